@@ -1,0 +1,7 @@
+package com.duapps.ad;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {
+}

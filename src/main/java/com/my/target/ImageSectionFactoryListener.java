@@ -1,0 +1,7 @@
+package com.my.target;
+
+/**
+ * Listener type for image section factories; adds nothing to the base listener.
+ */
+public interface ImageSectionFactoryListener extends SectionFactoryListener {
+}

@@ -1,0 +1,7 @@
+package com.my.target;
+
+/**
+ * Listener type for pager section factories; adds nothing to the base listener.
+ */
+public interface PagerSectionFactoryListener extends SectionFactoryListener {
+}

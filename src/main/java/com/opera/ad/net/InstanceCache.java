@@ -1,0 +1,42 @@
+package com.opera.ad.net;
+
+import com.opera.ad.remote.net.handler.AdSdkManager;
+import com.opera.ad.util.ErrorReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class InstanceCache {
+
+	private static Map<String, AdSdkManager> cache = new HashMap<String, AdSdkManager>();
+
+	/**
+	 * Keyed by simple class name, so two classes with the same simple name in different packages
+	 * share one entry.
+	 */
+	public static <T extends AdSdkManager> T getInstance(Class<T> clazz) {
+		AdSdkManager result;
+		// The unsynchronized check reads the HashMap while another thread may be writing it under
+		// the lock.
+		if (!cache.containsKey(clazz.getSimpleName())) {
+			synchronized (InstanceCache.class) {
+				if (!cache.containsKey(clazz.getSimpleName())) {
+					try {
+						result = clazz.newInstance();
+						cache.put(clazz.getSimpleName(), result);
+						return (T) result;
+					} catch (InstantiationException e) {
+						ErrorReporter.report(e);
+						return null;
+					} catch (IllegalAccessException e) {
+						ErrorReporter.report(e);
+						return null;
+					}
+				}
+			}
+		}
+		result = cache.get(clazz.getSimpleName());
+		return (T) result;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.opera.android;
+
+import android.view.View;
+import android.widget.EditText;
+
+import unnamed.OmniState;
+import unnamed.ViewUtils3;
+
+public final class OmniBarClosure4 implements Runnable {
+
+    final OmniBar omniBar;
+    final EditText view;
+
+    public OmniBarClosure4(OmniBar omnibar, EditText editText) {
+        omniBar = omnibar;
+        view = editText;
+    }
+
+    @Override
+    public final void run() {
+        // The keyboard is shown only if the bar is still editing when this runs, so a posted
+        // request does not open it after editing ended.
+        if (omniBar.state == OmniState.EDITING)
+            unnamed.ViewUtils3.showKeyboardFor((View) view);
+    }
+
+}

@@ -1,0 +1,681 @@
+package com.opera.android;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.format.Formatter;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.opera.android.custom_views.DataSavingsCircle;
+import com.opera.android.custom_views.StylingImageButton;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.settings.AdblockButton;
+import com.opera.android.settings.SettingsManager;
+
+import unnamed.AccountState;
+import unnamed.AnalyticsEvent2;
+import unnamed.AnalyticsTracker;
+import unnamed.AppContext;
+import unnamed.AppInitializer;
+import unnamed.BrowserEvent;
+import unnamed.BusChannel;
+import unnamed.ButtonConfig;
+import unnamed.CheckableImageButton;
+import unnamed.CheckableItem;
+import unnamed.ColorCompat;
+import unnamed.CompressionMode;
+import unnamed.CompressionPolicy;
+import unnamed.CompressionStats;
+import unnamed.DataSavingsFragment;
+import unnamed.EmptyEvent;
+import unnamed.EventBus;
+import unnamed.FeedUtils;
+import unnamed.FragmentTransition;
+import unnamed.GuardedClickListener;
+import unnamed.Interpolators2;
+import unnamed.ItemKind;
+import unnamed.ItemVisibility;
+import unnamed.MenuButtonClickListener;
+import unnamed.MenuEventSubscriber;
+import unnamed.MenuMode;
+import unnamed.MenuUpdateHelper;
+import unnamed.ModeRequest;
+import unnamed.NightModeDialog;
+import unnamed.PopupOrigin;
+import unnamed.RequestType;
+import unnamed.ScreenUtil;
+import unnamed.StateCallbacks;
+import unnamed.StateListener;
+import unnamed.StateListenerBinding;
+import unnamed.SyncedFavoritesFragment;
+import unnamed.Tab;
+import unnamed.TabActions;
+import unnamed.TabManager;
+import unnamed.ThemeColors;
+import unnamed.ThemeUtils;
+import unnamed.ThrottledClickListener;
+import unnamed.ToggleButtonConfig;
+import unnamed.ViewAction;
+import unnamed.ViewBinder;
+import unnamed.ViewDirectionUtils;
+import unnamed.ViewUtils3;
+
+/**
+ * Popup menu view that builds its rows and its button overlay from one of two item sets, light or
+ * standard, chosen by the app layout setting. Clicks and long clicks are dispatched by view id and
+ * ignored while the view is disabled. The view is disabled when an animation starts.
+ */
+public class OperaMenu extends FrameLayout implements Animator.AnimatorListener, View.OnClickListener, View.OnLongClickListener, ViewAction
+{
+    protected StateCallbacks menuListener;
+    protected  ViewGroup contentView;
+    public  boolean expanded;
+    public  TabManager tabManager;
+    public  View pendingFocusView;
+    public  Runnable pendingAnimationEndAction;
+    public  StateListenerBinding attachHelper;
+    private View scrollView;
+    private Drawable topBackground;
+    private Drawable bottomBackground;
+    private AdblockButton adblockButton;
+    private View toolbarLeft;
+    private View toolbarRight;
+    private int menuMode;
+    private final StateListener visibilityListener;
+    
+    /**
+     * Array order is the row order in the menu. The second entry is the checkable button.
+     */
+    private final ViewBinder[] standardItems;
+    
+    /**
+     * The WIDE_ONLY entry is inflated only when ScreenUtil.isSw58dp() is true.
+     */
+    private final ViewBinder[] lightItems;
+    /**
+     * These alias the base sets. STANDARD mode returns the light set on sw58dp screens and the
+     * standard set otherwise.
+     */
+    private final ViewBinder[] currentLightItems;
+    private final ViewBinder[] currentStandardItems;
+    /**
+     * Buttons are bound to the overlay's children by index. The overlay must hold at least as many
+     * children as the longest button array, which has 4 entries.
+     */
+    private final ButtonConfig[] standardButtons;
+    private final ButtonConfig[] lightButtons;
+    private final ButtonConfig[] currentLightButtons;
+    private final ButtonConfig[] currentStandardButtons;
+    
+    /**
+     * All three constructors set the same state and must be kept in step. A menuMode of 0 differs
+     * from every MenuMode value, which start at 1, so the first updateMenuItems call always
+     * rebuilds.
+     */
+    public OperaMenu(final Context context) {
+        super(context);
+        this.expanded = true;
+        this.menuMode = 0;
+        this.visibilityListener = new OperaMenu$1(this);
+        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.currentLightItems = this.lightItems;
+        this.currentStandardItems = this.standardItems;
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.currentLightButtons = this.lightButtons;
+        this.currentStandardButtons = this.standardButtons;
+    }
+    
+    public OperaMenu(final Context context, final AttributeSet set) {
+        super(context, set);
+        this.expanded = true;
+        this.menuMode = 0;
+        this.visibilityListener = new OperaMenu$1(this);
+        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.currentLightItems = this.lightItems;
+        this.currentStandardItems = this.standardItems;
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.currentLightButtons = this.lightButtons;
+        this.currentStandardButtons = this.standardButtons;
+    }
+    
+    public OperaMenu(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+        this.expanded = true;
+        this.menuMode = 0;
+        this.visibilityListener = new OperaMenu$1(this);
+        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.currentLightItems = this.lightItems;
+        this.currentStandardItems = this.standardItems;
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.currentLightButtons = this.lightButtons;
+        this.currentStandardButtons = this.standardButtons;
+    }
+    
+    /**
+     * Skips the refresh only while the menu is GONE (8). An INVISIBLE menu is still refreshed.
+     */
+    public static void refreshIfVisible(final OperaMenu operaMenu) {
+        if (operaMenu.getVisibility() != 8) {
+            operaMenu.updateToolbarState();
+        }
+    }
+    
+    /**
+     * n must be a MenuMode value. 0 or a value past the table throws
+     * ArrayIndexOutOfBoundsException. Any value with no case returns an empty array, so no rows
+     * are built.
+     */
+    private ViewBinder[] getItemsForMode(final int n) {
+        ViewBinder[] array = null;
+        Label_0063: {
+            switch (OperaMenu$5.$SwitchMap$com$opera$android$settings$MenuMode[n - 1]) {
+                case 1: {
+                    array = this.lightItems;
+                    break;
+                }
+                case 2: {
+                    if (ScreenUtil.isSw58dp()) {
+                        array = this.currentLightItems;
+                        break Label_0063;
+                    }
+                    array = this.currentStandardItems;
+                    break;
+                }
+                default: {
+                    array = new ViewBinder[0];
+                    break;
+                }
+            }
+        }
+        return array;
+    }
+    
+    /**
+     * Same mode rules as getItemsForMode. A mode with no case yields no buttons, which hides the
+     * overlay.
+     */
+    private ButtonConfig[] getButtonsForMode(final int n) {
+        ButtonConfig[] array = null;
+        Label_0063: {
+            switch (OperaMenu$5.$SwitchMap$com$opera$android$settings$MenuMode[n - 1]) {
+                case 1: {
+                    array = this.lightButtons;
+                    break;
+                }
+                case 2: {
+                    if (ScreenUtil.isSw58dp()) {
+                        array = this.currentLightButtons;
+                        break Label_0063;
+                    }
+                    array = this.currentStandardButtons;
+                    break;
+                }
+                default: {
+                    array = new ButtonConfig[0];
+                    break;
+                }
+            }
+        }
+        return array;
+    }
+    
+    /**
+     * Searches the rows first, then the buttons of the current mode, and the first id match wins.
+     * Returns null when neither set holds the id. The matched entry must implement CheckableItem.
+     */
+    private CheckableItem findItemById(final int n) {
+        final ViewBinder[] itemsForMode = this.getItemsForMode(this.menuMode);
+        for (int length = itemsForMode.length, i = 0; i < length; ++i) {
+            final ViewBinder viewBinder = itemsForMode[i];
+            if (viewBinder.id == n) {
+                return (CheckableItem)viewBinder;
+            }
+        }
+        final ButtonConfig[] buttonsForMode = this.getButtonsForMode(this.menuMode);
+        for (int length2 = buttonsForMode.length, j = 0; j < length2; ++j) {
+            final ButtonConfig buttonConfig = buttonsForMode[j];
+            if (buttonConfig.id == n) {
+                return (CheckableItem)buttonConfig;
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * Both overlay views always get the same visibility. Each is only touched when its visibility
+     * differs.
+     */
+    private void setOverlayVisibility(final int n) {
+        final View viewById = this.findViewById(2131887140);
+        final View viewById2 = this.findViewById(2131887141);
+        if (viewById.getVisibility() != n) {
+            viewById.setVisibility(n);
+        }
+        if (viewById2.getVisibility() != n) {
+            viewById2.setVisibility(n);
+        }
+    }
+    
+    public static void triggerAdblockUpdate(final OperaMenu operaMenu) {
+        operaMenu.updateAdblockVisibility();
+    }
+    
+    public static void triggerDataSavingsUpdate(final OperaMenu operaMenu) {
+        operaMenu.updateDataSavings(false);
+    }
+    
+    public static final void openDataSavingsOverview() {
+        EventBus.post(FragmentTransition.forFragment(new DataSavingsFragment()).build());
+        AnalyticsTracker.getInstance().track(AnalyticsEvent2.DATA_SAVINGS_OVERVIEW);
+    }
+    
+    public static void triggerNightModeUpdate(final OperaMenu menu) {
+        menu.updateNightMode();
+    }
+    
+    public static void triggerStatusUpdate(final OperaMenu operaMenu) {
+        operaMenu.updateStatusVisibility();
+    }
+    
+    /**
+     * The adblock button is null until onFinishInflate finds it, so calls made earlier do nothing.
+     * It is shown only in compression modes.
+     */
+    private void updateAdblockVisibility() {
+        if (this.adblockButton != null) {
+            this.adblockButton.setVisibility(CompressionPolicy.isCompressionMode(AppInitializer.getSettingsManager().getCompressionMode()) ? View.VISIBLE : View.GONE);
+        }
+    }
+    
+    /**
+     * The status row must already be inflated in the row container, which is why updateMenuItems
+     * calls this after building the rows. It is shown only when the account and the news feed are
+     * both active.
+     */
+    private void updateStatusVisibility() {
+        final View viewById = ((ViewGroup)this.findViewById(2131887145)).findViewById(2131886163);
+        AppContext.getImageLoader();
+        viewById.setVisibility(AccountState.isActive() && FeedUtils.isNewsFeedActive() ? View.VISIBLE : View.GONE);
+    }
+    
+    /**
+     * Both backgrounds come from one drawable resource. Each is mutated before tinting so the
+     * color filter stays off other users of that resource. The bottom one is tinted only in dark
+     * theme. Padding is the drawable's own padding plus an extra bottom dimension.
+     */
+    @Override
+    public final void apply2() {
+        this.bottomBackground = ColorCompat.getDrawable(this.getContext(), 2130837733);
+        if (ThemeColors.isDarkTheme()) {
+            this.bottomBackground.mutate();
+            this.bottomBackground.setColorFilter(new PorterDuffColorFilter(ColorCompat.getColor(this.getContext(), 2131755329), PorterDuff.Mode.MULTIPLY));
+        }
+        (this.topBackground = ColorCompat.getDrawable(this.getContext(), 2130837733).mutate()).setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryDarkColor(), PorterDuff.Mode.MULTIPLY));
+        final Rect rect = new Rect();
+        this.topBackground.getPadding(rect);
+        this.setPadding(rect.left, rect.top, rect.right, rect.bottom + this.getResources().getDimensionPixelSize(2131558948));
+        this.invalidate();
+    }
+    
+    public final void setMenuListener(final StateCallbacks menuListener) {
+        this.menuListener = menuListener;
+    }
+    
+    public void onAnimationCancel(final Animator animator) {
+    }
+    
+    /**
+     * The pending action runs once and is then cleared. An action set from inside run() is cleared
+     * as well.
+     */
+    public void onAnimationEnd(final Animator animator) {
+        if (this.pendingAnimationEndAction != null) {
+            this.pendingAnimationEndAction.run();
+            this.pendingAnimationEndAction = null;
+        }
+    }
+    
+    public void onAnimationRepeat(final Animator animator) {
+    }
+    
+    /**
+     * Focus is moved only if the target is on screen, and the pending view is dropped either way.
+     * Disabling the view makes onClick and onLongClick ignore input during the animation.
+     */
+    public void onAnimationStart(final Animator animator) {
+        if (this.pendingFocusView != null) {
+            if (this.pendingFocusView.isShown()) {
+                this.pendingFocusView.requestFocus();
+            }
+            this.pendingFocusView = null;
+        }
+        this.setEnabled(false);
+    }
+    
+    /**
+     * attachHelper is created in onFinishInflate, so the view must be inflated before it is
+     * attached.
+     */
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.attachHelper.attach();
+    }
+    
+    /**
+     * Dispatch is by view id, and all input is ignored while the view is disabled.
+     */
+    public void onClick(final View view) {
+        if (this.isEnabled()) {
+            final int id = view.getId();
+            if (id == 2131886172) {
+                EventBus.post(new ModeRequest(RequestType.HOME));
+            }
+            else if (id == 2131886173) {
+                EventBus.post(ItemKind.UNKNOWN);
+            }
+            else if (id == 2131886170) {
+                // For a syncable tab the synced favorites fragment is detached instead of posting
+                // IMAGE.
+                if (AccountState.isSyncableTab(this.tabManager.getActiveTab())) {
+                    SyncedFavoritesFragment.detachFragment();
+                }
+                else {
+                    EventBus.post(ItemKind.IMAGE);
+                }
+            }
+            else if (id == 2131886177) {
+                this.menuListener.onWake();
+            }
+            else if (id == 2131886169) {
+                EventBus.post(new BrowserEvent());
+            }
+            else if (id == 2131886168) {
+                AppContext.getStorageHelper().usageCounter.increment();
+                this.menuListener.onPause2();
+            }
+            else if (id == 2131886174) {
+                this.menuListener.onStart2();
+                EventBus.post(new EmptyEvent());
+            }
+            else if (id == 2131886175) {
+                // Checked turns the setting off. Unchecked writes true only when the setting
+                // already exists, then opens the dialog if the item still reads unchecked.
+                final CheckableItem itemById = findItemById(id);
+                final SettingsManager settingsManager = AppInitializer.getSettingsManager();
+                if (itemById.isChecked()) {
+                    settingsManager.setBoolean("night_mode", false);
+                }
+                else {
+                    if (settingsManager.hasSetting("night_mode")) {
+                        settingsManager.setBoolean("night_mode", true);
+                    }
+                    if (!itemById.isChecked()) {
+                        NightModeDialog.show(this.getContext());
+                    }
+                }
+            }
+            else if (id == 2131886167) {
+                EventBus.post(ItemKind.LINK);
+                AppContext.getSharedState().markChanged();
+            }
+            else if (id == 2131886176) {
+                EventBus.post(ItemKind.HEADER);
+            }
+            else if (id == 2131886163) {
+                FeedUtils.showItem((String) null, false);
+            }
+        }
+    }
+    
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.attachHelper.detach();
+    }
+    
+    /**
+     * The view is split at the content's bottom edge, moved by the scroll offset. Above the split
+     * the top background is drawn, below it the bottom one. Example: content bottom 300, top
+     * padding 24 and scrollY 100 put the split at 224.
+     */
+    protected void onDraw(final Canvas canvas) {
+        final int scrollY = this.contentView.getBottom() + this.getPaddingTop() - this.scrollView.getScrollY();
+        this.topBackground.setBounds(0, 0, this.getWidth(), this.getHeight());
+        this.bottomBackground.setBounds(0, 0, this.getWidth(), this.getHeight());
+        canvas.save();
+        canvas.clipRect(0, 0, this.getWidth(), scrollY);
+        this.topBackground.draw(canvas);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(0, scrollY, this.getWidth(), this.getHeight());
+        this.bottomBackground.draw(canvas);
+        canvas.restore();
+        super.onDraw(canvas);
+    }
+    
+    /**
+     * setWillNotDraw(false) is needed, otherwise the FrameLayout skips onDraw. The toolbar views
+     * must be found before updateFooterVisibility runs. attachHelper must exist before the view is
+     * attached.
+     */
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.setWillNotDraw(false);
+        ViewUtils3.isLegacyDevice();
+        this.apply2();
+        this.scrollView = this.findViewById(2131887133);
+        this.contentView = (ViewGroup)this.findViewById(2131887135);
+        ThrottledClickListener.attach(this.contentView, MenuButtonClickListener.INSTANCE);
+        this.adblockButton = (AdblockButton)this.findViewById(2131887144);
+        this.toolbarRight = this.findViewById(2131887143);
+        this.toolbarLeft = this.findViewById(2131887142);
+        ThrottledClickListener.attach(this.toolbarLeft, new GuardedClickListener(this));
+        this.updateFooterVisibility();
+        this.attachHelper = new StateListenerBinding(this.visibilityListener);
+        // A sticky registration also delivers the latest posted event right away.
+        EventBus.registerSticky(new MenuEventSubscriber(this, (byte) 0), BusChannel.Main);
+    }
+    
+    /**
+     * Returns true only for the two handled ids while enabled. For the first id it returns false
+     * when the active tab cannot show its menu.
+     */
+    public boolean onLongClick(final View view) {
+        boolean b = false;
+        if (this.isEnabled()) {
+            final int id = view.getId();
+            if (id == 2131886172) {
+                final Tab activeTab = this.tabManager.getActiveTab();
+                if (!TabActions.canShowMenu(activeTab, false)) {
+                    return b;
+                }
+                TabActions.showTabMenu(this.getContext(), activeTab, false, this.getRootView().findViewById(2131886888));
+                EventBus.post(new EmptyEvent());
+            }
+            else {
+                if (id != 2131886175) {
+                    return b;
+                }
+                NightModeDialog.show(this.getContext());
+            }
+            b = true;
+        }
+        return b;
+    }
+    
+    /**
+     * Without compression the label shows fixed text, the second label is hidden and the circle is
+     * dimmed. Otherwise the label shows the saved bytes, and the second label appears only in OBML
+     * mode.
+     */
+    public final void updateDataSavings(final boolean b) {
+        final TextView textView = (TextView)this.findViewById(2131887138);
+        final TextView textView2 = (TextView)this.findViewById(2131887137);
+        final DataSavingsCircle dataSavingsCircle = (DataSavingsCircle)this.findViewById(2131887136);
+        final CompressionMode mode = AppInitializer.getSettingsManager().getCompressionMode();
+        if (mode == CompressionMode.NO_COMPRESSION) {
+            textView.setText(2131362061);
+            textView2.setVisibility(8);
+            dataSavingsCircle.setAlpha(ThemeUtils.getDisabledAlpha(this.getContext()));
+        }
+        else {
+            textView.setText(this.getResources().getString(2131362089, new Object[] { Formatter.formatShortFileSize(this.getContext(), CompressionStats.getSavedBytes()) }));
+            int visibility;
+            if (mode == CompressionMode.OBML) {
+                visibility = View.VISIBLE;
+            }
+            else {
+                visibility = View.GONE;
+            }
+            textView2.setVisibility(visibility);
+            dataSavingsCircle.setAlpha(1.0f);
+        }
+        // Converts the percentage to a fraction, so 45 becomes 0.45.
+        final float n = CompressionStats.getSavingsPercent() / 100.0f;
+        if (!b) {
+            dataSavingsCircle.setProgress(n);
+        }
+        else {
+            // The animated path restarts from 0 and grows to the target with a bounce, over 400 ms
+            // after a 200 ms delay.
+            dataSavingsCircle.setProgress(0.0f);
+            final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[] { 0.0f, 1.0f });
+            ofFloat.setInterpolator(Interpolators2.bounce);
+            ofFloat.setStartDelay(200L);
+            ofFloat.setDuration(400L);
+            ofFloat.addUpdateListener(new OperaMenu$3(this, dataSavingsCircle, n));
+            ofFloat.start();
+        }
+    }
+    
+    /**
+     * Picks the popup origin value from the mode and the layout direction. LIGHT uses the light
+     * pair, and every other mode uses the standard pair.
+     */
+    public final int getPopupWidth() {
+        final boolean rtlView = ViewDirectionUtils.isRtlView(this);
+        int n = PopupOrigin.STANDARD;
+        if (rtlView) {
+            n = PopupOrigin.STANDARD_RTL;
+        }
+        int n2 = PopupOrigin.LIGHT;
+        if (rtlView) {
+            n2 = PopupOrigin.LIGHT_RTL;
+        }
+        if (this.menuMode == MenuMode.LIGHT) {
+            n = n2;
+        }
+        return n;
+    }
+    
+    /**
+     * Both footer toolbars are shown only when MenuUpdateHelper is enabled, otherwise they are
+     * GONE.
+     */
+    public final void updateFooterVisibility() {
+        int visibility;
+        if (MenuUpdateHelper.isEnabled()) {
+            visibility = 0;
+        }
+        else {
+            visibility = 8;
+        }
+        this.toolbarLeft.setVisibility(visibility);
+        this.toolbarRight.setVisibility(visibility);
+    }
+    
+    /**
+     * Rebuilds only when the app layout setting has changed since the last call, otherwise it does
+     * nothing. expanded ends up true only for STANDARD.
+     */
+    public final void updateMenuItems() {
+        boolean expanded = true;
+        final int appLayout = AppInitializer.getSettingsManager().getAppLayout();
+        if (this.menuMode != appLayout) {
+            this.menuMode = appLayout;
+            final ViewBinder[] itemsForMode = this.getItemsForMode(appLayout);
+            final ButtonConfig[] buttonsForMode = this.getButtonsForMode(appLayout);
+            final ViewGroup group = (ViewGroup)this.findViewById(2131887145);
+            group.removeAllViews();
+            final LayoutInflater from = LayoutInflater.from(this.getContext());
+            for (int i = 0; i < itemsForMode.length; ++i) {
+                final ViewBinder viewBinder = itemsForMode[i];
+                final boolean sw58dp = ScreenUtil.isSw58dp();
+                // WIDE_ONLY rows are skipped on screens that are not sw58dp.
+                if (viewBinder.extraResId != ItemVisibility.WIDE_ONLY || sw58dp) {
+                    final ViewGroup viewGroup = (ViewGroup)from.inflate(2130968973, group, false);
+                    viewBinder.bind(viewGroup, this);
+                    // Long click is wired only for enabled binders.
+                    if (viewBinder.enabled) {
+                        viewGroup.setOnLongClickListener(this);
+                    }
+                    group.addView(viewGroup);
+                }
+            }
+            this.updateStatusVisibility();
+            this.updateAdblockVisibility();
+            final ViewGroup group2 = (ViewGroup)this.findViewById(2131887140);
+            if (buttonsForMode.length > 0) {
+                this.setOverlayVisibility(View.VISIBLE);
+            }
+            else {
+                this.setOverlayVisibility(View.GONE);
+            }
+            for (int j = 0; j < buttonsForMode.length; ++j) {
+                // Overlay child j must be a StylingImageButton.
+                final StylingImageButton stylingImageButton = (StylingImageButton)group2.getChildAt(j);
+                buttonsForMode[j].bind(stylingImageButton, this);
+                if (buttonsForMode[j].isToggleable()) {
+                    stylingImageButton.setOnLongClickListener(this);
+                }
+            }
+            if (appLayout != MenuMode.STANDARD) {
+                expanded = false;
+            }
+            if (this.expanded != expanded) {
+                this.expanded = expanded;
+            }
+        }
+    }
+    
+    /**
+     * The current mode must contain the night-mode item, because findItemById returns null
+     * otherwise.
+     */
+    public final void updateNightMode() {
+        final boolean enabled = AppInitializer.getSettingsManager().isEnabled("night_mode");
+        this.findItemById(2131886175).setChecked(enabled);
+    }
+    
+    /**
+     * Needs an active tab. Either view may be absent in the current layout, so each one is
+     * null-checked.
+     */
+    public final void updateToolbarState() {
+        final Tab activeTab = this.tabManager.getActiveTab();
+        final boolean canReload = activeTab.canReload();
+        final View viewById = this.findViewById(2131886172);
+        if (viewById != null) {
+            viewById.setEnabled(canReload);
+        }
+        final View viewById2 = this.findViewById(2131886170);
+        if (viewById2 != null) {
+            ((StylingImageView)viewById2).setImageResource(AccountState.isSyncableTab(activeTab) ? 2131363141 : 2131363131);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.opera.android.ads.preloading;
+
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AdConfigListener2;
+import unnamed.AdPlacement2;
+import unnamed.AdPlacement3;
+import unnamed.ListenerSet;
+import unnamed.PlacementMaps;
+import unnamed.PreloadCallback;
+import unnamed.aj;
+import unnamed.s;
+import unnamed.y;
+
+/**
+ * Keeps a per-format preload quota from the placement config and tells callbacks when preloading
+ * should start or stop.
+ */
+public class AdPreloadRequisitor implements AdConfigListener2, y {
+
+    public boolean started;
+
+    public Map<AdPlacement2, Integer> quotas;
+
+    public final ListenerSet<PreloadCallback> listeners = new ListenerSet<>();
+
+    public AdPreloadRequisitor(AdPlacement3 adPlacement3) {
+        this.quotas = buildQuotas(adPlacement3.config.preloading.count, adPlacement3.getFormats());
+    }
+
+    private static Map<AdPlacement2, Integer> buildQuotas(int quota, Set<AdPlacement2> formats) {
+        Map<AdPlacement2, Integer> quotaMap = PlacementMaps.create();
+        for (AdPlacement2 adPlacement2 : formats) {
+            // PREMIUM always gets a quota of 1; every other format gets the configured count.
+            quotaMap.put(adPlacement2, adPlacement2 == AdPlacement2.PREMIUM ? 1 : quota);
+        }
+        return quotaMap;
+    }
+
+    private void notifyListeners() {
+        for (PreloadCallback preloadCallback : this.listeners) {
+            preloadCallback.onPreloadStarted();
+        }
+    }
+
+    @Override
+    public final void onConfigLoaded(AdPlacement3 adPlacement3) {
+        // Throws if MAIN_FEED has no quota entry, since intValue is called on a null result.
+        int intValue = this.quotas.get(AdPlacement2.MAIN_FEED).intValue();
+        int i = adPlacement3.config.preloading.count;
+        List placements = PlacementMaps.keys(this.quotas);
+        // EnumSet.copyOf throws on an empty collection, hence the explicit noneOf branch.
+        Set oldFormats = placements.isEmpty() ? EnumSet.noneOf(AdPlacement2.class) : EnumSet.copyOf(placements);
+        Set<AdPlacement2> formats = adPlacement3.getFormats();
+        // Quotas are rebuilt only when both the count and the set of formats changed; a change in
+        // just one is ignored.
+        if (intValue != i && !oldFormats.equals(formats)) {
+            this.quotas = buildQuotas(i, formats);
+            if (this.started) {
+                notifyListeners();
+            }
+        }
+    }
+
+    @aj(a = s.ON_START)
+    public void onStart() {
+        this.started = true;
+        // Callbacks are notified on both start and stop so they can read the started flag and act.
+        notifyListeners();
+    }
+
+    @aj(a = s.ON_STOP)
+    public void onStop() {
+        this.started = false;
+        notifyListeners();
+    }
+}

@@ -1,0 +1,280 @@
+package com.opera.android.bar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.opera.android.Dimmer;
+import com.opera.android.custom_views.ObservableEditText;
+import com.opera.android.custom_views.PrivateLinearLayout;
+import com.opera.android.custom_views.StylingTextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ActionCallback2;
+import unnamed.AppContext;
+import unnamed.CallbackListener;
+import unnamed.ColorCompat;
+import unnamed.ColorStateLists;
+import unnamed.Comment;
+import unnamed.CommentDraft;
+import unnamed.CommentRequest;
+import unnamed.EditCommentDimmerListener;
+import unnamed.EditCommentWatcher;
+import unnamed.ListenerSet;
+import unnamed.SelectionListener2;
+import unnamed.ShareManager;
+import unnamed.ThemeColors;
+import unnamed.ThrottledClickListener;
+import unnamed.ToastBuilder;
+import unnamed.UiThreads;
+import unnamed.User;
+import unnamed.ViewAction;
+import unnamed.ViewUtils3;
+
+/**
+ * Comment input row; comment is the article currently bound, and each async send result is checked
+ * against it before it touches the UI.
+ */
+public class EditCommentLayout extends PrivateLinearLayout implements View.OnClickListener, ViewAction {
+    public CommentRequest comment;
+    public CommentDraft replyTarget;
+    public ObservableEditText editText;
+    public View dismissButton;
+    private StylingTextView submitButton;
+    private List<ActionCallback2> focusListeners = new ArrayList<ActionCallback2>();
+    public ListenerSet<SelectionListener2> commentObservers = new ListenerSet<SelectionListener2>();
+    public List<CallbackListener> resultListeners = new ArrayList<CallbackListener>();
+    private final EditCommentDimmerListener dimmerListener = new EditCommentDimmerListener(this, (byte) 0);
+    public Dimmer dimmer;
+    public boolean dismissVisible;
+
+    public EditCommentLayout(Context paramContext) {
+        super(paramContext);
+    }
+
+    public EditCommentLayout(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    public EditCommentLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+    }
+
+    public static StylingTextView getSubmitButton(EditCommentLayout layout) {
+        return layout.submitButton;
+    }
+
+    public static void setFocusState(EditCommentLayout layout, boolean focused) {
+        if (focused) {
+            // Input flags for multiline text while editing; the keyboard is shown on a later
+            // UI-thread turn so the focus change settles first.
+            layout.editText.setInputType(131073);
+            UiThreads.post(new Runnable() {
+                @Override
+                public final void run() {
+                    ViewUtils3.showKeyboardFor(layout.editText);
+                }
+            });
+            if (layout.dimmer != null) {
+                layout.dimmer.show(layout.dimmerListener, 0, 0);
+            }
+        } else {
+            // Leaving edit mode trims the text and re-adds it with append, so the cursor ends up
+            // after the kept text.
+            String text = layout.editText.getText().toString().trim();
+            ViewUtils3.hideKeyboard(layout.editText);
+            layout.editText.setInputType(524289);
+            layout.editText.setText("");
+            layout.editText.append(text);
+            if (layout.dimmer != null) {
+                layout.dimmer.hide(layout.dimmerListener);
+            }
+        }
+
+        // Edit mode is set before the focus listeners run, so they see the final single-line or
+        // multiline state; the submit button is switched after them.
+        layout.setEditMode(focused);
+        Iterator iterator = layout.focusListeners.iterator();
+
+        while (iterator.hasNext()) {
+            ActionCallback2 listener = (ActionCallback2) iterator.next();
+            listener.onAction();
+        }
+
+        layout.setSubmitVisible(focused);
+    }
+
+    private void setSubmitVisible(boolean visible) {
+        if (visible) {
+            submitButton.setVisibility(View.VISIBLE);
+            dismissButton.setVisibility(View.GONE);
+        } else {
+            submitButton.setVisibility(View.GONE);
+            // Dismiss is shown again only if dismissVisible is set, and submit and dismiss are
+            // never both visible.
+            if (dismissVisible) {
+                dismissButton.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    private void setEditMode(boolean editMode) {
+        // Editing allows up to 7 lines; otherwise the field is a single line.
+        editText.setSingleLine(!editMode);
+        editText.setMaxLines(editMode ? 7 : 1);
+        editText.setMinLines(1);
+    }
+
+    private void updateTextColor() {
+        int color = this.isPrivateMode() ? ColorCompat.getColor(this.getContext(), 2131755321) : ThemeColors.getHighlightColor();
+        this.submitButton.setTextColor(ColorStateLists.create(color, ColorCompat.getColor(this.getContext(), 2131755038)));
+    }
+
+    final void clearText() {
+        editText.setText("");
+        editText.setEnabled(true);
+    }
+
+    public final void addFocusListener(ActionCallback2 listener) {
+        this.focusListeners.add(listener);
+    }
+
+    public final void addResultListener(CallbackListener listener) {
+        this.resultListeners.add(listener);
+    }
+
+    public final void setComment(CommentRequest comment) {
+        this.comment = comment;
+        // Binding any comment, including null, drops the reply target and clears the text, then
+        // notifies the observers with the new value.
+        this.resetReply();
+        Iterator iterator = this.commentObservers.iterator();
+
+        while(iterator.hasNext()) {
+            SelectionListener2 observer = (SelectionListener2)iterator.next();
+            observer.onResult(this.comment);
+        }
+
+    }
+
+    public final void setReplyHint(String text) {
+        editText.setHint("@" + text + ":");
+    }
+
+    public final boolean isInputLocked() {
+        return !editText.isEnabled();
+    }
+
+    public final boolean isCommentChanged(CommentRequest other) {
+        CommentRequest current = this.comment;
+        // True when exactly one side is null or the ids differ; two nulls, or equal ids with
+        // differing titles, count as unchanged.
+        return other == null && current != null || other != null && (current == null || !other.id.equals(current.id));
+    }
+
+    public final void resetReply() {
+        this.replyTarget = null;
+        this.editText.setHint(2131362016);
+        this.clearText();
+    }
+
+    @Override
+    public final void apply2() {
+        this.updateTextColor();
+    }
+
+    @Override
+    protected final void onSkinChanged() {
+        this.updateTextColor();
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (paramView != this.editText && paramView != this.dismissButton) {
+            if (paramView == this.submitButton) {
+                String content = this.editText.getText().toString();
+                // Input stays disabled until clearText runs, after a result arrives or on a reset.
+                this.editText.setEnabled(false);
+                this.editText.clearFocus();
+                final CommentRequest commentRequest = this.comment;
+                // Nothing is sent with no bound article, or for a reply target marked "FAKE" in
+                // its title or URL or with a fake user; the field then stays disabled.
+                if (commentRequest != null && (this.replyTarget == null || !"FAKE".equals(this.replyTarget.title) && !"FAKE".equals(this.replyTarget.url) && !User.isFake(this.replyTarget.user))) {
+                    ShareManager share = new ShareManager(commentRequest, new CallbackListener() {
+                        @Override
+                        public final void onCommentSent(CommentRequest request, Comment comment) {
+                            if (!isCommentChanged(request)) {
+                                editText.setText("");
+                                ToastBuilder.make(AppContext.getContext(), 2131362470, 2500).show(false);
+                                Iterator iterator = resultListeners.iterator();
+
+                                while(iterator.hasNext()) {
+                                    CallbackListener listener = (CallbackListener)iterator.next();
+                                    listener.onCommentSent(request, comment);
+                                }
+                            }
+
+                        }
+
+                        @Override
+                        public final void onCommentResult(CommentRequest request, boolean success, Comment comment) {
+                            if (!isCommentChanged(request)) {
+                                if (success) {
+                                    resetReply();
+                                } else {
+                                    clearText();
+                                    // On failure the returned comment's content is put back in the
+                                    // field, so the typed text is not lost.
+                                    editText.setText(comment.content);
+                                    ToastBuilder.make(AppContext.getContext(), 2131362469, 2500).show(false);
+                                }
+
+                                Iterator iterator = resultListeners.iterator();
+
+                                while(iterator.hasNext()) {
+                                    CallbackListener listener = (CallbackListener)iterator.next();
+                                    listener.onCommentResult(request, success, comment);
+                                }
+                            }
+
+                        }
+                    });
+                    if (this.replyTarget != null) {
+                        String title = this.replyTarget.title;
+                        String url = this.replyTarget.url;
+                        User user = this.replyTarget.user;
+                        share.sendReply(title, url, user, content);
+                    } else {
+                        share.sendComment(content);
+                    }
+                }
+            }
+        } else {
+            ViewUtils3.showKeyboardFor(this.editText);
+        }
+
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        this.dismissButton = this.findViewById(R.id.reply_layout_dismiss);
+        this.dismissButton.setOnClickListener(ThrottledClickListener.wrap((OnClickListener)this));
+        this.submitButton = (StylingTextView)this.findViewById(R.id.reply_layout_submit);
+        this.submitButton.setOnClickListener(ThrottledClickListener.wrap((OnClickListener)this));
+        this.editText = (ObservableEditText)this.findViewById(R.id.reply_layout_edit_text);
+        this.editText.setOnClickListener(ThrottledClickListener.wrap((OnClickListener)this));
+        EditCommentWatcher watcher = new EditCommentWatcher(this, (byte)0);
+        this.editText.editListener = watcher;
+        this.editText.addTextChangedListener(watcher);
+        // The initial line mode follows the current focus, and submit starts hidden until focus
+        // arrives.
+        this.setEditMode(this.editText.isFocused());
+        this.updateTextColor();
+        this.setSubmitVisible(false);
+    }
+}

@@ -1,0 +1,69 @@
+package com.opera.android.browser;
+
+import unnamed.DimRequestEvent;
+import unnamed.DimmerListener;
+import unnamed.EventBus;
+import unnamed.FileBrowserCallback;
+import unnamed.FileChooserPrefs;
+import unnamed.Options2;
+import unnamed.SelectedFile;
+
+/**
+ * File chooser callback for one upload request; urlCallback is completed on clear and handed on by
+ * a refresh.
+ */
+final class BrowserFragmentClosure10 implements FileBrowserCallback {
+    final DimmerListener listener;
+    final boolean newTab;
+    final String url;
+    final Options2 urlCallback;
+    final String[] urls;
+    private String lastUrl;
+    final BrowserFragment fragment;
+
+    BrowserFragmentClosure10(BrowserFragment fragment, String url, Options2 urlCallback, DimmerListener listener, String[] urls, boolean newTab) {
+        this.fragment = fragment;
+        this.url = url;
+        this.urlCallback = urlCallback;
+        this.listener = listener;
+        this.urls = urls;
+        this.newTab = newTab;
+    }
+
+    @Override
+    public final boolean accepts(Object data) {
+        return true;
+    }
+
+    @Override
+    public final void onEvent(Object object) {
+    }
+
+    @Override
+    public final void onClear() {
+        // Completes true with the last chosen file's URI, or false with null if no file was
+        // selected, then drops the dimming.
+        this.urlCallback.complete(this.lastUrl != null, this.lastUrl);
+        EventBus.post(new DimRequestEvent(this.listener, false));
+    }
+
+    @Override
+    public final void onFileSelected(SelectedFile file) {
+        // Picking any file marks the custom file chooser as in use.
+        FileChooserPrefs.setCustomFileChooser(true);
+        String path = file.getPath();
+        if (path != null) {
+            BrowserFragment.access$2400(path, this.url);
+        }
+        // Only the most recent selection is kept; a later pick overwrites an earlier one.
+        this.lastUrl = file.file.getUri().toString();
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Passes the request on with the same urls, new-tab flag and callback, so onClear is not
+        // what completes it.
+        BrowserFragment.access$2200(this.fragment, this.urls, this.newTab, this.urlCallback);
+        EventBus.post(new DimRequestEvent(this.listener, false));
+    }
+}

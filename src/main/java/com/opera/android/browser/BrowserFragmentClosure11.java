@@ -1,0 +1,22 @@
+package com.opera.android.browser;
+
+import unnamed.EngineType;
+
+/**
+ * Trims WebView engine instances until no more than 4 remain.
+ */
+final class BrowserFragmentClosure11 implements Runnable {
+    final BrowserFragment fragment;
+
+    BrowserFragmentClosure11(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // The loop stops at 4, so a count of 6 runs the removal twice.
+        while (BrowserFragment.access$1800(EngineType.Webview) > 4) {
+            BrowserFragment.access$2500(EngineType.Webview);
+        }
+    }
+}

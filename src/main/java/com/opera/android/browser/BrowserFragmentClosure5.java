@@ -1,0 +1,53 @@
+package com.opera.android.browser;
+
+import unnamed.AppInitializer;
+import unnamed.DelayedAction2;
+import unnamed.TabKind;
+import unnamed.TabViewState;
+import unnamed.VoidCallback;
+
+/**
+ * Same readiness wait as the sibling tab-switch action, but both completion and a forced cancel
+ * restore a tab and then call access$2600 on it.
+ */
+final class BrowserFragmentClosure5 extends DelayedAction2 {
+    final boolean animated;
+    final BrowserFragment fragment4;
+    final TabViewState target;
+
+    BrowserFragmentClosure5(BrowserFragment fragment, TabViewState state, TabViewState targetState, boolean animate) {
+        super(fragment, state);
+        this.fragment4 = fragment;
+        this.target = targetState;
+        this.animated = animate;
+        BrowserFragment.access$1900(this.fragment4, new VoidCallback() {
+            @Override
+            public final void onReady() {
+                fire();
+            }
+        }, this.target.kind);
+    }
+
+    @Override
+    protected final void onTimeout() {
+        // Focus moves only when no edit text is focused and the tab is not GLUI.
+        if (!(AppInitializer.isEditTextFocused(this.fragment4.getActivity().getWindow()) || this.state.kind == TabKind.GLUI)) {
+            this.state.sourceView.focus();
+        }
+        // Restores the fragment's current tab, not the target.
+        this.fragment4.restoreTab(this.fragment4.currentState.sourceView, this.fragment4.currentState.kind, this.animated);
+        BrowserFragment.access$2600(this.fragment4.currentState.sourceView, this.fragment4.currentState.kind);
+        BrowserFragment.access$2000(this.fragment4, this.state);
+        BrowserFragment.access$2900(this.fragment4);
+    }
+
+    @Override
+    public final void cancel(boolean force) {
+        super.cancel(force);
+        if (force) {
+            // A forced cancel restores the target tab instead.
+            this.fragment4.restoreTab(this.target.sourceView, this.target.kind, this.animated);
+            BrowserFragment.access$2600(this.target.sourceView, this.target.kind);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.opera.android.browser;
+
+import com.opera.android.Dimmer;
+
+import unnamed.DimmerListener;
+
+/**
+ * Listener for dim requests; it does nothing when dimming happens.
+ */
+final class BrowserFragmentClosure9 implements DimmerListener {
+    final BrowserFragment fragment;
+
+    BrowserFragmentClosure9(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDimmed(Dimmer dimmer) {
+    }
+}

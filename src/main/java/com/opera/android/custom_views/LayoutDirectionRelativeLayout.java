@@ -1,0 +1,161 @@
+package com.opera.android.custom_views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import unnamed.DirectionHelper;
+import unnamed.DirectionHost;
+import unnamed.DirectionLayoutParams;
+import unnamed.EventBus;
+import unnamed.MarginPaddingHelper;
+import unnamed.ThemeColors;
+import unnamed.ViewAction;
+import unnamed.ViewClickEvent;
+import unnamed.ViewDirectionUtils;
+
+/**
+ * RelativeLayout whose children's start/end rules are rewritten into left/right rules every time
+ * the direction changes.
+ */
+public class LayoutDirectionRelativeLayout extends RelativeLayout implements ViewAction, DirectionHost {
+    private static final int[] rtlStateAttrs = new int[]{2130772504};
+
+    protected DirectionHelper directionHelper;
+    protected MarginPaddingHelper styleHelper;
+
+    public LayoutDirectionRelativeLayout(Context context) {
+        super(context);
+        initAttributes(context, null);
+    }
+
+    public LayoutDirectionRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initAttributes(context, attributeSet);
+    }
+
+    public LayoutDirectionRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initAttributes(context, attributeSet);
+    }
+
+    private void initAttributes(Context context, AttributeSet attributeSet) {
+        this.directionHelper = new DirectionHelper(context, this, attributeSet);
+        this.styleHelper = MarginPaddingHelper.fromAttributes(context, attributeSet);
+    }
+
+    /**
+     * The helper is created lazily, because fromAttributes may leave it null.
+     */
+    public final void setStyleResource(int padding) {
+        if (this.styleHelper == null) {
+            this.styleHelper = new MarginPaddingHelper();
+        }
+        this.styleHelper.setPaddingStart(this, padding);
+    }
+
+    @Override
+    public final void onDirectionChanged(boolean changed) {
+        if (this.styleHelper != null) {
+            this.styleHelper.applyToView(this);
+        }
+        boolean isRtl = ViewDirectionUtils.isRtlView(this);
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
+            // The cast assumes every child carries DirectionLayoutParams, which checkLayoutParams
+            // and the generate methods enforce for children added through the normal paths.
+            DirectionLayoutParams directionLayoutParams = (DirectionLayoutParams) childAt.getLayoutParams();
+            if (directionLayoutParams != null) {
+                // Rules 5 and 7 are RelativeLayout's ALIGN_LEFT and ALIGN_RIGHT; the two anchor
+                // ids swap sides in right-to-left.
+                if (!(directionLayoutParams.labelRes == 0 && directionLayoutParams.iconRes == 0)) {
+                    directionLayoutParams.addRule(isRtl ? 7 : 5, directionLayoutParams.labelRes);
+                    directionLayoutParams.addRule(isRtl ? 5 : 7, directionLayoutParams.iconRes);
+                }
+                if (directionLayoutParams.visible || directionLayoutParams.enabled) {
+                    // Rules 9 and 11 are ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT; -1 turns a rule
+                    // on and 0 clears it, so a stale rule on the opposite side is reset.
+                    directionLayoutParams.addRule(isRtl ? 11 : 9, directionLayoutParams.visible ? -1 : 0);
+                    directionLayoutParams.addRule(isRtl ? 9 : 11, directionLayoutParams.enabled ? -1 : 0);
+                }
+                if (!(directionLayoutParams.hintRes == 0 && directionLayoutParams.subtitleRes == 0)) {
+                    // Rules 0 and 1 are LEFT_OF and RIGHT_OF, swapped for right-to-left.
+                    directionLayoutParams.addRule(isRtl ? 1 : 0, directionLayoutParams.hintRes);
+                    directionLayoutParams.addRule(isRtl ? 0 : 1, directionLayoutParams.subtitleRes);
+                }
+                // Setting the params again is what makes RelativeLayout notice the changed rules.
+                childAt.setLayoutParams(directionLayoutParams);
+            }
+        }
+        requestLayout();
+        ViewDirectionUtils.invalidateChildren(this);
+    }
+
+    public final void setStyleType(int marginStart) {
+        if (this.styleHelper == null) {
+            this.styleHelper = new MarginPaddingHelper();
+        }
+        if (marginStart != this.styleHelper.marginStart) {
+            this.styleHelper.marginStart = marginStart;
+            this.styleHelper.applyToView(this);
+            requestLayout();
+        }
+    }
+
+    @Override
+    public final DirectionHelper getDirectionHelper() {
+        return this.directionHelper;
+    }
+
+    @Override
+    public final DirectionHost getParentHost() {
+        return ViewDirectionUtils.findDirectionHost((View) this);
+    }
+
+    /**
+     * Only DirectionLayoutParams are accepted, so other params get converted before a child is
+     * added.
+     */
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        return layoutParams instanceof DirectionLayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new DirectionLayoutParams();
+    }
+
+    @Override
+    public android.widget.RelativeLayout.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
+        return new DirectionLayoutParams(getContext(), attributeSet);
+    }
+
+    @Override
+    public final void refreshTheme() {
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.directionHelper.invalidate();
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        return ThemeColors.isDarkTheme() ? mergeDrawableStates(super.onCreateDrawableState(rtlStateAttrs.length + extraSpace), rtlStateAttrs) : super.onCreateDrawableState(extraSpace);
+    }
+
+    @Override
+    public boolean performClick() {
+        if (!super.performClick()) {
+            return false;
+        }
+        EventBus.post(new ViewClickEvent(this));
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.opera.android.custom_views;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import unnamed.EditTextListener;
+
+/**
+ * EditText that reports focus changes, back presses, selection changes and paste actions to an
+ * optional listener.
+ */
+public class ObservableEditText extends TextDirectionEditText {
+    public EditTextListener editListener;
+
+    public ObservableEditText(Context context) {
+        super(context);
+    }
+
+    public ObservableEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ObservableEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        if (this.editListener != null) {
+            this.editListener.onFocusChange(this, focused);
+        }
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
+        // Key code 4 is BACK. It is consumed only when a listener exists, and the listener fires
+        // on key up (action 1) alone.
+        if (keyCode != 4 || this.editListener == null) {
+            return super.onKeyPreIme(keyCode, keyEvent);
+        }
+        if (keyEvent.getAction() == 1) {
+            this.editListener.onTextEdit(this);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        if (this.editListener != null) {
+            this.editListener.onDone();
+        }
+    }
+
+    @Override
+    public boolean onTextContextMenuItem(int id) {
+        // 16908322 is android.R.id.paste. The listener is told before the paste, and told again
+        // afterwards only if the paste was handled.
+        if (id == 16908322 && this.editListener != null) {
+            this.editListener.onClose();
+        }
+        boolean onTextContextMenuItem = super.onTextContextMenuItem(id);
+        if (onTextContextMenuItem && this.editListener != null && id == 16908322) {
+            this.editListener.onTextClear(this);
+        }
+        return onTextContextMenuItem;
+    }
+}

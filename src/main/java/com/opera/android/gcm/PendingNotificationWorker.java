@@ -1,0 +1,58 @@
+package com.opera.android.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppContext;
+import unnamed.WorkSetup;
+import unnamed.akl;
+import unnamed.akn;
+import unnamed.akq;
+import unnamed.aku;
+import unnamed.akv;
+import unnamed.alg;
+
+/**
+ * Fallback worker that, once the delay passes, asks PushNotificationService to retry notifications
+ * it could not show earlier.
+ */
+public class PendingNotificationWorker extends Worker {
+	private static final long PENDING_NOTIFICATION_INTERVAL = TimeUnit.MINUTES.toMillis(30);
+
+	public PendingNotificationWorker(Context context, WorkerParameters params) {
+		super(context, params);
+	}
+
+	/**
+	 * Runs once after the 30 minute delay, queued under a fixed unique name so a later call goes
+	 * by that name's existing-work policy.
+	 */
+	static void schedulePendingNotification() {
+		aku workerRequest = (aku) new akv(PendingNotificationWorker.class)
+				.a(PENDING_NOTIFICATION_INTERVAL, TimeUnit.MILLISECONDS)
+				.c();
+		WorkSetup.prepare(AppContext.get());
+		alg.a()
+				.a("PendingNotificationWorker", akl.b, workerRequest)
+				.a();
+	}
+
+	static void cancelPendingNotification() {
+		alg.a().a("PendingNotificationWorker");
+	}
+
+	@Override
+	public final akn d() {
+		// The worker only hands the work to the service and reports the result it builds, whatever
+		// the service later does.
+		final Context context = a;
+		final Intent intent = PushNotificationService.buildProcessPendingIntent(context);
+		PushNotificationService.enqueue(context, intent);
+		return new akq();
+	}
+}

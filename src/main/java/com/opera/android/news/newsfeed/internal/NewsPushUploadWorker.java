@@ -1,0 +1,114 @@
+package com.opera.android.news.newsfeed.internal;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AppContext;
+import unnamed.Callback;
+import unnamed.ContextHelper;
+import unnamed.EventUploadRequest;
+import unnamed.NewsPushTracker;
+import unnamed.UiThreads;
+import unnamed.ake;
+import unnamed.akf;
+import unnamed.akl;
+import unnamed.akn;
+import unnamed.akp;
+import unnamed.akq;
+import unnamed.akt;
+import unnamed.aku;
+import unnamed.akv;
+import unnamed.alg;
+
+/**
+ * Uploads buffered token and push events, one request for each kind, and reports success only if
+ * every kind that had data was sent.
+ */
+public class NewsPushUploadWorker extends Worker {
+    public NewsPushUploadWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    public static void scheduleUpload() {
+        akf constraintsBuilder = new akf();
+        constraintsBuilder.d = true;
+        constraintsBuilder.c = akt.CONNECTED;
+        ake constraints = constraintsBuilder.a();
+        aku request = (aku) ((akv) new akv(NewsPushUploadWorker.class).a(constraints)).c();
+        ContextHelper.ensureInitialized(AppContext.getContext());
+        // Unique name with akl.a, so repeated scheduling goes through one queued work item.
+        alg.a().a("NewsPushUploadWorker", akl.a, request).a();
+    }
+
+    @Override
+    public final akn doWork() {
+        // Captured before upload and recorded with each batch that is sent.
+        final long elapsedRealtime = SystemClock.elapsedRealtime();
+        final String unsentTokenEvents = NewsPushTracker.getUnsentTokenEvents();
+        final String unsentPushEvents = NewsPushTracker.getUnsentPushEvents();
+        boolean hasTokenEvents = !TextUtils.isEmpty(unsentTokenEvents);
+        boolean hasPushEvents = !TextUtils.isEmpty(unsentPushEvents);
+        // Counts one for each kind that has data. With nothing to send the count is 0, await
+        // returns at once, and the result is success.
+        final CountDownLatch countDownLatch = new CountDownLatch((hasPushEvents ? 1 : 0) + (hasTokenEvents ? 1 : 0));
+        // Nothing to upload counts as uploaded
+        final AtomicBoolean tokenEventsSent = new AtomicBoolean(!hasTokenEvents);
+        final AtomicBoolean pushEventsSent = new AtomicBoolean(!hasPushEvents);
+        if (hasTokenEvents) {
+            final Callback tokenCallback = new Callback() {
+                @Override
+                public final void onResult(Object obj) {
+                    Boolean bool = (Boolean) obj;
+                    // Set before countDown so the waiting thread reads the result after await
+                    // returns.
+                    tokenEventsSent.set(bool.booleanValue());
+                    countDownLatch.countDown();
+                    if (bool.booleanValue()) {
+                        NewsPushTracker.addTokenEvent(unsentTokenEvents, elapsedRealtime);
+                    }
+                }
+            };
+            UiThreads.post(new Runnable() {
+                @Override
+                public final void run() {
+                    AppContext.getNetworkManager().enqueue(new EventUploadRequest("https://pps-token.example/token", unsentTokenEvents, tokenCallback));
+                }
+            });
+        }
+        if (hasPushEvents) {
+            final Callback pushCallback = new Callback() {
+                @Override
+                public final void onResult(Object obj) {
+                    Boolean bool = (Boolean) obj;
+                    pushEventsSent.set(bool.booleanValue());
+                    countDownLatch.countDown();
+                    if (bool.booleanValue()) {
+                        NewsPushTracker.addPushEvent(unsentPushEvents, elapsedRealtime);
+                    }
+                }
+            };
+            UiThreads.post(new Runnable() {
+                @Override
+                public final void run() {
+                    AppContext.getNetworkManager().enqueue(new EventUploadRequest("https://pps-log.example/log", unsentPushEvents, pushCallback));
+                }
+            });
+        }
+        try {
+            // After 30 seconds the result is decided with whatever has finished; an upload still
+            // running counts as not sent unless there was nothing to send.
+            countDownLatch.await(30, TimeUnit.SECONDS);
+            return pushEventsSent.get() && tokenEventsSent.get() ? new akq() : new akp();
+        } catch (InterruptedException e) {
+            return new akp();
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.opera.android.news.newsfeed.internal;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppContext;
+import unnamed.AppInitializer;
+import unnamed.ContextHelper;
+import unnamed.LatchCallback;
+import unnamed.LocalNotificationsCallback;
+import unnamed.NativeNotificationsCallback;
+import unnamed.NewsFeedCache;
+import unnamed.NewsFeedPrefs;
+import unnamed.NewsSource;
+import unnamed.NewsSourceManager;
+import unnamed.NotificationComponents;
+import unnamed.NotificationRequester;
+import unnamed.ake;
+import unnamed.akf;
+import unnamed.akl;
+import unnamed.akn;
+import unnamed.akp;
+import unnamed.akq;
+import unnamed.akt;
+import unnamed.aku;
+import unnamed.akv;
+import unnamed.alg;
+import unnamed.mr;
+
+/**
+ * Fetches notifications from the requester, then reschedules itself for as long as requests are
+ * allowed.
+ */
+public class NotificationsRequestWorker extends Worker {
+    private static final long dailyIntervalMillis = TimeUnit.DAYS.toMillis(1);
+    private static final long pollIntervalMillis = TimeUnit.HOURS.toMillis(4);
+    private final NewsFeedCache notificationStore;
+    private NotificationRequester requestor;
+
+    public NotificationsRequestWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        NotificationComponents providerStorage = AppContext.getNotificationComponents();
+        this.notificationStore = providerStorage.getNotificationStore();
+        this.requestor = providerStorage.getRequester();
+    }
+
+    public static NewsFeedCache getNotificationStore(NotificationsRequestWorker worker) {
+        return worker.notificationStore;
+    }
+
+    public static void requestIfNeeded() {
+        if (canRequest()) {
+            scheduleRequest();
+        }
+    }
+
+    private static void scheduleRequest() {
+        akf constraintsBuilder = new akf();
+        constraintsBuilder.c = akt.CONNECTED;
+        constraintsBuilder.d = true;
+        ake constraints = constraintsBuilder.a();
+        long delayMillis = dailyIntervalMillis;
+        if (NewsFeedPrefs.isNativePushEnabled()) {
+            // Four hours ahead, moved to 6:00 if that lands before 6. For example, a start at
+            // 03:00 becomes 06:00 the same day.
+            int interval = (int) pollIntervalMillis;
+            Calendar startTime = Calendar.getInstance();
+            startTime.add(Calendar.MILLISECOND, interval);
+            // This is the hour converted to minutes, so for example hour 5 becomes 300. Compared
+            // with 6 and 24, only midnight passes the first test, and the second branch never
+            // runs.
+            long hours = TimeUnit.HOURS.toMinutes(startTime.get(Calendar.HOUR_OF_DAY));
+            if (hours < 6) {
+                startTime.set(Calendar.HOUR_OF_DAY, 6);
+            } else if (hours > 24) {
+                startTime.add(Calendar.DAY_OF_YEAR, 1);
+                startTime.set(Calendar.HOUR_OF_DAY, 6);
+            }
+            delayMillis = startTime.getTimeInMillis() - System.currentTimeMillis();
+        }
+        aku request = (aku) ((akv) new akv(NotificationsRequestWorker.class).a(constraints)).a(delayMillis, TimeUnit.MILLISECONDS).c();
+        ContextHelper.ensureInitialized(AppContext.getContext());
+        alg.a().a("NotificationsRequestWorker", akl.b, request).a();
+    }
+
+    private akn performRequest() {
+        if (this.requestor == null) {
+            return new akp();
+        }
+        if (!canRequest()) {
+            return new akq();
+        }
+        // Does nothing while pending items exist.
+        if (!(!this.notificationStore.getPendingItems().isEmpty())) {
+            // If local push is on and items are stored, no fetch is made; the stored items are
+            // shown through NotificationScheduleWorker instead.
+            if (!NewsFeedPrefs.isLocalPushEnabled() || notificationStore.getItems().isEmpty()) {
+                try {
+                    if (isWithinActiveHours()) {
+                        CountDownLatch latch = new CountDownLatch(1);
+                        this.requestor.requestNativeNotifications(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
+                        // Blocks until the callback releases the latch, with no timeout.
+                        latch.await();
+                    } else if (NewsFeedPrefs.isLocalPushEnabled()) {
+                        CountDownLatch localLatch = new CountDownLatch(1);
+                        this.requestor.requestLocalNotifications(new LatchCallback<>(localLatch, new LocalNotificationsCallback(this, (byte) 0)));
+                        localLatch.await();
+                    }
+                    return new akq();
+                } catch (InterruptedException e) {
+                    // An interrupted wait still counts as success, so doWork reschedules.
+                    return new akq();
+                }
+            }
+            NotificationScheduleWorker.scheduleNext();
+        }
+        return new akq();
+    }
+
+    private static boolean canRequest() {
+        return mr.a(AppContext.getContext()).a()
+                && AppInitializer.getInstance().isNewsPushEnabled()
+                && (isWithinActiveHours()
+                || NewsFeedPrefs.isLocalPushEnabled())
+                && NewsSourceManager.getLastActiveSource() == NewsSource.NewsFeed;
+    }
+
+    private static boolean isWithinActiveHours() {
+        boolean within = false;
+        if (!NewsFeedPrefs.isNativePushEnabled()) {
+            return false;
+        }
+        // Minutes, as in scheduleRequest, so only hours 1 to 23 fall within the range.
+        long hours = TimeUnit.HOURS.toMinutes(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        if (hours >= 6 && hours < 24) {
+            within = true;
+        }
+        return within;
+    }
+
+    @Override
+    public final akn doWork() {
+        akn result = performRequest();
+        // Reschedules after success or ako, but not after akp, which is returned only when no
+        // requester exists.
+        if (!(result instanceof akp) && canRequest()) {
+            scheduleRequest();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,78 @@
+package com.opera.android.notifications;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.WorkData;
+import unnamed.WorkResult;
+import unnamed.SuccessResult;
+import unnamed.HashMapCompat;
+
+/**
+ * Base worker that drains a static per-name queue, so many enqueues share one running worker.
+ */
+public abstract class UniqueBatchingWorker extends Worker {
+
+    private static final long defaultKeepAlive = TimeUnit.SECONDS.toMillis(10);
+
+    public static long getDefaultKeepAlive() {
+        return defaultKeepAlive;
+    }
+
+    static final Map<String, BlockingQueue<WorkData>> pendingQueues = new HashMapCompat<>();
+
+    protected abstract void processWork(WorkData data);
+
+    public UniqueBatchingWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    /**
+     * Polls until the queue stays empty for the keep-alive time, 10 seconds by default, or the
+     * thread is interrupted; it always reports success, even when the work name or queue is
+     * missing.
+     */
+    @Override
+    public final WorkResult d() {
+        String workName = b.b.getString("work_name");
+        if (workName == null) {
+            return new SuccessResult();
+        }
+
+        BlockingQueue<WorkData> queue;
+        synchronized (pendingQueues) {
+            queue = pendingQueues.get(workName);
+        }
+        if (queue == null) {
+            return new SuccessResult();
+        }
+
+        long timeout = defaultKeepAlive;
+        Object timeoutObj = b.b.values.get("keep_alive");
+        // Only a Long value overrides the default keep-alive; any other type is ignored.
+        if (timeoutObj instanceof Long) {
+            timeout = (long) timeoutObj;
+        }
+
+        while (true) {
+            WorkData data;
+            try {
+                data = queue.poll(timeout, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                break;
+            }
+            if (data == null) {
+                break;
+            }
+            processWork(data);
+        }
+
+        return new SuccessResult();
+    }
+}

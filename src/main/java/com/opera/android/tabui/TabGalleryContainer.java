@@ -1,0 +1,123 @@
+package com.opera.android.tabui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import unnamed.ActionMenuBuilder;
+import unnamed.BackHandler;
+import unnamed.ClosedTabsStore;
+import unnamed.ContainerRegistry;
+import unnamed.EventBus;
+import unnamed.FocusLastTabTask;
+import unnamed.ScrollToNextRunnable;
+import unnamed.TabCallback;
+import unnamed.TabGalleryContainerHolder;
+import unnamed.TabGalleryController2;
+import unnamed.TabGalleryMenuListener;
+import unnamed.TabList;
+import unnamed.UiThreads;
+
+/**
+ * Full-screen host for the tab gallery; it also consumes back and menu presses while shown.
+ */
+public class TabGalleryContainer extends FrameLayout implements BackHandler {
+
+    public TabGalleryController2 controller;
+    public View anchorView;
+    public boolean hidePending;
+
+    private final TabGalleryMenuListener menuCallback = new TabGalleryMenuListener(this, (byte) 0);
+
+    public TabGalleryContainer(final Context context) {
+        super(context);
+    }
+
+    public TabGalleryContainer(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TabGalleryContainer(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public TabGalleryContainer(final Context context, final AttributeSet attrs, final int defStyle, int defStyleRes) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * A pending menu action takes priority; only when none was cancelled is a new menu built.
+     */
+    final void showMenu() {
+        if (!menuCallback.cancelPending()) {
+            ActionMenuBuilder builder = new ActionMenuBuilder(getContext(), menuCallback, anchorView, Gravity.END | Gravity.BOTTOM);
+            // The closed-tabs entry is offered only when there is at least one closed tab.
+            if (!ClosedTabsStore.hasNoClosedTabs()) {
+                builder.addTextItem(R.string.tabgallery_menu_closed_tabs);
+            }
+            builder.addTextItem(R.string.tabgallery_menu_custom_order);
+            builder.show();
+            EventBus.post(new TabGalleryContainerHolder(this, (byte) 0));
+        }
+    }
+
+    /**
+     * Back is always reported as handled, so it never falls through to the host while the gallery
+     * is up.
+     */
+    @Override public final boolean onBackPressed() {
+        if (!menuCallback.cancelPending()) {
+            menuCallback.cancelPending();
+            hidePending = false;
+            controller.scrollToSelected();
+            controller.setTabCallback((TabCallback) null);
+        }
+        return true;
+    }
+
+    @Override public final boolean onMenuPressed() {
+        showMenu();
+        return true;
+    }
+
+    public static void hideContainer(TabGalleryContainer cont) {
+        cont.setEnabled(false);
+        cont.setVisibility(INVISIBLE);
+        ContainerRegistry reg = ContainerRegistry.getInstance(cont.getContext());
+        reg.unregister(cont);
+    }
+
+    public static TabGalleryController2 getController(TabGalleryContainer cont) {
+        return cont.controller;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Only a real size change with an active controller re-lays the gallery; state 0 skips it.
+        if (changed && controller != null && controller.state != 0) {
+            TabGalleryController2 c = controller;
+            // The render lock is held so the renderer never sees the layout half updated.
+            synchronized (c.view.renderLock) {
+                // The current index is read before layoutChanged so the same tab stays in view
+                // after the resize.
+                int i = c.getCurrentIndex();
+                c.layoutChanged();
+                UiThreads.init();
+                synchronized (c.touchHandler) {
+                    c.touchHandler.reset();
+                    c.animationController.setTargetOffset(c.getOffsetForIndex(i));
+                    c.view.requestRender();
+                }
+                TabList tabList = c.thumbnailManager;
+                tabList.refreshTabs(false);
+                tabList.runReadLocked(new FocusLastTabTask(tabList));
+                c.updateSelection(true);
+            }
+            // Scroll-to-next is posted 200 ms later, after this layout pass has completed.
+            controller.view.postDelayed(new ScrollToNextRunnable(controller), 200);
+        }
+    }
+}

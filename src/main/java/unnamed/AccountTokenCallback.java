@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class AccountTokenCallback implements TokenCallback { 
+
+	final SyncLoginFragment fragment;
+
+	AccountTokenCallback(SyncLoginFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onError(Exception p1) {
+		Intent intent = null;
+		if(p1 instanceof PlayServicesUnavailableException) {
+			p1 = (PlayServicesUnavailableException)p1;
+			PlayServicesAvailability.getInstance().getErrorDialog((Activity) fragment.getActivity(), ((PlayServicesUnavailableException) p1).statusCode, 1001, 
+					(DialogInterface.OnCancelListener) null).show();
+		} else if(p1 instanceof RecoverableAuthException) {
+			p1 = (RecoverableAuthException)p1;
+			if(((RecoverableAuthException)p1).recoveryIntent != null) {
+				intent = new Intent(((RecoverableAuthException) p1).recoveryIntent);
+			}
+			fragment.startActivityForResult(intent, 1001);
+		} else {
+			fragment.showToast(p1.getMessage());
+			fragment.reset();
+		}
+	}
+
+	@Override
+	public final void onToken(String token) {
+		// The token is passed as the loginHint of the google login.
+		fragment.loadUrl("google", token, false);
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to RoundedCardView.
+ */
+public final class ActionBarFragment extends RoundedCardView {
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * Menu callback for selection mode; it enables and hides actions from the current selection.
+ */
+final class ActionMenuController
+	implements MenuCallback
+{
+
+	private MenuItemController menu;
+	final BookmarksFragment fragment;
+	
+	private ActionMenuController(BookmarksFragment bookmarksfragment)
+	{
+		this.fragment=bookmarksfragment;
+	}
+
+	ActionMenuController(BookmarksFragment bookmarksfragment, byte byte0)
+	{
+		this(bookmarksfragment);
+	}
+	
+	/**
+	 * Hidden items are also disabled, so they cannot be triggered.
+	 */
+	private void updateMenuItem(int i, boolean flag)
+	{
+		this.menu.setEnabled(i, flag);
+		this.menu.setVisible(i, flag);
+	}
+	
+	@Override
+	public final void onDismiss()
+	{
+		menu = null;
+	}
+
+	@Override
+	public final void setController(MenuItemController menuitemcontroller)
+	{
+		menu = menuitemcontroller;
+		updateMenu();
+	}
+
+	@Override
+	public final boolean onItemClick(int i)
+	{
+		boolean flag = true;
+		// Clicks that arrive after the fragment is detached are ignored and reported as unhandled.
+		if (!fragment.isDetached()&& fragment.isAdded()&& !fragment.isRemoving())
+		{
+			switch (i)
+			{
+			case 2131361937:
+				fragment.updateAddButton();
+				break;
+			case 2131362049:
+				BookmarksFragment.access$2300(fragment, false);
+				break;
+			case 2131362050:
+				BookmarksFragment.access$2300(fragment, true);
+				break;
+			case 2131362128:
+				fragment.setMode(BookmarksMode.NORMAL);
+				break;
+			default:
+				break;
+			}
+		} else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+
+	/**
+	 * Does nothing while no menu is attached; setController calls it again once one is.
+	 */
+	final void updateMenu()
+	{
+		boolean flag = true;
+		if (menu != null)
+		{
+			boolean flag1;
+			// Actions need at least one leaf bookmark, counting through selected folders.
+			if (!BookmarkUtils.flattenLeaves(BookmarkUtils.extractEntries(fragment.selection.items)).isEmpty())
+				flag1 = true;
+			else
+				flag1 = false;
+			int i = 0;
+			for (BookmarkPickerItem bookmarkpickeritem : fragment.getListAdapter().getItems())
+			{
+				i = bookmarkpickeritem.isVisible() ? i + 1 : i;
+			}
+
+			// Set when every visible item is selected
+			int j;
+			if (i == fragment.selection.size())
+				j = 1;
+			else
+				j = 0;
+			menu.setEnabled(2131362049, flag1);
+			menu.setEnabled(2131362050, flag1);
+			updateMenuItem(2131886091, j == 0 && flag1);
+			updateMenuItem(2131361937, j != 0 ? false : flag);
+			updateMenuItem(2131362128, flag1);
+		}
+	}
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Listener that posts a promo event and ignores dismissal.
+ */
+public final class ActionSink implements ActionListener3 {
+    public final void showPromo() {
+        EventDispatcher.post(new EmptyStub());
+    }
+
+    public final void dismiss() {}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Does nothing when the fragment is no longer attached to an activity.
+ */
+final class ActivityNotifier implements Runnable {
+    private final InstallFragment install;
+
+    ActivityNotifier(InstallFragment install) {
+        this.install = install;
+    }
+
+    @Override
+    public void run() {
+        // The activity is expected to implement RetryListener.
+        kp activity = install.getActivity();
+        if (activity != null) {
+            ((RetryListener) activity).onRetry();
+        }
+    }
+}

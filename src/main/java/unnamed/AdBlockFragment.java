@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Ad-block opt-in screen; back, the decline button and the accept button each report a choice and
+ * post an event with its own level.
+ */
+public final class AdBlockFragment extends BaseFragment implements BackHandler
+{
+    private View rootView;
+
+    private View messageView;
+
+    public AdBlockFragment()
+    {
+        super(FragmentType.AD_BLOCK);
+    }
+
+    @Override
+    public final boolean onBackPressed()
+    {
+        ((AdBlockListener) getActivity()).onAdBlockChoice(false);
+
+        EventBus.post(new AdBlockChoiceEvent(this, Level.HIGH));
+
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuPressed()
+    {
+        // Menu is consumed so it does nothing on this screen.
+        return true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(2130969081, container, false);
+
+        TextView acceptButton = (TextView) rootView.findViewById(2131886699);
+
+        acceptButton.setOnClickListener(new AcceptClickListener(this));
+
+        ThemeUtils.tintView(acceptButton);
+
+        ((TextView) rootView.findViewById(2131887250)).setOnClickListener(new DeclineClickListener(this));
+
+        messageView = rootView.findViewById(2131887248);
+
+        // Text inside bold tags gets the span's text appearance.
+        SpannableString message = SpanFormatter.format(getResources().getString(2131361856),
+            new TagSpan("<bold>", "</bold>", new TextAppearanceSpan(getContext(), 2131689963)));
+
+        ((TextView) messageView).setText(message);
+
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+
+        // messageView is not cleared here, so it still points to the old view until the next
+        // onCreateView.
+        rootView = null;
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 광고 설정 키별 광고 제공자를 약한 참조로 보관하는 cache
+ */
+public final class AdCache3 {
+  AdSource2                                                   listener;
+  final Map<AdConfigKey, WeakReference<AdUnit>>               interstitialCache  = new HashMap<>();
+  final Map<AdConfigKey, WeakReference<TimeoutAdProvider>>    nativeCache        = new HashMap<>();
+  final Lazy<GbEventStore>                                    configSource;
+  final AdLimitsProvider                                      sessionProvider;
+  final AdLoader                                              policy;
+  final AdStats                                               statsTracker       = new AdStats();
+  final ActivityRef                                           settings;
+
+  final AdLoaderFactory                                       loader;
+  final AdCleaner                                             cleaner;
+  final AdLoaderFactory2                                      dbHelper;
+  final private AdResponseParser                                      reader;
+  final MintegralAdFactory                                      network;
+  final MyTargetAdFactory                                    configStore;
+  final NativeAdProvider                                resources;
+  final AdEventTracker                                        eventTracker;
+  final protected Context                                               context;
+
+  final List<AdSource2> pendingListeners = new ArrayList<>();
+
+
+  AdCache3(final Context context,
+           final AdSource2 listener,
+           final Lazy<GbEventStore> configSource,
+           final AdLimitsProvider sessionProvider,
+           final AdLoader policy,
+           final DownloadConstants callback) {
+    this.context = context;
+    this.settings = new ActivityRef(context);
+    this.listener = listener;
+    this.configSource = configSource;
+    this.sessionProvider = sessionProvider;
+    this.policy = policy;
+    this.loader = new AdLoaderFactory(context,  settings);
+    this.cleaner = new AdCleaner(context);
+    this.dbHelper = new AdLoaderFactory2(context);
+    this.reader = new AdResponseParser();
+    this.network = new MintegralAdFactory(context);
+    this.configStore = new MyTargetAdFactory(context);
+    this.resources = new NativeAdProvider(context);
+    this.eventTracker = new AdEventTracker(context, callback);
+  }
+
+  /**
+   * Returns the live cached item for key, or null. EMPTY_KEY is never looked up or stored, so it
+   * always yields null; a key whose referent was collected is removed from the map on the way out.
+   */
+  final static <T extends AdUnit> T getCached(
+      final AdConfigKey key,
+      final Map<AdConfigKey, WeakReference<T>> cache) {
+    final T       cached = key == AdConfigKey.EMPTY_KEY
+        ? null
+        : cache.get(key) == null ? null : cache.get(key).get();
+    if (cached != null) {
+      return cached;
+    } else if (key != AdConfigKey.EMPTY_KEY) {
+      cache.remove(key);
+    }
+    return null;
+  }
+
+  /**
+   * Drops entries whose referent has been collected; removal goes through the iterator so the
+   * backing map shrinks without a concurrent modification error.
+   */
+  private final static <T> void removeClearedRefs(
+      final Collection<WeakReference<T>> refCollection) {
+    for (final Iterator<WeakReference<T>> iterator = refCollection.iterator();
+         iterator.hasNext();) {
+      final WeakReference<T>   ref = iterator.next();
+      if (ref.get() == null) {
+        iterator.remove();
+      }
+    }
+  }
+
+  /**
+   * Stores only a weak reference, so the cache never keeps an item alive by itself; EMPTY_KEY is
+   * silently ignored.
+   */
+  final static <T extends AdUnit> void putCached(
+      final AdConfigKey key,
+      final T       adapterItem,
+      final Map<AdConfigKey, WeakReference<T>> cache) {
+    if (key != AdConfigKey.EMPTY_KEY) {
+      cache.put(key, new WeakReference<>(adapterItem));
+    }
+  }
+
+  /**
+   * Drops every entry in both maps, live or not.
+   */
+  public final void clearAll() {
+    this.interstitialCache.clear();
+    this.nativeCache.clear();
+  }
+
+  /**
+   * Unlike clearAll, keeps entries whose items are still reachable.
+   */
+  public final void purgeCleared() {
+    removeClearedRefs(this.interstitialCache.values());
+    removeClearedRefs(this.nativeCache.values());
+  }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Key from provider, format and placement id; equal triples share a cache entry.
+ */
+public final class AdCacheKey2 extends NamedValue4<NamedValue4<AdProvider, AdFormat>, String> {
+    AdCacheKey2(AdProvider adProvider, AdFormat adFormat, String placementId) {
+        super(new NamedValue4<>(adProvider, adFormat), placementId);
+    }
+
+   /**
+    * Takes the three parts from the request's config.
+    */
+   AdCacheKey2(FeedItemBase request) {
+        this(request.config.provider, request.config.format, request.config.placementId);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards the click to the ad item through reloadAd.
+ */
+final class AdClickListener implements View.OnClickListener {
+
+    private final AdItem2 adItem;
+
+    AdClickListener(AdItem2 adItem) {
+        this.adItem = adItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdContentViewHolder.reloadAd(this.adItem);
+    }
+}

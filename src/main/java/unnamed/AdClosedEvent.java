@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no data; only its type is used.
+ */
+public class AdClosedEvent {
+}

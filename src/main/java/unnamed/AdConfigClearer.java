@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.opera.android.ads.config.AdConfigManager;
+
+/**
+ * Drops the manager's subscription reference once the work finishes.
+ */
+public final class AdConfigClearer implements CompletionAction {
+
+    private final AdConfigManager manager;
+
+    public AdConfigClearer(AdConfigManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        this.manager.subscription = null;
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.opera.android.ads.config.AdConfigManager;
+
+/**
+ * Stores the handle it receives as the manager's current subscription.
+ */
+public final class AdConfigUpdater implements ResultConsumer {
+
+    private final AdConfigManager manager;
+
+    public AdConfigUpdater(AdConfigManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.manager.subscription = (DisposableHandle) obj;
+    }
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+public class AdContentViewHolder extends ActivityAwareViewHolder {
+
+    @SuppressWarnings("unused")
+    private static final String TAG = AdContentViewHolder.class.getSimpleName();
+    private final NativeAdCard adCard;
+
+    protected AdContentViewHolder(View itemView, NativeAdCard nativeAdCard) {
+        super(itemView);
+        this.adCard = nativeAdCard;
+    }
+
+    /**
+     * Impressions are reported on click unless the item reports them later through its callback.
+     */
+    static final void reloadAd(AdItem2 adItem) {
+        if (!adItem.reportsImpressionLater()) {
+            adItem.reportImpression();
+        }
+        adItem.handleClick();
+    }
+
+    /**
+     * The card stops listening to item events before unbind so a recycled holder gets no stale
+     * updates.
+     */
+    @Override
+    protected final void onUnbind() {
+        if (getItem() != null) {
+            getItem().events.removeListener(this.adCard);
+        }
+        this.adCard.unbind();
+        super.onUnbind();
+    }
+
+    @Override
+    public final void bind(AdapterItem adapterItem) {
+        super.bind(adapterItem);
+        AdItem2 ad = (AdItem2) adapterItem;
+        if (ad.content != null) {
+            AdClickListener clickListener = new AdClickListener(ad);
+            this.adCard.showAdContent(ad, ad.content, ad.adSize, clickListener);
+        }
+        // Registers after showAdContent, so percent callbacks only arrive once content is bound.
+        adapterItem.events.addListener(this.adCard);
+    }
+
+    @Override
+    protected final void onAttach() {
+        super.onAttach();
+        AdItem2 adItem = (AdItem2) getItem();
+        if (adItem != null && adItem.content != null) {
+            this.adCard.bindMedia(adItem.content);
+        }
+    }
+
+    @Override
+    protected final void onDetach() {
+        super.onDetach();
+        AdItem2 adItem = (AdItem2) getItem();
+        if (adItem != null && adItem.content != null) {
+            this.adCard.bindContent(adItem.content);
+        }
+    }
+}

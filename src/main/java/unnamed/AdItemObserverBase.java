@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Shared show/hide handling: stamps first-seen time, refreshes replaceability and reports the
+ * first display.
+ */
+public abstract class AdItemObserverBase implements AdEventSink {
+    @Override
+    public final void onShown(AdItem2 adItem) {
+        // The first display sets both timestamps to now, starting the replace delay.
+        if (adItem.isNew()) {
+            initTimestamps(adItem);
+        } else if (!adItem.canBeReplaced()) {
+            adItem.refreshReplaceable();
+        }
+        onAdUpdated(adItem);
+        // A loaded item still New is reported displayed and marked Visible, so this runs once.
+        if (adItem instanceof LoadedAdItem && adItem.isNew()) {
+            final LoadedAdItem loadedItem = (LoadedAdItem) adItem;
+            loadedItem.adSource.onDisplayed(loadedItem.request);
+            adItem.markVisible();
+        }
+    }
+
+    @Override
+    public final void onHidden(AdItem2 adItem) {
+        // Replaced items keep their tracker running.
+        if ((adItem instanceof TitledAd) && !adItem.inStates(new AdItemState[]{AdItemState.Replaced})) {
+            final TitledAd titledAd = (TitledAd) adItem;
+            if (titledAd.active) {
+                titledAd.tracker.stop();
+            }
+        }
+    }
+
+    protected void initTimestamps(AdItem2 adItem) {
+        adItem.lastCheckTime = adItem.clock.getStartTime();
+        adItem.lastVisibleTime = adItem.lastCheckTime;
+    }
+
+    protected void onAdUpdated(AdItem2 adItem) {
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Fans each event out to every observer in order.
+ */
+public final class AdItemObserverGroup implements AdEventSink {
+    /**
+     * The collection is kept as given; adding to it afterwards adds observers.
+     */
+    final Collection<AdEventSink> observers;
+    AdItemObserverGroup( Collection<AdEventSink> collection) {
+        this.observers=collection;
+    }
+
+
+    @Override
+    public final void onCreated(AdItem2 adItem) {
+        for(AdEventSink s: observers){
+            s.onCreated(adItem);
+        }
+    }
+
+    @Override
+    public final void onDestroyed(AdItem2 adItem) {
+        for(AdEventSink s: observers){
+            s.onDestroyed(adItem);
+        }
+    }
+
+    @Override
+    public final void onShown(AdItem2 adItem) {
+        for(AdEventSink s: observers){
+            s.onShown(adItem);
+        }
+    }
+    @Override
+    public final void onHidden(AdItem2 adItem) {
+        for(AdEventSink s: observers){
+            s.onHidden(adItem);
+        }
+    }
+    @Override
+    public final void onPause(AdItem2 item) {
+        for(AdEventSink s: observers){
+           s.onPause(item);
+        }
+    }
+
+    @Override
+    public final void onResume(AdItem2 item) {
+        for(AdEventSink s: observers){
+           s.onResume(item);
+        }
+    }
+
+    @Override
+    public final void onAttach(AdItem2 item) {
+        for(AdEventSink s: observers){
+            s.onAttach(item);
+        }
+    }
+
+    @Override
+    public final void onDetach(AdItem2 item) {
+        for(AdEventSink s: observers){
+            s.onDetach(item);
+        }
+    }
+}

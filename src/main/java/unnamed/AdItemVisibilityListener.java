@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Sends onShown once when an item becomes at all visible and onHidden once when it drops to zero.
+ */
+final class AdItemVisibilityListener implements PercentListener {
+    final AdItem2 item;
+    private int visibleCount;
+
+    AdItemVisibilityListener(AdItem2 adItem) {
+        item = adItem;
+    }
+
+    @Override
+    public final void onPercentChanged( AdapterItem adapterItem, int percent) {
+        if (visibleCount == 0 && percent > 0) {
+            item.observer.onShown(item);
+        } else if (visibleCount > 0 && percent == 0) {
+            item.observer.onHidden(item);
+        }
+        // Holds the last percent, not a count.
+        visibleCount = percent;
+    }
+}

@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public final class AdNetworkClient {
+    static final Lazy<String> baseUrlProvider;
+    public static final long TIMEOUT_MILLIS;
+    /**
+     * Created on first use. The cookie store is named "AdsCookies" and persists across sessions.
+     */
+    public final Lazy<CookieManager> cookieManagerProvider = new Lazy<CookieManager>() {
+        @Override
+        protected final CookieManager compute() {
+            UiThreads.init();
+            return new CookieManager(new PersistentCookieStore("AdsCookies", AppContext.getContext(),
+                    TIMEOUT_MILLIS), null);
+        }
+    };
+    final Lazy<AdEventTracker> requestManagerProvider = new Lazy<AdEventTracker>() {
+        @Override
+        protected final AdEventTracker compute() {
+            UiThreads.init();
+            return new AdEventTracker((CookieManager) AdNetworkClient.this.cookieManagerProvider.get());
+        }
+    };
+    private final lsd<ClientConfig> configObservable;
+    private final lsd<String> bidTokenObservable;
+
+    static {
+        baseUrlProvider = new Lazy<String>() {
+            @Override
+            protected final String compute() {
+                return AdNetworkClient.identity("https://api.ads.example");
+            }
+        };
+        // 3 seconds gives 3000 ms.
+        TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(3);
+    }
+
+    /**
+     * Prefers the device country and falls back to the carrier id; the result is never null and is
+     * upper-cased in Locale.US.
+     */
+    public static String getCountryCode() {
+        String countryCode = DeviceInfo.getCountryIso();
+        if (TextUtils.isEmpty(countryCode)) {
+            countryCode = DeviceInfo.getCarrierId();
+        }
+        return StringUtils.nullToEmpty(countryCode).toUpperCase(Locale.US);
+    }
+
+    /**
+     * An empty access key in the config falls back to the saved key, or "" if none is saved.
+     */
+    static String resolveAccessKey(ClientConfig clientConfig) {
+        return TextUtils.isEmpty(clientConfig.accessKey) ? StringUtils.nullToEmpty(getSavedKey()) : clientConfig.accessKey;
+    }
+
+    public static String getSha256Digest() {
+        return StringUtils.nullToEmpty(StringUtils.hexDigest(TrackingConfig.getCookieClientKey(), "SHA-256", false));
+    }
+
+    public static String getConnectionType() {
+        String str;
+        switch (AppContext.getNetworkMonitor().getState().getSubtype()) {
+            case ConnectionSubtype.WIFI:
+                str = "WIFI";
+                break;
+            case ConnectionSubtype.CELLULAR_2G:
+                str = "CELLULAR_2G";
+                break;
+            case ConnectionSubtype.CELLULAR_3G:
+                str = "CELLULAR_3G";
+                break;
+            case ConnectionSubtype.CELLULAR_4G:
+                str = "CELLULAR_4G";
+                break;
+            default:
+                str = "UNKNOWN";
+                break;
+        }
+        return str;
+    }
+
+    /**
+     * Returns "" when there is no active account or when the last source is neither NewsFeed nor
+     * Discover.
+     */
+    public static String getCurrentUsername() {
+        String str = "";
+        switch (NewsSourceManager.getLastActiveSource()) {
+            case NewsFeed:
+                NamedValue3 newsAccount = NewsFeedController.getCurrentAccount();
+                if (newsAccount != null) {
+                    str = newsAccount.value;
+                    break;
+                }
+                break;
+            case Discover:
+                DiscoverAccount discoverAccount = DiscoverController.getCurrentAccount();
+                if (discoverAccount != null) {
+                    str = discoverAccount.name;
+                    break;
+                }
+                break;
+        }
+        return str;
+    }
+
+    static String identity(String str) {
+        return str;
+    }
+
+    public AdNetworkClient() {
+        Bootstrapper.init(AppContext.getContext());
+        CarrierInfoHolder.init();
+        // Each source is started with b() straight after it is built, so its work begins before
+        // any subscriber asks.
+        lsd<DeviceParams> deviceInfo = lsd.a(new DeviceInfoEmitter(this)).b(AppContext.getBackgroundScheduler());
+        deviceInfo.b();
+
+        lsd<ClientParams> clientParams = lsd.a((lsg<ClientParams>) emitter -> {
+            String deviceId = BrowserData.getHashedDeviceId();
+            TaskScheduler.schedule(() -> {
+                String digest = getSha256Digest();
+                String channelId = BrandingInfo.getChannelId();
+                String referrer = ReferrerUtils.getReferrer(ReferrerSource.DEFAULT);
+                String countryCode = getCountryCode();
+                // The parameters are gathered on a scheduled task and emitted from there, not on
+                // the subscribing thread.
+                emitter.a(new ClientParams(countryCode, deviceId, digest, channelId, referrer));
+            }, 2097424);
+        }).b(lsj.a());
+        clientParams.b();
+
+        // Combines device and client parameters into one ClientConfig; every request below waits
+        // for it.
+        this.configObservable = lsd.a(deviceInfo, clientParams, ClientConfig::new)
+                .a(lsj.a()).a();
+
+        this.configObservable.b();
+
+
+        this.bidTokenObservable = lsd.a((lsg<String>) emitter -> {
+            emitter.a(com.facebook.ads.p.a(AppContext.getContext()));
+        }).b(may.a()).a(lsj.a()).a();
+
+        this.bidTokenObservable.b();
+    }
+
+    static String getSavedKey() {
+        String accessKey = AppContext.getConfig().getAccessKey();
+
+        return accessKey == null ? null : accessKey;
+    }
+
+    public final List<String> getRecentAdIds(EventType eventType, ClientConfig clientConfig) {
+        List<AdEvent> events = this.requestManagerProvider.get().query(eventType, AdProvider.GB,
+                clientConfig.deviceId, resolveAccessKey(clientConfig), clientConfig.slotName, clientConfig.sessionId).events;
+        events = Collections.unmodifiableList(events);
+        // keep only the 10 most recent events
+        events = events.subList(Math.max(0, events.size() - 10), events.size());
+
+        List<String> arrayList = new ArrayList<>(events.size());
+        for (AdEvent event : events) {
+            arrayList.add(event.deliveryId);
+        }
+        return arrayList;
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void reportImpression(EventType eventType, FeedItemBase item, AdPlacement2 space,
+                                       long time) {
+        String str = item.uniqueId;
+        EventPayload configExtractor = (EventPayload) item.adSlot;
+        AdProviderConfig baseAdProviderConfig = item.config;
+        this.configObservable.a(lsj.a()).e(new ImpressionCallback(this, eventType, str,
+                baseAdProviderConfig, time, space, configExtractor));
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void reportClick(EventType eventType, FeedItemBase item, String str) {
+        // Assumes item.config is a LegacyAdProviderConfig.
+        LegacyAdProviderConfig legacyAdProviderConfig = (LegacyAdProviderConfig) item.config;
+        String str2 = item.uniqueId;
+        this.configObservable.a(lsj.a()).e(new ClickCallback(this,
+                eventType, str2, legacyAdProviderConfig, str));
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
+        Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get() + "/v1/dps/").buildUpon();
+        buildUpon.appendPath(str).appendPath("ads").appendPath("search");
+        this.configObservable.a(lsj.a()).e(new SearchCallback(this, buildUpon,
+                callback2, str2, adSize));
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void requestAds(String deviceId, String path, String placementKey, String accessId, AdFormat adFormat,
+                                 String source, Callback2<String> callback2) {
+        Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get()).buildUpon();
+        buildUpon.appendPath(path);
+        // "did" is appended twice, so the query string carries it twice.
+        buildUpon.appendQueryParameter("did", deviceId);
+        buildUpon.appendQueryParameter("plckey", placementKey);
+        buildUpon.appendQueryParameter("source", source);
+        buildUpon.appendQueryParameter("did", deviceId);
+        buildUpon.appendQueryParameter("format", adFormat.path);
+        buildUpon.appendQueryParameter("accessid", accessId);
+        buildUpon.appendQueryParameter("gaid", StringUtils.nullToEmpty(BrowserData.getAdvertisingId()));
+
+        // The request is sent only after both the client config and the bid token are available.
+        lsd.a(this.configObservable,
+                this.bidTokenObservable, AdResponseHolder::new).a(lsj.a())
+                .e(new FetchParamsCallback(this, buildUpon, callback2));
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void subscribeConfig(Callback2<ClientConfig> callback) {
+        this.configObservable.a(lsj.a()).e(callback::accept);
+    }
+
+    public final CookieManager getCookieManager() {
+        return this.cookieManagerProvider.get();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Maps a SlotConfig to its slot; it is stateless, so one shared instance is enough.
+ */
+final class AdProviderMapper implements Mapper {
+
+    static final Mapper INSTANCE = new AdProviderMapper();
+
+    private AdProviderMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((SlotConfig) obj).slot;
+    }
+
+}

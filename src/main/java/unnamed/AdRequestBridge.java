@@ -1,0 +1,42 @@
+package unnamed;
+
+final class AdRequestBridge implements AdRequestHandler {
+
+
+    private final AdRequestManager requester;
+
+    AdRequestBridge(AdRequestManager requester) {
+        this.requester = requester;
+    }
+
+    /**
+     * A cached response is delivered at once, and a request without a callback still refreshes the
+     * cache.
+     */
+    @Override
+    public final void requestAd(AdSlot2 slot, String placement, String tag, Callback2 callback) {
+
+
+        AdRequestManager requestMgr = requester;
+
+
+        AdRequestKey requestKey = new AdRequestKey(slot, placement, tag);
+
+
+        AdResponse response = requestMgr.getCached(requestKey);
+
+
+        if (response != null) {
+
+
+            callback.accept(response);
+
+
+            requestMgr.request(slot, placement, tag, null);
+        } else {
+
+
+            requestMgr.request(slot, placement, tag, callback);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.opera.android.ads.config.AdConfigManager;
+
+public final class AdRequestFilter implements ResultFunction {
+
+    private final AdConfigManager manager;
+
+    public AdRequestFilter(AdConfigManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        AdConfigManager manager = this.manager;
+        ConfigUpdate update = (ConfigUpdate) obj;
+        // Expired placements give an empty result, so no further steps run for them.
+        return manager.isExpired(update.placement, update.requestType)
+                ? AssemblyHooks.onAssembly((MaybeResult) EmptyMaybeResult.INSTANCE)
+                : MaybeResult.of(update);
+    }
+
+}

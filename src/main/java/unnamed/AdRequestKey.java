@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Two requests match when pid, origin and domain match; a null origin and the text "null" give
+ * equal keys.
+ */
+final class AdRequestKey extends NamedValue4<String, String> {
+    AdRequestKey(AdSlot2 pool, String origin, String shareInfo) {
+        super(pool.pid, origin + "," + shareInfo);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Mutable holder shared between preload and its load callback.
+ */
+final class AdRequestState {
+  AdItem2 replacement;
+  final AdQueue      queue;
+
+  AdRequestState(final AdQueue queue) { this.queue = queue; }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Ad size, matched case-insensitively by label.
+ */
+public enum AdSize {
+    UNSPECIFIED("", Align.UNSPECIFIED),
+    BIG("big", Align.BIG),
+    SMALL("small", Align.SMALL);
+    public final String label;
+    public final Align sizeType;
+
+
+    AdSize(String sizeStr, Align sizeT) {
+        label=sizeStr;
+        sizeType=sizeT;
+    }
+
+    /**
+     * Throws InvalidConfigException when no label matches; the empty label gives UNSPECIFIED.
+     */
+    public static AdSize fromLabel(String sizeStr) throws InvalidConfigException {
+        AdSize[] sizes=values();
+        for (AdSize size:sizes){
+            if (size.label.compareToIgnoreCase(sizeStr) == 0) return size;
+        }
+        throw new InvalidConfigException();
+    }
+}

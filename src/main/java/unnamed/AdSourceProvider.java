@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Provides source of event handler based on ad space
+ */
+
+public interface AdSourceProvider {
+    AdEventHandler getSourceForSpace(AdPlacement2 space);
+}

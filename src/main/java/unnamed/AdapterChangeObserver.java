@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Refreshes tracking on adapter changes; range changes wait until the next layout.
+ */
+final class AdapterChangeObserver extends AdapterObserver {
+    final RecyclerItemController owner;
+    private LayoutCallback2 refreshRunnable;
+
+    AdapterChangeObserver(RecyclerItemController owner) {
+        refreshRunnable = new LayoutCallback2() {
+            @Override
+            public final void onLaidOut() {
+                owner.runPendingAnimations();
+            }
+        };
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged() {
+        super.onChanged();
+        // Whole-data change: cached positions are invalid at once.
+        owner.positionStale = true;
+        owner.runPendingAnimations();
+    }
+
+    @Override
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
+        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+    }
+
+    @Override
+    public final void onDataReset() {
+        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+    }
+
+    @Override
+    public final void onItemRangeMoved(int fromPosition, int toPosition) {
+        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates the view holder factory that reports binds to the given listener.
+ */
+interface AdapterFactory {
+    ViewHolderFactory3 createAdapter(CardClickListener2 listener);
+}

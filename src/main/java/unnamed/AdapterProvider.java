@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to a StartPageSource.
+ */
+public interface AdapterProvider {
+    StartPageSource getAdapter();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implemented by the host activity to receive the ads answer.
+ */
+public interface AdsChoiceListener {
+
+    void onAdsChoice(boolean allow);
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows label and value pairs, one row each, with a colon added after every label.
+ */
+final class AdsDebugInfoAdapter extends ItemIdAdapter {
+  private final LayoutInflater inflater;
+  private List<NamedValue4<String, String>> items;
+
+  AdsDebugInfoAdapter(Context context, List<NamedValue4<String, String>> items) {
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
+  }
+
+  @Override
+  public final int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    AdsDebugInfoViewHolder viewHolder = (AdsDebugInfoViewHolder) holder;
+    viewHolder.labelView.setText((String)this.items.get(position).first + ":");
+    // A null value, such as a config that was never downloaded, is passed to setText as it is.
+    viewHolder.valueView.setText(this.items.get(position).second);
+  }
+
+  @Override
+  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = this.inflater.inflate(R.layout.ads_debug_row, parent, false);
+    return new AdsDebugInfoViewHolder(view);
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Build;
+
+/**
+ * App wide constants
+ */
+public final class AppConstants {
+
+	public static final int DEFAULT_SWITCH = SwitchKind.SECOND;
+
+	public static final int DEFAULT_MODE;
+
+	// User agent string
+	public static final String USER_AGENT = "ExampleBrowser/43.1.2254.139890/52.0.2743.10 (Android " + Build.VERSION.RELEASE + ")";
+
+	/**
+	 * Null here, so callers must handle a missing URI.
+	 */
+	public static final Uri HOME_URI = null;
+
+	public static final Uri START_URI = null;
+
+	static {
+		DEFAULT_MODE = 0;
+	}
+
+	/**
+	 * Always returns the same fixed channel string.
+	 */
+	public static String getChannel() {
+		return "beta:google_play:m";
+	}
+
+}

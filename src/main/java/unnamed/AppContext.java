@@ -1,0 +1,736 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.telephony.TelephonyManager;
+
+import com.opera.android.ads.config.AdConfigManager;
+import com.opera.android.tabui.MiniTextureManager;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Static holder of app-wide services, most created on first request and then cached for the
+ * process.
+ */
+public class AppContext {
+    private static final ThreadFactory backgroundThreadFactory;
+    private static final ExecutorService wrappedBackgroundExecutor;
+    private static final ExecutorService backgroundExecutor;
+    protected static AppEnvironment app;
+    protected static Context context;
+    private static HintManager userSession;
+
+    private static TaskScheduler scheduler;
+    private static TabModel resourceStrings;
+    private static SyncService userAgentProvider;
+    private static ActionHolder sessionTimer;
+    private static CrashReporter crashReporter;
+    private static StringTransformer appLifecycle;
+    private static AccountState featureDetector;
+    private static NetworkStateTracker deviceInfo;
+    private static DownloadManager3 storageHelper;
+    private static RequestHandle2 imageLoader;
+    private static PermissionManager permissionStore;
+
+    public static DownloadManager3 getStorageHelper() {
+        // Getters that lock on app need init() to have run first. Synchronizing on a null app
+        // throws NullPointerException.
+        synchronized (app) {
+            if (storageHelper == null) {
+                storageHelper = new DownloadManager3(getContext());
+            }
+            return storageHelper;
+        }
+    }
+
+    public static HintManager getUserSession() {
+        // This getter takes no lock, so its first call must not race with another thread.
+        UiThreads.init();
+
+        if (userSession == null) {
+            userSession = new HintManager();
+        }
+
+        return userSession;
+    }
+
+    public static SettingsHolder2 getPreferenceNotifier() {
+        synchronized (app) {
+            if (preferenceNotifier == null) {
+                preferenceNotifier = new SettingsHolder2(getContext());
+            }
+            return preferenceNotifier;
+        }
+    }
+
+    public static TextureCache createTextureManager() {
+        // Returns a new instance on every call; nothing is cached.
+        return new MiniTextureManager();
+    }
+
+    public static ThreadFactory getBackgroundThreadFactory() {
+        return backgroundThreadFactory;
+    }
+
+    public static ExecutorService getBackgroundExecutor() {
+        return backgroundExecutor;
+    }
+
+    public static TaskScheduler getScheduler() {
+        UiThreads.init();
+
+        if (scheduler == null) {
+            scheduler = TaskSchedulers.fromExecutor(backgroundExecutor);
+        }
+        return scheduler;
+    }
+
+    public static ExecutorService getBackgroundSerialExecutor() {
+        return wrappedBackgroundExecutor;
+    }
+
+    public static File getDataDirectory() {
+        // Mode 0 is MODE_PRIVATE. getDir creates the directory if it does not exist.
+        return getContext().getDir("opera", 0);
+    }
+
+    private static AdShowTracker eventTracker;
+
+    public static AdShowTracker getEventTracker() {
+        UiThreads.init();
+        if (eventTracker == null) {
+            eventTracker = new AdShowTracker();
+        }
+        return eventTracker;
+    }
+
+    private static ActionListener3 analyticsHub;
+    private static ResultActions analyticsSender;
+
+    public static ActionListener3 getAnalyticsHub() {
+        UiThreads.init();
+
+        if (analyticsHub == null) {
+            analyticsHub = new ActionSink();
+        }
+        return analyticsHub;
+    }
+
+    public static ResultActions getAnalyticsSender() {
+        UiThreads.init();
+
+        if (analyticsSender == null) {
+            analyticsSender = new ResultActions();
+        }
+        return analyticsSender;
+    }
+
+    private static Tracer adPolicy;
+
+    public static Tracer getAdPolicy() {
+        UiThreads.init();
+        // Returns null until setAdPolicy is called; there is no lazy default.
+        return adPolicy;
+    }
+
+    private static BrowserCookieJar cookieJar;
+
+    public static BrowserCookieJar getCookieJar() {
+        synchronized (app) {
+            if (cookieJar == null) {
+                cookieJar = new BrowserCookieJar();
+            }
+            return cookieJar;
+        }
+    }
+
+    private static UpdatePromptManager shareManager;
+
+    public static UpdatePromptManager getShareManager() {
+        synchronized (app) {
+            if (shareManager == null) {
+                shareManager = new UpdatePromptManager(getContext());
+            }
+            return shareManager;
+        }
+    }
+
+    private static PrivacyManager urlResolver;
+
+    public static PrivacyManager getUrlResolver() {
+        synchronized (app) {
+            if (urlResolver == null) {
+               urlResolver = new PrivacyManager();
+            }
+            return urlResolver;
+        }
+    }
+
+    private static NavigationTracker downloadManager;
+
+    public static NavigationTracker getDownloadManager() {
+        UiThreads.init();
+
+        if (downloadManager == null) {
+            downloadManager = new NavigationTracker();
+        }
+        return downloadManager;
+    }
+
+    private static OperaNewsPoker tabTracker;
+
+    public static OperaNewsPoker getTabTracker() {
+        UiThreads.init();
+
+        if (tabTracker == null) {
+            tabTracker = new OperaNewsPoker();
+        }
+        return tabTracker;
+    }
+
+    private static PushReceiverRegistrar networkReceiver;
+
+    public static void initNetworkReceiver() {
+        if (networkReceiver == null) {
+            networkReceiver = new PushReceiverRegistrar(getContext());
+        }
+    }
+
+    public static void releaseNetworkReceiver() {
+        if (networkReceiver != null) {
+            // Unregisters only if a receiver is still held, then drops the registrar so the next
+            // initNetworkReceiver builds a fresh one.
+            PushReceiverRegistrar networkReceiver = AppContext.networkReceiver;
+            if (networkReceiver.receiver != null) {
+                networkReceiver.context.unregisterReceiver(networkReceiver.receiver);
+                networkReceiver.receiver = null;
+            }
+            AppContext.networkReceiver = null;
+        }
+    }
+
+    private static PrivateTabsNotifier bookmarkStore;
+
+    public static PrivateTabsNotifier getBookmarkStore() {
+        // No lock is taken here, unlike the getters synchronized on app.
+        if (bookmarkStore == null) {
+            bookmarkStore = new PrivateTabsNotifier(getContext());
+        }
+        return bookmarkStore;
+    }
+
+    private static SearchEngineRegistry searchEngines;
+
+    public static SearchEngineRegistry getSearchEngines() {
+        synchronized (app) {
+            if (searchEngines == null) {
+                searchEngines = new SearchEngineRegistry();
+            }
+            return searchEngines;
+        }
+    }
+
+    private static PushServiceLocator sessionManager;
+
+    public static PushServiceLocator getSessionManager() {
+        synchronized (app) {
+            if (sessionManager == null) {
+                sessionManager = new PushServiceLocator();
+            }
+            return sessionManager;
+        }
+    }
+
+    private static SessionManager sessionTracker;
+
+    public static SessionManager getSchemeRegistry() {
+        if (sessionTracker == null) {
+            sessionTracker = new SessionManager();
+        }
+        return sessionTracker;
+    }
+
+    private static BackStackTracker rateLimiter;
+
+    public static BackStackTracker getRateLimiter() {
+        if (rateLimiter == null) {
+            rateLimiter = new BackStackTracker();
+        }
+        return rateLimiter;
+    }
+
+    /**
+     * Returns the private shared preferences file named by the given pref.
+     *
+     * @param pref The preference file to retrieve
+     * @return The SharedPreferences for that file
+     */
+    public static SharedPreferences getPreferences(PrefName pref) {
+        return getContext().getSharedPreferences(pref.prefName, Context.MODE_PRIVATE);
+    }
+
+    public static ConnectivityManager getConnectivityManager() {
+        synchronized (app) {
+            if (connectivityManager == null) {
+                connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            }
+            return connectivityManager;
+        }
+    }
+
+    public static <T extends MigrationInput> MigrationStep<T> resolve(DataType type) {
+        return app.resolve(type);
+    }
+
+    public static ThreadFactory createThreadFactory(String name) {
+        return new NamedThreadFactory(name);
+    }
+
+    public static void init(Context context) {
+        AppContext.context = context;
+        // Calling init again replaces the lock object and context, but every instance already
+        // cached is kept.
+        app = new AppEnvironment(context);
+    }
+
+    public static void setAdPolicy(Tracer tracer) {
+        UiThreads.init();
+        adPolicy = tracer;
+    }
+
+    private static TelephonyManager telephonyManager;
+
+    public static TelephonyManager getTelephonyManager() {
+        synchronized (app) {
+            if (telephonyManager == null) {
+                telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            }
+            return telephonyManager;
+        }
+    }
+
+    public static Lazy<SharedPreferences> getLazyPreferences(final PrefName pref) {
+        // The PrefName is captured here; getPreferences(pref) runs inside compute() rather than in
+        // this method.
+        return Lazy.start(new Lazy() {
+            @Override
+            protected Object compute() {
+                return getPreferences(pref);
+            }
+        });
+    }
+
+    public static <T extends MigrationInput> MigrationStep<T> resolveIfAvailable(DataType key) {
+        // Returns null when no migration is needed for the key, so callers must handle null.
+        return MigrationPrefs.needsMigration(key) ? app.resolve(key) : null;
+    }
+
+    public static ThreadFactory createPriorityThreadFactory(String name) {
+        // Uses THREAD_PRIORITY_DEFAULT, whereas the one-argument constructor uses
+        // THREAD_PRIORITY_BACKGROUND.
+        return new NamedThreadFactory(name, Process.THREAD_PRIORITY_DEFAULT);
+    }
+
+    private static ActivityManager activityManager;
+
+    public static ActivityManager getActivityManager() {
+        synchronized (app) {
+            if (activityManager == null) {
+                activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+            }
+            return activityManager;
+        }
+    }
+
+    public static Context getContext()
+    {
+        return context;
+    }
+
+    public static Resources getResources()
+    {
+        return getContext().getResources();
+    }
+
+    private static TabManager2 htmlRenderer;
+
+    public static TabManager2 getHtmlRenderer()
+    {
+        UiThreads.init();
+
+        if (htmlRenderer == null)
+        {
+            htmlRenderer = new TabManager2();
+        }
+        return htmlRenderer;
+    }
+
+    private static SettingsHolder2 preferenceNotifier;
+
+    public static TabModel getResourceStrings()
+    {
+        synchronized (app)
+        {
+            if (resourceStrings == null)
+            {
+                resourceStrings = new SpeedDialModel(app.context.getResources());
+            }
+            return resourceStrings;
+        }
+    }
+
+    private static BookmarkStore sharedState;
+
+    public static BookmarkStore getSharedState()
+    {
+        synchronized (app)
+        {
+            if (sharedState == null)
+            {
+                sharedState = new BookmarkManager();
+            }
+            return sharedState;
+        }
+    }
+
+    public static SyncService getUserAgentProvider()
+    {
+        synchronized (app)
+        {
+            if (userAgentProvider == null)
+            {
+                userAgentProvider = new SyncService(new CardFactory());
+            }
+            return userAgentProvider;
+        }
+    }
+
+    private static final Sentinel lock = new Sentinel();
+
+    public static Sentinel getSentinel()
+    {
+        return lock;
+    }
+
+    public static ActionHolder getSessionTimer()
+    {
+        synchronized (app)
+        {
+            if (sessionTimer == null)
+            {
+                sessionTimer = new ActionHolder();
+            }
+            return sessionTimer;
+        }
+    }
+
+    public static CrashReporter getCrashReporter()
+    {
+        synchronized (app)
+        {
+            if (crashReporter == null)
+            {
+                crashReporter = new CrashReporter();
+            }
+            return crashReporter;
+        }
+    }
+
+    public static StringTransformer getAppLifecycle() {
+        synchronized (app) {
+            if (appLifecycle == null) {
+                appLifecycle = new AppEnvironment.DefaultStringTransformer(app);
+            }
+            return appLifecycle;
+        }
+    }
+
+    public static AccountState getFeatureDetector()
+    {
+        synchronized (app)
+        {
+            if (featureDetector == null)
+            {
+                featureDetector = new AccountState();
+            }
+            return featureDetector;
+        }
+    }
+
+    public static NetworkStateTracker getDeviceInfo()
+    {
+        synchronized (app)
+        {
+            if (deviceInfo == null)
+            {
+                // Picks the monitor by API level: 24 and up, 21 to 23, or older.
+                if (Build.VERSION.SDK_INT >= 24)
+                {
+                    deviceInfo = new NetworkCallbackMonitor();
+                }
+                else if (Build.VERSION.SDK_INT >= 21)
+                {
+                    deviceInfo = new ModernNetworkMonitor();
+                }
+                else
+                {
+                    deviceInfo = new LegacyNetworkMonitor();
+                }
+            }
+            return deviceInfo;
+        }
+    }
+
+    public static RequestHandle2 getImageLoader()
+    {
+        synchronized (app)
+        {
+            if (imageLoader == null)
+            {
+                imageLoader = new TurboScheduler();
+            }
+            return imageLoader;
+        }
+    }
+
+    private static SourceDiffer adsLoader;
+
+
+    public static SourceDiffer getAdsLoader() {
+        UiThreads.init();
+        if (adsLoader == null) {
+            adsLoader = new FeedCardManager();
+        }
+        return adsLoader;
+    }
+
+    private static CacheRegistry featureFlagsStore;
+
+    public static CacheRegistry getFeatureFlags() {
+        UiThreads.init();
+        if (featureFlagsStore == null) {
+            featureFlagsStore = new CacheRegistry();
+        }
+        return featureFlagsStore;
+    }
+
+    private static AdUrlBuilder adFallbackStore;
+    private static AdsRouter adsRouterAux;
+
+    public static AdsRouter getAdsRouter() {
+        UiThreads.init();
+        if (adsRouterAux == null) {
+            adsRouterAux = new AdsRouter();
+        }
+        return adsRouterAux;
+    }
+
+    private static AdsService adService;
+
+    public static AdsService getAdService() {
+        UiThreads.init();
+
+        if (adService == null) {
+            // The settings option is read only on the first call. A later change does not rebuild
+            // adService.
+            DownloadConstants adDownloaderManager = new DownloadConstants();
+            if (((DiscoverSettings) DiscoverCategoriesSetting.getInstance()
+                        .getSettings())
+                    .hasOption(1073741824)) {
+                // Feedback work is posted to the main thread's looper.
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler = new Handler(mainLooper);
+
+                SharedPreferences feedbackPrefs =
+                        AppContext.getPreferences(PrefName.ADS_FEEDBACK_STORE);
+                FeedbackStore feedbackStore = new FeedbackStore(feedbackPrefs);
+                FeedbackManager feedbackManager = new FeedbackManager(feedbackStore, handler);
+
+                AdEventReporter adEventReporter = new AdEventReporter(
+                        logger,
+                        feedbackManager,
+                        getDeviceInfo(),
+                        getAdStore());
+                AdConfigManager adConfigManager = AdConfigManagerFactory.create(
+                        logger,
+                        getAdStore(),
+                        getDeviceInfo(),
+                        feedbackManager);
+                // The reporter is registered with the config manager before the service is built
+                // on top of both.
+                adConfigManager.addListener(adEventReporter);
+                adService = new AdsServiceImpl(getContext(),
+                        logger,
+                        new AdPool(logger, adEventReporter),
+                        adConfigManager,
+                        adDownloaderManager,
+                        new AdLoadingHelper(),
+                        adEventReporter,
+                        new PreloadSettings(),
+                        new TypeCounter(),
+                        getDeviceInfo());
+            } else {
+                Context context = getContext();
+                if (adFallbackStore == null) {
+                    adFallbackStore = new AdUrlBuilder(getAdStore());
+                }
+                AdUrlBuilder adUrlBuilder = adFallbackStore;
+                adService =
+                        new AdsManager(context, adDownloaderManager, adUrlBuilder);
+            }
+        }
+        return adService;
+    }
+
+    private static AdNetworkClient adStore;
+
+    public static AdNetworkClient getAdStore() {
+        if (adStore == null) {
+            adStore = new AdNetworkClient();
+        }
+        return adStore;
+    }
+
+    /**
+     * Assigned during class initialization, before any static method can run, even though it is
+     * declared below its users.
+     */
+    private static final TimeRange logger = new DefaultTimeRange();
+
+    private static IdFetcher networkMonitor;
+
+    public static IdFetcher getNetworkMonitor() {
+        UiThreads.init();
+        if (networkMonitor == null) {
+            networkMonitor = new IdFetcher(getContext());
+        }
+        return networkMonitor;
+    }
+
+    private static PushManager adsRouter;
+
+    public static PushManager getLocationProvider() {
+        UiThreads.init();
+        if (adsRouter == null) {
+            adsRouter = new PushManager(getContext());
+        }
+        return adsRouter;
+    }
+
+    private static PrivacyPolicy notificationHelper;
+
+    public static PrivacyPolicy getNotificationHelper()
+    {
+        synchronized (app)
+        {
+            if (notificationHelper == null)
+            {
+                notificationHelper = new PrivacyPolicy(app.context);
+            }
+            return notificationHelper;
+        }
+    }
+    private static LogRegistry featureFlags;
+
+    public static LogRegistry getClockSource() {
+        UiThreads.init();
+        if (featureFlags == null) {
+            featureFlags = new LogRegistry();
+        }
+        return featureFlags;
+    }
+
+    private static ConnectivityManager connectivityManager;
+
+    static {
+        // Pool threads are named "Background #1", "Background #2", and so on, and run at
+        // background priority.
+        ThreadFactory factory = new NamedThreadFactory("Background");
+        backgroundThreadFactory = factory;
+
+        int processorCount = Runtime.getRuntime()
+                .availableProcessors();
+        // One thread per core beyond the first, kept between 2 and 4. For example, 8 cores gives 4
+        // threads and 2 cores gives 2. Core and maximum sizes are equal, so with the unbounded
+        // queue the pool never grows; extra tasks wait.
+        int maxThreads = MathUtils.clamp(
+                processorCount - 1,
+                2,
+                4);
+
+        ThreadPoolExecutor threadPoolExecutor =
+                new ThreadPoolExecutor(maxThreads,
+                        maxThreads,
+                        30,
+                        TimeUnit.SECONDS,
+                        new LinkedBlockingQueue<>(),
+                        factory) {
+
+                    // At most two reports are sent. incrementAndGet returns 1 and 2 below the
+                    // limit; at 3 nothing is sent and the size check stops for good.
+                    private AtomicInteger warningCount = new AtomicInteger();
+
+                    @Override
+                    public final void execute(Runnable command) {
+                        if (warningCount.get() < 3) {
+                            int queueSize = getQueue().size();
+
+                            // Purging removes cancelled futures, so they do not count toward the
+                            // 128 threshold.
+                            if (queueSize >= 128) {
+                                purge();
+
+                                queueSize = getQueue().size();
+                            }
+
+                            if (queueSize >= 128
+                                    && warningCount.incrementAndGet() < 3) {
+                                Exception exception =
+                                        new ReportException("Too many tasks in the app background"
+                                                + " executor");
+                                CrashReporter.report(exception);
+                            }
+                        }
+
+                        // The task is always queued; an oversized queue is reported but never
+                        // rejected.
+                        super.execute(command);
+                    }
+                };
+
+        // Idle threads, core ones included, exit after 30 seconds.
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+
+        // The wrapper hides the ThreadPoolExecutor setters, so callers cannot resize or
+        // reconfigure the pool.
+        backgroundExecutor =
+                Executors.unconfigurableExecutorService(threadPoolExecutor);
+
+        // The serial executor runs on this same pool. Its tasks go one at a time but compete with
+        // all other background work for threads.
+        wrappedBackgroundExecutor = new SerialExecutor(backgroundExecutor);
+    }
+
+    public static PermissionManager getPermissionStore() {
+        UiThreads.init();
+        if (permissionStore == null) {
+            permissionStore = new PermissionManager(getPreferences(PrefName.PERMISSIONS));
+        }
+        return permissionStore;
+    }
+}

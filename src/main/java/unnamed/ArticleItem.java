@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Adapter item for one news article that loads its related articles on demand and notifies load
+ * callbacks.
+ */
+final class ArticleItem extends CardItem3 implements ItemSource3 {
+    /**
+     * The view type is taken once when the class loads and is shared by all article items.
+     */
+    static final int viewType = IdGenerator.nextId();
+
+    final NewsArticle article;
+    final Set<LoadCallback2<NewsArticle>> callbacks = new HashSet<>();
+
+    private final FeedGraph context;
+    private final ItemListener3 itemFactory;
+    boolean loading;
+
+    ArticleItem(FeedGraph context, NewsArticle article, ItemListener3 itemFactory) {
+        super(viewType);
+        this.article = article;
+        this.context = context;
+        this.itemFactory = itemFactory;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void access$1800(ArticleItem item, List list) {
+        // Iterates over a copy, so callbacks can remove themselves while being notified.
+        for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
+            callback.onLoaded(list);
+        }
+    }
+
+    // Clears the loading flag
+    static boolean access$1900(ArticleItem item) {
+        item.loading = false;
+        // Always returns false.
+        return false;
+    }
+
+    static void access$2100(ArticleItem item) {
+        for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
+            // Iterates over a copy, for the same reason as the loaded path.
+            callback.onFailed();
+        }
+    }
+
+    @Override
+    public final void addLoadCallback(LoadCallback2<NewsArticle> callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public final void removeLoadCallback(LoadCallback2<NewsArticle> callback) {
+        callbacks.remove(callback);
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public final void markImpression() {
+        context.recsysTracker.recordImpression(article);
+    }
+
+    @Override
+    public final void markRead() {
+        itemFactory.onItem(article);
+
+        final FeedGraph feedGraph = context;
+
+        // Report the full article click
+        SettingsInfo settings = (SettingsInfo) feedGraph.getSettings().info;
+        if (settings != null) {
+            FeedbackRequestFactory factory = new FeedbackRequestFactory(feedGraph.requestFactory);
+            Language language = settings.language;
+            FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackInput.FullArticleClick, language, article.section);
+            // Only one attempt is made to send the feedback.
+            feedbackSubmitter.attempts = 1;
+            feedbackSubmitter.submit(null);
+        }
+
+        // Set.add returns true only for a URL that is new, so the read event fires once per URL.
+        if (feedGraph.recsysTracker.clickedUrls.add(article.url)) {
+            EventBus.post(new ArticleReadEvent());
+            feedGraph.recsysTracker.notifyChanged();
+        }
+
+        // Load the related articles if they are not known yet
+        if (article.relatedArticles == null) {
+            loading = true;
+            NewsArticle target = article;
+            PageLifecycle model = new ArticleLoadCallback(this);
+            // This branch does not run right after the null check above; it covers a request
+            // already waiting on the target.
+            if (target.relatedArticles != null) {
+                model.onShow();
+            } else {
+                target.relatedCallbacks.add(model);
+                // The flag stops a second request, while later callers just join relatedCallbacks.
+                if (!target.relatedRequested) {
+                    target.relatedRequested = true;
+                    FeedGraph graph = AppContext.getAppComponent().feedGraph();
+                    IvsClosure onLoaded = new IvsClosure(target);
+                    RelatedArticlesRequest request = new RelatedArticlesRequest(
+                            graph.requestFactory.httpClient, graph.requestFactory.requestTracker);
+                    String url = target.url;
+                    IvvClosure2 listener = new IvvClosure2(graph, onLoaded);
+                    request.uriBuilder.appendPath(url);
+                    RelatedArticlesHandler handler = new RelatedArticlesHandler(request, listener);
+                    NetworkRequest networkRequest = new NetworkRequest(request.uriBuilder.build().toString());
+                    // The request is marked retryable.
+                    networkRequest.retryable = true;
+                    request.httpClient.send(networkRequest, handler);
+                    request.requestTracker.add(handler);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean isLive() {
+        // True only when related articles are loaded and the list is not empty.
+        return article.relatedArticles != null && !article.relatedArticles.isEmpty();
+    }
+
+    @Override
+    public final AdapterItem asAdapterItem() {
+        return this;
+    }
+
+    @Override
+    public final String getUrl(int width, int height) {
+        NewsArticle article = this.article;
+        // Small square requests use the square thumbnail path
+        boolean square = width == height && width <= 368.0;
+        ThumbnailSize size = square ? ThumbnailSpec.squareSize(width) : ThumbnailSpec.sizeFor(width, height);
+        String baseUrl = NewsEndpoints.imageBaseUrl;
+        return new StringBuilder().append(baseUrl).append(square ? "sq/" : "tn/").append(ThumbnailSpec.SIZE_PATHS.get(size)).append("/")
+                .append(ThumbnailSpec.VARIANT_PATHS.get(ThumbnailSpec.variantFor(square))).append("/").append(article.url)
+                .append(ThumbnailSpec.urlSuffix()).toString();
+    }
+
+    @Override
+    public final Uri getImageUri() {
+        return article.iconUri;
+    }
+
+    @Override
+    public final Date getDate() {
+        return article.publishedDate;
+    }
+
+    @Override
+    public final String getSummary() {
+        return article.summary;
+    }
+
+    @Override
+    public final String getTitle() {
+        return article.title;
+    }
+
+    @Override
+    public final int getPosition() {
+        // Always -1.
+        return -1;
+    }
+
+    @Override
+    public final Article getThumbnail() {
+        return article;
+    }
+
+    /**
+     * Equality is by article, which updateItems relies on to keep its shared prefix.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (other == null || getClass() != other.getClass()) {
+            return false;
+        }
+
+        return this.article.equals(((ArticleItem) other).article);
+    }
+
+    @Override
+    public final int hashCode() {
+        return article.hashCode();
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Keeps the latest session and the most recently preloaded article. sessionVersion grows on each
+ * session change so pending loads can spot a stale session.
+ */
+public final class ArticlePreloader {
+    private final ValueObserver<NewsUser> sessionObserver;
+    public final ApiFactory client;
+    public Article2 currentArticle;
+    public FeedSource config;
+    int sessionVersion;
+    public NewsUser session;
+    public Updatable listener;
+
+    public ArticlePreloader(ComponentRegistry registry, ApiFactory client, FeedSource urlBuilder) {
+        this.config = urlBuilder;
+        this.client = client;
+        this.sessionObserver = new ValueObserver<NewsUser>() {
+
+            @Override
+            public final void onValueChanged(NewsUser value) {
+                int i = sessionVersion + 1;
+                sessionVersion = i;
+                session = value;
+            }
+
+            @Override
+            public final void onReset() {
+                // Re-registers the same observer after a reset so that session changes keep
+                // arriving.
+                registry.addObserver(this);
+            }
+        };
+        registry.addObserver(this.sessionObserver);
+    }
+}

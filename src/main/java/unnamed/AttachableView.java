@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+/**
+ * attach and detach are final. adView is set before onAttached runs and cleared only after
+ * onDetached returns, so both hooks can use it.
+ */
+public abstract class AttachableView extends RelativeLayout implements PlayerAttachable {
+
+    public AttachableView(Context context) {
+        super(context);
+    }
+
+    /**
+     * The byte value is never read; it only selects this constructor, which fills the parent.
+     */
+    public AttachableView(Context context, byte disabled) {
+        super(context, null, 0);
+        setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void onAttached() {}
+
+    @Override
+    public final void attach(Player player) {
+        adView = player;
+        onAttached();
+    }
+
+    public void onDetached() {}
+
+    @Override
+    public final void detach(Player player) {
+        onDetached();
+        adView = null;
+    }
+
+    protected Player adView;
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.net.CookieManager;
+
+/**
+ * Request that adds an authorization header on top of the base headers.
+ */
+final class AuthorizedRequest2 extends CallbackRequest {
+   AuthorizedRequest2(RequestConfig2 config, CookieManager cookieManager) {
+      super(config, cookieManager);
+   }
+
+   @Override
+   protected final void applyHeaders(HeaderEditor headers) {
+      // The base headers are applied first, so this value replaces any earlier one under the same
+      // key.
+      super.applyHeaders(headers);
+      headers.put("authorization", "Discovery 1:API_KEY");
+   }
+}

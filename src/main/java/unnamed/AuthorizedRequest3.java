@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Request that adds auth, locale, device and user headers, and whose identity is built from those
+ * values.
+ */
+public class AuthorizedRequest3 extends JsonApiRequest {
+    private final Uri baseUri;
+    private final String authorization;
+    private final Language locale;
+    private final String deviceId;
+    private final String userId;
+
+    AuthorizedRequest3(String authorization, String userId, Language locale, String deviceId, Uri baseUri, String str4, String str5) {
+        super(baseUri.toString(), str4, str5);
+        this.baseUri = baseUri;
+        this.authorization = authorization;
+        this.locale = locale;
+        this.deviceId = deviceId;
+        this.userId = userId;
+    }
+
+    @Override
+    protected final void applyHeaders(HeaderEditor headerEditor) {
+        super.applyHeaders(headerEditor);
+        String networkType = NetworkTypeHelper.getNetworkType();
+        // Optional headers are left out when empty; Access-Type, Content-Type and Version are
+        // always sent.
+        if (this.authorization != null) {
+            headerEditor.put("authorization", this.authorization);
+        }
+        headerEditor.put("Access-Type", networkType);
+        if (this.locale != null) {
+            // Country is sent upper case and Language lower case, for example "us" and "EN" become
+            // "US" and "en".
+            headerEditor.put("Country", this.locale.country.toUpperCase());
+            headerEditor.put("Language", this.locale.language.toLowerCase());
+        }
+        if (!TextUtils.isEmpty(this.deviceId)) {
+            headerEditor.put("Device-Id", this.deviceId);
+        }
+        headerEditor.put("Content-Type", "application/json");
+        if (!TextUtils.isEmpty(this.userId)) {
+            headerEditor.put("User-Id", this.userId);
+        }
+        headerEditor.put("Version", AppInitializer.getSettingsManager().version);
+    }
+
+    @Override
+    protected final boolean allowsCompression(CompressionMode2 compressionMode2) {
+        return compressionMode2.equals(CompressionMode2.NO_COMPRESSION);
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder(this.baseUri.toString());
+        stringBuilder.append(":");
+        // Null fields appear as the text "null", for example "uri:null|dev|null|".
+        stringBuilder.append(this.userId + "|");
+        stringBuilder.append(this.deviceId + "|");
+        stringBuilder.append(this.authorization + "|");
+        if (this.locale != null) {
+            stringBuilder.append(this.locale.toString());
+        }
+        return stringBuilder.toString();
+    }
+}

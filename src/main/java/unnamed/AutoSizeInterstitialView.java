@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.widget.FrameLayout;
+
+/**
+ * Centered content card with no text view of its own.
+ */
+final class AutoSizeInterstitialView extends BaseInterstitialView {
+    private static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    private int contentHeight;
+    private final InterstitialContentLayout contentLayout;
+
+    public AutoSizeInterstitialView(AdContext params, AdColors colors) {
+        super(params, colors, true);
+        this.contentLayout = new InterstitialContentLayout(params.context, params.contentView);
+        // Rule 8 aligns the close button's bottom with the content; null means no text view is
+        // placed.
+        this.contentLayout.layoutContent(params.footerView, params.closeButton, 8, null, false);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2);
+        contentParams.gravity = 17;
+        addView(this.contentLayout, contentParams);
+    }
+
+    @Override // unnamed.BaseInterstitialView
+    public final void bindAd(AdItem data, String adId, double aspectRatio) {
+        super.bindAd(data, adId, aspectRatio);
+        if (aspectRatio > 0.0d) {
+            // Height comes from width over ratio, capped so that at least
+            // AdInterstitialContent.maxWidth pixels of height remain. With a 1920px height and
+            // 600, a request of 1500 becomes 1320.
+            int requestedHeight = (int) (((double) (screenWidth - (margin << 1))) / aspectRatio);
+            if (ViewUtils.displayMetrics.heightPixels - requestedHeight < AdInterstitialContent.maxWidth) {
+                requestedHeight = ViewUtils.displayMetrics.heightPixels - AdInterstitialContent.maxWidth;
+            }
+            this.contentLayout.setHeight(requestedHeight);
+            // Stays 0 when the ratio is 0 or less.
+            this.contentHeight = requestedHeight;
+        }
+    }
+
+    @Override // unnamed.BaseInterstitialView
+    public final boolean hasSideLayout() {
+        return true;
+    }
+
+    @Override // unnamed.BaseInterstitialView
+    public final int getContentHeight() {
+        return this.contentHeight;
+    }
+}

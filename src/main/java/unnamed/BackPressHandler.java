@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.opera.android.browser.BrowserFragment;
+
+final class BackPressHandler implements BackHandler {
+	final BrowserActivity activity;
+
+	private BackPressHandler(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	BackPressHandler(BrowserActivity activity, byte b) {
+		this(activity);
+	}
+
+	/**
+	 * Tries handlers in order: menu, find in page, back stack, overlay, pending close, nested
+	 * fragments, tab history, then exit paths.
+	 */
+	@Override public final boolean onBackPressed() {
+		boolean handled = true;
+		boolean hasBackStack = BrowserActivity.hasBackStackEntries(activity);
+		if (activity.activeMenu != null) {
+			activity.closeMenuAndHide();
+		} else if (!activity.closeFindInPageIfShown()) {
+			Tab currentTab = activity.tabManager.currentTab();
+			if (hasBackStack) {
+				activity.getSupportFragmentManager().d();
+			} else if (!BrowserActivity.handleBackPressed(activity, false)) {
+				BrowserFragment fragment = activity.getBrowserFragment();
+				if (fragment.overlayVisible) {
+					fragment.dismissOverlay(false);
+				} else if (currentTab != null && currentTab.hasPendingClose()) {
+					BrowserActivity.closeTab(activity);
+				} else if (BrowserActivity.hasNestedFragments(activity)) {
+					activity.getSupportFragmentManager().c();
+				} else if (currentTab != null && currentTab.canGoBack()) {
+					currentTab.goBack();
+				} else {
+					// A private tab is kept as the pending tab and committed; false passes the
+					// back press on to the system.
+					if (currentTab != null && currentTab.isPrivate()) {
+						AppContext.getSessionManager().pendingTab = currentTab;
+						AppContext.getSessionManager().commit();
+						handled = false;
+					} else if (currentTab != null && !UrlUtils.isOperaUiUrl(currentTab.getUrl())) {
+						BrowserActivity.showTab(activity, currentTab);
+					} else if (!activity.startPage.pageState.handleBack(true)) {
+						handled = false;
+					}
+				}
+			}
+		}
+		return handled;
+	}
+
+	/**
+	 * Always consumed; while a text field has focus it exits the app.
+	 */
+	@Override public final boolean onBackLongPressed() {
+		if (activity.activeMenu != null) {
+			activity.closeMenuAndHide();
+		} else if (AppInitializer.isEditTextFocused(activity.getWindow())) {
+			BrowserActivity.exitApp(activity);
+		} else if (!BrowserActivity.canGoBack(activity)) {
+			activity.showOperaMenu();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty subclass that adds nothing to BaseFragment.
+ */
+public final class BaseFragment2 extends BaseFragment {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Builds view holders for the main feed card types; unknown types yield null so another factory
+ * can handle them.
+ */
+public abstract class BaseViewHolderFactory implements ViewHolderFactory {
+    /**
+     * Always null, so the action-listener argument of the holders below is null.
+     */
+    protected final CardActionListener placeholder = null;
+    protected final CardClickListener host;
+    private final ItemBindCallback context;
+
+    BaseViewHolderFactory(CardClickListener cardClickListener, ItemBindCallback context) {
+        this.host = cardClickListener;
+        this.context = context;
+    }
+
+    @Override
+    public BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
+        BaseItemHolder holder = null;
+        // Several cell types share the plain card holder and layout.
+        if (itemType == ContentViewHolderType.viewType || itemType == ItemCell.TYPE_ID || itemType == ChannelCardItem.VIEW_TYPE || itemType == AltContentViewHolderType.viewType) {
+            holder = new BaseCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+        } else if (itemType == TeamCell.VIEW_TYPE) {
+            // Same layout as the plain card, but a separate holder class.
+            holder = new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+        } else if (itemType == ImageItem.VIEW_TYPE) {
+            holder = new ImageCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968900, viewGroup, false), this.placeholder, this.host);
+        } else if (itemType == GalleryCardItem.VIEW_TYPE) {
+            holder = new GalleryCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968895, viewGroup, false), this.placeholder, this.host);
+        } else if (itemType == ContentItemType.VIEW_TYPE) {
+            // Each video variant uses the same holder with different boolean flags; keep the flags
+            // matched to the view type when editing.
+            holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, true, true, false);
+        } else if (itemType == ContentItemType.CAROUSEL_VIEW_TYPE) {
+            // The carousel variant uses its own layout and a different set of flags.
+            holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968906, viewGroup, false), null, null, this.placeholder, this.host, true, false, false, true, true);
+        } else if (itemType == ContentItemType.PLAIN_VIEW_TYPE) {
+            holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, false, true, false);
+        } else if (itemType == ChannelFooterItem.VIEW_TYPE) {
+            holder = new ChannelFooterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968889, viewGroup, false));
+        } else if (itemType == TopicsCardItem.VIEW_TYPE) {
+            holder = new TopicsCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968902, viewGroup, false), this.placeholder, this.host);
+        } else if (itemType == PublisherListItem.VIEW_TYPE) {
+            holder = new PublisherListHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968892, viewGroup, false));
+        } else if (itemType == ChannelGroupItem.VIEW_TYPE) {
+            holder = new ChannelGroupHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+        } else if (itemType == PublisherGroupItem.TYPE_PUBLISHER_LIST) {
+            holder = new CarouselHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968901, viewGroup, false), viewGroup);
+        } else if (itemType == CarouselItem.VIEW_TYPE) {
+            holder = new CarouselViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968911, viewGroup, false));
+        } else if (itemType == LargeCardItem.VIEW_TYPE) {
+            holder = new LargeCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968894, viewGroup, false));
+        } else if (itemType == LargeCardItem.VIDEO_VIEW_TYPE) {
+            holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, false, true, true);
+        } else if (itemType == FeedContent.MARKER) {
+            // Marker rows get the bind callback passed to this factory, unlike the other holders.
+            holder = new NewsCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968668, viewGroup, false), this.context);
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event without data.
+ */
+public class BlankEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker without data.
+ */
+public class BlankMarker {
+}

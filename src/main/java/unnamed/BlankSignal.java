@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A signal without data.
+ */
+public class BlankSignal {}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.util.Stack;
+
+/**
+ * Browses bookmark folders through a stack; the top of the stack is the folder being shown.
+ */
+public abstract class BookmarkBrowseFragment extends BaseFragment implements AdapterView.OnItemClickListener,
+         AdapterView.OnItemLongClickListener {
+    private ListView listView;
+    BookmarkListAdapter adapter;
+    protected final Stack<FolderWrapper> folderStack;
+    protected final BookmarkStore eventBus;
+    private final BookmarkStorePassiveListener itemListener;
+    private final RefreshEventListener eventListener;
+    Runnable pendingLoad;
+
+    protected final AbsListView.OnScrollListener createScrollListener() {
+        return new AbsListView.OnScrollListener() {
+            private boolean notFlinging;
+
+            private void saveState(AbsListView list) {
+                FolderWrapper entry = getTopEntry();
+                if (entry != null) {
+                    entry.parcelable = list.onSaveInstanceState();
+                }
+            }
+
+            @Override
+            public final void onScroll(AbsListView list, int firstVisibleItem,
+                                       int visibleItemCount, int totalItemCount) {
+                if (notFlinging) {
+                    saveState(list);
+                }
+            }
+
+            @Override
+            public final void onScrollStateChanged(AbsListView list, int scrollState) {
+                // 2 is SCROLL_STATE_FLING. The per-scroll saves are skipped during a fling, and a
+                // save is still done on every state change.
+                notFlinging = scrollState != 2;
+                saveState(list);
+            }
+        };
+    }
+
+    protected abstract int getLayoutResId();
+
+    protected abstract ListView findListView(View view);
+
+    protected void onViewInflated(View view, LayoutInflater inflater, Bundle savedInstanceState) {
+    }
+
+    protected abstract BookmarkListAdapter createAdapter();
+
+    protected abstract void onLoadStateChanged(boolean start);
+
+    /**
+     * Closes the fragment first, then runs the task 150 ms later on the UI thread.
+     */
+    protected final void runWithDelay(Runnable task) {
+        UiThreads.post(new Runnable() {
+            @Override
+            public final void run() {
+                close();
+                UiThreads.postDelayed(task, 150);
+            }
+        });
+    }
+
+    /**
+     * Compares against the folder below the top of the stack. A match means the tapped entry is
+     * the parent row, so opening it pops up a level.
+     */
+    protected final boolean isCurrentFolder(BookmarkEntry folder) {
+        BookmarkFolder currentFolder = getParentFolder();
+        return currentFolder != null ? currentFolder.equals(folder) : false;
+    }
+
+    protected final void openItem(BookmarkEntry bookmarkEntry) {
+        if (bookmarkEntry.isFolder()) {
+            if (isCurrentFolder(bookmarkEntry)) {
+                folderStack.pop();
+            } else {
+                folderStack.push(FolderWrapper.create((BookmarkFolder) bookmarkEntry));
+            }
+            refreshList();
+        } else {
+            String url = ((BookmarkItem) bookmarkEntry).getData().url;
+            if (!TextUtils.isEmpty(url)) {
+                runWithDelay(new Runnable() {
+                    @Override
+                    public final void run() {
+                        EventBus.postOrDefer(BrowserRequestFactory.forUrl(url).build());
+                    }
+                });
+            }
+        }
+    }
+
+    protected void refreshList() {
+        BookmarkFolder currFolder;
+        // The adapter is detached before its folder changes, so the list never reads a
+        // half-updated state.
+        listView.setAdapter(null);
+        FolderWrapper entry = getTopEntry();
+        if (entry == null) {
+            currFolder = null;
+        } else {
+            currFolder = entry.folder;
+        }
+
+        adapter.folder = currFolder;
+        adapter.invalidateItems();
+        listView.setAdapter(adapter);
+        if (currFolder == null || currFolder.isExpandable()) {
+            toolbar.setTitle(getResources().getString(2131361928));
+            setFolderShown(false);
+        } else {
+            toolbar.setTitle(BookmarkUtils.getFolderTitle(currFolder, getResources()));
+            setFolderShown(BookmarkUtils.isRootFolder(currFolder));
+        }
+
+        // Restores the scroll state saved for this folder after the new adapter is attached.
+        if (entry != null && entry.parcelable != null) {
+            listView.onRestoreInstanceState(entry.parcelable);
+        }
+
+    }
+
+    protected final FolderWrapper getTopEntry() {
+        return folderStack.empty() ? null : folderStack.peek();
+    }
+
+    protected final BookmarkFolder getParentFolder() {
+        int size = folderStack.size();
+        // For example, with stack size 3 this returns element 1. It returns null at the root.
+        return size > 1 ? folderStack.get(size - 2).folder : null;
+    }
+
+    protected final BookmarkFolder getCurrentFolder() {
+        FolderWrapper entry = getTopEntry();
+        return entry == null ? null : entry.folder;
+    }
+
+    protected void navigateUp() {
+        popFolder();
+    }
+
+    /**
+     * Closes the fragment when it pops the last folder or when the stack is already empty.
+     */
+    private void popFolder() {
+        if (folderStack.isEmpty()) {
+            close();
+        } else {
+            folderStack.pop();
+            if (folderStack.isEmpty()) {
+                close();
+            } else {
+                refreshList();
+            }
+        }
+    }
+
+    @Override
+    protected void onNavigateUp(boolean consume) {
+        popFolder();
+    }
+
+    protected BookmarkBrowseFragment() {
+        folderStack = new Stack<>();
+        eventBus = AppContext.getBookmarkStore();
+        itemListener = new FolderStackSyncListener(this, (byte) 0);
+        eventListener = new RefreshEventListener(this, (byte) 0);
+        toolbar.setButtonRow(ButtonRowBinder.create(new BookmarkToolbarProvider(this, (byte) 0)));
+        options.apply();
+    }
+
+    protected BookmarkListAdapter getAdapter() {
+        return adapter;
+    }
+
+    ListView getListViewInternal() {
+        return listView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        onViewInflated(view, inflater, savedInstanceState);
+        listView = findListView(view);
+        listView.setEmptyView(MessageRow.createWithDefaultTitle(2131361933, 2131362989).inflate3(contentContainer));
+        listView.setOnScrollListener(createScrollListener());
+        adapter = createAdapter();
+        adapter.onInitialize();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
+        // The root is pushed and the adapter registered only when the store runs this callback.
+        // pendingLoad marks the load as not yet done.
+        pendingLoad = eventBus.wrapCallback(new Runnable() {
+            @Override
+            public final void run() {
+                BookmarkBrowseFragment.this.pendingLoad = null;
+                BookmarkBrowseFragment.this.folderStack.push(FolderWrapper.create(eventBus.getRoot()));
+                BookmarkBrowseFragment.this.eventBus.addListener(adapter);
+                refreshList();
+            }
+        });
+        EventBus.register(eventListener);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.unregister(eventListener);
+        eventBus.removeListener(itemListener);
+        // Hands the pending callback back to the store so it is not left waiting after the view is
+        // gone.
+        if (pendingLoad != null) {
+            eventBus.postTask(pendingLoad);
+            pendingLoad = null;
+        }
+        listView.setAdapter(null);
+        if (adapter != null) {
+            eventBus.removeListener(adapter);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateAddButton();
+        if (folderStack.empty()) {
+            refreshList();
+        }
+        eventBus.addListener(itemListener);
+    }
+
+    private void setFolderShown(boolean show) {
+        boolean visible = show;
+        if (!visible) {
+            AppContext.getAccountState();
+            visible = AccountState.isSignedIn() && FeedUtils.levelFor(false) == IconLevel.LEVEL_ACTIVE;
+        }
+        // A visible flag of true sets the view to GONE, which is the inverse of what the name
+        // suggests.
+        toolbar.findView(2131886205).setVisibility(visible ? View.GONE : 0);
+    }
+
+
+    void updateAddButton() {
+        FeedUtils.setIconLevel((ImageView) toolbar.findView(2131886205), false);
+        FolderWrapper entry = getTopEntry();
+        BookmarkFolder folder = entry == null ? null : entry.folder;
+        setFolderShown(folder != null && BookmarkUtils.isRootFolder(folder));
+    }
+}

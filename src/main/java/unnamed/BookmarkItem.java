@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Leaf bookmark carrying URL data.
+ */
+public interface BookmarkItem extends BookmarkEntry {
+    UrlInfo getData();
+}

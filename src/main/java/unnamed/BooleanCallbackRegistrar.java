@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Takes a callback to be called when a pending load ends.
+ */
+interface BooleanCallbackRegistrar {
+
+    void register(Callback2<Boolean> callback);
+
+}

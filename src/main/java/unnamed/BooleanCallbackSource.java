@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes callbacks that receive a Boolean result.
+ */
+public interface BooleanCallbackSource {
+  void addCallback(Callback<Boolean> callback);
+}

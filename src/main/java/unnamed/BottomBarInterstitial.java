@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Full-screen content with a gradient bar pinned to the bottom. In landscape the text and button
+ * sit side by side; otherwise they are stacked.
+ */
+public final class BottomBarInterstitial extends BaseInterstitialView {
+    public BottomBarInterstitial(AdContext context, AdColors colors, boolean isLandscape) {
+        super(context, colors, true);
+        RelativeLayout bottomBar = new RelativeLayout(context.context);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+        // Rule 12 is ALIGN_PARENT_BOTTOM.
+        barParams.addRule(12);
+        GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
+        background.setCornerRadius(0.0f);
+        background.setGradientType(0);
+        ViewUtils.setBackground(bottomBar, background);
+        LinearLayout buttonContainer = new LinearLayout(context.context);
+        // 0 is horizontal and 1 is vertical. Gravity 80 is BOTTOM.
+        buttonContainer.setOrientation(isLandscape ? 0 : 1);
+        buttonContainer.setGravity(80);
+        ViewUtils.prepareView(buttonContainer);
+        RelativeLayout.LayoutParams buttonContainerParams = new RelativeLayout.LayoutParams(-1, -2);
+        // When a footer follows the buttons, only half the margin is used: 16dp becomes 8dp.
+        int bottomMargin = context.footerView == null ? margin : margin / 2;
+        buttonContainerParams.setMargins(margin, 0, margin, bottomMargin);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(isLandscape ? -2 : -1, -2);
+        ctaParams.setMargins(isLandscape ? margin : 0, isLandscape ? 0 : margin, 0, 0);
+        // In landscape the text gets width 0 and weight 1, so it takes whatever width the
+        // wrap-content button leaves.
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(isLandscape ? 0 : -1, -2);
+        buttonParams.setMargins(0, 0, 0, 0);
+        buttonParams.weight = 1.0f;
+        buttonContainer.addView(this.adContentView, buttonParams);
+        buttonContainer.addView(this.ctaButton, ctaParams);
+        bottomBar.addView(buttonContainer, buttonContainerParams);
+        if (context.footerView != null) {
+            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, -2);
+            footerParams.setMargins(0, 0, 0, 0);
+            footerParams.addRule(3, buttonContainer.getId());
+            bottomBar.addView(context.footerView, footerParams);
+        }
+        // Content is added first so that the bar and the close button draw over it.
+        addView(context.contentView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(bottomBar, barParams);
+        if (context.closeButton != null) {
+            RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
+            // Rules 10 and 11 place the button top-right. topOffset adds to its top margin only.
+            closeParams.addRule(10);
+            closeParams.addRule(11);
+            closeParams.setMargins(margin, margin + context.topOffset, margin, margin);
+            addView(context.closeButton, closeParams);
+        }
+    }
+
+    @Override
+    public final boolean hasSideLayout() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Integer-based rectangle
+ */
+public final class Bounds
+{
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Type of PlayerHost.listener; it declares no methods.
+ */
+public interface BrightnessListener { }

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class BundleCompat {
+    public static IBinder getBinder(Bundle bundle, String key) {
+        // From API 18 on, the public binder methods are used.
+        if (Build.VERSION.SDK_INT >= 18) {
+            return bundle.getBinder(key);
+        }
+        return kj.a(bundle, key);
+    }
+
+    public static void putBinder(Bundle bundle, String key, IBinder binder) {
+        if (Build.VERSION.SDK_INT >= 18) {
+            bundle.putBinder(key, binder);
+            return;
+        }
+        // Older platforms only expose the hidden putIBinder method
+        if (!kj.b) {
+            try {
+                kj.a = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
+                kj.a.setAccessible(true);
+            } catch (NoSuchMethodException ignored) {
+            }
+            kj.b = true;
+        }
+        if (kj.a != null) {
+            try {
+                kj.a.invoke(bundle, key, binder);
+            } catch (InvocationTargetException |
+                    IllegalAccessException |
+                    IllegalArgumentException ignored) {
+                // After one failed call, all later puts on old platforms are skipped.
+                kj.a = null;
+            }
+        }
+    }
+}

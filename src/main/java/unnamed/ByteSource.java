@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ByteSource {
+	public abstract byte[] getBytes();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tracks the ids of open tabs until the cache closes, then deletes the files of all other tabs.
+ */
+final class CacheEventListener {
+  private List<Integer> ids;
+  private boolean closed;
+
+  public CacheEventListener(ArrayList<Integer> opened) {
+    ids = new ArrayList<>();
+    ids.addAll(opened);
+  }
+
+  @EventHandler
+  public void onCacheClose(CacheCloseEvent event) {
+    if (!closed) {
+      closed = true;
+      MapFileCache.access$1900(ids);
+      // ids is null after close; every handler checks closed before using it.
+      ids = null;
+    }
+  }
+
+  @EventHandler
+  public void onPageLoaded(PageLoadedEvent event) {
+    if (!closed) {
+      ids.add(event.tab.getId());
+    }
+  }
+
+  @EventHandler
+  public void onPageRemoved(PageRemovedEvent event) {
+    if (event.tab.getRenderMode() == RenderMode.OBML) {
+      return;
+    }
+    MapFileCache.access$2100(event.tab.getId());
+  }
+
+  @EventHandler
+  public void onPageDiscarded(PageDiscardedEvent event) {
+    // Before close, the id is dropped so the sweep removes its files; after close the files are
+    // deleted now.
+    if (!closed) {
+      ids.remove(Integer.valueOf(event.tab.getId()));
+    } else {
+      MapFileCache.access$2100(event.tab.getId());
+    }
+  }
+}

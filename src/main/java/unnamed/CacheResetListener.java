@@ -1,0 +1,9 @@
+package unnamed;
+
+final class CacheResetListener implements NetworkListener {
+    @Override
+    public void onNetworkChanged(NetworkState networkState) {
+        // Only a connected state triggers the reset.
+        if (networkState.isConnected()) SessionInfoFiller.resetCache();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ *
+ * Posted when opening the camera fails
+ *
+ */
+public class CameraClosedEvent {
+}

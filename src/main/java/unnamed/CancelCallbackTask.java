@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reports a failed load as false; a null callback is allowed and ignored.
+ */
+final class CancelCallbackTask implements Runnable {
+    final CommentListPresenter presenter;
+    final Callback2<Boolean> callback;
+
+    CancelCallbackTask(CommentListPresenter presenter, Callback2<Boolean> callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback != null) {
+            this.callback.accept(false);
+        }
+
+    }
+}

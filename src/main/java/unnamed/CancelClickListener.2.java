@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without applying changes. The detach event still fires.
+ */
+final class CancelClickListener implements View.OnClickListener {
+    final ReplyPickerFragment fragment;
+
+    CancelClickListener(ReplyPickerFragment replyPickerFragment) {
+        this.fragment = replyPickerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.dismiss();
+    }
+}

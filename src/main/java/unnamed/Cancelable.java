@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single cancel operation.
+ */
+public interface Cancelable {
+  void cancel();
+}

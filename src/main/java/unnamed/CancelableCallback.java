@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CancelableCallback extends DownloadCallback {
+   void cancel();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplies the layout, decorations, animator and per-item adapter for one kind of card shown in a
+ * feed list.
+ */
+public interface CardPresenter {
+    ItemAnimator createLayout(CardHolder container);
+    DecorationList getDecorations();
+    BaseItemDecoration getAdapter(CardHolder container);
+    StartPageSource createPresenter(ContentSource source, ProviderFactory factory, CardHolder container, int index);
+    LayoutCallbackRegistry getContainer(CardHolder container);
+    boolean canHandle(ContentSource source);
+    FeedState createFooter();
+    void configureView(CardHolder container);
+    int getSpacing();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class CardRemovalTask implements Runnable
+{
+    final CardRemovalListener outer;
+    final PageView2 pageView;
+
+    CardRemovalTask(CardRemovalListener cardRemovalListener, PageView2 pageView2)
+    {
+        outer = cardRemovalListener;
+        pageView = pageView2;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Removes the page without a completion callback.
+        pageView.remove((RemoveCallback) null);
+    }
+}

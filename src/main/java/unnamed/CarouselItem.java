@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/** Model for RecyclerView controlled card carousel. */
+final class CarouselItem extends AdapterItem {
+    /**
+     * One view type shared by all carousels; it is allocated once, when the class loads.
+     */
+    static final int VIEW_TYPE = IdGenerator.nextId();
+
+    public final StartPageSource itemState;
+    public final ItemIdAdapter<BaseItemHolder> adapter;
+    Parcelable savedState;
+    private final NewsFeedController feedTracker;
+
+    CarouselItem(StartPageSource list, NewsFeedController parent, LifecycleHub lifecycleHub) {
+        this.itemState = list;
+        // Each carousel owns its own adapter, so the same adapter can be reattached on rebind.
+        adapter = new StartPageAdapter(
+                list, list.getSecondaryFactory(),
+                new ItemController(lifecycleHub, null));
+        feedTracker = parent;
+    }
+
+    @Override
+    public final int computeViewType() {
+        return VIEW_TYPE;
+    }
+}

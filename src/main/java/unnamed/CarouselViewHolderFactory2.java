@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Builds only resizable content holders; clicks on them are ignored.
+ */
+final class CarouselViewHolderFactory2 implements ViewHolderFactory3 {
+
+    @Override
+    public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseItemHolder holder;
+        if (viewType == CardBase.TYPE_RESIZABLE) {
+            ContentView view = new ContentView(parent.getContext());
+            holder = new ContentItemHolder(view, new ItemClickListener4() {
+                @Override
+                public final void onItemClick(AdapterItem item, BaseItemHolder holder) {
+                }
+            }, false);
+        } else {
+            // Other view types get no holder.
+            holder = null;
+        }
+
+        return holder;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class Category4 {
+    public final String categoryId;
+    public final String categoryName;
+
+    public Category4(String categoryId, String categoryName) {
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
+    }
+
+    /**
+     * Equality and hash use only categoryId, so entries with different names count as the same
+     * category.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        return o != null && (o instanceof Category4) && ((Category4) o).categoryId.equals(this.categoryId);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.categoryId.hashCode();
+    }
+}

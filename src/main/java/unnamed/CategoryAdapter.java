@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.startpage.layout.toolbar.NewsCategoryLangView;
+
+/**
+ * Lists the categories; view type 1 marks top news while the selected label is in the provider
+ * list.
+ */
+public final class CategoryAdapter extends ItemIdAdapter {
+
+    final NewsCategoryBar owner;
+
+    CategoryAdapter(NewsCategoryBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return NewsCategoryBar.access$2200(this.owner, position) ? 1 : 0;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.owner.categories.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        ContentSource category = this.owner.categories.get(position);
+        // Titles are shown in upper case using the default locale.
+        viewHolder.label.setText(category.getTitle().toUpperCase());
+
+        int index = viewHolder.getAdapterPosition();
+        boolean selected = index == viewHolder.adapter.selectedIndex;
+        viewHolder.setSelectedState(selected);
+
+        if (viewHolder.langView != null) {
+            NewsCategoryLangView langView = viewHolder.langView;
+            if (langView.languageSource != null) {
+                LocaleOption language = langView.languageSource.getLanguage();
+                // The flag reloads only when the language changes, which saves repeated drawable
+                // loads.
+                if (!EqualityUtils.areEqual(langView.language, language)) {
+                    langView.language = language;
+                    Drawable flag = FlagLoader.loadCountryFlag(langView.flagView.getContext(), langView.language.code);
+                    langView.flagView.setImageDrawable(flag);
+                    langView.flagView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        Drawable drawable = null;
+        // The marker drawable appears only on categories that are not selected and that the
+        // listener reports as visible.
+        if (!selected && viewHolder.adapter.listener.isCategoryVisible(index)) {
+            drawable = ResourceDrawables.getDrawable(viewHolder.label.getContext(), 2130837618);
+        }
+
+        // The drawable is always set, so a recycled label loses a stale marker.
+        viewHolder.label.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View container = LayoutInflater.from(parent.getContext())
+                .inflate(2130968885, parent, false);
+
+        return new CategoryViewHolder(owner, container, viewType == 1);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.opera.android.startpage.layout.toolbar.NewsCategoryLangView;
+
+/**
+ * Row holder in the category bar; it registers itself with the bar on construction so selection
+ * changes can reach it through refreshSelected.
+ */
+final class CategoryViewHolder extends BaseViewHolder implements Selectable {
+    final NewsCategoryBar adapter;
+    TextView label;
+    NewsCategoryLangView langView;
+
+    CategoryViewHolder(
+            NewsCategoryBar owner, View itemView, final boolean showLangView) {
+        super(itemView);
+        adapter = owner;
+        // The label is required; refreshSelected and setSelectedState use it without a null check.
+        label = (TextView) itemView.findViewById(2131886988);
+        if (showLangView) {
+            ViewStub vs = (ViewStub) itemView.findViewById(2131886989);
+            // The language view exists only when showLangView is true, so every later use must
+            // check langView for null.
+            langView = (NewsCategoryLangView) vs.inflate();
+            langView.categoryProvider = adapter.hintHelper;
+        }
+        itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                int idx = getAdapterPosition();
+                // -1 means the holder is no longer bound to a position, so a click during removal
+                // or rebind is dropped.
+                if (idx != -1) {
+                    NewsCategoryBar.access$1900(adapter, idx);
+                }
+            }
+        });
+        NewsCategoryBar.access$2000(owner, this);
+    }
+
+    public final void refreshSelected() {
+        int idx = getAdapterPosition();
+        if (idx != -1) {
+            boolean isSelected = idx == adapter.selectedIndex;
+            setSelectedState(isSelected);
+            // Only the selected row clears its compound drawables; unselected rows keep whatever
+            // drawables they have.
+            if (isSelected) {
+                label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            }
+        }
+    }
+
+    final void setSelectedState(boolean isSelected) {
+        label.setSelected(isSelected);
+        if (langView != null) {
+            // The language view takes clicks only while its category is selected.
+            langView.setClickable(isSelected);
+            langView.setSelected(isSelected);
+        }
+    }
+}

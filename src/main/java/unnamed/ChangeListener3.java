@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ChangeListener3
+{
+    /**
+     * Called after the watched state has changed.
+     */
+    void onChanged();
+}

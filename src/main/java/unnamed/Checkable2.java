@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two-state contract: a setter and a getter for one checked flag.
+ */
+public interface Checkable2 {
+	void setChecked(boolean checked);
+
+	boolean isChecked();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.opera.android.custom_views.StylingImageView;
+
+/**
+ * Shows one of two icons with matching tints; the checked icon comes from the base class, the
+ * unchecked one from this class.
+ */
+public final class CheckableImageButton extends ViewBinder implements Checkable2 {
+
+	private boolean checked = false;
+	
+	private final int uncheckedIconRes;
+
+	public CheckableImageButton(int checkedColorRes) {
+		super(2131886175, 2131363174, 2131362730, checkedColorRes, true);
+		this.uncheckedIconRes = 2131363173;
+	}
+
+	@Override
+	protected void bindIcon() {
+		StylingImageView imageView = container.findViewById(R.id.image_button_icon);
+		if (checked) {
+			imageView.setImageResource(checkedIconRes);
+			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), 2131755411));
+		} else {
+			imageView.setImageResource(uncheckedIconRes);
+			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), 2131755412));
+		}
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+		// Rebinds only on a real change, so repeated calls with the same state do no view lookup.
+		if (this.checked != checked) {
+			this.checked = checked;
+			bindIcon();
+		}
+	}
+
+	@Override
+	public boolean isChecked() {
+		return checked;
+	}
+}

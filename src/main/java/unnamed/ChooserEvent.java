@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Event type with no fields.
+ */
+public class ChooserEvent {}

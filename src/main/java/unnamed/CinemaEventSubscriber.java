@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Detaches the card when a playback event concerns the same clip.
+ */
+public final class CinemaEventSubscriber {
+    final CinemaFragment owner;
+
+    public CinemaEventSubscriber(CinemaFragment cinemaFragment) {
+        this.owner = cinemaFragment;
+    }
+
+    @EventHandler
+    public final void onEvent(PlaybackEvent playbackEvent) {
+        // Needs a card; cinema opened another way ignores these events.
+        if (this.owner.feedItem != null && playbackEvent.item.clipId.equals(this.owner.feedItem.model.entry.clipId)) {
+            this.owner.feedItem.onDetached();
+        }
+    }
+}

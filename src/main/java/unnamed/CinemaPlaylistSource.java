@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Plays a given clip list, then pages related clips of the clip.
+ */
+final class CinemaPlaylistSource extends FeedItemList {
+    final CinemaFragment owner;
+    final PostTask clip;
+
+    public CinemaPlaylistSource(CinemaFragment cinemaFragment, PostTask postTask, List list) {
+        super();
+        this.owner = cinemaFragment;
+        this.clip = postTask;
+        List initialItems = new ArrayList(list);
+        // A type 6 header goes first, matching the offset in CinemaFragment.
+        initialItems.add(0, new FeedItem(6, UUID.randomUUID().toString(), null));
+        addAll(initialItems);
+    }
+
+    @Override
+    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+        // Paging sends the type 3 item's data as the cursor.
+        this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
+    }
+
+    @Override
+    public final void loadData(DataCallback dataCallback) {
+        this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
+    }
+}

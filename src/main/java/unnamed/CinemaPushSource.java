@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Lists clips for a push id; the first load adds a header.
+ */
+final class CinemaPushSource extends FeedItemList {
+    final CinemaFragment owner;
+    private final String pushId;
+
+    public CinemaPushSource(CinemaFragment cinemaFragment, String id) {
+        super();
+        this.owner = cinemaFragment;
+        this.pushId = id;
+    }
+
+    @Override
+    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+        // Only type 3 items hold a page cursor; other items load nothing.
+        if (feedItem.getType() == 3) {
+            this.loader.fetch(this.pushId, feedItem.data, this.owner.createCallback(dataCallback));
+        }
+    }
+
+    @Override
+    public final void loadData(DataCallback dataCallback) {
+        this.loader.fetch(this.pushId, null, this.owner.createCallback(new CinemaPushLoadCallback(this, dataCallback)));
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+/**
+ * Shows the title bar during a touch and hides it again afterwards.
+ */
+final class CinemaTouchListener implements ItemTouchListener {
+    final CinemaFragment owner;
+
+    CinemaTouchListener(CinemaFragment cinemaFragment) {
+        this.owner = cinemaFragment;
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        if (this.owner.recyclerView != null) {
+            // Action 0 is a press: leaves immersive mode on the active video card.
+            if (motionEvent.getAction() == 0) {
+                if (this.owner.recyclerView.activeHolder != null && this.owner.recyclerView.activeHolder instanceof VideoCardHolder) {
+                    ((VideoCardHolder) this.owner.recyclerView.activeHolder).exitImmersive();
+                }
+            } else if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.owner.recyclerView.activeHolder != null && this.owner.recyclerView.activeHolder instanceof VideoCardHolder) {
+                ((VideoCardHolder) this.owner.recyclerView.activeHolder).enterImmersive();
+            }
+        }
+        // Never intercepts, so the list still scrolls and gets taps.
+        return false;
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent motionEvent) {
+    }
+}

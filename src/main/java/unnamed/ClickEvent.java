@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ClickEvent extends NewsEvent {
+
+    /**
+     * Records a click on an article or on a content item.
+     */
+    public ClickEvent(final Article2 article) {
+        super(EventType5.CLICK, article);
+    }
+
+    public ClickEvent(final ContentItem2 contentItem) {
+        super(EventType5.CLICK, contentItem);
+    }
+
+    protected ClickEvent(final JSONObject data) throws JSONException {
+        super(EventType5.CLICK, data);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.graphics.ColorFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.custom_views.ExtraClickFrameLayout;
+
+/**
+ * Privacy switch. Whether it can be used depends on both the policy being accepted and the privacy
+ * manager state.
+ */
+public final class ClickableSwitchFragment extends BaseSwitchFragment {
+    private final EventSubscriber5 clickListener = new EventSubscriber5(this);
+    private boolean suppressClick;
+
+    public static ClickableSwitchFragment newInstance() {
+        return new ClickableSwitchFragment();
+    }
+
+    public ClickableSwitchFragment() {
+        super(R.string.settings_privacy_title);
+    }
+
+    /**
+     * The switch stays usable while privacy is on even without policy acceptance, so the user can
+     * still turn it off.
+     */
+    final void updateSwitchState() {
+        AppServices.getPrivacyPolicy();
+        boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
+        boolean privacyEnabled = AppServices.getPrivacyPolicy().isEnabled();
+        this.switchButton.setEnabled(isPolicyAccepted || PrivacyManager.isEnabled());
+        this.switchButton.setClickable(privacyEnabled);
+        this.switchButton.setChecked(PrivacyManager.isEnabled());
+    }
+
+    @Override
+    protected final void applyColorFilter(View view, ColorFilter cf) {
+        PrivacyManager privacyManager = AppServices.getPrivacyManager();
+        privacyManager.load(new JkcClosure(privacyManager, view, cf), view.getContext(), false, false, false, false);
+    }
+
+    @Override
+    protected final void onSwitchChanged(boolean checked) {
+        AppServices.getPrivacyManager().setEnabled(checked);
+        updateSwitchState();
+        // A toggle is followed by a click on the surrounding frame. This flag makes that one click
+        // skip the confirm-dialog check.
+        this.suppressClick = true;
+    }
+
+    @Override
+    public final void onClick(View button) {
+        if (button.getId() == R.id.switch_frame) {
+            if (this.suppressClick) {
+                this.suppressClick = false;
+            } else {
+                AppServices.getPrivacyPolicy();
+                boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
+                boolean isPrivacyEnabled = PrivacyManager.isEnabled();
+                // Turning the switch on without an accepted policy shows the confirm dialog and
+                // swallows the click instead of toggling.
+                if (!isPolicyAccepted && !isPrivacyEnabled) {
+                    NotificationSettingsFragment.showConfirmDialog(getActivity(), false, true);
+                    return;
+                }
+            }
+        }
+        super.onClick(button);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, parent, savedInstanceState);
+        inflater.inflate(R.layout.main_settings_clickable_item, this.container);
+        this.switchButton.setTitleRes(R.string.settings_privacy_title);
+        this.switchButton.setSubtitleRes(R.string.settings_privacy_description);
+        ((ExtraClickFrameLayout) v.findViewById(R.id.switch_frame)).extraClickListener = this;
+        updateSwitchState();
+        // Registration is paired with unregister in onDestroyView, so updates reach only a live
+        // view.
+        EventBus.register(this.clickListener);
+        return v;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        EventBus.unregister(this.clickListener);
+        super.onDestroyView();
+    }
+}

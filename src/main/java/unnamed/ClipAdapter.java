@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Adapter that notifies the fragment whenever it creates a recommendation holder.
+ */
+final class ClipAdapter extends ItemAdapter {
+    final ClipListFragment owner;
+
+    ClipAdapter(ClipListFragment clipListFragment, ItemSource2 itemSource) {
+        super(itemSource);
+        this.owner = clipListFragment;
+    }
+
+    @Override
+    public final ItemViewHolder2<FeedItem<?>> createHolder(ViewGroup viewGroup, int viewType) {
+        ItemViewHolder2<FeedItem<?>> holder = super.createHolder(viewGroup, viewType);
+        // The check runs per created holder, not per bind, so recycled views do not report again.
+        if (holder instanceof RecsysMarker) {
+            this.owner.onRecsysShown();
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+final class ClipChannelLoader
+  extends FeedLoader
+{
+  final ClipChannelFeed channel;
+  
+  ClipChannelLoader(ClipChannelFeed paramClipChannelFeed)
+  {
+    this.channel = paramClipChannelFeed;
+  }
+  
+  @Override
+  public final void loadFirst(DataCallback paramDataCallback)
+  {
+    // The second argument is true only on the first load; refresh and load-more pass false.
+    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, true, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+  }
+  
+  @Override
+  public final void loadMore(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
+  {
+    // Passes the page info carried by the load-more row as the continuation point.
+    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, false, (PageInfo2)paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+  }
+  
+  @Override
+  public final void refresh(DataCallback paramDataCallback)
+  {
+    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, false, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+  }
+}

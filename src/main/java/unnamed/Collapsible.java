@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Collapsible {
+    boolean isExpanded();
+    boolean canExpand();
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Central holder for comment requests. It keeps the device id that every request needs, and it
+ * fans status updates out to weakly held listeners.
+ */
+public final class CommentManager implements ValueObserver {
+    public static final long SHORT_TIMEOUT = TimeUnit.MINUTES.toMillis(5);
+    private static final long LONG_TIMEOUT = TimeUnit.MINUTES.toMillis(30);
+    public LoginController loginController;
+    /**
+     * Listeners are held weakly, so a listener that nobody else references drops out of the set
+     * without being removed.
+     */
+    final Set<StateListener> stateListeners = Collections.newSetFromMap(new WeakHashMap<StateListener, Boolean>());
+    final Set<CommentListener> commentListeners = Collections.newSetFromMap(new WeakHashMap<CommentListener, Boolean>());
+    public final ConnectionWatcher connectionWatcher;
+    private final DeviceIdLoader deviceIdLoader;
+    public DeviceIdRequest deviceIdRequest;
+    public final ApiFactory apiFactory;
+    StatusPair lastStatus;
+
+    public CommentManager(LoginController loginController, DeviceIdLoader deviceIdLoader, RefreshScheduler refreshScheduler, ApiFactory apiFactory) {
+        this.loginController = loginController;
+        this.deviceIdLoader = deviceIdLoader;
+        this.apiFactory = apiFactory;
+        this.connectionWatcher = new ConnectionWatcher(this, refreshScheduler, LONG_TIMEOUT);
+        // The device id loads asynchronously, so requests made before onValueChanged arrives will
+        // see a null deviceIdRequest and fail.
+        requestDeviceId();
+    }
+
+    private void requestDeviceId() {
+        this.deviceIdLoader.load(this);
+    }
+
+    @Override
+    public final void onValueReset() {
+        this.deviceIdRequest = null;
+        requestDeviceId();
+    }
+
+    public final void loadLatestComments(PageCallback2 callback, CommentRef commentRef, String startId) {
+        // When the news feed is inactive, the callback fails with a null exception and no user
+        // info is requested.
+        if (!FeedUtils.isNewsFeedActive()) {
+            callback.onFailure((Exception) null);
+        } else {
+            this.loginController.requestUserInfo(new LatestCommentsRequest(this, callback, commentRef, startId));
+        }
+    }
+
+    public final void addStateListener(StateListener stateListener) {
+        // A newly added listener is replayed the last status at once. A duplicate add returns
+        // false and gets no replay.
+        if (this.stateListeners.add(stateListener) && this.lastStatus != null) {
+            stateListener.dispatchState(this.lastStatus);
+        }
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        this.deviceIdRequest = (DeviceIdRequest) obj;
+    }
+
+    public final void clearStatus() {
+        this.lastStatus = null;
+        // The loop runs over a copy, so listeners may change the set during the callbacks.
+        for (StateListener stateListener : new ArrayList<>(this.stateListeners)) {
+            // Only listeners with a nonzero count are reset and notified, so clearing twice does
+            // not notify again.
+            if (stateListener.count != 0) {
+                stateListener.count = 0;
+                stateListener.onCountChanged(false, 0);
+            }
+        }
+    }
+
+    public final List<CommentListener> getCommentListeners() {
+        return Collections.unmodifiableList(new ArrayList<>(this.commentListeners));
+    }
+}

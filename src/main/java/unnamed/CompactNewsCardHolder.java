@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.custom_views.StylingTextView;
+
+/**
+ * Narrow card variant whose size follows the configured layout style.
+ */
+final class CompactNewsCardHolder extends AbstractVideoCardHolder {
+	final StylingTextView descriptionText;
+	private final StylingTextView timeText;
+	private final StylingTextView durationText;
+	protected FeedContent item5;
+
+	CompactNewsCardHolder(View itemView, ItemBindCallback itemBindCallback) {
+		super(itemView, itemBindCallback);
+		timeText = itemView.findViewById(R.id.time_text);
+		descriptionText = itemView.findViewById(R.id.title);
+		durationText = itemView.findViewById(R.id.counters);
+
+		// Any style other than "ting" or "normal" keeps 0, so the layout width is left unchanged.
+		int itemWidth = 0;
+		AppSettingsManager.ensureLoaded();
+		switch (AppSettingsManager.getConfig().layoutStyle) {
+			case "ting":
+				itemWidth = DimensionHelper.getTingCardWidth();
+				break;
+			case "normal":
+				itemWidth = DimensionHelper.getNormalCardWidth();
+				break;
+		}
+
+		if (itemWidth > 0) {
+			ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+			layoutParams.width = itemWidth;
+			itemView.setLayoutParams(layoutParams);
+		}
+
+		// Despite its name this holds a height, applied to the video view's layout height.
+		int videoWidth = 0;
+		AppSettingsManager.ensureLoaded();
+		switch (AppSettingsManager.getConfig().layoutStyle) {
+			case "ting":
+				videoWidth = DimensionHelper.getTingVideoHeight();
+				break;
+			case "normal":
+				videoWidth = DimensionHelper.getNormalVideoHeight();
+				break;
+		}
+
+		if (videoWidth > 0) {
+			ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+			layoutParams.height = videoWidth;
+			videoView.setLayoutParams(layoutParams);
+		}
+
+		itemView.setOnClickListener(new CompactItemClickListener(this));
+		if (descriptionText != null) {
+			descriptionText.setOnClickListener(new CompactTextClickListener(this, itemView));
+		}
+	}
+
+
+	@Override
+	protected final VideoControls createPlayer(Context context) {
+		VideoController videoController = new VideoController(context, false);
+		videoController.setGestureHandler(new CompactGestureHandler(this));
+		return videoController;
+	}
+
+	@Override
+	protected final void onBindModel(Post post) {
+		((VideoController) player).bind(post);
+	}
+
+	@Override
+	public final void bind(AdapterItem item) {
+		super.bind(item);
+		item5 = (FeedContent) item;
+		// The base bind already cast the item, so this check never fails after a successful cast.
+		if (item5 != null) {
+			Post post = getModel();
+			if (descriptionText != null) {
+				if (!TextUtils.isEmpty(post.description)) {
+					descriptionText.setVisibility(View.VISIBLE);
+
+					CharSequence text = TextFormatter.linkifyOperaTags(descriptionText.getContext(), post.description);
+					descriptionText.setText(text);
+				} else {
+					descriptionText.setVisibility(View.GONE);
+				}
+			}
+
+			// Relative time is only shown for recent posts
+			String timeString = null;
+			if (System.currentTimeMillis() - post.createTime <= ClipMessageHandler.MAX_AGE_MS) {
+				timeString = TimeAgo.format(post.createTime);
+			}
+
+			if (timeText != null) {
+				timeText.setText(timeString);
+			}
+
+			// The counter is always visible here, even when the share count is zero.
+			if (durationText != null) {
+				durationText.setVisibility(View.VISIBLE);
+				if (TextUtils.isEmpty(timeString)) {
+					durationText.setText(StringUtils.formatCount(post.shareCount));
+				} else {
+					durationText.setText(TextFormatter.joinForLayout(durationText, StringUtils.formatCount(post.shareCount), " ", durationText.getContext().getString(2131362118), " "));
+				}
+			}
+		}
+	}
+
+	@Override
+	protected final boolean startPlayback() {
+		if (super.startPlayback()) {
+			// The compact card passes true where the full card passes false.
+			videoView.setMediaPlayer(createAnimator(), true, true);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected final ReplayPlayer createAnimator() {
+		ReplayPlayer replayPlayer = ReplayPlayerCache.acquireForItem(itemView.getContext(), getModel().video);
+		// Uses the slide view mode instead of the list mode the base uses; still muted.
+		replayPlayer.prepare(getPlaybackState(), OpenMode.AUTO, ArticleViewMode.SLIDE);
+		replayPlayer.setVolume(0.0f);
+		return replayPlayer;
+	}
+
+	/**
+	 * The bind callback is notified before details open.
+	 */
+	final void openItem() {
+		if (item5 != null) {
+			if (binder != null) {
+				binder.onItemBound(recyclerView, getItem());
+			}
+			item5.openDetails();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+
+/**
+ * Reads {@link AdPlacement3} from shared preferences.
+ */
+public final class ConfigCache
+{
+    public final Callable<SharedPreferences> prefsProvider;
+
+    public TaskScheduler saveScheduler;
+
+    public final TaskScheduler loadScheduler;
+
+    ConfigCache(Callable<SharedPreferences> prefsProvider,
+                TaskScheduler saveScheduler, TaskScheduler loadScheduler) {
+        this.prefsProvider = prefsProvider;
+        this.saveScheduler = saveScheduler;
+        this.loadScheduler = loadScheduler;
+    }
+
+    static OptionalResult<CachedConfig> readConfig(SharedPreferences prefs)
+    {
+        // A missing created_at reads as -1 and missing opportunities reads as 0.
+        String json = prefs.getString("config", null);
+        long createdAt = prefs.getLong("created_at", -1);
+        int version = prefs.getInt("version", 0);
+        int opportunities = prefs.getInt("opportunities", 0);
+
+        // The empty result is returned when the config is missing, when the version is not 1, or
+        // when parsing fails.
+        OptionalResult<CachedConfig> result = AssemblyHooks.onAssembly((OptionalResult) EmptyOptionalResult.INSTANCE);
+        // Version 1 is what ConfigCacheWriter writes. Entries with any other version are ignored.
+        if (json != null && version == 1) {
+            try {
+                result = OptionalResult.just(new CachedConfig(AdConfigParser.parseConfig(json, createdAt), opportunities));
+            } catch (JSONException ignored) {
+            }
+        }
+        return result;
+    }
+}

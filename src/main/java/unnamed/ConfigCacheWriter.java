@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Caches the ad config in shared preferences.
+ */
+final class ConfigCacheWriter implements Receiver
+{
+    private final ConfigCache cache;
+    private final AdPlacement3 config;
+    private final long createdAt;
+    private final int opportunities;
+
+    ConfigCacheWriter(ConfigCache cache, AdPlacement3 config, long createdAt, int opportunities) {
+        this.cache = cache;
+        this.config = config;
+        this.createdAt = createdAt;
+        this.opportunities = opportunities;
+    }
+
+    @Override
+    public final void accept(Object prefs)
+    {
+        AdPlacement3 config = this.config;
+        long createdAt = this.createdAt;
+        int opportunities = this.opportunities;
+        ((SharedPreferences) prefs).edit()
+                .putString("config", config.name)
+                .putLong("created_at", createdAt)
+                .putInt("opportunities", opportunities)
+                .putInt("version", 1)
+                .apply();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ConfigChangeListener implements SettingsObserver {
+    ConfigChangeListener() {
+    }
+
+    @Override
+    public final void onChanged(boolean enabled) {
+        // Ignores the flag and stores the current test group as the title.
+        CrashContext.setTitle(AbTestingConfig.getInstance().getTestGroup());
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Builds and sends the config request once the client info is available.
+ */
+public final class ConfigRequestCallback implements Callback2 {
+
+    private final ConfigRequest configRequest;
+    private final Callback2 callback;
+    private final String clientId;
+
+    public ConfigRequestCallback(ConfigRequest configRequest, String clientId, Callback2 callback) {
+        this.configRequest = configRequest;
+        this.clientId = clientId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object t) {
+        final ConfigRequest configRequest = this.configRequest;
+        final String clientId = this.clientId;
+        final Callback2 callback = this.callback;
+        final ClientInfo params = (ClientInfo) t;
+
+        final FeedbackManager feedbackStore = configRequest.feedbackStore;
+        // The current feedback bundle is moved aside and a new one is started before sending, so
+        // feedback recorded during the request goes into the new bundle.
+        feedbackStore.processedBundle = feedbackStore.currentBundle;
+        feedbackStore.currentBundle = new FeedbackBundle(feedbackStore);
+        feedbackStore.persist();
+        final FeedbackBundle feedback = feedbackStore.processedBundle;
+
+        final Map<String, Object> osInfo = new HashMap<String, Object>() {
+            {
+                put("type", params.osType.toUpperCase(Locale.US));
+                put("version", params.osVersion);
+
+                Context app = AppContext.getContext();
+                ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+                ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+
+                // The memory fields are sent only when the activity service is available.
+                if (activityManager != null) {
+                    activityManager.getMemoryInfo(memoryInfo);
+                    put("freeMemoryInBytes", memoryInfo.availMem);
+                    put("totalMemoryInBytes", memoryInfo.totalMem);
+                }
+            }
+        };
+        final Map<String, Object> os = new HashMap<>(osInfo);
+        os.put("connectionType", AdNetworkClient.getConnectionType());
+
+        final Map<String, Object> clientInfo = new HashMap() {
+            {
+                put("channelId", params.channelId);
+                put("hashedOperaId", params.hashedClientId);
+                put("installationTimestamp", params.installationTimestamp);
+                put("packageName", params.packageName);
+                put("personalizationEnabled", AppInitializer.getSettingsManager().getPersonalizationState() == EnabledState.ENABLED);
+                put("supportedProviders", ConfigRequest.getSupportedSpaceNames());
+                put("supportedSpaceNames", CollectionUtils.transform(Arrays.asList(AdPlacement2.values()), SpaceNameExtractor.INSTANCE));
+                put("version", params.version);
+                put("versionCode", params.versionCode);
+                // The country code is left out entirely when it is null or empty.
+                if (!TextUtils.isEmpty(params.countryCode)) {
+                    put("countryCode", params.countryCode);
+                }
+            }
+        };
+        final Map<String, Object> client = new HashMap<>(clientInfo);
+        // A missing test group is sent as an empty string.
+        client.put("abGroup", StringUtils.nullToEmpty(AbTestingConfig.getInstance().getTestGroup()));
+
+        Map<String, Object> parameters = new HashMap();
+        parameters.put("coldStart", configRequest.coldStart);
+        parameters.put("clientInfo", client);
+        parameters.put("osInfo", os);
+        parameters.put("placementFeedbacks", feedback.placementFeedbacks.serialize(false));
+        parameters.put("spaceFeedbacks", feedback.spaceFeedbacks.serialize(false));
+        final String postData = new JsonEncoder().encode(parameters);
+
+        AppContext.getRequestQueue().enqueue(
+                new ConfigNetworkRequest(configRequest.configClient.getCookieManager(), clientId, callback, postData, feedbackStore, feedback,
+                        new ColdStartResetTask(configRequest)));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Updates the {@link AdPlacement3} and subscription state.
+ */
+public final class ConfigSetter implements Receiver
+{
+    private final ConfigLoader loader;
+
+    public ConfigSetter(ConfigLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void accept(Object result)
+    {
+        CachedConfig cached = (CachedConfig) result;
+        loader.config = cached.config;
+        // Clearing the flag lets the next failure run report its first error again.
+        loader.refreshing = false;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the provider config asynchronously; the callback may receive null.
+ */
+public interface ConfigSource {
+
+    void loadConfig(Callback2<ProviderConfig> result);
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Asks the user to confirm deleting a number of bookmarks and runs the callback only on
+ * confirmation.
+ */
+public final class ConfirmDeleteDialog extends ListenableDialogFragment
+{
+
+    private int count;
+    Runnable onConfirm;
+
+    public ConfirmDeleteDialog()
+    {
+    }
+
+    /**
+     * The callback and count are held in fields, not arguments, so they are lost if the fragment
+     * is recreated.
+     */
+    static ConfirmDeleteDialog newInstance(Runnable runnable, int i)
+    {
+        ConfirmDeleteDialog confirmdeletedialog = new ConfirmDeleteDialog();
+        confirmdeletedialog.onConfirm = runnable;
+        confirmdeletedialog.count = i;
+        return confirmdeletedialog;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle)
+    {
+        ButtonListener buttonlistener = new ButtonListener();
+        Context context = getActivity();
+        MessageDialog messagedialog = new MessageDialog(context);
+        messagedialog.setMessage(context.getResources().getString(2131361944, new Object[] {
+            Integer.valueOf(count)
+        }));
+        messagedialog.setPositiveButton(2131361821, buttonlistener);
+        messagedialog.setNegativeButton(2131361820, buttonlistener);
+        return messagedialog;
+    }
+
+    private final class ButtonListener implements DialogInterface.OnClickListener
+    {
+
+    	@Override
+        public final void onClick(DialogInterface dialoginterface, int i)
+        {
+            dialoginterface.dismiss();
+            // -1 is DialogInterface.BUTTON_POSITIVE; the dialog is dismissed for both buttons.
+            if (i == -1)
+            {
+                (onConfirm).run();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConsentObserver {
+    void onNotify(ConsentState state, boolean fromUser, boolean isInitial);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ConstructorToken {
+    /**
+     * Carries no data.
+     */
+    public ConstructorToken() {}
+}

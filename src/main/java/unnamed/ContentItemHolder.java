@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.text.NumberFormat;
+import java.util.Date;
+
+/**
+ * Card view holder that builds its layers on each bind and forwards clicks to the listener after
+ * marking the item read.
+ */
+public final class ContentItemHolder extends BaseItemHolder implements View.OnClickListener {
+    private final ItemClickListener4 listener;
+    private final boolean selectable;
+
+    public ContentItemHolder(CardLayerView cardLayout, ItemClickListener4 listener, boolean selectable) {
+        super(cardLayout);
+        this.listener = listener;
+        this.selectable = selectable;
+        Context context = cardLayout.getContext();
+        Resources resources = context.getResources();
+
+        cardLayout.setBackgroundResource(com.playlist.pablo.R.drawable.bkg_card);
+        cardLayout.setBackgroundTint(ColorCompat.getColorStateList(cardLayout.getContext(), com.playlist.pablo.R.color.default_card_bkg));
+        cardLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1,-2));
+
+        cardLayout.setForeground(ColorCompat.getDrawable(context, com.playlist.pablo.R.drawable.ripple_card));
+
+        // Same 8 dp inset for top, right and bottom; the left inset is the card image height so
+        // text starts after the image.
+        int vertical = (int)ScreenUtil.dpToPx(8.0F);
+        cardLayout.setInsets(resources.getDimensionPixelSize(com.playlist.pablo.R.dimen.card_image_height), vertical, vertical, vertical);
+
+        cardLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onUnbind() {
+        ((CardLayerView) itemView).setLayers(CardLayers.EMPTY);
+        super.onUnbind();
+    }
+
+    @Override
+    public final void bind(AdapterItem item) {
+        super.bind(item);
+        final CardItem3 card = (CardItem3) item;
+
+        // The builder carries context and selectable state; every layer below is created from it.
+        CardLayersBuilder builder = CardLayers.builder(itemView.getContext(), selectable);
+
+        // Card summary label, when set.
+        String summary = card.getSummary();
+        CardLayers layers = builder.layers();
+        TextLayer summaryLayer;
+        if (summary == null) {
+            summaryLayer = TextLayer.EMPTY;
+        } else {
+            Context context = builder.context;
+            // Title style is built once and kept in a static field, so later binds reuse it; the
+            // first context to bind decides the resources.
+            if (TextStyle.titleStyle == null) {
+                Resources resources = context.getResources();
+                int textSize = resources.getDimensionPixelSize(2131558894);
+                int spacing = resources.getDimensionPixelSize(2131558900);
+                ColorStateList color = ColorCompat.getColorStateList(context, 2131755466);
+                // The medium sans-serif family exists only from API 21, so older versions fall
+                // back to plain sans-serif.
+                Typeface typeface = Build.VERSION.SDK_INT >= 21 ? Typeface.create("sans-serif-medium", 0)
+                        : Typeface.SANS_SERIF;
+                TextStyle.titleStyle = new TextStyle(textSize, color, typeface, spacing);
+            }
+            summaryLayer = TextLayer.createTitle(builder.context, summary, TextStyle.titleStyle, builder.selectable);
+        }
+        CardLayers.setTitle(layers, summaryLayer);
+
+        // Card title, or the image path when there is no title.
+        String title = card.getTitle();
+        Uri imageUri = card.getImageUri();
+        Context context = builder.context;
+        if (TextStyle.subtitleStyle == null) {
+            int textSize = context.getResources().getDimensionPixelSize(2131558898);
+            ColorStateList color = ColorCompat.getColorStateList(context, 2131755468);
+            TextStyle.subtitleStyle = new TextStyle(textSize, color, Typeface.SANS_SERIF);
+        }
+        TextStyle subtitleStyle = TextStyle.subtitleStyle;
+        // An empty title counts as absent, so the image path is shown instead; with neither, the
+        // subtitle layer is cleared.
+        if (!TextUtils.isEmpty(title)) {
+            CardLayers.setSubtitle(builder.layers(),
+                    TextLayer.createText(builder.context, title, subtitleStyle, builder.selectable));
+        } else if (imageUri != null && !TextUtils.isEmpty(imageUri.getPath())) {
+            CardLayers.setSubtitle(builder.layers(),
+                    TextLayer.createText(builder.context, imageUri.getPath(), subtitleStyle, builder.selectable));
+        } else {
+            CardLayers.setSubtitle(builder.layers(), TextLayer.EMPTY);
+        }
+
+        // The content image.
+        CardLayersBuilder imageBuilder = builder.withUrlProvider(new ImageUrlProvider() {
+            @Override
+            public final String getUrl(int width, int height) {
+                return card.getUrl(width, height);
+            }
+        });
+
+        // Count with its icon, or the date when there is no count.
+        int count = card.getCount();
+        // A negative count means the card shows a date instead; zero hides both count text and
+        // icon.
+        if (count >= 0) {
+            CardLayers countLayers = imageBuilder.layers();
+            if (count <= 0) {
+                CardLayers.setCount(countLayers, TextLayer.EMPTY);
+                CardLayers.setIcon(countLayers, IconLayer.NONE);
+            } else {
+                CardLayers.setCount(countLayers, TextLayer.createText(imageBuilder.context,
+                        NumberFormat.getInstance().format(count), TextStyle.detailStyle(imageBuilder.context),
+                        imageBuilder.selectable));
+                CardLayers.setIcon(countLayers, new IconLayer(imageBuilder.context, 2131362978));
+            }
+        } else {
+            Date date = card.getDate();
+            CardLayers.setDate(imageBuilder.layers(), TextLayer.createText(imageBuilder.context,
+                    date == null ? "" : DateFormats.format(date), TextStyle.detailStyle(imageBuilder.context),
+                    imageBuilder.selectable));
+        }
+
+        itemView.setContentDescription(card.getSummary());
+
+        CardLayers values = imageBuilder.layers();
+        // Each layer is attached to the finished set before it is handed to the view.
+        CardLayers.titleLayer(values).attachTo(values);
+        CardLayers.subtitleLayer(values).attachTo(values);
+        CardLayers.dateLayer(values).attachTo(values);
+        CardLayers.countLayer(values).attachTo(values);
+        CardLayers.iconLayer(values).attachTo(values);
+        CardLayers.imageLayer(values).attachTo(values);
+        // Cleared so the builder no longer holds this card through the anonymous provider.
+        imageBuilder.urlProvider = null;
+        ((CardLayerView) itemView).setLayers(values);
+    }
+
+    @Override
+    public final void onAttach() {
+        super.onAttach();
+        CardLayerView v = (CardLayerView) itemView;
+        v.attached = true;
+        v.renderer.start();
+    }
+
+    @Override
+    public final void onDetach() {
+        CardLayerView v = (CardLayerView) itemView;
+        v.attached = false;
+        v.renderer.stop();
+        super.onDetach();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The holder may already be unbound when the click arrives, so a null item is ignored.
+        CardItem3 item = (CardItem3) getItem();
+        if (item != null) {
+            item.markRead();
+            listener.onItemClick(item, this);
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
+
+/**
+ * Overlay showing a video's loading, play, failure or replaced state plus a buffer progress bar.
+ */
+public final class ContentStateView extends VideoOverlayView implements VideoControls {
+    protected VideoListener download;
+
+    protected ProgressBar progressBar;
+    protected Repeater updater;
+    protected ProgressBar bufferProgress;
+
+    protected ViewGroup infoContainer;
+    protected ViewGroup contentContainer;
+
+    protected ViewStub secondaryStub;
+
+    protected TextView messageText;
+    protected StylingTextView sizeText;
+    protected StylingImageView iconView;
+
+    protected ViewStub extraStub;
+    protected View extraView;
+
+    protected ControlsListener listener;
+    protected Callback2<View> emptyCallback;
+
+    public ContentStateView(Context context) {
+        super(context);
+        inflate(context, 2130968825, this);
+
+        contentContainer = (ViewGroup) findViewById(2131886844);
+
+        progressBar = (ProgressBar) findViewById(2131886849);
+        // secondaryStub and extraStub reference the same stub id, so inflating one uses up the
+        // other.
+        secondaryStub = (ViewStub) findViewById(2131886850);
+
+        messageText = (TextView) findViewById(2131886848);
+
+        extraStub = (ViewStub) findViewById(2131886850);
+        bufferProgress = (ProgressBar) findViewById(2131886851);
+
+        infoContainer = (ViewGroup) findViewById(2131886846);
+
+        sizeText = (StylingTextView) findViewById(2131886847);
+        iconView = (StylingImageView) findViewById(2131886845);
+
+        updater = new Repeater();
+    }
+
+    private void updateLoadingUi() {
+        // Without a listener, or once it is ready, the spinner is hidden and the fixed icon is
+        // shown.
+        if (download == null || download.isReady()) {
+            progressBar.setVisibility(View.GONE);
+            iconView.setImageResource(2130837782);
+        }
+        else {
+            progressBar.setVisibility(VISIBLE);
+        }
+        if (extraView != null) {
+            extraView.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateDownloadingUi() {
+        if (download != null) {
+            progressBar.setVisibility(download.isReady() ? View.GONE : VISIBLE);
+        }
+        if (extraView != null) {
+            extraView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onAttached() {
+        // Polls the player repeatedly while attached; the callback is cleared on detach.
+        updater.setCallback(() -> {
+            if (download == null || download == null) {
+                return;
+            }
+
+            // Percent of the duration played, guarded against a zero duration; e.g. 30 s of 120 s
+            // gives 25.
+            int progress = (int) (download.getDuration() == 0
+                    ? 0 : download.getCurrentPosition() * 100 / download.getDuration());
+            bufferProgress.setSecondaryProgress(download.getBufferedPercentage());
+            bufferProgress.setProgress(progress);
+        });
+        updater.start();
+
+        onStateChanged(download == null ?
+                PlaybackState.IDLE : download.getPlaybackState());
+    }
+
+    @Override
+    public final void onStateChanged(int state) {
+        switch (state) {
+            case PlaybackState.IDLE:
+                updateLoadingUi();
+                messageText.setVisibility(VISIBLE);
+                contentContainer.setVisibility(VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                break;
+            case PlaybackState.LOADING:
+                updateLoadingUi();
+                messageText.setVisibility(VISIBLE);
+                progressBar.setVisibility(VISIBLE);
+                break;
+            case PlaybackState.PLAYING:
+                updateLoadingUi();
+                messageText.setVisibility(VISIBLE);
+                contentContainer.setVisibility(View.GONE);
+                break;
+            case PlaybackState.PAUSED:
+                updateDownloadingUi();
+                messageText.setVisibility(VISIBLE);
+                contentContainer.setVisibility(View.GONE);
+                break;
+            case PlaybackState.ENDED:
+                updateLoadingUi();
+                messageText.setVisibility(VISIBLE);
+                contentContainer.setVisibility(VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                break;
+            case PlaybackState.FAILED:
+                updateDownloadingUi();
+                messageText.setVisibility(VISIBLE);
+                contentContainer.setVisibility(VISIBLE);
+                break;
+            // Shows the extra view instead of the content when one was inflated, then notifies
+            // emptyCallback.
+            case PlaybackState.REPLACED:
+                updateDownloadingUi();
+                messageText.setVisibility(View.GONE);
+                if (extraView != null) {
+                    extraView.setVisibility(View.VISIBLE);
+                    contentContainer.setVisibility(View.GONE);
+                } else {
+                    contentContainer.setVisibility(VISIBLE);
+                }
+                progressBar.setVisibility(View.GONE);
+                if (emptyCallback != null) {
+                    emptyCallback.accept(this);
+                }
+                break;
+            // The icon is set after updateLoadingUi so it overrides the icon set there.
+            case PlaybackState.UNSUPPORTED:
+                updateLoadingUi();
+                messageText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                iconView.setImageResource(2130837779);
+                contentContainer.setVisibility(VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPositionChanged(long value) { }
+
+    public final void setListener(ControlsListener listener) {
+        this.listener = listener;
+    }
+
+    public final void bindItem(Post post, boolean showInfo) {
+        // Non-positive durations show "--:--".
+        messageText.setText(DurationFormat.
+                formatSeconds(post.content.duration));
+        if (showInfo) {
+            infoContainer.setVisibility(VISIBLE);
+            iconView.setVisibility(View.GONE);
+            sizeText.setText(Formatter.
+                    formatFileSize(getContext(), post.content.size));
+        } else {
+            infoContainer.setVisibility(View.GONE);
+            iconView.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public final void setVideoListener(VideoListener listener) {
+        download = listener;
+    }
+
+    /**
+     * Inflates the stub, so it can be called only once per view.
+     */
+    public final void initExtraView(Callback2<View> init, Callback2<View> empty) {
+        extraStub.setLayoutResource(2130968830);
+        extraView = extraStub.inflate();
+        extraView.setVisibility(View.GONE);
+        init.accept(extraView);
+
+        emptyCallback = empty;
+    }
+
+    @Override
+    public final void onDetached() {
+        updater.stop();
+        updater.setCallback(null);
+    }
+
+    @Override
+    public final void onPrimaryAction() {
+        if (listener != null) {
+            listener.onPrimaryAction();
+        }
+    }
+
+    @Override
+    public final void onSecondaryAction() {
+        // Ignored while the extra view is visible.
+        if (extraView == null || extraView.getVisibility() != VISIBLE) {
+            if (listener != null) {
+                listener.onSecondaryAction();
+            }
+        }
+    }
+}

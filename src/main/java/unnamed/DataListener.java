@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataListener {
+    /**
+     * Receives one PublisherInfo.
+     */
+    void onItem(PublisherInfo publisherInfo);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+
+/**
+ * Keeps the popup's list or grid visibility in step with the adapter contents.
+ */
+final class DataObserver extends DataSetObserver {
+    final SuggestionPopup popup;
+
+    DataObserver(SuggestionPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onChanged() {
+        this.popup.updateEmptyState();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the data migration dialog.
+ */
+final class DeclineClickListener implements DialogInterface.OnClickListener {
+
+	private final UpgradeFragment fragment;
+
+	DeclineClickListener(UpgradeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// The decline is recorded before migrate(false) runs; apply writes it asynchronously.
+		AppContext.getPreferences(PrefName.DATA_MIGRATION).edit()
+				.putInt("user.decline", 1).apply();
+		DataMigration.migrate(false);
+	}
+
+}

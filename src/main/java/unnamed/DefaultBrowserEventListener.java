@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Turns dialog outcomes into statistics events and marks the manager as handled on prompt
+ * suppression.
+ */
+public final class DefaultBrowserEventListener 
+{
+
+    public static void fillAndPostEvent(StatisticsEvent statisticsEvent) {
+        // Reading the counter also increments it, so each posted event consumes one count.
+        statisticsEvent.value = DefaultBrowserManager.access$1800(statisticsEvent.event.dialogType, DefaultBrowserManager.isFromSettings());
+        statisticsEvent.fromSettings = DefaultBrowserManager.isFromSettings();
+        EventBus.post(statisticsEvent);
+    }
+
+    @Subscribe
+    public final void onDialogEvent(DefaultDialogEvent defaultDialogEvent) {
+        // A pending result is kept until a later non-pending event, which drops it.
+        if (!(defaultDialogEvent.value == DialogResult.PENDING)) {
+            fillAndPostEvent(new StatisticsEvent(defaultDialogEvent));
+            this.hasPendingEvent = false;
+        } else {
+            this.hasPendingEvent = true;
+            this.pendingEvent = new StatisticsEvent(defaultDialogEvent);
+        }
+
+    }
+
+    @Subscribe
+    public final void onDefaultBrowserChanged(SuppressPromptsCommand suppressPromptsCommand) {
+        DefaultBrowserManager.access$1900(manager);
+    }
+
+    DefaultBrowserEventListener(DefaultBrowserManager manager) {
+        this.manager = manager;
+    }
+
+    public boolean hasPendingEvent;
+    public StatisticsEvent pendingEvent;
+    final DefaultBrowserManager manager;
+
+}

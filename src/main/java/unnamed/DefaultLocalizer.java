@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted by LocaleManager.setup in fallback mode.
+ */
+public class DefaultLocalizer {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Tab event with no other data.
+ */
+public class DefaultResourceRequest extends TabEvent {
+    public DefaultResourceRequest(Tab tab) {
+        super(tab);
+    }
+}

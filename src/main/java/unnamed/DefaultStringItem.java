@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Push provider that is always enabled and also forwards new tokens for uninstall tracking.
+ */
+final class DefaultStringItem extends PushProvider {
+    DefaultStringItem(Context context) {
+        super(context, context.getString(2131362945));
+    }
+
+    @Override
+    public final void onToken(String sender, String providerToken) {
+        // The base handling runs first, then the token is passed on to uninstall tracking.
+        super.onToken(sender, providerToken);
+        UninstallTracker.updateUninstallToken(this.context, providerToken);
+    }
+
+    @Override
+    final boolean isEnabled() {
+        return true;
+    }
+}

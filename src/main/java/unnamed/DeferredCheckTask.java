@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+final class DeferredCheckTask implements Runnable {
+
+	private final BrowserActivity activity;
+
+	DeferredCheckTask(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		SettingsManager settingsManager = AppInitializer.getSettingsManager();
+		if (settingsManager.isDeferredLinkEnabled()) {
+			// Deadline is measured from now on the elapsed realtime clock.
+			long deadline = SystemClock.elapsedRealtime() + BrowserActivity.TIMEOUT_MILLIS;
+			// The flag value is passed to the scheduler unchanged.
+			TaskScheduler.execute(() -> BrowserActivity.handleDeferredDeepLink(deadline), 33554432);
+		}
+	}
+
+}

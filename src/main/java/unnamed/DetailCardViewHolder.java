@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+public final class DetailCardViewHolder extends CardHolder {
+  private final FeedbackBar footerHolder;
+
+  public DetailCardViewHolder(View view, ActionListener3 placeholder,
+                              CardClickListener2 host) {
+    super(view, placeholder, host, false);
+    // Only the footer view is wired; the bar and text views are passed as null.
+    footerHolder = new FeedbackBar(null, null, view.findViewById(R.id.compact_footer));
+  }
+
+  @Override public final void onRecycle() {
+    super.onRecycle();
+    // Resetting the footer on recycle keeps state from the previous card off the reused view.
+    footerHolder.reset();
+  }
+
+  @Override
+  protected final void onBindItem(CardItem3 item, int payloadSize, int payloadStart) {
+    super.onBindItem(item, payloadSize, payloadStart);
+  }
+
+  @Override public final void bindItem(AdapterItem item) {
+    super.bindItem(item);
+    // Cast assumes every item bound here is a CardBase.
+    footerHolder.bind(null, (CardBase) item);
+  }
+}

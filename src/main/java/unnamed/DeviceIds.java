@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface DeviceIds {
+    String getFirstSetting();
+
+    String getSecondSetting();
+
+    String getThirdSetting();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+/**
+ * Collects device and app details on subscription and emits them as one DeviceParams.
+ */
+final class DeviceInfoEmitter implements lsg<DeviceParams> {
+    private final AdNetworkClient client;
+
+    DeviceInfoEmitter(AdNetworkClient adManager) {
+        this.client = adManager;
+    }
+
+    @Override
+    public final void a(lse<DeviceParams> emitter) {
+        Context context = AppContext.getContext();
+        boolean hasSocialApp = DeviceInfo.hasFacebook() || DeviceInfo.hasFacebookLite() || DeviceInfo.hasInstagram();
+        PackageInfo ownPackageInfo = DeviceInfo.getOwnPackageInfo(context);
+        int versionCode = DeviceInfo.getVersionCode(ownPackageInfo);
+        long firstInstallTime = ownPackageInfo.firstInstallTime;
+        emitter.a(new DeviceParams(context.getPackageName(), Build.MANUFACTURER, Build.MODEL,
+                DeviceInfo.getMemoryClassBytes(), FeatureCheck.check(AppContext.getAppContext()),
+                GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0 && DeviceInfo.hasPlayStore(),
+                hasSocialApp, LocaleUtils.getLanguageCode(LocaleManager.getDefaultLocale()), versionCode,
+                firstInstallTime, AppInitializer.getSettingsManager().getString("settings_first_app_version"),
+                DeviceInfo.getNetworkOperator()));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Mutable width and height pair.
+ */
+public final class Dimensions {
+    public int width;
+    public int height;
+
+    private Dimensions() {
+    }
+
+    public Dimensions(byte b) {
+        this();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.opera.android.Dimmer;
+
+/**
+ * Receives the Dimmer to apply.
+ */
+public interface DimmerListener {
+    void applyDimmer(Dimmer dimmer);
+}

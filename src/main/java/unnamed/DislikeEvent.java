@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DislikeEvent extends NewsEvent {
+
+    /**
+     * Records a dislike on an article.
+     */
+    public DislikeEvent(final Article2 article) {
+        super(EventType5.DISLIKE, article);
+    }
+
+    @SuppressWarnings("unused")
+    protected DislikeEvent(final JSONObject data) throws JSONException {
+        super(EventType5.DISLIKE, data);
+    }
+}

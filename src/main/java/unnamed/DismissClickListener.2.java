@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends a cancel click to the holder's dismiss path.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final SuggestionCardViewHolder owner;
+
+    DismissClickListener(SuggestionCardViewHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SuggestionCardViewHolder.access$1800(owner);
+    }
+}

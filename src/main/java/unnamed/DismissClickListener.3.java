@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener { 
+
+	final DismissButtonContent content;
+	final OperaDialog dialog;
+
+	DismissClickListener(DismissButtonContent content, OperaDialog dialog) {
+		this.content = content;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Clicking only dismisses the dialog.
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Clears the owner's current card when that card's news item is dismissed with the IGNORE type.
+ */
+final class DismissEventHandler {
+    final PromotedListController owner;
+
+    DismissEventHandler(PromotedListController owner) {
+        this.owner = owner;
+    }
+
+    @EventSubscriber
+    public final void onItemDismissed(NewsItemHolder newsItemHolder) {
+        // Any other dismissal type, or a different item, leaves the anchor in place.
+        if (this.owner.currentItem != null && ((CardBase) this.owner.currentItem.getCard()).getNewsItem().equals(newsItemHolder.newsItem) && newsItemHolder.newsItem.type == NewsType.IGNORE) {
+            this.owner.currentItem = null;
+            this.owner.hasAnchor = false;
+        }
+    }
+}

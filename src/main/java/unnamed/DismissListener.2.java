@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called just before a popup is hidden.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Dismissable {
+	/**
+	 * Reports whether dismissing is allowed.
+	 */
+	boolean isAllowed();
+}

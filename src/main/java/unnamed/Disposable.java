@@ -1,0 +1,6 @@
+package unnamed;
+
+//Basic IDisposable
+public interface Disposable { void dispose();
+    
+    }

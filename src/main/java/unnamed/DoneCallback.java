@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Signals that a task has finished.
+ */
+public interface DoneCallback
+{
+    void onDone();
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+/**
+ * Context menu for one download: picks which items are visible from the download's state and
+ * routes item clicks to the matching action.
+ */
+public final class DownloadMenuPresenter implements MenuCallback {
+    final Context context;
+    Download download;
+    private String downloadDir;
+    private DownloadActionListener listener;
+    private MenuItemController view;
+    private final DownloadStorage storage;
+    /**
+     * When the user picks a new location, the download's resource is updated before the folder
+     * path is recomputed from it.
+     */
+    private final ActionRunner actionRunner = new ActionRunner(new StorageCallback() {
+        @Override
+        public final void onLocationChanged(ResourceUri resource) {
+            download.setResource(resource);
+            updateDownloadDir();
+        }
+    });
+
+    public DownloadMenuPresenter(Context context, Download download, DownloadActionListener listener, DownloadStorage downloadStorage) {
+        this.context = context;
+        this.storage = downloadStorage;
+        this.listener = listener;
+        this.download = download;
+    }
+
+    @Override
+    public final void setController(MenuItemController view) {
+        this.view = view;
+        updateDownloadDir();
+        // Bit mask of the menu items to show
+        int visibleItems = 17;
+        Download download = this.download;
+        // A queued download that is not running keeps the default of copy link and delete.
+        if (download.getState() == TaskState.IN_PROGRESS || !AppContext.getDownloadManager().isQueued(download)) {
+            switch (download.getState()) {
+                case IN_PROGRESS:
+                case PAUSED:
+                    break;
+                case FAILED:
+                    // 16 shows delete alone; 21 is copy link, restart and delete.
+                    visibleItems = FileNames.shouldRedownload(download) ? 16 : 21;
+                    break;
+                case COMPLETED:
+                    boolean isDataUrl = UrlUtils.isDataUrl(download.url);
+                    boolean exists = DownloadFiles.exists(download);
+                    // Data URLs never get copy link. A missing file drops folder, share and open
+                    // with, leaving 64 (open) or 73 (copy, share, open).
+                    visibleItems = isDataUrl ? !exists ? 64 : 114 : !exists ? 73 : 123;
+                    break;
+                default:
+                    // Any other state shows no items at all.
+                    visibleItems = 0;
+                    break;
+            }
+        }
+        // Keeps only the seven bits that map to menu items.
+        visibleItems &= 127;
+        this.view.setVisible(2131362204, (visibleItems & 32) != 0);
+        this.view.setVisible(2131362045, (visibleItems & 1) != 0);
+        this.view.setVisible(2131362378, (visibleItems & 2) != 0);
+        this.view.setVisible(2131362629, (visibleItems & 4) != 0);
+        this.view.setVisible(2131362867, (visibleItems & 8) != 0);
+        this.view.setVisible(2131362129, (visibleItems & 16) != 0);
+        this.view.setVisible(2131362168, (visibleItems & 64) != 0);
+    }
+
+    @Override
+    public final boolean onItemClick(int itemId) {
+        switch (itemId) {
+            case 2131362045:
+                String displayUrl = download.getDisplayUrl();
+                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).
+                        setPrimaryClip(ClipData.newPlainText(context.getString(R.string.file_manager_title), displayUrl));
+                Toast.makeText(context, context.getString(R.string.download_link_copied), Toast.LENGTH_SHORT).show();
+                break;
+
+            case 2131362129:
+                if (listener != null) {
+                    listener.onDelete(download);
+                }
+                break;
+
+            case 2131362168:
+                if (listener != null) {
+                    listener.onOpen(download);
+                }
+                break;
+
+            case 2131362204:
+                AppContext.getDownloadManager().openDownload(download, context, true);
+                break;
+
+            case 2131362378:
+                // Opens the folder computed by updateDownloadDir, so that method has to run before
+                // this item can be picked.
+                actionRunner.navigateTo(null, downloadDir, false);
+                break;
+
+            case 2131362629:
+                DownloadError downloadError = download.getError();
+                // The error is cleared only when it is resumable; the restart still happens when
+                // it is not.
+                if (downloadError != null && downloadError.resumable) {
+                    download.clearError();
+                }
+                AppContext.getDownloadManager().restartDownload(download);
+                break;
+
+            case 2131362867:
+                ShareChooserDialog shareChooserDialog = new ShareChooserDialog(context, context.getString(2131362779),
+                        download.getDisplayUrl(), "");
+                shareChooserDialog.show();
+                break;
+
+            default:
+                break;
+        }
+        // Every item id counts as handled, including unknown ones.
+        return true;
+    }
+
+    final void refreshView() {
+        if (view != null) {
+            view.dismiss();
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        view = null;
+        // The listener is assumed non-null here, unlike in onItemClick.
+        listener.onClose();
+    }
+
+    /**
+     * Stores the parent folder of the download's file, for example "/sdcard/Download/a.pdf"
+     * becomes "/sdcard/Download". On API 19+ a document URI is first resolved when possible.
+     */
+    final void updateDownloadDir() {
+        Uri resolve;
+        Uri uri = download.resource.toUri();
+        if (Build.VERSION.SDK_INT >= 19 && (resolve =
+                DocumentUriResolver.resolve(AppContext.getAppContext(), uri, false)) != null) {
+            uri = resolve;
+        }
+        downloadDir = uri.getPath().substring(0, uri.getPath().lastIndexOf("/"));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Refreshes the notification on every progress report; it never reports paused.
+ */
+public final class DownloadProgressListener implements DownloadProgressObserver 
+{
+    @Override
+    public final void onStart()
+	{
+    }
+
+    @Override
+    public final void onProgress(long totalSize, long doneSize, boolean paused) 
+	{
+        // Only doneSize is used; totalSize and paused are ignored.
+        DownloadNotification.access$1800(this.owner, doneSize);
+    }
+
+    @Override
+    public final boolean isPaused()
+	{
+        return false;
+    }
+
+    DownloadProgressListener(DownloadNotification downloadNotification)
+	{
+        this.owner = downloadNotification;
+    }
+
+    final DownloadNotification owner;
+}

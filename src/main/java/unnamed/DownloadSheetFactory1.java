@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.opera.android.downloads.DownloadConfirmationSheet;
+import com.opera.android.downloads.DownloadConfirmationSheet$12;
+import com.opera.android.downloads.DownloadConfirmationSheet$14;
+import com.opera.android.downloads.DownloadConfirmationSheet$15;
+import com.opera.android.downloads.DownloadConfirmationSheet$17;
+import com.opera.android.downloads.DownloadConfirmationSheet$18;
+import com.opera.android.downloads.DownloadConfirmationSheet$19;
+import com.opera.android.downloads.DownloadConfirmationSheet$2;
+
+public final class DownloadSheetFactory1 implements SheetCallbacks {
+    final Download download;
+    final UiChangeRegistry uiRegistry;
+    final Tab tab;
+    final SoftInputModeController softInputController;
+
+    public DownloadSheetFactory1(UiChangeRegistry uiRegistry,
+            SoftInputModeController softInputController, Download download, Tab tab) {
+        this.uiRegistry = uiRegistry;
+        this.softInputController = softInputController;
+        this.download = download;
+        this.tab = tab;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Reports the dismissal with the file's type.
+        EventBus.post(SheetDismissedEvent.create(this.download.getFileType()));
+    }
+
+    @Override
+    public final void onSheetCreated(BaseBottomSheet bottomSheet) {
+        DownloadConfirmationSheet sheet = (DownloadConfirmationSheet) bottomSheet;
+        UiChangeRegistry uiRegistry = this.uiRegistry;
+        SoftInputModeController softInputController = this.softInputController;
+        Download download = this.download;
+        Tab tab = this.tab;
+        // The model must be set before any option is added, as the branches below read it.
+        sheet.model = new DownloadPlanner(sheet.getContext(), download);
+        sheet.uiRegistry = uiRegistry;
+        sheet.existingEntry = download.getExistingEntry();
+        sheet.tab = tab;
+        sheet.softInputController = softInputController;
+        sheet.headerView = sheet.findViewById(2131886665);
+        sheet.footerView = sheet.findViewById(2131886672);
+        sheet.itemsLayout = (LinearLayout) sheet.findViewById(2131886671);
+        FileType fileType = sheet.model.task.getFileType();
+        LayoutInflater inflater = LayoutInflater.from(sheet.getContext());
+        FileTypeClassifier.getInstance();
+        // The existing-entry rows appear only for matching file types; other types get just the
+        // open-existing row when a related task exists.
+        if (FileTypeClassifier.matches(fileType)) {
+            ViewGroup items = sheet.itemsLayout;
+            if (sheet.existingEntry != null && sheet.existingEntry.isPresent()) {
+                ClickUtils.setOnClick(sheet.addOption(inflater, items, 2131363049, 2131362461, 0),
+                        new CancelClickListener(sheet));
+                sheet.addSimpleOption(inflater, items, 2131363050,
+                        sheet.model.hasRelatedTask() ? 2131362458 : 2131362459);
+            } else {
+                sheet.addSimpleOption(inflater, items, 2131363049, 2131362460);
+            }
+            if (sheet.model.hasRelatedTask()) {
+                items.addView(inflater.inflate(2130968730, items, false));
+            }
+        } else if (sheet.model.hasRelatedTask()) {
+            ClickUtils.setOnClick(
+                    sheet.addOption(inflater, sheet.itemsLayout, 2131363048, 2131362204, 2131362121),
+                    new ConfirmClickListener(sheet));
+        }
+        // With a related task there are two name fields, the alternate one first.
+        if (sheet.model.hasRelatedTask()) {
+            sheet.alternativeItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362138,
+                    2131363053, true, new DownloadConfirmationSheet$14(sheet));
+            sheet.mainItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362143,
+                    2131363046, false, new DownloadConfirmationSheet$15(sheet));
+        } else {
+            sheet.mainItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362125,
+                    2131363046, false, null);
+        }
+        LinearLayout itemsLayout = sheet.itemsLayout;
+        // The large-download row appears only off Wi-Fi.
+        if (DownloadPlanner.isLargeDownload(sheet.model.task)
+                && !AppContext.getNetworkManager().getCurrentNetwork().isWifi()) {
+            sheet.largeDownloadItem = sheet.addOption(inflater, itemsLayout, 2131363047, 2131362174,
+                    2131362175);
+            sheet.largeDownloadItem.setOnClickListener(new DownloadConfirmationSheet$17(sheet));
+        }
+        ViewGroup parent = sheet.itemsLayout;
+        LinearLayout layout = new LinearLayout(sheet.getContext());
+        layout.setOrientation(1);
+        sheet.addOption(inflater, layout, 2131363045, 2131361960, 0)
+                .setOnClickListener(new DownloadConfirmationSheet$19(sheet));
+        // The open-with row is added only when an intent exists, and the flag records that.
+        Intent intent = DownloadFileUtils.getOpenWithIntent();
+        if (intent != null) {
+            sheet.hasOpenWithOption = true;
+            sheet.addOption(inflater, layout, 2131363051, 2131362639, 0)
+                    .setOnClickListener(new DownloadConfirmationSheet$2(sheet, intent));
+        }
+        // Extra options start hidden at zero height until expanded.
+        sheet.expandableOptions = new FrameLayout(sheet.getContext());
+        sheet.expandableOptions.setVisibility(8);
+        sheet.expandableOptions.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
+        parent.addView(sheet.expandableOptions, new ViewGroup.LayoutParams(-1, 0));
+        sheet.addOption(inflater, sheet.itemsLayout, 2131363044, 2131361820, 0)
+                .setOnClickListener(new DownloadConfirmationSheet$18(sheet));
+        View optionsButton = sheet.findViewById(R.id.download_confirmation_sheet_options);
+        optionsButton.setOnClickListener(new DownloadConfirmationSheet$12(sheet, optionsButton));
+        View iconBackground = sheet.findViewById(2131886666);
+        ImageView icon = (ImageView) sheet.findViewById(2131886667);
+        // The file-type colour darkened by a black layer at alpha 77 of 255, about 30%.
+        int backgroundColor = ColorMixer.overlay(
+                DownloadFileUtils.getFileTypeColor(sheet.getContext(), fileType),
+                Color.argb(77, 0, 0, 0));
+        iconBackground.setBackgroundColor(backgroundColor);
+        sheet.footerView.setBackgroundColor(backgroundColor);
+        DownloadFileUtils.setFileTypeIcon(icon, fileType);
+        sheet.refresh();
+    }
+}

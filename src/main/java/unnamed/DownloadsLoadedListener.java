@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the downloads read from disk.
+ */
+interface DownloadsLoadedListener {
+    void onLoaded(List<WebviewDownload> downloads);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Data operations the controller uses to reorder and query items.
+ */
+interface DragDataSource {
+    void moveItem(int pFrom, int pTo);
+
+    void notifyItemState(BaseViewHolder vh, int actionState);
+
+    void onDragReleased(DropAction action, int previousPosition, int newPosition);
+
+    boolean isDraggable(int pos);
+
+    int getItemCount2();
+
+    boolean canMoveItem(int from, int to);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty type with no members.
+ */
+public class DragPlaceholderA
+{
+}

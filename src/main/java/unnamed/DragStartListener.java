@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DragStartListener {
+    /**
+     * Called when an item drag begins.
+     */
+    void onDragStarted();
+}

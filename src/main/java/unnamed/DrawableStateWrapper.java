@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Hands out the same drawable instance on each call instead of a new one.
+ */
+final class DrawableStateWrapper extends Drawable.ConstantState {
+    WrappedDrawable drawable;
+
+    DrawableStateWrapper() {
+    }
+
+    @Override
+    public final Drawable newDrawable() {
+        return this.drawable;
+    }
+
+    @Override
+    public final int getChangingConfigurations() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives elapsed uptime in milliseconds for a timed span.
+ */
+public interface DurationListener {
+    void onDuration(long j);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker event, posted after the city subscriptions have been updated.
+ */
+public class EmptyEvent3 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty type with no members.
+ */
+public final class EmptyMarker {
+}

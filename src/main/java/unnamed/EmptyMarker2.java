@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty type; no fields or behaviour.
+ */
+public class EmptyMarker2 {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public final class EmptyViewHolder<T extends Item2> extends ItemViewHolder2<T> {
+    public EmptyViewHolder(Context context) { this(new View(context)); }
+
+    private EmptyViewHolder(View itemView) {
+        super(itemView);
+        // The view is GONE, so items with unregistered view types take up no space.
+        itemView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The key is the event and the value is whether the send succeeded.
+ */
+final class EventResult extends NamedValue4<AdEvent, Boolean> {
+    EventResult(AdEvent event, Boolean result) {
+        super(event, result);
+    }
+
+}

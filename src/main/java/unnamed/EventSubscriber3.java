@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Event bus subscriber that keeps the stored user id in step with sign-in state.
+ */
+final class EventSubscriber3 {
+    final CommentListPresenter presenter;
+
+    private EventSubscriber3(CommentListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    EventSubscriber3(CommentListPresenter presenter, byte marker) {
+        this(presenter);
+    }
+
+    @Subscribe
+    public final void onSessionChanged(ValueHolder3 e) {
+        AppContext.getAccountState();
+        if (AccountState.isSignedIn()) {
+            this.presenter.ensureBoard();
+        } else {
+            // Signing out clears the id, so the next sign-in fetches it again.
+            this.presenter.userName = null;
+        }
+
+    }
+}

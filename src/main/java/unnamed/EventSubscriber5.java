@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Keeps a strong reference to the fragment, so it must be unregistered with the view to avoid
+ * calling into a destroyed fragment.
+ */
+final class EventSubscriber5 {
+    final ClickableSwitchFragment fragment;
+
+    EventSubscriber5(ClickableSwitchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Subscribe
+    public final void onStateChanged(SettingsEvent event) {
+        fragment.updateSwitchState();
+    }
+}

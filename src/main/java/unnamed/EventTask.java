@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Runnable that posts itself to the event bus, carrying either a code or a payload; the code is 0
+ * when built with a payload.
+ */
+public class EventTask implements Runnable {
+    public final int code;
+    public final StatusCode2 payload;
+
+    private EventTask(int code) {
+        this.code = code;
+        this.payload = null;
+    }
+
+    public EventTask(int code, byte b) {
+        this(code);
+    }
+
+    private EventTask(StatusCode2 payload) {
+        this.code = 0;
+        this.payload = payload;
+    }
+
+    public EventTask(StatusCode2 payload, byte b) {
+        this(payload);
+    }
+
+    @Override
+    public void run() {
+        EventBus.post(this);
+    }
+}

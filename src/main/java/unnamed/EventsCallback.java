@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.List;
+
+final class EventsCallback implements ResultCallback2 {
+
+    final NewsFeedTracker outer;
+
+    EventsCallback(NewsFeedTracker tracker) {
+        outer = tracker;
+    }
+
+    /**
+     * A null snapshot means that queue sent nothing. Each sent impression either finishes a reset
+     * left waiting by removeArticleState or marks the item dismissed.
+     */
+    private void processEvents(BoundedList<AnalyticsEvent3> queue, List<AnalyticsEvent3> events) {
+        if (events != null) {
+            for (AnalyticsEvent3 event : events) {
+                if (event.type == EventType5.IMPRESSION) {
+                    String itemId = ((ImpressionEvent)event).newsEntryId;
+                    if (outer.pendingImpressionIds.remove(itemId)) {
+                        NewsFeedTracker.access$3600(outer, itemId);
+                    } else {
+                        outer.dismissedIds.add(itemId);
+                        outer.feedCache.setDismissed(itemId, true);
+                    }
+                }
+            }
+            // Only the events that were sent are removed. Anything queued since then stays for the
+            // next batch.
+            queue.removeAll(events);
+        }
+    }
+
+    @Override
+    public final void onResult(boolean success, boolean cancelled) {
+        // Snapshots are cleared on every outcome so the next batch can start. Failures and
+        // cancellations are reported apart so the batcher can decide whether to retry.
+        if (success) {
+            Logger logger = outer.logger;
+            LogCategory category = LogCategory.NEWSFEED;
+            processEvents(outer.eventQueue, outer.eventQueueSnapshot);
+            processEvents(outer.feedbackQueue, outer.feedbackQueueSnapshot);
+            processEvents(outer.sessionQueue, outer.sessionQueueSnapshot);
+            processEvents(outer.viewQueue, outer.viewQueueSnapshot);
+            NewsFeedTracker.access$2600(outer);
+            NewsFeedTracker.access$2700(outer);
+            NewsFeedTracker.access$2800(outer);
+            NewsFeedTracker.access$2900(outer);
+            outer.eventsSender.reset();
+            outer.scheduleFlush();
+        } else {
+            NewsFeedTracker.access$2600(outer);
+            NewsFeedTracker.access$2700(outer);
+            NewsFeedTracker.access$2800(outer);
+            NewsFeedTracker.access$2900(outer);
+            if (!cancelled) {
+                outer.eventsSender.onFailure();
+            } else {
+                outer.eventsSender.onCancelled();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Posted so the expand request runs after the current bind pass.
+ */
+final class ExpandRunnable implements Runnable {
+    final BindCallback callback;
+
+    ExpandRunnable(BindCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        PublisherCardHolder.access$2000(callback.card);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.opera.android.custom_views.ExpandableTextView;
+
+/**
+ * Feed row that shows text with tag links and an expand control.
+ */
+public final class ExpandableTextHolder extends FeedViewHolder {
+    public static final HolderFactory<ExpandableTextHolder> factory = (inflater, group) -> new ExpandableTextHolder(
+            inflater.inflate(2130968666, group, false));
+    private ExpandableTextView expandableText;
+
+    private ExpandableTextHolder(View view) {
+        super(view, 0, 0);
+        expandableText = (ExpandableTextView) view.findViewById(2131886406);
+    }
+
+    public final void bind(Item2 item, boolean z) {
+        FeedItem feedItem = (FeedItem) item;
+        super.bind(feedItem, z);
+        // The item data must be a String; tags become links.
+        CharSequence charSequence = TextFormatter.linkifyTags(expandableText.getContext(), (String) feedItem.data);
+        expandableText.setText(charSequence, TextView.BufferType.SPANNABLE);
+        // Without LinkMovementMethod the tag spans would not respond to taps.
+        expandableText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members.
+ */
+abstract class ExtensionBase {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends the "facebook" event with the clicked button and the holder's current item.
+ */
+final class FacebookClickListener implements View.OnClickListener {
+    private final VideoHolder holder;
+    private final ItemEventListener listener;
+
+    FacebookClickListener(VideoHolder videoHolder, ItemEventListener itemEventListener) {
+        holder = videoHolder;
+        listener = itemEventListener;
+    }
+
+    public final void onClick(View view) {
+        VideoHolder videoHolder = holder;
+        listener.onEvent(videoHolder, view, videoHolder.getItem(), "facebook");
+    }
+}

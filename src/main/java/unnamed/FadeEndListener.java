@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * After the transition ends, restores full alpha and saved properties, then unregisters.
+ */
+final class FadeEndListener extends EmptyTransitionListener {
+	final FadeTransition outer;
+	final View target;
+
+	FadeEndListener(FadeTransition fadeTransition, View view) {
+        outer = fadeTransition;
+        target = view;
+    }
+
+	@Override public final void onTransitionEnd(BaseTransition transition) {
+		TransitionViewHelper.setTranslationAlpha(target, 1);
+		TransitionViewHelper.restoreNonTranslations(target);
+		transition.removeListener(this);
+	}
+}

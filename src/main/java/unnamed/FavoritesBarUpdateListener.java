@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when the shown state of the notification bar changes.
+ */
+public interface FavoritesBarUpdateListener {
+	void onChanged();
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Keeps one FeedLoader per LoadDirection and routes each loaded batch to the loader for its
+ * direction.
+ */
+public final class FeedController2 extends ArticleListListener {
+    public final HashMap<LoadDirection, FeedLoader> loaders;
+    public FeedListener listener;
+
+    /**
+     * Takes the session twice: once to register a PendingLoads entry for this controller, then to
+     * store it in the field.
+     */
+    public FeedController2(LoaderProvider provider, KeyedValue info) {
+        // Register this controller with the session before any page is requested
+        LoadSession loadSession = provider.getSession(info);
+        loadSession.released = false;
+        // Registers an entry only if one is missing, so a second controller call keeps the
+        // existing pending state.
+        if (!loadSession.pendingLoads.containsKey(this)) {
+            PendingLoads pending = new PendingLoads();
+            loadSession.pendingLoads.put(this, pending);
+        }
+        this.session = provider.getSession(info);
+        this.loaders = new HashMap<>(LoadDirection.values().length);
+        LoadDirection[] directions = LoadDirection.values();
+
+        for(LoadDirection type : directions) {
+            this.loaders.put(type, new FeedLoader(this, type));
+        }
+
+    }
+
+    @Override
+    public final void cancelPending() {
+        for (FeedLoader loaderBase : this.loaders.values()) {
+            boolean s = loaderBase.setLoading(false);
+            HashSet<LoadCallback3> waiters = loaderBase.waiters;
+            // Swaps in a fresh set before calling out, so a waiter added during a callback lands
+            // in the new set and is not resolved here.
+            if (!waiters.isEmpty()) {
+                loaderBase.waiters = new HashSet<>();
+            }
+
+            if (s && loaderBase.callback != null) {
+                // Reports idle only when no waiters were pending for this direction.
+                loaderBase.callback.onChanged(loaderBase.loaded, waiters.isEmpty());
+            }
+
+            for (LoadCallback3 loadingUnlessWaiters : waiters) {
+                loadingUnlessWaiters.onResolved(-1);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemsLoaded(EnumSet<LoadDirection> set, List<? extends Article> newerItems, List<? extends Article> olderItems) {
+        // Refresh items come in olderItems, not newerItems.
+        if (set.contains(LoadDirection.REFRESH) && olderItems != null) {
+            this.loaders.get(LoadDirection.REFRESH).setItems(olderItems);
+            set.remove(LoadDirection.REFRESH);
+            for (LoadDirection direction : set) {
+                this.loaders.get(direction).setItems(Collections.emptyList());
+            }
+        } else {
+            if (set.contains(LoadDirection.OLDER) && olderItems != null) {
+                this.loaders.get(LoadDirection.OLDER).setItems(olderItems);
+                set.remove(LoadDirection.OLDER);
+            }
+
+            if (set.contains(LoadDirection.NEWER) && newerItems != null) {
+                this.loaders.get(LoadDirection.NEWER).setItems(newerItems);
+                set.remove(LoadDirection.NEWER);
+            }
+        }
+
+    }
+
+    @Override
+    public final void clear() {
+        for (FeedLoader loader : this.loaders.values()) {
+            if (!loader.items.isEmpty()) {
+                loader.items.clear();
+            }
+
+            if (loader.callback != null) {
+                loader.callback.onCleared();
+            }
+        }
+
+        if (this.listener != null) {
+            this.listener.onUpdated();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for objects that host a feed.
+ */
+interface FeedHost {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told after the controller has cleared all loaders.
+ */
+public interface FeedListener {
+    void onUpdated();
+}

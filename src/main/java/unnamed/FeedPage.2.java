@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One page of articles, whether more follow, and the server start time it is anchored to.
+ */
+final class FeedPage {
+	final List<NewsArticle> items;
+	boolean hasMore;
+	int startedAt;
+
+	FeedPage(List<NewsArticle> items, boolean hasMore, int startedAt) {
+		this.items = items;
+		this.hasMore = hasMore;
+		this.startedAt = startedAt;
+	}
+}

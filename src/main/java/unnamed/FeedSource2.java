@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Content source wrapping a FeedType; its title and id come from the wrapped object.
+ */
+final class FeedSource2 extends ContentSource {
+    FeedType wrapped;
+
+    FeedSource2(FeedType feedType) {
+        wrapped = feedType;
+    }
+
+    @Override
+    public final String getTitle() {
+        return wrapped.title;
+    }
+
+    @Override
+    public final String getId() {
+        return wrapped.id;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+}

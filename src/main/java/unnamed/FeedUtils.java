@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+public final class FeedUtils {
+
+    /**
+     * Active only when active is requested or the feed session is active, and the account is not
+     * suspended.
+     */
+    public static int levelFor(boolean active) {
+        if (active || AppContext.getFeedSession().isActive()) {
+            AppContext.getMainActivity();
+            if (!AccountState.isSuspended()) {
+                return IconLevel.LEVEL_ACTIVE;
+            }
+        }
+        return IconLevel.LEVEL_IDLE;
+    }
+
+    public static void setIconLevel(ImageView icon, boolean active) {
+        // Subtracts one, so LEVEL_ACTIVE gives drawable level 0 and LEVEL_IDLE gives 1.
+        icon.setImageLevel(levelFor(active) - 1);
+    }
+
+    public static void open(String url) {
+        AppContext.getMainActivity();
+        if (AccountState.isEnabled()) {
+            showItem(url, false);
+        } else {
+            showLocal(url, false);
+        }
+    }
+
+    public static void showItem(String id, boolean animate) {
+        // Which fragment is shown depends on isNewsFeedActive, evaluated at call time.
+        TransitionBuilder b = FragmentTransition.forFragment(isNewsFeedActive()
+                ? CommentListFragment.newInstance(id) : ArticleCommentsFragment.newInstance(id));
+        b.animation = animate ? TransitionAnimations.ANIMATED : TransitionAnimations.NONE;
+        b.transition = 4099;
+        EventBus.post(b.build());
+    }
+
+    static void drainQueue(BackStackManager backStackManager) {
+        // Pops entries one by one until none are left; an empty manager is a no-op.
+        while (backStackManager.getEntryCount() > 0) {
+            backStackManager.popEntry();
+        }
+    }
+
+    public static boolean isNewsFeedActive() {
+        // All four conditions must hold; the cast assumes the setting value is a DiscoverSettings.
+        return AppInitializer.getSessionTracker().getNewsSource() == NewsSource.NewsFeed
+                && NewsFeedController.isEnabled()
+                && AppInitializer.getSettingsManager().getFeedBackend() == FeedBackend.DEFAULT
+                && !((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(1);
+    }
+
+    public static void showLocal(String str, boolean enabled) {
+        // Starts the feed session first, which makes levelFor report active afterwards.
+        AppContext.getFeedSession().start();
+
+        TransitionBuilder b = FragmentTransition.forFragment(LocalNewsFragment.newInstance(str, enabled));
+        b.animation = TransitionAnimations.NONE;
+        b.transition = 4099;
+
+        EventBus.post(b.build());
+    }
+
+    public static boolean isSyncNewsActive() {
+        AppContext.getMainActivity();
+        return AccountState.isEnabled() && isNewsFeedActive();
+    }
+
+}

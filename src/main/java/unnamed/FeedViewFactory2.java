@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Holders for the three video types only; other types return null.
+ */
+final class FeedViewFactory2 implements ViewHolderFactory3 {
+   FeedViewFactory2() {}
+
+   public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Object holder;
+      if(viewType == ContentItemType.LARGE_VIDEO) {
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968906, parent, false), null, null, null, null, false, false, false, false, true);
+      } else if(viewType == ContentItemType.COMPACT_VIDEO) {
+         // COMPACT_VIDEO and VIDEO share a layout and differ only in the flags.
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, false, false, false);
+      } else if(viewType == ContentItemType.VIDEO) {
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, true, false, false);
+      } else {
+         holder = null;
+      }
+
+      return (BaseItemHolder)holder;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by fetched ad items to build their per-size view-type item.
+ */
+public interface FetchedAd {
+    LoadedAdItem createViewType(AdCardSize adSize, AdEventHandler eventHandler, AdEventSink adEventSink);
+}

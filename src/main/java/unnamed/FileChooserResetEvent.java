@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Posted to ask listeners to reset the file chooser.
+ */
+public class FileChooserResetEvent {}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Injects a file-input hook only on older platforms where it is needed; the decision is made once
+ * and cached for all tabs.
+ */
+final class FileUploadHook {
+    static Boolean hookEnabled;
+    static List<ConfirmDialogProvider> pendingUploads = new ArrayList<ConfirmDialogProvider>();
+    static String lastUrl;
+    final WebPage tab;
+
+    @SuppressLint({"AddJavascriptInterface"})
+    public FileUploadHook(WebPage tab) {
+        this.tab = tab;
+        UiThreads.init();
+        if (hookEnabled == null) {
+            // Off on API 21+, or when the feature check says it is not needed.
+            if (!FeatureChecks.needsUploadHook() || (Build.VERSION.SDK_INT >= 21)) {
+                hookEnabled = Boolean.FALSE;
+            } else {
+                hookEnabled = Boolean.TRUE;
+            }
+        }
+        if (hookEnabled) {
+            tab.getRawWebView().addJavascriptInterface(new FileInputClickBridge(this, (byte) 0), "FileUploadHookAPI");
+        }
+    }
+
+    /**
+     * Posts every pending upload dialog, then turns the hook off for good.
+     */
+    public static void flushUploads() {
+        if (hookEnabled) {
+            for (DialogRequest2 request : pendingUploads) {
+                EventBus.post(new SingleItemHolder(request));
+            }
+            pendingUploads.clear();
+            hookEnabled = Boolean.FALSE;
+        }
+    }
+
+    // Webview pages get a notice; Facebook pages get a dialog offering to reload the site in OBML.
+    static void onFileInputClicked(FileUploadHook hook) {
+        // Webview pages get a notice; Facebook pages get a dialog offering to reload the site in
+        // OBML.
+        Tab activeTab = hook.tab.getBrowserManager().getActiveTab();
+        if (activeTab.resolveLoad(activeTab.getUrl(), null, null).engine == BrowserEngine.Webview) {
+            AppToast.makeText(AppContext.getContext(), 2131362281).show(false);
+        } else {
+            URL url = UrlUtils.toUrl(activeTab.getUrl());
+            // A substring match on the host, so any host containing "facebook.com" qualifies.
+            if (url != null && url.getHost().contains("facebook.com")) {
+                ConfirmDialogProvider dialog = new ConfirmDialogProvider(hook, new FacebookUploadNavigator(hook, activeTab, url));
+                pendingUploads.add(dialog);
+                EventBus.post(new TabDialogRequest(dialog, activeTab));
+            } else {
+                AppToast toast = AppToast.makeText(AppContext.getContext(), 2131362282);
+                toast.longDuration = true;
+                toast.show(false);
+            }
+        }
+    }
+}

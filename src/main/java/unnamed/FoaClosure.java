@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Posts the owner's pending startup stats, then hands off to the owner, only when stats exist.
+ */
+final class FoaClosure implements Runnable {
+	final StatsEventHandler owner;
+
+	FoaClosure(StatsEventHandler handler) {
+		this.owner = handler;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.startupStats != null) {
+			EventBus.post(owner.startupStats);
+			StatsEventHandler.access$1900(owner);
+		}
+
+	}
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Single-item adapter for followed tabs that posts a DefaultFavoriteItem for each tab while it is
+ * selected and visible.
+ */
+public final class FollowingController extends FixedAdapter implements ContentLoaderBase {
+   boolean selected;
+   boolean scheduled;
+   boolean dirty;
+   private final HostBase feedSource;
+   private final ReloadSubscriber eventReceiver;
+   final Set<FavoriteNode> loadedIds;
+   final VisibilityListener5 visibilityListener;
+   private final SelectionListener3 selectionListener;
+
+   public FollowingController(HostBase feedSource, DragDropLayout dragLayout, ListenerRegistry listenerRegistry, ModeObservable delegate) {
+      super(Collections.singletonList(feedSource), new ViewHolderFactory4(dragLayout, listenerRegistry), null);
+      this.selectionListener = new SelectionListener3(this);
+      this.eventReceiver = new ReloadSubscriber(this);
+      this.loadedIds = new HashSet();
+      this.visibilityListener = new VisibilityListener5(this);
+      // The factory set up by the superclass is filled in here; ViewHolderFactory4 throws if its
+      // delegate or visibility callback is missing when a holder is created.
+      ViewHolderFactory4 factory = (ViewHolderFactory4)this.getPrimaryFactory();
+      factory.scrollListener = new RefreshRunnable(this);
+      factory.delegate = delegate;
+      factory.visibilityCallback = this.visibilityListener;
+      this.feedSource = feedSource;
+      this.feedSource.events.addListener(this.selectionListener);
+      // The registration stays until onDestroy(); it must be called to unregister this instance.
+      EventBus.register(this.eventReceiver);
+   }
+
+   public final void loadItems(Callback2<Boolean> callback) {
+      if(callback != null) {
+         // Nothing to load, so the callback is told true at once.
+         callback.accept(true);
+      }
+
+   }
+
+   public final ContentLoaderBase getDataSource() {
+      return this;
+   }
+
+   public final void onShown() {
+      // Clearing loadedIds makes every visible tab eligible to be reported again.
+      this.loadedIds.clear();
+      this.requestItems();
+   }
+
+   public final void onHidden() {
+      this.dirty = false;
+   }
+
+   public final void onStart() {}
+
+   public final void onStop() {}
+
+   public final void onPause() {}
+
+   public final void onResume() {
+      this.loadedIds.clear();
+      this.requestItems();
+   }
+
+   public final void onDestroy() {
+      this.dirty = false;
+      VisibilityListener5 listener = this.visibilityListener;
+      listener.pending = false;
+      listener.controller.feedSource.events.removeListener(listener.controller.selectionListener);
+      EventBus.unregister(listener.controller.eventReceiver);
+   }
+
+   // Posts an event for each tab that is at least 33% visible; deferred while a layout pass is pending.
+   final void requestItems() {
+      // Nothing happens unless the item is selected and takes up some visible area.
+      if(this.selected && this.feedSource.events.getVisibleArea() != 0) {
+         // During a pending layout pass the request is only marked dirty; RefreshRunnable.run()
+         // repeats it afterwards.
+         if(this.scheduled) {
+            this.dirty = true;
+         } else {
+            List tabs = this.feedSource.getVisibleItems();
+            if(tabs != null) {
+               int count = tabs.size();
+
+               for(int i = 0; i < count; ++i) {
+                  TabPosition tabPosition = (TabPosition)tabs.get(i);
+                  // Tabs already reported are skipped unless the new UI is enabled; a tab must be
+                  // at least 33% visible either way.
+                  if((!this.loadedIds.contains(tabPosition.tab) || TabViewFactory.isNewUiEnabled()) && tabPosition.position >= 33) {
+                     EventBus.post(new DefaultFavoriteItem(tabPosition.tab));
+                     this.loadedIds.add(tabPosition.tab);
+                  }
+               }
+            }
+
+         }
+      }
+   }
+}

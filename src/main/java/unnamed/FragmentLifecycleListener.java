@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+final class FragmentLifecycleListener extends FragmentEventCallbacks {
+
+	final BrowserActivity activity;
+
+	final Fragment target;
+
+	FragmentLifecycleListener(BrowserActivity activity, Fragment target) {
+		super();
+		this.activity = activity;
+		this.target = target;
+	}
+
+	@Override
+	public final void onFragmentResumed(BackStackManager backStackManager, Fragment fragment) {
+		super.onFragmentResumed(backStackManager, fragment);
+		// Only the target fragment counts; others are ignored.
+		if (target == fragment) {
+			// Unregisters before onShown so it fires at most once.
+			backStackManager.unregisterCallbacks(this);
+			// The target must implement LifecycleListener or this cast throws.
+			LifecycleListener listener = (LifecycleListener) fragment;
+			listener.onShown();
+		}
+	}
+
+	@Override
+	public final void onFragmentDestroyed(BackStackManager backStackManager, Fragment fragment) {
+		super.onFragmentDestroyed(backStackManager, fragment);
+		if (target == fragment) {
+			// Stops listening if the target dies before resuming.
+			backStackManager.unregisterCallbacks(this);
+		}
+	}
+
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.util.LinkedList;
+
+/**
+ * Keeps a stack of fragments in one container, with the top shown and the rest hidden, and runs at
+ * most one transition at a time.
+ */
+public final class FragmentNavigator2
+{
+    public final BackStackManager fragmentManager;
+
+    public final int containerId;
+
+    public final LinkedList<Fragment> backStack = new LinkedList<>();
+
+    Transition currentTransition;
+
+    boolean transitionPending;
+
+    /**
+     * Tags are "f1", "f2" and so on, the same in save and restore.
+     */
+    public static String tagForIndex(int i)
+    {
+        return "f" + i;
+    }
+
+    public FragmentNavigator2(BaseActivity activity, Bundle bundle)
+    {
+        fragmentManager = activity.getSupportFragmentManager();
+        containerId = 2131886464;
+
+        restoreStack(bundle);
+
+        // Transitions begin on the container's next layout pass, which this listener picks up.
+        activity.findViewById(2131886464)
+            .addOnLayoutChangeListener(new LayoutChangeListener2(this));
+    }
+
+    public FragmentNavigator2(BaseActivity activity, Fragment fragment)
+    {
+        fragmentManager = activity.getSupportFragmentManager();
+        containerId = 2131886464;
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        transaction.add(2131886464, fragment);
+
+        // Bypasses commit's saved-state check; this runs during onCreate, before any state is
+        // saved.
+        transaction.d();
+
+        backStack.push(fragment);
+
+        activity.findViewById(2131886464)
+            .addOnLayoutChangeListener(new LayoutChangeListener2(this));
+    }
+
+    private void restoreStack(Bundle bundle)
+    {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        boolean first = false;
+        int i = 0;
+
+        while (true)
+        {
+            Fragment fragment = fragmentManager.getFragment(bundle,
+                tagForIndex(++i));
+
+            if (fragment == null)
+            {
+                break;
+            }
+            else
+            {
+                // Saved with the top first, so add keeps that order and peek returns the top.
+                backStack.add(fragment);
+
+                // only the top fragment stays visible
+                if (!first)
+                {
+                    first = true;
+                }
+                else
+                {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+
+        // Restored fragments are hidden in one transaction, and only the first stays visible.
+        transaction.c();
+    }
+
+    // Forgets the given transition if it is still the current one.
+    static void access$1800(FragmentNavigator2 navigator, Transition transition)
+    {
+        if (navigator.currentTransition == transition)
+        {
+            navigator.currentTransition = null;
+        }
+    }
+
+    public final void cancelTransition()
+    {
+        if (currentTransition != null)
+        {
+            // Forces the current transition to its end state and runs its callback.
+            currentTransition.finishTransition(true);
+        }
+    }
+
+    public final void transition(Fragment to, Fragment from, Transition transition, Runnable onFinished)
+    {
+        setTransition(transition);
+
+        // The target is added before setFragments; the animation itself waits for the layout
+        // listener.
+        commit(fragmentManager.beginTransaction().add(containerId, to));
+
+        transition.setFragments(to, from, new TransitionEnd(this, transition, onFinished));
+    }
+
+    public final void push(Fragment fragment, Transition transition)
+    {
+        Fragment current = backStack.peek();
+        backStack.push(fragment);
+
+        // Unlike showFragment, push keeps the previous screen on the stack and only hides it.
+        transition(fragment, current, transition, new DetachFragment(this, current));
+    }
+
+    public final void setTransition(Transition transition)
+    {
+        // A running transition is finished first, so two never overlap.
+        if (this.currentTransition != null)
+        {
+            this.currentTransition.finishTransition(true);
+        }
+
+        transitionPending = true;
+
+        this.currentTransition = transition;
+    }
+
+    public final void commit(FragmentTransaction transaction)
+    {
+        // After the state is saved the transaction is dropped, not committed with state loss.
+        if (!fragmentManager.isStateSaved())
+        {
+            transaction.d();
+
+            fragmentManager.executePendingTransactions();
+        }
+    }
+
+    public final Fragment currentFragment()
+    {
+        return backStack.peek();
+    }
+}

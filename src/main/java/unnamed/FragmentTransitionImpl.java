@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapts the fragment transition hooks to Event5 and TransitionSet2; every Object parameter is
+ * expected to be an Event5 or null.
+ */
+public class FragmentTransitionImpl extends FragmentTransition {
+
+  @Override
+  public final void addTarget(Object transition, View view) {
+    if (transition != null) {
+      ((Event5) transition).addTarget(view);
+    }
+  }
+
+  /**
+   * Recurses into sets so that only leaf transitions receive the views.
+   */
+  @Override
+  public final void addTargets(Object transition, ArrayList<View> views) {
+    Event5 transition2 = (Event5)transition;
+    int index1 = 0;
+    if (transition2 != null) {
+      if (transition2 instanceof TransitionSet2) {
+        TransitionSet2 set2 = (TransitionSet2)transition2;
+        index1 = 0;
+        int count1 = set2.transitions.size();
+
+        while(index1 < count1) {
+          this.addTargets(set2.getTransitionAt(index1), views);
+          ++index1;
+        }
+      } else if (!isTransitionEmpty(transition2)) {
+        List targets = transition2.targets;
+        if (hasElements((List)targets)) {
+          int index2 = 0;
+
+          for(int count2 = views.size(); index2 < count2; ++index2) {
+            transition2.addTarget(views.get(index2));
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Plays all non-null transitions together; with all three null it returns an empty set rather
+   * than null.
+   */
+  @Override
+  public final Object mergeTransitionsTogether(Object transition1, Object transition2, Object transition3) {
+    TransitionSet2 set2 = new TransitionSet2();
+    if (transition1 != null) {
+      set2.addTransition((Event5)transition1);
+    }
+
+    if (transition2 != null) {
+      set2.addTransition((Event5)transition2);
+    }
+
+    if (transition3 != null) {
+      set2.addTransition((Event5)transition3);
+    }
+
+    return set2;
+  }
+
+  @Override
+  public final void beginDelayedTransition(ViewGroup sceneRoot, Object transition) {
+    Event5 transition2 = (Event5)transition;
+    TransitionManagerUtil.beginDelayedTransition(sceneRoot, transition2);
+  }
+
+  @Override
+  public final void scheduleHideView(Object overlay, View hideView, ArrayList<View> showViews) {
+    ((Event5) overlay).addListener(new HideViewsListener(this, hideView, showViews));
+  }
+
+  @Override
+  public final void scheduleRemoveTargets(Object overlay, Object hideOld, ArrayList<View> showViewsOld, Object hideNew, ArrayList<View> showViewsNew, Object hideShared, ArrayList<View> showViewsShared) {
+    ((Event5) overlay).addListener(new StartTransitionListener(this, hideOld, showViewsOld, hideNew, showViewsNew, hideShared, showViewsShared));
+  }
+
+  /**
+   * Replaces the set's own targets with the shared views, then pushes the same swap down into its
+   * children.
+   */
+  @Override
+  public final void setSharedElementTargets(Object transition, ArrayList<View> nonExistentView, ArrayList<View> sharedViews) {
+    Event5 transition2 = (TransitionSet2)transition;
+    if (transition2 != null) {
+      transition2.targets.clear();
+      transition2.targets.addAll(sharedViews);
+      this.swapSharedElementTargets(transition2, nonExistentView, sharedViews);
+    }
+  }
+
+  /**
+   * A leaf is only retargeted when its targets match sharedElementsOut exactly as a set. A null
+   * sharedElementsIn removes the old views and adds nothing.
+   */
+  @Override
+  public final void swapSharedElementTargets(Object sharedElementTransition, ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn) {
+    Event5 transition = (Event5)sharedElementTransition;
+    int index2;
+    int count2;
+    if (transition instanceof TransitionSet2) {
+      TransitionSet2 set2 = (TransitionSet2)transition;
+      index2 = 0;
+      count2 = set2.transitions.size();
+
+      while(index2 < count2) {
+        this.swapSharedElementTargets(set2.getTransitionAt(index2), sharedElementsOut, sharedElementsIn);
+        ++index2;
+      }
+    } else {
+      Event5 transition2 = (Event5)transition;
+      if (!isTransitionEmpty(transition2)) {
+        List targets1 = transition2.targets;
+        if (targets1.size() == sharedElementsOut.size() && targets1.containsAll(sharedElementsOut)) {
+          if (sharedElementsIn == null) {
+            count2 = 0;
+          } else {
+            count2 = sharedElementsIn.size();
+          }
+
+          index2 = 0;
+
+          int index1;
+          for(index1 = 0; index1 < count2; ++index1) {
+            transition2.addTarget(sharedElementsIn.get(index1));
+          }
+
+          // New targets are added before the old ones are removed, so the leaf never passes
+          // through a moment with no targets.
+          for(index2 = sharedElementsOut.size() - 1; index2 >= 0; --index2) {
+            transition2.removeTarget(sharedElementsOut.get(index2));
+          }
+
+          return;
+        }
+      }
+    }
+  }
+
+  /**
+   * A null epicenter leaves the existing callback in place.
+   */
+  @Override
+  public final void setEpicenterView(Object transition, View epicenter) {
+    if (epicenter != null) {
+      Event5 transition2 = (Event5)transition;
+      Rect epicenter2 = new Rect();
+      this.getViewBounds(epicenter, epicenter2);
+      transition2.setEpicenterCallback((EpicenterCallback) new VisibleRectEpicenter(this, epicenter2));
+    }
+  }
+
+  @Override
+  public final void setEpicenterRect(Object transition, Rect epicenter) {
+    if (transition != null) {
+      ((Event5)transition).setEpicenterCallback((EpicenterCallback) new EpicenterRectUpdate(this, epicenter));
+    }
+  }
+
+  /**
+   * Wraps the transition in a new set instead of copying it, so the returned object shares the
+   * same child instance.
+   */
+  @Override
+  public final Object cloneTransition(Object transition) {
+    TransitionSet2 transition3;
+    if (transition == null) {
+      transition3 = null;
+    } else {
+      transition3 = new TransitionSet2();
+      transition3.addTransition((Event5)transition);
+    }
+
+    return transition3;
+  }
+
+  @Override
+  public final boolean isTransition(Object transition) {
+    return transition instanceof Event5;
+  }
+
+  @Override
+  public final Object getTargets(Object transition) {
+    return transition != null ? ((Event5)transition).getTargets() : null;
+  }
+
+  @Override
+  public final void removeTarget(Object transition, View view) {
+    if(transition != null) {
+      ((Event5) transition).removeTarget(view);
+    }
+  }
+
+  /**
+   * The views are copied into targets and sharedView is appended to both lists. The caller's
+   * sharedViews list is changed.
+   */
+  @Override
+  public final void replaceTargets(Object transition, View sharedView, ArrayList<View> sharedViews) {
+    Event5 tr = (TransitionSet2) transition;
+    List targets = tr.targets;
+    targets.clear();
+    for(int i = 0, n = sharedViews.size(); i<n; ++i) {
+      addViewToList(targets, sharedViews.get(i));
+    }
+    targets.add(sharedView);
+    sharedViews.add(sharedView);
+    addTargets(tr, sharedViews);
+  }
+
+  /**
+   * When both the exit and enter transitions exist they play one after the other. The third
+   * transition then runs together with that result.
+   */
+  @Override
+  public final Object mergeTransitionsInSequence(Object transition1, Object transition2, Object transition3) {
+    Event5 transitionFrom = (Event5) transition1;
+    Event5 transitionTo = (Event5) transition2;
+    Event5 to = (Event5) transition3;
+    Event5 transition;
+    if (transitionFrom != null && transitionTo != null) {
+      TransitionSet2 sequence = new TransitionSet2().addTransition(transitionFrom).addTransition(transitionTo);
+      transition = sequence;
+      sequence.playTogether = false;
+    } else {
+      transition = transitionFrom != null ? transitionFrom : transitionTo;
+    }
+    if (to != null) {
+      TransitionSet2 set_ = new TransitionSet2();
+      if (transition != null) {
+        set_.addTransition(transition);
+      }
+      set_.addTransition(to);
+      transition = set_;
+    }
+    return transition;
+  }
+
+  /**
+   * Counts as empty when any one of ids, names or types has no elements.
+   */
+  private static boolean isTransitionEmpty(Event5 transition) {
+    return !hasElements(transition.targetIds) || !hasElements(transition.targetNames) || !hasElements(transition.targetTypes);
+  }
+
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.opera.android.custom_views.AsyncCircleImageView;
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.news.social.widget.VideoView;
+
+public final class FullscreenVideoDelegate extends FragmentDelegate {
+    View shareButton;
+    VideoView video;
+    View playButton;
+    private TextView titleView;
+    private TextView commentCountView;
+    private TextView sourceView;
+    private TextView timeView;
+    private AsyncCircleImageView avatarView;
+    private AsyncImageView coverView;
+    PostTask clip;
+    private final Callback2<OperaFragment> loadedCallback;
+
+    /**
+     * No callback: turning back to portrait does nothing.
+     */
+    public FullscreenVideoDelegate(PostTask clip) {
+        this(clip, null);
+    }
+
+    public FullscreenVideoDelegate(PostTask clip, Callback2<OperaFragment> loadedCallback) {
+        // Works on its own copy so flag changes here don't affect the caller's task.
+        this.clip = new PostTask(clip);
+        this.loadedCallback = loadedCallback;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fullscreen_video, container, false);
+        this.video = (VideoView) view.findViewById(R.id.video);
+        this.avatarView = (AsyncCircleImageView) view.findViewById(R.id.avatar);
+        this.coverView = (AsyncImageView) view.findViewById(R.id.cover);
+        this.titleView = (TextView) view.findViewById(R.id.title);
+        this.commentCountView = (TextView) view.findViewById(R.id.comment_count);
+        this.timeView = (TextView) view.findViewById(R.id.time_ago);
+        this.sourceView = (TextView) view.findViewById(R.id.source_name);
+        return view;
+    }
+
+    @Override
+    protected final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Back in portrait: hand the hosting fragment to the caller.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            DelegateHost host = getHost();
+            if (host != null && this.loadedCallback != null) {
+                this.loadedCallback.accept((OperaFragment) host.getFragment());
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // onViewCreated runs after createView, so the views used below are already bound.
+        ActionMenu placeholderView = new PlaceholderView(getContext(), AppContext.getComponent().getNewsFeedController());
+        placeholderView.setItem(this.clip.item);
+        placeholderView.register(R.layout.fullscreen_video_control, new ViewInitCallback(this));
+        placeholderView.setGestureHandler(new FullscreenGestureHandler(this));
+        this.video.setControls(placeholderView);
+        this.video.loadThumbnail(((Post) this.clip.item).thumbnail.url, ImageView.ScaleType.FIT_CENTER);
+        // The comment count line is shown only for a positive count; zero or negative hides it.
+        if (((Post) this.clip.item).publisher.replyCount > 0) {
+            this.commentCountView.setVisibility(View.VISIBLE);
+            // Plural form is picked from the count, e.g. 1 gives the singular string and 3 the
+            // plural, then the count is formatted in.
+            String commentsText = String.format(getContext().getResources().getQuantityString(R.plurals.comments, ((Post) this.clip.item).publisher.replyCount), new Object[]{Integer.valueOf(((Post) this.clip.item).publisher.replyCount)});
+            this.commentCountView.setText(TextFormatter.joinForLayout(this.commentCountView, commentsText, " ", this.commentCountView.getContext().getString(R.string.posted), " "));
+        } else {
+            this.commentCountView.setVisibility(View.GONE);
+        }
+        this.titleView.setText(((Post) this.clip.item).publisher.name);
+        if (((Post) this.clip.item).board != null) {
+            this.sourceView.setText(((Post) this.clip.item).board.name);
+            if (((Post) this.clip.item).board.thumbnail != null) {
+                this.coverView.loadImage(((Post) this.clip.item).board.thumbnail.url, 0);
+            }
+        }
+        // Uses the current time, not a time taken from the post.
+        this.timeView.setText(TimeAgo.format(System.currentTimeMillis()));
+        this.avatarView.loadImage(((Post) this.clip.item).publisher.avatar, 0);
+        view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Starting the clip, dimming and attaching the player happen on every resume; onPause
+        // undoes each.
+        this.clip.start();
+        DimmerHelper.show(ViewCompat.MEASURED_STATE_MASK, 0);
+        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.item).video);
+        mediaPlayer.setSource(this.clip, OpenMode.CLICK, ArticleViewMode.FULLSCREEN);
+        // Flag 16 is set while a press is released; when set, the preload argument is false.
+        this.video.setMediaPlayer(mediaPlayer, true, !this.clip.hasFlag(16));
+    }
+
+    @Override
+    public final void onPause() {
+        // Reverse of onResume: undim, pause the clip, drop the view's player, free cached players,
+        // then save the clip state.
+        DimmerHelper.hide();
+        this.clip.pause();
+        this.video.release();
+        ReplayPlayerCache.releaseAll();
+        this.clip.update();
+        super.onPause();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.net.Uri;
+
+final class GmuClosure3 implements Options2 {
+
+    final PageView owner;
+    final String url;
+
+    GmuClosure3(PageView owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public void onResult(boolean allowed, String filePath) {
+        // Nothing happens once the page has no delegate.
+        if (allowed && owner.delegate != null) {
+            String resolved = filePath;
+            if (resolved != null && resolved.startsWith("file://")) {
+                resolved = Uri.decode(resolved).substring(7);
+            }
+            PageView.access$2000(owner.nativePageHandle, url, resolved);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final class GmuClosure4 implements DialogResultListener {
+
+    final PageView owner;
+
+    GmuClosure4(PageView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int buttonId) {
+        // Only the positive button repeats the load.
+        if (buttonId != DialogButton.POSITIVE) {
+            return;
+        }
+        // A missing delegate is reported rather than thrown.
+        if (owner.delegate == null) {
+            CrashReporter.report(new ReportException("Null delegate"));
+            return;
+        }
+        // The request is reissued with the load parameters stored on the page.
+        PageView.access$2300(
+                owner,
+                owner.loadMode,
+                owner.isUserInitiated,
+                owner.currentUrl,
+                owner.currentOriginalUrl,
+                owner.currentWindowData,
+                owner.currentPostData,
+                owner.currentFlags);
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Handles one key of a rule entry and stores the parsed part on the builder; type and suffix keys
+ * are honoured only when this is not an exception entry.
+ */
+final class GsqClosure17 implements PropertyHandler {
+
+	final HostRuleLoader owner;
+	final boolean exception;
+	final RuleEntryBuilder builder;
+	final HashMap plainMap;
+	final RuleMatcherFactory factory;
+	final HashMap typedMap;
+
+	GsqClosure17(HostRuleLoader loader, boolean isException, RuleEntryBuilder entryBuilder,
+					  HashMap plainRules, RuleMatcherFactory ruleFactory, HashMap typedRules) {
+		owner = loader;
+		exception = isException;
+		builder = entryBuilder;
+		plainMap = plainRules;
+		factory = ruleFactory;
+		typedMap = typedRules;
+	}
+
+	@Override
+	public final void handle(ByteString key, Tokenizer tokenizer) throws IOException, ParseException2 {
+		// Exception entries never set the type sets or suffix rules, so those keys fall through to
+		// the generic rule branch below.
+		if (!exception) {
+			if (HostRuleLoader.DIRECT_TOKEN.equals(key)) {
+				builder.typesAny = HostRuleLoader.access$3300(tokenizer);
+				return;
+			}
+			if (HostRuleLoader.FIRST_TOKEN.equals(key)) {
+				builder.typesFirstParty = HostRuleLoader.access$3300(tokenizer);
+				return;
+			}
+			if (HostRuleLoader.THIRD_TOKEN.equals(key)) {
+				builder.typesThirdParty = HostRuleLoader.access$3300(tokenizer);
+				return;
+			}
+			if (HostRuleLoader.DOMAIN_DIRECT_TOKEN.equals(key)) {
+				builder.suffixRules = HostRuleLoader.access$3600(tokenizer);
+				return;
+			}
+		}
+		if (HostRuleLoader.FIRST_FILTERS_TOKEN.equals(key)) {
+			builder.firstPartyRules = HostRuleLoader.access$1900(tokenizer, exception);
+			return;
+		}
+		if (HostRuleLoader.THIRD_FILTERS_TOKEN.equals(key)) {
+			builder.thirdPartyRules = HostRuleLoader.access$1900(tokenizer, exception);
+			return;
+		}
+		if (HostRuleLoader.TYPE_FILTERS_TOKEN.equals(key)) {
+			builder.urlRules = HostRuleLoader.access$3800(tokenizer);
+			return;
+		}
+		if (HostRuleLoader.DOMAIN_FILTERS_TOKEN.equals(key)) {
+			builder.pathRules = HostRuleLoader.access$4000(tokenizer);
+			return;
+		}
+		else {
+			// Any unrecognised key is read as a rule record: a kind number, a comma, then a value
+			// whose reading depends on the kind.
+			HostRuleLoader.readRuleStart(tokenizer);
+			int kind = tokenizer.consumeNumber();
+			tokenizer.expectSymbol(',');
+
+			switch (kind) {
+				case 1:
+					// Kind 1 under the wildcard key is skipped rather than stored in the plain
+					// map.
+					if (!HostRuleLoader.WILDCARD.equals(key)) {
+						HostRuleLoader.access$2300(plainMap, key, tokenizer, factory);
+						break;
+					}
+					HostRuleLoader.skipValue(tokenizer);
+					break;
+
+				case 2:
+					HostRuleLoader.access$3500(typedMap, key, tokenizer, factory);
+					break;
+
+				// Unknown kinds are skipped so that newer records do not stop the parse.
+				default:
+					HostRuleLoader.skipValue(tokenizer);
+					break;
+			}
+
+			// Runs on every kind, including skipped ones, so the record's closing token is always
+			// consumed.
+			HostRuleLoader.access$4500(tokenizer);
+		}
+	}
+}

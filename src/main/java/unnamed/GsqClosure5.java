@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashSet;
+
+/**
+ * Reads matcher type, pattern, flag code and excluded set, in that order and separated by commas.
+ */
+final class GsqClosure5 implements RuleMatcherFactory {
+		GsqClosure5() {}
+		@Override
+		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
+			int matcherType = tokenizer.consumeNumber();
+			tokenizer.expectSymbol(',');
+			ByteString pattern = HostRuleLoader.access$4900(tokenizer);
+			tokenizer.expectSymbol(',');
+			int flagCode = tokenizer.consumeNumber();
+			tokenizer.expectSymbol(',');
+			HashSet excluded = HostRuleLoader.access$5000(tokenizer);
+			DomainMatcher matcher = HostRuleLoader.access$1800(matcherType);
+			int flags = HostRuleLoader.access$3200(flagCode);
+
+			// A rule with an unknown matcher or zero flags is dropped by returning null.
+			if (matcher != null && flags != 0) {
+				return new RuleArrayHolder(pattern, matcher, flags, excluded);
+			} else {
+				return null;
+			}
+		}
+		@Override
+		public final RuleParserBase[] newArray(int size) {
+			return new RuleArrayHolder[size];
+		}
+	}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashSet;
+
+/**
+ * Same record layout as GsqClosure5, followed by a trailing option mask for typed rules.
+ */
+final class GsqClosure6 implements RuleMatcherFactory {
+		GsqClosure6() {}
+		@Override
+		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
+			int matcherType = tokenizer.consumeNumber();
+			tokenizer.expectSymbol(',');
+			ByteString pattern = HostRuleLoader.access$4900(tokenizer);
+			tokenizer.expectSymbol(',');
+			int flagCode = tokenizer.consumeNumber();
+			tokenizer.expectSymbol(',');
+			HashSet excluded = HostRuleLoader.access$5000(tokenizer);
+			tokenizer.expectSymbol(',');
+			int optionMask = tokenizer.consumeNumber();
+			DomainMatcher matcher = HostRuleLoader.access$1800(matcherType);
+			int flags = HostRuleLoader.access$3200(flagCode);
+
+			// Returns null when the matcher is unknown or the flags are zero.
+			if (matcher != null && flags != 0) {
+				return new TypedRule(pattern, matcher, flags, excluded, optionMask);
+			} else {
+				return null;
+			}
+		}
+		@Override
+		public final RuleParserBase[] newArray(int size) {
+			return new TypedRule[size];
+		}
+	}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Parses one array element through the factory and appends it to the list unless the factory
+ * returned null.
+ */
+final class GsqClosure7 implements ValueParser {
+		final RuleMatcherFactory factory;
+		final ArrayList rules;
+
+		GsqClosure7(RuleMatcherFactory ruleFactory, ArrayList ruleList) {
+			factory = ruleFactory;
+			rules = ruleList;
+		}
+
+		@Override
+		public final void parse(Tokenizer tokenizer) throws IOException, ParseException2 {
+			HostRuleLoader.readRuleStart(tokenizer);
+			RuleParserBase rule = factory.create(tokenizer);
+
+			if (rule != null) {
+				rules.add(rule);
+			}
+
+			// Closes the element even when the rule was dropped.
+			HostRuleLoader.access$4500(tokenizer);
+		}
+	}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Parses every property into the rule map under its own key.
+ */
+final class GsqClosure8 implements PropertyHandler {
+		final HashMap rules;
+		final RuleMatcherFactory factory;
+		
+		GsqClosure8(HashMap ruleMap, RuleMatcherFactory ruleFactory) {
+			rules = ruleMap;
+			factory = ruleFactory;
+		}
+		@Override
+		public final void handle(ByteString key, Tokenizer tokenizer) throws IOException, ParseException2 {
+			HostRuleLoader.access$2300(rules, key, tokenizer, factory);
+		}
+	}

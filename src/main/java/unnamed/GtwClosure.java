@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Moves loaded downloads onto the posting thread, marks loading done, then announces readiness.
+ */
+public final class GtwClosure implements DownloadsLoadedListener {
+    final ExternalRequestSender manager;
+
+    public GtwClosure(ExternalRequestSender manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onLoaded(final List<WebviewDownload> loadedDownloads) {
+        ThreadUtils2.post(new Runnable() {
+            @Override
+            public final void run() {
+                ExternalRequestSender.access$1800(manager, loadedDownloads);
+                // Marked loaded only after the list is filled, so no save runs with a partial
+                // list.
+                ExternalRequestSender.access$1900(manager);
+                EventBus.post(new SourceReadyEvent(TabType.Webview));
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+
+abstract class HandednessController {
+    protected PlaybackPlayer player;
+    protected OneHandedListener listener;
+    protected ViewControlsToggle visibilityToggle;
+
+    public abstract boolean appliesTo(ExoLayoutMode mode);
+
+    /**
+     * Controls are shown again before the toggle is dropped so the view is not left with auto-hide
+     * disabled.
+     */
+    public void detach(SimpleExoPlayerView owner) {
+        visibilityToggle.showControls();
+        visibilityToggle = null;
+        owner.a((ControlDispatcher) null);
+        player = null;
+        listener = null;
+    }
+
+    /**
+     * Must be called before detach, which dereferences the toggle without a null check.
+     */
+    public void attach(SimpleExoPlayerView owner, OneHandedListener notificationTarget) {
+        player = owner.e;
+        listener = notificationTarget;
+        visibilityToggle = new ViewControlsToggle(owner);
+        owner.a(new ControlDispatcherForwarder(this, (byte) 0));
+    }
+}

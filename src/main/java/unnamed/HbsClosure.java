@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Shows a fixed toast message when run; the manager is held but unused here.
+ */
+public final class HbsClosure implements Runnable
+{
+    final DefaultBrowserManager manager;
+
+    public HbsClosure(DefaultBrowserManager defaultBrowserManager)
+	{
+        this.manager = defaultBrowserManager;
+    }
+
+    @Override
+    public final void run() 
+	{
+        ToastBuilder.make(AppContext.getContext(), 2131362845).show(false);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Runs after an edit ends to report focus, hide the field and close the keyboard.
+ */
+final class HideRunnable
+    implements Runnable
+{
+
+    HideRunnable(InlineEditorController inlineeditorcontroller)
+    {
+        editor = inlineeditorcontroller;
+    }
+
+    @Override
+    public final void run()
+    {
+        editor.focusListener.onFocusChanged(editor.editText.hasFocus());
+        editor.editText.setVisibility(8);
+        ViewUtils3.hideKeyboard(editor.editText);
+    }
+
+    final InlineEditorController editor;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads and writes history through FileStorage.
+ */
+final class HistoryFileStorage implements HistoryStorage {
+
+	@Override
+    public final InputStream openStorage(Scope4 scope, String name)
+			throws FileNotFoundException {
+		// Throws FileNotFoundException when nothing has been saved yet.
+		return FileStorage.open(scope, name);
+	}
+
+	@Override
+    public final void writeStorage(Scope4 scope, String name, byte[] data)
+			throws IOException {
+		FileStorage.write(scope, name, data);
+	}
+
+	HistoryFileStorage() {
+	}
+}

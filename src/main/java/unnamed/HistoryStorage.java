@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Abstracts where the serialized history lives.
+ */
+interface HistoryStorage {
+	InputStream openStorage(Scope4 scope, String name)
+			throws FileNotFoundException;
+
+	void writeStorage(Scope4 scope, String name, byte[] content)
+			throws IOException;
+}

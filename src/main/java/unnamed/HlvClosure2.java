@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Matches removable tabs on the same host as the given one.
+ */
+public final class HlvClosure2 implements TabFilter {
+    final TabModel outer;
+    final String host;
+
+    public HlvClosure2(TabModel outer, String host) {
+        this.outer = outer;
+        this.host = host;
+    }
+
+    @Override
+    public final boolean matches(FavoriteNode tab) {
+        return tab.isRemovable() && UrlUtils.isSameHost(host, tab.getUrl());
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/** Only provides a method for creating specified holder */
+public interface HolderFactory<K extends ItemViewHolder2<? extends Item2>> {
+    /**
+     * Called once for each holder ItemAdapter creates for this view type.
+     */
+    K inflate(LayoutInflater inflater, ViewGroup parent);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.opera.android.custom_views.CircleImageView;
+
+/**
+ * Shows a suggestion as a round icon in a square of fixed size.
+ */
+public final class IconSuggestionHolder extends SuggestionHolder2 {
+    private final Context context;
+    private final LinearLayout.LayoutParams layoutParams;
+
+    public IconSuggestionHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        int size = this.context.getResources().getDimensionPixelSize(2131558547);
+        // The params are built once per holder and reused on every bind.
+        layoutParams = new LinearLayout.LayoutParams(size, size);
+    }
+
+    @Override
+    public final void bind(LanguageOption suggestion) {
+        int backgroundColor = nj.c(context, suggestion.colorRes);
+        Drawable icon = DrawableUtils.getDrawable(context, suggestion.iconRes).mutate();
+
+        itemView.setLayoutParams(layoutParams);
+        ((CircleImageView) itemView).setImageDrawable(icon);
+
+        // The background colour comes from the option's colour resource, and the icon is shown
+        // without a tint.
+        itemView.setBackgroundColor(backgroundColor);
+        itemView.setOnClickListener(new IconItemClickListener(this, suggestion));
+    }
+}

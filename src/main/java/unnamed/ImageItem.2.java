@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ImageItem extends AdapterItem {
+
+    /**
+     * Assigned once per process, so the view type is unique among generated ids.
+     */
+    static final int TYPE = IdGenerator.nextId();
+
+    @Override
+    public int computeViewType() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Integer constants 1 and 2; the class holds no state.
+ */
+public final class ImageMode {
+    public static final int FIRST = 1;
+    public static final int SECOND = 2;
+
+    protected ImageMode() {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Creates image holders for placeholder items only; other view types get null.
+ */
+final class ImageViewHolderFactory implements ViewHolderFactory3 {
+
+    @Override
+    public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseItemHolder result = null;
+
+        if (viewType == ImageItem.TYPE) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            View view = inflater.inflate(R.layout.dummy_card, parent, false);
+            result = new ImageViewHolder(view);
+        }
+
+        return result;
+    }
+}

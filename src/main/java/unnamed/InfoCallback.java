@@ -1,0 +1,26 @@
+package unnamed;
+
+final class InfoCallback implements ResultCallback2 {
+
+    final NewsFeedTracker outer;
+
+    InfoCallback(NewsFeedTracker tracker) {
+        outer = tracker;
+    }
+
+    @Override
+    public final void onResult(boolean success, boolean cancelled) {
+        // Clears the in-flight flag before any outcome is handled, so a retry can send again.
+        NewsFeedTracker.access$3100(outer);
+        if (success) {
+            Logger logger = outer.logger;
+            LogCategory category = LogCategory.NEWSFEED;
+            outer.infoSender.reset();
+        } else if (!cancelled) {
+            outer.infoSender.onFailure();
+        } else {
+            outer.infoSender.onCancelled();
+        }
+    }
+
+}

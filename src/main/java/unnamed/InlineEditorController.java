@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.custom_views.ObservableEditText;
+
+/**
+ * Drives a single inline text field; the tag holds the original text for as long as an edit is
+ * open.
+ */
+public final class InlineEditorController
+    implements TextView.OnEditorActionListener, EditTextListener
+{
+
+    public InlineEditorController(ObservableEditText observableedittext, FocusListener focuslistener)
+    {
+        hideRunnable = new HideRunnable(this);
+        editText = observableedittext;
+        focusListener = focuslistener;
+        editText.editListener = this;
+        editText.setOnEditorActionListener(this);
+    }
+
+    /**
+     * Does nothing when no edit is open, so repeated commit, submit and focus-loss events finish
+     * an edit only once.
+     */
+    public final void finishEditing(int i)
+    {
+        if (editText.getTag() != null)
+        {
+            // A cancelled edit restores the original text kept in the tag
+            callback.onEditFinished(sourceKey, i != EditResult.CANCEL ? editText.getText().toString() : (String)editText.getTag(), confirmMode && i == EditResult.SUBMIT);
+            editText.setTag(null);
+            // Hiding is posted 50 ms later instead of done at once, so focus has moved on before
+            // the listener is told.
+            editText.postDelayed(hideRunnable, 50L);
+            callback = null;
+        }
+    }
+
+    @Override
+    public final void onTextClear(ObservableEditText observableedittext)
+    {
+    }
+
+    @Override
+    public final void onTextEdit(ObservableEditText observableedittext)
+    {
+        finishEditing(EditResult.COMMIT);
+    }
+
+    @Override
+    public final void onFocusChange(ObservableEditText observableedittext, boolean flag)
+    {
+        if (!flag)
+            finishEditing(EditResult.COMMIT);
+    }
+
+    @Override
+    public final void onClose()
+    {
+    }
+
+    @Override
+    public final void onDone()
+    {
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean flag = true;
+        switch (i)
+        {
+        case 2:
+        case 3:
+        case 4:
+        // IME actions go, search, send and done submit; next at 5 only commits.
+        case 6:
+            finishEditing(EditResult.SUBMIT);
+            break;
+
+        case 5:
+            finishEditing(EditResult.COMMIT);
+            break;
+
+        default:
+            // Enter in a single-line field submits as well
+            if ((textview.getInputType() & 0x20000) == 0 && KeyEventUtils.isEnterPressed(keyevent))
+            {
+                finishEditing(EditResult.SUBMIT);
+                break;
+            }
+            flag = false;
+            break;
+        }
+        return flag;
+    }
+
+    /**
+     * Edits are tracked through the callback, which finishEditing clears.
+     */
+    public final boolean isEditing()
+    {
+        return callback != null;
+    }
+
+    PageView callback;
+    boolean confirmMode;
+    final ObservableEditText editText;
+    final FocusListener focusListener;
+    final Runnable hideRunnable;
+    ViewGroup.MarginLayoutParams layoutParams;
+    String sourceKey;
+
+
+}

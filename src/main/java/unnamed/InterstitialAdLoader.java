@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+final class InterstitialAdLoader extends AdLoaderBase {
+    InterstitialAdLoader(Context context, AdProviderConfig adRequest) {
+        super(context, adRequest);
+    }
+
+    @Override
+    public int getPriority() {
+        return 2;
+    }
+
+    @Override
+    public void setCallback(ItemBatchListener callback) {
+        // Every call creates its own view and listener; nothing is shared between requests.
+        InterstitialAdView adView = new InterstitialAdView(context);
+        adView.setAdUnitId(this.adRequest.placementKey);
+        adView.setAdListener(new AdListenerBase() {
+            @Override
+            public void onAdLoaded() {
+                ShowFlags logic = new ShowFlags(true, false);
+                InterstitialAdWrapper interstitialAd = new InterstitialAdWrapper(
+                        adView, logic, ++AdLoaderFactory.adRequestCount, adRequest);
+                adView.setImmersiveMode(true);
+                // Listener replaced after loading, so show, impression, click and close events go
+                // to this ad's wrapper.
+                adView.setAdListener(new AdListenerBase() {
+                    @Override
+                    public void onAdOpened() {
+                        super.onAdOpened();
+                        interstitialAd.onShow();
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        logic.recordShow();
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        // A click is reported to the wrapper as a hide.
+                        interstitialAd.onHide();
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        interstitialAd.onClosed();
+                    }
+                });
+                callback.onItemReady(interstitialAd);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Unlike the banner loader, this has no guard against a second callback.
+                AdLoaderFactory.access$1800(callback, errorCode);
+            }
+        });
+
+        adView.loadAd(AdLoaderFactory.access$1900());
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Same shape as IogClosure: success reports true, any failure reports false, always with the
+ * stored comment.
+ */
+public final class IogClosure4 extends JsonCallback {
+    final CommentApi api;
+    final CommentActionCallback callback;
+    final Comment comment;
+
+    public IogClosure4(final CommentApi api, final CommentActionCallback callback, final Comment comment) {
+        this.api = api;
+        this.callback = callback;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onSuccess(final HttpResponse httpResponse, final JSONObject jsonObject) {
+        this.callback.onLiked(true, this.comment);
+    }
+
+    @Override
+    public final void onResult(final boolean b, final String s) {
+        this.callback.onLiked(false, this.comment);
+    }
+}

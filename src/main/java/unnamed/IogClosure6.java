@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same handling as IogClosure5: parsed list plus the user on success, onFailure otherwise.
+ */
+public final class IogClosure6 extends JsonCallback {
+    final CommentApi api;
+    final CommentListCallback callback;
+    final UserContent user;
+
+    public IogClosure6(final CommentApi api, final CommentListCallback callback, final UserContent user) {
+        this.api = api;
+        this.callback = callback;
+        this.user = user;
+    }
+
+    @Override
+    public final void onSuccess(final HttpResponse httpResponse, final JSONObject json) throws JSONException {
+        // user must be non-null here, or this throws before the callback runs.
+        this.callback.onLoaded(CommentContentResult.fromJson(json), this.user.user);
+    }
+
+    @Override
+    public final void onResult(final boolean b, final String s) {
+        this.callback.onFailure();
+    }
+}

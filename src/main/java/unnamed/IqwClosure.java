@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Account API request that adds a fixed mobile-client header.
+ */
+public final class IqwClosure extends JsonApiRequest {
+  final AccountClient accountClient;
+
+  public IqwClosure(AccountClient accountClient, String method,
+      String infraAccount, String uri) {
+    super(method, infraAccount, uri);
+    this.accountClient = accountClient;
+  }
+
+  @Override protected final void applyHeaders(HeaderEditor editor) {
+    super.applyHeaders(editor);
+
+    // Added after the base headers.
+    editor.addHeader("X-Mobile-Client", "3");
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Adapts a CityList callback into a single-city lookup by cityName.
+ */
+public final class IqzClosure implements Callback2 {
+    final NewsCityLoader loader;
+    final Callback2 callback;
+    final String cityName;
+
+    public IqzClosure(NewsCityLoader loader, Callback2 callback, String cityName) {
+        this.loader = loader;
+        this.callback = callback;
+        this.cityName = cityName;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        CityList cities = (CityList)o;
+        // A null list passes null to the callback instead of failing.
+        callback.accept(cities != null ? cities.findCity(cityName) : null);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Completion action for a city update.
+ */
+public final class IqzClosure2 implements Runnable {
+    final NewsCityLoader loader;
+    final CityUpdateRequest request;
+
+    public IqzClosure2(NewsCityLoader loader, CityUpdateRequest request) {
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        // Clears activeRequest only when it is still this request, so a newer request started
+        // meanwhile is left alone.
+        if (loader.activeRequest == request) {
+            loader.activeRequest = null;
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+final class ItemClickListener5 implements View.OnClickListener {
+
+    final MenuDialogFragment dialog;
+
+    ItemClickListener5(MenuDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks are ignored while the fragment is not attached; the dialog closes only if the
+        // callback handled the click.
+        if (!dialog.isDetached() && dialog.isAdded() && !dialog.isRemoving() &&
+                dialog.callback.onItemClicked(v.getId())) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+final class ItemClickListener6<T extends Item2> implements View.OnClickListener {
+
+    private final ItemViewHolder2 holder;
+    private final ItemEventListener<T> listener;
+
+    ItemClickListener6(ItemViewHolder2 holder, ItemEventListener<T> listener) {
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onClick(View v) {
+        ItemViewHolder2 holder = this.holder;
+        ItemEventListener<T> listener = this.listener;
+        // getAdapterPosition returns -1 while the holder has no adapter position, and those clicks
+        // are dropped. The item passed may be null.
+        if (holder.getAdapterPosition() != -1) {
+            listener.onItemClick(holder, v, (T) holder.getItem(), "holder");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.ConditionVariable;
+
+final class ItemIconCallback implements Callback2 {
+    private final FavoriteItem item;
+    private final ConditionVariable done;
+
+    ItemIconCallback(FavoriteItem item, ConditionVariable done) {
+        this.item = item;
+        this.done = done;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        FavoriteItem item = this.item;
+        ConditionVariable done = this.done;
+        // icon has to be written before open(), because the waiter reads it right after block
+        // returns.
+        item.icon = (Bitmap) result;
+        done.open();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gets null when no ad could be supplied.
+ */
+public interface ItemPredicate
+{
+	boolean accept(LoadedAdItem item);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Picks and creates ad items and decides whether an ad may be replaced.
+ */
+public interface ItemSelector
+{
+	void applyFilter(ItemPredicate predicate);
+
+	boolean canReplace(AdItem2 old, AdItem2 replacement);
+
+	TitledAd createAdItem();
+
+	boolean isAvailable();
+}

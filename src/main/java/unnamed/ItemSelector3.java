@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * accepts gates which folders canSelect allows. onSelected receives the confirmed folder, after
+ * which the picker closes.
+ */
+public interface ItemSelector3<F> {
+
+    boolean accepts(F item);
+
+    void onSelected(F item);
+
+}

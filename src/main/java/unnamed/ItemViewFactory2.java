@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Builds video holders for the three content item view types.
+ */
+final class ItemViewFactory2 implements ViewHolderFactory3 {
+
+    private ItemViewFactory2(){}
+
+    ItemViewFactory2(byte b) {
+        this();
+    }
+
+    public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any other view type returns null.
+        BaseItemHolder holder = null;
+        if (viewType == ContentItemType.VIEW_TYPE_EXTENDED || viewType == ContentItemType.VIEW_TYPE_ALTERNATE || viewType == ContentItemType.VIEW_TYPE_DEFAULT) {
+            holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, false, false, false);
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Runs the follow or unfollow only after a successful sync; a failed sync reports false.
+ */
+public final class IthClosure6 implements SyncCallback {
+
+    final ContentStore store;
+    final PublisherInfo item;
+    final Callback2<Boolean> callback;
+    final boolean follow;
+
+    public IthClosure6(ContentStore store, PublisherInfo item,
+                       Callback2<Boolean> callback, boolean follow) {
+        this.store = store;
+        this.item = item;
+        this.callback = callback;
+        this.follow = follow;
+    }
+
+    public void onFailure() {
+        callback.accept(false);
+    }
+
+    public void onSuccess(Set<PublisherInfo> items) {
+        store.updateItem(item, callback, follow);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * After a sync, reports whether the id is in the cached list; failure reports false.
+ */
+public final class IthClosure7 implements SyncCallback {
+
+    final ContentStore store;
+    final Callback2<Boolean> callback;
+    final String id;
+
+    public IthClosure7(ContentStore store, Callback2<Boolean> callback, String id) {
+        this.store = store;
+        this.callback = callback;
+        this.id = id;
+    }
+
+
+    public void onFailure() {
+        callback.accept(false);
+    }
+
+    public void onSuccess(Set<PublisherInfo> items) {
+        callback.accept(store.hasItem(id));
+    }
+}

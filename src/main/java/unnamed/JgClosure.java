@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.animation.LayoutTransition;
+
+/**
+ * A transition that always reports that the layout is changing.
+ */
+final class JgClosure extends LayoutTransition {
+    public final boolean isChangingLayout() {
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Prepares the controller, starts its load, then posts an event and tracks a read-more.
+ */
+public final class JqaClosure implements Runnable {
+    final CacheRegistry registry;
+    final RefreshController controller;
+    final Callback2 callback;
+
+    public JqaClosure(CacheRegistry registry, RefreshController controller, Callback2 callback) {
+        this.registry = registry;
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        this.controller.prepareLoad();
+        this.controller.loader.load(this.callback);
+        EventBus.post(new SimpleBase());
+        AnalyticsTracker.getInstance().track(AnalyticsEvent2.DISCOVER_READ_MORE);
+    }
+}

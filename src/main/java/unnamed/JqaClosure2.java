@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Loads the tab only when it is unloaded; otherwise it reports right away whether it is loaded.
+ */
+public final class JqaClosure2 implements Runnable {
+    final CacheRegistry registry;
+    final SportSource tab;
+    final Callback2 callback;
+
+    public JqaClosure2(CacheRegistry registry, SportSource tab, Callback2 callback) {
+        this.registry = registry;
+        this.tab = tab;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        int status = this.tab.loadState;
+        if (status == AdapterState.UNLOADED) {
+            this.tab.load(this.callback);
+        } else if (this.callback != null) {
+            // A load that is still in progress reports false.
+            this.callback.accept(status == AdapterState.LOADED);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Relays page show and hide to every load callback registered on the model.
+ */
+public final class JsqClosure implements PageLifecycle {
+	final NewsCardModel model;
+
+	public JsqClosure(NewsCardModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public final void onHide() {
+		// Iterates a copy so callbacks may remove themselves during the loop.
+		for (final LoadCallback2<ContentItem> callback : new ArrayList<>(model.listeners2)) {
+			callback.onUnloaded();
+		}
+	}
+
+	@Override
+	public final void onShow() {
+		for (final LoadCallback2<ContentItem> callback : new ArrayList<>(model.listeners2)) {
+			callback.onLoaded(model.playbackStats.items);
+		}
+	}
+}

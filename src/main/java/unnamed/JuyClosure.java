@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Animator listener that re-enables clicks on every popup entry once the animation ends.
+ */
+final class JuyClosure extends AnimatorListenerAdapter {
+  final ItemPickerPopup popup;
+
+  JuyClosure(ItemPickerPopup popup) {
+    super();
+    this.popup = popup;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animator animator) {
+    super.onAnimationEnd(animator);
+    ItemPickerPopup.access$1800(popup);
+  }
+}

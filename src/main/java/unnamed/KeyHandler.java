@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyHandler {
+    boolean onAction(int keyCode);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Value object carrying a label.
+ */
+public class LabelValue extends NamedValue2 {
+
+    /**
+     * Holds the label text unchanged in the inherited value field.
+     */
+    public LabelValue(String value) {
+        super(value);
+    }
+}

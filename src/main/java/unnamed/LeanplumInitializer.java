@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.leanplum.Leanplum;
+import com.leanplum.LeanplumPushService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds session state; attributes are buffered in pendingAttributes until started is true.
+ */
+public final class LeanplumInitializer
+{
+
+    public boolean                started;
+    public final UserIdStore                      userIdStore;
+    public final String                           appId;
+    public final String                           accessKey;
+    public final boolean                          debug;
+    public final Map<String, Object> pendingAttributes;
+
+    public LeanplumInitializer(Context context, String appId, final String accessKey)
+    {
+        this.pendingAttributes = new HashMap<>();
+        this.userIdStore = new UserIdStore(context);
+        this.appId = appId;
+        this.accessKey = accessKey;
+        this.debug = false;
+        Leanplum.setApplicationContext(context);
+        LeanplumPushService.setCustomizer(new PushNotificationCustomizer(context));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Two-slot message holding a Level3 in slot 0 and a Phase3 in slot 1.
+ */
+public final class LevelPhaseMessage extends ProtoMessage {
+    private static int typeHash = 1752144928;
+
+    public LevelPhaseMessage() {
+        super(-1);
+
+        setCachedField(0, 0, false, null);
+        setCachedField(1, 0, false, null);
+    }
+
+    @Override
+    protected final int getTypeId() {
+        return typeHash;
+    }
+
+    @Override
+    public final ProtoMessage mergeFrom(ProtoMessage _other) {
+        LevelPhaseMessage _from = ((LevelPhaseMessage) _other);
+        // Casts both sides to Level3 first, so a slot holding any other type throws
+        // ClassCastException.
+        Object merged0 = mergeMessage((Level3) _from.getField(0), (Level3) getField(0));
+        if (merged0 != null) {
+            setObject(0, (merged0 != null) ? 1 : 0, merged0);
+        }
+        Object merged1 = mergeMessage((Phase3) _from.getField(1), (Phase3) getField(1));
+        if (merged1 != null) {
+            setObject(1, (merged1 != null) ? 1 : 0, merged1);
+        }
+        return this;
+    }
+
+    public final void setLevel(Level3 v) {
+        // Null unsets slot 0 rather than storing a default level.
+        setObject(0, (v != null) ? 1 : 0, v);
+    }
+
+    public final void setPhase(Phase3 v) {
+        setObject(1, (v != null) ? 1 : 0, v);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives start and stop events from a LifecycleHub.
+ */
+interface Lifecycle {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Start and stop hooks.
+ */
+public interface Lifecycle2 {
+   void start();
+
+   void stop();
+}

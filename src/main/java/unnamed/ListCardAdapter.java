@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Data list for the list card; binding and unbinding do nothing here.
+ */
+final class ListCardAdapter extends FeedItemList {
+
+    final ListCardHolder owner;
+
+    public ListCardAdapter(ListCardHolder owner, List items) {
+        super(items);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void bindItem(FeedItem<PageInfo2> item, DataCallback callback) {
+
+    }
+
+    @Override
+    public final void unbindItem(DataCallback callback) {
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Controls a feed list: its adapter, decorations, selection and refresh.
+ */
+public interface ListController {
+    void attachRecyclerView(RecyclerView recyclerView);
+
+    ExpandableAdapter getAdapter();
+
+    ViewHolderFactory3 getFooter();
+
+    ViewHolderFactory3 getHeaderDecor();
+
+    long getLastUpdateTime();
+
+    SelectionModel getSelection();
+
+    void invalidate();
+
+    boolean isEmpty();
+
+    boolean isEnabled();
+
+    void refresh();
+
+    void reset();
+
+    void setItemListener(CardClickListener2 cardClickListener2);
+}

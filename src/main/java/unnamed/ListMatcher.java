@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Test over a list of items and a matching list of flags.
+ */
+interface ListMatcher {
+   boolean matches(ArrayList<ListItem> items, ArrayList<Boolean> flags);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the live football score page for the match URL path and then shows the promo.
+ */
+final class LiveScoreClickListener implements View.OnClickListener {
+    final NewsViewHolder owner;
+    final MatchCard item;
+
+    LiveScoreClickListener(NewsViewHolder owner, MatchCard item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String url = "http://www.sportskeeda.com/live-football-score/" + item.match.url;
+        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        owner.provider.showPromo();
+    }
+}

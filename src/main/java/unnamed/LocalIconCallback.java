@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Hands the loaded bitmap on to the wrapped callback.
+ */
+final class LocalIconCallback extends SimpleCallback {
+    final LocalFavoriteItem item;
+    final Callback2 callback;
+
+    LocalIconCallback(LocalFavoriteItem item, Callback2 callback) {
+        this.item = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap, boolean onCache) {
+        // Note: Notify with bitmap regardless of onCache value
+        callback.onResult(bitmap);
+    }
+}

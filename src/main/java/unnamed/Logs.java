@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class Logs {
+    public static final void logError(String tag, Throwable error) {
+        Log.e(tag, error.getMessage(), error);
+    }
+}

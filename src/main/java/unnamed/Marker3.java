@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; only its type is used.
+ */
+public class Marker3 {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the match in the browser, using the raw URL for cricket or the live football score page
+ * otherwise, and then shows the promo.
+ */
+final class MatchClickListener implements View.OnClickListener {
+    final MatchViewHolder owner;
+    final MatchCard item;
+
+    MatchClickListener(MatchViewHolder owner, MatchCard s) {
+        this.owner = owner;
+        this.item = s;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String url = item.match.sport == Sport.CRICKET ? item.match.url : "http://www.sportskeeda.com/live-football-score/" + item.match.url;
+        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        owner.provider.showPromo();
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.opera.android.downloads.media.MediaDownloadsFragment;
+
+import java.util.List;
+
+public final class MediaContextMenu implements MenuCallback {
+    final MediaDownloadsFragment fragment;
+
+    private MenuItemController menu;
+    private boolean preferHq;
+
+    private MediaContextMenu(MediaDownloadsFragment f) {
+        fragment = f;
+    }
+
+    public MediaContextMenu(MediaDownloadsFragment f, byte ignored) {
+        this(f);
+    }
+
+    /**
+     * Proceeds if on wifi or connected. Otherwise a confirm dialog is shown, and its callback
+     * re-reads the wifi state through reloadSettings and tries again.
+     */
+    private void download(final boolean isWifi) {
+        final boolean isLoggedIn = AppContext.getDeviceInfo().getSettings().isConnected();
+
+        if (isWifi || isLoggedIn) {
+            // Nothing happens when the permission is denied.
+            MediaDownloadsFragment.registerListener(new PermissionCallbackAdapter() {
+                @Override
+                public final void onPermissionResult(boolean granted) {
+                    if (granted) {
+                        MediaDownloadsAdapter adapter = MediaDownloadsFragment.getAdapter(fragment);
+
+                        Context c = fragment.getContext();
+                        boolean wifiOnly = isWifi;
+
+                        // Once the action completes, preferHq is cleared, which disables the
+                        // medium quality and auto download items again.
+                        Runnable onDone = new Runnable() {
+                            @Override
+                            public final void run() {
+                                MediaContextMenu.this.setPreferHq(false);
+                            }
+                        };
+
+                        List<NamedValue4<Integer, DownloadItem>> list = adapter.getPendingItems();
+                        ActionCompletionCallback callback = new ActionCompletionCallback(adapter, list, c, onDone);
+
+                        // Wifi-only skips the choice dialog and schedules every pending item for
+                        // wifi. Otherwise the user chooses for all list.size() items.
+                        if (wifiOnly) {
+                            callback.accept(DownloadChoice.SCHEDULE_FOR_WIFI);
+                        } else {
+                            MediaDownloadsFragment.showChoiceFor(adapter.owner, c, list.size(), new ActionResultCallback(adapter, callback));
+                        }
+                    }
+                }
+            });
+        } else {
+            MediaDownloadsFragment.showConfirmDialog(fragment.getActivity(), new Runnable() {
+                @Override
+                public final void run() {
+                    reloadSettings();
+                }
+            });
+        }
+    }
+
+    /**
+     * menu is null between onDismiss and setController, so updates made while no menu is attached
+     * are dropped.
+     */
+    private void updateMenu() {
+        if (menu != null) {
+            menu.setChecked3(R.id.hq_videos, MediaDownloadsFragment.getAdapter(fragment).mediaAvailable);
+            menu.setEnabled3(R.id.medium_quality, preferHq);
+            menu.setEnabled3(R.id.auto_download, preferHq);
+
+            Settings settings = AppContext.getDeviceInfo().getSettings();
+            boolean wifiOnly = settings.isOnWifi();
+            // Auto download is hidden when the device is already on wifi.
+            menu.setVisible(R.id.auto_download, !wifiOnly);
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        menu = null;
+    }
+
+    @Override
+    public final void setController(MenuItemController m) {
+        menu = m;
+        updateMenu();
+    }
+
+    public final void setPreferHq(boolean prefer) {
+        preferHq = prefer;
+        updateMenu();
+    }
+
+    @Override
+    public final boolean onItemClick(int id) {
+        // Clicks arriving after dismissal are consumed without acting.
+        if (menu == null) {
+            return true;
+        }
+
+        switch (id) {
+            case R.id.medium_quality:
+                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.MID));
+                reloadSettings();
+                break;
+            case R.id.hq_videos:
+                boolean checked = menu.isChecked2(id);
+                EventBus.post(new FlaggedResult(MediaDownloadsFragment.browserTypeOf(fragment), checked));
+
+                MediaDownloadsAdapter adapter = MediaDownloadsFragment.getAdapter(fragment);
+                // The preference is written and the list rebound only when the checked state
+                // actually differs from the adapter's.
+                if (checked != adapter.mediaAvailable) {
+                    adapter.mediaAvailable = checked;
+                    adapter.notifyDataSetChanged();
+
+                    MediaDownloadsFragment.getPreferences().edit().putBoolean("prefer-hq", adapter.mediaAvailable).apply();
+                }
+                break;
+            case R.id.auto_download:
+                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.LOW));
+                // Always takes the wifi-only path, whatever the current network.
+                download(true);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    final void reloadSettings() {
+        Settings settings = AppContext.getDeviceInfo().getSettings();
+        boolean isWifi = settings.isOnWifi();
+        download(isWifi);
+    }
+}

@@ -1,0 +1,512 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.format.Formatter;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.widget.ImageView;
+
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.custom_views.ProgressCircle;
+import com.opera.android.custom_views.Spinner;
+import com.opera.android.custom_views.StylingTextView;
+import com.opera.android.custom_views.TwoLineMiddleEllipsizedTextView;
+import com.opera.android.downloads.media.MediaDownloadsFragment;
+import com.opera.android.downloads.media.MediaDownloadsFragment$9;
+
+/**
+ * One row of the media downloads list. It tracks the download found for its item, shows the
+ * control for the current state, and animates between states.
+ */
+public final class MediaDownloadViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener, ItemStateListener {
+    protected final AsyncImageView thumbnail;
+    protected final TwoLineMiddleEllipsizedTextView titleView;
+    protected final  ImageView statusIcon;
+    protected final  Spinner spinner;
+    protected final ViewGroup actionContainer;
+    /**
+     * Present only while a download is attached; cleared in unsubscribe().
+     */
+    private DownloadEventHandler2 busSubscription;
+    protected Download download;
+    protected DownloadItem item;
+    final MediaDownloadsFragment fragment;
+    /**
+     * 0 means no state yet (fresh or recycled); state values index MediaDownloadsFragment$9.b with
+     * an offset of 1.
+     */
+    protected int state;
+    Animator animator;
+    final boolean wifiOnly;
+
+    public MediaDownloadViewHolder(MediaDownloadsFragment fragment, View itemView, boolean wifiOnly) {
+        super(itemView);
+        this.fragment = fragment;
+        this.wifiOnly = wifiOnly;
+        this.titleView = (TwoLineMiddleEllipsizedTextView) itemView.findViewById(R.id.download_title);
+        this.thumbnail = (AsyncImageView) itemView.findViewById(R.id.media_layout);
+        this.statusIcon = (ImageView) itemView.findViewById(R.id.download_left_icon);
+        this.spinner = (Spinner) itemView.findViewById(R.id.media_button_spinner);
+        this.actionContainer = (ViewGroup) itemView.findViewById(R.id.action_container);
+        // Both the click and the long-click on the whole row go through one listener.
+        LqoClosure listener = new LqoClosure(this, this);
+        itemView.setOnClickListener(listener);
+        itemView.setOnLongClickListener(listener);
+        this.actionContainer.setOnClickListener(this);
+        TwoLineMiddleEllipsizedTextView title = this.titleView;
+        int actionIconColor = ColorCompat.getColor(itemView.getContext(), 2131755046);
+        StylingTextView[] views = new StylingTextView[]{title.firstLine, title.secondLine, title.thirdLine};
+
+        // Applies one colour to all three title lines.
+        for (int i = 0; i < 3; ++i) {
+            StylingTextView lineView = views[i];
+            lineView.setTextColor(actionIconColor);
+        }
+
+        title = this.titleView;
+        float titleTextSize = itemView.getResources().getDimension(2131558581);
+        StylingTextView[] sizedViews = new StylingTextView[]{title.firstLine, title.secondLine, title.thirdLine};
+
+        // Unit 0 is a raw pixel size, which matches the pixel value getDimension returns.
+        for (int i = 0; i < 3; ++i) {
+            StylingTextView lineView = sizedViews[i];
+            lineView.setTextSize(0, titleTextSize);
+        }
+
+    }
+
+    /**
+     * Maps a state to the child of actionContainer shown for it; returns -1 if no child is shown.
+     */
+    private static int getStateViewId(int state) {
+        int viewId;
+        // state must be at least 1 here; state 0 would index -1 and throw.
+        switch (MediaDownloadsFragment$9.b[state - 1]) {
+            case 1:
+                viewId = R.id.ready_to_download;
+                break;
+            case 2:
+            case 3:
+                viewId = R.id.progress_container;
+                break;
+            case 4:
+                viewId = R.id.remove_icon;
+                break;
+            case 5:
+                viewId = R.id.remove_failed_icon;
+                break;
+            case 6:
+                viewId = R.id.retry_icon;
+                break;
+            default:
+                viewId = -1;
+        }
+
+        return viewId;
+    }
+
+    /**
+     * Clears the running animator once the set ends so a later cancel does not hit a finished one.
+     */
+    static Animator access$2000(MediaDownloadViewHolder holder) {
+        holder.animator = null;
+        return null;
+    }
+
+    /**
+     * Undoes any partial alpha or scale left by an interrupted animation.
+     */
+    private static void resetViewState(View view) {
+        view.setAlpha(1.0F);
+        view.setScaleX(1.0F);
+        view.setScaleY(1.0F);
+    }
+
+    static void resetView(View view) {
+        resetViewState(view);
+    }
+
+    /**
+     * Sets the start alpha at once so the view does not flash its old alpha before the first
+     * frame.
+     */
+    private Animator fadeAnimator(View view, float from, float to) {
+        view.setAlpha(from);
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.setDuration(250L);
+        animator.setInterpolator(Interpolators2.linear);
+        animator.addUpdateListener(new AlphaAnimatorListener(this, view));
+        return animator;
+    }
+
+    /**
+     * Sets the start scale at once so the view does not show its old size before the first frame.
+     */
+    private Animator scaleAnimator(View view, float from, float to, Interpolator interpolator) {
+        view.setScaleX(from);
+        view.setScaleY(from);
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.setDuration(250L);
+        animator.setInterpolator(interpolator);
+        animator.addUpdateListener(new ScaleAnimatorListener(this, view));
+        return animator;
+    }
+
+    private void setSpinnerVisible(boolean visible) {
+        // Icon and spinner swap places; INVISIBLE keeps their layout space.
+        this.statusIcon.setVisibility(visible ? 4 : View.VISIBLE);
+        this.spinner.setVisibility(visible ? View.VISIBLE : 4);
+    }
+
+    /**
+     * Recomputes the state; when it changed, updates the icon and the clickable control, with or
+     * without animation, then refreshes progress.
+     */
+    private void updateState(boolean isAnimating) {
+        int previousState = this.state;
+        // A live, unremoved download that is the fragment's current one is always shown as ACTIVE.
+        this.state = (!isCurrentDownload() || this.download == null || this.download.removed) ? ItemState.stateOf(this.download) : ItemState.ACTIVE;
+        if (this.state != previousState) {
+            if (item != null) {
+                boolean isCompleted = download != null && download.getState() == TaskState.COMPLETED;
+                int statusIconRes;
+                // Types other than 0 to 3 keep the icon that was already set.
+                switch (item.type) {
+                    case 0:
+                        statusIconRes = 2131363121;
+                        this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
+                        break;
+                    case 1:
+                        statusIconRes = isCompleted ? 2131363122 : 2131363119;
+                        this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
+                        break;
+                    case 2:
+                        statusIconRes = isCompleted ? 2131363122 : 2131363123;
+                        this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
+                        break;
+                    case 3:
+                        statusIconRes = 2131363120;
+                        this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
+                        break;
+                    default:
+                        break;
+                }
+            }
+            int newState = this.state;
+            // An unfinished transition is stopped before a new one starts so two sets never drive
+            // the same views.
+            if (this.animator != null) {
+                this.animator.cancel();
+            }
+            boolean isClickable;
+            switch (MediaDownloadsFragment$9.b[newState - 1]) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    // Only the first four mapped states accept taps on the action control.
+                    isClickable = true;
+                    break;
+                default:
+                    isClickable = false;
+                    break;
+            }
+            this.actionContainer.setEnabled(isClickable);
+            this.actionContainer.setClickable(isClickable);
+            int newStateViewId = getStateViewId(newState);
+            if (!isAnimating) {
+                // Without animation every child is switched at once and any partial transform is
+                // reset.
+                for (int i = 0, stateViewCount = this.actionContainer.getChildCount(); i < stateViewCount; ++i) {
+                    View child = this.actionContainer.getChildAt(i);
+                    child.setVisibility(child.getId() == newStateViewId ? View.VISIBLE : 4);
+                    resetViewState(child);
+                }
+                if (newStateViewId == R.id.progress_container) {
+                    updateCircleStyle();
+                }
+            } else {
+                int previousStateViewId = getStateViewId(previousState);
+                // If both states share the same child (for example both show progress), only its
+                // style changes and nothing fades.
+                if (previousStateViewId == newStateViewId) {
+                    updateCircleStyle();
+                } else {
+                    View previousStateView = this.actionContainer.findViewById(previousStateViewId);
+                    View newStateView = this.actionContainer.findViewById(newStateViewId);
+                    // The new view is shown before the old one finishes animating out, but it
+                    // starts at alpha or scale 0.
+                    newStateView.setVisibility(View.VISIBLE);
+                    resetViewState(newStateView);
+                    Animator animator0;
+                    switch (MediaDownloadsFragment$9.b[previousState - 1]) {
+                        case 1:
+                            animator0 = scaleAnimator(previousStateView, 1.0F, 0.0F, Interpolators2.bezierHigh);
+                            break;
+                        case 3:
+                        default:
+                            animator0 = fadeAnimator(previousStateView, 1.0F, 0.0F);
+                            break;
+                    }
+                    Animator animator1;
+                    switch (MediaDownloadsFragment$9.b[newState - 1]) {
+                        case 3:
+                            animator1 = fadeAnimator(newStateView, 0.0F, 1.0F);
+                            break;
+                        case 5:
+                        case 6:
+                            animator1 = scaleAnimator(newStateView, 0.0F, 1.0F, Interpolators2.bezierLow);
+                            break;
+                        default:
+                            animator1 = fadeAnimator(newStateView, 0.0F, 1.0F);
+                            break;
+                    }
+                    animator0.addListener(new SwapAnimationEndListener(this, previousStateView, newStateViewId));
+                    this.animator = new AnimatorSet();
+                    this.animator.addListener(new ClearAnimatorListener(this));
+                    ((AnimatorSet) this.animator).playSequentially(animator0, animator1);
+                    this.animator.start();
+                }
+            }
+
+            // The completed state gets its own row background.
+            int backgroundRes = this.state == ItemState.DONE ? 2130837797 : 2130837607;
+            Drawable background = ColorCompat.getDrawable(itemView.getContext(), backgroundRes);
+            itemView.setBackground(background);
+
+        }
+        // These side effects run on every call, including when the state has not changed.
+        switch (MediaDownloadsFragment$9.b[this.state - 1]) {
+            case 2:
+            case 3:
+                updateProgress();
+                break;
+            case 4:
+                EventDispatcher.post(new FileResult(MediaDownloadsFragment.browserTypeOf(this.fragment)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Safe to call repeatedly; it does nothing once the subscription is cleared.
+     */
+    private void unsubscribe() {
+        if (this.busSubscription != null) {
+            EventDispatcher.unregister(this.busSubscription);
+            this.busSubscription = null;
+        }
+
+    }
+
+    /**
+     * True only when this row's download is the one the fragment currently holds.
+     */
+    private boolean isCurrentDownload() {
+        return this.download != null && this.fragment.download == this.download;
+    }
+
+    /**
+     * Looks the item's download up again. It subscribes when one appears and unsubscribes when it
+     * goes away.
+     */
+    private void refreshDownload() {
+        Download existingDownload = this.download;
+        Download newDownload = MediaDownloadsFragment.findDownload(this.fragment, this.item, this.wifiOnly);
+        if (newDownload != existingDownload) {
+            // Moving straight from one download to another keeps the old subscription, which is
+            // still filtered to the old download.
+            if (existingDownload == null) {
+                this.busSubscription = new DownloadEventHandler2(newDownload, this);
+            } else if (newDownload == null) {
+                unsubscribe();
+            }
+            this.download = newDownload;
+        }
+
+    }
+
+    private void updateProgress() {
+        ProgressCircle circle = (ProgressCircle) this.itemView.findViewById(R.id.progress_container);
+        // In the PROGRESS state the circle is shown empty instead of reading progress from the
+        // download.
+        float progress = this.state == ItemState.PROGRESS ? 0.0F : (float) this.download.getProgress();
+        circle.setProgress(progress);
+        // Invalidation is requested only when the circle has not already been marked for redraw.
+        if (!circle.needsRedraw) {
+            circle.needsRedraw = true;
+            circle.invalidate();
+        }
+
+    }
+
+    final void updateCircleStyle() {
+        ProgressCircle circle = (ProgressCircle) this.itemView.findViewById(R.id.progress_container);
+        boolean inProgress = this.state == ItemState.PROGRESS;
+        float scale;
+        int progressColorId;
+        int iconRes;
+        int backgroundColorId;
+        // In the progress state the circle is shrunk to 67% and the same colour is used for
+        // progress and background.
+        if (inProgress) {
+            progressColorId = 2131755038;
+            scale = 0.67F;
+            backgroundColorId = progressColorId;
+            iconRes = 2131363118;
+        } else {
+            iconRes = this.state == ItemState.READY ? 2131363212 : 2131363213;
+            progressColorId = 2131755137;
+            backgroundColorId = 2131755144;
+            scale = 1.0F;
+        }
+
+        circle.icon = (TintableDrawable) DrawableLoader.loadDrawable(itemView.getContext(), iconRes);
+        circle.invalidate();
+        int progressColor = ColorCompat.getColor(this.itemView.getContext(), progressColorId);
+        // Tints are cleared so the plain colours below take effect.
+        circle.progressTint = null;
+        circle.progressColor = progressColor;
+        int backgroundColor = ColorCompat.getColor(this.itemView.getContext(), backgroundColorId);
+        circle.backgroundTint = null;
+        circle.backgroundColor = backgroundColor;
+        circle.setScaleX(scale);
+        circle.setScaleY(scale);
+    }
+
+    @Override
+    public final void onDownloadChanged() {
+        refreshDownload();
+        updateState(false);
+    }
+
+    public final void bind(DownloadItem item) {
+        this.item = item;
+        if (this.item != null) {
+            // A negative size means unknown, so only the title is shown.
+            if (this.item.fileSize < 0L) {
+                this.titleView.setText(this.item.title);
+            } else {
+                long fileSize = this.item.fileSize;
+                String size = Formatter.formatShortFileSize(itemView.getContext(), fileSize);
+                SpannableString titleWithSize = new SpannableString(this.item.title + " " + size);
+                int colorSpanSize = ColorCompat.getColor(itemView.getContext(), 2131755042);
+                // Only the size suffix after the title gets the colour; flag 17 is
+                // SPAN_INCLUSIVE_EXCLUSIVE.
+                titleWithSize.setSpan(new ForegroundColorSpan(colorSpanSize), this.item.title.length(), titleWithSize.length(), 17);
+                this.titleView.setText(titleWithSize);
+            }
+        }
+
+        if (this.item != null) {
+            if (this.item.imageUrl != null) {
+                this.thumbnail.loadImage(this.item.imageUrl, 0);
+            } else {
+                this.thumbnail.clearImage();
+            }
+        }
+        // The download must be refreshed before updateState, which reads it.
+        refreshDownload();
+        updateState(false);
+        // The spinner is shown only for the fragment's current download.
+        setSpinnerVisible(isCurrentDownload());
+    }
+
+    @Override
+    public final void onAttached() {
+        // Only a row in the PROGRESS state re-runs the animated transition.
+        if (this.state == ItemState.PROGRESS) {
+            updateState(true);
+        }
+        if (this.state != ItemState.DONE) {
+            updateProgress();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        updateState(true);
+    }
+
+    public final void recycle() {
+        // Clears all per-item state so the reused holder does not keep the old download's
+        // subscription or animation.
+        setSpinnerVisible(false);
+        unsubscribe();
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
+        this.item = null;
+        this.download = null;
+        // Resetting to 0 makes the next updateState always count as a change.
+        this.state = 0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppContext.recordUserAction();
+        // Without storage permission, taps within 400 ms of the previous one are ignored
+        if (!PermissionManager.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            // The fragment field holds the time of the last accepted tap, so taps within 400 ms
+            // are dropped.
+            if (SystemClock.uptimeMillis() - MediaDownloadsFragment.getDownloadId(this.fragment) <= 400L) {
+                return;
+            }
+            MediaDownloadsFragment.setDownloadId(this.fragment, SystemClock.uptimeMillis());
+        }
+
+        switch (view.getId()) {
+            case R.id.action_container:
+                // Taps on the action control act by state: schedule, start, pause or remove.
+                switch (MediaDownloadsFragment$9.b[this.state - 1]) {
+                    case 1:
+                        new WifiScheduleAction(this.fragment, this).confirmSchedule();
+                        break;
+                    case 2:
+                        AppContext.getDownloadManager().startDownload(this.download, true);
+                        // Animated refresh so the control switches right after starting.
+                        updateState(true);
+                        break;
+                    case 3:
+                        this.download.setPaused(true);
+                        updateState(true);
+                        break;
+                    case 4:
+                        AppContext.getDownloadManager().removeDownload(this.download);
+                        break;
+                }
+
+                // Taps on the action control never fall through to the row menu.
+                return;
+            default:
+        }
+        // Any other tap opens a menu; completed downloads get their own menu.
+        DownloadMenu menu = new DownloadMenu(fragment, this);
+        if (menu.download != null && menu.download.getState() == TaskState.COMPLETED) {
+            menu.showCompletedMenu();
+        } else {
+            menu.showMenu();
+        }
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Without a download there is nothing to remove, so the long-press is not consumed.
+        if (this.download == null) {
+            return false;
+        } else {
+            ActionMenuBuilder menuBuilder = new ActionMenuBuilder(itemView.getContext(), new ItemMenuListener(this), view);
+            menuBuilder.addItem(2131362098, 2131363023).show();
+            return true;
+        }
+    }
+
+}

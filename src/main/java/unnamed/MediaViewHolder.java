@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.opera.ad.CreativeType;
+import com.opera.ad.MediaView;
+import com.opera.ad.NativeAd;
+import com.opera.android.custom_views.LayoutDirectionLinearLayout;
+
+public final class MediaViewHolder extends AdViewHolder {
+    private final MediaView mediaView;
+    private final int adType;
+
+    public MediaViewHolder(View itemView, int adType) {
+        super(itemView, adType);
+        this.mediaView = (MediaView) itemView.findViewById(R.id.media_content);
+        this.adType = adType;
+    }
+
+    @Override
+    protected final void bind(
+            AdSlotInfo adItem,
+            FeedItemBase item,
+            AdCardSize adSize,
+            View.OnClickListener onClickListener) {
+        super.bind(adItem, item, adSize, onClickListener);
+        // The default layout binds plain content and skips all per-creative layout changes below.
+        if (this.adType == AdLayoutType.DEFAULT) {
+            bindContent(item, adSize, onClickListener, null, null);
+            return;
+        }
+        // Every non-default type must carry an OperaNativeAd, or this cast throws.
+        OperaNativeAd operaNativeAd = (OperaNativeAd) item;
+        LayoutDirectionLinearLayout layoutDirectionLinearLayout = (LayoutDirectionLinearLayout) this.itemView.findViewById(R.id.ad_label_container);
+        NativeAd nativeAd = operaNativeAd.nativeAd;
+        // A null native ad takes the regular path. Only the 300x250 HTML display creative gets the
+        // fixed-size branch.
+        if (nativeAd == null || nativeAd.getType() != CreativeType.DISPLAY_HTML_300x250) {
+            // Visibility and size are set on both branches, so a view bound earlier to the other
+            // creative kind is restored.
+            if (layoutDirectionLinearLayout != null) {
+                layoutDirectionLinearLayout.setVisibility(View.VISIBLE);
+            }
+            if (this.advertiserView != null) {
+                this.advertiserView.setVisibility(View.VISIBLE);
+            }
+            // The CTA is hidden only when the SDK says so. With no native ad it stays visible.
+            if (nativeAd == null || nativeAd.isCtaButtonVisible()) {
+                this.ctaView.setVisibility(View.VISIBLE);
+            } else {
+                this.ctaView.setVisibility(View.GONE);
+            }
+            ViewGroup.LayoutParams layoutParams = this.mediaView.getLayoutParams();
+            // -1 is MATCH_PARENT. The height is the feed's minimum top-content height.
+            layoutParams.width = -1;
+            layoutParams.height = (int) this.itemView.getContext().getResources().getDimension(R.dimen.card_feed_top_content_min_height);
+            this.mediaView.setLayoutParams(layoutParams);
+            bindContent(item, adSize, onClickListener, null, null);
+        } else {
+            if (layoutDirectionLinearLayout != null) {
+                layoutDirectionLinearLayout.setVisibility(View.GONE);
+            }
+            if (this.advertiserView != null) {
+                this.advertiserView.setVisibility(View.GONE);
+            }
+            // The display creative draws its own content, so the label, advertiser and CTA are
+            // hidden and bindContent is skipped.
+            this.ctaView.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams2 = this.mediaView.getLayoutParams();
+            // The media view gets the creative's exact 300x250 dp size.
+            layoutParams2.width = (int) ScreenUtil.dpToPx(300.0f);
+            layoutParams2.height = (int) ScreenUtil.dpToPx(250.0f);
+            // 14 with -1 is RelativeLayout's CENTER_HORIZONTAL rule, and gravity 1 is
+            // Gravity.CENTER_HORIZONTAL. All three centre the media view, whatever the parent
+            // layout.
+            if (layoutParams2 instanceof RelativeLayout.LayoutParams) {
+                ((RelativeLayout.LayoutParams) layoutParams2).addRule(14, -1);
+            } else if (layoutParams2 instanceof FrameLayout.LayoutParams) {
+                ((FrameLayout.LayoutParams) layoutParams2).gravity = 1;
+            } else if (layoutParams2 instanceof LinearLayout.LayoutParams) {
+                ((LinearLayout.LayoutParams) layoutParams2).gravity = 1;
+            }
+            this.mediaView.setLayoutParams(layoutParams2);
+        }
+    }
+
+    @Override
+    protected final void registerViews(FeedItemBase item) {
+        OperaNativeAd operaNativeAd = (OperaNativeAd) item;
+        // With no native ad there is nothing to register, and the views get no SDK interaction
+        // tracking.
+        if (operaNativeAd.nativeAd != null) {
+            operaNativeAd.nativeAd.registerInteractionContainer(this.itemView);
+            operaNativeAd.nativeAd.registerInteractionViews(this.titleView, this.bodyView, this.advertiserView, this.ctaView);
+            operaNativeAd.nativeAd.setMediaView(this.mediaView);
+        }
+    }
+
+    @Override
+    protected final void inflateStub() {
+        ViewStub stub = (ViewStub) this.itemView.findViewById(2131886655);
+        // The stub leaves the hierarchy once inflated, so later calls find null and do nothing.
+        if (stub != null) {
+            stub.setLayoutResource(2130968617);
+            stub.inflate();
+        }
+    }
+
+    @Override
+    protected final void unregisterViews(FeedItemBase item) {
+        OperaNativeAd operaNativeAd = (OperaNativeAd) item;
+        if (operaNativeAd.nativeAd != null) {
+            operaNativeAd.nativeAd.unregister();
+        }
+    }
+}

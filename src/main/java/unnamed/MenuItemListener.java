@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Turns menu item ids into a refresh or tab close events; every click counts as handled.
+ */
+public final class MenuItemListener implements MenuCallback {
+    private RefreshListener listener;
+
+    public MenuItemListener(RefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onMenuClosed() {
+    }
+
+    public final void setController(MenuItemController controller) {
+    }
+
+    public final boolean onItemClick(int id) {
+        switch(id) {
+            case 2131361889:
+                this.listener.onRefreshRequested();
+                break;
+            case 2131361974:
+                EventBus.post(new TabsClosedEvent(TabsCloseType.PRIMARY));
+                break;
+            case 2131361976:
+                EventBus.post(new TabsClosedEvent(TabsCloseType.SECONDARY));
+                break;
+            // Unknown ids still post an event rather than being ignored.
+            default:
+                EventBus.post(new BlankEvent());
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.ContentUris;
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+
+/**
+ * Content URI for the message table under the news feed provider.
+ */
+public final class MessageContract implements BaseColumns {
+
+    public static final Uri contentUri = NewsfeedContentProvider.contentUri.buildUpon().appendPath("message").build();
+
+    /**
+     * Appends the row id, giving a URI for a single row.
+     */
+    public static Uri buildUriWithId(long rowId) {
+        return ContentUris.withAppendedId(contentUri, rowId);
+    }
+}

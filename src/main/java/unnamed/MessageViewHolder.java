@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+public class MessageViewHolder extends BaseViewHolder {
+    MessageClickListener listener;
+
+    MessageViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * Replaces any earlier click handler; clicks do nothing while no listener is set.
+     */
+    public void bind(Message3 message) {
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(message, getAdapterPosition());
+                }
+            }
+        });
+    }
+}

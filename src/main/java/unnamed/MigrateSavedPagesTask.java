@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Moves saved page files into the current saved pages directory.
+ */
+public class MigrateSavedPagesTask implements MigrationStep<MigrationInput> {
+    private static final String tag = MigrateSavedPagesTask.class.getSimpleName();
+
+    @Override
+    public final int execute(final Context context, final MigrationInput migrationInput) {
+        // Only plain files are moved; subdirectories stay behind.
+        File src_dir = new File(AppContext.getDataDir(), "saved_pages");
+        File src = FileUtils2.resolve(src_dir);
+        File dst = TabModel.createDirectory(StoragePaths.getSavedPagesDir());
+
+        File[] files = src.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    // The rename result is ignored, so a failed move still reports success and
+                    // leaves the file in place.
+                    file.renameTo(new File(dst, file.getName()));
+                }
+            }
+        }
+
+        return MigrationResult.SUCCESS;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ModeListener
+{
+    void onModeChanged();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ModeObservable
+{
+    void addCallback(ModeListener modelistener);
+
+    boolean isActive();
+
+    void removeCallback(ModeListener modelistener);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Supplies the loads for LoadMoreAdapter.
+ */
+public interface MoreItemsLoader {
+    /**
+     * Returns a task that loads more items and then invokes the given callback.
+     */
+    Runnable load(Callback2<Boolean> onLoaded);
+}

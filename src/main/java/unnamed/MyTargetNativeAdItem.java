@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Picks small, default or cards layout from size and banner cards.
+ */
+public final class MyTargetNativeAdItem extends LoadedAdItem {
+    public static final int TYPE_SMALL = nextType();
+    public static final int TYPE_DEFAULT = nextType();
+    public static final int TYPE_CARDS = nextType();
+    private final int layoutType;
+
+    MyTargetNativeAdItem(MyTargetNativeAd myTargetNativeAd, AdSize adSize, AdEventHandler adEventListener, AdEventSink adSource) {
+        super(myTargetNativeAd, adSize, adEventListener, adSource);
+        int i;
+        if (adSize == AdSize.SMALL) {
+            i = TYPE_SMALL;
+        } else if (myTargetNativeAd.nativeAd == null || myTargetNativeAd.nativeAd.getBanner().getCards().isEmpty()) {
+            i = TYPE_DEFAULT;
+        } else {
+            i = TYPE_CARDS;
+        }
+        this.layoutType = i;
+    }
+
+    public final int getLayoutType() {
+        return this.layoutType;
+    }
+}

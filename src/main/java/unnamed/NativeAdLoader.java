@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+final class NativeAdLoader extends AdLoaderBase {
+    NativeAdLoader(Context context, AdProviderConfig adRequest) {
+        super(context, adRequest);
+    }
+
+    @Override
+    public void setCallback(ItemBatchListener listener) {
+        // One tracker is shared by every ad this request returns, both app install and content.
+        ShowFlags logic = new ShowFlags(true, true);
+
+        AdLoaderBuilder builder = new AdLoaderBuilder(context, adRequest.placementKey).withAdListener(new AdListenerBase() {
+            @Override
+            public void onAdImpression() {
+                logic.recordShow();
+            }
+
+            @Override
+            public void onAdClicked() {
+                logic.recordClick();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                AdLoaderFactory.access$1800(listener, errorCode);
+            }
+        });
+
+        NativeAdOptionsBuilder optionsBuilder = new NativeAdOptionsBuilder();
+        optionsBuilder.returnUrlsForImages = false;
+        // AdChoices placement is passed as the raw constant 1; image URLs are not returned.
+        optionsBuilder.adChoicesPlacement = 1;
+
+        builder
+            .withNativeAdOptions(optionsBuilder.build())
+            .forAppInstallAd(new NativeAppInstallListener(this, listener, logic))
+            .forContentAd(new NativeContentListener(this, listener, logic))
+            .build()
+            .loadAd(AdLoaderFactory.access$1900());
+    }
+}

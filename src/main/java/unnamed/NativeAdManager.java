@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * ad event 관리
+ */
+public final class NativeAdManager extends BaseScrollListener
+    implements ContentLoaderBase {
+
+  /**
+   * Each AdSlotHolder gets its own queue, created lazily on first use.
+   */
+  final AdCache2                                                  loadConfig;
+  boolean                                                               scrolling;
+  final List<AdItem2>                                               ads         = new ArrayList<>();
+  /**
+   * Work deferred while the list scrolls, run once it settles to idle.
+   */
+  final ArrayList<Runnable>                                       pendingActions  = new ArrayList<>();
+  final Map<AdSlotHolder, AdQueue>  queues              = new HashMap<>();
+  AdSelector                                                            selector;
+  AdReplacementListener                                                 replacementListener;
+  final AdListenerGroup                                                 chain;
+
+
+  NativeAdManager(final AdCache2 prefetchInfo) {
+    final AdEventSink[] listeners = {
+        new TrackingAdListener(this)
+    };
+    this.chain = new AdListenerGroup(new ArrayList<>(Arrays.asList(listeners)));
+    this.lastViewed = null;
+    this.host = null;
+    this.loadConfig = prefetchInfo;
+  }
+
+  /**
+   * Only FetchedAd results produce an item; any other result type yields null.
+   */
+  final AdItem2 createAd(
+      final FeedItemBase adResult, final AdSize adStyle,
+      final AdEventHandler adListener) {
+    final AdItem2         adItem = null;
+    final ScrollTaskScheduler  host   = this.host;
+    final AdListenerGroup chain  = this.chain;
+    final AdItem2         adItem_;
+    if (adResult instanceof FetchedAd) {
+      adItem_ = ((FetchedAd)adResult).createItem(adStyle, adListener, chain);
+      if (host != null) {
+        adItem_.host = host;
+      }
+    } else {
+      adItem_ = adItem;
+    }
+    return adItem_;
+  }
+
+  /**
+   * Returns null for an empty slot list. BIG is downgraded to SMALL in compact layout, and the
+   * first slot with that style is used, else the first slot.
+   */
+  public final AdItem2 obtainAd(
+      final List<AdSlotHolder> infos, final FeedItemBase adResult) {
+    AdItem2 adItem = null;
+    if (infos.isEmpty()) {
+      return adItem;
+    }
+    final AdSlotHolder first = infos.get(0);
+    final AdSize         style = first.slot.style == AdSize.BIG &&
+        AppContext.settings().display().adSizeKind() == SizeKind.COMPACT
+        ? AdSize.SMALL
+        : first.slot.style;
+    // 스타일이 맞는 슬롯이 없으면 첫 번째 슬롯 사용
+    AdSlotHolder   unit  = first;
+    if (first.slot.style != style) {
+      for (final AdSlotHolder info : infos) {
+        if (info.slot.style == style) {
+          unit = info;
+          break;
+        }
+      }
+    }
+    AdQueue                    queue = this.queues.get(unit);
+    if (queue == null) {
+      queue = new AdQueue(this, unit.slot, unit.unit);
+      this.queues.put(unit, queue);
+    }
+    final AdSize             style_ = unit.slot.style;
+    final PlaceholderAdEventHandler listener = PlaceholderAdEventHandler.create(
+        AppContext.adEventReporter(), unit.slot);
+    // A null result still yields a placeholder TitledAd, so the slot is tracked and can be
+    // refilled later.
+    final AdItem2                  adSource = (adResult == null)
+        ? new TitledAd(style_, listener, this.chain)
+        : this.createAd(adResult, style_, listener);
+    if (adSource != null) {
+      this.ads.add(adSource);
+      queue.shown.add(adSource);
+      adItem = adSource;
+    }
+    return adItem;
+  }
+
+  @Override
+  public final void onScrollStateChanged(final RecyclerView view, final int newState) {
+    // Deferred actions run only on the transition back to idle, not on repeated idle events.
+    if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+      this.scrolling = true;
+    } else if (this.scrolling) {
+      this.scrolling = false;
+
+      // Reversed so the most recently queued action runs first.
+      Collections.reverse(this.pendingActions);
+      for (final Runnable action : this.pendingActions) {
+        action.run();
+      }
+      this.pendingActions.clear();
+
+      // After settling, the selector may pick an ad around the last created one to refill.
+      if (this.selector != null) {
+        final AdItem2 adItem = (this.lastViewed != null)
+            ? this.lastViewed.get() : null;
+        final AdItem2 selected = this.selector.select(adItem);
+        if (selected != null) {
+          this.refillQueues(selected);
+        }
+      }
+    }
+  }
+
+  final void removeFromQueues(final AdItem2 adItem) {
+    for (final AdQueue next : queues.values()) {
+      next.pending.remove(adItem);
+    }
+  }
+
+  /**
+   * Each item leaves at most one queue; the non-short-circuit | clears it from both pending and
+   * shown. It is destroyed only if the manager still owned it.
+   */
+  public final void discardAds(final List<AdItem2> adItems) {
+    for (final AdItem2 adItem : adItems) {
+      for (final AdQueue queue : this.queues.values()) {
+        if (queue.pending.remove(adItem) | queue.shown.remove(adItem)) {
+          break;
+        }
+      }
+      if (this.ads.remove(adItem)) {
+        adItem.destroy();
+      }
+    }
+  }
+
+  @Override
+  public final void onReady(final Callback2<Boolean> action) {
+    if (action != null) {
+      action.accept(true);
+    }
+  }
+
+
+  WeakReference<AdItem2>   lastViewed;
+  private final ScrollTaskScheduler  host;
+
+  /**
+   * Queues the ad for replacement in the one queue that shows it; duplicates are skipped, and
+   * preloading waits for idle if scrolling.
+   */
+  public final void refillQueues(final AdItem2 removed) {
+    for (final AdQueue queue : this.queues.values()) {
+      if (!queue.shown.contains(removed)) {
+        continue;
+      }
+      if (!queue.pending.contains(removed)) {
+        queue.pending.add(removed);
+        if (queue.owner.scrolling) {
+          queue.owner.pendingActions.add((queue::preload));
+        } else {
+          queue.preload();
+        }
+      }
+      break;
+    }
+  }
+
+  /**
+   * Offers a cached result as a replacement; if the ad rejects it, the result is registered
+   * instead of being lost.
+   */
+  public final void refreshQueue(final AdItem2 adItem) {
+    if (!adItem.canRefresh()) {
+      return;
+    }
+    for (final AdQueue queue : this.queues.values()) {
+      if (!queue.shown.contains(adItem)) {
+        continue;
+      }
+      final FeedItemBase cached = queue.cache.fetch(queue.keySource);
+      if (cached != null && !queue.show(cached, adItem, null)) {
+        cached.register();
+      }
+      break;
+    }
+  }
+
+  @Override
+  public final void onAttach() {
+    for (final AdItem2 adItem : this.ads) {
+      adItem.attach();
+    }
+  }
+
+  @Override
+  public final void onDetach() {
+    for (final AdItem2 adItem : this.ads) {
+      adItem.detach();
+    }
+  }
+
+  @Override
+  public final void onCreate() {}
+
+  @Override
+  public final void onDestroy() {}
+
+  private boolean paused;
+
+  /**
+   * The paused flag makes repeat calls no-ops, so each item is paused at most once per cycle.
+   */
+  @Override
+  public final void onVisible() {
+    if (!this.paused) {
+      this.paused = true;
+      for (final AdItem2 adItem : this.ads) {
+        adItem.pause();
+      }
+    }
+  }
+
+  @Override
+  public final void onHidden() {
+    if (this.paused) {
+      this.paused = false;
+      for (final AdItem2 adItem : this.ads) {
+        adItem.resume();
+      }
+    }
+  }
+
+  /**
+   * Works on a copy because discardAds removes from ads while iterating.
+   */
+  @Override
+  public final void onCleared() {
+    this.discardAds(new ArrayList<>(this.ads));
+  }
+
+}

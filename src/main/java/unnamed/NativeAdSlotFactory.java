@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Ad controller variant that passes null as the third superclass argument.
+ */
+public final class NativeAdSlotFactory extends ItemListController
+{
+    public NativeAdSlotFactory(
+            final Adapter3 adapter,
+            final NativeAdManager nativeAdProvider,
+            final AdSlotListener listener)
+    {
+        super(adapter, nativeAdProvider, null, listener);
+    }
+
+    @Override
+    public final ViewFactory getClicks()
+    {
+        return new NativeAdSettings();
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.opera.android.custom_views.ExtraClickImageView;
+import com.opera.android.custom_views.ExtraClickTextView;
+import com.yandex.mobile.ads.nativeads.NativeAdType;
+import com.yandex.mobile.ads.nativeads.NativeGenericAd;
+
+/**
+ * Holder that hands the card's child views to an AdViewBinder so the ad can be attached to them.
+ */
+final class NativeAdViewHolder extends AdViewHolder
+{
+    private final ExtraClickImageView imageView3;
+
+    private final AdViewBinder binder;
+
+    private final int viewType;
+
+    NativeAdViewHolder(final View view, final AdViewBinder binder, final int viewType)
+    {
+        super(view, viewType);
+
+        this.binder = binder;
+        this.viewType = viewType;
+
+        // The lookups read from adCard, so the superclass constructor must already have set it.
+        imageView3 = adCard.findViewById(R.id.thumbnail);
+        final ExtraClickTextView age = adCard.findViewById(R.id.age);
+        final Button joinButton = adCard.findViewById(R.id.join);
+        final ExtraClickTextView sponsored = adCard.findViewById(R.id.sponsored);
+        final ExtraClickTextView warning = adCard.findViewById(R.id.warning);
+
+        // Optional slots are bound first; bodyView, imageView2 and titleView come from the
+        // superclass.
+        this.binder.bindAge(age);
+        this.binder.bindCallToAction(joinButton);
+        this.binder.bindSponsored(sponsored);
+        this.binder.bindWarning(warning);
+
+        this.binder.bindBody(bodyView);
+        this.binder.bindIcon(imageView3);
+        this.binder.bindImage(imageView2);
+        this.binder.bindTitle(titleView);
+    }
+
+    @Override
+    protected final void showAdContent(final AdViewModel item2,
+            final AdItem item,
+            final AdStyle style,
+            final View.OnClickListener clickHandler)
+    {
+        super.showAdContent(item2, item, style, clickHandler);
+
+        final NativeAdItem item1 = (NativeAdItem) item;
+        final NativeGenericAd ad = item1.nativeAd;
+        final Double ratingScore;
+        // Click routing and rating apply only when an ad exists and the binder accepted it.
+        // Otherwise the rating stays null.
+        if(ad != null && binder.bindAd(item1))
+        {
+            // Set after super.showAdContent so this listener is the one left on clickView.
+            clickView.setOnClickListener(new AdViewHolderClickListener(this));
+
+            final Float ratingNumber = ad.getAdAssets().getRating();
+            // A Float rating is widened to Double, and a missing rating stays null.
+            ratingScore = ratingNumber != null ? (double) ratingNumber : null;
+
+            // The thumbnail is hidden only when both the ad type and this holder's view type are
+            // app install.
+            if(ad.getAdType() == NativeAdType.APP_INSTALL
+                    && viewType == ViewTypes.APP_INSTALL)
+            {
+                imageView3.setVisibility(View.GONE);
+            }
+        }
+        else
+        {
+            ratingScore = null;
+        }
+        bindAd(item, style, clickHandler, null, ratingScore);
+    }
+
+    @Override
+    protected final void bindMedia(final AdItem item) {}
+
+    @Override
+    protected final void bindContent(final AdItem item) {}
+
+    /**
+     * Forwards clicks to the bound body view. Does nothing when bodyView is null.
+     */
+    final void performAdClick()
+    {
+        if(bodyView != null)
+        {
+            bodyView.performClick();
+        }
+    }
+
+    /**
+     * True for app-install ads that carry an icon. Otherwise the superclass decides.
+     */
+    @Override
+    protected final boolean hasImage(final AdItem ad)
+    {
+        final NativeGenericAd nativeAd = ((NativeAdItem) ad).nativeAd;
+        return (nativeAd !=  null
+                && nativeAd.getAdType() == NativeAdType.APP_INSTALL
+                && nativeAd.getAdAssets().getIcon() != null)
+                || super.hasImage(ad);
+    }
+}

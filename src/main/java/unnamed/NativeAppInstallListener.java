@@ -1,0 +1,29 @@
+package unnamed;
+
+final class NativeAppInstallListener implements OnAppInstallAdLoadedListener {
+    private final NativeAdLoader owner;
+    private final ItemBatchListener listener;
+    private final ShowFlags tracker;
+
+    NativeAppInstallListener(NativeAdLoader owner, ItemBatchListener listener, ShowFlags tracker) {
+        this.owner = owner;
+        this.listener = listener;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onAppInstallAdLoaded(NativeAppInstallAd2 ad) {
+        final NativeAdLoader owner = this.owner;
+        final ItemBatchListener listener = this.listener;
+        final ShowFlags logic = this.tracker;
+
+        // Ads missing a required asset are reported as -101, "missing property", not retryable.
+        if ((ad.getHeadline() == null) || (ad.getBody() == null) || ad.getCallToAction() == null) {
+            // Required assets are missing
+            AdLoaderFactory.access$1800(listener, -101);
+        } else {
+            // Each accepted ad takes the next shared id.
+            listener.onItemReady(NativeAdData.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+final class NativeContentListener implements OnContentAdLoadedListener {
+    private final NativeAdLoader owner;
+    private final ItemBatchListener listener;
+    private final ShowFlags tracker;
+
+    NativeContentListener(NativeAdLoader owner, ItemBatchListener listener, ShowFlags tracker) {
+        this.owner = owner;
+        this.listener = listener;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onContentAdLoaded(NativeContentAd2 ad) {
+        final NativeAdLoader owner = this.owner;
+        final ItemBatchListener listener = this.listener;
+        final ShowFlags logic = this.tracker;
+
+        // Same required-asset check as for app install ads.
+        if (ad.getHeadline() == null || ad.getBody() == null || ad.getCallToAction() == null) {
+            // Required assets are missing
+            AdLoaderFactory.access$1800(listener, -101);
+        } else {
+            // Each accepted ad takes the next shared id.
+            listener.onItemReady(NativeAdData.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Event that tells listeners which navigation action the user triggered.
+ */
+public class NavigationEvent {
+    public final NavigationAction type;
+
+    NavigationEvent(NavigationAction type) {
+        this.type = type;
+    }
+}

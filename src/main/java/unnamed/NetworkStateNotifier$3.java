@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Stores each page under the name it arrives with.
+ */
+final class NetworkStateNotifier$3 implements PageSink {
+    @Override
+    public final void onPage(Scope4 scope, String name, byte[] data) {
+        FileStorage.store(scope, name, data);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Signals the news categories.
+ */
+public class NewsCategoriesEvent {}

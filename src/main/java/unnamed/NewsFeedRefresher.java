@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Sends a city update request for the current user, unless no user info is known or a request is
+ * already in flight.
+ */
+final class NewsFeedRefresher implements Runnable {
+  static final Runnable INSTANCE = new NewsFeedRefresher();
+
+  private NewsFeedRefresher() {
+  }
+
+  @Override
+  public final void run() {
+    PortalComponents components = AppContext.get().getComponents();
+    NewsCityLoader newsCityLoader = components.cityLoader;
+    if (newsCityLoader.userInfo == null || newsCityLoader.activeRequest != null) {
+      return;
+    }
+    NewsFeedPrefs newsFeedPrefs = newsCityLoader.store;
+
+    // Set before sending, so a second run started while this request is active returns at the
+    // check above.
+    newsCityLoader.activeRequest = new CityUpdateRequest(
+      new RequestSender(
+        newsCityLoader.services,
+        (byte) 0),
+      newsCityLoader.userInfo,
+      newsFeedPrefs);
+
+    IqzClosure2 requestCallback =
+      new IqzClosure2(newsCityLoader, newsCityLoader.activeRequest);
+
+    HttpClient httpClient = newsCityLoader.httpClient;
+    CityUpdateRequest activeRequest = newsCityLoader.activeRequest;
+    IqzClosure3 retryListener =
+      new IqzClosure3(newsCityLoader, activeRequest, requestCallback);
+    newsCityLoader.listener = new RetryTimer(httpClient, retryListener);
+    newsCityLoader.requestCityUpdate(newsCityLoader.activeRequest,
+      requestCallback,
+      newsCityLoader.listener);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Posted when the news page is shown.
+ */
+public class NewsPageShownEvent {}

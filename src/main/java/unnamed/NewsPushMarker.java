@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty marker class with no fields or behaviour.
+ */
+public class NewsPushMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker event with no fields.
+ */
+public class NewsRefreshEvent {
+}

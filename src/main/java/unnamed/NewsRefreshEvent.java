@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Requests a news refresh.
+ */
+public class NewsRefreshEvent {}

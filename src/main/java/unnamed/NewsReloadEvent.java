@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Requests that the news be reloaded.
+ */
+public class NewsReloadEvent {}

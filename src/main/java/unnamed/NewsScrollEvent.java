@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Signals a news scroll.
+ */
+public class NewsScrollEvent {}

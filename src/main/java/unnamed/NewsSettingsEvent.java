@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Signals the news settings.
+ */
+public class NewsSettingsEvent {}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Match cell that shows only the plain titles and opens a live score page on click.
+ */
+public final class NewsViewHolder extends BaseMatchViewHolder {
+    private final View itemView;
+    private final TextView titleView;
+    private final TextView subtitleView;
+    final ActionListener3 provider;
+
+    NewsViewHolder(View itemView, ActionListener3 provider, boolean top) {
+        super(itemView, top);
+
+        this.itemView = itemView;
+        this.provider = provider;
+        titleView = (TextView) itemView.findViewById(R.id.match_cell_team_name_1);
+        subtitleView = (TextView) itemView.findViewById(R.id.match_cell_team_name_2);
+    }
+
+    @Override
+    public final void bind(AdapterItem item) {
+        // The base binding runs first.
+        super.bind(item);
+        MatchCard s = (MatchCard) item;
+        titleView.setText(s.match.home.title);
+        subtitleView.setText(s.match.away.title);
+        // The listener holds the card, so the URL is read at click time.
+        itemView.setOnClickListener(new LiveScoreClickListener(this, s));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+final class NoOpAction implements Action {
+    @Override
+    public final void execute() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single change callback.
+ */
+public interface Notifier {
+
+    void notifyChanged();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ObjectEquality {
+    public static boolean equalsNullSafe(Object self, Object other) {
+        return self == null ? other == null : self.equals(other);
+    }
+}

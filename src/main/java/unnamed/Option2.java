@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Message with an optional Category2 reference and an optional Level2 at slot indexes 0 and 1.
+ */
+public final class Option2 extends ProtoMessage {
+
+	private static int descriptorId = -145115399;
+
+	/** Ref (type={@link Category2}, index=0) */
+	private final static int FIX_FIELD_REF = 0;
+	/** Level (type={@link Level2}, index=1) */
+	private final static int FIX_FIELD_LEVEL = 1;
+
+	@Override
+	protected final int getTypeId() {
+		return descriptorId;
+	}
+
+	public final void setRef(Category2 value) {
+		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
+	}
+
+	public final void setLevel(Level2 value) {
+		// A null level stores presence flag 0, so passing null clears the field rather than
+		// falling back to LOW.
+		setField(FIX_FIELD_LEVEL, value == null ? 0 : 1, value);
+	}
+
+	/**
+	 * Create {@link Option2} message.
+	 */
+	public Option2() {
+		super(-1);
+		setCachedField(FIX_FIELD_REF, 0, false, null);
+		setCachedField(FIX_FIELD_LEVEL, 0, false, null);
+	}
+
+	/**
+	 * Ref (type={@link Category2}, index=0)
+	 * Level (type={@link Level2}, index=1)
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
+		Option2 other = (Option2) otherMsg;
+
+		Category2 value0 = mergeMessage((Category2) other.getField(FIX_FIELD_REF), (Category2) getField(FIX_FIELD_REF));
+		if (value0 != null) setRef(value0);
+		// The enum is merged through the same mergeMessage call as the reference; a null result
+		// keeps the current level.
+		Level2 value1 = mergeMessage((Level2) other.getField(FIX_FIELD_LEVEL), (Level2) getField(FIX_FIELD_LEVEL));
+		if (value1 != null) setLevel(value1);
+
+		return this;
+	}
+}

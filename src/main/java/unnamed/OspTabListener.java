@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Passes tab additions and moves on to the manager; removals and swaps are ignored.
+ */
+final class OspTabListener implements TabListener {
+	final OspManager manager;
+
+	OspTabListener(OspManager orbitManager) {
+		this.manager = orbitManager;
+	}
+
+	@Override
+	public final void onTabAdded(Tab tab) {
+		// The flag is true for an added tab and false for a moved one.
+		OspManager.access$2700(this.manager, tab.getPageState(), tab.getPageSource(), true);
+	}
+
+	@Override
+	public final void onTabRemoved(Tab tab) {
+	}
+
+	@Override
+	public final void onTabSwapped(Tab toTab, Tab fromTab) {
+	}
+
+	@Override
+	public final void onTabMoved(Tab toTab, int oldIndex, boolean byUser) {
+		OspManager.access$2700(this.manager, toTab.getPageState(), toTab.getPageSource(), false);
+	}
+
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Drives the page menu: enables items from host state and listens for updates while shown.
+ */
+public final class PageMenuPresenter implements MenuCallback {
+
+	private final PageMenuEventListener eventListener = new PageMenuEventListener(this);
+	private final Context context;
+	final PageMenuHost host;
+	private MenuItemController callback;
+	
+	PageMenuPresenter(Context context, PageMenuHost host) {
+		this.context = context;
+		this.host = host;
+	}
+
+	/**
+	 * Depth-first, parents before their children; non-folder entries are skipped.
+	 */
+	private void collectChildPages(List<BookmarkFolder> result, BookmarkFolder parent) {
+		for (BookmarkEntry child : parent.getChildren()) {
+			if (child.isFolder()) {
+				result.add((BookmarkFolder) child);
+				collectChildPages(result, (BookmarkFolder) child);
+			}
+		}
+	}
+
+	@Override
+	public void onDismiss() {
+		callback = null;
+		EventDispatcher.unregister(eventListener);
+	}
+
+	@Override
+	public void setController(MenuItemController callback) {
+		this.callback = callback;
+		EventDispatcher.register(eventListener);
+		updateMenuItems();
+	}
+
+	@Override
+	public boolean onItemClick(int id) {
+		switch (id) {
+			case 2131361924: {
+				new PageTitleDialog(this, context, id).bindPresenter();
+				return true;
+			}
+			case 2131362466: {
+				new PageTitleDialog(this, context, id).bindPresenter();
+				return true;
+			}
+			case 2131362467: {
+				new PageTitleDialog(this, context, id).bindPresenter();
+				return true;
+			}
+			case 2131362465: {
+				try {
+					List<BookmarkFolder> folderList = new ArrayList<>();
+					BookmarkManager bookmarkManager = (BookmarkManager) AppContext.getBookmarkManager();
+					collectChildPages(folderList, bookmarkManager.getUserRootFolder());
+					// The bar folder and its subfolders are candidates only when sync is enabled.
+					if (BookmarkHelper.isSyncEnabled(bookmarkManager)) {
+						BookmarkBarFolder barBookmark = bookmarkManager.getBarFolder();
+						folderList.add(barBookmark);
+						collectChildPages(folderList, barBookmark);
+					}
+					// Sorted by root id, highest first; equal ids keep their relative order, since
+					// the sort is stable.
+					Collections.sort(folderList, new Comparator<BookmarkFolder>() {
+						@Override
+						public int compare(BookmarkFolder lhs, BookmarkFolder rhs) {
+							long left = lhs.getRootId();
+							long right = rhs.getRootId();
+							if (left == right) {
+								return 0;
+							} else {
+								return left > right ? -1 : 1;
+							}
+						}
+					});
+					// With no subfolders, the user root folder itself is the parent.
+					BookmarkFolder parent = folderList.size() > 0 ? folderList.get(0) : ((BookmarkManager)AppContext.getBookmarkManager()).getUserRootFolder();
+					EventDispatcher.post(new NamedFolder(host.getTitle(), parent));
+				} catch (IllegalStateException e) {
+					Log.e("PageMenu", "RootNodeNotFoundException: " + e.getMessage());
+				}
+				return true;
+			}
+			case 2131362867: {
+				host.share();
+				AnalyticsTracker.getInstance().track(AnalyticsEvent2.SHARE_PAGE);
+				return true;
+			}
+			case 2131362856: {
+				AnalyticsTracker.getInstance().track(AnalyticsEvent2.FIND_IN_PAGE);
+				host.findInPage();
+				return true;
+			}
+			// Unknown ids are reported handled too.
+			default: {
+				return true;
+			}
+		}
+	}
+	
+	/**
+	 * Needs a controller; calling it before setController or after onDismiss throws
+	 * NullPointerException.
+	 */
+	final void updateMenuItems() {
+		callback.setEnabled3(2131361924, host.canRename());
+		callback.setEnabled3(2131362856, host.canFindInPage());
+		boolean isSpecial = host.isSpecial();
+		callback.setEnabled3(2131362467, !isSpecial);
+		// Without the extra action, that item's enabled state is left untouched.
+		if (host.hasExtraAction()) {
+			callback.setEnabled3(2131362466, !isSpecial);
+		}
+		callback.setEnabled3(2131362465, !isSpecial);
+		callback.setEnabled3(2131362867, !isSpecial);
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * One dialog serves three menu actions: the action id picks the title, the button label and the
+ * event posted.
+ */
+final class PageTitleDialog extends OperaDialog implements DialogInterface.OnClickListener, ContentInflater {
+
+	final PageMenuPresenter presenter;
+	private final int action;
+
+	public PageTitleDialog(PageMenuPresenter presenter, Context context, int action) {
+		super(context);
+		this.presenter = presenter;
+		this.action = action;
+		setContentProvider(this);
+	}
+
+	@Override
+	public void inflateContent(OperaDialog dialog, LayoutInflater inflater, ViewGroup root) {
+		View view = inflater.inflate(2130968625, root);
+		TextView name = view.findViewById(R.id.name);
+		name.setText(presenter.host.getTitle());
+		// The action id is also the title resource.
+		setTitle(action);
+		// The rename action gets its own positive label; the other two share one.
+		setPositiveButton(action == 2131361924 ? 2131362468 : 2131362464, this);
+		setNegativeButton(2131361820, this);
+	}
+
+	@Override
+	public void onClick(DialogInterface d, int which) {
+		// Dismisses before reading the field; the text is still read from this dialog's view.
+		d.dismiss();
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			String newTitle = ((TextView)findViewById(R.id.name)).getText().toString();
+			// Any other action id posts nothing.
+			switch (action) {
+				case 2131361924: {
+					EventDispatcher.post(new StringHolder(newTitle));
+					return;
+				}
+				case 2131362466: {
+					EventDispatcher.post(new TitleEvent(newTitle));
+					return;
+				}
+				case 2131362467: {
+					EventDispatcher.post(new TitleTypeEvent(newTitle, TitleType.DEFAULT));
+					return;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public interface PageViewFactory
+{
+    /**
+     * Creates the page view for a source inside the given parent.
+     */
+    PageView2 createPageView(ViewGroup parent, ContentSource source);
+}

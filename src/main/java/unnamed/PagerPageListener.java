@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Closes any open menu when the user moves to another page.
+ */
+final class PagerPageListener extends xm {
+    final SyncedPagerFragment owner;
+
+    PagerPageListener(SyncedPagerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPageSelected(int page) {
+        if (!this.owner.isDetached() && this.owner.menuController.getActiveMenu() != null) {
+            this.owner.menuController.getActiveMenu().dismiss();
+        }
+    }
+}

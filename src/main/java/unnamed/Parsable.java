@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no methods.
+ */
+public interface Parsable<T> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * An empty type with no members.
+ */
+public class Placeholder4 {}

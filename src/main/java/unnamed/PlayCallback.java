@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Ignores its argument and fires the holder's effective-play event.
+ */
+final class PlayCallback implements Callback2 {
+    private final VideoCardHolder holder;
+
+    PlayCallback(VideoCardHolder videoCardHolder) {
+        holder = videoCardHolder;
+    }
+
+    public final void accept(Object obj) {
+        holder.notifyEffectivePlay();
+    }
+}

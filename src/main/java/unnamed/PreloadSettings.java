@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no state; passed through to each loader as a handle.
+ */
+public final class PreloadSettings {
+}

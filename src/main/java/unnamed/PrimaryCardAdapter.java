@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class PrimaryCardAdapter extends BaseViewHolderFactory {
+
+  public PrimaryCardAdapter(CardClickListener2 host, ItemBindCallback placeholder) {
+    super(host, placeholder);
+  }
+
+  /**
+   * Only CardBase.VIEW_TYPE gets the primary detail layout; every other type goes to the base
+   * factory.
+   */
+  @Override public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    BaseItemHolder holder;
+    if (viewType == CardBase.VIEW_TYPE) {
+      View view =
+              LayoutInflater.from(parent.getContext()).inflate(2130968658, parent, false);
+      holder = new DetailCardViewHolder(view, placeholder, host);
+    } else {
+      holder = super.onCreateViewHolder(parent, viewType);
+    }
+    return holder;
+  }
+}

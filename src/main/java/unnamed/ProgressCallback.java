@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a progress value as a float.
+ */
+public interface ProgressCallback {
+    void setProgress(float progress);
+}

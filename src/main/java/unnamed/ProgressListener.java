@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives progress values.
+ */
+public interface ProgressListener {
+
+    void onProgress(float progress);
+}

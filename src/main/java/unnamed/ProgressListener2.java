@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * General progress listener with float precision.
+ */
+public abstract class ProgressListener2 {
+
+    /**
+     * Sets percentage of progress.
+     */
+    public abstract void setProgress(int percentage);
+
+    /**
+     * Sets fraction of progress.
+     */
+    public abstract void setProgress(float fraction);
+
+}

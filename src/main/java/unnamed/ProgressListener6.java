@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives progress values on a 0 to 10000 scale.
+ */
+public interface ProgressListener6 {
+    /**
+     * Called when the progress changes (from 0 to 10000)
+     */
+    public void onProgress(final int progress);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ProxyRefreshSubscriber {
+    private ProxyRefreshSubscriber() {
+    }
+
+    ProxyRefreshSubscriber(byte ignored) {
+        this();
+    }
+
+    @Subscribe
+    public final void onEvent(NetworkStateEvent event) {
+        if (event.state.isConnected()) {
+            ProxyManager.refreshProxy();
+        }
+    }
+}

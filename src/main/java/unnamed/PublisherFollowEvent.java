@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Publisher follow event; fields and serialization are inherited from PublisherEvent.
+ */
+public final class PublisherFollowEvent extends PublisherEvent {
+  public PublisherFollowEvent(PublisherInfo publisherInfo) {
+    super(EventType5.PUBLISHER_FOLLOW, publisherInfo);
+  }
+
+  protected PublisherFollowEvent(JSONObject json) throws JSONException {
+    super(EventType5.PUBLISHER_FOLLOW, json);
+  }
+}

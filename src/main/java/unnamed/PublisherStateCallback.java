@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Forwards the queried follow state first, then stores it on the publisher.
+ */
+final class PublisherStateCallback implements Callback2<Boolean> {
+    final PublisherItem item;
+    final Callback2<Boolean> callback;
+
+    PublisherStateCallback(PublisherItem item, Callback2<Boolean> callback) {
+        this.item = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Boolean value) {
+        callback.accept(value);
+        //Update whether the publisher is followed
+        item.publisher.extra.followed = value;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Publisher unfollow event; fields and serialization are inherited from PublisherEvent.
+ */
+public final class PublisherUnfollowEvent extends PublisherEvent {
+  public PublisherUnfollowEvent(PublisherInfo publisherInfo) {
+    super(EventType5.PUBLISHER_UNFOLLOW, publisherInfo);
+  }
+
+  protected PublisherUnfollowEvent(JSONObject json) throws JSONException {
+    super(EventType5.PUBLISHER_UNFOLLOW, json);
+  }
+}

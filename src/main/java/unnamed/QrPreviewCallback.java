@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+
+import com.opera.android.qr.QrScanView;
+
+/**
+ * Decodes QR codes from camera preview frames, cropped to cropRect.
+ */
+public final class QrPreviewCallback implements Camera.PreviewCallback {
+    final QrScanView view;
+    private final CodeReader reader;
+    public Rect cropRect;
+    public Point previewSize;
+
+    private QrPreviewCallback(QrScanView view) {
+        this.view = view;
+        reader = new QrCodeReader();
+    }
+
+    public QrPreviewCallback(QrScanView view, byte placeholder) {
+        this(view);
+    }
+
+    /**
+     * cropRect and previewSize have to be set before frames arrive.
+     */
+    @Override
+    public final void onPreviewFrame(byte[] data, Camera camera) {
+        if (QrScanView.getCamera(view) != null) {
+            int previewWidth = previewSize.x;
+            int previewHeight = previewSize.y;
+            int left = cropRect.left;
+            int top = cropRect.top;
+            int width = cropRect.width();
+            int height = cropRect.height();
+            // Mirrored cameras flip the image so the code reads the right way round.
+            boolean flip = QrScanView.getCameraHolder(view).mirrored;
+            YuvLuminanceSource source = new YuvLuminanceSource(data, previewWidth, previewHeight, left, top, width, height, flip);
+            LuminanceBinarizer imageReader = new LuminanceBinarizer(source);
+            BinaryImage preview = new BinaryImage(imageReader);
+            try {
+                ScanResult result = reader.decode(preview);
+                QrScanView.onScanResult(view, result);
+            } catch (CodeNotFoundException e) {
+                // A frame without a code asks for the next preview frame.
+                QrScanView.requestPreviewIfReady(view);
+            }
+        }
+    }
+}

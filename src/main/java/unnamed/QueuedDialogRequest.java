@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Queue entry wrapping a ready-made dialog; createDialog ignores its arguments and returns that
+ * same dialog.
+ */
+public final class QueuedDialogRequest implements DialogRequest2 {
+    private final PopupDialog dialogFactory;
+    private final DialogQueue queue;
+
+    public QueuedDialogRequest(PopupDialog dialog, DialogQueue queue) {
+        dialogFactory = dialog;
+        this.queue = queue;
+    }
+
+    @Override
+    public final CancelableDialog createDialog(Context context, Tab tab) {
+        return dialogFactory;
+    }
+
+    @Override
+    public final void releaseFromQueue() {
+        // Lets a cancelled dialog drop out of its queue.
+        queue.removeDialog(this);
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Thank-you dialog showing ads blocked or data saved, with buttons to open the store or skip.
+ */
+public final class RateThanksDialog extends RateDialogBase implements View.OnClickListener {
+    private static final long MIN_DISPLAY_MILLIS = TimeUnit.SECONDS.toMillis(1);
+    private boolean cancelled;
+    private RateThanksListener listener;
+    private long shownAtMillis;
+    private final Kind5 storageType;
+    private final long storageSize;
+
+    public RateThanksDialog(Kind5 storageType, long storageSize, RateThanksListener listener) {
+        this.storageType = storageType;
+        this.storageSize = storageSize;
+        this.listener = listener;
+    }
+
+    @Override
+    protected final void inflateContent(LayoutInflater inflater, FrameLayout parent) {
+        View contents = inflater.inflate(2130969027, parent, true);
+        // Each showing picks one of two titles at random, with even odds.
+        if (new Random().nextInt(2) == 0) {
+            setMessageResource(2131362500);
+        } else {
+            setMessageResource(2131362501);
+        }
+        Resources res = parent.getContext().getResources();
+        String subject = res.getString(2131361819);
+        CharSequence summary;
+        if (this.storageType == Kind5.ZERO) {
+            // Clamped because the plural lookup takes an int; values above 2147483647 show as
+            // Integer.MAX_VALUE.
+            int count = this.storageSize > 2147483647L ? Integer.MAX_VALUE : (int) this.storageSize;
+            summary = res.getQuantityString(2131492894, count, new Object[]{Integer.valueOf(count), subject});
+        } else {
+            // The byte count is formatted as a short size string, such as "1.2 MB".
+            summary = res.getString(2131362499, new Object[]{Formatter.formatShortFileSize(AppContext.getContext(), this.storageSize), subject});
+        }
+        setMessage(summary);
+        contents.findViewById(2131887174).setOnClickListener(ThrottledClickListener.wrap(this));
+        contents.findViewById(2131887175).setOnClickListener(ThrottledClickListener.wrap(this));
+        // Marks when the dialog was shown, for the one-second back-press guard.
+        this.shownAtMillis = SystemClock.uptimeMillis();
+    }
+
+    @Override
+    protected final boolean handleBackPress() {
+        // Taps shortly after the dialog appeared do not close it
+        if (SystemClock.uptimeMillis() - this.shownAtMillis >= MIN_DISPLAY_MILLIS) {
+            return false;
+        }
+        this.listener.onEarlyBack();
+        return true;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.cancelled = true;
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clearing the listener first keeps onDestroyView from reporting a close as well.
+        RateThanksListener listener = this.listener;
+        this.listener = null;
+        dismiss();
+        switch (v.getId()) {
+            case 2131887174:
+                listener.onOpenStore(getActivity().getApplication());
+                return;
+            case 2131887175:
+                listener.onNotNow();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Reached only when no button was clicked; it reports cancel or a plain close.
+        if (this.listener != null) {
+            this.listener.onClosed(this.cancelled);
+        }
+    }
+}

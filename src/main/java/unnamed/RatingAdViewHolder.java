@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.duapps.ad.DuNativeAd;
+
+public final class RatingAdViewHolder extends AdViewHolder {
+    public RatingAdViewHolder(View itemView, int adType) {
+        super(itemView, adType);
+    }
+
+    @Override
+    protected final void bind(AdSlotInfo adItem, FeedItemBase item, AdCardSize adSize, View.OnClickListener onClickListener) {
+        super.bind(adItem, item, adSize, onClickListener);
+        // Items bound here must be DuNativeAdItem, or the cast throws.
+        DuNativeAdItem duNativeAdItem = (DuNativeAdItem) item;
+        // A rating is passed only when the SDK ad exists. Otherwise it is null.
+        bindContent(item, adSize, onClickListener, null, duNativeAdItem.nativeAd != null ? Double.valueOf(duNativeAdItem.nativeAd.getRatings()) : null);
+    }
+
+    @Override
+    protected final void registerViews(FeedItemBase item) {
+        DuNativeAd duNativeAd = ((DuNativeAdItem) item).nativeAd;
+        // Register and unregister both skip a null SDK ad, so the pair stays balanced.
+        if (duNativeAd != null) {
+            duNativeAd.registerViewForInteraction(this.itemView);
+        }
+    }
+
+    @Override
+    protected final void unregisterViews(FeedItemBase item) {
+        DuNativeAd duNativeAd = ((DuNativeAdItem) item).nativeAd;
+        if (duNativeAd != null) {
+            duNativeAd.unregisterView();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class RatingAdViewHolderFactory extends AdContentViewHolder {
+    public RatingAdViewHolderFactory(View itemView, int adType) {
+        super(itemView, new RatingAdViewHolder(itemView, adType));
+    }
+}

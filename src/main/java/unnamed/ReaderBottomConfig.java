@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Config for the READER_MODE_BOTTOM slot, fixed by the constructor.
+ */
+public class ReaderBottomConfig extends SlotConfig {
+  public ReaderBottomConfig(final AdSize style, final boolean autoRefresh) {
+    super(AdPlacement2.READER_MODE_BOTTOM, style, autoRefresh);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Applies page actions to the current tab of the owning view.
+ */
+final class ReaderModeActions implements ReaderModeListener {
+    final ReaderModeView owner;
+
+    ReaderModeActions(ReaderModeView readerModeView) {
+        owner = readerModeView;
+    }
+
+    @Override
+    public final void onTapToFullArticle() {
+        Tab currentTab = owner.webUiListener.getCurrentTab();
+        // Only reader-mode tabs request the full article. The URL event is posted only when the
+        // URL is non-empty.
+        if (currentTab != null && currentTab.isReaderMode()) {
+            currentTab.requestFullArticle();
+            String fullArticleUrl = currentTab.getFullArticleUrl();
+            if (!TextUtils.isEmpty(fullArticleUrl)) {
+                EventBus.post(new NamedValue(fullArticleUrl));
+            }
+        }
+    }
+
+    @Override
+    public final void onPreloadChanged(boolean persist) {
+        // Ignored after destroy, during a tab switch or with no current tab, since the flag would
+        // land on the wrong tab.
+        if (!owner.destroyed && owner.webUiListener != null && !owner.webUiListener.isTabSwitching() && owner.webUiListener.getCurrentTab() != null) {
+            owner.webUiListener.getCurrentTab().setPreloadEnabled(persist);
+        }
+    }
+
+    @Override
+    public final void onSeeAll() {
+        // Posts an event carrying the current tab.
+        EventBus.post(new ContentHolder(owner.webUiListener.getCurrentTab()));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Config for the READER_MODE_TOP slot, fixed by the constructor.
+ */
+public class ReaderTopConfig extends SlotConfig {
+  public ReaderTopConfig(final AdSize style, final boolean autoRefresh) {
+    super(AdPlacement2.READER_MODE_TOP, style, autoRefresh);
+  }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Asks for one feedback reason and a comment. The listener gets exactly one callback: submit,
+ * dismiss from the button, or dismiss on destroy.
+ */
+public final class ReasonDialog extends RateDialogBase implements View.OnClickListener {
+    ReasonDialogListener listener;
+    TextView reasonLabel;
+    FeedbackReason selectedReason;
+    private boolean cancelled;
+    private EditText commentInput;
+
+    @Override
+    protected final void inflateContent(LayoutInflater inflater, FrameLayout parent) {
+        View content = inflater.inflate(2130969029, parent, true);
+        this.commentInput = (EditText) content.findViewById(2131887184);
+        this.reasonLabel = (TextView) content.findViewById(2131887183);
+        this.reasonLabel.setOnClickListener(new ThrottledClickListener() {
+            @Override
+            public final void onThrottledClick(View view) {
+                SelectionPopupWindow2 popup = new SelectionPopupWindow2(ReasonDialog.this.getContext(), new SelectionCallback2() {
+                    @Override
+                    public final boolean onSelect(Object item) {
+                        // Replaces any earlier choice, so at most one reason is ever kept.
+                        ReasonDialog.this.selectedReason = (FeedbackReason) item;
+                        ReasonDialog.this.reasonLabel.setText(ReasonDialog.this.selectedReason.labelRes);
+                        return true;
+                    }
+
+                    @Override
+                    public final void onDismiss() {
+                    }
+                }, ReasonDialog.this.reasonLabel);
+                // List every reason and mark the current choice
+                for (FeedbackReason reason : FeedbackReason.values()) {
+                    popup.addResourceItem(reason.labelRes, reason);
+                    if (reason == ReasonDialog.this.selectedReason) {
+                        popup.selectById(reason.labelRes);
+                    }
+                }
+                popup.show();
+            }
+        });
+        TextView pv = (TextView) this.contentView.findViewById(2131886588);
+        pv.setVisibility(0);
+        pv.setText(2131362493);
+        pv.setOnClickListener(ThrottledClickListener.wrap(this));
+        TextView nv = (TextView) this.contentView.findViewById(2131887131);
+        nv.setVisibility(0);
+        nv.setText(2131361820);
+        nv.setOnClickListener(ThrottledClickListener.wrap(this));
+        setMessageResource(2131362495);
+        showDefaultMessage();
+    }
+
+    @Override
+    protected final boolean showsArrow() {
+        return false;
+    }
+
+    @Override
+    protected final boolean hasRatingContainer() {
+        return false;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.cancelled = true;
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The listener is cleared before dismiss() so that onDestroyView does not report the
+        // dialog a second time.
+        ReasonDialogListener listener = this.listener;
+        this.listener = null;
+        dismiss();
+        switch (v.getId()) {
+            case 2131886588:
+                // The set is empty when no reason was picked.
+                Set<FeedbackReason> reasons = new HashSet();
+                if (this.selectedReason != null) {
+                    reasons.add(this.selectedReason);
+                }
+                // The comment is trimmed, so a comment of only spaces arrives as an empty string.
+                listener.onSubmit(reasons, this.commentInput.getText().toString().trim());
+                return;
+            case 2131887131:
+                // The dismiss button reports as a cancel, the same as backing out.
+                listener.onDismissed(true);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Runs only when no button click has already taken the listener; it reports whether the
+        // dialog was cancelled.
+        if (this.listener != null) {
+            this.listener.onDismissed(this.cancelled);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once per valid record with its prefix-free name and payload.
+ */
+public interface RecordCallback {
+    void onRecord(Scope4 scope, String recordName, byte[] data);
+}

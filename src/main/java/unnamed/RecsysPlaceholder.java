@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no members or behavior.
+ */
+public final class RecsysPlaceholder {
+}

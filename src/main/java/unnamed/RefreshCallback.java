@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Turns a swipe gesture into a full article reload.
+ */
+final class RefreshCallback implements RefreshListener {
+    final ArticleOperationFragment owner;
+
+    RefreshCallback(ArticleOperationFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        owner.loadArticles();
+    }
+}

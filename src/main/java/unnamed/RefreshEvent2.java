@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Posted before the topic sheet hides.
+ */
+class RefreshEvent2 {}

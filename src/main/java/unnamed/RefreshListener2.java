@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface RefreshListener2 {
+    /**
+     * Called once a refresh completes.
+     */
+    void onComplete();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Posts one event on the bus for every scroll callback.
+ */
+final class RefreshTrigger implements ScrollAware {
+   RefreshTrigger() {}
+
+   public final void onScrolled() {
+      EventBus.post(new ReservedTypeL());
+   }
+}

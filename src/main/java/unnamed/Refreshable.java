@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified when ad placement config changes.
+ */
+interface Refreshable {
+    void refresh();
+}

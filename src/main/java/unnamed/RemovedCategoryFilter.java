@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One-time migration of a stored removed-category list into a user choice.
+ */
+final class RemovedCategoryFilter extends ValueListener {
+    SuggestionsCache loader;
+
+    RemovedCategoryFilter(SuggestionsCache loader) {
+        super(loader);
+        this.loader = loader;
+    }
+
+    static Set<String> getRemovedCategories() {
+        return AppInitializer.getSettingsManager().getStringSet("discover_removed_category_list", true);
+    }
+
+    @Override
+    protected final void applyValue(Object value) {
+        RawSuggestions suggestions = (RawSuggestions) value;
+        Set<String> removedCategories = getRemovedCategories();
+        if (removedCategories == null) {
+            return;
+        }
+
+        // Drops the listed ids from all categories and saves the rest as the user's choice.
+        if (!removedCategories.isEmpty()) {
+            List<Category4> list = new ArrayList<>();
+
+            for (Category4 category : suggestions.categories) {
+                if (!removedCategories.contains(category.categoryId)) {
+                    list.add(category);
+                }
+            }
+
+            loader.updateCategories(list, null, DataSource.USER);
+        }
+
+        // Cleared even when empty, so later values return early.
+        AppInitializer.getSettingsManager().putStringSet("discover_removed_category_list", (Set) null);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Stores the renderer strings and fires any waiting callback once, then clears it.
+ */
+final class RendererInfoRunnable
+    implements Runnable
+{
+
+    RendererInfoRunnable(MiniGLRenderer miniglrenderer, StringPair stringpair)
+    {
+        renderer = miniglrenderer;
+        info = stringpair;
+    }
+
+    @Override
+    public final void run()
+    {
+        ActionHolder actionholder = AppServices.getActionHolder();
+        actionholder.label = info;
+        if (actionholder.callback != null)
+        {
+            actionholder.callback.onReady();
+            actionholder.callback = null;
+        }
+    }
+
+    final StringPair info;
+    final MiniGLRenderer renderer;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * On completion, banks the final segment and clears playStartTime so later pauses do not count it
+ * again.
+ */
+final class ReplayPauseListener implements CompletionListener {
+    private final ReplayPlayer player;
+
+    ReplayPauseListener(ReplayPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onCompletion() {
+        // If playStartTime is 0 this adds the whole current epoch time, so it assumes play had
+        // started.
+        player.playTime += System.currentTimeMillis() - player.playStartTime;
+        player.firstStart = false;
+        player.playStartTime = 0L;
+        if (player.stopwatch != null) {
+            player.stopwatch.stop();
+        }
+    }
+}

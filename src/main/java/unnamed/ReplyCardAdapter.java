@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Data list for the reply card; binding and unbinding do nothing here.
+ */
+final class ReplyCardAdapter extends ItemSelector2 {
+
+    final ReplyCardHolder owner;
+
+    public ReplyCardAdapter(ReplyCardHolder owner, List items) {
+        super(items);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void bindItem(FeedItem<PageInfo2> item, DataCallback callback) {
+
+    }
+
+    @Override
+    public final void unbindItem(DataCallback callback) {
+    }
+}

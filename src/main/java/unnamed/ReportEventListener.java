@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Listener for report events, identified by the name it returns.
+ */
+public interface ReportEventListener {
+    String getName();
+
+    void onEvent(ReportEvent2 event);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Marker event with no payload.
+ */
+public class ReportMarker {
+
+	public ReportMarker() {
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Mutable request settings filled through RequestConfigBuilder; the priority defaults to DEFAULT
+ * and the enabled flag to true.
+ */
+public class RequestConfig {
+	public boolean cacheable;
+	public boolean pending;
+	public boolean persistent;
+	public CategoryKind listener;
+	public boolean retriable;
+	public long deadline;
+	public boolean ignoreErrors;
+	public ModeKind priority = ModeKind.DEFAULT;
+	public LevelKind requestPrimary;
+	public StatusKind requestSecondary;
+	public String url;
+	public String label;
+	public boolean enabled = true;
+
+	RequestConfig() {}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Both hooks do nothing unless overridden.
+ */
+public abstract class ResponseHandler2 {
+    void onFailure() {}
+
+    void onResponse(HttpResponse response) throws IOException {}
+}

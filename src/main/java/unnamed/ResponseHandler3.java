@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hooks for sent and received API requests.
+ */
+public interface ResponseHandler3 {
+    void onRequestSent(JsonApiRequest request, JsonCallback callback);
+    void onResponseReceived(ApiRequest request, FeedCallback callback);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Listener that ignores the promo and posts a marker event on dismissal.
+ */
+public final class ResultActions implements ActionListener3 {
+    public boolean active;
+    public int shown;
+    public int clicked;
+
+    public final void showPromo() {}
+
+    public final void dismiss() {
+        EventDispatcher.post(new EmptyMarker3());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * failed is true when no response arrived; status is only meaningful when failed is false.
+ */
+interface ResultCallback2 {
+    void onResult(boolean failed, boolean status);
+}

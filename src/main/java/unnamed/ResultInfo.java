@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Outcome holding a category or a change kind, with optional tier and range; start and end are -1
+ * when no range applies.
+ */
+public class ResultInfo {
+   public final Category3 source;
+   public final ChangeKind file;
+   public final Tier2 error;
+   public final long start;
+   public final long end;
+
+   private ResultInfo(Category3 source, ChangeKind file, Tier2 error, long start, long end) {
+      this.source = source;
+      this.file = file;
+      this.error = error;
+      this.start = start;
+      this.end = end;
+   }
+
+   /**
+    * Shorthand for ChangeKind.CHANGE_3.
+    */
+   public static ResultInfo unchanged() {
+      return ofChange(ChangeKind.CHANGE_3);
+   }
+
+   /**
+    * Range result always carries Category3.VALUE_5 and no change kind.
+    */
+   static ResultInfo range(long start, long end, Tier2 error) {
+      return new ResultInfo(Category3.VALUE_5, null, error, start, end);
+   }
+
+   static ResultInfo ofCategory(Category3 source) {
+      return new ResultInfo(source, null, null, -1L, -1L);
+   }
+
+   public static ResultInfo ofTier(Tier2 error) {
+      return new ResultInfo(Category3.VALUE_6, null, error, -1L, -1L);
+   }
+
+   public static ResultInfo ofChange(ChangeKind change) {
+      return new ResultInfo(null, change, null, -1L, -1L);
+   }
+
+   static ResultInfo changeRange(long start, long end, Tier2 error) {
+      return new ResultInfo(null, ChangeKind.CHANGE_4, error, start, end);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ResumeTask implements ActionCallback2 {
+
+	final BrowserActivity activity;
+
+	ResumeTask(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAction() {
+		// Closes the menu before closing find in page.
+		activity.closeMenuAndHide();
+		activity.closeFindInPageIfShown();
+	}
+
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.style.TextAppearanceSpan;
+import android.widget.RemoteViews;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Digest with exactly three articles: a large image for the first and thumbnails for the other
+ * two.
+ */
+public final class RichMediaPushNotification extends DigestPushNotification
+{
+
+    private final Bitmap digestBitmaps[] = new Bitmap[3];
+
+    public RichMediaPushNotification( Context context, Bundle extra, PushAction pushAction, NewsServices newsServices )
+        throws IllegalArgumentException
+    {
+        super( context, extra, pushAction, newsServices );
+        // Only the Bundle constructor checks the count; the stream constructor relies on what was
+        // written.
+        if ( articles.size() != 3 )
+            throw new IllegalArgumentException( "Wrong number of digest articles, expected 3" );
+        else
+            return;
+    }
+
+    public RichMediaPushNotification( Context context, DataInputStream stream, PushAction pushAction, NewsServices newsServices )
+        throws IOException, IllegalArgumentException
+    {
+        super( context, stream, pushAction, newsServices );
+    }
+
+    private static CharSequence buildSource( Context context, DigestArticle article )
+    {
+        TagSpan source = new TagSpan( "<source>", "</source>", new TextAppearanceSpan( context, 2131689864 ) );
+        return TaggedTextFormatter.format( context.getString( 2131362664, new Object[] {
+            StringUtils.nullToEmpty( article.sourceName ), article.title
+        } ), source );
+    }
+
+    @Override
+    public final ModeKind getNotificationType()
+    {
+        return ModeKind.MODE_5;
+    }
+
+    @Override
+    public final NotificationType getPushType()
+    {
+        return NotificationType.NEWS_RICH_MEDIA;
+    }
+
+    @Override
+    public final boolean canShow()
+    {
+        // Showing needs the first image; without it the notification is dropped rather than shown
+        // bare.
+        if ( !super.canShow() )
+            return false;
+        updateBitmaps();
+        return digestBitmaps[0] != null;
+    }
+
+    @Override
+    public final int getChannelId()
+    {
+        return Defaults2.RICH_MEDIA_CHANNEL;
+    }
+
+    @Override
+    protected final void updateBitmaps()
+    {
+        // Thumbnails are fetched only after the main image loads, so a failed main image costs no
+        // further fetches.
+        digestBitmaps[0] = fetchBitmap( articles.get( 0 ).imageUri, iconSize, iconMaxSize );
+        if ( digestBitmaps[0] != null )
+        {
+            for ( int i = 1; i < 3; i++ )
+            {
+                int imgSize = context.getResources().getDimensionPixelSize( 2131559013 );
+                digestBitmaps[i] = fetchBitmap( articles.get( i ).thumbnailUri, imgSize, imgSize );
+            }
+
+        }
+    }
+
+    @Override
+    protected final RemoteViews buildExpandedViews()
+    {
+        DigestArticle article = articles.get( 0 );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968929 );
+        if ( digestBitmaps[0] != null )
+        {
+            remoteViews.setImageViewBitmap( 2131886982, digestBitmaps[ 0 ] );
+            remoteViews.setViewVisibility( 2131886983, 0 );
+        }
+        remoteViews.setTextViewText( 2131887041, digestTitle );
+        remoteViews.setTextViewText( 2131886217, article.title );
+        // Missing thumbnails fall back to the default bitmap; the null check covers a failed
+        // fallback load too.
+        Bitmap bitmap1 = getBitmapOrFallback( digestBitmaps[ 1 ] );
+        if ( bitmap1 != null )
+            remoteViews.setImageViewBitmap( 2131887048, bitmap1 );
+        Bitmap bitmap2 = getBitmapOrFallback( digestBitmaps[ 2 ] );
+        if ( bitmap2 != null )
+            remoteViews.setImageViewBitmap( 2131887045, bitmap2 );
+        remoteViews.setTextViewText( 2131887049, StringUtils.nullToEmpty( articles.get( 1 ).sourceName ) );
+        remoteViews.setTextViewText( 2131887046, StringUtils.nullToEmpty( articles.get( 2 ).sourceName ) );
+        remoteViews.setTextViewText( 2131887042, articles.get( 1 ).title );
+        remoteViews.setTextViewText( 2131887043, articles.get( 2 ).title );
+        return remoteViews;
+    }
+
+    @Override
+    final RemoteViews buildCollapsedViews()
+    {
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968926 );
+        setIconView( remoteViews, digestBitmaps[ 0 ] );
+        remoteViews.setTextViewText( 2131887041, digestTitle );
+        remoteViews.setViewVisibility( 2131887040, 0 );
+        Bitmap bitmap = loadHeaderBitmap( false );
+        if ( bitmap != null )
+            remoteViews.setImageViewBitmap( 2131887040, bitmap );
+        remoteViews.setTextViewText( 2131886217, StringUtils.nullToEmpty( articles.get( 0 ).title ) );
+        remoteViews.setTextViewText( 2131887042, buildSource( context, articles.get( 1 ) ) );
+        remoteViews.setTextViewText( 2131887043, buildSource( context, articles.get( 2 ) ) );
+        return remoteViews;
+    }
+}

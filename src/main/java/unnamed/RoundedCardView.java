@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.CardView;
+
+/**
+ * Card view whose drawing, opacity and overlay are handed to a reveal helper when one is present.
+ */
+public class RoundedCardView extends CardView implements RevealAnimatable {
+    private CircularRevealHelper delegate;
+
+    @Override
+    public final void recycle() {
+        this.delegate.buildCache();
+    }
+
+    @Override
+    public final void setScrimColor(int color) {
+        this.delegate.setOverlayColor(color);
+    }
+
+    /**
+     * Lets the helper draw the card itself without recursing back into the overridden draw.
+     */
+    @Override
+    public final void drawSuper(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public final void setOverlayDrawable(Drawable drawable) {
+        this.delegate.setForeground(drawable);
+    }
+
+    @Override
+    public final void setBackgroundState(RevealInfo revealInfo) {
+        this.delegate.setRevealInfo(revealInfo);
+    }
+
+    @Override
+    public final void onShow() {
+        this.delegate.destroyCache();
+    }
+
+    @Override
+    public final RevealInfo getBackgroundState() {
+        return this.delegate.getRevealInfo();
+    }
+
+    @Override
+    public final int getColor() {
+        return this.delegate.overlayPaint.getColor();
+    }
+
+    /**
+     * The delegate may still be null while the superclass constructor draws, so fall back to the
+     * plain card drawing.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        if (this.delegate != null) {
+            this.delegate.draw(canvas);
+        } else {
+            super.draw(canvas);
+        }
+    }
+
+    @Override
+    public final boolean isOpaqueDefault() {
+        return super.isOpaque();
+    }
+
+    /**
+     * While a reveal clips the card it is reported by the helper, since parts of it may not be
+     * covered.
+     */
+    @Override
+    public boolean isOpaque() {
+        return this.delegate != null ? this.delegate.isClipping() : super.isOpaque();
+    }
+
+    protected RoundedCardView() {
+        super(null);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * RTB counters keyed by OpenBidMetric.
+ */
+public final class RtbFeedback extends FeedbackGroup<OpenBidMetric> {
+  final PlacementFeedback placement;
+
+  RtbFeedback(PlacementFeedback placement, FeedbackListener listener) {
+    super(listener);
+    this.placement = placement;
+  }
+
+  @Override
+  public final void readFrom(dqp node) {
+    this.readArray(node, OpenBidMetric.values());
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Options attached to rule types.
+ */
+enum RuleFlag {
+    EXCEPTIONS,
+    GLOB;
+
+    RuleFlag() {
+    }
+}

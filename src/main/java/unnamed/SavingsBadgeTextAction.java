@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.format.Formatter;
+
+/**
+ * Delayed action that rewrites the savings panel's two text lines from the current tab and
+ * settings.
+ */
+final class SavingsBadgeTextAction extends DelayedAction {
+    final SavingsBadgePresenter presenter;
+
+    SavingsBadgeTextAction(SavingsBadgePresenter oBadgePresenter) {
+        super();
+        this.presenter = oBadgePresenter;
+    }
+
+    @Override
+    protected final void onExecute() {
+        int primaryDrawable;
+        SavingsBadgePresenter savingsBadgePresenter = this.presenter;
+        Context context = savingsBadgePresenter.container.getContext();
+        Resources resources = savingsBadgePresenter.container.getResources();
+        // Each line is filled only when the inflated layout provided its view; either one may be
+        // null.
+        if (savingsBadgePresenter.secondaryText != null) {
+            long dataSavedBytes = savingsBadgePresenter.getDataSavedBytes();
+            savingsBadgePresenter.secondaryText.setText(resources.getString(2131361910, new Object[]{Formatter.formatShortFileSize(context, dataSavedBytes)}));
+            savingsBadgePresenter.secondaryText.setCompoundDrawables2(DrawableLoader.load(context, 2131362986), null, true);
+        }
+        if (savingsBadgePresenter.primaryText != null) {
+            String badgeText;
+            // Reader mode, when available, takes over the primary line and shows the badge count
+            // instead of the savings status.
+            if (ReaderModeBadgeController.isReaderModeAvailable()) {
+                primaryDrawable = 2131362984;
+                badgeText = resources.getString(2131362365, new Object[]{Integer.valueOf(savingsBadgePresenter.browserHost.getBadgeCount())});
+            } else {
+                if (AppInitializer.getSettingsManager().isDataSavingsEnabled()) {
+                    badgeText = resources.getString(2131361907);
+                } else {
+                    badgeText = resources.getString(2131361905);
+                }
+                primaryDrawable = 2131362985;
+            }
+            savingsBadgePresenter.primaryText.setText(badgeText);
+            savingsBadgePresenter.primaryText.setCompoundDrawables2(DrawableLoader.load(context, primaryDrawable), null, true);
+        }
+    }
+}

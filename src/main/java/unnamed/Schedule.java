@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Message with two slots: field 0 holds a Status5 and field 1 holds a Long deadline.
+ */
+public final class Schedule extends ProtoMessage {
+    private static int hash = 493630504;
+
+    public Schedule() {
+        super(-1);
+        setCachedField(0, 0, true, null);
+        setCachedField(1, 0, true, null);
+    }
+
+    @Override
+    protected final int getTypeId() {
+        return hash;
+    }
+
+    @Override
+    public final ProtoMessage mergeFrom(final ProtoMessage m) {
+        final Schedule other = (Schedule) m;
+        final Status5 status = mergeValue(other.getField(0), getField(0));
+        if (status != null) {
+            setObject(0, status == null ? 0 : 1, status);
+        }
+        final Long deadline = mergeLong((Long) other.getField(1), (Long) getField(1));
+        if (deadline != null) {
+            setObject(1, 1, deadline);
+        }
+        return this;
+    }
+
+    /**
+     * Stores the deadline in field 1 with flag 1, the same slot and flag that mergeFrom writes.
+     */
+    public final void setDeadline(final long deadline) {
+        setLong(1, 1, deadline);
+    }
+
+    public final void setStatus(final Status5 status) {
+        setObject(0, status == null ? 0 : 1, status);
+    }
+}

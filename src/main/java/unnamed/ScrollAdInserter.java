@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * Fills visible placeholder ads in auto-refresh slots with fetched ads while scrolling is allowed.
+ */
+final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
+    final AdInserter adInserter;
+    private final Set<AdPlacement2> spaces;
+
+    ScrollAdInserter(AdInserter adInserter, Set<AdPlacement2> spaces) {
+        this.adInserter = adInserter;
+        this.spaces = spaces;
+    }
+
+    private AdPlacement2 insertAdFor(FeedItemBase item, TitledAd scrollAd, AdPlacement2 space) {
+        AdPlacement2 result;
+        if (item instanceof FetchedAd) {
+            AdItem2 newAd = adInserter.createAd(space, (FetchedAd)item);
+            // The placeholder is marked pending before posting, so it is not picked twice before
+            // the swap runs.
+            scrollAd.visible = true;
+            adInserter.mainHandler.post(new AdReplaceTask(adInserter, scrollAd, newAd));
+            result = space;
+        } else {
+            // Anything other than a FetchedAd, including null from the cache, inserts nothing.
+            result = null;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final AdPlacement2 selectSpace(FeedItemBase ad) {
+        Set<AdPlacement2> availableSlots = ((PlacementConfig)ad.config).spaces;
+        // The set is copied so that narrowing it does not change the handler's own slot set.
+        Set<AdPlacement2> supportedSlot = EnumSet.copyOf(this.spaces);
+        supportedSlot.retainAll(availableSlots);
+        AdPlacement2 space;
+        if (!supportedSlot.isEmpty() && this.adInserter.scrollMonitor.isAllowed()) {
+            TitledAd scrollAd = (TitledAd)CollectionUtils.findFirst(this.adInserter.items, new ScrollAdFilter(this, supportedSlot));
+            // The ad is placed into the first eligible placeholder, under that placeholder's own
+            // placement.
+            space = scrollAd != null ? insertAdFor(ad, scrollAd, scrollAd.placement) : null;
+        } else {
+            space = null;
+        }
+
+        return space;
+    }
+
+    @Override
+    public final void onScrollState(boolean allowed) {
+        // A change to disallowed does nothing; a change to allowed fills every waiting placeholder
+        // from the cache.
+        if (allowed) {
+            Iterable<TitledAd> scrollableAds = CollectionUtils.map(adInserter.items, new ScrollAdCast(this, spaces));
+
+            for (TitledAd scrollableAd : scrollableAds) {
+                AdPlacement2 slot = scrollableAd.placement;
+                FeedItemBase takenAd = this.adInserter.adCache.takeAd(slot);
+                insertAdFor(takenAd, scrollableAd, slot);
+            }
+        }
+    }
+
+    static boolean isScrollAdEligible(AdapterItem item, Set<AdPlacement2> supportedSpace) {
+        if(item instanceof TitledAd) {
+            TitledAd scrollAd = (TitledAd) item;
+            // A placeholder is eligible only if it is displayed, in a supported space, and not
+            // already pending.
+            return scrollAd.events.size() > 0 && supportedSpace.contains(scrollAd.placement) && !scrollAd.visible;
+        }
+        return false;
+    }
+}

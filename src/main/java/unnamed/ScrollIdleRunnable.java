@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Removes the idle listener, then smooth scrolls to the selected index.
+ */
+final class ScrollIdleRunnable implements Runnable {
+    final ScrollIdleListener outer;
+    final BaseScrollListener listener;
+
+    ScrollIdleRunnable(ScrollIdleListener outer, BaseScrollListener listener) {
+        this.outer = outer;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        outer.owner.recyclerView.removeOnScrollListener(listener);
+        outer.owner.recyclerView.smoothScrollToPosition(this.outer.owner.selectedIndex);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScrollListener {
+    void onScrolled(int l, int oldl);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Idle callback added to the recycler view's own scroll listener list.
+ */
+final class ScrollTrackerCallback implements ScrollCallback3
+{
+    final ScrollTracker tracker;
+
+    ScrollTrackerCallback(ScrollTracker tracker)
+    {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onScrollIdle()
+    {
+        for (Object boundsChangeListener : tracker.listeners)
+        {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Feeds every scroll delta from the recycler view into the tracker.
+ */
+final class ScrollTrackerListener extends BaseScrollListener
+{
+    final ScrollTracker tracker;
+
+    ScrollTrackerListener(ScrollTracker tracker)
+    {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
+    {
+        tracker.updateScrollOffset(dx, dy);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class SdkVersion {
+    public static boolean isKitKatOrLater() {
+        return Build.VERSION.SDK_INT >= 19;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.opera.android.settings.SettingsManager;
+
+/**
+ * Checks if a particular search engine is suggested for change
+ */
+public final class SearchEngineChecker {
+    /**
+     * Shared engine state read here; it is filled by refresh.
+     */
+    public final SearchEngineState state = new SearchEngineState((byte) 0);
+
+    SearchEngineChecker() {}
+
+    /** Whether the search engine change suggestion may be offered for this keyword */
+    public final boolean isSuggestionEligible(String keyword) {
+        if (SearchEngineManager.isSupportedEngine(keyword) && state.primaryEngine.get() != null &&
+                !state.regionalOverride && state.yandexEngine.get() != null &&
+                !AppInitializer.getSettingsManager().getBoolean(
+                        SettingsManager.OverriddenDefaultSearchEngine.getDontAskKey(
+                                SettingsManager.OverriddenDefaultSearchEngine.YANDEX))) {
+            return true;
+        }
+        return false;
+    }
+}

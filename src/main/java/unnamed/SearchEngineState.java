@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.opera.android.search.NewSearchBar;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Engine snapshot recomputed by refresh; fields are atomic or volatile so other threads can read
+ * them.
+ */
+public final class SearchEngineState implements Refreshable {
+    public final AtomicReference<SearchEngine2> yandexEngine = new AtomicReference<>();
+    public final AtomicReference<SearchEngine2> primaryEngine = new AtomicReference<>();
+
+    public volatile boolean regionalOverride;
+
+    private SearchEngineState() {}
+
+    SearchEngineState(byte b) {
+        this();
+    }
+
+    @Override
+    public final void refresh() {
+        List<SearchEngine2> searchEngines = NewSearchBar.isActive() ?
+                SearchEngineManager.getInstance().getPreferredEngines() : SearchEngineManager.getInstance().getEngines();
+        // Update the state
+        primaryEngine.set(null);
+        yandexEngine.set(null);
+        regionalOverride = false;
+        for (SearchEngine2 engine : searchEngines) {
+            // Hidden and built-in engines never count.
+            if (engine.isHidden() || engine.isBuiltIn()) {
+                continue;
+            }
+            if (UrlUtils.isGoogle(engine.getKeyword())) {
+                primaryEngine.set(engine);
+            }
+            else if (SearchEngineManager.isSupportedEngine(engine.getKeyword())) {
+                // If several supported engines qualify, the last one wins along with its regional
+                // flag.
+                regionalOverride = engine.isRegional();
+                yandexEngine.set(engine);
+            }
+        }
+        EventBus.post(new SearchEngineChangedEvent((byte) 0));
+    }
+}

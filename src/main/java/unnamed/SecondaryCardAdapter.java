@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class SecondaryCardAdapter extends BaseViewHolderFactory {
+
+  public SecondaryCardAdapter(CardClickListener2 host, ItemBindCallback placeholder) {
+    super(host, placeholder);
+  }
+
+  /**
+   * Same as the primary adapter but inflates a different layout for CardBase.VIEW_TYPE; other
+   * types fall through to the base factory.
+   */
+  @Override public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    BaseItemHolder holder;
+    if (viewType == CardBase.VIEW_TYPE) {
+      View view =
+              LayoutInflater.from(parent.getContext()).inflate(2130968787, parent, false);
+      holder = new DetailCardViewHolder(view, placeholder, host);
+    } else {
+      holder = super.onCreateViewHolder(parent, viewType);
+    }
+    return holder;
+  }
+}

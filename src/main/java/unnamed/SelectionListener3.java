@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Marks the controller selected on the first VISIBLE state; any other state deselects it and
+ * clears pending.
+ */
+final class SelectionListener3 implements PositionListener2 {
+   final FollowingController controller;
+
+   SelectionListener3(FollowingController controller) {
+      this.controller = controller;
+   }
+
+   public final void onPositionChanged(AdapterItem item, int state) {
+      // While pending is set, another VISIBLE report falls to the else branch and deselects.
+      if(state == VisibilityState.VISIBLE && !this.controller.visibilityListener.pending) {
+         this.controller.selected = true;
+         this.controller.visibilityListener.pending = true;
+         this.controller.requestItems();
+      } else {
+         this.controller.selected = false;
+         this.controller.visibilityListener.pending = false;
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the language dialog's outcome: one selection or a cancel.
+ */
+public interface SelectionListener4 {
+
+    void onSelected(LanguageOption suggestion);
+
+    void onCancelled();
+}

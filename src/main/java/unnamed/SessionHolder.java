@@ -1,0 +1,15 @@
+package unnamed;
+
+public class SessionHolder {
+    private static final String TAG = SessionHolder.class.getSimpleName();
+    public final ApiFactory client;
+    public ObservableValue<NewsUser> sessionProvider;
+
+    /**
+     * Holds the API client and the current session as an observable value.
+     */
+    public SessionHolder(ComponentRegistry registry, ApiFactory client) {
+        this.client = client;
+        this.sessionProvider = new ObservableValue<>(registry, true);
+    }
+}

@@ -1,0 +1,565 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.opera.android.sync.NativeSyncManager;
+import com.opera.android.turbo.TurboProxy;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives startup restore, pause and resume bookkeeping for one browser activity; onStart does the
+ * restore work at most once per instance.
+ */
+public final class SessionRestoreManager {
+	final BrowserActivity activity;
+	boolean isRestart;
+	final List<Intent> pendingIntents;
+	final List<FragmentTransition> pendingTabs;
+	private boolean started;
+	/**
+	 * Saves the session every three hours while not paused; saveSession reschedules it each time.
+	 */
+	final Runnable periodicSaver = new Runnable() {
+		@Override public final void run() {
+			if (!isPaused) {
+				long now = System.currentTimeMillis();
+				saveSession(now, now);
+			}
+		}
+	};
+	private Tab restoredTab;
+	boolean initialized;
+	boolean startupPending;
+	boolean hasRestoredTabs;
+	boolean isPaused = true;
+	boolean stopped = true;
+	long pauseUptime;
+	boolean resumeDeferred;
+	boolean restoreDeferred;
+	long sessionStartTime;
+
+	protected SessionRestoreManager(BrowserActivity activity) {
+		this.activity = activity;
+		pendingIntents = new LinkedList<Intent>();
+		pendingTabs = new LinkedList<FragmentTransition>();
+	}
+
+	/**
+	 * Turns queued intents into actions, dropping any the router returns null for, and empties the
+	 * queue so each intent is handled once.
+	 */
+	private List<Action> collectPendingTabs() {
+		List<Action> actions = new ArrayList<Action>();
+		for (Intent intent : pendingIntents) {
+			Action action = activity.intentRouter.createAction(intent);
+			if (action != null) {
+				actions.add(action);
+			}
+		}
+		pendingIntents.clear();
+		return actions;
+	}
+
+	/**
+	 * Applies queued fragment transitions in order, then clears them so a later call does not
+	 * replay them.
+	 */
+	private void openPendingTabs() {
+		for (FragmentTransition transaction : pendingTabs) {
+			BrowserActivity.applyFragmentTransition(activity, transaction);
+		}
+		pendingTabs.clear();
+	}
+
+	public final boolean isSessionActive() {
+		return initialized && started;
+	}
+
+	/**
+	 * Opens the start page unless the current tab is already on it and no tabs were restored; with
+	 * no current tab the URL is treated as empty, so the start page opens.
+	 */
+	final void ensureStartPage() {
+		Tab tab = activity.tabManager.currentTab();
+		String url = tab != null ? tab.getUrl() : "";
+		if (!hasRestoredTabs && url.startsWith("operaui://startpage")) {
+			// The current tab already shows the start page.
+			return;
+		}
+
+		BrowserActivity.openStartPage(activity);
+	}
+
+	/**
+	 * Bumps the persisted session counter, posts it with the event, and restarts the periodic
+	 * timer so two saves are never closer than needed.
+	 */
+	final void saveSession(long pausedTime, long now) {
+		SharedPreferences prefs = AppContext.getPreferences(PrefName.SESSION_RESTORE);
+		int sessionCounter = prefs.getInt("session.counter", 0);
+		prefs.edit().putInt("session.counter", ++sessionCounter).apply();
+		// Cancel first so only one pending saver exists after the repost below.
+		UiThreads.cancel(periodicSaver);
+		EventBus.post(new SessionSavedEvent(now, pausedTime, sessionCounter));
+		UiThreads.postDelayed(periodicSaver, TimeUnit.HOURS.toMillis(3));
+	}
+
+	public final void onStart() {
+		isPaused = false;
+
+		boolean restored = false;
+
+		// The restore branch needs initialization done, not stopped and not started yet; started
+		// makes it run at most once.
+		if (initialized && !isPaused && !stopped && !started) {
+			started = true;
+
+			SessionManager sessionManager = AppContext.getSessionManager();
+			String startPageUrl = BrowserActivity.startPageUrl();
+			Tab tab;
+			// Restore from disk only once per process; a second activity reuses the already
+			// restored tab.
+			if (sessionManager.restored) {
+				tab = sessionManager.currentTab;
+			} else {
+				SessionPhases sessionPhases = sessionManager.phases;
+				sessionPhases.startPage = startPageUrl;
+				sessionPhases.prefs = AppContext.getPreferences(PrefName.SESSION_RESTORE);
+				sessionPhases.currentPhase = sessionPhases.readPhase("phase");
+				sessionPhases.previousPhase = sessionPhases.readPhase("previous_phase");
+
+				if (!SessionPhases.isEmptyPhase(sessionPhases.currentPhase)) {
+					if (!SessionPhases.isEmptyPhase(sessionPhases.previousPhase)) {
+						Log.e("SessionRestore", "Opera does not seem to have exited cleanly the last two times. " +
+								"Previous time exit occured during phase " + sessionPhases.currentPhase +
+								" and before that during " + sessionPhases.previousPhase);
+					} else {
+						Log.e("SessionRestore", "Opera does not seem to have exited cleanly last time. " +
+								"Previous time exit occured during phase " + sessionPhases.currentPhase);
+					}
+				}
+
+				boolean discardSession = false;
+				// Two failed loads in a row mean the saved state likely causes the failure, so it
+				// is thrown away.
+				if (SessionPhases.isFailedPhase(sessionPhases.currentPhase) && SessionPhases.isFailedPhase(sessionPhases.previousPhase)) {
+					Log.e("SessionRestore", "Discarding state because loading state failed twice in a row.");
+					discardSession = true;
+				}
+				if (sessionPhases.shouldReset()) {
+					discardSession = true;
+				}
+				if (discardSession) {
+					sessionPhases.context.deleteFile("appstate.bin");
+				}
+
+				// When discarding, the phase becomes DESERIALIZE only if tabs still need
+				// migration, otherwise RUNNING, and previous_phase is cleared so old failures stop
+				// counting.
+				if (discardSession) {
+					boolean migrate = MigrationPrefs.needsMigration(DataType.TABS);
+					sessionPhases.phase = migrate ? SessionPhase.DESERIALIZE : SessionPhase.RUNNING;
+					sessionPhases.prefs.edit()
+							.remove("discard_session_at_startup")
+							.putInt("phase", sessionPhases.phase.ordinal())
+							.remove("previous_phase")
+							.apply();
+					if (migrate) {
+						sessionPhases.restore(false, true);
+					}
+				} else {
+					// Record the last phase as previous and mark DESERIALIZE before restoring, so
+					// a crash during restore is seen on the next start.
+					sessionPhases.prefs.edit()
+							.putInt("previous_phase", sessionPhases.currentPhase.ordinal())
+							.putInt("phase", SessionPhase.DESERIALIZE.ordinal())
+							.apply();
+					sessionPhases.phase = SessionPhase.DESERIALIZE;
+					boolean legacy = sessionPhases.context.getFileStreamPath("appstate.bin").exists();
+					boolean migrate = MigrationPrefs.needsMigration(DataType.TABS);
+					sessionPhases.restore(legacy, migrate);
+				}
+				// Reaching RUNNING marks this start as clean.
+				sessionPhases.setPhase(SessionPhase.RUNNING);
+				sessionManager.restored = true;
+
+				tab = sessionManager.currentTab;
+			}
+
+			restoredTab = tab;
+
+			restored = true;
+
+			if (!isRestart) {
+				// Queue the launch intent unless it was relaunched from history.
+				Intent intent = activity.getIntent();
+				// Intents relaunched from history are skipped so an old URL is not opened again.
+				if (intent != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
+					if (!TextUtils.isEmpty(IntentRouter.getDataUrl(intent))) {
+						// The intent carries a URL; remember the restored tab for it.
+						activity.initialTab = restoredTab;
+						hasRestoredTabs = true;
+					}
+					// Inserted at the front so the launch intent is handled before intents queued
+					// earlier.
+					pendingIntents.add(0, intent);
+				}
+			}
+		}
+
+		if (isSessionActive()) {
+			ImageLoader.init();
+
+			// Send a session event.
+			SessionStartInfo event = new SessionStartInfo((byte) 0);
+			event.fromRestore = restored;
+			if (restored) {
+				event.intent = isRestart ? null : activity.getIntent();
+			} else {
+				// Without a restore, the event reports the most recently queued intent.
+				event.intent = pendingIntents.isEmpty() ? null : pendingIntents.get(pendingIntents.size() - 1);
+			}
+
+			List<Action> pendingActions = collectPendingTabs();
+
+			if (restored) {
+				hasRestoredTabs |= !pendingActions.isEmpty();
+			}
+
+			event.hasTabsToRestore = restored && hasRestoredTabs || !pendingActions.isEmpty();
+
+			SharedPreferences preferences = AppContext.getPreferences(PrefName.SESSION_RESTORE);
+			long now = System.currentTimeMillis();
+			// -1 means no recorded pause; pauseDuration then stays -1 and delta becomes 0.
+			long pausedTime = preferences.getLong("session.pause.time", -1);
+			event.pauseDuration = pausedTime != -1 ? now - pausedTime : -1;
+			if (pausedTime < 0) {
+				pausedTime = now;
+			}
+			// Example: paused 90 minutes ago gives delta 90, compared against the session timeout
+			// below and against 5 for saving.
+			long delta = TimeUnit.MILLISECONDS.toMinutes(now - pausedTime);
+
+			// Reset only when nothing needs restoring and the pause reached the timeout; the pause
+			// time is removed so the reset is not repeated.
+			if (!event.hasTabsToRestore && delta >= Features.getSessionTimeoutMinutes()) {
+				// User has been away long and there are no tabs to restore.
+				preferences.edit().remove("session.pause.time").apply();
+
+				Tab tab = restored ? restoredTab : activity.tabManager.currentTab();
+				// Nothing is reset when the tab already shows an internal page.
+				if (tab == null || !UrlUtils.isOperaUiUrl(tab.getUrl())) {
+
+					// Copy the list because closing tabs changes it during iteration.
+					for (Tab t : new ArrayList<Tab>(activity.tabManager.allTabs())) {
+						if (UrlUtils.isOperaUiUrl(t.getUrl())) {
+							activity.tabManager.closeTab(t, false);
+						}
+					}
+
+					EventBus.post(new SessionResetEvent((byte) 0));
+					event.sessionReset = true;
+					event.startPageShown = true;
+				}
+			}
+
+			// Open the HOME page if no tabs exist.
+			if ((restored ? activity.getBrowserFragment().hasVisibleTabs() :
+					AppContext.getSessionManager().getTabCount() > 0)
+					&& !event.sessionReset) {
+				if (restored) {
+					// Select the restored tab.
+					activity.tabManager.selectTab(restoredTab);
+				}
+			} else {
+				// No tabs to show or the session has been reset: open the start page.
+				Tab tab = restored ? restoredTab : activity.tabManager.currentTab();
+				activity.openUrl(BrowsingMode.Default, tab, BrowserActivity.startPageUrl(), OpenSource.UiLink);
+			}
+			restoredTab = null;
+
+			if (restored) {
+				ensureStartPage();
+			}
+
+			if (startupPending) {
+				startupPending = false;
+				if (AppContext.getSessionManager().pendingTab != null) {
+					BrowserActivity.showTab(activity, AppContext.getSessionManager().pendingTab);
+				}
+			}
+
+			for (Action pendingAction : pendingActions) {
+				pendingAction.execute();
+			}
+
+			TurboProxy proxy = TurboManager.getInstance().proxy;
+			if (proxy != null) {
+				proxy.stop();
+			}
+
+			activity.startPage.pageState.lifecycle.resume();
+			NetworkStateNotifier.start();
+
+			AccountState accountState = AppContext.getAccountState();
+			if (AccountState.isLoggedIn()) {
+				accountState.refresh();
+			}
+			accountState.syncing = false;
+			AccountSnapshot snapshot = accountState.snapshot;
+			if (!snapshot.dirty && TaskScheduler.isFlagEnabled(1025)) {
+				SyncPushManager.push(AppContext.getContext(), AccountState.loginStateFor(snapshot.accountId));
+			}
+
+			FeedManager feedManager = AppContext.getFeedManager();
+			feedManager.connectivity.resume();
+			if (feedManager.syncFeed != null) feedManager.syncFeed.start();
+			if (feedManager.newsFeed != null) feedManager.newsFeed.start();
+
+			AppContext.getStatsRecorder().start();
+
+			PrivateTabsNotifier privateNotifier = AppContext.getPrivateTabsNotifier();
+			AppContext.getSessionManager().addListener(privateNotifier);
+
+			openPendingTabs();
+
+			AppContext.getNetworkPolicy().setEnabled(false);
+
+			NavigationHelper navigationHelper = activity.navigationHelper;
+			if (navigationHelper.paused) {
+				navigationHelper.paused = false;
+				navigationHelper.controller.resume();
+				navigationHelper.refresh();
+			}
+
+			// Save after a restore or after a pause of at least five minutes.
+			if (restored || delta >= 5) {
+				saveSession(pausedTime, now);
+			}
+
+			if (!event.sessionReset) {
+				// Assumes a current tab exists by now, since the start page was opened above if
+				// none were visible.
+				event.startPageShown = UrlUtils.isStartPage(activity.tabManager.currentTab().getUrl());
+			}
+			EventBus.post(event);
+
+			DefaultBrowserHelper browserHelper = activity.defaultBrowserHelper;
+			boolean showPrompt = !event.hasTabsToRestore && activity.isReady();
+			if (browserHelper.reporter.pending) {
+				DefaultBrowserRequest request = DefaultBrowserHelper.getPendingRequest();
+				boolean isDefault = AppContext.getContext().getPackageName().equals(browserHelper.defaultPackage);
+				DefaultBrowserReporter reporter = browserHelper.reporter;
+				boolean userInitiated = browserHelper.userInitiated;
+				if (reporter.report != null) {
+					reporter.report.userInitiated = userInitiated;
+					reporter.report.noDefault = !DefaultBrowserHelper.hasDefaultBrowser();
+					reporter.report.isDefault = isDefault;
+					DefaultBrowserReporter.send(reporter.report);
+					reporter.report = null;
+					reporter.pending = false;
+				}
+				// An automatic request is handled as a settings request from here on.
+				switch (request) {
+					case AutomaticSetDefault:
+						request = DefaultBrowserRequest.SettingsSetDefault;
+						// fall through
+					case SettingsSetDefault:
+						if (DefaultBrowserHelper.hasDefaultBrowser()) {
+							// When another browser is default, its app settings must be opened so
+							// the user can clear it first.
+							if (!isDefault) {
+								DefaultBrowserHelper.openDefaultAppSettings(AppContext.getContext());
+								break;
+							}
+							UiThreads.postDelayed(new DefaultBrowserHelper$1(browserHelper), 200);
+							break;
+						}
+						EventBus.post(DefaultBrowserHelper.createEvent(request));
+						break;
+					case ClearDefault:
+						if (!DefaultBrowserHelper.hasDefaultBrowser()) {
+							request = DefaultBrowserRequest.SettingsSetDefault;
+							DefaultBrowserHelper.storeRequest(DefaultBrowserRequest.SettingsSetDefault);
+						}
+						EventBus.post(DefaultBrowserHelper.createEvent(request));
+						break;
+					default:
+						break;
+				}
+				browserHelper.userInitiated = false;
+			} else {
+				if (showPrompt && browserHelper.checkPending) {
+					// Allow at most 4 prompts in total.
+					boolean underLimit = browserHelper.shownTimes < 4;
+					long daysSinceShown = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()
+							- DefaultBrowserHelper.prefs.getLong("dbp_shown_last_date", 0));
+					// Show the default browser prompt at most a few times, spaced out over app starts.
+					if (!browserHelper.dismissed && underLimit
+							&& !DefaultBrowserHelper.ignoredPackages.contains(browserHelper.defaultPackage)
+							&& (daysSinceShown >= 2 || browserHelper.shownTimes == 0)
+							&& (browserHelper.readyCount - 3) % 7 == 0
+							&& (Build.VERSION.SDK_INT < 23 || !DefaultBrowserHelper.hasDefaultBrowser())) {
+						browserHelper.shownTimes++;
+						DefaultBrowserHelper.prefs.edit()
+								.putInt("dbp_showed_times", browserHelper.shownTimes)
+								.putLong("dbp_shown_last_date", System.currentTimeMillis())
+								.apply();
+						DefaultBrowserHelper.setPromptVisible(false);
+						DefaultBrowserHelper.requestDefault(DefaultBrowserRequest.AutomaticSetDefault);
+					}
+				}
+				// Clear the pending check so the prompt is considered once per start.
+				browserHelper.checkPending = false;
+			}
+
+			AppContext.getStartupState().sessionReady = true;
+		} else {
+			// Remembers the restore was skipped because the session was not active yet.
+			restoreDeferred = true;
+		}
+
+		if (restored) {
+			// Post the startup intent event half a second later, once the restored tabs are
+			// settled.
+			UiThreads.postDelayed(new Runnable() {
+				@Override public void run() {
+					Intent intent = activity.getIntent();
+					EventBus.post(new StartupIntentEvent(hasRestoredTabs, intent, activity));
+				}
+			}, 500);
+
+			if (activity.tabBar != null) {
+				activity.tabBar.needsLayout = true;
+			}
+		}
+	}
+
+	/**
+	 * Stores the pause wall time, read by onStart to measure how long the user was away.
+	 */
+	public final void onPause() {
+		AppContext.getPreferences(PrefName.SESSION_RESTORE)
+				.edit()
+				.putLong("session.pause.time", System.currentTimeMillis())
+				.apply();
+		if (isSessionActive()) {
+			NavigationHelper navigationHelper = activity.navigationHelper;
+			if (!navigationHelper.paused) {
+				navigationHelper.paused = true;
+				navigationHelper.controller.pause();
+			}
+			AppContext.getSyncEngine().pause();
+			AppContext.getTabSyncer().pause();
+
+			AccountState accountState = AppContext.getAccountState();
+			NativeSyncManager.flush();
+			accountState.syncing = true;
+			AccountSnapshot.clear();
+
+			DeferredSnapshot snapshot = AppContext.getSnapshotHolder().snapshot;
+			// A pending deferred save is cancelled and written now, so the snapshot is not lost if
+			// the process dies while paused.
+			if (snapshot.saveTask != null) {
+				UiThreads.cancel(snapshot.saveTask);
+				snapshot.saveTask = null;
+				if (snapshot.future != null) {
+					snapshot.future.cancel(false);
+				}
+				snapshot.store(DeferredSnapshot.capture(snapshot.source.createSnapshot()));
+			}
+
+			FeedManager feedManager = AppContext.getFeedManager();
+
+			Connectivity connectivity = feedManager.connectivity;
+			if (connectivity.active) {
+				connectivity.active = false;
+				// Copy the listeners so a callback can unregister itself while being notified.
+				for (VisibilityListener3 l : new HashSet<VisibilityListener3>(connectivity.visibilityListeners)) {
+					l.onVisibilityChanged(false);
+				}
+			}
+
+			for (Map.Entry<String, PagedArticleLoader> entry : feedManager.feeds.entrySet()) {
+				entry.getValue().dataSource.stop();
+			}
+
+			if (feedManager.syncFeed != null) feedManager.syncFeed.pause();
+			if (feedManager.newsFeed != null) feedManager.newsFeed.pause();
+
+			AppContext.getStatsRecorder().stop();
+
+			PrivateTabsNotifier privateNotifier = AppContext.getPrivateTabsNotifier();
+			AppContext.getSessionManager().removeListener(privateNotifier);
+
+			PageState pageState = activity.startPage.pageState;
+			pageState.lifecycle.pause();
+			if (pageState.dirty) {
+				pageState.flush();
+			}
+
+			ReportingClient.get().flush();
+
+			NetworkStateNotifier.stop();
+
+			DefaultBrowserHelper browserHelper = activity.defaultBrowserHelper;
+			// Write the ready count only when it changed, avoiding needless preference writes.
+			if (DefaultBrowserHelper.prefs.getInt("dbp_application_ready_count", 0) != browserHelper.readyCount) {
+				DefaultBrowserHelper.prefs.edit()
+						.putInt("dbp_application_ready_count", browserHelper.readyCount)
+						.apply();
+			}
+
+			TurboProxy proxy = TurboManager.getInstance().proxy;
+			if (proxy != null) {
+				proxy.running = false;
+			}
+
+			AppContext.getStartupState().sessionReady = false;
+		} else {
+			restoreDeferred = false;
+		}
+
+		// Set last, so the periodic saver stays inactive from here until the next start.
+		isPaused = true;
+
+		UiThreads.post(ProfileFlushTask.INSTANCE);
+	}
+
+	public final void onResume() {
+		if (isSessionActive()) {
+			// Uses uptime, so duration excludes deep sleep and is unaffected by wall clock
+			// changes.
+			long now = SystemClock.uptimeMillis();
+			long duration = now - pauseUptime;
+			FeedManager feedManager = AppContext.getFeedManager();
+
+			if (feedManager.syncFeed != null) feedManager.syncFeed.record(sessionStartTime, duration);
+			if (feedManager.newsFeed != null) feedManager.newsFeed.record(sessionStartTime, duration);
+
+			AppContext.getStatsRecorder().record();
+
+			if (FeatureLog.instance != null) {
+				for (BaseLogger logger : FeatureLog.instance.loggers) {
+					logger.log(duration);
+				}
+			}
+		} else {
+			resumeDeferred = true;
+			restoreDeferred = false;
+		}
+		// Set in every branch, which stops a later onStart from repeating the restore.
+		stopped = true;
+	}
+}

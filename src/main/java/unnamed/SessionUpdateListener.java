@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SessionUpdateListener implements ActionCallback3 {
+    SessionUpdateListener() {
+    }
+
+    @Override
+    public final void invoke() {
+        // Expects the label to be set when invoked; a null label would throw here.
+        StringPair stringPair = AppContext.getLabelHolder().label;
+        CrashContext.access$2000(stringPair.key, stringPair.value);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Event-bus subscriber for SettingsFragment; it is registered and unregistered with the fragment's
+ * view.
+ */
+final class SettingsEventHandler2 {
+    final SettingsFragment fragment;
+
+    private SettingsEventHandler2(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    SettingsEventHandler2(SettingsFragment settingsFragment, byte b) {
+        this(settingsFragment);
+    }
+
+    @EventHandler
+    public final void onEngineEvent(ResolveInfoHolder resolveInfoHolder) {
+        this.fragment.updateRateButton(resolveInfoHolder.resolveInfo);
+    }
+
+    /**
+     * After a data reset, asks the user to restart the app; the positive button posts the reset
+     * event.
+     */
+    @EventHandler
+    public final void onDataReset(StringHolder2 stringHolder2) {
+        OperaDialog operaDialog = new OperaDialog(this.fragment.getContext());
+        operaDialog.setTitle(this.fragment.getString(R.string.settings_reset_success, this.fragment.getString(R.string.graphical_operator_name)));
+        operaDialog.setMessage((int) R.string.please_restart_app_to_complete);
+        operaDialog.setNegativeButton(2131361820, new DismissClickListener2(operaDialog));
+        operaDialog.setPositiveButton(2131361855, ClearDataClickListener.INSTANCE);
+        operaDialog.bindPresenter();
+        // The language may have been reset too, so its label is refreshed.
+        this.fragment.updateStatusButton();
+    }
+
+    @EventHandler
+    public final void onStatusEvent(ValueHolder3 valueHolder3) {
+        this.fragment.updateStatusRow();
+    }
+}

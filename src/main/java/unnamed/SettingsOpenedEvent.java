@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted whenever the settings fragment is attached.
+ */
+public class SettingsOpenedEvent {
+}

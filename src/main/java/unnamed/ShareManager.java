@@ -1,0 +1,46 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ShareManager {
+
+    public final CommentRef request;
+
+    public final CommentManager repository;
+    /**
+     * Receives the constructor listener first, then repository subscribers present at
+     * construction.
+     */
+    final ListenerSet<CallbackListener> listeners =
+            new ListenerSet<>();
+
+    public ShareManager(CommentRef request, CallbackListener listener) {
+        this.repository = AppContext.getComponent().getNewsFeed().commentManager;
+        this.request = request;
+        // The listener is added without a null check, unlike ArticleLoader2.
+        listeners.add(listener);
+        for (CallbackListener listener2 : repository.getSubscribers()) {
+            listeners.add(listener2);
+        }
+    }
+
+    /**
+     * Returns "" when JSON building fails, so callers must handle an empty string.
+     */
+    public final String buildShareJson(String referrer) {
+        String p = "";
+        try {
+            ShareContent l = new ShareContent(referrer,
+                    request.replyId, request.commentId);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("content", l.content);
+            jsonObject.put("title", l.title);
+            jsonObject.put("origin_url", l.originUrl);
+            p = jsonObject.toString();
+        } catch (JSONException jsonException) {
+            // Ignored; an empty string is returned.
+        }
+        return p;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Content source wrapping a Category4; its title and id come from the wrapped object.
+ */
+final class ShortcutSource extends ContentSource {
+    Category4 wrapped;
+
+    ShortcutSource(Category4 category4) {
+        wrapped = category4;
+    }
+
+    @Override
+    public final String getTitle() {
+        return wrapped.title;
+    }
+
+    @Override
+    public final String getId() {
+        return wrapped.id;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+}

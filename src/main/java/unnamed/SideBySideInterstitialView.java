@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+public final class SideBySideInterstitialView extends BaseInterstitialView {
+    private static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
+    public SideBySideInterstitialView(AdContext params, AdColors theme) {
+        super(params, theme, true);
+        RelativeLayout bottomBar = new RelativeLayout(params.context);
+        // Half the width read at class load: 1080px gives 540.
+        android.widget.RelativeLayout.LayoutParams barParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, -2);
+        barParams.addRule(12);
+        GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
+        background.setCornerRadius(0.0f);
+        background.setGradientType(0);
+        ViewUtils.setBackground(bottomBar, background);
+        LinearLayout.LayoutParams buttonContainer = new LinearLayout.LayoutParams(-2, -2);
+        buttonContainer.setMargins(margin, 0, 0, 0);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2);
+        buttonParams.setMargins(0, 0, 0, 0);
+        buttonParams.weight = 1.0f;
+        if (params.footerView != null) {
+            android.widget.RelativeLayout.LayoutParams footerParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+            footerParams.setMargins(0, 0, 0, 0);
+            bottomBar.addView(params.footerView, footerParams);
+        }
+        android.widget.RelativeLayout.LayoutParams contentParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, -1);
+        // 13 centers the content and 9 pins it to the left edge, so it is left-aligned and
+        // vertically centered.
+        contentParams.addRule(13);
+        contentParams.addRule(9);
+        addView(params.contentView, contentParams);
+        addView(bottomBar, barParams);
+        if (params.closeButton != null) {
+            android.widget.RelativeLayout.LayoutParams closeParams = new android.widget.RelativeLayout.LayoutParams(closeSize, closeSize);
+            // Rule 12 keeps the close button at the bottom. topOffset still adds to its top
+            // margin.
+            closeParams.addRule(12);
+            closeParams.setMargins(margin, margin + params.topOffset, margin, margin);
+            addView(params.closeButton, closeParams);
+        }
+    }
+
+    @Override
+    public final boolean hasSideLayout() {
+        return true;
+    }
+
+    @Override
+    public final int getContentWidth() {
+        // Matches the half-screen width given to the content.
+        return screenWidth / 2;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Full-size picker with its own layout; node lookup and root are the shared ones.
+ */
+public final class SimpleFolderPickerFragment extends BookmarkFolderPickerFragment {
+
+    public SimpleFolderPickerFragment() {
+        super(2130968778);
+    }
+
+    @Override
+    protected final BrowserFolder nodeForId(String str) {
+        return super.rowForId(str);
+    }
+
+    @Override
+    protected final BrowserFolder rootNode() {
+        return super.createRootRow();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Handles only the publisher card view type and returns null for everything else.
+ */
+public final class SingleViewHolderFactory implements ViewHolderFactory {
+    @Override
+    public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
+        BaseItemHolder holder = null;
+        if (itemType == PublisherCard.viewType) {
+            holder = new PublisherCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969156, viewGroup, false));
+        }
+        return holder;
+    }
+}

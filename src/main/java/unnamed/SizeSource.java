@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a size on demand.
+ */
+public interface SizeSource {
+  int getSize();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Feed item whose view type depends on size and on whether the ad opens in a store.
+ */
+public final class SizedAd extends LoadedAdItem {
+    public static final int TYPE_LARGE = nextType();
+    public static final int TYPE_MEDIUM = nextType();
+    public static final int TYPE_SMALL = nextType();
+    public static final int TYPE_FULL = nextType();
+    private final int sizeType;
+    public final AdBase ad;
+
+    SizedAd(AdBase ad, AdSize size, AdEventHandler handler, AdEventSink sink) {
+        super(ad, size, handler, sink);
+        // Any size other than SMALL is treated as BIG, so only SMALL picks the small type.
+        if ((size != AdSize.SMALL ? AdSize.BIG : size) == AdSize.SMALL) {
+            sizeType = TYPE_SMALL;
+        } else if (ad.opensInStore()) {
+            sizeType = TYPE_LARGE;
+        } else {
+            sizeType = TYPE_MEDIUM;
+        }
+        this.ad = ad;
+    }
+
+    @Override
+    protected final void onPrepare() {
+        super.onPrepare();
+        AdBase ad = this.ad;
+        // Impression URLs are sent once, when the item is prepared.
+        ad.sendEvents(ad.getImpressionUrls());
+    }
+
+    @Override
+    public final void onShow() {
+        AdBase ad = this.ad;
+        // Opens the target before sending click events, then finishes the show.
+        AdBase.openUrl(ad.getDeepLink(), ad.getTargetType());
+        ad.sendEvents(ad.getClickUrls());
+        super.onShow();
+        finishShow();
+    }
+
+    @Override
+    public final int getType() {
+        return sizeType;
+    }
+}

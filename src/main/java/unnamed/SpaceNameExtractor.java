@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps a placement to its space name. Any argument that is not an AdPlacement2 throws
+ * ClassCastException.
+ */
+final class SpaceNameExtractor implements Mapper {
+    static final Mapper INSTANCE = new SpaceNameExtractor();
+
+    private SpaceNameExtractor() {
+    }
+
+    @Override
+    public Object getSpaceName(Object arg) {
+        return ((AdPlacement2) arg).spaceName;
+    }
+}

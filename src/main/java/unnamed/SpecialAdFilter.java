@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Keeps eligible placements that are SPECIAL.
+ */
+final class SpecialAdFilter implements Filter {
+    private final AdManager manager;
+
+    SpecialAdFilter(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final boolean test(Object input) {
+        AdManager manager = this.manager;
+        PlacementConfig adUnit = (PlacementConfig) input;
+        return manager.isEligible(adUnit) && adUnit.rank2 == PlacementKind.SPECIAL;
+    }
+}

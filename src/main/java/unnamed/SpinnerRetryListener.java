@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Starts a retry and reports back through the given callback.
+ */
+public interface SpinnerRetryListener {
+    void onRequest(Callback2<Boolean> callback);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sports used by SportKey.
+ */
+public enum Sport {
+    CRICKET, FOOTBALL
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * onCancel is also called when the warning sheet is dismissed.
+ */
+public interface SslWarningListener {
+	void onProceed();
+
+	void onCancel();
+}

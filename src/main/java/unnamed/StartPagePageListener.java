@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.opera.android.custom_views.FadingRecyclerView;
+
+final class StartPagePageListener implements ViewPager.OnPageChangeListener {
+    final StartPageController controller;
+    /**
+     * Last selected position, reported once the pager settles.
+     */
+    private int currentPosition;
+
+    StartPagePageListener(StartPageController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        // State 0 is SCROLL_STATE_IDLE, so the position is posted only after scrolling ends.
+        if (state == 0) {
+            EventBus.post(new PositionEvent(currentPosition));
+        }
+        PageView2 view = controller.getCurrentPageView();
+        if (view != null) {
+            // The current page receives the scroll state, not a page index.
+            view.setPosition(state);
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+        FadingRecyclerView recyclerView = controller.cardAdapter.recyclerView;
+        // The bar receives the pager's position and fraction, then redraws so it tracks the swipe
+        // between categories.
+        recyclerView.selectedPosition = position;
+        recyclerView.pageOffset = offset;
+        recyclerView.invalidate();
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        controller.refreshController.updateVisibility();
+        currentPosition = position;
+        controller.setCurrentIndex(position);
+        NewsCategoryBar cardAdapter = controller.cardAdapter;
+        cardAdapter.selectedIndex = position;
+        cardAdapter.recyclerView.smoothScrollToPosition(cardAdapter.selectedIndex);
+        for (Selectable selectable : cardAdapter.selectionListeners) {
+            selectable.refreshSelected();
+        }
+        ToolbarLanguageController refresh = controller.refreshController;
+        // The toolbar hides on scroll only while the first page is selected.
+        refresh.hideOnScroll = position == 0;
+        refresh.updateVisibility();
+        EventBus.post(new TextEvent(controller.getCurrentPageId()));
+        controller.updateRecentPage();
+    }
+}

@@ -1,0 +1,371 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.Parcelable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
+import android.view.View;
+
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds one start page's recycler, refresh header, scroll-to-top banner and content loading; the
+ * paused field is true while activated.
+ */
+public final class StartPagePresenter implements RefreshListener, StartPageView {
+    private final ContentLoaderBase parentDelegate;
+    private final FeedState sessionHolder;
+    private final RefreshHeaderView refreshView;
+    final FeedScrollView scrollContainer;
+    boolean loading;
+    final StartPageRecyclerView recyclerView;
+    final ListenerSet<StartPageListener> listeners = new ListenerSet<>();
+    private final View rootView;
+    private final RefreshScrollListener scrollListener;
+    private final ScrollBannerController scrollToTopController;
+    private final ScrollTaskScheduler pullRefreshHolder;
+    private final LifecycleHub visibilityTracker;
+    private boolean visible;
+    boolean paused;
+
+    public StartPagePresenter(FeedLayout partialLayout, ContentLoaderBase parentDelegate, StartPageListener listener, FeedState sessionHolder, int index, boolean atTopInitially) {
+        recyclerView = partialLayout.recyclerView;
+        rootView = partialLayout.rootView;
+        scrollContainer = partialLayout.scrollView;
+        this.sessionHolder = sessionHolder;
+        refreshView = partialLayout.refreshView;
+        // The page index is passed as the initial header offset.
+        refreshView.setOffset(index);
+        visibilityTracker = partialLayout.visibilityTracker;
+        scrollToTopController = new ScrollBannerController(partialLayout.scrollToTopButton,
+            new BannerVisibilityRule() {
+                @Override
+                public final boolean isVisible() {
+                    // The scroll-to-top banner is allowed only while the page is activated (paused
+                    // is true then).
+                    return paused;
+                }
+            },
+            new BannerVisibilityRule() {
+                @Override
+                public final boolean isVisible() {
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
+                    // Shown when item 0 is off screen or not at the top and the list can still
+                    // scroll up; flush at the top it stays hidden.
+                    return viewHolder == null || viewHolder.itemView.getTop() != 0 ? recyclerView.canScrollVertically(-1) : false;
+                }
+            },
+            new Runnable() {
+                @Override
+                public final void run() {
+                    scrollToFirstContent(null);
+                }
+            });
+        scrollListener = new RefreshScrollListener(partialLayout.refreshIndicator, new ResetScrollRunnable(this), scrollContainer, atTopInitially);
+        // Added both as a start page listener and as a scroll listener, so it sees load events and
+        // scrolling.
+        addListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
+        AdapterHolder adapterHolder = partialLayout.adapterHolder;
+        if (adapterHolder.adapter != null) {
+            adapterHolder.adapter.getCurrentIndex();
+        }
+        recyclerView.addOnScrollListener(scrollToTopController);
+        addListener(scrollToTopController);
+        pullRefreshHolder = partialLayout.scrollTaskScheduler;
+        ScrollTaskScheduler scrollTaskHolder = pullRefreshHolder;
+        // Scheduled scroll tasks start and stop with scroll idleness and activation, below.
+        partialLayout.scrollTaskRegistry.register(scrollTaskHolder);
+        this.parentDelegate = parentDelegate;
+        listeners.add(listener);
+        this.refreshView.setRefreshListener(this);
+        partialLayout.feedHost.activeCondition = new ActiveCondition() {
+            @Override
+            public final boolean isActive() {
+                return paused;
+            }
+        };
+    }
+
+    @Override
+    public final void onRefresh() {
+        EventBus.post(new RefreshRequestedEvent());
+        loadContent(null, true);
+    }
+
+    @Override
+    public final void onScrollStateChanged(int state) {
+        // 0 is SCROLL_STATE_IDLE: run deferred animations and resume scheduled tasks only when
+        // scrolling stops.
+        if (state == 0) {
+            // Assumes the adapter is a StartPageAdapter; any other adapter throws here.
+            StartPageAdapter adapter = (StartPageAdapter) recyclerView.getAdapter();
+            RecyclerItemController recyclerItemController = adapter.binding;
+            if (recyclerItemController != null) {
+                recyclerItemController.runPendingAnimations();
+            }
+            pullRefreshHolder.start();
+            return;
+        }
+        pullRefreshHolder.stop();
+    }
+
+    @Override
+    public final void restoreState(Parcelable scrollState) {
+        recyclerView.getLayoutManager().onRestoreInstanceState(scrollState);
+    }
+
+    @Override
+    public final void addBoundsListener(BoundsChangeListener listener) {
+        scrollContainer.addBoundsListener(listener);
+    }
+
+    @Override
+    public final void setBannerListener(ScrollBannerListener bannerListener) {
+        scrollToTopController.bannerListener = bannerListener;
+    }
+
+    @Override
+    public final void refresh(final Callback2<Boolean> callback) {
+        loadContent(callback, true);
+    }
+
+    /**
+     * userRequested shows and later finishes the refresh spinner; the loading flag is set for the
+     * whole load.
+     */
+    final void loadContent(final Callback2<Boolean> callback, final boolean userRequested) {
+        if (userRequested && !refreshView.isRefreshing()) {
+            refreshView.startRefresh();
+        }
+        loading = true;
+        Iterator it = listeners.iterator();
+        // Listeners get onAttach before the load starts and onAttachChanged with the result after
+        // it.
+        while (it.hasNext()) {
+            ((StartPageListener) it.next()).onAttach(this);
+        }
+        final Callback2<Boolean> wrappedCallback = new Callback2() {
+            @Override
+            public final void accept(Object o) {
+                final Boolean result = (Boolean) o;
+                loading = false;
+                if (userRequested) {
+                    refreshView.finishRefresh(false);
+                }
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    ((StartPageListener) it.next()).onAttachChanged(StartPagePresenter.this, result);
+                }
+                if (callback != null) {
+                    callback.accept(result);
+                }
+            }
+        };
+        if (parentDelegate == null) {
+            // With no delegate the load finishes at once and reports success.
+            wrappedCallback.accept(true);
+        } else {
+            parentDelegate.load(wrappedCallback);
+        }
+    }
+
+    @Override
+    public final void setAtTop(boolean atTop) {
+        RefreshScrollListener listener = scrollListener;
+        // update runs only on a real change to atTop.
+        if (listener.atTop != atTop) {
+            listener.atTop = atTop;
+            listener.update();
+        }
+    }
+
+    @Override
+    public final boolean scrollToTop(Runnable runnable) {
+        boolean result = sessionHolder != null && sessionHolder.nestedList != null && sessionHolder.nestedList.scrollToStart(true);
+        // Non-short-circuit OR: the scroll container is checked even when the nested list already
+        // scrolled.
+        boolean scrolled = result | scrollContainer.isScrolled();
+        if (runnable == null) {
+            runnable = new NotifyFirstItemRunnable(this);
+        }
+        // With nothing to scroll, no completion runnable is run.
+        if (!scrolled) {
+            runnable = null;
+        }
+        scrollContainer.smoothScrollToItem(0, 0, runnable);
+        return scrolled;
+    }
+
+    @Override
+    public final boolean addListener(StartPageListener startPageListener) {
+        return listeners.add(startPageListener);
+    }
+
+    @Override
+    public final void setTopOffset(int offset) {
+        scrollContainer.topOffset = offset;
+    }
+
+    @Override
+    public final void removeBoundsListener(BoundsChangeListener listener) {
+        scrollContainer.removeBoundsListener(listener);
+    }
+
+    @Override
+    public final boolean removeListener(StartPageListener listener) {
+        return listeners.remove(listener);
+    }
+
+    @Override
+    public final void onShown() {
+        visible = true;
+        if (parentDelegate != null) {
+            parentDelegate.onShown();
+        }
+    }
+
+    @Override
+    public final void onHidden() {
+        visible = false;
+        if (parentDelegate != null) {
+            parentDelegate.onHidden();
+        }
+    }
+
+    @Override
+    public final void onActivated() {
+        // Activation sets paused to true, which the banner rule and feedHost.activeCondition read.
+        paused = true;
+        if (sessionHolder != null) {
+            sessionHolder.loaded = true;
+        }
+        if (parentDelegate != null) {
+            parentDelegate.onActivated();
+        }
+        visibilityTracker.start();
+        pullRefreshHolder.start();
+    }
+
+    @Override
+    public final void onDeactivated() {
+        paused = false;
+        if (sessionHolder != null) {
+            sessionHolder.loaded = false;
+        }
+        if (parentDelegate != null) {
+            parentDelegate.onDeactivated();
+        }
+        visibilityTracker.stop();
+        pullRefreshHolder.stop();
+    }
+
+    @Override
+    public final void onStop() {
+        if (parentDelegate != null) {
+            parentDelegate.onStop();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // The saved scroll position is restored only when the page is shown.
+        if (visible) {
+            scrollContainer.restoreScrollPosition();
+        }
+        if (parentDelegate != null) {
+            parentDelegate.onStart();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (parentDelegate != null) {
+            parentDelegate.onDestroy();
+        }
+    }
+
+    @Override
+    public final View getView() {
+        return recyclerView;
+    }
+
+    @Override
+    public final int getScrollY() {
+        return scrollContainer.getScrollY();
+    }
+
+    @Override
+    public final void stopScroll() {
+        recyclerView.stopScroll();
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        return recyclerView.getLayoutManager().onSaveInstanceState();
+    }
+
+    @Override
+    public final int getLastVisiblePosition() {
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public final View getRootView() {
+        return rootView;
+    }
+
+    @Override
+    public final boolean isActivated() {
+        return paused;
+    }
+
+    @Override
+    public final void scrollToFirstContent(Runnable runnable) {
+        StartPageAdapter smartAdapter = (StartPageAdapter) recyclerView.getAdapter();
+        List<AdapterItem> items = smartAdapter.getItems();
+
+        Pair<Integer, Boolean> index = null;
+
+        // Finds the first real content item; a SectionHeader just before it is targeted so the
+        // header stays visible.
+        for (int i = 0; i < items.size(); i++) {
+            AdapterItem layout = items.get(i);
+            // skip over no-content things
+            boolean content = layout instanceof ItemCell || layout instanceof CardItem3 || layout instanceof ArticleCard || layout instanceof MediaCard || layout instanceof AdItem2;
+            if (content) {
+                if (i > 0 && items.get(i - 1) instanceof SectionHeader) {
+                    index = Pair.create(i - 1, true);
+                } else {
+                    index = Pair.create(i, false);
+                }
+                break;
+            }
+        }
+
+        if (index != null) {
+            int position = index.first;
+            boolean hasHeader = index.second;
+            if (hasHeader) {
+                scrollContainer.smoothScrollToItem(position, 0, runnable);
+            } else {
+                Resources resources = rootView.getContext().getResources();
+                int dimensionPixelSize = resources.getDimensionPixelSize(2131558553);
+                int dimensionPixelSize2 = resources.getDimensionPixelSize(2131558880);
+                // Without a header, the item stops lower by two dimensions together; for example
+                // 16 plus 56 gives a 72 px offset.
+                int offset = dimensionPixelSize + dimensionPixelSize2;
+                scrollContainer.smoothScrollToItem(position, offset, runnable);
+            }
+        }
+    }
+}

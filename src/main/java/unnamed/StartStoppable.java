@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StartStoppable {
+    void start();
+    void stop();
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Holds up to three transition and view-list pairs. On resume it strips those views from the
+ * matching transitions.
+ */
+final class StartTransitionListener implements Listener {
+
+    final FragmentTransitionImpl owner;
+    final Object firstTransition;
+    final ArrayList firstViews;
+    final Object secondTransition;
+    final ArrayList secondViews;
+    final Object thirdTransition;
+    final ArrayList thirdViews;
+
+    StartTransitionListener(FragmentTransitionImpl fragmentTransitionImpl2,
+                            Object hideOld,
+                            ArrayList<View> showViewsOld,
+                            Object hideNew,
+                            ArrayList<View> showViewsNew,
+                            Object hideShared,
+                            ArrayList<View> showViewsShared) {
+        this.owner = fragmentTransitionImpl2;
+        this.firstTransition = hideOld;
+        this.firstViews = showViewsOld;
+        this.secondTransition = hideNew;
+        this.secondViews = showViewsNew;
+        this.thirdTransition = hideShared;
+        this.thirdViews = showViewsShared;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onEnd(Event5 transition) {
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    /**
+     * Passing null as the incoming list only removes the old targets; a null transition is
+     * skipped.
+     */
+    @Override
+    public final void onResume() {
+        if (this.firstTransition != null) {
+            this.owner.swapSharedElementTargets(this.firstTransition, this.firstViews, (ArrayList<View>) null);
+        }
+
+        if (this.secondTransition != null) {
+            this.owner.swapSharedElementTargets(this.secondTransition, this.secondViews, (ArrayList<View>) null);
+        }
+
+        if (this.thirdTransition != null) {
+            this.owner.swapSharedElementTargets(this.thirdTransition, this.thirdViews, (ArrayList<View>) null);
+        }
+
+    }
+}

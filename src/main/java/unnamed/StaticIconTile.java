@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Icon tile with a fixed drawable loaded once.
+ */
+public final class StaticIconTile extends IconTile {
+    private final Drawable icon;
+
+    public StaticIconTile(Context context) {
+        super(context);
+        icon = DrawableLoader.load(context, 2131363231);
+    }
+
+    @Override
+    protected final Drawable getIcon() {
+        return icon;
+    }
+}

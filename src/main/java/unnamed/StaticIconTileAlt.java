@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Icon tile with a second fixed drawable loaded once.
+ */
+public final class StaticIconTileAlt extends IconTile {
+    private final Drawable icon;
+
+    public StaticIconTileAlt(Context context) {
+        super(context);
+        icon = DrawableLoader.load(context, 2131363233);
+    }
+
+    @Override
+    protected final Drawable getIcon() {
+        return icon;
+    }
+}

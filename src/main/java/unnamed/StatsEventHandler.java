@@ -1,0 +1,2744 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.opera.android.settings.NewsSettingsFragment;
+import com.opera.android.settings.SettingsManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Translates application events into statistics records. */
+final class StatsEventHandler extends AbstractDispatcher {
+
+    final OspManager app;
+    private final SessionStore statsStore;
+
+    private FilterSnapshot currentPage;
+
+    private FileTreeCounter homeScreenListener;
+
+    private TabStatsObserver iconListener;
+
+    private final StatsSink pageState;
+
+    private final Tracer timer;
+
+    /** Whether the media links badge has been reported as shown. */
+    private boolean mediaLinksShown = false;
+
+    /** Path segments already recorded in this session. */
+    private final HashSet<String> reportedHosts = new HashSet<>();
+
+    CounterMessage startupStats = null;
+    private long newsStartUptime;
+
+    private StatusCode2 lastCardSource;
+    private StatusCode2 lastReferrer;
+
+    private boolean inPrivateMode;
+
+    StatsEventHandler(OspManager app, EventBus2 sink,
+                      SessionStore statsStore,
+                      StatsSink pageState,
+                      Tracer timer) {
+        super(sink);
+        this.app = app;
+        this.statsStore = statsStore;
+        this.pageState = pageState;
+        this.timer = timer;
+    }
+
+    /**
+     * The settings override takes precedence over private mode.
+     */
+    private Stage getDisplayMode() {
+        if (AppInitializer.getSettings().modeOverride) {
+            return Stage.DRAFT;
+        }
+        if (inPrivateMode) {
+            return Stage.ARCHIVED;
+        }
+        return Stage.PUBLISHED;
+    }
+
+    private void addMediaLinksEntry(BadgeAction target, BadgeEvent status) {
+        MediaLinkRecord msg = new MediaLinkRecord();
+        msg.setAction(target);
+        if (status.details != null) {
+            msg.setOrigin(status.details.source);
+        }
+        statsStore.getMediaEvents().getMediaLinkRecords().add(msg);
+    }
+
+    private void addLaunchEntry(LaunchOrigin kind, StatusCode2 status) {
+        LaunchMessage msg = new LaunchMessage();
+        msg.setOrigin(OspManager.access$3400());
+        msg.setDetail(kind);
+        msg.setStatus(status);
+        statsStore.getCounters().getPageLoads().getLaunchEntries().add(msg);
+    }
+
+    /**
+     * Adds `value` to the long at `position`. Negative values subtract.
+     */
+    private static void addToCounter(ProfileMessage message, int position, long value) {
+        // Zero deltas leave the field untouched instead of writing back an unchanged sum.
+        if (value != 0L) {
+            message.setLong(position, message.getLong3(position) + value);
+        }
+    }
+
+    /** Records a page visit. URLs without a host or path component are not added to the visited paths. */
+    private void recordPageVisit(FilterSnapshot pageInfo, int urlCount) {
+        if (pageInfo != null && pageInfo.countable) {
+            // URLs without a host or last path segment are skipped. The URL count below is still
+            // added.
+            Uri uri = Uri.parse(pageInfo.url);
+            String path = uri.getLastPathSegment();
+            String domain = uri.getAuthority();
+            // Visits are deduplicated by last path segment only. The same segment under two
+            // different hosts is stored once, under the first host seen.
+            if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(path)
+                    && reportedHosts.add(path)) {
+                statsStore.getCounters().getVisitedPaths().add(domain + "/" + path);
+            }
+        }
+        Record record = statsStore.getCounters().getRecord();
+        // The URL count is added even when pageInfo is null or not countable.
+        record.setLong(16, record.getLong2(16) + urlCount);
+    }
+
+    static CounterMessage access$1900(StatsEventHandler handler) {
+        handler.startupStats = null;
+        return null;
+    }
+
+    private void updateStartPageMode() {
+        CounterMap counters = statsStore.getCounters();
+        ProfileMessage profile = statsStore.getCounters().getProfile();
+        // When start-page tabs are off, "None" is stored regardless of the configured mode.
+        if (AppInitializer.getSettings().getStartPageTabs() == StartPageTabs.NONE) {
+            counters.setString(17, "None");
+            profile.setStartPage(StartPageMode.NONE);
+        } else {
+            switch (AppInitializer.getStartPageConfig().getMode()) {
+                case DISCOVER:
+                    counters.setString(17, "Discover");
+                    profile.setStartPage(StartPageMode.DISCOVER);
+                    break;
+                case NEWSFEED:
+                    counters.setString(17, "Newsfeed");
+                    profile.setStartPage(StartPageMode.NEWSFEED);
+                    break;
+                case NONE:
+                    counters.setString(17, "None");
+                    profile.setStartPage(StartPageMode.NONE);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    // Event handlers
+
+    @Override
+    @Subscribe
+    public final void handle(ActivityEvent event) {
+        switch (event.kind) {
+            case DOWNLOAD_ACTIVITY:
+                statsStore.getCounters().getRecord().clearField(84);
+                break;
+            case DOWNLOAD_NOTIFICATIONS:
+                statsStore.getCounters().getRecord().clearField(85);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ScreenEvent event) {
+        if (currentPage != null && currentPage.marked) {
+            statsStore.getCounters().getRecord().clearField(42);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(HomescreenEvent event) {
+        OspManager.access$3800(app).setString(2, "generic homescreen icon");
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StartEvent event) {
+        if (homeScreenListener == null) {
+            ListenerRegistry registry = AppContext.getListenerRegistry();
+            homeScreenListener = new FileTreeCounter();
+            registry.addListener(homeScreenListener);
+        }
+        if (iconListener == null) {
+            TabModel tabModel = AppContext.getTabModel();
+            iconListener = new TabStatsObserver();
+            tabModel.addObserver(new TabStatsObserver());
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(DataModeEvent event) {
+        Record record = statsStore.getCounters().getRecord();
+        if (event.mode == DataMode.ENABLED) {
+            record.clearField(6);
+        } else {
+            record.clearField(7);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionStatsEvent event) {
+        SessionStatsMessage stats = new SessionStatsMessage();
+        stats.setLong(0, event.first);
+        stats.setLong(1, event.second);
+        stats.setLong(3, event.third);
+        stats.setBoolean(event.extra);
+        stats.setLong(6, event.sixth);
+        stats.setLong(4, event.fifth);
+        ArrayList<Integer> ids = new ArrayList<>(event.values.length);
+        for (int value : event.values) {
+            ids.add(Integer.valueOf(value));
+        }
+        stats.setIds(ids);
+        statsStore.getEvents().getSessionStats().add(stats);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionStartEvent event) {
+        // Add up the time spent in the previous session.
+        long sessionTimeStart = app.getPreferences().getLong("StatsCurrentSessionStart");
+        // A stored start of 0 means no session is open, and a start later than now means the clock
+        // moved backwards. Both are skipped so no negative or bogus duration is recorded. The
+        // duration is in whole seconds, e.g. 125400 ms becomes 125.
+        if (sessionTimeStart > 0L && sessionTimeStart <= event.now) {
+            statsStore.getCounters().getTimings().getSessionDurations()
+                    .add(Long.valueOf((event.now - sessionTimeStart) / 1000L));
+        }
+        // This stores the event's timestamp rather than `now`. The next session start or end
+        // measures against it.
+        app.getPreferences().putLong("StatsCurrentSessionStart", event.timestamp);
+
+        // Reset values from the previous session.
+        CounterMap msg = statsStore.getCounters();
+        // Session-scoped flags and the value in slot 14 start fresh. The theme and other handlers
+        // set them again during the session.
+        msg.setBoolean(12, false);
+        msg.setBoolean(13, false);
+        msg.setLong(14, 0L);
+
+        // Initialize stats for the new session.
+        Settings2 settings = statsStore.getCounters().getTabCounts();
+        settings.setCount(2, 0L);
+        settings.setCount(0, 0L);
+        settings.setCount(3, 0L);
+        settings.setCount(1, 0L);
+        settings.setCount(4, 0L);
+        // Slot 5 holds the current session id. The TabState handler uses it as the key into the
+        // session map.
+        settings.setCount(5, event.sessionId);
+        Map<String, SettingsMessage2> sessions = msg.getSessionMap();
+        // Any existing entry for the same id is replaced with an empty one.
+        sessions.put(Long.toString(event.sessionId), new SettingsMessage2());
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionStartInfo event) {
+        // A pending startup record is only flushed when this launch does not show the start page.
+        // Otherwise the news timing still owns it and adds it once the news has loaded.
+        if (!event.startPage && startupStats != null) {
+            statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+            startupStats = null;
+        }
+        StringSetter answers = OspManager.access$3800(app);
+        answers.setFlag(event.mode);
+
+        if (event.startTime >= 0L) {
+            answers.setLong(0, event.startTime);
+        }
+
+        // This is read before any origin is written, so the intent-name fallback below applies
+        // only when no origin was set earlier.
+        boolean originUnset = answers.getOrigin() == null;
+
+        String origin;
+        final Intent intent = event.intent;
+        if (!event.external) {
+            origin = "normal";
+        } else if (intent != null) {
+            String action = intent.getAction();
+            if (IntentUtils.getSource(intent) == IntentOrigin.FACEBOOK) {
+                origin = "facebook notification";
+            } else {
+                // Notification origins are only looked up for the app's own actions.
+                boolean ownAction = false;
+                if (action != null) {
+                    switch (action) {
+                        case "com.opera.android.action.SHOW_UI":
+                        case "com.opera.android.action.OPEN_URL":
+                        case "com.opera.android.action.SHOW_NEWS":
+                        case "com.opera.android.action.SHOW_NEWS_ARTICLE":
+                        case "com.opera.android.action.SHOW_NEWS_DIGEST":
+                        case "com.opera.android.action.SHOW_NEWSFEED_ARTICLE":
+                        case "com.opera.android.action.OPEN_CLIP_MESSAGE":
+                            ownAction = true;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                String notificationOrigin = null;
+                if (ownAction) {
+                    Bundle extras = intent.getExtras();
+                    if (extras != null) {
+                        PushType type = PushNotification.getType(extras);
+                        // Extras without a recognised push type are attributed to the first push
+                        // service.
+                        if (type == null) {
+                            notificationOrigin = "appboy notification";
+                        } else {
+                            switch (type) {
+                                case APPBOY:
+                                    notificationOrigin = "appboy notification";
+                                    break;
+                                case NEWSFEED:
+                                    notificationOrigin = "newsfeed notification";
+                                    break;
+                                case FIREBASE:
+                                    notificationOrigin = "firebase notification";
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+                // Precedence: a recognised push origin, then "<action> intent" (or "VIEW intent"
+                // for a null action) when no origin was set yet, otherwise "unknown".
+                if (notificationOrigin != null) {
+                    origin = notificationOrigin;
+                } else if (originUnset) {
+                    origin = (action != null ? action : "VIEW") + " intent";
+                } else {
+                    origin = "unknown";
+                }
+            }
+        } else {
+            origin = "unknown";
+        }
+
+        String action = (event.intent == null) ? null : event.intent.getAction();
+        String target;
+        // A switch on a null String throws NullPointerException, so a missing action is mapped to
+        // "" and reaches the default branch.
+        switch (action != null ? action : "") {
+            case "com.opera.android.action.SHOW_UI":
+            case "com.opera.android.action.SHOW_DOWNLOADS": {
+                target = "other ui";
+                break;
+            }
+            case "com.opera.android.action.SHOW_NEWSFEED_ARTICLE":
+            case "com.opera.android.action.SHOW_NEWS_ARTICLE": {
+                target = "article";
+                break;
+            }
+            default: {
+                if (event.forcedStartPage) {
+                    target = "start page (forced)";
+                } else if (event.startPage) {
+                    target = "start page";
+                } else {
+                    target = "web page";
+                }
+            }
+        }
+
+        answers.setString(2, origin);
+        answers.setString(3, target);
+        OspManager.access$3900(app);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionResetEvent event) {
+        statsStore.getCounters().getRecord().clearField(91);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FlagPair event) {
+        if (event.recreated) {
+            return;
+        }
+
+        // On resume only the UI timer is stopped, and no new startup record is started.
+        if (event.resumed) {
+            timer.stop("startup#ui");
+        } else {
+            // A record left over from an earlier start that never received its news timing is
+            // flushed before it is replaced.
+            if (startupStats != null) {
+                statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+            }
+            startupStats = new CounterMessage();
+            newsStartUptime = 0L;
+            startupStats.setLong(1, timer.stop("startup#ui"));
+            startupStats.setLong(0, timer.elapsed("startup#core"));
+            // With start-page tabs on, the record stays open until news loads. The delayed closure
+            // runs after 30 seconds.
+            if (AppInitializer.getSettings().getStartPageTabs() != StartPageTabs.NONE) {
+                timer.start("startup#news");
+                UiThreads.postDelayed(new FoaClosure(this), TimeUnit.SECONDS.toMillis(30L));
+            } else {
+                // Without start-page tabs there is no news timing to wait for, so the record is
+                // completed now.
+                statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+                startupStats = null;
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NameFlagPair event) {
+        if (!UrlUtils.isSpecialUrl(event.url) || event.url.contains("ms-opera-mini-android")) {
+            return;
+        }
+        Record record = statsStore.getCounters().getRecord();
+        if (event.success) {
+            record.clearField(92);
+        } else {
+            record.clearField(93);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NonInstantiable event) {
+        statsStore.getCounters().getRecord().clearField(47);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(MenuHolder event) {
+        statsStore.getCounters().getRecord().clearField(5);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PushEvent event) {
+        int lastVersion = app.getPreferences().getInt("update_dialog_version", -1);
+        int currentVersion = AppInitializer.getSettings().getInt("version_code");
+        // -1 means no version was stored yet, so the first run counts as an update. The stored
+        // version only moves forward.
+        boolean isUpdate = lastVersion == -1 || currentVersion > lastVersion;
+        if (isUpdate) {
+            app.getPreferences().putInt("update_dialog_version", currentVersion).apply();
+        }
+
+        // Only the two update-dialog kinds produce a record. Other kinds still update the stored
+        // version above and then return.
+        StatusKind actionCategory;
+        switch (event.kind) {
+            case UPDATE_DIALOG_SHOWN_FROM_IN_APP_PUSH: {
+                actionCategory = StatusKind.FIRST;
+                break;
+            }
+            case UPDATE_DIALOG_SHOWN_FROM_PUSH_BANNER: {
+                actionCategory = StatusKind.SECOND;
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+
+        StatusPair2 stats = new StatusPair2();
+        stats.setFlag(isUpdate);
+        stats.setObject(actionCategory);
+        statsStore.getUiEvents().getUpdateDialogRecords().add(stats);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LoadingStartEvent event) {
+        statsStore.getCounters().getRecord().clearField(79);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ItemKind event) {
+        switch (event.type) {
+            case 0: {
+                statsStore.getCounters().getRecord().clearField(4);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FragmentTransition event) {
+        if (event.fragment instanceof NewsSettingsFragment) {
+            statsStore.getCounters().getRecord().clearField(61);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ConfigEvent event) {
+        UptimeSource uptime = UptimeSource.getInstance();
+        // startSeconds is uptime in seconds, so multiplying by 1000 gives milliseconds. For
+        // example, now = 1000000 ms and startSeconds = 40 give a start time of 960000 ms.
+        long appStart = System.currentTimeMillis() - uptime.getState().startSeconds * 1000;
+        CounterMap counters = statsStore.getCounters();
+        counters.getStartup().setLong(25, appStart);
+
+        if (!event.restored) {
+            SettingsManager settings = AppInitializer.getSettings();
+            // The referrer is reported only when the previous version is not newer than the
+            // event's version, and not for restored configs.
+            if (settings.previousVersionCode <= event.version) {
+                String network = settings.referrer;
+                if (!TextUtils.isEmpty(network)) {
+                    SettingsNameRecord2 record = new SettingsNameRecord2();
+                    record.setField(0, network);
+                    record.setField(1, event.label);
+                    statsStore.getEvents().getReferrerRecords().add(record);
+                }
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(UsageTimeEvent event) {
+        statsStore.getDurations().setLong(1, event.value);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(IdleTimeEvent event) {
+        statsStore.getDurations().setLong(0, event.value);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(GroupedTimeEvent event) {
+        statsStore.getGroup(event).getStats().getValues().add(Long.valueOf(event.duration));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PathOpenedEvent event) {
+        List<PathRecord> records = statsStore.getEvents().getPathRecords();
+        PathRecord record = new PathRecord();
+        OspManager.access$2300(record, true, event.path, event.size);
+        records.add(record);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PathClosedEvent event) {
+        List<PathRecord> records = statsStore.getEvents().getPathRecords();
+        PathRecord record = new PathRecord();
+        OspManager.access$2300(record, false, event.path, event.size);
+        record.setTitle(event.title);
+        records.add(record);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PayloadEvent event) {
+        List<Payload> payloads = statsStore.getEvents().getPayloads();
+        Payload payload = new Payload();
+        payload.setMarker(PayloadType.STANDARD);
+        payload.setCategory(event.category);
+        payload.setText(1, event.title);
+        payload.setText(2, event.body);
+        payload.setAlign(event.style.alignment);
+        payload.setSource(event.origin.code);
+        payloads.add(payload);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StringSetter event) {
+        statsStore.getCounters().getLaunchAnswers().add(event);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ProfileState event) {
+        statsStore.getCounters().getProfile().setState(event);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(CounterMessage event) {
+        statsStore.getCounters().getTimings().getStartupEntries().add(event);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(CountPeakEvent event) {
+        Settings2 settings = statsStore.getCounters().getTabCounts();
+        // This keeps the peak seen this session. Session start resets the slots to 0.
+        settings.setCount(event.index, Math.max(settings.getCount(event.index), event.value));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(BadgeActionEvent event) {
+        addMediaLinksEntry(event.action, event.source);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TrafficResetEvent event) {
+        statsStore.getCounters().getProfile().setLong(24, 0L);
+        statsStore.getCounters().getProfile().setLong(25, 0L);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TrafficEvent event) {
+        ProfileMessage messages = statsStore.getCounters().getProfile();
+        addToCounter(messages, 24, event.received);
+        addToCounter(messages, 25, event.sent);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ProfileFlagEvent event) {
+        statsStore.getCounters().getProfile().setBoolean(4, true);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PerformanceEvent event) {
+        ListBundle lists = statsStore.getCounters().getTimings();
+        switch (event.metric) {
+            case STARTUP_TIME: {
+                lists.getStartupTimes().add(Long.valueOf(event.value));
+                break;
+            }
+            case MEMORY_USAGE: {
+                lists.getMemoryUsages().add(Long.valueOf(event.value));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(BlockStatsEvent event) {
+        ProfileMessage profile = statsStore.getCounters().getProfile();
+        profile.setLong(27, event.lastUpdate);
+        // Totals accumulate across events. The last update time is overwritten.
+        addToCounter(profile, 28, event.total);
+        addToCounter(profile, 29, event.allowed);
+        addToCounter(profile, 30, event.blocked);
+        if (event.blocked > 0) {
+            Record record = statsStore.getCounters().getRecord();
+            // Field 82 is cleared once per blocked item, e.g. 3 blocked items trigger 3 clears.
+            for (int i = 0; i < event.blocked; i++) {
+                record.clearField(82);
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PageChangedEvent event) {
+        currentPage = event.page;
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PageInfoEvent event) {
+        OspManager.access$2600(app, event.page);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ProcessEvent event) {
+        TabInfo tab = new TabInfo();
+        tab.setLabel(event.kind);
+        tab.setWeight(System.currentTimeMillis());
+        tab.setIndex(android.os.Process.myPid());
+        tab.setDetail(event.reason);
+        statsStore.getCounters().getPageLoads().getProcessEntries().add(tab);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionIdEvent event) {
+        statsStore.getCounters().getPageLoads().getSessionIds().add(OspManager.access$3400());
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(BrowserActionEvent event) {
+        Record record = statsStore.getCounters().getRecord();
+        switch (event.action) {
+            case OPEN_PRELOAD: {
+                record.clearField(1);
+                break;
+            }
+            case PRELOAD_CANCELED: {
+                record.clearField(3);
+                break;
+            }
+            case PRELOAD_CONTINUED: {
+                record.clearField(4);
+                break;
+            }
+            case PRELOAD_MAYBE_SUCCESSFUL: {
+                record.clearField(8);
+                break;
+            }
+            case MEDIA_LIST: {
+                record.clearField(5);
+                break;
+            }
+            case SHOW_INFO_BAR: {
+                record.clearField(15);
+                break;
+            }
+            case INFO_ALLOW_BUTTON: {
+                record.clearField(83);
+                break;
+            }
+            case VIEW_DOWNLOAD: {
+                record.clearField(12);
+                break;
+            }
+            case OPEN_ARTICLE_PAGE: {
+                if (currentPage != null && !UrlUtils.isInternalUrl(currentPage.url)) {
+                    record.clearField(101);
+                }
+                break;
+            }
+            case NEW_ARTICLE_PAGE: {
+                if (currentPage != null && UrlUtils.isInternalUrl(currentPage.url)) {
+                    record.clearField(88);
+                }
+                break;
+            }
+            case REDIRECT_TO_ARTICLE: {
+                record.clearField(90);
+                break;
+            }
+            case SET_ONLINE_ARTICLE_MODE: {
+                record.clearField(63);
+                break;
+            }
+            case SHARE: {
+                record.clearField(13);
+                break;
+            }
+            case NEWS_ARTICLE_REWRITTEN: {
+                record.clearField(120);
+                break;
+            }
+            case NEWS_ARTICLE_REAPPLIED: {
+                record.clearField(122);
+                break;
+            }
+            case NEWS_ARTICLE_OBSERVED: {
+                record.clearField(124);
+                break;
+            }
+            case NEWS_PARAGRAPH_REWRITTEN: {
+                record.clearField(121);
+                break;
+            }
+            case NEWS_PARAGRAPH_REAPPLIED: {
+                record.clearField(123);
+                break;
+            }
+            case NEWS_PARAGRAPH_OBSERVED: {
+                record.clearField(125);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TabState event) {
+        // Slot 5 holds the session id written at session start. A missing map entry is created so
+        // the first tab state is not lost.
+        String sessionKey = Long.toString(statsStore.getCounters().getTabCounts().getCount(5));
+        Map<String, SettingsMessage2> lookup = statsStore.getCounters().getSessionMap();
+        SettingsMessage2 settings = lookup.get(sessionKey);
+        if (settings == null) {
+            settings = new SettingsMessage2();
+            lookup.put(sessionKey, settings);
+        }
+        OspManager.access$2100(settings).add(OspManager.access$1900(event));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FilterEvent event) {
+        // Repeated events for the already active id are ignored, so one page is not counted twice.
+        if (pageState.getActiveId() == event.id) {
+            return;
+        }
+
+        pageState.setActiveId(event.id);
+
+        Record record = statsStore.getCounters().getRecord();
+        final FilterSnapshot pageInfo = event.page;
+        // Internal URLs skip all counters, but the page is still passed on below.
+        if (!UrlUtils.isInternalUrl(pageInfo.url)) {
+            // Restored pages are not recorded again in the page state.
+            if (!event.restored) {
+                pageState.recordPage(pageInfo.url, event.source);
+            }
+
+            if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
+                record.clearField(66);
+            }
+            switch (pageInfo.navigationType) {
+                case FIRST_PAGE_LOAD: {
+                    record.clearField(65);
+                    break;
+                }
+                case NAVIGATION_ACTION: {
+                    record.clearField(67);
+                    break;
+                }
+                case UNKNOWN: {
+                    record.clearField(64);
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            Samples stats = statsStore.getCounters().getMediaSessions();
+            if (event.source != null) {
+                switch (event.source) {
+                    case STREAMED_MEDIA_LINKS:
+                    case STREAMED_MEDIA_LINKS_LOAD_PROGRESS: {
+                        stats.increment(10);
+                        OspManager.access$2400(stats);
+                        break;
+                    }
+                    case STREAMED_MEDIA_LINKS_DETECTED: {
+                        stats.increment(11);
+                        OspManager.access$2400(stats);
+                        break;
+                    }
+                    case SCROLL: {
+                        record.clearField(68);
+                        break;
+                    }
+                    case MAGNETIC_LINKS: {
+                        record.clearField(73);
+                        break;
+                    }
+                    case URL_CHANGED: {
+                        record.clearField(69);
+                        break;
+                    }
+                    case EVENT_FIRED: {
+                        record.clearField(70);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        }
+
+        OspManager.access$2700(app, pageInfo.url, pageInfo.title, false);
+        OspManager.access$2600(app, pageInfo);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final FlagEvent event) {
+        if (event.ended) {
+            // Attribute the seconds passed since the session start to this session.
+            long now = System.currentTimeMillis();
+            long sessionTimeStart = app.getPreferences().getLong("StatsCurrentSessionStart");
+            // This uses the same guard and seconds conversion as at session start.
+            if (sessionTimeStart > 0L && sessionTimeStart <= now) {
+                statsStore.getCounters().getTimings().getSessionDurations()
+                        .add(Long.valueOf((now - sessionTimeStart) / 1000L));
+            }
+            // Removing the start marks the session closed, so a later session start does not count
+            // the same time again.
+            app.getPreferences().remove("StatsCurrentSessionStart");
+            app.app.flush();
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TypedRequest event) {
+        RecordSource stats = statsStore.getExtras().getRequestSources();
+        LongListRecord list;
+        switch (event.scope) {
+            case GLOBAL: {
+                list = stats.getGlobal();
+                break;
+            }
+            case CONTEXT_ONLY: {
+                list = stats.getContextOnly();
+                break;
+            }
+            case USAGE_ONLY: {
+                list = stats.getUsageOnly();
+                break;
+            }
+            default: return;
+        }
+        switch (event.state) {
+            case NOW: {
+                list.increment(0);
+                break;
+            }
+            case BACKGROUND: {
+                list.increment(1);
+                break;
+            }
+            case DISCOVERED: {
+                list.getValues().add(Long.valueOf(event.value));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SuggestionHolder event) {
+        Record record = statsStore.getCounters().getRecord();
+        switch (event.suggestion.state) {
+            case SHOWN: {
+                record.clearField(71);
+                break;
+            }
+            default: {
+                record.clearField(72);
+                break;
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TrendingFailedEvent event) {
+        Axis axis = new Axis();
+        axis.setLabel(event.reason);
+        statsStore.getEvents().getTrendingFailures().add(axis);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NavigationEvent event) {
+        statsStore.getCounters().getRecord().clearField(event.action.counterId);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(OmniBadgeStateView event) {
+        Record record = statsStore.getCounters().getRecord();
+        BadgeState badge = event.badge;
+        boolean isReaderMode = badge == BadgeState.ReaderModeOff
+                || badge == BadgeState.ReaderModeOn;
+        if (isReaderMode) {
+            record.clearField(78);
+        } else if (event.badge == BadgeState.MediaLinks && !mediaLinksShown) {
+            addMediaLinksEntry(BadgeAction.SHOWN, event);
+            mediaLinksShown = true;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(OmniBadgeTextView event) {
+        switch (event.badge) {
+            case MediaLinks: {
+                addMediaLinksEntry(BadgeAction.HIDDEN, event);
+                // Resetting lets the next show be recorded again.
+                mediaLinksShown = false;
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(DragPlaceholderB event) {
+        statsStore.getCounters().getRecord().clearField(0);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(KeyFlag event) {
+        FlagRecord feature = new FlagRecord();
+        feature.setName(event.name);
+        feature.setEnabled(event.enabled);
+        statsStore.getEvents().getFeatureFlags().add(feature);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(IndexHolder event) {
+        // The id only moves while some page is active. The value -1 means none, and it stays that
+        // way.
+        if (pageState.getActiveId() != -1) {
+            pageState.setActiveId(event.id);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NavigationCommand event) {
+        if (event.type == NavigationCommandType.DEFAULT) {
+            statsStore.getCounters().getRecord().clearField(3);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(CardShownEvent event) {
+        Record record = statsStore.getCounters().getRecord();
+        switch (event.card) {
+            case LANGUAGE_CARD: {
+                record.clearField(17);
+                break;
+            }
+            case SOCIAL_NETWORK_CARD: {
+                record.clearField(44);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(BrowsingModeEvent event) {
+        // Every mode other than NORMAL counts as private for getDisplayMode.
+        inPrivateMode = event.mode != Priority2.NORMAL;
+        ActionRecord message = new ActionRecord();
+        message.setKind(event.mode);
+        statsStore.getEvents().getPrivacyRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(MenuOpenedEvent event) {
+        statsStore.getCounters().getRecord().clearField(32);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final ResourceLoadRequest event) {
+        ResourceRecord resource = new ResourceRecord();
+        // The domain is recorded only for main-frame loads under the compressed or cached policy.
+        // The second lookup below only feeds the host comparison.
+        if (event.type == ResourceType.MAIN_FRAME
+                && (event.policy == PolicyType.COMPRESSED || event.policy == PolicyType.CACHED)) {
+            resource.setDomain(UrlUtils.getDomain(event.url));
+        }
+
+        String domain = UrlUtils.getDomain(event.url);
+        boolean nonAdLoad = false;
+        // Only in the discover and newsfeed modes can a load match the start-page host. Other
+        // modes always record false.
+        switch (AppInitializer.getStartPageConfig().getMode()) {
+            case DISCOVER: {
+                nonAdLoad = AppContext2.getHost().equals(domain);
+                break;
+            }
+            case NEWSFEED: {
+                nonAdLoad = NewsFeedController.getHost().equals(domain);
+                break;
+            }
+            default:
+                break;
+        }
+
+        int statusCode = PageStats.getInstance().getStatusCode(event.url);
+        // -1 means no status code is known, so the field is left unset.
+        if (statusCode != -1) {
+            resource.setCount((long) statusCode);
+        }
+
+        resource.setFlag(nonAdLoad);
+        resource.setPolicy(event.policy);
+        resource.setType(event.type);
+        resource.setSession(OspManager.access$3400());
+        if (event.policy == PolicyType.ORIGINAL || event.policy == PolicyType.COMPRESSED) {
+            resource.setTimestamp(event.timestamp);
+        }
+        // A null `matched` means unknown, and the field is left unset rather than recorded as not
+        // matched.
+        if (event.policy == PolicyType.ORIGINAL && event.matched != null) {
+            resource.setMatch(event.matched ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
+        }
+        resource.setStage(getDisplayMode());
+        statsStore.getCounters().getPageLoads().getResourceEntries().add(resource);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ChooserEvent event) {
+        statsStore.getCounters().getRecord().clearField(46);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FileChooserResetEvent event) {
+        statsStore.getCounters().getRecord().clearField(31);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SessionData event) {
+        int handle = PageStats.getInstance().getStatusCode(event.url);
+
+        SessionRecord message = new SessionRecord();
+        if (handle != -1) {
+            message.setLong(0, handle);
+        }
+
+        message.setLabel(event.policy);
+        message.setLong(2, event.loadTime);
+
+        // Negative paint times mean not measured and are left unset.
+        if (event.firstPaint >= 0L) {
+            message.setLong(7, event.firstPaint);
+        }
+
+        if (event.lastPaint >= 0L) {
+            message.setLong(8, event.lastPaint);
+        }
+
+        message.setLong(5, event.transferred);
+        message.setLong(6, event.compressed);
+        message.setLong(3, event.duration);
+
+        if (event.policy == PolicyType.ORIGINAL || event.policy == PolicyType.COMPRESSED) {
+            message.setDetail(event.detail);
+        }
+
+        if (event.policy == PolicyType.ORIGINAL && event.matched != null) {
+            message.setFlag(event.matched ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
+        }
+
+        if (event.policy == PolicyType.ORIGINAL) {
+            if (event.firstAnchor != null) {
+                HandleRecord anchor = new HandleRecord();
+                anchor.setHandle(event.firstAnchor);
+                message.setFirstAnchor(anchor);
+            }
+
+            if (event.secondAnchor != null) {
+                HandleRecord anchor = new HandleRecord();
+                anchor.setHandle(event.secondAnchor);
+                message.setSecondAnchor(anchor);
+            }
+        }
+
+        List<Character> candidates = event.candidates;
+        if (candidates != null) {
+            // Deduplicate and sort the candidate characters.
+            message.setLong(10, candidates.size());
+            // Deduplicate and sort in one pass. The array is kept sorted in its first `unique`
+            // slots, and each new character is inserted at the point binary search reports. For
+            // example, candidates [c, a, c, b] become "abc" with `unique` at 3.
+            char[] sanitized = new char[candidates.size()];
+            int unique = 0;
+            for (char current : candidates) {
+                int index = Arrays.binarySearch(sanitized, 0, unique, current);
+                if (index < 0) {
+                    // binarySearch returns (-(insertion point) - 1) for a missing key, so this
+                    // recovers the insertion point. Existing characters give a non-negative index
+                    // and are skipped.
+                    index = -1 - index;
+                    // Shift the sorted tail one slot right to make room. The array was sized to
+                    // the full list, so it cannot overflow even when every character is distinct.
+                    System.arraycopy(sanitized, index, sanitized, index + 1, unique - index);
+                    sanitized[index] = current;
+                    ++unique;
+                }
+            }
+            message.setString(11, new String(sanitized, 0, unique));
+        } else {
+            message.setLong(10, 0L);
+            message.setString(11, "");
+        }
+
+        message.setMode(getDisplayMode());
+
+        StartPageKind startPageKind = StartPageKind.REGULAR;
+        // The start-page kind is derived only while startup is pending. A new install takes
+        // precedence over an upgrade. All other loads are REGULAR.
+        if (app.startupPending) {
+            OspManager.access$4100(app);
+            SettingsManager settings = AppInitializer.getSettings();
+            if (settings.isNewInstall()) {
+                startPageKind = StartPageKind.FIRST;
+            } else if (settings.previousVersionCode < settings.getInt("version_code")) {
+                startPageKind = StartPageKind.UPGRADED;
+            }
+        }
+        message.setKind(startPageKind);
+
+        statsStore.getCounters().getPageLoads().getSessionEntries().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TabCountChangedEvent event) {
+        Settings2 settings = statsStore.getCounters().getTabCounts();
+        // Only the maximum tab counts are kept, so closing tabs never lowers them.
+        settings.setCount(2, Math.max(settings.getCount(2), event.normalTabs));
+        settings.setCount(3, Math.max(settings.getCount(3), event.privateTabs));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LoadInfo event) {
+        switch (event.phase) {
+            case URL_CHANGED: {
+                if (event.pageKind != null) {
+                    switch (event.pageKind) {
+                        case ARTICLE: {
+                            statsStore.getCounters().getTimings().getArticleLoadTimes()
+                                    .add(Long.valueOf(event.duration));
+                            break;
+                        }
+                        case WEBPAGE: {
+                            statsStore.getCounters().getTimings().getWebPageLoadTimes()
+                                    .add(Long.valueOf(event.duration));
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                break;
+            }
+            case PRELOAD_CONTINUED:
+            case PROGRESS_CHANGED: {
+                if (event.pageKind != null) {
+                    switch (event.pageKind) {
+                        case ARTICLE: {
+                            statsStore.getCounters().getTimings().getArticleProgressTimes()
+                                    .add(Long.valueOf(event.duration));
+                            break;
+                        }
+                        case WEBPAGE: {
+                            statsStore.getCounters().getTimings().getWebPageProgressTimes()
+                                    .add(Long.valueOf(event.duration));
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(KeyValuePair2 event) {
+        ValueRecord wrapper = new ValueRecord();
+        wrapper.setString(0, event.key);
+        // Null values are stored as null without normalisation.
+        wrapper.setString(1, event.value != null ? UrlUtils.normalize(event.value) : null);
+        statsStore.getEvents().getValueRecords().add(wrapper);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ResultHolder event) {
+        statsStore.getCounters().getRecord().clearField(event.result.counterId);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SaveDialogEvent event) {
+        Record record = statsStore.getCounters().getRecord();
+        record.clearField(75);
+        if (event.accepted) {
+            record.clearField(76);
+        } else {
+            record.clearField(74);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(DialogSnapshot event) {
+        ValueSink2 feature = new ValueSink2();
+        feature.setName(TextMeasurer.current());
+        if (event.cancelled) {
+            feature.setScope(Scope2.CANCELLED);
+        } else {
+            feature.setValue(event.value);
+            feature.setScope(Scope2.SELECTED);
+        }
+        statsStore.getEvents().getDialogRecords().add(feature);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EmptyEvent2 event) {
+        ValueSink2 feature = new ValueSink2();
+        feature.setName(TextMeasurer.current());
+        feature.setScope(Scope2.OPENED);
+        statsStore.getEvents().getDialogRecords().add(feature);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ItemRef event) {
+        Record record = statsStore.getCounters().getRecord();
+        record.setLong(16, record.getLong2(16) + event.count);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ServiceHolder event) {
+        app.getPreferences().putInt("facebook_preload", event.state.value).apply();
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EmptyEvent3 event) {
+        Record record = statsStore.getCounters().getRecord();
+        record.setLong(105, record.getLong2(105) + 1L);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReferrerEvent event) {
+        // A positive count adds to the counter and forgets the last status. A zero or negative
+        // count records a launch entry only when the status differs from the previous one, so
+        // consecutive repeats are collapsed.
+        if (event.count > 0) {
+            lastReferrer = null;
+            Record record = statsStore.getCounters().getRecord();
+            record.setLong(106, record.getLong2(106) + event.count);
+        } else if (lastReferrer != event.status) {
+            lastReferrer = event.status;
+            addLaunchEntry(LaunchOrigin.REFERRER, event.status);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SyncStateEvent event) {
+        if (event.state == SyncState.ENABLED) {
+            statsStore.getCounters().getRecord().clearField(1);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SyncSignInEvent event) {
+        statsStore.getCounters().getRecord().clearField(30);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LinkOpenAction event) {
+        FlagAction message = new FlagAction();
+        message.setKind(event.target.kind);
+        message.setCount(event.source.count);
+        statsStore.getEvents().getLinkOpenRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StatisticsEvent event) {
+        ItemMessage item = new ItemMessage();
+        StatusKind productKind;
+        switch (event.product.billing) {
+            case ONE_TIME: {
+                productKind = StatusKind.FIRST;
+                break;
+            }
+            case TIERED_SUBSCRIPTION: {
+                productKind = StatusKind.SECOND;
+                break;
+            }
+            case SLIDING_SUBSCRIPTION: {
+                productKind = StatusKind.THIRD;
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+        ItemFlag user = event.subscribed ? ItemFlag.SUBSCRIBER
+                : event.trial ? ItemFlag.TRIAL
+                : ItemFlag.FREE;
+        ActionType action;
+        switch (event.product.feature) {
+            case PREMIUM_FEATURE_UNLOCK:
+            case PREMIUM_FEATURE_UPSELL: {
+                action = ActionType.UPSELL;
+                break;
+            }
+            case PREMIUM_FEATURE_USE: {
+                action = ActionType.USE;
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+        Mode purchaseMode = event.purchased ? Mode.PURCHASED
+                : Mode.NOT_PURCHASED;
+
+        item.setText(productKind);
+        item.setFlag(user);
+        item.setAction(action);
+        item.setPrice(purchaseMode);
+        statsStore.getUiEvents().getPurchaseRecords().add(item);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ClearHistoryEvent event) {
+        statsStore.getCounters().getRecord().clearField(43);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(OptionsChangedEvent event) {
+        CounterSettings optionSet = new CounterSettings();
+        optionSet.setConfig(event.config);
+        optionSet.setMode(OspManager.access$1800(event.mode));
+        if (event.fourth != null) {
+            optionSet.setFlag(4, event.fourth);
+        }
+        if (event.third != null) {
+            optionSet.setFlag(3, event.third);
+        }
+        if (event.fifth != null) {
+            optionSet.setFlag(5, event.fifth);
+        }
+        if (event.sixth != null) {
+            optionSet.setFlag(6, event.sixth);
+        }
+        if (event.status != null) {
+            optionSet.setStatus(event.status);
+        }
+        optionSet.setValue(2, event.value);
+        statsStore.getUiEvents().getOptionRecords().add(optionSet);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ResourceHolder event) {
+        SingleTarget message = new SingleTarget();
+        message.setItem(event.item);
+        statsStore.getUiEvents().getResourceRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final DownloadMediaEvent event) {
+        switch (event.phase) {
+            case URL_CHANGED: {
+                statsStore.getCounters().getTimings().getUrlChangeTimes()
+                        .add(Long.valueOf(event.duration));
+                break;
+            }
+            case PRELOAD_CONTINUED: {
+                statsStore.getCounters().getTimings().getPreloadTimes()
+                        .add(Long.valueOf(event.duration));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(DownloadFinishedEvent event) {
+        // Only finished downloads, completed or failed, are reported. In-progress state changes
+        // are dropped.
+        TaskState currentState = event.download.getState();
+        if (currentState != TaskState.COMPLETED
+                && currentState != TaskState.FAILED) {
+            return;
+        }
+
+        final Download download = event.download;
+
+        boolean succeeded = event.state == TaskState.COMPLETED;
+
+        DownloadRecord msg = new DownloadRecord();
+        msg.setFlag(24, succeeded);
+
+        msg.setLong(2, UrlUtils.hash(download.getUrl()));
+        if (download instanceof ObmlDownload) {
+            msg.setLong(3, UrlUtils.hash(((ObmlDownload) download).getOriginalUrl()));
+        }
+
+        msg.setLong(23, download.getTotalBytes());
+        msg.setLong(7, download.startDate.getTime());
+        msg.setLong(17, download.getDownloadedBytes());
+        msg.setLong(1, download.getDuration());
+        msg.setLong(4, download.getRetryCount());
+        msg.setLong(15, download.pauseCount);
+        msg.setLong(16, download.resumeCount);
+        msg.setLong(18, download.failCount);
+        msg.setLong(19, download.restartCount);
+
+        int noByteDownloadDuration = download.stallTime;
+        // Active time is only recorded when there was no stall time. It is converted from seconds
+        // to milliseconds.
+        if (noByteDownloadDuration == 0) {
+            msg.setLong(6, download.getActiveSeconds() * 1000L);
+        }
+        msg.setLong(21, noByteDownloadDuration);
+        msg.setLong(0, event.duration);
+        if (event.waitTime >= 0L) {
+            msg.setLong(25, event.waitTime);
+        }
+
+        String rawSource = download.getFileName();
+        NameKind fileCategory = NameKind.FROM_URL;
+        String fileName;
+        // The name from the MIME header is preferred. An empty header name falls back to the raw
+        // file name and is marked FALLBACK. An empty result is stored as "unknown".
+        if (download.hasMimeFileName()) {
+            fileName = download.getMimeFileName();
+            if (!TextUtils.isEmpty(fileName)) {
+                fileCategory = NameKind.FROM_HEADER;
+            } else {
+                fileCategory = NameKind.FALLBACK;
+                fileName = rawSource;
+            }
+        } else {
+            fileName = rawSource;
+        }
+        msg.setString(13, TextUtils.isEmpty(fileName) ? "unknown" : fileName);
+        msg.setKind(fileCategory);
+
+        String requestKind = download.getRequestMethod();
+        if ("GET".equals(requestKind)) {
+            msg.setMethod(MethodKind.GET);
+        } else if ("POST".equals(requestKind)) {
+            msg.setMethod(MethodKind.POST);
+        }
+
+        String rawOrigin = download.getSource();
+        // A switch on a String throws on null, so getSource() must return a value. Unknown sources
+        // leave the source unset.
+        switch (rawOrigin) {
+            case "OBSP": {
+                msg.setSource(SourceKind.OBSP);
+                break;
+            }
+            case "direct (with headers)": {
+                msg.setSource(SourceKind.DIRECT);
+                msg.setHeader(download.getHeaders());
+                break;
+            }
+            case "Webview": {
+                msg.setSource(SourceKind.WEBVIEW);
+                break;
+            }
+            default:
+                break;
+        }
+
+        if (download.wasProxied()) {
+            // Recorded only for proxied downloads. It is true only when the source was OBSP.
+            msg.setFlag(9, "OBSP".equals(rawOrigin));
+        }
+
+        if (download.hasRedirect) {
+            msg.setFlag(11, download.redirectCount);
+        }
+
+        msg.setLong(26, download.priority);
+
+        if (!succeeded) {
+            FailureRecord msg2 = new FailureRecord();
+            Uri2 uri = download.request.getUri();
+            if (uri != null) {
+                msg2.setText(0, uri.describe(AppContext.getContext()));
+            }
+
+            long size = download.expectedSize;
+            // -1 means the size is unknown, and the field is left unset.
+            if (size > -1L) {
+                msg2.setLong(4, size);
+            }
+
+            long total = download.receivedSize;
+            if (total > -1L) {
+                msg2.setLong(3, total);
+            }
+
+            msg2.setLong(1, download.getErrorCount());
+            DownloadError cause = download.getError();
+            if (cause != null) {
+                msg2.setError(cause.code);
+            }
+
+            msg.setDetail(msg2);
+        }
+
+        DownloadFailure failure = download.failure;
+        if (failure != null) {
+            // The failure code is attached only when it is reportable. This is independent of the
+            // succeeded flag.
+            if (DownloadError.isReportable(failure.error)) {
+                msg.setError(failure.error.code);
+            }
+        }
+
+        msg.setLong(22, download.attempts);
+        statsStore.getEvents().getDownloadRecords().add(msg);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NewTabEvent event) {
+        statsStore.getCounters().getRecord().clearField(2);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SafeBrowsingEvent event) {
+        if (event.verdict == NotificationClickTarget.UNSAFE) {
+            ExtendedRecord msg = new ExtendedRecord();
+            msg.setHandle(event.url);
+            statsStore.getEvents().getUnsafeRecords().add(msg);
+            return;
+        }
+        ConfigRecord msg = new ConfigRecord();
+        msg.setHandle(event.url);
+        statsStore.getEvents().getSafeRecords().add(msg);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ResultInfo event) {
+        RangeMessage selection = null;
+        // A selection range exists only when both ends are non-negative. Otherwise a null range is
+        // recorded for selections.
+        if (event.end >= 0L && event.start >= 0L) {
+            selection = new RangeMessage();
+            selection.setLong(0, event.start);
+            selection.setLong(1, event.end);
+        }
+
+        if (event.source != null) {
+            ResultSource action = event.source;
+            ResultRecord message = new ResultRecord();
+            message.setSource(action);
+            if (action == ResultSource.SHARED
+                    || action == ResultSource.SELECTED) {
+                message.setCount(event.count);
+            }
+            if (action == ResultSource.SELECTED) {
+                message.setRange(selection);
+            }
+            statsStore.getUiEvents().getResultRecords().add(message);
+        } else if (event.target != null) {
+            TargetKind action = event.target;
+            TargetRecord message = new TargetRecord();
+            message.setKind(action);
+            if (action == TargetKind.SELECTED) {
+                message.setCount(event.count);
+                message.setRange(selection);
+            }
+            statsStore.getEvents().getTargetRecords().add(message);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FileResult event) {
+        ItemRecord message = new ItemRecord();
+        message.setMessage(event.ref);
+        statsStore.getMediaEvents().getFileRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(UrlResult event) {
+        RefRecord message = new RefRecord();
+        message.setRef(event.ref);
+        statsStore.getMediaEvents().getUrlRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FlaggedResult event) {
+        ToggleRecord message = new ToggleRecord();
+        message.setRef(event.ref);
+        message.setEnabled(event.enabled);
+        statsStore.getMediaEvents().getToggleRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SourceResult event) {
+        LabelRecord message = new LabelRecord();
+        message.setName(event.name);
+
+        PageEventType type = event.phase;
+        Phase2 state;
+        switch (type) {
+            case URL_CHANGED:
+            case REDIRECTED: {
+                state = Phase2.STARTED;
+                break;
+            }
+            case PRELOAD_CONTINUED:
+            case PROGRESS_CHANGED: {
+                state = Phase2.PROGRESSED;
+                break;
+            }
+            default: {
+                state = Phase2.NONE;
+                break;
+            }
+        }
+        message.setPhase(state);
+
+        message.setTimestamp(event.timestamp);
+        statsStore.getMediaEvents().getLabelRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EmptyDownloadEntry event) {
+        LabelRecord2 message = new LabelRecord2();
+        message.setRef(event.ref);
+        statsStore.getMediaEvents().getEntryRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SizedDownloadEntry event) {
+        SampleRecord message = new SampleRecord();
+        message.setRef(event.ref);
+        message.setStamp(event.stamp);
+        message.setCount(event.count);
+        statsStore.getMediaEvents().getSampleRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ItemDownloadEntry event) {
+        MediaLinkRecord message = new MediaLinkRecord();
+        message.setOrigin(event.ref);
+        message.setValue(event.value);
+        statsStore.getMediaEvents().getMediaLinkRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FavoriteStateEvent event) {
+        if ("google".equals(UrlUtils.getHostName(event.favorite.getUrl()))) {
+            ContainerMessage root = statsStore.getExtras();
+            RangeMessage2 message = root.getSearchStats();
+            if (message == null) {
+                // The search stats are created lazily on the first matching favorite.
+                message = new RangeMessage2();
+                root.setSearchStats(message);
+            }
+            message.increment();
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FavoritesPlaceholder event) {
+        statsStore.getCounters().getRecord().clearField(9);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PushConfig event) {
+        statsStore.getCounters().getPushStats().setLong(12, event.value);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(HistoryOpenedEvent event) {
+        statsStore.getCounters().getRecord().clearField(80);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final AudioPanelAction event) {
+        ValueRecord2 record = new ValueRecord2();
+        record.setStatus(event.status);
+        statsStore.getEvents().getAudioRecords().add(record);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EventTracker2 event) {
+        ExtraCounters counters = statsStore.getCounters().getRecord().getExtraCounters();
+        switch (event.state) {
+            case REFRESHED: {
+                counters.increment(0);
+                break;
+            }
+            case EXTRAS_INJECTED: {
+                counters.increment(1);
+                break;
+            }
+            case IMAGE_SELECTED: {
+                counters.increment(2);
+                break;
+            }
+            case PREPARED: {
+                counters.increment(3);
+                break;
+            }
+            case STARTED: {
+                counters.increment(4);
+                break;
+            }
+            case BUFFERING: {
+                counters.increment(5);
+                break;
+            }
+            case PAUSED: {
+                counters.increment(6);
+                break;
+            }
+            case FINISHED: {
+                counters.increment(7);
+                break;
+            }
+            case ERROR: {
+                counters.increment(8);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StateFlag event) {
+        CounterMap record = statsStore.getCounters();
+        record.getPageLoads().increment(event.enabled ? 7 : 8);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final NewsLoadedEvent event) {
+        // News timings only apply while a startup record is open. Late events after it has been
+        // flushed are ignored.
+        if (startupStats == null) {
+            return;
+        }
+        if (event.complete) {
+            // A partial load earlier stored an uptime mark. Slot 3 then gets the gap from that
+            // partial load to the complete one. Slot 2 was already set by the partial load.
+            if (newsStartUptime > 0L) {
+                startupStats.setLong(3, SystemClock.uptimeMillis() - newsStartUptime);
+                newsStartUptime = 0L;
+            } else {
+                startupStats.setLong(2, timer.stop("startup#news"));
+            }
+            statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+            startupStats = null;
+        } else {
+            // First partial load: stop the news timer into slot 2 and remember when, so a later
+            // complete load can measure the remainder.
+            startupStats.setLong(2, timer.stop("startup#news"));
+            newsStartUptime = SystemClock.uptimeMillis();
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FeedEntryEvent event) {
+        statsStore.getCounters().getRecord().clearField(119);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LabelValue event) {
+        statsStore.getPlayerCounters().increment(1);
+        if ("video".equals(event.type)) {
+            statsStore.getCounters().getRecord().clearField(94);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TimedValue event) {
+        statsStore.getCounters().getTimings().getPlaybackTimes().add(Long.valueOf(event.value));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TextValue2 event) {
+        statsStore.getPlayerCounters().increment(0);
+        if ("video".equals(event.type)) {
+            statsStore.getCounters().getRecord().clearField(95);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(RequestEvent event) {
+        Registry registry = statsStore.getCounters().getRequestStats();
+        ItemList header;
+        switch (event.kind) {
+            case XHR: {
+                header = registry.getXhrStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setXhrStats(header);
+                }
+                break;
+            }
+            case HTML: {
+                header = registry.getHtmlStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setHtmlStats(header);
+                }
+                break;
+            }
+            case JQUERY_JSON: {
+                header = registry.getJsonStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setJsonStats(header);
+                }
+                break;
+            }
+            case JQUERY_SCRIPT: {
+                header = registry.getScriptStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setScriptStats(header);
+                }
+                break;
+            }
+            case JQUERY_JSONP: {
+                header = registry.getJsonpStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setJsonpStats(header);
+                }
+                break;
+            }
+            case JQUERY_OTHER: {
+                header = registry.getOtherStats();
+                if (header == null) {
+                    header = new ItemList();
+                    registry.setOtherStats(header);
+                }
+                break;
+            }
+            case REQUEST:
+            case LOAD_MORE: {
+                Map<String, ItemList> map = event.kind == RequestParam.LOAD_MORE
+                        ? registry.getLoadMoreStats()
+                        : registry.getRequestStatsByCategory();
+                String endpoint = event.category;
+                // A missing category is counted under "topnews".
+                if (endpoint == null) {
+                    endpoint = "topnews";
+                }
+                header = map.get(endpoint);
+                if (header == null) {
+                    header = new ItemList();
+                    map.put(endpoint, header);
+                }
+                break;
+            }
+            default: return;
+        }
+        switch (event.result) {
+            case SENT: {
+                header.increment(0);
+                header.getSuccessTimes().add(Long.valueOf(event.duration));
+                break;
+            }
+            case FAILED: {
+                header.increment(1);
+                header.getFailureTimes().add(Long.valueOf(event.duration));
+                break;
+            }
+            case FAILED_ABORTED: {
+                // Aborted and status failures count as failures too (slot 1), plus their own slot.
+                // One aborted request therefore increments slots 1 and 2.
+                header.increment(1);
+                header.increment(2);
+                header.getFailureTimes().add(Long.valueOf(event.duration));
+                break;
+            }
+            case FAILED_STATUS: {
+                header.increment(1);
+                header.increment(3);
+                header.getFailureTimes().add(Long.valueOf(event.duration));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(IdHolder event) {
+        statsStore.getCounters().getTimings().getFeedLoadTimes().add(Long.valueOf(event.value));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(RegistrationEvent event) {
+        SettingsRecord2 message = new SettingsRecord2();
+        message.setSource(event.source);
+        statsStore.getEvents().getRegistrationRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final NewsPushMarker event) {
+        statsStore.getPushCounters().increment(1);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final NewsPushToken event) {
+        statsStore.getPushCounters().increment(0);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final WordCounts event) {
+        List<String> terms = statsStore.getCounters().getRecord().getWords();
+        for (Map.Entry<String, Integer> entry : event.counts.entrySet()) {
+            // Each word is added once per count, e.g. {"news": 2} adds "news" twice. Zero or
+            // negative counts add nothing.
+            for (int i = 0; i < entry.getValue().intValue(); i++) {
+                terms.add(entry.getKey());
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(WordEvent event) {
+        SingleSlotMessage message = new SingleSlotMessage();
+        message.setSlot0(event.value);
+        statsStore.getEvents().getWordRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FacebookOpenedEvent event) {
+        statsStore.getCounters().getRecord().clearField(41);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final FacebookShortcutEvent event) {
+        app.getPreferences().putBoolean("facebook_homescreen_added", Boolean.valueOf(event.added)).apply();
+
+        FlagMessage2 msg = new FlagMessage2();
+        msg.setLong(0, event.id);
+        msg.setFlag(1, event.added);
+        msg.setSlot2(event.source);
+        msg.setFlag(3, event.fromPrompt);
+        msg.setFlag(4, event.fromMenu);
+        msg.setFlag(5, event.fromSettings);
+        statsStore.getUiEvents().getShortcutRecords().add(msg);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FacebookShortcutClickEvent event) {
+        ContainerMessage root = statsStore.getExtras();
+        FirstMessage message = root.getShortcutStats();
+        // The shortcut stats are created lazily on the first click. The launch origin is
+        // overwritten so this launch is attributed to the icon.
+        if (message == null) {
+            message = new FirstMessage();
+            root.setShortcutStats(message);
+        }
+        message.increment();
+        OspManager.access$3800(app).setString(2, "fb homescreen icon");
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(GuideEvent event) {
+        SecondMessage guide = new SecondMessage();
+        guide.setLevel(event.level);
+        guide.setValue(event.value);
+        statsStore.getEvents().getGuideRecords().add(guide);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ItemSpec event) {
+        ValueSink consumer = null;
+        switch (event.section) {
+            case HEADER: {
+                HeaderStats topics = statsStore.getCounters().getFeedStats().getHeaderStats();
+                consumer = new FknClosure(topics);
+                break;
+            }
+            case LIST_ITEM: {
+                // Expanded items count into separate statistics from collapsed ones.
+                if (event.expanded) {
+                    switch (event.field) {
+                        case SOURCE:
+                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedSourceStats());
+                            break;
+                        case CATEGORY:
+                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedCategoryStats());
+                            break;
+                        case AUTHOR:
+                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedAuthorStats());
+                            break;
+                        case TITLE:
+                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedTitleStats());
+                            break;
+                        case EXCERPT:
+                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedExcerptStats());
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                }
+                switch (event.field) {
+                    case SOURCE:
+                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getSourceStats());
+                        break;
+                    case CATEGORY:
+                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getCategoryStats());
+                        break;
+                    case AUTHOR:
+                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getAuthorStats());
+                        break;
+                    case TITLE:
+                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getTitleStats());
+                        break;
+                    case EXCERPT:
+                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExcerptStats());
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            }
+            case ITEM_GROUP: {
+                GroupStats details = statsStore.getCounters().getFeedStats().getGroupStats();
+                consumer = new FknClosure2(details);
+                break;
+            }
+            default:
+                return;
+        }
+        // Unhandled field values leave the consumer null, and the event is dropped.
+        if (consumer != null) {
+            switch (event.action) {
+                case IMPRESSION:
+                    consumer.recordImpression();
+                    break;
+                case CLICK:
+                    consumer.recordClick();
+                    break;
+                case VALUE:
+                    consumer.recordValue(event.value);
+                    break;
+                case DISMISS:
+                    consumer.recordDismiss();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(RequestConfig event) {
+        SettingsRecord message = new SettingsRecord();
+        message.setCategory(event.category);
+        message.setLevel(event.level);
+        message.setStatus(event.status);
+        message.setBoolean(5, event.flag);
+
+        // The four counts are recorded only for clicked, shared or liked events.
+        if (event.category == StatusKind2.CLICKED
+                || event.category == StatusKind2.SHARED
+                || event.category == StatusKind2.LIKED) {
+
+            message.setLong(9, event.firstCount);
+            message.setLong(12, event.secondCount);
+            message.setLong(6, event.thirdCount);
+            message.setLong(4, event.fourthCount);
+        }
+
+        if (event.level == LevelKind.PRIMARY) {
+            message.setBoolean(event.selection);
+        }
+
+        if (event.listener != null) {
+            message.setListener(event.listener);
+        }
+
+        if (event.level == LevelKind.SECONDARY
+                || event.level == LevelKind.PRIMARY) {
+            message.setInt(2, event.index);
+        }
+
+        if (!TextUtils.isEmpty(event.url)) {
+            message.setUrl(event.url);
+        }
+
+        statsStore.getEvents().getRequestConfigs().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(FavoriteBarEvent event) {
+        ParentRecord message = new ParentRecord();
+        message.setSlot0(event.value);
+        statsStore.getEvents().getFavoriteBarRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NotificationBarStateEvent event) {
+        Flag3Record message = new Flag3Record();
+        message.setEnabled(event.enabled);
+        statsStore.getEvents().getNotificationBarRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PromptEvent event) {
+        CategoryRecord message = new CategoryRecord();
+        message.setLong(0, event.first);
+        message.setLong(1, event.second);
+        message.setValue(event.value);
+        statsStore.getUiEvents().getPromptRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(UpdateResult event) {
+        TableBlock block = statsStore.getEvents().getUpdateBlock();
+
+        UpdateInfo root = new UpdateInfo();
+        root.setEnabled(event.enabled);
+        root.setCount(event.count);
+
+        // The extra value is attached only to disabled updates.
+        if (!event.enabled) {
+            root.setExtra(OspManager.access$3400());
+        }
+
+        switch (event.type) {
+            case INVERTED: {
+                Options message = new Options();
+                message.setSettings(root);
+                message.setCount(event.value);
+                block.getOptions().add(message);
+                break;
+            }
+            case NESTED_LIST: {
+                ItemList2 message = new ItemList2();
+                message.setItem(root);
+                block.getItemLists().add(message);
+                break;
+            }
+            case RANGE: {
+                RangeRecord message = new RangeRecord();
+                message.setItem(root);
+                message.setLong(1, event.rangeEnd);
+                message.setLong(2, event.rangeStart);
+                block.getRanges().add(message);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TextHolder event) {
+        statsStore.getCounters().getRecord().clearField(77);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(CallbackHolder event) {
+        statsStore.getCounters().getRecord().clearField(15);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ProgressEvent event) {
+        LevelPhaseMessage message = new LevelPhaseMessage();
+        message.setLevel(event.level);
+        message.setCount(event.count);
+        message.setPhase(OspManager.access$2200(event.phase));
+        message.setName(event.name);
+        message.setLong(1, event.first);
+        message.setLong(2, event.second);
+        message.setTimestamp(event.timestamp);
+        statsStore.getUiEvents().getLevelRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(Size event) {
+        List<Record4> stats = statsStore.getUiEvents().getFbRecords();
+
+        Record4 message = new Record4();
+        Status6 type;
+        switch (event.kind) {
+            case FB_LOADED:
+                type = Status6.LOADED;
+                break;
+            case FB_SUCCESSFUL:
+                type = Status6.SUCCESSFUL;
+                break;
+            case FB_AVAILABLE:
+                type = Status6.AVAILABLE;
+                break;
+            default:
+                return;
+        }
+        message.setStatus(type);
+
+        message.setValue(event.value);
+        stats.add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(Extent event) {
+        List<Record5> stats = statsStore.getUiEvents().getImpressionRecords();
+
+        Record5 message = new Record5();
+        Kind2 type;
+        switch (event.kind) {
+            case CANCELED:
+                type = Kind2.CANCELED;
+                break;
+            case IMPRESSION:
+                type = Kind2.IMPRESSION;
+                break;
+            case IMPRESSION_SUCCEEDED:
+                type = Kind2.IMPRESSION_SUCCEEDED;
+                break;
+            default:
+                return;
+        }
+        message.setKind(type);
+
+        message.setValue(event.value);
+        stats.add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(IntPair event) {
+        statsStore.getCounters().getFirstValues().add(Long.valueOf(event.first));
+        statsStore.getCounters().getSecondValues().add(Long.valueOf(event.second));
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SimpleBase event) {
+        statsStore.getCounters().getRecord().clearField(58);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EmptyMarker3 event) {
+        statsStore.getCounters().getRecord().clearField(81);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EmptyStub event) {
+        statsStore.getCounters().getRecord().clearField(86);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StringPair2 event) {
+        Record record = statsStore.getCounters().getRecord();
+        if (event.key.equals("night_mode")) {
+            record.clearField(62);
+        } else if (event.key.equals("start_page_tabs")) {
+            updateStartPageMode();
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SettingsEvent2 event) {
+        statsStore.getCounters().getRecord().clearField(33);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ClearEvent event) {
+        statsStore.getCounters().getRecord().clearField(11);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SettingsOpenedEvent event) {
+        statsStore.getCounters().getRecord().clearField(10);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeJ event) {
+        statsStore.getCounters().getRecord().clearField(54);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeK event) {
+        statsStore.getCounters().getRecord().clearField(55);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeL event) {
+        statsStore.getPlayerCounters().increment(2);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeM event) {
+        statsStore.getCounters().getRecord().clearField(57);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TextEvent event) {
+        statsStore.getCounters().getRecord().clearField(56);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeO event) {
+        statsStore.getCounters().getRecord().clearField(59);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeP event) {
+        statsStore.getCounters().getRecord().clearField(60);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SourceEvent event) {
+        updateStartPageMode();
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeT event) {
+        statsStore.getCounters().setBoolean(12, true);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SizeEvent2 event) {
+        statsStore.getCounters().setLong(14, event.value);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EntryList2 event) {
+        Map<String, List<Long>> dataMap = statsStore.getCounters().getNamedValues();
+        for (NamedCount count : event.counts) {
+            List<Long> data = dataMap.get(count.name);
+            // Lists are created per name on first use. Values append in arrival order.
+            if (data == null) {
+                data = new ArrayList<>();
+                dataMap.put(count.name, data);
+            }
+            data.add(Long.valueOf(count.value));
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ThemeChangedEvent event) {
+        statsStore.getCounters().setBoolean(13, true);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeIc event) {
+        statsStore.getCounters().getRecord().clearField(87);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeId event) {
+        statsStore.getCounters().getRecord().clearField(88);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ReservedTypeIe event) {
+        statsStore.getCounters().getRecord().clearField(98);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(StartpageActivatedEvent event) {
+        statsStore.getCounters().getRecord().clearField(89);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LanguageSelectedEvent event) {
+        EnumFieldMessage msg = new EnumFieldMessage();
+        msg.setValue(event.language);
+        statsStore.getUiEvents().getLanguageRecords().add(msg);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(LanguageCardRefreshEvent event) {
+        statsStore.getCounters().getRecord().clearField(45);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(BaseModel2 event) {
+        statsStore.getCounters().getRecord().clearField(114);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TopicFollowEvent event) {
+        TopicRecord message = new TopicRecord();
+        message.setTopic(event.topic);
+        statsStore.getEvents().getTopicRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(NewsRefreshEvent event) {
+        statsStore.getCounters().getRecord().clearField(115);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(AdBlockChoiceEvent event) {
+        SettingsRecord3 message = new SettingsRecord3();
+        message.setChoice(event.choice);
+        statsStore.getUiEvents().getAdBlockRecords().add(message);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final InstallRetryEvent event) {
+        timer.stop("startup#ui");
+        app.getPreferences().putInt("install_retry_count", event.count).apply();
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(final LanguageDialogEvent event) {
+        app.getPreferences().putInt("startup_language_dialog_status", event.status.value).apply();
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(PromptStateEvent event) {
+        switch (event.state) {
+            case SHOWN:
+            case DURATION: {
+                statsStore.getCounters().getRecord().clearField(116);
+                break;
+            }
+            case DISMISS: {
+                statsStore.getCounters().getRecord().clearField(117);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(AdBlockerEvent event) {
+        Map<String, CounterRecord> adBlockerMap = statsStore.getCounters().getRecord().getCounterMap();
+        CounterRecord message = adBlockerMap.get(event.name);
+        // Counters are kept per adblocker name and created on first use. The profile remembers the
+        // last name seen.
+        if (message == null) {
+            message = new CounterRecord();
+            adBlockerMap.put(event.name, message);
+        }
+
+        switch (event.action) {
+            case STARTED:
+                message.increment(0);
+                break;
+            case FINISHED:
+                message.increment(1);
+                break;
+            default:
+                break;
+        }
+
+        statsStore.getCounters().getProfile().setString(44, event.name);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(ValueHolder3 event) {
+        ProfileMessage message = statsStore.getCounters().getProfile();
+        AppContext.getAccounts();
+        message.setLong(18, AccountState.getStatus());
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TabGalleryContainerHolder event) {
+        statsStore.getCounters().getRecord().clearField(14);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(TabGalleryContainerRef event) {
+        statsStore.getCounters().getRecord().clearField(13);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EventTask event) {
+        recordPageVisit(currentPage, event.count);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(EventTask2 event) {
+        statsStore.getCounters().setBoolean(51, true);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(SettingsRecord4 event) {
+        // Ignored settings events produce no record. The URL is stored only as a hash.
+        if (event.ignored) {
+            return;
+        }
+        SettingsChangeRecord msg = new SettingsChangeRecord();
+        msg.setField(1, UrlUtils.hash(event.url));
+        msg.setField(0, event.value);
+        statsStore.getEvents().getSettingsRecords().add(msg);
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(CardSourceEvent event) {
+        // This uses the same rule as the referrer handler: positive counts accumulate, and
+        // repeated identical statuses produce a single launch entry.
+        if (event.count > 0) {
+            lastCardSource = null;
+            Record record = statsStore.getCounters().getRecord();
+            record.setLong(107, record.getLong2(107) + event.count);
+        } else if (lastCardSource != event.status) {
+            lastCardSource = event.status;
+            addLaunchEntry(LaunchOrigin.CARD_SOURCE, event.status);
+        }
+    }
+
+    @Override
+    @Subscribe
+    public final void handle(DelayedNotification event) {
+        Record record = statsStore.getCounters().getRecord();
+        // Only the text after the last dot counts, lower-cased with Locale.US so the result does
+        // not depend on the device locale. For example, "list.M3U8" gives "m3u8". A name without a
+        // dot counts as a regular file.
+        int extensionStart = event.fileName.lastIndexOf('.');
+        if (extensionStart != -1) {
+            String extension = event.fileName.substring(extensionStart + 1).toLowerCase(Locale.US);
+            if (extension.equals("m3u") || extension.equals("m3u8")) {
+                if (!event.silent) {
+                    record.clearField(99);
+                }
+                // Playlists return early even when silent, so they never reach field 100.
+                return;
+            }
+        }
+        if (!event.silent) {
+            record.clearField(100);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StorageCallback {
+  void onFileSelected(ResourceUri file);
+}

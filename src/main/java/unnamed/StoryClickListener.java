@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the story URL as an external news link and then shows the promo.
+ */
+final class StoryClickListener implements View.OnClickListener {
+    final StoryViewHolder owner;
+    final String url;
+
+    StoryClickListener(StoryViewHolder owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        owner.provider.showPromo();
+    }
+}

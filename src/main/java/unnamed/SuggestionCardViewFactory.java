@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class SuggestionCardViewFactory implements ViewFactory {
+    @Override
+    public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The layout is chosen by view type; any other type gets null, so only these two types may
+        // reach this factory.
+        if (viewType == SuggestionCardItem.viewType) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(2130968930, parent, false);
+            return new SuggestionCardViewHolder(v);
+        }
+        else if (viewType == NewsLanguageItem.viewType) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(2130968916, parent, false);
+            return new LanguageOptionsHolder(v);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Base holder. bind does nothing until a subclass overrides it.
+ */
+public class SuggestionHolder2 extends aic {
+    protected SuggestionClickListener listener;
+
+    SuggestionHolder2(View itemView) {
+        super(itemView);
+    }
+
+    public final void setListener(SuggestionClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The default does nothing, so subclasses have to override it to show content.
+     */
+    public void bind(LanguageOption suggestion) {
+    }
+}

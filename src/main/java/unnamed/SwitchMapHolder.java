@@ -1,0 +1,60 @@
+package unnamed;
+
+// Maps enum values to the case indices used by switch statements
+final class SwitchMapHolder {
+
+	/**
+	 * OptionKind constants are ints starting at 1, hence the minus one below.
+	 */
+	static final int[] optionKindMap = new int[OptionKind.values().length];
+	static final int[] browserEngineMap;
+	static final int[] defaultBrowserActionMap;
+	static final int[] newsSourceMap;
+
+	static {
+		try {
+			optionKindMap[OptionKind.FIRST - 1] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			optionKindMap[OptionKind.SECOND - 1] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		// Sized from values() so every ordinal has a slot.
+		browserEngineMap = new int[BrowserEngine.values().length];
+		try {
+			browserEngineMap[BrowserEngine.OBML.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			browserEngineMap[BrowserEngine.WebviewTurbo.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			browserEngineMap[BrowserEngine.WebviewDirect.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		defaultBrowserActionMap = new int[DefaultBrowserAction.values().length];
+		try {
+			defaultBrowserActionMap[DefaultBrowserAction.AutomaticSetDefault.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			defaultBrowserActionMap[DefaultBrowserAction.SettingsSetDefault.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			defaultBrowserActionMap[DefaultBrowserAction.ClearDefault.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		newsSourceMap = new int[NewsSource.values().length];
+		try {
+			newsSourceMap[NewsSource.NewsFeed.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			newsSourceMap[NewsSource.Discover.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SyncLoginHost {
+	/**
+	 * Receives the provider name each time a page load starts.
+	 */
+	void openUrl(String url);
+
+	void onLoginClosed();
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Pager over synced items. When sync is off it shows a placeholder and waits for sync events.
+ */
+public abstract class SyncedPagerFragment<S> extends BaseFragment {
+    private final SyncEventSubscriber syncListener;
+    protected LayoutInflater inflater;
+    BookmarkObserver2 bookmarkObserver;
+    boolean notSynced;
+    private View placeholderView;
+
+    public SyncedPagerFragment(int layoutId) {
+        super(2130969182, layoutId);
+        this.syncListener = new SyncEventSubscriber(this);
+        options.init();
+    }
+
+    static void sendRequest(String url, OpenSource openSource) {
+        BrowserRequest request = BrowserRequestFactory.create(url);
+        // Opens in the same mode as the last active tab and is tagged with the synced origin.
+        request.mode = DefaultMode.SAME_AS_LAST_ACTIVE;
+        request.origin = Constants.SYNCED;
+        request.openSource = openSource;
+        EventBus.postOrDefer(request.build());
+    }
+
+    private void setPagerVisibility(int visibility) {
+        ViewPager pager = (ViewPager) this.contentFrame.findViewById(2131887299);
+        wu tabLabel = (wu) pager.findViewById(2131887300);
+        pager.setVisibility(visibility);
+        tabLabel.setVisibility(visibility);
+    }
+
+    private void showPlaceholder(boolean showTitle) {
+        // Any existing placeholder is removed first, so only one is attached.
+        removePlaceholder();
+        this.placeholderView = createPlaceholder();
+        if (showTitle) {
+            MessageRow.findTitleView(this.placeholderView).setText(2131362792);
+        }
+        this.placeholderView.setVisibility(View.VISIBLE);
+        setPagerVisibility(View.GONE);
+    }
+
+    /**
+     * Removes this fragment and stops listening for sync events.
+     */
+    void detachFragment() {
+        kv fragmentManager = this.getFragmentManager();
+        ll transaction = fragmentManager.a();
+        transaction.c(this);
+        transaction.c();
+
+        EventBus.unregister(this.syncListener);
+    }
+
+    private void removePlaceholder() {
+        if (this.placeholderView != null) {
+            this.contentFrame.removeView(this.placeholderView);
+            this.placeholderView = null;
+        }
+    }
+
+    protected abstract View createPlaceholder();
+
+    protected abstract ListAdapter createAdapter(S suggestion);
+
+    protected PageAdapterImpl createPagerAdapter(List suggestions) {
+        return new PageAdapterImpl(this, suggestions);
+    }
+
+    protected abstract PageItem3 createPage(ViewGroup container, Object item);
+
+    @Override
+    public void close(boolean suppressAnimation) {
+        // With suppressAnimation set, closing an overlay takes the place of closing this fragment.
+        if (!popOverlayIfShown() || !suppressAnimation) {
+            super.close(suppressAnimation);
+        }
+    }
+
+    protected abstract int indexOfSelected(List<S> items);
+
+    protected abstract String getTitle(S suggestion);
+
+    protected abstract List<S> getItems();
+
+    protected void onEmptyStateChanged(boolean emptyState) {
+    }
+
+    protected abstract Date getDate(S item);
+
+    protected abstract void onPageLeft(S page);
+
+    /**
+     * When items exist, the pager is shown and its adapter refreshed. When there are none, the
+     * untitled placeholder is shown.
+     */
+    protected final void refreshItems() {
+        boolean empty = this.getItems().isEmpty();
+        this.onEmptyStateChanged(empty);
+        if (!empty) {
+            this.removePlaceholder();
+            this.setPagerVisibility(View.VISIBLE);
+            ((ViewPager) this.contentFrame.findViewById(2131887299)).getAdapter().notifyDataSetChanged();
+        } else {
+            this.showPlaceholder(false);
+        }
+    }
+
+    protected final boolean popOverlayIfShown() {
+        kv fragmentManager = this.getFragmentManager();
+        Fragment fragment = fragmentManager.a(2131887301);
+        // The back stack is popped only when it is not empty and the overlay fragment is visible.
+        boolean overlayShown = fragmentManager.e() > 0 && fragment != null && fragment.isVisible();
+        if (overlayShown) {
+            this.getFragmentManager().c();
+        }
+        return overlayShown;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        options.viewCreated = true;
+        this.inflater = LayoutInflater.from(this.getActivity());
+
+        List<S> items = this.getItems();
+        PageAdapterImpl pageAdapter = this.createPagerAdapter(items);
+
+        View pagerView = this.inflater.inflate(ResourceIdMapper.mapLayoutForTheme(2130969106), this.contentFrame, false);
+        ViewPager viewPager = (ViewPager) pagerView.findViewById(2131887299);
+        viewPager.setAdapter(pageAdapter);
+        this.contentFrame.addView(pagerView);
+
+        int selectedPage = this.indexOfSelected(items);
+        // A negative index means nothing is selected, and the pager stays on page 0.
+        if (selectedPage >= 0) {
+            viewPager.setCurrentItem(selectedPage);
+        }
+
+        viewPager.addOnPageChangeListener(new PagerPageListener(this));
+        wu tabLabel = (wu) viewPager.findViewById(2131887300);
+        if (tabLabel != null) {
+            ViewUtils3.setupStyledView(tabLabel);
+        }
+
+        AppContext.getSync();
+        this.notSynced = !SyncManager.isSyncActive();
+        // While sync is off, the fragment shows a titled placeholder and hides itself, then
+        // listens for sync and bookmark changes.
+        if (notSynced) {
+            this.showPlaceholder(true);
+            this.onEmptyStateChanged(true);
+            this.bookmarkObserver = new BookmarkObserver2(this);
+
+            FeedUtils.showLocal("synced-fragment", true);
+            ll transaction = this.getFragmentManager().a();
+            transaction.b(this);
+            transaction.c();
+
+            EventBus.register(this.syncListener);
+        } else {
+            this.refreshItems();
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewPager pager = (ViewPager) this.getView().findViewById(2131887299);
+        PageAdapterImpl pageAdapter = (PageAdapterImpl) pager.getAdapter();
+        // Reports the page that was shown before the adapter is reset. An empty pager has no
+        // current page.
+        if (pageAdapter.getCount() > 0) {
+            this.onPageLeft((S) pageAdapter.items.get(pager.getCurrentItem()));
+        }
+        pageAdapter.onReset();
+        pager.setAdapter(null);
+        super.onDestroyView();
+        // A hidden fragment still has the sync listener registered, so it is unregistered here.
+        if (this.isHidden()) {
+            EventBus.unregister(this.syncListener);
+        }
+
+        if (this.bookmarkObserver != null) {
+            this.bookmarkObserver.unregister();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Once sync is on, a fragment hidden while waiting is detached on resume.
+        if (!this.notSynced && this.isHidden()) {
+            this.detachFragment();
+        }
+    }
+}

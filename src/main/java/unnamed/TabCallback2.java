@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callback for priority events and start and stop signals.
+ */
+public interface TabCallback2 {
+    void onEvent(Priority2 priority);
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,2282 @@
+package unnamed;
+
+import android.icu.text.IDNA;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.opera.android.LoadingView;
+import com.opera.android.browser.BrowserFragment;
+import com.opera.android.browser.webview.webviewarchive.CompressedArchiveProvider;
+import com.opera.android.custom_views.PullSpinner;
+import com.opera.android.search.NewSearchBar;
+import com.opera.android.settings.SettingsManager;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class TabImpl implements TabController, LabelListener, Tab {
+    private static IDNA idnaInstance;
+    private static final Set<String> readerUrls = new HashSet<String>();
+    private boolean hasPendingNavigation;
+    private SearchSuggestion pendingSearch;
+    private boolean captivePortal;
+    private Details pendingPageInfo;
+    private DeferredLoadTask pendingLoader;
+    private boolean wasShowingAlternate;
+    private PullSpinner pullSpinner;
+    int maxHistoryIndex;
+    private boolean articleReported;
+    boolean paused;
+    NavigationHost navigationHost;
+    boolean marked;
+    public long lastNavigationTime;
+    public boolean newPage;
+    Page activeHandler;
+    boolean visible;
+    private int currentIndex;
+    private String restoreUrl;
+    RequestInfo pendingRequest;
+    private boolean saveDisabled;
+    boolean loading;
+    int loadedCount;
+    int totalCount;
+    private int pageCounter;
+    WeakReference<LoadingView> loadingViewRef;
+    Event4 pendingView;
+    private Event4 preloadedView;
+    private SparseArray<TabStateRecord> records = new SparseArray<TabStateRecord>();
+    String normalizedUrl = "";
+    String pageUrl = "";
+    private String previousUrl = "";
+    private String searchText = "";
+    String initialUrl = "";
+    String pageTitle = "";
+    private int textZoom = TextZoomLevel.DEFAULT;
+    private final ProgressTracker progressTracker = new ProgressTracker();
+    private final SparseArray<Object> extras = new SparseArray<Object>();
+    private boolean captureInProgress = false;
+    boolean captureRetryScheduled = false;
+    private int themeColor = NetworkStateNotifier.getDefaultColor();
+    private final List<LoadHandler> permissionRequests = new ArrayList<LoadHandler>();
+    // Retries the screenshot request that was skipped while another one was running.
+    private final Runnable hideDelayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            TabImpl.this.captureRetryScheduled = false;
+            TabImpl.this.sessionHolder.requestScreenshot((ResultListener2) null);
+        }
+    };
+    private final int tabId;
+    private SearchSuggestion activeSearch;
+    public final SessionHolder sessionHolder;
+    final TabCallback browserCallbacks;
+
+    public TabImpl(final BrowsingMode browsingMode, final Persistable persistable, final TabCallback browserCallbacks) {
+        final TabState2 tab = (TabState2) persistable;
+        final PageUrl pageUrl = tab.getCurrentPage();
+        this.setPageUrl(pageUrl.url);
+        this.setPageTitle(pageUrl.title);
+        // Only file URLs get the data-dir check. Any other URL, including null, is normalized
+        // directly; setNormalizedUrl maps null to "".
+        if (pageUrl.url != null && pageUrl.url.startsWith("file://")) {
+            final String dataDir = FileUtils2.canonicalPath(AppContext.getContext().getApplicationInfo().dataDir);
+            if (FileUtils2.canonicalPath(pageUrl.url.substring(7)).startsWith(dataDir)) {
+                this.setNormalizedUrl("");
+            }
+            else {
+                this.setNormalizedUrl(pageUrl.url);
+            }
+        }
+        else {
+            this.setNormalizedUrl(pageUrl.url);
+        }
+        this.tabId = tab.tabId;
+        this.initialUrl = tab.initialUrl;
+        // Rebuilds per-entry records keyed by list position. createHistory gives entry i id i, so
+        // these keys line up with the restored history ids.
+        for (int i = 0; i < tab.pages.size(); ++i) {
+            final PageUrl pageUrl2 = tab.pages.get(i);
+            if (pageUrl2.hasSearch()) {
+                this.getOrCreateRecord(i).search = pageUrl2.search;
+                if (tab.currentIndex == i) {
+                    this.activeSearch = pageUrl2.search;
+                }
+            }
+            this.getOrCreateRecord(i).engineData = pageUrl2.engineData;
+            if (pageUrl2.details != null) {
+                // Remembers the reader host globally so later loads of that host resolve to Reader
+                // mode and can be mapped back to the original URL.
+                TabImpl.readerUrls.add(UrlUtils.getHost(pageUrl2.details.alternateUrl));
+                this.getOrCreateRecord(i).details = pageUrl2.details;
+            }
+            this.getOrCreateRecord(i).article = pageUrl2.article;
+        }
+        this.sessionHolder = new SessionHolder(this, browsingMode, this.createHistory(tab));
+        this.browserCallbacks = browserCallbacks;
+    }
+
+    public TabImpl(final Event4 view, final TabCallback browserCallbacks) {
+        this.tabId = BrowserFragment.generateTabId();
+        this.sessionHolder = new SessionHolder(this);
+        this.browserCallbacks = browserCallbacks;
+        this.sessionHolder.setView(view);
+    }
+
+    /**
+     * Builds a view in the given mode. When there are entries, it carries the current engine
+     * states into the records and restores history in the new view.
+     */
+    private Event4 createView(final PageMode pageMode, final EntryList entryList, final TabController controller) {
+        final Event4 view = this.navigationHost.createView(pageMode, this.getBrowseMode());
+        final boolean hasEntries = entryList.size() > 0;
+        if (hasEntries) {
+            // Engine states must be saved from the old mode's view before the new view restores
+            // history. Otherwise per-engine state for each entry would be lost.
+            this.saveEngineStates(this.sessionHolder.getPageMode(true), entryList);
+            view.restoreHistory(this.prepareHistory(pageMode, entryList), this.maxHistoryIndex);
+        }
+        view.setController(controller);
+        if (hasEntries) {
+            // Records are re-keyed from the new view's history, because the ids it assigns can
+            // differ from the list passed in.
+            this.rebuildRecords(view.getHistory(false));
+        }
+        if (this.visible && pageMode.engineType == EngineType.Webview) {
+            TurboManager.setTurboEnabled(view, true);
+        }
+        return view;
+    }
+
+    /**
+     * Wraps a list lazily. Every get() re-applies the transform, and all other calls pass straight
+     * through to the underlying list.
+     */
+    private static EntryList transformEntries(final EntryList list, final EntryTransform transform) {
+        return new EntryList() {
+            @Override
+            public int size() {
+                return list.size();
+            }
+
+            @Override
+            public CachedResource get(final int index) {
+                return transform.apply(list.get(index));
+            }
+
+            @Override
+            public int getCurrentIndex() {
+                return list.getCurrentIndex();
+            }
+
+            @Override
+            public void clear() {
+                list.clear();
+            }
+
+            @Override
+            public boolean hasPendingEntry() {
+                return list.hasPendingEntry();
+            }
+        };
+    }
+
+    private EntryList createHistory(final TabState2 tabState2) {
+        final int size = tabState2.pages.size();
+        final List<CachedResource> list = new ArrayList<CachedResource>(size);
+        for (int i = 0; i < size; ++i) {
+            final PageUrl pageUrl = tabState2.pages.get(i);
+            list.add(new SimpleCachedResource(i, pageUrl.url, pageUrl.title, null, true));
+        }
+        // For a restored tab every saved entry counts as already visited. With 3 pages
+        // maxHistoryIndex becomes 2, so commits at index 0..2 are treated as history navigation.
+        this.maxHistoryIndex = size - 1;
+        return new ArrayEntryList(list, tabState2.currentIndex);
+    }
+
+    /**
+     * Returns the existing page for id n. A page is created only when none exists and the URL is a
+     * page URI, falling back to the default factory when no specific factory matches.
+     */
+    private Page getOrCreatePage(final int n, final String s) {
+        final Uri parse = Uri.parse(s);
+        Page page = this.getPage(n);
+        if (page == null && UrlUtils.isPageUri(parse)) {
+            PageFactory factory = this.navigationHost.findPageFactory(parse);
+            if (factory == null) {
+                factory = this.navigationHost.getDefaultPageFactory();
+            }
+            page = factory.create(parse, this.getBrowseMode() == BrowsingMode.Private);
+            this.getOrCreateRecord(n).page = page;
+            this.navigationHost.registerPage(page);
+        }
+        return page;
+    }
+
+    /**
+     * Destroys any previous pending view before creating a new one, so at most one pending view
+     * exists. The loading state is reset because that view's load is abandoned.
+     */
+    private void replacePendingView(final PageMode pageMode, final EntryList list) {
+        if (this.pendingView != null) {
+            final Event4 view = this.pendingView;
+            this.pendingView = null;
+            view.destroy();
+            this.setLoadingState(false);
+        }
+        this.pendingView = this.createView(pageMode, list, new PendingViewController(this));
+    }
+
+    /**
+     * Keeps only entries that still carry data. Records for ids no longer in the history are
+     * dropped by replacing the whole array.
+     */
+    private void rebuildRecords(final EntryList list) {
+        final SparseArray<TabStateRecord> newRecords = new SparseArray<TabStateRecord>();
+        for (int j = 0; j < list.size(); ++j) {
+            final CachedResource entry = list.get(j);
+            final int id = entry.getId();
+            final String url = entry.getUrl();
+            entry.getTitle();
+            final Page page = this.getOrCreatePage(id, url);
+            final SearchSuggestion search = this.getSearch(id);
+            final EngineData engineData = this.getEngineData(id);
+            final Details details = this.getDetails(id);
+            final ReaderModeConfig article = this.getArticle(id);
+            // An entry with no page, search, engine data, details or article gets no record, so
+            // the array stays sparse.
+            if (page != null || search != null || engineData != null || details != null || article != null) {
+                newRecords.put(id, new TabStateRecord(page, search, engineData, details, article));
+            }
+        }
+        this.records = newRecords;
+    }
+
+    private void performRequest(final RequestInfo requestInfo) {
+        requestInfo.handled = true;
+        // Reloads the current entry instead of loading again only when the URL matches the current
+        // page, the source is not a saved page, and history is non-empty. Otherwise it switches
+        // mode as needed and loads.
+        if (!requestInfo.url.equals(this.pageUrl) || OpenSource.SavedPage.equals(requestInfo.source) || !this.goToCurrentEntry()) {
+            this.updatePageMode(requestInfo.url, requestInfo.referrer, requestInfo.source);
+            this.getActiveView().load(requestInfo.url, requestInfo.referrer, requestInfo.source);
+        }
+    }
+
+    /**
+     * A new view is needed when the engine type differs, or when entering or leaving Reader mode
+     * even on the same engine.
+     */
+    private static boolean needsNewView(final PageMode pageMode, final PageMode pageMode2) {
+        return pageMode2.engineType != pageMode.engineType || ((pageMode2 == PageMode.Reader || pageMode == PageMode.Reader) && pageMode2 != pageMode);
+    }
+
+    final EntryList getHistoryOrDefault() {
+        final EntryList history = this.getHistory(true);
+        if (history.size() == 0) {
+            String url = null;
+            if (this.pendingRequest != null) {
+                url = this.pendingRequest.url;
+            }
+            final String s = TextUtils.isEmpty(url) ? "operaui://default" : url;
+            final ArrayEntryList list = new ArrayEntryList(0);
+            list.add(new SimpleCachedResource(s));
+            return list;
+        }
+        return history;
+    }
+
+    private Details takePendingPageInfo() {
+        final Details details = this.pendingPageInfo;
+        this.pendingPageInfo = null;
+        return details;
+    }
+
+    /**
+     * Returns false on empty history so callers can fall back to a fresh load.
+     */
+    private boolean goToCurrentEntry() {
+        final boolean b = this.getHistory(false).size() > 0;
+        if (b) {
+            this.updateModeForEntry(0);
+            this.getActiveView().reload();
+        }
+        return b;
+    }
+
+    /**
+     * Copies the history but swaps the current entry's URL. A reader-host entry maps to the
+     * original URL, and anything else maps to the alternate URL. It assumes the current record has
+     * details.
+     */
+    private EntryList createAlternateHistory() {
+        final EntryList history = this.getHistory(true);
+        final ArrayEntryList list = new ArrayEntryList(history.getCurrentIndex());
+        for (int i = 0; i < history.size(); ++i) {
+            final CachedResource entry = history.get(i);
+            if (i != history.getCurrentIndex()) {
+                list.add(entry);
+            }
+            else {
+                String url;
+                if (TabImpl.readerUrls.contains(UrlUtils.getHost(entry.getUrl()))) {
+                    url = this.getDetails(this.currentIndex).originalUrl;
+                }
+                else {
+                    url = this.getDetails(this.currentIndex).alternateUrl;
+                }
+                list.add(new SimpleCachedResource(entry.getId(), url, entry.getTitle(), null, entry.isPersisted()));
+            }
+        }
+        return list;
+    }
+
+    private OpenSource getPendingOpenSource() {
+        return (this.pendingRequest != null) ? this.pendingRequest.source : null;
+    }
+
+    /**
+     * Clears the capture flag and removes any queued retry, so a stale retry cannot fire after
+     * navigation or teardown.
+     */
+    private void cancelCaptureRetry() {
+        this.captureInProgress = false;
+        if (this.captureRetryScheduled) {
+            this.captureRetryScheduled = false;
+            UiThreads.removeCallbacks(this.hideDelayRunnable);
+        }
+    }
+
+    final void postInfoChanged() {
+        EventBus.post(new TabInfoChangedEvent(this));
+    }
+
+    /**
+     * A pending view, while one exists, receives loads and navigation ahead of the committed view.
+     */
+    private Event4 getActiveView() {
+        Event4 view;
+        if (this.pendingView != null) {
+            view = this.pendingView;
+        }
+        else {
+            view = this.getOrCreateView();
+        }
+        return view;
+    }
+
+    /**
+     * Promotes the pending view to active. The field is cleared before replaceView so re-entrant
+     * calls see no pending view.
+     */
+    final void commitPendingView() {
+        if (this.pendingView != null) {
+            final Event4 view = this.pendingView;
+            this.pendingView = null;
+            this.replaceView(view);
+        }
+    }
+
+    private SearchSuggestion getCurrentSearch() {
+        return this.getSearch(this.currentIndex);
+    }
+
+    /**
+     * Iterates over a copy, because dismissal callbacks may remove entries from
+     * permissionRequests.
+     */
+    private void dismissPermissionRequests() {
+        final List<LoadHandler> list = new ArrayList<LoadHandler>(this.permissionRequests);
+        this.permissionRequests.clear();
+        for (final LoadHandler loadHandler : list) {
+            this.navigationHost.dismissPermissionRequest(loadHandler);
+        }
+    }
+
+    /**
+     * Reports an article read once progress reaches its minProgress. The article is cleared first
+     * so the event is posted only once per entry.
+     */
+    private void updateLoadProgress(final float progress) {
+        final TabStateRecord record = this.records.get(this.currentIndex);
+        if (record != null) {
+            final ReaderModeConfig article = record.article;
+            if (article != null && !(progress < article.minProgress)) {
+                record.article = null;
+                String reportUrl;
+                // The report URL is sent only when the article's source is still the current news
+                // source, and, if it has an id, only when the article is still in that source's
+                // loaded feed. Otherwise an empty URL is reported.
+                if (article.source == AppInitializer.getNewsSourceManager().getCurrentSource()) {
+                    if (article.articleId != null) {
+                        boolean found = false;
+                        if (article.source == NewsSource.NewsFeed) {
+                            final NewsFeedArticles feed = (NewsFeedArticles) AppInitializer.getNewsBackends().getNewsFeed().getArticles().value;
+                            if (feed != null) {
+                                for (final NewsFeedArticle item : feed.articles) {
+                                    if (item.id.equals(article.articleId)) {
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        if (!found && article.source == NewsSource.Discover) {
+                            final DiscoverArticles discover = (DiscoverArticles) AppInitializer.getNewsBackends().getDiscover().getArticles().value;
+                            if (discover != null) {
+                                for (final DiscoverArticle item : discover.articles) {
+                                    if (item.id.equals(article.articleId)) {
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        reportUrl = found ? article.reportUrl : "";
+                    }
+                    else {
+                        reportUrl = article.reportUrl;
+                    }
+                }
+                else {
+                    reportUrl = "";
+                }
+                this.articleReported = true;
+                EventBus.post(new ArticleReadEvent(this, reportUrl));
+            }
+        }
+    }
+
+    private void postResourceCounts(final int loaded, final int total) {
+        EventBus.post(new ResourceCountsEvent(this, loaded, total));
+    }
+
+    /**
+     * Stores each entry's view state under the given engine type, creating records and engine data
+     * as needed. Other engines' states are kept.
+     */
+    private void saveEngineStates(final PageMode pageMode, final EntryList list) {
+        new SparseArray<Object>();
+        for (int i = 0; i < list.size(); ++i) {
+            final CachedResource entry = list.get(i);
+            final TabStateRecord record = this.getOrCreateRecord(entry.getId());
+            if (record.engineData == null) {
+                record.engineData = new EngineData();
+            }
+            record.engineData.put(pageMode.engineType, entry.getState());
+        }
+    }
+
+    /**
+     * The old view is hidden and detached from the spinner before the new one is shown, and it is
+     * destroyed only after the UI update, so the host never refers to a destroyed view.
+     */
+    private void replaceView(final Event4 view) {
+        final Event4 oldView = this.getOrCreateView();
+        this.sessionHolder.setView(view);
+        if (this.visible) {
+            oldView.setVisible(false);
+            oldView.setPullSpinner((PullSpinner) null);
+            this.getOrCreateView().setVisible(true);
+            this.getOrCreateView().setPullSpinner(this.pullSpinner);
+            this.navigationHost.updateActiveTab(this);
+        }
+        this.updateUi();
+        oldView.destroy();
+        this.navigationHost.onViewReplaced(this);
+    }
+
+    private static void requestLocationPermission(final PermissionCallback callback) {
+        AppContext.getPermissionManager().requestPermission("android.permission.ACCESS_FINE_LOCATION", new PermissionResultCallback() {
+            @Override
+            public void onResult(final boolean granted) {
+                if (granted) {
+                    callback.onGranted();
+                }
+                else {
+                    callback.onDenied();
+                }
+            }
+        }, 2131362373);
+    }
+
+    /**
+     * Blank captures are replaced by a placeholder built from the host size and URL. Both bitmaps
+     * are released at the end, so listeners and caches must take their own references.
+     */
+    void onScreenshotCaptured(final BitmapResource bitmap) {
+        final BitmapInfo info = bitmap.getBitmapInfo();
+        BitmapResource thumbnail;
+        if (info != null && info.isBlank()) {
+            thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getWidth(), this.navigationHost.getHeight(), this.normalizedUrl);
+        }
+        else {
+            thumbnail = BitmapResources.createThumbnail(bitmap);
+        }
+        if (thumbnail != null) {
+            final TabCallback callbacks = this.browserCallbacks;
+            callbacks.thumbnailCache.put(this, thumbnail);
+            final BitmapResource small = BitmapResources.createSmallThumbnail(thumbnail);
+            callbacks.smallThumbnailCache.put(this, small);
+            callbacks.dirtyTabs.add(this);
+            // Schedules at most one delayed flush. If posting fails, the task is cleared so a
+            // later capture can retry.
+            if (callbacks.flushEnabled && callbacks.flushTask == null) {
+                callbacks.flushTask = callbacks.newFlushTask();
+                if (!UiThreads.postDelayed(callbacks.flushTask, TabCallback.FLUSH_DELAY)) {
+                    callbacks.flushTask = null;
+                }
+            }
+            if (callbacks.thumbnailListener != null) {
+                callbacks.thumbnailListener.onThumbnail(this, thumbnail, small);
+            }
+            small.release();
+            thumbnail.release();
+        }
+    }
+
+    /**
+     * Chooses the source in order: a shown loading view when visible, then the active page, then
+     * the host or web view. Every path reports exactly once, with null when the host is missing or
+     * has zero size.
+     */
+    void captureScreenshot(final ResultListener2 callback) {
+        final ResultListener2 wrapped = new TabScreenshotCallback(this, callback);
+        LoadingView view;
+        if (this.loadingViewRef != null) {
+            view = this.loadingViewRef.get();
+        }
+        else {
+            view = null;
+        }
+        if (this.visible && view != null && view.shown) {
+            ViewSnapshot.capture(view, -1, new ResultListener2() {
+                @Override
+                public void onResult(final BitmapResource bitmap) {
+                    wrapped.onResult(bitmap);
+                }
+            });
+        }
+        else if (this.activeHandler != null) {
+            this.activeHandler.captureScreenshot(wrapped);
+        }
+        else if (this.navigationHost != null) {
+            final int width = this.navigationHost.getWidth();
+            final int height = this.navigationHost.getHeight();
+            if (width > 0 && height > 0) {
+                // A paused tab's view may not render, so the host captures instead.
+                if (this.paused) {
+                    this.navigationHost.captureScreenshot(wrapped);
+                }
+                else {
+                    this.getOrCreateView().captureScreenshot(wrapped, width, height);
+                }
+            }
+            else {
+                wrapped.onResult(null);
+            }
+        }
+        else {
+            wrapped.onResult(null);
+        }
+    }
+
+    void postViewChanged(final Event4 view) {
+        EventBus.post(new ViewChangedEvent(this, view));
+    }
+
+    void postRefresh() {
+        EventBus.post(new TabRefreshEvent(this));
+    }
+
+    /**
+     * Resolves the engine mode for a URL. Mode-keeping URLs and OBML popups short-circuit; saved
+     * pages follow their stored engine; then come captive portal, reader hosts, the proxy host,
+     * local hosts, site rules and the host default.
+     */
+    final PageMode resolvePageMode(final String s, final String s2, final OpenSource open) {
+        String savedUrl = null;
+        PageMode mode;
+        if (UrlUtils.keepsCurrentMode(s)) {
+            mode = this.sessionHolder.getPageMode(false);
+        }
+        else if (open == OpenSource.ObmlPopup) {
+            mode = PageMode.OBML;
+        }
+        else {
+            EngineType engineType;
+            // While the saved-page index is not loaded, the engine is guessed from the file
+            // extension. An empty extension or "obml16" means OBML.
+            if (SavedPagesManager.getInstance().indexLoaded) {
+                final SavedPage savedPage = SavedPagesManager.getInstance().findPage(s);
+                if (savedPage != null) {
+                    engineType = savedPage.getEngineType();
+                    savedUrl = savedPage.getOriginalUrl();
+                }
+                else {
+                    engineType = null;
+                }
+            }
+            else if (SavedPagesManager.getInstance().isSavedPageFile(s)) {
+                final String extension = FileUtils2.getExtension(new File(s));
+                if (extension.isEmpty() || extension.equals("obml16")) {
+                    engineType = EngineType.OBML;
+                }
+                else if (extension.equals("webarchivexml") || extension.equals("mht")
+                        || extension.equals(CompressedArchiveProvider.FORMAT.getExtension().substring(1))) {
+                    engineType = EngineType.Webview;
+                }
+                else {
+                    engineType = null;
+                }
+            }
+            else {
+                engineType = null;
+            }
+            if (engineType != null) {
+                switch (engineType) {
+                    case OBML:
+                        return PageMode.OBML;
+                    case Webview:
+                        // A saved web page uses the default mode of its original URL unless that
+                        // default would be OBML. A web archive cannot be opened in OBML, so it
+                        // falls back to direct or turbo WebView by compression setting.
+                        if (savedUrl != null) {
+                            mode = this.getDefaultPageMode(savedUrl, s2, open);
+                            if (mode != PageMode.OBML) {
+                                return mode;
+                            }
+                        }
+                        if (AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode.NO_COMPRESSION) {
+                            return PageMode.WebviewDirect;
+                        }
+                        return PageMode.WebviewTurbo;
+                    default:
+                        break;
+                }
+            }
+            if (this.captivePortal) {
+                mode = PageMode.WebviewDirect;
+            }
+            else {
+                final String host = UrlUtils.getHost(s);
+                if (TabImpl.readerUrls.contains(host)) {
+                    mode = PageMode.Reader;
+                }
+                else if ("turbo.proxy".equals(host)) {
+                    mode = PageMode.WebviewTurbo;
+                }
+                else {
+                    final URL url = UrlUtils.toUrl(s);
+                    // Local files, loopback and local-network hosts go direct, because they cannot
+                    // be reached through the compression proxy.
+                    if (url != null && (url.getProtocol().equals("file")
+                            || url.getHost().equals("127.0.0.1") || url.getHost().equals("localhost")
+                            || UrlUtils.isLocalNetworkHost(url.getHost()))) {
+                        mode = PageMode.WebviewDirect;
+                    }
+                    else {
+                        final SiteRule rule = SiteRule.find(s);
+                        // A site rule forces OBML unless it requires WebView, and the force-OBML
+                        // build flag overrides even that.
+                        if (rule != null && (BuildFlags.forceObml || !rule.requiresWebview)) {
+                            mode = PageMode.OBML;
+                        }
+                        else {
+                            mode = this.getDefaultPageMode(s, s2, open);
+                        }
+                    }
+                }
+            }
+        }
+        return mode;
+    }
+
+    /**
+     * Outside Reader mode, reader-host entries are mapped back to their original URLs, so the
+     * restored view does not open reader pages in another engine.
+     */
+    final EntryList prepareHistory(final PageMode pageMode, final EntryList list) {
+        return transformEntries(list, new EntryTransform() {
+            @Override
+            public CachedResource apply(final CachedResource entry) {
+                if (pageMode != PageMode.Reader && TabImpl.readerUrls.contains(UrlUtils.getHost(entry.getUrl()))) {
+                    final Details details = TabImpl.this.getDetails(entry.getId());
+                    if (details != null) {
+                        return new SimpleCachedResource(entry.getId(), details.originalUrl, entry.getTitle(), null, entry.isPersisted());
+                    }
+                }
+                return entry;
+            }
+        });
+    }
+
+    /**
+     * Switches engine by building a pending view only when needed. A mode change within the same
+     * engine just updates the session.
+     */
+    private void updatePageMode(final String s, final String s2, final OpenSource open) {
+        final PageMode mode = this.resolvePageMode(s, s2, open);
+        final PageMode current = this.getPageMode();
+        if (needsNewView(current, mode)) {
+            this.replacePendingView(mode, this.getHistory(false));
+        }
+        else if (mode != current) {
+            this.sessionHolder.setPageMode(mode);
+        }
+    }
+
+    /**
+     * Posts timing for the finished interval before resetting. startTime 0 means no timer is
+     * running, so nothing is reported. Wall time is kept for the event and uptime for the
+     * duration.
+     */
+    private void restartLoadTimer(final boolean start) {
+        if (this.progressTracker.startTime > 0L) {
+            final long duration = SystemClock.uptimeMillis() - this.progressTracker.startUptime;
+            EventBus.post(new PageLoadTimingEvent(this, this.progressTracker.startTime, duration, this.progressTracker.maxProgress));
+        }
+        final ProgressTracker tracker = this.progressTracker;
+        tracker.maxProgress = 0.0F;
+        tracker.startTime = start ? System.currentTimeMillis() : 0L;
+        tracker.startUptime = start ? SystemClock.uptimeMillis() : 0L;
+    }
+
+    /**
+     * Reads the live view's history, or the saved history when no view exists. Titles are overlaid
+     * from page objects whose title differs.
+     */
+    private EntryList getHistory(final boolean includePending) {
+        final SessionHolder holder = this.sessionHolder;
+        return transformEntries(holder.view == null ? holder.savedHistory : holder.view.getHistory(includePending), new EntryTransform() {
+            @Override
+            public CachedResource apply(final CachedResource entry) {
+                final Page page = TabImpl.this.getPage(entry.getId());
+                if (page != null && !TextUtils.equals(page.getTitle(), entry.getTitle())) {
+                    return SimpleCachedResource.withTitle(entry, page.getTitle());
+                }
+                return entry;
+            }
+        });
+    }
+
+    /**
+     * Lazily creates the record for id i, so the return value is never null.
+     */
+    private TabStateRecord getOrCreateRecord(final int i) {
+        if (this.records.get(i) == null) {
+            this.records.put(i, new TabStateRecord());
+        }
+        return this.records.get(i);
+    }
+
+    private void stopInternal(final boolean b) {
+        this.takePendingPageInfo();
+        this.getActiveView().stop();
+        if (b) {
+            this.setLoading(false);
+        }
+    }
+
+    private Page getPage(final int i) {
+        final TabStateRecord record = this.records.get(i);
+        return record != null ? record.page : null;
+    }
+
+    /**
+     * Starting a load resets the page counter. Ending one runs any deferred load queued by
+     * toggleAlternate.
+     */
+    private void setLoadingState(final boolean loading) {
+        EventBus.post(new LoadingStateEvent(this, loading));
+        if (loading) {
+            this.pageCounter = 0;
+        }
+        if (!loading && this.pendingLoader != null) {
+            UiThreads.post(this.pendingLoader);
+        }
+    }
+
+    private SearchSuggestion getSearch(final int i) {
+        final TabStateRecord record = this.records.get(i);
+        return record != null ? record.search : null;
+    }
+
+    private EngineData getEngineData(final int i) {
+        final TabStateRecord record = this.records.get(i);
+        return record != null ? record.engineData : null;
+    }
+
+    /**
+     * Swaps in the preloaded view only if it preloaded exactly s. It then replays the state the
+     * preload collected and, if the preload had committed, its navigation commit.
+     */
+    private boolean commitPreloadedView(final String s) {
+        boolean committed;
+        if (this.preloadedView == null) {
+            committed = false;
+        }
+        else {
+            final PreloadController controller = (PreloadController) this.preloadedView.getController();
+            if (s.equals(controller.targetUrl)) {
+                final TabImpl tab = controller.tab;
+                if (tab.preloadedView != null) {
+                    final Event4 view = tab.preloadedView;
+                    tab.preloadedView = null;
+                    tab.replaceView(view);
+                }
+                controller.tab.setUrl(controller.committedUrl);
+                controller.tab.setTextZoom(controller.textZoom);
+                controller.tab.postResourceCounts(controller.loadedCount, controller.totalCount);
+                controller.tab.setLoadingState(controller.loading);
+                controller.tab.postInfoChanged();
+                if (controller.committed) {
+                    controller.tab.onNavigationCommitted(controller.entryIndex, controller.url, controller.targetUrl, controller.searchText, controller.title, controller.saveDisabled);
+                }
+                committed = true;
+            }
+            else {
+                committed = false;
+            }
+        }
+        return committed;
+    }
+
+    private Details getDetails(final int i) {
+        final TabStateRecord record = this.records.get(i);
+        return record != null ? record.details : null;
+    }
+
+    private void setPageUrl(final String s) {
+        this.pageUrl = s == null ? "" : s;
+    }
+
+    private ReaderModeConfig getArticle(final int i) {
+        final TabStateRecord record = this.records.get(i);
+        return record != null ? record.article : null;
+    }
+
+    private void setNormalizedUrl(final String s) {
+        this.normalizedUrl = s != null ? UrlUtils.toDisplayUrl(UrlUtils.normalize(s)) : "";
+    }
+
+    /**
+     * Returns null when current index plus offset falls outside the history. With current 2 and
+     * size 3, offset +1 gives index 3, which yields null.
+     */
+    private CachedResource getEntryAt(final int offset) {
+        final EntryList history = this.getHistory(false);
+        final int index = history.getCurrentIndex() + offset;
+        return index >= 0 && index < history.size() ? history.get(index) : null;
+    }
+
+    private void setPageTitle(final String s) {
+        this.pageTitle = s == null ? "" : s;
+    }
+
+    private void updateModeForEntry(final int offset) {
+        final CachedResource entry = this.getEntryAt(offset);
+        if (entry != null) {
+            this.updatePageMode(entry.getUrl(), null, null);
+        }
+    }
+
+    private void postTitle(final String s) {
+        EventBus.post(new TitleChangedEvent(this, s));
+    }
+
+    @Override
+    public final boolean hasActivePage() {
+        return this.activeHandler != null;
+    }
+
+    @Override
+    public final boolean hasPageInfo() {
+        return this.getDetails(this.currentIndex) != null;
+    }
+
+    /**
+     * Counts as original unless an alternate exists and either details are missing or the trimmed
+     * page URL matches the alternate URL.
+     */
+    @Override
+    public final boolean isShowingOriginal() {
+        boolean b = true;
+        if (this.hasAlternateVersion()) {
+            final Details details = this.getDetails(this.currentIndex);
+            if (details == null) {
+                b = false;
+            }
+            else if (UrlUtils.urlsMatch(details.alternateUrl, StringUtils2.trimUrl(this.pageUrl))) {
+                b = false;
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public final boolean isShowingAlternate() {
+        return this.hasPageInfo() && !this.isShowingOriginal();
+    }
+
+    @Override
+    public final boolean wasShowingAlternate() {
+        return this.wasShowingAlternate;
+    }
+
+    @Override
+    public final boolean hasAlternateVersion() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details != null && !TextUtils.isEmpty(details.alternateUrl) && details.mode != AlternateMode.ORIGINAL;
+    }
+
+    @Override
+    public final String getAlternateName() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details == null ? null : details.name;
+    }
+
+    @Override
+    public final String getAlternateText() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details == null ? null : details.text;
+    }
+
+    @Override
+    public final String getOriginalUrl() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details == null ? null : details.originalUrl;
+    }
+
+    @Override
+    public final String getAlternateUrl() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details == null ? null : details.alternateUrl;
+    }
+
+    @Override
+    public final String getOriginalDisplayUrl() {
+        final Details details = this.getDetails(this.currentIndex);
+        return details != null ? StringUtils2.combine(details.prefix, details.originalUrl) : null;
+    }
+
+    @Override
+    public final void switchAlternateView() {
+        if (this.hasPageInfo() && this.hasAlternateVersion()) {
+            this.wasShowingAlternate = this.isShowingAlternate();
+            final String originalUrl = this.getOriginalUrl();
+            // Uses the preloaded original when going from alternate back to original and one
+            // matches. Otherwise it rebuilds history with the swapped URL in a pending view and
+            // reloads.
+            if (!this.isShowingAlternate() || TextUtils.isEmpty(originalUrl) || !this.commitPreloadedView(originalUrl)) {
+                final EntryList list = this.createAlternateHistory();
+                if (list.getCurrentIndex() != -1 && list.size() != 0) {
+                    this.replacePendingView(this.resolvePageMode(list.get(list.getCurrentIndex()).getUrl(), null, null), list);
+                    this.getActiveView().reload();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void toggleAlternate() {
+        // While a load carrying page info is still in flight, the toggle is deferred. The load is
+        // stopped and the deferred task runs when loading ends.
+        if (this.pendingPageInfo != null && this.pendingRequest != null) {
+            this.pendingLoader = new DeferredLoadTask(this, this.pendingRequest, this.pendingPageInfo);
+            this.stopInternal(false);
+        }
+        else if (this.hasPageInfo() && this.isShowingOriginal()) {
+            this.switchAlternateView();
+        }
+    }
+
+    @Override
+    public final boolean hasPendingLoader() {
+        return this.pendingLoader != null;
+    }
+
+    @Override
+    public final boolean hasPendingPageInfo() {
+        return this.pendingPageInfo != null;
+    }
+
+    @Override
+    public final Details getPendingPageInfo() {
+        return this.pendingPageInfo;
+    }
+
+    @Override
+    public final PageExtras getPageExtras() {
+        return this.getOrCreateView().getPageExtras();
+    }
+
+    @Override
+    public final boolean isViewReady() {
+        return this.getOrCreateView().isReady();
+    }
+
+    /**
+     * Null when not loading. During a mode switch the pending view's mode is reported.
+     */
+    @Override
+    public final PageMode getActiveMode() {
+        PageMode pageMode;
+        if (this.loading) {
+            if (this.pendingView != null) {
+                pageMode = this.pendingView.getPageMode();
+            }
+            else {
+                pageMode = this.getPageMode();
+            }
+        }
+        else {
+            pageMode = null;
+        }
+        return pageMode;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return this.visible;
+    }
+
+    @Override
+    public final int getTextZoom() {
+        return this.textZoom;
+    }
+
+    @Override
+    public final int getLoadedCount() {
+        return this.loadedCount;
+    }
+
+    @Override
+    public final int getTotalCount() {
+        return this.totalCount;
+    }
+
+    @Override
+    public final long getViewTimestamp() {
+        final SessionHolder holder = this.sessionHolder;
+        return holder.view != null ? holder.view.getTimestamp() : 0L;
+    }
+
+    @Override
+    public final int getPageCounter() {
+        return this.pageCounter;
+    }
+
+    @Override
+    public final String getNormalizedUrl() {
+        return this.normalizedUrl;
+    }
+
+    @Override
+    public final ObserverHandle observe(final ActivityObserver activityObserver, final Titled titled) {
+        return this.getOrCreateView().observe(activityObserver, titled);
+    }
+
+    @Override
+    public final void onProgress(final float progress) {
+        final ProgressTracker tracker = this.progressTracker;
+        tracker.maxProgress = Math.max(progress, tracker.maxProgress);
+        this.updateLoadProgress(progress);
+    }
+
+    /**
+     * A pending entry sits at the current index, so a backward offset is shortened by one to skip
+     * it. For example, -1 becomes 0, which returns to the last committed entry. The entry itself
+     * is still looked up with the raw offset.
+     */
+    @Override
+    public final void navigateHistory(final int n) {
+        final boolean hasPending = this.getHistory(false).hasPendingEntry();
+        final CachedResource entryAt = this.getEntryAt(n);
+        int n2 = n;
+        if (hasPending && n2 < 0) {
+            ++n2;
+        }
+        if (entryAt != null) {
+            // Leaving a reported article by going back posts a marker once.
+            if (n2 < 0 && this.articleReported) {
+                this.articleReported = false;
+                EventBus.post(new ReportMarker(this));
+            }
+            this.takePendingPageInfo();
+            this.hasPendingNavigation = !UrlUtils.isPageUrl(entryAt.getUrl());
+            this.updateModeForEntry(n2);
+            this.getActiveView().goToOffset(n2);
+        }
+    }
+
+    @Override
+    public final void onResourceCounts(final int loaded, final int total) {
+        // Duplicate counts are ignored, and counts from a pending view are dropped so the UI does
+        // not show progress for the view being replaced.
+        if (this.loadedCount == loaded && this.totalCount == total) {
+            return;
+        }
+        if (this.pendingView != null) {
+            return;
+        }
+        this.loadedCount = loaded;
+        this.totalCount = total;
+        this.postResourceCounts(loaded, total);
+        // Equal loaded and total counts mark the load finished. This includes 0 of 0.
+        if (loaded == total) {
+            this.setLoading(false);
+        }
+    }
+
+    @Override
+    public final void requestPermission(final int type, final String origin, final PermissionCallback callback) {
+        // Only geolocation consults a setting. Geolocation and user media check saved allow/deny
+        // lists, and other permission types always prompt.
+        String denyList = null;
+        boolean enabled = true;
+        final SettingsManager manager = AppInitializer.getSettingsManager();
+        int messageId;
+        int titleId;
+        String allowList;
+        switch (type) {
+            case PermissionType.GEOLOCATION:
+                allowList = "geolocation_allow_list";
+                denyList = "geolocation_deny_list";
+                titleId = 2131362302;
+                messageId = 2131362301;
+                enabled = manager.getBooleanSetting("geolocation");
+                break;
+            case PermissionType.USER_MEDIA:
+                allowList = "user_media_allow_list";
+                denyList = "user_media_deny_list";
+                titleId = 2131362892;
+                messageId = 2131362891;
+                break;
+            case PermissionType.OTHER:
+                titleId = 2131362477;
+                messageId = 2131362476;
+                allowList = null;
+                break;
+            default:
+                messageId = 0;
+                titleId = 0;
+                allowList = null;
+                break;
+        }
+        if (enabled) {
+            if (allowList != null && manager.getStringSet(allowList, false).contains(origin)) {
+                // Even when the origin is allowed, geolocation still needs the Android runtime
+                // permission, so granting goes through requestLocationPermission.
+                if (type == PermissionType.GEOLOCATION) {
+                    requestLocationPermission(callback);
+                }
+                else {
+                    callback.onGranted();
+                }
+            }
+            else if (denyList != null && manager.getStringSet(denyList, false).contains(origin)) {
+                callback.onDenied();
+            }
+            else {
+                final PermissionCallback wrapped = type == PermissionType.GEOLOCATION ? new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        requestLocationPermission(callback);
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        callback.onDenied();
+                    }
+
+                    @Override
+                    public void onDisabled() {
+                        callback.onDisabled();
+                    }
+                } : callback;
+                // The callback needs the request to remove it from permissionRequests, so it is
+                // linked after construction and before the dialog is shown.
+                final PermissionRequestCallback requestCallback = new PermissionRequestCallback(wrapped, this.permissionRequests);
+                final LoadHandler request = new LoadHandler(titleId, messageId, origin, allowList, denyList, requestCallback);
+                requestCallback.request = request;
+                this.permissionRequests.add(request);
+                this.showDialog(request);
+            }
+        }
+        else {
+            callback.onDisabled();
+        }
+    }
+
+    @Override
+    public final void onNavigationCommitted(final int index, final String url, final String originalUrl, final String searchText, final String title, final boolean saveDisabled) {
+        // A commit for a different URL means the pending request was superseded.
+        if (this.pendingRequest != null && !TextUtils.equals(this.pendingRequest.url, url) && !TextUtils.equals(this.pendingRequest.url, originalUrl)) {
+            this.pendingRequest = null;
+        }
+        // Indexes at or below the highest reached index are treated as back/forward. Only a new
+        // maximum resets per-page flags.
+        final boolean isHistoryNavigation = index <= this.maxHistoryIndex;
+        if (!isHistoryNavigation) {
+            this.newPage = false;
+            this.articleReported = false;
+            this.initialUrl = "";
+        }
+        this.maxHistoryIndex = Math.max(this.maxHistoryIndex, index);
+        final SearchSuggestion previousSearch = this.getCurrentSearch();
+        this.hasPendingNavigation = false;
+        // On moving to another entry, the details are taken from the pending load. If none are
+        // pending, they are derived from the previous entry when the new URL is the same document
+        // as its alternate or original, with the counterpart URL mapped across.
+        if (this.currentIndex != index) {
+            final Details pending = this.takePendingPageInfo();
+            if (pending != null) {
+                this.getOrCreateRecord(index).details = pending;
+            }
+            else if (this.getOrCreateRecord(index).details == null) {
+                final Details details = this.getOrCreateRecord(this.currentIndex).details;
+                if (details != null) {
+                    if (UrlUtils.isSameDocument(url, details.alternateUrl)) {
+                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, url, UrlUtils.mapUrl(details.alternateUrl, url, details.originalUrl), details.prefix, details.mode);
+                    }
+                    else if (UrlUtils.isSameDocument(url, details.originalUrl)) {
+                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, UrlUtils.mapUrl(details.originalUrl, url, details.alternateUrl), url, details.prefix, details.mode);
+                    }
+                }
+            }
+            this.restartLoadTimer(true);
+        }
+        this.currentIndex = index;
+        this.setPageUrl(url);
+        this.previousUrl = originalUrl != null ? originalUrl : "";
+        this.searchText = searchText == null ? "" : searchText;
+        this.setPageTitle(title);
+        this.saveDisabled = saveDisabled;
+        this.restoreUrl = null;
+        SearchSuggestion search = this.getSearch(index);
+        if (search == null) {
+            // The search is taken from the pending search if it produced this URL, else derived
+            // from the previous entry's search, and is stored on the record.
+            if (this.pendingSearch != null && this.pendingSearch.url.toString().equals(originalUrl)) {
+                search = this.pendingSearch.derive(url, false);
+            }
+            if (search == null && previousSearch != null) {
+                search = previousSearch.derive(url, true);
+            }
+            if (search != null) {
+                this.getOrCreateRecord(index).search = search;
+            }
+        }
+        this.activeSearch = search;
+        final String currentUrl = this.pageUrl;
+        this.getTitle();
+        final Page page = this.getOrCreatePage(index, currentUrl);
+        // The listener is detached from the old page and attached to the new one, with
+        // hidden/shown calls only while the tab is visible.
+        if (page != this.activeHandler) {
+            if (this.activeHandler != null) {
+                if (this.visible) {
+                    this.activeHandler.onHidden();
+                }
+                this.activeHandler.setListener((LabelListener) null);
+                this.activeHandler = null;
+            }
+            if (page != null) {
+                this.activeHandler = page;
+                this.activeHandler.setListener(this);
+                this.postTitle(this.getTitle());
+                if (this.visible) {
+                    this.activeHandler.onShown();
+                }
+            }
+        }
+        if (this.visible) {
+            this.navigationHost.updateActiveTab(this);
+        }
+        final OpenSource source = this.getPendingOpenSource();
+        final int committedIndex = this.currentIndex;
+        EventBus.post(new NavigationCommittedEvent(this, source, committedIndex, isHistoryNavigation));
+        this.postTitle(this.getTitle());
+        this.postInfoChanged();
+        this.cancelCaptureRetry();
+    }
+
+    @Override
+    public final void setLoadingView(final LoadingView referent) {
+        // The loading view is not kept while detached from a host.
+        if (this.navigationHost != null) {
+            this.loadingViewRef = new WeakReference<LoadingView>(referent);
+        }
+    }
+
+    @Override
+    public final void setPullSpinner(final PullSpinner pullSpinner) {
+        this.pullSpinner = pullSpinner;
+        this.getOrCreateView().setPullSpinner(pullSpinner);
+    }
+
+    @Override
+    public final void requestScreenshot(final ResultListener2 resultListener2) {
+        this.sessionHolder.requestScreenshot(resultListener2);
+    }
+
+    @Override
+    public final void addViewCallback(final VoidCallback voidCallback) {
+        this.getOrCreateView().addViewCallback(voidCallback);
+    }
+
+    @Override
+    public final void onBrowsingModeChanged(final BrowsingMode browsingMode) {
+        if (this.getBrowseMode() != browsingMode && this.sessionHolder.getPageMode(true).engineType == EngineType.Webview) {
+            this.sessionHolder.releaseView();
+        }
+    }
+
+    public final void setNavigationHost(final NavigationHost host) {
+        // A null host tears down every view and drops page objects. Records stay so saved state
+        // can still be written.
+        if (host == null) {
+            this.sessionHolder.releaseView();
+            if (this.pendingView != null) {
+                this.pendingView.destroy();
+                this.pendingView = null;
+            }
+            this.dismissPreloadedView();
+            this.loadingViewRef = null;
+            for (int i = 0; i < this.records.size(); i++) {
+                final TabStateRecord record = this.records.valueAt(i);
+                if (record.page != null) {
+                    record.page = null;
+                }
+            }
+            this.activeHandler = null;
+            this.cancelCaptureRetry();
+        }
+        this.navigationHost = host;
+        // With no view, the saved history is rebuilt and one page per distinct page URL is
+        // created. An entry's title is replaced only when it already matches the page's title.
+        if (host != null && this.sessionHolder.getViewCount() == 0) {
+            final Map<String, Page> pages = new HashMap<String, Page>();
+            final EntryList history = this.getHistory(true);
+            final ArrayEntryList list = new ArrayEntryList(history.getCurrentIndex());
+            for (int i = 0; i < history.size(); i++) {
+                final CachedResource entry = history.get(i);
+                final String url = entry.getUrl();
+                if (UrlUtils.isPageUrl(url)) {
+                    Page page = pages.get(url);
+                    if (page == null) {
+                        final Uri uri = Uri.parse(url);
+                        final PageFactory factory = this.navigationHost.findPageFactory(uri);
+                        if (factory != null) {
+                            entry.getTitle();
+                            page = factory.create(uri, this.getBrowseMode() == BrowsingMode.Private);
+                            pages.put(url, page);
+                        }
+                    }
+                    if (page != null && TextUtils.equals(page.getTitle(), entry.getTitle())) {
+                        list.add(SimpleCachedResource.withTitle(entry, page.getTitle()));
+                        if (i == history.getCurrentIndex()) {
+                            this.setPageTitle(page.getTitle());
+                        }
+                        continue;
+                    }
+                }
+                list.add(entry);
+            }
+            this.sessionHolder.savedHistory = list;
+        }
+    }
+
+    @Override
+    public final void openInNewTab(final Event4 view) {
+        final TabImpl tab = new TabImpl(view, this.browserCallbacks);
+        tab.setNavigationHost(this.navigationHost);
+        this.navigationHost.openTab(this, tab, true);
+    }
+
+    @Override
+    public final void handleTitled(final Titled titled) {
+        this.navigationHost.handleTitled(this, titled);
+    }
+
+    @Override
+    public final void setExtra(final Object o) {
+        this.extras.put(1, o);
+    }
+
+    @Override
+    public final void executeScript(final String s) {
+        this.getOrCreateView().executeScript(s);
+    }
+
+    @Override
+    public final void load(final String s, final String s2, final OpenSource open) {
+        this.load(s, s2, open, null);
+    }
+
+    @Override
+    public final void load(final String url, final String referrer, final OpenSource open, final Details details) {
+        this.wasShowingAlternate = this.isShowingAlternate();
+        this.dismissPreloadedView();
+        // The captive-portal flag follows each load's source and forces direct mode in
+        // resolvePageMode.
+        this.captivePortal = (open == OpenSource.CaptivePortal);
+        this.pendingLoader = null;
+        this.takePendingPageInfo();
+        if (details != null) {
+            this.pendingPageInfo = details;
+            TabImpl.readerUrls.add(UrlUtils.getHost(details.alternateUrl));
+        }
+        // The trimmed URL is used for everything except the posted navigation event, which trims
+        // again.
+        this.pendingRequest = new RequestInfo(url.trim(), referrer, open);
+        final String previousUrl = this.previousUrl;
+        if (open != OpenSource.SearchQuery && open != OpenSource.SearchSuggestion) {
+            this.activeSearch = null;
+        }
+        // The current URL is saved so setLoading(false) can restore it if the load ends without a
+        // commit.
+        this.restoreUrl = this.normalizedUrl;
+        this.setUrl(this.pendingRequest.url);
+        // The load runs now when the tab is visible, or, for non-captive sources, when the tab's
+        // browsing mode is the active one or the URL resolves to OBML. Otherwise it waits for
+        // setVisible.
+        if (this.visible || open != OpenSource.CaptivePortal && (this.navigationHost != null && this.getBrowseMode() == this.navigationHost.getActiveBrowsingMode()
+                || this.resolvePageMode(this.pendingRequest.url, this.pendingRequest.referrer, this.pendingRequest.source) == PageMode.OBML)) {
+            this.performRequest(this.pendingRequest);
+        }
+        this.lastNavigationTime = System.currentTimeMillis();
+        EventBus.post(new NavigationEvent2(this, url.trim(), open, previousUrl, details));
+    }
+
+    @Override
+    public final void search(final String query, final boolean useFirstEngine, final int sourceType) {
+        final SearchEngine defaultEngine = SearchEngineManager.getInstance().defaultEngine;
+        SearchEngine engine = defaultEngine;
+        if (useFirstEngine) {
+            final Iterable<SearchEngine> engines = NewSearchBar.isEnabled() ? SearchEngineManager.getInstance().getVisibleEngines() : SearchEngineManager.getInstance().getEngines();
+            for (final SearchEngine candidate : engines) {
+                if (!candidate.isDisabled() && !candidate.isInternal() && UrlUtils.isSearchableUrl(candidate.getUrlTemplate())) {
+                    engine = candidate;
+                    break;
+                }
+            }
+        }
+        final String template = engine.getUrlTemplate();
+        this.getBrowseMode();
+        final BrowsingMode privateMode = BrowsingMode.Private;
+        final String url = engine.buildUrl(template, query);
+        // A null suggestion means the URL cannot be treated as this search, and then nothing is
+        // loaded.
+        this.pendingSearch = this.activeSearch = SearchSuggestion.create(template, url, query);
+        if (this.pendingSearch != null) {
+            OpenSource source;
+            switch (sourceType) {
+                case 1:
+                    source = OpenSource.SearchSuggestion;
+                    break;
+                case 2:
+                    source = OpenSource.ErrorPage;
+                    break;
+                default:
+                    source = OpenSource.SearchQuery;
+                    break;
+            }
+            this.load(url, null, source);
+        }
+    }
+
+    @Override
+    public final void showSheet(final SheetHolder sheetHolder) {
+        this.navigationHost.showSheet(this, sheetHolder);
+    }
+
+    @Override
+    public final void showDialog(final DialogRequest2 dialogRequest2) {
+        this.navigationHost.showDialog(this, dialogRequest2, false);
+    }
+
+    @Override
+    public final void onConsentChanged(final ConsentState consentState, final boolean b, final boolean b2) {
+    }
+
+    @Override
+    public final void setLoading(final boolean loading) {
+        // Ignored while a pending view exists, so the committed view's state is not changed by the
+        // replacement's load.
+        if (this.loading != loading) {
+            if (!loading) {
+                this.hasPendingNavigation = false;
+            }
+            if (this.pendingView == null) {
+                // Captures a screenshot when a non-page load finishes. If one is already running,
+                // a single retry is queued after 10 seconds instead of a second capture.
+                if (!loading && this.loading && !AppInitializer.getSettingsManager().isScreenshotCaptureDisabled()
+                        && !UrlUtils.isPageUrl(this.pageUrl) && this.navigationHost != null) {
+                    if (this.captureInProgress) {
+                        if (!this.captureRetryScheduled) {
+                            this.captureRetryScheduled = true;
+                            UiThreads.postDelayed(this.hideDelayRunnable, 10000L);
+                        }
+                    }
+                    else {
+                        this.captureInProgress = true;
+                        this.sessionHolder.requestScreenshot((ResultListener2) null);
+                    }
+                }
+                this.loading = loading;
+                this.setLoadingState(loading);
+                if (!loading && this.restoreUrl != null) {
+                    this.setUrl(this.restoreUrl);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void requestAndroidPermissions(final String[] array, final boolean b, final Options2 options2) {
+        if (this.visible) {
+            this.navigationHost.requestPermissions(array, b, options2);
+        }
+        else {
+            options2.onResult(false, null);
+        }
+    }
+
+    @Override
+    public final boolean isSavable() {
+        boolean b = true;
+        if (!this.saveDisabled && !this.isShowingAlternate()) {
+            if (this.activeHandler == null) {
+                final SessionHolder holder = this.sessionHolder;
+                if (!UrlUtils.isUnsavableUrl(holder.tab.pageUrl)) {
+                    if (holder.view != null) {
+                        return holder.view.isSavable();
+                    }
+                    if (holder.browsingMode != BrowsingMode.Private) {
+                        return b;
+                    }
+                }
+                b = false;
+            }
+            else if (!UrlUtils.isBookmarkable(this.activeHandler.getUrl()) || this.getBrowseMode() == BrowsingMode.Private) {
+                b = false;
+            }
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+
+    @Override
+    public final boolean handleExternalRequest(final ExternalRequest request) {
+        return this.navigationHost.handleExternalRequest(this, request);
+    }
+
+    @Override
+    public final boolean showAlert(final NavigationTarget navigationTarget, final String s, final String s2) {
+        this.navigationHost.showJsDialog(this, new AlertDialogRequest(navigationTarget, s, s2), navigationTarget.getId());
+        return true;
+    }
+
+    @Override
+    public final boolean showPrompt(final NavigationTarget navigationTarget, final String s, final String s2, final String s3) {
+        this.navigationHost.showJsDialog(this, new PromptDialogRequest(navigationTarget, s, s2, s3), navigationTarget.getId());
+        return true;
+    }
+
+    @Override
+    public final boolean showBeforeUnload(final NavigationTarget navigationTarget, final String s, final boolean b) {
+        this.navigationHost.showJsDialog(this, new ConfirmNavigationDialogRequest(navigationTarget, "", s, b), navigationTarget.getId());
+        return true;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(final String url, final String referrer, final boolean isMainFrame, final boolean allowExternal, final boolean allowModeSwitch) {
+        // In OBML mode a URL whose site rule needs WebView is consumed here.
+        if (!BuildFlags.forceObml && this.getPageMode() == PageMode.OBML) {
+            final SiteRule rule = SiteRule.find(url);
+            if (rule != null && rule.requiresWebview) {
+                return true;
+            }
+        }
+        boolean handled;
+        if (this.commitPreloadedView(url)) {
+            handled = true;
+        }
+        else if (UrlInterceptor.intercept(url, referrer, this)) {
+            handled = true;
+        }
+        else if (allowExternal && UrlInterceptor.interceptExternal(url, referrer)) {
+            handled = true;
+        }
+        else if (!isMainFrame) {
+            handled = false;
+        }
+        else {
+            final PageMode mode = this.resolvePageMode(url, referrer, this.getPendingOpenSource());
+            PageMode adjusted;
+            // In auto compression the host may adjust the mode, and the choice is remembered for
+            // the URL.
+            if (allowModeSwitch && mode == this.getPageMode() && AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode.AUTO
+                    && (adjusted = this.navigationHost.adjustPageMode(url, referrer, mode)) != mode) {
+                this.navigationHost.rememberPageMode(url, adjusted);
+            }
+            else {
+                adjusted = mode;
+            }
+            // Engine switches cannot happen mid-navigation, so the load is re-posted to run after
+            // this callback returns, and the URL is reported as handled.
+            if (needsNewView(this.getPageMode(), adjusted)) {
+                final OpenSource source = adjusted.engineType == EngineType.OBML ? OpenSource.CompressionModeChange : this.getPendingOpenSource();
+                UiThreads.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        TabImpl.this.load(url, referrer, source);
+                    }
+                });
+                handled = true;
+            }
+            else {
+                if (adjusted != this.getPageMode()) {
+                    this.sessionHolder.setPageMode(adjusted);
+                }
+                handled = false;
+            }
+        }
+        return handled;
+    }
+
+    /**
+     * Returns -1 when visible, 0 when there is nothing to show and no page is active or a load is
+     * running, and 1 otherwise.
+     */
+    public final int getLoadingIndicatorState() {
+        int state = 1;
+        if (this.visible) {
+            state = -1;
+        }
+        else if (!this.hasContent() && (!this.hasActivePage() || this.loading)) {
+            state = 0;
+        }
+        return state;
+    }
+
+    @Override
+    public final String getUrl() {
+        return this.pageUrl;
+    }
+
+    @Override
+    public final String getPreviousUrl() {
+        return this.previousUrl;
+    }
+
+    @Override
+    public final String getSearchText() {
+        return this.searchText;
+    }
+
+    @Override
+    public final boolean isNewPage() {
+        return this.newPage;
+    }
+
+    @Override
+    public final String getTitle() {
+        String title;
+        if (this.activeHandler != null) {
+            title = this.activeHandler.getTitle();
+        }
+        else {
+            title = this.pageTitle;
+        }
+        return title;
+    }
+
+    @Override
+    public final String getDisplayTitle() {
+        final String title = this.getTitle();
+        String result;
+        if (TextUtils.isEmpty(title)) {
+            result = UrlUtils.getFallbackTitle(this.normalizedUrl);
+        }
+        else {
+            result = title;
+        }
+        return result;
+    }
+
+    @Override
+    public final boolean captureThumbnail() {
+        final BitmapResource thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getWidth(), this.navigationHost.getHeight(), this.normalizedUrl);
+        boolean captured;
+        if (thumbnail != null) {
+            final TabCallback callbacks = this.browserCallbacks;
+            final BitmapResource small = BitmapResources.createSmallThumbnail(thumbnail);
+            if (callbacks.thumbnailListener != null) {
+                callbacks.thumbnailListener.onThumbnail(this, thumbnail, small);
+            }
+            small.release();
+            thumbnail.release();
+            captured = true;
+        }
+        else {
+            captured = false;
+        }
+        return captured;
+    }
+
+    @Override
+    public final Event4 getOrCreateView() {
+        final SessionHolder holder = this.sessionHolder;
+        if (holder.view == null) {
+            holder.setView(holder.tab.navigationHost.createView(holder.getPageMode(true), holder.browsingMode));
+        }
+        return holder.view;
+    }
+
+    /**
+     * Pages that cannot be persisted are skipped. The current index is then remapped to the
+     * position among kept pages; if the current entry is skipped, it falls on the last kept entry
+     * before it.
+     */
+    @Override
+    public final Persistable saveState() {
+        final EntryList history = this.getHistoryOrDefault();
+        this.saveEngineStates(this.sessionHolder.getPageMode(true), history);
+        final int size = history.size();
+        final TabState2 tabState2 = new TabState2();
+        tabState2.tabId = this.tabId;
+        tabState2.initialUrl = this.initialUrl;
+        tabState2.pages = new ArrayList<PageUrl>();
+        tabState2.currentIndex = history.getCurrentIndex();
+        for (int i = 0; i < size; ++i) {
+            final CachedResource entry = history.get(i);
+            final Page page = this.getPage(entry.getId());
+            if (page == null || page.isPersistable()) {
+                final SearchSuggestion search = this.getSearch(entry.getId());
+                final EngineData engineData = this.getEngineData(entry.getId());
+                final Details details = this.getDetails(entry.getId());
+                final ReaderModeConfig article = this.getArticle(entry.getId());
+                tabState2.pages.add(new PageUrl(entry.getUrl(), entry.getTitle(), engineData, search, details, article));
+            }
+            if (tabState2.currentIndex == i || tabState2.currentIndex < 0) {
+                tabState2.currentIndex = tabState2.pages.size() - 1;
+            }
+        }
+        // A tab with no persistable pages saves nothing.
+        return tabState2.pages.size() == 0 ? null : tabState2;
+    }
+
+    @Override
+    public final boolean isPendingNavigation() {
+        return this.hasPendingNavigation;
+    }
+
+    @Override
+    public final boolean isMarked() {
+        return this.marked;
+    }
+
+    @Override
+    public final void mark() {
+        this.marked = true;
+    }
+
+    @Override
+    public final Object getExtra() {
+        return this.extras.get(1);
+    }
+
+    @Override
+    public final SearchSuggestion getCurrentSearchQuery() {
+        return this.activeSearch;
+    }
+
+    @Override
+    public final int getTabId() {
+        return this.tabId;
+    }
+
+    @Override
+    public final int getThemeColor() {
+        return this.themeColor;
+    }
+
+    @Override
+    public final void cancel() {
+        if (this.activeHandler != null) {
+            this.activeHandler.cancel();
+        }
+        else {
+            this.getOrCreateView().cancel();
+        }
+    }
+
+    @Override
+    public final void clearHistory() {
+        if (this.pendingView != null) {
+            this.commitPendingView();
+        }
+        final SessionHolder holder = this.sessionHolder;
+        if (holder.view != null) {
+            holder.view.clearHistory();
+        }
+        else if (holder.savedHistory != null) {
+            holder.savedHistory.clear();
+        }
+        holder.tab.postInfoChanged();
+        this.rebuildRecords(this.getHistory(false));
+    }
+
+    @Override
+    public final EntryList getNavigationHistory() {
+        return this.getHistory(false);
+    }
+
+    @Override
+    public final boolean isCaptivePortal() {
+        return this.captivePortal;
+    }
+
+    @Override
+    public final void clearCaptivePortal() {
+        if (this.captivePortal) {
+            this.captivePortal = false;
+        }
+    }
+
+    @Override
+    public final void pause() {
+        this.paused = true;
+        if (this.visible) {
+            this.navigationHost.onTabPaused();
+        }
+    }
+
+    @Override
+    public final void resume() {
+        this.paused = false;
+        if (this.visible) {
+            this.navigationHost.onTabResumed();
+        }
+    }
+
+    @Override
+    public final boolean isPaused() {
+        return this.paused;
+    }
+
+    @Override
+    public final boolean isPageModal() {
+        final Page page = this.activeHandler;
+        return page != null && page.isModal();
+    }
+
+    public final void dismissPreloadedView() {
+        if (this.preloadedView != null) {
+            final Event4 view = this.preloadedView;
+            this.preloadedView = null;
+            view.destroy();
+        }
+    }
+
+    @Override
+    public final PageMode getDefaultPageMode(final String s, final String s2, final OpenSource open) {
+        return this.navigationHost.getDefaultPageMode(s, s2, open);
+    }
+
+    @Override
+    public final void goBack() {
+        this.navigateHistory(-1);
+    }
+
+    @Override
+    public final void setTitleOverride(final String s) {
+        final SessionHolder holder = this.sessionHolder;
+        if (holder.view != null) {
+            holder.view.setTitleOverride(s);
+        }
+    }
+
+    @Override
+    public final void setControlsVisible(final boolean enabled) {
+        this.navigationHost.setControlsVisible(enabled);
+    }
+
+    @Override
+    public final boolean canGoToOffset(final int n) {
+        return this.getActiveView().canGoToOffset(n);
+    }
+
+    @Override
+    public final boolean showConfirm(final NavigationTarget navigationTarget, final String s, final String s2) {
+        this.navigationHost.showJsDialog(this, new NavigateWith(navigationTarget, s, s2), navigationTarget.getId());
+        return true;
+    }
+
+    @Override
+    public final void setTextZoom(final int textZoom) {
+        this.textZoom = textZoom;
+        EventBus.post(new TextZoomChangedEvent(this, textZoom));
+    }
+
+    @Override
+    public final void setUrl(String s) {
+        // Placeholder URLs keep the current address. Saved-page files show their original URL, or
+        // nothing.
+        if (UrlUtils.isPlaceholderUrl(s)) {
+            s = this.pageUrl;
+        }
+        else if (SavedPagesManager.getInstance().isSavedPageFile(s)) {
+            final SavedPage savedPage = SavedPagesManager.getInstance().findPage(s);
+            if (savedPage != null) {
+                s = savedPage.getOriginalUrl();
+            }
+            else {
+                s = "";
+            }
+        }
+        else if (TabImpl.readerUrls.contains(UrlUtils.getHost(s))) {
+            // Reader-host URLs are hidden while a load is pending for them or when they are a
+            // known alternate. While the alternate is shown, the original URL is displayed.
+            if (this.pendingPageInfo != null && this.pendingPageInfo.alternateUrl.equals(s)) {
+                s = "";
+            }
+            else if (!this.isShowingAlternate()) {
+                for (int i = 0; i < this.records.size(); i++) {
+                    final TabStateRecord record = this.records.valueAt(i);
+                    if (record.details != null && record.details.alternateUrl.equals(s)) {
+                        s = "";
+                        break;
+                    }
+                }
+            }
+            else {
+                s = this.getDetails(this.currentIndex).originalUrl;
+            }
+        }
+        // Shows internationalized host labels in Unicode unless they could be confused with other characters.
+        if (Build.VERSION.SDK_INT >= 24 && s != null && !s.isEmpty()) {
+            final Uri uri = Uri.parse(s);
+            final String host = uri.getHost();
+            if (host != null) {
+                if (idnaInstance == null) {
+                    idnaInstance = IDNA.getUTS46Instance(0);
+                }
+                final StringBuilder builder = new StringBuilder();
+                final IDNA.Info info = new IDNA.Info();
+                final List<String> labels = StringUtils2.split(host, '.', true);
+                for (int i = 0; i < labels.size(); i++) {
+                    final String label = labels.get(i);
+                    // The shared Info object is reused across labels, so errors from the previous
+                    // label must be cleared first.
+                    info.getErrors().clear();
+                    idnaInstance.labelToUnicode(label, builder, info);
+                    final String unicode = builder.toString();
+                    builder.setLength(0);
+                    // A label is used in Unicode only when conversion succeeds, changes the label
+                    // and is not confusable. Otherwise the ASCII label stays.
+                    if (!info.hasErrors() && !unicode.equals(label) && !HomographChecker.isConfusable(unicode)) {
+                        labels.set(i, unicode);
+                    }
+                }
+                s = UrlUtils.withHost(uri, TextUtils.join(".", labels)).toString();
+            }
+        }
+        this.setNormalizedUrl(s);
+        final SearchSuggestion currentSearch = this.getCurrentSearch();
+        if (this.pendingSearch != null && this.pendingSearch.url.toString().equals(s)) {
+            this.activeSearch = this.pendingSearch;
+        }
+        else if (currentSearch != null && currentSearch.url.toString().equals(s)) {
+            this.activeSearch = currentSearch;
+        }
+        else if (this.pageUrl.equals(s)) {
+            this.activeSearch = null;
+        }
+        this.dismissPermissionRequests();
+        final String url = this.normalizedUrl;
+        EventBus.post(new UrlChangedEvent(this, url));
+    }
+
+    @Override
+    public final void preloadOriginal(final boolean force) {
+        if (this.navigationHost != null) {
+            final boolean metered = AppContext.getNetworkManager().getState().isMetered();
+            // Preloading is skipped when feature bit 131072 is set. On a metered network it
+            // happens only when forced.
+            if (this.isShowingAlternate() && !((FlagSet) FeatureFlags.getInstance().getFlags()).isSet(131072) && (force || !metered)) {
+                final EntryList list = this.createAlternateHistory();
+                final String url = list.get(list.getCurrentIndex()).getUrl();
+                final PageMode mode = this.resolvePageMode(url, null, null);
+                this.dismissPreloadedView();
+                this.preloadedView = this.createView(mode, list, new PreloadController(this));
+                ((PreloadController) this.preloadedView.getController()).targetUrl = url;
+                this.preloadedView.reload();
+            }
+        }
+    }
+
+    @Override
+    public final boolean canGoBack() {
+        boolean b;
+        if (!this.getActiveView().canGoBack()) {
+            if (this.activeHandler != null) {
+            }
+            b = false;
+        }
+        else {
+            b = true;
+        }
+        return b;
+    }
+
+    @Override
+    public final void setTitle(final String s) {
+        this.setPageTitle(s);
+        this.postTitle(this.getTitle());
+    }
+
+    @Override
+    public final void setVisible(final boolean visible) {
+        this.visible = visible;
+        this.getOrCreateView().setVisible(visible);
+        if (visible) {
+            this.lastNavigationTime = System.currentTimeMillis();
+            if (this.activeHandler != null) {
+                this.activeHandler.onShown();
+            }
+            EventBus.post(new TabShownEvent(this));
+        }
+        else if (this.activeHandler != null) {
+            this.activeHandler.onHidden();
+        }
+        this.restartLoadTimer(visible);
+        // A request deferred by load() runs on the next loop iteration, re-checking that nothing
+        // handled it in between.
+        if (visible && this.pendingRequest != null && !this.pendingRequest.handled) {
+            UiThreads.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (TabImpl.this.pendingRequest != null && !TabImpl.this.pendingRequest.handled) {
+                        TabImpl.this.performRequest(TabImpl.this.pendingRequest);
+                    }
+                }
+            });
+        }
+        if (this.paused) {
+            if (this.visible) {
+                this.navigationHost.onTabPaused();
+                EventBus.post(new PausedTabShownEvent());
+            }
+            else {
+                this.navigationHost.onTabResumed();
+            }
+        }
+        this.updateLoadProgress(0.0F);
+    }
+
+    @Override
+    public final boolean canGoForward() {
+        boolean b;
+        if (!this.getActiveView().canGoForward()) {
+            if (this.activeHandler != null) {
+            }
+            b = false;
+        }
+        else {
+            b = true;
+        }
+        return b;
+    }
+
+    @Override
+    public final boolean hasPageInfoAt(final int n) {
+        return this.getDetails(n) != null;
+    }
+
+    @Override
+    public final void stop() {
+        this.stopInternal(true);
+    }
+
+    @Override
+    public final void addToPageCounter(final int n) {
+        this.pageCounter += n;
+    }
+
+    @Override
+    public final void notifyTitle(final String s) {
+        this.postTitle(s);
+    }
+
+    @Override
+    public final void reload() {
+        this.takePendingPageInfo();
+        if (this.activeHandler != null) {
+            this.activeHandler.reload();
+        }
+        else if (!this.goToCurrentEntry() && this.pendingRequest != null) {
+            this.load(this.pendingRequest.url, null, this.pendingRequest.source, null);
+        }
+    }
+
+    @Override
+    public final void setThemeColor(final int themeColor) {
+        this.themeColor = themeColor;
+    }
+
+    @Override
+    public final void assignPageUrl(final String pageUrl) {
+        this.pageUrl = pageUrl;
+    }
+
+    @Override
+    public final void setViewText(final String s) {
+        this.getOrCreateView().setText(s);
+    }
+
+    @Override
+    public final boolean isBlank() {
+        return this.getOrCreateView().isBlank();
+    }
+
+    @Override
+    public final boolean hasContent() {
+        return this.getOrCreateView().hasContent();
+    }
+
+    @Override
+    public final boolean isInitialUrl(final String s) {
+        // Any two blank URLs match each other; otherwise the match is exact against the first URL.
+        return UrlUtils.isBlankUrl(s) ? UrlUtils.isBlankUrl(this.pageUrl) : s.equals(this.initialUrl);
+    }
+
+    @Override
+    public final void destroy() {
+        // The timer is stopped first so timing is posted before the host and views are released.
+        this.restartLoadTimer(false);
+        this.setNavigationHost((NavigationHost) null);
+    }
+
+    @Override
+    public final boolean openUrl(final String s) {
+        final String currentUrl = this.isShowingAlternate() ? this.normalizedUrl : this.pageUrl;
+        return this.getOrCreateView().openUrl(s, currentUrl);
+    }
+
+    @Override
+    public final void clearFocus() {
+        this.getOrCreateView().clearFocus();
+    }
+
+    @Override
+    public final void requestFocus() {
+        this.getOrCreateView().requestFocus();
+    }
+
+    @Override
+    public final void invalidate() {
+        this.getOrCreateView().invalidate();
+    }
+
+    @Override
+    public final void suspend() {
+        final SessionHolder holder = this.sessionHolder;
+        if (holder.view != null) {
+            final TabImpl tab = holder.tab;
+            tab.getOrCreateView().suspend();
+            tab.restartLoadTimer(false);
+        }
+    }
+
+    @Override
+    public final void unsuspend() {
+        final SessionHolder holder = this.sessionHolder;
+        if (holder.view != null) {
+            final TabImpl tab = holder.tab;
+            tab.getOrCreateView().unsuspend();
+            tab.restartLoadTimer(true);
+        }
+    }
+
+    @Override
+    public final PageMode getPageMode() {
+        return this.sessionHolder.getPageMode(true);
+    }
+
+    @Override
+    public final BrowsingMode getBrowseMode() {
+        BrowsingMode mode;
+        if (this.sessionHolder.view != null) {
+            mode = this.sessionHolder.view.getBrowseMode();
+        }
+        else {
+            mode = this.sessionHolder.browsingMode;
+        }
+        return mode;
+    }
+
+    @Override
+    public final boolean isFullscreen() {
+        return this.getOrCreateView().isFullscreen();
+    }
+
+    @Override
+    public final void exitFullscreen() {
+        this.getOrCreateView().exitFullscreen();
+    }
+
+    @Override
+    public final void notifyInfoChanged() {
+        this.postInfoChanged();
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    @Override
+    public final void notifyInvalidated() {
+        EventBus.post(new TabInvalidatedEvent(this));
+    }
+
+    @Override
+    public final void updateUi() {
+        this.navigationHost.updateUi();
+    }
+
+    @Override
+    public final Tab getTab() {
+        return this;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public final boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public final Page getActiveHandler() {
+        return this.activeHandler;
+    }
+}

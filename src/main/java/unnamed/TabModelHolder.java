@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Wraps the tab model together with the gallery's placeholder tab. */
+public final class TabModelHolder {
+    public final TabListModel tabModel;
+    final Tab placeholderTab;
+
+    /**
+     * The placeholder is not in the tab list, so it gets its own index.
+     */
+    public final int indexOfTab (Tab match) {
+        UiThreads.init();
+        if (match == this.placeholderTab) {
+            return getPlaceholderIndex();
+        } else {
+            return this.tabModel.tabs.indexOf(match);
+        }
+    }
+
+    public final Tab getSelectedTab () {
+        UiThreads.init();
+        return this.tabModel.selected;
+    }
+
+    public final Tab getTabAt(int index) {
+        UiThreads.init();
+        int placeholderIndex = getPlaceholderIndex();
+        return (index == placeholderIndex ? placeholderTab : this.tabModel.tabs.get(index));
+    }
+
+    /**
+     * @return the index at which the placeholder tab is shown.
+     */
+    public final int getPlaceholderIndex() {
+        UiThreads.init();
+        return this.tabModel.getCount();
+    }
+
+    /**
+     * Returns the number of entries in the gallery; the placeholder is counted
+     * unless there are fewer normal tabs than its index.
+     */
+    public final int getTotalCount() {
+        UiThreads.init();
+        int placeholderIndex = getPlaceholderIndex();
+        UiThreads.init();
+        // When the normal count reaches the placeholder index, one more entry is counted for the
+        // placeholder.
+        boolean showNewTab = getNormalCount() < getPlaceholderIndex();
+        if (!showNewTab) {
+            placeholderIndex++;
+        }
+
+        return placeholderIndex;
+    }
+
+    /**
+     * @return number of normal tabs.
+     */
+    public final int getNormalCount() {
+        UiThreads.init();
+        return this.tabModel.getNormalCount();
+    }
+
+    TabModelHolder (Context context, Bounds viewport) {
+        this.tabModel = AppContext.getTabModel();
+        this.placeholderTab = new NoOpTab(context, viewport);
+    }
+}

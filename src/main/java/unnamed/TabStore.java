@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Creates, selects, removes and clears tabs.
+ */
+public interface TabStore {
+    Tab createTab(BrowsingMode mode, Tab parent);
+    void selectTab(Tab tab);
+    void removeTab(Tab tab);
+    void clearTabs();
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Digest of exactly three titled articles with an optional shared icon.
+ */
+public final class TextListPushNotification extends DigestPushNotification
+{
+
+    private final Uri iconUri;
+    protected Bitmap iconBitmap;
+
+    public TextListPushNotification( Context context, Bundle extra, PushAction action, NewsServices newsServices )
+        throws IllegalArgumentException
+    {
+        super( context, extra, action, newsServices );
+        if ( articles.size() != 3 )
+            throw new IllegalArgumentException( "Wrong number of digest articles, expected: 3" );
+        String iconUrl = extra.getString( "news_icon_url" );
+        // An empty or missing URL means no icon; writeTo stores that as "", which reads back as no
+        // icon.
+        iconUri = TextUtils.isEmpty( iconUrl ) ? null : Uri.parse( iconUrl );
+    }
+
+    public TextListPushNotification( Context context, DataInputStream in, PushAction action, NewsServices newsServices )
+        throws IOException, IllegalArgumentException
+    {
+        this( context, readTextListBundle( in ), action, newsServices );
+    }
+
+    /**
+     * Reads the digest fields, then a version-0 block holding only the icon URL.
+     */
+    private static Bundle readTextListBundle( DataInputStream in )
+        throws IOException
+    {
+        Bundle extra = DigestPushNotification.readDigestFromStream( in );
+        int version = in.readInt();
+        if ( version == 0 )
+        {
+            extra.putString( "news_icon_url", in.readUTF() );
+            return extra;
+        } else
+        {
+            throw new IOException( "Bad text list push notification version" );
+        }
+    }
+
+    @Override
+    public final ModeKind getNotificationType()
+    {
+        return ModeKind.MODE_4;
+    }
+
+    @Override
+    public final void writeTo( DataOutputStream writer )
+        throws IOException
+    {
+        super.writeTo( writer );
+        writer.writeInt( 0 );
+        // A null icon is written as "" so readTextListBundle can always read a string.
+        writer.writeUTF( iconUri != null ? iconUri.toString() : "" );
+    }
+
+    @Override
+    public final NotificationType getPushType()
+    {
+        return NotificationType.NEWS_TEXT_LIST;
+    }
+
+    @Override
+    public final boolean canShow()
+    {
+        // Unlike the rich media digest, a missing icon does not block showing.
+        if ( !super.canShow() )
+        {
+            return false;
+        } else
+        {
+            updateBitmaps();
+            return true;
+        }
+    }
+
+    @Override
+    public final int getChannelId()
+    {
+        return Defaults2.TEXT_LIST_CHANNEL;
+    }
+
+    @Override
+    protected final void updateBitmaps()
+    {
+        iconBitmap = iconUri == null ? null : fetchBitmap( iconUri, iconSize, iconMaxSize );
+    }
+
+    @Override
+    protected final RemoteViews buildExpandedViews()
+    {
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968933 );
+        if ( iconBitmap != null )
+        {
+            remoteViews.setImageViewBitmap( 2131886982, iconBitmap );
+            remoteViews.setViewVisibility( 2131886983, 0 );
+        }
+        remoteViews.setTextViewText( 2131887041, digestTitle );
+        // Each line is numbered 1 to 3 through the same format string, with null titles shown as
+        // empty.
+        remoteViews.setTextViewText( 2131887052, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 1 ), StringUtils.nullToEmpty( articles.get( 0 ).title ) } ) );
+        remoteViews.setTextViewText( 2131887053, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 2 ), StringUtils.nullToEmpty( articles.get( 1 ).title ) } ) );
+        remoteViews.setTextViewText( 2131887054, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 3 ), StringUtils.nullToEmpty( articles.get( 2 ).title ) } ) );
+        return remoteViews;
+    }
+
+    @Override
+    final RemoteViews buildCollapsedViews()
+    {
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968927 );
+        if ( iconBitmap != null )
+        {
+            remoteViews.setImageViewBitmap( 2131886982, iconBitmap );
+            remoteViews.setViewVisibility( 2131886983, 0 );
+        }
+        remoteViews.setTextViewText( 2131887041, digestTitle );
+        remoteViews.setViewVisibility( 2131887040, 0 );
+        Bitmap bitmap = loadHeaderBitmap( true );
+        if ( bitmap != null )
+            remoteViews.setImageViewBitmap( 2131887040, bitmap );
+        remoteViews.setTextViewText( 2131886217, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 1 ), StringUtils.nullToEmpty( articles.get( 0 ).title ) } ) );
+        remoteViews.setTextViewText( 2131887042, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 2 ), StringUtils.nullToEmpty( articles.get( 1 ).title ) } ) );
+        remoteViews.setTextViewText( 2131887043, context.getString( 2131362405, new Object[] {
+            Integer.valueOf( 3 ), StringUtils.nullToEmpty( articles.get( 2 ).title ) } ) );
+        return remoteViews;
+    }
+}

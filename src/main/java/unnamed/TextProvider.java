@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies text with refresh and subscription calls.
+ */
+interface TextProvider {
+	void refresh();
+	String ensureSubscribed();
+}

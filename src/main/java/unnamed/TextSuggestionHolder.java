@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.opera.android.custom_views.StylingTextView;
+
+public final class TextSuggestionHolder extends SuggestionHolder2 {
+    protected final StylingTextView textView;
+    private final Context context;
+
+    public TextSuggestionHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        textView = (StylingTextView) itemView.findViewById(2131886217);
+    }
+
+    @Override
+    public final void bind(LanguageOption suggestion) {
+        Resources resources = context.getResources();
+
+        this.textView.setText(resources.getString(suggestion.titleRes));
+
+        int backgroundColor = nj.c(context, suggestion.colorRes);
+        int color = nj.c(context, ThemeColors2.isLight(backgroundColor) ? 2131755144 : 2131755375);
+
+        // mutate() lets the tint apply to this icon only, without affecting other uses of the same
+        // drawable.
+        Drawable icon = DrawableUtils.getDrawable(context, suggestion.iconRes).mutate();
+        if (icon instanceof TintableDrawable) {
+            ((TintableDrawable) icon).setTintColor(color);
+        }
+        // The icon is square at one fixed dimension, so its bounds must be set before it is passed
+        // to the text view.
+        int size = resources.getDimensionPixelSize(2131558548);
+        icon.setBounds(0, 0, size, size);
+        textView.setDrawables(icon, null, true);
+
+        // A new listener is created on every bind, so a recycled holder reports the item it was
+        // last bound to.
+        textView.setOnClickListener(new TextItemClickListener(this, suggestion));
+        ThemeColors2.applyButtonTint(textView, backgroundColor);
+        textView.setTextColor(color);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Theme choices, in declaration order.
+ */
+public enum ThemeColor {
+    RED,
+    BLUE,
+    GREEN,
+    PURPLE,
+    HOKI,
+    ECLIPSE,
+    DARK
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ThemedDialog extends OperaDialog {
+    public ThemedDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * The byte argument only selects this overload, which passes a fixed theme resource.
+     */
+    protected ThemedDialog(Context context, byte b) {
+        super(context, 2131689898);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2130968969;
+    }
+}

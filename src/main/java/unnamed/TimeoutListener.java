@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives each retry tick.
+ */
+public interface TimeoutListener {
+    void onTick();
+}

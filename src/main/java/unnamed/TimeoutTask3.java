@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Collections;
+
+/**
+ * Fires after the timeout and finishes the loader as a forced timeout.
+ */
+final class TimeoutTask3 implements Runnable {
+    private final TimedAdLoader loader;
+
+    TimeoutTask3(TimedAdLoader timedAdLoader) {
+        this.loader = timedAdLoader;
+    }
+
+    @Override
+    public final void run() {
+        TimedAdLoader timedAdLoader = this.loader;
+        timedAdLoader.finish(LoadResult.FORCED_TIMEOUT, "SDK not responding", Collections.emptyList());
+        // Set after finish; a completion arriving later is ignored.
+        timedAdLoader.finished = true;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.opera.android.custom_views.StylingView;
+
+/**
+ * Empty view taking up the title bar's height inside the page, tracking pullDistance at every
+ * measure.
+ */
+final class TitleBarSpacer extends StylingView
+{
+    final TitleBarWebView owner;
+
+    public TitleBarSpacer(TitleBarWebView owner, Context context) {
+        super(context);
+        this.owner = owner;
+        setBackground(ColorCompat.getDrawable(context, 2130837947));
+    }
+
+    @Override
+    public final void onMeasure(int wSpec, int hSpec) {
+        setMeasuredDimension(View.MeasureSpec.getSize(wSpec), owner.pullDistance);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TitleProvider {
+    String getTitle();
+}

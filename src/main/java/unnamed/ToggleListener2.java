@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ToggleListener2 {
+    void onToggle(boolean enabled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ToggleState {
+    public boolean enabled;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Item count plus dirty and visible flags for one paging side.
+ */
+public final class ToggleState3 {
+    public int count;
+    public boolean dirty;
+    public boolean visible;
+}

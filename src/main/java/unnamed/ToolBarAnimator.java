@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Interpolator;
+
+/**
+ * Holds slide and fade animation settings and the animators in progress; a null animator means no
+ * animation is running.
+ */
+public final class ToolBarAnimator {
+    private final int defaultDuration;
+    public int duration;
+    public Interpolator interpolator;
+    final View slidingView;
+    final View fadingView;
+    final VisibilityListener2 listener;
+    boolean visible;
+    ViewPropertyAnimator fadeAnimator;
+    ViewPropertyAnimator slideAnimator;
+    private final Interpolator defaultInterpolator;
+
+    private ToolBarAnimator(View slidingView, View fadingView, VisibilityListener2 listener) {
+        this.defaultInterpolator = new AccelerateDecelerateInterpolator();
+        this.slidingView = slidingView;
+        this.fadingView = fadingView;
+        this.listener = listener;
+        // The default duration comes from an integer resource; duration 0 falls back to it.
+        this.defaultDuration = this.slidingView.getResources().getInteger(2131623953);
+    }
+
+    ToolBarAnimator(View slidingView, View fadingView, VisibilityListener2 listener, byte b) {
+        this(slidingView, fadingView, listener);
+    }
+
+    final int getDuration() {
+        // A zero duration means the resource default is used.
+        return this.duration != 0 ? this.duration : this.defaultDuration;
+    }
+
+    final Interpolator getInterpolator() {
+        // A null interpolator falls back to accelerate-decelerate.
+        return this.interpolator != null ? this.interpolator : this.defaultInterpolator;
+    }
+}

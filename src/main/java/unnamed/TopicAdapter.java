@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.custom_views.StylingTextView;
+
+/**
+ * Shows topic rows; a row is selected when its topic equals the sheet's selection.
+ */
+final class TopicAdapter extends ItemIdAdapter<ItemHolder> {
+    final TopicPickerSheet owner;
+
+    TopicAdapter(TopicPickerSheet owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return owner.topics.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        NamedValue4<String, LocaleOption> topic = owner.topics.get(position);
+        TopicViewHolder viewHolder = (TopicViewHolder) holder;
+
+        viewHolder.topic = topic.second;
+        StylingTextView text1 = viewHolder.title;
+        text1.setText(topic.first);
+        // The flag is looked up from the option's code.
+        Drawable cache = FlagLoader.loadCountryFlag(text1.getContext(), viewHolder.topic.code);
+        text1.setCompoundDrawables2(cache, null, true);
+
+        holder.itemView.setSelected(TopicPickerSheet.access$2000(owner, viewHolder.topic));
+        viewHolder.secondaryAction.setVisibility(TopicPickerSheet.access$2000(owner, viewHolder.topic)
+                ? View.VISIBLE : View.GONE);
+        // The primary action is always hidden at bind; setExpanded shows it only for the selected
+        // row when not expanded.
+        viewHolder.primaryAction.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View container = LayoutInflater.from(owner.getContext())
+                .inflate(2130968824, parent, false);
+
+        return new TopicViewHolder(owner, container);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Sticky registration means a current state may fire right away.
+ */
+final class TopicEventHandler {
+    final TopicPickerSheet owner;
+
+    TopicEventHandler(TopicPickerSheet owner) {
+        this.owner = owner;
+    }
+
+    @Subscribe
+    public final void onConnectivityChanged(ConnectivityEvent event) {
+        if (event.connected) {
+            TopicPickerSheet.access$1800(this.owner);
+        }
+    }
+
+    @Subscribe
+    public final void onOfflineChanged(NotificationState event) {
+        if (!event.visible) {
+            TopicPickerSheet.access$1800(this.owner);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the topic picked in the sheet.
+ */
+public interface TopicSelectionListener {
+    void onSelected(LocaleOption topicEntry);
+}

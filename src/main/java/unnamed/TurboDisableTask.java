@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has no fields or behavior beyond its constructor.
+ */
+public final class TurboDisableTask {
+  TurboDisableTask() {
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+final class TurboRequestHandler extends BaseRequestHandler {
+  
+  final TurboScheduler owner;
+
+  TurboRequestHandler(TurboScheduler owner, QueuedRequest request) {
+    super(owner, request);
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onChunk(int size) {
+    // Counted before the base class handles the chunk, so onFinished sees this chunk.
+    request.activeCount++;
+    super.onChunk(size);
+  }
+
+  @Override
+  public final void onFinished(boolean success) {
+    // Only a successful finish with both counters at zero and depth one calls the scheduler.
+    if (success && request.activeCount == 0 && request.pendingCount == 0
+        && request.depth == 1) {
+      TurboScheduler.access$2900(owner);
+    }
+    super.onFinished(success);
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called on every popup UI change, not only on cancellation.
+ */
+public interface UiChangeListener {
+	void onCancel();
+}

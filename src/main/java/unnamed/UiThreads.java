@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Allows for scheduling tasks on UI thread.
+ */
+public final class UiThreads {
+
+    /**
+     * Bound to the main looper when the class loads, so posted tasks always run on the UI thread.
+     */
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void init() {
+        // nothing to do
+    }
+
+    public static boolean post(Runnable task) {
+        return mainHandler.post(task);
+    }
+
+    public static void cancel(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
+
+    public static boolean postDelayed(Runnable task, long delayMillis) {
+        return mainHandler.postDelayed(task, delayMillis);
+    }
+
+    /**
+     * Runs task on main thread.
+     * Waits until task is finished.
+     * @return Result of task.
+     * @param <T> Type of result.
+     * @throws InterruptedException When the waiting thread is interrupted
+     */
+    public static <T> T runOnMainAndWait(ResultRunnable<T> task) throws InterruptedException {
+        // The lock is held across post() so the task's notify() cannot fire before wait() is
+        // reached. wait() releases the lock while it blocks.
+        synchronized (task) {
+            mainHandler.post(task);
+            // A spurious wakeup can return before compute() finishes, so the result may still be
+            // null.
+            task.wait();
+            return task.result;
+        }
+    }
+
+    /**
+     * Calling this on the main thread deadlocks, because the posted task can never run while the
+     * thread waits.
+     */
+    public static void runOnMainSync(final Runnable task) {
+        final CountDownLatch latch = new CountDownLatch(1);
+        Runnable countdownWrapper = () -> {
+            try {
+                task.run();
+            } finally {
+                latch.countDown();
+            }
+        };
+
+        mainHandler.post(countdownWrapper);
+
+        try {
+            // An interrupt ends the wait early and is swallowed, so the task may not have run yet.
+            latch.await();
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    public static void dispose() {
+        // nothing to do
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.opera.android.settings.SettingsManager;
+
+final class UnknownProtocolHandler implements DialogInterface.OnClickListener, DialogRequest2 {
+
+  final PageView owner;
+  final String protocol;
+
+  CheckBoxDialog dialog;
+
+  UnknownProtocolHandler(PageView owner, String protocol) {
+    this.owner = owner;
+    this.protocol = protocol;
+  }
+
+  @Override
+  public CancelableDialog createDialog(Context context, Tab tab) {
+    // The setting holds protocols that were silenced; each is matched by a colon prefix.
+    SettingsManager settings = AppInitializer.getSettingsManager();
+    String ignored = settings.getString("ignored_unknown_protocol_errors");
+    // Returns no dialog for a silenced protocol.
+    if (ignored.contains(":" + protocol)) {
+      return null;
+    }
+    CheckBoxDialog d = new CheckBoxDialog(context);
+    d.setTitle(2131362884);
+    d.setMessage(2131362883, protocol);
+    d.setPositiveButton(2131361855, this);
+    d.setCheckBox(false, 2131362885);
+    d.setCanceledOnTouchOutside(false);
+    dialog = d;
+    return d;
+  }
+
+  @Override
+  public void cancel() {
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int which) {
+    // Appends the protocol without a colon, while the check above looks for ":" plus the protocol.
+    if (dialog.isCheckBoxChecked()) {
+      SettingsManager settings = AppInitializer.getSettingsManager();
+      settings.setString("ignored_unknown_protocol_errors",
+          settings.getString("ignored_unknown_protocol_errors") + protocol);
+    }
+    dialogInterface.dismiss();
+  }
+}

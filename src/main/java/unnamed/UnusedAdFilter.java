@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Accepts only loaded ads that have no event listeners attached.
+ */
+final class UnusedAdFilter implements Filter<LoadedAdItem> {
+    static final Filter INSTANCE = new UnusedAdFilter();
+
+    private UnusedAdFilter() {
+    }
+
+    @Override
+    public final boolean accept(LoadedAdItem ad) {
+        AdapterItem adapterItem = ad;
+        return adapterItem != null && adapterItem.events.size() == 0;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.opera.android.prompt.UpdateCheckPeriodicSpawner;
+import com.opera.android.prompt.UpdateCheckWorker;
+
+import java.util.Collections;
+
+/**
+ * Owns the PromptStore and schedules update-check jobs; it becomes the store's change listener.
+ */
+public final class UpdatePromptManager implements UpdateCheckListener {
+    final Context appContext;
+    public final PromptStore promptStore;
+    public boolean inForeground;
+
+    public UpdatePromptManager(Context applicationContext) {
+        // Keeps the application context so no activity is held.
+        appContext = applicationContext.getApplicationContext();
+        promptStore = new PromptStore(this);
+    }
+
+    public final void runCheckAsync() {
+        UiThreads.post(new CheckPromptRunnable(this));
+    }
+
+    /**
+     * When immediate, runs one check now, replacing any pending one, and then a job that sets up
+     * the periodic schedule; otherwise it keeps an existing periodic job.
+     */
+    public static void scheduleUpdateCheck(boolean immediate) {
+        if (immediate) {
+            OneTimeJob updateCheckWork =
+                    new OneTimeJobBuilder(UpdateCheckWorker.class).build();
+            OneTimeJob updatePeriodicWork =
+                    new OneTimeJobBuilder(UpdateCheckPeriodicSpawner.class).build();
+            JobQueueSetup.initialize(AppContext.getContext());
+            JobQueue.getInstance()
+                    .beginUniqueJob("UpdateCheckWorker", UniqueJobPolicy.REPLACE, updateCheckWork)
+                    .then(Collections.singletonList(updatePeriodicWork))
+                    .enqueue();
+        } else {
+            UpdateJobScheduler.enqueueUpdateCheck(false);
+        }
+    }
+
+    @Override
+    public final void onUpdateCheckDue() {
+        UpdateJobScheduler.enqueueUpdateCheck(true);
+    }
+}

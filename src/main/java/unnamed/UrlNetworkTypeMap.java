@@ -1,0 +1,27 @@
+package unnamed;
+
+// Maps connection types to the "net" codes sent with ad requests.
+final class UrlNetworkTypeMap {
+    /**
+     * Indexed by connection-type code minus one; entries left unset stay 0, which the callers map
+     * to net=0.
+     */
+    static final int[] NET_CODES = new int[ConnectionType.values().length];
+
+    static {
+        // Each assignment is guarded separately, so a missing constant only leaves its own slot at
+        // 0 and the others are still filled.
+        try {
+            NET_CODES[ConnectionType.WIFI - 1] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            NET_CODES[ConnectionType.MOBILE_2G - 1] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            NET_CODES[ConnectionType.MOBILE_3G - 1] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            NET_CODES[ConnectionType.MOBILE_4G - 1] = 4;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a single value.
+ */
+public interface ValueSupplier {
+    Object getValue();
+}

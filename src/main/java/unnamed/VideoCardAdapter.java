@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Data list for the video card; binding and unbinding do nothing here.
+ */
+final class VideoCardAdapter extends FeedItemList {
+
+    final VideoCardHolder2 owner;
+
+    public VideoCardAdapter(VideoCardHolder2 owner, List items) {
+        super(items);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void bindItem(FeedItem<PageInfo2> item, DataCallback callback) {
+
+    }
+
+    @Override
+    public final void unbindItem(DataCallback callback) {
+    }
+}

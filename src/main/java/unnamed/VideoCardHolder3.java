@@ -1,0 +1,402 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.opera.android.recommendations.views.NewsVideoContainerView;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+
+import java.text.NumberFormat;
+
+/**
+ * Card view holder with an embedded video player.
+ */
+class VideoCardHolder3 extends FeedCardHolder {
+
+    protected final NewsVideoContainerView videoContainer;
+
+    private PlayerListener playerCallback;
+    private final NumberFormat numberFormat;
+    private boolean visible;
+    boolean active;
+    private final String viewCountFormat;
+    private TextView titleView;
+    private final ImageView thumbnailView;
+    private final boolean autoPlay;
+    private final boolean isCompact;
+    AnimatedViewGroups selectionTracker;
+    protected CardGroup cardListener;
+    final boolean startMuted;
+    private boolean bound;
+
+    /**
+     * Scheduled on the bound card while this holder is fully visible; it never finishes or expires
+     * on its own and leaves only when cancelled.
+     */
+    private final ScheduledTask playbackCallback = new ScheduledTask() {
+        @Override
+        public final long getPriority() {
+            // Ranks the task by the card's top edge, so cards higher on screen sort ahead of lower
+            // ones.
+            VideoCardHolder3.this.getItemBounds(TEMP_RECT);
+            return TEMP_RECT.top;
+        }
+
+        @Override
+        public final long getDeadline() {
+            return Long.MAX_VALUE;
+        }
+
+        @Override
+        public final boolean isFinished() {
+            return false;
+        }
+
+        @Override
+        public final void run() {
+            // Skips playback when the player already reports this holder active, so a repeat run
+            // does not restart it.
+            if (!active) {
+                ((ContentItemType) VideoCardHolder3.this.boundItem).play(startMuted);
+            }
+        }
+
+        @Override
+        public final void start() {
+            if (selectionTracker != null) {
+                AnimatedViewGroups tracker = selectionTracker;
+                String videoId = getVideoId();
+                // Moves the selection to this video: the old entry is deselected first so only one
+                // item shows as selected at a time.
+                if (!videoId.equals(tracker.selectedId)) {
+                    if (tracker.selectedId != null) {
+                        String previousId = tracker.selectedId;
+                        tracker.items.get(previousId).setSelected(false);
+                    }
+                    tracker.selectedId = videoId;
+                    TrackedVideo video = tracker.items.get(videoId);
+                    if (video != null) {
+                        video.setSelected(true);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void stop() {}
+    };
+
+    private final ActionListener2 stopCallback = new ActionListener2() {
+        @Override
+        public final void onTriggered() {
+            ((ContentItemType) VideoCardHolder3.this.boundItem).stop();
+        }
+    };
+    /**
+     * Receives the player's active state for this holder; an active holder is kept out of
+     * recycling so its video container stays attached.
+     */
+    private final Callback2<Boolean> selectionCallback = new Callback2() {
+        @Override
+        public final void accept(Object o) {
+            Boolean active = (Boolean)o;
+            if (active != VideoCardHolder3.this.active) {
+                VideoCardHolder3.this.active = active;
+                setIsRecyclable(!VideoCardHolder3.this.active);
+                if (selectionTracker != null) {
+                    AnimatedViewGroups tracker = selectionTracker;
+                    String videoId = getVideoId();
+                    boolean playing = active;
+                    // Only the selected video's playing flag follows the player; other tracked
+                    // items are left alone.
+                    if (videoId.equals(tracker.selectedId)) {
+                        tracker.items.get(videoId).setPlaying(playing);
+                    }
+                }
+            }
+        }
+    };
+    private final PercentListener progressListener = new PercentListener() {
+        @Override
+        public final void onPercentChanged(AdapterItem item, int value) {
+            // Only a 100% visible card counts as visible; any partial visibility counts as hidden.
+            updateVisibility(value >= 100);
+        }
+    };
+
+
+    public VideoCardHolder3(View layout, PlayerListener playerListener,
+                            AnimatedViewGroups selectionListener,
+                            ActionListener3 contentBlocker,
+                            CardClickListener2 itemTracker,
+                            boolean autoPlay, boolean mute, boolean isCompact, boolean showDisplaySettingButton) {
+        super(layout, contentBlocker, itemTracker, true);
+
+        playerCallback = playerListener;
+        selectionTracker = selectionListener;
+
+        titleView = (TextView) layout.findViewById(R.id.title);
+        videoContainer = (NewsVideoContainerView) layout.findViewById(R.id.video_container);
+        if (!showDisplaySettingButton) {
+            videoContainer.displaySettingsEnabled = false;
+            View settingsButton = videoContainer.getControlsView().findViewById(R.id.display_settings_button);
+            if (settingsButton != null) {
+                settingsButton.setVisibility(View.GONE);
+            }
+        }
+
+        this.autoPlay = autoPlay;
+        startMuted = mute;
+        this.isCompact = isCompact;
+
+        numberFormat = NumberFormat.getInstance();
+        // The count is passed as a formatted string, so the integer placeholder is turned into a
+        // string placeholder.
+        viewCountFormat = layout.getContext().getResources().getString(R.string.view_count_format)
+                .replace("%1$d", "%1$s");
+
+        thumbnailView = (ImageView) layout.findViewById(R.id.thumbnail);
+    }
+
+    /**
+     * Schedules autoplay when the card becomes fully visible and cancels it when it stops being
+     * so. Without autoplay, or with no change, this does nothing.
+     */
+    private void updateVisibility(boolean nowVisible) {
+        if (!autoPlay || visible == nowVisible) {
+            return;
+        }
+        visible = nowVisible;
+        ContentItemType card = ((ContentItemType) boundItem);
+        // The new visibility is stored even when the card is detached, so a later call with the
+        // same value still returns early.
+        if (!card.isAttached()) {
+            return;
+        }
+        if (visible) {
+            ScheduledTask task = playbackCallback;
+            if (card.scheduledTask != null) {
+                // This holder's task is already queued, so it is not scheduled twice; a task from
+                // another holder is cancelled and replaced.
+                if (card.scheduledTask == task) {
+                    return;
+                }
+                card.scheduler.cancel(card.scheduledTask);
+            }
+            card.scheduledTask = task;
+            card.scheduler.schedule(card.scheduledTask);
+        } else {
+            card.cancelScheduledTask();
+        }
+    }
+
+    /**
+     * Undoes what startPlayback attached. It does nothing unless bound, so calling it twice is
+     * harmless.
+     */
+    private void releaseVideo() {
+        if (!bound) {
+            return;
+        }
+        if (active) {
+            active = false;
+            setIsRecyclable(true);
+        }
+        ContentItemType card = (ContentItemType) boundItem;
+        // The card is cleared only while it still points at this container; another holder may
+        // have taken it over since.
+        if (card.videoContainer == videoContainer) {
+            // A floating player is left running; only an inline one is released along with the
+            // container.
+            if (!card.player.isFloating()) {
+                card.videoContainer.release();
+            }
+            card.videoContainer = null;
+            card.compact = false;
+            card.playbackListener = null;
+            card.playerListener = null;
+            card.playbackState.update(false, 0, null);
+        }
+        if (videoContainer.videoSurface != null) {
+            VideoSurface surface = videoContainer.videoSurface;
+            ViewGroup frame = videoContainer.getVideoFrame();
+            // Only detach the surface if it is still hosted by this container.
+            if (surface.host == frame) {
+                surface.detach();
+            }
+        }
+        bound = false;
+    }
+
+    final String getVideoId() {
+        return ((CardBase) boundItem).getId();
+    }
+
+    @Override
+    public void onUnbind() {
+        if (boundItem != null) {
+            // Release must run while boundItem is still set, because it reads the card.
+            releaseVideo();
+            boundItem.visibilityTracker.removeListener(progressListener);
+            boundItem = null;
+        }
+        cardListener = null;
+        videoContainer.onStopListener = null;
+
+        super.onUnbind();
+    }
+
+    int getThumbnailSize(View layout) {
+        return 0;
+    }
+
+    @Override
+    public void bind(AdapterItem item) {
+        // A group binds as its first card; the group is kept so that opening the card goes through
+        // it.
+        if (item instanceof CardGroup) {
+            cardListener = (CardGroup) item;
+            item = cardListener.getCard(0);
+        }
+        super.bind(item);
+
+        ContentItemType card = (ContentItemType) boundItem;
+        videoContainer.setVideoSize(card.getVideoWidth(),
+                MathUtils.clamp(card.video.height, card.player.getVideoHeight(), (int) (card.getVideoWidth() * 9f/16f)));
+        card.visibilityTracker.addListener(progressListener);
+
+        videoContainer.onStopListener = stopCallback;
+        videoContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                openItem();
+            }
+        });
+
+        int videoLength = card.video.duration;
+        ViewBinder4.formatDuration(titleView, videoLength);
+
+        if (thumbnailView != null) {
+            int size = getThumbnailSize(thumbnailView);
+            String thumbnailUrl = card.getThumbnailUrl();
+            if (thumbnailUrl != null) {
+                thumbnailView.setVisibility(View.VISIBLE);
+                ViewBinder4.bindImage(thumbnailView, thumbnailUrl, size, card);
+            } else {
+                thumbnailView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected final void startPlayback() {
+        super.startPlayback();
+        // Checks visibility right away, since the progress listener only fires on later changes.
+        updateVisibility(boundItem.visibilityTracker.getVisiblePercent() >= 100);
+
+        if (!bound) {
+            bound = true;
+            ContentItemType card = (ContentItemType) boundItem;
+            NewsVideoContainerView container = videoContainer;
+            boolean compact = isCompact;
+            Callback2<Boolean> listener = selectionCallback;
+            card.playerListener = playerCallback;
+            // The card already uses this container, so only the listener is swapped, and the old
+            // listener is told it lost playback first.
+            if (card.videoContainer == container) {
+                if (card.playbackListener != listener) {
+                    if (card.playbackListener != null) {
+                        card.playbackListener.accept(false);
+                    }
+                    card.playbackListener = listener;
+                }
+            } else {
+                // The card's previous container, if any, is released unless its player is
+                // floating, and this container takes its place.
+                if (card.videoContainer != null && !card.player.isFloating()) {
+                    card.videoContainer.release();
+                }
+                card.videoContainer = container;
+                card.compact = compact;
+                card.playbackListener = listener;
+            }
+        }
+
+        if (selectionTracker != null) {
+            selectionTracker.addItem(getVideoId(), this);
+        }
+    }
+
+    @Override
+    protected final void stopPlayback() {
+        super.stopPlayback();
+        updateVisibility(false);
+
+        // An active (playing) holder keeps its video bound while off screen; it is released later
+        // on unbind.
+        if (!active) {
+            releaseVideo();
+        }
+
+        if (selectionTracker != null) {
+            selectionTracker.removeItem(getVideoId(), this);
+        }
+    }
+
+    @Override
+    protected final String getTitle() {
+        return boundItem.getTitle();
+    }
+
+    @Override
+    protected void openItem() {
+        // Scroll the card, or at least its video, into view before opening it.
+        if (!isCompact) {
+            if (recyclerView instanceof StartPageRecyclerView) {
+                StartPageRecyclerView list = (StartPageRecyclerView) recyclerView;
+                int position = getAdapterPosition();
+                View targetView = videoContainer;
+
+                boolean scrolled;
+                if (list.getLayoutManager() instanceof LinearLayoutManager) {
+                    LinearLayoutManager llm = (LinearLayoutManager) list.getLayoutManager();
+                    View view = llm.findViewByPosition(position);
+                    if (view != null) {
+                        int top = view.getTop();
+                        int bottom = view.getBottom();
+                        // First tries to bring the whole card into view; if that fails, only the
+                        // video area is tried.
+                        scrolled = list.ensureVisible(position, top, bottom, llm, 0);
+                        if (!scrolled && targetView != null && view instanceof ViewGroup) {
+                            // Retry with the bounds of the video view inside the card, plus 2px.
+                            Point offset = ViewUtils3.getOffsetInAncestor(targetView, (ViewGroup) view);
+                            top += offset.y;
+                            bottom = top + targetView.getHeight();
+                            scrolled = list.ensureVisible(position, top, bottom + 2, llm, offset.y);
+                        }
+                    } else {
+                        scrolled = false;
+                    }
+                } else {
+                    scrolled = false;
+                }
+                if (!scrolled) {
+                    // Falls back to a plain scroll when neither the card nor its video could be
+                    // made visible.
+                    list.getLayoutManager().scrollToPosition(position);
+                }
+            } else if (recyclerView != null) {
+                recyclerView.getLayoutManager().scrollToPosition(getAdapterPosition());
+            }
+        }
+        if (cardListener != null) {
+            cardListener.openCard((CardBase) boundItem);
+        } else {
+            super.openItem();
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+
+import com.opera.android.news.social.widget.AspectRatioVideoView;
+import com.opera.android.news.social.widget.VideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class VideoDetailFragment extends FeedFragment {
+    String firstOptionLabel;
+    String secondOptionLabel;
+    String thirdOptionLabel;
+    String fourthOptionLabel;
+    AspectRatioVideoView videoView;
+    View controlsView;
+    PostTask relatedClip;
+    ListPopupWindow optionsPopup;
+    List<String> optionItems;
+    private ClipDetailDataSource itemAdapter;
+    private View menuButton;
+    private ActionMenu actionMenu;
+    private VideoView activeVideo;
+    private OrientationEventListener orientationListener;
+    private View.OnClickListener menuClickListener = new MenuClickListener(this);
+    final NewsFeedController clipService = AppContext.getComponent().getNewsFeedController();
+    /**
+     * Read once, when the fragment is constructed.
+     */
+    final boolean featureEnabled = DeviceInfo.hasYoutube();
+    String sourceUrl;
+    PostTask clip;
+
+    /**
+     * Used only by the public constructor; a fragment made this way has no clip, and the code
+     * below checks for that.
+     */
+    private VideoDetailFragment() {
+    }
+
+    public VideoDetailFragment(PostTask clip) {
+        this();
+        this.sourceUrl = clip.sourceUrl;
+        // Copies the task so flag and playback changes stay local to this page.
+        this.clip = new PostTask(clip);
+    }
+
+    private ClipDetailDataSource getItemAdapter() {
+        if (this.itemAdapter == null) {
+            this.itemAdapter = new ClipDetailDataSource(this);
+        }
+        return this.itemAdapter;
+    }
+
+    private void playInline() {
+        this.clip.start();
+        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.item).video);
+        mediaPlayer.setSource(this.clip, OpenMode.CLICK, ArticleViewMode.DETAIL);
+        mediaPlayer.setSpeed(1.0f);
+        boolean preload = !this.clip.hasFlag(16);
+        // A second player is acquired for the view instead of reusing the one configured above.
+        this.videoView.setMediaPlayer(ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.item).video), true, preload);
+        setActiveVideo(this.videoView);
+    }
+
+    @Override
+    protected final int getLayoutResId() {
+        return R.layout.clip_detail_fragment;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.createView(inflater, container, savedInstanceState);
+        this.menuButton = view.findViewById(R.id.menu);
+        this.videoView = (AspectRatioVideoView) view.findViewById(R.id.video);
+        this.controlsView = view.findViewById(R.id.clip_detail_controls);
+        ViewLayoutParams params = (ViewLayoutParams) this.videoView.getLayoutParams();
+        // Caps the player height at 35% of the largest screen width, e.g. 1080 px gives at most
+        // 378 px.
+        params.maxHeight = (int) (((float) ScreenUtil.getLargestWidth()) * 0.35f);
+        params.keepAspectRatio = true;
+        this.videoView.setLayoutParams(params);
+        return view;
+    }
+
+    final void setupPlayer(Context context) {
+        if (this.clip != null) {
+            // The third argument is passed along with the video's width and height.
+            this.videoView.setAspectRatio(((Post) this.clip.item).video.width, ((Post) this.clip.item).video.height, 0.75f);
+            this.videoView.loadThumbnail(((Post) this.clip.item).thumbnail.url);
+            this.actionMenu = new ActionMenu(context, this.clipService);
+            this.videoView.setControls(this.actionMenu);
+            this.actionMenu.setGestureHandler(new GestureHandler() {
+                @Override
+                public final boolean onPressed() {
+                    VideoDetailFragment.this.clip.removeFlag(16);
+                    VideoDetailFragment.this.setActiveVideo(VideoDetailFragment.this.videoView);
+                    return false;
+                }
+
+                @Override
+                public final boolean onReleased() {
+                    VideoDetailFragment.this.clip.addFlag(16);
+                    return false;
+                }
+
+                @Override
+                public final boolean onCancel() {
+                    VideoDetailFragment.this.clip.removeFlag(16);
+                    VideoDetailFragment.this.setActiveVideo(VideoDetailFragment.this.videoView);
+                    return false;
+                }
+
+                @Override
+                public final boolean onBack() {
+                    // Back from the inline controls opens the same clip fullscreen.
+                    VideoDetailFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(VideoDetailFragment.this.clip)));
+                    return true;
+                }
+            });
+            this.actionMenu.setVisibilityCallback(new VisibilityCallback() {
+                @Override
+                public final void show() {
+                    VideoDetailFragment.this.controlsView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public final void hide() {
+                    VideoDetailFragment.this.controlsView.setVisibility(View.GONE);
+                }
+            });
+            this.actionMenu.register(R.layout.clip_detail_control, new ClipDetailBinder(this));
+            this.actionMenu.setItem(this.clip.item);
+            if (DebugFlags.enabled) {
+                this.actionMenu.setEnabled(false);
+            }
+            this.videoView.setVolume(1.0f);
+            playInline();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.firstOptionLabel = getString2(R.string.clip_menu_button_report_bad_content);
+        this.secondOptionLabel = getString2(R.string.clip_menu_button_hate_it);
+        this.thirdOptionLabel = getString2(R.string.clip_menu_button_share_download);
+        this.optionItems = new ArrayList<>();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.menuButton.setOnClickListener(this.menuClickListener);
+        view.findViewById(R.id.dismiss).setOnClickListener(new ClipDetailDismissListener(this));
+        setupPlayer(view.getContext());
+        this.recyclerView.setPlaybackEnabled(true);
+        // Player setup happens before super.onViewCreated.
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    // Pauses the previously active video when another one takes over.
+    final void setActiveVideo(VideoView v) {
+        // Only a different, non-null previous video is paused; re-selecting the same one keeps it
+        // playing.
+        if (!(this.activeVideo == v || this.activeVideo == null)) {
+            this.activeVideo.pause();
+        }
+        this.activeVideo = v;
+    }
+
+    @Override
+    protected final void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
+        super.setupAdapter(adapter);
+        adapter.registerType(12293, SocialUserHolder.FACTORY);
+        adapter.registerType(12294, ExpandableTextHolder.factory);
+        adapter.registerType(12296, VideoCardHolder2.FACTORY);
+        adapter.registerType(8, ListCardHolder.FACTORY);
+        adapter.registerType(6, StatusTextHolder.FACTORY);
+        adapter.registerType(12297, ReplyCardHolder.FACTORY);
+    }
+
+    @Override
+    protected final void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View view, FeedItem<?> item, String action) {
+        PostTask clone;
+        switch (action) {
+            case "jump_board":
+                Board board = ((Post) this.clip.item).board;
+                break;
+            case "jump_social_user":
+                if (item.getItemType() == 12293 && !((Post) item.data).publisher.verified) {
+                }
+                break;
+            case "video_play":
+                if (view instanceof VideoView) {
+                    setActiveVideo((VideoView) view);
+                }
+                if (this.recyclerView != null) {
+                    this.recyclerView.accept((FeedViewHolder) holder);
+                    break;
+                }
+                return;
+            case "holder":
+                // Opens the tapped clip in a new detail page.
+                if (item.getItemType() == 12296 && view.getTag() != null) {
+                    clone = (PostTask) view.getTag();
+                    List allClips = (List) ((MessageList) item).data;
+                    AppSettingsManager.refresh();
+                    FeedFragment cinemaFragment;
+                    // Settings are refreshed before each read. Inline mode passes only the tapped
+                    // clip; otherwise the whole list and the clip's index go along.
+                    if (AppSettingsManager.getSettings().useClipDetail) {
+                        AppSettingsManager.refresh();
+                        if (AppSettingsManager.getSettings().clipDetailsInline) {
+                            cinemaFragment = new CinemaFragment(clone, TransitionType.SLIDE);
+                        } else {
+                            cinemaFragment = new CinemaFragment(clone, allClips, allClips.indexOf(clone), TransitionType.SLIDE);
+                        }
+                    } else {
+                        cinemaFragment = new VideoDetailFragment(clone);
+                    }
+                    AppContext.getComponent().getNewsFeedController().track(clone, "click", "clip_detail");
+                    FragmentTransitionBuilder builder = FragmentTransition.forContentHost((OperaFragment) DelegateFragment.wrap(cinemaFragment));
+                    builder.enterAnim = TransitionAnimations.DEFAULT;
+                    builder.animated = true;
+                    EventBus.post(builder.setAnimations(R.anim.clip_detail_page_curl_enter, R.anim.clip_detail_page_curl_exit).build());
+                }
+                break;
+            default:
+                break;
+        }
+        // Every action, handled here or not, is also passed to the superclass.
+        super.onItemAction(holder, view, item, action);
+    }
+
+    @Override
+    protected final ItemAdapter<FeedItem<?>> createAdapter() {
+        return new ItemAdapter<FeedItem<?>>(getItemAdapter()) {
+            @Override
+            public final ItemViewHolder2<FeedItem<?>> createHolder(ViewGroup parent, int viewType) {
+                ItemViewHolder2<FeedItem<?>> holder = super.createHolder(parent, viewType);
+                if (holder instanceof RecsysMarker) {
+                    VideoDetailFragment.this.getChildFragmentManager();
+                }
+                return holder;
+            }
+
+            @Override
+            public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return createHolder(parent, viewType);
+            }
+        };
+    }
+
+    @Override
+    protected final ItemSelector2 getDataSource() {
+        return getItemAdapter();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Fragment fragment = getFragment();
+        if (fragment != null) {
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                // Locks portrait while resumed so rotation reaches the orientation listener rather
+                // than recreating the page; onPause passes -1 to lift the lock.
+                activity.setRequestedOrientation(1);
+            }
+        }
+        // Created once and reused; it is enabled on every resume and disabled in onPause.
+        if (this.orientationListener == null) {
+            // Turning the device to landscape opens the clip fullscreen.
+            this.orientationListener = new OrientationListener2(getContext()) {
+                @Override
+                protected final void onLandscape() {
+                    if (VideoDetailFragment.this.clip != null) {
+                        // The callback dismisses the fullscreen page when the device turns back to
+                        // portrait.
+                        VideoDetailFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(VideoDetailFragment.this.clip, OperaFragment::dismiss)));
+                    }
+                }
+            };
+        }
+        // On devices with no orientation sensor, the listener is never enabled.
+        if (this.orientationListener.canDetectOrientation()) {
+            this.orientationListener.enable();
+        }
+        this.recyclerView.setPlaybackEnabled(true);
+        if (this.clip != null) {
+            playInline();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        Fragment fragment = getFragment();
+        if (fragment != null) {
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.setRequestedOrientation(-1);
+            }
+        }
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
+        // Stops and releases players before saving clip and item state, so the saved state is
+        // final.
+        this.videoView.release();
+        if (this.clip != null) {
+            this.clip.pause();
+        }
+        setActiveVideo((VideoView) null);
+        this.recyclerView.setPlaybackEnabled(false);
+        ReplayPlayerCache.releaseAll();
+        if (this.clip != null) {
+            this.clip.update();
+        }
+        // Every adapter item that can update is asked to, not only the main clip.
+        for (FeedItem item : getItemAdapter()) {
+            if (item instanceof Updatable2) {
+                ((Updatable2) item).update();
+            }
+        }
+        super.onPause();
+    }
+
+    final void uploadClip() {
+        Context context = getContext();
+        if (this.clip != null && context != null) {
+            DownloadManager2.getInstance();
+            WebviewDownloadBuilder downloadBuilder = new WebviewDownloadBuilder(((Post) this.clip.item).video.uri.toString());
+            downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
+            WebviewDownload download = downloadBuilder.build();
+            download.prepare();
+            // The description is cut to 128 characters.
+            download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.item).description).toString(), 128);
+            DownloadManager2.startDownloadSilently(download);
+            // Persistent downloads are also given to the app download manager.
+            if (download.isPersistent()) {
+                AppContext.getDownloadManager().startDownload(download, false);
+            }
+            download.setVisible(true);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Passes child video events up to the parent, reported as coming from the owning card.
+ */
+final class VideoEventForwarder implements ItemEventListener {
+
+    private final VideoCardHolder2 owner;
+    private final ItemEventListener listener;
+
+    VideoEventForwarder(VideoCardHolder2 owner, ItemEventListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onItemEvent(ItemViewHolder2 viewHolder2, View view, FeedEntry entry, String event) {
+        final FeedItem item = (FeedItem) entry;
+        if ("holder".equals(event)) {
+            view.setTag(item);
+            listener.onItemEvent(owner, view, owner.getItem(), event);
+        } else if ("video_play".equals(event)) {
+            owner.getItem().addFlag(8192);
+            listener.onItemEvent(owner, view, owner.getItem(), event);
+            // An adapter position of -1 means the child is not in the list, so there is nothing to
+            // scroll to.
+            if (viewHolder2.getAdapterPosition() != -1) {
+                owner.getRecyclerView().smoothScrollToPosition(viewHolder2.getAdapterPosition());
+                // Both the card and the child item get flag 8192 before the child becomes the
+                // playing holder.
+                item.addFlag(8192);
+                owner.getRecyclerView().setPlayingHolder((FeedViewHolder) viewHolder2);
+            }
+        }
+    }
+}

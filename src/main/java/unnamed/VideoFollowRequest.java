@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Sends follow or unfollow calls for a video publisher under the configured base URL.
+ */
+final class VideoFollowRequest {
+  private final ResponseHandler3 httpClient;
+  private final DeviceIdRequest videoConfig;
+
+  VideoFollowRequest(ResponseHandler3 httpClient, DeviceIdRequest videoConfig) {
+    this.httpClient = httpClient;
+    this.videoConfig = videoConfig;
+  }
+
+  final void followVideo(String publisherId, final int requestType,
+      final Callback2<Boolean> callback) {
+    URL baseUrl = this.videoConfig.baseRequest.url;
+    Uri.Builder builder = new Uri.Builder();
+
+    // The device id is appended unencoded, while publisherId is percent-encoded by appendPath, so
+    // reserved characters in it stay inside one path segment.
+    Uri thisUri = builder
+        .scheme(baseUrl.getProtocol())
+        .encodedAuthority(baseUrl.getAuthority())
+        .encodedPath(baseUrl.getPath())
+        .appendEncodedPath("v1/video/follow")
+        .appendEncodedPath(this.videoConfig.deviceId)
+        .appendPath(publisherId)
+        .build();
+    JsonApiRequest ack = new JsonApiRequest(thisUri.toString(), requestType);
+
+    this.httpClient.onRequestSent(ack, new JsonCallback() {
+      @Override public final void onSuccess(HttpResponse response, JSONObject json) {
+        callback.accept(true);
+      }
+
+      // Any failure result, whatever its message, is reported to the caller as false.
+      @Override public final void onResult(boolean success, String message) {
+        callback.accept(false);
+      }
+    });
+  }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
+import com.opera.android.news.social.widget.AspectRatioVideoView;
+
+/**
+ * Feed video card with share buttons, a sound toggle and optional tag stats.
+ */
+public class VideoHolder extends FeedCardHolder {
+    public static final HolderFactory<VideoHolder> plainFactory = (inflater, group) -> new VideoHolder(
+            inflater.inflate(2130968668, group, false), 2131558969, 0, false, false);
+    public static final HolderFactory<VideoHolder> showStatsFactory = (inflater, group) -> new VideoHolder(
+            inflater.inflate(2130968668, group, false), 2131558969, 0, false, true);
+    protected StylingImageView primaryIcon;
+    protected StylingImageView secondaryIcon;
+    protected StylingTextView captionText;
+    protected View closeButton;
+    protected final AsyncImageView avatarView2;
+    protected final StylingTextView actionText;
+    protected final StylingTextView countText;
+    protected View whatsappButton;
+    protected View facebookButton;
+    protected View shareButton;
+    protected final AspectRatioVideoView videoView;
+    protected ContentStateView overlay;
+    protected ViewGroup container;
+    protected final boolean showStats;
+
+    public VideoHolder(View view, int articleWidth, int articlePadding, boolean boxStyle, boolean showStats2) {
+        super(view, articleWidth, articlePadding);
+        // Stores the box-style flag in the base class's expanded field.
+        expanded = boxStyle;
+        showStats = showStats2;
+        videoView = (AspectRatioVideoView) view.findViewById(2131886543);
+        container = (ViewGroup) view.findViewById(2131886564);
+        primaryIcon = (StylingImageView) view.findViewById(2131886566);
+        secondaryIcon = (StylingImageView) view.findViewById(2131886565);
+        captionText = (StylingTextView) view.findViewById(2131886567);
+        avatarView2 = (AsyncImageView) view.findViewById(2131886561);
+        actionText = (StylingTextView) view.findViewById(2131886562);
+        countText = (StylingTextView) view.findViewById(2131886548);
+        overlay = new ContentStateView(view.getContext());
+        // The first lambda sets up the extra view: the share buttons are found, WhatsApp and
+        // Facebook are hidden when not available, and the view starts hidden. The second lambda
+        // hides the container.
+        overlay.initExtraView(extraView -> {
+            whatsappButton = extraView.findViewById(2131886861);
+            facebookButton = extraView.findViewById(2131886862);
+            shareButton = extraView.findViewById(2131886863);
+            closeButton = extraView.findViewById(2131886860);
+            if (!DeviceInfo.hasWhatsapp()) {
+                whatsappButton.setVisibility(View.GONE);
+            }
+            if (!DeviceInfo.hasFacebookEnabled()) {
+                facebookButton.setVisibility(View.GONE);
+            }
+            extraView.setVisibility(View.GONE);
+        }, extraView -> hideContainer(extraView));
+        videoView.setControls(overlay);
+    }
+
+    protected void hideContainer(View view) {
+        container.setVisibility(View.GONE);
+    }
+
+    /**
+     * The share buttons are only assigned once the extra view is set up; the clicks below use them
+     * without a null check.
+     */
+    public void setListener(ItemEventListener<FeedItem<Post>> eventListener) {
+        super.setListener(eventListener);
+        overlay.setListener(new GestureHandler() {
+            public final boolean onDoubleClick() {
+                eventListener.onEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "double_click");
+                return true;
+            }
+            public final boolean onHold() {
+                eventListener.onEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "holder");
+                return true;
+            }
+        });
+        JumpTagClickListener jumpTagListener = new JumpTagClickListener(this, eventListener);
+        whatsappButton.setOnClickListener(new WhatsAppClickListener(this, eventListener));
+        facebookButton.setOnClickListener(new FacebookClickListener(this, eventListener));
+        shareButton.setOnClickListener(new ShareClickListener(this, eventListener));
+        closeButton.setOnClickListener(new RevealClickListener(this));
+        if (actionText != null) {
+            actionText.setOnClickListener(jumpTagListener);
+        }
+        if (avatarView2 != null) {
+            avatarView2.setOnClickListener(jumpTagListener);
+        }
+        container.setOnClickListener(new SoundToggleClickListener(this, eventListener));
+    }
+
+    /**
+     * The stats branch returns early once the first tag is shown; without tags the stats views are
+     * hidden.
+     */
+    public final void bind(FeedItem<Post> feedItem, boolean z) {
+        super.bind(feedItem, z);
+        bindVideo((Post) feedItem.data);
+        Post post = feedItem.data;
+        if (showStats) {
+            if (coverView != null) {
+                coverView.setVisibility(View.GONE);
+            }
+            if (boardView != null) {
+                boardView.setVisibility(View.GONE);
+            }
+            // Only the first tag's name is shown.
+            if (post.tags.size() > 0) {
+                if (avatarView2 != null) {
+                    avatarView2.setVisibility(View.VISIBLE);
+                }
+                if (countText != null) {
+                    countText.setVisibility(View.VISIBLE);
+                }
+                if (actionText != null) {
+                    actionText.setVisibility(View.VISIBLE);
+                    actionText.setText(post.tags.get(0).name);
+                    return;
+                }
+                return;
+            }
+            if (avatarView2 != null) {
+                avatarView2.setVisibility(View.GONE);
+            }
+            if (countText != null) {
+                countText.setVisibility(View.GONE);
+            }
+            if (actionText != null) {
+                actionText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    protected void bindVideo(Post post) {
+        videoView.setAspectRatio(post.video.width, post.video.height, 0.75f);
+        videoView.loadThumbnail(post.video.thumbnail.url);
+        overlay.setDuration((long) post.video.duration);
+        ContentStateView contentStateView = overlay;
+        AppSettingsManager.init();
+        boolean z;
+        // Passes true only when auto-play is on and connectivity is restricted.
+        if (AppSettingsManager.getSettings().autoPlayVideos && AppContext.getInstance().getConnectivity().isRestricted()) {
+            AppSettingsManager.init();
+            z = true;
+        } else {
+            z = false;
+        }
+        contentStateView.bindItem(post, z);
+    }
+
+    /**
+     * Returns false, without playing, when there is no video view or connectivity is restricted.
+     */
+    public boolean isRefreshable() {
+        if (videoView == null) {
+            return false;
+        }
+        if (AppContext.getInstance().getConnectivity().isRestricted()) {
+            AppSettingsManager.init();
+            return false;
+        }
+        ReplayPlayer replay = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post) getItem().data).video);
+        if (getItem() instanceof PostTask) {
+            replay.setSource((PostTask) getItem(), OpenMode.AUTO, ArticleViewMode.LIST);
+        }
+        videoView.setMediaPlayer(replay, false, true);
+        // Volume and icon follow the cacheEnabled flag; VideoCardHolder uses autoPlay.
+        videoView.setVolume(ReplayPlayerCache.isCacheEnabled() ? 1.0f : 0.0f);
+        container.setVisibility(View.VISIBLE);
+        Drawable drawable;
+        if (((Post) getItem().data).video.hasAudio) {
+            drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
+            primaryIcon.setImageDrawable(drawable);
+            primaryIcon.setVisibility(View.VISIBLE);
+            captionText.setVisibility(View.GONE);
+            secondaryIcon.setVisibility(View.GONE);
+            container.setEnabled(true);
+        } else {
+            primaryIcon.setVisibility(View.GONE);
+            captionText.setVisibility(View.VISIBLE);
+            secondaryIcon.setVisibility(View.VISIBLE);
+            container.setEnabled(false);
+        }
+        return true;
+    }
+
+    /**
+     * Hides the controls and releases the video.
+     */
+    public boolean isSwipeable() {
+        container.setVisibility(View.GONE);
+        videoView.release();
+        return true;
+    }
+
+    final void toggleSoundAndReport(ItemEventListener itemEventListener) {
+        // XOR with true inverts the flag; nothing is stored when settings is null, so re-reading
+        // may return the old value.
+        boolean isCacheEnabled = ReplayPlayerCache.isCacheEnabled() ^ true;
+        if (ReplayPlayerCache.settings != null) {
+            ReplayPlayerCache.settings.cacheEnabled = isCacheEnabled;
+        }
+        videoView.setVolume(ReplayPlayerCache.isCacheEnabled() ? 1.0f : 0.0f);
+        Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
+        primaryIcon.setImageDrawable(drawable);
+        // The reported event follows the flag as it reads after the toggle.
+        itemEventListener.onEvent(this, videoView, getItem(), ReplayPlayerCache.isCacheEnabled() ? "video_open_sound" : "video_close_sound");
+    }
+
+    /**
+     * Shows the container again and requests playback.
+     */
+    final void revealVideo() {
+        container.setVisibility(View.VISIBLE);
+        videoView.requestPlay();
+    }
+}

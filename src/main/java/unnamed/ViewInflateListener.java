@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Runs once the player's extra view inflates; fills the holder's button fields and wires their
+ * clicks.
+ */
+final class ViewInflateListener implements Callback2 {
+
+	private final NewsCardHolder holder;
+	private final Context context;
+
+	ViewInflateListener(NewsCardHolder holder, Context context) {
+		this.holder = holder;
+		this.context = context;
+	}
+
+	@Override
+	public final void accept(Object content) {
+		// The inflated container is passed as the argument.
+		View container = (View) content;
+		holder.shareButton = container.findViewById(R.id.shareBtn);
+		holder.favoriteButton = container.findViewById(R.id.favoriteBtn);
+		holder.commentButton = container.findViewById(R.id.commentBtn);
+		holder.moreButton = container.findViewById(R.id.moreBtn);
+		// Unsupported actions are hidden but still get click listeners below.
+		if (holder.shareButton != null && !DeviceInfo.isShareSupported()) {
+			holder.shareButton.setVisibility(View.GONE);
+		}
+		if (holder.favoriteButton != null && !DeviceInfo.isFavoriteSupported()) {
+			holder.favoriteButton.setVisibility(View.GONE);
+		}
+		// The share, favorite and comment buttons are dereferenced without null checks, so the
+		// layout must contain all of them.
+		holder.shareButton.setOnClickListener(new ProfileClickListener(holder, this.context));
+		holder.favoriteButton.setOnClickListener(new ShareClickListener2(holder, this.context));
+		holder.commentButton.setOnClickListener(new SourceClickListener(holder, this.context));
+		container.findViewById(R.id.moreBtn).setOnClickListener(new ActionClickListener(holder));
+
+		// The extra container starts hidden until showControls makes it visible.
+		container.setVisibility(View.GONE);
+	}
+}

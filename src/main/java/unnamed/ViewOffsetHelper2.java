@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+final class ViewOffsetHelper2 {
+    int left;
+    int top;
+    int right;
+    int bottom;
+    int offsetX;
+    int offsetY;
+    private View view;
+
+    ViewOffsetHelper2(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Pushes the stored bounds to the view, then clears the pending offsets so they are not
+     * applied twice.
+     */
+    final void applyOffsets() {
+        ViewUtils2.setLeftTopRightBottom(this.view, this.left, this.top, this.right, this.bottom);
+        this.offsetX = 0;
+        this.offsetY = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewPresenter {
+    void setProgress(int progress);
+
+    void reset();
+}

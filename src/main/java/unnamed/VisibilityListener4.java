@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Listener for on-screen visibility transitions of one item.
+ */
+public interface VisibilityListener4 {
+    /**
+     * Visibility change callback.
+     *
+     * @param visible whether the item is visible on screen
+     */
+    void onVisibilityChanged(boolean visible);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak link to a callback; matches never matches null.
+ */
+public final class WeakCallbackRef {
+    public WeakReference<RefCallback> target;
+    int refCount;
+    boolean pinned;
+
+    /**
+     * Matches only this exact instance, not an equal one.
+     */
+    final boolean matches(RefCallback cb) {
+        return cb != null && target.get() == cb;
+    }
+
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * End card over a web view. Tapping its call to action hides the card, loads the landing page and
+ * runs the click action.
+ */
+final class WebInterstitialView extends InterstitialView {
+    private static final int shadowSize = (int) (ViewUtils.density * 4.0f);
+    private final int layoutType;
+    final AdPlacement adManager;
+    final String adId;
+    final EventLogger eventLogger;
+    final ClickHandler clickHandler;
+    final String landingUrl;
+    final AdInterstitialContainer endCardView;
+    private final MuteButton touchTarget;
+    private final AdInterstitialPanel clickTarget;
+    /**
+     * True between onLoadStarted and onLoadFinished. Progress reported outside that window is
+     * ignored.
+     */
+    boolean isPageLoading = true;
+    private final FrameLayout webContainer;
+    private final AdWebView webView;
+    private boolean touchStartedInside;
+    /**
+     * Set only when attached directly under a ScrollContainer. The weak reference does not keep
+     * the parent alive.
+     */
+    WeakReference<ScrollContainer> parentScroller;
+
+    public WebInterstitialView(AdContext params, AdColors colors, int page, int totalPages, NavigateClickAction link, boolean preloadLandingPage) {
+        super(params.context);
+        this.adManager = params.adManager;
+        // The close button passed in must be a MuteButton, or this cast throws.
+        this.touchTarget = (MuteButton) params.closeButton;
+        this.eventLogger = params.eventLogger;
+        this.adId = params.adData.placementId;
+        this.clickHandler = params.clickHandler;
+        this.landingUrl = params.adData.meta.landingUrl;
+        this.layoutType = params.layoutType;
+        ViewUtils.setBackgroundColor(this, 0);
+        LinearLayout webInterstitialContent = new LinearLayout(params.context);
+        FrameLayout.LayoutParams webInterstitialContentParams = new FrameLayout.LayoutParams(-1, -1);
+        webInterstitialContent.setOrientation(1);
+        addView(webInterstitialContent, webInterstitialContentParams);
+        AdControlsView adControlsView = new AdControlsView(params.context, params.adConfig, ControlsStyle.defaultStyle);
+        adControlsView.applyStyle(ControlsStyle.finishStyle);
+        adControlsView.bind(params.adData.meta, params.adData.placementId, 0);
+        adControlsView.applyTheme(colors, true);
+        adControlsView.adChoicesIcon.setVisibility(8);
+        adControlsView.closeListener = new AdCloseListener() {
+            @Override
+            public final void onCloseClicked() {
+                // Collapses the parent. A close is logged only once the end card is no longer
+                // visible, that is, after the landing page was opened.
+                if (WebInterstitialView.this.parentScroller.get() != null) {
+                    ((ScrollContainer) WebInterstitialView.this.parentScroller.get()).collapse();
+                    if (WebInterstitialView.this.endCardView.getVisibility() != 0) {
+                        Map<String, String> extras = new HashMap<>();
+                        WebInterstitialView.this.eventLogger.addParams(extras);
+                        extras.put("touch", TouchParams.encode(WebInterstitialView.this.clickHandler.getTouchData()));
+                        WebInterstitialView.this.adManager.logClose(WebInterstitialView.this.adId, extras);
+                    }
+                }
+            }
+        };
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(-1, -2);
+        this.webContainer = new FrameLayout(params.context);
+        webInterstitialContent.addView(this.webContainer, webViewParams);
+        ViewUtils.setBackgroundColor(this.webContainer, -433903825);
+        FrameLayout.LayoutParams controlParams = new FrameLayout.LayoutParams(-1, -2);
+        // Only layout type 1 carries the controls. INVISIBLE keeps their space until show()
+        // reveals them.
+        if (params.layoutType == 1) {
+            this.webContainer.addView(adControlsView, controlParams);
+            this.webContainer.setVisibility(4);
+        }
+        final FrameLayout progressContainer = new FrameLayout(params.context);
+        FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(-1, shadowSize);
+        final AdProgressBar progressBar = new AdProgressBar(params.context);
+        progressContainer.addView(progressBar, webViewParams);
+        LinearLayout.LayoutParams webInterstitialParams = new LinearLayout.LayoutParams(-1, -1);
+        this.webView = new AdWebView(params.context, new ProgressListener() {
+            @Override
+            public final void onPageUpdated(String url) {
+            }
+
+            @Override
+            public final void onProgress(int progress) {
+                if (WebInterstitialView.this.isPageLoading) {
+                    progressBar.setProgress(progress);
+                }
+            }
+
+            @Override
+            public final void onLoadFinished() {
+                progressBar.setProgress(100);
+                WebInterstitialView.this.isPageLoading = false;
+                // GONE also frees the bar's space once loading ends.
+                progressContainer.setVisibility(8);
+            }
+
+            @Override
+            public final void onLoadStarted(String url) {
+                WebInterstitialView.this.isPageLoading = true;
+                progressContainer.setVisibility(0);
+            }
+        });
+        // The progress bar overlays the top of the web view at shadowSize height.
+        this.webView.addView(progressContainer, loadingBarParams);
+        webInterstitialContent.addView(this.webView, webInterstitialParams);
+        webInterstitialContentParams.gravity = 17;
+        this.endCardView = new AdInterstitialContainer(params, colors, page, totalPages, new AdLoadListener() {
+            @Override
+            public final void onClose() {
+                WebInterstitialView.this.loadLandingPage(link);
+            }
+        });
+        this.clickTarget = this.endCardView.content.ctaPanel;
+        FrameLayout.LayoutParams endCardViewParams = new FrameLayout.LayoutParams(-1, -1);
+        boolean expandingEnabled;
+        // Layout type 1 leaves toolbarHeight above the end card for the controls. Other types
+        // start at the top.
+        if (params.layoutType != 1) {
+            expandingEnabled = true;
+        } else {
+            expandingEnabled = false;
+        }
+        int topMargin;
+        if (expandingEnabled) {
+            topMargin = 0;
+        } else {
+            topMargin = AdControlsView.toolbarHeight;
+        }
+        endCardViewParams.setMargins(0, topMargin, 0, 0);
+        addView(this.endCardView, endCardViewParams);
+        // Preloading opens the landing page at once, which also runs the click action.
+        if (preloadLandingPage) {
+            loadLandingPage(link);
+        }
+    }
+
+    private void loadLandingPage(NavigateClickAction clickAction) {
+        // Acts only while the end card is visible, so the page and the click action run at most
+        // once.
+        if (this.endCardView.getVisibility() == 0) {
+            Map<String, String> analyticsParams = new HashMap<>();
+            this.eventLogger.addParams(analyticsParams);
+            analyticsParams.put("touch", TouchParams.encode(this.clickHandler.getTouchData()));
+            // Touch and logger data go into the action's extras before execute().
+            clickAction.extras.putAll(analyticsParams);
+            this.endCardView.setVisibility(4);
+            // Loads the link query parameter of the click URI, not the URI itself.
+            this.webView.loadUrl(Uri.parse(clickAction.uri.getQueryParameter("link")).toString());
+            clickAction.execute();
+        }
+    }
+
+    /**
+     * A null target gives false. Edges count as inside, and a hit counts only while the end card
+     * is visible.
+     */
+    private boolean isTouchInside(MotionEvent event, View targetView) {
+        boolean isInside = false;
+        if (targetView != null) {
+            int[] location = new int[2];
+            targetView.getLocationOnScreen(location);
+            boolean withinX = event.getX() >= ((float) location[0]) && event.getX() <= ((float) (location[0] + targetView.getWidth()));
+            boolean withinY = event.getY() >= ((float) location[1]) && event.getY() <= ((float) (location[1] + targetView.getHeight()));
+            boolean isVisible = this.endCardView.getVisibility() == 0;
+            if (withinX && withinY && isVisible) {
+                isInside = true;
+            }
+        }
+        return isInside;
+    }
+
+    @Override
+    public final void show() {
+        // While the end card is visible, showing counts as a click: the call to action fires and a
+        // click is logged.
+        if (this.endCardView.getVisibility() == 0) {
+            if (this.clickTarget != null) {
+                this.clickTarget.performClick();
+            }
+            Map<String, String> analyticsParams = new HashMap<>();
+            this.eventLogger.addParams(analyticsParams);
+            analyticsParams.put("touch", TouchParams.encode(this.clickHandler.getTouchData()));
+            this.adManager.logClick(this.adId, analyticsParams);
+        }
+        this.webContainer.setVisibility(0);
+        // The parent must be a ScrollContainer. Its content moves by the stored offset, which then
+        // becomes the current one.
+        ScrollContainer parentContainer = (ScrollContainer) getParent();
+        parentContainer.content.offsetTopAndBottom(parentContainer.offset);
+        parentContainer.currentOffset = parentContainer.offset;
+    }
+
+    @Override
+    public final void handleTouch(MotionEvent ev) {
+        // Touches on the close button are not passed to click tracking.
+        boolean isInsideCloseBtn = isTouchInside(ev, this.touchTarget);
+        if (!isInsideCloseBtn) {
+            this.clickHandler.track(ev, this, this);
+        }
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. The call to action is clicked only if the touch
+        // both began and ended on it; otherwise a plain touch is logged.
+        if (ev.getAction() == 0) {
+            this.touchStartedInside = isTouchInside(ev, this.clickTarget);
+        } else if (ev.getAction() == 1) {
+            if (isInsideCloseBtn) {
+                this.touchTarget.performClick();
+            } else if (this.clickTarget == null || !isTouchInside(ev, this.clickTarget) || !this.touchStartedInside) {
+                Map<String, String> analyticsParams = new HashMap<>();
+                this.eventLogger.addParams(analyticsParams);
+                analyticsParams.put("touch", TouchParams.encode(this.clickHandler.getTouchData()));
+                this.adManager.logTouch(this.adId, analyticsParams);
+            } else {
+                this.clickTarget.performClick();
+            }
+        }
+    }
+
+    @Override
+    public final void hide() {
+        this.webContainer.setVisibility(4);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Type 1: blocked while the scroller is locked; otherwise go back in history, or collapse
+        // when there is none. Type 2: go back if possible. Returning false leaves back handling to
+        // the caller.
+        if (this.layoutType == 1 && this.parentScroller.get() != null) {
+            if (((ScrollContainer) this.parentScroller.get()).locked) {
+                return false;
+            }
+            if (this.webView.canGoBack()) {
+                this.webView.goBack();
+            } else if (this.parentScroller.get() != null) {
+                ((ScrollContainer) this.parentScroller.get()).collapse();
+            }
+        } else if (this.layoutType != 2 || !this.webView.canGoBack()) {
+            return false;
+        } else {
+            this.webView.goBack();
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isHidden() {
+        // True once the end card is not VISIBLE.
+        return this.endCardView.getVisibility() != 0;
+    }
+
+    @Override
+    public final void pauseWebView() {
+        this.webView.onPause();
+    }
+
+    @Override
+    public final void resumeWebView() {
+        this.webView.onResume();
+    }
+
+    @Override
+    public final void destroyWebView() {
+        this.webView.destroy();
+    }
+
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if ((getParent() instanceof ScrollContainer)) {
+            this.parentScroller = new WeakReference<>((ScrollContainer) getParent());
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        handleTouch(event);
+        return super.onTouchEvent(event);
+    }
+}

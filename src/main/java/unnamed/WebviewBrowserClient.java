@@ -1,0 +1,898 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.webkit.CookieSyncManager;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.opera.android.browser.dialog.SecurityWarningSheet;
+
+import java.io.ByteArrayInputStream;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * WebViewClient for a browser tab: tracks page load state and timing, routes or blocks
+ * navigations, and measures video watch time from intercepted stats requests.
+ */
+final class WebviewBrowserClient extends BaseWebViewClient {
+    private final Runnable watchTimeTask;
+    final HashSet<String> retryUrls;
+    private final RequestCache requestCache;
+    final WebPage tab;
+    String previousUrl;
+    String pendingUrl;
+    String startUrl;
+    boolean active;
+    private boolean resumed;
+    private String lastVisitedUrl;
+    private boolean cacheMissRetried;
+    boolean watchTimeActive;
+    private long watchTimeStart;
+    long watchTimeLast;
+    boolean blankPending;
+    private boolean pageStarted;
+    private boolean sdkWorkaround;
+    /**
+     * Read from shouldInterceptRequest, which WebView calls off the UI thread, so writes must be
+     * visible across threads.
+     */
+    private volatile boolean interceptEnabled;
+    Boolean expectedExternal;
+    int loadStage;
+    /**
+     * Volatile for the same reason: written on the UI thread, read while intercepting requests on
+     * another thread.
+     */
+    volatile Uri mainUri;
+    long loadStartTime;
+    private boolean playing;
+
+    WebviewBrowserClient(final WebPage tab) {
+        super("WebviewBrowserView");
+        this.watchTimeTask = new WebviewBrowserClient$1(this);
+        this.resumed = true;
+        this.retryUrls = new HashSet<String>(1);
+        this.requestCache = new RequestCache(tab, (byte) 0);
+        this.tab = tab;
+        this.refreshTurboState();
+    }
+
+    /**
+     * Opens a watch-time session only if none is running, and arms a check to run after
+     * WebPage.timeoutMillis. A second call while active is ignored, so the first start time is
+     * kept.
+     */
+    void startWatchTime(final long watchTimeStart) {
+        UiThreads.init();
+        if (!this.watchTimeActive) {
+            this.watchTimeActive = true;
+            this.watchTimeStart = watchTimeStart;
+            this.watchTimeLast = watchTimeStart;
+            EventDispatcher.post(TypedRequest.createImmediate(getCompressionType()));
+            UiThreads.postDelayed(this.watchTimeTask, WebPage.timeoutMillis);
+        }
+    }
+
+    /**
+     * Playback state is inferred from the "state" query parameter of stats pings. Any value other
+     * than "playing" counts as a stop, but only when playback was marked as playing.
+     */
+    private void handleWatchTime(final Uri uri) {
+        if ("/api/stats/watchtime".equals(uri.getPath())) {
+            final String queryParameterOrNull = UrlUtils.getQueryParameterOrNull(uri, "state");
+            final long uptimeMillis = SystemClock.uptimeMillis();
+            if ("playing".equals(queryParameterOrNull)) {
+                // True only on the not-playing to playing edge. Later "playing" pings just refresh
+                // watchTimeLast, which keeps the timeout from closing the session.
+                final boolean startNew = !this.playing;
+                this.playing = true;
+                // The timestamp is taken here and posted, because the watch-time fields are
+                // handled on the UI thread.
+                UiThreads.post(new WebviewBrowserClient$4(this, startNew, uptimeMillis));
+            }
+            else if (this.playing) {
+                this.playing = false;
+                UiThreads.post(new WebviewBrowserClient$5(this, uptimeMillis));
+            }
+        }
+    }
+
+    private void reportError(final WebView webView, final int n, final String s, final String s2) {
+        // A cache miss (error -1 with that text) asks the user once before reloading.
+        // cacheMissRetried is cleared in onPageStarted, so a refused prompt is not shown again for
+        // the same load.
+        if (n == -1 && "net::ERR_CACHE_MISS".equals(s)) {
+            if (this.cacheMissRetried) {
+                return;
+            }
+            this.cacheMissRetried = true;
+            this.showPrompt(new WebviewBrowserClient$2(this, s2, webView));
+        }
+        else {
+            // Errors are reported only while a timed load is in progress, that is when
+            // loadStartTime > 0.
+            final boolean b = this.loadStartTime > 0L;
+            StatusCode statusCode = null;
+            Label_0089: {
+                switch (n) {
+                    default: {
+                        statusCode = null;
+                        break Label_0089;
+                    }
+                    // Codes -8 and -6 fall out of the switch to the CONNECT assignment below.
+                    // Other unlisted codes leave statusCode null and report nothing.
+                    case -8: {
+                        break;
+                    }
+                    case -9: {
+                        statusCode = StatusCode.REDIRECT_LOOP;
+                        break Label_0089;
+                    }
+                    case -6: {
+                        break;
+                    }
+                    case -7: {
+                        statusCode = StatusCode.IO;
+                        break Label_0089;
+                    }
+                    case -2: {
+                        statusCode = StatusCode.HOST_LOOKUP;
+                        break Label_0089;
+                    }
+                    case -11: {
+                        statusCode = StatusCode.SSL_HANDSHAKE;
+                        break Label_0089;
+                    }
+                }
+                statusCode = StatusCode.CONNECT;
+            }
+            if (statusCode != null && b) {
+                int id;
+                if (this.tab.pendingNavigation != null) {
+                    id = this.tab.pendingNavigation.data.id;
+                }
+                else {
+                    id = 0;
+                }
+                EventDispatcher.post(ResourceLoadRequest.create(this.tab.webUiListener.getContext(), s2, statusCode, id, TurboManager.isEnabled()));
+            }
+            // Cleared before the -10 check so a closed tab or a later error reports nothing for
+            // this load.
+            this.loadStartTime = 0L;
+            // Error -10 on a non-web URL that was the tab's first and only page: if another
+            // handler accepts the URL, the now-empty tab is closed.
+            if (n == -10 && s2 != null && webView != null && !webView.canGoBack() && (webView.getUrl() == null || s2.equals(webView.getUrl())) && isExternalUrl(s2) && UrlRouter.handleUrl(s2, null)) {
+                this.tab.getUiListener().closeTab();
+                return;
+            }
+            if (b && TurboManager.isEnabled()) {
+                switch (n) {
+                    case -7:
+                    case -6:
+                    case -5: {
+                        this.tab.pageHost.router.onUrlChanged(this.tab, s2);
+                        break;
+                    }
+                }
+            }
+            // Only these codes put the tab into its error state. Other codes leave loadState as it
+            // was.
+            switch (n) {
+                case -14:
+                case -12:
+                case -8:
+                case -7:
+                case -6:
+                case -5:
+                case -2:
+                case -1: {
+                    this.tab.loadState = n;
+                    NavigationRouter.setErrorState(this.tab, true);
+                    break;
+                }
+            }
+        }
+    }
+
+    private void showPrompt(final PromptListener promptListener) {
+        this.tab.webUiListener.show(new DialogRequest(2131362104, 2131362103, 2131361821, 2131362298, promptListener));
+    }
+
+    /**
+     * True for any scheme that WebView is not meant to render itself, such as intent: or market:.
+     * A null or empty string also counts as external.
+     */
+    private static boolean isExternalUrl(final String s) {
+        return !URLUtil.isHttpUrl(s) && !URLUtil.isHttpsUrl(s) && !URLUtil.isAboutUrl(s) && !URLUtil.isFileUrl(s) && !URLUtil.isDataUrl(s);
+    }
+
+    /**
+     * Returns true when WebView must not load s2 because it was handled elsewhere. Returns false
+     * to let WebView load it, after first recording it as the main URI.
+     */
+    private boolean shouldLoadUrl(String s, final String s2) {
+        if (!this.tab.getUiListener().isTurboMode()) {
+            if (UrlRouter.handleUrlInPage(s2, s, this.tab.getUiListener().getNavigationContext())) {
+                return true;
+            }
+            if (isExternalUrl(s2)) {
+                if (!UrlRouter.handleUrl(s2, s)) {
+                    s = s2;
+                }
+                else {
+                    s = null;
+                }
+            }
+            else if (!this.tab.getUiListener().tryLoadUrl(s2, s, true, true, false)) {
+                final MediaController mediaController = this.tab.mediaController;
+                boolean handled;
+                // Only non-page paths are tried as media downloads. Page paths always go on to
+                // load in WebView.
+                if (s2 != null && !UrlUtils.isWebPagePath(Uri.parse(s2).getPath())) {
+                    if (MediaFormatResolver.getInstance().isSupportedUriWithMime(s2, null)) {
+                        final DownloadRequestBuilder builder = new DownloadRequestBuilder(s2);
+                        builder.referrer = mediaController.page.getPageView().getUrl();
+                        builder.origin = DownloadOrigins.current();
+                        final DownloadRequest downloadRequest = builder.build();
+                        AppContext.getDownloadManager().start(downloadRequest, true, mediaController.page);
+                        handled = true;
+                    }
+                    else if (MediaFormatResolver.getInstance().isSupportedUri(s2)) {
+                        AppContext.initDownloads();
+                        final String referrer = mediaController.page.getPageView().getUrl();
+                        // The timeout works out to 1000 * 0, which is 0 ms.
+                        final DownloadJob downloadJob = new DownloadJobBuilder(DownloadTargets.create(s2, referrer)).setTimeout((int) TimeUnit.SECONDS.toMillis(1L) * 0);
+                        final int mode = DownloadPolicy.mode;
+                        handled = downloadJob.prepare().start(mediaController.context).isStarted();
+                    }
+                    else {
+                        handled = false;
+                    }
+                }
+                else {
+                    handled = false;
+                }
+                if (!handled) {
+                    s = s2;
+                }
+                else {
+                    s = null;
+                }
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                this.updateUri(s);
+                return false;
+            }
+            return true;
+        }
+        else {
+            // In turbo mode, FTP, external and media URLs are blocked here without being handed to
+            // any handler.
+            if (!UrlUtils.isFtp(s2) && !isExternalUrl(s2) && !MediaFormatResolver.getInstance().isSupportedUriWithMime(s2, null) && !MediaFormatResolver.getInstance().isSupportedUri(s2)) {
+                s = s2;
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                this.updateUri(s);
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * mainUri is kept only for URLs where getSchemeOrNull returns null. Any other URL clears
+     * mainUri, which turns off Turbo main-URL updates and first-party matching.
+     */
+    private void updateUri(final String s) {
+        if (FeatureChecks.getSchemeOrNull(s) == null) {
+            Uri mainUri;
+            if (s != null) {
+                mainUri = Uri.parse(s);
+            }
+            else {
+                mainUri = null;
+            }
+            this.mainUri = mainUri;
+            return;
+        }
+        this.mainUri = null;
+    }
+
+    /**
+     * Runs on WebView's request thread, so mainUri is copied once and the Turbo work is posted to
+     * the UI thread.
+     */
+    private void notifyTurboMainUrl(final String s) {
+        final Uri mainUri = this.mainUri;
+        if (mainUri != null) {
+            UiThreads.post(new WebviewBrowserClient$6(this, s, mainUri));
+        }
+    }
+
+    /**
+     * Notifies listeners only when the value actually changes.
+     */
+    private void setActive(final boolean active) {
+        if (this.active != active) {
+            this.active = active;
+            this.tab.webUiListener.setActive(this.active);
+            this.tab.scheduleDeferredTask();
+        }
+    }
+
+    /**
+     * Clears per-load bookkeeping. startUrl == null is what marks the next onPageStarted as the
+     * first page of a new load.
+     */
+    final void reset(final boolean resumed) {
+        this.resumed = resumed;
+        this.startUrl = null;
+        this.loadStartTime = 0L;
+        WebPage.clearNavigationState(this.tab);
+        this.tab.pendingNavigation = null;
+        this.tab.pendingRequestId = -1L;
+    }
+
+    /**
+     * Interception is turned on only in WebviewDirect mode with direct enabled. The shared rule
+     * setup is prepared once, the first time it is needed.
+     */
+    final void refreshTurboState() {
+        if (!WebPage.debugEnabled) {
+            return;
+        }
+        if (this.tab.engineMode == PageMode.WebviewDirect && AppInitializer.getSettingsManager().isDirectEnabled()) {
+            if (!this.interceptEnabled) {
+                if (!WebPage.fixApplied) {
+                    WebPage.prepareWebviewDirect();
+                    Lazy.start(WebPage.sharedPool);
+                }
+                this.interceptEnabled = true;
+            }
+        }
+        else if (this.interceptEnabled) {
+            this.interceptEnabled = false;
+        }
+    }
+
+    /**
+     * Called with b=true to close the session right away. Otherwise it closes only after
+     * timeoutMillis without a playing ping, and if time is left it re-arms for the remainder.
+     * Example: timeout 30000, last ping 12000 ms ago, so it re-checks in 18000 ms.
+     */
+    final void finishWatchTime(final boolean b) {
+        UiThreads.init();
+        if (this.watchTimeActive) {
+            final long uptimeMillis = SystemClock.uptimeMillis();
+            final long n = uptimeMillis - this.watchTimeLast;
+            if (b || n >= WebPage.timeoutMillis) {
+                this.stopWatchTime(uptimeMillis);
+            }
+            else {
+                UiThreads.postDelayed(this.watchTimeTask, WebPage.timeoutMillis - n);
+            }
+        }
+    }
+
+    void stopWatchTime(final long n) {
+        UiThreads.init();
+        if (this.watchTimeActive) {
+            this.watchTimeActive = false;
+            // The reported duration runs from the session start to the given end time, in uptime
+            // milliseconds.
+            EventDispatcher.post(TypedRequest.createWithDelay(getCompressionType(), n - this.watchTimeStart));
+        }
+    }
+
+    private static CompressionType getCompressionType() {
+        CompressionType compressionType;
+        if (TurboManager.isEnabled()) {
+            compressionType = CompressionType.TURBO;
+        }
+        else {
+            compressionType = CompressionType.NO_COMPRESSION;
+        }
+        return compressionType;
+    }
+
+    @Override
+    public final void doUpdateVisitedHistory(final WebView webView, final String s, final boolean b) {
+        WebPage.setLoading(this.tab, false);
+        if (UrlUtils.isFacebookUrl(s)) {
+            AppContext.ensureReady();
+            PrivacyPolicy.recordVisit(this.tab.webUiListener.getContext(), s);
+        }
+        if (UrlUtils.isYoutube(s)) {
+            // A YouTube visit is counted once per URL key, so history updates within the same
+            // video are not counted again.
+            if (this.lastVisitedUrl == null || !UrlUtils.isSameUrlKey(this.lastVisitedUrl, s)) {
+                this.lastVisitedUrl = s;
+                EventDispatcher.post(TypedRequest.create(getCompressionType()));
+            }
+        }
+        else {
+            this.lastVisitedUrl = null;
+        }
+    }
+
+    @Override
+    public final void onFormResubmission(final WebView webView, final Message message, final Message message2) {
+        // A URL queued by the cache-miss prompt is resent once without asking. remove() consumes
+        // the entry.
+        if (this.retryUrls.remove(webView.getUrl())) {
+            message2.sendToTarget();
+        }
+        else {
+            // The resend and don't-resend messages are passed to the prompt so the user's choice
+            // picks one of them.
+            this.showPrompt(new WebviewBrowserClient$8(this, message2, message));
+        }
+    }
+
+    @Override
+    public final void onLoadResource(final WebView webView, final String str) {
+        if (TextUtils.isEmpty((CharSequence)str)) {
+            return;
+        }
+        if (WebPage.isSpecialUrl(str)) {
+            this.tab.navigationState.update(true, str);
+            return;
+        }
+        final Uri mainUri = this.mainUri;
+        // Requests for the main document are skipped. Only subresources are checked for mixed
+        // content.
+        if (mainUri != null && str.equals(mainUri.toString())) {
+            return;
+        }
+        final String url = webView.getUrl();
+        // The first insecure subresource on an HTTPS page adds the page URL to trustedUrls, so the
+        // fix is applied at most once per URL.
+        if (URLUtil.isHttpsUrl(url) && !WebPage.trustedUrls.contains(url) && !URLUtil.isHttpsUrl(str) && !URLUtil.isDataUrl(str) && !URLUtil.isAboutUrl(str)) {
+            WebPage.trustedUrls.add(url);
+            if (mainUri == null) {
+                WebPage.applyFixScript(this.tab, webView);
+            }
+        }
+    }
+
+    @Override
+    public final void onPageCommitVisible(final WebView webView, final String s) {
+        NavigationRouter.setErrorState(this.tab, WebPage.resolveEngineMode(this.tab));
+    }
+
+    @Override
+    public final void onPageFinished(final WebView webView, final String url) {
+        // pageStarted is never reset in this class, so once any page has started, every finish is
+        // handled.
+        if (this.pageStarted || !this.tab.webUiListener.isReady()) {
+            WebPage.onLoadComplete(this.tab);
+            WebPage.resetCache(this.tab);
+            final ContentLoader contentLoader = this.tab.contentLoader;
+            if (ContentLoader.enabled) {
+                final PageView pageView = contentLoader.page.getPageView();
+                if (!UrlUtils.isInternalUiUrl(pageView.getUrl())) {
+                    UiThreads.init();
+                    if (ContentLoader.script == null) {
+                        ContentLoader.script = ResourceUtils.readRaw(pageView.getContext(), 2131296259);
+                    }
+                    pageView.injectScript(ContentLoader.script);
+                }
+            }
+            this.tab.injectMediaHandler(url);
+            WebPage.finishLoad(this.tab);
+            if (this.tab.jsBridge != null && this.tab.webView.getUrl() != null) {
+                this.tab.jsBridge.notifyUrl(this.tab.webView.getUrl());
+            }
+            if (this.loadStartTime > 0L) {
+                if (this.tab.pageClient.stage < 2) {
+                    this.tab.pageClient.stage = 2;
+                    EventDispatcher.post(new IndexedTimestamp(TimestampKind.STAGE_LOADED, SystemClock.uptimeMillis() - this.tab.pageClient.startTime));
+                }
+                EventDispatcher.post(new IndexedTimestamp(TimestampKind.LOAD_COMPLETE, SystemClock.uptimeMillis() - this.loadStartTime));
+            }
+            boolean tabModeSwitch;
+            // A history navigation in WebviewDirect mode is reloaded after cleanup, so the page
+            // runs through the direct path.
+            if (this.isHistoryNavigation()) {
+                if (this.tab.engineMode == PageMode.WebviewDirect) {
+                    tabModeSwitch = true;
+                }
+                else {
+                    tabModeSwitch = false;
+                    this.tab.pageHost.router.onUrlChanged(this.tab, this.tab.webView.getUrl());
+                }
+            }
+            else {
+                tabModeSwitch = false;
+                if (this.tab.webView.getUrl() != null && this.resumed && this.loadStartTime > 0L) {
+                    final long uptimeMillis = SystemClock.uptimeMillis();
+                    WebPage.recordLoadTime(this.tab, this.tab.webView.getUrl(), uptimeMillis - this.loadStartTime);
+                }
+            }
+            // Must run after the timing code above, because it sets loadStartTime to zero.
+            this.reset(true);
+            final NavigationState navigationState = this.tab.navigationState;
+            // Keep currentUrl as finishedUrl before update() clears the current navigation.
+            navigationState.finishedUrl = navigationState.currentUrl;
+            navigationState.update(false, null);
+            if (navigationState.finishedUrl != null && !AppState.getInstance().paused) {
+                TaskScheduler.schedule(new NavigationState$1(navigationState), 32768);
+            }
+            WebPage.setLoading(this.tab, false);
+            this.setActive(false);
+            WebPage.applyFixScript(this.tab, webView);
+            this.tab.loadGate.unblock();
+            if (tabModeSwitch) {
+                this.tab.reload();
+                return;
+            }
+            NavigationRouter.setErrorState(this.tab, WebPage.resolveEngineMode(this.tab));
+        }
+    }
+
+    @Override
+    public final void onPageStarted(final WebView webView, final String loading, final Bitmap bitmap) {
+        super.onPageStarted(webView, loading, bitmap);
+        this.tab.loadState = 0;
+        this.tab.clearPendingItems();
+        // b is true for ordinary pages: getSchemeOrNull returns null and the URL is not internal
+        // UI.
+        boolean b = FeatureChecks.getSchemeOrNull(loading) == null && !UrlUtils.isInternalUiUrl(loading);
+        // When a page of a certain kind (b true or false) is expected, starts of the other kind
+        // are ignored completely.
+        if (this.expectedExternal != null && this.expectedExternal.booleanValue() != b) {
+            return;
+        }
+        this.expectedExternal = null;
+        this.previousUrl = this.pendingUrl;
+        this.pendingUrl = null;
+        this.pageStarted = true;
+        this.cacheMissRetried = false;
+        if (this.tab.restoringState) {
+            final WebBackForwardList copyBackForwardList = webView.copyBackForwardList();
+            final HistoryCache historyCache = this.tab.historyCache;
+            // When the sizes match, only the URLs are refreshed, so the existing entries keep
+            // their other data. When they differ, the cache is rebuilt from WebView's list.
+            if (copyBackForwardList.getSize() == historyCache.entries.size()) {
+                for (int i = 0; i < copyBackForwardList.getSize(); ++i) {
+                    final HistoryEntry historyEntry = historyCache.entries.get(i);
+                    if (historyEntry != null) {
+                        historyEntry.url = copyBackForwardList.getItemAtIndex(i).getUrl();
+                    }
+                }
+            }
+            else {
+                historyCache.entries.clear();
+                for (int j = 0; j < copyBackForwardList.getSize(); ++j) {
+                    historyCache.addEntry(copyBackForwardList.getItemAtIndex(j), j);
+                }
+            }
+            EventDispatcher.post(new IndexHolder(historyCache.buildIndex(copyBackForwardList)));
+            WebPage.refreshHistoryView(this.tab);
+            WebPage.clearHistoryFlags(this.tab);
+        }
+        if (!this.tab.pageHost.cookiesEnabled) {
+            CookieSyncManager.getInstance().resetSync();
+        }
+        this.finishWatchTime(true);
+        WebPage.setPrivateLoad(this.tab, !b);
+        final NavigationState navigationState = this.tab.navigationState;
+        navigationState.finishedUrl = null;
+        if (WebPage.isSpecialUrl(loading)) {
+            navigationState.update(true, navigationState.currentUrl);
+        }
+        boolean b2 = false;
+        // A null startUrl means this is the first start of a new load, not a redirect within one.
+        // Only then is the load gate blocked and timing begun.
+        if (this.startUrl == null) {
+            b2 = true;
+        }
+        if (b2) {
+            this.tab.loadGate.block();
+        }
+        if (this.tab.pendingNavigation == null) {
+            this.tab.pendingNavigation = new EventSession(loading, WebPage.random.nextInt());
+        }
+        WebPage.recordNavigation(loading, this.tab.navigationReason, this.tab.pendingNavigation.data.id);
+        Label_0399: {
+            // A pending reload marks the load as not resumed, which skips load-time recording, but
+            // still takes a start timestamp.
+            if (this.tab.reloadPending) {
+                this.resumed = false;
+            }
+            else if (!b2 || !this.resumed || !b) {
+                break Label_0399;
+            }
+            this.loadStartTime = SystemClock.uptimeMillis();
+        }
+        this.loadStage = 0;
+        WebPage.beginLoad(this.tab, loading);
+        final boolean reloadPending = this.tab.reloadPending;
+        WebPage.notifyTabLoad(this.tab);
+        if (this.startUrl == null) {
+            this.startUrl = loading;
+        }
+        String url;
+        if (this.blankPending) {
+            if (webView.getUrl() != null) {
+                url = webView.getUrl();
+            }
+            else {
+                url = "about:blank";
+            }
+            this.blankPending = false;
+        }
+        else {
+            url = loading;
+        }
+        // A fresh WebView with no history has no earlier main URI, so one is taken from this first
+        // start.
+        if (!webView.canGoBack() && !webView.canGoForward()) {
+            this.mainUri = Uri.parse(url);
+        }
+        this.tab.webUiListener.beginUpdate();
+        this.tab.notifyUrlChanged(url);
+        this.tab.webUiListener.endUpdate();
+        // Below API 19 the first start on a ready view that is not a reload does not mark the tab
+        // active. The flag allows this only once.
+        if (Build.VERSION.SDK_INT < 19 && !this.sdkWorkaround && this.tab.webUiListener.isReady() && !reloadPending) {
+            this.sdkWorkaround = true;
+        }
+        else {
+            this.setActive(true);
+        }
+        this.tab.webView.notifyPageShown();
+        final NavigationRouter router = this.tab.pageHost.router;
+        router.notifyPageStart(loading, !b || WebPage.isSpecialUrl(loading));
+        if (this.tab.jsBridge != null && this.tab.navigationReason == null) {
+            this.tab.jsBridge.notifyReady();
+        }
+        if (this.tab.inForeground && !reloadPending && (this.tab.navigationReason == OpenSource.Link || this.tab.navigationReason == null)) {
+            AppContext.getHistoryService().recordVisit(url, this.tab.lastUrl);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
+        this.reportError(webView, n, s, s2);
+        super.onReceivedError(webView, n, s, s2);
+    }
+
+    @Override
+    @TargetApi(23)
+    public final void onReceivedError(final WebView webView, final WebResourceRequest request, final WebResourceError webResourceError) {
+        // Only main-frame failures for the original URL are reported. This keeps subresource
+        // errors from marking the page as failed.
+        if (request.isForMainFrame() && TextUtils.equals(request.getUrl().toString(), webView.getOriginalUrl())) {
+            this.reportError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), request.getUrl().toString());
+        }
+        super.onReceivedError(webView, request, webResourceError);
+    }
+
+    @Override
+    public final void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String s, final String s2) {
+        this.tab.webUiListener.show(new AuthDialogRequest(s, s2, null, new WebviewBrowserClient$7(this, s, httpAuthHandler), this.tab.privacyMode != BrowsingMode.Private));
+    }
+
+    @Override
+    public final void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, final SslError sslError) {
+        final Uri mainUri = this.mainUri;
+        String s;
+        if (mainUri != null) {
+            s = mainUri.toString();
+        }
+        else {
+            s = null;
+        }
+        String url;
+        // The reference URL is taken from mainUri first, then the WebView's URL, then startUrl.
+        if ((url = s) == null) {
+            url = webView.getUrl();
+        }
+        String startUrl;
+        if ((startUrl = url) == null) {
+            startUrl = this.startUrl;
+        }
+        boolean b = false;
+        Label_0066: {
+            // Cancels without a prompt when the reference page is plain HTTP, or when the failing
+            // URL is a different page from it. The user is asked only for the page's own
+            // certificate.
+            if (startUrl == null || !URLUtil.isHttpUrl(startUrl)) {
+                final String url2 = sslError.getUrl();
+                if (startUrl == null || url2 == null || UrlUtils.isSameUrlKey(url2, startUrl)) {
+                    break Label_0066;
+                }
+            }
+            b = true;
+        }
+        EventDispatcher.post(new SslErrorEvent(this.tab.webUiListener.getContext()));
+        if (b) {
+            sslErrorHandler.cancel();
+        }
+        else {
+            this.tab.webUiListener.show(SecurityWarningSheet.createParams(new WebviewBrowserClient$3(this, sslError, sslErrorHandler), sslError));
+        }
+        // Runs after either outcome, so the certificate is stored even when the request is
+        // cancelled.
+        WebPage.storeCertificate(this.tab, sslError.getCertificate());
+    }
+
+    @Override
+    public final void onScaleChanged(final WebView webView, final float n, final float zoomScale) {
+        this.tab.zoomScale = zoomScale;
+    }
+
+    @Override
+    @TargetApi(21)
+    public final WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest request) {
+        Uri url = request.getUrl();
+        if (UrlUtils.isYoutubeUri(url)) {
+            this.handleWatchTime(url);
+        }
+        this.notifyTurboMainUrl(url.toString());
+        int n = 0;
+        final String s = request.getRequestHeaders().get("Accept");
+        if (s != null) {
+            if (s.startsWith("text/css")) {
+                n = 8;
+            }
+            else if (s.startsWith("image/")) {
+                n = 4;
+            }
+            else if (s.startsWith("video/") || s.startsWith("audio/")) {
+                n = 16384;
+            }
+            else if (s.startsWith("text/html")) {
+                n = 32;
+            }
+            else if (s.equals("*/*") && url.getPath() != null && url.getPath().endsWith(".js")) {
+                n = 2;
+            }
+        }
+        // Ad-opened tabs bypass filtering. Filter state is reused per thread through the pool and
+        // a per-loader RequestInfo.
+        if (this.interceptEnabled && this.tab.navigationReason != OpenSource.Ad) {
+            final HostRuleLoader hostRuleLoader = (HostRuleLoader)WebPage.sharedPool.get();
+            final Uri mainUri = this.mainUri;
+            RequestInfo requestInfo = hostRuleLoader.requestInfo.get();
+            requestInfo.contentType = n;
+            String requestUrl = url.toString();
+            // The URL is cut to 2048 characters before matching. Example: a 3000-character URL is
+            // matched on its first 2048.
+            if (requestUrl.length() > 2048) {
+                requestUrl = requestUrl.substring(0, 2048);
+                url = Uri.parse(requestUrl);
+            }
+            // A request without a host is never matched and is always allowed.
+            if (TextUtils.isEmpty(url.getHost())) {
+                requestInfo = null;
+            }
+            else {
+                requestInfo.url = new ByteKey(requestUrl);
+                requestInfo.normalizedUrl = HostRuleLoader.normalizeUrl(requestUrl, url);
+                final String requestHost = url.getHost().toLowerCase(Locale.US);
+                final ByteKey requestHostKey = new ByteKey(requestHost);
+                HostRuleLoader.addDomainSuffixes(requestInfo.requestDomains, requestHostKey);
+                if (mainUri != null && !TextUtils.isEmpty(mainUri.getHost())) {
+                    final String pageHost = mainUri.getHost().toLowerCase(Locale.US);
+                    requestInfo.thirdParty = HostRuleLoader.isThirdParty(pageHost, requestHost);
+                    HostRuleLoader.addDomainSuffixes(requestInfo.pageDomains, new ByteKey(pageHost));
+                }
+                else {
+                    requestInfo.thirdParty = false;
+                    requestInfo.pageDomains.clear();
+                    requestInfo.pageDomains.addAll(requestInfo.requestDomains);
+                }
+                requestInfo.negatedPageDomains.clear();
+                // Each page domain gets a "~"-prefixed copy, so rules that exclude a domain can
+                // match it.
+                for (final ByteKey domain : requestInfo.pageDomains) {
+                    final HashSet<ByteKey> negatedPageDomains = requestInfo.negatedPageDomains;
+                    // Same domain prefixed with '~'
+                    final byte[] bytes = new byte[domain.bytes.length + 1];
+                    bytes[0] = 126;
+                    System.arraycopy(domain.bytes, 0, bytes, 1, domain.bytes.length);
+                    negatedPageDomains.add(new ByteKey(bytes));
+                }
+                // The wildcard key is added after negation, so "~" is never put in front of it.
+                requestInfo.pageDomains.add(HostRuleLoader.WILDCARD);
+                requestInfo.requestDomains.add(HostRuleLoader.WILDCARD);
+                HostRuleLoader.collectTokens(requestInfo.urlTokens, requestInfo.url);
+                HostRuleLoader.collectTokens(requestInfo.normalizedTokens, requestInfo.normalizedUrl);
+                if (hostRuleLoader.siteFilter != null) {
+                    HostRuleLoader.addHostTokens(requestInfo.hostTokens, requestHostKey, true);
+                    requestInfo.siteMatched = hostRuleLoader.siteFilter.matches(requestInfo);
+                }
+                else {
+                    requestInfo.siteMatched = false;
+                }
+            }
+            boolean allowed = false;
+            // Whitelist rules win over blacklist rules. Plain filters are checked before glob
+            // filters, and missing filters never match.
+            if (requestInfo != null) {
+                final RuleFilter whitePlain = hostRuleLoader.filters.get(RuleType.WHITE_PLAIN);
+                boolean whitelisted;
+                if (whitePlain != null && whitePlain.matches(requestInfo)) {
+                    whitelisted = true;
+                }
+                else {
+                    final RuleFilter whiteGlob = hostRuleLoader.filters.get(RuleType.WHITE_GLOB);
+                    whitelisted = whiteGlob != null && whiteGlob.matches(requestInfo);
+                }
+                if (!whitelisted) {
+                    final RuleFilter blackPlain = hostRuleLoader.filters.get(RuleType.BLACK_PLAIN);
+                    boolean blacklisted;
+                    if (blackPlain != null && blackPlain.matches(requestInfo)) {
+                        blacklisted = true;
+                    }
+                    else {
+                        final RuleFilter blackGlob = hostRuleLoader.filters.get(RuleType.BLACK_GLOB);
+                        blacklisted = blackGlob != null && blackGlob.matches(requestInfo);
+                    }
+                    if (!blacklisted) {
+                        allowed = true;
+                    }
+                }
+                else {
+                    allowed = true;
+                }
+            }
+            else {
+                allowed = true;
+            }
+            if (!allowed) {
+                this.requestCache.clear();
+                // Blocked image requests get a placeholder image. Everything else gets the shared
+                // empty response.
+                if ((n & 0x4) == 0x4) {
+                    return new WebResourceResponse("image/webp", null, new ByteArrayInputStream(WebPage.blankImageBytes));
+                }
+                return WebPage.emptyResponse;
+            }
+        }
+        return super.shouldInterceptRequest(webView, request);
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
+        if (UrlUtils.isYoutube(s)) {
+            this.handleWatchTime(Uri.parse(s));
+        }
+        this.notifyTurboMainUrl(s);
+        return super.shouldInterceptRequest(webView, s);
+    }
+
+    @Override
+    @TargetApi(24)
+    public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest request) {
+        return this.shouldLoadUrl(webView.getUrl(), request.getUrl().toString());
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
+        return this.shouldLoadUrl(webView.getUrl(), s);
+    }
+}

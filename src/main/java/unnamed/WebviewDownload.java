@@ -1,0 +1,280 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A download started from a web view, sending its referrer and the web view cookies with each
+ * request.
+ */
+public final class WebviewDownload extends ComponentHost {
+    String referrer;
+    int status;
+    private final DownloadMetadata metadata;
+
+    public WebviewDownload(String url, String name, String referrer, boolean metadataResumable,
+                           String userAgent, long length, String mimeType,
+                           ResourceUri destination, DownloadMetadata metadata) {
+        super(metadataResumable, url, name, destination, mimeType, TabType.Webview);
+        this.status = WebviewStatus.IDLE;
+
+        this.referrer = referrer;
+        this.size = length;
+        this.userAgent = userAgent;
+        this.metadata = metadata;
+
+        // Syncs the base mode with the IDLE status set just above.
+        setMode(WebviewStatus.toMode(status), getFailure(), getThread());
+
+        // Without resumable metadata a thread is created at once with its third argument true.
+        if (!metadataResumable) {
+            thread = new DownloadThread(new WebviewDownloadListener(this), this, true, null);
+        }
+    }
+
+    public WebviewDownload(JSONObject archived) {
+        super(archived);
+        this.metadata = null;
+
+        referrer = archived.optString("referrer", null);
+        // Status is stored zero-based, so one is added on load; a missing key falls back to the
+        // value matching IDLE.
+        status = WebviewStatus.values()[archived.optInt("status", WebviewStatus.IDLE -1)];
+
+        // A download that was active when saved cannot still be running after load, so it comes
+        // back paused.
+        if (status == WebviewStatus.ACTIVE) {
+            status = WebviewStatus.PAUSED;
+        }
+        setMode(WebviewStatus.toMode(status), getFailure(), getThread());
+    }
+
+    private void applyStatus(int status, DownloadFailure failure, DownloadThread thread) {
+        this.status = status;
+
+        // Once redirected, a data URL is cut down to its header.
+        if (this.status == WebviewStatus.REDIRECTED && UrlUtils.isDataUrl(url)) {
+            url = UrlUtils.getDataUriHeader(url);
+        }
+
+        // Every status change is persisted, whether or not the mode is updated.
+        ExternalRequestSender.getInstance().scheduleSave();
+
+        // After CANCELLED or FAILED the mode is left untouched.
+        if (!isFinished()) {
+            setMode(WebviewStatus.toMode(status), failure, thread);
+        }
+    }
+
+    static void access$2100(WebviewDownload download, int status, DownloadFailure failure, DownloadThread thread) {
+        download.applyStatus(status, failure, thread);
+    }
+
+    static void access$2400(WebviewDownload download) {
+        download.restartOnFinish = false;
+    }
+
+    static void access$2500(WebviewDownload download) {
+        download.setMode(Mode9.second);
+    }
+
+    static void access$2600(WebviewDownload download) {
+        download.setMode(Mode9.second);
+    }
+
+    static void persistDownloads() {
+        ExternalRequestSender.getInstance().scheduleSave();
+    }
+
+    @Override
+    public final List<String> getHeader(String name) {
+        List<String> values;
+
+        // Header names are matched case-insensitively; cookies are read fresh for the current URL
+        // on each call.
+        if (!TextUtils.isEmpty(referrer) && name.toLowerCase(Locale.US).equals("referer")) {
+            values = Collections.singletonList(referrer);
+        } else {
+            if (name.toLowerCase(Locale.US).equals("cookie")) {
+                String cookie = CookieManager.getInstance().getCookie(url);
+
+                if (!TextUtils.isEmpty(cookie)) {
+                    values = Collections.singletonList(cookie);
+                } else {
+                    values = Collections.emptyList();
+                }
+            } else {
+                values = Collections.emptyList();
+            }
+        }
+
+        return values;
+    }
+
+    @Override
+    protected final void applyRequestHeaders(HttpConnection connection, URL address, boolean resuming) throws IOException {
+        // Cookies are looked up for the address actually requested, which may differ from url
+        // after redirects.
+        String cookie = CookieManager.getInstance().getCookie(address.toString());
+
+        if (!TextUtils.isEmpty(cookie)) {
+            connection.setRequestProperty("cookie", cookie);
+        }
+
+        // On a resumed request the referer header is left out.
+        if (!resuming && !TextUtils.isEmpty(referrer)) {
+            connection.setRequestProperty("referer", referrer);
+        }
+    }
+
+    @Override
+    protected final void onResourceChanged(ResourceUri newResource, ResourceUri oldResource) {
+        if (thread != null) {
+            thread.file = oldResource;
+        } else {
+            if (newResource.isLocal()) {
+                newResource.setTarget(oldResource);
+            }
+        }
+    }
+
+    @Override
+    protected final void onAttach(boolean first) {
+        super.onAttach(first);
+
+        ExternalRequestSender manager = ExternalRequestSender.getInstance();
+
+        if (first) {
+            // New downloads go to the front of the list so the latest one comes first.
+            manager.downloads.add(0, this);
+            manager.scheduleSave();
+        }
+    }
+
+    @Override
+    protected final void pause() {
+        if (status == WebviewStatus.ACTIVE || status == WebviewStatus.STOPPED) {
+            if (thread != null) {
+                thread.cancel();
+            }
+
+            applyStatus(WebviewStatus.PAUSED, null, null);
+        }
+    }
+
+    @Override
+    protected final void resume() {
+        // CANCELLED is resumable here; a waiting thread is reused when releaseStart succeeds,
+        // otherwise a new one is made.
+        if (status == WebviewStatus.IDLE || status == WebviewStatus.PAUSED || status == WebviewStatus.STOPPED || status == WebviewStatus.CANCELLED) {
+            if (thread == null || !thread.releaseStart()) {
+                thread = new DownloadThread(new WebviewDownloadListener(this), this, false, thread);
+            }
+
+            applyStatus(WebviewStatus.ACTIVE, null, null);
+        }
+    }
+
+    @Override
+    protected final void cancel() {
+        // A running download is paused first so its thread stops before the status changes.
+        if (TaskState.IN_PROGRESS.equals(getState())) {
+            pause();
+        }
+
+        applyStatus(WebviewStatus.CANCELLED, null, null);
+
+        if (thread != null) {
+            thread.cancel();
+        }
+
+        // Only cancel releases the resource; fail leaves the file in place.
+        this.resource.release();
+    }
+
+    @Override
+    protected final void fail() {
+        if (TaskState.IN_PROGRESS.equals(getState())) {
+            pause();
+        }
+
+        applyStatus(WebviewStatus.FAILED, null, null);
+
+        if (thread != null) {
+            thread.cancel();
+        }
+    }
+
+    @Override
+    public final List<String> getHeaderNames() {
+        List<String> names = new ArrayList<>();
+
+        if (!TextUtils.isEmpty(referrer)) {
+            names.add("referer");
+        }
+
+        String cookie = CookieManager.getInstance().getCookie(url);
+
+        if (!TextUtils.isEmpty(cookie)) {
+            names.add("cookie");
+        }
+
+        return names;
+    }
+
+    @Override
+    public final String getType() {
+        return "Webview";
+    }
+
+    @Override
+    public final String getUrl() {
+        return url;
+    }
+
+    /**
+     * Finished downloads are skipped when the list is saved.
+     */
+    public final boolean isFinished() {
+        return status == WebviewStatus.CANCELLED || status == WebviewStatus.FAILED;
+    }
+
+    @Override
+    protected final JSONObject toJson() {
+        JSONObject json;
+
+        try {
+            json = super.toJson();
+            json.put("referrer", referrer);
+            json.put("url", url);
+            json.put("userAgent", userAgent);
+            // Shifted down by one to match the load side.
+            json.put("status", status - 1); // Stored as a zero-based index.
+        } catch (JSONException e) {
+            // A JSON error yields null, and the caller drops this entry.
+            json = null;
+        }
+
+        return json;
+    }
+
+    @Override
+    protected final void onRemoved() {
+        ExternalRequestSender.getInstance().scheduleSave();
+    }
+
+    @Override
+    public final DownloadMetadata getMetadata() {
+        return metadata;
+    }
+}

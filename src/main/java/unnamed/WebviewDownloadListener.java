@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Turns download thread events into status changes and saves for one WebviewDownload.
+ */
+final class WebviewDownloadListener extends TaskCallback {
+    final WebviewDownload download;
+
+    WebviewDownloadListener(WebviewDownload download) {
+        super(download);
+        this.download = download;
+    }
+
+    @Override
+    public final void onStarted() {
+        download.started = true;
+    }
+
+    @Override
+    protected final void onSuccess(DownloadThread thread) {
+        WebviewDownload.access$2100(download, WebviewStatus.REDIRECTED, null, thread);
+    }
+
+    @Override
+    public final void onFileName(String fileName) {
+        // Name hints that arrive after cancellation are ignored.
+        if (download.cancelled) {
+            return;
+        }
+
+        ResourceUri file = download.resource;
+        String oldName = file.getName();
+
+        if (!TextUtils.isEmpty(fileName) && !fileName.equals(oldName)) {
+            // Renames only when a non-empty name differs from the current one.
+            download.rename(FileNames.putUrlInfo(file.getPath(), fileName, oldName));
+        }
+
+        download.refresh();
+        WebviewDownload.access$2500(download);
+        WebviewDownload.persistDownloads();
+    }
+
+    @Override
+    public final void onAttached(boolean first) {
+        download.attach(first);
+    }
+
+    @Override
+    protected final void onFinished(boolean cancelled, DownloadFailure failure, DownloadThread thread) {
+        // A cancellation asked to restart gets a fresh thread once, and the flag is cleared first
+        // so it happens only once; otherwise the download is marked STOPPED.
+        if (download.restartOnFinish && cancelled) {
+            WebviewDownload.access$2400(download);
+            download.thread = new DownloadThread(this, download, false, null);
+        } else {
+            WebviewDownload.access$2100(download, WebviewStatus.STOPPED, failure, thread);
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(long size) {
+        download.size = size;
+        WebviewDownload.access$2600(download);
+        WebviewDownload.persistDownloads();
+    }
+
+    @Override
+    public final void onMimeType(String mimeType) {
+        // Saves only when the value really changes, which avoids extra writes.
+        if (!TextUtils.equals(download.mimeType, mimeType)) {
+            download.mimeType = mimeType;
+            WebviewDownload.persistDownloads();
+        }
+    }
+
+    @Override
+    public final void onEtag(String etag) {
+        if (!TextUtils.equals(download.etag, etag)) {
+            download.etag = etag;
+            WebviewDownload.persistDownloads();
+        }
+    }
+}
