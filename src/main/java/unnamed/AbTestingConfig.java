@@ -24,7 +24,7 @@ public final class AbTestingConfig extends CachedInfo
 
 	AbTestingConfig()
 	{
-		super(type, InfoCategory.GENERAL, "AbTesting", 0);
+		super(type, Scope4.GENERAL, "AbTesting", 0);
 		store = new AbTestStore();
 	}
 	protected final AbTestStore store;
@@ -55,23 +55,23 @@ public final class AbTestingConfig extends CachedInfo
 	}
 
 	@Override
-	protected final Object readObject(InputStream inputstream, int i, int j)
+	protected final Object readFromStream(InputStream inputstream, int i, int j)
 			throws IOException
 	{
 		return parseData(inputstream);
 	}
 
 	@Override
-	protected final Object readObjectFromBytes(byte abyte0[])
+	protected final Object readFromBytes(byte abyte0[])
 			throws IOException
 	{
 		return (parseData(new ByteArrayInputStream(abyte0)));
 	}
 
 	@Override
-	protected final void trimCache(Object obj)
+	protected final void onUpdated(Object obj)
 	{
-		// Trimming only schedules a background task; nothing is dropped here.
+		// A new value from the server only schedules a background task here.
 		TaskScheduler.schedule(0x200000);
 	}
 
@@ -90,10 +90,10 @@ public final class AbTestingConfig extends CachedInfo
 	}
 
 	@Override
-	protected final void onDataLoaded(Object obj)
+	protected final void setData(Object obj)
 	{
 		AbTestData abtestdata = (AbTestData)obj;
-		super.onDataLoaded(abtestdata);
+		super.setData(abtestdata);
 		// Loaded data is applied with reset allowed; applied data in onDataApplied is not.
 		store.apply(abtestdata, true);
 	}

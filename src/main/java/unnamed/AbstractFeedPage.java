@@ -167,8 +167,8 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         };
         // The gesture handler needs both the refresh helper and the target view to decide when a
         // pull starts a refresh.
-        this.getGestureHandler().refreshHelper = this.refreshHelper;
-        this.getGestureHandler().targetView = this.getRecyclerView();
+        this.getGestureHandler().refreshListener = this.refreshHelper;
+        this.getGestureHandler().contentView = this.getRecyclerView();
         FeedLayoutManager layoutManager = this.createLayoutManager(parent.getContext());
         this.getRecyclerView().setLayoutManager(layoutManager);
         FeedItemDecoration dividerDecoration = new FeedItemDecoration();
@@ -179,7 +179,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         this.refreshHelper.setPageId(this.feedId);
         this.refreshHelper.setListener(new RefreshListener() {
             @Override
-            public final void onRefresh() {
+            public final void onRefreshRequested() {
                 EventDispatcher.post(new ResumeEvent());
                 AbstractFeedPage.this.refresh((Callback2)null);
             }
@@ -208,7 +208,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                     AbstractFeedPage.this.loading = false;
                     if(AbstractFeedPage.this.refreshHelper != null) {
                         if(!AbstractFeedPage.this.refreshHelper.isRefreshing()) {
-                            AbstractFeedPage.this.refreshHelper.startRefreshing();
+                            AbstractFeedPage.this.refreshHelper.startRefresh();
                         }
 
                         // The list is rebuilt from scratch: clear, a fresh ad source, then header,
@@ -411,7 +411,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         // The spinner starts only if it is not already running, so a refresh started by a pull
         // does not start it twice.
         if(!this.refreshHelper.isRefreshing()) {
-            this.refreshHelper.startRefreshing();
+            this.refreshHelper.startRefresh();
         }
 
         this.loading = true;

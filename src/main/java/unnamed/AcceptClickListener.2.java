@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Accept: reports true, then posts LOW.
  */
-final class AcceptClickListener extends SingleClickListener
+final class AdBlockAcceptClickListener extends SingleClickListener
 {
     final AdBlockFragment owner;
 
-    AcceptClickListener(AdBlockFragment owner)
+    AdBlockAcceptClickListener(AdBlockFragment owner)
     {
         this.owner = owner;
     }

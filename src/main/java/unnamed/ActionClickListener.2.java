@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Replays the video; wired to the more button.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class MoreButtonClickListener implements View.OnClickListener {
 
 	private final NewsCardHolder holder;
 
-	ActionClickListener(NewsCardHolder holder) {
+	MoreButtonClickListener(NewsCardHolder holder) {
 		this.holder = holder;
 	}
 

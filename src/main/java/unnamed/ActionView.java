@@ -65,7 +65,7 @@ public final class ActionView extends BasePopupBuilder {
 
     public ActionView(Context context, MenuCallback menuCallback, View anchor, int gravity) {
         this(context, menuCallback);
-        show(anchor, gravity);
+        setAnchor(anchor, gravity);
     }
 
     private void setItemId(View item, int id) {

@@ -47,7 +47,7 @@ public final class AdBlockFragment extends BaseFragment implements BackHandler
 
         TextView acceptButton = (TextView) rootView.findViewById(2131886699);
 
-        acceptButton.setOnClickListener(new AcceptClickListener(this));
+        acceptButton.setOnClickListener(new AdBlockAcceptClickListener(this));
 
         ThemeUtils.tintView(acceptButton);
 

@@ -78,8 +78,8 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
     }
 
     final AdItem2 createAd(AdPlacement2 place, FetchedAd ad) {
-        LoadedAdItem loadedAd = ad.toLoadedAd(this.resolveAdSize(place), this.pickRequestConfig(place), this.eventSink);
-        loadedAd.placement = place;
+        LoadedAdItem loadedAd = ad.createAd(this.resolveAdSize(place), this.pickRequestConfig(place), this.eventSink);
+        loadedAd.space = place;
         return loadedAd;
     }
 

@@ -6,18 +6,18 @@ import java.util.Comparator;
  * Ad placements with a fixed ordering priority, separate from declaration order.
  */
 public enum AdPlacement2 {
-    PREMIUM(0, Quality.PREMIUM),
-    MAIN_FEED(1, Quality.MAIN_FEED),
-    OTHER_FEED(2, Quality.OTHER_FEED),
-    READER_MODE_TOP(3, Quality.READER_MODE_TOP),
-    READER_MODE_BOTTOM(4, Quality.READER_MODE_BOTTOM),
-    INTERSTITIAL(5, Quality.INTERSTITIAL),
-    VIDEO_DETAIL_FEED(6, Quality.VIDEO_DETAIL_FEED);
-    public final Quality adType;
+    PREMIUM(0, AdStyleKind.PREMIUM),
+    MAIN_FEED(1, AdStyleKind.MAIN_FEED),
+    OTHER_FEED(2, AdStyleKind.OTHER_FEED),
+    READER_MODE_TOP(3, AdStyleKind.READER_MODE_TOP),
+    READER_MODE_BOTTOM(4, AdStyleKind.READER_MODE_BOTTOM),
+    INTERSTITIAL(5, AdStyleKind.INTERSTITIAL),
+    VIDEO_DETAIL_FEED(6, AdStyleKind.VIDEO_DETAIL_FEED);
+    public final AdStyleKind adType;
     public final String key=name();
     private final int priority;
 
-    AdPlacement2(int i, Quality adType) {
+    AdPlacement2(int i, AdStyleKind adType) {
         priority=i;
         this.adType=adType;
     }

@@ -11,16 +11,16 @@ import java.util.Set;
  * minutes.
  */
 public enum AdProvider {
-    FACEBOOK_RTB("facebook-rtb", "SupportFacebookAds", 60, Category.FACEBOOK_RTB),
-    FACEBOOK("facebook", "SupportFacebookAds", 60, Category.FACEBOOK),
-    ADMOB("admob", "SupportAdMobAds", Category.ADMOB),
-    YANDEX("yandex", "SupportYandexAds", Category.YANDEX),
-    MOBVISTA("mobvista", "SupportMobvistaAds", Category.MOBVISTA),
-    MYTARGET("mytarget", "SupportMyTargetAds", Category.MYTARGET),
-    BAIDU("baidu", "SupportBaiduAds", Category.BAIDU),
-    ADX("adx", "SupportAdxAds", Category.ADX),
-    GB_ONLINE("sdkGb", "SupportGbOnlineAds", 15, Category.GB_ONLINE),
-    GB("operaGb", "SupportOperaGbAds", 15, Category.GB);
+    FACEBOOK_RTB("facebook-rtb", "SupportFacebookAds", 60, AdSdkCategory.FACEBOOK_RTB),
+    FACEBOOK("facebook", "SupportFacebookAds", 60, AdSdkCategory.FACEBOOK),
+    ADMOB("admob", "SupportAdMobAds", AdSdkCategory.ADMOB),
+    YANDEX("yandex", "SupportYandexAds", AdSdkCategory.YANDEX),
+    MOBVISTA("mobvista", "SupportMobvistaAds", AdSdkCategory.MOBVISTA),
+    MYTARGET("mytarget", "SupportMyTargetAds", AdSdkCategory.MYTARGET),
+    BAIDU("baidu", "SupportBaiduAds", AdSdkCategory.BAIDU),
+    ADX("adx", "SupportAdxAds", AdSdkCategory.ADX),
+    GB_ONLINE("sdkGb", "SupportGbOnlineAds", 15, AdSdkCategory.GB_ONLINE),
+    GB("operaGb", "SupportOperaGbAds", 15, AdSdkCategory.GB);
 
     /**
      * Sources listed here throw UnsupportedAdSourceException instead of the generic
@@ -31,16 +31,16 @@ public enum AdProvider {
     public final String sdkName;
     private final String flagName;
     public final int ttlMinutes;
-    public final Category sdkId;
+    public final AdSdkCategory sdkId;
 
-    AdProvider(String sdkName, String flagName, int ttlMinutes, Category sdkId) {
+    AdProvider(String sdkName, String flagName, int ttlMinutes, AdSdkCategory sdkId) {
         this.sdkName = sdkName;
         this.flagName = flagName;
         this.ttlMinutes = ttlMinutes;
         this.sdkId = sdkId;
     }
 
-    AdProvider(String sdkName, String flagName, Category sdkId) {
+    AdProvider(String sdkName, String flagName, AdSdkCategory sdkId) {
         // Providers without an explicit lifetime use 30 minutes.
         this(sdkName, flagName, 30, sdkId);
     }

@@ -9,13 +9,13 @@ public abstract class AdProviderConfig {
     public final String accessId;
     public final String secondaryId;
     public final String placementKey;
-    public final Rank rank;
+    public final AdRank rank;
     public final AdProvider providerType;
     public final boolean disabled;
     public final String label;
     public final int priority;
 
-    public AdProviderConfig(String key, String providerId, AdProvider providerType, AdFormat format, String placement, Rank rank, boolean enabled, String metricsId, int priority) {
+    public AdProviderConfig(String key, String providerId, AdProvider providerType, AdFormat format, String placement, AdRank rank, boolean enabled, String metricsId, int priority) {
         this.format = format;
         this.accessId = key;
         this.secondaryId = providerId;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Ends an add: reports the holder finished and drops it from the running additions.
  */
-final class AddFinishListener extends AnimationEndListener {
+final class AddFinishListener extends SlideAnimationEndListener {
     private final SlideItemAnimator parent;
 
-    AddFinishListener(SlideItemAnimator owner, BaseViewHolder holder) {
+    AddFinishListener(SlideItemAnimator owner, RecyclerView.ViewHolder holder) {
         super(owner, holder);
         parent = owner;
     }

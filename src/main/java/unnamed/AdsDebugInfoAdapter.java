@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Shows label and value pairs, one row each, with a colon added after every label.
  */
-final class AdsDebugInfoAdapter extends ItemIdAdapter {
+final class AdsDebugInfoAdapter extends RecyclerView.Adapter {
   private final LayoutInflater inflater;
   private List<NamedValue4<String, String>> items;
 
@@ -25,7 +26,7 @@ final class AdsDebugInfoAdapter extends ItemIdAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     AdsDebugInfoViewHolder viewHolder = (AdsDebugInfoViewHolder) holder;
     viewHolder.labelView.setText((String)this.items.get(position).first + ":");
     // A null value, such as a config that was never downloaded, is passed to setText as it is.
@@ -33,7 +34,7 @@ final class AdsDebugInfoAdapter extends ItemIdAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = this.inflater.inflate(R.layout.ads_debug_row, parent, false);
     return new AdsDebugInfoViewHolder(view);
   }

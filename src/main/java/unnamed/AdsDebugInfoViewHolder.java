@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Holds the label and value views of one debug row, looked up once when the row is created.
  */
-final class AdsDebugInfoViewHolder extends BaseViewHolder {
+final class AdsDebugInfoViewHolder extends RecyclerView.ViewHolder {
   public final TextView labelView;
   public final TextView valueView;
 

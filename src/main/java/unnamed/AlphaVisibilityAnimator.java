@@ -16,7 +16,7 @@ public final class AlphaVisibilityAnimator {
     final List<View> primaryViews = new ArrayList<>();
     final List<View> secondaryViews = new ArrayList<>();
     private final Handler handler = new Handler();
-    private final Runnable hideRunnable = new HideRunnable(this);
+    private final Runnable hideRunnable = new FadeInRunnable(this);
     public boolean autoHide;
     ValueAnimator animator;
     /**

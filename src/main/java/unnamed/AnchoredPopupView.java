@@ -191,7 +191,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
         onShown();
     }
 
-    public void onShown() {
+    protected void onShown() {
 
     }
 

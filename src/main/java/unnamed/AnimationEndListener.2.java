@@ -2,16 +2,17 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Common end handling for add and remove animations; clears the listener so a reused
  * ViewPropertyAnimator does not call it again.
  */
-abstract class AnimationEndListener extends AnimatorListenerAdapter {
+abstract class SlideAnimationEndListener extends AnimatorListenerAdapter {
     final SlideItemAnimator owner;
-    final BaseViewHolder holder;
+    final RecyclerView.ViewHolder holder;
 
-    AnimationEndListener(SlideItemAnimator owner, BaseViewHolder holder) {
+    SlideAnimationEndListener(SlideItemAnimator owner, RecyclerView.ViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;

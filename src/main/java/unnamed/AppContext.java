@@ -303,6 +303,7 @@ public class AppContext {
 
     public static void init(Context context) {
         AppContext.context = context;
+        FileStorage.init(context);
         // Calling init again replaces the lock object and context, but every instance already
         // cached is kept.
         app = new AppEnvironment(context);

@@ -211,14 +211,14 @@ public class Article2 extends ContentItem {
             };
             SessionHolder sessionProvider = controller.sessionHolder;
             final FeedListener2 callback2 = new FeedCallbackForwarder(controller, listener);
-            NewsUser session = sessionProvider.sessionProvider.currentUser;
+            DeviceIdRequest session = sessionProvider.sessionProvider.currentUser;
             if (session != null) {
                 final ApiFactory client = sessionProvider.client;
                 // The service config must be set before a fetch; otherwise this throws.
                 if (client.serviceConfig == null) {
                     throw new IllegalStateException();
                 }
-                new RelatedArticlesRequest(client.requestQueue, session, request.articleId, request.requestId, label, feedSource, client.serviceConfig, preferCache, relatedFlag, request.extraParams)
+                new RelatedArticlesRequest(client.requestQueue, session, request.articleId, request.requestId, label, feedSource, client.serviceConfig, preferCache, relatedFlag, request.pageSource)
                         .fetch(new FeedListener2() {
                             @Override
                             public final void onFailed() {

@@ -5,21 +5,21 @@ package unnamed;
  * session change so pending loads can spot a stale session.
  */
 public final class ArticlePreloader {
-    private final ValueObserver<NewsUser> sessionObserver;
+    private final ValueObserver<DeviceIdRequest> sessionObserver;
     public final ApiFactory client;
     public Article2 currentArticle;
     public FeedSource config;
     int sessionVersion;
-    public NewsUser session;
+    public DeviceIdRequest session;
     public Updatable listener;
 
     public ArticlePreloader(ComponentRegistry registry, ApiFactory client, FeedSource urlBuilder) {
         this.config = urlBuilder;
         this.client = client;
-        this.sessionObserver = new ValueObserver<NewsUser>() {
+        this.sessionObserver = new ValueObserver<DeviceIdRequest>() {
 
             @Override
-            public final void onValueChanged(NewsUser value) {
+            public final void onValueChanged(DeviceIdRequest value) {
                 int i = sessionVersion + 1;
                 sessionVersion = i;
                 session = value;

@@ -186,7 +186,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         values.put("date_time", article.dateTime);
         values.put("share_count", article.shareCount);
         values.put("stream_id", stream.b);
-        values.put("opentype", article.openType.value);
+        values.put("opentype", article.openType.ordinal());
         values.put("insta_url", article.instaUrl.toString());
         values.put("page_url", article.pageUrl.toString());
         values.put("like_count", article.likeCount);
@@ -342,7 +342,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         int openTypeLen = openTypes.length;
         for (int i = 0; i < openTypeLen; ++i) {
             OpenType2 value2 = openTypes[i];
-            if (value2.value == value) {
+            if (value2.ordinal() == value) {
                 return value2;
             }
         }

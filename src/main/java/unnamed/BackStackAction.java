@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Queued pop action that yields while a child fragment manager still has pending transactions, for
@@ -23,7 +24,7 @@ final class BackStackAction implements ListMatcher {
     public final boolean matches(ArrayList<BackStackRecord> records, ArrayList<Boolean> isRecordPop) {
         // Only a pop with a negative index and no name defers to the child manager.
         if (host.parentFragment != null && index < 0 && name == null) {
-            BackStackManager childManager = host.parentFragment.peekChildFragmentManager();
+            FragmentManager childManager = host.parentFragment.peekChildFragmentManager();
             if (childManager != null && childManager.hasPendingTransactions()) {
                 return false;
             }

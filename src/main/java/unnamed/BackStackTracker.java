@@ -5,12 +5,13 @@ import android.support.v4.app.Fragment;
 import com.opera.android.browser.BrowserFragment;
 
 import java.util.ArrayDeque;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Keeps the tracked fragments in the order they were added. The last one is treated as the top.
  */
 public final class BackStackTracker extends FragmentLifecycleObserver {
-	public BackStackManager fragmentListener;
+	public FragmentManager fragmentListener;
 
 	public final ArrayDeque<Fragment> fragmentStack = new ArrayDeque<>();
 

@@ -26,7 +26,7 @@ abstract class BaseApi {
 	protected final Uri.Builder buildBaseUri() {
 		this.accessCode = NetworkTypeHelper.getNetworkType();
 
-		URL url = this.config.hosts.apiUrl;
+		URL url = this.config.feed.newsFeedUrl;
 
 		Uri.Builder uri = new Uri.Builder();
 		// Scheme, authority and path are copied as already encoded; product, features, uid, ac and
@@ -35,7 +35,7 @@ abstract class BaseApi {
 				.encodedAuthority(url.getAuthority())
 				.encodedPath(url.getPath())
 				.appendQueryParameter("product", "mini")
-				.appendQueryParameter("features", String.valueOf(this.config.features))
+				.appendQueryParameter("features", String.valueOf(this.config.flags))
 				.appendQueryParameter("uid", this.config.deviceId)
 				.appendQueryParameter("ac", this.accessCode)
 				.appendQueryParameter("lang", LocaleUtils.getLanguageCode(Locale.getDefault()));

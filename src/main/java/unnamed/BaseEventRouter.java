@@ -28,25 +28,25 @@ abstract class BaseEventRouter implements EventSource, EventBus2 {
         Map<Class<?>, Set<SubscriberMethod>> methods = new HashMap(19);
         // Indices must match the cases in dispatch(); changing one without the other sends events
         // to the wrong handler or throws ClassCastException.
-        methods.put(StatsFlushEvent.class, Collections.singleton(new IndexedSubscriber(0, this.sink)));
-        methods.put(TimestampEvent.class, Collections.singleton(new IndexedSubscriber(1, this.sink)));
-        methods.put(EntryUpdateEvent.class, Collections.singleton(new IndexedSubscriber(2, this.sink)));
-        methods.put(ToggleStateEvent.class, Collections.singleton(new IndexedSubscriber(3, this.sink)));
-        methods.put(ScheduleEvent.class, Collections.singleton(new IndexedSubscriber(4, this.sink)));
-        methods.put(SettingValueEvent.class, Collections.singleton(new IndexedSubscriber(5, this.sink)));
-        methods.put(EntryAddedEvent.class, Collections.singleton(new IndexedSubscriber(6, this.sink)));
-        methods.put(IdSetEvent.class, Collections.singleton(new IndexedSubscriber(7, this.sink)));
-        methods.put(MetricEvent.class, Collections.singleton(new IndexedSubscriber(8, this.sink)));
-        methods.put(GenericStatsEvent.class, Collections.singleton(new IndexedSubscriber(9, this.sink)));
-        methods.put(MeasurementEvent.class, Collections.singleton(new IndexedSubscriber(10, this.sink)));
-        methods.put(NotificationEvent.class, Collections.singleton(new IndexedSubscriber(11, this.sink)));
-        methods.put(CounterEvent.class, Collections.singleton(new IndexedSubscriber(12, this.sink)));
-        methods.put(RecordEvent.class, Collections.singleton(new IndexedSubscriber(13, this.sink)));
-        methods.put(FixedPlacementEvent.class, Collections.singleton(new IndexedSubscriber(14, this.sink)));
-        methods.put(ReadingEvent.class, Collections.singleton(new IndexedSubscriber(15, this.sink)));
-        methods.put(ToggledPlacementEvent.class, Collections.singleton(new IndexedSubscriber(16, this.sink)));
-        methods.put(SampleEvent.class, Collections.singleton(new IndexedSubscriber(17, this.sink)));
-        methods.put(MixedFieldEvent.class, Collections.singleton(new IndexedSubscriber(18, this.sink)));
+        methods.put(StatsFlushEvent.class, Collections.singleton(new IndexedSubscriberMethod(0, this.sink)));
+        methods.put(TimestampEvent.class, Collections.singleton(new IndexedSubscriberMethod(1, this.sink)));
+        methods.put(EntryUpdateEvent.class, Collections.singleton(new IndexedSubscriberMethod(2, this.sink)));
+        methods.put(ToggleStateEvent.class, Collections.singleton(new IndexedSubscriberMethod(3, this.sink)));
+        methods.put(ScheduleEvent.class, Collections.singleton(new IndexedSubscriberMethod(4, this.sink)));
+        methods.put(SettingValueEvent.class, Collections.singleton(new IndexedSubscriberMethod(5, this.sink)));
+        methods.put(EntryAddedEvent.class, Collections.singleton(new IndexedSubscriberMethod(6, this.sink)));
+        methods.put(IdSetEvent.class, Collections.singleton(new IndexedSubscriberMethod(7, this.sink)));
+        methods.put(MetricEvent.class, Collections.singleton(new IndexedSubscriberMethod(8, this.sink)));
+        methods.put(GenericStatsEvent.class, Collections.singleton(new IndexedSubscriberMethod(9, this.sink)));
+        methods.put(MeasurementEvent.class, Collections.singleton(new IndexedSubscriberMethod(10, this.sink)));
+        methods.put(NotificationEvent.class, Collections.singleton(new IndexedSubscriberMethod(11, this.sink)));
+        methods.put(CounterEvent.class, Collections.singleton(new IndexedSubscriberMethod(12, this.sink)));
+        methods.put(RecordEvent.class, Collections.singleton(new IndexedSubscriberMethod(13, this.sink)));
+        methods.put(FixedPlacementEvent.class, Collections.singleton(new IndexedSubscriberMethod(14, this.sink)));
+        methods.put(ReadingEvent.class, Collections.singleton(new IndexedSubscriberMethod(15, this.sink)));
+        methods.put(ToggledPlacementEvent.class, Collections.singleton(new IndexedSubscriberMethod(16, this.sink)));
+        methods.put(SampleEvent.class, Collections.singleton(new IndexedSubscriberMethod(17, this.sink)));
+        methods.put(MixedFieldEvent.class, Collections.singleton(new IndexedSubscriberMethod(18, this.sink)));
         return methods;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Base holder that ties item, controller and lifecycle together and derives a loading priority
  * from visibility.
  */
-public class BaseItemHolder extends BaseViewHolder
+public class BaseItemHolder extends RecyclerView.ViewHolder
         implements LifecycleItem, BindListener {
 
     /**

@@ -51,22 +51,22 @@ abstract class BaseMatchViewHolder extends BaseStoryHolder {
 
     @Override
     public void bind(AdapterItem item) {
-        MatchCard s = (MatchCard) item;
+        MatchItem s = (MatchItem) item;
         // Any sport other than cricket gets the football icon.
         iconView.setImageResource(s.match.sport == Sport.CRICKET ? R.drawable.ic_crickets : R.drawable.ic_footballs);
 
-        titleView.setText(s.match.home.name);
-        subtitleView.setText(s.match.away.name);
+        titleView.setText(s.match.team1.name);
+        subtitleView.setText(s.match.team2.name);
 
         SpanUtils.setSpannedText(timeView, s.match.time);
 
         // A null logo skips loading, and whatever image is currently shown stays in place.
-        if (s.match.home.logo != null) {
-            leftImage.loadImage(s.match.home.logo.toString(), 0);
+        if (s.match.team1.logo != null) {
+            leftImage.loadImage(s.match.team1.logo.toString(), 0);
         }
 
-        if (s.match.away.logo != null) {
-            rightImage.loadImage(s.match.away.logo.toString(), 0);
+        if (s.match.team2.logo != null) {
+            rightImage.loadImage(s.match.team2.logo.toString(), 0);
         }
     }
 }

@@ -43,7 +43,7 @@ public abstract class BasePopupBuilder implements KeyEventHandler {
         popup.addButton(view);
     }
 
-    public final void show(View anchor, int gravity) {
+    public final void setAnchor(View anchor, int gravity) {
         // Default horizontal padding of 8dp, converted to pixels.
         showAt(anchor, gravity, (int) ScreenUtil.dpToPx(8.0f));
     }
@@ -89,8 +89,11 @@ public abstract class BasePopupBuilder implements KeyEventHandler {
         return this;
     }
 
-    public final void dismiss() {
-        PopupShowerProvider.getPopupShower(popup.getContext()).hide(popup);
+    /**
+     * Shows the popup at the anchor set before, through the activity's popup shower.
+     */
+    public final void show() {
+        PopupShowerProvider.getPopupShower(popup.getContext()).show(popup);
     }
 
     public final BasePopupBuilder disableDim() {

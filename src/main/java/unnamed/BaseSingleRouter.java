@@ -24,7 +24,7 @@ abstract class BaseSingleRouter implements EventSource, EventBus2 {
     public final Map<Class<?>, Set<SubscriberMethod>> findSubscribers(Object listener) {
         // Capacity 1 fits the one registered event type.
         Map<Class<?>, Set<SubscriberMethod>> methods = new HashMap(1);
-        methods.put(FilterEvent.class, Collections.singleton(new IndexedSubscriber(0, this.sink)));
+        methods.put(FilterEvent.class, Collections.singleton(new IndexedSubscriberMethod(0, this.sink)));
         return methods;
     }
 

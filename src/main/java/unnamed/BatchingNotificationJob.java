@@ -8,21 +8,21 @@ import com.opera.android.notifications.UniqueBatchingWorker;
  */
 public final class BatchingNotificationJob {
 	public final Class<? extends UniqueBatchingWorker> workerClass;
-	public final WorkData inputData;
-	public final String uniqueName;
+	public final WorkData data;
+	public final String workName;
 
-	public long batchWindow = UniqueBatchingWorker.getDefaultKeepAlive();
+	public long keepAlive = UniqueBatchingWorker.getDefaultKeepAlive();
 
-	public JobConstraints constraints;
+	public Constraints constraints;
 
-	public boolean requeue;
+	public boolean replaceExisting;
 
 	public BatchingNotificationJob(
 			final Class<? extends UniqueBatchingWorker> workerClass,
-			final String uniqueName,
-			final WorkData inputData) {
+			final String workName,
+			final WorkData data) {
 		this.workerClass = workerClass;
-		this.uniqueName = uniqueName;
-		this.inputData = inputData;
+		this.workName = workName;
+		this.data = data;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
     BookmarkListAdapter adapter;
     protected final Stack<FolderWrapper> folderStack;
     protected final BookmarkStore eventBus;
-    private final BookmarkStorePassiveListener itemListener;
+    private final BookmarkStoreListener itemListener;
     private final RefreshEventListener eventListener;
     Runnable pendingLoad;
 

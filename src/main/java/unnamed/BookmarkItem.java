@@ -4,5 +4,5 @@ package unnamed;
  * Leaf bookmark carrying URL data.
  */
 public interface BookmarkItem extends BookmarkEntry {
-    UrlInfo getData();
+    BookmarkData getData();
 }

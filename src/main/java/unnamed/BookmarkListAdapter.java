@@ -18,7 +18,7 @@ import java.util.List;
  * List adapter over the children of one bookmark folder. Items load lazily on first access and are
  * dropped by invalidateItems so the next read rebuilds them from the store.
  */
-public abstract class BookmarkListAdapter extends BaseAdapter implements BookmarkStorePassiveListener, DiffableAdapter<BookmarkPickerItem> {
+public abstract class BookmarkListAdapter extends BaseAdapter implements BookmarkStoreListener, DiffableAdapter<BookmarkPickerItem> {
 
     private final Comparator<BookmarkPickerItem> defaultComparator = new ItemComparator(this);
     BookmarkFolder folder;

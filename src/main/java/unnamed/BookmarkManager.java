@@ -38,7 +38,7 @@ public final class BookmarkManager extends AbstractTimeline {
      * Cleared to null by the listener itself once sync is ready, so it must not be used after that
      * point.
      */
-    LoginListener syncListener = new SyncReadyListener(this);
+    SyncReadyObserver syncListener = new SyncReadyListener(this);
     protected BookmarkModel bookmarkModel;
     private SharedPreferences prefs;
     private BookmarkNode unsortedFolder;
@@ -51,12 +51,12 @@ public final class BookmarkManager extends AbstractTimeline {
      */
     public BookmarkManager() {
         AppContext.ensureReady();
-        if (LoginState.isReady()) {
+        if (AccountState.isReady()) {
             syncListener.syncIsReady();
         } else {
             // Defer initialization to when sync becomes ready.
             AppContext.ensureReady();
-            LoginState.addListener(syncListener);
+            AccountState.addReadyObserver(syncListener);
         }
     }
 
@@ -183,7 +183,7 @@ public final class BookmarkManager extends AbstractTimeline {
                     // left as it is.
                     if (step == null) return;
                     BookmarkImporter sink = new BookmarkImporter(bookmarkModel);
-                    if (step.migrate(context, sink) == MigrationResult.SUCCESS) {
+                    if (step.run(context, sink) == MigrationResult.SUCCESS) {
                         MigrationPrefs.markMigrated(DataType.BREAM_BOOKMARKS);
                     }
                 }
@@ -362,6 +362,7 @@ public final class BookmarkManager extends AbstractTimeline {
                 throw new IllegalStateException("Root node is null!");
             }
             userRootFolder = new FolderNode(root, FolderKind.USER_ROOT);
+            FolderNode.setUnsortedNode(getUnsortedFolder());
         }
 
         return userRootFolder;

@@ -25,7 +25,7 @@ final class BookmarkToolbarProvider implements FeatureProvider, SelectionCallbac
     }
 
     @Override
-    public final List<ItemView> createActions(final Context context, ItemFactory factory) {
+    public final List<ItemView> createItems(final Context context, ItemFactory factory) {
         LevelListDrawable drawable = new LevelListDrawable();
         // The level 0 and level 1 images are chosen by FeedUtils.setIconLevel.
         drawable.addLevel(0, 0, DrawableLoader.load(context, 2131362995));
@@ -54,7 +54,7 @@ final class BookmarkToolbarProvider implements FeatureProvider, SelectionCallbac
                     builder.addResourceItem(2131362178, Boolean.TRUE);
                     builder.addResourceItem(2131362180, Boolean.FALSE);
                     builder.selectById(fragment.getLayoutResId());
-                    builder.dismiss();
+                    builder.show();
                 }
             }
         }, -1));

@@ -28,7 +28,7 @@ public final class ButtonRowBinder implements ExtraViewInflater {
 
     @Override
     public void inflate(ViewGroup root, LayoutInflater inflater, Integer tintColor) {
-        List<ItemView> items = source.getItems(inflater.getContext(), factory);
+        List<ItemView> items = source.createItems(inflater.getContext(), factory);
 
         // Views are added in the order the provider returns them.
         for (ItemView item : items) {

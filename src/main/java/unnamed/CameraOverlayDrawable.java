@@ -9,14 +9,14 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.opera.android.custom_views.GenericCameraView$Overlay;
+import com.opera.android.custom_views.GenericCameraView.Overlay;
 
 /**
  * Draws the camera overlay: a fading black veil, a top icon bar and a circular shutter button, and
  * records the touch bounds of each button.
  */
 public final class CameraOverlayDrawable extends FrameBorderDrawer {
-    public final GenericCameraView$Overlay overlay;
+    public final Overlay overlay;
     public final OverlayButtonState shutterButton;
     public final OverlayButtonState rightIconButton;
     public final OverlayButtonState leftIconButton;
@@ -34,7 +34,7 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
     private final float maxRadius;
     private float targetValue;
 
-    public CameraOverlayDrawable(GenericCameraView$Overlay overlay) {
+    public CameraOverlayDrawable(Overlay overlay) {
         this.animator = new ValueAnimator();
         this.arcBounds = new RectF();
         this.overlayBounds = new RectF();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog without applying changes. The detach event still fires.
  */
-final class CancelClickListener implements View.OnClickListener {
+final class ReplyCancelClickListener implements View.OnClickListener {
     final ReplyPickerFragment fragment;
 
-    CancelClickListener(ReplyPickerFragment replyPickerFragment) {
+    ReplyCancelClickListener(ReplyPickerFragment replyPickerFragment) {
         this.fragment = replyPickerFragment;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public final class CardItem {
     public byte[] data;
     private List<ItemListener> listeners;
-    public CardType source;
+    public CardType type;
     public boolean focused;
     public int version;
     public int statusCode;
@@ -20,7 +20,7 @@ public final class CardItem {
         super();
         this.data = new byte[0];
         this.listeners = new ArrayList<ItemListener>();
-        this.source = source;
+        this.type = source;
         this.visible = visible;
         this.focused = focused;
         this.version = versionCode;
@@ -45,7 +45,7 @@ public final class CardItem {
      * Always notifies, even if nothing changed. All fields are set before any listener runs.
      */
     public final void update(CardType source, int statusCode, byte[] data) {
-        this.source = source;
+        this.type = source;
         this.statusCode = statusCode;
         this.data = data;
 

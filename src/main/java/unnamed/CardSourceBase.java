@@ -38,7 +38,7 @@ abstract class CardSourceBase implements CardListProvider {
         sources.add(topNewsSource);
         if (this.isEnabled()) {
             sources.addAll(this.buildTopicItems());
-            NewsSourceType newsSource = AppInitializer.getSessionTracker().getNewsSource();
+            NewsSource2 newsSource = AppInitializer.getSessionTracker().getNewsSource();
             switch (newsSource) {
                 case Discover:
                     sources.addAll(this.buildDiscoverItems());
@@ -55,7 +55,7 @@ abstract class CardSourceBase implements CardListProvider {
 
     private Language buildSelection() {
         if (this.isEnabled()) {
-            NewsSourceType newsSource = AppInitializer.getSessionTracker().getNewsSource();
+            NewsSource2 newsSource = AppInitializer.getSessionTracker().getNewsSource();
             switch (newsSource) {
                 case Discover:
                     // Null until the feed has delivered its first value.
@@ -137,7 +137,7 @@ abstract class CardSourceBase implements CardListProvider {
                 String uniqueKey = "sport" + sportsCard.id;
                 ContentSource source = owner.cards.get(uniqueKey);
                 if (source == null) {
-                    source = new SportsCardItem(sportsCard.id, sportsCard.title, sportsCard.subtitle, sportsCard.resourceIds);
+                    source = new SportsCardItem(sportsCard.id, sportsCard.title, sportsCard.subtitle, sportsCard.sport);
                     owner.cards.put(uniqueKey, source);
                 }
                 sources.add(source);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
 
 /** Model for RecyclerView controlled card carousel. */
 final class CarouselItem extends AdapterItem {
@@ -10,7 +11,7 @@ final class CarouselItem extends AdapterItem {
     static final int VIEW_TYPE = IdGenerator.nextId();
 
     public final StartPageSource itemState;
-    public final ItemIdAdapter<BaseItemHolder> adapter;
+    public final RecyclerView.Adapter<BaseItemHolder> adapter;
     Parcelable savedState;
     private final NewsFeedController feedTracker;
 

@@ -41,13 +41,11 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
             if(!current.hasVersion()) {
                needsFetch = true;
             } else {
-               switch(AppInitializer.getSessionTracker().getNewsBackend()) {
+               switch(AppInitializer.getSessionTracker().getNewsSource()) {
                case Discover:
-                  // Only the Discover backend compares languages. Note the cross order: the
-                  // suggestions' toLanguage is checked against the snapshot's fromLanguage,
-                  // mirroring how onCategories stores them. Other backends reuse the stored
-                  // categories.
-                  if(!suggestions.toLanguage.equals(current.fromLanguage) || !suggestions.fromLanguage.equals(current.toLanguage)) {
+                  // Only the Discover backend compares languages: the stored categories must be for
+                  // the chosen edition. Other backends reuse the stored categories.
+                  if(!suggestions.language.equals(current.fromLanguage) || !suggestions.language.equals(current.toLanguage)) {
                      needsFetch = true;
                      break compare;
                   }
@@ -70,8 +68,8 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
             if(!fetching) {
                this.pendingFetch = suggestions;
                RequestFactoryHolder holder = this.loader.suggestionsStore;
-               Language fromLanguage = this.pendingFetch.fromLanguage;
-               Language toLanguage = this.pendingFetch.toLanguage;
+               Language fromLanguage = this.pendingFetch.language;
+               Language toLanguage = this.pendingFetch.language;
                CategoryListParams params = new CategoryListParams(holder.requestQueue, fromLanguage, toLanguage);
                Uri.Builder urlBuilder = new Uri.Builder();
                // The country_language value is country and language joined by a colon; for example
@@ -152,11 +150,10 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
          if(categories == null) {
             this.deliver(null);
          } else {
-            // Languages are stored swapped to match the cross-check in handleSuggestions.
-            this.snapshot = new CategoriesSnapshot(categories, request.toLanguage, request.fromLanguage, version);
+            this.snapshot = new CategoriesSnapshot(categories, request.language, request.language, version);
             CategoryStore store = this.loader.categoryStore;
-            Language language = request.fromLanguage;
-            Language translationLanguage = request.toLanguage;
+            Language language = request.language;
+            Language translationLanguage = request.language;
             SharedPreferences.Editor editor = AppContext.getPreferences(AdPlacement.DISCOVER_SETTINGS).edit();
             editor.putString("categories_version", version);
             editor.putString("categories_lang", language.language);

@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.opera.android.startpage.layout.toolbar.NewsCategoryLangView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Lists the categories; view type 1 marks top news while the selected label is in the provider
  * list.
  */
-public final class CategoryAdapter extends ItemIdAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     final NewsCategoryBar owner;
 
@@ -43,12 +44,12 @@ public final class CategoryAdapter extends ItemIdAdapter {
         if (viewHolder.langView != null) {
             NewsCategoryLangView langView = viewHolder.langView;
             if (langView.languageSource != null) {
-                LocaleOption language = langView.languageSource.getLanguage();
+                Language language = langView.languageSource.getLanguage();
                 // The flag reloads only when the language changes, which saves repeated drawable
                 // loads.
                 if (!EqualityUtils.areEqual(langView.language, language)) {
                     langView.language = language;
-                    Drawable flag = FlagLoader.loadCountryFlag(langView.flagView.getContext(), langView.language.code);
+                    Drawable flag = FlagLoader.loadCountryFlag(langView.flagView.getContext(), langView.language.country);
                     langView.flagView.setImageDrawable(flag);
                     langView.flagView.setVisibility(View.VISIBLE);
                 }

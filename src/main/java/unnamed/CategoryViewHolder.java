@@ -5,12 +5,13 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.opera.android.startpage.layout.toolbar.NewsCategoryLangView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Row holder in the category bar; it registers itself with the bar on construction so selection
  * changes can reach it through refreshSelected.
  */
-final class CategoryViewHolder extends BaseViewHolder implements Selectable {
+final class CategoryViewHolder extends RecyclerView.ViewHolder implements Selectable {
     final NewsCategoryBar adapter;
     TextView label;
     NewsCategoryLangView langView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager;
+
 final class CheckAndRunTask implements Runnable {
 
 	final BrowserActivity activity;

@@ -42,14 +42,14 @@ final class ChoiceDialog {
             // 1 is CHOICE_MODE_SINGLE; only the first index in selectedIndices is used, and an
             // empty array selects nothing.
             listView.setChoiceMode(1);
-            listView.setOnItemClickListener(new ItemClickListener(this, listView));
+            listView.setOnItemClickListener(new ChoiceItemClickListener(this, listView));
             if (selectedIndices.length > 0) {
                 listView.setSelection(selectedIndices[0]);
                 listView.setItemChecked(selectedIndices[0], true);
             }
         }
         dialog.setOnCancelListener(new CancelListener(this));
-        dialog.setOnDismissListener(new DismissListener(this));
+        dialog.setOnDismissListener(new ChoiceDismissListener(this));
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 final class ClearBackStackRunnable implements Runnable {
 
 	final SyncLoginFragment fragment;
@@ -11,7 +13,7 @@ final class ClearBackStackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BackStackManager fragmentManager = fragment.getFragmentManager();
+		FragmentManager fragmentManager = fragment.getFragmentManager();
 		while (fragmentManager.getEntryCount() > 0) {
 			fragmentManager.popEntry();
 		}

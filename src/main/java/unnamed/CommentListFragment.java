@@ -236,7 +236,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
         this.refreshHelper = new CommentRefreshHelper(this, refreshView, loadingView);
         refreshLayout.refreshListener = this.refreshHelper;
         refreshLayout.contentView = this.recyclerView;
-        this.refreshHelper.setRefreshListener(new RefreshCallback(this));
+        this.refreshHelper.setListener(new RefreshCallback(this));
 
         // Cached comments show at once; with none, the loading state starts. A full reload follows
         // either way.
@@ -282,7 +282,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
         // An empty cursor means a first-page load, which shows the refresh indicator unless it is
         // already showing.
         if (TextUtils.isEmpty(pageCursor) && !this.refreshHelper.isRefreshing()) {
-            this.refreshHelper.startRefreshing();
+            this.refreshHelper.startRefresh();
         }
 
         CommentManager manager = AppContext.getAppHolder().getComponent().commentManager;

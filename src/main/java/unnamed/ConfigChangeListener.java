@@ -5,7 +5,7 @@ final class ConfigChangeListener implements SettingsObserver {
     }
 
     @Override
-    public final void onChanged(boolean enabled) {
+    public final void onSettingsChanged(boolean enabled) {
         // Ignores the flag and stores the current test group as the title.
         CrashContext.setTitle(AbTestingConfig.getInstance().getTestGroup());
     }

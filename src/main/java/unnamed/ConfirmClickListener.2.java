@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Applies the changes to the city subscriptions and then always dismisses the dialog.
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class ReplyConfirmClickListener implements View.OnClickListener {
     final ReplyPickerFragment fragment;
 
-    ConfirmClickListener(ReplyPickerFragment replyPickerFragment) {
+    ReplyConfirmClickListener(ReplyPickerFragment replyPickerFragment) {
         this.fragment = replyPickerFragment;
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     final ConfirmDialogFragment outer;
     final String fragmentName;
 
-    ConfirmClickListener(ConfirmDialogFragment sectorRef, String fragmentName) {
+    ConfirmDialogClickListener(ConfirmDialogFragment sectorRef, String fragmentName) {
         this.outer = sectorRef;
         this.fragmentName = fragmentName;
     }

@@ -22,7 +22,7 @@ public final class ConfirmDialogFragment extends ListenableDialogFragment {
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
         String fragmentName = bundle.getString(CommentListFragment.ARG_FRAGMENT_NAME);
         // One listener serves both buttons and checks which button was pressed.
-        ConfirmClickListener listener = new ConfirmClickListener(this, fragmentName);
+        ConfirmDialogClickListener listener = new ConfirmDialogClickListener(this, fragmentName);
 
         OperaDialog dialog = new OperaDialog(getActivity());
         dialog.setTitle(R.string.news_feed_clear_history);

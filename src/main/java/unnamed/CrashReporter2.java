@@ -149,7 +149,7 @@ public final class CrashReporter2 {
         File dump = CrashReporter2.getOldestDump();
         if (dump != null) {
             Context context = AppContext.getContext();
-            MinidumpPreparationService.start(context, dump, MinidumpMode.DEFAULT);
+            MinidumpPreparationService.start(context, dump, UploadAction.DEFAULT);
         }
     }
 }

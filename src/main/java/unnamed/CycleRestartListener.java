@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.animation.Animation;
 
-final class CycleRestartListener extends AnimationEndListener {
+final class CycleRestartListener extends ViewAnimationEndListener {
 
 	final LoadingMessageCard card;
 

@@ -282,7 +282,7 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 					builder.selectById(selectedMode);
 				}
 
-				builder.dismiss();
+				builder.show();
 				break;
 
 			case R.id.action_bar_back_button:

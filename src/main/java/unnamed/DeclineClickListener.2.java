@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative button of the data migration dialog.
  */
-final class DeclineClickListener implements DialogInterface.OnClickListener {
+final class UpgradeDeclineClickListener implements DialogInterface.OnClickListener {
 
 	private final UpgradeFragment fragment;
 
-	DeclineClickListener(UpgradeFragment fragment) {
+	UpgradeDeclineClickListener(UpgradeFragment fragment) {
 		this.fragment = fragment;
 	}
 

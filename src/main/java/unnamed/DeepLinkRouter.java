@@ -56,14 +56,14 @@ public final class DeepLinkRouter {
 				case "discover_subscribe":
 					// One case serves four hosts: the prefix picks the source and the "_subscribe"
 					// suffix sets the subscribe flag.
-					return new NewsCategoryAction(
+					return new ShowNewsCategoryAction(
 							host.startsWith("newsfeed") ? NewsSource.NewsFeed : NewsSource.Discover, path,
 							host.endsWith("_subscribe"));
 				case "readermode":
 					if (extras == null) {
 						return null;
 					}
-					// Renames the deep-link keys to the names NewsArticleAction reads; extras is
+					// Renames the deep-link keys to the names ShowArticleAction reads; extras is
 					// changed in place.
 					BundleExtras.renameBundleKey(extras, "back_dest", "show_article_back_dest");
 					BundleExtras.renameBundleKey(extras, "hint_text", "show_article_hint_text");
@@ -85,7 +85,7 @@ public final class DeepLinkRouter {
 						}
 					}
 					try {
-						return new NewsArticleAction(AppContext.get(), extras);
+						return new ShowArticleAction(AppContext.get(), extras);
 					} catch (IllegalArgumentException ignore) {
 						return null;
 					}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager;
 import android.os.SystemClock;
 
 final class DeferredCheckTask implements Runnable {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Fragment that forwards its lifecycle to a {@link FragmentDelegate}.
@@ -51,7 +52,7 @@ public final class DelegateFragment extends OperaFragment implements LifecycleLi
             }
 
             @Override
-            public final BackStackManager getChildFragmentManager() {
+            public final FragmentManager getChildFragmentManager() {
                 return fragment.getChildFragmentManager();
             }
 

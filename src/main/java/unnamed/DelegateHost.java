@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Gives a delegate access to the fragment that hosts it without exposing the fragment's full API.
@@ -16,7 +17,7 @@ interface DelegateHost {
 
     boolean isStateSaved();
 
-    BackStackManager getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     View getView();
 }

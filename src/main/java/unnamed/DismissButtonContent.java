@@ -22,7 +22,7 @@ final class DismissButtonContent implements ContentInflater {
 		lay.inflate(R.layout.browsing_mode_option_item_layout, vg, true);
 		TextView view = (TextView) vg.findViewById(R.id.border_top);
 		view.setText(R.string.refind_ok);
-		view.setOnClickListener(new DismissClickListener(this, d));
+		view.setOnClickListener(new DialogDismissClickListener(this, d));
 	}
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a cancel click to the holder's dismiss path.
  */
-final class DismissClickListener implements View.OnClickListener {
+final class SuggestionDismissClickListener implements View.OnClickListener {
     final SuggestionCardViewHolder owner;
 
-    DismissClickListener(SuggestionCardViewHolder owner) {
+    SuggestionDismissClickListener(SuggestionCardViewHolder owner) {
         this.owner = owner;
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-final class DismissClickListener implements View.OnClickListener { 
+final class DialogDismissClickListener implements View.OnClickListener { 
 
 	final DismissButtonContent content;
 	final OperaDialog dialog;
 
-	DismissClickListener(DismissButtonContent content, OperaDialog dialog) {
+	DialogDismissClickListener(DismissButtonContent content, OperaDialog dialog) {
 		this.content = content;
 		this.dialog = dialog;
 	}

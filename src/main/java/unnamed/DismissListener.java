@@ -1,20 +1,8 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 /**
- * Clears both references so dismissCurrent does nothing once the dialog is gone.
+ * Called just before a popup is hidden.
  */
-final class DismissListener implements DialogInterface.OnDismissListener {
-    final ChoiceDialog outer;
-
-    DismissListener(ChoiceDialog outer) {
-        this.outer = outer;
-    }
-
-    @Override
-    public final void onDismiss(DialogInterface dialog) {
-        outer.dialog = null;
-        ChoiceDialog.current = null;
-    }
+public interface DismissListener {
+    void onDismiss();
 }

@@ -21,7 +21,7 @@ final class DismissListenerWrapper implements DialogInterface.OnDismissListener 
         if (dialogInterface != null && this.controller.dialog != null) {
             CancelableDialog oldDialog = this.controller.dialog;
             this.controller.dialog = null;
-            UiThreads.post(new DismissRunnable(this, oldDialog));
+            UiThreads.post(new DialogDismissRunnable(this, oldDialog));
             if (this.delegate != null) {
                 this.delegate.onDismiss(dialogInterface);
             }

@@ -36,14 +36,14 @@ final class DividerDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item reserves dividerHeight pixels below itself, whether or not onDraw paints a
         // divider there.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
-    public final void onDraw(Canvas c, RecyclerView parent, RecyclerState state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
 
         // -1 marks "no previous child", so the first visible sort header gets no divider above it.

@@ -29,7 +29,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
             // The position may be -1 for a child that is being removed; the neighbour lookups then
             // use -1 and 0.
             int position = parent.getChildAdapterPosition(child);
-            BaseViewHolder holder = parent.getChildViewHolder(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             if (holder instanceof FeedViewHolder) {
                 parent.getDecoratedBoundsWithMargins(child, this.bounds);
                 if (onDrawOver) {
@@ -62,7 +62,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            BaseViewHolder holder = parent.getChildViewHolder(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             if (holder instanceof FeedViewHolder) {
                 parent.getDecoratedBoundsWithMargins(child, this.bounds);
                 if (onDrawOver) {
@@ -90,7 +90,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null) {
             if (this.orientation == 1) {
                 drawVertical(canvas, parent, false);
@@ -101,8 +101,8 @@ public final class DividerItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
-        BaseViewHolder holder = parent.getChildViewHolder(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder instanceof FeedViewHolder) {
             int position = parent.getChildAdapterPosition(view);
             // The next type is 0 for the last item, so the holder adds no bottom gap below it.
@@ -112,7 +112,7 @@ public final class DividerItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
         if (parent.getLayoutManager() != null) {
             if (this.orientation == 1) {

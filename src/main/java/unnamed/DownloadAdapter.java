@@ -19,7 +19,7 @@ import java.util.Set;
  * Position 0 is always the header, so download i sits at adapter position i + 1. View types are 1
  * for the header, 2 for the row awaiting undo, and 0 for a download row.
  */
-public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
+public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements DownloadActionListener, ItemActionHandler, DiffableAdapter<Download>, SelectionListener5 {
     final ThrottleTimer selection = new ThrottleTimer();
     final DeferredNotifier undoState;
@@ -75,7 +75,7 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     }
 
     final DownloadViewHolder findHolderById(long itemId) {
-        BaseViewHolder viewHolder = recyclerView.findViewHolderForItemId(itemId);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForItemId(itemId);
         return viewHolder instanceof DownloadViewHolder ? (DownloadViewHolder) viewHolder : null;
     }
 
@@ -165,7 +165,7 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     final void updateVisibleHolders(boolean checkSelection) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View view = recyclerView.getChildAt(i);
-            BaseViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
             if (viewHolder instanceof DownloadViewHolder) {
                 DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
                 holder.updateAll(checkSelection, true);
@@ -260,7 +260,7 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // Only download rows are bound. The item listener is replaced on every bind.
         if (baseViewHolder.getItemViewType() == 0) {
             Download download = getItem(position - 1);
@@ -274,9 +274,9 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseViewHolder viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == 1) {
             viewHolder = new HeaderViewHolder(headerView);
         } else if (viewType == 2) {
@@ -292,7 +292,7 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     }
 
     @Override
-    public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder baseViewHolder) {
         // Subscribes the row to its download, then runs the rebind at once so it shows the current
         // state.
         if (baseViewHolder.getItemViewType() == 0) {
@@ -305,7 +305,7 @@ public final class DownloadAdapter extends ItemIdAdapter<BaseViewHolder>
     }
 
     @Override
-    public final void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder baseViewHolder) {
         // The open action menu is refreshed when its row leaves the window.
         if (openHolder == baseViewHolder) {
             actionMenu.refreshView();

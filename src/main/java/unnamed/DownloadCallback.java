@@ -12,42 +12,26 @@ final class DownloadCallback implements DownloadSource {
         this.delegate = delegate;
     }
 
-    @Override
-    public final void onFinished() {
-        if (!UiThreads.isMainThread()) {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onFinished();
-                }
-            });
+    private static void onMainThread(Runnable call) {
+        if (UiThreads.isMainThread()) {
+            call.run();
         } else {
-            delegate.onFinished();
+            UiThreads.post(call);
         }
     }
 
+    /**
+     * A failure of a thread that has a successor waiting starts the successor instead of being
+     * reported.
+     */
     @Override
-    public final void onTotalSize(final long length) {
-        if (!UiThreads.isMainThread()) {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onTotalSize(length);
-                }
-            });
-        } else {
-            delegate.onTotalSize(length);
-        }
-    }
-
-    @Override
-    public final void onResponse(final DownloadFailure failure) {
+    public final void onFinished(final DownloadFailure failure) {
         if (!UiThreads.isMainThread()) {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
                     if (pendingTask == null || failure == null) {
-                        DownloadCallback.this.delegate.onResponse(failure);
+                        DownloadCallback.this.delegate.onFinished(failure);
                         return;
                     }
                     // The owner must be set before start.
@@ -57,76 +41,76 @@ final class DownloadCallback implements DownloadSource {
             });
             return;
         }
-        DownloadCallback.this.delegate.onResponse(failure);
+        DownloadCallback.this.delegate.onFinished(failure);
     }
 
     @Override
-    public final void onFilename(final String filename) {
-        if (UiThreads.isMainThread()) {
-            delegate.onFilename(filename);
-        } else {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onFilename(filename);
-                }
-            });
-        }
+    public final void onProgress(final long bytes) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.onProgress(bytes);
+            }
+        });
     }
 
     @Override
-    public final void onPausedChanged(final boolean paused) {
-        if (!UiThreads.isMainThread()) {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onPausedChanged(paused);
-                }
-            });
-        } else {
-            delegate.onPausedChanged(paused);
-        }
+    public final void onContentLength(final long length) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.onContentLength(length);
+            }
+        });
     }
 
     @Override
-    public final void onBytesReceived(final long receivedBytes) {
-        if (UiThreads.isMainThread()) {
-            delegate.onBytesReceived(receivedBytes);
-        } else {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onBytesReceived(receivedBytes);
-                }
-            });
-        }
+    public final void onUrlKey(final String urlKey) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.onUrlKey(urlKey);
+            }
+        });
     }
 
     @Override
-    public final void onRedirect(final String url) {
-        if (!UiThreads.isMainThread()) {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onRedirect(url);
-                }
-            });
-        } else {
-            delegate.onRedirect(url);
-        }
+    public final void onDownloadReset() {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.onDownloadReset();
+            }
+        });
     }
 
     @Override
-    public final void onHeader(final String header) {
-        if (!UiThreads.isMainThread()) {
-            UiThreads.post(new Runnable() {
-                @Override
-                public final void run() {
-                    delegate.onHeader(header);
-                }
-            });
-        } else {
-            delegate.onHeader(header);
-        }
+    public final void setResumable(final boolean resumable) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.setResumable(resumable);
+            }
+        });
+    }
+
+    @Override
+    public final void setEtag(final String etag) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.setEtag(etag);
+            }
+        });
+    }
+
+    @Override
+    public final void setLastModified(final String lastModified) {
+        onMainThread(new Runnable() {
+            @Override
+            public final void run() {
+                delegate.setLastModified(lastModified);
+            }
+        });
     }
 }

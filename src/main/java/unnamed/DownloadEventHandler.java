@@ -94,7 +94,7 @@ public final class DownloadEventHandler {
                 Context appContext = AppContext.getAppContext();
                 List<Download> inaccessible = new ArrayList<>();
                 for (Download download : downloadManager2.downloads) {
-                    Uri uri = download.resource.toUri();
+                    Uri uri = download.file.getUri();
                     // Document URIs the app no longer has read/write permission for
                     if (DocumentsContract.isDocumentUri(appContext, uri) && appContext.checkCallingOrSelfUriPermission(uri, 3) != 0) {
                         inaccessible.add(download);

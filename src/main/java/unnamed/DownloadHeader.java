@@ -89,7 +89,7 @@ final class DownloadHeader {
                 long rangeStart = buffer.getLong();
                 long rangeEnd = buffer.getLong();
                 this.totalLength -= rangeEnd - rangeStart;
-                this.ranges.add(new LongPair(rangeStart, rangeEnd));
+                this.ranges.add(new LongPair(rangeStart, rangeEnd, (byte) 0));
             }
             this.valid = true;
         }
@@ -98,10 +98,10 @@ final class DownloadHeader {
     /**
      * Pairs each part's rangeStart with its contentLength.
      */
-    static List<LongPair> toRanges(DownloadPart[] parts) {
+    static List<LongPair> rangesOf(DownloadTask2[] parts) {
         List<LongPair> ranges = new ArrayList(parts.length);
-        for (DownloadPart part : parts) {
-            ranges.add(new LongPair(part.rangeStart, part.contentLength));
+        for (DownloadTask2 part : parts) {
+            ranges.add(new LongPair(part.rangeStart, part.contentLength, (byte) 0));
         }
         return ranges;
     }

@@ -116,7 +116,7 @@ public final class DownloadManager3 {
     public final Download findByUri(ResourceUri resource, int i) {
         for (int index = i; index < this.downloads.size(); index++) {
             Download download = this.downloads.get(index);
-            if (download.resource.equals(resource)) {
+            if (download.file.equals(resource)) {
                 return download;
             }
         }
@@ -148,7 +148,7 @@ public final class DownloadManager3 {
             }
             this.downloads.add(download);
         }
-        download.registered = true;
+        download.attached = true;
         // The fourth flag is true only when an event is given and the download is not attached.
         EventBus.post(new DownloadRequestTask(download, isNew, (event4 == null || download.attached) ? false : true, event4));
     }
@@ -335,7 +335,7 @@ public final class DownloadManager3 {
         boolean isValid = FileUtils2.isValid(AppInitializer.getSettingsManager().getDownloadsLocation());
         if (!isValid) {
             AppInitializer.getSettingsManager();
-            ResourceUri downloadsLocation = ResourceUri.fromPath(SettingsManager.getDefaultDownloadsPath());
+            ResourceUri downloadsLocation = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());
             if (downloadsLocation.isAccessible()) {
                 FileNames.setDefaultLocation(downloadsLocation);
             }
@@ -351,9 +351,9 @@ public final class DownloadManager3 {
 
     public final void scanFile(Download download) {
         // Content resources are not sent to the media scanner.
-        if (!(download.resource instanceof ContentResource)) {
+        if (!(download.file instanceof ContentResource)) {
             try {
-                Uri uri = download.resource.toUri();
+                Uri uri = download.file.getUri();
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                 this.context.sendBroadcast(intent);
                 return;

@@ -152,7 +152,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
      */
     final void updateDownloadDir() {
         Uri resolve;
-        Uri uri = download.resource.toUri();
+        Uri uri = download.file.getUri();
         if (Build.VERSION.SDK_INT >= 19 && (resolve =
                 DocumentUriResolver.resolve(AppContext.getAppContext(), uri, false)) != null) {
             uri = resolve;

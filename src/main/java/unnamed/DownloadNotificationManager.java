@@ -38,7 +38,7 @@ public final class DownloadNotificationManager {
 	private final StorageWarningListener warningListener = new StorageWarningListener(this);
 	final PendingUpdateQueue updateQueue = new PendingUpdateQueue(this);
 
-	DownloadNotificationManager(Context context, DownloadManager2 downloadManager) {
+	DownloadNotificationManager(Context context, DownloadManager3 downloadManager) {
 		this.context = context.getApplicationContext();
 		notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -50,7 +50,7 @@ public final class DownloadNotificationManager {
 		}
 
 		EventBus.register(new DownloadEventSubscriber(this));
-		downloadManager.storageMonitor.addListener(warningListener, false);
+		downloadManager.monitor.addListener(warningListener, false);
 	}
 
 	/**

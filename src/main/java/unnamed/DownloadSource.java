@@ -1,23 +1,34 @@
 package unnamed;
 
 /**
- * Callbacks from a transfer to its owner about progress, headers, redirects, pausing and
- * completion.
+ * Callbacks from a transfer to its owner about progress, the length and address of the file, the
+ * validators for resuming, a restart from zero and completion. Owners implement what they follow.
  */
 public interface DownloadSource {
-    void onBytesReceived(long bytes);
+    /** The number of bytes of the file received so far. */
+    void onProgress(long bytes);
 
-    void onFilename(String filename);
+    /** The transfer ended; failure is null when the file is complete. */
+    void onFinished(DownloadFailure failure);
 
-    void onFinished();
+    default void onContentLength(long length) {
+    }
 
-    void onHeader(String header);
+    /** The address the file is fetched from, once redirects are followed. */
+    default void onUrlKey(String urlKey) {
+    }
 
-    void onPausedChanged(boolean paused);
+    /** The bytes received so far were thrown away and the transfer starts from zero. */
+    default void onDownloadReset() {
+    }
 
-    void onRedirect(String url);
+    /** Whether the server can send a part of the file, so that a stopped transfer can go on. */
+    default void setResumable(boolean resumable) {
+    }
 
-    void onResponse(DownloadFailure failure);
+    default void setEtag(String etag) {
+    }
 
-    void onTotalSize(long size);
+    default void setLastModified(String lastModified) {
+    }
 }

@@ -34,7 +34,7 @@ final class DownloadTask implements Runnable {
                 builder.downloadAction = new MediaPlaybackAction(mediaId, autoPlay, bridge.owner);
                 WebviewDownload download = builder.build();
 
-                DownloadManager2.getInstance().startDownload(bridge.owner.host, download);
+                ExternalRequestSender.startDownload(bridge.owner.host, download);
 
                 return;
             }

@@ -58,7 +58,7 @@ public final class DownloadThread extends Thread {
     this.request = request;
     this.resumable = request.resumable;
     this.callback = new DownloadCallback(config);
-    this.file = this.request.destination;
+    this.file = this.request.file;
     this.firstLoad = isFreshSave;
     this.holdStart = isFreshSave;
     // With a transport, this thread takes over its owner and is not started here.

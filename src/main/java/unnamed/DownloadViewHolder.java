@@ -13,13 +13,14 @@ import com.opera.android.custom_views.StylingTextView;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * View holder for one download row. It binds the title, status, progress bar, thumbnail and action
  * icon from item and routes clicks by the item's state. In selection mode every click toggles
  * selection instead.
  */
-public final class DownloadViewHolder extends BaseViewHolder
+public final class DownloadViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, View.OnLongClickListener {
     Download item;
     private final DownloadHolderRef observer = new DownloadHolderRef(this);

@@ -23,6 +23,7 @@ import com.opera.android.downloads.StorageWarningSheet;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import android.support.v4.app.FragmentManager;
 
 /**
  * A fragment displaying the list of downloads.
@@ -522,7 +523,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * The back stack must hold at least one entry.
      */
     final int getStackIndex() {
-        BackStackManager manager = getFragmentManager();
+        FragmentManager manager = getFragmentManager();
         return manager.getEntry(manager.getCount() - 1).getId();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Drag events forwarded from the touch callback to the controller.
  */
@@ -8,11 +10,11 @@ interface DragCallbacks {
 
     void onDragReset();
 
-    void onItemDrawn(BaseViewHolder viewHolder, float dX, float dY, boolean p);
+    void onItemDrawn(RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean p);
 
-    void onItemStateChanged(BaseViewHolder vh, int actionState);
+    void onItemStateChanged(RecyclerView.ViewHolder vh, int actionState);
 
-    void onItemHovered(BaseViewHolder dragged, int pFrom, BaseViewHolder hovered, int pTo);
+    void onItemHovered(RecyclerView.ViewHolder dragged, int pFrom, RecyclerView.ViewHolder hovered, int pTo);
 
-    boolean canDropOver(BaseViewHolder from, BaseViewHolder to);
+    boolean canDropOver(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to);
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Data operations the controller uses to reorder and query items.
  */
 interface DragDataSource {
     void moveItem(int pFrom, int pTo);
 
-    void notifyItemState(BaseViewHolder vh, int actionState);
+    void notifyItemState(RecyclerView.ViewHolder vh, int actionState);
 
     void onDragReleased(DropAction action, int previousPosition, int newPosition);
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.opera.android.dragndrop.DragAreaDropButton;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Coordinates drag-and-drop of grid items: reorders through the data source, draws a floating
@@ -311,7 +312,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
     }
 
     @Override
-    public final void onItemDrawn(BaseViewHolder viewHolder, float dX, float dY, boolean p) {
+    public final void onItemDrawn(RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean p) {
         View view = viewHolder.itemView;
 
         // While the finger is down the shadow follows the item and hover targets are rechecked.
@@ -341,7 +342,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
     }
 
     @Override
-    public final void onItemStateChanged(BaseViewHolder vh, int actionState) {
+    public final void onItemStateChanged(RecyclerView.ViewHolder vh, int actionState) {
         if (vh != null) {
             // 2: drag
             if (actionState == 2 && !adapterBridge.isDraggable(vh.getLayoutPosition())) {
@@ -358,7 +359,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
      * a width to the side and within half a height.
      */
     @Override
-    public final void onItemHovered(BaseViewHolder dragged, int pFrom, BaseViewHolder hovered, int pTo) {
+    public final void onItemHovered(RecyclerView.ViewHolder dragged, int pFrom, RecyclerView.ViewHolder hovered, int pTo) {
         if (!dragState.animating) {
             View v = dragged.itemView;
 
@@ -414,7 +415,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
     }
 
     @Override
-    public final boolean canDropOver(BaseViewHolder from, BaseViewHolder to) {
+    public final boolean canDropOver(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         // Both items must be movable and the target must exist.
         return !isPositionAllowed(from.getAdapterPosition())
             && to != null

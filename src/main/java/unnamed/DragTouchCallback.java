@@ -17,7 +17,7 @@ public final class DragTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final int getMovementFlags(BaseViewHolder vh) {
+    public final int getMovementFlags(RecyclerView.ViewHolder vh) {
         // 15: all four directions
         return makeDragFlags(15);
     }
@@ -33,7 +33,7 @@ public final class DragTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final void onSelectedChanged(BaseViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         this.actionState = actionState;
         dragHandler.onItemStateChanged(viewHolder, actionState);
 
@@ -42,21 +42,21 @@ public final class DragTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final void onChildDraw(Canvas c, RecyclerView recyclerView, BaseViewHolder viewHolder,
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         dragHandler.onItemDrawn(viewHolder, dX, dY, isCurrentlyActive);
     }
 
     @Override
-    public final void onMoved(RecyclerView recyclerView, BaseViewHolder viewHolder, int fromPos, BaseViewHolder target,
+    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target,
                         int toPos, int x, int y) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         dragHandler.onItemHovered(viewHolder, fromPos, target, toPos);
     }
 
     @Override
-    public final boolean canDropOver(BaseViewHolder from, BaseViewHolder to) {
+    public final boolean canDropOver(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         return dragHandler.canDropOver(from, to);
     }
 
@@ -66,12 +66,12 @@ public final class DragTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder) {
         // Swiping is disabled.
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, BaseViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Release handling runs before the base class resets the view.
         dragHandler.onDragReset();
 
@@ -84,7 +84,7 @@ public final class DragTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final boolean canPerformDrop(BaseViewHolder from, BaseViewHolder to) {
+    public final boolean canPerformDrop(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         // Every pair is accepted here; canDropOver does the filtering.
         return true;
     }

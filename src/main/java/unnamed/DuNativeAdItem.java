@@ -39,8 +39,8 @@ public final class DuNativeAdItem extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    public final LoadedAdItem createViewType(
-            AdCardSize adSize,
+    public final LoadedAdItem createAd(
+            AdSize adSize,
             AdEventHandler eventHandler,
             AdEventSink adEventSink) {
         return new DuNativeAdViewType(this, adSize, eventHandler, adEventSink);

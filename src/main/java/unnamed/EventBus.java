@@ -17,13 +17,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class EventBus {
     private static EventBus sInstance;
     private final EnumMap<BusChannel, List<Object>> handlersByChannel = new EnumMap<>(BusChannel.class);
-    private final EventBus2 bus;
+    private final Bus bus;
     private int pendingDepth;
     private final List<BusFlushListener> deferredEvents = new LinkedList<>();
     private static final EventBus INSTANCE = new EventBus();
 
     private EventBus() {
-        this.bus = new EventBus2(BusExecutor.MAIN_THREAD, "main-bus", new BusHandlerFinder());
+        this.bus = new Bus(BusExecutor.MAIN_THREAD, "main-bus", new BusHandlerFinder());
     }
 
     // An override instance, when set, takes precedence over the default one.
@@ -106,7 +106,7 @@ public final class EventBus {
      * errors.
      */
     public static void register(Object obj) {
-        final EventBus2 eventBus = getInstance().bus;
+        final Bus eventBus = getInstance().bus;
         if (obj == null) {
             throw new NullPointerException("Object to register must not be null.");
         }
@@ -127,7 +127,7 @@ public final class EventBus {
             if (handlers != null && !handlers.isEmpty()) {
                 for (SubscriberMethod subscriberMethod : handlers) {
                     // Existing subscribers of this type receive the new producer's value at once.
-                    EventBus2.dispatchProducerResult(subscriberMethod, producer);
+                    Bus.dispatchProducerResult(subscriberMethod, producer);
                 }
             }
         }
@@ -160,7 +160,7 @@ public final class EventBus {
                         break;
                     }
                     if (subscriberMethod.isValid()) {
-                        EventBus2.dispatchProducerResult(subscriberMethod, producer);
+                        Bus.dispatchProducerResult(subscriberMethod, producer);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public final class EventBus {
      */
     public static void unregister(Object obj) {
         try {
-            final EventBus2 eventBus = getInstance().bus;
+            final Bus eventBus = getInstance().bus;
             if (obj == null) {
                 throw new NullPointerException("Object to unregister must not be null.");
             }

@@ -7,17 +7,17 @@ import java.util.Set;
 
 /**
  * Generated-style subscriber table: every event class maps to one index, and dispatch routes that
- * index to the matching onEvent overload. The map in getSubscriberMap and the switch in dispatch
+ * index to the matching onEvent overload. The map in findSubscribers and the switch in dispatch
  * must stay in step; adding an event type means adding a put with the next free index, a case with
  * the same index and cast, and an abstract onEvent overload. A mismatch casts the event to the
  * wrong class and throws ClassCastException at dispatch time.
  */
-abstract class EventDispatcher implements EventSource, EventRegistry {
+abstract class EventDispatcher implements EventSource, EventBus2 {
   /**
-   * Every SubscriberMethodImpl is handed this same instance, so all indices dispatch back into
+   * Every IndexedSubscriberMethod is handed this same instance, so all indices dispatch back into
    * this object.
    */
-  private final EventRegistry self = this;
+  private final EventBus2 self = this;
 
   /**
    * Builds a fresh map on each call with one single-element set per event class, 106 entries in
@@ -26,121 +26,121 @@ abstract class EventDispatcher implements EventSource, EventRegistry {
    * class through them.
    */
   @Override
-  public final Map<Class<?>, Set<SubscriberMethod>> getSubscriberMap(Object object) {
+  public final Map<Class<?>, Set<SubscriberMethod>> findSubscribers(Object object) {
     // Initial capacity equals the entry count; with the default load factor of 0.75 the map still
     // resizes once, at about 80 entries.
     Map<Class<?>, Set<SubscriberMethod>> map = new HashMap<Class<?>, Set<SubscriberMethod>>(106);
-    map.put(CameraClosedEvent.class, Collections.singleton(new SubscriberMethodImpl(0, self)));
-    map.put(TabStateEvent.class, Collections.singleton(new SubscriberMethodImpl(1, self)));
-    map.put(LayoutEvent.class, Collections.singleton(new SubscriberMethodImpl(2, self)));
-    map.put(CallbackHolder.class, Collections.singleton(new SubscriberMethodImpl(3, self)));
-    map.put(FlaggedValue.class, Collections.singleton(new SubscriberMethodImpl(4, self)));
-    map.put(SessionEvent.class, Collections.singleton(new SubscriberMethodImpl(5, self)));
-    map.put(TabHolder.class, Collections.singleton(new SubscriberMethodImpl(6, self)));
-    map.put(EmptyEvent.class, Collections.singleton(new SubscriberMethodImpl(7, self)));
-    map.put(RunnableHolder.class, Collections.singleton(new SubscriberMethodImpl(8, self)));
-    map.put(FavoriteMarker.class, Collections.singleton(new SubscriberMethodImpl(9, self)));
-    map.put(ActionBarItem2.class, Collections.singleton(new SubscriberMethodImpl(10, self)));
-    map.put(AppStateEvent.class, Collections.singleton(new SubscriberMethodImpl(11, self)));
-    map.put(AssistActivityAction.class, Collections.singleton(new SubscriberMethodImpl(12, self)));
-    map.put(NoticeEvent.class, Collections.singleton(new SubscriberMethodImpl(13, self)));
-    map.put(ToastShowTask.class, Collections.singleton(new SubscriberMethodImpl(14, self)));
-    map.put(ToastText.class, Collections.singleton(new SubscriberMethodImpl(15, self)));
-    map.put(ToastCustom.class, Collections.singleton(new SubscriberMethodImpl(16, self)));
-    map.put(ToastView.class, Collections.singleton(new SubscriberMethodImpl(17, self)));
-    map.put(DragFeedback.class, Collections.singleton(new SubscriberMethodImpl(18, self)));
-    map.put(ContextEvent.class, Collections.singleton(new SubscriberMethodImpl(19, self)));
-    map.put(BlankEvent.class, Collections.singleton(new SubscriberMethodImpl(20, self)));
-    map.put(ClosedTabOpenEvent.class, Collections.singleton(new SubscriberMethodImpl(21, self)));
-    map.put(PortalLoginEvent.class, Collections.singleton(new SubscriberMethodImpl(22, self)));
-    map.put(StateResetEvent.class, Collections.singleton(new SubscriberMethodImpl(23, self)));
-    map.put(KeyValuePair3.class, Collections.singleton(new SubscriberMethodImpl(24, self)));
-    map.put(ActivityEvent.class, Collections.singleton(new SubscriberMethodImpl(25, self)));
-    map.put(LifecycleEvent.class, Collections.singleton(new SubscriberMethodImpl(26, self)));
-    map.put(StringHolder.class, Collections.singleton(new SubscriberMethodImpl(27, self)));
-    map.put(BlankMarker.class, Collections.singleton(new SubscriberMethodImpl(28, self)));
-    map.put(FocusEvent.class, Collections.singleton(new SubscriberMethodImpl(29, self)));
-    map.put(StringPair2.class, Collections.singleton(new SubscriberMethodImpl(30, self)));
-    map.put(SourceEvent.class, Collections.singleton(new SubscriberMethodImpl(31, self)));
-    map.put(NavigationCommand.class, Collections.singleton(new SubscriberMethodImpl(32, self)));
-    map.put(MenuStateEvent.class, Collections.singleton(new SubscriberMethodImpl(33, self)));
-    map.put(BooleanHolder.class, Collections.singleton(new SubscriberMethodImpl(34, self)));
-    map.put(IntValueHolder.class, Collections.singleton(new SubscriberMethodImpl(35, self)));
-    map.put(SearchEvent.class, Collections.singleton(new SubscriberMethodImpl(36, self)));
-    map.put(BrowserRequestFactory.class, Collections.singleton(new SubscriberMethodImpl(37, self)));
-    map.put(StateEvent.class, Collections.singleton(new SubscriberMethodImpl(38, self)));
-    map.put(NavigationEvent2.class, Collections.singleton(new SubscriberMethodImpl(39, self)));
-    map.put(ToolbarVisibilityEvent.class, Collections.singleton(new SubscriberMethodImpl(40, self)));
-    map.put(NavigationEvent.class, Collections.singleton(new SubscriberMethodImpl(41, self)));
-    map.put(ActionModeHolder.class, Collections.singleton(new SubscriberMethodImpl(42, self)));
-    map.put(TitleEvent.class, Collections.singleton(new SubscriberMethodImpl(43, self)));
-    map.put(TabClosedEvent.class, Collections.singleton(new SubscriberMethodImpl(44, self)));
-    map.put(ContentEvent.class, Collections.singleton(new SubscriberMethodImpl(45, self)));
-    map.put(BooleanTabEvent.class, Collections.singleton(new SubscriberMethodImpl(46, self)));
-    map.put(ScrollEvent.class, Collections.singleton(new SubscriberMethodImpl(47, self)));
-    map.put(ResourceLoadRequest.class, Collections.singleton(new SubscriberMethodImpl(48, self)));
-    map.put(SizeEvent.class, Collections.singleton(new SubscriberMethodImpl(49, self)));
-    map.put(RouteSpan.class, Collections.singleton(new SubscriberMethodImpl(50, self)));
-    map.put(BooleanOption.class, Collections.singleton(new SubscriberMethodImpl(51, self)));
-    map.put(IndexEvent.class, Collections.singleton(new SubscriberMethodImpl(52, self)));
-    map.put(FlagEvent2.class, Collections.singleton(new SubscriberMethodImpl(53, self)));
-    map.put(PageEvent.class, Collections.singleton(new SubscriberMethodImpl(54, self)));
-    map.put(FavoriteStateEvent.class, Collections.singleton(new SubscriberMethodImpl(55, self)));
-    map.put(UpdateDialogInfo.class, Collections.singleton(new SubscriberMethodImpl(56, self)));
-    map.put(SavedPageEvent.class, Collections.singleton(new SubscriberMethodImpl(57, self)));
-    map.put(FolderChangedEvent.class, Collections.singleton(new SubscriberMethodImpl(58, self)));
-    map.put(DownloadRequestTask.class, Collections.singleton(new SubscriberMethodImpl(59, self)));
-    map.put(ConfigHolder.class, Collections.singleton(new SubscriberMethodImpl(60, self)));
-    map.put(DownloadFinishedEvent.class, Collections.singleton(new SubscriberMethodImpl(61, self)));
-    map.put(BasicDownloadTask.class, Collections.singleton(new SubscriberMethodImpl(62, self)));
-    map.put(SearchAction.class, Collections.singleton(new SubscriberMethodImpl(63, self)));
-    map.put(DialogHolder.class, Collections.singleton(new SubscriberMethodImpl(64, self)));
-    map.put(FragmentTransition.class, Collections.singleton(new SubscriberMethodImpl(65, self)));
-    map.put(FeedbackPopupEvent.class, Collections.singleton(new SubscriberMethodImpl(66, self)));
-    map.put(FlagsHolder.class, Collections.singleton(new SubscriberMethodImpl(67, self)));
-    map.put(LaunchRequest.class, Collections.singleton(new SubscriberMethodImpl(68, self)));
-    map.put(OrientationEvent.class, Collections.singleton(new SubscriberMethodImpl(69, self)));
-    map.put(KeyboardEvent.class, Collections.singleton(new SubscriberMethodImpl(70, self)));
-    map.put(PermissionEvent.class, Collections.singleton(new SubscriberMethodImpl(71, self)));
-    map.put(ListItemHolder.class, Collections.singleton(new SubscriberMethodImpl(72, self)));
-    map.put(ConnectivityEvent.class, Collections.singleton(new SubscriberMethodImpl(73, self)));
-    map.put(BlankSignal.class, Collections.singleton(new SubscriberMethodImpl(74, self)));
-    map.put(WindowEvent.class, Collections.singleton(new SubscriberMethodImpl(75, self)));
-    map.put(EmptyHolder3.class, Collections.singleton(new SubscriberMethodImpl(76, self)));
-    map.put(ReservedTypeS.class, Collections.singleton(new SubscriberMethodImpl(77, self)));
-    map.put(CrashCommand.class, Collections.singleton(new SubscriberMethodImpl(78, self)));
-    map.put(TrimMemoryCommand.class, Collections.singleton(new SubscriberMethodImpl(79, self)));
-    map.put(ItemKind.class, Collections.singleton(new SubscriberMethodImpl(80, self)));
-    map.put(SelectionEvent.class, Collections.singleton(new SubscriberMethodImpl(81, self)));
-    map.put(BaseHolder.class, Collections.singleton(new SubscriberMethodImpl(82, self)));
-    map.put(PixelizeCommand.class, Collections.singleton(new SubscriberMethodImpl(83, self)));
-    map.put(QueryEvent.class, Collections.singleton(new SubscriberMethodImpl(84, self)));
-    map.put(SearchCategoryChangedEvent.class, Collections.singleton(new SubscriberMethodImpl(85, self)));
-    map.put(NamedFolder.class, Collections.singleton(new SubscriberMethodImpl(86, self)));
-    map.put(DialogRequest.class, Collections.singleton(new SubscriberMethodImpl(87, self)));
-    map.put(RunnableHolder2.class, Collections.singleton(new SubscriberMethodImpl(88, self)));
-    map.put(ReaderEvent.class, Collections.singleton(new SubscriberMethodImpl(89, self)));
-    map.put(CallbackHolder2.class, Collections.singleton(new SubscriberMethodImpl(90, self)));
-    map.put(HintDisplayedEvent.class, Collections.singleton(new SubscriberMethodImpl(91, self)));
-    map.put(HintDismissedEvent.class, Collections.singleton(new SubscriberMethodImpl(92, self)));
-    map.put(StartpageActivatedEvent.class, Collections.singleton(new SubscriberMethodImpl(93, self)));
-    map.put(StartpageDeactivatedEvent.class, Collections.singleton(new SubscriberMethodImpl(94, self)));
-    map.put(SettingsEvent.class, Collections.singleton(new SubscriberMethodImpl(95, self)));
-    map.put(EmptyMarker.class, Collections.singleton(new SubscriberMethodImpl(96, self)));
-    map.put(ArticleHolder.class, Collections.singleton(new SubscriberMethodImpl(97, self)));
-    map.put(FeedEvent.class, Collections.singleton(new SubscriberMethodImpl(98, self)));
-    map.put(PlaceholderEvent.class, Collections.singleton(new SubscriberMethodImpl(99, self)));
-    map.put(ShowRequest.class, Collections.singleton(new SubscriberMethodImpl(100, self)));
-    map.put(HideRequest.class, Collections.singleton(new SubscriberMethodImpl(101, self)));
-    map.put(ValueHolder3.class, Collections.singleton(new SubscriberMethodImpl(102, self)));
-    map.put(SyncRequest.class, Collections.singleton(new SubscriberMethodImpl(103, self)));
-    map.put(SuppressPromptsCommand.class, Collections.singleton(new SubscriberMethodImpl(104, self)));
-    map.put(NamedSource.class, Collections.singleton(new SubscriberMethodImpl(105, self)));
+    map.put(CameraClosedEvent.class, Collections.singleton(new IndexedSubscriberMethod(0, self)));
+    map.put(TabStateEvent.class, Collections.singleton(new IndexedSubscriberMethod(1, self)));
+    map.put(LayoutEvent.class, Collections.singleton(new IndexedSubscriberMethod(2, self)));
+    map.put(CallbackHolder.class, Collections.singleton(new IndexedSubscriberMethod(3, self)));
+    map.put(FlaggedValue.class, Collections.singleton(new IndexedSubscriberMethod(4, self)));
+    map.put(SessionEvent.class, Collections.singleton(new IndexedSubscriberMethod(5, self)));
+    map.put(TabHolder.class, Collections.singleton(new IndexedSubscriberMethod(6, self)));
+    map.put(EmptyEvent.class, Collections.singleton(new IndexedSubscriberMethod(7, self)));
+    map.put(RunnableHolder.class, Collections.singleton(new IndexedSubscriberMethod(8, self)));
+    map.put(FavoriteMarker.class, Collections.singleton(new IndexedSubscriberMethod(9, self)));
+    map.put(ActionBarItem2.class, Collections.singleton(new IndexedSubscriberMethod(10, self)));
+    map.put(AppStateEvent.class, Collections.singleton(new IndexedSubscriberMethod(11, self)));
+    map.put(AssistActivityAction.class, Collections.singleton(new IndexedSubscriberMethod(12, self)));
+    map.put(NoticeEvent.class, Collections.singleton(new IndexedSubscriberMethod(13, self)));
+    map.put(ToastShowTask.class, Collections.singleton(new IndexedSubscriberMethod(14, self)));
+    map.put(ToastText.class, Collections.singleton(new IndexedSubscriberMethod(15, self)));
+    map.put(ToastCustom.class, Collections.singleton(new IndexedSubscriberMethod(16, self)));
+    map.put(ToastView.class, Collections.singleton(new IndexedSubscriberMethod(17, self)));
+    map.put(DragFeedback.class, Collections.singleton(new IndexedSubscriberMethod(18, self)));
+    map.put(ContextEvent.class, Collections.singleton(new IndexedSubscriberMethod(19, self)));
+    map.put(BlankEvent.class, Collections.singleton(new IndexedSubscriberMethod(20, self)));
+    map.put(ClosedTabOpenEvent.class, Collections.singleton(new IndexedSubscriberMethod(21, self)));
+    map.put(PortalLoginEvent.class, Collections.singleton(new IndexedSubscriberMethod(22, self)));
+    map.put(StateResetEvent.class, Collections.singleton(new IndexedSubscriberMethod(23, self)));
+    map.put(KeyValuePair3.class, Collections.singleton(new IndexedSubscriberMethod(24, self)));
+    map.put(ActivityEvent.class, Collections.singleton(new IndexedSubscriberMethod(25, self)));
+    map.put(LifecycleEvent.class, Collections.singleton(new IndexedSubscriberMethod(26, self)));
+    map.put(StringHolder.class, Collections.singleton(new IndexedSubscriberMethod(27, self)));
+    map.put(BlankMarker.class, Collections.singleton(new IndexedSubscriberMethod(28, self)));
+    map.put(FocusEvent.class, Collections.singleton(new IndexedSubscriberMethod(29, self)));
+    map.put(StringPair2.class, Collections.singleton(new IndexedSubscriberMethod(30, self)));
+    map.put(SourceEvent.class, Collections.singleton(new IndexedSubscriberMethod(31, self)));
+    map.put(NavigationCommand.class, Collections.singleton(new IndexedSubscriberMethod(32, self)));
+    map.put(MenuStateEvent.class, Collections.singleton(new IndexedSubscriberMethod(33, self)));
+    map.put(BooleanHolder.class, Collections.singleton(new IndexedSubscriberMethod(34, self)));
+    map.put(IntValueHolder.class, Collections.singleton(new IndexedSubscriberMethod(35, self)));
+    map.put(SearchEvent.class, Collections.singleton(new IndexedSubscriberMethod(36, self)));
+    map.put(BrowserRequestFactory.class, Collections.singleton(new IndexedSubscriberMethod(37, self)));
+    map.put(StateEvent.class, Collections.singleton(new IndexedSubscriberMethod(38, self)));
+    map.put(NavigationEvent2.class, Collections.singleton(new IndexedSubscriberMethod(39, self)));
+    map.put(ToolbarVisibilityEvent.class, Collections.singleton(new IndexedSubscriberMethod(40, self)));
+    map.put(NavigationEvent.class, Collections.singleton(new IndexedSubscriberMethod(41, self)));
+    map.put(ActionModeHolder.class, Collections.singleton(new IndexedSubscriberMethod(42, self)));
+    map.put(TitleEvent.class, Collections.singleton(new IndexedSubscriberMethod(43, self)));
+    map.put(TabClosedEvent.class, Collections.singleton(new IndexedSubscriberMethod(44, self)));
+    map.put(ContentEvent.class, Collections.singleton(new IndexedSubscriberMethod(45, self)));
+    map.put(BooleanTabEvent.class, Collections.singleton(new IndexedSubscriberMethod(46, self)));
+    map.put(ScrollEvent.class, Collections.singleton(new IndexedSubscriberMethod(47, self)));
+    map.put(ResourceLoadRequest.class, Collections.singleton(new IndexedSubscriberMethod(48, self)));
+    map.put(SizeEvent.class, Collections.singleton(new IndexedSubscriberMethod(49, self)));
+    map.put(RouteSpan.class, Collections.singleton(new IndexedSubscriberMethod(50, self)));
+    map.put(BooleanOption.class, Collections.singleton(new IndexedSubscriberMethod(51, self)));
+    map.put(IndexEvent.class, Collections.singleton(new IndexedSubscriberMethod(52, self)));
+    map.put(FlagEvent2.class, Collections.singleton(new IndexedSubscriberMethod(53, self)));
+    map.put(PageEvent.class, Collections.singleton(new IndexedSubscriberMethod(54, self)));
+    map.put(FavoriteStateEvent.class, Collections.singleton(new IndexedSubscriberMethod(55, self)));
+    map.put(UpdateDialogInfo.class, Collections.singleton(new IndexedSubscriberMethod(56, self)));
+    map.put(SavedPageEvent.class, Collections.singleton(new IndexedSubscriberMethod(57, self)));
+    map.put(FolderChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(58, self)));
+    map.put(DownloadRequestTask.class, Collections.singleton(new IndexedSubscriberMethod(59, self)));
+    map.put(ConfigHolder.class, Collections.singleton(new IndexedSubscriberMethod(60, self)));
+    map.put(DownloadFinishedEvent.class, Collections.singleton(new IndexedSubscriberMethod(61, self)));
+    map.put(BasicDownloadTask.class, Collections.singleton(new IndexedSubscriberMethod(62, self)));
+    map.put(SearchAction.class, Collections.singleton(new IndexedSubscriberMethod(63, self)));
+    map.put(DialogHolder.class, Collections.singleton(new IndexedSubscriberMethod(64, self)));
+    map.put(FragmentTransition.class, Collections.singleton(new IndexedSubscriberMethod(65, self)));
+    map.put(FeedbackPopupEvent.class, Collections.singleton(new IndexedSubscriberMethod(66, self)));
+    map.put(FlagsHolder.class, Collections.singleton(new IndexedSubscriberMethod(67, self)));
+    map.put(LaunchRequest.class, Collections.singleton(new IndexedSubscriberMethod(68, self)));
+    map.put(OrientationEvent.class, Collections.singleton(new IndexedSubscriberMethod(69, self)));
+    map.put(KeyboardEvent.class, Collections.singleton(new IndexedSubscriberMethod(70, self)));
+    map.put(PermissionEvent.class, Collections.singleton(new IndexedSubscriberMethod(71, self)));
+    map.put(ListItemHolder.class, Collections.singleton(new IndexedSubscriberMethod(72, self)));
+    map.put(ConnectivityEvent.class, Collections.singleton(new IndexedSubscriberMethod(73, self)));
+    map.put(BlankSignal.class, Collections.singleton(new IndexedSubscriberMethod(74, self)));
+    map.put(WindowEvent.class, Collections.singleton(new IndexedSubscriberMethod(75, self)));
+    map.put(EmptyHolder3.class, Collections.singleton(new IndexedSubscriberMethod(76, self)));
+    map.put(ReservedTypeS.class, Collections.singleton(new IndexedSubscriberMethod(77, self)));
+    map.put(CrashCommand.class, Collections.singleton(new IndexedSubscriberMethod(78, self)));
+    map.put(TrimMemoryCommand.class, Collections.singleton(new IndexedSubscriberMethod(79, self)));
+    map.put(ItemKind.class, Collections.singleton(new IndexedSubscriberMethod(80, self)));
+    map.put(SelectionEvent.class, Collections.singleton(new IndexedSubscriberMethod(81, self)));
+    map.put(BaseHolder.class, Collections.singleton(new IndexedSubscriberMethod(82, self)));
+    map.put(PixelizeCommand.class, Collections.singleton(new IndexedSubscriberMethod(83, self)));
+    map.put(QueryEvent.class, Collections.singleton(new IndexedSubscriberMethod(84, self)));
+    map.put(SearchCategoryChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(85, self)));
+    map.put(NamedFolder.class, Collections.singleton(new IndexedSubscriberMethod(86, self)));
+    map.put(DialogRequest.class, Collections.singleton(new IndexedSubscriberMethod(87, self)));
+    map.put(RunnableHolder2.class, Collections.singleton(new IndexedSubscriberMethod(88, self)));
+    map.put(ReaderEvent.class, Collections.singleton(new IndexedSubscriberMethod(89, self)));
+    map.put(CallbackHolder2.class, Collections.singleton(new IndexedSubscriberMethod(90, self)));
+    map.put(HintDisplayedEvent.class, Collections.singleton(new IndexedSubscriberMethod(91, self)));
+    map.put(HintDismissedEvent.class, Collections.singleton(new IndexedSubscriberMethod(92, self)));
+    map.put(StartpageActivatedEvent.class, Collections.singleton(new IndexedSubscriberMethod(93, self)));
+    map.put(StartpageDeactivatedEvent.class, Collections.singleton(new IndexedSubscriberMethod(94, self)));
+    map.put(SettingsEvent.class, Collections.singleton(new IndexedSubscriberMethod(95, self)));
+    map.put(EmptyMarker.class, Collections.singleton(new IndexedSubscriberMethod(96, self)));
+    map.put(ArticleHolder.class, Collections.singleton(new IndexedSubscriberMethod(97, self)));
+    map.put(FeedEvent.class, Collections.singleton(new IndexedSubscriberMethod(98, self)));
+    map.put(PlaceholderEvent.class, Collections.singleton(new IndexedSubscriberMethod(99, self)));
+    map.put(ShowRequest.class, Collections.singleton(new IndexedSubscriberMethod(100, self)));
+    map.put(HideRequest.class, Collections.singleton(new IndexedSubscriberMethod(101, self)));
+    map.put(ValueHolder3.class, Collections.singleton(new IndexedSubscriberMethod(102, self)));
+    map.put(SyncRequest.class, Collections.singleton(new IndexedSubscriberMethod(103, self)));
+    map.put(SuppressPromptsCommand.class, Collections.singleton(new IndexedSubscriberMethod(104, self)));
+    map.put(NamedSource.class, Collections.singleton(new IndexedSubscriberMethod(105, self)));
     return map;
   }
 
   /**
-   * Index must come from the table built by getSubscriberMap; each case casts to the class
+   * Index must come from the table built by findSubscribers; each case casts to the class
    * registered under that same index. An index outside 0 to 105 matches no case and the event is
    * silently dropped. A null object passes the cast and reaches the overload as null. Passing an
    * object of another class than the one registered for the index throws ClassCastException.
@@ -264,7 +264,7 @@ abstract class EventDispatcher implements EventSource, EventRegistry {
    * empty.
    */
   @Override
-  public final Map<Class<?>, ProducerMethod> createProducers(Object object) { return Collections.emptyMap(); }
+  public final Map<Class<?>, ProducerMethod> findProducers(Object object) { return Collections.emptyMap(); }
 
   /**
    * One overload per registered event class; overload resolution on the cast type in dispatch

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -14,7 +16,7 @@ public abstract class FavoriteFolder extends FavoriteNode implements Iterable<Fa
 
     private final List<FavoriteNode> children = new Vector<>();
     private final List<FolderListener> folderListeners = new LinkedList<>();
-    private final LongKeyedMap<FavoriteNode> favoritesById = new LongKeyedMap<>();
+    private final LongSparseArray<FavoriteNode> favoritesById = new LongSparseArray<>();
 
     private void insertChild(int index, FavoriteNode favorite) {
         if (index >= 0) {

@@ -24,22 +24,22 @@ public class FavoriteItem extends FavoriteNode {
 
     @Override
     public final String getSubtitle() {
-        return favorite.getSubtitle();
+        return favorite.getGuid();
     }
 
     @Override
     public final String getDescription() {
-        return favorite.getDescription();
+        return favorite.getThumbnailPath();
     }
 
     @Override
     public final boolean isDeletable() {
-        return favorite.isDeletable();
+        return favorite.canTransformToFolder();
     }
 
     @Override
     public final boolean isEditable() {
-        return favorite.isEditable();
+        return favorite.canChangeParent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FavoriteItem extends FavoriteNode {
 
     @Override
     public final boolean isRemovable() {
-        return favorite.isRemovable();
+        return favorite.isPartnerContent();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FavoriteItem extends FavoriteNode {
 
     @Override
     public void postVisibility(boolean value) {
-        favorite.recordVisit();
+        favorite.activate();
         // Checked after recordVisit, before the flag below is set, so the badge click is recorded
         // while the badge is still shown.
         if (shouldShowSearchBadge())
@@ -86,7 +86,7 @@ public class FavoriteItem extends FavoriteNode {
     }
 
     public final int getPosition() {
-        return favorite.getPosition();
+        return indexInParent;
     }
 
     final NativeFavorite getNativeFavorite() {
@@ -100,6 +100,6 @@ public class FavoriteItem extends FavoriteNode {
     final boolean shouldShowSearchBadge() {
         SearchEngine engine = AppContext.getSearchEngineManager().getDefaultEngine();
         boolean isGoogle = engine != null && engine.isGoogle();
-        return isPartnerContent() && isGoogle && !AppContext.getPreferences(AdPlacement.FAVORITES_USAGE).getBoolean("google_search_sd_with_badge_clicked", false);
+        return favorite.isPartnerContent() && isGoogle && !AppContext.getPreferences(AdPlacement.FAVORITES_USAGE).getBoolean("google_search_sd_with_badge_clicked", false);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Backs a Favorite Grid View
  */
-public final class FavoritesGridAdapter extends ItemIdAdapter
+public final class FavoritesGridAdapter extends RecyclerView.Adapter
         implements FavoriteChangeListener, FavoritePositionListener, FolderListener, DragDataSource {
 
     public final List<FavoriteNode> items = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class FavoritesGridAdapter extends ItemIdAdapter
     }
 
     @Override
-    public void notifyItemState(BaseViewHolder viewHolder, int dragPhase) {
+    public void notifyItemState(RecyclerView.ViewHolder viewHolder, int dragPhase) {
         // Phase 0 ends a drag and restores the placeholder. Otherwise a plus button hides itself,
         // and any other item hides the placeholder and is reported to the listener.
         if (dragPhase == 0) {
@@ -345,7 +345,7 @@ public final class FavoritesGridAdapter extends ItemIdAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         DragViewHolder holder = (DragViewHolder) viewHolder;
 
         if (getItemViewType(pos) == FavoriteViewType.FOLDER_VIEW_TYPE.viewTypeId) {
@@ -413,7 +413,7 @@ public final class FavoritesGridAdapter extends ItemIdAdapter
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Unknown view types return no holder.
         if (viewTypeFromInt(viewType) == null) {
             return null;

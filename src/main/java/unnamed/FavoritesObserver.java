@@ -20,7 +20,7 @@ public final class FavoritesObserver extends NativeFavorites$Observer {
         if (MigrationPrefs.needsMigration(DataType.OLD_FAVORITES)) {
             final MigrationStep migrationStep = AppContext.getMigrationStep(DataType.OLD_FAVORITES);
             if (migrationStep != null) {
-                migrationStep.migrate(null, null);
+                migrationStep.run(null, null);
                 MigrationPrefs.markMigrated(DataType.OLD_FAVORITES);
             }
         }
@@ -74,7 +74,7 @@ public final class FavoritesObserver extends NativeFavorites$Observer {
             final MigrationStep migrationStep =
                     AppContext.getMigrationStep(DataType.SPEED_DIAL);
             if (migrationStep != null) {
-                migrationStep.migrate(null, null);
+                migrationStep.run(null, null);
                 MigrationPrefs.markMigrated(DataType.SPEED_DIAL);
             }
         }
@@ -82,7 +82,7 @@ public final class FavoritesObserver extends NativeFavorites$Observer {
             final MigrationStep migrationStep =
                     AppContext.getMigrationStep(DataType.SAVED_PAGES);
             if (migrationStep != null) {
-                migrationStep.migrate(null, null);
+                migrationStep.run(null, null);
                 MigrationPrefs.markMigrated(DataType.SAVED_PAGES);
             }
         }
@@ -90,7 +90,7 @@ public final class FavoritesObserver extends NativeFavorites$Observer {
                 AppContext
                         .getLegacyMigrationStep(DataType.SAVED_PAGES_DATABASE);
         if (migrationStep2 != null) {
-            migrationStep2.migrate(null, null);
+            migrationStep2.run(null, null);
             MigrationPrefs.markMigrated(DataType.SAVED_PAGES_DATABASE);
         }
 

@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public final class FeedCardManager implements SourceDiffer {
     private final FeedUpdateListener listener;
-    private NewsSourceType feedType;
+    private NewsSource2 feedType;
     ListenerSet<CardSourceBase> sources;
 
     private ObservableValue<NewsFeedData> newsFeedSubscription;
@@ -29,7 +29,7 @@ public final class FeedCardManager implements SourceDiffer {
     public FeedCardManager() {
         this.listener = new FeedUpdateListener(this);
         this.cards = new WeakHashMap<>();
-        this.feedType = NewsSourceType.None;
+        this.feedType = NewsSource2.None;
         this.sources = new ListenerSet<>();
         NewsSourceListener newsSourceListener = new FeedTypeListener(this);
 
@@ -61,7 +61,7 @@ public final class FeedCardManager implements SourceDiffer {
     public final void update(Collection<ContentSource> oldSources, Collection<ContentSource> newSources) {
         // Only entries the user kept go into the new set; all old ones are passed as well, so the
         // store can tell which were removed.
-        if (this.feedType == NewsSourceType.Discover) {
+        if (this.feedType == NewsSource2.Discover) {
             List<DiscoverCategory> categories = new ArrayList<>(oldSources.size());
             HashSet<DiscoverCategory> newCategories = new HashSet<>(newSources.size());
             for (ContentSource oldSource : oldSources) {
@@ -75,7 +75,7 @@ public final class FeedCardManager implements SourceDiffer {
             }
             AppContext.getRepository().getDiscoverStore().updateSources(newCategories, categories, DataSource.USER);
         }
-        if (this.feedType == NewsSourceType.NewsFeed) {
+        if (this.feedType == NewsSource2.NewsFeed) {
             List<FeedType> feedChannels = new ArrayList<>(oldSources.size());
             HashSet<FeedType> newFeedChannels = new HashSet<>(newSources.size());
             for (ContentSource oldSource : oldSources) {
@@ -132,7 +132,7 @@ public final class FeedCardManager implements SourceDiffer {
     }
 
     final void refresh() {
-        NewsSourceType actualSource;
+        NewsSource2 actualSource;
         // The feed is active only while at least one registered source is enabled.
         Iterator<CardSourceBase> iterator = this.sources.iterator();
         boolean isEnabled = false;
@@ -148,7 +148,7 @@ public final class FeedCardManager implements SourceDiffer {
         if (isEnabled) {
             actualSource = AppInitializer.getSessionTracker().getNewsSource();
         } else {
-            actualSource = NewsSourceType.None;
+            actualSource = NewsSource2.None;
         }
         // Drops the old subscription before making the new one, so only one feed listener is ever
         // attached.
@@ -173,9 +173,9 @@ public final class FeedCardManager implements SourceDiffer {
             }
             this.feedType = actualSource;
             ObservableValue<?> subscription;
-            if (this.feedType == NewsSourceType.Discover) {
+            if (this.feedType == NewsSource2.Discover) {
                 subscription = this.getDiscoverFeed();
-            } else if (this.feedType == NewsSourceType.NewsFeed) {
+            } else if (this.feedType == NewsSource2.NewsFeed) {
                 subscription = this.getNewsFeed();
             } else {
                 subscription = null;

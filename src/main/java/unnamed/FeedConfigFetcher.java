@@ -16,7 +16,7 @@ public class FeedConfigFetcher extends BaseApi {
     final HttpCache cache;
     private final ResponseHandler3 requestQueue;
 
-    public FeedConfigFetcher(ResponseHandler3 requestQueue, NewsUser user, HttpCache cache) {
+    public FeedConfigFetcher(ResponseHandler3 requestQueue, DeviceIdRequest user, HttpCache cache) {
         super(user);
         this.requestQueue = requestQueue;
         this.cache = cache;

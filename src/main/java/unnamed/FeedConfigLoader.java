@@ -10,7 +10,7 @@ public class FeedConfigLoader extends ObservableSource<FilterSettings> {
     boolean firstLoad = true;
     final DeviceIdLoader configObserver;
     final NewsFeedPrefs store;
-    NewsUser source;
+    DeviceIdRequest source;
     final HttpCache taskRunner;
 
     public FeedConfigLoader(NewsFeedPrefs store, ConnectivityMonitor connectivity, ApiFactory feedbackCache,

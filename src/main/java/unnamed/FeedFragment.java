@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView.LayoutManager;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,11 +41,11 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         if (gestureHandler != null) {
             this.refreshHelper = new RefreshHelper(this.refreshView, this.recyclerView) {
                 @Override
-                protected final String getText(Resources resources) {
+                protected final String getRefreshText(Resources resources) {
                     return resources.getString(R.string.refresh_view_feed_status);
                 }
             };
-            gestureHandler.listener = this.refreshHelper;
+            gestureHandler.refreshListener = this.refreshHelper;
             gestureHandler.contentView = this.recyclerView;
         }
         this.recyclerView.setItemAnimator(new SlideItemAnimator(new AnimationTimings2(parent.getResources().getInteger(R.integer.startpage_item_add_duration), parent.getResources().getInteger(R.integer.horizontal_list_slide_duration)), 0));
@@ -132,9 +134,9 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         decoration.setOrientation(0);
         this.recyclerView.addItemDecoration(decoration);
         if (this.refreshHelper != null) {
-            this.refreshHelper.setRefreshListener(new RefreshListener() {
+            this.refreshHelper.setListener(new RefreshListener() {
                 @Override
-                public final void onRefresh() {
+                public final void onRefreshRequested() {
                     loadData((DataCallback) null);
                 }
             });

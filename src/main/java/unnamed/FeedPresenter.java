@@ -144,7 +144,7 @@ public final class FeedPresenter implements SettingsObserver, AdapterSource, Pos
       this.refreshActive();
    }
 
-   public final void onSettingChanged(boolean changed) {
+   public final void onSettingsChanged(boolean changed) {
       if(!changed) {
          this.refreshActive();
       }

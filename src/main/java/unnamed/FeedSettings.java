@@ -28,13 +28,13 @@ public final class FeedSettings implements IntRange {
     private FeedSettings() {
         // Filter settings are observed only once the NewsFeed source is active; the listener
         // removes itself after the first switch.
-        if (AppInitializer.getSessionTracker().getActiveSource() == NewsSourceType.NewsFeed) {
+        if (AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed) {
             subscribe();
         } else {
             AppInitializer.getSessionTracker().addSourceListener(new NewsSourceListener() {
                 @Override
-                public final void onSourceChanged(NewsSourceType newsSourceType) {
-                    if (newsSourceType == NewsSourceType.NewsFeed) {
+                public final void onSourceChanged(NewsSource2 newsSourceType) {
+                    if (newsSourceType == NewsSource2.NewsFeed) {
                         AppInitializer.getSessionTracker().removeSourceListener(this);
                         FeedSettings.this.subscribe();
                     }

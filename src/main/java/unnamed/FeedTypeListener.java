@@ -11,7 +11,7 @@ final class FeedTypeListener implements NewsSourceListener {
     }
 
     @Override
-    public final void onSourceChanged(NewsSourceType source) {
+    public final void onSourceChanged(NewsSource2 source) {
         this.owner.refresh();
         for(CardSourceBase cardSource : this.owner.sources) {
             cardSource.refreshItems();

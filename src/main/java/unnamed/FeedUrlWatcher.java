@@ -72,11 +72,11 @@ final class FeedUrlWatcher
 	}
 
 	@Override
-	public final void onSourceChanged(NewsBackend newsbackend)
+	public final void onSourceChanged(NewsSource2 newsbackend)
 	{
 		// Every source change reloads, even to the same backend.
 		reloadFeed();
-		if (newsbackend == NewsBackend.NewsFeed)
+		if (newsbackend == NewsSource2.NewsFeed)
 		{
 			if (feedHandle == null)
 			{

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.ImageView;
+import android.support.v4.app.FragmentManager;
 
 public final class FeedUtils {
 
@@ -41,7 +42,7 @@ public final class FeedUtils {
         EventBus.post(b.build());
     }
 
-    static void drainQueue(BackStackManager backStackManager) {
+    static void drainQueue(FragmentManager backStackManager) {
         // Pops entries one by one until none are left; an empty manager is a no-op.
         while (backStackManager.getEntryCount() > 0) {
             backStackManager.popEntry();
@@ -50,7 +51,7 @@ public final class FeedUtils {
 
     public static boolean isNewsFeedActive() {
         // All four conditions must hold; the cast assumes the setting value is a DiscoverSettings.
-        return AppInitializer.getSessionTracker().getNewsSource() == NewsSource.NewsFeed
+        return AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed
                 && NewsFeedController.isEnabled()
                 && AppInitializer.getSettingsManager().getFeedBackend() == FeedBackend.DEFAULT
                 && !((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(1);

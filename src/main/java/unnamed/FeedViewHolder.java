@@ -39,7 +39,7 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
         }
     }
 
-    public void getItemOffsets(Rect outRect, RecyclerView parent, RecyclerState state, int position, int prev, int next) {
+    public void getItemOffsets(Rect outRect, RecyclerView parent, RecyclerView.State state, int position, int prev, int next) {
         if (dividerHeight == 0 || next == 0) {
             return;
         }

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.support.v4.app.FragmentManager;
 
 public final class FeedbackCardHolder extends VideoViewHolder {
     private final View footer;
 
     public FeedbackCardHolder(View layout, final AnimatedViewGroups selectionTracker,
-                              BackStackManager autoStartListener, PlayerListener playerListener) {
+                              FragmentManager autoStartListener, PlayerListener playerListener) {
         // Autoplay and start muted are on; compact mode and the display-settings button are off.
         super(layout, playerListener, selectionTracker, null, null, true, true, false, false, true);
         videoContainer.backStackManager = autoStartListener;

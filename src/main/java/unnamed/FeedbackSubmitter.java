@@ -36,8 +36,8 @@ public final class FeedbackSubmitter {
 			.path("/api/1.0/feedback/add")
 			.appendQueryParameter(QueryParam.Kind.key, feedbackInput.kind);
 
-		builder.appendQueryParameter(QueryParam.CountryCode.key, language.countryCode);
-		builder.appendQueryParameter(QueryParam.LanguageCode.key, language.languageCode);
+		builder.appendQueryParameter(QueryParam.CountryCode.key, language.country);
+		builder.appendQueryParameter(QueryParam.LanguageCode.key, language.language);
 
 		String encoedUri;
 

@@ -4,5 +4,5 @@ package unnamed;
  * Implemented by fetched ad items to build their per-size view-type item.
  */
 public interface FetchedAd {
-    LoadedAdItem createViewType(AdCardSize adSize, AdEventHandler eventHandler, AdEventSink adEventSink);
+    LoadedAdItem createAd(AdSize adSize, AdEventHandler eventHandler, AdEventSink adEventSink);
 }

@@ -12,12 +12,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The optional parentItem is always at index 0 and is never sorted with the other items.
  */
 @SuppressWarnings("WeakerAccess")
-public abstract class FileListAdapter extends ItemIdAdapter {
+public abstract class FileListAdapter extends RecyclerView.Adapter {
 
     private final int itemLayout;
     final FileListFragment fragment;
@@ -143,7 +144,7 @@ public abstract class FileListAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder3 x = (ItemViewHolder3) holder;
         ListItem2 item = (ListItem2) items.get(position);
         View itemView = x.itemView;
@@ -158,12 +159,12 @@ public abstract class FileListAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemViewHolder3 x = (ItemViewHolder3) holder;
         // The holder is reset before the base class handles recycling.
         x.reset();

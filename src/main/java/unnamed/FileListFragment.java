@@ -19,6 +19,7 @@ import com.opera.android.custom_views.StylingImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Folder browser and picker. A subclass must set headerBar before onCreateView, and arguments must
@@ -196,7 +197,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
     public final boolean isActive() {
         // Pops every back stack entry but the last, then closes this fragment. Always returns
         // true.
-        BackStackManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             while (fragmentManager.getBackStackEntryCount() > 1) {
                 fragmentManager.popBackStack();
@@ -232,7 +233,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
                     applySelection(currentFolder);
                 } else if (id == R.id.cancel_button) {
                     closeSelf();
-                } else if (view.getLayoutParams() instanceof RecyclerLayoutParams) {
+                } else if (view.getLayoutParams() instanceof RecyclerView.LayoutParams) {
                     // List rows are recognised by their layout params rather than by id.
                     int position = recyclerView.getChildAdapterPosition(view);
                     onItemClicked(recyclerView, view, position, adapter.getItemId(position));

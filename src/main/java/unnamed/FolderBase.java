@@ -34,27 +34,27 @@ public class FolderBase extends FavoriteFolder {
 
     @Override
     public final String getSubtitle() {
-        return folder.getSubtitle();
+        return folder.getGuid();
     }
 
     @Override
     public final String getDescription() {
-        return folder.getDescription();
+        return folder.getThumbnailPath();
     }
 
     @Override
     public final boolean isDeletable() {
-        return folder.isDeletable();
+        return folder.canTransformToFolder();
     }
 
     @Override
     public final boolean isEditable() {
-        return folder.isEditable();
+        return folder.canChangeParent();
     }
 
     @Override
     public final boolean isSynced() {
-        return folder.isSynced();
+        return folder.canTakeMoreChildren();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class FolderBase extends FavoriteFolder {
 
     @Override
     public final boolean isExpanded() {
-        return folder.isExpanded();
+        return folder.canChangeTitle();
     }
     /**
      * getLastModified is read as epoch milliseconds, so the returned creation date is really the
      * last modification time.
      */
     @Override
-    public final Date getCreatedDate() {
+    public final Date getDate() {
         // A new Date is built on each call, so callers may change it without touching the folder.
         return new Date(folder.getLastModified());
     }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Fragment-like component that is hosted by a {@link DelegateFragment}.
@@ -75,7 +76,7 @@ public abstract class FragmentDelegate {
         return host == null ? null : host.getFragment();
     }
 
-    public final BackStackManager getChildFragmentManager() {
+    public final FragmentManager getChildFragmentManager() {
         return host == null ? null : host.getChildFragmentManager();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 final class FragmentLifecycleListener extends FragmentEventCallbacks {
 
@@ -15,7 +16,7 @@ final class FragmentLifecycleListener extends FragmentEventCallbacks {
 	}
 
 	@Override
-	public final void onFragmentResumed(BackStackManager backStackManager, Fragment fragment) {
+	public final void onFragmentResumed(FragmentManager backStackManager, Fragment fragment) {
 		super.onFragmentResumed(backStackManager, fragment);
 		// Only the target fragment counts; others are ignored.
 		if (target == fragment) {
@@ -28,7 +29,7 @@ final class FragmentLifecycleListener extends FragmentEventCallbacks {
 	}
 
 	@Override
-	public final void onFragmentDestroyed(BackStackManager backStackManager, Fragment fragment) {
+	public final void onFragmentDestroyed(FragmentManager backStackManager, Fragment fragment) {
 		super.onFragmentDestroyed(backStackManager, fragment);
 		if (target == fragment) {
 			// Stops listening if the target dies before resuming.

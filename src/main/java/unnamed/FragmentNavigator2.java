@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import java.util.LinkedList;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Keeps a stack of fragments in one container, with the top shown and the rest hidden, and runs at
@@ -11,7 +12,7 @@ import java.util.LinkedList;
  */
 public final class FragmentNavigator2
 {
-    public final BackStackManager fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public final int containerId;
 

@@ -21,7 +21,7 @@ public final class GtwClosure implements DownloadsLoadedListener {
                 // Marked loaded only after the list is filled, so no save runs with a partial
                 // list.
                 ExternalRequestSender.access$1900(manager);
-                EventBus.post(new SourceReadyEvent(TabType.Webview));
+                EventBus.post(new SourceReadyEvent(EngineType.Webview));
             }
         });
     }

@@ -4,10 +4,10 @@ package unnamed;
  * Delayed task posted by scheduleHide; it does nothing if auto-hide was turned off or no primary
  * views remain.
  */
-final class HideRunnable implements Runnable {
+final class FadeInRunnable implements Runnable {
     final AlphaVisibilityAnimator owner;
 
-    HideRunnable(AlphaVisibilityAnimator owner) {
+    FadeInRunnable(AlphaVisibilityAnimator owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 final class HorizontalSpacingDecoration extends BaseItemDecoration {
 
     @Override
-    public final void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
         // Uses the adapter position, so a holder that is not yet bound may report NO_POSITION and
         // get the middle-item gap.
         int position = parent.findContainingViewHolder(view).getAdapterPosition();

@@ -384,7 +384,7 @@ final class HttpDownloadTask extends DownloadTask2 {
             }
 
             this.connection.setRequestMethod3(request.getRequestMethod());
-            request.configureConnection(this.connection, current, iteration);
+            request.writeRequest(this.connection, current, iteration);
             applyCookies(this.connection, current, cookieManager);
             this.connection.connect();
             int statusCode = this.getStatusCode();

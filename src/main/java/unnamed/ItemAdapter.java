@@ -5,12 +5,13 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter that binds {@link ItemViewHolder2}s to the items of an {@link ItemSource2}.
  * Holders are created by the {@link HolderFactory} registered for the item's view type.
  */
-public class ItemAdapter<T extends Item2> extends ItemIdAdapter {
+public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
 
     // Holder currently bound to each item.
     private final Map<Item2, ItemViewHolder2<T>> holdersByItem;
@@ -91,7 +92,7 @@ public class ItemAdapter<T extends Item2> extends ItemIdAdapter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ItemViewHolder2<T> itemHolder = (ItemViewHolder2<T>) holder;
         T item = (T) items.getItemAt(pos);
 
@@ -125,13 +126,13 @@ public class ItemAdapter<T extends Item2> extends ItemIdAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemViewHolder2<T> itemHolder = (ItemViewHolder2<T>) holder;
         T item = (T) itemHolder.getItem();
         // Drops the mapping so that a later bind of this item does not clear a holder that no

@@ -1,24 +1,10 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
- * A tap in single-choice mode confirms the tapped item and then closes the dialog.
+ * Receives the holder and the view that was clicked.
  */
-final class ItemClickListener implements AdapterView.OnItemClickListener {
-    final ChoiceDialog outer;
-    final ListView listView;
-
-    ItemClickListener(ChoiceDialog outer, ListView listView) {
-        this.outer = outer;
-        this.listView = listView;
-    }
-
-    @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChoiceDialog.notifyListener(outer, true, ChoiceDialog.getCheckedPositions(listView));
-        outer.dialog.dismiss();
-    }
+public interface ItemClickListener {
+    void onItemClick(ItemViewHolder holder, View view);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.settings.NewsSettingsFragment;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Drag handling for the settings grid; locked items can neither move nor be displaced.
@@ -18,13 +19,13 @@ public final class ItemMoveCallback extends DragCallback {
     }
 
     @Override
-    public final int getMovementFlags(BaseViewHolder baseviewholder) {
+    public final int getMovementFlags(RecyclerView.ViewHolder baseviewholder) {
         // A flag value of 15 allows dragging in all four directions; locked items get 0.
         return makeFlags(fragment.items.get(baseviewholder.getAdapterPosition()).locked ? 0 : 15);
     }
 
     @Override
-    public final boolean onMove(BaseViewHolder baseviewholder, BaseViewHolder baseviewholder1) {
+    public final boolean onMove(RecyclerView.ViewHolder baseviewholder, RecyclerView.ViewHolder baseviewholder1) {
         int i = baseviewholder.getAdapterPosition();
         int j = baseviewholder1.getAdapterPosition();
         // Dropping onto a locked slot is refused, so locked items keep their positions.
@@ -50,6 +51,6 @@ public final class ItemMoveCallback extends DragCallback {
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder baseviewholder) {}
+    public final void onSwiped(RecyclerView.ViewHolder baseviewholder) {}
 
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
-public abstract class ItemViewHolder2<T extends Item2> extends BaseViewHolder {
+public abstract class ItemViewHolder2<T extends Item2> extends RecyclerView.ViewHolder {
 
     /**
      * a reference to item, {@code null} if not bound, or a cleared holder

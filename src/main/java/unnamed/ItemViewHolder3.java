@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.opera.android.custom_views.StylingTextView;
+import android.support.v7.widget.RecyclerView;
 
-public class ItemViewHolder3 extends BaseViewHolder {
+public class ItemViewHolder3 extends RecyclerView.ViewHolder {
     final FileListFragment owner;
 
     public ItemViewHolder3(FileListFragment owner, View viewItem) {

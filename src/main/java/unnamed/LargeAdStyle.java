@@ -32,7 +32,7 @@ public final class LargeAdStyle extends AdViewHolderFactory {
                         2130969189,
                         2130969188,
                         2130969186),
-                true, true, AdCardSize.LARGE);
+                true, true, AdSize.BIG);
     }
 
 }

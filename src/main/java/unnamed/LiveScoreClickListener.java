@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class LiveScoreClickListener implements View.OnClickListener {
     final NewsViewHolder owner;
-    final MatchCard item;
+    final MatchItem item;
 
-    LiveScoreClickListener(NewsViewHolder owner, MatchCard item) {
+    LiveScoreClickListener(NewsViewHolder owner, MatchItem item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        String url = "http://www.sportskeeda.com/live-football-score/" + item.match.url;
+        String url = "http://www.sportskeeda.com/live-football-score/" + item.match.link;
         EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
         owner.provider.showPromo();
     }

@@ -17,7 +17,7 @@ final class LocaleCandidates {
         if (candidate != null) {
             // The combined form keeps the region and uses "language-region" as the language,
             // matching the keys used for regional variants.
-            Language candidateWithRegion = new Language(candidate.region, candidate.language + "-" + candidate.region);
+            Language candidateWithRegion = new Language(candidate.country, candidate.language + "-" + candidate.country);
             if (this.candidates.contains(candidateWithRegion)) {
                 return candidateWithRegion;
             }

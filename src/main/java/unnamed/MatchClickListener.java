@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class MatchClickListener implements View.OnClickListener {
     final MatchViewHolder owner;
-    final MatchCard item;
+    final MatchItem item;
 
-    MatchClickListener(MatchViewHolder owner, MatchCard s) {
+    MatchClickListener(MatchViewHolder owner, MatchItem s) {
         this.owner = owner;
         this.item = s;
     }
 
     @Override
     public final void onClick(View view) {
-        String url = item.match.sport == Sport.CRICKET ? item.match.url : "http://www.sportskeeda.com/live-football-score/" + item.match.url;
+        String url = item.match.sport == Sport.CRICKET ? item.match.link : "http://www.sportskeeda.com/live-football-score/" + item.match.link;
         EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
         owner.provider.showPromo();
     }

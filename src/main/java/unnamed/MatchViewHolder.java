@@ -52,9 +52,9 @@ public final class MatchViewHolder extends BaseMatchViewHolder {
     @Override
     public final void bind(AdapterItem item) {
         super.bind(item);
-        MatchCard s = (MatchCard) item;
-        titleView.setText(buildMatchText(s.match.home, s.match.sport));
-        subtitleView.setText(buildMatchText(s.match.away, s.match.sport));
+        MatchItem s = (MatchItem) item;
+        titleView.setText(buildMatchText(s.match.team1, s.match.sport));
+        subtitleView.setText(buildMatchText(s.match.team2, s.match.sport));
 
         // The badge is built on every bind, so the live text always follows the current locale.
         SpannableStringBuilder t2 = new SpannableStringBuilder();

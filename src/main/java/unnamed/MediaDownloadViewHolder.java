@@ -20,12 +20,13 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.custom_views.TwoLineMiddleEllipsizedTextView;
 import com.opera.android.downloads.media.MediaDownloadsFragment;
 import com.opera.android.downloads.media.MediaDownloadsFragment$9;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * One row of the media downloads list. It tracks the download found for its item, shows the
  * control for the current state, and animates between states.
  */
-public final class MediaDownloadViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnLongClickListener, ItemStateListener {
+public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, ItemStateListener {
     protected final AsyncImageView thumbnail;
     protected final TwoLineMiddleEllipsizedTextView titleView;
     protected final  ImageView statusIcon;

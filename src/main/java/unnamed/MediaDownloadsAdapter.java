@@ -7,11 +7,12 @@ import com.opera.android.downloads.media.MediaDownloadsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Recycler adapter over the items list; each row is a MediaDownloadViewHolder.
  */
-public final class MediaDownloadsAdapter extends ItemIdAdapter {
+public final class MediaDownloadsAdapter extends RecyclerView.Adapter {
     final MediaDownloadsFragment fragment;
     public final List<DownloadItem> items = new ArrayList<>();
     public boolean wifiOnly;
@@ -31,14 +32,14 @@ public final class MediaDownloadsAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // wifiOnly is captured per holder at creation, so changing it later does not affect
         // holders that already exist.
         return new MediaDownloadViewHolder(this.fragment, LayoutInflater.from(parent.getContext()).inflate(2130968847, parent, false), this.wifiOnly);
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder genericHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         // Only MediaDownloadViewHolder instances are created here, so the cast holds for every
         // bound holder.
         MediaDownloadViewHolder holder = (MediaDownloadViewHolder) genericHolder;
@@ -47,7 +48,7 @@ public final class MediaDownloadsAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Releases the holder's event subscription and animator before it is reused for another
         // row.
         MediaDownloadViewHolder mediaHolder = (MediaDownloadViewHolder) holder;

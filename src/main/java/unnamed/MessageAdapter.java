@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
-final class MessageAdapter extends ItemIdAdapter {
+final class MessageAdapter extends RecyclerView.Adapter {
     /**
      * A null entry is a loading row; only a trailing one is removed by removeLoadingItem.
      */
@@ -38,7 +39,7 @@ final class MessageAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder holder1 = (MessageViewHolder) holder;
         Message3 message = items.get(position);
         // Loading rows are left unbound and get no click listener.
@@ -51,7 +52,7 @@ final class MessageAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MessageViewHolder holder;
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_popup_new_video, parent, false);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
-public class MessageViewHolder extends BaseViewHolder {
+public class MessageViewHolder extends RecyclerView.ViewHolder {
     MessageClickListener listener;
 
     MessageViewHolder(View view) {

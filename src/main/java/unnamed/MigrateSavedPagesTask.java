@@ -11,7 +11,7 @@ public class MigrateSavedPagesTask implements MigrationStep<MigrationInput> {
     private static final String tag = MigrateSavedPagesTask.class.getSimpleName();
 
     @Override
-    public final int execute(final Context context, final MigrationInput migrationInput) {
+    public final int run(final Context context, final MigrationInput migrationInput) {
         // Only plain files are moved; subdirectories stay behind.
         File src_dir = new File(AppContext.getDataDir(), "saved_pages");
         File src = FileUtils2.resolve(src_dir);

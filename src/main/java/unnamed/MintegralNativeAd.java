@@ -22,7 +22,7 @@ public final class MintegralNativeAd extends AbstractAd implements FetchedAd {
         return new MintegralNativeAd(campaign.getAppName(), "", campaign.getAppDesc(), campaign.getIconUrl(), campaign.getImageUrl(), campaign.getId() + "," + adCounter, StringUtils.emptyToDefault(campaign.adCall, "Install"), campaign, handler, loadTracker, adProviderItem);
     }
 
-    public final LoadedAdItem createViewModel(AdSize size, AdEventHandler adEventListener, AdEventSink adSource) {
+    public final LoadedAdItem createAd(AdSize size, AdEventHandler adEventListener, AdEventSink adSource) {
         return new MintegralNativeAdItem(this, size, adEventListener, adSource);
     }
 

@@ -4,8 +4,8 @@ package unnamed;
  * View model choosing a small or a large layout from the ad size.
  */
 public final class MintegralNativeAdItem extends LoadedAdItem {
-    public static final int TYPE_LARGE = nextType();
-    public static final int TYPE_SMALL = nextType();
+    public static final int TYPE_LARGE = nextViewType();
+    public static final int TYPE_SMALL = nextViewType();
     private final int layoutType;
 
     MintegralNativeAdItem(MintegralNativeAd nativeAd, AdSize adSize, AdEventHandler adEventListener, AdEventSink adSource) {
@@ -20,7 +20,7 @@ public final class MintegralNativeAdItem extends LoadedAdItem {
         this.layoutType = i;
     }
 
-    public final int getLayoutType() {
+    public final int getViewType() {
         return this.layoutType;
     }
 }

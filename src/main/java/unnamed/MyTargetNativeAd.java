@@ -20,7 +20,7 @@ public final class MyTargetNativeAd extends AbstractAd implements FetchedAd {
         return new MyTargetNativeAd(banner.getTitle(), banner.getDescription(), banner.getIcon().getUrl(), banner.getImage().getUrl(), "", adProviderItem.placementKey + "," + i, banner.getCtaText(), nativeAd, loadTracker, adProviderItem);
     }
 
-    public final LoadedAdItem createViewModel(AdSize size, AdEventHandler adEventListener, AdEventSink adSource) {
+    public final LoadedAdItem createAd(AdSize size, AdEventHandler adEventListener, AdEventSink adSource) {
         return new MyTargetNativeAdItem(this, size, adEventListener, adSource);
     }
 }

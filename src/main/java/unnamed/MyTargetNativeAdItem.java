@@ -4,9 +4,9 @@ package unnamed;
  * Picks small, default or cards layout from size and banner cards.
  */
 public final class MyTargetNativeAdItem extends LoadedAdItem {
-    public static final int TYPE_SMALL = nextType();
-    public static final int TYPE_DEFAULT = nextType();
-    public static final int TYPE_CARDS = nextType();
+    public static final int TYPE_SMALL = nextViewType();
+    public static final int TYPE_DEFAULT = nextViewType();
+    public static final int TYPE_CARDS = nextViewType();
     private final int layoutType;
 
     MyTargetNativeAdItem(MyTargetNativeAd myTargetNativeAd, AdSize adSize, AdEventHandler adEventListener, AdEventSink adSource) {
@@ -22,7 +22,7 @@ public final class MyTargetNativeAdItem extends LoadedAdItem {
         this.layoutType = i;
     }
 
-    public final int getLayoutType() {
+    public final int getViewType() {
         return this.layoutType;
     }
 }

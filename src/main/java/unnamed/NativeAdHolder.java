@@ -84,7 +84,7 @@ public final class NativeAdHolder extends AdViewHolder {
 
     @Override
     public void showAdContent(AdItem2 viewModel, FeedItemBase item,
-            AdStyle style, View.OnClickListener clickListener) {
+            AdSize style, View.OnClickListener clickListener) {
         super.showAdContent(viewModel, item, style, clickListener);
 
         // The cast assumes this holder is only given native ad items.

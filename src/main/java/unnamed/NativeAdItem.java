@@ -59,7 +59,7 @@ public final class NativeAdItem extends AbstractAd implements FetchedAd
     }
 
     @Override
-    public final LoadedAdItem createViewHolder(final AdStyle style,
+    public final LoadedAdItem createAd(final AdSize style,
             final AdEventHandler handler,
             final AdEventSink eventSink)
     {

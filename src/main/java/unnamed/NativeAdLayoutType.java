@@ -20,7 +20,7 @@ public final class NativeAdLayoutType extends LoadedAdItem
 
     NativeAdLayoutType(
             final NativeAdItem adItem,
-            final AdStyle adStyle,
+            final AdSize adStyle,
             final AdEventHandler handler,
             final AdEventSink source)
     {
@@ -34,12 +34,12 @@ public final class NativeAdLayoutType extends LoadedAdItem
                 // App-install ads use the small variant for SMALL style. Every other ad type uses
                 // the content layouts.
                 case APP_INSTALL:
-                    viewType = adStyle == AdStyle.SMALL
+                    viewType = adStyle == AdSize.SMALL
                             ? VIEW_TYPE_APP_INSTALL_SMALL : VIEW_TYPE_APP_INSTALL;
                     break;
 
                 default:
-                    if(adStyle == AdStyle.SMALL)
+                    if(adStyle == AdSize.SMALL)
                     {
                         viewType = VIEW_TYPE_SMALL;
                     }

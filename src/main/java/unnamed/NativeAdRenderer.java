@@ -9,8 +9,8 @@ public final class NativeAdRenderer extends LoadedAdItem {
      * Both ids are allocated once when the class loads, so the same view type is used for every
      * instance.
      */
-    public static final int VIEW_TYPE_LARGE = allocateViewType();
-    public static final int VIEW_TYPE_SMALL = allocateViewType();
+    public static final int VIEW_TYPE_LARGE = nextViewType();
+    public static final int VIEW_TYPE_SMALL = nextViewType();
 
     private final int viewType;
 

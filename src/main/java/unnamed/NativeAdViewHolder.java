@@ -49,7 +49,7 @@ final class NativeAdViewHolder extends AdViewHolder
     @Override
     protected final void showAdContent(final AdViewModel item2,
             final AdItem item,
-            final AdStyle style,
+            final AdSize style,
             final View.OnClickListener clickHandler)
     {
         super.showAdContent(item2, item, style, clickHandler);

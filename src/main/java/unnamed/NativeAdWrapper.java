@@ -38,7 +38,7 @@ public final class NativeAdWrapper extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    public LoadedAdItem createView(AdSize style, AdEventHandler adEventHandler, AdEventSink displayEventSink) {
+    public LoadedAdItem createAd(AdSize style, AdEventHandler adEventHandler, AdEventSink displayEventSink) {
         return new NativeAdRenderer(this, style, adEventHandler, displayEventSink);
     }
 

@@ -156,6 +156,11 @@ public final class NetworkInfoState implements NetworkState {
     }
 
     @Override
+    public final boolean isDozing() {
+        return hasInfo() && this.info.getDetailedState() == NetworkInfo.DetailedState.BLOCKED;
+    }
+
+    @Override
     public final boolean isAirplaneMode() {
         return DeviceUtils.isAirplaneMode(AppContext.connectivityManager());
     }

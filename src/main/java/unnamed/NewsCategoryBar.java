@@ -43,7 +43,7 @@ public class NewsCategoryBar {
         this.settingsButton = (StylingImageView) container.findViewById(R.id.settings_button);
         this.recyclerView.setLayoutManager(new SmoothLinearLayoutManager(this.recyclerView.getContext()));
         this.hintHelper = new LabelListProvider(container.getContext());
-        this.settingsButton.setOnClickListener(new SettingsClickListener(this));
+        this.settingsButton.setOnClickListener(new CategorySettingsClickListener(this));
         this.updateBackground();
         EventBus.registerSticky(new ListRefreshHandler(this), Channel.Main);
     }

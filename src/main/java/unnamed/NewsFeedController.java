@@ -73,8 +73,8 @@ public class NewsFeedController extends DiscoverCookieSource {
         @Override
         public final void onValueChanged(FilterSettings filterSettings) {
             FilterSettings filterSettings2 = filterSettings;
-            if (filterSettings2 != null && this.lastEnabled != filterSettings2.enabled) {
-                this.lastEnabled = filterSettings2.enabled;
+            if (filterSettings2 != null && this.lastEnabled != filterSettings2.newsBar) {
+                this.lastEnabled = filterSettings2.newsBar;
                 EventBus.post(new BooleanValue(this.lastEnabled));
             }
         }
@@ -121,10 +121,10 @@ public class NewsFeedController extends DiscoverCookieSource {
         } else {
             shouldMigrateHost = false;
         }
-        if (shouldMigrateHost && NewsSourceManager.getCurrentSource() == NewsSource.Discover) {
+        if (shouldMigrateHost && AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.Discover) {
             NewsFeedPrefs p = new NewsFeedPrefs(context);
             HostsConfig config = p.getHosts();
-            if (config != null && config.source == HostsSource.NEWSFEED_HOSTS_SERVICE && config.url.toString().equals("https://feed-hosts.example/")) {
+            if (config != null && config.source == HostsSource.NEWSFEED_HOSTS_SERVICE && config.newsFeedUrl.toString().equals("https://feed-hosts.example/")) {
                 p.setHosts((HostsConfig) null);
                 NewsFeedPrefs.setUserId((String) null);
             }

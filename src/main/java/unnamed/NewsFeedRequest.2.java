@@ -13,7 +13,7 @@ import org.json.JSONException;
 final class NewsFeedRequest extends LoadRequest {
     private final int loadMoreCount;
 
-    NewsFeedRequest(ResponseHandler3 requester, FeedSource urlBuilder, int loadMoreCount, NewsUser session, NewsFeedTracker sourceInfo, boolean autoload) {
+    NewsFeedRequest(ResponseHandler3 requester, FeedSource urlBuilder, int loadMoreCount, DeviceIdRequest session, NewsFeedTracker sourceInfo, boolean autoload) {
         super(requester, urlBuilder, session, sourceInfo, loadMoreCount < 0, autoload);
         this.loadMoreCount = loadMoreCount;
     }

@@ -86,7 +86,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
                     builder.scheme("https").encodedAuthority("content.backend.example").encodedPath("v1/host")
                             .appendQueryParameter("product", "mini");
                     // Joins the language and country codes, for example en and US give en_US.
-                    builder.appendQueryParameter("locale", client.language.languageCode + "_" + client.language.countryCode);
+                    builder.appendQueryParameter("locale", client.settings.language + "_" + client.settings.country);
                     builder.appendQueryParameter("enable_path", "true");
                     String url = builder.build().toString();
 

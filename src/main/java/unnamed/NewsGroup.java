@@ -22,7 +22,7 @@ public final class NewsGroup extends ContentItem {
         if (uniqueKey == null) {
             int hash = 17;
             for (Article2 article : articles) {
-                hash = (31 * hash) + article.trackingInfo.entryId.hashCode();
+                hash = (31 * hash) + article.trackingInfo.articleId.hashCode();
             }
             // For example, with no articles the key is String.valueOf(17*31 + id.hashCode()). The
             // int arithmetic may wrap around, which is harmless for a key.

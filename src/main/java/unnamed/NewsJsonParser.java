@@ -59,7 +59,7 @@ public class NewsJsonParser {
             if (title != JSONObject.NULL) {
                 String id = json.getString("news_id");
                 if (id != JSONObject.NULL) {
-                    Uri articleUrl = NewsUrlBuilder.build(id, hostsConfig.newsHost, count);
+                    Uri articleUrl = NewsUrlBuilder.buildDetailUri(id, hostsConfig.articleDetailUrl, count);
                     String thumbnailUrl = json.getString("thumbnail");
                     if (thumbnailUrl != JSONObject.NULL) {
                         Uri thumbnailUri = Uri.parse(thumbnailUrl);
@@ -68,7 +68,7 @@ public class NewsJsonParser {
                             Uri originalUri = Uri.parse(originalUrl);
                             // The optional fields fall back to "" or 0 when they are absent.
                             String description = json.optString("summary");
-                            OpenType2 openType = Article2.parseOpenType(json.optString("open_type"));
+                            OpenType2 openType = Article2.parseMediaMode(json.optString("open_type"));
                             String category = json.optString("type");
                             String subcategory = json.optString("sourceName");
                             Uri sourceUri = UrlUtils.parse(json.optString("source", null));

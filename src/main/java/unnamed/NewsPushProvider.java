@@ -22,7 +22,7 @@ final class NewsPushProvider extends PushProvider implements SettingsObserver {
     }
 
     @Override
-    public final void onStateChanged(boolean changed) {
+    public final void onSettingsChanged(boolean changed) {
         // The first notification unlocks the provider; until then both isEnabled and updateEnabled
         // do nothing.
         this.enabled = true;
@@ -37,7 +37,7 @@ final class NewsPushProvider extends PushProvider implements SettingsObserver {
             ThirdPartyToolsSettings settings = (ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getSettings();
             return settings.flag &&
                     NewsPushSettings.isSettingEnabled(AppInitializer.getSettingsManager()) &&
-                    NewsSourceManager.getLastActiveSource() == NewsSourceType.NewsFeed;
+                    NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed;
         }
     }
 

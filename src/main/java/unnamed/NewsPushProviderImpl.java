@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class NewsPushProviderImpl extends NewsPushProvider2 {
     private static final String TAG = NewsPushProviderImpl.class.getSimpleName();
     final ApiFactory client2;
-    NewsUser session;
+    DeviceIdRequest session;
 
-    private NewsPushProviderImpl(NewsUser session, ApiFactory client) {
+    private NewsPushProviderImpl(DeviceIdRequest session, ApiFactory client) {
         this.client2 = client;
         this.session = session;
     }
@@ -40,7 +40,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
             CookieManager manager = new CookieManager(cookieStore, null);
             RequestManager networkManager = new RequestManager(manager, new TrackedRequestFactory());
             ApiFactory client = new ApiFactory(networkManager);
-            NewsUser session = new NewsUser(hosts, NewsFeedPrefs.getCategoriesFeatures(), userId);
+            DeviceIdRequest session = new DeviceIdRequest(hosts, NewsFeedPrefs.getCategoriesFeatures(), userId);
             newsPushProviderImpl = new NewsPushProviderImpl(session, client);
         }
         return newsPushProviderImpl;

@@ -96,8 +96,8 @@ final class NewsRequestTracker extends CallbackRequest {
             } else {
                 HostsConfig hosts = (new NewsFeedPrefs(AppContext.getContext())).getHosts();
                 // Other endpoints are reported only for the configured hosts host.
-                if (hosts != null && uri.getHost().equals(hosts.url.getHost())) {
-                    String basePath = hosts.url.getPath();
+                if (hosts != null && uri.getHost().equals(hosts.newsFeedUrl.getHost())) {
+                    String basePath = hosts.newsFeedUrl.getPath();
                     boolean trailingSlash = false;
 
                     // Strip the configured base path before matching the endpoint.

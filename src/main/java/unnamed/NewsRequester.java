@@ -9,7 +9,7 @@ final class NewsRequester extends BaseApi {
     boolean useJsonRequest = true;
     private final ResponseHandler3 responseHandler;
 
-    NewsRequester(ResponseHandler3 responseHandler, NewsUser session) {
+    NewsRequester(ResponseHandler3 responseHandler, DeviceIdRequest session) {
         super(session);
         this.responseHandler = responseHandler;
     }

@@ -91,7 +91,7 @@ public final class NewsServices
 	/**
 	 * Only NewsFeed and Discover have providers; other backends give null.
 	 */
-	final NewsSource getProviderFor(NewsBackend newsbackend)
+	final NewsSource getProviderFor(NewsSource2 newsbackend)
 	{
 		switch (newsbackend)
 		{

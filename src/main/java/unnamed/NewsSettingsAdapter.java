@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import com.opera.android.settings.NewsSettingsFragment;
 
 import java.util.Locale;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter for the news-settings grid; it binds items from the fragment's shared list.
  */
-public final class NewsSettingsAdapter extends ItemIdAdapter {
+public final class NewsSettingsAdapter extends RecyclerView.Adapter {
     final NewsSettingsFragment fragment;
     
     private NewsSettingsAdapter(NewsSettingsFragment newssettingsfragment) {
@@ -24,13 +25,13 @@ public final class NewsSettingsAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_settings_item, parent, false);
         return new SettingViewHolder(fragment, view);
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseviewholder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseviewholder, int i) {
         bindItem((SettingViewHolder)baseviewholder, i);
     }
 

@@ -13,14 +13,14 @@ public abstract class NewsSourceAwareListener implements NewsSourceListener {
 
     private void deactivateIfNeeded(boolean force) {
         if (attached && (force
-                || AppInitializer.getSessionTracker().getSource() != NewsSource2.NewsFeed)) {
+                || AppInitializer.getSessionTracker().getNewsSource() != NewsSource2.NewsFeed)) {
             onDeactivate();
             attached = false;
         }
     }
 
     private void activateIfNeeded() {
-        if (!attached && AppInitializer.getSessionTracker().getSource() == NewsSource2.NewsFeed) {
+        if (!attached && AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed) {
             onActivate();
             attached = true;
         }

@@ -21,10 +21,10 @@ public final class NewsSourceManager {
     final void updateSource() {
         NewsSource2 newSource = NewsSource2.None;
         if (feedManager != null) {
-            // Without a feed manager the source is None. It is Discover when the feed is hidden or
-            // not present, and NewsFeed otherwise.
-            newSource = feedManager.hidden.contains(feedManager.feedKey)
-                    || !feedManager.feedItems.contains(feedManager.feedKey)
+            // Without a feed manager the source is None. It is Discover when the chosen edition is
+            // a Discover region or not a news feed language, and NewsFeed otherwise.
+            newSource = feedManager.regions.contains(feedManager.language)
+                    || !feedManager.languages.contains(feedManager.language)
                     ? NewsSource2.Discover : NewsSource2.NewsFeed;
         }
         if (currentSource != newSource) {
@@ -43,7 +43,7 @@ public final class NewsSourceManager {
         listeners.add(listener);
     }
 
-    public final NewsSource2 getSource() {
+    public final NewsSource2 getNewsSource() {
         // Each read recomputes the source and can trigger listeners and events.
         updateSource();
         return currentSource;

@@ -101,7 +101,7 @@ public class NewsUrlBuilder {
     }
 
     static Uri detailUriFor(DeviceIdRequest request, String newsId) {
-        return buildDetailUri(newsId, request.hosts.baseUrl, request.features);
+        return buildDetailUri(newsId, request.feed.articleDetailUrl, request.flags);
     }
 
     public static Uri parseAndAddLikeParams(String url, int likeCount, String likeStatus, List<NewsType> likeList) {
@@ -222,7 +222,7 @@ public class NewsUrlBuilder {
                     }
 
                     if (conditionPassed) {
-                        images.add(new GalleryImage(uri, asset, poster, image.duration, image.width, image.height));
+                        images.add(new GalleryImage(uri, asset, poster, image.description, image.width, image.height));
                     }
                 }
             }
@@ -304,10 +304,10 @@ public class NewsUrlBuilder {
                     return new MultiUrlNewsItem(item.title, item.type, item.sourceName, videoUrl, shareUrl,
                             item.timestamp, categoryId, categoryName, likeCount, shareCount,
                             commentCount, likeList, likeStatus, shareImageUrl,
-                            item.newsId, thumbnails, item.videoInfo.videoId, item.videoInfo.videoUrl,
-                            item.videoInfo.format, item.videoInfo.duration, item.videoInfo.width,
+                            item.newsId, thumbnails, item.videoInfo.uploadTime, item.videoInfo.viewCount,
+                            item.videoInfo.cardStyle, item.videoInfo.duration, item.videoInfo.width,
                             item.videoInfo.height, shareContentUrl,
-                            item.videoInfo.preload, item.publisherInfo, item.publishTimestamp,
+                            item.videoInfo.autoPlayFlag, item.publisherInfo, item.publishTimestamp,
                             createMetadata(entryId, item, accessPoint), item.feedbackNotInterested, item.feedbackReport, this.settings, item.reportCount);
                 }
             }

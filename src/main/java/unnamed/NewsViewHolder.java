@@ -25,9 +25,9 @@ public final class NewsViewHolder extends BaseMatchViewHolder {
     public final void bind(AdapterItem item) {
         // The base binding runs first.
         super.bind(item);
-        MatchCard s = (MatchCard) item;
-        titleView.setText(s.match.home.title);
-        subtitleView.setText(s.match.away.title);
+        MatchItem s = (MatchItem) item;
+        titleView.setText(s.match.team1.name);
+        subtitleView.setText(s.match.team2.name);
         // The listener holds the card, so the URL is read at click time.
         itemView.setOnClickListener(new LiveScoreClickListener(this, s));
     }

@@ -108,7 +108,7 @@ public final class NewsfeedRequest extends ShowArticleAction {
         // results are ignored here.
         if (loader.session != null && (loader.currentArticle == null || !loader.currentArticle.request.articleId.equals(parseAndAddLikeParams))) {
             final ApiFactory artcileSrc = loader.client;
-            NewsUser user = loader.session;
+            DeviceIdRequest user = loader.session;
             FeedSource config = loader.config;
             // The service config must be set before the request is built.
             if (artcileSrc.serviceConfig == null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.opera.android.custom_views.StylingButton;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.settings.SwitchButton;
+import android.support.v4.app.FragmentManager;
 
 public final class NightModeDialog extends ListenableDialogFragment implements SwitchButtonListener {
     private final BrightnessSeekListener brightnessListener = new BrightnessSeekListener();
@@ -80,7 +81,7 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
     }
 
     @Override
-    public final void showWithFragmentTag(BackStackManager manager, String tag) {
+    public final void showWithFragmentTag(FragmentManager manager, String tag) {
         super.showWithFragmentTag(manager, tag);
         AnalyticsTracker.getInstance().trackScreen(AnalyticsEvent2.NIGHT_MODE_MENU);
     }

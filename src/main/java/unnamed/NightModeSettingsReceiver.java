@@ -14,7 +14,7 @@ final class NightModeSettingsReceiver {
     /**
      * Only "night_mode" changes resync the switches; brightness events are ignored here.
      */
-    @OnEvent
+    @Subscribe
     public final void onSettingChanged(StringPair2 event) {
         if(event.key.equals("night_mode")) {
             this.owner.syncSwitches();

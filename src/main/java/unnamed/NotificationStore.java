@@ -58,7 +58,7 @@ public final class NotificationStore {
       out.writeInt(notifications.size());
       for (PushNotification n : notifications) {
         // Write action.
-        NotificationAction action = n.action;
+        PushAction action = n.action;
         if (action == null) {
           // A type of -1 marks a notification with no action; load reads it back as a null action.
           out.writeInt(-1);
@@ -122,7 +122,7 @@ public final class NotificationStore {
 
       for (int i = 0; i < count; i++) {
         // Read action.
-        final NotificationAction action;
+        final PushAction action;
         final int actionType = in.readInt();
         if (actionType == -1) {
           action = null;
@@ -144,24 +144,24 @@ public final class NotificationStore {
               break;
             }
             case SHOW_CLIP_MESSAGE: {
-              action = new ClipMessageAction(in);
+              action = new ClipMessagePushNotification(in);
               break;
             }
             case SHOW_NEWS_ARTICLE: {
               // News article and newsfeed article actions also need the context passed to load.
-              action = new NewsArticleAction(context, in);
+              action = new ShowArticleAction(context, in);
               break;
             }
             case SHOW_NEWS_DIGEST: {
-              action = new NewsDigestAction(in);
+              action = new ShowNewsDigestAction(in);
               break;
             }
             case SHOW_NEWSFEED_ARTICLE: {
-              action = new NewsfeedArticleAction(context, in);
+              action = new NewsfeedRequest(context, in);
               break;
             }
             case SHOW_NEWS_CATEGORY: {
-              action = new NewsCategoryAction(in);
+              action = new ShowNewsCategoryAction(in);
               break;
             }
             default: {
@@ -182,13 +182,13 @@ public final class NotificationStore {
         if (type == NotificationType.DEFAULT) {
           // Default notifications use the factory's context, not the one passed to load, and need
           // no news dependencies.
-          notification = new DefaultPushNotification(factory.context, in, action);
+          notification = new TextNotificationAction(factory.mContext, in, action);
         } else {
-          NewsNotificationDeps deps = factory.newsDeps;
-          Context factoryContext = factory.context;
+          NewsNotificationDeps deps = factory.mNewsDeps;
+          Context factoryContext = factory.mContext;
           switch (type) {
             case NEWS_ARTICLE: {
-              notification = new NewsArticleNotification(factoryContext, in, action, deps.services);
+              notification = new ArticlePushNotification(factoryContext, in, action, deps.services);
               break;
             }
             case NEWS_BAR: {
@@ -200,7 +200,7 @@ public final class NotificationStore {
               break;
             }
             case NEWS_TEXT_LIST: {
-              notification = new NewsTextListNotification(factoryContext, in, action, deps.services);
+              notification = new TextListPushNotification(factoryContext, in, action, deps.services);
               break;
             }
             case CLIP_MESSAGE: {
@@ -208,7 +208,7 @@ public final class NotificationStore {
               break;
             }
             case NEWS_RICH_MEDIA: {
-              notification = new NewsRichMediaNotification(factoryContext, in, action, deps.services);
+              notification = new RichMediaPushNotification(factoryContext, in, action, deps.services);
               break;
             }
             default: {

@@ -15,13 +15,12 @@ public final class NullDownload extends Download {
 		super(true, null, null, resourceUri, displayName, null);
 	}
 
-	@Override
 	public final List<String> getSuggestedFiles(String mimeType) {
 		return Collections.emptyList();
 	}
 
 	@Override
-	protected final void onStateChanged(ResourceUri oldUri, ResourceUri newUri) {}
+	protected final void onMoved(ResourceUri oldUri, ResourceUri newUri) {}
 
 	@Override
 	protected final void onPause() {}
@@ -35,7 +34,6 @@ public final class NullDownload extends Download {
 	@Override
 	protected final void onRemove() {}
 
-	@Override
 	public final List<String> getWarnings() {
 		return Collections.emptyList();
 	}
@@ -51,6 +49,5 @@ public final class NullDownload extends Download {
 		return getFileName();
 	}
 
-	@Override
 	protected final void onFinish() {}
 }

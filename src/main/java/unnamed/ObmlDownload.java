@@ -44,6 +44,7 @@ public final class ObmlDownload extends Download {
     private boolean triedOtherMode;
     public boolean useCache;
 
+    String saveUrl;
     String directUrl;
     boolean useObsp;
     int flags;
@@ -58,16 +59,16 @@ public final class ObmlDownload extends Download {
 
     final List<Runnable> pendingCallbacks = new ArrayList();
 
-    public ObmlDownload(ResourceUri saveUri, String saveUrl, String url, String directUrl, String filename, long fileSize, int flags, int mode, String[] headers, byte[] payload, boolean useCache, String obspId) {
-        this(saveUri, saveUrl, url, directUrl, filename, 0L, fileSize, flags, 0, mode, headers, payload, useCache, obspId, TaskState.PAUSED);
+    public ObmlDownload(ResourceUri saveUri, String mimeType, String url, String directUrl, String filename, long fileSize, int flags, int mode, String[] headers, byte[] payload, boolean useCache, String obspId) {
+        this(saveUri, mimeType, url, directUrl, filename, 0L, fileSize, flags, 0, mode, headers, payload, useCache, obspId, TaskState.PAUSED);
     }
 
-    public ObmlDownload(ResourceUri saveUri, String saveUrl, String url, String directUrl, String filename, long fileSize, int origin, String[] headers, boolean useCache) {
-        this(saveUri, saveUrl, url, directUrl, filename, 0L, fileSize, 0, origin, 0, headers, null, useCache, null, TaskState.PAUSED);
+    public ObmlDownload(ResourceUri saveUri, String mimeType, String url, String directUrl, String filename, long fileSize, int origin, String[] headers, boolean useCache) {
+        this(saveUri, mimeType, url, directUrl, filename, 0L, fileSize, 0, origin, 0, headers, null, useCache, null, TaskState.PAUSED);
     }
 
-    private ObmlDownload(ResourceUri saveUri, String saveUrl, String url, String directUrl, String filename, long downloadedBytes, long totalBytes, int obmlFlags, int origin, int mode, String[] headers, byte[] payload, boolean useCache, String obspId, TaskState statusCode) {
-        super(true, directUrl, filename, saveUri, saveUrl, EngineType.OBML);
+    private ObmlDownload(ResourceUri saveUri, String mimeType, String url, String directUrl, String filename, long downloadedBytes, long totalBytes, int obmlFlags, int origin, int mode, String[] headers, byte[] payload, boolean useCache, String obspId, TaskState statusCode) {
+        super(true, directUrl, filename, saveUri, mimeType, EngineType.OBML);
         this.userAgent = UserAgentProvider.getUserAgent();
         this.url = url;
         // directUrl is overwritten with url, so the directUrl argument has no effect here.
@@ -88,9 +89,9 @@ public final class ObmlDownload extends Download {
     private ObmlDownload(JSONObject obj) throws JSONException {
         super(obj);
         this.userAgent = UserAgentProvider.getUserAgent();
-        // The base constructor read "url" into saveUrl; it is moved to url before saveUrl is
-        // reread from its own key.
-        this.url = this.saveUrl;
+        // The base constructor read "url" into its own url field; it is moved to this url before
+        // saveUrl is read from its own key.
+        this.url = super.url;
         this.saveUrl = obj.optString("saveUrl", null);
         this.directUrl = obj.optString("directUrl", this.saveUrl);
         this.useObsp = obj.optBoolean("obsp");
@@ -245,7 +246,7 @@ public final class ObmlDownload extends Download {
                         state = TaskState.FAILED;
                 }
 
-                AppContext.getDownloadManager().add(new ObmlDownload(ResourceUri.fromPath(directory + filename), saveUrl, url, null, null, downloadedBytes, totalBytes, 0, 0, 0, null, null, false, null, state), false, null);
+                AppContext.getDownloadManager().addDownload(new ObmlDownload(ResourceUri.fromPathOrUri(directory + filename), saveUrl, url, null, null, downloadedBytes, totalBytes, 0, 0, 0, null, null, false, null, state), false, null);
             }
         } finally {
             IoUtils.closeQuietly(bis);
@@ -284,7 +285,7 @@ public final class ObmlDownload extends Download {
                 }
 
                 for (int i = 0; i < array.length(); ++i) {
-                    AppContext.getDownloadManager().add(new ObmlDownload(array.getJSONObject(i)), false, null);
+                    AppContext.getDownloadManager().addDownload(new ObmlDownload(array.getJSONObject(i)), false, null);
                 }
 
                 return;
@@ -334,7 +335,7 @@ public final class ObmlDownload extends Download {
     }
 
     @Override
-    protected final DownloadResponder createResponder(DownloadSource source, DownloadThread thread) {
+    protected final DownloadTask2 createResponder(DownloadSource source, DownloadThread thread) {
         return this.useObsp ? new ObspResponder(thread, this.saveUrl) : Download.createDirectResponder(source, thread, this.directUrl);
     }
 
@@ -478,7 +479,7 @@ public final class ObmlDownload extends Download {
             this.onPause();
         }
 
-        this.destination.delete();
+        this.file.delete();
         this.downloadedBytes = 0L;
         scheduleSave();
     }

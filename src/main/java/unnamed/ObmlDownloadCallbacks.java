@@ -17,38 +17,36 @@ final class ObmlDownloadCallbacks extends TaskCallback {
         this(download);
     }
 
-    @Override
     public final void onHeader(String contentLength) {
     }
 
-    @Override
     public final void onConnected() {
         this.download.connected = true;
     }
 
     /**
-     * A start offset that differs from the saved byte count counts as a redirect, so the save URL
-     * is checked again and OBSP fallback is disabled.
+     * Starting again from zero when bytes were saved counts as a redirect, so the save URL is
+     * checked again and OBSP fallback is disabled.
      */
     @Override
-    public final void onStartOffset(long offset) {
-        if (offset != this.download.downloadedBytes) {
+    public final void onDownloadReset() {
+        if (this.download.downloadedBytes != 0) {
             this.download.hasCheckedSaveUrl = false;
             this.download.saveError = null;
             this.redirected = true;
         }
 
-        super.onStartOffset(offset);
+        super.onDownloadReset();
     }
 
     @Override
-    protected final void onSuccess(DownloadThread threadInfo) {
+    public final void onSuccess(DownloadThread threadInfo) {
         this.download.onStateChanged(TaskState.COMPLETED, null, threadInfo);
     }
 
     @Override
-    public final void onResumeSupported(boolean resumed) {
-        this.download.setResumeSupported(resumed);
+    public final void setResumable(boolean resumed) {
+        this.download.resumable = resumed;
     }
 
     /**
@@ -56,7 +54,7 @@ final class ObmlDownloadCallbacks extends TaskCallback {
      * fresh save-URL lookup; if that was already checked, the download fails.
      */
     @Override
-    protected final void onFinished(boolean alreadyChecked, DownloadFailure failure, DownloadThread threadInfo) {
+    public final void onFinished(boolean alreadyChecked, DownloadFailure failure, DownloadThread threadInfo) {
         if (alreadyChecked) {
             if (this.download.retryAllowed) {
                 this.download.retryAllowed = false;
@@ -80,17 +78,16 @@ final class ObmlDownloadCallbacks extends TaskCallback {
     }
 
     @Override
-    public final void totalBytes(long totalBytes) {
+    public final void onContentLength(long totalBytes) {
         this.download.totalBytes = totalBytes;
         this.download.notifyChanged(Mode9.second);
     }
 
     @Override
-    public final void setFinalUrl(String finalUrl) {
+    public final void onUrlKey(String finalUrl) {
         this.download.finalUrl = finalUrl;
     }
 
-    @Override
     public final void setMimeType(String mimeType) {
         this.download.mimeType = mimeType;
     }

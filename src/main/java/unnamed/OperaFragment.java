@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Registers itself for back presses while attached and pops itself off the back stack when
@@ -33,7 +34,7 @@ public abstract class OperaFragment extends Fragment implements BackHandler {
         // Dismissal happens once per attach, and onAttach clears the flag again.
         if(!dismissed) {
             dismissed = true;
-            BackStackManager fm = getFragmentManager();
+            FragmentManager fm = getFragmentManager();
             // The pop is skipped while removing, without a manager, or after state is saved. The
             // flag stays set even then.
             if (! (isRemoving() || fm == null || fm.isStateSaved())) {

@@ -29,7 +29,7 @@ public final class OperaNativeAd extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    public final LoadedAdItem createViewType(AdCardSize adSize, AdEventHandler eventHandler, AdEventSink sink) {
+    public final LoadedAdItem createAd(AdSize adSize, AdEventHandler eventHandler, AdEventSink sink) {
         return new OperaNativeAdViewType(this, adSize, eventHandler, sink);
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class OperaNativeAdViewType extends LoadedAdItem {
-    public static final int TYPE_SMALL = generateViewType();
-    public static final int TYPE_LARGE = generateViewType();
+    public static final int TYPE_SMALL = nextViewType();
+    public static final int TYPE_LARGE = nextViewType();
     private final int viewType;
 
-    OperaNativeAdViewType(OperaNativeAd ad, AdCardSize size, AdEventHandler eventHandler, AdEventSink adEventSink) {
+    OperaNativeAdViewType(OperaNativeAd ad, AdSize size, AdEventHandler eventHandler, AdEventSink adEventSink) {
         super(ad, size, eventHandler, adEventSink);
         // Any size other than SMALL maps to the large type.
-        this.viewType = size == AdCardSize.SMALL ? TYPE_SMALL : TYPE_LARGE;
+        this.viewType = size == AdSize.SMALL ? TYPE_SMALL : TYPE_LARGE;
     }
 
     @Override

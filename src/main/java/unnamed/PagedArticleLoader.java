@@ -108,7 +108,7 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		}
 
 		if (directions.size() > 0) {
-			listener.onItemsChanged(directions, newerItems, olderItems);
+			listener.onItemsLoaded(directions, newerItems, olderItems);
 		}
 		final int available = directions.size();
 		SyncSnapshot state = (SyncSnapshot) loader.pageStates.get(listener);

@@ -32,7 +32,7 @@ public final class PersonalizedAdsFragment extends PageFragment {
      * Ignored when detached; the activity is expected to implement AdsChoiceListener.
      */
     final void notifyChoice(boolean accepted) {
-        kp activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ((AdsChoiceListener) activity).onAdsChoice(accepted);
         }

@@ -73,7 +73,7 @@ public abstract class ProductAdBase extends FeedItemBase implements FetchedAd {
 
     public abstract OpenType getTargetType();
 
-    public final LoadedAdItem createViewModel(AdSize size, AdEventHandler adEventListener, AdEventSink bannerSource) {
+    public final LoadedAdItem createAd(AdSize size, AdEventHandler adEventListener, AdEventSink bannerSource) {
         return new SizedAd(this, size, adEventListener, bannerSource);
     }
 

@@ -94,7 +94,7 @@ public abstract class ProgressView implements View.OnLayoutChangeListener,
 			animators.add(ViewAnimations.createFadeOut(messageView));
 		}
 		if (animators.size() > 0) {
-			animatorSet.addListener(new HideViewsListener(this, runnable));
+			animatorSet.addListener(new ProgressHideViewsListener(this, runnable));
 			animatorSet.playTogether(animators);
 			animatorSet.start();
 		} else {

@@ -18,7 +18,7 @@ public final class PublisherPageItem extends Article2 {
         // Changes the passed-in publisher's shared extra object, so anything else holding that
         // publisher sees the new source and url.
         this.publisher.extra.source = PageSource.PUBLISHER_RECOMMENDATION_PAGE;
-        this.publisher.extra.url = trackingInfo.origin;
+        this.publisher.extra.url = trackingInfo.relatedOriginalNewsEntryId;
 
         // This is the usual 31-multiplier combination. 527 is 17*31, so an empty list gives
         // publisher.hashCode() + 527.

@@ -25,15 +25,15 @@ public final class PushNotificationFactory {
 				case "com.opera.android.action.OPEN_URL":
 					return new OpenUrlAction(extras);
 				case "com.opera.android.action.OPEN_CLIP_MESSAGE":
-					return new ClipMessageAction(extras);
+					return new ClipMessagePushNotification(extras);
 				case "com.opera.android.action.SHOW_NEWS":
-					return new NewsCategoryAction(extras);
+					return new ShowNewsCategoryAction(extras);
 				case "com.opera.android.action.SHOW_NEWSFEED_ARTICLE":
-					return new NewsfeedArticleAction(AppContext.get(), extras);
+					return new NewsfeedRequest(AppContext.get(), extras);
 				case "com.opera.android.action.SHOW_NEWS_ARTICLE":
-					return new NewsArticleAction(AppContext.get(), extras);
+					return new ShowArticleAction(AppContext.get(), extras);
 				case "com.opera.android.action.SHOW_NEWS_DIGEST":
-					return new NewsDigestAction(extras);
+					return new ShowNewsDigestAction(extras);
 			}
 		} catch (IllegalArgumentException ignore) {
 		}
@@ -70,19 +70,19 @@ public final class PushNotificationFactory {
 					default:
 						switch (actionType) {
 							case SHOW_NEWS_ARTICLE:
-								action = new NewsArticleAction(context, data);
+								action = new ShowArticleAction(context, data);
 								break;
 							case SHOW_NEWS_CATEGORY:
-								action = new NewsCategoryAction(data);
+								action = new ShowNewsCategoryAction(data);
 								break;
 							case SHOW_NEWS_DIGEST:
-								action = new NewsDigestAction(data);
+								action = new ShowNewsDigestAction(data);
 								break;
 							case SHOW_NEWSFEED_ARTICLE:
-								action = new NewsfeedArticleAction(context, data);
+								action = new NewsfeedRequest(context, data);
 								break;
 							case SHOW_CLIP_MESSAGE:
-								action = new ClipMessageAction(data);
+								action = new ClipMessagePushNotification(data);
 								break;
 						}
 						if (action == null) {
@@ -96,7 +96,7 @@ public final class PushNotificationFactory {
 
 		// DEFAULT notifications need no news support and skip the checks below.
 		if (type == NotificationType.DEFAULT) {
-			return new DefaultPushNotification(context, data, action);
+			return new TextNotificationAction(context, data, action);
 		}
 
 		// Clip messages are only supported when the news notification support allows them
@@ -115,17 +115,17 @@ public final class PushNotificationFactory {
 		NewsNotificationDeps newsDeps = mNewsDeps;
 		switch (type) {
 			case NEWS_ARTICLE:
-				return new NewsArticleNotification(context, data, action, newsDeps.support);
+				return new ArticlePushNotification(context, data, action, newsDeps.services);
 			case NEWS_BIG_PIC:
-				return new NewsBigPicNotification(context, data, action, newsDeps.support);
+				return new NewsBigPicNotification(context, data, action, newsDeps.services);
 			case NEWS_RICH_MEDIA:
-				return new NewsRichMediaNotification(context, data, action, newsDeps.support);
+				return new RichMediaPushNotification(context, data, action, newsDeps.services);
 			case NEWS_TEXT_LIST:
-				return new NewsTextListNotification(context, data, action, newsDeps.support);
+				return new TextListPushNotification(context, data, action, newsDeps.services);
 			case NEWS_BAR:
-				return new NewsBarNotification(context, data, action, newsDeps.support);
+				return new NewsBarNotification(context, data, action, newsDeps.services);
 			case CLIP_MESSAGE:
-				return new ClipMessageNotification(context, data, action, newsDeps.support);
+				return new ClipMessageNotification(context, data, action, newsDeps.services);
 			default:
 				throw new IllegalArgumentException();
 		}

@@ -146,7 +146,7 @@ public final class PushRefreshSource implements NewsSource {
 				// Argument building can throw IllegalArgumentException, and then no show action is
 				// returned.
 				try {
-					return new NewsfeedArticleAction(context, buildArguments());
+					return new NewsfeedRequest(context, buildArguments());
 				} catch (IllegalArgumentException e) {
 					return null;
 				}

@@ -65,15 +65,15 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    public final LoadedAdItem createViewType(
-            AdCardSize adSize,
+    public final LoadedAdItem createAd(
+            AdSize adSize,
             AdEventHandler eventHandler,
             AdEventSink adEventSink) {
         return new RatedAdViewType(this, adSize, eventHandler, adEventSink);
     }
 
     @Override
-    protected final boolean canPreload(AdCardSize adSize) {
+    protected final boolean canPreload(AdSize adSize) {
         return true;
     }
 

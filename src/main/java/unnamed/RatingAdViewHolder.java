@@ -10,7 +10,7 @@ public final class RatingAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    protected final void bind(AdSlotInfo adItem, FeedItemBase item, AdCardSize adSize, View.OnClickListener onClickListener) {
+    protected final void bind(AdSlotInfo adItem, FeedItemBase item, AdSize adSize, View.OnClickListener onClickListener) {
         super.bind(adItem, item, adSize, onClickListener);
         // Items bound here must be DuNativeAdItem, or the cast throws.
         DuNativeAdItem duNativeAdItem = (DuNativeAdItem) item;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.opera.android.custom_views.RecommendationsLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Encapsulates fill parameters.
@@ -31,7 +32,7 @@ public final class RecommendationsFiller {
     }
 
     /** Fills the given amount of space starting at the given position and the given offset */
-    public final void fill(ViewRecycler recycler, RecyclerState state) {
+    public final void fill(ViewRecycler recycler, RecyclerView.State state) {
         // Stops when the space runs out or the position leaves the adapter range in either
         // direction.
         while (remaining > 0 && position >= 0 && position < state.getItemCount()) {

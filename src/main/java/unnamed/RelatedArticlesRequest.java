@@ -24,7 +24,7 @@ public final class RelatedArticlesRequest extends BaseApi {
     private final String type;
     private final PageSource origin;
 
-    public RelatedArticlesRequest(ResponseHandler3 requester, NewsUser session, String relatedId, String requestId, String type, FeedSource urlBuilder, NewsFeedTracker storage, boolean fromPush, boolean fromPreload, PageSource origin) {
+    public RelatedArticlesRequest(ResponseHandler3 requester, DeviceIdRequest session, String relatedId, String requestId, String type, FeedSource urlBuilder, NewsFeedTracker storage, boolean fromPush, boolean fromPreload, PageSource origin) {
         super(session, urlBuilder);
         this.requester = requester;
         this.relatedId = relatedId;

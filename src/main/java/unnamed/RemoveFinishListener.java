@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Ends a removal: reports the holder finished and drops it from the running removals.
  */
-final class RemoveFinishListener extends AnimationEndListener {
+final class RemoveFinishListener extends SlideAnimationEndListener {
     private final SlideItemAnimator parent;
 
-    RemoveFinishListener(SlideItemAnimator owner, BaseViewHolder holder) {
+    RemoveFinishListener(SlideItemAnimator owner, RecyclerView.ViewHolder holder) {
         super(owner, holder);
         parent = owner;
     }

@@ -21,7 +21,7 @@ import java.util.Set;
 public final class ReplyPickerFragment extends BaseDialogFragment {
     private ViewGroup checkBoxContainer;
     /**
-     * The cities that were checked when the view was built. ConfirmClickListener diffs against
+     * The cities that were checked when the view was built. ReplyConfirmClickListener diffs against
      * this list.
      */
     final List<String> initialCityIds = new ArrayList<>();
@@ -56,8 +56,8 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
         ViewGroup content = (ViewGroup) view.findViewById(R.id.content_layout);
         inflater.inflate(R.layout.reply_dialog_paned, content);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.tooltip_getBetter);
-        content.findViewById(R.id.done).setOnClickListener(new ConfirmClickListener(this));
-        content.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
+        content.findViewById(R.id.done).setOnClickListener(new ReplyConfirmClickListener(this));
+        content.findViewById(R.id.cancel).setOnClickListener(new ReplyCancelClickListener(this));
         this.checkBoxContainer = (ViewGroup) content.findViewById(R.id.lo_checkbox);
         FeedsManager feedsManager = AppContext.getInstance().getFeedsManager();
         CityList cities = feedsManager.cityListProvider.getCityList();

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView.LayoutManager;
+
 import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.facebook.ads.internal.view.HScrollLinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Smooth scroller for HScrollLinearLayoutManager; scroll speed and the horizontal target offset
@@ -34,7 +37,7 @@ public final class ReportScroller extends SmoothScroller2 {
         if (!layoutManager.canScrollHorizontally()) {
             dx = 0;
         } else {
-            RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+            RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             dx = calculateDtForBounds(layoutManager.getDecoratedLeft(view) - recyclerLayoutParams.leftMargin, recyclerLayoutParams.rightMargin + layoutManager.getDecoratedRight(view), layoutManager.getPaddingLeft(), layoutManager.getWidth() - layoutManager.getPaddingRight(), snapPreference) + HScrollLinearLayoutManager.b(this.manager);
         }
         return dx;

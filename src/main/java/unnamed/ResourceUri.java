@@ -147,6 +147,13 @@ public abstract class ResourceUri {
     return fromUri(uri);
   }
 
+  /**
+   * An existing location that can be read and written.
+   */
+  public boolean isAccessible() {
+    return exists() && canRead() && isWritable();
+  }
+
   public boolean isLocal() {
     return FileUtils2.isUsable(this);
   } 

@@ -15,7 +15,7 @@ public final class SavedPagesRelocateTask implements MigrationStep<MigrationInpu
     }
 
     @Override
-    public final int execute(final Context context, final MigrationInput migrationInput) {
+    public final int run(final Context context, final MigrationInput migrationInput) {
         // With no current group there is nothing to relocate, which still counts as success.
         FavoriteFolder saved = this.manager.getCurrentGroup();
         int c;

@@ -47,10 +47,10 @@ public final class ScoreViewHolder extends BaseMatchViewHolder {
     public final void bind(AdapterItem item) {
         super.bind(item);
 
-        MatchCard s = (MatchCard) item;
+        MatchItem s = (MatchItem) item;
 
-        statusView.setText(s.match.status);
-        matchTitleView.setText(s.match.league);
+        statusView.setText(s.match.result);
+        matchTitleView.setText(s.match.event);
         // Both score fields get the same placeholder, because nothing from the match goes into it.
         homeScoreView.setText(buildScoreText(s.match.sport));
         awayScoreView.setText(buildScoreText(s.match.sport));

@@ -88,7 +88,7 @@ public final class SearchEngineDialog extends OperaDialog implements DialogInter
                     if (selection != -1) {
                         popup.selectById(selection);
                     }
-                    popup.dismiss();
+                    popup.show();
                 }
             });
             updateEngineLabel();

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * Hides the secondary bar when its animation ends; the primary bar then carries the message.
  */
-final class SecondaryHideListener extends AnimationEndListener {
+final class SecondaryHideListener extends ViewAnimationEndListener {
 
 	final LoadingMessageCard card;
 

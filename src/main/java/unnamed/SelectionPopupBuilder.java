@@ -19,7 +19,7 @@ public class SelectionPopupBuilder extends BasePopupBuilder {
 
     public SelectionPopupBuilder(Context context, final SelectionCallback2 callback, View anchor, int gravity) {
         super(context, callback);
-        show(anchor, gravity);
+        setAnchor(anchor, gravity);
         popup.setClickFilter(new ClickFilter() {
             @Override
             public boolean accept(View view) {

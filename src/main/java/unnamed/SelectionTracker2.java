@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Tracks selection state for adapters of items identified by long ids.
@@ -20,9 +21,9 @@ public final class SelectionTracker2 extends AdapterObserver {
 
     private final List<SelectionListener5> listeners = new ArrayList<>();
 
-    private final ItemIdAdapter<?> adapter;
+    private final RecyclerView.Adapter<?> adapter;
 
-    public SelectionTracker2(ItemIdAdapter<?> adapter) {
+    public SelectionTracker2(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;
 
         // Registers itself so data changes prune the selection.

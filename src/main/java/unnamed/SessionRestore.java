@@ -219,7 +219,7 @@ public final class SessionRestore {
                 TabSetState migratedTabs = new TabSetState();
                 MigrationStep migrationStep = AppContext.resolve(DataType.TABS);
                 if (migrationStep != null) {
-                    migrationStep.migrate(context, new SessionState2$1(sessionState, migratedTabs));
+                    migrationStep.run(context, new SessionState2$1(sessionState, migratedTabs));
                     // Migrated tabs are appended after restored ones. Migration is marked done
                     // even when it found no tabs.
                     if (migratedTabs.tabs.size() > 0) {

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.opera.android.settings.NewsSettingsFragment;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Toggles an item's checked state when clicked. A source item also sets or clears the fragment's
  * pending URL.
  */
-public final class SettingViewHolder extends BaseViewHolder implements android.view.View.OnClickListener {
+public final class SettingViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
     final NewsSettingsFragment fragment;
     final TextView title;
 

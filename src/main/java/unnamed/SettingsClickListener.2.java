@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The settings button calls the listener's onDismiss.
  */
-final class SettingsClickListener implements View.OnClickListener {
+final class CategorySettingsClickListener implements View.OnClickListener {
     final NewsCategoryBar owner;
 
-    SettingsClickListener(NewsCategoryBar owner) {
+    CategorySettingsClickListener(NewsCategoryBar owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import com.opera.android.R;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Rows of share targets. A row click goes to listener, if one is set.
  */
-public final class ShareAdapter extends ItemIdAdapter {
+public final class ShareAdapter extends RecyclerView.Adapter {
 
     public ShareTargetListener listener;
     private List<ShareTarget2> items;
@@ -26,7 +27,7 @@ public final class ShareAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShareViewHolder viewHolder = (ShareViewHolder)holder;
         ShareTarget2 target = items.get(position);
         viewHolder.thumbnail.setImageResource(target.iconResId);
@@ -36,7 +37,7 @@ public final class ShareAdapter extends ItemIdAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.social_share_item, viewGroup, false);
         return new ShareViewHolder(this, view);
     }

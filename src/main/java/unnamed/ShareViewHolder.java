@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.opera.android.R;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Icon and label views of one social_share_item row.
  */
-final class ShareViewHolder extends BaseViewHolder {
+final class ShareViewHolder extends RecyclerView.ViewHolder {
     ImageView thumbnail;
     TextView label;
     final ShareAdapter adapter;

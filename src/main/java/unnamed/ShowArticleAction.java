@@ -59,7 +59,7 @@ public class ShowArticleAction extends ShowNewsAction {
                         // Stays null when no hosts are configured, the news id is empty, or the
                         // backend is not NewsFeed.
                         int categoriesFeatures = NewsFeedPrefs.getCategoriesFeatures();
-                        url = UrlUtils.toUrl(NewsUrlBuilder.build(this.newsId, hosts.host, categoriesFeatures).toString());
+                        url = UrlUtils.toUrl(NewsUrlBuilder.buildDetailUri(this.newsId, hosts.articleDetailUrl, categoriesFeatures).toString());
                     }
                 }
                 this.readerModeUrl = url;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Action that shows a UI item identified by an int id, stored in a bundle extra, an intent and the
  * store file.
  */
-public final class ShowUiAction extends NotificationAction {
+public final class ShowUiAction extends PushAction {
 
   public final int showUiId;
 

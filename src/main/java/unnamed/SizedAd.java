@@ -4,10 +4,10 @@ package unnamed;
  * Feed item whose view type depends on size and on whether the ad opens in a store.
  */
 public final class SizedAd extends LoadedAdItem {
-    public static final int TYPE_LARGE = nextType();
-    public static final int TYPE_MEDIUM = nextType();
-    public static final int TYPE_SMALL = nextType();
-    public static final int TYPE_FULL = nextType();
+    public static final int TYPE_LARGE = nextViewType();
+    public static final int TYPE_MEDIUM = nextViewType();
+    public static final int TYPE_SMALL = nextViewType();
+    public static final int TYPE_FULL = nextViewType();
     private final int sizeType;
     public final AdBase ad;
 
@@ -43,7 +43,7 @@ public final class SizedAd extends LoadedAdItem {
     }
 
     @Override
-    public final int getType() {
+    public final int getViewType() {
         return sizeType;
     }
 }

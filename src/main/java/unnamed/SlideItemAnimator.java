@@ -10,17 +10,18 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Item animator that fades and slides removed rows down, then fades and scales added rows in, or
  * slides frame rows in from the right; holders it does not recognise go to the base animator.
  */
 public final class SlideItemAnimator extends ItemAnimatorBase {
-    private final ArrayList<BaseViewHolder> pendingAdditions = new ArrayList<>();
-    private final ArrayList<BaseViewHolder> pendingRemovals = new ArrayList<>();
-    final ArrayList<ArrayList<BaseViewHolder>> additionsBatches = new ArrayList<>();
-    ArrayList<BaseViewHolder> addAnimations = new ArrayList<>();
-    ArrayList<BaseViewHolder> removeAnimations = new ArrayList<>();
+    private final ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>();
+    private final ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
+    final ArrayList<ArrayList<RecyclerView.ViewHolder>> additionsBatches = new ArrayList<>();
+    ArrayList<RecyclerView.ViewHolder> addAnimations = new ArrayList<>();
+    ArrayList<RecyclerView.ViewHolder> removeAnimations = new ArrayList<>();
     private TimeInterpolator interpolator;
     final AccelerateDecelerateInterpolator accelerateInterpolator = new AccelerateDecelerateInterpolator();
     final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -36,7 +37,7 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
      * Ends any running animation on the holder before it is queued, so a new animation never
      * starts on top of an old one.
      */
-    private void setupAnimation(BaseViewHolder holder) {
+    private void setupAnimation(RecyclerView.ViewHolder holder) {
         if (interpolator == null) {
             interpolator = new ValueAnimator().getInterpolator();
         }
@@ -56,7 +57,7 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
      * Clears the start delay before cancelling so a staggered animation that has not begun yet is
      * also stopped.
      */
-    private static void cancelAll(List<BaseViewHolder> list) {
+    private static void cancelAll(List<RecyclerView.ViewHolder> list) {
         for (int i = list.size() - 1; i >= 0; i--) {
             list.get(i).itemView.animate().setStartDelay(0L);
             list.get(i).itemView.animate().cancel();
@@ -66,8 +67,8 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
     @Override
     public final void runPendingAnimations() {
         boolean removalsPending = !pendingRemovals.isEmpty();
-        List<BaseViewHolder> doRemoval = pendingRemovals;
-        for (BaseViewHolder holder : doRemoval) {
+        List<RecyclerView.ViewHolder> doRemoval = pendingRemovals;
+        for (RecyclerView.ViewHolder holder : doRemoval) {
             removeAnimations.add(holder);
             holder.itemView.animate().alpha(0F).translationY(ScreenUtil.dpToPx(88F)).setInterpolator(accelerateInterpolator).setDuration(timings.duration).setListener(new RemoveFinishListener(this, holder)).start();
         }
@@ -76,13 +77,13 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
         // hasPendingAnimations() below reflects only running and base-class work.
         super.runPendingAnimations();
         if (!pendingAdditions.isEmpty()) {
-            final ArrayList<BaseViewHolder> list = new ArrayList<>();
+            final ArrayList<RecyclerView.ViewHolder> list = new ArrayList<>();
             list.addAll(pendingAdditions);
             additionsBatches.add(list);
             pendingAdditions.clear();
             Runnable adder = new Runnable() {
                 public final void run() {
-                    for (BaseViewHolder holder : list) {
+                    for (RecyclerView.ViewHolder holder : list) {
                         SlideItemAnimator owner = SlideItemAnimator.this;
                         owner.addAnimations.add(holder);
                         ViewPropertyAnimator animator;
@@ -123,7 +124,7 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
     }
 
     @Override
-    public final boolean animateRemove(BaseViewHolder holder) {
+    public final boolean animateRemove(RecyclerView.ViewHolder holder) {
         setupAnimation(holder);
         pendingRemovals.add(holder);
         return true;
@@ -135,7 +136,7 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
     }
 
     @Override
-    public final boolean animateAdd(BaseViewHolder holder) {
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
         // Only these holder types get the custom add animation; anything else keeps the base
         // animator's behaviour.
         boolean handle = holder instanceof BaseCardHolder ||
@@ -168,13 +169,13 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
      * batch, then checks whether everything is done.
      */
     @Override
-    public final void endAnimation(BaseViewHolder holder) {
+    public final void endAnimation(RecyclerView.ViewHolder holder) {
         super.endAnimation(holder);
         View view = holder.itemView;
         view.animate().setStartDelay(0L);
         view.animate().cancel();
         for (int i = additionsBatches.size() - 1; i >= 0; i--) {
-            ArrayList<BaseViewHolder> list = additionsBatches.get(i);
+            ArrayList<RecyclerView.ViewHolder> list = additionsBatches.get(i);
             if (list.remove(holder)) {
                 resetView(view);
                 dispatchAnimationFinished(holder);
@@ -195,16 +196,16 @@ public final class SlideItemAnimator extends ItemAnimatorBase {
             pendingRemovals.remove(i);
         }
         for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
-            BaseViewHolder holder = pendingAdditions.get(i);
+            RecyclerView.ViewHolder holder = pendingAdditions.get(i);
             resetView(holder.itemView);
             dispatchAnimationFinished(holder);
             pendingAdditions.remove(i);
         }
         for (int i = additionsBatches.size() - 1; i >= 0; i--) {
-            ArrayList<BaseViewHolder> list = additionsBatches.remove(i);
-            Iterator<BaseViewHolder> iterator = list.iterator();
+            ArrayList<RecyclerView.ViewHolder> list = additionsBatches.remove(i);
+            Iterator<RecyclerView.ViewHolder> iterator = list.iterator();
             while (iterator.hasNext()) {
-                BaseViewHolder holder = iterator.next();
+                RecyclerView.ViewHolder holder = iterator.next();
                 resetView(holder.itemView);
                 dispatchAnimationFinished(holder);
                 iterator.remove();

@@ -6,7 +6,7 @@ package unnamed;
 public final class SmallAdStyle extends AdViewHolderFactory {
 
     public SmallAdStyle() {
-        this(AdCardSize.SMALL);
+        this(AdSize.SMALL);
     }
 
     /**

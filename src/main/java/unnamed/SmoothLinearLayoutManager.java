@@ -17,7 +17,7 @@ final class SmoothLinearLayoutManager extends LinearLayoutManager {
      * snapping it to an edge.
      */
     public final void smoothScrollToPosition(
-            RecyclerView recyclerView, RecyclerState state, int position) {
+            RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller scroller = new CenterSmoothScroller(this, recyclerView.getContext());
         scroller.targetPosition = position;
         startSmoothScroll(scroller);

@@ -43,7 +43,7 @@ public final class SocialImageHolder
   }
   
   @Override
-  public final void getItemOffsets(Rect paramRect, RecyclerView paramRecyclerView, RecyclerState paramRecyclerState, int paramInt1, int paramInt2, int paramInt3)
+  public final void getItemOffsets(Rect paramRect, RecyclerView paramRecyclerView, RecyclerView.State paramRecyclerState, int paramInt1, int paramInt2, int paramInt3)
   {
     if (flatLayout)
     {

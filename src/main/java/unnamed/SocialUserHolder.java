@@ -46,7 +46,7 @@ public final class SocialUserHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(FeedEntry entry, boolean diff) {
+    public final void bind(Item2 entry, boolean diff) {
         final FeedItem item = (FeedItem) entry;
         super.bind(item, diff);
         final User2 user = ((Post) item.data).publisher;

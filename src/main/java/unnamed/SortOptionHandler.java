@@ -44,7 +44,7 @@ final class SortOptionHandler implements FeatureProvider, SelectionCallback2 {
                         // for the check mark.
                         boolean adapter = page.adapter.sortOrder != page.adapter.alphabeticalComparator;
                         spb.selectById(adapter ? R.string.saved_pages_sort_chronological : R.string.saved_pages_sort_alphabetical);
-                        spb.dismiss();
+                        spb.show();
                     }
                 }, -1)
         );

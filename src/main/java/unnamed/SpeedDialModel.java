@@ -31,7 +31,7 @@ import java.util.Set;
 public final class SpeedDialModel extends TabModel implements BridgeCallback {
 
     public final List<FavoriteNode> speedDials = new ArrayList<>();
-    final List<FavoriteGroup> folders = new ArrayList<>();
+    final List<FavoriteFolder> folders = new ArrayList<>();
     final List<FavoriteNode> allItems = new ArrayList<>();
     boolean ready;
     FolderBase localRoot;
@@ -375,8 +375,8 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final FavoriteGroup getGroupById(long id) {
-        return (FavoriteGroup) devicesRoot.getFavoriteById(id);
+    public final FavoriteFolder getGroupById(long id) {
+        return (FavoriteFolder) devicesRoot.getFavoriteById(id);
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final void insertTab(int index, FavoriteNode item, FavoriteGroup folder) {
+    public final void insertTab(int index, FavoriteNode item, FavoriteFolder folder) {
         rebuildSpeedDials();
         if (TabViewFactory.isNewUiEnabled()) {
             // With a full speed dial row in the local root, inserts are clamped so they land
@@ -409,7 +409,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     public final void initialize(Context context, String filename) {
         MigrationStep migrationStep = AppContext.getLegacyMigrationStep(DataType.SAVED_PAGES_FILES);
         if (migrationStep != null) {
-            migrationStep.migrate(context, null);
+            migrationStep.run(context, null);
             MigrationPrefs.markMigrated(DataType.SAVED_PAGES_FILES);
         }
 
@@ -482,8 +482,8 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     public final void swapTabs(FavoriteNode item, FavoriteNode target) {
         if (target.isFolder()) {
             if (item.isFolder()) {
-                FavoriteGroup source = (FavoriteGroup) target;
-                FavoriteGroup dest = (FavoriteGroup) item;
+                FavoriteFolder source = (FavoriteFolder) target;
+                FavoriteFolder dest = (FavoriteFolder) item;
                 String destName = dest.getTitle();
                 String sourceName = source.getTitle();
 
@@ -497,7 +497,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
                         .addAll(((FolderBase) source).getNativeFolder());
             } else {
                 FolderBase folder = (FolderBase) target;
-                FavoriteGroup parent = item.parent;
+                FavoriteFolder parent = item.parent;
                 int fromIndex = parent.indexOf(item);
                 int toIndex;
                 // If the target sits just before the item, the new folder goes into the slot the
@@ -520,7 +520,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final void moveTabTo(FavoriteNode item, FavoriteGroup target) {
+    public final void moveTabTo(FavoriteNode item, FavoriteFolder target) {
         if (TabViewFactory.isNewUiEnabled()) {
             if (target.getId() == localRoot.getId() && speedDials.size() == TabViewFactory.getColumnCount()) {
                 int insertIndex = target.getChildCount() - speedDials.size();
@@ -542,7 +542,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final void insertTabAt(FavoriteNode item, FavoriteGroup folder, int index) {
+    public final void insertTabAt(FavoriteNode item, FavoriteFolder folder, int index) {
         if (item.isFolder()) {
             ((FolderBase) folder).getNativeFolder().addAt(index, ((FolderBase) item).getNativeFolder());
         } else {
@@ -551,7 +551,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final void removeGroup(FavoriteGroup group) {
+    public final void removeGroup(FavoriteFolder group) {
         NativeFolder nativeFolder = nativeFavorites.createFolder(localRoot.getNativeFolder().getSize(), group.getTitle());
         FolderBase localRootFolder = (FolderBase) localRoot.getFavoriteById(nativeFolder.getId());
         // Copies each child by URL and title into a new folder at the end of the local root; the
@@ -764,12 +764,12 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final FavoriteGroup getRootGroup() {
-        return (FavoriteGroup) localRoot;
+    public final FavoriteFolder getRootGroup() {
+        return (FavoriteFolder) localRoot;
     }
 
     @Override
-    public final List<FavoriteGroup> getGroups() {
+    public final List<FavoriteFolder> getGroups() {
         return folders;
     }
 
@@ -805,7 +805,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final FavoriteGroup getCurrentGroup() {
+    public final FavoriteFolder getCurrentGroup() {
         return savedPagesRoot;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * RecyclerView adapter that mirrors a StartPageSource and keeps one binding controller for the
  * view it is attached to.
  */
-public final class StartPageAdapter extends ItemIdAdapter {
+public final class StartPageAdapter extends RecyclerView.Adapter {
     public RecyclerItemController binding;
     private final ItemController controller;
     private final StartPageSource source;
@@ -70,7 +70,7 @@ public final class StartPageAdapter extends ItemIdAdapter {
         this.recyclerView = recyclerView;
     }
 
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((BaseItemHolder) viewHolder).bindItem(source.getItemList().get(position), controller);
     }
 
@@ -78,7 +78,7 @@ public final class StartPageAdapter extends ItemIdAdapter {
      * The factory returning null means it has no holder for this view type, so that is treated as
      * an error.
      */
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder holder = factory.onCreateViewHolder(parent, viewType);
         if (holder != null) {
             return holder;
@@ -93,15 +93,15 @@ public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
 /**
  * Holders are given the view the adapter is currently attached to, which is null after detaching.
  */
-public final void onViewAttachedToWindow(BaseViewHolder childViewHolder) {
+public final void onViewAttachedToWindow(RecyclerView.ViewHolder childViewHolder) {
     ((BaseItemHolder) childViewHolder).attachRecyclerView(recyclerView);
 }
 
-public final void onViewDetachedFromWindow(BaseViewHolder childViewHolder) {
+public final void onViewDetachedFromWindow(RecyclerView.ViewHolder childViewHolder) {
     ((BaseItemHolder) childViewHolder).detachRecyclerView(recyclerView);
 }
 
-public final void onViewRecycled(BaseViewHolder portfolioViewHolder) {
+public final void onViewRecycled(RecyclerView.ViewHolder portfolioViewHolder) {
     ((BaseItemHolder) portfolioViewHolder).unbind();
 }
 }

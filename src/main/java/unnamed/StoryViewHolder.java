@@ -51,11 +51,11 @@ public final class StoryViewHolder extends BaseMatchViewHolder {
     public final void bind(AdapterItem item) {
         // The base class binds first, and this class then overwrites the shared name fields.
         super.bind(item);
-        MatchCard s = (MatchCard) item;
-        titleView.setText(buildStoryText(s.match.home));
-        subtitleView.setText(buildStoryText(s.match.away));
+        MatchItem s = (MatchItem) item;
+        titleView.setText(buildStoryText(s.match.team1));
+        subtitleView.setText(buildStoryText(s.match.team2));
         dateView.setText(s.match.date);
-        String url = s.match.url;
+        String url = s.match.link;
         // A new click listener is attached on every bind, so it always holds the current URL.
         itemView.setOnClickListener(new StoryClickListener(this, url));
     }

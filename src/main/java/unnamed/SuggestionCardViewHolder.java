@@ -8,7 +8,7 @@ public final class SuggestionCardViewHolder extends BaseItemHolder {
     public SuggestionCardViewHolder(View view) {
         super(view);
         view.findViewById(R.id.news_cancel).setOnClickListener(
-                new DismissClickListener(this));
+                new SuggestionDismissClickListener(this));
         view.findViewById(R.id.news_accept).setOnClickListener(
                 new AcceptClickListener(this));
     }

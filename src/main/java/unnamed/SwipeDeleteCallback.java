@@ -33,7 +33,7 @@ final class SwipeDeleteCallback extends SwipeHelperCallback {
     }
 
     @Override
-    public final int getMovementFlags(BaseViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView.ViewHolder viewHolder) {
         // Header, undo rows and selection mode get 0, so they cannot be swiped.
         boolean itemStatic = viewHolder.getItemViewType() == 0 && !adapter.selectionTracker.selectionEnabled;
         // left and right swipe for download rows while selection mode is off
@@ -42,7 +42,7 @@ final class SwipeDeleteCallback extends SwipeHelperCallback {
 
     @Override
     public final void onChildDraw(Canvas canvas, RecyclerView view,
-                                  BaseViewHolder baseViewHolder, float dX, float dY,
+                                  RecyclerView.ViewHolder baseViewHolder, float dX, float dY,
                                   int state, boolean deleting) {
         int iconWidth = deleteIcon.getIntrinsicWidth();
         int iconHeight = deleteIcon.getIntrinsicHeight();
@@ -82,7 +82,7 @@ final class SwipeDeleteCallback extends SwipeHelperCallback {
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder baseViewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder baseViewHolder) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) baseViewHolder;
         DownloadAdapter.resumeIfPaused(viewHolder.item);
         DeferredNotifier deferredNotifier = adapter.undoState;
@@ -98,7 +98,7 @@ final class SwipeDeleteCallback extends SwipeHelperCallback {
     }
 
     @Override
-    public final boolean onMove(BaseViewHolder baseViewHolder, BaseViewHolder baseViewHolder2) {
+    public final boolean onMove(RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2) {
         // Rows cannot be dragged to reorder.
         return false;
     }

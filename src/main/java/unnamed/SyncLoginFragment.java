@@ -24,6 +24,7 @@ import com.opera.android.oauth2.OAuth2Account;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Login screen driven by state. updateViews maps each state to which of contentGroup, loadingView
@@ -177,7 +178,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	 */
 	final void clearBackStack() {
 		successCallback = null;
-		BackStackManager fragmentManager = getFragmentManager();
+		FragmentManager fragmentManager = getFragmentManager();
 		while (fragmentManager.getEntryCount() > 0) {
 			fragmentManager.popEntry();
 		}

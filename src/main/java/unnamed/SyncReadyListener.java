@@ -5,7 +5,7 @@ import com.opera.android.bookmarks.BookmarkModel;
 /**
  * Attaches the manager to the bookmark model once sync is ready.
  */
-final class SyncReadyListener extends LoginListener {
+final class SyncReadyListener extends SyncReadyObserver {
     final BookmarkManager owner;
 
     SyncReadyListener(BookmarkManager owner) {
@@ -19,10 +19,10 @@ final class SyncReadyListener extends LoginListener {
     @Override
     public final void syncIsReady() {
         AppContext.ensureReady();
-        owner.bookmarkModel = LoginState.getBookmarkModel();
+        owner.bookmarkModel = AccountState.getBookmarkModel();
         owner.bookmarkModel.addObserver(owner.modelObserver);
         AppContext.ensureReady();
-        LoginState.removeListener(this);
+        AccountState.removeReadyObserver(this);
         owner.syncListener = null;
 
         if (BookmarkModel.nativeIsLoaded(owner.bookmarkModel.nativePointer)) {

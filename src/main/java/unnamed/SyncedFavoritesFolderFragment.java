@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.opera.android.custom_views.ObservableScrollView;
 import com.opera.android.favorites.FavoriteGridView;
 import com.opera.android.favorites.NativeFavorites;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows one synced favorites folder as a grid; it closes itself when that folder's root is removed
@@ -41,7 +42,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
     @Override
     public final void onFavoriteSelected(FavoriteNode item) {
         SyncedPagerFragment.sendRequest(item.getUrl(), OpenSource.SyncedFavorite);
-        BackStackManager fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         // Pops every back stack entry so the selected favorite opens with no fragments still
         // stacked.
         while (fm.getBackStackEntryCount() > 0) {

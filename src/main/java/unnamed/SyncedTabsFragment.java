@@ -83,7 +83,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     protected final List<SyncedSession> getItems() {
         // Sync must be initialized before the account's sessions are read.
         AppContext.ensureSyncInitialized();
-        SyncedSession[] sessions = AccountState.getSyncedSessions();
+        SyncedSession[] sessions = AccountState.getSessions();
         // The same list instance is refilled and returned each time, so callers see later
         // refreshes through it.
         this.sessions.clear();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Feed for the video theater page: the selected section first, then its publisher, then each
@@ -31,7 +32,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
      */
     private int state = AdapterState.IDLE;
 
-    public TheaterFeedController(MultiUrlNewsItem section, NewsFeedController config, CardStyle loader, BackStackManager pageHost, PlayerController cardFactory, ScrollTaskScheduler resources, AnimatedViewGroups actionHandler, PlayerListener cardBinder) {
+    public TheaterFeedController(MultiUrlNewsItem section, NewsFeedController config, CardStyle loader, FragmentManager pageHost, PlayerController cardFactory, ScrollTaskScheduler resources, AnimatedViewGroups actionHandler, PlayerListener cardBinder) {
         this.section = section;
         this.config = config;
         this.loader = loader;

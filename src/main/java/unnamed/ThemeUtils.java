@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.util.TypedValue;
 
 public final class ThemeUtils {

@@ -35,7 +35,7 @@ public final class ThemedSpacerHolder extends FeedViewHolder<Post> {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, RecyclerView recyclerView, RecyclerState state, int position, int itemCount, int vertical) {
+    public final void getItemOffsets(Rect outRect, RecyclerView recyclerView, RecyclerView.State state, int position, int itemCount, int vertical) {
         int left, right;
         if (ViewDirectionUtils.isRtlView(itemView)) {
             // Only the first position gets a leading gap; a trailing gap is added only when

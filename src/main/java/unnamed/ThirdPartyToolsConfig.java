@@ -92,12 +92,12 @@ public final class ThirdPartyToolsConfig extends CachedInfo {
     }
 
     @Override
-    protected final Object readData(InputStream inputStream, int version, int length) throws IOException {
+    protected final Object readFromStream(InputStream inputStream, int version, int length) throws IOException {
         return parse(inputStream, version);
     }
 
     @Override
-    protected final Object readBytes(byte[] bArr) throws IOException {
+    protected final Object readFromBytes(byte[] bArr) throws IOException {
         // Raw bytes are always parsed as version 4.
         return parse(new ByteArrayInputStream(bArr), 4);
     }

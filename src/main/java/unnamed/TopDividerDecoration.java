@@ -13,7 +13,7 @@ final class TopDividerDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas c, RecyclerView parent, RecyclerState state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
         int childCount = parent.getChildCount();

@@ -31,7 +31,7 @@ public final class TopNewsListener implements ValueObserver {
                 pendingHolder.listener.onChanged();
             }
             EventBus.post(new RunnableHolder());
-            EventBus.post(new LaunchRequest(NewsSource.NewsFeed, "topnews", false));
+            EventBus.post(new LaunchRequest(NewsSource2.NewsFeed, "topnews", false));
         }
     }
 }

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.opera.android.custom_views.StylingTextView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Shows topic rows; a row is selected when its topic equals the sheet's selection.
  */
-final class TopicAdapter extends ItemIdAdapter<ItemHolder> {
+final class TopicAdapter extends RecyclerView.Adapter<ItemHolder> {
     final TopicPickerSheet owner;
 
     TopicAdapter(TopicPickerSheet owner) {
@@ -24,7 +25,7 @@ final class TopicAdapter extends ItemIdAdapter<ItemHolder> {
 
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
-        NamedValue4<String, LocaleOption> topic = owner.topics.get(position);
+        NamedValue4<String, Language> topic = owner.topics.get(position);
         TopicViewHolder viewHolder = (TopicViewHolder) holder;
 
         viewHolder.topic = topic.second;

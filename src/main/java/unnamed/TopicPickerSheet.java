@@ -16,15 +16,15 @@ import java.util.Set;
  */
 public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHideListener {
 
-    List<NamedValue4<String, LocaleOption>> topics;
-    LocaleOption selected;
+    List<NamedValue4<String, Language>> topics;
+    Language selected;
     public TopicSelectionListener listener;
 
     Rect hitRect2 = new Rect();
     final Set<TopicItemCallback> callbacks;
 
     public TopicPickerSheet(Context context,
-                            List<NamedValue4<String, LocaleOption>> topics, LocaleOption selected) {
+                            List<NamedValue4<String, Language>> topics, Language selected) {
         super(context);
         this.setContentLayout(2130968917);
         this.setBackgroundResource(2131755038);
@@ -57,12 +57,12 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         }
     }
 
-    static boolean access$2000(TopicPickerSheet sheet, LocaleOption option) {
+    static boolean access$2000(TopicPickerSheet sheet, Language option) {
         // A null selection matches no option.
         return sheet.selected != null && sheet.selected.equals(option);
     }
 
-    static void access$2200(TopicPickerSheet sheet, LocaleOption selected) {
+    static void access$2200(TopicPickerSheet sheet, Language selected) {
         sheet.selected = selected;
 
         sheet.notifyExpanded(false);

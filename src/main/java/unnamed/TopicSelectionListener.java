@@ -4,5 +4,5 @@ package unnamed;
  * Told the topic picked in the sheet.
  */
 public interface TopicSelectionListener {
-    void onSelected(LocaleOption topicEntry);
+    void onSelected(Language topicEntry);
 }

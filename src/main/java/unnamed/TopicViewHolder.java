@@ -11,7 +11,7 @@ import com.opera.android.custom_views.StylingTextView;
  */
 final class TopicViewHolder extends ItemHolder implements TopicItemCallback {
 
-    LocaleOption topic;
+    Language topic;
     final TopicPickerSheet owner;
     View primaryAction;
     View secondaryAction;

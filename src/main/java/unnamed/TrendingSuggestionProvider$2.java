@@ -20,7 +20,7 @@ final class TrendingSuggestionProvider$2 implements ValueObserver
     Suggestions value = (Suggestions) o;
     if (value != null)
     {
-      String l = value.locale.language;
+      String l = value.language.language;
       // A different language makes the cached list stale, so it is cleared and a new fetch is
       // forced.
       if (!TextUtils.equals(provider.locale, l))

@@ -167,9 +167,9 @@ public final class UpdateChecker {
         }
         StringBuilder sb = new StringBuilder(serverUrl + "/api/prompts/");
         sb.append("?");
-        QueryBuilder.appendParam(sb, "id_package", currentKey.promptId);
-        QueryBuilder.appendParam(sb, "country", currentKey.country);
-        QueryBuilder.appendParam(sb, "language", currentKey.language);
+        UrlBuilder.appendParam(sb, "id_package", currentKey.promptId);
+        UrlBuilder.appendParam(sb, "country", currentKey.country);
+        UrlBuilder.appendParam(sb, "language", currentKey.language);
         return new URL(sb.toString());
     }
 

@@ -12,15 +12,15 @@ public final class UpdateJobScheduler {
         UpdateCheckResult info = AppContext.getUpdatePromptManager().promptStore.getUpdateConfig();
         // Mobile checks only need a connection; otherwise the job waits for an unmetered network.
         NetworkRequirement networkType = info.allowChecksOnMobile ? NetworkRequirement.CONNECTED : NetworkRequirement.UNMETERED;
-        JobConstraintsBuilder constraintsBuilder = new JobConstraintsBuilder();
-        constraintsBuilder.networkRequirement = networkType;
+        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        constraintsBuilder.requiredNetworkType = networkType;
         constraintsBuilder.requiresBatteryNotLow = true;
-        JobConstraints constraints = constraintsBuilder.build();
+        Constraints constraints = constraintsBuilder.build();
         // The period comes from the server-provided check frequency, in seconds.
-        PeriodicJob workRequest = (PeriodicJob) new PeriodicJobBuilder(UpdateCheckWorker.class, info.checkFrequency, TimeUnit.SECONDS)
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequestBuilder(UpdateCheckWorker.class, info.checkFrequency, TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .build();
-        JobQueueSetup.initialize(AppContext.getContext());
-        JobQueue.getInstance().enqueueUniquePeriodicJob("UpdateCheckJob_Periodic", replace ? PeriodicJobPolicy.REPLACE : PeriodicJobPolicy.KEEP, workRequest);
+        ContextHelper.ensureInitialized(AppContext.getContext());
+        WorkManager.getInstance().enqueueUniquePeriodicWork("UpdateCheckJob_Periodic", replace ? ExistingPeriodicWorkPolicy.REPLACE : ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 }

@@ -31,13 +31,13 @@ public final class UpdatePromptManager implements UpdateCheckListener {
      */
     public static void scheduleUpdateCheck(boolean immediate) {
         if (immediate) {
-            OneTimeJob updateCheckWork =
-                    new OneTimeJobBuilder(UpdateCheckWorker.class).build();
-            OneTimeJob updatePeriodicWork =
-                    new OneTimeJobBuilder(UpdateCheckPeriodicSpawner.class).build();
-            JobQueueSetup.initialize(AppContext.getContext());
-            JobQueue.getInstance()
-                    .beginUniqueJob("UpdateCheckWorker", UniqueJobPolicy.REPLACE, updateCheckWork)
+            WorkRequest updateCheckWork =
+                    new OneTimeWorkRequestBuilder(UpdateCheckWorker.class).build();
+            WorkRequest updatePeriodicWork =
+                    new OneTimeWorkRequestBuilder(UpdateCheckPeriodicSpawner.class).build();
+            ContextHelper.ensureInitialized(AppContext.getContext());
+            WorkManager.getInstance()
+                    .beginUniqueWork("UpdateCheckWorker", WorkPolicy.REPLACE, updateCheckWork)
                     .then(Collections.singletonList(updatePeriodicWork))
                     .enqueue();
         } else {

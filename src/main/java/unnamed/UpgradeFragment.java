@@ -129,7 +129,7 @@ public final class UpgradeFragment extends PageFragment {
 			builder.setPositiveButton(R.string.data_upgrade_migrate_data,
 					new MigrateClickListener(this));
 			builder.setNegativeButton(R.string.data_upgrade_dont_migrate_data,
-					new DeclineClickListener(this));
+					new UpgradeDeclineClickListener(this));
 			dialog = builder.show();
 		}
 	}

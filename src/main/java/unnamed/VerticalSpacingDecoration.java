@@ -11,7 +11,7 @@ import android.view.View;
 final class VerticalSpacingDecoration extends BaseItemDecoration {
 
     @Override
-    public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerState state) {
+    public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
         int top;
         int bottom;
         int position = parent.findContainingViewHolder(view).getAdapterPosition();

@@ -15,6 +15,7 @@ import com.opera.android.news.social.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 public final class VideoDetailFragment extends FeedFragment {
     String firstOptionLabel;
@@ -254,7 +255,7 @@ public final class VideoDetailFragment extends FeedFragment {
             }
 
             @Override
-            public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return createHolder(parent, viewType);
             }
         };
@@ -337,14 +338,14 @@ public final class VideoDetailFragment extends FeedFragment {
     final void uploadClip() {
         Context context = getContext();
         if (this.clip != null && context != null) {
-            DownloadManager2.getInstance();
+            ExternalRequestSender.getInstance();
             WebviewDownloadBuilder downloadBuilder = new WebviewDownloadBuilder(((Post) this.clip.item).video.uri.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             download.prepare();
             // The description is cut to 128 characters.
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.item).description).toString(), 128);
-            DownloadManager2.startDownloadSilently(download);
+            ExternalRequestSender.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
             if (download.isPersistent()) {
                 AppContext.getDownloadManager().startDownload(download, false);

@@ -81,7 +81,7 @@ public final class VideoPostHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, RecyclerView recyclerView, RecyclerState state, int position, int itemCount, int vertical) {
+    public final void getItemOffsets(Rect outRect, RecyclerView recyclerView, RecyclerView.State state, int position, int itemCount, int vertical) {
         int left, right;
         // Same spacing rule as the themed spacer: the gaps swap sides in right-to-left layouts.
         if (ViewDirectionUtils.isRtlView(itemView)) {

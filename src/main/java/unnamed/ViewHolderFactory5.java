@@ -3,16 +3,17 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Factory to create view holder for card view types for the video theater feed.
  */
 final class ViewHolderFactory5 implements ViewHolderFactory3 {
-    private BackStackManager pageHost;
+    private FragmentManager pageHost;
     private AnimatedViewGroups actionHandler;
     private PlayerListener cardBinder;
 
-    ViewHolderFactory5(AnimatedViewGroups actionHandler, BackStackManager pageHost, PlayerListener cardBinder) {
+    ViewHolderFactory5(AnimatedViewGroups actionHandler, FragmentManager pageHost, PlayerListener cardBinder) {
         this.actionHandler = actionHandler;
         this.pageHost = pageHost;
         this.cardBinder = cardBinder;

@@ -37,7 +37,7 @@ final class ViewInflateListener implements Callback2 {
 		holder.shareButton.setOnClickListener(new ProfileClickListener(holder, this.context));
 		holder.favoriteButton.setOnClickListener(new ShareClickListener2(holder, this.context));
 		holder.commentButton.setOnClickListener(new SourceClickListener(holder, this.context));
-		container.findViewById(R.id.moreBtn).setOnClickListener(new ActionClickListener(holder));
+		container.findViewById(R.id.moreBtn).setOnClickListener(new MoreButtonClickListener(holder));
 
 		// The extra container starts hidden until showControls makes it visible.
 		container.setVisibility(View.GONE);

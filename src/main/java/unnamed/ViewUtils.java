@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Static helpers for views, keyboard, margins, toasts and text layout. State here is shared by
@@ -117,7 +118,7 @@ public final class ViewUtils
      * Linear scan over the adapter. Returns the first position whose id matches, or -1 if none
      * does.
      */
-    public static int indexOfItemId(ItemIdAdapter<?> adapter, long itemId) {
+    public static int indexOfItemId(RecyclerView.Adapter<?> adapter, long itemId) {
         for (int i = 0; i < adapter.getItemCount(); i++)
             if (adapter.getItemId(i) == itemId)
                 return i;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * A download started from a web view, sending its referrer and the web view cookies with each
  * request.
  */
-public final class WebviewDownload extends ComponentHost {
+public final class WebviewDownload extends Download {
     String referrer;
     int status;
     private final DownloadMetadata metadata;
@@ -25,20 +25,20 @@ public final class WebviewDownload extends ComponentHost {
     public WebviewDownload(String url, String name, String referrer, boolean metadataResumable,
                            String userAgent, long length, String mimeType,
                            ResourceUri destination, DownloadMetadata metadata) {
-        super(metadataResumable, url, name, destination, mimeType, TabType.Webview);
+        super(metadataResumable, url, name, destination, mimeType, EngineType.Webview);
         this.status = WebviewStatus.IDLE;
 
         this.referrer = referrer;
-        this.size = length;
+        this.totalBytes = length;
         this.userAgent = userAgent;
         this.metadata = metadata;
 
         // Syncs the base mode with the IDLE status set just above.
-        setMode(WebviewStatus.toMode(status), getFailure(), getThread());
+        onStateChanged(WebviewStatus.toMode(status), getFailure(), getDownloadThread());
 
         // Without resumable metadata a thread is created at once with its third argument true.
         if (!metadataResumable) {
-            thread = new DownloadThread(new WebviewDownloadListener(this), this, true, null);
+            downloadThread = new DownloadThread(new WebviewDownloadListener(this), this, true, null);
         }
     }
 
@@ -56,10 +56,10 @@ public final class WebviewDownload extends ComponentHost {
         if (status == WebviewStatus.ACTIVE) {
             status = WebviewStatus.PAUSED;
         }
-        setMode(WebviewStatus.toMode(status), getFailure(), getThread());
+        onStateChanged(WebviewStatus.toMode(status), getFailure(), getDownloadThread());
     }
 
-    private void applyStatus(int status, DownloadFailure failure, DownloadThread thread) {
+    private void applyStatus(int status, DownloadFailure failure, DownloadThread downloadThread) {
         this.status = status;
 
         // Once redirected, a data URL is cut down to its header.
@@ -72,12 +72,12 @@ public final class WebviewDownload extends ComponentHost {
 
         // After CANCELLED or FAILED the mode is left untouched.
         if (!isFinished()) {
-            setMode(WebviewStatus.toMode(status), failure, thread);
+            onStateChanged(WebviewStatus.toMode(status), failure, downloadThread);
         }
     }
 
-    static void access$2100(WebviewDownload download, int status, DownloadFailure failure, DownloadThread thread) {
-        download.applyStatus(status, failure, thread);
+    static void access$2100(WebviewDownload download, int status, DownloadFailure failure, DownloadThread downloadThread) {
+        download.applyStatus(status, failure, downloadThread);
     }
 
     static void access$2400(WebviewDownload download) {
@@ -85,11 +85,11 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     static void access$2500(WebviewDownload download) {
-        download.setMode(Mode9.second);
+        download.notifyChanged(Mode9.second);
     }
 
     static void access$2600(WebviewDownload download) {
-        download.setMode(Mode9.second);
+        download.notifyChanged(Mode9.second);
     }
 
     static void persistDownloads() {
@@ -97,7 +97,7 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    public final List<String> getHeader(String name) {
+    public final List<String> getHeaderValues(String name) {
         List<String> values;
 
         // Header names are matched case-insensitively; cookies are read fresh for the current URL
@@ -122,7 +122,7 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void applyRequestHeaders(HttpConnection connection, URL address, boolean resuming) throws IOException {
+    protected final void writeRequest(HttpConnection connection, URL address, boolean resuming) throws IOException {
         // Cookies are looked up for the address actually requested, which may differ from url
         // after redirects.
         String cookie = CookieManager.getInstance().getCookie(address.toString());
@@ -138,9 +138,9 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void onResourceChanged(ResourceUri newResource, ResourceUri oldResource) {
-        if (thread != null) {
-            thread.file = oldResource;
+    protected final void onMoved(ResourceUri newResource, ResourceUri oldResource) {
+        if (downloadThread != null) {
+            downloadThread.file = oldResource;
         } else {
             if (newResource.isLocal()) {
                 newResource.setTarget(oldResource);
@@ -162,10 +162,10 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void pause() {
+    protected final void onPause() {
         if (status == WebviewStatus.ACTIVE || status == WebviewStatus.STOPPED) {
-            if (thread != null) {
-                thread.cancel();
+            if (downloadThread != null) {
+                downloadThread.cancel();
             }
 
             applyStatus(WebviewStatus.PAUSED, null, null);
@@ -173,12 +173,12 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void resume() {
+    protected final void onResume() {
         // CANCELLED is resumable here; a waiting thread is reused when releaseStart succeeds,
         // otherwise a new one is made.
         if (status == WebviewStatus.IDLE || status == WebviewStatus.PAUSED || status == WebviewStatus.STOPPED || status == WebviewStatus.CANCELLED) {
-            if (thread == null || !thread.releaseStart()) {
-                thread = new DownloadThread(new WebviewDownloadListener(this), this, false, thread);
+            if (downloadThread == null || !downloadThread.releaseStart()) {
+                downloadThread = new DownloadThread(new WebviewDownloadListener(this), this, false, downloadThread);
             }
 
             applyStatus(WebviewStatus.ACTIVE, null, null);
@@ -186,32 +186,31 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void cancel() {
+    protected final void onCancel() {
         // A running download is paused first so its thread stops before the status changes.
         if (TaskState.IN_PROGRESS.equals(getState())) {
-            pause();
+            onPause();
         }
 
         applyStatus(WebviewStatus.CANCELLED, null, null);
 
-        if (thread != null) {
-            thread.cancel();
+        if (downloadThread != null) {
+            downloadThread.cancel();
         }
 
-        // Only cancel releases the resource; fail leaves the file in place.
-        this.resource.release();
+        // Only cancel deletes the partial file; fail leaves the file in place.
+        this.file.delete();
     }
 
-    @Override
-    protected final void fail() {
+    final void fail() {
         if (TaskState.IN_PROGRESS.equals(getState())) {
-            pause();
+            onPause();
         }
 
         applyStatus(WebviewStatus.FAILED, null, null);
 
-        if (thread != null) {
-            thread.cancel();
+        if (downloadThread != null) {
+            downloadThread.cancel();
         }
     }
 
@@ -232,7 +231,6 @@ public final class WebviewDownload extends ComponentHost {
         return names;
     }
 
-    @Override
     public final String getType() {
         return "Webview";
     }
@@ -269,11 +267,10 @@ public final class WebviewDownload extends ComponentHost {
     }
 
     @Override
-    protected final void onRemoved() {
+    protected final void onRemove() {
         ExternalRequestSender.getInstance().scheduleSave();
     }
 
-    @Override
     public final DownloadMetadata getMetadata() {
         return metadata;
     }

@@ -13,24 +13,22 @@ final class WebviewDownloadListener extends TaskCallback {
         this.download = download;
     }
 
-    @Override
     public final void onStarted() {
         download.started = true;
     }
 
     @Override
-    protected final void onSuccess(DownloadThread thread) {
+    public final void onSuccess(DownloadThread thread) {
         WebviewDownload.access$2100(download, WebviewStatus.REDIRECTED, null, thread);
     }
 
-    @Override
     public final void onFileName(String fileName) {
         // Name hints that arrive after cancellation are ignored.
         if (download.cancelled) {
             return;
         }
 
-        ResourceUri file = download.resource;
+        ResourceUri file = download.file;
         String oldName = file.getName();
 
         if (!TextUtils.isEmpty(fileName) && !fileName.equals(oldName)) {
@@ -43,31 +41,29 @@ final class WebviewDownloadListener extends TaskCallback {
         WebviewDownload.persistDownloads();
     }
 
-    @Override
     public final void onAttached(boolean first) {
         download.attach(first);
     }
 
     @Override
-    protected final void onFinished(boolean cancelled, DownloadFailure failure, DownloadThread thread) {
+    public final void onFinished(boolean cancelled, DownloadFailure failure, DownloadThread thread) {
         // A cancellation asked to restart gets a fresh thread once, and the flag is cleared first
         // so it happens only once; otherwise the download is marked STOPPED.
         if (download.restartOnFinish && cancelled) {
             WebviewDownload.access$2400(download);
-            download.thread = new DownloadThread(this, download, false, null);
+            download.downloadThread = new DownloadThread(this, download, false, null);
         } else {
             WebviewDownload.access$2100(download, WebviewStatus.STOPPED, failure, thread);
         }
     }
 
     @Override
-    public final void onSizeChanged(long size) {
-        download.size = size;
+    public final void onContentLength(long size) {
+        download.totalBytes = size;
         WebviewDownload.access$2600(download);
         WebviewDownload.persistDownloads();
     }
 
-    @Override
     public final void onMimeType(String mimeType) {
         // Saves only when the value really changes, which avoids extra writes.
         if (!TextUtils.equals(download.mimeType, mimeType)) {
@@ -77,7 +73,7 @@ final class WebviewDownloadListener extends TaskCallback {
     }
 
     @Override
-    public final void onEtag(String etag) {
+    public final void setEtag(String etag) {
         if (!TextUtils.equals(download.etag, etag)) {
             download.etag = etag;
             WebviewDownload.persistDownloads();

@@ -1,8 +1,8 @@
 package com.yandex.metrica;
 
-import com.yandex.metrica.impl.proto.ProtoMessage;
-import com.yandex.metrica.impl.proto.ProtoOutput;
-import com.yandex.metrica.impl.proto.ProtoWireFormat;
+import com.yandex.metrica.impl.ob.ProtoMessage;
+import com.yandex.metrica.impl.ob.ProtoOutput;
+import com.yandex.metrica.impl.ob.ProtoWireFormat;
 
 import java.io.IOException;
 

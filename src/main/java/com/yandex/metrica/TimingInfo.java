@@ -1,7 +1,7 @@
 package com.yandex.metrica;
 
-import com.yandex.metrica.impl.proto.ProtoMessage;
-import com.yandex.metrica.impl.proto.ProtoOutput;
+import com.yandex.metrica.impl.ob.ProtoMessage;
+import com.yandex.metrica.impl.ob.ProtoOutput;
 
 import java.io.IOException;
 

@@ -9,15 +9,15 @@ import com.opera.ad.CreativeType;
 public class CreativeMeta {
 
   public CreativeMeta(CreativeType type, String title, String subtitle, String imageUrl,
-                      String iconUrl, boolean isVideo, String buttonText, String body) {
+                      String iconUrl, boolean ctaButtonVisible, String buttonText, String htmlContent) {
     this.type = type;
     this.title = title;
     this.subtitle = subtitle;
     this.imageUrl = imageUrl;
     this.iconUrl = iconUrl;
-    this.isVideo = isVideo;
+    this.ctaButtonVisible = ctaButtonVisible;
     this.buttonText = buttonText;
-    this.body = body;
+    this.htmlContent = htmlContent;
   }
 
   /**
@@ -48,7 +48,7 @@ public class CreativeMeta {
   /**
    * Whether this ad is video.
    */
-  public boolean isVideo;
+  public boolean ctaButtonVisible;
 
   /**
    * Text of action button like 'Download', 'Visit' etc.
@@ -56,8 +56,8 @@ public class CreativeMeta {
   public String buttonText;
 
   /**
-   * Ad body.
+   * Ad htmlContent.
    */
-  public String body;
+  public String htmlContent;
 
 }

@@ -59,7 +59,7 @@ public class BitmapDownloader {
 		InputStream stream = null;
 
 		try {
-			ConnectionHelper.setRequestMethod(connection, "GET");
+			ConnectionHelper.setRequestMethod2(connection, "GET");
 			connection.setDoInput(true);
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
@@ -67,7 +67,7 @@ public class BitmapDownloader {
 			
 			// The stream is opened before the status is checked, and a non-200 status posts
 			// neither callback.
-			if (ConnectionHelper.getResponseCode(connection) == HttpURLConnection.HTTP_OK) {
+			if (ConnectionHelper.getResponseCode2(connection) == HttpURLConnection.HTTP_OK) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Bounds mode is set but nothing is decoded before the sample size is computed, so
 				// outWidth and outHeight are still unset when calculateSampleSize reads them.
@@ -101,7 +101,7 @@ public class BitmapDownloader {
 			});
 		} finally {
 			if (connection != null) {
-				ConnectionHelper.disconnect(connection);
+				ConnectionHelper.disconnect2(connection);
 			}
 			IoUtils.close(stream);
 		}

@@ -129,11 +129,11 @@ public abstract class HttpRequest {
 			ConnectionHelper.setFollowRedirects(connection, true);
 
 			if (request.type == NetHandler.GET) {
-				ConnectionHelper.setRequestMethod(connection, "GET");
+				ConnectionHelper.setRequestMethod2(connection, "GET");
 			} else if (request.type == NetHandler.POST) {
 				// Output must be enabled before the method is set and the body is written.
 				connection.setDoOutput(true);
-				ConnectionHelper.setRequestMethod(connection, "POST");
+				ConnectionHelper.setRequestMethod2(connection, "POST");
 			}
 
 

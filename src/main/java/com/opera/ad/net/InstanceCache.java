@@ -1,6 +1,6 @@
 package com.opera.ad.net;
 
-import com.opera.ad.remote.net.handler.AdSdkManager;
+
 import com.opera.ad.util.ErrorReporter;
 
 import java.util.HashMap;
@@ -8,14 +8,14 @@ import java.util.Map;
 
 public abstract class InstanceCache {
 
-	private static Map<String, AdSdkManager> cache = new HashMap<String, AdSdkManager>();
+	private static Map<String, InstanceCache> cache = new HashMap<String, InstanceCache>();
 
 	/**
 	 * Keyed by simple class name, so two classes with the same simple name in different packages
 	 * share one entry.
 	 */
-	public static <T extends AdSdkManager> T getInstance(Class<T> clazz) {
-		AdSdkManager result;
+	public static <T extends InstanceCache> T getInstance(Class<T> clazz) {
+		InstanceCache result;
 		// The unsynchronized check reads the HashMap while another thread may be writing it under
 		// the lock.
 		if (!cache.containsKey(clazz.getSimpleName())) {

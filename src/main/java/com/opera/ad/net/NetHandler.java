@@ -1,7 +1,7 @@
 package com.opera.ad.net;
 
 import com.opera.ad.listener.ActionListener;
-import com.opera.ad.remote.net.callback.AdCallback;
+import com.opera.ad.net.callback.AdCallback;
 
 import java.io.File;
 import java.util.Map;

@@ -2,8 +2,8 @@ package com.opera.ad.net;
 
 import com.opera.ad.image.BitmapDownloader;
 import com.opera.ad.image.ImageRequest;
-import com.opera.ad.remote.net.handler.ApiNetHandler;
-import com.opera.ad.remote.net.handler.WebNetHandler;
+import com.opera.ad.net.loader.ApiNetHandler;
+import com.opera.ad.net.loader.WebNetHandler;
 import com.opera.ad.util.TaskExecutor;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -61,7 +61,7 @@ public class RequestQueue {
 
 					@Override
 					public void run() {
-						WebNetHandler.getInstance().process(request);
+						WebNetHandler.getInstance().load(request);
 					}
 				});
 
@@ -70,7 +70,7 @@ public class RequestQueue {
 
 					@Override
 					public void run() {
-						ApiNetHandler.getInstance().process(request);
+						ApiNetHandler.getInstance().download(request);
 					}
 				});
 			}

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.opera.ad.CreativeType;
 import com.opera.ad.AdClickType;
 import com.opera.ad.AdOperationType;
-import com.opera.ad.entity.AdData.Ad;
-import com.opera.ad.entity.AdData.AdContent;
-import com.opera.ad.entity.AdData.AdTracker;
-import com.opera.ad.entity.AdData.Creative;
-import com.opera.ad.entity.AdData.AdSize;
+import com.opera.ad.entity.AdContent;
+import com.opera.ad.entity.AdSize;
+import com.opera.ad.entity.AdTracker;
+import com.opera.ad.entity.Creative;
+import com.opera.ad.entity.CreativeMeta;
 import com.opera.ad.entity.AdData;
 import com.opera.ad.entity.AdRequest;
 import com.opera.ad.entity.ClickResponse;
@@ -37,13 +37,13 @@ public class AdJsonUtil {
             String message = jsonObject.optString("message");
             long expireTimestamp = jsonObject.optLong("expireTimestamp");
             String cxid = jsonObject.optString("cxid");
-            List<Ad> ads = null;
+            List<Creative> ads = null;
             JSONArray adArray = jsonObject.optJSONArray("ads");
             if (adArray != null && adArray.length() > 0) {
-                ads = new ArrayList<Ad>(adArray.length());
+                ads = new ArrayList<Creative>(adArray.length());
                 for (int i = 0; i < adArray.length(); i++) {
                     JSONObject jo = adArray.getJSONObject(i);
-                    Ad ad = null;
+                    Creative ad = null;
                     CreativeType type = CreativeType.fromValue(jo.optString("creativeType"));
                     JSONArray adPartsArray = jo.optJSONArray("adParts");
                     if (adPartsArray != null && adPartsArray.length() > 0) {
@@ -61,8 +61,8 @@ public class AdJsonUtil {
                             String ctaButtonText = creativeObject.optString("ctaButtonText");
                             String htmlContent = creativeObject.optString("htmlContent");
 
-                            Creative creative = new Creative(ctype, iconUrl, imageUrl,
-                                    title, description, ctaButtonVisible, ctaButtonText,
+                            CreativeMeta creative = new CreativeMeta(ctype, title, description,
+                                    imageUrl, iconUrl, ctaButtonVisible, ctaButtonText,
                                     htmlContent);
                             String clickUrl = adPartsObject.optString("clickUrl");
                             AdClickType clickType = AdClickType.fromCode(
@@ -92,7 +92,7 @@ public class AdJsonUtil {
                                     clickType, pkgName);
                             adContents.add(adContent1);
                         }
-                        ad = new Ad(type, adContents, expireTimestamp);
+                        ad = new Creative(type, adContents, expireTimestamp);
                     }
                     ads.add(ad);
                 }

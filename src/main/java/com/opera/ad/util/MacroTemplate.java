@@ -2,7 +2,7 @@ package com.opera.ad.util;
 
 import android.text.TextUtils;
 
-import com.opera.ad.core.AdResourceManager;
+import com.opera.ad.manager.AdResourceManager;
 import com.opera.ad.entity.Macros;
 
 import java.lang.reflect.Field;

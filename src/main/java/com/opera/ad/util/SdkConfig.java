@@ -14,17 +14,15 @@ public class SdkConfig {
     public static String appKey;
 
 
+    /** The ad server's address; tests point it at a server on this machine. */
+    public static String serverUrl = "https://ads.example";
+    public static String testServerUrl = "http://test.ads.example";
+
     public static String fetchUrl(){
-        if (useTestServer) {
-            return "http://test.ads.example/api/v1/sdk_fetch";
-        }
-        return "https://ads.example/api/v1/sdk_fetch";
+        return (useTestServer ? testServerUrl : serverUrl) + "/api/v1/sdk_fetch";
     }
 
     public static String postUrl(){
-        if (useTestServer) {
-            return "http://test.ads.example/api/v1/sdk_post";
-        }
-        return "https://ads.example/api/v1/sdk_post";
+        return (useTestServer ? testServerUrl : serverUrl) + "/api/v1/sdk_post";
     }
 }

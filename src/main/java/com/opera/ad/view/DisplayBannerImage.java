@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 
 import com.opera.ad.image.ImageLoader;
 import com.opera.ad.image.listener.ImageCallback;
-import com.opera.ad.util.BitmapResource;
+import com.opera.ad.util.AdPlaceholders;
 
-import unnamed.BaseImageView;
+import android.support.v7.widget.AppCompatImageView;
 
 /**
  * Display Banner Image.
  */
-public class DisplayBannerImage extends BaseImageView {
+public class DisplayBannerImage extends AppCompatImageView {
 
     public DisplayBannerImage(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class DisplayBannerImage extends BaseImageView {
                 // On failure it shows the placeholder bitmap with CENTER_INSIDE so the whole
                 // placeholder stays visible, not cropped.
                 setScaleType(ScaleType.CENTER_INSIDE);
-                setImageBitmap(BitmapResource.IMAGE_PLACEHOLDER.getBitmap());
+                setImageBitmap(AdPlaceholders.IMAGE_PLACEHOLDER.getBitmap());
             }
         });
     }

@@ -2,13 +2,13 @@ package com.opera.ad.view;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
-import unnamed.ItemIdAdapter;
 
 /**
  * Hooks that do nothing: no holders are created and the item count is 0, so the grid stays empty.
  */
-class GridAdapter extends ItemIdAdapter<GridViewHolder> {
+class GridAdapter extends RecyclerView.Adapter<GridViewHolder> {
 
   private Context context;
 

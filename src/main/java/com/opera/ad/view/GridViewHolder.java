@@ -1,8 +1,9 @@
 package com.opera.ad.view;
 
-import unnamed.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 
-class GridViewHolder extends BaseViewHolder {
+
+class GridViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Passes a null item view to the base holder.

@@ -28,7 +28,7 @@ import com.opera.ad.visibility.VisibilityTracker;
 
 import java.util.List;
 
-import unnamed.ExceptionLogger;
+
 import unnamed.ViewUtils4;
 
 /**
@@ -80,7 +80,7 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
         mContentView.setOnTouchListener(this);
     }
 
-    public abstract View getContentView();
+    protected abstract View getContentView();
 
     /**
      * Call this after the setters. The container is tracked only if set, and clickable views are
@@ -162,7 +162,7 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
      * Return true when the subclass reports the impression itself; false schedules the default
      * tracker report.
      */
-    public abstract boolean handleImpression();
+    protected abstract boolean handleImpression();
 
     @Override
     public void onVisibilityChanged(List<View> visibleViews) {
@@ -220,7 +220,7 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
                                 // If resolving fails, the macro-expanded URL is still reported.
                                 expandedUrl = AdResourceManager.getInstance().resolveUrl(expandedUrl);
                             } catch (Exception e) {
-                                ExceptionLogger.log(e);
+                                ErrorReporter.report(e);
                             }
                             if (!TextUtils.isEmpty(expandedUrl)) {
                                 requestHelper.report(expandedUrl, AdOperationType.Click);
@@ -280,7 +280,7 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
         setOnTouchListener(null);
     }
 
-    public abstract void unregisterForContainer();
+    protected abstract void unregisterForContainer();
 
     public void destroy() {
 

@@ -10,14 +10,14 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContext;
 import unnamed.ContextHelper;
 import unnamed.PingScheduler;
-import unnamed.akb;
-import unnamed.akl;
-import unnamed.akn;
-import unnamed.akp;
-import unnamed.akq;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.BackoffPolicy;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.RetryResult;
+import unnamed.SuccessResult;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.WorkRequest;
+import unnamed.WorkResult;
 
 /**
  * Background job that uploads the analytics ping, retrying with exponential backoff.
@@ -30,14 +30,14 @@ public class OSPUploaderWorker extends Worker {
     private static final long backoffMillis = TimeUnit.SECONDS.toMillis(5L);
 
     public static void enqueue() {
-        final akv builder =
-                (akv) new akv(OSPUploaderWorker.class)
-                .a(akb.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS);
-        final aku request = (aku) builder.c();
+        final OneTimeWorkRequestBuilder builder =
+                new OneTimeWorkRequestBuilder(OSPUploaderWorker.class)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS);
+        final WorkRequest request = builder.build();
         // A pending scheduled ping is cancelled because this job uploads now.
         PingScheduler.cancelPing();
         ContextHelper.initialize(AppContext.get());
-        alg.a().a("OSPUploaderWorker", akl.a, request).a();
+        WorkManager.getInstance().beginUniqueWork("OSPUploaderWorker", WorkPolicy.REPLACE, request).enqueue();
     }
 
     public OSPUploaderWorker(final Context context, final WorkerParameters workerParameters) {
@@ -45,11 +45,11 @@ public class OSPUploaderWorker extends Worker {
     }
 
     @Override
-    public final akn d() {
+    public final WorkResult doWork() {
         // Schedules the next ping before uploading, so one is queued whether or not this upload
         // succeeds.
         PingScheduler.schedulePing();
-        return PingScheduler.runUpload() ? new akq() : new akp();
+        return PingScheduler.runUpload() ? new SuccessResult() : new RetryResult();
     }
 
 }

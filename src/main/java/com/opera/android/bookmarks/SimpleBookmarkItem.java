@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 
 import unnamed.BookmarkItem;
-import unnamed.Url;
+import unnamed.BookmarkData;
 
 @SuppressLint("ParcelCreator")
 public final class SimpleBookmarkItem extends SimpleBookmark implements BookmarkItem {
 
-    private final Url url;
+    private final BookmarkData url;
 
-    private SimpleBookmarkItem(long bookmarkId, String title, Url url) {
+    private SimpleBookmarkItem(long bookmarkId, String title, BookmarkData url) {
         super(bookmarkId, title, false);
         this.url = url;
     }
@@ -22,15 +22,15 @@ public final class SimpleBookmarkItem extends SimpleBookmark implements Bookmark
      */
     static SimpleBookmark fromParcel(Parcel parcel, long bookmarkId, String title) {
         String url = parcel.readString();
-        return new SimpleBookmarkItem(bookmarkId, title, new Url(url));
+        return new SimpleBookmarkItem(bookmarkId, title, new BookmarkData(url));
     }
 
     public static SimpleBookmarkItem create(long bookmarkId, String title, String url) {
-        return new SimpleBookmarkItem(bookmarkId, title, new Url(url));
+        return new SimpleBookmarkItem(bookmarkId, title, new BookmarkData(url));
     }
 
     /**
-     * Reuses the source's Url object rather than rebuilding it from a string.
+     * Reuses the source's BookmarkData object rather than rebuilding it from a string.
      */
     static SimpleBookmarkItem copyOf(BookmarkItem item) {
         return new SimpleBookmarkItem(item.getId(), item.getTitle(), item.getData());
@@ -51,15 +51,15 @@ public final class SimpleBookmarkItem extends SimpleBookmark implements Bookmark
     }
 
     @Override
-    public final Url getData() {
+    public final BookmarkData getData() {
         return this.url;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        // Only the spec string is written; fromParcel rebuilds the Url from it.
-        parcel.writeString(this.url.spec);
+        // Only the spec string is written; fromParcel rebuilds the BookmarkData from it.
+        parcel.writeString(this.url.url);
     }
 
 }

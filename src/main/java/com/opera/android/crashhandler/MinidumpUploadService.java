@@ -112,7 +112,9 @@ public class MinidumpUploadService extends lt {
     private static boolean uploadFile(File file) {
         URL url;
         try {
-            url = new URL("https://crashstats-collector.example/collector/submit");
+            // The collector's address is a setting, so a build or a test can point it elsewhere.
+            url = new URL(unnamed.AppContext.getPreferences(PrefName.CRASH_HANDLER)
+                    .getString("collector.url", "https://crashstats-collector.example/collector/submit"));
         } catch (MalformedURLException e) {
             return false;
         }

@@ -2,8 +2,8 @@ package com.opera.android.custom_views;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
-import unnamed.RecyclerState;
 
 /**
  * LayoutManager with ability to add extra space to edges
@@ -21,7 +21,7 @@ public class ExtraLayoutSpaceLinearLayoutManager extends LinearLayoutManager {
 	 * extraSpace acts as a floor. For example, a default of 0 with extraSpace 300 gives 300.
 	 */
 	@Override
-	protected int getExtraLayoutSpace(RecyclerState state) {
+	protected int getExtraLayoutSpace(RecyclerView.State state) {
 		return Math.max(super.getExtraLayoutSpace(state), extraSpace);
 	}
 }

@@ -140,7 +140,7 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
     }
 
     @Override
-    public void refreshTheme() {
+    public void apply2() {
         refreshDrawableState();
     }
 

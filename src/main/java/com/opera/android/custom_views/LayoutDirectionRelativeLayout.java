@@ -135,7 +135,7 @@ public class LayoutDirectionRelativeLayout extends RelativeLayout implements Vie
     }
 
     @Override
-    public final void refreshTheme() {
+    public final void apply2() {
         refreshDrawableState();
     }
 

@@ -3,13 +3,11 @@ package com.opera.android.custom_views;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import unnamed.ItemIdAdapter;
-import unnamed.LayoutManager;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import unnamed.RecommendationsFiller;
-import unnamed.RecyclerLayoutParams;
-import unnamed.RecyclerState;
 import unnamed.ScreenUtil;
 import unnamed.ViewRecycler;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Single column with scrollOffset measured in pixels from the top. The laid-out window runs half a
@@ -21,7 +19,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     private final int screenHeight;
     private final RecommendationsFiller fillState;
     private int scrollOffset;
-    private ItemIdAdapter<?> adapter;
+    private RecyclerView.Adapter<?> adapter;
     private boolean scrolled;
 
     public RecommendationsLayoutManager() {
@@ -61,7 +59,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
         if (height == -559038737) {
             final View view = recycler.getViewForPosition(position);
             this.addView(view);
-            final RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+            final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             this.measureChildWithMargins(view, 0, 0);
             height = this.getDecoratedMeasuredHeight(view) + recyclerLayoutParams.topMargin + recyclerLayoutParams.bottomMargin;
             this.detachAndScrapView(view, recycler);
@@ -91,7 +89,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
         this.fillState.remaining = this.getVisibleBottom() - this.getVisibleTop();
         final View edgeChild = this.getEdgeChild(this.fillState.direction);
         if (edgeChild != null) {
-            final RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) edgeChild.getLayoutParams();
+            final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) edgeChild.getLayoutParams();
             this.fillState.position = recyclerLayoutParams.viewHolder.getAdapterPosition() + this.fillState.direction;
             this.fillState.offset = this.getDecoratedBottom(edgeChild) + recyclerLayoutParams.bottomMargin;
             this.fillState.remaining = this.getVisibleBottom() - this.fillState.offset;
@@ -123,7 +121,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
         int i = 0;
         while (i < childCount && childCount > 1) {
             final View child = this.getChildAt(i);
-            final RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) child.getLayoutParams();
+            final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             recyclerLayoutParams.viewHolder.getAdapterPosition();
             this.getDecoratedTop(child);
             this.getDecoratedBottom(child);
@@ -146,8 +144,8 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public RecyclerLayoutParams generateDefaultLayoutParams() {
-        return new RecyclerLayoutParams(-2, -2);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(-2, -2);
     }
 
     @Override
@@ -156,13 +154,13 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onAdapterChanged(final ItemIdAdapter oldAdapter, final ItemIdAdapter adapter) {
+    public void onAdapterChanged(final RecyclerView.Adapter oldAdapter, final RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         this.reset();
     }
 
     @Override
-    public void onLayoutChildren(final ViewRecycler recycler, final RecyclerState recyclerState) {
+    public void onLayoutChildren(final ViewRecycler recycler, final RecyclerView.State recyclerState) {
         if (!recyclerState.inPreLayout) {
             if (this.getItemCount() == 0) {
                 this.detachAndScrapAttachedViews(recycler);
@@ -179,7 +177,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onMeasure(final ViewRecycler recycler, final RecyclerState recyclerState, final int widthSpec, final int heightSpec) {
+    public void onMeasure(final ViewRecycler recycler, final RecyclerView.State recyclerState, final int widthSpec, final int heightSpec) {
         final int width = resolveSize(widthSpec, 0);
         if (this.adapter == null) {
             this.setMeasuredDimension(width, resolveSize(heightSpec, 0));
@@ -203,7 +201,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(final int dy, final ViewRecycler recycler, final RecyclerState recyclerState) {
+    public int scrollVerticallyBy(final int dy, final ViewRecycler recycler, final RecyclerView.State recyclerState) {
         // Clamped at the top. For example, offset 10 with dy -30 gives offset 0 and returns -10 as
         // consumed.
         final int newOffset = Math.max(0, this.scrollOffset + dy);
@@ -223,7 +221,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
             this.fillState.direction = ((consumed > 0) ? 1 : -1);
             final View edgeChild = this.getEdgeChild(this.fillState.direction);
             if (edgeChild != null) {
-                final RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) edgeChild.getLayoutParams();
+                final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) edgeChild.getLayoutParams();
                 this.fillState.position = recyclerLayoutParams.viewHolder.getAdapterPosition();
                 this.fillState.position += this.fillState.direction;
                 int adapterPosition = this.fillState.position;

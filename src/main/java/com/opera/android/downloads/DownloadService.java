@@ -76,7 +76,7 @@ public class DownloadService extends Service {
         downloadsHolder = new DownloadNotification();
         // The notification is shown during onCreate, on every start including the one carrying the
         // stop action.
-        notifier.show(downloadsHolder.notificationData,
+        notifier.show(downloadsHolder.notificationId,
                 downloadsHolder.buildNotification(AppContext.getDownloadManager().getDownloads()));
         // The observer is registered under the "all_downloads" key; onDestroy must remove it with
         // the same key.

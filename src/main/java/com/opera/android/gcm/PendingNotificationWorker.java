@@ -9,13 +9,13 @@ import androidx.work.WorkerParameters;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContext;
-import unnamed.WorkSetup;
-import unnamed.akl;
-import unnamed.akn;
-import unnamed.akq;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.ContextHelper;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.SuccessResult;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.WorkRequest;
+import unnamed.WorkResult;
 
 /**
  * Fallback worker that, once the delay passes, asks PushNotificationService to retry notifications
@@ -33,26 +33,26 @@ public class PendingNotificationWorker extends Worker {
 	 * by that name's existing-work policy.
 	 */
 	static void schedulePendingNotification() {
-		aku workerRequest = (aku) new akv(PendingNotificationWorker.class)
-				.a(PENDING_NOTIFICATION_INTERVAL, TimeUnit.MILLISECONDS)
-				.c();
-		WorkSetup.prepare(AppContext.get());
-		alg.a()
-				.a("PendingNotificationWorker", akl.b, workerRequest)
-				.a();
+		WorkRequest workerRequest = new OneTimeWorkRequestBuilder(PendingNotificationWorker.class)
+				.setInitialDelay(PENDING_NOTIFICATION_INTERVAL, TimeUnit.MILLISECONDS)
+				.build();
+		ContextHelper.ensureInitialized(AppContext.get());
+		WorkManager.getInstance()
+				.beginUniqueWork("PendingNotificationWorker", WorkPolicy.KEEP, workerRequest)
+				.enqueue();
 	}
 
 	static void cancelPendingNotification() {
-		alg.a().a("PendingNotificationWorker");
+		WorkManager.getInstance().cancelUniqueWork("PendingNotificationWorker");
 	}
 
 	@Override
-	public final akn d() {
+	public final WorkResult doWork() {
 		// The worker only hands the work to the service and reports the result it builds, whatever
 		// the service later does.
 		final Context context = a;
 		final Intent intent = PushNotificationService.buildProcessPendingIntent(context);
 		PushNotificationService.enqueue(context, intent);
-		return new akq();
+		return new SuccessResult();
 	}
 }

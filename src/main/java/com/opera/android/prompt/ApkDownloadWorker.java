@@ -20,7 +20,7 @@ import unnamed.DownloadListener2;
 import unnamed.DownloadRequest;
 import unnamed.DownloadStatus;
 import unnamed.EventBus;
-import unnamed.NetworkType;
+import unnamed.NetworkRequirement;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.ParsedEntry;
 import unnamed.PromptStore;
@@ -51,8 +51,8 @@ public class ApkDownloadWorker extends Worker {
     public static void scheduleDownload(boolean matchedChecksum) {
         // A matched checksum allows any connection; otherwise the download waits for an unmetered
         // network.
-        NetworkType networkRequirement = matchedChecksum ?
-                NetworkType.CONNECTED : NetworkType.UNMETERED;
+        NetworkRequirement networkRequirement = matchedChecksum ?
+                NetworkRequirement.CONNECTED : NetworkRequirement.UNMETERED;
         ConstraintsBuilder builder = new ConstraintsBuilder();
         builder.requiredNetworkType = networkRequirement;
         Constraints constraints = builder.build();

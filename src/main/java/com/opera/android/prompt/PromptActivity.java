@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import com.opera.android.R;
+
 import unnamed.AppContext;
 import unnamed.ApkFileUtils;
 import unnamed.EventBus;
@@ -78,9 +80,9 @@ public class PromptActivity extends Activity
             // result.
             setFinishOnTouchOutside(false);
             String title = promptContent.title;
-            String summary = promptContent.summary;
-            String positiveBtnTxt = promptContent.positiveButtonText;
-            String negativeBtnTxt = promptContent.negativeButtonText;
+            String summary = promptContent.description;
+            String positiveBtnTxt = promptContent.positiveButton;
+            String negativeBtnTxt = promptContent.negativeButton;
             apkFile = ApkFileUtils.getDownloadDir(this);
             TextView negBtn = this.findViewById(R.id.negative_btn);
             // An upgrading type of 1 makes the update mandatory; the negative button is hidden,

@@ -1,17 +1,17 @@
 package com.opera.ad.net.loader;
 
-import com.opera.ad.net.BaseManager;
+import com.opera.ad.net.InstanceCache;
 import com.opera.ad.net.NetHandler;
-import com.opera.ad.net.RequestDispatcher;
+import com.opera.ad.net.RequestQueue;
 import com.opera.ad.net.callback.AdCallback;
 
-public class NetManager extends BaseManager {
+public class NetManager extends InstanceCache {
     public static NetManager getInstance() {
         return getInstance(NetManager.class);
     }
 
     private void enqueue(NetHandler handler) {
-        RequestDispatcher.getInstance().dispatch(handler);
+        RequestQueue.getInstance().addNetRequest(handler);
     }
 
     /**
@@ -30,7 +30,7 @@ public class NetManager extends BaseManager {
      * this affects every user of it, not only this manager.
      */
     public void release() {
-        RequestDispatcher.getInstance().clear();
-        RequestDispatcher.getInstance().stop();
+        RequestQueue.getInstance().clearNetQueue();
+        RequestQueue.getInstance().clearImageQueue();
     }
 }

@@ -8,11 +8,10 @@ import java.util.ArrayList;
 
 import unnamed.AppContext;
 import unnamed.DragEndListener;
-import unnamed.LayoutManager;
-import unnamed.LayoutParams;
+import android.support.v7.widget.RecyclerView.LayoutManager;
+import android.support.v7.widget.RecyclerView.LayoutParams;
 import unnamed.PageRange;
-import unnamed.Recycler;
-import unnamed.RecyclerState;
+import android.support.v7.widget.RecyclerView.Recycler;
 
 public class GridPagerLayoutManager extends LayoutManager {
 
@@ -52,7 +51,7 @@ public class GridPagerLayoutManager extends LayoutManager {
         return offset + (cells.get(position).endPage * itemWidth + itemGap);
     }
 
-    private void layoutVisibleItems(Recycler recycler, RecyclerState state) {
+    private void layoutVisibleItems(Recycler recycler, RecyclerView.State state) {
         // Don't perform layout calculation in pre-layout state.
         if (state.preLayout) return;
 
@@ -168,7 +167,7 @@ public class GridPagerLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(Recycler recycler, RecyclerState state) {
+    public void onLayoutChildren(Recycler recycler, RecyclerView.State state) {
         // Clean up extra views if data changed.
         if (getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
@@ -220,7 +219,7 @@ public class GridPagerLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onMeasure(Recycler recycler, RecyclerState state, int widthSpec, int heightSpec) {
+    public void onMeasure(Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Calculates the view height from the amount of rows to display,
         // along with the cell width and the gap between cells.
         int width = View.MeasureSpec.getSize(widthSpec);
@@ -261,7 +260,7 @@ public class GridPagerLayoutManager extends LayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int delta, Recycler recycler, RecyclerState state) {
+    public int scrollHorizontallyBy(int delta, Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
 
         int desiredOffset = scrollOffset + delta;

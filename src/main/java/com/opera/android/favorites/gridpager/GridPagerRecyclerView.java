@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import unnamed.DragStartListener;
 import unnamed.FavoriteGridLayout;
-import unnamed.LayoutManager;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 
 /**
  * RecyclerView hosting the paged favorites grid.

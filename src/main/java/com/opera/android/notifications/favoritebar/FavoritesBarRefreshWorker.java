@@ -12,12 +12,12 @@ import unnamed.Constraints;
 import unnamed.ConstraintsBuilder;
 import unnamed.ContextHelper;
 import unnamed.ExistingPeriodicWorkPolicy;
-import unnamed.NetworkType;
+import unnamed.NetworkRequirement;
 import unnamed.NotificationBarController;
 import unnamed.PeriodicWorkRequest;
 import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.SuccessResult;
-import unnamed.ThreadUtils;
+import unnamed.UiThreads;
 import unnamed.WorkManager;
 import unnamed.WorkResult;
 
@@ -37,7 +37,7 @@ public class FavoritesBarRefreshWorker extends Worker {
      */
     public static void schedule() {
         ConstraintsBuilder builder = new ConstraintsBuilder();
-        builder.requiredNetworkType = NetworkType.UNMETERED;
+        builder.requiredNetworkType = NetworkRequirement.UNMETERED;
         Constraints constraints = builder.build();
 
         PeriodicWorkRequest request = new PeriodicWorkRequestBuilder(FavoritesBarRefreshWorker.class, 30, TimeUnit.MINUTES)
@@ -62,7 +62,7 @@ public class FavoritesBarRefreshWorker extends Worker {
     public final WorkResult doWork() {
         // The notification update runs on the main thread and this worker blocks until it
         // finishes, so success is only reported after the update ran.
-        ThreadUtils.runOnMainSync(
+        UiThreads.runOnMainSync(
                 () -> NotificationBarController.getInstance().updateNotification(AppContext.getContext(), true, false));
 
         return new SuccessResult();

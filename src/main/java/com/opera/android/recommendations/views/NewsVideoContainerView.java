@@ -13,7 +13,6 @@ import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 
 import unnamed.ActionListener2;
-import unnamed.BackStackManager;
 import unnamed.FragmentActivity;
 import unnamed.FragmentEvent;
 import unnamed.ItemSource4;
@@ -21,6 +20,7 @@ import unnamed.MultiUrlNewsItem;
 import unnamed.OrientationMode;
 import unnamed.PlayerController;
 import unnamed.PlayerListener;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Switches between content, video and error children as the player state changes, and derives a
@@ -30,7 +30,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
 {
     private static final String TAG = NewsVideoContainerView.class.getSimpleName();
 
-    public BackStackManager fragmentManager;
+    public FragmentManager fragmentManager;
     public ActionListener2 videoListener;
     public PlayerController videoPlayer;
 
@@ -299,7 +299,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
                                         currentVideoId = item.videoUrl;
                                         // Without a fragmentManager the context must be a
                                         // FragmentActivity, or the cast throws.
-                                        BackStackManager fm = fragmentManager != null
+                                        FragmentManager fm = fragmentManager != null
                                                 ? fragmentManager
                                                 : ((FragmentActivity)getContext()).getSupportFragmentManager();
                                         videoPlayer.loadInto(
@@ -359,7 +359,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
             this.externalListener = externalListener;
             this.videoInfoProvider = videoInfoProvider;
 
-            final BackStackManager fm = fragmentManager != null
+            final FragmentManager fm = fragmentManager != null
                     ? fragmentManager
                     : ((FragmentActivity)getContext()).getSupportFragmentManager();
             final ViewGroup videoContainer = getVideoContainer();

@@ -16,7 +16,7 @@ import unnamed.AppInitializer;
 import unnamed.ContextHelper;
 import unnamed.NewsFeedCache;
 import unnamed.NewsFeedPrefs;
-import unnamed.NewsSource;
+import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.PrefName;
 import unnamed.PushNotification;
@@ -71,7 +71,7 @@ public class NotificationScheduleWorker extends Worker {
     @Override
     public final akn doWork() {
         // If any condition fails, no notification is shown and the ako result is returned.
-        if (mr.a(AppContext.getContext()).a() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource.NewsFeed) {
+        if (mr.a(AppContext.getContext()).a() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
             List<PushNotification> notifications = this.notificationStore.getItems();
             if (!notifications.isEmpty()) {
                 // Removes the head of the list; the shortened list is written back after the show

@@ -17,7 +17,7 @@ import unnamed.LocalNotificationsCallback;
 import unnamed.NativeNotificationsCallback;
 import unnamed.NewsFeedCache;
 import unnamed.NewsFeedPrefs;
-import unnamed.NewsSource;
+import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.NotificationComponents;
 import unnamed.NotificationRequester;
@@ -128,7 +128,7 @@ public class NotificationsRequestWorker extends Worker {
                 && AppInitializer.getInstance().isNewsPushEnabled()
                 && (isWithinActiveHours()
                 || NewsFeedPrefs.isLocalPushEnabled())
-                && NewsSourceManager.getLastActiveSource() == NewsSource.NewsFeed;
+                && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed;
     }
 
     private static boolean isWithinActiveHours() {

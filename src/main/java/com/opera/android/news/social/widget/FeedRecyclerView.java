@@ -11,10 +11,10 @@ import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseViewHolder;
 import unnamed.FeedViewHolder;
 import unnamed.ItemConsumer;
 import unnamed.ScrollStateNotifier;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Feed list that tracks which item holders are visible and keeps at most one holder expanded as
@@ -128,7 +128,7 @@ public class FeedRecyclerView extends StartPageRecyclerView
                     && child.getHeight() != 0
                     && ((float) visibleRect.height()) / child.getHeight() > 0.5f;
             if (isVisible) {
-                BaseViewHolder holder = getChildViewHolder(child);
+                RecyclerView.ViewHolder holder = getChildViewHolder(child);
                 if (holder == null) {
                     continue;
                 }

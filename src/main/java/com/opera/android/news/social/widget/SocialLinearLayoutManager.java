@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.RecyclerState;
 import unnamed.SmoothScroller;
 import unnamed.SocialSmoothScroller;
 
@@ -28,7 +27,7 @@ public class SocialLinearLayoutManager extends LinearLayoutManager {
     public int scrollSpeed;
 
     @Override
-    public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerState state, final int position) {
+    public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
         final SmoothScroller scroller = new SocialSmoothScroller(recyclerView.getContext(), scrollSpeed);
         scroller.targetPosition = position;
         // The state argument is not used here.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event posted when the user cleared the cache.
+ */
+public final class AppEvent {
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * One piece of information that the server sends and the client keeps between runs (A/B tests,
+ * page-load rules, media links, ...), one instance per {@link InfoKey}.
+ *
+ * The value is read from its file in {@link FileStorage} the first time it is needed, or made by
+ * {@link #createDefault()} when there is no file or it can't be read. New data from the server
+ * ({@link #update}) is parsed, written to the file and becomes the value.
+ *
+ * The file: a format byte (0), the format version (int), the length of the data (int), the data.
+ *
+ * Subclasses parse the data ({@link #readFromStream}, {@link #readFromBytes}) and may hook
+ * {@link #setData} (a value read from the file), {@link #onDataApplied} (a value from the server)
+ * and {@link #onUpdated} (after a value from the server was applied and stored).
+ */
+public abstract class CachedInfo<T> {
+    private static final String TAG = "CachedInfo";
+    private static final Map<InfoKey, CachedInfo<?>> instances = new EnumMap<>(InfoKey.class);
+
+    protected final InfoKey key;
+    protected final Scope4 scope;
+    protected final String fileName;
+    /** The newest format version that this client writes and reads. */
+    protected final int version;
+    private Object value;
+    private boolean loaded;
+
+    protected CachedInfo(InfoKey key, Scope4 scope, String fileName, int version) {
+        this.key = key;
+        this.scope = scope;
+        this.fileName = fileName;
+        this.version = version;
+    }
+
+    /** The one instance for the key, made by the factory the first time. */
+    public static CachedInfo<?> get(InfoKey key, Factory factory) {
+        synchronized (instances) {
+            CachedInfo<?> info = instances.get(key);
+            if (info == null) {
+                info = factory.create();
+                instances.put(key, info);
+            }
+            return info;
+        }
+    }
+
+    public static CachedInfo<?> getOrCreate(InfoKey key, Factory factory) {
+        return get(key, factory);
+    }
+
+    public static CachedInfo<?> obtain(InfoKey key, Factory factory) {
+        return get(key, factory);
+    }
+
+    public static CachedInfo<?> getInstance(InfoKey key, Factory factory) {
+        return get(key, factory);
+    }
+
+    /**
+     * Hands data from the server to the instance for its key. Returns false when no instance of the
+     * key exists (nothing in this run uses it) or the data can't be parsed.
+     */
+    public static boolean deliver(InfoKey key, byte[] data) {
+        CachedInfo<?> info;
+        synchronized (instances) {
+            info = instances.get(key);
+        }
+        return info != null && info.update(data);
+    }
+
+    /** Parses data as it stands in the file, written in format {@code version}. */
+    protected abstract Object readFromStream(InputStream in, int version, int length) throws IOException;
+
+    /** Parses data as the server sends it. */
+    protected abstract Object readFromBytes(byte[] data) throws IOException;
+
+    /** The value when nothing valid is stored. */
+    protected abstract Object createDefault();
+
+    /** Makes a value read from the file (or the default) the current one. */
+    protected void setData(Object value) {
+        this.value = value;
+    }
+
+    /** Makes a value from the server the current one. */
+    protected void onDataApplied(Object value) {
+        this.value = value;
+    }
+
+    /** Called once a value from the server has been applied and stored. */
+    protected void onUpdated(Object value) {
+    }
+
+    /** Writes the file for the server's data. */
+    protected void write(OutputStream out, byte[] data) throws IOException {
+        out.write(0);
+        StreamCodec.writeInt(out, version);
+        StreamCodec.writeInt(out, data.length);
+        out.write(data);
+    }
+
+    protected final synchronized void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        Object read = null;
+        InputStream in = FileStorage.openInput(scope, fileName);
+        if (in != null) {
+            try {
+                int format = StreamCodec.readUnsignedByte(in);
+                int fileVersion = StreamCodec.readInt(in);
+                int length = StreamCodec.readInt(in);
+                if (format != 0 || fileVersion > version) {
+                    throw new IOException("Unknown format " + format + "/" + fileVersion);
+                }
+                read = readFromStream(in, fileVersion, length);
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "Cannot read " + fileName + ": " + e);
+                read = null;
+            } finally {
+                IoUtils.closeQuietly(in);
+            }
+        }
+        setData(read != null ? read : createDefault());
+    }
+
+    /** Takes new data from the server; returns false when it can't be parsed. */
+    public final boolean update(byte[] data) {
+        Object parsed;
+        synchronized (this) {
+            ensureLoaded();
+            try {
+                parsed = readFromBytes(data);
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "Bad data for " + key + ": " + e);
+                return false;
+            }
+            onDataApplied(parsed);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                write(out, data);
+                FileStorage.write(scope, fileName, out.toByteArray());
+            } catch (IOException e) {
+                Log.w(TAG, "Cannot store " + fileName + ": " + e);
+            }
+        }
+        onUpdated(parsed);
+        return true;
+    }
+
+    /** The current value. */
+    public final synchronized Object getData() {
+        ensureLoaded();
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <V> V getValue() {
+        return (V) getData();
+    }
+
+    public final Object getInfo() {
+        return getData();
+    }
+}

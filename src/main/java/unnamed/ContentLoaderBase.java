@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Lifecycle of a start-page content source: the page hands its own start, resume, visibility and
+ * destroy calls on to the sources it shows, and asks them whether their content is ready.
+ * Every call does nothing unless a source needs it.
+ */
+public interface ContentLoaderBase {
+    /**
+     * Tells the callback (if any) whether the content is loaded; a source with nothing to load
+     * is ready at once.
+     */
+    default void checkAll(Callback2<Boolean> callback) {
+        if (callback != null) {
+            callback.accept(true);
+        }
+    }
+
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onVisible() {
+    }
+
+    default void onInvisible() {
+    }
+
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    default void onDestroy() {
+    }
+}

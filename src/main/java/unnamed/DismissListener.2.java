@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Called just before a popup is hidden.
- */
-public interface DismissListener {
-    void onDismiss();
-}

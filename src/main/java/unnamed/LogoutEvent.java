@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event posted when the account was signed out.
+ */
+public final class LogoutEvent {
+}

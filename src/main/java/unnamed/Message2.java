@@ -1,0 +1,110 @@
+package unnamed;
+
+
+/**
+ * Target of a page's context menu or an entry of a list: what was pressed (link, image, text field, download) and what can be done with it; what a kind of target can't do answers false or null.
+ */
+public interface Message2 {
+    default boolean isLink() {
+        return false;
+    }
+
+    default boolean isImage() {
+        return false;
+    }
+
+    default boolean hasValidImageUrl() {
+        return false;
+    }
+
+    default boolean isEditText() {
+        return false;
+    }
+
+    default boolean isPlainText() {
+        return false;
+    }
+
+    default boolean isNotEditable() {
+        return false;
+    }
+
+    default boolean isDownloadable() {
+        return false;
+    }
+
+    default void onReset() {
+    }
+
+    default String getSourceUrl() {
+        return null;
+    }
+
+    String getTitle();
+
+    default String getExtra() {
+        return null;
+    }
+
+    default String getImageUrl() {
+        return null;
+    }
+
+    default String getDisplayText() {
+        return null;
+    }
+
+    default void release() {
+    }
+
+    default boolean isPausable() {
+        return false;
+    }
+
+    default boolean isDeletable() {
+        return false;
+    }
+
+    default boolean isResumable() {
+        return false;
+    }
+
+    default boolean isShareable() {
+        return false;
+    }
+
+    default boolean hasUrl() {
+        return false;
+    }
+
+    default boolean isSelected() {
+        return false;
+    }
+
+    default boolean isAvailable() {
+        return false;
+    }
+
+    default String getUrl() {
+        return null;
+    }
+
+    default String getPath() {
+        return null;
+    }
+
+    default String getMimeType() {
+        return null;
+    }
+
+    default String getDisplayUrl() {
+        return null;
+    }
+
+    default void remove() {
+    }
+
+    default void cancel() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the screen orientation changes.
+ */
+public interface OrientationListener {
+    void onOrientationChanged();
+}

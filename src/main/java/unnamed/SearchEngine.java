@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A search engine: its name, icon, search URL and suggestions.
+ */
+public interface SearchEngine {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a setting it observes changes.
+ */
+public interface SettingsObserver {
+    void onSettingsChanged(boolean changed);
+}

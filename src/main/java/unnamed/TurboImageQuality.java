@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Image quality of pages loaded through Turbo compression.
+ */
+public enum TurboImageQuality {
+    LOW,
+    MEDIUM,
+    HIGH
+}

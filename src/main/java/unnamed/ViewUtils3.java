@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * View helpers: walking view trees, ids, sizes, drawables.
+ */
+public final class ViewUtils3 {
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (no push service is reachable here): one
+ * push message, as the extras of the intent that delivered it.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    /** The message as delivered: its data fields plus the "from" sender and "google." keys. */
+    public final Bundle a;
+    /** What the app made of the message, if anything (set by the app). */
+    public Object b;
+    private Map<String, String> data;
+
+    public RemoteMessage(Bundle bundle) {
+        this.a = bundle;
+    }
+
+    /** The message's data fields: the string values, without the sender and the "google." keys. */
+    public Map<String, String> a() {
+        if (data == null) {
+            Map<String, String> map = new HashMap<>();
+            for (String key : a.keySet()) {
+                Object value = a.get(key);
+                if (value instanceof String && !key.equals("from") && !key.equals("collapse_key")
+                        && !key.startsWith("google.")) {
+                    map.put(key, (String) value);
+                }
+            }
+            data = map;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for androidx.work's BackoffPolicy (part of the in-process work manager replacement):
+ * how the delay before a retry grows with the number of runs.
+ */
+package unnamed;
+
+public enum BackoffPolicy {
+    EXPONENTIAL,
+    LINEAR
+}

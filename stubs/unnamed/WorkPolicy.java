@@ -1,0 +1,14 @@
+/*
+ * Stand-in for androidx.work's ExistingWorkPolicy (part of the in-process work manager
+ * replacement): what enqueueing unique work does when unfinished work of that name exists.
+ */
+package unnamed;
+
+public enum WorkPolicy {
+    /** Cancels the existing work and enqueues the new one. */
+    REPLACE,
+    /** Keeps the existing work and drops the new one. */
+    KEEP,
+    /** Runs the new work after the existing work. */
+    APPEND
+}
