@@ -18,10 +18,10 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
    protected List<AdapterItem> items = new ArrayList();
    private final ListenerSet<IndexListener> listeners = new ListenerSet();
    private final CardType2 sourceType;
-   private final PageType2 pageType;
+   private final PageSource pageType;
    int viewMode;
 
-   public AbstractPublisherList(CardType2 sourceType, PageType2 pageType, NewsFeedController repository, String sourceName) {
+   public AbstractPublisherList(CardType2 sourceType, PageSource pageType, NewsFeedController repository, String sourceName) {
       // Lists start in LOADING, so listeners see LOADING until a subclass changes the mode.
       this.viewMode = AdapterState.LOADING;
       this.sourceType = sourceType;
@@ -102,10 +102,10 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
       while(iterator.hasNext()) {
          PublisherInfo publisher = (PublisherInfo)iterator.next();
          PublisherInfo copy = PublisherInfo.copyWith(publisher, this.isSingleSource());
-         copy.extra.pageType = this.pageType;
+         copy.extra.source = this.pageType;
          // With a null sourceName the copy keeps whatever sourceName copyWith gave it.
          if(this.sourceName != null) {
-            copy.extra.sourceName = this.sourceName;
+            copy.extra.name = this.sourceName;
          }
 
          result.add(new PublisherItem(copy, this.repository, this.sourceType));

@@ -91,7 +91,7 @@ public class ActionItem {
                     // descent, for example 20 when ascent is -16 and descent is 4.
                     final int height = (int) (-metrics.ascent - metrics.descent);
                     // Pads text views so that their text height lines up with the given metrics
-                    ViewUtils3.forEachView(this.container, TextView.class, new Consumer2() {
+                    ViewUtils.forEachView(this.container, TextView.class, new Consumer2() {
                         @Override
                         public final void accept(Object view) {
                             TextView textView = (TextView) view;
@@ -145,11 +145,11 @@ public class ActionItem {
     final void applyClickable(boolean clickable) {
         ClickableSetter c = clickable ? CLICKABLE_ON : CLICKABLE_OFF;
         if (this.container != null) {
-            ViewUtils3.forEachView(this.container, c);
+            ViewUtils.forEachView(this.container, c);
         }
 
         if (this.button != null) {
-            ViewUtils3.forEachView(this.button, c);
+            ViewUtils.forEachView(this.button, c);
         }
 
     }

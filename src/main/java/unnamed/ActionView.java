@@ -74,7 +74,7 @@ public final class ActionView extends BasePopupBuilder {
     }
 
     public final ActionView addItem(int textRes, int iconRes) {
-        View view = inflater.inflate(R.layout.icon_button, popup.updateArrowVisibility(), false);
+        View view = inflater.inflate(R.layout.icon_button, popup.getButtonContainer(), false);
         ((TextView) view.findViewById(R.id.label)).setText(textRes);
         ((StylingImageView) view.findViewById(R.id.icon)).setImageDrawable(DrawableLoader.getDrawable(view.getContext(), iconRes));
         // The text resource id becomes the item id, so two items with the same text share an id.
@@ -83,7 +83,7 @@ public final class ActionView extends BasePopupBuilder {
     }
 
     public final ActionView addCheckboxItem(int titleId) {
-        View view = inflater.inflate(R.layout.drop_down_menu_checkbox_item, popup.updateArrowVisibility(), false);
+        View view = inflater.inflate(R.layout.drop_down_menu_checkbox_item, popup.getButtonContainer(), false);
         DropDownCheckbox checkbox = (DropDownCheckbox) view.findViewById(R.id.checkbox);
         // Checkbox items start checked.
         checkbox.setChecked(true);
@@ -93,21 +93,21 @@ public final class ActionView extends BasePopupBuilder {
     }
 
     public final ActionView addCustomItem(int viewId) {
-        View view = inflater.inflate(R.layout.custom_drop_down_menu_item, popup.updateArrowVisibility(), false);
+        View view = inflater.inflate(R.layout.custom_drop_down_menu_item, popup.getButtonContainer(), false);
         view.setId(viewId);
         // Added straight to the container, bypassing addContentView.
-        popup.updateArrowVisibility().addView(view);
+        popup.getButtonContainer().addView(view);
         return this;
     }
 
     public final ActionView addTextItem(int textRes) {
-        View view = inflater.inflate(R.layout.drop_down_menu_item, popup.updateArrowVisibility(), false);
+        View view = inflater.inflate(R.layout.drop_down_menu_item, popup.getButtonContainer(), false);
         ((TextView) view.findViewById(R.id.label)).setText(textRes);
         setItemId(view, textRes);
         return this;
     }
 
     protected final View findItemView(int id) {
-        return popup.updateArrowVisibility().findViewById(id);
+        return popup.getButtonContainer().findViewById(id);
     }
 }

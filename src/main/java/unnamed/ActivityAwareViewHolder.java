@@ -23,7 +23,7 @@ public abstract class ActivityAwareViewHolder extends BaseItemHolder {
     private final TextView textView = null;
 
     static {
-        generatedId = ViewUtils3.generateViewId();
+        generatedId = ViewUtils.generateViewId();
     }
 
     protected ActivityAwareViewHolder(View itemView) {

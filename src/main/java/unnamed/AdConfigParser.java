@@ -92,7 +92,7 @@ public class AdConfigParser {
         AdSize adSize;
         try {
             adSize = AdSize.fromString(json.getString("slotStyle"));
-        } catch (UnknownStyleException e) {
+        } catch (InvalidConfigException e) {
             throw new JSONException("Wrong slotStyle");
         }
         AdPlacement2 space = AdPlacement2.fromString(string);

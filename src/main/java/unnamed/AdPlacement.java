@@ -47,6 +47,10 @@ public class AdPlacement {
         log("dismissal", adId, data);
     }
 
+    public final void logSelection(String adId, Map<String, String> data) {
+        log("selection", adId, data);
+    }
+
     public final void logBackgroundTap(String adId, Map<String, String> data) {
         log("background_tap", adId, data);
     }

@@ -19,7 +19,7 @@ public enum AdSize {
     /**
      * Throws InvalidConfigException when no label matches; the empty label gives UNSPECIFIED.
      */
-    public static AdSize fromLabel(String sizeStr) throws InvalidConfigException {
+    public static AdSize fromString(String sizeStr) throws InvalidConfigException {
         AdSize[] sizes=values();
         for (AdSize size:sizes){
             if (size.label.compareToIgnoreCase(sizeStr) == 0) return size;

@@ -53,7 +53,7 @@ public class AdSlot2 {
     private static AdSize parseStyle(JSONObject json) throws JSONException {
         try {
             return AdSize.fromString(json.optString("style"));
-        } catch (UnsupportedAdStyleException e) {
+        } catch (InvalidConfigException e) {
             throw new JSONException("Unsupported ad style");
         }
     }

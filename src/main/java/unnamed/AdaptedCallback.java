@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.autocomplete.NativeSuggestionManager$QueryCallback;
+import com.opera.android.autocomplete.NativeSuggestionManager;
 import com.opera.android.autocomplete.Suggestion;
 
 import java.util.List;
@@ -9,9 +9,9 @@ final class AdaptedCallback
 implements SuggestionResultCallback
 {
     final AdaptedProvider outer;
-    final NativeSuggestionManager$QueryCallback callback;
+    final NativeSuggestionManager.QueryCallback callback;
 
-    AdaptedCallback(AdaptedProvider outer, NativeSuggestionManager$QueryCallback callback)
+    AdaptedCallback(AdaptedProvider outer, NativeSuggestionManager.QueryCallback callback)
     {
         this.outer = outer;
         this.callback = callback;

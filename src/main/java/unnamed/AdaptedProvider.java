@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.autocomplete.NativeSuggestionManager$QueryCallback;
+import com.opera.android.autocomplete.NativeSuggestionManager;
 import com.opera.android.autocomplete.NativeSuggestionProvider;
 
 final class AdaptedProvider
@@ -17,7 +17,7 @@ extends NativeSuggestionProvider
     public final void cancel() {}
 
     @Override
-    public final void query(String text, boolean clicked, String type, NativeSuggestionManager$QueryCallback callback)
+    public final void query(String text, boolean clicked, String type, NativeSuggestionManager.QueryCallback callback)
     {
         // The type argument is not passed on.
         suggestionProvider.query(text, clicked, new AdaptedCallback(this, callback));

@@ -27,21 +27,21 @@ final class AdapterChangeObserver extends AdapterObserver {
 
     @Override
     public final void onItemRangeChanged(int positionStart, int itemCount) {
-        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+        ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 
     @Override
     public final void onDataReset() {
-        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+        ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 
     @Override
     public final void onItemRangeInserted(int positionStart, int itemCount) {
-        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+        ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 
     @Override
     public final void onItemRangeMoved(int fromPosition, int toPosition) {
-        ViewUtils3.runOnLayout(owner.recyclerView, refreshRunnable);
+        ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 }

@@ -219,7 +219,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
                 }
                 this.setClickable(false);
 
-                this.dismissAnimator = ViewScaleAnimator.createDisappearAnimator(this.contentView, PopupPosition.getTransformOrigin(layoutHelper));
+                this.dismissAnimator = ViewScaleAnimator.createDisappearAnimator(this.contentView, PopupPosition.getAnchorCorner(layoutHelper));
 
                 this.dismissAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -441,7 +441,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
 
             this.wasAnimated = false;
 
-            int transformOrigin = PopupPosition.getTransformOrigin(this.layoutHelper);
+            int transformOrigin = PopupPosition.getAnchorCorner(this.layoutHelper);
             Animator animator = ViewScaleAnimator.createAppearAnimator(this.contentView, transformOrigin);
             animator.start();
             setVisibility(0);

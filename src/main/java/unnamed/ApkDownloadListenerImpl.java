@@ -22,7 +22,7 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
             TabPage page = tab.getPage();
             if (page != null) {
                 DownloadStarter.getInstance();
-                WebviewDownloadBuilder builder = new WebviewDownloadBuilder(url);
+                ExternalRequest builder = new ExternalRequest(url);
                 // The download uses the browser's own user agent.
                 builder.userAgent = UserAgentProvider.getUserAgent();
                 DownloadStarter.startDownload(page, builder.build());

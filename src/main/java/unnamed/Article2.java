@@ -30,115 +30,106 @@ public class Article2 extends ContentItem {
         return REACTIONS.indexOf(reaction) != -1;
     }
 
-    public final String language;
     public final String title;
-
-    public final String shareText;
-    public final Uri thumbnailUri;
-    public final OpenType2 mediaMode;
-    public final Uri summaryUri;
-    public final Uri shareUri;
-    public final Uri sourceUri;
-    public final long publishedAt;
-
-    public final String url;
-    public final String description;
-
-    public final int commentCount;
+    public final String type;
+    public final String summary;
+    public final String sourceName;
+    public final Uri originalImageUrl;
+    public final OpenType2 openType;
+    /** The article's page on the news server (its reader page). */
+    public final Uri instaUrl;
+    /** The article's original page. */
+    public final Uri pageUrl;
+    public final Uri sourceUrl;
+    public final long dateTime;
+    public final String categoryName;
+    public final String categoryId;
+    public final int shareCount;
     public int likeCount;
     public int dislikeCount;
-    public final int shareCount;
-
-    public final String sourceName;
-    public final String authorName;
-    public final Uri coverUri;
-
-
-    public final TrackingInfo request;
+    public final int commentCount;
+    public final String reasonLabel;
+    public final String reasonId;
+    public final List<NewsType> emotions;
+    public final String[] sharedPeopleAvatars;
+    public final Uri shareUrl;
+    public final String newsId;
+    public PublisherInfo publisher;
+    public final long publishTime;
+    public final TrackingInfo trackingInfo;
+    public final List<Tag> primaryFeedbackReasons;
+    public final List<Tag> secondaryFeedbackReasons;
+    public final int reports;
+    public final Uri logoUrl;
+    public final int flags;
 
     public NewsType reaction = NewsType.NONE;
-
-
-    public final List<Tag> relatedItems;
-
-    public String[] tags;
-    public final List<Tag> pinnedItems;
-    public final List<NewsType> availableReactions;
 
     FeedPage section;
     public boolean relatedFlag;
     public boolean preferCache;
 
-    public final long lastUpdated;
-    public final int position;
-    public final Uri linkUri;
-
-    public PublisherInfo detailsPage;
-    public final int sortOrder;
-
-    public Article2(String key, String region, String language, String title, Uri coverUri, OpenType2 mediaMode,
-                    Uri thumbnailUri, Uri summaryUri, Uri shareUri, long lastUpdated, String url,
-                    String description, int commentCount, int likeCount, int dislikeCount, int shareCount,
-                    String sourceName, String authorName, List<NewsType> availableReactions, String[] tags,
-                    Uri sourceUri, String shareText, PublisherInfo detailsPage, long publishedAt,
-                    TrackingInfo request, List<Tag> relatedTags, List<Tag> pinnedTags,
-                    FeedSource feedSource, int sortOrder, Uri linkUri, int position) {
-        super(key, region, feedSource);
-        this.language = language;
+    public Article2(String title, String type, String summary, String sourceName, Uri originalImageUrl, OpenType2 openType,
+                    Uri instaUrl, Uri pageUrl, Uri sourceUrl, long dateTime, String categoryName,
+                    String categoryId, int shareCount, int likeCount, int dislikeCount, int commentCount,
+                    String reasonLabel, String reasonId, List<NewsType> emotions, String[] sharedPeopleAvatars,
+                    Uri shareUrl, String newsId, PublisherInfo publisher, long publishTime,
+                    TrackingInfo trackingInfo, List<Tag> primaryFeedbackReasons, List<Tag> secondaryFeedbackReasons,
+                    FeedSource feedSource, int reports, Uri logoUrl, int flags) {
+        super(title, type, feedSource);
         this.title = title;
-        this.coverUri = coverUri;
-        this.mediaMode = mediaMode;
-        this.thumbnailUri = thumbnailUri;
-        this.summaryUri = summaryUri;
-        this.shareUri = shareUri;
-        this.lastUpdated = lastUpdated;
-        this.url = url;
-        this.description = description;
-        this.commentCount = commentCount;
+        this.type = type;
+        this.summary = summary;
+        this.sourceName = sourceName;
+        this.originalImageUrl = originalImageUrl;
+        this.openType = openType;
+        this.instaUrl = instaUrl;
+        this.pageUrl = pageUrl;
+        this.sourceUrl = sourceUrl;
+        this.dateTime = dateTime;
+        this.categoryName = categoryName;
+        this.categoryId = categoryId;
+        this.shareCount = shareCount;
         this.likeCount = likeCount;
         this.dislikeCount = dislikeCount;
-        this.shareCount = shareCount;
-        this.sourceName = sourceName;
-        this.authorName = authorName;
-        this.sourceUri = sourceUri;
-        this.shareText = shareText;
-        this.request = request;
-        this.relatedItems = relatedTags;
-        this.pinnedItems = pinnedTags;
-        this.availableReactions = availableReactions;
-        this.tags = tags;
-        this.detailsPage = detailsPage;
-        // A details page gets this item's tracking ids stamped into it, so request and feedSource
-        // must be non-null whenever detailsPage is. An existing pageInfo is kept when the request
-        // has none.
-        if (detailsPage != null) {
-            detailsPage.extra.pageSource = feedSource.feedType.isTopPage() ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
-            detailsPage.extra.requestId = request.requestId;
-            detailsPage.extra.articleId = request.articleId;
-            if (request.pageInfo != null) {
-                detailsPage.extra.pageInfo = request.pageInfo;
-            }
+        this.commentCount = commentCount;
+        this.reasonLabel = reasonLabel;
+        this.reasonId = reasonId;
+        this.emotions = emotions;
+        this.sharedPeopleAvatars = sharedPeopleAvatars;
+        this.shareUrl = shareUrl;
+        this.newsId = newsId;
+        this.publisher = publisher;
+        this.publishTime = publishTime;
+        this.trackingInfo = trackingInfo;
+        this.primaryFeedbackReasons = primaryFeedbackReasons;
+        this.secondaryFeedbackReasons = secondaryFeedbackReasons;
+        this.reports = reports;
+        this.logoUrl = logoUrl;
+        this.flags = flags;
+        // A publisher page opened from this article gets the article's tracking ids stamped into
+        // it, so trackingInfo and feedSource must be non-null whenever publisher is.
+        if (publisher != null) {
+            publisher.extra.source = feedSource.feedType.isTopPage() ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
+            publisher.extra.requestId = trackingInfo.requestId;
+            publisher.extra.articleId = trackingInfo.articleId;
         }
-        this.publishedAt = publishedAt;
-        this.sortOrder = sortOrder;
-        this.linkUri = linkUri;
-        this.position = position;
     }
 
     /**
-     * Same as the full constructor, with position fixed at 0.
+     * Same as the full constructor, with no flags.
      */
-    public Article2(String key, String region, String language, String title, Uri coverUri, OpenType2 mediaMode,
-                    Uri thumbnailUri, Uri summaryUri, Uri shareUri, long lastUpdated, String url,
-                    String description, int commentCount, int likeCount, int dislikeCount, int shareCount,
-                    String sourceName, String authorName, List<NewsType> availableReactions, String[] tags,
-                    Uri sourceUri, String shareText, PublisherInfo detailsPage, long publishedAt,
-                    TrackingInfo request, List<Tag> relatedTags, List<Tag> pinnedTags,
-                    FeedSource feedSource, int sortOrder, Uri linkUri) {
-        this(key, region, language, title, coverUri, mediaMode, thumbnailUri, summaryUri, shareUri, lastUpdated, url,
-                description, commentCount, likeCount, dislikeCount, shareCount, sourceName, authorName,
-                availableReactions, tags, sourceUri, shareText, detailsPage, publishedAt, request, relatedTags, pinnedTags,
-                feedSource, sortOrder, linkUri, 0);
+    public Article2(String title, String type, String summary, String sourceName, Uri originalImageUrl, OpenType2 openType,
+                    Uri instaUrl, Uri pageUrl, Uri sourceUrl, long dateTime, String categoryName,
+                    String categoryId, int shareCount, int likeCount, int dislikeCount, int commentCount,
+                    String reasonLabel, String reasonId, List<NewsType> emotions, String[] sharedPeopleAvatars,
+                    Uri shareUrl, String newsId, PublisherInfo publisher, long publishTime,
+                    TrackingInfo trackingInfo, List<Tag> primaryFeedbackReasons, List<Tag> secondaryFeedbackReasons,
+                    FeedSource feedSource, int reports, Uri logoUrl) {
+        this(title, type, summary, sourceName, originalImageUrl, openType, instaUrl, pageUrl, sourceUrl, dateTime,
+                categoryName, categoryId, shareCount, likeCount, dislikeCount, commentCount, reasonLabel, reasonId,
+                emotions, sharedPeopleAvatars, shareUrl, newsId, publisher, publishTime, trackingInfo,
+                primaryFeedbackReasons, secondaryFeedbackReasons, feedSource, reports, logoUrl, 0);
     }
 
     private final Set<PageLifecycle> observers = new HashSet<>();
@@ -218,7 +209,7 @@ public class Article2 extends ContentItem {
                 if (client.serviceConfig == null) {
                     throw new IllegalStateException();
                 }
-                new RelatedArticlesRequest(client.requestQueue, session, request.articleId, request.requestId, label, feedSource, client.serviceConfig, preferCache, relatedFlag, request.pageSource)
+                new RelatedArticlesRequest(client.requestQueue, session, trackingInfo.articleId, trackingInfo.requestId, label, feedSource, client.serviceConfig, preferCache, relatedFlag, trackingInfo.pageSource)
                         .fetch(new FeedListener2() {
                             @Override
                             public final void onFailed() {
@@ -256,14 +247,14 @@ public class Article2 extends ContentItem {
     @Override
     public boolean equals(Object obj) {
         // Identity is the article id only. An exact class match is required, so subclasses never
-        // equal this class. request and its articleId must be non-null.
-        return obj != null && obj.getClass() == getClass() && this.request.articleId.equals(((Article2) obj).request.articleId);
+        // equal this class. trackingInfo and its articleId must be non-null.
+        return obj != null && obj.getClass() == getClass() && this.trackingInfo.articleId.equals(((Article2) obj).trackingInfo.articleId);
     }
 
     @Override
     public int hashCode() {
         // Consistent with equals: hashes the article id alone.
-        return this.request.articleId.hashCode();
+        return this.trackingInfo.articleId.hashCode();
     }
 
 

@@ -46,7 +46,7 @@ public final class ArticleDisplayFragment extends BaseSettingsFragment implement
 
     public final void onClick(View view) {
         if (view.getId() == R.id.setting_restore) {
-            getFragmentManager().d();
+            getFragmentManager().popBackStack();
         }
     }
 

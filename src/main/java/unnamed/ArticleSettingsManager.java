@@ -35,7 +35,7 @@ public final class ArticleSettingsManager extends SettingsManager {
             // Stored ids are the constants minus one, so the first constant maps to index 0.
             return new int[] {CookiePolicy.ACCEPT - 1, CookiePolicy.BLOCK - 1};
         } else if (setting.equals("ga_usage_statistics")) {
-            return new int[] {UsageStatsConsent.ENABLED - 1, UsageStatsConsent.DISABLED - 1};
+            return new int[] {UsageStatistics.ENABLED - 1, UsageStatistics.DISABLED - 1};
         } else if (setting.equals("personalized_ads")) {
             return new int[] {EnabledState.ENABLED.ordinal(), EnabledState.DISABLED.ordinal()};
         } else if (setting.equals("app_layout")) {

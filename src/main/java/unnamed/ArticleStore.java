@@ -23,16 +23,16 @@ import org.json.JSONObject;
  * images content providers. Until the loader sets loadedItems, every list operation works on
  * pendingItems instead.
  */
-public class ArticleStore implements ArticleList<ItemKey> {
+public class ArticleStore implements ArticleList<ContentItem> {
     private static final String TAG = ArticleStore.class.getSimpleName();
     public final Set<FeedEventListener> listeners;
-    public List<ItemKey> loadedItems;
+    public List<ContentItem> loadedItems;
     private final ItemSyncer loader;
     final Context context;
     final String[] streamIds;
-    final ItemRepository stream;
+    final FeedSource stream;
     final MainHandler mainHandler;
-    final List<ItemKey> pendingItems = new ArrayList();
+    final List<ContentItem> pendingItems = new ArrayList();
 
     /**
      * Cursor column order that the read code depends on: readNews and readArticleGroup fetch
@@ -77,13 +77,13 @@ public class ArticleStore implements ArticleList<ItemKey> {
     /**
      * The constructor starts loading at once, and every query is scoped to this single stream id.
      */
-    public ArticleStore(Context context, ItemRepository stream) {
+    public ArticleStore(Context context, FeedSource stream) {
         this.context = context;
         this.stream = stream;
         loader = new ItemSyncer(this, (byte) 0);
         listeners = new HashSet();
         mainHandler = new MainHandler();
-        streamIds = new String[] { stream.b };
+        streamIds = new String[] { stream.key };
         loader.load();
     }
     
@@ -92,21 +92,21 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * completes it queries the provider for rows matching both the id and this stream. Returns
      * null when nothing matches.
      */
-    public final FeedbackEntry findById(String articleId) {
+    public final Article2 findById(String articleId) {
         if (loadedItems != null) {
-            Iterator<ItemKey> i = loadedItems.iterator();
+            Iterator<ContentItem> i = loadedItems.iterator();
             while (i.hasNext()) {
-                ItemKey item = i.next();
-                if (item instanceof FeedbackEntry) {
-                    FeedbackEntry article = (FeedbackEntry) item;
+                ContentItem item = i.next();
+                if (item instanceof Article2) {
+                    Article2 article = (Article2) item;
                     if (article.trackingInfo.articleId.equals(articleId)) {
                         return article;
                     }
                 }
-                else if (item instanceof ItemContext) {
-                    Iterator<FeedbackEntry> j = ((ItemContext) item).articles.iterator();
+                else if (item instanceof NewsGroup) {
+                    Iterator<Article2> j = ((NewsGroup) item).articles.iterator();
                     while (j.hasNext()) {
-                        FeedbackEntry article = j.next();
+                        Article2 article = j.next();
                         if (article.trackingInfo.articleId.equals(articleId)) {
                             return article;
                         }
@@ -118,7 +118,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         else {
             String[] selectionArgs = new String[2];
             selectionArgs[0] = articleId;
-            selectionArgs[1] = stream.b;
+            selectionArgs[1] = stream.key;
             Cursor cursor = context.getContentResolver().query(ArticlesTable.CONTENT_URI, COLUMNS, ARTICLE_SELECTION, selectionArgs, null);
             if (cursor != null) {
                 try {
@@ -128,9 +128,9 @@ public class ArticleStore implements ArticleList<ItemKey> {
                         do {
                             String type = cursor.getString(3);
                             if (ItemKind2.fromType(type) == ItemKind2.NEWS) {
-                                ItemKey item = readItem(context, stream, cursor);
-                                if (item instanceof FeedbackEntry) {
-                                    return (FeedbackEntry) item;
+                                ContentItem item = readItem(context, stream, cursor);
+                                if (item instanceof Article2) {
+                                    return (Article2) item;
                                 }
                             }
                         } while (cursor.moveToNext());
@@ -148,8 +148,8 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * The copy taken first is what listeners receive, so they get the exact collection that was
      * asked for removal. Listeners are notified only when at least one item was actually removed.
      */
-    public final boolean removeItems(Collection<? extends ItemKey> items) {
-        List<ItemKey> list = new ArrayList(items);
+    public final boolean removeItems(Collection<? extends ContentItem> items) {
+        List<ContentItem> list = new ArrayList(items);
         if (items().removeAll(list)) {
             notifyListeners(list);
             return true;
@@ -157,7 +157,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         return false;
     }
 
-    private void notifyListeners(List<ItemKey> items) {
+    private void notifyListeners(List<ContentItem> items) {
         // Iterating over a copy lets a listener add or remove listeners during the callback
         // without a ConcurrentModificationException.
         Iterator<FeedEventListener> i = new HashSet(listeners).iterator();
@@ -172,7 +172,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * effect. sourceId is the owning group's id, or null for a top-level article. It is stored as
      * secondary_id so readArticleGroup can later find the members.
      */
-    private static ContentValues buildArticleValues(ItemRepository stream, FeedbackEntry article, String sourceId, List<ContentValues> list) {
+    private static ContentValues buildArticleValues(FeedSource stream, Article2 article, String sourceId, List<ContentValues> list) {
         ContentValues values = new ContentValues();
         values.put("title", article.title);
         values.put("news_id", article.newsId);
@@ -185,7 +185,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         values.put("request_id", article.trackingInfo.requestId);
         values.put("date_time", article.dateTime);
         values.put("share_count", article.shareCount);
-        values.put("stream_id", stream.b);
+        values.put("stream_id", stream.key);
         values.put("opentype", article.openType.ordinal());
         values.put("insta_url", article.instaUrl.toString());
         values.put("page_url", article.pageUrl.toString());
@@ -237,7 +237,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
                 String articleId = gallery.trackingInfo.articleId;
                 ContentValues imageValues = new ContentValues();
                 imageValues.put("article_id", articleId);
-                imageValues.put("stream_id", stream.b);
+                imageValues.put("stream_id", stream.key);
                 if (image.imageUrl != null) {
                     imageValues.put("image_url", image.imageUrl.toString());
                 }
@@ -329,10 +329,10 @@ public class ArticleStore implements ArticleList<ItemKey> {
         return values;
     }
 
-    private static ContentValues buildImageValues(ItemRepository stream, String articleId, Uri uri) {
+    private static ContentValues buildImageValues(FeedSource stream, String articleId, Uri uri) {
         ContentValues values = new ContentValues();
         values.put("article_id", articleId);
-        values.put("stream_id", stream.b);
+        values.put("stream_id", stream.key);
         values.put("thumbnail_url", uri.toString());
         return values;
     }
@@ -352,10 +352,10 @@ public class ArticleStore implements ArticleList<ItemKey> {
     /**
      * Returns null for kinds that are neither news nor group, and callers drop those rows.
      */
-    private static ItemKey readItem(Context context, ItemRepository stream, Cursor cursor) {
+    private static ContentItem readItem(Context context, FeedSource stream, Cursor cursor) {
         String type = cursor.getString(3);
 
-        ItemKey item;
+        ContentItem item;
         int kind = ItemKind2.fromType(type);
         if (kind == ItemKind2.NEWS) {
             item = readNews(context, stream, cursor, type);
@@ -375,7 +375,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * the last member, so the caller's moveToNext lands on the next top-level row. Returns null if
      * secondary_id is NULL.
      */
-    private static ItemContext readArticleGroup(Context context, ItemRepository stream, Cursor cursor, String type) {
+    private static NewsGroup readArticleGroup(Context context, FeedSource stream, Cursor cursor, String type) {
         try {
             String articleId = cursor.getString(0);
             String title = cursor.getString(2);
@@ -383,7 +383,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
             String sourceId = getRequiredString(cursor, 1);
             String logoUrl = getOptionalString(cursor, 33);
             String requestId = getOptionalString(cursor, 11);
-            List<FeedbackEntry> articles = new ArrayList();
+            List<Article2> articles = new ArrayList();
             // The group's members follow its row and carry the group's id as their secondary id
             while (cursor.moveToNext()) {
                 // The first row that is not a member of this group is stepped back over so the
@@ -393,15 +393,15 @@ public class ArticleStore implements ArticleList<ItemKey> {
                     cursor.moveToPrevious();
                     break;
                 }
-                ItemKey item = readItem(context, stream, cursor);
+                ContentItem item = readItem(context, stream, cursor);
                 if (item != null) {
                     // readItem on a member row can return only a news item or null, since only
-                    // FeedbackEntry rows carry a group id.
-                    articles.add((FeedbackEntry) item);
+                    // Article2 rows carry a group id.
+                    articles.add((Article2) item);
                 }
             }
             // A missing request id is stored as an empty string rather than null.
-            return new ItemContext(title, sourceId, articleId, moreId, type, null, stream, articles, UrlUtils.parse(logoUrl), null, new TrackingInfo(TextFormatter.nullToEmpty(requestId), ""));
+            return new NewsGroup(title, sourceId, articleId, moreId, type, null, stream, articles, UrlUtils.parse(logoUrl), null, new TrackingInfo(TextFormatter.nullToEmpty(requestId), ""));
         }
         catch (IllegalArgumentException e) {}
 
@@ -419,14 +419,14 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * Returns the group row followed by one row per member. The capacity of size+1 matches that.
      * The group's description is stored in the more_id column.
      */
-    private static ArrayList<ContentValues> buildGroupValues(ItemRepository stream, ItemContext group, List<ContentValues> list) {
+    private static ArrayList<ContentValues> buildGroupValues(FeedSource stream, NewsGroup group, List<ContentValues> list) {
         ArrayList<ContentValues> values = new ArrayList(group.articles.size() + 1);
         ContentValues groupValues = new ContentValues();
         groupValues.put("title", group.title);
         groupValues.put("article_id", group.uniqueKey);
         groupValues.put("secondary_id", group.sourceId);
         groupValues.put("type", group.type);
-        groupValues.put("stream_id", stream.b);
+        groupValues.put("stream_id", stream.key);
         groupValues.put("more_id", group.description);
         groupValues.put("request_id", group.info.requestId);
         if (group.thumbnail != null) {
@@ -434,7 +434,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
         }
         groupValues.put("publisher_detail_logo", "");
         values.add(groupValues);
-        for (FeedbackEntry article : group.articles) {
+        for (Article2 article : group.articles) {
             values.add(buildArticleValues(stream, article, group.uniqueKey, list));
         }
         return values;
@@ -444,13 +444,13 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * Loads all rows for the stream in cursor order. Rows that fail to parse, or that belong to an
      * unknown kind, are skipped rather than failing the whole load.
      */
-    static List<ItemKey> loadItems(Context context, ItemRepository stream, String[] selectionArgs) {
-        List<ItemKey> items = new ArrayList();
+    static List<ContentItem> loadItems(Context context, FeedSource stream, String[] selectionArgs) {
+        List<ContentItem> items = new ArrayList();
         Cursor cursor = context.getContentResolver().query(ArticlesTable.CONTENT_URI, COLUMNS, "stream_id=?", selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    ItemKey item = readItem(context, stream, cursor);
+                    ContentItem item = readItem(context, stream, cursor);
                     if (item != null) {
                         items.add(item);
                     }
@@ -466,10 +466,10 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * images. When images is null, only textUrls are filled, as for videos. Rows missing a
      * required field are skipped one by one.
      */
-    private static void readImages(Context context, ItemRepository stream, String articleId, List<Uri> textUrls, List<GalleryImage> images) {
+    private static void readImages(Context context, FeedSource stream, String articleId, List<Uri> textUrls, List<GalleryImage> images) {
         String[] selectionArgs = new String[2];
         selectionArgs[0] = articleId;
-        selectionArgs[1] = stream.b;
+        selectionArgs[1] = stream.key;
         Cursor cursor = context.getContentResolver().query(ImagesTable.CONTENT_URI, IMAGE_COLUMNS, IMAGE_SELECTION, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -499,21 +499,21 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * Replaces the stored rows for the stream. Each table is cleared only when there is something
      * new to insert, so an empty or insta-only list leaves the old articles and images in place.
      */
-    static void saveItems(Context context, ItemRepository stream, String[] selectionArgs, List<ItemKey> items) {
+    static void saveItems(Context context, FeedSource stream, String[] selectionArgs, List<ContentItem> items) {
         ArrayList<ContentValues> articleValues = new ArrayList(items.size());
         ArrayList<ContentValues> imageValues = new ArrayList();
-        for (ItemKey item : items) {
+        for (ContentItem item : items) {
             switch (item.type) {
                 // Insta clips are not persisted
                 case "insta_clip":
                     continue;
                 default:
-                    if (item instanceof FeedbackEntry) {
-                        articleValues.add(buildArticleValues(stream, (FeedbackEntry) item, null, imageValues));
+                    if (item instanceof Article2) {
+                        articleValues.add(buildArticleValues(stream, (Article2) item, null, imageValues));
                         continue;
                     }
-                    if (item instanceof ItemContext) {
-                        articleValues.addAll(buildGroupValues(stream, (ItemContext) item, imageValues));
+                    if (item instanceof NewsGroup) {
+                        articleValues.addAll(buildGroupValues(stream, (NewsGroup) item, imageValues));
                     }
                     continue;
             }
@@ -555,7 +555,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * IllegalArgumentException), when the open type is unknown, or when gallery or video image
      * rows are missing.
      */
-    private static FeedbackEntry readNews(Context context, ItemRepository stream, Cursor cursor, String type) {
+    private static Article2 readNews(Context context, FeedSource stream, Cursor cursor, String type) {
         try {
             String articleId = cursor.getString(0);
             String newsId = getOptionalString(cursor, 24);
@@ -650,7 +650,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
                 flags = cursor.getInt(58);
             }
 
-            FeedbackEntry article = null;
+            Article2 article = null;
             if ("multi_image".equals(type)) {
                 // The secondary and tertiary image urls are required for multi_image rows.
                 String secondaryImgUrl = getRequiredString(cursor, 20);
@@ -696,7 +696,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
                 article = new TypedNewsItem(title, type, summary, sourceName, Uri.parse(originalImgUrl), openType, Uri.parse(instaUrl), Uri.parse(pageUrl), UrlUtils.parse(sourceUrl), dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0, likeCount != null ? likeCount : 0, dislikeCount != null ? dislikeCount : 0, newsTypes, UrlUtils.parse(shareUrl), newsId, Uri.parse(logoUrl), UrlUtils.parse(bgImage), publisher, publishTime, trackingInfo, feedbackPair != null ? (List) feedbackPair.first : null, feedbackPair != null ? (List) feedbackPair.second : null, stream, reports != null ? reports : 0);
             }
             else {
-                article = new FeedbackEntry(title, type, summary, sourceName, Uri.parse(originalImgUrl), openType, Uri.parse(instaUrl), Uri.parse(pageUrl), UrlUtils.parse(sourceUrl), dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0, likeCount != null ? likeCount : 0, dislikeCount != null ? dislikeCount : 0, commentCount, adReason, adReasonId, newsTypes, sharedPeopleAvatars, UrlUtils.parse(shareUrl), newsId, publisher, publishTime, trackingInfo, feedbackPair != null ? (List) feedbackPair.first : null, feedbackPair != null ? (List) feedbackPair.second : null, stream, reports != null ? reports : 0, UrlUtils.parse(logoUrl), flags);
+                article = new Article2(title, type, summary, sourceName, Uri.parse(originalImgUrl), openType, Uri.parse(instaUrl), Uri.parse(pageUrl), UrlUtils.parse(sourceUrl), dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0, likeCount != null ? likeCount : 0, dislikeCount != null ? dislikeCount : 0, commentCount, adReason, adReasonId, newsTypes, sharedPeopleAvatars, UrlUtils.parse(shareUrl), newsId, publisher, publishTime, trackingInfo, feedbackPair != null ? (List) feedbackPair.first : null, feedbackPair != null ? (List) feedbackPair.second : null, stream, reports != null ? reports : 0, UrlUtils.parse(logoUrl), flags);
             }
 
             return article;
@@ -751,7 +751,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
     }
 
     @Override
-    public final List<ItemKey> getRange(int start, int end) {
+    public final List<ContentItem> getRange(int start, int end) {
         // start > end yields an empty list instead of an exception; other out-of-range bounds
         // still throw from subList. The view is read-only but still reflects the live list.
         return start > end ? Collections.emptyList() : Collections.unmodifiableList(items().subList(start, end));
@@ -778,15 +778,15 @@ public class ArticleStore implements ArticleList<ItemKey> {
     }
 
     @Override
-    public final boolean addItemsAtStart(Collection<? extends ItemKey> items) {
+    public final boolean addItemsAtStart(Collection<? extends ContentItem> items) {
         // Despite the name, this appends to the end of the list.
         return items().addAll(items);
     }
 
     @Override
-    public final void replaceItems(Collection<? extends ItemKey> items) {
+    public final void replaceItems(Collection<? extends ContentItem> items) {
         // Listeners are told only about the old items that are absent from the new collection.
-        List<ItemKey> oldItems = new ArrayList(items());
+        List<ContentItem> oldItems = new ArrayList(items());
         oldItems.removeAll(items);
         items().clear();
         items().addAll(items);
@@ -803,7 +803,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
     }
 
     @Override
-    public final boolean addItemsAtEnd(Collection<? extends ItemKey> items) {
+    public final boolean addItemsAtEnd(Collection<? extends ContentItem> items) {
         // Despite the name, this inserts at the front of the list.
         return items().addAll(0, items);
     }
@@ -814,7 +814,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
     }
 
     @Override
-    public final List<ItemKey> getItems() {
+    public final List<ContentItem> getItems() {
         return Collections.unmodifiableList(items());
     }
 
@@ -822,7 +822,7 @@ public class ArticleStore implements ArticleList<ItemKey> {
      * Reads and writes go to pendingItems until the loader sets loadedItems. After that,
      * pendingItems is no longer used by these methods.
      */
-    public final List<ItemKey> items() {
+    public final List<ContentItem> items() {
         return loadedItems == null ? pendingItems : loadedItems;
     }
 }

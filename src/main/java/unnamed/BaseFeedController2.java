@@ -114,13 +114,13 @@ public abstract class BaseFeedController2 implements StartPageSource {
 
     /**
      * Returns true only for a MultiUrlNewsItem not already in the list, despite the name. Every
-     * current item is cast to ContentItemType, so any other item type in the list makes this
+     * current item is cast to VideoFeedItem, so any other item type in the list makes this
      * throw.
      */
     private boolean hasSection(ContentItem content) {
         if (content instanceof MultiUrlNewsItem) {
             for (AdapterItem curItem : items) {
-                if (((ContentItemType) curItem).contentItem.equals(content)) {
+                if (((VideoFeedItem) curItem).videoItem.equals(content)) {
                     return false;
                 }
             }
@@ -142,7 +142,7 @@ public abstract class BaseFeedController2 implements StartPageSource {
         for (ContentItem contentItem : contents) {
             if (hasSection(contentItem)) {
                 MultiUrlNewsItem multiUrlNewsItem = (MultiUrlNewsItem) contentItem;
-                contentItems.add(new ContentItemType(config, multiUrlNewsItem, loader, cardFactory, null, null, sectionType, false));
+                contentItems.add(new VideoFeedItem(config, multiUrlNewsItem, loader, cardFactory, null, null, sectionType, false));
             }
         }
         items.addAll(contentItems);

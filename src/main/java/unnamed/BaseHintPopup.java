@@ -89,7 +89,7 @@ abstract class BaseHintPopup implements Hint {
         if (!isShowing()) {
             if (retainedObjects != null) {
                 for (Object obj : retainedObjects) {
-                    EventDispatcher.register(obj);
+                    EventBus.register(obj);
                 }
             }
 
@@ -117,7 +117,7 @@ abstract class BaseHintPopup implements Hint {
                     ViewAnimUtils.hideAndResetAlpha(view, false);
                 }
             });
-            EventDispatcher.post(new HintDisplayedEvent(this));
+            EventBus.post(new HintDisplayedEvent(this));
             hideRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +128,7 @@ abstract class BaseHintPopup implements Hint {
                         // Clearing autoHide after one second marks the hint as viewed; HintManager
                         // only recreates hints whose autoHide is false.
                         setAutoHide(false);
-                        EventDispatcher.post(new HintViewedEvent(BaseHintPopup.this));
+                        EventBus.post(new HintViewedEvent(BaseHintPopup.this));
                     }
                 }
             };
@@ -200,12 +200,12 @@ abstract class BaseHintPopup implements Hint {
         // was viewed: HintClosedEvent. HintDismissedEvent follows in both cases.
         if (hideRunnable != null) {
             hideRunnable = null;
-            EventDispatcher.post(new HintHiddenEvent(this));
+            EventBus.post(new HintHiddenEvent(this));
         } else {
-            EventDispatcher.post(new HintClosedEvent(this));
+            EventBus.post(new HintClosedEvent(this));
         }
 
-        EventDispatcher.post(new HintDismissedEvent(this));
+        EventBus.post(new HintDismissedEvent(this));
     }
 
     @Override
@@ -243,7 +243,7 @@ abstract class BaseHintPopup implements Hint {
     private void releaseObjects() {
         if (retainedObjects != null) {
             for (Object obj : retainedObjects) {
-                EventDispatcher.unregister(obj);
+                EventBus.unregister(obj);
             }
             retainedObjects.clear();
         }

@@ -113,7 +113,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
 
     @Override
     public void layoutItem(int left, int top, int right, int bottom) {
-        ViewUtils3.setMargins(itemView, left, top, right, bottom);
+        ViewUtils.setMargins(itemView, left, top, right, bottom);
     }
 
     public void attachRecyclerView(RecyclerView recyclerView) {

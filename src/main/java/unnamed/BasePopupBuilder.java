@@ -35,7 +35,7 @@ public abstract class BasePopupBuilder implements KeyEventHandler {
     }
 
     public final BasePopupBuilder setMinWidth(int minWidth) {
-        popup.updateArrowVisibility().setMinimumWidth(minWidth);
+        popup.getButtonContainer().setMinimumWidth(minWidth);
         return this;
     }
 

@@ -353,9 +353,9 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
         boolean backgroundMode = AppInitializer.getSettingsManager().getState() == PrivacyState.PRIVATE;
         Runnable runnable = () -> {
             for (BookmarkItem bookmark : bookmarks) {
-                BrowserRequestBuilder b = BrowserRequestFactory.create(bookmark.getData().url).setNewTab(true);
+                BrowserRequest b = BrowserRequestFactory.create(bookmark.getData().url).setNewTab(true);
                 b.mode = browserMode;
-                b.showToast = backgroundMode;
+                b.background = backgroundMode;
                 EventBus.postOrDefer(b.build());
             }
             if (!backgroundMode) {

@@ -64,6 +64,11 @@ public abstract class BrowserActivity extends AppCompatActivity {
         tabManager.createTab(BrowsingMode.Default, null, true, START_PAGE_URL, OpenSource.UiLink, null);
     }
 
+    /** Shows the start page in the active tab, or in a new tab when none is open. */
+    public static void openStartPage(BrowserActivity activity) {
+        loadUrl(activity, START_PAGE_URL, OpenSource.UiLink);
+    }
+
     /** Opens a new private tab on the start page. */
     public final void openNewPrivateTab() {
         tabManager.createTab(BrowsingMode.Private, null, true, START_PAGE_URL, OpenSource.UiLink, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Supplies the layout, decorations, animator and per-item adapter for one kind of card shown in a
  * feed list.
@@ -7,7 +9,7 @@ package unnamed;
 public interface CardPresenter {
     ItemAnimator createLayout(CardHolder container);
     DecorationList getDecorations();
-    BaseItemDecoration getAdapter(CardHolder container);
+    RecyclerView.ItemDecoration getAdapter(CardHolder container);
     StartPageSource createPresenter(ContentSource source, ProviderFactory factory, CardHolder container, int index);
     LayoutCallbackRegistry getContainer(CardHolder container);
     boolean canHandle(ContentSource source);

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import java.util.Arrays;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Shared defaults for card presenters; subclasses supply only canHandle and createPresenter.
@@ -62,7 +63,7 @@ abstract class CardPresenterBase implements CardPresenter {
     }
 
     @Override
-    public BaseItemDecoration getAdapter(CardHolder container){
+    public RecyclerView.ItemDecoration getAdapter(CardHolder container){
         if(this.adapter == null) {
             this.adapter = new TopPaddingDecoration(container.container.layoutCallbacks);
         }

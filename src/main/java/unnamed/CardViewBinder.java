@@ -17,7 +17,7 @@ public final class CardViewBinder {
      * Opens a share chooser on tap when the card has a share URL; with an empty or null URL a tap
      * does nothing.
      */
-    public static void bindClickListener(View view, final CardBase card) {
+    public static void bindClickListener(View view, final FeedItem2 card) {
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {

@@ -35,10 +35,10 @@ public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
         Context context;
         View view;
         // Resizable cards wrap the card body inside the shared card layout.
-        if (viewType == CardBase.TYPE_RESIZABLE) {
+        if (viewType == FeedItem2.TYPE_RESIZABLE) {
             view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.layout.card_resizable);
             holder = new ResizableCardViewHolder(view, actionListener);
-        } else if (viewType == CardBase.TYPE_RESIZABLE_COMPACT) {
+        } else if (viewType == FeedItem2.TYPE_RESIZABLE_COMPACT) {
             view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.layout.card_resizable_compact);
             // The compact variant uses the compact card size.
             holder = new ResizableCardViewHolder(view, actionListener, true);

@@ -10,7 +10,7 @@ final class CarouselViewHolderFactory2 implements ViewHolderFactory3 {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder holder;
-        if (viewType == CardBase.TYPE_RESIZABLE) {
+        if (viewType == FeedItem2.TYPE_RESIZABLE) {
             ContentView view = new ContentView(parent.getContext());
             holder = new ContentItemHolder(view, new ItemClickListener4() {
                 @Override

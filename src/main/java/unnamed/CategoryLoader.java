@@ -97,10 +97,10 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
                 }
                 // The table is emptied before the bulk insert, so it holds only the rows built
                 // here.
-                prefs.context.getContentResolver().delete(CategoryTable.CONTENT_URI, null, null);
+                prefs.context.getContentResolver().delete(NewsfeedCategoryUri.CONTENT_URI, null, null);
                 if (!rows.isEmpty()) {
                     ContentValues[] values = new ContentValues[rows.size()];
-                    prefs.context.getContentResolver().bulkInsert(CategoryTable.CONTENT_URI, rows.toArray(values));
+                    prefs.context.getContentResolver().bulkInsert(NewsfeedCategoryUri.CONTENT_URI, rows.toArray(values));
                 }
                 // The cached lists no longer match the rewritten table and must be read again.
                 prefs.allCategoriesCache = null;
@@ -120,7 +120,7 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
                 // Subscribed cities are only kept once a local city has been located.
                 if (!TextUtils.isEmpty(NewsFeedPrefs.getLastLocatedCity())) {
                     // Save subscribed cities to app preferences
-                    URL url = data.endpoint.url;
+                    URL url = data.endpoint.newsFeedUrl;
                     List<String> subscribedCities = NewsFeedPrefs.getSubscribedCities(url);
                     if (!selectedCities.equals(subscribedCities)) {
                         NewsFeedPrefs.setSubscribedCities(url, selectedCities);

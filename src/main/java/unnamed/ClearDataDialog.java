@@ -47,15 +47,15 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
         boolean isChecked2 = ((CheckBox) findViewById(R.id.browsing_history_checkbox)).isChecked();
         boolean isChecked3 = ((CheckBox) findViewById(R.id.site_data_checkbox)).isChecked();
         if (isChecked) {
-            EventDispatcher.post(new AppEvent());
+            EventBus.post(new AppEvent());
         }
         if (isChecked2) {
-            EventDispatcher.post(new ClearHistoryEvent());
+            EventBus.post(new ClearHistoryEvent());
         }
         // Clearing site data also drops geolocation and media permission lists, issues a fresh
         // installation id, and resets the per-engine don't-ask keys.
         if (isChecked3) {
-            EventDispatcher.post(new ClearSiteDataEvent());
+            EventBus.post(new ClearSiteDataEvent());
             SettingsManager settingsManager = AppInitializer.getSettingsManager();
             settingsManager.removeKeys("geolocation_allow_list", "geolocation_deny_list");
             settingsManager.removeKeys("user_media_allow_list", "user_media_deny_list");

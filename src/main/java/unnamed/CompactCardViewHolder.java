@@ -7,7 +7,7 @@ public final class CompactCardViewHolder extends VideoCardHolder3 {
     /**
      * Read once when the class loads and shared by every instance.
      */
-    private static final int cardWidth = DimensionHelper.getCardWidth();
+    private static final int cardWidth = DimensionHelper.getCompactWidth();
 
     public CompactCardViewHolder(View itemView, boolean wideMode) {
         super(itemView, null, null, null, null, true, false, wideMode, true);

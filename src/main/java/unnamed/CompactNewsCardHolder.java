@@ -27,10 +27,10 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 		AppSettingsManager.ensureLoaded();
 		switch (AppSettingsManager.getConfig().layoutStyle) {
 			case "ting":
-				itemWidth = DimensionHelper.getTingCardWidth();
+				itemWidth = DimensionHelper.getCompactWidth();
 				break;
 			case "normal":
-				itemWidth = DimensionHelper.getNormalCardWidth();
+				itemWidth = DimensionHelper.getNormalWidth();
 				break;
 		}
 
@@ -45,7 +45,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 		AppSettingsManager.ensureLoaded();
 		switch (AppSettingsManager.getConfig().layoutStyle) {
 			case "ting":
-				videoWidth = DimensionHelper.getTingVideoHeight();
+				videoWidth = DimensionHelper.getCompactVideoHeight();
 				break;
 			case "normal":
 				videoWidth = DimensionHelper.getNormalVideoHeight();

@@ -58,7 +58,6 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 
 	private final CompressionModeSubscriber subscriber = new CompressionModeSubscriber(this);
 
-	private final ActionBarItem actionItem;
 	private View noCompressionHint;
 
 	public DataSavingsFragment() {
@@ -77,8 +76,6 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 
 		toastKeys.add("obml_ad_blocking");
 
-		actionItem = actionBar.item;
-		actionItem.withListener(ButtonRowBinder.create(new DataSavingsItemProvider(this)));
 	}
 
 	private void setLabel(int viewId, CharSequence label) {
@@ -195,7 +192,7 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 				break;
 		}
 		// If the mode has no case, the id stays 0 and getString throws.
-		compressionModeButton.setDescription(resources.getString(descriptionResource));
+		compressionModeButton.setValue(resources.getString(descriptionResource));
 
 		// Mask charges checkbox
 		if (!CompressionPolicy.isCompressionMode(CompressionMode2.NO_COMPRESSION)) {
@@ -252,7 +249,7 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 			case R.id.compression_mode_button:
 				SelectionCallback2 callback = new SelectionCallback2() {
 					@Override
-					public final void onDismissed() {
+					public final void onDismiss() {
 					}
 
 					@Override
@@ -286,7 +283,7 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 				break;
 
 			case R.id.action_bar_back_button:
-				getFragmentManager().d();
+				getFragmentManager().popBackStack();
 				break;
 
 			default:
@@ -310,6 +307,10 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 		super.onViewCreated(view, savedInstanceState);
 
 		noCompressionHint = view.findViewById(R.id.no_compression_hint);
+		// The screen's extra actions (disable compression) go into the header's action row.
+		ButtonRowBinder.create(new DataSavingsItemProvider(this)).inflate(
+				(android.view.ViewGroup) view.findViewById(R.id.settings_actions),
+				android.view.LayoutInflater.from(view.getContext()), null);
 
 		ScrollView scrollView = (ScrollView) contentView.findViewById(
 				R.id.scroll_view);

@@ -25,7 +25,7 @@ public final class DetailCardViewHolder extends CardHolder {
 
   @Override public final void bindItem(AdapterItem item) {
     super.bindItem(item);
-    // Cast assumes every item bound here is a CardBase.
-    footerHolder.bind(null, (CardBase) item);
+    // Cast assumes every item bound here is a FeedItem2.
+    footerHolder.bind(null, (FeedItem2) item);
   }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.opera.android.favorites.NativeFavorites;
+import com.opera.android.favorites.NativeFavorites$Observer;
 
 /**
  * Forwards only add and remove events as parent id changes; other events are ignored.
  */
-final class DevicesRootObserver extends NativeFavorites.Observer {
+final class DevicesRootObserver extends NativeFavorites$Observer {
     private final FavoritesListener listener;
 
     DevicesRootObserver(FavoritesListener listener) {

@@ -6,5 +6,5 @@ import com.opera.android.Dimmer;
  * Receives the Dimmer to apply.
  */
 public interface DimmerListener {
-    void applyDimmer(Dimmer dimmer);
+    void onDimmed(Dimmer dimmer);
 }

@@ -43,7 +43,7 @@ final class DimmerLock {
     public final void onPageLoadStart(DragPlaceholderB event) {
         acquire(new DimmerListener() {
             @Override
-            public final void applyDimmer(Dimmer dimmer) {}
+            public final void onDimmed(Dimmer dimmer) {}
         });
     }
 
@@ -56,7 +56,7 @@ final class DimmerLock {
     public final void onShowRequest(FavoriteMarker event) {
         acquire(new DimmerListener() {
             @Override
-            public final void applyDimmer(Dimmer dimmer) {
+            public final void onDimmed(Dimmer dimmer) {
                 EventBus.post(new FavoriteToggle(true));
             }
         });

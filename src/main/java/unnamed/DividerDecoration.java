@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * Draws divider between items of recycler view
  */
-final class DividerDecoration extends BaseItemDecoration {
+final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Semi-transparent black fill (alpha 0x33 of 0xFF, about 20% opacity) used for every divider.

@@ -9,7 +9,7 @@ import android.view.View;
  * Delegates divider sizing and drawing to each FeedViewHolder child, passing the view types of its
  * neighbours.
  */
-public final class DividerItemDecoration extends BaseItemDecoration {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Rect bounds = new Rect();
     private int orientation;
 

@@ -82,6 +82,8 @@ public abstract class Download {
     public int attempts;
 
     public DownloadProgressObserver progressListener;
+    /** What to do with the file once it is there, e.g. play it in the page that asked for it. */
+    public DownloadAction action;
 
     protected Download(boolean resumable, String url, String fileName, ResourceUri file, String mimeType, EngineType engine) {
         this.resumable = resumable;
@@ -198,6 +200,10 @@ public abstract class Download {
 
     public List<String> getHeaderValues(String name) {
         return Collections.emptyList();
+    }
+
+    public final DownloadAction getAction() {
+        return this.action;
     }
 
     public String getMethod() {
@@ -346,6 +352,11 @@ public abstract class Download {
     /** Running, or waiting to run. */
     public final boolean isRunnable() {
         return this.status == TaskState.IN_PROGRESS || (this.status == TaskState.PAUSED && !this.pausedByUser && !this.pausedByNetwork);
+    }
+
+    /** Not yet done with: running or stopped part-way, and still in the list. */
+    public final boolean isActive() {
+        return !this.removed && (this.status == TaskState.IN_PROGRESS || this.status == TaskState.PAUSED);
     }
 
     public final boolean isPaused() {
@@ -527,6 +538,7 @@ public abstract class Download {
         if (this.progressListener != null) {
             this.progressListener.onProgress(this.totalBytes, bytes, this.status != TaskState.IN_PROGRESS);
         }
+        notifyChanged(Mode9.second);
     }
 
     public final long getDownloadedBytes() {

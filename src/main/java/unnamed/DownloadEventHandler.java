@@ -35,7 +35,7 @@ public final class DownloadEventHandler {
 
     @Subscribe
     public final void onDownloadDeleted(BasicDownloadTask basicDownloadTask) {
-        this.manager.history.update(basicDownloadTask.download);
+        this.manager.history.saveTask(basicDownloadTask.download);
         DownloadManager3 downloadManager2 = this.manager;
         String groupId = basicDownloadTask.download.getGroupId();
         // Deleting a grouped download also drops the other group members that would need to be
@@ -54,14 +54,14 @@ public final class DownloadEventHandler {
 
     @Subscribe
     public final void onDownloadPaused(DownloadEvent2 downloadEvent2) {
-        this.manager.history.update(downloadEvent2.download);
+        this.manager.history.saveTask(downloadEvent2.download);
     }
 
     @Subscribe
     public final void onDownloadFinished(DownloadFinishedEvent downloadFinishedEvent) {
-        this.manager.history.update(downloadFinishedEvent.download);
+        this.manager.history.saveTask(downloadFinishedEvent.download);
         this.manager.updateNotifications();
-        if (downloadFinishedEvent.state == TaskState.COMPLETED && downloadFinishedEvent.download.attached) {
+        if (downloadFinishedEvent.status == TaskState.COMPLETED && downloadFinishedEvent.download.attached) {
             this.manager.scanFile(downloadFinishedEvent.download);
         }
     }
@@ -75,10 +75,10 @@ public final class DownloadEventHandler {
 
     @Subscribe
     public final void onDownloadResumed(DownloadResumedEvent downloadResumedEvent) {
-        this.manager.history.update(downloadResumedEvent.download);
+        this.manager.history.saveTask(downloadResumedEvent.download);
         this.manager.updateNotifications();
         if (downloadResumedEvent.download.isResumable()) {
-            this.manager.queue.tryStart(downloadResumedEvent.download, AppContext.getConnectivity().getState(), true);
+            this.manager.queue.startIfAllowed(downloadResumedEvent.download, AppContext.getConnectivity().getState(), true);
         }
     }
 

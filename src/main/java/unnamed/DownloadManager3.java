@@ -133,13 +133,13 @@ public final class DownloadManager3 {
             if (download.isRunnable()) {
                 download.pauseByNetwork();
             }
-            this.history.update(download);
+            this.history.saveTask(download);
             this.downloads.add(0, download);
         } else {
             download.resetRuntime();
             download.setPaused(false);
             DownloadHistory downloadHistory = this.history;
-            JSONObject saved = DownloadHistory.parse(downloadHistory.prefs.getString(DownloadHistory.keyFor(download), null));
+            JSONObject saved = DownloadHistory.parseJson(downloadHistory.prefs.getString(DownloadHistory.keyFor(download), null));
             if (saved != null) {
                 if (saved.optBoolean("wifiOnly")) {
                     download.enableWifiOnly();
@@ -154,7 +154,7 @@ public final class DownloadManager3 {
     }
 
     public final void moveToQueue(Download download, boolean startNow) {
-        this.queue.schedule(download, startNow);
+        this.queue.startTask(download, startNow);
     }
 
     public final void deleteDownload(Download download) {
@@ -179,11 +179,11 @@ public final class DownloadManager3 {
     private void removeDownload(Download download) {
         this.downloads.remove(download);
         DownloadQueue downloadQueue = this.queue;
-        if (downloadQueue.active.remove(download)) {
-            downloadQueue.promote();
-            DownloadQueue.setQueuedFlag(download, false);
-        } else if (downloadQueue.waiting.remove(download)) {
-            DownloadQueue.setQueuedFlag(download, false);
+        if (downloadQueue.activeTasks.remove(download)) {
+            downloadQueue.startNextPending();
+            DownloadQueue.postStatusChange(download, false);
+        } else if (downloadQueue.pendingTasks.remove(download)) {
+            DownloadQueue.postStatusChange(download, false);
         }
         updateNotifications();
         EventBus.post(new DownloadRemovedEvent(download));
@@ -324,7 +324,7 @@ public final class DownloadManager3 {
 
     public final boolean isQueued(Download download) {
         DownloadQueue downloadQueue = this.queue;
-        return downloadQueue.waiting.contains(download) || downloadQueue.active.contains(download);
+        return downloadQueue.pendingTasks.contains(download) || downloadQueue.activeTasks.contains(download);
     }
 
     /**
@@ -346,7 +346,7 @@ public final class DownloadManager3 {
                 pending.add(download);
             }
         }
-        this.queue.enqueueAll(pending);
+        this.queue.restoreQueue(pending);
     }
 
     public final void scanFile(Download download) {

@@ -33,9 +33,9 @@ public final class DownloadNotification extends DownloadNotificationBase
         super(NotificationChannels.downloadsActiveChannel, 2131886119, android.R.drawable.stat_sys_download);
         // Flag 2 marks the notification ongoing so it cannot be swiped away.
         this.builder.setFlag(2, true);
-        this.builder.setShowWhen(false);
+        // The time is left out: the builder shows it only when asked to.
 
-        DownloadCleaner downloadCleaner = AppContext.getDownloadManager().downloadCleaner;
+        DownloadCleaner downloadCleaner = AppContext.getDownloadManager().cleaner;
         // The filter is registered once, even when several notifications are created.
         if (!downloadCleaner.filters.containsKey("all_downloads"))
 		{

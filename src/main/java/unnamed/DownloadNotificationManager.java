@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.widget.RemoteViews;
@@ -50,7 +51,7 @@ public final class DownloadNotificationManager {
 		}
 
 		EventBus.register(new DownloadEventSubscriber(this));
-		downloadManager.monitor.addListener(warningListener, false);
+		downloadManager.monitor.addLevelListener(warningListener, false);
 	}
 
 	/**
@@ -129,9 +130,9 @@ public final class DownloadNotificationManager {
 							downloadPendingIntent)
 					.addAction(0, context.getString(R.string.popup_open_settings),
 							settingsPendingIntent)
-					.setStyle(new BigTextStyle().bigText(context
+					.setStyle(new Notification.BigTextStyle().bigText(context
 							.getString(R.string.downloads_no_wifi_notification_title)))
-					.setStyle(new BigTextStyle()
+					.setStyle(new Notification.BigTextStyle()
 							.bigText(context.getString(R.string.downloads_no_wifi_notification_subtitle)))
 					.show();
 			// The paused notification is posted again even though the builder has already shown

@@ -252,7 +252,7 @@ public final class DownloadQueue {
      */
     final boolean startTask(Download task, boolean isFromPending) {
         if (task.hasFile() && task.getReceivedBytes() > 0 && !task.file.exists()) {
-            task.setState(TaskState.FAILED, (DownloadFailure) null, (HttpDownloader) null);
+            task.setState(TaskState.FAILED, (DownloadFailure) null, (DownloadThread) null);
             return false;
         }
         if (task.hasFile() && task.getReceivedBytes() == 0 && !StorageUtils.isReadyToUse(task.file.getLocation())) {

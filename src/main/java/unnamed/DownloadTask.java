@@ -28,11 +28,11 @@ final class DownloadTask implements Runnable {
 
         for (String source : sources) {
             if (MediaFormatResolver.getInstance().isSupportedUriWithMime(source, null)) {
-                WebviewDownloadBuilder builder = new WebviewDownloadBuilder(source);
+                ExternalRequest builder = new ExternalRequest(source);
                 builder.referrer = bridge.owner.host.getRawWebView().getUrl();
                 builder.userAgent = UserAgentProvider.getUserAgent();
-                builder.downloadAction = new MediaPlaybackAction(mediaId, autoPlay, bridge.owner);
                 WebviewDownload download = builder.build();
+                download.action = new MediaPlaybackAction(mediaId, autoPlay, bridge.owner);
 
                 ExternalRequestSender.startDownload(bridge.owner.host, download);
 

@@ -11,23 +11,23 @@ public abstract class DownloadTask2 extends Thread
     int status;
     protected final DownloadThread downloader;
 
-    public abstract InputStream openStream(long start, long end) throws DownloadException;
+    protected abstract InputStream openStream(long start, long end) throws DownloadException;
 
-    public abstract long getContentLength();
+    protected abstract long getContentLength();
 
-    public abstract void cancel();
+    protected abstract void cancel();
 
-    public abstract boolean handleError(DownloadException error) throws InterruptedException;
+    protected abstract boolean handleError(DownloadException error) throws InterruptedException;
 
     /**
      * By default ranged reads are not supported.
      */
-    public boolean supportsRanges() {
+    protected boolean supportsRanges() {
         return false;
     }
 
     protected String getUrlKey() throws DownloadException {
-        return this.downloader.request.source.getUrl();
+        return this.downloader.request.getUrl();
     }
 
     @Override

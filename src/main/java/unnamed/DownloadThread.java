@@ -64,7 +64,7 @@ public final class DownloadThread extends Thread {
     // With a transport, this thread takes over its owner and is not started here.
     if (transport != null) {
       this.owner = transport.owner;
-      this.owner.owner = this;
+      this.owner.pendingTask = this;
     } else {
       this.owner = this.callback;
       start();
@@ -141,7 +141,7 @@ public final class DownloadThread extends Thread {
     // magic value, then the total size. With 4 chunks that is 16+4+8+64+8+4 = 104 bytes, exactly
     // the buffer allocated in run(), so the chunk count must never exceed 4.
     buffer.putInt(chunkCount);
-    buffer.putLong(header.contentLength);
+    buffer.putLong(header.offset);
     for (LongPair chunk : header.ranges) {
       buffer.putLong(chunk.first);
       buffer.putLong(chunk.second);
@@ -205,7 +205,7 @@ public final class DownloadThread extends Thread {
     boolean revertStorage = false;
     for (;;) {
       try {
-        descriptor = file.openFileDescriptor("rw");
+        descriptor = file.openFileDescriptor2("rw");
         break;
       } catch (FileNotFoundException e) {
         // The first failure switches to the fallback location after checking that storage is
@@ -241,7 +241,7 @@ public final class DownloadThread extends Thread {
       while (true) {
         try {
           IoUtils.closeQuietly(inputStream);
-          chunk.disconnect();
+          chunk.cancel();
           long rangeStart;
           long chunkEnd;
           long rangeEnd;
@@ -413,7 +413,7 @@ public final class DownloadThread extends Thread {
               }
             }
           } catch (SocketException e) {
-            if (TextUtil.orEmpty(e.getMessage()).contains("ETIMEDOUT")) {
+            if (StringUtils.nullToEmpty(e.getMessage()).contains("ETIMEDOUT")) {
               throw new DownloadException(DownloadError.TIMEOUT, e.getMessage(), e);
             }
             throw new DownloadException(DownloadError.CONNECTION_DISCONNECTED,
@@ -424,7 +424,7 @@ public final class DownloadThread extends Thread {
             throw new InterruptedException();
           } catch (IOException e) {
             checkInterrupted(chunk);
-            if (TextUtil.orEmpty(e.getMessage()).contains("ENOSPC")) {
+            if (StringUtils.nullToEmpty(e.getMessage()).contains("ENOSPC")) {
               throw new DownloadException(DownloadError.NOT_ENOUGH_SPACE, e.toString(), e);
             }
             // `read` is the size of the buffer that failed to write. It is reported only when it
@@ -446,7 +446,7 @@ public final class DownloadThread extends Thread {
           }
           return;
         } catch (DownloadException e) {
-          switch (e.code) {
+          switch (e.error) {
             case DOWNLOAD_RESTART:
               break;
             case RANGE_NOT_SATISFIABLE:
@@ -504,7 +504,7 @@ public final class DownloadThread extends Thread {
                 break;
               }
               String message = isDozing ? "Dozing" : e.getMessage();
-              DownloadFailure downloadFailure = DownloadFailure.of(e.code, message);
+              DownloadFailure downloadFailure = DownloadFailure.of(e.error, message);
               finishWith(chunk, downloadFailure);
               return;
             case HTTP_AUTHENTICATE_FAILED:
@@ -536,7 +536,7 @@ public final class DownloadThread extends Thread {
         notifyAll();
       }
       IoUtils.closeQuietly(inputStream);
-      chunk.disconnect();
+      chunk.cancel();
     }
   }
 
@@ -744,7 +744,7 @@ public final class DownloadThread extends Thread {
       if (th instanceof DownloadException) {
         DownloadException e = (DownloadException) th;
         callback.onFinished(DownloadFailure.fromException(e));
-      } else if (TextUtil.orEmpty(th.getMessage()).contains("ENOSPC")) {
+      } else if (StringUtils.nullToEmpty(th.getMessage()).contains("ENOSPC")) {
         callback.onFinished(DownloadFailure.of(DownloadError.NOT_ENOUGH_SPACE,
                 th.toString()));
       } else {

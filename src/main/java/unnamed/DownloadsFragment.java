@@ -163,6 +163,31 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     /**
+     * Takes items off the list and out of the manager while keeping their files; the removal can
+     * be undone until the message goes.
+     */
+    private static final class RemoveCallback implements ItemsConsumer {
+
+        final DownloadsFragment fragment;
+
+        private RemoveCallback(DownloadsFragment s) {
+            this.fragment = s;
+        }
+
+        @Override
+        public void accept(List<Download> items) {
+            // The undo message switches to the removing text once. Later calls keep the current
+            // message.
+            if (fragment.mode != RemovalMode.REMOVING) {
+                fragment.actionMode.hideMessage();
+                fragment.actionMode.setMessageResId(RemovalMode.REMOVING.messageRes);
+                fragment.mode = RemovalMode.REMOVING;
+            }
+            fragment.actionMode.removeItems(items);
+        }
+    }
+
+    /**
      * The callback that's initiated to delete items from the adapter, update the UI and fire an
      * event publicly.
      */
@@ -941,7 +966,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         storageWarningSheet.setOnClickListener(new SheetClickListener());
         if (expandLowStorageSheet) {
             // Deferred until the sheet has been laid out.
-            LayoutUtils.runOnLayout(storageWarningSheet, new LayoutCallback() {
+            ViewUtils.runOnLayout(storageWarningSheet, new LayoutCallback2() {
                 @Override
                 public void onLayout() {
                     sheetBehavior.c(3);

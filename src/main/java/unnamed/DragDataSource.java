@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.dragndrop.DropButtonType;
+
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -10,7 +12,7 @@ interface DragDataSource {
 
     void notifyItemState(RecyclerView.ViewHolder vh, int actionState);
 
-    void onDragReleased(DropAction action, int previousPosition, int newPosition);
+    void onDragReleased(DropButtonType action, int previousPosition, int newPosition);
 
     boolean isDraggable(int pos);
 

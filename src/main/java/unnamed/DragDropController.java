@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.dragndrop.DropButtonType;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -138,7 +140,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
                     // Stored in container coordinates so onDragReset can hit-test the same point
                     // again.
                     dropY = centerY - statusBarHeight;
-                    overTrash = ((DragAreaDropButton) rect.view).type == DropAction.TRASH_CAN;
+                    overTrash = ((DragAreaDropButton) rect.view).type == DropButtonType.TRASH_CAN;
                     set = true;
                 }
 
@@ -266,7 +268,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
 
     @Override
     public final void onDragReset() {
-        DropAction action = null;
+        DropButtonType action = null;
 
         // A zero coordinate means no button was under the item when the drop point was last
         // updated.

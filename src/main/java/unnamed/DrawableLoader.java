@@ -169,11 +169,27 @@ public final class DrawableLoader {
 	}
 
 	/**
+	 * Drops every cached glyph, so the next load draws it anew (after a theme change).
+	 */
+	public static void clearCache() {
+		synchronized (cacheLock) {
+			drawableCache.clear();
+		}
+	}
+
+	/**
+	 * Same as loadDrawable.
+	 */
+	public static Drawable getDrawable(Context context, int id) {
+		return loadDrawable(context, id);
+	}
+
+	/**
 	 * Glyph resources are string specs; a spec with ";" becomes a StateListDrawable, one spec a
 	 * single cached glyph. Other ids load as plain drawables.
 	 */
 	public static Drawable loadDrawable(Context context, int id) {
-		ViewUtils3.isLegacyDevice();
+		ViewUtils.isLegacyDevice();
 
 		Drawable result = null;
 

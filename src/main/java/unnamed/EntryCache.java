@@ -8,16 +8,16 @@ import java.util.Map;
  */
 final class EntryCache
 {
-    final Map<HistoryEntry, HistoryEntryRow> entries;
+    final Map<HistoryEntry2, HistoryEntryRow> entries;
 
-    final void removeEntry(HistoryEntry historyentry)
+    final void removeEntry(HistoryEntry2 historyentry)
     {
         entries.remove(historyentry);
     }
 
     private EntryCache()
     {
-        entries = new HashMap<HistoryEntry, HistoryEntryRow>();
+        entries = new HashMap<HistoryEntry2, HistoryEntryRow>();
     }
 
     EntryCache(byte byte0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.provider.DocumentFile;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 @TargetApi(19)
 public final class ExternalStorageFile extends ResourceUri {
-  private final StorageDocument delegate;
+  private final DocumentFile delegate;
   private final Uri uri;
   private ExternalStorageFile parent;
   private String cachedPath;
@@ -32,7 +33,7 @@ public final class ExternalStorageFile extends ResourceUri {
   ExternalStorageFile(Uri uri) {
     // URIs with a "tree" path segment are opened as tree documents; all others as single
     // documents.
-    this((uri.getPathSegments() != null && uri.getPathSegments().contains("tree")) ? openTreeFile(null, uri) : StorageDocument.fromSingleUri(AppContext.getContext(), uri));
+    this((uri.getPathSegments() != null && uri.getPathSegments().contains("tree")) ? openTreeFile(null, uri) : DocumentFile.fromSingleUri(AppContext.getContext(), uri));
   }
 
   ExternalStorageFile(ExternalStorageFile parent, String name) {
@@ -46,19 +47,19 @@ public final class ExternalStorageFile extends ResourceUri {
     mimeType = guessMimeType(name);
   }
 
-  private ExternalStorageFile(StorageDocument delegate) {
+  private ExternalStorageFile(DocumentFile delegate) {
     this.delegate = delegate;
     uri = delegate.getUri();
   }
 
-  public static ExternalStorageFile wrap(StorageDocument delegate) {
+  public static ExternalStorageFile wrap(DocumentFile delegate) {
     return new ExternalStorageFile(delegate);
   }
 
   // The tree document implementation is not public, so it is created by reflection.
-  private static StorageDocument openTreeFile(StorageDocument parent, Uri uri) {
+  private static DocumentFile openTreeFile(DocumentFile parent, Uri uri) {
     Context context = AppContext.getContext();
-    return (StorageDocument)Reflect.newInstance("android.support.v4.provider.TreeDocumentFile", new Class[]{StorageDocument.class, Context.class, Uri.class}, parent, context, uri);
+    return (DocumentFile)Reflect.newInstance("android.support.v4.provider.TreeDocumentFile", new Class[]{DocumentFile.class, Context.class, Uri.class}, parent, context, uri);
   }
 
   private static String guessMimeType(String fileName) {
@@ -91,7 +92,7 @@ public final class ExternalStorageFile extends ResourceUri {
       }
       // A parent URI equal to this one is not taken, so a root does not become its own parent.
       if (parentUri != null && !parentUri.equals(uri)) {
-        parent = ExternalStorageFile.wrap(StorageDocument.fromTreeUri(AppContext.getContext(), parentUri));
+        parent = ExternalStorageFile.wrap(DocumentFile.fromTreeUri(AppContext.getContext(), parentUri));
       }
     }
     return parent;
@@ -113,7 +114,7 @@ public final class ExternalStorageFile extends ResourceUri {
 
   @Override
   public final ResourceUri getChild(String name) {
-    StorageDocument child = delegate.findFile(name);
+    DocumentFile child = delegate.findFile(name);
     if (child == null) {
       return null;
     }
@@ -267,7 +268,7 @@ public final class ExternalStorageFile extends ResourceUri {
     }
     // A known type wins, and the name-based guess is used only when the type is empty.
     String mimeType = StringUtils.emptyToDefault(getMimeType(), guessMimeType(name));
-    StorageDocument file = parent.delegate.createFile(mimeType, name);
+    DocumentFile file = parent.delegate.createFile(mimeType, name);
     if (file == null) {
       return null;
     }
@@ -285,14 +286,14 @@ public final class ExternalStorageFile extends ResourceUri {
 
   @Override
   public final List<ResourceUri> listFiles() {
-    StorageDocument[] children = delegate.listFiles();
+    DocumentFile[] children = delegate.listFiles();
     List<ResourceUri> result;
     // An empty listing returns the immutable empty list, so callers must not add to it.
     if (children.length == 0) {
       result = Collections.emptyList();
     } else {
       result = new ArrayList<>(children.length);
-      for (StorageDocument child : children) {
+      for (DocumentFile child : children) {
         result.add(ExternalStorageFile.wrap(child));
       }
     }

@@ -17,7 +17,7 @@ final class ExtraHeartbeatCallback implements PushCallback {
 
     @Override
     public void onResult(boolean result) {
-        DebugLog.log("Extra heartbeat finished in " + extraTimer.elapsedMillis() +
+        DebugLog.log("Extra heartbeat finished in " + extraTimer.stop() +
                 "ms with result: " + result);
     }
 }

@@ -82,7 +82,7 @@ public abstract class FavoriteFolder extends FavoriteNode implements Iterable<Fa
 
     @Override
     public final void postVisibility(boolean expanded) {
-        EventDispatcher.post(new FolderChangedEvent(this));
+        EventBus.post(new FolderChangedEvent(this));
     }
 
     public final FavoriteNode getChild(int position) {

@@ -59,7 +59,7 @@ public abstract class FavoriteNode {
     public abstract void setTitle(String title);
 
     public void postVisibility(boolean expanded) {
-        EventDispatcher.post(new FavoriteStateEvent(this, expanded));
+        EventBus.post(new FavoriteStateEvent(this, expanded));
     }
 
     public abstract boolean isEditable();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.dragndrop.DropButtonType;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +152,7 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onDragReleased(DropTarget dragEvent, int fromPos, int toPos) {
+    public void onDragReleased(DropButtonType dragEvent, int fromPos, int toPos) {
         resetPlaceholder();
         if (dragEvent != null) {
             EventBus.post(new DropOnTargetEvent(this.items.get(fromPos), dragEvent));

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Builds the feed card: a feed section followed by a lazily supplied chain. One FeedState is
@@ -116,7 +117,7 @@ public final class FeedChainFactory implements CardPresenter
     }
 
     @Override
-    public final BaseItemDecoration getAdapter(CardHolder holder)
+    public final RecyclerView.ItemDecoration getAdapter(CardHolder holder)
     {
         return null;
     }

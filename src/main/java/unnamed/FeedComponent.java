@@ -89,10 +89,10 @@ public final class FeedComponent implements ListController {
         RecyclerView.RecycledViewPool pool = recyclerView.getRecycledViewPool();
         // Larger recycle pools for the common card view types, so fewer views need to be inflated
         // while scrolling.
-        pool.setMaxRecycledViews(CardBase.VIEW_TYPE, 15);
+        pool.setMaxRecycledViews(FeedItem2.VIEW_TYPE, 15);
         pool.setMaxRecycledViews(ImageItem.VIEW_TYPE, 10);
         pool.setMaxRecycledViews(TypedCard.VIEW_TYPE, 10);
-        pool.setMaxRecycledViews(ContentItemType.VIEW_TYPE, 10);
+        pool.setMaxRecycledViews(VideoFeedItem.TYPE_STANDARD, 10);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class FeedController implements Updatable, SectionListener {
             // When a section card is detached, its header cell, matched by title against the card
             // key, is removed first and then the card itself.
             TeamCell head = null;
-            if (item instanceof CardBase && isSection(item)) {
-                String title = ((CardBase) item).getKey();
+            if (item instanceof FeedItem2 && isSection(item)) {
+                String title = ((FeedItem2) item).getKey();
                 for (AdapterItem adapterItem : items) {
                     if (adapterItem instanceof TeamCell && ((TeamCell) adapterItem).title.equals(title)) {
                         head = (TeamCell) adapterItem;
@@ -141,15 +141,15 @@ public class FeedController implements Updatable, SectionListener {
      * Returns null unless the card has at least two sub-items and at least one of them converts to
      * a card.
      */
-    private TeamCell createHeader(CardBase cardBase) {
+    private TeamCell createHeader(FeedItem2 cardBase) {
         TeamCell team = null;
-        List<ContentItem> subItems = cardBase.article.getItems();
+        List<ContentItem> subItems = cardBase.article.getChildren();
         if ((subItems != null) && (subItems.size() > 1)) {
             List<AdapterItem> cells = toCards(subItems);
             if (!cells.isEmpty()) {
                 String title = String.format(
                         AppContext.getContext().getResources().getString(2131362416
-                        ), cardBase.getInfo().title);
+                        ), cardBase.article.title);
                 int signature = ArticleListBuilder.hashList(subItems);
                 team = new TeamCell(feedData, title,
                         sectionBuilder.buildArticles(cells, observers), signature, cardBase.getKey());
@@ -194,10 +194,10 @@ public class FeedController implements Updatable, SectionListener {
             return;
         }
         AdapterItem adapterItem = createItem(card, false);
-        if ((adapterItem instanceof CardBase)) {
-            List<ContentItem> subItems = card.getItems();
+        if ((adapterItem instanceof FeedItem2)) {
+            List<ContentItem> subItems = card.getChildren();
             if ((subItems != null) && (!subItems.isEmpty())) {
-                TeamCell titleCell = createHeader((CardBase) adapterItem);
+                TeamCell titleCell = createHeader((FeedItem2) adapterItem);
                 // Nothing is recorded or inserted unless a header could be built.
                 if (titleCell == null) { return; }
                 pairedSources.add(card);
@@ -296,8 +296,8 @@ public class FeedController implements Updatable, SectionListener {
             boolean unknownPlacement = (item instanceof DualUriNewsItem)
                     || (item instanceof GalleryNewsItem);
             if ((!unknownPlacement) && (item instanceof Article2)) {
-                AdapterItem adapterItem = new CardBase(
-                        CardBase.TYPE_CARD, feedData, (Article2) item, cardFactory, itemListener,
+                AdapterItem adapterItem = new FeedItem2(
+                        FeedItem2.TYPE_CARD, feedData, (Article2) item, cardFactory, itemListener,
                         adapterCallbacks);
                 result.add(adapterItem);
             }
@@ -431,10 +431,10 @@ public class FeedController implements Updatable, SectionListener {
             PageSource pageSource = news.source.feedType == null
                     ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
             if (!nested) {
-                child = new ContentItemType(
+                child = new VideoFeedItem(
                         feedData, news, cardFactory, imageLoader, viewCallbacks, itemListener, pageSource, false);
             } else {
-                child = new ContentItemType(
+                child = new VideoFeedItem(
                         feedData, news, cardFactory, imageLoader, null, itemListener, pageSource, true);
             }
         } else if ((item instanceof TypedNewsItem)) {
@@ -453,7 +453,7 @@ public class FeedController implements Updatable, SectionListener {
             }
         } else if (item instanceof Article2) {
             Article2 card2 = (Article2) item;
-            child = new CardBase(feedData, card2, cardFactory, itemListener, adapterCallbacks);
+            child = new FeedItem2(feedData, card2, cardFactory, itemListener, adapterCallbacks);
         } else if (item instanceof NewsGroup) {
             NewsGroup wrapper = (NewsGroup) item;
             if (wrapper.type.equals("double_videos")) {
@@ -549,7 +549,7 @@ public class FeedController implements Updatable, SectionListener {
 
     @Override
     public final List getSubItems(AdapterItem adapterItem) {
-        List<ContentItem> items = ((CardBase) adapterItem).article.getItems();
+        List<ContentItem> items = ((FeedItem2) adapterItem).article.getChildren();
         return items == null ? null : toCards(items);
     }
 
@@ -591,9 +591,9 @@ public class FeedController implements Updatable, SectionListener {
 
     @Override
     public final void insertHeader(AdapterItem adapterItem) {
-        CardBase item = (CardBase) adapterItem;
-        if (item instanceof CardBase) {
-            CardBase card = (CardBase) item;
+        FeedItem2 item = (FeedItem2) adapterItem;
+        if (item instanceof FeedItem2) {
+            FeedItem2 card = (FeedItem2) item;
             int index = items.indexOf(card);
             if (index >= 0) {
                 AdapterItem cell = createHeader(card);

@@ -12,10 +12,13 @@ import java.util.Set;
  * equal articles match.
  */
 public class FeedItem2 extends CardItem3 implements ItemSource3 {
-    static final int DEFAULT_VIEW_TYPE = IdGenerator.nextId();
+    public static final int VIEW_TYPE = IdGenerator.nextId();
+    public static final int TYPE_CARD = VIEW_TYPE;
+    public static final int TYPE_RESIZABLE = IdGenerator.nextId();
+    public static final int TYPE_RESIZABLE_COMPACT = IdGenerator.nextId();
     static final int COUNT_VIEW_TYPE = IdGenerator.nextId();
 
-    public final Article2 item;
+    public final Article2 article;
     protected final NewsFeedController actionHandler;
     final Set<LoadCallback2<ContentItem>> listeners = new HashSet<>();
     private final Date date;
@@ -25,41 +28,41 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
     FeedItem2(int cardType, NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ItemListener3 tracker) {
         super(cardType);
-        this.item = item;
+        this.article = item;
         this.actionHandler = actionHandler;
-        // publishedAt is in seconds and Date takes milliseconds, so 2 becomes 2000. Zero or
+        // publishTime is in seconds and Date takes milliseconds, so 2 becomes 2000. Zero or
         // negative values leave the date null.
-        this.date = item.publishedAt > 0 ? new Date(item.publishedAt * 1000) : null;
+        this.date = article.publishTime > 0 ? new Date(article.publishTime * 1000) : null;
         this.visibilityRule = visibilityRule;
         this.tracker = tracker;
         setOwner(owner);
     }
 
     FeedItem2(NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ItemListener3 tracker) {
-        this(DEFAULT_VIEW_TYPE, actionHandler, item, visibilityRule, owner, tracker);
+        this(VIEW_TYPE, actionHandler, item, visibilityRule, owner, tracker);
     }
 
     @Override
     public void detachFromStore() {
         NewsFeedTracker feedTracker = actionHandler.feedManager;
-        NewsFeedTracker.updateElapsedTime(feedTracker.primaryEntries, item);
-        NewsFeedTracker.updateElapsedTime(feedTracker.secondaryEntries, item);
+        NewsFeedTracker.updateElapsedTime(feedTracker.primaryEntries, article);
+        NewsFeedTracker.updateElapsedTime(feedTracker.secondaryEntries, article);
     }
 
     @Override
     public String getUrl(int imageWidth, int imageHeight) {
-        return ImageUrlBuilder.buildImageUrl(item.thumbnailUri, imageWidth, imageHeight);
+        return ImageUrlBuilder.buildImageUrl(article.originalImageUrl, imageWidth, imageHeight);
     }
 
-    public void applyAction(NewsType actionKey) {
+    public void setReaction(NewsType actionKey) {
         // Only positive reactions reach the controller. Any other key is ignored.
         if (Article2.isPositive(actionKey)) {
-            actionHandler.applyReaction(item, actionKey, false);
+            actionHandler.applyReaction(article, actionKey, false);
         }
     }
 
-    public void appendItems(List<Tag> articles) {
-        actionHandler.appendTags(item, articles, false, true);
+    public void markNotInterested(List<Tag> articles) {
+        actionHandler.appendTags(article, articles, false, true);
         // The controller records the tags first, and the card is recycled afterwards.
         recycle();
     }
@@ -76,11 +79,11 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
     @Override
     public void delete() {
-        actionHandler.deleteArticle(item);
+        actionHandler.deleteArticle(article);
     }
 
-    public void setItems(List<Tag> tags) {
-        actionHandler.setTags(item, tags, false, true);
+    public void report(List<Tag> tags) {
+        actionHandler.setTags(article, tags, false, true);
         recycle();
     }
 
@@ -91,7 +94,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
     @Override
     public boolean isLive() {
-        return item.getChildren() != null && !item.getChildren().isEmpty();
+        return article.getChildren() != null && !article.getChildren().isEmpty();
     }
 
     @Override
@@ -103,28 +106,28 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
     public boolean equals(Object obj) {
         // The classes must match exactly, so a subclass card never equals a base card for the same
         // article.
-        return obj != null && obj.getClass() == getClass() && ((FeedItem2) obj).item.equals(item);
+        return obj != null && obj.getClass() == getClass() && ((FeedItem2) obj).article.equals(article);
     }
 
     @Override
     public void markRead() {
         if (tracker != null)
-            tracker.onItem(item);
+            tracker.onItem(article);
 
-        actionHandler.markArticleRead(item);
+        actionHandler.markArticleRead(article);
 
         // A section is requested only for eligible cards whose children are still null. An empty
         // list counts as loaded, so it is not fetched again.
-        if (isEligible() && item.getChildren() == null) {
+        if (isEligible() && article.getChildren() == null) {
             loading = true;
-            item.loadSection(new PageLifecycle() {
+            article.loadSection(new PageLifecycle() {
                 @Override
                 public final void onShow() {
                     loading = false;
 
                     // Children can still be null after loading. In that case listeners get
                     // onLoadFinished instead of an item list.
-                    if (item.getChildren() == null) {
+                    if (article.getChildren() == null) {
                         // The loop runs over a copy, so a callback can remove itself while
                         // listeners are being notified.
                         for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
@@ -134,7 +137,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
                     }
 
                     for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
-                        callback.onItemsLoaded(item.getChildren());
+                        callback.onItemsLoaded(article.getChildren());
                 }
 
                 @Override
@@ -144,49 +147,53 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
                     for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
                         callback.onLoadFinished();
                 }
-            }, item.sectionKey);
+            }, article.source);
         }
     }
 
-    public String getSourceName() {
-        return item.request.key;
+    public String getKey() {
+        return article.trackingInfo.articleId;
     }
 
     @Override
     public int hashCode() {
-        return item.hashCode();
+        return article.hashCode();
     }
 
-    public String getLink() {
-        return item.coverUri != null ? item.coverUri.toString() : item.shareUri.toString();
+    public String getShareUrl() {
+        return article.shareUrl != null ? article.shareUrl.toString() : article.pageUrl.toString();
+    }
+
+    public String getShareText() {
+        return article.title;
     }
 
     public int getCommentCount() {
-        return item.commentCount;
+        return article.commentCount;
     }
 
     protected boolean isEligible() {
         return visibilityRule != null && visibilityRule.isChecked();
     }
 
-    public void clearAction() {
-        item.setReaction(NewsType.NONE);
+    public void undoDislike() {
+        article.setReaction(NewsType.NONE);
     }
 
-    public NewsType getStatus() {
-        return item.reaction;
+    public NewsType getReaction() {
+        return article.reaction;
     }
 
-    public List<NewsType> getActions() {
-        return item.availableReactions;
+    public List<NewsType> getTopReactions() {
+        return article.emotions;
     }
 
-    public int getUpCount() {
-        return item.dislikeCount;
+    public int getDislikeCount() {
+        return article.dislikeCount;
     }
 
-    public int getDownCount() {
-        return item.likeCount;
+    public int getReactionCount() {
+        return article.likeCount;
     }
 
     @Override
@@ -205,21 +212,21 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
     @Override
     public String getTitle() {
-        return item.sourceName;
+        return article.title;
     }
 
     @Override
     public Uri getImageUri() {
-        return item.sourceUri;
+        return article.originalImageUrl;
     }
 
     @Override
     public String getSummary() {
-        return item.summary;
+        return article.summary;
     }
 
     public void dislike() {
-        Article2 article = item;
+        Article2 article = this.article;
 
         // Disliking an article that is already disliked does nothing.
         if (article.reaction != NewsType.DISLIKE) {
@@ -228,7 +235,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
             // add returns false for a key that is already present, so each key queues at most one
             // dislike event.
-            if (tracker.sharedIds.add(article.request.key)) {
+            if (tracker.sharedIds.add(article.trackingInfo.articleId)) {
                 // MultiUrlNewsItem articles go through queueClick. All others go through
                 // queueEvent.
                 if (article instanceof MultiUrlNewsItem)
@@ -239,13 +246,13 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
         }
     }
 
-    public Article2 getItem() {
-        return item;
+    public Article2 getArticle() {
+        return article;
     }
 
     @Override
     public final Article getThumbnail() {
-        return getItem();
+        return getArticle();
     }
 
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class FeedbackBar {
     final ViewGroup container;
     CardGroup listener;
-    CardBase card;
+    FeedItem2 card;
     final FrameLayout iconLayout;
     private final TextView label;
     boolean isDark;
@@ -86,8 +86,8 @@ public class FeedbackBar {
                         // card is removed; a standalone card handles the feedback itself.
                         if (listener != null) {
                             CardGroup group = listener;
-                            CardBase current = card;
-                            group.feedbackSender.markNotInterested(group.source, current.entry, tags);
+                            FeedItem2 current = card;
+                            group.feedbackSender.markNotInterested(group.source, current.article, tags);
                             group.removeCard(current);
                         } else {
                             card.markNotInterested(tags);
@@ -101,8 +101,8 @@ public class FeedbackBar {
                     if (card != null) {
                         if (listener != null) {
                             CardGroup group = listener;
-                            CardBase current = card;
-                            group.feedbackSender.report(group.source, current.entry, tags);
+                            FeedItem2 current = card;
+                            group.feedbackSender.report(group.source, current.article, tags);
                             group.removeCard(current);
                         } else {
                             card.report(tags);
@@ -144,7 +144,7 @@ public class FeedbackBar {
         return actions;
     }
 
-    private static void showItemPicker(final FeedbackBar bar, final CardBase card,
+    private static void showItemPicker(final FeedbackBar bar, final FeedItem2 card,
                                        ViewGroup group) {
         // The card parameter is used below, but this check reads the bar's field, so the picker is
         // not shown once the bar is reset.
@@ -251,7 +251,7 @@ public class FeedbackBar {
         card = null;
     }
 
-    public void bind(CardGroup category, CardBase card) {
+    public void bind(CardGroup category, FeedItem2 card) {
         listener = category;
         this.card = card;
         refresh();

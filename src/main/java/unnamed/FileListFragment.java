@@ -302,7 +302,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
         if (ScreenUtil.isXLarge()) {
             DialogContainer root = (DialogContainer) rootView;
-            root.host = this;
+            root.activatable = this;
         }
 
         return rootView;

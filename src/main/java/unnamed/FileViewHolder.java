@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -65,10 +66,10 @@ final class FileViewHolder extends BrowserViewHolder {
 			// Grid cells are square with side width divided by span count: 900 px across 3 spans
 			// gives 300x300.
 			w = h = wid / browser.getSpanCount();
-			itemView.setLayoutParams(new ahm(w, h));
+			itemView.setLayoutParams(new RecyclerView.LayoutParams(w, h));
 			type = 6;
 		} else {
-			itemView.setLayoutParams(new ahm(w, h));
+			itemView.setLayoutParams(new RecyclerView.LayoutParams(w, h));
 		}
 		// This cast assumes every bound entry is backed by a local file.
 		File localFile = ((OperaFile) file.source).file;

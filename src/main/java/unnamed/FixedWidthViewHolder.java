@@ -27,6 +27,6 @@ public final class FixedWidthViewHolder extends RecommendationCardHolder {
     @Override
     public final void layoutItem(int left, int top, int right, int bottom) {
         // Only the horizontal margins are applied
-        ViewUtils3.setHorizontalMargins(itemView, left, right);
+        ViewUtils.setHorizontalMargins(itemView, left, right);
     }
 }

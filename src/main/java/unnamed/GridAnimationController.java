@@ -70,7 +70,7 @@ public final class GridAnimationController implements TabGridListener {
         newEntry.positionListener = null;
         animateChildren();
         TabGridAdapter.ensureModel();
-        ViewUtils3.refreshEmptyView(gridView);
+        ViewUtils.refreshEmptyView(gridView);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class GridAnimationController implements TabGridListener {
         else {
             animateChildren();
         }
-        ViewUtils3.refreshEmptyView(gridView);
+        ViewUtils.refreshEmptyView(gridView);
     }
 }

@@ -17,7 +17,7 @@ final class HideRunnable
     {
         editor.focusListener.onFocusChanged(editor.editText.hasFocus());
         editor.editText.setVisibility(8);
-        ViewUtils3.hideKeyboard(editor.editText);
+        ViewUtils.hideKeyboard(editor.editText);
     }
 
     final InlineEditorController editor;

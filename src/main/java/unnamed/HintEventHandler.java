@@ -63,7 +63,7 @@ final class HintEventHandler {
         if (HintManager.access$2600(event.hint.getType())) {
             Object listener = manager.listeners.remove(event.hint.getType());
             if (listener != null) {
-                EventDispatcher.unregister(listener);
+                EventBus.unregister(listener);
             }
         }
         HintCondition handler = manager.conditions.get(event.hint.getType());

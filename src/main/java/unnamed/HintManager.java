@@ -127,9 +127,9 @@ public final class HintManager {
     }
 
     private void registerListeners() {
-        EventDispatcher.register(eventHandler);
+        EventBus.register(eventHandler);
         for (Object listener : listeners.values()) {
-            EventDispatcher.register(listener);
+            EventBus.register(listener);
         }
     }
 

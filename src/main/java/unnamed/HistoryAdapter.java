@@ -236,13 +236,13 @@ public final class HistoryAdapter extends BaseAdapter
         calendar.set(13, 0);
         calendar.set(14, 0);
         calendar.add(6, 1);
-        List<HistoryEntry> list = HistoryManagerImpl.getInstance().getEntries();
+        List<HistoryEntry2> list = HistoryManagerImpl.getInstance().getEntries();
         long l = calendar.getTimeInMillis();
         List<HistoryItem> currentSection = new ArrayList<HistoryItem>();
         int i = 0;
         // Days back from today; the first step back brings it to 0, which means today.
         int j = -1;
-        for (HistoryEntry historyentry : list)
+        for (HistoryEntry2 historyentry : list)
         {
             EntryCache entrycache = cache;
             // Each entry reuses its row object, so per-row state survives rebuilds.

@@ -8,7 +8,7 @@ public final class HistoryEntryRow
     implements HistoryItem
 {
 
-    final HistoryEntry entry;
+    final HistoryEntry2 entry;
     private final String key;
     HistoryBatch group;
     public boolean selected;
@@ -41,10 +41,10 @@ public final class HistoryEntryRow
     public final void delete()
     {
         // Removes the entry from the store; the cached row object is left in place.
-        HistoryStore.getInstance().remove(entry);
+        HistoryManagerImpl.getInstance().removeEntry(entry);
     }
 
-    public HistoryEntryRow(HistoryEntry historyentry)
+    public HistoryEntryRow(HistoryEntry2 historyentry)
     {
         entry = historyentry;
         key = UrlUtils.getHost(historyentry.url);

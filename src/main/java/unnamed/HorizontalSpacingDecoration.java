@@ -8,7 +8,7 @@ import android.view.View;
  * Adds the gap on both sides of middle items only; the first and last items get no horizontal
  * offset.
  */
-final class HorizontalSpacingDecoration extends BaseItemDecoration {
+final class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {

@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  * Dialog fragment that sends cancel and dismiss on to its stored listeners after the base class
  * handles them.
  */
-public abstract class ListenableDialogFragment extends BaseDialogFragment implements CancelableDialog {
+public abstract class ListenableDialogFragment extends ThemedDialogFragment implements CancelableDialog {
     private OnCancelListener cancelListener;
     private OnDismissListener dismissListener;
 
     public final void requestShow(Context context) {
         DialogQueue queue = DialogQueueProvider.getDialogQueue(context);
-        queue.removeDialog(new DialogShowRequest(this, queue));
+        queue.enqueue(new DialogShowRequest(this, queue));
     }
 
     @Override

@@ -17,7 +17,9 @@ final class LiveScoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String url = "http://www.sportskeeda.com/live-football-score/" + item.match.link;
-        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        BrowserRequest request = BrowserRequestFactory.create(url);
+        request.source = OpenSource.NewsExternal;
+        EventBus.post(request.build());
         owner.provider.showPromo();
     }
 }

@@ -21,7 +21,7 @@ public final class LoadingDialog extends Dialog
     {
         super(context, 0x7f0f01a7);
         pollRunnable = new PollRunnable(this);
-        EventDispatcher.post(new EmptyEvent2((byte)0));
+        EventBus.post(new EmptyEvent2((byte)0));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         show();
@@ -41,7 +41,7 @@ public final class LoadingDialog extends Dialog
     public final void dismiss()
     {
         // The snapshot is posted before dismissing, while startTime still holds the show time.
-        EventDispatcher.post(new DialogSnapshot(this, (byte)0));
+        EventBus.post(new DialogSnapshot(this, (byte)0));
         super.dismiss();
     }
 

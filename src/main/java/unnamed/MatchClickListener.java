@@ -18,7 +18,9 @@ final class MatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String url = item.match.sport == Sport.CRICKET ? item.match.link : "http://www.sportskeeda.com/live-football-score/" + item.match.link;
-        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        BrowserRequest request = BrowserRequestFactory.create(url);
+        request.source = OpenSource.NewsExternal;
+        EventBus.post(request.build());
         owner.provider.showPromo();
     }
 }

@@ -15,7 +15,7 @@ public final class MediaOpenFragment extends MediaDownloadsFragment {
     @Override
     protected final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
         // The page URL becomes the referrer, and the user agent is read at creation time.
-        WebviewDownloadBuilder builder = new WebviewDownloadBuilder(item.url);
+        ExternalRequest builder = new ExternalRequest(item.url);
         builder.filePath = targetFile;
         builder.referrer = pageUrl;
         builder.userAgent = UserAgentProvider.getUserAgent();

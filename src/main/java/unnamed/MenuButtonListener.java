@@ -15,7 +15,7 @@ final class MenuButtonListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventDispatcher.post(new ShowMenuOperation());
-        EventDispatcher.post(new NavigationEvent(NavigationAction.MENU));
+        EventBus.post(new ShowMenuOperation());
+        EventBus.post(new NavigationEvent(NavigationAction.MENU));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.autocomplete.NativeSuggestionManager$QueryCallback;
+import com.opera.android.autocomplete.NativeSuggestionManager;
 import com.opera.android.autocomplete.NativeSuggestionProvider;
 import com.opera.android.autocomplete.Suggestion;
 
@@ -9,7 +9,7 @@ import com.opera.android.autocomplete.Suggestion;
  * and releases that callback when this object is finalized.
  */
 public final class NativeQueryCallback
-implements NativeSuggestionManager$QueryCallback
+implements NativeSuggestionManager.QueryCallback
 {
     /**
      * Native callback pointer, released once in finalize; it must not be run after that.

@@ -38,7 +38,7 @@ public final class NestedRecyclerHolder extends BaseItemHolder {
 
     @Override
     public final void layoutItem(int row, int top, int column, int bottom) {
-        ViewUtils3.setMargins(recyclerView3, 0, top, 0, bottom);
+        ViewUtils.setMargins(recyclerView3, 0, top, 0, bottom);
 
         // A zero spacing means "unset" and falls back to DimensionHelper.defaultSize, so zero
         // itself is never stored in the decoration.

@@ -25,16 +25,16 @@ public class NewsEvent extends AnalyticsEvent3 {
      */
     NewsEvent(EventType5 type, Article2 article) {
         super(type);
-        requestId = article.reportInfo.requestId;
-        newsEntryId = article.reportInfo.newsEntryId;
-        recommendType = article.reportInfo.recommendType;
-        category = article.reportInfo.category;
-        newsType = article.newsType;
-        hotTopicId = article.reportInfo.hotTopicId;
-        moreId = article.reportInfo.moreId;
-        relatedOriginalNewsEntryId = article.reportInfo.relatedOriginalNewsEntryId;
-        infraFeedback = article.reportInfo.infraFeedback;
-        origin = (article.reportInfo.origin == null) ? null : article.reportInfo.origin.name;
+        requestId = article.trackingInfo.requestId;
+        newsEntryId = article.trackingInfo.articleId;
+        recommendType = article.trackingInfo.recommendType;
+        category = article.trackingInfo.category;
+        newsType = article.type;
+        hotTopicId = article.trackingInfo.hotTopicId;
+        moreId = article.trackingInfo.moreId;
+        relatedOriginalNewsEntryId = article.trackingInfo.relatedOriginalNewsEntryId;
+        infraFeedback = article.trackingInfo.infraFeedback;
+        origin = (article.trackingInfo.pageSource == null) ? null : article.trackingInfo.pageSource.label;
     }
 
     /**

@@ -191,8 +191,8 @@ public class NewsFeedController extends DiscoverCookieSource {
      * the bucket directly.
      */
     private void ignoreArticle(NewsGroup newsGroup, Article2 article2, boolean z) {
-        if (article2.newsType != NewsType.IGNORE) {
-            article2.setNewsType(NewsType.IGNORE);
+        if (article2.reaction != NewsType.IGNORE) {
+            article2.setReaction(NewsType.IGNORE);
             if (z) {
                 if (newsGroup != null) {
                     ArticleStore orCreateBucket = getOrCreateBucket(newsGroup.source);
@@ -361,7 +361,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             ContentItem contentItem = (ContentItem) article;
             if (contentItem instanceof Article2) {
                 Article2 article2 = (Article2) contentItem;
-                ArticleEntry articleEntry = newsFeedTracker.feedCache.articleEntries.get(article2.keyedValue.key);
+                ArticleEntry articleEntry = newsFeedTracker.feedCache.articleEntries.get(article2.trackingInfo.articleId);
                 if (articleEntry != null) {
                     articleEntry.seen = true;
                 }
@@ -374,7 +374,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             }
             if (contentItem instanceof Article2) {
                 Article2 article2 = (Article2) contentItem;
-                if (newsFeedTracker.requestedIds.add(article2.keyedValue.key)) {
+                if (newsFeedTracker.requestedIds.add(article2.trackingInfo.articleId)) {
                     EventBus.post(new ArticleImpressionEvent(contentItem.label));
                     // Multi-URL items go through the click queue; every other article goes through
                     // the event queue.
@@ -439,7 +439,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             MultiUrlNewsItem multiUrlNewsItem = (MultiUrlNewsItem) article2;
             // Counted only once per article key. The running total is saved to prefs after each
             // new click.
-            if (newsFeedTracker.clickedIds.add(multiUrlNewsItem.keyedValue.key)) {
+            if (newsFeedTracker.clickedIds.add(multiUrlNewsItem.trackingInfo.articleId)) {
                 newsFeedTracker.articlesClicked++;
                 newsFeedTracker.prefs.edit().putInt("FEEDBACK_TRACKER_ARTICLES_CLICKED", newsFeedTracker.articlesClicked).apply();
                 EventBus.post(new LabelValue(multiUrlNewsItem.label));
@@ -453,10 +453,10 @@ public class NewsFeedController extends DiscoverCookieSource {
      * selects the web page source over the native one.
      */
     public final void updateArticleState(Article2 article2, NewsType newsType, boolean z) {
-        if (article2.newsType != newsType) {
-            article2.setNewsType(newsType);
+        if (article2.reaction != newsType) {
+            article2.setReaction(newsType);
             NewsFeedTracker newsFeedTracker = this.feedManager;
-            String str = newsType.k;
+            String str = newsType.key;
             PageSource pageSource = z ? PageSource.WEB_PAGE : PageSource.NATIVE;
             if (article2 instanceof MultiUrlNewsItem) {
                 newsFeedTracker.queueClick(new LikeEvent(article2, str, pageSource.label));
@@ -774,7 +774,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         Iterator<Article2> it = this.liveArticles.iterator();
         while (it.hasNext()) {
             Article2 next = it.next();
-            if (next.keyedValue.key.equals(str)) {
+            if (next.trackingInfo.articleId.equals(str)) {
                 return next;
             }
         }

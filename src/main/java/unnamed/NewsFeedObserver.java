@@ -116,15 +116,15 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
      */
     private boolean canUseCache() {
         return !parent.store.getSupportedCities().isEmpty()
-                && NewsFeedPrefs.getCategoriesFeatures() == request.userUrl
-                && NewsFeedPrefs.isCategoriesHostMatch(request.endpoint.url);
+                && NewsFeedPrefs.getCategoriesFeatures() == request.flags
+                && NewsFeedPrefs.isCategoriesHostMatch(request.feed.newsFeedUrl);
     }
 
     private void deliverCachedResult() {
         deliverResult(
             new CategoryData(
-                request.endpoint,
-                        request.userUrl,
+                request.feed,
+                        request.flags,
                         request.deviceId,
                 parent.store.getSupportedCities(),
                         parent.store.getSelectedCities()));
@@ -200,7 +200,7 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
                 deliverResult((CategoryData) null);
                 return;
             }
-            URL hostBeingUsed = request.endpoint.url;
+            URL hostBeingUsed = request.feed.newsFeedUrl;
             // Local cities are rewritten only from a network response; a cached manifest is taken
             // to match what is already stored.
             if (!isCached) {
@@ -208,7 +208,7 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
                 NewsFeedPrefs store = parent.store;
                 String host = NewsFeedPrefs.hostOf(hostBeingUsed);
                 String selection = "host=?";
-                store.context.getContentResolver().delete(LocalCityTable.CONTENT_URI, selection, new String[] {host});
+                store.context.getContentResolver().delete(CityListContract.contentUri, selection, new String[] {host});
                 if (cityList != null && !cityList.cities.isEmpty()) {
                     List<ContentValues> rows = new ArrayList<>();
                     // The list index is stored as the city's position, so the server order is
@@ -217,11 +217,11 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
                         rows.add(NewsFeedPrefs.cityToValues(host, cityList.cities.get(i), i));
                     }
                     ContentValues[] values = new ContentValues[rows.size()];
-                    store.context.getContentResolver().bulkInsert(LocalCityTable.CONTENT_URI, rows.toArray(values));
+                    store.context.getContentResolver().bulkInsert(CityListContract.contentUri, rows.toArray(values));
                 }
             }
 
-            NewsFeedPrefs.setUserHost(request.userUrl);
+            NewsFeedPrefs.setUserHost(request.feed.newsFeedUrl);
             List<FeedType> mergedCategories = mergeSelectedCategories(hostBeingUsed, categories);
 
             parent.store.saveCities(mergedCategories);
@@ -229,8 +229,8 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
             saveLocalCity(cityName);
             deliverResult(
                 new CategoryData(
-                    request.endpoint,
-                    request.userUrl,
+                    request.feed,
+                    request.flags,
                     request.deviceId,
                     parent.store.getSupportedCities(),
                     parent.store.getSelectedCities()));

@@ -82,7 +82,7 @@ public class NewsFeedPrefs {
      * Converts a message to a row in messageColumns order; a failed JSON encoding does not abort
      * the row.
      */
-    public static ContentValues messageToValues(NewsMessage message) {
+    public static ContentValues messageToValues(CommentMessage message) {
         ContentValues v = new ContentValues();
         v.put("message_type", message.type);
         v.put("message_id", message.id);
@@ -210,7 +210,7 @@ public class NewsFeedPrefs {
      * Column indexes follow messageColumns; a user or liked-users value that fails to parse
      * becomes null or an empty list.
      */
-    private static NewsMessage cursorToMessage(Cursor c) {
+    private static CommentMessage cursorToMessage(Cursor c) {
         int type = c.getInt(0);
         String id = c.getString(1);
         String entryId = c.getString(2);
@@ -241,7 +241,7 @@ public class NewsFeedPrefs {
         long timestamp = c.getLong(11);
         String articleTitle = c.getString(12);
         String originUrl = c.getString(13);
-        return new NewsMessage(type, id, entryId, newsId, commentId, replyId, user, content, commentContent,
+        return new CommentMessage(type, id, entryId, newsId, commentId, replyId, user, content, commentContent,
                 users == null ? Collections.<User>emptyList() : users, userNum, timestamp,
                 articleTitle, originUrl);
     }
@@ -283,7 +283,7 @@ public class NewsFeedPrefs {
         Map<String, List<Tag>> map = null;
         // The group is quoted straight into the selection, so it must not contain a double quote.
         String where = "reason_group=\"" + group + "\"";
-        Cursor data = context.getContentResolver().query(FeedbackReasonTable.CONTENT_URI, reasonColumns, where, null, null);
+        Cursor data = context.getContentResolver().query(FeedbackReasonUri.CONTENT_URI, reasonColumns, where, null, null);
         if (data != null) {
             if (data.moveToFirst()) {
                 map = parseReasonMap(data);
@@ -532,7 +532,7 @@ public class NewsFeedPrefs {
         else {
             where = null;
         }
-        Cursor data = context.getContentResolver().query(CategoryTable.CONTENT_URI, cityColumns, where, null, "user_position");
+        Cursor data = context.getContentResolver().query(NewsfeedCategoryUri.CONTENT_URI, cityColumns, where, null, "user_position");
         if (data == null) {
             return Collections.emptyList();
         }
@@ -573,10 +573,10 @@ public class NewsFeedPrefs {
             allValues.add(cityToValues(city, supportedWithDisabled, selectedWithDisabled, positions.indexOf(city)));
         }
         // Deletes before the insert; an exception between the two leaves the table empty.
-        context.getContentResolver().delete(CategoryTable.CONTENT_URI, null, null);
+        context.getContentResolver().delete(NewsfeedCategoryUri.CONTENT_URI, null, null);
         if (!allValues.isEmpty()) {
             ContentValues[] valuesArray = new ContentValues[allValues.size()];
-            context.getContentResolver().bulkInsert(CategoryTable.CONTENT_URI, allValues.toArray(valuesArray));
+            context.getContentResolver().bulkInsert(NewsfeedCategoryUri.CONTENT_URI, allValues.toArray(valuesArray));
         }
         // Drops both caches so the next getter queries the new rows.
         supportedCities = selectedCities = null;
@@ -586,7 +586,7 @@ public class NewsFeedPrefs {
      * Replaces all stored reasons; a null map means that group is not stored.
      */
     final void saveReasons(Map<String, List<Tag>> notInterested, Map<String, List<Tag>> report) {
-        context.getContentResolver().delete(FeedbackReasonTable.CONTENT_URI, null, null);
+        context.getContentResolver().delete(FeedbackReasonUri.CONTENT_URI, null, null);
         List<ContentValues> all = new ArrayList<>();
         if (notInterested != null) {
             all.add(reasonToValues("not_interested", notInterested));
@@ -596,7 +596,7 @@ public class NewsFeedPrefs {
         }
         if (!all.isEmpty()) {
             ContentValues[] valuesArray = new ContentValues[all.size()];
-            context.getContentResolver().bulkInsert(FeedbackReasonTable.CONTENT_URI, all.toArray(valuesArray));
+            context.getContentResolver().bulkInsert(FeedbackReasonUri.CONTENT_URI, all.toArray(valuesArray));
         }
     }
 
@@ -659,7 +659,7 @@ public class NewsFeedPrefs {
         // The host key is quoted straight into the selection. A null cursor returns null rather
         // than an empty list.
         String where = "host=\"" + hostKey(host) + "\"";
-        Cursor data = context.getContentResolver().query(LocalCityTable.CONTENT_URI, localCityColumns, where, null, "position");
+        Cursor data = context.getContentResolver().query(CityListContract.contentUri, localCityColumns, where, null, "position");
         if (data != null) {
             List<City> cities = new ArrayList<>();
             if (data.moveToFirst()) {
@@ -682,12 +682,12 @@ public class NewsFeedPrefs {
     /**
      * Reads all notified messages from content provider.
      */
-    public final List<NewsMessage> getMessages() {
-        Cursor data = context.getContentResolver().query(MessageTable.CONTENT_URI, messageColumns, null, null, null);
+    public final List<CommentMessage> getMessages() {
+        Cursor data = context.getContentResolver().query(MessageContract.contentUri, messageColumns, null, null, null);
         if (data == null) {
             return Collections.emptyList();
         } else {
-            List<NewsMessage> messages = new ArrayList<>();
+            List<CommentMessage> messages = new ArrayList<>();
             if (data.moveToFirst()) {
                 do {
                     messages.add(cursorToMessage(data));

@@ -58,7 +58,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
                 if (hostsConfig == null) {
                     needsHostFetch = true;
                 } else {
-                    switch(AppInitializer.getSessionTracker().getMode()) {
+                    switch(AppInitializer.getSessionTracker().getNewsSource()) {
                         case NewsFeed: {
                             // In NewsFeed mode, hosts are refetched when the channel language
                             // differs or the hosts are the application fallback. Other modes keep
@@ -80,7 +80,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
                     this.hostFetchStarted = true;
                     ApiFactory hostSource = this.owner.hostSource;
                     Language language = this.channelId;
-                    HostsFetcher client = new HostsFetcher(new RequestSender(hostSource, (byte)0), language);
+                    HostsFetcher client = new HostsFetcher(new RequestSender(hostSource), language);
                     Uri.Builder builder = new Uri.Builder();
 
                     builder.scheme("https").encodedAuthority("content.backend.example").encodedPath("v1/host")
@@ -92,7 +92,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
 
                     JsonApiRequest request = new JsonApiRequest(url);
                     request.priority = true;
-                    client.requestClient.send(request, new HostsResponseHandler(client, this));
+                    client.requestClient.onRequestSent(request, new IqrClosure(client, this));
 
                 }
             } else {

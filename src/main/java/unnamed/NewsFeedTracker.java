@@ -199,7 +199,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         for (AnalyticsEvent3 event : pending) {
             if (event instanceof ImpressionEvent) {
                 ImpressionEvent ie = (ImpressionEvent)event;
-                if (TextUtils.equals(article.entry.id, ie.newsEntryId)) {
+                if (TextUtils.equals(article.trackingInfo.articleId, ie.newsEntryId)) {
                     // A negative duration means it has not been set yet, and a negative start
                     // means no start was recorded. An impression that already has a duration is
                     // left as it is, and the scan stops at the first id match either way.
@@ -217,7 +217,7 @@ public final class NewsFeedTracker implements FeedEventListener {
      * a ":t" or ":f" suffix.
      */
     private void removeArticleState(Article2 article) {
-        String id = article.entry.id;
+        String id = article.trackingInfo.articleId;
         loggedIds.remove(id);
         hiddenIds.remove(id);
         viewIds.remove(id);
@@ -350,11 +350,11 @@ public final class NewsFeedTracker implements FeedEventListener {
     public final void onArticleClicked(Article2 article) {
         // A repeat click on the same article is ignored, so the counter and event fire only once
         // per id until the article's state is removed.
-        if (clickedIds.add(article.entry.id)) {
+        if (clickedIds.add(article.trackingInfo.articleId)) {
             articlesClicked++;
             // Saved on every new click so the limit counts across app restarts.
             prefs.edit().putInt("FEEDBACK_TRACKER_ARTICLES_CLICKED", articlesClicked).apply();
-            EventBus.post(new ArticleOpenedEvent(article.contentType));
+            EventBus.post(new ArticleOpenedEvent(article.type));
             ClickEvent e = new ClickEvent(article);
             queueEvent(e);
         }
@@ -365,7 +365,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         PageSource source = webPage ? PageSource.WEB_PAGE : PageSource.NATIVE;
         // Shares the reported-id set with onArticleViewed. Whichever of the two fires first for an
         // id is the only one queued.
-        if (reportedIds.add(article.entry.id)) {
+        if (reportedIds.add(article.trackingInfo.articleId)) {
             if (article instanceof MultiUrlNewsItem) {
                 queueClick(new FeedbackNotInterestedEvent(article, tags, source.label));
             } else {
@@ -379,7 +379,7 @@ public final class NewsFeedTracker implements FeedEventListener {
 
     public final void onArticleViewed(Article2 article, List<Tag> tags, boolean webPage) {
         PageSource source = webPage ? PageSource.WEB_PAGE : PageSource.NATIVE;
-        if (reportedIds.add(article.entry.id)) {
+        if (reportedIds.add(article.trackingInfo.articleId)) {
             if (article instanceof MultiUrlNewsItem) {
                 queueClick(new FeedbackInappropriateEvent(article, tags, source.label));
             } else {
@@ -423,13 +423,13 @@ public final class NewsFeedTracker implements FeedEventListener {
                 }
             } else if (item instanceof Article2) {
                 Article2 article = (Article2)item;
-                if (!dismissedIds.contains(article.entry.id)) {
+                if (!dismissedIds.contains(article.trackingInfo.articleId)) {
                     feedCache.addArticle(article);
                 }
             } else if (item instanceof NewsGroup) {
                 feedCache.addGroup((NewsGroup)item);
                 for (Article2 article : ((NewsGroup)item).articles) {
-                    if (!dismissedIds.contains(article.entry.id)) {
+                    if (!dismissedIds.contains(article.trackingInfo.articleId)) {
                         feedCache.addArticle(article);
                     }
                 }

@@ -415,7 +415,7 @@ public final class NewsItem{
 				for (int i=0; i < emotionsJsonArray.length(); i++) {
 					JSONObject emotionJsonObj = emotionsJsonArray.optJSONObject(i);
 					if (emotionJsonObj != null) {
-						NewsType reaction = NewsType.fromName(emotionJsonObj.optString("name"));
+						NewsType reaction = NewsType.fromKey(emotionJsonObj.optString("name"));
 						if (reaction != null) {
 							emotions.add(reaction);
 						}

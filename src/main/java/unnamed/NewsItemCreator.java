@@ -64,7 +64,7 @@ final class NewsItemCreator {
                 // Without socialInfo, the counts are zero and the like list and status are null.
                 int likeCount = item.socialInfo != null ? item.socialInfo.likeCount : 0;
                 int shareCount = item.socialInfo != null ? item.socialInfo.shareCount : 0;
-                int commentCount = item.socialInfo != null ? item.socialInfo.commentCount : 0;
+                int dislikeCount = item.socialInfo != null ? item.socialInfo.dislikeCount : 0;
                 List<NewsType> likeList = item.socialInfo != null ? item.socialInfo.likeList : null;
                 String[] likeStatus = item.socialInfo != null ? item.socialInfo.likeStatus : null;
                 Uri url = Uri.parse(item.originalUrl);
@@ -76,25 +76,25 @@ final class NewsItemCreator {
                     if (type == ItemType2.ARTICLE) {
                         result = new Article2(item.title, item.type, item.summary, item.sourceName, image,
                                 NewsUrlBuilder.toOpenType(item.openType), NewsUrlBuilder.detailUriFor(ctx, item.newsId),
-                                url, sourceUrl, item.timestamp, categoryId, categoryName, likeCount, shareCount,
-                                commentCount, item.commentNum, item.reasonLabel, item.reasonId, likeList, likeStatus,
+                                url, sourceUrl, item.timestamp, categoryName, categoryId, shareCount, likeCount,
+                                dislikeCount, item.commentNum, item.reasonLabel, item.reasonId, likeList, likeStatus,
                                 shareUrl, item.newsId, item.publisherInfo, item.publishTimestamp,
                                 NewsUrlBuilder.createMetadata(entryId, item, accessPoint), item.feedbackNotInterested,
-                                item.feedbackReport, settings, item.reportCount, shareContentUrl, item.messageId);
+                                item.feedbackReport, settings, item.reportCount, shareContentUrl, item.flags);
                     } else if (type == ItemType2.MULTI_IMAGE) {
                         result = new DualUriNewsItem(item.title, item.type, item.summary, item.sourceName, image,
                                 NewsUrlBuilder.toOpenType(item.openType), NewsUrlBuilder.detailUriFor(ctx, item.newsId),
-                                url, sourceUrl, item.timestamp, categoryId, categoryName, likeCount, shareCount,
-                                commentCount, item.commentNum, item.reasonLabel, item.reasonId, likeList, likeStatus,
+                                url, sourceUrl, item.timestamp, categoryName, categoryId, shareCount, likeCount,
+                                dislikeCount, item.commentNum, item.reasonLabel, item.reasonId, likeList, likeStatus,
                                 shareUrl, item.newsId, secondThumbnail, thirdThumbnail, item.publisherInfo,
                                 item.publishTimestamp, NewsUrlBuilder.createMetadata(entryId, item, accessPoint),
                                 item.feedbackNotInterested, item.feedbackReport, settings, item.reportCount,
-                                shareContentUrl, item.messageId);
+                                shareContentUrl, item.flags);
                     } else if (type == ItemType2.TOP_NEWS) {
                         result = new TypedNewsItem(item.title, item.type, item.summary, item.sourceName, image,
                                 NewsUrlBuilder.toOpenType(item.openType), NewsUrlBuilder.detailUriFor(ctx, item.newsId),
-                                url, sourceUrl, item.timestamp, categoryId, categoryName, likeCount, shareCount,
-                                commentCount, likeList, shareUrl, item.newsId, shareContentUrl, backgroundImageUrl,
+                                url, sourceUrl, item.timestamp, categoryName, categoryId, shareCount, likeCount,
+                                dislikeCount, likeList, shareUrl, item.newsId, shareContentUrl, backgroundImageUrl,
                                 item.publisherInfo, item.publishTimestamp,
                                 NewsUrlBuilder.createMetadata(entryId, item, accessPoint), item.feedbackNotInterested,
                                 item.feedbackReport, settings, item.reportCount);

@@ -95,8 +95,8 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
                             // Items other than Article2 are skipped.
                             if (item instanceof Article2) {
                                 Article2 article = (Article2) item;
-                                String articleId = article.request.articleId;
-                                String category = article.description;
+                                String articleId = article.trackingInfo.articleId;
+                                String category = article.categoryId;
                                 Bundle data = new Bundle();
                                 data.putInt("notification_type", NotificationType.NEWS_ARTICLE.value);
                                 // The id comes from the article id's hashCode, so the same article
@@ -104,7 +104,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
                                 // ids can collide.
                                 data.putInt("id", articleId.hashCode());
                                 data.putString("title", article.title);
-                                data.putString("text", article.sourceId);
+                                data.putString("text", article.summary);
                                 data.putString("tracking_id", articleId);
                                 data.putBoolean("enable_sound", true);
                                 data.putBoolean("enable_vibration", true);
@@ -112,15 +112,15 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
                                 data.putBoolean("force_heads_up", true);
                                 data.putInt("news_backend", NewsSource2.NewsFeed.code);
                                 data.putString("news_article_id", articleId);
-                                data.putString("news_icon_url", article.thumbnailUri.toString());
+                                data.putString("news_icon_url", article.originalImageUrl.toString());
                                 data.putInt("origin", NotificationOrigin.NEWSFEED.value);
                                 data.putInt("notification_action_type", NotificationActionType.SHOW_NEWSFEED_ARTICLE.value);
-                                data.putString("show_news_request_id", article.request.requestId);
-                                data.putString("show_article_news_id", article.shareText);
+                                data.putString("show_news_request_id", article.trackingInfo.requestId);
+                                data.putString("show_article_news_id", article.newsId);
                                 data.putString("show_article_article_id", articleId);
-                                data.putString("show_article_final_url", article.shareUri.toString());
-                                data.putString("show_article_reader_mode_url", article.contentUri.toString());
-                                data.putString("show_article_open_type", article.mediaMode.openType);
+                                data.putString("show_article_final_url", article.pageUrl.toString());
+                                data.putString("show_article_reader_mode_url", article.instaUrl.toString());
+                                data.putString("show_article_open_type", article.openType.value);
                                 data.putString("show_news_backend", "newsfeed");
                                 data.putString("newsfeed_type", "normal");
                                 data.putString("newsfeed_category", category);

@@ -182,7 +182,7 @@ public class NewsUrlBuilder {
             String categoryName = null;
             int likeCount = 0;
             int shareCount = 0;
-            int commentCount = 0;
+            int dislikeCount = 0;
             List<NewsType> likeList = null;
             String[] likeStatus = null;
             if (item.categoryMeta != null) {
@@ -194,7 +194,7 @@ public class NewsUrlBuilder {
                 likeCount = item.socialInfo.likeCount;
                 likeStatus = item.socialInfo.likeStatus;
                 shareCount = item.socialInfo.shareCount;
-                commentCount = item.socialInfo.commentCount;
+                dislikeCount = item.socialInfo.dislikeCount;
                 likeList = item.socialInfo.likeList;
             }
 
@@ -246,7 +246,7 @@ public class NewsUrlBuilder {
                     Uri shareUrl = UrlUtils.parse(item.shareUrl);
                     // The item's logo serves as the share content URL.
                     Uri shareContentUrl = UrlUtils.parse(item.logo);
-                    return new GalleryNewsItem(item.title, item.type, item.sourceName, link, item.timestamp, categoryId, categoryName, likeCount, shareCount, commentCount,
+                    return new GalleryNewsItem(item.title, item.type, item.sourceName, link, item.timestamp, categoryName, categoryId, shareCount, likeCount, dislikeCount,
                             item.commentNum, item.reasonLabel, item.reasonId, likeList, likeStatus, shareUrl, item.newsId, thumbnails, images, item.publisherInfo, item.publishTimestamp,
                             createMetadata(entryId, item, accessPoint), item.feedbackNotInterested, item.feedbackReport, this.settings, item.reportCount, shareContentUrl);
                 }
@@ -280,7 +280,7 @@ public class NewsUrlBuilder {
                 List<NewsType> likeList = null;
                 String[] likeStatus = null;
                 int shareCount = 0;
-                int commentCount = 0;
+                int dislikeCount = 0;
                 if (item.categoryMeta != null) {
                     categoryId = item.categoryMeta.id;
                     categoryName = item.categoryMeta.name;
@@ -290,7 +290,7 @@ public class NewsUrlBuilder {
                     likeCount = item.socialInfo.likeCount;
                     likeStatus = item.socialInfo.likeStatus;
                     shareCount = item.socialInfo.shareCount;
-                    commentCount = item.socialInfo.commentCount;
+                    dislikeCount = item.socialInfo.dislikeCount;
                     likeList = item.socialInfo.likeList;
                 }
 
@@ -302,8 +302,8 @@ public class NewsUrlBuilder {
                     Uri shareContentUrl = UrlUtils.parse(item.logo);
                     Uri shareImageUrl = UrlUtils.parse(item.shareUrl);
                     return new MultiUrlNewsItem(item.title, item.type, item.sourceName, videoUrl, shareUrl,
-                            item.timestamp, categoryId, categoryName, likeCount, shareCount,
-                            commentCount, likeList, likeStatus, shareImageUrl,
+                            item.timestamp, categoryName, categoryId, shareCount, likeCount,
+                            dislikeCount, likeList, likeStatus, shareImageUrl,
                             item.newsId, thumbnails, item.videoInfo.uploadTime, item.videoInfo.viewCount,
                             item.videoInfo.cardStyle, item.videoInfo.duration, item.videoInfo.width,
                             item.videoInfo.height, shareContentUrl,

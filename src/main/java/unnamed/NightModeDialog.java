@@ -40,15 +40,15 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
         } else {
             DialogQueue dialogQueue = DialogQueueProvider.getDialogQueue(context);
             request = new DialogShowRequest(dialog, dialogQueue);
-            NightModeDialogLegacy legacyDialog = new NightModeDialogLegacy();
-            legacyDialog.showRequest = (DialogShowRequest)request;
+            OverlayPermissionDialog legacyDialog = new OverlayPermissionDialog();
+            legacyDialog.callback = (DialogShowRequest)request;
             legacyDialog.requestShow(context);
             dialogQueue.removeDialog(request);
         }
     }
 
     @Override
-    public final int showWithTag(DialogTransaction transaction, String tag) {
+    public final int showWithTag(android.support.v4.app.FragmentTransaction transaction, String tag) {
         int result = super.showWithTag(transaction, tag);
         AnalyticsTracker.getInstance().trackScreen(AnalyticsEvent2.NIGHT_MODE_MENU);
         return result;
@@ -93,7 +93,7 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
         // The receiver keeps the switches in step with outside changes to "night_mode". It is
         // unregistered in onDestroy.
         this.settingsReceiver = new NightModeSettingsReceiver(this, (byte) 0);
-        EventDispatcher.register(this.settingsReceiver);
+        EventBus.register(this.settingsReceiver);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
 
     @Override
     public final void onDestroy() {
-        EventDispatcher.unregister(this.settingsReceiver);
+        EventBus.unregister(this.settingsReceiver);
         super.onDestroy();
     }
 

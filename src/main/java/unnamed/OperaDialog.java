@@ -58,7 +58,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
      */
     public final void bindPresenter() {
         DialogQueue queue = DialogQueueProvider.getDialogQueue(getContext());
-        queue.removeDialog((DialogRequest) new OperaDialogRequest(this, queue));
+        queue.enqueue(new OperaDialogRequest(this, queue));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
      */
     public void dismiss() {
         if(this.isShowing()) {
-            ViewUtils3.hideKeyboard(this.getWindow());
+            ViewUtils.hideKeyboard(this.getWindow());
             super.dismiss();
         }
 
@@ -83,7 +83,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
         // A touch down outside the dialog view cancels it and is reported as not handled; this is
         // checked by hand with the fields below because cancelable and outside state are kept
         // here.
-        if(this.canceledOnTouchOutside && this.cancelable && this.dialogView != null && ev.getAction() == MotionEvent.ACTION_DOWN && this.dialogView.isOutside((int)ev.getX(), (int)ev.getY())) {
+        if(this.canceledOnTouchOutside && this.cancelable && this.dialogView != null && ev.getAction() == MotionEvent.ACTION_DOWN && this.dialogView.isPointInShadow((int)ev.getX(), (int)ev.getY())) {
             this.cancel();
         } else {
             handled = super.dispatchTouchEvent(ev);
@@ -135,7 +135,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
                 // Opens the keyboard only when an EditText already has focus as the dialog is
                 // shown.
                 if(hideKeyboardOnShow && getCurrentFocus() instanceof EditText) {
-                    ViewUtils3.showKeyboardFor(getCurrentFocus());
+                    ViewUtils.showKeyboard(getCurrentFocus());
                 }
 
                 if(onShowListener != null) {

@@ -82,13 +82,11 @@ public class OperaFile extends ResourceUri
         return parent == null ? null : wrap(parent);
     }
 
-    @Override
     public final String getDisplayName()
     {
         return file.getName();
     }
 
-    @Override
     public final ResourceUri createDirectory(String name)
     {
         File file = new File(this.file, name);
@@ -99,7 +97,6 @@ public class OperaFile extends ResourceUri
         return null;
     }
 
-    @Override
     public final boolean mkdirs()
     {
         return file.mkdirs();
@@ -134,7 +131,7 @@ public class OperaFile extends ResourceUri
     }
 
     @Override
-    public final InputStream getInputStream() throws FileNotFoundException
+    public final InputStream openInputStream2() throws FileNotFoundException
     {
         return new FileInputStream(file);
     }
@@ -195,7 +192,7 @@ public class OperaFile extends ResourceUri
      * only on canWrite.
      */
     @Override
-    public final boolean canWrite()
+    public final boolean isWritable()
     {
         if (!file.isDirectory())
             return file.canWrite();
@@ -231,7 +228,7 @@ public class OperaFile extends ResourceUri
     }
 
     @Override
-    public final OutputStream getOutputStream() throws IOException, OffsetException
+    public final OutputStream openOutputStream2() throws IOException, FileWriteException
     {
         // Always false, so the stream always truncates and the offset checks below never throw.
         boolean append = 0L != 0L;
@@ -247,7 +244,7 @@ public class OperaFile extends ResourceUri
                 throw e;
             boolean truncate = 0L == 0L || file.length() == 0L;
             if (!truncate)
-                throw new OffsetException();
+                throw new FileWriteException();
             String path = file.getPath();
             OutputStream stream = StorageAccess.openOutputStream(AppContext.get(), path, append);
             if (stream == null)
@@ -256,7 +253,7 @@ public class OperaFile extends ResourceUri
         }
     }
 
-    private FileOutputStream openOutputStream() throws IOException, OffsetException
+    private FileOutputStream openOutputStream() throws IOException, FileWriteException
     {
         FileOutputStream outputStream = null;
         boolean append = 0L != 0L;
@@ -266,7 +263,7 @@ public class OperaFile extends ResourceUri
             if (append)
             {
                 FileChannel channel = outputStream.getChannel();
-                if (0L > channel.size()) throw new OffsetException();
+                if (0L > channel.size()) throw new FileWriteException();
                 channel.position(0L);
             }
             return outputStream;
@@ -308,7 +305,6 @@ public class OperaFile extends ResourceUri
         return type;
     }
 
-    @Override
     public final String getExtension()
     {
         String ext = "";
@@ -323,7 +319,6 @@ public class OperaFile extends ResourceUri
         return ext;
     }
 
-    @Override
     public final boolean isHidden()
     {
         return file.isHidden();
@@ -353,13 +348,13 @@ public class OperaFile extends ResourceUri
     }
 
     @Override
-    public final String getAbsolutePath()
+    public final String getRawPath()
     {
         return file.getAbsolutePath();
     }
 
     @Override
-    public final ResourceUri getParent()
+    public final ResourceUri getParentFile()
     {
         return parentDir();
     }
@@ -371,21 +366,20 @@ public class OperaFile extends ResourceUri
     }
 
     @Override
-    protected final boolean isSameType(ResourceUri another)
+    protected final boolean hasSameParent(ResourceUri another)
     {
         return another instanceof OperaFile;
     }
 
     @Override
-    protected final boolean matches(ResourceUri another)
+    protected final boolean renameTo(ResourceUri another)
     {
-        return FileUtils2.matches(file, ((OperaFile) another).file);
+        return file.renameTo(((OperaFile) another).file);
     }
 
-    @Override
     public final boolean mkdir()
     {
-        if (super.mkdir()) return true;
+        if (file.mkdir()) return true;
         if (!StorageAccess.isAvailable()) return false;
         return StorageAccess.createDirectory(AppContext.get(), file.getPath());
     }
@@ -397,22 +391,51 @@ public class OperaFile extends ResourceUri
     }
 
     @Override
-    public final ParcelFileDescriptor openFileDescriptor(String mode) throws FileNotFoundException
+    public final ParcelFileDescriptor openFileDescriptor2(String mode) throws FileNotFoundException
     {
         return ParcelFileDescriptor.open(file, FileUtils2.parseMode(mode));
     }
 
     @Override
-    public final String getPath(Context context)
+    public final String getDisplayPath(Context context)
     {
         return file.getPath();
     }
 
-    @Override
     public final Uri getShareUri()
     {
         // From Lollipop on the base class share URI is used; older releases get a plain file URI.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? super.getShareUri() : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? toContentUri() : Uri.fromFile(file);
+    }
+
+    @Override
+    public final ResourceUri getChild(String name)
+    {
+        return resolveChild(this, name);
+    }
+
+    @Override
+    public final String getSimpleName()
+    {
+        return file.getName();
+    }
+
+    @Override
+    public final boolean isFile()
+    {
+        return file.isFile();
+    }
+
+    @Override
+    public final boolean isVirtual()
+    {
+        return false;
+    }
+
+    @Override
+    public final String getContentId()
+    {
+        return null;
     }
 
     @Override

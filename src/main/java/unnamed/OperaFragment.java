@@ -59,7 +59,7 @@ public abstract class OperaFragment extends Fragment implements BackHandler {
         if(viewListener != null) {
             viewListener = null;
         }
-        ViewUtils3.hideKeyboard(getActivity().getWindow());
+        ViewUtils.hideKeyboard(getActivity().getWindow());
         super.onDestroyView();
     }
 

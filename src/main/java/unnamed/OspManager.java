@@ -712,8 +712,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 // nothing is added or stored.
                 int oldCount = getPreferences().getInt(
                         "crash_count", 0);
-                CrashCounter.load();
-                final int newCount = CrashCounter.count;
+                CrashCounter.ensureLoaded();
+                final int newCount = CrashCounter.crashCount;
                 int delta = newCount - oldCount;
                 if (delta > 0) {
                     final RecordMessage stats = target.getOrCreateSettings();

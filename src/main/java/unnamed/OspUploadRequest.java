@@ -29,7 +29,10 @@ final class OspUploadRequest extends HttpRequest {
      * Builds the whole body up front; an IOException leaves whatever bytes were written so far.
      */
     OspUploadRequest(StatsState state) {
-        super(endpoint, HttpMethod2.POST, TaskConfig.UPLOAD);
+        // The stats server's address is a setting, so a build or a test can point it elsewhere;
+        // without one the server environment's address is used.
+        super(AppContext.getPreferences(PrefName.OBML_STATS).getString("upload.url", endpoint),
+                HttpMethod2.POST, TaskConfig.UPLOAD);
         expectedResponse = state.message.getName();
         compressionAllowed = state.enabled;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -11,12 +11,12 @@ public final class PrimaryCardAdapter extends BaseViewHolderFactory {
   }
 
   /**
-   * Only CardBase.VIEW_TYPE gets the primary detail layout; every other type goes to the base
+   * Only FeedItem2.VIEW_TYPE gets the primary detail layout; every other type goes to the base
    * factory.
    */
   @Override public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseItemHolder holder;
-    if (viewType == CardBase.VIEW_TYPE) {
+    if (viewType == FeedItem2.VIEW_TYPE) {
       View view =
               LayoutInflater.from(parent.getContext()).inflate(2130968658, parent, false);
       holder = new DetailCardViewHolder(view, placeholder, host);

@@ -10,7 +10,7 @@ public final class PromotedListController extends ScrollAnchorPresenter<CardBase
         super(FeedSettings.getInstance());
         // Must be paired with the unregister in onDestroy, or the dispatcher keeps this controller
         // reachable.
-        EventDispatcher.register(this.busSubscriber);
+        EventBus.register(this.busSubscriber);
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class PromotedListController extends ScrollAnchorPresenter<CardBase
 
     @Override
     public final void onDestroy() {
-        EventDispatcher.unregister(this.busSubscriber);
+        EventBus.unregister(this.busSubscriber);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Card with its own generated view type, built with no extra listeners.
  */
-public final class PublisherCard extends CardBase {
+public final class PublisherCard extends FeedItem2 {
     /**
      * Unique among generated view types; SingleViewHolderFactory switches on it.
      */

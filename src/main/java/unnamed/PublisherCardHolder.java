@@ -93,7 +93,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             PublisherItem item = this.item;
             // The expanded flag changes only inside ExpandCallback, after the handler reports
             // success.
-            ExpandCallback callback = new ExpandCallback(this, expand);
+            PublisherExpandCallback callback = new PublisherExpandCallback(this, expand);
             if (item.followHandler != null) {
                 FollowResultCallback result = new FollowResultCallback(item, expand, callback);
                 if (expand) {

@@ -108,7 +108,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         PublisherDetailFragment fragment = new PublisherDetailFragment();
         // The copy is tagged with the page source so the caller's PublisherInfo is not changed.
         PublisherInfo copy = PublisherInfo.copyWith(publisher, true);
-        copy.extra.pageSource = PageSource.VIDEO_PUBLISHER_DETAIL_PAGE;
+        copy.extra.source = PageSource.VIDEO_PUBLISHER_DETAIL_PAGE;
         fragment.publisher = copy;
         return fragment;
     }

@@ -29,7 +29,7 @@ final class PushContentTask implements PushCallback, Runnable {
         }
         PushContentScheduler.pushTask = null;
         // Assumes run set heartbeatTimer before any result arrives.
-        DebugLog.log("Pushed content finished in " + heartbeatTimer.elapsedMillis() +
+        DebugLog.log("Pushed content finished in " + heartbeatTimer.stop() +
                 "ms with result: " + result);
         EventBus.post(new PushResult(result, newUser));
         if (result) {

@@ -74,7 +74,7 @@ public class PushManager {
     public final void requestToken(PushChannel channel) {
         PushProvider provider = providers.get(channel);
         if (provider.isEnabled()) {
-            provider.setTaskState(TaskState.REFRESH);
+            provider.setTaskState(TokenTaskState.REFRESH);
         }
     }
 }

@@ -152,9 +152,9 @@ public abstract class PushNotification {
 		return NotificationOrigin.fromValue(data.getInt("origin", -1));
 	}
 
-	public abstract NotificationChannel2 getChannel();
+	public abstract ModeKind getChannel();
 
-	public NotificationBuilderExtender applyTo(NotificationBuilderExtender builder) {
+	public RequestConfigBuilder applyTo(RequestConfigBuilder builder) {
 		return builder;
 	}
 
@@ -276,19 +276,19 @@ public abstract class PushNotification {
 		return origin == NotificationOrigin.APPBOY ? TrackingSource.APPBOY : TrackingSource.OTHER;
 	}
 
-	public NotificationGroup getNotificationGroup() {
+	public StatusKind getNotificationGroup() {
 		switch (origin) {
 			case FIREBASE:
-				return NotificationGroup.STATE_4;
+				return StatusKind.STATE_4;
 			case NEWSFEED:
-				return NotificationGroup.STATE_3;
+				return StatusKind.STATE_3;
 			default:
-				return NotificationGroup.STATE_0;
+				return StatusKind.STATE_0;
 		}
 	}
 
-	public ChannelInfo getChannelInfo() {
-		return ChannelDefaults.otherChannel;
+	protected NotificationChannelSpec getChannelInfo() {
+		return NotificationChannels.otherChannel;
 	}
 
 	@Override

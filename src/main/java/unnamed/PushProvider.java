@@ -50,7 +50,7 @@ public abstract class PushProvider implements PushTokenReceiver {
         if (this.lastEnabled != enabled || this.firstRun) {
             this.firstRun = false;
             this.lastEnabled = enabled;
-            this.setTaskState(enabled ? TaskState.REGISTER : TaskState.UNREGISTER);
+            this.setTaskState(enabled ? TokenTaskState.REGISTER : TokenTaskState.UNREGISTER);
         }
     }
 }

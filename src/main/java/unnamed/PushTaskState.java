@@ -19,9 +19,9 @@ final class PushTaskState {
         this.callback = callback;
         // Stored value is the ordinal minus one (see saveState), so a missing key reads as ordinal
         // 0.
-        this.state = TaskState.values()[this.prefs.getInt("unfinished_task", 0)];
+        this.state = TokenTaskState.values()[this.prefs.getInt("unfinished_task", 0)];
         // Resumes a task that was unfinished when the process last stopped.
-        if (this.state != TaskState.NONE) {
+        if (this.state != TokenTaskState.NONE) {
             this.setState(this.state);
         }
 
@@ -32,9 +32,9 @@ final class PushTaskState {
             // While an unregister or refresh is pending, a new request cannot downgrade it to a
             // plain register: anything but UNREGISTER becomes REFRESH.
             switch (this.state) {
-                case TaskState.UNREGISTER:
-                case TaskState.REFRESH:
-                    state = state == TaskState.UNREGISTER ? TaskState.UNREGISTER : TaskState.REFRESH;
+                case TokenTaskState.UNREGISTER:
+                case TokenTaskState.REFRESH:
+                    state = state == TokenTaskState.UNREGISTER ? TokenTaskState.UNREGISTER : TokenTaskState.REFRESH;
                     break;
                 default:
                     break;
@@ -71,7 +71,7 @@ final class PushTaskState {
                 // clearing; failures keep the task stored for a later retry.
                 if (requestState == PushTaskState.this.state) {
                     if (finished) {
-                        PushTaskState.this.saveState(TaskState.NONE);
+                        PushTaskState.this.saveState(TokenTaskState.NONE);
                     }
                 } else {
                     PushTaskState.this.runTask(PushTaskState.this.state);

@@ -3,6 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Turns text into a QR code bitmap with black modules on white.
  */
@@ -10,41 +21,23 @@ public final class QrCodeGenerator {
     private static final int WHITE = Color.argb(255, 255, 255, 255);
     private static final int BLACK = Color.argb(255, 0, 0, 0);
     private static QrCodeGenerator instance;
-    private final QrWriter writer;
+    private final QRCodeWriter writer;
 
     private QrCodeGenerator() {
-        writer = new QrWriter();
+        writer = new QRCodeWriter();
     }
 
-    private static Bitmap toBitmap(BitGrid matrix) {
-        int width = matrix.width;
-        int height = matrix.height;
-        BitRow rowBits = new BitRow(width);
+    private static Bitmap toBitmap(BitMatrix matrix) {
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        BitArray rowBits = new BitArray(width);
         // One ARGB value per pixel, filled row by row.
         int[] pixels = new int[width * height];
         int pos = 0;
 
         for (int y = 0; y < height; y++) {
-            BitRow row;
-            // The row buffer is reused and cleared when it is wide enough; otherwise a new one is
-            // made for that row.
-            if (rowBits.size < matrix.width) {
-                row = new BitRow(matrix.width);
-            } else {
-                int[] bits = rowBits.bits;
-                int len = bits.length;
-                for (int b = 0; b < len; b++) {
-                    bits[b] = 0;
-                }
-                row = rowBits;
-            }
-
-            int rowStart = y * matrix.rowSize;
-            for (int x = 0; x < matrix.rowSize; x++) {
-                int bit = matrix.bits[rowStart + x];
-                int idx = (x << 5) / 32;
-                row.bits[idx] = bit;
-            }
+            // The row buffer is reused and cleared for each row.
+            BitArray row = matrix.getRow(y, rowBits);
 
             for (int x = 0; x < width; x++) {
                 int color = row.get(x) ? BLACK : WHITE;
@@ -61,21 +54,23 @@ public final class QrCodeGenerator {
      * Returns null for empty text, negative sizes or an encoding failure, instead of throwing.
      */
     public static Bitmap encode(String value, int width, int height) {
-        BitGrid matrix;
+        BitMatrix matrix;
         try {
-            CodeFormat format = CodeFormat.QR_CODE;
+            BarcodeFormat format = BarcodeFormat.QR_CODE;
             if (value.isEmpty()) {
                 throw new IllegalArgumentException("Found empty contents");
             }
-            if (format != CodeFormat.QR_CODE) {
+            if (format != BarcodeFormat.QR_CODE) {
                 throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
             }
             if (width < 0 || height < 0) {
                 throw new IllegalArgumentException("Requested dimensions are too small: " + width + "x" + height);
             }
             // Low error correction is used.
-            matrix = QrWriter.renderMatrix(QrEncoder.encode(value, ErrorCorrection.L), width, height);
-        } catch (EncodingException | IllegalArgumentException e) {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            matrix = getInstance().writer.encode(value, format, width, height, hints);
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
         return toBitmap(matrix);

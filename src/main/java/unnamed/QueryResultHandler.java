@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.opera.android.autocomplete.NativeSuggestionManager$QueryCallback;
+import com.opera.android.autocomplete.NativeSuggestionManager;
 import com.opera.android.autocomplete.Suggestion;
 
 import java.util.Arrays;
@@ -12,7 +12,7 @@ import java.util.List;
  * Receives the results of a native query and hands changed results to the controller.
  */
 final class QueryResultHandler
-implements NativeSuggestionManager$QueryCallback
+implements NativeSuggestionManager.QueryCallback
 {
     final SuggestionController controller;
     /**

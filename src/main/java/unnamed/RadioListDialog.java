@@ -47,7 +47,7 @@ public class RadioListDialog extends BaseDialogFragment {
 
     protected View createOption(LayoutInflater layoutinflater, String as[], int i, boolean flag) {
         RadioButton radiobutton = (RadioButton)layoutinflater.inflate(R.layout.radio_settings_dialog_option, container, false);
-        radiobutton.setId(ViewUtils3.generateViewId());
+        radiobutton.setId(ViewUtils.generateViewId());
         radiobutton.setText(as[i]);
         radiobutton.setTag(Integer.valueOf(i));
         radiobutton.setChecked(flag);

@@ -13,7 +13,7 @@ final class RelatedItemsLoader extends ItemListLoader {
 
     @Override
     protected final List<Tag> loadItems(Article2 section) {
-        List<Tag> tags = section.tags;
+        List<Tag> tags = section.primaryFeedbackReasons;
         // Falls back when tags are null or empty; with no settings the result is null and the
         // loader shows nothing to pick.
         if (tags == null || tags.isEmpty()) {

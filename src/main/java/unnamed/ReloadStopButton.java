@@ -102,8 +102,8 @@ public abstract class ReloadStopButton extends NavigationBarView {
         switch (this.state) {
 
             case ReloadButtonMode.FORWARD:
-                EventDispatcher.post(new HistoryNavigateOperation(HistoryDirection.FORWARD));
-                EventDispatcher.post(new NavigationEvent(NavigationAction.FORWARD));
+                EventBus.post(new HistoryNavigateOperation(HistoryDirection.FORWARD));
+                EventBus.post(new NavigationEvent(NavigationAction.FORWARD));
                 break;
             case ReloadButtonMode.RELOAD:
                 if (this.animator == null) {
@@ -138,11 +138,11 @@ public abstract class ReloadStopButton extends NavigationBarView {
                 // The reload is logged and performed even when a spin is already running.
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvent2.REFRESH_BUTTON);
                 presenter.settings.reload();
-                EventDispatcher.post(new NavigationEvent(NavigationAction.RELOAD));
+                EventBus.post(new NavigationEvent(NavigationAction.RELOAD));
                 break;
             case ReloadButtonMode.STOP:
-                EventDispatcher.post(new StopLoadingOperation());
-                EventDispatcher.post(new NavigationEvent(NavigationAction.STOP));
+                EventBus.post(new StopLoadingOperation());
+                EventBus.post(new NavigationEvent(NavigationAction.STOP));
                 break;
         }
     }

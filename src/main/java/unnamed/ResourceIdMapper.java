@@ -7,7 +7,7 @@ public final class ResourceIdMapper {
 
     public static int mapLayoutForTheme(int layoutId) {
         // The return value is ignored, so only the call's side effects matter here.
-        ViewUtils3.isLegacyDevice();
+        ViewUtils.isLegacyDevice();
         // The generic bottom_navbar id first turns into its xlarge or compact variant. The compact
         // id is remapped to its xlarge form only when it is passed in directly, not after this
         // first step.
@@ -42,7 +42,7 @@ public final class ResourceIdMapper {
     }
 
     public static int mapResourceForTheme(int resId) {
-        ViewUtils3.isLegacyDevice();
+        ViewUtils.isLegacyDevice();
         // The tab counter bubble depends only on the dark theme setting, and the dimension ids
         // only on screen size. Any other id is returned as given.
         switch (resId) {

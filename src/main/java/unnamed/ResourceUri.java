@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.provider.DocumentFile;
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -20,7 +21,7 @@ import java.util.List;
 public abstract class ResourceUri {
   public static ResourceUri fromUri(Uri uri) {
     // Document URIs become ExternalStorageFile; anything else is read as a file path.
-    return StorageDocument.isDocumentUri(AppContext.getContext(), uri)
+    return DocumentFile.isDocumentUri(AppContext.getContext(), uri)
         ? new ExternalStorageFile(uri)
         : new OperaFile(new File(uri.getPath()));
   }
@@ -129,9 +130,9 @@ public abstract class ResourceUri {
         ? Uri.fromFile(new File(path))
         : Uri.parse(path);
     Context context = AppContext.getContext();
-    if (StorageDocument.isDocumentUri(context, uri)) {
+    if (DocumentFile.isDocumentUri(context, uri)) {
       // Here document URIs are always opened through fromTreeUri, unlike in fromUri.
-      StorageDocument documentFile = StorageDocument.fromTreeUri(context, uri);
+      DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
       return ExternalStorageFile.wrap(documentFile);
     }
     return new OperaFile(new File(uri.getPath()));

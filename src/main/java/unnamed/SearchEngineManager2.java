@@ -466,7 +466,7 @@ public final class SearchEngineManager2 implements SearchCallback {
             defaultEngine = getFallbackEngine();
         }
         setCurrentEngine(defaultEngine);
-        EventBus.post(new SearchCategoryChangedEvent(keyword, swooper, (byte) 0));
+        EventBus.post(new SearchCategoryChangedEvent(keyword, swooper));
     }
 
     /**

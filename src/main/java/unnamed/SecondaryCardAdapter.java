@@ -11,12 +11,12 @@ public final class SecondaryCardAdapter extends BaseViewHolderFactory {
   }
 
   /**
-   * Same as the primary adapter but inflates a different layout for CardBase.VIEW_TYPE; other
+   * Same as the primary adapter but inflates a different layout for FeedItem2.VIEW_TYPE; other
    * types fall through to the base factory.
    */
   @Override public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseItemHolder holder;
-    if (viewType == CardBase.VIEW_TYPE) {
+    if (viewType == FeedItem2.VIEW_TYPE) {
       View view =
               LayoutInflater.from(parent.getContext()).inflate(2130968787, parent, false);
       holder = new DetailCardViewHolder(view, placeholder, host);

@@ -32,11 +32,11 @@ public class SelectionPopupBuilder extends BasePopupBuilder {
     }
 
     public final SelectionPopupBuilder addHeader() {
-        View header = inflater.inflate(R.layout.drop_down_menu_header, popup.updateArrowVisibility(), false);
+        View header = inflater.inflate(R.layout.drop_down_menu_header, popup.getButtonContainer(), false);
         ((TextView) header).setText(R.string.private_mode_dialog_help_text);
         // Id -1 keeps the header apart from item ids.
         header.setId(-1);
-        popup.updateArrowVisibility().addView(header);
+        popup.getButtonContainer().addView(header);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class SelectionPopupBuilder extends BasePopupBuilder {
     }
 
     public SelectionPopupBuilder addItem(int textRes, String text, Object tag) {
-        View item = inflater.inflate(R.layout.drop_down_menu_radiobutton_item, popup.updateArrowVisibility(), false);
+        View item = inflater.inflate(R.layout.drop_down_menu_radiobutton_item, popup.getButtonContainer(), false);
         ((TextView) item).setText(text);
         // The text resource id is used as view id, which selectById looks up.
         item.setId(textRes);
@@ -67,10 +67,10 @@ public class SelectionPopupBuilder extends BasePopupBuilder {
     }
 
     public final SelectionPopupBuilder selectById(final int itemId) {
-        final View view = popup.updateArrowVisibility().findViewById(itemId);
+        final View view = popup.getButtonContainer().findViewById(itemId);
         select(view);
         // Scrolls the selection into view once laid out, since its rect is empty before layout.
-        ViewUtils3.runOnLayout(view, new LayoutCallback2() {
+        ViewUtils.runOnLayout(view, new LayoutCallback2() {
             @Override
             public void onLayout() {
                 Rect rect = new Rect();

@@ -18,7 +18,7 @@ final class SessionItem extends AdapterItem {
         // The exit animation value is used as is.
         forFragment.exitAnim = 4099;
         forFragment.enterAnim = TransitionAnimations.DEFAULT;
-        EventDispatcher.post(forFragment.build());
+        EventBus.post(forFragment.build());
         ContentStore store = controller.hostsService;
         // Once the feed has been opened the prompt is switched off for good.
         NewsFeedPrefs.setPromptOpenFollowingVideos(false);

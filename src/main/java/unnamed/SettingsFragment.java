@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
@@ -68,24 +69,13 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
                         launched = false;
                     }
                     if (launched) {
-                        CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-                        int primaryDarkColor = ThemeColors.getPrimaryDarkColor();
-                        customTabsBuilder.intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", primaryDarkColor);
-                        customTabsBuilder.startAnimationBundle = ActivityOptionsWrapper.forContext(activity).toBundle();
-                        Bundle exitAnimationBundle = ActivityOptionsWrapper.forContext(activity).toBundle();
-                        customTabsBuilder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationBundle);
-                        if (customTabsBuilder.menuItems != null) {
-                            customTabsBuilder.intent.putParcelableArrayListExtra("android.support.customtabs.extra.MENU_ITEMS", customTabsBuilder.menuItems);
-                        }
-                        if (customTabsBuilder.toolbarItems != null) {
-                            customTabsBuilder.intent.putParcelableArrayListExtra("android.support.customtabs.extra.TOOLBAR_ITEMS", customTabsBuilder.toolbarItems);
-                        }
-                        customTabsBuilder.intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", customTabsBuilder.instantAppsEnabled);
-                        IntentBundle intentBundle = new IntentBundle(customTabsBuilder.intent, customTabsBuilder.startAnimationBundle);
-                        intentBundle.intent.setPackage("com.android.chrome");
-                        intentBundle.intent.putExtra("opera_explicit", true);
-                        intentBundle.intent.setData(uri);
-                        ColorCompat.startActivity(activity, intentBundle.intent, intentBundle.startAnimationBundle);
+                        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                        customTabsBuilder.setToolbarColor(ThemeColors.getPrimaryDarkColor());
+                        CustomTabsIntent customTabs = customTabsBuilder.build();
+                        customTabs.intent.setPackage("com.android.chrome");
+                        customTabs.intent.putExtra("opera_explicit", true);
+                        customTabs.intent.setData(uri);
+                        ColorCompat.startActivity(activity, customTabs.intent, customTabs.startAnimationBundle);
                     } else {
                         launched = false;
                     }
@@ -95,7 +85,10 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
                         return;
                     }
                 }
-                EventDispatcher.post(new BrowserRequestFactory(url, OpenSource.UiLink, true));
+                BrowserRequest request = BrowserRequestFactory.create(url);
+                request.source = OpenSource.UiLink;
+                request.newTab = true;
+                EventBus.post(request);
                 // Settings closes so the opened page is visible.
                 SettingsFragment.this.close();
             }
@@ -144,14 +137,14 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
     }
 
     private void setupRow(final int id) {
-        initSettingRow(contentView, id);
+        bindSetting(contentView, id);
     }
 
     /**
      * Posted when the positive button of the reset-success dialog is pressed.
      */
     static final void postResetEvent() {
-        EventDispatcher.post(new BlankSignal());
+        EventBus.post(new BlankSignal());
     }
 
     /**
@@ -177,14 +170,14 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             stylingTextView2.setText((int) R.string.status_logged_in);
             // 80 is Gravity.BOTTOM and 16 is Gravity.CENTER_VERTICAL, so the info text sits above
             // the email only when that email is shown.
-            stylingTextView2.setTextGravity(80);
+            stylingTextView2.setGravityRelative(80);
             stylingTextView.setText(AccountState.getAccountName());
             stylingTextView.setVisibility(0);
             stylingImageView.setEnabled(true);
             return;
         }
         stylingTextView2.setText((int) R.string.status_not_logged_in);
-        stylingTextView2.setTextGravity(16);
+        stylingTextView2.setGravityRelative(16);
         stylingTextView.setText("");
         stylingTextView.setVisibility(8);
         stylingImageView.setEnabled(false);
@@ -209,7 +202,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
      * The key is ignored: every change rebinds the whole set of dependent rows.
      */
     @Override
-    protected final void onSettingsChanged(String str) {
+    protected final void onSettingChanged(String str) {
         contentView.findViewById(R.id.settings_speed_dial_enable_toggle).setOnClickListener(new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View v) {
@@ -226,7 +219,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         setClickListener(R.id.settings_themes_button, new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View v) {
-                QueuedActionSheet sheetQueue = SheetQueueProvider.getSheetQueue(SettingsFragment.this.getContext());
+                SheetQueue sheetQueue = SheetQueueProvider.getSheetQueue(SettingsFragment.this.getContext());
                 sheetQueue.enqueue(ThemeChooserPopup.unregisterDimmer());
             }
         });
@@ -244,7 +237,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventDispatcher.post(new SettingsOpenedEvent());
+        EventBus.post(new SettingsOpenedEvent());
     }
 
     @Override
@@ -258,7 +251,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the register call in onViewCreated, so events never reach a destroyed view.
-        EventDispatcher.unregister(eventHandler);
+        EventBus.unregister(eventHandler);
     }
 
     @Override
@@ -273,9 +266,9 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             public final void onThrottledClick(View v) {
                 StatusButton statusButton = (StatusButton) contentView.findViewById(buttonId);
                 ClearDataDialogFragment dialogFragment = ClearDataDialogFragment.newInstance(statusButton);
-                dialogFragment.owner = getOwner();
-                dialogFragment.show(v.getContext());
-                EventDispatcher.post(new ClearEvent((byte) 0));
+                dialogFragment.setTargetFragment(SettingsFragment.this, 0);
+                dialogFragment.requestShow(v.getContext());
+                EventBus.post(new ClearEvent((byte) 0));
             }
         });
         // The URL is a non-empty literal, so the support section is always bound and never hidden.
@@ -302,7 +295,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             statusButton.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public final void onThrottledClick(View v) {
-                    EventDispatcher.post(new SettingsEvent2((byte) 0));
+                    EventBus.post(new SettingsEvent2((byte) 0));
                     PlayStore.openPlayStorePage(SettingsFragment.this.getContext(), SettingsFragment.this.getContext().getPackageName(), null);
                 }
             });
@@ -323,7 +316,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
                 // equals 7 again.
                 if (this.clickCount == 7) {
                     DebugFlags.enabled = true;
-                    EventDispatcher.post(new BaseHolder());
+                    EventBus.post(new BaseHolder());
                 }
             }
         });
@@ -356,8 +349,8 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         });
         updateDefaultBrowserRow();
         // Runs the settings refresh once up front so rows are bound before any change arrives.
-        onSettingsChanged("*");
-        EventDispatcher.register(eventHandler);
+        onSettingChanged("*");
+        EventBus.register(eventHandler);
         // A target_setting_tag argument scrolls to that row after layout; trigger_target_setting
         // also clicks it.
         Bundle arguments = getArguments();
@@ -366,10 +359,10 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             final ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.settings_scroll);
             final View findViewWithTag = scrollView.findViewWithTag(string);
             // Deferred to layout because the row's offset is not known before measuring.
-            ViewUtils3.runOnLayout(scrollView, new Runnable() {
+            ViewUtils.runOnLayout(scrollView, new LayoutCallback2() {
                 @Override
-                public final void run() {
-                    scrollView.scrollTo(0, ViewUtils3.getOffsetInAncestor(findViewWithTag, scrollView).y);
+                public final void onLayout() {
+                    scrollView.scrollTo(0, ViewUtils.getOffsetInAncestor(findViewWithTag, scrollView).y);
                     if (arguments.getBoolean("trigger_target_setting")) {
                         findViewWithTag.performClick();
                     }

@@ -13,7 +13,7 @@ final class SlideListener implements ProgressCallback {
     public final void setProgress(float progress) {
         View view = this.view;
         if (progress < 0.0f) {
-            ViewUtils3.hideKeyboard(view);
+            ViewUtils.hideKeyboard(view);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class SmallAdStyle extends AdViewHolderFactory {
     /**
      * Private so that callers can only build the SMALL size through the no-argument constructor.
      */
-    private SmallAdStyle(int style) {
+    private SmallAdStyle(AdSize style) {
         super(new AdCardResources(
                         2131689951,
                         2131689773,

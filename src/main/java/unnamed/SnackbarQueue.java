@@ -18,7 +18,7 @@ public final class SnackbarQueue {
             // Without an active layout, the oldest queued request is dropped.
             pendingRequests.poll();
         } else {
-            activeSnackbar.dismiss(DismissReason.CANCELLED);
+            activeSnackbar.dismiss(SnackbarDismissReason.CANCELLED);
         }
     }
 
@@ -31,7 +31,7 @@ public final class SnackbarQueue {
         // every request.
         if (activeSnackbar != null && activeSnackbar.showing &&
                 (activeSnackbar.pending.peek().groupMask & groupMask) == groupMask) {
-            activeSnackbar.dismiss(DismissReason.CANCELLED);
+            activeSnackbar.dismiss(SnackbarDismissReason.CANCELLED);
         }
     }
 

@@ -104,7 +104,7 @@ public final class StorageMonitor {
             // A task counts only when its volume's size equals the default location's, taken as
             // the same volume.
             if (taskVolumeSpace == this.totalSpace) {
-                taskSize = task.getBytesDownloaded();
+                taskSize = task.getDownloadedBytes();
             }
         }
         return taskSize;

@@ -16,7 +16,9 @@ final class StoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.post(new BrowserRequestFactory(url, OpenSource.NewsExternal));
+        BrowserRequest request = BrowserRequestFactory.create(url);
+        request.source = OpenSource.NewsExternal;
+        EventBus.post(request.build());
         owner.provider.showPromo();
     }
 }

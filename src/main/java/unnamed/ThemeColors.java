@@ -58,7 +58,7 @@ public final class ThemeColors {
 
 	private static boolean recreateRequested = false;
 
-	// Indexed by TintMode value - 1
+	// Indexed by TintMode ordinal
 	private static final ColorStateList[] stateColors = new ColorStateList[TintMode.values().length];
 
 	static {
@@ -66,7 +66,7 @@ public final class ThemeColors {
 		// any activity applies a theme.
 		Context context = AppContext.getContext();
 		Resources.Theme theme = context.getResources().newTheme();
-		theme.applyStyle(getThemeStyle(AppInitializer.getSettingsManager().getThemeColor()), false);
+		theme.applyStyle(getThemeStyle(AppInitializer.getSettingsManager().getAppTheme()), false);
 		loadColors(context, theme);
 	}
 
@@ -103,10 +103,10 @@ public final class ThemeColors {
 	}
 
 	/**
-	 * Mode 0 or any value above the array length throws ArrayIndexOutOfBoundsException.
+	 * The tint colours of the mode; null for a mode that has none.
 	 */
-	public static ColorStateList getStateColor(int tintMode) {
-		return stateColors[tintMode - 1];
+	public static ColorStateList getStateColor(TintMode tintMode) {
+		return stateColors[tintMode.ordinal()];
 	}
 
 	public static ColorStateList getPrimaryTint(Context context) {
@@ -114,7 +114,7 @@ public final class ThemeColors {
 	}
 
 	public static void applyTheme(Activity activity) {
-		activity.setTheme(getThemeStyle(AppInitializer.getSettingsManager().getThemeColor()));
+		activity.setTheme(getThemeStyle(AppInitializer.getSettingsManager().getAppTheme()));
 		updateTaskDescription(activity);
 	}
 
@@ -135,7 +135,7 @@ public final class ThemeColors {
 		theme.resolveAttribute(2130772664, value, true);
 		dividerColor = value.data;
 
-		ThemeColor themeColor = AppInitializer.getSettingsManager().getThemeColor();
+		ThemeColor themeColor = AppInitializer.getSettingsManager().getAppTheme();
 		darkTheme = themeColor == ThemeColor.DARK;
 
 		// RED takes fixed scrim colors; the other themes darken the primary color, with alpha 153
@@ -166,12 +166,12 @@ public final class ThemeColors {
 		inactiveColor = ColorCompat.getColor(context, darkTheme ? 2131755382 : 2131755042);
 		disabledColor = ColorCompat.getColor(context, darkTheme ? 2131755328 : 2131755348);
 
-		stateColors[TintMode.STATE_LIST - 1] = ColorCompat.getColorStateList(context, 2131755410);
+		stateColors[TintMode.STATE_LIST.ordinal()] = ColorCompat.getColorStateList(context, 2131755410);
 
-		stateColors[TintMode.SOLID - 1] = ColorStateList.valueOf(ColorCompat.getColor(context, 2131755009));
+		stateColors[TintMode.SOLID.ordinal()] = ColorStateList.valueOf(ColorCompat.getColor(context, 2131755009));
 
 		// Accent at alpha 66 of 255, about 26% opacity; same value as getAccentColorAlpha.
-		stateColors[TintMode.ACCENT - 1] = ColorStateList.valueOf(ColorTools.withAlpha(accentColor, 66));
+		stateColors[TintMode.ACCENT.ordinal()] = ColorStateList.valueOf(ColorTools.withAlpha(accentColor, 66));
 	}
 
 	public static void applyButtonTint(View view) {
@@ -227,19 +227,18 @@ public final class ThemeColors {
 	 * actions, so they read the new values.
 	 */
 	public static void refreshTheme(Activity activity) {
-		ThemeColor themeColor = AppInitializer.getSettingsManager().getThemeColor();
+		ThemeColor themeColor = AppInitializer.getSettingsManager().getAppTheme();
 
 		activity.setTheme(getThemeStyle(themeColor));
 		updateTaskDescription(activity);
 
-		ThemeCache.getInstance().current = null;
-		ThemeCache.entries.evictAll();
+		// Cached glyphs carry the old theme's colours.
+		DrawableLoader.clearCache();
 
 		// Let every themed view and every tagged action re-apply its colors
-		ViewTreeUtils.forEachView(activity.getWindow().getDecorView(), View.class, new Visitor() {
+		ViewUtils.forEachView(activity.getWindow().getDecorView(), View.class, new ViewVisitor<View>() {
 			@Override
-			public void visit(Object o) {
-				View view = (View) o;
+			public void accept(View view) {
 				// A view can both implement ViewAction and carry a tagged action; both run.
 				if (view instanceof ViewAction) {
 					((ViewAction) view).apply2();
@@ -252,7 +251,7 @@ public final class ThemeColors {
 			}
 		});
 
-		EventDispatcher.post(new ThemeChangedEvent(themeColor));
+		EventBus.post(new ThemeChangedEvent(themeColor));
 	}
 
 	public static int getAccentColor() {

@@ -15,7 +15,7 @@ public class ThemedDialog extends OperaDialog {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return 2130968969;
     }
 }

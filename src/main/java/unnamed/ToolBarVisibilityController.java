@@ -61,7 +61,7 @@ public final class ToolBarVisibilityController implements OrientationListener {
 
         this.navigationButton = (NavigationBarView) container.findViewById(2131886093);
         this.commentToolBar = (CommentToolBar) container.findViewById(2131886910);
-        EventDispatcher.register(new ToolBarEventHandler(this, (byte) 0), EventThread.Main);
+        EventBus.register(new ToolBarEventHandler(this, (byte) 0), EventThread.Main);
     }
 
     /**

@@ -142,7 +142,7 @@ public final class ToolbarLanguageController implements PositionListener2, Range
         // An event is posted only on an actual change.
         if (visible != newVisible) {
             visible = newVisible;
-            EventDispatcher.post(NotificationState.of(visible));
+            EventBus.post(NotificationState.of(visible));
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-final class TopDividerDecoration extends BaseItemDecoration {
+final class TopDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final CommentListFragment outer;
 

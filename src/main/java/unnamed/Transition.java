@@ -99,7 +99,7 @@ public abstract class Transition
     {
         started = true;
 
-        contentView = ViewUtils3.hideVerticalScrollBars(exitingFragment.getView());
+        contentView = ViewUtils.hideVerticalScrollBars(exitingFragment.getView());
 
         setTransitionFlag(true);
 

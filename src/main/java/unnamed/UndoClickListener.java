@@ -20,7 +20,7 @@ final class UndoClickListener implements View.OnClickListener {
             UiThreads.cancel(deferredNotifier.notifyRunnable);
             // Clearing pendingLevel to -1 makes getItemViewType return 0 again. The changed row
             // then rebinds as a normal download.
-            int index = ViewUtils3.indexOfItemId(deferredNotifier.source, deferredNotifier.pendingLevel);
+            int index = ViewUtils.indexOfItemId(deferredNotifier.source, deferredNotifier.pendingLevel);
             deferredNotifier.pendingLevel = -1;
             deferredNotifier.source.notifyItemChanged(index);
         }

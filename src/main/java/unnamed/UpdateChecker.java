@@ -113,7 +113,7 @@ public final class UpdateChecker {
                     if (lastChecked > 0) {
                         connection.setIfModifiedSince(lastChecked);
                     }
-                    int responseCode = connection.getResponseCode();
+                    int responseCode = connection.getResponseCode3();
                     if (responseCode == 200) {
                         String body = IoUtils.readUtf8String(connection.getInputStream());
                         try {
@@ -148,7 +148,7 @@ public final class UpdateChecker {
                     EventBus.postOrDefer(UpdateResult.failed(0, e4));
                 } finally {
                     if (connection != null) {
-                        connection.disconnect();
+                        connection.disconnect3();
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View;
  * The first item gets a title-sized top gap and the rest an item gap. Only the last item gets a
  * bottom gap, so one item gets both.
  */
-final class VerticalSpacingDecoration extends BaseItemDecoration {
+final class VerticalSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {

@@ -339,7 +339,7 @@ public final class VideoDetailFragment extends FeedFragment {
         Context context = getContext();
         if (this.clip != null && context != null) {
             ExternalRequestSender.getInstance();
-            WebviewDownloadBuilder downloadBuilder = new WebviewDownloadBuilder(((Post) this.clip.item).video.uri.toString());
+            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.item).video.uri.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             download.prepare();

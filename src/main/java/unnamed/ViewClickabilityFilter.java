@@ -33,14 +33,14 @@ final class ViewClickabilityFilter implements Consumer2 {
         boolean enable = false;
 
         NativeAdView adView = owner.adBinder.getAdView();
-        if ((view != adView) && ViewUtils3.isDescendantOf(view, adView)) {
+        if ((view != adView) && ViewUtils.isDescendantOf(view, adView)) {
             int w = view.getWidth();
             int h = view.getHeight();
             // Views under 10px on either side are always disabled.
             if (w >= 10 && h >= 10) {
                 if (h <= NativeAdHolder.buttonSizePx) {
                     // Get view's position in the ad view
-                    Point xy = ViewUtils3.getOffsetInAncestor(view, adView);
+                    Point xy = ViewUtils.getOffsetInAncestor(view, adView);
                     // A view stays clickable only if its right edge is within marginPx of the ad's
                     // right edge and its top is within marginPx of the ad's top.
                     if ((xy.x + w + NativeAdHolder.marginPx >= adView.getWidth())

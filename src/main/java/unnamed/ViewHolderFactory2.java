@@ -19,7 +19,7 @@ public final class ViewHolderFactory2 implements ViewHolderFactory3 {
         // Callers must handle null, because every unknown view type ends up here.
         BaseItemHolder viewHolder = null;
         if (viewType == ArticleItem.viewType) {
-            View view = ViewUtils3.inflateView(parent, R.layout.large_article_item, R.layout.large_article_atom);
+            View view = ViewUtils.inflateView(parent, R.layout.large_article_item, R.layout.large_article_atom);
             viewHolder = new FixedWidthViewHolder(view, provider);
         }
         return viewHolder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.PagerTabStrip;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -405,7 +407,7 @@ public final class ViewUtils
      * Runs whichever action is pending when the posted runnable executes, not when it is posted.
      */
     public static void postPendingAction() {
-        ThreadUtils2.post(new Runnable() {
+        UiThreads.post(new Runnable() {
             @Override
             public void run() {
                 if (pendingAction != null)
@@ -448,27 +450,20 @@ public final class ViewUtils
             currentFocus.clearFocus();
     }
 
-    public static void setupStyledView(ThemedLabel view) {
+    public static void setupStyledView(PagerTabStrip view) {
         Resources res = view.getResources();
-        view.dimmed = false;
-        view.active = true;
-        view.invalidate();
-        view.applyColor(FeatureFlags.getPrimaryDarkColor());
-        FeatureFlags.tagView(view, new ViewClickListener(view) {
+        view.setDrawFullUnderline(false);
+        view.setTabIndicatorColor(ThemeColors.getPrimaryDarkColor());
+        ThemeColors.tagView(view, new WeakViewAction(view) {
             @Override
             public void applyToView(View view) {
-                ((ThemedLabel) view).applyColor(FeatureFlags.getPrimaryDarkColor());
+                ((PagerTabStrip) view).setTabIndicatorColor(ThemeColors.getPrimaryDarkColor());
             }
         });
-        view.setScale(res.getInteger(R.integer.secondary_text_size) / 100.0F);
-        int textColor = view.textColor = ColorCompat.getColor(view.getContext(), R.color.view_text);
-        view.titleView.setTextColor(textColor);
-        // Text color with the view's own alpha in the high byte.
-        int textColorWithAlpha = view.textAlpha << 24 | view.textColor & 0xFFFFFF;
-        view.labelView.setTextColor(textColorWithAlpha);
-        view.valueView.setTextColor(textColorWithAlpha);
-        view.setLabelSize((float) res.getDimensionPixelSize(R.dimen.font_size_normal_large));
-        view.setValueSize(res.getDimensionPixelSize(R.dimen.font_size_normal));
+        // The titles beside the current one are drawn at this share of the text alpha.
+        view.setNonPrimaryAlpha(res.getInteger(R.integer.secondary_text_size) / 100.0F);
+        view.setTextColor(ColorCompat.getColor(view.getContext(), R.color.view_text));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.font_size_normal));
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.Map;
 public final class RemoteMessage {
     /** The message as delivered: its data fields plus the "from" sender and "google." keys. */
     public final Bundle a;
-    /** What the app made of the message, if anything (set by the app). */
-    public Object b;
+    /** The notification part of the message, once read (set by the app). */
+    public Notification b;
     private Map<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
@@ -34,5 +34,16 @@ public final class RemoteMessage {
             data = map;
         }
         return data;
+    }
+
+    /** The notification part of a message: what the system shows for it by itself. */
+    public static final class Notification {
+        public final String title;
+        public final String body;
+
+        public Notification(Bundle bundle) {
+            this.title = bundle.getString("gcm.notification.title");
+            this.body = bundle.getString("gcm.notification.body");
+        }
     }
 }

@@ -51,8 +51,8 @@ public final class AdStorage {
         return prefs(context).getString(key, null);
     }
 
-    public static void savePlayPosition(Context context, String url, int position) {
-        prefs(context).edit().putInt("play_position:" + url, position).apply();
+    public static void savePlayPosition(Context context, String url, long position) {
+        prefs(context).edit().putLong("play_position:" + url, position).apply();
     }
 
     public static String getPackageName(Context context) {

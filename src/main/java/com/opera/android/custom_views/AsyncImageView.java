@@ -27,7 +27,7 @@ import unnamed.LegacyAdProviderConfig;
 import unnamed.ScreenUtil;
 import unnamed.SizeSource;
 import unnamed.StartStoppable;
-import unnamed.ViewUtils3;
+import unnamed.ViewUtils;
 
 /**
  * Image view that starts a deferred load once it is visible (or drawing to the current canvas) and
@@ -235,7 +235,7 @@ public class AsyncImageView extends StylingImageView {
     protected void onAttachedToWindow() {
         // Visibility is computed before attached2 is set, so updateDrawState sees both values
         // current.
-        visible = ViewUtils3.isVisibleToRoot(this);
+        visible = ViewUtils.isVisibleToRoot(this);
         attached2 = true;
         super.onAttachedToWindow();
         updateDrawState();
@@ -339,7 +339,7 @@ public class AsyncImageView extends StylingImageView {
         super.onVisibilityChanged(view, visibility);
         // This can run during the super constructor, before drawState is assigned.
         if (drawState != null) {
-            visible = ViewUtils3.isVisibleToRoot(this);
+            visible = ViewUtils.isVisibleToRoot(this);
             if (visible) {
                 this.invalidate();
             } else {

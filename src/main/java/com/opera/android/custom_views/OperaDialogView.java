@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.opera.android.R;
 
 import unnamed.ListenableDialogFragment;
-import unnamed.ViewUtils3;
+import unnamed.ViewUtils;
 
 public class OperaDialogView extends CardView {
 	private final int maxWidth;
@@ -48,7 +48,7 @@ public class OperaDialogView extends CardView {
 							- getRightInset()
 			);
 			Resources res = getResources();
-			int screenW = ViewUtils3.dpToPx(res.getConfiguration().screenWidthDp, res);
+			int screenW = ViewUtils.dpToPx(res.getConfiguration().screenWidthDp, res);
 			desiredW = screenW - leftMargin - rightMargin;
 			desiredW = Math.min(maxWidth, desiredW);
 		}

@@ -14,7 +14,7 @@ import unnamed.Consumer2;
 import unnamed.RadioButtonDrawable;
 import unnamed.RadioButtonListener;
 import unnamed.ViewAction;
-import unnamed.ViewUtils3;
+import unnamed.ViewUtils;
 
 /**
  * Checking one button unchecks every other RadioButton under the same parent. toggle never
@@ -118,7 +118,7 @@ public class RadioButton extends StylingTextView implements Checkable, ViewActio
             }
             if (checked && this.getParent() != null) {
                 // Uncheck every other radio button under the same parent.
-                ViewUtils3.forEachView((View) this.getParent(), RadioButton.class, new Consumer2() {
+                ViewUtils.forEachView((View) this.getParent(), RadioButton.class, new Consumer2() {
                     @Override
                     public final void accept(final Object o) {
                         final RadioButton radioButton = (RadioButton) o;

@@ -24,7 +24,7 @@ public class SeekBar extends android.widget.SeekBar implements ViewAction {
      */
     private static final int[] extraStates = new int[]{2130772504};
 
-    private int tintMode = TintMode.ACCENT;
+    private TintMode tintMode = TintMode.ACCENT;
     private boolean tintThumb = true;
 
     private Drawable thumbDrawable;
@@ -57,10 +57,10 @@ public class SeekBar extends android.widget.SeekBar implements ViewAction {
         int color = -65536;
         if (isEnabled()) {
             switch (tintMode) {
-                case TintMode.ACCENT:
+                case ACCENT:
                     color = ThemeColors.getAccentColor();
                     break;
-                case TintMode.PRIMARY_DARK:
+                case PRIMARY_DARK:
                     color = ThemeColors.getPrimaryDarkColor();
                     break;
             }

@@ -2,15 +2,15 @@ package com.opera.android.custom_views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.view.PagerTabStrip;
 import android.util.AttributeSet;
 
 import com.opera.android.R;
 
 import java.lang.reflect.Field;
 
-import unnamed.ThemedLabel;
 
-public class SpacingPagerTabStrip extends ThemedLabel {
+public class SpacingPagerTabStrip extends PagerTabStrip {
 
     int maxWidth = -1;
     private int leftPadding;
@@ -33,7 +33,7 @@ public class SpacingPagerTabStrip extends ThemedLabel {
     private void clearLibraryField() {
         Field libraryField;
         try {
-            libraryField = ThemedLabel.class.getDeclaredField("a");
+            libraryField = PagerTabStrip.class.getDeclaredField("a");
         } catch (NoSuchFieldException e) {
             return;
         }

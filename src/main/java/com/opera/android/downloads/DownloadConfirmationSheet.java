@@ -257,7 +257,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                             float endY;
                             // The end edge depends on the toolbar layout: near the top edge for a
                             // top toolbar, otherwise near the bottom edge.
-                            if (AppInitializer.getSettingsManager().getAppLayout() == AppLayout.TOP_TOOLBAR) {
+                            if (AppInitializer.getSettingsManager().getAppLayout() == AppLayout.TABLET) {
                                 targetView = rootView.findViewById(2131887119);
                                 endY = toolbarBounds.top + margin;
                             } else {

@@ -129,7 +129,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(action, "com.opera.android.action.OPEN_DOWNLOAD")) {
             handleIntent(context, intent, true);
         } else if (TextUtils.equals(action, "com.opera.android.action.PAUSE_ACTIVE_DOWNLOADS")) {
-            AppContext.getDownloadManager().queue.pauseAll();
+            AppContext.getDownloadManager().queue.stopAll();
         } else if (TextUtils.equals(action, "com.opera.android.action.PAUSE_DOWNLOAD")) {
             ResourceUri resourceUri = getResourceUri(intent);
             if (resourceUri == null) {

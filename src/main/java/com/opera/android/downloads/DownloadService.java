@@ -33,7 +33,7 @@ public class DownloadService extends Service {
      */
     public static void refreshStates() {
         // Despite the name, this clears every notification group rather than rebuilding any state.
-        DownloadNotificationManager notifications = AppContext.getDownloadManager().notificationManager;
+        DownloadNotificationManager notifications = AppContext.getDownloadManager().networkSwitcher;
         DownloadNotificationGroup[] groups = DownloadNotificationGroup.values();
         for (DownloadNotificationGroup group : groups) {
             notifications.clearGroup(group);
@@ -80,8 +80,8 @@ public class DownloadService extends Service {
                 downloadsHolder.buildNotification(AppContext.getDownloadManager().getDownloads()));
         // The observer is registered under the "all_downloads" key; onDestroy must remove it with
         // the same key.
-        AppContext.getDownloadManager().downloadObservers.addObserver(downloadsHolder.downloadsObserver, "all_downloads");
-        EventBus.register(downloadsHolder.eventListener);
+        AppContext.getDownloadManager().cleaner.addObserver(downloadsHolder.progressListener, "all_downloads");
+        EventBus.register(downloadsHolder.removeListener);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class DownloadService extends Service {
         super.onDestroy();
         // Listeners are removed in the reverse order of registration before the holder is dropped,
         // since the holder owns both of them.
-        EventBus.unregister(downloadsHolder.eventListener);
-        AppContext.getDownloadManager().downloadObservers.removeObserver(downloadsHolder.downloadsObserver, "all_downloads");
+        EventBus.unregister(downloadsHolder.removeListener);
+        AppContext.getDownloadManager().cleaner.removeObserver(downloadsHolder.progressListener, "all_downloads");
         downloadsHolder = null;
         notifier.cancel();
         stopForeground(true);

@@ -10,7 +10,7 @@ import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 import unnamed.AppContext;
 import unnamed.CancelableCallback;
 import unnamed.DownloadFileUtils;
-import unnamed.LayoutCallback;
+import unnamed.LayoutCallback2;
 import unnamed.SheetQueueProvider;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewShapeUtils;
@@ -77,7 +77,7 @@ public class StorageWarningSheet extends LayoutDirectionRelativeLayout {
 
         // The initial state is applied after layout because the translation depends on
         // titleView.getHeight(), which is 0 before layout.
-        ViewUtils.runOnLayout(this, new LayoutCallback() {
+        ViewUtils.runOnLayout(this, new LayoutCallback2() {
             @Override
             public final void onLayout() {
                 setAnimationProgress(0);

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import unnamed.AppContext;
 import unnamed.PushManager;
 import unnamed.PushProvider;
-import unnamed.TaskState;
+import unnamed.TokenTaskState;
 import unnamed.UiThreads;
 
 public class OperaFirebaseInstanceIdService extends FirebaseMessagingService {
@@ -18,7 +18,7 @@ public class OperaFirebaseInstanceIdService extends FirebaseMessagingService {
                 PushManager manager = AppContext.getPushManager();
                 UiThreads.checkThread();
                 for (PushProvider provider : manager.providers.values()) {
-                    provider.setTaskState(provider.isEnabled() ? TaskState.ENABLED : TaskState.DISABLED);
+                    provider.setTaskState(provider.isEnabled() ? TokenTaskState.REGISTER : TokenTaskState.UNREGISTER);
                 }
             }
         });

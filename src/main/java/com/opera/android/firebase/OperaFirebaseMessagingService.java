@@ -8,7 +8,6 @@ import com.leanplum.LeanplumPushFirebaseMessagingService;
 import unnamed.NewsPushTracker;
 import unnamed.NotificationBundles;
 import unnamed.PushMessageDispatcher;
-import unnamed.PushNotification;
 import unnamed.UiThreads;
 
 public class OperaFirebaseMessagingService extends LeanplumPushFirebaseMessagingService {
@@ -19,7 +18,7 @@ public class OperaFirebaseMessagingService extends LeanplumPushFirebaseMessaging
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message); // Leanplum's receiver
         if (message.b == null && NotificationBundles.isNotification(message.a)) {
-            message.b = new PushNotification(message.a);
+            message.b = new RemoteMessage.Notification(message.a);
         }
         if (message.b == null && message.a() != null) {
             UiThreads.post(new PushMessageDispatcher(this, message));

@@ -684,7 +684,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         // Each scroll relays sections so that newly visible ones attach and hidden ones are
         // recycled.
         layoutSections(getMeasuredWidth(), false, true);
-        if (scrollObserver != null) scrollObserver.onScrolled();
+        if (scrollObserver != null) scrollObserver.wakeScrollBars();
     }
 
     @Override public boolean onTouch(View v, MotionEvent event) {

@@ -184,7 +184,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
         // check cache again
         String cached = getCachedPath(thumbnailUrl);
         if (cached != null) {
-            FacebookNotificationUpdater.updateThumbnail(notif, cached);
+            FacebookNotificationUpdater.handlePush(notif, cached);
             return;
         }
 
@@ -209,7 +209,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
                     timeoutSeconds = 20;
 
                     // An empty path stands for no image.
-                    FacebookNotificationUpdater.updateThumbnail(notif, "");
+                    FacebookNotificationUpdater.handlePush(notif, "");
                     continue;
                 }
                 file.cancel(true);
@@ -224,10 +224,10 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
             }
 
             // fb notifications shows the news with the image
-            FacebookNotificationUpdater.updateThumbnail(notif, downloaded.getAbsolutePath());
+            FacebookNotificationUpdater.handlePush(notif, downloaded.getAbsolutePath());
         } else if (!throttled) {
             // fb notification shows the news without image
-            FacebookNotificationUpdater.updateThumbnail(notif, "");
+            FacebookNotificationUpdater.handlePush(notif, "");
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AdPlacement;
 import unnamed.ApkFileStatus;
 import unnamed.AppContext;
 import unnamed.ApkFileUtils;
@@ -23,6 +22,7 @@ import unnamed.EventBus;
 import unnamed.NetworkRequirement;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.ParsedEntry;
+import unnamed.PrefName;
 import unnamed.PromptStore;
 import unnamed.SuccessResult;
 import unnamed.UpdateCheckResult;
@@ -88,15 +88,15 @@ public class ApkDownloadWorker extends Worker {
             // Collects the listener's finished event and the download status.
             ParsedEntry parsed = new ParsedEntry();
             DownloadRequest request = new DownloadRequest(config.apkLocation, config.versionCode,
-                    AppContext.getHttpClient(AdPlacement.UPDATE_INFO), apkFile, new DownloadListener2() {
+                    AppContext.getPreferences(PrefName.UPDATE_INFO), apkFile, new DownloadListener2() {
                         @Override
                         public final void onFinished(int result, long offset, long size) {
-                            parsed.entry = UpdateResult.downloadFinished(result, offset, size);
+                            parsed.entry = UpdateResult.range(result, offset, size);
                         }
 
                         @Override
                         public final void onError(int error, IOException exception, long offset, long size) {
-                            EventBus.postOrDefer(UpdateResult.downloadError(error, exception, offset, size));
+                            EventBus.postOrDefer(UpdateResult.failedRange(error, exception, offset, size));
                         }
                     });
             // A zero or negative version or an empty URL skips the network and counts as INVALID.
@@ -121,7 +121,7 @@ public class ApkDownloadWorker extends Worker {
                     // Reports the byte range of the download that failed verification.
                     if (parsed.entry != null) {
                         EventBus.postOrDefer(
-                                UpdateResult.verificationFailed(parsed.entry.rangeStart,
+                                UpdateResult.rangeOnly(parsed.entry.rangeStart,
                                         parsed.entry.rangeEnd));
                     }
                 }

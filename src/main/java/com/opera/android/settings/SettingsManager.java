@@ -18,7 +18,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 
-import unnamed.AdPlacement;
 import unnamed.AppContext;
 import unnamed.AppLayout;
 import unnamed.CompressionConfig;
@@ -35,6 +34,7 @@ import unnamed.FileUtils2;
 import unnamed.FullscreenMode;
 import unnamed.ImageQuality3;
 import unnamed.ObmlTextSize;
+import unnamed.PrefName;
 import unnamed.ReaderMode;
 import unnamed.ResourceUri;
 import unnamed.ScreenUtil;
@@ -102,7 +102,7 @@ public class SettingsManager {
 
     public SettingsManager() {
         boolean needsApply = false;
-        preferences = AppContext.getPreferences(AdPlacement.SETTINGS);
+        preferences = AppContext.getPreferences(PrefName.SETTINGS);
         defaults = new Bundle();
 
         // Set default values for all settings.
@@ -113,7 +113,7 @@ public class SettingsManager {
         defaults.putInt("install_fragment_shown", 0);
         defaults.putInt("version_code", 0);
         defaults.putString("version_name", "");
-        defaults.putInt("app_layout", (ScreenUtil.isTabletDevice()
+        defaults.putInt("app_layout", (ScreenUtil.isLargeTablet()
                 ? AppLayout.TABLET : AppLayout.PHONE) - 1);
         defaults.putInt("app_theme", ThemeColor.RED.ordinal());
         defaults.putInt("compression", CompressionSetting.AUTO - 1);
@@ -152,7 +152,7 @@ public class SettingsManager {
         defaults.putInt("obml_protocol", 1);
         defaults.putString("ignored_unknown_protocol_errors", ":");
         defaults.putInt("fullscreen",
-                ScreenUtil.isCompactDevice()
+                ScreenUtil.isSmallScreen()
                         ? FullscreenMode.COMPACT_DEVICE_DEFAULT - 1 : FullscreenMode.REGULAR_DEVICE_DEFAULT - 1);
         defaults.putInt("start_page_tabs", ScreenUtil.isSw58dp()
                 ? StartPageTabs.NO_NEWS - 1 : StartPageTabs.NEWS - 1);
@@ -393,7 +393,7 @@ public class SettingsManager {
     /**
      * Returns the string resource ids of the options of a setting; -1 marks an option without label.
      */
-    public int[] getOptionLabelIds(String key) {
+    protected int[] getOptionResIds(String key) {
         switch (key) {
             case "image_mode":
                 return new int[] {2131362744, 2131362722, 2131362723, 2131362721};
@@ -421,15 +421,15 @@ public class SettingsManager {
         // getDownloadsConcurrentCount turns into no limit.
         if (key.equals("downloads_concurrent_count")) {
             labels = new String[] {
-                    StringUtils.formatInteger(1),
-                    StringUtils.formatInteger(2),
-                    StringUtils.formatInteger(3),
-                    StringUtils.formatInteger(4),
-                    StringUtils.formatInteger(5),
+                    StringUtils.toDecimalString(1),
+                    StringUtils.toDecimalString(2),
+                    StringUtils.toDecimalString(3),
+                    StringUtils.toDecimalString(4),
+                    StringUtils.toDecimalString(5),
                     context.getString(2131362203)
             };
         } else {
-            int[] ids = getOptionLabelIds(key);
+            int[] ids = getOptionResIds(key);
             labels = new String[ids.length];
             for (int i = 0; i < ids.length; i++) {
                 // Index -1 entries are left null so option positions stay aligned with stored
@@ -582,7 +582,7 @@ public class SettingsManager {
         return getAppLayout() == AppLayout.PHONE;
     }
 
-    public final int getAcceptCookies() {
+    public final int getCookiePolicy() {
         return CookiePolicy.values()[getInt("accept_cookies")];
     }
 

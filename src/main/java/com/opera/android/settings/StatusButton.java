@@ -22,7 +22,7 @@ import unnamed.ViewClickEvent;
  */
 public class StatusButton extends LayoutDirectionLinearLayout {
 
-	public int mode = ImageMode.DEFAULT;
+	public int mode = ImageMode.FIRST;
 	
 	private StylingTextView titleView;
 	private TextView subtitleView;
@@ -70,19 +70,19 @@ public class StatusButton extends LayoutDirectionLinearLayout {
 			// constants, and anything unrecognised falls back to DEFAULT.
 			int d = a.getInteger(R.styleable.SettingsStatusButton_image_mode, mode - 1);
 			if (d != mode - 1) {
-				if (d == (ImageMode.DEFAULT - 1))
-					mode = ImageMode.DEFAULT;
-				else if (d == (ImageMode.ALTERNATE - 1))
-					mode = ImageMode.ALTERNATE;
+				if (d == (ImageMode.FIRST - 1))
+					mode = ImageMode.FIRST;
+				else if (d == (ImageMode.SECOND - 1))
+					mode = ImageMode.SECOND;
 				else
-					mode = ImageMode.DEFAULT;
+					mode = ImageMode.FIRST;
 			}
 			// TypedArray must be recycled after use; nothing reads it after this.
 			a.recycle();
 		}
 	}
 
-	private void setTitleText(String text) {
+	public final void setTitleText(String text) {
 		titleView.setText(text);
 	}
 

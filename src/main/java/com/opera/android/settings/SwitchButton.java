@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionLinearLayout;
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.custom_views.compat.SwitchCompat;
+import android.support.v7.widget.SwitchCompat;
 
 import unnamed.LocaleManager;
 import unnamed.SwitchButtonListener;

@@ -23,7 +23,7 @@ import unnamed.SheetHolder;
 import unnamed.ThemeColor;
 import unnamed.ThemeColors;
 import unnamed.ValueHolder2;
-import unnamed.ViewUtils3;
+import unnamed.ViewUtils;
 
 /**
  * Bottom sheet for picking the app theme; each choice is applied at once, and cancel restores the
@@ -73,7 +73,7 @@ public class ThemeChooserPopup extends BottomSheet implements View.OnClickListen
 	}
 
 	final void refreshSelection() {
-		ViewUtils3.isLegacyDevice();
+		ViewUtils.isLegacyDevice();
 
 		Drawable check = DrawableLoader.load(this.getContext(), R.drawable.ic_check_box_color);
 
@@ -89,7 +89,7 @@ public class ThemeChooserPopup extends BottomSheet implements View.OnClickListen
 	}
 
 	@Override
-	protected final void startClose(Runnable callback) {
+	public final void startClose(Runnable callback) {
 		super.startClose(callback);
 
 		// The same flag that markPopupShown writes; it is set however the sheet closes.
@@ -112,7 +112,7 @@ public class ThemeChooserPopup extends BottomSheet implements View.OnClickListen
 	}
 
 	@Override
-	protected final int getDuration() {
+	public final int getDuration() {
 		return this.getResources().getInteger(R.integer.theme_chooser_duration);
 	}
 

@@ -27,7 +27,7 @@ import unnamed.SnackbarRequest;
 import unnamed.ThemeColors;
 import unnamed.UiThreads;
 import unnamed.ViewAction;
-import unnamed.ViewUtils3;
+import unnamed.ViewUtils;
 
 /**
  * Shows queued snackbar requests one at a time; the head of pending is the request on screen, and
@@ -179,13 +179,13 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 			final Rect padding = new Rect();
 			drawable.getPadding(padding);
 			// The negative bottom margin pulls the view down by the drawable's bottom padding.
-			ViewUtils3.setMargins(this, 0, 0, 0, -padding.bottom);
+			ViewUtils.setMargins(this, 0, 0, 0, -padding.bottom);
 			messageView.setTextColor(ColorCompat.getColor(getContext(), 2131755036));
 			actionView.setBackground(ColorCompat.getDrawable(getContext(), 2130837607));
 			actionView.setTextColor(ThemeColors.getHighlightColor());
 		} else {
 			setBackgroundColor(ColorCompat.getColor(getContext(), 2131755034));
-			ViewUtils3.setMargins(this, 0, 0, 0, 0);
+			ViewUtils.setMargins(this, 0, 0, 0, 0);
 			messageView.setTextColor(ColorCompat.getColor(getContext(), 2131755232));
 			actionView.setBackground(ColorCompat.getDrawable(getContext(), 2130837608));
 			actionView.setTextColor(ThemeColors.getHighlightColorAlt());

@@ -53,7 +53,7 @@ public class GridPagerLayoutManager extends LayoutManager {
 
     private void layoutVisibleItems(Recycler recycler, RecyclerView.State state) {
         // Don't perform layout calculation in pre-layout state.
-        if (state.preLayout) return;
+        if (state.isPreLayout()) return;
 
         int totalCount = getItemCount();
         int selectedPosition = 0; // Defaults to the first item.
@@ -175,7 +175,7 @@ public class GridPagerLayoutManager extends LayoutManager {
         }
 
         // Skip the pre-layout pass.
-        if (state.preLayout) return;
+        if (state.isPreLayout()) return;
 
         int totalPages = (int) Math.ceil((float) getItemCount() / itemsPerPage);
         maxScrollOffset = (totalPages - 1) * getWidth();
@@ -185,7 +185,7 @@ public class GridPagerLayoutManager extends LayoutManager {
         // Create initial spots for the cells we want to render
         cells.clear();
         for (int i = 0, totalItems = getItemCount(); i < totalItems; i++) {
-            PageRange range = new PageRange(this);
+            PageRange range = new PageRange(this, (byte) 0);
             int pageIndex = i % itemsPerPage;
             range.startPage = pageIndex / columns + 1;
             range.endPage = pageIndex % columns;

@@ -9,6 +9,7 @@ import unnamed.ColorCompat;
 import unnamed.ColorSpanFactory;
 import unnamed.TaggedTextFormatter;
 import unnamed.TagSpan;
+import unnamed.ViewUtils;
 import unnamed.ViewUtils3;
 
 @SuppressLint("AppCompatCustomView")
@@ -48,6 +49,6 @@ public class TermsAndConditionsView extends TextView {
 				new TagSpan("<privacy>", "</privacy>", factoryPrivacy));
 		// Spannable, so the spans stay live for link handling.
 		setText(text, BufferType.SPANNABLE);
-		ViewUtils3.setLinkMovement(this);
+		ViewUtils.setLinkMovement(this);
 	}
 }

@@ -275,11 +275,11 @@ public class NewsfeedContentProvider extends ContentProvider {
 				break;
 
 			case UriId.forMessages:
-				insertUri = MessageContract.getUriForId(rowId);
+				insertUri = MessageContract.buildUriWithId(rowId);
 				break;
 
 			case UriId.forCityList:
-				insertUri = CityListContract.getUriForId(rowId);
+				insertUri = CityListContract.buildUriWithId(rowId);
 				break;
 
 			default:

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action run once a value it waits for is known.
+ */
+public interface ActionCallback3 {
+    void invoke();
+}

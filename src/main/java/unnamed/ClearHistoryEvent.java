@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the browsing history was cleared.
+ */
+public class ClearHistoryEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the comment bar's main button is pressed.
+ */
+public class CommentPrimaryActionEvent {
+}

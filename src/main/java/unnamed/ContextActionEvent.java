@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a context action mode starts on a page.
+ */
+public class ContextActionEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State of a drag handle.
+ */
+public enum DragState {
+    DEFAULT
+}

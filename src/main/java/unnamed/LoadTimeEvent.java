@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a page's load time was measured.
+ */
+public class LoadTimeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to go back.
+ */
+public class NavigateBackEvent {
+}

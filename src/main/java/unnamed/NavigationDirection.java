@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Direction of a history navigation.
+ */
+public enum NavigationDirection {
+    BACK,
+    FORWARD
+}

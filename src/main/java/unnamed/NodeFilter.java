@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides which rows of a bookmark folder list are shown.
+ */
+interface NodeFilter {
+    boolean accept(Object row);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when offers are there to show.
+ */
+public class OffersAvailableEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a page of the browser's own is shown.
+ */
+public class OperaPageShownEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the page to refresh.
+ */
+public class RefreshRequestEvent {
+}

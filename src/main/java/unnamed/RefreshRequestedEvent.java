@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user asked for a refresh.
+ */
+public class RefreshRequestedEvent {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * HTTP request methods.
+ */
+public enum RequestMethod {
+    POST,
+    PUT,
+    DELETE,
+    HEAD,
+    GET
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to reset the page it shows.
+ */
+public class ResetPageEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to show an error toast.
+ */
+public class ShowErrorToastEvent {
+}

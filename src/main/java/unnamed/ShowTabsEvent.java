@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to show its tabs.
+ */
+public class ShowTabsEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a side page was closed.
+ */
+public class SidePageClosedEvent {
+}

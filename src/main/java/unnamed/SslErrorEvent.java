@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a page had a certificate error.
+ */
+public class SslErrorEvent {
+}

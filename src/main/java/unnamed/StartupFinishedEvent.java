@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the browser has finished starting.
+ */
+public class StartupFinishedEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State of sync.
+ */
+public enum SyncState {
+    ENABLED
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Posted when a tab is added to the tabs, with its place in the order.
+ */
+public class TabAddedEvent extends TabEvent {
+    public final int position;
+
+    public TabAddedEvent(Tab tab, int position) {
+        super(tab);
+        this.position = position;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when what the omnibar shows as title changes.
+ */
+public class TitleTypeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the compression proxy restarted.
+ */
+public class TurboRestartEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the browser's layout changed.
+ */
+public class UiChangeEvent {
+}

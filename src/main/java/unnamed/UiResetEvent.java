@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to lay out its screens anew.
+ */
+public class UiResetEvent {
+}

@@ -1,0 +1,115 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.BrowserActivity;
+import unnamed.Tab;
+
+/**
+ * Starts the program under Robolectric: the application and the launcher activity come from the
+ * manifest, the launch intent carries the URL given with -Durl (if any), activities that the
+ * program starts (the first-run flow, then the browser) are followed until none is left, and a
+ * screenshot of the last window is saved under target/. The first start runs the first-run flow;
+ * the second one, with the flow done, goes straight to the browser. Both must end in the browser
+ * on its start page (or the URL given).
+ *
+ * Run: mvn -B test -Dtest=StartProgram [-Durl=https://example.com]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private static final int MAX_ACTIVITIES = 10;
+
+    @Test
+    public void start() throws Exception {
+        Activity first = launch();
+        check(first, "start-first-run");
+        Activity later = launch();
+        check(later, "start-later-run");
+    }
+
+    /** Builds the launcher activity with the launch intent and follows what it starts. */
+    private static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("the manifest names no launcher activity", intent);
+        String url = System.getProperty("url");
+        if (url != null && !url.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));
+        }
+        Activity activity = start(intent);
+        for (int i = 0; i < MAX_ACTIVITIES; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = start(next);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The run must end in the browser on its start page (or the URL given); saves the window. */
+    private static void check(Activity activity, String name) throws IOException {
+        File png = screenshot(activity, name);
+        assertTrue("the program ended in " + activity.getClass().getName() + ", not the browser (" + png + ")",
+                activity instanceof BrowserActivity);
+        Tab tab = ((BrowserActivity) activity).tabManager.getActiveTab();
+        assertNotNull("the browser shows no tab", tab);
+        String url = System.getProperty("url");
+        if (url != null && !url.isEmpty()) {
+            assertTrue("the browser shows " + tab.getUrl() + ", not " + url, url.equals(tab.getUrl()));
+        } else {
+            assertTrue("the browser shows " + tab.getUrl() + ", not the start page", tab.isStartPage());
+        }
+    }
+
+    private static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target"));
+        dir.mkdirs();
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
