@@ -11,7 +11,7 @@ abstract class AbstractTimeline implements BookmarkStore {
 
     @Override
     public BookmarkFolder resolveFolder(BookmarkFolder container, BookmarkFolder replacement) {
-        return (BookmarkFolder) resolveEntry(container, replacement);
+        return (BookmarkFolder) moveChild(container, replacement);
     }
 
     @Override

@@ -128,7 +128,7 @@ public abstract class AdItem2 extends AdapterItem {
         observer = observer2;
         // Visibility reports on creation and destruction; onCreated or onDestroyed fire on each
         // change.
-        events.addVisibilityListener(visible -> {
+        events.observeVisibility(visible -> {
                     if (visible) {
                         observer.onCreated(this);
                     } else {
@@ -136,7 +136,7 @@ public abstract class AdItem2 extends AdapterItem {
                     }
                 }
         );
-        events.addPercentListener(new AdItemVisibilityListener(this));
+        events.observePercent(new AdItemVisibilityListener(this));
         creationTime = clock.getStartTime();
     }
 

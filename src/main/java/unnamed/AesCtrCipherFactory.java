@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;

@@ -47,6 +47,8 @@ public final class ArticleDisplayFragment extends BaseSettingsFragment implement
     public final void onClick(View view) {
         if (view.getId() == R.id.setting_restore) {
             getFragmentManager().popBackStack();
+        } else {
+            super.onClick(view);
         }
     }
 

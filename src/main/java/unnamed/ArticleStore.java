@@ -251,8 +251,8 @@ public class ArticleStore implements ArticleList<ContentItem> {
                 list.add(imageValues);
             }
         }
-        else if (article instanceof Item) {
-            Item item = (Item) article;
+        else if (article instanceof MultiUrlNewsItem) {
+            MultiUrlNewsItem item = (MultiUrlNewsItem) article;
             values.put("video_view_count", item.viewCount);
             values.put("video_upload_timestamp", item.uploadTimestamp);
             values.put("video_duration", item.duration);
@@ -594,7 +594,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
                     // ignore
                 }
             }
-            List<FeedbackValue> newsTypes = parseNewsTypes(getOptionalString(cursor, 36));
+            List<NewsType> newsTypes = parseNewsTypes(getOptionalString(cursor, 36));
             String sharedPeopleAvatarsJson = getOptionalString(cursor, 48);
             String[] sharedPeopleAvatars = (sharedPeopleAvatarsJson == null) ? null : sharedPeopleAvatarsJson.split(",");
             PublisherInfo publisher = null;
@@ -687,7 +687,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
                 if (textUrl.isEmpty()) {
                     return null;
                 }
-                article = new Item(title, type, sourceName, Uri.parse(pageUrl), UrlUtils.parse(sourceUrl), dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0, likeCount != null ? likeCount : 0, dislikeCount != null ? dislikeCount : 0, newsTypes, sharedPeopleAvatars, UrlUtils.parse(shareUrl), newsId, textUrl, videoViewCount, videoUploadTimestamp, videoDuration, videoWidth, videoHeight, videoAutoPlay, UrlUtils.parse(logoUrl), videoCardStyleVal, publisher, publishTime, trackingInfo, feedbackPair != null ? (List) feedbackPair.first : null, feedbackPair != null ? (List) feedbackPair.second : null, stream, reports != null ? reports : 0);
+                article = new MultiUrlNewsItem(title, type, sourceName, Uri.parse(pageUrl), UrlUtils.parse(sourceUrl), dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0, likeCount != null ? likeCount : 0, dislikeCount != null ? dislikeCount : 0, newsTypes, sharedPeopleAvatars, UrlUtils.parse(shareUrl), newsId, textUrl, videoViewCount, videoUploadTimestamp, videoDuration, videoWidth, videoHeight, videoAutoPlay, UrlUtils.parse(logoUrl), videoCardStyleVal, publisher, publishTime, trackingInfo, feedbackPair != null ? (List) feedbackPair.first : null, feedbackPair != null ? (List) feedbackPair.second : null, stream, reports != null ? reports : 0);
             }
             else if ("top_news".equals(type)) {
                 String bgImage = getOptionalString(cursor, 46);
@@ -714,8 +714,8 @@ public class ArticleStore implements ArticleList<ContentItem> {
      * Returns null for a NULL column, so it is distinguishable from an empty list. Unrecognised
      * entries are dropped.
      */
-    private static List<FeedbackValue> parseNewsTypes(String newsTypes) {
-        List<FeedbackValue> typeList = null;
+    private static List<NewsType> parseNewsTypes(String newsTypes) {
+        List<NewsType> typeList = null;
         if (newsTypes != null) {
             String[] typesSplit = newsTypes.split(",");
             typeList = new ArrayList(typesSplit.length);
@@ -723,7 +723,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
             int typeLen = split.length;
             for (int i = 0; i < typeLen; ++i) {
                 String typeStr = split[i];
-                FeedbackValue feedValue = FeedbackValue.fromString(typeStr);
+                NewsType feedValue = NewsType.fromKey(typeStr);
                 if (feedValue != null) {
                     typeList.add(feedValue);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -19,6 +20,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
     public boolean isEditingSearch;
     public boolean suppressFocus;
     private boolean inForeground;
+    private final BrowserRequestHandler requestHandler = new BrowserRequestHandler(this);
 
     public static String startPageUrl() {
         return START_PAGE_URL;
@@ -103,12 +105,16 @@ public abstract class BrowserActivity extends AppCompatActivity {
     /** Closes the active tab; when it was the last one a new tab opens on the start page. */
     public static void closeTab(BrowserActivity activity) {
         Tab tab = activity.tabManager.getActiveTab();
-        if (tab == null) {
-            return;
+        if (tab != null) {
+            activity.closeTab(tab);
         }
-        activity.tabManager.closeTab(tab);
-        if (activity.tabManager.getTabCount() == 0) {
-            activity.openNewTab();
+    }
+
+    /** Closes the tab; when it was the last one a new tab opens on the start page. */
+    public final void closeTab(Tab tab) {
+        tabManager.closeTab(tab);
+        if (tabManager.getTabCount() == 0) {
+            openNewTab();
         }
     }
 
@@ -126,6 +132,18 @@ public abstract class BrowserActivity extends AppCompatActivity {
         if (tab != null) {
             tab.stopLoading();
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.register(requestHandler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.unregister(requestHandler);
+        super.onDestroy();
     }
 
     @Override

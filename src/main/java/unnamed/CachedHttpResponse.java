@@ -43,14 +43,14 @@ final class CachedHttpResponse implements HttpResponse {
     }
 
     @Override
-    public final String getHeaderField(String name) {
+    public final String getHeader(String name) {
         List<String> value = this.headers.get(name.toLowerCase(Locale.US));
         // Returns only the first value of a header.
         return value != null ? value.get(0) : null;
     }
 
     @Override
-    public final boolean writeBody(OutputStream outStream) throws IOException {
+    public final boolean writeBodyTo(OutputStream outStream) throws IOException {
         // An empty body counts as no body here and in openBody and getBodyBytes.
         if (this.body.length == 0) {
             return false;
@@ -66,7 +66,7 @@ final class CachedHttpResponse implements HttpResponse {
 
     @Override
     public final String getContentType() {
-        return getHeaderField("content-type");
+        return getHeader("content-type");
     }
 
     @Override

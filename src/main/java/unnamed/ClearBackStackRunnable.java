@@ -14,8 +14,8 @@ final class ClearBackStackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		FragmentManager fragmentManager = fragment.getFragmentManager();
-		while (fragmentManager.getEntryCount() > 0) {
-			fragmentManager.popEntry();
+		while (fragmentManager.getBackStackEntryCount() > 0) {
+			fragmentManager.popBackStackImmediate();
 		}
 	}
 

@@ -340,7 +340,7 @@ public final class CrashContext {
         startTimeSeconds = System.currentTimeMillis() / 1000;
 
         // Deliver the session label now if it is known, otherwise once it arrives.
-        LabelHolder labelHolder = AppContext.getLabelHolder();
+        SessionLabelHolder labelHolder = AppContext.getLabelHolder();
         ActionCallback3 sessionListener = new SessionUpdateListener();
         // If the label is not known yet, the listener is parked on the holder to fire on arrival;
         // otherwise it runs now.

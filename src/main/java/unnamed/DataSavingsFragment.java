@@ -287,6 +287,7 @@ public final class DataSavingsFragment extends BaseSettingsFragment
 				break;
 
 			default:
+				super.onClick(v);
 				break;
 		}
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 /**
  * Merging adds the values, for example 1.5 merged with 2.0 gives 3.5.
  */
@@ -7,13 +10,13 @@ public final class DoubleFeedback extends Feedback {
   double value;
 
   @Override
-  public final void readFrom(dqp node) {
-    this.value = node.c();
+  public final void readFrom(JsonElement node) {
+    this.value = node.getAsDouble();
   }
 
   @Override
-  public final dqp toJson(boolean clear) {
-    return new dqv(Double.valueOf(this.value));
+  public final JsonElement toJson(boolean clear) {
+    return new JsonPrimitive(Double.valueOf(this.value));
   }
 
   @Override

@@ -216,12 +216,20 @@ public final class DownloadThread extends Thread {
       }
       revertStorage = true;
       DownloadFileUtils.checkWritable(getStorageFile());
-      file = file.getFallback();
+      file = getFallback(file);
     }
   }
 
+  /**
+   * The same file name in the default downloads folder, for a location that cannot be opened.
+   */
+  private static ResourceUri getFallback(ResourceUri file) {
+    ResourceUri folder = AppInitializer.getSettingsManager().getDownloadDirectory();
+    return folder.getChild(file.getName());
+  }
+
   private ResourceUri getStorageFile() {
-    ResourceUri storageFile = file.getStorageRoot();
+    ResourceUri storageFile = file.getParentFile();
     if (storageFile == null) {
       storageFile = AppInitializer.getSettingsManager().getDownloadDirectory();
     }
@@ -548,15 +556,15 @@ public final class DownloadThread extends Thread {
       ByteBuffer headerBuffer = ByteBuffer.allocate(16 + 72 + 16);
       MessageDigest messageDigest = MessageDigest.getInstance("MD5");
       if (!firstLoad) {
-        InputStream headerInput = null;
+        FileInputStream headerInput = null;
         boolean valid;
         try {
           openFile();
           headerInput = new FileInputStream(descriptor.getFileDescriptor());
           DownloadHeader
               header = new DownloadHeader(headerInput, headerBuffer, messageDigest);
-          contentLength = header.contentLength;
-          downloaded = header.downloaded;
+          contentLength = header.offset;
+          downloaded = header.totalLength;
           // A valid header with no ranges still keeps the data already downloaded. An invalid or
           // unreadable header deletes the file and restarts from zero.
           if (header.valid && !header.ranges.isEmpty()) {

@@ -79,7 +79,7 @@ public class FavoritesBridge {
         stream.write(bytes, b, 10 - b);
     }
 
-    static void writeTable(final List<TableEntry> pages) {
+    static void writeTable(final List<PartnerEntry> pages) {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Only the low 16 bits of the version are written, big-endian, and the pair is repeated.
         stream.write((version & 65280) >>> 8);
@@ -88,7 +88,7 @@ public class FavoritesBridge {
         stream.write(version & 0xFF);
         // Only the low byte of the count is kept, so more than 255 pages wraps around.
         stream.write(pages.size());
-        for (final TableEntry page : pages) {
+        for (final PartnerEntry page : pages) {
             stream.write(page.type);
             writeVarint(stream, page.id);
             stream.write((page.value & 65280) >>> 8);

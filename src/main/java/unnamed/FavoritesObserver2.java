@@ -103,11 +103,11 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                     if (owner.nativeFavorites.isLocal(id)) {
                         favoriteNode = new FavoriteItem(favorite2);
                         if (TabViewFactory.isNewUiEnabled()) {
-                            SpeedDialModel.access$2300(owner, favorite2, (FavoriteItem) favoriteNode, parentFolder.getId() == owner.localRoot.getId());
+                            SpeedDialModel.addPartnerItem(owner, favorite2, (FavoriteItem) favoriteNode, parentFolder.getId() == owner.localRoot.getId());
                         }
                         // Only local items are indexed by title; synced favorites never enter the
                         // index.
-                        owner.getFavoriteIndex().put(favoriteNode.getTitle(), favoriteNode);
+                        owner.getObservers().put(favoriteNode.getTitle(), favoriteNode);
                     } else {
                         favoriteNode = new SyncedFavorite(favorite2);
                     }
@@ -135,8 +135,8 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                 item.notifyContentChanged();
                 if (!item.isFolder()) {
                     // The entry is removed and put back so the index key follows the new title.
-                    owner.getFavoriteIndex().remove(item);
-                    owner.getFavoriteIndex().put(item.getTitle(), item);
+                    owner.getObservers().remove(item);
+                    owner.getObservers().put(item.getTitle(), item);
                 }
             }
             if (!item.isFolder() && (type & 0x2) != 0x0) {
@@ -153,7 +153,7 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                 owner.onDestroy();
                 owner.endBatch();
                 owner.savePushState();
-                SpeedDialModel.access$2100(owner, parent);
+                owner.removeFolderIfEmpty(parent);
             }
             for (final TabModelListener tabModelListener : owner.listeners) {
                 // Listeners hear of every change through onTabClosed, whatever the type bits.
@@ -177,13 +177,13 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
 
                 // When moving out of the devices root past the local root's position, the target
                 // index is lowered by one.
-                if (fromFolder == owner.devicesRoot && toIndex > owner.devicesRoot.getChildIds().indexOf(owner.localRoot.getId())) {
+                if (fromFolder == owner.devicesRoot && toIndex > owner.devicesRoot.indexOf(owner.localRoot)) {
                     --newIndex;
                 }
                 // A node leaving its folder is reported against the old parent; moves inside one
                 // folder are not.
                 if (!item.isFolder() && fromParent != toParent) {
-                    SpeedDialModel.access$2100(owner, fromParent);
+                    owner.removeFolderIfEmpty(fromParent);
                 }
                 if (fromFolder == toFolder) {
                     fromFolder.moveChild(item, newIndex);
@@ -238,12 +238,12 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                         tabModelListener.onTabMoved(childByNativeId);
                     }
                     if (!childByNativeId.isFolder()) {
-                        owner.getFavoriteIndex().remove(childByNativeId);
+                        owner.getObservers().remove(childByNativeId);
                     }
                     // A nonzero native id also queues that id for deletion and saves state, but
                     // only for non-folders.
                     if (nativeId != 0) {
-                        SpeedDialModel.access$2100(owner, parent);
+                        owner.removeFolderIfEmpty(parent);
                         if (!childByNativeId.isFolder()) {
                             owner.deleteQueue.add(nativeId);
                             owner.beginBatch();

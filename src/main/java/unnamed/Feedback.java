@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 public abstract class Feedback<T extends Feedback<?>> {
-  public abstract void readFrom(dqp node);
+  public abstract void readFrom(JsonElement node);
 
   /**
    * Merging null does nothing; different classes throw IllegalArgumentException.
@@ -16,7 +18,7 @@ public abstract class Feedback<T extends Feedback<?>> {
     }
   }
 
-  public abstract dqp toJson(boolean clear);
+  public abstract JsonElement toJson(boolean clear);
 
   protected abstract void mergeFields(T other) throws IllegalArgumentException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Root of the stored feedback: placement entries keyed by id and space entries keyed by name.
  */
@@ -27,8 +29,8 @@ public final class FeedbackBundle extends FeedbackGroup<Object> {
     }
 
     @Override
-    public final void readFrom(dqp node) {
-        this.placementFeedbacks.readFrom(node.g().a("placementFeedbacks"));
-        this.spaceFeedbacks.readFrom(node.g().a("spaceFeedbacks"));
+    public final void readFrom(JsonElement node) {
+        this.placementFeedbacks.readFrom(node.getAsJsonObject().get("placementFeedbacks"));
+        this.spaceFeedbacks.readFrom(node.getAsJsonObject().get("spaceFeedbacks"));
     }
 }

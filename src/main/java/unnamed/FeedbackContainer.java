@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -17,7 +20,7 @@ public abstract class FeedbackContainer<K, V extends Feedback> extends Feedback 
   }
 
   @Override
-  public dqp toJson(boolean clear) {
+  public JsonElement toJson(boolean clear) {
     return this.toJsonMap(clear);
   }
 
@@ -49,13 +52,13 @@ public abstract class FeedbackContainer<K, V extends Feedback> extends Feedback 
     }
   }
 
-  protected final dqs toJsonMap(boolean clear) {
-    dqs json = new dqs();
+  protected final JsonObject toJsonMap(boolean clear) {
+    JsonObject json = new JsonObject();
     Iterator entriesIt = this.entries.entrySet().iterator();
 
     while (entriesIt.hasNext()) {
       Map.Entry<K, V> entry = (Map.Entry) entriesIt.next();
-      json.a(entry.getKey().toString(), ((Feedback) entry.getValue()).toJson(clear));
+      json.add(entry.getKey().toString(), ((Feedback) entry.getValue()).toJson(clear));
     }
 
     return json;

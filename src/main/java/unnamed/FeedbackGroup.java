@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 public abstract class FeedbackGroup<K> extends FeedbackContainer<K, Feedback<?>> {
   protected final FeedbackListener listener;
 
@@ -10,15 +13,15 @@ public abstract class FeedbackGroup<K> extends FeedbackContainer<K, Feedback<?>>
   /**
    * Keys missing from the JSON, or without an existing entry, keep their current value.
    */
-  protected final void readArray(dqp source, K[] keys) {
-    dqs sourceObj = source.g();
+  protected final void readArray(JsonElement source, K[] keys) {
+    JsonObject sourceObj = source.getAsJsonObject();
     K[] allKeys = keys;
     int length = keys.length;
 
     for (int i = 0; i < length; ++i) {
       K key = allKeys[i];
       Feedback<?> target = (Feedback) this.get(key);
-      dqp value = sourceObj.a(key.toString());
+      JsonElement value = sourceObj.get(key.toString());
       if (target != null && value != null) {
         target.readFrom(value);
       }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import android.content.SharedPreferences;
 
 import java.io.StringReader;
@@ -21,11 +25,11 @@ public final class FeedbackStore {
     } else {
       FeedbackBundle result;
       try {
-        dqu reader = new dqu();
-        dqp parsed = reader.a(new StringReader(value));
+        JsonParser reader = new JsonParser();
+        JsonElement parsed = reader.parse(new StringReader(value));
         result = new FeedbackBundle(listener);
         result.readFrom(parsed);
-      } catch (dqt | IllegalArgumentException ignored) {
+      } catch (JsonParseException | IllegalArgumentException ignored) {
         result = null;
       }
 

@@ -166,9 +166,9 @@ class HandlerRequestTask implements HeaderEditor, HttpResponse, TransferCallback
         DebugLog.logWithArg("ObspDownload.request %s", str);
         this.url = str;
         int i = -1;
-        if (this.config.method == RequestMethod.GET) {
+        if (this.config.method == HttpMethod2.GET) {
             i = 0;
-        } else if (this.config.method == RequestMethod.POST) {
+        } else if (this.config.method == HttpMethod2.POST) {
             i = 1;
         }
         // Only GET and POST get a native handle; other methods keep the previous handle, which is

@@ -7,7 +7,7 @@ import java.net.CookieManager;
  * Base for a request; subclasses pick which status callbacks they handle by returning true.
  */
 public abstract class HttpRequest {
-    Callback<HttpRequest> pool;
+    Consumer2<HttpRequest> pool;
     protected final int method;
     protected final String url;
     protected final int timeoutSeconds;
@@ -38,17 +38,17 @@ public abstract class HttpRequest {
     }
 
     protected HttpRequest(String url, RequestOptions options, int priority) {
-        this(url, HttpMethod.GET, options, priority);
+        this(url, HttpMethod2.GET, options, priority);
     }
 
-    public void setSink(final HeaderEditor sink) {
+    protected void setSink(final HeaderEditor sink) {
     }
 
     /**
      * Each call uses up one retry; once retriesLeft reaches 0 it always returns false. The
      * argument is not read.
      */
-    public boolean consumeRetry(int i) {
+    protected boolean consumeRetry(int i) {
         if (this.retriesLeft > 0) {
             this.retriesLeft--;
             return true;
@@ -56,17 +56,17 @@ public abstract class HttpRequest {
         return false;
     }
 
-    public abstract boolean onResponse(HttpResponse response) throws IOException;
+    protected abstract boolean onResponse(HttpResponse response) throws IOException;
 
-    public boolean onConnected(CompressionMode mode, boolean z) {
+    protected boolean onConnected(CompressionMode2 mode, boolean z) {
         return true;
     }
 
-    public boolean usesCache() {
+    protected boolean usesCache() {
         return true;
     }
 
-    public boolean onOtherStatus(HttpResponse response) throws IOException {
+    protected boolean onOtherStatus(HttpResponse response) throws IOException {
         return false;
     }
 
@@ -79,20 +79,20 @@ public abstract class HttpRequest {
         }
     }
 
-    public boolean onAccepted(HttpResponse response) {
+    protected boolean onAccepted(HttpResponse response) {
         return false;
     }
 
-    public boolean onNotModified(HttpResponse response) {
+    protected boolean onNotModified(HttpResponse response) {
         return false;
     }
 
     /**
      * The flag says whether the failure may be retried.
      */
-    public abstract void onError(boolean z, String str);
+    protected abstract void onError(boolean z, String str);
 
-    public CookieManager getCookieManager() {
+    protected CookieManager getCookieManager() {
         return null;
     }
 }

@@ -12,7 +12,7 @@ final class InitialSavingsResetHandler {
     @SuppressWarnings("unused")
     public void onInitialSavingsReset(BooleanTabEvent e) {
         CompressionStats.applyAutoCompression();
-        AppInitializer.getSettingsManager().putInt("pending_initial_savings_reset", 0);
+        AppInitializer.getSettingsManager().setInt("pending_initial_savings_reset", 0);
         EventBus.unregister(CompressionStats.initialResetTask);
         CompressionStats.initialResetTask = null;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -15,42 +20,42 @@ public abstract class KeyedFeedbackMap<K, V extends FeedbackGroup<?>> extends Fe
     this.owner = owner;
   }
 
-  protected abstract K keyOf(dqp json);
+  protected abstract K keyOf(JsonElement json);
 
   protected abstract V createChild(FeedbackListener listener);
 
   @Override
-  public final dqp toJson(boolean clear) {
+  public final JsonElement toJson(boolean clear) {
     return this.toJsonArray(clear);
   }
 
   @Override
-  public final void readFrom(dqp node) {
-    dqn array = node.h();
-    int size = array.a.size();
+  public final void readFrom(JsonElement node) {
+    JsonArray array = node.getAsJsonArray();
+    int size = array.size();
 
     for (int i = 0; i < size; ++i) {
-      dqp element = (dqp) array.a.get(i);
-      dqs json = ((dqp) element).g();
+      JsonElement element = (JsonElement) array.get(i);
+      JsonObject json = ((JsonElement) element).getAsJsonObject();
       // Duplicate keys read into the same child, so the last value for each field wins.
-      K id = this.keyOf(json.a(this.keyName));
-      json.a.remove(this.keyName);
+      K id = this.keyOf(json.get(this.keyName));
+      json.remove(this.keyName);
       V child = this.getOrCreate(id, this.owner);
       child.readFrom(json);
     }
   }
 
-  public final dqn toJsonArray(boolean clear) {
-    dqn array = new dqn();
+  public final JsonArray toJsonArray(boolean clear) {
+    JsonArray array = new JsonArray();
     Iterator entriesIt = this.entries.entrySet().iterator();
 
     while (entriesIt.hasNext()) {
       Map.Entry entry = (Map.Entry) entriesIt.next();
       V child = (V) entry.getValue();
-      dqs json = child.toJsonMap(clear);
-      dqv key = entry.getKey() instanceof Number ? new dqv((Number) entry.getKey()) : new dqv(entry.getKey().toString());
-      json.a(this.keyName, key);
-      array.a(json);
+      JsonObject json = child.toJsonMap(clear);
+      JsonPrimitive key = entry.getKey() instanceof Number ? new JsonPrimitive((Number) entry.getKey()) : new JsonPrimitive(entry.getKey().toString());
+      json.add(this.keyName, key);
+      array.add(json);
     }
 
     return array;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 /**
  * Merging adds the values, for example 3 merged with 4 gives 7.
  */
@@ -7,13 +10,13 @@ public final class LongFeedback extends Feedback {
   long value;
 
   @Override
-  public final void readFrom(dqp element) {
-    value = element.d();
+  public final void readFrom(JsonElement element) {
+    value = element.getAsLong();
   }
 
   @Override
-  public final dqp toJson(boolean clear) {
-    return new dqv(Long.valueOf(value));
+  public final JsonElement toJson(boolean clear) {
+    return new JsonPrimitive(Long.valueOf(value));
   }
 
   @Override

@@ -15,7 +15,7 @@ final class MenuActionListener implements MenuCallback {
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onDismiss() {
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class MenuItemListener implements MenuCallback {
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onDismiss() {
     }
 
     public final void setController(MenuItemController controller) {

@@ -5,6 +5,16 @@ package unnamed;
  * Target of a page's context menu or an entry of a list: what was pressed (link, image, text field, download) and what can be done with it; what a kind of target can't do answers false or null.
  */
 public interface Message2 {
+    /** The page the target is on; entries of a list have none. */
+    default Event4 getTabInfo() {
+        return null;
+    }
+
+    /** The page of the list the entry is in; targets not in a list have none. */
+    default Event4 getStore() {
+        return null;
+    }
+
     default boolean isLink() {
         return false;
     }
@@ -107,4 +117,32 @@ public interface Message2 {
     default void cancel() {
     }
 
+
+    // The same queries under the names the context menu uses.
+
+    default boolean hasLink() {
+        return isLink();
+    }
+
+    default boolean hasImage() {
+        return isImage();
+    }
+
+    default boolean isEditable() {
+        return isEditText();
+    }
+
+    default boolean isReadOnly() {
+        return isNotEditable();
+    }
+
+    /** The link's URL; a web view hit test gives it as the extra. */
+    default String getLinkUrl() {
+        return getExtra();
+    }
+
+    /** The image's URL. */
+    default String getSrcUrl() {
+        return getImageUrl();
+    }
 }

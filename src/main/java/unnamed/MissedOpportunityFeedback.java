@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Cache-miss counters for one space.
  */
@@ -12,7 +14,7 @@ public final class MissedOpportunityFeedback extends FeedbackGroup<CacheMetric> 
   }
 
   @Override
-  public final void readFrom(dqp node) {
+  public final void readFrom(JsonElement node) {
     this.readArray(node, CacheMetric.values());
   }
 }

@@ -254,7 +254,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         controller.newsFeedPrefs.context.getContentResolver().delete(MessageContract.contentUri, null, null);
     }
 
-    public static UserIdentity getCurrentAccount() {
+    public static NamedValue3 getCurrentAccount() {
         return NewsFeedPrefs.getUserIdentity();
     }
 

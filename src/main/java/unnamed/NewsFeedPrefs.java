@@ -126,9 +126,9 @@ public class NewsFeedPrefs {
     static ContentValues cityToValues(FeedType city, boolean supported, boolean selected,
             int index) {
         ContentValues values = new ContentValues();
-        values.put("code", city.code);
-        values.put("name", city.name);
-        values.put("subscribed", city.subscribed ? 1 : 0);
+        values.put("code", city.name);
+        values.put("name", city.extra);
+        values.put("subscribed", city.enabled ? 1 : 0);
         values.put("supported", supported ? 1 : 0);
         values.put("selected", selected ? 1 : 0);
         values.put("user_position", index);
@@ -142,10 +142,10 @@ public class NewsFeedPrefs {
     static ContentValues localCityToValues(String host, City city, int index) {
         ContentValues values = new ContentValues();
         values.put("host", host);
-        values.put("city_id", city.id);
+        values.put("city_id", city.cityId);
         values.put("index_name", city.indexName);
         values.put("display_name", city.displayName);
-        values.put("logo_url", city.logoUrl);
+        values.put("logo_url", city.logo);
         values.put("position", index);
         return values;
     }
@@ -288,7 +288,7 @@ public class NewsFeedPrefs {
             if (data.moveToFirst()) {
                 map = parseReasonMap(data);
             }
-            IoHelper.closeQuietly(data);
+            IoUtils.closeQuietly(data);
         }
         return map;
     }
@@ -349,13 +349,13 @@ public class NewsFeedPrefs {
     /**
      * Returns an identity only when both the user host and the user id are stored.
      */
-    public static UserIdentity getUserIdentity() {
+    public static NamedValue3 getUserIdentity() {
         SharedPreferences prefs = AppContext.getPreferences(PrefName.NEWSFEED);
         String host = prefs.getString("user_host", null);
         if (host != null) {
             String userId = prefs.getString("user_id", null);
             if (userId != null) {
-                return new UserIdentity(host, userId);
+                return new NamedValue3(host, userId);
             }
         }
         return null;
@@ -397,7 +397,7 @@ public class NewsFeedPrefs {
     }
 
     public static String getArticleDetailHost() {
-        return StringHelper.emptyToNull(AppContext.getPreferences(PrefName.NEWSFEED).getString("hosts_article_detail", null));
+        return StringUtils.emptyToNull(AppContext.getPreferences(PrefName.NEWSFEED).getString("hosts_article_detail", null));
     }
 
     public static String getLastLocatedCity() {
@@ -569,7 +569,7 @@ public class NewsFeedPrefs {
             // table yet.
             boolean oldUnsupported = !supported.contains(city);
             boolean supportedWithDisabled = cities.contains(city);
-            boolean selectedWithDisabled = oldUnsupported && city.subscribed || !oldUnsupported && selected.contains(city);
+            boolean selectedWithDisabled = oldUnsupported && city.enabled || !oldUnsupported && selected.contains(city);
             allValues.add(cityToValues(city, supportedWithDisabled, selectedWithDisabled, positions.indexOf(city)));
         }
         // Deletes before the insert; an exception between the two leaves the table empty.
@@ -672,7 +672,7 @@ public class NewsFeedPrefs {
                 }
                 while (data.moveToNext());
             }
-            IoHelper.closeQuietly(data);
+            IoUtils.closeQuietly(data);
             CityList result = new CityList(cities);
             return result;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Fixed set of counters for one placement; the request-info and RTB groups are nested entries.
  */
@@ -36,7 +38,7 @@ public final class PlacementFeedback extends FeedbackGroup<PlacementMetric> {
   }
 
   @Override
-  public final void readFrom(dqp node) {
+  public final void readFrom(JsonElement node) {
     this.readArray(node, PlacementMetric.values());
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 public final class PlacementFeedbackMap extends KeyedFeedbackMap {
     /**
      * Entries appear in JSON under the key "id" and are read back as numbers.
@@ -14,7 +16,7 @@ public final class PlacementFeedbackMap extends KeyedFeedbackMap {
     }
 
     @Override
-    protected final Object keyOf(dqp node) {
-        return node.d();
+    protected final Object keyOf(JsonElement node) {
+        return node.getAsLong();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.support.v4.media.session.MediaControllerCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Only one instance is registered with the AudioNotifier at a time; constructing a new one
  * destroys the previous one's session first.
  */
-final class PlaybackCallback extends MediaControllerCallback implements AudioSessionListener {
+final class PlaybackCallback extends MediaControllerCompat.Callback implements AudioSessionListener {
 	PlaybackController owner;
 	MediaControllerCompat controller;
 	private int queueChanges;
@@ -42,7 +42,7 @@ final class PlaybackCallback extends MediaControllerCallback implements AudioSes
 			owner.onFinished();
 		}
 		if (controller != null) {
-			controller.b(this);
+			controller.unregisterCallback(this);
 			controller = null;
 		}
 		AudioNotifier notifier = AudioNotifier.getInstance();
@@ -56,7 +56,7 @@ final class PlaybackCallback extends MediaControllerCallback implements AudioSes
 	public final void onPlaybackStateChanged(PlaybackStateCompat state) {
 		super.onPlaybackStateChanged(state);
 		UiThreads.init();
-		switch (state.a) {
+		switch (state.getState()) {
 			case 1:
 			case 7:
 				release();
@@ -86,7 +86,7 @@ final class PlaybackCallback extends MediaControllerCallback implements AudioSes
 	}
 
 	@Override
-	public final void onQueueChanged(List<MediaSessionCompat$QueueItem> items) {
+	public final void onQueueChanged(List<MediaSessionCompat.QueueItem> items) {
 		super.onQueueChanged(items);
 		if (queueChanges > 0) {
 			release();
@@ -100,7 +100,7 @@ final class PlaybackCallback extends MediaControllerCallback implements AudioSes
 		if (controller != null && owner != null) {
 			owner.controller = controller;
 			owner.onControllerSet();
-			controller.a(this);
+			controller.registerCallback(this);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.opera.android.mediaplayer.audio.AudioPlayerService;
  * it leaves the foreground and stops once there is no playback left.
  */
 
-public final class PlaybackNotificationCallback extends MediaControllerCallback {
+public final class PlaybackNotificationCallback extends MediaControllerCompat.Callback {
 
     /**
      * Tracks foreground status so startForeground runs only on the first playing state and
@@ -69,7 +69,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCallback 
     private void updateNotification(PlaybackStateCompat playbackState) {
         // A null state changes nothing.
         if (playbackState != null) {
-            int state = playbackState.a;
+            int state = playbackState.getState();
             // NONE and STOPPED mean no notification is built and the service is shut down below.
             boolean clear = state == PlaybackStateCompat.STATE_NONE
                     || state == PlaybackStateCompat.STATE_STOPPED;
@@ -78,20 +78,20 @@ public final class PlaybackNotificationCallback extends MediaControllerCallback 
                 NotificationActions actions = AudioPlayerService.getNotificationActions(service);
                 MediaControllerCompat controller = new MediaControllerCompat(actions.context,
                         AudioPlayerService.getMediaSession(service));
-                MediaMetadataCompat metadata = controller.c();
+                MediaMetadataCompat metadata = controller.getMetadata();
                 // Button visibility uses the controller's current state, not the state passed in.
-                PlaybackStateCompat mPlaybackState = controller.b();
+                PlaybackStateCompat mPlaybackState = controller.getPlaybackState();
 
                 NotificationBuilder builder = new NotificationBuilder(actions.context,
                         NotificationChannels.instance.mediaPlayerChannel);
-                builder.contentIntent = controller.a.e();
+                builder.contentIntent = controller.getSessionActivity();
                 builder.category = Notification.CATEGORY_TRANSPORT;
                 builder.priority = Notification.PRIORITY_HIGH;
 
                 // Pause is offered only if the session lists ACTION_PAUSE among its actions.
-                boolean canPause = (mPlaybackState.e
+                boolean canPause = (mPlaybackState.getActions()
                         & PlaybackStateCompat.ACTION_PAUSE) != 0;
-                int mState = mPlaybackState.a;
+                int mState = mPlaybackState.getState();
                 // Connecting and buffering count as playing, so the pause button and ongoing flag
                 // stay in place while loading.
                 boolean isPlaying = mState == PlaybackStateCompat.STATE_CONNECTING
@@ -101,7 +101,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCallback 
                 // Without metadata, a generic message is shown.
                 String message = metadata != null ?
                         actions.context.getString(R.string.OPL_audio_notification_message,
-                                metadata.a().b)
+                                metadata.getDescription().getTitle())
                         : actions.context.getString(R.string.OPL_audio_notification_message_empty);
 
                 String pkg = actions.context.getPackageName();
@@ -186,7 +186,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCallback 
 
     @Override public final void onSessionReady() {
         // Shows the notification for the session's current state as soon as the session is ready.
-        updateNotification(AudioPlayerService.getMediaSession(service).b.b());
+        updateNotification(AudioPlayerService.getMediaSession(service).getController().getPlaybackState());
     }
 
 }

@@ -58,7 +58,7 @@ public final class PreferenceSetDialogFactory implements DialogRequest2 {
 					// present leaves the set unchanged.
 					final Set<String> set = AppInitializer.getSettingsManager().getStringSet(key, false);
 					set.add(factory.value);
-					AppInitializer.getSettingsManager().putStringSet(key, set);
+					AppInitializer.getSettingsManager().setStringSet(key, set);
 				}
 				dialogInterface.dismiss();
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Failure counters keyed by RequestFailureType.
  */
@@ -12,7 +14,7 @@ public final class RequestInfoFeedback extends FeedbackGroup<RequestFailureType>
     }
 
     @Override
-    public final void readFrom(dqp node) {
+    public final void readFrom(JsonElement node) {
         this.readArray(node, RequestFailureType.values());
     }
 }

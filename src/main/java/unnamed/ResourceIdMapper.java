@@ -47,7 +47,7 @@ public final class ResourceIdMapper {
         // only on screen size. Any other id is returned as given.
         switch (resId) {
             case R.drawable.bubble_tab_counter:
-                resId = (AppInitializer.getSettingsManager().isDarkTheme() ?
+                resId = (ThemeColors.isDarkTheme() ?
                         R.drawable.bubble_tab_counter_dark :
                         R.drawable.bubble_tab_counter);
                 break;

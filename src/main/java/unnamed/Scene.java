@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.transition.R$id;
+import android.support.transition.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +17,6 @@ public final class Scene {
      * Returns the scene stored in the tag of the given view, or null if none is set.
      */
     static Scene getCurrentScene(View sceneRoot) {
-        return (Scene) sceneRoot.getTag(R$id.transition_current_scene);
+        return (Scene) sceneRoot.getTag(R.id.transition_current_scene);
     }
 }

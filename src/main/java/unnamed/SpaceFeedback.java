@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * Fixed counters for one ad space; missed-opportunity counts are nested.
  */
@@ -24,7 +26,7 @@ public final class SpaceFeedback extends FeedbackGroup<SpaceMetric> {
   }
 
   @Override
-  public final void readFrom(dqp node) {
+  public final void readFrom(JsonElement node) {
     this.readArray(node, SpaceMetric.values());
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 public final class SpaceFeedbackMap extends KeyedFeedbackMap {
     /**
      * Entries appear in JSON under the key "name" and are read back as strings.
@@ -14,7 +16,7 @@ public final class SpaceFeedbackMap extends KeyedFeedbackMap {
     }
 
     @Override
-    protected final Object keyOf(dqp node) {
-        return node.b();
+    protected final Object keyOf(JsonElement node) {
+        return node.getAsString();
     }
 }

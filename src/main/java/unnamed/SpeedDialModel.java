@@ -172,7 +172,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
      * The local root is never touched. A folder loses its partner group id only when none of its
      * direct children still has a partner id.
      */
-    private void removeFolderIfEmpty(long id) {
+    void removeFolderIfEmpty(long id) {
         if (id == NativeFavorites.nativeGetLocalRoot(nativeFavorites.nativePtr).getId()) {
             return;
         }
@@ -421,7 +421,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
         devicesRoot = wrapFolder(NativeFavorites.nativeGetDevicesRoot(nativeFavorites.nativePtr));
         devicesRoot.addChild(localRoot);
 
-        initWithPath(context, filename);
+        prepare(context, filename);
 
         NativeFavorites.nativeSetSavedPageDirectory(nativeFavorites.nativePtr, cacheDir.getPath());
         nativeFavorites.setFeedsEnabled(AppInitializer.getSettingsManager().isFeedsEnabled());

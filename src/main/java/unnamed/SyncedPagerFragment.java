@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -58,10 +61,10 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
      * Removes this fragment and stops listening for sync events.
      */
     void detachFragment() {
-        kv fragmentManager = this.getFragmentManager();
-        ll transaction = fragmentManager.a();
-        transaction.c(this);
-        transaction.c();
+        FragmentManager fragmentManager = this.getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
 
         EventBus.unregister(this.syncListener);
     }
@@ -121,12 +124,12 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     }
 
     protected final boolean popOverlayIfShown() {
-        kv fragmentManager = this.getFragmentManager();
-        Fragment fragment = fragmentManager.a(2131887301);
+        FragmentManager fragmentManager = this.getFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(2131887301);
         // The back stack is popped only when it is not empty and the overlay fragment is visible.
-        boolean overlayShown = fragmentManager.e() > 0 && fragment != null && fragment.isVisible();
+        boolean overlayShown = fragmentManager.getBackStackEntryCount() > 0 && fragment != null && fragment.isVisible();
         if (overlayShown) {
-            this.getFragmentManager().c();
+            this.getFragmentManager().popBackStack();
         }
         return overlayShown;
     }
@@ -167,9 +170,9 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
             this.bookmarkObserver = new BookmarkObserver2(this);
 
             FeedUtils.showLocal("synced-fragment", true);
-            ll transaction = this.getFragmentManager().a();
-            transaction.b(this);
-            transaction.c();
+            FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+            transaction.hide(this);
+            transaction.commit();
 
             EventBus.register(this.syncListener);
         } else {

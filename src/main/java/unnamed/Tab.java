@@ -101,6 +101,12 @@ public interface Tab {
 
     void removeFlags(int flags);
 
+    ActivityCallback createActivityCallback(ActivityObserver activity, Titled title);
+
+    Persistable getPersistentState();
+
+    Event4 getLastEvent();
+
     EntryList getHistoryEntries();
 
     int getState();

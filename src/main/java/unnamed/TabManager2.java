@@ -6,8 +6,9 @@ import java.util.List;
 
 /**
  * Keeps the browser's open tabs in their order and which one is active, and tells the tab
- * listeners when tabs are added, removed or moved. The tabs themselves are made by the tab
- * container (the browser's tab view), set in {@link #container}.
+ * listeners when tabs are added, removed or moved; on the EventBus it posts TabAddedEvent,
+ * TabClosedEvent and, after each of them, TabCountChangedEvent. The tabs themselves are made by the
+ * tab container (the browser's tab view), set in {@link #container}.
  */
 public class TabManager2 implements TabManager {
     public final List<Tab> tabs = new ArrayList<>();
@@ -103,6 +104,18 @@ public class TabManager2 implements TabManager {
         for (TabListener listener : new ArrayList<>(listeners)) {
             listener.onTabAdded(tab);
         }
+        EventBus.post(new TabAddedEvent(tab, index));
+        postCount();
+    }
+
+    private void postCount() {
+        int pinned = 0;
+        for (Tab tab : tabs) {
+            if (tab.isPinned()) {
+                pinned++;
+            }
+        }
+        EventBus.post(new TabCountChangedEvent(getCount(BrowsingMode.Default), getCount(BrowsingMode.Private), pinned));
     }
 
     /**
@@ -129,6 +142,8 @@ public class TabManager2 implements TabManager {
         for (TabListener listener : new ArrayList<>(listeners)) {
             listener.onTabRemoved(tab);
         }
+        EventBus.post(new TabClosedEvent(tab));
+        postCount();
     }
 
     private Tab findReplacement(BrowsingMode mode, int removedIndex) {

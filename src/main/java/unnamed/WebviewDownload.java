@@ -42,7 +42,7 @@ public final class WebviewDownload extends Download {
         }
     }
 
-    public WebviewDownload(JSONObject archived) {
+    public WebviewDownload(JSONObject archived) throws JSONException {
         super(archived);
         this.metadata = null;
 
@@ -143,7 +143,7 @@ public final class WebviewDownload extends Download {
             downloadThread.file = oldResource;
         } else {
             if (newResource.isLocal()) {
-                newResource.setTarget(oldResource);
+                newResource.canMoveTo(oldResource);
             }
         }
     }

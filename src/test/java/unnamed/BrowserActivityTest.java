@@ -11,11 +11,13 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opening URLs and requests in tabs, closing tabs and going back, through the browser activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,14 +76,43 @@ public class BrowserActivityTest {
         }
     }
 
+    private ActivityController<Activity> controller;
     private Activity activity;
     private Tabs tabs;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         tabs = new Tabs();
         activity.tabManager.container = tabs;
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRequestPostedOnTheBusOpensInANewTab() {
+        activity.openNewTab();
+        EventBus.post(BrowserRequestFactory.create("https://news.example/").setNewTab(true).build());
+
+        assertEquals(2, activity.tabManager.getTabCount());
+        assertEquals("https://news.example/", activity.tabManager.getActiveTab().getUrl());
+    }
+
+    @Test
+    public void aCloseTabEventClosesThatTab() {
+        activity.openNewTab();
+        Tab first = activity.tabManager.getActiveTab();
+        activity.openInNewTab("https://b.example/", OpenSource.Link);
+        Tab second = activity.tabManager.getActiveTab();
+
+        EventBus.post(new CloseTabEvent(second));
+
+        assertEquals(1, activity.tabManager.getTabCount());
+        assertSame(first, activity.tabManager.getActiveTab());
     }
 
     @Test

@@ -16,8 +16,11 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** Tabs: new, private, switch, close and move, through the tab manager. */
+@RunWith(RobolectricTestRunner.class)
 public class TabManager2Test {
     /** Tabs made by the test's container: each remembers its mode, URL and whether it is shown. */
     static final class Tabs implements TabContainerCallbacks {
@@ -134,6 +137,40 @@ public class TabManager2Test {
         manager.closeTab(p);
         assertNull(manager.getActiveTab());
         assertEquals(0, manager.getCount());
+    }
+
+    /** Records the tab events the manager posts. */
+    public static class Events {
+        final List<String> log = new ArrayList<>();
+
+        @Subscribe
+        public void onAdded(TabAddedEvent event) {
+            log.add("added at " + event.position);
+        }
+
+        @Subscribe
+        public void onClosed(TabClosedEvent event) {
+            log.add("closed");
+        }
+
+        @Subscribe
+        public void onCount(TabCountChangedEvent event) {
+            log.add(event.normalTabs + "+" + event.privateTabs + "=" + event.count);
+        }
+    }
+
+    @Test
+    public void addingAndClosingTabsPostsTheEventsAndTheNewCounts() {
+        Events events = new Events();
+        EventBus.register(events);
+        try {
+            Tab a = manager.createTab(BrowsingMode.Default, null, true, null, OpenSource.UiLink, null);
+            manager.createTab(BrowsingMode.Private, a, true, null, OpenSource.UiLink, null);
+            manager.closeTab(a);
+        } finally {
+            EventBus.unregister(events);
+        }
+        assertEquals("[added at 0, 1+0=1, added at 1, 1+1=2, closed, 0+1=1]", events.log.toString());
     }
 
     @Test

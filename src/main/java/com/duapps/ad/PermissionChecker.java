@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import unnamed.ArrayMap;
-import unnamed.PermissionCompat;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.content.ContextCompat;
 import unnamed.PermissionUtils;
 
 public final class PermissionChecker {
@@ -52,7 +52,7 @@ public final class PermissionChecker {
 				if (mode != AppOpsManager.MODE_ALLOWED) {
 					return build_v;
 				}
-				mode = PermissionCompat.checkSelfPermission(context, perm);
+				mode = ContextCompat.checkSelfPermission(context, perm);
 				if (mode != PackageManager.PERMISSION_GRANTED)
 					return build_v;
 				return true;
@@ -60,7 +60,7 @@ public final class PermissionChecker {
 		} else {
 			// A RuntimeException from the permission check is treated as not granted.
 			try {
-				if (PermissionCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED)
+				if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED)
 					return build_v;
 				return true;
 			} catch (RuntimeException e1) {

@@ -3,5 +3,5 @@ package com.my.target;
 /**
  * Listener type for image section factories; adds nothing to the base listener.
  */
-public interface ImageSectionFactoryListener extends SectionFactoryListener {
+public interface ImageSectionFactoryListener<T> extends SectionFactoryListener<T> {
 }

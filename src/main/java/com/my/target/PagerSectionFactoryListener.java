@@ -3,5 +3,5 @@ package com.my.target;
 /**
  * Listener type for pager section factories; adds nothing to the base listener.
  */
-public interface PagerSectionFactoryListener extends SectionFactoryListener {
+public interface PagerSectionFactoryListener<T> extends SectionFactoryListener<T> {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.PinkiePie;
 import com.my.target.DebugLog;
 import com.my.target.ImageSectionFactory;
-import com.my.target.ImageSectionFactory.ImageSectionFactoryListener;
+import com.my.target.ImageSectionFactoryListener;
 import com.my.target.common.BaseAd;
 import com.my.target.core.engines.AdEngine;
 import com.my.target.core.models.banners.Banner;

@@ -91,7 +91,7 @@ public class FadingListView extends ListView implements ViewAction {
 	}
 
 	@Override
-	public final void onThemeChanged() {
+	public final void apply2() {
 		// Rebuilds the drawable state so the dark-theme state is added or dropped.
 		refreshDrawableState();
 	}

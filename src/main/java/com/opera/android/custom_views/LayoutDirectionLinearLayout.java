@@ -164,7 +164,7 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
     }
 
     @Override
-    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The flag must wrap the superclass call exactly, so only getChildAt calls made by
         // LinearLayout's own measure and layout see the reversed order.
         this.inLayoutPass = true;
@@ -173,7 +173,7 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.inLayoutPass = true;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.inLayoutPass = false;

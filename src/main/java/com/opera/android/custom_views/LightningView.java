@@ -63,7 +63,7 @@ public class LightningView extends View implements ViewAction {
      * Night-mode color does not depend on the theme, so only day mode re-tints.
      */
     @Override
-    public final void refreshTheme() {
+    public final void apply2() {
         if (!this.nightMode) {
             applyTint();
         }

@@ -83,7 +83,7 @@ public class SeekBar extends android.widget.SeekBar implements ViewAction {
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void apply2() {
         refreshDrawableState();
         applyTint();
     }

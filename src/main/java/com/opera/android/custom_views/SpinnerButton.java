@@ -46,7 +46,7 @@ public class SpinnerButton extends StylingTextView implements ViewAction {
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void apply2() {
         super.onThemeChanged();
 
         colorStates = ThemeColors.getPrimaryTint(getContext());

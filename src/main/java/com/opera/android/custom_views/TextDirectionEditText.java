@@ -246,7 +246,7 @@ public class TextDirectionEditText extends EditText
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void apply2() {
         // Refreshing adds or removes the dark-theme entry; initColors re-reads the theme tint
         // unless a custom color was given.
         refreshDrawableState();

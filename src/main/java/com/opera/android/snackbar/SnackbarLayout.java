@@ -102,7 +102,7 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 		if (view.getId() == R.id.snackbar_action) {
 			// The action listener is set only while a request is at the head, so peek is non-null
 			// here.
-			pending.peek().callback.onActionClicked();
+			pending.peek().callback.onAction();
 			dismiss(SnackbarDismissReason.ACTION_CLICKED);
 		} else if (view.getId() == R.id.close_layout) {
 			dismiss(SnackbarDismissReason.CLOSE_CLICKED);
@@ -125,7 +125,7 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 		showing = true;
 		final SnackbarRequest request = pending.peek();
 
-		applyStyle(request.category);
+		applyStyle(request.type);
 
 		inAnimation = AnimationUtils.loadAnimation(getContext(), 2131034145);
 		inAnimation.setAnimationListener(this);
@@ -133,10 +133,10 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 
 		messageView.setText(request.message);
 
-		// A non-zero priority is read as a string resource id for the action label; zero hides the
+		// A non-zero category is read as a string resource id for the action label; zero hides the
 		// action.
-		if (request.priority != 0) {
-			actionView.setText(getResources().getString(request.priority).toUpperCase(Locale.getDefault()));
+		if (request.category != 0) {
+			actionView.setText(getResources().getString(request.category).toUpperCase(Locale.getDefault()));
 			actionView.setVisibility(VISIBLE);
 			actionView.setOnClickListener(this);
 		} else {
@@ -160,7 +160,7 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 	}
 
 	private void applyStyle(final int style) {
-		// Skips restyling when the category is unchanged; apply2 resets currentStyle to force a
+		// Skips restyling when the type is unchanged; apply2 resets currentStyle to force a
 		// reapply.
 		if (style == currentStyle) {
 			return;

@@ -81,11 +81,11 @@ public class UniqueBatchingWorkerTest {
         queue.put(new WorkDataBuilder().putString("item", "a").build());
         queue.put(new WorkDataBuilder().putString("item", "b").build());
 
-        assertTrue(enqueue("batch", TimeUnit.SECONDS.toMillis(2)));
+        assertTrue(enqueue("batch", TimeUnit.SECONDS.toMillis(5)));
         waitFor(2);
         // While the worker still waits for more, new items go to it and KEEP starts no second one.
         queue.put(new WorkDataBuilder().putString("item", "c").build());
-        assertFalse(enqueue("batch", TimeUnit.SECONDS.toMillis(2)));
+        assertFalse(enqueue("batch", TimeUnit.SECONDS.toMillis(5)));
         waitFor(3);
 
         assertEquals(3, processed.size());

@@ -7,13 +7,15 @@ import android.content.pm.Signature;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaButtonReceiver;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.CookieManager;
@@ -27,30 +29,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.opera.android.R;
+
 import unnamed.AllowedClient;
 import unnamed.AudioFocusMode;
 import unnamed.AudioNotifier;
-import unnamed.BrowserResult;
-import unnamed.BrowserRoot;
 import unnamed.DeviceInfo;
 import unnamed.FileDeletionObserver;
 import unnamed.IntentOrigin;
 import unnamed.IntentUtils;
 import unnamed.MediaActionReceiver;
-import unnamed.MediaBrowserService;
 import unnamed.MediaCategory;
-import unnamed.MediaControllerCallback;
 import unnamed.MediaPlayerEngine;
 import unnamed.MediaQueue;
 import unnamed.MediaQueueItem;
 import unnamed.MediaRouteManager;
 import unnamed.MediaSource;
 import unnamed.MediaUtils;
-import unnamed.MetadataBuilder;
 import unnamed.NotificationActions;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackNotificationCallback;
-import unnamed.PlaybackStateBuilder;
 import unnamed.QueueUtils;
 import unnamed.ServiceStopHandler;
 import unnamed.SessionCallback;
@@ -60,11 +58,11 @@ import unnamed.SigningCertificateRegistry;
  * Media browser service that plays an audio queue through a media session and stops itself after
  * one idle minute.
  */
-public class AudioPlayerService extends MediaBrowserService implements PlaybackListener {
+public class AudioPlayerService extends MediaBrowserServiceCompat implements PlaybackListener {
     private final static int STOP_DELAY_MS = (int) TimeUnit.MINUTES.toMillis(1);
     private final ServiceStopHandler handler;
     private SigningCertificateRegistry clientValidator;
-    private List<MediaSessionCompat$QueueItem> queue;
+    private List<MediaSessionCompat.QueueItem> queue;
     private MediaPlayerEngine player;
     private MediaRouteManager routeManager;
     private boolean stopped;
@@ -73,7 +71,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
     private int queueIndex;
     private MediaQueue mediaLibrary;
     private MediaSessionCompat mediaSession;
-    private MediaControllerCallback sessionListener;
+    private MediaControllerCompat.Callback sessionListener;
 
     /**
      * Static accessors let helper classes reach private state.
@@ -99,13 +97,13 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
         if (clear || service.queue == null || service.queue.isEmpty()) {
             final Iterable<MediaMetadataCompat> iterable = service.mediaLibrary.queue;
             int queueId = 0;
-            final List<MediaSessionCompat$QueueItem> queue = new ArrayList<MediaSessionCompat$QueueItem>();
+            final List<MediaSessionCompat.QueueItem> queue = new ArrayList<MediaSessionCompat.QueueItem>();
             for (MediaMetadataCompat mediaMetadataCompat : iterable) {
-                queue.add(new MediaSessionCompat$QueueItem(mediaMetadataCompat.a(), queueId++));
+                queue.add(new MediaSessionCompat.QueueItem(mediaMetadataCompat.getDescription(), queueId++));
             }
             service.queue = queue;
-            service.mediaSession.a.a(service.queue);
-            service.mediaSession.a.a(service.getString(R.string.playlist));
+            service.mediaSession.setQueue(service.queue);
+            service.mediaSession.setQueueTitle(service.getString(R.string.playlist));
             service.queueIndex = 0;
         }
     }
@@ -159,16 +157,13 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
     private void playCurrent() {
         // Cancels the pending idle stop so the service survives while playing.
         this.handler.removeCallbacksAndMessages(null);
-        if (!this.mediaSession.a.c()) {
-            this.mediaSession.a.b();
-            // active-change listeners are iterated without being notified
-            for (Object listener : this.mediaSession.c) {
-            }
+        if (!this.mediaSession.isActive()) {
+            this.mediaSession.setActive(true);
         }
         if (QueueUtils.isValidIndex(queueIndex, queue)) {
             this.updateMetadataDuration();
             MediaPlayerEngine player = this.player;
-            MediaSessionCompat$QueueItem queueItem = queue.get(queueIndex);
+            MediaSessionCompat.QueueItem queueItem = queue.get(queueIndex);
             player.pausedForFocus = true;
 
             // gain audio focus
@@ -186,7 +181,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
                 player.receiverRegistered = true;
             }
 
-            final String mediaId = queueItem.a.a;
+            final String mediaId = queueItem.getDescription().getMediaId();
 
             final boolean mediaChanged = !TextUtils.equals(mediaId, player.dataSource);
 
@@ -270,7 +265,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
      * certificate is registered for that package name; otherwise null denies browsing.
      */
     @Override
-    public final BrowserRoot onGetRoot(final String clientPackage, final int uid) {
+    public final BrowserRoot onGetRoot(final String clientPackage, final int uid, final Bundle rootHints) {
         boolean isAllowed = false;
         final SigningCertificateRegistry sigRegistry = this.clientValidator;
         boolean isKnownCaller;
@@ -310,7 +305,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
             result = null;
         }
         else {
-            result = new BrowserRoot("__ROOT__");
+            result = new BrowserRoot("__ROOT__", null);
         }
         return result;
     }
@@ -340,8 +335,8 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
      */
     private void releaseSession() {
         this.stopped = true;
-        this.mediaSession.b.b(this.sessionListener);
-        this.mediaSession.a.d();
+        this.mediaSession.getController().unregisterCallback(this.sessionListener);
+        this.mediaSession.release();
     }
 
     /**
@@ -358,7 +353,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
         else {
             currentPosition = player.pausePosition;
         }
-        final PlaybackStateBuilder playbackStateBuilder = new PlaybackStateBuilder();
+        final PlaybackStateCompat.Builder playbackStateBuilder = new PlaybackStateCompat.Builder();
         if (this.queue == null || this.queue.isEmpty()) {
             actions = 1028L;
         }
@@ -373,7 +368,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
                 actions |= 0x20L;
             }
         }
-        playbackStateBuilder.actions = actions;
+        playbackStateBuilder.setActions(actions);
         int state = this.player.state;
         // Any error forces state 7 (error) and offers an external app chooser for the current
         // item.
@@ -382,7 +377,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
             if (player2.currentItem != null) {
                 MediaUtils.openChooser(this, MediaCategory.AUDIO, player2.currentItem, error);
             }
-            playbackStateBuilder.errorMessage = error;
+            playbackStateBuilder.setErrorMessage(error);
             state = 7;
         }
         playbackStateBuilder.setState(state, currentPosition, 1.0f, SystemClock.elapsedRealtime());
@@ -390,9 +385,9 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
             AudioNotifier.getInstance().onPlaybackError();
         }
         if (QueueUtils.isValidIndex(this.queueIndex, this.queue)) {
-            playbackStateBuilder.activeQueueItemId = this.queue.get(this.queueIndex).b;
+            playbackStateBuilder.setActiveQueueItemId(this.queue.get(this.queueIndex).getQueueId());
         }
-        this.mediaSession.a.a(playbackStateBuilder.build());
+        this.mediaSession.setPlaybackState(playbackStateBuilder.build());
         // Refreshes the duration only while playing or paused.
         if (state == 3 || state == 2) {
             this.updateMetadataDuration();
@@ -410,7 +405,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
             this.updatePlaybackState(this.getResources().getString(R.string.error_media_offline));
             return;
         }
-        final String s = this.queue.get(this.queueIndex).a.a;
+        final String s = this.queue.get(this.queueIndex).getDescription().getMediaId();
         final MediaQueue mediaLibrary = this.mediaLibrary;
         MediaMetadataCompat metadata = null;
         if (mediaLibrary.itemsById.containsKey(s)) {
@@ -425,21 +420,17 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
         }
         // Rebuilds and caches metadata only when the duration changed, saving an allocation
         // otherwise.
-        if (duration != metadata.b("android.media.metadata.DURATION")) {
-            final MetadataBuilder metadataBuilder = new MetadataBuilder(metadata);
-            if (MediaMetadataCompat.a.containsKey("android.media.metadata.DURATION") && MediaMetadataCompat.a.get("android.media.metadata.DURATION") != 0) {
-                throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
-            }
-            metadataBuilder.bundle.putLong("android.media.metadata.DURATION", duration);
-            final MediaMetadataCompat updated = metadataBuilder.build();
+        if (duration != metadata.getLong("android.media.metadata.DURATION")) {
+            final MediaMetadataCompat updated = new MediaMetadataCompat.Builder(metadata)
+                    .putLong("android.media.metadata.DURATION", duration).build();
             final MediaQueueItem queueItem = this.mediaLibrary.itemsById.get(s);
             if (queueItem != null) {
                 queueItem.metadata = updated;
             }
-            this.mediaSession.a.a(updated);
+            this.mediaSession.setMetadata(updated);
             return;
         }
-        this.mediaSession.a.a(metadata);
+        this.mediaSession.setMetadata(metadata);
     }
 
     /**
@@ -468,11 +459,11 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
     }
 
     @Override
-    public final void onLoadChildren(final BrowserResult<List<MediaBrowserCompat$MediaItem>> result) {
-        final List<MediaBrowserCompat$MediaItem> list = new ArrayList<MediaBrowserCompat$MediaItem>();
+    public final void onLoadChildren(final String parentId, final Result<List<MediaBrowserCompat.MediaItem>> result) {
+        final List<MediaBrowserCompat.MediaItem> list = new ArrayList<MediaBrowserCompat.MediaItem>();
         final Iterator<MediaMetadataCompat> iterator = this.mediaLibrary.queue.iterator();
         while (iterator.hasNext()) {
-            list.add(new MediaBrowserCompat$MediaItem(iterator.next().a(), 2));
+            list.add(new MediaBrowserCompat.MediaItem(iterator.next().getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
         result.sendResult(list);
     }
@@ -495,22 +486,14 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
     @Override
     public void onCreate() {
         super.onCreate();
-        this.queue = new ArrayList<MediaSessionCompat$QueueItem>();
+        this.queue = new ArrayList<MediaSessionCompat.QueueItem>();
         this.mediaLibrary = MediaQueue.getInstance();
         this.clientValidator = new SigningCertificateRegistry(this);
         this.mediaSession = new MediaSessionCompat(this, "AudioPlayerService");
-        final MediaSessionCompat$Token token = this.mediaSession.a();
         // The session token may be set once and must not be null.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null.");
-        }
-        if (this.sessionToken != null) {
-            throw new IllegalStateException("The session token has already been set.");
-        }
-        this.sessionToken = token;
-        this.impl.setSessionToken(token);
-        this.mediaSession.a(new SessionCallback(this, (byte) 0));
-        this.mediaSession.a.a();
+        setSessionToken(this.mediaSession.getSessionToken());
+        this.mediaSession.setCallback(new SessionCallback(this, (byte) 0));
+        this.mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         (this.player = new MediaPlayerEngine(this, this.mediaLibrary)).state = 0;
         this.player.listener = this;
         final MediaSessionCompat mediaSession = this.mediaSession;
@@ -519,14 +502,14 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
         browserIntent.setAction("com.opera.android.action.SHOW_AUDIO");
         // Tapping the session opens the browser's audio view.
         final PendingIntent activity = PendingIntent.getActivity(applicationContext, 0, browserIntent, 0);
-        mediaSession.a.a(activity);
+        mediaSession.setSessionActivity(activity);
         this.updatePlaybackState(null);
         this.sessionReceiver = new MediaActionReceiver(this.mediaSession);
         this.registerReceiver(this.sessionReceiver, MediaActionReceiver.createIntentFilter());
         this.headsetWatcher = new NotificationActions(this);
         this.routeManager = MediaRouteManager.getInstance(this);
         this.sessionListener = new PlaybackNotificationCallback(this, (byte) 0);
-        this.mediaSession.b.a(this.sessionListener);
+        this.mediaSession.getController().registerCallback(this.sessionListener);
     }
 
     @Override
@@ -556,7 +539,7 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
                 }
             }
             else {
-                MediaButtonReceiver.a(this.mediaSession, intent);
+                MediaButtonReceiver.handleIntent(this.mediaSession, intent);
             }
         }
         // 2 is START_NOT_STICKY: not restarted after being killed.
@@ -566,9 +549,9 @@ public class AudioPlayerService extends MediaBrowserService implements PlaybackL
     @Override
     public void onTaskRemoved(final Intent intent) {
         // State 2 means paused; before API 21 playback is always stopped when the task is removed.
-        if (this.mediaSession.b.b().a == 2 || Build.VERSION.SDK_INT < 21) {
+        if (this.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED || Build.VERSION.SDK_INT < 21) {
             this.startPlayback(null);
-            this.sessionListener.onPlaybackStateChanged(this.mediaSession.b.b());
+            this.sessionListener.onPlaybackStateChanged(this.mediaSession.getController().getPlaybackState());
             this.releaseSession();
         }
         super.onTaskRemoved(intent);

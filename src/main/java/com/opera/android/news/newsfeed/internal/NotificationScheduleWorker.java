@@ -30,7 +30,7 @@ import unnamed.akt;
 import unnamed.aku;
 import unnamed.akv;
 import unnamed.alg;
-import unnamed.mr;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * Shows one stored local notification at a time, at least 4 hours after the previous one.
@@ -71,7 +71,7 @@ public class NotificationScheduleWorker extends Worker {
     @Override
     public final akn doWork() {
         // If any condition fails, no notification is shown and the ako result is returned.
-        if (mr.a(AppContext.getContext()).a() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
+        if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
             List<PushNotification> notifications = this.notificationStore.getItems();
             if (!notifications.isEmpty()) {
                 // Removes the head of the list; the shortened list is written back after the show

@@ -31,7 +31,7 @@ import unnamed.akt;
 import unnamed.aku;
 import unnamed.akv;
 import unnamed.alg;
-import unnamed.mr;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * Fetches notifications from the requester, then reschedules itself for as long as requests are
@@ -124,7 +124,7 @@ public class NotificationsRequestWorker extends Worker {
     }
 
     private static boolean canRequest() {
-        return mr.a(AppContext.getContext()).a()
+        return NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()
                 && AppInitializer.getInstance().isNewsPushEnabled()
                 && (isWithinActiveHours()
                 || NewsFeedPrefs.isLocalPushEnabled())

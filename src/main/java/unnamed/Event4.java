@@ -1,0 +1,211 @@
+package unnamed;
+
+/**
+ * A page's view and engine inside a tab: the web view page or the compressed (OBML) page. Each
+ * implementation answers the calls its engine has; a default here is what an engine without that
+ * feature answers.
+ */
+public interface Event4 {
+    default boolean isNativePage() {
+        return false;
+    }
+
+    default void goBackOrForward(int steps) {
+    }
+
+    default void updateLayout(int bottomMargin, int toolbarHeight, boolean toolbarVisible) {
+    }
+
+    default void captureBitmap(BitmapCallback callback, int width, int height) {
+    }
+
+    void setPageMode(PageMode pageMode);
+
+    default void restoreHistory(EntryList entries, int baseId) {
+    }
+
+    default void find(String text) {
+    }
+
+    default void loadUrl(String url, String referrer, OpenSource source) {
+    }
+
+    default void openDialog(String url, String message, String title) {
+    }
+
+    default void setForeground(boolean foreground) {
+    }
+
+    default boolean isDefaultBrowsing() {
+        return false;
+    }
+
+    default boolean saveWebArchive(String title, String url) {
+        return false;
+    }
+
+    EntryList getHistory(boolean includeState);
+
+    void goBack();
+
+    default void onSettingChanged(String name) {
+    }
+
+    default boolean canGoBackOrForward(int steps) {
+        return false;
+    }
+
+    default void setUserId(String userId) {
+    }
+
+    boolean canGoBack();
+
+    boolean canGoForward();
+
+    void stopLoading();
+
+    void reload();
+
+    default boolean isDocument() {
+        return false;
+    }
+
+    default boolean isSavedPage() {
+        return false;
+    }
+
+    void destroy();
+
+    default void findNext() {
+    }
+
+    default void findPrevious() {
+    }
+
+    default void clearFind() {
+    }
+
+    default void pauseIfVisible() {
+    }
+
+    default void resumeIfVisible() {
+    }
+
+    PageMode getPageMode();
+
+    BrowsingMode getBrowsingMode();
+
+    default boolean hasPendingItems() {
+        return false;
+    }
+
+    default void showPendingItems() {
+    }
+
+    default void onLowMemory() {
+    }
+
+    default void stopFling() {
+    }
+
+    default ToolbarCallback getUiBridge() {
+        return null;
+    }
+
+    default void clearHistory() {
+    }
+
+    default long getContentId() {
+        return 0;
+    }
+
+    default TabListener getTabListener() {
+        return null;
+    }
+
+    default boolean isEmbedded() {
+        return false;
+    }
+
+    default void goToEntry(int index) {
+    }
+
+    default void updateTopBar(int inset, int barHeight, boolean isVisible) {
+    }
+
+    default void requestDraw(VoidCallback callback) {
+    }
+
+    default void loadHistory(EntryList list, int arg) {
+    }
+
+    default void evaluateScript(String script) {
+    }
+
+    default void loadFromSource(String url, String text, OpenSource source) {
+    }
+
+    default void setActive(boolean active) {
+    }
+
+    default boolean canBookmark() {
+        return false;
+    }
+
+    default boolean savePage(String url, String title) {
+        return false;
+    }
+
+    default void updateUrl(String url) {
+    }
+
+    default boolean canGoBy(int steps) {
+        return false;
+    }
+
+    default void updateTitle(String title) {
+    }
+
+    default boolean isPageReady() {
+        return false;
+    }
+
+    default boolean isInternalPage() {
+        return false;
+    }
+
+    default void pause() {
+    }
+
+    default void resume() {
+    }
+
+    default void trimMemory() {
+    }
+
+    default void onShow() {
+    }
+
+    default void onHide() {
+    }
+
+    default boolean canDownloadMedia() {
+        return false;
+    }
+
+    default void downloadMedia() {
+    }
+
+    default void stop() {
+    }
+
+    default void resetScrollState() {
+    }
+
+    default void cancelPendingLoad() {
+    }
+
+    default long getScrollOffset() {
+        return 0;
+    }
+}
