@@ -12,15 +12,15 @@ import java.util.Set;
  * getSubscribers and case N in dispatch must name the same class, or an event reaches dispatch
  * under the wrong case and the cast throws ClassCastException.
  */
-abstract class AbstractDispatcher implements EventSource, EventRegistry {
-    private final EventRegistry delegate;
+abstract class AbstractDispatcher implements EventSource, EventBus2 {
+    private final EventBus2 delegate;
 
     /**
      * The delegate is not read by this class. It is passed to every IndexedSubscriberMethod that
      * getSubscribers creates, and each of those carries it alongside its index. A null delegate is
      * stored as given, with no check.
      */
-    public AbstractDispatcher(EventRegistry delegate) {
+    public AbstractDispatcher(EventBus2 delegate) {
         this.delegate = delegate;
     }
 

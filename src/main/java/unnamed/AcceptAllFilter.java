@@ -10,7 +10,7 @@ final class AcceptAllFilter implements Filter<LoadedAdItem> {
     }
 
     @Override
-    public final boolean accept(LoadedAdItem ad) {
+    public final boolean test(LoadedAdItem ad) {
         return true;
     }
 }

@@ -44,7 +44,7 @@ final class AdClickListener implements View.OnTouchListener {
 				this.owner.expanded = true;
 
 				final Animation expandAnim = new ExpandAnimation(this.owner, originalWidth, originalWidth + labelWidth);
-				expandAnim.setAnimationListener(new ExpandListener(this.owner));
+				expandAnim.setAnimationListener(new AdChoicesExpandListener(this.owner));
 				expandAnim.setDuration(300);
 				expandAnim.setFillAfter(true);
 

@@ -70,7 +70,7 @@ public class AdConfigParser {
         EnumSet targetedSpaces = EnumSet.noneOf(AdPlacement2.class);
         for (int i = 0; i < length; i++) {
             String spaceName = jsonArray.getString(i);
-            AdPlacement2 space = AdPlacement2.fromString(spaceName);
+            AdPlacement2 space = AdPlacement2.fromName(spaceName);
             // An unrecognised space name rejects the whole config rather than just being dropped.
             if (space == null) {
                 throw new JSONException("Unknown ad space type: "
@@ -95,7 +95,7 @@ public class AdConfigParser {
         } catch (InvalidConfigException e) {
             throw new JSONException("Wrong slotStyle");
         }
-        AdPlacement2 space = AdPlacement2.fromString(string);
+        AdPlacement2 space = AdPlacement2.fromName(string);
         if (space == null) {
             throw new JSONException("Unknown ad space type: " + string);
         }

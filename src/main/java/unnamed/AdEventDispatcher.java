@@ -19,14 +19,14 @@ public final class AdEventDispatcher implements AdEventHandler {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
         boolean online = reporter.services.getConnectivity().isOnline();
-        PlacementStats placementStats = reporter.statistics.forPlacement(placement.placementKey);
+        PlacementStats placementStats = reporter.statistics.forPlacement(placement.spaceName);
         placementStats.increment(PlacementCounter.OPPORTUNITY_COUNT);
         // Misses are split by whether the device was online.
         placementStats.cacheStats.increment(online ? CacheCounter.CACHE_MISS_COUNT : CacheCounter.CACHE_MISS_AND_NO_NETWORK_COUNT);
         EventBus.post(new MissedOpportunityEvent("ADS_2.0_MISSED_OPPORTUNITY", AdEventReporter.getPlacementInfo(placement)));
         // The cache-miss event is posted only when cache info exists.
         if (reporter.cacheInfo != null) {
-            EventBus.post(new CacheMissEvent(reporter.cacheInfo, placement, reporter.clock.now(), online));
+            EventBus.post(new CacheMissEvent(reporter.cacheInfo, placement, reporter.clock.getStartTime(), online));
         }
     }
 
@@ -42,7 +42,7 @@ public final class AdEventDispatcher implements AdEventHandler {
         boolean firstImpression = reporter.showTracker.tryMark(feedItemBase, 1);
         if (firstImpression) {
             reporter.eventLog.record(AdEventKind.IMPRESSION, feedItemBase, placement, sourceId);
-            reporter.statistics.forPlacement(placement.placementKey).increment(PlacementCounter.SHOWED_AD_COUNT);
+            reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.SHOWED_AD_COUNT);
             AdStats adStats = reporter.statistics.forAd(sourceId);
             AdPricing shownPricing = (AdPricing) feedItemBase.pricing;
             adStats.increment(AdCounter.SHOWED_AD_COUNT);
@@ -51,7 +51,7 @@ public final class AdEventDispatcher implements AdEventHandler {
         }
         PlacementInfo placementInfo = AdEventReporter.getPlacementInfo(placement);
         EventBus.post(new AdImpressionEvent(feedItemBase, placementInfo, firstImpression));
-        EventBus.post(new AdTrackingEvent(AdEventType.IMPRESSION, config, reporter.clock.now(), placement, pricing.ecpm));
+        EventBus.post(new AdTrackingEvent(AdEventType.IMPRESSION, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class AdEventDispatcher implements AdEventHandler {
         boolean firstClick = reporter.showTracker.tryMark(feedItemBase, 2);
         if (firstClick) {
             reporter.eventLog.record(AdEventKind.CLICK, feedItemBase, placement, sourceId);
-            reporter.statistics.forPlacement(placement.placementKey).increment(PlacementCounter.CLICKED_AD_COUNT);
+            reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.CLICKED_AD_COUNT);
             reporter.statistics.forAd(sourceId).increment(AdCounter.CLICKED_AD_COUNT);
         }
         PlacementInfo placementInfo = AdEventReporter.getPlacementInfo(placement);
         EventBus.post(new AdClickEvent(feedItemBase, firstClick, placementInfo));
-        EventBus.post(new AdTrackingEvent(AdEventType.CLICK, config, reporter.clock.now(), placement, pricing.ecpm));
+        EventBus.post(new AdTrackingEvent(AdEventType.CLICK, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class AdEventDispatcher implements AdEventHandler {
         AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
         AdPricing pricing = (AdPricing) feedItemBase.pricing;
         // Counts the opportunity but, unlike a miss, has no cache statistics.
-        reporter.statistics.forPlacement(placement.placementKey).increment(PlacementCounter.OPPORTUNITY_COUNT);
+        reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.OPPORTUNITY_COUNT);
         EventBus.post(new AdOpportunityEvent(config.sourceName, config.unitId, AdEventReporter.getPlacementInfo(placement)));
-        EventBus.post(new AdTrackingEvent(AdEventType.OPPORTUNITY, config, reporter.clock.now(), placement, pricing.ecpm));
+        EventBus.post(new AdTrackingEvent(AdEventType.OPPORTUNITY, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
     }
 }

@@ -99,7 +99,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
             AdapterItem ad = (AdapterItem)iterator.next();
             if (ad instanceof LoadedAdItem) {
                 LoadedAdItem item = (LoadedAdItem) ad;
-                if (filter.accept(item)) {
+                if (filter.test(item)) {
                     list.add(item);
                 }
             }
@@ -198,7 +198,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         }
 
         // When several slots fit, the smallest by the placement comparator wins.
-        AdPlacement2 slot = Collections.min(slots, AdPlacement2.comparator());
+        AdPlacement2 slot = Collections.min(slots, AdPlacement2.priorityComparator());
         AdSize style = this.resolveAdSize(slot);
 
         TitledAd ad;

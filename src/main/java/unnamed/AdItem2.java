@@ -39,9 +39,23 @@ public abstract class AdItem2 extends AdapterItem {
     public boolean closed;
     public AdPlacement2 space;
 
-    public final void setRequestContext(final AdCallback2 callback) {
+    public final void setCallback(final AdCallback2 callback) {
         if (isLoaded() && request instanceof AbstractAd) {
             ((AbstractAd) request).callback = callback;
+        }
+    }
+
+    /**
+     * True for a loaded SDK ad whose SDK tells when the ad was shown: its impression is reported
+     * when the SDK says so, through the callback set with setCallback.
+     */
+    public final boolean reportsImpressionLater() {
+        return isLoaded() && request instanceof AbstractAd && ((AbstractAd) request).flags.sdkReportsShow;
+    }
+
+    public final void reportImpression() {
+        if (request != null) {
+            adSource.onImpression(request);
         }
     }
 

@@ -72,7 +72,7 @@ public final class AdManager implements AdConfigListener2 {
             Iterator<String> iterator = capCounters.keySet().iterator();
             while (iterator.hasNext()) {
                 String placementId = iterator.next();
-                if (CollectionUtils.findIndex(slots, new AdUnitIdFilter(placementId)) < 0) {
+                if (CollectionUtils.indexOf(slots, new AdUnitIdFilter(placementId)) < 0) {
                     iterator.remove();
                 }
             }

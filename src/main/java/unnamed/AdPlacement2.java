@@ -14,7 +14,7 @@ public enum AdPlacement2 {
     INTERSTITIAL(5, AdStyleKind.INTERSTITIAL),
     VIDEO_DETAIL_FEED(6, AdStyleKind.VIDEO_DETAIL_FEED);
     public final AdStyleKind adType;
-    public final String key=name();
+    public final String spaceName=name();
     private final int priority;
 
     AdPlacement2(int i, AdStyleKind adType) {
@@ -28,7 +28,7 @@ public enum AdPlacement2 {
     public static AdPlacement2 fromName(String name) {
         AdPlacement2[] values=values();
         for (AdPlacement2 obj:values){
-            if (name.compareToIgnoreCase(obj.key)==0) return obj;
+            if (name.compareToIgnoreCase(obj.spaceName)==0) return obj;
         }
         return null;
     }

@@ -308,7 +308,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             if (!unusedFeedPlacements.isEmpty()) {
                 TrackingManager tracker = this.trackingManager;
                 long window = this.preloadWindow;
-                long now = tracker.clock.now();
+                long now = tracker.clock.getStartTime();
 
                 ObjectHelper.requireNonNull(unusedFeedPlacements, "source is null");
                 Observable placementsObservable = RxJavaPlugins.onAssembly(new ObservableFromIterable(unusedFeedPlacements));
@@ -352,7 +352,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
         }
         AdManager adManager = this.adManager;
         if (!adManager.capCounters.isEmpty()) {
-            long now = adManager.timer.now();
+            long now = adManager.timer.getStartTime();
             List futureTimestamps = CollectionUtils.filter(CollectionUtils.map(
                     adManager.capCounters.values(), (Mapper<RetrySchedule, Long>) RetrySchedule::nextDeadline),
                     new GreaterThanFilter(now));

@@ -11,7 +11,7 @@ final class AdProviderMapper implements Mapper {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object map(Object obj) {
         return ((SlotConfig) obj).slot;
     }
 

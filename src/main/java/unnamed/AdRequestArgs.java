@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Placement id and style for one ad request.
+ * What to request an ad for: the placement id and the kind of place it will show in.
  */
 public final class AdRequestArgs {
-    public final AdStyleKind adData;
-    public final String placementId;
+    public final String pid;
+    public final AdStyleKind style;
 
-    public AdRequestArgs(String pId, AdStyleKind aSize) {
-        placementId=pId;
-        adData=aSize;
+    public AdRequestArgs(String pid, AdStyleKind style) {
+        this.pid = pid;
+        this.style = style;
     }
 }

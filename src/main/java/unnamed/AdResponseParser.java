@@ -45,7 +45,7 @@ public final class AdResponseParser {
         }
 
         // Factories that fail to build an ad yield null
-        return CollectionUtils.transform(factories, factory -> {
+        return CollectionUtils.map(factories, factory -> {
             FeedItemBase ad = null;
             try {
                 // The index advances even when the factory throws, so indices can have gaps.

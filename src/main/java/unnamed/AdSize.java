@@ -4,9 +4,9 @@ package unnamed;
  * Ad size, matched case-insensitively by label.
  */
 public enum AdSize {
-    UNSPECIFIED("", Align.UNSPECIFIED),
-    BIG("big", Align.BIG),
-    SMALL("small", Align.SMALL);
+    UNSPECIFIED("", Align.ALIGN_0),
+    BIG("big", Align.ALIGN_1),
+    SMALL("small", Align.ALIGN_2);
     public final String label;
     public final Align sizeType;
 

@@ -10,7 +10,7 @@ final class AlwaysAcceptFilter implements Filter<Object> {
     }
 
     @Override
-    public final boolean accept(Object ad) {
+    public final boolean test(Object ad) {
         return true;
     }
 }

@@ -21,11 +21,11 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
         if (tab != null) {
             TabPage page = tab.getPage();
             if (page != null) {
-                DownloadStarter.getInstance();
+                ExternalRequestSender.getInstance();
                 ExternalRequest builder = new ExternalRequest(url);
                 // The download uses the browser's own user agent.
                 builder.userAgent = UserAgentProvider.getUserAgent();
-                DownloadStarter.startDownload(page, builder.build());
+                ExternalRequestSender.startDownload(page, builder.build());
                 started = true;
             }
         }

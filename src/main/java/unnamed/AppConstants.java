@@ -22,6 +22,9 @@ public final class AppConstants {
 
 	public static final Uri START_URI = null;
 
+	// The build's channel; getChannel() names it too.
+	public static final BuildChannel defaultId = BuildChannel.BETA;
+
 	static {
 		DEFAULT_MODE = 0;
 	}

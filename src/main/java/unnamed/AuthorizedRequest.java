@@ -22,12 +22,12 @@ public final class AuthorizedRequest extends JsonApiRequest {
     }
 
     @Override
-    protected final void applyHeaders(final HeaderEditor headerEditor) {
+    public final void applyHeaders(final HeaderEditor headerEditor) {
         super.applyHeaders(headerEditor);
         // A null credentials sends the request without the header; the base headers are applied
         // first.
         if (this.credentials != null) {
-            headerEditor.addHeader("authorization", this.credentials.text);
+            headerEditor.setHeader("authorization", this.credentials.text);
         }
     }
 }

@@ -24,33 +24,33 @@ public class AuthorizedRequest3 extends JsonApiRequest {
     }
 
     @Override
-    protected final void applyHeaders(HeaderEditor headerEditor) {
+    public final void applyHeaders(HeaderEditor headerEditor) {
         super.applyHeaders(headerEditor);
         String networkType = NetworkTypeHelper.getNetworkType();
         // Optional headers are left out when empty; Access-Type, Content-Type and Version are
         // always sent.
         if (this.authorization != null) {
-            headerEditor.put("authorization", this.authorization);
+            headerEditor.setHeader("authorization", this.authorization);
         }
-        headerEditor.put("Access-Type", networkType);
+        headerEditor.setHeader("Access-Type", networkType);
         if (this.locale != null) {
             // Country is sent upper case and Language lower case, for example "us" and "EN" become
             // "US" and "en".
-            headerEditor.put("Country", this.locale.country.toUpperCase());
-            headerEditor.put("Language", this.locale.language.toLowerCase());
+            headerEditor.setHeader("Country", this.locale.country.toUpperCase());
+            headerEditor.setHeader("Language", this.locale.language.toLowerCase());
         }
         if (!TextUtils.isEmpty(this.deviceId)) {
-            headerEditor.put("Device-Id", this.deviceId);
+            headerEditor.setHeader("Device-Id", this.deviceId);
         }
-        headerEditor.put("Content-Type", "application/json");
+        headerEditor.setHeader("Content-Type", "application/json");
         if (!TextUtils.isEmpty(this.userId)) {
-            headerEditor.put("User-Id", this.userId);
+            headerEditor.setHeader("User-Id", this.userId);
         }
-        headerEditor.put("Version", AppInitializer.getSettingsManager().version);
+        headerEditor.setHeader("Version", AppInitializer.getSettingsManager().version);
     }
 
     @Override
-    protected final boolean allowsCompression(CompressionMode2 compressionMode2) {
+    public final boolean allowsCompression(CompressionMode2 compressionMode2) {
         return compressionMode2.equals(CompressionMode2.NO_COMPRESSION);
     }
 

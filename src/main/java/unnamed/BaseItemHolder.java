@@ -130,7 +130,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         }
         updatePriority();
         // Registered so controller changes reach this holder through onItemBound.
-        item.listeners.register(this);
+        item.listeners.add(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
                 onDetach();
             }
         }
-        item.listeners.unregister(this);
+        item.listeners.remove(this);
         refreshPriority();
     }
 

@@ -42,8 +42,8 @@ final class BitmapGlyphSupport extends GlyphSupport {
     doubleMWidth = textPaint.measureText("m") * 2;
     replacementWidth = textPaint.measureText("\uFFFE");
 
-    emptyPixels = ByteBuffer.allocate(BitmapDecoder.getBitmapByteCount(bitmap));
-    scratchPixels = ByteBuffer.allocate(BitmapDecoder.getBitmapByteCount(bitmap));
+    emptyPixels = ByteBuffer.allocate(BitmapUtils.getBitmapByteCount(bitmap));
+    scratchPixels = ByteBuffer.allocate(BitmapUtils.getBitmapByteCount(bitmap));
 
     // Pixels of the missing-glyph character, compared against each test render.
     renderGlyph("\uFFFE", emptyPixels);

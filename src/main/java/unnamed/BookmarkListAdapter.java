@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class BookmarkListAdapter extends BaseAdapter implements BookmarkStoreListener, DiffableAdapter<BookmarkPickerItem> {
 
-    private final Comparator<BookmarkPickerItem> defaultComparator = new ItemComparator(this);
+    private final Comparator<BookmarkPickerItem> defaultComparator = new BookmarkItemComparator(this);
     BookmarkFolder folder;
     final Context context;
     private List<BookmarkPickerItem> savedItems;
@@ -45,7 +45,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
             item = (BookmarkPickerItem)it.next();
         } while(!item.entry.equals(child));
 
-        item.entry = SimpleBookmark.copyOf(child);
+        item.entry = SimpleBookmark.copyOfBookmark(child);
         return item;
     }
 
@@ -133,7 +133,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
      * fail, so they only work with a real folder.
      */
     protected List<BookmarkPickerItem> loadItems(BookmarkFolder folder) {
-        return folder == null ? Collections.<BookmarkPickerItem>emptyList() : BookmarkUtils.toPickerItems(folder.getChildren());
+        return folder == null ? Collections.<BookmarkPickerItem>emptyList() : BookmarkUtils.wrapEntries(folder.getChildren());
     }
 
     public void onInitialize() {

@@ -4,5 +4,5 @@ package unnamed;
  * Takes callbacks that receive a Boolean result.
  */
 public interface BooleanCallbackSource {
-  void addCallback(Callback<Boolean> callback);
+  void addCallback(Callback2<Boolean> callback);
 }

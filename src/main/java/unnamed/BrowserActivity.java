@@ -146,6 +146,15 @@ public abstract class BrowserActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** Actions on views that waited for the window's focus run once it is back. */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            ViewUtils3.runPendingAction();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -5,8 +5,8 @@ package unnamed;
  * nothing to release.
  */
 final class CacheEntryWrapper implements CacheEntry {
-    private final BufferedResponse entry;
-    CacheEntryWrapper(BufferedResponse entry) {
+    private final HttpResponse2 entry;
+    CacheEntryWrapper(HttpResponse2 entry) {
         this.entry = entry;
     }
 

@@ -26,7 +26,7 @@ final class CacheInsertTask extends AsyncTask<Void, Void, Void> {
     private final long size;
     private final String url;
 
-    CacheInsertTask(SQLiteDatabase database, String url, int entryId, BufferedResponse response, CountDownLatch doneLatch) {
+    CacheInsertTask(SQLiteDatabase database, String url, int entryId, HttpResponse2 response, CountDownLatch doneLatch) {
         this.database = database;
         // Released in onPostExecute, which keeps the database open until the insert has finished.
         this.database.acquireReference();

@@ -20,7 +20,7 @@ final class CachePolicy {
 	static int decideCacheMode(HttpResponse response, int method) {
 		// Directives parsed here count only when they have no value, except max-age and s-maxage.
 		HeaderElement[] parsedControl = parseCacheControl(response);
-		String expires = response.header("expires");
+		String expires = response.getHeader("expires");
 		// Passing false here means a response without a Date header gets the heuristic lifetime
 		// instead of expiring immediately.
 		if (checkExpired(response, false /* isServerRead */)) {
@@ -50,7 +50,7 @@ final class CachePolicy {
 					return CacheMode.DISK;
 				}
 			} else {
-				int statusCode = response.statusCode();
+				int statusCode = response.getStatusCode();
 				// Without explicit headers, only GET responses with status 200, 203, 300, 301 or
 				// 410 are cached.
 				if (method == HttpMethod2.GET
@@ -90,7 +90,7 @@ final class CachePolicy {
 		// max-age is counted from the Date header, or from now if there is none. An unparseable
 		// Date or max-age gives no result here.
 		if (maxAge != null) {
-			String date = response.header("date");
+			String date = response.getHeader("date");
 			Calendar parsedDate;
 			if (date != null) {
 				parsedDate = parseDate(date);
@@ -108,7 +108,7 @@ final class CachePolicy {
 
 		if (expires == null) {
 			// Fall back to "Expires:" parsing
-			String expiresHeader = response.header("expires");
+			String expiresHeader = response.getHeader("expires");
 			if (expiresHeader != null) {
 				// A value of -1 marks the response as already expired.
 				if (expiresHeader.equals("-1")) {
@@ -151,7 +151,7 @@ final class CachePolicy {
 		boolean isExpired = true;
 		// Check non-cacheability first, this is fairly simple.
 		HeaderElement[] parsedControl = parseCacheControl(response);
-		String pragma = response.header("pragma");
+		String pragma = response.getHeader("pragma");
 		if (hasDirective(parsedControl, "no-cache")
 				|| (parsedControl == null && pragma != null && hasDirective(
 						CookieHeaderParser.parseHeader(pragma), "no-cache"))
@@ -160,7 +160,7 @@ final class CachePolicy {
 		} else {
 			Calendar expires = computeExpiry(response, parsedControl);
 			if (expires == null) {
-				String receivedDateHeader = response.header("date");
+				String receivedDateHeader = response.getHeader("date");
 				Calendar receivedDate;
 
 				if (receivedDateHeader != null) {
@@ -185,7 +185,7 @@ final class CachePolicy {
 					// Otherwise, use 'Last-Modified' if present.
 					Calendar lastModified = null;
 					String lastModifiedHeader = response
-							.header("last-modified");
+							.getHeader("last-modified");
 					if (lastModifiedHeader != null) {
 						lastModified = parseDate(lastModifiedHeader);
 					}
@@ -245,7 +245,7 @@ final class CachePolicy {
 	}
 
 	private static HeaderElement[] parseCacheControl(HttpResponse response) {
-		String cacheControl = response.header("cache-control");
+		String cacheControl = response.getHeader("cache-control");
 		return (cacheControl == null) ? null : CookieHeaderParser.parseHeader(cacheControl);
 	}
 

@@ -18,7 +18,7 @@ final class CancelListenerWrapper implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.queueEntry.releaseFromQueue();
+        this.queueEntry.onDismissed();
         if (this.delegate != null) {
             this.delegate.onCancel(dialogInterface);
         }

@@ -37,9 +37,9 @@ public final class CarouselBuilder extends BaseFeedController2 {
         NewsFeedController controller = this.config;
         String id = publisher.publisherId;
         int offset = this.offset;
-        ContentLoadCallback onComplete = new ContentLoadCallback(this, callback);
+        FeedLoadCallback onComplete = new FeedLoadCallback(this, callback);
 
-        HostsService service = controller.hostsService;
+        ContentStore service = controller.contentStore;
         Endpoint endpoint = service.session.endpoint;
 
         // Without an endpoint no request is made and the callback is never called.

@@ -47,7 +47,7 @@ public class ChoiceDialogFactory implements DialogRequest2 {
      * Cancellation reports CANCEL, which is distinct from pressing the negative button.
      */
     @Override
-    public final void cancel() {
+    public final void onDismissed() {
         callback.onChoice(ChoiceCodes.CANCEL);
     }
 }

@@ -55,7 +55,7 @@ public class CommentApi extends BaseApi {
             requestExecutor.onRequestSent(jsonApiRequest, new JsonCallback() {
                 @Override
                 public final void onSuccess(final HttpResponse httpResponse, final JSONObject jsonObject) throws JSONException {
-                    List<CommentItem> allComments = new ArrayList<>();
+                    List<CommentCount> allComments = new ArrayList<>();
                     // A missing or non-array "content" yields an empty list, not a failure.
                     final JSONArray jsonArray = jsonObject.optJSONArray("content");
                     if(jsonArray != null) {
@@ -63,7 +63,7 @@ public class CommentApi extends BaseApi {
                             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                             // news_id and entry_id are required and throw if absent; comment_num
                             // falls back to 0.
-                            CommentItem commentsItem = new CommentItem(jsonObject2.getString("news_id"),
+                            CommentCount commentsItem = new CommentCount(jsonObject2.getString("news_id"),
                                     jsonObject2.getString("entry_id"),
                                     jsonObject2.optInt("comment_num"));
                             allComments.add(commentsItem);

@@ -298,7 +298,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
         this.fillEditLayout(viewHolder, (CommentItem) viewHolder.item);
     }
 
-    public final void setSession(CommentRef session) {
+    public final void setOperation(CommentRef session) {
         this.session = session;
         // A new session clears everything, header included.
         this.clearItems(true);

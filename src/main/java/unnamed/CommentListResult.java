@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * A status plus a list of comment items.
+ * A status plus the comment counts of news entries.
  */
-public final class CommentListResult extends ApiResult<List<CommentItem>> {
-    public CommentListResult(ApiStatus status, List<CommentItem> comments) {
+public final class CommentListResult extends ApiResult<List<CommentCount>> {
+    public CommentListResult(ApiStatus status, List<CommentCount> comments) {
         super(status, comments);
     }
 }

@@ -13,7 +13,7 @@ final class ConfirmDialogProvider implements DialogRequest2 {
     }
 
     @Override
-    public final void cancel() {
+    public final void onDismissed() {
     }
 
     @Override

@@ -16,7 +16,7 @@ final class DimmerHideListener implements DimmerListener {
 	/**
 	 * Restores activity focus whenever the dimmer hides.
 	 */
-	@Override public final void onDimmerEvent(Dimmer dimmer) {
+	@Override public final void onDimmed(Dimmer dimmer) {
 		activity.restoreFocus();
 	}
 }

@@ -16,7 +16,7 @@ final class DimmerShowListener implements DimmerListener {
 	/**
 	 * Showing the dimmer closes and hides any open menu.
 	 */
-	@Override public final void onDimmerEvent(Dimmer dimmer) {
+	@Override public final void onDimmed(Dimmer dimmer) {
 		activity.closeMenuAndHide();
 	}
 }

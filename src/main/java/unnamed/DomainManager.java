@@ -11,7 +11,7 @@ public final class DomainManager
     /**
      * The table is built on first get, not when the singleton is created.
      */
-    public final Lazy<SortedMap<String, DomainEntry>> domains = Lazy.fromCallable(new DomainsLoader(this));
+    public final Lazy<SortedMap<String, DomainEntry>> domains = new DomainsLoader(this);
 
     public static DomainManager getInstance() 
 	{

@@ -44,7 +44,7 @@ public final class DownloadEventHandler {
             Iterator<Download> it = downloadManager2.downloads.iterator();
             while (it.hasNext()) {
                 Download next = it.next();
-                if (FileNames.shouldRedownload(next) && groupId.equals(next.getGroupId())) {
+                if (DownloadFileUtils.shouldRedownload(next) && groupId.equals(next.getGroupId())) {
                     it.remove();
                 }
             }

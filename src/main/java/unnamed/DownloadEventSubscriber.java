@@ -21,7 +21,7 @@ final class DownloadEventSubscriber {
 	}
 
 	@Subscribe
-	public final void onDownloadRemoved(DownloadDeletedEvent e) {
+	public final void onDownloadRemoved(DownloadRemovedEvent e) {
 		notifier.updateQueue.enqueue(e.download);
 	}
 

@@ -19,7 +19,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import com.opera.android.settings.SettingsManager;
-import com.opera.browser.R;
+import com.opera.android.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -289,7 +289,7 @@ public final class DownloadFileUtils {
 
     // Picks a file in the directory that does not exist yet, appending "-1", "-2", ... to the base name;
     // names listed in allowedNames are returned even if they exist
-    public static StorageFile getUniqueFile(StorageFile directory, String fileName, String... allowedNames) {
+    public static ResourceUri getUniqueFile(ResourceUri directory, String fileName, String... allowedNames) {
         // 46 is '.' and 58 is ':'. Anything after a colon that follows the last dot is dropped, so
         // "a.txt:x" becomes "a.txt".
         int dotPos = fileName.lastIndexOf(46);
@@ -313,7 +313,7 @@ public final class DownloadFileUtils {
         // times as there are taken names. Truncation is applied to every candidate, so the counter
         // suffix is kept within the length limit.
         while (true) {
-            StorageFile file = StorageFile.create(directory, truncateUtf8(i == 0 ? baseName + extension : baseName + "-" + String.valueOf(i) + extension));
+            ResourceUri file = ResourceUri.resolveChild(directory, truncateUtf8(i == 0 ? baseName + extension : baseName + "-" + String.valueOf(i) + extension));
             // allowedNames lets a caller reuse a file it already owns, even though that file
             // exists.
             if (containsAny(file.getName(), allowedNames) || !file.exists()) {
@@ -432,7 +432,7 @@ public final class DownloadFileUtils {
         return expired;
     }
 
-    public static void checkWritable(StorageFile file) throws DownloadException {
+    public static void checkWritable(ResourceUri file) throws DownloadException {
         if (!FileUtils2.isWritable(file)) {
             throw new DownloadException(DownloadError.UNHANDLED_ERROR, "Can't open " + file.getUri() + " to write");
         }
@@ -454,11 +454,11 @@ public final class DownloadFileUtils {
      * Returns true when the remaining byte count is unknown (zero or less) or when free space
      * cannot be measured. Only a measured shortfall returns false.
      */
-    public static boolean hasEnoughSpace(Context context, StorageFile directory, Download download) {
+    public static boolean hasEnoughSpace(Context context, ResourceUri directory, Download download) {
         boolean enough = true;
         long remaining = download.getRemainingBytes();
         if (remaining > 0L) {
-            long freeSpace = getFreeSpace(directory.getAbsolutePath(context), 4L);
+            long freeSpace = getFreeSpace(directory.getRawPath(), 4L);
             if (freeSpace >= 0L && remaining > freeSpace) {
                 enough = false;
             }
@@ -492,27 +492,29 @@ public final class DownloadFileUtils {
     }
 
     public static void rememberDownloadFolder(Download download) {
-        setDefaultDownloadFolder(download.file.getParent());
+        setDefaultDownloadFolder(download.file.getParentFile());
     }
 
-    public static void setDefaultDownloadFolder(StorageFile folder) {
-        SettingsManager manager = AppServices.getSettingsManager();
-        if (!folder.equals(manager.getDownloadFolder())) {
-            manager.setDownloadFolder(folder);
+    public static void setDefaultDownloadFolder(ResourceUri folder) {
+        SettingsManager manager = AppInitializer.getSettingsManager();
+        if (!folder.equals(manager.getDownloadsLocation())) {
+            manager.setDownloadsLocation(folder);
         }
     }
 
-    public static StorageFile createDownloadFile(String fileName) {
+    public static ResourceUri createDownloadFile(String fileName) {
         // An empty name falls back to "download.jpg". An unwritable chosen folder falls back to
         // the default download path, which is created if needed.
         if (TextUtils.isEmpty(fileName)) {
             fileName = "download.jpg";
         }
-        StorageFile folder = AppServices.getSettingsManager().getDownloadFolder();
+        ResourceUri folder = AppInitializer.getSettingsManager().getDownloadsLocation();
         if (!FileUtils2.isWritable(folder)) {
-            AppServices.getSettingsManager();
-            folder = StorageFile.fromPath(SettingsManager.getDefaultDownloadPath());
-            folder.mkdirs();
+            AppInitializer.getSettingsManager();
+            folder = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());
+            if (folder instanceof OperaFile) {
+                ((OperaFile) folder).mkdirs();
+            }
         }
         return getUniqueFile(folder, fileName);
     }
@@ -533,7 +535,7 @@ public final class DownloadFileUtils {
                 uri = UriConverter.toFileUri(context, uri, false);
             }
         }
-        Uri dataUri = uri == null ? download.file.getOpenableUri() : uri;
+        Uri dataUri = uri == null ? download.file.toContentUri() : uri;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(dataUri, mimeType);
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read a content uri.
@@ -557,25 +559,25 @@ public final class DownloadFileUtils {
         return intent;
     }
 
-    public static DownloadComparator getSavedComparator() {
-        DownloadComparator comparator = null;
+    public static SortOrder2 getSavedComparator() {
+        SortOrder2 comparator = null;
         // -1 means nothing has been saved. An unknown stored value also yields null.
-        int value = AppContext.getPreferences(PreferenceFile.DOWNLOADS).getInt("download_comparator", -1);
+        int value = AppContext.getPreferences(PrefName.DOWNLOADS).getInt("download_comparator", -1);
         if (value != -1) {
-            SortOrder order = SortOrder.fromValue(value);
+            SortOrder2 order = SortOrder2.fromValue(value);
             if (order != null) {
                 switch (order) {
                     case NAME:
-                        comparator = DownloadComparator.BY_NAME;
+                        comparator = SortOrder2.NAME;
                         break;
                     case SIZE:
-                        comparator = DownloadComparator.BY_SIZE;
+                        comparator = SortOrder2.SIZE;
                         break;
                     case TIME:
-                        comparator = DownloadComparator.BY_TIME;
+                        comparator = SortOrder2.TIME;
                         break;
                     case TYPE:
-                        comparator = DownloadComparator.BY_TYPE;
+                        comparator = SortOrder2.TYPE;
                         break;
                     default:
                         break;

@@ -33,7 +33,7 @@ public final class DownloadManager3 {
      */
     public static void resumeDownloads() {
         boolean waitingForWifi = false;
-        if (!DownloadStarter.initialized) {
+        if (!AppStartup.mainStarted) {
             DownloadNetworkPolicy policy = loadActiveTypes();
             NetworkState state = AppContext.getConnectivity().getState();
             boolean canStart;
@@ -53,7 +53,7 @@ public final class DownloadManager3 {
                     break;
             }
             if (canStart) {
-                DownloadStarter.start();
+                AppStartup.start();
             } else if (policy != DownloadNetworkPolicy.NONE) {
                 DownloadBootWorker.scheduleBootWork(policy == DownloadNetworkPolicy.WIFI_ONLY);
                 Context appContext = AppContext.getAppContext();
@@ -239,14 +239,14 @@ public final class DownloadManager3 {
             if (isVideo(download)) {
                 handled = PlaybackControllerFactory.create(download).reset().setItemListener(new DownloadMediaListener()).isActive();
             } else if (isAudio(download)) {
-                AudioNotifier.getInstance().show(new MediaSource(download, MediaSourceType.DOWNLOAD), null);
+                AudioNotifier.getInstance().play(new MediaSource(download, PlaybackOrigin.DOWNLOADS), null);
                 handled = true;
             }
         }
         boolean opened = handled;
         if (!handled) {
             try {
-                Intent intent = FileNames.createOpenIntent(context, download);
+                Intent intent = DownloadFileUtils.createOpenIntent(context, download);
                 if (showChooser) {
                     context.startActivity(Intent.createChooser(intent, context.getString(2131362204)));
                 } else {
@@ -337,7 +337,7 @@ public final class DownloadManager3 {
             AppInitializer.getSettingsManager();
             ResourceUri downloadsLocation = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());
             if (downloadsLocation.isAccessible()) {
-                FileNames.setDefaultLocation(downloadsLocation);
+                DownloadFileUtils.setDefaultDownloadFolder(downloadsLocation);
             }
         }
         List<Download> pending = new ArrayList<>();
@@ -351,7 +351,7 @@ public final class DownloadManager3 {
 
     public final void scanFile(Download download) {
         // Content resources are not sent to the media scanner.
-        if (!(download.file instanceof ContentResource)) {
+        if (!(download.file instanceof ExternalStorageFile)) {
             try {
                 Uri uri = download.file.getUri();
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);

@@ -52,7 +52,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
                     break;
                 case FAILED:
                     // 16 shows delete alone; 21 is copy link, restart and delete.
-                    visibleItems = FileNames.shouldRedownload(download) ? 16 : 21;
+                    visibleItems = DownloadFileUtils.shouldRedownload(download) ? 16 : 21;
                     break;
                 case COMPLETED:
                     boolean isDataUrl = UrlUtils.isDataUrl(download.url);

@@ -79,14 +79,14 @@ public abstract class DownloadNotificationBase
      */
     protected final void setProgressInfo(Collection<Download> downloads, long startTime)
 	{
-        Pair<Double, Long> sizeRatio = DownloadFileUtils.computeSizeRatio(downloads);
+        Pair<Double, Long> sizeRatio = DownloadFileUtils.computeProgress(downloads);
         double progress = sizeRatio.first;
         long size = sizeRatio.second;
         // With an unknown ratio the size is shown; otherwise a percentage, e.g. 0.5 gives 50.
         String title = progress < 0.0d
                 ? DownloadFileUtils.formatFileSize(this.context, size)
                 : this.context.getResources().getString(2131362161, (int) (100.0d * progress));
-        CharSequence elapsedTime = DownloadFileUtils.formatRelativeTime(this.context, startTime);
+        CharSequence elapsedTime = DownloadFileUtils.formatTimeRemaining(this.context, startTime);
         setProgressViews(this.collapsedView, progress, title, elapsedTime);
         setProgressViews(this.expandedView, progress, title, elapsedTime);
     }

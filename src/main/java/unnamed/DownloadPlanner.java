@@ -105,7 +105,7 @@ public final class DownloadPlanner {
 
         ResourceUri result = task.file.getParentUri();
         if (result == null) {
-            result = AppInitializer.getSettingsManager().getDownloadFolder();
+            result = AppInitializer.getSettingsManager().getDownloadsLocation();
         }
 
         return result;

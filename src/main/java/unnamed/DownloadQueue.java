@@ -33,7 +33,7 @@ public final class DownloadQueue {
     public DownloadQueue(Context context) {
         this.store = new QueueStore(this, context);
         EventBus.register(this);
-        this.maxConcurrent = AppInitializer.getSettingsManager().getConcurrentDownloads();
+        this.maxConcurrent = AppInitializer.getSettingsManager().getDownloadsConcurrentCount();
     }
 
     static void postStatusChange(Download task, boolean started) {
@@ -154,7 +154,7 @@ public final class DownloadQueue {
         // pending tasks. Lowering it requeues up to -diff active ones and stops early when none
         // can move.
         if (TextUtils.equals(event.key, "downloads_concurrent_count")) {
-            int maxvalue = AppInitializer.getSettingsManager().getConcurrentDownloads();
+            int maxvalue = AppInitializer.getSettingsManager().getDownloadsConcurrentCount();
             if (this.maxConcurrent != maxvalue) {
                 this.maxConcurrent = maxvalue;
                 int diff = this.maxConcurrent - this.activeTasks.size();
@@ -255,8 +255,8 @@ public final class DownloadQueue {
             task.setState(TaskState.FAILED, (DownloadFailure) null, (DownloadThread) null);
             return false;
         }
-        if (task.hasFile() && task.getReceivedBytes() == 0 && !StorageUtils.isReadyToUse(task.file.getLocation())) {
-            task.setFile(DownloadFileUtils.createFile(task.fileName));
+        if (task.hasFile() && task.getReceivedBytes() == 0 && !isReadyToUse(task.file.getParentFile())) {
+            task.setFile(DownloadFileUtils.createDownloadFile(task.fileName));
         }
         // A task that is already pending and passed with isFromPending may start even when full,
         // so activeTasks can exceed maxConcurrent.
@@ -286,6 +286,11 @@ public final class DownloadQueue {
             postStatusChange(task, true);
         }
         return false;
+    }
+
+    /** A folder that exists and can be written. */
+    private static boolean isReadyToUse(ResourceUri folder) {
+        return folder != null && folder.isAccessible();
     }
 
     /**

@@ -224,14 +224,14 @@ public final class DownloadThread extends Thread {
    * The same file name in the default downloads folder, for a location that cannot be opened.
    */
   private static ResourceUri getFallback(ResourceUri file) {
-    ResourceUri folder = AppInitializer.getSettingsManager().getDownloadDirectory();
+    ResourceUri folder = AppInitializer.getSettingsManager().getDownloadsLocation();
     return folder.getChild(file.getName());
   }
 
   private ResourceUri getStorageFile() {
     ResourceUri storageFile = file.getParentFile();
     if (storageFile == null) {
-      storageFile = AppInitializer.getSettingsManager().getDownloadDirectory();
+      storageFile = AppInitializer.getSettingsManager().getDownloadsLocation();
     }
     return storageFile;
   }

@@ -36,7 +36,7 @@ public final class DrawableLoader {
 	 */
 	private static float parseDimension(String value) {
 		ScreenUtil.init();
-		return ScreenUtil.densityDpi / 160.0f * Float.parseFloat(value);
+		return ScreenUtil.getDensityDpi() / 160.0f * Float.parseFloat(value);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class DrawableLoader {
 			boolean autoMirrored = false;
 			// Padding keys are applied in spec order, so a later "padding" overrides earlier
 			// per-side values and vice versa.
-			Rect padding = TintableDrawable.createPaddingRect();
+			Rect padding = TintableDrawable.newInvalidRect();
 
 			// Parse optional fields
 			for (int i = 1; i < fields.length; i++) {
@@ -152,7 +152,7 @@ public final class DrawableLoader {
 			}
 
 			return new TintableDrawable(
-					new GlyphState(character, typeface, size, scale, textColor, autoMirrored,
+					new TextState(character, typeface, size, scale, textColor, autoMirrored,
 							padding, backgroundColor));
 		}
 

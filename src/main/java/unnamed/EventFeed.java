@@ -30,9 +30,9 @@ final class EventFeed {
      * Removes and returns up to six events from one bucket, so repeated calls drain the feed; with
      * no events loaded an empty mutable list is returned, and an unknown mode returns null.
      */
-    private List<Event> takeEvents(int mode) {
+    private List<Match> takeEvents(int mode) {
         int maxSize;
-        List<Event> ret = null, bucket;
+        List<Match> ret = null, bucket;
         if (events == null) {
             ret = new ArrayList<>();
         } else {
@@ -54,13 +54,13 @@ final class EventFeed {
             if (maxSize > 0) {
                 switch (mode) {
                     case FetchMode.LAST:
-                        bucket = buckets.previous;
+                        bucket = buckets.finished;
                         break;
                     case FetchMode.FIRST:
-                        bucket = buckets.next;
+                        bucket = buckets.upcoming;
                         break;
                     case FetchMode.CURRENT:
-                        bucket = buckets.current;
+                        bucket = buckets.live;
                         break;
                     default:
                         bucket = null;
@@ -90,7 +90,7 @@ final class EventFeed {
 
     private boolean hasEvents() {
         // True when any bucket still holds an event; the cap of 12 does not change the result.
-        return (events != null ? Math.min(12, events.size()) : 0) > 0;
+        return (events != null ? Math.min(12, events.count()) : 0) > 0;
     }
 
     /**
@@ -106,12 +106,12 @@ final class EventFeed {
             public final void onSuccess(String data) {
                 try {
                     // A parse failure leaves the previous events in place.
-                    events = EventBuckets.fromJson(new JSONArray(data), sport);
+                    events = EventBuckets.parse(new JSONArray(data), sport);
                 } catch (JSONException e) {
                     dispatchResults(-1);
                     return;
                 }
-                int size = events.size();
+                int size = events.count();
                 dispatchResults(Math.min(size, 12));
             }
 
@@ -139,7 +139,7 @@ final class EventFeed {
             boolean firstLoad = currentCallbacks.isEmpty();
             Iterator<LoadCallback3> it = currentCallbacks.iterator();
             while (it.hasNext()) {
-                it.next().onResult(nbFetched);
+                it.next().onResolved(nbFetched);
             }
             // The listener hears only transitions between having and not having events, judged
             // after the callbacks have run.
@@ -156,11 +156,11 @@ final class EventFeed {
      * Drains up to six events from each of the previous, next and current buckets, in that order;
      * each call returns different events until the buckets are empty.
      */
-    public final List<Event> getEvents() {
+    public final List<Match> getEvents() {
         if (events == null) {
             return Collections.emptyList();
         } else {
-            List<Event> items = new ArrayList<>();
+            List<Match> items = new ArrayList<>();
             items.addAll(takeEvents(FetchMode.LAST));
             items.addAll(takeEvents(FetchMode.FIRST));
             items.addAll(takeEvents(FetchMode.CURRENT));

@@ -14,7 +14,7 @@ public final class ExpiringBrowserAd extends AdBase {
 
     ExpiringBrowserAd(CreativeContent content, List<String> impressionTracker, List<String> clickTracker,
             AdProviderConfig config, String contentKey, String landingUrl, String adKey, long expiresAt,
-            EventPayloadBase extra) {
+            AdRank extra) {
         // A null body becomes empty; the big image is the image and the small image is the logo.
         this(content.headline, StringUtils.nullToEmpty(content.body), content.attributionText,
                 content.bigImageUrl, content.smallImageUrl, content.ctaButtonVisible, content.ctaButtonText,
@@ -24,7 +24,7 @@ public final class ExpiringBrowserAd extends AdBase {
     private ExpiringBrowserAd(String headline, String body, String attributionText, String imageUrl, String logoUrl,
             boolean ctaButtonVisible, String ctaButtonText, String adKey, String contentKey, AdProviderConfig config,
             List<String> impressionUrls, List<String> clickUrls, String landingUrl, long expiresAt,
-            EventPayloadBase extra) {
+            AdRank extra) {
         super(headline, body, attributionText, imageUrl, logoUrl, adKey, ctaButtonVisible, ctaButtonText, config,
                 extra);
         this.impressionUrls = impressionUrls;

@@ -3,12 +3,18 @@ package unnamed;
 import android.content.SharedPreferences;
 
 /**
- * The preferences of the Facebook notifications.
+ * The preferences of the Facebook notifications, changed through edit().
  */
 public final class FacebookNotificationPrefs {
-    public final SharedPreferences prefs;
+    private final SharedPreferences prefs;
 
     public FacebookNotificationPrefs(SharedPreferences prefs) {
         this.prefs = prefs;
+    }
+
+    /** Hands the preferences to the editor, one editor at a time. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public synchronized void edit(Consumer editor) {
+        editor.accept(prefs);
     }
 }

@@ -68,7 +68,7 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
 
                 ViewUtils3.hideKeyboard(fragment);
             }
-            fragment.getFragmentManager().c();
+            fragment.getFragmentManager().popBackStack();
         }
     }
 

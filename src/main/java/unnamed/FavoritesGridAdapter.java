@@ -201,7 +201,7 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
 
     @Override
     public void onChildAdded(FavoriteNode addedNode) {
-        if (addedNode.itemType != FavoriteItemType.INTERNAL) {
+        if (addedNode.viewType != FavoriteItemType.INTERNAL) {
             resetPlaceholder();
             // Changes made while the RecyclerView is computing layout, or before it is attached,
             // are skipped entirely, so the list may go out of step with the model.
@@ -355,7 +355,7 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
             // Detach the recycled folder view from the folder it showed before.
             item.childViews.clear();
             if (item.folder != null) {
-                item.folder.removeFolderListener(item);
+                item.folder.removeListener(item);
                 item.folder = null;
             }
         }

@@ -30,7 +30,7 @@ final class FavoritesPresenter extends PageAdapterImpl implements FavoritesListe
     @Override
     public final void onRootAdded(long rootId) {
         // The devices root id is queried on each event rather than cached, so it stays current.
-        long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativeHandle);
+        long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativePtr);
         if (rootId == devicesId) {
             this.owner.reload();
         }
@@ -38,7 +38,7 @@ final class FavoritesPresenter extends PageAdapterImpl implements FavoritesListe
 
     @Override
     public final void onRootRemoved(long id, long rootId) {
-        long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativeHandle);
+        long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativePtr);
         if (rootId == devicesId) {
             this.owner.reload();
         }

@@ -91,7 +91,7 @@ public final class FeedComponent implements ListController {
         // while scrolling.
         pool.setMaxRecycledViews(FeedItem2.VIEW_TYPE, 15);
         pool.setMaxRecycledViews(ImageItem.VIEW_TYPE, 10);
-        pool.setMaxRecycledViews(TypedCard.VIEW_TYPE, 10);
+        pool.setMaxRecycledViews(StaticFeedItem.TYPE_STATIC, 10);
         pool.setMaxRecycledViews(VideoFeedItem.TYPE_STANDARD, 10);
     }
 

@@ -96,7 +96,7 @@ public class FeedConfigFetcher extends BaseApi {
             }
         }
         JsonApiRequest request = new JsonApiRequest(url);
-        request.skipCache = true;
+        request.cacheEnabled = false;
         requestQueue.onRequestSent(request, new JsonCallback() {
             @Override
             public final void onResult(boolean success, String message) {

@@ -107,7 +107,7 @@ public class FeedController implements Updatable, SectionListener {
                     List<Integer> removed = new ArrayList<>(items.size());
                     for (Iterator<AdapterItem> it = items.iterator(); it.hasNext(); offset++) {
                         AdapterItem item = it.next();
-                        if (item instanceof GalleryCard && ((GalleryCard) item).isHidden()) {
+                        if (item instanceof MultiImageItem && ((MultiImageItem) item).isBlocked()) {
                             it.remove();
                             removed.add(offset);
                         }
@@ -424,7 +424,7 @@ public class FeedController implements Updatable, SectionListener {
             GalleryNewsItem imageSet = (GalleryNewsItem) item;
             // When the feed is hidden, galleries that have images are skipped.
             if ((feedEnabled) || (!imageSet.hasImages())) {
-                child = new GalleryCard(feedData, imageSet, cardFactory, itemListener);
+                child = new MultiImageItem(feedData, imageSet, cardFactory, itemListener);
             }
         } else if (item instanceof MultiUrlNewsItem) {
             MultiUrlNewsItem news = (MultiUrlNewsItem) item;
@@ -439,7 +439,7 @@ public class FeedController implements Updatable, SectionListener {
             }
         } else if ((item instanceof TypedNewsItem)) {
             TypedNewsItem article = (TypedNewsItem) item;
-            child = new TypedCard(feedData, article, cardFactory, itemListener, adapterCallbacks);
+            child = new StaticFeedItem(feedData, article, cardFactory, itemListener, adapterCallbacks);
         } else if (item instanceof SimpleNewsItem) {
             SimpleNewsItem mediaItem = (SimpleNewsItem) item;
             child = new PublisherItem(mediaItem.publishers, feedData, CardType2.PUBLISHERS_CAROUSEL_FEED);
@@ -479,9 +479,9 @@ public class FeedController implements Updatable, SectionListener {
                 NewsFeedController feedModel = feedData;
                 if (items.isEmpty()) { child = null; }
                 else if ("hot_topic".equals(wrapper.type)) {
-                    child = new HotTopicCard(feedModel, wrapper, createLoader(items), signature);
+                    child = new HotTopicCarouselItem(feedModel, wrapper, createLoader(items), signature);
                 } else if ("local_news".equals(wrapper.type)) {
-                    child = new LocalNewsCard(feedModel, wrapper, createLoader(items), signature);
+                    child = new LocalNewsItem(feedModel, wrapper, createLoader(items), signature);
                 } else if ("publishers".equals(wrapper.type)) {
                     child = new PublisherGroupItem(
                             feedModel, wrapper, wrapper.key, createPagingLoader(items), null, signature

@@ -22,7 +22,7 @@ final class FolderStackSyncListener extends NoOpListener {
         }
         // Index 0, the root, is never removed. A match on the top entry navigates up, which also
         // refreshes the list or closes the fragment.
-        int folderIndex = this.owner.folderStack.indexOf(FolderWrapper.create((BookmarkFolder) entry));
+        int folderIndex = this.owner.folderStack.indexOf(new FolderWrapper((BookmarkFolder) entry));
         if (folderIndex == this.owner.folderStack.size() - 1) {
             this.owner.navigateUp();
         } else if (folderIndex > 0) {

@@ -23,7 +23,7 @@ final class FooterCallback implements Callback2<Boolean> {
             if(value) {
                 PublisherItem item = card.item;
                 PublisherCardHolder listener = card;
-                item.controller.hostsService.dataListeners.addListener(listener);
+                item.controller.contentStore.dataListeners.addListener(listener);
             }
         }
     }

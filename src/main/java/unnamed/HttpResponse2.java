@@ -32,7 +32,7 @@ final class HttpResponse2 implements HttpResponse {
       this.headers = new HashMap<>(responseHeaders);
       this.headers.put("date", Collections.singletonList(DateFormats.format(new Date())));
     }
-    this.body = response.getBody();
+    this.body = response.getBodyBytes();
   }
   @Override public final int getStatusCode() {
     return statusCode;
@@ -47,7 +47,7 @@ final class HttpResponse2 implements HttpResponse {
     }
     return value;
   }
-  @Override public final boolean writeTo(OutputStream output) throws IOException {
+  @Override public final boolean writeBodyTo(OutputStream output) throws IOException {
     boolean written = false;
     // Returns false and writes nothing when there is no body.
     if (body != null) {
@@ -63,13 +63,13 @@ final class HttpResponse2 implements HttpResponse {
     return getHeader("content-type");
   }
   @Override public final long getContentLength() {
-    // A missing body counts as length 0, while getBodyStream returns null for it.
+    // A missing body counts as length 0, while openBody returns null for it.
     return body != null ? body.length : 0;
   }
-  @Override public final InputStream getBodyStream() throws IOException {
+  @Override public final InputStream openBody() throws IOException {
     return body != null ? new ByteArrayInputStream(body) : null;
   }
-  @Override public final byte[] getBody() {
+  @Override public final byte[] getBodyBytes() {
     return body;
   }
 }

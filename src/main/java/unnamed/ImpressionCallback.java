@@ -37,7 +37,7 @@ final class ImpressionCallback implements AdDataCallback {
         // Impression events carry the placement's space name and eCPM values and use the delivery
         // timestamp, in decimal text, as their delivery id.
         AdEvent event = new AdEvent(adData.accessId, timestamp, sessionInfo, placementKey,
-                adInfo.ecpmInUsd, adInfo.ecpmModifierInUsd);
+                adInfo.low, adInfo.high);
         // The six strings passed to getQueue go to the EventQueue constructor, which stores them
         // under its own field names and forwards them when each event is sent, so the queue for a
         // given type and provider keeps the identity values from whichever call created it first.

@@ -65,7 +65,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
 
             // Message priority: decompress failure first, then blocked network, then the generic
             // failure text. Only decompress failure turns the button into exit.
-            progressView.showError(new InstallRetryClickListener(this), decompressFailed
+            progressView.showError(new InstallClickListener(this), decompressFailed
                     ? getString(R.string.install_failed_text,
                             getString(R.string.install_failed_link))
                     : blockedNetwork ? getString(R.string.install_web_blocked)

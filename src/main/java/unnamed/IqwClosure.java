@@ -12,10 +12,10 @@ public final class IqwClosure extends JsonApiRequest {
     this.accountClient = accountClient;
   }
 
-  @Override protected final void applyHeaders(HeaderEditor editor) {
+  @Override public final void applyHeaders(HeaderEditor editor) {
     super.applyHeaders(editor);
 
     // Added after the base headers.
-    editor.addHeader("X-Mobile-Client", "3");
+    editor.setHeader("X-Mobile-Client", "3");
   }
 }

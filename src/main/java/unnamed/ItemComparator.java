@@ -1,53 +1,44 @@
 package unnamed;
 
-import java.text.Collator;
+import android.content.res.Resources;
+
 import java.util.Comparator;
 
-final class ItemComparator implements Comparator<BookmarkPickerItem> {
-    final BookmarkListAdapter adapter;
+/**
+ * Raw Comparator: any argument that is not a ListItem2 throws ClassCastException.
+ */
+public final class ItemComparator<I extends ListItem2> implements Comparator {
+    private final Resources resources;
 
-    ItemComparator(BookmarkListAdapter adapter) {
-
-        this.adapter = adapter;
-    }
-
-    /**
-     * Higher rank sorts first: parent folder, then the special folders, then ordinary folders,
-     * headers, and bookmarks. Unknown types get -1 and sort last.
-     */
-    private static int rankOf(BookmarkPickerItem item) {
-        switch (item.type) {
-            case NORMAL:
-            case ANDROID_BOOKMARK:
-                return item.isFolder() ? 2 : 0;
-            case HEADER:
-                return 1;
-            case BOOKMARKS_BAR_FOLDER:
-                return 3;
-            case ANDROID_BOOKMARKS_FOLDER:
-                return 4;
-            case PARENT_FOLDER:
-                return 5;
-        }
-        return -1;
+    private ItemComparator(Resources resources) {
+        this.resources = resources;
     }
 
     @Override
-    public final int compare(BookmarkPickerItem x, BookmarkPickerItem y) {
-        if (x == y) {
-            return 0;
+    public final int compare(Object o1, Object o2) {
+        int result = 1;
+        ListItem2 i1 = (ListItem2) o1;
+        ListItem2 i2 = (ListItem2) o2;
+        String title1 = i1.getTitle(this.resources);
+        String title2 = i2.getTitle(this.resources);
+        boolean folder1 = i1.getType() == ItemType.FOLDER;
+        boolean folder2 = i2.getType() == ItemType.FOLDER;
+        // Folders are sorted before all other items.
+        if (!folder1 != !folder2) {
+            if (folder1) {
+                result = -1;
+            }
+            return result;
         }
-        int xRank = rankOf(x);
-        int yRank = rankOf(y);
-        if (xRank > yRank) {
-            return -1;
-        }
-        if (yRank > xRank) {
-            return 1;
-        }
-        // Items of equal rank are ordered by title using the collator of the default locale.
-        return Collator.getInstance().compare(x.getTitle(adapter.context.getResources()),
-                y.getTitle(adapter.context.getResources()));
+        // String.compareTo is case-sensitive. "Zeta" sorts before "alpha" because 'Z' (90) < 'a'
+        // (97).
+        return title1.compareTo(title2);
     }
 
+    /**
+     * Factory so the generic type is inferred at the call site.
+     */
+    public static <I extends ListItem2> ItemComparator<I> create(Resources resources) {
+        return new ItemComparator<>(resources);
+    }
 }

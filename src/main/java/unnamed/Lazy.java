@@ -6,7 +6,7 @@ public abstract class Lazy<T> {
     private static final Object UNSET;
     private volatile T value;
 
-    public abstract T compute();
+    protected abstract T compute();
 
     static {
         UNSET = new Object();

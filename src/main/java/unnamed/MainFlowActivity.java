@@ -317,7 +317,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    protected final void onQueuedIntent(Intent intent)
+    public final void onQueuedIntent(Intent intent)
     {
         Context base = getBaseContext();
 
@@ -330,7 +330,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    protected final void finishQueued(boolean switchToBrowser)
+    public final void finishQueued(boolean switchToBrowser)
     {
         // Records the end of the flow before the base class finishes the activity.
         trackFragment(null);

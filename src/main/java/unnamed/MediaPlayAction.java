@@ -39,8 +39,7 @@ public final class MediaPlayAction extends MediaItemAction {
             // Does nothing if this download is already the fragment's active one, so playback is
             // not restarted.
             if (ownerFragment.download != download) {
-                MediaCategory c = MediaCategory.VIDEO;
-                source = new MediaSource(download, c);
+                source = new MediaSource(download, PlaybackOrigin.PAGE);
                 source.source = MediaDownloadsFragment.browserTypeOf(ownerFragment);
                 // All three callbacks release the fragment's download and refresh the row. Only
                 // onReset also posts EmptyDownloadEntry.

@@ -57,10 +57,10 @@ public final class MemoryResponseCache extends BaseHttpCache {
             // Responses larger than the whole cache are returned unstored rather than evicting
             // everything.
             if (httpResponse.getContentLength() <= this.cache.maxSize()) {
-                if (!(httpResponse instanceof BufferedResponse)) {
+                if (!(httpResponse instanceof HttpResponse2)) {
                     // Bodies are buffered before caching so a stored response can be read more
                     // than once.
-                    httpResponse = new BufferedResponse(httpResponse);
+                    httpResponse = new HttpResponse2(httpResponse);
                 }
                 this.cache.put(str, httpResponse);
             }

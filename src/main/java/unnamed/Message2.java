@@ -1,8 +1,9 @@
 package unnamed;
 
-
 /**
- * Target of a page's context menu or an entry of a list: what was pressed (link, image, text field, download) and what can be done with it; what a kind of target can't do answers false or null.
+ * Target of a page's context menu or an entry of a list: what was pressed (link, image, text
+ * field, download) and what can be done with it; what a kind of target can't do answers false or
+ * null.
  */
 public interface Message2 {
     /** The page the target is on; entries of a list have none. */
@@ -116,7 +117,6 @@ public interface Message2 {
 
     default void cancel() {
     }
-
 
     // The same queries under the names the context menu uses.
 

@@ -43,7 +43,7 @@ public final class NativeAdWrapper extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    protected boolean hasUrl(AdSize style) {
+    public boolean hasUrl(AdSize style) {
         return true;
     }
 

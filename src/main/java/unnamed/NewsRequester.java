@@ -19,7 +19,7 @@ final class NewsRequester extends BaseApi {
         Uri url = buildBaseUri().appendEncodedPath(path).build();
         JsonApiRequest request = this.useJsonRequest ? new JsonApiRequest(url.toString()) : new CompressedJsonRequest(url.toString());
         // Every request sent here is marked cacheable.
-        request.cacheable = true;
+        request.cacheEnabled = true;
         this.responseHandler.onRequestSent(request, callback);
     }
 }

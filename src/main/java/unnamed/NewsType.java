@@ -30,11 +30,11 @@ public enum NewsType {
     }
 
     /**
-     * Searches only the reactions in Article2.REACTIONS. An unknown key gives null. str must be
-     * non-null.
+     * Only the reactions (those in Article2.REACTIONS) have a key, so NONE, DISLIKE and IGNORE are
+     * never found. An unknown key gives null. str must be non-null.
      */
     public static NewsType fromKey(String str) {
-        for (NewsType type : Article2.REACTIONS) {
+        for (NewsType type : values()) {
             if (str.equals(type.key)) {
                 return type;
             }

@@ -58,7 +58,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
      */
     public final void bindPresenter() {
         DialogQueue queue = DialogQueueProvider.getDialogQueue(getContext());
-        queue.enqueue(new OperaDialogRequest(this, queue));
+        queue.enqueue(new QueuedDialogRequest(this, queue));
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class PreferenceSetDialogFactory implements DialogRequest2 {
 	/**
 	 * Reports onCancel without touching either key set.
 	 */
-	public final void cancel() {
+	public final void onDismissed() {
 		callback.onCancel();
 	}
 }

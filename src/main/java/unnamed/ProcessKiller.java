@@ -17,7 +17,7 @@ final class ProcessKiller implements Runnable {
 	@Override public final void run() {
 		NetworkStateNotifier.release();
 		AppContext.getAccountState();
-		AccountState.persist();
+		AccountState.flush();
 		killProcess();
 	}
 }

@@ -10,7 +10,8 @@ public final class PublicVisibilityFilter implements CardStyle {
       this.tabManager = tabManager;
    }
 
-   public final boolean isEnabled() {
+   @Override
+   public final boolean isChecked() {
       return this.tabManager.getActiveTab().getBrowsingMode() != BrowsingMode.Private;
    }
 }

@@ -93,7 +93,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             PublisherItem item = this.item;
             // The expanded flag changes only inside ExpandCallback, after the handler reports
             // success.
-            PublisherExpandCallback callback = new PublisherExpandCallback(this, expand);
+            ExpandCallback callback = new ExpandCallback(this, expand);
             if (item.followHandler != null) {
                 FollowResultCallback result = new FollowResultCallback(item, expand, callback);
                 if (expand) {
@@ -208,7 +208,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             Callback2<Boolean> callback = new FooterCallback(this);
             NewsFeedController controller = item.controller;
             PublisherInfo publisher = item.publisher;
-            HostsService hosts = controller.hostsService;
+            ContentStore hosts = controller.contentStore;
             if (!hosts.supports(publisher.id)) {
                 callback.accept(false);
             } else if (hosts.loading) {

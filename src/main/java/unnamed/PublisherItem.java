@@ -39,7 +39,7 @@ public final class PublisherItem extends VisibleItem implements Checkable3, Item
     }
 
     final void unregisterListener(DataListener listener) {
-        this.controller.hostsService.dataListeners.removeListener(listener);
+        this.controller.contentStore.dataListeners.removeListener(listener);
     }
 
     // Called when getting information about followed publishers

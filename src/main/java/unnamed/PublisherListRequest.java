@@ -93,7 +93,7 @@ public abstract class PublisherListRequest {
         }
         {
             final JsonApiRequest request = new JsonApiRequest(url);
-            request.cacheable = true;
+            request.cacheEnabled = true;
             requester.onRequestSent(request, new JsonCallback() {
                 @Override
                 public void onSuccess(HttpResult response, JSONObject json) throws JSONException {

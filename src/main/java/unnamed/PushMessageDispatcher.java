@@ -65,7 +65,7 @@ public final class PushMessageDispatcher implements Runnable {
                     return;
                 case LEANPLUM:
                     // Leanplum pushes only post an event; the payload is not read here.
-                    EventBus.postOrDefer(LeanplumPushEvent.create(LevelKind.LEVEL_2).event);
+                    EventBus.postOrDefer(RequestConfigFactory.createWithDefaults(LevelKind.LEVEL_2).config);
                     return;
                 case SYNC:
                     SyncGcmWriteMessageWorker.enqueueInvalidation(message.a().get("invalidation"));
@@ -82,7 +82,7 @@ public final class PushMessageDispatcher implements Runnable {
                         if (map != null && !map.isEmpty()) {
                             final String notification = map.get("notification");
                             if (notification != null) {
-                                FacebookPushHandler.handle(notification, null);
+                                FacebookNotificationUpdater.handlePush(notification, null);
                             }
                         }
                     }

@@ -65,7 +65,7 @@ public final class PushNotificationCustomizer
     @Override
     public final void customize(NotificationBuilder builder, Bundle message) {
         // Posted for every push, whether or not it carries a message.
-        EventBus.postOrDefer(PushEvents.createWithDefaults(LevelKind.LEVEL_4).config);
+        EventBus.postOrDefer(RequestConfigFactory.createWithDefaults(LevelKind.LEVEL_4).config);
 
         String message1 = message.getString("lp_message", null);
         if (message1 != null) {

@@ -7,10 +7,10 @@ import android.content.Context;
  * same dialog.
  */
 public final class QueuedDialogRequest implements DialogRequest2 {
-    private final PopupDialog dialogFactory;
+    private final OperaDialog dialogFactory;
     private final DialogQueue queue;
 
-    public QueuedDialogRequest(PopupDialog dialog, DialogQueue queue) {
+    public QueuedDialogRequest(OperaDialog dialog, DialogQueue queue) {
         dialogFactory = dialog;
         this.queue = queue;
     }
@@ -21,7 +21,7 @@ public final class QueuedDialogRequest implements DialogRequest2 {
     }
 
     @Override
-    public final void releaseFromQueue() {
+    public final void onDismissed() {
         // Lets a cancelled dialog drop out of its queue.
         queue.removeDialog(this);
     }

@@ -73,7 +73,7 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
     }
 
     @Override
-    protected final boolean canPreload(AdSize adSize) {
+    public final boolean hasUrl(AdSize adSize) {
         return true;
     }
 

@@ -74,7 +74,7 @@ public final class RelatedArticlesRequest extends BaseApi {
         }
         String url = builder.build().toString();
         JsonApiRequest request = new JsonApiRequest(url, "application/json", this.storage.getLogKeyFor(this.extras));
-        request.cacheable = true;
+        request.cacheEnabled = true;
         this.requester.onRequestSent(request, new JsonCallback() {
             @Override
             public final void onSuccess(HttpResponse httpResponse, JSONObject json) throws JSONException {

@@ -56,7 +56,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
 
         NewsFeedController controller = repository;
         String id = publisher.publisherId;
-        HostsService service = controller.hostsService;
+        ContentStore service = controller.contentStore;
         SqliteHttpCache store = controller.prefs;
         // Without an endpoint no request is sent and neither delegate method runs, so the callback
         // is never answered.

@@ -35,12 +35,12 @@ public class RequestConfig2 {
      */
     public void applyHeaders(HeaderEditor headers) {
         if (acceptHeader != null) {
-            headers.addHeader("accept", acceptHeader);
+            headers.setHeader("accept", acceptHeader);
         }
         String body = getBody();
         if (body != null) {
             if (contentType != null) {
-                headers.addHeader("content-type", contentType + "; charset=UTF-8");
+                headers.setHeader("content-type", contentType + "; charset=UTF-8");
             }
             headers.setBody(body);
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Informational dialog built from string resources with a single OK button. It reports to no
- * listener, so cancel() has nothing to do.
+ * listener, so onDismissed() has nothing to do.
  */
 public final class ResourceDialogFactory implements DialogRequest2 {
 	private final int titleRes;
@@ -29,6 +29,6 @@ public final class ResourceDialogFactory implements DialogRequest2 {
 		return dialog;
 	}
 
-	public final void cancel() {
+	public final void onDismissed() {
 	}
 }

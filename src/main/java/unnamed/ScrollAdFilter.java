@@ -15,7 +15,7 @@ final class ScrollAdFilter implements Filter<AdapterItem> {
     }
 
     @Override
-    public final boolean accept(AdapterItem item) {
+    public final boolean test(AdapterItem item) {
         Set spaces = this.spaces;
         AdapterItem adapterItem = item;
         boolean supportedFilter = ScrollAdInserter.isScrollAdEligible(adapterItem, spaces);

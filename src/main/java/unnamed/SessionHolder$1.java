@@ -18,7 +18,7 @@ public final class SessionHolder$1 implements FeedListener2 {
     }
 
     @Override
-    public final void onLoaded(FeedResult result) {
+    public final void onLoaded(FeedPage result) {
         this.listener.onLoaded(result);
     }
 }

@@ -39,8 +39,11 @@ public class SheetFragment extends OperaFragment {
         sheetView.hideSheet();
     }
 
+    /**
+     * Back and dismiss requests hide the sheet, which closes the fragment when it is gone.
+     */
     @Override
-    public final void onDismissRequested() {
+    public final void dismissFragment(boolean smooth) {
         sheetView.hideSheet();
     }
 

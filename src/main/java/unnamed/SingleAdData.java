@@ -75,11 +75,11 @@ final class SingleAdData extends AdFactory {
         // Key combines creative and config hashes with the request index so repeated builds
         // differ.
         String adKey = Arrays.hashCode(new Object[]{creative.hashCode(), config.hashCode()}) + "," + requestIndex;
-        EventPayloadBase extra = config.rank;
+        AdRank extra = config.rank;
         // Only an EventPayload rank is replaced, keeping its scale factor but using this ad's
         // eCPM.
         if (extra instanceof EventPayload && ecpm != null) {
-            double scaleFactor = ((EventPayload) extra).value;
+            double scaleFactor = ((EventPayload) extra).high;
             extra = new EventPayload(ecpm, scaleFactor);
         }
 

@@ -11,7 +11,7 @@ final class SpaceNameExtractor implements Mapper {
     }
 
     @Override
-    public Object getSpaceName(Object arg) {
+    public Object map(Object arg) {
         return ((AdPlacement2) arg).spaceName;
     }
 }

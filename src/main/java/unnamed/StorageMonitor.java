@@ -78,7 +78,7 @@ public final class StorageMonitor {
     }
 
     static long currentLocationSpace() {
-        ResourceUri loc = AppInitializer.getSettingsManager().getDefaultLocation();
+        ResourceUri loc = AppInitializer.getSettingsManager().getDownloadsLocation();
         return DownloadFileUtils.getFreeSpace(loc.resolvePath(AppContext.getContext()), 0L);
     }
 
@@ -111,7 +111,7 @@ public final class StorageMonitor {
     }
 
     final void refreshSpace() {
-        ResourceUri location = AppInitializer.getSettingsManager().getDefaultLocation();
+        ResourceUri location = AppInitializer.getSettingsManager().getDownloadsLocation();
         try {
             StatFs statFs = new StatFs(location.resolvePath(AppContext.getContext()));
             this.freeSpace = StorageStats.freeBytesExcluding(statFs, 0L);

@@ -27,7 +27,7 @@ final class StorageWarningListener implements StorageLevelListener {
 		boolean showNotification;
 		// Returning to OK resets both flags, so a later low-space warning can be shown again even
 		// if the user dismissed one.
-		if (state == StorageLevel.OK) {
+		if (state == StorageLevel.NORMAL) {
 			prefs.edit().remove("warning_notification_deleted")
 					.remove("warning_notification_showing").apply();
 			notifier.notificationManager.cancel("download_notification", 2);

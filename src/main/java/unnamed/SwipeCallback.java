@@ -26,7 +26,7 @@ final class SwipeCallback implements FavoritesDragListener {
     @Override
     public final boolean onItemDropped(FavoriteNode node) {
         // Same deletable rule as SwipeActionHandler.onDragStart.
-        boolean deletable = !(node.isRemovable() && node.getUrl().startsWith("opera://hub")) && !node.isPermanent();
+        boolean deletable = !(node.isRemovable() && node.getUrl().startsWith("opera://hub")) && !node.isPinned();
         // Remembered so onDragFinished posts finished only after a matching started event.
         shouldNotify = node.isVisible() || deletable;
         if (shouldNotify)

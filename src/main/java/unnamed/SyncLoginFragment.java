@@ -34,7 +34,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 
 
 	private ViewGroup contentGroup;
-	private WebViewHolder webHelper;
+	WebViewHolder webHelper;
 	private FrameLayout webContainer;
 	private WebView webView;
 	private Account account;

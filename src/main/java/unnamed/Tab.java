@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-
 /**
  * A browser tab: one page with its history, state and view, shown or hidden by the tab manager.
  */

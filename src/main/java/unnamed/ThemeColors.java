@@ -70,7 +70,7 @@ public final class ThemeColors {
 		loadColors(context, theme);
 	}
 
-	public static int getItemColor(Context context, boolean active, boolean themed) {
+	public static int resolveColor(Context context, boolean active, boolean themed) {
 		if (themed) {
 			return active ? highlightColor : inactiveColor;
 		}
@@ -174,7 +174,7 @@ public final class ThemeColors {
 		stateColors[TintMode.ACCENT.ordinal()] = ColorStateList.valueOf(ColorTools.withAlpha(accentColor, 66));
 	}
 
-	public static void applyButtonTint(View view) {
+	public static void tintView(View view) {
 		ColorTools.applyButtonTint(view, highlightColor);
 	}
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public final class ThirdPartyToolsConfig extends CachedInfo {
     private static final InfoKey KEY = InfoKey.THIRD_PARTY_TOOLS_CONFIG;
-    private static final InfoFactory FACTORY = new InfoFactory() {
+    private static final Factory FACTORY = new Factory() {
         @Override
         public final CachedInfo<?> create() {
             return new ThirdPartyToolsConfig();

@@ -27,12 +27,12 @@ final class TimedAdLoader extends ItemBatchListener {
         this.metrics = metrics;
         this.placement = placement;
         this.settings = settings;
-        this.startTime = this.clock.now();
+        this.startTime = this.clock.getStartTime();
 
         AdEventReporter adEventReporter = this.metrics;
         PlacementConfig config = this.placement;
         adEventReporter.statsProvider.get(config.deliveryId).increment(PlacementMetric.REQUEST_COUNT);
-        EventBus.post(new AdRequestEvent(config, adEventReporter.clock.currentTime()));
+        EventBus.post(new AdRequestEvent(config, adEventReporter.clock.getStartTime()));
 
         // Scheduled last so the timeout is armed only after request metrics are posted.
         this.timeout = scheduler.scheduleDirect(new TimeoutTask3(this), TIMEOUT_MS, TimeUnit.MILLISECONDS);
@@ -45,7 +45,7 @@ final class TimedAdLoader extends ItemBatchListener {
     final void finish(LoadResult result, String errorMessage, List<FeedItemBase> items) {
         if (!this.finished) {
             this.timeout.dispose();
-            long loadTime = this.clock.now() - this.startTime;
+            long loadTime = this.clock.getStartTime() - this.startTime;
 
             Status2 metricsStatus;
             boolean duplicate = result == LoadResult.SUCCESS_DUPLICATE;
@@ -74,7 +74,7 @@ final class TimedAdLoader extends ItemBatchListener {
                 } else {
                     metricsStatus = Status2.STATUS_0;
                 }
-                EventBus.post(new AdResponseEvent(config, adEventReporter.clock.currentTime(), loadTime, metricsStatus, null));
+                EventBus.post(new AdResponseEvent(config, adEventReporter.clock.getStartTime(), loadTime, metricsStatus, null));
             } else {
                 boolean noFill = result == LoadResult.NO_FILL;
                 boolean networkAvailable = metrics.networkState.getConnectionState().isConnected();
@@ -110,7 +110,7 @@ final class TimedAdLoader extends ItemBatchListener {
                         // unexpected.
                         throw new IllegalArgumentException("Unknown result type: " + result.name());
                 }
-                EventBus.post(new AdResponseEvent(config, adEventReporter.clock.currentTime(), loadTime, metricsStatus, errorMessage));
+                EventBus.post(new AdResponseEvent(config, adEventReporter.clock.getStartTime(), loadTime, metricsStatus, errorMessage));
             }
             AdPreloader preloader = this.preloader;
             preloader.scheduler.scheduleDirect(new PreloadCompletionTask(preloader, success, config, preloader.enabled));

@@ -26,7 +26,7 @@ implements SuggestionProvider
             List<DomainEntry> entries = new ArrayList<>();
             // The tail map starts at the first key not below the text, so all prefix matches form
             // one run and the first non-match ends it.
-            for (Map.Entry<String, DomainEntry> entry : manager.domains.getSortedMap().tailMap(text).entrySet())
+            for (Map.Entry<String, DomainEntry> entry : manager.domains.get().tailMap(text).entrySet())
             {
                 if (entry.getKey().length() < text.length() || !entry.getKey().startsWith(text))
                     break;

@@ -10,7 +10,7 @@ final class UnusedAdFilter implements Filter<LoadedAdItem> {
     }
 
     @Override
-    public final boolean accept(LoadedAdItem ad) {
+    public final boolean test(LoadedAdItem ad) {
         AdapterItem adapterItem = ad;
         return adapterItem != null && adapterItem.events.size() == 0;
     }

@@ -140,7 +140,7 @@ public final class ViewUtils
             return ((NinePatchDrawable) drawable).getPaint().getAlpha();
 
         } else {
-            Object thumbDrawable = Reflect.getField(drawable, "mVerticalThumb");
+            Object thumbDrawable = getDeclaredField(drawable, "mVerticalThumb");
             if (thumbDrawable instanceof NinePatchDrawable)
                 return ((NinePatchDrawable) thumbDrawable).getPaint().getAlpha();
             else
@@ -240,7 +240,7 @@ public final class ViewUtils
             mlp.setMarginEnd(margin);
         } else {
             // Before API 17 there is no setter, so the field is written by reflection.
-            Reflect.setField(mlp, "endMargin", margin);
+            setDeclaredField(mlp, "endMargin", margin);
         }
     }
 
@@ -281,7 +281,7 @@ public final class ViewUtils
         if (Build.VERSION.SDK_INT >= 17) {
             mlp.setMarginStart(Integer.MIN_VALUE);
         } else {
-            Reflect.setField(mlp, "startMargin", Integer.MIN_VALUE);
+            setDeclaredField(mlp, "startMargin", Integer.MIN_VALUE);
         }
         setMarginEnd(mlp, Integer.MIN_VALUE);
     }
@@ -591,5 +591,43 @@ public final class ViewUtils
             view = (View) view.getParent();
         }
         return false;
+    }
+
+    /**
+     * The value of a field declared by the object's class or a superclass, or null when there is
+     * no such field or it cannot be read.
+     */
+    private static Object getDeclaredField(Object object, String name) {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets a field declared by the object's class or a superclass; does nothing when there is no
+     * such field.
+     */
+    private static void setDeclaredField(Object object, String name, Object value) {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(object, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                return;
+            }
+        }
     }
 }

@@ -91,7 +91,7 @@ final class WebInterstitialView extends InterstitialView {
         final AdProgressBar progressBar = new AdProgressBar(params.context);
         progressContainer.addView(progressBar, webViewParams);
         LinearLayout.LayoutParams webInterstitialParams = new LinearLayout.LayoutParams(-1, -1);
-        this.webView = new AdWebView(params.context, new ProgressListener() {
+        this.webView = new AdWebView(params.context, new LoadProgressListener() {
             @Override
             public final void onPageUpdated(String url) {
             }

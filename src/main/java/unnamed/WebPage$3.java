@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards WebView load progress to the page.
  */
-final class WebPage$3 implements ProgressListener {
+final class WebPage$3 implements LoadProgressListener {
     final WebPage webPage;
 
     WebPage$3(WebPage webPage) {

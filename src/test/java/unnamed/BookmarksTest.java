@@ -57,6 +57,31 @@ public class BookmarksTest {
     }
 
     @Test
+    public void foldersNamedByTheAppShowLocalizedTitles() {
+        android.content.res.Resources resources = org.robolectric.RuntimeEnvironment.getApplication().getResources();
+        SpecialFolderTitles titles = new SpecialFolderTitles((byte) 0);
+        assertEquals("Reading list", titles.getTitle("reading_list", resources));
+        assertEquals("Travel", titles.getTitle("travel", resources));
+        assertEquals("reading list", titles.getTitle("reading list", resources));
+        assertEquals("Reading list", titles.formatFolderName("reading_list"));
+    }
+
+    @Test
+    public void duplicateLinksAreIndexedByTitleAndUrl() {
+        BookmarkNode unsorted = userRoot.getNodeFor(false);
+        BookmarkNode first = addLink(unsorted, "Same", "http://same.example/");
+        BookmarkNode second = addLink(unsorted, "Same", "http://same.example/");
+        addLink(unsorted, "Other", "http://same.example/");
+        model.addFolder(userRoot.getNodeFor(true), 0, "Folder");
+        DuplicateFolderIndex index = new DuplicateFolderIndex(userRoot.getChildren());
+        // Folders are left out, and the later of two equal links wins.
+        assertEquals(2, index.entriesByKey.size());
+        assertTrue(index.entriesByKey.containsValue(EntryNode.wrap(second)));
+        assertEquals(BookmarkNode.nativeGetId(second.nativePointer),
+                index.entriesByKey.get(new FolderKey(BookmarkLinkNode.wrap(first), (byte) 0)).getId());
+    }
+
+    @Test
     public void invalidUrlIsNotAdded() {
         assertNull(addLink(userRoot.getNodeFor(false), "Bad", "not a url"));
         assertEquals(0, userRoot.getChildCount());

@@ -94,4 +94,21 @@ public class MatchParseTest {
         league.remove("event");
         assertNull(Match.parse(league, Sport.FOOTBALL));
     }
+
+    @Test
+    public void footballMatchesAreGroupedByStateAndSortedByDay() throws Exception {
+        org.json.JSONArray feed = new org.json.JSONArray("[{\"event\":\"Cup\",\"scores\":["
+                + "{\"id\":\"late\",\"date\":\"05/02/2020\",\"time\":\"18:00\",\"status\":\"pre\",\"format\":\"90\",\"result\":\"\",\"t1\":\"A\",\"t2\":\"B\"},"
+                + "{\"id\":\"early\",\"date\":\"04/02/2020\",\"time\":\"18:00\",\"status\":\"pre\",\"format\":\"90\",\"result\":\"\",\"t1\":\"C\",\"t2\":\"D\"},"
+                + "{\"id\":\"now\",\"date\":\"03/02/2020\",\"time\":\"20:00\",\"status\":\"live\",\"format\":\"90\","
+                + "\"t1\":\"E\",\"t1_slug\":\"E\",\"t1_logo\":\"x\",\"t1_score\":\"0\",\"t2\":\"F\",\"t2_slug\":\"F\",\"t2_logo\":\"y\",\"t2_score\":\"1\"}]}]");
+        EventBuckets buckets = EventBuckets.parse(feed, Sport.FOOTBALL);
+        assertEquals(3, buckets.count());
+        assertEquals(1, buckets.live.size());
+        assertEquals("now", buckets.live.get(0).link);
+        assertEquals(0, buckets.finished.size());
+        // Coming matches are shown soonest first, whatever the feed order.
+        assertEquals("early", buckets.upcoming.get(0).link);
+        assertEquals("late", buckets.upcoming.get(1).link);
+    }
 }

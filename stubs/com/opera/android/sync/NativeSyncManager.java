@@ -1,15 +1,19 @@
 package com.opera.android.sync;
 
+import com.opera.android.autocomplete.NativeSuggestionProvider;
 import com.opera.android.bookmarks.BookmarkModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SuggestionType;
+
 /**
  * Stand-in for the sync engine of the native library "om" and its sync server (which can't be
  * had). The engine is ready from the start (so ready observers are never called) and keeps the bookmark model (om.BookmarksStore); sign-in is
  * not rebuilt: no account is ever signed in, so the engine never has an initial sync, a display
- * name or sessions of other devices. The local tabs it is told about are kept in memory.
+ * name or sessions of other devices. The local tabs it is told about are kept in memory, and its
+ * suggestion providers search the favorites and bookmarks stores.
  */
 public final class NativeSyncManager {
     /** getStatus(): the engine runs locally. */
@@ -30,6 +34,16 @@ public final class NativeSyncManager {
     private static String deviceId = "";
 
     private NativeSyncManager() {
+    }
+
+    /** Suggests speed dial favorites while typing in the address field. */
+    public static NativeSuggestionProvider createFavoritesSuggestionProvider() {
+        return new om.StoreSuggestionProvider(SuggestionType.FAVORITE, 900);
+    }
+
+    /** Suggests bookmarks while typing in the address field. */
+    public static NativeSuggestionProvider createBookmarksSuggestionProvider() {
+        return new om.StoreSuggestionProvider(SuggestionType.BOOKMARK, 800);
     }
 
     public static BookmarkModel getBookmarkModel() {

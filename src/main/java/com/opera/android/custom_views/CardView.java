@@ -178,7 +178,7 @@ public class CardView extends LayoutDirectionFrameLayout implements ViewAction {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.overlayDrawable != null) {
             this.helper.applyTintToDrawableAt(this.overlayDrawable, 1);

@@ -10,7 +10,7 @@ import android.widget.Checkable;
 
 import com.opera.android.R;
 
-import unnamed.Consumer2;
+import unnamed.ViewVisitor;
 import unnamed.RadioButtonDrawable;
 import unnamed.RadioButtonListener;
 import unnamed.ViewAction;
@@ -118,10 +118,9 @@ public class RadioButton extends StylingTextView implements Checkable, ViewActio
             }
             if (checked && this.getParent() != null) {
                 // Uncheck every other radio button under the same parent.
-                ViewUtils.forEachView((View) this.getParent(), RadioButton.class, new Consumer2() {
+                ViewUtils.forEachView((View) this.getParent(), RadioButton.class, new ViewVisitor<RadioButton>() {
                     @Override
-                    public final void accept(final Object o) {
-                        final RadioButton radioButton = (RadioButton) o;
+                    public final void accept(final RadioButton radioButton) {
                         if (radioButton != RadioButton.this) {
                             radioButton.setChecked(false);
                         }

@@ -47,7 +47,7 @@ public class SplashView extends LayoutDirectionFrameLayout implements DimmerList
     }
 
     @Override
-    public final void onDimmerChanged(Dimmer dimmer) {
+    public final void onDimmed(Dimmer dimmer) {
         // nothing to do
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.opera.android.R$styleable;
+import com.opera.android.R;
 
 import unnamed.CheckableView;
 import unnamed.TintHelper;
@@ -34,7 +34,7 @@ public class StylingEditText extends ObservableEditText implements CheckableView
 
     private void initAttrs(Context context, AttributeSet attrs) {
         // Load attributes
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StylingEditText);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StylingEditText);
         backgroundHelper.setTintFromAttributes(a, 0);
         a.recycle();
     }

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.opera.android.R$styleable;
+import com.opera.android.R;
 
 import unnamed.CheckableView;
 import unnamed.ColorCompat;
@@ -91,7 +91,7 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
 
         drawableHelper = MarginPaddingHelper.fromAttributes(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StylingImageView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StylingImageView);
         imageHelper.setTintFromAttributes(a, 1);
         backgroundHelper.setTintFromAttributes(a, 0);
         // Index 2 holds the default image, index 3 the source, index 4 the custom pressed state,
@@ -109,7 +109,7 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
         a.recycle();
 
         // get private
-        final TypedArray b = context.obtainStyledAttributes(attrs, R$styleable.Private);
+        final TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.Private);
         privateState = b.getBoolean(0, false);
         b.recycle();
 
@@ -174,7 +174,7 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
     }
 
     @Override
-    public void drawableStateChanged() {
+    protected void drawableStateChanged() {
         Drawable drawable = getDrawable();
 
         // Store the original image drawable dimensions.
@@ -274,7 +274,7 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         boolean needRestore = false;
         Drawable drawable = getDrawable();
 
@@ -355,9 +355,9 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
     @Override
     @SuppressLint("ResourceType")
     public void setImageResource(int resId) {
-        // Drawable resources go through DrawableLoader; any other resource id falls back to
+        // Glyph resources go through DrawableLoader; any other resource id falls back to
         // ImageView's own loading.
-        if (DrawableLoader.isDrawableResource(getResources(), resId)) {
+        if (DrawableLoader.isGlyphResource(getResources(), resId)) {
             setImageDrawable(DrawableLoader.loadDrawable(getContext(), resId));
         }
         else {

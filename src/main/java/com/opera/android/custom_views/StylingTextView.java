@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.opera.android.R$styleable;
+import com.opera.android.R;
 
 import unnamed.AnchorPosition;
 import unnamed.DirectionHelper;
@@ -80,17 +80,17 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
         // drawables stay unset.
         if (attrs == null) return;
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StylingTextView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StylingTextView);
         drawableHelper.setTintFromAttributes(a, 0);
         a.recycle();
 
         // Load the gravity mode
-        final TypedArray b = context.obtainStyledAttributes(attrs, R$styleable.DirectionalText);
+        final TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.DirectionalText);
         directionalHelper.mode = b.getInteger(0, directionalHelper.mode);
         b.recycle();
 
         // Load custom layered drawables
-        final TypedArray c = context.obtainStyledAttributes(attrs, R$styleable.LayoutDirection);
+        final TypedArray c = context.obtainStyledAttributes(attrs, R.styleable.LayoutDirection);
 
         int leftDrawableResId = c.getResourceId(9, 0);
         int rightDrawableResId = c.getResourceId(10, 0);
@@ -195,28 +195,28 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean handled = false;
         if (touchHelper.touchListener != null) {
-            if (touchHelper.hasActiveDrawable()) {
+            if (touchHelper.hasDrawable()) {
                 // An ongoing drawable touch keeps receiving events before any new hit test.
-                touchHelper.handleDrawableTouch(event, touchHelper.activeDrawable, touchHelper.activePosition);
+                touchHelper.handleTouch(event, touchHelper.drawable, touchHelper.drawablePosition);
             }
-            if (!touchHelper.hasActiveDrawable()) {
+            if (!touchHelper.hasDrawable()) {
                 // look for a compound drawable under the touch
-                final Drawable[] drawables = touchHelper.view.getCompoundDrawables();
+                final Drawable[] drawables = touchHelper.textView.getCompoundDrawables();
                 for (int i = 0; i < drawables.length; i++) {
                     Drawable drawable = drawables[i];
                     // Loop index i maps to AnchorPosition.all()[i], which must follow the same
                     // order as getCompoundDrawables.
                     int position = AnchorPosition.all()[i];
-                    if (drawable != null && touchHelper.handleDrawableTouch(event, drawable, position)) {
+                    if (drawable != null && touchHelper.handleTouch(event, drawable, position)) {
                         break;
                     }
                 }
             }
-            if (touchHelper.hasActiveDrawable()) {
+            if (touchHelper.hasDrawable()) {
                 // Events other than UP are consumed while a drawable is active; UP is consumed
                 // only if the listener handles the click.
                 handled = event.getAction() != MotionEvent.ACTION_UP
-                        || touchHelper.touchListener.onDrawableClick(touchHelper.activePosition);
+                        || touchHelper.touchListener.onAction(touchHelper.drawablePosition);
             }
         }
         // Unhandled events fall back to normal text view dispatch, so text clicks and selection
@@ -234,7 +234,7 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
             Drawable drawable = drawables[i];
             if (drawable != null) {
                 // Index i picks that position's tint from the helper's four slots.
-                drawableHelper.applyTint(state, i, drawable);
+                drawableHelper.applyTintWithState(state, i, drawable);
             }
         }
         super.draw(canvas);
@@ -306,7 +306,7 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Null during super construction, when initial text may already fire onTextChanged.
         if (directionalHelper != null) {
-            directionalHelper.onTextChanged();
+            directionalHelper.refresh();
         }
     }
 

@@ -61,7 +61,7 @@ import unnamed.FileUtils2;
 import unnamed.KeyboardEvent;
 import unnamed.MediaCategory;
 import unnamed.MediaSource;
-import unnamed.MediaSourceType;
+import unnamed.PlaybackOrigin;
 import unnamed.MenuItemListener2;
 import unnamed.OperaDialog;
 import unnamed.PermissionCallback;
@@ -852,7 +852,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             int openMode = FileOpenMode.DEFAULT;
             controls.reset().setItemListener(listener).isActive();
         } else {
-            AudioNotifier.getInstance().play(new MediaSource(this.model.download, MediaSourceType.DOWNLOAD), null);
+            AudioNotifier.getInstance().play(new MediaSource(this.model.download, PlaybackOrigin.DOWNLOAD_ITEM), null);
         }
         if (!this.model.isEditable()) {
             EventBus.post(new SheetShownEvent((byte) 0));

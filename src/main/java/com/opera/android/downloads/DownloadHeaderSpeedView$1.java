@@ -82,7 +82,7 @@ final class DownloadHeaderSpeedView$1 implements DownloadSpeedListener {
                 speed = 0;
             }
             this.view.speedText.setText(DownloadFileUtils.formatSizeOrEmpty(this.view.getContext(), speed));
-            this.view.sizeText.setText(DownloadFileUtils.formatRelativeTime(this.view.getContext(), timeLeft));
+            this.view.sizeText.setText(DownloadFileUtils.formatTimeRemaining(this.view.getContext(), timeLeft));
         }
     }
 

@@ -14,7 +14,7 @@ import unnamed.DefaultFlags;
 import unnamed.Download;
 import unnamed.DownloadError;
 import unnamed.DownloadFileUtils;
-import unnamed.DownloadInit;
+import unnamed.AppStartup;
 import unnamed.DownloadManager3;
 import unnamed.DownloadNotificationGroup;
 import unnamed.DownloadNotificationManager;
@@ -99,13 +99,13 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                     case "com.opera.android.action.DOWNLOAD_ANYWAY":
                         switch (fromIntent) {
                             case WIFI:
-                                DownloadInit.ensureInitialized();
+                                AppStartup.start();
                                 DownloadManager3 manager = AppContext.getDownloadManager();
                                 manager.runWhenReady(new DownloadNotifierReceiver$2(manager));
                                 DownloadNotificationManager.showPausedNotificationIfNeeded(AppContext.getApplicationContext(), false);
                                 break;
                             case UNSAFE:
-                                DownloadInit.ensureInitialized();
+                                AppStartup.start();
                                 DownloadManager3 downloadManager = AppContext.getDownloadManager();
                                 downloadManager.runWhenReady(new DownloadNotifierReceiver$1(downloadManager));
                                 downloadManager.networkSwitcher.cancelGroup(DownloadNotificationGroup.UNSAFE);

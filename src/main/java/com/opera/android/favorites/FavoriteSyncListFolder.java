@@ -84,12 +84,12 @@ public class FavoriteSyncListFolder extends View implements FavoriteChangeListen
     public final void setFolder(FavoriteFolder folder) {
         if (this.folder != folder) {
             if (this.folder != null) {
-                this.folder.removeFolderListener(this);
+                this.folder.removeListener(this);
             }
 
             this.folder = folder;
             if (this.folder != null) {
-                this.folder.addFolderListener(this);
+                this.folder.addListener(this);
             }
 
             if (this.folder != null) {

@@ -11,8 +11,8 @@ final class SavedPageThumbView$1 extends SimpleCallback {
     final SavedPageThumbView view;
 
     SavedPageThumbView$1(SavedPageThumbView view) {
-        this.view = view;
         super();
+        this.view = view;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ApkDownloadWorker extends Worker {
     public ApkDownloadWorker(Context context, WorkerParameters params) {
         super(context, params);
 
-        updateManager = AppContext.getUpgradeManager().promptStore;
+        updateManager = AppContext.getUpdatePromptManager().promptStore;
     }
 
     /**
@@ -115,7 +115,7 @@ public class ApkDownloadWorker extends Worker {
                     // The finished event is posted even when the hash does not match; only a
                     // matching hash marks the apk ready.
                     if (ApkFileUtils.checkFileHash(config.checksum, apkFile)) {
-                        AppContext.getUpgradeManager().onApkReady();
+                        AppContext.getUpdatePromptManager().runCheckAsync();
                     }
                 } else {
                     // Reports the byte range of the download that failed verification.

@@ -69,7 +69,7 @@ public class PromptActivity extends Activity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PromptStore updateManager = AppContext.getUpgradeManager().promptStore;
+        PromptStore updateManager = AppContext.getUpdatePromptManager().promptStore;
         PromptContent promptContent = updateManager.getPromptState().content;
         // An invalid prompt closes at once without posting any result.
         if (!promptContent.isValid()) {

@@ -29,7 +29,7 @@ public class UpdateCheckWorker extends Worker {
     @Override
     public final WorkResult doWork() {
         Context context = getApplicationContext();
-        PromptStore updateManager = AppContext.getUpgradeManager().promptStore;
+        PromptStore updateManager = AppContext.getUpdatePromptManager().promptStore;
 
         UpdateChecker.checkForUpdates(context, updateManager);
 
@@ -47,7 +47,7 @@ public class UpdateCheckWorker extends Worker {
             apkFile.delete();
         } else if (apkFileStatus == ApkFileStatus.COMPLETE) {
             if (ApkFileUtils.checkFileHash(config.checksum, apkFile)) {
-                AppContext.getUpgradeManager().onApkReady();
+                AppContext.getUpdatePromptManager().runCheckAsync();
             }
         } else if (apkFileStatus == ApkFileStatus.INCOMPLETE || apkFileStatus == ApkFileStatus.MISSING) {
             // allowDownloadOnMobile becomes the matchedChecksum flag, choosing any connection over

@@ -539,7 +539,7 @@ public class SettingsManager {
     }
 
     public final ResourceUri getDownloadsLocation() {
-        return ResourceUri.fromString(getString("downloads_location"));
+        return ResourceUri.fromUriString(getString("downloads_location"));
     }
 
     public final int getReaderMode() {
@@ -727,7 +727,7 @@ public class SettingsManager {
     }
 
     public final void setDownloadsLocation(ResourceUri location) {
-        setString("downloads_location", location.toUri().toString());
+        setString("downloads_location", location.getUri().toString());
     }
 
     public final void setBooleanWithAlias(String key, String aliasKey, boolean value) {

@@ -11,22 +11,22 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import unnamed.Constraints;
+import unnamed.ConstraintsBuilder;
+import unnamed.NetworkRequirement;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkRequest;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.SuccessResult;
+import unnamed.RetryResult;
 import unnamed.AppContext;
 import unnamed.Callback;
 import unnamed.ContextHelper;
 import unnamed.EventUploadRequest;
 import unnamed.NewsPushTracker;
 import unnamed.UiThreads;
-import unnamed.ake;
-import unnamed.akf;
-import unnamed.akl;
-import unnamed.akn;
-import unnamed.akp;
-import unnamed.akq;
-import unnamed.akt;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.WorkResult;
 
 /**
  * Uploads buffered token and push events, one request for each kind, and reports success only if
@@ -38,18 +38,18 @@ public class NewsPushUploadWorker extends Worker {
     }
 
     public static void scheduleUpload() {
-        akf constraintsBuilder = new akf();
-        constraintsBuilder.d = true;
-        constraintsBuilder.c = akt.CONNECTED;
-        ake constraints = constraintsBuilder.a();
-        aku request = (aku) ((akv) new akv(NewsPushUploadWorker.class).a(constraints)).c();
+        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        constraintsBuilder.requiresBatteryNotLow = true;
+        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        Constraints constraints = constraintsBuilder.build();
+        WorkRequest request = new OneTimeWorkRequestBuilder(NewsPushUploadWorker.class).setConstraints(constraints).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        // Unique name with akl.a, so repeated scheduling goes through one queued work item.
-        alg.a().a("NewsPushUploadWorker", akl.a, request).a();
+        // Unique name with REPLACE, so repeated scheduling goes through one queued work item.
+        WorkManager.getInstance().beginUniqueWork("NewsPushUploadWorker", WorkPolicy.REPLACE, request).enqueue();
     }
 
     @Override
-    public final akn doWork() {
+    public final WorkResult doWork() {
         // Captured before upload and recorded with each batch that is sent.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         final String unsentTokenEvents = NewsPushTracker.getUnsentTokenEvents();
@@ -106,9 +106,9 @@ public class NewsPushUploadWorker extends Worker {
             // After 30 seconds the result is decided with whatever has finished; an upload still
             // running counts as not sent unless there was nothing to send.
             countDownLatch.await(30, TimeUnit.SECONDS);
-            return pushEventsSent.get() && tokenEventsSent.get() ? new akq() : new akp();
+            return pushEventsSent.get() && tokenEventsSent.get() ? new SuccessResult() : new RetryResult();
         } catch (InterruptedException e) {
-            return new akp();
+            return new RetryResult();
         }
     }
 }

@@ -11,6 +11,15 @@ import com.opera.android.gcm.PushNotificationService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Constraints;
+import unnamed.ConstraintsBuilder;
+import unnamed.NetworkRequirement;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkRequest;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.SuccessResult;
+import unnamed.FailureResult;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -20,16 +29,7 @@ import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.PrefName;
 import unnamed.PushNotification;
-import unnamed.ake;
-import unnamed.akf;
-import unnamed.akl;
-import unnamed.akn;
-import unnamed.ako;
-import unnamed.akq;
-import unnamed.akt;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.WorkResult;
 import android.support.v4.app.NotificationManagerCompat;
 
 /**
@@ -60,17 +60,17 @@ public class NotificationScheduleWorker extends Worker {
         // Remaining wait, at least 1 ms. For example, with the last show 1 hour ago the delay is 3
         // hours, and 5 hours ago it is 1 ms.
         long delay = Math.max(showIntervalMillis - (nowMillis - lastShowMillis), 1);
-        akf constraintsBuilder = new akf();
-        constraintsBuilder.c = akt.CONNECTED;
-        ake constraints = constraintsBuilder.a();
-        aku request = (aku) ((akv) new akv(NotificationScheduleWorker.class).a(delay, TimeUnit.MILLISECONDS).a(constraints)).c();
+        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        Constraints constraints = constraintsBuilder.build();
+        WorkRequest request = new OneTimeWorkRequestBuilder(NotificationScheduleWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(constraints).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        alg.a().a("NotificationScheduleWorker", akl.b, request).a();
+        WorkManager.getInstance().beginUniqueWork("NotificationScheduleWorker", WorkPolicy.KEEP, request).enqueue();
     }
 
     @Override
-    public final akn doWork() {
-        // If any condition fails, no notification is shown and the ako result is returned.
+    public final WorkResult doWork() {
+        // If any condition fails, no notification is shown and the failure result is returned.
         if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
             List<PushNotification> notifications = this.notificationStore.getItems();
             if (!notifications.isEmpty()) {
@@ -85,10 +85,10 @@ public class NotificationScheduleWorker extends Worker {
                     // The next show is scheduled only while notifications remain.
                     scheduleNext();
                 }
-                return new akq();
+                return new SuccessResult();
             }
-            return new akq();
+            return new SuccessResult();
         }
-        return new ako();
+        return new FailureResult();
     }
 }

@@ -9,6 +9,15 @@ import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Constraints;
+import unnamed.ConstraintsBuilder;
+import unnamed.NetworkRequirement;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkRequest;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.SuccessResult;
+import unnamed.RetryResult;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -21,16 +30,7 @@ import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.NotificationComponents;
 import unnamed.NotificationRequester;
-import unnamed.ake;
-import unnamed.akf;
-import unnamed.akl;
-import unnamed.akn;
-import unnamed.akp;
-import unnamed.akq;
-import unnamed.akt;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.WorkResult;
 import android.support.v4.app.NotificationManagerCompat;
 
 /**
@@ -61,10 +61,10 @@ public class NotificationsRequestWorker extends Worker {
     }
 
     private static void scheduleRequest() {
-        akf constraintsBuilder = new akf();
-        constraintsBuilder.c = akt.CONNECTED;
-        constraintsBuilder.d = true;
-        ake constraints = constraintsBuilder.a();
+        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        constraintsBuilder.requiresBatteryNotLow = true;
+        Constraints constraints = constraintsBuilder.build();
         long delayMillis = dailyIntervalMillis;
         if (NewsFeedPrefs.isNativePushEnabled()) {
             // Four hours ahead, moved to 6:00 if that lands before 6. For example, a start at
@@ -84,17 +84,17 @@ public class NotificationsRequestWorker extends Worker {
             }
             delayMillis = startTime.getTimeInMillis() - System.currentTimeMillis();
         }
-        aku request = (aku) ((akv) new akv(NotificationsRequestWorker.class).a(constraints)).a(delayMillis, TimeUnit.MILLISECONDS).c();
+        WorkRequest request = new OneTimeWorkRequestBuilder(NotificationsRequestWorker.class).setConstraints(constraints).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        alg.a().a("NotificationsRequestWorker", akl.b, request).a();
+        WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", WorkPolicy.KEEP, request).enqueue();
     }
 
-    private akn performRequest() {
+    private WorkResult performRequest() {
         if (this.requestor == null) {
-            return new akp();
+            return new RetryResult();
         }
         if (!canRequest()) {
-            return new akq();
+            return new SuccessResult();
         }
         // Does nothing while pending items exist.
         if (!(!this.notificationStore.getPendingItems().isEmpty())) {
@@ -112,15 +112,15 @@ public class NotificationsRequestWorker extends Worker {
                         this.requestor.requestLocalNotifications(new LatchCallback<>(localLatch, new LocalNotificationsCallback(this, (byte) 0)));
                         localLatch.await();
                     }
-                    return new akq();
+                    return new SuccessResult();
                 } catch (InterruptedException e) {
                     // An interrupted wait still counts as success, so doWork reschedules.
-                    return new akq();
+                    return new SuccessResult();
                 }
             }
             NotificationScheduleWorker.scheduleNext();
         }
-        return new akq();
+        return new SuccessResult();
     }
 
     private static boolean canRequest() {
@@ -145,11 +145,11 @@ public class NotificationsRequestWorker extends Worker {
     }
 
     @Override
-    public final akn doWork() {
-        akn result = performRequest();
-        // Reschedules after success or ako, but not after akp, which is returned only when no
+    public final WorkResult doWork() {
+        WorkResult result = performRequest();
+        // Reschedules after success or failure, but not after a retry, which is returned only when no
         // requester exists.
-        if (!(result instanceof akp) && canRequest()) {
+        if (!(result instanceof RetryResult) && canRequest()) {
             scheduleRequest();
         }
         return result;

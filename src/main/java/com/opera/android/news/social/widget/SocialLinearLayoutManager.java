@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.SmoothScroller;
 import unnamed.SocialSmoothScroller;
 
 /**
@@ -28,8 +27,8 @@ public class SocialLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
-        final SmoothScroller scroller = new SocialSmoothScroller(recyclerView.getContext(), scrollSpeed);
-        scroller.targetPosition = position;
+        final RecyclerView.SmoothScroller scroller = new SocialSmoothScroller(recyclerView.getContext(), scrollSpeed);
+        scroller.setTargetPosition(position);
         // The state argument is not used here.
         startSmoothScroll(scroller);
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-final class StatsEventHandler extends BaseEventRouter {
+final class BusStatsHandler extends BaseEventRouter {
     private final SessionStore sessionStore;
     private final StatsSink statsSink;
 
-    StatsEventHandler(EventBus2 eventSink, SessionStore sessionStore, StatsSink statsSink) {
+    BusStatsHandler(EventBus2 eventSink, SessionStore sessionStore, StatsSink statsSink) {
         super(eventSink);
         this.sessionStore = sessionStore;
         this.statsSink = statsSink;
@@ -163,13 +163,13 @@ final class StatsEventHandler extends BaseEventRouter {
         int kind = event.kind;
         // Kinds other than these four still add an empty notification.
         if (kind == NotificationEventType.SHOWN) {
-            StatsEventHandler.fillNotification(event, n, NotificationKind.SHOWN);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.SHOWN);
         } else if (kind == NotificationEventType.DISMISSED) {
-            StatsEventHandler.fillNotification(event, n, NotificationKind.DISMISSED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.DISMISSED);
         } else if (kind == NotificationEventType.EXPIRED) {
-            StatsEventHandler.fillNotification(event, n, NotificationKind.EXPIRED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.EXPIRED);
         } else if (kind == NotificationEventType.CLICKED) {
-            StatsEventHandler.fillNotification(event, n, NotificationKind.CLICKED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.CLICKED);
             // A clicked notification is added to the name list only when both source and tag are
             // present.
             if (!(event.source == null || event.tag == null)) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which button closed a dialog.
+ */
+public interface DialogResultListener {
+    void onResult(int buttonId);
+}

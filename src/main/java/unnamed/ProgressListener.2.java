@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives an integer progress value.
- */
-public interface ProgressListener {
-    void onProgress(int i);
-}
