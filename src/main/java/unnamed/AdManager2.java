@@ -30,7 +30,7 @@ public final class AdManager2 {
     }
 
     public final void insertAds(int i, List<FeedItem<?>> list) {
-        for (AdPlacementHit<ItemSelector> adPlacementHit : this.adSource.getPlacements(i, list.size() + i)) {
+        for (AdPlacementHit<ItemSelector> adPlacementHit : this.adSource.select(i, list.size() + i)) {
             // Converts the absolute placement into an index within this page; positions outside
             // the page are skipped, and the end of the page counts as inside.
             int i2 = adPlacementHit.position - i;
@@ -41,7 +41,7 @@ public final class AdManager2 {
                 list.add(i2, feedItem);
                 AdStore adStore2 = this.adStore;
                 int intValue = feedItem.data;
-                List<ItemSelector> list2 = adPlacementHit.selectors;
+                List<ItemSelector> list2 = adPlacementHit.candidates;
                 // A placement with no selectors still gets a placeholder but no slot.
                 if (list2.size() > 0) {
                     adStore2.pendingAds.put(Integer.valueOf( intValue ), new PendingAd(intValue, list2));

@@ -611,7 +611,7 @@ public class AppContext {
      * Assigned during class initialization, before any static method can run, even though it is
      * declared below its users.
      */
-    private static final TimeRange logger = new DefaultTimeRange();
+    private static final TimeRange logger = new SystemTimeRange();
 
     private static IdFetcher networkMonitor;
 
