@@ -39,7 +39,7 @@ public final class AdConfigManagerFactory {
 
         // The preferences are fetched lazily through the callable, so the lookup runs on the
         // background scheduler rather than here.
-        Callable preferencesCallable = () -> AppContext.getPreferences(AdPlacement.ADS_CONFIG_STORAGE);
+        Callable preferencesCallable = () -> AppContext.getPreferences(PrefName.ADS_CONFIG_STORAGE);
 
         ConfigStorage configSourceProvider =
                 new ConfigStorage(preferencesCallable, BackgroundScheduler.get(), MainThreadScheduler.get());

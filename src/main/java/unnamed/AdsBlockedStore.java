@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class AdsBlockedStore {
     private static AdsBlockedStore instance;
 
-    private final SharedPreferences prefs = AppContext.getPreferences(AdPlacement.NO_COMPRESSION);
+    private final SharedPreferences prefs = AppContext.getPreferences(PrefName.NO_COMPRESSION);
 
     private AdsBlockedStore() {
     }

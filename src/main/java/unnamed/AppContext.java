@@ -35,12 +35,11 @@ public class AppContext {
     protected static Context context;
     private static HintManager userSession;
 
-    private static TaskScheduler scheduler;
+    private static RxScheduler scheduler;
     private static TabModel resourceStrings;
-    private static SyncService userAgentProvider;
+    private static SyncService syncService;
     private static ActionHolder sessionTimer;
     private static CrashReporter crashReporter;
-    private static StringTransformer appLifecycle;
     private static AccountState featureDetector;
     private static NetworkStateTracker deviceInfo;
     private static DownloadManager3 storageHelper;
@@ -91,11 +90,11 @@ public class AppContext {
         return backgroundExecutor;
     }
 
-    public static TaskScheduler getScheduler() {
+    public static RxScheduler backgroundScheduler() {
         UiThreads.init();
 
         if (scheduler == null) {
-            scheduler = TaskSchedulers.fromExecutor(backgroundExecutor);
+            scheduler = RxScheduler.from(backgroundExecutor);
         }
         return scheduler;
     }
@@ -111,7 +110,7 @@ public class AppContext {
 
     private static AdShowTracker eventTracker;
 
-    public static AdShowTracker getEventTracker() {
+    public static AdShowTracker getAdShowTracker() {
         UiThreads.init();
         if (eventTracker == null) {
             eventTracker = new AdShowTracker();
@@ -122,7 +121,7 @@ public class AppContext {
     private static ActionListener3 analyticsHub;
     private static ResultActions analyticsSender;
 
-    public static ActionListener3 getAnalyticsHub() {
+    public static ActionListener3 getActionListener() {
         UiThreads.init();
 
         if (analyticsHub == null) {
@@ -131,7 +130,7 @@ public class AppContext {
         return analyticsHub;
     }
 
-    public static ResultActions getAnalyticsSender() {
+    public static ResultActions getResultActions() {
         UiThreads.init();
 
         if (analyticsSender == null) {
@@ -142,7 +141,7 @@ public class AppContext {
 
     private static Tracer adPolicy;
 
-    public static Tracer getAdPolicy() {
+    public static Tracer getTracer() {
         UiThreads.init();
         // Returns null until setAdPolicy is called; there is no lazy default.
         return adPolicy;
@@ -161,7 +160,7 @@ public class AppContext {
 
     private static UpdatePromptManager shareManager;
 
-    public static UpdatePromptManager getShareManager() {
+    public static UpdatePromptManager getUpdatePromptManager() {
         synchronized (app) {
             if (shareManager == null) {
                 shareManager = new UpdatePromptManager(getContext());
@@ -181,15 +180,24 @@ public class AppContext {
         }
     }
 
-    private static NavigationTracker downloadManager;
+    private static NavigationTracker navigationTracker;
 
-    public static NavigationTracker getDownloadManager() {
+    public static NavigationTracker getNavigationTracker() {
         UiThreads.init();
 
-        if (downloadManager == null) {
-            downloadManager = new NavigationTracker();
+        if (navigationTracker == null) {
+            navigationTracker = new NavigationTracker();
         }
-        return downloadManager;
+        return navigationTracker;
+    }
+
+    /** The download manager; the storage helper and the download service are the same one. */
+    public static DownloadManager3 getDownloadManager() {
+        return getStorageHelper();
+    }
+
+    public static DownloadManager3 getDownloadService() {
+        return getStorageHelper();
     }
 
     private static OperaNewsPoker tabTracker;
@@ -234,14 +242,25 @@ public class AppContext {
         return bookmarkStore;
     }
 
-    private static SearchEngineRegistry searchEngines;
+    private static PreferenceAccessor searchEngines;
 
-    public static SearchEngineRegistry getSearchEngines() {
+    public static PreferenceAccessor getSearchEngines() {
         synchronized (app) {
             if (searchEngines == null) {
-                searchEngines = new SearchEngineRegistry();
+                searchEngines = new PreferenceAccessor(getPreferences(PrefName.FACEBOOK_NOTIFICATIONS));
             }
             return searchEngines;
+        }
+    }
+
+    private static FacebookNotificationPrefs facebookPrefs;
+
+    public static FacebookNotificationPrefs facebookPrefs() {
+        synchronized (app) {
+            if (facebookPrefs == null) {
+                facebookPrefs = new FacebookNotificationPrefs(getPreferences(PrefName.FACEBOOK_NOTIFICATIONS));
+            }
+            return facebookPrefs;
         }
     }
 
@@ -267,7 +286,7 @@ public class AppContext {
 
     private static BackStackTracker rateLimiter;
 
-    public static BackStackTracker getRateLimiter() {
+    public static BackStackTracker getBackStackTracker() {
         if (rateLimiter == null) {
             rateLimiter = new BackStackTracker();
         }
@@ -383,7 +402,7 @@ public class AppContext {
 
     private static SettingsHolder2 preferenceNotifier;
 
-    public static TabModel getResourceStrings()
+    public static TabModel getTabModel()
     {
         synchronized (app)
         {
@@ -409,15 +428,15 @@ public class AppContext {
         }
     }
 
-    public static SyncService getUserAgentProvider()
+    public static SyncService getSyncService()
     {
         synchronized (app)
         {
-            if (userAgentProvider == null)
+            if (syncService == null)
             {
-                userAgentProvider = new SyncService(new CardFactory());
+                syncService = new SyncService(new CardFactory());
             }
-            return userAgentProvider;
+            return syncService;
         }
     }
 
@@ -449,15 +468,6 @@ public class AppContext {
                 crashReporter = new CrashReporter();
             }
             return crashReporter;
-        }
-    }
-
-    public static StringTransformer getAppLifecycle() {
-        synchronized (app) {
-            if (appLifecycle == null) {
-                appLifecycle = new AppEnvironment.DefaultStringTransformer(app);
-            }
-            return appLifecycle;
         }
     }
 
@@ -543,7 +553,7 @@ public class AppContext {
 
     private static AdsService adService;
 
-    public static AdsService getAdService() {
+    public static AdsService getAdsService() {
         UiThreads.init();
 
         if (adService == null) {
@@ -551,7 +561,7 @@ public class AppContext {
             // adService.
             DownloadConstants adDownloaderManager = new DownloadConstants();
             if (((DiscoverSettings) DiscoverCategoriesSetting.getInstance()
-                        .getSettings())
+                        .getData())
                     .hasOption(1073741824)) {
                 // Feedback work is posted to the main thread's looper.
                 Looper mainLooper = Looper.getMainLooper();
@@ -566,10 +576,10 @@ public class AppContext {
                         logger,
                         feedbackManager,
                         getDeviceInfo(),
-                        getAdStore());
+                        getAdNetworkClient());
                 AdConfigManager adConfigManager = AdConfigManagerFactory.create(
                         logger,
-                        getAdStore(),
+                        getAdNetworkClient(),
                         getDeviceInfo(),
                         feedbackManager);
                 // The reporter is registered with the config manager before the service is built
@@ -588,7 +598,7 @@ public class AppContext {
             } else {
                 Context context = getContext();
                 if (adFallbackStore == null) {
-                    adFallbackStore = new AdUrlBuilder(getAdStore());
+                    adFallbackStore = new AdUrlBuilder(getAdNetworkClient());
                 }
                 AdUrlBuilder adUrlBuilder = adFallbackStore;
                 adService =
@@ -600,7 +610,7 @@ public class AppContext {
 
     private static AdNetworkClient adStore;
 
-    public static AdNetworkClient getAdStore() {
+    public static AdNetworkClient getAdNetworkClient() {
         if (adStore == null) {
             adStore = new AdNetworkClient();
         }
@@ -613,14 +623,9 @@ public class AppContext {
      */
     private static final TimeRange logger = new SystemTimeRange();
 
-    private static IdFetcher networkMonitor;
-
-    public static IdFetcher getNetworkMonitor() {
-        UiThreads.init();
-        if (networkMonitor == null) {
-            networkMonitor = new IdFetcher(getContext());
-        }
-        return networkMonitor;
+    /** The network monitor is the device's network state tracker. */
+    public static NetworkStateTracker getNetworkMonitor() {
+        return getDeviceInfo();
     }
 
     private static PushManager adsRouter;
@@ -646,17 +651,14 @@ public class AppContext {
             return notificationHelper;
         }
     }
-    private static LogRegistry featureFlags;
-
-    public static LogRegistry getClockSource() {
-        UiThreads.init();
-        if (featureFlags == null) {
-            featureFlags = new LogRegistry();
-        }
-        return featureFlags;
-    }
 
     private static ConnectivityManager connectivityManager;
+
+    private static final SessionLabelHolder labelHolder = new SessionLabelHolder();
+
+    public static SessionLabelHolder getLabelHolder() {
+        return labelHolder;
+    }
 
     static {
         // Pool threads are named "Background #1", "Background #2", and so on, and run at

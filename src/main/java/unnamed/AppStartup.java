@@ -92,7 +92,6 @@ public final class AppStartup {
         if (!servicesStarted) {
             servicesStarted = true;
 
-            AppContext.getClockSource();
             new ConfigWarmup();
             AppContext.getCookieJar();
             AbTestingConfig.getInstance();

@@ -422,10 +422,10 @@ public class ArticleStore implements ArticleList<ContentItem> {
     private static ArrayList<ContentValues> buildGroupValues(FeedSource stream, NewsGroup group, List<ContentValues> list) {
         ArrayList<ContentValues> values = new ArrayList(group.articles.size() + 1);
         ContentValues groupValues = new ContentValues();
-        groupValues.put("title", group.title);
+        groupValues.put("title", group.key);
         groupValues.put("article_id", group.uniqueKey);
         groupValues.put("secondary_id", group.sourceId);
-        groupValues.put("type", group.type);
+        groupValues.put("type", group.label);
         groupValues.put("stream_id", stream.key);
         groupValues.put("more_id", group.description);
         groupValues.put("request_id", group.info.requestId);

@@ -40,7 +40,7 @@ final class BookmarkObserver extends BookmarkModel$Observer {
     @Override
     public final void bookmarkModelLoaded(boolean ignoreBookmarkApiExtensions) {
         UiThreads.init();
-        owner.uiThreadQueue.flush();
+        owner.uiThreadQueue.runPending();
     }
 
     @Override

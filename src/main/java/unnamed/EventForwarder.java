@@ -10,8 +10,8 @@ final class EventForwarder {
 
 	@Subscribe
 	public final void onStateEvent(StateEvent event) {
-		// A StateEvent becomes a UrlEvent holding a snapshot of its URL only.
-		EventBus.post(new UrlEvent(event));
+		// A StateEvent becomes a UrlSnapshotEvent holding a snapshot of its URL only.
+		EventBus.post(new UrlSnapshotEvent(event));
 	}
 
 	@Subscribe

@@ -13,8 +13,7 @@ public final class FacebookNotificationPrefs {
     }
 
     /** Hands the preferences to the editor, one editor at a time. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public synchronized void edit(Consumer editor) {
+    public synchronized void edit(Consumer<SharedPreferences> editor) {
         editor.accept(prefs);
     }
 }

@@ -456,14 +456,14 @@ public class FeedController implements Updatable, SectionListener {
             child = new FeedItem2(feedData, card2, cardFactory, itemListener, adapterCallbacks);
         } else if (item instanceof NewsGroup) {
             NewsGroup wrapper = (NewsGroup) item;
-            if (wrapper.type.equals("double_videos")) {
+            if (wrapper.label.equals("double_videos")) {
                 // A double_videos group with more than two articles yields no item.
                 if (wrapper.articles.size() <= 2) {
                     PageSource pageSource = wrapper.source.feedType == null
                             ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
                     child = new DoubleVideoCard(feedData, wrapper, cardFactory, imageLoader, itemListener, pageSource);
                 }
-            } else if ("video_slides".equals(wrapper.type)) {
+            } else if ("video_slides".equals(wrapper.label)) {
                 List<Article2> source = wrapper.articles;
                 List<AdapterItem> items = new ArrayList<>(source.size());
                 for (Article2 nestedArticle : source) {
@@ -478,11 +478,11 @@ public class FeedController implements Updatable, SectionListener {
                 int signature = ArticleListBuilder.hashList(wrapper.articles);
                 NewsFeedController feedModel = feedData;
                 if (items.isEmpty()) { child = null; }
-                else if ("hot_topic".equals(wrapper.type)) {
+                else if ("hot_topic".equals(wrapper.label)) {
                     child = new HotTopicCarouselItem(feedModel, wrapper, createLoader(items), signature);
-                } else if ("local_news".equals(wrapper.type)) {
+                } else if ("local_news".equals(wrapper.label)) {
                     child = new LocalNewsItem(feedModel, wrapper, createLoader(items), signature);
-                } else if ("publishers".equals(wrapper.type)) {
+                } else if ("publishers".equals(wrapper.label)) {
                     child = new PublisherGroupItem(
                             feedModel, wrapper, wrapper.key, createPagingLoader(items), null, signature
                     );

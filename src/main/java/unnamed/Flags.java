@@ -35,17 +35,17 @@ public final class Flags extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(final ProtoMessage m) {
         final Flags other = (Flags) m;
-        // Each of the three booleans is merged separately. A null from mergeEither leaves that
+        // Each of the three booleans is merged separately. A null from mergeObject leaves that
         // field as it was.
-        final Boolean flag0 = mergeEither(other.getField(0), getField(0));
+        final Boolean flag0 = mergeObject(other.getField(0), getField(0));
         if (flag0 != null) {
             setObject(0, 1, flag0);
         }
-        final Boolean flag1 = mergeEither(other.getField(1), getField(1));
+        final Boolean flag1 = mergeObject(other.getField(1), getField(1));
         if (flag1 != null) {
             setObject(1, 1, flag1);
         }
-        final Boolean flag2 = mergeEither(other.getField(2), getField(2));
+        final Boolean flag2 = mergeObject(other.getField(2), getField(2));
         if (flag2 != null) {
             setObject(2, 1, flag2);
         }

@@ -77,25 +77,25 @@ public final class Metrics extends ProtoMessage {
 		// Each slot is merged on its own through mergeLong, with the other message's value first
 		// and this message's second; a null result leaves the slot unchanged.
 		Long value0 = mergeLong((Long) other.getField(FIX_FIELD_A0), (Long) getField(FIX_FIELD_A0));
-		// Written directly through setField with presence 1, because no typed setter exists for
+		// Written directly through setObject with presence 1, because no typed setter exists for
 		// these slots.
-		if (value0 != null) setField(FIX_FIELD_A0, 1, value0);
+		if (value0 != null) setObject(FIX_FIELD_A0, 1, value0);
 		Long value1 = mergeLong((Long) other.getField(FIX_FIELD_A1), (Long) getField(FIX_FIELD_A1));
-		if (value1 != null) setField(FIX_FIELD_A1, 1, value1);
+		if (value1 != null) setObject(FIX_FIELD_A1, 1, value1);
 		Long value2 = mergeLong((Long) other.getField(FIX_FIELD_A2), (Long) getField(FIX_FIELD_A2));
-		if (value2 != null) setField(FIX_FIELD_A2, 1, value2);
+		if (value2 != null) setObject(FIX_FIELD_A2, 1, value2);
 		Long value3 = mergeLong((Long) other.getField(FIX_FIELD_A3), (Long) getField(FIX_FIELD_A3));
-		if (value3 != null) setField(FIX_FIELD_A3, 1, value3);
+		if (value3 != null) setObject(FIX_FIELD_A3, 1, value3);
 		Long value4 = mergeLong((Long) other.getField(FIX_FIELD_A4), (Long) getField(FIX_FIELD_A4));
-		if (value4 != null) setField(FIX_FIELD_A4, 1, value4);
+		if (value4 != null) setObject(FIX_FIELD_A4, 1, value4);
 		Long value5 = mergeLong((Long) other.getField(FIX_FIELD_A5), (Long) getField(FIX_FIELD_A5));
-		if (value5 != null) setField(FIX_FIELD_A5, 1, value5);
+		if (value5 != null) setObject(FIX_FIELD_A5, 1, value5);
 		Long value6 = mergeLong((Long) other.getField(FIX_FIELD_A6), (Long) getField(FIX_FIELD_A6));
-		if (value6 != null) setField(FIX_FIELD_A6, 1, value6);
+		if (value6 != null) setObject(FIX_FIELD_A6, 1, value6);
 		Long value7 = mergeLong((Long) other.getField(FIX_FIELD_A7), (Long) getField(FIX_FIELD_A7));
-		if (value7 != null) setField(FIX_FIELD_A7, 1, value7);
+		if (value7 != null) setObject(FIX_FIELD_A7, 1, value7);
 		Long value8 = mergeLong((Long) other.getField(FIX_FIELD_A8), (Long) getField(FIX_FIELD_A8));
-		if (value8 != null) setField(FIX_FIELD_A8, 1, value8);
+		if (value8 != null) setObject(FIX_FIELD_A8, 1, value8);
 
 		return this;
 	}

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
  */
 public final class PanelSwitcher extends BaseScrollListener implements BoundsChangeListener
 {
-    private final ScrollTracker scrollTracker;
+    private final StartPageScrollTracker scrollTracker;
     private final ViewGroup      altView;
     private final         ViewGroup mainView;
     private               ViewGroup activeView;
@@ -26,7 +26,7 @@ public final class PanelSwitcher extends BaseScrollListener implements BoundsCha
     private boolean visible       = false;
     boolean useAltPanel = false;
 
-    public PanelSwitcher(ViewGroup mainView, Runnable button, ScrollTracker scrollTracker, boolean useAltPanel)
+    public PanelSwitcher(ViewGroup mainView, Runnable button, StartPageScrollTracker scrollTracker, boolean useAltPanel)
     {
         this.mainView = mainView;
         // The alternate panel is found as a sibling of mainView, so mainView must already have a

@@ -4,10 +4,10 @@ package unnamed;
  * Removes the idle listener, then smooth scrolls to the selected index.
  */
 final class ScrollIdleRunnable implements Runnable {
-    final ScrollIdleListener outer;
+    final CategoryScrollIdleListener outer;
     final BaseScrollListener listener;
 
-    ScrollIdleRunnable(ScrollIdleListener outer, BaseScrollListener listener) {
+    ScrollIdleRunnable(CategoryScrollIdleListener outer, BaseScrollListener listener) {
         this.outer = outer;
         this.listener = listener;
     }

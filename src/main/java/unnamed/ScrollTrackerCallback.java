@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ScrollTrackerCallback implements ScrollCallback3
 {
-    final ScrollTracker tracker;
+    final StartPageScrollTracker tracker;
 
-    ScrollTrackerCallback(ScrollTracker tracker)
+    ScrollTrackerCallback(StartPageScrollTracker tracker)
     {
         this.tracker = tracker;
     }

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
  */
 final class ScrollTrackerListener extends BaseScrollListener
 {
-    final ScrollTracker tracker;
+    final StartPageScrollTracker tracker;
 
-    ScrollTrackerListener(ScrollTracker tracker)
+    ScrollTrackerListener(StartPageScrollTracker tracker)
     {
         this.tracker = tracker;
     }

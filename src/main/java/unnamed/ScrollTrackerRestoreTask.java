@@ -2,9 +2,9 @@ package unnamed;
 
 final class ScrollTrackerRestoreTask implements Runnable
 {
-    final ScrollTracker tracker;
+    final StartPageScrollTracker tracker;
 
-    ScrollTrackerRestoreTask(ScrollTracker tracker)
+    ScrollTrackerRestoreTask(StartPageScrollTracker tracker)
     {
         this.tracker = tracker;
     }

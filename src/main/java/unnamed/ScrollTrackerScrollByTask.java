@@ -2,10 +2,10 @@ package unnamed;
 
 final class ScrollTrackerScrollByTask implements Runnable
 {
-    final ScrollTracker outer;
+    final StartPageScrollTracker outer;
     final int offset;
 
-    ScrollTrackerScrollByTask(ScrollTracker outer, int offset)
+    ScrollTrackerScrollByTask(StartPageScrollTracker outer, int offset)
     {
         this.outer = outer;
         this.offset = offset;

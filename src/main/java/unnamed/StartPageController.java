@@ -172,7 +172,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             int paddingSide = res.getDimensionPixelSize("top_news".equals(category) || "social_video".equals(category) ? R.dimen.no_margin : R.dimen.margin_margin);
             recycler.setInsets(new Rect(paddingSide, paddingTop, paddingSide, paddingBottom));
 
-            ScrollTracker scrollTracker = new ScrollTracker(recycler);
+            StartPageScrollTracker scrollTracker = new StartPageScrollTracker(recycler);
             LifecycleHub hub = new LifecycleHub();
             ScrollListenerGroup group = new ScrollListenerGroup();
             recycler.addOnScrollListener(group);
@@ -449,7 +449,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             EventBus.post(new IntPair(resultActions.shown, resultActions.clicked));
         }
 
-        // ScrollTracker
+        // StartPageScrollTracker
         ScrollTracker2 tracker = scrollTracker;
         if (tracker.currentPageKey != null) {
             if (tracker.currentPage != null) {

@@ -25,7 +25,7 @@ final class StartPageEventHandler {
                 if (!visible) {
                     cardAdapter.recyclerView.smoothScrollToPosition(i);
                     // A new idle listener is added for every scroll triggered here.
-                    cardAdapter.recyclerView.addOnScrollListener(new ScrollIdleListener(cardAdapter));
+                    cardAdapter.recyclerView.addOnScrollListener(new CategoryScrollIdleListener(cardAdapter));
                 }
             }
         }

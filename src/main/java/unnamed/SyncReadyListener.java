@@ -27,7 +27,7 @@ final class SyncReadyListener extends SyncReadyObserver {
 
         if (BookmarkModel.nativeIsLoaded(owner.bookmarkModel.nativePointer)) {
             UiThreads.init();
-            owner.uiThreadQueue.flush();
+            owner.uiThreadQueue.runPending();
         }
     }
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
-/**
- * Event holding a filter snapshot built from the URL alone.
- */
-class UrlEvent {
-	public final FilterSnapshot snapshot;
+public class UrlEvent extends TabEvent {
+    public final String url;
 
-	UrlEvent(StateEvent stateEvent) {
-		this.snapshot = new FilterSnapshot(stateEvent.url);
-	}
-
+    public UrlEvent(Tab tab, String url) {
+        super(tab);
+        this.url = url;
+    }
 }

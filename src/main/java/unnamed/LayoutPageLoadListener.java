@@ -1,13 +1,13 @@
 package unnamed;
 
-final class PageLoadListener implements PageLoadCallback {
+final class LayoutPageLoadListener implements PageLoadCallback {
 	final BrowserActivity activity;
 
-	private PageLoadListener(BrowserActivity activity) {
+	private LayoutPageLoadListener(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
-	PageLoadListener(BrowserActivity activity, byte b) {
+	LayoutPageLoadListener(BrowserActivity activity, byte b) {
 		this(activity);
 	}
 

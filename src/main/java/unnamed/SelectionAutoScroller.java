@@ -9,7 +9,7 @@ import com.opera.android.browser.obml.ObmlTextSelectionView;
  * While a dragged handle lies outside bounds, this scrolls the page. It reposts itself every frame
  * until stop.
  */
-public final class AutoScroller implements Runnable {
+public final class SelectionAutoScroller implements Runnable {
     public final ObmlTextSelectionView view;
     private final int speedPx;
     public boolean running;
@@ -20,7 +20,7 @@ public final class AutoScroller implements Runnable {
     public long lastTime;
     public boolean isStart;
 
-    public AutoScroller(ObmlTextSelectionView view) {
+    public SelectionAutoScroller(ObmlTextSelectionView view) {
         this.view = view;
         this.running = false;
         // Base scroll speed in pixels per second, read from a dimension resource.

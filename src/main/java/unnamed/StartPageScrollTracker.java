@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * Keeps a running scroll offset for the recycler view from scroll deltas. Each change is reported
  * to weakly held bounds listeners.
  */
-public final class ScrollTracker implements ListenerRegistry
+public final class StartPageScrollTracker implements ListenerRegistry
 {
     final StartPageRecyclerView            recyclerView;
     /**
@@ -23,7 +23,7 @@ public final class ScrollTracker implements ListenerRegistry
     int                            scrollOffsetX;
     public int                     scrollOffsetY;
 
-    public ScrollTracker(StartPageRecyclerView startPageRecyclerView)
+    public StartPageScrollTracker(StartPageRecyclerView startPageRecyclerView)
     {
         recyclerView = startPageRecyclerView;
         recyclerView.addOnScrollListener(new ScrollTrackerListener(this));

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Callback for when a scroll gesture comes to rest.
- */
-public interface ScrollIdleListener {
-    void onScrollIdle();
-}

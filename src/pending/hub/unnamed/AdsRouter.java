@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Holds the two article backends of the start page, the news feed and Discover, built on first
+ * use around one connectivity monitor and one source of suggestions. activate() makes the news feed
+ * the running backend, deactivate() hands over to Discover.
+ */
+public final class AdsRouter {
+    private final ConnectivityMonitor connectivity = new ConnectivityMonitor();
+    private final RecommendationsManager suggestions = new RecommendationsManager(connectivity);
+    private NewsFeedController newsFeed;
+    private DiscoverManager discover;
+
+    public ObservableSource<Suggestions> getSuggestions() {
+        return suggestions;
+    }
+
+    public NewsFeedController getNewsFeed() {
+        if (newsFeed == null) {
+            newsFeed = new NewsFeedController(AppContext.getContext(), connectivity, suggestions);
+        }
+        return newsFeed;
+    }
+
+    /** The news feed backend, whose preferences hold the feed's settings. */
+    public NewsFeedController getConfig() {
+        return getNewsFeed();
+    }
+
+    public DiscoverManager getDiscover() {
+        if (discover == null) {
+            discover = new DiscoverManager(AppContext.getContext(), connectivity, suggestions);
+        }
+        return discover;
+    }
+
+    public void activate() {
+        if (discover != null) {
+            discover.onStop();
+        }
+        getNewsFeed().onStart();
+    }
+
+    public void deactivate() {
+        if (newsFeed != null) {
+            newsFeed.onStop();
+        }
+        getDiscover().onStart();
+    }
+}
