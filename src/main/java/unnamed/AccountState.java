@@ -38,7 +38,7 @@ public final class AccountState {
     }
 
     public AccountState() {
-        AppContext.getHtmlRenderer().addTabListener(this.tabsListener);
+        AppContext.getTabManager().addTabListener(this.tabsListener);
     }
 
     final void requestUpdate() {

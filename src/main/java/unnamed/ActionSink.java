@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ActionSink implements ActionListener3 {
     public final void showPromo() {
-        EventDispatcher.post(new EmptyStub());
+        EventBus.post(new EmptyStub());
     }
 
     public final void dismiss() {}

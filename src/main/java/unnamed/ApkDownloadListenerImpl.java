@@ -17,7 +17,7 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
     public final boolean downloadApk(String url) {
         boolean started = false;
         // Returns false, and starts nothing, when there is no current tab or page.
-        Tab tab = AppContext.getHtmlRenderer().currentTab;
+        Tab tab = AppContext.getTabManager().currentTab;
         if (tab != null) {
             TabPage page = tab.getPage();
             if (page != null) {

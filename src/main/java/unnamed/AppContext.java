@@ -312,7 +312,7 @@ public class AppContext {
         }
     }
 
-    public static <T extends MigrationInput> MigrationStep<T> resolve(DataType type) {
+    public static <T extends MigrationInput> MigrationStep<T> getMigrationStep(DataType type) {
         return app.resolve(type);
     }
 
@@ -355,7 +355,7 @@ public class AppContext {
         });
     }
 
-    public static <T extends MigrationInput> MigrationStep<T> resolveIfAvailable(DataType key) {
+    public static <T extends MigrationInput> MigrationStep<T> getLegacyMigrationStep(DataType key) {
         // Returns null when no migration is needed for the key, so callers must handle null.
         return MigrationPrefs.needsMigration(key) ? app.resolve(key) : null;
     }
@@ -389,7 +389,7 @@ public class AppContext {
 
     private static TabManager2 htmlRenderer;
 
-    public static TabManager2 getHtmlRenderer()
+    public static TabManager2 getTabManager()
     {
         UiThreads.init();
 
@@ -658,6 +658,96 @@ public class AppContext {
 
     public static SessionLabelHolder getLabelHolder() {
         return labelHolder;
+    }
+
+    // The same services under the other names that callers use.
+
+    public static SharedPreferences getPrefs(PrefName pref) {
+        return getPreferences(pref);
+    }
+
+    public static SharedPreferences getSharedPreferences(PrefName pref) {
+        return getPreferences(pref);
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public static Context getApplicationContext() {
+        return getContext();
+    }
+
+    public static File getDataDir() {
+        return getDataDirectory();
+    }
+
+    public static ExecutorService getExecutor() {
+        return getBackgroundExecutor();
+    }
+
+    public static ExecutorService backgroundExecutor() {
+        return getBackgroundExecutor();
+    }
+
+    public static RxScheduler getBackgroundScheduler() {
+        return backgroundScheduler();
+    }
+
+    public static ThreadFactory newThreadFactory(String name) {
+        return createThreadFactory(name);
+    }
+
+    public static ConnectivityManager connectivityManager() {
+        return getConnectivityManager();
+    }
+
+    public static NetworkStateTracker getNetworkTracker() {
+        return getDeviceInfo();
+    }
+
+    public static NetworkStateTracker getNetworkManager() {
+        return getDeviceInfo();
+    }
+
+    public static NetworkStateTracker getConnectivity() {
+        return getDeviceInfo();
+    }
+
+    public static AccountState getAccountState() {
+        return getFeatureDetector();
+    }
+
+    public static PermissionManager getPermissionManager() {
+        return getPermissionStore();
+    }
+
+    public static PushManager getPushManager() {
+        return getLocationProvider();
+    }
+
+    public static HintManager getHintManager() {
+        return getUserSession();
+    }
+
+    public static CacheRegistry getCacheRegistry() {
+        return getFeatureFlags();
+    }
+
+    public static PrivateTabsNotifier getPrivateTabsNotifier() {
+        return getBookmarkStore();
+    }
+
+    public static PrivacyManager privacyManager() {
+        return getUrlResolver();
+    }
+
+    public static DownloadManager3 getDownloadsManager() {
+        return getStorageHelper();
+    }
+
+    public static ObservableSource<Suggestions> getSuggestionsObservable() {
+        return getAdsRouter().getSuggestions();
     }
 
     static {

@@ -50,12 +50,12 @@ public final class BookmarkManager extends AbstractTimeline {
      * before then.
      */
     public BookmarkManager() {
-        AppContext.ensureReady();
+        UiThreads.init();
         if (AccountState.isReady()) {
             syncListener.syncIsReady();
         } else {
             // Defer initialization to when sync becomes ready.
-            AppContext.ensureReady();
+            UiThreads.init();
             AccountState.addReadyObserver(syncListener);
         }
     }
@@ -171,7 +171,7 @@ public final class BookmarkManager extends AbstractTimeline {
 
     @Override
     public final void initialize(Context context) {
-        prefs = AppContext.getPrefs(PrefName.BOOKMARKS);
+        prefs = AppContext.getPreferences(PrefName.BOOKMARKS);
         // Migration is queued with wrapCallback so it runs only after the model is loaded, and is
         // marked done only on SUCCESS, so a failed run is tried again on a later start.
         if (MigrationPrefs.needsMigration(DataType.BREAM_BOOKMARKS)) {

@@ -22,7 +22,7 @@ public final class ConnectivityMonitor implements NetworkListener {
     boolean initialized;
 
     public ConnectivityMonitor() {
-        connectivity = AppContext.getNetworkTracker();
+        connectivity = AppContext.getNetworkMonitor();
     }
 
     @Override

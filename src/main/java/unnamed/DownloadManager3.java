@@ -35,7 +35,7 @@ public final class DownloadManager3 {
         boolean waitingForWifi = false;
         if (!AppStartup.mainStarted) {
             DownloadNetworkPolicy policy = loadActiveTypes();
-            NetworkState state = AppContext.getConnectivity().getState();
+            NetworkState state = AppContext.getNetworkMonitor().getState();
             boolean canStart;
             switch (policy) {
                 case NONE:
@@ -56,7 +56,7 @@ public final class DownloadManager3 {
                 AppStartup.start();
             } else if (policy != DownloadNetworkPolicy.NONE) {
                 DownloadBootWorker.scheduleBootWork(policy == DownloadNetworkPolicy.WIFI_ONLY);
-                Context appContext = AppContext.getAppContext();
+                Context appContext = AppContext.getContext();
                 // The paused notice mentions Wi-Fi only when the device is online but some
                 // download needs Wi-Fi.
                 if (state.isOnline() && policy.requiresWifi()) {
@@ -300,8 +300,8 @@ public final class DownloadManager3 {
             this.activeTypes = downloadNetworkPolicy;
             AppContext.getPreferences(PrefName.GENERAL).edit().putInt("active_download_types", downloadNetworkPolicy.ordinal()).apply();
         }
-        this.networkSwitcher.updatePausedNotification(this.activeTypes.requiresWifi() && AppContext.getConnectivity().getState().isOnline());
-        DownloadService.setStopDeferred(anyInProgress || (downloadNetworkPolicy != DownloadNetworkPolicy.NONE && AppContext.getConnectivity().getState().isWifiConnected()));
+        this.networkSwitcher.updatePausedNotification(this.activeTypes.requiresWifi() && AppContext.getNetworkMonitor().getState().isOnline());
+        DownloadService.setStopDeferred(anyInProgress || (downloadNetworkPolicy != DownloadNetworkPolicy.NONE && AppContext.getNetworkMonitor().getState().isWifiConnected()));
         DownloadBroadcastReceiver.setReceiverEnabled(downloadNetworkPolicy != DownloadNetworkPolicy.NONE);
         // Boot work is only needed when something is resumable but nothing is running.
         if (downloadNetworkPolicy == DownloadNetworkPolicy.NONE || anyInProgress) {

@@ -41,7 +41,7 @@ public final class HintManager {
     public HintManager() {
         createHints();
         registerListeners();
-        AppContext.initialize();
+        UiThreads.init();
         new HintManagerInitializer(this);
     }
 

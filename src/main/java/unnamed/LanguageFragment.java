@@ -47,13 +47,13 @@ public final class LanguageFragment extends PageFragment implements
         languageList.setEnabled(!loading);
         if (loading) {
             languageList.highlightedPosition = adapter.selectedPosition;
-            languageList.dimmed = true;
+            languageList.isFadingIn = true;
             // Without crossfade the animation start is moved 350 ms back
             languageList.animationStartTime = SystemClock.uptimeMillis()
                     - (crossfade ? 0 : 350);
             languageList.invalidate();
         } else {
-            languageList.dimmed = false;
+            languageList.isFadingIn = false;
             languageList.animationStartTime = SystemClock.uptimeMillis();
             languageList.invalidate();
         }

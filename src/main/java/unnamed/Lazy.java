@@ -13,7 +13,7 @@ public abstract class Lazy<T> {
     }
 
     public static <L extends Lazy<?>> L start(final L lazy) {
-        AppContext.getExecutor().execute(new Runnable() {
+        AppContext.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public final void run() {
                 lazy.get();

@@ -27,7 +27,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             // The event is posted on the UI thread while the notifier is called directly on the
             // callback thread.
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
+            NetworkCallbackMonitor.this.notifyListeners();
         }
 
         @Override
@@ -36,7 +36,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             NetworkCallbackMonitor.this.infoStale = true;
             NetworkCallbackMonitor.this.state.available = false;
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
+            NetworkCallbackMonitor.this.notifyListeners();
         }
 
         @Override
@@ -45,17 +45,24 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             NetworkCallbackMonitor.this.infoStale = true;
             NetworkCallbackMonitor.this.state.capabilities = networkCapabilities;
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
+            NetworkCallbackMonitor.this.notifyListeners();
         }
     };
 
     public NetworkCallbackMonitor() {
         // Uses capabilities of the network that is active at construction; later changes arrive
         // through the callback.
-        NetworkCapabilities networkCapabilities = AppContext.connectivityManager().getNetworkCapabilities(AppContext.connectivityManager().getActiveNetwork());
+        NetworkCapabilities networkCapabilities = AppContext.getConnectivityManager().getNetworkCapabilities(AppContext.getConnectivityManager().getActiveNetwork());
         this.state = new CallbackNetworkState(this, networkCapabilities, (byte) 0);
         // Registered for the object's whole lifetime; no unregister exists here.
-        AppContext.connectivityManager().registerDefaultNetworkCallback(this.callback);
+        AppContext.getConnectivityManager().registerDefaultNetworkCallback(this.callback);
+    }
+
+    /** Hands the shared state to the listeners, on the callback's thread. */
+    final void notifyListeners() {
+        for (NetworkListener listener : this.listeners) {
+            listener.onNetworkChanged(this.state);
+        }
     }
 
     /**
@@ -63,7 +70,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
      */
     final NetworkInfo getActiveInfo() {
         if (this.infoStale) {
-            this.activeInfo = AppContext.connectivityManager().getActiveNetworkInfo();
+            this.activeInfo = AppContext.getConnectivityManager().getActiveNetworkInfo();
             this.infoStale = false;
         }
         return this.activeInfo;

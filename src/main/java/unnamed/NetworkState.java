@@ -77,4 +77,9 @@ public interface NetworkState {
     default boolean isForced() {
         return isOverridden();
     }
+
+    /** The connection subtype (see getConnectionSubtype). */
+    default int getSubtype() {
+        return getConnectionSubtype();
+    }
 }

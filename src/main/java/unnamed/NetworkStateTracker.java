@@ -49,6 +49,28 @@ public abstract class NetworkStateTracker {
         }
     }
 
+    // The same state and listeners under the other names that callers use.
+
+    public final NetworkState getNetworkState() {
+        return getState();
+    }
+
+    public final NetworkState getCurrentState() {
+        return getState();
+    }
+
+    public final NetworkState getCurrentNetwork() {
+        return getState();
+    }
+
+    public final void addNetworkListener(NetworkListener networkListener) {
+        addListener(networkListener);
+    }
+
+    public final void removeNetworkListener(NetworkListener networkListener) {
+        removeListener(networkListener);
+    }
+
     public final byte getStateCode() {
         UiThreads.init();
         return this.connectivity.state;

@@ -512,7 +512,7 @@ public class PrivacyPolicy {
 		// "auto_register" defaults to true and is set to false once the popup is shown, so the
 		// popup appears at most once.
 		if (preferences.getBoolean("auto_register", true) && accountReady && FacebookUser.isEnabled()) {
-			Tab tab = AppContext.getHtmlRenderer().activeTab;
+			Tab tab = AppContext.getTabManager().activeTab;
 
 			boolean accepted = false;
 			if (tab != null && UrlUtils.isFacebookUrl(tab.getUrl())

@@ -79,7 +79,7 @@ public final class SessionRestore {
     public static SessionState2 captureState() {
         int i = -1;
         SessionState2 sessionState = new SessionState2();
-        TabManager2 tabManager = AppContext.getHtmlRenderer();
+        TabManager2 tabManager = AppContext.getTabManager();
         TabSetState tabSetState = new TabSetState();
         for (Tab tab : tabManager.tabs) {
             TabState2 tabState = (TabState2) tab.getState();
@@ -217,7 +217,7 @@ public final class SessionRestore {
             if (migrateTabs) {
                 Context context = this.context;
                 TabSetState migratedTabs = new TabSetState();
-                MigrationStep migrationStep = AppContext.resolve(DataType.TABS);
+                MigrationStep migrationStep = AppContext.getMigrationStep(DataType.TABS);
                 if (migrationStep != null) {
                     migrationStep.run(context, new SessionState2$1(sessionState, migratedTabs));
                     // Migrated tabs are appended after restored ones. Migration is marked done
@@ -242,7 +242,7 @@ public final class SessionRestore {
                 // This is set before restoreTabs, so an exception thrown there is logged as
                 // "restore".
                 restoring = true;
-                AppContext.getHtmlRenderer().restoreTabs(sessionState.tabSetState);
+                AppContext.getTabManager().restoreTabs(sessionState.tabSetState);
             }
         } catch (Exception e5) {
             String str = "SessionRestore";

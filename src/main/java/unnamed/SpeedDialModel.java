@@ -46,7 +46,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     NativeFavorites$Observer observer;
     NativeFavorites nativeFavorites;
     private final FavoritesUsageTracker loadState = new FavoritesUsageTracker();
-    private final SharedPreferences prefs = AppContext.getPrefs(PrefName.BOOKMARKS);
+    private final SharedPreferences prefs = AppContext.getPreferences(PrefName.BOOKMARKS);
     private int usageHeaderSeqnum;
     private byte[] partnerChecksum;
     private byte[] localChecksum;
@@ -462,7 +462,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
             }
         }
 
-        AppContext.finishInit();
+        UiThreads.init();
 
         new ModelHolder(this);
     }

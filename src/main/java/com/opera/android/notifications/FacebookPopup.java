@@ -43,7 +43,7 @@ public class FacebookPopup extends BottomSheet {
 
     /**
      * A null toggleListener hides the notification bar option, and the popup then never calls
-     * setEnabled or cancel.
+     * onResult or onDismissed.
      */
     public static SheetHolder createPopup(
             boolean withTitle, NotificationBarToggle toggleListener, boolean shortcutBoxVisibility) {
@@ -101,7 +101,7 @@ public class FacebookPopup extends BottomSheet {
         if (showInNotificationBar != null && toggleListener != null) {
             buttonAdded = true;
             buttonEnabled = showInNotificationBar.isChecked();
-            toggleListener.setEnabled(buttonEnabled);
+            toggleListener.onResult(buttonEnabled);
         }
 
         pendingState = new FacebookPopupEvent(shortcutAdded,
@@ -123,7 +123,7 @@ public class FacebookPopup extends BottomSheet {
             CheckBox shortcutCheckBox = findViewById(R.id.fb_home_feed_check_box);
             CheckBox showInNotificationBar = findViewById(R.id.show_in_notification_bar);
             if (toggleListener != null) {
-                toggleListener.cancel();
+                toggleListener.onDismissed();
             }
 
             EventBus.post(new FacebookPopupEvent(shortcutCheckBox != null && shortcutCheckBox.isChecked(),
@@ -163,7 +163,7 @@ public class FacebookPopup extends BottomSheet {
                 boolean notifyButtonEnabled;
                 if (popup.toggleListener != null) {
                     notifyButtonEnabled = notifyCheckBox.isChecked();
-                    popup.toggleListener.setEnabled(notifyButtonEnabled);
+                    popup.toggleListener.onResult(notifyButtonEnabled);
                 } else {
                     notifyButtonEnabled = false;
                 }
