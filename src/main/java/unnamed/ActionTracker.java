@@ -115,7 +115,7 @@ public final class ActionTracker {
                 AppContext.getAdsRouter().getSocialApi();
         ad.reportEvent(shareItem, "share_pending", uuId);
         SheetQueue sheetQueue = SheetQueueProvider.getSheetQueue(context);
-        Popup popup =
+        SheetHolder popup =
                 SharePopup.create(shareTargets, listener);
         sheetQueue.enqueue(popup);
     }

@@ -662,6 +662,15 @@ public class AppContext {
 
     // The same services under the other names that callers use.
 
+    /** Same check as UiThreads.init(), under the names that callers use. */
+    public static void ensureReady() {
+        UiThreads.init();
+    }
+
+    public static void ensureInitialized() {
+        UiThreads.init();
+    }
+
     public static SharedPreferences getPrefs(PrefName pref) {
         return getPreferences(pref);
     }
@@ -712,6 +721,10 @@ public class AppContext {
 
     public static NetworkStateTracker getConnectivity() {
         return getDeviceInfo();
+    }
+
+    public static SettingsHolder2 settingsHolder() {
+        return getPreferenceNotifier();
     }
 
     public static AccountState getAccountState() {

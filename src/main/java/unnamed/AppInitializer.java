@@ -14,7 +14,7 @@ import com.opera.android.settings.SettingsManager;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Lazily created shared services; the settings and Leanplum getters lock on lock, while the
+ * Lazily created shared services; the settings and Leanplum getters lock on app, while the
  * session tracker does not.
  */
 public final class AppInitializer extends AppContext {
@@ -23,7 +23,7 @@ public final class AppInitializer extends AppContext {
     private static LeanplumInitializer leanplumInitializer;
 
     public static SettingsManager getSettingsManager() {
-        synchronized (lock) {
+        synchronized (app) {
             if (settingsManager == null) {
                 settingsManager = new ArticleSettingsManager();
             }
@@ -88,7 +88,7 @@ public final class AppInitializer extends AppContext {
     }
 
     public static LeanplumInitializer getLeanplumConfig() {
-        synchronized (lock) {
+        synchronized (app) {
             if (leanplumInitializer == null) {
                 leanplumInitializer = new LeanplumInitializer(getAppContext(), "YOUR_LEANPLUM_APP_ID", "YOUR_LEANPLUM_PRODUCTION_KEY");
             }

@@ -6,7 +6,7 @@ public final class AvroStats {
     /**
      * All counters live in one preferences file; a key that was never written reads as 0.
      */
-    private static final SharedPreferences prefs = AppContext.getSharedPreferences(PrefName.AVRO);
+    private static final SharedPreferences prefs = AppContext.getPreferences(PrefName.AVRO);
 
     static void recordSchedule() {
         increment("avro.stats.schedule.count");

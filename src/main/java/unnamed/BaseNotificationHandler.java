@@ -7,7 +7,7 @@ public abstract class BaseNotificationHandler {
 	/**
 	 * Absolute path of the app's files directory, with a trailing slash.
 	 */
-	protected static final String filesDirPrefix = AppContext.get().getFilesDir().getAbsolutePath() + "/";
+	protected static final String filesDirPrefix = AppContext.getContext().getFilesDir().getAbsolutePath() + "/";
 
 	protected final Context context;
 

@@ -25,6 +25,6 @@ final class BitmapEntry implements CacheValue {
   }
 
   public int getSize() {
-    return BitmapDecoder.getBitmapByteCount(bitmap);
+    return BitmapUtils.getBitmapByteCount(bitmap);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,8 @@ public abstract class BrowserActivity extends AppCompatActivity {
     public boolean suppressFocus;
     private boolean inForeground;
     private final BrowserRequestHandler requestHandler = new BrowserRequestHandler(this);
+    /** Starts activities for a result (file choosers, captures) and gets their results back. */
+    public IntentLauncher intentLauncher;
 
     public static String startPageUrl() {
         return START_PAGE_URL;
@@ -137,6 +140,7 @@ public abstract class BrowserActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        intentLauncher = new IntentLauncher(this);
         EventBus.register(requestHandler);
     }
 
@@ -144,6 +148,13 @@ public abstract class BrowserActivity extends AppCompatActivity {
     protected void onDestroy() {
         EventBus.unregister(requestHandler);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!intentLauncher.onActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Actions on views that waited for the window's focus run once it is back. */

@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class CacheApplication extends Application {
     @Override
-    public void attachBaseContext(Context newBase) {
+    protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        AppInitializer.install(this);
+        AppInitializer2.install(this);
     }
 }

@@ -32,7 +32,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     CommentListPresenter(CommentManager repository) {
         this.items = new ArrayList<>();
         this.adapter = new AdapterObservers();
-        this.scrollListener = new ScrollListener(this);
+        this.scrollListener = new CommentScrollListener(this);
         this.eventSubscriber = new EventSubscriber3(this, (byte) 0);
         this.repository = repository;
     }

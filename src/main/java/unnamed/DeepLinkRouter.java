@@ -85,7 +85,7 @@ public final class DeepLinkRouter {
 						}
 					}
 					try {
-						return new ShowArticleAction(AppContext.get(), extras);
+						return new ShowArticleAction(AppContext.getContext(), extras);
 					} catch (IllegalArgumentException ignore) {
 						return null;
 					}

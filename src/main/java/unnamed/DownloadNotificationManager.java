@@ -133,10 +133,7 @@ public final class DownloadNotificationManager {
 					.setStyle(new Notification.BigTextStyle().bigText(context
 							.getString(R.string.downloads_no_wifi_notification_title)))
 					.setStyle(new Notification.BigTextStyle()
-							.bigText(context.getString(R.string.downloads_no_wifi_notification_subtitle)))
-					.show();
-			// The paused notification is posted again even though the builder has already shown
-			// it.
+							.bigText(context.getString(R.string.downloads_no_wifi_notification_subtitle)));
 			notificationManager.notify(group, 1, builder.build());
 		} else {
 			notificationManager.cancel("download_notification", 1);

@@ -34,18 +34,18 @@ public class FeedItemBase
 	public final String uniqueId;
 
 	public final String label;
-	public final AdSlot adSlot;
+	public final AdRank adSlot;
 
 	private int cachedHash;
 
-	public final TimeSource clock;
+	public final TimeRange clock;
 
 	private String hashKey;
 
 	public static final long EXPIRY_MILLIS = TimeUnit.MINUTES.toMillis(5);
 	public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss.SSS");
 
-	private FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, String uniqueId2, AdSlot adSlot2, TimeSource clock2, AdProviderConfig config2)
+	private FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, String uniqueId2, AdRank adSlot2, TimeRange clock2, AdProviderConfig config2)
 	{
 		name = name2;
 		label = label2;
@@ -61,19 +61,19 @@ public class FeedItemBase
 		config = config2;
 	}
 
-	protected FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, AdSlot adSlot2, AdProviderConfig config2)
+	protected FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, AdRank adSlot2, AdProviderConfig config2)
 	{
-		this(name2, label2, smallImageUrl2, largeImageUrl2, source2, contentKey2, placement2, UUID.randomUUID().toString(), adSlot2, new SystemTimeSource(), config2);
+		this(name2, label2, smallImageUrl2, largeImageUrl2, source2, contentKey2, placement2, UUID.randomUUID().toString(), adSlot2, new SystemTimeRange(), config2);
 	}
 
 	protected FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, AdProviderConfig config2)
 	{
 		// Takes its slot from config.rank and uses a new random id, so two such items are never
 		// equal.
-		this(name2, label2, smallImageUrl2, largeImageUrl2, source2, contentKey2, placement2, UUID.randomUUID().toString(), config2.rank, new SystemTimeSource(), config2);
+		this(name2, label2, smallImageUrl2, largeImageUrl2, source2, contentKey2, placement2, UUID.randomUUID().toString(), config2.rank, new SystemTimeRange(), config2);
 	}
 
-	private FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, String uniqueId2, long createdAt2, AdSlot adSlot2, TimeSource clock2, AdProviderConfig config2)
+	private FeedItemBase(String name2, String label2, String smallImageUrl2, String largeImageUrl2, String source2, String contentKey2, String placement2, String uniqueId2, long createdAt2, AdRank adSlot2, TimeRange clock2, AdProviderConfig config2)
 	{
 		name = name2;
 		label = label2;

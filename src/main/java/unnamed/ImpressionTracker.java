@@ -35,10 +35,10 @@ public final class ImpressionTracker implements PlayerListener {
     }
 
     @Override
-    public final void onStateChanged(int i, int i2, TabEvent tabEvent) {
+    public final void onStateChanged(int i, int i2, FragmentEvent reason) {
         // Runs before the pause check, so the play-duration event is queued before any pause
         // event.
-        handleTouch(i2 == OrientationMode.ACTIVE, i, tabEvent);
+        handleTouch(i2 == OrientationMode.ACTIVE, i, reason);
         if (i2 == OrientationMode.PAUSED) {
             NewsFeedController newsFeedController = this.session;
             MultiUrlNewsItem multiUrlNewsItem = this.item;
@@ -61,9 +61,9 @@ public final class ImpressionTracker implements PlayerListener {
         }
     }
 
-    public final void handleTouch(boolean z, int i, TabEvent tabEvent) {
-        // Goes ahead only on a change of touch state, or whenever a tab event is given.
-        if (tabEvent != null || this.isTouched != z) {
+    public final void handleTouch(boolean z, int i, FragmentEvent reason) {
+        // Goes ahead only on a change of touch state, or whenever a reason is given.
+        if (reason != null || this.isTouched != z) {
             this.isTouched = z;
             if (this.isTouched) {
                 this.pressStartTime = SystemClock.uptimeMillis();
@@ -97,8 +97,8 @@ public final class ImpressionTracker implements PlayerListener {
             }
             if (!merged) {
                 String source = null;
-                if (tabEvent != null) {
-                    source = tabEvent.toString();
+                if (reason != null) {
+                    source = reason.toString();
                 }
                 newsFeedTracker.queueClick(new VideoPlayEvent(multiUrlNewsItem, i, i2, triggerType.value, source));
             }

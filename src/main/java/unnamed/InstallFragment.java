@@ -65,7 +65,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
 
             // Message priority: decompress failure first, then blocked network, then the generic
             // failure text. Only decompress failure turns the button into exit.
-            progressView.showError(new InstallClickListener(this), decompressFailed
+            progressView.showError(new InstallRetryClickListener(this), decompressFailed
                     ? getString(R.string.install_failed_text,
                             getString(R.string.install_failed_link))
                     : blockedNetwork ? getString(R.string.install_web_blocked)
@@ -95,7 +95,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
     private void startProgress() {
         // One minute; when it elapses the timeout action reports NO_TIMEOUT.
         progressTimer.delay = 60000;
-        progressTimer.listener = new ProgressUpdater(this);
+        progressTimer.listener = new InstallProgressUpdater(this);
         progressTimer.finishListener = () -> {
             // Animate the jump to full only if progress was not already complete, e.g. resumed at
             // 1.0 shows no animation.
@@ -129,7 +129,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
     }
 
     @Override
-    public final void onPingComplete() {
+    public final void onPingResult() {
         // Called when the ping started after a push failure finishes; its result picks the
         // network-blocked message.
         blockedNetwork = pendingPing.isBlocked();
@@ -215,7 +215,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
                 pendingPing.listener = this;
             } else {
                 // The ping already finished while no view listened, so its result is taken here
-                // instead of through onPingComplete.
+                // instead of through onPingResult.
                 blockedNetwork = pendingPing.isBlocked();
                 pendingPing = null;
             }

@@ -75,4 +75,19 @@ public final class IntentLauncher {
     public final boolean launch(Intent intent, IntentResultCallback callback) {
         return launchIntent(intent, callback) >= 0;
     }
+
+    /**
+     * Hands an activity result to the callback stored for its request code, once; false when no
+     * launch of this launcher waits for that code.
+     */
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResultCallback callback = this.callbacks.get(requestCode);
+        if (callback == null) {
+            return false;
+        }
+        this.callbacks.remove(requestCode);
+        this.callbackErrors.delete(requestCode);
+        callback.onResult(this, resultCode, data);
+        return true;
+    }
 }

@@ -28,10 +28,10 @@ public final class MenuUpdateHelper {
 			return true;
 		}
 
-		UpdateEntry updateEntry = (UpdateEntry) UpdateInfoStore.getInstance().getUpdateInfo();
-		// Needs bit 0 of flags set and the Play Store installed. The enabled field bypasses both
-		// checks.
-		return (updateEntry.flags & 1) != 0 && PlayStore.isPlayStoreInstalled();
+		UpdateEntry updateEntry = (UpdateEntry) UpdateInfoStore.getInstance().getInfo();
+		// Needs bit 0 of the entry type set and the Play Store installed. The enabled field
+		// bypasses both checks.
+		return (updateEntry.type & 1) != 0 && PlayStore.isPlayStoreInstalled();
 	}
 
 	/**

@@ -745,7 +745,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 SessionInfoFiller.fillReport(target,
                         wentInBackground,
-                        AppContext.getSharedPreferences(PrefName.ANALYTICS)
+                        AppContext.getPreferences(PrefName.ANALYTICS)
                                 .getString("first_start_date", ""));
 
                 final boolean ads = AppInitializer.getSettingsManager()

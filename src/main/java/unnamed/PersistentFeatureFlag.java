@@ -21,7 +21,7 @@ class PersistentFeatureFlag extends AbstractFeatureFlag {
     protected final void onValueChanged(boolean value) {
         // The apply call writes asynchronously. The key must match the one the subclass reads at
         // startup.
-        AppContext.getPrefs(PrefName.FEATURE_FLAGS).edit().putBoolean(getName() + "_value", value).apply();
+        AppContext.getPreferences(PrefName.FEATURE_FLAGS).edit().putBoolean(getName() + "_value", value).apply();
         // Updated after the write, so repeating the same value does not rewrite it.
         committedValue = value;
     }

@@ -83,7 +83,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCompat.Ca
                 PlaybackStateCompat mPlaybackState = controller.getPlaybackState();
 
                 NotificationBuilder builder = new NotificationBuilder(actions.context,
-                        NotificationChannels.instance.mediaPlayerChannel);
+                        NotificationChannels.mediaPlayerChannel.id);
                 builder.contentIntent = controller.getSessionActivity();
                 builder.category = Notification.CATEGORY_TRANSPORT;
                 builder.priority = Notification.PRIORITY_HIGH;

@@ -29,9 +29,9 @@ public final class PushNotificationFactory {
 				case "com.opera.android.action.SHOW_NEWS":
 					return new ShowNewsCategoryAction(extras);
 				case "com.opera.android.action.SHOW_NEWSFEED_ARTICLE":
-					return new NewsfeedRequest(AppContext.get(), extras);
+					return new NewsfeedRequest(AppContext.getContext(), extras);
 				case "com.opera.android.action.SHOW_NEWS_ARTICLE":
-					return new ShowArticleAction(AppContext.get(), extras);
+					return new ShowArticleAction(AppContext.getContext(), extras);
 				case "com.opera.android.action.SHOW_NEWS_DIGEST":
 					return new ShowNewsDigestAction(extras);
 			}

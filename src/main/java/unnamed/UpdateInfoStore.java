@@ -28,7 +28,7 @@ public final class UpdateInfoStore extends CachedInfo {
         return new UpdateEntry(type, payload);
     }
 
-    @Override protected final Object read(InputStream stream, int length, int flags)
+    @Override protected final Object readFromStream(InputStream stream, int version, int length)
         throws IOException {
         // A cache written by another app version is rejected by throwing, so callers fall back as
         // on any read failure.
@@ -38,7 +38,7 @@ public final class UpdateInfoStore extends CachedInfo {
         return readEntry(stream);
     }
     
-    @Override protected final Object parse(byte[] data) throws IOException {
+    @Override protected final Object readFromBytes(byte[] data) throws IOException {
         return readEntry(new ByteArrayInputStream(data));
     }
 
@@ -55,6 +55,6 @@ public final class UpdateInfoStore extends CachedInfo {
     
     private UpdateInfoStore() {
         super(infoType, Scope4.GENERAL, "dyn.updateinfo", 0);
-        prefs = AppContext.getPrefs(PrefName.UPDATE_INFO);
+        prefs = AppContext.getPreferences(PrefName.UPDATE_INFO);
     }
 }

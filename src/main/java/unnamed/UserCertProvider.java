@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.concurrent.Callable;
+
 /**
  * Lazily provides the user certificate installer.
  */
-final class UserCertProvider extends Lazy {
+final class UserCertProvider implements Callable<UserCertInstaller> {
     final CertificateManager owner;
 
     UserCertProvider(CertificateManager owner) {
@@ -11,7 +13,7 @@ final class UserCertProvider extends Lazy {
     }
 
     @Override
-    protected final Object compute() {
+    public final UserCertInstaller call() {
         return UserCertInstaller.create();
     }
 }

@@ -24,7 +24,7 @@ final class CallbackNetworkState implements NetworkState {
 
     private boolean hasTransport(int transport) {
         NetworkCapabilities caps = this.capabilities;
-        return caps != null && caps.hasTransportType(transport);
+        return caps != null && caps.hasTransport(transport);
     }
 
     private NetworkInfo info() {

@@ -36,7 +36,7 @@ public class OSPUploaderWorker extends Worker {
         final WorkRequest request = builder.build();
         // A pending scheduled ping is cancelled because this job uploads now.
         PingScheduler.cancelPing();
-        ContextHelper.initialize(AppContext.get());
+        ContextHelper.initialize(AppContext.getContext());
         WorkManager.getInstance().beginUniqueWork("OSPUploaderWorker", WorkPolicy.REPLACE, request).enqueue();
     }
 

@@ -35,12 +35,12 @@ import unnamed.TrendingSuggestionProvider;
 import unnamed.UiThreads;
 import unnamed.WidgetRefreshCallback;
 import unnamed.WidgetUpdateTask;
-import unnamed.akl;
 import unnamed.akn;
 import unnamed.akq;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.WorkRequest;
 
 /**
  * Background job that fills the search and favourites widgets: search engine icon, top trending
@@ -182,10 +182,10 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
     }
 
     static void enqueue() {
-        final aku request = (aku) new akv(SearchAndFavoritesWidgetUpdateWorker.class).c();
+        final WorkRequest request = new OneTimeWorkRequestBuilder(SearchAndFavoritesWidgetUpdateWorker.class).build();
         ContextHelper.initialize(AppContext.get());
         // Enqueued as unique named work, so only one of these jobs is queued at a time.
-        alg.a().a("SearchAndFavoritesWidgetUpdateWorker", akl.b, request).a();
+        WorkManager.getInstance().beginUniqueWork("SearchAndFavoritesWidgetUpdateWorker", WorkPolicy.KEEP, request).enqueue();
     }
 
     public static Intent createWidgetIntent(final Context context, final String s) {

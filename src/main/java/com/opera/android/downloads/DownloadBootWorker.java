@@ -10,13 +10,13 @@ import unnamed.ConstraintsBuilder;
 import unnamed.Constraints;
 import unnamed.ContextHelper;
 import unnamed.DownloadManager3;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequest;
+import unnamed.NetworkRequirement;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.SuccessResult;
 import unnamed.UiThreads;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
+import unnamed.WorkRequest;
 import unnamed.WorkResult;
 
 public class DownloadBootWorker extends Worker
@@ -38,10 +38,10 @@ public class DownloadBootWorker extends Worker
 		final ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
 		// CONNECTED allows any network, including cellular; UNMETERED holds the work until such a
 		// network exists.
-		constraintsBuilder.requiredNetworkType = shouldUseCellularNetwork ? NetworkType.CONNECTED
-																												 : NetworkType.UNMETERED;
+		constraintsBuilder.requiredNetworkType = shouldUseCellularNetwork ? NetworkRequirement.CONNECTED
+																												 : NetworkRequirement.UNMETERED;
 		final Constraints constraints = constraintsBuilder.build();
-		final OneTimeWorkRequest request = new OneTimeWorkRequestBuilder(DownloadBootWorker.class)
+		final WorkRequest request = new OneTimeWorkRequestBuilder(DownloadBootWorker.class)
 																							 .setConstraints(constraints)
 																							 .build();
 		// WorkManager.getInstance() is called with no context, so the helper must be initialized

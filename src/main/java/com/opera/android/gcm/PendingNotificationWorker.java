@@ -36,7 +36,7 @@ public class PendingNotificationWorker extends Worker {
 		WorkRequest workerRequest = new OneTimeWorkRequestBuilder(PendingNotificationWorker.class)
 				.setInitialDelay(PENDING_NOTIFICATION_INTERVAL, TimeUnit.MILLISECONDS)
 				.build();
-		ContextHelper.ensureInitialized(AppContext.get());
+		ContextHelper.ensureInitialized(AppContext.getContext());
 		WorkManager.getInstance()
 				.beginUniqueWork("PendingNotificationWorker", WorkPolicy.KEEP, workerRequest)
 				.enqueue();

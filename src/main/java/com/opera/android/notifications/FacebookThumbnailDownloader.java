@@ -49,7 +49,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
     private static final ExecutorService downloadExecutor =
             new ThreadPoolExecutor(
                     0, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
-                    AppContext.threadFactory());
+                    AppContext.getBackgroundThreadFactory());
 
     private static File thumbnailFile(String imageUrl) {
         // File names come from String.hashCode, so two URLs with the same hash share one cache
@@ -119,7 +119,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
         if (job.constraints != null) {
             request.setConstraints(job.constraints);
         }
-        ContextHelper.ensureInitialized(AppContext.get());
+        ContextHelper.ensureInitialized(AppContext.getContext());
         // Blocks until WorkManager has accepted the request; KEEP lets a running worker drain the
         // newly queued item.
         WorkManager.getInstance().enqueueUniqueWork(job.workName,
@@ -156,7 +156,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
     }
 
     private static File ensureThumbsDir() {
-        File dir = new File(AppContext.get().getCacheDir(), "fb_thumbs");
+        File dir = new File(AppContext.getContext().getCacheDir(), "fb_thumbs");
         if (!dir.exists()) {
             dir.mkdirs();
         }

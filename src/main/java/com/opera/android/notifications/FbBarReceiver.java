@@ -17,7 +17,7 @@ public class FbBarReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if ("com.opera.android.action.APP_START".equals(action)
                     && PrivacyManager.isBarEnabled()) {
-                AppContext.privacyManager().showBar(AppContext.get());
+                AppContext.privacyManager().showBar(AppContext.getContext());
             }
         }
     }

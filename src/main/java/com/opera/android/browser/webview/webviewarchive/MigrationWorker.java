@@ -14,16 +14,16 @@ import unnamed.AppContext;
 import unnamed.ContextHelper;
 import unnamed.FileCompressor;
 import unnamed.StoragePaths;
-import unnamed.akb;
-import unnamed.ake;
-import unnamed.akf;
-import unnamed.akl;
+import unnamed.BackoffPolicy;
+import unnamed.Constraints;
+import unnamed.ConstraintsBuilder;
 import unnamed.akn;
 import unnamed.akp;
 import unnamed.akq;
-import unnamed.aku;
-import unnamed.akv;
-import unnamed.alg;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
+import unnamed.WorkRequest;
 
 public class MigrationWorker extends Worker {
     /**
@@ -71,20 +71,20 @@ public class MigrationWorker extends Worker {
     }
 
     public static void schedule() {
-        final akf constraintsBuilder = new akf();
-        constraintsBuilder.a = true;
-        final ake constraints = constraintsBuilder.a();
+        final ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        constraintsBuilder.requiresBatteryNotLow = true;
+        final Constraints constraints = constraintsBuilder.build();
 
-        aku migratorRequest =
-                new akv(MigrationWorker.class)
-                        .a(akb.EXPONENTIAL, retryDelay, TimeUnit.MILLISECONDS)
-                        .a(constraints)
-                        .c();
+        WorkRequest migratorRequest =
+                new OneTimeWorkRequestBuilder(MigrationWorker.class)
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, retryDelay, TimeUnit.MILLISECONDS)
+                        .setConstraints(constraints)
+                        .build();
 
         ContextHelper.initialize(AppContext.getContext());
         final String workerName = "MigrationTaskWorker";
         // The unique name keeps repeated schedule() calls from queueing duplicate migrations.
-        alg.a().a(workerName, akl.b, migratorRequest).a();
+        WorkManager.getInstance().beginUniqueWork(workerName, WorkPolicy.KEEP, migratorRequest).enqueue();
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Resets the reply target when scrolling and pages in more "latest" comments near the bottom.
  */
-final class ScrollListener extends BaseScrollListener {
+final class CommentScrollListener extends BaseScrollListener {
     final CommentListPresenter presenter;
 
-    ScrollListener(CommentListPresenter presenter) {
+    CommentScrollListener(CommentListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The worker's run succeeded.
+ */
+public final class akq extends akn {
+    public akq() {
+        super(SUCCESS);
+    }
+}
