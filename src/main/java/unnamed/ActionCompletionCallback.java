@@ -31,8 +31,8 @@ final class ActionCompletionCallback implements Callback2 {
         // The list is expected to hold position/item pairs as built by
         // MediaDownloadsAdapter.getPendingItems.
         for (NamedValue4<Integer, DownloadItem> entry : (List<NamedValue4<Integer, DownloadItem>>) list) {
-            int pos = entry.key;
-            DownloadItem item = entry.value;
+            int pos = entry.first;
+            DownloadItem item = entry.second;
             Download download = MediaDownloadsFragment.findDownload(adapter.fragment, item, adapter.wifiOnly);
             if (download == null) {
                 MediaDownloadsFragment.openDownloadWithMode(adapter.fragment, context, item, adapter.wifiOnly, downloadChoice);

@@ -79,14 +79,14 @@ public final class ApkFileUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
-        StorageFile file = StorageFiles.fromFile(apkFile);
+        ResourceUri file = new OperaFile(apkFile);
         // From Android N on, a content URI with a read grant is needed; older versions take a
         // plain file URI.
         if (isNougatOrLater()) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = file.getContentUri();
+            uri = file.toContentUri();
         } else {
-            uri = file.getFileUri();
+            uri = file.getUri();
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
 

@@ -36,7 +36,7 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
     {
         ButtonListener buttonlistener = new ButtonListener();
         Context context = getActivity();
-        MessageDialog messagedialog = new MessageDialog(context);
+        OperaDialog messagedialog = new OperaDialog(context);
         messagedialog.setMessage(context.getResources().getString(2131361944, new Object[] {
             Integer.valueOf(count)
         }));

@@ -17,7 +17,7 @@ final class ConfirmDialogProvider implements DialogRequest2 {
     }
 
     @Override
-    public final ManagedDialog createDialog(Context context, Tab tab) {
+    public final CancelableDialog createDialog(Context context, Tab tab) {
             FileUploadHook.pendingUploads.remove(this);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public final class CountdownView extends AttachableView {
 
-	private final EventSubscriber<TimeUpdateEvent> timeListener = new TimeUpdateListener(this);
+	private final PlayerEventSubscriber<TimeUpdateEvent> timeListener = new TimeUpdateListener(this);
 	public final TextView timeText;
 
 	final String timeFormat;

@@ -9,7 +9,7 @@ final class DiskLoadTask extends AsyncTask {
     final ImageCache owner;
     private final Callback2<BitmapResource> callback;
     private final Object key;
-    private final EncodedImage cached;
+    private final EncodedData cached;
     private boolean failed;
 
     DiskLoadTask(ImageCache imageCache, Callback2 callback, Object key) {
@@ -31,7 +31,7 @@ final class DiskLoadTask extends AsyncTask {
                 return null;
             }
         } else {
-            EncodedImage encodedImage = this.owner.readFromDisk(this.key);
+            EncodedData encodedImage = this.owner.readFromDisk(this.key);
             if (encodedImage == null) {
                 return null;
             }

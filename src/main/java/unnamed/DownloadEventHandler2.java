@@ -13,7 +13,7 @@ public final class DownloadEventHandler2 {
         EventDispatcher.register(this);
     }
 
-    @HandlesEvent
+    @Subscribe
     public final void onDownloadEvent(DownloadEvent event) {
         // A null download means events for every download are forwarded.
         if (this.download != null && event.download != this.download) {

@@ -13,7 +13,7 @@ public final class DownloadFinishedListener {
         this.fragment = fragment;
     }
 
-    @HandlesEvent
+    @Subscribe
     public final void onDownloadEvent(NavigationEvent2 event) {
         // A loading tab counts even if it is in an error state.
         if (event.tab.isVisible() && (event.tab.isLoading() || !event.tab.isError())) {

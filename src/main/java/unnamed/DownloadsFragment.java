@@ -273,7 +273,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
         @Subscribe
         public void onDownloadCompleted(DownloadFinishedEvent r) {
-            if (r.status == DownloadStatus.COMPLETED && navigation.selected) {
+            if (r.status == TaskState.COMPLETED && navigation.selected) {
                 updateSelection(adapter.selectionTracker);
             }
         }

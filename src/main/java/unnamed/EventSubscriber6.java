@@ -41,10 +41,10 @@ final class EventSubscriber6
     public final void onFirstSearchReady(FirstSearchReadyEvent event)
     {
         // Each legal panel is created once; it is pushed only when a navigator exists, and
-        // onResetFlow clears both fields so they can come back.
+        // onWebClosed clears both fields so they can come back.
         if (activity.leftPanel == null)
         {
-            activity.leftPanel = LegalPanelFragment.newInstance(LegalDocumentFragment.eulaArguments(false));
+            activity.leftPanel = WebFragment.newInstance(LegalDocumentFragment.eulaArguments(false));
 
             if (activity.navigator != null)
             {
@@ -58,7 +58,7 @@ final class EventSubscriber6
     {
         if (activity.rightPanel == null)
         {
-            activity.rightPanel = LegalPanelFragment.newInstance(LegalDocumentFragment.privacyArguments(false));
+            activity.rightPanel = WebFragment.newInstance(LegalDocumentFragment.privacyArguments(false));
 
             if (activity.navigator != null)
             {

@@ -49,7 +49,7 @@ public class FeedItemList2 implements ExpandableAdapter {
                     AdapterItem item = this.items.get(start);
                     // If the first differing item is loading or still idle, the shared prefix is
                     // dropped and the whole list is rebuilt from index 0.
-                    restart = item.events.isBusy() || item.events.getState() == LoadState.IDLE;
+                    restart = item.events.isBusy() || item.events.getState() == AdapterState.IDLE;
                 }
                 if (restart) {
                     start = 0;

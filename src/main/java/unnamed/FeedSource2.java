@@ -12,12 +12,12 @@ final class FeedSource2 extends ContentSource {
 
     @Override
     public final String getTitle() {
-        return wrapped.title;
+        return wrapped.extra;
     }
 
     @Override
     public final String getId() {
-        return wrapped.id;
+        return wrapped.name;
     }
 
     @Override

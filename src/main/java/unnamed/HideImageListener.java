@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the image view on a hide event.
  */
-final class HideImageListener extends EventSubscriber<HideEvent> {
+final class HideImageListener extends PlayerEventSubscriber<HideEvent> {
 	final AdImageView owner;
 
 	HideImageListener(final AdImageView o){

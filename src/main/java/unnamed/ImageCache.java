@@ -18,7 +18,7 @@ import java.nio.channels.ClosedByInterruptException;
 public final class ImageCache implements ConsentObserver {
     public final CacheKeyProvider keyProvider;
     public final LruCache<Integer, NativeImage> memoryCache;
-    public final LruCache<Integer, EncodedImage> byteCache;
+    public final LruCache<Integer, EncodedData> byteCache;
     final int quality;
     boolean evicting;
 
@@ -26,7 +26,7 @@ public final class ImageCache implements ConsentObserver {
         this.keyProvider = keyProvider;
         this.quality = 40;
         this.memoryCache = new MemoryEvictionCache(this, memCacheSize);
-        this.byteCache = new LruCache<Integer, EncodedImage>(byteCacheSize);
+        this.byteCache = new LruCache<Integer, EncodedData>(byteCacheSize);
         ConsentManager.getInstance().addObserver(this);
     }
 
@@ -107,8 +107,8 @@ public final class ImageCache implements ConsentObserver {
      * File format is a 4-byte big-endian length followed by that many encoded bytes; a length of 0
      * or less gives null.
      */
-    public final EncodedImage readFromDisk(Object key) {
-        EncodedImage result = null;
+    public final EncodedData readFromDisk(Object key) {
+        EncodedData result = null;
         String fileName = this.keyProvider.keyFor(key);
         if (fileName != null) {
             InputStream input = null;
@@ -147,11 +147,11 @@ public final class ImageCache implements ConsentObserver {
                 output = AppContext.getContext().openFileOutput(fileName, 0);
                 Integer keyHash = key.hashCode();
                 NativeImage memoryImage = this.memoryCache.get(keyHash);
-                EncodedImage encoded = memoryImage != null ? memoryImage.encode(this.quality)
+                EncodedData encoded = memoryImage != null ? memoryImage.encodeJpeg(this.quality)
                         : this.byteCache.get(keyHash);
-                byte[] data = encoded != null ? new byte[((int) encoded.size())] : new byte[0];
+                byte[] data = encoded != null ? new byte[((int) encoded.getSize())] : new byte[0];
                 if (encoded != null) {
-                    encoded.writeTo(data);
+                    encoded.copyBytes(data);
                 }
 
                 output.write(ByteBuffer.allocate(4).putInt(data.length).array());

@@ -45,7 +45,7 @@ final class LanguageAdapter extends LanguageListAdapter
         int measureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < getCount(); i++) {
-            LanguageItem item = getItemAt(i);
+            LanguageItem item = getLanguageItem(i);
             if (item.hasNoLocale()) {
                 continue;
             }

@@ -87,7 +87,7 @@ public final class LanguageFragment extends PageFragment implements
                 initLanguage();
             } else {
                 LocaleManager
-                        .setLanguage(adapter.getItemAt(adapter.selectedPosition)
+                        .setLanguage(adapter.getLanguageItem(adapter.selectedPosition)
                                 .code);
             }
             if (waitingForLangReady) {

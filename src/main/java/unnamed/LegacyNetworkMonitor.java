@@ -57,6 +57,14 @@ public class LegacyNetworkMonitor extends NetworkStateTracker implements Lifecyc
         }
     }
 
+    /** Doze mode blocks the network or lets it through again, so the state is built anew. */
+    @Override
+    public final void onIdleChanged() {
+        synchronized (this.lock) {
+            publishState();
+        }
+    }
+
     @Override
     public final void startMonitoring() {
         UiThreads.init();
@@ -66,7 +74,7 @@ public class LegacyNetworkMonitor extends NetworkStateTracker implements Lifecyc
         this.connectivity.resume();
         SettingsHolder2 settingsHolder = this.settingsLoader.get();
         UiThreads.init();
-        settingsHolder.callbacks.add(this);
+        settingsHolder.listeners.add(this);
         this.receiver.start();
     }
 

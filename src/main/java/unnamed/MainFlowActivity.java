@@ -14,13 +14,13 @@ import com.opera.android.MiniActivity;
  * comes next, until none is left and the flow finishes.
  */
 public abstract class MainFlowActivity extends IntentQueueActivity
-    implements AdBlockListener, PrivacyListener, InstallListener, LanguageListener, EulaListener, NavigationListener, LifecycleListener
+    implements AdBlockListener, AdsChoiceListener, RetryListener, LanguageSelectionListener, TermsListener, WebHost, UpgradeHost
 {
     FragmentNavigator2 navigator;
 
-    LegalPanelFragment leftPanel;
+    WebFragment leftPanel;
 
-    LegalPanelFragment rightPanel;
+    WebFragment rightPanel;
 
     static StartupTestCommand startupCommand;
 
@@ -38,30 +38,30 @@ public abstract class MainFlowActivity extends IntentQueueActivity
             return;
         }
 
-        TimedResult result;
+        TimedStatus result;
 
-        if (fragment instanceof InstallFragment || fragment instanceof UnsupportedFragment)
+        if (fragment instanceof InstallFragment || fragment instanceof UpgradeFragment)
         {
-            result = new TimedResult(Status5.ZERO);
+            result = new TimedStatus(Status5.ZERO);
         }
-        else if (fragment instanceof WelcomeFragment)
+        else if (fragment instanceof LanguageFragment)
         {
-            result = new TimedResult(Status5.ONE);
+            result = new TimedStatus(Status5.ONE);
+        }
+        else if (fragment instanceof TermsFragment)
+        {
+            result = new TimedStatus(Status5.TWO);
         }
         else if (fragment instanceof PersonalizedAdsFragment)
         {
-            result = new TimedResult(Status5.TWO);
-        }
-        else if (fragment instanceof EulaFragment)
-        {
-            // The EULA screen reports stage three only when the region is unknown, the same
-            // condition under which the personalized-ads screen precedes it; otherwise it reports
+            // The personalized-ads screen reports stage three only when the region is unknown, the same
+            // condition under which the terms screen precedes it; otherwise it reports
             // stage two.
-            result = isRegionUnknown() ? new TimedResult(Status5.THREE) : new TimedResult(Status5.TWO);
+            result = isRegionUnknown() ? new TimedStatus(Status5.THREE) : new TimedStatus(Status5.TWO);
         }
         else if (fragment == null)
         {
-            result = new TimedResult(Status5.FOUR);
+            result = new TimedStatus(Status5.FOUR);
 
             // A null fragment means the flow is over; the flag stops any later tracking.
             AppContext.getPrefs(PrefName.GENERAL)
@@ -97,19 +97,19 @@ public abstract class MainFlowActivity extends IntentQueueActivity
             {
                 Fragment current = navigator.currentFragment();
 
-                boolean installStage = current instanceof InstallFragment || current instanceof UnsupportedFragment;
+                boolean installStage = current instanceof InstallFragment || current instanceof UpgradeFragment;
 
                 Transition transition = null;
 
-                boolean isTablet = LayoutUtils.isTabletLayout(getResources());
+                boolean isTablet = ViewAnimations.isTabletLayout(getResources());
 
-                // Leaving the install or unsupported screen uses per-target animations on tablets
+                // Leaving the install or upgrade screen uses per-target animations on tablets
                 // and the default one elsewhere.
                 if (installStage)
                 {
-                    if (isTablet && !(fragment instanceof LegalPanelFragment))
+                    if (isTablet && !(fragment instanceof WebFragment))
                     {
-                        if (fragment instanceof WelcomeFragment)
+                        if (fragment instanceof LanguageFragment)
                         {
                             transition = new KsrClosure();
                         }
@@ -117,11 +117,11 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                         {
                             transition = new KsrClosure2();
                         }
-                        else if (fragment instanceof PersonalizedAdsFragment)
+                        else if (fragment instanceof TermsFragment)
                         {
                             transition = new KsrClosure3();
                         }
-                        else if (fragment instanceof EulaFragment)
+                        else if (fragment instanceof PersonalizedAdsFragment)
                         {
                             transition = new KsrClosure4();
                         }
@@ -131,33 +131,33 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                         transition = new KsrClosure4();
                     }
                 }
-                else if (current instanceof WelcomeFragment)
+                else if (current instanceof LanguageFragment)
                 {
                     if (fragment instanceof AdBlockFragment)
                     {
                         transition = new PairedTransition<>(TailTransitionHolder::new, ExpandedTransitionHolder::new);
                     }
-                    else if (fragment instanceof PersonalizedAdsFragment)
+                    else if (fragment instanceof TermsFragment)
                     {
                         transition = new PairedTransition<>(TailTransitionHolder::new, ContentTransition::new);
                     }
-                    else if (fragment instanceof EulaFragment)
+                    else if (fragment instanceof PersonalizedAdsFragment)
                     {
                         transition = new PairedTransition<>(TailTransitionHolder::new, ExtendedTransitionHolder::new);
                     }
                 }
-                else if (current instanceof PersonalizedAdsFragment)
+                else if (current instanceof TermsFragment)
                 {
                     if (fragment instanceof AdBlockFragment)
                     {
                         transition = new PairedTransition<>(ContentTransition::new, ExpandedTransitionHolder::new);
                     }
-                    else if (fragment instanceof EulaFragment)
+                    else if (fragment instanceof PersonalizedAdsFragment)
                     {
                         transition = new PairedTransition<>(ContentTransition::new, ExtendedTransitionHolder::new);
                     }
                 }
-                else if (current instanceof EulaFragment && fragment instanceof AdBlockFragment)
+                else if (current instanceof PersonalizedAdsFragment && fragment instanceof AdBlockFragment)
                 {
                     transition = new PairedTransition<>(ExtendedTransitionHolder::new, ExpandedTransitionHolder::new);
                 }
@@ -216,8 +216,8 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
     private static void setPersonalizedAds(boolean enable)
     {
-        // Any explicit ad choice clears the requirement to show the EULA screen again.
-        EulaFragment.setRequired(false);
+        // Any explicit ad choice clears the requirement to show the personalized-ads screen again.
+        PersonalizedAdsFragment.setPersonalizedAdsPending(false);
 
         AppInitializer.getSettingsManager()
             .setInt("personalized_ads",
@@ -261,7 +261,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                                                                            ? !AppInitializer.getSettingsManager().getBoolean("install_fragment_shown")
                                                                            : true;
 
-        // Order sets the flow: install, unsupported, privacy or EULA, pending EULA, ad-block, then
+        // Order sets the flow: install, unsupported, terms or personalized ads, pending personalized ads, ad-block, then
         // done (null).
         if (installStage)
         {
@@ -269,26 +269,26 @@ public abstract class MainFlowActivity extends IntentQueueActivity
         }
         else if (!isFeatureEnabled())
         {
-            fragment = new UnsupportedFragment();
+            fragment = new UpgradeFragment();
         }
         else if (!AppInitializer.getSettingsManager().getBoolean("eula_privacy_accepted"))
         {
             if (isRegionUnknown())
             {
-                fragment = PersonalizedAdsFragment.newInstance(isPersonalizedAdsUnset());
+                fragment = TermsFragment.newInstance(isPersonalizedAdsUnset());
             }
             else
             {
-                // The flag is raised before the fragment is built so the EULA screen comes back
+                // The flag is raised before the fragment is built so the personalized-ads screen comes back
                 // until a choice clears it.
-                EulaFragment.setRequired(true);
+                PersonalizedAdsFragment.setPersonalizedAdsPending(true);
 
-                fragment = new EulaFragment();
+                fragment = new PersonalizedAdsFragment();
             }
         }
-        else if (EulaFragment.isComplete())
+        else if (PersonalizedAdsFragment.isPersonalizedAdsPending())
         {
-            fragment = new EulaFragment();
+            fragment = new PersonalizedAdsFragment();
         }
         else if (shouldShowAdblock())
         {
@@ -339,7 +339,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    public final void onPrivacyChoice(boolean enable)
+    public final void onAdsChoice(boolean enable)
     {
         acceptEula();
 
@@ -349,7 +349,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    public final void onInstallDone()
+    public final void onRetry()
     {
         EventBus.post(new TabInfo(EnumTwo.ZERO, "Install done"));
 
@@ -371,22 +371,22 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    public final void onPrivacyDone()
+    public final void onTermsAccepted()
     {
         acceptEula();
 
-        // Without an enabled ad choice the EULA screen is required again, so createNextFragment
+        // Without an enabled ad choice the personalized-ads screen is required again, so createNextFragment
         // shows it next.
         if (isPersonalizedAdsUnset())
         {
-            EulaFragment.setRequired(true);
+            PersonalizedAdsFragment.setPersonalizedAdsPending(true);
         }
 
         showFragment(createNextFragment());
     }
 
     @Override
-    public final void onLanguageDone()
+    public final void onLanguageCommitted()
     {
         EventBus.post(new TabInfo(EnumTwo.ZERO, "Lang done"));
 
@@ -398,7 +398,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    public final void onResetFlow()
+    public final void onWebClosed()
     {
         leftPanel = null;
 
@@ -422,7 +422,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     }
 
     @Override
-    public final void onAdvance()
+    public final void onUpgradeFinished()
     {
         showFragment(createNextFragment());
     }
@@ -453,12 +453,12 @@ public abstract class MainFlowActivity extends IntentQueueActivity
             tracer.begin("startup#ui");
         }
 
-        AppBootstrap.init();
+        AppStartup.start();
 
         super.onCreate(bundle);
 
         // Narrower devices are locked to portrait.
-        if (!DeviceUtils.isSw58dp())
+        if (!ScreenUtil.isSw58dp())
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -467,7 +467,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
         EventBus.register(subscriber);
 
-        Action action = ProtectedIntents.handleProtectedIntent(getIntent());
+        Action action = ProtectedIntentHandler.handleProtectedIntent(getIntent());
 
         if (action != null)
         {

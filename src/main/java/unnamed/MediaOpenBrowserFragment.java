@@ -14,7 +14,7 @@ public final class MediaOpenBrowserFragment extends MediaDownloadsFragment {
 
     @Override
     protected final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
-        return new ObmlDownload(DownloadFiles.getTargetFile(targetFile), item.mimeType, item.url, null, targetFile, item.size, 0x4d,
+        return new ObmlDownload(DownloadFiles.getTargetFile(targetFile), item.mimeType, item.url, null, targetFile, item.fileSize, 0x4d,
                 null, wifiOnly);
     }
 

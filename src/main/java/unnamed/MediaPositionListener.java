@@ -16,7 +16,7 @@ public final class MediaPositionListener extends TimedStateTracker {
     }
 
     @Override
-    public final void onTimed(PlaybackEvent event, long timePosition) {
+    public final void onTimed(MediaCategory event, long timePosition) {
         EventBus.post(new SourceResult(mode, event, timePosition));
     }
 }

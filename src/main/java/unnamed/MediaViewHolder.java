@@ -26,7 +26,7 @@ public final class MediaViewHolder extends AdViewHolder {
     protected final void bind(
             AdSlotInfo adItem,
             FeedItemBase item,
-            AdCardSize adSize,
+            AdSize adSize,
             View.OnClickListener onClickListener) {
         super.bind(adItem, item, adSize, onClickListener);
         // The default layout binds plain content and skips all per-creative layout changes below.

@@ -21,7 +21,7 @@ final class MemoryStoreTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        EncodedImage byteImage = (EncodedImage) result;
+        EncodedData byteImage = (EncodedData) result;
         // A failed encode leaves the byte cache unchanged.
         if (byteImage != null) {
             owner.byteCache.put(key, byteImage);

@@ -27,7 +27,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             // The event is posted on the UI thread while the notifier is called directly on the
             // callback thread.
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkCallbackMonitor.this.notifyListeners();
+            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             NetworkCallbackMonitor.this.infoStale = true;
             NetworkCallbackMonitor.this.state.available = false;
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkCallbackMonitor.this.notifyListeners();
+            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
         }
 
         @Override
@@ -45,7 +45,7 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
             NetworkCallbackMonitor.this.infoStale = true;
             NetworkCallbackMonitor.this.state.capabilities = networkCapabilities;
             UiThreads.post(new ReportRunnable(NetworkCallbackMonitor.this));
-            NetworkCallbackMonitor.this.notifyListeners();
+            NetworkStateNotifier.publish(NetworkCallbackMonitor.this.state);
         }
     };
 
@@ -56,13 +56,6 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
         this.state = new CallbackNetworkState(this, networkCapabilities, (byte) 0);
         // Registered for the object's whole lifetime; no unregister exists here.
         AppContext.getConnectivityManager().registerDefaultNetworkCallback(this.callback);
-    }
-
-    /** Hands the shared state to the listeners, on the callback's thread. */
-    final void notifyListeners() {
-        for (NetworkListener listener : this.listeners) {
-            listener.onNetworkChanged(this.state);
-        }
     }
 
     /**

@@ -35,7 +35,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
      */
     final Handler timerHandler = new Handler();
     final Handler mainHandler = new Handler();
-    public final EventBus<EventSubscriber, PlayerEvent> eventBus = new EventBus<>();
+    public final PlayerEventBus events = new PlayerEventBus();
 
     public Player(Context context) {
         super(context);
@@ -101,7 +101,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
     private final OnTouchListener touchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            eventBus.post(new MotionEventWrapper(v, event));
+            events.post(new MotionEventWrapper(v, event));
             // Returning false only observes the touch, so it still reaches other handlers.
             return false;
         }
@@ -130,7 +130,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
 
     public final void setVolume(float volume) {
         videoPlayer.setVolume(volume);
-        eventBus.post(volumeEvent);
+        events.post(volumeEvent);
     }
 
     /*
@@ -153,7 +153,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
             @Override
             public void run() {
                 if (!paused) {
-                    eventBus.post(new TimeUpdateEvent(getCurrentPosition()));
+                    events.post(new TimeUpdateEvent(getCurrentPosition()));
                     timerHandler.postDelayed(this, pollIntervalMs);
                 }
             }
@@ -172,24 +172,24 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
             @Override
             public void run() {
                 if (state == PlayerState.IDLE) {
-                    eventBus.post(idleEvent);
+                    events.post(idleEvent);
                 } else if (state == PlayerState.PLAYING) {
                     paused = true;
-                    eventBus.post(playingEvent);
+                    events.post(playingEvent);
                 } else if (state == PlayerState.STARTED) {
                     paused = true;
                     // Pending progress polls are dropped before the show event.
                     timerHandler.removeCallbacksAndMessages(null);
-                    eventBus.post(new ShowEvent(position, duration));
+                    events.post(new ShowEvent(position, duration));
                 } else if (state == PlayerState.ERROR) {
-                    eventBus.post(errorEvent);
+                    events.post(errorEvent);
                     timerHandler.removeCallbacksAndMessages(null);
                     scheduleProgress();
                 } else if (state == PlayerState.STOPPED) {
-                    eventBus.post(new StopEvent(position));
+                    events.post(new StopEvent(position));
                     timerHandler.removeCallbacksAndMessages(null);
                 } else if (state == PlayerState.COMPLETE) {
-                    eventBus.post(completeEvent);
+                    events.post(completeEvent);
                     timerHandler.removeCallbacksAndMessages(null);
                 }
             }
@@ -201,7 +201,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                eventBus.post(new ProgressChangeEvent(current, duration));
+                events.post(new ProgressChangeEvent(current, duration));
             }
         });
         // Every progress callback starts another poll chain.
@@ -213,10 +213,10 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
      */
     final static BufferingEvent idleEvent = new BufferingEvent();
     final static PlayingEvent playingEvent = new PlayingEvent();
-    final static ResumeEvent resumeEvent = new ResumeEvent();
+    final static PlaybackResumedEvent resumeEvent = new PlaybackResumedEvent();
     final static CompleteEvent completeEvent = new CompleteEvent();
     final static HideEvent errorEvent = new HideEvent();
-    private final static VolumeEvent volumeEvent = new VolumeEvent();
+    private final static VolumeChangedEvent volumeEvent = new VolumeChangedEvent();
     private final static DetachedEvent detachedEvent = new DetachedEvent();
     private final static AttachedEvent attachedEvent = new AttachedEvent();
 
@@ -310,7 +310,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                eventBus.post(resumeEvent);
+                events.post(resumeEvent);
             }
         });
         videoPlayer.pause();
@@ -381,13 +381,13 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
 
     @Override
     public void onAttachedToWindow() {
-        eventBus.post(attachedEvent);
+        events.post(attachedEvent);
         super.onAttachedToWindow();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        eventBus.post(detachedEvent);
+        events.post(detachedEvent);
         super.onDetachedFromWindow();
     }
 

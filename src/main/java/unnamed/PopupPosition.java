@@ -28,7 +28,7 @@ public final class PopupPosition {
 
 	/** Returns the corner of the popup frame that the anchor lies closest to. */
 	static int getAnchorCorner(PopupPosition position) {
-		Rect frame = position.popup.frameRect;
+		Rect frame = position.popup.popupBounds;
 		Rect anchor = position.anchorRect;
 		// The anchor counts as near the left when its gap to the frame's left edge is no larger
 		// than its gap to the right edge; ties go left, and top likewise.

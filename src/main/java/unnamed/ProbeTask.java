@@ -90,7 +90,7 @@ final class ProbeTask extends AsyncTask<Object, Void, ProbeResult> {
                 return ProbeResult.HOTSPOT;
 
             } finally {
-                IoUtils.closeQuietly3((Closeable) inputStream);
+                IoUtils.closeQuietly((Closeable) inputStream);
             }
         } catch (SocketTimeoutException e) {
             return ProbeResult.ERROR_TIMEOUT;

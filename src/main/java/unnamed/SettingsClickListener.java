@@ -41,7 +41,7 @@ final class SettingsClickListener extends ThrottledClickListener {
                 return;
             case R.id.settings_language_button:
                 // Language is picked in a dialog instead of a sub-screen.
-                new RadioChoiceDialog(this.fragment.getContext()).display();
+                new RadioChoiceDialog(this.fragment.getContext()).bindPresenter();
                 return;
             case R.id.settings_privacy_button:
                 SettingsFragment.showFragment(new PrivacyFragment());

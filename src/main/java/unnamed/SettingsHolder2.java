@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.PowerManager;
 
@@ -60,5 +63,20 @@ public final class SettingsHolder2 {
         synchronized (lock) {
             return idle;
         }
+    }
+
+    /** Whether a VPN carries the traffic; only known from API 21. */
+    public final boolean isVpnActive() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || Build.VERSION.SDK_INT < 21) {
+            return false;
+        }
+        for (Network network : cm.getAllNetworks()) {
+            NetworkCapabilities caps = cm.getNetworkCapabilities(network);
+            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

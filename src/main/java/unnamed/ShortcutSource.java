@@ -12,12 +12,12 @@ final class ShortcutSource extends ContentSource {
 
     @Override
     public final String getTitle() {
-        return wrapped.title;
+        return wrapped.categoryName;
     }
 
     @Override
     public final String getId() {
-        return wrapped.id;
+        return wrapped.categoryId;
     }
 
     @Override

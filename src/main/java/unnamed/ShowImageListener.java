@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the image view on a show event.
  */
-final class ShowImageListener extends EventSubscriber<ShowEvent> {
+final class ShowImageListener extends PlayerEventSubscriber<ShowEvent> {
 	final AdImageView owner;
 
 	ShowImageListener(final AdImageView o){

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one int, fixed at construction and readable by anyone.
+ * Command of a protected STARTUP_TEST intent: the startup mode that the first-run flow takes.
  */
 public class StartupTestCommand {
-    public final int value;
+    public final StartupModes mode;
 
-    StartupTestCommand(int value) {
-        this.value = value;
+    StartupTestCommand(StartupModes mode, byte unused) {
+        this.mode = mode;
     }
 }

@@ -77,7 +77,7 @@ public final class SuggestionPopup {
 
         // The observer re-runs updateEmptyState each time the adapter data changes. dismiss
         // unregisters it, so the popup is not kept alive by the adapter.
-        dataObserver = new DataObserver(this);
+        dataObserver = new SuggestionPopupObserver(this);
         this.adapter.registerDataSetObserver(dataObserver);
 
         this.focusView = anchor;

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Formats duration minus position as mm:ss into the owner's text view.
  */
-final class TimeUpdateListener extends EventSubscriber<TimeUpdateEvent> {
+final class TimeUpdateListener extends PlayerEventSubscriber<TimeUpdateEvent> {
 	final CountdownView owner;
 	TimeUpdateListener(final CountdownView mOwner) {
 		this.owner = mOwner;

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class TrendingFailedEvent
 {
-  public final FailureReason error;
+  public final FailureReason reason;
 
-  public TrendingFailedEvent(FailureReason error)
+  public TrendingFailedEvent(FailureReason reason)
   {
-    this.error = error;
+    this.reason = reason;
   }
 }

@@ -33,16 +33,16 @@ public final class ViewScaleAnimator
      */
     private static Animator buildScaleAnimator(final View view, final int corner, final float fromScale, final float toScale, final int scaleDuration, final Interpolator scaleInterpolator, final float toAlpha, final int alphaDuration, final Interpolator alphaInterpolator, final boolean resetScaleOnEnd) {
         // Pivot as fractions of the view's width and height
-        if (corner == PivotCorner.TOP_LEFT) {
+        if (corner == AnchorCorner.TOP_LEFT) {
             ViewScaleAnimator.pivot.set(0.0f, 0.0f);
         }
-        else if (corner == PivotCorner.TOP_RIGHT) {
+        else if (corner == AnchorCorner.TOP_RIGHT) {
             ViewScaleAnimator.pivot.set(1.0f, 0.0f);
         }
-        else if (corner == PivotCorner.BOTTOM_LEFT) {
+        else if (corner == AnchorCorner.BOTTOM_LEFT) {
             ViewScaleAnimator.pivot.set(0.0f, 1.0f);
         }
-        else if (corner == PivotCorner.BOTTOM_RIGHT) {
+        else if (corner == AnchorCorner.BOTTOM_RIGHT) {
             ViewScaleAnimator.pivot.set(1.0f, 1.0f);
         }
         // Copied out right away because the pivot object is static and shared by every call.

@@ -54,7 +54,7 @@ public class MiniActivity extends BrowserActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Startup initialisation must run before super.onCreate, which may depend on it.
-        AppStartup.init();
+        AppStartup.start();
         super.onCreate(savedInstanceState);
         // Registers for events only when the lifecycle state is not set; onDestroy unregisters in
         // any case.

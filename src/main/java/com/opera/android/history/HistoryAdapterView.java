@@ -56,7 +56,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
     ScrollObserver scrollObserver;
 
     private final int velocityUnits = getContext().getResources().getInteger(R.integer.history_swipe_velocity_in_px);
-    private final DataObserver adapterObserver = new DataObserver(this);
+    private final DataObserver adapterObserver = new DataObserver(this, (byte) 0);
 
     private int dividerWidth = 2, dividerOffset = dividerWidth;
     private final Paint dividerPaint = new Paint();

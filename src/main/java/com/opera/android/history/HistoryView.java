@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import com.opera.android.R;
+
 import unnamed.HistoryAdapter;
 
 public class HistoryView extends FrameLayout {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import com.opera.android.R;
+
 import unnamed.AppContext;
 import unnamed.EventBus;
 import unnamed.FbBarButtonClickEvent;

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import com.opera.android.Dimmer;
 import com.opera.android.custom_views.CheckBox;
 import com.opera.android.utilities.ShortcutManagerHelper;
@@ -136,7 +137,7 @@ public class FacebookPopup extends BottomSheet {
     }
 
     @Override
-    protected final int getDuration() {
+    public final int getDuration() {
         return getResources().getInteger(R.integer.add_to_home_popup_dimmer_duration);
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import unnamed.NestedScrollingChild;
-import unnamed.NestedScrollingChildHelper;
-import unnamed.NestedScrollingParent;
-import unnamed.NestedScrollingParentHelper;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
+import android.support.v4.view.NestedScrollingParent;
+import android.support.v4.view.NestedScrollingParentHelper;
 import unnamed.ProgressListener5;
 import unnamed.ViewUtils4;
 
@@ -279,7 +279,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
 	@Override
 	public boolean isNestedScrollingEnabled() {
-		return nestedScrollChildHelper.mIsNestedScrollingEnabled;
+		return nestedScrollChildHelper.isNestedScrollingEnabled();
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 	@Override
 	public void onNestedScrollAccepted(View child, View target,
 										int axes) {
-		scrollingParentHelper.mNestedScrollAxes = axes;
+		scrollingParentHelper.onNestedScrollAccepted(child, target, axes);
 
 		// Dispatch up to the nested parent
 		startNestedScroll(axes & View.SCROLL_AXIS_VERTICAL);
@@ -358,7 +358,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
 	@Override
 	public void onStopNestedScroll(View target) {
-		scrollingParentHelper.mNestedScrollAxes = 0;
+		scrollingParentHelper.onStopNestedScroll(target);
 		isNestedScrolling = false;
 		// Finish the pull for nested scrolling if we ever consumed any
 		// unconsumed nested scroll
@@ -433,6 +433,6 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
 	@Override
 	public int getNestedScrollAxes() {
-		return scrollingParentHelper.mNestedScrollAxes;
+		return scrollingParentHelper.getNestedScrollAxes();
 	}
 }

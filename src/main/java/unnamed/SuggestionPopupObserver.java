@@ -5,10 +5,10 @@ import android.database.DataSetObserver;
 /**
  * Keeps the popup's list or grid visibility in step with the adapter contents.
  */
-final class DataObserver extends DataSetObserver {
+final class SuggestionPopupObserver extends DataSetObserver {
     final SuggestionPopup popup;
 
-    DataObserver(SuggestionPopup popup) {
+    SuggestionPopupObserver(SuggestionPopup popup) {
         this.popup = popup;
     }
 
