@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes both callbacks straight through to the wrapped listener.
  */
-public final class ArticlesCallbackAdapter implements ArticlesCallback {
+public final class ArticlesCallbackAdapter implements DataListener2<NewsArticle> {
     final DiscoverManager manager;
     final DataListener2 listener;
 

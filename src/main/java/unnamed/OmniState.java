@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Constants for two states, numbered from 1.
+ * The omnibar's two states, numbered from 1: showing the page's address, or being edited.
  */
 public final class OmniState {
-    public static final int FIRST = 1;
-    public static final int SECOND = 2;
-    private static final int[] VALUES = {FIRST, SECOND};
+    public static final int DEFAULT = 1;
+    public static final int EDITING = 2;
+    private static final int[] VALUES = {DEFAULT, EDITING};
 
     protected OmniState() {}
 }

@@ -224,7 +224,7 @@ public abstract class ProtoMessage {
       return type;
    }
 
-   public abstract int getTypeId();
+   protected abstract int getTypeId();
 
    protected static Long mergeLong(Long left, Long right) {
       if(left == null) {

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
+
 public final class QrCode {
     public ByteMatrix matrix;
-    QrMode mode;
-    QrErrorCorrectionLevel ecLevel;
-    QrVersion version;
+    Mode mode;
+    ErrorCorrectionLevel ecLevel;
+    Version version;
     /**
      * -1 means no mask pattern has been set.
      */

@@ -4,6 +4,13 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.opera.android.qr.QrScanView;
 
 /**
@@ -11,13 +18,13 @@ import com.opera.android.qr.QrScanView;
  */
 public final class QrPreviewCallback implements Camera.PreviewCallback {
     final QrScanView view;
-    private final CodeReader reader;
+    private final Reader reader;
     public Rect cropRect;
     public Point previewSize;
 
     private QrPreviewCallback(QrScanView view) {
         this.view = view;
-        reader = new QrCodeReader();
+        reader = new QRCodeReader();
     }
 
     public QrPreviewCallback(QrScanView view, byte placeholder) {
@@ -38,14 +45,14 @@ public final class QrPreviewCallback implements Camera.PreviewCallback {
             int height = cropRect.height();
             // Mirrored cameras flip the image so the code reads the right way round.
             boolean flip = QrScanView.getCameraHolder(view).mirrored;
-            YuvLuminanceSource source = new YuvLuminanceSource(data, previewWidth, previewHeight, left, top, width, height, flip);
-            LuminanceBinarizer imageReader = new LuminanceBinarizer(source);
-            BinaryImage preview = new BinaryImage(imageReader);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewWidth, previewHeight, left, top, width, height, flip);
+            HybridBinarizer imageReader = new HybridBinarizer(source);
+            BinaryBitmap preview = new BinaryBitmap(imageReader);
             try {
-                ScanResult result = reader.decode(preview);
+                Result result = reader.decode(preview);
                 QrScanView.onScanResult(view, result);
-            } catch (CodeNotFoundException e) {
-                // A frame without a code asks for the next preview frame.
+            } catch (ReaderException e) {
+                // A frame without a readable code asks for the next preview frame.
                 QrScanView.requestPreviewIfReady(view);
             }
         }

@@ -31,7 +31,7 @@ public final class WidgetUpdateTask implements Runnable
             shouldShowFavorites = (shouldShowSearch = true);
         }
         final Context context = AppContext.getContext();
-        final SearchEngineManager engineManager = SearchEngineManager.getInstance();
+        final SearchEngineManager2 engineManager = SearchEngineManager2.getInstance();
         final SearchEngine2 searchEngine = engineManager.currentEngine;
         final boolean hasSearchEngine = searchEngine != null;
         final TrendingSuggestionProvider instance = TrendingSuggestionProvider.getInstance();

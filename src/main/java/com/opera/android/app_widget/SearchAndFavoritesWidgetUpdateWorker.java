@@ -28,8 +28,8 @@ import unnamed.IntentUtils;
 import unnamed.PrefName;
 import unnamed.RemoteFavoriteItem;
 import unnamed.SearchEngine2;
-import unnamed.SearchEngineManager;
-import unnamed.SearchEngineObserver;
+import unnamed.SearchEngineListener;
+import unnamed.SearchEngineManager2;
 import unnamed.SuggestionsObserver;
 import unnamed.TrendingSuggestionProvider;
 import unnamed.UiThreads;
@@ -60,17 +60,17 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         }
     };
 
-    public final SearchEngineObserver searchProviderListener = new SearchEngineObserver() {
+    public final SearchEngineListener searchProviderListener = new SearchEngineListener() {
         @Override
         public final void onSearchEngineChanged() {
-            SearchEngineManager manager = SearchEngineManager.getInstance();
-            SearchEngine2 searchEngine = manager.defaultEngine;
+            SearchEngineManager2 manager = SearchEngineManager2.getInstance();
+            SearchEngine2 searchEngine = manager.currentEngine;
             // Waits for a default engine; the observer stays registered until one exists, then
             // unregisters so it runs once.
             if (searchEngine == null) {
                 return;
             }
-            manager.removeObserver(this);
+            manager.removeListener(this);
             final Context context = AppContext.get();
             for (int appWidgetId : getWidgetIds(context)) {
                 // Partial update: only the search icon view changes, other widget content stays.

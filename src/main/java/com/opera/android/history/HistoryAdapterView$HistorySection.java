@@ -19,6 +19,8 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
   public int top;
   int itemCount, firstPosition;
   boolean laidOut, rtl;
+  /** Set by the view when dual-pane layout puts this section in the right column. */
+  boolean rightColumn;
   private int firstVisible = -1, lastVisible = -1, contentLeft, widthSpec, heightSpec;
   private final Rect bounds = new Rect();
   private final int[] visibleRange = new int[2];

@@ -99,7 +99,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         init(context, attrs);
     }
 
-    public static int positionOf(View view) {
+    public static int getPosition(View view) {
         return readPosition(view);
     }
 
@@ -109,7 +109,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return view;
     }
 
-    static View access$1800(HistoryAdapterView adapterView, int position) {
+    static View recycleHeaderView(HistoryAdapterView adapterView, int position) {
         return adapterView.obtainView(adapterView.recycledHeaders.isEmpty() ? null : adapterView.recycledHeaders.remove(0), position);
     }
 
@@ -118,7 +118,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return scroller;
     }
 
-    public static HistoryAdapter adapterOf(HistoryAdapterView adapterView) {
+    public static HistoryAdapter getAdapter(HistoryAdapterView adapterView) {
         return adapterView.adapter;
     }
 
@@ -154,8 +154,8 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
                     inViewport = true;
                 }
             } else {
-                int top = historySection.sectionTop;
-                int bottom = top + historySection.getSectionHeight();
+                int top = historySection.top;
+                int bottom = top + historySection.getContentHeight();
                 int viewportStart = getScrollY();
                 int viewportEnd = viewportStart + viewportHeight;
 
@@ -172,7 +172,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
             // to the recycle pools.
             if (!inViewport) {
                 if (alreadyAttached) removeViewInLayout(historySection);
-                historySection.refill();
+                historySection.reset();
                 continue;
             }
 
@@ -186,18 +186,18 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 
             int left = getPaddingLeft();
             if (historySection.rightColumn) left += leftMargin;
-            final int top = historySection.sectionTop;
+            final int top = historySection.top;
 
             // A section is measured once. After that it is only moved to its new left and top, and
             // its children are relaid.
             if (!historySection.laidOut) {
                 historySection.measure(widthSpec, heightSpec);
-                historySection.layout(left, top, left + columnWidth, top + historySection.getSectionHeight());
+                historySection.layout(left, top, left + columnWidth, top + historySection.getContentHeight());
             } else {
                 historySection.offsetLeftAndRight(left - historySection.getLeft());
                 historySection.offsetTopAndBottom(top - historySection.getTop());
 
-                historySection.relayoutChildren(skipAnimations, skipLoop);
+                historySection.layoutChildren(skipAnimations, skipLoop);
             }
 
             ++childIndex;
@@ -218,12 +218,12 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         animDuration = getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 
-    static void access$1900(HistoryAdapterView adapterView, View view) {
+    static void recycleView(HistoryAdapterView adapterView, View view) {
         adapterView.recycleView(view);
     }
 
     // Recycles the first view by its type and the remaining ones as item views.
-    static void access$2000(HistoryAdapterView adapterView, List list) {
+    static void removeFromViewGroup(HistoryAdapterView adapterView, List list) {
         if (!list.isEmpty()) {
             adapterView.recycleView((View) list.remove(0));
             adapterView.recycledItems.addAll(list);
@@ -236,18 +236,18 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return suppressClicks;
     }
 
-    static View access$2100(HistoryAdapterView adapterView, int position) {
+    static View getViewAt(HistoryAdapterView adapterView, int position) {
         View view = adapterView.obtainView(adapterView.recycledItems.isEmpty() ? null : adapterView.recycledItems.remove(0), position);
         view.setTag(2131886154, Boolean.TRUE);
         view.requestLayout();
         return view;
     }
 
-    static HistoryItem access$2200(View view) {
+    static HistoryItem getItem(View view) {
         return historyItemOf(view);
     }
 
-    public static LayoutState layoutStateOf(HistoryAdapterView adapterView) {
+    public static LayoutState getLayoutState(HistoryAdapterView adapterView) {
         return adapterView.layoutState;
     }
 
@@ -270,7 +270,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         }
     }
 
-    public static void scrollVertical(HistoryAdapterView adapterView, int y) {
+    public static void setScrollPosition(HistoryAdapterView adapterView, int y) {
         adapterView.scrollVertical(y);
     }
 
@@ -294,7 +294,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         dividerOffset = !dualPane ? resources.getDimensionPixelSize(R.dimen.divider_height_tabbed) : dividerWidth;
     }
 
-    public static void rebuild(HistoryAdapterView adapterView) {
+    public static void refreshLayout(HistoryAdapterView adapterView) {
         adapterView.rebuild();
     }
 
@@ -317,13 +317,13 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         int leftBottom = 0;
         for (HistoryAdapterView$HistorySection historySection : sections) {
             if (leftBottom == pos) pos += page;
-            final int height = historySection.getSectionHeight();
+            final int height = historySection.getContentHeight();
             if (dualPane ? leftBottom <= pos : true) {
-                historySection.sectionTop = leftBottom;
+                historySection.top = leftBottom;
                 leftBottom += height;
                 historySection.rightColumn = false;
             } else {
-                historySection.sectionTop = pos;
+                historySection.top = pos;
                 pos += height;
                 historySection.rightColumn = true;
             }
@@ -372,11 +372,11 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return false;
     }
 
-    public static Scroller scrollerOf(HistoryAdapterView adapterView) {
+    public static Scroller getScroller(HistoryAdapterView adapterView) {
         return adapterView.scroller;
     }
 
-    public static int maxScrollOf(HistoryAdapterView adapterView) {
+    public static int getMaxScroll(HistoryAdapterView adapterView) {
         return adapterView.maxScroll();
     }
 
@@ -384,7 +384,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return adapterView.dismissing;
     }
 
-    public static int touchSlopOf(HistoryAdapterView adapterView) {
+    public static int getTouchSlop(HistoryAdapterView adapterView) {
         return adapterView.touchSlop;
     }
 
@@ -404,7 +404,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 				modSection.itemCount = HistoryAdapterView$HistorySection.getItemCount(modSection) - span;
 				computeSectionPositions();
 				for (HistoryAdapterView$HistorySection historySection : sections) {
-					historySection.refill();
+					historySection.reset();
 				}
 
 				// The span is restored while laying out, so the views of the leaving items are
@@ -492,7 +492,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 		}
 
 		for (HistoryAdapterView$HistorySection historySection : recycledSections) {
-			historySection.refill();
+			historySection.reset();
 		}
 
 		final List<HistoryAdapterView$HistorySection> sections = this.sections;
@@ -521,7 +521,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 				if (section.firstPosition != pos || section.itemCount != toInclude) {
 					section.firstPosition = pos;
 					section.itemCount = toInclude;
-					section.refill();
+					section.reset();
 				}
 
 				updatedSections.add(section);
@@ -652,7 +652,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 
         // A width change invalidates the cached section measurements.
         if (width != getMeasuredWidth()) {
-            for (HistoryAdapterView$HistorySection historySection : sections) historySection.resetMeasurement();
+            for (HistoryAdapterView$HistorySection historySection : sections) historySection.invalidateLayout();
         }
 
         // The measured height is at least the content height plus padding, so maxScroll depends on
