@@ -304,9 +304,9 @@ public class ArticleStore implements ArticleList<ContentItem> {
         }
         if (article.publisher != null) {
             PublisherInfo publisher = article.publisher;
-            values.put("publisher_id", publisher.id);
+            values.put("publisher_id", publisher.publisherId);
             values.put("publisher_name", publisher.name);
-            values.put("publisher_logo", publisher.logo);
+            values.put("publisher_logo", publisher.logoUrl);
             if (publisher.description != null) {
                 values.put("publisher_description", publisher.description);
             }
@@ -314,10 +314,9 @@ public class ArticleStore implements ArticleList<ContentItem> {
                 values.put("publisher_reason", publisher.reason);
             }
             values.put("publisher_last_update_time", publisher.lastUpdateTime);
-            values.put("publisher_subscribers", publisher.subscribers);
-            values.put("publisher_posts", publisher.posts);
-            // publisher.feedbackInfo must be non-null whenever a publisher is set.
-            String feedback = publisher.feedbackInfo.infraFeedback;
+            values.put("publisher_subscribers", publisher.subscriberCount);
+            values.put("publisher_posts", publisher.postCount);
+            String feedback = publisher.extra.infraFeedback;
             if (feedback != null) {
                 values.put("publisher_infra_feedback", feedback);
             }

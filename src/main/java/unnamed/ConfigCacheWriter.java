@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Caches the ad config in shared preferences.
  */
-final class ConfigCacheWriter implements Receiver
+final class ConfigCacheWriter implements RxConsumer
 {
     private final ConfigCache cache;
     private final AdPlacement3 config;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Updates the {@link AdPlacement3} and subscription state.
  */
-public final class ConfigSetter implements Receiver
+public final class ConfigSetter implements RxConsumer
 {
     private final ConfigLoader loader;
 

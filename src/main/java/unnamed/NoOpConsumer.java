@@ -1,11 +1,11 @@
 package unnamed;
 
-final class NoOpConsumer implements Receiver
+final class NoOpConsumer implements RxConsumer
 {
     /**
      * A shared single instance that discards every item.
      */
-    static final Receiver INSTANCE = new NoOpConsumer();
+    static final RxConsumer INSTANCE = new NoOpConsumer();
 
     private NoOpConsumer() {
     }

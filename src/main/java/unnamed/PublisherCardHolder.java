@@ -209,7 +209,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             NewsFeedController controller = item.controller;
             PublisherInfo publisher = item.publisher;
             ContentStore hosts = controller.contentStore;
-            if (!hosts.supports(publisher.id)) {
+            if (!hosts.supports(publisher.publisherId)) {
                 callback.accept(false);
             } else if (hosts.loading) {
                 hosts.runWhenLoaded(new IthClosure8(hosts, callback, publisher), false);
@@ -304,7 +304,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
                 followPending = false;
                 PublisherItem model = this.item;
                 BindCallback callback = new BindCallback(this);
-                model.controller.queryFollowing(model.publisher.id,
+                model.controller.queryFollowing(model.publisher.publisherId,
                         new PublisherStateCallback(model, callback));
                 // Paints the unfollowed style until the query answers.
                 updateFollowViews(this.following);

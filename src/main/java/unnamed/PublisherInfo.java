@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class PublisherInfo {
     /**
-     * A mutable companion object. Copies and the page items write its source, url and summary
+     * A mutable companion object. Copies and the page items write its source, url and infra feedback
      * after construction.
      */
     public final CommentInfo extra = new CommentInfo();
@@ -21,7 +21,7 @@ public final class PublisherInfo {
     public final String reason;
 
     public PublisherInfo(String id, String name, String logoUrl, String description, String reason,
-                        long lastUpdateTime, int subscriberCount, int postCount, String naviUrl) {
+                        long lastUpdateTime, int subscriberCount, int postCount, String infraFeedback) {
         this.publisherId = id;
         this.name = name;
         this.logoUrl = logoUrl;
@@ -30,13 +30,13 @@ public final class PublisherInfo {
         this.lastUpdateTime = lastUpdateTime;
         this.subscriberCount = subscriberCount;
         this.postCount = postCount;
-        if (naviUrl != null) {
-            this.extra.summary = naviUrl;
+        if (infraFeedback != null) {
+            this.extra.infraFeedback = infraFeedback;
         }
     }
 
     /**
-     * Builds a new instance with a fresh extra object. The tracking url and summary are carried
+     * Builds a new instance with a fresh extra object. The tracking url and infra feedback are carried
      * over only when copyExtra is true, and only when they are non-null.
      */
     public static PublisherInfo copyWith(PublisherInfo other, boolean copyExtra) {
@@ -48,9 +48,9 @@ public final class PublisherInfo {
             if (trackingUrl != null) {
                 copy.extra.url = trackingUrl;
             }
-            String naviUrl = other.extra.summary;
-            if (naviUrl != null) {
-                copy.extra.summary = naviUrl;
+            String infraFeedback = other.extra.infraFeedback;
+            if (infraFeedback != null) {
+                copy.extra.infraFeedback = infraFeedback;
             }
         }
         return copy;
@@ -86,9 +86,9 @@ public final class PublisherInfo {
             reason = null;
         }
         
-        String naviUrl = json.optString("infra_feedback");
-        if (TextUtils.isEmpty(naviUrl)) {
-            naviUrl = null;
+        String infraFeedback = json.optString("infra_feedback");
+        if (TextUtils.isEmpty(infraFeedback)) {
+            infraFeedback = null;
         }
         
         long lastUpdateTime = json.optLong("lastupdate_time");
@@ -96,7 +96,7 @@ public final class PublisherInfo {
         int postCount = json.optInt("posts");
         
         return new PublisherInfo(id, name, logoUrl, description, reason,
-                lastUpdateTime, subscriberCount, postCount, naviUrl);
+                lastUpdateTime, subscriberCount, postCount, infraFeedback);
     }
 
     @Override

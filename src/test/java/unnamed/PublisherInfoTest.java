@@ -29,7 +29,7 @@ public class PublisherInfoTest {
         assertEquals(12, info.subscriberCount);
         assertEquals(3, info.postCount);
         assertEquals(99L, info.lastUpdateTime);
-        assertEquals("tok", info.extra.summary);
+        assertEquals("tok", info.extra.infraFeedback);
 
         // A copy is the same publisher with its own page state; the page urls are carried only
         // on request.
@@ -41,7 +41,7 @@ public class PublisherInfoTest {
         assertNotSame(info.extra, plain.extra);
         assertNull(plain.extra.url);
         assertEquals("http://track/p1", carried.extra.url);
-        assertEquals("tok", carried.extra.summary);
+        assertEquals("tok", carried.extra.infraFeedback);
         assertEquals(false, carried.extra.followed);
     }
 

@@ -103,8 +103,8 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
       }
 
       // Reset the cached bottom of the expanding group row so that it's recalculated
-      if (HistoryAdapterView.getExpandAnimation(adapter) != null
-          && !HistoryAdapterView.getExpandAnimation(adapter).finished) {
+      if (HistoryAdapterView.getLayoutState(adapter) != null
+          && !HistoryAdapterView.getLayoutState(adapter).finished) {
         stickyBottom = -1;
       }
 
@@ -162,7 +162,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
             // The dismissed item is shifted right by its own width
             HistoryItem slot = HistoryAdapterView.getAdapter(adapter).getItemAt(
                 HistoryAdapterView.getPosition(child));
-            if (adapter.dismissedItem == slot) {
+            if (adapter.currentItem == slot) {
               childX = child.getMeasuredWidth();
             }
 
@@ -176,10 +176,10 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
 
         // Remember the bottom of the group row being expanded; drawChild clips the new rows
         // against it.
-        if (HistoryAdapterView.getExpandAnimation(adapter) != null
-            && !HistoryAdapterView.getExpandAnimation(adapter).finished
+        if (HistoryAdapterView.getLayoutState(adapter) != null
+            && !HistoryAdapterView.getLayoutState(adapter).finished
             && HistoryAdapterView.getPosition(child)
-                == HistoryAdapterView.getExpandAnimation(adapter).groupPosition) {
+                == HistoryAdapterView.getLayoutState(adapter).startPosition) {
           stickyBottom = child.getBottom();
         }
 
@@ -222,7 +222,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
     laidOut = true;
 
     // Only the visible rows are laid out unless an expand animation is running
-    layoutChildren(true, HistoryAdapterView.getExpandAnimation(adapter) == null);
+    layoutChildren(true, HistoryAdapterView.getLayoutState(adapter) == null);
 
     setExpandRemaining(0);
     setExpandProgress(-1);
@@ -263,15 +263,15 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
     Integer saveCount = null;
     int position = HistoryAdapterView.getPosition(child);
     if (expandRemaining != 0) {
-      int firstExpanded = HistoryAdapterView.getExpandAnimation(adapter).groupPosition + 1;
-      if (position > firstExpanded - 1 + HistoryAdapterView.getExpandAnimation(adapter).childCount) {
+      int firstExpanded = HistoryAdapterView.getLayoutState(adapter).startPosition + 1;
+      if (position > firstExpanded - 1 + HistoryAdapterView.getLayoutState(adapter).count) {
         // Rows below the expanding group are shifted up by the hidden amount
         saveCount = canvas.save();
         canvas.translate(0.0F, -expandRemaining);
       } else if (position >= firstExpanded) {
         // Rows of the expanding group are clipped at the revealed height
         int clipBottom = stickyBottom
-            + HistoryAdapterView.getExpandAnimation(adapter).childCount * adapter.rowHeight
+            + HistoryAdapterView.getLayoutState(adapter).count * adapter.rowHeight
             - expandRemaining;
         if (child.getTop() > clipBottom) {
           return false;

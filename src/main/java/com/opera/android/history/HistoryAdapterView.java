@@ -48,7 +48,7 @@ import unnamed.ColorCompat;
  * Lays out history sections in one or two columns and lets single items be swiped away.
  */
 public class HistoryAdapterView extends AdapterView implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, Runnable {
-    private final PendingAction pendingAction = new PendingAction(this);
+    private final PendingAction pendingAction = new PendingAction(this, (byte) 0);
     private final ScrollCalculator scrollCalculator = new ScrollCalculator(pendingAction);
     private final Paint paint = new Paint();
 
@@ -147,10 +147,10 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
             // While expanding, positions after the insertion point are shifted back by the
             // inserted count. This lets them be compared against the visible range from the
             // pre-insert snapshot.
-            if (layoutState != null && layoutState.expanding) {
+            if (layoutState != null && layoutState.isLast) {
                 int sectionPosition = HistoryAdapterView$HistorySection.getFirstPosition(historySection);
-                if (sectionPosition > layoutState.changedPosition) sectionPosition -= layoutState.changedCount;
-                if (layoutState.firstVisible <= sectionPosition && sectionPosition <= layoutState.lastVisible) {
+                if (sectionPosition > layoutState.startPosition) sectionPosition -= layoutState.count;
+                if (layoutState.minTime <= sectionPosition && sectionPosition <= layoutState.maxTime) {
                     inViewport = true;
                 }
             } else {
@@ -251,7 +251,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         return adapterView.layoutState;
     }
 
-    public static LayoutState clearLayoutState(HistoryAdapterView adapterView) {
+    public static LayoutState onActionFinished(HistoryAdapterView adapterView) {
         adapterView.layoutState = null;
         return null;
     }
@@ -278,7 +278,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
     private int countItemsFrom(int position) {
         final int count = adapter.getCount();
         int end = position;
-        while (end < count && adapter.getHistoryItem(end).getType() != ItemType.HEADER) ++end;
+        while (end < count && adapter.getItemAt(end).getType() != ItemType.HEADER) ++end;
         return end - position;
     }
 
@@ -354,7 +354,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         // While a layout change is pending the rebuild is only flagged. It is not applied
         // mid-animation.
         if (isLayoutPending()) {
-            layoutState.rebuildPending = true;
+            layoutState.pending = true;
         } else {
             ViewUtils3.hideKeyboard(this);
             b();
@@ -393,11 +393,11 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
      */
 	public final void relayout(int width) {
 		if (!layoutState.animationStarted) {
-			if (layoutState.expanding) {
+			if (layoutState.isLast) {
                 layoutSections(width, false, false);
 			} else {
-				HistoryAdapterView$HistorySection modSection = layoutState.sectionAt(layoutState.startSnapshot);
-				int span = layoutState.changedCount;
+				HistoryAdapterView$HistorySection modSection = layoutState.findSectionAt(layoutState.layout);
+				int span = layoutState.count;
 
 				// Collapse case. The changed section is first shrunk by the removed span so that
 				// section tops are computed for the end state.
@@ -417,13 +417,13 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 				modSection.itemCount = HistoryAdapterView$HistorySection.getItemCount(modSection) - span;
 			}
 
-			layoutState.endSnapshot = createSnapshot();
+			layoutState.target = createSnapshot();
 
 			// When start and end snapshots are not within bounds, the pending action runs at once
 			// instead of animating. The animationStarted flag stops later layout passes from
 			// repeating this work.
-			if (!ScrollCalculator.isWithinBounds(scrollCalculator, layoutState.startSnapshot, layoutState.endSnapshot, indicator.getWidth())) {
-				pendingAction.execute();
+			if (!ScrollCalculator.animateSections(scrollCalculator, layoutState.layout, layoutState.target, indicator.getWidth())) {
+				pendingAction.onAnimationsFinished();
 			} else {
 				layoutState.animationStarted = true;
 			}
@@ -440,11 +440,11 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 		} else {
 			LayoutState layoutState = new LayoutState(createSnapshot(), pos - 1, 1, false);
 
-			if (layoutState.sectionAt(layoutState.startSnapshot).itemViews.size() == skip + 2) {
+			if (layoutState.findSectionAt(layoutState.layout).children.size() == skip + 2) {
 				callback.run();
 			} else {
                 this.layoutState = layoutState;
-                pendingAction.callback = callback;
+                pendingAction.postAction = callback;
 				relayout(getWidth());
 			}
 		}
@@ -471,8 +471,8 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
     public final void insertBatch(HistoryBatch batch, int position) {
         // The snapshot is taken before the data changes, since relayout compares it with the end
         // state. The batch items are placed just after the given position.
-        layoutState = new LayoutState(createSnapshot(), position, batch.items.size(), true);
-        adapter.items.addAll(position + 1, batch.items);
+        layoutState = new LayoutState(createSnapshot(), position, batch.children.size(), true);
+        adapter.rows.addAll(position + 1, batch.children);
         b();
         relayout(getWidth());
     }
@@ -503,7 +503,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 		// a header that has at least one item, and its itemCount includes the header itself. pos
 		// then skips past the header and its items, so empty headers produce no section.
 		for (int pos = 0; pos < count; ) {
-			adapter.getHistoryItem(pos);
+			adapter.getItemAt(pos);
 			int items = countItemsFrom(pos + 1);
 			if (items > 0) {
 				HistoryAdapterView$HistorySection section;
