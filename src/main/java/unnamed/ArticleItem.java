@@ -106,10 +106,10 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
             if (target.relatedArticles != null) {
                 model.onShow();
             } else {
-                target.relatedCallbacks.add(model);
-                // The flag stops a second request, while later callers just join relatedCallbacks.
-                if (!target.relatedRequested) {
-                    target.relatedRequested = true;
+                target.listeners.add(model);
+                // The flag stops a second request, while later callers just join the listeners.
+                if (!target.loading) {
+                    target.loading = true;
                     FeedGraph graph = AppContext.getAppComponent().feedGraph();
                     IvsClosure onLoaded = new IvsClosure(target);
                     RelatedArticlesRequest request = new RelatedArticlesRequest(
