@@ -180,7 +180,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         this.refreshHelper.setListener(new RefreshListener() {
             @Override
             public final void onRefreshRequested() {
-                EventDispatcher.post(new ResumeEvent());
+                EventBus.post(new ResumeEvent());
                 AbstractFeedPage.this.refresh((Callback2)null);
             }
         });

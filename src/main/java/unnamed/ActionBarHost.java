@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.OmniBar;
+import com.opera.android.settings.SettingsManager;
 import com.opera.android.bar.ActionBar;
 
 final class ActionBarHost implements PopupHost {

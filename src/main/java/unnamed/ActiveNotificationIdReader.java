@@ -12,7 +12,7 @@ final class ActiveNotificationIdReader implements Mapper {
     private ActiveNotificationIdReader() { }
 
     @Override
-    public final Object apply(Object prefs) {
+    public final Object map(Object prefs) {
         return ((SharedPreferences)prefs).getString("active_notification_id", "");
     }
 

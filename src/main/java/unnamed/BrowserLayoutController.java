@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.opera.android.browser.BrowserFragment;
 import com.opera.android.custom_views.ObservableEditText;
+import com.opera.android.settings.SettingsManager;
 
 /**
  * Ties pages to the render host and the inline editor; bindViews must run before createRenderer,
@@ -23,7 +24,7 @@ public final class BrowserLayoutController
         lifecycle = new ToolbarController();
         host = renderhost;
         fragment = browserfragment;
-        EventDispatcher.register(new BrowserEventHandler3(this, (byte)0), BusChannel.Main);
+        EventBus.registerSticky(new BrowserEventHandler3(this, (byte)0), BusChannel.Main);
     }
 
     static void openUrlIfPresent(String s)

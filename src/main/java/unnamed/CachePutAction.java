@@ -15,7 +15,7 @@ final class CachePutAction implements Mapper {
 	}
 
 	@Override
-	public final Object apply(Object cache) {
+	public final Object map(Object cache) {
 		String key = this.key;
 		String val = key;
 		return (String) ((LruCache) cache).put(key, val);

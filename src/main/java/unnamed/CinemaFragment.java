@@ -94,7 +94,7 @@ public final class CinemaFragment extends ClipListFragment {
         // Registers once, even if onCreate runs again on the same instance.
         if (this.eventSubscriber == null) {
             this.eventSubscriber = new CinemaEventSubscriber(this);
-            EventDispatcher.register(this.eventSubscriber);
+            EventBus.register(this.eventSubscriber);
         }
     }
 

@@ -71,7 +71,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
         switch (shareType) {
             case "post":
                 // The event is posted even when the feature check below fails and nothing opens.
-                EventDispatcher.post(new RunnableHolder());
+                EventBus.post(new RunnableHolder());
                 if (NewsNavigation.isFeatureEnabled()) {
                     NewsNavigation.openArticle(
                             DelegateFragment.wrap(new CinemaFragment(shareId, TransitionType.PUSH)));
@@ -80,7 +80,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             case "playlist":
                 // A playlist share with an empty or null topic does nothing at all.
                 if (!TextUtils.isEmpty(topic)) {
-                    EventDispatcher.post(new RunnableHolder());
+                    EventBus.post(new RunnableHolder());
                     if (NewsNavigation.isFeatureEnabled()) {
                         NewsNavigation.openArticle(DelegateFragment
                                 .wrap(new CinemaFragment(shareId, TransitionType.PUSH, topic)));

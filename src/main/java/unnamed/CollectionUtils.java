@@ -26,6 +26,19 @@ public final class CollectionUtils {
         return index;
     }
 
+    /**
+     * The number of elements that match.
+     */
+    public static <T> int count(Collection<T> collection, Filter<T> match) {
+        int count = 0;
+        for (T item : collection) {
+            if (match.test(item)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public static <T, R> List<R> map(Collection<T> collection, Mapper<T,R> mapFunction) {
         List<R> result = new ArrayList<>(collection.size());
         for (T item : collection) {

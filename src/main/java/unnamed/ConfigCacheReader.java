@@ -14,7 +14,7 @@ public final class ConfigCacheReader implements Mapper
     }
 
     @Override
-    public final Object apply(Object prefs)
+    public final Object map(Object prefs)
     {
         // Adapts ConfigCache.readConfig into a Mapper over a SharedPreferences item.
         return ConfigCache.readConfig((SharedPreferences) prefs);

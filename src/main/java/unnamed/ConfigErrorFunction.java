@@ -12,7 +12,7 @@ public final class ConfigErrorFunction implements Mapper
     }
 
     @Override
-    public final Object apply(Object upstream)
+    public final Object map(Object upstream)
     {
         // ConfigErrorRecovery maps each error to either a delay or a re-raised error.
         return ((EventStream<?>)upstream)

@@ -12,7 +12,7 @@ public final class ConfigRetryFunction implements Mapper
     }
 
     @Override
-    public final Object apply(Object upstream)
+    public final Object map(Object upstream)
     {
         ConfigLoader loader = this.loader;
         EventStream errors = (EventStream) upstream;

@@ -59,7 +59,7 @@ final class DeviceIdTask implements ValueObserver, LoaderHandle {
         DeviceIdRequest result = new DeviceIdRequest(original.hosts, original.cacheStorage, deviceId);
         deliver(result);
         // Posted even when the task is cancelled and delivery was skipped.
-        EventDispatcher.post(new UserIdChangedEvent());
+        EventBus.post(new UserIdChangedEvent());
     }
 
     final void deliver(DeviceIdRequest result) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboProxy;
 
 import java.io.ByteArrayInputStream;

@@ -10,7 +10,7 @@ public final class DownloadEventHandler2 {
     public DownloadEventHandler2(Download download, ItemStateListener view) {
         this.download = download;
         this.view = view;
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Subscribe

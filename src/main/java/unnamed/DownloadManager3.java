@@ -332,7 +332,8 @@ public final class DownloadManager3 {
      * attached downloads that are waiting for storage.
      */
     final void updateStorage() {
-        boolean isValid = FileUtils2.isValid(AppInitializer.getSettingsManager().getDownloadsLocation());
+        ResourceUri location = AppInitializer.getSettingsManager().getDownloadsLocation();
+        boolean isValid = location != null && location.isAccessible();
         if (!isValid) {
             AppInitializer.getSettingsManager();
             ResourceUri downloadsLocation = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());

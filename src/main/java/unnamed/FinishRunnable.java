@@ -13,7 +13,7 @@ final class FinishRunnable implements Runnable {
         // together.
         SessionManager owner = this.owner;
         if (owner.currentSession != null)
-            owner.currentSession.end();
+            owner.currentSession.endSession();
         owner.startSession();
     }
 }

@@ -37,7 +37,7 @@ public final class HintTextUpdater {
         // posted.
         if (hint != null) {
             hint.setText(text);
-            EventDispatcher.post(new HintShowRequest(BackButtonHint.TYPE));
+            EventBus.post(new HintShowRequest(BackButtonHint.TYPE));
         }
     }
 }

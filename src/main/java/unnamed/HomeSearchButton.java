@@ -31,11 +31,11 @@ public abstract class HomeSearchButton extends ReloadStopButton {
     final void onHomeSearchClick() {
         if (this.searchMode) {
             this.presenter.toolbarModel.activateSearch();
-            EventDispatcher.post(new NavigationEvent(NavigationAction.SEARCH));
+            EventBus.post(new NavigationEvent(NavigationAction.SEARCH));
         } else {
             // Home posts the IMAGE item kind as its event before the HOME navigation event.
-            EventDispatcher.post(ItemKind.IMAGE);
-            EventDispatcher.post(new NavigationEvent(NavigationAction.HOME));
+            EventBus.post(ItemKind.IMAGE);
+            EventBus.post(new NavigationEvent(NavigationAction.HOME));
         }
     }
 }

@@ -103,7 +103,7 @@ public final class ImpressionTracker implements PlayerListener {
                 newsFeedTracker.queueClick(new VideoPlayEvent(multiUrlNewsItem, i, i2, triggerType.value, source));
             }
             // Posted whether the event was merged or newly queued.
-            EventDispatcher.post(new IdHolder(uptimeMillis));
+            EventBus.post(new IdHolder(uptimeMillis));
         }
     }
 }

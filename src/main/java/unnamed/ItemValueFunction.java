@@ -10,7 +10,7 @@ public final class ItemValueFunction implements Mapper {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object map(Object obj) {
         EventPayload payload = (EventPayload) obj;
         return payload.value;
     }

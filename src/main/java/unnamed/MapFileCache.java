@@ -100,7 +100,7 @@ public class MapFileCache {
     for (Tab tab : tabs.getTabs()) {
       opened.add(tab.getId());
     }
-    EventDispatcher.register(new CacheEventListener(opened));
+    EventBus.register(new CacheEventListener(opened));
   }
 
   /**

@@ -290,7 +290,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                 updateProgress();
                 break;
             case 4:
-                EventDispatcher.post(new FileResult(MediaDownloadsFragment.browserTypeOf(this.fragment)));
+                EventBus.post(new FileResult(MediaDownloadsFragment.browserTypeOf(this.fragment)));
                 break;
             default:
                 break;

@@ -31,7 +31,7 @@ public final class MediaLinksHint extends TextHintPopup {
     public final void show(Activity activity) {
         super.show(activity);
         // The listener is registered only while shown and unregistered on both hide and destroy.
-        EventDispatcher.register(listener);
+        EventBus.register(listener);
     }
 
     @Override

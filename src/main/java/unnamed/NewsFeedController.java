@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.opera.android.news.newsfeed.Accounts;
+import com.opera.android.settings.SettingsManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -44,7 +44,7 @@ public final class PageMenuPresenter implements MenuCallback {
 	@Override
 	public void setController(MenuItemController callback) {
 		this.callback = callback;
-		EventDispatcher.register(eventListener);
+		EventBus.register(eventListener);
 		updateMenuItems();
 	}
 
@@ -90,7 +90,7 @@ public final class PageMenuPresenter implements MenuCallback {
 					});
 					// With no subfolders, the user root folder itself is the parent.
 					BookmarkFolder parent = folderList.size() > 0 ? folderList.get(0) : ((BookmarkManager)AppContext.getBookmarkManager()).getUserRootFolder();
-					EventDispatcher.post(new NamedFolder(host.getTitle(), parent));
+					EventBus.post(new NamedFolder(host.getTitle(), parent));
 				} catch (IllegalStateException e) {
 					Log.e("PageMenu", "RootNodeNotFoundException: " + e.getMessage());
 				}

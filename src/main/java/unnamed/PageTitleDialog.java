@@ -44,15 +44,15 @@ final class PageTitleDialog extends OperaDialog implements DialogInterface.OnCli
 			// Any other action id posts nothing.
 			switch (action) {
 				case 2131361924: {
-					EventDispatcher.post(new StringHolder(newTitle));
+					EventBus.post(new StringHolder(newTitle));
 					return;
 				}
 				case 2131362466: {
-					EventDispatcher.post(new TitleEvent(newTitle));
+					EventBus.post(new TitleEvent(newTitle));
 					return;
 				}
 				case 2131362467: {
-					EventDispatcher.post(new TitleTypeEvent(newTitle, TitleType.DEFAULT));
+					EventBus.post(new TitleTypeEvent(newTitle, TitleType.DEFAULT));
 					return;
 				}
 			}

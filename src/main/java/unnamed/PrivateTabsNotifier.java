@@ -19,7 +19,7 @@ public final class PrivateTabsNotifier implements TabListener {
         // Keeps the application context so no activity is retained.
         this.context = context.getApplicationContext();
         // Syncs the notification with the current tab state on creation.
-        if (AppContext.getTabManager().getPrivateTabCount() > 0) {
+        if (AppContext.getTabManager().getCount(BrowsingMode.Private) > 0) {
             showNotification();
         } else {
             cancelNotification(this.context);
@@ -57,7 +57,7 @@ public final class PrivateTabsNotifier implements TabListener {
     @Override
     public final void onTabAdded(Tab tab) {
         // Adding a tab cancels the notice when no private tab remains.
-        if (AppContext.getTabManager().getPrivateTabCount() <= 0) {
+        if (AppContext.getTabManager().getCount(BrowsingMode.Private) <= 0) {
             cancelNotification(context);
         }
     }
@@ -69,7 +69,7 @@ public final class PrivateTabsNotifier implements TabListener {
     @Override
     public final void onTabMoved(Tab tab, int index, boolean exactlyOne) {
         // Re-posting replaces the existing notification with the same tag and id.
-        if (AppContext.getTabManager().getPrivateTabCount() > 0) {
+        if (AppContext.getTabManager().getCount(BrowsingMode.Private) > 0) {
             showNotification();
         }
     }

@@ -30,6 +30,12 @@ public final class RequestConfigBuilder {
 		return this;
 	}
 
+	/** The time since the request was created; stored as the deadline, as withDeadline does. */
+	public final RequestConfigBuilder withDelay(final long delay) {
+		config.deadline = delay;
+		return this;
+	}
+
 	public final RequestConfigBuilder withListener(final CategoryKind listener) {
 		config.listener = listener;
 		return this;

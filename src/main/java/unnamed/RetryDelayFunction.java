@@ -13,7 +13,7 @@ final class RetryDelayFunction implements Mapper
     }
 
     @Override
-    public final Object apply(Object item)
+    public final Object map(Object item)
     {
         ConfigLoader self = loader;
         ExponentialBackoff scheduler = this.scheduler;

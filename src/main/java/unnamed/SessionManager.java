@@ -18,7 +18,7 @@ public final class SessionManager {
 
     public final SharedPreferences preferences = AppContext.getPreferences(PrefName.SESSION_TIMES);
     public SessionTimeTracker currentSession;
-    public final Runnable endSessionTask = new SessionTimeoutTask(this);
+    public final Runnable endSessionTask = new FinishRunnable(this);
 
     /**
      * Replaces currentSession without ending the previous one.

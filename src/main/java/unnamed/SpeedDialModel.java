@@ -216,7 +216,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
                 url = new GURL("http://" + string);
             }
             if (!GURL.nativeIsValid(url.nativePtr)) {
-                url = UrlUtils.fixUrl(string);
+                url = DisplayUrls.toGurl(string, null);
             }
         }
         return url;
@@ -473,7 +473,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
         if ((favorite != null) && favorite.isFolder() &&
                 nativeFavorites.isFeeds(favorite.getId())) {
             AppInitializer.getSettingsManager().putInt(
-                    "feeds", ScreenMode.FEEDS - 1);
+                    "feeds", FeedsSetting.DISABLED - 1);
         }
         NativeFavorites.nativeRemove(nativeFavorites.nativePtr, item.getId());
     }

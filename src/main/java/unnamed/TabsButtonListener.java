@@ -15,7 +15,7 @@ final class TabsButtonListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        EventDispatcher.post(new BooleanHolder());
-        EventDispatcher.post(new NavigationEvent(NavigationAction.TABS));
+        EventBus.post(new BooleanHolder());
+        EventBus.post(new NavigationEvent(NavigationAction.TABS));
     }
 }

@@ -81,4 +81,11 @@ public final class UiThreads {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /** Throws unless called on the UI thread. */
+    public static void checkThread() {
+        if (!isMainThread()) {
+            throw new IllegalStateException("Not on the UI thread");
+        }
+    }
+
 }

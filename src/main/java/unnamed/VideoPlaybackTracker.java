@@ -12,7 +12,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
     private final PlaybackEventSubscriber eventSubscriber = new PlaybackEventSubscriber(this);
 
     public VideoPlaybackTracker() {
-        EventDispatcher.register(eventSubscriber);
+        EventBus.register(eventSubscriber);
     }
 
     private void clearCard() {

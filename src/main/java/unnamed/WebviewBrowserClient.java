@@ -83,7 +83,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             this.watchTimeActive = true;
             this.watchTimeStart = watchTimeStart;
             this.watchTimeLast = watchTimeStart;
-            EventDispatcher.post(TypedRequest.createImmediate(getCompressionType()));
+            EventBus.post(TypedRequest.createImmediate(getCompressionType()));
             UiThreads.postDelayed(this.watchTimeTask, WebPage.timeoutMillis);
         }
     }
@@ -169,7 +169,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 else {
                     id = 0;
                 }
-                EventDispatcher.post(ResourceLoadRequest.create(this.tab.webUiListener.getContext(), s2, statusCode, id, TurboManager.isEnabled()));
+                EventBus.post(ResourceLoadRequest.create(this.tab.webUiListener.getContext(), s2, statusCode, id, TurboManager.isEnabled()));
             }
             // Cleared before the -10 check so a closed tab or a later error reports nothing for
             // this load.
@@ -401,7 +401,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             this.watchTimeActive = false;
             // The reported duration runs from the session start to the given end time, in uptime
             // milliseconds.
-            EventDispatcher.post(TypedRequest.createWithDelay(getCompressionType(), n - this.watchTimeStart));
+            EventBus.post(TypedRequest.createWithDelay(getCompressionType(), n - this.watchTimeStart));
         }
     }
 
@@ -428,7 +428,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             // video are not counted again.
             if (this.lastVisitedUrl == null || !UrlUtils.isSameUrlKey(this.lastVisitedUrl, s)) {
                 this.lastVisitedUrl = s;
-                EventDispatcher.post(TypedRequest.create(getCompressionType()));
+                EventBus.post(TypedRequest.create(getCompressionType()));
             }
         }
         else {
@@ -507,9 +507,9 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             if (this.loadStartTime > 0L) {
                 if (this.tab.pageClient.stage < 2) {
                     this.tab.pageClient.stage = 2;
-                    EventDispatcher.post(new IndexedTimestamp(TimestampKind.STAGE_LOADED, SystemClock.uptimeMillis() - this.tab.pageClient.startTime));
+                    EventBus.post(new IndexedTimestamp(TimestampKind.STAGE_LOADED, SystemClock.uptimeMillis() - this.tab.pageClient.startTime));
                 }
-                EventDispatcher.post(new IndexedTimestamp(TimestampKind.LOAD_COMPLETE, SystemClock.uptimeMillis() - this.loadStartTime));
+                EventBus.post(new IndexedTimestamp(TimestampKind.LOAD_COMPLETE, SystemClock.uptimeMillis() - this.loadStartTime));
             }
             boolean tabModeSwitch;
             // A history navigation in WebviewDirect mode is reloaded after cleanup, so the page
@@ -588,7 +588,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                     historyCache.addEntry(copyBackForwardList.getItemAtIndex(j), j);
                 }
             }
-            EventDispatcher.post(new IndexHolder(historyCache.buildIndex(copyBackForwardList)));
+            EventBus.post(new IndexHolder(historyCache.buildIndex(copyBackForwardList)));
             WebPage.refreshHistoryView(this.tab);
             WebPage.clearHistoryFlags(this.tab);
         }
@@ -727,7 +727,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             }
             b = true;
         }
-        EventDispatcher.post(new SslErrorEvent(this.tab.webUiListener.getContext()));
+        EventBus.post(new SslErrorEvent(this.tab.webUiListener.getContext()));
         if (b) {
             sslErrorHandler.cancel();
         }

@@ -29,14 +29,14 @@ public class ThreadUtils {
 
     /**
      * Runs the callable on the UI thread and returns its result; on the UI thread itself it runs at
-     * once. An exception of the callable is thrown as a RuntimeException.
+     * once. An exception of the callable is thrown as an ExecutionException.
      */
-    public static <T> T runOnUiThreadBlocking(Callable<T> callable) {
+    public static <T> T runOnUiThreadBlocking(Callable<T> callable) throws ExecutionException {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             try {
                 return callable.call();
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                throw new ExecutionException(e);
             }
         }
         FutureTask<T> task = new FutureTask<>(callable);
@@ -46,8 +46,6 @@ public class ThreadUtils {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new RuntimeException(e);
-        } catch (ExecutionException e) {
-            throw new RuntimeException(e.getCause());
         }
     }
 }
