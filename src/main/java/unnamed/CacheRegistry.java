@@ -11,12 +11,12 @@ import java.util.WeakHashMap;
  * Caches tabs by name through weak references, so the garbage collector can drop them.
  */
 public final class CacheRegistry {
-    public final HashMap<String, WeakTabEntry> tabsByName = new HashMap<>();
+    public final HashMap<String, WeakTabEntry> tabs = new HashMap<>();
     public WeakHashMap<BooleanCallbackSource, CachedProvider> pageStates = new WeakHashMap<>();
     public WeakHashMap<StartPageSource, TabState> tabStates = new WeakHashMap<>();
-    public final Map<FeedType, WeakReference<PromotedListController>> viewsByFeedType = new HashMap();
+    public final Map<FeedType, WeakReference<PromotedListController>> listControllersByFeedType = new HashMap();
     public final Map<Category4, WeakReference<ArticleSource>> viewsByCategory = new HashMap();
-    public final Map<FeedType, WeakReference<FeedAdController>> pagesByFeedType = new HashMap();
+    public final Map<FeedType, WeakReference<FeedAdController>> adControllersByFeedType = new HashMap();
     public final ReasonsLoader monitor;
 
     public CacheRegistry() {
@@ -29,13 +29,13 @@ public final class CacheRegistry {
     }
 
     /**
-     * Releases a RefreshController unless it is already detached; any other source is left alone.
+     * Destroys a RefreshController unless it is already detached; any other source is left alone.
      */
     private static void releaseStaleTab(StartPageSource startPageSource) {
         if (startPageSource instanceof RefreshController) {
             RefreshController refreshController = (RefreshController) startPageSource;
             if (!refreshController.detached) {
-                refreshController.release();
+                refreshController.onDestroy();
             }
         }
     }
@@ -45,7 +45,7 @@ public final class CacheRegistry {
      * the category; otherwise a live stale one is released and null is returned.
      */
     public final RefreshController findTab(String tabName, Object category) {
-        WeakTabEntry tabRef = this.tabsByName.get(tabName);
+        WeakTabEntry tabRef = this.tabs.get(tabName);
         StartPageSource controller;
         if (tabRef == null) {
             controller = null;
@@ -74,32 +74,32 @@ public final class CacheRegistry {
      * creates and stores a new tab.
      */
     public final StartPageSource getOrCreateTab(String tabName, SportKey category) {
-        WeakTabEntry tabRef = this.tabsByName.get(tabName);
+        WeakTabEntry tabRef = this.tabs.get(tabName);
         StartPageSource controller;
         if (tabRef == null) {
             controller = null;
         } else {
             controller = tabRef.tabRef.get();
         }
-        SportSource sportController;
+        MatchesPresenter sportPresenter;
         if (controller == null) {
-            sportController = null;
-        } else if (controller instanceof SportSource) {
-            sportController = (SportSource) controller;
+            sportPresenter = null;
+        } else if (controller instanceof MatchesPresenter) {
+            sportPresenter = (MatchesPresenter) controller;
             if (!category.equals(tabRef.key)) {
                 releaseStaleTab(controller);
-                sportController = null;
+                sportPresenter = null;
             }
         } else {
             releaseStaleTab(controller);
-            sportController = null;
+            sportPresenter = null;
         }
-        if (sportController == null) {
-            sportController = new SportSource(category.sport, category.name, AppContext.getActionListener());
+        if (sportPresenter == null) {
+            sportPresenter = new MatchesPresenter(category.sport, category.name, AppContext.getActionListener());
             // The map keeps only a weak reference; the caller must hold on to the returned tab to
             // keep it cached.
-            this.tabsByName.put(tabName, new WeakTabEntry(sportController, category));
+            this.tabs.put(tabName, new WeakTabEntry(sportPresenter, category));
         }
-        return sportController;
+        return sportPresenter;
     }
 }

@@ -472,7 +472,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
         NativeFavorite favorite = nativeFavorites.getFavorite(item.getId());
         if ((favorite != null) && favorite.isFolder() &&
                 nativeFavorites.isFeeds(favorite.getId())) {
-            AppInitializer.getSettingsManager().putInt(
+            AppInitializer.getSettingsManager().setInt(
                     "feeds", FeedsSetting.DISABLED - 1);
         }
         NativeFavorites.nativeRemove(nativeFavorites.nativePtr, item.getId());
