@@ -7,68 +7,47 @@ package com.google.android.gms.ads.formats;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class NativeAppInstallAdView extends FrameLayout {
-    private final Map<String, View> assetViews = new HashMap<>();
-    private MediaView mediaView;
-
+public class NativeAppInstallAdView extends NativeAdView {
     public NativeAppInstallAdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Sets the view that shows the ad's media. */
-    public final void a(MediaView view) {
-        this.mediaView = view;
-    }
-
-    public final MediaView getMediaView() {
-        return mediaView;
-    }
-
-    /** The view the app set for the part of the ad (for example "headline"), or null. */
-    public final View getAssetView(String part) {
-        return assetViews.get(part);
-    }
-
     /** Sets the view that shows the ad's headline. */
     public final void a(View view) {
-        assetViews.put("headline", view);
+        setAssetView("headline", view);
     }
 
     /** Sets the view that shows the ad's callToAction. */
     public final void b(View view) {
-        assetViews.put("callToAction", view);
+        setAssetView("callToAction", view);
     }
 
     /** Sets the view that shows the ad's icon. */
     public final void c(View view) {
-        assetViews.put("icon", view);
+        setAssetView("icon", view);
     }
 
     /** Sets the view that shows the ad's body. */
     public final void d(View view) {
-        assetViews.put("body", view);
+        setAssetView("body", view);
     }
 
     /** Sets the view that shows the ad's advertiser. */
     public final void e(View view) {
-        assetViews.put("advertiser", view);
+        setAssetView("advertiser", view);
     }
 
     /** Sets the view that shows the ad's starRating. */
     public final void f(View view) {
-        assetViews.put("starRating", view);
+        setAssetView("starRating", view);
     }
 }
