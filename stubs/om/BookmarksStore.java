@@ -4,7 +4,6 @@ import com.opera.android.bookmarks.BookmarkModel;
 import com.opera.android.bookmarks.BookmarkModel$Observer;
 import com.opera.android.bookmarks.BookmarkNode;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -71,22 +70,12 @@ public final class BookmarksStore {
         instance = null;
     }
 
-    private static Object wrap(Class<?> type, long ptr) {
-        try {
-            Method create = type.getDeclaredMethod("create", long.class);
-            create.setAccessible(true);
-            return create.invoke(null, ptr);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static BookmarkModel wrapModel() {
-        return (BookmarkModel) wrap(BookmarkModel.class, MODEL_PTR);
+        return NativeWrappers.create(BookmarkModel.class, MODEL_PTR);
     }
 
     public static BookmarkNode wrap(Node node) {
-        return node == null ? null : (BookmarkNode) wrap(BookmarkNode.class, node.id);
+        return node == null ? null : NativeWrappers.create(BookmarkNode.class, node.id);
     }
 
     private Node newNode(boolean folder, String title, String url) {

@@ -9,7 +9,6 @@ import com.opera.android.favorites.NativeSavedPage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -107,18 +106,8 @@ public final class FavoritesStore {
 
     // ----- wrappers -----
 
-    private static Object wrap(Class<?> type, long ptr) {
-        try {
-            Method create = type.getDeclaredMethod("create", long.class);
-            create.setAccessible(true);
-            return create.invoke(null, ptr);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static NativeFavorites wrapInstance() {
-        return (NativeFavorites) wrap(NativeFavorites.class, INSTANCE_PTR);
+        return NativeWrappers.create(NativeFavorites.class, INSTANCE_PTR);
     }
 
     public static NativeFavorite wrap(Node node) {
@@ -127,11 +116,11 @@ public final class FavoritesStore {
         }
         switch (node.kind) {
             case KIND_FOLDER:
-                return (NativeFolder) wrap(NativeFolder.class, node.id);
+                return NativeWrappers.create(NativeFolder.class, node.id);
             case KIND_SAVED_PAGE:
-                return (NativeSavedPage) wrap(NativeSavedPage.class, node.id);
+                return NativeWrappers.create(NativeSavedPage.class, node.id);
             default:
-                return (NativeFavorite) wrap(NativeFavorite.class, node.id);
+                return NativeWrappers.create(NativeFavorite.class, node.id);
         }
     }
 

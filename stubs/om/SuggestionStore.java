@@ -4,7 +4,6 @@ import com.opera.android.autocomplete.NativeSuggestionManager;
 import com.opera.android.autocomplete.NativeSuggestionProvider;
 import com.opera.android.autocomplete.Suggestion;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -63,13 +62,7 @@ public final class SuggestionStore {
     public static synchronized NativeSuggestionManager createManager() {
         long pointer = nextPointer++;
         managers.put(pointer, new Manager());
-        try {
-            Method create = NativeSuggestionManager.class.getDeclaredMethod("create", long.class);
-            create.setAccessible(true);
-            return (NativeSuggestionManager) create.invoke(null, pointer);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return NativeWrappers.create(NativeSuggestionManager.class, pointer);
     }
 
     public static synchronized void destroyManager(long pointer) {
