@@ -16,12 +16,12 @@ class AccountPrefs {
 	private static final String TAG = AccountPrefs.class.getSimpleName();
 
 	static SharedPreferences getPrefs() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS);
+		return AppContext.getPreferences(PrefName.ACCOUNTS);
 	}
 
 	static void saveAccount(URL host, String userId, AccountsToken accountsToken,
 			InfraAccount infraAccount) {
-		AppContext.getPreferences(PreferenceFile.ACCOUNTS).edit()
+		AppContext.getPreferences(PrefName.ACCOUNTS).edit()
 				.putLong("logged_in_ts", System.currentTimeMillis())
 				.putString("account_host", host.toString())
 				.putString("user_id", userId)
@@ -39,11 +39,11 @@ class AccountPrefs {
 
 	static void clearAccount() {
 		// Clears every key in the file, not just account fields.
-		AppContext.getPreferences(PreferenceFile.ACCOUNTS).edit().clear().apply();
+		AppContext.getPreferences(PrefName.ACCOUNTS).edit().clear().apply();
 	}
 
 	static URL getAccountHost() {
-		String urlStr = AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("account_host", null);
+		String urlStr = AppContext.getPreferences(PrefName.ACCOUNTS).getString("account_host", null);
 		URL url = null;
 		// A missing or malformed host gives null.
 		if (!TextUtils.isEmpty(urlStr)) {
@@ -56,42 +56,42 @@ class AccountPrefs {
 	}
 
 	static String getUserId() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("user_id", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("user_id", null);
 	}
 
 	static String getAccessToken() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("access_token", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("access_token", null);
 	}
 
 	static String getFid() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("infra_account_fid", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("infra_account_fid", null);
 	}
 
 	static String getSid() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("infra_account_sid", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("infra_account_sid", null);
 	}
 
 	static String getInfraToken() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("infra_account_token", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("infra_account_token", null);
 	}
 
 	/**
 	 * With no expiry stored the default 0 counts as expired, while a negative value never expires.
 	 */
 	static boolean isExpired() {
-		long expireTime = AppContext.getPreferences(PreferenceFile.ACCOUNTS).getLong("infra_account_expire_time", 0);
+		long expireTime = AppContext.getPreferences(PrefName.ACCOUNTS).getLong("infra_account_expire_time", 0);
 		return expireTime >= 0 && expireTime < System.currentTimeMillis();
 	}
 
 	static void clearExpireTime() {
-		AppContext.getPreferences(PreferenceFile.ACCOUNTS).edit().remove("infra_account_expire_time").apply();
+		AppContext.getPreferences(PrefName.ACCOUNTS).edit().remove("infra_account_expire_time").apply();
 	}
 
 	static String getNickname() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("infra_account_nickname", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("infra_account_nickname", null);
 	}
 
 	static String getProfileImageUrl() {
-		return AppContext.getPreferences(PreferenceFile.ACCOUNTS).getString("infra_account_prof_img_url", null);
+		return AppContext.getPreferences(PrefName.ACCOUNTS).getString("infra_account_prof_img_url", null);
 	}
 }

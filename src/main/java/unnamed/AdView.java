@@ -55,7 +55,7 @@ public abstract class AdView extends FrameLayout {
             reportJournal.selectedOptions.add(String.valueOf(id));
             // A leaf option ends the flow: the end step is logged and the host is told which
             // option finished it.
-            if (adInfo.options.isEmpty()) {
+            if (adInfo.children.isEmpty()) {
                 journal.journey.add(currentScreen.key + "_end");
                 onScreenFinished(adInfo, currentScreen);
                 if (hasPendingLog()) {

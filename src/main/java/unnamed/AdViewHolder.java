@@ -52,7 +52,7 @@ public abstract class AdViewHolder extends NativeAdCard {
     }
 
     @Override
-    public void bindAd(AdItem adItem, AdSize style,
+    public void bindAd(FeedItemBase adItem, AdSize style,
                        View.OnClickListener onClickListener,
                        View adView,
                        Double providedRating) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.telephony.TelephonyManager;
 
+import com.opera.android.MiniActivity;
 import com.opera.android.ads.config.AdConfigManager;
 import com.opera.android.tabui.MiniTextureManager;
 
@@ -353,6 +354,11 @@ public class AppContext {
                 return getPreferences(pref);
             }
         });
+    }
+
+    /** Starts loading the preference file in the background. */
+    public static Lazy<SharedPreferences> preload(PrefName pref) {
+        return getLazyPreferences(pref);
     }
 
     public static <T extends MigrationInput> MigrationStep<T> getLegacyMigrationStep(DataType key) {
@@ -761,6 +767,222 @@ public class AppContext {
 
     public static ObservableSource<Suggestions> getSuggestionsObservable() {
         return getAdsRouter().getSuggestions();
+    }
+
+    public static Context get() {
+        return getContext();
+    }
+
+    public static PrivacyPolicy getPrivacyPolicy() {
+        return getNotificationHelper();
+    }
+
+    /** The HTTP request queue is the turbo scheduler that the image loader getter builds. */
+    public static RequestHandle2 getRequestQueue() {
+        return getImageLoader();
+    }
+
+    public static RequestHandle2 getProgressTracker() {
+        return getImageLoader();
+    }
+
+    public static RequestHandle2 getHttpQueue() {
+        return getImageLoader();
+    }
+
+    public static RequestHandle2 getTaskRunner() {
+        return getImageLoader();
+    }
+
+    public static RequestHandle2 getRequestManager() {
+        return getImageLoader();
+    }
+
+    public static RequestHandle2 getHttpManager() {
+        return getImageLoader();
+    }
+
+    public static NetworkStateTracker getNetworkNotifier() {
+        return getDeviceInfo();
+    }
+
+    public static NetworkStateTracker getNetwork() {
+        return getDeviceInfo();
+    }
+
+    public static NetworkState getConnectionState() {
+        return getDeviceInfo().getState();
+    }
+
+    public static PushManager getPushConfig() {
+        return getLocationProvider();
+    }
+
+    public static ResultActions resultActions() {
+        return getResultActions();
+    }
+
+    public static TabModel getFavorites() {
+        return getTabModel();
+    }
+
+    public static TabModel getFavoriteManager() {
+        return getTabModel();
+    }
+
+    public static BookmarkStore getBookmarkManager() {
+        return getSharedState();
+    }
+
+    public static BookmarkStore getBookmarkModel() {
+        return getSharedState();
+    }
+
+    public static SearchEngineManager2 getSearchEngineManager() {
+        return SearchEngineManager2.getInstance();
+    }
+
+    public static HistoryManager getHistoryService() {
+        return HistoryManagerImpl.getInstance();
+    }
+
+    public static SharedPreferences prefs(PrefName pref) {
+        return getPreferences(pref);
+    }
+
+    /** The news hub: the start page's article backends, under the names that callers use. */
+    public static AdsRouter getComponent() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNewsFeed() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNewsComponent() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getFeedHolder() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNewsFeedManager() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNews() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNewsManager() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getAppHolder() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getNewsFeedBackend() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getInstance() {
+        return getAdsRouter();
+    }
+
+    public static RecommendationsManager getLanguageManager() {
+        return getAdsRouter().getRecommendations();
+    }
+
+    /** The sync account state, under the names that callers use to make sure it exists. */
+    public static AccountState getSync() {
+        return getFeatureDetector();
+    }
+
+    public static AccountState getSyncManager() {
+        return getFeatureDetector();
+    }
+
+    public static AccountState ensureSyncInitialized() {
+        return getFeatureDetector();
+    }
+
+    public static AccountState getAccounts() {
+        return getFeatureDetector();
+    }
+
+    public static AccountState getMainActivity() {
+        return getFeatureDetector();
+    }
+
+    public static AccountState ensureLoaded() {
+        return getFeatureDetector();
+    }
+
+    /** Makes sure the download manager exists. */
+    public static DownloadManager3 initDownloads() {
+        return getStorageHelper();
+    }
+
+    public static TextureCache getTextureCache() {
+        return createTextureManager();
+    }
+
+    public static Tracer getBusContext() {
+        return getTracer();
+    }
+
+    public static TimeRange getLogger() {
+        return logger;
+    }
+
+    public static Class<MiniActivity> getMiniActivityClass() {
+        return MiniActivity.class;
+    }
+
+    private static StartupState startupState;
+
+    public static StartupState getStartupState() {
+        UiThreads.init();
+        if (startupState == null) {
+            startupState = new StartupState();
+        }
+        return startupState;
+    }
+
+    private static final PopupTracker popupTracker = new PopupTracker();
+
+    public static PopupTracker getPopupTracker() {
+        return popupTracker;
+    }
+
+    public static PopupTracker getPopupRegistry() {
+        return popupTracker;
+    }
+
+    private static final FeedSession feedSession = new FeedSession();
+
+    public static FeedSession getFeedSession() {
+        return feedSession;
+    }
+
+    private static final CrashInfoCollector crashInfo = new CrashInfoCollector();
+
+    public static CrashInfoCollector getCrashInfoCollector() {
+        return crashInfo;
+    }
+
+    public static CrashInfoCollector getCrashKeys() {
+        return crashInfo;
+    }
+
+    public static RequestHandle2 getDownloader() {
+        return getImageLoader();
+    }
+
+    public static DownloadManager3 getHost() {
+        return getStorageHelper();
     }
 
     static {

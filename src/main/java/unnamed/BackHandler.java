@@ -6,4 +6,9 @@ package unnamed;
 public interface BackHandler {
     boolean handleBackPress();
     boolean canDismiss();
+
+    /** The menu key; returns whether it was used. */
+    default boolean onMenuPressed() {
+        return false;
+    }
 }

@@ -83,6 +83,13 @@ public abstract class BaseFragment extends OperaFragment implements View.OnClick
     }
 
     /**
+     * Takes the fragment off the back stack at once, without the back handling of dismissFragment.
+     */
+    public void close() {
+        dismissOnce();
+    }
+
+    /**
      * Dismisses the fragment when the back button is clicked.
      */
     public void onClick(View v) {

@@ -101,7 +101,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
                 runWithDelay(new Runnable() {
                     @Override
                     public final void run() {
-                        EventBus.postOrDefer(BrowserRequestFactory.forUrl(url).build());
+                        EventBus.postOrDefer(BrowserRequestFactory.create(url).build());
                     }
                 });
             }
@@ -124,10 +124,10 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         adapter.invalidateItems();
         listView.setAdapter(adapter);
         if (currFolder == null || currFolder.isExpandable()) {
-            toolbar.setTitle(getResources().getString(2131361928));
+            controller.setTitle(getResources().getString(2131361928));
             setFolderShown(false);
         } else {
-            toolbar.setTitle(BookmarkUtils.getFolderTitle(currFolder, getResources()));
+            controller.setTitle(BookmarkUtils.getFolderTitle(currFolder, getResources()));
             setFolderShown(BookmarkUtils.isRootFolder(currFolder));
         }
 
@@ -173,9 +173,26 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         }
     }
 
+    /**
+     * Back steps up one folder; leaving the root closes the fragment.
+     */
     @Override
-    protected void onNavigateUp(boolean consume) {
+    public void dismissFragment(boolean smooth) {
         popFolder();
+    }
+
+    /**
+     * Runs when the fragment is hidden.
+     */
+    public void onHide() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onHide();
+        }
     }
 
     protected BookmarkBrowseFragment() {
@@ -183,8 +200,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         eventBus = AppContext.getBookmarkStore();
         itemListener = new FolderStackSyncListener(this, (byte) 0);
         eventListener = new RefreshEventListener(this, (byte) 0);
-        toolbar.setButtonRow(ButtonRowBinder.create(new BookmarkToolbarProvider(this, (byte) 0)));
-        options.apply();
+        controller.withListener(ButtonRowBinder.create(new BookmarkToolbarProvider(this, (byte) 0)));
     }
 
     protected BookmarkListAdapter getAdapter() {
@@ -200,7 +216,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         View view = super.onCreateView(inflater, container, savedInstanceState);
         onViewInflated(view, inflater, savedInstanceState);
         listView = findListView(view);
-        listView.setEmptyView(MessageRow.createWithDefaultTitle(2131361933, 2131362989).inflate3(contentContainer));
+        listView.setEmptyView(MessageRow.createWithDefaultTitle(2131361933, 2131362989).inflate(container));
         listView.setOnScrollListener(createScrollListener());
         adapter = createAdapter();
         adapter.onInitialize();
@@ -253,16 +269,16 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         boolean visible = show;
         if (!visible) {
             AppContext.getAccountState();
-            visible = AccountState.isSignedIn() && FeedUtils.levelFor(false) == IconLevel.LEVEL_ACTIVE;
+            visible = AccountState.isReady() && FeedUtils.levelFor(false) == IconLevel.LEVEL_ACTIVE;
         }
         // A visible flag of true sets the view to GONE, which is the inverse of what the name
         // suggests.
-        toolbar.findView(2131886205).setVisibility(visible ? View.GONE : 0);
+        controller.findView(2131886205).setVisibility(visible ? View.GONE : 0);
     }
 
 
     void updateAddButton() {
-        FeedUtils.setIconLevel((ImageView) toolbar.findView(2131886205), false);
+        FeedUtils.setIconLevel((ImageView) controller.findView(2131886205), false);
         FolderWrapper entry = getTopEntry();
         BookmarkFolder folder = entry == null ? null : entry.folder;
         setFolderShown(folder != null && BookmarkUtils.isRootFolder(folder));

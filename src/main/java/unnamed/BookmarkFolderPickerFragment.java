@@ -120,6 +120,11 @@ public abstract class BookmarkFolderPickerFragment extends FolderBrowserFragment
         super.onDestroyView();
     }
 
+    /** Whether the row's folder is still in the store. */
+    final boolean isNodeValid(BookmarkFolderRow row) {
+        return bookmarks.findById(((BookmarkFolder) row.node).getId()) != null;
+    }
+
     protected final BookmarkFolderRow createRootRow() {
         return BookmarkRow.create(bookmarks.getRoot(), bookmarks, true);
     }

@@ -496,7 +496,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
             while(i.hasNext()) {
                 BookmarkPickerItem next = i.next();
                 if(next.action != null) {
-                    next.action.onDismiss();
+                    next.action.animate();
                     next.action = null;
                 }
             }

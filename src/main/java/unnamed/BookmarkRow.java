@@ -30,4 +30,17 @@ public abstract class BookmarkRow implements BrowserEntry {
     public final boolean isSelectable() {
         return selectable;
     }
+
+    /**
+     * Rows of the same kind stand for the same entry when their entries are equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj != null && obj.getClass() == getClass() && node.equals(((BookmarkRow) obj).node);
+    }
+
+    @Override
+    public int hashCode() {
+        return node.hashCode();
+    }
 }

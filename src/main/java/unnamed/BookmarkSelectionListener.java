@@ -42,7 +42,7 @@ final class BookmarkSelectionListener
 		}
 
 		// The mode is reset before the removals so they run in normal mode.
-		fragment.setMode(BookmarksMode.NORMAL);
+		fragment.setMode(BookmarkMode.BROWSE);
 		for (BookmarkPickerItem bookmarkpickeritem : (List<BookmarkPickerItem>)list)
 		{
 			// Each item is removed on its own, so each one gets its own undo entry.

@@ -66,7 +66,7 @@ public final class BookmarkViewBinder {
         textView.setText(node.getTitle(textView.getResources()));
         // Enabled when this is the matching item at a real position, or is not a folder, or is
         // editable.
-        textView.setEnabled(i != PositionConstants.NONE
+        textView.setEnabled(i != BookmarkMode.SELECT
                 && (language == null || language.equals(node))
                 || !node.isFolder() || node.isEditable());
         DrawableTouchHelper touchHelper = textView.touchHelper;
@@ -74,8 +74,8 @@ public final class BookmarkViewBinder {
         if (touchHelper.touchListener == null) {
             touchHelper.touchListener = new BookmarkTapHandler(root, dialog);
             if (touchHelper.touchListener == null) {
-                touchHelper.touchTarget = null;
-                touchHelper.touchAnchor = 0;
+                touchHelper.drawable = null;
+                touchHelper.drawablePosition = 0;
             }
         }
 
@@ -87,7 +87,7 @@ public final class BookmarkViewBinder {
                         : isTypeAndFolderEqual(prevNode, node));
         if (!skip) {
             // Only update the compound drawables if the view model has changed.
-            ViewUtils.setSelectable(root, node.type.selectable);
+            DragSupport.setDraggable(root, node.type.selectable);
             root.setTag(R.id.tag_skip_drawable_loading, true);
             root.setTag(R.id.tag_skip_updating_content_descriptions, true);
             textView.setCompoundDrawables2(

@@ -43,7 +43,7 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     private ImageView deleteButton;
 
     private final ActionMenuController dataObserver = new ActionMenuController(this, (byte) 0);
-    private final ActionModeMenu actionModeCallback = new ActionModeMenu(this, (byte) 0);
+    private final ContextMenuController actionModeCallback = new ContextMenuController(this, (byte) 0);
 
     RemovalUndoController<BookmarkPickerItem> multiSelector;
     private TouchSelectionHelper gestureListener;
@@ -59,7 +59,7 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     }
 
     void openSelectedItems(boolean isPrivate) {
-        List<BookmarkItem> bookmarks = BookmarkUtils.collectBookmarks(BookmarkUtils.extractEntries(this.selection.items));
+        List<BookmarkItem> bookmarks = BookmarkUtils.flattenLeaves(BookmarkUtils.extractEntries(this.selection.items));
         // More than 8 bookmarks asks for confirmation first, so 9 selected shows the dialog and 8
         // open at once.
         if (bookmarks.size() > 8) {
@@ -72,7 +72,7 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
 
     void showNewEntryEditor(boolean isFolder) {
         BookmarkActionBuilder builder = new BookmarkActionBuilder(null, isFolder);
-        builder.parent = getCurrentFolder();
+        builder.target = getCurrentFolder();
         FragmentTransitionBuilder transition = FragmentTransition.forContentHost(builder.buildAction());
         transition.mode = TransitionMode.REPLACE;
         EventBus.post(transition.build());
@@ -82,7 +82,7 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
      * The count title and buttons are refreshed only when something is selected or force is set,
      * but the menu and the special first row are always refreshed.
      */
-    private void setFolderShown(boolean force) {
+    void setFolderShown(boolean force) {
         int size = this.selection.size();
         if (size > 0 || force) {
             String selectedItemCount = String.valueOf(size);
@@ -148,11 +148,11 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
             }
 
             if (this.mode == BookmarkMode.BROWSE) {
-                this.actionBar.deselect();
+                this.controller.deselect();
             } else if (this.mode == BookmarkMode.SELECT) {
                 this.setFolderShown(true);
                 this.updateButtons();
-                this.actionBar.select();
+                this.controller.select();
             }
         }
     }
@@ -225,9 +225,9 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     }
 
     @Override
-    protected final void onNavigateUp(boolean myBool) {
+    public final void dismissFragment(boolean myBool) {
         if (myBool) {
-            if (actionBar.hasCallback()) {
+            if (controller.hasCallback()) {
                 return;
             }
 
@@ -237,12 +237,12 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
             }
         }
 
-        super.onNavigateUp(myBool);
+        super.dismissFragment(myBool);
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        this.actionBar.runCallback();
+    public final boolean onMenuPressed() {
+        this.controller.runCallback();
         return true;
     }
 
@@ -316,12 +316,12 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
 
     @Override
     protected final void navigateUp() {
-        this.toolbar.getActiveAction().runCallback();
+        this.toolbar.getActiveAction().hasMenu();
         if (this.mode != BookmarkMode.BROWSE) {
             this.setMode(BookmarkMode.BROWSE);
         }
 
-        this.actionBar.getActiveAction().runCallback();
+        this.controller.getActiveAction().hasMenu();
         super.navigateUp();
     }
 
@@ -348,24 +348,25 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
             browserMode = DefaultMode.DEFAULT;
         }
 
-        // When the settings state is PRIVATE, opening is delayed and each request shows its own
-        // toast; otherwise it is posted, one hint toast is shown and the mode returns to BROWSE.
-        boolean backgroundMode = AppInitializer.getSettingsManager().getState() == PrivacyState.PRIVATE;
+        // With tabs opening in the foreground the list closes first and the tabs open after it;
+        // otherwise they open in the background, one hint toast is shown and the mode returns to
+        // BROWSE.
+        boolean foreground = AppInitializer.getSettingsManager().getTabDisposition() == TabDisposition.FOREGROUND;
         Runnable runnable = () -> {
             for (BookmarkItem bookmark : bookmarks) {
                 BrowserRequest b = BrowserRequestFactory.create(bookmark.getData().url).setNewTab(true);
                 b.mode = browserMode;
-                b.background = backgroundMode;
+                b.background = !foreground;
                 EventBus.postOrDefer(b.build());
             }
-            if (!backgroundMode) {
+            if (!foreground) {
                 Toast.makeText(getActivity(), R.string.open_bookmark_folder_transition_hint, Toast.LENGTH_SHORT).show();
             }
         };
-        if (backgroundMode) {
+        if (foreground) {
             runWithDelay(runnable);
         } else {
-            Threads.post(runnable);
+            UiThreads.post(runnable);
             this.setMode(BookmarkMode.BROWSE);
         }
     }
@@ -474,17 +475,17 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.toolbar.attachAction(this.getContext(), dataObserver)
-                .setContainerBackground(2131362049)
-                .setContainerBackground(2131362050)
-                .setIconResource(R.id.thumb_mode_on)
-                .setContainerBackground(2131361937)
-                .setContainerBackground(2131362128);
+                .addTextItem(2131362049)
+                .addTextItem(2131362050)
+                .addCustomItem(R.id.thumb_mode_on)
+                .addTextItem(2131361937)
+                .addTextItem(2131362128);
         this.toolbar.withListener(ButtonRowBinder.create(new ActionItemProvider(this)));
-        this.actionBar.attachAction(this.getContext(), this.actionModeCallback)
-                .setContainerBackground(2131361935)
-                .setContainerBackground(2131361936)
-                .setContainerBackground(2131362215);
-        this.actionBar.parent = this.toolbar;
+        this.controller.attachAction(this.getContext(), this.actionModeCallback)
+                .addTextItem(2131361935)
+                .addTextItem(2131361936)
+                .addTextItem(2131362215);
+        this.controller.parent = this.toolbar;
     }
 
     @Override
@@ -610,9 +611,9 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
         // only BookmarkPickerItem objects.
         this.dragController = DragHandle.createAtEnd(listView, this.dragHelper);
         this.highlightHolder = FilteredDragListener.of(new BookmarkDragController(this, this.dragHelper),
-                new Acceptor<Object>() {
+                new ItemFilter<Object>() {
                     @Override
-                    public boolean accepts(Object object) {
+                    public boolean matches(Object object) {
                         return object instanceof BookmarkPickerItem;
                     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * List adapter for the bookmarks screen that ties list changes to the fragment's undo controller
@@ -39,7 +41,7 @@ final class BookmarksListAdapter extends BookmarkListAdapter
         // A reload makes the pending undo diff stale, so it is cleared and the undo message hidden
         // before the base class reloads.
         RemovalUndoController removalundocontroller = fragment.multiSelector;
-        removalundocontroller.undoState.diff.clear();
+        removalundocontroller.undoState.queue.clear();
         removalundocontroller.hideMessage();
         super.onReloaded();
     }
@@ -54,7 +56,7 @@ final class BookmarksListAdapter extends BookmarkListAdapter
     }
 
     @Override
-    protected final void onItemAdded(BookmarkPickerItem bookmarkpickeritem)
+    protected final void addItem(BookmarkPickerItem bookmarkpickeritem)
     {
         BookmarksListView bookmarkslistview = fragment.getListView();
         // The new row is handed a resize animation that runs when the row is laid out.
@@ -101,7 +103,7 @@ final class BookmarksListAdapter extends BookmarkListAdapter
                 BookmarkViewBinder.bindItem(bookmarkpickeritem, framelayout, fragment, fragment.getFocusedItem(), fragment.mode);
             } else
             {
-                framelayout = BookmarksFragment.access$1900(fragment, bookmarkpickeritem, viewgroup);
+                framelayout = BookmarksFragment.createItemView(fragment, bookmarkpickeritem, viewgroup);
             }
         } else
         {
@@ -216,9 +218,9 @@ final class BookmarksListAdapter extends BookmarkListAdapter
         {
             // Items still waiting in undo entries were removed by the user, so they are kept out
             // of the list until the removal is undone or committed.
-            for (Iterator iterator1 = Collections.unmodifiableList(fragment.multiSelector.undoState.diff.items).iterator(); iterator1.hasNext();)
+            for (Iterator iterator1 = Collections.unmodifiableList(fragment.multiSelector.undoState.queue.entries).iterator(); iterator1.hasNext();)
             {
-                Iterator iterator2 = Collections.unmodifiableList(((UndoEntry)iterator1.next()).diff.items).iterator();
+                Iterator iterator2 = Collections.unmodifiableList(((UndoEntry)iterator1.next()).diff.removed).iterator();
                 while (iterator2.hasNext()) 
                 {
                     IndexedItem indexeditem = (IndexedItem)iterator2.next();
@@ -234,10 +236,10 @@ final class BookmarksListAdapter extends BookmarkListAdapter
     public final void notifyDataSetChanged()
     {
         super.notifyDataSetChanged();
-        BookmarksFragment.access$3300();
-        if (fragment.mode == BookmarksMode.SELECTION)
+        // In select mode the count and the menu follow the changed list.
+        if (fragment.mode == BookmarkMode.SELECT)
         {
-            BookmarksFragment.access$3100(fragment);
+            fragment.setFolderShown(false);
         }
     }
 
@@ -253,11 +255,14 @@ final class BookmarksListAdapter extends BookmarkListAdapter
         Context context = AppContext.getContext();
         // Load device bookmarks early so loadItems can wait on the result; if the async pool
         // rejects the task it runs at once instead.
-        loadTask = new BookmarkLoadTask(context, (byte)0);
+        loadTask = new BookmarkLoadTask(context);
         BookmarkLoadTask bookmarkloadtask = loadTask;
-        if (!AsyncTasks.execute(bookmarkloadtask, new Void[0]))
+        try
         {
-            bookmarkloadtask.executeAtOnce();
+            bookmarkloadtask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } catch (RejectedExecutionException e)
+        {
+            bookmarkloadtask.loadBookmarks();
         }
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public final class BrandingInfo {
-   private static final Lazy<BrandingData> cache = Lazy.fromCallable(new BrandingInfo$1());
+   private static final Lazy<BrandingData> cache = new BrandingInfo$1();
 
    public static String getBranding() {
       return cache.get() != null?((BrandingData)cache.get()).branding:null;
@@ -114,7 +114,7 @@ public final class BrandingInfo {
                BrandingData data = new BrandingData(branding, signature, channelID, referrer, referrerSignature, silentEnabled);
                return data;
             }
-         } catch (JSONException e) {
+         } catch (JSONException | IOException e) {
             return brandingData;
          }
       }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface CancelableCallback extends DownloadCallback {
+public interface CancelableCallback {
    void cancel();
 }

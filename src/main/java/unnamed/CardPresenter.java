@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * feed list.
  */
 public interface CardPresenter {
-    ItemAnimator createLayout(CardHolder container);
+    RecyclerView.ItemAnimator createLayout(CardHolder container);
     DecorationList getDecorations();
     RecyclerView.ItemDecoration getAdapter(CardHolder container);
     StartPageSource createPresenter(ContentSource source, ProviderFactory factory, CardHolder container, int index);

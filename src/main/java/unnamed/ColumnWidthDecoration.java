@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,7 @@ import java.util.Iterator;
  * Assigns each item a column span from its measured text width. Items are packed into rows and
  * each row is filled out to the full span count.
  */
-public final class ColumnWidthDecoration extends SpanLookup {
+public final class ColumnWidthDecoration extends GridLayoutManager.SpanSizeLookup {
 
     SettingViewHolder measureHolder;
     boolean measured;
@@ -24,7 +25,7 @@ public final class ColumnWidthDecoration extends SpanLookup {
         fragment = newssettingsfragment;
         // Span indices are cached; invalidateSpanIndexCache also resets measured so the layout is
         // recomputed.
-        cacheSpanIndices = true;
+        setSpanIndexCacheEnabled(true);
     }
 
     /**

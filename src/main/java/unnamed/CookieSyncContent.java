@@ -92,25 +92,25 @@ final class CookieSyncContent extends CachedInfo {
     }
 
     @Override
-    protected final void apply(Object item) {
+    protected final void onDataApplied(Object item) {
         CookieSyncState state = (CookieSyncState) item;
-        super.apply(state);
+        super.onDataApplied(state);
 
         TaskScheduler.setFlags(0x1_00_0000);
         applyState(state);
     }
 
     @Override
-    protected final Object createEmpty() {
+    protected final Object createDefault() {
         // All-null state used before any configuration is read. The filter treats a null
         // cookiesAllowed as false.
         return new CookieSyncState(null, null, null, null, null, null);
     }
 
     @Override
-    protected final void update(Object object) {
+    protected final void setData(Object object) {
         CookieSyncState state = (CookieSyncState) object;
-        super.update(state);
+        super.setData(state);
         applyState(state);
     }
 }

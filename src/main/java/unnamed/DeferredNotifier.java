@@ -6,7 +6,7 @@ package unnamed;
 final class DeferredNotifier {
     int pendingLevel;
     private Callback2<Integer> listener;
-    final StatusSource source;
+    final DownloadAdapter source;
     final Runnable notifyRunnable = new Runnable() {
         @Override
         public final void run() {
@@ -14,7 +14,7 @@ final class DeferredNotifier {
         }
     };
 
-    public DeferredNotifier(StatusSource source, Callback2<Integer> callback) {
+    public DeferredNotifier(DownloadAdapter source, Callback2<Integer> callback) {
         this.pendingLevel = -1;
         this.source = source;
         this.listener = callback;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class DetailCardViewHolder extends CardHolder {
+public final class DetailCardViewHolder extends RecommendationCardHolder {
   private final FeedbackBar footerHolder;
 
   public DetailCardViewHolder(View view, ActionListener3 placeholder,
@@ -12,19 +12,14 @@ public final class DetailCardViewHolder extends CardHolder {
     footerHolder = new FeedbackBar(null, null, view.findViewById(R.id.compact_footer));
   }
 
-  @Override public final void onRecycle() {
-    super.onRecycle();
+  @Override public final void onUnbind() {
+    super.onUnbind();
     // Resetting the footer on recycle keeps state from the previous card off the reused view.
     footerHolder.reset();
   }
 
-  @Override
-  protected final void onBindItem(CardItem3 item, int payloadSize, int payloadStart) {
-    super.onBindItem(item, payloadSize, payloadStart);
-  }
-
-  @Override public final void bindItem(AdapterItem item) {
-    super.bindItem(item);
+  @Override public final void bind(AdapterItem item) {
+    super.bind(item);
     // Cast assumes every item bound here is a FeedItem2.
     footerHolder.bind(null, (FeedItem2) item);
   }

@@ -31,7 +31,7 @@ public final class DeviceMark implements PermissionStateListener {
                 // Ask for storage permission only when read access is already granted
                 if (PermissionManager.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // The callback calls requestMark again only when permission is granted.
-                    AppContext.getPermissionStore().requestStoragePermission(new PermissionCallback(this));
+                    AppContext.getPermissionStore().requestStoragePermission(new DeviceMarkPermissionCallback(this));
                 } else {
                     // Subscribe to permission changes
                     pm.addListener(Manifest.permission.WRITE_EXTERNAL_STORAGE, this);

@@ -33,12 +33,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     final DownloadsFragment fragment;
     private SharedPreferences prefs = AppContext.getPreferences(PrefName.DOWNLOADS);
     private final View headerView;
-    private final DownloadStorage downloadFilter;
-    private final VisibilityFilter visibilityFilter;
+    private final DownloadFilter downloadFilter;
+    private final DownloadFilter visibilityFilter;
     private final DrawablePair placeholder;
     final DownloadEventListener eventListener;
 
-    public DownloadAdapter(DownloadsFragment fragment, RecyclerView recyclerView, View headerView, DownloadStorage downloadFilter, VisibilityFilter visibilityFilter) {
+    public DownloadAdapter(DownloadsFragment fragment, RecyclerView recyclerView, View headerView, DownloadFilter downloadFilter, DownloadFilter visibilityFilter) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.headerView = headerView;
@@ -187,7 +187,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void refreshSortedList() {
         List<Download> downloads = Collections.unmodifiableList(AppContext.getStorageHelper().downloads);
         Comparator<Download> comparator = sortOrder.comparator;
-        VisibilityFilter filter = visibilityFilter;
+        DownloadFilter filter = visibilityFilter;
         List<Download> filtered = new ArrayList<Download>(downloads);
         DownloadList.removeFiltered(filtered, filter);
         Collections.sort(filtered, comparator);

@@ -27,9 +27,9 @@ public final class DownloadEventHandler2 {
             this.view.onRefresh();
         } else if (event instanceof BasicDownloadTask) {
             this.view.onRefresh();
-        } else if (event instanceof DownloadStartedEvent) {
+        } else if (event instanceof TaskStartedEvent) {
             this.view.onRefresh();
-        } else if (event instanceof DownloadProgressEvent) {
+        } else if (event instanceof DownloadChangedEvent) {
             // Progress events take the lighter path, which skips the state transition animation.
             this.view.onDownloadChanged();
         } else if (event instanceof DownloadEvent2) {

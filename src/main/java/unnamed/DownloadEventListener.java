@@ -21,10 +21,10 @@ final class DownloadEventListener {
         if (event.fromUser) {
             boolean refreshUi;
             DownloadAdapter adapter = this.adapter;
-            if (event instanceof DownloadStartedEvent) {
+            if (event instanceof TaskStartedEvent) {
                 refreshUi = adapter.list.items.contains(event.download);
             } else if (event instanceof DownloadRequestTask) {
-                refreshUi = event.download.active;
+                refreshUi = event.download.visible;
             } else {
                 refreshUi = true;
             }

@@ -26,7 +26,7 @@ final class DownloadEventSubscriber {
 	}
 
 	@Subscribe
-	public final void onDownloadStarted(DownloadStartedEvent e) {
+	public final void onDownloadStarted(TaskStartedEvent e) {
 		notifier.updateQueue.enqueue(e.download);
 	}
 

@@ -41,14 +41,14 @@ final class DownloadList {
     }
 
     /**
-     * Removes inactive downloads and those the filter rejects, in place. The list must support
+     * Removes removed or hidden downloads and those the filter rejects, in place. The list must support
      * Iterator.remove.
      */
-    static void removeFiltered(List<Download> downloads, VisibilityFilter filter) {
+    static void removeFiltered(List<Download> downloads, DownloadFilter filter) {
         Iterator<Download> iterator = downloads.iterator();
         while (iterator.hasNext()) {
             Download download = iterator.next();
-            if (!download.active || !filter.matches(download)) {
+            if (download.isRemoved() || !download.visible || !filter.accept(download)) {
                 iterator.remove();
             }
         }

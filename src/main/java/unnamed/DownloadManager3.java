@@ -376,4 +376,85 @@ public final class DownloadManager3 {
         }
         return active;
     }
+
+    public final List<Download> getDownloads() {
+        return Collections.unmodifiableList(this.downloads);
+    }
+
+    /**
+     * Adds a download that a page or the user started. With confirm the download waits for the
+     * user's answer in the confirmation sheet (posted with the page it came from); otherwise it is
+     * queued at once.
+     */
+    public final void start(Download download, boolean confirm, Event4 page) {
+        download.userInitiated = true;
+        addDownload(download, true, page);
+        if (!confirm) {
+            moveToQueue(download, true);
+        }
+    }
+
+    public final void start(Download download, boolean confirm) {
+        start(download, confirm, null);
+    }
+
+    public final void start(Download download, BrowserActivity activity, boolean confirm) {
+        start(download, confirm, null);
+    }
+
+    /**
+     * A web view download: a new one is started as the page asked (and confirmed in its tab); one
+     * loaded from the saved list is only added back.
+     */
+    public final void enqueue(WebviewDownload download, boolean isNew, TabHost tab) {
+        if (isNew) {
+            start(download, false, null);
+        } else {
+            addDownload(download, false, null);
+        }
+    }
+
+    /** The user asks a stopped download to go on. */
+    public final void resume(Download download, boolean byUser) {
+        if (byUser) {
+            download.setPausedByUser(false);
+        }
+        moveToQueue(download, true);
+    }
+
+    /** Running now (not only waiting in the queue). */
+    public final boolean isRunning(Download download) {
+        return this.queue.activeTasks.contains(download);
+    }
+
+    /** Whether some app (or the app's own player) can open the file. */
+    public final boolean canOpen(Download download) {
+        if (isVideo(download) || isAudio(download)) {
+            return true;
+        }
+        Intent intent = DownloadFileUtils.createOpenIntent(this.context, download);
+        return intent != null && intent.resolveActivity(this.context.getPackageManager()) != null;
+    }
+
+    /** A finished file is shown to the media scanner and the notifications are brought up to date. */
+    public final void handleCompleted(Download download) {
+        scanFile(download);
+        updateNotifications();
+    }
+
+    /** Saves what changed about the download; with notify its followers are told too. */
+    public final void update(Download download, boolean notify) {
+        this.history.saveTask(download);
+        if (notify) {
+            download.notifyChanged(Mode9.second);
+        }
+    }
+
+    /** Drops a download that was only fetched to be streamed, with its file. */
+    public final void discard(Download download) {
+        deleteDownload(download);
+        if (download.file != null) {
+            download.file.delete();
+        }
+    }
 }

@@ -17,7 +17,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
     private String downloadDir;
     private DownloadActionListener listener;
     private MenuItemController view;
-    private final DownloadStorage storage;
+    private final DownloadFilter storage;
     /**
      * When the user picks a new location, the download's resource is updated before the folder
      * path is recomputed from it.
@@ -25,12 +25,12 @@ public final class DownloadMenuPresenter implements MenuCallback {
     private final ActionRunner actionRunner = new ActionRunner(new StorageCallback() {
         @Override
         public final void onLocationChanged(ResourceUri resource) {
-            download.setResource(resource);
+            download.setFile(resource);
             updateDownloadDir();
         }
     });
 
-    public DownloadMenuPresenter(Context context, Download download, DownloadActionListener listener, DownloadStorage downloadStorage) {
+    public DownloadMenuPresenter(Context context, Download download, DownloadActionListener listener, DownloadFilter downloadStorage) {
         this.context = context;
         this.storage = downloadStorage;
         this.listener = listener;

@@ -23,8 +23,8 @@ public final class DownloadPathLoader extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         ResourceUri downloadsLocation = this.settings.getDownloadsLocation();
-        if (!FileUtils2.isValid(downloadsLocation)) {
-            ResourceUri fromPath = ResourceUri.fromPath(SettingsManager.getDefaultDownloadsPath());
+        if (!downloadsLocation.isValid()) {
+            ResourceUri fromPath = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());
             // Returns null when the current location already equals the default, so nothing is
             // written.
             if (!downloadsLocation.equals(fromPath)) {

@@ -39,14 +39,14 @@ public final class DownloadPlanner {
      * name; also sets storedName as a side effect.
      */
     private Download findRelatedTask() {
-        final String baseName = StringUtils.emptyToNull(task.requestedFileName);
+        final String baseName = StringUtils.emptyToNull(task.fileName);
         String fileName = baseName;
 
         // Falls back to the name derived from the Content-Disposition header and MIME type when
         // none was requested.
         if (fileName == null) {
             fileName = StringUtils.emptyToNull(DownloadFileUtils.getFileNameFromHeader(
-                    null, task.getContentDisposition(), task.getMimeType()));
+                    task.getContentDisposition(), null, task.getMimeType()));
         }
 
         if (fileName != null) {
@@ -74,7 +74,7 @@ public final class DownloadPlanner {
 
     public final ResourceUri buildLocation() {
         String fileName = getFileName();
-        return ResourceUri.resolve(getLocation(), DownloadFileUtils.sanitizeFileName(fileName));
+        return ResourceUri.resolveChild(getLocation(), DownloadFileUtils.sanitizeFileName(fileName));
     }
 
     /**
@@ -82,8 +82,8 @@ public final class DownloadPlanner {
      */
     public final boolean isSameFile(String fileName) {
         return relatedTask.file.getName().equals(fileName)
-                && relatedTask.file.getParentUri() != null
-                && relatedTask.file.getParentUri().equals(getLocation());
+                && relatedTask.file.getParentFile() != null
+                && relatedTask.file.getParentFile().equals(getLocation());
     }
 
 
@@ -103,7 +103,7 @@ public final class DownloadPlanner {
             return customPath;
         }
 
-        ResourceUri result = task.file.getParentUri();
+        ResourceUri result = task.file.getParentFile();
         if (result == null) {
             result = AppInitializer.getSettingsManager().getDownloadsLocation();
         }

@@ -29,11 +29,11 @@ public final class DownloadProgressUpdater implements Runnable {
         DownloadConfirmationSheet.connectivityStateChanged(sheet);
         sheet.setVisibility(View.VISIBLE);
 
-        final ResourceUri nextUri = DownloadConfirmationSheet.getModel(sheet).task.file.getTargetUri();
+        final ResourceUri nextUri = DownloadConfirmationSheet.getModel(sheet).task.file;
 
         if (nextUri != null) {
             nextUri.refresh();
-            DownloadConfirmationSheet.getModel(sheet).task.setTargetUri(nextUri);
+            DownloadConfirmationSheet.getModel(sheet).task.setFile(nextUri);
         }
 
         if (pendingAction != null) {

@@ -192,6 +192,15 @@ public final class DownloadQueue {
      * Does nothing unless started. The delayed save is cancelled first so no save or refill runs
      * afterwards.
      */
+    /** Turning the queue off forgets its lists (the tasks keep running); on, it takes tasks again. */
+    public final void setEnabled(boolean enabled) {
+        if (enabled) {
+            this.started = true;
+        } else {
+            reset(false);
+        }
+    }
+
     public final void reset(boolean stopTasks) {
         if (this.started) {
             this.started = false;

@@ -39,7 +39,7 @@ public final class DownloadReport extends ExtraDataException {
     private DownloadReport(Download task, String failureReason) {
         super(buildMessage(task, failureReason));
         this.url = task.getUrl();
-        this.type = task.getType();
+        this.type = task.getMethod();
         this.headerNames = task.getHeaderNames();
         this.failureMessage = task.getFailureMessage();
         String referrer = task.getReferrer();
@@ -62,8 +62,8 @@ public final class DownloadReport extends ExtraDataException {
         this.size = task.getSize();
         this.freeSpaceAtStart = task.freeSpaceAtStart;
         this.freeSpaceAtException = task.freeSpaceAtException;
-        this.endTime = task.endTime;
-        this.requestType = task.getRequestType();
+        this.endTime = new Date(task.endTime);
+        this.requestType = task.getRequestMethod();
         if (task instanceof ObmlDownload) {
             this.originalUrl = ((ObmlDownload) task).getOriginalUrl();
         } else {
@@ -79,8 +79,8 @@ public final class DownloadReport extends ExtraDataException {
             }
         }
         this.filePath = filePath.toString().substring("file://".length());
-        this.headerFilename = task.getHeaderFilename();
-        this.id = task.getId();
+        this.headerFilename = DownloadFileUtils.getFileNameFromHeader(task.getContentDisposition(), null, null);
+        this.id = String.valueOf(task.id);
     }
 
     /**

@@ -33,7 +33,7 @@ public class DownloadStore {
 
     public DownloadStore() {
         this.saveTask = new SaveTask(this);
-        ThreadUtils2.init();
+        UiThreads.init();
     }
 
     public static String toJson(List<WebviewDownload> downloads) {
@@ -101,7 +101,7 @@ public class DownloadStore {
     }
 
     static void access$1900(DownloadStore store, String directory, DownloadsLoadedListener listener) {
-        ThreadUtils2.dispose();
+        UiThreads.dispose();
 
         File downloadsFile = new File(directory, "wv_downloads");
 
@@ -115,7 +115,7 @@ public class DownloadStore {
 
     public final void saveToFile(String json, boolean immediate) {
         if (!immediate) {
-            ThreadUtils2.dispose();
+            UiThreads.dispose();
         }
 
         BufferedWriter writer = null;

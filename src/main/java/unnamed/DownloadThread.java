@@ -507,7 +507,7 @@ public final class DownloadThread extends Thread {
             case CONNECTION_DISCONNECTED:
             case TIMEOUT:
             case UNHANDLED_SERVER_STATUS:
-              boolean isDozing = AppContext.get().isDozing();
+              boolean isDozing = AppContext.getConnectionState().isDozing();
               if (!isDozing && waitAndRetry()) {
                 break;
               }

@@ -36,7 +36,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
     private final ThrottleTimer clickThrottle;
     private final SelectionTracker2 selectionManager;
     private final ItemActionHandler actionHandler;
-    private final DownloadStorage itemStyle;
+    private final DownloadFilter itemStyle;
     private final TextView titleView;
     final StylingTextView statusView;
     private final ProgressBar progressBar;
@@ -52,7 +52,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
 
     DownloadViewHolder(View view, ThrottleTimer ticker, SelectionTracker2 selectionManager,
                               ItemActionHandler actionHandler, DrawablePair drawablePair,
-                              DownloadStorage downloadStorage) {
+                              DownloadFilter downloadStorage) {
         super(view);
         this.clickThrottle = ticker;
         this.selectionManager = selectionManager;
@@ -279,7 +279,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
                         stringRes = R.string.download_status_moving_to_sd;
                         iconRes = R.drawable.ic_download_action_cancel;
                     } else if (item.isPending()) {
-                        stringRes = item.queued
+                        stringRes = AppContext.getStorageHelper().isQueued(item)
                                 ? R.string.download_status_queued : R.string.download_status_waiting_for_wifi;
                     } else {
                         stringRes = R.string.download_status_paused;
@@ -399,11 +399,11 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
                             AppContext.getStorageHelper().resume(item, true);
                             break;
                         }
-                        AppContext.getStorageHelper().restart(item);
+                        AppContext.getStorageHelper().restartDownload(item);
                         break;
                     case COMPLETED:
                         if (!item.file.exists()) {
-                            AppContext.getStorageHelper().restart(item);
+                            AppContext.getStorageHelper().restartDownload(item);
                             break;
                         }
                         MediaCategory type = item.getMediaType();
@@ -428,7 +428,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
                         }
                         // Only a successful open updates the throttle and, for audio, attaches the
                         // playback listener.
-                        if (AppContext.getStorageHelper().open(item, itemView.getContext(), false)) {
+                        if (AppContext.getStorageHelper().openDownload(item, itemView.getContext(), false)) {
                             clickThrottle.lastUptime = SystemClock.uptimeMillis();
                             if (isAudio) {
                                 item.setPlaybackListener(getPlaybackListener());

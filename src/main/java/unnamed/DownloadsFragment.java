@@ -416,7 +416,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     private DownloadFilter filter = new DefaultFilter();
     boolean deletePending;
     int backStackIndex;
-    private RowComparator comparator = new EmptyFieldFilter();
+    private DownloadFilter comparator = new EmptyFieldFilter();
     /**
      * Set only by startLowStorageMode. Cleared after the first deletion or on exit.
      */
@@ -616,7 +616,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
         storageWarningSheet.setActionEnabled(false);
         DownloadAdapter adapter = this.adapter;
-        adapter.undoState.clear();
+        adapter.undoState.cancel();
         SelectionTracker selection = adapter.selectionTracker;
         selection.selectionEnabled = true;
         selection.notifyChanged();
@@ -786,7 +786,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         speedView = null;
         actionMode.hideMessage();
         EventBus.unregister(adapter.eventHandler);
-        adapter.undoState.clear();
+        adapter.undoState.cancel();
         toolbarListener.suspended = true;
         super.onDestroyView();
     }

@@ -385,10 +385,10 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             } else {
                 this.download = found;
                 if (this.download.getState() == TaskState.COMPLETED) {
-                    ResourceUri location = this.download.location;
+                    ResourceUri location = this.download.file;
                     ExoPlayerFragment.SourceErrorCallback listener = this.sourceListener;
                     Context context = AppContext.getContext();
-                    this.bindSource(MediaSourceFactory.createSource(Uri.parse(location.resolve(context)),
+                    this.bindSource(MediaSourceFactory.createSource(location.getUri(),
                             new cbr(), listener), this.download.getTitle());
                     EventTracker2.track(EventType4.PLAY_DOWNLOADED);
                 } else {
@@ -416,7 +416,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                         }
                     };
                     // Runs immediately when the download did not queue it.
-                    if (!this.download.runWhenReady(startStream)) {
+                    if (!this.download.addCallback(startStream)) {
                         startStream.run();
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * After the transition ends, restores full alpha and saved properties, then unregisters.
  */
-final class FadeEndListener extends EmptyTransitionListener {
+final class FadeEndListener extends NoOpListener2 {
 	final FadeTransition outer;
 	final View target;
 
@@ -14,7 +14,7 @@ final class FadeEndListener extends EmptyTransitionListener {
         target = view;
     }
 
-	@Override public final void onTransitionEnd(BaseTransition transition) {
+	@Override public final void onTransitionEnd(Event5 transition) {
 		TransitionViewHelper.setTranslationAlpha(target, 1);
 		TransitionViewHelper.restoreNonTranslations(target);
 		transition.removeListener(this);

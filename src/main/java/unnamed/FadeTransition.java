@@ -35,8 +35,7 @@ public final class FadeTransition extends VisibilityTransition {
 		TransitionViewHelper.setTranslationAlpha(view, startAlpha);
 		final Animator animator = ObjectAnimator
 				.ofFloat(view, TransitionViewHelper.TRANSLATION_ALPHA, endAlpha);
-		final Animator.AnimatorListener listener = new LayerTypeListener(view);
-		animator.addListener(listener);
+		LayerTypeListener.attach(animator, view, false);
 		addListener(new FadeEndListener(this, view));
 		return animator;
 	}

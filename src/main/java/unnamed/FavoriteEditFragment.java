@@ -111,9 +111,9 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(2130968759, contentContainer);
+        inflater.inflate(2130968759, container);
 
-        nameEditText = (EditText) contentContainer.findViewById(R.id.favorite_name);
+        nameEditText = (EditText) container.findViewById(R.id.favorite_name);
         nameEditText.setText(favorite.getTitle());
         nameEditText.addTextChangedListener(textWatcher);
         nameEditText.setHint(2131362258);
@@ -126,7 +126,7 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
             favoriteUrl = new DisplayUrl(favorite.getUrl());
         }
 
-        urlEditText = (EditText) contentContainer.findViewById(R.id.favorite_url);
+        urlEditText = (EditText) container.findViewById(R.id.favorite_url);
         String urlText = favoriteUrl.text;
         if (UrlUtils.isOpera(urlText) && !DebugFlags.enabled) {
             Matcher matcher = OPERA_PREFIX_PATTERN.matcher(urlText);

@@ -107,7 +107,7 @@ public final class FeedChainFactory implements CardPresenter
     }
 
     @Override
-    public final ItemAnimator createLayout(CardHolder holder)
+    public final RecyclerView.ItemAnimator createLayout(CardHolder holder)
     {
         Resources resources = holder.rootView.getResources();
         return new SlideItemAnimator(

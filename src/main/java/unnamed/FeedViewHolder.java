@@ -82,7 +82,7 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
     }
 
     public final boolean setSelectedState(boolean selected) {
-        if (super.getBoundItem() == null) {
+        if (super.getItem() == null) {
             return false;
         } else if (this.selected == selected) {
             return false;
@@ -90,22 +90,22 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
             this.selected = selected;
             if (this.selected) {
                 // The first selection sets flag 2 and counts as a click, once per item.
-                if (super.getBoundItem() != null && !((FeedItem) super.getBoundItem()).hasFlag(2)) {
-                    ((FeedItem) super.getBoundItem()).addFlag(2);
+                if (super.getItem() != null && !((FeedItem) super.getItem()).hasFlag(2)) {
+                    ((FeedItem) super.getItem()).addFlag(2);
                     onItemClicked();
                 }
-            } else if (super.getBoundItem() != null && ((FeedItem) super.getBoundItem()).hasFlag(2) && !((FeedItem) super.getBoundItem()).hasFlag(4)) {
-                ((FeedItem) super.getBoundItem()).addFlag(4);
+            } else if (super.getItem() != null && ((FeedItem) super.getItem()).hasFlag(2) && !((FeedItem) super.getItem()).hasFlag(4)) {
+                ((FeedItem) super.getItem()).addFlag(4);
             }
 
             // Returns true only when flag 1 actually changed.
-            if (((FeedItem) super.getBoundItem()).hasFlag(1) == selected) {
+            if (((FeedItem) super.getItem()).hasFlag(1) == selected) {
                 return false;
             } else {
                 if (selected) {
-                    ((FeedItem) super.getBoundItem()).addFlag(1);
+                    ((FeedItem) super.getItem()).addFlag(1);
                 } else {
-                    ((FeedItem) super.getBoundItem()).removeFlag(1);
+                    ((FeedItem) super.getItem()).removeFlag(1);
                 }
                 return true;
             }
@@ -114,8 +114,8 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
 
     public void onItemClicked() {
         // Only ContentItem2 payloads report a click; other payloads do nothing.
-        if (((FeedItem) super.getBoundItem()).data instanceof BaseContent) {
-            BaseContent content = (BaseContent) ((FeedItem) super.getBoundItem()).data;
+        if (((FeedItem) super.getItem()).data instanceof BaseContent) {
+            BaseContent content = (BaseContent) ((FeedItem) super.getItem()).data;
             if (content instanceof ContentItem2) {
                 AppContext.getComponent().getFeedController().reportClick((ContentItem2) content);
             } else {
@@ -127,10 +127,10 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
     }
 
     public final boolean tryExpand() {
-        if (super.getBoundItem() == null) {
+        if (super.getItem() == null) {
             return false;
-        } else if (((FeedItem) super.getBoundItem()) instanceof TimedTask && isRefreshable()) {
-            ((TimedTask) ((FeedItem) super.getBoundItem())).start();
+        } else if (((FeedItem) super.getItem()) instanceof TimedTask && isRefreshable()) {
+            ((TimedTask) ((FeedItem) super.getItem())).start();
             return true;
         } else {
             return false;
@@ -138,10 +138,10 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
     }
 
     public final boolean tryCollapse() {
-        if (super.getBoundItem() == null) {
+        if (super.getItem() == null) {
             return false;
-        } else if (((FeedItem) super.getBoundItem()) instanceof TimedTask && isSwipeable()) {
-            ((TimedTask) ((FeedItem) super.getBoundItem())).pause();
+        } else if (((FeedItem) super.getItem()) instanceof TimedTask && isSwipeable()) {
+            ((TimedTask) ((FeedItem) super.getItem())).pause();
             return true;
         } else {
             return false;
@@ -151,14 +151,14 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
     @Override
     public void onUnbind() {
         // Unbinding counts as leaving the item, in the same way as deselecting it.
-        if (((FeedItem) super.getBoundItem()).hasFlag(2) && !((FeedItem) super.getBoundItem()).hasFlag(4)) {
-            ((FeedItem) super.getBoundItem()).addFlag(4);
+        if (((FeedItem) super.getItem()).hasFlag(2) && !((FeedItem) super.getItem()).hasFlag(4)) {
+            ((FeedItem) super.getItem()).addFlag(4);
         }
         tryCollapse();
         super.onUnbind();
     }
 
     public final FeedItem<T> getItem() {
-        return (FeedItem) super.getBoundItem();
+        return (FeedItem) super.getItem();
     }
 }

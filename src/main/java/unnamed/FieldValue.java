@@ -52,7 +52,7 @@ public final class FieldValue {
             s = ((ProtoMessage)this.value).toJson().toString();
             break;
          case 9:
-            s = ProtoMessage.toJsonArray((List)this.value).toString();
+            s = ProtoMessage.listToJson((List)this.value).toString();
             break;
          case 7:
             s = "[bytes]";

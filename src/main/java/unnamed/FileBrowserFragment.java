@@ -477,7 +477,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 
 	@Override
 	protected BrowserLocation resolveLocation(String path) {
-		return FileItem.fromUri(ResourceUri.parse(path));
+		return FileItem.fromUri(ResourceUri.fromPathOrUri(path));
 	}
 
 	@Override

@@ -14,6 +14,10 @@ public final class FolderWrapper {
         folder = bookmarkfolder;
     }
 
+    public static FolderWrapper create(BookmarkFolder folder) {
+        return new FolderWrapper(folder);
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

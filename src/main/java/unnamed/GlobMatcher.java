@@ -72,6 +72,24 @@ final class GlobMatcher {
         return textPos == textEnd;
     }
 
+    private final ByteString pattern;
+
+    GlobMatcher(String pattern) {
+        this.pattern = new ByteString(pattern);
+    }
+
+    /**
+     * Whether the whole text matches this pattern.
+     */
+    public final boolean matches(String text) {
+        return matches(pattern, new ByteString(text));
+    }
+
+    @Override
+    public final String toString() {
+        return new String(pattern.bytes);
+    }
+
     /**
      * The whole text has to match the whole pattern.
      */

@@ -14,7 +14,7 @@ public final class GtwClosure implements DownloadsLoadedListener {
 
     @Override
     public final void onLoaded(final List<WebviewDownload> loadedDownloads) {
-        ThreadUtils2.post(new Runnable() {
+        UiThreads.post(new Runnable() {
             @Override
             public final void run() {
                 ExternalRequestSender.access$1800(manager, loadedDownloads);

@@ -15,10 +15,10 @@ final class HideViewsListener implements Listener {
     }
 
   @Override
-  public final void onStart() {}
+  public final void onTransitionStart() {}
 
   @Override
-  public final void onEnd(Event5 transition) {
+  public final void onTransitionEnd(Event5 transition) {
     // Detaches itself first, so the visibility change runs only once for each transition.
     transition.removeListener(this);
     // The values 8 and 0 are View.GONE and View.VISIBLE.
@@ -30,10 +30,13 @@ final class HideViewsListener implements Listener {
   }
 
   @Override
-  public final void onResume() {}
+  public final void onTransitionPause() {}
 
   @Override
-  public final void onCancel() {}
+  public final void onTransitionResume() {}
+
+  @Override
+  public final void onTransitionCancel() {}
 
   final FragmentTransitionImpl owner;
   final View view;

@@ -171,8 +171,8 @@ public final class HistorySearchFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 
-		inflater.inflate(R.layout.page_fragment_url_search, contentContainer);
-		searchField = (EditText) contentContainer.findViewById(
+		inflater.inflate(R.layout.page_fragment_url_search, container);
+		searchField = (EditText) container.findViewById(
 				R.id.page_fragment_url_search_field);
 		searchField.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -235,9 +235,9 @@ public final class HistorySearchFragment extends BaseFragment
 
 		});
 
-		ListView results = (ListView) contentContainer.findViewById(
+		ListView results = (ListView) container.findViewById(
 				R.id.page_fragment_url_search_list);
-		results.setEmptyView(contentContainer.findViewById(R.id.page_fragment_url_search_empty));
+		results.setEmptyView(container.findViewById(R.id.page_fragment_url_search_empty));
 		results.setAdapter(suggestionAdapter);
 
 		return root;

@@ -66,8 +66,8 @@ final class ImageLoadSettings implements ConnectionListener, Runnable {
 
       if (nextTimeout < Long.MAX_VALUE) {
         // Only the one nearest expiry is kept posted.
-        ThreadUtils2.cancel(this);
-        ThreadUtils2.postDelayed(this, nextTimeout);
+        UiThreads.cancel(this);
+        UiThreads.postDelayed(this, nextTimeout);
       }
 
       newIdle = lastUsed.isEmpty();

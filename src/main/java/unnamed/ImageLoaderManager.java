@@ -77,7 +77,7 @@ public final class ImageLoaderManager {
    * <p>NB: Must be on the main thread.
    */
   public static void cancel(ImageRequestTag tag) {
-    ThreadUtils2.init();
+    UiThreads.init();
     if (tag.loader != null) {
       ImageLoadTask job = tag.loader;
 
@@ -114,7 +114,7 @@ public final class ImageLoaderManager {
    * <p>NB: Must be on the main thread.
    */
   public static void addListener(Cancelable listener) {
-    ThreadUtils2.init();
+    UiThreads.init();
     listeners.add(listener);
   }
 
@@ -164,7 +164,7 @@ public final class ImageLoaderManager {
   private static ImageLoadTask getOrCreateJob(Context context, ImageKey key,
       ImageLoadListener listener) {
     // Ensure that this method can only be invoked on the main thread.
-    ThreadUtils2.init();
+    UiThreads.init();
 
     // Ensure that pending tasks are run if the network is idle.
     CacheUtils.runWhenIdle(flushMainQueue);
@@ -249,19 +249,19 @@ public final class ImageLoaderManager {
 
   /** Removes a {@link Cancelable} registered through {@link #addListener}. */
   public static void removeListener(Cancelable listener) {
-    ThreadUtils2.init();
+    UiThreads.init();
     listeners.remove(listener);
   }
 
   /** Used to assert that the image loading is idle. */
   public static boolean isIdle() {
-    ThreadUtils2.init();
+    UiThreads.init();
     return jobs.isEmpty();
   }
 
   /** Describes the current loading state for debugging. */
   public static String describeState() {
-    if (!ThreadUtils2.isMainThread()) {
+    if (!UiThreads.isMainThread()) {
       return "";
     }
 
@@ -364,7 +364,7 @@ public final class ImageLoaderManager {
     if (job == null) {
       return;
     }
-    ThreadUtils2.init();
+    UiThreads.init();
     // Each job is decoded at most once; a later submit while a request exists does nothing.
     if (job.request == null) {
       job.request = new PendingDecode(job);
@@ -399,13 +399,13 @@ public final class ImageLoaderManager {
     if (!nextPosted) {
       nextPosted = true;
       // Queued jobs are batched into a single posted drain.
-      ThreadUtils2.post(dispatchRunnable);
+      UiThreads.post(dispatchRunnable);
     }
   }
 
   /** When the last active image load request is finished, notify listeners to prune. */
   static void notifyIfIdle() {
-    ThreadUtils2.init();
+    UiThreads.init();
     if (jobs.isEmpty()) {
       // We have stopped all pending image requests, notify listeners so that they can prune idle
       // requests.
@@ -476,7 +476,7 @@ public final class ImageLoaderManager {
       }
       if (job != null) {
         ++activeLoads;
-        AppContext.getEventBus().post(new ImageHttpRequest(job));
+        EventBus.post(new ImageHttpRequest(job));
       }
     }
   }

@@ -38,7 +38,7 @@ public final class ImageUrlBuilder {
 
             ImageQuality quality;
             // Any image mode other than LOW or HIGH maps to medium quality.
-            int imageMode = AppContext.getSettingsManager().getSettings().getImageMode();
+            int imageMode = AppInitializer.getSettingsManager().getSettings().getImageMode();
             if (imageMode == ImageMode.LOW) {
                 quality = ImageQuality.LOW;
             } else if (imageMode == ImageMode.HIGH) {

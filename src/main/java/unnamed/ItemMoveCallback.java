@@ -2,11 +2,12 @@ package unnamed;
 
 import com.opera.android.settings.NewsSettingsFragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag handling for the settings grid; locked items can neither move nor be displaced.
  */
-public final class ItemMoveCallback extends DragCallback {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     final NewsSettingsFragment fragment;
 
     private ItemMoveCallback(NewsSettingsFragment newssettingsfragment) {
@@ -19,13 +20,13 @@ public final class ItemMoveCallback extends DragCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView.ViewHolder baseviewholder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder baseviewholder) {
         // A flag value of 15 allows dragging in all four directions; locked items get 0.
-        return makeFlags(fragment.items.get(baseviewholder.getAdapterPosition()).locked ? 0 : 15);
+        return makeMovementFlags(fragment.items.get(baseviewholder.getAdapterPosition()).locked ? 0 : 15, 0);
     }
 
     @Override
-    public final boolean onMove(RecyclerView.ViewHolder baseviewholder, RecyclerView.ViewHolder baseviewholder1) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseviewholder, RecyclerView.ViewHolder baseviewholder1) {
         int i = baseviewholder.getAdapterPosition();
         int j = baseviewholder1.getAdapterPosition();
         // Dropping onto a locked slot is refused, so locked items keep their positions.
@@ -51,6 +52,6 @@ public final class ItemMoveCallback extends DragCallback {
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder baseviewholder) {}
+    public final void onSwiped(RecyclerView.ViewHolder baseviewholder, int direction) {}
 
 }

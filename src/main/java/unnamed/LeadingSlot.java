@@ -11,7 +11,7 @@ import com.opera.android.OmniBar;
 public final class LeadingSlot extends Slot {
     final OmniBar bar;
 
-    private LeadingSlot(OmniBar omniBar) {
+    public LeadingSlot(OmniBar omniBar) {
         super(omniBar, (byte) 0);
         this.bar = omniBar;
     }

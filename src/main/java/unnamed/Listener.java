@@ -1,14 +1,16 @@
 package unnamed;
 
 /**
- * Outcome callbacks for one operation: cancel, failure, finish, and success carrying an Event5.
+ * Callbacks of an Event5 transition: start, end (with the transition), cancel, pause and resume.
  */
 public interface Listener {
-    void onCancel();
+    void onTransitionStart();
 
-    void onFailure();
+    void onTransitionEnd(Event5 transition);
 
-    void onFinish();
+    void onTransitionCancel();
 
-    void onSuccess(Event5 event5);
+    void onTransitionPause();
+
+    void onTransitionResume();
 }

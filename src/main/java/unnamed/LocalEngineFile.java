@@ -30,18 +30,10 @@ final class LocalEngineFile extends EngineFile {
 
     private String getCachePath() {
         String path;
+        // Only the search engine store keeps engine files (see SearchEngine3.createFile).
         switch (type) {
-            case BOOKMARKS: 
-                path = "/bookmark_" + name + "_" + hash;
-                break;
-            case CATEGORIZED_SEARCH_ENGINES: 
-                path = "/categorized_searchengine_" + name + "_" + hash;
-                break;
             case SEARCH_ENGINES: 
                 path = "/searchengine_" + name + "_" + hash;
-                break;
-            case SPEED_DIAL: 
-                path = "/speeddial_" + name + "_" + hash;
                 break;
             default: 
                 path = null;

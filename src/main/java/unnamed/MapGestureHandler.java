@@ -170,7 +170,7 @@ public final class MapGestureHandler extends GestureListenerBase
                     // Pull-to-refresh is set up on every down so the state of an earlier gesture
                     // does not carry over.
                     map.pullSpinner.setBounds(map.initialScroll, map.viewHeightRaw - map.initialScroll - map.verticalInset);
-                    map.pullSpinner.setState(1);
+                    map.pullSpinner.setPullState(1);
                     map.setTouchActive(true);
 
                     int contentX = Math.round(map.scrollOffsetX + event.getX());
@@ -207,16 +207,16 @@ public final class MapGestureHandler extends GestureListenerBase
                     if (map.pullSpinner.isTriggered()) {
                         map.getDelegate().getReloader().reload();
                         FeatureUsageTracker.getInstance().record(UsageSource.PULL_TO_REFRESH);
-                        map.pullSpinner.setState(2);
+                        map.pullSpinner.setPullState(2);
                         map.pullSpinner.trackRefresh(map.getDelegate().getReloader());
                     } else {
-                        map.pullSpinner.setState(0);
+                        map.pullSpinner.setPullState(0);
                     }
                     map.setTouchActive(false);
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
-                    map.pullSpinner.setState(0);
+                    map.pullSpinner.setPullState(0);
                     map.setTouchActive(false);
                     break;
             }

@@ -63,7 +63,7 @@ final class MediaConnectionTask implements Runnable {
             // A failed download, or one neither active nor queued, will never finish, so report an
             // error.
             if (item.item.getStatus() == TaskState.FAILED
-                    || !(item.item.active || item.item.queued)) {
+                    || !(item.item.isActive() || AppContext.getDownloadManager().isQueued(item.item))) {
 
                 owner.notifyError();
             } else if (!pending) {
@@ -76,7 +76,7 @@ final class MediaConnectionTask implements Runnable {
                     item.item.autoStart = false;
                     item.item.setPlaying(false);
                 }
-                if (!item.item.active) {
+                if (!item.item.isActive()) {
                     item.item.autoStart = false;
                     item.item.setActive(true);
                 }
@@ -101,7 +101,7 @@ final class MediaConnectionTask implements Runnable {
                 String itemName = item.item.getTitle();
                 // Only URL-like entries are queued. Each gets a fresh media id and the entry
                 // title, or the download title when that is empty.
-                for (PlaylistEntry entry : PlaylistParser.parse(item.item.content.open())) {
+                for (PlaylistEntry entry : PlaylistParser.parse(item.item.file.open())) {
 
                     if (UrlUtils.looksLikeUrl(entry.uri)) {
                         String host = TextUtils.isEmpty(entry.title) ? itemName : entry.title;

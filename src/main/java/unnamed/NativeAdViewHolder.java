@@ -48,7 +48,7 @@ final class NativeAdViewHolder extends AdViewHolder
 
     @Override
     protected final void showAdContent(final AdViewModel item2,
-            final AdItem item,
+            final FeedItemBase item,
             final AdSize style,
             final View.OnClickListener clickHandler)
     {
@@ -84,10 +84,10 @@ final class NativeAdViewHolder extends AdViewHolder
     }
 
     @Override
-    protected final void bindMedia(final AdItem item) {}
+    protected final void bindMedia(final FeedItemBase item) {}
 
     @Override
-    protected final void bindContent(final AdItem item) {}
+    protected final void bindContent(final FeedItemBase item) {}
 
     /**
      * Forwards clicks to the bound body view. Does nothing when bodyView is null.
@@ -104,7 +104,7 @@ final class NativeAdViewHolder extends AdViewHolder
      * True for app-install ads that carry an icon. Otherwise the superclass decides.
      */
     @Override
-    protected final boolean hasImage(final AdItem ad)
+    protected final boolean hasImage(final FeedItemBase ad)
     {
         final NativeGenericAd nativeAd = ((NativeAdItem) ad).nativeAd;
         return (nativeAd !=  null

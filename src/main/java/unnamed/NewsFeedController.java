@@ -791,6 +791,10 @@ public class NewsFeedController extends DiscoverCookieSource {
     /**
      * Wraps pushNewsLoader in a new ObservableValue on each call.
      */
+    public final ObservableValue<NewsFeedData> getFeedData() {
+        return getModel();
+    }
+
     public final ObservableValue<NewsFeedData> getModel() {
         return new ObservableValue<>(this.pushNewsLoader);
     }

@@ -25,17 +25,17 @@ public final class NewsSourcesLoader implements UpdateCallback {
     public final void onChanged() {
         fragment.items.clear();
         
-        List<ContentSource> list = NewsSettingsFragment.getFollowedSources(fragment).getSources();
+        List<ContentSource> list = NewsSettingsFragment.getFollowedSources(fragment).getItems();
         // With one source or fewer, or when the active key differs, the empty view is shown. The
         // items then stay cleared.
-        if (list.size() <= 1 || !fragment.presenter.activeKey.equals(NewsSettingsFragment.getFollowedSources(fragment).getActiveKey())) {
+        if (list.size() <= 1 || !fragment.presenter.activeKey.equals(NewsSettingsFragment.getFollowedSources(fragment).getDataSource())) {
             if (NewsSettingsFragment.getRecyclerView(fragment) != null) {
                 // Visibility values: 8 is GONE and 0 is VISIBLE.
                 NewsSettingsFragment.getRecyclerView(fragment).setVisibility(8);
                 NewsSettingsFragment.getEmptyView(fragment).setVisibility(0);
             }
         } else {
-            List<ContentSource> list1 = NewsSettingsFragment.getAvailableSources(fragment).getSources();
+            List<ContentSource> list1 = NewsSettingsFragment.getAvailableSources(fragment).getItems();
             for (ContentSource contentsource : list) {
                 // A source is checked when it also appears among the available sources.
                 fragment.items.add(new SourceItem(contentsource, list1.contains(contentsource)));

@@ -5,18 +5,22 @@ package unnamed;
  */
 public class NoOpListener2 implements Listener {
     @Override
-    public void onStart() {
+    public void onTransitionStart() {
     }
 
     @Override
-    public void onEvent(Event5 event) {
+    public void onTransitionEnd(Event5 transition) {
     }
 
     @Override
-    public void onPause() {
+    public void onTransitionCancel() {
     }
 
     @Override
-    public void onStop() {
+    public void onTransitionPause() {
+    }
+
+    @Override
+    public void onTransitionResume() {
     }
 }

@@ -5,4 +5,7 @@ package unnamed;
  */
 interface NodeFilter {
     boolean accept(Object row);
+
+    /** The row that the user chose. */
+    void onPicked(Object row);
 }

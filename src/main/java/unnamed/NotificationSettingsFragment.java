@@ -57,7 +57,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 	 * is only refreshed while visible.
 	 */
 	final void updateSwitches() {
-		boolean pushSupported = AppContext.getPushSupport().supported;
+		boolean pushSupported = AppContext.getPushManager().playServicesAvailable;
 		boolean notificationsFlag = AppInitializer.getLeanplumConfig().operaNotifications.isEnabled();
 		SettingsManager manager = AppInitializer.getSettingsManager();
 		// The news switch needs both conditions, since newsFeedSource already requires
@@ -95,7 +95,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 	 */
 	final void updateEnabledState() {
 		boolean statusEnabled = true;
-		boolean pushSupported = AppContext.getPushSupport().supported;
+		boolean pushSupported = AppContext.getPushManager().playServicesAvailable;
 		if (pushSupported) {
 			this.operaRow.setVisibility(View.VISIBLE);
 			this.newsRow.setVisibility(View.VISIBLE);

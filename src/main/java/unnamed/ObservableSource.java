@@ -106,6 +106,10 @@ public abstract class ObservableSource<T> {
      * A null observer only triggers subscription; nestingDepth marks that deactivate is running
      * inside this call.
      */
+    public final void register(ValueObserver<T> observer) {
+        observe(observer);
+    }
+
     public final void observe(ValueObserver<T> observer) {
         if (observer == null) {
             ensureSubscribed();

@@ -13,7 +13,7 @@ public abstract class OmnibarButtonAnimation implements Animator.AnimatorListene
     final ValueAnimator animator;
     private boolean halfwayReached;
 
-    private OmnibarButtonAnimation(OmnibarContextButton button) {
+    OmnibarButtonAnimation(OmnibarContextButton button) {
         this.button = button;
         this.animator = ValueAnimator.ofFloat(0f, 1f);
     }

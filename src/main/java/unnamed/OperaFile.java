@@ -47,7 +47,12 @@ public class OperaFile extends ResourceUri
                         return null;
                     // "w" keeps existing content when noTruncate is set; "wt" truncates the file
                     // on open.
-                    return StorageAccess.openFileDescriptor(AppContext.get(), path, noTruncate ? "w" : "wt");
+                    try {
+                        return StorageAccess.openFileDescriptor(AppContext.get(), path, noTruncate ? "w" : "wt");
+                    } catch (FileNotFoundException e) {
+                        // No granted folder holds the path.
+                        return null;
+                    }
                 }
             }
         }

@@ -23,7 +23,7 @@ final class PagePagerAdapter extends PagerAdapterBase {
             GalleryImage item = galleryContentList.get(i);
             if (item.videoUrl != null) {
                 // Only a video at input index 0 may autoplay, and only if the setting allows it.
-                boolean autoPlay = i == 0 && AppContext.getSettingsManager().getMediaSettings().isAutoplayEnabled();
+                boolean autoPlay = i == 0 && AppInitializer.getSettingsManager().getMediaSettings().isAutoplayEnabled();
                 page = new VideoFragment(itemCallback, navigationListener, item, autoPlay);
             } else if (item.imageUrl == null) {
                 continue;

@@ -1,17 +1,11 @@
 package unnamed;
 
-final class PermissionCallback extends PermissionCallbackAdapter {
-    final DeviceMark owner;
+/** Receives the outcome of a permission request. */
+public interface PermissionCallback {
+    void onResult(boolean granted);
 
-    PermissionCallback(DeviceMark owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onPermissionResult(boolean granted) {
-        // A refusal leaves the mark at "no access" with no further request.
-        if(granted) {
-            owner.requestMark();
-        }
-    }
+    /**
+     * Never called from PermissionManager.
+     */
+    void onDismiss();
 }

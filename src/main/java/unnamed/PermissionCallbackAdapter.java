@@ -6,4 +6,11 @@ public abstract class PermissionCallbackAdapter implements PermissionCallback {
     public final void onDismiss() {
 
     }
+
+    @Override
+    public final void onResult(boolean granted) {
+        onPermissionResult(granted);
+    }
+
+    public abstract void onPermissionResult(boolean granted);
 }

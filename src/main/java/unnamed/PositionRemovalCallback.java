@@ -22,7 +22,7 @@ final class PositionRemovalCallback implements Callback2 {
             if (!adapter.fragment.isRemoving()) {
                 adapter.computeDiff(Collections.singletonList(download));
             }
-            AppContext.getStorageHelper().delete(download);
+            AppContext.getStorageHelper().deleteDownload(download);
         }
     }
 }

@@ -60,6 +60,15 @@ public abstract class ProtoMessage {
       return left != null && right == null?left:right;
    }
 
+   // Same rule as mergeValue: right wins unless it is null.
+   protected static <T> T mergeEither(T left, T right) {
+      return mergeValue(left, right);
+   }
+
+   protected static <T> T mergeEnum(T left, T right) {
+      return mergeValue(left, right);
+   }
+
    // ZigZag-encodes the value, then writes it as a base-128 varint
    public static void writeVarint(OutputStream out, long value) throws IOException {
       // ZigZag step: maps signed to unsigned so small negatives stay short, e.g. 1 becomes 2, -1
@@ -301,22 +310,25 @@ public abstract class ProtoMessage {
    }
 
    /**
-    * Delegates to right.mergeFrom(left), so the result is whatever that subclass returns.
+    * Delegates to right.mergeFrom(left), so the result is whatever that subclass returns; values
+    * that are not messages merge as in mergeValue.
     */
-   protected static <T extends ProtoMessage> T mergeMessage(T left, T right) {
+   protected static <T> T mergeMessage(T left, T right) {
       if(left == null) {
          return right;
       } else if(right == null) {
          return left;
+      } else if(right instanceof ProtoMessage) {
+         return (T) ((ProtoMessage)right).mergeFrom((ProtoMessage)left);
       } else {
-         return (T) right.mergeFrom(left);
+         return right;
       }
    }
 
    /**
     * Null items become the string "null", not JSON null.
     */
-   static JSONArray toJsonArray(List<?> list) {
+   static JSONArray listToJson(List<?> list) {
       JSONArray array = new JSONArray();
       Iterator iterator = list.iterator();
 
@@ -397,7 +409,7 @@ public abstract class ProtoMessage {
       } else if(value instanceof ProtoMessage) {
          text = ((ProtoMessage)value).toJson().toString();
       } else if(value instanceof List) {
-         text = toJsonArray((List)value).toString();
+         text = listToJson((List)value).toString();
       } else if(value instanceof Map) {
          text = toJsonObject((Map)value).toString();
       } else if(value.getClass().isArray()) {
@@ -423,7 +435,40 @@ public abstract class ProtoMessage {
       return new ObservedMap(this, fieldNumber, map);
    }
 
-   public void prepareWrite() {
+   // Other names the message classes use for observeList / observeMap.
+   protected final <T> List<T> viewList(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> trackList(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> mutableList(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> mutableView(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> getMutableList(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> observeListAt(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> Map<String, T> mutableMap(int fieldNumber, Map<String, T> map) {
+      return this.observeMap(fieldNumber, map);
+   }
+
+   protected final <T> Map<String, T> mutableView(int fieldNumber, Map<String, T> map) {
+      return this.observeMap(fieldNumber, map);
+   }
+
+   protected void prepareWrite() {
    }
 
    protected final boolean getBool(int fieldNumber, boolean defaultValue) {
@@ -524,6 +569,10 @@ public abstract class ProtoMessage {
 
    protected final void setLong(int fieldNumber, int tag, long value) {
       this.putField(fieldNumber, new FieldValue((byte)3, tag, Long.valueOf(value), this.cachedFields.get(fieldNumber)));
+   }
+
+   protected final void setField(int fieldNumber, int tag, Object value) {
+      this.setObject(fieldNumber, tag, value);
    }
 
    protected final void setObject(int fieldNumber, int tag, Object value) {

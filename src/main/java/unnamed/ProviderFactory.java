@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
  */
 public final class ProviderFactory {
 
-    final AppSettings settings;
-    final Storage storage;
+    final CardHolder settings;
+    final DecorationList storage;
     private final String prefix;
 
-    public ProviderFactory(AppSettings settings, Storage storage, String prefix) {
+    public ProviderFactory(CardHolder settings, DecorationList storage, String prefix) {
         this.settings = settings;
         this.storage = storage;
         this.prefix = prefix;

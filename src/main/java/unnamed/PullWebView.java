@@ -140,10 +140,10 @@ public abstract class PullWebView extends JsWebView {
                 host.getUiListener().getTab().reload();
 
                 AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
-                spinner.setState(2);
+                spinner.setPullState(2);
                 spinner.trackLoading(host.getUiListener().getTab());
             } else {
-                spinner.setState(0);
+                spinner.setPullState(0);
             }
         }
     }
@@ -172,7 +172,7 @@ public abstract class PullWebView extends JsWebView {
     public void onPullStateChanged(boolean pulling, int pullState) {
         PullSpinner p = host.pullSpinner;
         if (p != null) {
-            p.setState(0);
+            p.setPullState(0);
         }
     }
 
@@ -311,7 +311,7 @@ public abstract class PullWebView extends JsWebView {
                     PullSpinner pull = host.pullSpinner;
                     if (pull != null) {
                         pull.setLayout(pullDistance, getHeight());
-                        pull.setState(1);
+                        pull.setPullState(1);
                     }
                     break;
 

@@ -47,6 +47,10 @@ public final class RecommendationsManager extends ObservableSource<Suggestions> 
         AppInitializer.getSettingsManager().putString("recommendations_language_region", pref.region + ':' + pref.language);
     }
 
+    public final void setLanguage(Language pref) {
+        saveLanguageRegion(pref);
+    }
+
     static LanguageSettings loadSettings() {
         NewsCard newsCard = null;
         if (TaskScheduler.isReady(2097152)) {

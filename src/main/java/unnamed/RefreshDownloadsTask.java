@@ -22,7 +22,7 @@ final class RefreshDownloadsTask extends AsyncTask {
         Iterator iterator = activeTasks.iterator();
         while (iterator.hasNext()) {
             Download task = (Download)iterator.next();
-            if (!task.location.isValid()) {
+            if (!task.file.isValid()) {
                 iterator.remove();
             }
         }

@@ -8,9 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.opera.android.OmniBar;
-import com.opera.android.OmniBar$5;
 import com.opera.android.bar.OmnibarContextButton;
-import com.opera.android.bar.OmnibarContextButton$1;
 
 /**
  * Recomputes omnibar visuals on the bar's message queue; schedule() folds many requests into one
@@ -38,16 +36,14 @@ public final class Refresher implements Runnable {
             this.bar.selectionIndex = position;
             this.bar.leadingSlot.setVisible(this.bar.selectionIndex != OmniBarState.NONE);
             if (this.bar.selectionIndex != OmniBarState.NONE) {
-                // The mapping table is indexed from 0 while the states start at 1, so the value is
-                // shifted down by one.
-                switch (OmniBar$5.a[this.bar.selectionIndex - 1]) {
-                    case 1:
+                switch (this.bar.selectionIndex) {
+                    case OmniBarState.SEARCH:
                         crossfadeTo(this.bar.searchButton);
                         break;
-                    case 2:
+                    case OmniBarState.BADGE:
                         crossfadeTo(this.bar.badgeButton);
                         break;
-                    case 3:
+                    case OmniBarState.TAB:
                         crossfadeTo(this.bar.tabView);
                         break;
                     default:
@@ -97,45 +93,45 @@ public final class Refresher implements Runnable {
             if (contextMode != contextButton.mode) {
                 previousMode = contextButton.mode;
                 contextButton.mode = contextMode;
-                switch (OmnibarContextButton$1.a[contextMode - 1]) {
-                    case 1:
+                switch (contextMode) {
+                    case OmnibarContextMode.IDLE:
                         icon = new ColorDrawable(0);
                         flipInstantly = Features.isEnabled();
                         layout = null;
                         contentDescription = null;
                         break;
-                    case 2:
+                    case OmnibarContextMode.CAMERA:
                         icon = DrawableLoader.load(contextButton.getContext(), 2131363199);
                         contentDescription = contextButton.getResources().getString(2131362865);
                         layout = null;
                         flipInstantly = false;
                         break;
-                    case 3:
+                    case OmnibarContextMode.SELECT_ALL:
                         icon = DrawableLoader.load(contextButton.getContext(), 2131363190);
                         contentDescription = contextButton.getResources().getString(2131361970);
                         layout = null;
                         flipInstantly = false;
                         break;
-                    case 4:
+                    case OmnibarContextMode.SEARCH:
                         icon = DrawableLoader.load(contextButton.getContext(), R.drawable.ic_search);
                         contentDescription = contextButton.getResources().getString(R.string.search_description);
                         layout = null;
                         // Re-entering SEARCH from SEARCH swaps the icon without a crossfade.
                         flipInstantly = previousMode == OmnibarContextMode.SEARCH;
                         break;
-                    case 5:
+                    case OmnibarContextMode.GO:
                         icon = DrawableLoader.load(contextButton.getContext(), R.drawable.ic_widget_go);
                         contentDescription = contextButton.getResources().getString(R.string.go_description);
                         layout = null;
                         flipInstantly = previousMode == OmnibarContextMode.GO;
                         break;
-                    case 6:
+                    case OmnibarContextMode.URL:
                         contentDescription = contextButton.primaryLayout.getText().toString();
                         layout = contextButton.primaryLayout;
                         icon = null;
                         flipInstantly = false;
                         break;
-                    case 7:
+                    case OmnibarContextMode.TEXT:
                         contentDescription = contextButton.secondaryLayout.getText().toString();
                         layout = contextButton.secondaryLayout;
                         icon = null;
@@ -152,16 +148,16 @@ public final class Refresher implements Runnable {
                     // Comes from a dual layout or from no mode (0): animate icon to text.
                     // Otherwise animate between the two text layouts.
                     if (OmnibarContextButton.isDualLayout(previousMode) || previousMode == 0) {
-                        contextButton.painter = new TextWithIconPainter(contextButton, contextButton.icon == null ? new ColorDrawable(0) : contextButton.icon, newLayout, (byte) 0);
+                        contextButton.painter = new TextWithIconPainter(contextButton, contextButton.icon == null ? new ColorDrawable(0) : contextButton.icon, newLayout);
                     } else {
-                        contextButton.painter = new TwoLayoutPainter(contextButton, previousMode == OmnibarContextMode.URL ? contextButton.primaryLayout : contextButton.secondaryLayout, newLayout, (byte) 0);
+                        contextButton.painter = new TwoLayoutPainter(contextButton, previousMode == OmnibarContextMode.URL ? contextButton.primaryLayout : contextButton.secondaryLayout, newLayout);
                     }
                     contextButton.setIcon((Drawable) null);
                     contextButton.setBackground(ColorCompat.getDrawable(contextButton.getContext(), R.drawable.home_icon));
                 } else {
                     Drawable currentIcon = contextButton.icon == null ? new ColorDrawable(0) : contextButton.icon;
                     if (OmnibarContextButton.isLayoutMode(previousMode)) {
-                        contextButton.painter = new IconWithTextPainter(contextButton, contextButton.textLayout, icon, (byte) 0);
+                        contextButton.painter = new IconWithTextPainter(contextButton, contextButton.textLayout, icon);
                     } else if (!flipInstantly && (currentIcon != null && contextButton.getWidth() != 0 && contextButton.isShown() && contextButton.getVisibility() == 0)) {
                         // If a crossfade is already in progress, its target layer becomes the new
                         // start, so a repeated change does not jump back.
@@ -177,7 +173,7 @@ public final class Refresher implements Runnable {
                 }
                 contextButton.textLayout = layout;
                 if (contextButton.painter != null) {
-                    contextButton.painter.start();
+                    contextButton.painter.onStart();
                 }
                 contextButton.setContentDescription(contentDescription);
                 contextButton.invalidate();

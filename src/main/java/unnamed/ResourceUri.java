@@ -155,9 +155,40 @@ public abstract class ResourceUri {
     return exists() && canRead() && isWritable();
   }
 
+  /** A plain file of the device's file system rather than a storage document. */
   public boolean isLocal() {
-    return FileUtils2.isUsable(this);
-  } 
+    return this instanceof OperaFile;
+  }
+
+  /**
+   * The place can hold files: it is a folder that exists, or the folder it would be created in
+   * exists.
+   */
+  public boolean isValid() {
+    ResourceUri folder = isDirectory() ? this : getParentFile();
+    return folder != null && folder.exists() && folder.canRead();
+  }
+
+  /** A file system path for the place, as StatFs takes it. */
+  public String resolvePath(Context context) {
+    return getRawPath();
+  }
+
+  /** Creates the folder and the folders above it that are missing. */
+  public boolean mkdirs() {
+    if (exists()) {
+      return isDirectory();
+    }
+    return isLocal() && new File(getRawPath()).mkdirs();
+  }
+
+  /** Drops what was read about the place before, so the next calls read it anew. */
+  public void refresh() {
+  }
+
+  public final InputStream openInputStream() throws IOException {
+    return openInputStream2();
+  }
 
   public Uri toContentUri() {
     return OperaFileContentProvider.toOperaFileUri(getUri());

@@ -53,8 +53,8 @@ public final class SavedPagesFragment extends BaseFragment
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.saved_page_tab_list, contentView, true);
-        listView = (AnimatingListView) contentView.findViewById(R.id.all_items_list);
+        inflater.inflate(R.layout.saved_page_tab_list, container, true);
+        listView = (AnimatingListView) container.findViewById(R.id.all_items_list);
         folder = AppContext.getTabModel().getCurrentGroup();
 
         final String title = this.getString(R.string.no_bookmarks_hint);
@@ -64,7 +64,7 @@ public final class SavedPagesFragment extends BaseFragment
         // The _ICON_ marker in the hint text is replaced by the tinted add icon.
         final Spannable string = SpanUtils.insertIcon(title, "_ICON_", addIcon, 1, 0);
 
-        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, 2131363224, string).inflate3(contentView));
+        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, 2131363224, string).inflate3(container));
         this.adapter = new SortedFavoritesAdapter(this);
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(this);
@@ -149,7 +149,7 @@ public final class SavedPagesFragment extends BaseFragment
                 return true;
             }
         },
-                contentView, StringUtils.emptyToDefault(page.getTitle(), page.getUrl())).show(view.getContext());
+                container, StringUtils.emptyToDefault(page.getTitle(), page.getUrl())).show(view.getContext());
         return true;
     }
 }

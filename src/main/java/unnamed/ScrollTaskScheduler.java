@@ -138,7 +138,7 @@ public final class ScrollTaskScheduler extends BaseScrollListener {
         if (this.active) {
             // A metered network never runs tasks; it only may show the data warning.
             if (this.preferLatest) {
-                if (ClipMessageHandler.shouldWarn(AppContext.getSettingsManager().getSettings().clips.autoplayMode)
+                if (ClipMessageHandler.shouldWarn(AppInitializer.getSettingsManager().getSettings().clips.autoplayMode)
                         && AppContext.getNetworkMonitor().getCurrentState().isConnected()) {
                     ClipDataWarning.show();
                 }

@@ -8,7 +8,7 @@ import com.opera.android.mediaplayer.audio.AudioPlayerService;
 /**
  * Handles the media session callbacks of the player service and its queue.
  */
-public final class SessionCallback extends MediaSessionCallback {
+public final class SessionCallback extends MediaSessionCompat.Callback {
 
     /**
      * Service whose queue and player these session callbacks drive.
@@ -54,8 +54,9 @@ public final class SessionCallback extends MediaSessionCallback {
         // -1 remains when no queue item has the id.
         int index = -1;
         int i = 0;
-        for (MediaSessionCompat.QueueItem item : AudioPlayerService.getQueue(service)) {
-            if (id == item.b) {
+        for (Object entry : AudioPlayerService.getQueue(service)) {
+            MediaSessionCompat.QueueItem item = (MediaSessionCompat.QueueItem) entry;
+            if (id == item.getQueueId()) {
                 index = i;
                 break;
             }
@@ -77,9 +78,10 @@ public final class SessionCallback extends MediaSessionCallback {
         if (AudioPlayerService.getQueue(service) != null && !AudioPlayerService.getQueue(service).isEmpty()) {
             int index = -1;
             int i = 0;
-            for (MediaSessionCompat.QueueItem item : AudioPlayerService.getQueue(service)) {
+            for (Object entry : AudioPlayerService.getQueue(service)) {
+                MediaSessionCompat.QueueItem item = (MediaSessionCompat.QueueItem) entry;
                 // Matching is by media id; a null mediaId throws here.
-                if (mediaId.equals(item.a.a)) {
+                if (mediaId.equals(item.getDescription().getMediaId())) {
                     index = i;
                     break;
                 }

@@ -39,7 +39,7 @@ public final class SoftInputModeController {
   }
 
   public final void cancelPending() {
-    ThreadUtils2.cancel(pendingChange);
+    UiThreads.cancel(pendingChange);
     pendingChange = null;
   }
 
@@ -74,7 +74,7 @@ public final class SoftInputModeController {
       return;
     }
     pendingChange = new ModeChangeTask(this, mode);
-    ThreadUtils2.postDelayed(pendingChange, delayMillis);
+    UiThreads.postDelayed(pendingChange, delayMillis);
   }
 
   final void applyMode(int mode) {

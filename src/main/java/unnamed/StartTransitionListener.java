@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Holds up to three transition and view-list pairs. On resume it strips those views from the
- * matching transitions.
+ * Holds up to three transition and view-list pairs. When the transition starts it strips those
+ * views from the matching transitions.
  */
 final class StartTransitionListener implements Listener {
 
@@ -35,15 +35,19 @@ final class StartTransitionListener implements Listener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onTransitionEnd(Event5 transition) {
     }
 
     @Override
-    public final void onEnd(Event5 transition) {
+    public final void onTransitionCancel() {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onTransitionPause() {
+    }
+
+    @Override
+    public final void onTransitionResume() {
     }
 
     /**
@@ -51,7 +55,7 @@ final class StartTransitionListener implements Listener {
      * skipped.
      */
     @Override
-    public final void onResume() {
+    public final void onTransitionStart() {
         if (this.firstTransition != null) {
             this.owner.swapSharedElementTargets(this.firstTransition, this.firstViews, (ArrayList<View>) null);
         }

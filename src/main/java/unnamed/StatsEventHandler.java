@@ -71,11 +71,11 @@ final class StatsEventHandler extends AbstractDispatcher {
         return Stage.PUBLISHED;
     }
 
-    private void addMediaLinksEntry(BadgeAction target, BadgeEvent status) {
+    private void addMediaLinksEntry(BadgeAction target, OmniBadgeBinding status) {
         MediaLinkRecord msg = new MediaLinkRecord();
         msg.setAction(target);
-        if (status.details != null) {
-            msg.setOrigin(status.details.source);
+        if (status.model != null) {
+            msg.setOrigin(status.model);
         }
         statsStore.getMediaEvents().getMediaLinkRecords().add(msg);
     }
@@ -85,7 +85,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         msg.setOrigin(OspManager.access$3400());
         msg.setDetail(kind);
         msg.setStatus(status);
-        statsStore.getCounters().getPageLoads().getLaunchEntries().add(msg);
+        statsStore.getSession().getPageLoads().getLaunchEntries().add(msg);
     }
 
     /**
@@ -110,12 +110,12 @@ final class StatsEventHandler extends AbstractDispatcher {
             // different hosts is stored once, under the first host seen.
             if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(path)
                     && reportedHosts.add(path)) {
-                statsStore.getCounters().getVisitedPaths().add(domain + "/" + path);
+                statsStore.getSession().getVisitedPaths().add(domain + "/" + path);
             }
         }
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         // The URL count is added even when pageInfo is null or not countable.
-        record.setLong(16, record.getLong2(16) + urlCount);
+        record.setLong(16, record.getLongAt(16) + urlCount);
     }
 
     static CounterMessage access$1900(StatsEventHandler handler) {
@@ -124,8 +124,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     }
 
     private void updateStartPageMode() {
-        CounterMap counters = statsStore.getCounters();
-        ProfileMessage profile = statsStore.getCounters().getProfile();
+        RecordMessage2 counters = statsStore.getSession();
+        ProfileMessage profile = statsStore.getSession().getOrCreateLayout();
         // When start-page tabs are off, "None" is stored regardless of the configured mode.
         if (AppInitializer.getSettings().getStartPageTabs() == StartPageTabs.NONE) {
             counters.setString(17, "None");
@@ -154,13 +154,13 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(ActivityEvent event) {
+    public final void handle(DownloadsViewEvent event) {
         switch (event.kind) {
             case DOWNLOAD_ACTIVITY:
-                statsStore.getCounters().getRecord().clearField(84);
+                statsStore.getSession().getOrCreateSettings().clearLong(84);
                 break;
             case DOWNLOAD_NOTIFICATIONS:
-                statsStore.getCounters().getRecord().clearField(85);
+                statsStore.getSession().getOrCreateSettings().clearLong(85);
                 break;
             default:
                 break;
@@ -171,7 +171,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(ScreenEvent event) {
         if (currentPage != null && currentPage.marked) {
-            statsStore.getCounters().getRecord().clearField(42);
+            statsStore.getSession().getOrCreateSettings().clearLong(42);
         }
     }
 
@@ -199,11 +199,11 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(DataModeEvent event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         if (event.mode == DataMode.ENABLED) {
-            record.clearField(6);
+            record.clearLong(6);
         } else {
-            record.clearField(7);
+            record.clearLong(7);
         }
     }
 
@@ -234,7 +234,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // moved backwards. Both are skipped so no negative or bogus duration is recorded. The
         // duration is in whole seconds, e.g. 125400 ms becomes 125.
         if (sessionTimeStart > 0L && sessionTimeStart <= event.now) {
-            statsStore.getCounters().getTimings().getSessionDurations()
+            statsStore.getSession().getTimings().getSessionDurations()
                     .add(Long.valueOf((event.now - sessionTimeStart) / 1000L));
         }
         // This stores the event's timestamp rather than `now`. The next session start or end
@@ -242,7 +242,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         app.getPreferences().putLong("StatsCurrentSessionStart", event.timestamp);
 
         // Reset values from the previous session.
-        CounterMap msg = statsStore.getCounters();
+        RecordMessage2 msg = statsStore.getSession();
         // Session-scoped flags and the value in slot 14 start fresh. The theme and other handlers
         // set them again during the session.
         msg.setBoolean(12, false);
@@ -250,7 +250,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         msg.setLong(14, 0L);
 
         // Initialize stats for the new session.
-        Settings2 settings = statsStore.getCounters().getTabCounts();
+        Settings2 settings = statsStore.getSession().getTabCounts();
         settings.setCount(2, 0L);
         settings.setCount(0, 0L);
         settings.setCount(3, 0L);
@@ -270,7 +270,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // A pending startup record is only flushed when this launch does not show the start page.
         // Otherwise the news timing still owns it and adds it once the news has loaded.
         if (!event.startPage && startupStats != null) {
-            statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+            statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             startupStats = null;
         }
         StringSetter answers = OspManager.access$3800(app);
@@ -384,7 +384,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SessionResetEvent event) {
-        statsStore.getCounters().getRecord().clearField(91);
+        statsStore.getSession().getOrCreateSettings().clearLong(91);
     }
 
     @Override
@@ -401,7 +401,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             // A record left over from an earlier start that never received its news timing is
             // flushed before it is replaced.
             if (startupStats != null) {
-                statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+                statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             }
             startupStats = new CounterMessage();
             newsStartUptime = 0L;
@@ -415,7 +415,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             } else {
                 // Without start-page tabs there is no news timing to wait for, so the record is
                 // completed now.
-                statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+                statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
                 startupStats = null;
             }
         }
@@ -427,24 +427,24 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (!UrlUtils.isSpecialUrl(event.url) || event.url.contains("ms-opera-mini-android")) {
             return;
         }
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         if (event.success) {
-            record.clearField(92);
+            record.clearLong(92);
         } else {
-            record.clearField(93);
+            record.clearLong(93);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(NonInstantiable event) {
-        statsStore.getCounters().getRecord().clearField(47);
+        statsStore.getSession().getOrCreateSettings().clearLong(47);
     }
 
     @Override
     @Subscribe
     public final void handle(MenuHolder event) {
-        statsStore.getCounters().getRecord().clearField(5);
+        statsStore.getSession().getOrCreateSettings().clearLong(5);
     }
 
     @Override
@@ -485,7 +485,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(LoadingStartEvent event) {
-        statsStore.getCounters().getRecord().clearField(79);
+        statsStore.getSession().getOrCreateSettings().clearLong(79);
     }
 
     @Override
@@ -493,7 +493,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(ItemKind event) {
         switch (event.type) {
             case 0: {
-                statsStore.getCounters().getRecord().clearField(4);
+                statsStore.getSession().getOrCreateSettings().clearLong(4);
                 break;
             }
             default:
@@ -505,7 +505,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(FragmentTransition event) {
         if (event.fragment instanceof NewsSettingsFragment) {
-            statsStore.getCounters().getRecord().clearField(61);
+            statsStore.getSession().getOrCreateSettings().clearLong(61);
         }
     }
 
@@ -516,7 +516,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // startSeconds is uptime in seconds, so multiplying by 1000 gives milliseconds. For
         // example, now = 1000000 ms and startSeconds = 40 give a start time of 960000 ms.
         long appStart = System.currentTimeMillis() - uptime.getState().startSeconds * 1000;
-        CounterMap counters = statsStore.getCounters();
+        RecordMessage2 counters = statsStore.getSession();
         counters.getStartup().setLong(25, appStart);
 
         if (!event.restored) {
@@ -577,37 +577,36 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(PayloadEvent event) {
         List<Payload> payloads = statsStore.getEvents().getPayloads();
         Payload payload = new Payload();
-        payload.setMarker(PayloadType.STANDARD);
         payload.setCategory(event.category);
         payload.setText(1, event.title);
         payload.setText(2, event.body);
-        payload.setAlign(event.style.alignment);
-        payload.setSource(event.origin.code);
+        payload.setAlign(event.alignment);
+        payload.setOrigin(event.origin);
         payloads.add(payload);
     }
 
     @Override
     @Subscribe
-    public final void handle(StringSetter event) {
-        statsStore.getCounters().getLaunchAnswers().add(event);
+    public final void handle(NamedValueMessage event) {
+        statsStore.getSession().getLaunchAnswers().add(event);
     }
 
     @Override
     @Subscribe
-    public final void handle(ProfileState event) {
-        statsStore.getCounters().getProfile().setState(event);
+    public final void handle(Kind4 event) {
+        statsStore.getSession().getOrCreateLayout().setState(event);
     }
 
     @Override
     @Subscribe
     public final void handle(CounterMessage event) {
-        statsStore.getCounters().getTimings().getStartupEntries().add(event);
+        statsStore.getSession().getTimings().getStartupEntries().add(event);
     }
 
     @Override
     @Subscribe
     public final void handle(CountPeakEvent event) {
-        Settings2 settings = statsStore.getCounters().getTabCounts();
+        Settings2 settings = statsStore.getSession().getTabCounts();
         // This keeps the peak seen this session. Session start resets the slots to 0.
         settings.setCount(event.index, Math.max(settings.getCount(event.index), event.value));
     }
@@ -620,29 +619,29 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(TrafficResetEvent event) {
-        statsStore.getCounters().getProfile().setLong(24, 0L);
-        statsStore.getCounters().getProfile().setLong(25, 0L);
+    public final void handle(CountResetEvent event) {
+        statsStore.getSession().getOrCreateLayout().setLong(24, 0L);
+        statsStore.getSession().getOrCreateLayout().setLong(25, 0L);
     }
 
     @Override
     @Subscribe
-    public final void handle(TrafficEvent event) {
-        ProfileMessage messages = statsStore.getCounters().getProfile();
-        addToCounter(messages, 24, event.received);
-        addToCounter(messages, 25, event.sent);
+    public final void handle(CountDelta event) {
+        ProfileMessage messages = statsStore.getSession().getOrCreateLayout();
+        addToCounter(messages, 24, event.files);
+        addToCounter(messages, 25, event.folders);
     }
 
     @Override
     @Subscribe
     public final void handle(ProfileFlagEvent event) {
-        statsStore.getCounters().getProfile().setBoolean(4, true);
+        statsStore.getSession().getOrCreateLayout().setBoolean(4, true);
     }
 
     @Override
     @Subscribe
     public final void handle(PerformanceEvent event) {
-        ListBundle lists = statsStore.getCounters().getTimings();
+        ListBundle lists = statsStore.getSession().getTimings();
         switch (event.metric) {
             case STARTUP_TIME: {
                 lists.getStartupTimes().add(Long.valueOf(event.value));
@@ -659,18 +658,18 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(BlockStatsEvent event) {
-        ProfileMessage profile = statsStore.getCounters().getProfile();
-        profile.setLong(27, event.lastUpdate);
+    public final void handle(TabStatsDelta event) {
+        ProfileMessage profile = statsStore.getSession().getOrCreateLayout();
+        profile.setLong(27, event.uniqueIds);
         // Totals accumulate across events. The last update time is overwritten.
-        addToCounter(profile, 28, event.total);
-        addToCounter(profile, 29, event.allowed);
-        addToCounter(profile, 30, event.blocked);
-        if (event.blocked > 0) {
-            Record record = statsStore.getCounters().getRecord();
+        addToCounter(profile, 28, event.savedPages);
+        addToCounter(profile, 29, event.tabs);
+        addToCounter(profile, 30, event.folders);
+        if (event.folders > 0) {
+            RecordMessage record = statsStore.getSession().getOrCreateSettings();
             // Field 82 is cleared once per blocked item, e.g. 3 blocked items trigger 3 clears.
-            for (int i = 0; i < event.blocked; i++) {
-                record.clearField(82);
+            for (int i = 0; i < event.folders; i++) {
+                record.clearLong(82);
             }
         }
     }
@@ -683,110 +682,110 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(PageInfoEvent event) {
-        OspManager.access$2600(app, event.page);
+    public final void handle(UrlTitleEvent event) {
+        OspManager.access$2600(app, event.snapshot);
     }
 
     @Override
     @Subscribe
-    public final void handle(ProcessEvent event) {
-        TabInfo tab = new TabInfo();
+    public final void handle(TabInfo event) {
+        ProcessRecord tab = new ProcessRecord();
         tab.setLabel(event.kind);
         tab.setWeight(System.currentTimeMillis());
         tab.setIndex(android.os.Process.myPid());
         tab.setDetail(event.reason);
-        statsStore.getCounters().getPageLoads().getProcessEntries().add(tab);
+        statsStore.getSession().getPageLoads().getProcessEntries().add(tab);
     }
 
     @Override
     @Subscribe
     public final void handle(SessionIdEvent event) {
-        statsStore.getCounters().getPageLoads().getSessionIds().add(OspManager.access$3400());
+        statsStore.getSession().getPageLoads().getSessionIds().add(OspManager.access$3400());
     }
 
     @Override
     @Subscribe
     public final void handle(BrowserActionEvent event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         switch (event.action) {
             case OPEN_PRELOAD: {
-                record.clearField(1);
+                record.clearLong(1);
                 break;
             }
             case PRELOAD_CANCELED: {
-                record.clearField(3);
+                record.clearLong(3);
                 break;
             }
             case PRELOAD_CONTINUED: {
-                record.clearField(4);
+                record.clearLong(4);
                 break;
             }
             case PRELOAD_MAYBE_SUCCESSFUL: {
-                record.clearField(8);
+                record.clearLong(8);
                 break;
             }
             case MEDIA_LIST: {
-                record.clearField(5);
+                record.clearLong(5);
                 break;
             }
             case SHOW_INFO_BAR: {
-                record.clearField(15);
+                record.clearLong(15);
                 break;
             }
             case INFO_ALLOW_BUTTON: {
-                record.clearField(83);
+                record.clearLong(83);
                 break;
             }
             case VIEW_DOWNLOAD: {
-                record.clearField(12);
+                record.clearLong(12);
                 break;
             }
             case OPEN_ARTICLE_PAGE: {
                 if (currentPage != null && !UrlUtils.isInternalUrl(currentPage.url)) {
-                    record.clearField(101);
+                    record.clearLong(101);
                 }
                 break;
             }
             case NEW_ARTICLE_PAGE: {
                 if (currentPage != null && UrlUtils.isInternalUrl(currentPage.url)) {
-                    record.clearField(88);
+                    record.clearLong(88);
                 }
                 break;
             }
             case REDIRECT_TO_ARTICLE: {
-                record.clearField(90);
+                record.clearLong(90);
                 break;
             }
             case SET_ONLINE_ARTICLE_MODE: {
-                record.clearField(63);
+                record.clearLong(63);
                 break;
             }
             case SHARE: {
-                record.clearField(13);
+                record.clearLong(13);
                 break;
             }
             case NEWS_ARTICLE_REWRITTEN: {
-                record.clearField(120);
+                record.clearLong(120);
                 break;
             }
             case NEWS_ARTICLE_REAPPLIED: {
-                record.clearField(122);
+                record.clearLong(122);
                 break;
             }
             case NEWS_ARTICLE_OBSERVED: {
-                record.clearField(124);
+                record.clearLong(124);
                 break;
             }
             case NEWS_PARAGRAPH_REWRITTEN: {
-                record.clearField(121);
+                record.clearLong(121);
                 break;
             }
             case NEWS_PARAGRAPH_REAPPLIED: {
-                record.clearField(123);
+                record.clearLong(123);
                 break;
             }
             case NEWS_PARAGRAPH_OBSERVED: {
-                record.clearField(125);
+                record.clearLong(125);
                 break;
             }
             default:
@@ -799,8 +798,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(TabState event) {
         // Slot 5 holds the session id written at session start. A missing map entry is created so
         // the first tab state is not lost.
-        String sessionKey = Long.toString(statsStore.getCounters().getTabCounts().getCount(5));
-        Map<String, SettingsMessage2> lookup = statsStore.getCounters().getSessionMap();
+        String sessionKey = Long.toString(statsStore.getSession().getTabCounts().getCount(5));
+        Map<String, SettingsMessage2> lookup = statsStore.getSession().getSessionMap();
         SettingsMessage2 settings = lookup.get(sessionKey);
         if (settings == null) {
             settings = new SettingsMessage2();
@@ -819,7 +818,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         pageState.setActiveId(event.id);
 
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         final FilterSnapshot pageInfo = event.page;
         // Internal URLs skip all counters, but the page is still passed on below.
         if (!UrlUtils.isInternalUrl(pageInfo.url)) {
@@ -829,26 +828,26 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
 
             if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
-                record.clearField(66);
+                record.clearLong(66);
             }
             switch (pageInfo.navigationType) {
                 case FIRST_PAGE_LOAD: {
-                    record.clearField(65);
+                    record.clearLong(65);
                     break;
                 }
                 case NAVIGATION_ACTION: {
-                    record.clearField(67);
+                    record.clearLong(67);
                     break;
                 }
                 case UNKNOWN: {
-                    record.clearField(64);
+                    record.clearLong(64);
                     break;
                 }
                 default:
                     break;
             }
 
-            Samples stats = statsStore.getCounters().getMediaSessions();
+            Samples stats = statsStore.getSession().getMediaSessions();
             if (event.source != null) {
                 switch (event.source) {
                     case STREAMED_MEDIA_LINKS:
@@ -863,19 +862,19 @@ final class StatsEventHandler extends AbstractDispatcher {
                         break;
                     }
                     case SCROLL: {
-                        record.clearField(68);
+                        record.clearLong(68);
                         break;
                     }
                     case MAGNETIC_LINKS: {
-                        record.clearField(73);
+                        record.clearLong(73);
                         break;
                     }
                     case URL_CHANGED: {
-                        record.clearField(69);
+                        record.clearLong(69);
                         break;
                     }
                     case EVENT_FIRED: {
-                        record.clearField(70);
+                        record.clearLong(70);
                         break;
                     }
                     default:
@@ -897,7 +896,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             long sessionTimeStart = app.getPreferences().getLong("StatsCurrentSessionStart");
             // This uses the same guard and seconds conversion as at session start.
             if (sessionTimeStart > 0L && sessionTimeStart <= now) {
-                statsStore.getCounters().getTimings().getSessionDurations()
+                statsStore.getSession().getTimings().getSessionDurations()
                         .add(Long.valueOf((now - sessionTimeStart) / 1000L));
             }
             // Removing the start marks the session closed, so a later session start does not count
@@ -910,34 +909,34 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TypedRequest event) {
-        RecordSource stats = statsStore.getExtras().getRequestSources();
-        LongListRecord list;
+        TripleMessage stats = statsStore.getOrCreateMetrics().getThirdPart();
+        ItemListMessage list;
         switch (event.scope) {
             case GLOBAL: {
-                list = stats.getGlobal();
+                list = stats.getFirstItem();
                 break;
             }
             case CONTEXT_ONLY: {
-                list = stats.getContextOnly();
+                list = stats.getSecondItem();
                 break;
             }
             case USAGE_ONLY: {
-                list = stats.getUsageOnly();
+                list = stats.getThirdItem();
                 break;
             }
             default: return;
         }
         switch (event.state) {
             case NOW: {
-                list.increment(0);
+                list.clearItemAt(0);
                 break;
             }
             case BACKGROUND: {
-                list.increment(1);
+                list.clearItemAt(1);
                 break;
             }
             case DISCOVERED: {
-                list.getValues().add(Long.valueOf(event.value));
+                list.getMutableItems().add(Long.valueOf(event.value));
                 break;
             }
             default:
@@ -948,14 +947,14 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SuggestionHolder event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         switch (event.suggestion.state) {
             case SHOWN: {
-                record.clearField(71);
+                record.clearLong(71);
                 break;
             }
             default: {
-                record.clearField(72);
+                record.clearLong(72);
                 break;
             }
         }
@@ -972,19 +971,19 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NavigationEvent event) {
-        statsStore.getCounters().getRecord().clearField(event.action.counterId);
+        statsStore.getSession().getOrCreateSettings().clearLong(event.action.counterId);
     }
 
     @Override
     @Subscribe
     public final void handle(OmniBadgeStateView event) {
-        Record record = statsStore.getCounters().getRecord();
-        BadgeState badge = event.badge;
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
+        BadgeState badge = event.state;
         boolean isReaderMode = badge == BadgeState.ReaderModeOff
                 || badge == BadgeState.ReaderModeOn;
         if (isReaderMode) {
-            record.clearField(78);
-        } else if (event.badge == BadgeState.MediaLinks && !mediaLinksShown) {
+            record.clearLong(78);
+        } else if (event.state == BadgeState.MediaLinks && !mediaLinksShown) {
             addMediaLinksEntry(BadgeAction.SHOWN, event);
             mediaLinksShown = true;
         }
@@ -993,7 +992,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(OmniBadgeTextView event) {
-        switch (event.badge) {
+        switch (event.state) {
             case MediaLinks: {
                 addMediaLinksEntry(BadgeAction.HIDDEN, event);
                 // Resetting lets the next show be recorded again.
@@ -1008,7 +1007,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(DragPlaceholderB event) {
-        statsStore.getCounters().getRecord().clearField(0);
+        statsStore.getSession().getOrCreateSettings().clearLong(0);
     }
 
     @Override
@@ -1034,21 +1033,21 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(NavigationCommand event) {
         if (event.type == NavigationCommandType.DEFAULT) {
-            statsStore.getCounters().getRecord().clearField(3);
+            statsStore.getSession().getOrCreateSettings().clearLong(3);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(CardShownEvent event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         switch (event.card) {
             case LANGUAGE_CARD: {
-                record.clearField(17);
+                record.clearLong(17);
                 break;
             }
             case SOCIAL_NETWORK_CARD: {
-                record.clearField(44);
+                record.clearLong(44);
                 break;
             }
             default:
@@ -1069,7 +1068,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(MenuOpenedEvent event) {
-        statsStore.getCounters().getRecord().clearField(32);
+        statsStore.getSession().getOrCreateSettings().clearLong(32);
     }
 
     @Override
@@ -1119,19 +1118,19 @@ final class StatsEventHandler extends AbstractDispatcher {
             resource.setMatch(event.matched ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
         }
         resource.setStage(getDisplayMode());
-        statsStore.getCounters().getPageLoads().getResourceEntries().add(resource);
+        statsStore.getSession().getPageLoads().getResourceEntries().add(resource);
     }
 
     @Override
     @Subscribe
     public final void handle(ChooserEvent event) {
-        statsStore.getCounters().getRecord().clearField(46);
+        statsStore.getSession().getOrCreateSettings().clearLong(46);
     }
 
     @Override
     @Subscribe
     public final void handle(FileChooserResetEvent event) {
-        statsStore.getCounters().getRecord().clearField(31);
+        statsStore.getSession().getOrCreateSettings().clearLong(31);
     }
 
     @Override
@@ -1227,13 +1226,13 @@ final class StatsEventHandler extends AbstractDispatcher {
         }
         message.setKind(startPageKind);
 
-        statsStore.getCounters().getPageLoads().getSessionEntries().add(message);
+        statsStore.getSession().getPageLoads().getSessionEntries().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(TabCountChangedEvent event) {
-        Settings2 settings = statsStore.getCounters().getTabCounts();
+        Settings2 settings = statsStore.getSession().getTabCounts();
         // Only the maximum tab counts are kept, so closing tabs never lowers them.
         settings.setCount(2, Math.max(settings.getCount(2), event.normalTabs));
         settings.setCount(3, Math.max(settings.getCount(3), event.privateTabs));
@@ -1247,12 +1246,12 @@ final class StatsEventHandler extends AbstractDispatcher {
                 if (event.pageKind != null) {
                     switch (event.pageKind) {
                         case ARTICLE: {
-                            statsStore.getCounters().getTimings().getArticleLoadTimes()
+                            statsStore.getSession().getTimings().getArticleLoadTimes()
                                     .add(Long.valueOf(event.duration));
                             break;
                         }
                         case WEBPAGE: {
-                            statsStore.getCounters().getTimings().getWebPageLoadTimes()
+                            statsStore.getSession().getTimings().getWebPageLoadTimes()
                                     .add(Long.valueOf(event.duration));
                             break;
                         }
@@ -1267,12 +1266,12 @@ final class StatsEventHandler extends AbstractDispatcher {
                 if (event.pageKind != null) {
                     switch (event.pageKind) {
                         case ARTICLE: {
-                            statsStore.getCounters().getTimings().getArticleProgressTimes()
+                            statsStore.getSession().getTimings().getArticleProgressTimes()
                                     .add(Long.valueOf(event.duration));
                             break;
                         }
                         case WEBPAGE: {
-                            statsStore.getCounters().getTimings().getWebPageProgressTimes()
+                            statsStore.getSession().getTimings().getWebPageProgressTimes()
                                     .add(Long.valueOf(event.duration));
                             break;
                         }
@@ -1300,18 +1299,18 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ResultHolder event) {
-        statsStore.getCounters().getRecord().clearField(event.result.counterId);
+        statsStore.getSession().getOrCreateSettings().clearLong(event.result.counterId);
     }
 
     @Override
     @Subscribe
     public final void handle(SaveDialogEvent event) {
-        Record record = statsStore.getCounters().getRecord();
-        record.clearField(75);
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
+        record.clearLong(75);
         if (event.accepted) {
-            record.clearField(76);
+            record.clearLong(76);
         } else {
-            record.clearField(74);
+            record.clearLong(74);
         }
     }
 
@@ -1341,8 +1340,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ItemRef event) {
-        Record record = statsStore.getCounters().getRecord();
-        record.setLong(16, record.getLong2(16) + event.count);
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
+        record.setLong(16, record.getLongAt(16) + event.count);
     }
 
     @Override
@@ -1354,8 +1353,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(EmptyEvent3 event) {
-        Record record = statsStore.getCounters().getRecord();
-        record.setLong(105, record.getLong2(105) + 1L);
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
+        record.setLong(105, record.getLongAt(105) + 1L);
     }
 
     @Override
@@ -1366,8 +1365,8 @@ final class StatsEventHandler extends AbstractDispatcher {
         // consecutive repeats are collapsed.
         if (event.count > 0) {
             lastReferrer = null;
-            Record record = statsStore.getCounters().getRecord();
-            record.setLong(106, record.getLong2(106) + event.count);
+            RecordMessage record = statsStore.getSession().getOrCreateSettings();
+            record.setLong(106, record.getLongAt(106) + event.count);
         } else if (lastReferrer != event.status) {
             lastReferrer = event.status;
             addLaunchEntry(LaunchOrigin.REFERRER, event.status);
@@ -1378,14 +1377,14 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(SyncStateEvent event) {
         if (event.state == SyncState.ENABLED) {
-            statsStore.getCounters().getRecord().clearField(1);
+            statsStore.getSession().getOrCreateSettings().clearLong(1);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(SyncSignInEvent event) {
-        statsStore.getCounters().getRecord().clearField(30);
+        statsStore.getSession().getOrCreateSettings().clearLong(30);
     }
 
     @Override
@@ -1450,7 +1449,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ClearHistoryEvent event) {
-        statsStore.getCounters().getRecord().clearField(43);
+        statsStore.getSession().getOrCreateSettings().clearLong(43);
     }
 
     @Override
@@ -1458,7 +1457,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(OptionsChangedEvent event) {
         CounterSettings optionSet = new CounterSettings();
         optionSet.setConfig(event.config);
-        optionSet.setMode(OspManager.access$1800(event.mode));
+        optionSet.setMode(event.mode);
         if (event.fourth != null) {
             optionSet.setFlag(4, event.fourth);
         }
@@ -1491,12 +1490,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(final DownloadMediaEvent event) {
         switch (event.phase) {
             case URL_CHANGED: {
-                statsStore.getCounters().getTimings().getUrlChangeTimes()
+                statsStore.getSession().getTimings().getUrlChangeTimes()
                         .add(Long.valueOf(event.duration));
                 break;
             }
             case PRELOAD_CONTINUED: {
-                statsStore.getCounters().getTimings().getPreloadTimes()
+                statsStore.getSession().getTimings().getPreloadTimes()
                         .add(Long.valueOf(event.duration));
                 break;
             }
@@ -1518,7 +1517,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         final Download download = event.download;
 
-        boolean succeeded = event.state == TaskState.COMPLETED;
+        boolean succeeded = event.status == TaskState.COMPLETED;
 
         DownloadRecord msg = new DownloadRecord();
         msg.setFlag(24, succeeded);
@@ -1651,7 +1650,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NewTabEvent event) {
-        statsStore.getCounters().getRecord().clearField(2);
+        statsStore.getSession().getOrCreateSettings().clearLong(2);
     }
 
     @Override
@@ -1707,116 +1706,115 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FileResult event) {
-        ItemRecord message = new ItemRecord();
-        message.setMessage(event.ref);
-        statsStore.getMediaEvents().getFileRecords().add(message);
+        SingleMessageField message = new SingleMessageField();
+        message.setRef(event.info);
+        statsStore.getOrCreateStats().getRanges().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(UrlResult event) {
-        RefRecord message = new RefRecord();
-        message.setRef(event.ref);
-        statsStore.getMediaEvents().getUrlRecords().add(message);
+        Anchor message = new Anchor();
+        message.setRef(event.info);
+        statsStore.getOrCreateStats().getAnchors().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(FlaggedResult event) {
-        ToggleRecord message = new ToggleRecord();
-        message.setRef(event.ref);
-        message.setEnabled(event.enabled);
-        statsStore.getMediaEvents().getToggleRecords().add(message);
+        Toggle3 message = new Toggle3();
+        message.setRef(event.info);
+        message.setEnabled(event.flagged);
+        statsStore.getOrCreateStats().getFlags().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(SourceResult event) {
-        LabelRecord message = new LabelRecord();
-        message.setName(event.name);
+        Record3 message = new Record3();
+        message.setName(event.info);
 
-        PageEventType type = event.phase;
         Phase2 state;
-        switch (type) {
-            case URL_CHANGED:
-            case REDIRECTED: {
-                state = Phase2.STARTED;
+        switch (event.category) {
+            case AUDIO:
+            case AUDIO_PLAYLIST: {
+                state = Phase2.FIRST;
                 break;
             }
-            case PRELOAD_CONTINUED:
-            case PROGRESS_CHANGED: {
-                state = Phase2.PROGRESSED;
+            case VIDEO:
+            case VIDEO_STREAM: {
+                state = Phase2.SECOND;
                 break;
             }
             default: {
-                state = Phase2.NONE;
+                state = Phase2.THIRD;
                 break;
             }
         }
         message.setPhase(state);
 
-        message.setTimestamp(event.timestamp);
-        statsStore.getMediaEvents().getLabelRecords().add(message);
+        message.setTimestamp(event.size);
+        statsStore.getOrCreateStats().getEvents().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(EmptyDownloadEntry event) {
-        LabelRecord2 message = new LabelRecord2();
-        message.setRef(event.ref);
-        statsStore.getMediaEvents().getEntryRecords().add(message);
+        Label2 message = new Label2();
+        message.setRef(event.info);
+        statsStore.getOrCreateStats().getRules().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(SizedDownloadEntry event) {
-        SampleRecord message = new SampleRecord();
-        message.setRef(event.ref);
-        message.setStamp(event.stamp);
-        message.setCount(event.count);
-        statsStore.getMediaEvents().getSampleRecords().add(message);
+        Sample2 message = new Sample2();
+        message.setRef(event.info);
+        message.setStamp(event.download);
+        message.setCount(event.size);
+        statsStore.getOrCreateStats().getSamples().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(ItemDownloadEntry event) {
-        MediaLinkRecord message = new MediaLinkRecord();
-        message.setOrigin(event.ref);
-        message.setValue(event.value);
-        statsStore.getMediaEvents().getMediaLinkRecords().add(message);
+        Option2 message = new Option2();
+        message.setRef(event.info);
+        message.setLevel(event.item);
+        statsStore.getOrCreateStats().getOptions().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(FavoriteStateEvent event) {
         if ("google".equals(UrlUtils.getHostName(event.favorite.getUrl()))) {
-            ContainerMessage root = statsStore.getExtras();
-            RangeMessage2 message = root.getSearchStats();
+            ContainerMessage root = statsStore.getOrCreateMetrics();
+            RangeMessage2 message = root.getFirstPart();
             if (message == null) {
                 // The search stats are created lazily on the first matching favorite.
                 message = new RangeMessage2();
-                root.setSearchStats(message);
+                root.setFirstPart(message);
             }
-            message.increment();
+            message.clearValues();
         }
     }
 
     @Override
     @Subscribe
     public final void handle(FavoritesPlaceholder event) {
-        statsStore.getCounters().getRecord().clearField(9);
+        statsStore.getSession().getOrCreateSettings().clearLong(9);
     }
 
     @Override
     @Subscribe
     public final void handle(PushConfig event) {
-        statsStore.getCounters().getPushStats().setLong(12, event.value);
+        statsStore.getSession().getPushStats().setLong(12, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(HistoryOpenedEvent event) {
-        statsStore.getCounters().getRecord().clearField(80);
+        statsStore.getSession().getOrCreateSettings().clearLong(80);
     }
 
     @Override
@@ -1830,7 +1828,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(EventTracker2 event) {
-        ExtraCounters counters = statsStore.getCounters().getRecord().getExtraCounters();
+        ExtraCounters counters = statsStore.getSession().getOrCreateSettings().getExtraCounters();
         switch (event.state) {
             case REFRESHED: {
                 counters.increment(0);
@@ -1876,7 +1874,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(StateFlag event) {
-        CounterMap record = statsStore.getCounters();
+        RecordMessage2 record = statsStore.getSession();
         record.getPageLoads().increment(event.enabled ? 7 : 8);
     }
 
@@ -1897,7 +1895,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             } else {
                 startupStats.setLong(2, timer.stop("startup#news"));
             }
-            statsStore.getCounters().getTimings().getStartupEntries().add(startupStats);
+            statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             startupStats = null;
         } else {
             // First partial load: stop the news timer into slot 2 and remember when, so a later
@@ -1910,7 +1908,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FeedEntryEvent event) {
-        statsStore.getCounters().getRecord().clearField(119);
+        statsStore.getSession().getOrCreateSettings().clearLong(119);
     }
 
     @Override
@@ -1918,14 +1916,14 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(LabelValue event) {
         statsStore.getPlayerCounters().increment(1);
         if ("video".equals(event.type)) {
-            statsStore.getCounters().getRecord().clearField(94);
+            statsStore.getSession().getOrCreateSettings().clearLong(94);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(TimedValue event) {
-        statsStore.getCounters().getTimings().getPlaybackTimes().add(Long.valueOf(event.value));
+        statsStore.getSession().getTimings().getPlaybackTimes().add(Long.valueOf(event.value));
     }
 
     @Override
@@ -1933,14 +1931,14 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(TextValue2 event) {
         statsStore.getPlayerCounters().increment(0);
         if ("video".equals(event.type)) {
-            statsStore.getCounters().getRecord().clearField(95);
+            statsStore.getSession().getOrCreateSettings().clearLong(95);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(RequestEvent event) {
-        Registry registry = statsStore.getCounters().getRequestStats();
+        Registry registry = statsStore.getSession().getRequestStats();
         ItemList header;
         switch (event.kind) {
             case XHR: {
@@ -2043,7 +2041,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(IdHolder event) {
-        statsStore.getCounters().getTimings().getFeedLoadTimes().add(Long.valueOf(event.value));
+        statsStore.getSession().getTimings().getFeedLoadTimes().add(Long.valueOf(event.value));
     }
 
     @Override
@@ -2069,7 +2067,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final WordCounts event) {
-        List<String> terms = statsStore.getCounters().getRecord().getWords();
+        List<String> terms = statsStore.getSession().getOrCreateSettings().getWords();
         for (Map.Entry<String, Integer> entry : event.counts.entrySet()) {
             // Each word is added once per count, e.g. {"news": 2} adds "news" twice. Zero or
             // negative counts add nothing.
@@ -2090,12 +2088,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FacebookOpenedEvent event) {
-        statsStore.getCounters().getRecord().clearField(41);
+        statsStore.getSession().getOrCreateSettings().clearLong(41);
     }
 
     @Override
     @Subscribe
-    public final void handle(final FacebookShortcutEvent event) {
+    public final void handle(final FacebookShortcutAddedEvent event) {
         app.getPreferences().putBoolean("facebook_homescreen_added", Boolean.valueOf(event.added)).apply();
 
         FlagMessage2 msg = new FlagMessage2();
@@ -2110,16 +2108,16 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(FacebookShortcutClickEvent event) {
-        ContainerMessage root = statsStore.getExtras();
-        FirstMessage message = root.getShortcutStats();
+    public final void handle(FacebookShortcutEvent event) {
+        ContainerMessage root = statsStore.getOrCreateMetrics();
+        IdMessage message = root.getSecondPart();
         // The shortcut stats are created lazily on the first click. The launch origin is
         // overwritten so this launch is attributed to the icon.
         if (message == null) {
-            message = new FirstMessage();
-            root.setShortcutStats(message);
+            message = new IdMessage();
+            root.setSecondPart(message);
         }
-        message.increment();
+        message.clearValue();
         OspManager.access$3800(app).setString(2, "fb homescreen icon");
     }
 
@@ -2138,7 +2136,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         ValueSink consumer = null;
         switch (event.section) {
             case HEADER: {
-                HeaderStats topics = statsStore.getCounters().getFeedStats().getHeaderStats();
+                HeaderStats topics = statsStore.getSession().getFeedStats().getHeaderStats();
                 consumer = new FknClosure(topics);
                 break;
             }
@@ -2147,19 +2145,19 @@ final class StatsEventHandler extends AbstractDispatcher {
                 if (event.expanded) {
                     switch (event.field) {
                         case SOURCE:
-                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedSourceStats());
+                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedSourceStats());
                             break;
                         case CATEGORY:
-                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedCategoryStats());
+                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedCategoryStats());
                             break;
                         case AUTHOR:
-                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedAuthorStats());
+                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedAuthorStats());
                             break;
                         case TITLE:
-                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedTitleStats());
+                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedTitleStats());
                             break;
                         case EXCERPT:
-                            consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExpandedExcerptStats());
+                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedExcerptStats());
                             break;
                         default:
                             break;
@@ -2168,19 +2166,19 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 switch (event.field) {
                     case SOURCE:
-                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getSourceStats());
+                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getSourceStats());
                         break;
                     case CATEGORY:
-                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getCategoryStats());
+                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getCategoryStats());
                         break;
                     case AUTHOR:
-                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getAuthorStats());
+                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getAuthorStats());
                         break;
                     case TITLE:
-                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getTitleStats());
+                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getTitleStats());
                         break;
                     case EXCERPT:
-                        consumer = ValueSink.of(statsStore.getCounters().getFeedStats().getExcerptStats());
+                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExcerptStats());
                         break;
                     default:
                         break;
@@ -2188,7 +2186,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
             }
             case ITEM_GROUP: {
-                GroupStats details = statsStore.getCounters().getFeedStats().getGroupStats();
+                GroupStats details = statsStore.getSession().getFeedStats().getGroupStats();
                 consumer = new FknClosure2(details);
                 break;
             }
@@ -2326,22 +2324,22 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TextHolder event) {
-        statsStore.getCounters().getRecord().clearField(77);
+        statsStore.getSession().getOrCreateSettings().clearLong(77);
     }
 
     @Override
     @Subscribe
     public final void handle(CallbackHolder event) {
-        statsStore.getCounters().getRecord().clearField(15);
+        statsStore.getSession().getOrCreateSettings().clearLong(15);
     }
 
     @Override
     @Subscribe
-    public final void handle(ProgressEvent event) {
+    public final void handle(PhaseProgressEvent event) {
         LevelPhaseMessage message = new LevelPhaseMessage();
         message.setLevel(event.level);
         message.setCount(event.count);
-        message.setPhase(OspManager.access$2200(event.phase));
+        message.setPhase(event.phase);
         message.setName(event.name);
         message.setLong(1, event.first);
         message.setLong(2, event.second);
@@ -2404,34 +2402,34 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(IntPair event) {
-        statsStore.getCounters().getFirstValues().add(Long.valueOf(event.first));
-        statsStore.getCounters().getSecondValues().add(Long.valueOf(event.second));
+        statsStore.getSession().getFirstValues().add(Long.valueOf(event.first));
+        statsStore.getSession().getSecondValues().add(Long.valueOf(event.second));
     }
 
     @Override
     @Subscribe
     public final void handle(SimpleBase event) {
-        statsStore.getCounters().getRecord().clearField(58);
+        statsStore.getSession().getOrCreateSettings().clearLong(58);
     }
 
     @Override
     @Subscribe
     public final void handle(EmptyMarker3 event) {
-        statsStore.getCounters().getRecord().clearField(81);
+        statsStore.getSession().getOrCreateSettings().clearLong(81);
     }
 
     @Override
     @Subscribe
     public final void handle(EmptyStub event) {
-        statsStore.getCounters().getRecord().clearField(86);
+        statsStore.getSession().getOrCreateSettings().clearLong(86);
     }
 
     @Override
     @Subscribe
     public final void handle(StringPair2 event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         if (event.key.equals("night_mode")) {
-            record.clearField(62);
+            record.clearLong(62);
         } else if (event.key.equals("start_page_tabs")) {
             updateStartPageMode();
         }
@@ -2440,31 +2438,31 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SettingsEvent2 event) {
-        statsStore.getCounters().getRecord().clearField(33);
+        statsStore.getSession().getOrCreateSettings().clearLong(33);
     }
 
     @Override
     @Subscribe
     public final void handle(ClearEvent event) {
-        statsStore.getCounters().getRecord().clearField(11);
+        statsStore.getSession().getOrCreateSettings().clearLong(11);
     }
 
     @Override
     @Subscribe
     public final void handle(SettingsOpenedEvent event) {
-        statsStore.getCounters().getRecord().clearField(10);
+        statsStore.getSession().getOrCreateSettings().clearLong(10);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeJ event) {
-        statsStore.getCounters().getRecord().clearField(54);
+        statsStore.getSession().getOrCreateSettings().clearLong(54);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeK event) {
-        statsStore.getCounters().getRecord().clearField(55);
+        statsStore.getSession().getOrCreateSettings().clearLong(55);
     }
 
     @Override
@@ -2476,25 +2474,25 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ReservedTypeM event) {
-        statsStore.getCounters().getRecord().clearField(57);
+        statsStore.getSession().getOrCreateSettings().clearLong(57);
     }
 
     @Override
     @Subscribe
     public final void handle(TextEvent event) {
-        statsStore.getCounters().getRecord().clearField(56);
+        statsStore.getSession().getOrCreateSettings().clearLong(56);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeO event) {
-        statsStore.getCounters().getRecord().clearField(59);
+        statsStore.getSession().getOrCreateSettings().clearLong(59);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeP event) {
-        statsStore.getCounters().getRecord().clearField(60);
+        statsStore.getSession().getOrCreateSettings().clearLong(60);
     }
 
     @Override
@@ -2506,19 +2504,19 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ReservedTypeT event) {
-        statsStore.getCounters().setBoolean(12, true);
+        statsStore.getSession().setBoolean(12, true);
     }
 
     @Override
     @Subscribe
     public final void handle(SizeEvent2 event) {
-        statsStore.getCounters().setLong(14, event.value);
+        statsStore.getSession().setLong(14, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(EntryList2 event) {
-        Map<String, List<Long>> dataMap = statsStore.getCounters().getNamedValues();
+        Map<String, List<Long>> dataMap = statsStore.getSession().getNamedValues();
         for (NamedCount count : event.counts) {
             List<Long> data = dataMap.get(count.name);
             // Lists are created per name on first use. Values append in arrival order.
@@ -2533,31 +2531,31 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ThemeChangedEvent event) {
-        statsStore.getCounters().setBoolean(13, true);
+        statsStore.getSession().setBoolean(13, true);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeIc event) {
-        statsStore.getCounters().getRecord().clearField(87);
+        statsStore.getSession().getOrCreateSettings().clearLong(87);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeId event) {
-        statsStore.getCounters().getRecord().clearField(88);
+        statsStore.getSession().getOrCreateSettings().clearLong(88);
     }
 
     @Override
     @Subscribe
     public final void handle(ReservedTypeIe event) {
-        statsStore.getCounters().getRecord().clearField(98);
+        statsStore.getSession().getOrCreateSettings().clearLong(98);
     }
 
     @Override
     @Subscribe
     public final void handle(StartpageActivatedEvent event) {
-        statsStore.getCounters().getRecord().clearField(89);
+        statsStore.getSession().getOrCreateSettings().clearLong(89);
     }
 
     @Override
@@ -2571,13 +2569,13 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(LanguageCardRefreshEvent event) {
-        statsStore.getCounters().getRecord().clearField(45);
+        statsStore.getSession().getOrCreateSettings().clearLong(45);
     }
 
     @Override
     @Subscribe
     public final void handle(BaseModel2 event) {
-        statsStore.getCounters().getRecord().clearField(114);
+        statsStore.getSession().getOrCreateSettings().clearLong(114);
     }
 
     @Override
@@ -2591,7 +2589,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NewsRefreshEvent event) {
-        statsStore.getCounters().getRecord().clearField(115);
+        statsStore.getSession().getOrCreateSettings().clearLong(115);
     }
 
     @Override
@@ -2606,7 +2604,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(final InstallRetryEvent event) {
         timer.stop("startup#ui");
-        app.getPreferences().putInt("install_retry_count", event.count).apply();
+        app.getPreferences().putInt("install_retry_count", event.retryCount).apply();
     }
 
     @Override
@@ -2621,11 +2619,11 @@ final class StatsEventHandler extends AbstractDispatcher {
         switch (event.state) {
             case SHOWN:
             case DURATION: {
-                statsStore.getCounters().getRecord().clearField(116);
+                statsStore.getSession().getOrCreateSettings().clearLong(116);
                 break;
             }
             case DISMISS: {
-                statsStore.getCounters().getRecord().clearField(117);
+                statsStore.getSession().getOrCreateSettings().clearLong(117);
                 break;
             }
             default:
@@ -2636,12 +2634,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(AdBlockerEvent event) {
-        Map<String, CounterRecord> adBlockerMap = statsStore.getCounters().getRecord().getCounterMap();
-        CounterRecord message = adBlockerMap.get(event.name);
+        Map<String, RangeMessage3> adBlockerMap = statsStore.getSession().getOrCreateSettings().getMutableMap();
+        RangeMessage3 message = adBlockerMap.get(event.name);
         // Counters are kept per adblocker name and created on first use. The profile remembers the
         // last name seen.
         if (message == null) {
-            message = new CounterRecord();
+            message = new RangeMessage3();
             adBlockerMap.put(event.name, message);
         }
 
@@ -2656,13 +2654,13 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
         }
 
-        statsStore.getCounters().getProfile().setString(44, event.name);
+        statsStore.getSession().getOrCreateLayout().setString(44, event.name);
     }
 
     @Override
     @Subscribe
     public final void handle(ValueHolder3 event) {
-        ProfileMessage message = statsStore.getCounters().getProfile();
+        ProfileMessage message = statsStore.getSession().getOrCreateLayout();
         AppContext.getAccounts();
         message.setLong(18, AccountState.getStatus());
     }
@@ -2670,25 +2668,25 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TabGalleryContainerHolder event) {
-        statsStore.getCounters().getRecord().clearField(14);
+        statsStore.getSession().getOrCreateSettings().clearLong(14);
     }
 
     @Override
     @Subscribe
     public final void handle(TabGalleryContainerRef event) {
-        statsStore.getCounters().getRecord().clearField(13);
+        statsStore.getSession().getOrCreateSettings().clearLong(13);
     }
 
     @Override
     @Subscribe
-    public final void handle(EventTask event) {
+    public final void handle(PageVisitEvent event) {
         recordPageVisit(currentPage, event.count);
     }
 
     @Override
     @Subscribe
     public final void handle(EventTask2 event) {
-        statsStore.getCounters().setBoolean(51, true);
+        statsStore.getSession().setBoolean(51, true);
     }
 
     @Override
@@ -2706,23 +2704,23 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(CardSourceEvent event) {
+    public final void handle(EventTask event) {
         // This uses the same rule as the referrer handler: positive counts accumulate, and
         // repeated identical statuses produce a single launch entry.
-        if (event.count > 0) {
+        if (event.code > 0) {
             lastCardSource = null;
-            Record record = statsStore.getCounters().getRecord();
-            record.setLong(107, record.getLong2(107) + event.count);
-        } else if (lastCardSource != event.status) {
-            lastCardSource = event.status;
-            addLaunchEntry(LaunchOrigin.CARD_SOURCE, event.status);
+            RecordMessage record = statsStore.getSession().getOrCreateSettings();
+            record.setLong(107, record.getLongAt(107) + event.code);
+        } else if (lastCardSource != event.payload) {
+            lastCardSource = event.payload;
+            addLaunchEntry(LaunchOrigin.CARD_SOURCE, event.payload);
         }
     }
 
     @Override
     @Subscribe
     public final void handle(DelayedNotification event) {
-        Record record = statsStore.getCounters().getRecord();
+        RecordMessage record = statsStore.getSession().getOrCreateSettings();
         // Only the text after the last dot counts, lower-cased with Locale.US so the result does
         // not depend on the device locale. For example, "list.M3U8" gives "m3u8". A name without a
         // dot counts as a regular file.
@@ -2731,14 +2729,14 @@ final class StatsEventHandler extends AbstractDispatcher {
             String extension = event.fileName.substring(extensionStart + 1).toLowerCase(Locale.US);
             if (extension.equals("m3u") || extension.equals("m3u8")) {
                 if (!event.silent) {
-                    record.clearField(99);
+                    record.clearLong(99);
                 }
                 // Playlists return early even when silent, so they never reach field 100.
                 return;
             }
         }
         if (!event.silent) {
-            record.clearField(100);
+            record.clearLong(100);
         }
     }
 }

@@ -30,7 +30,7 @@ final class StorageEventListener {
     @Subscribe
     public final void onDownloadFinished(DownloadFinishedEvent event) {
         Download task = event.download;
-        if (task.isActive() && task.location.isValid()) {
+        if (task.isActive() && task.file.isValid()) {
             this.storage.sizeByTask.put(task.id, this.storage.taskSize(task));
             this.storage.notifySpaceListeners();
         }

@@ -92,13 +92,13 @@ public final class StorageMonitor {
 
     final long taskSize(Download task) {
         long taskSize = 0L;
-        if (task.isActive() && task.location.isValid()) {
+        if (task.isActive() && task.file.isValid()) {
             String parentDir;
-            ResourceUri loc = task.location.getUri();
+            ResourceUri loc = task.file.getParentFile();
             if (loc != null) {
                 parentDir = loc.resolvePath(AppContext.getContext());
             } else {
-                parentDir = task.location.resolvePath(AppContext.getContext());
+                parentDir = task.file.resolvePath(AppContext.getContext());
             }
             long taskVolumeSpace = this.getFreeSpace(parentDir);
             // A task counts only when its volume's size equals the default location's, taken as

@@ -32,7 +32,7 @@ public final class SyncFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The single menu item opens the logout confirmation, because the callback ignores the
         // item id.
-        actionBar.createMenu(getContext(), new SyncFragmentCallback(this, (byte) 0)).addItem(R.string.sync_settings_title);
+        controller.attachAction(getContext(), new SyncFragmentCallback(this, (byte) 0)).addTextItem(R.string.sync_settings_title);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 
 	public SyncLoginFragment() {
 		super(R.layout.settings_item_list__item__background_color, R.string.android8_0);
-		toolbar.setup();
+		controller.setup();
 	}
 
 	/**
@@ -526,7 +526,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View layout = super.onCreateView(inflater, container, bundle);
-		inflater.inflate(R.layout.opera_sync_feature, contentContainer);
+		inflater.inflate(R.layout.opera_sync_feature, container);
 		int layoutRes = FeedUtils.isNewsFeedActive() ? R.layout.opera_sync_feature_title : R.layout.opera_sync_feature_title_with_logo;
 		inflater.inflate(layoutRes, (ViewGroup) layout.findViewById(R.id.date_text_view), true);
 		loadingView = layout.findViewById(R.id.loading_view);

@@ -45,8 +45,8 @@ final class SyncLoginWebClient extends PageLoadListener2 {
 	@Override
 	protected final void setEpmRequested(boolean requested) {
 		// Only PAGE_LOADING moves to PAGE_LOADED, so repeated calls do not redraw the views.
-		if (fragment.state == SyncLoginState.PAGE_LOADING) {
-			fragment.state = SyncLoginState.PAGE_LOADED;
+		if (fragment.state == LoginState.LOADING_PAGE) {
+			fragment.state = LoginState.SHOWING_PAGE;
 			fragment.updateViews();
 		}
 	}

@@ -207,7 +207,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
 
     @Override
     protected final int indexOfSelected(final List items) {
-        SharedPreferences prefs = AppContext.getPreferences(PreferenceGroup.SYNC);
+        SharedPreferences prefs = AppContext.getPreferences(PrefName.SYNC);
         long lastShownId = prefs.getLong("last-shown-synced-favorite-id", -1L);
 
         // If no saved index, return default
@@ -249,7 +249,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     @Override
     protected final void saveLastShown(Object item) {
         FavoriteFolder folder = (FavoriteFolder) item;
-        SharedPreferences prefs = AppContext.getPreferences(PreferenceGroup.SYNC);
+        SharedPreferences prefs = AppContext.getPreferences(PrefName.SYNC);
         prefs.edit().putLong("last-shown-synced-favorite-id", folder.getId()).apply();
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,21 +28,20 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     public SyncedPagerFragment(int layoutId) {
         super(2130969182, layoutId);
         this.syncListener = new SyncEventSubscriber(this);
-        options.init();
     }
 
     static void sendRequest(String url, OpenSource openSource) {
         BrowserRequest request = BrowserRequestFactory.create(url);
         // Opens in the same mode as the last active tab and is tagged with the synced origin.
         request.mode = DefaultMode.SAME_AS_LAST_ACTIVE;
-        request.origin = Constants.SYNCED;
+        request.origin = OpenSource.UiLink;
         request.openSource = openSource;
         EventBus.postOrDefer(request.build());
     }
 
     private void setPagerVisibility(int visibility) {
-        ViewPager pager = (ViewPager) this.contentFrame.findViewById(2131887299);
-        wu tabLabel = (wu) pager.findViewById(2131887300);
+        ViewPager pager = (ViewPager) this.container.findViewById(2131887299);
+        PagerTabStrip tabLabel = (PagerTabStrip) pager.findViewById(2131887300);
         pager.setVisibility(visibility);
         tabLabel.setVisibility(visibility);
     }
@@ -71,7 +71,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
 
     private void removePlaceholder() {
         if (this.placeholderView != null) {
-            this.contentFrame.removeView(this.placeholderView);
+            this.container.removeView(this.placeholderView);
             this.placeholderView = null;
         }
     }
@@ -86,11 +86,13 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
 
     protected abstract PageItem3 createPage(ViewGroup container, Object item);
 
+    /**
+     * Back (smooth set) closes an overlay shown over the pager if there is one, else the fragment.
+     */
     @Override
-    public void close(boolean suppressAnimation) {
-        // With suppressAnimation set, closing an overlay takes the place of closing this fragment.
-        if (!popOverlayIfShown() || !suppressAnimation) {
-            super.close(suppressAnimation);
+    public void dismissFragment(boolean smooth) {
+        if (!popOverlayIfShown() || !smooth) {
+            super.dismissFragment(smooth);
         }
     }
 
@@ -117,7 +119,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         if (!empty) {
             this.removePlaceholder();
             this.setPagerVisibility(View.VISIBLE);
-            ((ViewPager) this.contentFrame.findViewById(2131887299)).getAdapter().notifyDataSetChanged();
+            ((ViewPager) this.container.findViewById(2131887299)).getAdapter().notifyDataSetChanged();
         } else {
             this.showPlaceholder(false);
         }
@@ -137,16 +139,15 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        options.viewCreated = true;
         this.inflater = LayoutInflater.from(this.getActivity());
 
         List<S> items = this.getItems();
         PageAdapterImpl pageAdapter = this.createPagerAdapter(items);
 
-        View pagerView = this.inflater.inflate(ResourceIdMapper.mapLayoutForTheme(2130969106), this.contentFrame, false);
+        View pagerView = this.inflater.inflate(ResourceIdMapper.mapLayoutForTheme(2130969106), this.container, false);
         ViewPager viewPager = (ViewPager) pagerView.findViewById(2131887299);
         viewPager.setAdapter(pageAdapter);
-        this.contentFrame.addView(pagerView);
+        this.container.addView(pagerView);
 
         int selectedPage = this.indexOfSelected(items);
         // A negative index means nothing is selected, and the pager stays on page 0.
@@ -155,9 +156,9 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         }
 
         viewPager.addOnPageChangeListener(new PagerPageListener(this));
-        wu tabLabel = (wu) viewPager.findViewById(2131887300);
+        PagerTabStrip tabLabel = (PagerTabStrip) viewPager.findViewById(2131887300);
         if (tabLabel != null) {
-            ViewUtils3.setupStyledView(tabLabel);
+            ViewUtils.setupStyledView(tabLabel);
         }
 
         AppContext.getSync();

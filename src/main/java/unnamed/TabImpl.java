@@ -83,7 +83,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     public TabImpl(final BrowsingMode browsingMode, final Persistable persistable, final TabCallback browserCallbacks) {
         final TabState2 tab = (TabState2) persistable;
-        final PageUrl pageUrl = tab.getCurrentPage();
+        final PageUrl pageUrl = tab.currentEntry();
         this.setPageUrl(pageUrl.url);
         this.setPageTitle(pageUrl.title);
         // Only file URLs get the data-dir check. Any other URL, including null, is normalized
@@ -100,12 +100,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         else {
             this.setNormalizedUrl(pageUrl.url);
         }
-        this.tabId = tab.tabId;
-        this.initialUrl = tab.initialUrl;
+        this.tabId = tab.sessionId;
+        this.initialUrl = tab.referrer;
         // Rebuilds per-entry records keyed by list position. createHistory gives entry i id i, so
         // these keys line up with the restored history ids.
-        for (int i = 0; i < tab.pages.size(); ++i) {
-            final PageUrl pageUrl2 = tab.pages.get(i);
+        for (int i = 0; i < tab.entries.size(); ++i) {
+            final PageUrl pageUrl2 = tab.entries.get(i);
             if (pageUrl2.hasSearch()) {
                 this.getOrCreateRecord(i).search = pageUrl2.search;
                 if (tab.currentIndex == i) {
@@ -191,10 +191,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     private EntryList createHistory(final TabState2 tabState2) {
-        final int size = tabState2.pages.size();
+        final int size = tabState2.entries.size();
         final List<CachedResource> list = new ArrayList<CachedResource>(size);
         for (int i = 0; i < size; ++i) {
-            final PageUrl pageUrl = tabState2.pages.get(i);
+            final PageUrl pageUrl = tabState2.entries.get(i);
             list.add(new SimpleCachedResource(i, pageUrl.url, pageUrl.title, null, true));
         }
         // For a restored tab every saved entry counts as already visited. With 3 pages
@@ -419,7 +419,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 if (article.source == AppInitializer.getNewsSourceManager().getCurrentSource()) {
                     if (article.articleId != null) {
                         boolean found = false;
-                        if (article.source == NewsSource.NewsFeed) {
+                        if (article.source == NewsSource2.NewsFeed) {
                             final NewsFeedArticles feed = (NewsFeedArticles) AppInitializer.getNewsBackends().getNewsFeed().getArticles().value;
                             if (feed != null) {
                                 for (final NewsFeedArticle item : feed.articles) {
@@ -430,7 +430,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                                 }
                             }
                         }
-                        if (!found && article.source == NewsSource.Discover) {
+                        if (!found && article.source == NewsSource2.Discover) {
                             final DiscoverArticles discover = (DiscoverArticles) AppInitializer.getNewsBackends().getDiscover().getArticles().value;
                             if (discover != null) {
                                 for (final DiscoverArticle item : discover.articles) {
@@ -536,8 +536,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                     callbacks.flushTask = null;
                 }
             }
-            if (callbacks.thumbnailListener != null) {
-                callbacks.thumbnailListener.onThumbnail(this, thumbnail, small);
+            if (callbacks.thumbnailSource != null) {
+                callbacks.thumbnailSource.setThumbnails(this, thumbnail, small);
             }
             small.release();
             thumbnail.release();
@@ -1725,8 +1725,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         if (thumbnail != null) {
             final TabCallback callbacks = this.browserCallbacks;
             final BitmapResource small = BitmapResources.createSmallThumbnail(thumbnail);
-            if (callbacks.thumbnailListener != null) {
-                callbacks.thumbnailListener.onThumbnail(this, thumbnail, small);
+            if (callbacks.thumbnailSource != null) {
+                callbacks.thumbnailSource.setThumbnails(this, thumbnail, small);
             }
             small.release();
             thumbnail.release();
@@ -1758,9 +1758,9 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.saveEngineStates(this.sessionHolder.getPageMode(true), history);
         final int size = history.size();
         final TabState2 tabState2 = new TabState2();
-        tabState2.tabId = this.tabId;
-        tabState2.initialUrl = this.initialUrl;
-        tabState2.pages = new ArrayList<PageUrl>();
+        tabState2.sessionId = this.tabId;
+        tabState2.referrer = this.initialUrl;
+        tabState2.entries = new ArrayList<PageUrl>();
         tabState2.currentIndex = history.getCurrentIndex();
         for (int i = 0; i < size; ++i) {
             final CachedResource entry = history.get(i);
@@ -1770,14 +1770,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 final EngineData engineData = this.getEngineData(entry.getId());
                 final Details details = this.getDetails(entry.getId());
                 final ReaderModeConfig article = this.getArticle(entry.getId());
-                tabState2.pages.add(new PageUrl(entry.getUrl(), entry.getTitle(), engineData, search, details, article));
+                tabState2.entries.add(new PageUrl(entry.getUrl(), entry.getTitle(), engineData, search, details, article));
             }
             if (tabState2.currentIndex == i || tabState2.currentIndex < 0) {
-                tabState2.currentIndex = tabState2.pages.size() - 1;
+                tabState2.currentIndex = tabState2.entries.size() - 1;
             }
         }
         // A tab with no persistable pages saves nothing.
-        return tabState2.pages.size() == 0 ? null : tabState2;
+        return tabState2.entries.size() == 0 ? null : tabState2;
     }
 
     @Override

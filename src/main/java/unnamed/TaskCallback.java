@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for a running download.
  */
-public abstract class TaskCallback implements DownloadListener {
+public abstract class TaskCallback implements DownloadSource {
     final Download task;
 
     /**
@@ -29,7 +29,7 @@ public abstract class TaskCallback implements DownloadListener {
      * @param failure the failure details, or null if the download was successful
      */
     @Override
-    public final void onComplete(DownloadFailure failure) {
+    public final void onFinished(DownloadFailure failure) {
         // The thread is cleared before any callback so a handler can start a new one.
         final DownloadThread thread = task.downloadThread;
         task.downloadThread = null;
@@ -44,7 +44,7 @@ public abstract class TaskCallback implements DownloadListener {
         } else {
             // Retry is offered only for retryable errors while offline.
             onFinished(
-                    failure.failureCause.retryable && !AppContext.getConnectionState().isConnected(),
+                    failure.failureCause.restartable && !AppContext.getConnectionState().isConnected(),
                     failure,
                     thread
             );

@@ -182,8 +182,8 @@ public class TransitionSet2 extends Event5 {
 	protected final void runAnimators() {
 		// An empty set still fires start and end so listeners waiting on it finish.
 		if (transitions.isEmpty()) {
-			this.notifyStart();
-			this.notifyEnd();
+			this.start();
+			this.finish();
 		} else {
 			ActiveRequestTracker listener = new ActiveRequestTracker(this);
 

@@ -149,7 +149,7 @@ public class VideoHolder extends FeedCardHolder {
         AppSettingsManager.init();
         boolean z;
         // Passes true only when auto-play is on and connectivity is restricted.
-        if (AppSettingsManager.getSettings().autoPlayVideos && AppContext.getInstance().getConnectivity().isRestricted()) {
+        if (AppSettingsManager.getSettings().autoPlayVideos && AppContext.getConnectionState().isRestricted()) {
             AppSettingsManager.init();
             z = true;
         } else {
@@ -165,7 +165,7 @@ public class VideoHolder extends FeedCardHolder {
         if (videoView == null) {
             return false;
         }
-        if (AppContext.getInstance().getConnectivity().isRestricted()) {
+        if (AppContext.getConnectionState().isRestricted()) {
             AppSettingsManager.init();
             return false;
         }

@@ -227,7 +227,7 @@ public abstract class VisibilityTransition extends Event5 {
                         ViewUtils2.setViewFlags(endView, 0);
                         animator = onDisappear(endView, startValues);
                         if(animator != null) {
-                            VisibilityAnimatorListener listener = new VisibilityAnimatorListener(endView, endVisibility);
+                            DisappearListener listener = new DisappearListener(endView, endVisibility);
                             animator.addListener(listener);
                             if(Build.VERSION.SDK_INT >= 19) {
                                 animator.addPauseListener(listener);

@@ -33,7 +33,7 @@ final class WebviewDownloadListener extends TaskCallback {
 
         if (!TextUtils.isEmpty(fileName) && !fileName.equals(oldName)) {
             // Renames only when a non-empty name differs from the current one.
-            download.rename(FileNames.putUrlInfo(file.getPath(), fileName, oldName));
+            download.rename(FileNames.putUrlInfo(file.getRawPath(), fileName, oldName));
         }
 
         download.refresh();

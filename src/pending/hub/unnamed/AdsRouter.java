@@ -15,6 +15,15 @@ public final class AdsRouter {
         return suggestions;
     }
 
+    /** The news language and region setting, observed as suggestions. */
+    public RecommendationsManager getRecommendations() {
+        return suggestions;
+    }
+
+    public void addObserver(ValueObserver<Suggestions> observer) {
+        suggestions.observe(observer);
+    }
+
     public NewsFeedController getNewsFeed() {
         if (newsFeed == null) {
             newsFeed = new NewsFeedController(AppContext.getContext(), connectivity, suggestions);
@@ -24,6 +33,47 @@ public final class AdsRouter {
 
     /** The news feed backend, whose preferences hold the feed's settings. */
     public NewsFeedController getConfig() {
+        return getNewsFeed();
+    }
+
+    // The news feed backend under the names that callers use.
+    public NewsFeedController getSettings() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getFeedBackend() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getController() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getNewsFeedController() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getFeedController() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getSession() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getFeedsManager() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getSocialClient() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getComponent() {
+        return getNewsFeed();
+    }
+
+    public NewsFeedController getCommentService() {
         return getNewsFeed();
     }
 

@@ -9,6 +9,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,6 +85,35 @@ public abstract class Download {
     public DownloadProgressObserver progressListener;
     /** What to do with the file once it is there, e.g. play it in the page that asked for it. */
     public DownloadAction action;
+    /** Set once the file is complete; cleared when the download starts again. */
+    public boolean finished;
+    /** Whether the notification bar follows this download. */
+    public boolean needsNotification = true;
+    /** False for a file only fetched to be streamed by the player; it leaves the list when the player closes. */
+    public boolean kept = true;
+    /** Start playback once the file is ready. */
+    public boolean autoStart;
+    /** Set once the server has answered with the file's name, type and size. */
+    public boolean infoReady;
+    /** Runs once, when infoReady is set. */
+    public Runnable onInfoReady;
+    /** Runs whenever the download changes (rows that show it). */
+    public final List<Runnable> observers = new CopyOnWriteArrayList<>();
+    /** Audio playback of the file, while it plays. */
+    public PlaybackCallback playback;
+    /** The Content-Disposition header the server sent, if any. */
+    public String contentDisposition;
+    /** Downloads made together (e.g. the files of one page) share a group id. */
+    public String groupId;
+    /** Started by the user (not restored or made by the app), so it may open when done. */
+    public boolean userInitiated;
+    /** A media file that the player can open once it is complete. */
+    public boolean isPlayable;
+    /** Shown in the downloads list. */
+    public boolean visible = true;
+    /** Free bytes on the target's volume when the download started and when it failed, or -1. */
+    public long freeSpaceAtStart = -1L;
+    public long freeSpaceAtException = -1L;
 
     protected Download(boolean resumable, String url, String fileName, ResourceUri file, String mimeType, EngineType engine) {
         this.resumable = resumable;
@@ -300,6 +330,7 @@ public abstract class Download {
     protected void onStateChanged(TaskState state, DownloadFailure failure, DownloadThread thread) {
         TaskState old = this.status;
         this.status = state;
+        this.finished = state == TaskState.COMPLETED;
         this.failure = failure;
         if (thread != null) {
             this.downloadThread = thread;
@@ -317,6 +348,11 @@ public abstract class Download {
         }
         if (state == TaskState.COMPLETED || state == TaskState.FAILED) {
             this.endTime = System.currentTimeMillis();
+        }
+        if (old != state) {
+            for (Runnable observer : this.observers) {
+                observer.run();
+            }
         }
         if (old != state && this.attached) {
             EventBus.post(new DownloadEvent2(this));
@@ -481,6 +517,9 @@ public abstract class Download {
         if (this.attached) {
             EventBus.post(new DownloadChangedEvent(this, mode));
         }
+        for (Runnable observer : this.observers) {
+            observer.run();
+        }
     }
 
     public final void remove() {
@@ -505,6 +544,7 @@ public abstract class Download {
         this.pausedByNetwork = false;
         this.restartCount++;
         this.status = TaskState.PAUSED;
+        this.finished = false;
     }
 
     public final void enableWifiOnly() {
@@ -679,5 +719,175 @@ public abstract class Download {
 
     public final MediaCategory getMediaCategory() {
         return getCategory();
+    }
+
+    // ---- the names that the lists, the sheets and the player read ----
+
+    public final TaskState getStatus() {
+        return this.status;
+    }
+
+    public final String getTitle() {
+        return getDisplayName();
+    }
+
+    public final String getName() {
+        return getDisplayName();
+    }
+
+    public final MediaCategory getMediaType() {
+        return getCategory();
+    }
+
+    /** When the download finished, or when it was made while it has not. */
+    public final long getTimestamp() {
+        return this.endTime > 0 ? this.endTime : this.startTime;
+    }
+
+    public final long getFinishTime() {
+        return this.endTime;
+    }
+
+    public final boolean hasTotalSize() {
+        return isSizeKnown();
+    }
+
+    /** The file is complete and can be read. */
+    public final boolean isReady() {
+        return isCompleted() && this.file != null && this.file.exists();
+    }
+
+    public final boolean isSuccessful() {
+        return isCompleted();
+    }
+
+    /** Stopped, but not by the user: waiting for its turn in the queue or for Wi-Fi. */
+    public final boolean isPending() {
+        return this.status == TaskState.PAUSED && !this.pausedByUser && !this.removed;
+    }
+
+    /** A download that the user may delete to make room: finished and its file still there. */
+    public final boolean isDeletable() {
+        return isCompleted() && this.file != null && this.file.exists();
+    }
+
+    public final void resetError() {
+        clearError();
+    }
+
+    /** The user lets a download that failed for its security go on regardless. */
+    public final void unblock() {
+        this.allowInsecure = true;
+        clearError();
+    }
+
+    public final void setRemoved(boolean removed) {
+        this.removed = removed;
+    }
+
+    public final String getSourceUrl() {
+        return getUrl();
+    }
+
+    public final String getFallbackUrl() {
+        return this.finalUrl;
+    }
+
+    public final String getReferer() {
+        return getReferrer();
+    }
+
+    /** Runs the callback once the download knows where to fetch from (see addCallback). */
+    public final boolean enqueue(Runnable callback) {
+        return addCallback(callback);
+    }
+
+    /** Marks that the server's answer arrived and runs what waited for it. */
+    public final void setInfoReady() {
+        this.infoReady = true;
+        Runnable callback = this.onInfoReady;
+        this.onInfoReady = null;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    // ---- audio playback of the file ----
+
+    public final boolean hasPlayback() {
+        return this.playback != null && this.playback.controller != null;
+    }
+
+    public final boolean isPlaybackAttached() {
+        return this.playback != null;
+    }
+
+    public final boolean isPlaybackActive() {
+        return this.playback != null;
+    }
+
+    /** Starts following the playback of this file; the row's listener gets its events. */
+    public final void setPlaybackListener(PlaybackController listener) {
+        this.playback = new PlaybackCallback(listener, new Runnable() {
+            @Override
+            public void run() {
+                Download.this.playback = null;
+                notifyChanged(Mode9.second);
+            }
+        });
+    }
+
+    /** Hands the running playback to another row's listener, or to none. */
+    public final void setPlaybackController(PlaybackController listener) {
+        if (this.playback == null) {
+            return;
+        }
+        this.playback.owner = listener;
+        if (listener != null && this.playback.controller != null) {
+            listener.controller = this.playback.controller;
+            listener.onControllerSet();
+        }
+    }
+
+    // ---- more of the names that callers read ----
+
+    /** The address the bytes finally come from (after redirects or the save URL), else the URL. */
+    public String getDownloadUrl() {
+        return this.finalUrl != null ? this.finalUrl : getUrl();
+    }
+
+    public final String getContentDisposition() {
+        return this.contentDisposition;
+    }
+
+    public final String getGroupId() {
+        return this.groupId;
+    }
+
+    public final String getFailureMessage() {
+        return this.failure == null ? null : this.failure.failureMessage;
+    }
+
+    /** Stopped by the app or the network part-way, as opposed to failed or paused by the user. */
+    public final boolean isInterrupted() {
+        return this.status == TaskState.PAUSED && !this.pausedByUser && this.downloadedBytes > 0;
+    }
+
+    public final void setKept(boolean kept) {
+        this.kept = kept;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+        notifyChanged(Mode9.second);
+    }
+
+    /** Waits for Wi-Fi before it runs. */
+    public final void setWaitForWifi() {
+        setWifiOnly(true);
+    }
+
+    public final void start() {
+        start(false);
     }
 }

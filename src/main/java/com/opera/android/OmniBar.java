@@ -92,7 +92,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     protected final unnamed.Refresher refresher = new unnamed.Refresher(this);
     public final unnamed.Slot contextSlot = new unnamed.Slot(this);
     public final int animDuration = getResources().getInteger(2131623946);
-    public final ReaderModeBadgeController badgeController = new ReaderModeBadgeController(unnamed.AppContext.getInstance());
+    public final ReaderModeBadgeController badgeController = new ReaderModeBadgeController(unnamed.AppContext.getTabManager());
     public LightningView tabView;
     public OmniBadgeButton badgeButton;
     public OmnibarContextButton contextButton;

@@ -31,9 +31,9 @@ import unnamed.BrowserEvent;
 import unnamed.BusChannel;
 import unnamed.ButtonConfig;
 import unnamed.CheckableImageButton;
-import unnamed.CheckableItem;
+import unnamed.Checkable2;
 import unnamed.ColorCompat;
-import unnamed.CompressionMode;
+import unnamed.CompressionMode2;
 import unnamed.CompressionPolicy;
 import unnamed.CompressionStats;
 import unnamed.DataSavingsFragment;
@@ -59,7 +59,7 @@ import unnamed.StateListener;
 import unnamed.StateListenerBinding;
 import unnamed.SyncedFavoritesFragment;
 import unnamed.Tab;
-import unnamed.TabActions;
+import unnamed.TabMenus;
 import unnamed.TabManager;
 import unnamed.ThemeColors;
 import unnamed.ThemeUtils;
@@ -170,7 +170,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     /**
      * Skips the refresh only while the menu is GONE (8). An INVISIBLE menu is still refreshed.
      */
-    public static void refreshIfVisible(final OperaMenu operaMenu) {
+    public static void updateTabState(final OperaMenu operaMenu) {
         if (operaMenu.getVisibility() != 8) {
             operaMenu.updateToolbarState();
         }
@@ -237,21 +237,21 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     
     /**
      * Searches the rows first, then the buttons of the current mode, and the first id match wins.
-     * Returns null when neither set holds the id. The matched entry must implement CheckableItem.
+     * Returns null when neither set holds the id. The matched entry must implement Checkable2.
      */
-    private CheckableItem findItemById(final int n) {
+    private Checkable2 findItemById(final int n) {
         final ViewBinder[] itemsForMode = this.getItemsForMode(this.menuMode);
         for (int length = itemsForMode.length, i = 0; i < length; ++i) {
             final ViewBinder viewBinder = itemsForMode[i];
             if (viewBinder.id == n) {
-                return (CheckableItem)viewBinder;
+                return (Checkable2)viewBinder;
             }
         }
         final ButtonConfig[] buttonsForMode = this.getButtonsForMode(this.menuMode);
         for (int length2 = buttonsForMode.length, j = 0; j < length2; ++j) {
             final ButtonConfig buttonConfig = buttonsForMode[j];
             if (buttonConfig.id == n) {
-                return (CheckableItem)buttonConfig;
+                return (Checkable2)buttonConfig;
             }
         }
         return null;
@@ -272,24 +272,31 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         }
     }
     
-    public static void triggerAdblockUpdate(final OperaMenu operaMenu) {
+    /**
+     * The adblock row and the data savings display both depend on the compression mode.
+     */
+    public static void updateCompressionMode(final OperaMenu operaMenu) {
         operaMenu.updateAdblockVisibility();
-    }
-    
-    public static void triggerDataSavingsUpdate(final OperaMenu operaMenu) {
         operaMenu.updateDataSavings(false);
     }
     
-    public static final void openDataSavingsOverview() {
-        EventBus.post(FragmentTransition.forFragment(new DataSavingsFragment()).build());
-        AnalyticsTracker.getInstance().track(AnalyticsEvent2.DATA_SAVINGS_OVERVIEW);
+    public static void updateMenuItems(final OperaMenu operaMenu) {
+        operaMenu.updateMenuItems();
     }
     
-    public static void triggerNightModeUpdate(final OperaMenu menu) {
+    /**
+     * A click on the data savings area opens the data savings overview.
+     */
+    public static final void handleButtonClick() {
+        EventBus.post(FragmentTransition.forFragment(new DataSavingsFragment()).build());
+        AnalyticsTracker.getInstance().trackFeatureActivated(AnalyticsEvent2.DATA_SAVINGS_OVERVIEW);
+    }
+    
+    public static void updateNightMode(final OperaMenu menu) {
         menu.updateNightMode();
     }
     
-    public static void triggerStatusUpdate(final OperaMenu operaMenu) {
+    public static void refreshMenu(final OperaMenu operaMenu) {
         operaMenu.updateStatusVisibility();
     }
     
@@ -374,7 +381,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      */
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.attachHelper.attach();
+        this.attachHelper.register();
     }
     
     /**
@@ -416,7 +423,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
             else if (id == 2131886175) {
                 // Checked turns the setting off. Unchecked writes true only when the setting
                 // already exists, then opens the dialog if the item still reads unchecked.
-                final CheckableItem itemById = findItemById(id);
+                final Checkable2 itemById = findItemById(id);
                 final SettingsManager settingsManager = AppInitializer.getSettingsManager();
                 if (itemById.isChecked()) {
                     settingsManager.setBoolean("night_mode", false);
@@ -445,7 +452,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.attachHelper.detach();
+        this.attachHelper.unregister();
     }
     
     /**
@@ -501,10 +508,10 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
             final int id = view.getId();
             if (id == 2131886172) {
                 final Tab activeTab = this.tabManager.getActiveTab();
-                if (!TabActions.canShowMenu(activeTab, false)) {
+                if (!TabMenus.canShow(activeTab, false)) {
                     return b;
                 }
-                TabActions.showTabMenu(this.getContext(), activeTab, false, this.getRootView().findViewById(2131886888));
+                TabMenus.show(this.getContext(), activeTab, false, this.getRootView().findViewById(2131886888));
                 EventBus.post(new EmptyEvent());
             }
             else {
@@ -527,8 +534,8 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         final TextView textView = (TextView)this.findViewById(2131887138);
         final TextView textView2 = (TextView)this.findViewById(2131887137);
         final DataSavingsCircle dataSavingsCircle = (DataSavingsCircle)this.findViewById(2131887136);
-        final CompressionMode mode = AppInitializer.getSettingsManager().getCompressionMode();
-        if (mode == CompressionMode.NO_COMPRESSION) {
+        final CompressionMode2 mode = AppInitializer.getSettingsManager().getCompressionMode();
+        if (mode == CompressionMode2.NO_COMPRESSION) {
             textView.setText(2131362061);
             textView2.setVisibility(8);
             dataSavingsCircle.setAlpha(ThemeUtils.getDisabledAlpha(this.getContext()));
@@ -536,7 +543,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         else {
             textView.setText(this.getResources().getString(2131362089, new Object[] { Formatter.formatShortFileSize(this.getContext(), CompressionStats.getSavedBytes()) }));
             int visibility;
-            if (mode == CompressionMode.OBML) {
+            if (mode == CompressionMode2.OBML) {
                 visibility = View.VISIBLE;
             }
             else {

@@ -1,5 +1,7 @@
 package com.opera.android.bar;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,7 +24,7 @@ import unnamed.CommentListResult;
 import unnamed.CommentListener;
 import unnamed.CommentManager;
 import unnamed.CommentPrimaryActionEvent;
-import unnamed.CommentRequest;
+import unnamed.CommentRef;
 import unnamed.CommentToolBarEventHandler;
 import unnamed.EventBus;
 import unnamed.FeedUtils;
@@ -48,16 +50,16 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
     private Tab post;
     private final CommentListener commentListener = new CommentListener() {
         @Override
-        public final void onCommentUpdated(CommentRequest request, Comment comment) {}
+        public final void onCommentAdded(CommentRef request, Comment comment) {}
 
         @Override
-        public final void onCommentLoaded(CommentRequest request, Comment comment, int position) {}
+        public final void onCommentAddedAt(CommentRef request, Comment comment, int position) {}
 
         @Override
-        public final void onCommentToggled(CommentRequest request, Comment comment, boolean enabled) {}
+        public final void onCommentAddedFlag(CommentRef request, Comment comment, boolean enabled) {}
 
         @Override
-        public final void onCommentSent(CommentRequest request, boolean success, Comment comment) {
+        public final void onCommentUpdated(CommentRef request, boolean success, Comment comment) {
             // Results for a request that no longer matches the bound article are dropped, so a
             // late reply cannot change another post's count.
             if (!isCommentChanged(request) && success) {
@@ -69,7 +71,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         }
 
         @Override
-        public final void onCommentDeleted(CommentRequest request, boolean success, Comment comment, int deletedCount) {
+        public final void onCommentUpdatedAt(CommentRef request, boolean success, Comment comment, int deletedCount) {
             if (!isCommentChanged(request) && success) {
                 // Clamped at zero so a deleted count larger than the shown number never gives a
                 // negative count.
@@ -80,7 +82,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         }
 
         @Override
-        public final void onCommentStateChanged(CommentRequest request, boolean success, Comment comment, boolean state) {}
+        public final void onCommentUpdatedFlag(CommentRef request, boolean success, Comment comment, boolean state) {}
     };
 
     public CommentToolBar(Context paramContext) {
@@ -104,7 +106,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         // The button stays enabled without permission when comment entry is enabled, and then the
         // click posts the fallback event.
         bar.primaryButton.setEnabled(bar.hasPermission || bar.post.isCommentEntryEnabled());
-        CommentRequest request;
+        CommentRef request;
         if (bar.post == null) {
             request = null;
         } else {
@@ -113,7 +115,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
             String articleUrl = bar.post.getArticleUrl();
             // A request is built only when id, source and URL are all non-empty; a missing title
             // becomes an empty string.
-            request = !TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleSource) && !TextUtils.isEmpty(articleUrl) ? new CommentRequest(articleId, articleSource, StringUtils.nullToEmpty(bar.post.getArticleTitle()), articleUrl) : null;
+            request = !TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleSource) && !TextUtils.isEmpty(articleUrl) ? new CommentRef(articleId, articleSource, StringUtils.nullToEmpty(bar.post.getArticleTitle()), articleUrl) : null;
         }
 
         // The count is reset and fetched only when the article id differs, so rebinding the same
@@ -123,12 +125,12 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
             bar.countButton.setCountVisible(false);
             bar.editLayout.setComment(request);
             if (FeedUtils.isNewsFeedActive()) {
-                CommentRequest current = bar.editLayout.comment;
+                CommentRef current = bar.editLayout.comment;
                 if (current != null) {
                     CommentManager manager = AppContext.getNewsFeed().getServices().commentManager;
                     ListCallback callback = new ListCallback() {
                         @Override
-                        public final void onResult(CommentListResult result) {
+                        public final void onSuccess(CommentListResult result) {
                             // The fetch is asynchronous, and its result is dropped if the bar was
                             // rebound meanwhile.
                             if (!bar.isCommentChanged(current)) {
@@ -160,13 +162,13 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         // Only the title is refreshed, and only when the same tab object is bound; the request id
         // is kept.
         if (bar.post == tab && bar.editLayout.comment != null) {
-            CommentRequest comment = bar.editLayout.comment;
-            comment.title = StringUtils.nullToEmpty(bar.post.getArticleTitle());
+            CommentRef comment = bar.editLayout.comment;
+            comment.replyId = StringUtils.nullToEmpty(bar.post.getArticleTitle());
         }
 
     }
 
-    private boolean isCommentChanged(CommentRequest comment) {
+    private boolean isCommentChanged(CommentRef comment) {
         return this.editLayout.isCommentChanged(comment);
     }
 
@@ -194,9 +196,9 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.subscription.attach();
+        this.subscription.register();
     }
 
     @Override
@@ -212,7 +214,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         } else if (paramView == this.countButton) {
             // The reply target and typed text are cleared before opening the comments.
             editLayout.resetReply();
-            CommentRequest comment = this.editLayout.comment;
+            CommentRef comment = this.editLayout.comment;
             if (comment != null) {
                 EventBus.post(new ArticleHolder(comment));
             }
@@ -220,9 +222,9 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.subscription.detach();
+        this.subscription.unregister();
     }
 
     @Override

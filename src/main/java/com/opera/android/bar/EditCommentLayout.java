@@ -1,5 +1,7 @@
 package com.opera.android.bar;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +22,7 @@ import unnamed.ColorCompat;
 import unnamed.ColorStateLists;
 import unnamed.Comment;
 import unnamed.CommentDraft;
-import unnamed.CommentRequest;
+import unnamed.CommentRef;
 import unnamed.EditCommentDimmerListener;
 import unnamed.EditCommentWatcher;
 import unnamed.ListenerSet;
@@ -39,7 +41,7 @@ import unnamed.ViewUtils3;
  * against it before it touches the UI.
  */
 public class EditCommentLayout extends PrivateLinearLayout implements View.OnClickListener, ViewAction {
-    public CommentRequest comment;
+    public CommentRef comment;
     public CommentDraft replyTarget;
     public ObservableEditText editText;
     public View dismissButton;
@@ -147,7 +149,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         this.resultListeners.add(listener);
     }
 
-    public final void setComment(CommentRequest comment) {
+    public final void setComment(CommentRef comment) {
         this.comment = comment;
         // Binding any comment, including null, drops the reply target and clears the text, then
         // notifies the observers with the new value.
@@ -169,11 +171,11 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         return !editText.isEnabled();
     }
 
-    public final boolean isCommentChanged(CommentRequest other) {
-        CommentRequest current = this.comment;
+    public final boolean isCommentChanged(CommentRef other) {
+        CommentRef current = this.comment;
         // True when exactly one side is null or the ids differ; two nulls, or equal ids with
         // differing titles, count as unchanged.
-        return other == null && current != null || other != null && (current == null || !other.id.equals(current.id));
+        return other == null && current != null || other != null && (current == null || !other.newsId.equals(current.newsId));
     }
 
     public final void resetReply() {
@@ -200,13 +202,13 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
                 // Input stays disabled until clearText runs, after a result arrives or on a reset.
                 this.editText.setEnabled(false);
                 this.editText.clearFocus();
-                final CommentRequest commentRequest = this.comment;
+                final CommentRef commentRequest = this.comment;
                 // Nothing is sent with no bound article, or for a reply target marked "FAKE" in
                 // its title or URL or with a fake user; the field then stays disabled.
                 if (commentRequest != null && (this.replyTarget == null || !"FAKE".equals(this.replyTarget.title) && !"FAKE".equals(this.replyTarget.url) && !User.isFake(this.replyTarget.user))) {
                     ShareManager share = new ShareManager(commentRequest, new CallbackListener() {
                         @Override
-                        public final void onCommentSent(CommentRequest request, Comment comment) {
+                        public final void onResult(CommentRef request, Comment comment) {
                             if (!isCommentChanged(request)) {
                                 editText.setText("");
                                 ToastBuilder.make(AppContext.getContext(), 2131362470, 2500).show(false);
@@ -214,14 +216,14 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
 
                                 while(iterator.hasNext()) {
                                     CallbackListener listener = (CallbackListener)iterator.next();
-                                    listener.onCommentSent(request, comment);
+                                    listener.onResult(request, comment);
                                 }
                             }
 
                         }
 
                         @Override
-                        public final void onCommentResult(CommentRequest request, boolean success, Comment comment) {
+                        public final void onResult(CommentRef request, boolean success, Comment comment) {
                             if (!isCommentChanged(request)) {
                                 if (success) {
                                     resetReply();
@@ -237,7 +239,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
 
                                 while(iterator.hasNext()) {
                                     CallbackListener listener = (CallbackListener)iterator.next();
-                                    listener.onCommentResult(request, success, comment);
+                                    listener.onResult(request, success, comment);
                                 }
                             }
 

@@ -80,7 +80,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
             case 0:
                 if (this.pullSpinner != null) {
                     this.pullSpinner.setAnchor(getTop(), getHeight());
-                    this.pullSpinner.setState(1);
+                    this.pullSpinner.setPullState(1);
                     break;
                 }
                 break;
@@ -94,19 +94,19 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
                             currentTab.reload();
                         }
                         AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
-                        this.pullSpinner.setState(2);
+                        this.pullSpinner.setPullState(2);
                         // activeTab is read again here and may be null when no tab is active.
                         this.pullSpinner.startRefresh(AppContext.getTabManager().activeTab);
                         break;
                     }
-                    this.pullSpinner.setState(0);
+                    this.pullSpinner.setPullState(0);
                     break;
                 }
                 break;
             // ACTION_CANCEL resets the spinner without refreshing.
             case 3:
                 if (this.pullSpinner != null) {
-                    this.pullSpinner.setState(0);
+                    this.pullSpinner.setPullState(0);
                     break;
                 }
                 break;

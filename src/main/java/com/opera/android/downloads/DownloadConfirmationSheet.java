@@ -178,13 +178,13 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 duplicate = null;
             } else {
                 indexOf++;
-                duplicate = manager.findByFile(target, indexOf);
+                duplicate = manager.findByUri(target, indexOf);
             }
             boolean exists = target.exists();
             boolean hasDuplicate = duplicate != null && duplicate != planner.download;
             // A stale duplicate entry whose file no longer exists is dropped before deciding.
             if (hasDuplicate && !exists) {
-                manager.remove(duplicate);
+                manager.deleteDownload(duplicate);
             }
             int result;
             decide: {
@@ -196,12 +196,12 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         break decide;
                     }
                     if (hasDuplicate) {
-                        manager.remove(duplicate);
+                        manager.deleteDownload(duplicate);
                     }
                     target.delete();
                 }
                 if (!target.exists()) {
-                    target = target.create();
+                    target = target.createFile();
                 }
                 boolean created;
                 // create() may return null. Then the download keeps its old file and the result is
@@ -543,10 +543,10 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         // gone.
         if (!folder.exists()) {
             AppInitializer.getSettingsManager();
-            folder = ResourceUri.fromPath(SettingsManager.getDownloadFolder());
+            folder = ResourceUri.fromPathOrUri(SettingsManager.getDownloadFolder());
             folder.mkdirs();
         }
-        sheet.nameSaver.open(null, folder.toUri().toString(), false);
+        sheet.nameSaver.open(null, folder.getUri().toString(), false);
     }
 
     static PermissionCallback clearPermissionListener(DownloadConfirmationSheet sheet) {
@@ -800,7 +800,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             DownloadPlanner planner = this.model;
             ResourceUri folder = planner.getFolder();
             int result;
-            if (!folder.exists() || !folder.canWrite()) {
+            if (!folder.exists() || !folder.isWritable()) {
                 result = WriteAccessResult.FOLDER_UNAVAILABLE;
             } else if (!DownloadFileUtils.hasFreeSpace(planner.context, planner.getFolder(), planner.download)) {
                 result = WriteAccessResult.INSUFFICIENT_SPACE;

@@ -20,7 +20,7 @@ final class DownloadNotifierReceiver$1 implements Runnable {
         while (it.hasNext()) {
             Download next = it.next();
             DownloadError error = next.getError();
-            if (error != null && error.blocked) {
+            if (error != null && error.securityRelated) {
                 next.unblock();
                 downloadManager3.moveToQueue(next, true);
             }

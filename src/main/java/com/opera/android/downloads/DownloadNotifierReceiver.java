@@ -150,7 +150,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                 return;
             }
             DownloadError error = findByUri2.getError();
-            if (error != null && error.blocked) {
+            if (error != null && error.securityRelated) {
                 findByUri2.unblock();
             }
             AppContext.getDownloadManager().moveToQueue(findByUri2, true);
@@ -160,7 +160,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                 return;
             }
             for (String str : stringArrayExtra) {
-                ResourceUri uri = ResourceUri.parse(str);
+                ResourceUri uri = ResourceUri.fromPathOrUri(str);
                 if (uri != null) {
                     Download findByUri3 = AppContext.getDownloadManager().findByUri(uri, 0);
                     if (findByUri3 != null) {

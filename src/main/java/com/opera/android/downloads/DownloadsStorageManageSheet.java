@@ -1,5 +1,7 @@
 package com.opera.android.downloads;
 
+import com.opera.android.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,14 +11,13 @@ import android.view.animation.Animation;
 
 import unnamed.BaseBottomSheet;
 import unnamed.BottomSheet;
-import unnamed.CancelableCallback;
+import unnamed.StorageWarningController;
 import unnamed.DownloadFileUtils;
 import unnamed.EventBus;
 import unnamed.ResultInfo;
 import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
 import unnamed.SingleClickListener;
-import unnamed.StorageSheetListener;
 import unnamed.Tier2;
 
 public class DownloadsStorageManageSheet extends BottomSheet {
@@ -36,13 +37,13 @@ public class DownloadsStorageManageSheet extends BottomSheet {
     }
 
     private View manageButton;
-    StorageSheetListener listener;
+    StorageWarningController listener;
 
     /**
      * The callback is handed to the sheet as its listener once the sheet exists; it may be null,
      * which the click handler allows for.
      */
-    public static SheetHolder createSheet(final CancelableCallback info) {
+    public static SheetHolder createSheet(final StorageWarningController info) {
         return new SheetHolder(R.layout.download_storage_manage_prompt, new SheetCallbacks() {
             @Override
             public final void onSheetCreated(BaseBottomSheet sheet) {
@@ -85,7 +86,7 @@ public class DownloadsStorageManageSheet extends BottomSheet {
                         // The listener is told before the settings activity is started, and is
                         // told even if that start fails.
                         if (listener != null) {
-                            listener.onManageStorage();
+                            listener.recordPauseTime();
                         }
                         // A missing handler activity is ignored; the sheet still hides below.
                         try {

@@ -1,5 +1,7 @@
 package com.opera.android.downloads;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,5 +1,7 @@
 package com.opera.android.downloads;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 
 import unnamed.AppContext;
-import unnamed.CancelableCallback;
+import unnamed.StorageWarningController;
 import unnamed.DownloadFileUtils;
 import unnamed.LayoutCallback2;
 import unnamed.SheetQueueProvider;
@@ -37,7 +39,7 @@ public class StorageWarningSheet extends LayoutDirectionRelativeLayout {
 
     public TextView messageView;
 
-    public CancelableCallback warning;
+    public StorageWarningController controller;
 
     @Override
     protected void onFinishInflate() {
@@ -62,14 +64,14 @@ public class StorageWarningSheet extends LayoutDirectionRelativeLayout {
                 public final void onThrottledClick(View view) {
                     // Where space can be freed, the choice goes to the callback; otherwise the
                     // manage sheet is queued with the same callback as its listener.
-                    if (AppContext.getDownloadManager().storageMonitor.canFreeSpace()) {
-                        if (warning != null) {
-                            warning.onActionClicked();
+                    if (AppContext.getDownloadManager().monitor.canFreeSpace()) {
+                        if (controller != null) {
+                            controller.startLowStorageMode();
                         }
                     } else {
                         // otherwise show "manage storage" sheet
                         SheetQueueProvider.getSheetQueue(getContext())
-                                .enqueue(DownloadsStorageManageSheet.createSheet(warning));
+                                .enqueue(DownloadsStorageManageSheet.createSheet(controller));
                     }
                 }
             });

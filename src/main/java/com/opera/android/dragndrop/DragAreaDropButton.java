@@ -10,7 +10,6 @@ import com.opera.android.custom_views.StylingTextView;
 
 import unnamed.ColorCompat;
 import unnamed.DrawableLoader;
-import unnamed.DropButtonType;
 import unnamed.Visibility;
 
 /**

@@ -14,7 +14,6 @@ import unnamed.DragHandle;
 import unnamed.DragListener;
 import unnamed.DragState;
 import unnamed.DropButtonGroup;
-import unnamed.DropButtonType;
 import unnamed.DropEvent;
 import unnamed.EventBus;
 import unnamed.ViewUtils3;

@@ -1,5 +1,7 @@
 package com.opera.android.tabui;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;

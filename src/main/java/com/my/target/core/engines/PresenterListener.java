@@ -7,7 +7,7 @@ import com.my.target.StatSender;
 import com.my.target.ads.InterstitialSliderAd.InterstitialSliderAdListener;
 import com.my.target.core.models.banners.BannerData;
 import com.my.target.core.presenters.SliderPresenter;
-import com.my.target.core.presenters.SliderPresenter.SliderPresenterListener;
+import com.my.target.core.presenters.SliderPresenterListener;
 
 /**
  * Relays slider events to the engine; every handler does nothing once the presenter is gone or

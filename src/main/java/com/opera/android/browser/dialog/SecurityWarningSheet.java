@@ -1,5 +1,7 @@
 package com.opera.android.browser.dialog;
 
+import com.opera.android.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

@@ -1,5 +1,7 @@
 package com.opera.android.browser.webview;
 
+import com.opera.android.R;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;

@@ -28,10 +28,10 @@ final class MediaDownloadsFragment$5 implements Runnable {
 
     @Override
     public final void run() {
-        String newName = DownloadFileUtils.resolveFileName(this.sourceUrl, this.download.getResolvedMediaUrl(), this.download.getMimeType(), false);
+        String newName = DownloadFileUtils.resolveFileName(this.sourceUrl, this.download.getDownloadUrl(), this.download.getMimeType(), false);
         if (!newName.equals(this.fileName)) {
-            ResourceUri fd = DownloadFileUtils.createUniqueFile(this.download.target.getDirectory(), newName);
-            this.download.setTarget(fd);
+            ResourceUri fd = DownloadFileUtils.createUniqueFile(this.download.file.getDirectory(), newName);
+            this.download.setFile(fd);
         }
         // Hidden downloads stop here without starting or prompting.
         if (!this.hidden) {

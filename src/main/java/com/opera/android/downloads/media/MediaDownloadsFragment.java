@@ -110,7 +110,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
                 downloadChoice == DownloadChoice.HIDE, context, downloadChoice);
         down.addDownload(result, true, null);
         // When runWhenReady returns false the runnable runs synchronously on this thread.
-        if (!result.runWhenReady(runnable)) {
+        if (!result.addCallback(runnable)) {
             runnable.run();
         }
         return result;
@@ -134,7 +134,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     public static Download findDownload(MediaDownloadsFragment frag, DownloadItem download, boolean isPrivate) {
         for (Download db : Collections.unmodifiableList(AppContext.getDownloadsManager().downloads)) {
             if (frag.matchesTab(db) != isPrivate) continue;
-            if (download.mediaUrl.equals(db.getMediaUrl())) {
+            if (download.mediaUrl.equals(db.getUrl())) {
                 return db;
             }
         }

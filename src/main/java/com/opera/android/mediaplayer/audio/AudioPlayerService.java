@@ -123,6 +123,10 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
         return service.player;
     }
 
+    public static void stopPlayback(AudioPlayerService service, String error) {
+        service.startPlayback(error);
+    }
+
     public static void pausePlaybackFor(AudioPlayerService service) {
         service.pausePlayback();
     }

@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.feedback;
 
+import com.opera.android.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.feedback;
 
+import com.opera.android.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

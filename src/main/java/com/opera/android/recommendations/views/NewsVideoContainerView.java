@@ -13,7 +13,7 @@ import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 
 import unnamed.ActionListener2;
-import unnamed.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.FragmentEvent;
 import unnamed.ItemSource4;
 import unnamed.MultiUrlNewsItem;

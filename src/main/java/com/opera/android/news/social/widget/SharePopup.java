@@ -1,5 +1,6 @@
 package com.opera.android.news.social.widget;
 
+import com.opera.android.R;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;

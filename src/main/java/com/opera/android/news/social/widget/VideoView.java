@@ -1,5 +1,6 @@
 package com.opera.android.news.social.widget;
 
+import com.opera.android.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -220,7 +221,7 @@ public class VideoView extends RelativeLayout {
             });
             player.getListenerHolder().listener = stateListener;
             if (controls != null) {
-                if (!AppContext.get().getConnectivity().isConnected()) {
+                if (!AppContext.getConnectionState().isConnected()) {
                     controls.updateControls();
                     controls.setPlaybackState(PlaybackState.NO_NETWORK);
                 } else if (player.isCompleted()) {
@@ -400,7 +401,7 @@ public class VideoView extends RelativeLayout {
     public final void play() {
         // Nothing happens when the guard cannot be acquired, and no state is shown.
         if (playbackGuard.tryAcquire()) {
-            if (!AppContext.get().getConnectivity().isConnected()) {
+            if (!AppContext.getConnectionState().isConnected()) {
                 if (controls != null) {
                     controls.setPlaybackState(PlaybackState.NO_NETWORK);
                 }
@@ -437,7 +438,7 @@ public class VideoView extends RelativeLayout {
         boolean result;
         // A failed tryPlay is shown as NO_NETWORK even when connected.
         if (mediaPlayer != null && mediaPlayer.tryPlay()) {
-            if (AppContext.get().getConnectivity().isConnected()) {
+            if (AppContext.getConnectionState().isConnected()) {
                 result = true;
                 if (controls != null) {
                     controls.setPlaybackState(PlaybackState.REQUESTED);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Data-savings mode. */
+public enum DataMode {
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when the history is opened. */
+public final class HistoryOpenedEvent {
+    public HistoryOpenedEvent() {
+    }
+}

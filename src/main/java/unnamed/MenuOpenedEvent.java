@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when the main menu is opened. */
+public final class MenuOpenedEvent {
+    public MenuOpenedEvent() {
+    }
+}

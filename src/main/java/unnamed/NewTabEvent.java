@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when a new tab is opened by the user. */
+public final class NewTabEvent {
+    public NewTabEvent() {
+    }
+}

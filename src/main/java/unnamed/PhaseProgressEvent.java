@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Progress of a multi-phase operation: level, phase, counts and times. */
+public final class PhaseProgressEvent {
+    public final Level3 level;
+    public final int count;
+    public final Phase3 phase;
+    public final String name;
+    public final long first;
+    public final long second;
+    public final long timestamp;
+
+    public PhaseProgressEvent(Level3 level, int count, Phase3 phase, String name, long first, long second,
+                              long timestamp) {
+        this.level = level;
+        this.count = count;
+        this.phase = phase;
+        this.name = name;
+        this.first = first;
+        this.second = second;
+        this.timestamp = timestamp;
+    }
+}

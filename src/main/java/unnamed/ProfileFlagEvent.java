@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted once when the profile flag is to be set. */
+public final class ProfileFlagEvent {
+    public ProfileFlagEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Counter event (stats field 54). */
+public final class ReservedTypeJ {
+    public ReservedTypeJ() {
+    }
+}

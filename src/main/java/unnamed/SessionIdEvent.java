@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when a new session id is taken. */
+public final class SessionIdEvent {
+    public SessionIdEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when the user signs in to sync. */
+public final class SyncSignInEvent {
+    public SyncSignInEvent() {
+    }
+}
