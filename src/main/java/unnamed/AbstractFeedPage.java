@@ -195,7 +195,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                     AbstractFeedPage.this.loading = false;
                     // Type 1 is the item ErrorHolder draws. Refresh is turned off here and turned
                     // back on when the following refresh call finishes, either way.
-                    AbstractFeedPage.this.getItems().append(new FeedItem(1, UUID.randomUUID().toString(), (Object)null));
+                    AbstractFeedPage.this.getItems().addItem(new FeedItem(1, UUID.randomUUID().toString(), (Object)null));
                     if(AbstractFeedPage.this.refreshHelper != null) {
                         AbstractFeedPage.this.refreshHelper.setEnabled(false);
                     }
@@ -221,8 +221,8 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                         AbstractFeedPage.this.getItems().addAll(items);
                         // Type 2 is the SimpleTextHolder item; clicking it triggers another
                         // refresh, see onItemClicked.
-                        if(!AbstractFeedPage.this.getItems().hasContent()) {
-                            AbstractFeedPage.this.getItems().append(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
+                        if(!AbstractFeedPage.this.getItems().hasFlaggedItem()) {
+                            AbstractFeedPage.this.getItems().addItem(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
                         }
 
                         AbstractFeedPage.this.refresh((Callback2)null);
@@ -243,7 +243,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     static AdSelectionPolicy<ItemSelector> createSource() {
-        return AppContext.getAdsFacade().getSourceSupplier().get();
+        return AppContext.getAdsService().createFeedDataSource().get();
     }
 
     protected abstract FeedLayoutManager createLayoutManager(Context ctx);
@@ -316,11 +316,11 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             int step = 0;
             // Trigger loading more items if a spinner is among the next few positions
             for(int position = start; position < this.adapter.getItemCount() && step < 5; ++position, ++step) {
-                FeedItem<?> item = (FeedItem)this.getItems().itemAt(position);
+                FeedItem<?> item = (FeedItem)this.getItems().getItemAt(position);
                 // Flag 16 marks a spinner whose load is already in progress, so the same page is
                 // never requested twice; it is cleared again on either result.
                 if(item.type == 3 && !item.hasFlag(16)) {
-                    FeedItem<?> item1 = (FeedItem)this.getItems().itemAt(position);
+                    FeedItem<?> item1 = (FeedItem)this.getItems().getItemAt(position);
                     item1.addFlag(16);
                     this.getItems().loadMore(item1, new DataCallback() {
                         // This callback is always null, so the null checks below keep it from ever
@@ -360,12 +360,12 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
 
             // Fill the first pending ad placeholder among the next few positions
             for(int position = 0; start < this.adapter.getItemCount() && position < 4; ++start, ++position) {
-                FeedItem<?> item = (FeedItem)this.getItems().itemAt(start);
+                FeedItem<?> item = (FeedItem)this.getItems().getItemAt(start);
                 // Flag 4194304 marks a placeholder that is already waiting for an ad. It is
                 // cleared only when an ad arrives, so a placeholder whose ad never comes is not
                 // retried.
                 if(item.type == 4176 && !item.hasFlag(4194304)) {
-                    FeedItem<Integer> item1 = (FeedItem)this.getItems().itemAt(start);
+                    FeedItem<Integer> item1 = (FeedItem)this.getItems().getItemAt(start);
                     item1.addFlag(4194304);
                     AdManager2 manager = this.loader;
                     int placeholderId = ((Integer)item1.data).intValue();
@@ -436,10 +436,10 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                     AbstractFeedPage.this.refreshHelper.setRefreshing(false);
                     // On error, items that are already shown are kept. Only a list with no content
                     // is swapped for header plus retry item.
-                    if(!AbstractFeedPage.this.getItems().hasContent()) {
+                    if(!AbstractFeedPage.this.getItems().hasFlaggedItem()) {
                         AbstractFeedPage.this.getItems().clear();
                         AbstractFeedPage.this.addHeaderIfNeeded();
-                        AbstractFeedPage.this.getItems().append(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
+                        AbstractFeedPage.this.getItems().addItem(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
                     }
 
                     if(callback != null) {
@@ -470,8 +470,8 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                     AbstractFeedPage.this.addHeaderIfNeeded();
                     AbstractFeedPage.this.loader.insertAds(0, items);
                     AbstractFeedPage.this.getItems().addAll(items);
-                    if(!AbstractFeedPage.this.getItems().hasContent()) {
-                        AbstractFeedPage.this.getItems().append(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
+                    if(!AbstractFeedPage.this.getItems().hasFlaggedItem()) {
+                        AbstractFeedPage.this.getItems().addItem(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
                     }
 
                     if(callback != null) {
@@ -645,8 +645,8 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     protected final void addHeaderIfNeeded() {
         // Appends a header with the feed id unless item 0 is already a type 5 header. Because it
         // appends, it only lands on top when called on an empty list, as every caller here does.
-        if(this.getItems().size() <= 0 || ((FeedItem)this.getItems().itemAt(0)).getType() != 5) {
-            this.getItems().append(new FeedItem(5, UUID.randomUUID().toString(), Integer.valueOf(this.feedId)));
+        if(this.getItems().size() <= 0 || ((FeedItem)this.getItems().getItemAt(0)).getType() != 5) {
+            this.getItems().addItem(new FeedItem(5, UUID.randomUUID().toString(), Integer.valueOf(this.feedId)));
         }
 
     }

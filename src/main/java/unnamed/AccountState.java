@@ -164,6 +164,34 @@ public final class AccountState {
         return isActive() && (tab == null || tab.getPage() != null && !tab.isClosing() && !AppContext.getFeatureDetector().tabsListener.syncActive);
     }
 
+    /** Signed in to sync: the same as isReady. */
+    public static boolean isSignedIn() {
+        return isReady();
+    }
+
+    public static boolean isLoggedIn() {
+        return isReady();
+    }
+
+    /** Sync is on, ready or still starting: the same as isActive. */
+    public static boolean isEnabled() {
+        return isActive();
+    }
+
+    /** Whether the tab takes part in sync: the same as isSyncableTab. */
+    public static boolean isSignedIn(Tab tab) {
+        return isSyncableTab(tab);
+    }
+
+    public static boolean canSync(Tab tab) {
+        return isSyncableTab(tab);
+    }
+
+    /** The signed-in user's name: the same as getStatusText. */
+    public static String getUserName() {
+        return getStatusText();
+    }
+
     public static SyncPushListener getCallbacks(AccountState state) {
         return state.callbacks;
     }

@@ -24,7 +24,7 @@ public final class AdDetailsView extends LinearLayout {
 	public ImageView globeIcon;
 	public TextView advertiserView;
 	public TextView sponsorView;
-	public AdClickData clickData;
+	public ClickData clickData;
 	public TextView firstSeparator;
 	public TextView secondSeparator;
 	public TextView thirdSeparator;
@@ -125,7 +125,7 @@ public final class AdDetailsView extends LinearLayout {
 		this.infoRow.setOnClickListener(new OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				AdDetailsView.this.clickHandler.handleClick(AdDetailsView.this.placementId, false, AdDetailsView.this.clickData);
+				AdDetailsView.this.clickHandler.onNavigate(AdDetailsView.this.placementId, false, AdDetailsView.this.clickData);
 			}
 		});
 		// Enlarges the tap area of the info row.

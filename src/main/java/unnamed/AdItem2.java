@@ -77,7 +77,7 @@ public abstract class AdItem2 extends AdapterItem {
         final long now = clock.getStartTime();
         // Becomes replaceable only after the replace delay has passed since it was last seen,
         // while visible and not kept for reuse.
-        if (now > lastVisibleTime + AppContext.getAdSettings().getReplaceDelayMillis() && request != null && state == AdItemState.Visible && (!request.isPrefetchable() || request.isExpiredOnPause())) {
+        if (now > lastVisibleTime + AppContext.getAdsService().getLoadTimeoutMillis() && request != null && state == AdItemState.Visible && (!request.isPrefetchable() || request.isExpiredOnPause())) {
             state = AdItemState.VisibleAndReplaceable;
         }
         lastCheckTime = now;

@@ -51,6 +51,10 @@ public class AdPlacement {
         log("selection", adId, data);
     }
 
+    public final void logImpression(String adId, Map<String, String> data) {
+        log("impression", adId, data);
+    }
+
     public final void logBackgroundTap(String adId, Map<String, String> data) {
         log("background_tap", adId, data);
     }

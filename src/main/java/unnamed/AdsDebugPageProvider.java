@@ -36,7 +36,7 @@ final public class AdsDebugPageProvider implements PageFactory {
 
   static List<NamedValue4<String, String>> buildDebugInfoList() {
     List<NamedValue4<String, String>> infoList = new ArrayList<>();
-    long downloadTime = AppContext.getSettings().getLastDownloadTime();
+    long downloadTime = AppContext.getAdsService().getLastRefreshTime();
     // A zero time shows as a null value rather than the epoch date.
     infoList.add(new NamedValue4<>("Last config download", downloadTime != 0L ? timestampFormat.format(new Date(downloadTime)) : null));
     infoList.add(new NamedValue4<>("Hashed OPID", AdNetworkClient.getSha256Digest()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.SimpleArrayMap;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -18,7 +20,7 @@ import java.util.List;
  * resource.
  */
 public final class AnimationTimings {
-    public final vv<String, PropertyTiming> timings = new vv<>();
+    public final SimpleArrayMap<String, PropertyTiming> timings = new SimpleArrayMap<>();
 
     public static AnimationTimings fromResource(Context context, int resId) {
         AnimationTimings timings;
@@ -94,7 +96,7 @@ public final class AnimationTimings {
         int size = this.timings.size();
 
         for(int i = 0; i < size; ++i) {
-            PropertyTiming item = (PropertyTiming)this.timings.c(i);
+            PropertyTiming item = (PropertyTiming)this.timings.valueAt(i);
             // The total is the latest end time, for example a delay of 100 plus a duration of 300
             // beats a duration of 350 alone. With no properties it is 0.
             duration = Math.max(duration, item.startDelay + item.duration);

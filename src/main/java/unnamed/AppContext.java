@@ -977,6 +977,31 @@ public class AppContext {
         return crashInfo;
     }
 
+    private static final ComponentRegistry componentRegistry = new ComponentRegistry();
+
+    public static ComponentRegistry getComponentRegistry() {
+        return componentRegistry;
+    }
+
+    public static RecommendationsManager getProfileManager() {
+        return getLanguageManager();
+    }
+
+    /** Makes sure the privacy policy state exists before its static checks run. */
+    public static PrivacyPolicy getVersion() {
+        return getNotificationHelper();
+    }
+
+    /** Makes sure the permission manager exists before its static checks run. */
+    public static PermissionManager recordUserAction() {
+        return getPermissionStore();
+    }
+
+    /** Debug logging is off in this build. */
+    public static boolean isDebugLogging() {
+        return false;
+    }
+
     public static RequestHandle2 getDownloader() {
         return getImageLoader();
     }

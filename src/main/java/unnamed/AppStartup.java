@@ -233,15 +233,15 @@ public final class AppStartup {
                 AppContextHolder contextHolder = new AppContextHolder(context);
                 String assetPath = NativeLibLoader.getCompressedAssetPath();
                 File targetFile = loader.getMiniLibFile();
-                LibraryUnpackListener unpackListener = new NativeLibUnpackListener(loader, context);
+                OnDecompressListener unpackListener = new NativeLibUnpackListener(loader, context);
                 // Extraction runs in the background only once phase 1 is recorded. Otherwise the
                 // listener is called at once with false.
                 if (TaskScheduler.isPhaseRecorded(1)) {
-                    AsyncTasks.execute(
+                    AsyncTaskHelper.executeSafely(
                             new LzmaExtractTask(contextHolder, assetPath, targetFile, unpackListener),
                             new Void[0]);
                 } else {
-                    unpackListener.onUnpacked(false);
+                    unpackListener.onDecompressed(false);
                 }
             } else {
                 // Recorded only when the unpacked file exists and is current.

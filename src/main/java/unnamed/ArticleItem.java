@@ -84,7 +84,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         if (settings != null) {
             FeedbackRequestFactory factory = new FeedbackRequestFactory(feedGraph.requestFactory);
             Language language = settings.language;
-            FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackInput.FullArticleClick, language, article.section);
+            FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackEvent2.FullArticleClick, language, article.section);
             // Only one attempt is made to send the feedback.
             feedbackSubmitter.attempts = 1;
             feedbackSubmitter.submit(null);

@@ -23,6 +23,8 @@ public final class AudioNotifier {
     private MediaConnectionTask connectTask;
     public Activity activity;
     public PlaybackListener2 playbackListener;
+    /** The download row that follows the playback, if any (see PlaybackCallback). */
+    PlaybackCallback callback;
 
     private AudioNotifier() {
     }
@@ -66,7 +68,7 @@ public final class AudioNotifier {
         MediaControllerCompat controller = null;
         if (activity != null && browser != null) {
             try {
-                controller = new MediaControllerCompat(activity, browser.d());
+                controller = new MediaControllerCompat(activity, browser.getSessionToken());
             } catch (RemoteException ignored) {
             }
         }
@@ -76,12 +78,16 @@ public final class AudioNotifier {
     /**
      * Clears both references so the next MediaConnectionTask builds a new browser.
      */
+    public final MediaControllerCompat getController() {
+        return controller;
+    }
+
     public final void disconnect() {
         if (controller != null) {
-            controller.b(controllerCallback);
+            controller.unregisterCallback(controllerCallback);
         }
-        if (browser != null && browser.c()) {
-            browser.b();
+        if (browser != null && browser.isConnected()) {
+            browser.disconnect();
         }
         browser = null;
         controller = null;
@@ -113,12 +119,12 @@ public final class AudioNotifier {
      * A connection without a controller counts as failure: disconnect, then notifyError. b() and
      * c() take the same path.
      */
-    final pl browserCallback = new pl() {
-        @Override public final void a() {
+    final MediaBrowserCompat.ConnectionCallback browserCallback = new MediaBrowserCompat.ConnectionCallback() {
+        @Override public final void onConnected() {
             controller = createMediaController();
             if (controller != null) {
-                controller.a().a("PLAY_ALL");
-                controller.a(controllerCallback);
+                controller.getTransportControls().sendCustomAction("PLAY_ALL", null);
+                controller.registerCallback(controllerCallback);
                 if (playbackListener != null) {
                     playbackListener.onTrackChanged();
                 }
@@ -128,38 +134,38 @@ public final class AudioNotifier {
             }
         }
 
-        @Override public final void b() {
+        @Override public final void onConnectionSuspended() {
             disconnect();
             notifyError();
         }
 
-        @Override public final void c() {
+        @Override public final void onConnectionFailed() {
             disconnect();
             notifyError();
         }
     };
 
-    final sd controllerCallback = new sd() {
+    final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
 
         private MediaSource currentSource;
 
         @Override
-        public final void a() {
-            super.a();
+        public final void onSessionDestroyed() {
+            super.onSessionDestroyed();
             disconnect();
         }
 
         // Runs on each playback state. Seeing STATE_PLAYING ends the pending request with onReset.
         // The current item is looked up in MediaQueue by the metadata media id.
         @Override
-        public final void a(PlaybackStateCompat state) {
-            super.a(state);
-            final boolean playing = state != null && state.a == PlaybackStateCompat.STATE_PLAYING;
+        public final void onPlaybackStateChanged(PlaybackStateCompat state) {
+            super.onPlaybackStateChanged(state);
+            final boolean playing = state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING;
             if (playing) {
                 notifyEnded();
             }
-            final MediaMetadataCompat metadata = controller.c();
-            final String key = metadata != null ? metadata.a().a : null;
+            final MediaMetadataCompat metadata = controller.getMetadata();
+            final String key = metadata != null ? metadata.getDescription().getMediaId() : null;
             MediaSource callback = MediaQueue.getInstance().getCallback(key);
             // The item changed while the previous one was playing: close its span and post the
             // duration now, since the code below only tracks the new item.
@@ -186,7 +192,7 @@ public final class AudioNotifier {
                     currentSource.item != callback.item)) {
                 // Toast only when the download differs from the previous item's. The title falls
                 // back to the URL's last path segment; no toast if both are empty.
-                CharSequence title = metadata != null ? metadata.a(MediaMetadataCompat.METADATA_KEY_TITLE) : null;
+                CharSequence title = metadata != null ? metadata.getText(MediaMetadataCompat.METADATA_KEY_TITLE) : null;
                 if (TextUtils.isEmpty(title)) {
                     final Uri parsed = UrlUtils.parse(callback.sourceBuilder.getUrl());
                     if (parsed != null) {

@@ -62,7 +62,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         }
     }
 
-    public void onUnbind() {
+    protected void onUnbind() {
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         }
     }
 
-    public void bind(AdapterItem item) {
+    protected void bind(AdapterItem item) {
     }
 
     protected void rebind(AdapterItem item, ItemController binding) {

@@ -4,7 +4,7 @@ package unnamed;
  * Tracks one OBML transfer; errors with retries left put the request back at the front of the
  * waiting queue.
  */
-class BaseRequestHandler implements ConnectionListener, Callback {
+class BaseRequestHandler implements ConnectionListener, Consumer2 {
   final TurboScheduler scheduler;
   protected final QueuedRequest request;
   protected TransferCallback transfer;

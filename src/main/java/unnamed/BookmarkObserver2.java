@@ -14,8 +14,7 @@ final class BookmarkObserver2 extends BookmarkModel$Observer {
         this.owner = owner;
         SyncedPagerFragment external = this.owner;
         external.bookmarkObserver = this;
-        AppContext.getSync();
-        SyncManager.getBookmarkModel().addObserver(this);
+        AccountState.getBookmarkModel().addObserver(this);
     }
 
     @Override
@@ -33,16 +32,15 @@ final class BookmarkObserver2 extends BookmarkModel$Observer {
         this.unregister();
 
         BookmarkRefreshRunnable refreshRunnable = new BookmarkRefreshRunnable(this);
-        this.owner.contentFrame.post(refreshRunnable);
+        this.owner.container.post(refreshRunnable);
     }
 
     final void unregister() {
         SyncedPagerFragment external = this.owner;
         external.bookmarkObserver = null;
-        AppContext.getSync();
         // The native observer handle is zeroed after removal so it is not removed a second time.
-        BookmarkModel.nativeRemoveObserver(SyncManager.getBookmarkModel().nativeModel, nativeObserver);
-        nativeObserver = 0L;
+        BookmarkModel.nativeRemoveObserver(AccountState.getBookmarkModel().nativePointer, nativePointer);
+        nativePointer = 0L;
     }
 
     @Override

@@ -134,14 +134,14 @@ public final class BrowserLayoutController
     public final void onForeground()
     {
         if (currentRenderer != null)
-            currentRenderer.setActive(true);
+            currentRenderer.setForeground(true);
     }
 
     @Override
     public final void onBackground()
     {
         if (currentRenderer != null)
-            currentRenderer.setActive(false);
+            currentRenderer.setForeground(false);
     }
 
     @Override

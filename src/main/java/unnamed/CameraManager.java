@@ -127,7 +127,7 @@ public final class CameraManager {
     }
 
     public static void requestCameraPermission(final Runnable actionToRunWhenGranted) {
-        PermissionRequester permissions = AppContext.getPermissions();
+        PermissionManager permissions = AppContext.getPermissionManager();
         permissions.requestPermission("android.permission.CAMERA", new PermissionCallbackAdapter() {
             @Override
             public final void onResult(boolean granted) {

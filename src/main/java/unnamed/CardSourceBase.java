@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Builds a card list, and caches it only while at least one callback is registered.
  */
-abstract class CardSourceBase implements CardListProvider {
+abstract class CardSourceBase implements ContentProvider2 {
     private ArrayList<ContentSource> cachedItems;
     private Language cachedSelection;
     final FeedCardManager owner;
@@ -76,8 +76,8 @@ abstract class CardSourceBase implements CardListProvider {
         ReasonsEvent discoverEvent = this.owner.getDiscoverFeed().value;
         if (discoverEvent != null) {
             FeedCardManager owner;
-            Collection<DiscoverCategory> categories = this.extractDiscoverCards(discoverEvent);
-            for(DiscoverCategory category : categories) {
+            Collection<Category4> categories = this.extractDiscoverCards(discoverEvent);
+            for(Category4 category : categories) {
                 owner = this.owner;
                 ContentSource source = owner.cards.get(category);
                 if (source == null) {
@@ -103,16 +103,16 @@ abstract class CardSourceBase implements CardListProvider {
                 ContentSource source = owner.cards.get(channel);
                 if (source == null) {
                     if (channel.isClip()) {
-                        source = new ClipFeedSource(channel);
+                        source = new ClipsContentSource(channel);
                     } else {
-                        source = new ArticleFeedSource(channel);
+                        source = new FeedSource2(channel);
                     }
                     owner.cards.put(channel, source);
                 }
                 else if (channel.isClip()) {
-                    ((ClipFeedSource) source).wrapped = channel;
+                    ((ClipsContentSource) source).wrapped = channel;
                 } else {
-                    ((ArticleFeedSource) source).wrapped = channel;
+                    ((FeedSource2) source).wrapped = channel;
                 }
                 sources.add(source);
             }
@@ -162,7 +162,7 @@ abstract class CardSourceBase implements CardListProvider {
 
     protected abstract Collection<FeedType> extractNewsArticles(NewsFeedData provider);
 
-    protected abstract Collection<DiscoverCategory> extractDiscoverCards(ReasonsEvent feedResult);
+    protected abstract Collection<Category4> extractDiscoverCards(ReasonsEvent feedResult);
 
     @Override
     public final List<ContentSource> getItems() {

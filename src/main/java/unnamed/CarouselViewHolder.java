@@ -21,7 +21,7 @@ final class CarouselViewHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         // Dropping the adapter detaches the inner holders from this outer view.
         carouselView.setAdapter(null);

@@ -41,7 +41,7 @@ public class CarouselViewHolder2 extends BaseItemHolder implements View.OnClickL
     }
 
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         if (this.child != null) {
             this.child.unbind();
@@ -160,7 +160,7 @@ public class CarouselViewHolder2 extends BaseItemHolder implements View.OnClickL
     }
 
     @Override
-    protected final void onAttach() {
+    public final void onAttach() {
         super.onAttach();
         if (this.child != null) {
             this.child.attachRecyclerView((RecyclerView) null);
@@ -169,7 +169,7 @@ public class CarouselViewHolder2 extends BaseItemHolder implements View.OnClickL
     }
 
     @Override
-    protected final void onDetach() {
+    public final void onDetach() {
         super.onDetach();
         if (this.child != null) {
             this.child.detachRecyclerView(null);

@@ -18,7 +18,7 @@ public class CategoriesLoader extends ObservableSource<CategorizedSuggestions> {
    }
 
    @Override
-   protected final Disposable subscribe(ValueListener2<CategorizedSuggestions> listener) {
+   public final Disposable subscribe(ValueListener2<CategorizedSuggestions> listener) {
       return new CategoriesLoaderCallback(this, listener);
    }
 

@@ -54,7 +54,7 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
     }
 
     @Override
-    protected final Disposable subscribe(ValueListener2 resultCallback) {
+    public final Disposable subscribe(ValueListener2 resultCallback) {
         return new NewsFeedObserver(this, resultCallback);
     }
 
@@ -68,7 +68,7 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
 
         ValueListener updateListener = new ValueListener(this) {
             @Override
-            protected final void applyValue(Object loaded) {
+            public final void applyValue(Object loaded) {
                 CategoryData data = (CategoryData) loaded;
                 if (pendingLoad != this) {
                     return;

@@ -53,7 +53,7 @@ final class CategorySelectionLoader extends ValueListener {
     }
 
     @Override
-    protected final void applyValue(Object loaded) {
+    public final void applyValue(Object loaded) {
         CategoryData data = (CategoryData) loaded;
         List<String> catAll = readPrefList("news_feed_cat_all");
         if (catAll != null) {

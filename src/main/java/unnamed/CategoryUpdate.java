@@ -27,7 +27,7 @@ final class CategoryUpdate extends ValueListener implements Runnable {
     }
 
     @Override
-    protected final void applyValue(Object value) {
+    public final void applyValue(Object value) {
         RawSuggestions suggestions = (RawSuggestions) value;
 
         // Only the most recent update applies; superseded ones are dropped.

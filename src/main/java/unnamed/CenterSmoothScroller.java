@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.support.v7.widget.LinearSmoothScroller;
 
-final class CenterSmoothScroller extends LinearScrollerBase {
+final class CenterSmoothScroller extends LinearSmoothScroller {
     final SmoothLinearLayoutManager owner;
 
     public CenterSmoothScroller(SmoothLinearLayoutManager owner2, Context context) {

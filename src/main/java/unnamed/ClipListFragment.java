@@ -59,14 +59,14 @@ public abstract class ClipListFragment extends FeedFragment {
     }
 
     @Override
-    protected void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
+    public void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
         super.setupAdapter(adapter);
         adapter.registerFactory(12289, VideoHolder.plainFactory);
         adapter.registerFactory(12290, ShowStatsHolder.factory);
     }
 
     @Override
-    protected void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View targetView, FeedItem<?> item, String action) {
+    public void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View targetView, FeedItem<?> item, String action) {
         PostTask listItem;
         // Items of these view types are cast to PostTask, so they must be created as PostTask.
         if (holder.getItemViewType() == 12289 || holder.getItemViewType() == 12290 || holder.getItemViewType() == 12299) {
@@ -121,7 +121,7 @@ public abstract class ClipListFragment extends FeedFragment {
     }
 
     @Override
-    protected final void fetchFor(FeedItem<PageInfo2> item) {
+    public final void fetchFor(FeedItem<PageInfo2> item) {
         // Flag 16 marks a paging item whose fetch is in flight; RemoveOnEmptyCallback clears it.
         item.addFlag(16);
         this.getItemList().loadMore(item, new RemoveOnEmptyCallback(this, item));
@@ -136,12 +136,12 @@ public abstract class ClipListFragment extends FeedFragment {
     }
 
     @Override
-    protected final ItemAdapter<FeedItem<?>> createAdapter() {
+    public final ItemAdapter<FeedItem<?>> createAdapter() {
         return new ClipAdapter(this, this.getItemList());
     }
 
     @Override
-    protected ItemSelector2 getDataSource() {
+    public ItemSelector2 getDataSource() {
         return this.getItemList();
     }
 

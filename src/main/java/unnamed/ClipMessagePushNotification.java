@@ -79,7 +79,7 @@ public final class ClipMessagePushNotification extends ShowNewsAction
     }
 
     @Override
-    protected final boolean execute()
+    public final boolean execute()
     {
         ClipMessageHandler clipMessageHandler = AppContext.getNewsFacade().getComponents().clipMessageHandler;
         // Always reports success regardless of whether the message opened.

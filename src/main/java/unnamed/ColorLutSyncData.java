@@ -2,26 +2,24 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
- * Cached synced colour LUT bytes. The stream layout is a version int, a length int, then that many
- * bytes.
+ * Cached synced colour LUT bytes, stored in the cache file as they came from the server.
  */
-public final class ColorLutSyncData extends BaseList {
+public final class ColorLutSyncData extends CachedInfo {
 
     private static final InfoKey key = InfoKey.SYNC_COLOR_LUT;
     private static final Factory factory = new ColorLutFactory();
 
     ColorLutSyncData() {
-        super(key, Scope4.GENERAL, "SyncColorLUT");
+        super(key, Scope4.GENERAL, "SyncColorLUT", 0);
     }
 
     private static AppComponent readBytes(InputStream stream, int size) throws IOException {
         byte[] data = new byte[size];
         // A single read may return fewer bytes than asked for, leaving the tail zero-filled.
         stream.read(data);
-        return new AppComponent(data);
+        return new AppComponent(data, (byte) 0);
     }
 
     public static ColorLutSyncData getInstance() {
@@ -29,41 +27,29 @@ public final class ColorLutSyncData extends BaseList {
     }
 
     @Override
-    protected Object readFromStream(InputStream stream) throws IOException {
-        // Version comes first, then the length, matching writeToStream.
-        this.setVersion(StreamCodec.readInt(stream));
-        return readBytes(stream, StreamCodec.readInt(stream));
-    }
-
-    @Override
-    protected Object readFromStream(InputStream stream, int signature, int size) throws IOException {
+    protected Object readFromStream(InputStream stream, int version, int size) throws IOException {
         return readBytes(stream, size);
     }
 
     @Override
-    protected Object fromBytes(byte[] data) throws IOException {
-        return new AppComponent(data);
+    protected Object readFromBytes(byte[] data) throws IOException {
+        return new AppComponent(data, (byte) 0);
     }
 
     @Override
-    protected void writeToStream(OutputStream stream, byte[] data) throws IOException {
-        StreamCodec.writeInt(stream, this.version);
-        // Null data is written with a zero length, so it reads back as an empty array.
-        if (data == null) {
-            StreamCodec.writeInt(stream, 0);
-        } else {
-            StreamCodec.writeInt(stream, data.length);
-            stream.write(data);
-        }
-    }
-
-    @Override
-    protected void onLoaded(Object value) {
+    protected void setData(Object value) {
+        super.setData(value);
         TaskScheduler.reserve(0x00020000);
     }
 
     @Override
-    protected Object createEmpty() {
-        return new AppComponent(new byte[0]);
+    protected void onDataApplied(Object value) {
+        super.onDataApplied(value);
+        TaskScheduler.reserve(0x00020000);
+    }
+
+    @Override
+    protected Object createDefault() {
+        return new AppComponent(new byte[0], (byte) 0);
     }
 }

@@ -15,7 +15,7 @@ final class CommentItemListener implements MessageClickListener {
     }
 
     @Override
-    public final void onItemClick(Message3 comment, int position) {
+    public final void onItemClick(CommentMessage comment, int position) {
         // Only type 0 items open the editor; other types ignore clicks.
         if (comment.type == 0) {
             this.outer.recyclerView.scrollToPosition(position);

@@ -240,7 +240,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
 
         // Cached comments show at once; with none, the loading state starts. A full reload follows
         // either way.
-        List<Message3> messageList = this.commentRepo.getMessages();
+        List<CommentMessage> messageList = this.commentRepo.getMessages();
         if (!messageList.isEmpty()) {
             showComments(messageList);
         } else {
@@ -272,7 +272,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
     /**
      * Appends to the existing messages; callers clear the list first when they want a replacement.
      */
-    void showComments(List<Message3> messageList) {
+    void showComments(List<CommentMessage> messageList) {
         this.emptyView.setVisibility(View.GONE);
         this.adapter.messages.addAll(messageList);
         this.adapter.notifyDataSetChanged();

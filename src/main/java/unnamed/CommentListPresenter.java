@@ -206,7 +206,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     @Override
     public final ViewHolderFactory3 getPrimaryFactory() {
         CompositeViewHolderFactory cv = new CompositeViewHolderFactory();
-        cv.addFactory(new ViewHolderFactory(this, this, this));
+        cv.addFactory(new CommentViewHolderFactory(this, this, this));
         cv.addFactory(new SpinnerViewFactory(LoadingItem.viewType, 2130968685));
         return cv;
     }

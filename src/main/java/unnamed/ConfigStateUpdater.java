@@ -30,7 +30,7 @@ final class ConfigStateUpdater {
         if (ClipMessageHandler.isUserValid(userInfo)
                 && ClipMessageHandler.isConfigReady(owner.config, null)) {
             // The fetch uses owner.config, not config1 or config2.
-            owner.repository.createFeedApi(owner.config, owner.fallback).requestClipConfig(
+            owner.repository.createFeedApi(owner.config, owner.fallback).fetchConfiguration(
                     new ResultCallback3<ClipConfig>() {
                         @Override
                         public void onSuccess(ClipConfig newConfig) {

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 /**
  * Builds the cell in code, with no layout inflation, for CounterHolder.
  */
-final class CounterHolderFactory implements ViewHolderFactory {
+final class CounterHolderFactory implements ViewHolderFactory<CounterHolder> {
 
-    static final ViewHolderFactory INSTANCE = new CounterHolderFactory();
+    static final ViewHolderFactory<CounterHolder> INSTANCE = new CounterHolderFactory();
 
     private CounterHolderFactory() {
     }
 
     @Override
-    public final ItemViewHolder2 create(LayoutInflater inflater, ViewGroup parent) {
+    public final CounterHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         // The inflater is not used.
         return CounterHolder.create(parent);
     }

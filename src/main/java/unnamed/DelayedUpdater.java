@@ -10,7 +10,7 @@ public final class DelayedUpdater implements Runnable {
     final TabBar tabBar;
     private int pendingValue;
 
-    private DelayedUpdater(TabBar tabBar) {
+    public DelayedUpdater(TabBar tabBar) {
         this.tabBar = tabBar;
     }
 
@@ -18,13 +18,13 @@ public final class DelayedUpdater implements Runnable {
         this(tabBar);
     }
 
-    public final void schedule(int value) {
+    public final void scheduleUpdate(int value) {
         this.pendingValue = value;
         this.tabBar.postDelayed(this, 50L);
     }
 
     @Override
     public final void run() {
-        TabBar.applyPendingUpdate(this.tabBar, this.pendingValue);
+        TabBar.blinkButton(this.tabBar, this.pendingValue);
     }
 }

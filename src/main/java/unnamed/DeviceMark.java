@@ -17,7 +17,7 @@ public final class DeviceMark implements PermissionStateListener {
      */
     public DeviceMark() {
         // Get the previously stored mark value, if any
-        AsyncTasks.execute(new CachedMarkTask(this), new Void[0]);
+        AsyncTaskHelper.executeSafely(new CachedMarkTask(this), new Void[0]);
     }
 
     // Reads the mark from storage, creating and storing a new uuid value if needed
@@ -40,7 +40,7 @@ public final class DeviceMark implements PermissionStateListener {
                     pm.addListener(Manifest.permission.READ_EXTERNAL_STORAGE, this);
                 }
             } else {
-                AsyncTasks.execute(loadTask, new Void[0]);
+                AsyncTaskHelper.executeSafely(loadTask, new Void[0]);
             }
         }
     }

@@ -43,7 +43,7 @@ final class DownloadCacheSubscriber {
     }
 
     @Subscribe
-    public final void onDownloadFailed(IndexedComponent indexedComponent) {
+    public final void onDownloadFailed(DownloadChangedEvent indexedComponent) {
         DownloadCache.releaseFinished(this.cache, indexedComponent.download);
     }
 }

@@ -67,8 +67,8 @@ public final class DownloadEventHandler {
     }
 
     @Subscribe
-    public final void onDownloadScanRequested(IndexedComponent indexedComponent) {
-        if (indexedComponent.index == Mode9.first) {
+    public final void onDownloadScanRequested(DownloadChangedEvent indexedComponent) {
+        if (indexedComponent.mode == Mode9.first) {
             this.manager.scanFile(indexedComponent.download);
         }
     }

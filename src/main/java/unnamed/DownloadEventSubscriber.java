@@ -39,7 +39,7 @@ final class DownloadEventSubscriber {
 	}
 
 	@Subscribe
-	public final void onDownloadExpired(IndexedComponent e) {
+	public final void onDownloadExpired(DownloadChangedEvent e) {
 		notifier.updateQueue.enqueue(e.download);
 	}
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.Environment;
+
+import java.io.File;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -272,6 +276,16 @@ public final class DownloadFileUtils {
         return error;
     }
 
+    /** A client error that asking again will not change (not a timeout or a rate limit). */
+    public static boolean isPermanentHttpError(int statusCode) {
+        return statusCode >= 400 && statusCode < 500 && statusCode != 408 && statusCode != 429;
+    }
+
+    /** The host of the HTTP proxy the system uses, or null without one. */
+    public static String getProxyHost() {
+        return System.getProperty("http.proxyHost");
+    }
+
     public static boolean isLinkExpiredStatus(int statusCode) {
         boolean expired;
         switch (statusCode) {
@@ -323,10 +337,16 @@ public final class DownloadFileUtils {
         }
     }
 
+    /** The root of a removable storage volume (an SD card), or null when there is none. */
     public static String getSdCardPath() {
-        AppContext.getContext();
-        StorageLocation location = StorageLocations.getSdCard();
-        return location != null ? location.path : null;
+        for (File dir : AppContext.getContext().getExternalFilesDirs(null)) {
+            if (dir != null && Environment.isExternalStorageRemovable(dir)) {
+                String path = dir.getAbsolutePath();
+                int appFolder = path.indexOf("/Android/");
+                return appFolder > 0 ? path.substring(0, appFolder) : path;
+            }
+        }
+        return null;
     }
 
     public static String formatFileSize(Context context, long size) {
@@ -475,7 +495,7 @@ public final class DownloadFileUtils {
         } catch (IllegalArgumentException e) {
             return freeSpace;
         }
-        freeSpace = StatFsCompat.getAvailableBytes(statFs, reserved);
+        freeSpace = StorageStats.freeBytesExcluding(statFs, reserved);
         return freeSpace;
     }
 
@@ -532,7 +552,7 @@ public final class DownloadFileUtils {
                 && "application/vnd.android.package-archive".equals(mimeType)) {
             uri = download.file.getUri();
             if (!"file".equals(uri.getScheme())) {
-                uri = UriConverter.toFileUri(context, uri, false);
+                uri = DocumentUriResolver.resolveExternalUri(context, uri, false);
             }
         }
         Uri dataUri = uri == null ? download.file.toContentUri() : uri;

@@ -176,7 +176,7 @@ public final class DownloadNotificationManager {
 		// Pending updates are dropped before groups are cleared, so a queued run cannot show the
 		// notifications again.
 		PendingUpdateQueue queue = updateQueue;
-		UiThreads.removeCallbacks(queue);
+		UiThreads.cancel(queue);
 		queue.scheduled = false;
 		queue.pending.clear();
 

@@ -440,10 +440,11 @@ public final class DownloadThread extends Thread {
             long written = read;
             ResourceUri storageFile = getStorageFile();
             DownloadFileUtils.checkWritable(storageFile);
-            if (written > 0 && storageFile instanceof MountedStorageFile) {
-              MountedStorageFile mount = ((MountedStorageFile) storageFile).getMountRoot();
-              if (mount != null) {
-                DownloadFileUtils.reportWriteFailure(mount.location.getPath(), written);
+            // A plain file that failed to take the buffer: a full volume is reported as such.
+            if (written > 0 && storageFile.isLocal()) {
+              ResourceUri folder = storageFile.getParentFile();
+              if (folder != null) {
+                DownloadFileUtils.checkFreeSpace(folder.getRawPath(), written);
               }
             }
             throw new DownloadException(DownloadError.CONNECTION_DISCONNECTED,

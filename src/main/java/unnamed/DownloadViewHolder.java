@@ -196,7 +196,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
      * so the number eases toward the real value.
      */
     final void updateProgressText() {
-        setStatusAndColor(DownloadFileUtils.formatProgressSize(itemView.getContext(), item,
+        setStatusAndColor(DownloadFileUtils.formatProgress(itemView.getContext(), item,
                 item.isActive() ? (long) progressAnimator.progress : item.getDownloadedBytes()));
     }
 
@@ -234,7 +234,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
         MediaCategory category = item.getMediaType();
         DrawablePair placeholder = new DrawablePair(
                 DownloadFileUtils.getFileTypeDrawable(itemView.getContext(), category),
-                DownloadFileUtils.getTintedFileTypeIcon(itemView.getContext(), category));
+                DownloadFileUtils.getFileTypeBackground(itemView.getContext(), category));
         boolean selected = selectionManager.isSelected(item.id);
         this.thumbnail.pendingImage = placeholder;
         if (!selected) {

@@ -61,18 +61,18 @@ final class DragHoverTracker
         // A negative hoverIndex means no valid gap, so nothing moves.
         if (hoverIndex >= 0)
         {
-            BookmarksFragmentBase fragment = owner.host;
+            BookmarksListAdapter adapter = owner.host.getAdapter2();
             // Positions of the special entries in the list.
             List<Integer> list;
-            if (fragment.listAdapter.isEmpty())
+            if (adapter.isEmpty())
             {
                 list = Collections.emptyList();
             } else
             {
                 list = new ArrayList<>(2);
-                for (int i = 0; i < fragment.listAdapter.getCount(); i++)
+                for (int i = 0; i < adapter.getCount(); i++)
                 {
-                    if (fragment.listAdapter.getItemAt(i).type.special)
+                    if (adapter.getItemAt(i).type.special)
                     {
                         list.add(Integer.valueOf(i));
                     }
@@ -198,7 +198,7 @@ final class DragHoverTracker
                                 if (previousEntry != null)
                                 {
                                     int indexOf = children.indexOf(previousEntry);
-                                    previousIsSpecial = indexOf >= 0 && indexOf < node.getSpecialCount();
+                                    previousIsSpecial = indexOf >= 0 && indexOf < node.getHeaderIndex();
                                 } else
                                 {
                                     previousIsSpecial = false;
@@ -207,7 +207,7 @@ final class DragHoverTracker
                                 if (nextEntry != null)
                                 {
                                     int indexOf = children.indexOf(nextEntry);
-                                    nextIsRegular = indexOf >= 0 && indexOf >= node.getSpecialCount();
+                                    nextIsRegular = indexOf >= 0 && indexOf >= node.getHeaderIndex();
                                 } else
                                 {
                                     nextIsRegular = false;

@@ -69,7 +69,7 @@ public final class EnteringFeedbackController extends ValueListener implements F
     }
 
     @Override
-    protected final void applyValue(Object value) {
+    public final void applyValue(Object value) {
         Suggestions suggestion = (Suggestions) value;
         source = suggestion.language;
         if (requested && !requestSent) {

@@ -23,7 +23,7 @@ public final class ExoFragmentBuilder implements PlayerControls {
     }
 
     @Override
-    public final PlayerControls setItemListener(ItemChangeListener2 listener) {
+    public final PlayerControls setItemListener(PlaybackItemListener listener) {
         fragment.completionCallback = listener;
         return this;
     }

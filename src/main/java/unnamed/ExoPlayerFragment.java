@@ -24,7 +24,7 @@ import java.util.Iterator;
  */
 public final class ExoPlayerFragment extends OperaFragment implements cas {
     ResultCallback playbackListener;
-    ItemChangeListener2 completionCallback;
+    PlaybackItemListener completionCallback;
     long seekPosition;
     private bpm player;
     private bxd mediaSource;
@@ -530,7 +530,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.overlayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                AppContext.getPermissionHelper().request(new PermissionCallbackAdapter() {
+                AppContext.getPermissionManager().requestStoragePermission(new PermissionCallbackAdapter() {
                     @Override
                     public final void onResult(boolean granted) {
                         if(granted) {

@@ -14,7 +14,7 @@ import com.opera.android.utilities.GURL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class FavoriteEditFragment extends BaseFragment implements TopActionBarMarker {
+public final class FavoriteEditFragment extends BaseFragment {
     private static final Pattern OPERA_PREFIX_PATTERN = Pattern.compile("(opera:/*[^/]+)/?");
 
     /**
@@ -30,11 +30,9 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
     public FavoriteEditFragment() {
         super(2131362256);
 
-        ActionBarHelper menu = actionBar.createMenu();
-        menu.showAsAction = true;
         // Saves only when the form is valid; title and URL are written back only if they differ,
         // so unchanged fields fire no setter.
-        menu.withAction(2131362952, new ThrottledClickListener() {
+        controller.withAction(2131362952, new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
                 if (isFormValid()) {
@@ -79,7 +77,10 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
      * Called on every text change, so the save action tracks form validity live.
      */
     final void updateSaveButton() {
-        actionBar.menu.getActiveAction().setEnabled(isFormValid());
+        ActionItem save = controller.content;
+        if (save != null) {
+            save.getButton().setEnabled(isFormValid());
+        }
     }
 
     private static boolean isValidUrl(String url) {
@@ -111,9 +112,9 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(2130968759, container);
+        inflater.inflate(2130968759, this.container);
 
-        nameEditText = (EditText) container.findViewById(R.id.favorite_name);
+        nameEditText = (EditText) this.container.findViewById(R.id.favorite_name);
         nameEditText.setText(favorite.getTitle());
         nameEditText.addTextChangedListener(textWatcher);
         nameEditText.setHint(2131362258);
@@ -126,7 +127,7 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
             favoriteUrl = new DisplayUrl(favorite.getUrl());
         }
 
-        urlEditText = (EditText) container.findViewById(R.id.favorite_url);
+        urlEditText = (EditText) this.container.findViewById(R.id.favorite_url);
         String urlText = favoriteUrl.text;
         if (UrlUtils.isOpera(urlText) && !DebugFlags.enabled) {
             Matcher matcher = OPERA_PREFIX_PATTERN.matcher(urlText);
@@ -142,7 +143,7 @@ public final class FavoriteEditFragment extends BaseFragment implements TopActio
         urlEditText.setHint(2131362260);
 
         if (favorite instanceof SavedPageSource) {
-            setSubtitle(2131362257);
+            showMessageRes(2131362257);
         }
         return view;
     }

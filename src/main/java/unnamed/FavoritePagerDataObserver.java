@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Keeps the page count and indicator in step with every change to the adapter data.
  */
-final class FavoritePagerDataObserver extends AdapterObserver {
+final class FavoritePagerDataObserver extends RecyclerView.AdapterDataObserver {
     final FavoritePagerHolder owner;
 
     private FavoritePagerDataObserver(FavoritePagerHolder owner) {
@@ -16,9 +17,7 @@ final class FavoritePagerDataObserver extends AdapterObserver {
         this(owner);
     }
 
-    @Override
-    public final void updatePageCount() {
-        super.updatePageCount();
+    final void updatePageCount() {
         if (this.owner.gridAdapter != null) {
             // Uses the same rule as bind: round up, and show the indicator for more than one page
             // or a visible secondary row.
@@ -47,7 +46,7 @@ final class FavoritePagerDataObserver extends AdapterObserver {
     }
 
     @Override
-    public final void onDataSetChanged() {
+    public final void onChanged() {
         updatePageCount();
     }
 

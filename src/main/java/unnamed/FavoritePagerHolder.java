@@ -80,7 +80,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     static int getInsertPosition(FavoritePagerHolder holder) {
         int position;
         if (holder.gridAdapter != null) {
-            int current = holder.layoutManager.currentPosition;
+            int current = holder.layoutManager.selectedPosition;
             // A placeholder at the current position is stepped back over, except at position 0.
             int itemPosition = holder.gridAdapter.isPlaceholderAt(current) && current > 0 ? current - 1 : current;
             FavoriteNode node = holder.gridAdapter.getItemAt(itemPosition);

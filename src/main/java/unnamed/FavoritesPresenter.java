@@ -32,7 +32,7 @@ final class FavoritesPresenter extends PageAdapterImpl implements FavoritesListe
         // The devices root id is queried on each event rather than cached, so it stays current.
         long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativePtr);
         if (rootId == devicesId) {
-            this.owner.reload();
+            this.owner.refreshItems();
         }
     }
 
@@ -40,7 +40,7 @@ final class FavoritesPresenter extends PageAdapterImpl implements FavoritesListe
     public final void onRootRemoved(long id, long rootId) {
         long devicesId = NativeFavorites.nativeGetDevicesRootId(NativeFavorites.getInstance().nativePtr);
         if (rootId == devicesId) {
-            this.owner.reload();
+            this.owner.refreshItems();
         }
     }
 }

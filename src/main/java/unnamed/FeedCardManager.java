@@ -17,9 +17,9 @@ public final class FeedCardManager implements SourceDiffer {
     ListenerSet<CardSourceBase> sources;
 
     private ObservableValue<NewsFeedData> newsFeedSubscription;
-    private WeakReference<CardListProvider> newsSource;
+    private WeakReference<ContentProvider2> newsSource;
     private ObservableValue<ReasonsEvent> discoverSubscription;
-    private WeakReference<CardListProvider> discoverSource;
+    private WeakReference<ContentProvider2> discoverSource;
     /**
      * Weak keys let entries go once nothing holds their key; entries stay the same object between
      * rebuilds.
@@ -44,8 +44,8 @@ public final class FeedCardManager implements SourceDiffer {
     }
 
     @Override
-    public final CardListProvider getCurrentSources() {
-        CardListProvider provider;
+    public final ContentProvider2 getCurrentSources() {
+        ContentProvider2 provider;
         if (this.newsSource != null) {
             provider = this.newsSource.get();
             if (provider != null) {
@@ -62,11 +62,11 @@ public final class FeedCardManager implements SourceDiffer {
         // Only entries the user kept go into the new set; all old ones are passed as well, so the
         // store can tell which were removed.
         if (this.feedType == NewsSource2.Discover) {
-            List<DiscoverCategory> categories = new ArrayList<>(oldSources.size());
-            HashSet<DiscoverCategory> newCategories = new HashSet<>(newSources.size());
+            List<Category4> categories = new ArrayList<>(oldSources.size());
+            HashSet<Category4> newCategories = new HashSet<>(newSources.size());
             for (ContentSource oldSource : oldSources) {
                 if (oldSource instanceof ShortcutSource) {
-                    DiscoverCategory category = ((ShortcutSource) oldSource).wrapped;
+                    Category4 category = ((ShortcutSource) oldSource).wrapped;
                     categories.add(category);
                     if (newSources.contains(oldSource)) {
                         newCategories.add(category);
@@ -79,14 +79,14 @@ public final class FeedCardManager implements SourceDiffer {
             List<FeedType> feedChannels = new ArrayList<>(oldSources.size());
             HashSet<FeedType> newFeedChannels = new HashSet<>(newSources.size());
             for (ContentSource oldSource : oldSources) {
-                if (oldSource instanceof ArticleFeedSource) {
-                    FeedType feedType2 = ((ArticleFeedSource) oldSource).wrapped;
+                if (oldSource instanceof FeedSource2) {
+                    FeedType feedType2 = ((FeedSource2) oldSource).wrapped;
                     feedChannels.add(feedType2);
                     if (newSources.contains(oldSource)) {
                         newFeedChannels.add(feedType2);
                     }
-                } else if (oldSource instanceof ClipFeedSource) {
-                    FeedType feedType3 = ((ClipFeedSource) oldSource).wrapped;
+                } else if (oldSource instanceof ClipsContentSource) {
+                    FeedType feedType3 = ((ClipsContentSource) oldSource).wrapped;
                     feedChannels.add(feedType3);
                     if (newSources.contains(oldSource)) {
                         newFeedChannels.add(feedType3);
@@ -118,8 +118,8 @@ public final class FeedCardManager implements SourceDiffer {
     }
 
     @Override
-    public final CardListProvider getPendingSources() {
-        CardListProvider provider;
+    public final ContentProvider2 getPendingSources() {
+        ContentProvider2 provider;
         if (this.discoverSource != null) {
             provider = this.discoverSource.get();
             if (provider != null) {

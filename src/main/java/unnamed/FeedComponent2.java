@@ -168,7 +168,7 @@ public final class FeedComponent2 extends PageLoader
     }
 
     @Override
-    protected final boolean isReusable(Page pageToBeReused)
+    public final boolean isReusable(Page pageToBeReused)
     {
         // Only start page tabs are reused.
         return pageToBeReused instanceof StartPageTab;

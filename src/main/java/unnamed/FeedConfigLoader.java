@@ -23,7 +23,7 @@ public class FeedConfigLoader extends ObservableSource<FilterSettings> {
     }
 
     @Override
-    protected final Disposable subscribe(ValueListener2<FilterSettings> valueListener) {
+    public final Disposable subscribe(ValueListener2<FilterSettings> valueListener) {
         // Each subscription gets its own task, which registers itself with configObserver.
         return new ConfigLoadTask(this, valueListener);
     }

@@ -28,7 +28,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    protected String getUrl(CardItem3 tagCard, int width, int height) {
+    public String getUrl(CardItem3 tagCard, int width, int height) {
         return tagCard.getUrl(width, height);
     }
 
@@ -39,7 +39,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    protected final int getMaxSize() {
+    public final int getMaxSize() {
         // Bit 0x200 is added to the superclass value, and every bit already set is kept.
         return super.getMaxSize() | 0x200;
     }

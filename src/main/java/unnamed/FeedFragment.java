@@ -160,10 +160,10 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
                         }
                         getDataSource().clear();
                         getDataSource().addAll(items);
-                        if (!getDataSource().hasFooter()) {
+                        if (!getDataSource().hasFlaggedItem()) {
                             // A type-2 footer with a random id is appended when the source has
                             // none.
-                            getDataSource().append(new FeedItem(2, UUID.randomUUID().toString(), null));
+                            getDataSource().addItem(new FeedItem(2, UUID.randomUUID().toString(), null));
                         }
                         // A refresh always follows the first load, on both success and error.
                         loadData((DataCallback) null);
@@ -176,7 +176,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
                 @Override
                 public final void onError(int code, String errorText) {
                     // On error, a type-1 error row is appended.
-                    getDataSource().append(new FeedItem(1, UUID.randomUUID().toString(), null));
+                    getDataSource().addItem(new FeedItem(1, UUID.randomUUID().toString(), null));
                     if (refreshHelper != null) {
                         refreshHelper.setRefreshing(false);
                     }
@@ -220,8 +220,8 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
                 }
                 getDataSource().clear();
                 getDataSource().addAll(items);
-                if (!getDataSource().hasFooter()) {
-                    getDataSource().append(new FeedItem(2, UUID.randomUUID().toString(), null));
+                if (!getDataSource().hasFlaggedItem()) {
+                    getDataSource().addItem(new FeedItem(2, UUID.randomUUID().toString(), null));
                 }
                 if (callback != null) {
                     callback.onSuccess(items);
@@ -238,9 +238,9 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
                 }
                 // On error the current items are kept; the list is reset to a lone footer only
                 // when no footer is present.
-                if (!getDataSource().hasFooter()) {
+                if (!getDataSource().hasFlaggedItem()) {
                     getDataSource().clear();
-                    getDataSource().append(new FeedItem(2, UUID.randomUUID().toString(), null));
+                    getDataSource().addItem(new FeedItem(2, UUID.randomUUID().toString(), null));
                 }
                 if (callback != null) {
                     callback.onError(code, errorText);
@@ -305,7 +305,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
     }
 
     @Override
-    protected final void onDestroyView() {
+    public final void onDestroyView() {
         super.onDestroyView();
         // View references are cleared so the fragment does not keep views alive after they are
         // destroyed.

@@ -13,7 +13,7 @@ public final class FeedRequestSource extends ObservableSource<LoaderRequest> {
     }
 
     @Override
-    protected final Disposable subscribe(ValueListener2<LoaderRequest> valueListener) {
+    public final Disposable subscribe(ValueListener2<LoaderRequest> valueListener) {
         return new NewsFeedSubscriber(this, valueListener);
     }
 }

@@ -28,13 +28,13 @@ public final class FeedbackSubmitter {
 		dateFormat.setTimeZone(tz);
 	}
 
-	public FeedbackSubmitter(ResponseHandler3 requestQueue, FeedbackInput feedbackInput, Language language, ArticleSection section) {
+	public FeedbackSubmitter(ResponseHandler3 requestQueue, FeedbackEvent2 feedbackInput, Language language, ArticleSection section) {
 		this.requestQueue = requestQueue;
 
 		Uri.Builder builder = new Uri.Builder();
 		builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
 			.path("/api/1.0/feedback/add")
-			.appendQueryParameter(QueryParam.Kind.key, feedbackInput.kind);
+			.appendQueryParameter(QueryParam.Kind.key, feedbackInput.code);
 
 		builder.appendQueryParameter(QueryParam.CountryCode.key, language.country);
 		builder.appendQueryParameter(QueryParam.LanguageCode.key, language.language);

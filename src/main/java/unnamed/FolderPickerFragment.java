@@ -37,17 +37,17 @@ public final class FolderPickerFragment extends DefaultFolderPickerFragment {
     }
 
     @Override
-    protected final FileListAdapter createAdapter(ListSource listSource) {
+    public final FileListAdapter createAdapter(ListSource listSource) {
         return new FolderPickerItem(this, (FolderEntry) listSource);
     }
 
     @Override
-    protected final ListSource createEntry(String str, ListSource listSource) {
-        return FileEntry.findChild(str, (FolderEntry) listSource);
+    public final FolderEntry findChild(String str, FolderEntry listSource) {
+        return FileEntry.findChild(str, listSource);
     }
 
     @Override
-    protected final void onActionSelected(int actionId) {
+    public final void onActionSelected(int actionId) {
         // On API 21+ this returns early, so super never sees this action.
         if (actionId == R.id.action_other_folder) {
             if (hasExternalStorage()) {
@@ -57,7 +57,7 @@ public final class FolderPickerFragment extends DefaultFolderPickerFragment {
             File defaultFolder = getDefaultFolder();
             // The tip is shown only when the current folder is not the default and the default is
             // the app's own external files directory. super still runs afterwards.
-            if (defaultFolder != null && !((FolderEntry) this.currentFolder).file.equals(OperaFile.wrap(defaultFolder))) {
+            if (defaultFolder != null && !OperaFile.wrap(defaultFolder).equals(this.currentFolder.node)) {
                 File externalDir = FileUtils2.getExternalFilesDir(AppContext.getContext());
                 if (externalDir != null && externalDir.equals(defaultFolder)) {
                     Context context = getContext();
@@ -89,29 +89,29 @@ public final class FolderPickerFragment extends DefaultFolderPickerFragment {
     }
 
     @Override
-    protected final String getTitle() {
+    public final String getTitle() {
         return getString(R.string.folder_picker_title);
     }
 
     @Override
-    protected final boolean isAcceptable(String str) {
+    public final boolean isAcceptable(String str) {
         // A new folder name must be non-empty and have no separator, so it always names a direct
         // child. For example, "a/b" is rejected.
         return !TextUtils.isEmpty(str) && str.indexOf(File.separatorChar) < 0;
     }
 
     @Override
-    protected final ListSource folderForPath(String str) {
+    public final FolderEntry folderForPath(String str) {
         return FileEntry.folderOf(ResourceUri.fromPathOrUri(str));
     }
 
     @Override
-    protected final ListSource createRootFolder() {
+    public final FolderEntry createRootFolder() {
         return FileEntry.folderFromFile(new File("/"));
     }
 
     @Override
-    protected final boolean hasExternalStorage() {
+    public final boolean hasExternalStorage() {
         // Ties the system folder picker to API 21 and later.
         return Build.VERSION.SDK_INT >= 21;
     }

@@ -12,7 +12,7 @@ final class FolderPickerItem extends FileListAdapter {
     }
 
     @Override
-    protected final int iconFor(ListItem2 listItem) {
+    public final int iconFor(ListItem2 listItem) {
         // Only folders get a glyph; all other entries get 0.
         return ((FileEntry) listItem).isFolder() ? R.string.glyph_folder : 0;
     }

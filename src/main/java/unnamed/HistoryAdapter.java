@@ -398,10 +398,10 @@ public final class HistoryAdapter extends BaseAdapter
                 }
             }
 
-            historyView.animateTo(i, historybatch.children.size(), runnable);
+            historyView.scrollToItem(i, historybatch.children.size(), runnable);
         } else
         {
-            historyView.animateTo(i, 0, runnable);
+            historyView.scrollToItem(i, 0, runnable);
         }
         if (selectionListener != null)
             selectionListener.onSelectionChanged(list);
@@ -412,7 +412,7 @@ public final class HistoryAdapter extends BaseAdapter
      */
     public final void scrollToItem(HistoryEntryRow historyentryrow, int i, Runnable runnable)
     {
-        historyView.animateTo(i, 0, runnable);
+        historyView.scrollToItem(i, 0, runnable);
         if (selectionListener != null)
         {
             List<HistoryItem> list = new LinkedList<HistoryItem>();
@@ -452,14 +452,14 @@ public final class HistoryAdapter extends BaseAdapter
         // reset when restore reports success.
         if (undoStack != null && !undoStack.isEmpty() && undoStack.removeLast().restore(rows))
         {
-            historyView.itemInfo = null;
+            historyView.currentItem = null;
             notifyDataSetChanged();
         }
     }
 
     public final void resetView()
     {
-        historyView.refresh();
+        HistoryAdapterView.refreshLayout(historyView);
     }
 
 }

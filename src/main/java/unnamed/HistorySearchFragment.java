@@ -45,7 +45,16 @@ public final class HistorySearchFragment extends BaseFragment
 	 */
 	public HistorySearchFragment() {
 		super(R.layout.vertical_scroll_list, R.string.menu_item_search);
-		pageOptions.apply();
+	}
+
+	/**
+	 * Opens the URL in the current tab, as a page reached from the history.
+	 */
+	private static void openUrl(String url, String typed) {
+		BrowserRequest request = BrowserRequestFactory.create(url);
+		request.originalUrl = typed;
+		request.openSource = OpenSource.History;
+		EventBus.postOrDefer(request.build());
 	}
 
 	/**
@@ -86,19 +95,11 @@ public final class HistorySearchFragment extends BaseFragment
 	}
 
 	/**
-	 * Opens the chosen suggestion with an empty title when it has none, then closes the search.
+	 * Opens the chosen suggestion, then closes the search.
 	 */
 	@Override
 	public void onOpen(Suggestion suggestion) {
-		String title;
-		if (TextUtils.isEmpty(suggestion.getTitle())) {
-			title = "";
-		} else {
-			title = suggestion.getTitle();
-		}
-		EventBus.post(new OpenUrlOperation(
-				title, suggestion.getString(), "",
-				false, UrlOrigin.HISTORY_SEARCH));
+		openUrl(suggestion.getString(), suggestion.getString());
 		close();
 	}
 
@@ -171,8 +172,8 @@ public final class HistorySearchFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 
-		inflater.inflate(R.layout.page_fragment_url_search, container);
-		searchField = (EditText) container.findViewById(
+		inflater.inflate(R.layout.page_fragment_url_search, this.container);
+		searchField = (EditText) this.container.findViewById(
 				R.id.page_fragment_url_search_field);
 		searchField.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -202,29 +203,16 @@ public final class HistorySearchFragment extends BaseFragment
 					return false;
 				}
 				String textInput = v.getText().toString();
-				String title = "";
-				// Takes the title of the first suggestion whose URL key matches the typed text;
-				// otherwise the title stays empty.
-				for (Suggestion s : Collections.unmodifiableList(suggestionAdapter.suggestions)) {
-					if (UrlUtils.isSameUrlKey(s.getString(), textInput)) {
-						title = s.getTitle();
-						break;
-					}
-				}
 				// Empty input is not consumed and the fragment stays open.
 				if (!TextUtils.isEmpty(textInput)) {
 					if (UrlUtils.looksLikeUrl(textInput)) {
-						EventBus.post(new OpenUrlOperation(
-								title, textInput, textInput,
-								false, UrlOrigin.HISTORY_SEARCH));
+						openUrl(textInput, textInput);
 					} else {
 						// Text that does not look like a URL is turned into a search URL; the raw
 						// text is still passed along.
-						String existingActivityUrl = SearchUrlBuilder.forQuery(textInput)
-								.toString();
-						EventBus.post(new OpenUrlOperation(
-								title, existingActivityUrl, textInput,
-								false, UrlOrigin.HISTORY_SEARCH));
+						SearchEngine2 engine = AppContext.getSearchEngineManager().getDefaultEngine();
+						String existingActivityUrl = engine.buildSearchUrl(engine.getKeyword(), textInput);
+						openUrl(existingActivityUrl, textInput);
 					}
 					close();
 					return true;
@@ -235,9 +223,9 @@ public final class HistorySearchFragment extends BaseFragment
 
 		});
 
-		ListView results = (ListView) container.findViewById(
+		ListView results = (ListView) this.container.findViewById(
 				R.id.page_fragment_url_search_list);
-		results.setEmptyView(container.findViewById(R.id.page_fragment_url_search_empty));
+		results.setEmptyView(this.container.findViewById(R.id.page_fragment_url_search_empty));
 		results.setAdapter(suggestionAdapter);
 
 		return root;

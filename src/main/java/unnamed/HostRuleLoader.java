@@ -121,7 +121,7 @@ public final class HostRuleLoader {
 
 	public HostRuleLoader() {
 		UiThreads.dispose();
-		byte[] dirtyRules = SettingsHolder.get().getData().data;
+		byte[] dirtyRules = ((SettingsData) SettingsHolder.getInstance().getData()).data;
 		if (dirtyRules != null) {
 			GZIPInputStream in = null;
 			try {
@@ -166,13 +166,13 @@ public final class HostRuleLoader {
 		return matcher;
 	}
 
-	private static RuleMatcherFactory<RuleMatcher> createMatcherFactory(boolean hasWildcard) {
+	private static RuleMatcherFactory<PlainRule> createMatcherFactory(boolean hasWildcard) {
 		return new GsqClosure3(hasWildcard);
 	}
 
 	static RuleSet access$1900(Tokenizer tokenizer, boolean hasWildcard) throws IOException, ParseException2 {
-		HashMap<ByteString, RuleMatcher[]> rules = new HashMap<>();
-		HashMap<ByteString, HashMap<ByteString, RuleMatcher[]>> nestedRules = new HashMap<>();
+		HashMap<ByteString, PlainRule[]> rules = new HashMap<>();
+		HashMap<ByteString, HashMap<ByteString, PlainRule[]>> nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, createMatcherFactory(hasWildcard));
 		// Arguments are evaluated left to right, so the wildcard entry is removed from nestedRules
 		// before the RuleSet is built and is passed only as the third argument.
@@ -250,7 +250,7 @@ public final class HostRuleLoader {
 
 				RuleType ruleType = null;
 				for (RuleType rt : RuleType.values()) {
-					if (rt.name.equals(fullName.toString())) {
+					if (rt.label.equals(fullName.toString())) {
 						ruleType = rt;
 						break;
 					}
@@ -263,7 +263,7 @@ public final class HostRuleLoader {
 					skipValue(tokenizer);
 				} else if (ruleType.flags.contains(RuleFlag.EXCEPTIONS)) {
 					HashSet<ByteString> https = new HashSet<>();
-					HashMap<ByteString, HashSet<ByteString>> httpToHttps = new HashMap<>();
+					HashMap<ByteString, PlainRule[]> httpToHttps = new HashMap<>();
 					readTokenBlock(tokenizer, new GsqClosure16(this, https, httpToHttps));
 					// Empty exception sets leave exceptionRules null rather than holding empty
 					// collections.
@@ -275,12 +275,12 @@ public final class HostRuleLoader {
 				} else {
 					boolean objSelector = ruleType.flags.contains(RuleFlag.GLOB);
 					RuleEntryBuilder entry = new RuleEntryBuilder();
-					HashMap<ByteString, RuleMatcher[]> rules = new HashMap<>();
-					HashMap<ByteString, HashMap<ByteString, RuleMatcher[]>> nestedRules = new HashMap<>();
-					RuleMatcherFactory<RuleMatcher> matcherFactory = createMatcherFactory(objSelector);
+					HashMap<ByteString, PlainRule[]> rules = new HashMap<>();
+					HashMap<ByteString, HashMap<ByteString, PlainRule[]>> nestedRules = new HashMap<>();
+					RuleMatcherFactory<PlainRule> matcherFactory = createMatcherFactory(objSelector);
 					readTokenBlock(tokenizer, new GsqClosure17(this, objSelector, entry, rules, matcherFactory, nestedRules));
 					if (!rules.isEmpty() || !nestedRules.isEmpty()) {
-						entry.exceptions = (new RuleSet(rules, nestedRules, nestedRules.remove(WILDCARD)));
+						entry.commonRules = (new RuleSet(rules, nestedRules, nestedRules.remove(WILDCARD)));
 					}
 					// An entry is stored even when no rules were read; exceptions stay unset in
 					// that case.
@@ -294,8 +294,8 @@ public final class HostRuleLoader {
 	private static <T extends RuleArrayHolder> void addWildcardAll(HashMap<ByteString, T[]> rules) {
 		for (RuleArrayHolder[] arr : rules.values()) {
 			for (RuleArrayHolder rule : arr) {
-				if (rule.domains != null) {
-					addWildcardIfAllTilde(rule.domains);
+				if (rule.excluded != null) {
+					addWildcardIfAllTilde(rule.excluded);
 				}
 			}
 		}
@@ -467,7 +467,7 @@ public final class HostRuleLoader {
 	static boolean access$2500(HashMap rules, HashMap nestedRules, HashMap wildcardRules, ByteString wildcardTarget,
 							   ByteString target, HashSet wildcardKeys, HashSet innerKeys, HashSet outerKeys) {
 		for (ByteString key : (HashSet<ByteString>) outerKeys) {
-			RuleMatcher[] matchers = (RuleMatcher[]) rules.get(key);
+			PlainRule[] matchers = (PlainRule[]) rules.get(key);
 			if (matchers != null && anyMatcherMatches(target, matchers)) {
 				return true;
 			}
@@ -476,7 +476,7 @@ public final class HostRuleLoader {
 				continue;
 			}
 			for (ByteString innerKey : (HashSet<ByteString>) innerKeys) {
-				RuleMatcher[] innerMatchers = (RuleMatcher[]) nested.get(innerKey);
+				PlainRule[] innerMatchers = (PlainRule[]) nested.get(innerKey);
 				if (innerMatchers != null && anyMatcherMatches(target, innerMatchers)) {
 					return true;
 				}
@@ -486,7 +486,7 @@ public final class HostRuleLoader {
 		// matched against wildcardTarget instead of target.
 		if (wildcardRules != null && outerKeys.contains(WILDCARD)) {
 			for (ByteString key : (HashSet<ByteString>) wildcardKeys) {
-				RuleMatcher[] matchers = (RuleMatcher[]) wildcardRules.get(key);
+				PlainRule[] matchers = (PlainRule[]) wildcardRules.get(key);
 				if (matchers != null && anyMatcherMatches(wildcardTarget, matchers)) {
 					return true;
 				}
@@ -560,7 +560,7 @@ public final class HostRuleLoader {
 		return false;
 	}
 
-	static boolean access$3100(ByteString haystack, RuleMatcher[] matchers) {
+	static boolean access$3100(ByteString haystack, PlainRule[] matchers) {
 		return anyMatcherMatches(haystack, matchers);
 	}
 
@@ -583,9 +583,9 @@ public final class HostRuleLoader {
 		return flag;
 	}
 
-	static HostListRule access$3300(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static TypeRuleSet access$3300(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashSet<ByteString> set = readStringSet(tokenizer);
-		return set.isEmpty() ? null : new HostListRule(set);
+		return set.isEmpty() ? null : new TypeRuleSet(set);
 	}
 
 	private static void readBlock(Tokenizer tokenizer, ValueParser parser) throws IOException, ParseException2 {
@@ -674,10 +674,10 @@ public final class HostRuleLoader {
 		return false;
 	}
 
-	private static boolean anyMatcherMatches(ByteString haystack, RuleMatcher[] matchers) {
+	private static boolean anyMatcherMatches(ByteString haystack, PlainRule[] matchers) {
 		boolean matched = false;
 
-		for (RuleMatcher matcher : matchers) {
+		for (PlainRule matcher : matchers) {
 			if (matcher.matches(haystack)) {
 				matched = true;
 				break;
@@ -687,10 +687,10 @@ public final class HostRuleLoader {
 		return matched;
 	}
 
-	static DomainMapRule access$3600(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static SuffixRuleSet access$3600(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap<ByteString, HashSet<ByteString>> map = new HashMap<>();
 		readTokenBlock(tokenizer, new GsqClosure2(map));
-		DomainMapRule rule;
+		SuffixRuleSet rule;
 		if (map.isEmpty()) {
 			rule = null;
 		} else {
@@ -701,7 +701,7 @@ public final class HostRuleLoader {
 			for (HashSet<ByteString> set : map.values()) {
 				addWildcardIfAllTilde(set);
 			}
-			rule = new DomainMapRule(map, wildcardSet);
+			rule = new SuffixRuleSet(map, wildcardSet);
 		}
 		return rule;
 	}
@@ -744,11 +744,11 @@ public final class HostRuleLoader {
 		return true;
 	}
 
-	static FilterTable access$3800(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static UrlRuleSet access$3800(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, new GsqClosure6());
-		FilterTable table;
+		UrlRuleSet table;
 		if (rules.isEmpty() && nestedRules.isEmpty()) {
 			table = null;
 		} else {
@@ -759,16 +759,16 @@ public final class HostRuleLoader {
 				addWildcardAll(wildcardRules);
 			}
 			addWildcardAll(rules, nestedRules);
-			table = new FilterTable(rules, nestedRules, wildcardRules);
+			table = new UrlRuleSet(rules, nestedRules, wildcardRules);
 		}
 		return table;
 	}
 
-	static ScopedFilterTable access$4000(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static PathRuleSet access$4000(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, new GsqClosure5());
-		ScopedFilterTable table;
+		PathRuleSet table;
 		if (rules.isEmpty() && nestedRules.isEmpty()) {
 			table = null;
 		} else {
@@ -777,7 +777,7 @@ public final class HostRuleLoader {
 				addWildcardAll(wildcardRules);
 			}
 			addWildcardAll(rules, nestedRules);
-			table = new ScopedFilterTable(rules, nestedRules, wildcardRules);
+			table = new PathRuleSet(rules, nestedRules, wildcardRules);
 		}
 		return table;
 	}

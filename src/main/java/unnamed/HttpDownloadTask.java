@@ -316,8 +316,7 @@ final class HttpDownloadTask extends DownloadTask2 {
                   // certificate error, not a disconnect.
                   PinningTrustManager pinningTrustManager = new PinningTrustManager(certificateStore, callback, host, isLegacy, (byte) 0);
                   TrustManager[] trustManagers = new TrustManager[]{pinningTrustManager};
-                  CryptoRandom rng = certificateStore.secureRandom;
-                  sslContext.init(null, trustManagers, rng.getSecureRandom());
+                  sslContext.init(null, trustManagers, certificateStore.secureRandom.get());
                   conn.setSslSocketFactory(sslContext.getSocketFactory());
                   if (conn.connection instanceof HttpsURLConnection) {
                      ((HttpsURLConnection)conn.connection).setHostnameVerifier(pinningTrustManager);
@@ -395,17 +394,18 @@ final class HttpDownloadTask extends DownloadTask2 {
             if (!TextUtils.isEmpty(expectedMime) && !MimeTypeUtils.isHtmlMime(expectedMime)) {
                String mimeType = this.connection.getContentType();
                if (mimeType != null) {
-                  actualMime = DownloadFileUtils.getFirstSegment(mimeType);
+                  actualMime = DownloadFileUtils.stripParameters(mimeType);
                   isHtmlMime = MimeTypeUtils.isHtmlMime(actualMime);
                }
             }
 
             switch(statusCode) {
             case 200:
-               if (DownloadFileUtils.isStorageReady()) {
+               {
+                  // Some carrier gateways answer with a WAP page instead of the file.
                   String responseMime;
                   try {
-                     responseMime = DownloadFileUtils.getFirstSegment(this.connection.getContentType());
+                     responseMime = DownloadFileUtils.stripParameters(this.connection.getContentType());
                   } catch (IOException e) {
                      restoreInterruptStatus(e);
                      throw new DownloadException(DownloadError.UNHANDLED_ERROR, "IOException in handleResponseCode:" + e);
@@ -463,7 +463,7 @@ final class HttpDownloadTask extends DownloadTask2 {
                throw new DownloadException(DownloadError.DOWNLOAD_RESTART, "Got " + statusCode + ", will redirect");
             default:
                // Statuses with no mapped error fall through and are treated as success.
-               DownloadException downloadException = DownloadFileUtils.fromHttpStatus(statusCode);
+               DownloadException downloadException = DownloadFileUtils.getHttpError(statusCode);
                if (downloadException != null) {
                   throw downloadException;
                }
@@ -520,8 +520,8 @@ final class HttpDownloadTask extends DownloadTask2 {
          }
 
          this.proxyRetried = true;
-         // Proxy credentials are looked up by the current account id, not by host.
-         this.proxyCredentials = this.resolveCredentials(DownloadFileUtils.getCurrentAccountId());
+         // Proxy credentials are looked up by the proxy's host.
+         this.proxyCredentials = this.resolveCredentials(DownloadFileUtils.getProxyHost());
          return this.proxyCredentials != null;
       default:
          return false;

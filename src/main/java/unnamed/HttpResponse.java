@@ -11,7 +11,19 @@ import java.util.Map;
  * written to an output stream.
  */
 public interface HttpResponse {
-    byte[] getBodyBytes();
+    // The callers and implementations name the body accessors in two or three ways; each form
+    // falls back on another, so an implementation overrides one form of each.
+    default byte[] getBodyBytes() {
+        return getBytes();
+    }
+
+    default byte[] getBytes() {
+        return getBodyBytes();
+    }
+
+    default byte[] getBody() {
+        return getBodyBytes();
+    }
 
     String getContentType();
 
@@ -21,9 +33,29 @@ public interface HttpResponse {
 
     long getContentLength();
 
-    InputStream openBody() throws IOException;
+    default long contentLength() {
+        return getContentLength();
+    }
+
+    default InputStream openBody() throws IOException {
+        return openStream();
+    }
+
+    default InputStream openStream() throws IOException {
+        return openBody();
+    }
+
+    default InputStream getBodyStream() throws IOException {
+        return openBody();
+    }
 
     int getStatusCode();
 
-    boolean writeBodyTo(OutputStream outputStream) throws IOException;
+    default boolean writeBodyTo(OutputStream outputStream) throws IOException {
+        return writeTo(outputStream);
+    }
+
+    default boolean writeTo(OutputStream outputStream) throws IOException {
+        return writeBodyTo(outputStream);
+    }
 }

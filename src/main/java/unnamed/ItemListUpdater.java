@@ -38,7 +38,7 @@ final class ItemListUpdater implements RangeObserver {
 
     final void refreshAll() {
         if (source == null) return;
-        for (AdapterItem item : source.getItems()) {
+        for (AdapterItem item : source.getItemList()) {
             item.events.notifyObservers();
         }
     }

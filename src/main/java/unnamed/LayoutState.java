@@ -17,6 +17,8 @@ public final class LayoutState
     public LayoutSnapshot target;
     public boolean pending;
     public boolean animating;
+    /** Set once the animation of this layout change has been started. */
+    public boolean animationStarted;
 
     // Returns the first section whose position range contains startPosition.
     public final HistoryAdapterView.HistorySection findSectionAt(LayoutSnapshot layoutsnapshot)

@@ -25,7 +25,7 @@ final class LeanplumPushProvider extends PushProvider {
     public final boolean isEnabled() {
         // Needs notifications on, the Leanplum client started and the privacy terms accepted.
         return AppInitializer.getSettingsManager().isEnabled("opera_notifications")
-                && AppInitializer.getLeanplumConfig().client.isStarted()
+                && AppInitializer.getLeanplumConfig().started
                 && AppInitializer.getSettingsManager().isEnabled("eula_privacy_accepted");
     }
 }

@@ -151,7 +151,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		}
 
 		AppContext.getSyncManager();
-		if (!SyncManager.isSignedIn()) {
+		if (!AccountState.isReady()) {
 			notifyFailure(new NotSignedInException());
 			return;
 		}
@@ -327,7 +327,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		final Runnable notifyThen = new NotifyThenRunnable(this, callback, onDone);
 		final Runnable notifyFailure = new NotifyFailureRunnable(this, callback);
 		AppContext.getSyncManager();
-		if (SyncManager.isSignedIn()) {
+		if (AccountState.isReady()) {
 			notifyThen.run();
 		} else {
 			SyncSignIn.request(notifyThen, notifyFailure);

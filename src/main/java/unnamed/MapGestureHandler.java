@@ -273,7 +273,7 @@ public final class MapGestureHandler extends GestureListenerBase
         if (stopped) {
             // Once stopped, zero content size and zoom tell updateViewport that no animation
             // target remains.
-            map.resetScrollState();
+            map.stopFling();
             contentW = 0;
             contentH = 0;
             zoom = 0;
@@ -300,7 +300,7 @@ public final class MapGestureHandler extends GestureListenerBase
         }
         // Counts as moving when the content is scaled or a scroll animation is still running.
         wasMoving = map.contentScale != 0 || !scroller.scroller.isFinished();
-        map.resetScrollState();
+        map.stopFling();
         scrollLocked = false;
         scroller.abortFling();
         tapPending = true;

@@ -74,7 +74,7 @@ public final class MediaPlayAction extends MediaItemAction {
             AppContext.getContext();
             PlaybackController playbackController = PlaybackControllerFactory.create(download)
                     .setPositionListener(positionListener)
-                    .addItemListener(new ItemChangeListener2() {
+                    .addItemListener(new PlaybackItemListener() {
                         @Override
                         public final void onItemChanged(long id, boolean flag, Download changed) {
                             // Any item change drops the fragment's subscription.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-final class MediaPlaybackController implements ItemChangeListener2 {
+final class MediaPlaybackController implements PlaybackItemListener {
     static final ResourceIdValue mediaHandlerIdRes = ResourceIdValue.create(R.id.media_handler_id);
 
     final WebPage host;

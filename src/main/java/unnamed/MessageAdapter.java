@@ -12,7 +12,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
     /**
      * A null entry is a loading row; only a trailing one is removed by removeLoadingItem.
      */
-    final List<Message3> items = new ArrayList();
+    final List<CommentMessage> items = new ArrayList();
     private MessageClickListener listener;
 
     public MessageAdapter(MessageClickListener listener) {
@@ -41,7 +41,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder holder1 = (MessageViewHolder) holder;
-        Message3 message = items.get(position);
+        CommentMessage message = items.get(position);
         // Loading rows are left unbound and get no click listener.
         if (message != null) {
             holder1.bind(message);

@@ -4,5 +4,5 @@ public interface MessageClickListener {
     /**
      * position is read when the click happens, not when the row was bound.
      */
-    void onItemClick(Message3 message, int position);
+    void onItemClick(CommentMessage message, int position);
 }

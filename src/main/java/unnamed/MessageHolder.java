@@ -63,7 +63,7 @@ final class MessageHolder extends MessageViewHolder {
     }
 
     @Override
-    public final void bind(Message3 message) {
+    public final void bind(CommentMessage message) {
         super.bind(message);
 
         // The content goes into the view held as timestamp; the time itself is appended to

@@ -13,7 +13,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Replaces any earlier click handler; clicks do nothing while no listener is set.
      */
-    public void bind(Message3 message) {
+    public void bind(CommentMessage message) {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

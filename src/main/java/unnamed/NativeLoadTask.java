@@ -19,6 +19,8 @@ import org.chromium.base.library_loader.Linker;
  */
 final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements Runnable {
     private final Context context;
+    /** Kept for the life of the process: the native reporter is freed when it is collected. */
+    static NativeCrashConfig nativeCrashConfig;
 
     public NativeLoadTask(Context context) {
         this.context = context;
@@ -116,13 +118,12 @@ final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements R
         if(error == null) {
             // Native crash setup runs only in native report mode and only when a reporter exists.
             if (AppConstants.crashReportMode == CrashReportMode.NATIVE && AppContext.getCrashReporter() != null) {
-                CrashReporter crashReporter = AppContext.getCrashReporter();
-                crashReporter.nativeConfig = new NativeCrashConfig();
-                NativeCrashConfig config = crashReporter.nativeConfig;
-                // The dump location is resolved before the breakpad reporter is given its path.
-                config.dumpLocation = new CrashDumpLocation().resolve();
-                config.callback = new NativeCrashCallback(config, DeviceInfo.getDefault());
-                NativeBreakpadReporter.init(config.dumpLocation.toString());
+                NativeCrashConfig config = new NativeCrashConfig();
+                // The dump directory is resolved before the breakpad reporter is given its path.
+                config.dumpDirectory = new CrashDumpDirectory().getDumpsDirectory();
+                config.reporter = new NativeCrashReporter(config, false);
+                nativeCrashConfig = config;
+                NativeBreakpadReporter.initBreakpad(config.dumpDirectory.toString());
             }
 
             TaskScheduler.recordPhase(512);

@@ -55,7 +55,7 @@ public final class NewsBarNotification
 	}
 
 	@Override
-	protected final void show(Context context, boolean flag)
+	public final void show(Context context, boolean flag)
 	{
 		// The notification is handed over under the lock before the service starts, so the service
 		// finds it when it comes up.
@@ -69,7 +69,7 @@ public final class NewsBarNotification
 	}
 
 	@Override
-	protected final void onActionSet(PushAction action)
+	public final void onActionSet(PushAction action)
 	{
 		super.onActionSet(action);
 		switch (action.getType())

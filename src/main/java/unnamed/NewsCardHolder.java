@@ -98,7 +98,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 	}
 
 	@Override
-	protected final void onUnbind() {
+	public final void onUnbind() {
 		// Images and text are cleared before the base unbind drops the item, so a recycled card
 		// does not show old content.
 		if (coverImage != null) {

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Card that suggests the user change the default news language.
  */
-public final class NewsLanguageCard implements LanguageCardLifecycle {
+public final class NewsLanguageCard implements CardController {
     /**
      * These pairs are compared with the language manager's current value to mark the selected
      * option.
@@ -69,7 +69,7 @@ public final class NewsLanguageCard implements LanguageCardLifecycle {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onPause() {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class NewsLanguageCard implements LanguageCardLifecycle {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onReset() {
         // Counts feed refreshes; once the card has been clicked, any count above 0 hides it.
         int refreshCount = getRefreshCount();
         AppContext.getPrefs(PrefName.GENERAL).edit().putInt("news_lang_card_feed_refresh", refreshCount + 1).apply();

@@ -149,7 +149,7 @@ public abstract class NewsPushNotification extends PushNotification
     }
 
     @Override
-    protected final void onShown()
+    public final void onShown()
     {
         updateBitmaps();
     }
@@ -181,7 +181,7 @@ public abstract class NewsPushNotification extends PushNotification
      * when reportStats is set.
      */
     @Override
-    protected boolean isOngoing()
+    public boolean isOngoing()
     {
         if ( super.isOngoing() )
             return true;
@@ -254,7 +254,7 @@ public abstract class NewsPushNotification extends PushNotification
     }
 
     @Override
-    protected final int getTrackingSource()
+    public final int getTrackingSource()
     {
         int source = super.getTrackingSource();
         // Only the default tracking source is remapped; a more specific one from the base class is

@@ -45,7 +45,7 @@ final class NewsRequestTracker extends CallbackRequest {
     }
 
     @Override
-    protected final boolean onResponse(HttpResponse response) throws IOException {
+    public final boolean onResponse(HttpResponse response) throws IOException {
         if (super.onResponse(response)) {
             this.reportRequestResult(FetchResult2.SUCCESS, response);
             return true;
@@ -55,7 +55,7 @@ final class NewsRequestTracker extends CallbackRequest {
     }
 
     @Override
-    protected final boolean onOtherStatus(HttpResponse response) throws IOException {
+    public final boolean onOtherStatus(HttpResponse response) throws IOException {
         // A status the base class accepts still counts as success; otherwise it is reported as
         // failure with the response's code.
         if (super.onOtherStatus(response)) {
@@ -68,7 +68,7 @@ final class NewsRequestTracker extends CallbackRequest {
     }
 
     @Override
-    protected final boolean onAccepted(HttpResponse response) {
+    public final boolean onAccepted(HttpResponse response) {
         if (super.onAccepted(response)) {
             this.reportRequestResult(FetchResult2.SUCCESS, response);
             return true;

@@ -16,6 +16,6 @@ final class NoFailureReporter implements TimeoutListener {
 
     @Override // TimeoutListener
     public final void onTick() {
-        this.owner.view.setFlags(EnumSet.of(ArticleListFlag.NO_FAILURE));
+        this.owner.view.onDataChanged(EnumSet.of(ArticleListFlag.NO_FAILURE));
     }
 }

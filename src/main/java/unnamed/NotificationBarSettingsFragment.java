@@ -22,7 +22,7 @@ public final class NotificationBarSettingsFragment extends BaseSwitchFragment {
         UiThreads.init();
         // A 1x1 bitmap of one grey colour stands in for every icon in the preview.
         Bitmap bitmap = BitmapUtils.createBitmapFromColors(new int[]{ColorCompat.getColor(parent.getContext(), R.color.grey850)}, 1, 1, Bitmap.Config.RGB_565);
-        ViewBinder2 viewBinder = new FavoriteBarViewUpdater(bitmap, cf);
+        ViewBinder3 viewBinder = new FavoriteBarViewUpdater(bitmap, cf);
         ViewGroup statusBar = (ViewGroup) ((ViewGroup) parent).findViewById(R.id.notification_bar);
         if (statusBar != null) {
             for (int i = 0; i < statusBar.getChildCount(); i++) {

@@ -101,7 +101,7 @@ public final class NotificationChannels {
      * without an Activity.
      */
     static CharSequence access$1800(int resId) {
-        return AppServices.getContext().getString(resId);
+        return AppContext.getContext().getString(resId);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class NotificationChannels {
             for (NotificationChannelGroup2 gr : NotificationChannelGroup2.values()) {
                 String str = gr.groupId;
                 int i = gr.titleResId;
-                manager.createNotificationChannelGroup(new NotificationChannelGroup(str, AppServices.getContext().getString(i)));
+                manager.createNotificationChannelGroup(new NotificationChannelGroup(str, AppContext.getContext().getString(i)));
             }
             // Specs already marked created are skipped, so calling this again does no repeat work
             // within the same process.
@@ -130,6 +130,6 @@ public final class NotificationChannels {
     }
 
     private static NotificationManager querySystemManager() {
-        return (NotificationManager) AppServices.getContext().getSystemService("notification");
+        return (NotificationManager) AppContext.getContext().getSystemService("notification");
     }
 }

@@ -81,7 +81,7 @@ public final class NotificationStore {
       file.delete();
       return false;
     } finally {
-      CloseUtils.closeQuietly(out);
+      IoUtils.closeQuietly(out);
     }
 
     return true;
@@ -238,7 +238,7 @@ public final class NotificationStore {
       return new ArrayList<PushNotification>();
     } finally {
       if (in != null) {
-        CloseUtils.closeQuietly(in);
+        IoUtils.closeQuietly(in);
       }
     }
   }

@@ -59,6 +59,14 @@ public final class ObmlDownload extends Download {
 
     final List<Runnable> pendingCallbacks = new ArrayList();
 
+    /**
+     * What the last save-URL answer said about the file (ObmlRequestCallback compares and sets
+     * them); updateFlags hands them on to the download's own type, size and method.
+     */
+    String contentType;
+    long contentLength = -1L;
+    HttpMethod method;
+
     public ObmlDownload(ResourceUri saveUri, String mimeType, String url, String directUrl, String filename, long fileSize, int flags, int mode, String[] headers, byte[] payload, boolean useCache, String obspId) {
         this(saveUri, mimeType, url, directUrl, filename, 0L, fileSize, flags, 0, mode, headers, payload, useCache, obspId, TaskState.PAUSED);
     }
@@ -126,6 +134,15 @@ public final class ObmlDownload extends Download {
      * and counts as having tried the other mode.
      */
     final void updateFlags() {
+        if (this.contentType != null) {
+            this.mimeType = this.contentType;
+        }
+        if (this.contentLength >= 0L) {
+            this.totalBytes = this.contentLength;
+        }
+        if (this.method != null) {
+            this.httpMethod = this.method;
+        }
         this.useObsp = (this.flags & 1) != 0;
         this.retryAllowed = (this.flags & 2) == 0;
         if (this.useObsp && ((this.flags & 4) == 0)) {
@@ -144,7 +161,7 @@ public final class ObmlDownload extends Download {
             this.onStateChanged(TaskState.IN_PROGRESS, null, null);
         } else if ((this.saveUrl == null) || (this.saveChecked)) {
             this.saveChecked = false;
-            this.saveRequest = RequestScheduler.getInstance().submit(this.url, this.origin, this.useCache ? BrowserLayoutController.getCacheMode() : 0, new SaveUrlCallback(this, (byte) 0));
+            this.saveRequest = RequestScheduler.getInstance().submit(this.url, this.origin, this.useCache ? BrowserLayoutController.getSessionId() : 0, new ObmlRequestCallback(this, (byte) 0));
             if (this.saveRequest == null) {
                 this.setState(TaskState.FAILED, DownloadError.CONNECTION_DISCONNECTED, "mSaveUrlRequest == null");
             } else {
@@ -336,7 +353,7 @@ public final class ObmlDownload extends Download {
 
     @Override
     protected final DownloadTask2 createResponder(DownloadSource source, DownloadThread thread) {
-        return this.useObsp ? new ObspResponder(thread, this.saveUrl) : Download.createDirectResponder(source, thread, this.directUrl);
+        return this.useObsp ? new ObmlDownloadTask(thread, this.saveUrl) : Download.createDirectResponder(source, thread, this.directUrl);
     }
 
     @Override
@@ -433,7 +450,7 @@ public final class ObmlDownload extends Download {
                 return false;
             }
 
-            this.saveRequest = RequestScheduler.getInstance().submit(this.url, this.origin, this.useCache ? BrowserLayoutController.getCacheMode() : 0, new SaveUrlCallback(this, (byte) 0));
+            this.saveRequest = RequestScheduler.getInstance().submit(this.url, this.origin, this.useCache ? BrowserLayoutController.getSessionId() : 0, new ObmlRequestCallback(this, (byte) 0));
             if (this.saveRequest == null) {
                 return false;
             }
@@ -561,5 +578,42 @@ public final class ObmlDownload extends Download {
         }
 
         return result;
+    }
+
+    /** The address the file is fetched from now: the save URL once known, else the page's URL. */
+    public final String getCurrentUrl() {
+        return this.directUrl != null ? this.directUrl : this.url;
+    }
+
+    /** The address of the page the download was started from. */
+    public final String getOriginalUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final String getDownloadUrl() {
+        return getCurrentUrl();
+    }
+
+    /** Running, so an answer to the save-URL request goes on with (or fails) the transfer. */
+    final boolean isComplete() {
+        return isInProgress();
+    }
+
+    /** The save-URL request has answered: it is no longer in flight. */
+    static void assertAlive(ObmlDownload download) {
+        UiThreads.init();
+        download.saveRequest = null;
+    }
+
+    /** The save URL is known: the transfer starts from it. */
+    static void finishRequest(ObmlDownload download) {
+        download.saveUrl = download.directUrl;
+        download.startRequest();
+        scheduleSave();
+    }
+
+    static void flushCallbacks(ObmlDownload download) {
+        download.runPendingCallbacks();
     }
 }

@@ -28,7 +28,7 @@ final class ObmlDownloadTask extends DownloadTask2 {
 
     @Override
     protected final long getContentLength() {
-        long contentLength = downloader.request.getTotalLength();
+        long contentLength = downloader.request.getTotalBytes();
         // A total length of 0 or less is reported as -1, meaning unknown.
         return contentLength <= 0 ? -1 : contentLength;
     }

@@ -110,6 +110,15 @@ public abstract class ObservableSource<T> {
         observe(observer);
     }
 
+    public final void addListener(ValueObserver<T> observer) {
+        observe(observer);
+    }
+
+    public final void removeListener(ValueObserver<T> observer) {
+        observers.remove(observer);
+        pendingObservers.remove(observer);
+    }
+
     public final void observe(ValueObserver<T> observer) {
         if (observer == null) {
             ensureSubscribed();

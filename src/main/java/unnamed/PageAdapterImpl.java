@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
 
-public class PageAdapterImpl extends PagerAdapterBase {
+public class PageAdapterImpl extends PagerAdapter {
 
     final SyncedPagerFragment fragment;
     protected final List items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter holding one PageItem per gallery entry that has a video or image.
  */
-final class PagePagerAdapter extends PagerAdapterBase {
+final class PagePagerAdapter extends PagerAdapter {
     final List<PageItem> pages = new ArrayList();
     private final LayoutInflater inflater;
 

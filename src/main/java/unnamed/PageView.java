@@ -968,7 +968,7 @@ public class PageView implements Event4 {
      * position; without one, native code is told the default zoom.
      */
     private void restoreViewState() {
-        resetScrollState();
+        stopFling();
         updateViewport();
         this.scrollOffsetX = 0;
         this.scrollOffsetY = -this.initialScroll;
@@ -1025,7 +1025,7 @@ public class PageView implements Event4 {
         if (scrollOffsetX == clampedX && scrollOffsetY == clampedY && zoomLevel == clampedZoom) {
             updateLayoutNative();
         } else {
-            resetScrollState();
+            stopFling();
             updateViewState(clampedX, clampedY, clampedZoom, 0, 0, 0, false, false);
         }
     }
@@ -1467,7 +1467,7 @@ public class PageView implements Event4 {
     private static native int x(long session);
 
     @Override
-    public final boolean isEmbedded() {
+    public final boolean isNativePage() {
         return false;
     }
 
@@ -1581,12 +1581,12 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final GestureHost createScroller(ActivityObserver nav, Titled title) {
+    public final GestureHost openResource(ActivityObserver nav, Titled title) {
         return new ScrollerView(nav, title);
     }
 
     @Override
-    public final void goToEntry(int index) {
+    public final void goBackOrForward(int index) {
         navigationTree.truncateForward();
         navigateToEntry(index, false);
     }
@@ -1598,7 +1598,7 @@ public class PageView implements Event4 {
     @ClassRetention
     public void scrollToPosition(int scaleFactor, int scaledPixels, int pixels, boolean isAnimated) {
         int targetY = pixels - topInset;
-        resetScrollState();
+        stopFling();
 
         int newZoom = clampScrollY(scaleFactor);
         int clampedX = Math.max(Math.min(scaledPixels, newZoom - viewWidth), 0);
@@ -1629,7 +1629,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void updateTopBar(int inset, int barHeight, boolean isVisible) {
+    public final void updateLayout(int inset, int barHeight, boolean isVisible) {
         verticalInset = inset;
         topBarHeight = barHeight;
         isTopBarVisible = isVisible;
@@ -1650,7 +1650,7 @@ public class PageView implements Event4 {
      * bitmap is released in that case.
      */
     @Override
-    public final void captureThumbnail(ResultListener2 callback, int screenWidth, int screenHeight) {
+    public final void captureBitmap(ResultListener2 callback, int screenWidth, int screenHeight) {
         PooledBitmap pool = PooledBitmap.obtain(screenWidth,
                 screenHeight, Bitmap.Config.RGB_565, -1, "browser");
 
@@ -1676,7 +1676,7 @@ public class PageView implements Event4 {
      * fired first, because only one pending callback is kept.
      */
     @Override
-    public final void requestDraw(VoidCallback callback) {
+    public final void scheduleCallback(VoidCallback callback) {
         if (surfaceView == null || !surfaceView.requestDraw(callback)) {
             if (pendingRenderer != null) {
                 pendingRenderer.onReady();
@@ -1694,7 +1694,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void setTabController(TabController controller) {
+    public final void setUiListener(TabController controller) {
         delegate = controller;
         if (controller.getCurrentTab() != null) {
             previewController = new MapFileCache(this, controller.getCurrentTab().getTabHistory());
@@ -1703,7 +1703,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void loadHistory(EntryList list, int arg) {
+    public final void restoreHistory(EntryList list, int arg) {
         needsRelayout = true;
         navigationTree.load(list);
         EventBus.post(new IndexHolder(list.getPosition()));
@@ -1716,12 +1716,12 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void evaluateScript(String script) {
+    public final void find(String script) {
         b(nativePageHandle, script);
     }
 
     @Override
-    public final void loadFromSource(String url, String text, OpenSource source) {
+    public final void loadUrl(String url, String text, OpenSource source) {
         needsRelayout = false;
         if (url.equals("server:setup")) {
             NetworkStateNotifier.resetSetup();
@@ -1731,7 +1731,7 @@ public class PageView implements Event4 {
 
     @Override
     @ClassRetention
-    public void downloadFromUrl(String url, String transferMode, String referrer) {
+    public void openDialog(String url, String transferMode, String referrer) {
         String fileName = DownloadNames.guessFileName(null, url, transferMode);
         ObmlDownload download = new ObmlDownload(DownloadNames.toSafeFileName(fileName), transferMode, url, null,
                 fileName, 0L, 0, withReferer((String[]) null, referrer), privacyMode == BrowsingMode.Private);
@@ -1747,7 +1747,7 @@ public class PageView implements Event4 {
      * activated.
      */
     @Override
-    public final void setActive(boolean active) {
+    public final void setForeground(boolean active) {
         if (active != (activeView == this)) {
             if (active && activeView != null) {
                 activeView.tabManager.setActive(activeView, false);
@@ -1761,7 +1761,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final boolean canBookmark() {
+    public final boolean isDefaultBrowsing() {
         return privacyMode != BrowsingMode.Private && navigationTree.getCurrentIndex() >= 0
                 && (navigationTree.getCurrent().attributes & 4) == 0;
     }
@@ -1812,7 +1812,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final boolean savePage(String url, String title) {
+    public final boolean saveWebArchive(String url, String title) {
         long copyHandle = a(nativePageHandle);
         String path = FileNaming.toPath(FileNaming.createUnique(SavedPagesDir.get()));
         boolean saved = a(copyHandle, path);
@@ -1848,14 +1848,14 @@ public class PageView implements Event4 {
 
     @Override
     public final void goBack() {
-        goToEntry(-1);
+        goBackOrForward(-1);
     }
 
     @Override
-    public final void updateUrl(String url) {}
+    public final void onSettingChanged(String url) {}
 
     @Override
-    public final boolean canGoBy(int steps) {
+    public final boolean canGoBackOrForward(int steps) {
         return navigationTree.canGo(steps);
     }
 
@@ -1872,7 +1872,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void updateTitle(String title) {}
+    public final void setUserId(String title) {}
 
     final void setFullscreen(boolean fullscreen) {
         if (fullscreen != this.isFullscreen) {
@@ -1989,7 +1989,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final boolean isPageReady() {
+    public final boolean isDocument() {
         return u(nativePageHandle);
     }
 
@@ -2030,7 +2030,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final boolean isInternalPage() {
+    public final boolean isSavedPage() {
         return navigationTree.hasCurrent() && navigationTree.getCurrent().flags == 107;
     }
 
@@ -2069,25 +2069,25 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void pause() {
+    public final void findNext() {
         r(nativePageHandle);
     }
 
     @Override
-    public final void resume() {
+    public final void findPrevious() {
         s(nativePageHandle);
     }
 
     @Override
-    public final void trimMemory() {
+    public final void clearFind() {
         t(nativePageHandle);
     }
 
     @Override
-    public final void onShow() {}
+    public final void pauseIfVisible() {}
 
     @Override
-    public final void onHide() {}
+    public final void resumeIfVisible() {}
 
     @Override
     public final PageMode getPageMode() {
@@ -2100,7 +2100,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final boolean canDownloadMedia() {
+    public final boolean hasPendingItems() {
         return nativePageHandle == 0L ? false
                 : ((MediaConfig) Features.getInstance().getMediaConfig()).isEnabled(4) && h(nativePageHandle);
     }
@@ -2110,7 +2110,7 @@ public class PageView implements Event4 {
      * and the first is not preferred.
      */
     @Override
-    public final void downloadMedia() {
+    public final void showPendingItems() {
         DownloadInfo[] downloads = i(nativePageHandle);
         if (downloads != null && downloads.length != 0) {
             List<MediaItem> list = new ArrayList<>(downloads.length);
@@ -2127,22 +2127,22 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final void stop() {
+    public final void onLowMemory() {
         T();
     }
 
     @Override
-    public final TabController getTabController() {
+    public final TabController getUiListener() {
         return delegate;
     }
 
     @Override
-    public final TabContainer getManager() {
+    public final TabContainer getController() {
         return tabManager;
     }
 
     @Override
-    public final void resetScrollState() {
+    public final void stopFling() {
         contentWidth = 0;
         contentHeight = 0;
         contentScale = 0;
@@ -2154,7 +2154,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final TabDelegateHolder getDelegateHolder() {
+    public final TabDelegateHolder getUiBridge() {
         return delegateAdapter;
     }
 
@@ -2162,7 +2162,7 @@ public class PageView implements Event4 {
      * Stopping happens only when a load mode is set; the pending tree state is always reset.
      */
     @Override
-    public final void cancelPendingLoad() {
+    public final void clearHistory() {
         if (loadMode != 0) {
             resetAndNavigate(false);
         }
@@ -2170,12 +2170,12 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final long getScrollOffset() {
+    public final long getContentId() {
         return navigationTree.hasCurrent() ? navigationTree.getCurrent().scrollOffset : 0L;
     }
 
     @Override
-    public final ExtensionHost getExtensionHost() {
+    public final ExtensionHost getTabListener() {
         return null;
     }
 }

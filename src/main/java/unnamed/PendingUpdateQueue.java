@@ -62,7 +62,7 @@ final class PendingUpdateQueue implements Runnable {
 				switch (d.getState()) {
 					case FAILED:
 						DownloadError error = d.getError();
-						boolean isUnsafe = error != null && error.isUnsafe;
+						boolean isUnsafe = error != null && error.securityRelated;
 						if (isUnsafe) {
 							updatedGroup = DownloadNotificationGroup.UNSAFE;
 						} else if (DownloadFileUtils.shouldRedownload(d)) {

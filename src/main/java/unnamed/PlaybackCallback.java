@@ -27,7 +27,7 @@ final class PlaybackCallback extends MediaControllerCompat.Callback implements A
 			notifier.callback = this;
 			// If the session is already connected, onConnected is called now because the
 			// connection event has already passed.
-			if (notifier.session != null && notifier.session.c()) {
+			if (notifier.browser != null && notifier.browser.isConnected()) {
 				notifier.callback.onConnected();
 			}
 		}

@@ -12,7 +12,7 @@ abstract class PlaybackController {
 	 * Requires controller to have been set through onControllerSet; the value is narrowed to int.
 	 */
 	final int getPosition() {
-		return (int) controller.b().b;
+		return (int) controller.getPlaybackState().getPosition();
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class PlayerCallbacks implements ScrollHost {
     @Override
     public final void scrollTo(int targetY) {
         PageView view = PageView.activeView;
-        view.resetScrollState();
+        view.stopFling();
         view.setScrollPosition(PageView.activeView.scrollOffsetX, targetY - PageView.activeView.initialScroll, PageView.activeView.zoomLevel, 0, 0, 0, true, false);
         if (targetY == 0) {
             AutoReaderModeController.activate(true);
@@ -34,7 +34,7 @@ final class PlayerCallbacks implements ScrollHost {
 
     @Override
     public final void stopScrolling() {
-        PageView.activeView.resetScrollState();
+        PageView.activeView.stopFling();
     }
 
     /**

@@ -16,6 +16,6 @@ public interface PlayerControls {
 
     PlayerControls setResultCallback(ResultCallback callback);
 
-    AppFragment getResult();
+    OperaFragment getResult();
 
 }

@@ -61,12 +61,12 @@ public abstract class ProtoMessage {
    }
 
    // Same rule as mergeValue: right wins unless it is null.
-   protected static <T> T mergeEither(T left, T right) {
-      return mergeValue(left, right);
+   protected static <T> T mergeEither(Object left, Object right) {
+      return (T) mergeValue(left, right);
    }
 
-   protected static <T> T mergeEnum(T left, T right) {
-      return mergeValue(left, right);
+   protected static <T> T mergeEnum(Object left, Object right) {
+      return (T) mergeValue(left, right);
    }
 
    // ZigZag-encodes the value, then writes it as a base-128 varint
@@ -313,15 +313,15 @@ public abstract class ProtoMessage {
     * Delegates to right.mergeFrom(left), so the result is whatever that subclass returns; values
     * that are not messages merge as in mergeValue.
     */
-   protected static <T> T mergeMessage(T left, T right) {
+   protected static <T> T mergeMessage(Object left, Object right) {
       if(left == null) {
-         return right;
+         return (T) right;
       } else if(right == null) {
-         return left;
+         return (T) left;
       } else if(right instanceof ProtoMessage) {
          return (T) ((ProtoMessage)right).mergeFrom((ProtoMessage)left);
       } else {
-         return right;
+         return (T) right;
       }
    }
 
@@ -453,6 +453,10 @@ public abstract class ProtoMessage {
    }
 
    protected final <T> List<T> getMutableList(int fieldNumber, List<T> list) {
+      return this.observeList(fieldNumber, list);
+   }
+
+   protected final <T> List<T> putList(int fieldNumber, List<T> list) {
       return this.observeList(fieldNumber, list);
    }
 

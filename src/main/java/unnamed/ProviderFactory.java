@@ -168,9 +168,9 @@ public final class ProviderFactory {
 
         // Any kind other than primary gets secondary ad wrapping.
         if (adsKind == AdKind.PRIMARY) {
-            result = AppContext.getAdManager().wrapPrimary(source, settings.adStyle);
+            result = AppContext.getAdsService().insertMainFeedAds(source, settings.adStyle);
         } else {
-            result = AppContext.getAdManager().wrapSecondary(source, settings.adStyle);
+            result = AppContext.getAdsService().insertOtherFeedAds(source, settings.adStyle);
         }
 
         if (limitCardGroups) {

@@ -55,7 +55,7 @@ final class PublisherBarController extends AbstractPublisherList {
     }
 
     @Override
-    protected final void updateItems(Set<PublisherInfo> set) {
+    public final void updateItems(Set<PublisherInfo> set) {
         int contentCount = getContentCount();
         // This equals the header offset, i.e. the number of fixed items kept.
         int keptCount = this.items.size() - contentCount;

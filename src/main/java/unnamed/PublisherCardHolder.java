@@ -256,7 +256,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
      * callbacks for an old item.
      */
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         if(item != null) {
             item.setBindingListener(null);

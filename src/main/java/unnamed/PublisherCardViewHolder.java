@@ -23,7 +23,7 @@ public final class PublisherCardViewHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         // The bar is reset on unbind so a recycled holder keeps nothing from its previous card.
         this.metaHolder.reset();

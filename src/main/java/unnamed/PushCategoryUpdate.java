@@ -13,7 +13,7 @@ final class PushCategoryUpdate extends ValueListener {
     }
 
     @Override
-    protected final void applyValue(Object value) {
+    public final void applyValue(Object value) {
         RawSuggestions suggestions = (RawSuggestions) value;
         // Cleared first so later settings changes can queue another, even when no push list is
         // set.

@@ -25,7 +25,7 @@ final class PushEventReceiver {
 			if (evt == null) {
 				// A missing hosts config gives an empty feed host, because the constructor turns
 				// null into an empty string.
-				evt = new PushDeviceEvents(deviceId, hosts != null ? hosts.feedHost.toString() : null, (byte) 0);
+				evt = new PushDeviceEvents(deviceId, hosts != null ? hosts.newsFeedUrl.toString() : null, (byte) 0);
 				tracker.pushEvents.add(evt);
 			}
 			evt.events.add(trackEvent);
@@ -33,7 +33,7 @@ final class PushEventReceiver {
 			NewsPushUploadWorker.scheduleUpload();
 			// A fresh single-event entry is built so the immediate send carries just this event,
 			// not the whole stored backlog.
-			evt = new PushDeviceEvents(deviceId, hosts != null ? hosts.feedHost.toString() : null, (byte) 0);
+			evt = new PushDeviceEvents(deviceId, hosts != null ? hosts.newsFeedUrl.toString() : null, (byte) 0);
 			evt.events.add(trackEvent);
 			try {
 				String json = PushDeviceEvents.parser.toJson(evt).toString();

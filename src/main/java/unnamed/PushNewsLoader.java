@@ -13,7 +13,7 @@ public final class PushNewsLoader extends ObservableSource<NewsFeedData> {
 	}
 
 	@Override
-	protected Disposable subscribe(ValueListener2<NewsFeedData> vl) {
+	public Disposable subscribe(ValueListener2<NewsFeedData> vl) {
 		return new PushNewsLoadListener(this, vl);
 	}
 }

@@ -45,7 +45,7 @@ public final class RelatedClipsFetcher extends BaseApi {
         JsonApiRequest request = new JsonApiRequest(url,
                 "application/json", relatedClipsStore.getLogKeyFor(extras)) {
             @Override
-            protected final void applyHeaders(HeaderEditor headers) {
+            public final void applyHeaders(HeaderEditor headers) {
                 super.applyHeaders(headers);
                 // Country and language headers are only sent when a session identity exists, for
                 // example "us" becomes "US" and "EN" becomes "en".

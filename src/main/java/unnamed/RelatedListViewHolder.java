@@ -42,7 +42,7 @@ public final class RelatedListViewHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         // Dropping the adapter lets go of the previous item's nested content.
         recyclerView4.setAdapter(null);

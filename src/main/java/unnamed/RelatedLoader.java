@@ -122,7 +122,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    protected void updateItems(Set<PublisherInfo> items) {
+    public void updateItems(Set<PublisherInfo> items) {
         super.updateItems(items);
 
         // Becomes visible only once following is set and at least one item exists; an empty result

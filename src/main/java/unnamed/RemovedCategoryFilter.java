@@ -20,7 +20,7 @@ final class RemovedCategoryFilter extends ValueListener {
     }
 
     @Override
-    protected final void applyValue(Object value) {
+    public final void applyValue(Object value) {
         RawSuggestions suggestions = (RawSuggestions) value;
         Set<String> removedCategories = getRemovedCategories();
         if (removedCategories == null) {

@@ -171,6 +171,12 @@ public abstract class ResourceUri {
 
   /** A file system path for the place, as StatFs takes it. */
   public String resolvePath(Context context) {
+    if (!isLocal()) {
+      Uri file = DocumentUriResolver.resolveExternalUri(context, getUri(), false);
+      if (file != null) {
+        return file.getPath();
+      }
+    }
     return getRawPath();
   }
 

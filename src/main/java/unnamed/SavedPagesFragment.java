@@ -25,15 +25,14 @@ public final class SavedPagesFragment extends BaseFragment
     public SavedPagesFragment() {
         super(R.layout.saved_pages_tab);
         this.prefs = AppContext.getPreferences(PrefName.BOOKMARKS);
-        menuController.enable();
     }
 
     @Override
-    protected final void onSetUserVisible(final boolean isVisible) {
-        // While the action bar is expanded, becoming visible is not passed to the base class;
-        // hiding always is.
-        if (!isVisible || !actionBar.isExpanded()) {
-            super.onSetUserVisible(isVisible);
+    public final void setUserVisibleHint(final boolean isVisible) {
+        // While the action bar is in its selected state, becoming visible is not passed to the base
+        // class; hiding always is.
+        if (!isVisible || !controller.selected) {
+            super.setUserVisibleHint(isVisible);
         }
     }
 
@@ -47,14 +46,14 @@ public final class SavedPagesFragment extends BaseFragment
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds the sort options button to the action bar.
-        actionBar.addItem(ButtonRowBinder.create(new SortOptionHandler(this, (byte) 0)));
+        controller.withListener(ButtonRowBinder.create(new SortOptionHandler(this, (byte) 0)));
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.saved_page_tab_list, container, true);
-        listView = (AnimatingListView) container.findViewById(R.id.all_items_list);
+        inflater.inflate(R.layout.saved_page_tab_list, this.container, true);
+        listView = (AnimatingListView) this.container.findViewById(R.id.all_items_list);
         folder = AppContext.getTabModel().getCurrentGroup();
 
         final String title = this.getString(R.string.no_bookmarks_hint);
@@ -64,7 +63,7 @@ public final class SavedPagesFragment extends BaseFragment
         // The _ICON_ marker in the hint text is replaced by the tinted add icon.
         final Spannable string = SpanUtils.insertIcon(title, "_ICON_", addIcon, 1, 0);
 
-        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, 2131363224, string).inflate3(container));
+        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, 2131363224, string).inflate(this.container));
         this.adapter = new SortedFavoritesAdapter(this);
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(this);
@@ -89,8 +88,8 @@ public final class SavedPagesFragment extends BaseFragment
         for (final FavoriteNode item : adapter.items) {
             item.removeListener(adapter);
         }
-        if (adapter.fragment.folder != null) {
-            adapter.fragment.folder.removeFolderObserver((FolderObserver) adapter);
+        if (adapter.page.folder != null) {
+            adapter.page.folder.removeFolderListener(adapter);
         }
         this.listView.setAdapter(null);
         final ViewGroup view = (ViewGroup) getView();
@@ -128,14 +127,14 @@ public final class SavedPagesFragment extends BaseFragment
             public final boolean onItemClicked(final int menuEntry) {
                 switch (menuEntry) {
                     case R.id.saved_page_menu_open: {
-                        TabOpener.openUrl(SavedPagesFragment.this.getActivity(), page.getUrl(), false, true, OpenSource.SavedPage, DefaultMode.SAME_AS_LAST_ACTIVE);
+                        TabOpener.launch(SavedPagesFragment.this.getActivity(), page.getUrl(), false, true, OpenSource.SavedPage, DefaultMode.SAME_AS_LAST_ACTIVE);
                         break;
                     }
                     case R.id.saved_page_menu_delete: {
                         // Closes the page through the model, then animates the row out at its old
                         // position.
                         TabModel.getInstance().closeTab(page);
-                        listView.animateRemoval(position);
+                        listView.removeItem(position);
                         break;
                     }
                     case R.id.bookmark_edit: {

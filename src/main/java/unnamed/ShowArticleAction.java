@@ -119,7 +119,7 @@ public class ShowArticleAction extends ShowNewsAction {
     }
 
     @Override
-    protected final RequestConfigBuilder buildEvent(PushNotification pushNotification) {
+    public final RequestConfigBuilder buildEvent(PushNotification pushNotification) {
         return super.buildEvent(pushNotification);
     }
 

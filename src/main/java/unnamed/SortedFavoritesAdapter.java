@@ -130,8 +130,8 @@ final class SortedFavoritesAdapter extends BaseAdapter implements FavoriteChange
         ((TextView) convertView.findViewById(R.id.subtitle)).setText(item.getUrl());
         ((SavedPageThumbView)convertView.findViewById(R.id.thumbnail)).setFavorite(item);
 
-        AnimatingListView.setViewPosition(convertView, position);
-        AnimatingListView.animateView(convertView);
+        AnimatingListView.setItemPosition(convertView, position);
+        AnimatingListView.clearDivider(convertView);
         return convertView;
     }
 }

@@ -13,7 +13,7 @@ final class SourceUpdateListener implements ItemListener {
     final RecommendationsManager owner;
 
     @Override // ItemListener
-    public final void onSourceChanged(CardItem item) {
+    public final void onUpdated(CardItem item) {
         LanguageSettings newSettings = RecommendationsManager.loadSettings();
         if (this.owner.currentSettings == null || !this.owner.currentSettings.equals(newSettings)) {
             this.owner.currentSettings = newSettings;
@@ -22,10 +22,10 @@ final class SourceUpdateListener implements ItemListener {
     }
 
     @Override // ItemListener
-    public final void onSourceAdded(CardItem item) {
+    public final void onFocusChanged(CardItem item) {
     }
 
     @Override // ItemListener
-    public final void onSourceRemoved(CardItem item) {
+    public final void onVisibilityChanged(CardItem item) {
     }
 }

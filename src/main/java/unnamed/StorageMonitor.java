@@ -82,6 +82,11 @@ public final class StorageMonitor {
         return DownloadFileUtils.getFreeSpace(loc.resolvePath(AppContext.getContext()), 0L);
     }
 
+    /** Whether deleting downloads would free some of the space on the download location's volume. */
+    public final boolean canFreeSpace() {
+        return sumTaskSizes() > 0L;
+    }
+
     private long sumTaskSizes() {
         long total = 0L;
         for (int i = 0; i < this.sizeByTask.size(); i++) {

@@ -28,14 +28,14 @@ public final class SuggestionCardViewHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void onUnbind() {
+    public final void onUnbind() {
         super.onUnbind();
         // Clearing the item on unbind stops a recycled view from firing on a stale card.
         this.item = null;
     }
 
     @Override
-    protected final void bind(AdapterItem base) {
+    public final void bind(AdapterItem base) {
         super.bind(base);
         this.item = (SuggestionCardItem) base;
     }

@@ -10,10 +10,10 @@ final class SyncEventSubscriber {
     @Subscribe
     public final void onSyncChanged(LogoutEvent event) {
         AppContext.getSync();
-        if (SyncManager.isSyncActive() && this.owner.isResumed() && this.owner.isHidden()) {
-            this.owner.detachFragment();
+        if (AccountState.isActive() && this.owner.isResumed() && this.owner.isHidden()) {
+            this.owner.removeFragment();
         }
         AppContext.getSync();
-        this.owner.notSynced = !SyncManager.isSyncActive();
+        this.owner.notSynced = !AccountState.isActive();
     }
 }

@@ -526,7 +526,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View layout = super.onCreateView(inflater, container, bundle);
-		inflater.inflate(R.layout.opera_sync_feature, container);
+		inflater.inflate(R.layout.opera_sync_feature, this.container);
 		int layoutRes = FeedUtils.isNewsFeedActive() ? R.layout.opera_sync_feature_title : R.layout.opera_sync_feature_title_with_logo;
 		inflater.inflate(layoutRes, (ViewGroup) layout.findViewById(R.id.date_text_view), true);
 		loadingView = layout.findViewById(R.id.loading_view);

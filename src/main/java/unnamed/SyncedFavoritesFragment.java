@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,27 +62,26 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
             final String url) {
         MenuSource menuSource = new MenuSource() {
             @Override
-            public final List<MenuEntry> getEntries() {
+            public final List<MenuEntry> getItems() {
                 return Arrays.asList(new MenuEntry[]{MenuEntry.of(R.string.ctx_menu_open_in_new_tab),
                         MenuEntry.of(R.string.ctx_menu_add_to_favorites), MenuEntry.of(R.string.ctx_menu_copy_link)});
             }
 
             @Override
-            public final void setPresenter(MenuPresenter presenter) {
+            public final void onMenuDismissed(MenuPresenter presenter) {
             }
 
             @Override
-            public final boolean onItemSelected(int id) {
+            public final boolean onItemClicked(int id) {
                 // Ids not listed do nothing but are still reported as handled.
                 switch (id) {
                     case R.string.ctx_menu_open_in_new_tab: {
-                        TabOpener.open(dropAnchor.getContext(), url, false, true,
+                        TabOpener.launch(dropAnchor.getContext(), url, false, true,
                                 OpenSource.SyncedFavorite, DefaultMode.SAME_AS_LAST_ACTIVE);
                         break;
                     }
                     case R.string.ctx_menu_add_to_favorites: {
-                        AddLinkOperation operation = new AddLinkOperation(title, url, LinkDestination.FAVORITES);
-                        EventBus.post(operation);
+                        TabModel.getInstance().openTab(title, url, null);
                         break;
                     }
                     case R.string.ctx_menu_copy_link: {
@@ -140,7 +141,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     }
 
     @Override
-    protected final PagerPage createPage(ViewGroup parent, Object item) {
+    protected final PageItem3 createPage(ViewGroup parent, Object item) {
         SyncedFavoritesViewHolder vh;
         FavoriteFolder folder = (FavoriteFolder) item;
         if (ScreenUtil.isSmallScreen()) {
@@ -171,12 +172,12 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
             // fragment can find the folder.
             long rootId = folder.parent.getId();
             long folderId = folder.getId();
-            SyncedFolderFragment fragment = new SyncedFolderFragment();
+            SyncedFavoritesFolderFragment fragment = new SyncedFavoritesFolderFragment();
             Bundle args = new Bundle();
             args.putLong("root_id", rootId);
             args.putLong("favorite_id", folderId);
             fragment.setArguments(args);
-            FragmentEditor fragmentTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.layer_from_right, R.anim.layer_to_right,
                     R.anim.layer_from_right, R.anim.layer_to_right);
             fragmentTransaction.replace(R.id.synced_favorites_fragment_container, fragment);
@@ -186,15 +187,16 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
         } else {
 
             sendRequest(node.getUrl(), OpenSource.SyncedFavorite);
-            dismiss();
+            close();
         }
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
-        // While edit mode is active, a visible change is swallowed; hiding always passes through.
-        if (!visible || !editMode.isActive()) {
-            super.onVisibilityChanged(visible);
+    public final void setUserVisibleHint(boolean visible) {
+        // While the action bar is in its selected state, a visible change is swallowed; hiding
+        // always passes through.
+        if (!visible || !controller.selected) {
+            super.setUserVisibleHint(visible);
         }
     }
 
@@ -227,7 +229,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     }
 
     @Override
-    protected final String getItemTitle(Object i) {
+    protected final String getTitle(Object i) {
         return ((FavoriteFolder) i).getTitle();
     }
 
@@ -238,38 +240,48 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
 
     @Override
     public final void onEmptyStateChanged(boolean empty) {
-        editMode.actionBar.getCloseButton().setEnabled(!empty);
+        // The folder menu has nothing to act on while there are no folders.
+        ActionItem menu = controller.content;
+        if (menu != null && menu.getButton() != null) {
+            menu.getButton().setEnabled(!empty);
+        }
+    }
+
+    /**
+     * Brings the menu in step with the folders shown.
+     */
+    final void refreshEditMode() {
+        onEmptyStateChanged(getItems().isEmpty());
     }
 
     @Override
-    protected final Date getItemDate(Object item) {
-        return ((FavoriteFolder) item).getCreatedDate();
+    protected final Date getDate(Object item) {
+        return ((FavoriteFolder) item).getDate();
     }
 
     @Override
-    protected final void saveLastShown(Object item) {
+    protected final void onPageLeft(Object item) {
         FavoriteFolder folder = (FavoriteFolder) item;
         SharedPreferences prefs = AppContext.getPreferences(PrefName.SYNC);
         prefs.edit().putLong("last-shown-synced-favorite-id", folder.getId()).apply();
     }
 
+    /**
+     * Back first closes an open folder menu; otherwise the pager handles it.
+     */
     @Override
-    public final boolean onBackPressed() {
-        // Back leaves edit mode only when the close button is enabled. It always consumes the
-        // event, so the fragment is never popped this way.
-        if (this.editMode.actionBar.getCloseButton().isEnabled()) {
-            this.editMode.exit();
+    public final void dismissFragment(boolean smooth) {
+        if (!controller.hasCallback()) {
+            super.dismissFragment(smooth);
         }
-
-        return true;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.editMode.begin(getContext(), new ActionMenuCallback(this))
-                .addItem(R.string.synced_favorites_menu_add_to_opera_favorites)
-                .addItem(R.string.synced_favorites_menu_delete);
+        controller.attachAction(getContext(), new ActionMenuCallback(this))
+                .addTextItem(R.string.synced_favorites_menu_add_to_opera_favorites)
+                .addTextItem(R.string.synced_favorites_menu_delete);
     }
 
     @Override
@@ -283,7 +295,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
         if (!registered) {
             registered = true;
             SyncedFavoritesFragment f = new SyncedFavoritesFragment();
-            TransitionBuilder b = FragmentTransition.forFragment(f);
+            FragmentTransitionBuilder b = FragmentTransition.forFragment(f);
             b.tag = "synced-fragment";
             b.cancelable = false;
             // Tagged and not cancelable; the registered flag keeps this to one posting per

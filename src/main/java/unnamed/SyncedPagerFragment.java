@@ -60,7 +60,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     /**
      * Removes this fragment and stops listening for sync events.
      */
-    void detachFragment() {
+    void removeFragment() {
         FragmentManager fragmentManager = this.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(this);
@@ -161,8 +161,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
             ViewUtils.setupStyledView(tabLabel);
         }
 
-        AppContext.getSync();
-        this.notSynced = !SyncManager.isSyncActive();
+        this.notSynced = !AccountState.isActive();
         // While sync is off, the fragment shows a titled placeholder and hides itself, then
         // listens for sync and bookmark changes.
         if (notSynced) {
@@ -209,7 +208,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         super.onResume();
         // Once sync is on, a fragment hidden while waiting is detached on resume.
         if (!this.notSynced && this.isHidden()) {
-            this.detachFragment();
+            this.removeFragment();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
 
     @Override
     protected final View createPlaceholder() {
-        return MessageRow.createWithDefaultIcon(R.string.synced_tabs_none_description, R.string.synced_tabs_none_title).inflate(this.pageParent);
+        return MessageRow.createWithDefaultIcon(R.string.synced_tabs_none_description, R.string.synced_tabs_none_title).inflate(this.container);
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     }
 
     @Override
-    protected final PageItem createPage(ViewGroup parent, Object session) {
-        ViewGroup view = (ViewGroup) this.layoutInflater.inflate(R.layout.page, parent, false);
+    protected final PageItem3 createPage(ViewGroup parent, Object session) {
+        ViewGroup view = (ViewGroup) this.inflater.inflate(R.layout.page, parent, false);
         return new SyncedSessionHolder(this, view, (AdapterView) view.findViewById(R.id.tab_list), (SyncedSession) session);
     }
 
@@ -75,7 +75,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     }
 
     @Override
-    protected final String getSessionTitle(Object session) {
+    protected final String getTitle(Object session) {
         return ((SyncedSession) session).name;
     }
 
@@ -95,12 +95,12 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     }
 
     @Override
-    protected final Date getSessionDate(Object session) {
+    protected final Date getDate(Object session) {
         return ((SyncedSession) session).lastModified;
     }
 
     @Override
-    protected final void saveLastShown(Object session) {
+    protected final void onPageLeft(Object session) {
         AppContext.getPreferences(PrefName.SYNC).edit().putString("last-shown-synced-tab-tag", ((SyncedSession) session).tag).apply();
     }
 
@@ -128,7 +128,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
         super.onCreateView(inflater, parent, savedState);
         this.portrait = getResources().getConfiguration().orientation == 1;
         // Measure a one-line row to size the portrait rows
-        View measureRow = this.layoutInflater.inflate(R.layout.tabs_row_one_line, this.pageParent, false);
+        View measureRow = this.inflater.inflate(R.layout.tabs_row_one_line, this.container, false);
         // Measured with unspecified specs so the row reports its natural one-line height, which
         // TabAdapter then applies to portrait rows.
         measureRow.measure(0, 0);
@@ -166,13 +166,13 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
                     case R.id.open_tab_menu_item:
                         // Opens the tab through TabOpener and leaves this fragment open, unlike a
                         // plain click, which closes it.
-                        TabOpener.open(getActivity(), url, false, true, OpenSource.SyncedTab, DefaultMode.SAME_AS_LAST_ACTIVE);
+                        TabOpener.launch(getActivity(), url, false, true, OpenSource.SyncedTab, DefaultMode.SAME_AS_LAST_ACTIVE);
                         break;
                 }
                 // Every click is reported as handled, including ids not listed here.
                 return true;
             }
-        }, this.pageParent, tab.title).show(view.getContext());
+        }, this.container, tab.title).show(view.getContext());
         return true;
     }
 

@@ -145,7 +145,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.saveEngineStates(this.sessionHolder.getPageMode(true), entryList);
             view.restoreHistory(this.prepareHistory(pageMode, entryList), this.maxHistoryIndex);
         }
-        view.setController(controller);
+        view.setUiListener(controller);
         if (hasEntries) {
             // Records are re-keyed from the new view's history, because the ids it assigns can
             // differ from the list passed in.
@@ -268,7 +268,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         // mode as needed and loads.
         if (!requestInfo.url.equals(this.pageUrl) || OpenSource.SavedPage.equals(requestInfo.source) || !this.goToCurrentEntry()) {
             this.updatePageMode(requestInfo.url, requestInfo.referrer, requestInfo.source);
-            this.getActiveView().load(requestInfo.url, requestInfo.referrer, requestInfo.source);
+            this.getActiveView().loadUrl(requestInfo.url, requestInfo.referrer, requestInfo.source);
         }
     }
 
@@ -484,9 +484,9 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final Event4 oldView = this.getOrCreateView();
         this.sessionHolder.setView(view);
         if (this.visible) {
-            oldView.setVisible(false);
+            oldView.setForeground(false);
             oldView.setPullSpinner((PullSpinner) null);
-            this.getOrCreateView().setVisible(true);
+            this.getOrCreateView().setForeground(true);
             this.getOrCreateView().setPullSpinner(this.pullSpinner);
             this.navigationHost.updateActiveTab(this);
         }
@@ -578,7 +578,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                     this.navigationHost.captureScreenshot(wrapped);
                 }
                 else {
-                    this.getOrCreateView().captureScreenshot(wrapped, width, height);
+                    this.getOrCreateView().captureBitmap(wrapped, width, height);
                 }
             }
             else {
@@ -781,7 +781,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     private void stopInternal(final boolean b) {
         this.takePendingPageInfo();
-        this.getActiveView().stop();
+        this.getActiveView().stopLoading();
         if (b) {
             this.setLoading(false);
         }
@@ -1022,7 +1022,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean isViewReady() {
-        return this.getOrCreateView().isReady();
+        return this.getOrCreateView().isDocument();
     }
 
     /**
@@ -1068,7 +1068,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final long getViewTimestamp() {
         final SessionHolder holder = this.sessionHolder;
-        return holder.view != null ? holder.view.getTimestamp() : 0L;
+        return holder.view != null ? holder.view.getContentId() : 0L;
     }
 
     @Override
@@ -1083,7 +1083,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final ObserverHandle observe(final ActivityObserver activityObserver, final Titled titled) {
-        return this.getOrCreateView().observe(activityObserver, titled);
+        return this.getOrCreateView().openResource(activityObserver, titled);
     }
 
     @Override
@@ -1115,7 +1115,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.takePendingPageInfo();
             this.hasPendingNavigation = !UrlUtils.isPageUrl(entryAt.getUrl());
             this.updateModeForEntry(n2);
-            this.getActiveView().goToOffset(n2);
+            this.getActiveView().goBackOrForward(n2);
         }
     }
 
@@ -1332,7 +1332,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void addViewCallback(final VoidCallback voidCallback) {
-        this.getOrCreateView().addViewCallback(voidCallback);
+        this.getOrCreateView().scheduleCallback(voidCallback);
     }
 
     @Override
@@ -1416,7 +1416,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void executeScript(final String s) {
-        this.getOrCreateView().executeScript(s);
+        this.getOrCreateView().find(s);
     }
 
     @Override
@@ -1561,7 +1561,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 final SessionHolder holder = this.sessionHolder;
                 if (!UrlUtils.isUnsavableUrl(holder.tab.pageUrl)) {
                     if (holder.view != null) {
-                        return holder.view.isSavable();
+                        return holder.view.isDefaultBrowsing();
                     }
                     if (holder.browsingMode != BrowsingMode.Private) {
                         return b;
@@ -1907,7 +1907,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     public final void setTitleOverride(final String s) {
         final SessionHolder holder = this.sessionHolder;
         if (holder.view != null) {
-            holder.view.setTitleOverride(s);
+            holder.view.setUserId(s);
         }
     }
 
@@ -1918,7 +1918,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean canGoToOffset(final int n) {
-        return this.getActiveView().canGoToOffset(n);
+        return this.getActiveView().canGoBackOrForward(n);
     }
 
     @Override
@@ -2053,7 +2053,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final void setVisible(final boolean visible) {
         this.visible = visible;
-        this.getOrCreateView().setVisible(visible);
+        this.getOrCreateView().setForeground(visible);
         if (visible) {
             this.lastNavigationTime = System.currentTimeMillis();
             if (this.activeHandler != null) {
@@ -2146,7 +2146,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void setViewText(final String s) {
-        this.getOrCreateView().setText(s);
+        this.getOrCreateView().onSettingChanged(s);
     }
 
     @Override
@@ -2198,7 +2198,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final SessionHolder holder = this.sessionHolder;
         if (holder.view != null) {
             final TabImpl tab = holder.tab;
-            tab.getOrCreateView().suspend();
+            tab.getOrCreateView().pauseIfVisible();
             tab.restartLoadTimer(false);
         }
     }
@@ -2208,7 +2208,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final SessionHolder holder = this.sessionHolder;
         if (holder.view != null) {
             final TabImpl tab = holder.tab;
-            tab.getOrCreateView().unsuspend();
+            tab.getOrCreateView().resumeIfVisible();
             tab.restartLoadTimer(true);
         }
     }
@@ -2222,7 +2222,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     public final BrowsingMode getBrowseMode() {
         BrowsingMode mode;
         if (this.sessionHolder.view != null) {
-            mode = this.sessionHolder.view.getBrowseMode();
+            mode = this.sessionHolder.view.getBrowsingMode();
         }
         else {
             mode = this.sessionHolder.browsingMode;

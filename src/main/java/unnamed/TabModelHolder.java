@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Wraps the tab model together with the gallery's placeholder tab. */
 public final class TabModelHolder {
-    public final TabListModel tabModel;
+    public final TabManager2 tabModel;
     final Tab placeholderTab;
 
     /**
@@ -21,7 +21,7 @@ public final class TabModelHolder {
 
     public final Tab getSelectedTab () {
         UiThreads.init();
-        return this.tabModel.selected;
+        return this.tabModel.currentTab;
     }
 
     public final Tab getTabAt(int index) {
@@ -61,11 +61,11 @@ public final class TabModelHolder {
      */
     public final int getNormalCount() {
         UiThreads.init();
-        return this.tabModel.getNormalCount();
+        return this.tabModel.getCount(BrowsingMode.Default);
     }
 
     TabModelHolder (Context context, Bounds viewport) {
-        this.tabModel = AppContext.getTabModel();
+        this.tabModel = AppContext.getTabManager();
         this.placeholderTab = new NoOpTab(context, viewport);
     }
 }

@@ -13,7 +13,7 @@ final class Tokenizer {
     private final InputStream input;
     int tokenType;
     private char symbol;
-    private UrlBytes tokenBytes;
+    private ByteString tokenBytes;
     int numberValue;
 
     private int pushedBack = -1;
@@ -39,9 +39,9 @@ final class Tokenizer {
         return value;
     }
 
-    private UrlBytes readWord(byte firstByte) throws IOException, ParseException2 {
-        // The word shares the single buffer with strings, so returned UrlBytes are only valid
-        // until the next word or string is read.
+    private ByteString readWord(byte firstByte) throws IOException, ParseException2 {
+        // Words and strings are read into the one buffer; the ByteString copies its part unless
+        // the word fills the whole buffer.
         buffer[0] = firstByte;
         int position = 1;
 
@@ -61,7 +61,7 @@ final class Tokenizer {
 
         // The character that ended the word becomes the start of the next token.
         pushedBack = c;
-        return new UrlBytes(buffer, 0, position);
+        return new ByteString(buffer, 0, position);
     }
 
     private void readNext() throws IOException, ParseException2 {
@@ -112,7 +112,7 @@ final class Tokenizer {
                 throw new EOFException();
             }
 
-            tokenBytes = new UrlBytes(buffer, 0, position);
+            tokenBytes = new ByteString(buffer, 0, position);
             return;
         }
 
@@ -148,9 +148,9 @@ final class Tokenizer {
         return tokenType == TokenType.SYMBOL && this.symbol == symbol;
     }
 
-    public final UrlBytes consumeIdentifier() throws IOException, ParseException2 {
+    public final ByteString consumeIdentifier() throws IOException, ParseException2 {
         // Returns the current word and moves on; any other token type throws.
-        UrlBytes word = tokenType == TokenType.WORD ? tokenBytes : null;
+        ByteString word = tokenType == TokenType.WORD ? tokenBytes : null;
         if (word != null) {
             readNext();
             return word;
@@ -170,12 +170,12 @@ final class Tokenizer {
     /**
      * Returns null rather than throwing when the current token is not a string.
      */
-    public final UrlBytes peekString() {
+    public final ByteString peekString() {
         return tokenType == TokenType.STRING ? tokenBytes : null;
     }
 
-    public final UrlBytes consumeString() throws IOException, ParseException2 {
-        UrlBytes upCast = peekString();
+    public final ByteString consumeString() throws IOException, ParseException2 {
+        ByteString upCast = peekString();
 
         if (upCast != null) {
             readNext();

@@ -36,7 +36,7 @@ public final class TurboStartTask extends AsyncTask {
         int result = TurboProxy.startProxy(proxy, TurboProxy.getClientName(proxy),
                 TurboProxy.getClientVersion(proxy), TurboProxy.getClientBuild(proxy), TurboProxy.getClientChannel(proxy),
                 startTime, Build.MODEL, BrowserData.getUserIdOrDefault(),
-                TurboProxy.encodeLanguage(AppContext.getLocaleInfo().getLanguage()), TurboProxy.getInstallId(proxy),
+                TurboProxy.encodeLanguage(LocaleManager.getCurrentLocale().getLanguage()), TurboProxy.getInstallId(proxy),
                 DeviceInfo.getMcc(), DeviceInfo.getMnc(),
                 this.address != null ? this.address.host : "",
                 this.address != null ? this.address.port : 0,

@@ -177,6 +177,6 @@ public final class UpdateChecker {
      * True on an unmetered network, or on any network when the config allows mobile checks.
      */
     private static boolean isCheckDue(UpdateCheckResult info) {
-        return AppContext.getNetworkManager().getNetworkState().isUnmetered() || info.allowChecksOnMobile;
+        return AppContext.getNetworkManager().getNetworkState().isConnectedUnmetered() || info.allowChecksOnMobile;
     }
 }

@@ -16,7 +16,7 @@ final class UpdateSelectionTask implements Runnable
 	{
 		TabList o = owner;
 		int r = ranges;
-		o.topIndex     = TabGalleryController2.getTabStack(o.host).isAnimating();
+		o.topIndex     = TabGalleryController2.getTabStack(o.host).getPlaceholderIndex();
 		o.currentIndex = o.host.getCurrentIndex();
 		// The range reaches one tab beyond the selection count on each side; for current 5 and r 2
 		// it spans 2 to 8 before clamping.

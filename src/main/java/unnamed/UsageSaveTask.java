@@ -24,7 +24,7 @@ final class UsageSaveTask extends AsyncDataLoader {
     }
 
     @Override
-    protected final void deliverResult(Object data) {
+    public final void deliverResult(Object data) {
         boolean save = false;
 
         // Merges stored records with those counted before loading finished: counts are added and
@@ -100,12 +100,12 @@ final class UsageSaveTask extends AsyncDataLoader {
     }
 
     @Override
-    protected final Object loadInBackground() throws IOException {
+    public final Object loadInBackground() throws IOException {
         return drainSaveQueue();
     }
 
     @Override
-    protected final void saveInBackground(Object data) throws IOException {
+    public final void saveInBackground(Object data) throws IOException {
         List<UsageRecord> usageList = (List<UsageRecord>) data;
         JSONArray usages = null;
         if (usageList != null) {

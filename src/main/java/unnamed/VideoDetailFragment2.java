@@ -117,7 +117,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
             publisherAdapter = new FixedAdapter(Collections.singletonList(item), new PromoViewHolderFactory(), null);
         }
         recommendationsAdapter = new RemoteListController(video, followManager, adapterConfig, sectionConfig, videoSelectionListener);
-        StartPageSource feedAdapter = buildAdapterChain(AppContext.getFeedDecorator().decorate(recommendationsAdapter, scrollListeners), true);
+        StartPageSource feedAdapter = buildAdapterChain(AppContext.getAdsService().insertVideoDetailAds(recommendationsAdapter, scrollListeners), true);
         StartPageSource relatedAdapter;
         if (video.publisher == null)
         {

@@ -630,4 +630,99 @@ public final class ViewUtils
             }
         }
     }
+
+    // Helpers of the audience network ad views.
+
+    public static final android.util.DisplayMetrics displayMetrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+    public static final float density = displayMetrics.density;
+
+    public static void styleText(TextView view, boolean bold, int sizeSp) {
+        view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sizeSp);
+    }
+
+    public static void setTextStyle(TextView view, boolean bold, int sizeSp) {
+        styleText(view, bold, sizeSp);
+    }
+
+    public static void assignViewId(View view) {
+        view.setId(View.generateViewId());
+    }
+
+    /** Gives a new ad view an id, so RelativeLayout rules can refer to it. */
+    public static void prepareView(View view) {
+        assignViewId(view);
+    }
+
+    public static void resetLayout(View view) {
+        view.requestLayout();
+    }
+
+    /** Takes a view out of its parent so it can be shown elsewhere. */
+    public static void prepare(View view) {
+        removeFromParent(view);
+    }
+
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void detachFromParent(View view) {
+        removeFromParent(view);
+    }
+
+    public static void clearViewState(View view) {
+        view.clearAnimation();
+        view.clearFocus();
+    }
+
+    public static void setBackgroundColor(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void applyBackgroundColor(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    public static void setNoClip(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).setClipChildren(false);
+            ((ViewGroup) view).setClipToPadding(false);
+        }
+    }
+
+    public static void beginDefaultTransition(ViewGroup root) {
+        android.transition.TransitionManager.beginDelayedTransition(root);
+    }
+
+    public static void beginTransition(ViewGroup root, android.transition.Transition transition) {
+        android.transition.TransitionManager.beginDelayedTransition(root, transition);
+    }
+
+    public static void cancelTransitions(ViewGroup root) {
+        android.transition.TransitionManager.endTransitions(root);
+    }
+
+    /** Grows the touch area of child to at least minHeight, plus padding above and below. */
+    public static void setTouchPadding(final View parent, final View child, final int padding, final int minHeight) {
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                Rect rect = new Rect();
+                child.getHitRect(rect);
+                int extra = Math.max(0, minHeight - rect.height()) / 2 + padding;
+                rect.top -= extra;
+                rect.bottom += extra;
+                rect.left -= padding;
+                rect.right += padding;
+                parent.setTouchDelegate(new android.view.TouchDelegate(rect, child));
+            }
+        });
+    }
 }

@@ -51,10 +51,10 @@ final class WeakLoadCallback implements MessageCallback {
             }
             // The cache is rewritten in full from the shown list: every stored row is deleted,
             // then the current list is bulk inserted without the loading placeholder.
-            List<Message3> messageList = Collections.unmodifiableList(adapter.messages.subList(0, lastIndex + 1));
+            List<CommentMessage> messageList = Collections.unmodifiableList(adapter.messages.subList(0, lastIndex + 1));
             commentRepo.context.getContentResolver().delete(CommentsTable.CONTENT_URI, null, null);
             List<ContentValues> valuesList = new ArrayList<>();
-            for (Message3 message : messageList) {
+            for (CommentMessage message : messageList) {
                 valuesList.add(NewsFeedPrefs.toContentValues(message));
             }
             if (!valuesList.isEmpty()) {

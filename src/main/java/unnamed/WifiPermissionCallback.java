@@ -15,7 +15,7 @@ final class WifiPermissionCallback extends PermissionCallbackAdapter {
     }
 
     @Override
-    public final void onResult(boolean granted) {
+    public final void onPermissionResult(boolean granted) {
         if (granted) {
             // The wifi-only flag picks direct scheduling; otherwise the user is asked whether to
             // schedule for wifi.

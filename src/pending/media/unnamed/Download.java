@@ -319,6 +319,10 @@ public abstract class Download {
         onStateChanged(state, DownloadFailure.of(error, message), null);
     }
 
+    protected final void onStateChanged(TaskState state, DownloadError error, String message) {
+        setState(state, error, message);
+    }
+
     public final void setState(TaskState state, DownloadFailure failure, DownloadThread thread) {
         onStateChanged(state, failure, thread);
     }

@@ -243,8 +243,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         // the overlay is added to that root.
                         PointF start = new PointF(iconBounds.exactCenterX() - rootBounds.left, iconBounds.exactCenterY() - rootBounds.top);
                         MediaCategory category = sheet.model.download.getMediaCategory();
-                        Drawable icon = DrawableLoader.getDrawable(rootView.getContext(), DownloadFileUtils.getIconResource(category));
-                        int iconColor = DownloadFileUtils.getIconColor(rootView.getContext(), category);
+                        Drawable icon = DrawableLoader.getDrawable(rootView.getContext(), DownloadFileUtils.getFileTypeIconRes(category));
+                        int iconColor = DownloadFileUtils.getCategoryColor(rootView.getContext(), category);
                         float radius = iconBounds.width() / 2.0F;
                         View toolbar = rootView.findViewById(2131886888);
                         if (toolbar != null) {
@@ -749,18 +749,18 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        CharSequence result = DownloadFileUtils.sanitize(source.subSequence(start, end).toString());
+        CharSequence result = DownloadFileUtils.sanitizeFileName(source.subSequence(start, end).toString());
         if (source instanceof Spanned) {
             result = new SpannableString(result);
             TextUtils.copySpansFrom((Spanned) source, start, end, null, (Spannable) result, 0);
         }
         int length = result.length();
         // Keeps the whole file name within 255 bytes.
-        int available = 255 - DownloadFileUtils.byteLength(dest.subSequence(0, dstart).toString())
-                - DownloadFileUtils.byteLength(dest.subSequence(dend, dest.length()).toString());
+        int available = 255 - DownloadFileUtils.getUtf8Length(dest.subSequence(0, dstart).toString())
+                - DownloadFileUtils.getUtf8Length(dest.subSequence(dend, dest.length()).toString());
         // Truncation drops one char per step, two for a surrogate pair so the pair is never split.
         // If nothing fits, the result is empty.
-        for (; DownloadFileUtils.byteLength(result.toString()) > available; result = result.subSequence(0, length)) {
+        for (; DownloadFileUtils.getUtf8Length(result.toString()) > available; result = result.subSequence(0, length)) {
             if (Character.isLowSurrogate(result.charAt(length - 1))) {
                 length--;
             }

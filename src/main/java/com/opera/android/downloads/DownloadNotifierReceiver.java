@@ -182,7 +182,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                 return;
             }
             EventBus.post(ResultInfo.createDefault());
-            context.startActivity(DownloadFileUtils.createStorageSettingsIntent());
+            context.startActivity(DownloadFileUtils.getStorageSettingsIntent());
         } else if (TextUtils.equals(action, "com.opera.android.action.STORAGE_WARNING_NOTIFICATION_DELETED")) {
             AppContext.getDownloadManager();
             DownloadNotificationManager.onWarningDismissed();

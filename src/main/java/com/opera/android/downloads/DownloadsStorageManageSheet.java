@@ -74,7 +74,7 @@ public class DownloadsStorageManageSheet extends BottomSheet {
         // The click handler is attached only after the show animation ends, so taps during the
         // animation do nothing.
         if (isShown()) {
-            final Intent intent = DownloadFileUtils.createStorageSettingsIntent();
+            final Intent intent = DownloadFileUtils.getStorageSettingsIntent();
             // With no storage settings intent the sheet has no action to offer and hides itself
             // right away.
             if (intent == null) {

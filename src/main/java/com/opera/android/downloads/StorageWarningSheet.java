@@ -57,7 +57,7 @@ public class StorageWarningSheet extends LayoutDirectionRelativeLayout {
 
         // The action button is wired only when a storage settings intent exists. Otherwise its
         // visibility is left as inflated.
-        if (DownloadFileUtils.createStorageSettingsIntent() != null) {
+        if (DownloadFileUtils.getStorageSettingsIntent() != null) {
             actionButton.setVisibility(VISIBLE);
             actionButton.setOnClickListener(new ThrottledClickListener() {
                 @Override

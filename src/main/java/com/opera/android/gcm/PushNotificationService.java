@@ -309,7 +309,10 @@ public class PushNotificationService extends lt {
 		notification.show(context, true);
 
 		if (notificationSync != null) {
-			notificationSync.queue.store(Collections.singletonList(notification));
+			// The shown notification joins the stored active ones until it is acted on.
+			final List<PushNotification> active = notificationSync.queue.getActive();
+			active.add(notification);
+			notificationSync.queue.setActive(active);
 		}
 
 		return true;
@@ -337,7 +340,7 @@ public class PushNotificationService extends lt {
 			// running.
 			scheduleWorker = hasActiveNewsNotification(context);
 		} else if (notificationSync != null) {
-			final List<PushNotification> queued = notificationSync.queue.load();
+			final List<PushNotification> queued = notificationSync.queue.getActive();
 			for (final PushNotification item : queued) {
 				handleNotification(context, item, true);
 			}

@@ -103,8 +103,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
       }
 
       // Reset the cached bottom of the expanding group row so that it's recalculated
-      if (HistoryAdapterView.getLayoutState(adapter) != null
-          && !HistoryAdapterView.getLayoutState(adapter).finished) {
+      if (HistoryAdapterView.getLayoutState(adapter) != null) {
         stickyBottom = -1;
       }
 
@@ -177,7 +176,6 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
         // Remember the bottom of the group row being expanded; drawChild clips the new rows
         // against it.
         if (HistoryAdapterView.getLayoutState(adapter) != null
-            && !HistoryAdapterView.getLayoutState(adapter).finished
             && HistoryAdapterView.getPosition(child)
                 == HistoryAdapterView.getLayoutState(adapter).startPosition) {
           stickyBottom = child.getBottom();

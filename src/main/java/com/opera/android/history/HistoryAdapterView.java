@@ -30,6 +30,7 @@ import com.opera.android.R;
 import unnamed.EdgeFader;
 import unnamed.HistoryAdapter;
 import unnamed.ItemType;
+import unnamed.Callback2;
 import unnamed.HistoryItem;
 import unnamed.HistoryBatch;
 import unnamed.LayoutState;
@@ -83,6 +84,13 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
     public HistoryItem currentItem;
 
     boolean dualPane;
+    /** Height of a section's header row and of each of its other rows. */
+    public int headerHeight;
+    public int rowHeight;
+    /** Whether the time indicator is drawn beside each section header. */
+    public boolean showIndicator = true;
+    /** Gets the item of each row that a swipe takes away. */
+    public Callback2<HistoryItem> dismissListener;
     private HistoryAdapter adapter;
 
     public HistoryAdapterView(Context context) {
@@ -212,6 +220,8 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         final ViewConfiguration vc = ViewConfiguration.get(getContext());
 
         dualPane = context.getResources().getBoolean(R.bool.history_dual_column);
+        headerHeight = context.getResources().getDimensionPixelSize(R.dimen.history_header_height);
+        rowHeight = context.getResources().getDimensionPixelSize(R.dimen.history_row_height);
         touchSlop = vc.getScaledTouchSlop();
         minFlingVelocity = vc.getScaledMinimumFlingVelocity() * getContext().getResources().getInteger(R.integer.multiplier_of_min_fling_velocity_in_px);
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
@@ -359,6 +369,16 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
             ViewUtils3.hideKeyboard(this);
             b();
             requestLayout();
+        }
+    }
+
+    /**
+     * Hands the item of a row that a swipe took away to the dismiss listener.
+     */
+    public static void onRowDismissed(HistoryAdapterView adapterView, View row) {
+        HistoryItem item = historyItemOf(row);
+        if (item != null && adapterView.dismissListener != null) {
+            adapterView.dismissListener.accept(item);
         }
     }
 
@@ -599,7 +619,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 
     @Override public void onFinishInflate() {
         super.onFinishInflate();
-        gestureDetector = new GestureDetector(getContext(), new GestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new GestureListener(this, (byte) 0));
         gestureDetector.setOnDoubleTapListener(null);
         indicator = ((BitmapDrawable) ColorCompat.getDrawable(getContext(), R.drawable.one_quarter)).getBitmap();
         updateDividerMetrics();

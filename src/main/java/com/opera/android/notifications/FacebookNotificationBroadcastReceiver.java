@@ -69,7 +69,7 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                         PrivacyManager privacyManager = AppContext.privacyManager();
                         // Button use is recorded only while the bar is active and the intent
                         // carried a type.
-                        if (PrivacyManager.isBarActive() && statsValue != null) {
+                        if (PrivacyManager.isEnabled() && PrivacyManager.isLoggedIn() && statsValue != null) {
                             // Map the notification type to the matching bar button
                             int buttonId;
                             switch (statsValue) {
@@ -89,7 +89,7 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                                     buttonId = R.id.custom_facebook_message_show_notification;
                                     break;
                             }
-                            privacyManager.registerButtonUse(context, buttonId);
+                            privacyManager.clearCount(context, badgeForButton(buttonId));
                         }
                         break;
                     }
@@ -109,7 +109,7 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                         int id = intent.getIntExtra("button_type", -1);
 
                         // Clicks are ignored entirely while the bar is disabled.
-                        if (PrivacyManager.isBarEnabled()) {
+                        if (PrivacyManager.isEnabled()) {
                             // Click on button closes the notification bar
                             context.sendBroadcast(new Intent(
                                     Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -180,7 +180,7 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                             }
 
                             if (triggerAnalytics) {
-                                privacyManager.registerButtonUse(context, id);
+                                privacyManager.clearCount(context, badgeForButton(id));
                             }
 
                             // mode3Event is always assigned here because the default case returns
@@ -191,6 +191,24 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Using a bar button opens what its badge counts, so that badge's count is cleared: the
+     * friend-request and message buttons match their badges, the activity button the feed badge
+     * and the general notifications button the notifications badge.
+     */
+    private static int badgeForButton(int buttonId) {
+        switch (buttonId) {
+            case R.id.custom_facebook_message_action_friend_request:
+                return R.id.fb_badge_requests;
+            case R.id.custom_facebook_message_action_notification:
+                return R.id.fb_badge_feed;
+            case R.id.custom_facebook_message_action_message:
+                return R.id.fb_badge_messages;
+            default:
+                return R.id.fb_badge_notifications;
         }
     }
 }

@@ -16,7 +16,7 @@ public class FbBarReceiver extends BroadcastReceiver {
         if (intent != null) {
             String action = intent.getAction();
             if ("com.opera.android.action.APP_START".equals(action)
-                    && PrivacyManager.isBarEnabled()) {
+                    && PrivacyManager.isEnabled()) {
                 AppContext.privacyManager().showBar(AppContext.getContext());
             }
         }

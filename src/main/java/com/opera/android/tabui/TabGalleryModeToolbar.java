@@ -84,10 +84,10 @@ public class TabGalleryModeToolbar extends LayoutDirectionFrameLayout implements
         int counterBound;
         if (isCurrentTabPrivate) {
             UiThreads.init();
-            counterBound = c.tabStack.tabModel.getTopIndex();
+            counterBound = c.tabStack.tabModel.getCount(BrowsingMode.Private);
         } else {
             UiThreads.init();
-            counterBound = c.tabStack.tabModel.getRangeEnd();
+            counterBound = c.tabStack.tabModel.getCount(BrowsingMode.Default);
         }
         // Private positions are made relative to their own group, e.g. index 5 with 3 default tabs
         // gives 2, shown as 3.

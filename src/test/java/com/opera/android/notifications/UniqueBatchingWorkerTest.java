@@ -36,7 +36,11 @@ public class UniqueBatchingWorkerTest {
     public static class RecordingWorker extends UniqueBatchingWorker {
         public RecordingWorker(Context context, WorkerParameters params) {
             super(context, params);
-            created.incrementAndGet();
+            // Workers that an earlier test queued may still start; only this test's names count.
+            String name = params.b == null ? null : params.b.getString("work_name");
+            if ("batch".equals(name) || "short".equals(name)) {
+                created.incrementAndGet();
+            }
         }
 
         @Override

@@ -150,7 +150,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                         scene2.scrollOffsetX = scene2.contentWidth;
                         scene2.scrollOffsetY = scene2.contentHeight;
                     }
-                    scene2.resetScrollState();
+                    scene2.stopFling();
                     scene2.flushPendingLayout();
                     scene2.updateViewport();
                     scene2.updateZoomLayout();

@@ -236,7 +236,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         }
         result.start();
         result.setVisible(true);
-        DownloadFileUtils.deleteFile(result);
+        DownloadFileUtils.rememberDownloadFolder(result);
         EventBus.post(new UrlResult(getBrowserType()));
     }
 

@@ -26,7 +26,7 @@ public class AspectRatioSocialImageView extends AsyncImageView {
     }
 
     @Override
-    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final int pl = getPaddingLeft();
         final int pr = getPaddingRight();
         final int pt = getPaddingTop();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The third-party libraries that the application starts. */
+public enum ThirdPartyComponent {
+    LEANPLUM
+}
