@@ -110,10 +110,10 @@ public final class AdCache2 {
         boolean result = false;
 
 
-        if (item.acceptsAds()) {
+        if (item.canBeReplaced()) {
 
 
-            if (item.ad == null || item.isAdStale()) {
+            if (item.request == null || item.isReplaceable()) {
 
 
                 result = true;
@@ -136,7 +136,7 @@ public final class AdCache2 {
 
                     // A score above the current ad's priority wins at once; otherwise the later
                     // rules decide.
-                    if (rankDifference > AdPriority.getPriority(item.ad.adSlot)) {
+                    if (rankDifference > AdPriority.getPriority(item.request.adSlot)) {
 
 
                         return true;
@@ -144,11 +144,11 @@ public final class AdCache2 {
                 }
 
 
-                if (hasPlacement(item.ad, newPlacement) && !hasPlacement(newAdItem, newPlacement)) {
+                if (hasPlacement(item.request, newPlacement) && !hasPlacement(newAdItem, newPlacement)) {
 
 
                     result = false;
-                } else if (!hasPlacement(item.ad, newPlacement) && hasPlacement(newAdItem, newPlacement)) {
+                } else if (!hasPlacement(item.request, newPlacement) && hasPlacement(newAdItem, newPlacement)) {
 
 
                     result = true;
@@ -162,7 +162,7 @@ public final class AdCache2 {
                         NamedValue4<WeakReference<ConcurrentAdProvider>, Integer> newRankRef = rankedRefs.get(newAdItem);
 
 
-                        NamedValue4<WeakReference<ConcurrentAdProvider>, Integer> currentRankRef = rankedRefs.get(item.ad);
+                        NamedValue4<WeakReference<ConcurrentAdProvider>, Integer> currentRankRef = rankedRefs.get(item.request);
 
 
                         // Ranks from the map are compared only when both items come from the same
@@ -170,7 +170,7 @@ public final class AdCache2 {
                         if (newRankRef == null || currentRankRef == null || newRankRef.first.get() == null || newRankRef.first.get() != currentRankRef.first.get()) {
 
 
-                            rankComparison = newAdItem.adSlot.compareTo(item.ad.adSlot);
+                            rankComparison = newAdItem.adSlot.compareTo(item.request.adSlot);
                         } else {
 
 
@@ -184,13 +184,13 @@ public final class AdCache2 {
                         WeakReference<VisualAdRef> newVisualRef = visualRefs.get(newAdItem);
 
 
-                        WeakReference<VisualAdRef> currentVisualRef = visualRefs.get(item.ad);
+                        WeakReference<VisualAdRef> currentVisualRef = visualRefs.get(item.request);
 
 
                         if (newVisualRef == null || currentVisualRef == null || newVisualRef.get() == null || newVisualRef.get() != currentVisualRef.get()) {
 
 
-                            rankComparison = newAdItem.adSlot.compareTo(item.ad.adSlot);
+                            rankComparison = newAdItem.adSlot.compareTo(item.request.adSlot);
                         } else {
 
 
@@ -200,7 +200,7 @@ public final class AdCache2 {
                     } else {
 
 
-                        rankComparison = newAdItem.adSlot.compareTo(item.ad.adSlot);
+                        rankComparison = newAdItem.adSlot.compareTo(item.request.adSlot);
                     }
 
 

@@ -52,8 +52,8 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     protected final void onAttach() {
         super.onAttach();
         AdItem2 adItem = (AdItem2) getItem();
-        if (adItem != null && adItem.content != null) {
-            this.adCard.bindMedia(adItem.content);
+        if (adItem != null && adItem.request != null) {
+            this.adCard.bindMedia(adItem.request);
         }
     }
 
@@ -61,8 +61,8 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     protected final void onDetach() {
         super.onDetach();
         AdItem2 adItem = (AdItem2) getItem();
-        if (adItem != null && adItem.content != null) {
-            this.adCard.bindContent(adItem.content);
+        if (adItem != null && adItem.request != null) {
+            this.adCard.bindContent(adItem.request);
         }
     }
 }

@@ -10,29 +10,32 @@ import android.widget.TextView;
 public final class AdCtaViewHolder extends AdViewHolder {
     private CharSequence defaultText;
     private final TextView titleView;
+    /** The row of product details, if the layout has one. */
+    private final View detailsView;
 
     AdCtaViewHolder(View itemView, int layoutType) {
         super(itemView, layoutType);
         this.titleView = (TextView) itemView.findViewById(R.id.ad_title);
+        this.detailsView = itemView.findViewById(R.id.ad_details);
         this.defaultText = itemView.getResources().getText(R.string.stream_ad_label);
     }
 
-    protected final void bindMedia(FeedItemBase feedItemBase) {
+    public final void bindMedia(FeedItemBase feedItemBase) {
     }
 
-    protected final void bindContent(FeedItemBase feedItemBase) {
+    public final void bindContent(FeedItemBase feedItemBase) {
     }
 
     /**
      * Clears the click listeners bound in bindAd so a recycled view keeps none.
      */
-    protected final void unbind() {
-        this.adCard.setOnClickListener(null);
+    public final void unbind() {
+        this.card.setOnClickListener(null);
         this.ctaButton.setOnClickListener(null);
         super.unbind();
     }
 
-    protected final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
+    public final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
         super.showAdContent(adItem, feedItemBase, adSize, clickListener);
         ProductAdBase productAdBase = (ProductAdBase) feedItemBase;
         int rating = productAdBase.getRating();
@@ -42,16 +45,16 @@ public final class AdCtaViewHolder extends AdViewHolder {
         // from the layout.
         if (productAdBase.showDetails) {
             this.ctaButton.setVisibility(0);
-            if (this.bodyView != null) {
-                this.bodyView.setVisibility(0);
+            if (this.body != null) {
+                this.body.setVisibility(0);
             }
             if (this.detailsView != null) {
                 this.detailsView.setVisibility(0);
             }
         } else {
             this.ctaButton.setVisibility(8);
-            if (this.bodyView != null) {
-                this.bodyView.setVisibility(8);
+            if (this.body != null) {
+                this.body.setVisibility(8);
             }
             if (this.detailsView != null) {
                 this.detailsView.setVisibility(8);
@@ -60,11 +63,11 @@ public final class AdCtaViewHolder extends AdViewHolder {
         bindAd(feedItemBase, adSize, clickListener, null, rating2);
     }
 
-    protected final void bindAd(FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener, View adView, Double rating) {
+    public final void bindAd(FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener, View adView, Double rating) {
         super.bindAd(feedItemBase, adSize, clickListener, adView, rating);
         // Content is cleared so clicks come only from the listener set here.
-        this.adCard.content = null;
-        this.adCard.setOnClickListener(clickListener);
+        this.card.content = null;
+        this.card.setOnClickListener(clickListener);
         this.ctaButton.setOnClickListener(clickListener);
         if (this.imageView2 != null) {
             this.imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);

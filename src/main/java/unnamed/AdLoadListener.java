@@ -9,9 +9,9 @@ final class AdLoadListener implements OnLoadListener
 {
     final YandexNativeAdLoader owner;
 
-    final AdLoadCallback callback;
+    final ItemBatchListener callback;
 
-    AdLoadListener(final YandexNativeAdLoader owner, final AdLoadCallback callback)
+    AdLoadListener(final YandexNativeAdLoader owner, final ItemBatchListener callback)
     {
         this.owner = owner;
         this.callback = callback;

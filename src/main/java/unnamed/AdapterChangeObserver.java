@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 /**
  * Refreshes tracking on adapter changes; range changes wait until the next layout.
  */
-final class AdapterChangeObserver extends AdapterObserver {
+final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
     final RecyclerItemController owner;
     private LayoutCallback2 refreshRunnable;
 
     AdapterChangeObserver(RecyclerItemController owner) {
         refreshRunnable = new LayoutCallback2() {
             @Override
-            public final void onLaidOut() {
+            public final void onLayout() {
                 owner.runPendingAnimations();
             }
         };
@@ -31,7 +33,7 @@ final class AdapterChangeObserver extends AdapterObserver {
     }
 
     @Override
-    public final void onDataReset() {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 
@@ -41,7 +43,7 @@ final class AdapterChangeObserver extends AdapterObserver {
     }
 
     @Override
-    public final void onItemRangeMoved(int fromPosition, int toPosition) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         ViewUtils.runOnLayout(owner.recyclerView, refreshRunnable);
     }
 }

@@ -272,7 +272,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
 
 
                 if (this.viewHelper.canShowWithinLimit(interstitial.frequencyLimit, interstitial.frequencyPeriod)) {
-                    AdSource adSource = new AdSource(eventSink, this.cache, this.currentSlot, new RedirectChecker(slotData.style), PlacementMode.SINGLE);
+                    AdSource adSource = new AdSource(eventSink, this.cache, this.currentSlot, new RedirectChecker(slotData.style), AdMode.TYPE_SINGLE);
 
 
                     return adSource;
@@ -346,7 +346,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
             RedirectChecker redirectChecker = new RedirectChecker(adStyle);
 
 
-            AdSource adSource = new AdSource(eventSink, this.cache, slotRef, redirectChecker, PlacementMode.MULTI);
+            AdSource adSource = new AdSource(eventSink, this.cache, slotRef, redirectChecker, AdMode.TYPE_MULTI);
 
 
             return adSource;

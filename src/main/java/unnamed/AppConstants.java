@@ -22,8 +22,16 @@ public final class AppConstants {
 
 	public static final Uri START_URI = null;
 
+	/** The recommendation API's address and the CDN of its assets (see ApiConfig); null here. */
+	public static final Uri emptyUri = null;
+
+	public static final Uri fallbackUri = null;
+
 	// The build's channel; getChannel() names it too.
 	public static final BuildChannel defaultId = BuildChannel.BETA;
+
+	/** Crashes are caught in native code too (breakpad), once the native libraries are loaded. */
+	public static final int crashReportMode = CrashReportMode.NATIVE;
 
 	static {
 		DEFAULT_MODE = 0;

@@ -1002,6 +1002,20 @@ public class AppContext {
         return false;
     }
 
+    /** The home page's card list, which the home page card store loads and saves. */
+    public static ItemList2 getCardManager() {
+        HomePageCardsSync.getInstance();
+        return getSyncService().itemList;
+    }
+
+    public static ItemList2 getCardRepository() {
+        return getCardManager();
+    }
+
+    public static ItemList2 getCardRegistry() {
+        return getCardManager();
+    }
+
     public static RequestHandle2 getDownloader() {
         return getImageLoader();
     }

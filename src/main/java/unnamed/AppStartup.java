@@ -39,10 +39,10 @@ public final class AppStartup {
         startWithContext(context);
 
         DownloadManager3 downloadManager = AppContext.getStorageHelper();
-        EventBus.register(new DownloadEventHandler(downloadManager));
+        EventBus.register(new DownloadEventHandler(downloadManager, (byte) 0));
         DownloadMaintenanceTask maintenanceTask = downloadManager.maintenanceTask;
 
-        new DownloadPathLoader().executeOnExecutor(AppContext.getBackgroundExecutor());
+        new DownloadPathLoader((byte) 0).executeOnExecutor(AppContext.getBackgroundExecutor());
 
         // Load download data into manager
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
@@ -66,9 +66,9 @@ public final class AppStartup {
         if (contextStarted) return;
         contextStarted = true;
 
-        // Phase 8 is recorded here only when no migration is needed. With migration enabled and
+        // Phase 8 is recorded here only when no migration is needed. On the first launch, when
         // needed, migrate runs instead.
-        if (AppInitializer.getSettingsManager().isMigrationEnabled()) {
+        if (AppInitializer.getSettingsManager().isFirstLaunch()) {
             if (DataMigrator.isMigrationNeeded(context)) {
                 DataMigrator.migrate(true);
             } else {
@@ -110,7 +110,7 @@ public final class AppStartup {
                 notificationHelper.delegate = (NotificationHelperDelegate) NotificationHelperDelegate.create(
                         NotificationHelper.delegateKey, () -> new NotificationHelperDelegate(notificationHelper));
             }
-            PageLoadStats.init();
+            PageLoadStats.getInstance();
             UpdateInfoStore.getInstance();
             MediaLinksConfig.getInstance();
             PredefinedSuggestionStore.getInstance();
@@ -156,9 +156,9 @@ public final class AppStartup {
         }
 
         {
-            // With migration enabled, only the app-link call runs and the news source handling is
+            // On the first launch only the deferred app-link call runs and the news source handling is
             // skipped.
-            if (AppInitializer.getSettingsManager().isMigrationEnabled()) {
+            if (AppInitializer.getSettingsManager().isFirstLaunch()) {
                 com.facebook.applinks.a.a(AppContext.getContext(), AppLinkListener.LISTENER);
             } else if (AppInitializer.getSettingsManager().getBoolean("eula_privacy_accepted")) {
                 NewsSource2 newsSource = AppInitializer.getSessionTracker().getNewsSource();

@@ -144,11 +144,11 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         NewsArticle article = this.article;
         // Small square requests use the square thumbnail path
         boolean square = width == height && width <= 368.0;
-        ThumbnailSize size = square ? ThumbnailSpec.squareSize(width) : ThumbnailSpec.sizeFor(width, height);
+        ThumbnailSize size = square ? ImageSizes.thumbnailSizeFor(width) : ImageSizes.thumbnailSizeForBounds(width, height);
         String baseUrl = NewsEndpoints.imageBaseUrl;
-        return new StringBuilder().append(baseUrl).append(square ? "sq/" : "tn/").append(ThumbnailSpec.SIZE_PATHS.get(size)).append("/")
-                .append(ThumbnailSpec.VARIANT_PATHS.get(ThumbnailSpec.variantFor(square))).append("/").append(article.url)
-                .append(ThumbnailSpec.urlSuffix()).toString();
+        return new StringBuilder().append(baseUrl).append(square ? "sq/" : "tn/").append(ImageSizes.sizeNames.get(size)).append("/")
+                .append(ImageSizes.qualityNames.get(ImageSizes.qualityFor(square))).append("/").append(article.url)
+                .append(ImageSizes.webpExtension()).toString();
     }
 
     @Override

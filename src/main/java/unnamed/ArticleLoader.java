@@ -84,8 +84,8 @@ public final class ArticleLoader<ArticleType extends Article, SettingsType> impl
             changeSummary.inserted = changeSummary.inserted
                     || syncSnapshot.headerState.enabled;
             changeSummary.removed = changeSummary.removed
-                    || syncSnapshot.leftState.enabled
-                    || syncSnapshot.rightState.enabled;
+                    || syncSnapshot.leftState.dirty
+                    || syncSnapshot.rightState.dirty;
         }
         return changeSummary;
     }

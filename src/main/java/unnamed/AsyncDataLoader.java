@@ -51,7 +51,7 @@ public abstract class AsyncDataLoader<LoadData, SaveData> {
      * Implementation hook for performing actual data load in the background
      * loader thread.
      */
-    public abstract LoadData loadInBackground() throws IOException;
+    protected abstract LoadData loadInBackground() throws IOException;
 
     /**
      * Implementation hook for reporting load results after
@@ -59,7 +59,7 @@ public abstract class AsyncDataLoader<LoadData, SaveData> {
      * {@link #loadInBackground()} was called as a result of
      * {@link #startLoading()}.
      */
-    public void deliverResult(LoadData data) {
+    protected void deliverResult(LoadData data) {
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * attach and detach are final. adView is set before onAttached runs and cleared only after
+ * attach and detach are final. player is set before onAttached runs and cleared only after
  * onDetached returns, so both hooks can use it.
  */
 public abstract class AttachableView extends RelativeLayout implements PlayerAttachable {
@@ -26,7 +26,7 @@ public abstract class AttachableView extends RelativeLayout implements PlayerAtt
 
     @Override
     public final void attach(Player player) {
-        adView = player;
+        this.player = player;
         onAttached();
     }
 
@@ -35,9 +35,9 @@ public abstract class AttachableView extends RelativeLayout implements PlayerAtt
     @Override
     public final void detach(Player player) {
         onDetached();
-        adView = null;
+        this.player = null;
     }
 
-    protected Player adView;
+    protected Player player;
 
 }

@@ -32,7 +32,7 @@ public final class BitmapResource {
         // A null from obtain gives a null resource, and nothing is drawn.
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        PooledBitmap pooledBitmap = PooledBitmap.obtain(width, height, config, str);
+        PooledBitmap pooledBitmap = PooledBitmap.obtain(width, height, config, 0, str);
         BitmapResource resource = null;
         if (pooledBitmap != null) {
             Canvas canvas = new Canvas(pooledBitmap.bitmap);
@@ -52,6 +52,32 @@ public final class BitmapResource {
 
     public static BitmapResource fromNative(PooledBitmap bitmap) {
         return bitmap != null ? new BitmapResource(bitmap) : null;
+    }
+
+    // The same factories under the names other callers use.
+
+    public static BitmapResource wrap(PooledBitmap bitmap) {
+        return fromNative(bitmap);
+    }
+
+    public static BitmapResource from(PooledBitmap bitmap) {
+        return fromNative(bitmap);
+    }
+
+    public static BitmapResource fromBitmap(PooledBitmap bitmap) {
+        return fromNative(bitmap);
+    }
+
+    public static BitmapResource create(PooledBitmap bitmap) {
+        return fromNative(bitmap);
+    }
+
+    public static BitmapResource create(Drawable drawable, Bitmap.Config config, String key) {
+        return fromDrawable(drawable, config, key);
+    }
+
+    public static BitmapResource fromImage(NativeImage image) {
+        return fromTiled(image);
     }
 
     /**
@@ -85,12 +111,16 @@ public final class BitmapResource {
 
     public final NativeImage getTiled() {
         // Converted once, and later calls return the cached image.
-        if (tiledBitmap == null) tiledBitmap = NativeImageFactory.fromBitmap(nativeBitmap.bitmap);
+        if (tiledBitmap == null) tiledBitmap = com.opera.android.MiniNativeBitmap.fromBitmap(nativeBitmap.bitmap);
         return tiledBitmap;
     }
 
     public final void addRef() {
         refCount += 1;
+    }
+
+    public final void acquire() {
+        addRef();
     }
 
     /**

@@ -100,7 +100,7 @@ final class BookmarkDragController
     static void access$1800(final BookmarkDragController controller, int from, int to, final int targetIndex, final BookmarkPickerItem item)
     {
         // Reordering only happens when no sort order is active.
-        if (controller.adapter.sortOrder == null)
+        if (controller.adapter.sorter == null)
         {
             // Row height is taken from the first child, so all rows are assumed to be equally
             // tall; each row moves by height plus divider.
@@ -119,7 +119,7 @@ final class BookmarkDragController
                 last = from - 1;
             }
             controller.clearHighlight();
-            controller.host.setMode(ViewMode.DEFAULT);
+            controller.host.setMode(BookmarkMode.BROWSE);
             // The initial capacity last - to can be off by one; the list still grows as needed.
             List<BookmarkPickerItem> list = new ArrayList<>(last - to);
             for (; to <= last; to++)
@@ -237,7 +237,7 @@ final class BookmarkDragController
         }
         // Near the list edge, auto-scroll takes over and the hover timer is cleared so no reorder
         // fires mid-scroll.
-        if (edgeDetector.isNearEdge(f, f1))
+        if (edgeDetector.onDrag(f, f1))
         {
             hoverDelayTimer.reset();
         } else
@@ -264,7 +264,7 @@ final class BookmarkDragController
         }
         // Always leaves any folder that was opened during the drag.
         host.popFolder();
-        edgeDetector.reset();
+        edgeDetector.onCancelTouch();
     }
 
     @Override
@@ -287,7 +287,7 @@ final class BookmarkDragController
                 }
 
             });
-            host.setMode(ViewMode.DEFAULT);
+            host.setMode(BookmarkMode.BROWSE);
             // Marks the row as consumed by the folder drop so onCancel leaves it hidden.
             folderDropPending = true;
         } else

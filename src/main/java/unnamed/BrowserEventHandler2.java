@@ -157,7 +157,7 @@ public final class BrowserEventHandler2 {
                 tabState.entries = pageUrls;
                 // For example, two history items plus the target give three entries with index 2.
                 tabState.currentIndex = pageUrls.size() - 1;
-                tabState.sessionId = BrowserFragment.getSessionId();
+                tabState.sessionId = BrowserFragment.nextTabId();
                 newTab = new TabImpl(browseMode, tabState, BrowserFragment.getTabDelegate(fragment));
                 if (request.source == OpenSource.External) {
                     newTab.newPage = true;

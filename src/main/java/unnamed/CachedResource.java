@@ -13,4 +13,18 @@ public interface CachedResource {
     byte[] getData();
 
     boolean isValid();
+
+    // The same values under the names the tab and its views use.
+
+    default String getTitle() {
+        return getName();
+    }
+
+    default byte[] getState() {
+        return getData();
+    }
+
+    default boolean isPersisted() {
+        return isValid();
+    }
 }

@@ -11,19 +11,22 @@ public final class CardItem {
     private List<ItemListener> listeners;
     public CardType type;
     public boolean focused;
-    public int version;
+    /** The card's id, as the server and the card store know it. */
+    public final int id;
     public int statusCode;
+    /** The synced value of the card. */
+    public int value;
     boolean visible;
 
     public CardItem(CardType source, boolean visible, boolean focused,
-                    int versionCode) {
+                    int id) {
         super();
         this.data = new byte[0];
         this.listeners = new ArrayList<ItemListener>();
         this.type = source;
         this.visible = visible;
         this.focused = focused;
-        this.version = versionCode;
+        this.id = id;
     }
 
     /**

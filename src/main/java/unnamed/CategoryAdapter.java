@@ -47,11 +47,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 Language language = langView.languageSource.getLanguage();
                 // The flag reloads only when the language changes, which saves repeated drawable
                 // loads.
-                if (!EqualityUtils.areEqual(langView.language, language)) {
-                    langView.language = language;
-                    Drawable flag = FlagLoader.loadCountryFlag(langView.flagView.getContext(), langView.language.country);
-                    langView.flagView.setImageDrawable(flag);
-                    langView.flagView.setVisibility(View.VISIBLE);
+                if (!EqualityUtils.areEqual(langView.selectedLanguage, language)) {
+                    langView.selectedLanguage = language;
+                    Drawable flag = FlagLoader.loadCountryFlag(langView.icon.getContext(), langView.selectedLanguage.country);
+                    langView.icon.setImageDrawable(flag);
+                    langView.icon.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -27,7 +27,7 @@ final class CategoryLoadTask extends AsyncTask {
         // First run: nothing is enabled and there is no user choice. Seed from the push list, kept
         // in suggestion order, or else from the defaults, then re-read.
         if (categories.isEmpty() && mode != DataSource.USER) {
-            Set<String> pushCategories = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getSettings()).categories;
+            Set<String> pushCategories = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getData()).categories;
 
             if (pushCategories == null) {
                 clientStore.saveEnabledCategories(SuggestionsCache.defaultCategories, DataSource.DEFAULT_VALUES);

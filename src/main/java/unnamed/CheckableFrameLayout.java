@@ -31,7 +31,7 @@ public class CheckableFrameLayout extends LayoutDirectionFrameLayout implements 
         if (this.checked != checked) {
             this.checked = checked;
             refreshDrawableState();
-            CheckableViews.onCheckedChanged(this, checked);
+            StateUtils.applyPrivateMode(this, checked);
         }
     }
 

@@ -57,13 +57,13 @@ public final class ClipApi extends ApiUrlBuilder {
         // Token and user id are sent as null when there is no account.
         return new ClipListRequest(this.accountInfo == null ? null : this.accountInfo.token,
                 this.accountInfo == null ? null : this.accountInfo.userId,
-                this.config.settings.language, this.config.deviceId, builder.build(), "application/json", extraJson, pageMode);
+                this.config.feed.language, this.config.deviceId, builder.build(), "application/json", extraJson, pageMode);
     }
 
     private AuthorizedRequest3 buildRequest(Uri uri, String json) {
         return new AuthorizedRequest3(this.accountInfo == null ? null : this.accountInfo.token,
                 this.accountInfo == null ? null : this.accountInfo.userId,
-                this.config.settings.language, this.config.deviceId, uri, "application/json", json);
+                this.config.feed.language, this.config.deviceId, uri, "application/json", json);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ClipApi extends ApiUrlBuilder {
      */
     final boolean checkReady(ResultCallback3<?> callback) {
         boolean result;
-        if (this.config == null || this.config.settings.language == null) {
+        if (this.config == null || this.config.feed.language == null) {
             if (callback != null) {
                 callback.onError(new ApiError(-1, "setting not ready."));
             }

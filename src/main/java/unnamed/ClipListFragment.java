@@ -32,11 +32,11 @@ public abstract class ClipListFragment extends FeedFragment {
      */
     protected final FeedItem<Post> toListItem(Post post) {
         FeedItem<Post> item = null;
-        if ("youtube".equals(post.video.type)) {
+        if ("youtube".equals(post.video.sourceType)) {
             // 12290 is the autoplay item type, 12289 the plain task type; the adapter registers a
             // holder factory for each.
             item = this.autoPlay ? new FeedItem<>(12290, post.id, post) : new PostTask(12289, post.id, post);
-        } else if ("normal".equals(post.video.type)) {
+        } else if ("normal".equals(post.video.sourceType)) {
             item = new PostTask(12289, post.id, post);
         }
         return item;
@@ -113,8 +113,8 @@ public abstract class ClipListFragment extends FeedFragment {
     public final void loadData(DataCallback receiver) {
         // Playback is stopped before reloading; ClipCallback posts a task that reactivates the
         // list once the load finishes.
-        if (this.isViewReady() && this.recyclerView.enabled) {
-            this.recyclerView.setActive(false);
+        if (this.isViewReady() && this.recyclerView.selectionEnabled) {
+            this.recyclerView.setSelectionEnabled(false);
             this.pauseAllVideos();
         }
         super.loadData(new ClipCallback(this, receiver));
@@ -161,14 +161,14 @@ public abstract class ClipListFragment extends FeedFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.recyclerView.setActive(true);
+        this.recyclerView.setSelectionEnabled(true);
     }
 
     @Override
     public void onPause() {
         // The list is deactivated before the players are released, so nothing starts playing again
         // during pause.
-        this.recyclerView.setActive(false);
+        this.recyclerView.setSelectionEnabled(false);
         this.pauseAllVideos();
         super.onPause();
     }

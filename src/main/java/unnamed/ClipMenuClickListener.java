@@ -56,13 +56,13 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                             source = null;
                         }
                         FeedSettings feedSettings = FeedSettings.getInstance();
-                        List<ReportReason> reportReasons;
+                        List<Tag> reportReasons;
                         // Video-specific reasons win; the "fallback" list is used only when no
                         // "video" entry exists.
-                        if (feedSettings.config != null && feedSettings.config.reportReasons != null) {
-                            reportReasons = feedSettings.config.reportReasons.get("video");
+                        if (feedSettings.settings != null && feedSettings.settings.reasons != null) {
+                            reportReasons = feedSettings.settings.reasons.get("video");
                             if (reportReasons == null) {
-                                reportReasons = feedSettings.config.reportReasons.get("fallback");
+                                reportReasons = feedSettings.settings.reasons.get("fallback");
                             }
                         } else {
                             reportReasons = null;

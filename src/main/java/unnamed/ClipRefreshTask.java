@@ -13,7 +13,7 @@ final class ClipRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (this.callback.owner.isViewReady()) {
-            this.callback.owner.recyclerView.setActive(true);
+            this.callback.owner.recyclerView.setSelectionEnabled(true);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     static List<ListItem> buildItems(CommentPageResult data, int type, String state) {
         List<ListItem> result = new ArrayList();
 
-        for (Comment c : data.comments) {
+        for (Comment c : data.data) {
             c.type = state;
             CommentItem item = new CommentItem(c);
             item.selected = c.likeFlag == 1;

@@ -109,9 +109,9 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 			if (durationText != null) {
 				durationText.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(timeString)) {
-					durationText.setText(StringUtils.formatCount(post.shareCount));
+					durationText.setText(StringUtils.humanReadableCount(post.shareCount));
 				} else {
-					durationText.setText(TextFormatter.joinForLayout(durationText, StringUtils.formatCount(post.shareCount), " ", durationText.getContext().getString(2131362118), " "));
+					durationText.setText(TextFormatter.joinForLayout(durationText, StringUtils.humanReadableCount(post.shareCount), " ", durationText.getContext().getString(2131362118), " "));
 				}
 			}
 		}

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.database.DataSetObserver;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Turns every RecyclerView adapter change into a single DataSetObserver onChanged call. Start and
  * count are dropped.
  */
-final class DataSetObserverBridge extends AdapterObserver {
+final class DataSetObserverBridge extends RecyclerView.AdapterDataObserver {
     final DownloadAdapter adapter;
     final DataSetObserver observer;
 
@@ -21,22 +22,22 @@ final class DataSetObserverBridge extends AdapterObserver {
     }
 
     @Override
-    public final void onRangeChanged(int start, int count) {
+    public final void onItemRangeChanged(int start, int count) {
         observer.onChanged();
     }
 
     @Override
-    public final void onReset() {
+    public final void onItemRangeMoved(int from, int to, int count) {
         observer.onChanged();
     }
 
     @Override
-    public final void onRangeInserted(int start, int count) {
+    public final void onItemRangeInserted(int start, int count) {
         observer.onChanged();
     }
 
     @Override
-    public final void onRangeRemoved(int start, int count) {
+    public final void onItemRangeRemoved(int start, int count) {
         observer.onChanged();
     }
 }

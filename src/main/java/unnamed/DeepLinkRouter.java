@@ -57,7 +57,7 @@ public final class DeepLinkRouter {
 					// One case serves four hosts: the prefix picks the source and the "_subscribe"
 					// suffix sets the subscribe flag.
 					return new ShowNewsCategoryAction(
-							host.startsWith("newsfeed") ? NewsSource.NewsFeed : NewsSource.Discover, path,
+							host.startsWith("newsfeed") ? NewsSource2.NewsFeed : NewsSource2.Discover, path,
 							host.endsWith("_subscribe"));
 				case "readermode":
 					if (extras == null) {
@@ -65,13 +65,13 @@ public final class DeepLinkRouter {
 					}
 					// Renames the deep-link keys to the names ShowArticleAction reads; extras is
 					// changed in place.
-					BundleExtras.renameBundleKey(extras, "back_dest", "show_article_back_dest");
-					BundleExtras.renameBundleKey(extras, "hint_text", "show_article_hint_text");
-					BundleExtras.renameBundleKey(extras, "backend", "show_news_backend");
-					BundleExtras.renameBundleKey(extras, "final_url", "show_article_final_url");
-					BundleExtras.renameBundleKey(extras, "reader_mode_url",
+					BundleUtils.renameBundleKey(extras, "back_dest", "show_article_back_dest");
+					BundleUtils.renameBundleKey(extras, "hint_text", "show_article_hint_text");
+					BundleUtils.renameBundleKey(extras, "backend", "show_news_backend");
+					BundleUtils.renameBundleKey(extras, "final_url", "show_article_final_url");
+					BundleUtils.renameBundleKey(extras, "reader_mode_url",
 							"show_article_reader_mode_url");
-					BundleExtras.renameBundleKey(extras, "article_id", "show_article_article_id");
+					BundleUtils.renameBundleKey(extras, "article_id", "show_article_article_id");
 					String scrollPosition = extras.getString("hint_scroll_pos");
 					// A non-numeric scroll position is dropped, and the raw string key is removed
 					// either way.

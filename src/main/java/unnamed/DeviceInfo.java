@@ -52,10 +52,10 @@ public final class DeviceInfo {
         }
         androidId = value;
 
-        // DeviceVendors.init() must run before isModern() is asked, which decides which DeviceIds
+        // DeviceVendors must be set up before isAvailable() is asked, which decides which DeviceIds
         // implementation serves getMcc, getMnc and getSubscriberId.
-        DeviceVendors.init();
-        if (DeviceVendors.isModern())
+        DeviceVendors.getInstance();
+        if (DeviceVendors.isAvailable())
             deviceIds = new DeviceIdsModern();
         else
             deviceIds = new DeviceIdsLegacy();
@@ -138,8 +138,8 @@ public final class DeviceInfo {
     }
 
     public static String getCarrierId() {
-        CarrierInfo carrierInfo = CarrierInfoHolder.getInstance().getCarrierInfo();
-        return carrierInfo == null ? null : carrierInfo.id;
+        CarrierInfo carrierInfo = CarrierInfoHolder.getInstance().getLocation();
+        return carrierInfo == null ? null : carrierInfo.countryCode;
     }
 
     /**
@@ -197,8 +197,8 @@ public final class DeviceInfo {
     }
 
     public static boolean isTablet() {
-        return DeviceClassifier.isTablet(
-                AppContext.getActivityManager());
+        // Tablets are the screens at least 600dp wide in either orientation.
+        return AppContext.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     /**

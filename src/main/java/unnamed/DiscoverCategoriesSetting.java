@@ -113,18 +113,18 @@ public final class DiscoverCategoriesSetting extends CachedInfo {
     }
 
     @Override
-    protected final Object readValue(InputStream inputStream, int version, int contentLength) throws IOException {
+    protected final Object readFromStream(InputStream inputStream, int version, int contentLength) throws IOException {
         return DiscoverCategoriesSetting.readSettings(inputStream, version);
     }
 
     @Override
-    protected final Object decode(byte[] contents) throws IOException {
+    protected final Object readFromBytes(byte[] contents) throws IOException {
         // Raw contents are always parsed as the newest version.
         return DiscoverCategoriesSetting.readSettings(new ByteArrayInputStream(contents), 5);
     }
 
     @Override
-    protected final void apply(Object value) {
+    protected final void onUpdated(Object value) {
         DiscoverSettings settings = (DiscoverSettings) value;
         DiscoverCategoriesSetting.applySettings(settings);
         TaskScheduler.schedule((int) 0x80000);
@@ -136,10 +136,10 @@ public final class DiscoverCategoriesSetting extends CachedInfo {
     }
 
     @Override
-    protected final void store(Object value) {
+    protected final void setData(Object value) {
         DiscoverSettings settings = (DiscoverSettings) value;
-        super.store(settings);
-        // Applied after super.store so runtime settings follow the stored value.
+        super.setData(settings);
+        // Applied after super.setData so runtime settings follow the stored value.
         DiscoverCategoriesSetting.applySettings(settings);
     }
 }

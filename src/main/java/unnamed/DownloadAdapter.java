@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.downloadFilter = downloadFilter;
         this.visibilityFilter = visibilityFilter;
         eventListener = new DownloadEventListener(this, (byte) 0);
-        new SwipeHelper(new SwipeDeleteCallback(this, (byte) 0)).attachToRecyclerView(recyclerView);
+        new ItemTouchHelper(new SwipeDeleteCallback(this, (byte) 0)).attachToRecyclerView(recyclerView);
         // The callback runs once a swipe removal is no longer undone, and deletes the download.
         this.undoState = new DeferredNotifier(this, new PositionRemovalCallback(this));
         // Ids must stay stable, because holders are looked up with findViewHolderForItemId.
@@ -61,6 +62,16 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         refreshSortedList();
     }
 
+    /** The listed download with the id, or null. */
+    final Download findDownload(long id) {
+        for (Download download : list.items) {
+            if (download.id == id) {
+                return download;
+            }
+        }
+        return null;
+    }
+
     private Download getItem(int position) {
         return list.items.get(position);
     }
@@ -70,7 +81,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     static void resumeIfPaused(Download download) {
         if (download.isPaused()) {
-            download.setResumeRequested(true);
+            download.setPausedByUser(false);
         }
     }
 
@@ -108,7 +119,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onItemAction(DownloadViewHolder holder, View anchorView) {
         openHolder = holder;
         actionMenu = new DownloadMenuPresenter(anchorView.getContext(), holder.item, this, downloadFilter);
-        ActionPopup popup = new ActionPopup(actionMenu.context, actionMenu, anchorView);
+        ActionMenuBuilder popup = new ActionMenuBuilder(actionMenu.context, actionMenu, anchorView);
         popup.addItem(2131362204, 2131363025);
         popup.addItem(2131362629, 2131363027);
         popup.addItem(2131362045, 2131363022);
@@ -116,7 +127,6 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         popup.addItem(2131362867, 2131363030);
         popup.addItem(2131362168, 2131363028);
         popup.addItem(2131362129, 2131363023);
-        popup.build();
         popup.show();
     }
 
@@ -266,7 +276,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Download download = getItem(position - 1);
             DownloadViewHolder holder = (DownloadViewHolder) baseViewHolder;
             holder.item = download;
-            download.setItemListener(new ItemStateListener(holder, download));
+            download.setItemListener(new ItemRefreshTask(holder, download));
             if (download.isPlaybackAttached()) {
                 download.setPlaybackController(holder.getPlaybackListener());
             }
@@ -318,7 +328,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (thumbnail.transition != null) {
                 DrawableSwitcher switcher = thumbnail.transition;
                 if (switcher.pending != null) {
-                    switcher.pending.cancel();
+                    switcher.pending.cancelAndGetStep();
                     switcher.pending = null;
                     switcher.first.applyTo(switcher.imageView);
                     switcher.imageView.setScaleX(1.0f);
@@ -328,7 +338,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Download download = holder.item;
             // Unsubscribes the row, so a detached holder gets no more updates.
             download.observers.remove(holder.rebindTask);
-            holder.progressAnimator.cancel();
+            holder.progressAnimator.stopAnimation();
             Download download2 = holder.item;
             // Playback is detached only from downloads that had it attached.
             if (download2.isPlaybackAttached()) {

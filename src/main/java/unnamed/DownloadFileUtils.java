@@ -394,8 +394,6 @@ public final class DownloadFileUtils {
         String msg;
         if (error == null) {
             msg = resources.getString(R.string.download_canceled);
-        } else if (error.finished) {
-            msg = resources.getString(R.string.download_finished);
         } else {
             switch (error) {
                 case HTTP_FORBIDDEN:
@@ -423,18 +421,18 @@ public final class DownloadFileUtils {
     public static boolean shouldRedownload(Download download) {
         boolean expired = false;
         DownloadError error = download.getError();
-        if (error != null && !error.finished) {
+        if (error != null) {
             String url = download.getUrl();
             boolean canRetry;
             if (TextUtils.isEmpty(url)) {
                 canRetry = false;
-            } else if (!UrlUtils.isNetworkUrl(url)) {
+            } else if (!UrlUtils.isHttpUrl(url)) {
                 canRetry = false;
             } else {
                 String referrer = download.getReferrer();
                 // A null referrer does not block the retry; only a referrer that matches the url
                 // does.
-                canRetry = !(referrer != null && UrlUtils.isSameUrl(url, referrer));
+                canRetry = !(referrer != null && UrlUtils.isSameUrlKey(url, referrer));
             }
             if (canRetry) {
                 switch (error) {
@@ -453,7 +451,7 @@ public final class DownloadFileUtils {
     }
 
     public static void checkWritable(ResourceUri file) throws DownloadException {
-        if (!FileUtils2.isWritable(file)) {
+        if (!file.isWritable()) {
             throw new DownloadException(DownloadError.UNHANDLED_ERROR, "Can't open " + file.getUri() + " to write");
         }
     }
@@ -529,7 +527,7 @@ public final class DownloadFileUtils {
             fileName = "download.jpg";
         }
         ResourceUri folder = AppInitializer.getSettingsManager().getDownloadsLocation();
-        if (!FileUtils2.isWritable(folder)) {
+        if (!folder.isWritable()) {
             AppInitializer.getSettingsManager();
             folder = ResourceUri.fromPathOrUri(SettingsManager.getDefaultDownloadsPath());
             if (folder instanceof OperaFile) {
@@ -540,8 +538,8 @@ public final class DownloadFileUtils {
     }
 
     public static boolean isConnectedAndUnmetered() {
-        ConnectionState state = AppContext.getNetworkMonitor().getConnectionState();
-        return state.isConnected() && state.isUnmetered();
+        NetworkState state = AppContext.getNetworkMonitor().getState();
+        return state.isConnectedUnmetered();
     }
 
     public static Intent createOpenIntent(Context context, Download download) {
@@ -652,7 +650,7 @@ public final class DownloadFileUtils {
             preFileName = getFileNameFromUri(url);
             if (!TextUtils.isEmpty(preFileName)) {
                 String extension = getExtension(preFileName);
-                if (!TextUtils.isEmpty(extension) && MediaFormatResolver.getInstance().knownExtensions.containsKey(extension)) {
+                if (!TextUtils.isEmpty(extension) && MediaFormatResolver.getInstance().extensionMap.containsKey(extension)) {
                     retainInferredExtension = true;
                 } else {
                     retainInferredExtension = false;

@@ -114,7 +114,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
                 DownloadError downloadError = download.getError();
                 // The error is cleared only when it is resumable; the restart still happens when
                 // it is not.
-                if (downloadError != null && downloadError.resumable) {
+                if (downloadError != null && downloadError.restartable) {
                     download.clearError();
                 }
                 AppContext.getDownloadManager().restartDownload(download);

@@ -7,7 +7,9 @@ import android.content.res.Resources;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -28,7 +30,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * A fragment displaying the list of downloads.
  */
-public class DownloadsFragment extends BaseFragment implements StorageWarningController, BackStackListener, SelectionTrackerListener {
+public class DownloadsFragment extends BaseFragment implements StorageWarningController, FragmentManager.OnBackStackChangedListener, SelectionListener5 {
 
     private static final String ARG_FOCUSED_DOWNLOAD = "focused_download";
     private static final String ARG_SHEET_EXPAND = "expand_low_storage_sheet";
@@ -91,12 +93,12 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             // The menu is null before setController and after clearController.
             if (menu == null || suspended) return;
             boolean enabled = adapter.getDownloadCount() > 0;
-            menu.setEnabled(2131362215, enabled);
+            menu.setEnabled3(2131362215, enabled);
             menu.setVisible(2131362215, enabled);
         }
 
         @Override
-        public void clearController() {
+        public void onDismiss() {
             menu = null;
         }
     }
@@ -106,7 +108,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         private MenuItemController menu;
 
         private void setItemState(int itemId, boolean enabled) {
-            menu.setEnabled(itemId, enabled);
+            menu.setEnabled3(itemId, enabled);
             menu.setVisible(itemId, enabled);
         }
 
@@ -116,7 +118,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             updateItems(adapter.selectionTracker);
         }
 
-        void updateItems(SelectionTracker selection) {
+        void updateItems(SelectionTracker2 selection) {
             // Same null rule as the toolbar menu.
             if (menu == null) return;
             int n = selection.size();
@@ -132,7 +134,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
 
         @Override
-        public void clearController() {
+        public void onDismiss() {
             menu = null;
         }
 
@@ -166,7 +168,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * Takes items off the list and out of the manager while keeping their files; the removal can
      * be undone until the message goes.
      */
-    private static final class RemoveCallback implements ItemsConsumer {
+    private static final class RemoveCallback implements Callback2<List<Download>> {
 
         final DownloadsFragment fragment;
 
@@ -191,7 +193,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * The callback that's initiated to delete items from the adapter, update the UI and fire an
      * event publicly.
      */
-    private static final class DeleteCallback implements ItemsConsumer {
+    private static final class DeleteCallback implements Callback2<List<Download>> {
 
         final DownloadsFragment fragment;
 
@@ -292,7 +294,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             scrollToDownload(e.downloadId);
             // Skipped while sortType is still NONE.
             if (sortType != UnsetValue.NONE && e.expandSheet)
-                sheetBehavior.c(3);
+                sheetBehavior.setState(3);
         }
     }
 
@@ -315,9 +317,9 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         @Override
         public List<ItemView> createItems(Context context, ItemFactory factory) {
             // Both items start disabled. updateSelection enables them from the selection.
-            ItemView shareItem = factory.createIconItem(DrawableUtils.getDrawable(context, 2131362999), this, R.id.share_downloads);
+            ItemView shareItem = factory.createIconItem(DrawableLoader.load(context, 2131362999), this, R.id.share_downloads);
             shareItem.enabled = false;
-            ItemView deleteItem = factory.createIconItem(DrawableUtils.getDrawable(context, 2131363000), this, R.id.delete_selected_downloads);
+            ItemView deleteItem = factory.createIconItem(DrawableLoader.load(context, 2131363000), this, R.id.delete_selected_downloads);
             deleteItem.enabled = false;
             return Arrays.asList(shareItem, deleteItem);
         }
@@ -411,7 +413,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     private boolean expandLowStorageSheet;
 
     StorageWarningSheet storageWarningSheet;
-    SharedPreferences prefs = AppContext.getSharedPreferences(PrefsSection.DOWNLOADS);
+    SharedPreferences prefs = AppContext.getPreferences(PrefName.DOWNLOADS);
     private long pauseTime = -1;
     private DownloadFilter filter = new DefaultFilter();
     boolean deletePending;
@@ -427,8 +429,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
 
         public final void onClick(View view) {
-            if (DownloadsFragment.this.sheetBehavior.e == 4) {
-                DownloadsFragment.this.sheetBehavior.c(3);
+            if (DownloadsFragment.this.sheetBehavior.getState() == 4) {
+                DownloadsFragment.this.sheetBehavior.setState(3);
                 EventBus.post(ResultInfo.forSheetAction(SheetAction.SELECTION_ENTERED));
             }
         }
@@ -447,7 +449,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * An empty selection just leaves selection mode. Otherwise the consumer runs first, then
      * selection mode is left.
      */
-    private void runForSelection(ItemsConsumer consumer) {
+    private void runForSelection(Callback2<List<Download>> consumer) {
         List<Download> items = adapter.getSelectedItems();
         if (items.isEmpty()) {
             exitDeleteMode();
@@ -462,7 +464,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     /**
      * False for an empty selection or for any id the adapter no longer finds.
      */
-    private boolean allSelectedCompleted(SelectionTracker selection) {
+    private boolean allSelectedCompleted(SelectionTracker2 selection) {
         if (selection.isEmpty()) {
             return false;
         }
@@ -478,7 +480,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     /**
      * Same rule as allSelectedCompleted, with canResume as the test.
      */
-    private boolean isSelectionResumable(SelectionTracker selection) {
+    private boolean isSelectionResumable(SelectionTracker2 selection) {
         if (selection.isEmpty()) {
             return false;
         }
@@ -508,9 +510,9 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * collapsedMargin when expanded and 0 when not.
      */
     private void setSheetExpanded(boolean expanded) {
-        if (sheetBehavior.d != !expanded) {
-            sheetBehavior.d = !expanded;
-            sheetBehavior.c(expanded ? 4 : 5);
+        if (sheetBehavior.isHideable() != !expanded) {
+            sheetBehavior.setHideable(!expanded);
+            sheetBehavior.setState(expanded ? 4 : 5);
             ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             l.bottomMargin = expanded ? collapsedMargin : 0;
             recyclerView.requestLayout();
@@ -533,7 +535,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
     }
 
-    private void updateSelection(SelectionTracker selection) {
+    private void updateSelection(SelectionTracker2 selection) {
         int n = selection.size();
         boolean selectionState = n > 0;
         Resources resources = getResources();
@@ -549,7 +551,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      */
     final int getStackIndex() {
         FragmentManager manager = getFragmentManager();
-        return manager.getEntry(manager.getCount() - 1).getId();
+        return manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getId();
     }
 
     private void showSpeedHeader() {
@@ -559,12 +561,12 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         EventBus.post(new SheetExpandEvent(true));
         lowStorageShown = true;
         DownloadHeaderSpeedView speedView = this.speedView;
-        if (!speedView.running) {
-            speedView.running = true;
-            speedView.source.addListener(speedView.listener, "default_predicate");
+        if (!speedView.active) {
+            speedView.active = true;
+            speedView.cleaner.addObserver(speedView.speedListener, "default_predicate");
         }
         // The selection timestamp is reset before re-sorting, then every row is rebound.
-        adapter.selection.timestamp = 0;
+        adapter.selection.lastUptime = 0;
         adapter.refreshSortedList();
         adapter.notifyDataSetChanged();
     }
@@ -575,9 +577,9 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         EventBus.post(new SheetExpandEvent(false));
         lowStorageShown = false;
         DownloadHeaderSpeedView speedView = this.speedView;
-        if (speedView.running) {
-            speedView.running = false;
-            speedView.source.removeListener(speedView.listener, "default_predicate");
+        if (speedView.active) {
+            speedView.active = false;
+            speedView.cleaner.removeObserver(speedView.speedListener, "default_predicate");
         }
     }
 
@@ -600,10 +602,10 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
         storageWarningSheet.setActionEnabled(true);
         navigation.deselect();
-        SelectionTracker selection = adapter.selectionTracker;
+        SelectionTracker2 selection = adapter.selectionTracker;
         selection.selectionEnabled = false;
         selection.selectedIds.clear();
-        selection.notifyChanged();
+        selection.notifyModeChanged();
     }
 
     /**
@@ -611,15 +613,15 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * selecting navigation.
      */
     final void enterDeleteMode() {
-        if (!sheetBehavior.d) {
-            sheetBehavior.c(4);
+        if (!sheetBehavior.isHideable()) {
+            sheetBehavior.setState(4);
         }
         storageWarningSheet.setActionEnabled(false);
         DownloadAdapter adapter = this.adapter;
         adapter.undoState.cancel();
-        SelectionTracker selection = adapter.selectionTracker;
+        SelectionTracker2 selection = adapter.selectionTracker;
         selection.selectionEnabled = true;
-        selection.notifyChanged();
+        selection.notifyModeChanged();
         navigation.select();
     }
 
@@ -643,7 +645,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     @Override
-    public void onItemToggled(SelectionTracker selectionTracker, long id) {
+    public void onItemToggled(SelectionTracker2 selectionTracker, long id) {
         // The first selected item enters selection mode. Clearing the last one leaves it only
         // outside delete mode, so low storage mode survives an empty selection.
         boolean hasSelection = !selectionTracker.isEmpty();
@@ -663,7 +665,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     @Override
-    public void onSelectionModeChanged(SelectionTracker selection, boolean b) {
+    public void onSelectionModeChanged(SelectionTracker2 selection, boolean b) {
         if (b) {
             updateSelection(selection);
         }
@@ -686,7 +688,11 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     @Override
-    public void onStackReturn() {
+    public void onBackStackChanged() {
+        onStackReturn();
+    }
+
+    void onStackReturn() {
         // Only the entry recorded when the privacy screen was opened counts as a return.
         if (deletePending && backStackIndex == getStackIndex()) {
             deletePending = false;
@@ -716,7 +722,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             downloadListener = null;
             // Size order is applied before the loop below, so preselection walks the list in that
             // order. exitDeleteMode restores the stored order.
-            adapter.applySortOrder(SortOrder.SIZE, false);
+            adapter.applySortOrder(SortOrder2.SIZE, false);
             setHeaderVisible(true);
             recyclerView.scrollToPosition(0);
             enterDeleteMode();
@@ -779,13 +785,13 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
         // Teardown order mirrors onViewCreated. The toolbar is suspended so menu updates and
         // clicks are ignored until the next view exists.
-        getFragmentManager().removeListener(this);
+        getFragmentManager().removeOnBackStackChangedListener(this);
 
         EventBus.unregister(eventListener);
         downloadsView = null;
         speedView = null;
         actionMode.hideMessage();
-        EventBus.unregister(adapter.eventHandler);
+        EventBus.unregister(adapter.eventListener);
         adapter.undoState.cancel();
         toolbarListener.suspended = true;
         super.onDestroyView();
@@ -854,10 +860,10 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         speedView = headerView.findViewById(R.id.speed_logo);
         headerView.setVisibility(View.VISIBLE);
         adapter = new DownloadAdapter(this, recyclerView, headerView, filter, comparator);
-        EventBus.register(adapter.eventHandler);
+        EventBus.register(adapter.eventListener);
         toolbarListener.suspended = false;
         downloadsView.adapter = adapter;
-        downloadsView.listView.setAdapter(adapter);
+        downloadsView.recyclerView.setAdapter(adapter);
         adapter.selectionTracker.addListener(this);
         View appHeader = view.findViewById(R.id.header_text);
         appHeader.setVisibility(View.GONE);
@@ -880,7 +886,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         actionMode = RemovalUndoController.create(getActivity(), new RemovalCallback<Download>() {
             @Override
             public void onItemsRemoved(List<Download> items) {
-                DownloadManager downloadManager = AppContext.getStorageHelper();
+                DownloadManager3 downloadManager = AppContext.getStorageHelper();
                 for (Download item : items) {
                     if (mode == RemovalMode.REMOVING) {
                         downloadManager.stopDownload(item);
@@ -903,9 +909,9 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             public final void onItemAdded(Download download) {
                 // Move playback away from the download before it goes
                 if (download.hasPlayback()) {
-                    Playback playback = download.playback;
+                    PlaybackCallback playback = download.playback;
                     if (playback.controller != null) {
-                        PlaybackControls controls = playback.controller.getControls();
+                        MediaControllerCompat.TransportControls controls = playback.controller.getTransportControls();
                         if (controls != null) {
                             List<MediaSessionCompat.QueueItem> queue = playback.controller.getQueue();
                             // With more than one queued item playback skips ahead. Otherwise it
@@ -930,22 +936,22 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
         storageWarningSheet = view.findViewById(R.id.low_storage_warning);
         storageWarningSheet.controller = this;
-        sheetBehavior = new StorageSheetBehavior<>(getContext());
-        ((CoordinatorLayoutParams) storageWarningSheet.getLayoutParams()).setBehavior(sheetBehavior);
-        sheetBehavior.b(collapsedMargin);
-        sheetBehavior.d = true;
-        sheetBehavior.c(5);
-        sheetBehavior.j = new SheetCallback() {
+        sheetBehavior = new BottomSheetBehavior<>();
+        ((CoordinatorLayout.LayoutParams) storageWarningSheet.getLayoutParams()).setBehavior(sheetBehavior);
+        sheetBehavior.setPeekHeight(collapsedMargin);
+        sheetBehavior.setHideable(true);
+        sheetBehavior.setState(5);
+        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             private int lastState = -1;
 
             @Override
-            public final void setProgress(float progress) {
+            public final void onSlide(View sheet, float progress) {
                 storageWarningSheet.setAnimationProgress(progress);
 
             }
 
             @Override
-            public final void onStateChanged(int state) {
+            public final void onStateChanged(View sheet, int state) {
                 // Results are posted only when leaving state 1. State 2 is never stored, so
                 // passing through 2 still counts as coming from 1.
                 if (lastState == 1) {
@@ -962,18 +968,18 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                     lastState = state;
                 }
             }
-        };
+        });
         storageWarningSheet.setOnClickListener(new SheetClickListener());
         if (expandLowStorageSheet) {
             // Deferred until the sheet has been laid out.
             ViewUtils.runOnLayout(storageWarningSheet, new LayoutCallback2() {
                 @Override
                 public void onLayout() {
-                    sheetBehavior.c(3);
+                    sheetBehavior.setState(3);
                 }
             });
         }
         // Registered last. onDestroyView removes it first.
-        getFragmentManager().addListener(this);
+        getFragmentManager().addOnBackStackChangedListener(this);
     }
 }

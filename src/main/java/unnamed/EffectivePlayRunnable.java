@@ -14,6 +14,6 @@ final class EffectivePlayRunnable implements Runnable {
 
     public final void run() {
         VideoCardHolder videoCardHolder = holder;
-        listener.onEvent(videoCardHolder, videoCardHolder.itemView, videoCardHolder.getItem(), "effective_play");
+        listener.onItemEvent(videoCardHolder, videoCardHolder.itemView, videoCardHolder.getItem(), "effective_play");
     }
 }

@@ -7,7 +7,7 @@ public final class EmptyViewHelper {
     public boolean enabled;
     final View emptyView;
     public final RecyclerView recyclerView;
-    public AdapterObserver observer = new AdapterObserver() {
+    public RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         private void updateVisibility() {
             UiThreads.post(new Runnable() {
                 @Override

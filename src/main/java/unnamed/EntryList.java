@@ -13,4 +13,15 @@ public interface EntryList {
     void clear();
 
     boolean prune();
+
+    /** The same position, under the name the tab uses. */
+    default int getCurrentIndex() {
+        return getPosition();
+    }
+
+    /** Whether the current entry is one not yet committed (not kept in the history). */
+    default boolean hasPendingEntry() {
+        int position = getPosition();
+        return position >= 0 && position < size() && !get(position).isValid();
+    }
 }

@@ -16,7 +16,11 @@ public interface Event4 {
     default void updateLayout(int bottomMargin, int toolbarHeight, boolean toolbarVisible) {
     }
 
-    default void captureBitmap(BitmapCallback callback, int width, int height) {
+    default ActivityCallback openResource(ActivityObserver observer, Titled title) {
+        return null;
+    }
+
+    default void scheduleCallback(VoidCallback callback) {
     }
 
     void setPageMode(PageMode pageMode);

@@ -23,15 +23,15 @@ final class ExpandCallback implements PageCallback2 {
             this.presenter.items.remove(this.actionItem);
             this.presenter.adapter.notifyRemoved(index, 1);
             ActionItem2 item = this.actionItem;
-            List result = new ArrayList(data.comments.size() + 1);
+            List result = new ArrayList(data.data.size() + 1);
 
-            for (Comment comment : data.comments) {
+            for (Comment comment : data.data) {
                 result.add(new ListenerItem(item.actionHandler, comment));
             }
 
             if (data.pageInfo.hasMore) {
                 // Remaining count shrinks by the replies received: 5 left with 3 loaded gives 2.
-                result.add(new ActionItem2(data.pageInfo.cursor, item.actionState - data.comments.size(), item.actionHandler));
+                result.add(new ActionItem2(data.pageInfo.cursor, item.actionState - data.data.size(), item.actionHandler));
             }
 
             this.presenter.items.addAll(index, result);

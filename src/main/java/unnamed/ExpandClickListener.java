@@ -16,6 +16,6 @@ public final class ExpandClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ExpandableTextView.toggleExpanded(this.expandableTextView);
+        ExpandableTextView.toggle(this.expandableTextView);
     }
 }

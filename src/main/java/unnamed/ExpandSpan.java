@@ -19,7 +19,7 @@ public final class ExpandSpan extends ClickableSpan {
 
     public final void onClick(View view) {
         if (!this.expandableTextView.hasOnClickListeners()) {
-            ExpandableTextView.toggleExpanded(this.expandableTextView);
+            ExpandableTextView.toggle(this.expandableTextView);
         }
     }
 

@@ -16,6 +16,6 @@ final class FacebookClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         VideoHolder videoHolder = holder;
-        listener.onEvent(videoHolder, view, videoHolder.getItem(), "facebook");
+        listener.onItemEvent(videoHolder, view, videoHolder.getItem(), "facebook");
     }
 }

@@ -19,7 +19,7 @@ public final class FavoriteBarLoader {
         // capacity limits how many tabs are fetched and how many items are handed on.
         items = new ArrayList<>(itemCount);
     }
-    public static void loadBitmaps(Context context, List<FavoriteItem> items, int iconSize, Callback2<List<Bitmap>> callback) {
+    public static void loadBitmaps(Context context, List<FavoriteBarItem> items, int iconSize, Callback2<List<Bitmap>> callback) {
         // The item list goes in as the single task parameter; doInBackground reads params[0].
         AsyncTaskHelper.executeSafely(new BitmapLoadTask(context, iconSize, items, callback), new List[]{items});
     }
@@ -31,7 +31,7 @@ public final class FavoriteBarLoader {
         TaskScheduler.schedule(new RefreshItemsTask(this), 32768);
     }
 
-    final void notifyListener(List<FavoriteItem> items) {
+    final void notifyListener(List<FavoriteBarItem> items) {
         if (listener != null) {
             listener.onItemsLoaded(items);
         }

@@ -28,7 +28,7 @@ final class FavoriteBarNotifier implements Callback2 {
      * Receives the loaded bitmaps and shows the notification.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         // Copies fields to locals; the bitmaps must be stored on the builder before populateViews
         // reads them.
         FavoritesRemoteBuilder builder = this.builder;
@@ -58,7 +58,7 @@ final class FavoriteBarNotifier implements Callback2 {
             notificationBuilder = notificationBuilder.setSmallIcon(2130837912);
             notificationBuilder.priority = 0;
             notificationBuilder.visibility = -1;
-            notificationBuilder = notificationBuilder.setShowWhen(false);
+            // The time is left out: showWhen stays off.
             notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             Notification localNotification = notificationBuilder.build();
             // Keep the bar from being cleared.
@@ -67,10 +67,10 @@ final class FavoriteBarNotifier implements Callback2 {
             // A fixed id of 1338 means each call replaces the bar instead of posting a new one.
             notificationManager.notify(1338, localNotification);
         } catch (RuntimeException e) {
-            NewsLogger.logError("FAVORITE_BAR", e);
+            NewsLogger.report("FAVORITE_BAR", e);
         }
 
         // The listener is always told with null, whether posting worked or not.
-        listener.onResult(null);
+        listener.accept(null);
     }
 }

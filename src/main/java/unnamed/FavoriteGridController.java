@@ -29,15 +29,14 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
         }));
         this.gridView = gridView;
         this.dragHelper = TouchGestureTracker.createWithDefaultDelay(this, gridView);
-        this.gridView.setParentScroller(this.host);
-        this.host.addListener(this);
+        this.gridView.setParentScroller(this.scrollable);
+        this.scrollable.addListener(this);
     }
 
-    @Override
     public final void destroy() {
         this.dragHelper.reset();
-        this.host.removeListener(this);
-        super.destroy();
+        this.scrollable.removeListener(this);
+        cancel();
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
     public final void updateDragPosition(float x, float y) {
         this.gridView.clearDropTarget(x, y);
         // Inside the hit area, the points are reset so the auto-scroll stops.
-        if (this.hitTest(x, y)) {
+        if (this.onDrag(x, y)) {
             this.dragHelper.reset();
         } else {
             this.dragHelper.addPoint(x, y);
@@ -88,13 +87,13 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
     }
 
     public final void onItemDropped(Object data) {
-        this.prepareDrop();
+        this.onRelease();
         this.dragHelper.reset();
         this.gridView.finishDrag(data);
     }
 
     public final void cancelDrag() {
-        this.resetDrag();
+        this.onCancelTouch();
         this.dragHelper.reset();
     }
 }

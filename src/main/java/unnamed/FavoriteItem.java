@@ -81,7 +81,7 @@ public class FavoriteItem extends FavoriteNode {
         // Checked after recordVisit, before the flag below is set, so the badge click is recorded
         // while the badge is still shown.
         if (shouldShowSearchBadge())
-            AppContext.getPreferences(AdPlacement.FAVORITES_USAGE).edit().putBoolean("google_search_sd_with_badge_clicked", true).apply();
+            AppContext.getPreferences(PrefName.FAVORITES_USAGE).edit().putBoolean("google_search_sd_with_badge_clicked", true).apply();
         super.postVisibility(value);
     }
 
@@ -98,8 +98,8 @@ public class FavoriteItem extends FavoriteNode {
      * clicked; a null default engine gives false.
      */
     final boolean shouldShowSearchBadge() {
-        SearchEngine engine = AppContext.getSearchEngineManager().getDefaultEngine();
-        boolean isGoogle = engine != null && engine.isGoogle();
-        return favorite.isPartnerContent() && isGoogle && !AppContext.getPreferences(AdPlacement.FAVORITES_USAGE).getBoolean("google_search_sd_with_badge_clicked", false);
+        SearchEngine2 engine = AppContext.getSearchEngineManager().getDefaultEngine();
+        boolean isGoogle = engine != null && UrlUtils.isGoogle(engine.getQueryUrl());
+        return favorite.isPartnerContent() && isGoogle && !AppContext.getPreferences(PrefName.FAVORITES_USAGE).getBoolean("google_search_sd_with_badge_clicked", false);
     }
 }

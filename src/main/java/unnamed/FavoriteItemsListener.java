@@ -8,7 +8,7 @@ public interface FavoriteItemsListener {
      * Invoked when items are loaded.
      *
      * @param items Loaded items (may be empty list).
-     * @see FavoriteItem
+     * @see FavoriteBarItem
      */
-    void onItemsLoaded(List<FavoriteItem> items);
+    void onItemsLoaded(List<FavoriteBarItem> items);
 }

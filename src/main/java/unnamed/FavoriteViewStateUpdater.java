@@ -11,6 +11,6 @@ final class FavoriteViewStateUpdater implements ViewStateUpdater {
     @Override
     public void setViewState(View view, boolean selecected, boolean animate) {
         this.selected = selecected;
-        ((ThumbnailTile) view).setHighlighted(this.selected, animate);
+        ((ThumbnailTile) view).setSelectedAnimated(this.selected, animate);
     }
 }

@@ -257,7 +257,7 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
             View v = findViewAtPosition(items.indexOf(node), this.recyclerView);
             if (v != null && v instanceof FavoriteFolderView) {
                 FavoriteFolderView fw = (FavoriteFolderView) v;
-                fw.refresh(true);
+                fw.loadContent(true);
                 node.setPosition(FavoriteItemState.NORMAL);
                 applyViewStateType(FavoriteItemState.NORMAL, v, false);
             }
@@ -272,8 +272,11 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
         return this.items.get(position) instanceof PlusButtonItem;
     }
 
+    /**
+     * The number of items that can take part in a drag: all but the trailing plus button.
+     */
     @Override
-    public int getLastPosition() {
+    public int getItemCount2() {
         return getItemCount() - 1;
     }
 

@@ -107,7 +107,7 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                         }
                         // Only local items are indexed by title; synced favorites never enter the
                         // index.
-                        owner.getObservers().put(favoriteNode.getTitle(), favoriteNode);
+                        owner.getObservers().add(favoriteNode.getTitle(), favoriteNode);
                     } else {
                         favoriteNode = new SyncedFavorite(favorite2);
                     }
@@ -136,7 +136,7 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
                 if (!item.isFolder()) {
                     // The entry is removed and put back so the index key follows the new title.
                     owner.getObservers().remove(item);
-                    owner.getObservers().put(item.getTitle(), item);
+                    owner.getObservers().add(item.getTitle(), item);
                 }
             }
             if (!item.isFolder() && (type & 0x2) != 0x0) {

@@ -14,10 +14,10 @@ import java.util.List;
  */
 final class FavoritesRemoteBuilder {
     Context context;
-    final List<FavoriteItem> items;
+    final List<FavoriteBarItem> items;
     List<Bitmap> bitmaps;
 
-    FavoritesRemoteBuilder(Context context, List<FavoriteItem> items) {
+    FavoritesRemoteBuilder(Context context, List<FavoriteBarItem> items) {
         this.context = context;
         // Items are copied, so later changes to the caller's list do not reach the built views.
         this.items = new ArrayList<>(items);
@@ -50,7 +50,7 @@ final class FavoritesRemoteBuilder {
     final void populateViews(RemoteViews remoteViews) {
         for (int index = 0; index < 5; ++index) {
             // slots past the end of the lists stay empty
-            FavoriteItem item = getOrNull(this.items, index);
+            FavoriteBarItem item = getOrNull(this.items, index);
             Bitmap bitmap = getOrNull(this.bitmaps, index);
 
             // create a new backing View for the item

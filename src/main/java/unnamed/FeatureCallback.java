@@ -16,7 +16,7 @@ final class FeatureCallback implements SnackbarCallback {
 	@Override
 	public final void onDismissed(int reason) {
 		// An action dismissal is skipped because onAction already cleared the path.
-		if (reason != SnackbarReason.ACTION) {
+		if (reason != SnackbarDismissReason.ACTION_CLICKED) {
 			BrowserActivity.clearPendingPath();
 		}
 	}

@@ -63,16 +63,16 @@ public final class FeedComponent2 extends PageLoader
         ActivePageListener pageListenerProxy = controller.pageListenerProxy;
         // On a listener change, an active current page gets onAttachChanged with true before the
         // swap and onAttach after it.
-        if (pageListenerProxy.delegate != cardListener)
+        if (pageListenerProxy.listener != cardListener)
         {
-            if (pageListenerProxy.currentPage != null && pageListenerProxy.currentPage.isActive())
+            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActive())
             {
-                pageListenerProxy.onAttachChanged(pageListenerProxy.currentPage, true);
+                pageListenerProxy.onAttachChanged(pageListenerProxy.activePage, true);
             }
-            pageListenerProxy.delegate = cardListener;
-            if (pageListenerProxy.currentPage != null && pageListenerProxy.currentPage.isActive())
+            pageListenerProxy.listener = cardListener;
+            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActive())
             {
-                pageListenerProxy.onAttach(pageListenerProxy.currentPage);
+                pageListenerProxy.onAttach(pageListenerProxy.activePage);
             }
         }
         title = context.getResources().getString(R.string.feed_name);

@@ -366,15 +366,15 @@ public class FeedController implements Updatable, SectionListener {
 
     private void loadTopSection() {
         if (hasFeed) {
-            NewsJsonParser item = feedData.pending.take();
+            NewsJsonParser item = feedData.pendingHolder.takePending();
             if (item != null) { replaceTopItem(item); }
             else {
                 // If no response is ready yet, the one that arrives later replaces the top item
                 // through this callback. clearItems drops it.
-                feedData.pending.callback = new DoneCallback() {
+                feedData.pendingHolder.listener = new DoneCallback() {
                     @Override
                     public final void onDone() {
-                        NewsJsonParser item = feedData.pending.take();
+                        NewsJsonParser item = feedData.pendingHolder.takePending();
                         replaceTopItem(item);
                     }
                 };
@@ -586,7 +586,7 @@ public class FeedController implements Updatable, SectionListener {
         // afterwards.
         attached = false;
         feedData.setUpdatable((Updatable) null);
-        feedData.pending.callback = null;
+        feedData.pendingHolder.listener = null;
     }
 
     @Override

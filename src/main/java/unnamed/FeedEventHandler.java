@@ -20,7 +20,7 @@ final class FeedEventHandler {
             Article2 findItemById = this.controller.findItemById(shareEvent.text);
             if (findItemById != null) {
                 NewsFeedTracker newsFeedTracker = this.controller.feedManager;
-                if (newsFeedTracker.visibleIds.add(findItemById.keyedValue.key)) {
+                if (newsFeedTracker.visibleIds.add(findItemById.newsId)) {
                     if (findItemById instanceof MultiUrlNewsItem) {
                         newsFeedTracker.queueClick(new ArticleShareEvent(findItemById));
                     } else {
@@ -38,7 +38,7 @@ final class FeedEventHandler {
             Article2 findItemById = this.controller.findItemById(entryId);
             if (findItemById != null) {
                 NewsFeedTracker newsFeedTracker = this.controller.feedManager;
-                if (newsFeedTracker.readIds.add(findItemById.keyedValue.key)) {
+                if (newsFeedTracker.readIds.add(findItemById.newsId)) {
                     newsFeedTracker.queueEvent(new SeeAllClickEvent(findItemById));
                 }
             }
@@ -73,7 +73,7 @@ final class FeedEventHandler {
                     // Progress arrives as a percentage and is clamped to the range 0 to 1; for
                     // example 150 becomes 1.0. Times are turned from milliseconds into seconds.
                     float f = MathUtils.clamp(((float) progressEvent.progress) / 100.0f, 0.0f, 1.0f);
-                    if (newsFeedTracker.impressionIds.add(findItemById.keyedValue.key)) {
+                    if (newsFeedTracker.impressionIds.add(findItemById.newsId)) {
                         newsFeedTracker.queueEvent(new ArticleStayEvent(findItemById, j, j2, f));
                     }
                 }
@@ -86,7 +86,7 @@ final class FeedEventHandler {
         Article2 findItemById = this.controller.findItemById(namedValue.value);
         if (findItemById != null) {
             NewsFeedTracker newsFeedTracker = this.controller.feedManager;
-            if (newsFeedTracker.expandedIds.add(findItemById.keyedValue.key)) {
+            if (newsFeedTracker.expandedIds.add(findItemById.newsId)) {
                 newsFeedTracker.queueEvent(new BrowserTapToFullEvent(findItemById));
             }
         }
@@ -100,7 +100,7 @@ final class FeedEventHandler {
             boolean z = itemSavedEvent.enabled;
             // The key includes the enabled flag, so saving and unsaving are each tracked once per
             // article.
-            String str = new StringBuilder().append(findItemById.keyedValue.key).append(z ? ":t" : ":f").toString();
+            String str = new StringBuilder().append(findItemById.newsId).append(z ? ":t" : ":f").toString();
             if (newsFeedTracker.feedbackIds.add(str)) {
                 newsFeedTracker.queueEvent(new ReaderModeEvent(findItemById, z));
             }

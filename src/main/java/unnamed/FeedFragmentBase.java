@@ -96,9 +96,9 @@ public abstract class FeedFragmentBase
             PostTask localPostTask;
             // Only "youtube" (12290) and "normal" (12289) posts become rows. Posts of any other
             // video type are dropped.
-            if ("youtube".equals(localPost.video.type)) {
+            if ("youtube".equals(localPost.video.sourceType)) {
               localPostTask = new PostTask(12290, localPost.id, localPost);
-            } else if ("normal".equals(localPost.video.type)) {
+            } else if ("normal".equals(localPost.video.sourceType)) {
               localPostTask = new PostTask(12289, localPost.id, localPost);
             } else {
               localPostTask = null;

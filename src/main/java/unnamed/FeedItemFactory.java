@@ -23,6 +23,6 @@ public final class FeedItemFactory implements ArticleSourceFactory {
         DeviceIdRequest user = (DeviceIdRequest)o;
         DeviceIdRequest user2 = ((PushNewsPager)pager).settings;
         // URL.equals may resolve host names, so this comparison can block on DNS.
-        return user2.deviceId.equals(user.deviceId) && user2.server.url.equals(user.server.url) && user2.kind == user.kind;
+        return user2.deviceId.equals(user.deviceId) && user2.feed.newsFeedUrl.equals(user.feed.newsFeedUrl) && user2.flags == user.flags;
     }
 }

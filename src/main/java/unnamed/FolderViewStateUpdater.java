@@ -11,6 +11,6 @@ final class FolderViewStateUpdater implements ViewStateUpdater {
     @Override
     public void setViewState(View view, boolean expanded, boolean animate) {
         this.expanded = expanded;
-        ((FavoriteFolderView) view).setExpanded(this.expanded, animate);
+        ((FavoriteFolderView) view).setSelectedAnimated(this.expanded, animate);
     }
 }

@@ -4,7 +4,11 @@ import android.app.Notification;
 
 import com.opera.android.notifications.FacebookNotificationBarForegroundService;
 
-public final class ForegroundServiceCallback implements ResultCallback {
+/**
+ * Receives the notification the bar service builds in the background and shows it in the
+ * foreground.
+ */
+public final class ForegroundServiceCallback implements RxConsumer<Notification> {
     private final FacebookNotificationBarForegroundService service;
 
     public ForegroundServiceCallback(FacebookNotificationBarForegroundService service) {
@@ -12,13 +16,12 @@ public final class ForegroundServiceCallback implements ResultCallback {
     }
 
     /**
-     * Clears the service's source and subscription before showing. The result must be a
-     * Notification, or the cast throws.
+     * Clears the service's source and subscription before showing, so teardown no longer waits
+     * for a notification of its own.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Notification notification) {
         FacebookNotificationBarForegroundService service = this.service;
-        Notification notification = (Notification) result;
         service.notificationSource = null;
         service.subscription = null;
         service.showForeground(notification);

@@ -193,7 +193,7 @@ public final class HomePageCardsSync {
                 dataWriter.writeShort(obj.id);
                 dataWriter.writeInt(obj.value);
                 dataWriter.writeByte(1);
-                dataWriter.writeByte(obj.hidden ? 0 : 1);
+                dataWriter.writeByte(obj.visible ? 1 : 0);
                 i++;
             }
         } finally {

@@ -163,8 +163,8 @@ final class HttpDownloadTask extends DownloadTask2 {
    }
 
    /**
-    * Builds "user:password" from the URL's own user info, else from the stored credentials looked
-    * up on the main thread; null when neither exists.
+    * Builds "user:password" from the credentials entered for the host in this run (see
+    * DownloadFileUtils.putUrlInfo); null when there are none.
     */
    private String resolveCredentials(final String input) throws InterruptedException {
       String credentials = null;
@@ -172,14 +172,6 @@ final class HttpDownloadTask extends DownloadTask2 {
          String[] urlInfo = DownloadFileUtils.getUrlInfo(input);
          if (urlInfo != null) {
             credentials = urlInfo[0] + ":" + urlInfo[1];
-         } else {
-            credentials = (String) UiThreads.runOnMainAndWait(new ResultRunnable() {
-               @Override
-               public final Object compute() {
-                  HttpAuthCredentials stored = HttpAuthStore.find(input);
-                  return stored != null ? stored.username + ":" + stored.password : null;
-               }
-            });
          }
       }
 

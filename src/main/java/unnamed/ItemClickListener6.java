@@ -20,7 +20,7 @@ final class ItemClickListener6<T extends Item2> implements View.OnClickListener 
         // getAdapterPosition returns -1 while the holder has no adapter position, and those clicks
         // are dropped. The item passed may be null.
         if (holder.getAdapterPosition() != -1) {
-            listener.onItemClick(holder, v, (T) holder.getItem(), "holder");
+            listener.onItemEvent(holder, v, (T) holder.getItem(), "holder");
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Combines three listener interfaces into one type and declares no methods of its own.
+ * Hears what happens on an item of a feed list: the holder, the view that was touched, the item
+ * and the name of the event ("holder" for a click on the item itself, "share", "next", ...).
  */
-public interface ItemEventListener extends OperationListener,
-        ItemActionListener,
-        CallbackListener {
+public interface ItemEventListener<T extends Item2> {
+    void onItemEvent(ItemViewHolder2 holder, View view, T item, String event);
 }

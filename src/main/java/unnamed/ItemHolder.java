@@ -6,10 +6,10 @@ import java.util.List;
  * Pairs a value with its tag items.
  */
 public final class ItemHolder<E> {
-  private List<TagItem> items;
+  private List<MatchNode> items;
   public E value;
 
-  public ItemHolder(E value, List<TagItem> items) {
+  public ItemHolder(E value, List<MatchNode> items) {
     this.value = value;
     this.items = items;
   }

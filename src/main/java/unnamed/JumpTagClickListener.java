@@ -16,6 +16,6 @@ final class JumpTagClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         VideoHolder videoHolder = holder;
-        listener.onEvent(videoHolder, view, videoHolder.getItem(), "jump_tag");
+        listener.onItemEvent(videoHolder, view, videoHolder.getItem(), "jump_tag");
     }
 }

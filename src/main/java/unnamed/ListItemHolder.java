@@ -6,8 +6,8 @@ public class ListItemHolder {
     public final int style;
 
     public ListItemHolder(Download item) {
-        // Uses ListItemStyle.DEFAULT_STYLE when no style is given.
-        this(item, ListItemStyle.DEFAULT_STYLE);
+        // Opens the downloads screen in its normal mode when no style is given.
+        this(item, DefaultFlags.NORMAL);
     }
 
     public ListItemHolder(Download item, int style) {

@@ -26,6 +26,14 @@ public class ListenerSet<T> implements Iterable<T> {
         return listener != null && listeners.remove(listener);
     }
 
+    public boolean addListener(T listener) {
+        return add(listener);
+    }
+
+    public boolean removeListener(T listener) {
+        return remove(listener);
+    }
+
     public void removeAll() {
         listeners.clear();
     }

@@ -41,7 +41,7 @@ public final class LoadingOverlay implements LoadingStateHandler {
     static void fadeOut(View view) {
         ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         anim.setDuration(200);
-        anim.setInterpolator(Interpolators.linear);
+        anim.setInterpolator(Interpolators2.linear);
         anim.start();
     }
 
@@ -144,7 +144,7 @@ public final class LoadingOverlay implements LoadingStateHandler {
                         slideAnimator = pulseView.animate()
                                 .setDuration(290)
                                 .setStartDelay(200)
-                                .setInterpolator(Interpolators.bounce)
+                                .setInterpolator(Interpolators2.bounce)
                                 .translationX(centerX - pulseView.getLeft())
                                 .translationY(centerY - pulseView.getTop());
                         slideAnimator.start();
@@ -218,7 +218,7 @@ public final class LoadingOverlay implements LoadingStateHandler {
         fadeOutAnimator = ObjectAnimator.ofFloat(loadingView, "alpha", 1f, 0f);
         fadeOutAnimator.setStartDelay(initialPause);
         fadeOutAnimator.setDuration(100);
-        fadeOutAnimator.setInterpolator(Interpolators.linear);
+        fadeOutAnimator.setInterpolator(Interpolators2.linear);
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
@@ -237,9 +237,9 @@ public final class LoadingOverlay implements LoadingStateHandler {
             ObjectAnimator anim1 = ObjectAnimator.ofFloat(pulseView, "alpha", 0f);
             ObjectAnimator anim2 = ObjectAnimator.ofFloat(pulseView, "scaleX", 2.5f);
             ObjectAnimator anim3 = ObjectAnimator.ofFloat(pulseView, "scaleY", 2.5f);
-            anim1.setInterpolator(Interpolators.linear);
-            anim2.setInterpolator(Interpolators.linear);
-            anim3.setInterpolator(Interpolators.linear);
+            anim1.setInterpolator(Interpolators2.linear);
+            anim2.setInterpolator(Interpolators2.linear);
+            anim3.setInterpolator(Interpolators2.linear);
 
             pulseAnimator = new AnimatorSet();
             pulseAnimator.playTogether(anim1, anim2, anim3);

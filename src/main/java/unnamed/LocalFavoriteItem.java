@@ -12,7 +12,7 @@ import java.io.File;
  *
  * @see LocalIconCallback
  */
-public class LocalFavoriteItem extends FavoriteItem {
+public class LocalFavoriteItem extends FavoriteBarItem {
     public final long id;
 
     public LocalFavoriteItem(long id, String title, String url, String iconUrl) {
@@ -30,7 +30,7 @@ public class LocalFavoriteItem extends FavoriteItem {
         String iconUrl = this.iconUrl;
 
         if (TextUtils.isEmpty(iconUrl)) {
-            iconCallback.onResult(null);
+            iconCallback.accept(null);
         } else {
             File iconFile = new File(iconUrl);
             // an existing but empty icon file means a letter avatar is drawn instead
@@ -48,7 +48,7 @@ public class LocalFavoriteItem extends FavoriteItem {
                     avatar.draw(canvas);
                 }
                 // The callback runs synchronously here, whether the bitmap is null or drawn.
-                iconCallback.onResult(bitmap);
+                iconCallback.accept(bitmap);
             } else {
                 // Icons are requested as square bitmaps of iconSize by iconSize.
                 ImageLoader.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 40, new LocalIconCallback(this, iconCallback));

@@ -73,7 +73,7 @@ public final class LocalizedResources extends Resources {
                 cat = PluralCategory.OTHER;
                 break;
         }
-        CharSequence result = LocaleManager.getPluralString(id, cat);
+        CharSequence result = LocaleManager.getDefaultPlString(id, cat);
         // When LocaleManager has no plural for this id and category, the platform's own plural
         // lookup is used.
         return result == null ? super.getQuantityText(id, quantity) : result;
@@ -81,7 +81,7 @@ public final class LocalizedResources extends Resources {
 
     @Override
     public final CharSequence getText(int id) throws NotFoundException {
-        CharSequence result = LocaleManager.getLocalizedString(id);
+        CharSequence result = LocaleManager.getDefaultString(id);
         return result == null ? super.getText(id) : result;
     }
 

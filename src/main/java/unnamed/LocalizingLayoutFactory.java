@@ -63,11 +63,11 @@ public final class LocalizingLayoutFactory implements LayoutInflater.Factory {
                 TextView textView = (TextView) pendingView;
                 int text = readAttrResourceId(android.R.attr.text, context, attrs2);
                 int hint = readAttrResourceId(android.R.attr.hint, context, attrs2);
-                String hintString = LocaleManager.getLocalizedString(hint);
+                String hintString = LocaleManager.getDefaultString(hint);
                 if (hintString != null) {
                     textView.setHint(hintString);
                 }
-                String textString = LocaleManager.getLocalizedString(text);
+                String textString = LocaleManager.getDefaultString(text);
                 if (textString != null) {
                     textView.setText(textString);
                 }
@@ -153,7 +153,7 @@ public final class LocalizingLayoutFactory implements LayoutInflater.Factory {
     }
 
     private static void applyContentDescription(Context context, View view, AttributeSet attrs) {
-        String contentDescription = LocaleManager.getLocalizedString(
+        String contentDescription = LocaleManager.getDefaultString(
                 readAttrResourceId(android.R.attr.contentDescription, context, attrs));
         if (contentDescription != null) {
             view.setContentDescription(contentDescription);

@@ -72,13 +72,13 @@ final class MediaConnectionTask implements Runnable {
                 EventBus.register(this);
                 // While waiting, the download is kept active and not playing; autoStart is cleared
                 // before each change.
-                if (item.item.isPlaying()) {
+                if (item.item.isPlaybackActive()) {
                     item.item.autoStart = false;
-                    item.item.setPlaying(false);
+                    item.item.setPlaybackController(null);
                 }
-                if (!item.item.isActive()) {
+                if (!AppContext.getDownloadManager().isQueued(item.item)) {
                     item.item.autoStart = false;
-                    item.item.setActive(true);
+                    AppContext.getDownloadManager().resume(item.item, true);
                 }
             }
             return;
@@ -101,7 +101,7 @@ final class MediaConnectionTask implements Runnable {
                 String itemName = item.item.getTitle();
                 // Only URL-like entries are queued. Each gets a fresh media id and the entry
                 // title, or the download title when that is empty.
-                for (PlaylistEntry entry : PlaylistParser.parse(item.item.file.open())) {
+                for (PlaylistEntry entry : PlaylistParser.parse(item.item.file.openInputStream())) {
 
                     if (UrlUtils.looksLikeUrl(entry.uri)) {
                         String host = TextUtils.isEmpty(entry.title) ? itemName : entry.title;
@@ -134,15 +134,15 @@ final class MediaConnectionTask implements Runnable {
         }
 
         // An existing browser is reused. Otherwise a new one is created with browserCallback,
-        // whose a() sends "PLAY_ALL" once a controller exists.
+        // whose onConnected sends "PLAY_ALL" once a controller exists.
         if (owner.browser != null) {
-            if (owner.browser.c()) {
-                owner.controller.a().a("PLAY_ALL");
+            if (owner.browser.isConnected()) {
+                owner.controller.getTransportControls().sendCustomAction("PLAY_ALL", null);
             }
         } else {
             owner.browser = new MediaBrowserCompat(owner.activity,
-                    new ComponentName(owner.activity, AudioPlayerService.class), owner.browserCallback);
-            owner.browser.a();
+                    new ComponentName(owner.activity, AudioPlayerService.class), owner.browserCallback, null);
+            owner.browser.connect();
         }
     }
 }

@@ -22,14 +22,14 @@ public class MintegralMediaViewHolder extends RatingViewBinder {
     }
 
     @Override
-    protected final void initViews() {
-        ViewStub stub = (ViewStub) this.adCard.findViewById(R.id.native_ad_media_stub);
+    public final void initViews() {
+        ViewStub stub = (ViewStub) this.card.findViewById(R.id.native_ad_media_stub);
         stub.setLayoutResource(R.layout.mintegral_native_ad);
         stub.inflate();
     }
 
     @Override
-    protected final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
+    public final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
         super.showAdContent(adItem, feedItemBase, adSize, listener);
         // Assumes the item is a Mintegral native ad; any other type throws a ClassCastException.
         this.mediaView.setNativeAd(((MintegralNativeAd) feedItemBase).campaign);

@@ -10,13 +10,13 @@ public final class MultipartWriter {
     public String boundaryLine = "--\r\n";
     public HttpConnection encoder = null;
     public GZIPOutputStream gzipStream = null;
-    public int bufferSize = 500;
+    public int responseCode = 500;
 
     public final void finish() throws IOException {
         IoUtils.closeQuietly(this.gzipStream);
         if (this.encoder != null) {
             try {
-                this.bufferSize = this.encoder.getResponseCode();
+                this.responseCode = this.encoder.getResponseCode();
             } finally {
                 this.encoder.disconnect();
             }

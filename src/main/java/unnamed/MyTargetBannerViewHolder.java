@@ -17,8 +17,8 @@ public final class MyTargetBannerViewHolder extends MyTargetViewHolder {
         this.clickLayout = (ExtraClickFrameLayout) root.findViewById(R.id.native_ad_media);
     }
 
-    protected final void initViews() {
-        ViewStub stub = (ViewStub) this.adCard.findViewById(R.id.native_ad_media_stub);
+    public final void initViews() {
+        ViewStub stub = (ViewStub) this.card.findViewById(R.id.native_ad_media_stub);
         stub.setLayoutResource(R.layout.mytarget_native_ad_banner);
         stub.inflate();
     }

@@ -18,7 +18,7 @@ public class MyTargetViewHolder extends AdViewHolder {
      * Unregisters the card and drops the network listener so a recycled holder leaves no stale ad
      * bound.
      */
-    protected final void bindContent(FeedItemBase feedItemBase) {
+    public final void bindContent(FeedItemBase feedItemBase) {
         NativeAd nativeAd = ((MyTargetNativeAd) feedItemBase).nativeAd;
         if (nativeAd != null) {
             nativeAd.unregisterView();
@@ -29,10 +29,10 @@ public class MyTargetViewHolder extends AdViewHolder {
         }
     }
 
-    protected final void bindMedia(FeedItemBase feedItemBase) {
+    public final void bindMedia(FeedItemBase feedItemBase) {
         NativeAd nativeAd = ((MyTargetNativeAd) feedItemBase).nativeAd;
         if (nativeAd != null) {
-            nativeAd.registerView(this.adCard);
+            nativeAd.registerView(this.card);
             // Only one network listener is kept per holder, so rebinding doesn't add duplicates.
             if (this.videoController == null) {
                 this.videoController = new MyTargetVideoController(nativeAd);

@@ -10,6 +10,7 @@ import android.view.ViewStub;
 import com.google.android.gms.ads.formats.MediaView;
 import com.opera.android.custom_views.ExtraClickButton;
 import com.opera.android.custom_views.ExtraClickFrameLayout;
+import com.opera.android.custom_views.ExtraClickTextView;
 
 /**
  * Binds the native ad's asset views to the ad binder once, then fills them per item in
@@ -21,6 +22,9 @@ public final class NativeAdHolder extends AdViewHolder {
 
     /** Container holding the MediaView, if the layout has one. */
     private final ExtraClickFrameLayout mediaContainer2;
+
+    /** The advertiser's name, if the layout has a view for it. */
+    private final ExtraClickTextView advertiser;
 
     /**
      * Height limit for views at the top-right corner of the ad that stay clickable when the
@@ -37,6 +41,7 @@ public final class NativeAdHolder extends AdViewHolder {
         adBinder = binder;
 
         mediaContainer2 = root.findViewById(R.id.media_view_container);
+        advertiser = root.findViewById(R.id.ad_advertiser);
         // Headline, rating, advertiser and icon are optional in the layout; the call-to-action
         // button and body are bound without a null check, so every layout must have them.
         if (headline != null) adBinder.setHeadline(headline);
@@ -44,13 +49,13 @@ public final class NativeAdHolder extends AdViewHolder {
         adBinder.setBody(body);
         if (ratingView != null) adBinder.hideRating(ratingView);
         if (advertiser != null) adBinder.setAdvertiser(advertiser);
-        if (icon != null) adBinder.setIcon(icon);
+        if (imageView != null) adBinder.setIcon(imageView);
 
         // Hide the privacy icon
         setChildVisibility(root, R.id.privacy_icon, View.GONE);
 
         // Inflate the watermark, if the layout has a stub for it
-        ViewStub watermarkStub = rootView.findViewById(R.id.watermark_stub);
+        ViewStub watermarkStub = card.findViewById(R.id.watermark_stub);
         // A stub inflates only once, so this stays in the constructor rather than in the per-item
         // binding.
         if (watermarkStub != null) {
@@ -65,17 +70,17 @@ public final class NativeAdHolder extends AdViewHolder {
     }
 
     @Override
-    protected void unbind() {
+    public void unbind() {
         super.unbind();
         // Drops the touch delegate added by the expanded click area so a recycled holder does not
         // keep forwarding taps to the old button.
-        rootView.setTouchDelegate(null);
+        card.setTouchDelegate(null);
         adBinder.data = null;
     }
 
     @Override
-    protected void initViews() {
-        ViewStub mediaViewStub = rootView.findViewById(R.id.media_stub);
+    public void initViews() {
+        ViewStub mediaViewStub = card.findViewById(R.id.media_stub);
         if (mediaViewStub != null) {
             mediaViewStub.setLayoutResource(R.layout.ad_install_media_styled);
             mediaViewStub.inflate();
@@ -98,19 +103,19 @@ public final class NativeAdHolder extends AdViewHolder {
         // The icon is shown only when both the icon URL and the headline are present
         String iconUrl = data.iconUrl;
         String headlineText = data.headline;
-        if (icon != null) {
+        if (imageView != null) {
             // An icon URL without a headline still hides the icon.
             if (!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(headlineText)) {
-                icon.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 // Loads a square image of iconSize on both sides.
                 int size = iconSize;
                 if (iconUrl != null) {
-                    icon.bindItem((FeedItemBase) null);
-                    icon.loadImage(iconUrl, size, size, 4096);
+                    imageView.bindItem((FeedItemBase) null);
+                    imageView.loadImage(iconUrl, size, size, 4096);
                 }
-                icon.extraClickListener = clickListener;
+                imageView.extraClickListener = clickListener;
             } else {
-                icon.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
             }
         }
 
@@ -126,7 +131,7 @@ public final class NativeAdHolder extends AdViewHolder {
         if (headline != null) {
             // Checks visibility after the icon was updated above, so this step must stay after the
             // icon block.
-            if (icon != null && icon.getVisibility() != View.VISIBLE &&
+            if (imageView != null && imageView.getVisibility() != View.VISIBLE &&
                     ratingView != null && ratingView.getVisibility() != View.VISIBLE) {
                 // Add spacing when neither the icon nor the rating is visible
                 SpanUtils.applySpacing(headline,
@@ -152,7 +157,7 @@ public final class NativeAdHolder extends AdViewHolder {
         if (AppContext.getAdSettings().isExpandedClickAreaEnabled()) {
             // Disable clicks on inner views and forward taps on the root view to the CTA button
             ViewUtils3.deferIfNoFocus(adBinder.getAdView(), () -> {
-                View root = rootView;
+                View root = card;
                 ExtraClickButton cta = ctaButton;
                 ViewUtils3.forEachView(root, new ViewClickabilityFilter(this, root, cta));
                 Rect bounds = new Rect();

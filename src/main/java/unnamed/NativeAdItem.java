@@ -17,7 +17,7 @@ public final class NativeAdItem extends AbstractAd implements FetchedAd
                         final String adId,
                         final String defaultCta,
                         final NativeGenericAd ad,
-                        final AdRequest2 adRequest)
+                        final AdProviderConfig adRequest)
     {
         super(thumbnailAddress,
                 text,
@@ -36,7 +36,7 @@ public final class NativeAdItem extends AbstractAd implements FetchedAd
      * slots get empty strings.
      */
     static NativeAdItem create(final NativeGenericAd ad,
-            final int numAd, final AdRequest2 adRequest)
+            final int numAd, final AdProviderConfig adRequest)
     {
         return new NativeAdItem(
                 ad.getAdAssets().getTitle(),

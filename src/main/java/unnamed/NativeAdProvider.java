@@ -23,7 +23,7 @@ public class NativeAdProvider
         this.context = context;
     }
 
-    public final AdLoader createLoader(final AdRequest2 adRequest)
+    public final ItemSource createLoader(final AdProviderConfig adRequest)
     {
         // Only NATIVE requests get a loader. Every other format returns null, which callers must
         // handle.

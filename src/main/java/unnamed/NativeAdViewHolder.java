@@ -26,28 +26,28 @@ final class NativeAdViewHolder extends AdViewHolder
         this.binder = binder;
         this.viewType = viewType;
 
-        // The lookups read from adCard, so the superclass constructor must already have set it.
-        imageView3 = adCard.findViewById(R.id.thumbnail);
-        final ExtraClickTextView age = adCard.findViewById(R.id.age);
-        final Button joinButton = adCard.findViewById(R.id.join);
-        final ExtraClickTextView sponsored = adCard.findViewById(R.id.sponsored);
-        final ExtraClickTextView warning = adCard.findViewById(R.id.warning);
+        // The lookups read from card, so the superclass constructor must already have set it.
+        imageView3 = card.findViewById(R.id.thumbnail);
+        final ExtraClickTextView age = card.findViewById(R.id.age);
+        final Button joinButton = card.findViewById(R.id.join);
+        final ExtraClickTextView sponsored = card.findViewById(R.id.sponsored);
+        final ExtraClickTextView warning = card.findViewById(R.id.warning);
 
-        // Optional slots are bound first; bodyView, imageView2 and titleView come from the
+        // Optional slots are bound first; body, imageView2 and title come from the
         // superclass.
         this.binder.bindAge(age);
         this.binder.bindCallToAction(joinButton);
         this.binder.bindSponsored(sponsored);
         this.binder.bindWarning(warning);
 
-        this.binder.bindBody(bodyView);
+        this.binder.bindBody(body);
         this.binder.bindIcon(imageView3);
         this.binder.bindImage(imageView2);
-        this.binder.bindTitle(titleView);
+        this.binder.bindTitle(title);
     }
 
     @Override
-    protected final void showAdContent(final AdViewModel item2,
+    public final void showAdContent(final AdItem2 item2,
             final FeedItemBase item,
             final AdSize style,
             final View.OnClickListener clickHandler)
@@ -84,19 +84,19 @@ final class NativeAdViewHolder extends AdViewHolder
     }
 
     @Override
-    protected final void bindMedia(final FeedItemBase item) {}
+    public final void bindMedia(final FeedItemBase item) {}
 
     @Override
-    protected final void bindContent(final FeedItemBase item) {}
+    public final void bindContent(final FeedItemBase item) {}
 
     /**
-     * Forwards clicks to the bound body view. Does nothing when bodyView is null.
+     * Forwards clicks to the bound body view. Does nothing when body is null.
      */
     final void performAdClick()
     {
-        if(bodyView != null)
+        if(body != null)
         {
-            bodyView.performClick();
+            body.performClick();
         }
     }
 
@@ -104,7 +104,7 @@ final class NativeAdViewHolder extends AdViewHolder
      * True for app-install ads that carry an icon. Otherwise the superclass decides.
      */
     @Override
-    protected final boolean hasImage(final FeedItemBase ad)
+    public final boolean hasImage(final FeedItemBase ad)
     {
         final NativeGenericAd nativeAd = ((NativeAdItem) ad).nativeAd;
         return (nativeAd !=  null

@@ -17,7 +17,7 @@ import org.chromium.base.library_loader.Linker;
  * Loads the unpacked library and then the native libraries in the background. Failures are
  * returned as the result instead of thrown, and run() lets it be posted as a task.
  */
-final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements Runnable {
+final class NativeLoadTask extends AsyncDataLoader<Throwable, Void> implements Runnable {
     private final Context context;
     /** Kept for the life of the process: the native reporter is freed when it is collected. */
     static NativeCrashConfig nativeCrashConfig;
@@ -103,7 +103,7 @@ final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements R
                     } else throw new NativeLoaderException(3);
                 }
             }
-            // A null result tells onLoaded the load succeeded.
+            // A null result tells deliverResult the load succeeded.
             return null;
         } catch (UnsatisfiedLinkError error) {
             return error;
@@ -113,8 +113,7 @@ final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements R
     }
 
     @Override
-    protected final void onLoaded(Throwable error) {
-        super.onLoaded(error);
+    protected final void deliverResult(Throwable error) {
         if(error == null) {
             // Native crash setup runs only in native report mode and only when a reporter exists.
             if (AppConstants.crashReportMode == CrashReportMode.NATIVE && AppContext.getCrashReporter() != null) {
@@ -135,6 +134,6 @@ final class NativeLoadTask extends AsyncDataLoader<Void, Throwable> implements R
 
     @Override
     public final void run() {
-        execute();
+        startLoading();
     }
 }

@@ -34,9 +34,9 @@ public final class NewsBarNotification
 		id = 1337;
 		// The bar always offers refresh, so a payload that hid the refresh control is switched to
 		// showing it.
-		if (refreshState == NewsRefreshState.HIDE)
+		if (refreshState == RefreshState.HIDE)
 		{
-			refreshState = NewsRefreshState.SHOW;
+			refreshState = RefreshState.SHOW;
 		}
 		fromAutoRefresh = map.getBoolean("news_bar_from_auto_refresh");
 		extras.remove("news_bar_from_auto_refresh");
@@ -101,7 +101,7 @@ public final class NewsBarNotification
 	@Override
 	public final boolean canShow()
 	{
-		if (refreshState == NewsRefreshState.REFRESHING)
+		if (refreshState == RefreshState.REFRESHING)
 		{
 			Object obj;
 			Object obj1;
@@ -134,7 +134,7 @@ public final class NewsBarNotification
 				((ShowArticleAction)action).showNewsBar = true;
 			}
 			AppLifecycle.getInstance().onNewsBarShown(context, this);
-			if (s.equals(currentUrl) || refreshState == NewsRefreshState.FAILED)
+			if (s.equals(currentUrl) || refreshState == RefreshState.FAILED)
 			{
 				Object obj2;
 				if (fromAutoRefresh)

@@ -71,7 +71,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			if (this.item4 != null) {
 				FeedContent feed = this.item4;
 				ActionTracker.openActions(view.getContext(), feed.playbackState, feed.getPageName());
-				feed.playbackState.setFlag(1048576);
+				feed.playbackState.addFlag(1048576);
 			}
 		});
 		if (controlsContainer != null) controlsContainer.setOnClickListener(new SoundClickListener(this));
@@ -126,7 +126,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 				if (this.item3 != null) {
 					NewsCardModel model = this.item3;
 					ActionTracker.openSourceProfile(view.getContext(), model.playbackState, "home_main_feed");
-					model.playbackState.setFlag(1048576);
+					model.playbackState.addFlag(1048576);
 				}
 			});
 		}
@@ -231,11 +231,11 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			}
 
 			if (commentCountText != null) {
-				if (post.publisher.count > 0) {
+				if (post.commentCount > 0) {
 					commentCountText.setVisibility(View.VISIBLE);
 					// The plural resource is picked by count and then formatted with the same
 					// count.
-					String commentCountString = String.format(itemView.getResources().getQuantityString(2131492895, post.publisher.count), post.publisher.count);
+					String commentCountString = String.format(itemView.getResources().getQuantityString(2131492895, post.commentCount), post.commentCount);
 					if (TextUtils.isEmpty(timeString)) {
 						commentCountText.setText(commentCountString);
 					} else {
@@ -266,7 +266,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			if (durationText != null) {
 				// A share count of zero hides the counter while its text is still set.
 				durationText.setVisibility(post.shareCount != 0 ? View.VISIBLE : View.GONE);
-				durationText.setText(StringUtils.formatCount(post.shareCount));
+				durationText.setText(StringUtils.humanReadableCount(post.shareCount));
 			}
 		}
 	}

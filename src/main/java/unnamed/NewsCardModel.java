@@ -66,7 +66,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 		tracker.reportImpression(model);
 		// Flag 2 marks that the item was activated; it is set only once.
 		if (!playbackState.hasFlag(2)) {
-			playbackState.setFlag(2);
+			playbackState.addFlag(2);
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 		// Flag 4 is set on deactivation only after flag 2, so it never appears without a prior
 		// activation.
 		if (playbackState.hasFlag(2) && !playbackState.hasFlag(4)) {
-			playbackState.setFlag(4);
+			playbackState.addFlag(4);
 		}
 	}
 

@@ -69,7 +69,7 @@ public final class NewsCityLoader implements ValueObserver {
 
             }
         };
-        URL hostUrl = request.user.server.url;
+        URL hostUrl = request.user.feed.newsFeedUrl;
         final List<String> cities = NewsFeedPrefs.getSubscribedCities(hostUrl);
         String payload = request.buildCityPayload(cities);
         // A null or empty payload (no subscription list) counts as success, so nothing is sent and
@@ -77,7 +77,7 @@ public final class NewsCityLoader implements ValueObserver {
         if (TextUtils.isEmpty(payload)) {
             result.accept(true);
         } else {
-            URL url = request.user.server.url;
+            URL url = request.user.feed.newsFeedUrl;
             Uri uri = (new Uri.Builder()).scheme(url.getProtocol()).encodedAuthority(url.getAuthority()).encodedPath(url.getPath()).appendEncodedPath("v1/localnews/user/update").build();
             request.connection.onResponseReceived(new ApiRequest(uri.toString(), "application/json", payload), new FeedCallback() {
                 @Override

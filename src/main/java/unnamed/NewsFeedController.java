@@ -560,24 +560,24 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void logTimedPost(PostTask postTask, String str, String str2) {
-        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.post).video);
+        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
         if (peekForItem != null) {
-            this.feedManager.trackPostWatched(postTask.post, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
+            this.feedManager.trackPostWatched(postTask.data, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == OpenMode.AUTO ? TriggerType.AUTO.value : TriggerType.CLICK.value,
                     peekForItem.config == null ? null : peekForItem.config.id);
         } else {
-            this.feedManager.trackPostWatched(postTask.post, str, 0L, str2, 0L, 0L, null, null);
+            this.feedManager.trackPostWatched(postTask.data, str, 0L, str2, 0L, 0L, null, null);
         }
     }
 
     public final void logPost(PostTask postTask, String str, String str2, String str3) {
-        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.post).video);
+        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
         if (peekForItem != null) {
-            this.feedManager.trackPostPlayed(postTask.post, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
+            this.feedManager.trackPostPlayed(postTask.data, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == null ? null : peekForItem.mode.label,
                     peekForItem.config == null ? null : peekForItem.config.id);
         } else {
-            this.feedManager.trackPostPlayed(postTask.post, str3, str, 0L, str2, 0L, 0L, null, null);
+            this.feedManager.trackPostPlayed(postTask.data, str3, str, 0L, str2, 0L, 0L, null, null);
         }
     }
 

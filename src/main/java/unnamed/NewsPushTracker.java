@@ -24,7 +24,7 @@ public class NewsPushTracker {
 
 	/** Initializes the tracker. */
 	public static void initialize() {
-		DispatchQueue.init();
+		UiThreads.init();
 		// The guard makes repeated calls register the event receiver only once.
 		if (!initialized) {
 			initialized = true;
@@ -33,7 +33,7 @@ public class NewsPushTracker {
 			if (!TextUtils.isEmpty(token)) {
 				getInstance().uploadPendingToken();
 			}
-			DispatchQueue.init();
+			UiThreads.init();
 			// Schedules an upload when either stored event list is non-empty.
 			if (!(TextUtils.isEmpty(getUnsentTokenEvents()) && TextUtils.isEmpty(getUnsentPushEvents()))) {
 				NewsPushUploadWorker.scheduleUpload();
@@ -46,7 +46,7 @@ public class NewsPushTracker {
 	 * the stored token events are dropped.
 	 */
 	public static void addTokenEvent(String token, long timestamp) {
-		DispatchQueue.init();
+		UiThreads.init();
 		if (instance != null) {
 			instance.tokenEvents.markUploaded(token, timestamp);
 		} else {
@@ -131,7 +131,7 @@ public class NewsPushTracker {
 	 * the stored push events are dropped.
 	 */
 	public static void addPushEvent(String id, long timestamp) {
-		DispatchQueue.init();
+		UiThreads.init();
 		if (instance != null) {
 			instance.pushEvents.markUploaded(id, timestamp);
 		} else {
@@ -166,7 +166,7 @@ public class NewsPushTracker {
 
 	/** @return The tracker instance. */
 	static NewsPushTracker getInstance() {
-		DispatchQueue.init();
+		UiThreads.init();
 		if (instance == null) {
 			instance = new NewsPushTracker();
 		}

@@ -14,6 +14,6 @@ final class NextRunnable implements Runnable {
 
     public final void run() {
         VideoCardHolder videoCardHolder = holder;
-        listener.onEvent(videoCardHolder, videoCardHolder.itemView, videoCardHolder.getItem(), "next");
+        listener.onItemEvent(videoCardHolder, videoCardHolder.itemView, videoCardHolder.getItem(), "next");
     }
 }

@@ -1,7 +1,18 @@
 package unnamed;
 
 /**
- * Implements both listener interfaces with no members of its own.
+ * An item listener that ignores every call.
  */
-public final class NoOpCallbacks2 implements LayoutListener, ItemListener {
+public final class NoOpCallbacks2 implements ItemListener {
+    @Override
+    public void onFocusChanged(CardItem item) {
+    }
+
+    @Override
+    public void onVisibilityChanged(CardItem item) {
+    }
+
+    @Override
+    public void onUpdated(CardItem item) {
+    }
 }

@@ -56,7 +56,7 @@ public final class NotificationBarPreviewFragment extends BaseSwitchFragment {
     protected final void onSwitchChanged(boolean checked) {
         final AppLifecycle appLifecycle = AppLifecycle.getInstance();
         this.switchButton.setEnabled(false);
-        appLifecycle.listener = new ActionCallback4() {
+        appLifecycle.listener = new FavoritesBarUpdateListener() {
             @Override
             public final void onChanged() {
                 appLifecycle.listener = null;

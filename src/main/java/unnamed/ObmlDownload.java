@@ -91,7 +91,7 @@ public final class ObmlDownload extends Download {
         this.payload = payload;
         this.obspId = obspId;
         updateFlags();
-        super.onStateChanged(statusCode, null, null);
+        super.onStateChanged(statusCode, (DownloadFailure) null, null);
     }
 
     private ObmlDownload(JSONObject obj) throws JSONException {
@@ -158,17 +158,17 @@ public final class ObmlDownload extends Download {
      */
     final void startRequest() {
         if (this.saveRequest != null) {
-            this.onStateChanged(TaskState.IN_PROGRESS, null, null);
+            this.onStateChanged(TaskState.IN_PROGRESS, (DownloadFailure) null, null);
         } else if ((this.saveUrl == null) || (this.saveChecked)) {
             this.saveChecked = false;
             this.saveRequest = RequestScheduler.getInstance().submit(this.url, this.origin, this.useCache ? BrowserLayoutController.getSessionId() : 0, new ObmlRequestCallback(this, (byte) 0));
             if (this.saveRequest == null) {
                 this.setState(TaskState.FAILED, DownloadError.CONNECTION_DISCONNECTED, "mSaveUrlRequest == null");
             } else {
-                this.onStateChanged(TaskState.IN_PROGRESS, null, null);
+                this.onStateChanged(TaskState.IN_PROGRESS, (DownloadFailure) null, null);
             }
         } else {
-            this.onStateChanged(TaskState.IN_PROGRESS, null, null);
+            this.onStateChanged(TaskState.IN_PROGRESS, (DownloadFailure) null, null);
 
             try {
                 this.downloadThread = new DownloadThread(new ObmlDownloadCallbacks(this, (byte) 0), this, false, this.downloadThread);
@@ -465,7 +465,7 @@ public final class ObmlDownload extends Download {
      */
     @Override
     protected final void onPause() {
-        this.onStateChanged(TaskState.PAUSED, null, null);
+        this.onStateChanged(TaskState.PAUSED, (DownloadFailure) null, null);
         if (this.downloadThread != null) {
             this.downloadThread.cancel();
         }

@@ -1581,7 +1581,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final GestureHost openResource(ActivityObserver nav, Titled title) {
+    public final ActivityCallback openResource(ActivityObserver nav, Titled title) {
         return new ScrollerView(nav, title);
     }
 

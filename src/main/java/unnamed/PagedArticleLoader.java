@@ -71,10 +71,10 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 
 		SyncSnapshot refreshState = (SyncSnapshot) loader.pageStates.get(listener);
 		PageUpdate refreshUpdate;
-		if (refreshState.headerState.dirty && (refreshState.headerState.visible > 0 || !onlyIfChanged)) {
+		if (refreshState.headerState.enabled && (refreshState.headerState.count > 0 || !onlyIfChanged)) {
 			refreshState.updating = true;
-			refreshState.headerState.visible = 0;
-			refreshState.headerState.dirty = false;
+			refreshState.headerState.count = 0;
+			refreshState.headerState.enabled = false;
 			int size = loader.dataSource.size();
 			List items = loader.dataSource.getRange(refreshState.rightState.count, size);
 			refreshState.rightState.count += items.size();
@@ -115,7 +115,7 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		int loadable = 0;
 		if (state.rightState.dirty) {loadable += 1;}
 		if (state.leftState.dirty) {loadable += 1;}
-		if (state.headerState.dirty) {loadable += 1;}
+		if (state.headerState.enabled) {loadable += 1;}
 		// Dirty flags are counted after delivery, so any direction still dirty makes the counts
 		// differ.
 		return available == loadable;
@@ -134,8 +134,8 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		// Records the loaded count on dirty headers, which keeps refresh pending while visible is
 		// above 0.
 		for (final SyncSnapshot syncSnapshot : pageStates.values()) {
-			if (syncSnapshot.headerState.dirty) {
-				syncSnapshot.headerState.visible = visibleItems;
+			if (syncSnapshot.headerState.enabled) {
+				syncSnapshot.headerState.count = visibleItems;
 			}
 		}
 	}

@@ -81,6 +81,12 @@ final class PlaybackProgressListener extends PlaybackController {
         running = false;
     }
 
+    /** Stops the once-a-second refresh (the row no longer shows this playback). */
+    final void stop() {
+        UiThreads.cancel(tickRunnable);
+        running = false;
+    }
+
     final void updateProgressDisplay() {
         view.setStatusText(formatProgress(getPosition(),
                 (int) controller.getMetadata().getLong("android.media.metadata.DURATION")));

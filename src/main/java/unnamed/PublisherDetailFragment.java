@@ -37,7 +37,7 @@ public final class PublisherDetailFragment extends BaseFragment {
 
     public PublisherDetailFragment() {
         super(R.layout.fragment_publisher_detail, 0);
-        actionBar.addButtons(ButtonRowBinder.create(new FollowButtonFeature(this)));
+        controller.withListener(ButtonRowBinder.create(new FollowButtonFeature(this)));
         pageConfig.apply();
     }
 
@@ -46,7 +46,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         // The header button is updated only while related content is shown; otherwise only the
         // cached state changes.
         if (hasRelatedContent) {
-            StylingTextView button = (StylingTextView) actionBar.findView(R.id.header_button);
+            StylingTextView button = (StylingTextView) controller.findView(R.id.header_button);
             if (button != null) {
                 button.setVisibility(View.VISIBLE);
                 button.setPadding(button.getPaddingLeft(), 0, button.getPaddingRight(), 0);
@@ -84,7 +84,7 @@ public final class PublisherDetailFragment extends BaseFragment {
     {
         setHeaderVisibility(headerOnly ? View.GONE : View.VISIBLE);
 
-        TextView header = (TextView) actionBar.findView(R.id.header_button);
+        TextView header = (TextView) controller.findView(R.id.header_button);
         if (headerOnly) {
             header.setVisibility(View.GONE);
         } else {
@@ -155,7 +155,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedState);
         setPageTitle(publisher.name);
 
-        TextView header = (TextView) actionBar.findView(R.id.header_button);
+        TextView header = (TextView) controller.findView(R.id.header_button);
         header.setVisibility(View.VISIBLE);
         header.setPadding(header.getPaddingLeft(), 0, header.getPaddingRight(), 0);
         // Starts the async follow check so the header button reflects the real state once the view

@@ -18,7 +18,7 @@ final class PushCategoryUpdate extends ValueListener {
         // Cleared first so later settings changes can queue another, even when no push list is
         // set.
         loader.pendingPush = null;
-        Set<String> pushCategories = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getSettings()).categories;
+        Set<String> pushCategories = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getData()).categories;
         if (pushCategories == null) {
             return;
         }

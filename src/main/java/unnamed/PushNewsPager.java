@@ -40,13 +40,13 @@ final class PushNewsPager implements ArticleListCallbacks<ContentItem> {
 
 		boolean first = false, canShow = false, hasStale = false;
 		for (SyncSnapshot state : collection.getPageStates()) {
-			if (state.headerState.active) {
+			if (state.headerState.enabled) {
 				first = true;
 				// An active header wins over every other slot and ends the scan.
 				break;
-			} else if (state.leftState.active) {
+			} else if (state.leftState.dirty) {
 				hasStale = true;
-			} else if (state.rightState.active) {
+			} else if (state.rightState.dirty) {
 				canShow = true;
 			}
 		}

@@ -27,7 +27,7 @@ public final class RecommendationsManager extends ObservableSource<Suggestions> 
                 }
             }
         }, 2097152);
-        CardSourceManager dataSource = AppInitializer.getCardRegistry().getSourceManager();
+        ItemList2 dataSource = AppInitializer.getCardRegistry().getSourceManager();
         dataSource.addListener(new SourceAttachListener(this, (byte) 0));
         for (CardItem item : dataSource.getSources()) {
             if (item.type == CardType.NEWS) {

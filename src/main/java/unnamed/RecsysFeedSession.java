@@ -133,16 +133,16 @@ final class RecsysFeedSession implements ArticleListCallbacks<NewsArticle> {
 			// region Flags
 			FeedFlags feedFlags = new FeedFlags();
 			for (SyncSnapshot state : host.getPageStates()) {
-				if (state.headerState.active) {
+				if (state.headerState.enabled) {
 					feedFlags.hasOlder = true;
 					feedFlags.needsNewer = false;
 					feedFlags.needsOlder = false;
 					break;
-				} else if (state.leftState.active || state.rightState.active) {
+				} else if (state.leftState.dirty || state.rightState.dirty) {
 					if (host.getVisibleItems().isEmpty()) {
 						feedFlags.hasOlder = true;
 						break;
-					} else if (state.leftState.active) {
+					} else if (state.leftState.dirty) {
 						feedFlags.needsOlder = true;
 					} else {
 						feedFlags.needsNewer = true;

@@ -96,7 +96,7 @@ public final class ReferrerUtils {
         try {
             // A placeholder host makes the referrer parse as a query string. A
             // NullPointerException or IllegalArgumentException from decode is not caught.
-            resultParam = UrlUtils.getQueryParameter(Uri.parse(
+            resultParam = UrlUtils.getQueryParameterOrNull(Uri.parse(
                     "fake.org/?" + URLDecoder.decode(referrer, "UTF-8")), param.paramName);
         } catch (UnsupportedOperationException ex) {
             resultParam = null;

@@ -24,7 +24,7 @@ final class RefreshItemsTask implements Runnable {
         loader.items.addAll(tabs);
 
         List<FavoriteNode> newsItems = loader.items;
-        List<FavoriteItem> favorites = new ArrayList<>(newsItems.size());
+        List<FavoriteBarItem> favorites = new ArrayList<>(newsItems.size());
         for (FavoriteNode item : newsItems) {
             LocalFavoriteItem localItem = new LocalFavoriteItem(item.getId(),
                     item.getTitle(), item.getUrl(), item.getDescription());
@@ -34,12 +34,12 @@ final class RefreshItemsTask implements Runnable {
         int capacity = loader.capacity;
         // An empty result still notifies the listener, with an empty list.
         if (favorites.isEmpty()) {
-            loader.notifyListener(Collections.<FavoriteItem>emptyList());
+            loader.notifyListener(Collections.<FavoriteBarItem>emptyList());
         } else {
-            List<FavoriteItem> result = new ArrayList<>(capacity);
+            List<FavoriteBarItem> result = new ArrayList<>(capacity);
             // Keeps at most capacity items; for example 8 favorites with capacity 5 gives the
             // first 5.
-            List<FavoriteItem> subFavorites = favorites.subList(0, Math.min(capacity, favorites.size()));
+            List<FavoriteBarItem> subFavorites = favorites.subList(0, Math.min(capacity, favorites.size()));
             result.addAll(subFavorites);
             loader.notifyListener(result);
         }

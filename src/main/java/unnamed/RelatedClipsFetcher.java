@@ -49,9 +49,9 @@ public final class RelatedClipsFetcher extends BaseApi {
                 super.applyHeaders(headers);
                 // Country and language headers are only sent when a session identity exists, for
                 // example "us" becomes "US" and "EN" becomes "en".
-                if (config.session.identity != null) {
-                    headers.set("Country", config.session.identity.country.toUpperCase());
-                    headers.set("Language", config.session.identity.language.toLowerCase());
+                if (config.feed.language != null) {
+                    headers.set("Country", config.feed.language.country.toUpperCase());
+                    headers.set("Language", config.feed.language.language.toLowerCase());
                 }
             }
         };

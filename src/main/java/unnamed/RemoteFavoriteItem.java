@@ -9,7 +9,7 @@ import android.text.TextUtils;
  *
  * @see OpenType
  */
-public final class RemoteFavoriteItem extends FavoriteItem {
+public final class RemoteFavoriteItem extends FavoriteBarItem {
     OpenType source;
 
     @Override
@@ -21,7 +21,7 @@ public final class RemoteFavoriteItem extends FavoriteItem {
     public final void loadIcon(Context context, int iconSize, Callback2<Bitmap> iconCallback) {
         // With no icon URL, null is delivered at once and no load starts.
         if (TextUtils.isEmpty(iconUrl)) {
-            iconCallback.onResult(null);
+            iconCallback.accept(null);
         } else {
             // Icons are requested as square bitmaps of iconSize by iconSize.
             ImageLoader.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 3096,

@@ -19,7 +19,7 @@ public final class RippleUtils {
   /**
    * The ripple radius in pixels.
    */
-  private final static int rippleRadius = (int) DisplayUtils.dpToPx(20f);
+  private final static int rippleRadius = (int) ScreenUtil.dpToPx(20f);
 
   /**
    * Creates a ripple with rounded corners over the background on SDK 21+.
@@ -73,17 +73,17 @@ public final class RippleUtils {
         @Override
         public void setHotspot(float x, float y) {
           applyGravity();
-          // The hotspot is moved by the insets into the coordinates of the wrapped mask;
-          // applyGravity runs first so the insets are current.
-          state.drawable.setHotspot(x - state.insets.left, y - state.insets.top);
+          // The hotspot is moved by the placement offset into the coordinates of the wrapped mask;
+          // applyGravity runs first so the placement is current.
+          state.drawable.setHotspot(x - state.padding.left, y - state.padding.top);
         }
 
         @Override
         public void setHotspotBounds(int left, int top, int right, int bottom) {
           applyGravity();
           hotspotBounds.set(left, top, right, bottom);
-          state.drawable.setHotspotBounds(left - state.insets.left, top - state.insets.top,
-            right - state.insets.left, bottom - state.insets.top);
+          state.drawable.setHotspotBounds(left - state.padding.left, top - state.padding.top,
+            right - state.padding.left, bottom - state.padding.top);
         }
       };
 

@@ -11,45 +11,43 @@ public class RoundedCardView extends CardView implements RevealAnimatable {
     private CircularRevealHelper delegate;
 
     @Override
-    public final void recycle() {
+    public final void onRevealStart() {
         this.delegate.buildCache();
     }
 
     @Override
-    public final void setScrimColor(int color) {
+    public final void setCircularRevealScrimColor(int color) {
         this.delegate.setOverlayColor(color);
     }
 
     /**
      * Lets the helper draw the card itself without recursing back into the overridden draw.
      */
-    @Override
     public final void drawSuper(Canvas canvas) {
         super.draw(canvas);
     }
 
-    @Override
     public final void setOverlayDrawable(Drawable drawable) {
         this.delegate.setForeground(drawable);
     }
 
     @Override
-    public final void setBackgroundState(RevealInfo revealInfo) {
+    public final void setRevealInfo(RevealInfo revealInfo) {
         this.delegate.setRevealInfo(revealInfo);
     }
 
     @Override
-    public final void onShow() {
+    public final void onRevealEnd() {
         this.delegate.destroyCache();
     }
 
     @Override
-    public final RevealInfo getBackgroundState() {
+    public final RevealInfo getRevealInfo() {
         return this.delegate.getRevealInfo();
     }
 
     @Override
-    public final int getColor() {
+    public final int getCircularRevealScrimColor() {
         return this.delegate.overlayPaint.getColor();
     }
 
@@ -66,7 +64,6 @@ public class RoundedCardView extends CardView implements RevealAnimatable {
         }
     }
 
-    @Override
     public final boolean isOpaqueDefault() {
         return super.isOpaque();
     }

@@ -42,6 +42,6 @@ final class SavingsHistory {
             history.add(String.format(Locale.US, "%d/%d/%d/%d/%d", entry.year, entry.month,
                     entry.day, entry.compressedBytes, entry.uncompressedBytes));
         }
-        AppInitializer.getSettingsManager().putStringSet(CompressionStats.getHistoryKey(mode), history);
+        AppInitializer.getSettingsManager().setStringSet(CompressionStats.getHistoryKey(mode), history);
     }
 }

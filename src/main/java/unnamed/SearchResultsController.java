@@ -27,7 +27,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
         this.callback = callback;
         this.sectionHandler = sectionHandler;
         this.settings = settings;
-        CardManager manager = AppContext.getCardRepository().getCardManager();
+        ItemList2 manager = AppContext.getCardRepository().getCardManager();
         manager.addObserver(this);
         for (CardItem item : manager.getItems()) {
             item.addListener(observer);
@@ -40,7 +40,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
         return resultGroup;
     }
 
-    public final void onDetached(CardItem item) {
+    public final void onItemRemoved(CardItem item) {
         item.removeListener(observer);
         scheduleRebuild();
     }
@@ -54,7 +54,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
         rebuild();
     }
 
-    public final void onAttached(CardItem item) {
+    public final void onItemAdded(CardItem item) {
         item.addListener(observer);
         scheduleRebuild();
     }
@@ -70,7 +70,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
     public final void reset() {
         Runnable task = rebuildTask;
         UiThreads.cancel(task);
-        CardManager manager = AppContext.getCardRepository().getCardManager();
+        ItemList2 manager = AppContext.getCardRepository().getCardManager();
         for (CardItem item : manager.getItems()) {
             item.removeListener(observer);
         }
@@ -78,7 +78,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
         AppInitializer.getSessionTracker().removeListener(this);
     }
 
-    public final void onChanged(CardItem item) {
+    public final void onItemChanged(CardItem item) {
         scheduleRebuild();
     }
 

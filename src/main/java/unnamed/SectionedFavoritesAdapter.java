@@ -30,7 +30,6 @@ public final class SectionedFavoritesAdapter extends TabGridAdapter {
      */
     private void recycleViews() {
         for (View view : attachedViews) {
-            int layoutType = LayoutType.current;
             recycleView(view);
         }
         attachedViews.clear();

@@ -73,7 +73,7 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
      *
      * @param mediaId Media identifier
      */
-    @Override public final void onPlayFromMediaId(String mediaId) {
+    @Override public final void onPlayFromMediaId(String mediaId, android.os.Bundle extras) {
         AudioPlayerService.rebuildQueue(service, false);
         if (AudioPlayerService.getQueue(service) != null && !AudioPlayerService.getQueue(service).isEmpty()) {
             int index = -1;
@@ -131,7 +131,7 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
      *
      * @param action Action name
      */
-    @Override public final void onCustomAction(String action) {
+    @Override public final void onCustomAction(String action, android.os.Bundle extras) {
         // Only PLAY_ALL is handled: the queue is rebuilt with play-all and playback starts.
         if ("PLAY_ALL".equals(action)) {
             AudioPlayerService.rebuildQueue(service, true);

@@ -16,6 +16,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         VideoHolder videoHolder = holder;
-        listener.onEvent(videoHolder, view, videoHolder.getItem(), "share");
+        listener.onItemEvent(videoHolder, view, videoHolder.getItem(), "share");
     }
 }

@@ -44,62 +44,69 @@ public final class ShowUiAction extends PushAction {
     return b;
   }
 
+  /** Shows the UI of this action's id at once. */
+  public final boolean show() {
+    return execute();
+  }
+
+  /**
+   * Posts the item kind of the id, which the browser's event handler turns into the UI to show.
+   */
   @Override
   public boolean execute() {
     // Returns false for ids without a case (1, 2, 18 and any other), so the caller can tell the
     // action was not handled.
     switch (showUiId) {
       case 0:  // Unknown
-        trackItem(ItemKind.UNKNOWN);
+        EventBus.post(ItemKind.UNKNOWN);
         return true;
       case 3:  // ImageWithFlags
-        trackItem(ItemKind.IMAGE_WITH_FLAGS);
+        EventBus.post(ItemKind.IMAGE_WITH_FLAGS);
         return true;
       case 4:  // Link
-        trackItem(ItemKind.LINK);
+        EventBus.post(ItemKind.LINK);
         return true;
       case 5:  // Button
-        trackItem(ItemKind.BUTTON);
+        EventBus.post(ItemKind.BUTTON);
         return true;
       case 6:  // Toggle
-        trackItem(ItemKind.TOGGLE);
+        EventBus.post(ItemKind.TOGGLE);
         return true;
       case 7:  // Slider
-        trackItem(ItemKind.SLIDER);
+        EventBus.post(ItemKind.SLIDER);
         return true;
       case 8:  // Header
-        trackItem(ItemKind.HEADER);
+        EventBus.post(ItemKind.HEADER);
         return true;
       case 9:  // Icon
-        trackItem(ItemKind.ICON);
+        EventBus.post(ItemKind.ICON);
         return true;
       case 10:  // Badge
-        trackItem(ItemKind.BADGE);
+        EventBus.post(ItemKind.BADGE);
         return true;
       case 11:  // Label
-        // Label and row are posted as events instead of going through trackItem.
-        Events.post(ItemKind.LABEL);
+        EventBus.post(ItemKind.LABEL);
         return true;
       case 12:  // Row
-        Events.post(ItemKind.ROW);
+        EventBus.post(ItemKind.ROW);
         return true;
       case 13:  // Card
-        trackItem(ItemKind.CARD);
+        EventBus.post(ItemKind.CARD);
         return true;
       case 14:  // Banner
-        trackItem(ItemKind.BANNER);
+        EventBus.post(ItemKind.BANNER);
         return true;
       case 15:  // Footer
-        trackItem(ItemKind.FOOTER);
+        EventBus.post(ItemKind.FOOTER);
         return true;
       case 16:  // Divider
-        trackItem(ItemKind.DIVIDER);
+        EventBus.post(ItemKind.DIVIDER);
         return true;
       case 17:  // Spacer
-        trackItem(ItemKind.SPACER);
+        EventBus.post(ItemKind.SPACER);
         return true;
       case 19:  // Overlay
-        trackItem(ItemKind.OVERLAY);
+        EventBus.post(ItemKind.OVERLAY);
         return true;
       default: return false;
     }

@@ -34,6 +34,10 @@ public final class SimpleCachedResource implements CachedResource {
         return new SimpleCachedResource(pattern.getId(), pattern.getName(), url, pattern.getData(), pattern.isValid());
     }
 
+    public static CachedResource withTitle(CachedResource pattern, String title) {
+        return new SimpleCachedResource(pattern.getId(), title, pattern.getUrl(), pattern.getData(), pattern.isValid());
+    }
+
     @Override
     public final int getId() {
         return this.id;

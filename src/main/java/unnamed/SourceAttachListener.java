@@ -14,7 +14,7 @@ final class SourceAttachListener implements ItemChangeListener {
      * source stops reporting.
      */
     @Override // ItemChangeListener
-    public final void onSourceDetached(CardItem item) {
+    public final void onItemRemoved(CardItem item) {
         LanguageSettings newSettings;
         if (item.type == CardType.NEWS) {
             item.removeListener(this.owner.sourceListener);
@@ -27,11 +27,11 @@ final class SourceAttachListener implements ItemChangeListener {
     }
 
     @Override // ItemChangeListener
-    public final void onSourceUpdated(CardItem item) {
+    public final void onItemChanged(CardItem item) {
     }
 
     @Override // ItemChangeListener
-    public final void onSourceAttached(CardItem item) {
+    public final void onItemAdded(CardItem item) {
         LanguageSettings newSettings;
         if (item.type == CardType.NEWS) {
             // The listener is added before reloading, so later changes of this source are seen

@@ -73,7 +73,7 @@ final class StateEntriesReader extends VersionedReader {
             // Tabs left with no entries are dropped, and an active one among them does not set
             // activeIndex.
             if (tab.entries.size() > 0) {
-                tab.sessionId = BrowserFragment.nextSessionId();
+                tab.sessionId = BrowserFragment.nextTabId();
                 StateStore.state.tabs.add(tab);
                 if (isActive) {
                     StateStore.state.activeIndex = StateStore.state.tabs.size() - 1;

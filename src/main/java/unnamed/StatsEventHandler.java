@@ -62,7 +62,7 @@ final class StatsEventHandler extends AbstractDispatcher {
      * The settings override takes precedence over private mode.
      */
     private Stage getDisplayMode() {
-        if (AppInitializer.getSettings().modeOverride) {
+        if (AppInitializer.getSettingsManager().modeOverride) {
             return Stage.DRAFT;
         }
         if (inPrivateMode) {
@@ -110,7 +110,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             // different hosts is stored once, under the first host seen.
             if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(path)
                     && reportedHosts.add(path)) {
-                statsStore.getSession().getVisitedPaths().add(domain + "/" + path);
+                statsStore.getSession().getOrCreateSettings().getMutableStringList().add(domain + "/" + path);
             }
         }
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
@@ -127,7 +127,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         RecordMessage2 counters = statsStore.getSession();
         ProfileMessage profile = statsStore.getSession().getOrCreateLayout();
         // When start-page tabs are off, "None" is stored regardless of the configured mode.
-        if (AppInitializer.getSettings().getStartPageTabs() == StartPageTabs.NONE) {
+        if (AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabs.NONE) {
             counters.setString(17, "None");
             profile.setStartPage(StartPageMode.NONE);
         } else {
@@ -396,7 +396,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         // On resume only the UI timer is stopped, and no new startup record is started.
         if (event.resumed) {
-            timer.stop("startup#ui");
+            timer.end("startup#ui");
         } else {
             // A record left over from an earlier start that never received its news timing is
             // flushed before it is replaced.
@@ -405,11 +405,11 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
             startupStats = new CounterMessage();
             newsStartUptime = 0L;
-            startupStats.setLong(1, timer.stop("startup#ui"));
+            startupStats.setLong(1, timer.end("startup#ui"));
             startupStats.setLong(0, timer.elapsed("startup#core"));
             // With start-page tabs on, the record stays open until news loads. The delayed closure
             // runs after 30 seconds.
-            if (AppInitializer.getSettings().getStartPageTabs() != StartPageTabs.NONE) {
+            if (AppInitializer.getSettingsManager().getStartPageTabs() != StartPageTabs.NONE) {
                 timer.start("startup#news");
                 UiThreads.postDelayed(new FoaClosure(this), TimeUnit.SECONDS.toMillis(30L));
             } else {
@@ -451,7 +451,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(PushEvent event) {
         int lastVersion = app.getPreferences().getInt("update_dialog_version", -1);
-        int currentVersion = AppInitializer.getSettings().getInt("version_code");
+        int currentVersion = AppInitializer.getSettingsManager().getInt("version_code");
         // -1 means no version was stored yet, so the first run counts as an update. The stored
         // version only moves forward.
         boolean isUpdate = lastVersion == -1 || currentVersion > lastVersion;
@@ -520,7 +520,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         counters.getStartup().setLong(25, appStart);
 
         if (!event.restored) {
-            SettingsManager settings = AppInitializer.getSettings();
+            SettingsManager settings = AppInitializer.getSettingsManager();
             // The referrer is reported only when the previous version is not newer than the
             // event's version, and not for restored configs.
             if (settings.previousVersionCode <= event.version) {
@@ -741,13 +741,13 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
             }
             case OPEN_ARTICLE_PAGE: {
-                if (currentPage != null && !UrlUtils.isInternalUrl(currentPage.url)) {
+                if (currentPage != null && !UrlUtils.isOperaUiUrl(currentPage.url)) {
                     record.clearLong(101);
                 }
                 break;
             }
             case NEW_ARTICLE_PAGE: {
-                if (currentPage != null && UrlUtils.isInternalUrl(currentPage.url)) {
+                if (currentPage != null && UrlUtils.isOperaUiUrl(currentPage.url)) {
                     record.clearLong(88);
                 }
                 break;
@@ -821,7 +821,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
         final FilterSnapshot pageInfo = event.page;
         // Internal URLs skip all counters, but the page is still passed on below.
-        if (!UrlUtils.isInternalUrl(pageInfo.url)) {
+        if (!UrlUtils.isOperaUiUrl(pageInfo.url)) {
             // Restored pages are not recorded again in the page state.
             if (!event.restored) {
                 pageState.recordPage(pageInfo.url, event.source);
@@ -1079,10 +1079,10 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The second lookup below only feeds the host comparison.
         if (event.type == ResourceType.MAIN_FRAME
                 && (event.policy == PolicyType.COMPRESSED || event.policy == PolicyType.CACHED)) {
-            resource.setDomain(UrlUtils.getDomain(event.url));
+            resource.setDomain(UrlUtils.getRegistrableDomain(event.url));
         }
 
-        String domain = UrlUtils.getDomain(event.url);
+        String domain = UrlUtils.getRegistrableDomain(event.url);
         boolean nonAdLoad = false;
         // Only in the discover and newsfeed modes can a load match the start-page host. Other
         // modes always record false.
@@ -1217,7 +1217,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // precedence over an upgrade. All other loads are REGULAR.
         if (app.startupPending) {
             OspManager.access$4100(app);
-            SettingsManager settings = AppInitializer.getSettings();
+            SettingsManager settings = AppInitializer.getSettingsManager();
             if (settings.isNewInstall()) {
                 startPageKind = StartPageKind.FIRST;
             } else if (settings.previousVersionCode < settings.getInt("version_code")) {
@@ -1292,7 +1292,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         ValueRecord wrapper = new ValueRecord();
         wrapper.setString(0, event.key);
         // Null values are stored as null without normalisation.
-        wrapper.setString(1, event.value != null ? UrlUtils.normalize(event.value) : null);
+        wrapper.setString(1, event.value != null ? UrlUtils.normalizeUrl(event.value) : null);
         statsStore.getEvents().getValueRecords().add(wrapper);
     }
 
@@ -1893,14 +1893,14 @@ final class StatsEventHandler extends AbstractDispatcher {
                 startupStats.setLong(3, SystemClock.uptimeMillis() - newsStartUptime);
                 newsStartUptime = 0L;
             } else {
-                startupStats.setLong(2, timer.stop("startup#news"));
+                startupStats.setLong(2, timer.end("startup#news"));
             }
             statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             startupStats = null;
         } else {
             // First partial load: stop the news timer into slot 2 and remember when, so a later
             // complete load can measure the remainder.
-            startupStats.setLong(2, timer.stop("startup#news"));
+            startupStats.setLong(2, timer.end("startup#news"));
             newsStartUptime = SystemClock.uptimeMillis();
         }
     }
@@ -2603,7 +2603,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final InstallRetryEvent event) {
-        timer.stop("startup#ui");
+        timer.end("startup#ui");
         app.getPreferences().putInt("install_retry_count", event.retryCount).apply();
     }
 

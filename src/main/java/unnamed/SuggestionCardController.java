@@ -33,15 +33,15 @@ public final class SuggestionCardController implements CardController {
     }
 
     public static boolean wasCardClicked() {
-        return PreferenceStore.get(PreferenceSection.GENERAL).getBoolean("news_settings_suggestion_card_clicked", false);
+        return AppContext.getPrefs(PrefName.GENERAL).getBoolean("news_settings_suggestion_card_clicked", false);
     }
 
     static void markCardClicked() {
-        PreferenceStore.get(PreferenceSection.GENERAL).edit().putBoolean("news_settings_suggestion_card_clicked", true).apply();
+        AppContext.getPrefs(PrefName.GENERAL).edit().putBoolean("news_settings_suggestion_card_clicked", true).apply();
     }
 
     private void showCardIfDue() {
-        SharedPreferences preferences = PreferenceStore.get(PreferenceSection.GENERAL);
+        SharedPreferences preferences = AppContext.getPrefs(PrefName.GENERAL);
         // A missing count reads as 1, so the first show happens before anything has been stored.
         int visits = preferences.getInt("news_settings_suggestion_card_sp_visits", 1);
         // Visits are only counted once the card has been shown.
@@ -68,7 +68,7 @@ public final class SuggestionCardController implements CardController {
      * This reads the stored flag, not the cardShown field, so it stays true across restarts.
      */
     private static boolean isCardShown() {
-        return PreferenceStore.get(PreferenceSection.GENERAL).getBoolean("news_settings_suggestion_card_shown", false);
+        return AppContext.getPrefs(PrefName.GENERAL).getBoolean("news_settings_suggestion_card_shown", false);
     }
 
     @Override
@@ -112,6 +112,6 @@ public final class SuggestionCardController implements CardController {
 
     final void setCardShown(boolean shown) {
         cardShown = shown;
-        PreferenceStore.get(PreferenceSection.GENERAL).edit().putBoolean("news_settings_suggestion_card_shown", shown).apply();
+        AppContext.getPrefs(PrefName.GENERAL).edit().putBoolean("news_settings_suggestion_card_shown", shown).apply();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Set;
  * Delivers a set of PublisherInfo on success, or a failure.
  */
 public interface SyncCallback {
-    void onFailed();
+    void onFailure();
 
-    void onLoaded(Set<PublisherInfo> set);
+    void onSuccess(Set<PublisherInfo> set);
 }

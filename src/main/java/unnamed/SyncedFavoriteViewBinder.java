@@ -41,7 +41,6 @@ public final class SyncedFavoriteViewBinder implements TabViewBinder {
     @Override
     public final View getView(FavoriteNode item, View convertView, ViewGroup parent) {
         if (convertView != null) {
-            int layoutType = LayoutType.current;
             // A reused view is recycled first so its old binding stops listening.
             recycleView(convertView);
         }
@@ -100,7 +99,7 @@ public final class SyncedFavoriteViewBinder implements TabViewBinder {
             FavoriteSyncListFolder frame = (FavoriteSyncListFolder) view.findViewById(R.id.sync_list_folder);
             frame.setFolder(folder);
             StylingImageView dotView = (StylingImageView) view.findViewById(R.id.flow_open_icon);
-            dotView.setImageResource(listView.getFavoriteAdapter().hasSection(folder) ? 2131363250 : 2131363251);
+            dotView.setImageResource(listView.getFavoritesAdapter().hasSection(folder) ? 2131363250 : 2131363251);
             TextView titleView = (TextView) view.findViewById(R.id.title);
             int token;
             if (TextUtils.isEmpty(folder.getTitle())) {
@@ -115,7 +114,7 @@ public final class SyncedFavoriteViewBinder implements TabViewBinder {
             int startPadding = 0;
             // A child of a group other than the adapter's own uses its parent's position and gets
             // extra start padding to show the nesting.
-            boolean reachedTwoLevels = !listView.getFavoriteAdapter().isSameGroup(item.parent);
+            boolean reachedTwoLevels = !listView.getFavoritesAdapter().isSameGroup(item.parent);
             if (reachedTwoLevels) {
                 position = item.parent.indexInParent;
                 startPadding = listView.getResources().getDimensionPixelSize(R.dimen.bro_spinner_folder_favorites_top_margin);
@@ -127,9 +126,9 @@ public final class SyncedFavoriteViewBinder implements TabViewBinder {
             ((TextView) view.findViewById(R.id.title)).setText(item.getTitle());
 
             SyncedIconView iconView = (SyncedIconView) view.findViewById(R.id.sync_icon);
-            iconView.setUrl(item.getUrl());
+            iconView.setIconName(item.getUrl());
         }
-        SyncedFavoriteListView.setViewPosition(view, position);
-        SyncedFavoriteListView.animateView(view);
+        SyncedFavoriteListView.setItemPosition(view, position);
+        SyncedFavoriteListView.clearDivider(view);
     }
 }

@@ -64,7 +64,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     private int textZoom = TextZoomLevel.DEFAULT;
     private final ProgressTracker progressTracker = new ProgressTracker();
     private final SparseArray<Object> extras = new SparseArray<Object>();
-    private boolean captureInProgress = false;
+    boolean captureInProgress = false;
     boolean captureRetryScheduled = false;
     private int themeColor = NetworkStateNotifier.getDefaultColor();
     private final List<LoadHandler> permissionRequests = new ArrayList<LoadHandler>();
@@ -78,7 +78,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     };
     private final int tabId;
     private SearchSuggestion activeSearch;
-    public final SessionHolder sessionHolder;
+    final TabSession sessionHolder;
     final TabCallback browserCallbacks;
 
     public TabImpl(final BrowsingMode browsingMode, final Persistable persistable, final TabCallback browserCallbacks) {
@@ -121,13 +121,13 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             }
             this.getOrCreateRecord(i).article = pageUrl2.article;
         }
-        this.sessionHolder = new SessionHolder(this, browsingMode, this.createHistory(tab));
+        this.sessionHolder = new TabSession(this, browsingMode, this.createHistory(tab));
         this.browserCallbacks = browserCallbacks;
     }
 
     public TabImpl(final Event4 view, final TabCallback browserCallbacks) {
-        this.tabId = BrowserFragment.generateTabId();
-        this.sessionHolder = new SessionHolder(this);
+        this.tabId = BrowserFragment.nextTabId();
+        this.sessionHolder = new TabSession(this);
         this.browserCallbacks = browserCallbacks;
         this.sessionHolder.setView(view);
     }
@@ -151,7 +151,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             // differ from the list passed in.
             this.rebuildRecords(view.getHistory(false));
         }
-        if (this.visible && pageMode.engineType == EngineType.Webview) {
+        if (this.visible && pageMode.engine == EngineType.Webview) {
             TurboManager.setTurboEnabled(view, true);
         }
         return view;
@@ -174,8 +174,13 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             }
 
             @Override
-            public int getCurrentIndex() {
-                return list.getCurrentIndex();
+            public int getPosition() {
+                return list.getPosition();
+            }
+
+            @Override
+            public boolean prune() {
+                return list.prune();
             }
 
             @Override
@@ -277,7 +282,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * even on the same engine.
      */
     private static boolean needsNewView(final PageMode pageMode, final PageMode pageMode2) {
-        return pageMode2.engineType != pageMode.engineType || ((pageMode2 == PageMode.Reader || pageMode == PageMode.Reader) && pageMode2 != pageMode);
+        return pageMode2.engine != pageMode.engine || ((pageMode2 == PageMode.Reader || pageMode == PageMode.Reader) && pageMode2 != pageMode);
     }
 
     final EntryList getHistoryOrDefault() {
@@ -352,7 +357,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.captureInProgress = false;
         if (this.captureRetryScheduled) {
             this.captureRetryScheduled = false;
-            UiThreads.removeCallbacks(this.hideDelayRunnable);
+            UiThreads.cancel(this.hideDelayRunnable);
         }
     }
 
@@ -472,7 +477,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             if (record.engineData == null) {
                 record.engineData = new EngineData();
             }
-            record.engineData.put(pageMode.engineType, entry.getState());
+            record.engineData.setBlob(pageMode.engine, entry.getState());
         }
     }
 
@@ -603,7 +608,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * pages follow their stored engine; then come captive portal, reader hosts, the proxy host,
      * local hosts, site rules and the host default.
      */
-    final PageMode resolvePageMode(final String s, final String s2, final OpenSource open) {
+    public final PageMode resolvePageMode(final String s, final String s2, final OpenSource open) {
         String savedUrl = null;
         PageMode mode;
         if (UrlUtils.keepsCurrentMode(s)) {
@@ -756,7 +761,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * from page objects whose title differs.
      */
     private EntryList getHistory(final boolean includePending) {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         return transformEntries(holder.view == null ? holder.savedHistory : holder.view.getHistory(includePending), new EntryTransform() {
             @Override
             public CachedResource apply(final CachedResource entry) {
@@ -936,7 +941,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final boolean hasAlternateVersion() {
         final Details details = this.getDetails(this.currentIndex);
-        return details != null && !TextUtils.isEmpty(details.alternateUrl) && details.mode != AlternateMode.ORIGINAL;
+        return details != null && !TextUtils.isEmpty(details.alternateUrl) && details.mode != OpenType2.ORIGINAL;
     }
 
     @Override
@@ -1067,7 +1072,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final long getViewTimestamp() {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         return holder.view != null ? holder.view.getContentId() : 0L;
     }
 
@@ -1082,7 +1087,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final ObserverHandle observe(final ActivityObserver activityObserver, final Titled titled) {
+    public final ActivityCallback observe(final ActivityObserver activityObserver, final Titled titled) {
         return this.getOrCreateView().openResource(activityObserver, titled);
     }
 
@@ -1337,7 +1342,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void onBrowsingModeChanged(final BrowsingMode browsingMode) {
-        if (this.getBrowseMode() != browsingMode && this.sessionHolder.getPageMode(true).engineType == EngineType.Webview) {
+        if (this.getBrowseMode() != browsingMode && this.sessionHolder.getPageMode(true).engine == EngineType.Webview) {
             this.sessionHolder.releaseView();
         }
     }
@@ -1558,7 +1563,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         boolean b = true;
         if (!this.saveDisabled && !this.isShowingAlternate()) {
             if (this.activeHandler == null) {
-                final SessionHolder holder = this.sessionHolder;
+                final TabSession holder = this.sessionHolder;
                 if (!UrlUtils.isUnsavableUrl(holder.tab.pageUrl)) {
                     if (holder.view != null) {
                         return holder.view.isDefaultBrowsing();
@@ -1639,7 +1644,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             // Engine switches cannot happen mid-navigation, so the load is re-posted to run after
             // this callback returns, and the URL is reported as handled.
             if (needsNewView(this.getPageMode(), adjusted)) {
-                final OpenSource source = adjusted.engineType == EngineType.OBML ? OpenSource.CompressionModeChange : this.getPendingOpenSource();
+                final OpenSource source = adjusted.engine == EngineType.OBML ? OpenSource.CompressionModeChange : this.getPendingOpenSource();
                 UiThreads.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1740,7 +1745,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final Event4 getOrCreateView() {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         if (holder.view == null) {
             holder.setView(holder.tab.navigationHost.createView(holder.getPageMode(true), holder.browsingMode));
         }
@@ -1830,7 +1835,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         if (this.pendingView != null) {
             this.commitPendingView();
         }
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
             holder.view.clearHistory();
         }
@@ -1905,7 +1910,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void setTitleOverride(final String s) {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
             holder.view.setUserId(s);
         }
@@ -2195,7 +2200,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void suspend() {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
             final TabImpl tab = holder.tab;
             tab.getOrCreateView().pauseIfVisible();
@@ -2205,7 +2210,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void unsuspend() {
-        final SessionHolder holder = this.sessionHolder;
+        final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
             final TabImpl tab = holder.tab;
             tab.getOrCreateView().resumeIfVisible();
@@ -2278,5 +2283,383 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final Page getActiveHandler() {
         return this.activeHandler;
+    }
+
+
+    // The tab as the browser, the tab gallery and the session see it (Tab), in terms of the
+    // tab's own state above.
+
+    private boolean active;
+    private long lastActiveTime;
+    private boolean closing;
+    private boolean discarded;
+    private boolean reloadPending;
+    private int flags;
+    private int tabIndex;
+    private VoidCallback restoreCallback;
+    private Object tag;
+
+    @Override
+    public final void onLabelChanged(final String title) {
+        this.setTitle(title);
+    }
+
+    @Override
+    public final void onLabelSelected(final String key) {
+        this.notifyInfoChanged();
+    }
+
+    @Override
+    public final int getId() {
+        return this.tabId;
+    }
+
+    @Override
+    public final BrowsingMode getBrowsingMode() {
+        return this.getBrowseMode();
+    }
+
+    @Override
+    public final void setBrowsingMode(final BrowsingMode mode) {
+        this.onBrowsingModeChanged(mode);
+    }
+
+    @Override
+    public final EntryList getHistoryEntries() {
+        return this.getNavigationHistory();
+    }
+
+    @Override
+    public final boolean hasHistory() {
+        return this.getNavigationHistory().size() > 0;
+    }
+
+    @Override
+    public final Persistable getPersistentState() {
+        return this.saveState();
+    }
+
+    @Override
+    public final int getState() {
+        return this.loading ? 1 : 0;
+    }
+
+    @Override
+    public final ActivityCallback createActivityCallback(final ActivityObserver activity, final Titled title) {
+        return this.observe(activity, title);
+    }
+
+    @Override
+    public final Event4 getLastEvent() {
+        return this.getOrCreateView();
+    }
+
+    @Override
+    public final void stopLoading() {
+        this.stop();
+    }
+
+    @Override
+    public final boolean isReady() {
+        return this.isViewReady();
+    }
+
+    @Override
+    public final void show() {
+        this.discarded = false;
+        this.setVisible(true);
+    }
+
+    @Override
+    public final void hide() {
+        this.setVisible(false);
+    }
+
+    @Override
+    public final void setActive(final boolean active) {
+        this.active = active;
+        this.lastActiveTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    public final boolean isSelected() {
+        return this.active;
+    }
+
+    @Override
+    public final void activate() {
+        this.setActive(true);
+        this.show();
+    }
+
+    @Override
+    public final void deactivate() {
+        this.hide();
+        this.setActive(false);
+    }
+
+    @Override
+    public final boolean isBackground() {
+        return !this.visible;
+    }
+
+    @Override
+    public final long getLastActiveTime() {
+        return this.lastActiveTime;
+    }
+
+    @Override
+    public final void close() {
+        if (!this.closing) {
+            this.closing = true;
+            this.destroy();
+        }
+    }
+
+    @Override
+    public final boolean isClosing() {
+        return this.closing;
+    }
+
+    /** A hidden tab gives up its page view to save memory; the view is made again when shown. */
+    @Override
+    public final void discard() {
+        if (!this.visible && !this.discarded) {
+            this.discarded = true;
+            this.sessionHolder.releaseView();
+        }
+    }
+
+    @Override
+    public final boolean isDiscarded() {
+        return this.discarded;
+    }
+
+    @Override
+    public final void restore() {
+        if (this.discarded) {
+            this.discarded = false;
+            this.getOrCreateView();
+            if (this.restoreCallback != null) {
+                this.restoreCallback.onReady();
+            }
+        }
+    }
+
+    @Override
+    public final boolean isRestored() {
+        return !this.discarded;
+    }
+
+    @Override
+    public final void setRestoreCallback(final VoidCallback restore) {
+        this.restoreCallback = restore;
+    }
+
+    /** Opens the given url as the page to restore. */
+    @Override
+    public final void restoreState(final String state) {
+        this.load(state, null, OpenSource.Reload);
+    }
+
+    @Override
+    public final boolean isReaderMode() {
+        return this.getPageMode() == PageMode.Reader;
+    }
+
+    @Override
+    public final PageMode getPreferredPageMode() {
+        return this.getActiveMode();
+    }
+
+    @Override
+    public final void requestThumbnail() {
+        this.requestScreenshot(null);
+    }
+
+    @Override
+    public final boolean canReload() {
+        return !TextUtils.isEmpty(this.pageUrl);
+    }
+
+    @Override
+    public final void setReloadPending(final boolean reload) {
+        this.reloadPending = reload;
+    }
+
+    @Override
+    public final void focus() {
+        this.requestFocus();
+    }
+
+    @Override
+    public final void blur() {
+        this.clearFocus();
+    }
+
+    @Override
+    public final String getDisplayUrl() {
+        return this.normalizedUrl;
+    }
+
+    @Override
+    public final String getHost() {
+        return UrlUtils.getHost(this.pageUrl);
+    }
+
+    @Override
+    public final boolean matchesHost(final String host) {
+        return host != null && host.equalsIgnoreCase(this.getHost());
+    }
+
+    @Override
+    public final boolean isSameUrl(final String url) {
+        return url != null && (url.equals(this.pageUrl) || url.equals(this.normalizedUrl));
+    }
+
+    @Override
+    public final String getReferrer() {
+        return this.previousUrl;
+    }
+
+    @Override
+    public final String getSearchQuery() {
+        final SearchSuggestion search = this.getCurrentSearchQuery();
+        return search != null ? this.searchText : null;
+    }
+
+    @Override
+    public final int getProgress() {
+        return this.totalCount > 0 ? this.loadedCount * 100 / this.totalCount : (this.loading ? 0 : 100);
+    }
+
+    @Override
+    public final boolean canNavigate(final int v) {
+        return this.canGoToOffset(v);
+    }
+
+    @Override
+    public final void goForward() {
+        this.navigateHistory(1);
+    }
+
+    @Override
+    public final void loadUrl(final String url) {
+        this.load(url, null, OpenSource.UiLink);
+    }
+
+    @Override
+    public final boolean isPinned() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasFlag(final int v) {
+        return (this.flags & v) != 0;
+    }
+
+    @Override
+    public final void addFlags(final int flags) {
+        this.flags |= flags;
+    }
+
+    @Override
+    public final void removeFlags(final int flags) {
+        this.flags &= ~flags;
+    }
+
+    @Override
+    public final void setTabIndex(final int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public final Object getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public final void sendMessage(final Object messageData) {
+        this.tag = messageData;
+    }
+
+    @Override
+    public final void applyConsent(final ConsentState consentState, final boolean blockTrackers, final boolean withUsText) {
+        this.onConsentChanged(consentState, blockTrackers, withUsText);
+    }
+
+    @Override
+    public final String getUserAgent() {
+        return null;
+    }
+
+    @Override
+    public final String getPageId() {
+        return String.valueOf(this.tabId);
+    }
+
+    @Override
+    public final CommentListener getCommentListener() {
+        return null;
+    }
+
+    @Override
+    public final boolean hasComments() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSecure() {
+        return this.pageUrl.startsWith("https:");
+    }
+
+    @Override
+    public final int getSecurityLevel() {
+        return this.isSecure() ? 1 : 0;
+    }
+
+    @Override
+    public final int getContentWidth() {
+        return this.navigationHost != null ? this.navigationHost.getWidth() : 0;
+    }
+
+    @Override
+    public final int getContentHeight() {
+        return this.navigationHost != null ? this.navigationHost.getHeight() : 0;
+    }
+
+    @Override
+    public final String getFaviconUrl() {
+        return null;
+    }
+
+    @Override
+    public final String getLanguage() {
+        return null;
+    }
+
+    @Override
+    public final boolean isDesktopMode() {
+        return false;
+    }
+
+    @Override
+    public final boolean isAudible() {
+        return false;
+    }
+
+    @Override
+    public final boolean isMuted() {
+        return false;
+    }
+
+    @Override
+    public final boolean isCrashed() {
+        return false;
     }
 }

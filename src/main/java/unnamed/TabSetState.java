@@ -69,19 +69,19 @@ public final class TabSetState {
                         }
                     }
                 }
-                if (entry.hasSuggestion()) {
+                if (entry.hasSearch()) {
                     output.writeBoolean(true);
-                    SearchSuggestion item = entry.suggestion;
+                    SearchSuggestion item = entry.search;
                     // A placeholder int, which the reader skips for versions 10 and up.
                     output.writeInt(0);
-                    output.writeUTF(Codec.encode(item.query));
-                    output.writeUTF(item.engine.toString());
-                    output.writeUTF(item.url);
+                    output.writeUTF(Codec.getTemplate(item.template));
+                    output.writeUTF(item.url == null ? "" : item.url.toString());
+                    output.writeUTF(item.key);
                 } else {
                     output.writeBoolean(false);
                 }
                 if (entry.details != null) {
-                    TabState2.writeEntry(output, entry.details.url, entry.details.title, entry.details.referrer, entry.details.originalUrl, entry.details.tag, entry.details.openType);
+                    TabState2.writeEntry(output, entry.details.name, entry.details.originalUrl, entry.details.alternateUrl, entry.details.text, entry.details.prefix, entry.details.mode);
                 } else {
                     // Empty strings make the reader treat the details as absent.
                     TabState2.writeEntry(output, "", "", "", "", "", null);

@@ -65,7 +65,7 @@ public final class TabState2 implements Persistable {
         output.writeUTF(referrer);
         output.writeUTF(StringUtils.nullToEmpty(originalUrl));
         output.writeUTF(StringUtils.nullToEmpty(metadata));
-        output.writeUTF(tag == null ? "" : tag.name);
+        output.writeUTF(tag == null ? "" : tag.value);
     }
 
     public final PageUrl currentEntry() {
@@ -174,7 +174,7 @@ public final class TabState2 implements Persistable {
                         openName = null;
                     }
                     if (openName != null) {
-                        openType = OpenType2.parse(openName);
+                        openType = OpenType2.fromString(openName);
                     }
                 }
                 // Details exist only when all three base strings are non-empty.

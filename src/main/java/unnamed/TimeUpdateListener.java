@@ -20,7 +20,7 @@ final class TimeUpdateListener extends PlayerEventSubscriber<TimeUpdateEvent> {
 	@Override
 	public final void onEvent(final PlayerEvent e){
 		if (this.owner.player != null) {
-			final long timeRemaining = this.owner.player.getDuration() - this.owner.player.getPosition();
+			final long timeRemaining = this.owner.player.getDuration() - this.owner.player.getCurrentPosition();
 			String timeString;
 
 			// Zero or negative remaining time, such as after the end, clamps to 00:00.

@@ -67,7 +67,7 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
   private TrendingSuggestionProvider()
   {
     enabled = isSearchEnabled();
-    trendingEnabled = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getSettings())
+    trendingEnabled = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getData())
         .hasOption(16777216);
 
     AppContext.getSuggestionsObservable().addObserver(listener);
@@ -164,7 +164,7 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
   public final void onSettingsChanged(boolean integrated)
   {
     // Same flag check as in the constructor. Only a change to it matters here.
-    boolean enabledNow = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getSettings())
+    boolean enabledNow = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getData())
         .hasOption(16777216);
     if (trendingEnabled != enabledNow)
     {

@@ -18,7 +18,7 @@ public final class UpdatePromptDialogFragment extends ListenableDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        UpdatePromptDialog dialog = new UpdatePromptDialog(this, getActivity(), dialogTheme);
+        UpdatePromptDialog dialog = new UpdatePromptDialog(this, getActivity(), getTheme());
         // Touching outside does not dismiss it; only the back key or the install button closes it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -27,7 +27,7 @@ public final class UpdatePromptDialogFragment extends ListenableDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogStyle(R.style.DialogAnimation);
+        setDialogTheme(R.style.DialogAnimation);
     }
 
     @Override

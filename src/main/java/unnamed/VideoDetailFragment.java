@@ -64,12 +64,12 @@ public final class VideoDetailFragment extends FeedFragment {
 
     private void playInline() {
         this.clip.start();
-        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.item).video);
+        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.data).video);
         mediaPlayer.setSource(this.clip, OpenMode.CLICK, ArticleViewMode.DETAIL);
         mediaPlayer.setSpeed(1.0f);
         boolean preload = !this.clip.hasFlag(16);
         // A second player is acquired for the view instead of reusing the one configured above.
-        this.videoView.setMediaPlayer(ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.item).video), true, preload);
+        this.videoView.setMediaPlayer(ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.data).video), true, preload);
         setActiveVideo(this.videoView);
     }
 
@@ -96,8 +96,8 @@ public final class VideoDetailFragment extends FeedFragment {
     final void setupPlayer(Context context) {
         if (this.clip != null) {
             // The third argument is passed along with the video's width and height.
-            this.videoView.setAspectRatio(((Post) this.clip.item).video.width, ((Post) this.clip.item).video.height, 0.75f);
-            this.videoView.loadThumbnail(((Post) this.clip.item).thumbnail.url);
+            this.videoView.setAspectRatio(((Post) this.clip.data).video.width, ((Post) this.clip.data).video.height, 0.75f);
+            this.videoView.loadThumbnail(((Post) this.clip.data).thumbnail.url);
             this.actionMenu = new ActionMenu(context, this.clipService);
             this.videoView.setControls(this.actionMenu);
             this.actionMenu.setGestureHandler(new GestureHandler() {
@@ -140,7 +140,7 @@ public final class VideoDetailFragment extends FeedFragment {
                 }
             });
             this.actionMenu.register(R.layout.clip_detail_control, new ClipDetailBinder(this));
-            this.actionMenu.setItem(this.clip.item);
+            this.actionMenu.setItem(this.clip.data);
             if (DebugFlags.enabled) {
                 this.actionMenu.setEnabled(false);
             }
@@ -194,7 +194,7 @@ public final class VideoDetailFragment extends FeedFragment {
         PostTask clone;
         switch (action) {
             case "jump_board":
-                Board board = ((Post) this.clip.item).board;
+                Board board = ((Post) this.clip.data).board;
                 break;
             case "jump_social_user":
                 if (item.getItemType() == 12293 && !((Post) item.data).publisher.verified) {
@@ -339,12 +339,12 @@ public final class VideoDetailFragment extends FeedFragment {
         Context context = getContext();
         if (this.clip != null && context != null) {
             ExternalRequestSender.getInstance();
-            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.item).video.uri.toString());
+            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.uri.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             download.prepare();
             // The description is cut to 128 characters.
-            download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.item).description).toString(), 128);
+            download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
             ExternalRequestSender.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
             if (download.isPersistent()) {

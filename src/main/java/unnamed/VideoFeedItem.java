@@ -143,11 +143,11 @@ public class VideoFeedItem extends FeedItem2 {
     final String getVideoUrl() {
         // linkUri is used only in inline mode. Otherwise the details page logo URL is used, and
         // the result is null when neither exists.
-        return inlineEnabled && videoItem.linkUri != null ? videoItem.linkUri.toString() : videoItem.detailsPage != null ? videoItem.detailsPage.logoUrl : null;
+        return inlineEnabled && videoItem.linkUri != null ? videoItem.linkUri.toString() : videoItem.publisher != null ? videoItem.publisher.logoUrl : null;
     }
 
     final void reportVideo() {
-        PublisherInfo publisher = videoItem.detailsPage;
+        PublisherInfo publisher = videoItem.publisher;
         actionHandler.reportPublisher(publisher);
     }
 
@@ -175,14 +175,14 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     final void saveVideo() {
-        if (videoItem.detailsPage != null) {
-            actionHandler.subscribe(videoItem.detailsPage);
+        if (videoItem.publisher != null) {
+            actionHandler.subscribe(videoItem.publisher);
         }
     }
 
     final void unsaveVideo() {
-        if (videoItem.detailsPage != null) {
-            actionHandler.unsubscribe(videoItem.detailsPage);
+        if (videoItem.publisher != null) {
+            actionHandler.unsubscribe(videoItem.publisher);
         }
     }
 
@@ -222,8 +222,8 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     final void subscribeToState(final Callback2<Boolean> callback) {
-        if (videoItem.detailsPage != null) {
-            final PublisherInfo publisher = videoItem.detailsPage;
+        if (videoItem.publisher != null) {
+            final PublisherInfo publisher = videoItem.publisher;
             actionHandler.queryFollowState(publisher.publisherId, new Callback2<Boolean>() {
                 @Override
                 public final void accept(Boolean arg) {
@@ -237,8 +237,8 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     final void setWatchedStatus(Callback2<Boolean> callback, boolean status) {
-        if (videoItem.detailsPage != null) {
-            actionHandler.setFollowState(videoItem.detailsPage, status, callback);
+        if (videoItem.publisher != null) {
+            actionHandler.setFollowState(videoItem.publisher, status, callback);
         }
     }
 
@@ -293,7 +293,7 @@ public class VideoFeedItem extends FeedItem2 {
     public final String getTitle() {
         // Inline mode prefers the item's source name. Otherwise the publisher name is used, and
         // the result is null when neither exists.
-        return inlineEnabled && videoItem.sourceName != null ? videoItem.sourceName : videoItem.detailsPage != null ? videoItem.detailsPage.name : null;
+        return inlineEnabled && videoItem.sourceName != null ? videoItem.sourceName : videoItem.publisher != null ? videoItem.publisher.name : null;
     }
 
 }

@@ -53,7 +53,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
     private void updateButton(boolean isSaved) {
         if (item != null && actionButton != null) {
             VideoFeedItem videoItem = (VideoFeedItem) item;
-            boolean buttonVisible = videoItem.videoItem.detailsPage != null;
+            boolean buttonVisible = videoItem.videoItem.publisher != null;
 
             if (buttonVisible) {
                 int textId = isSaved ? R.string.watching : R.string.watch;
@@ -105,7 +105,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
     public void bind(AdapterItem item) {
         super.bind(item);
         VideoFeedItem videoItem = (VideoFeedItem) this.item;
-        PublisherInfo publisher = videoItem.videoItem.detailsPage;
+        PublisherInfo publisher = videoItem.videoItem.publisher;
 
         if (titleView4 != null) {
             if (publisher != null) {

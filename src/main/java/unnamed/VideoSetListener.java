@@ -19,7 +19,7 @@ final class VideoSetListener implements ItemsCallback {
         VideoFeedItem videoItem = videoRef.get();
 
         if (videoItem != null) {
-            PublisherInfo publisher = videoItem.videoItem.detailsPage;
+            PublisherInfo publisher = videoItem.videoItem.publisher;
 
             if (publisher != null) {
                 boolean subscribed = false;

@@ -29,7 +29,7 @@ public abstract class WandStore {
             boolean replace,
             boolean enabled) {
         if (enabled) {
-            if (!AppInitializer.getSettingsManager().isWandEnabled()) {
+            if (!AppInitializer.getSettingsManager().isSavePasswords()) {
                 return ResultCodes.UNCHANGED;
             }
         }

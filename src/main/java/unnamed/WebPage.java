@@ -999,9 +999,9 @@ public class WebPage implements Event4 {
      * ms before capture, and foreground pages are captured without delay.
      */
     @Override
-    public final void captureBitmap(BitmapCallback callback, int width, int height) {
+    public final void captureBitmap(ResultListener2 callback, int width, int height) {
         if(this.lastUrl == null && !this.inForeground) {
-            callback.onBitmap(null);
+            callback.onResult(null);
         } else {
             int delay = this.inForeground ? 0 : 200;
             ThreadUtils.postOnUiThreadDelayed(new CaptureTask(this, width, height, callback), delay);
@@ -1009,7 +1009,7 @@ public class WebPage implements Event4 {
     }
 
     @Override
-    public final void scheduleCallback(DelayedCallback callback) {
+    public final void scheduleCallback(VoidCallback callback) {
         DelayedTask task = new DelayedTask(this, callback);
         this.scheduledTasks.add(task);
         this.webView.postDelayed(task, 200L);

@@ -16,6 +16,6 @@ final class WhatsAppClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         VideoHolder videoHolder = holder;
-        listener.onEvent(videoHolder, view, videoHolder.getItem(), "whatsapp");
+        listener.onItemEvent(videoHolder, view, videoHolder.getItem(), "whatsapp");
     }
 }

@@ -19,17 +19,17 @@ import com.yandex.mobile.ads.nativeads.NativeAdLoaderConfiguration;
 /**
  * Native ad loader. The first instance created also performs process-wide SDK setup.
  */
-final class YandexNativeAdLoader implements AdLoader
+final class YandexNativeAdLoader implements ItemSource
 {
     private final Context context;
 
-    final AdRequest2 adRequest;
+    final AdProviderConfig adRequest;
 
     private Location location;
 
     private final NativeAdEventListener eventListener = new AdEventListener(this);
 
-    YandexNativeAdLoader(final Context context, final AdRequest2 adRequest)
+    YandexNativeAdLoader(final Context context, final AdProviderConfig adRequest)
     {
         this.context = context;
         this.adRequest = adRequest;
@@ -70,7 +70,7 @@ final class YandexNativeAdLoader implements AdLoader
     }
 
     @Override
-    public final void setCallback(final AdLoadCallback mCallback)
+    public final void setCallback(final ItemBatchListener mCallback)
     {
         // Requests medium image sizes for the request's placement key.
         final NativeAdLoaderConfiguration config =

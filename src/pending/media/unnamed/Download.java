@@ -99,6 +99,8 @@ public abstract class Download {
     public Runnable onInfoReady;
     /** Runs whenever the download changes (rows that show it). */
     public final List<Runnable> observers = new CopyOnWriteArrayList<>();
+    /** The row that shows this download rebinds through it when the download changes. */
+    private Runnable itemListener;
     /** Audio playback of the file, while it plays. */
     public PlaybackCallback playback;
     /** The Content-Disposition header the server sent, if any. */
@@ -524,6 +526,14 @@ public abstract class Download {
         for (Runnable observer : this.observers) {
             observer.run();
         }
+        if (this.itemListener != null) {
+            this.itemListener.run();
+        }
+    }
+
+    /** Replaces the listener of the row that shows this download. */
+    public final void setItemListener(Runnable listener) {
+        this.itemListener = listener;
     }
 
     public final void remove() {

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Follows named groups of downloads (a filter picks each group's downloads) and tells the group's
@@ -14,9 +16,12 @@ public final class DownloadCleaner {
     private final DownloadManager3 manager;
     public final Map<String, DownloadFilter> filters = new HashMap<>();
     private final Map<String, List<DownloadProgressObserver>> observers = new HashMap<>();
+    private final Map<String, List<DownloadSpeedListener>> speedListeners = new HashMap<>();
 
     public DownloadCleaner(DownloadManager3 manager) {
         this.manager = manager;
+        // The downloads screen follows the speed of every download.
+        filters.put("default_predicate", new AllDownloadsFilter());
         EventBus.register(this);
     }
 
@@ -46,6 +51,27 @@ public final class DownloadCleaner {
         }
     }
 
+    /** Follows the overall speed of the group's running downloads. */
+    public final void addObserver(DownloadSpeedListener listener, String key) {
+        List<DownloadSpeedListener> list = speedListeners.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            speedListeners.put(key, list);
+        }
+        list.add(listener);
+        update(key);
+    }
+
+    public final void removeObserver(DownloadSpeedListener listener, String key) {
+        List<DownloadSpeedListener> list = speedListeners.get(key);
+        if (list != null) {
+            list.remove(listener);
+            if (list.isEmpty()) {
+                speedListeners.remove(key);
+            }
+        }
+    }
+
     /** The saved flags of downloads that are no longer in the list are dropped. */
     public final void cleanUp() {
         manager.history.pruneStale(manager.downloads);
@@ -53,7 +79,9 @@ public final class DownloadCleaner {
 
     @Subscribe
     public final void onDownloadEvent(DownloadEvent event) {
-        for (String key : new ArrayList<>(observers.keySet())) {
+        Set<String> keys = new HashSet<>(observers.keySet());
+        keys.addAll(speedListeners.keySet());
+        for (String key : keys) {
             update(key);
         }
     }
@@ -64,12 +92,15 @@ public final class DownloadCleaner {
      */
     private void update(String key) {
         List<DownloadProgressObserver> list = observers.get(key);
+        List<DownloadSpeedListener> speeds = speedListeners.get(key);
         DownloadFilter filter = filters.get(key);
-        if (list == null || filter == null) {
+        if ((list == null && speeds == null) || filter == null) {
             return;
         }
         long total = 0L;
         long done = 0L;
+        long speed = 0L;
+        long remaining = 0L;
         boolean running = false;
         for (Download download : manager.downloads) {
             if (download.getState() != TaskState.IN_PROGRESS || !filter.accept(download)) {
@@ -80,10 +111,30 @@ public final class DownloadCleaner {
                 total += download.getTotalBytes();
             }
             done += download.getDownloadedBytes();
+            speed += download.getBytesPerSecond();
+            if (download.isSizeKnown()) {
+                remaining += download.getRemainingBytes();
+            }
         }
-        for (DownloadProgressObserver observer : new ArrayList<>(list)) {
-            if (!observer.isPaused()) {
-                observer.onProgress(total, done, !running);
+        if (list != null) {
+            for (DownloadProgressObserver observer : new ArrayList<>(list)) {
+                if (!observer.isPaused()) {
+                    observer.onProgress(total, done, !running);
+                }
+            }
+        }
+        if (speeds != null) {
+            // The time left in milliseconds at the present speed; 0 while nothing moves.
+            long timeLeft = speed > 0L ? remaining * 1000L / speed : 0L;
+            for (DownloadSpeedListener listener : new ArrayList<>(speeds)) {
+                if (!listener.isActive()) {
+                    continue;
+                }
+                if (running) {
+                    listener.onSpeedChanged(speed, timeLeft, false);
+                } else {
+                    listener.onReset();
+                }
             }
         }
     }

@@ -22,4 +22,27 @@ public final class AdRequest {
     public List<String> getContextTags() {
         return contextTags;
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Location location;
+        private List<String> contextTags;
+
+        public Builder withLocation(Location location) {
+            this.location = location;
+            return this;
+        }
+
+        public Builder withContextTags(List<String> contextTags) {
+            this.contextTags = contextTags;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(location, contextTags);
+        }
+    }
 }

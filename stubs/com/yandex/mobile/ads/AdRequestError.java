@@ -28,4 +28,15 @@ public class AdRequestError extends RequestError {
     public int getCode() {
         return code;
     }
+
+    public String getDescription() {
+        switch (code) {
+            case CODE_NO_FILL:
+                return "Ad request completed successfully, but there are no ads available";
+            case CODE_NETWORK:
+                return "Network error";
+            default:
+                return "Internal error";
+        }
+    }
 }

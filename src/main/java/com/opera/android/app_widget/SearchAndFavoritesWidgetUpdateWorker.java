@@ -21,7 +21,7 @@ import unnamed.AssetBitmapRequest;
 import unnamed.BitmapUtils;
 import unnamed.ContextHelper;
 import unnamed.FavoriteBarLoader;
-import unnamed.FavoriteItem;
+import unnamed.FavoriteBarItem;
 import unnamed.FavoriteItemsListener;
 import unnamed.IntentOrigin;
 import unnamed.IntentUtils;
@@ -53,7 +53,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
 
     private final FavoriteItemsListener favoritesListener = new FavoriteItemsListener() {
         @Override
-        public final void onItemsLoaded(List<FavoriteItem> list) {
+        public final void onItemsLoaded(List<FavoriteBarItem> list) {
             // Records that favourites have loaded once before their icons are fetched.
             AppContext.getPreferences(PrefName.APP_WIDGET).edit().putBoolean("favorites_loaded_key", true).apply();
             loadFavoriteIcons(AppContext.get(), list);
@@ -116,9 +116,9 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         remoteViews.setImageViewBitmap(2131887199, BitmapUtils.loadDrawableBitmap(context, 2131363242));
     }
 
-    public static List<FavoriteItem> loadDefaultItems(final Context context) {
+    public static List<FavoriteBarItem> loadDefaultItems(final Context context) {
         final TypedArray obtainTypedArray = context.getResources().obtainTypedArray(2131820549);
-        final List<FavoriteItem> list = new ArrayList<>(obtainTypedArray.length());
+        final List<FavoriteBarItem> list = new ArrayList<>(obtainTypedArray.length());
         for (int i = 0; i < obtainTypedArray.length(); ++i) {
             final int resourceId = obtainTypedArray.getResourceId(i, 0);
             // Entries with id 0 are skipped, and items need a non-empty first and second string to
@@ -141,7 +141,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         return list;
     }
 
-    public final void loadFavoriteIcons(final Context context, final List<FavoriteItem> list) {
+    public final void loadFavoriteIcons(final Context context, final List<FavoriteBarItem> list) {
         FavoriteBarLoader.loadBitmaps(context, list, this.thumbnailWidth, new WidgetRefreshCallback(this, context, list));
     }
 
@@ -153,11 +153,11 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         return AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SearchAndFavoritesWidgetProvider.class));
     }
 
-    public static void bindFavorites(final Context context, final RemoteViews remoteViews, final List<FavoriteItem> list, final List<Bitmap> list2) {
+    public static void bindFavorites(final Context context, final RemoteViews remoteViews, final List<FavoriteBarItem> list, final List<Bitmap> list2) {
         // Clears the container first so repeated binds do not duplicate tiles.
         remoteViews.removeAllViews(2131887201);
         for (int i = 0; i < list.size(); ++i) {
-            final FavoriteItem item = list.get(i);
+            final FavoriteBarItem item = list.get(i);
             final RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), 2130968629);
             // Bitmaps are matched by index, so a non-null bitmap list must be at least as long as
             // the item list; a null entry keeps the default image.
@@ -170,7 +170,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
             remoteViews2.setTextViewText(2131886217, item.title);
             // 0 is VISIBLE and 8 is GONE: the marker shows only for remote items.
             remoteViews2.setViewVisibility(2131886480, (item instanceof RemoteFavoriteItem) ? 0 : 8);
-            remoteViews2.setOnClickPendingIntent(2131886144, item.createAction(IntentOrigin.APP_WIDGET).toPendingIntent(context));
+            remoteViews2.setOnClickPendingIntent(2131886144, item.createAction(IntentOrigin.APP_WIDGET).createPendingIntent(context));
             remoteViews.addView(2131887201, remoteViews2);
         }
     }

@@ -25,24 +25,24 @@ public class BookmarksListView extends FadingListView implements ScrollableView 
     public BookmarksListView(Context context) {
         super(context);
         // Every constructor seeds the edge state, because checkState dereferences scrollHelper.
-        scrollHelper = ScrollEdgeState.initial(this);
+        scrollHelper = ScrollEdgeState.create(this);
     }
 
     public BookmarksListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scrollHelper = ScrollEdgeState.initial(this);
+        scrollHelper = ScrollEdgeState.create(this);
     }
 
     public BookmarksListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        scrollHelper = ScrollEdgeState.initial(this);
+        scrollHelper = ScrollEdgeState.create(this);
     }
 
     // Reuses the cached state when it was computed for the same edge.
     private boolean checkState(boolean top) {
         // The cached state is used only when it was computed for the requested edge; otherwise a
         // fresh state is computed and not stored.
-        ScrollEdgeState helper = scrollHelper.matches(top)?this.scrollHelper:ScrollEdgeState.compute(top, this);
+        ScrollEdgeState helper = scrollHelper.matchesDirection(top) ? this.scrollHelper : ScrollEdgeState.create(top, this);
         return helper.isReached();
     }
 

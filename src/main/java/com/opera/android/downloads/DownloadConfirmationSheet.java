@@ -169,7 +169,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             DownloadPlanner planner = sheet.model;
             DownloadManager3 manager = AppContext.getDownloadManager();
             ResourceUri target = planner.getTargetFile();
-            Download download = planner.download;
+            Download download = planner.task;
             // A duplicate is looked up only among downloads after this one in the manager's list.
             // If this download is not listed, there is no duplicate.
             int indexOf = manager.downloads.indexOf(download);
@@ -181,7 +181,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 duplicate = manager.findByUri(target, indexOf);
             }
             boolean exists = target.exists();
-            boolean hasDuplicate = duplicate != null && duplicate != planner.download;
+            boolean hasDuplicate = duplicate != null && duplicate != planner.task;
             // A stale duplicate entry whose file no longer exists is dropped before deciding.
             if (hasDuplicate && !exists) {
                 manager.deleteDownload(duplicate);
@@ -209,18 +209,18 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 if (target == null) {
                     created = false;
                 } else {
-                    planner.download.setFile(target);
+                    planner.task.setFile(target);
                     created = true;
                 }
                 if (created) {
                     // Progress is reset because the file was just recreated or newly assigned.
-                    planner.download.progressTracker.reset();
+                    planner.task.progressTracker.reset();
                     if (showInFolder) {
-                        planner.download.startImmediately();
-                    } else if (planner.download.isFinished()) {
-                        AppContext.getDownloadManager().pause(planner.download, false);
+                        planner.task.startImmediately();
+                    } else if (planner.task.isFinished()) {
+                        AppContext.getDownloadManager().pause(planner.task, false);
                     }
-                    planner.download.setConfirmed(true);
+                    planner.task.setConfirmed(true);
                     result = ActionResult.STARTED;
                 } else {
                     result = ActionResult.FAILED;
@@ -242,7 +242,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         // Start point is the file icon's centre, relative to the root view, since
                         // the overlay is added to that root.
                         PointF start = new PointF(iconBounds.exactCenterX() - rootBounds.left, iconBounds.exactCenterY() - rootBounds.top);
-                        MediaCategory category = sheet.model.download.getMediaCategory();
+                        MediaCategory category = sheet.model.task.getMediaCategory();
                         Drawable icon = DrawableLoader.getDrawable(rootView.getContext(), DownloadFileUtils.getFileTypeIconRes(category));
                         int iconColor = DownloadFileUtils.getCategoryColor(rootView.getContext(), category);
                         float radius = iconBounds.width() / 2.0F;
@@ -282,11 +282,11 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                             sheet.overlayTarget = overlay.callbacks;
                             // An already finished download completes the overlay at once instead
                             // of waiting for progress.
-                            if (sheet.model.download.isFinished()) {
+                            if (sheet.model.task.isFinished()) {
                                 sheet.overlayTarget.finish();
                             }
                             DownloadCache cache = AppContext.getDownloadManager().cache;
-                            Download startedDownload = sheet.model.download;
+                            Download startedDownload = sheet.model.task;
                             SpinnerCallbacks callbacks = sheet.overlayTarget;
                             // The download cache keeps the overlay callbacks so later progress
                             // updates can drive the animation.
@@ -559,11 +559,11 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      * download is removed from the manager. An unhandled tab gets a config event.
      */
     private void reportResult() {
-        DownloadOriginInfo origin = model.download.origin;
+        DownloadOriginInfo origin = model.task.origin;
         Status4 status = origin != null && DownloadError.hasStatus(origin.request) ? origin.request.status : null;
-        EventBus.post(new SheetStateEvent(sheetMode, model.download.getMediaCategory(), autoStartFlag, showInFolderFlag, startedFlag, finishedFlag, status, this.isExternalRequest));
+        EventBus.post(new SheetStateEvent(sheetMode, model.task.getMediaCategory(), autoStartFlag, showInFolderFlag, startedFlag, finishedFlag, status, this.isExternalRequest));
         if (animationPending) {
-            if (!model.download.isFinished()) {
+            if (!model.task.isFinished()) {
                 SettingsManager manager = AppInitializer.getSettingsManager();
                 // Opens the downloads view on the next loop only when the disposition setting asks
                 // for it. This indexes the enum by the stored integer.
@@ -572,7 +572,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 }
             }
         } else if (!cancelled) {
-            AppContext.getDownloadManager().remove(model.download);
+            AppContext.getDownloadManager().remove(model.task);
         }
         if (!downloadQueue.isHandled()) {
             EventBus.post(new ConfigHolder(downloadQueue));
@@ -628,7 +628,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     public final View inflateClickableRow(LayoutInflater inflater, ViewGroup group, int titleRes, int iconRes, boolean overwrite, Runnable runnable) {
         View row = addRowWithListener(inflater, group, iconRes, titleRes, 0);
-        boolean playable = DownloadPlanner.isPlayable(model.download) && AppContext.getMediaManager().getPlayer().isEnabled();
+        boolean playable = DownloadPlanner.isPlayable(model.task) && AppContext.getMediaManager().getPlayer().isEnabled();
         row.setOnClickListener(new DownloadConfirmationSheet$16(this, runnable, overwrite, playable));
         return row;
     }
@@ -660,9 +660,9 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         delayedDismiss.pendingAction = runnable;
         DownloadProgressUpdater updater = delayedDismiss;
         updater.sheet.setVisibility(4);
-        if (!updater.sheet.model.download.infoReady) {
+        if (!updater.sheet.model.task.infoReady) {
             UiThreads.postDelayed(updater, 2000L);
-            Download download = updater.sheet.model.download;
+            Download download = updater.sheet.model.task;
             // Re-checked after scheduling the timeout so info that became ready meanwhile is not
             // missed.
             if (download.infoReady) {
@@ -737,7 +737,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      */
     public final void refreshState() {
         updateTitle();
-        long size = model.download.getTotalBytes();
+        long size = model.task.getTotalBytes();
         TextView sizeView = (TextView) findViewById(2131886669);
         if (size > 0L) {
             sizeView.setVisibility(0);
@@ -802,7 +802,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             int result;
             if (!folder.exists() || !folder.isWritable()) {
                 result = WriteAccessResult.FOLDER_UNAVAILABLE;
-            } else if (!DownloadFileUtils.hasFreeSpace(planner.context, planner.getFolder(), planner.download)) {
+            } else if (!DownloadFileUtils.hasFreeSpace(planner.context, planner.getFolder(), planner.task)) {
                 result = WriteAccessResult.INSUFFICIENT_SPACE;
             } else {
                 result = WriteAccessResult.OK;
@@ -841,7 +841,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         if (planner.existingDownload != null) {
             download = planner.existingDownload;
         } else {
-            download = planner.download;
+            download = planner.task;
         }
         MediaCategory category = download.getMediaCategory();
         if (!category.equals(MediaCategory.AUDIO) && !category.equals(MediaCategory.AUDIO_PLAYLIST)) {
@@ -852,7 +852,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             int openMode = FileOpenMode.DEFAULT;
             controls.reset().setItemListener(listener).isActive();
         } else {
-            AudioNotifier.getInstance().play(new MediaSource(this.model.download, PlaybackOrigin.DOWNLOAD_ITEM), null);
+            AudioNotifier.getInstance().play(new MediaSource(this.model.task, PlaybackOrigin.DOWNLOAD_ITEM), null);
         }
         if (!this.model.isEditable()) {
             EventBus.post(new SheetShownEvent((byte) 0));

@@ -166,7 +166,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                     if (findByUri3 != null) {
                         DownloadError failedError = findByUri3.getError();
                         if (failedError != null) {
-                            boolean blocked = failedError.blocked;
+                            boolean blocked = failedError.securityRelated;
                         }
                         AppContext.getDownloadManager().moveToQueue(findByUri3, true);
                     }

@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.DownloadsAdapter;
-import unnamed.DownloadsEmptyViewCallback;
+import unnamed.DownloadAdapter;
 import unnamed.EmptyViewHelper;
+import unnamed.VisibilityCondition;
 import unnamed.MessageRow;
 import unnamed.ViewUtils;
 
@@ -31,7 +31,7 @@ public class DownloadsView extends CoordinatorLayout {
     }
 
     public RecyclerView recyclerView;
-    public DownloadsAdapter adapter;
+    public DownloadAdapter adapter;
     private EmptyViewHelper adapterObserver;
     private View.OnTouchListener touchListener;
 
@@ -41,13 +41,13 @@ public class DownloadsView extends CoordinatorLayout {
         // Null until onFinishInflate has run, so attach before inflation skips the observer work.
         if (adapterObserver != null) {
             // register the data observer once, if an adapter is set
-            if (adapterObserver.recyclerView.getAdapter() != null && !adapterObserver.observerRegistered) {
-                adapterObserver.observerRegistered = true;
-                adapterObserver.recyclerView.getAdapter().registerAdapterDataObserver(adapterObserver.dataObserver);
+            if (adapterObserver.recyclerView.getAdapter() != null && !adapterObserver.enabled) {
+                adapterObserver.enabled = true;
+                adapterObserver.recyclerView.getAdapter().registerAdapterDataObserver(adapterObserver.observer);
             }
             // The empty view is refreshed on every attach, since data may have changed while
             // detached.
-            adapterObserver.dataObserver.updateEmptyView();
+            adapterObserver.observer.onChanged();
         }
     }
 
@@ -57,9 +57,9 @@ public class DownloadsView extends CoordinatorLayout {
         if (adapterObserver != null) {
             // Uses the adapter current at detach; if the adapter was swapped after registration,
             // the new one is unregistered instead.
-            if (adapterObserver.recyclerView.getAdapter() != null && adapterObserver.observerRegistered) {
-                adapterObserver.observerRegistered = false;
-                adapterObserver.recyclerView.getAdapter().unregisterAdapterDataObserver(adapterObserver.dataObserver);
+            if (adapterObserver.recyclerView.getAdapter() != null && adapterObserver.enabled) {
+                adapterObserver.enabled = false;
+                adapterObserver.recyclerView.getAdapter().unregisterAdapterDataObserver(adapterObserver.observer);
             }
         }
     }
@@ -88,7 +88,14 @@ public class DownloadsView extends CoordinatorLayout {
         ).bindView(this);
         // The top margin equals the toolbar height, so the empty message sits below the toolbar.
         ViewUtils.setMargins(emptyView, 0, offsetSpace, 0, 0);
-        adapterObserver = new EmptyViewHelper(recyclerView, emptyView, new DownloadsEmptyViewCallback(this));
+        // The empty message shows while the list has no downloads (the row awaiting undo does not
+        // count).
+        adapterObserver = new EmptyViewHelper(recyclerView, emptyView, new VisibilityCondition() {
+            @Override
+            public boolean shouldShow() {
+                return adapter == null || adapter.getDownloadCount() == 0;
+            }
+        });
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class SyncedFavoriteListView$1 implements Runnable {
     @Override
     public final void run() {
         this.outer.getFavoritesAdapter().setSectionAttached(this.item, true);
-        SyncedFavoriteListView.fadeInSection(this.outer, this.item, this.outer.endAnimationRunnable);
+        SyncedFavoriteListView.fadeInSection(this.outer, this.item, this.outer.finishRunnable);
     }
 
 }

@@ -17,10 +17,10 @@ final class SyncedFavoriteListView$2 implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.savedScrollState = this.outer.captureScrollState();
+        this.outer.removedItemTop = this.outer.getScrollOffset();
         this.outer.getFavoritesAdapter().setSectionAttached(this.item, false);
         // Shrinks from the full section height, itemHeight times the child count, down to zero.
-        SyncedFavoriteListView.collapseSection(this.outer, this.item, ((float)(this.outer.itemHeight * this.item.getChildCount())), this.outer.endAnimationRunnable);
+        SyncedFavoriteListView.collapseSection(this.outer, this.item, ((float)(this.outer.itemHeight * this.item.getChildCount())), this.outer.finishRunnable);
     }
 
 }

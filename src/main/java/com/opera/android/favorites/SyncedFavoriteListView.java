@@ -11,10 +11,10 @@ import com.opera.android.custom_views.AnimatingListView;
 
 import unnamed.FavoriteCallback;
 import unnamed.FavoriteFolder;
-import unnamed.FavoriteListBinder;
 import unnamed.FavoriteNode;
 import unnamed.FolderListener;
 import unnamed.SectionedFavoritesAdapter;
+import unnamed.SyncedFavoriteViewBinder;
 import unnamed.TabGridAdapter;
 
 /**
@@ -51,11 +51,11 @@ public class SyncedFavoriteListView extends AnimatingListView implements Adapter
     }
 
     private void animateHeight(FavoriteNode folder, float minHeight, float maxHeight, Runnable endRunnable) {
-        this.animateItemHeight(folder.indexInParent, minHeight, maxHeight, endRunnable);
+        this.animateShift(folder.indexInParent, minHeight, maxHeight, endRunnable);
     }
 
     private void animateAlpha(FavoriteNode folder, int startAlpha, int endAlpha, Runnable endRunnable) {
-        this.animateItemAlpha(folder.indexInParent, startAlpha, endAlpha, endRunnable);
+        this.animateHighlightAlpha(folder.indexInParent, startAlpha, endAlpha, endRunnable);
     }
 
     private FavoriteNode getItemAt(int position) {
@@ -78,14 +78,6 @@ public class SyncedFavoriteListView extends AnimatingListView implements Adapter
         if(!this.isAnimating()) {
             ((SectionedFavoritesAdapter) super.getAdapter()).notifyDataSetChanged();
         }
-    }
-
-    /**
-     * Taps on the image overlay never select the row.
-     */
-    @Override
-    protected final boolean canSelectItem(View view, int position) {
-        return super.canSelectItem(view, position) && view.getId() != R.id.imageOverlay;
     }
 
     @Override
@@ -114,7 +106,7 @@ public class SyncedFavoriteListView extends AnimatingListView implements Adapter
             // order: grow the height, then attach the section and fade it in.
             if(item instanceof FavoriteFolder) {
                 FavoriteFolder folder = (FavoriteFolder)item;
-                this.pendingAnimation = true;
+                this.animating = true;
                 if(((SectionedFavoritesAdapter) super.getAdapter()).hasSection(folder)) {
                     // Fade the expanded section out, then collapse it.
                     this.animateAlpha(folder, 255, 0, new SyncedFavoriteListView$2(this, folder));
@@ -143,7 +135,7 @@ public class SyncedFavoriteListView extends AnimatingListView implements Adapter
     @Override
     public void setAdapter(ListAdapter adapter) {
         if(adapter != null) {
-            ((TabGridAdapter) adapter).viewBinder = new FavoriteListBinder(this, ((byte) 0));
+            ((SectionedFavoritesAdapter) adapter).viewBinder = new SyncedFavoriteViewBinder(this, ((byte) 0));
             ((SectionedFavoritesAdapter)adapter).addObserver(this);
         } else {
             SectionedFavoritesAdapter previousAdapter = (SectionedFavoritesAdapter) super.getAdapter();

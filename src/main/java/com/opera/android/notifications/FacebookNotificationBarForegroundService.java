@@ -8,6 +8,7 @@ import android.os.IBinder;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
+import unnamed.ForegroundServiceCallback;
 import unnamed.AppContext;
 import unnamed.CallableObservable;
 import unnamed.CallbackObserver;
@@ -108,9 +109,7 @@ public class FacebookNotificationBarForegroundService extends Service {
         RxObservable observed = RxAssemblyHooks.onAssembly(
                 new ObserveOnObservable(source, mainScheduler, bufferSize));
 
-        RxConsumer<Notification> onNext = (s) -> {
-            showForeground(s);
-        };
+        RxConsumer<Notification> onNext = new ForegroundServiceCallback(this);
         RxConsumer onError = RxCallbacks.DEFAULT_ON_ERROR;
         RxAction onComplete = RxCallbacks.EMPTY_ACTION;
         RxConsumer onSubscribe = RxCallbacks.emptyConsumer();

@@ -17,7 +17,7 @@ public class FbBarReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if ("com.opera.android.action.APP_START".equals(action)
                     && PrivacyManager.isEnabled()) {
-                AppContext.privacyManager().showBar(AppContext.getContext());
+                AppContext.privacyManager().refresh(AppContext.getContext());
             }
         }
     }

@@ -383,6 +383,10 @@ public class SettingsManager {
         return getInt(key) != 0;
     }
 
+    public final boolean getBoolean(String key) {
+        return isEnabled(key);
+    }
+
     /**
      * Always null here.
      */

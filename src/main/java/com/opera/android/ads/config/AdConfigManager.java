@@ -26,7 +26,7 @@ import unnamed.FetchedConfigMapper;
 import unnamed.FetchedConfigTransformer;
 import unnamed.RemoteConfigCall;
 import unnamed.TimeRange;
-import unnamed.aj;
+import android.arch.lifecycle.OnLifecycleEvent;
 import unnamed.lrn;
 import unnamed.lru;
 import unnamed.lsa;
@@ -41,14 +41,14 @@ import unnamed.lws;
 import unnamed.lwv;
 import unnamed.lxq;
 import unnamed.mat;
-import unnamed.s;
-import unnamed.y;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 
 /**
  * Holds the current ad placement config, reloads it when it expires or its version is invalidated,
  * and notifies listeners on each load.
  */
-public class AdConfigManager implements y {
+public class AdConfigManager implements LifecycleObserver {
     public final CachedAdConfigSource sourceProvider;
     public AdPlacement3 config;
     public int configVersion;
@@ -128,7 +128,7 @@ public class AdConfigManager implements y {
             });
     }
 
-    @aj(a = s.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     @SuppressLint("CheckResult")
     void onCreate() {
         // Reads the cached config on the source's subscribe scheduler and delivers it on its
@@ -163,12 +163,12 @@ public class AdConfigManager implements y {
             });
     }
 
-    @aj(a = s.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onStart() {
         refresh();
     }
 
-    @aj(a = s.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onStop() {
         // Drops the pending refresh while stopped; onStart calls refresh again to catch up.
         this.handler.removeCallbacks(this.refreshTask);

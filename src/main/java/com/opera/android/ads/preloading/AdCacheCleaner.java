@@ -10,14 +10,14 @@ import unnamed.CollectionUtils;
 import unnamed.FeedItemBase;
 import unnamed.Mapper;
 import unnamed.PreloadListener;
-import unnamed.aj;
-import unnamed.s;
-import unnamed.y;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 
 /**
  * Schedules removal of cached ads at the earliest expiry while started.
  */
-public class AdCacheCleaner implements PreloadListener, y {
+public class AdCacheCleaner implements PreloadListener, LifecycleObserver {
 
     private final AdPool cache;
     private final Handler handler;
@@ -58,7 +58,7 @@ public class AdCacheCleaner implements PreloadListener, y {
         }
     }
 
-    @aj(a = s.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onStart() {
         this.started = true;
         if (!this.cache.isEmpty()) {
@@ -69,7 +69,7 @@ public class AdCacheCleaner implements PreloadListener, y {
         this.cache.addListener(this);
     }
 
-    @aj(a = s.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onStop() {
         this.started = false;
         if (!this.cache.isEmpty()) {

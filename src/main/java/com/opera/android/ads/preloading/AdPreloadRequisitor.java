@@ -11,15 +11,15 @@ import unnamed.AdPlacement3;
 import unnamed.ListenerSet;
 import unnamed.PlacementMaps;
 import unnamed.PreloadCallback;
-import unnamed.aj;
-import unnamed.s;
-import unnamed.y;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 
 /**
  * Keeps a per-format preload quota from the placement config and tells callbacks when preloading
  * should start or stop.
  */
-public class AdPreloadRequisitor implements AdConfigListener2, y {
+public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver {
 
     public boolean started;
 
@@ -65,14 +65,14 @@ public class AdPreloadRequisitor implements AdConfigListener2, y {
         }
     }
 
-    @aj(a = s.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         this.started = true;
         // Callbacks are notified on both start and stop so they can read the started flag and act.
         notifyListeners();
     }
 
-    @aj(a = s.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         this.started = false;
         notifyListeners();

@@ -12,7 +12,7 @@ final class MediaDownloadsFragment$2 implements DimmerListener {
     }
 
     @Override
-    public final void onDismiss(Dimmer dimmer) {
+    public final void onDimmed(Dimmer dimmer) {
         this.fragment.close();
     }
 }

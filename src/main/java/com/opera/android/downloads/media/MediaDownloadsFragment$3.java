@@ -1,14 +1,14 @@
 package com.opera.android.downloads.media;
 
 import unnamed.Interpolators;
-import unnamed.SwipeListener;
+import unnamed.SwipeActions;
 import unnamed.ViewDirectionUtils;
 
 /**
  * Horizontal swipe-to-dismiss; mDirection is 1 for left-to-right and -1 for right-to-left layouts
  * so dismissal always moves toward the start edge.
  */
-final class MediaDownloadsFragment$3 implements SwipeListener {
+final class MediaDownloadsFragment$3 implements SwipeActions {
     private int mDirection;
     private boolean isRtl;
     final MediaDownloadsFragment fragment;
@@ -68,9 +68,9 @@ final class MediaDownloadsFragment$3 implements SwipeListener {
         if (!(this.mDirection * velocityX > 0.0f) && isPastThreshold(endOffset)) {
             // Gestures are detached so the slide-out animation cannot be interrupted.
             this.container.setGestureListener(null);
-            this.fragment.getView().animate().translationX((float) (this.mDirection * -this.fragment.getView().getWidth())).setDuration(150).setInterpolator(Interpolators.decelerate).withEndAction(new MediaDownloadsFragment$3$1(this)).start();
+            this.fragment.getView().animate().translationX((float) (this.mDirection * -this.fragment.getView().getWidth())).setDuration(150).setInterpolator(Interpolators.DECELERATE).withEndAction(new MediaDownloadsFragment$3$1(this)).start();
         } else {
-            this.fragment.getView().animate().translationX(0).setDuration(150).setInterpolator(Interpolators.decelerate).start();
+            this.fragment.getView().animate().translationX(0).setDuration(150).setInterpolator(Interpolators.DECELERATE).start();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.opera.android.downloads.media;
 
 import unnamed.AppContext;
-import unnamed.Callback;
+import unnamed.Callback2;
 import unnamed.Download;
 import unnamed.ItemAction;
 
-final class MediaDownloadsFragment$6 implements Callback {
+final class MediaDownloadsFragment$6 implements Callback2<ItemAction> {
     final MediaDownloadsFragment fragment;
     final Download download;
 
@@ -15,9 +15,9 @@ final class MediaDownloadsFragment$6 implements Callback {
     }
 
     @Override
-    public final void accept(Object next) {
+    public final void accept(ItemAction next) {
         // CANCEL deletes the pending download; any other action does nothing.
-        switch ((ItemAction) next) {
+        switch (next) {
             case DOWNLOAD:
                 MediaDownloadsFragment.downloadOrSchedule(this.fragment, this.download, false);
                 return;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.BaseFragment;
-import unnamed.Callback;
+import unnamed.Callback2;
 import unnamed.DownloadChoice;
 import unnamed.DownloadEventHandler;
 import unnamed.DownloadFinishedListener;
@@ -149,7 +149,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
      * With a null download the dialog describes count items and reports count as the size; with a
      * single download it shows its size when known and reports 1.
      */
-    private void showDownloadChoice(Context context, Download download, int count, final Callback<ItemAction> callback) {
+    private void showDownloadChoice(Context context, Download download, int count, final Callback2<ItemAction> callback) {
         OperaDialog od = new OperaDialog(context);
         Resources resources = context.getResources();
         od.setTitle(resources.getString(2131362151));
@@ -184,7 +184,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         dialog.bindPresenter();
     }
 
-    public static void showChoiceFor(MediaDownloadsFragment frag, Context context, int total, Callback<ItemAction> callback) {
+    public static void showChoiceFor(MediaDownloadsFragment frag, Context context, int total, Callback2<ItemAction> callback) {
         frag.showDownloadChoice(context, null, total, callback);
     }
 

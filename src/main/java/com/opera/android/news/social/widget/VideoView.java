@@ -148,7 +148,7 @@ public class VideoView extends RelativeLayout {
         }
         setKeepScreenOn(false);
         if (controls != null) {
-            controls.setPlaybackState(PlaybackState.RESET);
+            controls.setState(PlaybackState.RESET);
         }
     }
 
@@ -162,7 +162,7 @@ public class VideoView extends RelativeLayout {
             }
             setKeepScreenOn(false);
             if (controls != null) {
-                controls.setPlaybackState(PlaybackState.IDLE);
+                controls.setState(PlaybackState.IDLE);
             }
             stateListener.fadeOut(true);
             textureView.setSurfaceTextureListener(null);
@@ -173,13 +173,13 @@ public class VideoView extends RelativeLayout {
             mediaPlayer = null;
         }
         if (controls != null) {
-            controls.release();
+            controls.detach();
         }
     }
 
     public final void seekTo(final long ms) {
         if (controls != null) {
-            controls.setPlaybackState(PlaybackState.SEEKING);
+            controls.setState(PlaybackState.SEEKING);
         }
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(ms);
@@ -222,8 +222,8 @@ public class VideoView extends RelativeLayout {
             player.getListenerHolder().listener = stateListener;
             if (controls != null) {
                 if (!AppContext.getConnectionState().isConnected()) {
-                    controls.updateControls();
-                    controls.setPlaybackState(PlaybackState.NO_NETWORK);
+                    controls.attach();
+                    controls.setState(PlaybackState.NO_NETWORK);
                 } else if (player.isCompleted()) {
                     // A new source that was still preparing is asked to play again; otherwise the
                     // completed state is shown.
@@ -232,25 +232,25 @@ public class VideoView extends RelativeLayout {
                     } else {
                         onCompletion();
                     }
-                    controls.updateControls();
+                    controls.attach();
                 } else if (player.isPreparing()) {
                     if (wasPreparing && newSource) {
                         requestPlay();
                     } else {
                         if (controls != null) {
-                            controls.setPlaybackState(PlaybackState.NO_NETWORK);
+                            controls.setState(PlaybackState.NO_NETWORK);
                         }
                         stateListener.fadeOut(true);
                     }
-                    controls.updateControls();
+                    controls.attach();
                 } else {
-                    controls.updateControls();
+                    controls.attach();
                     if (player.isPlaying()) {
-                        controls.setPlaybackState(PlaybackState.PLAYING);
+                        controls.setState(PlaybackState.PLAYING);
                     } else if (player.isPaused()) {
-                        controls.setPlaybackState(PlaybackState.PAUSED);
+                        controls.setState(PlaybackState.PAUSED);
                     } else {
-                        controls.setPlaybackState(PlaybackState.IDLE);
+                        controls.setState(PlaybackState.IDLE);
                     }
                     if (newSource) {
                         play();
@@ -360,7 +360,7 @@ public class VideoView extends RelativeLayout {
         // The old controls are released only when different; the same instance passed again is
         // kept.
         if (controls != null && controls != controller) {
-            controls.release();
+            controls.detach();
         }
         if (controls instanceof View) {
             removeView((View) controls);
@@ -386,7 +386,7 @@ public class VideoView extends RelativeLayout {
         }
         setKeepScreenOn(false);
         if (controls != null) {
-            controls.setPlaybackState(PlaybackState.PAUSED);
+            controls.setState(PlaybackState.PAUSED);
         }
     }
 
@@ -403,7 +403,7 @@ public class VideoView extends RelativeLayout {
         if (playbackGuard.tryAcquire()) {
             if (!AppContext.getConnectionState().isConnected()) {
                 if (controls != null) {
-                    controls.setPlaybackState(PlaybackState.NO_NETWORK);
+                    controls.setState(PlaybackState.NO_NETWORK);
                 }
             } else {
                 if (mediaPlayer != null) {
@@ -420,7 +420,7 @@ public class VideoView extends RelativeLayout {
                 // The screen is kept on and PLAYING is shown even when there is no player.
                 setKeepScreenOn(true);
                 if (controls != null) {
-                    controls.setPlaybackState(PlaybackState.PLAYING);
+                    controls.setState(PlaybackState.PLAYING);
                 }
             }
         }
@@ -441,18 +441,18 @@ public class VideoView extends RelativeLayout {
             if (AppContext.getConnectionState().isConnected()) {
                 result = true;
                 if (controls != null) {
-                    controls.setPlaybackState(PlaybackState.REQUESTED);
+                    controls.setState(PlaybackState.REQUESTED);
                 }
             } else {
                 result = false;
                 if (controls != null) {
-                    controls.setPlaybackState(PlaybackState.NO_NETWORK);
+                    controls.setState(PlaybackState.NO_NETWORK);
                 }
             }
         } else {
             result = false;
             if (controls != null) {
-                controls.setPlaybackState(PlaybackState.NO_NETWORK);
+                controls.setState(PlaybackState.NO_NETWORK);
             }
         }
         return result;
@@ -460,7 +460,7 @@ public class VideoView extends RelativeLayout {
 
     public final void onCompletion() {
         if (controls != null) {
-            controls.setPlaybackState(PlaybackState.COMPLETED);
+            controls.setState(PlaybackState.COMPLETED);
         }
         stateListener.fadeOut(true);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A list of adapter items whose range changes can be observed.
  */
-public interface ItemSource {
+public interface ItemListSource {
   List<AdapterItem> getItemList();
 
   int getSize();
