@@ -16,16 +16,17 @@ import java.util.Collections;
  * Dialog listing account options. It follows account changes while its view exists and reports the
  * pick with the create-account flag.
  */
-public final class AccountDialogFragment extends ListenableDialogFragment implements SuggestionClickListener, AccountListener {
+public final class AccountDialogFragment extends ListenableDialogFragment implements ProviderChangeListener {
 
     private static final String ARG_CREATE_NEW_ACCOUNT = "create-account";
 
-    AccountResultListener listener;
+    /** Gets the pick; an AccountDialogListener also gets the create-account flag. */
+    ProviderPickListener listener;
 
     private RecyclerView recyclerView;
-    private SuggestionAdapter adapter;
+    private ProviderAdapter adapter;
     private View rootView;
-    private final OptionProvider provider = new OptionProvider();
+    private SyncProviders provider;
 
     /**
      * Read from the arguments in onCreate and returned unchanged with the selection.
@@ -44,7 +45,7 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
      * Passes a read-only view, so the adapter cannot change the provider's list.
      */
     private void refreshList() {
-        this.adapter.setItems(Collections.unmodifiableList(this.provider.accountOptions));
+        this.adapter.setItems(Collections.unmodifiableList(this.provider.providers));
     }
 
     @Override
@@ -55,18 +56,19 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
     }
 
     /**
-     * 当账户变化时,更新账户列表
+     * Updates the list when the server changes the supported providers.
      */
     @Override
-    public final void onAccountChanged() {
+    public final void onProvidersChanged() {
         refreshList();
     }
 
-    @Override
-    public final void onSuggestionClick(LanguageOption option) {
+    final void onProviderClick(SyncProvider provider) {
         dismiss();
-        if (listener != null) {
-            listener.onSelected(option, this.createAccount);
+        if (listener instanceof AccountDialogListener) {
+            ((AccountDialogListener) listener).onSelected(provider, this.createAccount);
+        } else if (listener != null) {
+            listener.onSelected(provider);
         }
     }
 
@@ -81,7 +83,7 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.style.OperaDialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.OperaDialogFragment);
         Bundle bundle = getArguments();
         // Assumes the fragment was made by newInstance; without arguments this line fails on a
         // null bundle.
@@ -94,7 +96,8 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
         inflater.inflate(R.layout.layout_smart_feed_login_dialog, (ViewGroup) this.rootView.findViewById(R.id.content_layout));
         TextView textView = (TextView) this.rootView.findViewById(R.id.subtitle_text_view);
         textView.setText(getResources().getString(R.string.settings_connect_app_data));
-        this.adapter = new SuggestionAdapter(getContext(), this);
+        this.provider = new SyncProviders();
+        this.adapter = new ProviderAdapter(this);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.login_dialog_recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.addItemDecoration(new VerticalSpacingDecoration());
@@ -102,7 +105,7 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
         // Fills the list before observing, then keeps it current through onAccountChanged until
         // onDestroyView removes the observer.
         refreshList();
-        this.provider.accountListeners.addObserver(this);
+        this.provider.listeners.add(this);
         return this.rootView;
     }
 
@@ -110,7 +113,7 @@ public final class AccountDialogFragment extends ListenableDialogFragment implem
     public final void onDestroyView() {
         // Removing the observer here pairs with adding it in onCreateView, so no updates reach a
         // destroyed view.
-        this.provider.accountListeners.removeObserver(this);
+        this.provider.listeners.remove(this);
         super.onDestroyView();
     }
 }

@@ -33,8 +33,7 @@ public final class AdCache {
         // A negative index means no pooled ad matches, and null is returned.
         if (index >= 0) {
             FeedItemBase removedAd = (FeedItemBase)pool.ads.remove(index);
-            AdItemsTracker tracker = pool.tracker;
-            tracker.onTaken(removedAd, slot);
+            pool.tracker.onDisplayed(removedAd, slot);
             pool.notifyListeners();
             ad = removedAd;
         } else {

@@ -18,15 +18,15 @@ public final class AdEventDispatcher implements AdEventHandler {
     public final void onMissedOpportunity() {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
-        boolean online = reporter.services.getConnectivity().isOnline();
-        PlacementStats placementStats = reporter.statistics.forPlacement(placement.spaceName);
-        placementStats.increment(PlacementCounter.OPPORTUNITY_COUNT);
+        boolean online = reporter.networkState.getState().isAvailable();
+        SpaceFeedback placementStats = reporter.statsProvider.getSpaceFeedback(placement.spaceName);
+        placementStats.increment(SpaceMetric.OPPORTUNITY_COUNT);
         // Misses are split by whether the device was online.
-        placementStats.cacheStats.increment(online ? CacheCounter.CACHE_MISS_COUNT : CacheCounter.CACHE_MISS_AND_NO_NETWORK_COUNT);
-        EventBus.post(new MissedOpportunityEvent("ADS_2.0_MISSED_OPPORTUNITY", AdEventReporter.getPlacementInfo(placement)));
-        // The cache-miss event is posted only when cache info exists.
-        if (reporter.cacheInfo != null) {
-            EventBus.post(new CacheMissEvent(reporter.cacheInfo, placement, reporter.clock.getStartTime(), online));
+        placementStats.missedFeedback.increment(online ? CacheMetric.CACHE_MISS_COUNT : CacheMetric.CACHE_MISS_AND_NO_NETWORK_COUNT);
+        EventBus.post(new MissedOpportunityEvent("ADS_2.0_MISSED_OPPORTUNITY", AdEventReporter.toPlacementType(placement)));
+        // The cache-miss event is posted only when a config is loaded.
+        if (reporter.config != null) {
+            EventBus.post(new CacheMissEvent(reporter.config, placement, reporter.clock.getStartTime(), online));
         }
     }
 
@@ -34,24 +34,24 @@ public final class AdEventDispatcher implements AdEventHandler {
     public final void onImpression(FeedItemBase feedItemBase) {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
-        long sourceId = AdEventReporter.getSourceId(feedItemBase);
+        long sourceId = AdEventReporter.getPlacementId(feedItemBase);
         AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
-        AdPricing pricing = (AdPricing) feedItemBase.pricing;
+        EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Kind 1 marks an impression; statistics and the event log are updated only the first time
         // for an item, while events are posted every time with that flag.
-        boolean firstImpression = reporter.showTracker.tryMark(feedItemBase, 1);
+        boolean firstImpression = reporter.eventQueue.tryMark(feedItemBase, 1);
         if (firstImpression) {
-            reporter.eventLog.record(AdEventKind.IMPRESSION, feedItemBase, placement, sourceId);
-            reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.SHOWED_AD_COUNT);
-            AdStats adStats = reporter.statistics.forAd(sourceId);
-            AdPricing shownPricing = (AdPricing) feedItemBase.pricing;
-            adStats.increment(AdCounter.SHOWED_AD_COUNT);
+            reporter.adsManager.reportImpression(EventType.IMPRESSION, feedItemBase, placement, reporter.clock.getEndTime());
+            reporter.statsProvider.getSpaceFeedback(placement.spaceName).increment(SpaceMetric.SHOWED_AD_COUNT);
+            PlacementFeedback adStats = reporter.statsProvider.getFeedback(sourceId);
+            EventPayload shownPricing = (EventPayload) feedItemBase.adSlot;
+            adStats.increment(PlacementMetric.SHOWED_AD_COUNT);
             // Adds the item's eCPM to the shown total, counted once per item.
-            adStats.add(AdCounter.TOTAL_ECPM_FOR_SHOWN, shownPricing.ecpm);
+            adStats.addDouble(PlacementMetric.TOTAL_ECPM_FOR_SHOWN, shownPricing.low + shownPricing.high);
         }
-        PlacementInfo placementInfo = AdEventReporter.getPlacementInfo(placement);
+        AdStyleKind placementInfo = AdEventReporter.toPlacementType(placement);
         EventBus.post(new AdImpressionEvent(feedItemBase, placementInfo, firstImpression));
-        EventBus.post(new AdTrackingEvent(AdEventType.IMPRESSION, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
+        EventBus.post(new AdTrackingEvent(AdEventType.IMPRESSION, config, reporter.clock.getStartTime(), placement, pricing.low + pricing.high));
     }
 
     @Override
@@ -60,19 +60,19 @@ public final class AdEventDispatcher implements AdEventHandler {
         this.callback.notifyChanged();
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
-        long sourceId = AdEventReporter.getSourceId(feedItemBase);
+        long sourceId = AdEventReporter.getPlacementId(feedItemBase);
         AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
-        AdPricing pricing = (AdPricing) feedItemBase.pricing;
+        EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Kind 2 marks a click; counted only on first mark.
-        boolean firstClick = reporter.showTracker.tryMark(feedItemBase, 2);
+        boolean firstClick = reporter.eventQueue.tryMark(feedItemBase, 2);
         if (firstClick) {
-            reporter.eventLog.record(AdEventKind.CLICK, feedItemBase, placement, sourceId);
-            reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.CLICKED_AD_COUNT);
-            reporter.statistics.forAd(sourceId).increment(AdCounter.CLICKED_AD_COUNT);
+            reporter.adsManager.reportClick(EventType.CLICK, feedItemBase, placement.spaceName);
+            reporter.statsProvider.getSpaceFeedback(placement.spaceName).increment(SpaceMetric.CLICKED_AD_COUNT);
+            reporter.statsProvider.getFeedback(sourceId).increment(PlacementMetric.CLICKED_AD_COUNT);
         }
-        PlacementInfo placementInfo = AdEventReporter.getPlacementInfo(placement);
+        AdStyleKind placementInfo = AdEventReporter.toPlacementType(placement);
         EventBus.post(new AdClickEvent(feedItemBase, firstClick, placementInfo));
-        EventBus.post(new AdTrackingEvent(AdEventType.CLICK, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
+        EventBus.post(new AdTrackingEvent(AdEventType.CLICK, config, reporter.clock.getStartTime(), placement, pricing.low + pricing.high));
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class AdEventDispatcher implements AdEventHandler {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
         AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
-        AdPricing pricing = (AdPricing) feedItemBase.pricing;
+        EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Counts the opportunity but, unlike a miss, has no cache statistics.
-        reporter.statistics.forPlacement(placement.spaceName).increment(PlacementCounter.OPPORTUNITY_COUNT);
-        EventBus.post(new AdOpportunityEvent(config.sourceName, config.unitId, AdEventReporter.getPlacementInfo(placement)));
-        EventBus.post(new AdTrackingEvent(AdEventType.OPPORTUNITY, config, reporter.clock.getStartTime(), placement, pricing.ecpm));
+        reporter.statsProvider.getSpaceFeedback(placement.spaceName).increment(SpaceMetric.OPPORTUNITY_COUNT);
+        EventBus.post(new AdOpportunityEvent(config.providerType.sdkName, config.placementKey, AdEventReporter.toPlacementType(placement)));
+        EventBus.post(new AdTrackingEvent(AdEventType.OPPORTUNITY, config, reporter.clock.getStartTime(), placement, pricing.low + pricing.high));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class AdEventReporter implements AdConfigListener2 {
     public AdPlacement3 config;
     public final AdShowTracker eventQueue = new AdShowTracker();
-    public final vv<PlacementConfig, Long> bidStartTimes = new vv<>();
+    public final java.util.Map<PlacementConfig, Long> bidStartTimes = new java.util.HashMap<>();
     public final TimeRange clock;
     public final FeedbackManager statsProvider;
     public NetworkStateTracker networkState;
@@ -71,7 +71,7 @@ public final class AdEventReporter implements AdConfigListener2 {
      */
     public final void onExpired(FeedItemBase item) {
         PlacementConfig placementConfig = (PlacementConfig) item.config;
-        this.statsProvider.getSpaceFeedback(placementConfig.deliveryId).increment(PlacementMetric.EXPIRED_AD_COUNT);
+        this.statsProvider.getFeedback(placementConfig.deliveryId).increment(PlacementMetric.EXPIRED_AD_COUNT);
         EventBus.post(createEvent(item, this.clock.getEndTime(), AdPlacementKind.EXPIRED, null));
     }
 
@@ -99,7 +99,7 @@ public final class AdEventReporter implements AdConfigListener2 {
             CrashReporter.reportSampled(new ReportException("Unknown RTB bid closed"), 1);
             duration = 0;
         }
-        PlacementFeedback spaceFeedback = this.statsProvider.getSpaceFeedback(placementConfig.deliveryId);
+        PlacementFeedback spaceFeedback = this.statsProvider.getFeedback(placementConfig.deliveryId);
         if (z) {
             spaceFeedback.rtb.increment(OpenBidMetric.WINNING_BID_COUNT);
         } else {
@@ -111,7 +111,7 @@ public final class AdEventReporter implements AdConfigListener2 {
 
     public final void onOpenBidFailed(PlacementConfig placementConfig, BidResult bidResult, long duration) {
         Kind kind;
-        PlacementFeedback spaceFeedback = this.statsProvider.getSpaceFeedback(placementConfig.deliveryId);
+        PlacementFeedback spaceFeedback = this.statsProvider.getFeedback(placementConfig.deliveryId);
         NetworkState state = this.networkState.getState();
         boolean isAvailable = state.isAvailable();
         RtbFeedback rtbFeedback;

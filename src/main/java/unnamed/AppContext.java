@@ -983,6 +983,21 @@ public class AppContext {
         return componentRegistry;
     }
 
+    public static RecommendationsManager getNewsSettings() {
+        return getLanguageManager();
+    }
+
+    private static boolean pendingNotificationsScheduled;
+
+    /** The push service scheduled, or cancelled, the worker that shows pending notifications. */
+    public static void onPendingNotificationsScheduled() {
+        pendingNotificationsScheduled = true;
+    }
+
+    public static void onPendingNotificationsCancelled() {
+        pendingNotificationsScheduled = false;
+    }
+
     public static RecommendationsManager getProfileManager() {
         return getLanguageManager();
     }

@@ -42,7 +42,7 @@ public final class AppInitializer extends AppContext {
             // A negative minimum interval disables starting entirely.
             if (minIntervalHours >= 0L) {
                 long currentTimeMillis = System.currentTimeMillis();
-                long lastLaunchTime = store.prefs.getPreferences().getLong("last_launch_time_ms", 0L);
+                long lastLaunchTime = store.prefs.get().getLong("last_launch_time_ms", 0L);
                 // Start when the clock went back or the minimum interval has passed
                 shouldStart = currentTimeMillis < lastLaunchTime
                         || currentTimeMillis >= TimeUnit.HOURS.toMillis(minIntervalHours) + lastLaunchTime;
@@ -50,22 +50,22 @@ public final class AppInitializer extends AppContext {
                 shouldStart = false;
             }
             if (shouldStart) {
-                String deviceId = config.userIdStore.getDeviceId();
+                String deviceId = config.userIdStore.getUserId();
                 // Set before the Leanplum calls so a repeated call returns early.
                 config.started = true;
                 LeanplumActivityHelper.enableLifecycleCallbacks(app);
                 Leanplum.disableLocationCollection();
                 Leanplum.setDeviceId(deviceId);
-                if (config.developmentMode) {
+                if (config.debug) {
                     Leanplum.setAppIdForDevelopmentMode(config.appId, config.accessKey);
                 } else {
                     Leanplum.setAppIdForProductionMode(config.appId, config.accessKey);
                 }
-                Leanplum.start(app, deviceId, config.userAttributes);
+                Leanplum.start(app, deviceId, config.pendingAttributes);
                 OperaAlert.register(app);
                 OperaConfirm.register(app);
-                LeanplumMessages.register(app);
-                new LeanplumEventTracker(app);
+                OpenUrlAction2.register(app);
+                new HomeCountryAttributeSync(app);
             }
         }
     }

@@ -20,11 +20,11 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     final NewsArticle article;
     final Set<LoadCallback2<NewsArticle>> callbacks = new HashSet<>();
 
-    private final FeedGraph context;
+    private final DiscoverManager context;
     private final ItemListener3 itemFactory;
     boolean loading;
 
-    ArticleItem(FeedGraph context, NewsArticle article, ItemListener3 itemFactory) {
+    ArticleItem(DiscoverManager context, NewsArticle article, ItemListener3 itemFactory) {
         super(viewType);
         this.article = article;
         this.context = context;
@@ -70,19 +70,19 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
 
     @Override
     public final void markImpression() {
-        context.recsysTracker.recordImpression(article);
+        context.responseHandler.recordImpression(article);
     }
 
     @Override
     public final void markRead() {
         itemFactory.onItem(article);
 
-        final FeedGraph feedGraph = context;
+        final DiscoverManager feedGraph = context;
 
         // Report the full article click
         SettingsInfo settings = (SettingsInfo) feedGraph.getSettings().info;
         if (settings != null) {
-            FeedbackRequestFactory factory = new FeedbackRequestFactory(feedGraph.requestFactory);
+            ResponseHandler3 factory = feedGraph.discoverCore.listener;
             Language language = settings.language;
             FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackEvent2.FullArticleClick, language, article.section);
             // Only one attempt is made to send the feedback.
@@ -91,9 +91,9 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         }
 
         // Set.add returns true only for a URL that is new, so the read event fires once per URL.
-        if (feedGraph.recsysTracker.clickedUrls.add(article.url)) {
+        if (feedGraph.responseHandler.clicked.add(article.url)) {
             EventBus.post(new ArticleReadEvent());
-            feedGraph.recsysTracker.notifyChanged();
+            feedGraph.responseHandler.scheduleFlush();
         }
 
         // Load the related articles if they are not known yet
@@ -110,10 +110,10 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
                 // The flag stops a second request, while later callers just join the listeners.
                 if (!target.loading) {
                     target.loading = true;
-                    FeedGraph graph = AppContext.getAppComponent().feedGraph();
+                    DiscoverManager graph = AppContext.getAppComponent().feedGraph();
                     IvsClosure onLoaded = new IvsClosure(target);
                     RelatedArticlesRequest request = new RelatedArticlesRequest(
-                            graph.requestFactory.httpClient, graph.requestFactory.requestTracker);
+                            graph.discoverCore.httpClient, graph.discoverCore.requestTracker);
                     String url = target.url;
                     IvvClosure2 listener = new IvvClosure2(graph, onLoaded);
                     request.uriBuilder.appendPath(url);

@@ -11,10 +11,10 @@ final class AuthorizedRequest2 extends CallbackRequest {
    }
 
    @Override
-   public final void applyHeaders(HeaderEditor headers) {
+   public final void setSink(HeaderEditor headers) {
       // The base headers are applied first, so this value replaces any earlier one under the same
       // key.
-      super.applyHeaders(headers);
+      super.setSink(headers);
       headers.setHeader("authorization", "Discovery 1:API_KEY");
    }
 }

@@ -41,7 +41,7 @@ public class BaseFeedController implements ListController {
         // The same source ids in the same order always produce the same key.
         String feedTopic = buildFeedKey(sourceIds);
 
-        FeedGraph feedGraph = this.host.feedGraph();
+        DiscoverManager feedGraph = this.host.feedGraph();
         feed = new RssFeedSource(feedGraph, feedTopic, sourceIds);
 
         viewFactory = new ViewHolderFactory2(actionListener);

@@ -58,7 +58,7 @@ public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
             holder = new LargeCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968894, viewGroup, false));
         } else if (itemType == LargeCardItem.VIDEO_VIEW_TYPE) {
             holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, false, true, true);
-        } else if (itemType == FeedContent.MARKER) {
+        } else if (itemType == NewsClipCard.BIG_CARD_TYPE_ID) {
             // Marker rows get the bind callback passed to this factory, unlike the other holders.
             holder = new NewsCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968668, viewGroup, false), this.context);
         }

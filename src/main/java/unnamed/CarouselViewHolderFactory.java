@@ -62,7 +62,7 @@ public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
         } else if (viewType == ContentItemType.TYPE_VIDEO_SHOW_COMPACT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_show, parent, false);
             holder = new VideoHolder(view, true);
-        } else if (viewType == FeedContent.TYPE_COMPACT_NEWS || viewType == FeedContent.TYPE_COMPACT_NEWS_ALT) {
+        } else if (viewType == NewsClipCard.SMALL_CARD_TYPE_ID || viewType == NewsClipCard.RELATED_CARD_TYPE_ID) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.compact_news, parent, false);
             holder = new CompactNewsCardHolder(view, bindCallback);
         } else {

@@ -9,6 +9,10 @@ public final class ChangeKind implements ProtoEnum {
 	public final static ChangeKind CHANGE_2 = new ChangeKind(2);
 	public final static ChangeKind CHANGE_3 = new ChangeKind(3);
 	public final static ChangeKind CHANGE_4 = new ChangeKind(4);
+	/** The names the download stats give the values. */
+	public final static ChangeKind WARNING_SHOWN = CHANGE_0;
+	public final static ChangeKind WARNING_DISMISSED = CHANGE_1;
+	public final static ChangeKind STORAGE_WARNING_OPENED = CHANGE_2;
 	public final int value;
 	private ChangeKind(final int val) {
 		this.value = val;

@@ -15,27 +15,27 @@ import java.util.List;
 public final class ChannelCardInserter implements CardClickListener, LifecycleCallbacks {
     RecyclerView recyclerView;
     FeedController feedModel;
-    WeakReference<FeedContent> feedRef;
+    WeakReference<NewsClipCard> feedRef;
 
-    private FeedContent getFeed() {
+    private NewsClipCard getFeed() {
         return this.feedRef == null ? null : this.feedRef.get();
     }
 
     @Override
     public final void onItemBound(RecyclerView recyclerView, AdapterItem item) {
         // Only feed items are tracked, and only while a feed model is set.
-        if ((item instanceof FeedContent) && this.feedModel != null) {
+        if ((item instanceof NewsClipCard) && this.feedModel != null) {
             this.recyclerView = recyclerView;
-            final FeedContent feed = (FeedContent) item;
+            final NewsClipCard feed = (NewsClipCard) item;
             // Held weakly so this listener does not keep a feed alive, and a later bind replaces
             // it so stale callbacks can be recognised.
             this.feedRef = new WeakReference<>(feed);
-            feed.loadCallbacks.add(new ItemLoadCallback<ContentItem>() {
+            feed.listeners2.add(new ItemLoadCallback<ContentItem>() {
                 @Override
                 public final void onLoadFailed() {
                     // A failed load unregisters the callback, so nothing is inserted for this feed
                     // later.
-                    feed.removeLoadCallback(this);
+                    feed.removeCallback(this);
                 }
 
                 @Override
@@ -58,7 +58,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
                                     int i = findFirstVisibleItemPosition + 2;
                                     if (i >= 0) {
                                         // skip marker cards and the card right after one
-                                        while (i < feedController.items.size() && (feedController.items.get(i).getItemViewType() == FeedContent.MARKER || (i > 0 && feedController.items.get(i - 1).getItemViewType() == FeedContent.MARKER))) {
+                                        while (i < feedController.items.size() && (feedController.items.get(i).getItemViewType() == NewsClipCard.BIG_CARD_TYPE_ID || (i > 0 && feedController.items.get(i - 1).getItemViewType() == NewsClipCard.BIG_CARD_TYPE_ID))) {
                                             i++;
                                         }
                                         // When the skip runs past the end of the list, nothing is
@@ -71,7 +71,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
                                             Iterator<AdapterItem> it = feedController.items.iterator();
                                             while (it.hasNext()) {
                                                 AdapterItem adapterItem = it.next();
-                                                if ((adapterItem instanceof FeedContent) && contentItem.channel.id.equals(((FeedContent) adapterItem).channel.id)) {
+                                                if ((adapterItem instanceof NewsClipCard) && contentItem.channel.id.equals(((NewsClipCard) adapterItem).model.id)) {
                                                     alreadyShown = true;
                                                     break;
                                                 }
@@ -86,7 +86,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
                         }
                         // The callback unregisters after its first non-empty result, whether or
                         // not a card was inserted.
-                        feed.removeLoadCallback(this);
+                        feed.removeCallback(this);
                     }
                 }
             });

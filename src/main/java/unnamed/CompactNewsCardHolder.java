@@ -14,7 +14,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 	final StylingTextView descriptionText;
 	private final StylingTextView timeText;
 	private final StylingTextView durationText;
-	protected FeedContent item5;
+	protected NewsClipCard item5;
 
 	CompactNewsCardHolder(View itemView, ItemBindCallback itemBindCallback) {
 		super(itemView, itemBindCallback);
@@ -80,7 +80,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 	@Override
 	public final void bind(AdapterItem item) {
 		super.bind(item);
-		item5 = (FeedContent) item;
+		item5 = (NewsClipCard) item;
 		// The base bind already cast the item, so this check never fails after a successful cast.
 		if (item5 != null) {
 			Post post = getModel();
@@ -144,7 +144,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 			if (binder != null) {
 				binder.onItemBound(recyclerView, getItem());
 			}
-			item5.openDetails();
+			item5.showOptions();
 		}
 	}
 }

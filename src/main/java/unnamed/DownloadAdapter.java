@@ -205,7 +205,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onRemove(Download download) {
+    public final void onDelete(Download download) {
         if (listener != null) {
             listener.onItemRemoved(download);
         }

@@ -132,7 +132,7 @@ public abstract class DownloadNotificationBase
             NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
             notificationManager.notify(this.notificationId, buildNotification(downloads));
         } catch (RuntimeException e) {
-            NewsLogger.logException("DOWNLOAD", e);
+            NewsLogger.report("DOWNLOAD", e);
         }
     }
 

@@ -234,7 +234,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                         // A level of NONE reports RESOLVED whatever was deleted. Otherwise it is
                         // UNCHANGED only when both counts are zero. Example: 2 preselected and 1
                         // other deleted gives IMPROVED.
-                        if (StorageMonitor.levelFor(StorageMonitor.currentLocationSpace()) == UnsetValue.NONE) {
+                        if (StorageMonitor.levelFor(StorageMonitor.currentLocationSpace()) == StorageLevel.NORMAL) {
                             tier = CleanupResult.RESOLVED;
                         } else {
                             if (resultCountBig == 0 && otherCount == 0) {
@@ -293,7 +293,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             putArguments(DownloadsFragment.this, e.downloadId, e.expandSheet, false);
             scrollToDownload(e.downloadId);
             // Skipped while sortType is still NONE.
-            if (sortType != UnsetValue.NONE && e.expandSheet)
+            if (sortType != StorageLevel.NORMAL && e.expandSheet)
                 sheetBehavior.setState(3);
         }
     }
@@ -395,7 +395,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     private final EventHandler eventListener = new EventHandler();
     RemovalMode mode = RemovalMode.REMOVING;
     final StorageMonitor downloadManager = AppContext.getStorageHelper().monitor;
-    DownloadListener downloadListener;
+    SpaceListener downloadListener;
     private boolean resumed;
 
     boolean activateDeleteMode;
@@ -407,8 +407,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     BottomSheetBehavior<StorageWarningSheet> sheetBehavior;
 
     private boolean lowStorageShown;
-    private StorageListener storageListener = new StorageListener(this);
-    int sortType = UnsetValue.NONE;
+    private final StorageListener storageListener = new StorageListener(this);
+    int sortType = StorageLevel.NORMAL;
 
     private boolean expandLowStorageSheet;
 
@@ -509,7 +509,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * Does nothing when the state already matches. Otherwise the list's bottom margin is set to
      * collapsedMargin when expanded and 0 when not.
      */
-    private void setSheetExpanded(boolean expanded) {
+    final void setSheetExpanded(boolean expanded) {
         if (sheetBehavior.isHideable() != !expanded) {
             sheetBehavior.setHideable(!expanded);
             sheetBehavior.setState(expanded ? 4 : 5);
@@ -840,7 +840,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             final long newCurrentSpace = StorageMonitor.currentLocationSpace();
             final int level = StorageMonitor.levelFor(newCurrentSpace);
             // Less than 1 GB freed while away counts as unchanged
-            EventBus.post(ResultInfo.forResult(level == UnsetValue.NONE ? CleanupResult.RESOLVED
+            EventBus.post(ResultInfo.forResult(level == StorageLevel.NORMAL ? CleanupResult.RESOLVED
                     : (newCurrentSpace - pauseTime < 1073741824L ? CleanupResult.UNCHANGED
                     : CleanupResult.IMPROVED)));
             // Reset so the result is posted once per pause.
@@ -898,7 +898,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }, adapter, false);
         actionMode.setMessageResId(mode.messageRes);
 
-        adapter.listener = new DownloadActionListener() {
+        adapter.listener = new DownloadActionListener2() {
 
             @Override
             public final void onItemRemoved(Download download) {

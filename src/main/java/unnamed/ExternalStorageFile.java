@@ -69,8 +69,8 @@ public final class ExternalStorageFile extends ResourceUri {
 
   private ExternalStorageFile getParentDocument() {
     // The parent is cached, and the delegate's own parent is preferred when it has one.
-    if (parent == null && delegate.parent != null) {
-      parent = ExternalStorageFile.wrap(delegate.parent);
+    if (parent == null && delegate.getParentFile() != null) {
+      parent = ExternalStorageFile.wrap(delegate.getParentFile());
     }
     // From API 21, a parent is derived from the document id: "root:Music/a" gives "root:Music",
     // and "root:a" gives "root:".

@@ -23,7 +23,7 @@ final class FailedDownloadNotifier extends DownloadGroupNotifier {
 		// Empty URLs are skipped, so the resume list can be shorter than the failed list.
 		List<String> urls = new ArrayList<>(failed.size());
 		for (Download d : failed) {
-			String url = d.info.getUrl().toString();
+			String url = d.getUrl();
 			if (!TextUtils.isEmpty(url)) {
 				urls.add(url);
 			}

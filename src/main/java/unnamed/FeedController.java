@@ -447,9 +447,9 @@ public class FeedController implements Updatable, SectionListener {
             boolean visible = ClipMessageHandler.isActive(feedData.clipHandler.config);
             if (visible) {
                 ChannelNewsItem content = (ChannelNewsItem) item;
-                ClipCardStyle style = nested ? ClipCardStyle.NEWS_FEED_CLIP_POST_SMALL_CARD
-                        : ClipCardStyle.NEWS_FEED_CLIP_POST_BIG_CARD;
-                child = new FeedContent(style, feedData, content, viewCallbacks, itemListener);
+                CardType3 style = nested ? CardType3.NEWS_FEED_CLIP_POST_SMALL_CARD
+                        : CardType3.NEWS_FEED_CLIP_POST_BIG_CARD;
+                child = new NewsClipCard(style, feedData, content, viewCallbacks, itemListener);
             }
         } else if (item instanceof Article2) {
             Article2 card2 = (Article2) item;

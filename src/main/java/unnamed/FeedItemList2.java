@@ -7,7 +7,7 @@ import java.util.List;
  * Base list of article items that reports every insert and remove to its range observers.
  */
 public class FeedItemList2 implements ExpandableAdapter {
-    final FeedGraph dataSource;
+    final DiscoverManager dataSource;
     final AdapterObservers changes = new AdapterObservers();
     final List<AdapterItem> items = new ArrayList<>();
     private final ItemListener3 itemFactory;
@@ -17,7 +17,7 @@ public class FeedItemList2 implements ExpandableAdapter {
      */
     private boolean resetPending;
 
-    FeedItemList2(FeedGraph dataSource, ItemListener3 itemFactory) {
+    FeedItemList2(DiscoverManager dataSource, ItemListener3 itemFactory) {
         this.dataSource = dataSource;
         this.itemFactory = itemFactory;
     }

@@ -12,7 +12,7 @@ public final class FeedbackCardHolder extends VideoViewHolder {
                               FragmentManager autoStartListener, PlayerListener playerListener) {
         // Autoplay and start muted are on; compact mode and the display-settings button are off.
         super(layout, playerListener, selectionTracker, null, null, true, true, false, false, true);
-        videoContainer.backStackManager = autoStartListener;
+        videoContainer.fragmentManager = autoStartListener;
         videoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -7,5 +7,6 @@ import android.view.View;
  * and the name of the event ("holder" for a click on the item itself, "share", "next", ...).
  */
 public interface ItemEventListener<T extends Item2> {
+    /** item may be null if the holder was cleared. */
     void onItemEvent(ItemViewHolder2 holder, View view, T item, String event);
 }

@@ -10,7 +10,7 @@ public final class ItemUpdateSubscriber {
         this.items = list;
     }
 
-    @OnEvent @SuppressWarnings("unused")
+    @Subscribe @SuppressWarnings("unused")
     public void onItemUpdate(ItemUpdate d) {
         // Every matching item is updated, not just the first. Users must have a non-null userId,
         // and posts must have a non-null publisher.

@@ -48,7 +48,7 @@ final class LoginEventListener {
 	@EventHandler
 	public final void onCredentialsRequested(ActionEvent event) {
 		if (event.actionId == LinkAction.OPEN_EULA) {
-			SyncLoginFragment.showFragment(SettingsContainerFragment.newInstance(LegalDocumentFragment.eulaArguments(true)));
+			FragmentDelegate.showFragment(SettingsContainerFragment.newInstance(LegalDocumentFragment.eulaArguments(true)));
 		}
 
 	}

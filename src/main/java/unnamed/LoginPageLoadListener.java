@@ -18,7 +18,7 @@ final class LoginPageLoadListener extends PageLoadListener2 {
 	}
 
 	@Override
-	protected final void onPageLoaded(boolean didFinish) {
+	public final void onLoadFinished(boolean didFinish) {
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 

@@ -47,7 +47,7 @@ public final class LoginPrompt implements DialogRequest2 {
             @Override
             public final void inflateContent(OperaDialog contentDialog, LayoutInflater inflater,
                     ViewGroup parent) {
-                var prompt = LoginPrompt.this;
+                LoginPrompt prompt = LoginPrompt.this;
                 inflater.inflate(R.layout.login_prompt_content, parent);
 
                 setTextOf(parent, R.id.url_text, prompt.title);
@@ -62,7 +62,7 @@ public final class LoginPrompt implements DialogRequest2 {
                     parent.findViewById(R.id.private_note_text).setVisibility(View.VISIBLE);
                 }
 
-                var saveCheckBox = (CheckBox) parent.findViewById(R.id.save_checkbox);
+                CheckBox saveCheckBox = (CheckBox) parent.findViewById(R.id.save_checkbox);
                 dialog.setTitle(R.string.login_prompt_title);
                 // Back and other cancellation reach the listener in the same way as the negative
                 // button.
@@ -79,8 +79,8 @@ public final class LoginPrompt implements DialogRequest2 {
                     saveCheckBox.setChecked(false);
                     saveCheckBox.setVisibility(View.GONE);
                 }
-                var name = (EditText) parent.findViewById(R.id.name);
-                var passw = (EditText) parent.findViewById(R.id.password);
+                EditText name = (EditText) parent.findViewById(R.id.name);
+                EditText passw = (EditText) parent.findViewById(R.id.password);
                 passw.setTypeface(Typeface.DEFAULT);
 
                 dialog.setPositiveButton(R.string.login_dialog_ok_button,
@@ -128,8 +128,14 @@ public final class LoginPrompt implements DialogRequest2 {
     /**
      * Reports cancellation to the listener. Back and the negative button both route here.
      */
-    @Override
     public final void cancel() {
         listener.onCancel();
+    }
+
+    /**
+     * Nothing is left to do once the dialog is gone: submit and cancel have already reported.
+     */
+    @Override
+    public final void onDismissed() {
     }
 }

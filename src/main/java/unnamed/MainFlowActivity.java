@@ -32,7 +32,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     {
         // Screens are tracked only for new users or until the homepage flag is set, so each step
         // is reported during the first run only.
-        if (!AppInitializer.getSettingsManager().isNewUser()
+        if (!AppInitializer.getSettingsManager().isFirstLaunch()
                 && AppContext.getPrefs(PrefName.GENERAL).getBoolean("homepage_reached", false))
         {
             return;
@@ -186,7 +186,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                 navigator.fragmentManager.beginTransaction()
                     .remove(previous)
                     .add(navigator.containerId, fragment)
-                    .d();
+                    .commitAllowingStateLoss();
             }
         }
     }
@@ -313,7 +313,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     private static boolean isPersonalizedAdsUnset()
     {
         // Anything other than ENABLED, including never set, counts as unset.
-        return AppInitializer.getSettingsManager().getPersonalizedAdsState() != EnabledState.ENABLED;
+        return AppInitializer.getSettingsManager().getPersonalizedAds() != EnabledState.ENABLED;
     }
 
     @Override
@@ -365,7 +365,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
         setAdblockShown();
 
-        AppInitializer.getSettingsManager().setAdBlockAccepted(accept);
+        AppInitializer.getSettingsManager().setAdBlocking(accept);
 
         showFragment(createNextFragment());
     }
@@ -434,7 +434,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
         // for key code 82.
         if (navigator.currentFragment() instanceof BackHandler)
         {
-            ((BackHandler) navigator.currentFragment()).onBackPressed();
+            ((BackHandler) navigator.currentFragment()).handleBackPress();
         }
         else
         {
@@ -463,7 +463,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        ThemeUtils.applyTheme(this);
+        ThemeColors.applyTheme(this);
 
         EventBus.register(subscriber);
 

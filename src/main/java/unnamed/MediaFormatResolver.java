@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Locale;
@@ -147,6 +148,15 @@ public final class MediaFormatResolver {
      * Lazily created without synchronization, so concurrent first calls may build separate
      * instances; each is filled identically by the constructor.
      */
+    /** The URL, or null when the string is not one. */
+    private static URL toUrl(String spec) {
+        try {
+            return new URL(spec);
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
     public static MediaFormatResolver getInstance() {
         if (instance == null) instance = new MediaFormatResolver();
         return instance;
@@ -230,7 +240,7 @@ public final class MediaFormatResolver {
             // For URLs only the path is used, so query strings and fragments do not hide the file
             // name; an unparsable URL falls back to the raw string.
             if (uri.contains("://")) {
-                final URL url = UrlUtils.toUrl(uri);
+                final URL url = toUrl(uri);
                 if (url == null || TextUtils.isEmpty(url.getPath())) {
                     extension = FileUtils2.getFileName(uri);
                 } else {

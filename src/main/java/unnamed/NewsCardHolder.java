@@ -28,9 +28,9 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 	private final View actionView;
 
 	/**
-	 * Same object as item3, typed as FeedContent; set only after the base bind has run.
+	 * Same object as item3, typed as NewsClipCard; set only after the base bind has run.
 	 */
-	protected FeedContent item4;
+	protected NewsClipCard item4;
 
 	/**
 	 * The share, favorite, comment and more buttons are filled in later by ViewInflateListener
@@ -69,7 +69,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 		// Flag 1048576 is set on the playback state after the actions screen opens.
 		if (actionView != null) actionView.setOnClickListener((view) -> {
 			if (this.item4 != null) {
-				FeedContent feed = this.item4;
+				NewsClipCard feed = this.item4;
 				ActionTracker.openActions(view.getContext(), feed.playbackState, feed.getPageName());
 				feed.playbackState.addFlag(1048576);
 			}
@@ -93,7 +93,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			if (binder != null) {
 				binder.onItemBound(recyclerView, getItem());
 			}
-			item4.openDetails();
+			item4.showOptions();
 		}
 	}
 
@@ -147,7 +147,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 	public final void bind(AdapterItem item) {
 		super.bind(item);
 		// Base bind has already set item3, so getModel works in bindContent.
-		item4 = (FeedContent) item;
+		item4 = (NewsClipCard) item;
 		bindContent();
 	}
 

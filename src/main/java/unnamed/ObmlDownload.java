@@ -609,6 +609,7 @@ public final class ObmlDownload extends Download {
     /** The save URL is known: the transfer starts from it. */
     static void finishRequest(ObmlDownload download) {
         download.saveUrl = download.directUrl;
+        download.setInfoReady();
         download.startRequest();
         scheduleSave();
     }

@@ -81,6 +81,7 @@ final class ObmlDownloadCallbacks extends TaskCallback {
     public final void onContentLength(long totalBytes) {
         this.download.totalBytes = totalBytes;
         this.download.notifyChanged(Mode9.second);
+        this.download.setInfoReady();
     }
 
     @Override

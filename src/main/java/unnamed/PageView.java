@@ -246,11 +246,11 @@ public class PageView implements Event4 {
             requestUrl = UrlUtils.canonicalize(history.value != 0L ? currentUrl : navigationTree.getCurrent().url);
         }
         if (navType == 68) {
-            delegate.navigate(handler, requestUrl, htmlText);
+            delegate.showAlert(handler, requestUrl, htmlText);
         } else if (navType == 78) {
-            delegate.navigateReplace(handler, requestUrl, htmlText);
+            delegate.showConfirm(handler, requestUrl, htmlText);
         } else {
-            delegate.navigateWithMode(handler, requestUrl, htmlText, description);
+            delegate.showPrompt(handler, requestUrl, htmlText, description);
         }
     }
 
@@ -410,7 +410,7 @@ public class PageView implements Event4 {
                     viewId, rawTitleJson, viewTitleMap, true, true);
             if (result != ResultCodes.NONE) {
                 boolean success = result == ResultCodes.NEW;
-                delegate.showRuleResult(new RuleResult(success,
+                delegate.showDialog(new RuleResult(success,
                         new GmuClosure8(this, panelId, currentEntryHandle, viewId, rawTitleJson, viewTitleMap)));
             }
         }
@@ -478,7 +478,7 @@ public class PageView implements Event4 {
         if (entry.flags == 101 || entry.flags == 115) {
             visitedOrHistoryUrl = entry.referrer;
         }
-        delegate.loadEntry(entry.id, entry.url, entry.referrer, visitedOrHistoryUrl, entry.title, false);
+        delegate.onNavigationCommitted(entry.id, entry.url, entry.referrer, visitedOrHistoryUrl, entry.title, false);
 
         restoreViewState();
         delegate.setUrl(entry.url);
@@ -530,7 +530,7 @@ public class PageView implements Event4 {
         uiHandler.removeMessages(5, this);
 
         if (!hasServerError) {
-            delegate.setProgress(0, 0);
+            delegate.onResourceCounts(0, 0);
             delegate.setLoading(false);
         }
         if (isNewError && previewController != null) {
@@ -576,7 +576,7 @@ public class PageView implements Event4 {
         if (securityBanner) {
             int textRes;
             if (resourceProtocolError) {
-                EventBus.post(ResourceLoadRequest.create(delegate.getCurrentTab(), navUrl,
+                EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                         isVisitedUrl ? StatusCode.VALUE_7 : StatusCode.VALUE_6, slot, flag));
                 if (!isVisitedUrl) {
                     delegate.setUrl(navUrl);
@@ -589,25 +589,25 @@ public class PageView implements Event4 {
                     openInternal(0L, navUrl, "", false);
                 }
                 if (isLaunchData) {
-                    delegate.showNotice(new Notice(2131362110, 2131362106));
+                    delegate.showDialog(new Notice(2131362110, 2131362106));
                     delegate.setUrl(navUrl);
                     return;
                 }
                 if (isNewPage) {
-                    EventBus.post(ResourceLoadRequest.create(delegate.getCurrentTab(), navUrl,
+                    EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                             StatusCode.VALUE_4, slot, flag));
-                    delegate.showNotice(new Notice(2131362110, 2131362108));
+                    delegate.showDialog(new Notice(2131362110, 2131362108));
                     delegate.setUrl(navUrl);
                     return;
                 }
                 if (certificateViolation) {
-                    EventBus.post(ResourceLoadRequest.create(delegate.getCurrentTab(), navUrl,
+                    EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                             StatusCode.VALUE_2, slot, flag));
                 }
                 textRes = certificateViolation ? 2131362105 : 2131362107;
             }
             if (!tabManager.fragment.loadTracker.tryHandle(this, currentUrl)) {
-                delegate.showActionDialog(new ActionDialog(2131362110, textRes,
+                delegate.showDialog(new ActionDialog(2131362110, textRes,
                         2131361858, 2131361820, new GmuClosure4(this)));
             }
         }
@@ -736,7 +736,7 @@ public class PageView implements Event4 {
             loadTiming = new EventSession(actualUrl, slot);
         }
 
-        int currentTabId = delegate.getCurrentTab().getId();
+        int currentTabId = delegate.getTab().getId();
         this.firstPaintTime = 0;
         this.firstContentTime = 0;
 
@@ -780,7 +780,7 @@ public class PageView implements Event4 {
         // progress tick is queued after 200 ms.
         progressValue = 300;
         progressStage = 0;
-        delegate.setProgress(3, 100);
+        delegate.onResourceCounts(3, 100);
         uiHandler.sendMessageDelayed(uiHandler.obtainMessage(5, this), 200L);
 
         String displayUrl;
@@ -794,7 +794,7 @@ public class PageView implements Event4 {
 
         int historyIndex = b(this.history.value, currentTabId);
         if (historyIndex != currentTabId) {
-            delegate.getCurrentTab().setHistoryIndex(historyIndex);
+            delegate.getTab().setHistoryIndex(historyIndex);
             Stage3 stage = this.history.value != 0 ? Stage3.TWO : Stage3.THREE;
             EventBus.post(new ServiceHolder(stage, (byte) 0));
         }
@@ -825,7 +825,7 @@ public class PageView implements Event4 {
             if (delegate == null) {
                 CrashReporter.report(new ReportException("Null delegate"));
             } else {
-                handled = delegate.handleNavigation(url, originalUrl, isTop, isTop, sameUrl);
+                handled = delegate.shouldOverrideUrlLoading(url, originalUrl, isTop, isTop, sameUrl);
             }
         }
         return handled;
@@ -1007,7 +1007,7 @@ public class PageView implements Event4 {
                 n(nativePageHandle);
             }
         }
-        delegate.setStatus(o(nativePageHandle) ? Defaults.ENABLED : Defaults.DISABLED);
+        delegate.setTextZoom(o(nativePageHandle) ? Defaults.ENABLED : Defaults.DISABLED);
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void onHistoryChanged() {
-        EventBus.post(new DefaultResourceRequest(delegate.getCurrentTab()));
+        EventBus.post(new DefaultResourceRequest(delegate.getTab()));
     }
 
     private native int b(long session, int tabId);
@@ -1093,7 +1093,7 @@ public class PageView implements Event4 {
             EventBus.post(new TimedCount(TimingStage.READY, SystemClock.uptimeMillis() - navigationStartTime));
         }
 
-        delegate.setProgress(computedProgress, 10000);
+        delegate.onResourceCounts(computedProgress, 10000);
     }
 
     static native void b(long session);
@@ -1247,7 +1247,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void openPermissionPrompt(String url) {
-        delegate.showWebApp(ResourceKind.APP, false, new GmuClosure3(this, url));
+        delegate.requestAndroidPermissions(ResourceKind.APP, false, new GmuClosure3(this, url));
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class PageView implements Event4 {
         boolean isValid = false;
         if ("om://searchengines/asktosetasdefault".equals(param1) && param2 != null
                 && SearchEngineRegistry.getInstance().engines.isValid(param2)) {
-            delegate.showSearchChange(new SearchEngineChange(param2));
+            delegate.showDialog(new SearchEngineChange(param2));
             isValid = true;
         }
         if (isValid) {
@@ -1269,7 +1269,7 @@ public class PageView implements Event4 {
             lastBlockedUrl = param1;
         } else {
             String scheme = UrlUtils.getScheme(param1) + ":";
-            delegate.requestUnknown(new UnknownProtocolHandler(this, scheme));
+            delegate.showDialog(new UnknownProtocolHandler(this, scheme));
         }
     }
 
@@ -1325,7 +1325,7 @@ public class PageView implements Event4 {
                 }
                 releaseTextInput();
                 T();
-                delegate.clearState();
+                delegate.release();
             }
         }
     }
@@ -1402,7 +1402,7 @@ public class PageView implements Event4 {
     private void showFullscreenHint(int usage) {
         if (AppInitializer.getSettingsManager().isDebugEnabled()) {
             DataUsageStats.addUsage(0, 0, usage);
-            EventBus.post(new ItemRef(delegate.getCurrentTab(), usage, (byte) 0));
+            EventBus.post(new ItemRef(delegate.getTab(), usage, (byte) 0));
         }
     }
 
@@ -1410,7 +1410,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void showPopupAt(int windowId) {
-        AppContext.getTabStrip().openTab(privacyMode, delegate.getCurrentTab(), true, "javascript:void",
+        AppContext.getTabStrip().openTab(privacyMode, delegate.getTab(), true, "javascript:void",
                 OpenSource.ObmlPopup, null, windowId);
     }
 
@@ -1803,7 +1803,7 @@ public class PageView implements Event4 {
             if (moved) {
                 // Percent of the page bottom reached. For example, y 500, view 800 and max 1800
                 // give 1300 * 100 / 2600 = 50.
-                delegate.setScrollPercent((this.scrollOffsetY + viewHeightRaw) * 100.0F
+                delegate.onProgress((this.scrollOffsetY + viewHeightRaw) * 100.0F
                         / (getMaxScrollY() + viewHeightRaw));
             }
             result = true;
@@ -1981,7 +1981,7 @@ public class PageView implements Event4 {
 
     final void showSelectionMenu(int x, int y) {
         T();
-        delegate.showMenu(new SelectionPopup(this, x, y));
+        delegate.showSheet(new SelectionPopup(this, x, y));
     }
 
     public final int getDimension(int resId) {

@@ -47,9 +47,9 @@ public class PrivacyPolicy {
 	/**
 	 * NONE means idle; tryChangeStatus starts a request only from this state.
 	 */
-	int registrationStatus = RequestType.NONE;
-	int pendingStatus = RequestType.NONE;
-	private int lastStatus = RequestType.NONE;
+	RequestType registrationStatus = RequestType.NONE;
+	RequestType pendingStatus = RequestType.NONE;
+	private RequestType lastStatus = RequestType.NONE;
 	boolean pendingRequest;
 	/**
 	 * Drained in order by registerWithSource, and only while a user id is set.
@@ -122,7 +122,7 @@ public class PrivacyPolicy {
 				Math.max(0L, expires) * 1000L, true).toString() + ";MaxAge=" + cookie.getMaxAge();
 	}
 
-	void finishRequest(int path, boolean succeed) {
+	void finishRequest(RequestType path, boolean succeed) {
 		// Cleared before any queued request runs, so tryChangeStatus can start that request now
 		// instead of queuing it again.
 		registrationStatus = RequestType.NONE;
@@ -136,7 +136,7 @@ public class PrivacyPolicy {
 		}
 
 		pendingRequest = false;
-		int pendingStatus = this.pendingStatus;
+		RequestType pendingStatus = this.pendingStatus;
 		this.pendingStatus = RequestType.NONE;
 		// run the request that was queued while this one was in flight
 		if (pendingStatus == RequestType.REGISTER) {
@@ -280,7 +280,7 @@ public class PrivacyPolicy {
 	 * Returns true only when idle and the new status was started. While busy, the status is queued
 	 * and a later call replaces it; the same status as the running one is ignored.
 	 */
-	private boolean tryChangeStatus(int status) {
+	private boolean tryChangeStatus(RequestType status) {
 		boolean changed = false;
 		if (registrationStatus != status) {
 			if (registrationStatus == RequestType.NONE) {

@@ -24,7 +24,7 @@ public final class PushRegisterCallback implements Callback2 {
         } else {
             status = Mode5.ZERO;
             // The status stays ZERO even when push is disabled and nothing is enqueued.
-            if (AppInitializer.getSettingsManager().isPushEnabled()) {
+            if (AppInitializer.getSettingsManager().isEnabled("opera_notifications")) {
                 Context context = AppContext.getContext();
                 PushNotificationService.enqueue(context, PushNotificationService.buildNewNotificationIntent(context, result.data));
             }

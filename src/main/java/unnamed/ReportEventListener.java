@@ -6,5 +6,5 @@ package unnamed;
 public interface ReportEventListener {
     String getName();
 
-    void onEvent(ReportEvent2 event);
+    void onEvent(ReportEvent event);
 }

@@ -48,4 +48,43 @@ public class ResultInfo {
    static ResultInfo changeRange(long start, long end, Tier2 error) {
       return new ResultInfo(null, ChangeKind.CHANGE_4, error, start, end);
    }
+
+   /** A change of the low-storage warning (shown, dismissed, opened from the notification). */
+   public static ResultInfo of(ChangeKind change) {
+      return ofChange(change);
+   }
+
+   public static ResultInfo create(ChangeKind change) {
+      return ofChange(change);
+   }
+
+   public static ResultInfo create(Tier2 tier) {
+      return ofTier(tier);
+   }
+
+   public static ResultInfo createDefault() {
+      return unchanged();
+   }
+
+   /**
+    * A clean-up in the low-storage mode: how many preselected and other downloads were deleted, and
+    * what came of it.
+    */
+   public static ResultInfo of(long preselected, long other, CleanupResult result) {
+      return range(preselected, other, result.tier);
+   }
+
+   /** The same, for a clean-up that the low-storage notification or sheet asked for. */
+   public static ResultInfo flagged(long preselected, long other, CleanupResult result) {
+      return changeRange(preselected, other, result.tier);
+   }
+
+   /** What came of a visit to the system's storage settings. */
+   public static ResultInfo forResult(CleanupResult result) {
+      return ofTier(result.tier);
+   }
+
+   public static ResultInfo forSheetAction(SheetAction action) {
+      return ofCategory(action.category);
+   }
 }

@@ -575,7 +575,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(PayloadEvent event) {
-        List<Payload> payloads = statsStore.getEvents().getPayloads();
+        List<Payload> payloads = statsStore.getOrCreateProfile().getMutableGroups();
         Payload payload = new Payload();
         payload.setCategory(event.category);
         payload.setText(1, event.title);
@@ -965,7 +965,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(TrendingFailedEvent event) {
         Axis axis = new Axis();
         axis.setLabel(event.reason);
-        statsStore.getEvents().getTrendingFailures().add(axis);
+        statsStore.getOrCreateProfile().getMutableAxes().add(axis);
     }
 
     @Override
@@ -1013,10 +1013,10 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(KeyFlag event) {
-        FlagRecord feature = new FlagRecord();
-        feature.setName(event.name);
+        Flag2 feature = new Flag2();
+        feature.setName(event.key);
         feature.setEnabled(event.enabled);
-        statsStore.getEvents().getFeatureFlags().add(feature);
+        statsStore.getOrCreateProfile().getMutableTokens().add(feature);
     }
 
     @Override
@@ -1060,9 +1060,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(BrowsingModeEvent event) {
         // Every mode other than NORMAL counts as private for getDisplayMode.
         inPrivateMode = event.mode != Priority2.NORMAL;
-        ActionRecord message = new ActionRecord();
+        Option message = new Option();
         message.setKind(event.mode);
-        statsStore.getEvents().getPrivacyRecords().add(message);
+        statsStore.getOrCreateProfile().getMutableRegions().add(message);
     }
 
     @Override
@@ -1443,7 +1443,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         item.setFlag(user);
         item.setAction(action);
         item.setPrice(purchaseMode);
-        statsStore.getUiEvents().getPurchaseRecords().add(item);
+        statsStore.getOrCreateHeader().getMutableTokens().add(item);
     }
 
     @Override
@@ -1820,9 +1820,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final AudioPanelAction event) {
-        ValueRecord2 record = new ValueRecord2();
-        record.setStatus(event.status);
-        statsStore.getEvents().getAudioRecords().add(record);
+        StatusHolder record = new StatusHolder();
+        record.setStatus(event.settings);
+        statsStore.getOrCreateProfile().getMutableTags().add(record);
     }
 
     @Override
@@ -2082,7 +2082,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(WordEvent event) {
         SingleSlotMessage message = new SingleSlotMessage();
         message.setSlot0(event.value);
-        statsStore.getEvents().getWordRecords().add(message);
+        statsStore.getOrCreateProfile().getMutableChunks().add(message);
     }
 
     @Override
@@ -2251,33 +2251,33 @@ final class StatsEventHandler extends AbstractDispatcher {
             message.setUrl(event.url);
         }
 
-        statsStore.getEvents().getRequestConfigs().add(message);
+        statsStore.getOrCreateProfile().getMutableNodes().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(FavoriteBarEvent event) {
-        ParentRecord message = new ParentRecord();
-        message.setSlot0(event.value);
-        statsStore.getEvents().getFavoriteBarRecords().add(message);
+        NestedRefMessage message = new NestedRefMessage();
+        message.setSlot0(event.target);
+        statsStore.getOrCreateProfile().getMutableShapes().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(NotificationBarStateEvent event) {
-        Flag3Record message = new Flag3Record();
-        message.setEnabled(event.enabled);
-        statsStore.getEvents().getNotificationBarRecords().add(message);
+        FlagMessage message = new FlagMessage();
+        message.setEnabled(event.visible);
+        statsStore.getOrCreateProfile().getMutableColors().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(PromptEvent event) {
-        CategoryRecord message = new CategoryRecord();
-        message.setLong(0, event.first);
-        message.setLong(1, event.second);
-        message.setValue(event.value);
-        statsStore.getUiEvents().getPromptRecords().add(message);
+        FlagRecord message = new FlagRecord();
+        message.setFlag(0, event.isPrimary);
+        message.setFlag(1, event.isSecondary);
+        message.setLevel(event.action);
+        statsStore.getOrCreateHeader().getMutableFrames().add(message);
     }
 
     @Override
@@ -2344,13 +2344,13 @@ final class StatsEventHandler extends AbstractDispatcher {
         message.setLong(1, event.first);
         message.setLong(2, event.second);
         message.setTimestamp(event.timestamp);
-        statsStore.getUiEvents().getLevelRecords().add(message);
+        statsStore.getOrCreateProfile().getMutableSpans().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(Size event) {
-        List<Record4> stats = statsStore.getUiEvents().getFbRecords();
+        List<Record4> stats = statsStore.getOrCreateHeader().getMutableNodes();
 
         Record4 message = new Record4();
         Status6 type;
@@ -2563,7 +2563,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(LanguageSelectedEvent event) {
         EnumFieldMessage msg = new EnumFieldMessage();
         msg.setValue(event.language);
-        statsStore.getUiEvents().getLanguageRecords().add(msg);
+        statsStore.getOrCreateHeader().getMutableLinks().add(msg);
     }
 
     @Override
@@ -2581,9 +2581,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TopicFollowEvent event) {
-        TopicRecord message = new TopicRecord();
-        message.setTopic(event.topic);
-        statsStore.getEvents().getTopicRecords().add(message);
+        TextMessage2 message = new TextMessage2();
+        message.setText(event.topic);
+        statsStore.getOrCreateProfile().getMutablePorts().add(message);
     }
 
     @Override
@@ -2595,9 +2595,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(AdBlockChoiceEvent event) {
-        SettingsRecord3 message = new SettingsRecord3();
-        message.setChoice(event.choice);
-        statsStore.getUiEvents().getAdBlockRecords().add(message);
+        IntFieldMessage message = new IntFieldMessage();
+        message.setFieldValue(event.choice);
+        statsStore.getOrCreateHeader().getMutableEvents().add(message);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class StoragePaths {
     private static final String baseDir;
 
     static {
-        baseDir = AppGlobals.getContext().getFilesDir().getAbsolutePath() + "/";
+        baseDir = AppContext.getContext().getFilesDir().getAbsolutePath() + "/";
     }
 
     public static String getSavedPagesDir() {

@@ -22,7 +22,7 @@ final class StorageWarningListener implements StorageLevelListener {
 	}
 
 	@Override
-	public final void onAction(int state) {
+	public final void onLevelChanged(int state) {
 		SharedPreferences prefs = AppContext.getPreferences(PrefName.DOWNLOADS);
 		boolean showNotification;
 		// Returning to OK resets both flags, so a later low-space warning can be shown again even

@@ -16,7 +16,7 @@ final class SyncFragmentCallback implements MenuCallback {
 	}
 
 	@Override
-	public final void onShown() {
+	public final void onDismiss() {
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class SyncLoginClickListener implements View.OnClickListener {
 		// Both buttons open the account dialog, passing true only for more_button.
 		AccountDialogFragment dialog = AccountDialogFragment.newInstance(view.getId() == R.id.more_button);
 		dialog.listener = fragment;
-		dialog.show(fragment.getContext());
+		dialog.requestShow(fragment.getContext());
 	}
 
 }

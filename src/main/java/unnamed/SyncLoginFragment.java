@@ -53,7 +53,6 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 
 	public SyncLoginFragment() {
 		super(R.layout.settings_item_list__item__background_color, R.string.android8_0);
-		controller.setup();
 	}
 
 	/**
@@ -73,7 +72,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	 * starts a recovery that returns as request 1001.
 	 */
 	private void fetchToken(Account account) {
-		HostActivity activity = getActivity();
+		Activity activity = getActivity();
 		TokenCallback callback = new AccountTokenCallback(this);
 		TokenFetchTask2 task = new TokenFetchTask2(activity, account, callback);
 		AsyncTaskHelper.executeSafely(task, new Void[0]);
@@ -108,7 +107,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	}
 
 	public static void showLogin(Runnable successCallback, Runnable cancelCallback) {
-		LanguagePickerDialog dialog = LanguagePickerDialog.newInstance();
+		AccountDialogFragment dialog = AccountDialogFragment.newInstance(false);
 		dialog.listener = new ShowLoginListener(successCallback, cancelCallback);
 		EventBus.post(new DialogHolder(dialog));
 	}
@@ -179,9 +178,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	final void clearBackStack() {
 		successCallback = null;
 		FragmentManager fragmentManager = getFragmentManager();
-		while (fragmentManager.getEntryCount() > 0) {
-			fragmentManager.popEntry();
-		}
+		fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	void showToast(String text) {
@@ -317,7 +314,6 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	private static Intent createAccountPickerIntent() {
 		String[] accountTypes = new String[]{"com.google"};
 		Intent param = new Intent();
-		Checks.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
 		String accountPickerActionStr = "com.google.android.gms.common.account.CHOOSE_ACCOUNT";
 		param.setAction(accountPickerActionStr).setPackage("com.google.android.gms");
 		param.putExtra("allowableAccounts", ((Serializable) null));
@@ -409,7 +405,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 		// Selections arriving while the fragment is not attached and active are dropped.
 		if (!isDetached() && isAdded() && !isRemoving()) {
 			loginResult = provider;
-			SyncLoginEvent event = new SyncLoginEvent(loginResult.name, SyncLoginEventType.PROVIDER_SELECTED);
+			SyncLoginEvent event = new SyncLoginEvent(loginResult.name, SyncLoginStatus.PROVIDER_SELECTED);
 			EventBus.post(event);
 			// GOOGLE uses the native picker when it resolves and falls back to web login
 			// otherwise. Other types only post the event.
@@ -541,8 +537,8 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 		TextView view = (TextView) layout.findViewById(R.id.settings_account_username_editor_dialog__username_textview__scratchpad);
 		int linkColor = ColorCompat.getColor(getContext(), R.color.blue_dark);
 		int color = ColorCompat.getColor(getContext(), 2131755319);
-		ActionClickListener2 listener = new ActionClickListener2(linkColor, color, LinkAction.OPEN_EULA);
-		ViewUtils3.applyClickableSpan(view, listener, "_SYNC_LINK_");
+		ActionClickSpan listener = new ActionClickSpan(linkColor, color, LinkAction.OPEN_EULA);
+		ViewUtils.applyClickableSpan(view, listener, "_SYNC_LINK_");
 		// A non-null saved bundle is read instead of the arguments.
 		if (bundle == null) {
 			bundle = getArguments();

@@ -43,7 +43,7 @@ final class SyncLoginWebClient extends PageLoadListener2 {
 	}
 
 	@Override
-	protected final void setEpmRequested(boolean requested) {
+	public final void onLoadFinished(boolean requested) {
 		// Only PAGE_LOADING moves to PAGE_LOADED, so repeated calls do not redraw the views.
 		if (fragment.state == LoginState.LOADING_PAGE) {
 			fragment.state = LoginState.SHOWING_PAGE;

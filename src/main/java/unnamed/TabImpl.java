@@ -899,12 +899,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         EventBus.post(new TitleChangedEvent(this, s));
     }
 
-    @Override
     public final boolean hasActivePage() {
         return this.activeHandler != null;
     }
 
-    @Override
     public final boolean hasPageInfo() {
         return this.getDetails(this.currentIndex) != null;
     }
@@ -913,7 +911,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * Counts as original unless an alternate exists and either details are missing or the trimmed
      * page URL matches the alternate URL.
      */
-    @Override
     public final boolean isShowingOriginal() {
         boolean b = true;
         if (this.hasAlternateVersion()) {
@@ -928,29 +925,24 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return b;
     }
 
-    @Override
     public final boolean isShowingAlternate() {
         return this.hasPageInfo() && !this.isShowingOriginal();
     }
 
-    @Override
     public final boolean wasShowingAlternate() {
         return this.wasShowingAlternate;
     }
 
-    @Override
     public final boolean hasAlternateVersion() {
         final Details details = this.getDetails(this.currentIndex);
         return details != null && !TextUtils.isEmpty(details.alternateUrl) && details.mode != OpenType2.ORIGINAL;
     }
 
-    @Override
     public final String getAlternateName() {
         final Details details = this.getDetails(this.currentIndex);
         return details == null ? null : details.name;
     }
 
-    @Override
     public final String getAlternateText() {
         final Details details = this.getDetails(this.currentIndex);
         return details == null ? null : details.text;
@@ -962,19 +954,16 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return details == null ? null : details.originalUrl;
     }
 
-    @Override
     public final String getAlternateUrl() {
         final Details details = this.getDetails(this.currentIndex);
         return details == null ? null : details.alternateUrl;
     }
 
-    @Override
     public final String getOriginalDisplayUrl() {
         final Details details = this.getDetails(this.currentIndex);
         return details != null ? StringUtils2.combine(details.prefix, details.originalUrl) : null;
     }
 
-    @Override
     public final void switchAlternateView() {
         if (this.hasPageInfo() && this.hasAlternateVersion()) {
             this.wasShowingAlternate = this.isShowingAlternate();
@@ -992,7 +981,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final void toggleAlternate() {
         // While a load carrying page info is still in flight, the toggle is deferred. The load is
         // stopped and the deferred task runs when loading ends.
@@ -1005,27 +993,22 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final boolean hasPendingLoader() {
         return this.pendingLoader != null;
     }
 
-    @Override
     public final boolean hasPendingPageInfo() {
         return this.pendingPageInfo != null;
     }
 
-    @Override
     public final Details getPendingPageInfo() {
         return this.pendingPageInfo;
     }
 
-    @Override
     public final PageExtras getPageExtras() {
         return this.getOrCreateView().getPageExtras();
     }
 
-    @Override
     public final boolean isViewReady() {
         return this.getOrCreateView().isDocument();
     }
@@ -1033,7 +1016,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     /**
      * Null when not loading. During a mode switch the pending view's mode is reported.
      */
-    @Override
     public final PageMode getActiveMode() {
         PageMode pageMode;
         if (this.loading) {
@@ -1055,38 +1037,31 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.visible;
     }
 
-    @Override
     public final int getTextZoom() {
         return this.textZoom;
     }
 
-    @Override
     public final int getLoadedCount() {
         return this.loadedCount;
     }
 
-    @Override
     public final int getTotalCount() {
         return this.totalCount;
     }
 
-    @Override
     public final long getViewTimestamp() {
         final TabSession holder = this.sessionHolder;
         return holder.view != null ? holder.view.getContentId() : 0L;
     }
 
-    @Override
     public final int getPageCounter() {
         return this.pageCounter;
     }
 
-    @Override
     public final String getNormalizedUrl() {
         return this.normalizedUrl;
     }
 
-    @Override
     public final ActivityCallback observe(final ActivityObserver activityObserver, final Titled titled) {
         return this.getOrCreateView().openResource(activityObserver, titled);
     }
@@ -1103,7 +1078,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * it. For example, -1 becomes 0, which returns to the last committed entry. The entry itself
      * is still looked up with the raw offset.
      */
-    @Override
     public final void navigateHistory(final int n) {
         final boolean hasPending = this.getHistory(false).hasPendingEntry();
         final CachedResource entryAt = this.getEntryAt(n);
@@ -1316,7 +1290,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.cancelCaptureRetry();
     }
 
-    @Override
     public final void setLoadingView(final LoadingView referent) {
         // The loading view is not kept while detached from a host.
         if (this.navigationHost != null) {
@@ -1324,23 +1297,19 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final void setPullSpinner(final PullSpinner pullSpinner) {
         this.pullSpinner = pullSpinner;
         this.getOrCreateView().setPullSpinner(pullSpinner);
     }
 
-    @Override
     public final void requestScreenshot(final ResultListener2 resultListener2) {
         this.sessionHolder.requestScreenshot(resultListener2);
     }
 
-    @Override
     public final void addViewCallback(final VoidCallback voidCallback) {
         this.getOrCreateView().scheduleCallback(voidCallback);
     }
 
-    @Override
     public final void onBrowsingModeChanged(final BrowsingMode browsingMode) {
         if (this.getBrowseMode() != browsingMode && this.sessionHolder.getPageMode(true).engine == EngineType.Webview) {
             this.sessionHolder.releaseView();
@@ -1414,12 +1383,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.navigationHost.handleTitled(this, titled);
     }
 
-    @Override
     public final void setExtra(final Object o) {
         this.extras.put(1, o);
     }
 
-    @Override
     public final void executeScript(final String s) {
         this.getOrCreateView().find(s);
     }
@@ -1429,7 +1396,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.load(s, s2, open, null);
     }
 
-    @Override
     public final void load(final String url, final String referrer, final OpenSource open, final Details details) {
         this.wasShowingAlternate = this.isShowingAlternate();
         this.dismissPreloadedView();
@@ -1464,7 +1430,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         EventBus.post(new NavigationEvent2(this, url.trim(), open, previousUrl, details));
     }
 
-    @Override
     public final void search(final String query, final boolean useFirstEngine, final int sourceType) {
         final SearchEngine defaultEngine = SearchEngineManager.getInstance().defaultEngine;
         SearchEngine engine = defaultEngine;
@@ -1511,7 +1476,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.navigationHost.showDialog(this, dialogRequest2, false);
     }
 
-    @Override
     public final void onConsentChanged(final ConsentState consentState, final boolean b, final boolean b2) {
     }
 
@@ -1558,7 +1522,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final boolean isSavable() {
         boolean b = true;
         if (!this.saveDisabled && !this.isShowingAlternate()) {
@@ -1683,17 +1646,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.pageUrl;
     }
 
-    @Override
     public final String getPreviousUrl() {
         return this.previousUrl;
     }
 
-    @Override
     public final String getSearchText() {
         return this.searchText;
     }
 
-    @Override
     public final boolean isNewPage() {
         return this.newPage;
     }
@@ -1710,7 +1670,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return title;
     }
 
-    @Override
     public final String getDisplayTitle() {
         final String title = this.getTitle();
         String result;
@@ -1723,7 +1682,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return result;
     }
 
-    @Override
     public final boolean captureThumbnail() {
         final BitmapResource thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getWidth(), this.navigationHost.getHeight(), this.normalizedUrl);
         boolean captured;
@@ -1743,7 +1701,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return captured;
     }
 
-    @Override
     public final Event4 getOrCreateView() {
         final TabSession holder = this.sessionHolder;
         if (holder.view == null) {
@@ -1757,7 +1714,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * position among kept pages; if the current entry is skipped, it falls on the last kept entry
      * before it.
      */
-    @Override
     public final Persistable saveState() {
         final EntryList history = this.getHistoryOrDefault();
         this.saveEngineStates(this.sessionHolder.getPageMode(true), history);
@@ -1785,42 +1741,34 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return tabState2.entries.size() == 0 ? null : tabState2;
     }
 
-    @Override
     public final boolean isPendingNavigation() {
         return this.hasPendingNavigation;
     }
 
-    @Override
     public final boolean isMarked() {
         return this.marked;
     }
 
-    @Override
     public final void mark() {
         this.marked = true;
     }
 
-    @Override
     public final Object getExtra() {
         return this.extras.get(1);
     }
 
-    @Override
     public final SearchSuggestion getCurrentSearchQuery() {
         return this.activeSearch;
     }
 
-    @Override
     public final int getTabId() {
         return this.tabId;
     }
 
-    @Override
     public final int getThemeColor() {
         return this.themeColor;
     }
 
-    @Override
     public final void cancel() {
         if (this.activeHandler != null) {
             this.activeHandler.cancel();
@@ -1846,17 +1794,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.rebuildRecords(this.getHistory(false));
     }
 
-    @Override
     public final EntryList getNavigationHistory() {
         return this.getHistory(false);
     }
 
-    @Override
     public final boolean isCaptivePortal() {
         return this.captivePortal;
     }
 
-    @Override
     public final void clearCaptivePortal() {
         if (this.captivePortal) {
             this.captivePortal = false;
@@ -1884,7 +1829,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.paused;
     }
 
-    @Override
     public final boolean isPageModal() {
         final Page page = this.activeHandler;
         return page != null && page.isModal();
@@ -1898,7 +1842,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final PageMode getDefaultPageMode(final String s, final String s2, final OpenSource open) {
         return this.navigationHost.getDefaultPageMode(s, s2, open);
     }
@@ -1908,7 +1851,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.navigateHistory(-1);
     }
 
-    @Override
     public final void setTitleOverride(final String s) {
         final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
@@ -1921,7 +1863,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.navigationHost.setControlsVisible(enabled);
     }
 
-    @Override
     public final boolean canGoToOffset(final int n) {
         return this.getActiveView().canGoBackOrForward(n);
     }
@@ -2017,7 +1958,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         EventBus.post(new UrlChangedEvent(this, url));
     }
 
-    @Override
     public final void preloadOriginal(final boolean force) {
         if (this.navigationHost != null) {
             final boolean metered = AppContext.getNetworkManager().getState().isMetered();
@@ -2055,7 +1995,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.postTitle(this.getTitle());
     }
 
-    @Override
     public final void setVisible(final boolean visible) {
         this.visible = visible;
         this.getOrCreateView().setForeground(visible);
@@ -2108,22 +2047,18 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return b;
     }
 
-    @Override
     public final boolean hasPageInfoAt(final int n) {
         return this.getDetails(n) != null;
     }
 
-    @Override
     public final void stop() {
         this.stopInternal(true);
     }
 
-    @Override
     public final void addToPageCounter(final int n) {
         this.pageCounter += n;
     }
 
-    @Override
     public final void notifyTitle(final String s) {
         this.postTitle(s);
     }
@@ -2139,17 +2074,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final void setThemeColor(final int themeColor) {
         this.themeColor = themeColor;
     }
 
-    @Override
     public final void assignPageUrl(final String pageUrl) {
         this.pageUrl = pageUrl;
     }
 
-    @Override
     public final void setViewText(final String s) {
         this.getOrCreateView().onSettingChanged(s);
     }
@@ -2159,12 +2091,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.getOrCreateView().isBlank();
     }
 
-    @Override
     public final boolean hasContent() {
         return this.getOrCreateView().hasContent();
     }
 
-    @Override
     public final boolean isInitialUrl(final String s) {
         // Any two blank URLs match each other; otherwise the match is exact against the first URL.
         return UrlUtils.isBlankUrl(s) ? UrlUtils.isBlankUrl(this.pageUrl) : s.equals(this.initialUrl);
@@ -2177,28 +2107,23 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.setNavigationHost((NavigationHost) null);
     }
 
-    @Override
     public final boolean openUrl(final String s) {
         final String currentUrl = this.isShowingAlternate() ? this.normalizedUrl : this.pageUrl;
         return this.getOrCreateView().openUrl(s, currentUrl);
     }
 
-    @Override
     public final void clearFocus() {
         this.getOrCreateView().clearFocus();
     }
 
-    @Override
     public final void requestFocus() {
         this.getOrCreateView().requestFocus();
     }
 
-    @Override
     public final void invalidate() {
         this.getOrCreateView().invalidate();
     }
 
-    @Override
     public final void suspend() {
         final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
@@ -2208,7 +2133,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    @Override
     public final void unsuspend() {
         final TabSession holder = this.sessionHolder;
         if (holder.view != null) {
@@ -2223,7 +2147,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.sessionHolder.getPageMode(true);
     }
 
-    @Override
     public final BrowsingMode getBrowseMode() {
         BrowsingMode mode;
         if (this.sessionHolder.view != null) {
@@ -2240,12 +2163,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.getOrCreateView().isFullscreen();
     }
 
-    @Override
     public final void exitFullscreen() {
         this.getOrCreateView().exitFullscreen();
     }
 
-    @Override
     public final void notifyInfoChanged() {
         this.postInfoChanged();
     }
@@ -2255,12 +2176,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.loading;
     }
 
-    @Override
     public final void notifyInvalidated() {
         EventBus.post(new TabInvalidatedEvent(this));
     }
 
-    @Override
     public final void updateUi() {
         this.navigationHost.updateUi();
     }
@@ -2270,17 +2189,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this;
     }
 
-    @Override
     public final boolean isLocked() {
         return false;
     }
 
-    @Override
     public final boolean isReadOnly() {
         return false;
     }
 
-    @Override
     public final Page getActiveHandler() {
         return this.activeHandler;
     }
@@ -2661,5 +2577,34 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final boolean isCrashed() {
         return false;
+    }
+
+    // TabController: what the page view asks of its tab besides the above.
+
+    /** The view dropped its page state: nothing is loading any more. */
+    @Override
+    public final void release() {
+        this.setLoading(false);
+    }
+
+    @Override
+    public final boolean isAlive() {
+        return this.navigationHost != null && !this.closing;
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return this.visible && !this.paused;
+    }
+
+    @Override
+    public final void openUrl(final String url, final String referrer, final OpenSource source) {
+        this.load(url, referrer, source);
+    }
+
+    /** Opens the url in a new tab of the same browsing mode, right after this one. */
+    @Override
+    public final void openInNewTab(final String url, final boolean openInBackground, final int sourceTabId) {
+        AppContext.getTabManager().createTab(this.getBrowsingMode(), this, !openInBackground, url, OpenSource.Link, null);
     }
 }

@@ -8,6 +8,11 @@ public final class Tier2 implements ProtoEnum {
     public static final Tier2 VALUE_1;
     public static final Tier2 VALUE_2;
     public static final Tier2 VALUE_3;
+    /** The names the download stats give the values. */
+    public static final Tier2 DISMISSED;
+    public static final Tier2 RESOLVED;
+    public static final Tier2 IMPROVED;
+    public static final Tier2 UNCHANGED;
     public final int value;
 
     static {
@@ -15,6 +20,10 @@ public final class Tier2 implements ProtoEnum {
         VALUE_1 = new Tier2(1);
         VALUE_2 = new Tier2(2);
         VALUE_3 = new Tier2(3);
+        DISMISSED = VALUE_0;
+        RESOLVED = VALUE_1;
+        IMPROVED = VALUE_2;
+        UNCHANGED = VALUE_3;
     }
 
     private Tier2(int value) {

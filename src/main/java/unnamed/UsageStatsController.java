@@ -23,7 +23,7 @@ public final class UsageStatsController {
     }
 
     final void refreshEnabled() {
-        boolean isEnabled = AppInitializer.getSettingsManager().getUsageMode() == UsageMode.ENABLED;
+        boolean isEnabled = AppInitializer.getSettingsManager().getGaUsageStatistics() == UsageStatistics.ENABLED;
         // Loggers are only switched on a change, so repeated events with the same mode cause no
         // calls.
         if (this.enabled != isEnabled) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.leanplum.Leanplum;
 import com.opera.android.settings.SettingsManager;
@@ -73,7 +74,7 @@ final class UserAttributeUploader extends AsyncTask
 
     final String isNotificationsEnabled()
     {
-        return boolAsYesNo(MediaRouteManager.from(appContext).areNotificationsEnabled() && settings.isEnabled("opera_notifications"));
+        return boolAsYesNo(NotificationManagerCompat.from(appContext).areNotificationsEnabled() && settings.isEnabled("opera_notifications"));
     }
 
     /**

@@ -32,11 +32,18 @@ final class WebviewDownloadListener extends TaskCallback {
         String oldName = file.getName();
 
         if (!TextUtils.isEmpty(fileName) && !fileName.equals(oldName)) {
-            // Renames only when a non-empty name differs from the current one.
-            download.rename(FileNames.putUrlInfo(file.getRawPath(), fileName, oldName));
+            // Renames only when a non-empty name differs from the current one. The name arrives
+            // with the headers, before any byte is written, so the download is only pointed at a
+            // free file of that name in the same folder.
+            ResourceUri folder = file.getParentFile();
+            if (folder != null) {
+                if (file.exists() && file.length() == 0L) {
+                    file.delete();
+                }
+                download.setFile(DownloadFileUtils.getUniqueFile(folder, fileName));
+            }
         }
 
-        download.refresh();
         WebviewDownload.access$2500(download);
         WebviewDownload.persistDownloads();
     }
@@ -61,6 +68,7 @@ final class WebviewDownloadListener extends TaskCallback {
     public final void onContentLength(long size) {
         download.totalBytes = size;
         WebviewDownload.access$2600(download);
+        download.setInfoReady();
         WebviewDownload.persistDownloads();
     }
 

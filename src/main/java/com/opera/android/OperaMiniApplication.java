@@ -74,7 +74,7 @@ public class OperaMiniApplication extends CacheApplication {
     public OperaMiniApplication() {
         // The tracer is registered at construction, before any context exists. attachBaseContext
         // then registers the application itself.
-        AppContext.init(startupTracer);
+        AppContext.setAdPolicy(startupTracer);
     }
 
     /**
@@ -206,7 +206,7 @@ public class OperaMiniApplication extends CacheApplication {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         notifier.context.registerReceiver(notifier.receiver, new IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED"));
                     }
-                    AppContext.getDeviceInfo().getAndroidId();
+                    DeviceInfo.getAndroidId();
                 }
 
                 AppInitializer.getSettingsManager();

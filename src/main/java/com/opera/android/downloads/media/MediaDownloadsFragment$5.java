@@ -30,7 +30,7 @@ final class MediaDownloadsFragment$5 implements Runnable {
     public final void run() {
         String newName = DownloadFileUtils.resolveFileName(this.sourceUrl, this.download.getDownloadUrl(), this.download.getMimeType(), false);
         if (!newName.equals(this.fileName)) {
-            ResourceUri fd = DownloadFileUtils.createUniqueFile(this.download.file.getParentFile(), newName);
+            ResourceUri fd = DownloadFileUtils.getUniqueFile(this.download.file.getParentFile(), newName);
             this.download.setFile(fd);
         }
         // Hidden downloads stop here without starting or prompting.
