@@ -194,7 +194,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 156: handle((CountResetEvent) event); break;
             case 157: handle((TabStatsDelta) event); break;
             case 158: handle((ProfileFlagEvent) event); break;
-            case 159: handle((CountPeakEvent) event); break;
+            case 159: handle((CountChangedEvent) event); break;
             case 160: handle((NamedValueMessage) event); break;
             case 161: handle((PerformanceEvent) event); break;
             case 162: handle((CounterMessage) event); break;
@@ -235,7 +235,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(NamedValueMessage p0);
     public abstract void handle(Kind4 p0);
     public abstract void handle(CounterMessage p0);
-    public abstract void handle(CountPeakEvent p0);
+    public abstract void handle(CountChangedEvent p0);
     public abstract void handle(BadgeActionEvent p0);
     public abstract void handle(CountResetEvent p0);
     public abstract void handle(CountDelta p0);
@@ -542,7 +542,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(CountResetEvent.class, Collections.singleton(new IndexedSubscriberMethod(156, delegate)));
         map.put(TabStatsDelta.class, Collections.singleton(new IndexedSubscriberMethod(157, delegate)));
         map.put(ProfileFlagEvent.class, Collections.singleton(new IndexedSubscriberMethod(158, delegate)));
-        map.put(CountPeakEvent.class, Collections.singleton(new IndexedSubscriberMethod(159, delegate)));
+        map.put(CountChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(159, delegate)));
         map.put(NamedValueMessage.class, Collections.singleton(new IndexedSubscriberMethod(160, delegate)));
         map.put(PerformanceEvent.class, Collections.singleton(new IndexedSubscriberMethod(161, delegate)));
         map.put(CounterMessage.class, Collections.singleton(new IndexedSubscriberMethod(162, delegate)));

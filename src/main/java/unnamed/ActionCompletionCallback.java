@@ -35,7 +35,7 @@ final class ActionCompletionCallback implements Callback2 {
             DownloadItem item = entry.second;
             Download download = MediaDownloadsFragment.findDownload(adapter.fragment, item, adapter.wifiOnly);
             if (download == null) {
-                MediaDownloadsFragment.openDownloadWithMode(adapter.fragment, context, item, adapter.wifiOnly, downloadChoice);
+                MediaDownloadsFragment.openDownload(adapter.fragment, context, item, adapter.wifiOnly, downloadChoice);
             } else {
                 download.cancel();
                 download.setRemoved(true);

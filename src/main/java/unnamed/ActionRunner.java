@@ -21,7 +21,7 @@ public final class ActionRunner {
 
   public final void openPicker(final Fragment fragment,
       final String path, final boolean useTree) {
-    AppContext.getPermissionStore().request(new PermissionCallbackAdapter() {
+    AppContext.getPermissionStore().requestStoragePermission(new PermissionCallbackAdapter() {
       @Override
       public final void onPermissionResult(boolean granted) {
         if (granted) {
@@ -38,13 +38,13 @@ public final class ActionRunner {
                   @Override
                   public final boolean accepts(Object item) {
                     return ((FolderEntry)item)
-                        .file.isWritable();
+                        .node.isWritable();
                   }
 
                   @Override
                   public final void onSelected(Object item) {
                     listener.onFileSelected(((FolderEntry)item)
-                        .file);
+                        .node);
                   }
                 });
           }
@@ -67,7 +67,7 @@ public final class ActionRunner {
         return uri.getPath();
       }
       if (!path.startsWith("/")) {
-        AppServices.getSettingsManager();
+        AppInitializer.getSettingsManager();
         return SettingsManager.getDefaultDownloadsPath();
       }
     }

@@ -120,4 +120,61 @@ public final class AdCache3 {
     removeClearedRefs(this.nativeCache.values());
   }
 
+
+  /**
+   * The ad unit for the providers of an ad server response: each delivery gets a unit (SDK
+   * providers go through the request queue and time out, Opera's own ads are fetched), and several
+   * units are asked together when the response is concurrent, else one after the other. Null when
+   * no delivery can be served.
+   */
+  final AdUnit createUnit(final AdResponse response, final AdCache2 registry) {
+    final List<AdUnit> units = new ArrayList<>();
+    for (final AdProviderConfig delivery : response.deliveries) {
+      final AdUnit unit = createUnit(delivery);
+      if (unit != null) {
+        units.add(unit);
+      }
+    }
+    if (units.isEmpty()) {
+      return null;
+    }
+    if (units.size() == 1) {
+      return units.get(0);
+    }
+    return response.concurrent ? new ConcurrentAdProvider(units, registry) : new VisualAdRef(units, registry);
+  }
+
+  private AdUnit createUnit(final AdProviderConfig delivery) {
+    if (delivery instanceof GbAdProvider) {
+      return new FetchingAdProvider(this.settings, (GbAdProvider) delivery, this.configSource.get(), this.policy);
+    }
+    if (!(delivery instanceof LegacyAdProviderConfig)) {
+      return null;
+    }
+    final ItemSource source = createSource(delivery);
+    if (source == null) {
+      return null;
+    }
+    final RequestQueueAdProvider unit = new RequestQueueAdProvider(delivery.placementKey, this.settings,
+        source, null, this.listener, (LegacyAdProviderConfig) delivery, this.policy);
+    return new TimeoutAdProvider(unit, delivery, this.sessionProvider);
+  }
+
+  private ItemSource createSource(final AdProviderConfig delivery) {
+    switch (delivery.providerType) {
+      case ADMOB:
+        return this.loader.createAd(delivery);
+      case FACEBOOK:
+      case FACEBOOK_RTB:
+        return this.dbHelper.createLoader(delivery);
+      case MOBVISTA:
+        return this.network.createAd(delivery);
+      case MYTARGET:
+        return this.configStore.createAd(delivery);
+      case YANDEX:
+        return this.resources.createLoader(delivery);
+      default:
+        return null;
+    }
+  }
 }

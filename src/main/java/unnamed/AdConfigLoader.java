@@ -19,19 +19,19 @@ public final class AdConfigLoader implements ResultConsumer {
     @Override
     public final void accept(Object obj) {
         AdConfigManager manager = this.manager;
-        ConfigUpdate update = (ConfigUpdate) obj;
-        AdPlacement3 adPlacement3 = update.placement;
-        ConfigStorage storage = manager.sourceProvider;
+        CachedConfig update = (CachedConfig) obj;
+        AdPlacement3 adPlacement3 = update.config;
+        ConfigCache storage = manager.sourceProvider;
         // The timestamp and request type are read here, before the asynchronous read, and passed
         // to the observer with the placement.
         long timestampMs = adPlacement3.timestampMs;
-        int requestType = update.requestType;
-        Callable callable = storage.storageCallable;
+        int requestType = update.opportunities;
+        Callable callable = storage.prefsProvider;
         ObjectChecks.requireNonNull(callable, "callable is null");
         // The storage callable runs on subscribeScheduler, and mapping and the observer run on
         // observeScheduler.
-        AssemblyHooks.onAssembly(new CallableSingle(callable)).subscribeOn(storage.subscribeScheduler)
-                .observeOn(storage.observeScheduler).map(StoredConfigReader.INSTANCE)
+        AssemblyHooks.onAssembly(new CallableSingle(callable)).subscribeOn(storage.saveScheduler)
+                .observeOn(storage.loadScheduler).map(StoredConfigReader.INSTANCE)
                 .subscribe(new StoredConfigObserver(storage, adPlacement3, timestampMs, requestType));
     }
 

@@ -29,7 +29,7 @@ public final class AdConfigManagerFactory {
         //Register a network state listener
         networkStateTracker.addListener(networkStateWaiter);
 
-        ConfigRequester configRequester = new ConfigRequester(
+        ConfigLoader configRequester = new ConfigLoader(
                 networkStateWaiter,
                 new ConfigRequest(adNetworkClient, feedbackManager),
                 DEFAULT_BACKOFF,
@@ -41,8 +41,8 @@ public final class AdConfigManagerFactory {
         // background scheduler rather than here.
         Callable preferencesCallable = () -> AppContext.getPreferences(PrefName.ADS_CONFIG_STORAGE);
 
-        ConfigStorage configSourceProvider =
-                new ConfigStorage(preferencesCallable, BackgroundScheduler.get(), MainThreadScheduler.get());
+        ConfigCache configSourceProvider =
+                new ConfigCache(preferencesCallable, BackgroundScheduler.get(), MainThreadScheduler.get());
 
         // The Handler is bound to the main looper, so anything posted through it runs on the main
         // thread.

@@ -40,9 +40,9 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     public final void bind(AdapterItem adapterItem) {
         super.bind(adapterItem);
         AdItem2 ad = (AdItem2) adapterItem;
-        if (ad.content != null) {
+        if (ad.request != null) {
             AdClickListener clickListener = new AdClickListener(ad);
-            this.adCard.showAdContent(ad, ad.content, ad.adSize, clickListener);
+            this.adCard.showAdContent(ad, ad.request, ad.adSize, clickListener);
         }
         // Registers after showAdContent, so percent callbacks only arrive once content is bound.
         adapterItem.events.addListener(this.adCard);

@@ -14,36 +14,36 @@ final class AdEventSubscriber {
     }
 
     /**
-     * Records a click locally for AdEventData items, reports it to the network when asked, and
+     * Records a click locally for ProductAdBase items, reports it to the network when asked, and
      * always has the scheduler refresh.
      */
     @Subscribe
     public final void onAdClicked(AdClickEvent event) {
 
 
-        if (event.ad instanceof AdEventData) {
+        if (event.request instanceof ProductAdBase) {
 
 
             GbEventStore store = controller.pool.get();
 
 
-            AdEventData eventData = (AdEventData) event.ad;
+            ProductAdBase eventData = (ProductAdBase) event.request;
 
 
             store.recordEvent(eventData, AdEventType.CLICK);
         }
 
 
-        if (event.reportToNetwork) {
+        if (event.required) {
 
 
             AdNetworkClient networkClient = AppContext.getAdNetworkClient();
 
 
-            FeedItemBase item = event.ad;
+            FeedItemBase item = event.request;
 
 
-            String url = event.url;
+            String url = event.name;
 
 
             networkClient.reportClick(EventType.CLICK, item, url);
@@ -63,29 +63,29 @@ final class AdEventSubscriber {
     public final void onAdImpression(AdImpressionEvent event) {
 
 
-        if (event.ad instanceof AdEventData) {
+        if (event.request instanceof ProductAdBase) {
 
 
             GbEventStore store = controller.pool.get();
 
 
-            AdEventData eventData = (AdEventData) event.ad;
+            ProductAdBase eventData = (ProductAdBase) event.request;
 
 
             store.recordEvent(eventData, AdEventType.IMPRESSION);
         }
 
 
-        if (event.reportToNetwork) {
+        if (event.required) {
 
 
             AdNetworkClient networkClient = AppContext.getAdNetworkClient();
 
 
-            FeedItemBase item = event.ad;
+            FeedItemBase item = event.request;
 
 
-            String url = event.url;
+            String url = event.name;
 
 
             networkClient.reportClick(EventType.IMPRESSION, item, url);

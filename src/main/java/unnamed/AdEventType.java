@@ -1,11 +1,15 @@
 package unnamed;
 
 /**
- * What happened to an ad, for the tracking events: an opportunity to show it, its impression or
- * a click on it.
+ * What happened to an ad: an opportunity to show it, its impression (it was shown) or a click on
+ * it. The values are stored with the Opera ad stats, so they must not change.
  */
-public enum AdEventType {
-    OPPORTUNITY,
-    IMPRESSION,
-    CLICK
+public final class AdEventType {
+    public static final int OPPORTUNITY = 0;
+    public static final int SHOW = 1;
+    public static final int IMPRESSION = SHOW;
+    public static final int CLICK = 2;
+
+    private AdEventType() {
+    }
 }

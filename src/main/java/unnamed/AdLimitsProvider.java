@@ -10,5 +10,5 @@ public interface AdLimitsProvider
      * Returns the config for this object
      * @return the AdLimits instance
      */
-    AdLimits getConfig();
+    AdLimits getAdLimits();
 }

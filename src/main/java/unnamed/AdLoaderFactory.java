@@ -83,7 +83,7 @@ public final class AdLoaderFactory {
     /** Builds an ad request, with the test device if enabled and non-personalized extras if needed. */
     static AdMobRequest access$1900() {
         AdMobRequestBuilder requestBuilder = new AdMobRequestBuilder();
-        if (UseAdMobTestAdsFlag.enabled) {
+        if (FeatureFlags.useAdMobTestAds.isEnabled()) {
             // An unset preference gives an empty device ID.
             requestBuilder.addTestDevice(AppContext.getPreferences(PrefName.ADS).getString("ADMOB_TEST_DEVICE_ID", ""));
         }

@@ -220,7 +220,7 @@ public final class AdNetworkClient {
 
         // The request is sent only after both the client config and the bid token are available.
         lsd.a(this.configObservable,
-                this.bidTokenObservable, AdResponseHolder::new).a(lsj.a())
+                this.bidTokenObservable, FetchRequestData::new).a(lsj.a())
                 .e(new FetchParamsCallback(this, buildUpon, callback2));
     }
 

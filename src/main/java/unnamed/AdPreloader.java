@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import com.opera.android.ads.preloading.AdPreloadRequisitor;
 
 import java.util.ArrayList;
@@ -77,7 +86,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
         List<PlacementValue> toRelease = CollectionUtils.filter(pendingPlacements, new NotExcludedFilter(excludedSpaces));
         for (PlacementValue value : toRelease) {
             tracker.usageTracker.track(value.placement, value.getValue().id, false);
-            value.cancel();
+            value.release();
         }
         return toRelease;
     }
@@ -230,7 +239,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     }
 
     @Override
-    public final void onNetworkChanged(ConnectionState state) {
+    public final void onNetworkChanged(NetworkState state) {
         // Losing connectivity disables refresh; regaining it triggers one immediately.
         this.enabled = state.isConnected();
         if (this.enabled) {
@@ -318,7 +327,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                 ObjectHelper.verifyPositive(16, "capacityHint");
                 // observeOn hands the results back on the preloader's scheduler; the subscription
                 // marker blocks reentrant refreshes until the result arrives.
-                RxJavaPlugins.onAssembly(new ObservableToListSingle(mappedObservable))
+                RxJavaPlugins.onAssembly(new ObservableToListSingle(mappedObservable, 16))
                         .observeOn(this.scheduler)
                         .doOnSubscribe(new RefreshSubscriber(this))
                         .doOnSuccess(new RefreshResultHandler(this))

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Holds the owning provider, the ranked request and the finish listeners.
  */
-public abstract class AdRequestBase implements RequestHandle {
+public abstract class AdRequestBase implements AdRequestHandle {
 
     final RequestQueueAdProvider provider;
     AdRankedRequest request;
-    final List<RequestListener> listeners;
+    final List<AdRequestListener> listeners;
 
     protected AdRequestBase(RequestQueueAdProvider provider) {
         this.provider = provider;
@@ -22,7 +22,7 @@ public abstract class AdRequestBase implements RequestHandle {
     }
 
     @Override
-    public final void addListener(RequestListener listener) {
+    public final void addListener(AdRequestListener listener) {
         // Listeners are notified once and then cleared by the subclass.
         this.listeners.add(listener);
     }

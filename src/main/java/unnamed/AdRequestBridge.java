@@ -23,7 +23,7 @@ final class AdRequestBridge implements AdRequestHandler {
         AdRequestKey requestKey = new AdRequestKey(slot, placement, tag);
 
 
-        AdResponse response = requestMgr.getCached(requestKey);
+        AdResponse response = requestMgr.getConfig(requestKey);
 
 
         if (response != null) {
@@ -32,11 +32,11 @@ final class AdRequestBridge implements AdRequestHandler {
             callback.accept(response);
 
 
-            requestMgr.request(slot, placement, tag, null);
+            requestMgr.requestConfig(slot, placement, tag, null);
         } else {
 
 
-            requestMgr.request(slot, placement, tag, callback);
+            requestMgr.requestConfig(slot, placement, tag, callback);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class AdRequestFilter implements ResultFunction {
     @Override
     public final Object apply(Object obj) {
         AdConfigManager manager = this.manager;
-        ConfigUpdate update = (ConfigUpdate) obj;
+        CachedConfig update = (CachedConfig) obj;
         // Expired placements give an empty result, so no further steps run for them.
-        return manager.isExpired(update.placement, update.requestType)
+        return manager.isExpired(update.config, update.opportunities)
                 ? AssemblyHooks.onAssembly((MaybeResult) EmptyMaybeResult.INSTANCE)
                 : MaybeResult.of(update);
     }

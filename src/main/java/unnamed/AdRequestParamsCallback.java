@@ -38,7 +38,7 @@ final class AdRequestParamsCallback implements AdDataCallback {
 
     @Override
     public final void accept(Object o) {
-        AdData data = (AdData) o;
+        ClientConfig data = (ClientConfig) o;
         CookieManager manager = cacheHolder.cookieManagerProvider.get();
         Map<String, Object> params = new HashMap<>();
         // Personalization has to be explicitly ENABLED; any other state sends an empty advertising

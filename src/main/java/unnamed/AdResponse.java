@@ -121,7 +121,7 @@ public class AdResponse {
                                 }
                                 // Swaps in test placement keys for AdMob when the test-ad flag is
                                 // on.
-                                if (UseAdMobTestAdsFlag.enabled && sdkSource == AdProvider.ADMOB) {
+                                if (FeatureFlags.useAdMobTestAds.isEnabled() && sdkSource == AdProvider.ADMOB) {
                                     switch (format) {
                                         case NATIVE:
                                             plcKey = "ca-app-pub-0000000000000000~0000000000";

@@ -27,7 +27,7 @@ public final class AdUrlBuilder {
      * Holds the device and app fields shared by the config and impression requests; null values
      * are kept here and turned into empty strings by appendParams.
      */
-    static Map<String, String> buildParams(AdData data) {
+    static Map<String, String> buildParams(ClientConfig data) {
         Map<String, String> params = new HashMap<>();
         params.put("channel", data.channelId);
         params.put("hasfb", String.valueOf(data.hasFacebook));
@@ -86,7 +86,7 @@ public final class AdUrlBuilder {
         }
         builder.appendQueryParameter("net", String.valueOf(net));
         builder.appendQueryParameter("nsid", AdNetworkClient.getCurrentUsername());
-        // Unlike the fetch path, country always comes from the client here, never from AdData.
+        // Unlike the fetch path, country always comes from the client here, never from ClientConfig.
         builder.appendQueryParameter("country", AdNetworkClient.getCountryCode());
         String ipCountry = AdNetworkClient.getSavedKey();
         if (!TextUtils.isEmpty(ipCountry)) {

@@ -745,10 +745,10 @@ public final class AdsManager implements AdsService, AdSlotSource {
 
 
                 firstSlot = relatedSchedule.fixedSlots.get(0);
-            } else if (relatedSchedule.intervalConfig != null && !relatedSchedule.intervalConfig.slots.isEmpty()) {
+            } else if (relatedSchedule.intervalConfig != null && !relatedSchedule.intervalConfig.repeatSlots.isEmpty()) {
 
 
-                firstSlot = relatedSchedule.intervalConfig.slots.get(0);
+                firstSlot = relatedSchedule.intervalConfig.repeatSlots.get(0);
             }
 
 

@@ -4,7 +4,7 @@ package unnamed;
  * The ads entry point: makes ad selectors, places ads into feeds, handles interstitials and
  * reports config state.
  */
-public interface AdsService extends ResultListener {
+public interface AdsService extends AdServiceLifecycle {
 
   boolean isActive();
 

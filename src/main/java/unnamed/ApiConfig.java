@@ -14,4 +14,11 @@ public final class ApiConfig {
     public static final String cdnUrl = AppConstants.fallbackUri == null ?
             "http://cdn.recsys.example/assets/" :
             AppConstants.fallbackUri.toString();
+
+    // The same values under the names some callers use.
+    public static final String authority = host;
+
+    public static final String SCHEME = scheme;
+
+    public static final String AUTHORITY = host;
 }

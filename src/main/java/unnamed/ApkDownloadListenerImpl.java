@@ -21,11 +21,11 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
         if (tab != null) {
             TabPage page = tab.getPage();
             if (page != null) {
-                ExternalRequestSender.getInstance();
+                DownloadManager2.getInstance();
                 ExternalRequest builder = new ExternalRequest(url);
                 // The download uses the browser's own user agent.
                 builder.userAgent = UserAgentProvider.getUserAgent();
-                ExternalRequestSender.startDownload(page, builder.build());
+                DownloadManager2.startDownload(page, builder.build());
                 started = true;
             }
         }

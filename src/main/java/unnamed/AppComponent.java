@@ -19,7 +19,7 @@ public final class AppComponent {
      * The table is built from data on the first call and cached, so later calls return the same
      * instance.
      */
-    public final URLColorTable getColorTable() {
+    public final URLColorTable getTable() {
         URLColorTable colorTable1 = colorTable;
         if (colorTable1 == null) {
             colorTable1 = new URLColorTable(data, data.length);

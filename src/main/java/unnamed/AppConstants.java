@@ -15,6 +15,9 @@ public final class AppConstants {
 	// User agent string
 	public static final String USER_AGENT = "ExampleBrowser/43.1.2254.139890/52.0.2743.10 (Android " + Build.VERSION.RELEASE + ")";
 
+	/** The same user agent, under the name some callers use. */
+	public static final String userAgent = USER_AGENT;
+
 	/**
 	 * Null here, so callers must handle a missing URI.
 	 */

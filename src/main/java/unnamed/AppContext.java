@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.ads.config.AdConfigManager;
+import com.opera.android.settings.SettingsManager;
 import com.opera.android.tabui.MiniTextureManager;
 
 import java.io.File;
@@ -996,6 +997,34 @@ public class AppContext {
 
     public static void onPendingNotificationsCancelled() {
         pendingNotificationsScheduled = false;
+    }
+
+    /** The settings, under the name that callers use. */
+    public static SettingsManager getSettings() {
+        return AppInitializer.getSettingsManager();
+    }
+
+    public static AdsRouter getNewsBackends() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getSourceRegistry() {
+        return getAdsRouter();
+    }
+
+    public static NewsSourceManager getNewsSourceManager() {
+        return AppInitializer.getSessionTracker();
+    }
+
+    private static NewsFacade newsFacade;
+
+    public static NewsFacade getNewsFacade() {
+        synchronized (app) {
+            if (newsFacade == null) {
+                newsFacade = new NewsFacade(getContext());
+            }
+            return newsFacade;
+        }
     }
 
     public static RecommendationsManager getProfileManager() {

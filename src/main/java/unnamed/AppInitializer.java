@@ -31,6 +31,11 @@ public final class AppInitializer extends AppContext {
         return settingsManager;
     }
 
+    /** The same as getSettingsManager(). */
+    public static SettingsManager getSettings() {
+        return getSettingsManager();
+    }
+
     public static void startLeanplum(Application app) {
         // Marked initialized even when the interval check below prevents starting.
         AppContext.getComponentRegistry().markInitialized(ThirdPartyComponent.LEANPLUM);

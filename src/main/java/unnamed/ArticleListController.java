@@ -78,7 +78,7 @@ public final class ArticleListController {
             this.recyclerView.addOnScrollListener(this.adapterHelper.scrollListener);
             this.recyclerView.addItemDecoration(new DividerDecoration(context));
             if (this.commentLayout != null) {
-                this.adapterHelper.setEditLayout(this.commentLayout);
+                this.adapterHelper.attachEditLayout(this.commentLayout);
                 EditCommentLayout layout = this.commentLayout;
                 SelectionListener2 listener = this.listener;
                 // The listener is fired immediately only when it was newly registered, so it
@@ -94,7 +94,7 @@ public final class ArticleListController {
                 new ItemController(this.adapterHelperList, null, this.loader)));
         // Loading starts in the constructor, before any query is set.
         if (this.loader != null) {
-            this.loader.start();
+            this.loader.onStart();
         }
     }
 
@@ -106,7 +106,7 @@ public final class ArticleListController {
             return;
         }
         if (this.adapterHelper != null && (this.canLoad == null || this.canLoad.canLoad())) {
-            this.adapterHelper.loadComments((Callback2) null);
+            this.adapterHelper.checkAll((Callback2) null);
         }
     }
 

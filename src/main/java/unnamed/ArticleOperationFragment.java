@@ -100,7 +100,7 @@ public final class ArticleOperationFragment extends BaseFragment {
             this.showReply(this.operation.replyId);
         }
         this.recyclerView.addOnScrollListener(this.adapterHelper.scrollListener);
-        this.adapterHelper.setEditLayout(this.commentLayout);
+        this.adapterHelper.attachEditLayout(this.commentLayout);
         this.adapterHelper.setOperation(this.operation);
         StartPageSource controller = this.adapterHelper;
         StartPageAdapter startPageAdapter = new StartPageAdapter(controller, controller.getPrimaryFactory(),

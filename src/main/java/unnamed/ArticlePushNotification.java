@@ -45,14 +45,14 @@ public class ArticlePushNotification extends NewsPushNotification {
 		if (state == null) {
 			throw new IllegalArgumentException("Invalid refresh state");
 		}
-		// The Discover backend only supports the HIDE state.
-		if (state != RefreshState.HIDE && backend == NewsSource2.Discover) {
+		// The Discover source only supports the HIDE state.
+		if (state != RefreshState.HIDE && source == NewsSource2.Discover) {
 			throw new IllegalArgumentException("Refresh article is not supported by discover");
 		}
 		refreshState = state;
 		refreshCount = extras.getInt("news_refresh_count", 0);
 		useDefaultLayout = extras.getBoolean("news_use_default_layout",
-				backend == NewsSource2.Discover);
+				source == NewsSource2.Discover);
 		this.extras = extras;
 	}
 
@@ -114,7 +114,7 @@ public class ArticlePushNotification extends NewsPushNotification {
 		// new article is loaded in place. Load failure or a null result moves to FAILED, but the
 		// method still returns true.
 		if (refreshState == RefreshState.REFRESHING) {
-			NewsSource provider = pushManager.getProviderFor(backend);
+			NewsSource provider = pushManager.getProviderFor(source);
 			if (provider == null) {
 				return false;
 			}

@@ -15,10 +15,10 @@ final class BannerAdLoader extends AdLoaderBase {
         // A new tracker for each request, shared with the BannerAd it produces.
         ShowFlags bannerLogic = new ShowFlags(false, true);
 
-        AdSize bannerViewSize;
+        com.google.android.gms.ads.AdSize bannerViewSize;
         switch (this.adRequest.format) {
-            case BANNER_SMALL: bannerViewSize = AdSize.BANNER; break;
-            case BANNER_MEDIUM: bannerViewSize = AdSize.MEDIUM_RECTANGLE; break;
+            case BANNER_SMALL: bannerViewSize = com.google.android.gms.ads.AdSize.BANNER; break;
+            case BANNER_MEDIUM: bannerViewSize = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE; break;
             default:
                 // Any format other than the two banner sizes is reported as an invalid request.
                 AdLoaderFactory.access$1800(listener, 1);
@@ -26,7 +26,7 @@ final class BannerAdLoader extends AdLoaderBase {
         }
 
         BannerAdView bannerView = new BannerAdView(context);
-        bannerView.delegate.setAdSizes(new AdSize[] {bannerViewSize});
+        bannerView.delegate.setAdSizes(new com.google.android.gms.ads.AdSize[] {bannerViewSize});
         bannerView.delegate.setAdUnitId(adRequest.placementKey);
         bannerView.setAdListener(new AdListenerBase() {
             // Only the first load or failure is reported, so the listener gets at most one result

@@ -83,7 +83,7 @@ public final class Board extends ContentItem2 {
                 for (int i = 0; i < tagArray.length(); i++) {
                     JSONObject tagJson = tagArray.optJSONObject(i);
                     if (tagJson != null) {
-                        Tag2 tag2 = (Tag2) Tag2.PARSER.parse(tagJson);
+                        Tag2 tag2 = (Tag2) Tag2.NAMED_PARSER.parse(tagJson);
                         if (tag2 != null) {
                             hotTags.add(tag2);
                         }

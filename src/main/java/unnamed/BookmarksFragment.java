@@ -325,6 +325,20 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
         super.navigateUp();
     }
 
+    /** Opens the selected bookmarks, in private tabs when isPrivate is set. */
+    static void access$2300(BookmarksFragment fragment, boolean isPrivate) {
+        fragment.openSelectedItems(isPrivate);
+    }
+
+    /** Switches the list between sorted and stored order. */
+    static void access$2600(BookmarksFragment fragment, boolean sorted) {
+        fragment.onLoadStateChanged(sorted);
+    }
+
+    final BookmarksListAdapter getListAdapter() {
+        return getAdapter2();
+    }
+
     protected final BookmarksListAdapter getAdapter2() {
         return (BookmarksListAdapter) super.getAdapter();
     }

@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * Receives a clicked item and the list that holds it.
  */
 public interface CardClickListener2 {
-    void onItemClicked(RecyclerView recyclerView, AdapterItem item);
+    void onItemBound(RecyclerView recyclerView, AdapterItem item);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Forwards lifecycle calls to the wrapped loader first, then to each card; a null delegate is
- * skipped.
+ * skipped. A refresh of the page resets the cards, and the cards are shown and hidden with it.
  */
 final class CardLifecycleDispatcher implements ContentLoaderBase {
     final NewsCardGroup presenter;
@@ -14,9 +14,28 @@ final class CardLifecycleDispatcher implements ContentLoaderBase {
     }
 
     @Override
-    public final void onStop(Callback<Boolean> error) {
+    public final void checkAll(Callback2<Boolean> callback) {
         if (this.delegate != null) {
-            this.delegate.onStop(error);
+            this.delegate.checkAll(callback);
+        } else if (callback != null) {
+            callback.accept(true);
+        }
+        for (CardController i : presenter.cards) {
+            i.onReset();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        if (this.delegate != null) {
+            this.delegate.onStart();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        if (this.delegate != null) {
+            this.delegate.onStop();
         }
         for (CardController i : presenter.cards) {
             // On stop, the cards get onHide.
@@ -45,33 +64,9 @@ final class CardLifecycleDispatcher implements ContentLoaderBase {
     }
 
     @Override
-    public final void onInit() {
+    public final void onVisible() {
         if (this.delegate != null) {
-            this.delegate.onInit();
-        }
-    }
-
-    @Override
-    public final void onLoad() {
-        if (this.delegate != null) {
-            this.delegate.onLoad();
-        }
-    }
-
-    @Override
-    public final void onReset() {
-        if (this.delegate != null) {
-            this.delegate.onReset();
-        }
-        for (CardController i : presenter.cards) {
-            i.onReset();
-        }
-    }
-
-    @Override
-    public final void onShow() {
-        if (this.delegate != null) {
-            this.delegate.onShow();
+            this.delegate.onVisible();
         }
         for (CardController i : presenter.cards) {
             i.onShow();
@@ -79,13 +74,37 @@ final class CardLifecycleDispatcher implements ContentLoaderBase {
     }
 
     @Override
-    public void onDetach() {
+    public final void onInvisible() {
+        if (this.delegate != null) {
+            this.delegate.onInvisible();
+        }
+        for (CardController i : presenter.cards) {
+            i.onHide();
+        }
+    }
+
+    @Override
+    public final void onAttach() {
+        if (this.delegate != null) {
+            this.delegate.onAttach();
+        }
+    }
+
+    @Override
+    public final void onDetach() {
         // On detach, the cards detach before the delegate, the reverse of the other calls.
         for (CardController i : presenter.cards) {
             i.onDetach();
         }
         if (this.delegate != null) {
             this.delegate.onDetach();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.delegate != null) {
+            this.delegate.onDestroy();
         }
     }
 }

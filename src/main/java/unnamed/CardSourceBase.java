@@ -60,7 +60,7 @@ abstract class CardSourceBase implements ContentProvider2 {
                 case Discover:
                     // Null until the feed has delivered its first value.
                     ReasonsEvent discoverResult = this.owner.getDiscoverFeed().value;
-                    return discoverResult == null ? null : discoverResult.language;
+                    return discoverResult == null ? null : discoverResult.source;
                 case NewsFeed:
                     NewsFeedData newsData = this.owner.getNewsFeed().value;
                     return newsData == null ? null : newsData.sourceInfo;

@@ -26,7 +26,7 @@ public class CategoriesLoader extends ObservableSource<CategorizedSuggestions> {
       CategoryStore store = this.categoryStore;
       // The version is removed first, so a reader sees no version even while rows are still being
       // deleted.
-      AppContext.getPreferences(AdPlacement.DISCOVER_SETTINGS).edit().remove("categories_version").apply();
+      AppContext.getPreferences(PrefName.DISCOVER_SETTINGS).edit().remove("categories_version").apply();
       store.context.getContentResolver().delete(CategoryColumns.CONTENT_URI, (String)null, (String[])null);
       // Deactivation makes current subscribers reload.
       this.deactivate();

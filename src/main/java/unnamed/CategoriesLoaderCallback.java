@@ -154,7 +154,7 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
             CategoryStore store = this.loader.categoryStore;
             Language language = request.language;
             Language translationLanguage = request.language;
-            SharedPreferences.Editor editor = AppContext.getPreferences(AdPlacement.DISCOVER_SETTINGS).edit();
+            SharedPreferences.Editor editor = AppContext.getPreferences(PrefName.DISCOVER_SETTINGS).edit();
             editor.putString("categories_version", version);
             editor.putString("categories_lang", language.language);
             editor.putString("categories_region", language.country);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager$OverriddenDefaultSearchEngine;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -65,8 +66,8 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
             // Keeps the visible id in step with the stored one.
             statusButton.setTitleText(generateInstallationId);
             settingsManager.setString("ignored_unknown_protocol_errors", (String) null);
-            for (SettingsManager.OverriddenDefaultSearchEngine engine : SettingsManager.OverriddenDefaultSearchEngine.values()) {
-                settingsManager.resetKey(SettingsManager.OverriddenDefaultSearchEngine.getDontAskKey(engine));
+            for (SettingsManager$OverriddenDefaultSearchEngine engine : SettingsManager$OverriddenDefaultSearchEngine.values()) {
+                settingsManager.resetKey(SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(engine));
             }
         }
         // The toast appears only if at least one box was ticked; the dialog closes either way.

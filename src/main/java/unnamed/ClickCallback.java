@@ -18,7 +18,7 @@ final class ClickCallback implements AdDataCallback {
 
     @Override
     public final void accept(Object o) {
-        AdData data = (AdData) o;
+        ClientConfig data = (ClientConfig) o;
         AdEventTracker tracker = cacheHolder.requestManagerProvider.get();
         String deliveryId = clickData.deliveryId;
         String adPid = clickData.adPid;

@@ -26,6 +26,11 @@ public final class ColorLutSyncData extends CachedInfo {
         return (ColorLutSyncData) CachedInfo.get(key, factory);
     }
 
+    /** The colour table data in use. */
+    public final AppComponent getColorData() {
+        return (AppComponent) getData();
+    }
+
     @Override
     protected Object readFromStream(InputStream stream, int version, int size) throws IOException {
         return readBytes(stream, size);

@@ -236,7 +236,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
         this.refreshHelper = new CommentRefreshHelper(this, refreshView, loadingView);
         refreshLayout.refreshListener = this.refreshHelper;
         refreshLayout.contentView = this.recyclerView;
-        this.refreshHelper.setListener(new RefreshCallback(this));
+        this.refreshHelper.setListener(new CommentRefreshCallback(this));
 
         // Cached comments show at once; with none, the loading state starts. A full reload follows
         // either way.

@@ -317,7 +317,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
      * The callback receives false on the UI thread when there is no session.
      */
     @Override
-    public final void loadComments(Callback2<Boolean> callback) {
+    public final void checkAll(Callback2<Boolean> callback) {
         if (this.session == null) {
             this.notifyLoadFailed(callback);
         } else {
@@ -404,12 +404,12 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     }
 
     @Override
-    public final void register() {
+    public final void onAttach() {
         EventBus.register(this.eventSubscriber);
     }
 
     @Override
-    public final void unregister() {
+    public final void onDetach() {
         EventBus.unregister(this.eventSubscriber);
     }
 

@@ -64,7 +64,7 @@ final class ConfigLoadTask implements ValueObserver, Disposable, ConfigCallback2
 
 	@Override
 	public final void onSourceChanged(Object obj) {
-		NewsUser user = (NewsUser) obj;
+		DeviceIdRequest user = (DeviceIdRequest) obj;
 		// With no user, listeners get null settings and nothing is fetched.
 		if (user == null) {
 			deliver(null);

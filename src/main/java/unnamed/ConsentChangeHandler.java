@@ -14,34 +14,34 @@ final class ConsentChangeHandler implements ConsentObserver {
     }
 
     @Override
-    public final void onConsentChanged(ConsentState consent, boolean hasConsent, boolean isOptOut) {
+    public final void onNotify(ConsentState consent, boolean fromUser, boolean isInitial) {
         AdsManager controller = this.controller;
 
 
-        if (consent.includes(ConsentState.CRITICAL)) {
+        if (consent.isAtLeast(ConsentState.CRITICAL)) {
 
 
             controller.loader.clear();
         }
 
 
-        if (consent.includes(ConsentState.IMPORTANT)) {
+        if (consent.isAtLeast(ConsentState.IMPORTANT)) {
 
 
-            controller.displayManager.clear();
+            controller.displayManager.clearAll();
 
 
             controller.loaderCache.clear();
         }
 
 
-        if (consent.includes(ConsentState.NICE_TO_HAVE)) {
+        if (consent.isAtLeast(ConsentState.NICE_TO_HAVE)) {
 
 
             controller.cache.purgeCleared();
 
 
-            controller.displayManager.trim();
+            controller.displayManager.purgeCleared();
 
 
             controller.loaderCache.trim();

@@ -86,7 +86,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
      * A full refresh shows the loading state, while load-more keeps the current state so the
      * visible list stays as it is.
      */
-    private void fetch(boolean loadMore, SyncStrategyBuilder<Boolean> callback) {
+    private void fetch(boolean loadMore, Callback2<Boolean> callback) {
 
         if (!loadMore) {
             setLoadStateInternal(AdapterState.LOADING);
@@ -239,7 +239,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     }
 
     @Override
-    public void refresh(SyncStrategyBuilder<Boolean> callback) {
+    public void refresh(Callback2<Boolean> callback) {
         // Refusing while a load runs keeps requests from overlapping; the callback gets false.
         if (state != AdapterState.LOADING) {
             fetch(false, callback);
@@ -269,7 +269,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     }
 
     @Override
-    public void loadMore(SyncStrategyBuilder<Boolean> callback) {
+    public void loadMore(Callback2<Boolean> callback) {
         fetch(true, callback);
     }
 

@@ -16,6 +16,16 @@ public interface ContentLoaderBase {
         }
     }
 
+    /**
+     * Loads the next items; the callback hears whether any came. A loader that can't page
+     * answers false.
+     */
+    default void loadMore(Callback2<Boolean> callback) {
+        if (callback != null) {
+            callback.accept(false);
+        }
+    }
+
     default void onStart() {
     }
 

@@ -45,7 +45,7 @@ class ContentOverlay implements DrawableCallback {
     }
 
     @Override
-    public final void addDrawable(Drawable drawable) {
+    public final void add(Drawable drawable) {
         final OverlayView overlay = this.overlay;
         if (overlay.drawables == null) {
             overlay.drawables = new ArrayList<>();
@@ -59,7 +59,7 @@ class ContentOverlay implements DrawableCallback {
     }
 
     @Override
-    public final void removeDrawable(Drawable drawable) {
+    public final void remove(Drawable drawable) {
         final OverlayView overlay = this.overlay;
         // Nothing to do if the list was never created.
         if (overlay.drawables != null) {

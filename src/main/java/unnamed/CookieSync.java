@@ -32,7 +32,7 @@ public class CookieSync {
      * is applied only if its creation time equals this value.
      */
     private long lastSyncTime = -1;
-    public CookieSyncState state;
+    public CookieSyncState config;
 
     private CookieSync() {
         // Gets or creates the cached feature content. The factory is handed this instance, so
@@ -95,6 +95,11 @@ public class CookieSync {
         CookieManager.getInstance().removeSessionCookie();
     }
 
+    /** Whether cookie sync is switched on: the same as isSyncEnabled. */
+    public static boolean isEnabled() {
+        return isSyncEnabled();
+    }
+
     @ClassRetention
     public static synchronized boolean isSyncEnabled() {
         return getInstance().isSyncEnabledPref();
@@ -112,7 +117,7 @@ public class CookieSync {
     private byte[] buildSyncRequest() {
         if (!isSyncEnabledPref()) return null;
 
-        CookieSyncState state = this.state;
+        CookieSyncState state = this.config;
         if (state == null || !state.isActive()) return null;
 
         try {

@@ -25,7 +25,7 @@ final class CookieSyncContent extends CachedInfo {
      * changes.
      */
     private void applyState(CookieSyncState state) {
-        owner.state = state;
+        owner.config = state;
         if (state.syncEnabled != null) {
             boolean enabled = state.syncEnabled && FeatureChecks.isChromeEngine();
             AppContext.getNotificationHelper().cookieSyncDisabled = !enabled;

@@ -18,16 +18,17 @@ public final class CookieSyncState {
     final List<CookieBundle> allowRules;
     final List<CookieBundle> denyRules;
     final List<CookieBundle> exemptRules;
-    final List<GlobMatcher> facebookDomains;
+    /** Domain patterns of the social sites whose pages may be fetched ahead. */
+    public final List<GlobMatcher> patterns;
 
     CookieSyncState(Boolean syncEnabled, Boolean cookiesAllowed, List<CookieBundle> allowRules,
-            List<CookieBundle> denyRules, List<CookieBundle> exemptRules, List<GlobMatcher> facebookDomains) {
+            List<CookieBundle> denyRules, List<CookieBundle> exemptRules, List<GlobMatcher> patterns) {
         this.syncEnabled = syncEnabled;
         this.cookiesAllowed = cookiesAllowed;
         this.allowRules = allowRules;
         this.denyRules = denyRules;
         this.exemptRules = exemptRules;
-        this.facebookDomains = facebookDomains;
+        this.patterns = patterns;
     }
 
     static void setDefaultMode(boolean enabled) {

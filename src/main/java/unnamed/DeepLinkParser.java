@@ -13,7 +13,7 @@ public final class DeepLinkParser
 
 	private static final Map typeMappings;
 
-	public static Bundle parseDeepLink(String s, NewsBackend newsbackend)
+	public static Bundle parseDeepLink(String s, NewsSource2 newsbackend)
 	{
 		NotificationTypePair notificationtypepair;
 		Bundle bundle;
@@ -71,7 +71,7 @@ public final class DeepLinkParser
 		{
 			int i;
 			// Plain article links open the NewsFeed article action when the backend is NewsFeed.
-			if (notificationtypepair.actionType == NotificationActionType.SHOW_NEWS_ARTICLE && newsbackend == NewsBackend.NewsFeed)
+			if (notificationtypepair.actionType == NotificationActionType.SHOW_NEWS_ARTICLE && newsbackend == NewsSource2.NewsFeed)
 			{
 				i = NotificationActionType.SHOW_NEWSFEED_ARTICLE.value;
 			} else
@@ -129,7 +129,7 @@ public final class DeepLinkParser
 		s1 = uri.getQueryParameter("transcoded_url");
 		// For Discover the reader-mode URL is kept only when it differs from the original URL;
 		// other backends drop it.
-		if (s1 != null && (newsbackend == NewsBackend.NewsFeed || newsbackend == NewsBackend.Discover && !s1.equals(s2)))
+		if (s1 != null && (newsbackend == NewsSource2.NewsFeed || newsbackend == NewsSource2.Discover && !s1.equals(s2)))
 		{
 			bundle.putString("show_article_reader_mode_url", s1);
 		}

@@ -126,7 +126,7 @@ public class DeferredAdProvider extends BaseAdProvider {
                 }
             };
 
-            AdLimits limits = limitsProvider.current();
+            AdLimits limits = limitsProvider.getAdLimits();
 
             if (limits != null) {
 

@@ -18,7 +18,7 @@ final class DiscoverCardSource extends CardSourceBase {
 
     @Override
     protected final Collection<Category4> extractDiscoverCards(ReasonsEvent event) {
-        return event.discoverCategories;
+        return event.selectedItems;
     }
 
     @Override

@@ -101,9 +101,9 @@ public final class DiscoverCategoriesSetting extends CachedInfo {
     private static void applySettings(DiscoverSettings settings) {
         SettingsManager settingsManager = AppInitializer.getSettingsManager();
         // Bit 8 turns ad blocking on by default, while bit 128 turns news notifications off.
-        settingsManager.setBooleanWithDefault("obml_ad_blocking", "default_ad_blocking", settings.hasFlag(8));
+        settingsManager.setBooleanWithAlias("obml_ad_blocking", "default_ad_blocking", settings.hasFlag(8));
         SettingsManager settingsManager2 = AppInitializer.getSettingsManager();
-        settingsManager2.setBooleanWithDefault("news_notifications", "default_news_notifications", !settings.hasFlag(128));
+        settingsManager2.setBooleanWithAlias("news_notifications", "default_news_notifications", !settings.hasFlag(128));
         SettingsManager settingsManager3 = AppInitializer.getSettingsManager();
         settingsManager3.setBoolean("allow_opera_news_poking", settings.hasOption(268435456));
         TurboProxy turboProxy = TurboManager.getInstance().proxy;

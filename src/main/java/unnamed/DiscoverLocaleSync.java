@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.opera.android.settings.SettingsManager;
+
 /**
  * Moves a locale saved under older keys into the current preference, then clears the old values so
  * the move happens once.
@@ -16,7 +18,7 @@ public final class DiscoverLocaleSync extends ValueListener {
     }
 
     static Language readSelectedLocale() {
-        ISettingsManager settings = AppInitializer.getSettingsManager();
+        SettingsManager settings = AppInitializer.getSettingsManager();
         String country = settings.getString("discover_selected_country");
         String region = settings.getString("discover_selected_language");
         // Both values must be non-empty; a half-written pair is ignored.
@@ -41,8 +43,8 @@ public final class DiscoverLocaleSync extends ValueListener {
         if (legacyLocale != null) {
             RecommendationsManager.saveLanguageRegion(legacyLocale);
             // Empty strings count as absent for readSelectedLocale, so the move is not repeated.
-            AppInitializer.getSettingsManager().putString("discover_selected_country", "");
-            AppInitializer.getSettingsManager().putString("discover_selected_language", "");
+            AppInitializer.getSettingsManager().setString("discover_selected_country", "");
+            AppInitializer.getSettingsManager().setString("discover_selected_language", "");
             return;
         }
         legacyLocale = readLegacyLocale();

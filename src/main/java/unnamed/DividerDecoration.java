@@ -74,10 +74,10 @@ final class DividerDecoration extends RecyclerView.ItemDecoration {
 
             // Header and comment dividers start at a fixed left inset measured from the parent,
             // not from the child's left edge.
-            if (currentViewType == TextItem.headerViewType ||
+            if (currentViewType == TextItem.TYPE_TITLE ||
                     currentViewType == CommentItem.viewType) {
                 if (nextViewType == CommentItem.viewType ||
-                        nextViewType == EmptyItem.viewType) {
+                        nextViewType == EmptyItem.TYPE_EMPTY) {
                     // Below a header or comment that is followed by a comment or an empty item.
                     c.drawRect(getDimension2(R.dimen.comments_divider_left),
                             child.getBottom(), child.getRight(),

@@ -24,7 +24,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
      */
     private final ActionRunner actionRunner = new ActionRunner(new StorageCallback() {
         @Override
-        public final void onLocationChanged(ResourceUri resource) {
+        public final void onFileSelected(ResourceUri resource) {
             download.setFile(resource);
             updateDownloadDir();
         }
@@ -56,7 +56,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
                     break;
                 case COMPLETED:
                     boolean isDataUrl = UrlUtils.isDataUrl(download.url);
-                    boolean exists = DownloadFiles.exists(download);
+                    boolean exists = download.file.exists();
                     // Data URLs never get copy link. A missing file drops folder, share and open
                     // with, leaving 64 (open) or 73 (copy, share, open).
                     visibleItems = isDataUrl ? !exists ? 64 : 114 : !exists ? 73 : 123;
@@ -107,7 +107,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
             case 2131362378:
                 // Opens the folder computed by updateDownloadDir, so that method has to run before
                 // this item can be picked.
-                actionRunner.navigateTo(null, downloadDir, false);
+                actionRunner.openPicker(null, downloadDir, false);
                 break;
 
             case 2131362629:
@@ -154,7 +154,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
         Uri resolve;
         Uri uri = download.file.getUri();
         if (Build.VERSION.SDK_INT >= 19 && (resolve =
-                DocumentUriResolver.resolve(AppContext.getAppContext(), uri, false)) != null) {
+                DocumentUriResolver.resolveExternalUri(AppContext.getContext(), uri, false)) != null) {
             uri = resolve;
         }
         downloadDir = uri.getPath().substring(0, uri.getPath().lastIndexOf("/"));

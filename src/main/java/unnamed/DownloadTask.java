@@ -34,7 +34,7 @@ final class DownloadTask implements Runnable {
                 WebviewDownload download = builder.build();
                 download.action = new MediaPlaybackAction(mediaId, autoPlay, bridge.owner);
 
-                ExternalRequestSender.startDownload(bridge.owner.host, download);
+                DownloadManager2.startDownload(bridge.owner.host, download);
 
                 return;
             }

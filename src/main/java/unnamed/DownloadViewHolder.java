@@ -23,7 +23,7 @@ import android.support.v7.widget.RecyclerView;
 public final class DownloadViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, View.OnLongClickListener {
     Download item;
-    private final DownloadHolderRef observer = new DownloadHolderRef(this);
+    private final DownloadHolderRef observer = new DownloadHolderRef(this, (byte) 0);
     final RebindRunnable rebindTask = new RebindRunnable(this);
     private ProgressState progressState = ProgressState.OFF;
     final ProgressAnimator2 progressAnimator = new ProgressAnimator2(this);
@@ -76,7 +76,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
         thumbnail = new ThumbnailController(thumbnailView, drawablePair);
         backgrounds = new BackgroundDrawables(itemView.getBackground());
         progressDrawable = new ProgressBackdrop(
-                ViewDirectionUtils.isRtlView(itemView), itemView.getContext());
+                ViewDirectionUtils.isRtlView(itemView), itemView.getContext(), (byte) 0);
         progressBar.setProgressDrawable(progressDrawable.layers);
         // Progress runs from 0 to 10000, and updateProgressBar scales by the same factor. For
         // example, a fraction of 0.4567 becomes 4567.
@@ -244,10 +244,10 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
 
     final void updateContent(boolean update) {
         // This does nothing without an item or while the row is detached.
-        if (item != null && ViewUtils4.isAttached(itemView)) {
+        if (item != null && itemView.isAttachedToWindow()) {
             // In selection mode the thumbnail and action button stop taking clicks. The button is
             // INVISIBLE, not GONE, so the row layout keeps its width.
-            boolean interactive = !selectionManager.selectionMode;
+            boolean interactive = !selectionManager.selectionEnabled;
             setClickableState(thumbnailView, interactive);
             setClickableState(actionButton, interactive);
             actionButton.setVisibility(interactive ? View.VISIBLE : View.INVISIBLE);
@@ -352,7 +352,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
             return;
         }
         // In selection mode any click, including on the action button, only toggles selection.
-        if (selectionManager.selectionMode) {
+        if (selectionManager.selectionEnabled) {
             selectionManager.toggle(item.id);
             return;
         }

@@ -49,7 +49,7 @@ public final class DualCardViewHolder extends BaseItemHolder implements View.OnC
             SizeNotifyingImageView view = card.image;
             // The image loads only once the view reports its measured size.
             view.sizeListener = new ImageSizeCallback(owner, view, im);
-            ViewBinder4.formatDuration(card.headline, im.videoItem.duration);
+            CardViewBinder.formatDuration(card.headline, im.videoItem.duration);
             card.title.setText(im.getSummary());
             String url = CardListAdapter.getImageUrl(im);
             // The avatar is hidden when there is neither an icon nor a video URL.
@@ -57,7 +57,7 @@ public final class DualCardViewHolder extends BaseItemHolder implements View.OnC
             if (url != null) {
                 int iconSize = card.avatar.getResources()
                         .getDimensionPixelSize(R.dimen.user_icon_size);
-                ViewBinder4.bindImage(card.avatar, url, iconSize, im);
+                CardViewBinder.bindImage(card.avatar, url, iconSize, im);
             }
             String timestamp = CardListAdapter.getTitle(im);
             card.timestamp.setText(timestamp);

@@ -19,6 +19,11 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
    */
   private final EventBus2 self = this;
 
+  /** Takes a subscriber off the bus (the same as EventBus.unregister). */
+  public static void unregister(Object listener) {
+    EventBus.unregister(listener);
+  }
+
   /**
    * Builds a fresh map on each call with one single-element set per event class, 106 entries in
    * all, indices 0 through 105. The object argument is ignored; the table is fixed for this type.

@@ -27,7 +27,7 @@ public final class FavoriteBarLoader {
     public final void refresh() {
         // Cleared before scheduling; RefreshItemsTask appends to this same list.
         items.clear();
-        StartupInitializer.ensureInitialized();
+        AppContext.ensureInitialized();
         TaskScheduler.schedule(new RefreshItemsTask(this), 32768);
     }
 

@@ -24,6 +24,11 @@ public abstract class FavoriteNode {
         notifyListeners(this, FavoriteEvents.DATA_REFRESHED);
     }
 
+    /** Sets the item state (a FavoriteItemState value); the same as setPosition. */
+    public final void setState(int state) {
+        setPosition(state);
+    }
+
     /**
      * Notifies the position listener only when the value actually changes.
      */

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,8 +62,23 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
 
     static void setSelectedId(FavoritePagerHolder holder, long selectedId) {
         if (holder.gridAdapter != null) {
-            holder.gridAdapter.selectedId = selectedId;
+            holder.gridAdapter.pendingItemId = selectedId;
         }
+    }
+
+    /** Shows the replacement in the grid where the folder was. */
+    final void updateFolder(FavoriteFolder folder, FavoriteNode replacement) {
+        replaceItem(this, folder, replacement);
+    }
+
+    /** Remembers the favorite leaving its folder, so the grid scrolls to it once it is added. */
+    final void removeFavorite(long id) {
+        setSelectedId(this, id);
+    }
+
+    /** The grid index after the item at the current position, or -1. */
+    final int getInsertIndex() {
+        return getInsertPosition(this);
     }
 
     // Puts the replacement at the position the folder had in the grid.
@@ -84,7 +100,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
             // A placeholder at the current position is stepped back over, except at position 0.
             int itemPosition = holder.gridAdapter.isPlaceholderAt(current) && current > 0 ? current - 1 : current;
             FavoriteNode node = holder.gridAdapter.getItemAt(itemPosition);
-            position = node != null ? node.index + 1 : -1;
+            position = node != null ? node.indexInParent + 1 : -1;
         } else {
             position = -1;
         }
@@ -120,7 +136,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
             if (page < size && page >= 0) {
                 indicator.selectedIndex = page;
                 for (int i = 0; i < size; i++) {
-                    ((PageIndicatorDot) indicator.dots.get(i)).setSelected(i == indicator.selectedIndex);
+                    indicator.dots.get(i).setSelected(i == indicator.selectedIndex);
                 }
             }
             this.pageListener.onViewHolderDetach();
@@ -128,9 +144,9 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     }
 
     @Override
-    public final void onLayout(int left, int top, int right, int bottom) {
+    public final void layoutItem(int left, int top, int right, int bottom) {
         // The real bounds are dropped; the base class always gets zeros.
-        super.onLayout(0, 0, 0, 0);
+        super.layoutItem(0, 0, 0, 0);
     }
 
     @Override
@@ -167,11 +183,10 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     }
 
     @Override
-    protected final void bind() {
-        super.bind();
+    protected final void bind(Object item) {
         final VisibleItemsTracker visibleItems = (VisibleItemsTracker) super.getItem();
         if (visibleItems != null) {
-            DragDropLayout dragLayout = this.dragLayout;
+            DragDropLayout dragLayout = this.presenter;
             // Adapter, layout and drag wiring are built on the first bind only; later binds reuse
             // them.
             if (this.gridAdapter == null) {
@@ -181,7 +196,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
                 this.pager.setAdapter(this.gridAdapter);
                 this.pageScroller = new DragDropController(dragLayout, this.gridAdapter, this.gridAdapter.clickHandler, this.columns * this.rows);
                 DragTouchCallback callback = new DragTouchCallback(this.pageScroller);
-                (new ajr(callback)).a(this.pager);
+                new ItemTouchHelper(callback).attachToRecyclerView(this.pager);
                 this.pageScroller.pageListener = new PageListener() {
                     @Override
                     public final void onPageChanged(int newPage) {
@@ -213,7 +228,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
                 this.pageController.pageListener = this;
                 this.gridAdapter.recyclerView = this.pager;
                 this.gridAdapter.listener = new SwipeCallback(this, (byte) 0);
-                this.gridAdapter.clickHandler.actionListener = this;
+                this.gridAdapter.clickHandler.listener = this;
                 this.layoutManager.pageListener = this.pageScroller;
                 List items = new ArrayList();
                 SpeedDialModel speedDialModel = (SpeedDialModel) SpeedDialModel.getInstance();
@@ -317,8 +332,8 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     }
 
     @Override
-    protected final void unbind() {
-        super.unbind();
+    protected final void onUnbind() {
+        super.onUnbind();
         // Unbind releases everything bind set up except the adapter, which stays for reuse.
         if ((VisibleItemsTracker) super.getItem() != null) {
             ((VisibleItemsTracker) super.getItem()).releaseHost(this);

@@ -12,8 +12,8 @@ public final class FavoriteTileHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void bind() {
-        super.bind();
+    protected final void bind(AdapterItem adapterItem) {
+        super.bind(adapterItem);
         final TabItemModel item = (TabItemModel) super.getItem();
         // A null item leaves the view unwired, so it keeps whatever listener it had before.
         if (item != null) {
@@ -30,8 +30,8 @@ public final class FavoriteTileHolder extends BaseItemHolder {
     }
 
     @Override
-    protected final void unbind() {
-        super.unbind();
+    protected final void onUnbind() {
+        super.onUnbind();
         if ((TabItemModel) super.getItem() != null) {
             ((TabItemModel) super.getItem()).view = null;
         }

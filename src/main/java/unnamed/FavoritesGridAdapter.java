@@ -280,6 +280,11 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
         return getItemCount() - 1;
     }
 
+    /** Whether the item at the position is the plus button at the end of the grid. */
+    public boolean isPlaceholderAt(int position) {
+        return getItemAt(position) == this.placeholderItem;
+    }
+
     public FavoriteNode getItemAt(int position) {
         return (position >= this.items.size() || position < 0) ? null : this.items.get(position);
     }

@@ -125,7 +125,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
         if (contentView != null) {
             if (!TextUtils.isEmpty(post.description)) {
                 contentView.setVisibility(View.VISIBLE);
-                CharSequence text = TextFormatter.linkifyTags(contentView.getContext(), post.description);
+                CharSequence text = TextFormatter.linkifyOperaTags(contentView.getContext(), post.description);
                 contentView.setText(text);
 
                 // Posts with no board collapse to two lines; otherwise the board sets the line

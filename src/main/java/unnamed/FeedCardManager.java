@@ -104,14 +104,14 @@ public final class FeedCardManager implements SourceDiffer {
                 int cardId = sportsCard.id;
                 CardItem card = AppContext.getCardManager().getCard(cardId);
                 if (card != null) {
-                    card.setSelected(isSelected);
+                    card.setVisible(isSelected);
                 }
             } else if (oldSource instanceof RssCardItem) {
                 RssCardItem rssCard = (RssCardItem) oldSource;
                 int cardId = rssCard.id;
                 CardItem card = AppContext.getCardManager().getCard(cardId);
                 if (card != null) {
-                    card.setSelected(isSelected);
+                    card.setVisible(isSelected);
                 }
             }
         }

@@ -78,7 +78,7 @@ public final class FeedComponent implements ListController {
                 this.feedModel, cardFactory, loaderFactory, paginatorFactory,
                 this.pauseCounter, this.viewCallbacks,
                 this.featureFlags.feedType.isMainFeed(), feedCallbacks, this.featureFlags.feedType);
-        holderRef.feed = adapter;
+        holderRef.adapterListener = adapter;
         presenterRef.feedModel = adapter;
         this.recyclerListener = adapter.observers;
         return adapter;

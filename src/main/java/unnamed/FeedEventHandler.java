@@ -122,7 +122,7 @@ final class FeedEventHandler {
             eventReporter.eventQueue.add(reportedEvent);
             eventReporter.saveEvents();
             if (eventReporter.eventQueue.items.size() > 0) {
-                eventReporter.uploadScheduler.flush(true);
+                eventReporter.uploadScheduler.scheduleSend(true);
             }
         }
     }
@@ -148,7 +148,7 @@ final class FeedEventHandler {
         newsFeedTracker.expandedIds.clear();
         newsFeedTracker.feedbackIds.clear();
         newsFeedTracker.scheduleFlush();
-        newsFeedTracker.infoSender.flush(true);
+        newsFeedTracker.infoSender.scheduleSend(true);
     }
 
     @Subscribe

@@ -22,7 +22,7 @@ final class FetchParamsCallback implements AdDataCallback {
     public final void accept(Object o) {
         FetchRequestData request = (FetchRequestData) o;
         CookieManager manager = cacheHolder.cookieManagerProvider.get();
-        AdData data = request.adData;
+        ClientConfig data = request.adData;
         // The builder is mutated in place, so this callback must run only once per builder or
         // every parameter is appended twice.
         uriBuilder.appendQueryParameter("fbbt", request.bidToken);

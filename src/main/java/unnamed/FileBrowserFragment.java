@@ -342,7 +342,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	@Override
 	protected BrowserAdapter createAdapter(BrowserLocation folder) {
 		FileFolder fileFolder = (FileFolder) folder;
-		Comparator<FileItem> comparator = AppSettings.getSettingsManager().getBoolean("file_browser_sort")
+		Comparator<FileItem> comparator = AppInitializer.getSettingsManager().getBoolean("file_browser_sort")
 		                                  ? FileItem.BY_DATE : FileItem.BY_NAME;
 		return new FileAdapter(this, fileFolder, comparator);
 	}

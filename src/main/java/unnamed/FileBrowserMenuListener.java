@@ -26,7 +26,7 @@ final class FileBrowserMenuListener implements MenuCallback {
 		this.menu.setVisible(R.string.file_listing_options, !ScreenUtil.isSmallScreen());
 		if (this.menu != null) {
 			this.menu.setChecked(R.string.menu_item_sort,
-			                     AppSettings.getSettingsManager().getBoolean("file_browser_sort"));
+			                     AppInitializer.getSettingsManager().getBoolean("file_browser_sort"));
 		}
 	}
 
@@ -49,7 +49,7 @@ final class FileBrowserMenuListener implements MenuCallback {
 					} else {
 						browser.adapter.setComparator(FileItem.BY_NAME);
 					}
-					AppSettings.getSettingsManager().setBoolean("file_browser_sort", sort);
+					AppInitializer.getSettingsManager().setBoolean("file_browser_sort", sort);
 					result = false;
 					break;
 				case R.string.file_browser_cancel:

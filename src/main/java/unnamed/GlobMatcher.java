@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GlobMatcher {
+public final class GlobMatcher {
     // Bit set for bytes that are not separators: letters, digits, '-', '.' and '_'.
     private static final int[] CLASS_MASKS = new int[]{0, 67067936, -2013265922, 134217726, 0, 0, 0, 0};
 

@@ -6,9 +6,9 @@ import java.util.List;
  * Moves loaded downloads onto the posting thread, marks loading done, then announces readiness.
  */
 public final class GtwClosure implements DownloadsLoadedListener {
-    final ExternalRequestSender manager;
+    final DownloadManager2 manager;
 
-    public GtwClosure(ExternalRequestSender manager) {
+    public GtwClosure(DownloadManager2 manager) {
         this.manager = manager;
     }
 
@@ -17,10 +17,10 @@ public final class GtwClosure implements DownloadsLoadedListener {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
-                ExternalRequestSender.access$1800(manager, loadedDownloads);
+                DownloadManager2.access$1800(manager, loadedDownloads);
                 // Marked loaded only after the list is filled, so no save runs with a partial
                 // list.
-                ExternalRequestSender.access$1900(manager);
+                DownloadManager2.access$1900(manager);
                 EventBus.post(new SourceReadyEvent(EngineType.Webview));
             }
         });

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
  * Clears the view's animation once it ends, and can also hide the view, so a finished animation
  * never stays attached.
  */
-public class HideOnEndListener extends AnimationListenerBase {
+public class HideOnEndListener extends ViewAnimationEndListener {
     private final View view;
     private boolean hideOnEnd;
 

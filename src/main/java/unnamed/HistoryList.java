@@ -99,6 +99,16 @@ final class HistoryList extends AbstractEntryList<HistoryEntry> {
         }
     }
 
+    /** The index of the current entry, -1 when the list is empty. */
+    public final int getCurrentIndex() {
+        return this.position;
+    }
+
+    /** Whether an entry lies the given number of steps back (negative) or forward. */
+    final boolean canGo(int steps) {
+        return canNavigate(steps);
+    }
+
     final boolean canNavigate(int offset) {
         int index = this.position + offset;
         return (index >= 0) && (index < this.size());

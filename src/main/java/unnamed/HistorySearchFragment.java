@@ -146,7 +146,7 @@ public final class HistorySearchFragment extends BaseFragment
 			}
 		}
 
-		suggestionAdapter = new SuggestionAdapter(this, null);
+		suggestionAdapter = new SuggestionAdapter(getContext(), null);
 		// At most 10 suggestions are shown.
 		suggestionAdapter.setMaxSuggestions(10);
 

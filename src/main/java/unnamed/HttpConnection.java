@@ -95,6 +95,20 @@ public final class HttpConnection {
       }
     }
   }
+  // Some callers name disconnect3, setRequestMethod3, getErrorStream3 and getResponseCode3
+  // without the suffix.
+  public final void disconnect() {
+    disconnect3();
+  }
+  public final void setRequestMethod(String method) throws ProtocolException {
+    setRequestMethod3(method);
+  }
+  public final InputStream getErrorStream() throws IOException {
+    return getErrorStream3();
+  }
+  public final int getResponseCode() throws IOException {
+    return getResponseCode3();
+  }
   public final void setConnectTimeout(int timeout) throws IllegalArgumentException {
     connection.setConnectTimeout(timeout);
   }

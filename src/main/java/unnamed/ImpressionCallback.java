@@ -28,7 +28,7 @@ final class ImpressionCallback implements AdDataCallback {
 
     @Override
     public final void accept(Object o) {
-        AdData data = (AdData) o;
+        ClientConfig data = (ClientConfig) o;
         AdEventTracker tracker = cacheHolder.requestManagerProvider.get();
         String operaId = data.operaId;
         String accessKey = AdNetworkClient.resolveAccessKey(data);

@@ -20,7 +20,7 @@ public final class ImpressionUrlCallback implements Callback2 {
 
     @Override
     public final void accept(Object o) {
-        AdData data = (AdData) o;
+        ClientConfig data = (ClientConfig) o;
         AdUrlBuilder.appendParams(uriBuilder, AdUrlBuilder.buildParams(data));
         List<String> impressions = adUrlBuilder.context.getRecentEventIds(EventType.IMPRESSION, data);
         List<String> clicks = adUrlBuilder.context.getRecentEventIds(EventType.CLICK, data);

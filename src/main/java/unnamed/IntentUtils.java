@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.BadParcelableException;
 import android.os.Bundle;
 
-import com.opera.mini.android.Browser;
+import com.opera.android.MiniActivity;
 
 import java.util.Locale;
 import java.util.Random;
@@ -23,13 +23,13 @@ public final class IntentUtils {
 
     public static Intent createBrowserIntent(Context context, IntentOrigin origin) {
         AppContext.init();
-        return putOrigin(new Intent(context, Browser.class), origin);
+        return putOrigin(new Intent(context, MiniActivity.class), origin);
     }
 
     public static Intent prepareBrowserIntent(Intent intent, IntentOrigin origin) {
         Context appContext = AppContext.getContext();
         AppContext.init();
-        intent.setClass(appContext, Browser.class);
+        intent.setClass(appContext, MiniActivity.class);
         return putOrigin(intent, origin);
     }
 

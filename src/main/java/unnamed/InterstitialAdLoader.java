@@ -21,7 +21,7 @@ final class InterstitialAdLoader extends AdLoaderBase {
             @Override
             public void onAdLoaded() {
                 ShowFlags logic = new ShowFlags(true, false);
-                InterstitialAdWrapper interstitialAd = new InterstitialAdWrapper(
+                AdMobInterstitialAd interstitialAd = new AdMobInterstitialAd(
                         adView, logic, ++AdLoaderFactory.adRequestCount, adRequest);
                 adView.setImmersiveMode(true);
                 // Listener replaced after loading, so show, impression, click and close events go

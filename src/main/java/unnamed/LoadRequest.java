@@ -20,7 +20,7 @@ public abstract class LoadRequest extends BaseApi {
 
     protected abstract List<ContentItem> parseItems(ItemContainer container, String accessCode) throws JSONException;
 
-    LoadRequest(ResponseHandler3 requestQueue, FeedSource account, NewsUser user, NewsFeedTracker sourceInfo, boolean anonymous, boolean forceReload) {
+    LoadRequest(ResponseHandler3 requestQueue, FeedSource account, DeviceIdRequest user, NewsFeedTracker sourceInfo, boolean anonymous, boolean forceReload) {
         super(user);
         this.requestQueue = requestQueue;
         this.sourceInfo = sourceInfo;

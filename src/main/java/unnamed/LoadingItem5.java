@@ -26,7 +26,7 @@ public final class LoadingItem5 implements StartPageSource {
     public void addLoadingItem(int id) {
         if (!hasLoadingItem()) {
             int index = items.size();
-            LoadingItem loadingItem = new LoadingItem(id);
+            LoadingLabelItem loadingItem = new LoadingLabelItem(id);
             items.add(loadingItem);
             observers.notifyInserted(index, Collections.singletonList(loadingItem));
         }
@@ -96,7 +96,7 @@ public final class LoadingItem5 implements StartPageSource {
 
     private boolean hasLoadingItem() {
         for (AdapterItem item : items) {
-            if (item instanceof LoadingItem) {
+            if (item instanceof LoadingLabelItem) {
                 return true;
             }
         }

@@ -13,7 +13,7 @@ final class LoadingViewFactory implements ViewHolderFactory3 {
     public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder holder = null;
 
-        if (viewType == LoadingItem.VIEW_TYPE) {
+        if (viewType == LoadingLabelItem.VIEW_TYPE) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.loading_indicator_label, parent, false);
 
@@ -27,7 +27,7 @@ final class LoadingViewFactory implements ViewHolderFactory3 {
                 protected void bind(AdapterItem item) {
                     super.bind(item);
 
-                    LoadingItem loadingItem = (LoadingItem) item;
+                    LoadingLabelItem loadingItem = (LoadingLabelItem) item;
                     TextView label = (TextView) itemView;
 
                     // The inflated layout root is used directly as the label view.

@@ -94,7 +94,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 			final Accounts current = accounts;
 			// Leaving as the last listener pauses the native side and drops its cached token.
 			if (current.listeners.remove(this) && current.listeners.isEmpty()) {
-				current.lastToken = null;
+				current.token = null;
 				current.nativePause(current.nativeHandle);
 			}
 		}
@@ -108,8 +108,8 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 			current.nativeResume(current.nativeHandle);
 		}
 		current.listeners.add(this);
-		if (current.lastToken != null) {
-			onTokenReceived(current.lastToken);
+		if (current.token != null) {
+			onTokenReceived(current.token);
 		}
 	}
 

@@ -34,17 +34,17 @@ public final class MatchViewHolder extends BaseMatchViewHolder {
     /**
      * The subtitle line is added only for cricket, and for cricket it must not be null.
      */
-    private static Spanned buildMatchText(TextBlock t, Sport sport) {
+    private static Spanned buildMatchText(Team t, Sport sport) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(t.title);
+        builder.append(t.name);
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (sport == Sport.CRICKET) {
             // Worked example: title "Ab" and subtitle "xy" give "Ab\nxy", styled from index 3 to
             // 5.
-            builder.append("\n" + t.subtitle);
-            builder.setSpan(new RelativeSizeSpan(0.7f), builder.length() - t.subtitle.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(0xFF929292), builder.length() - t.subtitle.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append("\n" + t.score);
+            builder.setSpan(new RelativeSizeSpan(0.7f), builder.length() - t.score.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(0xFF929292), builder.length() - t.score.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }

@@ -130,7 +130,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final void refresh(final Callback2<Boolean> callback) {
+    public final void checkAll(final Callback2<Boolean> callback) {
         LoadController controller = loader;
         LoadCallback3 completion = new LoadCallback3() {
             @Override
@@ -265,13 +265,13 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getSize() {
         // Stays zero until a load succeeds.
         return hasData ? state.items.size() : 0;
     }
 
     @Override
-    public final List<AdapterItem> getItems() {
+    public final List<AdapterItem> getItemList() {
         // Returns the live list, which is replaced on every update.
         return state.items;
     }
@@ -293,7 +293,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final void onCreate() {
+    public final void onAttach() {
     }
 
     @Override
@@ -301,6 +301,6 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void onDetach() {
     }
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
 /**
@@ -23,7 +24,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
     private static final String ACTION_PAUSE = "com.opera.android.mediabrowserservice.PAUSE";
     private static final String ACTION_EXIT = "com.opera.android.mediabrowserservice.EXIT";
 
-    private PlaybackControlCallback controls;
+    private MediaControllerCompat.TransportControls controls;
 
     /**
      * Creates a receiver driving the controls of the given session.
@@ -32,7 +33,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
      */
     public MediaActionReceiver(MediaSessionCompat mediaSession) {
         // Keeps the session's transport controls, which each received action drives.
-        controls = mediaSession.b.a();
+        controls = mediaSession.getController().getTransportControls();
     }
 
     static PendingIntent createPauseIntent(Context context, String app) {
@@ -72,7 +73,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Propagates playback action to a {@link PlaybackControlCallback} instance.
+     * Propagates playback action to the session's transport controls.
      *
      * @param context Context to use
      * @param intent  The intent being received
@@ -96,7 +97,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
                 break;
 
             case ACTION_EXIT:
-                controls.exit();
+                controls.stop();
                 EventBus.post(new AudioPanelAction(AudioPanelActionType.EXIT));
                 break;
         }

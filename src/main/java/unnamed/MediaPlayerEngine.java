@@ -31,6 +31,8 @@ public final class MediaPlayerEngine implements AudioManager.OnAudioFocusChangeL
     public PlaybackListener listener;
     public AudioManager audioManager;
     public MediaQueue callbacks;
+    /** The download (or page media) that plays now. */
+    public Download currentItem;
 
     public FileDeletionObserver fileObserver;
 

@@ -32,7 +32,7 @@ public final class NewsCardGroup implements StartPageSource {
     }
 
     @Override
-    public ViewFactory getPrimaryFactory() {
+    public ViewHolderFactory3 getPrimaryFactory() {
         return adapter.getPrimaryFactory();
     }
 
@@ -51,7 +51,7 @@ public final class NewsCardGroup implements StartPageSource {
     }
 
     @Override
-    public ViewFactory getSecondaryFactory() {
+    public ViewHolderFactory3 getSecondaryFactory() {
         return adapter.getSecondaryFactory();
     }
 

@@ -90,7 +90,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 		final String commentString = TextUtils.isEmpty(comment) ? "click" : comment;
 		tracker.reportAction(playbackState, commentString, getPageName());
 		// Tablets open the options screen directly; other devices open fullscreen video first.
-		if (ScreenUtil.isTablet()) {
+		if (DeviceInfo.isTablet()) {
 			showOptions();
 		} else {
 			// Only the homepage source gets a callback that dismisses the fullscreen view and then

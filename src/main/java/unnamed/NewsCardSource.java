@@ -18,7 +18,7 @@ final class NewsCardSource extends CardSourceBase {
 
     @Override
     protected final Collection<Category4> extractDiscoverCards(ReasonsEvent event) {
-        return event.newsCategories;
+        return event.visibleItems;
     }
 
     @Override

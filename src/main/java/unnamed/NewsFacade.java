@@ -16,6 +16,12 @@ public final class NewsFacade
 		services = new NewsServices(context);
 	}
 
+	/** The news feed backend, whose components (the clip message handler, ...) callers use. */
+	public NewsFeedController getComponents()
+	{
+		return AppContext.getAdsRouter().getNewsFeed();
+	}
+
 	/**
 	 * Blocks the calling thread until the check runs on the UI thread; failures surface as
 	 * IllegalStateException.

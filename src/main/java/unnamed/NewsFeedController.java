@@ -323,9 +323,9 @@ public class NewsFeedController extends DiscoverCookieSource {
             newsFeedTracker.handler.removeMessages(3);
             newsFeedTracker.startFlushTask();
         }
-        newsFeedTracker.eventsSender.flush(true);
+        newsFeedTracker.eventsSender.scheduleSend(true);
         // Once today's info batch has already been sent, any pending info flush is cancelled.
-        if (DateUtils.isToday(newsFeedTracker.infoSender.lastFlushTime)) {
+        if (DateUtils.isToday(newsFeedTracker.infoSender.lastSuccessTime)) {
             EventBatcher eventBatcher = newsFeedTracker.infoSender;
             eventBatcher.handler.removeMessages(eventBatcher.flushMessage);
         }
@@ -334,7 +334,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             eventReporter2.handler.removeMessages(2);
             eventReporter2.sendEvents();
         }
-        eventReporter2.uploadScheduler.flush(true);
+        eventReporter2.uploadScheduler.scheduleSend(true);
         LoginController loginController2 = this.loginController;
         // Tears down the account session. The renew task is cancelled before the token is dropped,
         // and the native handle is destroyed only when it is non-zero, then reset to zero so it is
@@ -364,11 +364,11 @@ public class NewsFeedController extends DiscoverCookieSource {
                 Article2 article2 = (Article2) contentItem;
                 ArticleEntry articleEntry = newsFeedTracker.feedCache.articleEntries.get(article2.trackingInfo.articleId);
                 if (articleEntry != null) {
-                    articleEntry.seen = true;
+                    articleEntry.enabled = true;
                 }
             } else if (contentItem instanceof NewsGroup) {
                 NewsGroup newsGroup = (NewsGroup) contentItem;
-                GroupEntry groupEntry = newsFeedTracker.feedCache.groupEntries.get(newsGroup.groupId);
+                GroupEntry groupEntry = newsFeedTracker.feedCache.groupEntries.get(newsGroup.sourceId);
                 if (groupEntry != null) {
                     groupEntry.seen = true;
                 }
@@ -398,7 +398,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void addItemsListener(ItemsCallback itemsCallback) {
-        this.contentStore.changeListeners.addObserver(itemsCallback);
+        this.contentStore.changeListeners.addListener(itemsCallback);
     }
 
     public final void removeArticle(NewsGroup newsGroup, Article2 article2, List<Tag> list) {
@@ -564,7 +564,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         if (peekForItem != null) {
             this.feedManager.trackPostWatched(postTask.data, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == OpenMode.AUTO ? TriggerType.AUTO.value : TriggerType.CLICK.value,
-                    peekForItem.config == null ? null : peekForItem.config.id);
+                    peekForItem.config == null ? null : peekForItem.config.label);
         } else {
             this.feedManager.trackPostWatched(postTask.data, str, 0L, str2, 0L, 0L, null, null);
         }
@@ -575,7 +575,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         if (peekForItem != null) {
             this.feedManager.trackPostPlayed(postTask.data, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == null ? null : peekForItem.mode.label,
-                    peekForItem.config == null ? null : peekForItem.config.id);
+                    peekForItem.config == null ? null : peekForItem.config.label);
         } else {
             this.feedManager.trackPostPlayed(postTask.data, str3, str, 0L, str2, 0L, 0L, null, null);
         }
@@ -605,14 +605,14 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void onStop() {
         super.onStop();
         NewsFeedTracker newsFeedTracker = this.feedManager;
-        newsFeedTracker.eventsSender.pause();
-        newsFeedTracker.infoSender.pause();
+        newsFeedTracker.eventsSender.release();
+        newsFeedTracker.infoSender.release();
         Iterator<String> it = newsFeedTracker.pendingImpressionIds.iterator();
         while (it.hasNext()) {
             newsFeedTracker.resetArticleState(it.next(), false);
         }
         newsFeedTracker.pendingImpressionIds.clear();
-        this.eventReporter.uploadScheduler.pause();
+        this.eventReporter.uploadScheduler.release();
         LoginController loginController2 = this.loginController;
         if (loginController2.accounts != null) {
             Accounts accounts = loginController2.accounts;
@@ -623,7 +623,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void removeItemsListener(ItemsCallback itemsCallback) {
-        this.contentStore.changeListeners.removeObserver(itemsCallback);
+        this.contentStore.changeListeners.removeListener(itemsCallback);
     }
 
     public final void dismissArticle(NewsGroup newsGroup, Article2 article2, List<Tag> list) {
@@ -685,7 +685,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         NewsFeedTracker newsFeedTracker = this.feedManager;
         ArticleEntry articleEntry = newsFeedTracker.feedCache.contentEntries.get(contentItem2.getId());
         if (articleEntry != null) {
-            articleEntry.seen = true;
+            articleEntry.enabled = true;
         }
         newsFeedTracker.queueAction(new ImpressionEvent(contentItem2));
     }
@@ -698,19 +698,19 @@ public class NewsFeedController extends DiscoverCookieSource {
         // if nothing was flushed today.
         boolean z = newsFeedTracker.enabled;
         newsFeedTracker.enabled = false;
-        newsFeedTracker.eventsSender.resume();
-        newsFeedTracker.infoSender.resume();
-        if (z || !DateUtils.isToday(newsFeedTracker.infoSender.lastFlushTime)) {
-            newsFeedTracker.infoSender.flush(true);
+        newsFeedTracker.eventsSender.acquire();
+        newsFeedTracker.infoSender.acquire();
+        if (z || !DateUtils.isToday(newsFeedTracker.infoSender.lastSuccessTime)) {
+            newsFeedTracker.infoSender.scheduleSend(true);
         }
-        this.eventReporter.uploadScheduler.resume();
+        this.eventReporter.uploadScheduler.acquire();
         LoginController loginController2 = this.loginController;
         if (loginController2.accounts != null) {
             Accounts accounts = loginController2.accounts;
             if (accounts.token != null) {
                 // Renews at once if the token has already expired. Otherwise the renewal is
                 // scheduled for the moment it expires.
-                long currentTimeMillis = accounts.token.expireTime - System.currentTimeMillis();
+                long currentTimeMillis = accounts.token.expiryTime - System.currentTimeMillis();
                 if (currentTimeMillis <= 0L) {
                     accounts.renewToken();
                 } else {

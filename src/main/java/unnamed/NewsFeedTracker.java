@@ -373,7 +373,7 @@ public final class NewsFeedTracker implements FeedEventListener {
                 queueEvent(e);
             }
             // Asks for a prompt send instead of waiting for the one-minute interval.
-            eventsSender.schedule(true);
+            eventsSender.scheduleSend(true);
         }
     }
 
@@ -386,7 +386,7 @@ public final class NewsFeedTracker implements FeedEventListener {
                 FeedbackInappropriateEvent event = new FeedbackInappropriateEvent(article, tags, source.label);
                 queueEvent(event);
             }
-            eventsSender.schedule(true);
+            eventsSender.scheduleSend(true);
         }
     }
 
@@ -442,7 +442,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         for (ContentItem2 item : items) {
             if (!dismissedIds.contains(item.getId())) {
                 if (!feedCache.entries.containsKey(item.getId())) {
-                    FeedEntryInfo info = new FeedEntryInfo(item.getContentType(), item.origin, null, publisherId);
+                    FeedEntryInfo info = new FeedEntryInfo(item.getType(), item.origin, null, publisherId);
                     feedCache.entries.put(item.getId(), info);
                 }
             }
@@ -469,7 +469,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         // Asks for an early upload at 5 pending events while under the click limit, or at 25 after
         // it.
         if (pendingEventCount() >= (isClickLimitNotReached() ? 5 : 25)) {
-            eventsSender.schedule(true);
+            eventsSender.scheduleSend(true);
         }
     }
 

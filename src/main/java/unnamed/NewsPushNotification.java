@@ -191,7 +191,7 @@ public abstract class NewsPushNotification extends PushNotification
                 EventBus.postOrDefer( ( new RequestConfigBuilder( LevelKind.LEVEL_1, this ) ).withListener( CategoryKind.VARIANT_3 ).withEnabled( PushNotificationService.canShowNotification( context, this ) ).config );
             return true;
         }
-        if ( !AppInitializer.getSettingsManager().isNewsPushEnabled() )
+        if ( !AppInitializer.getSettingsManager().isNewsNotificationsEnabled() )
         {
             if ( reportStats )
                 EventBus.postOrDefer( ( new RequestConfigBuilder( LevelKind.LEVEL_1, this ) ).withListener( CategoryKind.VARIANT_8 ).withEnabled( PushNotificationService.canShowNotification( context, this ) ).config );

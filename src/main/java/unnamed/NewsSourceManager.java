@@ -43,6 +43,10 @@ public final class NewsSourceManager {
         listeners.add(listener);
     }
 
+    public final NewsSource2 getCurrentSource() {
+        return getNewsSource();
+    }
+
     public final NewsSource2 getNewsSource() {
         // Each read recomputes the source and can trigger listeners and events.
         updateSource();

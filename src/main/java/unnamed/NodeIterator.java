@@ -22,7 +22,7 @@ public final class NodeIterator implements Iterator, NodeObserver {
     }
 
     @Override
-    public final void onRemoved(LinkedMapEntry obj) {
+    public final void onNodeRemoved(LinkedMapEntry obj) {
         // Moves to the next entry so prev still reaches the unvisited ones; if none remain, the
         // iterator starts again from the tail.
         if (obj == current) {

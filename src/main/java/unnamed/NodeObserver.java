@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives one linked map node at a time.
+ * Told when a node is removed from a linked map, so iterators over it can step past the node.
  */
 interface NodeObserver<K, V> {
-    void accept(LinkedMapEntry<K, V> node);
+    void onNodeRemoved(LinkedMapEntry<K, V> node);
 }

@@ -7,10 +7,12 @@ public abstract class PermissionCallbackAdapter implements PermissionCallback {
 
     }
 
+    /** Hands the outcome on to onPermissionResult, which subclasses may write instead. */
     @Override
-    public final void onResult(boolean granted) {
+    public void onResult(boolean granted) {
         onPermissionResult(granted);
     }
 
-    public abstract void onPermissionResult(boolean granted);
+    public void onPermissionResult(boolean granted) {
+    }
 }

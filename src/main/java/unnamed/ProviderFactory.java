@@ -49,9 +49,9 @@ public final class ProviderFactory {
         NoOpCallbacks2 listener = settings.noOp;
         RefreshController tab = registry.findTab(keyString, queueKey);
 
-        Category category = queueKey.key;
-        WeakReference<CategoryViews> reference = registry.viewsByCategory.get(category);
-        CategoryViews view = null;
+        Category4 category = queueKey.key;
+        WeakReference<ArticleSource> reference = registry.viewsByCategory.get(category);
+        ArticleSource view = null;
 
         if (reference != null) {
             view = reference.get();
@@ -59,7 +59,7 @@ public final class ProviderFactory {
 
         // Views per category are kept through weak references and rebuilt once collected.
         if (view == null) {
-            view = new CategoryViews(new CategoryViewsSupport());
+            view = new ArticleSource(new CounterRange());
             registry.viewsByCategory.put(category, new WeakReference<>(view));
         }
 
@@ -168,9 +168,9 @@ public final class ProviderFactory {
 
         // Any kind other than primary gets secondary ad wrapping.
         if (adsKind == AdKind.PRIMARY) {
-            result = AppContext.getAdsService().insertMainFeedAds(source, settings.adStyle);
+            result = AppContext.getAdsService().insertMainFeedAds(source, settings.scrollListeners);
         } else {
-            result = AppContext.getAdsService().insertOtherFeedAds(source, settings.adStyle);
+            result = AppContext.getAdsService().insertOtherFeedAds(source, settings.scrollListeners);
         }
 
         if (limitCardGroups) {

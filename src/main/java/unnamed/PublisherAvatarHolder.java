@@ -17,7 +17,7 @@ final class PublisherAvatarHolder extends PublisherCardHolder {
     PublisherAvatarHolder(View itemView, AnimatedViewGroups actionHandler) {
         super(itemView);
         this.actionHandler = actionHandler;
-        ViewBinder4.styleAvatar((CircleImageView) itemView.findViewById(R.id.avatar));
+        CardViewBinder.styleAvatar((CircleImageView) itemView.findViewById(R.id.avatar));
     }
 
     @Override

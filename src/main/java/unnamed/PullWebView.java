@@ -264,7 +264,7 @@ public abstract class PullWebView extends JsWebView {
             }
         }
 
-        host.getUiListener().setScrollPercent((float) (computeVerticalScrollOffset() + computeVerticalScrollExtent()) * 100.0F / computeVerticalScrollRange());
+        host.getUiListener().onProgress((float) (computeVerticalScrollOffset() + computeVerticalScrollExtent()) * 100.0F / computeVerticalScrollRange());
         if (scrollListener != null) {
             scrollListener.onScrolled(st, oldst);
         }

@@ -58,16 +58,16 @@ public final class PushDataMapper
 					// overrides it.
 					bundle.putString("news_icon_url", s1);
 				}
-				NewsBackend newsbackend;
+				NewsSource2 newsbackend;
 				boolean flag;
 				// Any backend value other than "discover", including a missing one, selects
 				// NewsFeed.
 				if ("discover".equals(extras.getString("backend")))
 				{
-					newsbackend = NewsBackend.Discover;
+					newsbackend = NewsSource2.Discover;
 				} else
 				{
-					newsbackend = NewsBackend.NewsFeed;
+					newsbackend = NewsSource2.NewsFeed;
 				}
 				bundle.putInt("news_backend", newsbackend.code);
 				bundle.putString("show_news_backend", ShowNewsAction.backendToString(newsbackend));
@@ -187,10 +187,10 @@ public final class PushDataMapper
 				// Bit 32 decides whether the refresh control is shown.
 				if (hasFlag(i, 32))
 				{
-					j = NewsRefreshState.SHOW.code;
+					j = RefreshState.SHOW.code;
 				} else
 				{
-					j = NewsRefreshState.HIDE.code;
+					j = RefreshState.HIDE.code;
 				}
 				bundle.putInt("news_refresh_state", j);
 				s1 = extras.getString("avatar");
@@ -205,7 +205,7 @@ public final class PushDataMapper
 					// the router and their action extras are merged over the bundle.
 					if (DeepLinkParser.isDashboardUri(s1))
 					{
-						newsbackend = NewsBackend.fromCode(bundle.getInt("news_backend"));
+						newsbackend = NewsSource2.fromCode(bundle.getInt("news_backend"));
 						if (newsbackend != null)
 						{
 							bundle.putAll(DeepLinkParser.parseDeepLink(s1, newsbackend));

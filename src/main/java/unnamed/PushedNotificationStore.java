@@ -32,7 +32,7 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
     }
 
     @Override
-    protected Object readEntries(InputStream stream, int cacheVersion, int cnt)
+    protected Object readFromStream(InputStream stream, int cacheVersion, int cnt)
             throws IOException {
         List<PushedNotification> entries = new ArrayList<>(cnt);
         for (int i = 0; i < cnt; i++) {
@@ -47,7 +47,11 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
     }
 
     @Override
-    protected Object mergeEntry(byte[] data) throws IOException {
+    protected Object readFromBytes(byte[] data) throws IOException {
+        // update(null) only rewrites the file, leaving out the dismissed entries.
+        if (data == null) {
+            return getValue();
+        }
         PushedNotification notification = new PushedNotification(new ByteArrayInputStream(data));
         PushedNotificationList value = getValue();
         List<PushedNotification> filtered = new ArrayList<>(value.entries.size());
@@ -61,7 +65,7 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
     }
 
     @Override
-    protected void writeEntries(OutputStream stream, byte[] data) throws IOException {
+    protected void write(OutputStream stream, byte[] data) throws IOException {
         stream.write(0);
         StreamCodec.writeInt(stream, version);
         PushedNotificationList value = getValue();
@@ -93,12 +97,12 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
     }
 
     @Override
-    protected Object emptyValue() {
+    protected Object createDefault() {
         return new PushedNotificationList(Collections.<PushedNotification>emptyList());
     }
 
     @Override
-    protected void onEntriesChanged(Object value) {
+    protected void onUpdated(Object value) {
         TaskScheduler.signal(65536);
     }
 }

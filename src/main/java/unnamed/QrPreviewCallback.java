@@ -44,7 +44,7 @@ public final class QrPreviewCallback implements Camera.PreviewCallback {
             int width = cropRect.width();
             int height = cropRect.height();
             // Mirrored cameras flip the image so the code reads the right way round.
-            boolean flip = QrScanView.getCameraHolder(view).mirrored;
+            boolean flip = QrScanView.getCamera(view).frontFacing;
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewWidth, previewHeight, left, top, width, height, flip);
             HybridBinarizer imageReader = new HybridBinarizer(source);
             BinaryBitmap preview = new BinaryBitmap(imageReader);

@@ -148,11 +148,11 @@ final class QueuedAdRequest extends AdRequestBase {
                 request.callback = null;
 
                 // Copied and cleared before notifying so listeners may add new listeners safely.
-                ArrayList<RequestListener> listeners = new ArrayList<>(request.listeners);
+                ArrayList<AdRequestListener> listeners = new ArrayList<>(request.listeners);
 
                 request.listeners.clear();
 
-                for (RequestListener l : listeners) {
+                for (AdRequestListener l : listeners) {
                     l.onFinished(request);
                 }
             }
@@ -186,11 +186,11 @@ final class QueuedAdRequest extends AdRequestBase {
                 this.callback = null;
             }
 
-            ArrayList<RequestListener> listeners = new ArrayList<>(this.listeners);
+            ArrayList<AdRequestListener> listeners = new ArrayList<>(this.listeners);
 
             this.listeners.clear();
 
-            for (RequestListener l : listeners) {
+            for (AdRequestListener l : listeners) {
                 l.onFinished(this, isFinal);
             }
         }

@@ -14,7 +14,7 @@ final class ReaderModeActions implements ReaderModeListener {
 
     @Override
     public final void onTapToFullArticle() {
-        Tab currentTab = owner.webUiListener.getCurrentTab();
+        Tab currentTab = owner.webUiListener.getTab();
         // Only reader-mode tabs request the full article. The URL event is posted only when the
         // URL is non-empty.
         if (currentTab != null && currentTab.isReaderMode()) {
@@ -30,14 +30,14 @@ final class ReaderModeActions implements ReaderModeListener {
     public final void onPreloadChanged(boolean persist) {
         // Ignored after destroy, during a tab switch or with no current tab, since the flag would
         // land on the wrong tab.
-        if (!owner.destroyed && owner.webUiListener != null && !owner.webUiListener.isTabSwitching() && owner.webUiListener.getCurrentTab() != null) {
-            owner.webUiListener.getCurrentTab().setPreloadEnabled(persist);
+        if (!owner.destroyed && owner.webUiListener != null && !owner.webUiListener.isTabSwitching() && owner.webUiListener.getTab() != null) {
+            owner.webUiListener.getTab().setPreloadEnabled(persist);
         }
     }
 
     @Override
     public final void onSeeAll() {
         // Posts an event carrying the current tab.
-        EventBus.post(new ContentHolder(owner.webUiListener.getCurrentTab()));
+        EventBus.post(new ContentHolder(owner.webUiListener.getTab()));
     }
 }

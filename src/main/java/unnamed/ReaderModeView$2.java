@@ -14,7 +14,7 @@ final class ReaderModeView$2 implements CanLoadChecker {
     public final boolean isCommentsAvailable() {
         Tab currentTab;
         if (owner.webUiListener != null) {
-            currentTab = owner.webUiListener.getCurrentTab();
+            currentTab = owner.webUiListener.getTab();
         } else {
             currentTab = null;
         }

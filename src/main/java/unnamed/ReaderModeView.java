@@ -57,15 +57,15 @@ public final class ReaderModeView extends WebPage {
      * no listener or tab.
      */
     private String applySettings() {
-        if (webUiListener == null || webUiListener.getCurrentTab() == null) {
+        if (webUiListener == null || webUiListener.getTab() == null) {
             return null;
         }
         String nullToEmpty = StringUtils.nullToEmpty(webView.getUrl());
         Details extension;
-        if (webUiListener.getCurrentTab().isPreloaded() && UrlUtils.isSameUrlKey(StringUtils.nullToEmpty(webUiListener.getCurrentTab().getPreloadedUrl()), nullToEmpty)) {
-            return webUiListener.getCurrentTab().getPreloadedText();
+        if (webUiListener.getTab().isPreloaded() && UrlUtils.isSameUrlKey(StringUtils.nullToEmpty(webUiListener.getTab().getPreloadedUrl()), nullToEmpty)) {
+            return webUiListener.getTab().getPreloadedText();
         }
-        extension = webUiListener.getCurrentTab().getDetails();
+        extension = webUiListener.getTab().getDetails();
         return (extension == null || !UrlUtils.isSameUrlKey(extension.url, nullToEmpty)) ? null : extension.text;
     }
 
@@ -83,7 +83,7 @@ public final class ReaderModeView extends WebPage {
     private void updateSection(ArticleListController articleListController) {
         if (articleListController != null) {
             String applySettings = applySettings();
-            if (!(isBusy() || !webUiListener.getCurrentTab().isPreloaded() || TextUtils.isEmpty(applySettings))) {
+            if (!(isBusy() || !webUiListener.getTab().isPreloaded() || TextUtils.isEmpty(applySettings))) {
                 articleListController.loadText(applySettings);
                 if (articleListController.emptyLoader != null) {
                     articleListController.emptyLoader.enable();

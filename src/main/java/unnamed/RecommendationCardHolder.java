@@ -103,7 +103,7 @@ public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
         if (clickListener != null) {
             RecyclerView rec = recyclerView;
             if (rec != null && card != null) {
-                clickListener.onItemClicked(rec, card);
+                clickListener.onItemBound(rec, card);
             }
         }
     }

@@ -19,7 +19,7 @@ final class RecsysPosition {
     * not overwrite each other. apply() writes asynchronously.
     */
    public static void saveRecsysPosition(RecsysPosition position, KeyedValue feed) {
-      SharedPreferences.Editor editor = AppContext.getPreferences(AdPlacement.DISCOVER_SETTINGS).edit();
+      SharedPreferences.Editor editor = AppContext.getPreferences(PrefName.DISCOVER_SETTINGS).edit();
       editor.putInt("recsyspos_" + feed.key + "_towardsOlderPageIndex", position.towardsOlderPageIndex);
       editor.putInt("recsyspos_" + feed.key + "_towardsOlderStartedAt", position.towardsOlderStartedAt);
       editor.putInt("recsyspos_" + feed.key + "_towardsNewerPageIndex", position.towardsNewerPageIndex);

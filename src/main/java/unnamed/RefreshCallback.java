@@ -11,7 +11,7 @@ final class RefreshCallback implements RefreshListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefreshRequested() {
         owner.loadArticles();
     }
 }

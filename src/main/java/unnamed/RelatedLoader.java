@@ -28,7 +28,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     /**
      * Fetches related publishers; callback may be null and gets true on items, false on failure.
      */
-    private void load(SyncStrategyBuilder<Boolean> callback) {
+    private void load(Callback2<Boolean> callback) {
         SyncCallback delegate = new SyncCallback() {
 
             @Override
@@ -81,13 +81,13 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public void follow(PublisherItem item, SyncStrategyBuilder<Boolean> callback) {
+    public void follow(PublisherItem item, Callback2<Boolean> callback) {
         following = true;
 
         // With nothing loaded yet, following triggers a fetch and reports success only if
         // updateItems managed to switch the view to loaded.
         if (getSize() == 0) {
-            load(new SyncStrategyBuilder() {
+            load(new Callback2() {
 
                 @Override
                 public void accept(Object ignored) {
@@ -105,14 +105,14 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public void unfollow(PublisherItem item, SyncStrategyBuilder<Boolean> callback) {
+    public void unfollow(PublisherItem item, Callback2<Boolean> callback) {
         following = false;
         setViewMode(AdapterState.IDLE);
         callback.accept(true);
     }
 
     @Override
-    public void refresh(SyncStrategyBuilder<Boolean> callback) {
+    public void refresh(Callback2<Boolean> callback) {
         load(callback);
     }
 

@@ -41,6 +41,6 @@ final class RemovedCategoryFilter extends ValueListener {
         }
 
         // Cleared even when empty, so later values return early.
-        AppInitializer.getSettingsManager().putStringSet("discover_removed_category_list", (Set) null);
+        AppInitializer.getSettingsManager().setStringSet("discover_removed_category_list", (Set) null);
     }
 }

@@ -21,15 +21,15 @@ final class ReplayStats {
     ReplayStats(ReplayPlayer p, PostTask req) {
         player = p;
         key = req.id;
-        requestId = req.item.feedbackNote;
+        requestId = req.data.feedbackNote;
         timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         // Truncates to whole seconds: 1999 ms of play records 1.
         playTime = TimeUnit.MILLISECONDS.toSeconds(p.getPlayTime());
         // action flags of the request
-        liked = player.request.hasAction(65536);
-        disliked = player.request.hasAction(131072);
-        favored = player.request.hasAction(262144);
-        commented = player.request.hasAction(524288);
-        shared = player.request.hasAction(1048576);
+        liked = player.request.hasFlag(65536);
+        disliked = player.request.hasFlag(131072);
+        favored = player.request.hasFlag(262144);
+        commented = player.request.hasFlag(524288);
+        shared = player.request.hasFlag(1048576);
     }
 }

@@ -22,7 +22,7 @@ final class RewardedAdLoader extends AdLoaderBase {
             return;
         }
 
-        RewardedAd rewardedAd = AdManager.getInstance().getRewardedAd(activity);
+        RewardedAd rewardedAd = MobileAds2.getRewardedVideoAdInstance(activity);
         rewardedAd.setListener(new RewardedAdCallback() {
             private RewardedVideoAdWrapper wrapper;
 

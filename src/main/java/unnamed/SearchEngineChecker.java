@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager$OverriddenDefaultSearchEngine;
 import com.opera.android.settings.SettingsManager;
 
 /**
@@ -18,8 +19,8 @@ public final class SearchEngineChecker {
         if (SearchEngineManager.isSupportedEngine(keyword) && state.primaryEngine.get() != null &&
                 !state.regionalOverride && state.yandexEngine.get() != null &&
                 !AppInitializer.getSettingsManager().getBoolean(
-                        SettingsManager.OverriddenDefaultSearchEngine.getDontAskKey(
-                                SettingsManager.OverriddenDefaultSearchEngine.YANDEX))) {
+                        SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(
+                                SettingsManager$OverriddenDefaultSearchEngine.YANDEX))) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager$OverriddenDefaultSearchEngine;
 import android.text.TextUtils;
 
 import com.opera.android.NativeMini;
@@ -45,7 +46,7 @@ public final class SearchEngineManager2 implements SearchCallback {
      */
     private static volatile boolean extraHostEnabled;
 
-    private SettingsManager.OverriddenDefaultSearchEngine overrideSetting;
+    private SettingsManager$OverriddenDefaultSearchEngine overrideSetting;
 
     private NativeSuggestionManager suggestionManager;
 
@@ -110,19 +111,19 @@ public final class SearchEngineManager2 implements SearchCallback {
      * Picks the first visible, non-built-in engine whose keyword matches the requested provider.
      * NONE clears the override. Returns whether an engine matched.
      */
-    private boolean applyOverride(SettingsManager.OverriddenDefaultSearchEngine override) {
+    private boolean applyOverride(SettingsManager$OverriddenDefaultSearchEngine override) {
         // This is read before overriddenEngine changes, because isRegional also counts the old
         // overridden engine. The current engine is replaced only when it was regional, so an
         // explicit user choice survives.
         final boolean newSearchBarOn = currentEngine != null && currentEngine.isRegional();
         SearchEngine2 overridden = null;
         List<SearchEngine2> engines = NewSearchBar.isActive() ? getWebEngines() : this.engines;
-        if (override != SettingsManager.OverriddenDefaultSearchEngine.NONE) {
+        if (override != SettingsManager$OverriddenDefaultSearchEngine.NONE) {
             for (SearchEngine2 engine : engines) {
                 if (!engine.isHidden() && !engine.isBuiltIn() &&
-                        (override == SettingsManager.OverriddenDefaultSearchEngine.YANDEX &&
+                        (override == SettingsManager$OverriddenDefaultSearchEngine.YANDEX &&
                                 isYandexHost(engine.getKeyword())
-                                || (override == SettingsManager.OverriddenDefaultSearchEngine.GOOGLE &&
+                                || (override == SettingsManager$OverriddenDefaultSearchEngine.GOOGLE &&
                                     UrlUtils.isGoogle(engine.getKeyword())))) {
                     overridden = engine;
                     break;
@@ -163,7 +164,7 @@ public final class SearchEngineManager2 implements SearchCallback {
     public static void init() {
         final int overrideId = AppInitializer.getSettingsManager().getInt("default_se_override");
         SearchEngineManager2.getInstance().overrideSetting =
-                SettingsManager.OverriddenDefaultSearchEngine.fromOrdinal(overrideId);
+                SettingsManager$OverriddenDefaultSearchEngine.fromOrdinal(overrideId);
         SearchEngineManager2.getInstance().engineListener = new SearchEngineSync(SearchEngineManager2.getInstance());
         onSuggestionEngineStarted(SearchEngineManager2.getInstance());
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().getDefaultEngine());
@@ -236,19 +237,19 @@ public final class SearchEngineManager2 implements SearchCallback {
                 entry = sugeng.legacyEntries.get(id);
                 sugeng.legacyCallback.onEngineAdded(id, entry.previousId);
             }
-            ThreadChecker.check();
+            UiThreads.checkThread();
             (CustomEngineDatabase.instance = new CustomEngineDatabase()).open();
             sugeng.webCallback = webListener;
             final SearchCategoryStore sdp = SearchCategoryStore.getInstance();
             sdp.suggestionEngine = sugeng;
             sdp.initialize();
-            ThreadChecker.check();
+            UiThreads.checkThread();
             // This migration runs only while the database is not yet marked migrated.
             // endTransaction sits in finally, so the transaction is closed even if a step throws.
             if (!CustomEngineDatabase.instance.migrated) {
                 // Move custom engines into the custom engine database
                 try {
-                    ThreadChecker.check();
+                    UiThreads.checkThread();
                     CustomEngineDatabase.instance.beginTransaction();
                     final SearchEngineManager store2 = SearchEngineManager.getInstance();
                     // Custom engines are gathered first, so store2.engines is not changed while it
@@ -261,7 +262,7 @@ public final class SearchEngineManager2 implements SearchCallback {
                     }
                     for (SearchEngineData engine : customEngines) {
                         store2.remove(engine);
-                        ThreadChecker.check();
+                        UiThreads.checkThread();
                         // Top-level custom engines are stored with an empty category. Category
                         // engines are stored with their category name.
                         CustomEngineDatabase.instance.insertEngine(engine.name, engine.getKeyword(), engine.url,
@@ -272,7 +273,7 @@ public final class SearchEngineManager2 implements SearchCallback {
                     for (String category : categoryStore.categories) {
                         for (SearchEngineData engine : categoryStore.enginesByCategory.get(category)) {
                             if (engine.isCustom()) {
-                                ThreadChecker.check();
+                                UiThreads.checkThread();
                                 CustomEngineDatabase.instance.insertEngine(engine.name, engine.getKeyword(), engine.url,
                                         engine.suggestionUrl, category);
                             }
@@ -285,11 +286,11 @@ public final class SearchEngineManager2 implements SearchCallback {
                     sender.send(request);
                     categoryStore.applyState((SyncState) categoryStore.stateStore.getState());
                 } finally {
-                    ThreadChecker.check();
+                    UiThreads.checkThread();
                     CustomEngineDatabase.instance.endTransaction();
                 }
             }
-            ThreadChecker.check();
+            UiThreads.checkThread();
             CustomEngineDatabase.instance.loadEngines(new CustomEnginesLoadCallback(sugeng));
         }
     }
@@ -416,11 +417,11 @@ public final class SearchEngineManager2 implements SearchCallback {
      * cannot be met is not kept. Listeners are always notified. Returns the matched engine or
      * null.
      */
-    public final SearchEngine2 setOverride(SettingsManager.OverriddenDefaultSearchEngine override) {
+    public final SearchEngine2 setOverride(SettingsManager$OverriddenDefaultSearchEngine override) {
         if (applyOverride(override)) {
             overrideSetting = override;
         } else {
-            overrideSetting = SettingsManager.OverriddenDefaultSearchEngine.NONE;
+            overrideSetting = SettingsManager$OverriddenDefaultSearchEngine.NONE;
         }
         AppInitializer.getSettingsManager().putInt("default_se_override", overrideSetting.ordinal());
         notifyListeners();

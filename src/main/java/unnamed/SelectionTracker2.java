@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Tracks selection state for adapters of items identified by long ids.
  */
-public final class SelectionTracker2 extends AdapterObserver {
+public final class SelectionTracker2 extends RecyclerView.AdapterDataObserver {
 
     /**
      * Can hold ids no longer in the adapter until the next change or removal event drops them.
@@ -72,8 +72,11 @@ public final class SelectionTracker2 extends AdapterObserver {
         return selectedIds.contains(id);
     }
 
+    /**
+     * Changed items keep their ids, so nothing is pruned.
+     */
     @Override
-    public final void onInvalidated() {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
     }
 
     @Override
@@ -99,7 +102,7 @@ public final class SelectionTracker2 extends AdapterObserver {
     }
 
     @Override
-    public final void onItemRangeMoved(int from, int to) {
+    public final void onItemRangeMoved(int from, int to, int itemCount) {
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 public class SessionHolder {
     private static final String TAG = SessionHolder.class.getSimpleName();
     public final ApiFactory client;
-    public ObservableValue<NewsUser> sessionProvider;
+    public ObservableValue<DeviceIdRequest> sessionProvider;
 
     /**
      * Holds the API client and the current session as an observable value.

@@ -19,8 +19,10 @@ import java.util.List;
 
 public final class SessionRestore {
     public final Context context = AppContext.getContext();
-    public SessionStore2 observer;
-    public SessionLifecycle handler;
+    /** A restore step posted to the UI thread and not run yet, or null. */
+    public Runnable pendingTask;
+    /** The save running in the background, or null. */
+    public SessionLifecycle saveTask;
     public String currentUrl;
     public SessionPhase initialPhase;
     public SessionPhase phase;
@@ -28,6 +30,16 @@ public final class SessionRestore {
     public SharedPreferences preferences;
 
     SessionRestore() {
+    }
+
+    /** The state of the open tabs to save: the same as captureState. */
+    public static SessionState2 snapshot() {
+        return captureState();
+    }
+
+    /** Writes the state to the session file: the same as saveState. */
+    public static void persist(SessionState2 sessionState) {
+        saveState(sessionState);
     }
 
     /**

@@ -45,7 +45,7 @@ final class SessionViewHolder extends BaseItemHolder implements RefreshListener 
     }
 
     @Override
-    public final void onStateChanged() {
+    public final void onRefreshRequested() {
         if (this.item != null) {
             updatePriority();
         }

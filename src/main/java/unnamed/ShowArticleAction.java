@@ -45,7 +45,7 @@ public class ShowArticleAction extends ShowNewsAction {
         if (TextUtils.isEmpty(finalUrlString)) {
             parsedUrl = null;
         } else {
-            parsedUrl = UrlUtils.toUrl(finalUrlString);
+            parsedUrl = UrlUtils.resolveUrl(null, finalUrlString);
         }
         if (parsedUrl != null) {
             this.finalUrl = parsedUrl;
@@ -59,12 +59,12 @@ public class ShowArticleAction extends ShowNewsAction {
                         // Stays null when no hosts are configured, the news id is empty, or the
                         // backend is not NewsFeed.
                         int categoriesFeatures = NewsFeedPrefs.getCategoriesFeatures();
-                        url = UrlUtils.toUrl(NewsUrlBuilder.buildDetailUri(this.newsId, hosts.articleDetailUrl, categoriesFeatures).toString());
+                        url = UrlUtils.resolveUrl(null, NewsUrlBuilder.buildDetailUri(this.newsId, hosts.articleDetailUrl, categoriesFeatures).toString());
                     }
                 }
                 this.readerModeUrl = url;
             } else {
-                this.readerModeUrl = UrlUtils.toUrl(readerModeUrlString);
+                this.readerModeUrl = UrlUtils.resolveUrl(null, readerModeUrlString);
             }
             this.openType = OpenType2.fromString(bundle.getString("show_article_open_type"));
             this.hintText = bundle.getString("show_article_hint_text", "");

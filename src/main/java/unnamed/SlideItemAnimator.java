@@ -10,13 +10,14 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 
 /**
  * Item animator that fades and slides removed rows down, then fades and scales added rows in, or
  * slides frame rows in from the right; holders it does not recognise go to the base animator.
  */
-public final class SlideItemAnimator extends ItemAnimatorBase {
+public final class SlideItemAnimator extends DefaultItemAnimator {
     private final ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>();
     private final ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
     final ArrayList<ArrayList<RecyclerView.ViewHolder>> additionsBatches = new ArrayList<>();

@@ -185,14 +185,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(StartEvent event) {
         if (homeScreenListener == null) {
-            ListenerRegistry registry = AppContext.getListenerRegistry();
             homeScreenListener = new FileTreeCounter();
-            registry.addListener(homeScreenListener);
+            AppContext.getBookmarkModel().addListener(homeScreenListener);
         }
         if (iconListener == null) {
-            TabModel tabModel = AppContext.getTabModel();
             iconListener = new TabStatsObserver();
-            tabModel.addObserver(new TabStatsObserver());
+            AppContext.getTabModel().addListener(iconListener);
         }
     }
 
@@ -605,7 +603,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(CountPeakEvent event) {
+    public final void handle(CountChangedEvent event) {
         Settings2 settings = statsStore.getSession().getTabCounts();
         // This keeps the peak seen this session. Session start resets the slots to 0.
         settings.setCount(event.index, Math.max(settings.getCount(event.index), event.value));

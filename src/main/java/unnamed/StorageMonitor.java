@@ -82,6 +82,16 @@ public final class StorageMonitor {
         return DownloadFileUtils.getFreeSpace(loc.resolvePath(AppContext.getContext()), 0L);
     }
 
+    /** Whether a finished download still has its file, which the user could delete. */
+    public final boolean hasDeletableDownloads() {
+        for (Download download : Collections.unmodifiableList(this.downloads.downloads)) {
+            if (download.isDeletable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether deleting downloads would free some of the space on the download location's volume. */
     public final boolean canFreeSpace() {
         return sumTaskSizes() > 0L;

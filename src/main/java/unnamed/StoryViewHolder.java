@@ -35,15 +35,15 @@ public final class StoryViewHolder extends BaseMatchViewHolder {
      * Both title and subtitle must be non-null, because subtitle.length() is used for the span
      * offsets.
      */
-    private static Spanned buildStoryText(TextBlock t) {
+    private static Spanned buildStoryText(Team t) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(t.title);
+        builder.append(t.name);
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append("\n" + t.subtitle);
+        builder.append("\n" + t.score);
         // Worked example: title "Ab" and subtitle "xy" give text "Ab\nxy", and the spans cover
         // indexes 3 to 5.
-        builder.setSpan(new RelativeSizeSpan(0.7f), builder.length() - t.subtitle.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(0xFF929292), builder.length() - t.subtitle.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(0.7f), builder.length() - t.score.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(0xFF929292), builder.length() - t.score.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 

@@ -54,9 +54,9 @@ public final class SyncFragment extends BaseFragment {
     public final void dismissOnce() {
         // The name "pop_all" clears the whole back stack instead of going back to one named entry.
         if ("pop_all".equals(this.fragmentName)) {
-            FeedUtils.popAll(getFragmentManager());
+            getFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            getFragmentManager().a(this.fragmentName, 0);
+            getFragmentManager().popBackStack(this.fragmentName, 0);
         }
     }
 

@@ -38,9 +38,9 @@ public final class SyncLogoutDialog extends ListenableDialogFragment {
 					// Same navigation as SyncFragment.dismissOnce: "pop_all" clears the back
 					// stack, and any other name goes back to that entry.
 					if ("pop_all".equals(fragmentName)) {
-						FeedUtils.popAll(getFragmentManager());
+						getFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					} else {
-						getFragmentManager().a(fragmentName, 0);
+						getFragmentManager().popBackStack(fragmentName, 0);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ import android.support.v4.app.FragmentManager;
 public final class SyncedFavoritesFolderFragment extends OperaFragment implements BoundsChangeListener, FavoriteCallback, FavoritesListener {
     private FavoriteFolder folder;
     private FavoriteGridView gridView;
-    final SyncedFavoritesObserver favoritesListener = new SyncedFavoritesObserver(this);
+    final DevicesRootObserver favoritesListener = new DevicesRootObserver(this);
 
     @Override
     public final void onBoundsChanged(int left, int top, int right, int bottom) {
@@ -35,7 +35,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
         // so nothing reads it afterwards.
         if (folder != null && rootFolderId == folder.getId()) {
             folder = null;
-            close();
+            dismissOnce();
         }
     }
 
@@ -70,7 +70,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
         long rootId = args.getLong("root_id");
         folder = (FavoriteFolder) TabModel.getInstance().getGroupById(rootId).findById(args.getLong("favorite_id"));
         gridView = (FavoriteGridView) view.findViewById(R.id.grid_view);
-        FavoriteGridBinder.bindEditor(folder, view, gridView, null);
+        FavoriteEditFragment2.bindEditor(folder, view, gridView, null);
         TextView emptyView = (TextView) view.findViewById(R.id.empty_item);
         emptyView.setText(R.string.favorites_empty_message);
         gridView.setEmptyView(emptyView);
@@ -78,7 +78,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                close();
+                dismissOnce();
             }
         });
         // Registered here and removed in onDestroyView, so each view creation adds exactly one

@@ -38,6 +38,15 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
         this.sessions = new ArrayList();
     }
 
+    /**
+     * Shows the synced tabs screen.
+     */
+    public static void detachFragment() {
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(new SyncedTabsFragment());
+        builder.tag = "synced-fragment";
+        EventBus.post(builder.build());
+    }
+
     @Override
     protected final View createPlaceholder() {
         return MessageRow.createWithDefaultIcon(R.string.synced_tabs_none_description, R.string.synced_tabs_none_title).inflate(this.container);

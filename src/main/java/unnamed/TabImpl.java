@@ -137,7 +137,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * states into the records and restores history in the new view.
      */
     private Event4 createView(final PageMode pageMode, final EntryList entryList, final TabController controller) {
-        final Event4 view = this.navigationHost.createView(pageMode, this.getBrowseMode());
+        final Event4 view = this.navigationHost.createEngine(pageMode, this.getBrowseMode());
         final boolean hasEntries = entryList.size() > 0;
         if (hasEntries) {
             // Engine states must be saved from the old mode's view before the new view restores
@@ -216,13 +216,13 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final Uri parse = Uri.parse(s);
         Page page = this.getPage(n);
         if (page == null && UrlUtils.isPageUri(parse)) {
-            PageFactory factory = this.navigationHost.findPageFactory(parse);
+            PageFactory factory = this.navigationHost.getPageFactory(parse);
             if (factory == null) {
                 factory = this.navigationHost.getDefaultPageFactory();
             }
             page = factory.create(parse, this.getBrowseMode() == BrowsingMode.Private);
             this.getOrCreateRecord(n).page = page;
-            this.navigationHost.registerPage(page);
+            this.navigationHost.attachPage(page);
         }
         return page;
     }
@@ -493,7 +493,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             oldView.setPullSpinner((PullSpinner) null);
             this.getOrCreateView().setForeground(true);
             this.getOrCreateView().setPullSpinner(this.pullSpinner);
-            this.navigationHost.updateActiveTab(this);
+            this.navigationHost.showTab(this);
         }
         this.updateUi();
         oldView.destroy();
@@ -522,7 +522,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final BitmapInfo info = bitmap.getBitmapInfo();
         BitmapResource thumbnail;
         if (info != null && info.isBlank()) {
-            thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getWidth(), this.navigationHost.getHeight(), this.normalizedUrl);
+            thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getContentWidth(), this.navigationHost.getContentHeight(), this.normalizedUrl);
         }
         else {
             thumbnail = BitmapResources.createThumbnail(bitmap);
@@ -575,12 +575,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.activeHandler.captureScreenshot(wrapped);
         }
         else if (this.navigationHost != null) {
-            final int width = this.navigationHost.getWidth();
-            final int height = this.navigationHost.getHeight();
+            final int width = this.navigationHost.getContentWidth();
+            final int height = this.navigationHost.getContentHeight();
             if (width > 0 && height > 0) {
                 // A paused tab's view may not render, so the host captures instead.
                 if (this.paused) {
-                    this.navigationHost.captureScreenshot(wrapped);
+                    this.navigationHost.hideErrorPage(wrapped);
                 }
                 else {
                     this.getOrCreateView().captureBitmap(wrapped, width, height);
@@ -1280,7 +1280,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             }
         }
         if (this.visible) {
-            this.navigationHost.updateActiveTab(this);
+            this.navigationHost.showTab(this);
         }
         final OpenSource source = this.getPendingOpenSource();
         final int committedIndex = this.currentIndex;
@@ -1350,7 +1350,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                     Page page = pages.get(url);
                     if (page == null) {
                         final Uri uri = Uri.parse(url);
-                        final PageFactory factory = this.navigationHost.findPageFactory(uri);
+                        final PageFactory factory = this.navigationHost.getPageFactory(uri);
                         if (factory != null) {
                             entry.getTitle();
                             page = factory.create(uri, this.getBrowseMode() == BrowsingMode.Private);
@@ -1380,7 +1380,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void handleTitled(final Titled titled) {
-        this.navigationHost.handleTitled(this, titled);
+        this.navigationHost.showPopup(this, titled);
     }
 
     public final void setExtra(final Object o) {
@@ -1422,7 +1422,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         // The load runs now when the tab is visible, or, for non-captive sources, when the tab's
         // browsing mode is the active one or the URL resolves to OBML. Otherwise it waits for
         // setVisible.
-        if (this.visible || open != OpenSource.CaptivePortal && (this.navigationHost != null && this.getBrowseMode() == this.navigationHost.getActiveBrowsingMode()
+        if (this.visible || open != OpenSource.CaptivePortal && (this.navigationHost != null && this.getBrowseMode() == this.navigationHost.getBrowsingMode()
                 || this.resolvePageMode(this.pendingRequest.url, this.pendingRequest.referrer, this.pendingRequest.source) == PageMode.OBML)) {
             this.performRequest(this.pendingRequest);
         }
@@ -1515,7 +1515,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final void requestAndroidPermissions(final String[] array, final boolean b, final Options2 options2) {
         if (this.visible) {
-            this.navigationHost.requestPermissions(array, b, options2);
+            this.navigationHost.showFileChooser(array, b, options2);
         }
         else {
             options2.onResult(false, null);
@@ -1683,7 +1683,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     public final boolean captureThumbnail() {
-        final BitmapResource thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getWidth(), this.navigationHost.getHeight(), this.normalizedUrl);
+        final BitmapResource thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getContentWidth(), this.navigationHost.getContentHeight(), this.normalizedUrl);
         boolean captured;
         if (thumbnail != null) {
             final TabCallback callbacks = this.browserCallbacks;
@@ -1704,7 +1704,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     public final Event4 getOrCreateView() {
         final TabSession holder = this.sessionHolder;
         if (holder.view == null) {
-            holder.setView(holder.tab.navigationHost.createView(holder.getPageMode(true), holder.browsingMode));
+            holder.setView(holder.tab.navigationHost.createEngine(holder.getPageMode(true), holder.browsingMode));
         }
         return holder.view;
     }
@@ -1843,7 +1843,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     public final PageMode getDefaultPageMode(final String s, final String s2, final OpenSource open) {
-        return this.navigationHost.getDefaultPageMode(s, s2, open);
+        return this.navigationHost.choosePageMode(s, s2, open);
     }
 
     @Override
@@ -1860,7 +1860,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final void setControlsVisible(final boolean enabled) {
-        this.navigationHost.setControlsVisible(enabled);
+        this.navigationHost.setFlagEnabled(enabled);
     }
 
     public final boolean canGoToOffset(final int n) {
@@ -1924,7 +1924,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 }
                 final StringBuilder builder = new StringBuilder();
                 final IDNA.Info info = new IDNA.Info();
-                final List<String> labels = StringUtils2.split(host, '.', true);
+                final List<String> labels = StringUtils.split(host, '.', true);
                 for (int i = 0; i < labels.size(); i++) {
                     final String label = labels.get(i);
                     // The shared Info object is reused across labels, so errors from the previous
@@ -2541,12 +2541,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final int getContentWidth() {
-        return this.navigationHost != null ? this.navigationHost.getWidth() : 0;
+        return this.navigationHost != null ? this.navigationHost.getContentWidth() : 0;
     }
 
     @Override
     public final int getContentHeight() {
-        return this.navigationHost != null ? this.navigationHost.getHeight() : 0;
+        return this.navigationHost != null ? this.navigationHost.getContentHeight() : 0;
     }
 
     @Override

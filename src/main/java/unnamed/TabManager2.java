@@ -193,6 +193,10 @@ public class TabManager2 implements TabManager {
         activateTab(tab);
     }
 
+    public final void activate(Tab tab) {
+        activateTab(tab);
+    }
+
     private void setCurrent(Tab tab) {
         currentTab = tab;
         activeTab = tab;

@@ -18,6 +18,6 @@ final class ThemedCardHolder extends PublisherCardHolder {
         ((TextView) itemView.findViewById(R.id.title)).setTextColor(color);
         ((TextView) itemView.findViewById(R.id.description)).setTextColor(color);
         CircleImageView avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
-        ViewBinder4.styleAvatar(avatar);
+        CardViewBinder.styleAvatar(avatar);
     }
 }

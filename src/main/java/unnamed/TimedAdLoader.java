@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -31,8 +34,8 @@ final class TimedAdLoader extends ItemBatchListener {
 
         AdEventReporter adEventReporter = this.metrics;
         PlacementConfig config = this.placement;
-        adEventReporter.statsProvider.get(config.deliveryId).increment(PlacementMetric.REQUEST_COUNT);
-        EventBus.post(new AdRequestEvent(config, adEventReporter.clock.getStartTime()));
+        adEventReporter.statsProvider.getFeedback(config.deliveryId).increment(PlacementMetric.REQUEST_COUNT);
+        EventBus.post(new AdEventPlain(config, adEventReporter.clock.getStartTime()));
 
         // Scheduled last so the timeout is armed only after request metrics are posted.
         this.timeout = scheduler.scheduleDirect(new TimeoutTask3(this), TIMEOUT_MS, TimeUnit.MILLISECONDS);
@@ -55,17 +58,17 @@ final class TimedAdLoader extends ItemBatchListener {
             AdEventReporter adEventReporter = this.metrics;
             PlacementConfig config = this.placement;
             if (success) {
-                PlacementFeedback performanceData = adEventReporter.statsProvider.get(config.deliveryId);
+                PlacementFeedback performanceData = adEventReporter.statsProvider.getFeedback(config.deliveryId);
                 List configs = CollectionUtils.map(items, ConfigExtractor.INSTANCE);
                 performanceData.increment(PlacementMetric.AD_COUNT);
-                performanceData.add(PlacementMetric.TOTAL_SUCCESSFUL_REQUEST_DURATION, loadTime);
+                performanceData.addLong(PlacementMetric.TOTAL_SUCCESSFUL_REQUEST_DURATION, loadTime);
                 Mapper valueFunction = ItemValueFunction.INSTANCE;
                 double listSum = 0.0;
                 // Total eCPM is the sum of the item values; an empty list adds 0.
                 for (Object value : configs) {
                     listSum += ((Double) valueFunction.map(value));
                 }
-                performanceData.add(PlacementMetric.TOTAL_ECPM_FOR_ALL, listSum);
+                performanceData.addDouble(PlacementMetric.TOTAL_ECPM_FOR_ALL, listSum);
 
                 EventBus.post(new AdLoadStatsEvent(config.placementKey, config.providerType, loadTime, LoadStatsResult.SUCCESS, null));
 
@@ -77,14 +80,14 @@ final class TimedAdLoader extends ItemBatchListener {
                 EventBus.post(new AdResponseEvent(config, adEventReporter.clock.getStartTime(), loadTime, metricsStatus, null));
             } else {
                 boolean noFill = result == LoadResult.NO_FILL;
-                boolean networkAvailable = metrics.networkState.getConnectionState().isConnected();
-                PlacementFeedback performanceData = adEventReporter.statsProvider.get(config.deliveryId);
+                boolean networkAvailable = metrics.networkState.getState().isConnected();
+                PlacementFeedback performanceData = adEventReporter.statsProvider.getFeedback(config.deliveryId);
                 // No-fill takes precedence; otherwise the failure is blamed on the network only
                 // when disconnected.
                 performanceData.requestInfo.increment(noFill ? RequestFailureType.NO_FILL_COUNT :
                         !networkAvailable ? RequestFailureType.NO_NETWORK_COUNT : RequestFailureType.OTHER_COUNT);
 
-                performanceData.add(PlacementMetric.TOTAL_FAILED_REQUEST_DURATION, loadTime);
+                performanceData.addLong(PlacementMetric.TOTAL_FAILED_REQUEST_DURATION, loadTime);
 
                 int reason;
                 if (noFill) {

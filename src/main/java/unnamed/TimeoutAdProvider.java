@@ -26,7 +26,7 @@ public final class TimeoutAdProvider extends BaseAdProvider {
     public final void load(AdDisplayCallback callback, AdRankedRequest req,
                            AdRequestArgs requestArgs) {
         final AdProviderConfig config = this.config;
-        AdLimits limits = this.limitsProvider.current();
+        AdLimits limits = this.limitsProvider.getAdLimits();
 
         final AdDisplayCallback c;
 

@@ -53,7 +53,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	 */
 	private static int countBookmarks(BookmarkFolder bookmarkFolder, boolean countFolders) {
 		int i = 0;
-		for (BookmarkNode node : bookmarkFolder.getChildren()) {
+		for (BookmarkEntry node : bookmarkFolder.getChildren()) {
 			if (node instanceof BookmarkFolder) {
 				if (countFolders) {
 					i++;
@@ -116,7 +116,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 			// Listeners are attached only after the baseline counts exist, because the change
 			// handlers adjust cached values rather than recount.
 			AppContext.getFavoriteManager().addListener(this);
-			AppContext.getBookmarkModel().addObserver(this);
+			AppContext.getBookmarkModel().addListener(this);
 			EventBus.post(new StatsFlushEvent());
 		}
 	}
@@ -243,7 +243,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	}
 
 	@Override
-	public final void onItemAdded(BookmarkNode node, BookmarkFolder bookmarkFolder) {
+	public final void onItemAdded(BookmarkEntry node, BookmarkFolder bookmarkFolder) {
 		if (node.isFolder()) {
 			BookmarkFolder bookmarkFolder2 = (BookmarkFolder) node;
 			// get() unboxes, so it throws if the counts are not cached yet. This relies on the
@@ -260,8 +260,8 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	}
 
 	@Override
-	public final void onItemsAdded(Collection<BookmarkNode> collection, BookmarkFolder bookmarkFolder) {
-		for (BookmarkNode node : collection) {
+	public final void onItemsAdded(Collection<BookmarkEntry> collection, BookmarkFolder bookmarkFolder) {
+		for (BookmarkEntry node : collection) {
 			onItemAdded(node, bookmarkFolder);
 		}
 	}
@@ -306,7 +306,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	}
 
 	@Override
-	public final void onItemRemoved(BookmarkNode node, BookmarkFolder bookmarkFolder) {
+	public final void onItemRemoved(BookmarkEntry node, BookmarkFolder bookmarkFolder) {
 		if (node.isFolder()) {
 			adjustCount(StatType.BOOKMARK_FOLDER_COUNT, true);
 		} else {

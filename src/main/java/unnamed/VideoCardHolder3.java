@@ -278,14 +278,14 @@ class VideoCardHolder3 extends FeedCardHolder {
         });
 
         int videoLength = card.video.duration;
-        ViewBinder4.formatDuration(titleView, videoLength);
+        CardViewBinder.formatDuration(titleView, videoLength);
 
         if (thumbnailView != null) {
             int size = getThumbnailSize(thumbnailView);
             String thumbnailUrl = card.getThumbnailUrl();
             if (thumbnailUrl != null) {
                 thumbnailView.setVisibility(View.VISIBLE);
-                ViewBinder4.bindImage(thumbnailView, thumbnailUrl, size, card);
+                CardViewBinder.bindImage(thumbnailView, thumbnailUrl, size, card);
             } else {
                 thumbnailView.setVisibility(View.GONE);
             }

@@ -338,14 +338,14 @@ public final class VideoDetailFragment extends FeedFragment {
     final void uploadClip() {
         Context context = getContext();
         if (this.clip != null && context != null) {
-            ExternalRequestSender.getInstance();
+            DownloadManager2.getInstance();
             ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.uri.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             download.prepare();
             // The description is cut to 128 characters.
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
-            ExternalRequestSender.startDownloadSilently(download);
+            DownloadManager2.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
             if (download.isPersistent()) {
                 AppContext.getDownloadManager().startDownload(download, false);

@@ -216,7 +216,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         {
             coverImage.loadImage(imageUrl, width, height, 0x1200);
         }
-        ViewBinder4.formatDuration((TextView)rootView.findViewById(R.id.duration), video.duration);
+        CardViewBinder.formatDuration((TextView)rootView.findViewById(R.id.duration), video.duration);
         // Rebuilds the whole list and tracker for the new video.
         setupRecyclerView(recyclerView, scrollListener);
         createTracker();
@@ -306,7 +306,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
                 playVideo();
             }
         });
-        ViewBinder4.formatDuration((TextView) view.findViewById(R.id.duration), video.duration);
+        CardViewBinder.formatDuration((TextView) view.findViewById(R.id.duration), video.duration);
         StartPageRecyclerView rv = (StartPageRecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView = rv;
         rv.addItemDecoration(new BottomMarginDecoration());

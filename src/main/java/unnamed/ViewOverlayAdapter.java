@@ -16,7 +16,7 @@ final class ViewOverlayAdapter implements ViewListener {
     }
 
     @Override
-    public final void onShow(Drawable drawable) {
+    public final void add(Drawable drawable) {
         this.overlay.add(drawable);
     }
 
@@ -26,7 +26,7 @@ final class ViewOverlayAdapter implements ViewListener {
     }
 
     @Override
-    public final void onHide(Drawable drawable) {
+    public final void remove(Drawable drawable) {
         this.overlay.remove(drawable);
     }
 

@@ -40,8 +40,8 @@ final class ViewSnapshot {
         Matrix matrix = new Matrix();
         // Cancels the parent's scroll offset so the snapshot matches what is drawn on screen.
         matrix.setTranslate((float) -scrollParent.getScrollX(), (float) -scrollParent.getScrollY());
-        ViewUtils2.setAnimationMatrix(view, matrix);
-        ViewUtils2.getInverseMatrix(viewGroup, matrix);
+        ViewUtils2.transformMatrixToGlobal(view, matrix);
+        ViewUtils2.transformMatrixToLocal(viewGroup, matrix);
         RectF bounds = new RectF();
         bounds.set(0.0f, 0.0f, (float) view.getWidth(), (float) view.getHeight());
         // The resulting view bounds are in viewGroup coordinates and are used to lay out the

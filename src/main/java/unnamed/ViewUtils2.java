@@ -55,7 +55,7 @@ final class ViewUtils2 {
     }
 
     static DrawableCallback createWrapper(View view) {
-        return Build.VERSION.SDK_INT >= 18 ? new ViewWrapperApi18(view) : LegacyViewWrapper.create(view);
+        return Build.VERSION.SDK_INT >= 18 ? new ViewWrapperApi18(view) : ContentOverlay.findOrCreateOverlay(view);
     }
 
     // Replaces the visibility bits of View.mViewFlags through reflection.

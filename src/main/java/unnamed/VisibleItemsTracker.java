@@ -17,12 +17,12 @@ final class VisibleItemsTracker extends HostBase {
     static final int viewTypeId = IdGenerator.nextId();
 
     @Override
-    public final int getViewType() {
+    public final int computeViewType() {
         return viewTypeId;
     }
 
     @Override
-    public final List<TabPosition> getVisibleItems() {
+    public final List<TabPosition> getItems() {
         // null means no pager is attached; an empty list means a pager with no items.
         if (!(this.holder instanceof FavoritePagerHolder)) {
             return null;
@@ -69,13 +69,21 @@ final class VisibleItemsTracker extends HostBase {
     }
 
     @Override
+    final void bind(BaseItemHolder holder) {
+        releaseHost(holder);
+    }
+
+    @Override
+    final void bindView(BaseItemHolder holder, View view) {
+        attachHost(holder, view);
+    }
+
     final void releaseHost(BaseItemHolder holder) {
         if (this.holder != null && this.holder == holder) {
             this.holder = null;
         }
     }
 
-    @Override
     final void attachHost(BaseItemHolder holder, View view) {
         // Binding the same holder again does nothing; a different holder replaces the old one.
         if (this.holder != null) {

@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Locale;
 
 public final class VisualAdRef extends BaseAdProvider {
-    final AdRegistry callback;
+    final AdCache2 callback;
     private final List<AdUnit> providers;
 
-    public VisualAdRef(List<AdUnit> adUnits, AdRegistry cache) {
+    public VisualAdRef(List<AdUnit> adUnits, AdCache2 cache) {
         // Copied so later changes to the caller's list do not change the providers.
         this.providers = new ArrayList<>(adUnits);
         this.callback = cache;
@@ -30,12 +30,12 @@ public final class VisualAdRef extends BaseAdProvider {
 
     @Override
     public final void load(AdDisplayCallback displayCallback, AdRankedRequest adRankedRequest, AdRequestArgs adRequestArgs) {
-        if (isAvailable()) {
+        if (isLoaded()) {
             List<AdUnit> loadedProviders = new ArrayList<>();
             for (AdUnit item : this.providers) {
                 // Only available providers are loaded. The composite waits for exactly that many
                 // answers.
-                if (item.isAvailable()) {
+                if (item.isLoaded()) {
                     loadedProviders.add(item);
                 }
             }
@@ -57,9 +57,9 @@ public final class VisualAdRef extends BaseAdProvider {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLoaded() {
         for (AdUnit item : this.providers) {
-            if (item.isAvailable()) {
+            if (item.isLoaded()) {
                 return true;
             }
         }

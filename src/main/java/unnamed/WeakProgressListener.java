@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the fragment weakly, so progress events after it is gone are dropped.
  */
-final class WeakProgressListener implements ProgressValueListener {
+final class WeakProgressListener implements ProgressListener6 {
     private final WeakReference<LegalDocumentFragment> fragmentRef;
 
     WeakProgressListener(LegalDocumentFragment fragment) {

@@ -88,7 +88,7 @@ public class WebPage implements Event4 {
     WebChromeClient.CustomViewCallback customViewCallback;
     String typedText;
     String previousTypedUrl;
-    protected PageUiListener webUiListener;
+    protected TabController webUiListener;
     WebViewPageController controller;
     PullSpinner pullSpinner;
     final PageChromeClient chromeClient = new PageChromeClient(this);
@@ -638,7 +638,7 @@ public class WebPage implements Event4 {
                 page.previousTypedUrl = page.typedText;
             } else if(url.equals(page.lastUrl)) {
                 if(updateTitle) {
-                    page.webUiListener.onTitleChanged(currentItem.getTitle());
+                    page.webUiListener.setTitle(currentItem.getTitle());
                 }
 
                 return;
@@ -814,7 +814,7 @@ public class WebPage implements Event4 {
             }
         }
 
-        this.webUiListener.onUrlChanged(redirectURL != null?redirectURL:url);
+        this.webUiListener.setUrl(redirectURL != null?redirectURL:url);
     }
 
     /**
@@ -1033,7 +1033,7 @@ public class WebPage implements Event4 {
      * them.
      */
     @Override
-    public final void setUiListener(PageUiListener listener) {
+    public final void setUiListener(TabController listener) {
         this.webUiListener = listener;
         this.uiBridge.listener = listener;
         boolean blocksPopups = this.webUiListener != null && this.webUiListener.blocksPopups();
@@ -1426,7 +1426,7 @@ public class WebPage implements Event4 {
     }
 
     @Override
-    public final PageUiListener getUiListener() {
+    public final TabController getUiListener() {
         return this.webUiListener;
     }
 

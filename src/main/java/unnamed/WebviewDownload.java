@@ -68,7 +68,7 @@ public final class WebviewDownload extends Download {
         }
 
         // Every status change is persisted, whether or not the mode is updated.
-        ExternalRequestSender.getInstance().scheduleSave();
+        DownloadManager2.getInstance().scheduleSave();
 
         // After CANCELLED or FAILED the mode is left untouched.
         if (!isFinished()) {
@@ -93,7 +93,7 @@ public final class WebviewDownload extends Download {
     }
 
     static void persistDownloads() {
-        ExternalRequestSender.getInstance().scheduleSave();
+        DownloadManager2.getInstance().scheduleSave();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class WebviewDownload extends Download {
     protected final void onAttach(boolean first) {
         super.onAttach(first);
 
-        ExternalRequestSender manager = ExternalRequestSender.getInstance();
+        DownloadManager2 manager = DownloadManager2.getInstance();
 
         if (first) {
             // New downloads go to the front of the list so the latest one comes first.
@@ -268,7 +268,7 @@ public final class WebviewDownload extends Download {
 
     @Override
     protected final void onRemove() {
-        ExternalRequestSender.getInstance().scheduleSave();
+        DownloadManager2.getInstance().scheduleSave();
     }
 
     public final DownloadMetadata getMetadata() {

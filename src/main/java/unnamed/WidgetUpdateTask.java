@@ -23,8 +23,8 @@ public final class WidgetUpdateTask implements Runnable
     @Override
     public final void run() {
         final SearchAndFavoritesWidgetUpdateWorker worker = this.worker;
-        boolean shouldShowSearch = ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getSettings()).hasOption(524288);
-        boolean shouldShowFavorites = ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getSettings()).hasOption(1048576);
+        boolean shouldShowSearch = ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getValue()).hasOption(524288);
+        boolean shouldShowFavorites = ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getValue()).hasOption(1048576);
         // With neither part enabled, the widget shows both
         if (!shouldShowSearch && !shouldShowFavorites) {
             // Both flags become true.
@@ -85,7 +85,7 @@ public final class WidgetUpdateTask implements Runnable
             if (!AppContext.getPreferences(PrefName.APP_WIDGET).getBoolean("favorites_loaded_key", false)) {
                 worker.loadFavoriteIcons(context, SearchAndFavoritesWidgetUpdateWorker.loadDefaultItems(context));
             }
-            worker.imageLoader.load();
+            worker.imageLoader.refresh();
         }
         if (shouldShowSearch) {
             // Registered only when data is missing, so a later refresh can fill in what this pass

@@ -3,7 +3,7 @@ package unnamed;
 import com.opera.android.downloads.media.MediaDownloadsFragment;
 
 /**
- * Opens the download once permission is granted; a denial does nothing, not even finish().
+ * Opens the download once permission is granted; a denial does nothing, not even refreshItem().
  */
 final class WifiPermissionCallback extends PermissionCallbackAdapter {
     final WifiScheduleAction owner;
@@ -19,8 +19,8 @@ final class WifiPermissionCallback extends PermissionCallbackAdapter {
         if (granted) {
             // The wifi-only flag picks direct scheduling; otherwise the user is asked whether to
             // schedule for wifi.
-            MediaDownloadsFragment.openDownloadWithMode(owner.fragment, owner.fragment.getActivity(), owner.item, owner.fromUser, wifiOnly ? DownloadChoice.SCHEDULE_FOR_WIFI : DownloadChoice.ASK_SCHEDULE_FOR_WIFI);
-            owner.finish();
+            MediaDownloadsFragment.openDownload(owner.fragment, owner.fragment.getActivity(), owner.item, owner.wifiOnly, wifiOnly ? DownloadChoice.SCHEDULE_FOR_WIFI : DownloadChoice.ASK_SCHEDULE_FOR_WIFI);
+            owner.refreshItem();
         }
     }
 }

@@ -84,6 +84,19 @@ public final class AdsRouter {
         return discover;
     }
 
+    // The backends as the start page's sources, under the names that callers use.
+    public NewsFeedController getNewsFeedSource() {
+        return getNewsFeed();
+    }
+
+    public DiscoverManager getDiscoverSource() {
+        return getDiscover();
+    }
+
+    public DiscoverManager getCookieSource() {
+        return getDiscover();
+    }
+
     public void activate() {
         if (discover != null) {
             discover.onStop();

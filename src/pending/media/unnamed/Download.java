@@ -9,6 +9,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -903,5 +904,25 @@ public abstract class Download {
 
     public final void start() {
         start(false);
+    }
+
+    /**
+     * Puts the headers the file is requested with: the page's own headers, the user agent and the
+     * referrer. Names are lower case; the first value of a header wins.
+     */
+    public final void addHeaders(Map<String, String> headers) {
+        for (String name : getHeaderNames()) {
+            List<String> values = getHeaderValues(name);
+            String key = name.toLowerCase();
+            if (!values.isEmpty() && !headers.containsKey(key)) {
+                headers.put(key, values.get(0));
+            }
+        }
+        if (!TextUtils.isEmpty(getUserAgent()) && !headers.containsKey("user-agent")) {
+            headers.put("user-agent", getUserAgent());
+        }
+        if (!TextUtils.isEmpty(getReferrer()) && !headers.containsKey("referer")) {
+            headers.put("referer", getReferrer());
+        }
     }
 }

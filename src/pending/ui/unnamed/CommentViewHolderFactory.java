@@ -35,7 +35,7 @@ public final class CommentViewHolderFactory implements ViewHolderFactory3 {
             if (longClickListener != null) {
                 holder.setOnItemLongClickListener(longClickListener);
             }
-        } else if (viewType == TextItem.progressViewType) {
+        } else if (viewType == TextItem.TYPE_ACTION) {
             holder = new ProgressViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_progress,
                             parent, false));
@@ -54,7 +54,7 @@ public final class CommentViewHolderFactory implements ViewHolderFactory3 {
             if (viewListener != null) {
                 ((ArticleViewHolder) holder).articleClickListener = viewListener;
             }
-        } else if (viewType == TextItem.headerViewType) {
+        } else if (viewType == TextItem.TYPE_TITLE) {
             holder = new ActionViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.article_header_item,
                             parent, false));
@@ -67,7 +67,7 @@ public final class CommentViewHolderFactory implements ViewHolderFactory3 {
             return new BaseItemHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_separator,
                             parent, false));
-        } else if (viewType == EmptyItem.viewType) {
+        } else if (viewType == EmptyItem.TYPE_EMPTY) {
             return new BaseItemHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.separator_item,
                             parent, false));

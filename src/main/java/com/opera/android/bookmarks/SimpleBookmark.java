@@ -97,7 +97,7 @@ public abstract class SimpleBookmark implements Parcelable, BookmarkEntry {
 
 	@Override
 	public BookmarkFolder getParent() {
-		BookmarkFolder root = AppContext.getBookmarkManager().getRootFolder();
+		BookmarkFolder root = AppContext.getBookmarkManager().getRoot();
 		// The root gets null; any other entry is searched for from the root, so it must be in the
 		// manager's tree to be found.
 		return this.equals(root) ? null 	// root has no parent

@@ -62,7 +62,7 @@ import unnamed.TabManagerDelegate;
 import unnamed.TabEventListener;
 import unnamed.RendererBackend;
 import unnamed.ResumeTimer;
-import unnamed.TabHost;
+import unnamed.NavigationHost;
 import unnamed.Event4;
 import unnamed.FlagEvent2;
 import unnamed.IntentLauncher;
@@ -109,7 +109,7 @@ import unnamed.DialogMenuPresenter;
 import unnamed.TaggedTextFormatter;
 import unnamed.TagSpan;
 
-public class BrowserFragment extends Fragment implements TabHost, ConsentObserver {
+public class BrowserFragment extends Fragment implements NavigationHost, ConsentObserver {
     private FrameLayout container;
     private Tab switchingTab;
     private ActivityCallback activityCallback;
@@ -193,7 +193,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
 
     public static void switchTab(BrowserFragment fragment, Tab tab, boolean animate) {
         if (animate) {
-            fragment.startLoadTimeout(tab, TabKind.forTab(tab, fragment.ready));
+            fragment.startLoadTimeout(tab, TabKind.fromTab(tab, fragment.ready));
             fragment.switchingTab = tab;
         }
     }
@@ -202,7 +202,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
         // Urls that need OBML get OBML, whatever the default page mode.
         PageMode mode = UrlUtils.requiresObml(tapped_url) ? PageMode.OBML : fragment.defaultPageMode;
         TabImpl tab = new TabImpl(fragment.createEngine(mode, tabmode), fragment.tabCallback);
-        tab.setHost(fragment);
+        tab.setNavigationHost(fragment);
         if (source == OpenSource.External) {
             tab.external = true;
         }
@@ -526,7 +526,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
         // Only on an animated move to a GL-view kind. A GONE renderer is left alone. A non-GLUI
         // target hides it at once. A GLUI target sets hideAfterRender, requests one more frame and
         // posts hideRunnable 50 ms later.
-        if (animate && target.usesGlView()) {
+        if (animate && target.isNative()) {
             RenderSurfaceView renderer = getGlView();
             boolean lower = target != TabKind.GLUI;
             if (renderer.getVisibility() == View.GONE) {
@@ -546,7 +546,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
     private void finishTransition(RendererBackend panel, TabKind target, boolean revert) {
         // Reverting clears the hideAfterRender set by showTransition and makes the GL view visible
         // again, before the backend hears it is shown.
-        if (revert && target.usesGlView()) {
+        if (revert && target.isNative()) {
             RenderSurfaceView renderer = getGlView();
             renderer.hideAfterRender = false;
             renderer.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
         } else {
             // True when exactly one of the two kinds draws through the GL view. It is passed on as
             // the animate or revert flag.
-            boolean renderer_change = currentState.kind.usesGlView() != state.kind.usesGlView();
+            boolean renderer_change = currentState.kind.isNative() != state.kind.isNative();
             // The three deferred branches below only set pendingTransition and leave currentState
             // on the old kind. Preview requests always take the immediate path at the end.
             if (!preview && currentState.kind == TabKind.OperaPage && state.kind != TabKind.None) {
@@ -599,7 +599,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
                 deactivateTab(currentState.backend, currentState.kind);
                 ViewTreeObserver observer = state.page.getView().getViewTreeObserver();
                 pendingTransition = new BrowserFragment$4(this, state, observer, state, renderer_change);
-            } else if (!preview && (!currentState.kind.usesGlView() || !state.kind.usesGlView()) &&
+            } else if (!preview && (!currentState.kind.isNative() || !state.kind.isNative()) &&
                     (currentState.kind == TabKind.GLUI || state.kind == TabKind.GLUI)) {
                 finishTransition(state.backend, state.kind, renderer_change);
                 prepareTransition(state.backend, state.kind);
@@ -847,38 +847,38 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
 
         ArrayList<MenuEntry> entries = new ArrayList<>();
         if (menu.hasLink()) {
-            MenuClickHandler.addEntry(entries, 2131362049, 2131886109);
+            MenuClickHandler.addItem(entries, 2131362049, 2131886109);
             if (!is_tablet) {
-                MenuClickHandler.addEntry(entries, 2131362050, 2131886110);
+                MenuClickHandler.addItem(entries, 2131362050, 2131886110);
             }
 
-            MenuClickHandler.addEntry(entries, 2131362045, 2131886105);
+            MenuClickHandler.addItem(entries, 2131362045, 2131886105);
         }
 
         if (menu.hasImage()) {
-            MenuClickHandler.addEntry(entries, 2131362047, 2131886108);
-            MenuClickHandler.addEntry(entries, 2131362053, 2131886113);
+            MenuClickHandler.addItem(entries, 2131362047, 2131886108);
+            MenuClickHandler.addItem(entries, 2131362053, 2131886113);
             if (menu.getImageUrl() != null) {
-                MenuClickHandler.addEntry(entries, 2131362056, 2131886116);
+                MenuClickHandler.addItem(entries, 2131362056, 2131886116);
             }
         } else if (menu.hasMedia()) {
-            MenuClickHandler.addEntry(entries, 2131362046, 2131886113);
+            MenuClickHandler.addItem(entries, 2131362046, 2131886113);
         }
 
         if (menu.hasSelectedText()) {
-            MenuClickHandler.addEntry(entries, 2131362055, 2131886115);
+            MenuClickHandler.addItem(entries, 2131362055, 2131886115);
         }
 
         if (menu.isEditable() && !menu.isReadOnly()) {
             ClipboardManager manager = (ClipboardManager) ClipboardHelper.clipboard;
             if (manager.hasText()) {
-                MenuClickHandler.addEntry(entries, 2131362051, 2131886111);
+                MenuClickHandler.addItem(entries, 2131362051, 2131886111);
             }
 
             if (menu.isSearchField()) {
                 SearchEngineManager2.getInstance();
                 SearchEngineManager2.refresh();
-                MenuClickHandler.addEntry(entries, 2131362043, 2131886103);
+                MenuClickHandler.addItem(entries, 2131362043, 2131886103);
             }
         }
 
@@ -1057,7 +1057,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
         }
 
         for (Tab tab : AppContext.getTabManager().tabs) {
-            ((TabImpl) tab).setHost(this);
+            ((TabImpl) tab).setNavigationHost(this);
         }
 
         return true;
@@ -1271,7 +1271,7 @@ public class BrowserFragment extends Fragment implements TabHost, ConsentObserve
             }
             AppContext.getTabManager().activate((Tab) null);
             for (Tab tab : AppContext.getTabManager().tabs) {
-                ((TabImpl) tab).setHost((TabHost) null);
+                ((TabImpl) tab).setNavigationHost((NavigationHost) null);
             }
         }
         for (PageFactory factory : pageFactories.values()) {

@@ -256,7 +256,7 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
      * transition has nothing to animate and no fade animator is running, the loop goes round again
      * with the settled state (4 settles to 0, 5 to 2) instead of recursing.
      */
-    private void setState(int newState) {
+    public final void setState(int newState) {
         while (true) {
             if (this.currentAnimator != null) {
                 // The field is cleared before cancel() because cancel() also reports
@@ -362,6 +362,114 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         this.pullDistance = pullDistance;
         this.updateOffset();
         this.setProgress(this.maxPull != 0 ? Math.max(0.0f, (float) pullDistance / this.maxPull) : 0.0f);
+    }
+
+    /** The state the spinner is in or settles in (animating states map to where they end). */
+    public static int getState(final PullSpinner spinner) {
+        return spinner.getMappedState();
+    }
+
+    /** Hides the spinner unless it is already hidden. */
+    public final void reset() {
+        release();
+    }
+
+    /** The angle at which the arc of a finished pull starts, for a pull fraction. */
+    public static float arcStartAngle(final float fraction) {
+        return computeStartAngle(fraction);
+    }
+
+    /** The eased sweep of the arc for a point of its cycle (0 to 1). */
+    public static float interpolateSweep(final float fraction) {
+        return pingPongEase(fraction);
+    }
+
+    public static float adjustAngle(final float angle) {
+        return normalizeAngle(angle);
+    }
+
+    public final void setIndicatorColor(final int color) {
+        setColor(color);
+    }
+
+    public final void setSpinnerColor(final int color) {
+        setColor(color);
+    }
+
+    /** Places the pull area: its top and its height. */
+    public final void setAnchor(final int offset, final int height) {
+        setDimensions(offset, height);
+    }
+
+    public final void setBounds(final int offset, final int height) {
+        setDimensions(offset, height);
+    }
+
+    public final void setLayout(final int offset, final int height) {
+        setDimensions(offset, height);
+    }
+
+    /** Takes what it needs of a scroll past the top; returns the rest. */
+    public final int pull(final int offset, final int base) {
+        return consumeOffset(offset, base);
+    }
+
+    public final int adjustScroll(final int offset, final int base) {
+        return consumeOffset(offset, base);
+    }
+
+    public final int consumeScroll(final int delta) {
+        return consumePull(delta);
+    }
+
+    /** Whether a release now starts a refresh. */
+    public final boolean isTriggered() {
+        return isArmed();
+    }
+
+    public final boolean isReadyToRefresh() {
+        return isArmed();
+    }
+
+    /** The spinner keeps spinning until the tab has loaded. */
+    public final void startRefresh(final Tab tab) {
+        setCallback(tab);
+    }
+
+    public final void trackLoading(final Tab tab) {
+        setCallback(tab);
+    }
+
+    /**
+     * A spinner that is not pulled stands still in place (FIXED) and is shown whole; a pulled one
+     * follows the pull.
+     */
+    public final void setPullEnabled(final boolean enabled) {
+        updateDisplay(enabled ? SpinnerState.PULL : SpinnerState.FIXED, this.baseOffset);
+        if (!enabled) {
+            setProgress(1.0f);
+        }
+    }
+
+    public final void setActive(final boolean pullEnabled) {
+        setPullEnabled(pullEnabled);
+    }
+
+    public final void setRunning(final boolean pullEnabled) {
+        setPullEnabled(pullEnabled);
+    }
+
+    public final void setSpinning(final boolean pullEnabled) {
+        setPullEnabled(pullEnabled);
+    }
+
+    /** Puts the spinner in a state: 0 hidden, 1 pulled, 2 spinning. */
+    public final void setMode(final int state) {
+        setState(state);
+    }
+
+    public final void setSize(final int state) {
+        setState(state);
     }
 
     public final void release() {
@@ -607,7 +715,7 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
                     // The countdown drops by one each time the required targets become reached
                     // after not being reached. The dragging flag keeps it from counting every
                     // frame while they stay reached.
-                    if (!(!rotationReached && arcTracker.mode.requireRotation || !phaseReached && arcTracker.mode.requirePhase)) {
+                    if (!(!rotationReached && arcTracker.mode.hasAngle || !phaseReached && arcTracker.mode.hasSweep)) {
                         if (!arcTracker.dragging) {
                             --arcTracker.activePointer;
                             arcTracker.dragging = true;

@@ -444,7 +444,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     public static void requestPermission(DownloadConfirmationSheet sheet, boolean overwrite, boolean autoStart, boolean showInFolder) {
         sheet.permissionListener = new DownloadConfirmationSheet$6(sheet, overwrite, autoStart, showInFolder);
-        AppContext.getPermissionManager().requestStorage(sheet.permissionListener);
+        AppContext.getPermissionManager().requestStoragePermission(sheet.permissionListener);
     }
 
     /**
@@ -793,7 +793,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     public final boolean checkWriteAccess() {
         AppContext.getPermissionManager();
         boolean writable;
-        if (!PermissionManager.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PermissionManager.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             writable = true;
         } else {
             int[] switchMap = DownloadConfirmationSheet$11.b;

@@ -108,7 +108,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                                 AppStartup.start();
                                 DownloadManager3 downloadManager = AppContext.getDownloadManager();
                                 downloadManager.runWhenReady(new DownloadNotifierReceiver$1(downloadManager));
-                                downloadManager.networkSwitcher.cancelGroup(DownloadNotificationGroup.UNSAFE);
+                                downloadManager.networkSwitcher.clearGroup(DownloadNotificationGroup.UNSAFE);
                                 break;
                             default:
                                 break;
@@ -125,7 +125,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
         }
         if (TextUtils.equals(action, "com.opera.android.action.DOWNLOAD_NOTIFICATION_DELETED")) {
             int group = intent.getIntExtra("group", -1);
-            AppContext.getDownloadManager().networkSwitcher.cancelGroup(DownloadNotificationGroup.values()[group]);
+            AppContext.getDownloadManager().networkSwitcher.clearGroup(DownloadNotificationGroup.values()[group]);
         } else if (TextUtils.equals(action, "com.opera.android.action.OPEN_DOWNLOAD")) {
             handleIntent(context, intent, true);
         } else if (TextUtils.equals(action, "com.opera.android.action.PAUSE_ACTIVE_DOWNLOADS")) {

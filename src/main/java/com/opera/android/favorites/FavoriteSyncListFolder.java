@@ -121,8 +121,9 @@ public class FavoriteSyncListFolder extends View implements FavoriteChangeListen
             int saveCount = canvas.save();
             canvas.translate((float) x, (float) y);
             SyncFolderIcon cell = this.cellViews.get(n);
-            if (cell.title != null) {
-                canvas.drawRect(0.0f, 0.0f, (float) cell.index, (float) cell.index, cell.paint);
+            // A cell is filled once its colour is known.
+            if (cell.color != null) {
+                canvas.drawRect(0.0f, 0.0f, (float) this.cellSize, (float) this.cellSize, cell.paint);
             }
 
             canvas.restoreToCount(saveCount);

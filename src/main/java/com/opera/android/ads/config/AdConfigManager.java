@@ -12,15 +12,15 @@ import java.util.concurrent.Callable;
 import unnamed.AdConfigClearer;
 import unnamed.AdConfigListener2;
 import unnamed.AdConfigLoader;
-import unnamed.AdConfigRepository;
+import unnamed.ConfigLoader;
 import unnamed.AdConfigResetter;
-import unnamed.AdConfigResult;
+import unnamed.CachedConfig;
 import unnamed.AdConfigSetter;
 import unnamed.AdConfigUpdater;
 import unnamed.AdPlacement3;
 import unnamed.AdRequestFilter;
-import unnamed.CachedAdConfigSource;
 import unnamed.CachedConfigConverter;
+import unnamed.ConfigCache;
 import unnamed.FetchedConfigHandler;
 import unnamed.FetchedConfigMapper;
 import unnamed.FetchedConfigTransformer;
@@ -49,7 +49,7 @@ import android.arch.lifecycle.LifecycleObserver;
  * and notifies listeners on each load.
  */
 public class AdConfigManager implements LifecycleObserver {
-    public final CachedAdConfigSource sourceProvider;
+    public final ConfigCache sourceProvider;
     public AdPlacement3 config;
     public int configVersion;
     /**
@@ -58,12 +58,12 @@ public class AdConfigManager implements LifecycleObserver {
      */
     public lsq subscription;
     public Set<AdConfigListener2> listeners = new HashSet<>();
-    private final AdConfigRepository repository;
+    private final ConfigLoader repository;
     private final TimeRange clock;
     private final Handler handler;
     private final Runnable refreshTask = this::refresh;
 
-    public AdConfigManager(CachedAdConfigSource source, AdConfigRepository adConfigRepository, TimeRange timeRange, Handler handler) {
+    public AdConfigManager(ConfigCache source, ConfigLoader adConfigRepository, TimeRange timeRange, Handler handler) {
         this.sourceProvider = source;
         this.repository = adConfigRepository;
         this.clock = timeRange;
@@ -74,8 +74,8 @@ public class AdConfigManager implements LifecycleObserver {
      * Builds the remote fetch: waits for the repository's ready signal, calls the remote config,
      * then maps, transforms and handles the result in that order.
      */
-    private lsd<AdConfigResult> buildConfigPipeline() {
-        AdConfigRepository repository = this.repository;
+    private lsd<CachedConfig> buildConfigPipeline() {
+        ConfigLoader repository = this.repository;
         lrn ready = repository.readySignal.get();
         lsd next = lsd.a(new RemoteConfigCall(repository));
         luh.a(next, "next is null");
@@ -111,7 +111,7 @@ public class AdConfigManager implements LifecycleObserver {
             .a(new AdConfigResetter(this))
             .e(result -> {
                 this.config = result.config;
-                this.configVersion = result.version;
+                this.configVersion = result.opportunities;
                 AdPlacement3 adPlacementConfig = this.config;
                 // Iterates over a copy so a listener can add or remove listeners during the
                 // callback.
@@ -133,7 +133,7 @@ public class AdConfigManager implements LifecycleObserver {
     void onCreate() {
         // Reads the cached config on the source's subscribe scheduler and delivers it on its
         // observe scheduler, then converts it.
-        CachedAdConfigSource source = this.sourceProvider;
+        ConfigCache source = this.sourceProvider;
         Callable readCall = source.readCall;
         luh.a(readCall, "callable is null");
         lru fromCallable = mat.a((lru) new lwi(readCall));
@@ -147,11 +147,11 @@ public class AdConfigManager implements LifecycleObserver {
         lru peeked = mat.a(new lwq(cached, luh.a(onSubscribe, "onSubscribe is null"), ltr.a(), ltr.a(), ltr.c, ltr.c, ltr.c))
                 .a(new AdRequestFilter(this));
         // Used when the cached path yields nothing, so a fresh remote fetch fills the gap.
-        lsd<AdConfigResult> fallback = buildConfigPipeline();
+        lsd<CachedConfig> fallback = buildConfigPipeline();
         luh.a(fallback, "other is null");
         mat.a(new lwv(peeked, fallback)).a(new AdConfigClearer(this)).e(result -> {
                 this.config = result.config;
-                this.configVersion = result.version;
+                this.configVersion = result.opportunities;
                 AdPlacement3 adPlacementConfig = this.config;
                 Iterator it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {

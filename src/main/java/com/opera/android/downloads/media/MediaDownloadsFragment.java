@@ -22,11 +22,11 @@ import unnamed.AppContext;
 import unnamed.BaseFragment;
 import unnamed.Callback2;
 import unnamed.DownloadChoice;
-import unnamed.DownloadEventHandler;
+import unnamed.DownloadEventHandler2;
 import unnamed.DownloadFinishedListener;
 import unnamed.DownloadFileUtils;
 import unnamed.DownloadItem;
-import unnamed.DownloadsManager;
+import unnamed.DownloadManager3;
 import unnamed.DownloadPlanner;
 import unnamed.Download;
 import unnamed.DimmerListener;
@@ -38,7 +38,7 @@ import unnamed.MenuController;
 import unnamed.OperaDialog;
 import unnamed.OperaFragment;
 import unnamed.PageMode;
-import unnamed.PendingHolder;
+import unnamed.MediaRefreshScheduler;
 import unnamed.PermissionCallback;
 import unnamed.PrefName;
 import unnamed.SwipeGestureListener;
@@ -66,11 +66,11 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
      * Registered with the event bus in onCreateView and unregistered in onDestroyView, so the two
      * must stay paired.
      */
-    private final DownloadFinishedListener busListener = new DownloadFinishedListener(this, (byte) 0);
+    private final DownloadFinishedListener busListener = new DownloadFinishedListener(this);
     private final View.OnClickListener clickListener = new MediaDownloadsFragment$1(this);
     private final MenuController menuController = new MenuController(this, (byte) 0);
 
-    final PendingHolder pendingHolder = new PendingHolder(this, (byte) 0);
+    final MediaRefreshScheduler pendingHolder = new MediaRefreshScheduler(this, (byte) 0);
 
     private final MediaDownloadsAdapter adapter = new MediaDownloadsAdapter(this, (byte) 0);
 
@@ -103,7 +103,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
                 isPrivate,
                 getArguments() == null ? null : getArguments().getString("referrer-url"));
 
-        final DownloadsManager down = AppContext.getDownloadsManager();
+        final DownloadManager3 down = AppContext.getDownloadsManager();
 
         // HIDE means the download is only prepared, not started or offered to the user.
         Runnable runnable = new MediaDownloadsFragment$5(this, url, result, fileName,
@@ -378,7 +378,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         gestureView.setGestureListener(new SwipeGestureListener(listener));
         updateEmptyState();
         // Unregistered in onDestroyView together with the bus listener.
-        this.pendingHolder.handler = new DownloadEventHandler(null, this.pendingHolder);
+        this.pendingHolder.listener = new DownloadEventHandler2(null, this.pendingHolder);
         EventBus.register(this.busListener);
         return result;
     }
@@ -398,10 +398,10 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         this.dimmer.hide(this.dimmerCallback);
         this.dimmerCallback = null;
         getView().findViewById(R.id.main_holder).animate().alpha(0.0F).setDuration(animationDuration).start();
-        PendingHolder pendingHolder = this.pendingHolder;
-        if (pendingHolder.handler != null) {
-            EventBus.unregister(pendingHolder.handler);
-            pendingHolder.handler = null;
+        MediaRefreshScheduler pendingHolder = this.pendingHolder;
+        if (pendingHolder.listener != null) {
+            EventBus.unregister(pendingHolder.listener);
+            pendingHolder.listener = null;
         }
         EventBus.unregister(this.busListener);
         super.onDestroyView();

@@ -43,7 +43,7 @@ import unnamed.MediaCategory;
 import unnamed.MediaPlayerEngine;
 import unnamed.MediaQueue;
 import unnamed.MediaQueueItem;
-import unnamed.MediaRouteManager;
+import unnamed.NotificationSender;
 import unnamed.MediaSource;
 import unnamed.MediaUtils;
 import unnamed.NotificationActions;
@@ -64,7 +64,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
     private SigningCertificateRegistry clientValidator;
     private List<MediaSessionCompat.QueueItem> queue;
     private MediaPlayerEngine player;
-    private MediaRouteManager routeManager;
+    private NotificationSender routeManager;
     private boolean stopped;
     private MediaActionReceiver sessionReceiver;
     private NotificationActions headsetWatcher;
@@ -110,8 +110,12 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
 
     public static NotificationActions getHeadsetWatcher(AudioPlayerService service) { return service.headsetWatcher; }
 
-    public static MediaRouteManager getRouteManager(AudioPlayerService service) {
+    public static NotificationSender getNotificationSender(AudioPlayerService service) {
         return service.routeManager;
+    }
+
+    public static NotificationActions getNotificationActions(AudioPlayerService service) {
+        return service.headsetWatcher;
     }
 
     public static void playCurrentFor(AudioPlayerService service) { service.playCurrent(); }
@@ -203,7 +207,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
             player.state = 1;
             player.release(false);
             // Look up the source for the media id
-            final MediaSource source = player.callbacks.find(mediaId);
+            final MediaSource source = player.callbacks.getCallback(mediaId);
             // When no source is found currentItem becomes null and the next line throws.
             player.currentItem = source != null ? source.item : null;
 
@@ -386,7 +390,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
         }
         playbackStateBuilder.setState(state, currentPosition, 1.0f, SystemClock.elapsedRealtime());
         if (state == 7) {
-            AudioNotifier.getInstance().onPlaybackError();
+            AudioNotifier.getInstance().notifyError();
         }
         if (QueueUtils.isValidIndex(this.queueIndex, this.queue)) {
             playbackStateBuilder.setActiveQueueItemId(this.queue.get(this.queueIndex).getQueueId());
@@ -511,7 +515,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
         this.sessionReceiver = new MediaActionReceiver(this.mediaSession);
         this.registerReceiver(this.sessionReceiver, MediaActionReceiver.createIntentFilter());
         this.headsetWatcher = new NotificationActions(this);
-        this.routeManager = MediaRouteManager.getInstance(this);
+        this.routeManager = NotificationSender.getInstance(this);
         this.sessionListener = new PlaybackNotificationCallback(this, (byte) 0);
         this.mediaSession.getController().registerCallback(this.sessionListener);
     }

@@ -45,7 +45,7 @@ public class SharePopup extends BottomSheet {
             public void onSheetCreated(BaseBottomSheet sheet) {
                 SharePopup sharePopup = ((SharePopup) sheet);
                 ShareAdapter adapter = new ShareAdapter(targets);
-                adapter.clickListener = target -> {
+                adapter.listener = target -> {
                     // The callback runs before the sheet hides, so it is told the target even if
                     // hiding has side effects.
                     sharePopup.onShareTargetPicked(callback, target);

@@ -128,8 +128,8 @@ public class VideoView extends RelativeLayout {
             textureView = (ResizingTextureView) findViewById(R.id.exomedia_video_texture_view);
             stateListener = new ControlsFader(this);
             // A resize mode of 0 means none was given, so the texture view keeps its default.
-            if (attributes.resizeMode != 0) {
-                final int resizeMode = attributes.resizeMode;
+            if (attributes.scaleMode != 0) {
+                final int resizeMode = attributes.scaleMode;
                 textureView.a(resizeMode);
             }
             // The attribute is a Boolean that may be null when not set, and is applied only when

@@ -1,4 +1,4 @@
-package unnamed;
+package com.opera.android.custom_views;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import unnamed.Activatable;
 
 /**
  * The root of a screen that large tablets show as a box over the page: a tap outside the box

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Helpers for the per-space counts of the ad preloader (how many more ads each ad space needs).
+ */
+final class PlacementUtils {
+    private PlacementUtils() {
+    }
+
+    static Map<AdPlacement2, Integer> newCounts() {
+        return new EnumMap<>(AdPlacement2.class);
+    }
+
+    /** Adds a count of 0 for every space that has none yet. */
+    static void ensureKeys(Map<AdPlacement2, Integer> counts, Set<AdPlacement2> spaces) {
+        for (AdPlacement2 space : spaces) {
+            if (!counts.containsKey(space)) {
+                counts.put(space, 0);
+            }
+        }
+    }
+
+    /** The spaces that still need ads, in the map's order. */
+    static List<AdPlacement2> keysWithCapacity(Map<AdPlacement2, Integer> counts) {
+        List<AdPlacement2> spaces = new ArrayList<>();
+        for (Map.Entry<AdPlacement2, Integer> entry : counts.entrySet()) {
+            if (entry.getValue() != null && entry.getValue() > 0) {
+                spaces.add(entry.getKey());
+            }
+        }
+        return spaces;
+    }
+}

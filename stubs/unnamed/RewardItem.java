@@ -1,0 +1,8 @@
+// Stand-in for Google Play services ads (AdMob), which no registry serves: the reward of a rewarded video.
+package unnamed;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
