@@ -235,7 +235,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         this.getRecyclerView().setAdapter(this.adapter);
         this.setupAdapter(this.adapter);
         // Clicks are dropped while the page is not active or the holder has no item bound.
-        this.adapter.clickListener = (viewHolder, view, object, clickedType) -> {
+        this.adapter.itemClickListener = (viewHolder, view, object, clickedType) -> {
             if(this.active && viewHolder.getItem() != null) {
                 this.onItemClicked(viewHolder, view, object, clickedType);
             }
@@ -272,10 +272,10 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     protected void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
-        adapter.registerFactory(3, PullSpinnerHolder.FACTORY);
-        adapter.registerFactory(1, ErrorHolder.FACTORY);
-        adapter.registerFactory(2, SimpleTextHolder.FACTORY);
-        adapter.registerFactory(5, CounterHolder.FACTORY);
+        adapter.registerViewType(3, PullSpinnerHolder.FACTORY);
+        adapter.registerViewType(1, ErrorHolder.FACTORY);
+        adapter.registerViewType(2, SimpleTextHolder.FACTORY);
+        adapter.registerViewType(5, CounterHolder.FACTORY);
         AdManager2 manager = this.loader;
         int[] adTypes = new int[]{NativeAdCard.TYPE_LARGE, NativeAdCard.TYPE_SMALL, NativeAdCard.TYPE_FULL, NativeAdCard.TYPE_MEDIUM, SizedAd.TYPE_SMALL, SizedAd.TYPE_MEDIUM, SizedAd.TYPE_LARGE, SizedAd.TYPE_FULL, VideoAdCard.TYPE_MEDIUM, VideoAdCard.TYPE_SMALL, BannerAdCard.TYPE_SMALL, BannerAdCard.TYPE_MEDIUM, ProviderAdCard.TYPE_LARGE, ProviderAdCard.TYPE_SMALL, ProviderAdCard.TYPE_FULL, ProviderAdCard.TYPE_MEDIUM, PromotedAdCard.TYPE_MEDIUM, PromotedAdCard.TYPE_LARGE, PromotedAdCard.TYPE_SMALL, InstallAdCard.TYPE_MEDIUM, InstallAdCard.TYPE_SMALL};
         int count = adTypes.length;
@@ -284,11 +284,11 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             int adType = adTypes[index];
             // Each ad type gets its own item id through AdItem3.toItemId, so every size of every
             // ad card has its own view holder factory.
-            adapter.registerFactory(AdItem3.toItemId(adType), new AdHolderFactory(manager, adType));
+            adapter.registerViewType(AdItem3.toItemId(adType), new AdHolderFactory(manager, adType));
         }
 
         // Type 4176 is the ad placeholder that accept swaps for a loaded ad.
-        adapter.registerFactory(4176, PlaceholderHolder.factory);
+        adapter.registerViewType(4176, PlaceholderHolder.factory);
     }
 
     protected void onItemClicked(ItemViewHolder2<FeedItem<?>> holder, View clickedView, FeedItem<?> item, String clickedType) {

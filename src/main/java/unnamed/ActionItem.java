@@ -91,10 +91,9 @@ public class ActionItem {
                     // descent, for example 20 when ascent is -16 and descent is 4.
                     final int height = (int) (-metrics.ascent - metrics.descent);
                     // Pads text views so that their text height lines up with the given metrics
-                    ViewUtils.forEachView(this.container, TextView.class, new Consumer2() {
+                    ViewUtils.forEachView(this.container, TextView.class, new ViewVisitor<TextView>() {
                         @Override
-                        public final void accept(Object view) {
-                            TextView textView = (TextView) view;
+                        public final void accept(TextView textView) {
                             Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
                             int actualHeight = (int) (-metrics.ascent - metrics.descent);
                             float pad = height - actualHeight;
@@ -133,7 +132,7 @@ public class ActionItem {
     final void setChecked(boolean pressed) {
         this.checked = pressed;
         if (this.button != null) {
-            this.button.setChecked(pressed);
+            this.button.setChecked2(pressed);
         }
 
     }

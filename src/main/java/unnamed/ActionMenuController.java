@@ -25,7 +25,7 @@ final class ActionMenuController
 	 */
 	private void updateMenuItem(int i, boolean flag)
 	{
-		this.menu.setEnabled(i, flag);
+		this.menu.setEnabled3(i, flag);
 		this.menu.setVisible(i, flag);
 	}
 	
@@ -61,7 +61,7 @@ final class ActionMenuController
 				BookmarksFragment.access$2300(fragment, true);
 				break;
 			case 2131362128:
-				fragment.setMode(BookmarksMode.NORMAL);
+				fragment.setMode(BookmarkMode.BROWSE);
 				break;
 			default:
 				break;
@@ -99,8 +99,8 @@ final class ActionMenuController
 				j = 1;
 			else
 				j = 0;
-			menu.setEnabled(2131362049, flag1);
-			menu.setEnabled(2131362050, flag1);
+			menu.setEnabled3(2131362049, flag1);
+			menu.setEnabled3(2131362050, flag1);
 			updateMenuItem(2131886091, j == 0 && flag1);
 			updateMenuItem(2131361937, j != 0 ? false : flag);
 			updateMenuItem(2131362128, flag1);

@@ -20,17 +20,14 @@ public final class AdCache3 {
   final Lazy<GbEventStore>                                    configSource;
   final AdLimitsProvider                                      sessionProvider;
   final AdLoader                                              policy;
-  final AdStats                                               statsTracker       = new AdStats();
   final ActivityRef                                           settings;
 
   final AdLoaderFactory                                       loader;
-  final AdCleaner                                             cleaner;
   final AdLoaderFactory2                                      dbHelper;
   final private AdResponseParser                                      reader;
   final MintegralAdFactory                                      network;
   final MyTargetAdFactory                                    configStore;
   final NativeAdProvider                                resources;
-  final AdEventTracker                                        eventTracker;
   final protected Context                                               context;
 
   final List<AdSource2> pendingListeners = new ArrayList<>();
@@ -49,13 +46,11 @@ public final class AdCache3 {
     this.sessionProvider = sessionProvider;
     this.policy = policy;
     this.loader = new AdLoaderFactory(context,  settings);
-    this.cleaner = new AdCleaner(context);
     this.dbHelper = new AdLoaderFactory2(context);
     this.reader = new AdResponseParser();
     this.network = new MintegralAdFactory(context);
     this.configStore = new MyTargetAdFactory(context);
     this.resources = new NativeAdProvider(context);
-    this.eventTracker = new AdEventTracker(context, callback);
   }
 
   /**

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import com.opera.android.ads.config.AdConfigManager;
 
 /**
  * Drops the manager's subscription reference once the work finishes.
  */
-public final class AdConfigClearer implements CompletionAction {
+public final class AdConfigClearer implements Action {
 
     private final AdConfigManager manager;
 

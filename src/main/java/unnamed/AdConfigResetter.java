@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import com.opera.android.ads.config.AdConfigManager;
 
 /**
  * Clears the manager's subscription when the stream ends.
  */
-public final class AdConfigResetter implements CompletionAction {
+public final class AdConfigResetter implements Action {
 
     private final AdConfigManager manager;
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.opera.android.ads.config.AdConfigManager;
 
 /**
  * Keeps the subscription handle on the manager so it can be disposed of later.
  */
-public final class AdConfigSetter implements ResultConsumer {
+public final class AdConfigSetter implements Consumer<Object> {
 
     private final AdConfigManager manager;
 
@@ -15,7 +18,7 @@ public final class AdConfigSetter implements ResultConsumer {
 
     @Override
     public final void accept(Object obj) {
-        this.manager.subscription = (DisposableHandle) obj;
+        this.manager.subscription = (Disposable) obj;
     }
 
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.opera.android.ads.config.AdConfigManager;
 
 /**
  * Stores the handle it receives as the manager's current subscription.
  */
-public final class AdConfigUpdater implements ResultConsumer {
+public final class AdConfigUpdater implements Consumer<Object> {
 
     private final AdConfigManager manager;
 
@@ -15,7 +18,7 @@ public final class AdConfigUpdater implements ResultConsumer {
 
     @Override
     public final void accept(Object obj) {
-        this.manager.subscription = (DisposableHandle) obj;
+        this.manager.subscription = (Disposable) obj;
     }
 
 }

@@ -65,7 +65,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         AdSize adSize = null;
         AdPlacement3 config = this.adConfigManager.config;
         if (config != null) {
-            adSize = ConfigResolver.getStyleFor(placement, config.formats);
+            adSize = SlotConfigs.getStyleFor(placement, config.formats);
         }
 
         // Falls back to BIG when there is no config, no style for the placement, or the style is
@@ -173,7 +173,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
      */
     final ScrollMonitor createScrollMonitor(AdPlacement3 config) {
         AdPlacement2 placement = this.adSpace;
-        FeedConfig feedConfig = (FeedConfig) ConfigResolver.findConfig(config.formats, placement);
+        FeedConfig feedConfig = (FeedConfig) SlotConfigs.findConfig(config.formats, placement);
         ScrollMonitor monitor;
         if (feedConfig != null && feedConfig.template != null) {
             RatioEntry template = feedConfig.template;

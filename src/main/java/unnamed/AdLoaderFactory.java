@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 import java.util.Arrays;
 

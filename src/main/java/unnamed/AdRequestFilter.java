@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+
 import com.opera.android.ads.config.AdConfigManager;
 
-public final class AdRequestFilter implements ResultFunction {
+public final class AdRequestFilter implements Function<Object, Object> {
 
     private final AdConfigManager manager;
 
@@ -16,8 +19,8 @@ public final class AdRequestFilter implements ResultFunction {
         CachedConfig update = (CachedConfig) obj;
         // Expired placements give an empty result, so no further steps run for them.
         return manager.isExpired(update.config, update.opportunities)
-                ? AssemblyHooks.onAssembly((MaybeResult) EmptyMaybeResult.INSTANCE)
-                : MaybeResult.of(update);
+                ? Maybe.empty()
+                : Maybe.just(update);
     }
 
 }

@@ -181,7 +181,7 @@ public class AdResponse {
                                         OpenType.fromId(json.getInt("gbOpen")),
                                         json.getString("gbClick"),
                                         json.optInt("cPingDelay"),
-                                        PingType.fromValue(json.optInt("pingType", PingType.DEFAULT.value)),
+                                        RenderType.fromValue(json.optInt("pingType", RenderType.DEFAULT.value)),
                                         impTrackers,
                                         json.optInt("iPingDelay"),
                                         clkTrackers,

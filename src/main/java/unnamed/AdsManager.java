@@ -271,7 +271,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
                 InterstitialSlot interstitial = (InterstitialSlot) slotData;
 
 
-                if (this.viewHelper.canShowWithinLimit(interstitial.frequencyLimit, interstitial.frequencyPeriod)) {
+                if (this.viewHelper.canShowWithinLimit(interstitial.minIntervalMinutes * 60, interstitial.maxCountPerDay)) {
                     AdSource adSource = new AdSource(eventSink, this.cache, this.currentSlot, new RedirectChecker(slotData.style), AdMode.TYPE_SINGLE);
 
 
@@ -408,7 +408,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
                     if (currentPlacement != null && this.currentSlot != null) {
 
 
-                        if (this.viewHelper.canShowWithinLimit(currentPlacement.frequencyLimit, currentPlacement.frequencyPeriod)) {
+                        if (this.viewHelper.canShowWithinLimit(currentPlacement.minIntervalMinutes * 60, currentPlacement.maxCountPerDay)) {
 
 
                             AdShowTracker showListener = AppContext.getAdShowTracker();
@@ -423,7 +423,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
                             AdPresenter presenter = new AdPresenter(adView, currentPlacement.pid, currentPlacement.formatSource, (byte) 0);
 
 
-                            InterstitialConfig config = new InterstitialConfig(currentPlacement.frequencyLimit, currentPlacement.frequencyPeriod, currentPlacement.initialDelay, currentPlacement.displayDuration, currentPlacement.skipDelay, currentPlacement.style, false);
+                            InterstitialConfig config = new InterstitialConfig(currentPlacement.minIntervalMinutes * 60, currentPlacement.maxCountPerDay, null, currentPlacement.domainBlacklist, false, currentPlacement.style, false);
 
 
                             this.viewHelper.tryShowAd(presenter, config, eventHandler, screen, trigger);
@@ -487,7 +487,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     public final long getLastRefreshTime() {
 
 
-        long time = this.configStore.loadConfigFromPrefs.getLong("controller_config_timestamp", 0);
+        long time = this.configStore.preferences.getLong("controller_config_timestamp", 0);
 
 
         return time;
@@ -566,7 +566,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         this.loader.clear();
 
 
-        this.displayManager.clear();
+        this.displayManager.clearAll();
 
 
         this.loaderCache.clear();
@@ -576,7 +576,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
 
 
         // Clears the persisted config so the next load cannot reuse it.
-        configController.loadConfigFromPrefs.edit().putString("controller_config_data", null).putLong("controller_config_timestamp", 0).apply();
+        configController.preferences.edit().putString("controller_config_data", null).putLong("controller_config_timestamp", 0).apply();
 
 
         AdConfig2 config = configController.currentConfig;
@@ -653,7 +653,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         this.loader.trim();
 
 
-        this.displayManager.trim();
+        this.displayManager.purgeCleared();
 
 
         this.loaderCache.trim();

@@ -72,7 +72,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   private AdSize resolveAdSize(AdPlacement2 position, AdSize fallback) {
     AdPlacement3 config = this.configManager.config;
     // With no config loaded, the caller's fallback size is used.
-    return config != null ? AdStyleResolver.getStyleFor(position, config.formats) : fallback;
+    return config != null ? SlotConfigs.getStyleFor(position, config.formats) : fallback;
   }
 
   final AdEventHandler createAdRequestListener(AdPlacement2 position) {
@@ -91,7 +91,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     if (config == null) {
       return null;
     } else {
-      InterstitialConfig interstitialConfig = (InterstitialConfig) AdStyleResolver.findConfig(
+      InterstitialConfig interstitialConfig = (InterstitialConfig) SlotConfigs.findConfig(
           config.formats, position);
       if (interstitialConfig != null) {
         // Despite the name, true means the frequency cap still allows another ad.
@@ -241,7 +241,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     // Needs the active state, the feature check and a loaded config; otherwise nothing happens.
     if (this.started && InterstitialScheduler.hasFeature() && this.currentConfig != null) {
       AdPlacement2 position = AdPlacement2.INTERSTITIAL;
-      InterstitialConfig interstitialConfig = (InterstitialConfig) AdStyleResolver.findConfig(
+      InterstitialConfig interstitialConfig = (InterstitialConfig) SlotConfigs.findConfig(
           this.currentConfig.formats, position);
       if (interstitialConfig != null) {
         boolean limitReached = this.interstitialManager.canShowWithinLimit(

@@ -33,6 +33,9 @@ public final class AppConstants {
 	// The build's channel; getChannel() names it too.
 	public static final BuildChannel defaultId = BuildChannel.BETA;
 
+	/** The stats upload server of this build (see ServerEnvironment); the upload URL setting overrides its address. */
+	public static final int flags = ServerEnvironment.LOCAL;
+
 	/** Crashes are caught in native code too (breakpad), once the native libraries are loaded. */
 	public static final int crashReportMode = CrashReportMode.NATIVE;
 

@@ -1027,6 +1027,15 @@ public class AppContext {
         }
     }
 
+    /** The suggestions source, under the names that its observers use. */
+    public static RecommendationsManager getValueProvider() {
+        return getLanguageManager();
+    }
+
+    public static RecommendationsManager getLifecycle() {
+        return getLanguageManager();
+    }
+
     public static RecommendationsManager getProfileManager() {
         return getLanguageManager();
     }

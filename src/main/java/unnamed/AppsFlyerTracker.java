@@ -91,19 +91,19 @@ public final class AppsFlyerTracker {
      * Starts the SDK at most once per process; returns whether it has started.
      */
     static boolean startTracking() {
-        if (((ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getSettings()).hasPrimary) {
+        if (((ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getValue()).hasFirstValue) {
             if (!AppsFlyerTracker.started) {
-                final int primaryValue = ((ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getSettings()).primaryValue;
+                final int primaryValue = ((ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getValue()).firstValue;
                 final boolean limitedTracking = (primaryValue & 0x1) != 0x0;
                 // In limited mode, tracking ends once the app has started four times and three days have passed since the first launch
                 final boolean withinTrackingWindow = !(limitedTracking && getStartCount() >= 4 && TimeUnit.DAYS.toMillis(3L) < System.currentTimeMillis() - AppsFlyerTracker.firstLaunchTime);
                 // An app update permits starting even after the limited window has closed.
-                final boolean isUpdate = AppInitializer.getSettingsManager().isUpgrade() || AppInitializer.getSettingsManager().getInt("version_code") > AppInitializer.getSettingsManager().lastVersionCode;
+                final boolean isUpdate = AppInitializer.getSettingsManager().isAppUpdated() || AppInitializer.getSettingsManager().getInt("version_code") > AppInitializer.getSettingsManager().previousVersionCode;
                 if (withinTrackingWindow || isUpdate) {
                     final Context applicationContext = AppsFlyerTracker.application.getApplicationContext();
                     final LeanplumInitializer instance = AppInitializer.getLeanplumConfig();
-                    if (instance.userIdStore.isSet()) {
-                        AppsFlyerLib.getInstance().setCustomerUserId(instance.userIdStore.get());
+                    if (instance.userIdStore.getUserId() != null) {
+                        AppsFlyerLib.getInstance().setCustomerUserId(instance.userIdStore.getUserId());
                     }
                     // All SDK options are set before startTracking, so they apply to the first
                     // session.
@@ -124,7 +124,7 @@ public final class AppsFlyerTracker {
                     else {
                         AppsFlyerLib.getInstance().registerConversionListener(applicationContext, new ConversionListener(AppsFlyerTracker.data));
                     }
-                    if (AppInitializer.getSettingsManager().isFirstInstall()) {
+                    if (AppInitializer.getSettingsManager().isFirstLaunch()) {
                         final String channel = DistributionInfo.getChannel();
                         if (!TextUtils.isEmpty(channel) && channel.contains("oem_mini_online")) {
                             AppsFlyerLib.getInstance().setPreinstallAttribution("oem_mini_online", AppsFlyerTracker.data.getAttribute("campaign"), "");

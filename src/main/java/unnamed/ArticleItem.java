@@ -49,7 +49,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     static void access$2100(ArticleItem item) {
         for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
             // Iterates over a copy, for the same reason as the loaded path.
-            callback.onFailed();
+            callback.onFailure();
         }
     }
 

@@ -6,7 +6,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +36,7 @@ public abstract class CachedInfo<T> {
     protected final int version;
     private Object value;
     private boolean loaded;
+    private final List<SettingsObserver> observers = new ArrayList<>();
 
     protected CachedInfo(InfoKey key, Scope4 scope, String fileName, int version) {
         this.key = key;
@@ -78,14 +81,60 @@ public abstract class CachedInfo<T> {
         return info != null && info.update(data);
     }
 
+    // The subclasses name the three parsing hooks in several ways (readFromStream, read, parse,
+    // parseStream or load; readFromBytes, read, parse, parseBytes or load; createDefault or
+    // createEmpty). Each form falls back on the next, so a subclass overrides one form of each.
+
     /** Parses data as it stands in the file, written in format {@code version}. */
-    protected abstract Object readFromStream(InputStream in, int version, int length) throws IOException;
+    protected Object readFromStream(InputStream in, int version, int length) throws IOException {
+        return read(in, version, length);
+    }
+
+    protected Object read(InputStream in, int version, int length) throws IOException {
+        return parse(in, version, length);
+    }
+
+    protected Object parse(InputStream in, int version, int length) throws IOException {
+        return parseStream(in, version, length);
+    }
+
+    protected Object parseStream(InputStream in, int version, int length) throws IOException {
+        return load(in, version, length);
+    }
+
+    protected Object load(InputStream in, int version, int length) throws IOException {
+        return readFromStream(in, version, length);
+    }
 
     /** Parses data as the server sends it. */
-    protected abstract Object readFromBytes(byte[] data) throws IOException;
+    protected Object readFromBytes(byte[] data) throws IOException {
+        return read(data);
+    }
+
+    protected Object read(byte[] data) throws IOException {
+        return parse(data);
+    }
+
+    protected Object parse(byte[] data) throws IOException {
+        return parseBytes(data);
+    }
+
+    protected Object parseBytes(byte[] data) throws IOException {
+        return load(data);
+    }
+
+    protected Object load(byte[] data) throws IOException {
+        return readFromBytes(data);
+    }
 
     /** The value when nothing valid is stored. */
-    protected abstract Object createDefault();
+    protected Object createDefault() {
+        return createEmpty();
+    }
+
+    protected Object createEmpty() {
+        return createDefault();
+    }
 
     /** Makes a value read from the file (or the default) the current one. */
     protected void setData(Object value) {
@@ -99,6 +148,41 @@ public abstract class CachedInfo<T> {
 
     /** Called once a value from the server has been applied and stored. */
     protected void onUpdated(Object value) {
+    }
+
+    /** Observers are told (on the thread of the change) when the value changed. */
+    public final void addObserver(SettingsObserver observer) {
+        synchronized (observers) {
+            if (!observers.contains(observer)) {
+                observers.add(observer);
+            }
+        }
+    }
+
+    public final void removeObserver(SettingsObserver observer) {
+        synchronized (observers) {
+            observers.remove(observer);
+        }
+    }
+
+    private void notifyObservers() {
+        List<SettingsObserver> copy;
+        synchronized (observers) {
+            copy = new ArrayList<>(observers);
+        }
+        for (SettingsObserver observer : copy) {
+            observer.onSettingsChanged(true);
+        }
+    }
+
+    /** Drops the stored file; the value goes back to the default. */
+    public void clear() {
+        synchronized (this) {
+            FileStorage.delete(scope, fileName);
+            loaded = true;
+            setData(createDefault());
+        }
+        notifyObservers();
     }
 
     /** Writes the file for the server's data. */
@@ -156,6 +240,7 @@ public abstract class CachedInfo<T> {
             }
         }
         onUpdated(parsed);
+        notifyObservers();
         return true;
     }
 
@@ -171,6 +256,10 @@ public abstract class CachedInfo<T> {
     }
 
     public final Object getInfo() {
+        return getData();
+    }
+
+    public final Object getSettings() {
         return getData();
     }
 }

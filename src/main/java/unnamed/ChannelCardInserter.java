@@ -12,7 +12,7 @@ import java.util.List;
  * Waits for the first page of a bound feed and, if it starts with a channel item, inserts one card
  * for that channel into the start page a little below the visible area.
  */
-public final class ChannelCardInserter implements CardClickListener, LifecycleCallbacks {
+public final class ChannelCardInserter implements CardClickListener2, ContentLoaderBase {
     RecyclerView recyclerView;
     FeedController feedModel;
     WeakReference<NewsClipCard> feedRef;
@@ -30,16 +30,16 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
             // Held weakly so this listener does not keep a feed alive, and a later bind replaces
             // it so stale callbacks can be recognised.
             this.feedRef = new WeakReference<>(feed);
-            feed.listeners2.add(new ItemLoadCallback<ContentItem>() {
+            feed.listeners2.add(new LoadCallback2<ContentItem>() {
                 @Override
-                public final void onLoadFailed() {
+                public final void onFailure() {
                     // A failed load unregisters the callback, so nothing is inserted for this feed
                     // later.
                     feed.removeCallback(this);
                 }
 
                 @Override
-                public final void onItemsLoaded(List<ContentItem> list) {
+                public final void onLoaded(List<ContentItem> list) {
                     // Results from a feed that is no longer the latest bound one are ignored, and
                     // their callback is left registered.
                     if (ChannelCardInserter.this.feedRef != null && ChannelCardInserter.this.feedRef.get() == feed && !list.isEmpty()) {
@@ -77,7 +77,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
                                                 }
                                             }
                                             if (!alreadyShown) {
-                                                feedController.setItems(i, Collections.singletonList(feedController.createItem(contentItem, false)));
+                                                feedController.insertItems(i, Collections.singletonList(feedController.createItem(contentItem, false)));
                                             }
                                         }
                                     }
@@ -94,7 +94,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
     }
 
     @Override
-    public final void onLoadRequested(Callback<Boolean> callback) {
+    public final void checkAll(Callback2<Boolean> callback) {
         if (callback != null) {
             callback.accept(true);
         }
@@ -117,7 +117,7 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
     }
 
     @Override
-    public final void onCreate() {
+    public final void onAttach() {
     }
 
     @Override
@@ -125,11 +125,11 @@ public final class ChannelCardInserter implements CardClickListener, LifecycleCa
     }
 
     @Override
-    public final void clearItems() {
+    public final void onDetach() {
         // Pending callbacks are dropped only when the feed is not active, so a running load can
         // still deliver.
-        if (getFeed() != null && !getFeed().state.active) {
-            getFeed().loadCallbacks.clear();
+        if (getFeed() != null && !getFeed().ready) {
+            getFeed().listeners2.clear();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shared on and off instances are held in ActionItem; no state changes per call.
  */
-final class ClickableSetter implements Consumer2 {
+final class ClickableSetter implements ViewVisitor<View> {
     private final boolean clickable;
 
     ClickableSetter(boolean clickable) {
@@ -13,7 +13,7 @@ final class ClickableSetter implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object view) {
-        ((View) view).setClickable(this.clickable);
+    public final void accept(View view) {
+        view.setClickable(this.clickable);
     }
 }

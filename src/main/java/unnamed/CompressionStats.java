@@ -180,19 +180,19 @@ public final class CompressionStats {
                     DataUsageStats.reset();
                     AdsBlockedStore.getInstance().setAdsBlocked(0);
                     // AUTO clears both histories because its totals combine Turbo and OBML.
-                    AppInitializer.getSettingsManager().putStringSet(
+                    AppInitializer.getSettingsManager().setStringSet(
                             getHistoryKey(CompressionMode2.TURBO), new HashSet<String>());
-                    AppInitializer.getSettingsManager().putStringSet(
+                    AppInitializer.getSettingsManager().setStringSet(
                             getHistoryKey(CompressionMode2.OBML), new HashSet<String>());
                     break;
                 case TURBO:
                     TurboStats.getInstance().reset();
-                    AppInitializer.getSettingsManager().putStringSet(
+                    AppInitializer.getSettingsManager().setStringSet(
                             getHistoryKey(mode), new HashSet<String>());
                     break;
                 case OBML:
                     DataUsageStats.reset();
-                    AppInitializer.getSettingsManager().putStringSet(
+                    AppInitializer.getSettingsManager().setStringSet(
                             getHistoryKey(mode), new HashSet<String>());
                     break;
                 case NO_COMPRESSION:

@@ -69,9 +69,9 @@ final class ContextMenuController
 						}
 					}
 				}
-				this.menu.setEnabled(2131361935, flag);
-				this.menu.setEnabled(2131361936, flag);
-				this.menu.setEnabled(2131362215, flag1 ? false : enabled);
+				this.menu.setEnabled3(2131361935, flag);
+				this.menu.setEnabled3(2131361936, flag);
+				this.menu.setEnabled3(2131362215, flag1 ? false : enabled);
 			}
 		}
 	}
@@ -92,7 +92,7 @@ final class ContextMenuController
 				BookmarksFragment.access$2600(this.fragment, false);
 				break;
 			case 2131362215:
-				this.fragment.setMode(BookmarksMode.SELECTION);
+				this.fragment.setMode(BookmarkMode.SELECT);
 				break;
 			default:
 				break;

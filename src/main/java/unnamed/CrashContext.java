@@ -291,14 +291,14 @@ public final class CrashContext {
         Context context = AppContext.getContext();
         builder.append("bream_mini_available");
         // Without a provider, the remaining flags are not evaluated.
-        if (!ProviderStatus.isAvailable(context)) {
+        if (!DataMigrator.hasMigrationProvider(context)) {
             builder.append(", no_provider_available");
             return builder.toString();
         } else {
             builder.append(", provider_available");
         }
 
-        if (ProviderStatus.shouldRun(context)) builder.append(", should_run");
+        if (DataMigrator.isMigrationNeeded(context)) builder.append(", should_run");
         if (TaskScheduler.isTaskDone(8)) builder.append(", prepared");
         // Declined takes precedence; the migrated flag is only added when not declined.
         if (MigrationPrefs.hasDeclinedMigration()) {

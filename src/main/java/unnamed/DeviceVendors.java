@@ -7,10 +7,10 @@ import android.net.Uri;
 public final class DeviceVendors {
     private static final Uri CONTENT_URI = new Uri.Builder().scheme("content").authority("com.opera.minisettingsmocker").build();
     private static final DeviceVendors INSTANCE = new DeviceVendors(AppContext.getContext());
-    public final DeviceSettings settings;
+    public final DeviceSettings vendor;
 
     private DeviceVendors(Context context) {
-        this.settings = loadSettings(context);
+        this.vendor = loadSettings(context);
     }
 
     private static String readColumn(Cursor cursor, String column) {
@@ -47,6 +47,14 @@ public final class DeviceVendors {
     }
 
     public static boolean isAvailable() {
-        return INSTANCE.settings != null;
+        return INSTANCE.vendor != null;
+    }
+
+    public static boolean isDetected() {
+        return isAvailable();
+    }
+
+    public static boolean isSupported() {
+        return isAvailable();
     }
 }

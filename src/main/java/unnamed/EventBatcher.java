@@ -17,6 +17,8 @@ public final class EventBatcher {
     public long lastSuccessTime;
     private final String lastSuccessKey;
     public final int messageWhat;
+    /** The same message code, under the name some callers use. */
+    public final int flushMessage;
     private final long minIntervalMillis;
     private final SharedPreferences prefs = AppContext.getPreferences(PrefName.NEWSFEED);
     private final long rateLimitBackoffMillis;
@@ -26,6 +28,7 @@ public final class EventBatcher {
         // The key includes the name so each batcher keeps its own last-success time.
         this.lastSuccessKey = "FEEDBACK_TRACKER_SEND_CONTROLLER_LAST_SUCCESS_" + name;
         this.messageWhat = messageWhat;
+        this.flushMessage = messageWhat;
         this.minIntervalMillis = minIntervalMillis;
         this.rateLimitBackoffMillis = rateLimitBackoffMillis;
         this.failureBackoffMillis = failureBackoffMillis;
@@ -81,6 +84,33 @@ public final class EventBatcher {
         this.lastBackoffTime = System.currentTimeMillis();
         this.backoffUntil = this.lastBackoffTime + this.rateLimitBackoffMillis;
         scheduleSend(false);
+    }
+
+    // The names some callers use: reset after a successful send (or when there was nothing to
+    // send), onFailure or retry after a failed one, onCancelled when the server turned it away,
+    // schedule and send for scheduleSend.
+    public final void reset() {
+        recordSuccess();
+    }
+
+    public final void onFailure() {
+        backOffOnFailure();
+    }
+
+    public final void retry() {
+        backOffOnFailure();
+    }
+
+    public final void onCancelled() {
+        backOffOnRateLimit();
+    }
+
+    public final void schedule(boolean immediate) {
+        scheduleSend(immediate);
+    }
+
+    public final void send(boolean immediate) {
+        scheduleSend(immediate);
     }
 
     public final void release() {

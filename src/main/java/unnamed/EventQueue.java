@@ -78,8 +78,8 @@ final class EventQueue {
 
     static void scheduleFlush(EventQueue queue) {
         // Removing the pending task first keeps only one flush scheduled at a time.
-        UiThreadUtils.removeCallbacks(queue.flushTask);
-        UiThreadUtils.postDelayed(queue.flushTask, FLUSH_INTERVAL);
+        UiThreads.cancel(queue.flushTask);
+        UiThreads.postDelayed(queue.flushTask, FLUSH_INTERVAL);
     }
 
     final void add(AdEvent adEvent) {

@@ -36,7 +36,7 @@ public final class EventReporter {
                if (EventReporter.this.configLoaded && EventReporter.this.userInfo != null && EventReporter.this.pendingEvents == null) {
                   // Nothing queued: the batcher is reset instead of sending an empty batch.
                   if (EventReporter.this.eventQueue.items.isEmpty()) {
-                     EventReporter.this.uploadScheduler.reset();
+                     EventReporter.this.uploadScheduler.recordSuccess();
                      break;
                   }
 
@@ -51,38 +51,38 @@ public final class EventReporter {
                      deviceId = null;
                   }
 
-                  RequestBuilder request = new RequestBuilder(new RequestSender(EventReporter.this.requestFactory, (byte)0), EventReporter.this.userInfo, deviceId, EventReporter.this.pendingEvents);
-                  ResultCallback callback = new ResultCallback() {
+                  RequestBuilder request = new RequestBuilder(new RequestSender(EventReporter.this.requestFactory), EventReporter.this.userInfo, deviceId, EventReporter.this.pendingEvents);
+                  ResultCallback2 callback = new ResultCallback2() {
                      @Override
-                     public final void onResult(boolean success, boolean httpFailure) {
-                        // On success the sent events leave the queue, backoff resets and a save to
+                     public final void onResult(boolean failed, boolean status) {
+                        // A response that reports success counts as sent. On success the sent events leave the queue, backoff resets and a save to
                         // storage is scheduled. On failure the events stay queued and
                         // pendingEvents is cleared so the next message can retry.
-                        if(success) {
+                        if(!failed && status) {
                            if(EventReporter.this.pendingEvents != null) {
                               EventReporter.this.eventQueue.removeAll(EventReporter.this.pendingEvents);
                            }
 
                            EventReporter.this.pendingEvents = null;
-                           EventReporter.this.uploadScheduler.reset();
+                           EventReporter.this.uploadScheduler.recordSuccess();
                            EventReporter.this.scheduleFlush();
                         } else {
                            EventReporter.this.pendingEvents = null;
-                           // Retry is requested only when the failure was not flagged as an HTTP
-                           // failure.
-                           if(!httpFailure) {
-                              EventReporter.this.uploadScheduler.retry();
+                           // Backing off is requested only when no response arrived; a response
+                           // that reports failure is not retried early.
+                           if(failed) {
+                              EventReporter.this.uploadScheduler.backOffOnFailure();
                            }
                         }
 
                      }
                   };
-                  URL serverUrl = request.userInfo.server.url;
+                  URL serverUrl = request.userInfo.feed.newsFeedUrl;
                   // The server URL's path is kept and log_request_events is appended; rts is the
                   // send time in whole seconds.
-                  Uri.Builder uriBuilder = (new Uri.Builder()).scheme(serverUrl.getProtocol()).encodedAuthority(serverUrl.getAuthority()).encodedPath(serverUrl.getPath()).appendEncodedPath("log_request_events").appendQueryParameter("product", "mini").appendQueryParameter("features", String.valueOf(request.userInfo.features)).appendQueryParameter("realtime", String.valueOf(request.realtime)).appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
+                  Uri.Builder uriBuilder = (new Uri.Builder()).scheme(serverUrl.getProtocol()).encodedAuthority(serverUrl.getAuthority()).encodedPath(serverUrl.getPath()).appendEncodedPath("log_request_events").appendQueryParameter("product", "mini").appendQueryParameter("features", String.valueOf(request.userInfo.flags)).appendQueryParameter("realtime", String.valueOf(request.realtime)).appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
                   NetworkRequest networkRequest = new NetworkRequest(uriBuilder.build().toString(), request.body);
-                  request.session.send(networkRequest, new CallbackAdapter(callback));
+                  request.session.onResponseReceived(networkRequest, new CallbackAdapter(callback));
                   break;
                }
                break;
@@ -112,7 +112,7 @@ public final class EventReporter {
             // Before stored events finish loading, FetchEventsTask schedules the upload once
             // loading is done.
             if(EventReporter.this.configLoaded) {
-               EventReporter.this.uploadScheduler.schedule(false);
+               EventReporter.this.uploadScheduler.scheduleSend(false);
             }
 
          }
@@ -130,7 +130,7 @@ public final class EventReporter {
    /**
     * Maps a request type to its event type; any type not listed gives null.
     */
-   public static EventType6 toEventType(RequestType requestType) {
+   public static EventType6 toEventType(RequestParam requestType) {
       switch(requestType) {
       case LOAD_MORE:
          return EventType6.LOAD_MORE;

@@ -26,6 +26,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     ResultCallback playbackListener;
     PlaybackItemListener completionCallback;
     long seekPosition;
+    boolean closed;
     private bpm player;
     private bxd mediaSource;
     private ViewGroup layoutContainer;
@@ -42,7 +43,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     private View progressOverlay;
     private View overlayView;
     private HandednessController layoutDelegate;
-    private AudioFocusHelper orientationSensor;
+    private AudioFocusController orientationSensor;
     private Download download;
     private SystemUiController2 systemUiController;
     private boolean isReady;
@@ -206,6 +207,14 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.bindPlayer();
     }
 
+    /** Closes the player once: it leaves the screen, and later callbacks see it closed. */
+    final void close() {
+        if (!closed) {
+            closed = true;
+            dismissOnce();
+        }
+    }
+
     // Closes the player and offers to open the media elsewhere.
     private void closeWithError(boolean playbackStarted, Context context) {
         this.close();
@@ -214,11 +223,11 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             OpenRequest request;
             if (this.download != null) {
                 category = this.download.getMediaCategory();
-                request = OpenRequest.forDownload(this.download);
+                request = OpenRequest.fromItem(this.download);
             } else {
                 String url = this.getArguments().getString("url");
                 category = MediaFormatResolver.getInstance().getTypeFromUri(url, null);
-                request = OpenRequest.forUrl(url).withReferrer(this.getArguments().getString("referrer"));
+                request = OpenRequest.fromUrl(url).setReferer(this.getArguments().getString("referrer"));
             }
 
             MediaUtils.openChooser(context, category, request,
@@ -247,7 +256,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
      * mean.
      */
     static ExoLayoutMode getSavedLayoutMode() {
-        return ExoLayoutMode.values()[AppContext.getPreferences(PreferenceGroup.EXO_PLAYER).getInt("mode", ExoLayoutMode.Bottom.ordinal())];
+        return ExoLayoutMode.values()[AppContext.getPreferences(PrefName.EXO_PLAYER).getInt("mode", ExoLayoutMode.Bottom.ordinal())];
     }
 
     private void detachLayout() {
@@ -283,7 +292,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             this.player.a(this.mediaSource);
             this.player.a(true);
             // Starts paused when audio focus is not granted.
-            if(!this.orientationSensor.request()) {
+            if(!this.orientationSensor.requestFocus()) {
                 this.player.a(false);
             }
 
@@ -390,7 +399,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                     Context context = AppContext.getContext();
                     this.bindSource(MediaSourceFactory.createSource(location.getUri(),
                             new cbr(), listener), this.download.getTitle());
-                    EventTracker2.track(EventType4.PLAY_DOWNLOADED);
+                    EventTracker2.post(EventType4.PLAY_DOWNLOADED);
                 } else {
                     // Title is set now so it shows while the download is not yet streamable.
                     this.title = this.getArguments().getString("title", fileNameFrom(Uri.parse(this.download.getUrl())));
@@ -409,7 +418,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                                             MediaSourceFactory.createReferrerSource(userAgent,
                                                     streamUri, ExoPlayerFragment.this.download.getReferrer(), ExoPlayerFragment.this.sourceListener),
                                             ExoPlayerFragment.this.getArguments().getString("title", ExoPlayerFragment.this.download.getTitle()));
-                                    EventTracker2.track(EventType4.PLAY_STREAM);
+                                    EventTracker2.post(EventType4.PLAY_STREAM);
                                 }
                             }
 
@@ -429,7 +438,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             String title = this.getArguments().getString("title", fileNameFrom(uri));
             this.bindSource(MediaSourceFactory.createReferrerSource(userAgent, uri,
                     referrer, this.sourceListener), title);
-            EventTracker2.track(EventType4.PLAY_STREAM);
+            EventTracker2.post(EventType4.PLAY_STREAM);
         }
 
         // Created last so onDestroy can rely on it; it is not reached if the activity is not a
@@ -439,7 +448,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.orientationSensor = new AudioFocusHelper(this.getContext(), new ExoPlayerFragment.PlaybackModeListener());
+        this.orientationSensor = new AudioFocusController(this.getContext(), new ExoPlayerFragment.PlaybackModeListener());
         this.windowBrightness = new PlayerHost(this.getActivity().getWindow());
         this.volumeController = new SeekGestureHandler(this.getActivity());
         View view = inflater.inflate(2130968751, container, false);
@@ -478,7 +487,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.volumeController = null;
         this.windowBrightness.setBrightness(-1.0F);
         this.windowBrightness = null;
-        this.orientationSensor.abandon();
+        this.orientationSensor.abandonFocus();
         this.orientationSensor = null;
         this.detachLayout();
         // onDestroy also calls saveWatchProgress but player is null there, so this call is the one
@@ -495,7 +504,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
 
     @Override
     public final void onPause() {
-        this.orientationSensor.abandon();
+        this.orientationSensor.abandonFocus();
         this.setPlayWhenReady(false);
         super.onPause();
     }
@@ -503,7 +512,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     @Override
     public final void onResume() {
         super.onResume();
-        this.orientationSensor.request();
+        this.orientationSensor.requestFocus();
     }
 
     @Override
@@ -522,9 +531,9 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                 ExoLayoutMode current = ExoPlayerFragment.getSavedLayoutMode();
                 ExoLayoutMode[] modes = ExoLayoutMode.values();
                 // Cycles Bottom, LeftHanded, RightHanded; the 3 must match the enum size.
-                AppContext.getPreferences(PreferenceGroup.EXO_PLAYER).edit().putInt("mode", modes[(current.ordinal()+1)%3].ordinal()).apply();
+                AppContext.getPreferences(PrefName.EXO_PLAYER).edit().putInt("mode", modes[(current.ordinal()+1)%3].ordinal()).apply();
                 ExoPlayerFragment.this.applyCurrentConfiguration();
-                EventTracker2.track(EventType4.MODE_CHANGED);
+                EventTracker2.post(EventType4.MODE_CHANGED);
             }
         });
         this.overlayView.setOnClickListener(new View.OnClickListener() {
@@ -596,22 +605,22 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
 
         @Override
         public final void onControlsShown() {
-            EventTracker2.track(EventType4.CONTROLS_SHOWN);
+            EventTracker2.post(EventType4.CONTROLS_SHOWN);
         }
 
         @Override
         public final void onControlsHidden() {
-            EventTracker2.track(EventType4.CONTROLS_HIDDEN);
+            EventTracker2.post(EventType4.CONTROLS_HIDDEN);
         }
 
         @Override
         public final void onSeekStarted() {
-            EventTracker2.track(EventType4.SEEK_STARTED);
+            EventTracker2.post(EventType4.SEEK_STARTED);
         }
 
         @Override
         public final void onSeekEnded() {
-            EventTracker2.track(EventType4.SEEK_ENDED);
+            EventTracker2.post(EventType4.SEEK_ENDED);
         }
     }
 

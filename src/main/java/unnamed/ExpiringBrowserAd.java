@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Ad that opens a landing URL in the browser and expires at a fixed wall-clock time.
  */
-public final class ExpiringBrowserAd extends AdBase {
+public final class ExpiringBrowserAd extends ProductAdBase {
     private final List<String> impressionUrls;
     private final List<String> clickUrls;
     private final String landingUrl;
@@ -46,13 +46,13 @@ public final class ExpiringBrowserAd extends AdBase {
     }
 
     @Override
-    protected final boolean opensInStore() {
+    public final boolean opensInStore() {
         // Never store-bound, so SizedAd gives it the medium type unless the size is small.
         return false;
     }
 
     @Override
-    protected final List<String> getClickUrls() {
+    public final List<String> getClickUrls() {
         return clickUrls;
     }
 
@@ -62,7 +62,7 @@ public final class ExpiringBrowserAd extends AdBase {
     }
 
     @Override
-    protected final List<String> getImpressionUrls() {
+    public final List<String> getImpressionUrls() {
         return impressionUrls;
     }
 

@@ -19,6 +19,10 @@ public final class ExpiringMap<E> {
     /**
      * Bound to the looper of the constructing thread, so cleanup runs there.
      */
+    /** The same map and expiry, under the names some callers use. */
+    public final HashMap<E, Long> entries;
+    public final long timeout;
+    public final Runnable cleanupRunnable;
     public final Handler handler = new Handler();
     // Removes expired entries and reschedules itself for the next expiry.
     public final Runnable cleanupTask = new Runnable() {
@@ -55,6 +59,9 @@ public final class ExpiringMap<E> {
         // Expiry is never shorter than five seconds; smaller requests are raised to it.
         this.expiryMillis = Math.max(DEFAULT_EXPIRY_MS, expiryMillis);
         this.timestamps = new HashMap<>();
+        this.entries = this.timestamps;
+        this.timeout = this.expiryMillis;
+        this.cleanupRunnable = this.cleanupTask;
     }
 
     static {

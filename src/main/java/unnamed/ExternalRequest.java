@@ -27,11 +27,11 @@ public final class ExternalRequest {
         // and the suggested name, with null turned into "".
         String name = filePath != null
                 ? filePath
-                : TextFormatter.nullToEmpty(FileNames.getFileNameFromHeader(contentDisposition, url, suggestedName));
+                : StringUtils.nullToEmpty(DownloadFileUtils.getFileNameFromHeader(contentDisposition, url, suggestedName));
         // Counts as resumable when the name is fixed, either by a path or by Content-Disposition.
         boolean metadataResumable = filePath != null || !TextUtils.isEmpty(contentDisposition);
         ResourceUri path = source == null
-                ? FileNames.getTargetFile(name) : FileNames.createUniqueFile(source, name);
+                ? DownloadFileUtils.createDownloadFile(name) : DownloadFileUtils.getUniqueFile(source, name);
 
         WebviewDownload download = new WebviewDownload(url, name, referrer,
                 metadataResumable, userAgent, size, suggestedName, path, info);

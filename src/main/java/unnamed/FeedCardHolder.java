@@ -70,8 +70,8 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
     }
 
     @Override
-    public void setListener(ItemEventListener<FeedItem<Post>> listener) {
-        super.setListener(listener);
+    public void bindClickListener(ItemEventListener<FeedItem<Post>> listener) {
+        super.bindClickListener(listener);
         if (contentView != null) {
             contentView.setOnClickListener(new ExpandClickListener2(this, listener));
         }
@@ -81,8 +81,8 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
     }
 
     @Override
-    public void bind(FeedItem<Post> item, boolean diff) {
-        super.bind(item, diff);
+    public void bindItem(FeedItem<Post> item, boolean diff) {
+        super.bindItem(item, diff);
         final Post post = item.data;
 
         if (avatarView != null) {

@@ -13,12 +13,12 @@ final class FeedClickListener implements ItemEventListener {
     }
 
     @Override
-    public final void onItemClick(ItemViewHolder2 holder, View child, Item2 item, String action) {
+    public final void onItemEvent(ItemViewHolder2 holder, View child, Item2 item, String action) {
         FeedHolder feedHolder = this.feed;
         FeedItem feedItem = (FeedItem) item;
         // Clicks are dropped while the holder has no listener.
         if (feedHolder.listener != null) {
-            feedHolder.listener.onItemClick(holder, child, feedItem, action);
+            feedHolder.listener.onItemEvent(holder, child, feedItem, action);
         }
     }
 }

@@ -143,7 +143,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         }
         this.recyclerView.setAdapter(this.adapter);
         setupAdapter(this.adapter);
-        this.adapter.listener = new ItemClickListener2(this);
+        this.adapter.itemClickListener = new ItemClickListener2(this);
         // An initial load happens only when the source is empty, so existing data survives
         // recreation of the view.
         if (getDataSource().size() == 0) {
@@ -192,9 +192,9 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
     }
 
     public void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
-        adapter.registerFactory(3, PullSpinnerHolder.FACTORY);
-        adapter.registerFactory(1, ErrorItemHolder.FACTORY);
-        adapter.registerFactory(2, TextItemHolder.FACTORY);
+        adapter.registerViewType(3, PullSpinnerHolder.FACTORY);
+        adapter.registerViewType(1, ErrorItemHolder.FACTORY);
+        adapter.registerViewType(2, TextItemHolder.FACTORY);
     }
 
     public void onItemAction(ItemViewHolder2<FeedItem<?>> h, View view, FeedItem<?> item, String action) {

@@ -83,7 +83,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         this.recyclerView.addItemDecoration(decoration);
         this.adapter = new ItemAdapter();
         // The listener is still null here, so the real listener is only set in bind.
-        this.adapter.listener = this.listener;
+        this.adapter.itemClickListener = this.listener;
         setupAdapter();
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -102,7 +102,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         this.adapter.selector = getDataSource();
         this.adapter.notifyDataSetChanged();
         // The click listener is set last, after the adapter has been pointed at the new source.
-        this.adapter.listener = new FeedClickListener(this);
+        this.adapter.itemClickListener = new FeedClickListener(this);
     }
 
     public final FeedRecyclerView getRecyclerView() {

@@ -131,13 +131,13 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
                         // The loop runs over a copy, so a callback can remove itself while
                         // listeners are being notified.
                         for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
-                            callback.onLoadFinished();
+                            callback.onFailure();
 
                         return;
                     }
 
                     for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
-                        callback.onItemsLoaded(article.getChildren());
+                        callback.onLoaded(article.getChildren());
                 }
 
                 @Override
@@ -145,7 +145,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
                     loading = false;
 
                     for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
-                        callback.onLoadFinished();
+                        callback.onFailure();
                 }
             }, article.source);
         }

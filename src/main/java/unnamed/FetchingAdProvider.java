@@ -18,7 +18,7 @@ public final class FetchingAdProvider extends LoadableAdProvider {
     private FeedItemBase buildAd(AdRankedRequest request) {
         // The counter is static, so every instance shares one sequence; each built ad gets a new
         // number even when the score then discards it.
-        AdBase ad = ProductAdItem.create(adRequest, ++requestCounter);
+        ProductAdBase ad = ProductAdItem.create(adRequest, ++requestCounter);
         // A negative score from the request drops the ad; a null request skips scoring.
         return request != null && request.score(ad) < 0 ? null : ad;
     }

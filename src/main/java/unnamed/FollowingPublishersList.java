@@ -10,14 +10,14 @@ public final class FollowingPublishersList extends AbstractPublisherList impleme
    public FollowingPublishersList(NewsFeedController repository) {
       super(CardType2.FOLLOWING_PUBLISHERS, PageSource.FOLLOWING_PUBLISHERS_PAGE, repository, (String)null);
       repository.loadFollowedPublishers(new SyncCallback() {
-         public final void onError() {
+         public final void onFailure() {
             // On failure no items are added and the mode becomes FAILED.
             FollowingPublishersList.this.setViewMode(AdapterState.FAILED);
             // Registering after the first result avoids getting updates before it.
             FollowingPublishersList.this.repository.addItemsCallback(FollowingPublishersList.this);
          }
 
-         public final void onLoaded(Set<PublisherInfo> publishers) {
+         public final void onSuccess(Set<PublisherInfo> publishers) {
             FollowingPublishersList.this.updateItems(publishers);
             FollowingPublishersList.this.repository.addItemsCallback(FollowingPublishersList.this);
          }

@@ -35,7 +35,7 @@ final class FxrClosure4 extends PageCheckTask {
                             owner.pendingTab = currentTab2;
                             currentTab2.enterReaderMode();
 
-                            AppPreferences.get(PreferenceScope.GENERAL).edit()
+                            AppContext.getPreferences(PrefName.GENERAL).edit()
                                     .putInt("switch_to_reader_mode_snackbar_postpone_count", 0).apply();
                         } else {
                             // Declined or no longer eligible answers push the next offer a full
@@ -52,7 +52,7 @@ final class FxrClosure4 extends PageCheckTask {
                     public final void onFinished() {
                         // Counts shows, separately from postpones.
                         int switchToReaderModeSnackbarShowCount = ReaderModeBadgeController.access$2000();
-                        AppPreferences.get(PreferenceScope.GENERAL).edit()
+                        AppContext.getPreferences(PrefName.GENERAL).edit()
                                 .putInt("switch_to_reader_mode_snackbar_show_count", ++switchToReaderModeSnackbarShowCount).apply();
                     }
 

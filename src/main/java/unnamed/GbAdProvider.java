@@ -29,7 +29,7 @@ public final class GbAdProvider extends LegacyAdProviderConfig {
     public final OpenType openType;
     public final String clickUrl;
     public final int clickPingDelay;
-    public final PingType pingType;
+    public final RenderType pingType;
     public final List<String> impressTrackers;
     public final int impressPingDelay;
     public final List<String> clickTrackers;
@@ -44,7 +44,7 @@ public final class GbAdProvider extends LegacyAdProviderConfig {
     GbAdProvider(String auid, String crid, String id, int rank, boolean disabled,
             String source, MediaType mediaType, String creative, String icon, String title,
             String intro, String button, int score, String size, OpenType openType,
-            String clickUrl, int clickPingDelay, PingType pingType, List<String> impressTrackers,
+            String clickUrl, int clickPingDelay, RenderType pingType, List<String> impressTrackers,
             int impressPingDelay, List<String> clickTrackers, DeliveryCaps caps,
             AdStyleKind style, String attribution, boolean showCta, int ttlMinutes) {
         // A zero or negative ttlMinutes falls back to the GB provider default, so a missing
@@ -149,16 +149,16 @@ public final class GbAdProvider extends LegacyAdProviderConfig {
         if (pingType != gbAdProvider.pingType) {
             return false;
         }
-        if (!ObjectUtils.equals(impressTrackers, gbAdProvider.impressTrackers)) {
+        if (!java.util.Objects.equals(impressTrackers, gbAdProvider.impressTrackers)) {
             return false;
         }
-        if (!ObjectUtils.equals(clickTrackers, gbAdProvider.clickTrackers)) {
+        if (!java.util.Objects.equals(clickTrackers, gbAdProvider.clickTrackers)) {
             return false;
         }
         if (impressPingDelay != gbAdProvider.impressPingDelay) {
             return false;
         }
-        return ObjectUtils.equals(caps, gbAdProvider.caps);
+        return java.util.Objects.equals(caps, gbAdProvider.caps);
     }
 
     @Override

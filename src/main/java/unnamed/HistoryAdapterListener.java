@@ -1,33 +1,35 @@
 package unnamed;
 
+import com.opera.android.history.HistoryView;
+
 /**
  * Listens to history changes and keeps the panel's adapter and item count in step with them.
  */
 final class HistoryAdapterListener implements HistoryListener {
 
-	private HistoryAdapterListener(HistoryPanel holder) {
+	private HistoryAdapterListener(HistoryView holder) {
 		this.holder = holder;
 	}
 
-	HistoryAdapterListener(HistoryPanel holder, byte b) {
+	HistoryAdapterListener(HistoryView holder, byte b) {
 		this(holder);
 	}
 
 	@Override
     public final void onEntryAdded(HistoryEntry2 entry) {
 		HistoryAdapter adapter = holder.adapter;
-		int oldHistorySize = adapter.items.size();
-		adapter.refresh(false);
+		int oldHistorySize = adapter.rows.size();
+		adapter.rebuildSections(false);
 		// An add should grow the list by exactly one; any other size change needs a full redraw
 		// instead of an insert animation.
-		boolean dataSetChanged = adapter.items.size() != oldHistorySize + 1;
+		boolean dataSetChanged = adapter.rows.size() != oldHistorySize + 1;
 		if (!dataSetChanged) {
 			// What index will the added item have?
 			int index = -1;
 			// The scan starts at 1, so position 0 is never matched, and it stops at the first row
 			// that is not an entry.
-			for (int i = 1, count = adapter.items.size(); i < count; i++) {
-				HistoryItem item = adapter.items.get(i);
+			for (int i = 1, count = adapter.rows.size(); i < count; i++) {
+				HistoryItem item = adapter.rows.get(i);
 				if (!(item instanceof HistoryEntryRow)) {
 					// Not an entry row; the position is unknown
 					break;
@@ -41,10 +43,10 @@ final class HistoryAdapterListener implements HistoryListener {
 
 			// Falls back to a full redraw when the row was not found or another animation is still
 			// running.
-			if (index < 0 || adapter.animator.isRunning()) {
+			if (index < 0 || adapter.historyView == null || adapter.historyView.isLayoutPending()) {
 				dataSetChanged = true;
 			} else {
-				adapter.animator.insertAt(index);
+				adapter.historyView.relayoutAround(index);
 			}
 		}
 		if (dataSetChanged) {
@@ -52,38 +54,38 @@ final class HistoryAdapterListener implements HistoryListener {
 		}
 
 		if (holder.countListener != null) {
-			holder.countListener.onCountChanged(adapter.getCount());
+			holder.countListener.accept(adapter.getCount());
 		}
 	}
 
 	@Override
     public final void onEntryRemoved(HistoryEntry2 entry) {
 		HistoryAdapter adapter = holder.adapter;
-		adapter.store.removeEntry(entry);
-		adapter.refresh(true);
+		adapter.cache.removeEntry(entry);
+		adapter.rebuildSections(true);
 
 		if (holder.countListener != null) {
-			holder.countListener.onCountChanged(adapter.getCount());
+			holder.countListener.accept(adapter.getCount());
 		}
 	}
 
 	@Override
     public final void onEntryDeleted(HistoryEntry2 entry) {
 		HistoryAdapter adapter = holder.adapter;
-		adapter.store.removeEntry(entry);
-		adapter.refresh(true);
+		adapter.cache.removeEntry(entry);
+		adapter.rebuildSections(true);
 	}
 
 	@Override
     public final void onCleared() {
 		HistoryAdapter adapter = holder.adapter;
-		adapter.store.entries.clear();
-		adapter.refresh(true);
+		adapter.cache.entries.clear();
+		adapter.rebuildSections(true);
 
 		if (holder.countListener != null) {
-			holder.countListener.onCountChanged(adapter.getCount());
+			holder.countListener.accept(adapter.getCount());
 		}
 	}
 
-	final HistoryPanel holder;
+	final HistoryView holder;
 }

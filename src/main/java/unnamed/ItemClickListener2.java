@@ -13,10 +13,10 @@ final class ItemClickListener2 implements ItemEventListener {
     }
 
     @Override
-    public final void onItemClick(ItemViewHolder2 holder, View child, Item2 item, String action) {
+    public final void onItemEvent(ItemViewHolder2 holder, View child, Item2 item, String action) {
         FeedFragment feedFragment = this.fragment;
         FeedItem feedItem = (FeedItem) item;
-        if (feedFragment.isViewReady() && holder.getBoundItem() != null) {
+        if (feedFragment.isViewReady() && holder.getItem() != null) {
             feedFragment.onItemAction(holder, child, feedItem, action);
         }
     }

@@ -22,7 +22,7 @@ public final class ListCardHolder extends FeedHolder {
 
     @Override
     public final void setupAdapter() {
-        adapter.register(9, ThemedSpacerHolder.FACTORY);
+        adapter.registerViewType(9, ThemedSpacerHolder.FACTORY);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class MediaContextMenu implements MenuCallback {
                 @Override
                 public final void onPermissionResult(boolean granted) {
                     if (granted) {
-                        MediaDownloadsAdapter adapter = MediaDownloadsFragment.getAdapter(fragment);
+                        MediaDownloadsAdapter adapter = MediaDownloadsFragment.adapterOf(fragment);
 
                         Context c = fragment.getContext();
                         boolean wifiOnly = isWifi;
@@ -76,7 +76,7 @@ public final class MediaContextMenu implements MenuCallback {
      */
     private void updateMenu() {
         if (menu != null) {
-            menu.setChecked3(R.id.hq_videos, MediaDownloadsFragment.getAdapter(fragment).mediaAvailable);
+            menu.setChecked3(R.id.hq_videos, MediaDownloadsFragment.adapterOf(fragment).mediaAvailable);
             menu.setEnabled3(R.id.medium_quality, preferHq);
             menu.setEnabled3(R.id.auto_download, preferHq);
 
@@ -119,7 +119,7 @@ public final class MediaContextMenu implements MenuCallback {
                 boolean checked = menu.isChecked2(id);
                 EventBus.post(new FlaggedResult(MediaDownloadsFragment.browserTypeOf(fragment), checked));
 
-                MediaDownloadsAdapter adapter = MediaDownloadsFragment.getAdapter(fragment);
+                MediaDownloadsAdapter adapter = MediaDownloadsFragment.adapterOf(fragment);
                 // The preference is written and the list rebound only when the checked state
                 // actually differs from the adapter's.
                 if (checked != adapter.mediaAvailable) {

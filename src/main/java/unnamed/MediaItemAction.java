@@ -43,6 +43,6 @@ public abstract class MediaItemAction {
      * Uses the position captured at construction, not the holder's current one.
      */
     protected final void refreshItem() {
-        MediaDownloadsFragment.getAdapter(fragment).notifyItemChanged(position);
+        MediaDownloadsFragment.adapterOf(fragment).notifyItemChanged(position);
     }
 }

@@ -3,6 +3,18 @@ package unnamed;
 import android.text.TextUtils;
 
 public final class MimeTypeUtils {
+    /** Whether the array holds the type (compared exactly); false for a null array. */
+    public static boolean contains(String[] types, String type) {
+        if (types != null) {
+            for (String t : types) {
+                if (TextUtils.equals(t, type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static boolean isHtmlMime(String mime) {
         if (TextUtils.isEmpty(mime)) {
             return false;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.opera.android.ads.AdStarRatingView;
 import com.opera.android.custom_views.ExtraClickButton;

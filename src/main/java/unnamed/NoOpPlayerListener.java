@@ -5,11 +5,11 @@ package unnamed;
  */
 public class NoOpPlayerListener implements bph {
     @Override
-    public void a() {
+    public void onTimelineUpdated() {
     }
 
     @Override
-    public void b() {
+    public void onDurationChanged() {
     }
 
     @Override

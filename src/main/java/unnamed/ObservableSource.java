@@ -110,6 +110,10 @@ public abstract class ObservableSource<T> {
         observe(observer);
     }
 
+    public final void request(ValueObserver<T> observer) {
+        observe(observer);
+    }
+
     public final void addListener(ValueObserver<T> observer) {
         observe(observer);
     }

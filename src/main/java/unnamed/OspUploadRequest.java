@@ -70,7 +70,7 @@ final class OspUploadRequest extends HttpRequest {
         }
         request.setHeader("content-length", String.valueOf(payload.length));
         request.setHeader("content-type", "application/x-osp");
-        request.setBody(payload);
+        request.setBodyBytes(payload);
     }
 
     @Override
@@ -108,7 +108,7 @@ final class OspUploadRequest extends HttpRequest {
         }
         byte[] body = response.getBody();
         if (body == null) {
-            UploadFailedException.reportCode(-200);
+            UploadFailedException.report(-200);
             return false;
         }
         String str = new String(body);
@@ -126,7 +126,7 @@ final class OspUploadRequest extends HttpRequest {
         // setting option is present.
         return AppConstants.flags == ServerEnvironment.LOCAL ?
                 negotiatedCompression == CompressionMode2.NO_COMPRESSION :
-                compressionAllowed && DiscoverCategoriesSetting.getInstance().getSettings().hasOption(67108864) ?
+                compressionAllowed && ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(67108864) ?
                         negotiatedCompression == CompressionMode2.OBML :
                         negotiatedCompression == CompressionMode2.NO_COMPRESSION;
     }
@@ -142,7 +142,7 @@ final class OspUploadRequest extends HttpRequest {
         // Any status other than 201 is reported, even another 2xx, which still goes on to
         // onResponse.
         if (statusCode != 201) {
-            UploadFailedException.reportCode(statusCode);
+            UploadFailedException.report(statusCode);
         }
         if (statusCode / 100 != 2) {
             resultCode = statusCode;

@@ -48,7 +48,7 @@ public final class PingScheduler {
     }
 
     public static void schedulePing() {
-        EventBus.postOrDefer(new TabInfo(EventCategory.STATS, "Ping:ensure:sync"));
+        EventBus.postOrDefer(new TabInfo(EnumTwo.ONE, "Ping:ensure:sync"));
 
         Context context = AppContext.getContext();
 
@@ -97,7 +97,7 @@ public final class PingScheduler {
     }
 
     public static void cancelPing() {
-        EventBus.postOrDefer(new TabInfo(EventCategory.STATS, "Ping:cancel:sync"));
+        EventBus.postOrDefer(new TabInfo(EnumTwo.ONE, "Ping:cancel:sync"));
     }
 
     public static boolean runUpload() {
@@ -113,7 +113,7 @@ public final class PingScheduler {
         try {
             OspUploadRequest rq = UiThreads.runOnMainAndWait(uploaderLoader);
             if (rq == null) {
-                EventBus.postOrDefer(new TabInfo(EventCategory.STATS, "OSP:noop"));
+                EventBus.postOrDefer(new TabInfo(EnumTwo.ONE, "OSP:noop"));
                 return true;
             }
             boolean ok;

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Notified when a popup opens and when it closes.
+ * Told by a hint's text view when its text needs too many lines and when its width was adjusted
+ * to the text.
  */
 public interface PopupCallback
 {
-    void onOpen();
+    void onTooManyLines();
 
-    void onClose();
+    void onWidthAdjusted();
 }

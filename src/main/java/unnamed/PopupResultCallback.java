@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the popup result to the queued popup's listener as DISMISSED, ACCEPTED or DECLINED.
  */
-final class PopupResultCallback implements PopupCallback {
+final class PopupResultCallback implements NotificationBarToggle {
 	final PrivacyPolicy owner;
 	final ToggleItem2 popupSource;
 

@@ -19,7 +19,7 @@ public abstract class ProductAdBase extends FeedItemBase implements FetchedAd {
         this.showDetails = itemScheme;
     }
 
-    protected ProductAdBase(String creative, String text, String icon, String recVideoPosition, String title, String urls, boolean headline, String itemUrl, AdProviderConfig adProviderItem, AdExtras extras) {
+    protected ProductAdBase(String creative, String text, String icon, String recVideoPosition, String title, String urls, boolean headline, String itemUrl, AdProviderConfig adProviderItem, AdRank extras) {
         super(creative, text, icon, recVideoPosition, StringUtils.nullToEmpty(title), urls, itemUrl, extras, adProviderItem);
         this.showDetails = headline;
     }

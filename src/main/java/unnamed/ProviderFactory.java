@@ -27,7 +27,7 @@ public final class ProviderFactory {
 
         if (tab == null) {
             ResultActions actions = AppContext.getResultActions();
-            CompoundFeedController source = new CompoundFeedController(AppContext.getServices(),
+            BaseFeedController source = new BaseFeedController(AppContext.getServices(),
                     key.values, actions, new ExternalLinkHandler());
 
             RefreshController refreshController = new RefreshController(source);
@@ -102,7 +102,7 @@ public final class ProviderFactory {
         RefreshController tab = registry.findTab(keyString, queueKey);
 
         if (tab == null) {
-            ItemBuffer pageCache = new ItemBuffer();
+            ShareEventHandler pageCache = new ShareEventHandler();
             FeedType category = queueKey.key;
             WeakReference<PromotedListController> reference
                     = registry.listControllersByFeedType.get(category);

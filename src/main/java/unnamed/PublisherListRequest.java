@@ -41,7 +41,7 @@ public abstract class PublisherListRequest {
             publisherInfo.extra.requestId = requestId;
             publishers.add(publisherInfo);
         }
-        callback.onLoaded(publishers);
+        callback.onSuccess(publishers);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class PublisherListRequest {
                                 parsePublishers(new JSONObject(json), callback);
                             }
                             catch (JSONException e) {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         }
                         finally {
@@ -107,7 +107,7 @@ public abstract class PublisherListRequest {
 
                 @Override
                 public void onResult(boolean canceled, String message) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
             });
         }

@@ -50,7 +50,7 @@ public final class PushRefreshSource implements NewsSource {
 		}
 
 		// Cookies persist in their own preference store, kept apart from other request cookies.
-		PrefsCookieStore cookieStorage = new PrefsCookieStore("PushManagerCookies", context, 0L);
+		PersistentCookieStore cookieStorage = new PersistentCookieStore("PushManagerCookies", context, 0L);
 		CookieManager cookieManager = new CookieManager(cookieStorage, null);
 		RequestManager queue = new RequestManager(cookieManager, new TrackedRequestFactory());
 		ApiFactory api = new ApiFactory(queue);
@@ -66,7 +66,7 @@ public final class PushRefreshSource implements NewsSource {
 
 	@Override
 	public NewsArticleParams loadItem() throws IOException {
-		DispatchQueue.disposeUIThreads();
+		UiThreads.dispose();
 		Article2 entry = pollEntry();
 		AtomicBoolean error = new AtomicBoolean(false);
 		if (entry == null) {
@@ -74,13 +74,13 @@ public final class PushRefreshSource implements NewsSource {
 			// outcome back to the waiting caller.
 			ConditionVariable ready = new ConditionVariable(false);
 			AtomicBoolean loading = new AtomicBoolean(true);
-			DispatchQueue.post(new Runnable() {
+			UiThreads.post(new Runnable() {
 				@Override
 				public void run() {
-					new NewsEndpointRequest(PushRefreshSource.this.client.requestManager, PushRefreshSource.this.settings,
-							ApiFactory.defaultSettings, "v1/news/push_refresh").start(new LoadCallback() {
+					new PathRequest(new RequestSender(PushRefreshSource.this.client), PushRefreshSource.this.settings,
+							ApiFactory.DEFAULT_PARAMS, "v1/news/push_refresh").load(new LoadCallback() {
 						@Override
-						public final void onError(LoadRequest request) {
+						public final void onFailed(LoadRequest request) {
 							error.set(true);
 							loading.set(false);
 							ready.open();
@@ -137,12 +137,12 @@ public final class PushRefreshSource implements NewsSource {
 		return new NewsArticleParams() {
 
 			@Override
-			protected NewsSource2 getBackend() {
+			public NewsSource2 getBackend() {
 				return NewsSource2.NewsFeed;
 			}
 
 			@Override
-			protected ArticleAction createShowIntent(Context context) {
+			public ShowArticleAction createShowIntent(Context context) {
 				// Argument building can throw IllegalArgumentException, and then no show action is
 				// returned.
 				try {
@@ -153,28 +153,29 @@ public final class PushRefreshSource implements NewsSource {
 			}
 
 			@Override
-			protected String getArticleId() {
-				return entry.meta.articleId;
+			public String getArticleId() {
+				return entry.trackingInfo.articleId;
 			}
 
 			@Override
-			protected String getRequestId() {
-				return entry.meta.requestId;
+			public String getRequestId() {
+				return entry.trackingInfo.requestId;
 			}
 
 			@Override
-			protected String getBackDest() {
-				return entry.backDest;
+			public String getBackDest() {
+				// Pushed articles carry no back destination; buildArguments then uses the default.
+				return null;
 			}
 
 			@Override
-			protected String getFinalUrl() {
-				return entry.finalUrl.toString();
+			public String getFinalUrl() {
+				return entry.pageUrl.toString();
 			}
 
 			@Override
-			protected String getReaderModeUrl() {
-				return entry.readerModeUrl.toString();
+			public String getReaderModeUrl() {
+				return entry.instaUrl.toString();
 			}
 
 			@Override
@@ -189,7 +190,7 @@ public final class PushRefreshSource implements NewsSource {
 
 			@Override
 			public Uri getIconUri() {
-				return Uri.parse(entry.iconUrl.toString());
+				return Uri.parse(entry.originalImageUrl.toString());
 			}
 
 			@Override
@@ -198,12 +199,12 @@ public final class PushRefreshSource implements NewsSource {
 			}
 
 			@Override
-			protected Bundle buildArguments() {
+			public Bundle buildArguments() {
 				Bundle bundle = super.buildArguments();
-				bundle.putString("newsfeed_recommend_type", entry.meta.recommendType);
-				bundle.putString("newsfeed_hot_topic", entry.meta.hotTopic);
-				bundle.putString("newsfeed_category", entry.meta.category);
-				bundle.putString("newsfeed_type", entry.newsfeedType);
+				bundle.putString("newsfeed_recommend_type", entry.trackingInfo.recommendType);
+				bundle.putString("newsfeed_hot_topic", entry.trackingInfo.hotTopicId);
+				bundle.putString("newsfeed_category", entry.trackingInfo.category);
+				bundle.putString("newsfeed_type", "normal");
 				return bundle;
 			}
 		};

@@ -71,7 +71,7 @@ public final class ReaderModeBadgeController {
     }
 
     static int getReaderModeEnabledCount() {
-        return AppPreferences.get(PreferenceScope.GENERAL).getInt("reader_mode_enabled_count", 0);
+        return AppContext.getPreferences(PrefName.GENERAL).getInt("reader_mode_enabled_count", 0);
     }
 
     static boolean isAdBlockingActive() {
@@ -81,11 +81,11 @@ public final class ReaderModeBadgeController {
     }
 
     static int getSnackbarPostponeCount() {
-        return AppPreferences.get(PreferenceScope.GENERAL).getInt("switch_to_reader_mode_snackbar_postpone_count", 0);
+        return AppContext.getPreferences(PrefName.GENERAL).getInt("switch_to_reader_mode_snackbar_postpone_count", 0);
     }
 
     static int access$1900() {
-        return AppPreferences.get(PreferenceScope.GENERAL).getInt(READER_MODE_SNACKBAR_SHOW_COUNT, 0);
+        return AppContext.getPreferences(PrefName.GENERAL).getInt(READER_MODE_SNACKBAR_SHOW_COUNT, 0);
     }
 
     /**
@@ -93,12 +93,12 @@ public final class ReaderModeBadgeController {
      */
     static void incrementSnackbarPostponeCount() {
         int snackbarPostponeCount = getSnackbarPostponeCount();
-        AppPreferences.get(PreferenceScope.GENERAL).edit()
+        AppContext.getPreferences(PrefName.GENERAL).edit()
                 .putInt("switch_to_reader_mode_snackbar_postpone_count", snackbarPostponeCount + 1).apply();
     }
 
     static int access$2000() {
-        return AppPreferences.get(PreferenceScope.GENERAL).getInt("switch_to_reader_mode_snackbar_show_count", 0);
+        return AppContext.getPreferences(PrefName.GENERAL).getInt("switch_to_reader_mode_snackbar_show_count", 0);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class ReaderModeBadgeController {
             // The count is stored before the switch, so each successful load advances it even if
             // no snackbar follows.
             int readerModeEnabledCount = getReaderModeEnabledCount();
-            AppPreferences.get(PreferenceScope.GENERAL).edit()
+            AppContext.getPreferences(PrefName.GENERAL).edit()
                     .putInt("reader_mode_enabled_count", ++readerModeEnabledCount).apply();
             switch (readerModeEnabledCount) {
 
@@ -187,7 +187,7 @@ public final class ReaderModeBadgeController {
                                             @Override
                                             public final void onShown() {
                                                 int showCount = ReaderModeBadgeController.access$1900();
-                                                AppPreferences.get(PreferenceScope.GENERAL).edit()
+                                                AppContext.getPreferences(PrefName.GENERAL).edit()
                                                         .putInt(READER_MODE_SNACKBAR_SHOW_COUNT, ++showCount).apply();
                                             }
                                         }, currentTab)) {
@@ -196,7 +196,7 @@ public final class ReaderModeBadgeController {
                                         }
                                     }
                                     // The snackbar was not shown, so this count does not use up an offer.
-                                    AppPreferences.get(PreferenceScope.GENERAL).edit()
+                                    AppContext.getPreferences(PrefName.GENERAL).edit()
                                             .putInt("reader_mode_enabled_count", getReaderModeEnabledCount() - 1).apply();
                                 }
                             }, 1000L);

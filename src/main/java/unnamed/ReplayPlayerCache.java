@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.util.LruCache;
+import android.support.v4.util.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 public final class ReplayPlayerCache {
     public static ReplayPlayerCache instance;
 
-    public vh<Uri, ReplayPlayer> players;
+    public LruCache<Uri, ReplayPlayer> players;
 
     private final int capacity = 3;
 
@@ -20,10 +22,10 @@ public final class ReplayPlayerCache {
     public boolean autoPlay = true;
 
     private ReplayPlayerCache(Context context) {
-        // a() receives each removed entry and c() builds a player on a cache miss.
-        players = new vh<Uri, ReplayPlayer>(capacity) {
+        // entryRemoved receives each removed entry and create builds a player on a cache miss.
+        players = new LruCache<Uri, ReplayPlayer>(capacity) {
             @Override
-            protected final void a(boolean evicted, Uri key,
+            protected final void entryRemoved(boolean evicted, Uri key,
                              ReplayPlayer oldValue, ReplayPlayer newValue) {
                 // Releasing on removal means a player taken from the cache can stop working once
                 // three newer URIs are used.
@@ -31,7 +33,7 @@ public final class ReplayPlayerCache {
             }
 
             @Override
-            protected final ReplayPlayer c(Uri url) {
+            protected final ReplayPlayer create(Uri url) {
                 bxd src = null;
                 NewsFeedController r = AppContext.getNewsFeed().getController();
                 ReplayPlayer player = new ReplayPlayer(context, r);
@@ -60,7 +62,7 @@ public final class ReplayPlayerCache {
         if (instance == null) {
             instance = new ReplayPlayerCache(context.getApplicationContext());
         }
-        return instance.players.a(url);
+        return instance.players.get(url);
     }
 
     public static ReplayPlayer acquireForItem(Context context, Video video) {
@@ -79,8 +81,8 @@ public final class ReplayPlayerCache {
      */
     private static ReplayPlayer getCached(Uri url) {
         synchronized (instance.players) {
-            if (instance.players.b().containsKey(url)) {
-                return instance.players.a(url);
+            if (instance.players.snapshot().containsKey(url)) {
+                return instance.players.get(url);
             } else {
                 return null;
             }
@@ -91,7 +93,7 @@ public final class ReplayPlayerCache {
         if (instance != null) {
             // Reports and resets only players holding a request with measured progress; none are
             // evicted.
-            for (ReplayPlayer player : instance.players.b().values()) {
+            for (ReplayPlayer player : instance.players.snapshot().values()) {
                 player.releaseIfActive();
             }
         }
@@ -122,7 +124,7 @@ public final class ReplayPlayerCache {
 
         JSONObject statsJson = new JSONObject();
 
-        for (ReplayPlayer player : instance.players.b().values()) {
+        for (ReplayPlayer player : instance.players.snapshot().values()) {
             try {
 
                 // Fresh stats replace old ones for active players; idle ones keep their last
@@ -131,7 +133,7 @@ public final class ReplayPlayerCache {
                     player.stats = new ReplayStats(player, player.request);
                 }
 
-                vp<String, JSONObject> requestStats;
+                Pair<String, JSONObject> requestStats;
                 if (player.stats == null) {
                     requestStats = null;
                 } else {
@@ -144,10 +146,10 @@ public final class ReplayPlayerCache {
                     playerJson.put("favored", player.stats.favored);
                     playerJson.put("commented", player.stats.commented);
                     playerJson.put("shared", player.stats.shared);
-                    requestStats = new vp<>(player.stats.key, playerJson);
+                    requestStats = new Pair<>(player.stats.key, playerJson);
                 }
                 if (requestStats != null) {
-                    statsJson.put(requestStats.a, requestStats.b);
+                    statsJson.put(requestStats.first, requestStats.second);
                 }
             } catch (JSONException ignored) { }
         }

@@ -19,15 +19,15 @@ public final class ReplyCardHolder extends FeedHolder {
     }
 
     @Override
-    public final void setListener(ItemEventListener<FeedItem<List<FeedItem>>> parent) {
-        super.setListener(parent);
+    public final void bindClickListener(ItemEventListener<FeedItem<List<FeedItem>>> parent) {
+        super.bindClickListener(parent);
         // Wraps the parent listener so reply clicks are reported as coming from this card.
         listener = new ReplyClickListener(this, parent);
     }
 
     @Override
     public final void setupAdapter() {
-        adapter.register(12298, ReplyTextHolder.FACTORY);
+        adapter.registerViewType(12298, ReplyTextHolder.FACTORY);
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class ReplyTextHolder
   }
   
   @Override
-  public final void bind(Item2 paramItem2, boolean paramBoolean)
+  public final void bindItem(Item2 paramItem2, boolean paramBoolean)
   {
     // Assumes the item is a FeedItem whose data is a Tag2; any other payload throws
     // ClassCastException here.
     FeedItem localFeedItem = (FeedItem)paramItem2;
-    super.bind(localFeedItem, paramBoolean);
+    super.bindItem(localFeedItem, paramBoolean);
     Tag2 localTag2 = (Tag2)localFeedItem.data;
     titleView.setText(localTag2.name);
   }

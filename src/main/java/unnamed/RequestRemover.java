@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Cancel hook for waiting requests: removes only the first entry with the same request.
  */
-final class RequestRemover implements Callback<HttpRequest> {
+final class RequestRemover implements Consumer2<HttpRequest> {
   final TurboScheduler outer;
   RequestRemover(TurboScheduler outer) {
     this.outer = outer;

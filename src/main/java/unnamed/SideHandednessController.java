@@ -97,7 +97,7 @@ class SideHandednessController extends HandednessController {
         seekView.centerControls.setOnClickListener(null);
         seekView.centerControls = null;
         owner.a(true);
-        seekView.swipeLayout.setSwipeListener(null);
+        seekView.swipeLayout.setSwipeCallback(null);
         seekView.swipeLayout = null;
         seekView.timeBarViews = null;
         seekView.seekCallback = null;
@@ -165,7 +165,7 @@ class SideHandednessController extends HandednessController {
         seekView.centerControls.setOnClickListener(new SwipeSeekView$1(seekView, owner));
         seekView.timeBarViews = timeBarViews;
         seekView.swipeLayout = swipeLayout;
-        seekView.swipeLayout.setSwipeListener(new SwipeSeekListener(seekView, (byte) 0));
+        seekView.swipeLayout.setSwipeCallback(new SwipeSeekTouchHandler(seekView, (byte) 0));
     }
 
     @Override

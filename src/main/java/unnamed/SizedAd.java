@@ -9,9 +9,9 @@ public final class SizedAd extends LoadedAdItem {
     public static final int TYPE_SMALL = nextViewType();
     public static final int TYPE_FULL = nextViewType();
     private final int sizeType;
-    public final AdBase ad;
+    public final ProductAdBase ad;
 
-    SizedAd(AdBase ad, AdSize size, AdEventHandler handler, AdEventSink sink) {
+    SizedAd(ProductAdBase ad, AdSize size, AdEventHandler handler, AdEventSink sink) {
         super(ad, size, handler, sink);
         // Any size other than SMALL is treated as BIG, so only SMALL picks the small type.
         if ((size != AdSize.SMALL ? AdSize.BIG : size) == AdSize.SMALL) {
@@ -27,16 +27,16 @@ public final class SizedAd extends LoadedAdItem {
     @Override
     protected final void onPrepare() {
         super.onPrepare();
-        AdBase ad = this.ad;
+        ProductAdBase ad = this.ad;
         // Impression URLs are sent once, when the item is prepared.
         ad.sendEvents(ad.getImpressionUrls());
     }
 
     @Override
     public final void onShow() {
-        AdBase ad = this.ad;
+        ProductAdBase ad = this.ad;
         // Opens the target before sending click events, then finishes the show.
-        AdBase.openUrl(ad.getDeepLink(), ad.getTargetType());
+        ProductAdBase.openUrl(ad.getDeepLink(), ad.getTargetType());
         ad.sendEvents(ad.getClickUrls());
         super.onShow();
         finishShow();

@@ -34,8 +34,8 @@ public final class SocialUserHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void setListener(ItemEventListener listener) {
-        super.setListener(listener);
+    public final void bindClickListener(ItemEventListener listener) {
+        super.bindClickListener(listener);
         // One listener is shared by avatar, name, count and time, all opening the user's profile.
         SocialUserClickListener clickListener = new SocialUserClickListener(this, listener);
         avatarView.setOnClickListener(clickListener);
@@ -46,9 +46,9 @@ public final class SocialUserHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(Item2 entry, boolean diff) {
+    public final void bindItem(Item2 entry, boolean diff) {
         final FeedItem item = (FeedItem) entry;
-        super.bind(item, diff);
+        super.bindItem(item, diff);
         final User2 user = ((Post) item.data).publisher;
 
         // A count of zero or less hides the count view.

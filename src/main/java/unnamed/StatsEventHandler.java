@@ -267,7 +267,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(SessionStartInfo event) {
         // A pending startup record is only flushed when this launch does not show the start page.
         // Otherwise the news timing still owns it and adds it once the news has loaded.
-        if (!event.startPage && startupStats != null) {
+        if (!event.startPageShown && startupStats != null) {
             statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             startupStats = null;
         }
@@ -366,7 +366,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             default: {
                 if (event.forcedStartPage) {
                     target = "start page (forced)";
-                } else if (event.startPage) {
+                } else if (event.startPageShown) {
                     target = "start page";
                 } else {
                     target = "web page";
@@ -388,12 +388,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FlagPair event) {
-        if (event.recreated) {
+        if (event.firstFlag) {
             return;
         }
 
         // On resume only the UI timer is stopped, and no new startup record is started.
-        if (event.resumed) {
+        if (event.secondFlag) {
             timer.end("startup#ui");
         } else {
             // A record left over from an earlier start that never received its news timing is
@@ -422,11 +422,11 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NameFlagPair event) {
-        if (!UrlUtils.isSpecialUrl(event.url) || event.url.contains("ms-opera-mini-android")) {
+        if (!UrlUtils.isSpecialUrl(event.name) || event.name.contains("ms-opera-mini-android")) {
             return;
         }
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
-        if (event.success) {
+        if (event.enabled) {
             record.clearLong(92);
         } else {
             record.clearLong(93);
@@ -489,7 +489,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ItemKind event) {
-        switch (event.type) {
+        switch (event.id) {
             case 0: {
                 statsStore.getSession().getOrCreateSettings().clearLong(4);
                 break;
@@ -810,19 +810,19 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(FilterEvent event) {
         // Repeated events for the already active id are ignored, so one page is not counted twice.
-        if (pageState.getActiveId() == event.id) {
+        if (pageState.getActiveId() == event.tabId) {
             return;
         }
 
-        pageState.setActiveId(event.id);
+        pageState.setActiveId(event.tabId);
 
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
-        final FilterSnapshot pageInfo = event.page;
+        final FilterSnapshot pageInfo = event.snapshot;
         // Internal URLs skip all counters, but the page is still passed on below.
         if (!UrlUtils.isOperaUiUrl(pageInfo.url)) {
             // Restored pages are not recorded again in the page state.
             if (!event.restored) {
-                pageState.recordPage(pageInfo.url, event.source);
+                pageState.recordPage(pageInfo.url, event.openSource);
             }
 
             if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
@@ -846,8 +846,8 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
 
             Samples stats = statsStore.getSession().getMediaSessions();
-            if (event.source != null) {
-                switch (event.source) {
+            if (event.openSource != null) {
+                switch (event.openSource) {
                     case STREAMED_MEDIA_LINKS:
                     case STREAMED_MEDIA_LINKS_LOAD_PROGRESS: {
                         stats.increment(10);
@@ -969,7 +969,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NavigationEvent event) {
-        statsStore.getSession().getOrCreateSettings().clearLong(event.action.counterId);
+        statsStore.getSession().getOrCreateSettings().clearLong(event.type.keyCode);
     }
 
     @Override
@@ -1023,7 +1023,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The id only moves while some page is active. The value -1 means none, and it stays that
         // way.
         if (pageState.getActiveId() != -1) {
-            pageState.setActiveId(event.id);
+            pageState.setActiveId(event.index);
         }
     }
 
@@ -1345,7 +1345,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ServiceHolder event) {
-        app.getPreferences().putInt("facebook_preload", event.state.value).apply();
+        app.getPreferences().putInt("facebook_preload", event.service.number).apply();
     }
 
     @Override
@@ -1826,47 +1826,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(EventTracker2 event) {
-        ExtraCounters counters = statsStore.getSession().getOrCreateSettings().getExtraCounters();
-        switch (event.state) {
-            case REFRESHED: {
-                counters.increment(0);
-                break;
-            }
-            case EXTRAS_INJECTED: {
-                counters.increment(1);
-                break;
-            }
-            case IMAGE_SELECTED: {
-                counters.increment(2);
-                break;
-            }
-            case PREPARED: {
-                counters.increment(3);
-                break;
-            }
-            case STARTED: {
-                counters.increment(4);
-                break;
-            }
-            case BUFFERING: {
-                counters.increment(5);
-                break;
-            }
-            case PAUSED: {
-                counters.increment(6);
-                break;
-            }
-            case FINISHED: {
-                counters.increment(7);
-                break;
-            }
-            case ERROR: {
-                counters.increment(8);
-                break;
-            }
-            default:
-                break;
-        }
+        // Each player action (EventType4) is counted in the slot of its number.
+        statsStore.getSession().getOrCreateSettings().getNestedMessage().clearSlot(event.value);
     }
 
     @Override
@@ -1921,7 +1882,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TimedValue event) {
-        statsStore.getSession().getTimings().getPlaybackTimes().add(Long.valueOf(event.value));
+        statsStore.getSession().getTimings().getPlaybackTimes().add(Long.valueOf(event.timestamp));
     }
 
     @Override
@@ -2039,7 +2000,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(IdHolder event) {
-        statsStore.getSession().getTimings().getFeedLoadTimes().add(Long.valueOf(event.value));
+        statsStore.getSession().getTimings().getFeedLoadTimes().add(Long.valueOf(event.timestampMillis));
     }
 
     @Override
@@ -2508,14 +2469,14 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SizeEvent2 event) {
-        statsStore.getSession().setLong(14, event.value);
+        statsStore.getSession().setLong(14, event.size);
     }
 
     @Override
     @Subscribe
     public final void handle(EntryList2 event) {
         Map<String, List<Long>> dataMap = statsStore.getSession().getNamedValues();
-        for (NamedCount count : event.counts) {
+        for (NamedCount count : event.entries) {
             List<Long> data = dataMap.get(count.name);
             // Lists are created per name on first use. Values append in arrival order.
             if (data == null) {
@@ -2722,18 +2683,18 @@ final class StatsEventHandler extends AbstractDispatcher {
         // Only the text after the last dot counts, lower-cased with Locale.US so the result does
         // not depend on the device locale. For example, "list.M3U8" gives "m3u8". A name without a
         // dot counts as a regular file.
-        int extensionStart = event.fileName.lastIndexOf('.');
+        int extensionStart = event.message.lastIndexOf('.');
         if (extensionStart != -1) {
-            String extension = event.fileName.substring(extensionStart + 1).toLowerCase(Locale.US);
+            String extension = event.message.substring(extensionStart + 1).toLowerCase(Locale.US);
             if (extension.equals("m3u") || extension.equals("m3u8")) {
-                if (!event.silent) {
+                if (event.notify) {
                     record.clearLong(99);
                 }
                 // Playlists return early even when silent, so they never reach field 100.
                 return;
             }
         }
-        if (!event.silent) {
+        if (event.notify) {
             record.clearLong(100);
         }
     }

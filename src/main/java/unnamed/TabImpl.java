@@ -67,7 +67,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     boolean captureInProgress = false;
     boolean captureRetryScheduled = false;
     private int themeColor = NetworkStateNotifier.getDefaultColor();
-    private final List<LoadHandler> permissionRequests = new ArrayList<LoadHandler>();
+    private final List<PermissionDialogRequest> permissionRequests = new ArrayList<PermissionDialogRequest>();
     // Retries the screenshot request that was skipped while another one was running.
     private final Runnable hideDelayRunnable = new Runnable() {
         @Override
@@ -400,9 +400,9 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * permissionRequests.
      */
     private void dismissPermissionRequests() {
-        final List<LoadHandler> list = new ArrayList<LoadHandler>(this.permissionRequests);
+        final List<PermissionDialogRequest> list = new ArrayList<PermissionDialogRequest>(this.permissionRequests);
         this.permissionRequests.clear();
-        for (final LoadHandler loadHandler : list) {
+        for (final PermissionDialogRequest loadHandler : list) {
             this.navigationHost.dismissPermissionRequest(loadHandler);
         }
     }
@@ -500,8 +500,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.navigationHost.onViewReplaced(this);
     }
 
-    private static void requestLocationPermission(final PermissionCallback callback) {
-        AppContext.getPermissionManager().requestPermission("android.permission.ACCESS_FINE_LOCATION", new PermissionResultCallback() {
+    private static void requestLocationPermission(final WebPermissionCallback callback) {
+        AppContext.getPermissionManager().requestPermission("android.permission.ACCESS_FINE_LOCATION", new PermissionCallback() {
             @Override
             public void onResult(final boolean granted) {
                 if (granted) {
@@ -510,6 +510,11 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 else {
                     callback.onDenied();
                 }
+            }
+
+            @Override
+            public void onDismiss() {
+                callback.onDenied();
             }
         }, 2131362373);
     }
@@ -1118,7 +1123,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final void requestPermission(final int type, final String origin, final PermissionCallback callback) {
+    public final void requestPermission(final int type, final String origin, final WebPermissionCallback callback) {
         // Only geolocation consults a setting. Geolocation and user media check saved allow/deny
         // lists, and other permission types always prompt.
         String denyList = null;
@@ -1167,7 +1172,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 callback.onDenied();
             }
             else {
-                final PermissionCallback wrapped = type == PermissionType.GEOLOCATION ? new PermissionCallback() {
+                final WebPermissionCallback wrapped = type == PermissionType.GEOLOCATION ? new WebPermissionCallback() {
                     @Override
                     public void onGranted() {
                         requestLocationPermission(callback);
@@ -1186,7 +1191,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 // The callback needs the request to remove it from permissionRequests, so it is
                 // linked after construction and before the dialog is shown.
                 final PermissionRequestCallback requestCallback = new PermissionRequestCallback(wrapped, this.permissionRequests);
-                final LoadHandler request = new LoadHandler(titleId, messageId, origin, allowList, denyList, requestCallback);
+                final PermissionDialogRequest request = new PermissionDialogRequest(titleId, messageId, origin, allowList, denyList, requestCallback);
                 requestCallback.request = request;
                 this.permissionRequests.add(request);
                 this.showDialog(request);
@@ -2205,7 +2210,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     // The tab as the browser, the tab gallery and the session see it (Tab), in terms of the
     // tab's own state above.
 
-    private boolean active;
+    boolean active;
     private long lastActiveTime;
     private boolean closing;
     private boolean discarded;

@@ -121,12 +121,12 @@ public abstract class TextHintPopup extends BaseHintPopup implements PopupCallba
     }
 
     @Override
-    public final void onPopupShown() {
+    public final void onTooManyLines() {
         tryMarkShown();
     }
 
     @Override
-    public final void onLayoutChanged() {
+    public final void onWidthAdjusted() {
         // Layout request is posted, not run inline, as this callback comes from the layout pass
         // itself.
         UiThreads.post(new Runnable() {

@@ -83,7 +83,7 @@ public final class ThirdPartyToolsConfig extends CachedInfo {
         if (!thirdPartyToolsSettings.bypassed) {
             UserIdStore store = AppInitializer.getLeanplumConfig().userIdStore;
             int intervalHours = thirdPartyToolsSettings.intervalHours;
-            SharedPreferences preferences = store.prefs.getPreferences();
+            SharedPreferences preferences = store.prefs.get();
             // Writes only on change, avoiding needless preference commits.
             if (preferences.getInt("min_interval_hours", 0) != intervalHours) {
                 preferences.edit().putInt("min_interval_hours", intervalHours).apply();

@@ -21,11 +21,11 @@ final class TokenFetchTask extends AsyncTask<Void, Void, FetchResult> {
             String senderId = this.request.senderId;
             // REFRESH and UNREGISTER both delete the current token first; REFRESH then fetches a
             // new one.
-            if (this.request.tokenAction == TaskState.REFRESH || this.request.tokenAction == TaskState.UNREGISTER) {
+            if (this.request.tokenAction == TokenTaskState.REFRESH || this.request.tokenAction == TokenTaskState.UNREGISTER) {
                 FirebaseInstanceId.getInstance().deleteToken(senderId, "FCM");
             }
 
-            if (this.request.tokenAction == TaskState.REFRESH || this.request.tokenAction == TaskState.REGISTER) {
+            if (this.request.tokenAction == TokenTaskState.REFRESH || this.request.tokenAction == TokenTaskState.REGISTER) {
                 String token = FirebaseInstanceId.getInstance().getToken(senderId, "FCM");
                 return new FetchResult(FetchStatus.SUCCESS, token);
             } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.provider.DocumentFile;
 
 final class TreeFolderPicker extends FolderPicker
 {
@@ -22,11 +23,11 @@ final class TreeFolderPicker extends FolderPicker
     protected final void handleResultUri(Intent data, Uri uri)
     {
         Context ctx = AppContext.get();
-        DocumentNode docFile = DocumentNode.fromTree(ctx, uri);
+        DocumentFile docFile = DocumentFile.fromTreeUri(ctx, uri);
         // Only the read and write grants actually given are persisted, so access survives
         // restarts.
         int flags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ctx.getContentResolver().takePersistableUriPermission(uri, flags);
-        host.onPicked(ExternalStorageFile.fromDocument(docFile));
+        host.onFileSelected(ExternalStorageFile.wrap(docFile));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.view.View;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 /**
  * Makes the ad's inner views non-clickable, except the root, the CTA button, ad markers and

@@ -218,6 +218,11 @@ public class AsyncImageView extends StylingImageView {
         setDrawableInternal(drawable, false);
     }
 
+    /** Drops the shown image and any load still in flight, before the view shows another one. */
+    public final void clearImage() {
+        recycle();
+    }
+
     @Override
     public final void recycle() {
         super.recycle();

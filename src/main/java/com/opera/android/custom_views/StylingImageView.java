@@ -62,7 +62,10 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
 
     private boolean customState;
 
-    /* package */ boolean attached;
+    protected boolean attached;
+
+    /** Whether the view is drawn emphasized (for example while its feature has news). */
+    protected boolean highlighted;
 
     /**
      * Backs the checked drawable state; setChecked2 writes it and onCreateDrawableState reads it.
@@ -218,6 +221,14 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
 
     public void onReset() {
         resetHelpers();
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        if (this.highlighted != highlighted) {
+            this.highlighted = highlighted;
+            refreshDrawableState();
+            invalidate();
+        }
     }
 
     @Override

@@ -134,7 +134,7 @@ public class TabCountButton extends GlyphOverlayButton implements TabListener {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         // Re-read the count on attach, since changes made while detached were not heard.
         super.onAttachedToWindow();
         if (this.tabCounter != null) {
@@ -144,7 +144,7 @@ public class TabCountButton extends GlyphOverlayButton implements TabListener {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.tabCounter != null) {
             this.tabCounter.removeListener(this);

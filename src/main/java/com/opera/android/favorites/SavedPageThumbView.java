@@ -69,7 +69,7 @@ public class SavedPageThumbView extends View {
      */
     private void loadThumbnail(boolean forceReload) {
         if(this.getWidth() > 0 && this.getHeight() > 0 && this.favorite != null) {
-            String path = this.favorite.getFilePath();
+            String path = this.favorite.getPath();
             if(!TextUtils.isEmpty(path)) {
                 File thumb = new File(path);
                 // A missing file is still handed to the loader, and only an existing zero-length

@@ -10,11 +10,14 @@ import java.util.ArrayList;
 
 import com.opera.android.R;
 
+import unnamed.Callback2;
 import unnamed.HistoryAdapter;
 
 public class HistoryView extends FrameLayout {
   public HistoryAdapterView adapterView;
   public HistoryAdapter adapter;
+  /** Gets the number of history rows after each change. */
+  public Callback2<Integer> countListener;
 
   public HistoryView(Context context) {
     super(context);

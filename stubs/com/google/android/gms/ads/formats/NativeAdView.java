@@ -16,6 +16,8 @@ import java.util.Map;
 public class NativeAdView extends FrameLayout {
     private final Map<String, View> assetViews = new HashMap<>();
     private MediaView mediaView;
+    /** The ad view's link to the ads service; destroying it releases the ad. */
+    public final Delegate delegate = new Delegate();
 
     public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -37,5 +39,17 @@ public class NativeAdView extends FrameLayout {
 
     final void setAssetView(String part, View view) {
         assetViews.put(part, view);
+    }
+
+    public static final class Delegate {
+        private boolean destroyed;
+
+        public void destroy() throws android.os.RemoteException {
+            destroyed = true;
+        }
+
+        public boolean isDestroyed() {
+            return destroyed;
+        }
     }
 }

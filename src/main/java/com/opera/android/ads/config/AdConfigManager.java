@@ -19,28 +19,28 @@ import unnamed.AdConfigSetter;
 import unnamed.AdConfigUpdater;
 import unnamed.AdPlacement3;
 import unnamed.AdRequestFilter;
-import unnamed.CachedConfigConverter;
+import unnamed.ConfigCacheReader;
 import unnamed.ConfigCache;
-import unnamed.FetchedConfigHandler;
-import unnamed.FetchedConfigMapper;
-import unnamed.FetchedConfigTransformer;
-import unnamed.RemoteConfigCall;
+import unnamed.ConfigErrorFunction;
+import unnamed.ConfigRetryFunction;
+import unnamed.ConfigSetter;
+import unnamed.ConfigFetcher;
 import unnamed.TimeRange;
 import android.arch.lifecycle.OnLifecycleEvent;
-import unnamed.lrn;
-import unnamed.lru;
-import unnamed.lsa;
-import unnamed.lsd;
-import unnamed.lsq;
-import unnamed.ltr;
-import unnamed.luh;
-import unnamed.lwi;
-import unnamed.lwm;
-import unnamed.lwq;
-import unnamed.lws;
-import unnamed.lwv;
-import unnamed.lxq;
-import unnamed.mat;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.maybe.MaybeObserveOn;
+import io.reactivex.internal.operators.maybe.MaybePeek;
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle;
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable;
+import io.reactivex.plugins.RxJavaPlugins;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 
@@ -56,7 +56,7 @@ public class AdConfigManager implements LifecycleObserver {
      * Non-null while a load is running; refresh checks it so a second load is not started on top
      * of the first.
      */
-    public lsq subscription;
+    public Disposable subscription;
     public Set<AdConfigListener2> listeners = new HashSet<>();
     private final ConfigLoader repository;
     private final TimeRange clock;
@@ -74,12 +74,16 @@ public class AdConfigManager implements LifecycleObserver {
      * Builds the remote fetch: waits for the repository's ready signal, calls the remote config,
      * then maps, transforms and handles the result in that order.
      */
-    private lsd<CachedConfig> buildConfigPipeline() {
+    private Single<CachedConfig> buildConfigPipeline() {
         ConfigLoader repository = this.repository;
-        lrn ready = repository.readySignal.get();
-        lsd next = lsd.a(new RemoteConfigCall(repository));
-        luh.a(next, "next is null");
-        return mat.a(new lxq(next, ready)).a(new FetchedConfigMapper(repository)).a(new FetchedConfigTransformer(repository)).a(new FetchedConfigHandler(repository)).a(new AdConfigLoader(this));
+        Completable ready = repository.source.observe();
+        Single next = Single.create(new ConfigFetcher(repository));
+        ObjectHelper.requireNonNull(next, "next is null");
+        return RxJavaPlugins.onAssembly(new SingleDelayWithCompletable<CachedConfig>(next, ready))
+                .retryWhen(new ConfigRetryFunction(repository))
+                .retryWhen(new ConfigErrorFunction(repository))
+                .doOnSuccess(new ConfigSetter(repository))
+                .doOnSuccess(new AdConfigLoader(this));
     }
 
     public final void refresh() {
@@ -107,9 +111,9 @@ public class AdConfigManager implements LifecycleObserver {
     @SuppressLint("CheckResult")
     public final void loadConfig() {
         buildConfigPipeline()
-            .b(new AdConfigUpdater(this))
-            .a(new AdConfigResetter(this))
-            .e(result -> {
+            .doOnSubscribe(new AdConfigUpdater(this))
+            .doFinally(new AdConfigResetter(this))
+            .subscribe(result -> {
                 this.config = result.config;
                 this.configVersion = result.opportunities;
                 AdPlacement3 adPlacementConfig = this.config;
@@ -134,22 +138,22 @@ public class AdConfigManager implements LifecycleObserver {
         // Reads the cached config on the source's subscribe scheduler and delivers it on its
         // observe scheduler, then converts it.
         ConfigCache source = this.sourceProvider;
-        Callable readCall = source.readCall;
-        luh.a(readCall, "callable is null");
-        lru fromCallable = mat.a((lru) new lwi(readCall));
-        lsa subscribeScheduler = source.subscribeScheduler;
-        luh.a(subscribeScheduler, "scheduler is null");
-        lru subscribed = mat.a(new lws(fromCallable, subscribeScheduler));
-        lsa observeScheduler = source.observeScheduler;
-        luh.a(observeScheduler, "scheduler is null");
-        lru cached = mat.a(new lwm(subscribed, observeScheduler)).a(new CachedConfigConverter(source));
+        Callable readCall = source.prefsProvider;
+        ObjectHelper.requireNonNull(readCall, "callable is null");
+        Maybe fromCallable = RxJavaPlugins.onAssembly(new MaybeFromCallable(readCall));
+        Scheduler subscribeScheduler = source.saveScheduler;
+        ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        Maybe subscribed = RxJavaPlugins.onAssembly(new MaybeSubscribeOn(fromCallable, subscribeScheduler));
+        Scheduler observeScheduler = source.loadScheduler;
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        Maybe cached = RxJavaPlugins.onAssembly(new MaybeObserveOn(subscribed, observeScheduler)).flatMap(new ConfigCacheReader(source));
         AdConfigSetter onSubscribe = new AdConfigSetter(this);
-        lru peeked = mat.a(new lwq(cached, luh.a(onSubscribe, "onSubscribe is null"), ltr.a(), ltr.a(), ltr.c, ltr.c, ltr.c))
-                .a(new AdRequestFilter(this));
+        Maybe peeked = RxJavaPlugins.onAssembly(new MaybePeek(cached, ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null"), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION))
+                .flatMap(new AdRequestFilter(this));
         // Used when the cached path yields nothing, so a fresh remote fetch fills the gap.
-        lsd<CachedConfig> fallback = buildConfigPipeline();
-        luh.a(fallback, "other is null");
-        mat.a(new lwv(peeked, fallback)).a(new AdConfigClearer(this)).e(result -> {
+        Single<CachedConfig> fallback = buildConfigPipeline();
+        ObjectHelper.requireNonNull(fallback, "other is null");
+        RxJavaPlugins.onAssembly(new MaybeSwitchIfEmptySingle<CachedConfig>(peeked, fallback)).doFinally(new AdConfigClearer(this)).subscribe(result -> {
                 this.config = result.config;
                 this.configVersion = result.opportunities;
                 AdPlacement3 adPlacementConfig = this.config;

@@ -47,6 +47,7 @@ import unnamed.NotificationSender;
 import unnamed.MediaSource;
 import unnamed.MediaUtils;
 import unnamed.NotificationActions;
+import unnamed.OpenRequest;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackNotificationCallback;
 import unnamed.QueueUtils;
@@ -383,7 +384,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
         if (error != null) {
             final MediaPlayerEngine player2 = this.player;
             if (player2.currentItem != null) {
-                MediaUtils.openChooser(this, MediaCategory.AUDIO, player2.currentItem, error);
+                MediaUtils.openChooser(this, MediaCategory.AUDIO, OpenRequest.fromItem(player2.currentItem), error);
             }
             playbackStateBuilder.setErrorMessage(error);
             state = 7;

@@ -1,0 +1,135 @@
+// Stand-in for the video player library the app ships (ExoPlayer 2), which no registry serves:
+// only the members the app calls, under the (partly shortened) names it calls them by, written
+// from the calls.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import unnamed.ControlDispatcher;
+import unnamed.PlaybackPlayer;
+import unnamed.bpm;
+import unnamed.cas;
+
+/**
+ * The view a player shows in, with its controls (the layout's children): a tap shows the controls,
+ * and they hide again after the show timeout. This stand-in draws no video picture.
+ */
+public class SimpleExoPlayerView extends FrameLayout {
+    /** The player shown. */
+    public PlaybackPlayer e;
+    /** How long the controls stay after the last touch, in milliseconds; 0 keeps them. */
+    public int g = 5000;
+    private boolean useController = true;
+    private boolean controllerVisible;
+    private cas visibilityListener;
+    private ControlDispatcher controlDispatcher;
+    private final Runnable hideAction = new Runnable() {
+        @Override
+        public void run() {
+            a();
+        }
+    };
+
+    public SimpleExoPlayerView(Context context) {
+        super(context);
+    }
+
+    public SimpleExoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleExoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public final void a(bpm player) {
+        this.e = player;
+    }
+
+    /** Hears the controls show and hide; null for none. */
+    public final void a(cas listener) {
+        this.visibilityListener = listener;
+    }
+
+    /** Carries out what the controls ask for; null for the player itself. */
+    public final void a(ControlDispatcher dispatcher) {
+        this.controlDispatcher = dispatcher;
+    }
+
+    /** Sets the show timeout (see g) and restarts it while the controls show. */
+    public final void a(int showTimeoutMs) {
+        this.g = showTimeoutMs;
+        if (controllerVisible) {
+            scheduleHide();
+        }
+    }
+
+    /** Whether the view shows controls at all. */
+    public final void a(boolean useController) {
+        this.useController = useController;
+        if (!useController) {
+            a();
+        }
+    }
+
+    /** Hides the controls. */
+    public final void a() {
+        removeCallbacks(hideAction);
+        if (controllerVisible) {
+            controllerVisible = false;
+            notifyVisibility();
+        }
+    }
+
+    /** Shows the controls until the show timeout runs out. */
+    public final void b() {
+        if (!useController) {
+            return;
+        }
+        if (!controllerVisible) {
+            controllerVisible = true;
+            notifyVisibility();
+        }
+        scheduleHide();
+    }
+
+    /** Play or pause, through the dispatcher when one is set. */
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        if (e == null) {
+            return;
+        }
+        if (controlDispatcher == null || !controlDispatcher.dispatchSetPlayWhenReady(e, playWhenReady)) {
+            e.setPlayWhenReady(playWhenReady);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (useController && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (controllerVisible) {
+                a();
+            } else {
+                b();
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private void scheduleHide() {
+        removeCallbacks(hideAction);
+        if (g > 0) {
+            postDelayed(hideAction, g);
+        }
+    }
+
+    private void notifyVisibility() {
+        if (visibilityListener != null) {
+            visibilityListener.a(controllerVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+}
