@@ -13,6 +13,8 @@ public final class AdInfo {
     public final String title;
     public final String subtitle;
     public final List<AdInfo> children = new ArrayList<>();
+    /** The entry this one is an option of, or null for a top entry. */
+    public AdInfo next;
     public String iconUrl;
     public String clickUrl;
 
@@ -29,6 +31,7 @@ public final class AdInfo {
     }
 
     public final AdInfo addChild(AdInfo child) {
+        child.next = this;
         children.add(child);
         return this;
     }

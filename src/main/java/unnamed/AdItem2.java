@@ -196,6 +196,12 @@ public abstract class AdItem2 extends AdapterItem {
         }
     }
 
+    /** Closes the item: its ad is registered again for another slot, or closed. */
+    public final void destroy() {
+        closed = true;
+        tryReplaceRequest();
+    }
+
     public final boolean isOpen() {
         return !closed;
     }

@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
 import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +36,8 @@ public final class AdNetworkClient {
             return new AdEventTracker((CookieManager) AdNetworkClient.this.cookieManagerProvider.get());
         }
     };
-    private final lsd<ClientConfig> configObservable;
-    private final lsd<String> bidTokenObservable;
+    private final Single<ClientConfig> configObservable;
+    private final Single<String> bidTokenObservable;
 
     static {
         baseUrlProvider = new Lazy<String>() {
@@ -125,10 +129,10 @@ public final class AdNetworkClient {
         CarrierInfoHolder.init();
         // Each source is started with b() straight after it is built, so its work begins before
         // any subscriber asks.
-        lsd<DeviceParams> deviceInfo = lsd.a(new DeviceInfoEmitter(this)).b(AppContext.getBackgroundScheduler());
-        deviceInfo.b();
+        Single<DeviceParams> deviceInfo = Single.create(new DeviceInfoEmitter(this)).subscribeOn(AppContext.getBackgroundScheduler()).cache();
+        deviceInfo.subscribe();
 
-        lsd<ClientParams> clientParams = lsd.a((lsg<ClientParams>) emitter -> {
+        Single<ClientParams> clientParams = Single.create((SingleOnSubscribe<ClientParams>) emitter -> {
             String deviceId = BrowserData.getHashedDeviceId();
             TaskScheduler.schedule(() -> {
                 String digest = getSha256Digest();
@@ -137,24 +141,24 @@ public final class AdNetworkClient {
                 String countryCode = getCountryCode();
                 // The parameters are gathered on a scheduled task and emitted from there, not on
                 // the subscribing thread.
-                emitter.a(new ClientParams(countryCode, deviceId, digest, channelId, referrer));
+                emitter.onSuccess(new ClientParams(countryCode, deviceId, digest, channelId, referrer));
             }, 2097424);
-        }).b(lsj.a());
-        clientParams.b();
+        }).subscribeOn(AdSchedulers.mainThread()).cache();
+        clientParams.subscribe();
 
         // Combines device and client parameters into one ClientConfig; every request below waits
         // for it.
-        this.configObservable = lsd.a(deviceInfo, clientParams, ClientConfig::new)
-                .a(lsj.a()).a();
+        this.configObservable = Single.zip(deviceInfo, clientParams, ClientConfig::new)
+                .observeOn(AdSchedulers.mainThread()).cache();
 
-        this.configObservable.b();
+        this.configObservable.subscribe();
 
 
-        this.bidTokenObservable = lsd.a((lsg<String>) emitter -> {
-            emitter.a(com.facebook.ads.p.a(AppContext.getContext()));
-        }).b(may.a()).a(lsj.a()).a();
+        this.bidTokenObservable = Single.create((SingleOnSubscribe<String>) emitter -> {
+            emitter.onSuccess(com.facebook.ads.p.a(AppContext.getContext()));
+        }).subscribeOn(Schedulers.io()).observeOn(AdSchedulers.mainThread()).cache();
 
-        this.bidTokenObservable.b();
+        this.bidTokenObservable.subscribe();
     }
 
     static String getSavedKey() {
@@ -183,8 +187,8 @@ public final class AdNetworkClient {
         String str = item.uniqueId;
         EventPayload configExtractor = (EventPayload) item.adSlot;
         AdProviderConfig baseAdProviderConfig = item.config;
-        this.configObservable.a(lsj.a()).e(new ImpressionCallback(this, eventType, str,
-                baseAdProviderConfig, time, space, configExtractor));
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new ImpressionCallback(this, eventType, str,
+                baseAdProviderConfig, time, space, configExtractor)::accept);
     }
 
     @SuppressLint({"CheckResult"})
@@ -192,16 +196,16 @@ public final class AdNetworkClient {
         // Assumes item.config is a LegacyAdProviderConfig.
         LegacyAdProviderConfig legacyAdProviderConfig = (LegacyAdProviderConfig) item.config;
         String str2 = item.uniqueId;
-        this.configObservable.a(lsj.a()).e(new ClickCallback(this,
-                eventType, str2, legacyAdProviderConfig, str));
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new ClickCallback(this,
+                eventType, str2, legacyAdProviderConfig, str)::accept);
     }
 
     @SuppressLint({"CheckResult"})
     public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
         Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get() + "/v1/dps/").buildUpon();
         buildUpon.appendPath(str).appendPath("ads").appendPath("search");
-        this.configObservable.a(lsj.a()).e(new SearchCallback(this, buildUpon,
-                callback2, str2, adSize));
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new SearchCallback(this, buildUpon,
+                callback2, str2, adSize)::accept);
     }
 
     @SuppressLint({"CheckResult"})
@@ -219,14 +223,14 @@ public final class AdNetworkClient {
         buildUpon.appendQueryParameter("gaid", StringUtils.nullToEmpty(BrowserData.getAdvertisingId()));
 
         // The request is sent only after both the client config and the bid token are available.
-        lsd.a(this.configObservable,
-                this.bidTokenObservable, FetchRequestData::new).a(lsj.a())
-                .e(new FetchParamsCallback(this, buildUpon, callback2));
+        Single.zip(this.configObservable,
+                this.bidTokenObservable, FetchRequestData::new).observeOn(AdSchedulers.mainThread())
+                .subscribe(new FetchParamsCallback(this, buildUpon, callback2)::accept);
     }
 
     @SuppressLint({"CheckResult"})
     public final void subscribeConfig(Callback2<ClientConfig> callback) {
-        this.configObservable.a(lsj.a()).e(callback::accept);
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(callback::accept);
     }
 
     public final CookieManager getCookieManager() {

@@ -12,6 +12,6 @@ final class AdStripBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back uses the same onClose callback as close.
-        owner.listener.onClose();
+        owner.navigator.onClose();
     }
 }

@@ -15,6 +15,6 @@ final class AdStripChoicesListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the row selected before the ad choices action is forwarded.
         row.toggleSelected();
-        owner.listener.onAdChoicesClick();
+        owner.navigator.onAdChoicesClick();
     }
 }

@@ -12,6 +12,6 @@ final class AdStripCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the strip.
-        owner.listener.onClose();
+        owner.navigator.onClose();
     }
 }

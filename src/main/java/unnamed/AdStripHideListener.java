@@ -15,6 +15,6 @@ final class AdStripHideListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the row selected before the listener handles the hide action.
         row.toggleSelected();
-        owner.listener.onAction(AdAction.HIDE);
+        owner.navigator.onAction(AdAction.HIDE);
     }
 }

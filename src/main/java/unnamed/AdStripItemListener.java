@@ -17,6 +17,6 @@ final class AdStripItemListener implements View.OnClickListener {
     public void onClick(View v) {
         // Toggles the row highlight and then reports which option was picked.
         row.toggleSelected();
-        owner.listener.onItemClick(item);
+        owner.navigator.onItemClick(item);
     }
 }

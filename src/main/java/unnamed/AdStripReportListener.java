@@ -15,6 +15,6 @@ final class AdStripReportListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the row selected before the listener handles the report action.
         row.toggleSelected();
-        owner.listener.onAction(AdAction.REPORT);
+        owner.navigator.onAction(AdAction.REPORT);
     }
 }

@@ -102,7 +102,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
               this.impressionTracker,
               selector,
               position,
-              interstitialConfig.adSize,
+              interstitialConfig.style,
               listener,
               this.configManager);
         }
@@ -140,17 +140,17 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final StartPageSource insertMainFeedAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.insertAds(dataSource, AdPlacement2.MAIN_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.MAIN_FEED, scrollConsumer);
   }
 
   @Override
   public final StartPageSource insertOtherFeedAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.insertAds(dataSource, AdPlacement2.OTHER_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.OTHER_FEED, scrollConsumer);
   }
 
   @Override
   public final StartPageSource insertVideoDetailAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.insertAds(dataSource, AdPlacement2.VIDEO_DETAIL_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.VIDEO_DETAIL_FEED, scrollConsumer);
   }
 
   @Override

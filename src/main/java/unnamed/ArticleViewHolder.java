@@ -23,7 +23,7 @@ final class ArticleViewHolder extends CommentViewHolder implements Collapsible {
         ViewGroup.LayoutParams layoutParams = this.avatar.getLayoutParams();
         layoutParams.width = this.getPixelSize(R.dimen.card_article_image_width);
         layoutParams.height = this.getPixelSize(R.dimen.card_article_image_height);
-        this.content.collapsible = this;
+        this.content.listener = this;
     }
 
     /**

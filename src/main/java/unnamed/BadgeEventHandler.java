@@ -41,7 +41,7 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onReaderModeRequest(BadgeClickEvent event) {
+    public final void onReaderModeRequest(OmniBadgeStateView event) {
         // Stays true unless the savings panel declines to open, which is the only path to the
         // savings prompt.
         boolean isHandled = true;

@@ -26,14 +26,14 @@ final class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        List<FavoriteItem> items = ((List[]) params)[0];
+        List<FavoriteBarItem> items = ((List[]) params)[0];
         // A null input list gives a null result, not an empty list.
         List<Bitmap> result = null;
 
         if (items != null) {
             result = new ArrayList<>(items.size());
 
-            for (FavoriteItem item : items) {
+            for (FavoriteBarItem item : items) {
                 // loadIcon() must be invoked from UI thread
                 Context context = this.context;
                 int size = this.iconSize;

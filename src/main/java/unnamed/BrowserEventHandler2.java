@@ -36,7 +36,7 @@ public final class BrowserEventHandler2 {
     /**
      * Uses the current tab as parent only when none is given and the request asks for it.
      */
-    private static Tab resolveTab(BrowserRequestFactory request) {
+    private static Tab resolveTab(BrowserRequest request) {
         if (request.parentTab == null && request.useCurrentParent) {
             return BrowserFragment.getCurrentTab();
         } else {
@@ -90,7 +90,7 @@ public final class BrowserEventHandler2 {
 
 
     @Subscribe
-    public final void onOpenRequest(BrowserRequestFactory request) {
+    public final void onOpenRequest(BrowserRequest request) {
         Tab tab = BrowserFragment.getCurrentTab();
         String url = request.url;
         // A bookmark whose text is not a URL is turned into a search with the default engine.

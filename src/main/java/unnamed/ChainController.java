@@ -39,12 +39,12 @@ final class ChainController implements ChainDispatcher
         {
             if (pager2.pageAdapter != null)
             {
-                pager2.pageAdapter.removeChangeListener(pager2);
+                pager2.pageAdapter.removeObserver(pager2);
             }
             pager2.pageAdapter = source;
             if (pager2.pageAdapter != null)
             {
-                pager2.pageAdapter.addChangeListener(pager2);
+                pager2.pageAdapter.addObserver(pager2);
             }
             pager2.updateTab();
         }

@@ -51,15 +51,15 @@ public final class ChainItemManager implements PercentListener, RangeObserver
     {
         for (AdapterItem adapterItem : this.items)
         {
-            adapterItem.events.removePercentListener(this);
+            adapterItem.events.removePercentObserver(this);
         }
         this.items.clear();
         HashSet<AdapterItem> adapterItems = new HashSet<>();
         this.items.addAll(items);
         for (AdapterItem adapterItem : this.items)
         {
-            adapterItem.events.addPercentListener(this);
-            if (adapterItem.events.getPercent() > 33)
+            adapterItem.events.observePercent(this);
+            if (adapterItem.events.getVisibilityPercent() > 33)
             {
                 adapterItems.add(adapterItem);
             }
@@ -81,7 +81,7 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         List<AdapterItem> adapterItems = items.subList(position, position + count);
         for (AdapterItem adapterItem : adapterItems)
         {
-            adapterItem.events.removePercentListener(this);
+            adapterItem.events.removePercentObserver(this);
             // The |= keeps any earlier pending change.
             changed |= activeItems.remove(adapterItem);
         }
@@ -95,8 +95,8 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         this.items.addAll(position, items);
         for (AdapterItem adapterItem : items)
         {
-            adapterItem.events.addPercentListener(this);
-            if (adapterItem.events.getPercent() > 33)
+            adapterItem.events.observePercent(this);
+            if (adapterItem.events.getVisibilityPercent() > 33)
             {
                 activeItems.add(adapterItem);
                 changed = true;
@@ -113,19 +113,19 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         {
             if (chain != null)
             {
-                chain.removeChangeListener(this);
+                chain.removeObserver(this);
             }
             chain = source;
             if (chain != null)
             {
-                chain.addChangeListener(this);
+                chain.addObserver(this);
             }
             if (chain == null)
             {
                 replaceItems(Collections.emptyList());
             } else
             {
-                replaceItems(chain.getItems());
+                replaceItems(chain.getItemList());
             }
         }
     }
@@ -158,15 +158,15 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         List<AdapterItem> replaced = items.subList(position, newItems.size() + position);
         for (AdapterItem adapterItem : replaced)
         {
-            adapterItem.events.removePercentListener(this);
+            adapterItem.events.removePercentObserver(this);
             changed |= activeItems.remove(adapterItem);
         }
         replaced.clear();
         this.items.addAll(position, newItems);
         for (AdapterItem adapterItem : newItems)
         {
-            adapterItem.events.addPercentListener(this);
-            if (adapterItem.events.getPercent() > 33)
+            adapterItem.events.observePercent(this);
+            if (adapterItem.events.getVisibilityPercent() > 33)
             {
                 activeItems.add(adapterItem);
                 changed = true;

@@ -61,8 +61,8 @@ public abstract class ClipListFragment extends FeedFragment {
     @Override
     public void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
         super.setupAdapter(adapter);
-        adapter.registerFactory(12289, VideoHolder.plainFactory);
-        adapter.registerFactory(12290, ShowStatsHolder.factory);
+        adapter.registerViewType(12289, VideoHolder.plainFactory);
+        adapter.registerViewType(12290, ShowStatsHolder.factory);
     }
 
     @Override

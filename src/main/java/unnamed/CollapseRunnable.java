@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * Shrinks the badge back by the label width if it is still expanded.
  */
 final class CollapseRunnable implements Runnable {
-	final ExpandListener owner;
+	final AdChoicesExpandListener owner;
 
-	CollapseRunnable(final ExpandListener mOwner){
+	CollapseRunnable(final AdChoicesExpandListener mOwner){
 		this.owner = mOwner;
 	}
 

@@ -76,9 +76,9 @@ public final class CommentManager implements ValueObserver {
         for (StateListener stateListener : new ArrayList<>(this.stateListeners)) {
             // Only listeners with a nonzero count are reset and notified, so clearing twice does
             // not notify again.
-            if (stateListener.count != 0) {
-                stateListener.count = 0;
-                stateListener.onCountChanged(false, 0);
+            if (stateListener.state != 0) {
+                stateListener.state = 0;
+                stateListener.onStateChanged(false, 0);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class CompressedJsonRequest extends JsonApiRequest {
     }
 
     @Override
-    protected final boolean allowsCompression(CompressionMode2 compressionMode) {
+    public final boolean allowsCompression(CompressionMode2 compressionMode) {
         return compressionMode.equals(CompressionMode2.NO_COMPRESSION);
     }
 }

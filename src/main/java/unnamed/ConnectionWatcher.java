@@ -27,7 +27,7 @@ public final class ConnectionWatcher {
                     boolean activeNow = hasAccount && FeedUtils.isSyncNewsActive();
                     // A new account value always resets the session.
                     active = activeNow;
-                    syncManager.clearSession();
+                    syncManager.clearStatus();
                     syncIfActive();
                 }
             };
@@ -59,7 +59,7 @@ public final class ConnectionWatcher {
             @Override
             public final void run() {
                 // Attaching the session listener is deferred to the UI thread.
-                syncManager.addListener(sessionListener);
+                syncManager.addStateListener(sessionListener);
             }
         });
         EventBus.registerSticky(new ConnectionEventHandler(this), BusChannel.Main);

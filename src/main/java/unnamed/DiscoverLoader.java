@@ -15,7 +15,7 @@ public final class DiscoverLoader extends ObservableSource<ReasonsEvent> impleme
    }
 
    @Override
-   protected final Disposable subscribe(ValueListener2<ReasonsEvent> listener) {
+   public final Disposable subscribe(ValueListener2<ReasonsEvent> listener) {
       return new DiscoverLoaderCallback(this, listener);
    }
 

@@ -51,7 +51,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
         if (contentView != null) {
             // Flag 256 on the item records the expanded state, so it survives recycling of the
             // cell.
-            contentView.expandListener = new Collapsible() {
+            contentView.listener = new Collapsible() {
                 @Override
                 public final boolean isExpanded() {
                     // Collapsing clears the flag and expanding sets it; both callbacks return
@@ -99,7 +99,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
 
         String timeAgo = null;
         // Time text is shown only for posts newer than the recent threshold; older ones show none.
-        if (System.currentTimeMillis() - post.createTime <= ClipMessageHandler.RECENT_THRESHOLD) {
+        if (System.currentTimeMillis() - post.createTime <= ClipMessageHandler.TWO_DAYS_MILLIS) {
             timeAgo = TimeAgo.format(post.createTime);
         }
         if (timeView != null) {
@@ -130,7 +130,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
 
                 // Posts with no board collapse to two lines; otherwise the board sets the line
                 // count.
-                int collapsedLines = post.board == null ? 2 : post.board.collapsedLines;
+                int collapsedLines = post.board == null ? 2 : post.board.postDescMaxLines;
                 contentView.setCollapsedLines(collapsedLines);
                 // The stored flag decides the state, so a recycled cell shows this item's own
                 // state.

@@ -444,7 +444,7 @@ public class FeedController implements Updatable, SectionListener {
             SimpleNewsItem mediaItem = (SimpleNewsItem) item;
             child = new PublisherItem(mediaItem.publishers, feedData, CardType2.PUBLISHERS_CAROUSEL_FEED);
         } else if (item instanceof ChannelNewsItem) {
-            boolean visible = ClipMessageHandler.isActive(feedData.clipHandler.config);
+            boolean visible = ClipMessageHandler.isConfigReady(feedData.clipMessageHandler.config, null);
             if (visible) {
                 ChannelNewsItem content = (ChannelNewsItem) item;
                 CardType3 style = nested ? CardType3.NEWS_FEED_CLIP_POST_SMALL_CARD

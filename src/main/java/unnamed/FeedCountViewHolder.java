@@ -14,7 +14,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     @Override
     public void bind(AdapterItem item) {
         super.bind(item);
-        FeedItem2 feedItem = (FeedItem2) this.item;
+        FeedItem2 feedItem = (FeedItem2) getItem();
 
         if (countView != null) {
             // The count is shown only when it is positive. Zero or a negative count hides the
@@ -35,7 +35,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     @Override
     protected String updatePriority() {
         // A null or empty title falls back to the superclass value.
-        return !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : super.updatePriority();
+        return !TextUtils.isEmpty(card.getTitle()) ? card.getTitle() : super.updatePriority();
     }
 
     @Override

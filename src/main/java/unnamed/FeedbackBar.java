@@ -170,7 +170,7 @@ public class FeedbackBar {
                     imageView.setOnClickListener(picker);
                     picker.container.addView(imageView);
                     imageView.setTag(iconType);
-                    imageView.setImageResource(iconType.pickerIconRes);
+                    imageView.setImageResource(iconType.iconRes);
                     index++;
                 }
                 // The arrow is shown only when the current reaction is one of the listed

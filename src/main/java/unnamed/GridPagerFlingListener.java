@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 /**
  * Chooses the target page from velocity or drag distance and animates the scroll there.
  */
-final class GridPagerFlingListener extends FlingListener {
+final class GridPagerFlingListener extends android.support.v7.widget.RecyclerView.OnFlingListener {
     final GridPagerScroller pager;
 
     GridPagerFlingListener(GridPagerScroller pPager) {

@@ -32,7 +32,7 @@ class HttpDownload implements HeaderEditor, ConnectionState {
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
     private HttpConnection connection;
     protected String errorMessage;
-    protected final DownloadCallback listener;
+    protected final DownloadCallback2 listener;
     private byte[] requestBody;
     /**
      * Volatile because abort is called from another thread while run is checking it.
@@ -47,7 +47,7 @@ class HttpDownload implements HeaderEditor, ConnectionState {
         return this.connection == null ? false : this.connection.viaProxy;
     }
 
-    HttpDownload(HttpRequest req, String userAgent, DownloadCallback listener) {
+    HttpDownload(HttpRequest req, String userAgent, DownloadCallback2 listener) {
         this.request = req;
         this.userAgent = userAgent;
         this.listener = listener;
@@ -94,16 +94,16 @@ class HttpDownload implements HeaderEditor, ConnectionState {
             this.connection = openConnection(new URL(this.request.url));
             // GET needs no branch since it is the connection default.
             switch (this.request.method) {
-                case HttpMethod.POST:
+                case POST:
                     this.connection.setRequestMethod("POST");
                     break;
-                case HttpMethod.PUT:
+                case PUT:
                     this.connection.setRequestMethod("PUT");
                     break;
-                case HttpMethod.DELETE:
+                case DELETE:
                     this.connection.setRequestMethod("DELETE");
                     break;
-                case HttpMethod.HEAD:
+                case HEAD:
                     this.connection.setRequestMethod("HEAD");
                     break;
             }
@@ -285,7 +285,7 @@ class HttpDownload implements HeaderEditor, ConnectionState {
                 }
                 Map<String, List<String>> headers = this.connection.getHeaderFields();
                 this.response = new CachedHttpResponse(statusCode, headers, buffer.toByteArray());
-                this.listener.onSuccess();
+                this.listener.onComplete();
                 IoUtils.closeQuietly(outStream);
                 IoUtils.closeQuietly((Closeable) bodyStream);
                 this.connection.disconnect();
@@ -303,7 +303,7 @@ class HttpDownload implements HeaderEditor, ConnectionState {
                     this.errorMessage = e2.getMessage();
                     // Timeouts, unreachable hosts and everything else are reported as separate
                     // failure types.
-                    this.listener.onFailure(e2 instanceof SocketTimeoutException ? ConnectionType.TIMEOUT : ((e2 instanceof ConnectException) || (e2 instanceof NoRouteToHostException) || (e2 instanceof UnknownHostException)) ? ConnectionType.UNREACHABLE : ConnectionType.OTHER, sslFail);
+                    this.listener.onUpdate(e2 instanceof SocketTimeoutException ? ConnectionType.TIMEOUT : ((e2 instanceof ConnectException) || (e2 instanceof NoRouteToHostException) || (e2 instanceof UnknownHostException)) ? ConnectionType.UNREACHABLE : ConnectionType.OTHER, sslFail);
                 } finally {
                     IoUtils.closeQuietly(outStream);
                     IoUtils.closeQuietly((Closeable) bodyStream);

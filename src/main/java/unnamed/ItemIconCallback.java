@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.os.ConditionVariable;
 
 final class ItemIconCallback implements Callback2 {
-    private final FavoriteItem item;
+    private final FavoriteBarItem item;
     private final ConditionVariable done;
 
-    ItemIconCallback(FavoriteItem item, ConditionVariable done) {
+    ItemIconCallback(FavoriteBarItem item, ConditionVariable done) {
         this.item = item;
         this.done = done;
     }
 
     @Override
     public final void onResult(Object result) {
-        FavoriteItem item = this.item;
+        FavoriteBarItem item = this.item;
         ConditionVariable done = this.done;
         // icon has to be written before open(), because the waiter reads it right after block
         // returns.

@@ -7,12 +7,12 @@ import android.os.ConditionVariable;
  * Runnable posted to the UI thread to start the icon load for one item.
  */
 final class ItemIconTask implements Runnable {
-    private final FavoriteItem item;
+    private final FavoriteBarItem item;
     private final Context context;
     private final int iconSize;
     private final ConditionVariable done;
 
-    ItemIconTask(FavoriteItem item, Context context, int iconSize, ConditionVariable done) {
+    ItemIconTask(FavoriteBarItem item, Context context, int iconSize, ConditionVariable done) {
         this.item = item;
         this.context = context;
         this.iconSize = iconSize;
@@ -21,7 +21,7 @@ final class ItemIconTask implements Runnable {
 
     @Override
     public final void run() {
-        FavoriteItem item = this.item;
+        FavoriteBarItem item = this.item;
         Context context = this.context;
         int iconSize = this.iconSize;
         ConditionVariable done = this.done;

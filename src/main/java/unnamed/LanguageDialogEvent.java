@@ -1,20 +1,10 @@
 package unnamed;
 
-/** Outcome of the start-up language dialog. */
+/** State of the start-up language dialog, stored for the stats. */
 public final class LanguageDialogEvent {
-    public final Status status;
+    public final EnumFive status;
 
-    public LanguageDialogEvent(Status status) {
+    public LanguageDialogEvent(EnumFive status) {
         this.status = status;
-    }
-
-    public enum Status {
-        SHOWN(1), ACCEPTED(2), DISMISSED(3);
-
-        public final int value;
-
-        Status(int value) {
-            this.value = value;
-        }
     }
 }

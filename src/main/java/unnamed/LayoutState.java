@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
 
 /**
  * Records one expand or collapse action: its start row, child count and the range of first
@@ -21,12 +22,12 @@ public final class LayoutState
     public boolean animationStarted;
 
     // Returns the first section whose position range contains startPosition.
-    public final HistoryAdapterView.HistorySection findSectionAt(LayoutSnapshot layoutsnapshot)
+    public final HistoryAdapterView$HistorySection findSectionAt(LayoutSnapshot layoutsnapshot)
     {
         for (SectionSnapshot sectionsnapshot : layoutsnapshot.sections)
         {
-            int j = HistoryAdapterView.HistorySection.getItemCount(sectionsnapshot.section);
-            int k = HistoryAdapterView.HistorySection.getFirstPosition(sectionsnapshot.section);
+            int j = HistoryAdapterView$HistorySection.getItemCount(sectionsnapshot.section);
+            int k = HistoryAdapterView$HistorySection.getFirstPosition(sectionsnapshot.section);
             // Half-open range: a section with first position 5 and 3 items covers 5–7.
             if (k <= startPosition && startPosition < j + k)
                 return sectionsnapshot.section;
@@ -46,11 +47,11 @@ public final class LayoutState
         int l = 0x80000000;
         for (SectionSnapshot sectionsnapshot : layoutsnapshot.sections)
         {
-            HistoryAdapterView.HistorySection historysection = sectionsnapshot.section;
+            HistoryAdapterView$HistorySection historysection = sectionsnapshot.section;
             if (!historysection.isDetached())
             {
-                k = Math.min(HistoryAdapterView.HistorySection.getFirstPosition(historysection), k);
-                l = Math.max(HistoryAdapterView.HistorySection.getFirstPosition(historysection), l);
+                k = Math.min(HistoryAdapterView$HistorySection.getFirstPosition(historysection), k);
+                l = Math.max(HistoryAdapterView$HistorySection.getFirstPosition(historysection), l);
             }
         }
         minTime = k;

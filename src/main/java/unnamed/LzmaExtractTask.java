@@ -49,7 +49,7 @@ public final class LzmaExtractTask extends AsyncTask<Void, Void, Boolean> {
         int bytesBufferedCount = 0;
 
         // The native handle must be released on every path, which the outer finally does.
-        decompressor.nativeHandle = LzmaDecompressor.nativeInitialize(outputFile.getAbsolutePath(), decompressor.options);
+        decompressor.nativeHandle = LzmaDecompressor.nativeInitialize(outputFile.getAbsolutePath(), decompressor.chunkSize);
 
         try {
             InputStream compressedData = owner.context.getAssets().open(assetName);

@@ -53,9 +53,9 @@ public final class NativeAdManager extends BaseScrollListener
     final AdListenerGroup chain  = this.chain;
     final AdItem2         adItem_;
     if (adResult instanceof FetchedAd) {
-      adItem_ = ((FetchedAd)adResult).createItem(adStyle, adListener, chain);
+      adItem_ = ((FetchedAd)adResult).createAd(adStyle, adListener, chain);
       if (host != null) {
-        adItem_.host = host;
+        adItem_.subscription = host;
       }
     } else {
       adItem_ = adItem;
@@ -196,7 +196,7 @@ public final class NativeAdManager extends BaseScrollListener
    * instead of being lost.
    */
   public final void refreshQueue(final AdItem2 adItem) {
-    if (!adItem.canRefresh()) {
+    if (!adItem.canBeReplaced()) {
       return;
     }
     for (final AdQueue queue : this.queues.values()) {
@@ -214,14 +214,14 @@ public final class NativeAdManager extends BaseScrollListener
   @Override
   public final void onAttach() {
     for (final AdItem2 adItem : this.ads) {
-      adItem.attach();
+      adItem.notifyAttached();
     }
   }
 
   @Override
   public final void onDetach() {
     for (final AdItem2 adItem : this.ads) {
-      adItem.detach();
+      adItem.notifyDetached();
     }
   }
 
@@ -241,7 +241,7 @@ public final class NativeAdManager extends BaseScrollListener
     if (!this.paused) {
       this.paused = true;
       for (final AdItem2 adItem : this.ads) {
-        adItem.pause();
+        adItem.notifyPaused();
       }
     }
   }
@@ -251,7 +251,7 @@ public final class NativeAdManager extends BaseScrollListener
     if (this.paused) {
       this.paused = false;
       for (final AdItem2 adItem : this.ads) {
-        adItem.resume();
+        adItem.notifyResumed();
       }
     }
   }

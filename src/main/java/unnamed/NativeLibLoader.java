@@ -101,7 +101,7 @@ public final class NativeLibLoader {
             // loading.
             fileLock = fileOutputStream.getChannel().lock();
             if (ProcessInfoProvider.isBrowserProcess()) {
-                zipFile = new ZipFile(SystemInfo.getApkPath());
+                zipFile = new ZipFile(AppContext.getContext().getApplicationInfo().sourceDir);
                 inputStream = zipFile.getInputStream(zipFile.getEntry("lib/armeabi/" + oldTargetFile.getName()));
                 IoUtils.copy(inputStream, fileOutputStream);
                 // Flushes to disk before the lock is released, so other processes never load a
@@ -124,7 +124,7 @@ public final class NativeLibLoader {
                 }
             }
             IoUtils.closeQuietly(inputStream);
-            IoUtils.closeZipQuietly(zipFile);
+            IoUtils.closeQuietly(zipFile);
             IoUtils.closeQuietly(fileOutputStream);
         }
 

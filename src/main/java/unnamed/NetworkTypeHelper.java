@@ -11,7 +11,7 @@ public final class NetworkTypeHelper {
 	/** Returns the name of the current connection type. */
 	public static String getNetworkType() {
 		String str;
-		switch (AppContext.getNetworkManager().getCurrentNetwork().getConnectionType()) {
+		switch (AppContext.getNetworkManager().getCurrentNetwork().getConnectionSubtype()) {
 			case ConnectionSubtype.WIFI:
 				str = "wifi";
 				break;

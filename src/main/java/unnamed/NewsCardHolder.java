@@ -252,7 +252,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 					CharSequence text = TextFormatter.linkifyOperaTags(descriptionText.getContext(), post.description);
 					descriptionText.setText(text);
 					// Without a board the description collapses to 2 lines.
-					int lines = post.board == null ? 2 : post.board.maxLines;
+					int lines = post.board == null ? 2 : post.board.postDescMaxLines;
 					descriptionText.setCollapsedLines(lines);
 				} else {
 					descriptionText.setVisibility(View.GONE);

@@ -117,8 +117,8 @@ public class NewsUrlBuilder {
     /**
      * null or any unrecognised value maps to AUTO.
      */
-    static OpenType toOpenType(String openType) {
-        return "original".equals(openType) ? OpenType.ORIGINAL : "transcoded".equals(openType) ? OpenType.TRANSCODED : OpenType.AUTO;
+    static OpenType2 toOpenType(String openType) {
+        return "original".equals(openType) ? OpenType2.ORIGINAL : "transcoded".equals(openType) ? OpenType2.TRANSCODED : OpenType2.AUTO;
     }
 
     static TrackingInfo createMetadata(String entryId, NewsItem item, String accessPoint) {
@@ -304,10 +304,10 @@ public class NewsUrlBuilder {
                     return new MultiUrlNewsItem(item.title, item.type, item.sourceName, videoUrl, shareUrl,
                             item.timestamp, categoryName, categoryId, shareCount, likeCount,
                             dislikeCount, likeList, likeStatus, shareImageUrl,
-                            item.newsId, thumbnails, item.videoInfo.uploadTime, item.videoInfo.viewCount,
-                            item.videoInfo.cardStyle, item.videoInfo.duration, item.videoInfo.width,
-                            item.videoInfo.height, shareContentUrl,
-                            item.videoInfo.autoPlayFlag, item.publisherInfo, item.publishTimestamp,
+                            item.newsId, thumbnails, item.videoInfo.viewCount, item.videoInfo.uploadTime,
+                            item.videoInfo.duration, item.videoInfo.width, item.videoInfo.height,
+                            item.videoInfo.autoPlayFlag, shareContentUrl,
+                            item.videoInfo.cardStyle, item.publisherInfo, item.publishTimestamp,
                             createMetadata(entryId, item, accessPoint), item.feedbackNotInterested, item.feedbackReport, this.settings, item.reportCount);
                 }
             }

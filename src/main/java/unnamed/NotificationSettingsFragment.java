@@ -77,7 +77,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 		} else {
 			this.operaSwitch.setVisibility(View.GONE);
 		}
-		if (NotificationBarSupport.isSupported()) {
+		if (NotificationBarHelper.isAvailable()) {
 			this.notificationStatusButton.setVisibility(View.VISIBLE);
 		} else {
 			this.notificationStatusButton.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 			request.openSource = OpenSource.UiLink;
 			BrowserRequest configured = request.setNewTab(true);
 			configured.mode = DefaultMode.DEFAULT;
-			BrowserViewEvent event = configured.build();
+			BrowserRequest event = configured.build();
 			EventBus.postOrDefer(event);
 			EventBus.post(new RunnableHolder());
 		} else if (id != R.id.settings_push && id != R.id.in_fb) {
@@ -177,7 +177,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 	public final View onCreateView(
 			LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-		layoutInflater.inflate(R.layout.notification_settings_fragment, this.contentContainer);
+		layoutInflater.inflate(R.layout.notification_settings_fragment, this.container);
 		this.newsSwitch = (SwitchButton) view.findViewById(R.id.newsfeed_switch);
 		this.operaSwitch = (SwitchButton) view.findViewById(R.id.opera_switch);
 		this.notificationStatusButton =
@@ -212,13 +212,13 @@ public final class NotificationSettingsFragment extends BaseFragment {
 		this.notificationStatusButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				NotificationSettingsFragment.showFragment(NotificationBarPreviewFragment.newInstance());
+				sendEvent(NotificationBarPreviewFragment.newInstance());
 			}
 		});
 		this.backgroundStatusButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				NotificationSettingsFragment.showFragment(NotificationBarSettingsFragment.newInstance());
+				sendEvent(NotificationBarSettingsFragment.newInstance());
 			}
 		});
 		this.pushSwitch.listener = new SwitchButtonListener() {
@@ -227,14 +227,14 @@ public final class NotificationSettingsFragment extends BaseFragment {
 				AppContext.getPrivacyPolicy().setPushEnabled(switchButton.isChecked());
 			}
 		};
-		((ExtraClickFrameLayout) view.findViewById(R.id.settings_push)).extraClickListener = this;
+		((ExtraClickFrameLayout) view.findViewById(R.id.settings_push)).bindClickListener(this);
 		this.pushStatusButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				NotificationSettingsFragment.showFragment(ClickableSwitchFragment.newInstance());
+				sendEvent(ClickableSwitchFragment.newInstance());
 			}
 		});
-		((ExtraClickFrameLayout) view.findViewById(R.id.in_fb)).extraClickListener = this;
+		((ExtraClickFrameLayout) view.findViewById(R.id.in_fb)).bindClickListener(this);
 		return view;
 	}
 

@@ -44,7 +44,7 @@ final class PublisherBarController extends AbstractPublisherList {
     }
 
     @Override
-    public final void onLoadRequested(Callback<Boolean> callback) {
+    public final void checkAll(Callback2<Boolean> callback) {
         if (!this.subscribed) {
             // Before the first refresh a sync is requested through a weak listener; after that the
             // refresher is used.
@@ -68,7 +68,7 @@ final class PublisherBarController extends AbstractPublisherList {
         List<AdapterItem> buildItems = buildItems(set);
         // An empty result leaves only the fixed items and marks the list empty.
         if (buildItems.isEmpty()) {
-            setLoadState(AdapterState.EMPTY);
+            setViewMode(AdapterState.EMPTY);
             return;
         }
         // A header is shown only for three or fewer publishers; more than three removes it.
@@ -85,7 +85,7 @@ final class PublisherBarController extends AbstractPublisherList {
         this.items.addAll(buildItems);
         // The header offset is read after the header change, so the insert position follows it.
         this.updateNotifier.notifyInserted(getHeaderOffset(), buildItems);
-        setLoadState(AdapterState.LOADED);
+        setViewMode(AdapterState.LOADED);
     }
 
     @Override
@@ -118,7 +118,7 @@ final class PublisherBarController extends AbstractPublisherList {
         if (!this.destroyed) {
             // With no publisher entries the state is set to empty, and updates still start.
             if (getContentCount() <= 0) {
-                setLoadState(AdapterState.EMPTY);
+                setViewMode(AdapterState.EMPTY);
             }
             subscribeUpdates();
         }

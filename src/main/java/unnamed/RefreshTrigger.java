@@ -6,6 +6,7 @@ package unnamed;
 final class RefreshTrigger implements ScrollAware {
    RefreshTrigger() {}
 
+   @Override
    public final void onScrolled() {
       EventBus.post(new ReservedTypeL());
    }

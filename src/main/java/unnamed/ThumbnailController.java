@@ -36,14 +36,14 @@ final class ThumbnailController {
             // to the image. It does nothing if it is already there.
             if (pendingImage != null && animate) {
                 DrawableSwitcher switcher = getTransition(pendingImage);
-                if (switcher.currentTransition == null) {
-                    if (switcher.imageView.getDrawable() != switcher.placeholder.drawable) {
-                        switcher.startTransition(switcher.image, switcher.placeholder, -1);
+                if (switcher.pending == null) {
+                    if (switcher.imageView.getDrawable() != switcher.second.image) {
+                        switcher.startSwitch(switcher.first, switcher.second, -1);
                     }
                 } else {
-                    DrawableTransition running = switcher.currentTransition;
-                    if (running.target != running.switcher.placeholder) {
-                        switcher.reverseTransition(switcher.image, switcher.placeholder);
+                    DrawableSwitchAnimator running = switcher.pending;
+                    if (running.shownDrawables != running.owner.second) {
+                        switcher.switchTo(switcher.first, switcher.second);
                     }
                 }
             } else {
@@ -58,14 +58,14 @@ final class ThumbnailController {
             // When unselected and animated, this is the mirror case, moving from the placeholder
             // back to the image.
             DrawableSwitcher switcher = getTransition(pendingImage);
-            if (switcher.currentTransition == null) {
-                if (switcher.imageView.getDrawable() == switcher.placeholder.drawable) {
-                    switcher.startTransition(switcher.placeholder, switcher.image, -1);
+            if (switcher.pending == null) {
+                if (switcher.imageView.getDrawable() == switcher.second.image) {
+                    switcher.startSwitch(switcher.second, switcher.first, -1);
                 }
             } else {
-                DrawableTransition running = switcher.currentTransition;
-                if (running.target == running.switcher.placeholder) {
-                    switcher.reverseTransition(switcher.placeholder, switcher.image);
+                DrawableSwitchAnimator running = switcher.pending;
+                if (running.shownDrawables == running.owner.second) {
+                    switcher.switchTo(switcher.second, switcher.first);
                 }
             }
         }

@@ -12,7 +12,7 @@ public final class ToStringHelper {
 
     private ToStringHelper(Object instance) {
         // Rejects a null instance up front, since toString later reads its class.
-        this.instance = Preconditions.checkNotNull(instance);
+        this.instance = Preconditions.requireNonNull(instance);
         this.fields = new ArrayList<>();
     }
 
@@ -29,7 +29,7 @@ public final class ToStringHelper {
      */
     public final ToStringHelper addField(String name, Object value) {
         List<String> fieldList = fields;
-        String checkedName = (String)Preconditions.checkNotNull((Object)name);
+        String checkedName = (String)Preconditions.requireNonNull((Object)name);
         String valueStr = String.valueOf(value);
         // Capacity is name length plus value length plus one for "=", e.g. "id=42" needs 5.
         fieldList.add(new StringBuilder(1 + String.valueOf(checkedName).length() + String.valueOf(valueStr).length()).append(checkedName).append("=").append(valueStr).toString());

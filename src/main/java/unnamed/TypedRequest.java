@@ -4,11 +4,11 @@ package unnamed;
  * delayMs is -1 for every type except DELAYED.
  */
 public class TypedRequest {
-	public final int type;
+	public final RequestType type;
 	public final CompressionMode2 item;
 	public final long delayMs;
 
-	private TypedRequest(int type, CompressionMode2 item, long delayMs) {
+	private TypedRequest(RequestType type, CompressionMode2 item, long delayMs) {
 		this.type = type;
 		this.item = item;
 		this.delayMs = delayMs;

@@ -100,7 +100,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 			statsReported = true;
 			// Must run before PUSHED_FAVORITE_COUNT is set, because that count is the size of the
 			// set this fills.
-			collectPushedIds(AppContext.getFavoriteManager().getRoot());
+			collectPushedIds(AppContext.getFavoriteManager().getRootGroup());
 			updateCount(StatType.BOOKMARK_COUNT, countBookmarks(AppContext.getBookmarkModel().getRoot(), false));
 			updateCount(StatType.BOOKMARK_FOLDER_COUNT, countBookmarks(AppContext.getBookmarkModel().getRoot(), true));
 			updateCount(StatType.FAVORITE_COUNT,

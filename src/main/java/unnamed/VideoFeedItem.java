@@ -117,8 +117,8 @@ public class VideoFeedItem extends FeedItem2 {
         if (landscape)
             return TYPE_PORTRAIT;
 
-        // Rank 0 is compact. Any other rank is standard.
-        boolean isCompact = videoItem.rank == 0;
+        // Card style 0 is compact. Any other style is standard.
+        boolean isCompact = videoItem.cardStyle == 0;
         return isCompact ? TYPE_COMPACT : TYPE_STANDARD;
     }
 
@@ -136,8 +136,8 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     public boolean hasPlaybackFlag() {
-        // Only the lowest bit of shareCount is tested.
-        return (videoItem.shareCount & 1) != 0;
+        // Only the lowest bit of the autoplay flag is tested.
+        return (videoItem.autoPlayFlag & 1) != 0;
     }
 
     final String getVideoUrl() {

@@ -15,8 +15,8 @@ public final class ViewPaddingHelper {
      * landscape no padding is applied.
      */
     public final void applyPadding() {
-        int w = DisplayUtil.isLandscape() ? 0
-                : (DisplayUtil.getLargestWidth() - DisplayUtil.getSmallestWidth()) / 2;
+        int w = !ScreenUtil.isPortrait() ? 0
+                : (ScreenUtil.getLargestWidth() - ScreenUtil.getSmallestWidth()) / 2;
         view.setPadding(w, 0, w, 0);
     }
 }

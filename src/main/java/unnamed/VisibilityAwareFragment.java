@@ -65,12 +65,12 @@ public final class VisibilityAwareFragment extends BaseFragment implements BackH
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPress() {
         return controller != null ? controller.isBackHandled() : false;
     }
 
     @Override
-    public final boolean canHandleBackPress() {
+    public final boolean canDismiss() {
         return controller != null;
     }
 

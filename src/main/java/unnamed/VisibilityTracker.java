@@ -110,7 +110,7 @@ public final class VisibilityTracker {
         int firstVisible = controller.firstVisiblePosition;
         if (firstVisible < 0) return ItemPosition.NOT_TRACKED;
         // An item at or above the first visible position is reported as before the visible range.
-        return ((ItemAdapter) controller.recyclerView.getAdapter()).positionOf(item) <= firstVisible
+        return ((StartPageAdapter) controller.recyclerView.getAdapter()).indexOf(item) <= firstVisible
                 ? ItemPosition.BEFORE_VISIBLE
                 : ItemPosition.AFTER_VISIBLE;
     }

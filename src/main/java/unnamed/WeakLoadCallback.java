@@ -38,20 +38,20 @@ final class WeakLoadCallback implements MessageCallback {
             sectorRef.adapter.removeLoadingItem();
             // A first-page result replaces the list, and later pages are appended.
             if (TextUtils.isEmpty(this.pageCursor)) {
-                sectorRef.adapter.messages.clear();
+                sectorRef.adapter.items.clear();
                 sectorRef.adapter.notifyDataSetChanged();
             }
-            sectorRef.showComments(result.messages);
+            sectorRef.showComments(result.data);
             NewsFeedPrefs commentRepo = sectorRef.commentRepo;
             MessageAdapter adapter = sectorRef.adapter;
             // A trailing null entry is the loading placeholder and is not stored
-            int lastIndex = adapter.messages.size() - 1;
-            if (lastIndex >= 0 && adapter.messages.get(lastIndex) == null) {
+            int lastIndex = adapter.items.size() - 1;
+            if (lastIndex >= 0 && adapter.items.get(lastIndex) == null) {
                 lastIndex--;
             }
             // The cache is rewritten in full from the shown list: every stored row is deleted,
             // then the current list is bulk inserted without the loading placeholder.
-            List<CommentMessage> messageList = Collections.unmodifiableList(adapter.messages.subList(0, lastIndex + 1));
+            List<CommentMessage> messageList = Collections.unmodifiableList(adapter.items.subList(0, lastIndex + 1));
             commentRepo.context.getContentResolver().delete(CommentsTable.CONTENT_URI, null, null);
             List<ContentValues> valuesList = new ArrayList<>();
             for (CommentMessage message : messageList) {
@@ -64,10 +64,10 @@ final class WeakLoadCallback implements MessageCallback {
 
             // A non-empty page stores the cursor and adds a null placeholder if more exist. An
             // empty page shows a toast if items remain, or the empty view if none do.
-            if (!result.messages.isEmpty()) {
-                sectorRef.nextCursor = result.pageInfo.cursor;
+            if (!result.data.isEmpty()) {
+                sectorRef.nextCursor = result.pageInfo.lastId;
                 if (result.pageInfo.hasMore) {
-                    sectorRef.adapter.messages.add(null);
+                    sectorRef.adapter.items.add(null);
                     sectorRef.adapter.notifyDataSetChanged();
                 }
             } else if (sectorRef.adapter.getItemCount() != 0) {

@@ -346,7 +346,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     public final void setState(int state) {
         if (this.state != state) {
             this.state = state;
-            this.refresher.refresh();
+            this.refresher.schedule();
         }
     }
 
@@ -405,7 +405,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         edit.setHorizontalFadingEdgeEnabled(!focused);
         if (edit == this.urlField) {
             refreshSpans();
-            this.refresher.refresh();
+            this.refresher.schedule();
         } else if (Features.isSplitOmnibar()) {
             this.searchLayout.onQueryChanged();
         }
@@ -529,7 +529,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
                 if (unnamed.Features.isSplitOmnibar() && urlField == searchField) {
                     searchLayout.onQueryChanged();
                 }
-                refresher.refresh();
+                refresher.schedule();
                 if (!suppressTextChanges) {
                     OmniBar.this.callback.onTextChanged(urlField, s);
                 }
@@ -577,7 +577,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
                             if (Features.isSplitOmnibar() && searchField == searchField) {
                                 searchLayout.onQueryChanged();
                             }
-                            refresher.refresh();
+                            refresher.schedule();
                             if (!suppressTextChanges) {
                                 OmniBar.this.callback.onTextChanged(searchField, s);
                             }
@@ -849,11 +849,11 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
     @Override
     public final void onDone() {
-        refresher.refresh();
+        refresher.schedule();
     }
 
     public final void onHide() {
-        refresher.refresh();
+        refresher.schedule();
         // Snaps the search layout to its new state without animation.
         if (Features.isSplitOmnibar())
             updateSearchState(false);
@@ -861,7 +861,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
     public final void endAnimations() {
         unnamed.Refresher refresher = this.refresher;
-        refresher.refresh();
+        refresher.schedule();
         // Following refreshes apply at once rather than animating.
         refresher.immediate = true;
         if (Features.isSplitOmnibar()) {
@@ -939,7 +939,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         if (this.urlField.isFocused()) {
             Selection.setSelection(this.urlField.getText(), this.urlField.length());
         }
-        this.refresher.refresh();
+        this.refresher.schedule();
     }
 
     public final void setUrlMode(int urlMode) {
@@ -986,13 +986,13 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
     public final void setProgress(boolean loading) {
         this.loading = loading;
-        this.refresher.refresh();
+        this.refresher.schedule();
     }
 
     public final void setOverlay(boolean z) {
         if (this.overlayShown != z) {
             this.overlayShown = z;
-            this.refresher.refresh();
+            this.refresher.schedule();
         }
     }
 
@@ -1009,7 +1009,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
             if (!this.urlField.isFocused()) {
                 this.urlField.setText(visible ? this.privateHintText : this.originalText);
-                this.refresher.refresh();
+                this.refresher.schedule();
             }
         }
     }

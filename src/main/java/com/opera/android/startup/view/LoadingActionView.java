@@ -1,6 +1,8 @@
 package com.opera.android.startup.view;
 
 import android.content.Context;
+
+import com.opera.android.R;
 import android.util.AttributeSet;
 import android.view.View;
 

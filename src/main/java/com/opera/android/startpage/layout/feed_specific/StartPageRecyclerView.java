@@ -12,7 +12,7 @@ import com.opera.android.custom_views.MaxHeightRecyclerView;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.FlingListener;
+import unnamed.ScrollCallback3;
 import unnamed.FpsCounter;
 import unnamed.InsetsState;
 import unnamed.ItemLayoutHost;
@@ -23,8 +23,8 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	private static final int smallSpacing = (int) ScreenUtil.dpToPx(3.0F);
 	private static final int largeSpacing = (int) ScreenUtil.dpToPx(8.0F);
 	private FpsCounter tracer;
-	public final Set<FlingListener> scrollListeners;
-	public InsetsState insets;
+	public final Set<ScrollCallback3> scrollListeners;
+	public InsetsState layoutCallbacks;
 
 	public StartPageRecyclerView(final Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	}
 
 	private void initialize() {
-		insets = new InsetsState();
+		layoutCallbacks = new InsetsState();
 	}
 
 	public static int getLargeSpacing() {
@@ -74,7 +74,7 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	}
 
 	public final void setInsets(final Rect rect) {
-		final InsetsState manager = this.insets;
+		final InsetsState manager = this.layoutCallbacks;
 		// An unchanged inset leaves hosts untouched; otherwise every registered host is laid out
 		// again with the new values.
 		if (manager.insets.equals(rect)) {
@@ -144,8 +144,8 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	public boolean fling(final int velocityX, final int velocityY) {
 		final boolean res = super.fling(velocityX, velocityY);
 		// Listeners are notified on every fling call, whether or not super started a fling.
-		for (FlingListener listener : scrollListeners) {
-			listener.onFling();
+		for (ScrollCallback3 listener : scrollListeners) {
+			listener.onScrollIdle();
 		}
 		return res;
 	}

@@ -8,12 +8,12 @@ import android.os.AsyncTask;
  * Deletes one cache row off the main thread, matching both id and url so a reused id for another
  * url is left alone.
  */
-final class CacheDeleteTask extends AsyncTask<Void, Void, Void> {
+final class CacheDeleteTask2 extends AsyncTask<Void, Void, Void> {
     private final String url;
     private final SQLiteDatabase database;
     private final int entryId;
 
-    CacheDeleteTask(SQLiteDatabase database, String url, int entryId) {
+    CacheDeleteTask2(SQLiteDatabase database, String url, int entryId) {
         this.database = database;
         // Holds a database reference until onPostExecute, so the database stays open while the
         // background delete runs.

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Passes each event of an ad item to every listener of the group, in order; listeners may be
+ * added while events are passed on.
+ */
+public final class AdListenerGroup implements AdEventSink {
+    public final List<AdEventSink> listeners;
+
+    public AdListenerGroup(List<AdEventSink> listeners) {
+        this.listeners = listeners;
+    }
+
+    private List<AdEventSink> snapshot() {
+        return new ArrayList<>(listeners);
+    }
+
+    @Override
+    public void onCreated(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onCreated(item);
+    }
+
+    @Override
+    public void onDestroyed(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onDestroyed(item);
+    }
+
+    @Override
+    public void onShown(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onShown(item);
+    }
+
+    @Override
+    public void onHidden(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onHidden(item);
+    }
+
+    @Override
+    public void onAttach(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onAttach(item);
+    }
+
+    @Override
+    public void onDetach(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onDetach(item);
+    }
+
+    @Override
+    public void onPause(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onPause(item);
+    }
+
+    @Override
+    public void onResume(AdItem2 item) {
+        for (AdEventSink listener : snapshot()) listener.onResume(item);
+    }
+}

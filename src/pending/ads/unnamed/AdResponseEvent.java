@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The stats event of an ad server or SDK response to a placement's request: when it came, how
+ * long it took, its status and the error message when it failed.
+ */
+public final class AdResponseEvent extends EventPacket {
+    public final long durationMs;
+    public final Status2 status;
+    public final String errorMessage;
+
+    public AdResponseEvent(PlacementConfig request, long timestamp, long durationMs, Status2 status, String errorMessage) {
+        super(request, timestamp);
+        this.durationMs = durationMs;
+        this.status = status;
+        this.errorMessage = errorMessage;
+    }
+}

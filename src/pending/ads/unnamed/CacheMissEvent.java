@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Posted when an ad space found no ad in the ad cache, with the config in force, the time and
+ * whether the device was online (offline misses are counted apart).
+ */
+public final class CacheMissEvent {
+    public final AdPlacement3 config;
+    public final AdPlacement2 space;
+    public final long timeMs;
+    public final boolean online;
+
+    public CacheMissEvent(AdPlacement3 config, AdPlacement2 space, long timeMs, boolean online) {
+        this.config = config;
+        this.space = space;
+        this.timeMs = timeMs;
+        this.online = online;
+    }
+}

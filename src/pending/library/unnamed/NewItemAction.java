@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.opera.android.bookmarks.SimpleBookmarkItem;
+
+/**
+ * Makes a new bookmark, or edits the given one.
+ */
+final class NewItemAction extends BookmarkAction {
+    NewItemAction() {
+        super(R.string.bookmark_edit_title);
+    }
+
+    @Override
+    protected boolean isFolderAction() {
+        return false;
+    }
+
+    @Override
+    protected void store(String title, String url, BookmarkFolder folder) {
+        if (node == null) {
+            store.addChild(SimpleBookmarkItem.createNew(title, url), folder);
+        } else {
+            // -2 keeps the entry's place when the folder stays the same.
+            store.insertChildAt(SimpleBookmarkItem.copyWith((BookmarkItem) node, title, url), folder, -2);
+        }
+    }
+}

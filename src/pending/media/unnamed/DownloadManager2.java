@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide holder of the web view downloads and their store: they are loaded at start
+ * (DownloadLoadTask hands them over), handed to the download manager, and saved when they change.
+ */
+public final class DownloadManager2 {
+    private static final DownloadManager2 instance = new DownloadManager2();
+
+    public final List<WebviewDownload> downloads = new ArrayList<>();
+    public final DownloadStore store = new DownloadStore();
+
+    public boolean loaded = false;
+
+    private DownloadManager2() {
+
+    }
+
+    public static DownloadManager2 getInstance() {
+        return instance;
+    }
+
+    public static void startDownload(TabHost target, WebviewDownload download) {
+        AppContext.getHost().enqueue(download, true, target);
+    }
+
+    /** A download a tab asked for (an FTP link, for one): started, and confirmed in that tab. */
+    public final void downloadUsingTabHost(TabHost tab, WebviewDownload download) {
+        startDownload(tab, download);
+    }
+
+    public static void startDownloadSilently(WebviewDownload download) {
+        AppContext.getHost().enqueue(download, true, null);
+    }
+
+    /**
+     * Loaded downloads are appended after any already present and queued without starting.
+     */
+    static void access$1800(DownloadManager2 manager, List<WebviewDownload> loadedDownloads) {
+        UiThreads.init();
+
+        for (WebviewDownload download : loadedDownloads) {
+            manager.downloads.add(download);
+            AppContext.getHost().enqueue(download, false, null);
+        }
+    }
+
+    static boolean access$1900(DownloadManager2 manager) {
+        manager.loaded = true;
+        return true;
+    }
+
+    public final void scheduleSave() {
+        // Saving is skipped until loading has finished, so an early empty list cannot overwrite
+        // the file.
+        if (loaded) {
+            DownloadStore store = this.store;
+            List<WebviewDownload> downloads = this.downloads;
+
+            UiThreads.init();
+
+            // An empty list is never saved, so the file keeps its last non-empty contents.
+            if (!downloads.isEmpty()) {
+                // Saves are merged: one save runs 300 ms after the first request and writes the
+                // latest list.
+                boolean pending = store.saveTask.pending != null;
+                store.saveTask.pending = downloads;
+
+                if (!pending) {
+                    UiThreads.postDelayed(store.saveTask, 300L);
+                }
+            }
+        }
+    }
+}

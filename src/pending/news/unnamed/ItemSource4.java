@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hands a video container the item to play next when its video completes; null when there is
+ * none.
+ */
+public interface ItemSource4 {
+    MultiUrlNewsItem getItem();
+}
