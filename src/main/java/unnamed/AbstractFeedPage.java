@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
 import com.opera.android.news.social.widget.FeedRecyclerView;
@@ -22,7 +23,7 @@ import java.util.UUID;
  * error and ad items, and drives pull-to-refresh. Subclasses supply the views, layout manager and
  * item list.
  */
-public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
+public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
     protected ItemAdapter<FeedItem<?>> adapter;
     RefreshHelper refreshHelper;
     final ScrollHelper scrollHelper;
@@ -63,9 +64,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         this.rootView = this.createView(inflater, parent);
         // Every list change is forwarded to the adapter only while visible, otherwise it is folded
         // into pendingRefresh so a hidden page does no layout work.
-        this.getItems().addObserver(new ItemsObserver() {
+        this.getItems().addObserver(new ListChangeObserver() {
             @Override
-            public final void onChanged() {
+            public final void onCleared() {
                 if(AbstractFeedPage.this.visible) {
                     AbstractFeedPage.this.adapter.notifyDataSetChanged();
                     AbstractFeedPage.this.getRecyclerView().initialize();
@@ -76,7 +77,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             }
 
             @Override
-            public final void onRangeChanged(int at, Collection items) {
+            public final void onRangeReplaced(int at, Collection items) {
                 if(AbstractFeedPage.this.visible) {
                     AbstractFeedPage.this.adapter.notifyItemRangeChanged(at, items.size());
                     AbstractFeedPage.this.getRecyclerView().initialize();
@@ -87,7 +88,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             }
 
             @Override
-            public final void onItemChanged(int at, Object feedItem) {
+            public final void onReplaced(int at, Object feedItem) {
                 // Unlike the other callbacks, a single-item change re-initializes the recycler
                 // view only while the page is also active.
                 FeedItem item = (FeedItem)feedItem;
@@ -103,7 +104,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             }
 
             @Override
-            public final void onAllChanged(Collection items) {
+            public final void onDataSetChanged(Collection items) {
                 if(AbstractFeedPage.this.visible) {
                     AbstractFeedPage.this.adapter.notifyItemRangeChanged(0, items.size());
                     AbstractFeedPage.this.getRecyclerView().initialize();
@@ -169,14 +170,14 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         // pull starts a refresh.
         this.getGestureHandler().refreshListener = this.refreshHelper;
         this.getGestureHandler().contentView = this.getRecyclerView();
-        FeedLayoutManager layoutManager = this.createLayoutManager(parent.getContext());
+        LayoutManager layoutManager = this.createLayoutManager(parent.getContext());
         this.getRecyclerView().setLayoutManager(layoutManager);
-        FeedItemDecoration dividerDecoration = new FeedItemDecoration();
-        // Orientation 0 is passed as it stands to FeedItemDecoration.
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration();
+        // Orientation 0 is passed as it stands to DividerItemDecoration.
         dividerDecoration.setOrientation(0);
         this.getRecyclerView().addItemDecoration(dividerDecoration);
         this.getRecyclerView().setItemAnimator(new SlideItemAnimator(new AnimationTimings2(parent.getResources().getInteger(R.integer.news_feed_animate_duration_add), parent.getResources().getInteger(R.integer.news_feed_animate_duration_remove)), 1));
-        this.refreshHelper.setPageId(this.feedId);
+        this.refreshHelper.setPageId(String.valueOf(this.feedId));
         this.refreshHelper.setListener(new RefreshListener() {
             @Override
             public final void onRefreshRequested() {
@@ -189,7 +190,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         if(this.getItems().size() == 0) {
             this.loading = true;
             this.addHeaderIfNeeded();
-            this.getItems().loadInitial(new DataCallback() {
+            this.getItems().refresh(new DataCallback() {
                 @Override
                 public final void onError(int error, String reason) {
                     AbstractFeedPage.this.loading = false;
@@ -204,7 +205,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                 }
 
                 @Override
-                public final void onLoaded(List<FeedItem<?>> items) {
+                public final void onSuccess(List<FeedItem<?>> items) {
                     AbstractFeedPage.this.loading = false;
                     if(AbstractFeedPage.this.refreshHelper != null) {
                         if(!AbstractFeedPage.this.refreshHelper.isRefreshing()) {
@@ -246,7 +247,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         return AppContext.getAdsService().createFeedDataSource().get();
     }
 
-    protected abstract FeedLayoutManager createLayoutManager(Context ctx);
+    protected abstract LayoutManager createLayoutManager(Context ctx);
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup parent);
 
@@ -262,12 +263,12 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     @Override
-    public final void restoreLayoutState(Parcelable state) {
+    public final void restoreState(Parcelable state) {
         this.getRecyclerView().getLayoutManager().onRestoreInstanceState(state);
     }
 
     @Override
-    public final void addScrollListener(BoundsChangeListener boundsChangeListener) {
+    public final void addBoundsListener(BoundsChangeListener boundsChangeListener) {
         this.scrollHelper.addBoundsListener(boundsChangeListener);
     }
 
@@ -277,7 +278,14 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         adapter.registerViewType(2, SimpleTextHolder.FACTORY);
         adapter.registerViewType(5, CounterHolder.FACTORY);
         AdManager2 manager = this.loader;
-        int[] adTypes = new int[]{NativeAdCard.TYPE_LARGE, NativeAdCard.TYPE_SMALL, NativeAdCard.TYPE_FULL, NativeAdCard.TYPE_MEDIUM, SizedAd.TYPE_SMALL, SizedAd.TYPE_MEDIUM, SizedAd.TYPE_LARGE, SizedAd.TYPE_FULL, VideoAdCard.TYPE_MEDIUM, VideoAdCard.TYPE_SMALL, BannerAdCard.TYPE_SMALL, BannerAdCard.TYPE_MEDIUM, ProviderAdCard.TYPE_LARGE, ProviderAdCard.TYPE_SMALL, ProviderAdCard.TYPE_FULL, ProviderAdCard.TYPE_MEDIUM, PromotedAdCard.TYPE_MEDIUM, PromotedAdCard.TYPE_LARGE, PromotedAdCard.TYPE_SMALL, InstallAdCard.TYPE_MEDIUM, InstallAdCard.TYPE_SMALL};
+        // The view types of the ad cards that the ad view holder factory builds.
+        int[] adTypes = new int[]{AdMobNativeAdItem.TYPE_APP_INSTALL_SMALL, AdMobNativeAdItem.TYPE_CONTENT_SMALL, AdMobNativeAdItem.TYPE_APP_INSTALL_LARGE, AdMobNativeAdItem.TYPE_CONTENT_MEDIUM,
+                SizedAd.TYPE_SMALL, SizedAd.TYPE_MEDIUM, SizedAd.TYPE_LARGE, SizedAd.TYPE_FULL,
+                NativeAdRenderer.VIEW_TYPE_SMALL, NativeAdRenderer.VIEW_TYPE_LARGE,
+                MintegralNativeAdItem.TYPE_SMALL, MintegralNativeAdItem.TYPE_LARGE,
+                NativeAdLayoutType.VIEW_TYPE_APP_INSTALL_SMALL, NativeAdLayoutType.VIEW_TYPE_SMALL, NativeAdLayoutType.VIEW_TYPE_APP_INSTALL, NativeAdLayoutType.VIEW_TYPE_LARGE,
+                MyTargetNativeAdItem.TYPE_SMALL, MyTargetNativeAdItem.TYPE_CARDS, MyTargetNativeAdItem.TYPE_DEFAULT,
+                PartnerAdItem.TYPE_SMALL, PartnerAdItem.TYPE_LARGE};
         int count = adTypes.length;
 
         for(int index = 0; index < count; ++index) {
@@ -322,7 +330,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                 if(item.type == 3 && !item.hasFlag(16)) {
                     FeedItem<?> item1 = (FeedItem)this.getItems().getItemAt(position);
                     item1.addFlag(16);
-                    this.getItems().loadMore(item1, new DataCallback() {
+                    this.getItems().applyUpdate((FeedItem) item1, new DataCallback() {
                         // This callback is always null, so the null checks below keep it from ever
                         // being called.
                         private final Callback2<Boolean> callback = null;
@@ -337,7 +345,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
                         }
 
                         @Override
-                        public final void onLoaded(List<FeedItem<?>> items) {
+                        public final void onSuccess(List<FeedItem<?>> items) {
                             item1.removeFlag(16);
                             // The index is looked up again after the load, since the list may have
                             // shifted. If the spinner is already gone, the loaded items are
@@ -402,7 +410,6 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
 
     }
 
-    @Override
     public final void onEventIgnored(PageEvent event) {
     }
 
@@ -457,7 +464,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
             }
 
             @Override
-            public final void onLoaded(List<FeedItem<?>> items) {
+            public final void onSuccess(List<FeedItem<?>> items) {
                 AbstractFeedPage.this.loading = false;
                 if(AbstractFeedPage.this.refreshHelper != null) {
                     if(!AbstractFeedPage.this.refreshHelper.enabled) {
@@ -491,7 +498,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     @Override
-    public final void setInterrupted(boolean interrupted) {
+    public final void setAtTop(boolean atTop) {
     }
 
     @Override
@@ -509,17 +516,17 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     @Override
-    public final void setScrollOffset(int offset) {
+    public final void setTopOffset(int offset) {
         this.scrollHelper.offset = offset;
     }
 
     @Override
-    public final void removeScrollListener(BoundsChangeListener boundsChangeListener) {
+    public final void removeBoundsListener(BoundsChangeListener boundsChangeListener) {
         this.scrollHelper.removeBoundsListener(boundsChangeListener);
     }
 
     @Override
-    public final void scrollTo(Runnable onTargetReached) {
+    public final void scrollToFirstContent(Runnable onTargetReached) {
         this.scrollHelper.smoothScrollTo(0, 0, onTargetReached);
     }
 
@@ -537,7 +544,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     public abstract SwipeRefreshGestureHandler getGestureHandler();
 
     @Override
-    public final void onUserVisible() {
+    public final void onActivated() {
         this.active = true;
         if(this.refreshEnabled && this.visible) {
             this.onShown();
@@ -546,7 +553,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     @Override
-    public final void onUserHidden() {
+    public final void onDeactivated() {
         this.active = false;
         if(this.refreshEnabled && this.visible) {
             this.onHidden();
@@ -580,7 +587,6 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
 
     }
 
-    @Override
     public final void onPause() {
         this.refreshEnabled = false;
         if(this.active && this.visible) {
@@ -589,7 +595,6 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
 
     }
 
-    @Override
     public final void onResume() {
         this.refreshEnabled = true;
         // Scroll bounds may have changed while paused, so they are recomputed before the page is
@@ -604,7 +609,6 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
 
     }
 
-    @Override
     public void reset() {
         this.active = false;
         this.refreshEnabled = false;
@@ -621,12 +625,12 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
     }
 
     @Override
-    public final void stopScroll2() {
+    public final void stopScroll() {
         this.getRecyclerView().stopScroll();
     }
 
     @Override
-    public final Parcelable saveLayoutState() {
+    public final Parcelable saveState() {
         return this.getRecyclerView().getLayoutManager().onSaveInstanceState();
     }
 
@@ -656,9 +660,34 @@ public abstract class AbstractFeedPage implements ItemConsumer, FeedPage {
         return this.rootView;
     }
 
-    @Override
     public final boolean isVisible() {
         return this.visible;
+    }
+
+    @Override
+    public final boolean isActivated() {
+        return this.active;
+    }
+
+    @Override
+    public final View getView() {
+        return this.rootView;
+    }
+
+    /** A pull on the list reloads the feed. */
+    @Override
+    public final void onRefresh() {
+        refresh(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        reset();
+    }
+
+    /** The feed pages show no scroll-to-top banner. */
+    @Override
+    public final void setBannerListener(ScrollBannerListener bannerListener) {
     }
 
 }

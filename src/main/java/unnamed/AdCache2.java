@@ -136,7 +136,7 @@ public final class AdCache2 {
 
                     // A score above the current ad's priority wins at once; otherwise the later
                     // rules decide.
-                    if (rankDifference > AdPriority.getPriority(item.request.adSlot)) {
+                    if (rankDifference > AdPriority.rankOf(item.request.adSlot)) {
 
 
                         return true;

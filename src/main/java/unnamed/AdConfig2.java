@@ -24,6 +24,9 @@ public class AdConfig2 {
      */
     public static final long CACHE_TTL_MS = TimeUnit.HOURS.toMillis(6);
 
+    /** The least time between two config requests, on the elapsed-realtime clock. */
+    public static final long retryIntervalMillis = TimeUnit.MINUTES.toMillis(1);
+
     public final Set<String> pids = new HashSet<>();
 
     public AdSlotSchedule feedFrn;
@@ -44,6 +47,9 @@ public class AdConfig2 {
      * Time when the config was updated last time, according to SystemClock.elapsedRealtime()
      */
     public long lastUpdateMs;
+
+    /** When the config was last requested (elapsed realtime), 0 before the first request. */
+    public long lastRequestTime;
 
     /**
      * A null string leaves every slot null. lastUpdateMs is reset to 0 after parsing, so the
@@ -112,7 +118,7 @@ public class AdConfig2 {
                         fallbackPool = new AdSlot2(dataJson, AdSize.UNSPECIFIED, name);
                         break;
                     case "Request-Timeout":
-                        requestTimeout = AdLimits.parse(dataJson);
+                        requestTimeout = AdLimits.fromJson(dataJson);
                         break;
                     case "Interstitial":
                         interstitial = new InterstitialSlot(dataJson, name);

@@ -104,6 +104,7 @@ public final class AdConfigController {
         if ((config.lastRequestTime == 0L || SystemClock.elapsedRealtime() > config.lastRequestTime + AdConfig2.retryIntervalMillis)
             && this.enabledChecker.isAdsEnabled()) {
           this.fetchInProgress = true;
+          config.lastRequestTime = SystemClock.elapsedRealtime();
 
           AdUrlBuilder downloader = this.downloader;
           ConfigDownloadCallback callback = new ConfigDownloadCallback(this);

@@ -1,14 +1,19 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import com.opera.android.ads.config.AdConfigManager;
 
 import java.util.concurrent.Callable;
 
 /**
- * Reads the stored config for an incoming update on the storage's scheduler and hands the result
- * to StoredConfigObserver.
+ * Stores a newly loaded config: gets the config storage's preferences on its save scheduler and
+ * has ConfigCacheWriter write the config there.
  */
-public final class AdConfigLoader implements ResultConsumer {
+public final class AdConfigLoader implements Consumer<Object> {
 
     private final AdConfigManager manager;
 
@@ -22,17 +27,16 @@ public final class AdConfigLoader implements ResultConsumer {
         CachedConfig update = (CachedConfig) obj;
         AdPlacement3 adPlacement3 = update.config;
         ConfigCache storage = manager.sourceProvider;
-        // The timestamp and request type are read here, before the asynchronous read, and passed
-        // to the observer with the placement.
+        // The timestamp and request type are read here, before the asynchronous write, and passed
+        // to the writer with the placement.
         long timestampMs = adPlacement3.timestampMs;
         int requestType = update.opportunities;
         Callable callable = storage.prefsProvider;
-        ObjectChecks.requireNonNull(callable, "callable is null");
-        // The storage callable runs on subscribeScheduler, and mapping and the observer run on
-        // observeScheduler.
-        AssemblyHooks.onAssembly(new CallableSingle(callable)).subscribeOn(storage.saveScheduler)
-                .observeOn(storage.loadScheduler).map(StoredConfigReader.INSTANCE)
-                .subscribe(new StoredConfigObserver(storage, adPlacement3, timestampMs, requestType));
+        ObjectHelper.requireNonNull(callable, "callable is null");
+        // The preferences are fetched on the save scheduler; the writer runs on the load scheduler.
+        RxJavaPlugins.onAssembly(new SingleFromCallable(callable)).subscribeOn(storage.saveScheduler)
+                .observeOn(storage.loadScheduler)
+                .subscribe(new ConfigCacheWriter(storage, adPlacement3, timestampMs, requestType));
     }
 
 }

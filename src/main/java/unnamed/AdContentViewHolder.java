@@ -20,7 +20,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
         if (!adItem.reportsImpressionLater()) {
             adItem.reportImpression();
         }
-        adItem.handleClick();
+        adItem.releaseRequest();
     }
 
     /**
@@ -42,14 +42,14 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
         AdItem2 ad = (AdItem2) adapterItem;
         if (ad.request != null) {
             AdClickListener clickListener = new AdClickListener(ad);
-            this.adCard.showAdContent(ad, ad.request, ad.adSize, clickListener);
+            this.adCard.showAdContent(ad, ad.request, ad.size, clickListener);
         }
         // Registers after showAdContent, so percent callbacks only arrive once content is bound.
         adapterItem.events.addListener(this.adCard);
     }
 
     @Override
-    protected final void onAttach() {
+    public final void onAttach() {
         super.onAttach();
         AdItem2 adItem = (AdItem2) getItem();
         if (adItem != null && adItem.request != null) {
@@ -58,7 +58,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     }
 
     @Override
-    protected final void onDetach() {
+    public final void onDetach() {
         super.onDetach();
         AdItem2 adItem = (AdItem2) getItem();
         if (adItem != null && adItem.request != null) {

@@ -109,7 +109,7 @@ final class AdEventSubscriber {
             controller.loader.clear();
 
 
-            controller.displayManager.clear();
+            controller.displayManager.clearAll();
 
 
             controller.loaderCache.clear();

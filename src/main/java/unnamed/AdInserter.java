@@ -54,11 +54,11 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
             this.applyConfig(config);
         }
         AdPoolListener listener = new AdPoolListener(poolConfig);
-        AdPlacement2 placement = poolConfig.placement;
+        AdPlacement2 placement = poolConfig.space;
         // With no config yet, the pool starts with an empty selection policy; the config listener
         // replaces it when a config loads.
         AdSelectionPolicy selectionPolicy = config != null ? FeedSlotResolver.resolveSlot(config.formats, placement) : AdSelectionPolicy.none();
-        this.adPool = new AdInsertingList<>(poolConfig.items, poolConfig.notifier, listener, this, selectionPolicy);
+        this.adPool = new AdInsertingList<>(poolConfig.items, poolConfig.listeners, listener, this, selectionPolicy);
     }
 
     private AdSize resolveAdSize(AdPlacement2 placement) {
@@ -110,7 +110,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
 
     @Override
     public final void detach(AdItem2 ad) {
-        ad.release();
+        ad.destroy();
     }
 
     final void applyConfig(AdPlacement3 config) {
@@ -154,11 +154,11 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
             int removePosition = this.items.indexOf(ad);
             this.items.remove(removePosition);
             // The old ad is released before a placeholder is created for the same position.
-            ad.release();
-            if (ad.placement != null) {
+            ad.destroy();
+            if (ad.space != null) {
                 // A fresh placeholder for the same placement takes the slot; an ad without a
                 // placement is just removed.
-                AdItem2 newAd = this.create(Collections.singletonList(ad.placement));
+                AdItem2 newAd = this.create(Collections.singletonList(ad.space));
                 this.items.add(removePosition, newAd);
                 this.adapter.notifyChanged(removePosition, Collections.singletonList(newAd));
             } else {
@@ -208,7 +208,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
             ad = new TitledAd(style, this.pickRequestConfig(slot), this.eventSink);
         }
 
-        ad.placement = slot;
+        ad.space = slot;
         // Each placeholder watches its own visibility and requests a cached ad once it starts
         // showing.
         ad.events.addListener(new ScrollStateListener(this, ad));

@@ -70,7 +70,7 @@ public final class AdLoaderFactory {
                 reason = "error code: " + errorCode;
                 break;
         }
-        listener.onLoadFailed(noFill, reason, retryable);
+        listener.onResult(noFill, reason, retryable);
     }
 
     /**

@@ -175,7 +175,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                         source = factory.admob.createAd(config);
                         break;
                     case BAIDU:
-                        source = factory.baidu.createLoader(config);
+                        source = factory.baidu.createAdLoader(config);
                         break;
                     case FACEBOOK:
                         // Only a FacebookPlacementValue carries a payload and bid, so plain

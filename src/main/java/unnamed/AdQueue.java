@@ -74,7 +74,7 @@ final class AdQueue {
       pass = this.owner.loadConfig.isBetterThan(
           adItem, adResult, null, this.config.pid)
     ) {
-      adItem.markReplacing();
+      adItem.markReplaced();
       UiThreads.post(new AdLoadTask(this, adResult, adItem, listener));
     }
     return pass;

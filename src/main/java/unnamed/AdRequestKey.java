@@ -5,7 +5,11 @@ package unnamed;
  * equal keys.
  */
 final class AdRequestKey extends NamedValue4<String, String> {
+    /** The placement id of the requested slot. */
+    final String pid;
+
     AdRequestKey(AdSlot2 pool, String origin, String shareInfo) {
         super(pool.pid, origin + "," + shareInfo);
+        this.pid = pool.pid;
     }
 }

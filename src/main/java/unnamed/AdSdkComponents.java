@@ -10,7 +10,7 @@ public final class AdSdkComponents {
 
     final AdxAdLoaderFactory adx;
     final AdLoaderFactory admob;
-    final BaiduAdLoaderFactory baidu;
+    final DuAdProviderFactory baidu;
     final AdLoaderFactory2 facebook;
     /**
      * Not used for GB_ONLINE loads; the preloader creates those requests directly.
@@ -22,7 +22,7 @@ public final class AdSdkComponents {
 
     public AdSdkComponents(Context context, DownloadConstants provider) {
         this.admob = new AdLoaderFactory(context, new ActivityRef(context));
-        this.baidu = new BaiduAdLoaderFactory(context);
+        this.baidu = new DuAdProviderFactory(context);
         this.facebook = new AdLoaderFactory2(context);
         this.gbOnline = new AdResponseParser();
         this.mobvista = new MintegralAdFactory(context);

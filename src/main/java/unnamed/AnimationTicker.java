@@ -22,7 +22,7 @@ final class AnimationTicker implements Runnable {
     public final void run() {
         pending = false;
         // Animation continues only while attached; a detached row stops and resets.
-        if (ViewUtils4.isAttached(owner.holder.itemView)) {
+        if (ViewUtils4.isAttachedToWindow(owner.holder.itemView)) {
             owner.startAnimation();
         } else {
             owner.stopAnimation();

@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public final class AssetBitmapRequest extends LocalFavoriteItem {
     public AssetBitmapRequest(final String url, final String title, final String iconName) {
-        super(-1L, url, title, iconName);
+        super(-1L, title, url, iconName);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class AssetBitmapRequest extends LocalFavoriteItem {
         InputStream open = null;
         Bitmap decodeStream;
         try {
-            open = context.getAssets().open("app_widget_favorites/" + this.iconName);
+            open = context.getAssets().open("app_widget_favorites/" + this.iconUrl);
             decodeStream = BitmapUtils.decodeStream(open, n, n);
         }
         catch (IOException ex) {

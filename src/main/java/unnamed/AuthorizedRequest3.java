@@ -46,7 +46,7 @@ public class AuthorizedRequest3 extends JsonApiRequest {
         if (!TextUtils.isEmpty(this.userId)) {
             headerEditor.setHeader("User-Id", this.userId);
         }
-        headerEditor.setHeader("Version", AppInitializer.getSettingsManager().version);
+        headerEditor.setHeader("Version", DeviceInfo.getVersionName(AppContext.getContext().getPackageName()));
     }
 
     @Override

@@ -154,7 +154,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         return itemView.getParent() != null && itemView.getGlobalVisibleRect(rect);
     }
 
-    public void onAttach() {
+    protected void onAttach() {
         updatePriority();
         if (recyclerView != null) {
             layoutListener.setController(item.binding);
@@ -186,7 +186,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         }
     }
 
-    public void onDetach() {
+    protected void onDetach() {
     }
 
     public AdapterItem getItem() {

@@ -18,6 +18,11 @@ public final class BookmarkActionBuilder {
         return new BookmarkActionBuilder(bookmarksnode, bookmarksnode.isFolder());
     }
 
+    /** The editor for the node: the same as buildAction. */
+    public final BookmarkAction build() {
+        return buildAction();
+    }
+
     public final BookmarkAction buildAction() {
         // The target may still be null when this is built.
         BookmarkAction action = folderMode ? new NewFolderAction() : new NewItemAction();

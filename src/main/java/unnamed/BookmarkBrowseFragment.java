@@ -197,7 +197,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
 
     protected BookmarkBrowseFragment() {
         folderStack = new Stack<>();
-        eventBus = AppContext.getBookmarkStore();
+        eventBus = AppContext.getSharedState();
         itemListener = new FolderStackSyncListener(this, (byte) 0);
         eventListener = new RefreshEventListener(this, (byte) 0);
         controller.withListener(ButtonRowBinder.create(new BookmarkToolbarProvider(this, (byte) 0)));

@@ -24,7 +24,7 @@ final class BookmarkDragController
     final DragDropLayout scrollContainer;
     BookmarkPickerItem draggedItem;
     boolean suppressObserver;
-    final BookmarkStore selectionState = AppContext.getBookmarkStore();
+    final BookmarkStore selectionState = AppContext.getSharedState();
     boolean dataChangedDuringDrag;
     final Rect hitRect = new Rect();
     private final DragHoverTracker hoverTracker = new DragHoverTracker(this, (byte) 0);

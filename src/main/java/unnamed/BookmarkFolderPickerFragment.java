@@ -28,7 +28,7 @@ public abstract class BookmarkFolderPickerFragment extends FolderBrowserFragment
         return setupInstance(picker, selectedId, titleId, null);
     }
 
-    private final BookmarkStore bookmarks = AppContext.getBookmarkStore();
+    private final BookmarkStore bookmarks = AppContext.getSharedState();
     private final PickerModelObserver modelObserver = new PickerModelObserver(this, (byte) 0);
 
     /**

@@ -23,6 +23,20 @@ public class BrowserRequest {
     public long sessionId;
     public String sessionTag;
     public boolean flag;
+    /** The page that referred to the URL. */
+    public String referrer;
+    /** Where set, a tab already showing this URL is reused instead of opening a new one. */
+    public String matchUrl;
+    /** Told, once the request is handled, whether it opened a new tab. */
+    public BooleanCallback callback;
+    /** Pages (url, title) that a new tab gets as its history before the URL. */
+    public KeyValueList history;
+    /** The second version of the page (its reader-mode form), if it has one. */
+    public Details extras;
+    /** The reader-mode article that the page shows, if any. */
+    public ReaderModeConfig flags;
+    /** A new tab takes the current tab as its parent when none is given. */
+    public boolean useCurrentParent;
 
     public BrowserRequest(String url) {
         this.url = url;
@@ -61,6 +75,22 @@ public class BrowserRequest {
     /** The source the request was made with: openSource where set, else source. */
     public OpenSource getSource() {
         return openSource != null ? openSource : source;
+    }
+
+    /** Whether the request opens a new tab: it asks for one, or there is no current tab. */
+    public boolean opensNewTab(Tab current) {
+        return newTab || current == null;
+    }
+
+    /** The browsing mode of the tab the request opens, given the current tab. */
+    public BrowsingMode resolveBrowsingMode(Tab current) {
+        if (mode == DefaultMode.PRIVATE) {
+            return BrowsingMode.Private;
+        }
+        if (mode == DefaultMode.SAME_AS_LAST_ACTIVE && current != null) {
+            return current.getBrowsingMode();
+        }
+        return BrowsingMode.Default;
     }
 
     public BrowserRequest build() {

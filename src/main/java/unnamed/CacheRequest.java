@@ -41,7 +41,7 @@ final class CacheRequest extends HttpRequest {
 		// A response without a body fails without writing anything; the result is whether the
 		// write task could be started.
 		if(data != null) {
-			CacheWriteTask task = new CacheWriteTask(cache, url, callback, data);
+			FileCacheWriteTask task = new FileCacheWriteTask(cache, url, callback, data);
 			result = AsyncTaskHelper.executeSafely(task, new Void[0]);
 		}
 		else {

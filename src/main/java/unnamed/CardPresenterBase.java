@@ -57,7 +57,7 @@ abstract class CardPresenterBase implements CardPresenter {
     @Override
     public RecyclerView.ItemAnimator createLayout(CardHolder container) {
         Resources res = container.context.getResources();
-        SlideTimings timings = new SlideTimings(res.getInteger(R.integer.card_slide_in_duration), res.getInteger(R.integer.card_attachment_animation_delay));
+        AnimationTimings2 timings = new AnimationTimings2(res.getInteger(R.integer.card_slide_in_duration), res.getInteger(R.integer.card_attachment_animation_delay));
         // The delays come from resources, so they can differ between configurations.
         return new SlideItemAnimator(timings, 1);
     }

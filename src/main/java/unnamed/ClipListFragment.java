@@ -48,11 +48,11 @@ public abstract class ClipListFragment extends FeedFragment {
         // The null checks keep a repeated onCreate from registering a second listener on the bus.
         if (this.listObserver == null) {
             this.listObserver = new ItemListObserver(this.getItemList());
-            Bus.register(this.listObserver);
+            EventBus.register(this.listObserver);
         }
         if (this.eventSubscriber == null) {
             this.eventSubscriber = new ClipEventSubscriber(this, (byte) 0);
-            Bus.register(this.eventSubscriber);
+            EventBus.register(this.eventSubscriber);
         }
         // Each page request asks for three items.
         this.pageSize = 3;
@@ -149,11 +149,11 @@ public abstract class ClipListFragment extends FeedFragment {
     public void onDestroy() {
         super.onDestroy();
         if (this.listObserver != null) {
-            Bus.unregister(this.listObserver);
+            EventBus.unregister(this.listObserver);
             this.listObserver = null;
         }
         if (this.eventSubscriber != null) {
-            Bus.unregister(this.eventSubscriber);
+            EventBus.unregister(this.eventSubscriber);
             this.eventSubscriber = null;
         }
     }

@@ -131,7 +131,7 @@ public class DeferredAdProvider extends BaseAdProvider {
             if (limits != null) {
 
                 int globalLimitValue = AppContext.get().settings().requestTimeout();
-                int timeout = AdLimits.resolveTimeout(limits.defaultLimit, globalLimitValue);
+                int timeout = AdLimits.timeoutFor(limits.pid, globalLimitValue);
 
                 // A resolved timeout of -1 means no timeout, so the callback stays unwrapped.
                 if (timeout != -1) {

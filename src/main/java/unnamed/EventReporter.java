@@ -55,9 +55,10 @@ public final class EventReporter {
                   ResultCallback2 callback = new ResultCallback2() {
                      @Override
                      public final void onResult(boolean failed, boolean status) {
-                        // A response that reports success counts as sent. On success the sent events leave the queue, backoff resets and a save to
-                        // storage is scheduled. On failure the events stay queued and
-                        // pendingEvents is cleared so the next message can retry.
+                        // A response that reports success counts as sent: the sent events leave
+                        // the queue, backoff resets and a save to storage is scheduled. On failure
+                        // the events stay queued and pendingEvents is cleared so the next message
+                        // can retry.
                         if(!failed && status) {
                            if(EventReporter.this.pendingEvents != null) {
                               EventReporter.this.eventQueue.removeAll(EventReporter.this.pendingEvents);
@@ -68,9 +69,9 @@ public final class EventReporter {
                            EventReporter.this.scheduleFlush();
                         } else {
                            EventReporter.this.pendingEvents = null;
-                           // Backing off is requested only when no response arrived; a response
-                           // that reports failure is not retried early.
-                           if(failed) {
+                           // Retry is requested only when a response arrived (the request did
+                           // not fail at the HTTP level).
+                           if(!failed) {
                               EventReporter.this.uploadScheduler.backOffOnFailure();
                            }
                         }

@@ -205,21 +205,21 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
                         if (newPage == 2) {
                             GridPagerScroller scroller = FavoritePagerHolder.this.pageController;
                             if (scroller.animator == null || !scroller.animator.isRunning()) {
-                                scroller.scrollDirection = 2;
+                                scroller.scrollState = 2;
                                 // When the page cannot change, the direction and scroll state go
                                 // back to idle.
-                                if (!scroller.scrollToPage(scroller.currentPage + 1)) {
-                                    scroller.scrollDirection = 0;
-                                    scroller.notifyScrollState(0);
+                                if (!scroller.setPage(scroller.currentPage + 1)) {
+                                    scroller.scrollState = 0;
+                                    scroller.onScrollStateChanged(0);
                                 }
                             }
                         } else if (newPage == 1) {
                             GridPagerScroller scroller = FavoritePagerHolder.this.pageController;
                             if (scroller.animator == null || !scroller.animator.isRunning()) {
-                                scroller.scrollDirection = 1;
-                                if (!scroller.scrollToPage(scroller.currentPage - 1)) {
-                                    scroller.scrollDirection = 0;
-                                    scroller.notifyScrollState(0);
+                                scroller.scrollState = 1;
+                                if (!scroller.setPage(scroller.currentPage - 1)) {
+                                    scroller.scrollState = 0;
+                                    scroller.onScrollStateChanged(0);
                                 }
                             }
                         }
@@ -259,7 +259,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
                                     items, this.pager.spacing);
                     StartPageAdapter adapter =
                             new StartPageAdapter(
-                                    trackerc, trackerc.getItemSource(),
+                                    trackerc, trackerc.getPrimaryFactory(),
                                     new ItemController(new DefaultPolicy(), null));
                     GridPagerLayoutManager manager = new GridPagerLayoutManager(1, this.rows);
                     manager.recycleOnDetach = true;
@@ -308,13 +308,13 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
             DragDropController controller = this.pageScroller;
             // A pending drag is cleared, and it resets after 200 ms only when it belongs to the
             // released page.
-            if (controller.dragState.pending) {
-                controller.dragState.pending = false;
+            if (controller.dragState.animating) {
+                controller.dragState.animating = false;
                 if (controller.handler == null) {
                     controller.handler = new Handler();
                 }
 
-                if (controller.dragState.position == page) {
+                if (controller.dragState.pendingDirection == page) {
                     controller.handler.removeCallbacks(controller.resetRunnable);
                     controller.handler.postDelayed(controller.resetRunnable, 200);
                 }

@@ -62,7 +62,7 @@ public final class FeedChainFactory implements CardPresenter
         // proxy.
         if (position != 0)
         {
-            contentAdapters.add(new SpacerSource(position));
+            contentAdapters.add(new SpacerAdapter(position));
         }
         contentAdapters.add(proxy);
         content.setChildren(contentAdapters, null);

@@ -22,9 +22,9 @@ final class FeedEventHandler {
                 NewsFeedTracker newsFeedTracker = this.controller.feedManager;
                 if (newsFeedTracker.visibleIds.add(findItemById.newsId)) {
                     if (findItemById instanceof MultiUrlNewsItem) {
-                        newsFeedTracker.queueClick(new ArticleShareEvent(findItemById));
+                        newsFeedTracker.queueClick(new ShareEvent3(findItemById));
                     } else {
-                        newsFeedTracker.queueEvent(new ArticleShareEvent(findItemById));
+                        newsFeedTracker.queueEvent(new ShareEvent3(findItemById));
                     }
                 }
             }
@@ -74,7 +74,7 @@ final class FeedEventHandler {
                     // example 150 becomes 1.0. Times are turned from milliseconds into seconds.
                     float f = MathUtils.clamp(((float) progressEvent.progress) / 100.0f, 0.0f, 1.0f);
                     if (newsFeedTracker.impressionIds.add(findItemById.newsId)) {
-                        newsFeedTracker.queueEvent(new ArticleStayEvent(findItemById, j, j2, f));
+                        newsFeedTracker.queueEvent(new StayEvent(findItemById, j, j2, f));
                     }
                 }
             }

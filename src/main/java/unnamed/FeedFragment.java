@@ -147,7 +147,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         // An initial load happens only when the source is empty, so existing data survives
         // recreation of the view.
         if (getDataSource().size() == 0) {
-            getDataSource().load(new DataCallback() {
+            getDataSource().refresh(new DataCallback() {
                 private final DataCallback next = null;
 
                 @Override
@@ -252,7 +252,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
     public void fetchFor(final FeedItem<PageInfo2> item) {
         // Flag 16 marks a fetch in progress, so accept will not request the same item twice.
         item.addFlag(16);
-        getDataSource().loadMore(item, new DataCallback() {
+        getDataSource().applyUpdate(item, new DataCallback() {
             @Override
             public final void onSuccess(List<FeedItem<?>> items) {
                 item.removeFlag(16);

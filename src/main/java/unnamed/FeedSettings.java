@@ -31,11 +31,11 @@ public final class FeedSettings implements IntRange {
         if (AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed) {
             subscribe();
         } else {
-            AppInitializer.getSessionTracker().addSourceListener(new NewsSourceListener() {
+            AppInitializer.getSessionTracker().addListener(new NewsSourceListener() {
                 @Override
                 public final void onSourceChanged(NewsSource2 newsSourceType) {
                     if (newsSourceType == NewsSource2.NewsFeed) {
-                        AppInitializer.getSessionTracker().removeSourceListener(this);
+                        AppInitializer.getSessionTracker().removeListener(this);
                         FeedSettings.this.subscribe();
                     }
                 }

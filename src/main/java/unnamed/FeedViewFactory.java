@@ -18,7 +18,7 @@ public final class FeedViewFactory implements FeedPageFactory {
     }
 
     @Override
-    public final FeedPage createFeedView(ViewGroup parentView, ContentSource currentSource) {
+    public final StartPageView createFeedView(ViewGroup parentView, ContentSource currentSource) {
         int spacing = 0;
         Iterator iterator = this.clipTypes.iterator();
 

@@ -33,7 +33,7 @@ public final class FeedbackCardHolder extends VideoViewHolder {
     @Override
     public final void bind(AdapterItem item) {
         super.bind(item);
-        CardViewBinder.bindClickListener(footer, (FeedItem2) boundItem);
+        CardViewBinder.bindClickListener(footer, (FeedItem2) getItem());
     }
 
     @Override

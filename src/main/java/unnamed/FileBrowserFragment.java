@@ -428,7 +428,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 * visit reopens in the same mode.
 	 */
 	protected void onFileSelected(FileItem file) {
-		LayoutModeStore.saveLayoutMode(((FileFolder) location).source.getPath(), viewMode);
+		LayoutModeStore.saveLayoutMode(((FileFolder) location).source.getRawPath(), viewMode);
 		((FileBrowserCallback) getHost()).onFileSelected(file);
 	}
 
@@ -437,7 +437,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 * manager has to be rebuilt.
 	 */
 	protected boolean restoreLayoutMode(FileFolder folder) {
-		int mode = LayoutModeStore.getLayoutMode(folder.source.getPath());
+		int mode = LayoutModeStore.getLayoutMode(folder.source.getRawPath());
 		boolean result = mode != viewMode;
 		viewMode = mode;
 		return result;
@@ -460,7 +460,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 		FileFolder folder = (FileFolder) location;
 		// The mode for the folder being left is saved before the one for the new folder is loaded;
 		// swapping these would save the new folder's mode under the old path.
-		LayoutModeStore.saveLayoutMode(((FileFolder) this.location).source.getPath(), viewMode);
+		LayoutModeStore.saveLayoutMode(((FileFolder) this.location).source.getRawPath(), viewMode);
 		boolean modeRestored = restoreLayoutMode(folder);
 		super.setLocation(folder);
 		if (modeRestored) {

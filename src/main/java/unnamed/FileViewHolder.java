@@ -50,8 +50,8 @@ final class FileViewHolder extends BrowserViewHolder {
 		nameView.setText(name);
 		// Only the list layouts have date and size views, so grid holders skip them.
 		if (dateView != null) {
-			dateView.setText(DateFormat.getDateInstance().format(new Date(file.source.getLastModified())));
-			sizeView.setText(Formatter.formatShortFileSize(context, file.source.getSize()));
+			dateView.setText(DateFormat.getDateInstance().format(new Date(file.source.lastModified())));
+			sizeView.setText(Formatter.formatShortFileSize(context, file.source.length()));
 		}
 		int wid = browser.recyclerView.getWidth() - browser.recyclerView.getPaddingLeft() - browser.recyclerView.getPaddingRight();
 		int hei = browser.recyclerView.getHeight() - browser.recyclerView.getPaddingTop() - browser.recyclerView.getPaddingBottom();

@@ -14,12 +14,12 @@ public final class FollowingPublishersList extends AbstractPublisherList impleme
             // On failure no items are added and the mode becomes FAILED.
             FollowingPublishersList.this.setViewMode(AdapterState.FAILED);
             // Registering after the first result avoids getting updates before it.
-            FollowingPublishersList.this.repository.addItemsCallback(FollowingPublishersList.this);
+            FollowingPublishersList.this.repository.addItemsListener(FollowingPublishersList.this);
          }
 
          public final void onSuccess(Set<PublisherInfo> publishers) {
             FollowingPublishersList.this.updateItems(publishers);
-            FollowingPublishersList.this.repository.addItemsCallback(FollowingPublishersList.this);
+            FollowingPublishersList.this.repository.addItemsListener(FollowingPublishersList.this);
          }
       });
    }
@@ -30,7 +30,7 @@ public final class FollowingPublishersList extends AbstractPublisherList impleme
 
    public final void onDestroy() {
       // Removes the repository callback added after the first load.
-      this.repository.removeItemsCallback(this);
+      this.repository.removeItemsListener(this);
    }
 
    public final void onItems(Set<PublisherInfo> publishers) {

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.LinkedList;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Keeps a stack of fragments in one container, with the top shown and the rest hidden, and runs at
@@ -53,7 +54,7 @@ public final class FragmentNavigator2
 
         // Bypasses commit's saved-state check; this runs during onCreate, before any state is
         // saved.
-        transaction.d();
+        transaction.commitAllowingStateLoss();
 
         backStack.push(fragment);
 
@@ -95,7 +96,7 @@ public final class FragmentNavigator2
         }
 
         // Restored fragments are hidden in one transaction, and only the first stays visible.
-        transaction.c();
+        transaction.commit();
     }
 
     // Forgets the given transition if it is still the current one.
@@ -154,7 +155,7 @@ public final class FragmentNavigator2
         // After the state is saved the transaction is dropped, not committed with state loss.
         if (!fragmentManager.isStateSaved())
         {
-            transaction.d();
+            transaction.commitAllowingStateLoss();
 
             fragmentManager.executePendingTransactions();
         }

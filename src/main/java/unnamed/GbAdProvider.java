@@ -30,6 +30,8 @@ public final class GbAdProvider extends LegacyAdProviderConfig {
     public final String clickUrl;
     public final int clickPingDelay;
     public final RenderType pingType;
+    /** Whether the product may be loaded now; a load turns it off until it is set again. */
+    public boolean enabled = true;
     public final List<String> impressTrackers;
     public final int impressPingDelay;
     public final List<String> clickTrackers;

@@ -31,6 +31,11 @@ final class HistoryEntry implements CachedResource {
         this.payload = (payload == null) || (payload.length != 12) ? null : payload;
     }
 
+    /** An entry of a web view page's history: only its url and id. */
+    HistoryEntry(String url, int id) {
+        this(0L, id, null, null, url, 0, 0, null);
+    }
+
     @Override
     public final int getId() {
         return this.id;

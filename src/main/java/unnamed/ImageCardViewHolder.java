@@ -56,6 +56,6 @@ public final class ImageCardViewHolder extends CardViewHolder {
     @Override
     public final void bind(AdapterItem item) {
         super.bind(item);
-        badge.bind(null, (CardBase) item);
+        badge.bind(null, (FeedItem2) item);
     }
 }

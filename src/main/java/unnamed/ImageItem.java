@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ImageItem extends CardBase {
+final class ImageItem extends FeedItem2 {
     public static final int VIEW_TYPE = IdGenerator.nextId();
     final DualUriNewsItem item;
 

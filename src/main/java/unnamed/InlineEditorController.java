@@ -89,7 +89,7 @@ public final class InlineEditorController
 
         default:
             // Enter in a single-line field submits as well
-            if ((textview.getInputType() & 0x20000) == 0 && KeyEventUtils.isEnterPressed(keyevent))
+            if ((textview.getInputType() & 0x20000) == 0 && EnterKeys.isEnterKeyDown(keyevent))
             {
                 finishEditing(EditResult.SUBMIT);
                 break;

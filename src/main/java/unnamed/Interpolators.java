@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.animation.TimeInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -8,6 +10,8 @@ import android.view.animation.LinearInterpolator;
  * Shared interpolator instances for animations.
  */
 public final class Interpolators {
+    public static final TimeInterpolator ACCELERATE = new AccelerateInterpolator();
+    public static final TimeInterpolator ACCELERATE_DECELERATE = new AccelerateDecelerateInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
     public static final TimeInterpolator EASE_IN = new EaseInInterpolator();
     public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();

@@ -20,7 +20,7 @@ final class LoaderOrderComparator implements Comparator {
         FeedItemBase feedItemBase = (FeedItemBase) o;
         FeedItemBase feedItemBase2 = (FeedItemBase) o1;
         // Arguments are swapped so higher rank sorts first.
-        int compareTo = feedItemBase2.rank.compareTo(feedItemBase.rank);
+        int compareTo = feedItemBase2.adSlot.compareTo(feedItemBase.adSlot);
         if (compareTo == 0) {
             long expiryTime = feedItemBase.getExpiryTime();
             long expiryTime2 = feedItemBase2.getExpiryTime();

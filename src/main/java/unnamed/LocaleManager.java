@@ -109,7 +109,7 @@ final class LocaleManager {
         if (SuggestedLanguages.languages == null) {
             String data = AppContext.getPrefs(PrefName.LOCALIZE).getString("suggested_languages_data", null);
             // Parsed once and cached on SuggestedLanguages.
-            SuggestedLanguages.languages = SuggestedLanguages.parse(data != null ? Base64.decode(data, Base64.NO_PADDING | Base64.NO_WRAP) : null);
+            SuggestedLanguages.languages = SuggestedLanguages.parseLanguages(data != null ? Base64.decode(data, Base64.NO_PADDING | Base64.NO_WRAP) : null);
         }
         String[] scannerSuggestions = SuggestedLanguages.languages;
 

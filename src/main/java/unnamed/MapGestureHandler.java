@@ -189,7 +189,7 @@ public final class MapGestureHandler extends GestureListenerBase
                     int textRight = PageView.tempIntArray[2];
                     int screenBottom = map.toScreenX(textLeft, contentBottomY, map.zoomLevel);
                     int screenTop = map.toScreenX(textRight, contentBottomY, map.zoomLevel);
-                    int touchRadius = map.viewHeight;
+                    int touchRadius = map.viewWidth;
                     // The horizontal snap edges come from the text range found around the touch,
                     // read from PageView.tempIntArray after setTouchRange.
                     scroller.position = screenBottom;
@@ -339,7 +339,7 @@ public final class MapGestureHandler extends GestureListenerBase
         if (left != right) {
             int top = PageView.tempIntArray[1];
             int bottom = PageView.tempIntArray[3];
-            int area = map.viewWidth * map.viewHeight;
+            int area = map.viewWidth * map.viewHeightRaw;
             int selWidth = right - left;
             // The target width is chosen so that area divided by block width, clamped and capped
             // at scrollX, is the new zoom.
@@ -349,7 +349,7 @@ public final class MapGestureHandler extends GestureListenerBase
             int maxX = map.toScreenX(right, top, targetZoom);
             int minY = map.toScreenY(top, targetZoom);
             int maxY = map.toScreenY(bottom, targetZoom);
-            int targetScrollX = (minX + maxX - map.viewHeight) / 2;
+            int targetScrollX = (minX + maxX - map.viewWidth) / 2;
             int availableHeight = map.viewHeightRaw - map.topInset;
             int screenY;
             // A block that fits is centered vertically; a taller one is centered on the tap and
@@ -362,14 +362,14 @@ public final class MapGestureHandler extends GestureListenerBase
                 int bottomBound = maxY - availableHeight;
                 screenY = MathUtil.clamp(screenY, topBound, bottomBound);
             }
-            int clampedX = MathUtil.clamp(targetScrollX, 0, targetZoom - map.viewHeight);
+            int clampedX = MathUtil.clamp(targetScrollX, 0, targetZoom - map.viewWidth);
             int clampedY = MathUtil.clamp(
                     screenY - map.topInset, -map.initialScroll, map.maxScrollForZoom(targetZoom));
 
             // A near-identical target, within a fifth of the view on each axis at the same zoom,
             // scrolls to the bottom instead of zooming again.
             if (targetZoom != map.zoomLevel || !map.isScrollDown()
-                    || Math.abs(map.scrollOffsetX - clampedX) >= map.viewHeight / 5
+                    || Math.abs(map.scrollOffsetX - clampedX) >= map.viewWidth / 5
                     || Math.abs(map.scrollOffsetY - clampedY) >= availableHeight / 5) {
                 map.zoomTo(targetZoom, clampedX, clampedY + map.topInset, true);
             } else {
@@ -378,7 +378,7 @@ public final class MapGestureHandler extends GestureListenerBase
         } else if (map.scrollX > map.zoomLevel) {
             int targetZoom = map.scrollX;
             map.zoomTo(targetZoom,
-                    map.toScreenX(localX, localY, targetZoom) - map.viewHeight / 2,
+                    map.toScreenX(localX, localY, targetZoom) - map.viewWidth / 2,
                     map.toScreenY(localY, targetZoom) - map.viewHeightRaw / 2, true);
         } else if (map.isScrollDown()) {
             map.scrollToBottom();

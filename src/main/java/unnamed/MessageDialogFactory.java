@@ -23,6 +23,11 @@ public class MessageDialogFactory implements DialogRequest2 {
 		this.message = message;
 	}
 
+	/** The byte only gives subclasses a constructor of their own. */
+	MessageDialogFactory(NavigationTarget listener, String title, String message, byte unused) {
+		this(listener, title, message);
+	}
+
 	@Override
 	public final CancelableDialog createDialog(Context context, Tab tab) {
 		OperaDialog dialog = new OperaDialog(context);
@@ -37,7 +42,7 @@ public class MessageDialogFactory implements DialogRequest2 {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public final void onCancel(DialogInterface dialog) {
-				cancel();
+				onDismissed();
 			}
 		});
 		return dialog;
@@ -62,14 +67,15 @@ public class MessageDialogFactory implements DialogRequest2 {
 			@Override
 			public final void onClick(DialogInterface d, int which) {
 				// dismiss() does not fire the cancel listener, so onCancel is reported here, once.
-				cancel();
+				onDismissed();
 				dialog.dismiss();
 			}
 		});
 	}
 
+	/** Also called when the dialog is dropped without being shown. */
 	@Override
-	public final void cancel() {
+	public final void onDismissed() {
 		listener.onCancel();
 	}
 }

@@ -10,6 +10,8 @@ import java.util.Map;
 public class MintegralAdFactory {
     private static final String TAG = MintegralAdFactory.class.getSimpleName();
     static int initAttempts;
+    /** Counts the Mintegral ads loaded in this process; each ad id ends with its count. */
+    static int adCounter;
     static boolean sdkInitialized;
     static boolean personalizedAds = false;
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class NativeAdSlotFactory extends ItemListController
 {
     public NativeAdSlotFactory(
-            final Adapter3 adapter,
+            final StartPageSource adapter,
             final NativeAdManager nativeAdProvider,
             final AdSlotListener listener)
     {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class NativeAdViewWrapper extends AdHolderWrapper
+public final class NativeAdViewWrapper extends AdContentViewHolder
 {
     public NativeAdViewWrapper(
             final View view,

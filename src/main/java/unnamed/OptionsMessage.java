@@ -61,6 +61,10 @@ public final class OptionsMessage extends ProtoMessage {
         setBool(field, 1, v);
     }
 
+    public final void setInt(int field, int v) {
+        setInt(field, 1, v);
+    }
+
     /**
      * Passing null clears presence of slot 2 instead of storing an empty label.
      */

@@ -351,18 +351,18 @@ public final class OspManager extends BaseLogger implements DurationListener {
         PingScheduler.stopUploads();
     }
 
-    private static ConnectionInfo createConnectionInfo() {
+    static OptionsMessage createConnectionInfo() {
         final NetworkStatus status = AppContext.getNetworkMonitor().getStatus();
         final InterfaceInfo[] interfaces = NetworkInterfaces.list();
-        final ConnectionInfo info = new ConnectionInfo();
-        info.set(0, status.getSubtype());
-        info.set(1, status.getStrength());
+        final OptionsMessage info = new OptionsMessage();
+        info.setInt(0, status.getSubtype());
+        info.setInt(1, status.getStrength());
         if (status.isWifi()) {
-            info.setCarrier("wifi");
+            info.setLabel("wifi");
         } else {
             final String operator = DeviceInfo.getOperatorName();
             if (!TextUtils.isEmpty(operator)) {
-                info.setCarrier(operator);
+                info.setLabel(operator);
             }
         }
         boolean hasBridge;
@@ -383,14 +383,14 @@ public final class OspManager extends BaseLogger implements DurationListener {
                     allActive = false;
                 }
             }
-            info.set(5, allActive);
+            info.setBool(5, allActive);
         } else {
-            info.set(5, false);
+            info.setBool(5, false);
             hasBridge = false;
             hasVpn = false;
         }
-        info.set(3, hasVpn);
-        info.set(4, hasBridge);
+        info.setBool(3, hasVpn);
+        info.setBool(4, hasBridge);
         return info;
     }
 
@@ -428,15 +428,15 @@ public final class OspManager extends BaseLogger implements DurationListener {
         getPreferences().commit();
     }
 
-    private NamedValueMessage getOrCreateCurrentSession() {
+    final NamedValueMessage getOrCreateCurrentSession() {
         if (currentSession == null) {
             currentSession = new NamedValueMessage();
-            currentSession.set(4, System.currentTimeMillis());
+            currentSession.setLongValue(4, System.currentTimeMillis());
         }
         return currentSession;
     }
 
-    private void postCurrentSession() {
+    final void postCurrentSession() {
         EventBus.post(currentSession);
         currentSession = null;
     }
@@ -562,7 +562,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 preload.setBoolean(11, settings.isFeedsEnabled());
                 preload.setBoolean(31,
-                        settings.getBoolSetting("opera_notifications"));
+                        settings.getBoolean("opera_notifications"));
                 preload.setBoolean(32,
                         settings.isNewsNotificationsEnabled());
                 preload.setBoolean(33, ServiceHolder.get()
@@ -664,7 +664,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setValue(RateState.getPromptType());
                 preload.setBoolean(
                         7,
-                        settings.getBoolSetting("downloads_notify_paused"));
+                        settings.getBoolean("downloads_notify_paused"));
 
                 preload.setValue(DownloadFileUtils.getStorageType());
 
@@ -732,7 +732,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setBoolean(50, NotificationBarController
                         .getInstance().isEnabled());
                 preload.setBoolean(51, settings
-                        .getBoolSetting("cm_rollback_performed"));
+                        .getBoolean("cm_rollback_performed"));
 
                 final Catalog2 install = target.getOrCreateOptions();
                 if (DeviceInfo.isLoggingEnabled()) {

@@ -213,20 +213,20 @@ public class PageView implements Event4 {
 
             scale = clampScrollY(scale);
 
-            int left = toContentXY(cLeft, originY, scale);
-            int right = toContentXY(cRight, originY, scale);
+            int left = toScreenX(cLeft, originY, scale);
+            int right = toScreenX(cRight, originY, scale);
             int centerX;
             if (right - left > vw) {
-                int leftPos = toContentXY(originX, originY, scale);
-                int rightPos = toContentXY(originX + regionWidth, originY, scale);
+                int leftPos = toScreenX(originX, originY, scale);
+                int rightPos = toScreenX(originX + regionWidth, originY, scale);
                 int center = (leftPos + rightPos - vw) / 2;
                 centerX = Math.max(Math.min(right - vw, center), left);
             } else {
                 centerX = (left + right - vw) / 2;
             }
 
-            int top = toContentX(originY, scale);
-            int bottom = toContentX(originY + regionHeight, scale);
+            int top = toScreenY(originY, scale);
+            int bottom = toScreenY(originY + regionHeight, scale);
             int centerY = (bottom + top - visibleHeight) / 2;
 
             // Uses the smaller of the centered y and the region top, so the top of the region
@@ -884,8 +884,8 @@ public class PageView implements Event4 {
         if (!canScroll()) return;
         HistoryEntry entry = navigationTree.getCurrent();
         int zoom = this.zoomLevel;
-        int contentX = toScreenXY(this.scrollOffsetX, this.scrollOffsetY, this.zoomLevel);
-        int contentBottom = toScreenX(this.scrollOffsetY + this.topInset, this.zoomLevel);
+        int contentX = toContentX(this.scrollOffsetX, this.scrollOffsetY, this.zoomLevel);
+        int contentBottom = toContentY(this.scrollOffsetY + this.topInset, this.zoomLevel);
         if (entry.payload == null) {
             entry.payload = new byte[12];
         }
@@ -992,8 +992,8 @@ public class PageView implements Event4 {
                         + ((entry.payload[10] & 0xFF) << 8);
                 int contentBottom = (entry.payload[11] & 0xFF) + contentTop;
 
-                scrollToPosition(savedZoom, toContentXY(contentX, contentBottom, savedZoom),
-                        toContentX(contentBottom, savedZoom), false);
+                scrollToPosition(savedZoom, toScreenX(contentX, contentBottom, savedZoom),
+                        toScreenY(contentBottom, savedZoom), false);
                 hasSavedPosition = true;
             }
             if (!hasSavedPosition) {
@@ -1536,7 +1536,7 @@ public class PageView implements Event4 {
         int newZoom = clampScrollY(viewWidth);
         int offsetY = viewHeightRaw / 2;
         scrollToPosition(newZoom, scrollOffsetX,
-                toContentX(toScreenX(scrollOffsetY + offsetY, zoomLevel), newZoom) - offsetY, true);
+                toScreenY(toContentY(scrollOffsetY + offsetY, zoomLevel), newZoom) - offsetY, true);
     }
 
     native void L();
@@ -1572,11 +1572,11 @@ public class PageView implements Event4 {
         }
     }
 
-    public final int toScreenX(int value1, int value2) {
+    public final int toContentY(int value1, int value2) {
         return d(nativePageHandle, value1, value2);
     }
 
-    public final int toScreenXY(int value1, int value2, int value3) {
+    public final int toContentX(int value1, int value2, int value3) {
         return d(nativePageHandle, value1, value2, value3);
     }
 
@@ -1696,8 +1696,8 @@ public class PageView implements Event4 {
     @Override
     public final void setUiListener(TabController controller) {
         delegate = controller;
-        if (controller.getCurrentTab() != null) {
-            previewController = new MapFileCache(this, controller.getCurrentTab().getTabHistory());
+        if (controller.getTab() != null) {
+            previewController = new MapFileCache(this, controller.getTab().getTabHistory());
         }
         delegateAdapter.controller = controller;
     }
@@ -1828,11 +1828,11 @@ public class PageView implements Event4 {
         return result;
     }
 
-    public final int toContentX(int value, int zoom) {
+    public final int toScreenY(int value, int zoom) {
         return e(nativePageHandle, value, zoom);
     }
 
-    public final int toContentXY(int x, int y, int zoom) {
+    public final int toScreenX(int x, int y, int zoom) {
         return e(nativePageHandle, x, y, zoom);
     }
 
@@ -1888,8 +1888,8 @@ public class PageView implements Event4 {
 
     final int[] getScreenLocation(int x, int y) {
         surfaceView.getView().getLocationOnScreen(tempIntArray);
-        tempIntArray[0] += toContentXY(x, y, zoomLevel) - scrollOffsetX;
-        tempIntArray[1] += toContentX(y, zoomLevel) - scrollOffsetY;
+        tempIntArray[0] += toScreenX(x, y, zoomLevel) - scrollOffsetX;
+        tempIntArray[1] += toScreenY(y, zoomLevel) - scrollOffsetY;
         return tempIntArray;
     }
 
@@ -1899,7 +1899,7 @@ public class PageView implements Event4 {
      * -initialScroll, the lowest allowed y.
      */
     final int maxScrollForZoom(int zoom) {
-        int maxScroll = toContentX(scrollMaxY, zoom) - (viewHeightRaw - initialScroll);
+        int maxScroll = toScreenY(scrollMaxY, zoom) - (viewHeightRaw - initialScroll);
         return (AppInitializer.getSettingsManager().isHardwareAccelerated()
                 && (maxScroll < topBarHeight || isTopBarVisible) ? maxScroll + topBarHeight : maxScroll)
                 + -initialScroll;
@@ -1963,8 +1963,8 @@ public class PageView implements Event4 {
      * keeps it.
      */
     public final int zoomForTextField(int zoom) {
-        int top = toContentX(textMetrics.y, viewWidth);
-        int height = toContentX(textMetrics.y + textMetrics.height, viewWidth) - top;
+        int top = toScreenY(textMetrics.y, viewWidth);
+        int height = toScreenY(textMetrics.y + textMetrics.height, viewWidth) - top;
         int textSize = textMetrics.textSizeFor(height);
         float minTextScale = (float) getDimension(2131558929) / textSize;
         float currentScale = (float) zoomLevel / zoom;
@@ -2001,11 +2001,11 @@ public class PageView implements Event4 {
         if (!this.viewHolder.isEditing()) {
             textMetrics = null;
         } else if (textMetrics != null) {
-            int left = toContentXY(textMetrics.x, textMetrics.y, zoom);
-            int top = toContentX(textMetrics.y, zoom);
-            int fieldWidth = toContentXY(textMetrics.x + textMetrics.width, textMetrics.y, zoom) - left;
+            int left = toScreenX(textMetrics.x, textMetrics.y, zoom);
+            int top = toScreenY(textMetrics.y, zoom);
+            int fieldWidth = toScreenX(textMetrics.x + textMetrics.width, textMetrics.y, zoom) - left;
             int width = Math.min(Math.max(getDimension(2131558923), viewWidth - (left - scrollOffsetX)), fieldWidth);
-            int height = toContentX(textMetrics.y + textMetrics.height, zoom) - top;
+            int height = toScreenY(textMetrics.y + textMetrics.height, zoom) - top;
             InlineEditorController viewHolder = this.viewHolder;
             int leftMargin = left - scrollOffsetX;
             int topMargin = top - scrollOffsetY;

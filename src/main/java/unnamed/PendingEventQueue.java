@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -14,7 +16,7 @@ public final class PendingEventQueue {
     private final EventSink host;
     public final Deque<FragmentTransition> pending = new ArrayDeque<>();
     private final QueueFlushTask flushTask = new QueueFlushTask(this);
-    List<AppFragment> items = new ArrayList<>();
+    List<Fragment> items = new ArrayList<>();
     int modalCount;
     final IdleListener listener;
     private final UiChangeRegistry registry;
@@ -35,9 +37,7 @@ public final class PendingEventQueue {
     }
 
     public final void enqueue(FragmentTransition transition) {
-        // Assumes every queued transition carries an AppFragment; any other type throws
-        // ClassCastException.
-        AppFragment fragment = (AppFragment) transition.fragment;
+        Fragment fragment = transition.fragment;
         if (fragment instanceof Marker) {
             modalCount++;
         }

@@ -9,7 +9,7 @@ final class PlaybackEventSubscriber {
 
     @lrl
     public final void onVideoEvent(NewsItemHolder event) {
-        CardBase card = owner.currentCard;
+        FeedItem2 card = owner.currentCard;
         // Events about any other article are dropped.
         if (card == null || !card.getArticle().equals(event.newsItem)) {
             return;

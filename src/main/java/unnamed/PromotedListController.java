@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Presenter for promoted cards, using the shared feed settings for its range.
  */
-public final class PromotedListController extends ScrollAnchorPresenter<CardBase, ContentItem> {
+public final class PromotedListController extends ScrollAnchorPresenter<FeedItem2, ContentItem> {
     private final DismissEventHandler busSubscriber = new DismissEventHandler(this);
 
     public PromotedListController() {
@@ -15,7 +15,7 @@ public final class PromotedListController extends ScrollAnchorPresenter<CardBase
 
     @Override
     protected final boolean accepts(AdapterItem adapterItem) {
-        return adapterItem instanceof CardBase;
+        return adapterItem instanceof FeedItem2;
     }
 
     @Override

@@ -144,10 +144,10 @@ public final class PublisherDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        FeedComponent component = ((BrowserActivity) getActivity()).getStartPageHandler();
+        FeedComponent2 component = ((BrowserActivity) getActivity()).getStartPageHandler();
         followManager = AppContext.getNewsManager().getFeedController();
-        adapterConfig = component.cardStyle;
-        sectionConfig = component.playerController;
+        adapterConfig = component.source;
+        sectionConfig = component.resourcesHandle;
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         );
 
         recyclerView.setAdapter(
-            new StartPageAdapter(adapter, adapter.getPrimaryFactory(), new ItemController(new DefaultPolicy(), recyclerView.insets))
+            new StartPageAdapter(adapter, adapter.getPrimaryFactory(), new ItemController(new DefaultPolicy(), recyclerView.layoutCallbacks))
         );
 
         return view;

@@ -208,7 +208,7 @@ final class QueuedAdRequest extends AdRequestBase {
 
     @Override
     public final int priority() {
-        return AdPriority.fromRank(this.owner.adConfig.rank);
+        return AdPriority.rankOf(this.owner.adConfig.rank);
     }
 
 

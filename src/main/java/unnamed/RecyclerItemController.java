@@ -100,14 +100,14 @@ public final class RecyclerItemController implements LifecycleItem {
         if (source != this.listUpdater.source) {
             if (this.listUpdater.source != null) {
                 ItemListUpdater.assignController(this.listUpdater.items, null);
-                this.listUpdater.source.removeChangeListener(this.listUpdater);
+                this.listUpdater.source.removeObserver(this.listUpdater);
             }
             this.listUpdater.source = source;
             this.listUpdater.items.clear();
             if (this.listUpdater.source != null) {
-                this.listUpdater.items.addAll(this.listUpdater.source.getItems());
+                this.listUpdater.items.addAll(this.listUpdater.source.getItemList());
                 ItemListUpdater.assignController(this.listUpdater.items, this.listUpdater.controller);
-                this.listUpdater.source.addChangeListener(this.listUpdater);
+                this.listUpdater.source.addObserver(this.listUpdater);
             }
         }
     }

@@ -7,18 +7,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class RefreshSession implements ArticleSyncHandler {
+final class RefreshSession implements ArticleListViewer {
     RefreshSession(PagedArticleLoader pagedArticleLoader, byte b) {
         this(pagedArticleLoader);
     }
     private RefreshSession(PagedArticleLoader pagedArticleLoader) {
         this.owner = pagedArticleLoader;
     }
-    final PagedArticleLoader owner;
-    @Override // ArticleSyncHandler
+    final PagedArticleLoader<?> owner;
+    @Override // ArticleListViewer
     public final void showLoading() {
         // Any pending scheduled run is cancelled before the loading state is pushed to listeners.
-        owner.scheduler.cancel();
+        owner.scheduler.stop();
         // Iterates a copy of the keys so listeners can be dropped from this set without touching
         // pageStates.
         HashSet<ArticleListListener> keys = new HashSet<ArticleListListener>(owner.pageStates.keySet());
@@ -59,12 +59,12 @@ final class RefreshSession implements ArticleSyncHandler {
 
 
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final void setItems(List list) {
         // Size is read first; each updating page's counts are shifted by it because the items went
         // in at the start.
         int size = list.size();
-        if (this.owner.dataSource.insertAtStart(list)) {
+        if (this.owner.dataSource.addItemsAtStart(list)) {
             this.owner.dataSource.notifyChanged();
         }
         for (SyncSnapshot state : this.owner.pageStates.values()) {
@@ -75,17 +75,17 @@ final class RefreshSession implements ArticleSyncHandler {
         }
     }
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final void setLoadingState(boolean z, boolean z2) {
         if (z2) {
-            this.owner.scheduler.schedule();
+            this.owner.scheduler.start();
         }
         for (ArticleListListener listener : new HashSet<ArticleListListener>(this.owner.pageStates.keySet())) {
-            PagedArticleLoader.updateLoading(this.owner, listener, z);
+            PagedArticleLoader.access$1800(this.owner, listener, z);
         }
     }
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final Collection<SyncSnapshot> getPageStates() {
         // While initialized with no listeners, a single updating placeholder with the header
         // enabled is reported instead of an empty collection.
@@ -99,22 +99,22 @@ final class RefreshSession implements ArticleSyncHandler {
         return Collections.unmodifiableCollection(this.owner.pageStates.values());
     }
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final void prependItems(List list) {
         // An empty data source takes the first load path instead of appending.
         if (this.owner.dataSource.size() == 0) {
             this.owner.onItemsLoaded(list);
-        } else if (this.owner.dataSource.append(list)) {
+        } else if (this.owner.dataSource.addItemsAtEnd(list)) {
             this.owner.dataSource.notifyChanged();
         }
     }
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final List getVisibleItems() {
         return this.owner.dataSource.getItems();
     }
 
-    @Override // ArticleSyncHandler
+    @Override // ArticleListViewer
     public final void appendItems(List list) {
         this.owner.onItemsLoaded(list);
         // Counts are reset for every page, but only pages that were updating get onUpdateFinished,

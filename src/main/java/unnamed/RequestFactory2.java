@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestFactory2 implements ItemFactory {
+public final class RequestFactory2 implements ArticleSourceFactory {
     private final KeyedValue request;
     private CategorizedSuggestions lastResponse;
     private final RequestFactoryHolder core;

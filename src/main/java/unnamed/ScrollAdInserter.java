@@ -43,7 +43,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
             TitledAd scrollAd = (TitledAd)CollectionUtils.findFirst(this.adInserter.items, new ScrollAdFilter(this, supportedSlot));
             // The ad is placed into the first eligible placeholder, under that placeholder's own
             // placement.
-            space = scrollAd != null ? insertAdFor(ad, scrollAd, scrollAd.placement) : null;
+            space = scrollAd != null ? insertAdFor(ad, scrollAd, scrollAd.space) : null;
         } else {
             space = null;
         }
@@ -59,7 +59,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
             Iterable<TitledAd> scrollableAds = CollectionUtils.map(adInserter.items, new ScrollAdCast(this, spaces));
 
             for (TitledAd scrollableAd : scrollableAds) {
-                AdPlacement2 slot = scrollableAd.placement;
+                AdPlacement2 slot = scrollableAd.space;
                 FeedItemBase takenAd = this.adInserter.adCache.takeAd(slot);
                 insertAdFor(takenAd, scrollableAd, slot);
             }
@@ -71,7 +71,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
             TitledAd scrollAd = (TitledAd) item;
             // A placeholder is eligible only if it is displayed, in a supported space, and not
             // already pending.
-            return scrollAd.events.size() > 0 && supportedSpace.contains(scrollAd.placement) && !scrollAd.visible;
+            return scrollAd.events.size() > 0 && supportedSpace.contains(scrollAd.space) && !scrollAd.visible;
         }
         return false;
     }

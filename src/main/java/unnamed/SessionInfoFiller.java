@@ -82,13 +82,13 @@ final class SessionInfoFiller {
         batch.setString(9, "Android");
         batch.setString(10, Build.VERSION.RELEASE);
 
-        if (!TextUtils.isEmpty(ReferrerUtils.getReferrer(ReferrerKeys.PREFERRED))) {
+        if (!TextUtils.isEmpty(ReferrerUtils.getReferrer(ReferrerType.RESOLVED))) {
             Identity referrer = batch.getResult();
-            referrer.setField(0, ReferrerUtils.getReferrerParam(UtmParam.CAMPAIGN, ReferrerKeys.PREFERRED));
-            referrer.setField(1, ReferrerUtils.getReferrerParam(UtmParam.SOURCE, ReferrerKeys.PREFERRED));
-            referrer.setField(2, ReferrerUtils.getReferrerParam(UtmParam.MEDIUM, ReferrerKeys.PREFERRED));
-            referrer.setField(3, ReferrerUtils.getReferrerParam(UtmParam.TERM, ReferrerKeys.PREFERRED));
-            referrer.setField(4, ReferrerUtils.getReferrerParam(UtmParam.CONTENT, ReferrerKeys.PREFERRED));
+            referrer.setField(0, ReferrerUtils.getReferrerParam(UtmParam.CAMPAIGN, ReferrerType.RESOLVED));
+            referrer.setField(1, ReferrerUtils.getReferrerParam(UtmParam.SOURCE, ReferrerType.RESOLVED));
+            referrer.setField(2, ReferrerUtils.getReferrerParam(UtmParam.MEDIUM, ReferrerType.RESOLVED));
+            referrer.setField(3, ReferrerUtils.getReferrerParam(UtmParam.TERM, ReferrerType.RESOLVED));
+            referrer.setField(4, ReferrerUtils.getReferrerParam(UtmParam.CONTENT, ReferrerType.RESOLVED));
         }
 
         Scores screen = batch.getFooter();

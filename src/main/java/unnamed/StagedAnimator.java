@@ -45,7 +45,7 @@ public final class StagedAnimator
 
         if (pending != null)
         {
-            UiThread.schedule(new FinishStep(this), delay);
+            UiThreads.postDelayed(new FinishStep(this), delay);
         }
     }
 
@@ -63,7 +63,7 @@ public final class StagedAnimator
     {
         if (pending != null)
         {
-            UiThread.cancel(pending);
+            UiThreads.cancel(pending);
 
             pending = null;
         }

@@ -27,7 +27,7 @@ final class StartupAction implements Runnable {
 
                     SearchEngineManager2.init();
 
-                    HistoryStore.getInstance().init();
+                    HistoryManagerImpl.getInstance().load();
 
                     DataUsageStats.registerLoader();
 

@@ -11,7 +11,7 @@ final class StartupRunnable implements Runnable {
   }
   @Override
   public final void run() {
-    EventBus.register(new TurboCheckTask(this.outer));
+    EventBus.register(new TurboCheckTask(this.outer, (byte) 0));
     int port = TurboManager.getPort();
     if (port > 0) {
       this.outer.setProxyPort(port);

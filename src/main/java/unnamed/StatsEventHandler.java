@@ -82,7 +82,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     private void addLaunchEntry(LaunchOrigin kind, StatusCode2 status) {
         LaunchMessage msg = new LaunchMessage();
-        msg.setOrigin(OspManager.access$3400());
+        msg.setOrigin(OspManager.createConnectionInfo());
         msg.setDetail(kind);
         msg.setStatus(status);
         statsStore.getSession().getPageLoads().getLaunchEntries().add(msg);
@@ -178,7 +178,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(HomescreenEvent event) {
-        OspManager.access$3800(app).setString(2, "generic homescreen icon");
+        app.getOrCreateCurrentSession().setString(2, "generic homescreen icon");
     }
 
     @Override
@@ -271,16 +271,16 @@ final class StatsEventHandler extends AbstractDispatcher {
             statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
             startupStats = null;
         }
-        StringSetter answers = OspManager.access$3800(app);
+        NamedValueMessage answers = app.getOrCreateCurrentSession();
         answers.setFlag(event.mode);
 
         if (event.startTime >= 0L) {
-            answers.setLong(0, event.startTime);
+            answers.setLongValue(0, event.startTime);
         }
 
         // This is read before any origin is written, so the intent-name fallback below applies
         // only when no origin was set earlier.
-        boolean originUnset = answers.getOrigin() == null;
+        boolean originUnset = answers.getText() == null;
 
         String origin;
         final Intent intent = event.intent;
@@ -288,7 +288,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             origin = "normal";
         } else if (intent != null) {
             String action = intent.getAction();
-            if (IntentUtils.getSource(intent) == IntentOrigin.FACEBOOK) {
+            if (IntentUtils.getOrigin(intent) == IntentOrigin.FACEBOOK) {
                 origin = "facebook notification";
             } else {
                 // Notification origins are only looked up for the app's own actions.
@@ -312,7 +312,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 if (ownAction) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
-                        PushType type = PushNotification.getType(extras);
+                        NotificationOrigin type = PushNotification.parseOrigin(extras);
                         // Extras without a recognised push type are attributed to the first push
                         // service.
                         if (type == null) {
@@ -376,7 +376,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         answers.setString(2, origin);
         answers.setString(3, target);
-        OspManager.access$3900(app);
+        app.postCurrentSession();
     }
 
     @Override
@@ -404,11 +404,11 @@ final class StatsEventHandler extends AbstractDispatcher {
             startupStats = new CounterMessage();
             newsStartUptime = 0L;
             startupStats.setLong(1, timer.end("startup#ui"));
-            startupStats.setLong(0, timer.elapsed("startup#core"));
+            startupStats.setLong(0, timer.totalMillis("startup#core"));
             // With start-page tabs on, the record stays open until news loads. The delayed closure
             // runs after 30 seconds.
             if (AppInitializer.getSettingsManager().getStartPageTabs() != StartPageTabs.NONE) {
-                timer.start("startup#news");
+                timer.begin("startup#news");
                 UiThreads.postDelayed(new FoaClosure(this), TimeUnit.SECONDS.toMillis(30L));
             } else {
                 // Without start-page tabs there is no news timing to wait for, so the record is
@@ -522,12 +522,12 @@ final class StatsEventHandler extends AbstractDispatcher {
             // The referrer is reported only when the previous version is not newer than the
             // event's version, and not for restored configs.
             if (settings.previousVersionCode <= event.version) {
-                String network = settings.referrer;
+                String network = settings.getString("install_referrer");
                 if (!TextUtils.isEmpty(network)) {
-                    SettingsNameRecord2 record = new SettingsNameRecord2();
+                    StringSettingsB record = new StringSettingsB();
                     record.setField(0, network);
                     record.setField(1, event.label);
-                    statsStore.getEvents().getReferrerRecords().add(record);
+                    statsStore.getOrCreateProfile().getMutableLinks().add(record);
                 }
             }
         }
@@ -698,7 +698,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SessionIdEvent event) {
-        statsStore.getSession().getPageLoads().getSessionIds().add(OspManager.access$3400());
+        statsStore.getSession().getPageLoads().getSessionIds().add(OspManager.createConnectionInfo());
     }
 
     @Override
@@ -810,19 +810,19 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(FilterEvent event) {
         // Repeated events for the already active id are ignored, so one page is not counted twice.
-        if (pageState.getActiveId() == event.tabId) {
+        if (pageState.getCurrentTabId() == event.tabId) {
             return;
         }
 
-        pageState.setActiveId(event.tabId);
+        pageState.setCurrentTabId(event.tabId);
 
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
         final FilterSnapshot pageInfo = event.snapshot;
         // Internal URLs skip all counters, but the page is still passed on below.
         if (!UrlUtils.isOperaUiUrl(pageInfo.url)) {
-            // Restored pages are not recorded again in the page state.
-            if (!event.restored) {
-                pageState.recordPage(pageInfo.url, event.openSource);
+            // Silently loaded (restored) pages are not recorded again in the page state.
+            if (!event.silent) {
+                pageState.report(pageInfo.url, event.openSource);
             }
 
             if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
@@ -1022,8 +1022,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(IndexHolder event) {
         // The id only moves while some page is active. The value -1 means none, and it stays that
         // way.
-        if (pageState.getActiveId() != -1) {
-            pageState.setActiveId(event.index);
+        if (pageState.getCurrentTabId() != -1) {
+            pageState.setCurrentTabId(event.index);
         }
     }
 
@@ -1106,7 +1106,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         resource.setFlag(nonAdLoad);
         resource.setPolicy(event.policy);
         resource.setType(event.type);
-        resource.setSession(OspManager.access$3400());
+        resource.setSession(OspManager.createConnectionInfo());
         if (event.policy == PolicyType.ORIGINAL || event.policy == PolicyType.COMPRESSED) {
             resource.setTimestamp(event.timestamp);
         }
@@ -1287,11 +1287,11 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(KeyValuePair2 event) {
-        ValueRecord wrapper = new ValueRecord();
-        wrapper.setString(0, event.key);
+        StringSettingsC wrapper = new StringSettingsC();
+        wrapper.setField(0, event.key);
         // Null values are stored as null without normalisation.
-        wrapper.setString(1, event.value != null ? UrlUtils.normalizeUrl(event.value) : null);
-        statsStore.getEvents().getValueRecords().add(wrapper);
+        wrapper.setField(1, event.value != null ? UrlUtils.normalizeUrl(event.value) : null);
+        statsStore.getOrCreateProfile().getMutableFrames().add(wrapper);
     }
 
     @Override
@@ -2077,7 +2077,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             root.setSecondPart(message);
         }
         message.clearValue();
-        OspManager.access$3800(app).setString(2, "fb homescreen icon");
+        app.getOrCreateCurrentSession().setString(2, "fb homescreen icon");
     }
 
     @Override
@@ -2242,37 +2242,37 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UpdateResult event) {
-        TableBlock block = statsStore.getEvents().getUpdateBlock();
+        TableBlock block = statsStore.getOrCreateProfile().getDetails();
 
-        UpdateInfo root = new UpdateInfo();
-        root.setEnabled(event.enabled);
-        root.setCount(event.count);
+        Settings2 root = new Settings2();
+        root.setFlag(event.ok);
+        root.setCount(event.errorCode);
 
-        // The extra value is attached only to disabled updates.
-        if (!event.enabled) {
-            root.setExtra(OspManager.access$3400());
+        // The connection is attached only to failed requests.
+        if (!event.ok) {
+            root.setOptions(OspManager.createConnectionInfo());
         }
 
-        switch (event.type) {
-            case INVERTED: {
+        switch (event.statusCode) {
+            case ResultKind.BUILD_INFO: {
                 Options message = new Options();
                 message.setSettings(root);
-                message.setCount(event.value);
-                block.getOptions().add(message);
+                message.setActive(event.notModified);
+                block.getMutableEntries().add(message);
                 break;
             }
-            case NESTED_LIST: {
-                ItemList2 message = new ItemList2();
-                message.setItem(root);
-                block.getItemLists().add(message);
+            case ResultKind.PROMPT: {
+                ItemList message = new ItemList();
+                message.setSettings(root);
+                block.getMutableItems().add(message);
                 break;
             }
-            case RANGE: {
-                RangeRecord message = new RangeRecord();
-                message.setItem(root);
-                message.setLong(1, event.rangeEnd);
-                message.setLong(2, event.rangeStart);
-                block.getRanges().add(message);
+            case ResultKind.DOWNLOAD: {
+                FrameHeader message = new FrameHeader();
+                message.setSettings(root);
+                message.setValue(1, event.rangeEnd);
+                message.setValue(2, event.rangeStart);
+                block.getMutableBlocks().add(message);
                 break;
             }
             default:
@@ -2655,10 +2655,10 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (event.ignored) {
             return;
         }
-        SettingsChangeRecord msg = new SettingsChangeRecord();
+        StringSettingsE msg = new StringSettingsE();
         msg.setField(1, UrlUtils.hash(event.url));
         msg.setField(0, event.value);
-        statsStore.getEvents().getSettingsRecords().add(msg);
+        statsStore.getOrCreateProfile().getMutableProbes().add(msg);
     }
 
     @Override

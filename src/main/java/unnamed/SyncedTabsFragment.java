@@ -39,12 +39,10 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     }
 
     /**
-     * Shows the synced tabs screen.
+     * Shows the synced tabs screen: the same as show().
      */
     public static void detachFragment() {
-        FragmentTransitionBuilder builder = FragmentTransition.forFragment(new SyncedTabsFragment());
-        builder.tag = "synced-fragment";
-        EventBus.post(builder.build());
+        show();
     }
 
     @Override

@@ -63,6 +63,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     String pageTitle = "";
     private int textZoom = TextZoomLevel.DEFAULT;
     private final ProgressTracker progressTracker = new ProgressTracker();
+    /** The security level the page reported, or -1 before it reports one. */
+    private int securityLevel = -1;
     private final SparseArray<Object> extras = new SparseArray<Object>();
     boolean captureInProgress = false;
     boolean captureRetryScheduled = false;
@@ -691,7 +693,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                     // be reached through the compression proxy.
                     if (url != null && (url.getProtocol().equals("file")
                             || url.getHost().equals("127.0.0.1") || url.getHost().equals("localhost")
-                            || UrlUtils.isLocalNetworkHost(url.getHost()))) {
+                            || UrlUtils.isPrivateIp(url.getHost()))) {
                         mode = PageMode.WebviewDirect;
                     }
                     else {
@@ -797,6 +799,11 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
+    @Override
+    public final Page getOperaPage() {
+        return this.getPage(this.currentIndex);
+    }
+
     private Page getPage(final int i) {
         final TabStateRecord record = this.records.get(i);
         return record != null ? record.page : null;
@@ -876,7 +883,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     private void setNormalizedUrl(final String s) {
-        this.normalizedUrl = s != null ? UrlUtils.toDisplayUrl(UrlUtils.normalize(s)) : "";
+        this.normalizedUrl = s != null ? UrlUtils.toDisplayUrl(UrlUtils.normalizeUrl(s)) : "";
     }
 
     /**
@@ -1230,11 +1237,11 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             else if (this.getOrCreateRecord(index).details == null) {
                 final Details details = this.getOrCreateRecord(this.currentIndex).details;
                 if (details != null) {
-                    if (UrlUtils.isSameDocument(url, details.alternateUrl)) {
-                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, url, UrlUtils.mapUrl(details.alternateUrl, url, details.originalUrl), details.prefix, details.mode);
+                    if (UrlUtils.isSameUrlIgnoringFragment(url, details.alternateUrl)) {
+                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, url, UrlUtils.replaceFragment(details.alternateUrl, url, details.originalUrl), details.prefix, details.mode);
                     }
-                    else if (UrlUtils.isSameDocument(url, details.originalUrl)) {
-                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, UrlUtils.mapUrl(details.originalUrl, url, details.alternateUrl), url, details.prefix, details.mode);
+                    else if (UrlUtils.isSameUrlIgnoringFragment(url, details.originalUrl)) {
+                        this.getOrCreateRecord(index).details = new Details(details.name, details.text, UrlUtils.replaceFragment(details.originalUrl, url, details.alternateUrl), url, details.prefix, details.mode);
                     }
                 }
             }
@@ -1944,7 +1951,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                         labels.set(i, unicode);
                     }
                 }
-                s = UrlUtils.withHost(uri, TextUtils.join(".", labels)).toString();
+                s = UrlUtils.replaceHost(uri, TextUtils.join(".", labels)).toString();
             }
         }
         this.setNormalizedUrl(s);
@@ -2541,7 +2548,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final int getSecurityLevel() {
-        return this.isSecure() ? 1 : 0;
+        return this.securityLevel >= 0 ? this.securityLevel : this.isSecure() ? SecurityLevel.SECURE : SecurityLevel.INSECURE;
+    }
+
+    @Override
+    public final void onSecurityChanged(final int level) {
+        this.securityLevel = level;
     }
 
     @Override

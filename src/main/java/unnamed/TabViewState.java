@@ -3,16 +3,17 @@ package unnamed;
 import com.opera.android.browser.BrowserFragment;
 
 /**
- * Snapshot of the views a tab kind exposes; fields that do not apply to the kind stay null.
+ * Snapshot of what shows a tab in the browser fragment: its kind, the engine backend whose views
+ * show it, and for the app's own pages the page itself; fields that do not apply stay null.
  */
 public final class TabViewState {
     public final TabKind kind;
-    public final SourceView sourceView;
-    public final Page generalTab;
-    public final TopToolbarListener viewHolder;
+    /** The backend of the tab's engine (OBML and GLUI: the OBML engine; Webview: the web view). */
+    public final RendererBackend backend;
+    /** The app's own page of an OperaPage tab. */
+    public final Page page;
     final BrowserFragment fragment;
     public final Tab tab;
-    public final ToolbarCallback toolbarState;
 
     public TabViewState(BrowserFragment fragment, Tab tab) {
         this.fragment = fragment;
@@ -21,38 +22,32 @@ public final class TabViewState {
         this.kind = TabKind.fromTab(tab, BrowserFragment.isGlui(fragment));
         switch (this.kind) {
             case OBML:
-            // Native kinds take source view, toolbar listener and callback from the tab's native
-            // content.
-            case GLUI: {
-                sourceView = tab.getNativeContent().getSourceView();
-                viewHolder = this.sourceView.getToolbarListener();
-                toolbarState = tab.getNativeContent().getToolbarCallback();
-                generalTab = null;
+            case GLUI:
+                backend = backendFor(fragment, EngineType.OBML);
+                page = null;
                 break;
-            }
-            case OperaPage: {
-                sourceView = null;
-                viewHolder = null;
-                toolbarState = null;
+            case OperaPage:
+                backend = null;
                 // An Opera page exposes only the page itself.
-                generalTab = tab.getOperaPage();
+                page = tab.getOperaPage();
                 break;
-            }
-            case Webview: {
-                sourceView = null;
-                // Webview tabs share the fragment's webview toolbar listener.
-                viewHolder = BrowserFragment.getWebviewToolbarListener(fragment);
-                toolbarState = null;
-                generalTab = null;
+            case Webview:
+                backend = backendFor(fragment, EngineType.Webview);
+                page = null;
                 break;
-            }
-            default: {
-                sourceView = null;
-                viewHolder = null;
-                toolbarState = null;
-                generalTab = null;
+            default:
+                backend = null;
+                page = null;
                 break;
+        }
+    }
+
+    private static RendererBackend backendFor(BrowserFragment fragment, EngineType engine) {
+        for (RendererBackend backend : fragment.backends) {
+            if (backend.getEngine() == engine) {
+                return backend;
             }
         }
+        return null;
     }
 }

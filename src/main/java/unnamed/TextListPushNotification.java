@@ -57,7 +57,7 @@ public final class TextListPushNotification extends DigestPushNotification
     }
 
     @Override
-    public final ModeKind getNotificationType()
+    public final ModeKind getChannel()
     {
         return ModeKind.MODE_4;
     }
@@ -73,7 +73,7 @@ public final class TextListPushNotification extends DigestPushNotification
     }
 
     @Override
-    public final NotificationType getPushType()
+    public final NotificationType getType()
     {
         return NotificationType.NEWS_TEXT_LIST;
     }
@@ -93,7 +93,7 @@ public final class TextListPushNotification extends DigestPushNotification
     }
 
     @Override
-    public final int getChannelId()
+    public final int getCategory()
     {
         return Defaults2.TEXT_LIST_CHANNEL;
     }

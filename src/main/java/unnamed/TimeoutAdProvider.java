@@ -35,10 +35,10 @@ public final class TimeoutAdProvider extends BaseAdProvider {
             AdProvider providerType = config.providerType;
 
             int globalLimit = AppContext.get().settings().requestTimeout();
-            AdLimitValue limitValue = null;
-            if (limits.perProviderLimits != null) limitValue = limits.perProviderLimits.get(providerType);
-            AdLimitValue lim = limitValue == null ? limits.fallbackLimit : limitValue;
-            int timeout = AdLimits.resolveTimeout(lim, globalLimit);
+            TimeoutConfig limitValue = null;
+            if (limits.providers != null) limitValue = limits.providers.get(providerType);
+            TimeoutConfig lim = limitValue == null ? limits.common : limitValue;
+            int timeout = AdLimits.timeoutFor(lim, globalLimit);
 
             c = timeout != -1 ?
                     new TimeoutCallback(callback, req, timeout, String.format(Locale.US, "(%s)ad request timeout: %ss", config.providerType, timeout)) :

@@ -4,7 +4,7 @@ package unnamed;
  * Ad item with no underlying ad, carrying a title and visibility flags.
  */
 public class TitledAd extends AdItem2 {
-    public static final int TYPE_BASE = nextType();
+    public static final int TYPE_BASE = nextId();
     public boolean visible;
     private String title;
     private ListenerSet<Object> listeners;
@@ -26,7 +26,7 @@ public class TitledAd extends AdItem2 {
     }
 
     @Override
-    public int getType() {
+    public int computeViewType() {
         return TYPE_BASE;
     }
 }

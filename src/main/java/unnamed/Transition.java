@@ -39,7 +39,7 @@ public abstract class Transition
         }
     }
 
-    public abstract void start();
+    protected abstract void start();
 
     /**
      * The first argument is stored as exiting, but navigator callers pass the entering fragment
@@ -88,7 +88,7 @@ public abstract class Transition
         }
     }
 
-    public abstract void finish();
+    protected abstract void finish();
 
     public void end()
     {

@@ -10,7 +10,7 @@ final class UnknownProtocolHandler implements DialogInterface.OnClickListener, D
   final PageView owner;
   final String protocol;
 
-  CheckBoxDialog dialog;
+  OperaDialog dialog;
 
   UnknownProtocolHandler(PageView owner, String protocol) {
     this.owner = owner;
@@ -26,7 +26,7 @@ final class UnknownProtocolHandler implements DialogInterface.OnClickListener, D
     if (ignored.contains(":" + protocol)) {
       return null;
     }
-    CheckBoxDialog d = new CheckBoxDialog(context);
+    OperaDialog d = new OperaDialog(context);
     d.setTitle(2131362884);
     d.setMessage(2131362883, protocol);
     d.setPositiveButton(2131361855, this);
@@ -37,16 +37,16 @@ final class UnknownProtocolHandler implements DialogInterface.OnClickListener, D
   }
 
   @Override
-  public void cancel() {
+  public void onDismissed() {
   }
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    // Appends the protocol without a colon, while the check above looks for ":" plus the protocol.
+    // Appends ":" and the protocol, the form the check above looks for.
     if (dialog.isCheckBoxChecked()) {
       SettingsManager settings = AppInitializer.getSettingsManager();
       settings.setString("ignored_unknown_protocol_errors",
-          settings.getString("ignored_unknown_protocol_errors") + protocol);
+          settings.getString("ignored_unknown_protocol_errors") + ":" + protocol);
     }
     dialogInterface.dismiss();
   }

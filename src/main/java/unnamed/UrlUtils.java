@@ -621,6 +621,76 @@ public final class UrlUtils extends BaseUrlUtils {
         return url != null && url.startsWith("data:");
     }
 
+    /** Whether the url is one of the app's own pages (operaui:). */
+    public static boolean isInternalUrl(String url) {
+        return isOperaUiUrl(url);
+    }
+
+    /** The same as isInternalUrl, under the name the url field and suggestions use. */
+    public static boolean isInternalUiUrl(String url) {
+        return isOperaUiUrl(url);
+    }
+
+    /** The app's own pages, shown by a page of the app instead of an engine. */
+    public static boolean isPageUrl(String url) {
+        return isOperaUiUrl(url);
+    }
+
+    public static boolean isPageUri(Uri uri) {
+        return isOperaUi(uri);
+    }
+
+    /** The url as a URL, or null when it is not one. */
+    public static URL toUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            return new URL(url);
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
+    /** The same as normalizeUrl. */
+    public static String normalize(String url) {
+        return normalizeUrl(url);
+    }
+
+    /** No url, an empty one or about:blank. */
+    public static boolean isBlankUrl(String url) {
+        return TextUtils.isEmpty(url) || "about:blank".equals(url);
+    }
+
+    /** A url that stands for no page of its own (blank), so the tab keeps its address. */
+    public static boolean isPlaceholderUrl(String url) {
+        return isBlankUrl(url);
+    }
+
+    /** A url that runs in the page shown (javascript:), so the page mode stays as it is. */
+    public static boolean keepsCurrentMode(String url) {
+        return isJavascript(url);
+    }
+
+    /** Whether both urls are the same page, a trailing slash aside; two nulls match. */
+    public static boolean urlsMatch(String url1, String url2) {
+        if (url1 == null || url2 == null) {
+            return url1 == url2;
+        }
+        return stripTrailingSlash(url1).equals(stripTrailingSlash(url2));
+    }
+
+    /** Pages that can't be saved: blank, data:, javascript: and the app's own pages. */
+    public static boolean isUnsavableUrl(String url) {
+        return isBlankUrl(url) || isDataUrl(url) || isJavascript(url) || isOperaUiUrl(url);
+    }
+
+    /** A title for a page without one: its host, or the url itself. */
+    public static String getFallbackTitle(String url) {
+        String host = getHost(url);
+        return TextUtils.isEmpty(host) ? url : host;
+    }
+
     public static boolean isOperaUiUrl(String url) {
         return url != null && url.startsWith("operaui://");
     }

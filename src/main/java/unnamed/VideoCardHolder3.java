@@ -233,7 +233,7 @@ class VideoCardHolder3 extends FeedCardHolder {
     }
 
     final String getVideoId() {
-        return ((CardBase) boundItem).getId();
+        return ((FeedItem2) boundItem).getId();
     }
 
     @Override
@@ -394,7 +394,7 @@ class VideoCardHolder3 extends FeedCardHolder {
             }
         }
         if (cardListener != null) {
-            cardListener.openCard((CardBase) boundItem);
+            cardListener.openCard((FeedItem2) boundItem);
         } else {
             super.openItem();
         }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public final class VideoPlaybackTracker implements CardClickListener2, ContentLoaderBase {
     boolean ignored;
-    CardBase currentCard;
+    FeedItem2 currentCard;
     private final PlaybackEventSubscriber eventSubscriber = new PlaybackEventSubscriber(this);
 
     public VideoPlaybackTracker() {
@@ -27,9 +27,9 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
 
     @Override
     public final void onItemBound(RecyclerView view, AdapterItem item) {
-        if (item instanceof CardBase) {
+        if (item instanceof FeedItem2) {
             clearCard();
-            currentCard = (CardBase) item;
+            currentCard = (FeedItem2) item;
         }
     }
 

@@ -29,8 +29,8 @@ final class ViewOffsetHelper {
 
     // Moves the view so that it sits at the requested offsets from its last laid-out position
     final void applyOffsets() {
-        ViewUtils4.setTopOffset(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
-        ViewUtils4.setLeftOffset(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+        ViewUtils4.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewUtils4.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.chromium.base.ThreadUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -389,9 +390,9 @@ public class WebPage implements Event4 {
         String dynamicUa;
         // A mode other than MOBILE, TABLET or DESKTOP gives null, which is then passed to
         // setUserAgentString.
-        if(mode != UserAgentMode.MOBILE && mode != UserAgentMode.TABLET) {
+        if(mode != UserAgent.MOBILE && mode != UserAgent.TABLET) {
             dynamicUa = null;
-            if(mode == UserAgentMode.DESKTOP) {
+            if(mode == UserAgent.DESKTOP) {
                 dynamicUa = String.format("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Safari/%s OPR/%s", new Object[]{userAgentParts[0], userAgentParts[1], uaChromeVersionSnippet, userAgentParts[0], "43.1.2254.139890"});
             }
         } else {
@@ -412,7 +413,7 @@ public class WebPage implements Event4 {
                 id = "Unknown";
             }
 
-            dynamicUa = String.format(mode == UserAgentMode.MOBILE?"Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Mobile Safari/%s OPR/%s":"Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Safari/%s OPR/%s", new Object[]{release, model, id, userAgentParts[3], userAgentParts[0], userAgentParts[1], uaChromeVersionSnippet, userAgentParts[0], "43.1.2254.139890"});
+            dynamicUa = String.format(mode == UserAgent.MOBILE?"Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Mobile Safari/%s OPR/%s":"Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Safari/%s OPR/%s", new Object[]{release, model, id, userAgentParts[3], userAgentParts[0], userAgentParts[1], uaChromeVersionSnippet, userAgentParts[0], "43.1.2254.139890"});
         }
 
         return dynamicUa;
@@ -453,7 +454,7 @@ public class WebPage implements Event4 {
                 EventBus.post(new LoadTimeEvent(LoadTimeKind.PAGE, SystemClock.uptimeMillis() - page.pageClient.loadStartTime));
             }
 
-            page.webUiListener.onProgressChanged(progress, 10000);
+            page.webUiListener.onResourceCounts(progress, 10000);
         }
     }
 
@@ -648,7 +649,7 @@ public class WebPage implements Event4 {
             // Reopens the resource gate for the newly committed page before listeners hear of it.
             page.loadGate.open = true;
             boolean internal = UrlUtils.isInternalUrl(url);
-            page.webUiListener.onNavigated(entryId, url, originalUrl, page.previousTypedUrl, currentItem.getTitle(), internal);
+            page.webUiListener.onNavigationCommitted(entryId, url, originalUrl, page.previousTypedUrl, currentItem.getTitle(), internal);
             page.notifyUrlChanged(url);
             page.lastSessionId = entryId;
             page.lastUrl = url;
@@ -729,7 +730,7 @@ public class WebPage implements Event4 {
     private void setTurboActive(boolean active) {
         this.turboActive = active;
         if(active) {
-            this.webUiListener.onProgressChanged(100, 100);
+            this.webUiListener.onResourceCounts(100, 100);
         }
 
     }
@@ -767,7 +768,7 @@ public class WebPage implements Event4 {
 
                     if(index >= 0 && index < this.restoreList.size()) {
                         CachedResource entry1 = this.restoreList.get(index);
-                        url = entry1.getName();
+                        url = entry1.getUrl();
                     }
                 } finally {
                     this.restoreList = null;
@@ -1036,7 +1037,7 @@ public class WebPage implements Event4 {
     public final void setUiListener(TabController listener) {
         this.webUiListener = listener;
         this.uiBridge.listener = listener;
-        boolean blocksPopups = this.webUiListener != null && this.webUiListener.blocksPopups();
+        boolean blocksPopups = this.webUiListener != null && AppInitializer.getSettingsManager().isEnabled("block_popups");
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(!blocksPopups);
     }
 
@@ -1054,9 +1055,9 @@ public class WebPage implements Event4 {
         ArrayList<CachedResource> list = new ArrayList<>(entries.size());
         for(int i = 0; i < entries.size(); i++) {
             CachedResource entry = entries.get(i);
-            CachedResource copy = new NavigationEntry(entry.getId(), ensureScheme(entry.getName()), entry.getTitle(), entry.getOriginalUrl(), entry.getThumbnail());
+            CachedResource copy = new SimpleCachedResource(entry.getId(), entry.getTitle(), ensureScheme(entry.getUrl()), entry.getData(), entry.isValid());
             list.add(copy);
-            String url = copy.getName();
+            String url = copy.getUrl();
             if(UrlUtils.isInternalUrl(url)) {
                 url = FeatureChecks.toInternalUrl(url);
             }
@@ -1206,8 +1207,7 @@ public class WebPage implements Event4 {
                 ViewStateCache.getInstance().save(bundle, currentIndex, states);
             }
 
-            HistorySnapshot snapshot = new HistorySnapshot(list, states);
-            history = this.historyCache.toEntryList(snapshot.list, snapshot.states);
+            history = this.historyCache.toEntryList(list, states);
         } else {
             history = this.historyCache.toEntryList(this.webView.copyBackForwardList(), null);
         }

@@ -169,7 +169,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 else {
                     id = 0;
                 }
-                EventBus.post(ResourceLoadRequest.create(this.tab.webUiListener.getContext(), s2, statusCode, id, TurboManager.isEnabled()));
+                EventBus.post(ResourceLoadRequest.create(this.tab.webUiListener.getTab(), s2, statusCode, id, TurboManager.isEnabled()));
             }
             // Cleared before the -10 check so a closed tab or a later error reports nothing for
             // this load.
@@ -177,7 +177,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             // Error -10 on a non-web URL that was the tab's first and only page: if another
             // handler accepts the URL, the now-empty tab is closed.
             if (n == -10 && s2 != null && webView != null && !webView.canGoBack() && (webView.getUrl() == null || s2.equals(webView.getUrl())) && isExternalUrl(s2) && UrlRouter.handleUrl(s2, null)) {
-                this.tab.getUiListener().closeTab();
+                this.tab.getUiListener().getTab().close();
                 return;
             }
             if (b && TurboManager.isEnabled()) {
@@ -226,8 +226,8 @@ final class WebviewBrowserClient extends BaseWebViewClient {
      * to let WebView load it, after first recording it as the main URI.
      */
     private boolean shouldLoadUrl(String s, final String s2) {
-        if (!this.tab.getUiListener().isTurboMode()) {
-            if (UrlRouter.handleUrlInPage(s2, s, this.tab.getUiListener().getNavigationContext())) {
+        if (!this.tab.engineMode == PageMode.WebviewTurbo) {
+            if (UrlRouter.handleUrlInPage(s2, s, this.tab.getUiListener().getTab())) {
                 return true;
             }
             if (isExternalUrl(s2)) {
@@ -238,7 +238,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                     s = null;
                 }
             }
-            else if (!this.tab.getUiListener().tryLoadUrl(s2, s, true, true, false)) {
+            else if (!this.tab.getUiListener().shouldOverrideUrlLoading(s2, s, true, true, false)) {
                 final MediaController mediaController = this.tab.mediaController;
                 boolean handled;
                 // Only non-page paths are tried as media downloads. Page paths always go on to
@@ -336,7 +336,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
     private void setActive(final boolean active) {
         if (this.active != active) {
             this.active = active;
-            this.tab.webUiListener.setActive(this.active);
+            this.tab.webUiListener.setLoading(this.active);
             this.tab.scheduleDeferredTask();
         }
     }
@@ -349,7 +349,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         this.resumed = resumed;
         this.startUrl = null;
         this.loadStartTime = 0L;
-        WebPage.clearNavigationState(this.tab);
+        WebPage.clearNavigationReason(this.tab);
         this.tab.pendingNavigation = null;
         this.tab.pendingRequestId = -1L;
     }
@@ -365,7 +365,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         if (this.tab.engineMode == PageMode.WebviewDirect && AppInitializer.getSettingsManager().isDirectEnabled()) {
             if (!this.interceptEnabled) {
                 if (!WebPage.fixApplied) {
-                    WebPage.prepareWebviewDirect();
+                    WebPage.markFixApplied();
                     Lazy.start(WebPage.sharedPool);
                 }
                 this.interceptEnabled = true;
@@ -418,10 +418,10 @@ final class WebviewBrowserClient extends BaseWebViewClient {
 
     @Override
     public final void doUpdateVisitedHistory(final WebView webView, final String s, final boolean b) {
-        WebPage.setLoading(this.tab, false);
+        WebPage.updateTurboActive(this.tab, false);
         if (UrlUtils.isFacebookUrl(s)) {
             AppContext.ensureReady();
-            PrivacyPolicy.recordVisit(this.tab.webUiListener.getContext(), s);
+            PrivacyPolicy.recordVisit(this.tab.webUiListener.getTab(), s);
         }
         if (UrlUtils.isYoutube(s)) {
             // A YouTube visit is counted once per URL key, so history updates within the same
@@ -455,7 +455,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         if (TextUtils.isEmpty((CharSequence)str)) {
             return;
         }
-        if (WebPage.isSpecialUrl(str)) {
+        if (WebPage.isLocalArchiveUrl(str)) {
             this.tab.navigationState.update(true, str);
             return;
         }
@@ -471,7 +471,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         if (URLUtil.isHttpsUrl(url) && !WebPage.trustedUrls.contains(url) && !URLUtil.isHttpsUrl(str) && !URLUtil.isDataUrl(str) && !URLUtil.isAboutUrl(str)) {
             WebPage.trustedUrls.add(url);
             if (mainUri == null) {
-                WebPage.applyFixScript(this.tab, webView);
+                WebPage.injectFixScript(this.tab);
             }
         }
     }
@@ -485,9 +485,9 @@ final class WebviewBrowserClient extends BaseWebViewClient {
     public final void onPageFinished(final WebView webView, final String url) {
         // pageStarted is never reset in this class, so once any page has started, every finish is
         // handled.
-        if (this.pageStarted || !this.tab.webUiListener.isReady()) {
-            WebPage.onLoadComplete(this.tab);
-            WebPage.resetCache(this.tab);
+        if (this.pageStarted || !this.tab.webUiListener.isInteractive()) {
+            WebPage.injectMediaScript(this.tab);
+            WebPage.clearRestoreList(this.tab);
             final ContentLoader contentLoader = this.tab.contentLoader;
             if (ContentLoader.enabled) {
                 final PageView pageView = contentLoader.page.getPageView();
@@ -500,7 +500,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 }
             }
             this.tab.injectMediaHandler(url);
-            WebPage.finishLoad(this.tab);
+            WebPage.applyTurboScript(this.tab);
             if (this.tab.jsBridge != null && this.tab.webView.getUrl() != null) {
                 this.tab.jsBridge.notifyUrl(this.tab.webView.getUrl());
             }
@@ -527,7 +527,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 tabModeSwitch = false;
                 if (this.tab.webView.getUrl() != null && this.resumed && this.loadStartTime > 0L) {
                     final long uptimeMillis = SystemClock.uptimeMillis();
-                    WebPage.recordLoadTime(this.tab, this.tab.webView.getUrl(), uptimeMillis - this.loadStartTime);
+                    WebPage.reportPageLoad(this.tab, this.tab.webView.getUrl(), uptimeMillis - this.loadStartTime);
                 }
             }
             // Must run after the timing code above, because it sets loadStartTime to zero.
@@ -539,9 +539,9 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             if (navigationState.finishedUrl != null && !AppState.getInstance().paused) {
                 TaskScheduler.schedule(new NavigationState$1(navigationState), 32768);
             }
-            WebPage.setLoading(this.tab, false);
+            WebPage.updateTurboActive(this.tab, false);
             this.setActive(false);
-            WebPage.applyFixScript(this.tab, webView);
+            WebPage.injectFixScript(this.tab);
             this.tab.loadGate.unblock();
             if (tabModeSwitch) {
                 this.tab.reload();
@@ -589,17 +589,17 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 }
             }
             EventBus.post(new IndexHolder(historyCache.buildIndex(copyBackForwardList)));
-            WebPage.refreshHistoryView(this.tab);
-            WebPage.clearHistoryFlags(this.tab);
+            WebPage.onHistoryChanged(this.tab, false);
+            WebPage.clearRestoring(this.tab);
         }
         if (!this.tab.pageHost.cookiesEnabled) {
             CookieSyncManager.getInstance().resetSync();
         }
         this.finishWatchTime(true);
-        WebPage.setPrivateLoad(this.tab, !b);
+        WebPage.updateTurboActive(this.tab, !b);
         final NavigationState navigationState = this.tab.navigationState;
         navigationState.finishedUrl = null;
-        if (WebPage.isSpecialUrl(loading)) {
+        if (WebPage.isLocalArchiveUrl(loading)) {
             navigationState.update(true, navigationState.currentUrl);
         }
         boolean b2 = false;
@@ -614,7 +614,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         if (this.tab.pendingNavigation == null) {
             this.tab.pendingNavigation = new EventSession(loading, WebPage.random.nextInt());
         }
-        WebPage.recordNavigation(loading, this.tab.navigationReason, this.tab.pendingNavigation.data.id);
+        WebPage.reportTurboLoad(loading, this.tab.navigationReason, this.tab.pendingNavigation.data.id);
         Label_0399: {
             // A pending reload marks the load as not resumed, which skips load-time recording, but
             // still takes a start timestamp.
@@ -627,9 +627,9 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             this.loadStartTime = SystemClock.uptimeMillis();
         }
         this.loadStage = 0;
-        WebPage.beginLoad(this.tab, loading);
+        WebPage.markInsecureIfHttp(this.tab, loading);
         final boolean reloadPending = this.tab.reloadPending;
-        WebPage.notifyTabLoad(this.tab);
+        WebPage.clearReloadPending(this.tab);
         if (this.startUrl == null) {
             this.startUrl = loading;
         }
@@ -651,12 +651,10 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         if (!webView.canGoBack() && !webView.canGoForward()) {
             this.mainUri = Uri.parse(url);
         }
-        this.tab.webUiListener.beginUpdate();
         this.tab.notifyUrlChanged(url);
-        this.tab.webUiListener.endUpdate();
         // Below API 19 the first start on a ready view that is not a reload does not mark the tab
         // active. The flag allows this only once.
-        if (Build.VERSION.SDK_INT < 19 && !this.sdkWorkaround && this.tab.webUiListener.isReady() && !reloadPending) {
+        if (Build.VERSION.SDK_INT < 19 && !this.sdkWorkaround && this.tab.webUiListener.isInteractive() && !reloadPending) {
             this.sdkWorkaround = true;
         }
         else {
@@ -664,7 +662,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         }
         this.tab.webView.notifyPageShown();
         final NavigationRouter router = this.tab.pageHost.router;
-        router.notifyPageStart(loading, !b || WebPage.isSpecialUrl(loading));
+        router.notifyPageStart(loading, !b || WebPage.isLocalArchiveUrl(loading));
         if (this.tab.jsBridge != null && this.tab.navigationReason == null) {
             this.tab.jsBridge.notifyReady();
         }
@@ -727,16 +725,16 @@ final class WebviewBrowserClient extends BaseWebViewClient {
             }
             b = true;
         }
-        EventBus.post(new SslErrorEvent(this.tab.webUiListener.getContext()));
+        EventBus.post(new SslErrorEvent(this.tab.webUiListener.getTab()));
         if (b) {
             sslErrorHandler.cancel();
         }
         else {
-            this.tab.webUiListener.show(SecurityWarningSheet.createParams(new WebviewBrowserClient$3(this, sslError, sslErrorHandler), sslError));
+            this.tab.webUiListener.showSheet(SecurityWarningSheet.createParams(new WebviewBrowserClient$3(this, sslError, sslErrorHandler), sslError));
         }
         // Runs after either outcome, so the certificate is stored even when the request is
         // cancelled.
-        WebPage.storeCertificate(this.tab, sslError.getCertificate());
+        WebPage.trustCertificate(this.tab, sslError.getCertificate());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * through the bookmark store and closes the screen; nothing changes before that.
  */
 public abstract class BookmarkAction extends BaseFragment {
-    final BookmarkStore store = AppContext.getBookmarkStore();
+    final BookmarkStore store = AppContext.getSharedState();
     /** The entry edited, null for a new one. */
     BookmarkEntry node;
     /** The folder that the entry goes in. */

@@ -17,7 +17,7 @@ final class NewFolderAction extends BookmarkAction {
 
     @Override
     protected void store(String title, String url, BookmarkFolder folder) {
-        if (node == null) {
+        if (node == null || store.findById(node.getId()) == null) {
             store.resolveFolder(SimpleBookmarkFolder.createFolder(title), folder);
         } else {
             // -2 keeps the folder's place when its parent stays the same.

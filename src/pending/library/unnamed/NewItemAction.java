@@ -17,7 +17,8 @@ final class NewItemAction extends BookmarkAction {
 
     @Override
     protected void store(String title, String url, BookmarkFolder folder) {
-        if (node == null) {
+        // An entry that is not in the store yet (such as the page to bookmark) is added as new.
+        if (node == null || store.findById(node.getId()) == null) {
             store.addChild(SimpleBookmarkItem.createNew(title, url), folder);
         } else {
             // -2 keeps the entry's place when the folder stays the same.

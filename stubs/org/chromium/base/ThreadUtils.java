@@ -27,6 +27,21 @@ public class ThreadUtils {
         uiHandler().postDelayed(task, delayMillis);
     }
 
+    public static void postOnUiThread(Runnable task) {
+        uiHandler().post(task);
+    }
+
+    public static void postOnUiThreadDelayed(Runnable task, long delayMillis) {
+        uiHandler().postDelayed(task, delayMillis);
+    }
+
+    /** Throws when called off the UI thread. */
+    public static void checkOnMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the UI thread");
+        }
+    }
+
     /**
      * Runs the callable on the UI thread and returns its result; on the UI thread itself it runs at
      * once. An exception of the callable is thrown as an ExecutionException.

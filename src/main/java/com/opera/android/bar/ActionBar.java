@@ -509,13 +509,13 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     }
 
     public final void updateTabBar() {
-        boolean visible = AppInitializer.getSettings().isTabBarEnabled();
+        boolean visible = AppInitializer.getSettings().shouldShowTabletUi();
         if (this.tabBarVisible != visible) {
             this.tabBarVisible = visible;
             OmniLayout omniLayout = this.omniLayout;
             // Must run on the UI thread.
             ViewUtils3.checkUiThread();
-            boolean enabled = AppInitializer.getSettings().isTabBarEnabled();
+            boolean enabled = AppInitializer.getSettings().shouldShowTabletUi();
             if (omniLayout.tabBarVisible != enabled) {
                 omniLayout.tabBarVisible = enabled;
                 omniLayout.update(false);

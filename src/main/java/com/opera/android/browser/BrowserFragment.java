@@ -130,6 +130,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     private PageMode defaultPageMode;
     private boolean ready;
     boolean switching;
+    /** Whether the GL view (the tab gallery's renderer) shows the tabs instead of their own views. */
+    boolean glui;
     TabViewState currentState = new TabViewState(this, null);
     /**
      * Order matters: createEngine uses the first backend whose engine matches.
@@ -188,7 +190,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         }
         // preview is true when the tab bar is disabled, which forces the immediate path in
         // transitionTo.
-        fragment.transitionTo(tabstate, !AppInitializer.getSettings().isTabBarEnabled());
+        fragment.transitionTo(tabstate, !AppInitializer.getSettings().shouldShowTabletUi());
     }
 
     public static void switchTab(BrowserFragment fragment, Tab tab, boolean animate) {
@@ -218,7 +220,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         int count = 0;
         for (Tab tab : AppContext.getTabManager().tabs) {
             // Counts views, not tabs. A null engine counts every tab.
-            if (engine == null || tab.getEngineInfo().engine == engine) {
+            if (engine == null || tab.getPageMode().engine == engine) {
                 count += ((TabImpl) tab).views.count();
             }
 
@@ -230,7 +232,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     private static void closeOldestTab(EngineType engine) {
         TabImpl oldest = null;
         for (Tab tab : AppContext.getTabManager().tabs) {
-            if (engine == null || tab.getEngineInfo().engine == engine) {
+            if (engine == null || tab.getPageMode().engine == engine) {
                 TabImpl t = (TabImpl) tab;
                 if (t.views.count() == 0) {
                     continue;
@@ -338,7 +340,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     public static Tab findReplacementTab(BrowserFragment fragment, Tab tab) {
-        if (AppInitializer.getSettings().isTabBarEnabled()) {
+        if (AppInitializer.getSettings().shouldShowTabletUi()) {
             TabBar bar = (TabBar) fragment.getActivity().findViewById(2131886907);
             // Pending tabs take priority. Otherwise a visible tab is replaced by the first bar
             // tab. With the tab bar disabled, the result is always null.
@@ -380,6 +382,10 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         }
     }
 
+    public static boolean isGlui(BrowserFragment fragment) {
+        return fragment.glui;
+    }
+
     static void applyState(BrowserFragment fragment, TabViewState state) {
         fragment.updateState(state);
     }
@@ -388,24 +394,23 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         FileChooser chooser = FileChooser.create(done);
         IntentLauncher launcher = fragment.intentLauncher;
         chooser.acceptTypes = new ArrayList<>(Arrays.asList(acceptTypes));
-        chooser.capture = capture;
-        File file = FileChooser.createCaptureFile();
+        File file = FileChooser.createImageFile();
         // The capture file path is stored before any intent is launched.
         AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().putString("bf.pending.image_capture", file.getAbsolutePath()).apply();
         Intent imageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        chooser.captureUri = Uri.fromFile(file);
-        imageIntent.putExtra("output", chooser.captureUri);
+        chooser.cameraUri = Uri.fromFile(file);
+        imageIntent.putExtra("output", chooser.cameraUri);
         Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
         Intent soundIntent = new Intent("android.provider.MediaStore.RECORD_SOUND");
         // Try direct capture first; fall back to the content chooser when it is not possible.
         boolean showChooser;
         // Image, video and audio are checked in that order, and only the first accepted type is
         // attempted.
-        if (chooser.capture && chooser.accepts("image/*")) {
+        if (capture && chooser.accepts("image/*", "image/")) {
             showChooser = !launcher.launch(imageIntent, chooser);
-        } else if (chooser.capture && chooser.accepts("video/*")) {
+        } else if (capture && chooser.accepts("video/*", "video/")) {
             showChooser = !launcher.launch(videoIntent, chooser);
-        } else if (chooser.capture && chooser.accepts("audio/*")) {
+        } else if (capture && chooser.accepts("audio/*", "audio/")) {
             showChooser = !launcher.launch(soundIntent, chooser);
         } else {
             showChooser = true;
@@ -416,13 +421,13 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             contentIntent.setFlags(1);
             ArrayList<Intent> list = new ArrayList<>();
             if (!chooser.acceptsAnyType()) {
-                if (chooser.matchesType("image/*", "image/")) {
+                if (chooser.accepts("image/*", "image/")) {
                     list.add(imageIntent);
                     contentIntent.setType("image/*");
-                } else if (chooser.matchesType("video/*", "video/")) {
+                } else if (chooser.accepts("video/*", "video/")) {
                     list.add(videoIntent);
                     contentIntent.setType("video/*");
-                } else if (chooser.matchesType("audio/*", "audio/")) {
+                } else if (chooser.accepts("audio/*", "audio/")) {
                     list.add(soundIntent);
                     contentIntent.setType("audio/*");
                 }
@@ -1246,7 +1251,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         EventBus.register(eventHandler);
         updateDefaultRenderer();
         ConsentManager.getInstance().addObserver(this);
-        AppContext.getTabManager().delegate = new TabManagerDelegate(this, (byte) 0);
+        AppContext.getTabManager().container = new TabManagerDelegate(this, (byte) 0);
         AppContext.getTabManager().addListener(tabListener);
     }
 
@@ -1278,7 +1283,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             factory.destroy();
         }
         pageFactories.clear();
-        AppContext.getTabManager().delegate = null;
+        AppContext.getTabManager().container = null;
         AppContext.getTabManager().removeListener(tabListener);
     }
 

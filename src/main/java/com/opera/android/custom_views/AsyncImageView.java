@@ -237,7 +237,7 @@ public class AsyncImageView extends StylingImageView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         // Visibility is computed before attached2 is set, so updateDrawState sees both values
         // current.
         visible = ViewUtils.isVisibleToRoot(this);
@@ -247,7 +247,7 @@ public class AsyncImageView extends StylingImageView {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         attached2 = false;
         super.onDetachedFromWindow();
         resetHelpers();

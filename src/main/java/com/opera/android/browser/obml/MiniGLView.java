@@ -138,10 +138,10 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                 PageView scene2 = this.scene;
                 int width = right - left;
                 int height = bottom - top;
-                int oldWidth = scene2.viewHeight;
+                int oldWidth = scene2.viewWidth;
                 int oldHeight = scene2.viewHeightRaw;
                 if (!(width == oldWidth && height == oldHeight)) {
-                    scene2.viewHeight = width;
+                    scene2.viewWidth = width;
                     scene2.viewHeightRaw = height;
                     // A positive contentScale means a saved zoom and scroll are pending, and they
                     // become the current values.
@@ -170,13 +170,13 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                         // view coordinates. The math uses long to avoid int overflow in the
                         // product.
                         if (oldWidth != width) {
-                            int left2 = scene2.toDocumentX(scene2.scrollOffsetX, scene2.scrollOffsetY, scene2.zoomLevel);
-                            int right2 = scene2.toDocumentX(scene2.scrollOffsetX + oldWidth, scene2.scrollOffsetY + oldHeight, scene2.zoomLevel);
+                            int left2 = scene2.toContentX(scene2.scrollOffsetX, scene2.scrollOffsetY, scene2.zoomLevel);
+                            int right2 = scene2.toContentX(scene2.scrollOffsetX + oldWidth, scene2.scrollOffsetY + oldHeight, scene2.zoomLevel);
                             if (left2 < right2) {
-                                int mid = scene2.toDocumentY(scene2.scrollOffsetY + scene2.topInset, scene2.zoomLevel);
+                                int mid = scene2.toContentY(scene2.scrollOffsetY + scene2.topInset, scene2.zoomLevel);
                                 scene2.zoomLevel = scene2.clampScrollY((int) ((((long) width) * ((long) scene2.viewWidth)) / ((long) (right2 - left2))));
-                                scene2.scrollOffsetX = scene2.toViewX(left2, mid, scene2.zoomLevel);
-                                scene2.scrollOffsetY = scene2.toViewY(mid, scene2.zoomLevel) - scene2.topInset;
+                                scene2.scrollOffsetX = scene2.toScreenX(left2, mid, scene2.zoomLevel);
+                                scene2.scrollOffsetY = scene2.toScreenY(mid, scene2.zoomLevel) - scene2.topInset;
                                 EventBus.post(new ScrollPositionEvent(scene2.scrollOffsetY));
                             }
                         }
@@ -194,27 +194,27 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                             int top2 = scene2.gestureDetector.y;
                             int focusedWidth = scene2.gestureDetector.width;
                             int focusedHeight = scene2.gestureDetector.height;
-                            int targetZoom = scene2.computeZoomFit(scene2.viewHeight);
+                            int targetZoom = scene2.computeZoomFit(scene2.viewWidth);
                             int targetScrollX = scene2.scrollOffsetX;
                             int targetScrollY = scene2.scrollOffsetY;
                             if (targetZoom != scene2.zoomLevel) {
                                 int focusX = (focusedWidth / 2) + left3;
                                 int focusY = (focusedHeight / 2) + top2;
-                                targetScrollX += scene2.toViewX(focusX, top2, targetZoom) - scene2.toViewX(focusX, top2, scene2.zoomLevel);
-                                targetScrollY += scene2.toViewY(focusY, targetZoom) - scene2.toViewY(focusY, scene2.zoomLevel);
+                                targetScrollX += scene2.toScreenX(focusX, top2, targetZoom) - scene2.toScreenX(focusX, top2, scene2.zoomLevel);
+                                targetScrollY += scene2.toScreenY(focusY, targetZoom) - scene2.toScreenY(focusY, scene2.zoomLevel);
                             }
                             int top3 = scene2.topInset;
                             int margin = scene2.getDimensionPixelSize(2131558926);
-                            int adjLeft = scene2.toViewX(left3, top2, targetZoom) - margin;
-                            int adjTop = scene2.toViewY(top2, targetZoom) - margin;
-                            int adjBottom = (scene2.toViewY(top2 + focusedHeight, targetZoom) - ((scene2.viewHeightRaw * 2) / 3)) + top3 + margin;
-                            int collapsedWidth = ((scene2.toViewX(left3 + focusedWidth, top2, targetZoom) - adjLeft) * 2) / 3;
+                            int adjLeft = scene2.toScreenX(left3, top2, targetZoom) - margin;
+                            int adjTop = scene2.toScreenY(top2, targetZoom) - margin;
+                            int adjBottom = (scene2.toScreenY(top2 + focusedHeight, targetZoom) - ((scene2.viewHeightRaw * 2) / 3)) + top3 + margin;
+                            int collapsedWidth = ((scene2.toScreenX(left3 + focusedWidth, top2, targetZoom) - adjLeft) * 2) / 3;
                             // The current horizontal scroll is kept when the left edge is in view
                             // and either it lies in the left half or the point two thirds across
                             // is also visible. Otherwise the view scrolls to the left edge.
-                            boolean keepScroll = adjLeft >= targetScrollX && adjLeft < scene2.viewHeight + targetScrollX;
-                            boolean keepHorizontal = adjLeft >= targetScrollX && adjLeft < (scene2.viewHeight / 2) + targetScrollX;
-                            boolean keepVertical = adjLeft + collapsedWidth >= targetScrollX && adjLeft + collapsedWidth < scene2.viewHeight + targetScrollX;
+                            boolean keepScroll = adjLeft >= targetScrollX && adjLeft < scene2.viewWidth + targetScrollX;
+                            boolean keepHorizontal = adjLeft >= targetScrollX && adjLeft < (scene2.viewWidth / 2) + targetScrollX;
+                            boolean keepVertical = adjLeft + collapsedWidth >= targetScrollX && adjLeft + collapsedWidth < scene2.viewWidth + targetScrollX;
                             if (keepScroll) {
                                 updated2 = keepHorizontal || keepVertical;
                             }

@@ -10,13 +10,13 @@ import java.io.OutputStream;
  * Writes downloaded bytes to the disk cache off the main thread, then reports the cached file or a
  * failure.
  */
-final class CacheWriteTask extends AsyncTask {
+final class FileCacheWriteTask extends AsyncTask {
 	final FileCache cache;
 	private final String key;
 	private final byte[] data;
 	private final CacheCallback callback;
 
-	public CacheWriteTask(FileCache cache, String key, CacheCallback callback, byte[] data) {
+	public FileCacheWriteTask(FileCache cache, String key, CacheCallback callback, byte[] data) {
 		super();
 		this.cache = cache;
 		this.key = key;
