@@ -162,8 +162,8 @@ public class ActionBarItem {
 
     private void refreshState() {
         if (container != null) {
-            container.setPrivateMode(highlighted);
-            getTitleView().setPrivateMode(highlighted);
+            container.setChecked2(highlighted);
+            getTitleView().setChecked2(highlighted);
         }
         if (content != null) {
             content.setChecked(highlighted);
@@ -200,7 +200,7 @@ public class ActionBarItem {
         return menuActionItem;
     }
 
-    public final ActionMenuBuilder attachAction(Context context, ActionAttachment actionAttachment) {
+    public final ActionMenuBuilder attachAction(Context context, MenuCallback actionAttachment) {
         MenuActionItem menuActionItem = ActionItem.createMenuItem(context, actionAttachment);
         content = menuActionItem;
         content.extraInflater = listener;

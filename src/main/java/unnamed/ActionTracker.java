@@ -15,7 +15,7 @@ public final class ActionTracker {
      * and the flag added before launching, so both happen even when no matching app is installed.
      */
     public static void shareToFacebook(Context context, PostTask shareItem, String shareText) {
-        AppContext.getAdsRouter().getSocialApi().reportAction(
+        AppContext.getAdsRouter().getSocialApi().logPost(
                 shareItem, "share_to_facebook", shareText, "share");
         shareItem.addFlag(1048576);
         try {
@@ -42,7 +42,7 @@ public final class ActionTracker {
      * Same order as shareToFacebook: report, flag, then launch, with a toast on failure.
      */
     public static void shareToWhatsapp(Context context, PostTask shareItem, String uuId) {
-        AppContext.getAdsRouter().getSocialApi().reportAction(
+        AppContext.getAdsRouter().getSocialApi().logPost(
                 shareItem, "share_to_whatsapp", uuId, "share");
 
         shareItem.addFlag(1048576);
@@ -67,7 +67,7 @@ public final class ActionTracker {
      * Nothing is caught here, because the system chooser is launched rather than a specific app.
      */
     public static void shareToSystem(Context context, PostTask shareItem, String uuId) {
-        AppContext.getAdsRouter().getSocialApi().reportAction(
+        AppContext.getAdsRouter().getSocialApi().logPost(
                 shareItem, "share_to_system", uuId, "share");
         shareItem.addFlag(1048576);
         Intent sendIntent = new Intent();
@@ -111,9 +111,9 @@ public final class ActionTracker {
                 ShareTargetType.MORE,
                 R.string.ad_share_more));
         ShareCallback listener = new SharePopupListener(context, shareItem, uuId);
-        SocialApi ad =
+        NewsFeedController ad =
                 AppContext.getAdsRouter().getSocialApi();
-        ad.reportEvent(shareItem, "share_pending", uuId);
+        ad.logTimedPost(shareItem, "share_pending", uuId);
         SheetQueue sheetQueue = SheetQueueProvider.getSheetQueue(context);
         SheetHolder popup =
                 SharePopup.create(shareTargets, listener);

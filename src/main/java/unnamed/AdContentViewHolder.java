@@ -30,7 +30,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     @Override
     protected final void onUnbind() {
         if (getItem() != null) {
-            getItem().events.removeListener(this.adCard);
+            getItem().events.removePercentObserver(this.adCard);
         }
         this.adCard.unbind();
         super.onUnbind();
@@ -45,7 +45,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
             this.adCard.showAdContent(ad, ad.request, ad.size, clickListener);
         }
         // Registers after showAdContent, so percent callbacks only arrive once content is bound.
-        adapterItem.events.addListener(this.adCard);
+        adapterItem.events.observePercent(this.adCard);
     }
 
     @Override

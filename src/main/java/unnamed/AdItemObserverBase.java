@@ -17,7 +17,7 @@ public abstract class AdItemObserverBase implements AdEventSink {
         // A loaded item still New is reported displayed and marked Visible, so this runs once.
         if (adItem instanceof LoadedAdItem && adItem.isNew()) {
             final LoadedAdItem loadedItem = (LoadedAdItem) adItem;
-            loadedItem.adSource.onDisplayed(loadedItem.request);
+            loadedItem.adSource.onImpression(loadedItem.request);
             adItem.markVisible();
         }
     }

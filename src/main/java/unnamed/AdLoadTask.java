@@ -26,7 +26,7 @@ final class AdLoadTask implements Runnable {
     final AdItem2         ad       = this.ad;
     final AdReplacementListener listener = this.listener;
     final AdItem2         adItem_  =
-        queue.owner.createAd(request, ad.size, ad.handler);
+        queue.owner.createAd(request, ad.size, ad.adSource);
     if (adItem_ != null) {
       queue.shown.add(adItem_);
       queue.shown.remove(ad);

@@ -24,9 +24,9 @@ final class AdReplaceTask implements Runnable {
         AdItem2 newAd = this.newAd;
         int scrollAdPosition = inserter.items.indexOf(scrollAd);
         // The placeholder counts as displayed only while it still has event listeners.
-        boolean isAdStillDisplayed = scrollAd.events.size() > 0;
+        boolean isAdStillDisplayed = scrollAd.events.observers.size() > 0;
         if (scrollAdPosition >= 0 && isAdStillDisplayed) {
-            scrollAd.dispose();
+            scrollAd.destroy();
             // Remove the placeholder ad from the list
             inserter.items.remove(scrollAdPosition);
             // Put the new ad in its place
@@ -40,7 +40,7 @@ final class AdReplaceTask implements Runnable {
             inserter.reinsertAds(tempTrimAds);
         } else {
             // If the placeholder is gone or hidden, the fetched ad is released rather than leaked.
-            newAd.release();
+            newAd.destroy();
         }
 
         // Clears the pending flag in either case so the placeholder can be reused.

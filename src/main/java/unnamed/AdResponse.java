@@ -55,7 +55,8 @@ public class AdResponse {
         while (it.hasNext()) {
             LegacyAdProviderConfig delivery = it.next();
 
-            if (!delivery.deliveryWindow.isWithinWindow()) {
+            // Only direct (gb) deliveries carry a delivery window; the others are always in it.
+            if (delivery instanceof GbAdProvider && !((GbAdProvider) delivery).caps.isWithinWindow()) {
                 it.remove();
                 continue;
             }

@@ -11,7 +11,7 @@ final class AdSourceInfo implements AdRankedRequest {
 
   @Override
   public final int score(final FeedItemBase adResult) {
-    return AdPriority.rank(adResult.adSlot);
+    return AdPriority.rankOf(adResult.adSlot);
   }
 
   @Override

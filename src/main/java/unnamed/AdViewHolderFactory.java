@@ -28,6 +28,11 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
         this.styleId = styleId;
     }
 
+    /** A feed style of the given ad size; small feeds get fixed-size cards. */
+    AdViewHolderFactory(AdLayoutConfig config, boolean useNewLayout, boolean allowVideoAutoplay, AdSize size) {
+        this(config, useNewLayout, allowVideoAutoplay, AdCardStyle.forSize(size));
+    }
+
     /**
      * A layout id of 0 means no layout is configured, giving null so a placeholder can be used.
      */
@@ -64,28 +69,28 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder holder;
-        if (viewType == AdMobNativeAdItem.TYPE_APP_INSTALL_SMALL) {
+        if (viewType == RatedAdViewType.TYPE_CUSTOM_SMALL) {
             View view = inflateAdView(parent, this.config.adMobAppInstallSmallLayout, this.config.smallVariant);
             if (view != null) {
                 holder = createAppInstallHolder(view);
             } else {
                 holder = null;
             }
-        } else if (viewType == AdMobNativeAdItem.TYPE_CONTENT_SMALL) {
+        } else if (viewType == RatedAdViewType.TYPE_SMALL) {
             View view = inflateAdView(parent, this.config.adMobContentSmallLayout, this.config.smallVariant);
             if (view != null) {
                 holder = createContentHolder(view);
             } else {
                 holder = null;
             }
-        } else if (viewType == AdMobNativeAdItem.TYPE_APP_INSTALL_LARGE) {
+        } else if (viewType == RatedAdViewType.TYPE_CUSTOM_LARGE) {
             View view = inflateAdView(parent, this.config.adMobAppInstallLargeLayout, this.config.largeVariant);
             if (view != null) {
                 holder = createAppInstallHolder(view);
             } else {
                 holder = null;
             }
-        } else if (viewType == AdMobNativeAdItem.TYPE_CONTENT_MEDIUM) {
+        } else if (viewType == RatedAdViewType.TYPE_LARGE) {
             View view = inflateAdView(parent, this.config.adMobContentMediumLayout, this.config.mediumVariant);
             if (view != null) {
                 holder = createContentHolder(view);
@@ -124,14 +129,14 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
         } else if (viewType == NativeAdRenderer.VIEW_TYPE_SMALL) {
             View view = inflateAdView(parent, this.config.nativeSmallLayout, this.config.smallVariant);
             if (view != null) {
-                holder = new NativeAdViewHolder(view, this.styleId);
+                holder = new NativeAdHolderWrapper2(view, this.styleId);
             } else {
                 holder = null;
             }
         } else if (viewType == NativeAdRenderer.VIEW_TYPE_LARGE) {
             View view = inflateAdView(parent, this.config.nativeLargeLayout, this.config.largeVariant);
             if (view != null) {
-                holder = new NativeAdViewHolder(view, this.styleId);
+                holder = new NativeAdHolderWrapper2(view, this.styleId);
             } else {
                 holder = null;
             }
@@ -208,31 +213,31 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
             } else {
                 holder = null;
             }
-        } else if (viewType == PartnerAdItem.TYPE_SMALL) {
+        } else if (viewType == DuNativeAdViewType.TYPE_SMALL) {
             View view = inflateAdView(parent, this.config.partnerSmallLayout, this.config.smallVariant);
             if (view != null) {
-                holder = new PartnerAdViewHolder(view, this.styleId);
+                holder = new RatingAdViewHolderFactory(view, this.styleId);
             } else {
                 holder = null;
             }
-        } else if (viewType == PartnerAdItem.TYPE_LARGE) {
+        } else if (viewType == DuNativeAdViewType.TYPE_LARGE) {
             View view = inflateAdView(parent, this.config.partnerLargeLayout, this.config.largeVariant);
             if (view != null) {
-                holder = new PartnerAdViewHolder(view, this.styleId);
+                holder = new RatingAdViewHolderFactory(view, this.styleId);
             } else {
                 holder = null;
             }
-        } else if (viewType == SponsoredAdItem.TYPE_SMALL) {
+        } else if (viewType == OperaNativeAdViewType.TYPE_SMALL) {
             View view = inflateAdView(parent, this.config.sponsoredSmallLayout, this.config.smallVariant);
             if (view != null) {
-                holder = new SponsoredAdViewHolder(view, this.styleId);
+                holder = new MediaAdViewHolderFactory(view, this.styleId);
             } else {
                 holder = null;
             }
-        } else if (viewType == SponsoredAdItem.TYPE_LARGE) {
+        } else if (viewType == OperaNativeAdViewType.TYPE_LARGE) {
             View view = inflateAdView(parent, this.config.sponsoredLargeLayout, this.config.largeVariant);
             if (view != null) {
-                holder = new SponsoredAdViewHolder(view, this.styleId);
+                holder = new MediaAdViewHolderFactory(view, this.styleId);
             } else {
                 holder = null;
             }
@@ -253,7 +258,7 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
         }
         // Non-ad view types return null, letting other factories handle them.
         if (holder == null) {
-            if (!AdItem2.isAdViewType(viewType)) {
+            if (!AdItem2.isKnownId(viewType)) {
                 holder = null;
             } else {
                 holder = createPlaceholderHolder(parent);

@@ -12,6 +12,6 @@ public final class AdViewHolderFactory2 extends AdContentViewHolder {
 
     public AdViewHolderFactory2(View rootView) {
         // Defaults to the standard ad view type.
-        this(rootView, AdViewTypes.DEFAULT);
+        this(rootView, AdCardStyle.DEFAULT);
     }
 }

@@ -56,6 +56,11 @@ public final class AnalyticsTracker {
 		this.prefs.edit().putInt(key, sessionCount).apply();
 	}
 
+	/** A feature was used: the same as trackFeatureActivated. */
+	public final void track(AnalyticsEvent2 event) {
+		trackFeatureActivated(event);
+	}
+
 	public final void trackFeatureActivated(AnalyticsEvent2 event) {
 		// The impression count is read before the counters are updated.
 		int lastImpressions = this.getImpressionCount(event);

@@ -1036,6 +1036,11 @@ public class AppContext {
         return getLanguageManager();
     }
 
+    /** The tab manager, under the name of the stats manager that follows its tabs. */
+    public static TabManager2 getAppEvents() {
+        return getTabManager();
+    }
+
     public static RecommendationsManager getProfileManager() {
         return getLanguageManager();
     }

@@ -47,12 +47,12 @@ public final class AppStartup {
         // Load download data into manager
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
         DownloadStore store = downloadManager2.store;
-        DownloadLoadCallback loadCallback = new DownloadLoadCallback(downloadManager2);
+        GtwClosure loadCallback = new GtwClosure(downloadManager2);
         UiThreads.init();
         File dataDirectory = AppContext.getDataDirectory();
         // The stored data is read on the store's own executor, and results are passed to
         // loadCallback.
-        DownloadStore.executor.execute(new DownloadLoadTask(store, dataDirectory, loadCallback));
+        DownloadStore.executor.execute(new GtxClosure(store, dataDirectory, loadCallback));
 
         TaskScheduler.postPhase(maintenanceTask, 16);
     }
@@ -98,13 +98,13 @@ public final class AppStartup {
             ThirdPartyToolsConfig.getInstance();
             SearchWarmup.init();
 
-            PrivacyPolicy.getInstance();
+            AppContext.getNotificationHelper();
             ImageWarmup.init();
             CookieSync.getInstance();
             UriIntentBlacklist.getInstance();
             ColorLutSyncData.getInstance();
             PushedNotificationStore.getInstance();
-            NotificationHelper notificationHelper = AppContext.getNotificationHelper();
+            PrivacyPolicy notificationHelper = AppContext.getNotificationHelper();
             // Create the helper's delegate only once
             if (notificationHelper.delegate == null) {
                 notificationHelper.delegate = (NotificationHelperDelegate) NotificationHelperDelegate.create(

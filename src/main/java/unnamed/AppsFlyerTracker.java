@@ -125,7 +125,7 @@ public final class AppsFlyerTracker {
                         AppsFlyerLib.getInstance().registerConversionListener(applicationContext, new ConversionListener(AppsFlyerTracker.data));
                     }
                     if (AppInitializer.getSettingsManager().isFirstLaunch()) {
-                        final String channel = DistributionInfo.getChannel();
+                        final String channel = BrandingInfo.getChannelId();
                         if (!TextUtils.isEmpty(channel) && channel.contains("oem_mini_online")) {
                             AppsFlyerLib.getInstance().setPreinstallAttribution("oem_mini_online", AppsFlyerTracker.data.getAttribute("campaign"), "");
                         }

@@ -54,21 +54,35 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     }
 
     @Override
-    public final void addLoadCallback(LoadCallback2<NewsArticle> callback) {
+    public final void addListener(LoadCallback2 callback) {
         callbacks.add(callback);
     }
 
     @Override
-    public final void removeLoadCallback(LoadCallback2<NewsArticle> callback) {
+    public final void removeListener(LoadCallback2 callback) {
         callbacks.remove(callback);
     }
 
-    @Override
     public final boolean isLoading() {
         return loading;
     }
 
+    /** The related articles have been loaded, possibly none. */
     @Override
+    public final boolean isLoaded() {
+        return article.relatedArticles != null;
+    }
+
+    @Override
+    public final boolean needsLoad() {
+        return !loading && article.relatedArticles == null;
+    }
+
+    @Override
+    public final String imageUrl(int width, int height) {
+        return getUrl(width, height);
+    }
+
     public final void markImpression() {
         context.responseHandler.recordImpression(article);
     }
@@ -135,7 +149,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     }
 
     @Override
-    public final AdapterItem asAdapterItem() {
+    public final AdapterItem getItem() {
         return this;
     }
 

@@ -45,7 +45,7 @@ public final class ArticleOperationFragment extends BaseFragment {
         if (!swipeRefreshHelper.isRefreshing()) {
             swipeRefreshHelper.startRefresh();
         }
-        Callback2<Boolean> result = new ResultCallback(this);
+        Callback2<Boolean> result = new RefreshEndCallback(this);
         if (loader == null) {
             result.accept(true);
         } else {

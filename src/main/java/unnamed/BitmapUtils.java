@@ -243,7 +243,7 @@ public final class BitmapUtils {
         Bitmap bitmap = null;
 
         try {
-            byte[] data = StreamUtils.toByteArray(stream);
+            byte[] data = IoUtils.toByteArray(stream);
             bitmap = decodeByteArray(data, reqWidth, reqHeight);
         } catch (IOException e) {
             ;

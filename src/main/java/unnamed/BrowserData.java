@@ -27,7 +27,7 @@ public final class BrowserData {
     static boolean limitAdTracking;
     static String advertisingId;
     static {
-        SharedPreferences obmlPrefs = AppGlobals.getPreferences(PrefName.OBML_PLATFORM);
+        SharedPreferences obmlPrefs = AppContext.getPreferences(PrefName.OBML_PLATFORM);
         advertisingId = obmlPrefs.getString("advertising_id", null);
         limitAdTracking = obmlPrefs.getBoolean("limit_ad_tracking", false);
     }
@@ -63,7 +63,7 @@ public final class BrowserData {
                     advertisingId = adId;
                     limitAdTracking = limitTracking;
                     // Persists even unchanged values so the next start reads the latest result.
-                    AppGlobals.getPreferences(PrefName.OBML_PLATFORM).edit().putString("advertising_id", advertisingId).putBoolean("limit_ad_tracking", limitAdTracking).apply();
+                    AppContext.getPreferences(PrefName.OBML_PLATFORM).edit().putString("advertising_id", advertisingId).putBoolean("limit_ad_tracking", limitAdTracking).apply();
                     // Posts a marker event only when either value actually changed.
                     if (infoChanged) {
                         EventBus.post(new Marker3());
@@ -112,7 +112,7 @@ public final class BrowserData {
         // Remembers the info string so a repeat of the same text is detected.
         if (!routingInfo.equals(info)) {
             routingInfo = info;
-            AppGlobals.getLogger();
+            AppContext.getLogger();
             (new Object[1])[0] = info;
         }
     }
@@ -130,7 +130,7 @@ public final class BrowserData {
         } else {
             // The fallback value is used as an index into values(), so it must stay within range.
             int newUserStage = LanguageChoiceState.INITIAL - 1;
-            int selectedLanguageState = AppGlobals.getPreferences(PrefName.LOCALIZE).getInt("language_choice_state", newUserStage);
+            int selectedLanguageState = AppContext.getPreferences(PrefName.LOCALIZE).getInt("language_choice_state", newUserStage);
             if (LanguageChoiceState.values()[selectedLanguageState] == LanguageChoiceState.CHOSEN) {
                 sb.append(3);
             } else if (settingsManager.isEnabled("eula_privacy_accepted")) {
@@ -159,11 +159,11 @@ public final class BrowserData {
      * id.
      */
     public static String getHashedDeviceId() {
-        AppGlobals.ensureTelephonyManager();
+        AppContext.getTelephonyManager();
         if (!Permissions.isGranted("android.permission.READ_PHONE_STATE")) {
             return null;
         }
-        String deviceId = AppGlobals.getTelephonyManager().getDeviceId();
+        String deviceId = AppContext.getTelephonyManager().getDeviceId();
         return StringUtils.digest(deviceId, "SHA-256", false);
     }
 

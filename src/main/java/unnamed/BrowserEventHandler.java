@@ -70,7 +70,7 @@ final class BrowserEventHandler extends EventDispatcher
         SearchEngineRef searchEngineRef = tab.getSearchEngineRef();
         SearchEngine searchengine;
         if(searchEngineRef != null)
-            searchengine = SearchEngineManager.get().findEngine(SearchEngineKeys.toKey(searchEngineRef.key));
+            searchengine = SearchEngineManager.getInstance().findEngine(SearchEngineKeys.toKey(searchEngineRef.key));
         else
             searchengine = null;
         // A missing or removed tab engine falls back to the tab's own engine, except on a partial
@@ -83,8 +83,8 @@ final class BrowserEventHandler extends EventDispatcher
                 searchengine = (SearchEngine)tab.getSearchEngine();
         }
         // The active engine is never left removed or null: the default engine replaces both cases.
-        SearchEngine selectedEngine = searchengine == null || searchengine.isRemoved() ? SearchEngineManager.get().getDefaultEngine() : searchengine;
-        SearchEngineManager.get().setActiveEngine(selectedEngine);
+        SearchEngine selectedEngine = searchengine == null || searchengine.isRemoved() ? SearchEngineManager.getInstance().getDefaultEngine() : searchengine;
+        SearchEngineManager.getInstance().setActiveEngine(selectedEngine);
         activity.toolbar.pageState = tab.getPageState();
         BrowserActivity.applyTabState(activity, tab);
         setToolbarProgress(tab.getProgress());
@@ -95,11 +95,11 @@ final class BrowserEventHandler extends EventDispatcher
         if(flag1 != actionbar.privateMode)
         {
             actionbar.privateMode = flag1;
-            ((StylingImageButton)actionbar.findViewById(2131886593)).setPrivateMode(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887102)).setPrivateMode(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887103)).setPrivateMode(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887118)).setPrivateMode(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887119)).setPrivateMode(flag1);
+            ((StylingImageButton)actionbar.findViewById(2131886593)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(2131887102)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(2131887103)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(2131887118)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(2131887119)).setChecked2(flag1);
             actionbar.updateTheme();
             actionbar.refreshDrawableState();
         }
@@ -250,7 +250,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(!DownloadPromptHelper.isSuppressed(activity))
         {
             BrowserActivity activity = this.activity;
-            DownloadManager downloads = App.getDownloadManager();
+            DownloadManager downloads = AppContext.getDownloadManager();
             List list = new ArrayList<>();
             for(Download download : downloads.downloads)
             {
@@ -302,7 +302,7 @@ final class BrowserEventHandler extends EventDispatcher
         // removed first so the source can add it again.
         if(launchRequest.add)
         {
-            DiscoverCookieSource source = App.getNewsSources().getActiveSource();
+            DiscoverCookieSource source = AppContext.getSourceRegistry().getActiveSource();
             if(source == null || !source.isExpired(launchRequest.category))
                 return;
             source.removeEntry(launchRequest.category);
@@ -588,7 +588,7 @@ final class BrowserEventHandler extends EventDispatcher
             // single message is used and the action's first label is 0.
             int modeChanged = activity.tabManager.getActiveTab().getMode() != tab.getMode() ? 1 : 0;
             BrowserActivity browseractivity = activity;
-            boolean flag = DisplayUtils.isTablet();
+            boolean flag = DeviceInfo.isTablet();
             ToastBuilder.make(browseractivity, flag ? 2131362442 : modeChanged != 0 ? 2131362384 : 2131362386)
                     .setAction(!flag ? 2131362828 : i, 2131363259, new BrowserEventHandler$5(this, tab)).show(true);
         }
@@ -766,7 +766,7 @@ final class BrowserEventHandler extends EventDispatcher
     {
         activity.dismissDialogs();
         activity.closeTabGallery();
-        App.getThumbnailCache().flush();
+        AppContext.getThumbnailCache().flush();
         activateTab(stateEvent.tab, true);
         LoadingStateHandler loadingstatehandler = activity.loadingStateHandler;
         Tab tab = stateEvent.tab;
@@ -822,7 +822,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onTabDownloadStarted(TabShownEvent event)
     {
         activity.snackbars.dismiss(2);
-        App.getThumbnailCache().flush();
+        AppContext.getThumbnailCache().flush();
         if(event.tab.isActive())
             activateTab(event.tab, false);
     }
@@ -852,7 +852,7 @@ final class BrowserEventHandler extends EventDispatcher
     {
         if(tabClosedEvent.tab == activity.externalOpenerTab)
             activity.externalOpenerTab = null;
-        App.getThumbnailCache().flush();
+        AppContext.getThumbnailCache().flush();
     }
 
     @Override
@@ -880,7 +880,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onSessionEvent(FlaggedValue flaggedValue)
     {
         // Blocks the posting thread until the handler has run on the main thread.
-        MainThreadRunner.runOnMainAndWait(new BrowserEventHandler$4(this, flaggedValue));
+        UiThreads.runOnMainSync(new BrowserEventHandler$4(this, flaggedValue));
     }
 
     @Override
@@ -903,14 +903,14 @@ final class BrowserEventHandler extends EventDispatcher
             SheetHolder popup = null;
             switch(showPopupEvent.dialogType)
             {
-            case SET_DEFAULT:
-                popup = DefaultBrowserPopup.createSheet();
+            case AutomaticSetDefault:
+                popup = DefaultBrowserPopup.createLayout();
                 break;
-            case SET_ALWAYS:
-                popup = DefaultBrowserSetAlwaysPopup.createSheet();
+            case SettingsSetDefault:
+                popup = DefaultBrowserSetAlwaysPopup.createLayout();
                 break;
-            case CLEAR_DEFAULT:
-                popup = ClearDefaultBrowserPopup.createSheet();
+            case ClearDefault:
+                popup = ClearDefaultBrowserPopup.createLayout();
                 break;
             default:
                 break;
@@ -1058,14 +1058,14 @@ final class BrowserEventHandler extends EventDispatcher
                 NewsSourceType source2 = AppInitializer.getNewsSettings().getSourceType();
                 switch(source2) {
                 case NewsFeed:
-                    discovercookiesource = App.getNewsSources().getNewsFeedSource();
+                    discovercookiesource = AppContext.getSourceRegistry().getNewsFeedSource();
                     // An explicit "category" parameter wins; the source-specific parameter is read
                     // only when it is missing or empty.
                     if(TextUtils.isEmpty(paramCategory))
                         paramCategory = UrlUtils.getQueryParameterOrNull(uri, "newsfeed");
                     break;
                 case Discover:
-                    discovercookiesource = App.getNewsSources().getDiscoverSource();
+                    discovercookiesource = AppContext.getSourceRegistry().getDiscoverSource();
                     if(TextUtils.isEmpty(paramCategory))
                         paramCategory = UrlUtils.getQueryParameterOrNull(uri, "discover");
                     break;
@@ -1221,8 +1221,8 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onLoginStateChanged(SettingsEvent settingsChangedEvent)
     {
         int changed = 1;
-        PrivacyManager privacymanager = App.getPrivacyManager();
-        Context context = App.getContext();
+        PrivacyManager privacymanager = AppContext.privacyManager();
+        Context context = AppContext.getContext();
         SharedPreferences sharedpreferences = PrivacyManager.getPreferences();
         boolean flag = PrivacyManager.isLoggedIn();
         boolean flag1 = PrivacyManager.isEnabled();
@@ -1291,7 +1291,7 @@ final class BrowserEventHandler extends EventDispatcher
     {
         if(activity.omnibox.isActive())
         {
-            SearchEngine searchengine = SearchEngineManager.get().activeEngine;
+            SearchEngine searchengine = SearchEngineManager.getInstance().activeEngine;
             // A placeholder engine is stored on the tab as null.
             activity.tabManager.getActiveTab().setSearchEngine(searchengine.isPlaceholder() ? null : searchengine);
             if(AppInitializer.isWindowActive(activity.getWindow()))
@@ -1301,7 +1301,7 @@ final class BrowserEventHandler extends EventDispatcher
                 if(suggestionpopupcontroller.popup != null)
                 {
                     SuggestionPopup suggestionpopup = suggestionpopupcontroller.popup;
-                    SearchEngineManager engineManager = SearchEngineManager.get();
+                    SearchEngineManager engineManager = SearchEngineManager.getInstance();
                     suggestionpopup.suggestionsView.clear(15);
                     SuggestionController suggestioncontroller = suggestionpopup.suggestionController;
                     NativeSuggestionManager manager = engineManager.getSuggestionManager();

@@ -117,7 +117,7 @@ public final class BrowserEventHandler2 {
         if (!TextUtils.isEmpty(request.matchUrl)) {
             Tab tabToReuse = null;
             if (BrowserFragment.getCurrentTab() == null || !isMatchingTab(BrowserFragment.getCurrentTab(), request.matchUrl)) {
-                for (Tab otherTab : AppGlobals.getTabManager().tabs) {
+                for (Tab otherTab : AppContext.getTabManager().tabs) {
                     if (isMatchingTab(otherTab, request.matchUrl)) {
                         tabToReuse = otherTab;
                         break;
@@ -190,7 +190,7 @@ public final class BrowserEventHandler2 {
 
     @Subscribe
     public final void onAllTabsUpdate(ClearHistoryEvent clearHistoryEvent) {
-        for (Tab tab : AppGlobals.getTabManager().tabs) {
+        for (Tab tab : AppContext.getTabManager().tabs) {
             tab.onHistoryCleared();
         }
     }
@@ -209,7 +209,7 @@ public final class BrowserEventHandler2 {
 
     @Subscribe
     public final void onSettingChanged(StringPair2 stringPair2) {
-        for (Tab tab : AppGlobals.getTabManager().tabs) {
+        for (Tab tab : AppContext.getTabManager().tabs) {
             tab.onSettingChanged(stringPair2.key);
         }
         // Every tab is told first, and the fragment reacts afterwards only to the compression mode

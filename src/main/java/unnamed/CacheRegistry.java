@@ -12,7 +12,8 @@ import java.util.WeakHashMap;
  */
 public final class CacheRegistry {
     public final HashMap<String, WeakTabEntry> tabs = new HashMap<>();
-    public WeakHashMap<BooleanCallbackSource, CachedProvider> pageStates = new WeakHashMap<>();
+    /** One CachedAdapter per cacheable source (see CachingPageProvider). */
+    public WeakHashMap<CacheableSource, CachedAdapter> cachedAdapters = new WeakHashMap<>();
     public WeakHashMap<StartPageSource, TabState> tabStates = new WeakHashMap<>();
     public final Map<FeedType, WeakReference<PromotedListController>> listControllersByFeedType = new HashMap();
     public final Map<Category4, WeakReference<ArticleSource>> viewsByCategory = new HashMap();

@@ -12,14 +12,24 @@ public final class CallbackQueue2 implements ToastCallback {
 		this.owner = owner;
 		this.queue = new UndoStack<>();
 	}
+
+	/** The byte only selects the constructor the controller calls. */
+	CallbackQueue2(RemovalUndoController owner, byte unused) {
+		this(owner);
+	}
+
+	/** Drops every undo group without restoring anything. */
+	public final void clear() {
+		queue.clear();
+	}
 	
 	@Override public final void onShow() {
 		// Snapshot every undo group's values before the queue is cleared below, so the removal
 		// callback still gets them all.
-		List<UndoGroup> items = Collections.unmodifiableList(queue.entries);
+		List<UndoEntry> items = Collections.unmodifiableList(queue.entries);
 		List<Object> values = new ArrayList<>(items.size());
-		for (UndoGroup entry : items) {
-			for (IndexedItem indexedItem : (List<IndexedItem>) Collections.unmodifiableList(entry.items.elements)) {
+		for (UndoEntry entry : items) {
+			for (IndexedItem indexedItem : (List<IndexedItem>) Collections.unmodifiableList(entry.diff.removed)) {
 				values.add(indexedItem.value);
 			}
 		}
@@ -27,28 +37,28 @@ public final class CallbackQueue2 implements ToastCallback {
 		// The snackbar reference is dropped before the callback runs, so work started by
 		// removeItems sees no open snackbar.
 		owner.snackbar = null;
-		owner.callback.removeItems(values);
+		owner.callback.onItemsRemoved(values);
 	}
 	
 	@Override
 	public final boolean onDismiss() {
 		UndoStack stack = this.queue;
 		int size = stack.entries.size();
-		UndoGroup popped;
+		UndoEntry popped;
 		if (size > 0) {
 			// Only the newest group is undone per dismiss; totalSize drops by that group's item
 			// count to stay in step with the entries.
-			popped = (UndoGroup) stack.entries.remove(size - 1);
-			stack.totalSize -= popped.items.count();
+			popped = (UndoEntry) stack.entries.remove(size - 1);
+			stack.count -= popped.diff.size();
 		} else {
 			popped = null;
 		}
-		final UndoGroup entry = popped;
+		final UndoEntry entry = popped;
 		if (entry != null) {
 			Runnable action = new Runnable() {
 				@Override
 				public final void run() {
-					owner.adapter.restore(entry.items);
+					owner.adapter.applyDiff(entry.diff);
 				}
 			};
 			// The restore runs through runSilently rather than directly on the adapter.

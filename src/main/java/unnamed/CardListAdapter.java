@@ -30,18 +30,18 @@ public final class CardListAdapter extends BaseCardCollection {
     }
 
     static String getImageUrl(VideoFeedItem item) {
-        MultiUrlNewsItem media = (MultiUrlNewsItem) item.getItem();
+        MultiUrlNewsItem media = item.videoItem;
         // The icon URL is preferred, with the video URL as the fallback; the result may be null.
-        return media.iconUri != null ? media.iconUri.toString() : item.getVideoUrl();
+        return media.logoUrl != null ? media.logoUrl.toString() : item.getVideoUrl();
     }
 
     static String getTitle(VideoFeedItem item) {
-        MultiUrlNewsItem media = (MultiUrlNewsItem) item.getItem();
-        return media.displayTitle != null ? media.displayTitle : item.getTitle();
+        MultiUrlNewsItem media = item.videoItem;
+        return media.sourceName != null ? media.sourceName : item.getTitle();
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getItemViewType() {
         // A single item uses the single layout; any other count, including zero, uses the group
         // layout.
         return getItemCount() == 1 ? TYPE_SINGLE_LAYOUT : TYPE_GROUP_LAYOUT;
@@ -49,10 +49,10 @@ public final class CardListAdapter extends BaseCardCollection {
 
     @Override
     final void attachItem(FeedItem2 item) {
-        MultiUrlNewsItem article = (MultiUrlNewsItem) item.item;
+        MultiUrlNewsItem article = (MultiUrlNewsItem) item.article;
         // The callback removes the item afterwards if it was marked ignored.
         NewsFeedController.sendArticleEvent(article, new ItemRemovalCallback(this, item));
-        feed2.openArticle(item.item);
+        feed2.openArticle(item.article);
     }
 
     @Override

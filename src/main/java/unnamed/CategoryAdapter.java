@@ -31,7 +31,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         ContentSource category = this.owner.categories.get(position);
         // Titles are shown in upper case using the default locale.
@@ -47,9 +47,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 Language language = langView.languageSource.getLanguage();
                 // The flag reloads only when the language changes, which saves repeated drawable
                 // loads.
-                if (!EqualityUtils.areEqual(langView.selectedLanguage, language)) {
+                if (!ObjectHelper.equal(langView.selectedLanguage, language)) {
                     langView.selectedLanguage = language;
-                    Drawable flag = FlagLoader.loadCountryFlag(langView.icon.getContext(), langView.selectedLanguage.country);
+                    Drawable flag = BitmapUtils.loadCountryFlag(langView.icon.getContext(), langView.selectedLanguage.country);
                     langView.icon.setImageDrawable(flag);
                     langView.icon.setVisibility(View.VISIBLE);
                 }
@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // The marker drawable appears only on categories that are not selected and that the
         // listener reports as visible.
         if (!selected && viewHolder.adapter.listener.isCategoryVisible(index)) {
-            drawable = ResourceDrawables.getDrawable(viewHolder.label.getContext(), 2130837618);
+            drawable = DrawableLoader.getDrawable(viewHolder.label.getContext(), 2130837618);
         }
 
         // The drawable is always set, so a recycled label loses a stale marker.
@@ -68,7 +68,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View container = LayoutInflater.from(parent.getContext())
                 .inflate(2130968885, parent, false);
 

@@ -21,7 +21,7 @@ public final class CheckableImageButton extends ViewBinder implements Checkable2
 	protected void bindIcon() {
 		StylingImageView imageView = container.findViewById(R.id.image_button_icon);
 		if (checked) {
-			imageView.setImageResource(checkedIconRes);
+			imageView.setImageResource(imageResId);
 			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), 2131755411));
 		} else {
 			imageView.setImageResource(uncheckedIconRes);

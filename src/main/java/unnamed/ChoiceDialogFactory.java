@@ -34,7 +34,7 @@ public class ChoiceDialogFactory implements DialogRequest2 {
             public final void onClick(DialogInterface dlgface, int which) {
                 // Any button other than positive, such as neutral, is reported as NEGATIVE.
                 callback.onChoice(which == DialogInterface.BUTTON_POSITIVE
-                        ? ChoiceCodes.POSITIVE : ChoiceCodes.NEGATIVE);
+                        ? DialogChoice.POSITIVE : DialogChoice.NEGATIVE);
                 dlgface.dismiss();
             }
         };
@@ -48,6 +48,6 @@ public class ChoiceDialogFactory implements DialogRequest2 {
      */
     @Override
     public final void onDismissed() {
-        callback.onChoice(ChoiceCodes.CANCEL);
+        callback.onChoice(DialogChoice.CANCEL);
     }
 }

@@ -31,7 +31,7 @@ public final class ClipChannelFeed
     // Only "clip_board" channels replace the plain video holder for type 12289 with the stats
     // variant.
     if ((!TextUtils.isEmpty(channelId)) && (channelId.startsWith("clip_board"))) {
-      paramItemAdapter.register(12289, VideoHolder.showStatsFactory);
+      paramItemAdapter.registerViewType(12289, VideoHolder.showStatsFactory);
     }
   }
   

@@ -96,15 +96,15 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
                 if (viewHolder instanceof ArticleViewHolder) {
                     EditCommentLayout layout = this.editLayout;
                     Comment comment = item.article;
-                    layout.setReplyTo(comment.user.name);
+                    layout.setReplyHint(comment.user.name);
                     // A reply from an article view targets the thread root; other views use the
                     // comment itself as root.
-                    layout.replyInfo = new ReplyInfo(comment.id, StringUtil.normalize(comment.rootId), comment.user, (byte) 0);
+                    layout.replyTarget = new CommentDraft(comment.id, StringUtils.emptyToNull(comment.rootId), comment.user, (byte) 0);
                 } else {
                     EditCommentLayout layout = this.editLayout;
                     Comment comment = item.article;
-                    layout.setReplyTo(comment.user.name);
-                    layout.replyInfo = new ReplyInfo(comment.id, comment.id, comment.user, (byte) 0);
+                    layout.setReplyHint(comment.user.name);
+                    layout.replyTarget = new CommentDraft(comment.id, comment.id, comment.user, (byte) 0);
                 }
             }
 

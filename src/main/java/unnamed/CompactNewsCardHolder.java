@@ -97,7 +97,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 
 			// Relative time is only shown for recent posts
 			String timeString = null;
-			if (System.currentTimeMillis() - post.createTime <= ClipMessageHandler.MAX_AGE_MS) {
+			if (System.currentTimeMillis() - post.createTime <= ClipMessageHandler.TWO_DAYS_MILLIS) {
 				timeString = TimeAgo.format(post.createTime);
 			}
 

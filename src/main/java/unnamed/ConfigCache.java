@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+
 import android.content.SharedPreferences;
 
 import java.util.concurrent.Callable;
@@ -13,18 +16,18 @@ public final class ConfigCache
 {
     public final Callable<SharedPreferences> prefsProvider;
 
-    public TaskScheduler saveScheduler;
+    public Scheduler saveScheduler;
 
-    public final TaskScheduler loadScheduler;
+    public final Scheduler loadScheduler;
 
     ConfigCache(Callable<SharedPreferences> prefsProvider,
-                TaskScheduler saveScheduler, TaskScheduler loadScheduler) {
+                Scheduler saveScheduler, Scheduler loadScheduler) {
         this.prefsProvider = prefsProvider;
         this.saveScheduler = saveScheduler;
         this.loadScheduler = loadScheduler;
     }
 
-    static OptionalResult<CachedConfig> readConfig(SharedPreferences prefs)
+    static Maybe<CachedConfig> readConfig(SharedPreferences prefs)
     {
         // A missing created_at reads as -1 and missing opportunities reads as 0.
         String json = prefs.getString("config", null);
@@ -34,11 +37,11 @@ public final class ConfigCache
 
         // The empty result is returned when the config is missing, when the version is not 1, or
         // when parsing fails.
-        OptionalResult<CachedConfig> result = AssemblyHooks.onAssembly((OptionalResult) EmptyOptionalResult.INSTANCE);
+        Maybe<CachedConfig> result = Maybe.empty();
         // Version 1 is what ConfigCacheWriter writes. Entries with any other version are ignored.
         if (json != null && version == 1) {
             try {
-                result = OptionalResult.just(new CachedConfig(AdConfigParser.parseConfig(json, createdAt), opportunities));
+                result = Maybe.just(new CachedConfig(AdConfigParser.parseConfig(json, createdAt), opportunities));
             } catch (JSONException ignored) {
             }
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.SharedPreferences;
 
 /**
  * Caches the ad config in shared preferences.
  */
-final class ConfigCacheWriter implements RxConsumer
+final class ConfigCacheWriter implements Consumer
 {
     private final ConfigCache cache;
     private final AdPlacement3 config;

@@ -1,9 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
+
 /**
  * Reports errors or sets a delayed completion based on the error type.
  */
-public final class ConfigErrorFunction implements Mapper
+public final class ConfigErrorFunction implements Function<Flowable<Throwable>, Publisher<?>>
 {
     private final ConfigLoader loader;
 
@@ -12,10 +17,9 @@ public final class ConfigErrorFunction implements Mapper
     }
 
     @Override
-    public final Object map(Object upstream)
+    public final Publisher<?> apply(Flowable<Throwable> upstream)
     {
         // ConfigErrorRecovery maps each error to either a delay or a re-raised error.
-        return ((EventStream<?>)upstream)
-                .flatMap(new ConfigErrorRecovery(loader));
+        return upstream.flatMap(new ConfigErrorRecovery(loader));
     }
 }

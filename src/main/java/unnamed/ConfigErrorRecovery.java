@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
+import org.reactivestreams.Publisher;
 
-final class ConfigErrorRecovery implements Mapper
+final class ConfigErrorRecovery implements Function<Throwable, Publisher<?>>
 {
     private final ConfigLoader loader;
 
@@ -13,10 +17,9 @@ final class ConfigErrorRecovery implements Mapper
     }
 
     @Override
-    public final Object map(Object item)
+    public final Publisher<?> apply(Throwable error)
     {
         ConfigLoader self = loader;
-        Throwable error = (Throwable) item;
         // Only the first error of a failure run is reported.
         if (!self.refreshing) {
             self.errorReporter.onError(error);
@@ -25,9 +28,9 @@ final class ConfigErrorRecovery implements Mapper
 
         // A JSONException waits CACHE_DURATION before resubscribing, while other errors propagate.
         return error instanceof JSONException
-                ? EventStream.timer(ConfigLoader.CACHE_DURATION,
+                ? Flowable.timer(ConfigLoader.CACHE_DURATION,
                 TimeUnit.MILLISECONDS,
                 self.timeoutScheduler)
-                : EventStream.error(error);
+                : Flowable.error(error);
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import android.net.Uri;
 
 /**
  * Fetches the ad placement configuration from the backend.
  */
-public final class ConfigFetcher implements ResultSource
+public final class ConfigFetcher implements SingleOnSubscribe<CachedConfig>
 {
     private final ConfigLoader loader;
 
@@ -14,7 +17,7 @@ public final class ConfigFetcher implements ResultSource
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter)
+    public final void subscribe(SingleEmitter<CachedConfig> emitter)
     {
         ConfigLoader loader = this.loader;
         ConfigRequest fetcher = loader.fetcher;

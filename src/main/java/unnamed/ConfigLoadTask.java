@@ -63,7 +63,7 @@ final class ConfigLoadTask implements ValueObserver, Disposable, ConfigCallback2
 	}
 
 	@Override
-	public final void onSourceChanged(Object obj) {
+	public final void onValueChanged(Object obj) {
 		DeviceIdRequest user = (DeviceIdRequest) obj;
 		// With no user, listeners get null settings and nothing is fetched.
 		if (user == null) {
@@ -84,7 +84,7 @@ final class ConfigLoadTask implements ValueObserver, Disposable, ConfigCallback2
 				public final void run() {
 					// The source is read again when the task runs, not when it is posted.
 					if (loader.source != null) {
-						new FeedConfigFetcher(new RequestSender(loader.feedbackCache, (byte) 0), loader.source, loader.taskRunner)
+						new FeedConfigFetcher(new RequestSender(loader.feedbackCache), loader.source, loader.taskRunner)
 								.fetch(ConfigLoadTask.this);
 					} else {
 						deliver(null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -11,7 +13,7 @@ public final class ConfigLoader
     final ConfigRequest fetcher;
     final ExponentialBackoff scheduler;
     final ErrorHandler errorReporter;
-    final TaskScheduler timeoutScheduler;
+    final Scheduler timeoutScheduler;
     final TimeRange clock;
     /**
      * Holds the last loaded config. It is reused when the backend answers with an empty string.
@@ -24,7 +26,7 @@ public final class ConfigLoader
     boolean refreshing;
 
     public ConfigLoader(ConfigSource2 source, ConfigRequest fetcher, ExponentialBackoff scheduler,
-                        ErrorHandler errorReporter, TaskScheduler timeoutScheduler, TimeRange clock) {
+                        ErrorHandler errorReporter, Scheduler timeoutScheduler, TimeRange clock) {
         this.source = source;
         this.fetcher = fetcher;
         this.scheduler = scheduler;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,12 +15,23 @@ public final class ConfigRequest {
     public final AdNetworkClient configClient;
     final FeedbackManager feedbackStore;
     public final String generateUrl;
+    /** The address the configuration is fetched from (the generate endpoint). */
+    final String url;
+    /** Runs the fetch; the client config it waits for arrives on the main thread anyway. */
+    final Executor executor;
 
     public ConfigRequest(AdNetworkClient configClient, FeedbackManager feedbackStore) {
         coldStart = true;
         this.configClient = configClient;
         this.feedbackStore = feedbackStore;
         generateUrl = AdNetworkClient.identity("https://api.example") + "/v1/configs/generate";
+        url = generateUrl;
+        executor = new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                UiThreads.post(command);
+            }
+        };
     }
 
     /**

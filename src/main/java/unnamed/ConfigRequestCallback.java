@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,7 +31,7 @@ public final class ConfigRequestCallback implements Callback2 {
         final ConfigRequest configRequest = this.configRequest;
         final String clientId = this.clientId;
         final Callback2 callback = this.callback;
-        final ClientInfo params = (ClientInfo) t;
+        final ClientConfig params = (ClientConfig) t;
 
         final FeedbackManager feedbackStore = configRequest.feedbackStore;
         // The current feedback bundle is moved aside and a new one is started before sending, so
@@ -62,14 +64,14 @@ public final class ConfigRequestCallback implements Callback2 {
         final Map<String, Object> clientInfo = new HashMap() {
             {
                 put("channelId", params.channelId);
-                put("hashedOperaId", params.hashedClientId);
-                put("installationTimestamp", params.installationTimestamp);
-                put("packageName", params.packageName);
-                put("personalizationEnabled", AppInitializer.getSettingsManager().getPersonalizationState() == EnabledState.ENABLED);
+                put("hashedOperaId", params.hashedImei);
+                put("installationTimestamp", params.installTime);
+                put("packageName", params.appPackageName);
+                put("personalizationEnabled", AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED);
                 put("supportedProviders", ConfigRequest.getSupportedSpaceNames());
-                put("supportedSpaceNames", CollectionUtils.transform(Arrays.asList(AdPlacement2.values()), SpaceNameExtractor.INSTANCE));
-                put("version", params.version);
-                put("versionCode", params.versionCode);
+                put("supportedSpaceNames", CollectionUtils.map(Arrays.asList(AdPlacement2.values()), SpaceNameExtractor.INSTANCE));
+                put("version", params.appVersion);
+                put("versionCode", params.packageIntVersion);
                 // The country code is left out entirely when it is null or empty.
                 if (!TextUtils.isEmpty(params.countryCode)) {
                     put("countryCode", params.countryCode);
@@ -84,9 +86,9 @@ public final class ConfigRequestCallback implements Callback2 {
         parameters.put("coldStart", configRequest.coldStart);
         parameters.put("clientInfo", client);
         parameters.put("osInfo", os);
-        parameters.put("placementFeedbacks", feedback.placementFeedbacks.serialize(false));
-        parameters.put("spaceFeedbacks", feedback.spaceFeedbacks.serialize(false));
-        final String postData = new JsonEncoder().encode(parameters);
+        parameters.put("placementFeedbacks", feedback.placementFeedbacks.toJson(false));
+        parameters.put("spaceFeedbacks", feedback.spaceFeedbacks.toJson(false));
+        final String postData = new Gson().toJson(parameters);
 
         AppContext.getRequestQueue().enqueue(
                 new ConfigNetworkRequest(configRequest.configClient.getCookieManager(), clientId, callback, postData, feedbackStore, feedback,

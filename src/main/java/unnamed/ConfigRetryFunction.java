@@ -1,9 +1,15 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
+
 /**
  * Wraps errors with {@link RetryInfo} and delay before resubscribing.
  */
-public final class ConfigRetryFunction implements Mapper
+public final class ConfigRetryFunction implements Function<Flowable<Throwable>, Publisher<?>>
 {
     private final ConfigLoader loader;
 
@@ -12,17 +18,16 @@ public final class ConfigRetryFunction implements Mapper
     }
 
     @Override
-    public final Object map(Object upstream)
+    public final Publisher<?> apply(Flowable<Throwable> errors)
     {
         ConfigLoader loader = this.loader;
-        EventStream errors = (EventStream) upstream;
         ExponentialBackoff scheduler = loader.scheduler;
-        EventStream attempts = EventStream.counter();
-        Combiner<Throwable, Integer, RetryInfo> toRetryInfo = ConfigLoader::toRetryInfo;
-        NullChecks.requireNonNull(attempts, "other is null");
+        // Attempts are counted from 1.
+        Flowable<Integer> attempts = Flowable.range(1, Integer.MAX_VALUE);
+        BiFunction<Throwable, Integer, RetryInfo> toRetryInfo = ConfigLoader::toRetryInfo;
         // Each error is zipped with the next counter value into a RetryInfo. RetryDelayFunction
         // then chooses between a delayed retry and failing.
-        return EventStream.zip(errors, attempts, toRetryInfo)
+        return Flowable.zip(errors, attempts, toRetryInfo)
                 .flatMap(new RetryDelayFunction(loader, scheduler));
     }
 }

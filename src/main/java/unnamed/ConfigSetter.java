@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Updates the {@link AdPlacement3} and subscription state.
  */
-public final class ConfigSetter implements RxConsumer
+public final class ConfigSetter implements Consumer
 {
     private final ConfigLoader loader;
 

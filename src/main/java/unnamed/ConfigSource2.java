@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Completable;
+
 /**
  * Interface for subscribing to the {@link ConfigLoader}.
  */
@@ -8,5 +10,5 @@ public interface ConfigSource2
     /**
      * Returns a signal to wait on. ReplayingSource completes it once connected.
      */
-    Signal observe();
+    Completable observe();
 }

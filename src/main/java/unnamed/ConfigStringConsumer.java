@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+
 import org.json.JSONException;
 
 final class ConfigStringConsumer implements Callback2
 {
     private final ConfigLoader loader;
-    private final ResultEmitter emitter;
+    private final SingleEmitter<CachedConfig> emitter;
 
-    ConfigStringConsumer(ConfigLoader loader, ResultEmitter emitter) {
+    ConfigStringConsumer(ConfigLoader loader, SingleEmitter<CachedConfig> emitter) {
         this.loader = loader;
         this.emitter = emitter;
     }
@@ -16,7 +18,7 @@ final class ConfigStringConsumer implements Callback2
     public final void accept(Object item)
     {
         ConfigLoader self = loader;
-        ResultEmitter emitter = this.emitter;
+        SingleEmitter<CachedConfig> emitter = this.emitter;
         String result = (String) item;
 
         try {

@@ -174,7 +174,7 @@ public final class CrashContext {
 
     static String getProfileName() {
         // Not under the lock; reads settings directly.
-        return AppInitializer.getSettingsManager().getProfile().toString();
+        return AppInitializer.getSettingsManager().getCompressionMode().toString();
     }
 
     static String getDeviceIdentifier() {
@@ -352,7 +352,7 @@ public final class CrashContext {
 
         EventBus.register(new TabEventListener());
 
-        AbTestingConfig.getInstance().trimCache(new ConfigChangeListener());
+        AbTestingConfig.getInstance().addObserver(new ConfigChangeListener());
 
         logEvent("<unknown>", 0);
     }

@@ -17,7 +17,7 @@ public final class DefaultBrowserEventListener
     @Subscribe
     public final void onDialogEvent(DefaultDialogEvent defaultDialogEvent) {
         // A pending result is kept until a later non-pending event, which drops it.
-        if (!(defaultDialogEvent.value == DialogResult.PENDING)) {
+        if (!(defaultDialogEvent.value == DialogValue.PENDING)) {
             fillAndPostEvent(new StatisticsEvent(defaultDialogEvent));
             this.hasPendingEvent = false;
         } else {

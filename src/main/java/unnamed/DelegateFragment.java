@@ -68,7 +68,7 @@ public final class DelegateFragment extends OperaFragment implements LifecycleLi
      * Page-level start; the delegate resumes only when the fragment is also resumed.
      */
     @Override
-    public final void onPageShown() {
+    public final void onShow() {
         this.started = true;
         if (this.started && this.resumed) {
             this.delegate.onResume();
@@ -87,16 +87,16 @@ public final class DelegateFragment extends OperaFragment implements LifecycleLi
      * fragment itself pauses later.
      */
     @Override
-    public final void onPageHidden() {
+    public final void onHide() {
         this.started = false;
         if (this.resumed) {
             this.delegate.onPause();
         }
     }
 
-    @Override
+    /** Closes the fragment (its host's dismiss). */
     public final void dismiss() {
-        super.dismiss();
+        dismissOnce();
     }
 
     @Override

@@ -95,7 +95,7 @@ final class DeviceIdTask implements ValueObserver, LoaderHandle {
             else {
                 ApiFactory client = loader.client;
                 // Tracked so a callback from a superseded request is ignored.
-                final DeviceIdRequester requester = new DeviceIdRequester(new RequestSender(client, (byte) 0), newRequest);
+                final DeviceIdRequester requester = new DeviceIdRequester(new RequestSender(client), newRequest);
                 pendingRequest = requester;
                 DeviceIdCallback callback = new DeviceIdCallback() {
                     @Override

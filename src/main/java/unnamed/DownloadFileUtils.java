@@ -566,6 +566,37 @@ public final class DownloadFileUtils {
         return intent;
     }
 
+    /**
+     * An intent that lets another app take the download's link instead of this browser (the
+     * "open with" choice of the confirmation sheet), or null when no other app can handle it.
+     */
+    public static Intent getOpenWithIntent(Context context, Download download) {
+        String url = download.getUrl();
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        String mimeType = download.getMimeType();
+        if (mimeType != null && !mimeType.isEmpty()) {
+            intent.setDataAndType(Uri.parse(url), mimeType);
+        } else {
+            intent.setData(Uri.parse(url));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        if (pm == null) {
+            return null;
+        }
+        for (android.content.pm.ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+            if (info.activityInfo != null && !context.getPackageName().equals(info.activityInfo.packageName)) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     public static Intent getStorageSettingsIntent() {
         Intent intent = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
         // Returns null when no activity handles the storage settings action.

@@ -125,4 +125,39 @@ public final class DownloadPlanner {
     public final boolean hasRelatedTask() {
         return relatedTask != null;
     }
+
+    /**
+     * The name can still be changed: the download has not started writing its file.
+     */
+    public final boolean isEditable() {
+        return !task.started && !task.finished;
+    }
+
+    /**
+     * A usable new name: not empty, nothing the file system refuses, and no other file of that
+     * name in the target folder (the related download's own file excepted).
+     */
+    public final boolean isValidFileName(String name) {
+        if (name == null || name.trim().isEmpty() || !name.equals(DownloadFileUtils.sanitizeFileName(name))) {
+            return false;
+        }
+        if (hasRelatedTask() && isSameFile(name)) {
+            return true;
+        }
+        return !ResourceUri.resolveChild(getLocation(), name).exists();
+    }
+
+    /**
+     * Goes on with a confirmed download without showing anything more: it is queued to run.
+     */
+    public final void proceed() {
+        AppContext.getDownloadManager().moveToQueue(task, true);
+    }
+
+    /**
+     * Drops a download that was not confirmed, with whatever it already wrote.
+     */
+    public final void discard() {
+        AppContext.getDownloadManager().discard(task);
+    }
 }

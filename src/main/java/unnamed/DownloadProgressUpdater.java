@@ -26,7 +26,8 @@ public final class DownloadProgressUpdater implements Runnable {
      */
     private void updateUi() {
         // Shows the sheet again and pushes the refreshed target location back into the task.
-        DownloadConfirmationSheet.connectivityStateChanged(sheet);
+        // Write access is checked again first, so folder or space problems show as errors.
+        DownloadConfirmationSheet.hasWriteAccess(sheet);
         sheet.setVisibility(View.VISIBLE);
 
         final ResourceUri nextUri = DownloadConfirmationSheet.getModel(sheet).task.file;
@@ -59,7 +60,7 @@ public final class DownloadProgressUpdater implements Runnable {
         sheet.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadConfirmationSheet.callRefreshState(sheet);
+                DownloadConfirmationSheet.triggerFileSizeUpdate(sheet);
             }
         });
     }
@@ -97,15 +98,14 @@ public final class DownloadProgressUpdater implements Runnable {
 
         // An unconnected task that has failed gets a toast and result report instead of the sheet.
         if (!DownloadConfirmationSheet.getModel(sheet).task.connected) {
-            DownloadConfirmationSheet.getModel(sheet).task.updateState();
             if (DownloadConfirmationSheet.getModel(sheet).task.getState() == TaskState.FAILED) {
                 finish();
 
                 final String errorMessage = sheet.getContext().getString(
                         R.string.download_connection_error_format,
                         DownloadFileUtils.getErrorMessage(sheet.getContext(),
-                                DownloadConfirmationSheet.getModel(sheet).task.getFailure()));
-                ToastBuilder.makeText(sheet.getContext(), errorMessage).show(true);
+                                DownloadConfirmationSheet.getModel(sheet).task.getError()));
+                ToastBuilder.make(sheet.getContext(), errorMessage).show(true);
 
                 DownloadConfirmationSheet.triggerReportResult(sheet);
                 return;
@@ -113,5 +113,25 @@ public final class DownloadProgressUpdater implements Runnable {
         }
 
         showOrUpdate();
+    }
+
+    /** Shows the sheet now that the download's info is there (or the wait timed out). */
+    public final void showNow() {
+        run();
+    }
+
+    /** The sheet is done before it was shown: the pending open is completed, nothing more runs. */
+    public final void stop() {
+        finish();
+    }
+
+    /** Drops a posted run and the task's progress listener. */
+    public final void cancel() {
+        detach();
+    }
+
+    /** Lets go of a sheet kept hidden while a permission was asked (the request failed). */
+    public static void release(DownloadProgressUpdater updater) {
+        updater.finish();
     }
 }

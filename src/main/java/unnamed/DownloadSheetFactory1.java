@@ -35,7 +35,7 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
     @Override
     public final void onDismiss() {
         // Reports the dismissal with the file's type.
-        EventBus.post(SheetDismissedEvent.create(this.download.getFileType()));
+        EventBus.post(SheetDismissedEvent.create(this.download.getMediaCategory()));
     }
 
     @Override
@@ -47,72 +47,63 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         Tab tab = this.tab;
         // The model must be set before any option is added, as the branches below read it.
         sheet.model = new DownloadPlanner(sheet.getContext(), download);
-        sheet.uiRegistry = uiRegistry;
-        sheet.existingEntry = download.getExistingEntry();
-        sheet.tab = tab;
-        sheet.softInputController = softInputController;
+        sheet.colorScheme = uiRegistry;
+        sheet.downloadQueue = tab;
+        sheet.inputMethodHelper = softInputController;
         sheet.headerView = sheet.findViewById(2131886665);
         sheet.footerView = sheet.findViewById(2131886672);
-        sheet.itemsLayout = (LinearLayout) sheet.findViewById(2131886671);
-        FileType fileType = sheet.model.task.getFileType();
+        sheet.contentLayout = (LinearLayout) sheet.findViewById(2131886671);
+        MediaCategory fileType = sheet.model.task.getMediaCategory();
         LayoutInflater inflater = LayoutInflater.from(sheet.getContext());
-        FileTypeClassifier.getInstance();
-        // The existing-entry rows appear only for matching file types; other types get just the
-        // open-existing row when a related task exists.
-        if (FileTypeClassifier.matches(fileType)) {
-            ViewGroup items = sheet.itemsLayout;
-            if (sheet.existingEntry != null && sheet.existingEntry.isPresent()) {
-                ClickUtils.setOnClick(sheet.addOption(inflater, items, 2131363049, 2131362461, 0),
-                        new CancelClickListener(sheet));
-                sheet.addSimpleOption(inflater, items, 2131363050,
-                        sheet.model.hasRelatedTask() ? 2131362458 : 2131362459);
-            } else {
-                sheet.addSimpleOption(inflater, items, 2131363049, 2131362460);
-            }
+        // App packages get a note row; other types get just the open-existing row when a related
+        // task exists. (The rows for an app that is already installed, a cancel row and a note,
+        // wait for a lookup of installed packages, which downloads do not have.)
+        if (fileType == MediaCategory.APP) {
+            ViewGroup items = sheet.contentLayout;
+            sheet.inflateRow(inflater, items, 2131363049, 2131362460);
             if (sheet.model.hasRelatedTask()) {
                 items.addView(inflater.inflate(2130968730, items, false));
             }
         } else if (sheet.model.hasRelatedTask()) {
-            ClickUtils.setOnClick(
-                    sheet.addOption(inflater, sheet.itemsLayout, 2131363048, 2131362204, 2131362121),
-                    new ConfirmClickListener(sheet));
+            sheet.addRowWithListener(inflater, sheet.contentLayout, 2131363048, 2131362204, 2131362121)
+                    .setOnClickListener(new ConfirmClickListener(sheet));
         }
         // With a related task there are two name fields, the alternate one first.
         if (sheet.model.hasRelatedTask()) {
-            sheet.alternativeItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362138,
+            sheet.primaryButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362138,
                     2131363053, true, new DownloadConfirmationSheet$14(sheet));
-            sheet.mainItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362143,
+            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362143,
                     2131363046, false, new DownloadConfirmationSheet$15(sheet));
         } else {
-            sheet.mainItem = sheet.addEditableOption(inflater, sheet.itemsLayout, 2131362125,
+            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362125,
                     2131363046, false, null);
         }
-        LinearLayout itemsLayout = sheet.itemsLayout;
+        LinearLayout itemsLayout = sheet.contentLayout;
         // The large-download row appears only off Wi-Fi.
         if (DownloadPlanner.isLargeDownload(sheet.model.task)
                 && !AppContext.getNetworkManager().getCurrentNetwork().isWifi()) {
-            sheet.largeDownloadItem = sheet.addOption(inflater, itemsLayout, 2131363047, 2131362174,
+            sheet.largeDownloadItem = sheet.addRowWithListener(inflater, itemsLayout, 2131363047, 2131362174,
                     2131362175);
             sheet.largeDownloadItem.setOnClickListener(new DownloadConfirmationSheet$17(sheet));
         }
-        ViewGroup parent = sheet.itemsLayout;
+        ViewGroup parent = sheet.contentLayout;
         LinearLayout layout = new LinearLayout(sheet.getContext());
         layout.setOrientation(1);
-        sheet.addOption(inflater, layout, 2131363045, 2131361960, 0)
+        sheet.addRowWithListener(inflater, layout, 2131363045, 2131361960, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$19(sheet));
         // The open-with row is added only when an intent exists, and the flag records that.
-        Intent intent = DownloadFileUtils.getOpenWithIntent();
+        Intent intent = DownloadFileUtils.getOpenWithIntent(sheet.getContext(), download);
         if (intent != null) {
-            sheet.hasOpenWithOption = true;
-            sheet.addOption(inflater, layout, 2131363051, 2131362639, 0)
+            sheet.hasDetails = true;
+            sheet.addRowWithListener(inflater, layout, 2131363051, 2131362639, 0)
                     .setOnClickListener(new DownloadConfirmationSheet$2(sheet, intent));
         }
         // Extra options start hidden at zero height until expanded.
-        sheet.expandableOptions = new FrameLayout(sheet.getContext());
-        sheet.expandableOptions.setVisibility(8);
-        sheet.expandableOptions.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
-        parent.addView(sheet.expandableOptions, new ViewGroup.LayoutParams(-1, 0));
-        sheet.addOption(inflater, sheet.itemsLayout, 2131363044, 2131361820, 0)
+        sheet.contentFrame = new FrameLayout(sheet.getContext());
+        sheet.contentFrame.setVisibility(8);
+        sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
+        parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(-1, 0));
+        sheet.addRowWithListener(inflater, sheet.contentLayout, 2131363044, 2131361820, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$18(sheet));
         View optionsButton = sheet.findViewById(R.id.download_confirmation_sheet_options);
         optionsButton.setOnClickListener(new DownloadConfirmationSheet$12(sheet, optionsButton));
@@ -120,11 +111,11 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         ImageView icon = (ImageView) sheet.findViewById(2131886667);
         // The file-type colour darkened by a black layer at alpha 77 of 255, about 30%.
         int backgroundColor = ColorMixer.overlay(
-                DownloadFileUtils.getFileTypeColor(sheet.getContext(), fileType),
+                DownloadFileUtils.getCategoryColor(sheet.getContext(), fileType),
                 Color.argb(77, 0, 0, 0));
         iconBackground.setBackgroundColor(backgroundColor);
         sheet.footerView.setBackgroundColor(backgroundColor);
         DownloadFileUtils.setFileTypeIcon(icon, fileType);
-        sheet.refresh();
+        sheet.refreshState();
     }
 }

@@ -26,13 +26,13 @@ public final class DuNativeAdItem extends AbstractAd implements FetchedAd {
             ShowFlags widgetProgress,
             AdProviderConfig adItem) {
         return new DuNativeAdItem(
-                TextHelper.nullToEmpty(ad.getTitle()),
-                TextHelper.nullToEmpty(ad.getShortDesc()),
+                StringUtils.nullToEmpty(ad.getTitle()),
+                StringUtils.nullToEmpty(ad.getShortDesc()),
                 ad.getIconUrl(),
-                TextHelper.nullToEmpty(ad.getImageUrl()),
-                TextHelper.nullToEmpty(ad.getSource()),
+                StringUtils.nullToEmpty(ad.getImageUrl()),
+                StringUtils.nullToEmpty(ad.getSource()),
                 adItem.placementKey + "," + impressionCount,
-                TextHelper.nullToEmpty(ad.getCallToAction()),
+                StringUtils.nullToEmpty(ad.getCallToAction()),
                 ad,
                 widgetProgress,
                 adItem);

@@ -20,8 +20,8 @@ final class EventRequest extends HttpRequest {
     }
 
     @Override
-    protected final void addHeaders(HeaderEditor editor) {
-        super.addHeaders(editor);
+    protected final void setSink(HeaderEditor editor) {
+        super.setSink(editor);
         // Without an accept type, no accept header is added.
         if (request.accept != null) {
             editor.addHeader("accept", request.accept);

@@ -25,12 +25,12 @@ public final class ExpandableFeedList extends FeedItemList2 implements SectionLi
     }
 
     @Override
-    public final boolean isSelected(AdapterItem item) {
+    public final boolean accepts(AdapterItem item) {
         return selectedItems.contains(item);
     }
 
     @Override
-    public final List getExpandedItems(AdapterItem item) {
+    public final List childrenOf(AdapterItem item) {
         // Throws ClassCastException if item is not an ArticleItem.
         List<NewsArticle> relatedArticles = ((ArticleItem) item).article.relatedArticles;
         // The related list is copied before conversion, so later changes to the article's list do
@@ -40,7 +40,7 @@ public final class ExpandableFeedList extends FeedItemList2 implements SectionLi
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public final void expand(AdapterItem item) {
+    public final void onShown(AdapterItem item) {
         ArticleItem parent = (ArticleItem) item;
         TeamCell card = null;
         int index = items.indexOf(parent);

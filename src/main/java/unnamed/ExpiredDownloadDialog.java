@@ -64,7 +64,7 @@ public final class ExpiredDownloadDialog extends ListenableDialogFragment implem
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Reopens the referrer rather than the expired download link itself.
             BrowserRequest intent = BrowserRequestFactory.create(getReferrer());
-            intent.mode = Constants.MODE_DEFAULT;
+            intent.mode = DefaultMode.DEFAULT;
             intent.source = OpenSource.ExpiredDownloadRevival;
             EventBus.postOrDefer(intent.build());
             reportResult(Priority2.NONE);

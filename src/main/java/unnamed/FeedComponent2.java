@@ -77,7 +77,7 @@ public final class FeedComponent2 extends PageLoader
         }
         title = context.getResources().getString(R.string.feed_name);
         // Registered as sticky on the main channel.
-        EventBus.registerSticky(new DimmerLock(this, (byte) 0), BusChannel.Main);
+        EventBus.registerSticky(new DimmerLock(this), BusChannel.Main);
     }
 
     /**
@@ -109,13 +109,13 @@ public final class FeedComponent2 extends PageLoader
     }
 
     @Override
-    public final Page createNavigation(Uri newsContext, boolean createPendingPage)
+    public final Page createPage(Uri newsContext, boolean createPendingPage)
     {
         // No URI, or no category, falls back to the plain page. An unknown backend becomes None
         // but still opens with the category.
         if (newsContext == null)
         {
-            return obtainPage(createPendingPage);
+            return openPage(createPendingPage);
         } else
         {
             String backend = UrlUtils.getQueryParameterOrNull(newsContext, "newsBackend");
@@ -136,7 +136,7 @@ public final class FeedComponent2 extends PageLoader
             String category = UrlUtils.getQueryParameterOrNull(newsContext, "newsCategory");
             if (category == null)
             {
-                return obtainPage(createPendingPage);
+                return openPage(createPendingPage);
             }
 
             StartPageTab tab = new StartPageTab(this, createPendingPage);
@@ -146,7 +146,7 @@ public final class FeedComponent2 extends PageLoader
     }
 
     @Override
-    public final void destroy()
+    public final void release()
     {
         // Runs once; later calls do nothing. It stops observing, releases every page fragment and
         // unregisters the event handler.
@@ -154,8 +154,8 @@ public final class FeedComponent2 extends PageLoader
         {
             destroyed = true;
             StartPageController controller2 = controller;
-            controller2.pageSource.unregisterObserver(controller2);
-            for (PageItem2 item : controller2.pagerAdapter.pages)
+            controller2.pageSource.removeCallback(controller2);
+            for (PageItem2 item : controller2.pagerAdapter.items)
             {
                 if (item.fragment != null)
                 {
@@ -175,7 +175,7 @@ public final class FeedComponent2 extends PageLoader
     }
 
     @Override
-    protected final View getView()
+    public final View getCaptureView()
     {
         StartPageController controller2 = controller;
         PageView2 pageView = controller2.getCurrentPageView();
@@ -184,7 +184,7 @@ public final class FeedComponent2 extends PageLoader
     }
 
     @Override
-    protected final BasePage createPage(boolean container)
+    public final BasePage newPage(boolean container)
     {
         return new StartPageTab(this, container);
     }

@@ -319,7 +319,7 @@ public class FeedController implements Updatable, SectionListener {
         if (isMainFeed) {
             Article2 item = feedData.takePendingItem();
             if (item != null) { insertCard(item); }
-            else { feedData.setUpdatable(this); }
+            else { feedData.setUpdater(this); }
         }
     }
 
@@ -335,7 +335,7 @@ public class FeedController implements Updatable, SectionListener {
     private void showLoadMore(boolean changed) {
         if (loadMoreItem == null) {
             PublisherBarController controller = new PublisherBarController(feedData);
-            controller.onLoadRequested(new WeakFeedListener(this));
+            controller.addChangeListener(new WeakFeedListener(this));
             loadMoreItem = new CarouselItem(controller, feedData, paginator);
             changed = true;
         }
@@ -461,7 +461,7 @@ public class FeedController implements Updatable, SectionListener {
                 if (wrapper.articles.size() <= 2) {
                     PageSource pageSource = wrapper.source.feedType == null
                             ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
-                    child = new DoubleVideoCard(feedData, wrapper, cardFactory, imageLoader, itemListener, pageSource);
+                    child = new CardListAdapter(feedData, wrapper, cardFactory, imageLoader, itemListener, pageSource);
                 }
             } else if ("video_slides".equals(wrapper.label)) {
                 List<Article2> source = wrapper.articles;
@@ -543,12 +543,12 @@ public class FeedController implements Updatable, SectionListener {
     }
 
     @Override
-    public final boolean isSection(AdapterItem adapterItem) {
+    public final boolean accepts(AdapterItem adapterItem) {
         return this.sectionItems.contains(adapterItem);
     }
 
     @Override
-    public final List getSubItems(AdapterItem adapterItem) {
+    public final List childrenOf(AdapterItem adapterItem) {
         List<ContentItem> items = ((FeedItem2) adapterItem).article.getChildren();
         return items == null ? null : toCards(items);
     }
@@ -585,12 +585,12 @@ public class FeedController implements Updatable, SectionListener {
         // Detaches the model callbacks so no pending data is pushed into this controller
         // afterwards.
         attached = false;
-        feedData.setUpdatable((Updatable) null);
+        feedData.setUpdater((Updatable) null);
         feedData.pendingHolder.listener = null;
     }
 
     @Override
-    public final void insertHeader(AdapterItem adapterItem) {
+    public final void onShown(AdapterItem adapterItem) {
         FeedItem2 item = (FeedItem2) adapterItem;
         if (item instanceof FeedItem2) {
             FeedItem2 card = (FeedItem2) item;

@@ -59,9 +59,9 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         this.pageSize = 5;
         // Each change is forwarded to the adapter; once the view exists, the list is then
         // reinitialised.
-        getDataSource().addObserver(new DataObserver() {
+        getDataSource().addObserver(new ListChangeObserver() {
             @Override
-            public final void onChanged() {
+            public final void onCleared() {
                 FeedFragment.this.adapter.notifyDataSetChanged();
                 if (FeedFragment.this.isViewReady()) {
                     recyclerView.initialize();
@@ -69,7 +69,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
             }
 
             @Override
-            public final void onItemChanged(int position, Object object) {
+            public final void onReplaced(int position, Object object) {
                 FeedItem feedItem = (FeedItem) object;
                 FeedFragment.this.adapter.notifyItemChanged(position, feedItem);
                 if (FeedFragment.this.isViewReady()) {
@@ -94,7 +94,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
             }
 
             @Override
-            public final void onRangeChanged(int position, Collection collection) {
+            public final void onRangeReplaced(int position, Collection collection) {
                 FeedFragment.this.adapter.notifyItemRangeChanged(position, collection.size());
                 if (FeedFragment.this.isViewReady()) {
                     recyclerView.initialize();
@@ -118,7 +118,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
             }
 
             @Override
-            public final void onReplaced(Collection collection) {
+            public final void onDataSetChanged(Collection collection) {
                 FeedFragment.this.adapter.notifyItemRangeChanged(0, collection.size());
                 if (FeedFragment.this.isViewReady()) {
                     recyclerView.initialize();
@@ -259,7 +259,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
                 int index = getDataSource().indexOf(item);
                 // The item may have been removed while loading; the new items are then dropped.
                 if (index >= 0) {
-                    getDataSource().insertAll(index, items);
+                    getDataSource().insertItems(index, items);
                 }
             }
 
@@ -317,7 +317,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
     @Override
     public void onDestroy() {
         if (getDataSource() != null) {
-            getDataSource().reset();
+            getDataSource().clearObservers();
         }
         super.onDestroy();
     }

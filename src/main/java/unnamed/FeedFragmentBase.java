@@ -134,7 +134,7 @@ public abstract class FeedFragmentBase
   protected void setupAdapter(ItemAdapter<FeedItem<?>> paramItemAdapter)
   {
     super.setupAdapter(paramItemAdapter);
-    paramItemAdapter.register(12289, VideoHolder.plainFactory);
+    paramItemAdapter.registerViewType(12289, VideoHolder.plainFactory);
   }
   
   @Override

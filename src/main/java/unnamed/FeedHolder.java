@@ -20,14 +20,14 @@ public abstract class FeedHolder extends FeedViewHolder {
     /**
      * Forwards data source changes to the inner adapter.
      */
-    private DataObserver<FeedItem> observer = new DataObserver() {
+    private ListChangeObserver observer = new ListChangeObserver() {
         @Override
-        public final void onChanged() {
+        public final void onCleared() {
             adapter.notifyDataSetChanged();
         }
 
         @Override
-        public final void onItemChanged(int position, Object object) {
+        public final void onReplaced(int position, Object object) {
             FeedItem feedItem = (FeedItem) object;
             adapter.notifyItemChanged(position, feedItem);
         }
@@ -43,7 +43,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         }
 
         @Override
-        public final void onRangeChanged(int position, Collection collection) {
+        public final void onRangeReplaced(int position, Collection collection) {
             adapter.notifyItemRangeChanged(position, collection.size());
         }
 
@@ -59,7 +59,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         }
 
         @Override
-        public final void onReplaced(Collection collection) {
+        public final void onDataSetChanged(Collection collection) {
             adapter.notifyItemRangeChanged(0, collection.size());
         }
     };
@@ -76,7 +76,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         // Orientation 0 is a horizontal layout, not reversed; RTL text then reverses it below.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.itemView.getContext(), 0, false);
         layoutManager.setRecycleChildrenOnDetach(true);
-        layoutManager.setReverseLayout(ViewDirectionUtils.isRtlString(this.recyclerView));
+        layoutManager.setReverseLayout(ViewDirectionUtils.isRtlView(this.recyclerView));
         this.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration();
         decoration.setOrientation(1);
@@ -89,17 +89,17 @@ public abstract class FeedHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(Item2 item, boolean reset) {
-        super.bind((FeedItem) item, reset);
+    public final void bindItem(Item2 item, boolean reset) {
+        super.bindItem((FeedItem) item, reset);
         // When reset is false, old items are cleared and scrolling goes back to the first item.
         if (!reset) {
             clearItems();
             this.recyclerView.scrollToPosition(0);
         }
-        getDataSource().reset();
+        getDataSource().clearObservers();
         // The observer is added on every bind, so the data source receives it again each time.
         getDataSource().addObserver(this.observer);
-        this.adapter.selector = getDataSource();
+        this.adapter.items = getDataSource();
         this.adapter.notifyDataSetChanged();
         // The click listener is set last, after the adapter has been pointed at the new source.
         this.adapter.itemClickListener = new FeedClickListener(this);

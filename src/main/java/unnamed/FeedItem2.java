@@ -42,11 +42,22 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
         this(VIEW_TYPE, actionHandler, item, visibilityRule, owner, tracker);
     }
 
+    /** Takes the card out of its list. */
+    public void recycle() {
+        detach();
+    }
+
+    /** Leaving its list, the card first lets go of what it holds in the feed store. */
     @Override
+    public void detach() {
+        detachFromStore();
+        super.detach();
+    }
+
     public void detachFromStore() {
         NewsFeedTracker feedTracker = actionHandler.feedManager;
-        NewsFeedTracker.updateElapsedTime(feedTracker.primaryEntries, article);
-        NewsFeedTracker.updateElapsedTime(feedTracker.secondaryEntries, article);
+        NewsFeedTracker.updateElapsedTime(feedTracker.eventQueue, article);
+        NewsFeedTracker.updateElapsedTime(feedTracker.feedbackQueue, article);
     }
 
     @Override
@@ -57,12 +68,12 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
     public void setReaction(NewsType actionKey) {
         // Only positive reactions reach the controller. Any other key is ignored.
         if (Article2.isPositive(actionKey)) {
-            actionHandler.applyReaction(article, actionKey, false);
+            actionHandler.updateArticleState(article, actionKey, false);
         }
     }
 
     public void markNotInterested(List<Tag> articles) {
-        actionHandler.appendTags(article, articles, false, true);
+        actionHandler.onArticleVisible(article, articles, false, true);
         // The controller records the tags first, and the card is recycled afterwards.
         recycle();
     }
@@ -72,18 +83,33 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
         listeners.add(listener);
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }
 
+    /** The card's section (its child articles) has been loaded, possibly empty. */
     @Override
+    public boolean isLoaded() {
+        return article.getChildren() != null;
+    }
+
+    /** A card that can have a section and has none yet needs it loaded. */
+    @Override
+    public boolean needsLoad() {
+        return isEligible() && !loading && article.getChildren() == null;
+    }
+
+    @Override
+    public String imageUrl(int width, int height) {
+        return getUrl(width, height);
+    }
+
     public void delete() {
-        actionHandler.deleteArticle(article);
+        actionHandler.removeFromBucket(article);
     }
 
     public void report(List<Tag> tags) {
-        actionHandler.setTags(article, tags, false, true);
+        actionHandler.markViewed(article, tags, false, true);
         recycle();
     }
 
@@ -98,7 +124,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
     }
 
     @Override
-    public final AdapterItem getModel() {
+    public final AdapterItem getItem() {
         return asItem();
     }
 
@@ -114,7 +140,7 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
         if (tracker != null)
             tracker.onItem(article);
 
-        actionHandler.markArticleRead(article);
+        actionHandler.onArticleClicked(article);
 
         // A section is requested only for eligible cards whose children are still null. An empty
         // list counts as loaded, so it is not fetched again.

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FeedbackBar {
     final ViewGroup container;
-    CardGroup listener;
+    BaseCardCollection listener;
     FeedItem2 card;
     final FrameLayout iconLayout;
     private final TextView label;
@@ -85,10 +85,10 @@ public class FeedbackBar {
                         // Inside a group, the feedback goes through the group's sender and the
                         // card is removed; a standalone card handles the feedback itself.
                         if (listener != null) {
-                            CardGroup group = listener;
+                            BaseCardCollection group = listener;
                             FeedItem2 current = card;
-                            group.feedbackSender.markNotInterested(group.source, current.article, tags);
-                            group.removeCard(current);
+                            group.feed.onArticleVisible(current.article, tags, false, true);
+                            group.removeItem(current);
                         } else {
                             card.markNotInterested(tags);
                         }
@@ -100,10 +100,10 @@ public class FeedbackBar {
                 public final void onTagsSelected(List<Tag> tags) {
                     if (card != null) {
                         if (listener != null) {
-                            CardGroup group = listener;
+                            BaseCardCollection group = listener;
                             FeedItem2 current = card;
-                            group.feedbackSender.report(group.source, current.article, tags);
-                            group.removeCard(current);
+                            group.feed.markViewed(current.article, tags, false, true);
+                            group.removeItem(current);
                         } else {
                             card.report(tags);
                         }
@@ -251,7 +251,7 @@ public class FeedbackBar {
         card = null;
     }
 
-    public void bind(CardGroup category, FeedItem2 card) {
+    public void bind(BaseCardCollection category, FeedItem2 card) {
         listener = category;
         this.card = card;
         refresh();

@@ -179,7 +179,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 * file or hides the spinner and shows a toast.
 	 */
 	final void processImage(byte[] buffer, int quality, int orientation, int width, int height, final String appPackage) {
-		ImageSaveCallback callback = new ImageSaveCallback() {
+		ResultCallback4 callback = new ResultCallback4() {
 			@Override
 			public void onFailure() {
 				hideProgress();
@@ -215,7 +215,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 			}
 		};
 		AppContext.getPermissionManager();
-		if (PermissionUtils.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+		if (PermissionManager.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
 			runnable.run();
 		} else {
 			AppContext.getPermissionManager().requestPermission("android.permission.READ_EXTERNAL_STORAGE",
@@ -374,8 +374,8 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 			} else {
 				resultHandler = FolderPicker.createFilePicker(new StorageCallback() {
 					@Override
-					public void onUriSelected(ResourceUri uri) {
-						onFileSelected(FileItem.of(uri, null));
+					public void onFileSelected(ResourceUri uri) {
+						FileBrowserFragment.this.onFileSelected(FileItem.of(uri, null));
 						closeAfterSelection();
 					}
 				});
@@ -429,7 +429,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 */
 	protected void onFileSelected(FileItem file) {
 		LayoutModeStore.saveLayoutMode(((FileFolder) location).source.getRawPath(), viewMode);
-		((FileBrowserCallback) getHost()).onFileSelected(file);
+		((FileBrowserCallback) host).onFileSelected(file);
 	}
 
 	/**
@@ -508,7 +508,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	}
 
 	protected final FileBrowserCallback getBrowserListener() {
-		return (FileBrowserCallback) getHost();
+		return (FileBrowserCallback) host;
 	}
 
 	@Override

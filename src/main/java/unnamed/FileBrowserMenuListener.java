@@ -15,7 +15,7 @@ final class FileBrowserMenuListener implements MenuCallback {
 	}
 
 	@Override
-	public void onControllerDetached() {
+	public void onDismiss() {
 		menu = null;
 	}
 
@@ -25,7 +25,7 @@ final class FileBrowserMenuListener implements MenuCallback {
 		// This call runs before the null check below, so a null controller fails here.
 		this.menu.setVisible(R.string.file_listing_options, !ScreenUtil.isSmallScreen());
 		if (this.menu != null) {
-			this.menu.setChecked(R.string.menu_item_sort,
+			this.menu.setChecked3(R.string.menu_item_sort,
 			                     AppInitializer.getSettingsManager().getBoolean("file_browser_sort"));
 		}
 	}
@@ -43,7 +43,7 @@ final class FileBrowserMenuListener implements MenuCallback {
 				case R.string.menu_item_sort:
 					// Checked means sort by date; the choice is saved so the next adapter starts
 					// with the same order.
-					boolean sort = menu.isChecked(id);
+					boolean sort = menu.isChecked2(id);
 					if (sort) {
 						browser.adapter.setComparator(FileItem.BY_DATE);
 					} else {
@@ -59,8 +59,8 @@ final class FileBrowserMenuListener implements MenuCallback {
 					if (!browser.popPending) {
 						browser.popPending = true;
 						FragmentManager fm = browser.getFragmentManager();
-						if (!browser.isRemoving() && !fm.g()) {
-							fm.d();
+						if (!browser.isRemoving() && !fm.isStateSaved()) {
+							fm.popBackStack();
 						}
 					}
 					break;

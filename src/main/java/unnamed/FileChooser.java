@@ -94,7 +94,7 @@ public final class FileChooser implements IntentResultCallback {
             // media scanner to index the new photo.
             notifySelected(this.cameraUri.toString());
             Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", this.cameraUri);
-            activityResultHelper.context.sendBroadcast(intent2);
+            activityResultHelper.appContext.sendBroadcast(intent2);
         } else if ("file".equals(intent.getData().getScheme())) {
             notifySelected(intent.getData().toString());
         } else if ("content".equals(intent.getScheme())) {

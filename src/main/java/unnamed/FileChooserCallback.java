@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
  * Turns a chooser result into the one-element array the API 21 file chooser expects.
  */
 @TargetApi(21)
-final class FileChooserCallback implements ResultCallback {
+final class FileChooserCallback implements Options2 {
     private final ValueCallback<Uri[]> callback;
     final WebChromeClient.FileChooserParams params;
 
@@ -19,7 +19,7 @@ final class FileChooserCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean success, String path) {
+    public final void handleSelection(boolean success, String path) {
         // A failure or null path returns null, which tells the chooser the selection was
         // cancelled.
         if (!success || path == null) {

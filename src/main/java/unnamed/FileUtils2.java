@@ -19,6 +19,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * File helpers: reading and writing whole files, folders, file names, extensions and MIME types.
  */
@@ -273,5 +276,32 @@ public final class FileUtils2 {
     /** The root of shared storage. */
     public static File getStorageDir(Context context) {
         return Environment.getExternalStorageDirectory();
+    }
+
+    /** A file of that name in the app's files folder (the folder that holds FileStorage's root). */
+    private static File jsonFile(String name) {
+        return new File(new File(FileStorage.getRoot()).getParentFile(), name);
+    }
+
+    /** The JSON object stored in the app's file of that name, or null. */
+    public static JSONObject readJson(String name) {
+        File file = jsonFile(name);
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            return new JSONObject(readFile(file, UTF8));
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    /** Stores the JSON object in the app's file of that name; returns false when that fails. */
+    public static boolean writeJson(JSONObject json, String name) {
+        return writeString(json.toString(), jsonFile(name), UTF8);
+    }
+
+    public static boolean saveJson(JSONObject json, String name) {
+        return writeJson(json, name);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Adapts the fragment transition hooks to Event5 and TransitionSet2; every Object parameter is
  * expected to be an Event5 or null.
  */
-public class FragmentTransitionImpl extends FragmentTransition {
+public class FragmentTransitionImpl extends SharedElementTransitions {
 
   @Override
   public final void addTarget(Object transition, View view) {
@@ -24,7 +24,7 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * Recurses into sets so that only leaf transitions receive the views.
    */
   @Override
-  public final void addTargets(Object transition, ArrayList<View> views) {
+  public final void setTargets(Object transition, ArrayList<View> views) {
     Event5 transition2 = (Event5)transition;
     int index1 = 0;
     if (transition2 != null) {
@@ -34,12 +34,12 @@ public class FragmentTransitionImpl extends FragmentTransition {
         int count1 = set2.transitions.size();
 
         while(index1 < count1) {
-          this.addTargets(set2.getTransitionAt(index1), views);
+          this.setTargets(set2.getTransitionAt(index1), views);
           ++index1;
         }
-      } else if (!isTransitionEmpty(transition2)) {
+      } else if (!hasSimpleTarget(transition2)) {
         List targets = transition2.targets;
-        if (hasElements((List)targets)) {
+        if (isNullOrEmpty((List)targets)) {
           int index2 = 0;
 
           for(int count2 = views.size(); index2 < count2; ++index2) {
@@ -55,7 +55,7 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * than null.
    */
   @Override
-  public final Object mergeTransitionsTogether(Object transition1, Object transition2, Object transition3) {
+  public final Object mergeTransitions(Object transition1, Object transition2, Object transition3) {
     TransitionSet2 set2 = new TransitionSet2();
     if (transition1 != null) {
       set2.addTransition((Event5)transition1);
@@ -79,12 +79,12 @@ public class FragmentTransitionImpl extends FragmentTransition {
   }
 
   @Override
-  public final void scheduleHideView(Object overlay, View hideView, ArrayList<View> showViews) {
+  public final void removeTargets(Object overlay, View hideView, ArrayList<View> showViews) {
     ((Event5) overlay).addListener(new HideViewsListener(this, hideView, showViews));
   }
 
   @Override
-  public final void scheduleRemoveTargets(Object overlay, Object hideOld, ArrayList<View> showViewsOld, Object hideNew, ArrayList<View> showViewsNew, Object hideShared, ArrayList<View> showViewsShared) {
+  public final void composeTransitions(Object overlay, Object hideOld, ArrayList<View> showViewsOld, Object hideNew, ArrayList<View> showViewsNew, Object hideShared, ArrayList<View> showViewsShared) {
     ((Event5) overlay).addListener(new StartTransitionListener(this, hideOld, showViewsOld, hideNew, showViewsNew, hideShared, showViewsShared));
   }
 
@@ -93,12 +93,12 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * children.
    */
   @Override
-  public final void setSharedElementTargets(Object transition, ArrayList<View> nonExistentView, ArrayList<View> sharedViews) {
+  public final void swapTargets(Object transition, ArrayList<View> nonExistentView, ArrayList<View> sharedViews) {
     Event5 transition2 = (TransitionSet2)transition;
     if (transition2 != null) {
       transition2.targets.clear();
       transition2.targets.addAll(sharedViews);
-      this.swapSharedElementTargets(transition2, nonExistentView, sharedViews);
+      this.replaceTargets(transition2, nonExistentView, sharedViews);
     }
   }
 
@@ -107,7 +107,7 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * sharedElementsIn removes the old views and adds nothing.
    */
   @Override
-  public final void swapSharedElementTargets(Object sharedElementTransition, ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn) {
+  public final void replaceTargets(Object sharedElementTransition, ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn) {
     Event5 transition = (Event5)sharedElementTransition;
     int index2;
     int count2;
@@ -117,12 +117,12 @@ public class FragmentTransitionImpl extends FragmentTransition {
       count2 = set2.transitions.size();
 
       while(index2 < count2) {
-        this.swapSharedElementTargets(set2.getTransitionAt(index2), sharedElementsOut, sharedElementsIn);
+        this.replaceTargets(set2.getTransitionAt(index2), sharedElementsOut, sharedElementsIn);
         ++index2;
       }
     } else {
       Event5 transition2 = (Event5)transition;
-      if (!isTransitionEmpty(transition2)) {
+      if (!hasSimpleTarget(transition2)) {
         List targets1 = transition2.targets;
         if (targets1.size() == sharedElementsOut.size() && targets1.containsAll(sharedElementsOut)) {
           if (sharedElementsIn == null) {
@@ -158,13 +158,13 @@ public class FragmentTransitionImpl extends FragmentTransition {
     if (epicenter != null) {
       Event5 transition2 = (Event5)transition;
       Rect epicenter2 = new Rect();
-      this.getViewBounds(epicenter, epicenter2);
+      getBoundsOnScreen(epicenter, epicenter2);
       transition2.setEpicenterCallback((EpicenterCallback) new VisibleRectEpicenter(this, epicenter2));
     }
   }
 
   @Override
-  public final void setEpicenterRect(Object transition, Rect epicenter) {
+  public final void setEpicenter(Object transition, Rect epicenter) {
     if (transition != null) {
       ((Event5)transition).setEpicenterCallback((EpicenterCallback) new EpicenterRectUpdate(this, epicenter));
     }
@@ -175,7 +175,7 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * same child instance.
    */
   @Override
-  public final Object cloneTransition(Object transition) {
+  public final Object wrapTransition(Object transition) {
     TransitionSet2 transition3;
     if (transition == null) {
       transition3 = null;
@@ -188,17 +188,21 @@ public class FragmentTransitionImpl extends FragmentTransition {
   }
 
   @Override
-  public final boolean isTransition(Object transition) {
-    return transition instanceof Event5;
+  public final Object copyTransition(Object transition) {
+    return transition == null ? null : ((Event5) transition).copy();
   }
 
   @Override
+  public final boolean canHandle(Object transition) {
+    return transition instanceof Event5;
+  }
+
   public final Object getTargets(Object transition) {
     return transition != null ? ((Event5)transition).getTargets() : null;
   }
 
   @Override
-  public final void removeTarget(Object transition, View view) {
+  public final void excludeTarget(Object transition, View view) {
     if(transition != null) {
       ((Event5) transition).removeTarget(view);
     }
@@ -209,16 +213,16 @@ public class FragmentTransitionImpl extends FragmentTransition {
    * sharedViews list is changed.
    */
   @Override
-  public final void replaceTargets(Object transition, View sharedView, ArrayList<View> sharedViews) {
+  public final void addTargets(Object transition, View sharedView, ArrayList<View> sharedViews) {
     Event5 tr = (TransitionSet2) transition;
     List targets = tr.targets;
     targets.clear();
     for(int i = 0, n = sharedViews.size(); i<n; ++i) {
-      addViewToList(targets, sharedViews.get(i));
+      addViewAndDescendants(targets, sharedViews.get(i));
     }
     targets.add(sharedView);
     sharedViews.add(sharedView);
-    addTargets(tr, sharedViews);
+    setTargets(tr, sharedViews);
   }
 
   /**
@@ -250,10 +254,10 @@ public class FragmentTransitionImpl extends FragmentTransition {
   }
 
   /**
-   * Counts as empty when any one of ids, names or types has no elements.
+   * True when the transition names its targets by id, name or type (not by view).
    */
-  private static boolean isTransitionEmpty(Event5 transition) {
-    return !hasElements(transition.targetIds) || !hasElements(transition.targetNames) || !hasElements(transition.targetTypes);
+  private static boolean hasSimpleTarget(Event5 transition) {
+    return !isNullOrEmpty(transition.targetIds) || !isNullOrEmpty(transition.targetNames) || !isNullOrEmpty(transition.targetTypes);
   }
 
 }

@@ -25,6 +25,11 @@ public interface HttpCache {
 	 */
 	HttpResponse put3(String url, int method, HttpResponse response);
 
+	/** The same as put3, under the name some callers use. */
+	default HttpResponse put(String url, int method, HttpResponse response) {
+		return put3(url, method, response);
+	}
+
 	
 	/**
 	 * Runs a task once the cache is ready to use. It may run immediately.

@@ -92,20 +92,10 @@ class HttpDownload implements HeaderEditor, ConnectionState {
         DebugLog.logWithArg("HttpDownload.init: %s", this.request.url);
         try {
             this.connection = openConnection(new URL(this.request.url));
-            // GET needs no branch since it is the connection default.
-            switch (this.request.method) {
-                case POST:
-                    this.connection.setRequestMethod("POST");
-                    break;
-                case PUT:
-                    this.connection.setRequestMethod("PUT");
-                    break;
-                case DELETE:
-                    this.connection.setRequestMethod("DELETE");
-                    break;
-                case HEAD:
-                    this.connection.setRequestMethod("HEAD");
-                    break;
+            // GET needs no branch since it is the connection default; HttpMethod2 has only GET and
+            // POST.
+            if (this.request.method == HttpMethod2.POST) {
+                this.connection.setRequestMethod("POST");
             }
             this.connection.enableInput(true);
             // Only requests that use the cache follow redirects automatically.

@@ -49,6 +49,10 @@ public interface HttpResponse {
         return openBody();
     }
 
+    default InputStream getStream() throws IOException {
+        return openBody();
+    }
+
     int getStatusCode();
 
     default boolean writeBodyTo(OutputStream outputStream) throws IOException {

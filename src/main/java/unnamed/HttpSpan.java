@@ -14,7 +14,7 @@ public final class HttpSpan extends MeasuredReplacementSpan {
     }
 
     @Override
-    protected final int measureWidth(Paint paint, CharSequence text, int start, int end) {
+    public final int measureWidth(Paint paint, CharSequence text, int start, int end) {
         return 0;
     }
 

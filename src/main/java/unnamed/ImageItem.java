@@ -17,6 +17,6 @@ final class ImageItem extends FeedItem2 {
     public final String getUrl(int width, int height) {
         int requiredWidth = Math.max(width, height);
         int requiredHeight = Math.max(width, height);
-        return ImageUrlBuilder.buildImageUrl(this.item.uri, requiredWidth, requiredHeight);
+        return ImageUrlBuilder.buildImageUrl(this.item.primaryUri, requiredWidth, requiredHeight);
     }
 }

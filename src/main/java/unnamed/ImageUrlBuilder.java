@@ -38,10 +38,11 @@ public final class ImageUrlBuilder {
 
             ImageQuality quality;
             // Any image mode other than LOW or HIGH maps to medium quality.
-            int imageMode = AppInitializer.getSettingsManager().getSettings().getImageMode();
-            if (imageMode == ImageMode.LOW) {
+            // The setting "image_mode_turbo" stores a TurboImageQuality ordinal.
+            int imageMode = AppInitializer.getSettingsManager().getInt("image_mode_turbo");
+            if (imageMode == TurboImageQuality.LOW.ordinal()) {
                 quality = ImageQuality.LOW;
-            } else if (imageMode == ImageMode.HIGH) {
+            } else if (imageMode == TurboImageQuality.HIGH.ordinal()) {
                 quality = ImageQuality.HIGH;
             } else {
                 quality = ImageQuality.MEDIUM;

@@ -13,10 +13,10 @@ final class ImageViewHolderFactory implements ViewHolderFactory3 {
     public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder result = null;
 
-        if (viewType == ImageItem.TYPE) {
+        if (viewType == PlaceholderItem.TYPE) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.dummy_card, parent, false);
-            result = new ImageViewHolder(view);
+            result = new PlaceholderViewHolder(view);
         }
 
         return result;

@@ -31,19 +31,19 @@ final class InterstitialAdLoader2 extends BaseAdLoader {
                     @Override
                     public void a(com.facebook.ads.b ad) {
                         super.a(ad);
-                        interstitialWrapper.notifyLoaded();
+                        interstitialWrapper.onShow();
                     }
 
                     @Override
                     public void b(com.facebook.ads.b ad) {
                         super.b(ad);
-                        interstitialWrapper.showOrRelease();
+                        interstitialWrapper.onClosed();
                     }
 
                     @Override
                     public void onAdClicked(com.facebook.ads.b ad) {
                         super.onAdClicked(ad);
-                        interstitialWrapper.notifyFailed();
+                        interstitialWrapper.onHide();
                     }
 
                     @Override

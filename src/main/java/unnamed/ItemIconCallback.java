@@ -13,7 +13,7 @@ final class ItemIconCallback implements Callback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         FavoriteBarItem item = this.item;
         ConditionVariable done = this.done;
         // icon has to be written before open(), because the waiter reads it right after block

@@ -11,7 +11,7 @@ final class ItemMenuListener implements MenuCallback {
     }
 
     @Override
-    public final void onMenuShown() {
+    public final void onDismiss() {
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ItemMenuListener implements MenuCallback {
         // The download is read at click time, since the holder may have been recycled while the
         // menu was open.
         if (this.holder.download != null) {
-            AppContext.getDownloadManager().removeDownload(this.holder.download);
+            AppContext.getDownloadManager().deleteDownload(this.holder.download);
         }
         return true;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * with its short label.
  */
 public final class LabelListProvider implements ValueObserver {
-    public final List<ValuePair<String, RssSourceKey>> items = new ArrayList<>();
+    public final List<Pair<String, RssSourceKey>> items = new ArrayList<>();
     private final Context context;
     public SettingLabelProvider provider;
     public boolean loaded;
@@ -43,12 +44,12 @@ public final class LabelListProvider implements ValueObserver {
         items.clear();
         List<RssSourceKey> list = rssSourceProvider.getSortedKeys();
         RssSourceKey rssSourceKey = rssSourceProvider.defaultKey;
-        items.add(new ValuePair(rssSourceProvider.getShortLabel(rssSourceKey), rssSourceKey));
+        items.add(new Pair(rssSourceProvider.getShortLabel(rssSourceKey), rssSourceKey));
         for (RssSourceKey rssSourceKey1 : list) {
             // Skips the default key itself, which is already the first item, and keeps only the
             // other languages of its region.
             if (rssSourceKey.region.equals(rssSourceKey1.region) && !rssSourceKey.language.equals(rssSourceKey1.language)) {
-                items.add(new ValuePair(rssSourceProvider.getShortLabel(rssSourceKey1), rssSourceKey1));
+                items.add(new Pair(rssSourceProvider.getShortLabel(rssSourceKey1), rssSourceKey1));
             }
         }
     }

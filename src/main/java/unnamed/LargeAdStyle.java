@@ -7,7 +7,7 @@ package unnamed;
 public final class LargeAdStyle extends AdViewHolderFactory {
 
     public LargeAdStyle() {
-        super(new AdCardResources(
+        super(new AdLayoutConfig(
                         2131689951,
                         2131689765,
                         2131689765,

@@ -15,4 +15,15 @@ final class LayoutReflectionCache {
     static boolean transitionFieldFetched;
     static Method transitionMethod;
     static boolean transitionMethodFetched;
+
+    /**
+     * A layout transition that always reports a layout change in progress, so a group holding it
+     * puts off its layout passes.
+     */
+    static final class EmptyTransition extends LayoutTransition {
+        @Override
+        public boolean isChangingLayout() {
+            return true;
+        }
+    }
 }

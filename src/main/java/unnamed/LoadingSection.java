@@ -8,6 +8,6 @@ import java.util.Collections;
 final class LoadingSection extends FixedAdapter {
 
     LoadingSection() {
-        super(Collections.singletonList(new ImageItem()), new ImageViewHolderFactory(), null);
+        super(Collections.singletonList(new PlaceholderItem()), new ImageViewHolderFactory(), null);
     }
 }

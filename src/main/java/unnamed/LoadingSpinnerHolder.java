@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.graphics.drawable.WrappedDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -17,10 +19,10 @@ public final class LoadingSpinnerHolder extends AdViewHolder2 {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
             // Before Lollipop the drawable is tinted through a wrapper
-            Drawable wrapped = DrawableUtils.wrap(spinner.getIndeterminateDrawable());
+            Drawable wrapped = DrawableCompat.wrap(spinner.getIndeterminateDrawable());
             // Mutating keeps the tint from spreading to other spinners sharing the drawable.
             wrapped.mutate();
-            DrawableUtils.setTint(wrapped, ColorCompat.getColor(spinner.getContext(), R.color.publift_gray4));
+            DrawableCompat.setTint(wrapped, ColorCompat.getColor(spinner.getContext(), R.color.publift_gray4));
             // The unwrapped drawable is set back when a wrapper was made.
             spinner.setIndeterminateDrawable(wrapped instanceof WrappedDrawable
                     ? ((WrappedDrawable) wrapped).getWrappedDrawable()

@@ -242,7 +242,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 			}
 			Uri uri = AccountClient.buildUri(infraHost).appendEncodedPath("api/v1/user/logout")
 					.appendQueryParameter("token", infraToken).build();
-			accountClient.send(new PostRequest(uri.toString(), "application/json", body), callback);
+			accountClient.send(new IqwClosure(accountClient, uri.toString(), "application/json", body), callback);
 		} else {
 			// Login starts from empty prefs so no stale field passes the hasAccount check.
 			AccountPrefs.clearAccount();
@@ -264,7 +264,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 				object.put("expiration_time", request.expirationTime);
 				object.put("device_id", request.deviceId);
 				object.put("ac", ClientParams.getAcParam());
-				object.put("lang", LanguageCodes.fromLocale(LocaleHelper.getLocale()));
+				object.put("lang", LocaleUtils.getLanguageCode(Locale.getDefault()));
 				String country = DeviceInfo.getCountry();
 				// An empty device country falls back; the result is upper-cased with Locale.US so
 				// locale rules such as the Turkish dotless i do not change it.

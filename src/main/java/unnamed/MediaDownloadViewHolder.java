@@ -19,7 +19,6 @@ import com.opera.android.custom_views.Spinner;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.custom_views.TwoLineMiddleEllipsizedTextView;
 import com.opera.android.downloads.media.MediaDownloadsFragment;
-import com.opera.android.downloads.media.MediaDownloadsFragment$9;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -40,8 +39,8 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
     protected DownloadItem item;
     final MediaDownloadsFragment fragment;
     /**
-     * 0 means no state yet (fresh or recycled); state values index MediaDownloadsFragment$9.b with
-     * an offset of 1.
+     * A MediaRowState value; 0 means no state yet (fresh or recycled). The switches below use the
+     * values 1..6 of MediaRowState as case labels.
      */
     protected int state;
     Animator animator;
@@ -63,7 +62,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         this.actionContainer.setOnClickListener(this);
         TwoLineMiddleEllipsizedTextView title = this.titleView;
         int actionIconColor = ColorCompat.getColor(itemView.getContext(), 2131755046);
-        StylingTextView[] views = new StylingTextView[]{title.firstLine, title.secondLine, title.thirdLine};
+        StylingTextView[] views = new StylingTextView[]{title.firstLineView, title.middleLineView, title.lastLineView};
 
         // Applies one colour to all three title lines.
         for (int i = 0; i < 3; ++i) {
@@ -73,7 +72,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
 
         title = this.titleView;
         float titleTextSize = itemView.getResources().getDimension(2131558581);
-        StylingTextView[] sizedViews = new StylingTextView[]{title.firstLine, title.secondLine, title.thirdLine};
+        StylingTextView[] sizedViews = new StylingTextView[]{title.firstLineView, title.middleLineView, title.lastLineView};
 
         // Unit 0 is a raw pixel size, which matches the pixel value getDimension returns.
         for (int i = 0; i < 3; ++i) {
@@ -89,7 +88,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
     private static int getStateViewId(int state) {
         int viewId;
         // state must be at least 1 here; state 0 would index -1 and throw.
-        switch (MediaDownloadsFragment$9.b[state - 1]) {
+        switch (state) {
             case 1:
                 viewId = R.id.ready_to_download;
                 break;
@@ -173,7 +172,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
     private void updateState(boolean isAnimating) {
         int previousState = this.state;
         // A live, unremoved download that is the fragment's current one is always shown as ACTIVE.
-        this.state = (!isCurrentDownload() || this.download == null || this.download.removed) ? ItemState.stateOf(this.download) : ItemState.ACTIVE;
+        this.state = (!isCurrentDownload() || this.download == null || this.download.removed) ? MediaRowState.stateOf(this.download) : MediaRowState.ACTIVE;
         if (this.state != previousState) {
             if (item != null) {
                 boolean isCompleted = download != null && download.getState() == TaskState.COMPLETED;
@@ -207,7 +206,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                 this.animator.cancel();
             }
             boolean isClickable;
-            switch (MediaDownloadsFragment$9.b[newState - 1]) {
+            switch (newState) {
                 case 1:
                 case 2:
                 case 3:
@@ -247,7 +246,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                     newStateView.setVisibility(View.VISIBLE);
                     resetViewState(newStateView);
                     Animator animator0;
-                    switch (MediaDownloadsFragment$9.b[previousState - 1]) {
+                    switch (previousState) {
                         case 1:
                             animator0 = scaleAnimator(previousStateView, 1.0F, 0.0F, Interpolators2.bezierHigh);
                             break;
@@ -257,7 +256,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                             break;
                     }
                     Animator animator1;
-                    switch (MediaDownloadsFragment$9.b[newState - 1]) {
+                    switch (newState) {
                         case 3:
                             animator1 = fadeAnimator(newStateView, 0.0F, 1.0F);
                             break;
@@ -278,13 +277,13 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
             }
 
             // The completed state gets its own row background.
-            int backgroundRes = this.state == ItemState.DONE ? 2130837797 : 2130837607;
+            int backgroundRes = this.state == MediaRowState.DONE ? 2130837797 : 2130837607;
             Drawable background = ColorCompat.getDrawable(itemView.getContext(), backgroundRes);
             itemView.setBackground(background);
 
         }
         // These side effects run on every call, including when the state has not changed.
-        switch (MediaDownloadsFragment$9.b[this.state - 1]) {
+        switch (this.state) {
             case 2:
             case 3:
                 updateProgress();
@@ -339,19 +338,15 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         ProgressCircle circle = (ProgressCircle) this.itemView.findViewById(R.id.progress_container);
         // In the PROGRESS state the circle is shown empty instead of reading progress from the
         // download.
-        float progress = this.state == ItemState.PROGRESS ? 0.0F : (float) this.download.getProgress();
+        float progress = this.state == MediaRowState.PROGRESS ? 0.0F : (float) this.download.getProgress();
         circle.setProgress(progress);
-        // Invalidation is requested only when the circle has not already been marked for redraw.
-        if (!circle.needsRedraw) {
-            circle.needsRedraw = true;
-            circle.invalidate();
-        }
+        circle.invalidate();
 
     }
 
     final void updateCircleStyle() {
         ProgressCircle circle = (ProgressCircle) this.itemView.findViewById(R.id.progress_container);
-        boolean inProgress = this.state == ItemState.PROGRESS;
+        boolean inProgress = this.state == MediaRowState.PROGRESS;
         float scale;
         int progressColorId;
         int iconRes;
@@ -364,21 +359,19 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
             backgroundColorId = progressColorId;
             iconRes = 2131363118;
         } else {
-            iconRes = this.state == ItemState.READY ? 2131363212 : 2131363213;
+            iconRes = this.state == MediaRowState.READY ? 2131363212 : 2131363213;
             progressColorId = 2131755137;
             backgroundColorId = 2131755144;
             scale = 1.0F;
         }
 
-        circle.icon = (TintableDrawable) DrawableLoader.loadDrawable(itemView.getContext(), iconRes);
+        // ProgressCircle has no centre icon and no own background colour yet (iconRes and
+        // backgroundColorId wait for them); only the progress colour is applied.
         circle.invalidate();
         int progressColor = ColorCompat.getColor(this.itemView.getContext(), progressColorId);
-        // Tints are cleared so the plain colours below take effect.
-        circle.progressTint = null;
+        // The colour list is cleared so the plain colour below takes effect.
+        circle.progressColors = null;
         circle.progressColor = progressColor;
-        int backgroundColor = ColorCompat.getColor(this.itemView.getContext(), backgroundColorId);
-        circle.backgroundTint = null;
-        circle.backgroundColor = backgroundColor;
         circle.setScaleX(scale);
         circle.setScaleY(scale);
     }
@@ -424,10 +417,10 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
     @Override
     public final void onAttached() {
         // Only a row in the PROGRESS state re-runs the animated transition.
-        if (this.state == ItemState.PROGRESS) {
+        if (this.state == MediaRowState.PROGRESS) {
             updateState(true);
         }
-        if (this.state != ItemState.DONE) {
+        if (this.state != MediaRowState.DONE) {
             updateProgress();
         }
     }
@@ -467,12 +460,12 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         switch (view.getId()) {
             case R.id.action_container:
                 // Taps on the action control act by state: schedule, start, pause or remove.
-                switch (MediaDownloadsFragment$9.b[this.state - 1]) {
+                switch (this.state) {
                     case 1:
                         new WifiScheduleAction(this.fragment, this).confirmSchedule();
                         break;
                     case 2:
-                        AppContext.getDownloadManager().startDownload(this.download, true);
+                        AppContext.getDownloadManager().resume(this.download, true);
                         // Animated refresh so the control switches right after starting.
                         updateState(true);
                         break;
@@ -481,7 +474,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                         updateState(true);
                         break;
                     case 4:
-                        AppContext.getDownloadManager().removeDownload(this.download);
+                        AppContext.getDownloadManager().deleteDownload(this.download);
                         break;
                 }
 

@@ -38,7 +38,7 @@ final class MediaElementTask implements Runnable {
         if (host.isTurboEnabled()) {
         	if (UrlUtils.isHttpUrl(source)
                     && !CollectionUtils.anyMatch(host.pendingItems, item -> WebPage.matchesItemUrl(source, item))) {
-                	host.pendingItems.add(new PendingMediaItem(source, "", type, title));
+                	host.pendingItems.add(new PendingItem(source, "", type, title));
                 	if (host.pendingItems.size() == 1) {
                     		EventBus.post(new DefaultResourceRequest(host.getUiListener().getTab()));
                 	}

@@ -17,9 +17,9 @@ public final class MediaLinksConfig extends CachedInfo {
     }
 
     public static MediaLinksConfig getInstance() {
-        return (MediaLinksConfig)get(CONFIG_ID, new InfoFactory4() {
+        return (MediaLinksConfig)get(CONFIG_ID, new Factory() {
             @Override
-            public final CachedInfo create() {
+            public final CachedInfo<?> create() {
                 return new MediaLinksConfig();
             }
         });

@@ -75,17 +75,17 @@ public class MediaUtils {
             Intent intent = null;
             // Only a finished download is opened through its file; any other state falls back to
             // the request path.
-            if (item.download != null && item.download.getState() == TaskState.COMPLETED) {
-                intent = DownloadFileUtils.createOpenIntent(applicationContext, item.download);
+            if (item.item != null && item.item.getState() == TaskState.COMPLETED) {
+                intent = DownloadFileUtils.createOpenIntent(applicationContext, item.item);
             } else {
-                String path = item.getPath();
+                String path = item.getUrl();
                 if (path != null) {
                     intent = new Intent(Intent.ACTION_VIEW);
                     // Paths with a scheme are parsed as URIs; bare paths are taken as local files.
                     Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
 
                     MediaFormatResolver resolver = MediaFormatResolver.getInstance();
-                    String mimeType = item.mimeType;
+                    String mimeType = item.item != null ? item.item.getMimeType() : null;
                     // A missing MIME type, or one the resolver maps to another category, is
                     // replaced by the category default, so viewers for the requested category are
                     // the ones matched.

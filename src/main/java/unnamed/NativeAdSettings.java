@@ -6,7 +6,7 @@ public final class NativeAdSettings extends AdViewHolderFactory
     {
         // Resource ids are passed by position, so their order must match the AdViewConfig
         // parameters. The trailing false is the second superclass argument.
-        super(new AdViewConfig(
+        super(new AdLayoutConfig(
                 2131689951,
                 2131689765,
                 2131689765,

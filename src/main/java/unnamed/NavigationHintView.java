@@ -58,8 +58,8 @@ public final class NavigationHintView extends HomeSearchButton
             pulse.setInterpolator(new OvershootInterpolator());
             pulse.setDuration(750L);
             pulse.addUpdateListener(new IconPulseListener(icon));
-            ValueAnimator fill = BlinkingIconView.createAnimator(new IconTranslationListener(icon));
-            ValueAnimator stroke = BlinkingIconView.createAnimator(new IconOffsetListener(icon));
+            ValueAnimator fill = BlinkingIconView.createBlinkAnimator(new IconTranslationListener(icon));
+            ValueAnimator stroke = BlinkingIconView.createBlinkAnimator(new IconOffsetListener(icon));
             stroke.setStartDelay(350L);
             AnimatorSet set = new AnimatorSet();
             set.addListener(new BlinkingIconView$1(icon));

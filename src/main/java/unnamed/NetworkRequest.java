@@ -7,8 +7,8 @@ final class NetworkRequest extends ApiRequest {
     }
 
     @Override
-    protected final void addHeaders(HeaderEditor editor) {
-        super.addHeaders(editor);
+    public final void applyHeaders(HeaderEditor editor) {
+        super.applyHeaders(editor);
         // Added on top of the base headers to mark feedback requests.
         editor.setHeader("x-opera-mini-newsfeed-feedback", "1");
     }

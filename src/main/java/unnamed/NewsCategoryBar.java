@@ -45,11 +45,11 @@ public class NewsCategoryBar {
         this.hintHelper = new LabelListProvider(container.getContext());
         this.settingsButton.setOnClickListener(new CategorySettingsClickListener(this));
         this.updateBackground();
-        EventBus.registerSticky(new ListRefreshHandler(this), Channel.Main);
+        EventBus.registerSticky(new ListRefreshHandler(this), BusChannel.Main);
     }
 
     final void updateBackground() {
-        settingsButton.setBackground(ResourceDrawables.getDrawable(settingsButton.getContext(), 2130837607));
+        settingsButton.setBackground(DrawableLoader.getDrawable(settingsButton.getContext(), 2130837607));
     }
 
     static void access$1900(NewsCategoryBar bar, int position) {

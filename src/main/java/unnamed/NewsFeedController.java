@@ -431,6 +431,12 @@ public class NewsFeedController extends DiscoverCookieSource {
         this.itemHolder.updater = updatable;
     }
 
+    /** Opens the article in the browser, as a tap on its feed card does, and counts the click. */
+    public final void openArticle(Article2 article) {
+        onArticleClicked(article);
+        new ShareEventHandler().onItem(article);
+    }
+
     public final void onArticleClicked(Article2 article2) {
         if (article2 instanceof GalleryNewsItem) {
             this.feedManager.onArticleClicked(article2);

@@ -234,7 +234,7 @@ public class NewsPushTracker {
 					String token = AppContext.getPreferences(PrefName.NEWSFEED).getString("npt_unsent_fcm_token", null);
 					if (!TextUtils.isEmpty(token)) {
 						AppContext.getPreferences(PrefName.NEWSFEED).edit().remove("npt_unsent_fcm_token").apply();
-						tokenEvents.add(new TokenEvent(loadResult.deviceId, loadResult.host.toString(), token));
+						tokenEvents.add(new TokenEvent(loadResult.deviceId, loadResult.url.toString(), token));
 						tokenEvents.save();
 						NewsPushUploadWorker.scheduleUpload();
 					}

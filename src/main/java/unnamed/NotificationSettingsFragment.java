@@ -111,10 +111,10 @@ public final class NotificationSettingsFragment extends BaseFragment {
 		}
 		if (pushSupported) {
 			AppContext.getPrivacyPolicy();
-			boolean connected = PrivacyPolicy.isConnected();
+			boolean connected = PrivacyPolicy.isPushAvailable();
 			AppContext.getPrivacyPolicy();
 			boolean pushEnabled = PrivacyPolicy.isPushEnabled();
-			boolean canToggle = AppContext.getPrivacyPolicy().canToggle();
+			boolean canToggle = AppContext.getPrivacyPolicy().isIdle();
 			this.pushSwitch.setEnabled(connected);
 			this.pushSwitch.setClickable(canToggle);
 			// The push switch reads as checked only while connected, even if push is enabled in
@@ -126,7 +126,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 			// The status button stays enabled while connected, or while not connected but the
 			// privacy manager is active.
 			if (!connected) {
-				if (!PrivacyManager.isActive()) {
+				if (!PrivacyManager.isEnabled()) {
 					statusEnabled = false;
 				}
 			}
@@ -157,7 +157,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 			AppContext.getPrivacyPolicy();
 			// When not connected, the push frame always asks to connect first; the in_fb frame
 			// asks only if the privacy manager is also inactive.
-			if (!PrivacyPolicy.isConnected() && (id != R.id.in_fb || !PrivacyManager.isActive())) {
+			if (!PrivacyPolicy.isPushAvailable() && (id != R.id.in_fb || !PrivacyManager.isEnabled())) {
 				if (id == R.id.settings_push) {
 					showConnectFacebookDialog(getActivity(), true, false);
 				} else {
@@ -224,7 +224,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 		this.pushSwitch.listener = new SwitchButtonListener() {
 			@Override
 			public final void onSwitchToggled(SwitchButton switchButton) {
-				AppContext.getPrivacyPolicy().setPushEnabled(switchButton.isChecked());
+				AppContext.getPrivacyPolicy().setEnabled(switchButton.isChecked());
 			}
 		};
 		((ExtraClickFrameLayout) view.findViewById(R.id.settings_push)).bindClickListener(this);

@@ -30,6 +30,13 @@ public abstract class OperaFragment extends Fragment implements BackHandler {
         return true;
     }
 
+    /** Told when the fragment is shown (true) or hidden (false); hiding it closes it. */
+    protected void onVisibilityChanged(boolean visible) {
+        if (!visible) {
+            dismissFragment(true);
+        }
+    }
+
     public void dismissOnce() {
         // Dismissal happens once per attach, and onAttach clears the flag again.
         if(!dismissed) {

@@ -86,7 +86,6 @@ public final class OspManager extends BaseLogger implements DurationListener {
     int busy;
     NamedValueMessage currentSession;
     boolean firstRun = true;
-    private final EventLog eventLog = new EventLog();
     int suspendCount;
 
     private long lastUptime;
@@ -105,7 +104,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 store, search);
 
         DeferredEventSink deferredSink = new DeferredEventSink();
-        handlers.add(register(
+        subscribers.add(register(
                 deferredSink,
                 new StatsEventHandler(this, deferredSink, store, searchHandler,
                         AppContext.getBusContext())));
@@ -126,7 +125,28 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 TIMER_INTERVAL + TimeUnit.SECONDS.toMillis(1));
 
         AppContext.getLifecycle().register(selectedItem);
-        AppContext.getAppEvents().addListener(new TabListener());
+        // Tabs showing an internal page are counted (onTabUrlChanged); private tabs are not.
+        AppContext.getAppEvents().addListener(new TabListener() {
+            @Override
+            public void onTabAdded(final Tab tab) {
+                onTabUrlChanged(tab.getUrl(), tab.getId(), tab.isPrivate());
+            }
+
+            @Override
+            public void onTabRemoved(final Tab tab) {
+                onTabUrlChanged(null, tab.getId(), true);
+            }
+
+            @Override
+            public void onTabMoved(final Tab tab, final int index, final boolean flag) {
+            }
+
+            @Override
+            public void onTabSwapped(final Tab tab, final Tab otherTab) {
+                onTabRemoved(tab);
+                onTabAdded(otherTab);
+            }
+        });
 
         TaskScheduler.schedule(new Runnable() {
             @Override
@@ -154,7 +174,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         PingScheduler.schedulePing();
     }
 
-    private static ConnectionReport toConnectionReport(final ConnectionType type) {
+    private static ConnectionReport toConnectionReport(final NetworkTechnology type) {
         ConnectionReport report;
         switch (type) {
         case WIFI:
@@ -237,10 +257,10 @@ public final class OspManager extends BaseLogger implements DurationListener {
      * Links the sink to the handler, gives it a callback and adds it to the task registry; the
      * handler is returned so calls can be chained.
      */
-    private <T extends StatsHandler> T register(final DeferredEventSink sink,
+    private <T extends EventBus2> T register(final DeferredEventSink sink,
             final T handler) {
-        sink.handler = handler;
-        sink.callback = new SinkCallback(this);
+        sink.target = handler;
+        sink.afterDispatch = new SinkCallback(this);
         taskRegistry.items.add(sink);
         return handler;
     }
@@ -292,7 +312,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         // Only downloads that were removed, restored, or have a non-empty non-internal URL are
         // tracked; an id is cleared from both sets before it is added back by state.
         if (!change.present || change.restored
-                || !TextUtils.isEmpty(change.url) && !UrlUtils.isInternal(change.url)) {
+                || !TextUtils.isEmpty(change.url) && !UrlUtils.isInternalUrl(change.url)) {
             activeDownloadIds.remove(change.id);
             pausedIds.remove(change.id);
             if (change.present) {
@@ -316,7 +336,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
     private void onTabUrlChanged(final String url, final int tabId,
             final boolean excluded) {
-        if (!excluded && UrlUtils.isInternal(url)) {
+        if (!excluded && UrlUtils.isInternalUrl(url)) {
             // The count is posted only when the tab id is new.
             if (tabIds.add(tabId)) {
                 EventBus.post(new CountChangedEvent(4, tabIds.size()));
@@ -441,9 +461,9 @@ public final class OspManager extends BaseLogger implements DurationListener {
         currentSession = null;
     }
 
-    final StatsState createReport() {
+    final SnapshotEntry createReport() {
         RecordMessage2 target;
-        StatsState result;
+        SnapshotEntry result;
 
         target = snapshotter.getStore().getSession();
         // A report is built only when no earlier one is still pending; while "OspPending" exists
@@ -463,7 +483,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
             final SessionStore store = snapshotter.store;
             // The live session is swapped for a new record before the old one is filled in, so
             // events arriving during the build land in the fresh record instead of the report.
-            store.session = store.collector.createRecord();
+            store.session = store.context.getBuilder();
             final RecordMessage2 fresh = snapshotter.store.getSession();
 
             try {
@@ -494,11 +514,11 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         .getInstance(AppContext.getContext()).isActive() ? Priority4.PRIORITY_SECOND
                         : Priority4.PRIORITY_THIRD);
 
-                if (selectedItem.value != null) {
-                    preload.setString(22, selectedItem.value);
+                if (selectedItem.text != null) {
+                    preload.setString(22, selectedItem.text);
                 }
-                if (selectedItem.kind != null) {
-                    preload.setValue(selectedItem.kind);
+                if (selectedItem.scope != null) {
+                    preload.setValue(selectedItem.scope);
                 }
 
                 preload.setString(
@@ -753,7 +773,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 final FlagPairMessage fields = target.getOrCreateMetrics();
 
-                fields.setFlag(0, sessionId);
+                fields.setFlag(0, wentInBackground);
                 fields.setFlag(1, ads);
 
                 // The fresh record is merged into the report, so anything recorded while the
@@ -776,7 +796,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
             snapshotter.flush();
             // Uptime is recorded at creation, so handleResult can report how long the send took.
             lastUptime = SystemClock.uptimeMillis();
-            result = new StatsState(sessionId, target);
+            result = new SnapshotEntry(wentInBackground, target);
         }
         return result;
     }
@@ -829,7 +849,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 return;
             }
 
-            final RecordMessage2 sink = statsCollector.createRecord();
+            final RecordMessage2 sink = statsCollector.getBuilder();
 
             try {
                 busy++;

@@ -28,17 +28,17 @@ final class OspUploadRequest extends HttpRequest {
     /**
      * Builds the whole body up front; an IOException leaves whatever bytes were written so far.
      */
-    OspUploadRequest(StatsState state) {
+    OspUploadRequest(SnapshotEntry state) {
         // The stats server's address is a setting, so a build or a test can point it elsewhere;
         // without one the server environment's address is used.
         super(AppContext.getPreferences(PrefName.OBML_STATS).getString("upload.url", endpoint),
                 HttpMethod2.POST, TaskConfig.UPLOAD);
-        expectedResponse = state.message.getName();
-        compressionAllowed = state.enabled;
+        expectedResponse = state.record.getName();
+        compressionAllowed = state.allowed;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-            ProtoMessage message = state.message;
-            boolean compressed = state.compressed;
+            ProtoMessage message = state.record;
+            boolean compressed = state.hasSourceId;
 
             // === Envelope header ===
             stream.write(0);

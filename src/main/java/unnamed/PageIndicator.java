@@ -37,7 +37,7 @@ public final class PageIndicator extends LinearLayout {
 		this.strokeWidth = strokeWidth;
 		this.selectedColor = adColors.getTextColor(false);
 		// An alpha of 128 of 255 makes unselected dots about half as opaque.
-		this.unselectedColor = ColorUtils.withAlpha(this.selectedColor, 128);
+		this.unselectedColor = ColorTools.withAlpha(this.selectedColor, 128);
 		this.dots = new ArrayList<>();
 		for (int i = 0; i < numPages; i++) {
 			GradientDrawable gradient = new GradientDrawable();

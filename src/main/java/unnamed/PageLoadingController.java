@@ -29,7 +29,7 @@ public final class PageLoadingController {
     }
 
     final void updateLoading(Tab tab, String url, OpenSource openSource, String referrer, Details details) {
-        if (!this.loadingView.loading && this.tabManager.isNavigationActive() && !UrlUtils.isOperaUiNotTest(url) && !UrlUtils.isOperaTest(url) && UrlUtils.getHost(url) != null && this.tabManager.tabSource != TabKind.Webview) {
+        if (!this.loadingView.loading && this.tabManager.isInForeground() && !UrlUtils.isOperaUiNotTest(url) && !UrlUtils.isOperaTest(url) && UrlUtils.getHost(url) != null && this.tabManager.currentPageType != TabKind.Webview) {
             LoadingViewType loaderType = null;
             Iterator<LoadingViewType> it = LoadingViewType.forSource(openSource).iterator();
             while (it.hasNext()) {
@@ -51,7 +51,7 @@ public final class PageLoadingController {
                         }
                         break;
                     case READER_MODE:
-                        if (!(details == null || UrlUtils.isSameUrlKey(details.url, StringUtils.nullToEmpty(url)) || details.openType == ReaderModeType.ORIGINAL)) {
+                        if (!(details == null || UrlUtils.isSameUrlKey(details.originalUrl, StringUtils.nullToEmpty(url)) || details.mode == OpenType2.ORIGINAL)) {
                             z = true;
                         } else {
                             z = false;
@@ -68,7 +68,7 @@ public final class PageLoadingController {
                     break;
                 }
             }
-            if (loaderType != null && (loaderType != LoadingViewType.FACEBOOK || tab.getMode() != PageMode.OBML || !PageView.dimenPixels(((PageView) tab.getContent()).history.state))) {
+            if (loaderType != null && (loaderType != LoadingViewType.FACEBOOK || tab.getPageMode() != PageMode.OBML || !PageView.dimenPixels(((PageView) tab.getContent()).history.state))) {
                 this.loadingView.setLoadingAnimation(getLoader(loaderType));
                 boolean noProgressAvailable = tab.getLoadError() != null || tab.getProgressStage().getNumber() == 0;
                 boolean canHandleNavigationFromRecent = openSource != null && (openSource == OpenSource.Typed || openSource == OpenSource.SearchQuery || openSource == OpenSource.SearchSuggestion);
@@ -81,7 +81,7 @@ public final class PageLoadingController {
                         title = url;
                     }
                     loadingView.animation.onLoadStart(title, openSource);
-                    if (this.tabManager.tabSource != TabKind.GLUI) {
+                    if (this.tabManager.currentPageType != TabKind.GLUI) {
                         setLoading(this.tab == null);
                     }
                     this.tab = tab;

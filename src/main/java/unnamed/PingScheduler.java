@@ -13,10 +13,10 @@ public final class PingScheduler {
         // Runs on the main thread; builds and submits the upload, returning null when there is
         // nothing to wait on.
         private OspUploadRequest createRequest() {
-            AppBootstrap.initialize(AppContext.getContext());
-            AppLifecycle.ensure();
-            AppLifecycle.instance.start();
-            StatsState state;
+            AppStartup.startWithContext(AppContext.getContext());
+            AppStartup.initNativeLibs();
+            AppStartup.start();
+            SnapshotEntry state;
             try {
                 state = OspManager.instance.createReport();
             } catch (Throwable error) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 final class PlaceholderItem extends AdapterItem {
-   /**
-    * Assigned once when the class loads, so it is the same for every placeholder.
-    */
-   static final int viewType = IdGenerator.nextId();
 
-   public final int computeViewType() {
-      return viewType;
-   }
+    /**
+     * Assigned once per process, so the view type is unique among generated ids.
+     */
+    static final int TYPE = IdGenerator.nextId();
+
+    @Override
+    public int computeViewType() {
+        return TYPE;
+    }
 }

@@ -7,7 +7,7 @@ final class PlaybackEventSubscriber {
         owner = tracker;
     }
 
-    @lrl
+    @EventHandler
     public final void onVideoEvent(NewsItemHolder event) {
         FeedItem2 card = owner.currentCard;
         // Events about any other article are dropped.

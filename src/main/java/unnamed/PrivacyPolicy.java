@@ -583,6 +583,13 @@ public class PrivacyPolicy {
 		messageHandler.sendEmptyMessageDelayed(3, interval);
 	}
 
+	/**
+	 * The user's push setting that setEnabled stores; on until turned off.
+	 */
+	public static boolean isPushEnabled() {
+		return AppContext.getPreferences(PrefName.FACEBOOK_NOTIFICATIONS).getBoolean("enabled", true);
+	}
+
 	public final void setEnabled(boolean enabled) {
 		SharedPreferences prefs = AppContext.getPreferences(PrefName.FACEBOOK_NOTIFICATIONS);
 

@@ -235,6 +235,13 @@ public abstract class ProtoMessage {
 
    protected abstract int getTypeId();
 
+   /**
+    * The stored fields by field number, for the record serializer that saves and restores them.
+    */
+   final SparseArray<FieldValue> fieldValues() {
+      return this.values;
+   }
+
    protected static Long mergeLong(Long left, Long right) {
       if(left == null) {
          return right;

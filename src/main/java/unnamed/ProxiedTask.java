@@ -27,7 +27,7 @@ final class ProxiedTask extends HttpDownload {
     // store or the context is missing, the default socket factory stays.
     if (connection.connection instanceof HttpsURLConnection) {
       CertificateManager certManager = CertificateManager.getInstance();
-      KeyStore store = certManager.keyStore.load();
+      KeyStore store = certManager.keyStore.get();
       if (store != null) {
         SSLContext context = certManager.getSslContext(store);
         if (context != null) {

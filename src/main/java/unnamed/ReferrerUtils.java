@@ -125,8 +125,8 @@ public final class ReferrerUtils {
             if (TextUtils.isEmpty(referrer)) {
                 // The result is stored so that later calls return the same value. For example:
                 // "utm_medium=tp&utm_source=...".
-                referrer = "utm_medium=" + (DistributionInfo.isAso() ? "aso" : DistributionInfo.isOse() ? "ose" : "tp") +
-                        "&utm_source=" + URLEncoder.encode(DistributionInfo.getSource(), "UTF-8");
+                referrer = "utm_medium=" + (DistributionInfo.isGooglePlay() ? "aso" : DistributionInfo.isOpera() ? "ose" : "tp") +
+                        "&utm_source=" + URLEncoder.encode(DistributionInfo.getProvider(), "UTF-8");
                 
                 final SettingsManager settingsManager = AppInitializer.getSettingsManager();
                 if (referrer != null)

@@ -17,7 +17,7 @@ public final class RefreshViewAction extends WeakViewAction {
 	 * The given view is ignored; colours are refreshed on the view held at construction.
 	 */
 	@Override
-	protected final void applyToView(View view) {
+	public final void applyToView(View view) {
 		RefreshView.refreshColors(refreshView);
 	}
 }

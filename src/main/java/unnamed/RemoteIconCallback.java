@@ -17,6 +17,6 @@ final class RemoteIconCallback extends SimpleCallback {
     @Override
     public final void onBitmapReady(Bitmap bitmap, boolean onCache) {
         // Note: Notify with bitmap regardless of onCache value
-        callback.onResult(bitmap);
+        callback.accept(bitmap);
     }
 }

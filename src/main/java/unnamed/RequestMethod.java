@@ -3,10 +3,13 @@ package unnamed;
 /**
  * HTTP request methods.
  */
-public enum RequestMethod {
-    POST,
-    PUT,
-    DELETE,
-    HEAD,
-    GET
+public final class RequestMethod {
+    public static final int POST = 1;
+    public static final int PUT = 2;
+    public static final int DELETE = 3;
+    public static final int HEAD = 4;
+    public static final int GET = 5;
+
+    private RequestMethod() {
+    }
 }

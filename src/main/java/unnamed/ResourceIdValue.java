@@ -8,7 +8,7 @@ final class ResourceIdValue extends Lazy {
     }
 
     static ResourceIdValue create(int resId) {
-        return startInit(new ResourceIdValue(resId));
+        return Lazy.start(new ResourceIdValue(resId));
     }
 
     @Override

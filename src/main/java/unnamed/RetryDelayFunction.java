@@ -1,8 +1,13 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.TimeUnit;
 
-final class RetryDelayFunction implements Mapper
+import org.reactivestreams.Publisher;
+
+final class RetryDelayFunction implements Function<RetryInfo, Publisher<?>>
 {
     private final ConfigLoader loader;
     private final ExponentialBackoff scheduler;
@@ -13,17 +18,16 @@ final class RetryDelayFunction implements Mapper
     }
 
     @Override
-    public final Object map(Object item)
+    public final Publisher<?> apply(RetryInfo info)
     {
         ConfigLoader self = loader;
         ExponentialBackoff scheduler = this.scheduler;
-        RetryInfo info = (RetryInfo) item;
         // Only MissingConfigException is retried, after delayForAttempt(attempt) ms on
         // timeoutScheduler. Any other error is re-emitted and stops the retries.
         return info.error instanceof MissingConfigException
-                ? EventStream.timer(scheduler.delayForAttempt(info.attempt),
+                ? Flowable.timer(scheduler.delayForAttempt(info.attempt),
                 TimeUnit.MILLISECONDS,
                 self.timeoutScheduler)
-                : EventStream.error(info.error);
+                : Flowable.error(info.error);
     }
 }

@@ -55,14 +55,14 @@ final class RewardedAdLoader2 extends BaseAdLoader {
             @Override
             public void onAdClicked(com.facebook.ads.b ad) {
                 if (rewardedAdWrapper != null) {
-                    rewardedAdWrapper.notifyFailed();
+                    rewardedAdWrapper.onHide();
                 }
             }
 
             @Override
             public void onLoggingImpression(com.facebook.ads.b ad) {
                 if (rewardedAdWrapper != null) {
-                    rewardedAdWrapper.notifyLoaded();
+                    rewardedAdWrapper.onShow();
                 }
                 if (flags != null) {
                     flags.recordShow();
@@ -72,7 +72,7 @@ final class RewardedAdLoader2 extends BaseAdLoader {
             @Override
             public void c() {
                 if (rewardedAdWrapper != null) {
-                    rewardedAdWrapper.showOrRelease();
+                    rewardedAdWrapper.onClosed();
                 }
             }
 

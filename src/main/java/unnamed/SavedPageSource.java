@@ -12,4 +12,9 @@ public interface SavedPageSource {
     String getPath();
 
     String getUrl3();
+
+    /** The address that opens the saved copy: the same as getUrl3. */
+    default String getFileUrl() {
+        return getUrl3();
+    }
 }

@@ -11,7 +11,7 @@ final class SavingsBadgeEventHandler {
     }
 
     @Subscribe
-    public final void onVisibilityChanged(FullscreenModeEvent event) {
+    public final void onVisibilityChanged(ToolbarVisibilityEvent event) {
         if (!event.fullscreen) {
             // The animate flag is the opposite of event.animated: an animated exit from fullscreen
             // hides the panel at once.

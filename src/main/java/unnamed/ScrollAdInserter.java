@@ -71,7 +71,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
             TitledAd scrollAd = (TitledAd) item;
             // A placeholder is eligible only if it is displayed, in a supported space, and not
             // already pending.
-            return scrollAd.events.size() > 0 && supportedSpace.contains(scrollAd.space) && !scrollAd.visible;
+            return scrollAd.events.observers.size() > 0 && supportedSpace.contains(scrollAd.space) && !scrollAd.visible;
         }
         return false;
     }

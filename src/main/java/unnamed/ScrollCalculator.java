@@ -65,7 +65,7 @@ public final class ScrollCalculator extends AnimatorListenerAdapter
                             ValueAnimator valueanimator = ValueAnimator.ofFloat(new float[] {
                                 0.0F, 1.0F
                             }).setDuration(400L);
-                            valueanimator.setInterpolator(Interpolators2.ACCELERATE_DECELERATE);
+                            valueanimator.setInterpolator(Interpolators2.accelerateDecelerate);
                             valueanimator.addListener(scrollcalculator);
                             valueanimator.addUpdateListener(scrollcalculator);
                             valueanimator.start();
@@ -75,7 +75,7 @@ public final class ScrollCalculator extends AnimatorListenerAdapter
                         scrollcalculator.pendingAnimations = 1 + scrollcalculator.pendingAnimations;
                         section.setTranslationX(k);
                         section.setTranslationY(l);
-                        section.animate().setInterpolator(Interpolators2.ACCELERATE_DECELERATE).translationX(0.0F).translationY(0.0F).setDuration(400L).setListener(scrollcalculator);
+                        section.animate().setInterpolator(Interpolators2.accelerateDecelerate).translationX(0.0F).translationY(0.0F).setDuration(400L).setListener(scrollcalculator);
                     }
                     if (sectionsnapshot.expandRemaining != sectionsnapshot1.expandRemaining)
                     {
@@ -86,7 +86,7 @@ public final class ScrollCalculator extends AnimatorListenerAdapter
                         ObjectAnimator objectanimator = ObjectAnimator.ofInt(section, "expandRemaining", new int[] {
                             i1 > 0 ? i1 : 1, i1 > 0 ? 0 : -i1
                         }).setDuration(400L);
-                        objectanimator.setInterpolator(Interpolators2.ACCELERATE_DECELERATE);
+                        objectanimator.setInterpolator(Interpolators2.accelerateDecelerate);
                         objectanimator.addListener(scrollcalculator);
                         objectanimator.start();
                     }

@@ -12,8 +12,8 @@ final class SelectionListener3 implements PositionListener2 {
    }
 
    public final void onPositionChanged(AdapterItem item, int state) {
-      // While pending is set, another VISIBLE report falls to the else branch and deselects.
-      if(state == VisibilityState.VISIBLE && !this.controller.visibilityListener.pending) {
+      // While pending is set, another ON_SCREEN report falls to the else branch and deselects.
+      if(state == ItemPosition.ON_SCREEN && !this.controller.visibilityListener.pending) {
          this.controller.selected = true;
          this.controller.visibilityListener.pending = true;
          this.controller.requestItems();

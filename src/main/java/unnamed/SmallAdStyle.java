@@ -13,7 +13,7 @@ public final class SmallAdStyle extends AdViewHolderFactory {
      * Private so that callers can only build the SMALL size through the no-argument constructor.
      */
     private SmallAdStyle(AdSize style) {
-        super(new AdCardResources(
+        super(new AdLayoutConfig(
                         2131689951,
                         2131689773,
                         2131689773,

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Smooth scroller whose default snap is to the start, shifted by offset.
  */
-public final class SocialSmoothScroller extends SmoothScroller2 {
+public final class SocialSmoothScroller extends android.support.v7.widget.LinearSmoothScroller {
 
     public final int offset;
 
@@ -15,7 +15,7 @@ public final class SocialSmoothScroller extends SmoothScroller2 {
     }
 
     @Override
-    public final int computeSnapOffset(int viewStart, int viewEnd, int boxStart, int boxEnd,
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd,
                           int snapPreference) {
         switch (snapPreference) {
             case -1:

@@ -30,7 +30,23 @@ public final class SoftInputModeController {
    * before it is applied.
    */
   public final void requestMode(int mode) {
+    // While locked (the keyboard is being hidden on purpose) requests are ignored.
+    if (locked) {
+      return;
+    }
     scheduleMode(mode, 400);
+  }
+
+  /** Keeps the current mode: drops a pending change and ignores requests until setMode. */
+  public final void lock() {
+    locked = true;
+    cancelPending();
+  }
+
+  /** Unlocks and applies the given mode at once. */
+  public final void setMode(int mode) {
+    locked = false;
+    scheduleMode(mode, 0);
   }
 
   public final void resetMode() {

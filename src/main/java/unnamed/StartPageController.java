@@ -80,10 +80,10 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             pendingPageId = pageId;
             switch (AppInitializer.getSessionTracker().getCurrentSource()) {
                 case NewsFeed:
-                    AppInitializer.getSourceRegistry().getNewsFeedSource().setPendingPage(pageId);
+                    AppContext.getSourceRegistry().getNewsFeedSource().setPendingPage(pageId);
                     return;
                 case Discover:
-                    AppInitializer.getSourceRegistry().getDiscoverSource().setPendingPage(pageId);
+                    AppContext.getSourceRegistry().getDiscoverSource().setPendingPage(pageId);
                     return;
                 default:
                     return;
@@ -375,7 +375,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
      * Stores the current page id in {@link DiscoverCookieSource#storeName}.
      */
     final void updateRecentPage() {
-        DiscoverCookieSource discover = AppInitializer.getSourceRegistry().getCookieSource();
+        DiscoverCookieSource discover = AppContext.getSourceRegistry().getCookieSource();
         if (discover != null) {
             discover.storeName = getCurrentPageId();
         }
@@ -385,7 +385,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
     public final boolean isCategoryVisible(int position) {
         List<ContentSource> list = pageSource.getItems();
         ContentSource item = list.size() > position ? list.get(position) : null;
-        DiscoverCookieSource discoverSource = AppInitializer.getSourceRegistry().getCookieSource();
+        DiscoverCookieSource discoverSource = AppContext.getSourceRegistry().getCookieSource();
         return item != null && discoverSource != null && discoverSource.isValid(item.getId());
     }
 

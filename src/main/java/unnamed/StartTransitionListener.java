@@ -57,15 +57,15 @@ final class StartTransitionListener implements Listener {
     @Override
     public final void onTransitionStart() {
         if (this.firstTransition != null) {
-            this.owner.swapSharedElementTargets(this.firstTransition, this.firstViews, (ArrayList<View>) null);
+            this.owner.replaceTargets(this.firstTransition, this.firstViews, (ArrayList<View>) null);
         }
 
         if (this.secondTransition != null) {
-            this.owner.swapSharedElementTargets(this.secondTransition, this.secondViews, (ArrayList<View>) null);
+            this.owner.replaceTargets(this.secondTransition, this.secondViews, (ArrayList<View>) null);
         }
 
         if (this.thirdTransition != null) {
-            this.owner.swapSharedElementTargets(this.thirdTransition, this.thirdViews, (ArrayList<View>) null);
+            this.owner.replaceTargets(this.thirdTransition, this.thirdViews, (ArrayList<View>) null);
         }
 
     }

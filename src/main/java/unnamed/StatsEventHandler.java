@@ -515,7 +515,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // example, now = 1000000 ms and startSeconds = 40 give a start time of 960000 ms.
         long appStart = System.currentTimeMillis() - uptime.getState().startSeconds * 1000;
         RecordMessage2 counters = statsStore.getSession();
-        counters.getStartup().setLong(25, appStart);
+        counters.getOrCreateLayout().setLong(25, appStart);
 
         if (!event.restored) {
             SettingsManager settings = AppInitializer.getSettingsManager();

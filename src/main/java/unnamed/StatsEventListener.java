@@ -72,7 +72,7 @@ final class StatsEventListener extends EventSubscriberBase
 	@Subscribe
 	public final void onTabSelected(TabSelectedEvent event) {
 		collector.updateStartPageTab(event.tab, false);
-		collector.updateActiveTab(event.tab, event.tab.getBrowserView());
+		collector.updateActiveTab(event.tab, event.tab);
 	}
 
 	@Override

@@ -843,7 +843,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             committed = false;
         }
         else {
-            final PreloadController controller = (PreloadController) this.preloadedView.getController();
+            final PreloadController controller = (PreloadController) this.preloadedView.getUiListener();
             if (s.equals(controller.targetUrl)) {
                 final TabImpl tab = controller.tab;
                 if (tab.preloadedView != null) {
@@ -1981,7 +1981,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 final PageMode mode = this.resolvePageMode(url, null, null);
                 this.dismissPreloadedView();
                 this.preloadedView = this.createView(mode, list, new PreloadController(this));
-                ((PreloadController) this.preloadedView.getController()).targetUrl = url;
+                ((PreloadController) this.preloadedView.getUiListener()).targetUrl = url;
                 this.preloadedView.reload();
             }
         }
@@ -2533,7 +2533,9 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final CommentListener getCommentListener() {
-        return null;
+        // Only a web view page shows news articles with comments.
+        final Event4 view = this.sessionHolder.view;
+        return view instanceof WebPage ? ((WebPage) view).commentListener : null;
     }
 
     @Override

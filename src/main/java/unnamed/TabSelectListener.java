@@ -11,7 +11,7 @@ final class TabSelectListener implements PopupShower {
 	@Override
 	public final void show(ViewAttacher viewAttacher) {
 		activity.closeMenuAndHide();
-		PopupCoordinator popupCoordinator = activity.navigationHelper;
+		PopupCoordinator popupCoordinator = activity.popupCoordinator;
 		PopupHost2 popupHost2 = popupCoordinator.popupHost;
 
 		// Reattaching the same attacher is skipped, but listeners below are still notified.

@@ -42,7 +42,7 @@ public abstract class TextElement extends LayoutElement {
         Context context = placeholderContext;
         // EMPTY needs a style. If none is set yet, a default of 14dp black text is created.
         if (TextStyle.compactStyle == null) {
-            int compactTextSize = (int) DisplayUtils.dpToPx(14f);
+            int compactTextSize = (int) ScreenUtil.dpToPx(14f);
             ColorStateList color = ColorStateList.valueOf(Color.BLACK);
             Typeface typeface = Typeface.DEFAULT;
             TextStyle.compactStyle = new TextStyle(compactTextSize, color, typeface);

@@ -15,7 +15,7 @@ final class TextPaintEntry {
     public TextPaintEntry(TextStyle style) {
         paint = new TextPaint();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        paint.density = DisplayUtils.getDensity();
+        paint.density = ScreenUtil.getDensity();
         paint.setTextSize(style.textSize);
         paint.setTypeface(style.typeface);
     }

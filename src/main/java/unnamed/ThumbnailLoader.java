@@ -54,7 +54,7 @@ final class ThumbnailLoader extends SimpleCallback implements FavoriteChangeList
         opts.inScaled = false;
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         Resources res = view.getContext().getResources();
-        TabModel.ensureModel();
+        TabModel.getInstance();
         Bitmap original = BitmapFactory.decodeResource(res, R.drawable.thumb_broken_page, opts);
         if (original != null) {
             bitmap = Bitmap.createScaledBitmap(original, size, size, true);

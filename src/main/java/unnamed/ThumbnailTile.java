@@ -75,7 +75,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = false;
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
-        TabModel.ensureModel();
+        TabModel.getInstance();
         thumbnail = processThumbnail(BitmapFactory.decodeResource(getResources(), R.drawable.thumb_broken_page, opts));
         invalidate();
     }

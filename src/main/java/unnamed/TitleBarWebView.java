@@ -47,7 +47,7 @@ public final class TitleBarWebView extends PullWebView
     }
 
     @Override
-    protected final WebViewScroller canEvaluateJavascript()
+    protected final WebViewScroller createScroller()
     {
         return new TitleBarScrollHandler(this);
     }

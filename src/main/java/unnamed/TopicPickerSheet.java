@@ -35,7 +35,7 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.topics);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(new TopicAdapter(this));
-        EventBus.registerSticky(new TopicEventHandler(this), Channel.Main);
+        EventBus.registerSticky(new TopicEventHandler(this), BusChannel.Main);
         this.preHideListener = this;
         ViewUtils.runOnLayout(this, new HitRectUpdater(this));
     }

@@ -116,7 +116,7 @@ public final class TranslatingWebView extends PullWebView
     }
 
     @Override
-    protected final WebViewScroller canEvaluateJavascript()
+    protected final WebViewScroller createScroller()
     {
         return new TranslatingScrollHandler(this);
     }

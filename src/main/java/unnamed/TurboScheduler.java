@@ -95,7 +95,7 @@ public final class TurboScheduler implements RequestHandle2 {
     if (!this.turboDisabled) {
       // HTTPS URLs get no turbo while httpsBlocked is set.
       if (!(this.httpsBlocked && request.httpRequest.url.startsWith("https://"))) {
-        enableTurbo = request.httpRequest.onConnected(ObmlFeature.TURBO, this.httpsBlocked);
+        enableTurbo = request.httpRequest.onConnected(CompressionMode2.TURBO, this.httpsBlocked);
       }
     }
     int chosenMode;
@@ -107,14 +107,14 @@ public final class TurboScheduler implements RequestHandle2 {
     if (enableTurbo && TurboManager.isCompressionEnabled()) {
       chosenMode = CompressionMode.TURBO;
       chosenSize = request.turboSize;
-    } else if (request.httpRequest.onConnected(ObmlFeature.NO_COMPRESSION, this.httpsBlocked)) {
+    } else if (request.httpRequest.onConnected(CompressionMode2.NO_COMPRESSION, this.httpsBlocked)) {
       chosenMode = CompressionMode.NO_COMPRESSION;
       chosenSize = request.noCompressionSize;
     } else if (enableTurbo) {
       chosenMode = CompressionMode.TURBO;
       chosenSize = request.turboSize;
     } else {
-      chosenMode = request.httpRequest.onConnected(ObmlFeature.OBML, this.httpsBlocked) ? CompressionMode.OBML : CompressionMode.NONE;
+      chosenMode = request.httpRequest.onConnected(CompressionMode2.OBML, this.httpsBlocked) ? CompressionMode.OBML : CompressionMode.NONE;
       compare = false;
     }
     // The per-request size counters pick the mode: the chosen one is replaced when its counter is
@@ -122,11 +122,11 @@ public final class TurboScheduler implements RequestHandle2 {
     if (compare) {
       int otherMode;
       int otherSize;
-      if (request.httpRequest.onConnected(ObmlFeature.OBML, this.httpsBlocked)) {
+      if (request.httpRequest.onConnected(CompressionMode2.OBML, this.httpsBlocked)) {
         otherMode = CompressionMode.OBML;
         otherSize = request.obmlSize;
       } else if (chosenMode == CompressionMode.TURBO) {
-        if (request.httpRequest.onConnected(ObmlFeature.NO_COMPRESSION, this.httpsBlocked)) {
+        if (request.httpRequest.onConnected(CompressionMode2.NO_COMPRESSION, this.httpsBlocked)) {
           otherMode = CompressionMode.NO_COMPRESSION;
           otherSize = request.noCompressionSize;
         } else {

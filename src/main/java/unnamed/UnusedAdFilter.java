@@ -12,6 +12,6 @@ final class UnusedAdFilter implements Filter<LoadedAdItem> {
     @Override
     public final boolean test(LoadedAdItem ad) {
         AdapterItem adapterItem = ad;
-        return adapterItem != null && adapterItem.events.size() == 0;
+        return adapterItem != null && adapterItem.events.observers.size() == 0;
     }
 }

@@ -121,7 +121,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 		}
 	}
 
-	final void updateActiveTab(Tab tab, BrowserView browserView) {
+	final void updateActiveTab(Tab tab, Tab browserView) {
 		// A tab is only classified once it is loading, has history, or shows a non-empty URL that
 		// is not an Opera UI page.
 		if (browserView == null
@@ -132,7 +132,7 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 			obmlTabIds.remove(tab.getId());
 			webviewTabIds.remove(tab.getId());
 			if (browserView != null) {
-				switch (browserView.getConfig().type) {
+				switch (browserView.getPageMode().engine) {
 					case OBML:
 						obmlTabIds.add(tab.getId());
 						updateMaxCount(StatType.MAX_ACTIVE_OBML_TABS, obmlTabIds.size());

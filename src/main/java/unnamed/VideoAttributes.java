@@ -14,7 +14,7 @@ public final class VideoAttributes {
     /**
      * Boxed so that null means the attribute is absent, which is distinct from false.
      */
-    public Boolean muted;
+    public Boolean measureBasedOnAspectRatio;
     public boolean autoPlay;
 
     public VideoAttributes(VideoView view, Context context, AttributeSet attrs) {
@@ -29,7 +29,7 @@ public final class VideoAttributes {
                 }
 
                 if (array.hasValue(0)) {
-                    muted = array.getBoolean(0, false);
+                    measureBasedOnAspectRatio = array.getBoolean(0, false);
                 }
                 // A TypedArray must be recycled once read.
                 array.recycle();

@@ -29,7 +29,7 @@ class VideoCardHolder3 extends FeedCardHolder {
     private final boolean autoPlay;
     private final boolean isCompact;
     AnimatedViewGroups selectionTracker;
-    protected CardGroup cardListener;
+    protected BaseCardCollection cardListener;
     final boolean startMuted;
     private boolean bound;
 
@@ -258,9 +258,9 @@ class VideoCardHolder3 extends FeedCardHolder {
     public void bind(AdapterItem item) {
         // A group binds as its first card; the group is kept so that opening the card goes through
         // it.
-        if (item instanceof CardGroup) {
-            cardListener = (CardGroup) item;
-            item = cardListener.getCard(0);
+        if (item instanceof BaseCardCollection) {
+            cardListener = (BaseCardCollection) item;
+            item = cardListener.getItem(0);
         }
         super.bind(item);
 

@@ -22,12 +22,12 @@ public final class VideoGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        videoView.controls.handleSingleTap();
+        videoView.controls.onTap();
         return super.onSingleTapConfirmed(motionEvent);
     }
 
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        videoView.controls.handleDoubleTap();
+        videoView.controls.onDoubleTap();
         return super.onDoubleTap(motionEvent);
     }
 

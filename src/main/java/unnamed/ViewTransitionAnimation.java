@@ -33,7 +33,7 @@ final class ViewTransitionAnimation extends AnimationSet implements Runnable {
         if (!this.finished) {
             if (!super.getTransformation(time, transformation)) {
                 this.finished = true;
-                PreDrawHelper.add(this.parent, this);
+                OneShotPreDraw.add(this.parent, this);
             }
             // Keeps reporting true after the wrapped animation ends, until run has ended the view
             // transition.
@@ -51,7 +51,7 @@ final class ViewTransitionAnimation extends AnimationSet implements Runnable {
         if (!this.finished) {
             if (!super.getTransformation(time, transformation, z)) {
                 this.finished = true;
-                PreDrawHelper.add(this.parent, this);
+                OneShotPreDraw.add(this.parent, this);
             }
             return true;
         } else if (this.ended) {

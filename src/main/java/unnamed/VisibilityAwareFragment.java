@@ -64,9 +64,12 @@ public final class VisibilityAwareFragment extends BaseFragment implements BackH
         }
     }
 
+    /** A back press goes to the controller first; the fragment closes only when it does not use it. */
     @Override
-    public final boolean handleBackPress() {
-        return controller != null ? controller.isBackHandled() : false;
+    public final void dismissFragment(boolean smooth) {
+        if (controller == null || !controller.isBackHandled()) {
+            super.dismissFragment(smooth);
+        }
     }
 
     @Override

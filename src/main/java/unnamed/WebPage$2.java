@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Relays comment outcomes to page JS. Posted comments and successful replies share the
  * reply-success message. Removals and like results report only failures; success events come
- * through onCommentDeleted and onCommentLiked.
+ * through onCommentAddedAt and onCommentAddedFlag.
  */
 final class WebPage$2 implements CommentListener {
     final WebPage webPage;
@@ -13,22 +13,22 @@ final class WebPage$2 implements CommentListener {
     }
 
     @Override
-    public final void onCommentPosted(CommentRef ref, Comment comment) {
+    public final void onCommentAdded(CommentRef ref, Comment comment) {
         this.webPage.jsRunner.sendReplySuccess(comment);
     }
 
     @Override
-    public final void onCommentDeleted(CommentRef ref, Comment comment, int position) {
+    public final void onCommentAddedAt(CommentRef ref, Comment comment, int position) {
         this.webPage.jsRunner.sendEvent("on_delete_success", EventBusBridge.buildCommentJson(comment));
     }
 
     @Override
-    public final void onCommentLiked(CommentRef ref, Comment comment, boolean liked) {
+    public final void onCommentAddedFlag(CommentRef ref, Comment comment, boolean liked) {
         this.webPage.jsRunner.sendEvent(liked ? "on_like_success" : "on_dislike_success", EventBusBridge.buildCommentJson(comment));
     }
 
     @Override
-    public final void onReplyResult(CommentRef ref, boolean success, Comment comment) {
+    public final void onCommentUpdated(CommentRef ref, boolean success, Comment comment) {
         if (success) {
             this.webPage.jsRunner.sendReplySuccess(comment);
         } else {
@@ -37,14 +37,14 @@ final class WebPage$2 implements CommentListener {
     }
 
     @Override
-    public final void onCommentRemoved(CommentRef ref, boolean success, Comment comment, int reaction) {
+    public final void onCommentUpdatedAt(CommentRef ref, boolean success, Comment comment, int reaction) {
         if (!success) {
             this.webPage.jsRunner.sendError("delete", comment);
         }
     }
 
     @Override
-    public final void onLikeResult(CommentRef ref, boolean success, Comment comment, boolean liked) {
+    public final void onCommentUpdatedFlag(CommentRef ref, boolean success, Comment comment, boolean liked) {
         if (!success) {
             this.webPage.jsRunner.sendError(liked ? "like" : "dislike", comment);
         }

@@ -124,6 +124,10 @@ public class WebPage implements Event4 {
     final MediaPlaybackController mediaController;
     final BlobDownloadBridge downloadManager;
     final ScriptInjector scriptInjector;
+    /** Sends the comment events of the page's news article into its script. */
+    final EventBusBridge jsRunner = new EventBusBridge(this);
+    /** Receives the comment events of the page's news article. */
+    final CommentListener commentListener = new WebPage$2(this);
 
     static {
         imageExtensions = new HashSet<>(Arrays.asList(new String[]{"bmp", "png", "jpg", "gif", "jpeg", "tiff", "svg", "webp", "jfif", "pjp", "pjpeg", "xpm"}));
@@ -233,7 +237,7 @@ public class WebPage implements Event4 {
 
     static void injectMediaScript(WebPage page) {
         if(hasMediaGestureBug()) {
-            page.webView.executeJavascript((String)mediaScript.get());
+            page.webView.runJavascript((String)mediaScript.get());
         }
     }
 
@@ -302,7 +306,7 @@ public class WebPage implements Event4 {
     private void injectTurboScript() {
         if(this.engineMode == PageMode.WebviewTurbo) {
             String script = (String)turboScript.get();
-            this.webView.executeJavascript(script);
+            this.webView.runJavascript(script);
         }
 
     }
@@ -860,7 +864,7 @@ public class WebPage implements Event4 {
                     // injection.
                     String script = src.replaceAll("PARAM_MEDIA_HANDLER_OBJECT_NAME", "____opera_mediahandler");
                     WebPage target = runner.owner.host;
-                    target.webView.executeJavascript(script);
+                    target.webView.runJavascript(script);
                 }
             }
         }
@@ -945,6 +949,11 @@ public class WebPage implements Event4 {
     }
 
     public final PullWebView getWebView() {
+        return this.webView;
+    }
+
+    /** The page's web view, as the page's scripts and bridges use it. */
+    final PullWebView getRawWebView() {
         return this.webView;
     }
 

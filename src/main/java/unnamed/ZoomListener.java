@@ -10,7 +10,7 @@ final class ZoomListener implements ProgressListener {
 
 	@Override
 	public final void onProgress(float progress) {
-		SuggestionPopupController suggestionPopupController = this.activity.suggestionsController;
+		SuggestionPopupController suggestionPopupController = this.activity.suggestionPopupController;
 
 		// Stored even without a popup so a later popup can use it.
 		suggestionPopupController.topOffset = progress;

@@ -51,7 +51,7 @@ public class ZoomTransition extends Transition {
     }
 
     @Override
-    protected final void end() {
+    public final void end() {
         super.end();
         // end may run without start, so targetView can still be null.
         if (targetView != null) {

@@ -18,7 +18,12 @@ public interface NativeImage {
 
     long getNativePointer();
 
+    // Some callers name createScaled and encodeJpeg scaled and encode.
     default NativeImage scaled(int width, int height) {
         return createScaled(width, height);
+    }
+
+    default EncodedData encode(int quality) {
+        return encodeJpeg(quality);
     }
 }

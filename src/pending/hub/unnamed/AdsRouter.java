@@ -65,6 +65,10 @@ public final class AdsRouter {
         return getNewsFeed();
     }
 
+    public NewsFeedController getSocialApi() {
+        return getNewsFeed();
+    }
+
     public NewsFeedController getSocialClient() {
         return getNewsFeed();
     }

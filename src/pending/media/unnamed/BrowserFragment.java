@@ -93,10 +93,6 @@ public abstract class BrowserFragment extends OperaFragment implements View.OnCl
         return args == null ? null : args.getStringArray(ARG_TYPES);
     }
 
-    public final BrowserCallback getHost() {
-        return host;
-    }
-
     protected String getTitleText() {
         Bundle args = getArguments();
         int title = args == null ? 0 : args.getInt(ARG_TITLE);

@@ -549,6 +549,12 @@ public abstract class Download {
         this.runningSince = -1L;
     }
 
+    /** Forgets the bytes fetched so far (the file was just created anew). */
+    public final void resetProgress() {
+        this.downloadedBytes = 0L;
+        this.finished = false;
+    }
+
     /** Makes a removed download new again so it can be fetched from the start. */
     public final void resetForRestart() {
         this.removed = false;

@@ -35,7 +35,7 @@ public class ReaderModeLoadingViewLayout extends ViewGroup implements ViewAction
     }
 
     @Override
-    public final void applyTheme() {
+    public final void apply2() {
         iconView.setTintList(ColorStateList.valueOf(ThemeColors.getAccentColor()));
     }
 

@@ -567,14 +567,14 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         if (id == 2131887119) {
             EventBus.post(new Placeholder2());
         } else if (id == 2131887112) {
-            AnalyticsTracker.get().track(AnalyticsEvent2.PLUS_BUTTON_MENU);
+            AnalyticsTracker.getInstance().track(AnalyticsEvent2.PLUS_BUTTON_MENU);
             EventBus.post(new ActionBarItem2(this, view));
         } else if (id == 2131887118) {
             EventBus.post(new BooleanHolder());
         } else if (id != 2131887108 && id != 2131887114) {
             if (id == 2131887109) {
                 this.focusOmnibox(this.omniLayout.getUrlField());
-                AnalyticsTracker.get().track(Features.isSplitOmnibar() ? AnalyticsEvent2.SPLIT_OMNIBAR_URL_FIELD : AnalyticsEvent2.OMNIBAR_URL_FIELD);
+                AnalyticsTracker.getInstance().track(Features.isSplitOmnibar() ? AnalyticsEvent2.SPLIT_OMNIBAR_URL_FIELD : AnalyticsEvent2.OMNIBAR_URL_FIELD);
             } else if (id != 2131887115 && id != 2131887113) {
                 if (id == 2131886593) {
                     // Assumes an active tab exists; getActiveTab returning null would throw here.
@@ -594,7 +594,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                 }
             } else {
                 this.focusOmnibox(this.omniLayout.getSearchField());
-                AnalyticsTracker.get().track(AnalyticsEvent2.OMNIBAR_SEARCH_FIELD);
+                AnalyticsTracker.getInstance().track(AnalyticsEvent2.OMNIBAR_SEARCH_FIELD);
             }
         } else {
             EventBus.post(new IntValueHolder());

@@ -22,7 +22,7 @@ import unnamed.ScreenUtil;
  */
 public class BlinkingIconView extends StylingImageButton {
 
-    private static final Interpolator blinkInterpolator = Interpolators2.create(.65f, .35f);
+    private static final Interpolator blinkInterpolator = Interpolators2.bezierMid;
     public Animator animator;
     private static final float strokeWidth = ScreenUtil.dpToPx(1.0F);
     public float fillScale;

@@ -160,7 +160,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             case AUTO:
             case OBML:
                 return true;
-            case DIRECT:
+            case NO_COMPRESSION:
             case TURBO:
                 return false;
             default:
@@ -650,7 +650,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 defaultPageMode = PageMode.WebviewTurbo;
                 break;
 
-            case DIRECT:
+            case NO_COMPRESSION:
                 defaultPageMode = PageMode.WebviewDirect;
                 break;
 
@@ -739,7 +739,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 return pickRenderer(old_url, next_url, PageMode.OBML, false);
             case TURBO:
                 return pickRenderer(old_url, next_url, PageMode.WebviewTurbo, false);
-            case DIRECT:
+            case NO_COMPRESSION:
                 // DIRECT skips the backends entirely, unlike OBML and TURBO.
                 return PageMode.WebviewDirect;
             case AUTO:

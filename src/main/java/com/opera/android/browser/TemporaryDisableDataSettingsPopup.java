@@ -98,7 +98,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
             }
         }) {
             @Override
-            protected final SheetFragment createFragment(int layout, SheetCallbacks callbacks, CloseListener closeListener) {
+            public final SheetFragment createFragment(int layout, SheetCallbacks callbacks, CloseListener closeListener) {
                 // The sheet is hosted in a DataSettingsDialog fragment.
                 return DataSettingsDialog.create(layout, callbacks, closeListener);
             }

@@ -29,8 +29,8 @@ public class SimpleWebviewWrapper extends FrameLayout {
     public WrapperWebView webView;
     public WebViewListener listener;
     private FrameLayout placeholder;
-    private boolean hasPendingUrl;
-    private String pendingUrl;
+    public boolean hasPendingUrl;
+    public String pendingUrl;
     private boolean pageLoaded;
     private String lastUrl;
     private boolean ignoringNavigation;

@@ -17,7 +17,7 @@ import java.util.List;
 import com.opera.android.R;
 
 import unnamed.ThemeColors;
-import unnamed.DataEntry;
+import unnamed.HistoryBarAnimator;
 import unnamed.SoftEaseInterpolator;
 import unnamed.ViewDirectionUtils;
 import unnamed.MathUtils;
@@ -29,7 +29,7 @@ public class DataHistoryView extends View {
 
     private final Paint paint = new Paint();
 
-    public final List<DataEntry> entries = new ArrayList<>();
+    public final List<HistoryBarAnimator> entries = new ArrayList<>();
 
     private final StaticLayout titleLayout;
 
@@ -147,34 +147,34 @@ public class DataHistoryView extends View {
                 // In right-to-left layouts entries are drawn in reverse, so the first entry sits
                 // at the right.
                 int index = rtl ? length - i - 1 : i;
-                DataEntry entry = entries.get(index);
+                HistoryBarAnimator entry = entries.get(index);
                 int left = rightInset + unitLeft + barPadding;
                 int width = (int) unitWidth - 2 * barPadding;
                 float middle;
                 // Entries with no total draw a full primary bar, because middle ends at 0, the top
                 // of the chart.
-                if (entry.total > 0) {
+                if (entry.uncompressedBytes > 0) {
                     // The animated fraction grows the default-colored upper part, so at
                     // value/total 0.25 and fraction 1 a 200 px chart puts the split 150 px down.
                     middle = entry.growAnimator.getAnimatedFraction() * bottom *
-                             (1 - entry.value / (float) entry.total);
+                             (1 - entry.compressedBytes / (float) entry.uncompressedBytes);
                 } else {
                     middle = 0;
                 }
                 middle = bottom - middle;
 
-                entry.owner.paint.setColor(entry.tint(entry.owner.defaultColor));
-                canvas.drawRect(left, 0, left + width, middle, entry.owner.paint);
+                entry.view.paint.setColor(entry.fadeColor(entry.view.defaultColor));
+                canvas.drawRect(left, 0, left + width, middle, entry.view.paint);
 
-                entry.owner.paint.setColor(entry.tint(entry.owner.primaryColor));
-                canvas.drawRect(left, middle, left + width, bottom, entry.owner.paint);
+                entry.view.paint.setColor(entry.fadeColor(entry.view.primaryColor));
+                canvas.drawRect(left, middle, left + width, bottom, entry.view.paint);
 
                 // Redraw continues every frame while any grow or fade animation is active, since
                 // nothing else invalidates.
                 if (entry.growAnimator.isStarted() || entry.growAnimator.isRunning() ||
                     entry.fadeAnimator.isStarted() || entry.fadeAnimator.isRunning()
                 ) {
-                    entry.owner.invalidate();
+                    entry.view.invalidate();
                 }
             }
 

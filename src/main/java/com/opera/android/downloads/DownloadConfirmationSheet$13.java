@@ -12,6 +12,6 @@ final class DownloadConfirmationSheet$13 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EventBus.post(new ListItemHolder(DownloadConfirmationSheet.getModel(this.sheet).download));
+        EventBus.post(new ListItemHolder(DownloadConfirmationSheet.getModel(this.sheet).task));
     }
 }

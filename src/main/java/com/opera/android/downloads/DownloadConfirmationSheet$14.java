@@ -11,6 +11,8 @@ public final class DownloadConfirmationSheet$14 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppContext.getDownloadManager().startDownload(DownloadConfirmationSheet.getModel(this.sheet).pendingDownload);
+        // "Replace": the earlier download of the same file leaves the list; its file is
+        // overwritten when the new download is set up.
+        AppContext.getDownloadManager().deleteDownload(DownloadConfirmationSheet.getModel(this.sheet).relatedTask);
     }
 }

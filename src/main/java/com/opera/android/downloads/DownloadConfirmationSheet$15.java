@@ -1,6 +1,7 @@
 package com.opera.android.downloads;
 
 import unnamed.DownloadFileUtils;
+import unnamed.DownloadPlanner;
 
 public final class DownloadConfirmationSheet$15 implements Runnable {
     final DownloadConfirmationSheet sheet;
@@ -11,6 +12,8 @@ public final class DownloadConfirmationSheet$15 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadConfirmationSheet.getModel(this.sheet).targetFile = DownloadFileUtils.resolve(DownloadConfirmationSheet.getModel(this.sheet).getFolder(), DownloadConfirmationSheet.getModel(this.sheet).getFileName()).getFile();
+        // "Keep both": the new download gets a free name next to the existing file.
+        DownloadPlanner model = DownloadConfirmationSheet.getModel(this.sheet);
+        model.storedName = DownloadFileUtils.getUniqueFile(model.getLocation(), model.getFileName()).getName();
     }
 }

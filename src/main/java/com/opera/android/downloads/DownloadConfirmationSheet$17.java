@@ -14,9 +14,7 @@ public final class DownloadConfirmationSheet$17 extends ThrottledClickListener {
 
     @Override // unnamed.ThrottledClickListener
     public final void onThrottledClick(View view) {
-        if (DownloadConfirmationSheet.getModel(this.sheet).isNameChanged()) {
-            DownloadConfirmationSheet.getModel(this.sheet).targetFile = DownloadFileUtils.resolve(DownloadConfirmationSheet.getModel(this.sheet).getFolder(), DownloadConfirmationSheet.getModel(this.sheet).getFileName()).getFile();
-        }
+        // The planned file already follows an edited name (DownloadPlanner.buildLocation).
         DownloadConfirmationSheet.requestPermission(this.sheet, false, false, true);
     }
 }

@@ -4,9 +4,9 @@ import unnamed.EngineType;
 import unnamed.EventBus;
 import unnamed.LoadInfo;
 import unnamed.MediaCategory;
-import unnamed.MediaLoadListener;
+import unnamed.MediaPlaybackListener;
 
-final class DownloadConfirmationSheet$3 extends MediaLoadListener {
+final class DownloadConfirmationSheet$3 extends MediaPlaybackListener {
     final EngineType engine;
     final DownloadConfirmationSheet sheet;
 
@@ -15,8 +15,8 @@ final class DownloadConfirmationSheet$3 extends MediaLoadListener {
         this.engine = engineType;
     }
 
-    @Override // unnamed.MediaLoadListener
-    public final void onLoaded(MediaCategory mediaCategory, long value) {
+    @Override // unnamed.MediaPlaybackListener
+    protected final void onPlaybackPosition(MediaCategory mediaCategory, long value) {
         EventBus.post(new LoadInfo(this.engine, mediaCategory, value));
     }
 }

@@ -20,7 +20,7 @@ final class DownloadConfirmationSheet$4 implements ValueAnimator.AnimatorUpdateL
             this.sheet.contentFrame.setAlpha(1.0f - valueAnimator.getAnimatedFraction());
         }
         ViewGroup.LayoutParams layoutParams = this.sheet.contentFrame.getLayoutParams();
-        layoutParams.height = ((Integer) this.sheet.slideAnimator.getAnimatedValue()).intValue();
+        layoutParams.height = ((Integer) this.sheet.errorAnimator.getAnimatedValue()).intValue();
         this.sheet.contentFrame.setLayoutParams(layoutParams);
     }
 }

@@ -22,8 +22,5 @@ final class DownloadConfirmationSheet$7 implements Finishable {
         SpinnerCallbacks spinnerCallbacks = this.sheet.overlayTarget;
         cache.entries.remove(spinnerCallbacks);
         this.sheet.onSheetFinished();
-        if (DownloadConfirmationSheet.getModel(this.sheet).download.getState() != TaskState.COMPLETED) {
-            DownloadConfirmationSheet.getModel(this.sheet).discard();
-        }
     }
 }

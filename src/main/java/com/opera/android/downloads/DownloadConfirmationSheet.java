@@ -33,13 +33,14 @@ import unnamed.ActionMenuBuilder;
 import unnamed.ActionResult;
 import unnamed.ActionRunner;
 import unnamed.AppContext;
+import com.opera.android.R;
 import unnamed.AppInitializer;
+import unnamed.ToastBuilder;
 import unnamed.AppLayout;
 import unnamed.AudioNotifier;
 import unnamed.BottomSheet;
 import unnamed.CloseClickListener;
 import unnamed.ConfigHolder;
-import unnamed.ConfirmationCallback;
 import unnamed.DefaultAnimationFactory;
 import unnamed.DialogConfirmListener;
 import unnamed.DimmerToggleEvent;
@@ -49,8 +50,8 @@ import unnamed.DownloadCache;
 import unnamed.DownloadError;
 import unnamed.DownloadFileUtils;
 import unnamed.DownloadManager3;
-import unnamed.DownloadOriginInfo;
 import unnamed.DownloadPlanner;
+import unnamed.DownloadSheetFragment;
 import unnamed.DownloadProgressUpdater;
 import unnamed.DrawableLoader;
 import unnamed.EditorActionListener;
@@ -71,7 +72,6 @@ import unnamed.PlaybackControllerFactory;
 import unnamed.PlayerControls;
 import unnamed.RefreshSpinnerView;
 import unnamed.ResourceUri;
-import unnamed.SessionController;
 import unnamed.SheetEventHandler;
 import unnamed.SheetShownEvent;
 import unnamed.SheetStateEvent;
@@ -121,12 +121,19 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     public View editPanel;
     public boolean showOptions;
     public SoftInputModeController inputMethodHelper;
-    public ConfirmationCallback confirmationCallback;
     public boolean hasDetails;
     public boolean isExternalRequest;
     public OperaDialog dialog;
-    public SessionController sessionController;
     public Tab downloadQueue;
+    /** The fragment that shows the sheet while it is resumed (starts the "open with" activity). */
+    public DownloadSheetFragment sheetState;
+    /** Set when the sheet comes back after a pause: the confirmation is not asked again. */
+    public boolean skipConfirm;
+    /** Top of the sheet (icon and title) and its bottom strip, coloured by the file type. */
+    public View headerView;
+    public View footerView;
+    /** The "download later on Wi-Fi" row, shown for large downloads off Wi-Fi; else null. */
+    public View largeDownloadItem;
     SpinnerCallbacks overlayTarget;
     private int collapsedHeight;
     public final MenuItemListener2 menuHandler = new MenuItemListener2(this, (byte) 0);
@@ -165,10 +172,9 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      */
     public static void handleDownloadAction(DownloadConfirmationSheet sheet, boolean overwrite, boolean autoStart, boolean showInFolder) {
         if (sheet.checkWriteAccess()) {
-            int[] switchMap = DownloadConfirmationSheet$11.a;
             DownloadPlanner planner = sheet.model;
             DownloadManager3 manager = AppContext.getDownloadManager();
-            ResourceUri target = planner.getTargetFile();
+            ResourceUri target = planner.buildLocation();
             Download download = planner.task;
             // A duplicate is looked up only among downloads after this one in the manager's list.
             // If this download is not listed, there is no duplicate.
@@ -214,11 +220,12 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 }
                 if (created) {
                     // Progress is reset because the file was just recreated or newly assigned.
-                    planner.task.progressTracker.reset();
+                    planner.task.resetProgress();
                     if (showInFolder) {
-                        planner.task.startImmediately();
-                    } else if (planner.task.isFinished()) {
-                        AppContext.getDownloadManager().pause(planner.task, false);
+                        planner.task.autoStart = true;
+                    } else if (planner.task.finished) {
+                        // The file was already complete: it is only shown to the media scanner.
+                        AppContext.getDownloadManager().handleCompleted(planner.task);
                     }
                     planner.task.setConfirmed(true);
                     result = ActionResult.STARTED;
@@ -226,8 +233,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                     result = ActionResult.FAILED;
                 }
             }
-            result--;
-            switch (switchMap[result]) {
+            // The cases are the ActionResult / WriteAccessResult values.
+            switch (result) {
                 case 1:
                     sheet.animationPending = true;
                     // While a storage permission request is pending, the sheet is hidden. The
@@ -249,7 +256,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         View toolbar = rootView.findViewById(2131886888);
                         if (toolbar != null) {
                             Rect toolbarBounds = ViewUtils3.getScreenBounds(toolbar);
-                            boolean rtl = ViewDirectionUtils.isRtl(rootView);
+                            boolean rtl = ViewDirectionUtils.isRtlView(rootView);
                             // Inset by the icon radius plus a margin so the flying icon ends fully
                             // inside the toolbar.
                             float margin = radius + rootView.getResources().getDimension(2131558696);
@@ -282,8 +289,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                             sheet.overlayTarget = overlay.callbacks;
                             // An already finished download completes the overlay at once instead
                             // of waiting for progress.
-                            if (sheet.model.task.isFinished()) {
-                                sheet.overlayTarget.finish();
+                            if (sheet.model.task.finished) {
+                                sheet.overlayTarget.onDock();
                             }
                             DownloadCache cache = AppContext.getDownloadManager().cache;
                             Download startedDownload = sheet.model.task;
@@ -300,7 +307,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                     break;
                 case 2:
                     {
-                        ResourceUri file = sheet.model.getTargetFile();
+                        ResourceUri file = sheet.model.buildLocation();
                         OperaDialog confirmDialog = new DownloadConfirmationSheet$8(sheet, sheet.getContext());
                         // The same listener serves both buttons and re-runs the action with the
                         // original autoStart and showInFolder choices.
@@ -310,7 +317,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         confirmDialog.setTitle(2131362170);
                         confirmDialog.setMessage(2131362169, file.getName());
                         sheet.dialog = confirmDialog;
-                        confirmDialog.present();
+                        confirmDialog.bindPresenter();
                         break;
                     }
                 case 3:
@@ -320,7 +327,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         sheet.permissionPending = false;
                         DownloadProgressUpdater.release(sheet.delayedDismiss);
                     }
-                    ViewUtils3.showToast(sheet.getContext(), new Object[0]);
+                    ToastBuilder.make(sheet.getContext(), R.string.download_failed).show(true);
                     break;
                 default:
                     break;
@@ -332,13 +339,13 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      * Records the outcome, then finishes. With a permission request in flight the sheet was never
      * shown, so the result is reported directly instead of running the close animation.
      */
-    private void setSheetMode(Tier mode) {
+    final void setSheetMode(Tier mode) {
         sheetMode = mode;
         if (permissionPending) {
             delayedDismiss.stop();
             reportResult();
         } else {
-            close();
+            hideSheet();
         }
     }
 
@@ -432,11 +439,11 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                 // invalid.
                 sheet.editButton.setEnabled(!frameHidden && valid);
                 if (!valid) {
-                    name = DownloadFileUtils.uniqueFile(sheet.model.getFolder(), name).getName();
+                    name = DownloadFileUtils.getUniqueFile(sheet.model.getLocation(), name).getName();
                 }
             }
             if (save && !name.equals(sheet.model.getFileName())) {
-                sheet.model.fileName = name;
+                sheet.model.storedName = name;
                 sheet.updateTitle();
             }
         }
@@ -473,10 +480,6 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     public static void triggerFileSizeUpdate(DownloadConfirmationSheet sheet) {
         sheet.refreshState();
-    }
-
-    public static void callOpen(DownloadConfirmationSheet sheet) {
-        sheet.open();
     }
 
     public static void triggerReportResult(DownloadConfirmationSheet sheet) {
@@ -538,15 +541,15 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     public static void saveDownloadName(DownloadConfirmationSheet sheet) {
-        ResourceUri folder = sheet.model.getFolder();
+        ResourceUri folder = sheet.model.getLocation();
         // Falls back to the configured download folder, creating it, when the planned folder is
         // gone.
         if (!folder.exists()) {
             AppInitializer.getSettingsManager();
-            folder = ResourceUri.fromPathOrUri(SettingsManager.getDownloadFolder());
+            folder = AppInitializer.getSettingsManager().getDownloadsLocation();
             folder.mkdirs();
         }
-        sheet.nameSaver.open(null, folder.getUri().toString(), false);
+        sheet.nameSaver.openPicker(null, folder.getUri().toString(), false);
     }
 
     static PermissionCallback clearPermissionListener(DownloadConfirmationSheet sheet) {
@@ -559,20 +562,20 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      * download is removed from the manager. An unhandled tab gets a config event.
      */
     private void reportResult() {
-        DownloadOriginInfo origin = model.task.origin;
-        Status4 status = origin != null && DownloadError.hasStatus(origin.request) ? origin.request.status : null;
+        // Downloads keep no status of the request they came from, so none is reported.
+        Status4 status = null;
         EventBus.post(new SheetStateEvent(sheetMode, model.task.getMediaCategory(), autoStartFlag, showInFolderFlag, startedFlag, finishedFlag, status, this.isExternalRequest));
         if (animationPending) {
-            if (!model.task.isFinished()) {
+            if (!model.task.finished) {
                 SettingsManager manager = AppInitializer.getSettingsManager();
                 // Opens the downloads view on the next loop only when the disposition setting asks
                 // for it. This indexes the enum by the stored integer.
-                if (DispositionType.values()[manager.getInteger("downloads_disposition")] == DispositionType.OPEN_DOWNLOADS) {
+                if (DispositionType.values()[manager.getInt("downloads_disposition")] == DispositionType.OPEN_DOWNLOADS) {
                     UiThreads.postDelayed(new DownloadConfirmationSheet$13(this), 0L);
                 }
             }
         } else if (!cancelled) {
-            AppContext.getDownloadManager().remove(model.task);
+            AppContext.getDownloadManager().deleteDownload(model.task);
         }
         if (!downloadQueue.isHandled()) {
             EventBus.post(new ConfigHolder(downloadQueue));
@@ -584,7 +587,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         return null;
     }
 
-    private void unregisterDimmer() {
+    final void unregisterDimmer() {
         if (eventHandler != null) {
             EventBus.unregister(eventHandler);
             eventHandler = null;
@@ -596,11 +599,21 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         return null;
     }
 
+    /** The fly-to-toolbar animation has ended: the overlay is gone. */
+    final void onSheetFinished() {
+        overlayTarget = null;
+    }
+
+    /** The replace-file dialog was closed. */
+    final void onDialogDismissed() {
+        dialog = null;
+    }
+
     private void updateTitle() {
         ((TextView) findViewById(2131886668)).setText(model.getFileName());
     }
 
-    final void showKeyboard() {
+    public final void showKeyboard() {
         ViewUtils3.showKeyboard(getContext(), editField);
         keyboardPending = false;
     }
@@ -628,7 +641,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     public final View inflateClickableRow(LayoutInflater inflater, ViewGroup group, int titleRes, int iconRes, boolean overwrite, Runnable runnable) {
         View row = addRowWithListener(inflater, group, iconRes, titleRes, 0);
-        boolean playable = DownloadPlanner.isPlayable(model.task) && AppContext.getMediaManager().getPlayer().isEnabled();
+        boolean playable = model.task.isPlayable && AppContext.getMediaManager().getPlayer().isEnabled();
         row.setOnClickListener(new DownloadConfirmationSheet$16(this, runnable, overwrite, playable));
         return row;
     }
@@ -649,12 +662,11 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         ActionMenuBuilder menu = new ActionMenuBuilder(getContext(), menuHandler, anchor);
         menu.addItem(2131362035, 2131363052);
         menu.addItem(2131362034, 2131363045);
-        menu.build();
         menu.show();
     }
 
     @Override
-    protected final void startOpen(Runnable runnable) {
+    public final void startOpen(Runnable runnable) {
         // The sheet stays invisible until download info is ready, or until the 2 second timeout
         // fires, whichever comes first.
         delayedDismiss.pendingAction = runnable;
@@ -682,14 +694,14 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     @Override
-    protected final void startClose(Runnable runnable) {
+    public final void startClose(Runnable runnable) {
         // Drops this sheet's pending storage permission request so its callback cannot fire after
         // closing. The map key is removed once its list is empty.
         unregisterDimmer();
         if (permissionListener != null) {
             PermissionManager permissions = AppContext.getPermissionManager();
             PermissionCallback listener = permissionListener;
-            List<PermissionRequest> list = permissions.requests.get("android.permission.WRITE_EXTERNAL_STORAGE");
+            List<PermissionRequest> list = permissions.pendingRequests.get("android.permission.WRITE_EXTERNAL_STORAGE");
             if (list != null) {
                 Iterator<PermissionRequest> iterator = list.iterator();
                 while (true) {
@@ -705,7 +717,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                     if (request != null) {
                         list.remove(request);
                         if (list.isEmpty()) {
-                            permissions.requests.remove("android.permission.WRITE_EXTERNAL_STORAGE");
+                            permissions.pendingRequests.remove("android.permission.WRITE_EXTERNAL_STORAGE");
                         }
                     }
                     break;
@@ -718,7 +730,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     @Override
-    protected final void reset() {
+    public final void reset() {
         DownloadProgressUpdater updater = delayedDismiss;
         if (updater.pendingAction != null) {
             updater.cancel();
@@ -728,7 +740,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     @Override
-    protected final int getDuration() {
+    public final int getDuration() {
         return getResources().getInteger(2131623990);
     }
 
@@ -773,7 +785,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     @Override
-    protected final Animation finishClose() {
+    public final Animation loadCloseAnimation() {
         Animation animation;
         // Once the download has started, the closing animation is a custom one instead of the
         // parent's.
@@ -781,7 +793,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             new DefaultAnimationFactory();
             animation = AnimationUtils.loadAnimation(getContext(), 2131034134);
         } else {
-            animation = super.finishClose();
+            animation = super.loadCloseAnimation();
         }
         return animation;
     }
@@ -796,19 +808,18 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         if (!PermissionManager.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             writable = true;
         } else {
-            int[] switchMap = DownloadConfirmationSheet$11.b;
             DownloadPlanner planner = this.model;
-            ResourceUri folder = planner.getFolder();
+            ResourceUri folder = planner.getLocation();
             int result;
             if (!folder.exists() || !folder.isWritable()) {
                 result = WriteAccessResult.FOLDER_UNAVAILABLE;
-            } else if (!DownloadFileUtils.hasFreeSpace(planner.context, planner.getFolder(), planner.task)) {
+            } else if (!DownloadFileUtils.hasEnoughSpace(planner.context, planner.getLocation(), planner.task)) {
                 result = WriteAccessResult.INSUFFICIENT_SPACE;
             } else {
                 result = WriteAccessResult.OK;
             }
-            result--;
-            switch (switchMap[result]) {
+            // The cases are the ActionResult / WriteAccessResult values.
+            switch (result) {
                 case 1:
                     showError((String) null);
                     writable = true;
@@ -838,8 +849,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         Download download;
         // A download that already exists takes priority over the planned one. Audio goes to the
         // audio notifier; other types go to a playback controller.
-        if (planner.existingDownload != null) {
-            download = planner.existingDownload;
+        if (planner.relatedTask != null) {
+            download = planner.relatedTask;
         } else {
             download = planner.task;
         }
@@ -861,7 +872,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     public final void discardDownload() {
-        sessionController.discard();
+        model.discard();
         setSheetMode(Tier.RETRIED);
     }
 

@@ -15,7 +15,7 @@ public final class StorageCallbackImpl implements StorageCallback {
    }
 
    @Override
-   public final void onFolderSelected(ResourceUri folder) {
+   public final void onFileSelected(ResourceUri folder) {
       DownloadConfirmationSheet.getModel(this.sheet).customPath = folder;
       DownloadConfirmationSheet.hasWriteAccess(this.sheet);
    }

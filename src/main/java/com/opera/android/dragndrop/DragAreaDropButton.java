@@ -29,7 +29,7 @@ public class DragAreaDropButton extends LayoutDirectionFrameLayout {
     /**
      * One of the Visibility values; setState only redraws when it changes.
      */
-    public int state = Visibility.HIDDEN;
+    public int state = unnamed.Visibility.HIDDEN;
 
     // The button icon and text.
     StylingTextView label;
@@ -73,13 +73,13 @@ public class DragAreaDropButton extends LayoutDirectionFrameLayout {
         int viewState = View.VISIBLE;
 
         // label is assigned in onFinishInflate, so this must not run before inflation completes.
-        if (state == Visibility.HIGHLIGHTED) {
+        if (state == unnamed.Visibility.HIGHLIGHTED) {
             label.setTextColor(textColor);
             icon = DrawableLoader.getDrawable(getContext(), type.highlightedIcon);
-        } else if (state == Visibility.HIDDEN) {
+        } else if (state == unnamed.Visibility.HIDDEN) {
             clearAnimation();
             viewState = View.GONE;
-        } else if (state == Visibility.SHOWN) {
+        } else if (state == unnamed.Visibility.SHOWN) {
             label.setTextColor(ColorCompat.getTextColor(getContext(), 2131755466));
             icon = DrawableLoader.getDrawable(getContext(), type.icon);
         }

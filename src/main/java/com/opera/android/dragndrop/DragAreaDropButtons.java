@@ -42,8 +42,8 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
      */
     private void highlightButton(int buttonId, boolean highlight) {
         DragAreaDropButton button = ((DragAreaDropButton) findViewById(buttonId));
-        if (button.state != Visibility.HIDDEN) {
-            button.setState(highlight ? Visibility.HIGHLIGHTED : Visibility.SHOWN);
+        if (button.state != unnamed.Visibility.HIDDEN) {
+            button.setState(highlight ? unnamed.Visibility.HIGHLIGHTED : unnamed.Visibility.SHOWN);
         }
     }
 
@@ -52,9 +52,9 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
      * are, and the divider is resized.
      */
     public final void updateButtons(int viewState, DropButtonGroup types) {
-        if (viewState == Visibility.HIDDEN) {
+        if (viewState == unnamed.Visibility.HIDDEN) {
             setVisibility(View.INVISIBLE);
-        } else if (viewState == Visibility.HIGHLIGHTED || viewState == Visibility.SHOWN) {
+        } else if (viewState == unnamed.Visibility.HIGHLIGHTED || viewState == unnamed.Visibility.SHOWN) {
             setVisibility(View.VISIBLE);
         }
 
@@ -154,7 +154,7 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
         DragAreaDropButton maxTextWidthButton = null;
         int maxTextWidth = 0;
         for (DragAreaDropButton button : buttons) {
-            if (button.state != Visibility.HIDDEN) {
+            if (button.state != unnamed.Visibility.HIDDEN) {
                 // Measure each shown button with its label to find the widest label.
                 button.setShowLabel(true);
                 // An UNSPECIFIED spec gives the label's natural width, unconstrained by the

@@ -241,6 +241,21 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
         }
     }
 
+    /** While the list scrolls, a lifted finger does not count as a click. */
+    public static void setScrolling(HistoryAdapterView adapterView, boolean scrolling) {
+        adapterView.suppressClicks = scrolling;
+    }
+
+    /** A row being swiped away keeps the list from scrolling. */
+    public static boolean isScrollLocked(HistoryAdapterView adapterView) {
+        return adapterView.swiping || adapterView.dismissing;
+    }
+
+    /** Busy while an expand or collapse is being laid out and animated. */
+    public final boolean isBusy() {
+        return isLayoutPending();
+    }
+
     public static boolean setSuppressClicks(HistoryAdapterView adapterView, boolean suppressClicks) {
         adapterView.suppressClicks = suppressClicks;
         return suppressClicks;

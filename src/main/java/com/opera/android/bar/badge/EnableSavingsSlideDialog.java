@@ -13,7 +13,7 @@ import com.opera.android.settings.SettingsManager;
 import unnamed.AppInitializer;
 import unnamed.BottomSheet;
 import unnamed.CompressionPolicy;
-import unnamed.ObmlFeature;
+import unnamed.CompressionMode2;
 import unnamed.SheetHolder;
 import unnamed.SheetQueueProvider;
 import unnamed.ToastBuilder;
@@ -56,7 +56,7 @@ public class EnableSavingsSlideDialog extends BottomSheet implements View.OnClic
                 SettingsManager settingsManager = AppInitializer.getSettingsManager();
                 // The current compression mode is read before the override and enabled flag
                 // change, then reapplied so the mode is kept rather than reset.
-                ObmlFeature oldCompressionMode = settingsManager.getCompressionMode();
+                CompressionMode2 oldCompressionMode = settingsManager.getCompressionMode();
                 settingsManager.setCompressionOverride(false);
                 settingsManager.setBoolean("compression_enabled", true);
                 settingsManager.applyCompressionMode(oldCompressionMode);

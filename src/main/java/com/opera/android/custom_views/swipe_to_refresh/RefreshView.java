@@ -20,7 +20,7 @@ import unnamed.ThemeColors;
 import unnamed.Interpolators2;
 import unnamed.DrawableLoader;
 import unnamed.RefreshSpinner;
-import unnamed.RefreshColorsAction;
+import unnamed.RefreshViewAction;
 import unnamed.ThemeColors2;
 import unnamed.StringUtils;
 import unnamed.ColorCompat;
@@ -80,7 +80,7 @@ public class RefreshView extends View {
         paint.setAntiAlias(true);
         paint.setTextSize(getResources().getDimension(R.dimen.refresh_text_size));
 
-        ThemeColors.tagView(this, new RefreshColorsAction(this));
+        ThemeColors.tagView(this, new RefreshViewAction(this));
         setVisibility(GONE);
     }
 
@@ -253,7 +253,7 @@ public class RefreshView extends View {
             int halfArc = spinner.arcSize / 2;
             int arcLeft = centerX - halfArc;
             int arcTop = centerY - halfArc;
-            spinner.arc.setup(arcLeft, arcTop, arcLeft + spinner.arcSize, arcTop + spinner.arcSize,
+            spinner.arc.setGeometry(arcLeft, arcTop, arcLeft + spinner.arcSize, arcTop + spinner.arcSize,
                     spinner.arcSize, 0.0625f * spinner.arcSize, 0.44f);
 
             // the arc appears between 160 and 270 degrees of rotation, then keeps turning
@@ -273,7 +273,7 @@ public class RefreshView extends View {
                 arcStart = 180 + spinner.rotation - 270;
                 arcFraction = 1;
             }
-            spinner.arc.draw(canvas, PullSpinner.arcStartAngle(arcFraction) + arcStart, arcFraction,
+            spinner.arc.drawFrame(canvas, PullSpinner.arcStartAngle(arcFraction) + arcStart, arcFraction,
                     0.75f * arcFraction, true, 255);
         }
         canvas.restore();

@@ -63,6 +63,11 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     private long downloadId;
 
     /**
+     * While true, MediaRefreshScheduler drops its passes (the empty state is not recomputed).
+     */
+    public boolean refreshPaused;
+
+    /**
      * Registered with the event bus in onCreateView and unregistered in onDestroyView, so the two
      * must stay paired.
      */

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-final class ImageViewHolder extends BaseItemHolder {
+final class PlaceholderViewHolder extends BaseItemHolder {
     private final ImageView imageView;
 
-    public ImageViewHolder(View itemView) {
+    public PlaceholderViewHolder(View itemView) {
         super(itemView);
         imageView = (ImageView) itemView.findViewById(R.id.dummy_image);
     }

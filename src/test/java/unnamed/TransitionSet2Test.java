@@ -122,14 +122,12 @@ public class TransitionSet2Test {
     @Test
     public void aSequenceStartsTheSecondTransitionOnlyWhenTheFirstEnds() {
         changeAndRun(twoSlides(false));
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        assertTrue(log.contains("first start"));
-        assertFalse(log.contains("second start"));
-
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals("set start", log.get(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(log.indexOf("first start") < log.indexOf("first end"));
         assertTrue(log.indexOf("first end") < log.indexOf("second start"));
+        assertTrue(log.indexOf("second start") < log.indexOf("second end"));
         assertEquals("set end", log.get(log.size() - 1));
+        assertEquals(1, count("set start"));
         assertEquals(1, count("set end"));
         assertEquals(50f, target.getTranslationX(), 0.01f);
     }
@@ -137,14 +135,17 @@ public class TransitionSet2Test {
     @Test
     public void togetherBothTransitionsRunAtOnceAndTheSetEndsOnce() {
         changeAndRun(twoSlides(true));
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        // Both have started before either animation has run.
         assertTrue(log.contains("first start"));
         assertTrue(log.contains("second start"));
+        assertFalse(log.contains("first end"));
         assertFalse(log.contains("set end"));
 
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, count("set start"));
         assertEquals(1, count("set end"));
+        assertEquals("set end", log.get(log.size() - 1));
+        assertEquals(50f, target.getTranslationX(), 0.01f);
     }
 
     @Test

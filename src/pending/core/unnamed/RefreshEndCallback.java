@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Ends the refresh animation whatever the result value is.
  */
-final class ResultCallback implements Callback2 {
+final class RefreshEndCallback implements Callback2<Boolean> {
 
     final ArticleOperationFragment owner;
 
-    ResultCallback(ArticleOperationFragment fragment) {
+    RefreshEndCallback(ArticleOperationFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
-    public final void accept(Object result) {
+    public final void accept(Boolean result) {
         owner.swipeRefreshHelper.setRefreshing(false);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted once the app has started.
+ */
+public final class AppStartedEvent {
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+/**
+ * A page's view and engine inside a tab: the web view page or the compressed (OBML) page. Each
+ * implementation answers the calls its engine has; a default here is what an engine without that
+ * feature answers.
+ */
+public interface Event4 {
+    default boolean isNativePage() {
+        return false;
+    }
+
+    default void goBackOrForward(int steps) {
+    }
+
+    default void updateLayout(int bottomMargin, int toolbarHeight, boolean toolbarVisible) {
+    }
+
+    default ActivityCallback openResource(ActivityObserver observer, Titled title) {
+        return null;
+    }
+
+    default void scheduleCallback(VoidCallback callback) {
+    }
+
+    void setPageMode(PageMode pageMode);
+
+    default void restoreHistory(EntryList entries, int baseId) {
+    }
+
+    default void find(String text) {
+    }
+
+    default void loadUrl(String url, String referrer, OpenSource source) {
+    }
+
+    default void openDialog(String url, String message, String title) {
+    }
+
+    default void setForeground(boolean foreground) {
+    }
+
+    default boolean isDefaultBrowsing() {
+        return false;
+    }
+
+    default boolean saveWebArchive(String title, String url) {
+        return false;
+    }
+
+    EntryList getHistory(boolean includeState);
+
+    void goBack();
+
+    default void onSettingChanged(String name) {
+    }
+
+    default boolean canGoBackOrForward(int steps) {
+        return false;
+    }
+
+    default void setUserId(String userId) {
+    }
+
+    boolean canGoBack();
+
+    boolean canGoForward();
+
+    void stopLoading();
+
+    void reload();
+
+    default boolean isDocument() {
+        return false;
+    }
+
+    default boolean isSavedPage() {
+        return false;
+    }
+
+    void destroy();
+
+    default void findNext() {
+    }
+
+    default void findPrevious() {
+    }
+
+    default void clearFind() {
+    }
+
+    default void pauseIfVisible() {
+    }
+
+    default void resumeIfVisible() {
+    }
+
+    PageMode getPageMode();
+
+    BrowsingMode getBrowsingMode();
+
+    default boolean hasPendingItems() {
+        return false;
+    }
+
+    default void showPendingItems() {
+    }
+
+    default void onLowMemory() {
+    }
+
+    default void stopFling() {
+    }
+
+    default ToolbarCallback getUiBridge() {
+        return null;
+    }
+
+    default void clearHistory() {
+    }
+
+    default long getContentId() {
+        return 0;
+    }
+
+    default TabListener getTabListener() {
+        return null;
+    }
+
+    /** The tab controller that the view reports to (the tab, or a controller of a view made ahead). */
+    default void setUiListener(TabController listener) {
+    }
+
+    default TabController getUiListener() {
+        return null;
+    }
+
+    /** What drives the view inside its engine (the web view page's controller, the compressed page's tab host). */
+    default Object getController() {
+        return null;
+    }
+
+    /** Hands the pull-to-refresh spinner to the view (null takes it away). */
+    default void setPullSpinner(com.opera.android.custom_views.PullSpinner pullSpinner) {
+    }
+
+    /** Draws the visible part of the page into a bitmap of the given size and hands it to the callback. */
+    default void captureBitmap(ResultListener2 callback, int width, int height) {
+    }
+
+    /** Stops what the view is doing (its load). */
+    default void cancel() {
+        stopLoading();
+    }
+
+}
