@@ -20,11 +20,10 @@ final class AccountTokenCallback implements TokenCallback {
 			p1 = (PlayServicesUnavailableException)p1;
 			PlayServicesAvailability.getInstance().getErrorDialog((Activity) fragment.getActivity(), ((PlayServicesUnavailableException) p1).statusCode, 1001, 
 					(DialogInterface.OnCancelListener) null).show();
-		} else if(p1 instanceof RecoverableAuthException) {
-			p1 = (RecoverableAuthException)p1;
-			if(((RecoverableAuthException)p1).recoveryIntent != null) {
-				intent = new Intent(((RecoverableAuthException) p1).recoveryIntent);
-			}
+		} else if(p1 instanceof AuthRecoverableException) {
+			p1 = (AuthRecoverableException)p1;
+			// getIntent hands out a copy, or null when there is nothing to start.
+			intent = ((AuthRecoverableException) p1).getIntent();
 			fragment.startActivityForResult(intent, 1001);
 		} else {
 			fragment.showToast(p1.getMessage());

@@ -43,7 +43,9 @@ final class ActionCompletionCallback implements Callback2 {
                 // are only cancelled and flagged removed.
                 if (!firstProcessed) {
                     firstProcessed = true;
-                    DownloadUtils.deleteFile(download);
+                    if (download.file != null) {
+                        download.file.delete();
+                    }
                 }
             }
             // Every processed position is refreshed, whichever branch was taken.

@@ -12,6 +12,6 @@ public final class AdCacheKey2 extends NamedValue4<NamedValue4<AdProvider, AdFor
     * Takes the three parts from the request's config.
     */
    AdCacheKey2(FeedItemBase request) {
-        this(request.config.provider, request.config.format, request.config.placementId);
+        this(request.config.providerType, request.config.format, request.config.placementKey);
     }
 }

@@ -109,7 +109,7 @@ public final class AdConfigController {
           AdUrlBuilder downloader = this.downloader;
           ConfigDownloadCallback callback = new ConfigDownloadCallback(this);
           Uri.Builder builder = Uri.parse(AdUrlBuilder.CONFIG_URL).buildUpon();
-          downloader.requestQueue.enqueue(new ConfigDownloadRequest(downloader, builder, callback));
+          downloader.context.subscribeConfig(new ConfigDownloadRequest(downloader, builder, callback));
         }
       }
     }

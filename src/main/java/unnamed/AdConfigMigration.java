@@ -38,7 +38,7 @@ final class AdConfigMigration {
           // follow their own merge rule.
           ConfigMerger.merge(adsPreferences, preferences, Arrays.asList(
               ConfigFilter.fromKeys(dataKeys),
-              new ConfigFilter(timestampKeys, new ConfigFilter$3())));
+              new ConfigFilter(timestampKeys, new EarliestTimestampMerge())));
         }
       }
     }

@@ -41,7 +41,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
         super.bind(adapterItem);
         AdItem2 ad = (AdItem2) adapterItem;
         if (ad.request != null) {
-            AdClickListener clickListener = new AdClickListener(ad);
+            AdItemClickListener clickListener = new AdItemClickListener(ad);
             this.adCard.showAdContent(ad, ad.request, ad.size, clickListener);
         }
         // Registers after showAdContent, so percent callbacks only arrive once content is bound.

@@ -50,7 +50,7 @@ class AdEventTracker {
             builder.appendQueryParameter("ecpmInUsd", Double.toString(ecpmInUsd));
             builder.appendQueryParameter("ecpmModifierInUsd", Double.toString(ecpmModifierInUsd));
         }
-        AppContext.getRequestQueue().add(new EventRequest(manager, builder.build().toString(), callback));
+        AppContext.getRequestQueue().add(new AdEventRequest(manager, builder.build().toString(), callback));
     }
 
     /**

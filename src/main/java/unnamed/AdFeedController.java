@@ -22,15 +22,15 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         regularPager=new ParamsRequest(this,adapter,false);
         listeners=inserter.adapter;
         config=inserter;
-        // The pool follows index changes from the start; onDetach removes it.
-        adapter.addChangeListener(config.adPool);
+        // The pool follows the source's range changes from the start; onDetach removes it.
+        adapter.addObserver(config.adPool);
     }
     @Override
-    public final void addCallback( Callback2<Boolean> callback) {
+    public final void checkAll(Callback2<Boolean> callback) {
         // The wrapped loader may be absent, in which case the callback is dropped.
         ContentLoaderBase dataSource=this.delegate.getDataSource();
         if(dataSource!=null) {
-            dataSource.addCallback(callback);
+            dataSource.checkAll(callback);
         }
     }
     @Override
@@ -69,12 +69,12 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getSize() {
         // Counts the list with ads in it, not the wrapped source's items.
         return config.items.size();
     }
     @Override
-    public final List<AdapterItem> getItems() {
+    public final List<AdapterItem> getItemList() {
         // Callers get a read-only view; changes go through the inserter.
         return Collections.unmodifiableList(config.items);
     }
@@ -91,9 +91,9 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
     @Override
     public final void onDetach() {
         AdInserter inserter=this.config;
-        // Resets the pool to index 0 before it stops receiving index changes.
-        inserter.adPool.onIndexChanged(0);
-        delegate.removeChangeListener(inserter.adPool);
+        // Takes every ad out of the list before the pool stops following the source.
+        inserter.adPool.removeAdsFrom(0);
+        delegate.removeObserver(inserter.adPool);
         // Detach undoes the listener links so a detached feed stops reacting to config changes and
         // scrolling.
         inserter.adConfigManager.listeners.remove(inserter.configListener);
@@ -152,11 +152,11 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         }
     }
     @Override
-    public final ViewHolderFactory3 createSmallFactory() {
+    public final ViewHolderFactory3 getImpressions() {
         return new SmallAdStyle();
     }
     @Override
-    public final ViewHolderFactory3 createLargeFactory() {
+    public final ViewHolderFactory3 getClicks() {
         return new LargeAdStyle();
     }
     /**

@@ -15,34 +15,39 @@ public final class AdHolderFactory implements HolderFactory {
         viewType = viewType2;
     }
 
-    public final ItemViewHolder2 create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override
+    public final ItemViewHolder2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         ItemViewHolder2 viewHolder2;
         AdManager2 adManager2 = adManager;
         int viewType2 = viewType;
-        BaseItemHolder itemHolder = adManager2.eventTracker.createHolder(viewGroup, viewType2);
+        BaseItemHolder itemHolder = adManager2.eventTracker.onCreateViewHolder(viewGroup, viewType2);
         // A null holder means this view type has no ad layout.
         if (itemHolder == null) {
-            viewHolder2 = StatusTextHolder.FACTORY.create(layoutInflater, viewGroup);
+            viewHolder2 = StatusTextHolder.FACTORY.inflate(layoutInflater, viewGroup);
         } else {
-            BaseItemHolder holder = itemHolder;
-            AdManager2 manager2 = adManager;
+            final BaseItemHolder holder = itemHolder;
+            final AdManager2 manager2 = adManager;
 
             // Anonymous subclass of ItemViewHolder2
             ItemViewHolder2 anonymousHolder = new ItemViewHolder2(holder.itemView)
             {
-                // Binds the ad data after the base bind, so getBoundItem already returns this
-                // item.
-                public final void bind(Item2 item, boolean f)
+                // Binds the ad data after the base bind, so getItem already returns this item.
+                @Override
+                public final void bindItem(Item2 item, boolean f)
                 {
-                    super.bind((AdItem3)item, f);
-                    holder.bindItem(((AdItem3)getBoundItem()).data, manager2.dispatcher);
+                    super.bindItem(item, f);
+                    holder.bindItem(((AdItem3) getItem()).data, manager2.dispatcher);
                 }
 
-                // The base unbind runs first, then the ad holder is released.
-                public final void onUnbind()
+                // The base clear runs first, then the ad holder is released (if it was bound).
+                @Override
+                public final void clearItem()
                 {
-                    super.onUnbind();
-                    holder.unbind();
+                    boolean bound = getItem() != null;
+                    super.clearItem();
+                    if (bound) {
+                        holder.unbind();
+                    }
                 }
             };
             viewHolder2 = anonymousHolder;

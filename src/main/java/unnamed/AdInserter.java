@@ -211,7 +211,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         ad.space = slot;
         // Each placeholder watches its own visibility and requests a cached ad once it starts
         // showing.
-        ad.events.addListener(new ScrollStateListener(this, ad));
+        ad.events.observePercent(new ScrollStateListener(this, ad));
         return ad;
     }
 

@@ -38,6 +38,8 @@ public abstract class AdItem2 extends AdapterItem {
     private int index = -1;
     public boolean closed;
     public AdPlacement2 space;
+    /** Set once the card's mask has faded away; the mask is not shown again for this item. */
+    public boolean overlayFaded;
 
     public final void setCallback(final AdCallback2 callback) {
         if (isLoaded() && request instanceof AbstractAd) {
@@ -70,7 +72,24 @@ public abstract class AdItem2 extends AdapterItem {
         state = AdItemState.Visible;
         if (request != null) {
             adSource.onImpression(request);
+            onPrepare();
         }
+    }
+
+    /** Called once, when the item is first seen with its ad (its impression). */
+    protected void onPrepare() {
+    }
+
+    /** Called when the user opens the item's ad (its click). */
+    protected void onOpen() {
+    }
+
+    /** Called when the item comes onto the screen. */
+    public void onShow() {
+    }
+
+    /** Called when the item leaves the screen. */
+    public void onHide() {
     }
 
     final void refreshReplaceable() {
@@ -122,11 +141,17 @@ public abstract class AdItem2 extends AdapterItem {
     public final void releaseRequest() {
         if (request != null) {
            adSource.onClick(request);
+           onOpen();
         }
     }
     final boolean canBeReplaced() {
         // Any expired request may be replaced whatever the state.
         return inStates(AdItemState.New, AdItemState.VisibleAndReplaceable) || (request != null && request.isExpired());
+    }
+
+    /** True while the card's mask still covers the ad, that is until it has faded once. */
+    public final boolean hasFadeOverlay() {
+        return !overlayFaded;
     }
 
     public static boolean isKnownId(int id) {

@@ -15,8 +15,10 @@ final class AdItemVisibilityListener implements PercentListener {
     public final void onPercentChanged( AdapterItem adapterItem, int percent) {
         if (visibleCount == 0 && percent > 0) {
             item.observer.onShown(item);
+            item.onShow();
         } else if (visibleCount > 0 && percent == 0) {
             item.observer.onHidden(item);
+            item.onHide();
         }
         // Holds the last percent, not a count.
         visibleCount = percent;

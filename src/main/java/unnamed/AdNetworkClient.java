@@ -155,7 +155,7 @@ public final class AdNetworkClient {
 
 
         this.bidTokenObservable = Single.create((SingleOnSubscribe<String>) emitter -> {
-            emitter.onSuccess(com.facebook.ads.p.a(AppContext.getContext()));
+            emitter.onSuccess(com.facebook.ads.BiddingTokenProvider.getBiddingToken(AppContext.getContext()));
         }).subscribeOn(Schedulers.io()).observeOn(AdSchedulers.mainThread()).cache();
 
         this.bidTokenObservable.subscribe();
@@ -168,7 +168,7 @@ public final class AdNetworkClient {
     }
 
     public final List<String> getRecentAdIds(EventType eventType, ClientConfig clientConfig) {
-        List<AdEvent> events = this.requestManagerProvider.get().query(eventType, AdProvider.GB,
+        List<AdEvent> events = this.requestManagerProvider.get().getQueue(eventType, AdProvider.GB,
                 clientConfig.deviceId, resolveAccessKey(clientConfig), clientConfig.slotName, clientConfig.sessionId).events;
         events = Collections.unmodifiableList(events);
         // keep only the 10 most recent events

@@ -17,6 +17,21 @@ public final class AdPlacementKind implements CodeEnum
 
     public static final AdPlacementKind FOUR = new AdPlacementKind(4);
 
+    /** An ad finished loading. */
+    public static final AdPlacementKind SUCCEEDED = ZERO;
+
+    /** An ad failed to load. */
+    public static final AdPlacementKind FAILED = ONE;
+
+    /** An ad was shown in an ad space. */
+    public static final AdPlacementKind DISPLAYED = TWO;
+
+    /** A loaded ad expired before it was shown. */
+    public static final AdPlacementKind EXPIRED = THREE;
+
+    /** A loaded ad was thrown away unshown (for example after the personalized ads setting changed). */
+    public static final AdPlacementKind DISCARDED = FOUR;
+
     private AdPlacementKind(final int i)
     {
         value = i;

@@ -98,7 +98,7 @@ public final class AdRequestManager {
             // These two pids skip the network and post a fixed result to the callback on the UI
             // thread.
             if ("204".equals(pid)||"404".equals(pid)){
-                String rt = "204".equals(pid) ? "" : CallStatus.EMPTY_VALUE;
+                String rt = "204".equals(pid) ? "" : JsonStringRequest.EMPTY_VALUE;
                  UiThreads.post(()-> AdUrlBuilder.sendUrl(cb, rt));;
             } else {
                 Uri.Builder builder = Uri.parse(AdUrlBuilder.FETCH_URL).buildUpon();
@@ -113,7 +113,7 @@ public final class AdRequestManager {
                 builder.appendQueryParameter("w", String.valueOf(ScreenUtil.getWidth()));
                 builder.appendQueryParameter("h", String.valueOf(ScreenUtil.getHeight()));
                 builder.appendQueryParameter("adoptout", Boolean.toString(ConsentStatus.DISABLED.equals(AppInitializer.getSettingsManager().getConsentStatus())));
-                cf.context.enqueue(new ImpressionUrlCallback(cf,builder,cb));
+                cf.context.subscribeConfig(new ImpressionUrlCallback(cf,builder,cb));
             }
         }
     }

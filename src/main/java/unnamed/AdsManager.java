@@ -62,7 +62,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     public AdsManager(Context context, DownloadConstants constants, AdUrlBuilder urlBuilder) {
 
 
-        SharedPreferences prefs = AdConfigMigration.getPreferences();
+        SharedPreferences prefs = AdConfigMigration.getAdConfigPreferences();
         this.configStore = new AdConfigController(new AdsGateCheck(this), prefs, urlBuilder);
 
 
@@ -112,7 +112,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         // подписки на события
 
 
-        ConsentManager.getInstance().addObserver(new ConsentChangeHandler(this));
+        ConsentManager.getInstance().addListener(new ConsentChangeHandler(this));
 
 
         DiscoverCategoriesSetting.getInstance().addObserver(new SettingsChangeHandler(this));
@@ -518,7 +518,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     public final String getConfigSource() {
 
 
-        String source = this.requestManager.source;
+        String source = this.requestManager.fetchedVersion;
 
 
         return source;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -286,7 +288,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
       }
 
       Context context = this.context;
-      TaskRunner taskQueue = TaskRunners.getInstance();
+      Scheduler taskQueue = AdSchedulers.mainThread();
       TimeRange clock = this.clock;
       DownloadConstants appSettings = this.appSettings;
       AdPreloadRequisitor preloadRequisition = this.preloadRequisitor;

@@ -8,7 +8,7 @@ import android.net.Uri;
 final class AppLinkOpenTask implements Runnable {
     @Override
     public final void run() {
-        AppInitializer.getSettingsManager().setPendingDeepLink(uri.toString());
+        AppInitializer.getSettingsManager().setFacebookDeeplink(uri.toString());
         // The pending link must be saved before scheduling so the scheduled task can find it.
         TaskScheduler.schedule(33554432);
     }

@@ -502,7 +502,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
         ArrayList<ContentValues> articleValues = new ArrayList(items.size());
         ArrayList<ContentValues> imageValues = new ArrayList();
         for (ContentItem item : items) {
-            switch (item.type) {
+            switch (item.label) {
                 // Insta clips are not persisted
                 case "insta_clip":
                     continue;
@@ -766,7 +766,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
     }
 
     @Override
-    public final int size2() {
+    public final int size() {
         return items().size();
     }
 

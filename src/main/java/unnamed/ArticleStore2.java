@@ -133,7 +133,7 @@ public final class ArticleStore2 implements ArticleList<NewsArticle>{
     }
 
     @Override
-    public final int size2() {
+    public final int size() {
         return getCachedList().size();
     }
 

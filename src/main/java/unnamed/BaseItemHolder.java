@@ -154,7 +154,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         return itemView.getParent() != null && itemView.getGlobalVisibleRect(rect);
     }
 
-    protected void onAttach() {
+    public void onAttach() {
         updatePriority();
         if (recyclerView != null) {
             layoutListener.setController(item.binding);
@@ -186,7 +186,7 @@ public class BaseItemHolder extends RecyclerView.ViewHolder
         }
     }
 
-    protected void onDetach() {
+    public void onDetach() {
     }
 
     public AdapterItem getItem() {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Integer-based rectangle
+ * Integer-based sizes of the tab gallery's layout: left and top hold the width and height of a
+ * tab's page, right and bottom those of the view.
  */
 public final class Bounds
 {

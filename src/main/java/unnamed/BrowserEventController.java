@@ -35,18 +35,23 @@ public final class BrowserEventController implements SettingsObserver {
 		return this.prefs.getLong("firstsession.start", 0L);
 	}
 
-	static void access$1900(BrowserEventController controller, FirstSessionEvent event, Object[] args) {
+	static void access$1900(BrowserEventController controller, EventType3 event, Object[] args) {
 		// Without arguments the label is logged alone; otherwise it becomes "label:formatted",
 		// using US locale formatting.
 		String message = args.length > 0
-				? String.format("%s:%s", event.label, String.format(Locale.US, event.format, args))
-				: event.label;
+				? String.format("%s:%s", event.code, String.format(Locale.US, event.format, args))
+				: event.code;
 		long currentTime = System.currentTimeMillis();
 		// Prefix with the time elapsed since the previous first-session event.
 		String entry = Long.toString(Math.max(currentTime
 				- controller.prefs.getLong("firstsession.lastevent", currentTime), -1L)) + ":" + message;
 		controller.prefs.edit().putLong("firstsession.lastevent", currentTime).apply();
 		EventBus.post(new FirstSessionLogEntry(entry));
+	}
+
+	/** Logs a first-session event, with its arguments formatted by the event's format. */
+	final void report(EventType3 event, Object... args) {
+		access$1900(this, event, args);
 	}
 
 	final void resetSession() {
@@ -71,7 +76,7 @@ public final class BrowserEventController implements SettingsObserver {
 					this.resetSession();
 				} else {
 					this.scheduled = true;
-					StartPageEventListener task = new StartPageEventListener(this);
+					StartPageEventListener task = new StartPageEventListener(this, (byte) 0);
 					ThreadUtils.a(task, remainingTime);
 					EventBus.register(task);
 				}

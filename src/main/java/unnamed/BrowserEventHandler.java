@@ -669,7 +669,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onBlacklistUrl(NamedSource blockedUrlInfo)
     {
-        activity.popupCoordinator.sheets.show(BlacklistedUrlSheet.createParams(blockedUrlInfo.iconUrl, () -> {
+        activity.popupCoordinator.sheetQueue.enqueue(BlacklistedUrlSheet.createParams(blockedUrlInfo.iconUrl, () -> {
                     UrlRouter.addSkippedUrl(blockedUrlInfo.name);
                     if (!UrlRouter.handleUrl(blockedUrlInfo.name, blockedUrlInfo.url))
                         blockedUrlInfo.dataSource.load(blockedUrlInfo.name, blockedUrlInfo.url, OpenSource.UiLink);
@@ -705,7 +705,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onPageReset(ResetPageEvent resetPageEvent)
     {
-        activity.snackbars.dismiss(4);
+        activity.snackbars.dismissMatching(4);
         activity.closeTabGallery();
         activity.closeMenu();
         activity.loadingStateHandler.finish(false);
@@ -757,7 +757,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onPageBlocked(FeedbackPopupEvent feedbackPopupEvent)
     {
         activity.closeMenu();
-        activity.popupCoordinator.sheets.show(feedbackPopupEvent.popup);
+        activity.popupCoordinator.sheetQueue.enqueue(feedbackPopupEvent.popup);
     }
 
     @Override
@@ -821,7 +821,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onTabDownloadStarted(TabShownEvent event)
     {
-        activity.snackbars.dismiss(2);
+        activity.snackbars.dismissMatching(2);
         AppContext.getThumbnailCache().flush();
         if(event.tab.isActive())
             activateTab(event.tab, false);
@@ -916,7 +916,7 @@ final class BrowserEventHandler extends EventDispatcher
                 break;
             }
             if(popup != null)
-                activity.popupCoordinator.sheets.show(popup);
+                activity.popupCoordinator.sheetQueue.enqueue(popup);
         }
     }
 
@@ -951,7 +951,7 @@ final class BrowserEventHandler extends EventDispatcher
             PermissionManager permissionManager = activity.permissionManager;
             Download download = downloadRequestTask.download;
             DownloadSheetFactory factory = new DownloadSheetFactory(new DownloadSheetFactory$1(coordinator, permissionManager, download, tab));
-            activity.popupCoordinator.tabRequests.enqueue(factory, tab);
+            activity.popupCoordinator.tabQueue.enqueueSheet(factory, tab);
         }
     }
 

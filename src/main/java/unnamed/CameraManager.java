@@ -216,7 +216,7 @@ public final class CameraManager {
                     i++;
                 }
                 catch (RuntimeException ex) {
-                    ErrorLogger.report(ex);
+                    CrashReporter.report(ex);
                     return camId;
                 }
             }

@@ -30,15 +30,16 @@ public final class CardViewBinder {
         });
     }
 
-    public static void bindImage(ImageView imageView, String str, int i, final ContentItemType item) {
+    public static void bindImage(ImageView imageView, String str, int i, final VideoFeedItem item) {
         // Cleared first so a recycled view does not show the old image while the new one loads.
         imageView.setImageDrawable(null);
         ImageViewLoader.loadImageInto(imageView, str, i, i, 512);
-        // Without a target the click listener is cleared, so the image cannot be tapped.
-        imageView.setOnClickListener(item.content.target != null ? new View.OnClickListener() {
+        // Without a video the click listener is cleared, so the image cannot be tapped; a tap opens
+        // the card's video as a tap on the card does.
+        imageView.setOnClickListener(item.videoItem != null ? new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                item.openTarget();
+                item.markRead();
             }
         } : null);
     }

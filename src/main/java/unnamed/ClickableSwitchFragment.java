@@ -29,9 +29,9 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
      * still turn it off.
      */
     final void updateSwitchState() {
-        AppServices.getPrivacyPolicy();
+        AppContext.getPrivacyPolicy();
         boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
-        boolean privacyEnabled = AppServices.getPrivacyPolicy().isEnabled();
+        boolean privacyEnabled = AppContext.getPrivacyPolicy().isEnabled();
         this.switchButton.setEnabled(isPolicyAccepted || PrivacyManager.isEnabled());
         this.switchButton.setClickable(privacyEnabled);
         this.switchButton.setChecked(PrivacyManager.isEnabled());
@@ -39,13 +39,13 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
 
     @Override
     protected final void applyColorFilter(View view, ColorFilter cf) {
-        PrivacyManager privacyManager = AppServices.getPrivacyManager();
+        PrivacyManager privacyManager = AppContext.getPrivacyManager();
         privacyManager.load(new JkcClosure(privacyManager, view, cf), view.getContext(), false, false, false, false);
     }
 
     @Override
     protected final void onSwitchChanged(boolean checked) {
-        AppServices.getPrivacyManager().setEnabled(checked);
+        AppContext.getPrivacyManager().setEnabled(checked);
         updateSwitchState();
         // A toggle is followed by a click on the surrounding frame. This flag makes that one click
         // skip the confirm-dialog check.
@@ -58,7 +58,7 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
             if (this.suppressClick) {
                 this.suppressClick = false;
             } else {
-                AppServices.getPrivacyPolicy();
+                AppContext.getPrivacyPolicy();
                 boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
                 boolean isPrivacyEnabled = PrivacyManager.isEnabled();
                 // Turning the switch on without an accepted policy shows the confirm dialog and

@@ -8,7 +8,7 @@ public final class ClipChannelFeed
   extends FeedFragmentBase
 {
   final String channelId;
-  private FeedLoader loader2;
+  private ItemSelector2 loader2;
   
   ClipChannelFeed(String paramString, LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, int paramInt)
   {
@@ -36,7 +36,7 @@ public final class ClipChannelFeed
   }
   
   @Override
-  protected final FeedLoader createLoader()
+  protected final ItemSelector2 createLoader()
   {
     // Lazily created because the base constructor calls createLoader before channelId and loader2
     // are assigned.

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ClipChannelLoader
-  extends FeedLoader
+  extends ItemSelector2
 {
   final ClipChannelFeed channel;
   
@@ -11,14 +11,14 @@ final class ClipChannelLoader
   }
   
   @Override
-  public final void loadFirst(DataCallback paramDataCallback)
+  public final void onLoadRequested(DataCallback paramDataCallback)
   {
     // The second argument is true only on the first load; refresh and load-more pass false.
     AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, true, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
   }
   
   @Override
-  public final void loadMore(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
+  public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // Passes the page info carried by the load-more row as the continuation point.
     AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, false, (PageInfo2)paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));

@@ -17,7 +17,7 @@ final class ClipEventSubscriber {
     @Subscribe
     public final void onRemoveEvent(RemoveEvent removeEvent) {
         // The lookup may return null when the post is not in the list.
-        FeedItem item = this.owner.getItemList().findById(removeEvent.post.id);
-        this.owner.getItemList().removeEntry(item);
+        FeedItem item = this.owner.getItemList().findByName(removeEvent.post.id);
+        this.owner.getItemList().remove(item);
     }
 }

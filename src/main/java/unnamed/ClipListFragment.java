@@ -124,7 +124,7 @@ public abstract class ClipListFragment extends FeedFragment {
     public final void fetchFor(FeedItem<PageInfo2> item) {
         // Flag 16 marks a paging item whose fetch is in flight; RemoveOnEmptyCallback clears it.
         item.addFlag(16);
-        this.getItemList().loadMore(item, new RemoveOnEmptyCallback(this, item));
+        this.getItemList().applyUpdate(item, new RemoveOnEmptyCallback(this, item));
     }
 
     protected ResultCallback3<PagedList<?>> createCallback(DataCallback receiver) {

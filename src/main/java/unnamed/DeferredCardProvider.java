@@ -15,6 +15,6 @@ final class DeferredCardProvider implements AdapterProvider {
     @Override
     public final StartPageSource getAdapter() {
         // Every call asks the factory again; nothing is cached here.
-        return this.factory.createAdapter(this.adapter, false, AdKind.STANDARD);
+        return this.factory.wrapAdapter(this.adapter, false, AdKind.STANDARD);
     }
 }

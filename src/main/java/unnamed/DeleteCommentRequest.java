@@ -28,7 +28,7 @@ public final class DeleteCommentRequest implements UserInfoCallback {
         CommentApi api = this.manager.apiFactory.createCommentApi(this.manager.deviceIdRequest);
         Uri.Builder builder = api.buildCommentBuilder("v1/comment/del", this.commentRef, userContent);
         builder.appendQueryParameter("cid", this.comment.id);
-        api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString(), RequestMethod.DELETE), new DeleteCommentListener(api, this.callback, this.comment));
+        api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString(), RequestMethod.DELETE), new DeleteCommentListener(api, this.callback, this.comment));
     }
 
     @Override

@@ -12,10 +12,10 @@ class DeviceIdRequester {
 
     private static final String TAG = DeviceIdRequester.class.getSimpleName();
 
-    final JsonRequester requester;
+    final ResponseHandler3 requester;
     final LoaderRequest request;
 
-    DeviceIdRequester(JsonRequester requester, LoaderRequest request) {
+    DeviceIdRequester(ResponseHandler3 requester, LoaderRequest request) {
         this.requester = requester;
         this.request = request;
     }
@@ -39,7 +39,7 @@ class DeviceIdRequester {
      */
     void load(final DeviceIdCallback callback) {
         // A missing advertising id is sent as an empty string.
-        String advertisingId = StringHelper.nullToEmpty(AdvertisingIdProvider.getAdvertisingId());
+        String advertisingId = StringUtils.nullToEmpty(BrowserData.getAdvertisingId());
         URL host = request.hosts.newsFeedUrl;
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(host.getProtocol()).encodedAuthority(host.getAuthority()).encodedPath(host.getPath())
@@ -48,7 +48,7 @@ class DeviceIdRequester {
                 buildDeviceIdBody(advertisingId));
         requester.onRequestSent(apiRequest, new JsonCallback() {
             @Override
-            public void onSuccess(HttpResult response, JSONObject json) throws JSONException {
+            public void onSuccess(HttpResponse response, JSONObject json) throws JSONException {
                 String deviceId = json.getString("device_id");
                 if (TextUtils.isEmpty(deviceId)) {
                     // Thrown so that an empty id is handled like a malformed response.

@@ -7,7 +7,7 @@ import java.net.URL;
 /**
  * Resolves the device id for the requested hosts, from preferences or from the server.
  */
-final class DeviceIdTask implements ValueObserver, LoaderHandle {
+final class DeviceIdTask implements ValueObserver, Disposable {
     /**
      * null if no pending request.
      */

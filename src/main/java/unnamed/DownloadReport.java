@@ -57,7 +57,7 @@ public final class DownloadReport extends ExtraDataException {
         DownloadError error = task.getError();
         this.failureReason = error != null ? error.name() : "";
         this.mimeType = task.getMimeType();
-        this.startTime = task.startTime;
+        this.startTime = task.startDate;
         this.receivedBytes = task.getReceivedBytes();
         this.size = task.getSize();
         this.freeSpaceAtStart = task.freeSpaceAtStart;

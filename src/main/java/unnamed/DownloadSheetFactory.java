@@ -12,7 +12,7 @@ public final class DownloadSheetFactory extends SheetHolder {
     }
 
     @Override
-    protected final SheetFragment createFragment(final int layoutId,
+    public final SheetFragment createFragment(final int layoutId,
             SheetCallbacks callbacks, final CloseListener listener) {
         return DownloadSheetFragment.newInstance(layoutId, callbacks, listener);
     }

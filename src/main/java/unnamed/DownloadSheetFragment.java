@@ -14,15 +14,11 @@ public final class DownloadSheetFragment extends SheetFragment implements Activi
         return result;
     }
 
-    @Override
-    protected final void close(boolean cancelled) {
-        DownloadConfirmationSheet sheet = (DownloadConfirmationSheet)this.sheetView;
-        if (!cancelled || !sheet.menuHandler.dismissMenu()) {
-            super.close(cancelled);
-        }
-    }
-
-    @Override
+    /**
+     * Back while the options menu is open closes only the menu; otherwise the options menu is
+     * shown instead of leaving. (SheetFragment's back handling is final and hides the sheet;
+     * this is for a host that asks the fragment first.)
+     */
     public final boolean onBackPressed() {
         DownloadConfirmationSheet sheet = (DownloadConfirmationSheet)this.sheetView;
         if (!sheet.menuHandler.dismissMenu()) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Start and end times in milliseconds; unset fields stay 0.
+ * The fields of a zip file's end of central directory record that ZipChecksum needs: the size of
+ * the central directory and its offset from the start of the file.
  */
 final class EndRecord {
-    long startMs, endMs;
+    long centralDirSize, centralDirOffset;
 }

@@ -34,7 +34,7 @@ public final class FavoriteBarAdAction extends FavoriteBarAction {
 	@Override
 	public final boolean execute() {
 		if (!TextUtils.isEmpty(url) && ad != null) {
-			AdLauncher.openUrl(url, ad);
+			ProductAdBase.openUrl(url, ad);
 			return true;
 		}
 		return false;

@@ -30,7 +30,7 @@ final class FeedAdInserter {
     final  AdFeedController createFeed(StartPageSource pager,  AdPlacement2 placement, ScrollConsumer scrollConsumer) {
         AdapterObservers observers=new AdapterObservers();
         // The inserter and the pool config share one copy of the items
-        ArrayList<AdapterItem> items = new ArrayList<>(pager.getItems());
+        ArrayList<AdapterItem> items = new ArrayList<>(pager.getItemList());
         AdInserter inserter=new AdInserter(
                 items,
                 observers,

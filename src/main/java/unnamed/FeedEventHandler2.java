@@ -15,7 +15,7 @@ final class FeedEventHandler2
   {
     // The updated post is looked up by id in the current rows. The lookup may return null when the
     // post is not loaded.
-    FeedItem localFeedItem = feed.createLoader().findById(paramEvent.post.id);
-    feed.createLoader().updateItem(localFeedItem);
+    FeedItem localFeedItem = feed.createLoader().findByName(paramEvent.post.id);
+    feed.createLoader().notifyItemUpdated(localFeedItem);
   }
 }

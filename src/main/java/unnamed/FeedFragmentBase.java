@@ -212,7 +212,7 @@ public abstract class FeedFragmentBase
     });
   }
   
-  protected abstract FeedLoader createLoader();
+  protected abstract ItemSelector2 createLoader();
   
   @Override
   protected ItemSelector2 getItems()

@@ -3,9 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * BaseItemList specialised for feed items.
+ * Item list of a social feed (clips, cinema, reply lists): an {@link ItemSelector2} of feed items
+ * that loads its pages itself.
  */
-public abstract class FeedItemList extends BaseItemList {
+public abstract class FeedItemList extends ItemSelector2 {
     public FeedItemList() {
     }
 

@@ -35,7 +35,7 @@ public final class FeedUtils {
 
     public static void showItem(String id, boolean animate) {
         // Which fragment is shown depends on isNewsFeedActive, evaluated at call time.
-        TransitionBuilder b = FragmentTransition.forFragment(isNewsFeedActive()
+        FragmentTransitionBuilder b = FragmentTransition.forFragment(isNewsFeedActive()
                 ? CommentListFragment.newInstance(id) : ArticleCommentsFragment.newInstance(id));
         b.animation = animate ? TransitionAnimations.ANIMATED : TransitionAnimations.NONE;
         b.transition = 4099;
@@ -44,8 +44,8 @@ public final class FeedUtils {
 
     static void drainQueue(FragmentManager backStackManager) {
         // Pops entries one by one until none are left; an empty manager is a no-op.
-        while (backStackManager.getEntryCount() > 0) {
-            backStackManager.popEntry();
+        while (backStackManager.getBackStackEntryCount() > 0) {
+            backStackManager.popBackStackImmediate();
         }
     }
 
@@ -61,7 +61,7 @@ public final class FeedUtils {
         // Starts the feed session first, which makes levelFor report active afterwards.
         AppContext.getFeedSession().start();
 
-        TransitionBuilder b = FragmentTransition.forFragment(LocalNewsFragment.newInstance(str, enabled));
+        FragmentTransitionBuilder b = FragmentTransition.forFragment(LocalNewsFragment.newInstance(str, enabled));
         b.animation = TransitionAnimations.NONE;
         b.transition = 4099;
 

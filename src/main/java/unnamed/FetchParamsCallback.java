@@ -55,7 +55,7 @@ final class FetchParamsCallback implements AdDataCallback {
         int net;
         // The subtype is used as a 1-based index, so a subtype of 0 or one past the table size
         // throws ArrayIndexOutOfBoundsException; subtypes with no entry map to 0.
-        switch (FetchNetworkTypeMap.NET_CODES[AppContext.getNetworkMonitor().getCurrentNetwork().getSubtype() - 1]) {
+        switch (UrlNetworkTypeMap.NET_CODES[AppContext.getNetworkMonitor().getCurrentNetwork().getSubtype() - 1]) {
             case 1:
                 net = 1;
                 break;

@@ -66,11 +66,11 @@ public final class FetchingAdProvider extends LoadableAdProvider {
 
         GbEventStore store = this.slotStore;
         GbAdProvider ad = this.adRequest;
-        int index = store.indexOf(ad.key);
+        int index = store.indexOf(ad.deliveryId);
         // A key with no record yet has no counts, so it is always eligible.
         if (index >= 0) {
-            EventRecord record = store.events.get(index);
-            shouldLoad = record.impressions < ad.caps.impressionCap && record.clicks < ad.caps.clickCap;
+            GbStat record = store.events.get(index);
+            shouldLoad = record.shownCount < ad.caps.impressionCap && record.clickCount < ad.caps.clickCap;
         } else {
             shouldLoad = true;
         }

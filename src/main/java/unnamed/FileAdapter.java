@@ -26,7 +26,7 @@ final class FileAdapter extends BrowserAdapter {
 		boolean isParent = item == parentItem;
 		return isParent ? R.string.file_browser_item_parent :
 		       item.isSpecial() ? R.string.file_browser_item_special :
-		       ImageLoader.isLoadable(((OperaFile) item.source).file.getAbsolutePath()) ?
+		       ImageLoaderManager.isLoadable(((OperaFile) item.source).file.getAbsolutePath()) ?
 		       R.string.file_browser_item_thumb : R.string.file_browser_item_simple;
 	}
 

@@ -53,7 +53,7 @@ final class FileUploadHook {
         // OBML.
         Tab activeTab = hook.tab.getBrowserManager().getActiveTab();
         if (activeTab.resolveLoad(activeTab.getUrl(), null, null).engine == BrowserEngine.Webview) {
-            AppToast.makeText(AppContext.getContext(), 2131362281).show(false);
+            ToastBuilder.make(AppContext.getContext(), 2131362281).show(false);
         } else {
             URL url = UrlUtils.toUrl(activeTab.getUrl());
             // A substring match on the host, so any host containing "facebook.com" qualifies.
@@ -62,9 +62,8 @@ final class FileUploadHook {
                 pendingUploads.add(dialog);
                 EventBus.post(new TabDialogRequest(dialog, activeTab));
             } else {
-                AppToast toast = AppToast.makeText(AppContext.getContext(), 2131362282);
-                toast.longDuration = true;
-                toast.show(false);
+                // Shown for as long as a long toast (3.5 s).
+                ToastBuilder.make(AppContext.getContext(), 2131362282, 3500).show(false);
             }
         }
     }

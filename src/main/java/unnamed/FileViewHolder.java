@@ -74,7 +74,7 @@ final class FileViewHolder extends BrowserViewHolder {
 		// This cast assumes every bound entry is backed by a local file.
 		File localFile = ((OperaFile) file.source).file;
 		String filePath = localFile.getAbsolutePath();
-		if (ImageLoader.isLoadable(filePath)) {
+		if (ImageLoaderManager.isLoadable(filePath)) {
 			ImageViewLoader.loadImageInto(thumbView, filePath, w, h, type);
 		}
 	}

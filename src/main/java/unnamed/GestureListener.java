@@ -13,7 +13,7 @@ public final class GestureListener extends BaseGestureListener
     final HistoryAdapterView view;
 
     @Override
-    public final boolean onDrag(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean handleScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
     {
         boolean flag = true;
         // While the view is busy or scrolling is locked, drags return false and are not consumed.
@@ -39,7 +39,7 @@ public final class GestureListener extends BaseGestureListener
     }
 
     @Override
-    public final boolean onTouchDown(MotionEvent motionevent)
+    public final boolean handleDown(MotionEvent motionevent)
     {
         // A new touch clears the scrolling flag; returning false leaves the event to others.
         HistoryAdapterView.setScrolling(view, false);

@@ -86,7 +86,7 @@ public final class GridViewHolder extends PagerViewHolderBase {
         gridView.layoutDoneListener = detachListener;
     }
 
-    final protected void onAttach()
+    public final void onAttach()
     {
         super.onAttach();
         GridTabPresenter tabItemModel = (GridTabPresenter)super.getItem();
@@ -117,7 +117,7 @@ public final class GridViewHolder extends PagerViewHolderBase {
         super.onUnbind();
     }
 
-    final protected void onDetach()
+    public final void onDetach()
     {
         super.onDetach();
         GridTabPresenter tabItemModel = (GridTabPresenter)super.getItem();

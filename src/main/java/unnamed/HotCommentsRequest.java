@@ -30,7 +30,7 @@ public final class HotCommentsRequest implements UserInfoCallback {
         Uri.Builder builder = api.buildCommentBuilder("v1/comment/hot", this.commentRef, userContent);
         builder.appendQueryParameter("num", String.valueOf(this.count));
         builder.appendQueryParameter("reply_num", String.valueOf(this.replyCount));
-        api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString()), new HotCommentsListener(api, this.callback));
+        api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString()), new HotCommentsListener(api, this.callback));
     }
 
     @Override

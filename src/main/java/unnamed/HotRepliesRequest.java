@@ -41,7 +41,7 @@ public final class HotRepliesRequest implements UserInfoCallback {
         if (!TextUtils.isEmpty(this.startId)) {
             builder.appendQueryParameter("start_id", this.startId);
         }
-        api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString()), new HotRepliesListener(api, this.callback));
+        api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString()), new HotRepliesListener(api, this.callback));
     }
 
     @Override

@@ -27,16 +27,16 @@ public final class ImageCache implements ConsentObserver {
         this.quality = 40;
         this.memoryCache = new MemoryEvictionCache(this, memCacheSize);
         this.byteCache = new LruCache<Integer, EncodedData>(byteCacheSize);
-        ConsentManager.getInstance().addObserver(this);
+        ConsentManager.getInstance().addListener(this);
     }
 
     /**
      * Drops any encoded copy so the byte cache never holds a stale version of a newer image.
      */
     public final void put(Object key, BitmapResource resource) {
-        if (resource.getImage() != null) {
+        if (resource.tiledBitmap != null) {
             Integer keyHash = key.hashCode();
-            this.memoryCache.put(keyHash, resource.getImage());
+            this.memoryCache.put(keyHash, resource.tiledBitmap);
             this.byteCache.remove(keyHash);
         }
     }
@@ -49,7 +49,7 @@ public final class ImageCache implements ConsentObserver {
         final Integer keyHash = key.hashCode();
         final NativeImage result = this.memoryCache.get(keyHash);
         if (result != null) {
-            callback.accept(BitmapResource.fromImage(result));
+            callback.accept(BitmapResource.fromTiled(result));
         } else {
             AsyncTask task = new DiskLoadTask(this, callback, key);
             AsyncTaskHelper.executeOnExecutorSafely(AppContext.getExecutor(), task, new Void[0]);
@@ -61,7 +61,7 @@ public final class ImageCache implements ConsentObserver {
      * states do nothing.
      */
     @Override
-    public final void onTrimMemory(ConsentState state, boolean trim, boolean clearCache) {
+    public final void onNotify(ConsentState state, boolean trim, boolean clearCache) {
         boolean clearBytes = true;
         switch (state) {
             case NICE_TO_HAVE:

@@ -72,7 +72,7 @@ public final class ImageElement extends LayoutElement {
             String url = loader.textSource.getText(width, width);
             if (!TextUtils.isEmpty(url)) {
                 ImportantBitmapCallback callback = loader.levelSource;
-                ImageLoader.load(loader.context, url, width, width,
+                ImageLoaderManager.load(loader.context, url, width, width,
                         4608, callback, loader);
             }
         }
@@ -109,7 +109,7 @@ public final class ImageElement extends LayoutElement {
     @Override
     public void onDetached() {
         if (loader != null) {
-            // levelSource is the callback passed to ImageLoader.load, so this changes the level it
+            // levelSource is the callback passed to ImageLoaderManager.load, so this changes the level it
             // reports.
             loader.levelSource.value = -10;
         }

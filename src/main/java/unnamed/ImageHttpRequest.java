@@ -19,7 +19,8 @@ final class ImageHttpRequest extends HttpRequest {
    */
   @Override protected final void setSink(HeaderEditor sink) {
     super.setSink(sink);
-    if (sink.hasBody()) {
+    // The X-Opera headers are only read by the proxy, so they are added only when it is used.
+    if (sink.isUsingProxy()) {
       if ((loader.key.flags & 0x40) != 0) {
         sink.addHeader("X-Opera-Adblock-Disable", "1");
       }
@@ -35,18 +36,17 @@ final class ImageHttpRequest extends HttpRequest {
 
   @Override protected final void onError(boolean retriable, String error) {
     loader.failureCount = loader.failureCount + 1;
-    ImageLoader.onRequestComplete(loader.key);
+    ImageLoaderManager.onRequestFinished(loader.key);
   }
 
   /**
-   * Maps the transport error code into loadError before deciding on a retry; codes start at 1,
-   * hence err - 1.
+   * Maps the transport error code (a ConnectionType) into loadError before deciding on a retry.
    */
   @Override protected final boolean consumeRetry(int err) {
-    switch (ImageLoader$4.errorTypeMap[err - 1]) {
-      case 1: loader.loadError = ImageLoadError.TIMEOUT; break;
-      case 2: loader.loadError = ImageLoadError.CONNECT_FAILED; break;
-      case 3: loader.loadError = ImageLoadError.COMMUNICATION_ERROR; break;
+    switch (err) {
+      case ConnectionType.TIMEOUT: loader.loadError = ImageLoadError.TIMEOUT; break;
+      case ConnectionType.NETWORK_ERROR: loader.loadError = ImageLoadError.CONNECT_FAILED; break;
+      case ConnectionType.IO_ERROR: loader.loadError = ImageLoadError.COMMUNICATION_ERROR; break;
       default: loader.loadError = ImageLoadError.UNKNOWN; break;
     }
     return super.consumeRetry(err);
@@ -65,7 +65,7 @@ final class ImageHttpRequest extends HttpRequest {
       loader.loadError = ImageLoadError.UNKNOWN;
       loader.elapsedMillis = SystemClock.elapsedRealtime() - startTimeMillis;
     }
-    ImageLoader.onRequestComplete(loader.key);
+    ImageLoaderManager.onRequestFinished(loader.key);
     return true;
   }
 
@@ -85,7 +85,7 @@ final class ImageHttpRequest extends HttpRequest {
    */
   @Override protected final boolean onOtherStatus(HttpResponse response) throws IOException {
     loader.loadError = ImageLoadError.RESPONSE_ERROR;
-    loader.responseCode = response.getResponseCode();
+    loader.responseCode = response.getStatusCode();
     return super.onOtherStatus(response);
   }
 }

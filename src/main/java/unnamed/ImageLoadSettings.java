@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Decides download concurrency from the connection, and whether the network is idle from recent
  * tab use.
  */
-final class ImageLoadSettings implements ConnectionListener, Runnable {
+final class ImageLoadSettings implements NetworkListener, Runnable {
 
   // Network concurrency.
   int tier;
@@ -35,7 +35,7 @@ final class ImageLoadSettings implements ConnectionListener, Runnable {
   private boolean paused;
 
   ImageLoadSettings() {
-    EventBus.register(new CacheSettingsSubscriber());
+    EventBus.register(new CacheSettingsSubscriber((byte) 0));
 
     // Adjust concurrent downloads based on network connection.
     AppContext.getNetworkNotifier().addListener(this);
@@ -82,7 +82,8 @@ final class ImageLoadSettings implements ConnectionListener, Runnable {
     }
   }
 
-  public void onNetworkChanged(ConnectionState cs) {
+  @Override
+  public void onNetworkChanged(NetworkState cs) {
     int prevTier = tier;
     applySettings(cs);
     if (tier > prevTier) {
@@ -103,7 +104,7 @@ final class ImageLoadSettings implements ConnectionListener, Runnable {
     }
   }
 
-  private void applySettings(ConnectionState network) {
+  private void applySettings(NetworkState network) {
     final int t;
     final long r;
     if (!network.isConnected()) {

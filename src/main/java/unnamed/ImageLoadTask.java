@@ -20,9 +20,9 @@ import java.util.List;
  */
 final class ImageLoadTask {
   final Context context;
-  final LoadRequest2 key;
+  final ImageKey key;
   final List<ImageLoadListener> listeners = new ArrayList<ImageLoadListener>(1);
-  DecodeTask request;
+  PendingDecode request;
   Bitmap bitmap;
   long elapsedMillis = -1L;
   int failureCount;
@@ -31,12 +31,12 @@ final class ImageLoadTask {
   private boolean failed;
   volatile byte[] imageBytes;
 
-  private ImageLoadTask(Context context, LoadRequest2 loadKey) {
+  ImageLoadTask(Context context, ImageKey loadKey) {
     this.context = context;
     key = loadKey;
   }
 
-  ImageLoadTask(Context context, LoadRequest2 loadKey, byte ignored) {
+  ImageLoadTask(Context context, ImageKey loadKey, byte ignored) {
     this(context, loadKey);
   }
 
@@ -46,7 +46,7 @@ final class ImageLoadTask {
    */
   static Bitmap getMediaStoreThumbnail(Context context, String key, int target) {
     ContentResolver cr = context.getContentResolver();
-    boolean video = ImageLoader.isVideo(key);
+    boolean video = ImageLoaderManager.isVideo(key);
     Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     Cursor cursor = cr.query(uri, new String[] { BaseColumns._ID }, MediaStore.MediaColumns.DATA + "=?", new String[] { key }, null);
     if (cursor != null) {
@@ -54,7 +54,7 @@ final class ImageLoadTask {
         if (cursor.moveToFirst()) {
           int id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
           // Thumbnail generation is serialized across all loads.
-          synchronized (ImageLoader.lock) {
+          synchronized (ImageLoaderManager.lock) {
             return video ?
                 MediaStore.Video.Thumbnails.getThumbnail(cr, id, target, null) :
                 MediaStore.Images.Thumbnails.getThumbnail(cr, id, target, null);
@@ -69,6 +69,10 @@ final class ImageLoadTask {
 
   static void addListener(ImageLoadTask task, ImageLoadListener listener) {
     task.listeners.add(listener);
+  }
+
+  final void addListener(ImageLoadListener listener) {
+    listeners.add(listener);
   }
 
   /**
@@ -112,16 +116,16 @@ final class ImageLoadTask {
     request = null;
     if (failed) {
       failed = false;
-      synchronized (ImageLoader.jobs) {
+      synchronized (ImageLoaderManager.jobs) {
         // reading from the disk cache failed -- reschedule the job
-        ImageLoader.enqueue(key);
+        ImageLoaderManager.enqueue(key);
       }
     } else {
-      synchronized (ImageLoader.jobs) {
+      synchronized (ImageLoaderManager.jobs) {
         // remove this job from the map
-        ImageLoader.jobs.remove(key);
+        ImageLoaderManager.jobs.remove(key);
       }
-      ImageLoader.drainQueue();
+      ImageLoaderManager.drainQueue();
       // notify the listeners that the request completed
       while (!listeners.isEmpty()) {
         if (bitmap != null) {
@@ -141,7 +145,7 @@ final class ImageLoadTask {
   final Bitmap writeAndDecode(String key, int width, int height) {
     DiskCache diskCache = NetworkState2.getDiskCache(false);
     if (diskCache != null) {
-      DiskCache.Editor editor = null;
+      CacheEditor editor = null;
       boolean written = false;
       try {
         editor = diskCache.edit(NetworkState2.toCacheKey(key));

@@ -155,7 +155,7 @@ public final class ImageLoaderManager {
       key.transform = transform;
       ImageLoadTask job = getOrCreateJob(context.getApplicationContext(), key, listener);
       if (job != null) {
-        return new ImageRequestTag(job, listener);
+        return new ImageRequestTag(job, listener, (byte) 0);
       }
     }
     return null;
@@ -167,7 +167,9 @@ public final class ImageLoaderManager {
     UiThreads.init();
 
     // Ensure that pending tasks are run if the network is idle.
-    CacheUtils.runWhenIdle(flushMainQueue);
+    if (scheduler.idle) {
+      flushMainQueue.run();
+    }
 
     synchronized (jobs) {
       ImageLoadTask job = jobs.get(key);
@@ -368,7 +370,7 @@ public final class ImageLoaderManager {
     // Each job is decoded at most once; a later submit while a request exists does nothing.
     if (job.request == null) {
       job.request = new PendingDecode(job);
-      if (!TaskExecutor.executeOnExecutorSafely(
+      if (!AsyncTaskHelper.executeOnExecutorSafely(
           AppContext.getExecutor(), job.request, new Void[0])) {
         // If the executor refuses the task, the job fails right away instead of staying in the
         // jobs map.
@@ -383,7 +385,7 @@ public final class ImageLoaderManager {
    */
   private static void submit(ImageKey key) {
     if (UrlUtils.startsWithScheme(key.path)) {
-      if (CacheUtils.isNetworkIdle(false)) {
+      if (scheduler.idle) {
         executeTask(key);
       } else {
         mainThreadQueue.add(key);

@@ -12,7 +12,7 @@ public final class ImageViewLoader {
   public static void cancelImageLoad(View view) {
     Object value = view.getTag(R.id.tag_image_request);
     if (value != null) {
-      ImageLoader.cancel((ImageRequestTag) value);
+      ImageLoaderManager.cancel((ImageRequestTag) value);
     }
     view.setTag(R.id.tag_image_request, null);
   }
@@ -24,7 +24,7 @@ public final class ImageViewLoader {
   public static void loadImage(View view, String key, int cache, int target, int flags, final ImageLoadListener listener) {
     cancelImageLoad(view);
     // The application context is used so the task does not hold the view's activity.
-    ImageRequestTag tag = ImageLoader.load(view.getContext().getApplicationContext(), key, cache, target, flags, null, listener);
+    ImageRequestTag tag = ImageLoaderManager.load(view.getContext().getApplicationContext(), key, cache, target, flags, null, listener);
     if (tag != null) {
       view.setTag(R.id.tag_image_request, tag);
     }

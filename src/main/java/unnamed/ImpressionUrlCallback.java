@@ -22,8 +22,8 @@ public final class ImpressionUrlCallback implements Callback2 {
     public final void accept(Object o) {
         ClientConfig data = (ClientConfig) o;
         AdUrlBuilder.appendParams(uriBuilder, AdUrlBuilder.buildParams(data));
-        List<String> impressions = adUrlBuilder.context.getRecentEventIds(EventType.IMPRESSION, data);
-        List<String> clicks = adUrlBuilder.context.getRecentEventIds(EventType.CLICK, data);
+        List<String> impressions = adUrlBuilder.context.getRecentAdIds(EventType.IMPRESSION, data);
+        List<String> clicks = adUrlBuilder.context.getRecentAdIds(EventType.CLICK, data);
         // The lasta, lasti and lastc parameters are sent only when there is at least one recent
         // impression or click; the ids are joined with '-'.
         if (!impressions.isEmpty() || !clicks.isEmpty()) {

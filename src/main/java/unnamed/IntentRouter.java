@@ -89,7 +89,7 @@ public final class IntentRouter {
         createActionList(request);
 
         if (isFacebookIntent && !isHttpsFacebookUrl) {
-            CrashException ex = new CrashException("FB_URL: " + StringUtils.emptyToDefault(UrlUtils.getDisplayUrl(url), "null"));
+            ReportException ex = new ReportException("FB_URL: " + StringUtils.emptyToDefault(UrlUtils.stripUserInfo(url), "null"));
             CrashReporter.report(ex);
         }
 
@@ -146,7 +146,7 @@ public final class IntentRouter {
                 return DownloadNotifierReceiver.createAction(intent);
             }
             if (protectedAction.equals("com.opera.android.action.SHOW_AUDIO")) {
-                return new ActionList(new AudioPanelAction(AudioPanelState.ZERO));
+                return new ActionList(new AudioPanelAction(Status3.ZERO));
             }
             if (protectedAction.equals("android.intent.action.ASSIST")) {
                 return new ActionList(new AssistActivityAction(intent.getBooleanExtra("com.opera.android.extra.ACTIVITY_IN_FOREGROUND", false)));
@@ -155,7 +155,7 @@ public final class IntentRouter {
                 return new Action() {
                     @Override
                     public final void execute() {
-                        DownloadNotifierReceiver.show(AppContext.getContext(), intent);
+                        DownloadNotifierReceiver.handleIntent(AppContext.getContext(), intent);
                     }
                 };
             }

@@ -14,10 +14,10 @@ public final class InterstitialAdWrapper extends ActivityAd {
     @Override
     public void setLoadCallback(AdEventHandler callback) {
         super.setLoadCallback(callback);
-        InterstitialAdController controller = interstitialAd.a;
+        AdController controller = interstitialAd.a;
         // Shows the ad only if the state machine allows a move to SHOWING. Otherwise nothing is
         // shown and no exception is raised.
-        if (!controller.stateMachine.isInvalidTransition(AdState.SHOWING, "show()")) {
+        if (!controller.state.tryTransition(AdStatus.SHOWING, "show()")) {
             controller.listenerBridge.setAd(interstitialAd);
             // Shows by sending message 1011 when multiProcess is set. Otherwise it uses an
             // adapter, creating one if none exists yet.
@@ -34,10 +34,10 @@ public final class InterstitialAdWrapper extends ActivityAd {
 
     @Override
     protected boolean isReady() {
-        InterstitialAdController controller = interstitialAd.a;
+        AdController controller = interstitialAd.a;
         // When an adapter exists, its loaded flag is what counts; otherwise readiness comes from
         // the state being LOADED.
-        return controller.adapter != null ? controller.adapter.loaded : controller.stateMachine.currentState == AdState.LOADED;
+        return controller.adapter != null ? controller.adapter.loaded : controller.state.currentState == AdStatus.LOADED;
     }
 
     @Override

@@ -37,7 +37,7 @@ final class LatestCommentsRequest implements UserInfoCallback {
         if (!TextUtils.isEmpty(this.startId)) {
             builder.appendQueryParameter("start_id", this.startId);
         }
-        api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString()), new LatestCommentsListener(api, this.callback));
+        api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString()), new LatestCommentsListener(api, this.callback));
     }
 
     @Override

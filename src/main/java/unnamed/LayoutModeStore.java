@@ -26,7 +26,7 @@ public final class LayoutModeStore
     // Stored as alternating key and mode lines, most recent first
     private static List<String> loadLayoutModes()
     {
-        String s = AppServices.getPreferences(PrefName.BROWSER_FRAGMENT).getString("bf.file.chooser.layout_modes", "");
+        String s = AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).getString("bf.file.chooser.layout_modes", "");
         if (TextUtils.isEmpty(s))
             return new ArrayList<>();
         else
@@ -66,7 +66,7 @@ public final class LayoutModeStore
             if (changed)
             {
                 String s2 = TextUtils.join("\n", list);
-                AppServices.getPreferences(PrefName.BROWSER_FRAGMENT).edit().putString("bf.file.chooser.layout_modes", s2).apply();
+                AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().putString("bf.file.chooser.layout_modes", s2).apply();
             }
         }
         // The in-memory map is updated even for keys with a line break, which then last only until

@@ -34,7 +34,7 @@ public final class LikeCommentRequest implements UserInfoCallback {
         builder.appendQueryParameter("cid", this.comment.id);
         // The body is empty, but the JSON content type is still sent with it.
         AuthorizedRequest authorizedRequest = new AuthorizedRequest(userContent, builder.build().toString(), "application/json", "");
-        api.requestExecutor.execute(authorizedRequest, new LikeCommentListener(api, this.callback, this.comment));
+        api.requestExecutor.onRequestSent(authorizedRequest, new LikeCommentListener(api, this.callback, this.comment));
     }
 
     @Override

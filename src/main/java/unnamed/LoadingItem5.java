@@ -23,7 +23,7 @@ public final class LoadingItem5 implements StartPageSource {
     /**
      * Only one loading row is ever added; further calls are no-ops while one is present.
      */
-    public void addLoadingItem(int id) {
+    public void show(int id) {
         if (!hasLoadingItem()) {
             int index = items.size();
             LoadingLabelItem loadingItem = new LoadingLabelItem(id);
@@ -84,7 +84,7 @@ public final class LoadingItem5 implements StartPageSource {
         return new ArrayList<>(items);
     }
 
-    public void removeLoadingItem() {
+    public void hide() {
         if (hasLoadingItem()) {
             // Removes the last row, which is the loading row because it is the only item this
             // class ever adds.

@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
  * Touch handler for a PageView: scrolling, flinging, double-tap zoom, pinch zoom,
  * taps and long presses.
  */
-public final class MapGestureHandler extends GestureListenerBase
+public final class MapGestureHandler extends BaseGestureListener
         implements GestureDetector.OnDoubleTapListener, ScaleGestureDetector.OnScaleGestureListener {
 
     /**

@@ -24,7 +24,7 @@ public final class MatchSection extends FixedAdapter implements ExpandListener {
         factory.moreAction = new Runnable() {
             @Override
             public final void run() {
-                loader.refresh(null);
+                loader.checkAll(null);
             }
         };
         return factory;

@@ -25,7 +25,7 @@ public final class MediaContextMenu implements MenuCallback {
      * re-reads the wifi state through reloadSettings and tries again.
      */
     private void download(final boolean isWifi) {
-        final boolean isLoggedIn = AppContext.getDeviceInfo().getSettings().isConnected();
+        final boolean isLoggedIn = AppContext.getDeviceInfo().getState().isConnected();
 
         if (isWifi || isLoggedIn) {
             // Nothing happens when the permission is denied.
@@ -55,7 +55,7 @@ public final class MediaContextMenu implements MenuCallback {
                         if (wifiOnly) {
                             callback.accept(DownloadChoice.SCHEDULE_FOR_WIFI);
                         } else {
-                            MediaDownloadsFragment.showChoiceFor(adapter.owner, c, list.size(), new ActionResultCallback(adapter, callback));
+                            MediaDownloadsFragment.showChoiceFor(adapter.fragment, c, list.size(), new ActionResultCallback(adapter, callback));
                         }
                     }
                 }
@@ -76,14 +76,14 @@ public final class MediaContextMenu implements MenuCallback {
      */
     private void updateMenu() {
         if (menu != null) {
-            menu.setChecked3(R.id.hq_videos, MediaDownloadsFragment.adapterOf(fragment).mediaAvailable);
-            menu.setEnabled3(R.id.medium_quality, preferHq);
-            menu.setEnabled3(R.id.auto_download, preferHq);
+            menu.setChecked3(R.string.media_hq_videos, MediaDownloadsFragment.adapterOf(fragment).mediaAvailable);
+            menu.setEnabled3(R.string.media_medium_quality, preferHq);
+            menu.setEnabled3(R.string.media_auto_download, preferHq);
 
-            Settings settings = AppContext.getDeviceInfo().getSettings();
-            boolean wifiOnly = settings.isOnWifi();
+            NetworkState settings = AppContext.getDeviceInfo().getState();
+            boolean wifiOnly = settings.isWifiConnected();
             // Auto download is hidden when the device is already on wifi.
-            menu.setVisible(R.id.auto_download, !wifiOnly);
+            menu.setVisible(R.string.media_auto_download, !wifiOnly);
         }
     }
 
@@ -96,6 +96,18 @@ public final class MediaContextMenu implements MenuCallback {
     public final void setController(MenuItemController m) {
         menu = m;
         updateMenu();
+    }
+
+    /** The menu is showing (between setController and onDismiss). */
+    public final boolean isOpen() {
+        return menu != null;
+    }
+
+    /** Closes the menu if it is showing. */
+    public final void dismiss() {
+        if (menu != null) {
+            menu.dismiss();
+        }
     }
 
     public final void setPreferHq(boolean prefer) {
@@ -111,11 +123,11 @@ public final class MediaContextMenu implements MenuCallback {
         }
 
         switch (id) {
-            case R.id.medium_quality:
+            case R.string.media_medium_quality:
                 EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.MID));
                 reloadSettings();
                 break;
-            case R.id.hq_videos:
+            case R.string.media_hq_videos:
                 boolean checked = menu.isChecked2(id);
                 EventBus.post(new FlaggedResult(MediaDownloadsFragment.browserTypeOf(fragment), checked));
 
@@ -129,7 +141,7 @@ public final class MediaContextMenu implements MenuCallback {
                     MediaDownloadsFragment.getPreferences().edit().putBoolean("prefer-hq", adapter.mediaAvailable).apply();
                 }
                 break;
-            case R.id.auto_download:
+            case R.string.media_auto_download:
                 EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.LOW));
                 // Always takes the wifi-only path, whatever the current network.
                 download(true);
@@ -141,8 +153,8 @@ public final class MediaContextMenu implements MenuCallback {
     }
 
     final void reloadSettings() {
-        Settings settings = AppContext.getDeviceInfo().getSettings();
-        boolean isWifi = settings.isOnWifi();
+        NetworkState settings = AppContext.getDeviceInfo().getState();
+        boolean isWifi = settings.isWifiConnected();
         download(isWifi);
     }
 }

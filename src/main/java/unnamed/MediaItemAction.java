@@ -27,7 +27,7 @@ public abstract class MediaItemAction {
      * and its callback re-enters this check, so the action never runs while disconnected.
      */
     protected final void requireLogin() {
-        if (AppContext.getDeviceInfo().getSettings().isConnected()) {
+        if (AppContext.getDeviceInfo().getState().isConnected()) {
             performAction();
         } else {
             MediaDownloadsFragment.showConfirmDialog(fragment.getContext(), new Runnable() {

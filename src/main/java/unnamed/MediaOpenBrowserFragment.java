@@ -13,13 +13,13 @@ public final class MediaOpenBrowserFragment extends MediaDownloadsFragment {
     }
 
     @Override
-    protected final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
-        return new ObmlDownload(DownloadFiles.getTargetFile(targetFile), item.mimeType, item.url, null, targetFile, item.fileSize, 0x4d,
+    public final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
+        return new ObmlDownload(DownloadFileUtils.createDownloadFile(targetFile), item.mimeType, item.url, null, targetFile, item.fileSize, 0x4d,
                 null, wifiOnly);
     }
 
     @Override
-    protected final boolean matchesTab(Download download) {
+    public final boolean matchesTab(Download download) {
         // Only ObmlDownloads with useCache set match.
         return (download instanceof ObmlDownload) && ((ObmlDownload)download).useCache;
     }

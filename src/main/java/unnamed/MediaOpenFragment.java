@@ -13,7 +13,7 @@ public final class MediaOpenFragment extends MediaDownloadsFragment {
     }
 
     @Override
-    protected final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
+    public final Download createDownload(String targetFile, DownloadItem item, boolean wifiOnly, String pageUrl) {
         // The page URL becomes the referrer, and the user agent is read at creation time.
         ExternalRequest builder = new ExternalRequest(item.url);
         builder.filePath = targetFile;
@@ -24,7 +24,7 @@ public final class MediaOpenFragment extends MediaDownloadsFragment {
     }
 
     @Override
-    protected final boolean matchesTab(Download download) {
+    public final boolean matchesTab(Download download) {
         // Webview downloads never match a tab.
         return false;
     }

@@ -25,7 +25,7 @@ public final class MediaPlayAction extends MediaItemAction {
 
         // The download is created only once, then reused on every retry.
         if (download == null) {
-            tempItem = MediaDownloadsFragment.openDownloadDefault(ownerFragment, ownerFragment.getActivity(), item, wifiOnly);
+            tempItem = MediaDownloadsFragment.openDownload(ownerFragment, ownerFragment.getActivity(), item, wifiOnly);
             download = tempItem;
         }
         startDownload();
@@ -35,7 +35,7 @@ public final class MediaPlayAction extends MediaItemAction {
         MediaSource source;
 
         // Type 1 plays through AudioNotifier; any other type plays through a PlaybackController.
-        if (item.mediaType == 1) {
+        if (item.type == 1) {
             // Does nothing if this download is already the fragment's active one, so playback is
             // not restarted.
             if (ownerFragment.download != download) {
@@ -72,9 +72,9 @@ public final class MediaPlayAction extends MediaItemAction {
         } else {
             MediaPositionListener positionListener = new MediaPositionListener(MediaDownloadsFragment.browserTypeOf(ownerFragment), (byte) 0);
             AppContext.getContext();
-            PlaybackController playbackController = PlaybackControllerFactory.create(download)
-                    .setPositionListener(positionListener)
-                    .addItemListener(new PlaybackItemListener() {
+            PlayerControls playbackController = PlaybackControllerFactory.create(download)
+                    .setResultCallback(positionListener)
+                    .setItemListener(new PlaybackItemListener() {
                         @Override
                         public final void onItemChanged(long id, boolean flag, Download changed) {
                             // Any item change drops the fragment's subscription.

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 
 import java.io.File;
 
-final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener, ResultCallback {
+final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener, Options2 {
     private final ValueCallback<Uri> callback;
 
     MediaScanCallback(ValueCallback<Uri> valueCallback) {
@@ -23,7 +23,7 @@ final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedL
     }
 
     @Override
-    public final void onResult(boolean success, String path) {
+    public final void handleSelection(boolean success, String path) {
         // A failure or a null path yields null, so the callback always gets an answer.
         if (success && path != null) {
             this.callback.onReceiveValue(Uri.parse(path));

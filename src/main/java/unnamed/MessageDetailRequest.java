@@ -32,7 +32,7 @@ public final class MessageDetailRequest implements UserInfoCallback {
         if (!TextUtils.isEmpty(this.startId)) {
             builder.appendQueryParameter("start_id", this.startId);
         }
-        api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString()), new MessageDetailListener(api, this.callback));
+        api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString()), new MessageDetailListener(api, this.callback));
     }
 
     @Override

@@ -20,7 +20,7 @@ final class MessageListRequest implements UserInfoCallback {
             CommentApi api = this.manager.apiFactory.createCommentApi(this.manager.deviceIdRequest);
             ConfigCallback configCallbackAdapter = new ConfigCallbackAdapter(this.manager);
             Uri.Builder builder = api.buildCommentBuilder("v1/comment/message", null, userContent);
-            api.requestExecutor.execute(new AuthorizedRequest(userContent, builder.build().toString()), new MessageListListener(api, configCallbackAdapter));
+            api.requestExecutor.onRequestSent(new AuthorizedRequest(userContent, builder.build().toString()), new MessageListListener(api, configCallbackAdapter));
         }
     }
 

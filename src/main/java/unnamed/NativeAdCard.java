@@ -6,6 +6,8 @@ import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -97,19 +99,8 @@ public abstract class NativeAdCard implements PercentListener {
      * installed when imageView exists.
      */
     final Drawable roundBitmap(Bitmap bitmap) {
-        RoundedDrawable drawable = RoundedDrawableFactory.create(this.imageView.getResources(), bitmap);
-        float dpToPx = ScreenUtil.dpToPx(4.0f);
-        // Setting the shader and invalidating are skipped when the radius already matches.
-        if (drawable.cornerRadius != dpToPx) {
-            drawable.circular = false;
-            if (RoundedDrawable.isGreaterThanZero(dpToPx)) {
-                drawable.paint.setShader(drawable.bitmapShader);
-            } else {
-                drawable.paint.setShader(null);
-            }
-            drawable.cornerRadius = dpToPx;
-            drawable.invalidateSelf();
-        }
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.imageView.getResources(), bitmap);
+        drawable.setCornerRadius(ScreenUtil.dpToPx(4.0f));
         return drawable;
     }
 

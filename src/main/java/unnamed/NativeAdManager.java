@@ -160,7 +160,7 @@ public final class NativeAdManager extends BaseScrollListener
   }
 
   @Override
-  public final void onReady(final Callback2<Boolean> action) {
+  public final void checkAll(final Callback2<Boolean> action) {
     if (action != null) {
       action.accept(true);
     }
@@ -226,10 +226,10 @@ public final class NativeAdManager extends BaseScrollListener
   }
 
   @Override
-  public final void onCreate() {}
+  public final void onStart() {}
 
   @Override
-  public final void onDestroy() {}
+  public final void onStop() {}
 
   private boolean paused;
 
@@ -237,7 +237,7 @@ public final class NativeAdManager extends BaseScrollListener
    * The paused flag makes repeat calls no-ops, so each item is paused at most once per cycle.
    */
   @Override
-  public final void onVisible() {
+  public final void onPause() {
     if (!this.paused) {
       this.paused = true;
       for (final AdItem2 adItem : this.ads) {
@@ -247,7 +247,7 @@ public final class NativeAdManager extends BaseScrollListener
   }
 
   @Override
-  public final void onHidden() {
+  public final void onResume() {
     if (this.paused) {
       this.paused = false;
       for (final AdItem2 adItem : this.ads) {
@@ -260,7 +260,7 @@ public final class NativeAdManager extends BaseScrollListener
    * Works on a copy because discardAds removes from ads while iterating.
    */
   @Override
-  public final void onCleared() {
+  public final void onDestroy() {
     this.discardAds(new ArrayList<>(this.ads));
   }
 

@@ -14,7 +14,7 @@ public final class NativeAdSlotFactory extends ItemListController
     }
 
     @Override
-    public final ViewFactory getClicks()
+    public final ViewHolderFactory3 getClicks()
     {
         return new NativeAdSettings();
     }

@@ -57,9 +57,9 @@ public class NewsCategoryBar {
         if (position >= 0) {
             // Tapping the current category counts as a reselect, not a new selection.
             if (position == bar.selectedIndex) {
-                bar.listener.onReselected();
+                bar.listener.onRefresh();
             } else {
-                bar.listener.onSelected(position);
+                bar.listener.onCategorySelected(position);
             }
         }
     }

@@ -490,7 +490,7 @@ public final class NewsFeedTracker implements FeedEventListener {
     }
 
     @Override
-    public final void onFeedItemsRemoved(List<ContentItem> items) {
+    public final void onItemsRemoved(List<ContentItem> items) {
         if (ready) {
             for (ContentItem item : items) {
                 if (item instanceof Article2) {

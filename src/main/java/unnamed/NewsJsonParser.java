@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class NewsJsonParser {
      */
     public static NewsJsonParser parse(ShowNewsDigestAction action, FeedSource feedSource, HostsConfig hostsConfig, int count) {
         NewsJsonParser result = null;
-        if (action.hasArticles()) {
+        if (!TextUtils.isEmpty(action.articlesJson)) {
             try {
                 List<Article2> items = new ArrayList<>();
                 JSONArray articlesJson = new JSONArray(action.articlesJson);
@@ -34,7 +35,7 @@ public class NewsJsonParser {
                     // Null array slots are skipped, and items that fail to parse are dropped one
                     // by one, so one bad entry does not fail the whole list.
                     if (!articlesJson.isNull(i)) {
-                        Article2 item = parseItem(action.feedId, articlesJson.getJSONObject(i), feedSource, hostsConfig, count);
+                        Article2 item = parseItem(action.requestId, articlesJson.getJSONObject(i), feedSource, hostsConfig, count);
                         if (item != null) {
                             items.add(item);
                         }

@@ -54,8 +54,8 @@ public final class NewsfeedRequest extends ShowArticleAction {
      * category, recommend type, type.
      */
     private static Bundle readNewsfeedBundle(DataInputStream dataInputStream) throws IOException {
-        Bundle readBundle = ShowArticleAction.readBundle3(dataInputStream);
-        ShowArticleAction.readVersion(dataInputStream, 0);
+        Bundle readBundle = ShowArticleAction.readArticleBundle(dataInputStream);
+        PushAction.checkVersion(dataInputStream, 0);
         readBundle.putString("newsfeed_hot_topic", dataInputStream.readUTF());
         readBundle.putString("newsfeed_category", dataInputStream.readUTF());
         readBundle.putString("newsfeed_recommend_type", dataInputStream.readUTF());

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class NormalFeedLoader
-  extends FeedLoader
+  extends ItemSelector2
 {
   final NormalFeed feed;
   
@@ -11,14 +11,14 @@ final class NormalFeedLoader
   }
   
   @Override
-  public final void loadFirst(DataCallback paramDataCallback)
+  public final void onLoadRequested(DataCallback paramDataCallback)
   {
     // The first load passes true; refresh differs only by passing false with no page info.
     AppContext.get().getSocialService().clipApi.fetchFeed(feed.feedId2, true, null, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
   }
   
   @Override
-  public final void loadMore(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
+  public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // The page info from the load-more row selects which page to fetch next.
     AppContext.get().getSocialService().clipApi.fetchFeed(feed.feedId2, false, (PageInfo2)paramFeedItem.data, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));

@@ -31,7 +31,7 @@ public final class OmniBarTextSpan extends MeasuredReplacementSpan {
 	}
 
 	@Override
-	protected final int measureWidth(Paint paint, CharSequence charSequence, int startIndex, int endIndex) {
+	public final int measureWidth(Paint paint, CharSequence charSequence, int startIndex, int endIndex) {
 		// Full width of the URL text before any shrinking.
 		int urlWidth = Math.round(paint.measureText(charSequence, startIndex, endIndex));
 		// Speed dial mode has an icon

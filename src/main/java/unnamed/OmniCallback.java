@@ -9,17 +9,20 @@ import com.opera.android.custom_views.ObservableEditText;
 public interface OmniCallback {
     void onBack();
 
-    boolean onCandidateLongPressed(ProgressReporter candidate, Tab openedInTab);
+    /** Offers to switch the tab to reader mode; the reporter hears the answer. Whether it was shown. */
+    boolean showSwitchToReaderModeSnackbar(ProgressReporter reporter, Tab tab);
 
-    boolean onCandidateSelected(ProgressListener4 candidate, Tab openedInTab);
+    /** Offers to turn reader mode on for good; the listener hears the answer. Whether it was shown. */
+    boolean showReaderModeSnackbar(ProgressListener4 listener, Tab tab);
 
     void onClear();
 
     void onDismiss();
 
-    void onEditTextChanged(ObservableEditText view, CharSequence text);
+    void onTextChanged(ObservableEditText view, CharSequence text);
 
-    void onEditTextFocused(ObservableEditText view);
+    /** The input in the field is in (pasted text cleaned up). */
+    void onInputFinished(ObservableEditText view);
 
     void onFocusChanged(boolean hasFocus);
 
@@ -27,7 +30,19 @@ public interface OmniCallback {
 
     void onStop();
 
-    void onSuggestionSelected(CharSequence text, OpenSource openedInBackgroundTab);
+    /** Opens the text typed in the omnibar as a url. */
+    void onOpenUrl(String text, OpenSource source);
 
-    void onUrlSubmitted(String query);
+    /** Searches for the text typed in the omnibar. */
+    void onSearch(String query);
+
+    /** The text of the url field was edited. */
+    void onTextEdit();
+
+    /** Focus moved from one field of the omnibar to the other. */
+    void onRefocus();
+
+    void openQrReader();
+
+    void reload();
 }

@@ -19,7 +19,7 @@ public final class OneShotAdRequester implements ItemSource {
 
     @Override
     public final void setCallback(ItemBatchListener callback) {
-        AppContext.getInstance().fetchAds(adUnit.accessId2, adUnit.placementId, AdSize.BIG,
+        AppContext.getInstance().fetchAds(adUnit.accessId, adUnit.placementId, AdSize.BIG,
                 new OneShotCallback(this, callback));
     }
 

@@ -26,7 +26,7 @@ final class OneShotCallback implements Callback2 {
             callback.onResult(true, "No fill", true);
         } else {
             try {
-                callback.onItemsReady(AdResponseParser.parseResponse(owner.adUnit, owner.adUnit.accessId2, jsonText));
+                callback.onItemsReady(AdResponseParser.parseResponse(owner.adUnit, owner.adUnit.accessId, jsonText));
             } catch (Exception e) {
                 // Parse failures report the exception message as an error.
                 callback.onResult(false, e.getMessage(), false);

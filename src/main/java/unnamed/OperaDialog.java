@@ -258,7 +258,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
         return this.hasCheckBox?this.checkBox.isChecked():false;
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         // Fixed layout resource id; subclasses may give another, but it must contain every view id
         // looked up in onCreate.
         return 2130968967;

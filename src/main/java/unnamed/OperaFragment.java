@@ -14,7 +14,7 @@ public abstract class OperaFragment extends Fragment implements BackHandler {
     private BackHandlerRegistry backRegistry;
     private OperaViewListener viewListener;
 
-    public void dismissFragment(boolean smooth) {
+    protected void dismissFragment(boolean smooth) {
         dismissOnce();
     }
 

@@ -206,33 +206,32 @@ public final class OspManager extends BaseLogger implements DurationListener {
         return report;
     }
 
-    private static VisitRecord toVisitRecord(final Visit visit) {
-        final VisitRecord record = new VisitRecord();
-        record.setValue(visit.kind.code);
-        record.setValue(visit.origin.code);
-        record.set(2, visit.count);
-        record.setValue(visit.source);
+    /**
+     * One visit of a tab as the report sends it: the page kind, how the page was reached, the
+     * retries, whether the user opened it, and how long it lasted.
+     */
+    static PrimaryMessage toVisitRecord(final TabState visit) {
+        final PrimaryMessage record = new PrimaryMessage();
+        record.setFirst(visit.type.category);
+        record.setSecond(visit.state.mapping);
+        record.setLong(2, visit.retryCount);
+        record.setFlag(visit.fromUser);
         long duration;
         // a visit that ended by going to the background reports no duration
-        if (visit.kind == VisitKind.GoingBackground) {
+        if (visit.type == TabType.GoingBackground) {
             duration = 0L;
         } else {
-            if (visit.endTime == null) {
-                visit.endTime = System.currentTimeMillis();
+            if (visit.stoppedAt == null) {
+                visit.stoppedAt = System.currentTimeMillis();
             }
-            duration = visit.endTime - visit.startTime;
+            duration = visit.stoppedAt - visit.createdAt;
         }
-        record.set(4, duration);
+        record.setLong(4, duration);
         return record;
     }
 
-    private static List<VisitRecord> getOrCreateVisits(final VisitList list) {
-        List<VisitRecord> visits = list.getVisits();
-        if (visits == null) {
-            list.setVisits(new ArrayList<VisitRecord>());
-            visits = list.getVisits();
-        }
-        return visits;
+    static List<PrimaryMessage> getOrCreateVisits(final PrimaryListMessage list) {
+        return list.getMutableItems();
     }
 
     /**
@@ -738,7 +737,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 if (delta > 0) {
                     final RecordMessage stats = target.getOrCreateSettings();
                     stats.setLong(36,
-                            stats.getLong2(36) + delta);
+                            stats.getLongAt(36) + delta);
                     getPreferences().putInt("crash_count",
                             newCount).commit();
                 }
@@ -886,15 +885,19 @@ public final class OspManager extends BaseLogger implements DurationListener {
         super.setRunning(active);
         if (active) {
             EventBus.unregister(filteredHandler);
-            ForegroundTimer.getInstance().listeners.add(this);
+            ForegroundTimer.get().listeners.add(this);
         } else {
             EventBus.register(filteredHandler);
-            ForegroundTimer.getInstance().listeners.remove(this);
+            ForegroundTimer.get().listeners.remove(this);
         }
     }
 
+    /**
+     * The foreground timer reports the end of a foreground span (the app or the start page left):
+     * the session ends and is saved at once.
+     */
     @Override
-    final void onSessionStop(final long delta) {
+    public final void onDuration(final long delta) {
 
         EventBus.post(
                 new TimedIdEntry(Kind.STOP, delta));

@@ -27,12 +27,12 @@ final class PersonalizedAdsChangeListener {
         // The pending load is cancelled first, so an older result cannot arrive after the new
         // request.
         if (acm.subscription != null) {
-          acm.subscription.unsubscribe();
+          acm.subscription.dispose();
         }
         acm.loadConfig();
         AdPool adPool = service.adCache;
         for (FeedItemBase ad : adPool.ads) {
-          EventBus.post(AdEventReporter.createEvent(ad, adPool.tracker.state.get(), AdPlacementKind.FOUR, null));
+          EventBus.post(AdEventReporter.createEvent(ad, adPool.tracker.clock.getEndTime(), AdPlacementKind.DISCARDED, null));
           ad.markClosed();
         }
         // Every ad gets its event and is closed before the pool is emptied and listeners are told.

@@ -21,7 +21,7 @@ public final class PlaceholderAdEventHandler implements AdEventHandler {
     @Override
     public final void onOpportunity(FeedItemBase feedItemBase) {
         LegacyAdProviderConfig legacyAdProviderConfig = (LegacyAdProviderConfig) feedItemBase.config;
-        EventBus.post(new AdOpportunityEvent(legacyAdProviderConfig.sourceName, legacyAdProviderConfig.unitId, this.adRequest.pid, this.adRequest.formatSource));
+        EventBus.post(new AdOpportunityEvent(legacyAdProviderConfig.providerType.sdkName, legacyAdProviderConfig.placementKey, this.adRequest.pid, this.adRequest.formatSource));
     }
 
     @Override

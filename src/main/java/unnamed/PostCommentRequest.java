@@ -28,7 +28,7 @@ public final class PostCommentRequest implements UserInfoCallback {
         CommentApi api = this.manager.apiFactory.createCommentApi(this.manager.deviceIdRequest);
         // The body is sent as JSON. The text field is not sent and is kept for the listener side.
         AuthorizedRequest authorizedRequest = new AuthorizedRequest(userContent, api.buildCommentBuilder("v1/comment/post", this.commentRef, userContent).build().toString(), "application/json", this.body);
-        api.requestExecutor.execute(authorizedRequest, new PostCommentListener(api, this.callback, userContent));
+        api.requestExecutor.onRequestSent(authorizedRequest, new PostCommentListener(api, this.callback, userContent));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PostReplyRequest implements UserInfoCallback {
         builder.appendQueryParameter("parent_id", this.parentId).appendQueryParameter("root_id", this.rootId).appendQueryParameter("parent_user_id", this.parentUserId);
         AuthorizedRequest authorizedRequest = new AuthorizedRequest(userContent, builder.build().toString(), "application/json", this.body);
         // The user content is passed on so the listener can attribute the posted reply.
-        api.requestExecutor.execute(authorizedRequest, new PostReplyListener(api, this.callback, userContent));
+        api.requestExecutor.onRequestSent(authorizedRequest, new PostReplyListener(api, this.callback, userContent));
     }
 
     @Override

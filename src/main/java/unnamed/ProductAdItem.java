@@ -15,12 +15,12 @@ public final class ProductAdItem extends ProductAdBase {
     }
 
     static ProductAdBase create(GbAdProvider product, int adCounter) {
-        return new ProductAdItem(product, product.id + "," + adCounter);
+        return new ProductAdItem(product, product.adPid + "," + adCounter);
     }
 
     public final boolean isExpired() {
         // Also expires once the product's caps are no longer available.
-        return super.isExpired() || !this.product.caps.isAvailable();
+        return super.isExpired() || !this.product.caps.isWithinWindow();
     }
 
     public final RenderType getRenderType() {

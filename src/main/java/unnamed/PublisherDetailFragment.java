@@ -82,7 +82,7 @@ public final class PublisherDetailFragment extends BaseFragment {
      */
     private void refreshFollowState(final boolean headerOnly)
     {
-        setHeaderVisibility(headerOnly ? View.GONE : View.VISIBLE);
+        controller.findView(R.id.header_button).setVisibility(headerOnly ? View.GONE : View.VISIBLE);
 
         TextView header = (TextView) controller.findView(R.id.header_button);
         if (headerOnly) {
@@ -153,7 +153,7 @@ public final class PublisherDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = super.onCreateView(inflater, container, savedState);
-        setPageTitle(publisher.name);
+        controller.setTitle(publisher.name);
 
         TextView header = (TextView) controller.findView(R.id.header_button);
         header.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public final class PublisherDetailFragment extends BaseFragment {
                 @Override
                 public final void onIndexSelected(int state) {
                     // "Show more" appears only once related content has loaded and is non-empty.
-                    if (state == AdapterState.LOADED && relatedAdapter.getItemCount() > 0) {
+                    if (state == AdapterState.LOADED && relatedAdapter.getSize() > 0) {
                         loadIndicator.show(R.string.show_more);
                     } else {
                         loadIndicator.hide();

@@ -24,7 +24,7 @@ public final class QrCodeFragment extends OperaFragment implements View.OnClickL
             arguments.putString("text", text);
             QrCodeFragment fragment = new QrCodeFragment();
             fragment.setArguments(arguments);
-            FragmentTransition transition = FragmentTransition.forFragment(fragment);
+            FragmentTransitionBuilder transition = FragmentTransition.forFragment(fragment);
             return new ActionList(transition.build());
         }
         return null;
@@ -51,6 +51,6 @@ public final class QrCodeFragment extends OperaFragment implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        close();
+        dismissFragment(true);
     }
 }

@@ -25,10 +25,10 @@ public final class ReasonsLoader implements ValueObserver {
         this.ready = true;
         // Compares size plus containsAll, so order and duplicate counts are ignored; the source is
         // compared by identity.
-        if(event != null && (this.categories == null || this.categories.size() != event.selectedItems.size() || !this.categories.containsAll(event.selectedItems) || this.source != event.source)) {
+        if(event != null && (this.categories == null || this.categories.size() != event.selectedItems.size() || !this.categories.containsAll(event.selectedItems) || this.source != event.mode)) {
             // A copy, so later changes to the event's list do not change the stored one.
             this.categories = new ArrayList(event.selectedItems);
-            this.source = event.source;
+            this.source = event.mode;
             EventBus.post(new ReasonsUpdate(this.categories, this.source));
         }
     }

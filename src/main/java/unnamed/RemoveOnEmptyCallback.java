@@ -27,7 +27,7 @@ final class RemoveOnEmptyCallback implements DataCallback {
         this.item.removeFlag(16);
         List deduplicated = new ArrayList(data.size());
         for (FeedItem feedItem : data) {
-            if (this.owner.getItemList().findById(feedItem.id) != null) continue;
+            if (this.owner.getItemList().findByName(feedItem.id) != null) continue;
             deduplicated.add(feedItem);
         }
         // A marker that has already left the list is ignored.
@@ -38,7 +38,7 @@ final class RemoveOnEmptyCallback implements DataCallback {
             if (deduplicated.isEmpty()) {
                 this.owner.getItemList().remove(this.item);
             } else {
-                this.owner.getItemList().insertAll(index, deduplicated);
+                this.owner.getItemList().insertItems(index, deduplicated);
             }
         }
     }

@@ -16,10 +16,10 @@ public final class RewardedAdWrapper extends ActivityAd {
     @Override
     public void setLoadCallback(AdEventHandler callback) {
         super.setLoadCallback(callback);
-        RewardedVideoAdController controller = rewardedAd.a;
+        AdController controller = rewardedAd.a;
         // This proceeds only when the move to SHOWING is valid. Orientation -1 is passed to both
         // show paths.
-        if (!controller.stateMachine.isInvalidTransition(AdState.SHOWING, "show()")) {
+        if (!controller.state.tryTransition(AdStatus.SHOWING, "show()")) {
             controller.listenerBridge.setAd(rewardedAd);
             // With multiProcess set, the show request goes out as message 2001 with the
             // orientation in a bundle instead of through a local adapter.
@@ -38,10 +38,10 @@ public final class RewardedAdWrapper extends ActivityAd {
 
     @Override
     protected boolean isReady() {
-        RewardedVideoAdController controller = rewardedAd.a;
+        AdController controller = rewardedAd.a;
         // Readiness comes from the adapter's loaded flag if an adapter exists; otherwise it comes
         // from the state machine being LOADED.
-        return controller.adapter != null ? controller.adapter.loaded : controller.stateMachine.currentState == AdState.LOADED;
+        return controller.adapter != null ? controller.adapter.loaded : controller.state.currentState == AdStatus.LOADED;
     }
 
     @Override

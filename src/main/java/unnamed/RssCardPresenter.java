@@ -15,7 +15,7 @@ public final class RssCardPresenter extends CardPresenterBase {
         RssCardItem card = (RssCardItem)source;
         // The resource ids are wrapped in a key so the factory can match them by content.
         IntArrayKey idSources = new IntArrayKey(card.resourceIds);
-        StartPageSource cardSource = factory.createCardAdapter(card.id, idSources);
+        StartPageSource cardSource = factory.rssSection(card.id, idSources);
         return CardPresenterBase.createAdapterPresenter(factory, cardSource, height);
     }
 }

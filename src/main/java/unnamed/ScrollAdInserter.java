@@ -40,7 +40,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
         supportedSlot.retainAll(availableSlots);
         AdPlacement2 space;
         if (!supportedSlot.isEmpty() && this.adInserter.scrollMonitor.isAllowed()) {
-            TitledAd scrollAd = (TitledAd)CollectionUtils.findFirst(this.adInserter.items, new ScrollAdFilter(this, supportedSlot));
+            TitledAd scrollAd = (TitledAd)CollectionUtils.find(this.adInserter.items, new ScrollAdFilter(this, supportedSlot));
             // The ad is placed into the first eligible placeholder, under that placeholder's own
             // placement.
             space = scrollAd != null ? insertAdFor(ad, scrollAd, scrollAd.space) : null;

@@ -16,11 +16,10 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
     final Runnable onDismiss;
     final BannerViews bannerViews;
     final BannerVisibilityRule hideCondition;
-    private final BannerVisibilityRule showCondition;
+    final BannerVisibilityRule showCondition;
     private final ScrollTracker scrollState;
     final AccessTag accessTag;
     private final int scrollSlop;
-    BannerRules rules;
     Runnable pendingHide;
     private Runnable hideRunnable;
     BannerBase shownBanner;
@@ -66,9 +65,9 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                     }
                 }
             }
-            // If the rules or the hide condition fail, hide the banner, or cancel any hide still
+            // If the show or the hide condition fails, hide the banner, or cancel any hide still
             // pending when none is shown.
-            if (!(tracker.owner.rules.isSatisfied() && tracker.owner.hideCondition.isVisible())) {
+            if (!(tracker.owner.showCondition.isVisible() && tracker.owner.hideCondition.isVisible())) {
                 if (!(tracker.owner.shownBanner == null || !tracker.owner.shownBanner.view.isShown())) {
                     tracker.owner.hideBanner(tracker.owner.shownBanner);
                 } else if (tracker.owner.pendingHide != null) {

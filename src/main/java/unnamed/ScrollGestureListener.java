@@ -27,7 +27,7 @@ final class ScrollGestureListener extends BaseGestureListener {
     private int indexAt(final float x) {
         final float position = owner.animationController.scrollOffset +
                 TabGalleryController2.access$3500(owner, x) +
-                (owner.layoutBounds.width - owner.pageWidth) / 2.0f;
+                (owner.layoutBounds.left - owner.pageWidth) / 2.0f;
         return owner.computeNearestIndex(position, true);
     }
 
@@ -51,7 +51,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                 // Only downward drags are capped, at half the layout height; upward drags pass
                 // unchanged.
                 if (dragDistance > 0.0f) {
-                    dragDistance = MathUtils.clamp(dragDistance, owner.layoutBounds.height / 2);
+                    dragDistance = MathUtils.clamp(dragDistance, owner.layoutBounds.top / 2);
                 }
 
                 TabGalleryController2.access$3200(owner, draggedItem, dragDistance);
@@ -168,7 +168,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                         }
                         // Closes the tab when the projected travel plus its current offset passes
                         // half the layout height upward.
-                        if (finalY + draggedItem.alphaAnimator.getCurrentValue() < -owner.layoutBounds.height * 0.5f) {
+                        if (finalY + draggedItem.alphaAnimator.getCurrentValue() < -owner.layoutBounds.top * 0.5f) {
                             TabGalleryController2.access$3000(owner, draggedItem.tab);
 
                             draggedItem = null;
@@ -246,10 +246,10 @@ final class ScrollGestureListener extends BaseGestureListener {
                 !(closeY > closeHeight + owner.animationController.getScrollBase())) {
             closeX += owner.animationController.scrollOffset;
             index = owner.animationController.owner.computeNearestIndex(closeX, owner.animationController.owner.isPrivate);
-            float tabOffset = owner.animationController.owner.getOffsetForIndex(index) - (owner.animationController.owner.layoutBounds.width / 2.0f);
+            float tabOffset = owner.animationController.owner.getOffsetForIndex(index) - (owner.animationController.owner.layoutBounds.left / 2.0f);
             // Only a tap on the close area at the tab's leading corner keeps the index
             if ((owner.animationController.owner.direction >= 0 || !(closeX < tabOffset + closeWidth)) &&
-                    (owner.animationController.owner.direction <= 0 || !(closeX > owner.animationController.owner.layoutBounds.width + tabOffset - closeWidth))) {
+                    (owner.animationController.owner.direction <= 0 || !(closeX > owner.animationController.owner.layoutBounds.left + tabOffset - closeWidth))) {
                 index = -1;
             }
         }

@@ -73,7 +73,7 @@ public final class SectionViewHolder extends BaseItemHolder implements ExpandLis
     }
 
     @Override
-    protected final void onDetach() {
+    public final void onDetach() {
         super.onDetach();
         // Hiding the spinner on detach keeps a reused view from spinning; the item's expanded flag
         // is left unchanged.

@@ -33,13 +33,14 @@ public final class SizedAd extends LoadedAdItem {
     }
 
     @Override
-    public final void onShow() {
+    protected final void onOpen() {
         ProductAdBase ad = this.ad;
-        // Opens the target before sending click events, then finishes the show.
+        // Opens the target before sending click events; the item may then be replaced.
         ProductAdBase.openUrl(ad.getDeepLink(), ad.getTargetType());
         ad.sendEvents(ad.getClickUrls());
-        super.onShow();
-        finishShow();
+        super.onOpen();
+        // Once opened, the item may be replaced by another ad.
+        markReplaceable();
     }
 
     @Override

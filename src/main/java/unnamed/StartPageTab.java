@@ -83,7 +83,7 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    protected final void onShow() {
+    public final void onShow() {
         owner.isSelected = true;
         owner.controller.onPageShown();
         EventBus.post(new StartpageActivatedEvent());
@@ -92,7 +92,7 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    protected final void onHide() {
+    public final void onHide() {
         StartPageController controller = owner.controller;
         // savedState is set only in onActivate and is never cleared. Once the tab has been
         // activated, onHide always restores state and no longer opens the pending page.
@@ -129,7 +129,7 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    protected final void onActivate() {
+    public final void onActivate() {
         StartPageController controller = owner.controller;
         // Snapshot of every loaded page, keyed "PAGE" plus the source id. For id "topnews" the key
         // is "PAGEtopnews", holding "PAGEVIEW" (view state) and "SCROLLY" (position).
@@ -148,14 +148,14 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    protected final void onDeactivate() {
+    public final void onDeactivate() {
         owner.isSelected = false;
         owner.controller.onPageHidden();
         EventBus.post(new StartpageDeactivatedEvent());
     }
 
     @Override
-    protected final String computeTitle() {
+    public final String computeTitle() {
         return owner.title;
     }
 }

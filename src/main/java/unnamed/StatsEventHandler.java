@@ -80,12 +80,16 @@ final class StatsEventHandler extends AbstractDispatcher {
         statsStore.getMediaEvents().getMediaLinkRecords().add(msg);
     }
 
-    private void addLaunchEntry(LaunchOrigin kind, StatusCode2 status) {
-        LaunchMessage msg = new LaunchMessage();
-        msg.setOrigin(OspManager.createConnectionInfo());
-        msg.setDetail(kind);
-        msg.setStatus(status);
-        statsStore.getSession().getPageLoads().getLaunchEntries().add(msg);
+    /**
+     * A launch from outside: the connection, what launched (NONE a referrer, ONE a card source;
+     * the order of the two is the handlers' order below) and the launch status.
+     */
+    private void addLaunchEntry(ModeType kind, StatusCode2 status) {
+        RefTripleMessage msg = new RefTripleMessage();
+        msg.setSlot0(OspManager.createConnectionInfo());
+        msg.setSlot1(kind);
+        msg.setSlot2(status);
+        statsStore.getSession().getOrCreateOptions().getMutableSections().add(msg);
     }
 
     /**
@@ -131,16 +135,16 @@ final class StatsEventHandler extends AbstractDispatcher {
             counters.setString(17, "None");
             profile.setStartPage(StartPageMode.NONE);
         } else {
-            switch (AppInitializer.getStartPageConfig().getMode()) {
-                case DISCOVER:
+            switch (AppInitializer.getSessionTracker().getNewsSource()) {
+                case Discover:
                     counters.setString(17, "Discover");
                     profile.setStartPage(StartPageMode.DISCOVER);
                     break;
-                case NEWSFEED:
+                case NewsFeed:
                     counters.setString(17, "Newsfeed");
                     profile.setStartPage(StartPageMode.NEWSFEED);
                     break;
-                case NONE:
+                case None:
                     counters.setString(17, "None");
                     profile.setStartPage(StartPageMode.NONE);
                     break;
@@ -208,19 +212,20 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SessionStatsEvent event) {
-        SessionStatsMessage stats = new SessionStatsMessage();
+        // Seven slots: longs 0, 1, 3, 4 and 6, the flag in 2 and the id list in 5.
+        SettingsMessage2 stats = new SettingsMessage2();
         stats.setLong(0, event.first);
         stats.setLong(1, event.second);
         stats.setLong(3, event.third);
-        stats.setBoolean(event.extra);
+        stats.setEnabled(event.extra);
         stats.setLong(6, event.sixth);
         stats.setLong(4, event.fifth);
         ArrayList<Integer> ids = new ArrayList<>(event.values.length);
         for (int value : event.values) {
             ids.add(Integer.valueOf(value));
         }
-        stats.setIds(ids);
-        statsStore.getEvents().getSessionStats().add(stats);
+        stats.setNumbers(ids);
+        statsStore.getOrCreateProfile().getMutableRefs().add(stats);
     }
 
     @Override
@@ -257,9 +262,9 @@ final class StatsEventHandler extends AbstractDispatcher {
         // Slot 5 holds the current session id. The TabState handler uses it as the key into the
         // session map.
         settings.setCount(5, event.sessionId);
-        Map<String, SettingsMessage2> sessions = msg.getSessionMap();
+        Map<String, PrimaryListMessage> sessions = msg.getSessionMap();
         // Any existing entry for the same id is replaced with an empty one.
-        sessions.put(Long.toString(event.sessionId), new SettingsMessage2());
+        sessions.put(Long.toString(event.sessionId), new PrimaryListMessage());
     }
 
     @Override
@@ -268,7 +273,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // A pending startup record is only flushed when this launch does not show the start page.
         // Otherwise the news timing still owns it and adds it once the news has loaded.
         if (!event.startPageShown && startupStats != null) {
-            statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
+            statsStore.getSession().getTimings().getDetailsOrCreate14().add(startupStats);
             startupStats = null;
         }
         NamedValueMessage answers = app.getOrCreateCurrentSession();
@@ -399,7 +404,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             // A record left over from an earlier start that never received its news timing is
             // flushed before it is replaced.
             if (startupStats != null) {
-                statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
+                statsStore.getSession().getTimings().getDetailsOrCreate14().add(startupStats);
             }
             startupStats = new CounterMessage();
             newsStartUptime = 0L;
@@ -413,7 +418,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             } else {
                 // Without start-page tabs there is no news timing to wait for, so the record is
                 // completed now.
-                statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
+                statsStore.getSession().getTimings().getDetailsOrCreate14().add(startupStats);
                 startupStats = null;
             }
         }
@@ -459,14 +464,14 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         // Only the two update-dialog kinds produce a record. Other kinds still update the stored
         // version above and then return.
-        StatusKind actionCategory;
+        Level actionCategory;
         switch (event.kind) {
             case UPDATE_DIALOG_SHOWN_FROM_IN_APP_PUSH: {
-                actionCategory = StatusKind.FIRST;
+                actionCategory = Level.LOW;
                 break;
             }
             case UPDATE_DIALOG_SHOWN_FROM_PUSH_BANNER: {
-                actionCategory = StatusKind.SECOND;
+                actionCategory = Level.MEDIUM;
                 break;
             }
             default: {
@@ -474,10 +479,11 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
         }
 
-        StatusPair2 stats = new StatusPair2();
+        // The update dialog record: the dialog's origin in slot 0, the update flag in slot 1.
+        MixedSettings stats = new MixedSettings();
         stats.setFlag(isUpdate);
-        stats.setObject(actionCategory);
-        statsStore.getUiEvents().getUpdateDialogRecords().add(stats);
+        stats.setLevel(actionCategory);
+        statsStore.getOrCreateHeader().getMutableRegions().add(stats);
     }
 
     @Override
@@ -598,7 +604,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(CounterMessage event) {
-        statsStore.getSession().getTimings().getStartupEntries().add(event);
+        statsStore.getSession().getTimings().getDetailsOrCreate14().add(event);
     }
 
     @Override
@@ -687,18 +693,21 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TabInfo event) {
-        ProcessRecord tab = new ProcessRecord();
-        tab.setLabel(event.kind);
+        // One line of the process log: the message, the time, the process and the log level.
+        Item tab = new Item();
+        tab.setLabel(event.reason);
         tab.setWeight(System.currentTimeMillis());
         tab.setIndex(android.os.Process.myPid());
-        tab.setDetail(event.reason);
-        statsStore.getSession().getPageLoads().getProcessEntries().add(tab);
+        if (event.kind instanceof EnumTwo) {
+            tab.setDetail((EnumTwo) event.kind);
+        }
+        statsStore.getSession().getOrCreateOptions().getMutableItems().add(tab);
     }
 
     @Override
     @Subscribe
     public final void handle(SessionIdEvent event) {
-        statsStore.getSession().getPageLoads().getSessionIds().add(OspManager.createConnectionInfo());
+        statsStore.getSession().getOrCreateOptions().getMutableRanks().add(OspManager.createConnectionInfo());
     }
 
     @Override
@@ -797,13 +806,13 @@ final class StatsEventHandler extends AbstractDispatcher {
         // Slot 5 holds the session id written at session start. A missing map entry is created so
         // the first tab state is not lost.
         String sessionKey = Long.toString(statsStore.getSession().getTabCounts().getCount(5));
-        Map<String, SettingsMessage2> lookup = statsStore.getSession().getSessionMap();
-        SettingsMessage2 settings = lookup.get(sessionKey);
-        if (settings == null) {
-            settings = new SettingsMessage2();
-            lookup.put(sessionKey, settings);
+        Map<String, PrimaryListMessage> lookup = statsStore.getSession().getSessionMap();
+        PrimaryListMessage visits = lookup.get(sessionKey);
+        if (visits == null) {
+            visits = new PrimaryListMessage();
+            lookup.put(sessionKey, visits);
         }
-        OspManager.access$2100(settings).add(OspManager.access$1900(event));
+        OspManager.getOrCreateVisits(visits).add(OspManager.toVisitRecord(event));
     }
 
     @Override
@@ -1072,25 +1081,25 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final ResourceLoadRequest event) {
-        ResourceRecord resource = new ResourceRecord();
+        ParamsMessage resource = new ParamsMessage();
         // The domain is recorded only for main-frame loads under the compressed or cached policy.
         // The second lookup below only feeds the host comparison.
         if (event.type == ResourceType.MAIN_FRAME
                 && (event.policy == PolicyType.COMPRESSED || event.policy == PolicyType.CACHED)) {
-            resource.setDomain(UrlUtils.getRegistrableDomain(event.url));
+            resource.setName(UrlUtils.getRegistrableDomain(event.url));
         }
 
         String domain = UrlUtils.getRegistrableDomain(event.url);
         boolean nonAdLoad = false;
         // Only in the discover and newsfeed modes can a load match the start-page host. Other
         // modes always record false.
-        switch (AppInitializer.getStartPageConfig().getMode()) {
-            case DISCOVER: {
-                nonAdLoad = AppContext2.getHost().equals(domain);
+        switch (AppInitializer.getSessionTracker().getNewsSource()) {
+            case Discover: {
+                nonAdLoad = DiscoverManager.getHost().equals(domain);
                 break;
             }
-            case NEWSFEED: {
-                nonAdLoad = NewsFeedController.getHost().equals(domain);
+            case NewsFeed: {
+                nonAdLoad = NewsFeedController.getHostName().equals(domain);
                 break;
             }
             default:
@@ -1100,23 +1109,23 @@ final class StatsEventHandler extends AbstractDispatcher {
         int statusCode = PageStats.getInstance().getStatusCode(event.url);
         // -1 means no status code is known, so the field is left unset.
         if (statusCode != -1) {
-            resource.setCount((long) statusCode);
+            resource.setCount(statusCode);
         }
 
-        resource.setFlag(nonAdLoad);
-        resource.setPolicy(event.policy);
-        resource.setType(event.type);
-        resource.setSession(OspManager.createConnectionInfo());
-        if (event.policy == PolicyType.ORIGINAL || event.policy == PolicyType.COMPRESSED) {
+        resource.setEnabled(nonAdLoad);
+        resource.setSlot3(event.policy);
+        resource.setSlot5(event.type);
+        resource.setSlot4(OspManager.createConnectionInfo());
+        if (event.policy == Kind2.ZERO || event.policy == PolicyType.COMPRESSED) {
             resource.setTimestamp(event.timestamp);
         }
-        // A null `matched` means unknown, and the field is left unset rather than recorded as not
-        // matched.
-        if (event.policy == PolicyType.ORIGINAL && event.matched != null) {
-            resource.setMatch(event.matched ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
+        // Only loads under the original policy (Kind2.ZERO) carry a match flag; a null flag means
+        // unknown, and the field is left unset rather than recorded as not matched.
+        if (event.policy == Kind2.ZERO && event.enabled != null) {
+            resource.setSlot7(event.enabled ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
         }
-        resource.setStage(getDisplayMode());
-        statsStore.getSession().getPageLoads().getResourceEntries().add(resource);
+        resource.setSlot8(getDisplayMode());
+        statsStore.getSession().getOrCreateOptions().getMutableGroups().add(resource);
     }
 
     @Override
@@ -1367,7 +1376,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             record.setLong(106, record.getLongAt(106) + event.count);
         } else if (lastReferrer != event.status) {
             lastReferrer = event.status;
-            addLaunchEntry(LaunchOrigin.REFERRER, event.status);
+            addLaunchEntry(ModeType.NONE, event.status);
         }
     }
 
@@ -1854,7 +1863,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             } else {
                 startupStats.setLong(2, timer.end("startup#news"));
             }
-            statsStore.getSession().getTimings().getStartupEntries().add(startupStats);
+            statsStore.getSession().getTimings().getDetailsOrCreate14().add(startupStats);
             startupStats = null;
         } else {
             // First partial load: stop the news timer into slot 2 and remember when, so a later
@@ -2095,28 +2104,30 @@ final class StatsEventHandler extends AbstractDispatcher {
         ValueSink consumer = null;
         switch (event.section) {
             case HEADER: {
-                HeaderStats topics = statsStore.getSession().getFeedStats().getHeaderStats();
+                Timestamps topics = statsStore.getSession().getFeedStats().getBody();
                 consumer = new FknClosure(topics);
                 break;
             }
             case LIST_ITEM: {
-                // Expanded items count into separate statistics from collapsed ones.
+                // Expanded items count into separate statistics from collapsed ones: each field has
+                // a pair of slots in the feed stats, the expanded one first (as the first commit
+                // lists them) and the collapsed one, which also counts clicks, second.
                 if (event.expanded) {
                     switch (event.field) {
                         case SOURCE:
-                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedSourceStats());
+                            consumer = ValueSink.forLongs3(statsStore.getSession().getFeedStats().getFooter());
                             break;
                         case CATEGORY:
-                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedCategoryStats());
+                            consumer = ValueSink.forLongs3(statsStore.getSession().getFeedStats().getMeta());
                             break;
                         case AUTHOR:
-                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedAuthorStats());
+                            consumer = ValueSink.forLongs3(statsStore.getSession().getFeedStats().getTail());
                             break;
                         case TITLE:
-                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedTitleStats());
+                            consumer = ValueSink.forLongs3(statsStore.getSession().getFeedStats().getRoot());
                             break;
                         case EXCERPT:
-                            consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExpandedExcerptStats());
+                            consumer = ValueSink.forLongs3(statsStore.getSession().getFeedStats().getCursor());
                             break;
                         default:
                             break;
@@ -2125,19 +2136,19 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 switch (event.field) {
                     case SOURCE:
-                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getSourceStats());
+                        consumer = ValueSink.forLongs4(statsStore.getSession().getFeedStats().getTrailer());
                         break;
                     case CATEGORY:
-                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getCategoryStats());
+                        consumer = ValueSink.forLongs4(statsStore.getSession().getFeedStats().getIndex());
                         break;
                     case AUTHOR:
-                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getAuthorStats());
+                        consumer = ValueSink.forLongs4(statsStore.getSession().getFeedStats().getAnchor());
                         break;
                     case TITLE:
-                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getTitleStats());
+                        consumer = ValueSink.forLongs4(statsStore.getSession().getFeedStats().getLeaf());
                         break;
                     case EXCERPT:
-                        consumer = ValueSink.of(statsStore.getSession().getFeedStats().getExcerptStats());
+                        consumer = ValueSink.forLongs4(statsStore.getSession().getFeedStats().getSentinel());
                         break;
                     default:
                         break;
@@ -2145,7 +2156,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
             }
             case ITEM_GROUP: {
-                GroupStats details = statsStore.getSession().getFeedStats().getGroupStats();
+                Int64ListMessage details = statsStore.getSession().getFeedStats().getHeader();
                 consumer = new FknClosure2(details);
                 break;
             }
@@ -2156,16 +2167,16 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (consumer != null) {
             switch (event.action) {
                 case IMPRESSION:
-                    consumer.recordImpression();
+                    consumer.beginList();
                     break;
                 case CLICK:
-                    consumer.recordClick();
+                    consumer.beginPacked();
                     break;
                 case VALUE:
-                    consumer.recordValue(event.value);
+                    consumer.addValue(event.value);
                     break;
                 case DISMISS:
-                    consumer.recordDismiss();
+                    consumer.endList();
                     break;
                 default:
                     break;
@@ -2672,7 +2683,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             record.setLong(107, record.getLongAt(107) + event.code);
         } else if (lastCardSource != event.payload) {
             lastCardSource = event.payload;
-            addLaunchEntry(LaunchOrigin.CARD_SOURCE, event.payload);
+            addLaunchEntry(ModeType.ONE, event.payload);
         }
     }
 

@@ -18,13 +18,14 @@ final class StatsEventListener extends EventSubscriberBase
 	@Subscribe
 	public final void onAppStarted(AppStartedEvent event) {
 		if (!collector.bookmarksReady) {
-			AppContext.getBookmarkModel().runWhenLoaded(new Runnable() {
+			// The wrapped callback runs at once when the bookmarks are loaded, else when they load.
+			AppContext.getBookmarkModel().wrapCallback(new Runnable() {
 				@Override
 				public final void run() {
 					collector.bookmarksReady = true;
 					collector.reportStatsIfReady();
 				}
-			});
+			}).run();
 		}
 		if (!collector.favoritesReady) {
 			TaskScheduler.schedule(new Runnable() {

@@ -50,7 +50,7 @@ public class SuggestionsCache extends ObservableSource<RawSuggestions> {
     }
 
     @Override
-    protected final Disposable subscribe(ValueListener2 listener) {
+    public final Disposable subscribe(ValueListener2 listener) {
         return new CategoryObserver(this, listener);
     }
 

@@ -34,7 +34,7 @@ public final class TabBarEventHandler {
         tabBar.post(new Runnable() {
             @Override
             public final void run() {
-                boolean privateMode = TabBar.isPrivateMode(tabBar);
+                boolean privateMode = TabBar.isShowingPrivate(tabBar);
                 if (privateMode && event.mode == CloseTabsMode.ALL) {
                     // Close every private tab
                     tabBar.onClick(tabBar.findViewById(2131887308));
@@ -54,12 +54,12 @@ public final class TabBarEventHandler {
                     // outside private mode any other mode closes that tab directly.
                     if (TabBar.getNormalTabs(tabBar).size() == 1) {
                         if (event.mode == CloseTabsMode.OTHERS) {
-                            TabBar.updateTabs(tabBar, TabBar.isPrivateMode(tabBar));
+                            TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
                             return;
                         }
                         if (!privateMode) {
                             tabBar.closeTab(TabBar.getNormalTabs(tabBar).get(0));
-                            TabBar.updateTabs(tabBar, TabBar.isPrivateMode(tabBar));
+                            TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
                             return;
                         }
                     }
@@ -75,11 +75,11 @@ public final class TabBarEventHandler {
                             // tabs below.
                             switch (TabBar$3.closeModeCases[event.mode - 1]) {
                                 case 1:
-                                    keptTab = TabBar.getCallbacks(tabBar).createTab(BrowsingMode.Default, null);
+                                    keptTab = TabBar.getTabController(tabBar).createTab(BrowsingMode.Default, null);
                                     TabBar.getNormalTabs(tabBar).add(0, keptTab);
                                     break;
                                 case 2:
-                                    keptTab = TabBar.getActiveTab(tabBar);
+                                    keptTab = TabBar.getSelectedTab(tabBar);
                                     break;
                                 default:
                                     break closeTabs;
@@ -122,22 +122,22 @@ public final class TabBarEventHandler {
                             while (iterator.hasNext()) {
                                 Tab tab = iterator.next();
                                 if (tab != keptTab) {
-                                    TabBar.getCallbacks(tabBar).closeTab(tab);
+                                    TabBar.getTabController(tabBar).closeTab(tab);
                                     TabBar.getNormalTabData(tabBar).remove(tab);
                                     iterator.remove();
                                 }
                             }
                             // May set null when no tab is kept; selection is then skipped.
-                            TabBar.setActiveTab(tabBar, keptTab);
-                            if (TabBar.getActiveTab(tabBar) != null) {
-                                TabBar.getContainer(tabBar).setTabSelected(TabBar.getActiveTab(tabBar), true);
+                            TabBar.assignSelectedTab(tabBar, keptTab);
+                            if (TabBar.getSelectedTab(tabBar) != null) {
+                                TabBar.getContainer(tabBar).setTabSelected(TabBar.getSelectedTab(tabBar), true);
                             }
                         } finally {
                             ignoreEvents = false;
                         }
                     }
                 }
-                TabBar.updateTabs(tabBar, TabBar.isPrivateMode(tabBar));
+                TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
             }
         });
     }
@@ -149,10 +149,10 @@ public final class TabBarEventHandler {
             DelayedUpdater updater = this.tabBar.delayedUpdater;
             // Cancels any pending delayed update so it cannot override this activation.
             updater.tabBar.removeCallbacks(updater);
-            TabBar.getPrivateTabsButton(this.tabBar).setVisibility(TabBar.getPrivateTabs(this.tabBar).isEmpty() ? 8 : 0);
+            TabBar.getPrivateTabButton(this.tabBar).setVisibility(TabBar.getPrivateTabs(this.tabBar).isEmpty() ? 8 : 0);
             // Switching between private and normal mode rebuilds the container around the
             // activated tab before selecting it.
-            if (isPrivate != TabBar.isPrivateMode(this.tabBar)) {
+            if (isPrivate != TabBar.isShowingPrivate(this.tabBar)) {
                 this.tabBar.setPrivateMode(isPrivate);
                 TabBar.getContainer(this.tabBar).rebuild(stateEvent.tab);
             }
@@ -194,11 +194,11 @@ public final class TabBarEventHandler {
             TabBar$Container container = TabBar.getContainer(this.tabBar);
             Tab tab = titleEvent.tab;
             String title = titleEvent.title;
-            if (TabBar.isPrivate(tab) == TabBar.isPrivateMode(container.tabBar)) {
+            if (TabBar.isPrivate(tab) == TabBar.isShowingPrivate(container.tabBar)) {
                 TextView view = (TextView) container.getTabView(tab).findViewById(2131887310);
                 // Only an empty title label is filled; an existing title is left as is.
                 if (TextUtils.isEmpty(view.getText())) {
-                    int color = container.getTitleColor(tab == TabBar.getActiveTab(container.tabBar));
+                    int color = container.getTitleColor(tab == TabBar.getSelectedTab(container.tabBar));
                     view.setText(title);
                     view.setTextColor(color);
                 }

@@ -628,17 +628,17 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             EngineType engineType;
             // While the saved-page index is not loaded, the engine is guessed from the file
             // extension. An empty extension or "obml16" means OBML.
-            if (SavedPagesManager.getInstance().indexLoaded) {
-                final SavedPage savedPage = SavedPagesManager.getInstance().findPage(s);
+            if (TabModel.getInstance().getCurrentGroup() != null) {
+                final SavedPageSource savedPage = TabModel.getInstance().findFolder(s);
                 if (savedPage != null) {
-                    engineType = savedPage.getEngineType();
-                    savedUrl = savedPage.getOriginalUrl();
+                    engineType = savedPage.getType();
+                    savedUrl = savedPage.getUrl();
                 }
                 else {
                     engineType = null;
                 }
             }
-            else if (SavedPagesManager.getInstance().isSavedPageFile(s)) {
+            else if (TabModel.getInstance().isLocalUrl(s)) {
                 final String extension = FileUtils2.getExtension(new File(s));
                 if (extension.isEmpty() || extension.equals("obml16")) {
                     engineType = EngineType.OBML;
@@ -1566,19 +1566,19 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean showAlert(final NavigationTarget navigationTarget, final String s, final String s2) {
-        this.navigationHost.showJsDialog(this, new AlertDialogRequest(navigationTarget, s, s2), navigationTarget.getId());
+        this.navigationHost.showDialog(this, new AlertDialogRequest(navigationTarget, s, s2), navigationTarget.isModal());
         return true;
     }
 
     @Override
     public final boolean showPrompt(final NavigationTarget navigationTarget, final String s, final String s2, final String s3) {
-        this.navigationHost.showJsDialog(this, new PromptDialogRequest(navigationTarget, s, s2, s3), navigationTarget.getId());
+        this.navigationHost.showDialog(this, new PromptDialogRequest(navigationTarget, s, s2, s3), navigationTarget.isModal());
         return true;
     }
 
     @Override
     public final boolean showBeforeUnload(final NavigationTarget navigationTarget, final String s, final boolean b) {
-        this.navigationHost.showJsDialog(this, new ConfirmNavigationDialogRequest(navigationTarget, "", s, b), navigationTarget.getId());
+        this.navigationHost.showDialog(this, new ConfirmNavigationDialogRequest(navigationTarget, "", s, b), navigationTarget.isModal());
         return true;
     }
 
@@ -1881,7 +1881,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean showConfirm(final NavigationTarget navigationTarget, final String s, final String s2) {
-        this.navigationHost.showJsDialog(this, new NavigateWith(navigationTarget, s, s2), navigationTarget.getId());
+        this.navigationHost.showDialog(this, new NavigateWith(navigationTarget, s, s2), navigationTarget.isModal());
         return true;
     }
 
@@ -1898,10 +1898,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         if (UrlUtils.isPlaceholderUrl(s)) {
             s = this.pageUrl;
         }
-        else if (SavedPagesManager.getInstance().isSavedPageFile(s)) {
-            final SavedPage savedPage = SavedPagesManager.getInstance().findPage(s);
+        else if (TabModel.getInstance().isLocalUrl(s)) {
+            final SavedPageSource savedPage = TabModel.getInstance().findFolder(s);
             if (savedPage != null) {
-                s = savedPage.getOriginalUrl();
+                s = savedPage.getUrl();
             }
             else {
                 s = "";

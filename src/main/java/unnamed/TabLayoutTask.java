@@ -36,15 +36,15 @@ final class TabLayoutTask
       renderer.tabRects.remove(i);
     renderer.bounds.setEmpty();
     float alpha = renderer.alphaAnimator.getValue();
-    float thumbWidth = renderer.owner.layoutBounds.width * 0.1F;
-    float thumbHeight = renderer.owner.layoutBounds.height * 0.1F;
+    float thumbWidth = renderer.owner.layoutBounds.left * 0.1F;
+    float thumbHeight = renderer.owner.layoutBounds.top * 0.1F;
     float spacing = thumbWidth * 0.2F;
     float step = thumbWidth + spacing;
     float margin = thumbHeight * 1.15F;
     float stepScale = step / renderer.owner.pageWidth;
     float scroll = renderer.scrollOffset / renderer.owner.pageWidth * step;
     float scale = renderer.owner.scale;
-    float centerY = renderer.getScrollBase() + renderer.owner.layoutBounds.height + thumbHeight / 2.0F + margin;
+    float centerY = renderer.getScrollBase() + renderer.owner.layoutBounds.top + thumbHeight / 2.0F + margin;
     // The strip is only laid out when the target is not wider than tall; otherwise bounds stay
     // empty and hit tests fail.
     if (renderer.owner.layoutBounds.targetWidth <= renderer.owner.layoutBounds.targetHeight)
@@ -61,7 +61,7 @@ final class TabLayoutTask
         if (tab != null)
         {
           float x = tab.zoomAnimator.getValue() * stepScale - scroll;
-          float sigma = renderer.owner.layoutBounds.width * 0.1F / 2.0F;
+          float sigma = renderer.owner.layoutBounds.left * 0.1F / 2.0F;
           // Gaussian falloff: thumbnails near the scroll position grow and brighten.
           float focus = (float)Math.exp(-x * x / (sigma * (2.0F * sigma)));
           // Unfocused thumbnails are pushed apart to make room for the enlarged one; at the centre

@@ -69,7 +69,7 @@ public final class TabList
         offset = 0;
       else if ((!this.host.isPrivate) || (index != this.topIndex))
         offset -= this.host.pageWidth * this.host.direction;
-      thumbnail.setAlphaProgress(this.host.layoutBounds.height);
+      thumbnail.setAlphaProgress(this.host.layoutBounds.top);
       thumbnail.resetAlpha();
     }
     thumbnail.setZoomProgress(offset);

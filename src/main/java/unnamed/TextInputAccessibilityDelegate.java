@@ -23,7 +23,7 @@ public final class TextInputAccessibilityDelegate extends BaseAccessibilityDeleg
     public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         final CharSequence text;
-        final EditText editText = layout.editText;
+        final EditText editText = layout.getEditText();
         if (editText != null) {
             text = editText.getText();
         } else {
@@ -101,7 +101,7 @@ public final class TextInputAccessibilityDelegate extends BaseAccessibilityDeleg
     @Override
     public final void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(host, event);
-        EditText editText = layout.editText;
+        EditText editText = layout.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
         // Empty fields announce the hint; if both are empty, nothing is added.
         if (TextUtils.isEmpty(text)) {

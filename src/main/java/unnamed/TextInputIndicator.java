@@ -173,13 +173,13 @@ public final class TextInputIndicator {
      */
     public final void adjustIndicatorPadding() {
         boolean needsPadding;
-        if (this.indicatorContainer == null || this.inputLayout.editText == null) {
+        if (this.indicatorContainer == null || this.inputLayout.getEditText() == null) {
             needsPadding = false;
         } else {
             needsPadding = true;
         }
         if (needsPadding) {
-            ViewHelper.setPaddingRelative(this.indicatorContainer, ViewHelper.getPaddingStart(this.inputLayout.editText), 0, ViewHelper.getPaddingEnd(this.inputLayout.editText), 0);
+            ViewHelper.setPaddingRelative(this.indicatorContainer, ViewHelper.getPaddingStart(this.inputLayout.getEditText()), 0, ViewHelper.getPaddingEnd(this.inputLayout.getEditText()), 0);
         }
     }
 

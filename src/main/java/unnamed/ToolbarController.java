@@ -79,8 +79,8 @@ public final class ToolbarController implements TopToolbarListener {
         }
     }
 
-    final void applyVisibility(boolean visible, boolean animated, int layoutMode) {
-        this.container.setToolbarShown(visible, animated, layoutMode);
+    final void applyVisibility(boolean visible, boolean animated, Direction2 reason) {
+        this.container.setToolbarShown(visible, animated, reason);
     }
 
     /**

@@ -44,8 +44,8 @@ public final class ToolbarLanguageController implements PositionListener2, Range
             if (currentTab == null) {
                 anchorTop = -1;
             } else {
-                ViewPositionTracker tracker = currentTab.events;
-                tracker.observers.put(this, new PositionObserverEntry(tracker, this, tmpRect));
+                VisibilityTracker tracker = currentTab.events;
+                tracker.observers.put(this, new PositionObserver(tracker, this, tmpRect));
                 // Computes the position right away rather than waiting for the next position
                 // event.
                 onPositionChanged(currentTab, currentTab.events.getState());
@@ -61,11 +61,11 @@ public final class ToolbarLanguageController implements PositionListener2, Range
 
     public final void updateTab() {
         StartPageSource adapter = pageAdapter;
-        if (adapter == null || adapter.getItemCount() == 0) {
+        if (adapter == null || adapter.getSize() == 0) {
             setTab(null);
         } else {
             // Only the first item of the page is tracked.
-            setTab((AdapterItem) adapter.getItems().get(0));
+            setTab((AdapterItem) adapter.getItemList().get(0));
         }
     }
 
@@ -109,11 +109,11 @@ public final class ToolbarLanguageController implements PositionListener2, Range
     public final void onPositionChanged(AdapterItem item, int state) {
         // Events from an item that is no longer current are ignored.
         if (currentTab == item) {
-            if (state == PositionState.ABOVE_TOP) {
+            if (state == ItemPosition.BEFORE_VISIBLE) {
                 anchorTop = -2;
-            } else if (state == PositionState.NOT_VISIBLE) {
+            } else if (state == ItemPosition.NOT_TRACKED || state == ItemPosition.AFTER_VISIBLE) {
                 anchorTop = -1;
-            } else if (state == PositionState.VISIBLE) {
+            } else if (state == ItemPosition.ON_SCREEN) {
                 Rect visible = tmpRect;
                 if (!item.events.getVisibleRect(visible)) {
                     anchorTop = -1;

@@ -112,8 +112,8 @@ public final class VideoCardHolder extends VideoHolder {
         } else {
             autoPlay = false;
         }
-        if (ReplayPlayerCache.settings != null) {
-            ReplayPlayerCache.settings.autoPlay = autoPlay;
+        if (ReplayPlayerCache.instance != null) {
+            ReplayPlayerCache.instance.autoPlay = autoPlay;
         }
         videoView.setVolume(ReplayPlayerCache.isAutoPlay() ? 1.0F : 0.0F);
         Drawable drawable = DrawableLoader.getDrawable(toggleButton.getContext(), ReplayPlayerCache.isAutoPlay() ? 2131363297 : 2131363291);
@@ -127,7 +127,7 @@ public final class VideoCardHolder extends VideoHolder {
         cancelCallbacks();
         activeRunnable.run();
         itemView.postDelayed(immersiveRunnable, 2000L);
-        ReplayPlayer player = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post)getItem().data).video.media);
+        ReplayPlayer player = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post)getItem().data).video);
         if (getItem() instanceof PostTask) {
             player.setSource((PostTask)getItem(), OpenMode.AUTO, ArticleViewMode.IMMERSIVE);
         }
@@ -187,7 +187,7 @@ public final class VideoCardHolder extends VideoHolder {
         }
 
         container.setVisibility(View.GONE);
-        ReplayPlayer player = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post)getItem().data).video.media);
+        ReplayPlayer player = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post)getItem().data).video);
         if (player != null) {
             // Updates the player's stopwatch before the view releases it.
             player.stopwatch.update();

@@ -207,8 +207,8 @@ public class VideoHolder extends FeedCardHolder {
         // XOR with true inverts the flag; nothing is stored when settings is null, so re-reading
         // may return the old value.
         boolean isCacheEnabled = ReplayPlayerCache.isCacheEnabled() ^ true;
-        if (ReplayPlayerCache.settings != null) {
-            ReplayPlayerCache.settings.cacheEnabled = isCacheEnabled;
+        if (ReplayPlayerCache.instance != null) {
+            ReplayPlayerCache.instance.cacheEnabled = isCacheEnabled;
         }
         videoView.setVolume(ReplayPlayerCache.isCacheEnabled() ? 1.0f : 0.0f);
         Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);

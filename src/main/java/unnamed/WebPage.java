@@ -72,7 +72,8 @@ public class WebPage implements Event4 {
     private static final WebChromeClient emptyChromeClient;
     static final ResourceIdValue mediaScript;
     static final Random random;
-    static final LazyValue<PageResources> sharedPool;
+    /** The rules that filter a direct page's requests, loaded once for all pages (in the background once a page needs them). */
+    static final Lazy<HostRuleLoader> sharedPool;
     static final WebResourceResponse emptyResponse;
     static final byte[] blankImageBytes;
     private static final ResourceIdValue turboScript;
@@ -137,7 +138,12 @@ public class WebPage implements Event4 {
         emptyChromeClient = new WebChromeClient();
         mediaScript = ResourceIdValue.create(2131296257);
         random = new Random();
-        sharedPool = new PageResourcesHolder();
+        sharedPool = new Lazy<HostRuleLoader>() {
+            @Override
+            public HostRuleLoader compute() {
+                return new HostRuleLoader();
+            }
+        };
         emptyResponse = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         blankImageBytes = Base64.decode("UklGRhoAAABXRUJQVlA4TA0AAAAvAAAAEAcQERGIiP4HAA==", 0);
         turboScript = ResourceIdValue.create(2131296262);
@@ -146,7 +152,7 @@ public class WebPage implements Event4 {
 
     public WebPage(Context context, PageMode pageMode, BrowsingMode privacyMode) {
         this.webView = this.createWebView(context);
-        FeatureChecks.init();
+        FeatureChecks.init(context);
         // Private pages get no JS bridge, and later no saved form data.
         if(privacyMode != BrowsingMode.Private) {
             this.jsBridge = new JsBridge(new JsBridgeListener(this));
@@ -158,7 +164,7 @@ public class WebPage implements Event4 {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
-        if(Build.VERSION.SDK_INT >= 19 && FeatureChecks.isChromiumWebView()) {
+        if(Build.VERSION.SDK_INT >= 19 && FeatureChecks.isChromeEngine()) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }
 
@@ -180,13 +186,13 @@ public class WebPage implements Event4 {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setNeedInitialFocus(false);
-        if(!FeatureChecks.isChromiumWebView()) {
+        if(!FeatureChecks.isChromeEngine()) {
             // Older, non-Chromium WebViews expose this setting only through reflection.
             Reflect.invoke(webSettings, "setPageCacheCapacity", new Class[]{int.class}, Integer.valueOf(10));
         }
 
-        FeatureChecks.applyDefaults(this.webView);
-        FeatureChecks.applyPlatformFixes(this.webView);
+        FeatureChecks.configure(this.webView);
+        FeatureChecks.configureGeolocation(this.webView);
         webSettings.setSaveFormData(this.privacyMode != BrowsingMode.Private);
         webSettings.setSavePassword(false);
         this.applySettings();
@@ -454,7 +460,7 @@ public class WebPage implements Event4 {
             if(progress == 10000 && page.pageClient.completionState == 0 && page.pageClient.loadStartTime > 0L) {
                 page.pageClient.completionState = 1;
                 page.injectTurboScript();
-                page.injectMediaHandler(page.pageClient.currentUrl);
+                page.injectMediaHandler(page.pageClient.startUrl);
                 EventBus.post(new LoadTimeEvent(LoadTimeKind.PAGE, SystemClock.uptimeMillis() - page.pageClient.loadStartTime));
             }
 
@@ -534,7 +540,7 @@ public class WebPage implements Event4 {
         WebBackForwardList list = page.webView.copyBackForwardList();
         if(list.getSize() != 0) {
             WebHistoryItem currentItem = list.getCurrentItem();
-            String originalUrl = FeatureChecks.toDisplayUrl(currentItem.getUrl());
+            String originalUrl = FeatureChecks.extractOperaPage(currentItem.getUrl());
             String url;
             if(originalUrl != null) {
                 url = originalUrl;
@@ -547,11 +553,11 @@ public class WebPage implements Event4 {
             }
 
             NavigationState state = page.navigationState;
-            SavedPage savedPage;
+            SavedPageSource savedPage;
             if(isLocalArchive(url)) {
-                savedPage = TabModel.getInstance().findSavedPage(url);
+                savedPage = TabModel.getInstance().findFolder(url);
             } else if(state.requestedUrl != null) {
-                savedPage = TabModel.getInstance().findSavedPage(state.requestedUrl);
+                savedPage = TabModel.getInstance().findFolder(state.requestedUrl);
             } else {
                 savedPage = null;
             }
@@ -701,7 +707,7 @@ public class WebPage implements Event4 {
     }
 
     static String getFormattedUrl(WebPage page) {
-        return UrlFormatter.format(page.pageClient.currentUrl);
+        return UrlFormatter.format(page.pageClient.startUrl);
     }
 
     /**
@@ -726,9 +732,9 @@ public class WebPage implements Event4 {
         // Resets client state so the coming history step is treated as a reload-type navigation
         // with an unknown URL.
         client.reset(false);
-        client.page.setTurboActive(false);
-        client.page.navigationState.setUrl(null);
-        client.page.navigationReason = OpenSource.Reload;
+        client.tab.setTurboActive(false);
+        client.tab.navigationState.setUrl(null);
+        client.tab.navigationReason = OpenSource.Reload;
     }
 
     private void setTurboActive(boolean active) {
@@ -811,7 +817,7 @@ public class WebPage implements Event4 {
      * When no display URL exists, a plain-http URL on port 443 is not reported to the UI.
      */
     final void notifyUrlChanged(String url) {
-        String redirectURL = FeatureChecks.toDisplayUrl(url);
+        String redirectURL = FeatureChecks.extractOperaPage(url);
         if(redirectURL == null) {
             URL parsedUrl = UrlUtils.toUrl(url);
             if(parsedUrl != null && parsedUrl.getPort() == 443 && "http".equals(parsedUrl.getProtocol())) {
@@ -976,7 +982,7 @@ public class WebPage implements Event4 {
     }
 
     protected PullWebView createWebView(Context context) {
-        return (PullWebView)(FeatureChecks.isChromiumWebView()?new TranslatingWebView(context, this):new TitleBarWebView(context, this));
+        return (PullWebView)(FeatureChecks.isChromeEngine()?new TranslatingWebView(context, this):new TitleBarWebView(context, this));
     }
 
     @Override
@@ -1068,7 +1074,7 @@ public class WebPage implements Event4 {
             list.add(copy);
             String url = copy.getUrl();
             if(UrlUtils.isInternalUrl(url)) {
-                url = FeatureChecks.toInternalUrl(url);
+                url = FeatureChecks.buildStartPageUrl(url);
             }
 
             cache.entries.append(i, new HistoryEntry(url, copy.getId()));
@@ -1109,25 +1115,25 @@ public class WebPage implements Event4 {
             this.setTurboActive(internal);
             String target;
             if(this.turboActive) {
-                this.pageClient.requestUri = null;
-                target = FeatureChecks.toInternalUrl(url);
+                this.pageClient.mainUri = null;
+                target = FeatureChecks.buildStartPageUrl(url);
             } else {
                 // Local archives are loaded as they are, with no scheme added and no turbo report,
                 // and the URL is pushed to the UI right away.
                 if(isLocalArchive(url)) {
-                    this.pageClient.requestUri = null;
+                    this.pageClient.mainUri = null;
                     this.webView.loadUrl(url);
                     this.notifyUrlChanged(url);
                     return;
                 }
 
                 target = ensureScheme(url);
-                this.pageClient.requestUri = Uri.parse(target);
+                this.pageClient.mainUri = Uri.parse(target);
                 reportTurboLoad(target, source, sessionId);
-                CompressionMode compressionMode = AppInitializer.getSettingsManager().getCompressionMode();
+                CompressionMode2 compressionMode = AppInitializer.getSettingsManager().getCompressionMode();
                 // The Save-Data header is sent only for http(s) targets while OBML or TURBO
                 // compression is selected.
-                if((compressionMode == CompressionMode.OBML || compressionMode == CompressionMode.TURBO) && UrlUtils.isHttpUrl(target)) {
+                if((compressionMode == CompressionMode2.OBML || compressionMode == CompressionMode2.TURBO) && UrlUtils.isHttpUrl(target)) {
                     Map<String, String> headers = new HashMap<>(1);
                     headers.put("Save-Data", "on");
                     this.webView.loadUrl(target, headers);
@@ -1385,7 +1391,7 @@ public class WebPage implements Event4 {
     public final void pauseIfVisible() {
         if(this.inForeground) {
             if(this.customViewContainer != null) {
-                this.webUiListener.setFullscreen(false);
+                this.chromeClient.onHideCustomView();
             }
 
             this.pause();

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * WebViewClient for a browser tab: tracks page load state and timing, routes or blocks
  * navigations, and measures video watch time from intercepted stats requests.
  */
-final class WebviewBrowserClient extends BaseWebViewClient {
+final class WebviewBrowserClient extends OmfaWebViewClient {
     private final Runnable watchTimeTask;
     final HashSet<String> retryUrls;
     private final RequestCache requestCache;
@@ -54,6 +54,8 @@ final class WebviewBrowserClient extends BaseWebViewClient {
     private volatile boolean interceptEnabled;
     Boolean expectedExternal;
     int loadStage;
+    /** 1 once the current load's completion work (scripts, load time) ran, else 0. */
+    int completionState;
     /**
      * Volatile for the same reason: written on the UI thread, read while intercepting requests on
      * another thread.
@@ -226,7 +228,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
      * to let WebView load it, after first recording it as the main URI.
      */
     private boolean shouldLoadUrl(String s, final String s2) {
-        if (!this.tab.engineMode == PageMode.WebviewTurbo) {
+        if (this.tab.engineMode != PageMode.WebviewTurbo) {
             if (UrlRouter.handleUrlInPage(s2, s, this.tab.getUiListener().getTab())) {
                 return true;
             }
@@ -305,7 +307,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
      * mainUri, which turns off Turbo main-URL updates and first-party matching.
      */
     private void updateUri(final String s) {
-        if (FeatureChecks.getSchemeOrNull(s) == null) {
+        if (FeatureChecks.extractOperaPage(s) == null) {
             Uri mainUri;
             if (s != null) {
                 mainUri = Uri.parse(s);
@@ -349,6 +351,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         this.resumed = resumed;
         this.startUrl = null;
         this.loadStartTime = 0L;
+        this.completionState = 0;
         WebPage.clearNavigationReason(this.tab);
         this.tab.pendingNavigation = null;
         this.tab.pendingRequestId = -1L;
@@ -505,9 +508,9 @@ final class WebviewBrowserClient extends BaseWebViewClient {
                 this.tab.jsBridge.notifyUrl(this.tab.webView.getUrl());
             }
             if (this.loadStartTime > 0L) {
-                if (this.tab.pageClient.stage < 2) {
-                    this.tab.pageClient.stage = 2;
-                    EventBus.post(new IndexedTimestamp(TimestampKind.STAGE_LOADED, SystemClock.uptimeMillis() - this.tab.pageClient.startTime));
+                if (this.tab.pageClient.loadStage < 2) {
+                    this.tab.pageClient.loadStage = 2;
+                    EventBus.post(new IndexedTimestamp(TimestampKind.STAGE_LOADED, SystemClock.uptimeMillis() - this.tab.pageClient.loadStartTime));
                 }
                 EventBus.post(new IndexedTimestamp(TimestampKind.LOAD_COMPLETE, SystemClock.uptimeMillis() - this.loadStartTime));
             }
@@ -558,7 +561,7 @@ final class WebviewBrowserClient extends BaseWebViewClient {
         this.tab.clearPendingItems();
         // b is true for ordinary pages: getSchemeOrNull returns null and the URL is not internal
         // UI.
-        boolean b = FeatureChecks.getSchemeOrNull(loading) == null && !UrlUtils.isInternalUiUrl(loading);
+        boolean b = FeatureChecks.extractOperaPage(loading) == null && !UrlUtils.isInternalUiUrl(loading);
         // When a page of a certain kind (b true or false) is expected, starts of the other kind
         // are ignored completely.
         if (this.expectedExternal != null && this.expectedExternal.booleanValue() != b) {

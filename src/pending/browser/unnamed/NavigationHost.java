@@ -58,4 +58,18 @@ public interface NavigationHost {
     void dismissErrorPage();
 
     void showTab(Tab tab);
+
+    /** The visible tab was paused (resumed): what shows it pauses (resumes) too. */
+    void onTabPaused();
+
+    void onTabResumed();
+
+    /** The tab replaced its view with another (of another page mode). */
+    void onViewReplaced(TabImpl tab);
+
+    /** Takes a tab's permission request out of the queue of dialogs, or off the screen. */
+    void dismissPermissionRequest(PermissionDialogRequest request);
+
+    /** Opens a tab that the opener's page made (a new window) next to the opener. */
+    void openTab(Tab opener, Tab tab, boolean foreground);
 }

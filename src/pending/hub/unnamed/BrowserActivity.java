@@ -398,13 +398,13 @@ public abstract class BrowserActivity extends AppCompatActivity
         contentView = new FrameLayout(this);
         contentView.setId(R.id.browser_activity_content);
         setContentView(contentView);
+        popupCoordinator = new PopupCoordinator(this, this, this, this, contentView);
         if (getBrowserFragment() == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(contentView.getId(), new BrowserFragment(), BROWSER_FRAGMENT_TAG)
                     .commitNow();
         }
         applyFullscreenSetting();
-        popupCoordinator = new PopupCoordinator(this, this, this, this, contentView);
         dragArea = new DragAreaLayoutSync(this);
         permissionManager = AppContext.getPermissionStore();
         suggestionPopupController = new SuggestionPopupController(new ActionBarHost(this));

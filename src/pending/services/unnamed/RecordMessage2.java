@@ -79,6 +79,7 @@ public abstract class RecordMessage2 extends ProtoMessage {
         setCachedField(59, 0, true, null);
         setCachedField(60, 0, true, null);
         setCachedField(61, 0, true, null);
+        setCachedField(62, 0, true, null);
     }
 
     protected abstract Long normalizeLong(Long value);
@@ -249,6 +250,10 @@ public abstract class RecordMessage2 extends ProtoMessage {
         if (m61 != null) {
             setObject(61, 1, m61);
         }
+        final Document2 m62 = mergeMessage((ProtoMessage) other.getField(62), (ProtoMessage) getField(62));
+        if (m62 != null) {
+            setObject(62, 1, m62);
+        }
         final Map<String, Catalog> p41 = mergeMessageMaps((Map<String, Catalog>) other.getField(41), (Map<String, Catalog>) getField(41));
         if (p41 != null) {
             setObject(41, 1, p41);
@@ -261,7 +266,7 @@ public abstract class RecordMessage2 extends ProtoMessage {
         if (p43 != null) {
             setObject(43, 1, p43);
         }
-        final Map<String, SettingsMessage2> p56 = mergeMessageMaps((Map<String, SettingsMessage2>) other.getField(56), (Map<String, SettingsMessage2>) getField(56));
+        final Map<String, PrimaryListMessage> p56 = mergeMessageMaps((Map<String, PrimaryListMessage>) other.getField(56), (Map<String, PrimaryListMessage>) getField(56));
         if (p56 != null) {
             setObject(56, 1, p56);
         }
@@ -497,6 +502,15 @@ public abstract class RecordMessage2 extends ProtoMessage {
         return value;
     }
 
+    public final Document2 getFeedStats() {
+        Document2 value = (Document2) getField(62);
+        if (value == null) {
+            setObject(62, 1, new Document2());
+            value = (Document2) getField(62);
+        }
+        return value;
+    }
+
     public final Map<String, Catalog> getOrCreateIndexes() {
         Map<String, Catalog> map = (Map<String, Catalog>) getField(41);
         if (map == null || map.isEmpty()) {
@@ -524,8 +538,8 @@ public abstract class RecordMessage2 extends ProtoMessage {
         return observeMap(43, map);
     }
 
-    public final Map<String, SettingsMessage2> getSessionMap() {
-        Map<String, SettingsMessage2> map = (Map<String, SettingsMessage2>) getField(56);
+    public final Map<String, PrimaryListMessage> getSessionMap() {
+        Map<String, PrimaryListMessage> map = (Map<String, PrimaryListMessage>) getField(56);
         if (map == null || map.isEmpty()) {
             map = new HashMap<>();
             setObject(56, 1, map);

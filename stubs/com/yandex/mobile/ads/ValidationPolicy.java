@@ -52,4 +52,9 @@ public final class ValidationPolicy {
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
+
+    /** Whether the manifest should be checked for the SDK's activities; the stand-in never asks for it. */
+    public static boolean shouldValidate(Context context) {
+        return false;
+    }
 }

@@ -54,6 +54,8 @@ import unnamed.Message2;
 import unnamed.TabKind;
 import unnamed.DelayedAction2;
 import unnamed.TabViewState;
+import unnamed.PopupCoordinator;
+import unnamed.PermissionDialogRequest;
 import unnamed.BrowserEventHandler2;
 import unnamed.FlagListener;
 import unnamed.EventSubscriber2;
@@ -118,6 +120,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public PullSpinner pullSpinner;
     public IntentLauncher intentLauncher;
     public TabRequestQueue tabRequestQueue;
+    /** The activity's queue of dialogs, sheets and popups, which shows the tabs' ones too. */
+    public PopupCoordinator popupCoordinator;
     public FlagListener flagListener;
     public boolean flagEnabled;
     public boolean flagEngaged;
@@ -184,7 +188,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         TabViewState tabstate = new TabViewState(fragment, tab);
         // The tab's toolbar state is restored before the tab is queued and transitioned.
         fragment.applyTabState(tabstate);
-        fragment.tabRequestQueue.addTab(tab);
+        fragment.tabRequestQueue.setActiveTab(tab);
         if (tab != null) {
             tab.setPullSpinner(fragment.pullSpinner);
         }
@@ -913,7 +917,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final void showDialog(Tab fakeTab, DialogRequest2 inputState, boolean isWebUIUrl) {
-        tabRequestQueue.showTabDialog(inputState, fakeTab);
+        tabRequestQueue.enqueueDialog(inputState, fakeTab);
         // Only WebUI dialogs switch to their tab, and only when it is not already current.
         if (isWebUIUrl && fakeTab != null && fakeTab != AppContext.getTabManager().currentTab) {
             AppContext.getTabManager().activate(fakeTab);
@@ -922,7 +926,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final void showSheet(Tab realTab, SheetHolder states) {
-        tabRequestQueue.showSheet(states, realTab);
+        tabRequestQueue.enqueueSheet(states, realTab);
     }
 
     @Override
@@ -932,7 +936,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final void showGlobalDialog(DialogRequest2 state) {
-        tabRequestQueue.showDialog(state);
+        popupCoordinator.dialogQueue.enqueue(state);
     }
 
     @Override
@@ -1186,6 +1190,46 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         }
     }
 
+    /** The visible tab was paused: the page engines pause with it. */
+    @Override
+    public final void onTabPaused() {
+        for (RendererBackend backend : backends) {
+            backend.pause();
+        }
+    }
+
+    @Override
+    public final void onTabResumed() {
+        for (RendererBackend backend : backends) {
+            backend.resume();
+        }
+    }
+
+    /** The tab's view was replaced; when it is the tab shown, it is shown anew. */
+    @Override
+    public final void onViewReplaced(TabImpl tab) {
+        if (tab == AppContext.getTabManager().currentTab) {
+            attachTab(this, tab);
+        }
+    }
+
+    /** A permission request of a tab that went away is taken out of the queue (or off the screen). */
+    @Override
+    public final void dismissPermissionRequest(PermissionDialogRequest request) {
+        tabRequestQueue.removeRequest(request);
+    }
+
+    /** A tab that the opener's page opened goes right after the opener. */
+    @Override
+    public final void openTab(Tab opener, Tab tab, boolean foreground) {
+        TabManager2 manager = AppContext.getTabManager();
+        int index = manager.tabs.indexOf(opener);
+        manager.addTab(tab, index < 0 ? manager.tabs.size() : index + 1);
+        if (foreground) {
+            manager.activateTab(tab);
+        }
+    }
+
     @Override
     public final void showTab(Tab tab) {
         TabViewState state = new TabViewState(this, tab);
@@ -1248,6 +1292,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        popupCoordinator = ((BrowserActivity) getActivity()).popupCoordinator;
+        tabRequestQueue = popupCoordinator.tabQueue;
         EventBus.register(eventHandler);
         updateDefaultRenderer();
         ConsentManager.getInstance().addObserver(this);

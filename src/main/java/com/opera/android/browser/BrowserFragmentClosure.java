@@ -29,7 +29,7 @@ public final class BrowserFragmentClosure extends DelayedAction2 {
     }
 
     @Override
-    protected final void onTimeout() {
+    public final void onTimeout() {
         // Focus moves to the source view only if no edit text in the window already holds focus
         // and the tab is not GLUI, so a field being typed in keeps its focus.
         if (!(AppInitializer.isEditTextFocused(this.fragment2.getActivity().getWindow()) || this.state.kind == TabKind.GLUI)) {

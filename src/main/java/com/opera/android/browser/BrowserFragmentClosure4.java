@@ -48,7 +48,7 @@ final class BrowserFragmentClosure4 extends DelayedAction2 {
     }
 
     @Override
-    protected final void onTimeout() {
+    public final void onTimeout() {
         this.fragment3.restoreTab(this.fragment3.currentState.sourceView, this.fragment3.currentState.kind, this.animated);
         BrowserFragment.access$2000(this.fragment3, this.state);
         BrowserFragment.access$2900(this.fragment3);

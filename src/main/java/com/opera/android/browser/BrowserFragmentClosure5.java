@@ -29,7 +29,7 @@ final class BrowserFragmentClosure5 extends DelayedAction2 {
     }
 
     @Override
-    protected final void onTimeout() {
+    public final void onTimeout() {
         // Focus moves only when no edit text is focused and the tab is not GLUI.
         if (!(AppInitializer.isEditTextFocused(this.fragment4.getActivity().getWindow()) || this.state.kind == TabKind.GLUI)) {
             this.state.sourceView.focus();

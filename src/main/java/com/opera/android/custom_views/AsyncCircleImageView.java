@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.BadgeRenderer;
-import unnamed.CircleDrawable;
-import unnamed.DrawableFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public class AsyncCircleImageView extends AsyncImageView {
     /**
@@ -13,12 +13,9 @@ public class AsyncCircleImageView extends AsyncImageView {
      * shared between views.
      */
     private static final BadgeRenderer circleFactory = (context, b) -> {
-        CircleDrawable gravatarDrawable = DrawableFactory.create(context.getResources(), b);
-        gravatarDrawable.isCircle = true;
-        gravatarDrawable.antiAlias = true;
-        gravatarDrawable.setupPaint();
-        gravatarDrawable.paint.setShader(gravatarDrawable.shader);
-        gravatarDrawable.invalidateSelf();
+        RoundedBitmapDrawable gravatarDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), b);
+        gravatarDrawable.setCircular(true);
+        gravatarDrawable.setAntiAlias(true);
         return gravatarDrawable;
     };
 

@@ -14,14 +14,14 @@ import unnamed.ClickListenerBinder;
  */
 public class ExtraClickCardView extends CardView implements ClickListenerBinder {
 
-	public OnClickListener clickListener;
+	public OnClickListener extraClickListener;
 
 	/**
 	 * Returns the bound listener, which is null until bindClickListener is called.
 	 */
-	public static OnClickListener getClickListener(
+	public static OnClickListener getExtraClickListener(
 			ExtraClickCardView clickableFrame) {
-		return clickableFrame.clickListener;
+		return clickableFrame.extraClickListener;
 	}
 
 	private final GestureDetector gestureDetector;
@@ -44,7 +44,7 @@ public class ExtraClickCardView extends CardView implements ClickListenerBinder 
 
 	@Override
 	public final void bindClickListener(OnClickListener listener) {
-		clickListener = listener;
+		extraClickListener = listener;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ import unnamed.FrameTapListener;
 public class ExtraClickFrameLayout extends FrameLayout implements
 		ClickListenerBinder {
 
-	public OnClickListener clickListener;
+	public OnClickListener extraClickListener;
 
 	/**
 	 * Returns the bound listener, which is null until bindClickListener is called.
 	 */
-	public static OnClickListener getClickListener(
+	public static OnClickListener getExtraClickListener(
 			ExtraClickFrameLayout clickableFrame) {
-		return clickableFrame.clickListener;
+		return clickableFrame.extraClickListener;
 	}
 
 	private final GestureDetector gestureDetector;
@@ -46,7 +46,7 @@ public class ExtraClickFrameLayout extends FrameLayout implements
 
 	@Override
 	public final void bindClickListener(OnClickListener listener) {
-		clickListener = listener;
+		extraClickListener = listener;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ExtraClickTextView extends StylingTextView implements
 
 	public boolean fullTouchArea = true;
 
-	public OnClickListener clickListener;
+	public OnClickListener extraClickListener;
 
 	public ExtraClickTextView(Context context) {
 		super(context);
@@ -33,7 +33,7 @@ public class ExtraClickTextView extends StylingTextView implements
 
 	@Override
 	public final void bindClickListener(OnClickListener listener) {
-		clickListener = listener;
+		extraClickListener = listener;
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class ExtraClickTextView extends StylingTextView implements
 	@Override
 	public boolean performClick() {
 		// The bound listener runs first. The result is still super.performClick's.
-		if (clickListener != null) {
-			clickListener.onClick(this);
+		if (extraClickListener != null) {
+			extraClickListener.onClick(this);
 		}
 		return super.performClick();
 	}

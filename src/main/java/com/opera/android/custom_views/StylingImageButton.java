@@ -26,6 +26,11 @@ public class StylingImageButton extends StylingImageView {
         setFocusable(true);
     }
 
+    /** Shows the button in its active (checked) state, as the close and arrows of a restoring page. */
+    public void setActivatedState(boolean active) {
+        setChecked2(active);
+    }
+
     public void setBadgeCount(Integer badgeCount) {
         this.badgeCount = badgeCount;
         invalidate();

@@ -84,7 +84,7 @@ public class ClearDefaultBrowserPopup extends BottomSheet
 	}
 
 	@Override
-	protected final int getDuration()
+	public final int getDuration()
 	{
 		return getResources().getInteger(R.integer.fade_duration_exit);
 	}

@@ -70,7 +70,7 @@ public class DefaultBrowserSetAlwaysPopup extends BottomSheet
 	}
 
 	@Override
-	protected final int getDuration()
+	public final int getDuration()
 	{
 		// Uses the exit fade duration for the sheet animation instead of the superclass value.
 		return getResources().getInteger(R.integer.fade_duration_exit);

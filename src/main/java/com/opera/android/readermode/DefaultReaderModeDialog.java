@@ -57,7 +57,7 @@ public class DefaultReaderModeDialog extends BottomSheet implements View.OnClick
     }
 
     @Override
-    protected final void startOpen(Runnable runnable) {
+    public final void startOpen(Runnable runnable) {
         super.startOpen(runnable);
         // The listener is optional; open and close still animate without one.
         if (listener != null) {
@@ -66,7 +66,7 @@ public class DefaultReaderModeDialog extends BottomSheet implements View.OnClick
     }
 
     @Override
-    protected final void startClose(Runnable runnable) {
+    public final void startClose(Runnable runnable) {
         // Runs on every close, whether started by a button or by dismissal, so onProgress fires
         // once per close.
         super.startClose(runnable);
@@ -76,7 +76,7 @@ public class DefaultReaderModeDialog extends BottomSheet implements View.OnClick
     }
 
     @Override
-    protected final int getDuration() {
+    public final int getDuration() {
         return getResources().getInteger(R.integer.default_bottom_sheet_duration);
     }
 

@@ -57,7 +57,7 @@ public class SwitchToReaderModeDialog extends BottomSheet implements View.OnClic
     }
 
     @Override
-    protected final void startOpen(Runnable runnable) {
+    public final void startOpen(Runnable runnable) {
         super.startOpen(runnable);
         // The listener may be absent, so each callback is guarded.
         if (listener != null) {
@@ -66,7 +66,7 @@ public class SwitchToReaderModeDialog extends BottomSheet implements View.OnClic
     }
 
     @Override
-    protected final void startClose(Runnable runnable) {
+    public final void startClose(Runnable runnable) {
         // Fires for any close path, so onUpdate receives NONE if the user dismissed the sheet
         // without choosing.
         super.startClose(runnable);
@@ -76,7 +76,7 @@ public class SwitchToReaderModeDialog extends BottomSheet implements View.OnClic
     }
 
     @Override
-    protected final int getDuration() {
+    public final int getDuration() {
         return getResources().getInteger(R.integer.default_bottom_sheet_duration);
     }
 

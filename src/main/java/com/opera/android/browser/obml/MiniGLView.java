@@ -267,7 +267,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         this.needsLayout = true;
     }

@@ -32,9 +32,10 @@ import unnamed.Download;
 import unnamed.DimmerListener;
 import unnamed.EventBus;
 import unnamed.FragmentTransition;
+import unnamed.FragmentTransitionBuilder;
 import unnamed.ItemAction;
 import unnamed.MediaDownloadsAdapter;
-import unnamed.MenuController;
+import unnamed.MediaContextMenu;
 import unnamed.OperaDialog;
 import unnamed.OperaFragment;
 import unnamed.PageMode;
@@ -73,11 +74,11 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
      */
     private final DownloadFinishedListener busListener = new DownloadFinishedListener(this);
     private final View.OnClickListener clickListener = new MediaDownloadsFragment$1(this);
-    private final MenuController menuController = new MenuController(this, (byte) 0);
+    private final MediaContextMenu menuController = new MediaContextMenu(this, (byte) 0);
 
     final MediaRefreshScheduler pendingHolder = new MediaRefreshScheduler(this, (byte) 0);
 
-    private final MediaDownloadsAdapter adapter = new MediaDownloadsAdapter(this, (byte) 0);
+    private final MediaDownloadsAdapter adapter = new MediaDownloadsAdapter(this);
 
     public MediaDownloadsFragment() {
         super(2130968849, 2131362361);
@@ -227,7 +228,10 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         adapter.items.clear();
         adapter.items.addAll(files);
         adapter.notifyDataSetChanged();
-        EventBus.post(FragmentTransition.forFragment(fragment).setAnimations(2131034147, 2131034148).showInOverlayImmediately());
+        FragmentTransitionBuilder transition = FragmentTransition.forFragment(fragment).setAnimations(2131034147, 2131034148);
+        // Shown over the page, which stays visible below the panel.
+        transition.transparent = true;
+        EventBus.post(transition.build());
     }
 
     /**
@@ -246,7 +250,8 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     }
 
     public static void registerListener(PermissionCallback callback) {
-        AppContext.getPermissionCallbacks().add(callback);
+        // The callers' actions all write downloads, so storage access is what they wait for.
+        AppContext.getPermissionManager().requestStoragePermission(callback);
     }
 
     public static PageMode browserTypeOf(MediaDownloadsFragment frag) {
@@ -289,14 +294,14 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
 
     public final void updateEmptyState() {
         boolean hasPending = !(adapter.getPendingItems().isEmpty());
-        menuController.setHasPending(hasPending);
+        menuController.setPreferHq(hasPending);
     }
 
     @Override
     public final void onVisibilityChanged(final boolean isVisible) {
         // While the menu is open a visible-state change is swallowed so the fragment is not
         // reported visible underneath it.
-        if (!isVisible || !menus.isMenuOpen()) {
+        if (!isVisible || !menuController.isOpen()) {
             super.onVisibilityChanged(isVisible);
         }
     }
@@ -304,17 +309,20 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     public abstract boolean matchesTab(Download download);
 
     @Override
-    public final boolean onBackPressed() {
-        // Back always consumed here: it closes the menu instead of leaving the fragment.
-        this.menus.getMenu().hide();
-        return true;
+    public final void dismissFragment(boolean smooth) {
+        // Back while the menu is open closes only the menu.
+        if (menuController.isOpen()) {
+            menuController.dismiss();
+        } else {
+            super.dismissFragment(smooth);
+        }
     }
 
     @Override
     public final void close() {
         // Closed and cleared first so a second close does not close the subscription twice.
         if (subscription != null) {
-            subscription.close();
+            subscription.dismissOnce();
             subscription = null;
         }
         super.close();
@@ -346,11 +354,11 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // Throws if the fragment was created without arguments.
         this.adapter.wifiOnly = arguments.getBoolean("private-tab");
-        this.menus.setUp(getContext(), this.menuController)
-                .addItem(2131362359)
-                .addItem(2131362173)
-                .setSelection(0)
-                .setAction(2131362360);
+        // The toolbar's menu button: the quality choice and the two "download all" actions.
+        this.controller.attachAction(getContext(), this.menuController)
+                .addCheckboxItem(R.string.media_hq_videos)
+                .addTextItem(R.string.media_medium_quality)
+                .addTextItem(R.string.media_auto_download);
     }
 
     @Override
@@ -368,11 +376,11 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         mainView.setOnClickListener(ThrottledClickListener.wrap(clickListener));
         result.setOnClickListener(ThrottledClickListener.wrap(clickListener));
 
-        this.recyclerView = new RecyclerView(contentContainer.getContext());
+        this.recyclerView = new RecyclerView(this.container.getContext());
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(contentContainer.getContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.container.getContext()));
         this.recyclerView.setAdapter(this.adapter);
-        contentContainer.addView(this.recyclerView,
+        this.container.addView(this.recyclerView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The root layout must be a GestureContainer or this cast fails.

@@ -19,12 +19,12 @@ public class LoadingActionView extends LayoutDirectionLinearLayout {
 	 */
 	private View loadingContainer;
 	private StylingTextView messageView;
-	public StylingImageView icon;
+	public StylingImageView iconView;
 
 	public View leadingDot;
 	public View trailingDot;
 
-	public ViewScaleController actionListener;
+	public ViewScaleController scaleController;
 
 	public LoadingActionView(Context context) {
 		super(context);
@@ -54,7 +54,7 @@ public class LoadingActionView extends LayoutDirectionLinearLayout {
 		inflate(getContext(), 2130968834, this);
 		loadingContainer = findViewById(R.id.action_loading);
 		messageView = (StylingTextView) findViewById(R.id.action_loading_message);
-		icon = (StylingImageView) findViewById(R.id.action_icon);
+		iconView = (StylingImageView) findViewById(R.id.action_icon);
 		leadingDot = findViewById(R.id.leading_dot);
 		trailingDot = findViewById(R.id.trailing_dot);
 	}
@@ -63,7 +63,7 @@ public class LoadingActionView extends LayoutDirectionLinearLayout {
 		messageView.setText(message);
 	}
 
-	public final void hideLoading() {
+	public final void hide() {
 		// Hides only the loading part; the icon and dots keep their visibility.
 		loadingContainer.setVisibility(GONE);
 	}

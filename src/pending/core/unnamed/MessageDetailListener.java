@@ -4,25 +4,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes a parsed comment page to the callback; every failure maps to onFailure(null) with no
- * reason.
+ * Delivers a parsed message list, or onFailure on any error, so the callback always gets one
+ * answer.
  */
-public final class IogClosure9 extends JsonCallback {
+public final class MessageDetailListener extends JsonCallback {
     final CommentApi api;
-    final PageCallback2 callback;
+    final MessageCallback callback;
 
-    public IogClosure9(final CommentApi api, final PageCallback2 callback) {
+    public MessageDetailListener(final CommentApi api, final MessageCallback callback) {
         this.api = api;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(final HttpResponse httpResponse, final JSONObject json) throws JSONException {
-        this.callback.onSuccess(CommentPageResult.fromJson(json));
+        this.callback.onLoaded(MessageListResult.fromJson(json));
     }
 
     @Override
     public final void onResult(final boolean b, final String s) {
-        this.callback.onFailure(null);
+        this.callback.onFailure();
     }
 }

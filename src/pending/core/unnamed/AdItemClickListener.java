@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that forwards the click to the ad item through reloadAd.
  */
-final class AdClickListener implements View.OnClickListener {
+final class AdItemClickListener implements View.OnClickListener {
 
     private final AdItem2 adItem;
 
-    AdClickListener(AdItem2 adItem) {
+    AdItemClickListener(AdItem2 adItem) {
         this.adItem = adItem;
     }
 

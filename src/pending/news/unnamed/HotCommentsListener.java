@@ -4,25 +4,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Delivers a parsed message list, or onFailure on any error, so the callback always gets one
- * answer.
+ * Passes a parsed comment page to the callback; every failure maps to onFailure(null) with no
+ * reason.
  */
-public final class IogClosure11 extends JsonCallback {
+public final class HotCommentsListener extends JsonCallback {
     final CommentApi api;
-    final MessageCallback callback;
+    final PageCallback2 callback;
 
-    public IogClosure11(final CommentApi api, final MessageCallback callback) {
+    public HotCommentsListener(final CommentApi api, final PageCallback2 callback) {
         this.api = api;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(final HttpResponse httpResponse, final JSONObject json) throws JSONException {
-        this.callback.onLoaded(MessageListResult.fromJson(json));
+        this.callback.onSuccess(CommentPageResult.fromJson(json));
     }
 
     @Override
     public final void onResult(final boolean b, final String s) {
-        this.callback.onFailure();
+        this.callback.onFailure(null);
     }
 }

@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * Passes a parsed comment page to the callback; every failure maps to onFailure(null) with no
  * reason.
  */
-public final class IogClosure8 extends JsonCallback {
+public final class LatestCommentsListener extends JsonCallback {
     final CommentApi api;
     final PageCallback2 callback;
 
-    public IogClosure8(final CommentApi api, final PageCallback2 callback) {
+    public LatestCommentsListener(final CommentApi api, final PageCallback2 callback) {
         this.api = api;
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Reads the "content" object for a new-message flag and count.
  */
-public final class IogClosure2 extends JsonCallback {
+public final class MessageListListener extends JsonCallback {
     final CommentApi api;
     final ConfigCallback callback;
 
-    public IogClosure2(final CommentApi api, final ConfigCallback callback) {
+    public MessageListListener(final CommentApi api, final ConfigCallback callback) {
         this.api = api;
         this.callback = callback;
     }

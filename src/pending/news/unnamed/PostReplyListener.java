@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a comment list and hands it over with the requesting user's account.
+ * Same handling as IogClosure5: parsed list plus the user on success, onFailure otherwise.
  */
-public final class IogClosure5 extends JsonCallback {
+public final class PostReplyListener extends JsonCallback {
     final CommentApi api;
     final CommentListCallback callback;
     final UserContent user;
 
-    public IogClosure5(final CommentApi api, final CommentListCallback callback, final UserContent user) {
+    public PostReplyListener(final CommentApi api, final CommentListCallback callback, final UserContent user) {
         this.api = api;
         this.callback = callback;
         this.user = user;
@@ -19,7 +19,7 @@ public final class IogClosure5 extends JsonCallback {
 
     @Override
     public final void onSuccess(final HttpResponse httpResponse, final JSONObject json) throws JSONException {
-        // user must be non-null here; a null UserContent throws before the callback runs.
+        // user must be non-null here, or this throws before the callback runs.
         this.callback.onLoaded(CommentContentResult.fromJson(json), this.user.user);
     }
 

@@ -6,12 +6,12 @@ import org.json.JSONObject;
  * Same shape as IogClosure: success reports true, any failure reports false, always with the
  * stored comment.
  */
-public final class IogClosure4 extends JsonCallback {
+public final class DeleteCommentListener extends JsonCallback {
     final CommentApi api;
     final CommentActionCallback callback;
     final Comment comment;
 
-    public IogClosure4(final CommentApi api, final CommentActionCallback callback, final Comment comment) {
+    public DeleteCommentListener(final CommentApi api, final CommentActionCallback callback, final Comment comment) {
         this.api = api;
         this.callback = callback;
         this.comment = comment;

@@ -6,12 +6,12 @@ import org.json.JSONObject;
  * Turns a like request's outcome into onLiked with the same comment, true on success and false on
  * any failure.
  */
-public final class IogClosure extends JsonCallback {
+public final class LikeCommentListener extends JsonCallback {
     final CommentApi api;
     final CommentActionCallback callback;
     final Comment comment;
 
-    public IogClosure(final CommentApi api, final CommentActionCallback callback, final Comment comment) {
+    public LikeCommentListener(final CommentApi api, final CommentActionCallback callback, final Comment comment) {
         this.api = api;
         this.callback = callback;
         this.comment = comment;

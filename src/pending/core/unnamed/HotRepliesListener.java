@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * Passes a parsed comment page to the callback; every failure maps to onFailure(null) with no
  * reason.
  */
-public final class IogClosure10 extends JsonCallback {
+public final class HotRepliesListener extends JsonCallback {
     final CommentApi api;
     final PageCallback2 callback;
 
-    public IogClosure10(final CommentApi api, final PageCallback2 callback) {
+    public HotRepliesListener(final CommentApi api, final PageCallback2 callback) {
         this.api = api;
         this.callback = callback;
     }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.CookieManager;
+
+/**
+ * Sends one ad event (impression or click) to the ad server and tells the callback whether it got
+ * through: true for a response, false for an error. Events are not cached.
+ */
+final class AdEventRequest extends HttpRequest {
+    private final CookieManager cookieManager;
+    private final Callback2<Boolean> callback;
+
+    AdEventRequest(CookieManager cookieManager, String url, Callback2<Boolean> callback) {
+        super(url, HttpMethod2.GET, TaskConfig.DEFAULT);
+        this.cookieManager = cookieManager;
+        this.callback = callback;
+    }
+
+    @Override
+    protected final CookieManager getCookieManager() {
+        return cookieManager;
+    }
+
+    @Override
+    protected final boolean usesCache() {
+        return false;
+    }
+
+    @Override
+    protected final boolean onResponse(HttpResponse response) throws IOException {
+        callback.accept(true);
+        return true;
+    }
+
+    @Override
+    protected final void onError(boolean retry, String message) {
+        callback.accept(false);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user taps the scroll-to-top banner of the default type.
+ */
+public final class BannerClickedEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Kind of user data that an import source provides.
+ */
+public enum InfoCategory {
+    BOOKMARKS
+}
