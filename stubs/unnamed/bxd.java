@@ -12,4 +12,8 @@ public interface bxd {
 
     /** Whether it starts again when it ends. */
     boolean isLooping();
+
+    /** Releases the source (the library's releaseSource); these stand-in sources hold nothing. */
+    default void a() {
+    }
 }

@@ -28,7 +28,7 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
         this.styleId = styleId;
     }
 
-    /** A feed style of the given ad size; small feeds get fixed-size cards. */
+    /** A feed style of the given ad size; its cards are fixed-size (see AdCardStyle.forSize). */
     AdViewHolderFactory(AdLayoutConfig config, boolean useNewLayout, boolean allowVideoAutoplay, AdSize size) {
         this(config, useNewLayout, allowVideoAutoplay, AdCardStyle.forSize(size));
     }

@@ -34,11 +34,11 @@ public final class AnimationClock {
 
     public final void advance() {
         if (this.running) {
-            long currentTime = FrameClock.getFrameTime();
+            long currentTime = AnimationClock2.getFrameTime();
             if (this.startTime == Long.MIN_VALUE) {
                 // The start is not taken during batched frames, so the animation begins on a real
                 // frame.
-                if (FrameClock.isBatching()) {
+                if (AnimationClock2.isBatching()) {
                     return;
                 }
                 this.startTime = currentTime;

@@ -18,30 +18,30 @@ public final class AnimationClock2
      */
     public static long getFrameTime() {
         if (AnimationClock2.frameTime == 0L) {
-            updateFrameTime();
+            refreshFrameTime();
         }
         return AnimationClock2.frameTime;
     }
     
-    public static void updateFrameTime() {
+    public static void refreshFrameTime() {
         AnimationClock2.frameTime = AnimationUtils.currentAnimationTimeMillis();
         // Animating is cleared only at a frame update, so it stays true until the next frame after
-        // the last endAnimation.
+        // the last endBatch.
         if (AnimationClock2.activeAnimations == 0) {
             AnimationClock2.animating = false;
         }
     }
     
-    public static void beginAnimation() {
+    public static void beginBatch() {
         ++AnimationClock2.activeAnimations;
         AnimationClock2.animating = true;
     }
     
-    public static void endAnimation() {
+    public static void endBatch() {
         --AnimationClock2.activeAnimations;
     }
     
-    public static boolean isAnimating() {
+    public static boolean isBatching() {
         return AnimationClock2.animating;
     }
 }

@@ -1082,6 +1082,45 @@ public class AppContext {
         return getStorageHelper();
     }
 
+    private static AppStateMonitor appStateMonitor;
+
+    /** Tells the ads when the app goes to the background and back. */
+    public static AppStateMonitor getAppStateMonitor() {
+        UiThreads.init();
+        if (appStateMonitor == null) {
+            appStateMonitor = new AppStateMonitor(getContext());
+        }
+        return appStateMonitor;
+    }
+
+    /** The Facebook notification bar's manager, under the names that its switches use. */
+    public static PrivacyManager getPrivacyManager() {
+        return getUrlResolver();
+    }
+
+    public static PrivacyManager getFacebookSpeedDial() {
+        return getUrlResolver();
+    }
+
+    /** The news hub, under the name that the session's pause and resume use. */
+    public static AdsRouter getFeedManager() {
+        return getAdsRouter();
+    }
+
+    /** The news hub, as the feeds' host of both backends. */
+    public static AdsRouter getServices() {
+        return getAdsRouter();
+    }
+
+    public static AdsRouter getAppComponent() {
+        return getAdsRouter();
+    }
+
+    /** The push notifications' store and provider, under the name that the news workers use. */
+    public static PushServiceLocator getNotificationComponents() {
+        return getSessionManager();
+    }
+
     static {
         // Pool threads are named "Background #1", "Background #2", and so on, and run at
         // background priority.

@@ -96,10 +96,10 @@ public final class AppStartup {
             AppContext.getCookieJar();
             AbTestingConfig.getInstance();
             ThirdPartyToolsConfig.getInstance();
-            SearchWarmup.init();
+            DomainManager.preload();
 
             AppContext.getNotificationHelper();
-            ImageWarmup.init();
+            ImageLoaderManager.init();
             CookieSync.getInstance();
             UriIntentBlacklist.getInstance();
             ColorLutSyncData.getInstance();
@@ -116,8 +116,8 @@ public final class AppStartup {
             PredefinedSuggestionStore.getInstance();
         }
 
-        // Run phase 1 tasks
-        StartupCleanup.init();
+        // Run phase 1 tasks: the camera pictures left from the last run are deleted
+        ExifImageUtils.startBackgroundTask();
         // The FIRST action records phase 16 once all its initialisers have returned.
         TaskScheduler.postPhase(new StartupAction(StartupPhase.FIRST), 297);
     }
@@ -142,8 +142,8 @@ public final class AppStartup {
 
         start();
         startWithContext(context);
-        ContextWarmup.init(context);
-        LateWarmup.init();
+        ProxyManager.init(context);
+        CompressionStats.scheduleInitialReset();
 
         // Start deferred user tasks
         UiThreads.init();

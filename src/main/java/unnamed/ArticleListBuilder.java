@@ -31,7 +31,7 @@ public final class ArticleListBuilder {
 
     public final DimensionHelper buildArticles(List<AdapterItem> items, LifecycleCallbackGroup lifecycle) {
         FixedAdapter adapter = new FixedAdapter(items, null, this.metadata);
-        StartPageSource tab = AppContext.getSourceFactory().createSource(adapter);
+        StartPageSource tab = AppContext.getAdsService().passThroughFeed(adapter);
         DimensionHelper tabModel = this.hasher.createTab(tab, true);
         // Added as a weak child, so the group does not keep the tab alive.
         lifecycle.addWeakChild(tabModel.getLifecycleCallback());

@@ -121,7 +121,7 @@ public final class ArticleListController {
                 if (!ObjectUtils.equal(this.query, query)) {
                     this.query = query;
                     CarouselListener selectorListener = new CarouselListener();
-                    ItemSelector source = AppContext.getSelectorFactory().createSelector(key, selectorListener, selectorType);
+                    ItemSelector source = AppContext.getAdsService().createAd(key, selectorListener, selectorType);
                     selectorListener.binder = this.emptyLoader;
                     this.emptyLoader.setSource(source);
                 }

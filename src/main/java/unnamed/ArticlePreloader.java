@@ -13,7 +13,7 @@ public final class ArticlePreloader {
     public DeviceIdRequest session;
     public Updatable listener;
 
-    public ArticlePreloader(ComponentRegistry registry, ApiFactory client, FeedSource urlBuilder) {
+    public ArticlePreloader(DeviceIdLoader registry, ApiFactory client, FeedSource urlBuilder) {
         this.config = urlBuilder;
         this.client = client;
         this.sessionObserver = new ValueObserver<DeviceIdRequest>() {
@@ -29,9 +29,9 @@ public final class ArticlePreloader {
             public final void onReset() {
                 // Re-registers the same observer after a reset so that session changes keep
                 // arriving.
-                registry.addObserver(this);
+                registry.addListener(this);
             }
         };
-        registry.addObserver(this.sessionObserver);
+        registry.addListener(this.sessionObserver);
     }
 }

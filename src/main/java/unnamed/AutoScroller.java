@@ -39,7 +39,7 @@ public final class AutoScroller
         }
         if (canScroll)
         {
-            // Repeats every 50 ms until advance() reports no more room or stop() removes the
+            // Repeats every 50 ms until advance() reports no more room or onReset() removes the
             // callback.
             listView.postDelayed(this, 50L);
         } else
@@ -49,14 +49,14 @@ public final class AutoScroller
     }
 
     @Override
-    public final void stop()
+    public final void onReset()
     {
         scrolling = false;
         listView.removeCallbacks(this);
     }
 
     @Override
-    public final void start(boolean flag)
+    public final void onEdge(boolean flag)
     {
         scrollUp = flag;
         // A repeated start only updates the direction, so no second loop is posted.

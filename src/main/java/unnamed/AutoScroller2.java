@@ -34,7 +34,7 @@ public final class AutoScroller2 implements Animator.AnimatorListener, ValueAnim
     }
 
     @Override
-    public final void reset() {
+    public final void onReset() {
         if (this.animator.isStarted()) {
             this.animator.cancel();
             // A cancelled animator is replaced by a new one with the same delay and duration.
@@ -43,7 +43,7 @@ public final class AutoScroller2 implements Animator.AnimatorListener, ValueAnim
     }
 
     @Override
-    public final void start(boolean reverse) {
+    public final void onEdge(boolean reverse) {
         if (!this.animator.isStarted()) {
             this.animator.start();
         }

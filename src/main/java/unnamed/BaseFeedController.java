@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * swapped.
  */
 public class BaseFeedController implements ListController {
-    final AppComponent host;
+    final AdsRouter host;
     final ViewHolderFactory3 viewFactory;
     final ItemListener3 itemFactory;
     private final KeyedValue feed;
@@ -19,7 +19,7 @@ public class BaseFeedController implements ListController {
     private CardClickListener2 internalListener = new DelegatingClickListener(this);
     CardClickListener2 clickListener;
 
-    BaseFeedController(AppComponent host, Category4 category,
+    BaseFeedController(AdsRouter host, Category4 category,
             ActionListener3 actionListener,
             AdapterFactory adapterFactory, ItemListener3 itemFactory) {
         this.host = host;
@@ -33,7 +33,7 @@ public class BaseFeedController implements ListController {
         adapter = adapterFactory.createAdapter(internalListener);
     }
 
-    public BaseFeedController(AppComponent host, int[] sourceIds,
+    public BaseFeedController(AdsRouter host, int[] sourceIds,
             ActionListener3 actionListener, ItemListener3 itemFactory) {
         this.host = host;
         this.itemFactory = itemFactory;

@@ -13,6 +13,6 @@ final class BrowserEventHandler$8 implements Runnable {
 	 * Applies the stored fragment transition later on the posted thread.
 	 */
 	@Override public final void run() {
-		BrowserActivity.applyFragmentTransition(handler.activity, transition);
+		BrowserActivity.showFragment(handler.activity, transition);
 	}
 }

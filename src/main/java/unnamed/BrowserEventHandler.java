@@ -219,9 +219,9 @@ final class BrowserEventHandler extends EventDispatcher
     {
         Dimmer dimmer = (Dimmer)activity.findViewById(2131886913);
         if(dimmerEvent.show)
-            dimmer.dim(dimmerEvent.owner);
+            dimmer.show(dimmerEvent.owner);
         else
-            dimmer.undim(dimmerEvent.owner);
+            dimmer.hide(dimmerEvent.owner);
     }
 
     @Override

@@ -16,24 +16,24 @@ final class BusStatsHandler extends BaseEventRouter {
      * Fields are written in a fixed order shared by both placement event kinds.
      */
     private static Event2 fillPlacement(Event2 entry, PlacementEvent event) {
-        entry.set(event.origin);
-        entry.set(2, event.index);
-        entry.setDetail(event.value);
-        entry.set(4, event.detail);
-        entry.set(event.time);
+        entry.setSource(event.origin);
+        entry.setText(2, event.index);
+        entry.setTarget(event.value);
+        entry.setText(4, event.detail);
+        entry.setTimestamp(event.time);
         return entry;
     }
 
     private static void applyTag(PlacementEvent event, TaggedItem i) {
-        i.set(event.source.code);
-        i.set(event.tag);
+        i.setCategory(event.source);
+        i.setLabel(event.tag);
     }
 
     private static void fillNotification(NotificationEvent event, Notification2 n, NotificationKind ntfKind) {
-        n.set(ntfKind);
-        n.set(event.origin);
-        n.set(event.index);
-        n.set(event.detail);
+        n.setKind(ntfKind);
+        n.setOwner(event.origin);
+        n.setLabel(event.index);
+        n.setCount(event.detail);
     }
 
     @Override
@@ -48,33 +48,33 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(MeasurementEvent event) {
         Measurement m = new Measurement();
-        m.set(0, event.time);
-        m.set(1, event.value);
-        m.set(event.detail);
-        m.set(event.success ? Flag.YES : Flag.NO);
-        // Success is stored as a YES or NO flag.
-        this.sessionStore.recordFor(event).measurements().add(m);
+        m.setValue(0, event.time);
+        m.setValue(1, event.value);
+        m.setScore(event.detail);
+        m.setFlag(event.success ? Flag.ON : Flag.OFF);
+        // Success is stored as an ON or OFF flag.
+        this.sessionStore.recordFor(event).getMutableItemRules().add(m);
     }
 
     @Override
     @Subscribe
     public final void onEvent(MetricEvent event) {
         Metric m = new Metric();
-        m.set(0, event.time);
-        m.set(1, event.value);
-        m.set(event.detail);
-        this.sessionStore.recordFor(event).metrics().add(m);
+        m.setValue(0, event.time);
+        m.setValue(1, event.value);
+        m.setScore(event.detail);
+        this.sessionStore.recordFor(event).getMutableItemSets().add(m);
     }
 
     @Override
     @Subscribe
     public final void onEvent(GenericStatsEvent event) {
         Event e = new Event();
-        e.set(0, event.time);
-        e.set(1, event.value);
-        e.set(event.extra);
-        e.set(event.detail);
-        this.sessionStore.recordFor(event).events().add(e);
+        e.setValue(0, event.time);
+        e.setValue(1, event.value);
+        e.setKind(event.extra);
+        e.setName(event.detail);
+        this.sessionStore.recordFor(event).getMutableItemOptions().add(e);
     }
 
     @Override
@@ -88,48 +88,48 @@ final class BusStatsHandler extends BaseEventRouter {
         if (event.type != null) {
             message.set(event.type.id);
         }
-        this.sessionStore.recordFor(event).mixedFields().add(message);
+        this.sessionStore.recordFor(event).getMutableItemGroups().add(message);
     }
 
     @Override
     @Subscribe
     public final void onEvent(SampleEvent event) {
         Sample s = new Sample();
-        s.set(event.time);
+        s.setTimestamp(event.time);
         // type must be non-null here, unlike MixedFieldEvent.
-        s.set(event.type.id);
-        s.set(event.enabled ? Toggle.ON : Toggle.OFF);
-        this.sessionStore.recordFor(event.scope, event.key).samples().add(s);
+        s.setQuality(event.type);
+        s.setToggle(event.enabled ? Toggle.ON : Toggle.OFF);
+        this.sessionStore.getNamedValue(event.scope, event.key).getMutableChildren().add(s);
     }
 
     @Override
     @Subscribe
     public final void onEvent(RecordEvent event) {
         Record r = new Record();
-        r.set(0, event.time);
-        r.set(1, event.value);
-        r.set(event.extra);
-        r.set(event.detail);
-        this.sessionStore.recordFor(event).records().add(r);
+        r.setValue(0, event.time);
+        r.setValue(1, event.value);
+        r.setStatus(event.extra);
+        r.setName(event.detail);
+        this.sessionStore.recordFor(event).getMutableItemNotes().add(r);
     }
 
     @Override
     @Subscribe
     public final void onEvent(CounterEvent event) {
         Counter c = new Counter();
-        c.set(event.time);
-        this.sessionStore.recordFor(event).counters().add(c);
+        c.setCount(event.time);
+        this.sessionStore.recordFor(event).getMutableItemLabels().add(c);
     }
 
     @Override
     @Subscribe
     public final void onEvent(ReadingEvent event) {
-        List<Reading> readings = this.sessionStore.recordFor(event).readings();
+        List<Reading> readings = this.sessionStore.recordFor(event).getMutableItemEntries();
         Reading r = new Reading();
-        r.set(event.time);
-        r.set(event.extra);
-        r.set(event.type.id);
-        r.set(event.detail);
+        r.setTimestamp(event.time);
+        r.setScale(event.extra);
+        r.setQuality(event.type);
+        r.setScore(event.detail);
         readings.add(r);
     }
 
@@ -137,51 +137,53 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(FixedPlacementEvent event) {
         // Placement entries go to the filtered record, while the tag goes to the plain record.
-        List<Event2> placementEvents = this.sessionStore.filteredRecordFor(event).placementEvents();
+        // Placement entries and the tag both go to the ad entry's record (its options keep the tag).
+        AccountRecord record = this.sessionStore.getEntry(event.entry);
         Event2 entry = new Event2();
-        entry.set(SortOrder.UNSORTED);
-        placementEvents.add(fillPlacement(entry, event));
-        applyTag(event, this.sessionStore.recordFor(event));
+        entry.setPriority(SortOrder.ZERO);
+        record.getMutableItems().add(fillPlacement(entry, event));
+        applyTag(event, record.getOptions());
     }
 
     @Override
     @Subscribe
     public final void onEvent(ToggledPlacementEvent event) {
-        List<Event2> placementEvents = this.sessionStore.filteredRecordFor(event).placementEvents();
+        AccountRecord record = this.sessionStore.getEntry(event.entry);
         Event2 entry = new Event2();
-        // Sort order follows the ascending flag; FixedPlacementEvent always uses UNSORTED.
-        entry.set(event.ascending ? SortOrder.ASCENDING : SortOrder.DESCENDING);
-        placementEvents.add(fillPlacement(entry, event));
-        applyTag(event, this.sessionStore.recordFor(event));
+        // Sort order follows the ascending flag (ONE ascending, TWO descending); FixedPlacementEvent
+        // always uses ZERO, unsorted.
+        entry.setPriority(event.ascending ? SortOrder.ONE : SortOrder.TWO);
+        record.getMutableItems().add(fillPlacement(entry, event));
+        applyTag(event, record.getOptions());
     }
 
     @Override
     @Subscribe
     public final void onEvent(NotificationEvent event) {
-        FilteredEventHandlerRecord records = this.sessionStore.filteredRecordFor(event);
+        AccountRecord records = this.sessionStore.getEntry(event.entry);
         Notification2 n = new Notification2();
         int kind = event.kind;
         // Kinds other than these four still add an empty notification.
         if (kind == NotificationEventType.SHOWN) {
-            BusStatsHandler.fillNotification(event, n, NotificationKind.SHOWN);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.ZERO);
         } else if (kind == NotificationEventType.DISMISSED) {
-            BusStatsHandler.fillNotification(event, n, NotificationKind.DISMISSED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.ONE);
         } else if (kind == NotificationEventType.EXPIRED) {
-            BusStatsHandler.fillNotification(event, n, NotificationKind.EXPIRED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.TWO);
         } else if (kind == NotificationEventType.CLICKED) {
-            BusStatsHandler.fillNotification(event, n, NotificationKind.CLICKED);
+            BusStatsHandler.fillNotification(event, n, NotificationKind.THREE);
             // A clicked notification is added to the name list only when both source and tag are
             // present.
             if (!(event.source == null || event.tag == null)) {
-                NameList names = records.nameList();
+                NameList names = records.getSummary();
                 StringFieldMessage p = new StringFieldMessage();
-                p.set(0, event.value);
-                p.set(event.source.code);
-                p.set(2, event.tag);
-                names.items().add(p);
+                p.setStringValue(0, event.value);
+                p.setSubMessage(event.source);
+                p.setStringValue(2, event.tag);
+                names.getMutableNames().add(p);
             }
         }
-        records.notifications().add(n);
+        records.getMutableLinks().add(n);
     }
 
     @Override
@@ -199,12 +201,12 @@ final class BusStatsHandler extends BaseEventRouter {
         schedule.set(event.end);
         this.sessionStore.global().schedules().add(schedule);
         Flags flags = this.sessionStore.current().flagGroup().flags();
-        flags.set(2, Preferences.general().getValue());
+        flags.setFlag(2, Preferences.general().getValue());
         // Startpage flags are set only when a startpage URL is known; flag 2 is always set.
         String startpage = ((StartpageData) StartpageInfo.getInstance().getInfo()).url;
         if (startpage != null) {
-            flags.set(0, UrlHasher.hash(startpage));
-            flags.set(1, LocaleManager.hasMultipleLanguages(AppContext.getContext()));
+            flags.setFlag(0, UrlHasher.hash(startpage));
+            flags.setFlag(1, LocaleManager.hasMultipleLanguages(AppContext.getContext()));
         }
         // Commits right after recording, unlike most other handlers.
         this.statsSink.commit();
@@ -220,10 +222,10 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(IdSetEvent event) {
         IdSet idSet = new IdSet();
-        idSet.set(0, event.id0);
-        idSet.set(1, event.id1);
-        idSet.set(2, event.id2);
-        idSet.set(3, event.id3);
+        idSet.setValue(0, event.id0);
+        idSet.setValue(1, event.id1);
+        idSet.setValue(2, event.id2);
+        idSet.setValue(3, event.id3);
         this.sessionStore.current().idSets().add(idSet);
         // Commits immediately after adding the id set.
         this.statsSink.commit();

@@ -31,7 +31,7 @@ public final class Codec {
         Codec codec = cache.get(template);
         if (codec == null) {
             // "+%s" is folded to "%s", so both spellings yield the same key or pattern.
-            URL parse = UrlUtils.parse(template.replace("+%s", "%s"));
+            URL parse = UrlUtils.toUrl(template.replace("+%s", "%s"));
             if (parse == null) {
                 codec = null;
             } else {

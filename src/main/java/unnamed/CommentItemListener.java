@@ -33,9 +33,9 @@ final class CommentItemListener implements MessageClickListener {
             EditCommentLayout layout = this.outer.editLayout;
             // Reply mode needs both a comment id and an author; otherwise any reply target set
             // earlier is left as it was.
-            if (comment.commentId != null && comment.author != null) {
-                layout.setReplyHint(comment.author.name);
-                layout.replyTarget = new ReplyTarget(comment.commentId, comment.parentId, comment.author);
+            if (comment.commentId != null && comment.user != null) {
+                layout.setReplyHint(comment.user.name);
+                layout.replyTarget = new CommentDraft(comment.commentId, comment.replyId, comment.user, (byte) 0);
             }
             this.outer.editOverlay.setVisibility(View.VISIBLE);
             this.outer.editLayout.setVisibility(View.VISIBLE);

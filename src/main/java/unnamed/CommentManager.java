@@ -27,7 +27,7 @@ public final class CommentManager implements ValueObserver {
     public final ApiFactory apiFactory;
     StatusPair lastStatus;
 
-    public CommentManager(LoginController loginController, DeviceIdLoader deviceIdLoader, RefreshScheduler refreshScheduler, ApiFactory apiFactory) {
+    public CommentManager(LoginController loginController, DeviceIdLoader deviceIdLoader, FeedConfigLoader refreshScheduler, ApiFactory apiFactory) {
         this.loginController = loginController;
         this.deviceIdLoader = deviceIdLoader;
         this.apiFactory = apiFactory;
@@ -38,11 +38,11 @@ public final class CommentManager implements ValueObserver {
     }
 
     private void requestDeviceId() {
-        this.deviceIdLoader.load(this);
+        this.deviceIdLoader.observe(this);
     }
 
     @Override
-    public final void onValueReset() {
+    public final void onReset() {
         this.deviceIdRequest = null;
         requestDeviceId();
     }

@@ -70,7 +70,7 @@ final class ConcurrentRequestBatch {
 
                         // Later items are no longer needed, so each is registered.
                         for (int j = i + 1; j < this.count; j++) {
-                            var b2 = takeResult(j);
+                            FeedItemBase b2 = takeResult(j);
                             if (b2 != null) b2.register();
                         }
 

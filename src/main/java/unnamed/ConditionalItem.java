@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Push provider enabled only when PushAvailability reports it is available.
+ * The Facebook push channel: enabled only while Facebook push is available (PrivacyPolicy).
  */
 public final class ConditionalItem extends PushProvider {
     ConditionalItem(Context context) {
@@ -11,7 +11,7 @@ public final class ConditionalItem extends PushProvider {
     }
 
     @Override
-    final boolean isEnabled() {
-        return PushAvailability.isAvailable();
+    public final boolean isEnabled() {
+        return PrivacyPolicy.isPushAvailable();
     }
 }

@@ -25,7 +25,7 @@ final class ConnectFacebookDialogListener implements DialogInterface.OnClickList
 				@Override
 				public final void run() {
 					if (enablePush) {
-						AppContext.getPrivacyPolicy().setPushEnabled(true);
+						AppContext.getPrivacyPolicy().setEnabled(true);
 					}
 					if (enableSpeedDial) {
 						AppContext.getFacebookSpeedDial().setEnabled(true);
@@ -34,10 +34,10 @@ final class ConnectFacebookDialogListener implements DialogInterface.OnClickList
 			};
 			// If not yet connected, the enabling runnable is queued on the policy's pending
 			// actions and does not run now.
-			if (PrivacyPolicy.isConnected()) {
+			if (PrivacyPolicy.hasActiveUser()) {
 				runnable.run();
 			} else {
-				privacyPolicy.pendingActions.add(runnable);
+				privacyPolicy.pendingTasks.add(runnable);
 			}
 			final BrowserRequest request =
 					BrowserRequestFactory.create("https://m.facebook.com/?ref=opera_speed_dial");

@@ -14,7 +14,7 @@ final class ConnectionEventHandler {
         boolean useNews = monitor.hasAccount && FeedUtils.isSyncNewsActive();
         if (useNews != monitor.active) {
             monitor.active = useNews;
-            monitor.syncManager.clearSession();
+            monitor.syncManager.clearStatus();
             monitor.syncIfActive();
         }
     }
@@ -24,7 +24,7 @@ final class ConnectionEventHandler {
         boolean syncWeather = monitor.hasAccount && FeedUtils.isSyncNewsActive();
         if (syncWeather != monitor.active) {
             monitor.active = syncWeather;
-            monitor.syncManager.clearSession();
+            monitor.syncManager.clearStatus();
             monitor.syncIfActive();
         }
     }

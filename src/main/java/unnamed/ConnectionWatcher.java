@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ConnectionWatcher {
 
-    final SettingsSource dataSource;
+    final FeedConfigLoader dataSource;
     final CommentManager syncManager;
     public long intervalMillis;
     boolean active, hasAccount;
@@ -48,7 +48,7 @@ public final class ConnectionWatcher {
         }
     };
 
-    public ConnectionWatcher(CommentManager session, SettingsSource dataSource, long intervalMillis) {
+    public ConnectionWatcher(CommentManager session, FeedConfigLoader dataSource, long intervalMillis) {
         this.dataSource = dataSource;
         this.syncManager = session;
 
@@ -71,7 +71,7 @@ public final class ConnectionWatcher {
      */
     final void syncIfActive() {
         if (active && FeedUtils.isSyncAllowed()) {
-            syncManager.executor.execute(new MessageListRequest(syncManager));
+            syncManager.loginController.requestUserInfo(new MessageListRequest(syncManager));
         }
         scheduleRefresh();
     }

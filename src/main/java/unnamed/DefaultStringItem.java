@@ -14,11 +14,11 @@ final class DefaultStringItem extends PushProvider {
     public final void onToken(String sender, String providerToken) {
         // The base handling runs first, then the token is passed on to uninstall tracking.
         super.onToken(sender, providerToken);
-        UninstallTracker.updateUninstallToken(this.context, providerToken);
+        AppsFlyerTracker.updateUninstallToken(this.context, providerToken);
     }
 
     @Override
-    final boolean isEnabled() {
+    public final boolean isEnabled() {
         return true;
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
  * Hands each subscriber a DeviceIdTask that resolves the device id whenever the request queue
  * value changes.
  */
-public final class DeviceIdLoader extends ObservableLoader<DeviceIdRequest> {
+public final class DeviceIdLoader extends ObservableSource<DeviceIdRequest> {
     private final NewsFeedPrefs prefs;
     final ApiFactory client;
-    final RequestSource requestQueue;
+    final FeedRequestSource requestQueue;
 
-    public DeviceIdLoader(NewsFeedPrefs prefs, ConnectivityMonitor monitor, ApiFactory client, RequestSource queue) {
+    public DeviceIdLoader(NewsFeedPrefs prefs, ConnectivityMonitor monitor, ApiFactory client, FeedRequestSource queue) {
         super(monitor);
         this.prefs = prefs;
         this.client = client;
@@ -17,7 +17,7 @@ public final class DeviceIdLoader extends ObservableLoader<DeviceIdRequest> {
     }
 
     @Override
-    protected final LoaderHandle subscribe(ResultListener<DeviceIdRequest> subscriber) {
+    public final Disposable subscribe(ValueListener2<DeviceIdRequest> subscriber) {
         return new DeviceIdTask(this, subscriber);
     }
 }

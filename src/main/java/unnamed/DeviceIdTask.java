@@ -14,14 +14,14 @@ final class DeviceIdTask implements ValueObserver, Disposable {
     DeviceIdRequester pendingRequest;
     final DeviceIdLoader loader;
     private LoaderRequest request;
-    private final ResultListener<DeviceIdRequest> resultCallback;
+    private final ValueListener2<DeviceIdRequest> resultCallback;
     private boolean cancelled;
 
-    DeviceIdTask(DeviceIdLoader loader, ResultListener<DeviceIdRequest> callback) {
+    DeviceIdTask(DeviceIdLoader loader, ValueListener2<DeviceIdRequest> callback) {
         this.loader = loader;
         this.resultCallback = callback;
         // Registers for request changes for the task's lifetime; dispose only suppresses delivery.
-        loader.requestQueue.addObserver(this);
+        loader.requestQueue.addListener(this);
     }
 
     /**

@@ -457,4 +457,22 @@ public final class DownloadManager3 {
             download.file.delete();
         }
     }
+
+    /** Downloads whose file is being moved to another storage (e.g. to the SD card). */
+    private final java.util.Set<Download> moving =
+            java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<Download, Boolean>());
+
+    /** Marks a download's file as being moved (true) or done moving (false); rows show it. */
+    public final void setMoving(Download download, boolean isMoving) {
+        if (isMoving) {
+            moving.add(download);
+        } else {
+            moving.remove(download);
+        }
+        download.notifyChanged(Mode9.second);
+    }
+
+    public final boolean isMoving(Download download) {
+        return moving.contains(download);
+    }
 }

@@ -193,6 +193,52 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * The callback that's initiated to delete items from the adapter, update the UI and fire an
      * event publicly.
      */
+    /**
+     * Offers the selected files to other apps: one file goes out with ACTION_SEND and its own
+     * type, several with ACTION_SEND_MULTIPLE. Downloads without a file are left out.
+     */
+    private static final class ShareSelectionCallback implements Callback2<List<Download>> {
+
+        final DownloadsFragment fragment;
+
+        private ShareSelectionCallback(DownloadsFragment s) {
+            this.fragment = s;
+        }
+
+        @Override
+        public void accept(List<Download> items) {
+            java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<>();
+            String type = null;
+            for (Download item : items) {
+                if (item.file == null) {
+                    continue;
+                }
+                uris.add(item.file.toContentUri());
+                String itemType = item.getMimeType();
+                // One common type when all agree, otherwise any type.
+                type = type == null ? itemType : (type.equals(itemType) ? type : "*/*");
+            }
+            if (uris.isEmpty()) {
+                return;
+            }
+            android.content.Intent intent;
+            if (uris.size() == 1) {
+                intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, uris.get(0));
+            } else {
+                intent = new android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+                intent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris);
+            }
+            intent.setType(type == null ? "*/*" : type);
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            try {
+                fragment.startActivity(android.content.Intent.createChooser(intent, null));
+            } catch (android.content.ActivityNotFoundException e) {
+                // Nothing can take the files.
+            }
+        }
+    }
+
     private static final class DeleteCallback implements Callback2<List<Download>> {
 
         final DownloadsFragment fragment;
@@ -331,7 +377,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                     fragment.runForSelection(new DeleteCallback(fragment));
                     break;
                 case R.id.share_downloads:
-                    fragment.runForSelection(new ShareCallback());
+                    fragment.runForSelection(new ShareSelectionCallback(fragment));
                     break;
                 default:
                     break;

@@ -16,6 +16,16 @@ public class DragFeedback {
         return new DragFeedback(false, null);
     }
 
+    /** Posted when a drag of a favorite starts: the same as of(editable). */
+    public static DragFeedback started(boolean editable) {
+        return of(editable);
+    }
+
+    /** Posted when the drag ends: the same as empty(). */
+    public static DragFeedback finished() {
+        return empty();
+    }
+
     /**
      * Editable gives the trash and pen actions; otherwise trash only.
      */

@@ -17,7 +17,7 @@ final class EventUploadTask extends AsyncTask<Void, Void, JSONObject> {
 
     final NewsFeedTracker tracker;
 
-    private EventUploadTask(final NewsFeedTracker tracker) {
+    EventUploadTask(final NewsFeedTracker tracker) {
         this.tracker = tracker;
     }
 

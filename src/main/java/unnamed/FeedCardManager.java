@@ -73,7 +73,7 @@ public final class FeedCardManager implements SourceDiffer {
                     }
                 }
             }
-            AppContext.getRepository().getDiscoverStore().updateSources(newCategories, categories, DataSource.USER);
+            AppContext.getAdsRouter().getDiscover().updateCategories(newCategories, categories, DataSource.USER);
         }
         if (this.feedType == NewsSource2.NewsFeed) {
             List<FeedType> feedChannels = new ArrayList<>(oldSources.size());
@@ -93,7 +93,7 @@ public final class FeedCardManager implements SourceDiffer {
                     }
                 }
             }
-            AppContext.getRepository().getNewsStore().updateSources(feedChannels, newFeedChannels);
+            AppContext.getAdsRouter().getNewsFeed().updateCategories(feedChannels, newFeedChannels);
         }
         // Cards take the selection whatever the feed type; cards no longer known to the manager
         // are skipped.
@@ -191,14 +191,14 @@ public final class FeedCardManager implements SourceDiffer {
      */
     final ObservableValue<ReasonsEvent> getDiscoverFeed() {
         if (this.discoverSubscription == null) {
-            this.discoverSubscription = AppContext.getRepository().getDiscoverStore().getDiscoverFeed();
+            this.discoverSubscription = AppContext.getAdsRouter().getDiscover().getState();
         }
         return this.discoverSubscription;
     }
 
     final ObservableValue<NewsFeedData> getNewsFeed() {
         if (this.newsFeedSubscription == null) {
-            this.newsFeedSubscription = AppContext.getRepository().getNewsStore().getNewsFeed();
+            this.newsFeedSubscription = AppContext.getAdsRouter().getNewsFeed().getFeedData();
         }
         return this.newsFeedSubscription;
     }

@@ -19,12 +19,12 @@ public final class FeedComponent implements ListController {
     private final PlayerController pauseCounter;
     private final ScrollTaskScheduler viewCallbacks;
     private final ViewHolderFactory3 sectionAdapter;
-    private final AppConfig appConfig;
+    private final AdsRouter appConfig;
 
     CardClickListener2 holderListener;
     ContentLoaderBase recyclerListener;
 
-    public FeedComponent(AppConfig appConfig,
+    public FeedComponent(AdsRouter appConfig,
                          PromotedListController holderRef,
                          FeedAdController presenterRef,
                          VideoPlaybackTracker adapterHolder,
@@ -37,7 +37,7 @@ public final class FeedComponent implements ListController {
                          FeedSource featureFlags) {
         this.appConfig = appConfig;
         this.feedCallbacks = feedCallbacks;
-        this.feedModel = this.appConfig.getModel();
+        this.feedModel = this.appConfig.getNewsFeed();
         this.featureFlags = featureFlags;
         this.holderRef = holderRef;
         this.presenterRef = presenterRef;

@@ -33,9 +33,9 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    protected String updatePriority() {
+    public String getSubtitle() {
         // A null or empty title falls back to the superclass value.
-        return !TextUtils.isEmpty(card.getTitle()) ? card.getTitle() : super.updatePriority();
+        return !TextUtils.isEmpty(card.getTitle()) ? card.getTitle() : super.getSubtitle();
     }
 
     @Override

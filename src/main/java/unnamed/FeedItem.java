@@ -18,9 +18,18 @@ public class FeedItem<T> implements Item2, Serializable {
         this.data = data;
     }
 
-    @Override
     public int getType() {
         return type;
+    }
+
+    @Override
+    public int getViewType() {
+        return getType();
+    }
+
+    @Override
+    public final String getStableId() {
+        return this.id;
     }
 
     public final boolean hasFlag(int flag) {
@@ -28,7 +37,6 @@ public class FeedItem<T> implements Item2, Serializable {
         return (flags & flag) == flag;
     }
 
-    @Override
     public final String getId() {
         return this.id;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FeedRequestSource extends ObservableSource<LoaderRequest> {
+public final class FeedRequestSource extends ObservableSource<LoaderRequest> implements LoaderRequestProvider {
     final NewsFeedPrefs identity;
     final ObservableSource<Suggestions> channelSource;
     final ApiFactory hostSource;
@@ -15,5 +15,10 @@ public final class FeedRequestSource extends ObservableSource<LoaderRequest> {
     @Override
     public final Disposable subscribe(ValueListener2<LoaderRequest> valueListener) {
         return new NewsFeedSubscriber(this, valueListener);
+    }
+
+    @Override
+    public final void addObserver(ValueObserver<LoaderRequest> observer) {
+        addListener(observer);
     }
 }

@@ -19,7 +19,7 @@ public final class FeedSectionController extends RefreshController {
     }
 
     @Override
-    public final ContentLoaderBase d() {
+    public final ContentLoaderBase getDataSource() {
         return sectionAdapter;
     }
 }

@@ -66,16 +66,16 @@ public final class FeedSettings implements IntRange {
     @Override
     public final int getStart() {
         // Defaults to 30 when settings or the start value are missing.
-        return (this.settings == null || this.settings.start == null) ? 30 : this.settings.start.intValue();
+        return (this.settings == null || this.settings.durationThreshold == null) ? 30 : this.settings.durationThreshold.intValue();
     }
 
     @Override
     public final int getEnd() {
         // Defaults to 50 when settings or the end value are missing.
-        return (this.settings == null || this.settings.end == null) ? 50 : this.settings.end.intValue();
+        return (this.settings == null || this.settings.percentThreshold == null) ? 50 : this.settings.percentThreshold.intValue();
     }
 
     final void subscribe() {
-        AppContext.getInstance().getFilterSettings().observe(this.settingsListener);
+        AppContext.getInstance().getNewsFeed().observeFilters(this.settingsListener);
     }
 }

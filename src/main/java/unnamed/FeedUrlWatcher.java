@@ -6,7 +6,7 @@ import java.net.URL;
  * Clears the active provider's cache when the feed URL, feed language or news source changes.
  */
 final class FeedUrlWatcher
-	implements ChangeListener, ValueObserver, NewsBackendListener
+	implements ChangeListener, ValueObserver, NewsSourceListener
 {
 
 	final NewsServices services;

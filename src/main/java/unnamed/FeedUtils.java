@@ -68,6 +68,11 @@ public final class FeedUtils {
         EventBus.post(b.build());
     }
 
+    /** Message sync runs only while there is a network; without one the refresh is retried later. */
+    public static boolean isSyncAllowed() {
+        return AppContext.getConnectionState().isConnected();
+    }
+
     public static boolean isSyncNewsActive() {
         AppContext.getMainActivity();
         return AccountState.isEnabled() && isNewsFeedActive();

@@ -45,7 +45,7 @@ public class FileCache {
                             request.callback.onSuccess(target);
                         }
                         else {
-                            AppContext.getNetworkManager().enqueue(request);
+                            AppContext.getHttpQueue().setRequest(request);
                         }
                     }
                 }
@@ -66,7 +66,16 @@ public class FileCache {
         DiskCache diskCache = DiskCacheProvider.get(true);
         if (diskCache != null) {
             try {
-                file = diskCache.get(DiskCacheProvider.toKey(url));
+                String key = DiskCacheProvider.toKey(url);
+                CacheSnapshot snapshot = diskCache.get(key);
+                if (snapshot != null) {
+                    // The entry's single value lives in the cache directory as "<key>.0"; the
+                    // snapshot is only needed to know that a clean copy exists.
+                    snapshot.close();
+                    file = new File(diskCache.directory, key + ".0");
+                } else {
+                    file = null;
+                }
             } catch(IOException ignored) {
                 file = null;
             }

@@ -22,7 +22,7 @@ final class FileInputClickBridge extends SecureJsInterface {
                 @Override
                 public final void run() {
                     pending = false;
-                    if (FileUploadHook.hookEnabled) FileUploadHook.showFileUploadDialog(host);
+                    if (FileUploadHook.hookEnabled) FileUploadHook.onFileInputClicked(host);
                 }
             }, 300);
         }

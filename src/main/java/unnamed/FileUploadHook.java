@@ -30,7 +30,7 @@ final class FileUploadHook {
             }
         }
         if (hookEnabled) {
-            tab.getRawWebView().addJavascriptInterface(new FileInputClickBridge(this, (byte) 0), "FileUploadHookAPI");
+            tab.getRawWebView().addJavascriptInterface(new FileInputClickBridge(this), "FileUploadHookAPI");
         }
     }
 
@@ -60,7 +60,7 @@ final class FileUploadHook {
             if (url != null && url.getHost().contains("facebook.com")) {
                 ConfirmDialogProvider dialog = new ConfirmDialogProvider(hook, new FacebookUploadNavigator(hook, activeTab, url));
                 pendingUploads.add(dialog);
-                EventBus.post(new TabDialogRequest(dialog, activeTab));
+                EventBus.post(new ItemInfoHolder(dialog, activeTab));
             } else {
                 // Shown for as long as a long toast (3.5 s).
                 ToastBuilder.make(AppContext.getContext(), 2131362282, 3500).show(false);

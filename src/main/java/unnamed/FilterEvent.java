@@ -10,9 +10,10 @@ class FilterEvent {
     public final FilterSnapshot snapshot;
 
     FilterEvent(NavigationEvent2 event) {
-        this.tabId = event.tabId;
-        this.silent = event.silent;
-        this.openSource = event.openSource;
+        this.tabId = event.tab.getId();
+        // Navigations that the user did not start are not reported as page opens.
+        this.silent = !event.userInitiated;
+        this.openSource = event.source;
         // The tab state is read at construction, not at handling.
         this.snapshot = new FilterSnapshot(event.tab);
     }

@@ -9,7 +9,7 @@ import java.util.Set;
 public final class FollowingPublishersList extends AbstractPublisherList implements ItemsCallback {
    public FollowingPublishersList(NewsFeedController repository) {
       super(CardType2.FOLLOWING_PUBLISHERS, PageSource.FOLLOWING_PUBLISHERS_PAGE, repository, (String)null);
-      repository.loadFollowedPublishers(new SyncCallback() {
+      repository.syncItems(new SyncCallback() {
          public final void onFailure() {
             // On failure no items are added and the mode becomes FAILED.
             FollowingPublishersList.this.setViewMode(AdapterState.FAILED);

@@ -82,7 +82,7 @@ class HandlerRequestTask implements HeaderEditor, HttpResponse, TransferCallback
             stop();
             this.callback.onError(ConnectionType.NO_RESPONSE);
         } else {
-            AppContext.getInstance().onNetworkResponse();
+            AppContext.getNetworkMonitor().checkAndRefresh();
             this.statusCode = i;
             // Completion is reported before the status-specific handling; only codes below 500
             // count as success.

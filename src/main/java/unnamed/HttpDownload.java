@@ -165,7 +165,7 @@ class HttpDownload implements HeaderEditor, ConnectionState {
             this.request.onError(true, this.errorMessage == null ? "Network problems" : this.errorMessage);
             return;
         }
-        AppContext.getInstance().onNetworkResponse();
+        AppContext.getNetworkMonitor().checkAndRefresh();
         CookieManager cm = this.request.getCookieManager();
         if (cm != null) {
             try {

@@ -24,8 +24,8 @@ public final class IconSuggestionHolder extends SuggestionHolder2 {
 
     @Override
     public final void bind(LanguageOption suggestion) {
-        int backgroundColor = nj.c(context, suggestion.colorRes);
-        Drawable icon = DrawableUtils.getDrawable(context, suggestion.iconRes).mutate();
+        int backgroundColor = android.support.v4.content.ContextCompat.getColor(context, suggestion.colorRes);
+        Drawable icon = DrawableLoader.getDrawable(context, suggestion.iconRes).mutate();
 
         itemView.setLayoutParams(layoutParams);
         ((CircleImageView) itemView).setImageDrawable(icon);

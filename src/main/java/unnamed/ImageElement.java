@@ -71,7 +71,14 @@ public final class ImageElement extends LayoutElement {
 
             String url = loader.textSource.getText(width, width);
             if (!TextUtils.isEmpty(url)) {
-                ImportantBitmapCallback callback = loader.levelSource;
+                // The load's priority follows the holder's level, read each time it is asked.
+                final LevelHolder level = loader.levelSource;
+                SizeSource callback = new SizeSource() {
+                    @Override
+                    public int getSize() {
+                        return level.value;
+                    }
+                };
                 ImageLoaderManager.load(loader.context, url, width, width,
                         4608, callback, loader);
             }

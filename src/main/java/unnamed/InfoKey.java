@@ -17,7 +17,8 @@ public enum InfoKey {
     THIRD_PARTY_TOOLS_CONFIG(10),
     FACEBOOK_COOKIES(11),
     ADBLOCK_LIST(12),
-    HTTP_COOKIES_SYNC(13);
+    HTTP_COOKIES_SYNC(13),
+    URI_INTENT_BLACKLIST(14);
 
     public final int id;
 

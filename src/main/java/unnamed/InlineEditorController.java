@@ -32,7 +32,7 @@ public final class InlineEditorController
         if (editText.getTag() != null)
         {
             // A cancelled edit restores the original text kept in the tag
-            callback.onEditFinished(sourceKey, i != EditResult.CANCEL ? editText.getText().toString() : (String)editText.getTag(), confirmMode && i == EditResult.SUBMIT);
+            callback.handleUrl(sourceKey, i != EditResult.CANCEL ? editText.getText().toString() : (String)editText.getTag(), confirmMode && i == EditResult.SUBMIT);
             editText.setTag(null);
             // Hiding is posted 50 ms later instead of done at once, so focus has moved on before
             // the listener is told.

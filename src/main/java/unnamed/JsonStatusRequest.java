@@ -76,6 +76,6 @@ class JsonStatusRequest extends HttpRequest {
 
     @Override
     protected final boolean onConnected(CompressionMode2 mode, boolean isSecureConnection) {
-        return mode == CompressionMode2.OBML ? AppContext.getObmlSupport().isAvailable() : mode == CompressionMode2.NO_COMPRESSION;
+        return mode == CompressionMode2.OBML ? ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(67108864) : mode == CompressionMode2.NO_COMPRESSION;
     }
 }

@@ -57,7 +57,7 @@ public class JsonStringRequest extends HttpRequest {
     protected final boolean onConnected(CompressionMode2 compressionMode2, boolean z) {
         boolean z2 = false;
         if (compressionMode2 == CompressionMode2.OBML) {
-            z2 = AppContext.getConfig().isEnabled();
+            z2 = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(67108864);
         } else {
             if (compressionMode2 == CompressionMode2.NO_COMPRESSION) {
                 z2 = true;

@@ -61,7 +61,7 @@ final class LanguageDownloadTask implements Runnable {
 
         File destFile = new File(destDir, pack.name);
         downloadTask = new FileSaveTask(destFile, "https://langpacks.example/res/43.1.2254.139890/" + pack.name, this);
-        AppContext.getDownloader().enqueue(downloadTask);
+        AppContext.getDownloader().setRequest(downloadTask);
 
         // 10 s times 3, that is 30,000 ms.
         long delay = TimeUnit.SECONDS.toMillis(10L) * 3L;

@@ -25,7 +25,7 @@ public final class MapGestureHandler extends BaseGestureListener
     private final int slop;
 
     public PageView map;
-    public final ScrollThumb edgeGlow;
+    public final FastScroller edgeGlow;
 
     /**
      * Optional callback invoked once when scrolling has stopped or was aborted; cleared afterwards.
@@ -63,7 +63,7 @@ public final class MapGestureHandler extends BaseGestureListener
         gestureDetector.setOnDoubleTapListener(this);
         scaleDetector = new ScaleGestureDetector(context, this);
         slop = Math.round(dpi * 0.2f);
-        edgeGlow = new ScrollThumb(context, PageView.getEmptyResult());
+        edgeGlow = new FastScroller(context, PageView.getEmptyResult());
     }
 
     private void cancelPendingTap() {

@@ -15,10 +15,10 @@ final class MediaPlaybackController implements PlaybackItemListener {
 
     List<GlobMatcher> pendingItems;
 
-    final PlaybackCallback playbackListener = new PlaybackCallback() {
+    final MediaPlaybackListener playbackListener = new MediaPlaybackListener() {
         @Override
-        public final void onPositionChanged(MediaCategory category, long position) {
-            EventBus.post(new LoadInfo(host.engineMode.identifier, category, position));
+        protected final void onPlaybackPosition(MediaCategory category, long position) {
+            EventBus.post(new LoadInfo(host.engineMode.engine, category, position));
         }
     };
 

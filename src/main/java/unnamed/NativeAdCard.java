@@ -54,7 +54,7 @@ public abstract class NativeAdCard implements PercentListener {
         this.mediaContainer = (LinearLayout) itemView.findViewById(R.id.media_container);
         this.iconSize = itemView.getResources().getDimensionPixelSize(R.dimen.ad_media_image_size);
         this.fadeView = itemView.findViewById(R.id.mask);
-        if (i != AdCardStyle.FIXED_SIZE) {
+        if (i == AdCardStyle.DEFAULT) {
             this.ratingView = (AdStarRatingView) itemView.findViewById(R.id.rating_view);
             this.imageView = (ExtraClickImageView) itemView.findViewById(R.id.icon);
             if (this.imageView != null) {
@@ -66,8 +66,7 @@ public abstract class NativeAdCard implements PercentListener {
             this.imageView = null;
             int width;
             int height;
-            // Inside the fixed-size branch this check is always true, so compact dimensions are
-            // the ones applied.
+            // Small feed cards get the compact dimensions, large ones the regular dimensions.
             if (i == AdCardStyle.FIXED_SIZE) {
                 width = DimensionHelper.compactCardWidth();
                 height = DimensionHelper.compactCardHeight();

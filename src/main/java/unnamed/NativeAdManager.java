@@ -95,7 +95,7 @@ public final class NativeAdManager extends BaseScrollListener
     }
     final AdSize             style_ = unit.slot.style;
     final PlaceholderAdEventHandler listener = PlaceholderAdEventHandler.create(
-        AppContext.adEventReporter(), unit.slot);
+        AppContext.getAdShowTracker(), unit.slot);
     // A null result still yields a placeholder TitledAd, so the slot is tracked and can be
     // refilled later.
     final AdItem2                  adSource = (adResult == null)

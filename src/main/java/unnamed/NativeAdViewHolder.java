@@ -61,17 +61,17 @@ final class NativeAdViewHolder extends AdViewHolder
         // Otherwise the rating stays null.
         if(ad != null && binder.bindAd(item1))
         {
-            // Set after super.showAdContent so this listener is the one left on clickView.
-            clickView.setOnClickListener(new AdViewHolderClickListener(this));
+            // Set after super.showAdContent so this listener is the one left on the card.
+            card.setOnClickListener(new AdViewHolderClickListener(this));
 
             final Float ratingNumber = ad.getAdAssets().getRating();
             // A Float rating is widened to Double, and a missing rating stays null.
             ratingScore = ratingNumber != null ? (double) ratingNumber : null;
 
-            // The thumbnail is hidden only when both the ad type and this holder's view type are
-            // app install.
+            // The thumbnail is hidden only when both the ad and this holder (built for an app
+            // install layout, so with the app install binder) are app install.
             if(ad.getAdType() == NativeAdType.APP_INSTALL
-                    && viewType == ViewTypes.APP_INSTALL)
+                    && binder instanceof AppInstallAdBinder)
             {
                 imageView3.setVisibility(View.GONE);
             }

@@ -31,7 +31,7 @@ public final class NewsCityLoader implements ValueObserver {
     }
 
     private void register() {
-        this.registry.addObserver(this);
+        this.registry.addListener(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class NewsCityLoader implements ValueObserver {
     public final CityList getCityFeed() {
         // Loaded lazily once per user; stays null until a user value has arrived.
         if (this.cityFeed == null && this.userInfo != null) {
-            this.cityFeed = this.settings.getLocalNewsCities(this.userInfo.server.url);
+            this.cityFeed = this.settings.getLocalNewsCities(this.userInfo.feed.newsFeedUrl);
         }
 
         return this.cityFeed;

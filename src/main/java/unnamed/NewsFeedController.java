@@ -26,7 +26,7 @@ public class NewsFeedController extends DiscoverCookieSource {
 
     public final ContentStore contentStore;
     final EventReporter eventReporter;
-    public final FeedRepository feedRepository;
+    public final FeedRequestSource feedRepository;
     public final PendingHolder pendingHolder;
     public final NewsCityLoader newsCityLoader;
     private static final String TAG = NewsFeedController.class.getSimpleName();
@@ -43,17 +43,17 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final SqliteHttpCache prefs = new SqliteHttpCache("newsfeed");
     private final DeviceIdLoader deviceIdLoader;
     /**
-     * Built from requestFactory while the fields are being initialised. Its serviceConfig is only
+     * Built on the base class's request manager while the fields are being initialised. Its serviceConfig is only
      * filled in later in the constructor, once feedManager exists.
      */
-    private final ApiFactory apiFactory = new ApiFactory(this.requestFactory);
+    private final ApiFactory apiFactory = new ApiFactory(this.cookieManager);
     private final LoginController loginController;
-    final FilterSource filterSource;
+    final FeedConfigLoader filterSource;
     private final ImageUrlBuilder imageUrlBuilder;
     private final PushNewsLoader pushNewsLoader;
     private final CategoryLoader categoryLoader;
     private final Map<FeedSource, ArticleStore> buckets;
-    final ItemHolder itemHolder;
+    final ArticlePreloader itemHolder;
     final ObservableSource<Suggestions> suggestions;
 
     /**
@@ -68,7 +68,7 @@ public class NewsFeedController extends DiscoverCookieSource {
 
         @Override
         public final void onReset() {
-            NewsFeedController.this.filterSource.addObserver(this);
+            NewsFeedController.this.filterSource.addListener(this);
         }
 
         @Override
@@ -112,7 +112,7 @@ public class NewsFeedController extends DiscoverCookieSource {
      */
     public static void clearStaleHost(Context context) {
         boolean shouldMigrateHost;
-        String str = SettingsManager.getInstance().lastVersion;
+        String str = AppInitializer.getSettingsManager().versionName;
         if (!TextUtils.isEmpty(str)) {
             // The string comparison is lexicographic, not numeric. Inside the "29.0.2254." prefix,
             // a suffix with fewer digits can sort above "119972"; for example "29.0.2254.2"
@@ -140,7 +140,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         super(context, connectivityMonitor, new TrackedRequestFactory());
         this.newsFeedPrefs = new NewsFeedPrefs(context);
         this.suggestions = observableSource;
-        this.feedRepository = new FeedRepository(this.newsFeedPrefs, this.host, this.apiFactory, this.suggestions);
+        this.feedRepository = new FeedRequestSource(this.newsFeedPrefs, this.host, this.apiFactory, this.suggestions);
         this.deviceIdLoader = new DeviceIdLoader(this.newsFeedPrefs, this.host, this.apiFactory, this.feedRepository);
         this.feedManager = new NewsFeedTracker(this.deviceIdLoader, this.apiFactory);
         this.eventReporter = new EventReporter(this.feedRepository, this.deviceIdLoader, this.apiFactory);
@@ -149,7 +149,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         this.apiFactory.serviceConfig = this.feedManager;
         this.categoryLoader = new CategoryLoader(this.newsFeedPrefs, this.host, this.apiFactory, this.deviceIdLoader, this.prefs);
         this.pushNewsLoader = new PushNewsLoader(this.host, this.categoryLoader);
-        this.filterSource = new FilterSource(this.newsFeedPrefs, this.host, this.apiFactory, this.deviceIdLoader, this.prefs);
+        this.filterSource = new FeedConfigLoader(this.newsFeedPrefs, this.host, this.apiFactory, this.deviceIdLoader, this.prefs);
         this.clipMessageHandler = new ClipMessageHandler(this.deviceIdLoader, this.filterSource, this.apiFactory);
         this.loginController = new LoginController(this.apiFactory, this.deviceIdLoader);
         this.commentManager = new CommentManager(this.loginController, this.deviceIdLoader, this.filterSource, this.apiFactory);
@@ -159,13 +159,13 @@ public class NewsFeedController extends DiscoverCookieSource {
         // The set holds its elements weakly, so tracked articles never stay alive just because
         // they are listed here.
         this.liveArticles = Collections.newSetFromMap(new WeakHashMap());
-        this.itemHolder = new ItemHolder(this.deviceIdLoader, this.apiFactory, createFallbackKey());
+        this.itemHolder = new ArticlePreloader(this.deviceIdLoader, this.apiFactory, createFallbackKey());
         this.pendingHolder = new PendingHolder();
         this.newsCityLoader = new NewsCityLoader(this.newsFeedPrefs, this.host, this.deviceIdLoader, this.apiFactory);
         // Observers are registered after every field they use has been assigned, because the
         // callbacks read suggestions, filterSource and newsFeedPrefs.
         this.suggestions.observe(this.feedListener);
-        this.filterSource.addObserver(this.stateListener);
+        this.filterSource.addListener(this.stateListener);
         this.contentStore = new ContentStore(this.newsFeedPrefs, this.deviceIdLoader, this.apiFactory);
         EventBus.register(new FeedEventHandler(this));
     }
@@ -200,7 +200,7 @@ public class NewsFeedController extends DiscoverCookieSource {
                     boolean z2 = false;
                     // Groups are searched only when the store already holds items in memory.
                     // Otherwise nothing is removed and nothing more is loaded.
-                    if (orCreateBucket.memoryItems != null) {
+                    if (orCreateBucket.loadedItems != null) {
                         Iterator it = orCreateBucket.getItems().iterator();
                         while (true) {
                             if (!it.hasNext()) {
@@ -390,7 +390,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void observeFilters(ValueObserver<FilterSettings> valueObserver) {
-        this.filterSource.addObserver(valueObserver);
+        this.filterSource.addListener(valueObserver);
     }
 
     public final void requestUserInfo(UserInfoCallback userInfoCallback) {
@@ -428,7 +428,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void setUpdater(Updatable updatable) {
-        this.itemHolder.updater = updatable;
+        this.itemHolder.listener = updatable;
     }
 
     /** Opens the article in the browser, as a tap on its feed card does, and counts the click. */
@@ -809,9 +809,9 @@ public class NewsFeedController extends DiscoverCookieSource {
      * Hands out the pending item once; later calls return null until a new item is set.
      */
     public final Article2 takePendingItem() {
-        ItemHolder itemHolder2 = this.itemHolder;
-        Article2 article2 = itemHolder2.pending;
-        itemHolder2.pending = null;
+        ArticlePreloader itemHolder2 = this.itemHolder;
+        Article2 article2 = itemHolder2.currentArticle;
+        itemHolder2.currentArticle = null;
         return article2;
     }
 

@@ -171,9 +171,7 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
             @Override
             public void run() {
                 new ManifestFetcher(
-                    new RequestSender(
-                        parent.dataSource,
-                        (byte) 0),
+                    new RequestSender(parent.dataSource),
                     NewsFeedObserver.this.request,
                     parent.cacheHelper).fetchManifest(NewsFeedObserver.this);
             }

@@ -12,8 +12,8 @@ final class NewsFeedRefresher implements Runnable {
 
   @Override
   public final void run() {
-    PortalComponents components = AppContext.get().getComponents();
-    NewsCityLoader newsCityLoader = components.cityLoader;
+    NewsFeedController components = AppContext.getAdsRouter().getNewsFeed();
+    NewsCityLoader newsCityLoader = components.newsCityLoader;
     if (newsCityLoader.userInfo == null || newsCityLoader.activeRequest != null) {
       return;
     }
@@ -22,9 +22,7 @@ final class NewsFeedRefresher implements Runnable {
     // Set before sending, so a second run started while this request is active returns at the
     // check above.
     newsCityLoader.activeRequest = new CityUpdateRequest(
-      new RequestSender(
-        newsCityLoader.services,
-        (byte) 0),
+      new RequestSender(newsCityLoader.services),
       newsCityLoader.userInfo,
       newsFeedPrefs);
 

@@ -91,7 +91,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
                     String url = builder.build().toString();
 
                     JsonApiRequest request = new JsonApiRequest(url);
-                    request.priority = true;
+                    request.cacheEnabled = true;
                     client.requestClient.onRequestSent(request, new IqrClosure(client, this));
 
                 }
@@ -142,7 +142,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
     }
 
     @Override
-    public final void onValue(Object result) {
+    public final void onValueChanged(Object result) {
         Suggestions info = (Suggestions)result;
         if (!this.finished) {
             this.loading = false;

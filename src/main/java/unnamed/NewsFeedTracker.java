@@ -297,16 +297,16 @@ public final class NewsFeedTracker implements FeedEventListener {
                         tracker.isClickLimitNotReached(), tracker.extraParams, tracker.eventQueueSnapshot,
                         tracker.feedbackQueueSnapshot, tracker.sessionQueueSnapshot, tracker.viewQueueSnapshot);
                 ResultCallback2 callback = new EventsCallback(tracker);
-                URL baseUrl = analytics.session.endpoint.url;
+                URL baseUrl = analytics.user.feed.newsFeedUrl;
                 Uri.Builder uriBuilder = new Uri.Builder();
                 // rts is the client wall-clock time in whole seconds.
                 uriBuilder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority()).encodedPath(baseUrl.getPath())
                         .appendEncodedPath("log_session_events").appendQueryParameter("product", "mini")
-                        .appendQueryParameter("features", String.valueOf(analytics.session.features))
-                        .appendQueryParameter("realtime", String.valueOf(analytics.realtime))
+                        .appendQueryParameter("features", String.valueOf(analytics.user.flags))
+                        .appendQueryParameter("realtime", String.valueOf(analytics.optedIn))
                         .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
                 NetworkRequest request = new NetworkRequest(uriBuilder.build().toString(), analytics.payload);
-                analytics.connection.send(request, new CallbackAdapter(callback));
+                analytics.connection.onResponseReceived(request, new CallbackAdapter(callback));
             }
         }
     }
@@ -329,13 +329,13 @@ public final class NewsFeedTracker implements FeedEventListener {
                 ((SessionInfoCallback)tracker.sessionInfoCallbacks.get()).onSessionInfo();
             }
             ResultCallback2 callback = new InfoCallback(tracker);
-            URL baseUrl = builder.session.endpoint.url;
+            URL baseUrl = builder.user.feed.newsFeedUrl;
             Uri.Builder uriBuilder = new Uri.Builder();
             uriBuilder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority()).encodedPath(baseUrl.getPath())
-                    .appendEncodedPath("log_session_info").appendQueryParameter("features", String.valueOf(builder.session.features))
+                    .appendEncodedPath("log_session_info").appendQueryParameter("features", String.valueOf(builder.user.flags))
                     .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
             NetworkRequest request2 = new NetworkRequest(uriBuilder.build().toString(), params.toString());
-            builder.connection.send(request2, new CallbackAdapter(callback));
+            builder.connection.onResponseReceived(request2, new CallbackAdapter(callback));
         }
     }
 

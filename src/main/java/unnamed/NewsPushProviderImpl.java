@@ -145,7 +145,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
-                NewsRequester requester = new NewsRequester(new RequestSender(client2, (byte) 0), session);
+                NewsRequester requester = new NewsRequester(new RequestSender(client2), session);
                 // false makes requestPath send a CompressedJsonRequest.
                 requester.useJsonRequest = false;
                 requester.requestPath("v1/news/nativepush/personality", new JsonCallback() {

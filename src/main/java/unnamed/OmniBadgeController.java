@@ -126,10 +126,10 @@ public final class OmniBadgeController {
             } else {
                 // Saved so auto-hide and reset can restore it.
                 originalIcon = OmniBadgeButton.getIconView(button).getDrawable();
-                OmniBadgeButton.getIconView(button).setImageDrawable(DrawableUtils.getDrawable(button.getContext(),
+                OmniBadgeButton.getIconView(button).setImageDrawable(DrawableLoader.getDrawable(button.getContext(),
                         OmniBadgeButton.getStateIconIds(button)[BadgeState.AdBlockingOn.ordinal()]));
 
-                badgeIcon = DrawableUtils.getDrawable(button.getContext(), 2131363182);
+                badgeIcon = DrawableLoader.getDrawable(button.getContext(), 2131363182);
                 // Waits until at least 500 ms after the button's last change, for example a change
                 // 200 ms ago gives a 300 ms delay, never negative.
                 animateScale(Math.max(500L - (System.currentTimeMillis() - OmniBadgeButton.getLastChangeTime(button)), 0L), 0f, new Runnable() {

@@ -19,7 +19,7 @@ public final class OneShotAdRequester implements ItemSource {
 
     @Override
     public final void setCallback(ItemBatchListener callback) {
-        AppContext.getInstance().fetchAds(adUnit.accessId, adUnit.placementId, AdSize.BIG,
+        AppContext.getAdNetworkClient().searchAds(adUnit.accessId, adUnit.placementId, AdSize.BIG,
                 new OneShotCallback(this, callback));
     }
 

@@ -371,7 +371,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
     }
 
     static OptionsMessage createConnectionInfo() {
-        final NetworkStatus status = AppContext.getNetworkMonitor().getStatus();
+        final NetworkState status = AppContext.getNetworkMonitor().getCurrentNetwork();
         final InterfaceInfo[] interfaces = NetworkInterfaces.list();
         final OptionsMessage info = new OptionsMessage();
         info.setInt(0, status.getSubtype());

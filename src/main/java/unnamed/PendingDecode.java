@@ -113,7 +113,7 @@ final class PendingDecode extends AsyncTask<Void, Void, Void> {
                 || ImageLoaderManager.isImage(path))) {
           Bitmap bitmap = BitmapDecoder.decodeFile(path, width, height);
           // The second decoder is only tried when DecodeConfig.webpLossy is false.
-          if (bitmap == null && !DecodeConfig.webpLossy) {
+          if (bitmap == null && !DeviceInfo.webpLossy) {
             bitmap = BitmapStreamDecoder.decode(path);
           }
           job.bitmap = bitmap;

@@ -79,7 +79,7 @@ public final class ProviderFactory {
                 loader.loading = true;
 
                 if (!loader.registered) {
-                    AppContext.getServices().getEventBus().register(loader);
+                    EventBus.register(loader);
                 }
             }
 
@@ -143,7 +143,7 @@ public final class ProviderFactory {
                 source = new FeedSource(controller, keyString2, queueKey.key);
             }
 
-            ServiceRegistry services = AppContext.getServices();
+            AdsRouter services = AppContext.getServices();
             FeedComponent loader = new FeedComponent(services, listController, manager,
                     tracker, factory, lifecycle, cardStyle, player, scheduler, pageCache, source);
             FeedDelegateAdapter delegateAdapter = new FeedDelegateAdapter(loader, listController, tracker);

@@ -148,6 +148,17 @@ public abstract class PullWebView extends JsWebView {
         }
     }
 
+    /** Public, so the scroll handlers of the page can read the page's scroll range. */
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    public int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
+    }
+
     public void onProgress(int progress) {
     }
 

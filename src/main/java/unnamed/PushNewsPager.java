@@ -82,7 +82,7 @@ final class PushNewsPager implements ArticleListCallbacks<ContentItem> {
 			request = new FeedPageRequest(client.requestManager, params, page, settings, client.feedSettings, noFailure);
 			request.start(new LoadCallback() {
 				@Override
-				public void onError(LoadRequest req) {
+				public void onFailed(LoadRequest req) {
 					// Callbacks from a superseded request, or after the view is detached, are
 					// ignored.
 					if (req != request || collection == null) {

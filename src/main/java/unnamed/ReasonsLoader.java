@@ -16,7 +16,7 @@ public final class ReasonsLoader implements ValueObserver {
     public final void onReset() {
         this.ready = false;
         // Registers again as an observer after each reset.
-        AppContext.getServices().getReasons().addObserver(this);
+        AppContext.getServices().getDiscover().addStateListener(this);
     }
 
     @Override

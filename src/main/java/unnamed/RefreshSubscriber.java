@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores the async refresh's Disposable so refresh2 sees a lookup in flight.
  */
-final class RefreshSubscriber implements Consumer {
+final class RefreshSubscriber implements Consumer<Disposable> {
     private final AdPreloader preloader;
 
     RefreshSubscriber(AdPreloader preloader) {
@@ -11,7 +14,7 @@ final class RefreshSubscriber implements Consumer {
     }
 
     @Override
-    public final void accept(Object t) {
-        preloader.refreshSubscription = (Disposable) t;
+    public final void accept(Disposable t) {
+        preloader.refreshSubscription = t;
     }
 }

@@ -226,7 +226,7 @@ public final class Refresher implements Runnable {
             boolean urlFieldFocused = this.bar.urlField.isFocused();
             // Order matters: private mode without URL focus wins over every later rule, then
             // search focus, then editing, then loading.
-            if (OmniBar.getPrivateMode(this.bar) && !urlFieldFocused) {
+            if (OmniBar.isPrivateMode(this.bar) && !urlFieldFocused) {
                 setState(OmniBarState.NONE);
             } else if (this.bar.searchField.isFocused()) {
                 setState(OmniBarState.NONE);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * A reply with "success" false posts a failure event and forwards "message"; a missing field
  * throws JSONException.
  */
-final class RegistrationResponseHandler extends JsonResponseHandler {
+final class RegistrationResponseHandler extends JsonReplyHandler {
 	private final PushCallback2 callback;
 
 	RegistrationResponseHandler(PushCallback2 callback) {

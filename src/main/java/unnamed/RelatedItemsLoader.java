@@ -21,7 +21,7 @@ final class RelatedItemsLoader extends ItemListLoader {
             if (settings.settings == null) {
                 tags = null;
             } else {
-                tags = FeedSettings.getSourcesFor(section, settings.settings.sources);
+                tags = FeedSettings.getSourcesFor(section, settings.settings.reasons);
             }
         }
 

@@ -41,7 +41,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
             }
 
             @Override
-            public void onItems(Set<PublisherInfo> items) {
+            public void onSuccess(Set<PublisherInfo> items) {
                 // Items arriving after the list is already shown are dropped so a visible list is
                 // not replaced.
                 if (viewMode != AdapterState.LOADED) {
@@ -112,7 +112,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public void refresh(Callback2<Boolean> callback) {
+    public void checkAll(Callback2<Boolean> callback) {
         load(callback);
     }
 

@@ -34,7 +34,7 @@ public final class RelatedResponseHandler extends JsonCallback {
          }
       }
 
-      ArrayList<NewsArticle> articles = ArticleMapper.map((new ArticleBatch(parsed.toArray(new ArticleData[parsed.size()]))).articles);
+      ArrayList<NewsArticle> articles = ArticleMapper.toNewsArticles((new ArticleBatch(parsed.toArray(new ArticleData[parsed.size()]))).articles);
       ArticlesResult result = new ArticlesResult(articles);
       // Timing is recorded before the callback on both the success and the error path, so callback
       // work does not count towards the measured time.

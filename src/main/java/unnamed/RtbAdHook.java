@@ -61,7 +61,7 @@ public final class RtbAdHook implements AdHook {
         // moment.
         lastRequestTime = SystemClock.elapsedRealtime();
 
-        AppContext.getBidClient().requestBids(slotId, zoneId, placementName, requestToken, adFormat, AdProvider.FACEBOOK_RTB.sdkName, (final String result) -> {
+        AppContext.getAdNetworkClient().requestAds(slotId, zoneId, placementName, requestToken, adFormat, AdProvider.FACEBOOK_RTB.sdkName, (final String result) -> {
             // The flag is cleared before parsing and set again only if at least one non-empty
             // payload is queued.
             hasNewPayload = false;
@@ -129,7 +129,7 @@ public final class RtbAdHook implements AdHook {
         // runs out.
         if (payloadQueue.size() <= 1) {
             lastRequestTime = SystemClock.elapsedRealtime();
-            AppContext.getBidClient().requestBids(slotId, zoneId, placementName, requestToken, adFormat, AdProvider.FACEBOOK_RTB.sdkName, (final String result) -> {
+            AppContext.getAdNetworkClient().requestAds(slotId, zoneId, placementName, requestToken, adFormat, AdProvider.FACEBOOK_RTB.sdkName, (final String result) -> {
                 hasNewPayload = false;
                 boolean jsonError = TextUtils.isEmpty(result);
                 try {

@@ -76,7 +76,7 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                 }
             }
             // Enough downward scrolling shows the banner
-            if (tracker.downScrollCount >= 8 && AppContext.getAppState().getNetwork().isOnline()) {
+            if (tracker.downScrollCount >= 8 && AppContext.getNetworkMonitor().getState().isOnline()) {
                 BannerViews textBanner = tracker.owner.bannerViews;
                 textBanner.textBanner.textView.setCompoundDrawables(textBanner.icon, null, null, null);
                 textBanner.textBanner.textView.setText(textBanner.label);

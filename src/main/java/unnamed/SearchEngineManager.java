@@ -370,6 +370,12 @@ public final class SearchEngineManager {
 
 	final List<SearchEngineListener> listeners;
 
+	public final void addListener(SearchEngineListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
 	public final List<SearchEngine3> engines;
 
 	public EngineList engineSource;

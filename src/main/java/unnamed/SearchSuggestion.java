@@ -22,7 +22,7 @@ public final class SearchSuggestion {
      */
     public static SearchSuggestion create(String template, String url, String key) {
         Codec codec = Codec.parse(template);
-        return codec == null ? null : new SearchSuggestion(codec, UrlUtils.parse(url), key);
+        return codec == null ? null : new SearchSuggestion(codec, UrlUtils.toUrl(url), key);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class SearchSuggestion {
      * the term extracted by the template equals key.
      */
     public final SearchSuggestion forUrl(String url, boolean verify) {
-        URL parsedUrl = UrlUtils.parse(url);
+        URL parsedUrl = UrlUtils.toUrl(url);
         if (verify) {
             boolean mismatch;
             if (parsedUrl != null && TextUtils.equals(this.url.getProtocol(), parsedUrl.getProtocol())) {

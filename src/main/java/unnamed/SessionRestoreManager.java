@@ -322,10 +322,10 @@ public final class SessionRestoreManager {
 				SyncPushManager.push(AppContext.getContext(), AccountState.loginStateFor(snapshot.accountId));
 			}
 
-			FeedManager feedManager = AppContext.getFeedManager();
+			AdsRouter feedManager = AppContext.getFeedManager();
 			feedManager.connectivity.resume();
-			if (feedManager.syncFeed != null) feedManager.syncFeed.start();
-			if (feedManager.newsFeed != null) feedManager.newsFeed.start();
+			if (feedManager.discover != null) feedManager.discover.onStart();
+			if (feedManager.newsFeed != null) feedManager.newsFeed.onStart();
 
 			AppContext.getStatsRecorder().start();
 
@@ -480,9 +480,9 @@ public final class SessionRestoreManager {
 				snapshot.store(DeferredSnapshot.capture(snapshot.source.createSnapshot()));
 			}
 
-			FeedManager feedManager = AppContext.getFeedManager();
+			AdsRouter feedManager = AppContext.getFeedManager();
 
-			Connectivity connectivity = feedManager.connectivity;
+			ConnectivityMonitor connectivity = feedManager.connectivity;
 			if (connectivity.active) {
 				connectivity.active = false;
 				// Copy the listeners so a callback can unregister itself while being notified.
@@ -495,8 +495,8 @@ public final class SessionRestoreManager {
 				entry.getValue().dataSource.stop();
 			}
 
-			if (feedManager.syncFeed != null) feedManager.syncFeed.pause();
-			if (feedManager.newsFeed != null) feedManager.newsFeed.pause();
+			if (feedManager.discover != null) feedManager.discover.onStop();
+			if (feedManager.newsFeed != null) feedManager.newsFeed.onStop();
 
 			AppContext.getStatsRecorder().stop();
 
@@ -543,10 +543,10 @@ public final class SessionRestoreManager {
 			// changes.
 			long now = SystemClock.uptimeMillis();
 			long duration = now - pauseUptime;
-			FeedManager feedManager = AppContext.getFeedManager();
+			AdsRouter feedManager = AppContext.getFeedManager();
 
-			if (feedManager.syncFeed != null) feedManager.syncFeed.record(sessionStartTime, duration);
-			if (feedManager.newsFeed != null) feedManager.newsFeed.record(sessionStartTime, duration);
+			if (feedManager.discover != null) feedManager.discover.onProgress(sessionStartTime, duration);
+			if (feedManager.newsFeed != null) feedManager.newsFeed.onProgress(sessionStartTime, duration);
 
 			AppContext.getStatsRecorder().record();
 

@@ -33,7 +33,7 @@ final class StartupAction implements Runnable {
 
                     WandStore.init();
 
-                    ExtraWarmup.init(_context);
+                    BrowserData.startAdvertisingIdFetch(_context);
 
                     // Recorded only after every initialiser above has returned.
                     TaskScheduler.recordPhase(16);
@@ -48,10 +48,10 @@ final class StartupAction implements Runnable {
                     _context = AppContext.getContext();
 
                     // The base path is set before the tab model is initialised.
-                    TabModel.setBasePath(NativeLibLoader.getInstance().getMiniLibFile().getAbsolutePath());
+                    TabModel.a(NativeLibLoader.getInstance().getMiniLibFile().getAbsolutePath());
                     TabModel.getInstance().initialize(_context, StoragePaths.getSavedPagesDir());
 
-                    AppContext.getSharedState().init(_context);
+                    AppContext.getSharedState().initialize(_context);
 
                     // On failure this records 4096, the same phase NativeLoadTask records when
                     // loading fails.

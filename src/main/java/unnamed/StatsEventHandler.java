@@ -1324,24 +1324,26 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(DialogSnapshot event) {
-        ValueSink2 feature = new ValueSink2();
+        // Dialog record: the value chosen in slot 0, the dialog's name in 1, what happened in 2
+        // (Scope2 in the dialog's order: ZERO opened, ONE selected, TWO cancelled).
+        KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.current());
         if (event.cancelled) {
-            feature.setScope(Scope2.CANCELLED);
+            feature.setSlot2(Scope2.TWO);
         } else {
-            feature.setValue(event.value);
-            feature.setScope(Scope2.SELECTED);
+            feature.setId(event.value);
+            feature.setSlot2(Scope2.ONE);
         }
-        statsStore.getEvents().getDialogRecords().add(feature);
+        statsStore.getOrCreateProfile().getMutableBindings().add(feature);
     }
 
     @Override
     @Subscribe
     public final void handle(EmptyEvent2 event) {
-        ValueSink2 feature = new ValueSink2();
+        KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.current());
-        feature.setScope(Scope2.OPENED);
-        statsStore.getEvents().getDialogRecords().add(feature);
+        feature.setSlot2(Scope2.ZERO);
+        statsStore.getOrCreateProfile().getMutableBindings().add(feature);
     }
 
     @Override
@@ -1489,7 +1491,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(ResourceHolder event) {
         SingleTarget message = new SingleTarget();
         message.setItem(event.item);
-        statsStore.getUiEvents().getResourceRecords().add(message);
+        statsStore.getOrCreateHeader().getMutableSpans().add(message);
     }
 
     @Override
@@ -1907,61 +1909,64 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(RequestEvent event) {
         Registry registry = statsStore.getSession().getRequestStats();
-        ItemList header;
+        // Each kind of request has its Samples: counts of sent (0), failed (1), aborted (2) and
+        // status failures (3), the times of successes and of failures. The six kinds take the six
+        // slots in the first commit's order; REQUEST and LOAD_MORE are maps by category.
+        Samples header;
         switch (event.kind) {
             case XHR: {
-                header = registry.getXhrStats();
+                header = registry.getAlpha();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setXhrStats(header);
+                    header = new Samples();
+                    registry.setAlpha(header);
                 }
                 break;
             }
             case HTML: {
-                header = registry.getHtmlStats();
+                header = registry.getBeta();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setHtmlStats(header);
+                    header = new Samples();
+                    registry.setBeta(header);
                 }
                 break;
             }
             case JQUERY_JSON: {
-                header = registry.getJsonStats();
+                header = registry.getGamma();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setJsonStats(header);
+                    header = new Samples();
+                    registry.setGamma(header);
                 }
                 break;
             }
             case JQUERY_SCRIPT: {
-                header = registry.getScriptStats();
+                header = registry.getDelta();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setScriptStats(header);
+                    header = new Samples();
+                    registry.setDelta(header);
                 }
                 break;
             }
             case JQUERY_JSONP: {
-                header = registry.getJsonpStats();
+                header = registry.getEpsilon();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setJsonpStats(header);
+                    header = new Samples();
+                    registry.setEpsilon(header);
                 }
                 break;
             }
             case JQUERY_OTHER: {
-                header = registry.getOtherStats();
+                header = registry.getZeta();
                 if (header == null) {
-                    header = new ItemList();
-                    registry.setOtherStats(header);
+                    header = new Samples();
+                    registry.setZeta(header);
                 }
                 break;
             }
             case REQUEST:
             case LOAD_MORE: {
-                Map<String, ItemList> map = event.kind == RequestParam.LOAD_MORE
-                        ? registry.getLoadMoreStats()
-                        : registry.getRequestStatsByCategory();
+                Map<String, Samples> map = event.kind == RequestParam.LOAD_MORE
+                        ? registry.getOrCreateMapB()
+                        : registry.getOrCreateMapA();
                 String endpoint = event.category;
                 // A missing category is counted under "topnews".
                 if (endpoint == null) {
@@ -1969,7 +1974,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 header = map.get(endpoint);
                 if (header == null) {
-                    header = new ItemList();
+                    header = new Samples();
                     map.put(endpoint, header);
                 }
                 break;
@@ -1978,27 +1983,27 @@ final class StatsEventHandler extends AbstractDispatcher {
         }
         switch (event.result) {
             case SENT: {
-                header.increment(0);
-                header.getSuccessTimes().add(Long.valueOf(event.duration));
+                header.clearField(0);
+                header.getOrCreateValues().add(Long.valueOf(event.duration));
                 break;
             }
             case FAILED: {
-                header.increment(1);
-                header.getFailureTimes().add(Long.valueOf(event.duration));
+                header.clearField(1);
+                header.getOrCreateExtras().add(Long.valueOf(event.duration));
                 break;
             }
             case FAILED_ABORTED: {
                 // Aborted and status failures count as failures too (slot 1), plus their own slot.
                 // One aborted request therefore increments slots 1 and 2.
-                header.increment(1);
-                header.increment(2);
-                header.getFailureTimes().add(Long.valueOf(event.duration));
+                header.clearField(1);
+                header.clearField(2);
+                header.getOrCreateExtras().add(Long.valueOf(event.duration));
                 break;
             }
             case FAILED_STATUS: {
-                header.increment(1);
-                header.increment(3);
-                header.getFailureTimes().add(Long.valueOf(event.duration));
+                header.clearField(1);
+                header.clearField(3);
+                header.getOrCreateExtras().add(Long.valueOf(event.duration));
                 break;
             }
             default:

@@ -25,7 +25,7 @@ final class SwipeActionHandler implements DragListener {
         FavoriteNode node = (FavoriteNode) item;
         // An item counts as deletable unless it is a removable hub entry or is permanent; the same
         // rule appears in SwipeCallback.onItemDropped.
-        boolean deletable = !(node.isRemovable() && node.getUrl().startsWith("opera://hub")) && !node.isPermanent();
+        boolean deletable = !(node.isRemovable() && node.getUrl().startsWith("opera://hub")) && !node.isPinned();
         // Visible items show the hint even when they cannot be deleted.
         showHint = node.isVisible() || deletable;
         if (showHint)
@@ -56,15 +56,15 @@ final class SwipeActionHandler implements DragListener {
                 // A negative index means no position was given, so the node is added without one.
                 int insertIndex = owner.getInsertIndex();
                 if (insertIndex >= 0)
-                    TabModel.getInstance().add(insertIndex, node, TabModel.getInstance().getActiveTab());
+                    TabModel.getInstance().insertTab(insertIndex, node, TabModel.getInstance().getCurrentGroup());
                 else
-                    TabModel.getInstance().add(node, TabModel.getInstance().getActiveTab());
+                    TabModel.getInstance().moveTabTo(node, TabModel.getInstance().getCurrentGroup());
             }
         }
     }
 
     @Override
-    public final void onDragCancelled(DragHandle handle, Object item, View view) {
+    public final void onCancel(DragHandle handle, Object item, View view) {
         // Only post finished when started was posted, keeping the feedback events paired.
         if (showHint)
             EventBus.post(DragFeedback.finished());

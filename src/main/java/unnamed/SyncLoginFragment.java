@@ -168,7 +168,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 		}
 
 		pendingRequest = request;
-		AppContext.getImageLoader().execute(pendingRequest);
+		AppContext.getImageLoader().add(pendingRequest);
 	}
 
 	/**

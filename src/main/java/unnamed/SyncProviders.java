@@ -68,7 +68,7 @@ public final class SyncProviders {
 							.putLong("sync_supported_providers_last_try", now)
 							.apply();
 
-			AppContext.getImageLoader().execute(new SupportedProvidersRequest(this));
+			AppContext.getImageLoader().add(new SupportedProvidersRequest(this));
 		}
 	}
 

@@ -157,6 +157,6 @@ public final class TabGalleryController implements TabListener2 {
     }
 
     public final boolean isMenuOpen() {
-        return this.tabModel.animationController.isRunning();
+        return this.tabModel.animationController.isAnimating();
     }
 }

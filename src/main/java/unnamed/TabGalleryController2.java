@@ -535,7 +535,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         // frame.
         if (this.state == 2) {
             TabGalleryRenderer renderer = this.animationController;
-            renderer.layoutDirty = true;
+            renderer.needsLayout = true;
             renderer.owner.view.requestRender();
         }
     }

@@ -25,7 +25,7 @@ public final class TabGalleryMenuListener implements MenuCallback {
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onDismiss() {
         TabGalleryContainer.getController(container).setPeekAmount(1.0f);
         pendingCallback = null;
     }

@@ -162,9 +162,9 @@ final class TabThumbnail {
 
         if (this.usesDrawnThumbnail) {
             NoOpTab drawnTab = (NoOpTab) this.tab;
-            if (drawnTab.tabHost != null) {
-                drawnTab.tabHost.release();
-                drawnTab.tabHost = null;
+            if (drawnTab.bitmap != null) {
+                drawnTab.bitmap.release();
+                drawnTab.bitmap = null;
             }
         }
 
@@ -269,10 +269,10 @@ final class TabThumbnail {
         Callback2<BitmapResource> callback = new WeakThumbnailCallback(this);
         if (this.usesDrawnThumbnail) {
             NoOpTab tab = (NoOpTab) this.tab;
-            if (tab.tabHost == null) {
+            if (tab.bitmap == null) {
                 // Draws the dashed border used as the placeholder's thumbnail.
-                int width = (int) (0.05F * tab.tabStore.left);
-                int height = (int) (0.05F * tab.tabStore.top);
+                int width = (int) (0.05F * tab.bounds.left);
+                int height = (int) (0.05F * tab.bounds.top);
                 PooledBitmap pooled = PooledBitmap.obtain(width, height,
                         Bitmap.Config.ARGB_8888, Color.TRANSPARENT);
 
@@ -323,14 +323,14 @@ final class TabThumbnail {
                         canvas.drawRect(left, top, right, bottom, paint);
                     }
 
-                    tab.tabHost = BitmapResource.from(pooled);
+                    tab.bitmap = BitmapResource.from(pooled);
                     // The resource now holds the bitmap, so the pooled reference is released here.
                     pooled.release();
                 }
             }
 
             NoOpTab tabStore = (NoOpTab) this.tab;
-            BitmapResource bitmap = tabStore.tabHost;
+            BitmapResource bitmap = tabStore.bitmap;
             // Takes an extra reference because the callback releases the bitmap after using it.
             bitmap.acquire();
             callback.accept(bitmap);

@@ -23,12 +23,12 @@ public final class TextSuggestionHolder extends SuggestionHolder2 {
 
         this.textView.setText(resources.getString(suggestion.titleRes));
 
-        int backgroundColor = nj.c(context, suggestion.colorRes);
-        int color = nj.c(context, ThemeColors2.isLight(backgroundColor) ? 2131755144 : 2131755375);
+        int backgroundColor = android.support.v4.content.ContextCompat.getColor(context, suggestion.colorRes);
+        int color = android.support.v4.content.ContextCompat.getColor(context, ThemeColors2.isLight(backgroundColor) ? 2131755144 : 2131755375);
 
         // mutate() lets the tint apply to this icon only, without affecting other uses of the same
         // drawable.
-        Drawable icon = DrawableUtils.getDrawable(context, suggestion.iconRes).mutate();
+        Drawable icon = DrawableLoader.getDrawable(context, suggestion.iconRes).mutate();
         if (icon instanceof TintableDrawable) {
             ((TintableDrawable) icon).setTintColor(color);
         }

@@ -39,7 +39,7 @@ public final class ThrottledAdRequester implements ItemSource {
         } else {
             // The time is recorded before the result arrives, so a failure also starts the wait.
             lastRequestTime = now;
-            AppContext.getInstance().fetchAds(adUnit.sdkSource, adUnit.placementKey, AdSize.BIG,
+            AppContext.getAdNetworkClient().searchAds(adUnit.sdkSource, adUnit.placementKey, AdSize.BIG,
                     new ThrottledCallback(this, callback));
         }
     }

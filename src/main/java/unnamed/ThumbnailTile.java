@@ -151,7 +151,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
             // changes stop reaching this tile.
             if (this.favorite != null) {
                 this.favorite.removeListener(this);
-                ObservableHost selection = AppContext.getSelectionState().getObservable();
+                ObservableHost selection = AppContext.getAdsService().getAdSettings();
                 if (selection != null) {
                     selection.removeObserver(animatorCallback);
                 }
@@ -160,7 +160,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
             if (this.favorite != null) {
                 this.favorite.addListener(this);
                 if (this.favorite.hasValidUrl()) {
-                    ObservableHost selection = AppContext.getSelectionState().getObservable();
+                    ObservableHost selection = AppContext.getAdsService().getAdSettings();
                     // Picks the badge variant from the current selection state before observing
                     // later changes.
                     loadBadge(selection != null && selection.isObserved());

@@ -164,7 +164,7 @@ public final class TranslatingWebView extends PullWebView
     }
 
     @Override
-    protected final int computeVerticalScrollExtent() {
+    public final int computeVerticalScrollExtent() {
         return getHeight() - (pullDistance - getTop());
     }
 
@@ -176,7 +176,7 @@ public final class TranslatingWebView extends PullWebView
     }
 
     @Override
-    protected final int computeVerticalScrollRange() {
+    public final int computeVerticalScrollRange() {
         return (int) Math.floor(getContentHeight() * getScale());
     }
 

@@ -36,6 +36,6 @@ final class TrendingSuggestionProvider$2 implements ValueObserver
   public final void onReset()
   {
     // Registers again after a reset so that later language changes still arrive.
-    AppContext.getSuggestionsObservable().addObserver(provider.listener);
+    AppContext.getSuggestionsObservable().addListener(provider.listener);
   }
 }

@@ -70,7 +70,7 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
     trendingEnabled = ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getData())
         .hasOption(16777216);
 
-    AppContext.getSuggestionsObservable().addObserver(listener);
+    AppContext.getSuggestionsObservable().addListener(listener);
     SearchEngineManager.getInstance().addListener(this);
     DiscoverCategoriesSetting.getInstance().addObserver(this);
     // Only fetches if both flags set just above are true.
@@ -122,8 +122,8 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
 
   private static boolean isSearchEnabled()
   {
-    SearchEngine2 searchEngine = SearchEngineManager.getInstance().defaultEngine;
-    return searchEngine != null && UrlUtils.isGoogleSearch(searchEngine.getKeyword());
+    SearchEngine3 searchEngine = SearchEngineManager.getInstance().defaultEngine;
+    return searchEngine != null && UrlUtils.isGoogleSearch(searchEngine.getUrl());
   }
 
   /**
@@ -140,7 +140,36 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
   }
 
   @Override
-  public final void onSearchEngineChanged()
+  public final void onEngineAdded(SearchEngine3 engine)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onEngineRemoved(SearchEngine3 engine)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onEngineChanged(SearchEngine3 engine)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onLoaded()
+  {
+    onSearchEngineChanged();
+  }
+
+  final void onSearchEngineChanged()
   {
     // Reacts only to a change in eligibility. Turning off stops the refresh and empties the list.
     // Turning on fetches again.

@@ -621,6 +621,11 @@ public final class UrlUtils extends BaseUrlUtils {
         return url != null && url.startsWith("data:");
     }
 
+    /** The compressed engine's own pages (opera:), which only that engine can show. */
+    public static boolean requiresObml(String url) {
+        return url != null && url.regionMatches(true, 0, "opera:", 0, 6);
+    }
+
     /** Whether the url is one of the app's own pages (operaui:). */
     public static boolean isInternalUrl(String url) {
         return isOperaUiUrl(url);

@@ -1,15 +1,20 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Holds the two article backends of the start page, the news feed and Discover, built on first
  * use around one connectivity monitor and one source of suggestions. activate() makes the news feed
  * the running backend, deactivate() hands over to Discover.
  */
 public final class AdsRouter {
-    private final ConnectivityMonitor connectivity = new ConnectivityMonitor();
+    final ConnectivityMonitor connectivity = new ConnectivityMonitor();
     private final RecommendationsManager suggestions = new RecommendationsManager(connectivity);
-    private NewsFeedController newsFeed;
-    private DiscoverManager discover;
+    NewsFeedController newsFeed;
+    DiscoverManager discover;
+    /** The article loaders of the backends' feeds, by feed key; paused with the session. */
+    final Map<String, PagedArticleLoader> feeds = new HashMap<>();
 
     public ObservableSource<Suggestions> getSuggestions() {
         return suggestions;
@@ -81,11 +86,20 @@ public final class AdsRouter {
         return getNewsFeed();
     }
 
+    public NewsFeedController getServices() {
+        return getNewsFeed();
+    }
+
     public DiscoverManager getDiscover() {
         if (discover == null) {
             discover = new DiscoverManager(AppContext.getContext(), connectivity, suggestions);
         }
         return discover;
+    }
+
+    /** Discover, as the feed sources' graph of its categories and feeds. */
+    public DiscoverManager feedGraph() {
+        return getDiscover();
     }
 
     // The backends as the start page's sources, under the names that callers use.
@@ -99,6 +113,18 @@ public final class AdsRouter {
 
     public DiscoverManager getCookieSource() {
         return getDiscover();
+    }
+
+    /** The loader of a feed, made by the feed's backend on first request and then kept. */
+    public PagedArticleLoader getFeed(KeyedValue feed) {
+        PagedArticleLoader loader = feeds.get(feed.key);
+        if (loader == null) {
+            loader = feed.type.createUpdater(feed);
+            if (loader != null) {
+                feeds.put(feed.key, loader);
+            }
+        }
+        return loader;
     }
 
     public void activate() {

@@ -42,6 +42,8 @@ public abstract class BrowserActivity extends AppCompatActivity
     public boolean isEditingSearch;
     public boolean suppressFocus;
     private boolean inForeground;
+    /** Set once the activity is destroyed. */
+    protected final ActivityLifecycleFlag lifecycleState = new ActivityLifecycleFlag();
     private final BrowserRequestHandler requestHandler = new BrowserRequestHandler(this);
     /** Starts activities for a result (file choosers, captures) and gets their results back. */
     public IntentLauncher intentLauncher;
@@ -275,6 +277,27 @@ public abstract class BrowserActivity extends AppCompatActivity
         }
     }
 
+    /** Closes find in page when it shows; whether it did. */
+    public final boolean closeFindInPageIfShown() {
+        if (findInPage != null && findInPage.getVisibility() == View.VISIBLE) {
+            findInPage.close();
+            return true;
+        }
+        return false;
+    }
+
+    /** The topmost shown fragment that handles back presses gets the press first; whether it took it. */
+    public static boolean handleBackPressed(BrowserActivity activity, boolean longPress) {
+        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof BackHandler && fragment.isVisible()) {
+                return ((BackHandler) fragment).handleBackPress();
+            }
+        }
+        return false;
+    }
+
     public static boolean hasBackStackEntries(BrowserActivity activity) {
         return activity.getSupportFragmentManager().getBackStackEntryCount() > 0;
     }
@@ -414,6 +437,7 @@ public abstract class BrowserActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        lifecycleState.set();
         EventBus.unregister(eventHandler);
         EventBus.unregister(requestHandler);
         super.onDestroy();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import unnamed.dmh;
+import unnamed.ExceptionHandler;
 
 /**
  * GAID获取帮助器
@@ -50,7 +50,7 @@ public final class AdvertisingIdHelper {
                 str = adIdInfo.advertisingId;
             }
         } catch (Exception e) {
-            dmh.a(e);
+            ExceptionHandler.handle(e);
         }
         return str;
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-import unnamed.dmh;
+import unnamed.ExceptionHandler;
 
 /**
  * 按规则修改 url 参数的工具
@@ -379,7 +379,7 @@ public class ExgUrlManager {
 
          }
      } catch (Exception e) {
-         dmh.a(e);
+         ExceptionHandler.handle(e);
          DxLogger.logError(TAG, "解析失败:" + e.getMessage());
      }
      return url;

@@ -46,8 +46,8 @@ public class MiniNativeBitmap implements NativeImage {
             // Large RGB_565 bitmaps are copied into an ARGB_8888 bitmap before encoding;
             // if that copy cannot be made, the original bitmap is encoded.
             if (bitmap.bitmap.getConfig() == Bitmap.Config.RGB_565 &&
-                    bitmap.bitmap.getWidth() > ScreenUtil.getScreenWidth() / 4 &&
-                    bitmap.bitmap.getHeight() > ScreenUtil.getScreenHeight() / 4) {
+                    bitmap.bitmap.getWidth() > ScreenUtil.getWidth() / 4 &&
+                    bitmap.bitmap.getHeight() > ScreenUtil.getHeight() / 4) {
                 // Example: on a 1080x1920 screen, this applies only above 270 wide and 480 high.
                 PooledBitmap bitmap32 = PooledBitmap.obtain(bitmap.bitmap.getWidth(),
                         bitmap.bitmap.getHeight(), Bitmap.Config.ARGB_8888, 0, false,

@@ -204,12 +204,12 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
         if (hasText(text)) {
             if (v == this.urlField) {
-                unnamed.Analytics.report(unnamed.AnalyticsEvent.modeFirst);
+                unnamed.Analytics.track(unnamed.AnalyticsEvent.modeFirst);
             }
             callback.onSearch(text);
         } else {
             if (unnamed.Features.isSplitOmnibar() && (v == this.searchField)) {
-                unnamed.Analytics.report(unnamed.AnalyticsEvent.modeSecond);
+                unnamed.Analytics.track(unnamed.AnalyticsEvent.modeSecond);
             }
             callback.onOpenUrl(text, unnamed.OpenSource.Typed);
         }

@@ -61,7 +61,8 @@ import unnamed.FlagListener;
 import unnamed.EventSubscriber2;
 import unnamed.PopupListener;
 import unnamed.TabManagerDelegate;
-import unnamed.TabEventListener;
+import unnamed.FragmentTabListener;
+import unnamed.TabListener;
 import unnamed.RendererBackend;
 import unnamed.ResumeTimer;
 import unnamed.NavigationHost;
@@ -152,7 +153,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
      */
     private final LruCache<String, PageMode> pageModeCache = new LruCache<>(10);
     public final TopToolbarListener toolbarListener = new ToolbarController();
-    private TabEventListener tabListener = new TabEventListener(this, (byte) 0);
+    private TabListener tabListener = new FragmentTabListener(this, (byte) 0);
     public BrowsingMode requestedMode = null;
 
     public static void postFlag(boolean enabled) {
@@ -795,7 +796,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final Tab openTab(BrowsingMode mode, Tab opener, boolean foreground, String url, OpenSource source, String referrer) {
-        return AppContext.getTabManager().openTab(mode, opener, foreground, url, source, referrer);
+        return AppContext.getTabManager().createTab(mode, opener, foreground, url, source, referrer);
     }
 
     public final void setBrowsingMode(BrowsingMode mode) {
@@ -940,7 +941,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     @Override
-    public final void onStateChanged(ConsentState new_level, boolean bar_is_scrolling, boolean transparent) {
+    public final void onNotify(ConsentState new_level, boolean bar_is_scrolling, boolean transparent) {
         // The higher level is checked first. CRITICAL releases views of 50 percent, IMPORTANT 25
         // percent, and lower levels none. Every tab is still told of the new state.
         if (new_level.isAtLeast(ConsentState.CRITICAL)) {
@@ -977,7 +978,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // A pending path is handed over only once. It is removed from preferences, the snackbar is
         // dismissed, and done gets success without opening the browser.
         if (pending_path != null) {
-            snackbarQueue.dismiss();
+            snackbarQueue.advance();
             AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().remove("bf.pending.path").apply();
             done.onResult(true, pending_path);
             return;
@@ -1032,7 +1033,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     private void removeTabFromBar(Tab tab) {
-        tabRequestQueue.removeTab(tab);
+        tabRequestQueue.removeForTab(tab);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.opera.android.browser;
 
+import java.util.ArrayList;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,7 @@ import unnamed.AppContext;
 import unnamed.BrowsingMode;
 import unnamed.PrivateTabsNotifier;
 import unnamed.Tab;
-import unnamed.TabManager;
+import unnamed.TabManager2;
 
 /**
  * Handles the close-all-private-tabs action from the private tabs notification.
@@ -26,35 +28,32 @@ public class PrivateTabsBroadcastReceiver extends BroadcastReceiver {
         if (TextUtils.equals(intent.getAction(), "com.opera.android.ACTION_CLOSE_ALL_PRIVATE_TABS")) {
             // The notification is cancelled even when no private tabs are left.
             PrivateTabsNotifier.cancelNotification(context);
-            TabManager tabManager = AppContext.getTabManager();
-            if (tabManager.getPrivateTabCount() != 0) {
-                // Move away from a private tab before the private tabs are closed.
-                if (tabManager.activeTab != null) {
-                    if (tabManager.activeTab.getMode() == BrowsingMode.Private) {
-                        // Normal tabs come first in the list, so normalCount - 1 is the last
-                        // normal tab; with no normal tabs that index is -1.
-                        tabManager.activate(tabManager.tabs.get(tabManager.getNormalTabCount() - 1));
-                    }
-                } else if (tabManager.pendingActiveTab == null) {
-                    // With no active and no pending tab, nothing is closed or persisted.
+            TabManager2 tabManager = AppContext.getTabManager();
+            if (tabManager.getCount(BrowsingMode.Private) != 0) {
+                Tab active = tabManager.getActiveTab();
+                // With no active tab, nothing is closed or persisted.
+                if (active == null) {
                     return;
-                } else {
-                    if (tabManager.pendingActiveTab.getMode() == BrowsingMode.Private) {
-                        tabManager.pendingActiveTab = tabManager.tabs.get(tabManager.getNormalTabCount() - 1);
+                }
+                // Move away from a private tab before the private tabs are closed: to the last
+                // normal tab, if there is one.
+                if (active.getBrowsingMode() == BrowsingMode.Private) {
+                    Tab lastNormal = null;
+                    for (Tab tab : tabManager.tabs) {
+                        if (tab.getBrowsingMode() != BrowsingMode.Private) {
+                            lastNormal = tab;
+                        }
+                    }
+                    if (lastNormal != null) {
+                        tabManager.activateTab(lastNormal);
                     }
                 }
-                Tab tabToForeground = null;
-                // Private tabs sit after the normal ones, so index normalCount is always the first
-                // remaining private tab.
-                while (tabManager.getPrivateTabCount() > 0) {
-                    tabToForeground = tabManager.tabs.get(tabManager.getNormalTabCount());
-                    tabManager.close(tabToForeground);
+                for (Tab tab : new ArrayList<>(tabManager.tabs)) {
+                    if (tab.getBrowsingMode() == BrowsingMode.Private) {
+                        tabManager.closeTab(tab);
+                    }
                 }
-                // finishClose runs once, for the last tab closed.
-                if (tabToForeground != null) {
-                    tabManager.finishClose(tabToForeground);
-                }
-                tabManager.persist();
+                tabManager.tabCallback.save(false);
             }
         }
     }

@@ -16,7 +16,6 @@ import unnamed.PageView;
 import unnamed.RenderHost;
 import unnamed.RenderSurfaceView;
 import unnamed.ScrollPositionEvent;
-import unnamed.ScrollState;
 import unnamed.VoidCallback;
 
 /**
@@ -65,14 +64,14 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
         handler.cancelGestures();
         handler.map = scene2;
         FastScroller scroller = handler.edgeGlow;
-        if (scroller.state != ScrollState.IDLE) {
+        if (scroller.state != FastScroller.IDLE) {
             if (scroller.scrollAnimator != null) {
                 scroller.scrollAnimator.cancel();
             }
             if (scroller.slideAnimator != null) {
                 scroller.slideAnimator.cancel();
             }
-            scroller.state = ScrollState.IDLE;
+            scroller.state = FastScroller.IDLE;
             scroller.direction = -1;
             scroller.hideTask.cancel();
         }

@@ -38,7 +38,7 @@ import android.support.v4.app.NotificationManagerCompat;
 public class NotificationScheduleWorker extends Worker {
     private static final SharedPreferences prefs = AppContext.getPreferences(PrefName.NEWSFEED);
     private static final long showIntervalMillis = TimeUnit.HOURS.toMillis(4);
-    private final NewsFeedCache notificationStore = AppContext.getNotificationComponents().getNotificationStore();
+    private final NewsFeedCache notificationStore = AppContext.getNotificationComponents().getCache();
 
     public NotificationScheduleWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -50,7 +50,7 @@ public class NotificationScheduleWorker extends Worker {
         // With no recorded show time, the last mini upgrade time is used, and it is saved only if
         // it is set.
         if (lastShowMillis < 0) {
-            lastShowMillis = AppInitializer.getInstance().getLong("last_mini_upgrade_time");
+            lastShowMillis = AppInitializer.getSettingsManager().getLong("last_mini_upgrade_time");
             if (lastShowMillis < 1) {
                 lastShowMillis = System.currentTimeMillis();
             } else {
@@ -71,7 +71,7 @@ public class NotificationScheduleWorker extends Worker {
     @Override
     public final WorkResult doWork() {
         // If any condition fails, no notification is shown and the failure result is returned.
-        if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && AppInitializer.getInstance().isNewsPushEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
+        if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && AppInitializer.getSettingsManager().isNewsNotificationsEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
             List<PushNotification> notifications = this.notificationStore.getItems();
             if (!notifications.isEmpty()) {
                 // Removes the head of the list; the shortened list is written back after the show

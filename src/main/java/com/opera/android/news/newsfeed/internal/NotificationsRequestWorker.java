@@ -28,8 +28,8 @@ import unnamed.NewsFeedCache;
 import unnamed.NewsFeedPrefs;
 import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
-import unnamed.NotificationComponents;
-import unnamed.NotificationRequester;
+import unnamed.PushServiceLocator;
+import unnamed.NewsPushProvider2;
 import unnamed.WorkResult;
 import android.support.v4.app.NotificationManagerCompat;
 
@@ -41,13 +41,13 @@ public class NotificationsRequestWorker extends Worker {
     private static final long dailyIntervalMillis = TimeUnit.DAYS.toMillis(1);
     private static final long pollIntervalMillis = TimeUnit.HOURS.toMillis(4);
     private final NewsFeedCache notificationStore;
-    private NotificationRequester requestor;
+    private NewsPushProvider2 requestor;
 
     public NotificationsRequestWorker(Context context, WorkerParameters params) {
         super(context, params);
-        NotificationComponents providerStorage = AppContext.getNotificationComponents();
-        this.notificationStore = providerStorage.getNotificationStore();
-        this.requestor = providerStorage.getRequester();
+        PushServiceLocator providerStorage = AppContext.getNotificationComponents();
+        this.notificationStore = providerStorage.getCache();
+        this.requestor = providerStorage.getProvider();
     }
 
     public static NewsFeedCache getNotificationStore(NotificationsRequestWorker worker) {
@@ -104,7 +104,7 @@ public class NotificationsRequestWorker extends Worker {
                 try {
                     if (isWithinActiveHours()) {
                         CountDownLatch latch = new CountDownLatch(1);
-                        this.requestor.requestNativeNotifications(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
+                        this.requestor.loadNotifications(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
                         // Blocks until the callback releases the latch, with no timeout.
                         latch.await();
                     } else if (NewsFeedPrefs.isLocalPushEnabled()) {
@@ -125,7 +125,7 @@ public class NotificationsRequestWorker extends Worker {
 
     private static boolean canRequest() {
         return NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()
-                && AppInitializer.getInstance().isNewsPushEnabled()
+                && AppInitializer.getSettingsManager().isNewsNotificationsEnabled()
                 && (isWithinActiveHours()
                 || NewsFeedPrefs.isLocalPushEnabled())
                 && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed;

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook bidding kit's bid (the kit is not served by any registry). Only the
+// members the project calls: the payload that loads the ad that won the bid.
+package com.facebook.bidding;
+
+public final class a {
+    /** The bid payload, handed to the ad's load call. */
+    public final String c;
+
+    public a(String payload) {
+        this.c = payload;
+    }
+}
