@@ -197,11 +197,11 @@ final class AbTestStore
                         {
                             GlyphSupport glyphsupport = GlyphSupport.create();
                             // Both scripts must render for the language card test to run.
-                            if (!glyphsupport.canRenderAllCharacters("\u0b85"))
+                            if (!glyphsupport.hasGlyph("\u0b85"))
                             {
                                 supported = false;
                             } else
-                            if (!glyphsupport.canRenderAllCharacters("\u0905"))
+                            if (!glyphsupport.hasGlyph("\u0905"))
                             {
                                 supported = false;
                             } else

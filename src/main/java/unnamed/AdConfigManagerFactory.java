@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,7 +26,7 @@ public final class AdConfigManagerFactory {
 
         // Starts from the tracker's current state so it is correct before the first change event
         // arrives.
-        NetworkStateListener networkStateWaiter = new NetworkStateListener(networkStateTracker.getState());
+        ReplayingSource networkStateWaiter = new ReplayingSource(networkStateTracker.getState());
 
         //Register a network state listener
         networkStateTracker.addListener(networkStateWaiter);
@@ -34,7 +36,7 @@ public final class AdConfigManagerFactory {
                 new ConfigRequest(adNetworkClient, feedbackManager),
                 DEFAULT_BACKOFF,
                 new ReportingErrorHandler(),
-                MainThreadScheduler.get(),
+                AdSchedulers.mainThread(),
                 timeRange);
 
         // The preferences are fetched lazily through the callable, so the lookup runs on the
@@ -42,7 +44,7 @@ public final class AdConfigManagerFactory {
         Callable preferencesCallable = () -> AppContext.getPreferences(PrefName.ADS_CONFIG_STORAGE);
 
         ConfigCache configSourceProvider =
-                new ConfigCache(preferencesCallable, BackgroundScheduler.get(), MainThreadScheduler.get());
+                new ConfigCache(preferencesCallable, Schedulers.io(), AdSchedulers.mainThread());
 
         // The Handler is bound to the main looper, so anything posted through it runs on the main
         // thread.

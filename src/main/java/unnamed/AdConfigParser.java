@@ -204,7 +204,7 @@ public class AdConfigParser {
         List<PlacementConfig> placements = new ArrayList<>(jsonArray.length());
         // Placements keep the server's order. One bad entry fails the whole config.
         for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-            placements.add(parsePlacement(jsonArray.getJSONObject(i2), accessId, settingsBundle.labels.value));
+            placements.add(parsePlacement(jsonArray.getJSONObject(i2), accessId, settingsBundle.labels.second /* serverAbGroup */));
         }
         jsonArray = json.getJSONArray("spaces");
         List<SlotConfig> spaces = new ArrayList<>(jsonArray.length());

@@ -21,10 +21,10 @@ public final class AdEventReporter implements AdConfigListener2 {
      * Assumes item.config is a PlacementConfig and item.adSlot is an EventPayload; any other type
      * throws ClassCastException.
      */
-    public static LifecycleEvent createEvent(FeedItemBase item, long time, AdPlacementKind kind, AdPlacement2 space) {
+    public static AdEventWithRevenue createEvent(FeedItemBase item, long time, AdPlacementKind kind, AdPlacement2 space) {
         PlacementConfig placementConfig = (PlacementConfig) item.config;
         EventPayload configExtractor = (EventPayload) item.adSlot;
-        return new LifecycleEvent(placementConfig, time, configExtractor.id, kind, space);
+        return new AdEventWithRevenue(placementConfig, time, configExtractor.value, kind, space);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class AdEventReporter implements AdConfigListener2 {
             spaceFeedback.rtb.increment(OpenBidMetric.LOSING_BID_COUNT);
         }
         spaceFeedback.rtb.addLong(OpenBidMetric.TOTAL_BID_REQUEST_DURATION, duration);
-        EventBus.post(new RtbBidEvent(placementConfig, this.clock.getEndTime(), duration, d, z));
+        EventBus.post(new AdEventWithMetrics(placementConfig, this.clock.getEndTime(), duration, d, z));
     }
 
     public final void onOpenBidFailed(PlacementConfig placementConfig, BidResult bidResult, long duration) {

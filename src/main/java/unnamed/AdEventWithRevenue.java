@@ -3,14 +3,14 @@ package unnamed;
 public class AdEventWithRevenue extends EventPacket {
 
     public final double value;
-    public final AdUnitType unit;
+    public final AdPlacementKind unit;
     public final AdPlacement2 source;
 
     /**
      * Adds a value, its unit and a source to the request's event data.
      */
     public AdEventWithRevenue(PlacementConfig request, long timestamp,
-                              double value, AdUnitType unit, AdPlacement2 source) {
+                              double value, AdPlacementKind unit, AdPlacement2 source) {
         super(request, timestamp);
         this.value = value;
         this.unit = unit;

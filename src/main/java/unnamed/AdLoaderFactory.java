@@ -78,7 +78,7 @@ public final class AdLoaderFactory {
      * only when this is false.
      */
     static boolean isNpaEnabled() {
-        return AppInitializer.getSettingsManager().getPersonalizedAdsState() == EnabledState.ENABLED;
+        return AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED;
     }
 
     /** Builds an ad request, with the test device if enabled and non-personalized extras if needed. */

@@ -25,8 +25,8 @@ public final class AdManager implements AdConfigListener2 {
     }
 
     private static ExponentialBackoff configOf(AdPlacement3 placement) {
-        BackoffSettings config = placement.config.backoff;
-        return new ExponentialBackoff(config.initialDelay, config.maxDelay, config.multiplier);
+        TimingSettings config = placement.config.timing;
+        return new ExponentialBackoff(config.backOffInitialIntervalMs, config.backOffMaxIntervalMs, config.backOffMultiplier);
     }
 
     private void notifyListeners() {

@@ -41,7 +41,7 @@ public final class AdPlacement3 {
 
     public final long getExpiryTimeMs() {
         // For example, a timestamp of 1000 with a duration of 3600000 expires at 3601000.
-        return this.timestampMs + this.config.sizes.durationMs;
+        return this.timestampMs + this.config.sizes.height; // validity maxTimeInMillis
     }
 
     @Override

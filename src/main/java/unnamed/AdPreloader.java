@@ -35,7 +35,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     private final AdSlotFactory configProvider;
     private final AdPool placementSource;
     private final AdSdkComponents loaderFactory;
-    private final TrackingManager trackingManager;
+    private final AdSourceManager trackingManager;
     public final AdManager adManager;
     private final AdEventReporter metrics;
     final Scheduler scheduler;
@@ -59,7 +59,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     private final Comparator<PlacementEntry> priorityComparator = new PlacementPriorityComparator((byte) 0);
     public List<PlacementValue> pendingPlacements = new ArrayList();;
 
-    public AdPreloader(AdPreloadRequisitor requisitor, AdSlotFactory configProvider, AdPool placementSource, AdSdkComponents loaderFactory, TrackingManager trackingManager, AdManager adManager, AdPlacement3 config, AdEventReporter metrics,
+    public AdPreloader(AdPreloadRequisitor requisitor, AdSlotFactory configProvider, AdPool placementSource, AdSdkComponents loaderFactory, AdSourceManager trackingManager, AdManager adManager, AdPlacement3 config, AdEventReporter metrics,
             Scheduler scheduler, TimeRange clock, PreloadSettings preloadSettings, boolean enabled) {
         this.requisitor = requisitor;
         this.configProvider = configProvider;
@@ -73,8 +73,9 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
         this.preloadSettings = preloadSettings;
         this.enabled = enabled;
 
-        maxLoaded = config.config.preloading.maxLoaded;
-        preloadWindow = config.config.preloading.preloadWindow;
+        // At most maxConcurrentRequestCount loads run at once; a bid may take rtbBidTimeoutMs.
+        maxLoaded = config.config.timing.maxConcurrentRequestCount;
+        preloadWindow = config.config.timing.rtbBidTimeoutMs;
         loadLimits = config.providerSettings;
     }
 
@@ -82,7 +83,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
      * Cancels and untracks pending placements that match none of the spaces still needing ads, and
      * returns them so the caller can drop them from the list.
      */
-    private static List<PlacementValue> discardPending(TrackingManager tracker, List<PlacementValue> pendingPlacements, List<AdPlacement2> excludedSpaces) {
+    private static List<PlacementValue> discardPending(AdSourceManager tracker, List<PlacementValue> pendingPlacements, List<AdPlacement2> excludedSpaces) {
         List<PlacementValue> toRelease = CollectionUtils.filter(pendingPlacements, new NotExcludedFilter(excludedSpaces));
         for (PlacementValue value : toRelease) {
             tracker.usageTracker.track(value.placement, value.getValue().id, false);
@@ -182,7 +183,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                         // entries take the unhooked loader.
                         if (entry instanceof FacebookPlacementValue) {
                             value = (FacebookPlacementValue) entry;
-                            source = factory.facebook.createLoader(config, new BiddingAdHook(value.payload, value.bid, (byte) 0));
+                            source = factory.facebook.createLoader(config, new BiddingAdHook(value.payload, value.bid));
                         } else {
                             source = factory.facebook.createLoader(config);
                         }
@@ -229,8 +230,8 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     @Override
     public final void onConfigLoaded(AdPlacement3 adConfig) {
         int prevMax = this.maxLoaded;
-        this.maxLoaded = adConfig.config.preloading.maxLoaded;
-        preloadWindow = adConfig.config.preloading.preloadWindow;
+        this.maxLoaded = adConfig.config.timing.maxConcurrentRequestCount;
+        preloadWindow = adConfig.config.timing.rtbBidTimeoutMs;
         loadLimits = adConfig.providerSettings;
         // Only a raised cap can admit new loads, so only then refresh at once.
         if (this.maxLoaded > prevMax) {
@@ -315,7 +316,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                     adManager.getAvailableSpecialAds(), new ExcludedTypesPredicate(spaces)), new UnplacedPredicate(this));
 
             if (!unusedFeedPlacements.isEmpty()) {
-                TrackingManager tracker = this.trackingManager;
+                AdSourceManager tracker = this.trackingManager;
                 long window = this.preloadWindow;
                 long now = tracker.clock.getStartTime();
 
@@ -330,7 +331,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                 RxJavaPlugins.onAssembly(new ObservableToListSingle(mappedObservable, 16))
                         .observeOn(this.scheduler)
                         .doOnSubscribe(new RefreshSubscriber(this))
-                        .doOnSuccess(new RefreshResultHandler(this))
+                        .doOnSuccess(new RefreshResultHandler(this)::accept)
                         .subscribe();
             } else if (!spaces.isEmpty() && this.loadedPlacements.size() < this.maxLoaded) {
                 // Providers already loading; the type filter skips their placements so one

@@ -112,7 +112,7 @@ public final class AdRequestManager {
                     builder.appendQueryParameter("domain", shareInfo);
                 builder.appendQueryParameter("w", String.valueOf(ScreenUtil.getWidth()));
                 builder.appendQueryParameter("h", String.valueOf(ScreenUtil.getHeight()));
-                builder.appendQueryParameter("adoptout", Boolean.toString(ConsentStatus.DISABLED.equals(AppInitializer.getSettingsManager().getConsentStatus())));
+                builder.appendQueryParameter("adoptout", Boolean.toString(EnabledState.DISABLED.equals(AppInitializer.getSettingsManager().getPersonalizedAds())));
                 cf.context.subscribeConfig(new ImpressionUrlCallback(cf,builder,cb));
             }
         }

@@ -117,7 +117,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   public final long getLoadTimeoutMillis() {
     // The default is 20 seconds until a config is loaded.
     return this.currentConfig != null
-        ? this.currentConfig.config.loadTimeout.millis
+        ? this.currentConfig.config.timestamp.value // minTimeToReplaceOutOfScreenAdInMillis
         : TimeUnit.SECONDS.toMillis(20L);
   }
 
@@ -167,7 +167,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final String getConfigVersion() {
-    return this.currentConfig != null ? this.currentConfig.config.versionInfo.version : null;
+    return this.currentConfig != null ? this.currentConfig.config.labels.first : null; // ipCountry
   }
 
   @Override
@@ -311,7 +311,8 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
       AdConfigManager adConfigManager = this.configManager;
       adConfigManager.addListener(adManager);
 
-      boolean testMode = session.getState().isTestMode();
+      // The preloader runs only while the network is connected, as onNetworkChanged keeps it.
+      boolean testMode = session.getState().isConnected();
 
       AdPreloader controller = new AdPreloader(
           preloadRequisition, schedulerFactory, adCache, sdkComponents, sourceManager,

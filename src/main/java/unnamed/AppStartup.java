@@ -108,7 +108,7 @@ public final class AppStartup {
             // Create the helper's delegate only once
             if (notificationHelper.delegate == null) {
                 notificationHelper.delegate = (NotificationHelperDelegate) NotificationHelperDelegate.create(
-                        NotificationHelper.delegateKey, () -> new NotificationHelperDelegate(notificationHelper));
+                        PrivacyPolicy.defaultCookieSource, () -> new NotificationHelperDelegate(notificationHelper));
             }
             PageLoadStats.getInstance();
             UpdateInfoStore.getInstance();

@@ -46,9 +46,16 @@ public final class AppStateMonitor implements Application.ActivityLifecycleCallb
         }
     }
 
+    /**
+     * The monitor may be made while an activity is already started, which it did not count: a
+     * stop with nothing counted means that activity went to the background.
+     */
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0) {
+        if (startedActivities > 0) {
+            startedActivities--;
+        }
+        if (startedActivities == 0) {
             notifyListeners(false);
         }
     }

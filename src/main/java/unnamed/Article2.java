@@ -110,7 +110,7 @@ public class Article2 extends ContentItem {
         // A publisher page opened from this article gets the article's tracking ids stamped into
         // it, so trackingInfo and feedSource must be non-null whenever publisher is.
         if (publisher != null) {
-            publisher.extra.source = feedSource.feedType.isTopPage() ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
+            publisher.extra.source = feedSource.feedType.isMainFeed() ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
             publisher.extra.requestId = trackingInfo.requestId;
             publisher.extra.articleId = trackingInfo.articleId;
         }
@@ -200,9 +200,9 @@ public class Article2 extends ContentItem {
                     Article2.this.pendingCallbacks.clear();
                 }
             };
-            SessionHolder sessionProvider = controller.sessionHolder;
+            ArticlePreloader sessionProvider = controller.itemHolder;
             final FeedListener2 callback2 = new FeedCallbackForwarder(controller, listener);
-            DeviceIdRequest session = sessionProvider.sessionProvider.currentUser;
+            DeviceIdRequest session = sessionProvider.session;
             if (session != null) {
                 final ApiFactory client = sessionProvider.client;
                 // The service config must be set before a fetch; otherwise this throws.

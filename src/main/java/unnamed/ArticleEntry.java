@@ -1,26 +1,34 @@
 package unnamed;
 
+/**
+ * What the news server needs to know of one item the feed showed: its type and the id of the
+ * request that delivered it, the feed it came from and a tag (the publisher id of a publisher's
+ * item, otherwise null). Kept in the ArticleCache by item id.
+ */
 public final class ArticleEntry {
-    public final String key;
-    public final String title;
+    public final String type;
+    public final String requestId;
     public final FeedSource source;
     public final String tag;
     /**
-     * The only mutable field, toggled after construction and read by the entry predicates.
+     * Set once the user has seen the item; only seen entries are reported and saved. Read by the
+     * entry predicates.
      */
     public boolean enabled;
+    /** True for an entry read back from the saved state rather than shown in this run. */
+    public boolean restored;
 
-    private ArticleEntry(String key, String title, FeedSource source, String tag) {
-        this.key = key;
-        this.title = title;
+    public ArticleEntry(String type, String requestId, FeedSource source, String tag) {
+        this.type = type;
+        this.requestId = requestId;
         this.source = source;
         this.tag = tag;
     }
 
     /**
-     * The byte argument is ignored; only the signature differs from the private constructor.
+     * The byte argument is ignored; only the signature differs from the other constructor.
      */
-    ArticleEntry(String str, String str2, FeedSource feedSource, String str3, byte b) {
-        this(str, str2, feedSource, str3);
+    ArticleEntry(String type, String requestId, FeedSource source, String tag, byte b) {
+        this(type, requestId, source, tag);
     }
 }

@@ -400,7 +400,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
                 }
             }
             // A missing request id is stored as an empty string rather than null.
-            return new NewsGroup(title, sourceId, articleId, moreId, type, null, stream, articles, UrlUtils.parse(logoUrl), null, new TrackingInfo(TextFormatter.nullToEmpty(requestId), ""));
+            return new NewsGroup(title, sourceId, articleId, moreId, type, null, stream, articles, UrlUtils.parse(logoUrl), null, new TrackingInfo(StringUtils.nullToEmpty(requestId), ""));
         }
         catch (IllegalArgumentException e) {}
 

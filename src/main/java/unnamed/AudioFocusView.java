@@ -21,8 +21,8 @@ public final class AudioFocusView extends AttachableView {
 	}
 
 	@Override
-	protected final void onAttach() {
-		super.onAttach();
+	public final void onAttached() {
+		super.onAttached();
 
 		if (this.player != null) {
 			// Subscription needs an attached player; with none, focus is never requested.
@@ -31,13 +31,13 @@ public final class AudioFocusView extends AttachableView {
 	}
 
 	@Override
-	protected final void onDetach() {
+	public final void onDetached() {
 		if (this.player != null) {
 			// Unsubscribed before super.onDetach so the player reference is still available.
 			this.player.events.unsubscribe(releaseOnStopHandler, releaseHandler, requestHandler);
 		}
 
-		super.onDetach();
+		super.onDetached();
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public abstract class BaseBottomSheet extends LayoutDirectionRelativeLayout impl
     }
 
     protected void layoutContent() {
-        dimmer.show(this, dimmer.defaultLevel, getDuration());
+        dimmer.show(this, dimmer.colorAlpha, getDuration());
     }
 
     public final int getState() {

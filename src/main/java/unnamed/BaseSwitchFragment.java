@@ -31,7 +31,7 @@ public abstract class BaseSwitchFragment extends BaseFragment {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
         // The switch layout goes into the base fragment's content area, so the lookups below
         // search the whole returned view.
-        inflater.inflate(R.layout.switch_fragment_style, contentContainer);
+        inflater.inflate(R.layout.switch_fragment_style, super.container);
         this.switchButton = (SwitchButton) view.findViewById(R.id.apply_button);
         this.container = (ViewGroup) view.findViewById(R.id.container);
         // Forwards only the new checked state; subclasses never see the button itself.

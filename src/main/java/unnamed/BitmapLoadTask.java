@@ -41,8 +41,9 @@ final class BitmapLoadTask extends AsyncTask {
 
                 ConditionVariable done = new ConditionVariable();
                 UiThreads.post(new ItemIconTask(item, context, size, done));
-                // wait for loadIcon() to deliver the bitmap
-                done.block(BitmapLoader.getTimeoutMs());
+                // wait for loadIcon() to deliver the bitmap, at most as long as the image loader
+                // keeps an idle request
+                done.block(ImageLoaderManager.IDLE_TIMEOUT);
 
                 // the icon callback stores the bitmap in 'icon' before opening the condition
                 Bitmap bitmap = item.icon;
@@ -60,7 +61,7 @@ final class BitmapLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         List<Bitmap> result2 = (List) result;
-        callback.onResult(result2);
+        callback.accept(result2);
     }
 
 }

@@ -444,7 +444,7 @@ public final class BitmapUtils {
             listener.onResult(resource);
         } finally {
             if (resource != null) {
-                resource.dispose();
+                resource.release();
             }
 
             if (captured != null) {

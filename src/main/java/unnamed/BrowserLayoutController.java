@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.opera.android.browser.BrowserFragment;
+import com.opera.android.browser.ErrorPage;
 import com.opera.android.custom_views.ObservableEditText;
 import com.opera.android.settings.SettingsManager;
 
@@ -16,7 +17,7 @@ import com.opera.android.settings.SettingsManager;
  * or pages get a null editor.
  */
 public final class BrowserLayoutController
-    implements BrowserEngine, FocusListener
+    implements RendererBackend, FocusListener
 {
 
     public BrowserLayoutController(RenderHost renderhost, BrowserFragment browserfragment)
@@ -39,19 +40,19 @@ public final class BrowserLayoutController
     }
 
     @Override
-    public final PageMode resolveMode(String s, String s1, boolean flag)
+    public final PageMode suggestPageMode(String s, String s1, boolean flag)
     {
         return BrowserTypeResolver.resolveType(s, s1, flag);
     }
 
     @Override
-    public final Event4 createRenderer(PageMode pagemode, BrowsingMode browsingmode)
+    public final Event4 createEngine(PageMode pagemode, BrowsingMode browsingmode)
     {
         return new PageView(this, editor, browsingmode);
     }
 
     @Override
-    public final void onVisibilityChanged(int i)
+    public final void setVisibility(int i)
     {
         // Visibility is passed on whenever the page stops being visible, but when it turns visible
         // only if form input is active.
@@ -63,13 +64,12 @@ public final class BrowserLayoutController
     }
 
     @Override
-    public final void bindViews(Activity activity)
+    public final void attach(Activity activity)
     {
         editor = new InlineEditorController((ObservableEditText)activity.findViewById(0x7f120330), this);
         container = (FrameLayout)activity.findViewById(0x7f12032f);
     }
 
-    @Override
     public final void attachView(View view)
     {
         ViewGroup viewgroup = (ViewGroup)view.getParent();
@@ -84,7 +84,7 @@ public final class BrowserLayoutController
     }
 
     @Override
-    public final void onDetach(BrowsingMode browsingmode)
+    public final void setBrowsingMode(BrowsingMode browsingmode)
     {
     }
 
@@ -112,49 +112,65 @@ public final class BrowserLayoutController
             requestEditorFocus();
     }
 
-    @Override
     public final boolean requestEditorFocus()
     {
         return host.getView().requestFocus();
     }
 
     @Override
-    public final EngineType getMode()
+    public final EngineType getEngine()
     {
         return EngineType.OBML;
     }
 
-    @Override
     public final TopToolbarListener getFocusController()
     {
         return lifecycle;
     }
 
     @Override
-    public final void onForeground()
+    public final void onShown()
     {
         if (currentRenderer != null)
             currentRenderer.setForeground(true);
     }
 
     @Override
-    public final void onBackground()
+    public final void onHidden()
     {
         if (currentRenderer != null)
             currentRenderer.setForeground(false);
     }
 
     @Override
-    public final void onPause()
+    public final void pause()
     {
         host.onPause();
         MapFileCache.runPendingCleanups();
     }
 
     @Override
-    public final void onResume()
+    public final void resume()
     {
         host.onResume();
+    }
+
+    /** The error page shows in the compressed pages' container, over the page. */
+    @Override
+    public final void showErrorPage(ErrorPage errorPage)
+    {
+        attachView(errorPage);
+    }
+
+    /** The page shown is taken off the render host. */
+    @Override
+    public final void destroy()
+    {
+        if (currentRenderer != null)
+        {
+            attachRenderer(currentRenderer, false);
+            currentRenderer = null;
+        }
     }
 
     final int getVisibleWidth()

@@ -10,11 +10,16 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebStorage;
 import android.widget.FrameLayout;
 
+import com.opera.android.browser.ErrorPage;
 import com.opera.android.turbo.TurboProxy;
 
 import java.util.List;
 
-public final class BrowsingModeController implements BrowserHost {
+/**
+ * The web view engine of the browser (see RendererBackend): it makes the web view pages, keeps a
+ * cookie jar for each browsing mode and follows the browser fragment's life cycle.
+ */
+public final class BrowsingModeController implements RendererBackend {
     FrameLayout container;
     private final ToolbarController toolbar = new ToolbarController();
     boolean active = true;
@@ -78,7 +83,7 @@ public final class BrowsingModeController implements BrowserHost {
     }
 
     @Override
-    public final PageMode resolveMode(String url, String referrer, boolean skipTurbo) {
+    public final PageMode suggestPageMode(String url, String referrer, boolean skipTurbo) {
         if (!url.startsWith("opera:") && !url.startsWith("ftp:")) {
             if (skipTurbo) {
                 return null;
@@ -92,8 +97,8 @@ public final class BrowsingModeController implements BrowserHost {
     }
 
     @Override
-    public final BrowserPage createTab(PageMode mode, BrowsingMode browsingMode) {
-        WebPage wp = mode != PageMode.Reader ? new WebPage(container.getContext(), mode, browsingMode) : new ReaderPage(container.getContext(), mode, browsingMode);
+    public final Event4 createEngine(PageMode mode, BrowsingMode browsingMode) {
+        WebPage wp = mode != PageMode.Reader ? new WebPage(container.getContext(), mode, browsingMode) : new ReaderModeView(container.getContext(), mode, browsingMode);
         wp.pageHost = this;
         container.addView(wp.createView(container), new FrameLayout.LayoutParams(-1, -1));
         return wp;
@@ -119,17 +124,22 @@ public final class BrowsingModeController implements BrowserHost {
             container.addView(v, lp);
         }
         MigrationStep m = AppContext.getMigrationStep(DataType.WEBVIEW_PASSWORDS);
-        if (m != null && m.migrate(activity, null) == MigrationResult.SUCCESS) {
+        if (m != null && m.run(activity, null) == MigrationResult.SUCCESS) {
             MigrationPrefs.markMigrated(DataType.WEBVIEW_PASSWORDS);
         }
-        EventBus.registerSticky(new ClearDataSubscriber(this, (byte) 0), ThreadMode.Main);
+        EventBus.registerSticky(new ClearDataSubscriber(this, (byte) 0), BusChannel.Main);
         CookieManager cookieManager = CookieManager.getInstance();
         boolean acceptCookies = AppInitializer.getSettingsManager().getCookiePolicy() != CookiePolicy.BLOCKED;
         cookieManager.setAcceptCookie(acceptCookies);
         int sdkInt = Build.VERSION.SDK_INT;
     }
 
+    /** The error page shows in the web view pages' container, over the page. */
     @Override
+    public final void showErrorPage(ErrorPage errorPage) {
+        attachView(errorPage);
+    }
+
     public final void attachView(View view) {
         ViewGroup p = (ViewGroup) view.getParent();
         if (p != container) {
@@ -141,7 +151,7 @@ public final class BrowsingModeController implements BrowserHost {
     }
 
     @Override
-    public final void setMode(BrowsingMode newMode) {
+    public final void setBrowsingMode(BrowsingMode newMode) {
         boolean nonDefault = true;
         SharedPreferences prefs = AppContext.getPreferences(PrefName.TURBO);
         BrowsingMode oldMode = BrowsingMode.fromCode(prefs.getInt("in_mode", BrowsingMode.Default.code));
@@ -181,31 +191,29 @@ public final class BrowsingModeController implements BrowserHost {
         }
     }
 
-    @Override
     public final boolean requestFocus() {
         return this.container.requestFocus();
     }
 
     @Override
-    public final EngineType getType() {
+    public final EngineType getEngine() {
         return EngineType.Webview;
     }
 
-    @Override
-    public final BrowserToolbar getToolbar() {
+    public final ToolbarController getToolbar() {
         return this.toolbar;
     }
 
     @Override
-    public final void onShow() {
+    public final void onShown() {
     }
 
     @Override
-    public final void onHide() {
+    public final void onHidden() {
     }
 
     @Override
-    public final void onResume() {
+    public final void resume() {
         CookieStore.start();
         // startSync followed at once by stopSync.
         CookieSyncManager.getInstance().startSync();
@@ -214,7 +222,12 @@ public final class BrowsingModeController implements BrowserHost {
     }
 
     @Override
-    public final void onPause() {
+    public final void pause() {
         this.active = false;
+    }
+
+    /** The pages' views belong to their tabs, which destroy them. */
+    @Override
+    public final void destroy() {
     }
 }

@@ -200,7 +200,7 @@ final class BusStatsHandler extends BaseEventRouter {
         schedule.set(event.start);
         schedule.set(event.end);
         this.sessionStore.global().schedules().add(schedule);
-        Flags flags = this.sessionStore.current().flagGroup().flags();
+        Flags flags = this.sessionStore.getSession().getOrCreateCredentials().getFlags();
         flags.setFlag(2, Preferences.general().getValue());
         // Startpage flags are set only when a startpage URL is known; flag 2 is always set.
         String startpage = ((StartpageData) StartpageInfo.getInstance().getInfo()).url;

@@ -16,8 +16,8 @@ final class CacheDeleteTask extends AsyncTask {
   @Override
   protected Object doInBackground(Object[] params) {
     Long context = ((Long[]) params)[0];
-    PageView.nativeWriteCache(context.longValue(), owner.file.getAbsolutePath());
-    PageView.nativeDiscard(context.longValue());
+    PageView.a(context.longValue(), owner.file.getAbsolutePath());
+    PageView.b(context.longValue());
     return context;
   }
 

@@ -69,6 +69,10 @@ public abstract class CachedInfo<T> {
         return get(key, factory);
     }
 
+    public static CachedInfo<?> create(InfoKey key, Factory factory) {
+        return get(key, factory);
+    }
+
     /**
      * Hands data from the server to the instance for its key. Returns false when no instance of the
      * key exists (nothing in this run uses it) or the data can't be parsed.

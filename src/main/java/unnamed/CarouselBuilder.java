@@ -37,7 +37,7 @@ public final class CarouselBuilder extends BaseFeedController2 {
         NewsFeedController controller = this.config;
         String id = publisher.publisherId;
         int offset = this.offset;
-        FeedLoadCallback onComplete = new FeedLoadCallback(this, callback);
+        ContentLoadCallback onComplete = new ContentLoadCallback(this, callback);
 
         ContentStore service = controller.contentStore;
         Endpoint endpoint = service.session.endpoint;

@@ -86,11 +86,11 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
                 NewsFeedPrefs prefs = store;
                 // Every known category gets a row: its position comes from the new order, and
                 // categories missing from that order get indexOf's -1.
-                Collection<FeedType> allCategories = prefs.queryCategories(false, false);
+                Collection<FeedType> allCategories = prefs.queryCities(false, false);
                 Set<FeedType> supported = new HashSet<>(prefs.getSupportedCities());
                 List<ContentValues> rows = new ArrayList<>(allCategories.size());
                 for (FeedType category : allCategories) {
-                    rows.add(NewsFeedPrefs.categoryToValues(category,
+                    rows.add(NewsFeedPrefs.cityToValues(category,
                             supported.contains(category),
                             selectedCopy.contains(category),
                             categoryCopy.indexOf(category)));
@@ -103,8 +103,8 @@ public final class CategoryLoader extends ObservableSource<CategoryData> {
                     prefs.context.getContentResolver().bulkInsert(NewsfeedCategoryUri.CONTENT_URI, rows.toArray(values));
                 }
                 // The cached lists no longer match the rewritten table and must be read again.
-                prefs.allCategoriesCache = null;
-                prefs.supportedCache = null;
+                prefs.supportedCities = null;
+                prefs.selectedCities = null;
 
                 // Lets observers reload from the store, since the value they were given is now out
                 // of date.

@@ -19,6 +19,6 @@ final class CategorySaveTask implements Runnable {
     @Override
     public final void run() {
         NewsFeedPrefs.addPromptedCities(cityNames);
-        AppContext.get().getComponents().refresh();
+        AppContext.getAdsRouter().getNewsFeed().refreshCurrentAccount();
     }
 }

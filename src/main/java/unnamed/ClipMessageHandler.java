@@ -92,8 +92,9 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
         }
     }
 
+    /** True when the server's feed settings have arrived and turn clips on. */
     public static boolean isUserValid(FilterSettings userInfo) {
-        return userInfo != null && userInfo.valid;
+        return userInfo != null && userInfo.clip;
     }
 
     /**
@@ -114,11 +115,11 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
     }
 
     private void registerWithProvider() {
-        settingsProvider.subscribe(this);
+        settingsProvider.addListener(this);
     }
 
     final void subscribeDataSource() {
-        dataSource.subscribe(configListener);
+        dataSource.addListener(configListener);
     }
 
     private final ValueObserver<FilterSettings> configListener = new ValueObserver<FilterSettings>() {

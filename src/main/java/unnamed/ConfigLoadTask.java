@@ -12,7 +12,7 @@ final class ConfigLoadTask implements ValueObserver, Disposable, ConfigCallback2
 	ConfigLoadTask(FeedConfigLoader loader, ValueListener2<FilterSettings> resultCallback) {
 		this.loader = loader;
 		this.resultCallback = resultCallback;
-		loader.configObserver.addObserver(this);
+		loader.configObserver.observe(this);
 	}
 
 	@Override

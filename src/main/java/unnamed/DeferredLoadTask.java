@@ -23,7 +23,7 @@ final class DeferredLoadTask implements Runnable {
         // Skipping an initialized tab keeps a late task from overwriting content that is already
         // loaded.
         if (!this.tab.isInitialized()) {
-            this.tab.loadDeferred(this.info.title, this.request.url, this.request.referrer, this.info);
+            this.tab.loadDeferred(this.info.name, this.request.url, this.request.referrer, this.info);
         }
     }
 }

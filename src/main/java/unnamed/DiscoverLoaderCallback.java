@@ -33,7 +33,7 @@ final class DiscoverLoaderCallback implements ValueObserver, Disposable {
          // Set before forwarding, so a reentrant change during onValue is dropped.
          this.closed = true;
          if(suggestions != null) {
-            this.callback.onValue(new ReasonsEvent(suggestions.id, suggestions.tags, suggestions.title, suggestions.summary, suggestions.url));
+            this.callback.onValue(new ReasonsEvent(suggestions.language, suggestions.categories, suggestions.items, suggestions.visibleItems, suggestions.mode));
          } else {
             // Null is forwarded as-is so listeners can tell that no suggestions are available.
             this.callback.onValue(null);

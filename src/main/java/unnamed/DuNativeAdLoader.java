@@ -56,7 +56,7 @@ final class DuNativeAdLoader implements ItemSource {
         DuAdProviderFactory.loadInProgress = true;
         // For example, key "1234" gives {"native":[{"pid":"1234"}]}.
         DuAdNetwork.init(this.context, String.format("{\"native\":[{\"pid\":\"%s\"}]}", new Object[]{this.adItem.placementKey}));
-        boolean personalizedEnabled = AppInitializer.getSettingsManager().getPersonalizedAdsState() == EnabledState.ENABLED;
+        boolean personalizedEnabled = AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED;
         // Consent is written only when it differs from the current setting.
         if (personalizedEnabled != DuAdNetwork.getConsentStatus(this.context)) {
             DuAdNetwork.setConsentStatus(this.context, personalizedEnabled);

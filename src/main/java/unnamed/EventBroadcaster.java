@@ -116,7 +116,7 @@ final class EventBroadcaster implements ModelChangeListener, ProgressListener3, 
             replaying = true;
 
             TabModel tabs = AppContext.getTabModel();
-            tabs.updateListeners.add(this);
+            tabs.changeListeners.add(this);
 
             // A batch already in progress is recorded as one 'T' per nesting level, e.g. depth 2
             // gives "TT".
@@ -195,7 +195,7 @@ final class EventBroadcaster implements ModelChangeListener, ProgressListener3, 
     final void unsubscribe() {
         EventBus.unregister(this);
         AppContext.getProgressTracker().removeProgressListener(this);
-        AppContext.getTabModel().updateListeners.remove(this);
+        AppContext.getTabModel().changeListeners.remove(this);
         AppContext.getNetworkMonitor().removeNetworkListener(this);
 
         history.clear();

@@ -9,9 +9,12 @@ public final class EventPayload extends AdRank {
     private static DecimalFormat formatter;
     public final double high;
     public final double low;
+    /** The whole amount, low plus high: the eCPM that stats add up. */
+    public final double value;
     public EventPayload(double l, double h) {
         this.low = l;
         this.high = h;
+        this.value = l + h;
     }
 
     /**

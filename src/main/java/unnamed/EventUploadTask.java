@@ -98,7 +98,7 @@ final class EventUploadTask extends AsyncTask<Void, Void, JSONObject> {
                     if (tracker.extraParams.isEmpty()) {
                         final JSONObject expParamsJSON = result.getJSONObject("experiments");
                         final Iterator<String> keys = expParamsJSON.keys();
-                        final Map<String, Object> extraParamsMap = new HashMap<String, Object>();
+                        final Map<String, String> extraParamsMap = new HashMap<String, String>();
                         while (keys.hasNext()) {
                             final String key = keys.next();
                             extraParamsMap.put(key, expParamsJSON.getString(key));
@@ -121,7 +121,7 @@ final class EventUploadTask extends AsyncTask<Void, Void, JSONObject> {
                     addStrings(result.getJSONArray("article_page_see_all"), tracker.readIds);
                 }
                 if (version >= 8) {
-                    addEvents(result.getJSONArray("clip_events"), tracker.clipQueue);
+                    addEvents(result.getJSONArray("clip_events"), tracker.sessionQueue);
                 }
                 if (version >= 9) {
                     addEvents(result.getJSONArray("social_events"), tracker.viewQueue);
@@ -131,7 +131,7 @@ final class EventUploadTask extends AsyncTask<Void, Void, JSONObject> {
         }
         // These steps run even when the file is missing or unreadable, so the tracker always
         // leaves the restoring state.
-        tracker.onRestoreComplete();
+        tracker.ready = true;
         // Feeds shown while restoring were held back and are reported now, then cleared so they
         // are not reported twice.
         for (final ArticleStore store : tracker.deferredFeeds) {

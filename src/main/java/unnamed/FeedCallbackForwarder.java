@@ -1,44 +1,44 @@
 package unnamed;
 
 /**
- * Wraps a listener so that every loaded article is recorded in the owner's article list before the
- * wrapped listener hears of it.
+ * Wraps a listener so that every loaded article is recorded in the owner's set of live articles
+ * before the wrapped listener hears of it.
  */
-final class FeedCallbackForwarder implements FeedListener {
-    private final FeedListener delegate;
+final class FeedCallbackForwarder implements FeedListener2 {
+    private final FeedListener2 delegate;
     final NewsFeedController owner;
 
-    FeedCallbackForwarder(NewsFeedController newsFeedController, FeedListener listener) {
+    FeedCallbackForwarder(NewsFeedController newsFeedController, FeedListener2 listener) {
         this.owner = newsFeedController;
         this.delegate = listener;
     }
 
     @Override
-    public final void onFailure() {
-        this.delegate.onFailure();
+    public final void onFailed() {
+        this.delegate.onFailed();
     }
 
     @Override
-    public final void onFeedLoaded(FeedResponse feedData) {
+    public final void onLoaded(FeedPage page) {
         // Only Article2 items are kept; all other ContentItem kinds pass through to the delegate
         // without being recorded.
-        for (ContentItem item : feedData.items) {
+        for (ContentItem item : page.items) {
             if (item instanceof Article2) {
-                owner.articles.add((Article2) item);
+                owner.liveArticles.add((Article2) item);
             }
         }
-        
-        // Extra items are optional and may be null, unlike the main items list.
-        if (feedData.extraItems != null) {
-            for (ContentItem item : feedData.extraItems) {
+
+        // Footer items are optional and may be null, unlike the main items list.
+        if (page.footerItems != null) {
+            for (ContentItem item : page.footerItems) {
                 if (item instanceof Article2) {
-                    owner.articles.add((Article2) item);
+                    owner.liveArticles.add((Article2) item);
                 }
             }
         }
-        
+
         // The delegate runs after the articles are added, so it already sees them in the owner's
-        // list.
-        this.delegate.onFeedLoaded(feedData);
+        // set.
+        this.delegate.onLoaded(page);
     }
 }

@@ -15,10 +15,10 @@ public final class FeedPresenter implements SettingsObserver, AdapterSource, Pos
    private final StartPageSource defaultProvider;
    private AdapterItem currentItem;
    private int scrollState;
-   private final FeedEventSubscriber eventReceiver;
+   private final FeedPresenterSubscriber eventReceiver;
 
    public FeedPresenter(StartPageSource defaultProvider) {
-      this.eventReceiver = new FeedEventSubscriber(this);
+      this.eventReceiver = new FeedPresenterSubscriber(this);
       this.defaultProvider = defaultProvider;
       // Follows the last item of the default list; an empty list leaves no item followed.
       int size = this.defaultProvider.getSize();

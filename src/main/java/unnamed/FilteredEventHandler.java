@@ -16,7 +16,7 @@ final class FilteredEventHandler extends BaseSingleRouter {
             this.statsSink.setCurrentTabId(event.tabId);
             FilterSnapshot state = event.snapshot;
             // The tab is recorded even when the URL is ignored or the event is silent.
-            if (!UrlUtils.isIgnoredUrl(state.url) && !event.silent) {
+            if (!UrlUtils.isOperaUiUrl(state.url) && !event.silent) {
                 this.statsSink.report(state.url, event.openSource);
             }
         }

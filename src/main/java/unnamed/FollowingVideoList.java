@@ -21,7 +21,7 @@ public final class FollowingVideoList extends BaseFeedController2 {
    public final void loadItems(Callback2<Boolean> callback) {
       NewsFeedController config = this.config;
       int page = this.pagesLoaded;
-      FeedLoadCallback loadCallback = new FeedLoadCallback(this, callback);
+      ContentLoadCallback loadCallback = new ContentLoadCallback(this, callback);
       ContentStore store = config.hostsService;
       DeviceIdRequest request = store.loader.deviceIdRequest;
       // Without a device id request nothing loads and the callback is never called.

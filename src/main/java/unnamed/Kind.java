@@ -23,6 +23,9 @@ public final class Kind implements ProtoEnum {
         KIND_7 = new Kind(7);
     }
 
+    /** An open bid that failed while the device was offline (number guessed; see BidStatus). */
+    public static final Kind NO_NETWORK = KIND_5;
+
     private Kind(final int i) {
         code = i;
     }

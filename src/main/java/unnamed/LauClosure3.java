@@ -21,7 +21,8 @@ final class LauClosure3
   @Override
   public final void run()
   {
-    renderer.owner.scroller.startScroll(duration);
+    // The toolbars slide back in over the same duration as the zoom.
+    renderer.owner.scroller.onTabIndex(duration);
     ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, 1 }).setDuration(duration);
     animator.setStartDelay(30L);
     animator.addListener(new TabAnimationListener(renderer.owner));

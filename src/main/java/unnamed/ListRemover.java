@@ -1,11 +1,13 @@
 package unnamed;
 
-final class ListRemover implements Task
+import io.reactivex.CompletableEmitter;
+
+final class ListRemover implements Runnable
 {
     private final ReplayingSource source;
-    private final SignalEmitter observer;
+    private final CompletableEmitter observer;
 
-    ListRemover(ReplayingSource source, SignalEmitter observer) {
+    ListRemover(ReplayingSource source, CompletableEmitter observer) {
         this.source = source;
         this.observer = observer;
     }
@@ -14,7 +16,7 @@ final class ListRemover implements Task
     public final void run()
     {
         ReplayingSource source = this.source;
-        SignalEmitter observer = this.observer;
+        CompletableEmitter observer = this.observer;
         // Removes by equality, and does nothing if the observer is already gone.
         source.observers.remove(observer);
     }

@@ -23,7 +23,7 @@ public class MintegralAdFactory {
 
     // Initializes the SDK once, and again whenever the personalized ads consent changes.
     static void initSdk(Context context) {
-        boolean consent = AppInitializer.getSettingsManager().getConsentStatus() == EnabledState.ENABLED;
+        boolean consent = AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED;
         // Re-runs init when consent flips, so the SDK always holds the current personalization
         // choice.
         if (!sdkInitialized || personalizedAds != consent) {

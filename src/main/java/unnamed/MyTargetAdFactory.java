@@ -19,7 +19,7 @@ public final class MyTargetAdFactory {
 
     static void applyConsent() {
         // Consent is true only when the setting is exactly ENABLED.
-        MyTargetPrivacy.setUserConsent(AppInitializer.getSettingsManager().getConsentStatus() == EnabledState.ENABLED);
+        MyTargetPrivacy.setUserConsent(AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED);
     }
 
     public final ItemSource createAd(AdProviderConfig adProviderConfig) {

@@ -22,7 +22,7 @@ public final class NativeAdProviderFactory {
 
     static void updatePersonalizedAds() {
         // Only ENABLED turns personalization on. Every other state turns it off.
-        OperaAdSdk.setPersonalizedAdsEnabled(AppInitializer.getSettingsManager().getPersonalizedAdsState() == EnabledState.ENABLED);
+        OperaAdSdk.setPersonalizedAdsEnabled(AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED);
     }
 
     public final ItemSource createAdLoader(AdProviderConfig adItem) {

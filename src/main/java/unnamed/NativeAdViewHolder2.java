@@ -27,18 +27,18 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
         super(view, marginResId);
 
         // Disable the full touch area of the clickable views.
-        if (primaryText != null) primaryText.fullTouchArea = false;
+        if (headline != null) headline.fullTouchArea = false;
         // Each view is checked for null because not every layout has all three views.
-        if (actionButton != null) actionButton.fullTouchArea = false;
-        if (secondaryText != null) secondaryText.fullTouchArea = false;
+        if (ctaButton != null) ctaButton.fullTouchArea = false;
+        if (body != null) body.fullTouchArea = false;
 
-        TextView title = cardView.findViewById(R.id.title);
+        TextView title = card.findViewById(R.id.title);
         // The title may be a plain TextView, which has no touch area flag.
         if (title instanceof ExtraClickTextView) {
             ((ExtraClickTextView) title).fullTouchArea = false;
         }
 
-        TextView label = cardView.findViewById(R.id.label);
+        TextView label = card.findViewById(R.id.label);
         if (label != null) {
             // The label is always set to the AD string when the layout has one.
             label.setText(R.string.AD);
@@ -68,17 +68,17 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
     }
 
     @Override
-    protected final void bind(AdItem2 item, FeedItemBase feedItem,
+    public final void showAdContent(AdItem2 item, FeedItemBase feedItem,
                               AdSize adSize, View.OnClickListener clickListener) {
         Double adScore = null;
         // The superclass binds first. The ad-specific parts below only add to it.
-        super.bind(item, feedItem, adSize, clickListener);
+        super.showAdContent(item, feedItem, adSize, clickListener);
 
         NativeAdWrapper ad = (NativeAdWrapper) feedItem;
         com.facebook.ads.c choicesView = null;
         // If we have the actual ad.
         if (ad.nativeAd != null) {
-            choicesView = new com.facebook.ads.c(cardView.getContext(), ad.nativeAd);
+            choicesView = new com.facebook.ads.c(card.getContext(), ad.nativeAd);
             com.facebook.ads.ab nativeAdInstance = ad.nativeAd;
             com.facebook.ads.ae nativeAd = nativeAdInstance.a.e() == null
                     ? null
@@ -88,11 +88,11 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
             }
         }
 
-        bindAdContent(feedItem, adSize, clickListener, choicesView, adScore);
+        bindAd(feedItem, adSize, clickListener, choicesView, adScore);
 
         // Bind click listeners.
         ArrayList<View> clickableViews = new ArrayList<>();
-        collectClickableButtons(clickableViews, cardView);
+        collectClickableButtons(clickableViews, card);
         // Only buttons that can bind listeners get one. Other collected buttons are left as they
         // are.
         for (View v : clickableViews) {
@@ -104,11 +104,11 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
     }
 
     @Override
-    protected final void registerViews(FeedItemBase ad) {
+    public final void bindMedia(FeedItemBase ad) {
         com.facebook.ads.aa nativeAd = ((NativeAdWrapper) ad).nativeAd;
         if (nativeAd != null) {
 
-            final ExtraClickCardView clickContainer = cardView;
+            final ExtraClickCardView clickContainer = card;
 
             // Only register buttons.
             final ArrayList<View> clickableViews = new ArrayList<>();
@@ -143,20 +143,21 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
     }
 
     @Override
-    protected final void inflateStub() {
-        ViewStub stub = cardView.findViewById(R.id.sub_info_stub);
+    public final void initViews() {
+        super.initViews();
+        ViewStub stub = card.findViewById(R.id.sub_info_stub);
         stub.setLayoutResource(R.layout.ad_item_subinfo);
         // A ViewStub can be inflated only once, so this must run once per card.
         stub.inflate();
     }
 
     @Override
-    protected final boolean showsAdChoices() {
+    public final boolean supportsClickListener() {
         return false;
     }
 
     @Override
-    protected final void unbindAd(FeedItemBase ad) {
+    public final void bindContent(FeedItemBase ad) {
         com.facebook.ads.ab nativeAd = ((NativeAdWrapper) ad).nativeAd;
         // Releasing happens only when an ad was loaded.
         if (nativeAd != null) {

@@ -28,18 +28,18 @@ public abstract class NavigationBarView extends PrivateLinearLayout
     inflate(getContext(), R.layout.navigation_bar_layout, this);
 
     backButton = findViewById(R.id.toolbar_navigate_back);
-    backButton.setOnClickListener(ClickUtils.wrap(new BackClickListener(this)));
+    backButton.setOnClickListener(ThrottledClickListener.wrap(new BackClickListener(this)));
     backButton.setOnLongClickListener(new BackLongClickListener(this));
 
     extraView = findViewById(R.id.picture_in_picture_button);
-    extraView.setOnClickListener(ClickUtils.wrap(new FullscreenClickListener(this)));
+    extraView.setOnClickListener(ThrottledClickListener.wrap(new FullscreenClickListener(this)));
 
     menuButton = findViewById(R.id.toolbar_menu_button);
-    menuButton.setOnClickListener(ClickUtils.wrap(new MenuButtonListener(this)));
+    menuButton.setOnClickListener(ThrottledClickListener.wrap(new MenuButtonListener(this)));
 
     TabCountButton tabsButton = findViewById(R.id.toolbar_tabs_button);
     tabsButton.setTabManager(AppContext.getTabManager());
-    tabsButton.setOnClickListener(ClickUtils.wrap(new TabsButtonListener(this)));
+    tabsButton.setOnClickListener(ThrottledClickListener.wrap(new TabsButtonListener(this)));
     tabsButton.setOnLongClickListener(new ToolBarLongClickListener(this));
   }
 

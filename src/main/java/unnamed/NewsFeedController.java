@@ -637,6 +637,26 @@ public class NewsFeedController extends DiscoverCookieSource {
         this.feedManager.onArticleViewed(article2, list, false);
     }
 
+    /** Counts a follow of the publisher (the video cards' name for trackPublisherFollow). */
+    public final void subscribe(PublisherInfo publisherInfo) {
+        trackPublisherFollow(publisherInfo);
+    }
+
+    /** Counts an unfollow of the publisher (the video cards' name for trackPublisherUnfollow). */
+    public final void unsubscribe(PublisherInfo publisherInfo) {
+        trackPublisherUnfollow(publisherInfo);
+    }
+
+    /** Tells the callback whether the publisher is followed (as hasItem does). */
+    public final void queryFollowState(String publisherId, Callback2<Boolean> callback) {
+        hasItem(publisherId, callback);
+    }
+
+    /** Follows or unfollows the publisher on the server (as updatePublisher does). */
+    public final void setFollowState(PublisherInfo publisherInfo, boolean follow, Callback2<Boolean> callback) {
+        updatePublisher(publisherInfo, follow, callback);
+    }
+
     public final void trackPublisherUnfollow(PublisherInfo publisherInfo) {
         NewsFeedTracker newsFeedTracker = this.feedManager;
         if (publisherInfo.extra.requestId != null) {
@@ -726,7 +746,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         }
     }
 
-    public final void trackPublisherUpdate(PublisherInfo publisherInfo) {
+    public final void openPublisher(PublisherInfo publisherInfo) {
         FragmentTransitionBuilder forFragment = FragmentTransition.forFragment(PublisherDetailFragment.create(publisherInfo));
         forFragment.exitAnim = 4099;
         forFragment.enterAnim = TransitionAnimations.STANDARD;
@@ -740,7 +760,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         }
         Iterator<DataListener> it = contentStore2.dataListeners.iterator();
         while (it.hasNext()) {
-            it.next().onPublisherUpdated(publisherInfo);
+            it.next().onItem(publisherInfo);
         }
     }
 

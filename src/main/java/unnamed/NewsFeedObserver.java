@@ -204,7 +204,7 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
             if (!isCached) {
                 // Replace the stored local cities of this host
                 NewsFeedPrefs store = parent.store;
-                String host = NewsFeedPrefs.hostOf(hostBeingUsed);
+                String host = NewsFeedPrefs.hostKey(hostBeingUsed);
                 String selection = "host=?";
                 store.context.getContentResolver().delete(CityListContract.contentUri, selection, new String[] {host});
                 if (cityList != null && !cityList.cities.isEmpty()) {
@@ -212,7 +212,7 @@ final class NewsFeedObserver implements ValueObserver, Disposable, ManifestCallb
                     // The list index is stored as the city's position, so the server order is
                     // kept.
                     for (int i = 0; i < cityList.cities.size(); i++) {
-                        rows.add(NewsFeedPrefs.cityToValues(host, cityList.cities.get(i), i));
+                        rows.add(NewsFeedPrefs.localCityToValues(host, cityList.cities.get(i), i));
                     }
                     ContentValues[] values = new ContentValues[rows.size()];
                     store.context.getContentResolver().bulkInsert(CityListContract.contentUri, rows.toArray(values));

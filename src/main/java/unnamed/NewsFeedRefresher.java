@@ -17,7 +17,7 @@ final class NewsFeedRefresher implements Runnable {
     if (newsCityLoader.userInfo == null || newsCityLoader.activeRequest != null) {
       return;
     }
-    NewsFeedPrefs newsFeedPrefs = newsCityLoader.store;
+    NewsFeedPrefs newsFeedPrefs = newsCityLoader.settings;
 
     // Set before sending, so a second run started while this request is active returns at the
     // check above.
@@ -29,7 +29,7 @@ final class NewsFeedRefresher implements Runnable {
     IqzClosure2 requestCallback =
       new IqzClosure2(newsCityLoader, newsCityLoader.activeRequest);
 
-    HttpClient httpClient = newsCityLoader.httpClient;
+    ConnectivityMonitor httpClient = newsCityLoader.httpClient;
     CityUpdateRequest activeRequest = newsCityLoader.activeRequest;
     IqzClosure3 retryListener =
       new IqzClosure3(newsCityLoader, activeRequest, requestCallback);

@@ -417,7 +417,7 @@ public final class NewsFeedTracker implements FeedEventListener {
                     String channelId = ad.channelId;
                     // An existing channel entry is kept and never overwritten.
                     if (!feedCache.entries.containsKey(channelId)) {
-                        FeedEntryInfo info = new FeedEntryInfo(ad.contentType, ad.entry.origin, ad.channelName, null);
+                        ArticleEntry info = new ArticleEntry(ad.type, ad.trackingInfo.requestId, ad.source, null);
                         feedCache.entries.put(channelId, info);
                     }
                 }
@@ -442,7 +442,9 @@ public final class NewsFeedTracker implements FeedEventListener {
         for (ContentItem2 item : items) {
             if (!dismissedIds.contains(item.getId())) {
                 if (!feedCache.entries.containsKey(item.getId())) {
-                    FeedEntryInfo info = new FeedEntryInfo(item.getType(), item.origin, null, publisherId);
+                    // infraFeedback is the server's tracking string of a social item, its
+                    // counterpart of an article's request id.
+                    ArticleEntry info = new ArticleEntry(item.getType(), item.infraFeedback, null, publisherId);
                     feedCache.entries.put(item.getId(), info);
                 }
             }

@@ -243,7 +243,7 @@ public abstract class NewsPushNotification extends PushNotification
             NewsPushHistory.saveHistory( updatedHistory );
         }
         // An unseen article is still suppressed if it is already in the content manager.
-        if ( !seen && services.getContentManager().findArticle( articleId ) == null )
+        if ( !seen && services.getContentManager().findById( articleId ) == null )
             return false;
         if ( reportStats )
         {

@@ -37,7 +37,7 @@ public final class OpenRequest {
         if (this.item == null) {
             url = this.url;
         } else if (this.item.isReady()) {
-            url = this.item.content.getUri().toString();
+            url = this.item.file.getUri().toString();
         } else {
             url = this.item.getSourceUrl();
             if (TextUtils.isEmpty(url)) {

@@ -418,11 +418,14 @@ public final class OspManager extends BaseLogger implements DurationListener {
         final OspPreferences result = preferences;
 
         // The obsolete-preload migration runs only on the first access in this instance's life.
+        // The Facebook preload state is a Stage3 (the page posts TWO, THREE and FOUR through
+        // ServiceHolder); ZERO is unset, and ONE, which nothing posts any more, is obsolete and
+        // goes back to unset.
         if (!preloadChecked) {
             preloadChecked = true;
-            if (FacebookPreloadState.fromInt(result.getInt("facebook_preload",
-                    FacebookPreloadState.NOT_SET.value)) == FacebookPreloadState.OBSOLETE) {
-                result.putInt("facebook_preload", FacebookPreloadState.RESET.value);
+            if (Stage3.fromInt(result.getInt("facebook_preload",
+                    Stage3.ZERO.number)) == Stage3.ONE) {
+                result.putInt("facebook_preload", Stage3.ZERO.number);
             }
         }
         return result;
@@ -677,8 +680,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 preload.setValue(iconStatus);
 
-                preload.setValue(FacebookPreloadState.fromInt(getPreferences()
-                        .getInt("facebook_preload", FacebookPreloadState.NOT_SET.value)));
+                preload.setValue(Stage3.fromInt(getPreferences()
+                        .getInt("facebook_preload", Stage3.ZERO.number)));
 
                 preload.setValue(RateState.getPromptType());
                 preload.setBoolean(

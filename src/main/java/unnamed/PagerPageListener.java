@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Closes any open menu when the user moves to another page.
  */
-final class PagerPageListener extends xm {
+final class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
     final SyncedPagerFragment owner;
 
     PagerPageListener(SyncedPagerFragment owner) {

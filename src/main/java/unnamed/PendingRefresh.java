@@ -18,7 +18,7 @@ final class PendingRefresh
   {
     this.pending = false;
     if (host.state == 2)
-      host.setScrollPosition(host.animationController.value);
+      host.setScrollPosition(host.animationController.scrollOffset);
   }
 
   @Override

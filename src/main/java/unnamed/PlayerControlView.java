@@ -66,8 +66,8 @@ public final class PlayerControlView extends AttachableView
     }
 
     @Override
-    protected final void onAttach() {
-        super.onAttach();
+    public final void onAttached() {
+        super.onAttached();
         // Both the button and the container route touches here, so a tap on either one toggles
         // playback.
         playButton.setOnTouchListener(this);
@@ -85,7 +85,7 @@ public final class PlayerControlView extends AttachableView
     }
 
     @Override
-    protected final void onDetach() {
+    public final void onDetached() {
         if (player != null) {
             // Unsubscribes the same four listeners that onAttach subscribed, in reverse order,
             // before the base class detaches.
@@ -99,7 +99,7 @@ public final class PlayerControlView extends AttachableView
         setOnTouchListener(null);
         playButton.setOnTouchListener(null);
 
-        super.onDetach();
+        super.onDetached();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class PlayerEvent2 extends NewsEvent {
   public int playerTime;
   public final String publisherId;
 
-  PlayerEvent2(EventType5 type, Item item, int playerTime) {
+  PlayerEvent2(EventType5 type, Article2 item, int playerTime) {
     super(type, item);
     // Milliseconds are cut to seconds, e.g. 1500 gives 1.
     this.playerTime = (int) TimeUnit.MILLISECONDS.toSeconds(playerTime);

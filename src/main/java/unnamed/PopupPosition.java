@@ -66,7 +66,7 @@ public final class PopupPosition {
 		maxWidth = displayWidth - 2 * popup.position;
 		maxHeight = displayHeight;
 
-		Rect windowRect = AnchoredPopupView.getWindowRect(popup);
+		Rect windowRect = AnchoredPopupView.getScreenRect(popup);
 
 		anchorRect.set(popup.getAnchorRect());
 		// Moves the anchor from screen coordinates into this popup's padded content coordinates.

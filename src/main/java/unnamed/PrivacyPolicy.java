@@ -62,6 +62,8 @@ public class PrivacyPolicy {
 	List<String> pendingCookieNames;
 	List<HttpCookie> pendingCookies;
 	private EngineType activeSource;
+	/** The Facebook cookies that the server hands on, made once at the start. */
+	public NotificationHelperDelegate delegate;
 
 	public PrivacyPolicy(Context context) {
 		UiThreads.init();

@@ -91,9 +91,9 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     private void requestFollowState(boolean expand) {
         if(item != null && expanded != expand) {
             PublisherItem item = this.item;
-            // The expanded flag changes only inside ExpandCallback, after the handler reports
+            // The expanded flag changes only inside PublisherExpandCallback, after the handler reports
             // success.
-            ExpandCallback callback = new ExpandCallback(this, expand);
+            PublisherExpandCallback callback = new PublisherExpandCallback(this, expand);
             if (item.followHandler != null) {
                 FollowResultCallback result = new FollowResultCallback(item, expand, callback);
                 if (expand) {
@@ -209,12 +209,14 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             NewsFeedController controller = item.controller;
             PublisherInfo publisher = item.publisher;
             ContentStore hosts = controller.contentStore;
-            if (!hosts.supports(publisher.publisherId)) {
+            // Only followed publishers (those with a recorded view time) can have new content;
+            // before the followed list is loaded it is synced first.
+            if (!hosts.expiryTimes.containsKey(publisher.publisherId)) {
                 callback.accept(false);
-            } else if (hosts.loading) {
-                hosts.runWhenLoaded(new IthClosure8(hosts, callback, publisher), false);
+            } else if (hosts.items == null) {
+                hosts.syncItems(new IthClosure8(hosts, callback, publisher), false);
             } else {
-                callback.accept(hosts.hasNewContent(publisher));
+                callback.accept(hosts.isStale(publisher));
             }
         }
     }
@@ -272,7 +274,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     }
 
     @Override
-    public final void onPublisherChanged(PublisherInfo info) {
+    public final void onItem(PublisherInfo info) {
         // Reacts only to its own publisher; hides the footer and stops listening for further data
         // changes.
         if(this.item != null && this.item.publisher.equals(info)) {
@@ -304,7 +306,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
                 followPending = false;
                 PublisherItem model = this.item;
                 BindCallback callback = new BindCallback(this);
-                model.controller.queryFollowing(model.publisher.publisherId,
+                model.controller.hasItem(model.publisher.publisherId,
                         new PublisherStateCallback(model, callback));
                 // Paints the unfollowed style until the query answers.
                 updateFollowViews(this.following);
@@ -456,15 +458,15 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
                     if(!followPending) {
                         followPending = true;
                         if (following) {
-                            item.controller.unfollow(item.publisher);
+                            item.controller.trackPublisherUnfollow(item.publisher);
                         }
                         else {
-                            item.controller.follow(item.publisher);
+                            item.controller.trackPublisherFollow(item.publisher);
                         }
                         // Optimistic update; FollowCallback reverts it if the request fails.
                         boolean value = !following;
                         updateFollowing(value);
-                        item.controller.setFollowing(item.publisher, value, new FollowCallback(this, context, value));
+                        item.controller.updatePublisher(item.publisher, value, new FollowCallback(this, context, value));
                     }
                     break;
                 case R.id.expand_button:

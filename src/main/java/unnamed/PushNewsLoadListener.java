@@ -30,7 +30,7 @@ final class PushNewsLoadListener implements ValueObserver, Disposable {
 
 	@Override
 	public void onValueChanged(Object data) {
-		CategoryLoadResult loadResult = (CategoryLoadResult) data;
+		CategoryData loadResult = (CategoryData) data;
 		// After dispose, values are silently dropped, but the observer stays registered with the
 		// loader.
 		if (!cancelled) {

@@ -10,25 +10,25 @@ public final class RatingAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    protected final void bind(AdSlotInfo adItem, FeedItemBase item, AdSize adSize, View.OnClickListener onClickListener) {
-        super.bind(adItem, item, adSize, onClickListener);
+    public final void showAdContent(AdItem2 adItem, FeedItemBase item, AdSize adSize, View.OnClickListener onClickListener) {
+        super.showAdContent(adItem, item, adSize, onClickListener);
         // Items bound here must be DuNativeAdItem, or the cast throws.
         DuNativeAdItem duNativeAdItem = (DuNativeAdItem) item;
         // A rating is passed only when the SDK ad exists. Otherwise it is null.
-        bindContent(item, adSize, onClickListener, null, duNativeAdItem.nativeAd != null ? Double.valueOf(duNativeAdItem.nativeAd.getRatings()) : null);
+        bindAd(item, adSize, onClickListener, null, duNativeAdItem.nativeAd != null ? Double.valueOf(duNativeAdItem.nativeAd.getRatings()) : null);
     }
 
     @Override
-    protected final void registerViews(FeedItemBase item) {
+    public final void bindMedia(FeedItemBase item) {
         DuNativeAd duNativeAd = ((DuNativeAdItem) item).nativeAd;
         // Register and unregister both skip a null SDK ad, so the pair stays balanced.
         if (duNativeAd != null) {
-            duNativeAd.registerViewForInteraction(this.itemView);
+            duNativeAd.registerViewForInteraction(this.card);
         }
     }
 
     @Override
-    protected final void unregisterViews(FeedItemBase item) {
+    public final void bindContent(FeedItemBase item) {
         DuNativeAd duNativeAd = ((DuNativeAdItem) item).nativeAd;
         if (duNativeAd != null) {
             duNativeAd.unregisterView();

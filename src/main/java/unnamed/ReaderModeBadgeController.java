@@ -130,7 +130,7 @@ public final class ReaderModeBadgeController {
             newState = BadgeState.WebPage;
         } else if (isAdBlockingActive() && oldState != BadgeState.AdBlockingOn) {
             newState = BadgeState.AdBlockingOn;
-        } else if (AppInitializer.getSettingsManager().getCompressionMode() != CompressionMode.NO_COMPRESSION) {
+        } else if (AppInitializer.getSettingsManager().getCompressionMode() != CompressionMode2.NO_COMPRESSION) {
             newState = BadgeState.DataSavingsOn;
         } else {
             newState = BadgeState.WebPage;
@@ -172,7 +172,7 @@ public final class ReaderModeBadgeController {
                                         if (snackbarManager.showReaderModeSnackbar(new ProgressListener4() {
 
                                             @Override
-                                            public final void updateProgress(int result) {
+                                            public final void onProgress(int result) {
                                                 if (result == ReaderModeSnackbarResult.ACCEPTED) {
                                                     // Stores ENABLED - 1 as the setting value when the
                                                     // snackbar is accepted.
@@ -185,7 +185,7 @@ public final class ReaderModeBadgeController {
                                             }
 
                                             @Override
-                                            public final void onShown() {
+                                            public final void onComplete() {
                                                 int showCount = ReaderModeBadgeController.access$1900();
                                                 AppContext.getPreferences(PrefName.GENERAL).edit()
                                                         .putInt(READER_MODE_SNACKBAR_SHOW_COUNT, ++showCount).apply();

@@ -154,11 +154,11 @@ final class RegionResourceIds {
     public static LocaleResources lookupResources(Language language) {
         // The combined "language-region" key is tried first, for example "zh-tw" or "pt-br", then
         // the plain language.
-        Integer languageResource = languageResourceIds.get(language.language + "-" + language.region);
+        Integer languageResource = languageResourceIds.get(language.language + "-" + language.country);
         if (languageResource == null && (languageResource = languageResourceIds.get(language.language)) == null) {
             return null;
         }
-        Integer countryResource = countryResourceIds.get(language.region);
+        Integer countryResource = countryResourceIds.get(language.country);
         // A pair whose region has no entry is dropped entirely, even when its language is known.
         if (countryResource == null) {
             return null;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +16,7 @@ import java.util.List;
  */
 final class ReplayingSource implements ConfigSource2, NetworkListener
 {
-    final List<SignalEmitter> observers;
+    final List<CompletableEmitter> observers;
     boolean enabled;
 
     ReplayingSource(NetworkState state) {
@@ -20,13 +26,10 @@ final class ReplayingSource implements ConfigSource2, NetworkListener
     }
 
     @Override
-    public final Signal observe() {
+    public final Completable observe() {
         SubscriptionEmitter source = new SubscriptionEmitter(this);
-        NullChecks.requireNonNull(source, "source is null");
-        Signal signal = new EmitterSignal(source);
-        Mapper hook = AssemblyHooks.signalAssemblyHook;
-        // The assembly hook wraps the signal only when one is installed.
-        return hook != null ? (Signal) AssemblyHooks.applyHook(hook, signal) : signal;
+        ObjectHelper.requireNonNull(source, "source is null");
+        return RxJavaPlugins.onAssembly(new CompletableCreate(source));
     }
 
     @Override
@@ -39,10 +42,10 @@ final class ReplayingSource implements ConfigSource2, NetworkListener
         if (!oldEnabled && enabled) {
             // Copy to avoid modifying the iterated collection in case an
             // observer synchronously removes itself from the collection.
-            for (Iterator<SignalEmitter> it = new ArrayList<>(this.observers).iterator(); it.hasNext();) {
-                SignalEmitter observer = it.next();
+            for (Iterator<CompletableEmitter> it = new ArrayList<>(this.observers).iterator(); it.hasNext();) {
+                CompletableEmitter observer = it.next();
                 // An observer stays in the list until its disposable removes it.
-                observer.complete();
+                observer.onComplete();
             }
         }
     }

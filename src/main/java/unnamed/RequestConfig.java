@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mutable request settings filled through RequestConfigBuilder; the priority defaults to DEFAULT
+ * Mutable request settings filled through RequestConfigBuilder; the priority defaults to MODE_0
  * and the enabled flag to true.
  */
 public class RequestConfig {
@@ -12,7 +12,7 @@ public class RequestConfig {
 	public boolean retriable;
 	public long deadline;
 	public boolean ignoreErrors;
-	public ModeKind priority = ModeKind.DEFAULT;
+	public ModeKind priority = ModeKind.MODE_0;
 	public LevelKind requestPrimary;
 	public StatusKind requestSecondary;
 	public String url;

@@ -36,7 +36,7 @@ final class RequestDispatcher {
                         UiThreads.post(new CacheInitFailure(callback));
                     }
                 }
-            } else if (ClipApi.isCallbackValid(resultCallback)) {
+            } else if (ClipApi.checkNetwork(resultCallback)) {
                 // In NETWORK_CACHE mode the caller is answered first, and only a 200 response is
                 // then written to the cache.
                 if (request.pageMode == RequestType.NETWORK_CACHE) {
@@ -79,7 +79,7 @@ final class RequestDispatcher {
      * Plain requests skip the cache and need both the readiness check and a valid callback.
      */
     final void dispatchRequest(JsonApiRequest jsonApiRequest, JsonCallback jsonCallback, ResultCallback3<?> resultCallback) {
-        if (this.owner.checkReady(resultCallback) && ClipApi.isCallbackValid(resultCallback)) {
+        if (this.owner.checkReady(resultCallback) && ClipApi.checkNetwork(resultCallback)) {
             this.executor.onRequestSent(jsonApiRequest, jsonCallback);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * RTB counters keyed by OpenBidMetric.
  */
@@ -12,7 +14,7 @@ public final class RtbFeedback extends FeedbackGroup<OpenBidMetric> {
   }
 
   @Override
-  public final void readFrom(dqp node) {
+  public final void readFrom(JsonElement node) {
     this.readArray(node, OpenBidMetric.values());
   }
 }

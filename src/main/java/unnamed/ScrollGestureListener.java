@@ -123,7 +123,7 @@ final class ScrollGestureListener extends BaseGestureListener {
             startIndex = owner.getCurrentIndex();
             scrollOffset = 0.0f;
 
-            owner.touchHandler.reset();
+            owner.touchHandler.abortAnimation();
 
             final float x = TabGalleryController2.access$3500(owner, event.getX());
             final float y = TabGalleryController2.access$3800(owner, event.getY());
@@ -162,9 +162,9 @@ final class ScrollGestureListener extends BaseGestureListener {
                         synchronized (owner.touchHandler) {
                             // Runs the scroller only to read where an upward fling would land,
                             // then resets it; no motion is started.
-                            owner.touchHandler.startScroll(0, 0, vy);
+                            owner.touchHandler.startFling(0, 0, vy);
                             finalY = owner.touchHandler.getCurrX();
-                            owner.touchHandler.reset();
+                            owner.touchHandler.abortAnimation();
                         }
                         // Closes the tab when the projected travel plus its current offset passes
                         // half the layout height upward.
@@ -187,17 +187,17 @@ final class ScrollGestureListener extends BaseGestureListener {
                         synchronized (owner.touchHandler) {
                             owner.isReversed = true;
                             final int range = Math.round(owner.animationController.scrollOffset);
-                            owner.touchHandler.startScroll(range, -vx, 0);
+                            owner.touchHandler.startFling(range, -vx, 0);
                             owner.isReversed = false;
                             final int index = owner.computeNearestIndex(owner.touchHandler.getFinalX(), true);
                             owner.isPrivate = index >= pageCount;
-                            owner.touchHandler.reset();
+                            owner.touchHandler.abortAnimation();
                         }
                     } else {
                         touchedItem = null;
                         synchronized (owner.touchHandler) {
                             final int range = Math.round(owner.animationController.scrollOffset);
-                            owner.touchHandler.startScroll(range, -vx, 0);
+                            owner.touchHandler.startFling(range, -vx, 0);
                             owner.view.requestRender();
                         }
                         return true;

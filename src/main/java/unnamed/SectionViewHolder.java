@@ -50,7 +50,7 @@ public final class SectionViewHolder extends BaseItemHolder implements ExpandLis
                 sectionItem.listener.collapse();
             }
         }
-        MatchClickListener matchClickListener = new MatchClickListener(sectionItem);
+        SectionMatchClickListener matchClickListener = new SectionMatchClickListener(sectionItem);
         // Click handlers are reassigned on every bind, replacing those set for the previous item.
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public final class SectionViewHolder extends BaseItemHolder implements ExpandLis
                 EventBus.post(FragmentTransition.forFragment(new NewsSettingsFragment()).build());
             }
         });
-        // Tapping the header row opens the sport's page through MatchClickListener.
+        // Tapping the header row opens the sport's page through SectionMatchClickListener.
         headerRow.setOnClickListener(matchClickListener);
         SpanUtils.setText(title, sectionItem.label);
     }

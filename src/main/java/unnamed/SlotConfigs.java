@@ -39,7 +39,7 @@ public final class SlotConfigs {
         configClass = (Class<T>)InterstitialConfig.class;
         break;
       default:
-        throw new IllegalArgumentException(adSlot.label);
+        throw new IllegalArgumentException(adSlot.spaceName);
     }
     // 광고 설정값 중 해당하는 클래스 및 adSlot 존재 시 해당 값 리턴
     for (final SlotConfig config : adConfigs) {

@@ -19,7 +19,7 @@ final class SmoothLinearLayoutManager extends LinearLayoutManager {
     public final void smoothScrollToPosition(
             RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller scroller = new CenterSmoothScroller(this, recyclerView.getContext());
-        scroller.targetPosition = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Completes subscribers at once if the source is enabled, else keeps them
  * waiting until it is.
  */
-final class SubscriptionEmitter implements SignalSource
+final class SubscriptionEmitter implements CompletableOnSubscribe
 {
     private final ReplayingSource source;
 
@@ -13,19 +18,19 @@ final class SubscriptionEmitter implements SignalSource
     }
 
     @Override
-    public final void subscribe(SignalEmitter observer)
+    public final void subscribe(CompletableEmitter observer)
     {
         ReplayingSource source = this.source;
         if (source.enabled) {
-            observer.complete();
+            observer.onComplete();
             return;
         }
 
         // The disposable is set before adding the observer, so disposing removes it from the
         // waiting list.
         ListRemover remover = new ListRemover(source, observer);
-        NullChecks.requireNonNull(remover, "run is null");
-        observer.setDisposable(new TaskDisposable(remover));
+        ObjectHelper.requireNonNull(remover, "run is null");
+        observer.setDisposable(Disposables.fromRunnable(remover));
         source.observers.add(observer);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import java.util.List;
  * RecyclerView-style adapter over a list of LanguageOption items. The base version creates text
  * holders.
  */
-class SuggestionAdapter extends agy {
+class SuggestionAdapter extends RecyclerView.Adapter<aic> {
     protected final Context context;
     private final List<LanguageOption> items = new ArrayList<>();
     protected SuggestionClickListener listener;

@@ -31,7 +31,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
     /** Current scroll offset. */
     float scrollPosition;
 
-    public TabBar scroller;
+    public TabListener2 scroller;
     public StateCallback selectionController;
 
     /** -1 for right-to-left layouts, 1 otherwise. */
@@ -243,10 +243,12 @@ public final class TabGalleryController2 implements TabThumbnailSource {
             controller.state = 2;
             TabGalleryRenderer renderer = controller.animationController;
             float position = controller.scrollPosition;
-            renderer.settled = false;
+            // A new showing starts with no hide pending and the tab at full size (zoom 0).
+            renderer.pendingSettle = false;
+            renderer.hiding = false;
             renderer.scrollOffset = position;
-            renderer.invalidate();
-            renderer.enterProgress.setValue(0.0f);
+            renderer.refreshTitle();
+            renderer.zoomAnimator.setValue(0.0f);
             controller.view.setOverlayRenderer(controller.animationController);
             final RenderSurfaceView renderView = controller.view;
             Context context = controller.view.getContext();
@@ -321,10 +323,10 @@ public final class TabGalleryController2 implements TabThumbnailSource {
 
     static void access$6000(TabGalleryController2 controller) {
         // Hides only once, and only when the gallery is shown and snapping is allowed.
-        if (controller.state != 3 && controller.animationController.galleryShown && controller.canSnap) {
+        if (controller.state != 3 && controller.animationController.hiding && controller.canSnap) {
             controller.state = 3;
             EventBus.post(new BooleanOption(false));
-            controller.scroller.onHidden();
+            controller.scroller.onHide();
         }
     }
 
@@ -341,8 +343,8 @@ public final class TabGalleryController2 implements TabThumbnailSource {
             controller.view.setOnTouchListener(null);
             controller.view.setAccessibilityDelegate(null);
             TabGalleryRenderer renderer = controller.animationController;
-            renderer.overlayTextures.release();
-            renderer.scrollState.reset();
+            renderer.titleBar.clear();
+            renderer.deceleration.reset();
             controller.state = 0;
             controller.lastShown = null;
         }
@@ -351,7 +353,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         UiThreads.init();
         thumbnailManager.runWriteLocked(new ReleaseThumbnailsTask(thumbnailManager));
         TabGalleryRenderer renderer = controller.animationController;
-        renderer.galleryShown = false;
+        renderer.hiding = false;
         renderer.pendingSettle = false;
     }
 
@@ -435,7 +437,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
             if (currentTab != null) {
                 TabGalleryRenderer renderer = this.animationController;
                 renderer.title = currentTab.getTitle();
-                renderer.invalidate();
+                renderer.refreshTitle();
 
                 // Inform listeners that the current tab has changed, so that
                 // the UI can be updated accordingly.
@@ -451,7 +453,8 @@ public final class TabGalleryController2 implements TabThumbnailSource {
     }
 
     public final void setPeekAmount(float scrollAmount) {
-        this.animationController.peekOffset.animateTo(scrollAmount);
+        // The renderer's alpha value (1.0 at rest) carries the peek amount.
+        this.animationController.alphaAnimator.animateTo(scrollAmount);
         this.view.requestRender();
     }
 

@@ -63,6 +63,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     String pageTitle = "";
     private int textZoom = TextZoomLevel.DEFAULT;
     private final ProgressTracker progressTracker = new ProgressTracker();
+    /** The tab was opened for a url that another app sent. */
+    public boolean external;
     /** The security level the page reported, or -1 before it reports one. */
     private int securityLevel = -1;
     private final SparseArray<Object> extras = new SparseArray<Object>();
@@ -395,6 +397,16 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     private SearchSuggestion getCurrentSearch() {
         return this.getSearch(this.currentIndex);
+    }
+
+    @Override
+    public final SearchSuggestion getSearchSuggestion() {
+        return this.getCurrentSearch();
+    }
+
+    @Override
+    public final Details getDetails() {
+        return this.getDetails(this.currentIndex);
     }
 
     /**

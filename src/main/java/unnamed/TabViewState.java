@@ -14,6 +14,10 @@ public final class TabViewState {
     public final Page page;
     final BrowserFragment fragment;
     public final Tab tab;
+    /** The top toolbar's listener while an engine shows the tab (the fragment's), else null. */
+    public final TopToolbarListener toolbarListener;
+    /** The toolbar state of the tab's view that the listener restores, or null. */
+    public final ToolbarCallback toolbarState;
 
     public TabViewState(BrowserFragment fragment, Tab tab) {
         this.fragment = fragment;
@@ -39,6 +43,14 @@ public final class TabViewState {
                 backend = null;
                 page = null;
                 break;
+        }
+        if (backend != null) {
+            toolbarListener = BrowserFragment.getToolbarListener(fragment);
+            Event4 content = tab.getContent();
+            toolbarState = content != null ? content.getUiBridge() : null;
+        } else {
+            toolbarListener = null;
+            toolbarState = null;
         }
     }
 

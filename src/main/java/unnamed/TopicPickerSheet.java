@@ -44,7 +44,7 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         sheet.notifyExpanded(true);
         // Expands the selected row first, then hides after an 80 ms delay so the change can be
         // seen.
-        UiThreads.postDelayed(new DismissRunnable(sheet), 80);
+        UiThreads.postDelayed(new TopicPickerDismissRunnable(sheet), 80);
     }
 
     static void access$1900(TopicPickerSheet sheet, TopicItemCallback callback) {

@@ -339,7 +339,7 @@ public final class VideoDetailFragment extends FeedFragment {
         Context context = getContext();
         if (this.clip != null && context != null) {
             DownloadManager2.getInstance();
-            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.uri.toString());
+            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.url.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             download.prepare();
@@ -347,8 +347,10 @@ public final class VideoDetailFragment extends FeedFragment {
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
             DownloadManager2.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
-            if (download.isPersistent()) {
-                AppContext.getDownloadManager().startDownload(download, false);
+            // (startDownloadSilently already hands it to the same manager, so it is only added when
+            // that did not list it.)
+            if (download.persistent && !AppContext.getDownloadManager().downloads.contains(download)) {
+                AppContext.getDownloadManager().start(download, false);
             }
             download.setVisible(true);
         }

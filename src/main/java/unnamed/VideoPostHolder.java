@@ -125,7 +125,7 @@ public final class VideoPostHolder extends FeedViewHolder {
         final FeedItem item = (FeedItem) entry;
         super.bind(item, diff);
         final Post post = (Post) item.data;
-        final VideoContainer video = post.video;
+        final Video video = post.video;
 
         videoView.loadThumbnail(video.thumbnail.url);
 

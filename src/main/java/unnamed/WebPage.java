@@ -91,6 +91,8 @@ public class WebPage implements Event4 {
     String typedText;
     String previousTypedUrl;
     protected TabController webUiListener;
+    /** The web view backend that made the page (it routes the page's urls and keeps its cookies). */
+    BrowsingModeController pageHost;
     WebViewPageController controller;
     PullSpinner pullSpinner;
     final PageChromeClient chromeClient = new PageChromeClient(this);

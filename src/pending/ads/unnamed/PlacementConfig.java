@@ -22,7 +22,9 @@ public final class PlacementConfig extends AdProviderConfig {
                            long id, String key, String providerStr, AdProvider provider,
                            EnumSet<AdPlacement2> spaces, int type, int maxTimeToCacheAdInMinutes) {
         super(accessId, providerStr, provider, AdFormat.NATIVE, key,
-                new EventPayload(averageEcpmInUsd, ecpmModifierInUsd), true, label, 0);
+                new EventPayload(averageEcpmInUsd, ecpmModifierInUsd), true, label,
+                // The ad's lifetime in minutes; without one the provider's default applies.
+                maxTimeToCacheAdInMinutes > 0 ? maxTimeToCacheAdInMinutes : provider.ttlMinutes);
         this.deliveryId = id;
         this.placementId = key;
         this.creativeId = Long.toString(id);

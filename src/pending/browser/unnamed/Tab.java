@@ -241,6 +241,20 @@ public interface Tab {
     default void setPullSpinner(com.opera.android.custom_views.PullSpinner pullSpinner) {
     }
 
+    /** The second version of the page at the current entry (its reader-mode form), or null. */
+    default Details getDetails() {
+        return null;
+    }
+
+    /** The search that the current entry shows the results of, or null. */
+    default SearchSuggestion getSearchSuggestion() {
+        return null;
+    }
+
+    /** The view that covers the page while it loads. */
+    default void setLoadingView(com.opera.android.LoadingView loadingView) {
+    }
+
     /** The app's own page (start page and other page URIs) shown at the current entry, or null. */
     default Page getOperaPage() {
         return null;

@@ -13,6 +13,7 @@ public final class AdsRouter {
     private final RecommendationsManager suggestions = new RecommendationsManager(connectivity);
     NewsFeedController newsFeed;
     DiscoverManager discover;
+    private DiscoverCookieSource active;
     /** The article loaders of the backends' feeds, by feed key; paused with the session. */
     final Map<String, PagedArticleLoader> feeds = new HashMap<>();
 
@@ -132,6 +133,7 @@ public final class AdsRouter {
             discover.onStop();
         }
         getNewsFeed().onStart();
+        active = newsFeed;
     }
 
     public void deactivate() {
@@ -139,5 +141,11 @@ public final class AdsRouter {
             newsFeed.onStop();
         }
         getDiscover().onStart();
+        active = discover;
+    }
+
+    /** The running backend, or null while neither was made the running one. */
+    public DiscoverCookieSource getActiveSource() {
+        return active;
     }
 }

@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +24,7 @@ import java.util.Map;
  */
 final class RecordSerializer {
     private static final int VERSION = 1;
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private static final byte NULL = 0;
     private static final byte BOOLEAN = 1;
@@ -94,7 +98,7 @@ final class RecordSerializer {
             out.writeDouble((Double) value);
         } else if (value instanceof String) {
             out.writeByte(STRING);
-            out.writeUTF((String) value);
+            writeString(out, (String) value);
         } else if (value instanceof byte[]) {
             out.writeByte(BYTES);
             writeBytes(out, (byte[]) value);
@@ -121,12 +125,21 @@ final class RecordSerializer {
             out.writeByte(MAP);
             out.writeInt(map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                out.writeUTF((String) entry.getKey());
+                writeString(out, (String) entry.getKey());
                 writeValue(out, entry.getValue());
             }
         } else {
             throw new IOException("Cannot store a " + value.getClass().getName());
         }
+    }
+
+    /** Strings as UTF-8 bytes with their length, so no length limit applies. */
+    private static void writeString(DataOutputStream out, String text) throws IOException {
+        writeBytes(out, text.getBytes(UTF_8));
+    }
+
+    private static String readString(DataInputStream in) throws IOException {
+        return new String(readBytes(in), UTF_8);
     }
 
     private static void writeBytes(DataOutputStream out, byte[] bytes) throws IOException {
@@ -159,7 +172,7 @@ final class RecordSerializer {
             case DOUBLE:
                 return in.readDouble();
             case STRING:
-                return in.readUTF();
+                return readString(in);
             case BYTES:
                 return readBytes(in);
             case FIXED: {
@@ -186,7 +199,7 @@ final class RecordSerializer {
                 int size = in.readInt();
                 Map<String, Object> map = new HashMap<>(size);
                 for (int i = 0; i < size; i++) {
-                    String key = in.readUTF();
+                    String key = readString(in);
                     map.put(key, readValue(in));
                 }
                 return map;
@@ -216,17 +229,36 @@ final class RecordSerializer {
         }
     }
 
+    /**
+     * The value numbered so of an enum, or of a class that keeps its values in static fields of
+     * its own type (as most of the message enums do).
+     */
     private static Object findEnum(String className, int number) throws IOException {
-        Object[] constants;
+        Class<?> type;
         try {
-            constants = Class.forName(className).getEnumConstants();
+            type = Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new IOException("Cannot restore a " + className, e);
         }
+        Object[] constants = type.getEnumConstants();
         if (constants != null) {
             for (Object constant : constants) {
                 if (constant instanceof ProtoEnum && ((ProtoEnum) constant).getNumber() == number) {
                     return constant;
+                }
+            }
+        } else {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    try {
+                        field.setAccessible(true);
+                        Object constant = field.get(null);
+                        if (constant instanceof ProtoEnum && ((ProtoEnum) constant).getNumber() == number) {
+                            return constant;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IOException("Cannot restore a " + className, e);
+                    }
                 }
             }
         }

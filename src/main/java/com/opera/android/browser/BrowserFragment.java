@@ -178,8 +178,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         fragment.setFlagEnabled(false);
         if (tab != null) {
             fragment.dismissPopup();
-            tab.getContent().getController().getToolbarHandler().setToolbarCallback((ToolbarCallback) null);
-            fragment.topToolbarContainer.setToolbarListener(null);
+            fragment.toolbarListener.setCallback((ToolbarCallback) null);
+            fragment.topToolbarContainer.setListener(null);
             ViewUtils3.hideSoftKeyboard(fragment);
             tab.setPullSpinner((PullSpinner) null);
         }
@@ -517,10 +517,10 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             }
 
             setSwitching(true);
-            BrowserFragment$7 hide = new BrowserFragment$7(this);
+            BrowserFragmentClosure7 hide = new BrowserFragmentClosure7(this);
 
             Handler h = new Handler();
-            tab.addLoadListener(new BrowserFragment$8(this, h, hide));
+            tab.addLoadListener(new BrowserFragmentClosure8(this, h, hide));
 
             // The hide runnable is posted 5000 ms out as a cap. The load listener receives the
             // same handler and runnable.
@@ -569,13 +569,13 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     private void transitionTo(TabViewState state, boolean preview) {
         if (pendingTransition != null) {
-            TabViewState s = pendingTransition.targetState;
+            TabViewState s = pendingTransition.state;
             // A request for the same kind, backend and page as the pending transition only
             // replaces its target state, so the running transition keeps going instead of being
             // cancelled and restarted.
             boolean reverting = s.kind == state.kind && s.backend == state.backend && s.page == state.page;
             if (reverting) {
-                pendingTransition.targetState = state;
+                pendingTransition.state = state;
                 return;
             }
 
@@ -603,17 +603,17 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                     // invisible while the OperaPage is still on screen.
                     state.backend.setVisibility(View.INVISIBLE);
                 }
-                pendingTransition = new BrowserFragment$1(this, state, state, renderer_change);
+                pendingTransition = new BrowserFragmentClosure(this, state, state, renderer_change);
             } else if (!preview && state.kind == TabKind.OperaPage && currentState.kind != TabKind.None) {
                 showView(state.page);
                 deactivateTab(currentState.backend, currentState.kind);
                 ViewTreeObserver observer = state.page.getView().getViewTreeObserver();
-                pendingTransition = new BrowserFragment$4(this, state, observer, state, renderer_change);
+                pendingTransition = new BrowserFragmentClosure4(this, state, observer, state, renderer_change);
             } else if (!preview && (!currentState.kind.isNative() || !state.kind.isNative()) &&
                     (currentState.kind == TabKind.GLUI || state.kind == TabKind.GLUI)) {
                 finishTransition(state.backend, state.kind, renderer_change);
                 prepareTransition(state.backend, state.kind);
-                pendingTransition = new BrowserFragment$5(this, state, state, renderer_change);
+                pendingTransition = new BrowserFragmentClosure5(this, state, state, renderer_change);
             } else {
                 // On an immediate switch the old content is hidden before the new content is
                 // shown. currentState is updated last, so RouteSpan still reports the old kind.
@@ -775,7 +775,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (type != PageMode.OBML && countTabs(EngineType.Webview) >= 4) {
             // The limit counts views of Webview tabs, so it is reached at 4 views. The work is
             // posted, so it runs after this call returns; the new tab's views are not counted yet.
-            new Handler().post(new BrowserFragment$11(this));
+            new Handler().post(new BrowserFragmentClosure11(this));
         }
 
         // The first backend with a matching engine wins. Returns null when none matches.
@@ -840,7 +840,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // Only a visible error page slides out, moving by the toolbar height. Otherwise cb gets
         // null right away and false is returned.
         if (errorPage != null && errorPage.getVisibility() == View.VISIBLE) {
-            BitmapUtils.slideOut(errorPage, -topToolbarContainer.height, -1, new BrowserFragment$2(this, cb));
+            BitmapUtils.slideOut(errorPage, -topToolbarContainer.height, -1, new BrowserFragmentClosure2(this, cb));
             return true;
         }
 
@@ -989,7 +989,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // directory; everything else starts in DCIM.
         String directory = Environment.DIRECTORY_DCIM;
 
-        BrowserFragment$9 fileChooser = new BrowserFragment$9(this);
+        BrowserFragmentClosure9 fileChooser = new BrowserFragmentClosure9(this);
         EventBus.post(new DimmerFlag(fileChooser, true));
         if (MimeTypeUtils.contains(acceptTypes, "image/*")) {
             path_pref = "bf.file.chooser.image_path";
@@ -1016,7 +1016,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         FileBrowserFragment.show(acceptTypes, path,
                 AppContext.getTabManager().currentTab == null ? true
                         : !UrlUtils.stripScheme(AppContext.getTabManager().currentTab.getUrl()).startsWith("facebook.com/"),
-                new BrowserFragment$10(this, path_pref, done, fileChooser, acceptTypes, capture));
+                new BrowserFragmentClosure10(this, path_pref, done, fileChooser, acceptTypes, capture));
     }
 
     private void setOverlayVisible(boolean show) {
@@ -1186,7 +1186,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 switchingTab = null;
 
                 Handler handler = new Handler();
-                handler.postDelayed(new BrowserFragment$6(this), 100L);
+                handler.postDelayed(new BrowserFragmentClosure6(this), 100L);
             }
         }
     }
@@ -1241,9 +1241,9 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     private void applyTabState(TabViewState state) {
         TopToolbarListener listener = state.toolbarListener;
         if (listener != null) {
-            listener.restoreState(state.toolbarState);
+            listener.setCallback(state.toolbarState);
         }
-        topToolbarContainer.setToolbarListener(listener);
+        topToolbarContainer.setListener(listener);
     }
 
     final MiniGLView getGlView() {

@@ -20,7 +20,7 @@ public final class BrowserFragmentClosure extends DelayedAction2 {
         this.fragment2 = fragment;
         this.target = targetState;
         this.animated = animate;
-        BrowserFragment.access$1900(this.fragment2, new VoidCallback() {
+        BrowserFragment.runOnRenderer(this.fragment2, new VoidCallback() {
             @Override
             public final void onReady() {
                 fire();
@@ -33,19 +33,19 @@ public final class BrowserFragmentClosure extends DelayedAction2 {
         // Focus moves to the source view only if no edit text in the window already holds focus
         // and the tab is not GLUI, so a field being typed in keeps its focus.
         if (!(AppInitializer.isEditTextFocused(this.fragment2.getActivity().getWindow()) || this.state.kind == TabKind.GLUI)) {
-            this.state.sourceView.focus();
+            this.state.tab.focus();
         }
-        BrowserFragment.access$2300(this.state.sourceView, this.state.kind);
-        BrowserFragment.access$2700(this.fragment2.currentState.generalTab);
-        BrowserFragment.access$2000(this.fragment2, this.state);
-        BrowserFragment.access$2900(this.fragment2);
+        BrowserFragment.showBackendFor(this.state.backend, this.state.kind);
+        BrowserFragment.hidePage(this.fragment2.currentState.page);
+        BrowserFragment.applyState(this.fragment2, this.state);
+        BrowserFragment.stopSwitching(this.fragment2);
     }
 
     @Override
     public final void cancel(boolean force) {
         super.cancel(force);
         if (force) {
-            this.fragment2.restoreTab(this.target.sourceView, this.target.kind, this.animated);
+            this.fragment2.showTransition(this.target.backend, this.target.kind, this.animated);
         }
     }
 }

@@ -53,7 +53,7 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
         FileChooserPrefs.setCustomFileChooser(true);
         String path = file.getPath();
         if (path != null) {
-            BrowserFragment.access$2400(path, this.url);
+            BrowserFragment.savePreference(path, this.url);
         }
         // Only the most recent selection is kept; a later pick overwrites an earlier one.
         this.lastUrl = file.file.getUri().toString();
@@ -63,7 +63,7 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
     public final void onRefresh() {
         // Passes the request on with the same urls, new-tab flag and callback, so onClear is not
         // what completes it.
-        BrowserFragment.access$2200(this.fragment, this.urls, this.newTab, this.urlCallback);
+        BrowserFragment.launchFileCapture(this.fragment, this.urls, this.newTab, this.urlCallback);
         EventBus.post(new DimRequestEvent(this.listener, false));
     }
 }

@@ -15,8 +15,8 @@ final class BrowserFragmentClosure11 implements Runnable {
     @Override
     public final void run() {
         // The loop stops at 4, so a count of 6 runs the removal twice.
-        while (BrowserFragment.access$1800(EngineType.Webview) > 4) {
-            BrowserFragment.access$2500(EngineType.Webview);
+        while (BrowserFragment.tabCountOf(EngineType.Webview) > 4) {
+            BrowserFragment.closeOldestTabOf(EngineType.Webview);
         }
     }
 }

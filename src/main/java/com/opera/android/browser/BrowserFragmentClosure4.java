@@ -49,9 +49,9 @@ final class BrowserFragmentClosure4 extends DelayedAction2 {
 
     @Override
     public final void onTimeout() {
-        this.fragment3.restoreTab(this.fragment3.currentState.sourceView, this.fragment3.currentState.kind, this.animated);
-        BrowserFragment.access$2000(this.fragment3, this.state);
-        BrowserFragment.access$2900(this.fragment3);
+        this.fragment3.showTransition(this.fragment3.currentState.backend, this.fragment3.currentState.kind, this.animated);
+        BrowserFragment.applyState(this.fragment3, this.state);
+        BrowserFragment.stopSwitching(this.fragment3);
     }
 
     @Override
@@ -61,8 +61,8 @@ final class BrowserFragmentClosure4 extends DelayedAction2 {
         // cancelled action.
         removePreDrawListener();
         if (force) {
-            BrowserFragment.access$2700(this.state2.generalTab);
-            BrowserFragment.access$2300(this.fragment3.currentState.sourceView, this.fragment3.currentState.kind);
+            BrowserFragment.hidePage(this.state2.page);
+            BrowserFragment.showBackendFor(this.fragment3.currentState.backend, this.fragment3.currentState.kind);
         }
     }
 

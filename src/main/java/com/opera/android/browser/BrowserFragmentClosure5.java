@@ -8,7 +8,7 @@ import unnamed.VoidCallback;
 
 /**
  * Same readiness wait as the sibling tab-switch action, but both completion and a forced cancel
- * restore a tab and then call access$2600 on it.
+ * restore a tab and then hide its backend (hideBackendFor).
  */
 final class BrowserFragmentClosure5 extends DelayedAction2 {
     final boolean animated;
@@ -20,7 +20,7 @@ final class BrowserFragmentClosure5 extends DelayedAction2 {
         this.fragment4 = fragment;
         this.target = targetState;
         this.animated = animate;
-        BrowserFragment.access$1900(this.fragment4, new VoidCallback() {
+        BrowserFragment.runOnRenderer(this.fragment4, new VoidCallback() {
             @Override
             public final void onReady() {
                 fire();
@@ -32,13 +32,13 @@ final class BrowserFragmentClosure5 extends DelayedAction2 {
     public final void onTimeout() {
         // Focus moves only when no edit text is focused and the tab is not GLUI.
         if (!(AppInitializer.isEditTextFocused(this.fragment4.getActivity().getWindow()) || this.state.kind == TabKind.GLUI)) {
-            this.state.sourceView.focus();
+            this.state.tab.focus();
         }
         // Restores the fragment's current tab, not the target.
-        this.fragment4.restoreTab(this.fragment4.currentState.sourceView, this.fragment4.currentState.kind, this.animated);
-        BrowserFragment.access$2600(this.fragment4.currentState.sourceView, this.fragment4.currentState.kind);
-        BrowserFragment.access$2000(this.fragment4, this.state);
-        BrowserFragment.access$2900(this.fragment4);
+        this.fragment4.showTransition(this.fragment4.currentState.backend, this.fragment4.currentState.kind, this.animated);
+        BrowserFragment.hideBackendFor(this.fragment4.currentState.backend, this.fragment4.currentState.kind);
+        BrowserFragment.applyState(this.fragment4, this.state);
+        BrowserFragment.stopSwitching(this.fragment4);
     }
 
     @Override
@@ -46,8 +46,8 @@ final class BrowserFragmentClosure5 extends DelayedAction2 {
         super.cancel(force);
         if (force) {
             // A forced cancel restores the target tab instead.
-            this.fragment4.restoreTab(this.target.sourceView, this.target.kind, this.animated);
-            BrowserFragment.access$2600(this.target.sourceView, this.target.kind);
+            this.fragment4.showTransition(this.target.backend, this.target.kind, this.animated);
+            BrowserFragment.hideBackendFor(this.target.backend, this.target.kind);
         }
     }
 }

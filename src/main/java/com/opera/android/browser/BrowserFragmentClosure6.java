@@ -9,9 +9,9 @@ final class BrowserFragmentClosure6 implements Runnable {
 
     @Override
     public final void run() {
-        // Runs the pending-load check only while the fragment is not yet ready.
-        if (!this.fragment.isReady) {
-            BrowserFragment.checkPendingLoad(this.fragment);
+        // The overlay goes only if no new switch started in the meantime.
+        if (!this.fragment.switching) {
+            BrowserFragment.hideOverlay(this.fragment);
         }
     }
 }

@@ -9,7 +9,7 @@ final class BrowserFragmentClosure7 implements Runnable {
 
     @Override
     public final void run() {
-        // Runs access$3100 on the fragment when posted.
-        BrowserFragment.access$3100(this.fragment);
+        // Ends the tab switch (and with it the overlay) when posted.
+        BrowserFragment.stopSwitching(this.fragment);
     }
 }

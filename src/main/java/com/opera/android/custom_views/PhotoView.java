@@ -1,5 +1,6 @@
 package com.opera.android.custom_views;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public class PhotoView extends GenericCameraView implements JpegCallback {
 		CameraOverlayDrawable overlayDrawable = overlayPainter;
 		FlashMode mode = camera.flashController.mode;
 		// modeIcons is indexed by FlashMode ordinal, so it needs an entry for every enum constant.
-		int flashIcon = overlayDrawable.modeIcons[mode.ordinal()];
+		Drawable flashIcon = overlayDrawable.modeIcons[mode.ordinal()];
 		overlayDrawable.autoIcon = flashIcon;
 		overlayDrawable.overlay.invalidate();
 	}

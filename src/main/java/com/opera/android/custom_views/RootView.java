@@ -127,7 +127,7 @@ public class RootView extends DragDropLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attachObserver = new FrameCallback(this, getViewTreeObserver());
+        attachObserver = new FrameCallback(this, getViewTreeObserver(), (byte) 0);
     }
 
     @Override

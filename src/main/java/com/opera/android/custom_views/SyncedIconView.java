@@ -126,9 +126,9 @@ public class SyncedIconView extends View implements DirectionHost {
                 // Content is rendered into the cache only once, and only if a bitmap was actually
                 // returned.
                 if (avatar.cachedBitmap == null) {
-                    avatar.cachedBitmap = BitmapUtils.createBitmap(avatar.width, avatar.height, Bitmap.Config.ARGB_8888);
+                    avatar.cachedBitmap = BitmapUtils.createBitmapSafely(avatar.width, avatar.height, Bitmap.Config.ARGB_8888);
                     if (avatar.cachedBitmap != null) {
-                        avatar.drawContent(new Canvas(avatar.cachedBitmap));
+                        avatar.drawContents(new Canvas(avatar.cachedBitmap));
                     }
                 }
             }

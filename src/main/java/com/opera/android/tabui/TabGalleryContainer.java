@@ -109,7 +109,7 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
                 c.layoutChanged();
                 UiThreads.init();
                 synchronized (c.touchHandler) {
-                    c.touchHandler.reset();
+                    c.touchHandler.abortAnimation();
                     c.animationController.setTargetOffset(c.getOffsetForIndex(i));
                     c.view.requestRender();
                 }

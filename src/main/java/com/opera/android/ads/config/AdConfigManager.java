@@ -103,7 +103,8 @@ public class AdConfigManager implements LifecycleObserver {
      * invalidation.
      */
     public final boolean isExpired(AdPlacement3 config, int currentVersion) {
-        int minVersion = config.config.invalidation.version;
+        // The config's validity: at most maxOpportunityCount (sizes.width) opportunities.
+        int minVersion = config.config.sizes.width;
         return config.getExpiryTimeMs() < this.clock.getStartTime()
                 || minVersion > 0 && minVersion <= currentVersion;
     }
@@ -146,7 +147,7 @@ public class AdConfigManager implements LifecycleObserver {
         Maybe subscribed = RxJavaPlugins.onAssembly(new MaybeSubscribeOn(fromCallable, subscribeScheduler));
         Scheduler observeScheduler = source.loadScheduler;
         ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
-        Maybe cached = RxJavaPlugins.onAssembly(new MaybeObserveOn(subscribed, observeScheduler)).flatMap(new ConfigCacheReader(source));
+        Maybe cached = RxJavaPlugins.onAssembly(new MaybeObserveOn(subscribed, observeScheduler)).flatMap(new ConfigCacheReader(source)::map);
         AdConfigSetter onSubscribe = new AdConfigSetter(this);
         Maybe peeked = RxJavaPlugins.onAssembly(new MaybePeek(cached, ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null"), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION))
                 .flatMap(new AdRequestFilter(this));

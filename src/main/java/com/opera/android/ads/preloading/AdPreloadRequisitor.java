@@ -28,7 +28,7 @@ public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver
     public final ListenerSet<PreloadCallback> listeners = new ListenerSet<>();
 
     public AdPreloadRequisitor(AdPlacement3 adPlacement3) {
-        this.quotas = buildQuotas(adPlacement3.config.preloading.count, adPlacement3.getFormats());
+        this.quotas = buildQuotas(adPlacement3.config.timing.maxCachedAdCount, adPlacement3.getFormats());
     }
 
     private static Map<AdPlacement2, Integer> buildQuotas(int quota, Set<AdPlacement2> formats) {
@@ -50,7 +50,7 @@ public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver
     public final void onConfigLoaded(AdPlacement3 adPlacement3) {
         // Throws if MAIN_FEED has no quota entry, since intValue is called on a null result.
         int intValue = this.quotas.get(AdPlacement2.MAIN_FEED).intValue();
-        int i = adPlacement3.config.preloading.count;
+        int i = adPlacement3.config.timing.maxCachedAdCount;
         List placements = PlacementMaps.keys(this.quotas);
         // EnumSet.copyOf throws on an empty collection, hence the explicit noneOf branch.
         Set oldFormats = placements.isEmpty() ? EnumSet.noneOf(AdPlacement2.class) : EnumSet.copyOf(placements);

@@ -104,12 +104,12 @@ public class NotificationsRequestWorker extends Worker {
                 try {
                     if (isWithinActiveHours()) {
                         CountDownLatch latch = new CountDownLatch(1);
-                        this.requestor.loadNotifications(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
+                        this.requestor.loadPersonality(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
                         // Blocks until the callback releases the latch, with no timeout.
                         latch.await();
                     } else if (NewsFeedPrefs.isLocalPushEnabled()) {
                         CountDownLatch localLatch = new CountDownLatch(1);
-                        this.requestor.requestLocalNotifications(new LatchCallback<>(localLatch, new LocalNotificationsCallback(this, (byte) 0)));
+                        this.requestor.loadNotifications(new LatchCallback<>(localLatch, new LocalNotificationsCallback(this, (byte) 0)));
                         localLatch.await();
                     }
                     return new SuccessResult();
