@@ -353,7 +353,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                             int at = AbstractFeedPage.this.getItems().indexOf(item1);
                             if(at >= 0) {
                                 AbstractFeedPage.this.loader.insertAds(at, items);
-                                AbstractFeedPage.this.getItems().replaceWith(at, items);
+                                // The spinner gives way to the loaded items at its place.
+                                AbstractFeedPage.this.getItems().remove(at);
+                                AbstractFeedPage.this.getItems().insertItems(at, items);
                             }
 
                             if(callback != null) {
@@ -381,7 +383,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                         if(adItem != null) {
                             int at = this.getItems().indexOf(item1);
                             if(at >= 0) {
-                                this.getItems().replace(at, adItem);
+                                this.getItems().replaceItem(at, adItem);
                             }
 
                             item1.removeFlag(4194304);
@@ -429,7 +431,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
             listener.onAttach(this);
         }
 
-        this.getItems().reload(new DataCallback() {
+        this.getItems().refresh(new DataCallback() {
             @Override
             public final void onError(int error, String reason) {
                 AbstractFeedPage.this.loading = false;
@@ -568,7 +570,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
     public final void onStart() {
         this.visible = true;
         if(this.pendingRefresh) {
-            this.getItems().notifyChanged();
+            this.getItems().notifyAllChanged();
             this.pendingRefresh = false;
         }
 
@@ -636,7 +638,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
 
     @Override
     public final int getLastVisiblePosition() {
-        List<FeedViewHolder> visibleViews = this.getRecyclerView().resetScrollOffset();
+        List<FeedViewHolder<?>> visibleViews = this.getRecyclerView().resetScrollOffset();
         // Returns -1 when no holders are visible.
         return visibleViews != null && !visibleViews.isEmpty()?((FeedViewHolder)visibleViews.get(visibleViews.size() - 1)).getAdapterPosition():-1;
     }

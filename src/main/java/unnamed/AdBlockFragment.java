@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Ad-block opt-in screen; back, the decline button and the accept button each report a choice and
  * post an event with its own level.
  */
-public final class AdBlockFragment extends BaseFragment implements BackHandler
+public final class AdBlockFragment extends PageFragment implements BackHandler
 {
     private View rootView;
 
@@ -20,11 +20,18 @@ public final class AdBlockFragment extends BaseFragment implements BackHandler
 
     public AdBlockFragment()
     {
-        super(FragmentType.AD_BLOCK);
+        super(PageType.AD_BLOCK);
     }
 
     @Override
-    public final boolean onBackPressed()
+    public final boolean canDismiss()
+    {
+        // Back is answered by a choice below; the screen is not simply dismissed.
+        return false;
+    }
+
+    @Override
+    public final boolean handleBackPress()
     {
         ((AdBlockListener) getActivity()).onAdBlockChoice(false);
 
@@ -56,7 +63,7 @@ public final class AdBlockFragment extends BaseFragment implements BackHandler
         messageView = rootView.findViewById(2131887248);
 
         // Text inside bold tags gets the span's text appearance.
-        SpannableString message = SpanFormatter.format(getResources().getString(2131361856),
+        SpannableString message = TaggedTextFormatter.format(getResources().getString(2131361856),
             new TagSpan("<bold>", "</bold>", new TextAppearanceSpan(getContext(), 2131689963)));
 
         ((TextView) messageView).setText(message);

@@ -137,7 +137,7 @@ public final class AdNetworkClient {
             TaskScheduler.schedule(() -> {
                 String digest = getSha256Digest();
                 String channelId = BrandingInfo.getChannelId();
-                String referrer = ReferrerUtils.getReferrer(ReferrerSource.DEFAULT);
+                String referrer = ReferrerUtils.getReferrer(ReferrerType.RESOLVED);
                 String countryCode = getCountryCode();
                 // The parameters are gathered on a scheduled task and emitted from there, not on
                 // the subscribing thread.

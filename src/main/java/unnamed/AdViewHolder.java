@@ -47,7 +47,7 @@ public abstract class AdViewHolder extends NativeAdCard {
         super.unbind();
         if (imageView2 != null) {
             // Clears the second image so a recycled card does not show the previous ad's picture.
-            imageView2.reset();
+            imageView2.clearImage();
         }
     }
 
@@ -59,8 +59,8 @@ public abstract class AdViewHolder extends NativeAdCard {
         super.bindAd(adItem, style, onClickListener, adView, providedRating);
         // An empty or null second URL leaves the image view untouched.
         if (imageView2 != null && !TextUtils.isEmpty(adItem.getUrl2(style))) {
-            imageView2.setAdItem(adItem);
-            imageView2.load(adItem.getUrl2(style), 4096);
+            imageView2.setRequest(adItem);
+            imageView2.loadImage(adItem.getUrl2(style), 4096);
         }
     }
 

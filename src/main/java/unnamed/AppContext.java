@@ -678,6 +678,10 @@ public class AppContext {
         UiThreads.init();
     }
 
+    public static void init() {
+        UiThreads.init();
+    }
+
     public static SharedPreferences getPrefs(PrefName pref) {
         return getPreferences(pref);
     }

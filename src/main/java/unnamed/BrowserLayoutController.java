@@ -31,7 +31,7 @@ public final class BrowserLayoutController
     static void openUrlIfPresent(String s)
     {
         if (s != null)
-            BrowserFragment.openUrl(s);
+            EventBus.post(BrowserRequestFactory.create(s).build());
     }
 
     static int getSessionId()
@@ -187,7 +187,7 @@ public final class BrowserLayoutController
         int j = browserfragment.toolbar.height;
         // Status bar height counts only when the bar is at the top; the toolbar height always
         // counts.
-        return i - ((SettingsManager.getInstance().isStatusBarAtTop() ? browserfragment.statusBarHeight : 0) + j);
+        return i - ((AppInitializer.getSettingsManager().isStatusBarAtTop() ? browserfragment.statusBarHeight : 0) + j);
     }
 
     private final RenderHost host;

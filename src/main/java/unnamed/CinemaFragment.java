@@ -213,7 +213,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    protected final RecyclerLayoutManager createLayoutManager() {
+    public final android.support.v7.widget.RecyclerView.LayoutManager createLayoutManager() {
         SocialLinearLayoutManager socialLinearLayoutManager = new SocialLinearLayoutManager(getContext());
         // Child views are recycled on detach so players inside them are released.
         socialLinearLayoutManager.setRecycleChildrenOnDetach(true);

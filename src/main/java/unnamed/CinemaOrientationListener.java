@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * On turning to landscape, opens the flagged clip full screen.
  */
-final class CinemaOrientationListener extends BaseOrientationListener {
+final class CinemaOrientationListener extends OrientationListener2 {
     final CinemaFragment owner;
 
     CinemaOrientationListener(CinemaFragment cinemaFragment, Context context) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 /**
  * Shows the title bar during a touch and hides it again afterwards.
  */
-final class CinemaTouchListener implements ItemTouchListener {
+final class CinemaTouchListener implements RecyclerView.OnItemTouchListener {
     final CinemaFragment owner;
 
     CinemaTouchListener(CinemaFragment cinemaFragment) {
@@ -17,7 +18,7 @@ final class CinemaTouchListener implements ItemTouchListener {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
         if (this.owner.recyclerView != null) {
             // Action 0 is a press: leaves immersive mode on the active video card.
             if (motionEvent.getAction() == 0) {
@@ -33,6 +34,6 @@ final class CinemaTouchListener implements ItemTouchListener {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
     }
 }

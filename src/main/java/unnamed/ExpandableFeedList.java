@@ -76,7 +76,7 @@ public final class ExpandableFeedList extends FeedItemList2 implements SectionLi
                 selectedItems.add(parent);
                 // Observers must be told about the insert at the same index where the card was
                 // added.
-                changes.notifyInserted(next, Collections.singletonList((Object) card));
+                changes.notifyInserted(next, Collections.<AdapterItem>singletonList(card));
             }
         }
     }

@@ -17,7 +17,7 @@ public final class FindInPageEventHandler {
         // x holds the match count and y the current match.
         FindInPage.setCurrentMatch(this.page, result.y);
         FindInPage.setMatchCount(this.page, result.x);
-        FindInPage.refreshView(this.page);
+        FindInPage.refreshButtons(this.page);
         // The keyboard is hidden only past the first match and when no search has been requested.
         if (!FindInPage.isSearchRequested(this.page) && FindInPage.getCurrentMatch(this.page) > 1) {
             FindInPage.hideKeyboard(this.page);

@@ -38,9 +38,9 @@ final class FollowButtonFeature implements View.OnClickListener, FeatureProvider
 			// The button is flipped before the request completes; on failure it is flipped back
 			// and a toast is shown.
 			fragment.updateFollowButton(shouldFollow);
-			fragment.followManager.setFollowing(fragment.publisher, shouldFollow, new Callback2() {
+			fragment.followManager.setFollowState(fragment.publisher, shouldFollow, new Callback2<Boolean>() {
 
-				public final void accept(Object obj)
+				public final void accept(Boolean obj)
 				{
 					boolean flag = ((Boolean)obj).booleanValue();
 					// If the fragment has gone, followInProgress stays true; that is harmless,

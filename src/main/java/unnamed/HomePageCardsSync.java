@@ -160,7 +160,8 @@ public final class HomePageCardsSync {
                 reader.input.readFully(sizeBytes);
                 // 24-bit big-endian payload length
                 int size = (((sizeBytes[0] & 255) << 16) + ((sizeBytes[1] & 255) << 8)) + (sizeBytes[2] & 255);
-                byte[] payload = reader.readBytes(size);
+                byte[] payload = new byte[size];
+                reader.input.readFully(payload);
                 AppContext.getSyncService().addItem(id, CardType.fromCode(typeCode), value, payload);
                 AppContext.getSyncService().commit();
             }

@@ -33,7 +33,7 @@ public class ManifestFetcher extends BaseApi {
     private static List<FeedType> toCategories(List<HotCategory> hotCategories) {
         List<FeedType> categories = new ArrayList<>();
         for (HotCategory hc : hotCategories) {
-            categories.add(new FeedType(hc.name, hc.extra, hc.enabled));
+            categories.add(new FeedType(hc.id, hc.name, hc.enabled));
         }
         return categories;
     }
@@ -53,7 +53,7 @@ public class ManifestFetcher extends BaseApi {
             json.getString("version");
 
             HotCategoryList hotCategories = HotCategoryList
-                .fromJson(json.getJSONArray("categories"));
+                .fromJsonArray(json.getJSONArray("categories"));
             CityList cityList = null;
             JSONArray cityArray = json.optJSONArray("city_list");
             if (cityArray != null) {
@@ -70,7 +70,7 @@ public class ManifestFetcher extends BaseApi {
 
             callback.onManifestLoaded(
                 isCached,
-                ManifestFetcher.toCategories(hotCategories.categories),
+                ManifestFetcher.toCategories(hotCategories.items),
                 cityList,
                 cityName);
         } catch (JSONException e) {

@@ -59,7 +59,7 @@ public abstract class NativeAdCard implements PercentListener {
             this.imageView = (ExtraClickImageView) itemView.findViewById(R.id.icon);
             if (this.imageView != null) {
                 // Icon bitmaps are rendered through roundBitmap, which needs imageView set first.
-                this.imageView.bitmapRenderer = new RoundedBitmapTransformation(this);
+                this.imageView.drawableFactory = new RoundedBitmapTransformation(this);
             }
         } else {
             this.ratingView = null;
@@ -68,11 +68,11 @@ public abstract class NativeAdCard implements PercentListener {
             int height;
             // Small feed cards get the compact dimensions, large ones the regular dimensions.
             if (i == AdCardStyle.FIXED_SIZE) {
-                width = DimensionHelper.compactCardWidth();
-                height = DimensionHelper.compactCardHeight();
+                width = DimensionHelper.getCompactWidth();
+                height = DimensionHelper.getCompactHeight();
             } else {
-                width = DimensionHelper.regularCardWidth();
-                height = DimensionHelper.regularCardHeight();
+                width = DimensionHelper.getNormalWidth();
+                height = DimensionHelper.getNormalHeight();
             }
             // Width goes on the card and height on the icon container, not both on one view.
             ViewGroup.LayoutParams layoutParams = this.card.getLayoutParams();
@@ -109,7 +109,7 @@ public abstract class NativeAdCard implements PercentListener {
      */
     public void unbind() {
         if (this.imageView != null) {
-            this.imageView.resetImage();
+            this.imageView.clearImage();
         }
         ViewUtils3.forEachView(this.card, ClickListenerBinder.class, AdDetachCallback.INSTANCE);
     }
@@ -143,8 +143,8 @@ public abstract class NativeAdCard implements PercentListener {
             // load starting.
             this.imageView.setVisibility(hasImage(item) ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(str)) {
-                this.imageView.setItem((FeedItemBase) null);
-                this.imageView.loadImage(str, this.iconSize, this.iconSize, 4096);
+                this.imageView.setRequest((FeedItemBase) null);
+                this.imageView.loadImageSized(str, this.iconSize, this.iconSize, 4096);
             }
         }
         if (this.mediaContainer != null) {

@@ -98,7 +98,7 @@ public final class NativeAdHolder extends AdViewHolder {
         body.setText(adBinder.data.body);
         body.extraClickListener = clickListener;
         ctaButton.setText(adBinder.data.callToAction);
-        ctaButton.extraClickListener = clickListener;
+        ctaButton.clickListener = clickListener;
 
         // The icon is shown only when both the icon URL and the headline are present
         String iconUrl = data.iconUrl;
@@ -110,10 +110,10 @@ public final class NativeAdHolder extends AdViewHolder {
                 // Loads a square image of iconSize on both sides.
                 int size = iconSize;
                 if (iconUrl != null) {
-                    imageView.bindItem((FeedItemBase) null);
-                    imageView.loadImage(iconUrl, size, size, 4096);
+                    imageView.setRequest((FeedItemBase) null);
+                    imageView.loadImageSized(iconUrl, size, size, 4096);
                 }
-                imageView.extraClickListener = clickListener;
+                imageView.clickListener = clickListener;
             } else {
                 imageView.setVisibility(View.GONE);
             }

@@ -28,8 +28,8 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
 
         // Disable the full touch area of the clickable views.
         if (headline != null) headline.fullTouchArea = false;
-        // Each view is checked for null because not every layout has all three views.
-        if (ctaButton != null) ctaButton.fullTouchArea = false;
+        // Each view is checked for null because not every layout has both views; the CTA button has
+        // no full touch area.
         if (body != null) body.fullTouchArea = false;
 
         TextView title = card.findViewById(R.id.title);
@@ -100,7 +100,7 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
                 ((ClickListenerBinder) v).bindClickListener(clickListener);
             }
         }
-        mediaView.clickListener = clickListener;
+        mediaView.extraClickListener = clickListener;
     }
 
     @Override
@@ -126,9 +126,9 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
     }
 
     @Override
-    public final void bindAdContent(FeedItemBase ad, AdSize slot,
+    public final void bindAd(FeedItemBase ad, AdSize slot,
                               View.OnClickListener clickListener, View adChoices, Double score) {
-        super.bindAdContent(ad, slot, clickListener, adChoices, score);
+        super.bindAd(ad, slot, clickListener, adChoices, score);
 
         com.facebook.ads.aa nativeAd = ((NativeAdWrapper) ad).nativeAd;
         if (nativeAd != null) {

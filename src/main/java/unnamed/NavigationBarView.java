@@ -19,6 +19,8 @@ public abstract class NavigationBarView extends PrivateLinearLayout
   private final StylingImageButton menuButton;
   private final View extraView;
   protected NavigationPresenter presenter;
+  /** The button that shows the number of tabs and opens the tab gallery. */
+  public final TabCountButton tabCountButton;
 
   public NavigationBarView(Context context, AttributeSet attrs)
   {
@@ -38,6 +40,7 @@ public abstract class NavigationBarView extends PrivateLinearLayout
     menuButton.setOnClickListener(ThrottledClickListener.wrap(new MenuButtonListener(this)));
 
     TabCountButton tabsButton = findViewById(R.id.toolbar_tabs_button);
+    tabCountButton = tabsButton;
     tabsButton.setTabManager(AppContext.getTabManager());
     tabsButton.setOnClickListener(ThrottledClickListener.wrap(new TabsButtonListener(this)));
     tabsButton.setOnLongClickListener(new ToolBarLongClickListener(this));

@@ -6,7 +6,7 @@ package unnamed;
 public class NavigationEvent {
     public final NavigationAction type;
 
-    NavigationEvent(NavigationAction type) {
+    public NavigationEvent(NavigationAction type) {
         this.type = type;
     }
 }

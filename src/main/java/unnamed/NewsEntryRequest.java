@@ -16,9 +16,9 @@ public class NewsEntryRequest extends NewsListRequest {
 
     @Override
     protected final List<ContentItem> parseItems(ItemContainer container, String accessCode) throws JSONException {
-        List items = super.parseItems(container, accessCode);
+        List<ContentItem> items = super.parseItems(container, accessCode);
         // Keeps at most the first item. An empty or single-item list passes through unchanged.
-        return items.size() > 1 ? Collections.singletonList(items.get(0)) : items;
+        return items.size() > 1 ? Collections.<ContentItem>singletonList(items.get(0)) : items;
     }
 
     @Override

@@ -23,7 +23,7 @@ final class OperaNativeAdLoader implements ItemSource {
         }
         // The settings listener is registered once, so each change triggers one update.
         if (!NativeAdProviderFactory.personalizedInitialized) {
-            AppEventBus.register(new PersonalizedAdsEventListener());
+            EventBus.register(new PersonalizedAdsEventListener());
             NativeAdProviderFactory.personalizedInitialized = true;
         }
         // Runs on every construction so the SDK matches the current setting.

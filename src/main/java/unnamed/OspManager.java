@@ -533,7 +533,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setBoolean(39, settings.getStartPageTabs() == StartPageTabsMode.SHOWN);
                 preload.setBoolean(
                         20,
-                        IdentityInfo.shouldPromptMigration());
+                        MigrationPrefs.shouldPromptMigration());
                 preload.setString(40,
                         LocaleManager.localeToTag(LocaleManager
                                 .getDefaultLocale()));

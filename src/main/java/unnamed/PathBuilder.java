@@ -19,7 +19,7 @@ public final class PathBuilder {
 	 * The step sets y to 0 rather than keeping the current y.
 	 */
 	public final void addHorizontalStep(float newX) {
-		LineSegment segment = new LineSegment();
+		PathLineOperation segment = new PathLineOperation();
 		segment.x = newX;
 		segment.y = 0.0F;
 		this.shapes.add(segment);

@@ -3,15 +3,18 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class PathLineOperation extends PathOperation {
+/**
+ * A line from the path's last point to (x, y), given in the shape's own coordinates.
+ */
+public final class PathLineOperation extends ShapeTransform {
     float x;
     float y;
 
     @Override
-    public final void applyToPath(Matrix matrix, Path path) {
+    public final void transformPath(Matrix matrix, Path path) {
         // Maps the path back to local space so the line end is given in local coordinates, then
         // restores it.
-        Matrix inverse = this.tempMatrix;
+        Matrix inverse = this.transformMatrix;
         matrix.invert(inverse);
         path.transform(inverse);
         path.lineTo(x, y);

@@ -88,7 +88,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         if (headerOnly) {
             header.setVisibility(View.GONE);
         } else {
-            followManager.checkFollowing(
+            followManager.queryFollowState(
                 publisher.publisherId,
                 new Callback2<Boolean>() {
                     @Override

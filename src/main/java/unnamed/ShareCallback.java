@@ -4,5 +4,5 @@ package unnamed;
  * Receives the share target chosen.
  */
 public interface ShareCallback {
-    void onShare(ShareTarget2 target);
+    void onItemSelected(ShareTarget2 target);
 }

@@ -25,4 +25,10 @@ public final class SpanUtils {
     public static void applyPadding(View view, int padding) {
         view.setPadding(padding, padding, padding, padding);
     }
+
+    /** Puts the size of the dimension resource as space above the view's content. */
+    public static void applySpacing(View view, int dimenRes) {
+        view.setPadding(view.getPaddingLeft(), view.getResources().getDimensionPixelSize(dimenRes),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
 }

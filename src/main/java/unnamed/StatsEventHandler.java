@@ -2192,38 +2192,18 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(RequestConfig event) {
+        // A push notification record, by the slots the record's setters name: the listener (0),
+        // the primary and secondary kinds (1, 10), the tracking url (3), the channel (7) and the
+        // deadline (11). The notification's sound, vibration, lights and heads-up flags go to
+        // boolean slots whose numbers the record does not name; they are not recorded yet.
         SettingsRecord message = new SettingsRecord();
-        message.setCategory(event.category);
-        message.setLevel(event.level);
-        message.setStatus(event.status);
-        message.setBoolean(5, event.flag);
-
-        // The four counts are recorded only for clicked, shared or liked events.
-        if (event.category == StatusKind2.CLICKED
-                || event.category == StatusKind2.SHARED
-                || event.category == StatusKind2.LIKED) {
-
-            message.setLong(9, event.firstCount);
-            message.setLong(12, event.secondCount);
-            message.setLong(6, event.thirdCount);
-            message.setLong(4, event.fourthCount);
-        }
-
-        if (event.level == LevelKind.PRIMARY) {
-            message.setBoolean(event.selection);
-        }
-
-        if (event.listener != null) {
-            message.setListener(event.listener);
-        }
-
-        if (event.level == LevelKind.SECONDARY
-                || event.level == LevelKind.PRIMARY) {
-            message.setInt(2, event.index);
-        }
-
+        message.setCategory(event.listener);
+        message.setLevel(event.requestPrimary);
+        message.setStatus(event.requestSecondary);
+        message.setMode(event.priority);
+        message.setLong(event.deadline);
         if (!TextUtils.isEmpty(event.url)) {
-            message.setUrl(event.url);
+            message.setText(event.url);
         }
 
         statsStore.getOrCreateProfile().getMutableNodes().add(message);

@@ -60,7 +60,7 @@ public final class TabGalleryMenuListener implements MenuCallback {
             case R.id.tab_overflow_close_all:
                 // Confirms only when more than 2 items remain after subtracting one, which means
                 // at least 4 thumbnails.
-                if (TabGalleryContainer.getController(container).thumbnailManager.items.size() - 1 > 2) {
+                if (TabGalleryContainer.getController(container).thumbnailManager.tabs.size() - 1 > 2) {
                     CloseTabsDialogFragment dialog = new CloseTabsDialogFragment();
                     dialog.tabModel = TabGalleryContainer.getController(container);
                     dialog.requestShow(container.getContext());

@@ -107,7 +107,7 @@ public final class TabGalleryRenderer
       width += (owner.layoutBounds.targetWidth - width) * (1.0F - zoom);
       height += (owner.layoutBounds.targetHeight - height) * (1.0F - zoom);
     }
-    float depth = owner.animStartX - owner.animStartX * zoomScale;
+    float depth = owner.scaleStart - owner.scaleStart * zoomScale;
     float yOffset = owner.offset * zoomScale;
     float x = tab.zoomAnimator.getValue() - scrollOffset - width / 2.0F;
     float y = -height / 2.0F + tab.alphaAnimator.getValue();
@@ -183,16 +183,18 @@ public final class TabGalleryRenderer
     viewport.right = (width / 2.0F);
     viewport.top = (-(height - insets) / 2.0F - topInset);
     viewport.bottom = (bottomInset + (height - insets) / 2.0F);
+    // scaleEnd is the camera's distance to the background plane, scaleStart the further depth of
+    // the tab plane behind it (both 450).
     TabGalleryController2.access$2000(owner);
     TabGalleryController2.access$2100(owner);
-    float far = owner.animStartY + owner.animStartX;
+    float far = owner.scaleEnd + owner.scaleStart;
     float titleHeight = titleBar.getHeight() * owner.scale;
     float tabsTop = -owner.layoutBounds.height / 2.0F - titleHeight - titleHeight;
     float titleTop = titleHeight + (viewport.top + owner.viewportInsets.titleOffset) / 0.5F;
     // Offset is never negative, so tabs only move down to clear the title.
     owner.offset = Math.max(0.0F, titleTop - tabsTop);
     centerY = ((int)(titleTop + (tabsTop + owner.offset - titleTop) / 2.0F));
-    gl.glFrustumf(viewport.left, viewport.right, viewport.bottom, viewport.top, owner.animStartY - 0.01F, far + 0.01F);
+    gl.glFrustumf(viewport.left, viewport.right, viewport.bottom, viewport.top, owner.scaleEnd - 0.01F, far + 0.01F);
   }
 
   private float snapY(float value)
@@ -337,7 +339,7 @@ public final class TabGalleryRenderer
     // computeScrollOffset is called twice; the second call returns the cached smoothed value while
     // deceleration runs.
     float interpolation = TabGalleryController2.flingInterpolator.getInterpolation(computeScrollOffset());
-    gl.glTranslatef(0.0F, 0.0F, -owner.animStartY);
+    gl.glTranslatef(0.0F, 0.0F, -owner.scaleEnd);
     float progress = computeScrollOffset();
     int topColor = ThemeColors2.blend(ThemeColors.getScrimColor(), ThemeColors.getRippleColor(), progress);
     int bottomColor = ThemeColors2.blend(ThemeColors.getScrimLightColor(), ThemeColors.getRippleAltColor(), progress);
@@ -355,7 +357,7 @@ public final class TabGalleryRenderer
       owner.view.textureCache.drawTexture(snapX(-width / 2), snapY(centerY * 0.5F), width, height, titleTexture.upload(), titleTexture.getScaleX(), titleTexture.getScaleY(), titleAlpha);
     }
     gl.glPushMatrix();
-    gl.glTranslatef(0.0F, 0.0F, -owner.animStartX);
+    gl.glTranslatef(0.0F, 0.0F, -owner.scaleStart);
     owner.thumbnailManager.runReadLocked(new TabLayoutTask(this, interpolation, gl));
     TabThumbnail activeTab = null;
     int activeIndex = -1;

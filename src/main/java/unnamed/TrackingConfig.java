@@ -23,7 +23,8 @@ public final class TrackingConfig {
         listeners.add(listener);
     }
 
-    static void notifyListeners(String section, String key, String value) {
+    /** Called (through the native settings) when a tracking setting changes: tells the listeners. */
+    static void recordEvent(String section, String key, String value) {
         for (TrackingConfigListener listener : listeners) {
             listener.onChanged(section, key, value);
         }

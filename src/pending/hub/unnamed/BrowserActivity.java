@@ -12,6 +12,17 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
+import android.support.v4.graphics.drawable.IconCompat;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import java.util.List;
 
 import com.opera.android.FindInPage;
 import com.opera.android.OmniBar;
@@ -19,6 +30,7 @@ import com.opera.android.TabBar;
 import com.opera.android.autocomplete.Suggestion;
 import com.opera.android.bar.ActionBar;
 import com.opera.android.bar.TopToolbarContainer;
+import com.opera.android.tabui.TabGalleryContainer;
 import com.opera.android.browser.BrowserFragment;
 
 /**
@@ -87,6 +99,61 @@ public abstract class BrowserActivity extends AppCompatActivity
     public PermissionManager permissionManager;
     /** The popup of suggestions under the omnibar. */
     public SuggestionPopupController suggestionPopupController;
+    /** The suggestions for the text in the omnibar. */
+    public final SuggestionList suggestions = new SuggestionList();
+    /** The bottom toolbar (page load progress, private mode) and its stop/reload button. */
+    public BrowserToolbar toolbar;
+    public StopReloadButton stopReloadButton;
+    /** The app menu, when its panel is there. */
+    public MenuController menu;
+    /** The top toolbar: the load progress, the private-mode look, the action bar's layout. */
+    public BrowserToolbar toolbar;
+    /** Shows the loading view over a page while it loads. */
+    public PageLoadingController loadingStateHandler;
+    /** The start page: its saved state and its pager of feed pages. */
+    public StartPage startPage;
+    /** The app's main menu panel. */
+    public MenuController menu;
+    /** The menu while it shows, else null. */
+    public View activeMenu;
+    /** The omnibar (the same view as omniBar, under the name that the event handler reads). */
+    public OmniBar omnibox;
+    /** The overflow popup of the action bar while it is up, else null. */
+    public PopupWindow overflowMenu;
+    /** The page's own actions beside the omnibar. */
+    public PageActions pageActions;
+    public StopReloadButton stopReloadButton;
+    /** The tab manager, under the name that the event handler reads (its lastTab is the tab shown before). */
+    public final TabManager2 pageObserver = tabManager;
+    /** The suggestions shown under the omnibar. */
+    public final SuggestionList suggestions = new SuggestionList();
+    public NightMode nightMode;
+    /** The dimmers that cover the activity now. */
+    public final DimmerRegistry stateCache = new DimmerRegistry();
+    /** Puts the window in and out of fullscreen for the video player. */
+    public SystemUiController viewportHelper;
+    /** The home screen's controller while one is set, else null. */
+    public HomeController homeController;
+    public NavigationHelper navigationHelper;
+    public DefaultBrowserHelper defaultBrowserHelper;
+    /** Handles the back key: menus, find in page, fragments, tab history, then leaving. */
+    private final BackPressHandler backPressHandler = new BackPressHandler(this, (byte) 0);
+    /** Whether the start of the app (session restore, first page) is over. */
+    private boolean startupFinished;
+    /** Whether the toolbars are kept shown (locked) now. */
+    private boolean chromeLocked;
+    /** The tag of the bookmarks fragment. */
+    public static final String BOOKMARKS_FRAGMENT_TAG = "bm";
+    /** The buttons of the navigation bar (its button flags): back, forward, stop, reload. */
+    static final int NAV_BACK = 1;
+    static final int NAV_FORWARD = 2;
+    static final int NAV_STOP = 4;
+    static final int NAV_RELOAD = 8;
+    /** The size of the active tab's page content. */
+    public int contentWidth;
+    public int contentHeight;
+    /** The tab gallery: hidden until the tabs button shows it. */
+    public TabGalleryContainer tabGallery;
 
     public static String startPageUrl() {
         return START_PAGE_URL;
@@ -412,21 +479,445 @@ public abstract class BrowserActivity extends AppCompatActivity
         }
     }
 
+    /** Closes the main menu and the overflow popup. */
+    public final void closeMenu() {
+        if (menu != null) {
+            menu.close();
+        }
+        activeMenu = null;
+        if (overflowMenu != null && overflowMenu.isShowing()) {
+            overflowMenu.dismiss();
+        }
+        overflowMenu = null;
+    }
+
+    /** Closes the menus and takes the overlay that covered the page away. */
+    public final void closeMenuAndHide() {
+        closeMenu();
+        if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the main menu. */
+    public final void showOperaMenu() {
+        if (menu != null) {
+            closePanels();
+            menu.open();
+            activeMenu = menu.getView();
+        }
+    }
+
+    /** Takes away the tab gallery when it shows. */
+    public final void closeTabGallery() {
+        if (tabGallery != null && tabGallery.getVisibility() == View.VISIBLE) {
+            TabGalleryContainer.hideContainer(tabGallery);
+        }
+    }
+
+    /** Closes the panels over the page: the suggestions, the keyboard's editing and find in page. */
+    public final void closePanels() {
+        if (suggestionPopupController != null) {
+            suggestionPopupController.dismiss();
+        }
+        suggestions.clear();
+        closeFindInPageIfShown();
+    }
+
+    /** Keeps the toolbars shown while locked; unlocked, they hide and show with the page again. */
+    public static void applyChromeLock(BrowserActivity activity, boolean lock) {
+        activity.chromeLocked = lock;
+        if (lock && activity.topToolbar != null) {
+            activity.topToolbar.setToolbarShown(true, true, 0);
+        }
+        activity.updateChromeLayout();
+    }
+
+    public final boolean isChromeLocked() {
+        return chromeLocked;
+    }
+
+    /** Puts the view into the action bar, in place of the one put there before. */
+    public static void applyActionBarItem(BrowserActivity activity, View view) {
+        ViewGroup items = (ViewGroup) activity.findViewById(R.id.action_bar_items);
+        if (items == null) {
+            return;
+        }
+        items.removeAllViews();
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            items.addView(view);
+        }
+    }
+
+    /** Shows the fragment of the transition (SessionRestoreManager's restored screens). */
+    public static void applyFragmentTransition(BrowserActivity activity, FragmentTransition transition) {
+        showFragment(activity, transition);
+    }
+
+    /** Applies the settings that the activity shows: fullscreen, night mode, the start page. */
+    public static void applySettings(BrowserActivity activity) {
+        activity.applyFullscreenSetting();
+        if (activity.nightMode != null) {
+            activity.nightMode.apply();
+        }
+        activity.updateStartPage();
+    }
+
+    /** Shows the tab's URL and mode in the chrome. */
+    public static void applyTabState(BrowserActivity activity, Tab tab) {
+        if (tab == null) {
+            return;
+        }
+        if (activity.omniBar != null && !activity.omniBar.urlField.hasFocus()) {
+            String url = tab.getUrl();
+            activity.omniBar.urlField.setText(url == null || UrlUtils.isStartPage(url) ? "" : url);
+        }
+        if (activity.toolbar != null) {
+            activity.toolbar.setPrivateMode(tab.getBrowsingMode() == BrowsingMode.Private);
+        }
+        if (activity.tabBar != null) {
+            activity.tabBar.setPrivateMode(tab.getBrowsingMode() == BrowsingMode.Private);
+        }
+        activity.updateNavigation();
+    }
+
+    /** Sets the back, forward, stop and reload buttons of the navigation bar for the active tab. */
+    public final void updateNavigation() {
+        Tab tab = tabManager.getActiveTab();
+        int flags = 0;
+        if (tab != null) {
+            if (tab.canGoBack()) {
+                flags |= NAV_BACK;
+            }
+            if (tab.canGoForward()) {
+                flags |= NAV_FORWARD;
+            }
+            flags |= tab.isLoading() ? NAV_STOP : NAV_RELOAD;
+        }
+        if (navigationBar != null) {
+            navigationBar.setButtonFlags(flags);
+        }
+        if (stopReloadButton != null) {
+            stopReloadButton.setLoading(tab != null && tab.isLoading());
+        }
+    }
+
+    /** The page's content size changed: the chrome lays out again for it. */
+    public static void loadPage(BrowserActivity activity, int width, int height, boolean animate) {
+        activity.contentWidth = width;
+        activity.contentHeight = height;
+        if (activity.topToolbar != null && !activity.chromeLocked && height > 0
+                && activity.contentView != null && height <= activity.contentView.getHeight()) {
+            // A page that fits the screen keeps the toolbar shown.
+            activity.topToolbar.setToolbarShown(true, !animate, 0);
+        }
+        activity.updateChromeLayout();
+    }
+
+    /** The start of the app is over: the offers may show and a deferred deep link is looked for. */
+    public static void finishStartup(BrowserActivity activity) {
+        if (activity.startupFinished) {
+            return;
+        }
+        activity.startupFinished = true;
+        activity.offersRunner.run();
+        new DeferredCheckTask(activity).run();
+    }
+
+    /** Whether the start is over and the activity shows. */
+    public final boolean isReady() {
+        return startupFinished && inForeground;
+    }
+
+    /** The offers came and the start is over: they show. */
+    public static void onDeferredReady(BrowserActivity activity) {
+        activity.offersRunner.enabled = false;
+        if (activity.isInForeground()) {
+            EventBus.post(new EmptyMarker((byte) 0));
+        }
+    }
+
+    /** A deep link that came with the install is opened once it is there, until the deadline. */
+    public static void handleDeferredDeepLink(long deadline) {
+        if (SystemClock.elapsedRealtime() > deadline) {
+            return;
+        }
+        String url = AppInitializer.getSettingsManager().getDeferredLink();
+        if (!TextUtils.isEmpty(url)) {
+            AppInitializer.getSettingsManager().setDeferredLink(null);
+            BrowserRequest request = BrowserRequestFactory.create(url).setNewTab(true);
+            request.source = OpenSource.External;
+            EventBus.postOrDefer(request.build());
+        }
+    }
+
+    /** Interrupted and failed downloads are told of, with a way to the downloads. */
+    public static void showFailedDownloads(BrowserActivity activity, List<Download> downloads) {
+        if (downloads.isEmpty()) {
+            return;
+        }
+        String text = activity.getResources().getQuantityString(R.plurals.failed_downloads, downloads.size(), downloads.size());
+        ToastBuilder.make(activity, text).setAction(0, R.string.failed_downloads_show,
+                () -> openFragment(new DownloadsFragment())).show(true);
+    }
+
+    /** The view of the top toolbar. */
+    public final View getToolbarView() {
+        return toolbar;
+    }
+
+    /** Adds a home screen shortcut that opens the URL here. */
+    public final void createShortcut(String name, String url) {
+        installShortcut(url, name, null);
+    }
+
+    public final void addSpeedDial(String url, String title) {
+        installShortcut(url, title, null);
+    }
+
+    public static void addSpeedDialWithIcon(BrowserActivity activity, String url, String title, Bitmap icon) {
+        activity.installShortcut(url, title, icon);
+    }
+
+    private void installShortcut(String url, String title, Bitmap icon) {
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
+            showMessage(this, getString(R.string.shortcut_not_supported));
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), this, getClass());
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, url)
+                .setShortLabel(TextUtils.isEmpty(title) ? url : title)
+                .setIcon(icon != null ? IconCompat.createWithBitmap(icon)
+                        : IconCompat.createWithResource(this, R.drawable.ic_page_actions))
+                .setIntent(intent)
+                .build();
+        ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);
+    }
+
+    /** Leaves the app. */
+    public static void exitApp(BrowserActivity activity) {
+        activity.finish();
+    }
+
+    /** Whether fragments other than the browser fragment are shown over it. */
+    public static boolean hasNestedFragments(BrowserActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isAdded() && !BROWSER_FRAGMENT_TAG.equals(fragment.getTag())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void noOp() {
+    }
+
+    /** The camera closed: the page gets the focus back. */
+    public static void onCameraClosed(BrowserActivity activity) {
+        activity.restoreFocus();
+    }
+
+    /** The chrome showed again: it is laid out and the page refocused. */
+    public static void onChromeShown(BrowserActivity activity) {
+        activity.updateChromeLayout();
+    }
+
+    /** The user confirmed clearing the browser's state. */
+    public static void onConfirmed(BrowserActivity activity) {
+        clearBrowserState(activity);
+    }
+
+    /** Forgets the browser's state: all tabs close with their history, the closed tabs are forgotten, a new tab opens. */
+    public static void clearBrowserState(BrowserActivity activity) {
+        for (Tab tab : new java.util.ArrayList<>(activity.tabManager.getTabs())) {
+            tab.clearHistory();
+            activity.tabManager.closeTab(tab);
+        }
+        ClosedTabsStore.load();
+        ClosedTabsStore.instance.tabs.clear();
+        activity.externalOpenerTab = null;
+        activity.openNewTab();
+    }
+
+    public static void openTab(BrowserActivity activity, Tab tab) {
+        activity.tabManager.selectTab(tab);
+    }
+
+    /** A tab made elsewhere joins the tabs (at the end) and shows. */
+    public final void attachTab(BrowsingMode mode, Tab tab) {
+        if (!tabManager.getTabs().contains(tab)) {
+            tabManager.addTab(tab, tabManager.getTabCount());
+        }
+        tabManager.selectTab(tab);
+    }
+
+    /** Before a favorite opens: the menus, panels and dialogs go. */
+    public static void prepareFavoriteOpen(BrowserActivity activity) {
+        activity.closeMenu();
+        activity.closePanels();
+        activity.dismissDialogs();
+    }
+
+    /** Shows the chrome again for the active tab. */
+    public static void refreshState(BrowserActivity activity) {
+        applyTabState(activity, activity.tabManager.getActiveTab());
+        activity.updateChromeLayout();
+    }
+
+    /** The layout changed: the toolbar and the chrome are laid out again. */
+    public final void refreshUi() {
+        if (toolbar != null) {
+            toolbar.refresh();
+        }
+        updateChromeLayout();
+    }
+
+    /** The app layout setting changed: the activity is made again with the new layout. */
+    public static void reloadAppLayout(BrowserActivity activity) {
+        activity.recreate();
+    }
+
+    /** The progress bar takes the colour of the active tab's mode. */
+    public final void updateProgressBarColor() {
+        if (toolbar != null) {
+            toolbar.refresh();
+        }
+    }
+
+    /** The start page's settings changed: its pages are made again. */
+    public final void updateStartPage() {
+        if (startPage != null && startPage.controller != null) {
+            startPage.controller.onChanged();
+        }
+    }
+
+    /** An app page (operaui://) shows or hides: the loading view over it goes when it hides. */
+    public final void setOperaPageVisible(boolean visible) {
+        if (!visible && loadingStateHandler != null) {
+            loadingStateHandler.finishLoading(false);
+        }
+    }
+
+    /** The action bar shows its default layout. */
+    public static void showFirstView(BrowserActivity activity) {
+        activity.actionBar.applyMode(activity.toolbar.getDefaultLayout());
+    }
+
+    /** The action bar shows its alternative layout. */
+    public final void showAlternateView() {
+        actionBar.applyMode(toolbar.getAlternativeLayout());
+    }
+
+    /** Shows the tab gallery. */
+    public final void showTabs() {
+        showPopup(this, false);
+    }
+
+    /** Shows the tab gallery (whatever the flag asks: the gallery shows all tabs). */
+    public static void showPopup(BrowserActivity activity, boolean privateTabs) {
+        TabGalleryContainer gallery = activity.tabGallery;
+        if (gallery == null || gallery.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        activity.closeMenu();
+        activity.closePanels();
+        gallery.setEnabled(true);
+        gallery.setVisibility(View.VISIBLE);
+        gallery.bringToFront();
+    }
+
+    /** Opens the history. */
+    public static void openHistory(BrowserActivity activity) {
+        activity.closeMenu();
+        HistorySearchFragment.showHistoryFragment();
+    }
+
+    /** Opens the bookmarks. */
+    public final void openBookmarks() {
+        closeMenu();
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(new BookmarksFragment());
+        builder.tag = BOOKMARKS_FRAGMENT_TAG;
+        showFragment(this, builder.build());
+    }
+
+    /** Plays the downloaded media in the app's player. */
+    public static void openMediaPlayerFor(BrowserActivity activity, Download download) {
+        new ExoFragmentBuilder(ExoPlayerFragment.newInstanceForDownload(download)).isActive();
+    }
+
+    /** Opens the comments of the article that the reference names. */
+    public static void showArticle(BrowserActivity activity, CommentRef article) {
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(CommentListFragment.newInstance(article.newsId));
+        showFragment(activity, builder.build());
+    }
+
+    /** Searches for the query with the active search engine in the active tab. */
+    public static void performSearch(BrowserActivity activity, String query) {
+        SearchEngine engine = SearchEngineManager.getInstance().activeEngine;
+        loadUrl(activity, engine.buildUrl(engine.getUrlTemplate(), query), OpenSource.SearchQuery);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!backPressHandler.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return backPressHandler.onBackLongPressed();
+        }
+        return super.onKeyLongPress(keyCode, event);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intentLauncher = new IntentLauncher(this);
         windowController.window = getWindow();
         toasts = new ToastController(this);
-        contentView = new FrameLayout(this);
-        contentView.setId(R.id.browser_activity_content);
-        setContentView(contentView);
+        setContentView(R.layout.browser_activity);
+        contentView = (FrameLayout) findViewById(R.id.browser_activity_content);
+        topToolbar = (TopToolbarContainer) findViewById(R.id.top_toolbar_container);
+        toolbar = (BrowserToolbar) findViewById(R.id.browser_toolbar);
+        actionBar = (ActionBar) findViewById(R.id.action_bar);
+        omniBar = (OmniBar) findViewById(R.id.omni_bar);
+        omnibox = omniBar;
+        stopReloadButton = (StopReloadButton) findViewById(R.id.stop_reload_button);
+        pageActions = new PageActions(this, findViewById(R.id.page_actions));
+        tabBar = (TabBar) findViewById(R.id.tab_bar);
+        tabBar.setVisibility(isLargeLayout() ? View.VISIBLE : View.GONE);
+        findInPage = (FindInPage) findViewById(R.id.find_in_page);
+        navigationBar = (NavigationBarView) findViewById(R.id.bottom_navigation_bar);
+        navigationBar.setVisibility(isLargeLayout() ? View.GONE : View.VISIBLE);
+        bottomBarView = navigationBar;
+        overlayView = findViewById(R.id.chrome_overlay);
+        tabGallery = (TabGalleryContainer) findViewById(R.id.tab_gallery_container);
+        menu = new MenuController(findViewById(R.id.main_menu_panel));
+        nightMode = new NightMode(getWindow());
+        nightMode.apply();
+        viewportHelper = android.os.Build.VERSION.SDK_INT >= 19 ? new ImmersiveSystemUi() : new LegacySystemUi();
+        viewportHelper.window = getWindow();
+        loadingStateHandler = new PageLoadingController(this);
+        loadingStateHandler.loadingView = (com.opera.android.LoadingView) findViewById(R.id.loading_view);
         popupCoordinator = new PopupCoordinator(this, this, this, this, contentView);
         if (getBrowserFragment() == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(contentView.getId(), new BrowserFragment(), BROWSER_FRAGMENT_TAG)
                     .commitNow();
         }
+        toolbar = new BrowserToolbar(this);
+        stopReloadButton = new StopReloadButton(this);
+        toolbar.addView(stopReloadButton, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.END));
+        contentView.addView(toolbar, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        bottomBarView = toolbar;
         applyFullscreenSetting();
         dragArea = new DragAreaLayoutSync(this);
         permissionManager = AppContext.getPermissionStore();

@@ -876,6 +876,11 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         setUrl("", false, false, null, false);
     }
 
+    /** Whether the user is editing in the omnibar (its URL or search field has the focus). */
+    public final boolean isActive() {
+        return urlField.hasFocus() || (searchField != null && searchField.hasFocus());
+    }
+
     public final void setText(CharSequence text) {
         if (Features.isSplitOmnibar() && searchField.hasFocus()) {
             searchField.setText(text);

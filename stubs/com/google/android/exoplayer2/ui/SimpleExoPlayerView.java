@@ -1,4 +1,5 @@
-// Stand-in for the video player library the app ships (ExoPlayer 2), which no registry serves:
+// Stand-in for the video player view of the library the app ships (ExoPlayer 2): the versions that
+// Maven Central serves (2.14.2, 2.19.1) no longer have SimpleExoPlayerView. Here
 // only the members the app calls, under the (partly shortened) names it calls them by, written
 // from the calls.
 package com.google.android.exoplayer2.ui;

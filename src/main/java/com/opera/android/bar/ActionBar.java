@@ -41,11 +41,11 @@ import unnamed.ColorDrawable2;
 import unnamed.DrawableLoader;
 import unnamed.EventBus;
 import unnamed.Features;
-import unnamed.FindAction;
+import unnamed.FindCommand;
 import unnamed.IntValueHolder;
 import unnamed.Interpolators2;
 import unnamed.ItemKind;
-import unnamed.NavigationDirection;
+import unnamed.NavigationAction;
 import unnamed.NavigationEvent;
 import unnamed.NewsCategoryBar;
 import unnamed.OffsetListener;
@@ -387,8 +387,8 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                     page.updateButtons();
                     page.findViewById(2131886784).setVisibility(8);
                     ViewUtils3.showKeyboardFor(page.searchInput);
-                    page.findState.action = FindAction.OPEN;
-                    page.findState.query = page.searchInput.getText().toString();
+                    page.findState.command = FindCommand.SEARCH;
+                    page.findState.argument = page.searchInput.getText().toString();
                     EventBus.post(page.findState);
                 }
             }
@@ -579,12 +579,12 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                 if (id == 2131886593) {
                     // Assumes an active tab exists; getActiveTab returning null would throw here.
                     if (this.tabManager.getActiveTab().isStartPage()) {
-                        EventBus.post(new NavigationEvent(NavigationDirection.BACK));
+                        EventBus.post(new NavigationEvent(NavigationAction.BACK));
                     } else {
                         EventBus.post(new BackEvent(this.tabManager.getActiveTab()));
                     }
                 } else if (id == 2131887102) {
-                    EventBus.post(new NavigationEvent(NavigationDirection.FORWARD));
+                    EventBus.post(new NavigationEvent(NavigationAction.FORWARD));
                 } else if (id == 2131887103) {
                     if (AccountState.canSync(this.tabManager.getActiveTab())) {
                         SyncedFavoritesFragment.detachFragment();

@@ -15,7 +15,7 @@ import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
 import unnamed.ShareAdapter;
 import unnamed.ShareCallback;
-import unnamed.ShareTarget;
+import unnamed.ShareTarget2;
 
 /**
  * Bottom sheet that shows share targets in a grid of four columns.
@@ -39,7 +39,7 @@ public class SharePopup extends BottomSheet {
      * The layout given must inflate to a SharePopup, because the created sheet is cast to that
      * type.
      */
-    public static SheetHolder create(final List<ShareTarget> targets, final ShareCallback callback) {
+    public static SheetHolder create(final List<ShareTarget2> targets, final ShareCallback callback) {
         return new SheetHolder(R.layout.social_share_sheet, new SheetCallbacks() {
             @Override
             public void onSheetCreated(BaseBottomSheet sheet) {
@@ -60,8 +60,8 @@ public class SharePopup extends BottomSheet {
         });
     }
 
-    public final void onShareTargetPicked(final ShareCallback callback, final ShareTarget target) {
-        callback.onTargetSelected(target);
+    public final void onShareTargetPicked(final ShareCallback callback, final ShareTarget2 target) {
+        callback.onItemSelected(target);
         hideSheet();
     }
 
