@@ -65,8 +65,8 @@ public final class AdCtaViewHolder extends AdViewHolder {
 
     public final void bindAd(FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener, View adView, Double rating) {
         super.bindAd(feedItemBase, adSize, clickListener, adView, rating);
-        // Content is cleared so clicks come only from the listener set here.
-        this.card.content = null;
+        // The extra click listener is cleared so clicks come only from the listener set here.
+        this.card.extraClickListener = null;
         this.card.setOnClickListener(clickListener);
         this.ctaButton.setOnClickListener(clickListener);
         if (this.imageView2 != null) {

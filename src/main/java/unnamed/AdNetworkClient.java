@@ -110,9 +110,10 @@ public final class AdNetworkClient {
                 }
                 break;
             case Discover:
-                DiscoverAccount discoverAccount = DiscoverController.getCurrentAccount();
-                if (discoverAccount != null) {
-                    str = discoverAccount.name;
+                // Discover knows its user by the client id of its session.
+                DiscoverSession discoverSession = DiscoverManager.getSession();
+                if (discoverSession != null) {
+                    str = discoverSession.clientId;
                     break;
                 }
                 break;
@@ -125,8 +126,10 @@ public final class AdNetworkClient {
     }
 
     public AdNetworkClient() {
-        Bootstrapper.init(AppContext.getContext());
-        CarrierInfoHolder.init();
+        // Starts the Audience Network SDK, whose bidder token the requests carry, and makes sure the
+        // carrier info holder exists.
+        AdSdkInitializer.initialize(AppContext.getContext());
+        CarrierInfoHolder.getInstance();
         // Each source is started with b() straight after it is built, so its work begins before
         // any subscriber asks.
         Single<DeviceParams> deviceInfo = Single.create(new DeviceInfoEmitter(this)).subscribeOn(AppContext.getBackgroundScheduler()).cache();

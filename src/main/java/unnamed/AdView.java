@@ -42,7 +42,7 @@ public abstract class AdView extends FrameLayout {
                 } else {
                     currentAd = currentAd.next;
                     journal.journey.add(currentScreen.key + "_" + depth);
-                    showScreen(currentAd, currentScreen);
+                    showActionOptions(currentAd, currentScreen);
                 }
             }
         }
@@ -57,8 +57,8 @@ public abstract class AdView extends FrameLayout {
             // option finished it.
             if (adInfo.children.isEmpty()) {
                 journal.journey.add(currentScreen.key + "_end");
-                onScreenFinished(adInfo, currentScreen);
-                if (hasPendingLog()) {
+                showConfirmation(adInfo, currentScreen);
+                if (isInline()) {
                     flushJourney();
                 }
                 if (listener != null) {
@@ -69,7 +69,7 @@ public abstract class AdView extends FrameLayout {
             }
             currentAd = adInfo;
             journal.journey.add(currentScreen.key + "_" + depth);
-            showScreen(adInfo, currentScreen);
+            showActionOptions(adInfo, currentScreen);
         }
 
         @Override
@@ -80,12 +80,12 @@ public abstract class AdView extends FrameLayout {
             AdInfo screen = currentScreen == AdAction.HIDE ? AdStrings.getHideScreen(getContext()) : AdStrings.getMainScreen(getContext());
             currentAd = screen;
             journal.journey.add(currentScreen.key + "_" + depth);
-            showScreen(screen, currentScreen);
+            showActionOptions(screen, currentScreen);
         }
 
         @Override
         public final void onExpandChange(boolean expanded) {
-            clearViews();
+            dismiss();
             if (presenter != null) {
                 presenter.setFinishOnClose(true);
             }
@@ -116,7 +116,7 @@ public abstract class AdView extends FrameLayout {
 
         @Override
         public final void onAdChoicesClick() {
-            clearViews();
+            dismiss();
             if (presenter != null) {
                 presenter.setFinishOnClose(true);
             }
@@ -155,7 +155,7 @@ public abstract class AdView extends FrameLayout {
         }
     }
 
-    abstract void showScreen(AdInfo adInfo, AdAction adAction);
+    abstract void showActionOptions(AdInfo adInfo, AdAction adAction);
 
     /**
      * Sends the journey and the selected options as JSON arrays, then clears both, so each step is
@@ -174,13 +174,16 @@ public abstract class AdView extends FrameLayout {
         }
     }
 
-    abstract void onScreenFinished(AdInfo adInfo, AdAction adAction);
+    abstract void showConfirmation(AdInfo adInfo, AdAction adAction);
 
-    abstract void clearViews();
+    abstract void dismiss();
 
-    abstract void showInitialScreen();
+    abstract void showMainOptions();
 
-    abstract boolean hasPendingLog();
+    /** An inline view logs the journey as soon as an option ends the flow; others log on collapse. */
+    boolean isInline() {
+        return false;
+    }
 
     /**
      * Clears the current ad so a later close collapses the flow instead of going back.
@@ -188,6 +191,6 @@ public abstract class AdView extends FrameLayout {
     private void startFlow() {
         currentAd = null;
         journal.journey.add("start");
-        showInitialScreen();
+        showMainOptions();
     }
 }

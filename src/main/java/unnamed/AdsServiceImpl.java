@@ -170,6 +170,11 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     return this.currentConfig != null ? this.currentConfig.config.labels.first : null; // ipCountry
   }
 
+  /** The access id of the loaded ad configuration; null before one is loaded. */
+  public final String getAccessId() {
+    return this.currentConfig != null ? this.currentConfig.label : null;
+  }
+
   @Override
   public final String getConfigSource() {
     return this.currentConfig != null ? this.currentConfig.label : null;

@@ -92,7 +92,8 @@ public final class AppStartup {
         if (!servicesStarted) {
             servicesStarted = true;
 
-            new ConfigWarmup();
+            // Listens on the bus for the moments to offer making this the default browser
+            new DefaultBrowserManager();
             AppContext.getCookieJar();
             AbTestingConfig.getInstance();
             ThirdPartyToolsConfig.getInstance();

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.opera.android.browser.BrowserFragment;
 
-final class BackPressHandler implements BackHandler {
+/**
+ * The browser activity's handling of the back key (press and long press).
+ */
+final class BackPressHandler {
 	final BrowserActivity activity;
 
 	private BackPressHandler(BrowserActivity activity) {
@@ -17,7 +20,7 @@ final class BackPressHandler implements BackHandler {
 	 * Tries handlers in order: menu, find in page, back stack, overlay, pending close, nested
 	 * fragments, tab history, then exit paths.
 	 */
-	@Override public final boolean onBackPressed() {
+	public final boolean onBackPressed() {
 		boolean handled = true;
 		boolean hasBackStack = BrowserActivity.hasBackStackEntries(activity);
 		if (activity.activeMenu != null) {
@@ -25,7 +28,7 @@ final class BackPressHandler implements BackHandler {
 		} else if (!activity.closeFindInPageIfShown()) {
 			Tab currentTab = activity.tabManager.currentTab();
 			if (hasBackStack) {
-				activity.getSupportFragmentManager().d();
+				activity.getSupportFragmentManager().popBackStack();
 			} else if (!BrowserActivity.handleBackPressed(activity, false)) {
 				BrowserFragment fragment = activity.getBrowserFragment();
 				if (fragment.overlayVisible) {
@@ -57,7 +60,7 @@ final class BackPressHandler implements BackHandler {
 	/**
 	 * Always consumed; while a text field has focus it exits the app.
 	 */
-	@Override public final boolean onBackLongPressed() {
+	public final boolean onBackLongPressed() {
 		if (activity.activeMenu != null) {
 			activity.closeMenuAndHide();
 		} else if (AppInitializer.isEditTextFocused(activity.getWindow())) {

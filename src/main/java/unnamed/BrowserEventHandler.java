@@ -308,7 +308,7 @@ final class BrowserEventHandler extends EventDispatcher
             source.removeEntry(launchRequest.category);
         }
         activity.getBrowserFragment();
-        Tab tab = BrowserFragment.getActiveTab();
+        Tab tab = BrowserFragment.getCurrentTab();
         // An active news tab that is not loading just switches source; otherwise a new category
         // request is posted.
         if(tab != null && !tab.isLoading() && tab.showsNewsFeed())
@@ -649,19 +649,19 @@ final class BrowserEventHandler extends EventDispatcher
         activity.currentPageType = tabSwitch.to;
         if(tabSwitch.from == TabKind.OperaPage)
             activity.setOperaPageVisible(false);
-        LoadingStateHandler loadingstatehandler = activity.loadingStateHandler;
+        PageLoadingController loadingstatehandler = activity.loadingStateHandler;
         // Coming from a GLUI page leaves the loading overlay untouched; going to GLUI hides it.
         if(tabSwitch.from != TabKind.GLUI)
             if(tabSwitch.to == TabKind.GLUI)
-                loadingstatehandler.overlay.hide(false, true);
+                loadingstatehandler.loadingView.hideLoading(false, true);
             else
             if(tabSwitch.to != TabKind.OperaPage && tabSwitch.to != TabKind.None && !TextUtils.isEmpty(tabSwitch.target.getUrl()))
             {
-                LoadingView loadingview = loadingstatehandler.overlay.view;
+                com.opera.android.LoadingView loadingview = loadingstatehandler.loadingView;
                 // For a regular page with a URL, loading is finished only when the overlay view
                 // exists and is not showing.
-                if(loadingview != null && !loadingview.isShowing())
-                    loadingstatehandler.finish(true);
+                if(loadingview != null && !loadingview.loading)
+                    loadingstatehandler.finishLoading(true);
             }
     }
 
@@ -708,7 +708,7 @@ final class BrowserEventHandler extends EventDispatcher
         activity.snackbars.dismissMatching(4);
         activity.closeTabGallery();
         activity.closeMenu();
-        activity.loadingStateHandler.finish(false);
+        activity.loadingStateHandler.finishLoading(false);
         BrowserActivity.applyChromeLock(activity, false);
     }
 
@@ -724,7 +724,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onPageLoadFinished(PageLoadFinishedEvent pageLoadFinishedEvent)
     {
         if(pageLoadFinishedEvent.tab.isActive())
-            activity.loadingStateHandler.finish(false);
+            activity.loadingStateHandler.finishLoading(false);
     }
 
     @Override
@@ -739,7 +739,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onPageHidden(ResourceLoadRequest resourceloadrequest)
     {
         if(resourceloadrequest.tab != null && resourceloadrequest.tab.isActive())
-            activity.loadingStateHandler.finish(false);
+            activity.loadingStateHandler.finishLoading(false);
     }
 
     @Override
@@ -768,19 +768,19 @@ final class BrowserEventHandler extends EventDispatcher
         activity.closeTabGallery();
         AppContext.getThumbnailCache().flush();
         activateTab(stateEvent.tab, true);
-        LoadingStateHandler loadingstatehandler = activity.loadingStateHandler;
+        PageLoadingController loadingstatehandler = activity.loadingStateHandler;
         Tab tab = stateEvent.tab;
         // An overlay left from a different tab is hidden and forgotten before a possibly new
         // loading state starts for this tab.
-        if(tab != loadingstatehandler.loadingTab)
+        if(tab != loadingstatehandler.tab)
         {
-            loadingstatehandler.overlay.hide(false, true);
-            loadingstatehandler.loadingTab = null;
+            loadingstatehandler.loadingView.hideLoading(false, true);
+            loadingstatehandler.tab = null;
         }
         // Loading is restarted only for a tab that is still loading; the empty string and null are
         // passed as reason and details.
         if(tab.isLoading())
-            loadingstatehandler.start(tab, tab.getOriginalUrl(), OpenSource.UiLink, "", null);
+            loadingstatehandler.updateLoading(tab, tab.getOriginalUrl(), OpenSource.UiLink, "", null);
         if(activity.pageObserver != null)
             activity.pageObserver.lastTab = null;
         // The runnable stored by onOpenNewTab runs once, after the new tab is activated, and is
@@ -802,17 +802,17 @@ final class BrowserEventHandler extends EventDispatcher
             if(LoggingFlags.enabled)
                 BrowserActivity.logTabDebugInfo(activity, booleanTabEvent.tab);
             updateTabChrome(booleanTabEvent.tab, !UrlUtils.isStartPage(booleanTabEvent.tab.getOriginalUrl()));
-            LoadingStateHandler loadingstatehandler = activity.loadingStateHandler;
+            PageLoadingController loadingstatehandler = activity.loadingStateHandler;
             // Loading finishes immediately when the overlay is showing; otherwise only for
             // non-Opera pages, the start page or news tabs, and never while the tab is restoring.
-            if(loadingstatehandler.loadingTab != null && !booleanTabEvent.enabled)
+            if(loadingstatehandler.tab != null && !booleanTabEvent.enabled)
             {
-                LoadingView loadingview = loadingstatehandler.overlay.view;
-                if(loadingview != null && loadingview.isShowing())
-                    loadingstatehandler.finish(true);
+                com.opera.android.LoadingView loadingview = loadingstatehandler.loadingView;
+                if(loadingview != null && loadingview.loading)
+                    loadingstatehandler.finishLoading(true);
                 else
-                if((loadingstatehandler.activity.currentPageType != TabKind.OperaPage || loadingstatehandler.activity.isStartPageShown() || booleanTabEvent.tab.getNewsCategory() != null) && !booleanTabEvent.tab.isRestoring())
-                    loadingstatehandler.finish(true);
+                if((loadingstatehandler.tabManager.currentPageType != TabKind.OperaPage || loadingstatehandler.tabManager.isStartPageShown() || booleanTabEvent.tab.getNewsCategory() != null) && !booleanTabEvent.tab.isRestoring())
+                    loadingstatehandler.finishLoading(true);
             }
         }
     }
@@ -1443,10 +1443,10 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onNavigationLocked(BooleanOption preference)
     {
-        LoadingStateHandler loadingstatehandler = activity.loadingStateHandler;
+        PageLoadingController loadingstatehandler = activity.loadingStateHandler;
         // A pending news-tab load is cancelled when the option is turned off.
-        if(!preference.enabled && loadingstatehandler.loadingTab != null && loadingstatehandler.tabManager.getActiveTab().getNewsCategory() != null)
-            loadingstatehandler.cancel(false);
+        if(!preference.enabled && loadingstatehandler.tab != null && loadingstatehandler.tabManager.tabManager.getActiveTab().getNewsCategory() != null)
+            loadingstatehandler.finishLoading(false);
     }
 
     @Override

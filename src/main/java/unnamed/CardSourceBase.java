@@ -32,7 +32,7 @@ abstract class CardSourceBase implements ContentProvider2 {
         FeedCardManager owner = this.owner;
         ContentSource topNewsSource = owner.cards.get("top_news");
         if (topNewsSource == null) {
-            topNewsSource = new TopNewsSource();
+            topNewsSource = new TopNewsItem2();
             owner.cards.put("top_news", topNewsSource);
         }
         sources.add(topNewsSource);

@@ -23,7 +23,7 @@ public final class CheckBoxDrawable extends Drawable {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rectF = new RectF();
         this.checkBox = box;
-        this.icon = (TintableDrawable) DrawableLoader.loadShared(context, 2131363004).mutate();
+        this.icon = (TintableDrawable) DrawableLoader.loadDrawable(context, 2131363004).mutate();
         this.strokeWidth = context.getResources().getDimension(2131558597);
         this.cornerRadius = context.getResources().getDimension(2131558594);
         this.innerSize = context.getResources().getDimensionPixelSize(2131558596);
@@ -42,7 +42,7 @@ public final class CheckBoxDrawable extends Drawable {
         }
         canvas.drawRoundRect(this.rectF, this.cornerRadius, this.cornerRadius, this.paint);
         if (this.checkBox.isChecked()) {
-            this.icon.setTintColor(ThemeColors.getDisabledColor());
+            this.icon.setTextColor(ThemeColors.getDisabledColor());
             canvas.translate(((float) (getIntrinsicWidth() - this.icon.getIntrinsicWidth())) / 2.0f, ((float) (getIntrinsicHeight() - this.icon.getIntrinsicHeight())) / 2.0f);
             this.icon.draw(canvas);
         }

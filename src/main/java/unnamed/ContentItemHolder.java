@@ -21,30 +21,30 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
     private final ItemClickListener4 listener;
     private final boolean selectable;
 
-    public ContentItemHolder(CardLayerView cardLayout, ItemClickListener4 listener, boolean selectable) {
+    public ContentItemHolder(ContentView cardLayout, ItemClickListener4 listener, boolean selectable) {
         super(cardLayout);
         this.listener = listener;
         this.selectable = selectable;
         Context context = cardLayout.getContext();
         Resources resources = context.getResources();
 
-        cardLayout.setBackgroundResource(com.playlist.pablo.R.drawable.bkg_card);
-        cardLayout.setBackgroundTint(ColorCompat.getColorStateList(cardLayout.getContext(), com.playlist.pablo.R.color.default_card_bkg));
+        cardLayout.setBackgroundResource(R.drawable.bkg_card);
+        cardLayout.setBackgroundTint(ColorCompat.getColorStateList(cardLayout.getContext(), R.color.default_card_bkg));
         cardLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1,-2));
 
-        cardLayout.setForeground(ColorCompat.getDrawable(context, com.playlist.pablo.R.drawable.ripple_card));
+        cardLayout.setForeground(ColorCompat.getDrawable(context, R.drawable.ripple_card));
 
         // Same 8 dp inset for top, right and bottom; the left inset is the card image height so
         // text starts after the image.
         int vertical = (int)ScreenUtil.dpToPx(8.0F);
-        cardLayout.setInsets(resources.getDimensionPixelSize(com.playlist.pablo.R.dimen.card_image_height), vertical, vertical, vertical);
+        cardLayout.setInsets(resources.getDimensionPixelSize(R.dimen.card_image_height), vertical, vertical, vertical);
 
         cardLayout.setOnClickListener(this);
     }
 
     @Override
     public final void onUnbind() {
-        ((CardLayerView) itemView).setLayers(CardLayers.EMPTY);
+        ((ContentView) itemView).setLayers(CardLayers.EMPTY);
         super.onUnbind();
     }
 
@@ -59,14 +59,14 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
         // Card summary label, when set.
         String summary = card.getSummary();
         CardLayers layers = builder.layers();
-        TextLayer summaryLayer;
+        TextElement summaryLayer;
         if (summary == null) {
-            summaryLayer = TextLayer.EMPTY;
+            summaryLayer = TextElement.EMPTY;
         } else {
             Context context = builder.context;
             // Title style is built once and kept in a static field, so later binds reuse it; the
             // first context to bind decides the resources.
-            if (TextStyle.titleStyle == null) {
+            if (TextStyle.defaultStyle == null) {
                 Resources resources = context.getResources();
                 int textSize = resources.getDimensionPixelSize(2131558894);
                 int spacing = resources.getDimensionPixelSize(2131558900);
@@ -75,9 +75,9 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
                 // back to plain sans-serif.
                 Typeface typeface = Build.VERSION.SDK_INT >= 21 ? Typeface.create("sans-serif-medium", 0)
                         : Typeface.SANS_SERIF;
-                TextStyle.titleStyle = new TextStyle(textSize, color, typeface, spacing);
+                TextStyle.defaultStyle = new TextStyle(textSize, color, typeface, spacing);
             }
-            summaryLayer = TextLayer.createTitle(builder.context, summary, TextStyle.titleStyle, builder.selectable);
+            summaryLayer = TextElement.create(builder.context, summary, TextStyle.defaultStyle, builder.selectable);
         }
         CardLayers.setTitle(layers, summaryLayer);
 
@@ -85,22 +85,22 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
         String title = card.getTitle();
         Uri imageUri = card.getImageUri();
         Context context = builder.context;
-        if (TextStyle.subtitleStyle == null) {
+        if (TextStyle.alternateStyle == null) {
             int textSize = context.getResources().getDimensionPixelSize(2131558898);
             ColorStateList color = ColorCompat.getColorStateList(context, 2131755468);
-            TextStyle.subtitleStyle = new TextStyle(textSize, color, Typeface.SANS_SERIF);
+            TextStyle.alternateStyle = new TextStyle(textSize, color, Typeface.SANS_SERIF);
         }
-        TextStyle subtitleStyle = TextStyle.subtitleStyle;
+        TextStyle subtitleStyle = TextStyle.alternateStyle;
         // An empty title counts as absent, so the image path is shown instead; with neither, the
         // subtitle layer is cleared.
         if (!TextUtils.isEmpty(title)) {
             CardLayers.setSubtitle(builder.layers(),
-                    TextLayer.createText(builder.context, title, subtitleStyle, builder.selectable));
+                    TextElement.createBoring(builder.context, title, subtitleStyle, builder.selectable));
         } else if (imageUri != null && !TextUtils.isEmpty(imageUri.getPath())) {
             CardLayers.setSubtitle(builder.layers(),
-                    TextLayer.createText(builder.context, imageUri.getPath(), subtitleStyle, builder.selectable));
+                    TextElement.createBoring(builder.context, imageUri.getPath(), subtitleStyle, builder.selectable));
         } else {
-            CardLayers.setSubtitle(builder.layers(), TextLayer.EMPTY);
+            CardLayers.setSubtitle(builder.layers(), TextElement.EMPTY);
         }
 
         // The content image.
@@ -112,24 +112,24 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
         });
 
         // Count with its icon, or the date when there is no count.
-        int count = card.getCount();
+        int count = card.getPosition();
         // A negative count means the card shows a date instead; zero hides both count text and
         // icon.
         if (count >= 0) {
             CardLayers countLayers = imageBuilder.layers();
             if (count <= 0) {
-                CardLayers.setCount(countLayers, TextLayer.EMPTY);
-                CardLayers.setIcon(countLayers, IconLayer.NONE);
+                CardLayers.setCount(countLayers, TextElement.EMPTY);
+                CardLayers.setIcon(countLayers, ImageElement.EMPTY);
             } else {
-                CardLayers.setCount(countLayers, TextLayer.createText(imageBuilder.context,
-                        NumberFormat.getInstance().format(count), TextStyle.detailStyle(imageBuilder.context),
+                CardLayers.setCount(countLayers, TextElement.createBoring(imageBuilder.context,
+                        NumberFormat.getInstance().format(count), TextStyle.fromContext(imageBuilder.context),
                         imageBuilder.selectable));
-                CardLayers.setIcon(countLayers, new IconLayer(imageBuilder.context, 2131362978));
+                CardLayers.setIcon(countLayers, new ImageElement(imageBuilder.context, R.drawable.ic_card_count));
             }
         } else {
             Date date = card.getDate();
-            CardLayers.setDate(imageBuilder.layers(), TextLayer.createText(imageBuilder.context,
-                    date == null ? "" : DateFormats.format(date), TextStyle.detailStyle(imageBuilder.context),
+            CardLayers.setDate(imageBuilder.layers(), TextElement.createBoring(imageBuilder.context,
+                    date == null ? "" : DateFormats.format(date), TextStyle.fromContext(imageBuilder.context),
                     imageBuilder.selectable));
         }
 
@@ -137,28 +137,28 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
 
         CardLayers values = imageBuilder.layers();
         // Each layer is attached to the finished set before it is handed to the view.
-        CardLayers.titleLayer(values).attachTo(values);
-        CardLayers.subtitleLayer(values).attachTo(values);
-        CardLayers.dateLayer(values).attachTo(values);
-        CardLayers.countLayer(values).attachTo(values);
-        CardLayers.iconLayer(values).attachTo(values);
-        CardLayers.imageLayer(values).attachTo(values);
+        CardLayers.titleLayer(values).setListener(values);
+        CardLayers.subtitleLayer(values).setListener(values);
+        CardLayers.dateLayer(values).setListener(values);
+        CardLayers.countLayer(values).setListener(values);
+        CardLayers.iconLayer(values).setListener(values);
+        CardLayers.imageLayer(values).setListener(values);
         // Cleared so the builder no longer holds this card through the anonymous provider.
         imageBuilder.urlProvider = null;
-        ((CardLayerView) itemView).setLayers(values);
+        ((ContentView) itemView).setLayers(values);
     }
 
     @Override
     public final void onAttach() {
         super.onAttach();
-        CardLayerView v = (CardLayerView) itemView;
+        ContentView v = (ContentView) itemView;
         v.attached = true;
         v.renderer.start();
     }
 
     @Override
     public final void onDetach() {
-        CardLayerView v = (CardLayerView) itemView;
+        ContentView v = (ContentView) itemView;
         v.attached = false;
         v.renderer.stop();
         super.onDetach();

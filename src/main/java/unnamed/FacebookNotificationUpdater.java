@@ -81,7 +81,9 @@ public final class FacebookNotificationUpdater  {
                         // or posting events.
                         if (!pushNotificationId.equals(activeNotificationId)) {
                             EventBus.postOrDefer(new ItemSpec(PushDisplayAction.RECEIVED, NotificationStyle.FACEBOOK));
-                            EventBus.postOrDefer((new RequestConfigBuilder(LevelKind.FACEBOOK, StatusKind.RECEIVED)).withUrl(type).config);
+                            // Facebook pushes are channel LEVEL_0; opening one is STATE_1 (the
+                            // broadcast receiver), receiving it the state before, STATE_0.
+                            EventBus.postOrDefer((new RequestConfigBuilder(LevelKind.LEVEL_0, StatusKind.STATE_0)).withUrl(type).config);
                             AppContext.getUrlResolver().incrementCount(context, type, filePath);
                         }
 

@@ -20,6 +20,6 @@ final class FacebookUploadNavigator implements Runnable {
     public final void run() {
         AppInitializer.getSettingsManager().setCompressionMode(CompressionMode2.OBML);
         // Only scheme and host are kept; path and query are dropped.
-        tab.loadUrl(this.url.getProtocol() + "://" + this.url.getHost(), null, OpenSource.UiLink);
+        tab.load(this.url.getProtocol() + "://" + this.url.getHost(), null, OpenSource.UiLink);
     }
 }

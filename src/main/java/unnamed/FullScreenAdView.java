@@ -56,7 +56,7 @@ public final class FullScreenAdView extends AdView {
   @Override
   public void showActionOptions(AdInfo ad, AdAction expAction) {
     boolean isReport = expAction == AdAction.REPORT;
-    AdOptionsPanel base = new AdOptionsPanel(getContext(), ad, listener,
+    AdOptionsPanel base = new AdOptionsPanel(getContext(), ad, navigator,
         isReport ? AdStrings.getReportAdText(getContext()) : AdStrings.getHideAdText(getContext()),
         isReport ? IconType.REPORT_AD : IconType.HIDE_AD);
     // Clickable so taps on the panel are consumed here instead of reaching the container's
@@ -77,14 +77,15 @@ public final class FullScreenAdView extends AdView {
     if (expAction == AdAction.NONE) return;
     boolean isReport = expAction == AdAction.REPORT;
     AdViewBuilder builder = new AdViewBuilder(getContext());
-    builder.listener = listener;
+    builder.callback = navigator;
     builder.title = isReport ? AdStrings.getAdReportedTitle(getContext()) : AdStrings.getAdHiddenTitle(getContext());
     builder.subtitle = AdStrings.getFeedbackText(getContext());
-    builder.confirmationMessage = base.title;
-    builder.iconType = isReport ? IconType.REPORT_AD : IconType.HIDE_AD;
+    // The chosen option is shown ticked.
+    builder.toggleLabel = base.title;
+    builder.icon = isReport ? IconType.REPORT_AD : IconType.HIDE_AD;
     // Report and hide confirmations use different accent colors.
-    builder.backColor = isReport ? 0xFFF7923B : 0xFF3578E5;
-    builder.confirmationDelay = confirmationDelay;
+    builder.backgroundColor = isReport ? 0xFFF7923B : 0xFF3578E5;
+    // Closing the confirmation ends the whole flow (the builder's default).
     BuiltAdView feedback = builder.build();
     ViewUtils.setBackgroundColor(feedback, 0xFFFFFFFF);
     ViewUtils.beginDefaultTransition(this);

@@ -12,6 +12,6 @@ final class FullScreenChoicesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the ad choices tap to the owner's listener.
-        owner.listener.onAdChoicesClick();
+        owner.navigator.onAdChoicesClick();
     }
 }

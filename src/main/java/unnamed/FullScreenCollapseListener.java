@@ -12,6 +12,6 @@ final class FullScreenCollapseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any tap on the backdrop collapses the view.
-        owner.listener.onExpandChange(false);
+        owner.navigator.onExpandChange(false);
     }
 }

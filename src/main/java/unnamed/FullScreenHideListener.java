@@ -12,6 +12,6 @@ final class FullScreenHideListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the hide action to the owner's listener.
-        owner.listener.onAction(AdAction.HIDE);
+        owner.navigator.onAction(AdAction.HIDE);
     }
 }

@@ -12,6 +12,6 @@ final class FullScreenReportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the report action to the owner's listener.
-        owner.listener.onAction(AdAction.REPORT);
+        owner.navigator.onAction(AdAction.REPORT);
     }
 }

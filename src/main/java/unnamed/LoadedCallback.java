@@ -11,7 +11,7 @@ final class LoadedCallback implements Cancelable {
 	@Override
 	public final void cancel() {
 		// Unregisters first so the callback cannot run twice.
-		ImageLoader.removeListener(this);
+		ImageLoaderManager.removeListener(this);
 		BrowserActivity.runAfterImagesReady();
 	}
 

@@ -20,7 +20,7 @@ final class LoadingCycleTask implements Runnable {
 			card.finalShown = true;
 
 			// stops the current loading animation
-			card.loadingView.scaleController.stop();
+			card.loadingView.scaleController.cancelAnimation();
 			card.loadingView.leadingDot.setVisibility(View.INVISIBLE);
 			card.loadingView.iconView.setVisibility(View.VISIBLE);
 
@@ -37,7 +37,7 @@ final class LoadingCycleTask implements Runnable {
 			UiThreads.postDelayed(new HideLoadingViewsTask(card), 2500);
 		} else {
 			// stops the current loading animation
-			card.loadingView.scaleController.stop();
+			card.loadingView.scaleController.cancelAnimation();
 			card.loadingView.leadingDot.setVisibility(View.INVISIBLE);
 			card.loadingView.iconView.setVisibility(View.VISIBLE);
 

@@ -23,20 +23,20 @@ public final class MediaViewHolder extends AdViewHolder {
     }
 
     @Override
-    protected final void bind(
-            AdSlotInfo adItem,
+    public final void showAdContent(
+            AdItem2 adItem,
             FeedItemBase item,
             AdSize adSize,
             View.OnClickListener onClickListener) {
-        super.bind(adItem, item, adSize, onClickListener);
+        super.showAdContent(adItem, item, adSize, onClickListener);
         // The default layout binds plain content and skips all per-creative layout changes below.
-        if (this.adType == AdLayoutType.DEFAULT) {
-            bindContent(item, adSize, onClickListener, null, null);
+        if (this.adType == AdCardStyle.DEFAULT) {
+            bindAd(item, adSize, onClickListener, null, null);
             return;
         }
         // Every non-default type must carry an OperaNativeAd, or this cast throws.
         OperaNativeAd operaNativeAd = (OperaNativeAd) item;
-        LayoutDirectionLinearLayout layoutDirectionLinearLayout = (LayoutDirectionLinearLayout) this.itemView.findViewById(R.id.ad_label_container);
+        LayoutDirectionLinearLayout layoutDirectionLinearLayout = (LayoutDirectionLinearLayout) this.card.findViewById(R.id.ad_label_container);
         NativeAd nativeAd = operaNativeAd.nativeAd;
         // A null native ad takes the regular path. Only the 300x250 HTML display creative gets the
         // fixed-size branch.
@@ -46,31 +46,31 @@ public final class MediaViewHolder extends AdViewHolder {
             if (layoutDirectionLinearLayout != null) {
                 layoutDirectionLinearLayout.setVisibility(View.VISIBLE);
             }
-            if (this.advertiserView != null) {
-                this.advertiserView.setVisibility(View.VISIBLE);
+            if (this.body != null) {
+                this.body.setVisibility(View.VISIBLE);
             }
             // The CTA is hidden only when the SDK says so. With no native ad it stays visible.
             if (nativeAd == null || nativeAd.isCtaButtonVisible()) {
-                this.ctaView.setVisibility(View.VISIBLE);
+                this.ctaButton.setVisibility(View.VISIBLE);
             } else {
-                this.ctaView.setVisibility(View.GONE);
+                this.ctaButton.setVisibility(View.GONE);
             }
             ViewGroup.LayoutParams layoutParams = this.mediaView.getLayoutParams();
             // -1 is MATCH_PARENT. The height is the feed's minimum top-content height.
             layoutParams.width = -1;
-            layoutParams.height = (int) this.itemView.getContext().getResources().getDimension(R.dimen.card_feed_top_content_min_height);
+            layoutParams.height = (int) this.card.getContext().getResources().getDimension(R.dimen.card_feed_top_content_min_height);
             this.mediaView.setLayoutParams(layoutParams);
-            bindContent(item, adSize, onClickListener, null, null);
+            bindAd(item, adSize, onClickListener, null, null);
         } else {
             if (layoutDirectionLinearLayout != null) {
                 layoutDirectionLinearLayout.setVisibility(View.GONE);
             }
-            if (this.advertiserView != null) {
-                this.advertiserView.setVisibility(View.GONE);
+            if (this.body != null) {
+                this.body.setVisibility(View.GONE);
             }
             // The display creative draws its own content, so the label, advertiser and CTA are
-            // hidden and bindContent is skipped.
-            this.ctaView.setVisibility(View.GONE);
+            // hidden and bindAd is skipped.
+            this.ctaButton.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams2 = this.mediaView.getLayoutParams();
             // The media view gets the creative's exact 300x250 dp size.
             layoutParams2.width = (int) ScreenUtil.dpToPx(300.0f);
@@ -90,20 +90,21 @@ public final class MediaViewHolder extends AdViewHolder {
     }
 
     @Override
-    protected final void registerViews(FeedItemBase item) {
+    public final void bindMedia(FeedItemBase item) {
         OperaNativeAd operaNativeAd = (OperaNativeAd) item;
         // With no native ad there is nothing to register, and the views get no SDK interaction
         // tracking.
         if (operaNativeAd.nativeAd != null) {
-            operaNativeAd.nativeAd.registerInteractionContainer(this.itemView);
-            operaNativeAd.nativeAd.registerInteractionViews(this.titleView, this.bodyView, this.advertiserView, this.ctaView);
+            operaNativeAd.nativeAd.registerInteractionContainer(this.card);
+            operaNativeAd.nativeAd.registerInteractionViews(this.headline, this.title, this.body, this.ctaButton);
             operaNativeAd.nativeAd.setMediaView(this.mediaView);
         }
     }
 
     @Override
-    protected final void inflateStub() {
-        ViewStub stub = (ViewStub) this.itemView.findViewById(2131886655);
+    public final void initViews() {
+        super.initViews();
+        ViewStub stub = (ViewStub) this.card.findViewById(2131886655);
         // The stub leaves the hierarchy once inflated, so later calls find null and do nothing.
         if (stub != null) {
             stub.setLayoutResource(2130968617);
@@ -112,7 +113,7 @@ public final class MediaViewHolder extends AdViewHolder {
     }
 
     @Override
-    protected final void unregisterViews(FeedItemBase item) {
+    public final void bindContent(FeedItemBase item) {
         OperaNativeAd operaNativeAd = (OperaNativeAd) item;
         if (operaNativeAd.nativeAd != null) {
             operaNativeAd.nativeAd.unregister();

@@ -93,16 +93,16 @@ public final class NativeAdHolder extends AdViewHolder {
         super.showAdContent(viewModel, item, style, clickListener);
 
         // The cast assumes this holder is only given native ad items.
-        NativeAdData data = (NativeAdData) item;
+        RatedAdItem data = (RatedAdItem) item;
         adBinder.data = data;
-        body.setText(adBinder.data.body);
+        body.setText(adBinder.data.label);
         body.extraClickListener = clickListener;
-        ctaButton.setText(adBinder.data.callToAction);
+        ctaButton.setText(adBinder.data.placement);
         ctaButton.clickListener = clickListener;
 
         // The icon is shown only when both the icon URL and the headline are present
-        String iconUrl = data.iconUrl;
-        String headlineText = data.headline;
+        String iconUrl = data.smallImageUrl;
+        String headlineText = data.name;
         if (imageView != null) {
             // An icon URL without a headline still hides the icon.
             if (!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(headlineText)) {
@@ -137,9 +137,9 @@ public final class NativeAdHolder extends AdViewHolder {
                 SpanUtils.applySpacing(headline,
                         R.dimen.native_content_space_height__below_media__styled_tabs);
             }
-            if (!TextUtils.isEmpty(data.headline)) {
+            if (!TextUtils.isEmpty(data.name)) {
                 headline.setVisibility(View.VISIBLE);
-                headline.setText(adBinder.data.headline);
+                headline.setText(adBinder.data.name);
                 headline.extraClickListener = clickListener;
             } else {
                 headline.setVisibility(View.GONE);
@@ -147,12 +147,12 @@ public final class NativeAdHolder extends AdViewHolder {
         }
 
         if (this.advertiser != null) {
-            advertiser.setText(adBinder.data.advertiser);
+            advertiser.setText(adBinder.data.source);
             advertiser.extraClickListener = clickListener;
         }
         // Without an AdChoices asset the ad view is left as it was.
-        if (adBinder.data.adChoices != null)
-            adBinder.adView.setNativeAd(adBinder.data.adChoices);
+        if (adBinder.data.adObject != null)
+            adBinder.adView.setNativeAd(adBinder.data.adObject);
 
         if (AppContext.getAdSettings().isExpandedClickAreaEnabled()) {
             // Disable clicks on inner views and forward taps on the root view to the CTA button

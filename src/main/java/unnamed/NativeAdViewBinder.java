@@ -16,7 +16,7 @@ import com.opera.android.custom_views.ExtraClickTextView;
 abstract class NativeAdViewBinder {
     final NativeAdView adView;
 
-    NativeAdData data;
+    RatedAdItem data;
 
     NativeAdViewBinder(NativeAdView adView) {
         this.adView = adView;

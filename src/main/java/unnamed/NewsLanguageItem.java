@@ -18,7 +18,7 @@ public final class NewsLanguageItem extends VisibleItem {
     public final void setCallback(LanguageCardCallback callback) {
         this.callback = callback;
         // if already on screen, the item was shown before the callback was set
-        if (this.callback != null && onScreen) {
+        if (this.callback != null && ready) {
             this.callback.onVisibilityChanged(true);
         }
     }

@@ -757,7 +757,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         .getBoolean("cm_rollback_performed"));
 
                 final Catalog2 install = target.getOrCreateOptions();
-                if (DeviceInfo.isLoggingEnabled()) {
+                if (AppContext.isDebugLogging()) {
                     install.setTitle(AppContext.getContext().getFilesDir()
                             .toString());
 

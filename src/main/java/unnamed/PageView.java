@@ -41,7 +41,7 @@ public class PageView implements Event4 {
     static Handler uiHandler;
     static PageView activeView;
     private static boolean isScrollingLocked;
-    private static final PlayerCallbacks emptyResult = new PlayerCallbacks((byte) 0);
+    private static final PageScrollHost emptyResult = new PageScrollHost((byte) 0);
     private static final Rect tempRect = new Rect();
     private static final Random random = new Random();
     public static int[] tempIntArray = new int[4];

@@ -1,62 +1,39 @@
 package unnamed;
 
 /**
- * Scroll host that always acts on PageView.activeView, so an active view must exist when any
- * method is called.
+ * Listener of a video player's state: the player calls these as playback is prepared, plays,
+ * seeks, fails, completes and is released. Each method does nothing unless a subclass (such as
+ * ControlsFader, which forwards them to a VideoView) overrides it.
  */
-final class PlayerCallbacks implements ScrollHost {
-    private PlayerCallbacks() {
-        super();
+public abstract class PlayerCallbacks {
+
+    public void onPlayStateChanged() {
     }
 
-    PlayerCallbacks(byte marker) {
-        this();
+    /** The decoded size of the video, its rotation in degrees and the ratio of a pixel's width to its height. */
+    public void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {
     }
 
-    @Override
-    public final void requestRender() {
-        PageView.activeView.scheduleRender();
+    public void onError(PlaybackError error) {
     }
 
-    /**
-     * targetY counts initialScroll; it is removed before setting the view position. Reaching the
-     * top switches on auto reader mode.
-     */
-    @Override
-    public final void scrollTo(int targetY) {
-        PageView view = PageView.activeView;
-        view.stopFling();
-        view.setScrollPosition(PageView.activeView.scrollOffsetX, targetY - PageView.activeView.initialScroll, PageView.activeView.zoomLevel, 0, 0, 0, true, false);
-        if (targetY == 0) {
-            AutoReaderModeController.activate(true);
-        }
+    public void onThumbnailVisibilityChanged(boolean visible) {
     }
 
-    @Override
-    public final void stopScrolling() {
-        PageView.activeView.stopFling();
+    public void onPrepared() {
     }
 
-    /**
-     * The range and the position both include initialScroll, so they are on the same scale as
-     * scrollTo.
-     */
-    @Override
-    public final int getScrollRange() {
-        return PageView.activeView.getMaxScrollY() + PageView.activeView.initialScroll;
+    public void onSeekProcessed() {
     }
 
-    @Override
-    public final int getScrollPosition() {
-        return PageView.activeView.scrollOffsetY + PageView.activeView.initialScroll;
+    /** Whether playback is close enough to the end to count as finished. */
+    public boolean isNearEnd() {
+        return false;
     }
 
-    @Override
-    public final void onScrollReleased() {
-        AutoReaderModeController.deactivate();
+    public void onCompleted() {
     }
 
-    @Override
-    public final void onDetached() {
+    public void onReleased() {
     }
 }

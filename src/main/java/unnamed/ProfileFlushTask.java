@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.LruCache;
+
 /**
  * Shared runnable posted on pause; it releases one cached player if the cache exists.
  */
@@ -10,7 +12,9 @@ final class ProfileFlushTask implements Runnable {
 
 	@Override public final void run() {
 		if (ReplayPlayerCache.instance != null) {
-			ReplayPlayerCache.instance.players.release(1);
+			// The least recently used player is evicted, and so released.
+			LruCache<?, ?> players = ReplayPlayerCache.instance.players;
+			players.trimToSize(players.size() - 1);
 		}
 	}
 }

@@ -13,7 +13,7 @@ public final class PublisherImpressionEvent extends PublisherEvent {
     super(EventType5.PUBLISHER_IMPRESSION, publisherInfo);
     // Stored as the string "following" or "unfollow", the same value written under the "following"
     // key.
-    this.followingState = (publisherInfo.extra.following ? "following" : "unfollow");
+    this.followingState = (publisherInfo.extra.followed ? "following" : "unfollow");
   }
 
   protected PublisherImpressionEvent(JSONObject json) throws JSONException {

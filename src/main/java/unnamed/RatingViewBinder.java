@@ -11,25 +11,25 @@ public class RatingViewBinder extends AdViewHolder {
   }
 
   @Override
-  protected void bind(AdItem2 adItem, FeedItemBase item, AdSize adSize, View.OnClickListener listener) {
-    super.bind(adItem, item, adSize, listener);
+  public void showAdContent(AdItem2 adItem, FeedItemBase item, AdSize adSize, View.OnClickListener listener) {
+    super.showAdContent(adItem, item, adSize, listener);
     MintegralNativeAd ad = (MintegralNativeAd) item;
-    this.bindViews(item, adSize, listener, null, ad.campaign != null ? Double.valueOf(ad.campaign.getRating()) : null);
+    this.bindAd(item, adSize, listener, null, ad.campaign != null ? Double.valueOf(ad.campaign.getRating()) : null);
   }
 
   @Override
-  protected final void registerView(FeedItemBase item) {
+  public final void bindMedia(FeedItemBase item) {
     MintegralNativeAd ad = (MintegralNativeAd) item;
     if (ad.campaign != null && ad.handler != null) {
-      ad.handler.registerView(this.adView, ad.campaign);
+      ad.handler.registerView(this.card, ad.campaign);
     }
   }
 
   @Override
-  protected final void unregisterView(FeedItemBase item) {
+  public final void bindContent(FeedItemBase item) {
     MintegralNativeAd ad = (MintegralNativeAd) item;
     if (ad.campaign != null && ad.handler != null) {
-      ad.handler.unregisterView(this.adView, ad.campaign);
+      ad.handler.unregisterView(this.card, ad.campaign);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class RssButtonView extends IconTile {
             iconSize--;
         }
         icon.mutate();
-        icon.setSize((float) iconSize);
+        icon.setTextSize((float) iconSize);
         background = ColorCompat.getDrawable(c, 2130837921);
         setText(2131361863);
     }

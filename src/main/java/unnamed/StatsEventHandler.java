@@ -253,15 +253,15 @@ final class StatsEventHandler extends AbstractDispatcher {
         msg.setLong(14, 0L);
 
         // Initialize stats for the new session.
-        Settings2 settings = statsStore.getSession().getTabCounts();
-        settings.setCount(2, 0L);
-        settings.setCount(0, 0L);
-        settings.setCount(3, 0L);
-        settings.setCount(1, 0L);
-        settings.setCount(4, 0L);
+        CounterSet settings = statsStore.getSession().getTabCounts();
+        settings.setValue(2, 0L);
+        settings.setValue(0, 0L);
+        settings.setValue(3, 0L);
+        settings.setValue(1, 0L);
+        settings.setValue(4, 0L);
         // Slot 5 holds the current session id. The TabState handler uses it as the key into the
         // session map.
-        settings.setCount(5, event.sessionId);
+        settings.setValue(5, event.sessionId);
         Map<String, PrimaryListMessage> sessions = msg.getSessionMap();
         // Any existing entry for the same id is replaced with an empty one.
         sessions.put(Long.toString(event.sessionId), new PrimaryListMessage());
@@ -610,9 +610,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(CountChangedEvent event) {
-        Settings2 settings = statsStore.getSession().getTabCounts();
+        CounterSet settings = statsStore.getSession().getTabCounts();
         // This keeps the peak seen this session. Session start resets the slots to 0.
-        settings.setCount(event.index, Math.max(settings.getCount(event.index), event.value));
+        settings.setValue(event.index, Math.max(settings.getValue(event.index), event.value));
     }
 
     @Override
@@ -805,7 +805,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(TabState event) {
         // Slot 5 holds the session id written at session start. A missing map entry is created so
         // the first tab state is not lost.
-        String sessionKey = Long.toString(statsStore.getSession().getTabCounts().getCount(5));
+        String sessionKey = Long.toString(statsStore.getSession().getTabCounts().getValue(5));
         Map<String, PrimaryListMessage> lookup = statsStore.getSession().getSessionMap();
         PrimaryListMessage visits = lookup.get(sessionKey);
         if (visits == null) {
@@ -1239,10 +1239,10 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TabCountChangedEvent event) {
-        Settings2 settings = statsStore.getSession().getTabCounts();
+        CounterSet settings = statsStore.getSession().getTabCounts();
         // Only the maximum tab counts are kept, so closing tabs never lowers them.
-        settings.setCount(2, Math.max(settings.getCount(2), event.normalTabs));
-        settings.setCount(3, Math.max(settings.getCount(3), event.privateTabs));
+        settings.setValue(2, Math.max(settings.getValue(2), event.normalTabs));
+        settings.setValue(3, Math.max(settings.getValue(3), event.privateTabs));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class SuggestionCardViewFactory implements ViewHolderFactory3 {
                     .inflate(2130968930, parent, false);
             return new SuggestionCardViewHolder(v);
         }
-        else if (viewType == NewsLanguageItem.viewType) {
+        else if (viewType == NewsLanguageItem.TYPE_ID) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(2130968916, parent, false);
             return new LanguageOptionsHolder(v);

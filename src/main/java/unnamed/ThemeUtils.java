@@ -53,6 +53,12 @@ public final class ThemeUtils {
         }
     }
 
+    /** Tints the view's background with the theme's accent colour. */
+    public static void tintView(android.view.View view) {
+        android.support.v4.view.ViewCompat.setBackgroundTintList(view,
+                ColorStateList.valueOf(getThemeAttrColor(view.getContext(), android.R.attr.colorAccent)));
+    }
+
     static int getThemeAttrColorWithAlpha(Context context, int attr, float alpha) {
         int color = getThemeAttrColor(context, attr);
         // Scales the existing alpha: with color alpha 255 and factor 0.3, the new alpha is

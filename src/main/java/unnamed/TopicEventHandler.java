@@ -11,7 +11,7 @@ final class TopicEventHandler {
     }
 
     @Subscribe
-    public final void onConnectivityChanged(ConnectivityEvent event) {
+    public final void onConnectivityChanged(ConnectivityChangedEvent event) {
         if (event.connected) {
             TopicPickerSheet.access$1800(this.owner);
         }

@@ -47,7 +47,7 @@ public final class UpdateChecker {
                         PackageInfo2 sigInfo = PackageInfo2.create(packageName, certBytes, versionCode);
                         // The last-checked time is passed so the server can answer without new
                         // data; a null result is then reported as 304.
-                        UpdateInfoFetcher fetcher = new UpdateInfoFetcher(serverUrl + "/api/builds/", sigInfo, BrowserData.getUserIdOrDefault(), BrandingInfo.getChannelId(), store.configCache.getLastChecked(), ClientInfo.getClientVersion(), "mini", "mini");
+                        UpdateInfoFetcher fetcher = new UpdateInfoFetcher(serverUrl + "/api/builds/", sigInfo, BrowserData.getUserIdOrDefault(), BrandingInfo.getChannelId(), store.configCache.getLastChecked(), DistributionInfo.getInfo(), "mini", "mini");
                         boolean infoChanged = false;
                         try {
                             updateResult = fetcher.fetch();

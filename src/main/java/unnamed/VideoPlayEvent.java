@@ -15,7 +15,7 @@ public final class VideoPlayEvent extends PlayerEvent2 {
   public final String failInfo;
   public int duration;
 
-  public VideoPlayEvent(Item item, int startTs, int endTs, String playMode, String failInfo) {
+  public VideoPlayEvent(Article2 item, int startTs, int endTs, String playMode, String failInfo) {
     super(EventType5.PLAYING_STOP, item, startTs);
 
     this.playMode = playMode;

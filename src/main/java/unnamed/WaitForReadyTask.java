@@ -11,10 +11,10 @@ final class WaitForReadyTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs at once when idle; otherwise waits for the loader.
-		if (ImageLoader.isIdle()) {
+		if (ImageLoaderManager.isIdle()) {
 			BrowserActivity.runAfterImagesReady();
 		} else {
-			ImageLoader.addListener(new LoadedCallback(this));
+			ImageLoaderManager.addListener(new LoadedCallback(this));
 		}
 	}
 

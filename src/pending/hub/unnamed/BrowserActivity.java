@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -24,6 +23,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import com.facebook.applinks.AppLinkData;
 import com.opera.android.FindInPage;
 import com.opera.android.OmniBar;
 import com.opera.android.TabBar;
@@ -37,7 +37,7 @@ import com.opera.android.browser.BrowserFragment;
  * The browser's main activity: it keeps the tabs (through the tab manager), opens URLs, searches
  * and requests in them, and goes back, forward and between tabs.
  */
-public abstract class BrowserActivity extends AppCompatActivity
+public abstract class BrowserActivity extends EventBusActivity
         implements EventSink, FragmentShower, SheetHost, SuggestionActionListener {
     /** How long a deferred deep link is waited for after the start. */
     public static final long TIMEOUT_MILLIS = 10000;
@@ -99,13 +99,6 @@ public abstract class BrowserActivity extends AppCompatActivity
     public PermissionManager permissionManager;
     /** The popup of suggestions under the omnibar. */
     public SuggestionPopupController suggestionPopupController;
-    /** The suggestions for the text in the omnibar. */
-    public final SuggestionList suggestions = new SuggestionList();
-    /** The bottom toolbar (page load progress, private mode) and its stop/reload button. */
-    public BrowserToolbar toolbar;
-    public StopReloadButton stopReloadButton;
-    /** The app menu, when its panel is there. */
-    public MenuController menu;
     /** The top toolbar: the load progress, the private-mode look, the action bar's layout. */
     public BrowserToolbar toolbar;
     /** Shows the loading view over a page while it loads. */
@@ -138,6 +131,8 @@ public abstract class BrowserActivity extends AppCompatActivity
     public DefaultBrowserHelper defaultBrowserHelper;
     /** Handles the back key: menus, find in page, fragments, tab history, then leaving. */
     private final BackPressHandler backPressHandler = new BackPressHandler(this, (byte) 0);
+    /** Restores the last session's tabs at the start and saves the session while the app runs. */
+    private final SessionRestoreManager sessionRestore = new SessionRestoreManager(this);
     /** Whether the start of the app (session restore, first page) is over. */
     private boolean startupFinished;
     /** Whether the toolbars are kept shown (locked) now. */
@@ -392,6 +387,15 @@ public abstract class BrowserActivity extends AppCompatActivity
         loadUrl(this, url, OpenSource.UiLink);
     }
 
+    /** Opens the URL in the tab; without a tab, in a new foreground tab of the browsing mode. */
+    public final void openUrl(BrowsingMode mode, Tab tab, String url, OpenSource source) {
+        if (tab == null) {
+            tabManager.createTab(mode, null, true, url, source, null);
+        } else {
+            tab.openUrl(url, null, source);
+        }
+    }
+
     /** Opens the URL, with the page that referred to it, in the active tab (a new one when none is open). */
     public final void openUrlWithExtras(String url, String referrer, Details details, OpenSource source) {
         Tab tab = tabManager.getActiveTab();
@@ -627,41 +631,40 @@ public abstract class BrowserActivity extends AppCompatActivity
         new DeferredCheckTask(activity).run();
     }
 
+    /** The first page's images are loaded: the start of the app is over. */
+    public static void runAfterImagesReady() {
+        EventBus.post(new StartupFinishedEvent());
+    }
+
     /** Whether the start is over and the activity shows. */
     public final boolean isReady() {
         return startupFinished && inForeground;
     }
 
-    /** The offers came and the start is over: they show. */
+    /**
+     * The offers came and the start is over. The app has no offers screen of its own, so the
+     * runner is only reset: the next OffersAvailableEvent arms it again.
+     */
     public static void onDeferredReady(BrowserActivity activity) {
         activity.offersRunner.enabled = false;
-        if (activity.isInForeground()) {
-            EventBus.post(new EmptyMarker((byte) 0));
-        }
     }
 
-    /** A deep link that came with the install is opened once it is there, until the deadline. */
+    /** The deep link that led to the install is fetched and opened, unless the deadline passed. */
     public static void handleDeferredDeepLink(long deadline) {
         if (SystemClock.elapsedRealtime() > deadline) {
             return;
         }
-        String url = AppInitializer.getSettingsManager().getDeferredLink();
-        if (!TextUtils.isEmpty(url)) {
-            AppInitializer.getSettingsManager().setDeferredLink(null);
-            BrowserRequest request = BrowserRequestFactory.create(url).setNewTab(true);
-            request.source = OpenSource.External;
-            EventBus.postOrDefer(request.build());
-        }
+        // The attribution service hands the link (if any) to AppLinkListener, which opens it.
+        AppLinkData.fetchDeferredAppLinkData(AppContext.getContext(), AppLinkListener.LISTENER);
     }
 
-    /** Interrupted and failed downloads are told of, with a way to the downloads. */
+    /** Interrupted and failed downloads are told of. */
     public static void showFailedDownloads(BrowserActivity activity, List<Download> downloads) {
         if (downloads.isEmpty()) {
             return;
         }
         String text = activity.getResources().getQuantityString(R.plurals.failed_downloads, downloads.size(), downloads.size());
-        ToastBuilder.make(activity, text).setAction(0, R.string.failed_downloads_show,
-                () -> openFragment(new DownloadsFragment())).show(true);
+        showMessage(activity, text);
     }
 
     /** The view of the top toolbar. */
@@ -736,7 +739,7 @@ public abstract class BrowserActivity extends AppCompatActivity
             tab.clearHistory();
             activity.tabManager.closeTab(tab);
         }
-        ClosedTabsStore.load();
+        ClosedTabsStore.ensureInstance();
         ClosedTabsStore.instance.tabs.clear();
         activity.externalOpenerTab = null;
         activity.openNewTab();
@@ -911,19 +914,20 @@ public abstract class BrowserActivity extends AppCompatActivity
                     .add(contentView.getId(), new BrowserFragment(), BROWSER_FRAGMENT_TAG)
                     .commitNow();
         }
-        toolbar = new BrowserToolbar(this);
-        stopReloadButton = new StopReloadButton(this);
-        toolbar.addView(stopReloadButton, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.END));
-        contentView.addView(toolbar, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
-        bottomBarView = toolbar;
         applyFullscreenSetting();
         dragArea = new DragAreaLayoutSync(this);
         permissionManager = AppContext.getPermissionStore();
         suggestionPopupController = new SuggestionPopupController(new ActionBarHost(this));
         EventBus.register(requestHandler);
         EventBus.register(eventHandler);
+        // The start is over once the first page's images are loaded.
+        UiThreads.post(new WaitForReadyTask(this));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        sessionRestore.onStart();
     }
 
     @Override
@@ -958,11 +962,13 @@ public abstract class BrowserActivity extends AppCompatActivity
         if (tab != null) {
             tab.resume();
         }
+        sessionRestore.onResume();
     }
 
     @Override
     protected void onPause() {
         inForeground = false;
+        sessionRestore.onPause();
         Tab tab = tabManager.getActiveTab();
         if (tab != null) {
             tab.pause();

@@ -234,7 +234,7 @@ public abstract class RecordMessage2 extends ProtoMessage {
         if (m52 != null) {
             setObject(52, 1, m52);
         }
-        final Settings2 m53 = mergeMessage((ProtoMessage) other.getField(53), (ProtoMessage) getField(53));
+        final CounterSet m53 = mergeMessage((ProtoMessage) other.getField(53), (ProtoMessage) getField(53));
         if (m53 != null) {
             setObject(53, 1, m53);
         }
@@ -466,11 +466,11 @@ public abstract class RecordMessage2 extends ProtoMessage {
         return value;
     }
 
-    public final Settings2 getTabCounts() {
-        Settings2 value = (Settings2) getField(53);
+    public final CounterSet getTabCounts() {
+        CounterSet value = (CounterSet) getField(53);
         if (value == null) {
-            setObject(53, 1, new Settings2());
-            value = (Settings2) getField(53);
+            setObject(53, 1, new CounterSet());
+            value = (CounterSet) getField(53);
         }
         return value;
     }

@@ -18,6 +18,11 @@ public class AppLinkData {
         return targetUri;
     }
 
+    /** Asks the server for the deferred app link; with no server there is none (null). */
+    public static void fetchDeferredAppLinkData(android.content.Context context, CompletionHandler handler) {
+        handler.onDeferredAppLinkDataFetched(null);
+    }
+
     public interface CompletionHandler {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }

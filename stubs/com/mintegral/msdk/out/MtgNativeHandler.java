@@ -39,6 +39,13 @@ public final class MtgNativeHandler {
         return true;
     }
 
+    /** Lets the view report the campaign's impression and clicks (none here: no ad is served). */
+    public void registerView(android.view.View view, Campaign campaign) {
+    }
+
+    public void unregisterView(android.view.View view, Campaign campaign) {
+    }
+
     public void release() {
         released = true;
         listener = null;

@@ -160,6 +160,10 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         tabBar.setSelectedTab(tab);
     }
 
+    public static List<Tab> getNormalTabs(TabBar tabBar) {
+        return tabBar.normalTabs;
+    }
+
     public static List getPrivateTabs(TabBar tabBar) {
         return tabBar.privateTabs;
     }

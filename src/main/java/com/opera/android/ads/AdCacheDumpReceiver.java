@@ -54,24 +54,24 @@ public class AdCacheDumpReceiver extends BroadcastReceiver {
                // Without a controller, all tracker sections are replaced by a single line.
                if(adserviceimpl.adController != null) {
                   AdPreloader adPreloader = adserviceimpl.adController;
-                  AdManager adUnitTracker = adPreloader.cacheStore;
-                  String placementsDump = DescriptionFormatter.format("Active regular placements", adUnitTracker.getAvailableAds(),
+                  AdManager adUnitTracker = adPreloader.adManager;
+                  String placementsDump = DescriptionFormatter.formatList("Active regular placements", adUnitTracker.getAvailableAds(),
                           PlacementConfig::describe, "There are no active regular placements in tracker")
-                          + DescriptionFormatter.format("Active RTB placements", adUnitTracker.getAvailableSpecialAds(),
+                          + DescriptionFormatter.formatList("Active RTB placements", adUnitTracker.getAvailableSpecialAds(),
                           PlacementConfig::describe, "There are no active RTB placements in tracker")
-                          + DescriptionFormatter.format("Inactive placements",
+                          + DescriptionFormatter.formatList("Inactive placements",
                           CollectionUtils.filter((Collection)adUnitTracker.adUnits, (Filter)new NotEligibleFilter(adUnitTracker)),
                           PlacementConfig::describe, "There are no inactive placements in tracker");
                   trackerDump = placementsDump
-                          + DescriptionFormatter.format("Inflight placements", adPreloader.loadedPlacements,
+                          + DescriptionFormatter.formatList("Inflight placements", adPreloader.loadedPlacements,
                           PlacementConfig::describe, "There are no inflight placements")
-                          + DescriptionFormatter.format("Open RTB bids", adPreloader.pendingPlacements,
+                          + DescriptionFormatter.formatList("Open RTB bids", adPreloader.pendingPlacements,
                           ItemDescriber.DESCRIBER, "No RTB bids open");
                } else {
                   trackerDump = "No ad configuration available yet.\n";
                }
 
-               String dump = accessIdLine + DescriptionFormatter.format("AdCache", adserviceimpl.adCache.entries,
+               String dump = accessIdLine + DescriptionFormatter.formatList("AdCache", adserviceimpl.adCache.ads,
                        AdDescriber.INSTANCE, "There are no ads in ad cache") + trackerDump;
                new StringBuilder("Dump generation time: ").append(dateFormat.format(dumpDate));
                dump.split("\n");

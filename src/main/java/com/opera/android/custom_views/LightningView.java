@@ -54,8 +54,8 @@ public class LightningView extends View implements ViewAction {
         } else {
             color = ThemeColors.getPrimaryDarkColor();
         }
-        this.primaryShape.setColor(color);
-        this.secondaryShape.setColor(color);
+        this.primaryShape.setTextColor(color);
+        this.secondaryShape.setTextColor(color);
         invalidate();
     }
 

@@ -16,6 +16,7 @@ import java.util.Map;
 public class NativeAdView extends FrameLayout {
     private final Map<String, View> assetViews = new HashMap<>();
     private MediaView mediaView;
+    private unnamed.NativeAdObject nativeAd;
     /** The ad view's link to the ads service; destroying it releases the ad. */
     public final Delegate delegate = new Delegate();
 
@@ -30,6 +31,11 @@ public class NativeAdView extends FrameLayout {
 
     public final MediaView getMediaView() {
         return mediaView;
+    }
+
+    /** Registers the ad that the view shows. */
+    public final void setNativeAd(unnamed.NativeAdObject ad) {
+        this.nativeAd = ad;
     }
 
     /** The view the app set for the part of the ad (for example "headline"), or null. */
