@@ -268,13 +268,9 @@ public class AppContext {
 
     private static PushServiceLocator sessionManager;
 
-    public static PushServiceLocator getSessionManager() {
-        synchronized (app) {
-            if (sessionManager == null) {
-                sessionManager = new PushServiceLocator();
-            }
-            return sessionManager;
-        }
+    /** The tabs and their saved session, under the name that the session restore code uses. */
+    public static TabManager2 getSessionManager() {
+        return getTabManager();
     }
 
     private static SessionManager sessionTracker;
@@ -1122,7 +1118,12 @@ public class AppContext {
 
     /** The push notifications' store and provider, under the name that the news workers use. */
     public static PushServiceLocator getNotificationComponents() {
-        return getSessionManager();
+        synchronized (app) {
+            if (sessionManager == null) {
+                sessionManager = new PushServiceLocator();
+            }
+            return sessionManager;
+        }
     }
 
     static {

@@ -43,8 +43,8 @@ final class BackPressHandler {
 					// A private tab is kept as the pending tab and committed; false passes the
 					// back press on to the system.
 					if (currentTab != null && currentTab.isPrivate()) {
-						AppContext.getSessionManager().pendingTab = currentTab;
-						AppContext.getSessionManager().commit();
+						AppContext.getSessionManager().lastTab = currentTab;
+						AppContext.getSessionManager().tabCallback.save(false);
 						handled = false;
 					} else if (currentTab != null && !UrlUtils.isOperaUiUrl(currentTab.getUrl())) {
 						BrowserActivity.showTab(activity, currentTab);

@@ -164,7 +164,7 @@ public final class BookmarkManager extends AbstractTimeline {
     }
 
     @Override
-    public final void reload() {
+    public final void markChanged() {
         // Only records a flag in preferences; the model is not touched.
         prefs.edit().putBoolean("bm_ui", true).apply();
     }

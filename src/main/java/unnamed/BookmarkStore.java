@@ -12,7 +12,8 @@ public interface BookmarkStore {
 
     void initialize(Context context);
     boolean isLoaded();
-    void reload();
+    /** Records that the user has opened the bookmarks UI. */
+    void markChanged();
     void refresh();
     void addListener(BookmarkStoreListener listener);
     void removeListener(BookmarkStoreListener listener);

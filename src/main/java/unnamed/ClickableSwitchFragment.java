@@ -40,7 +40,7 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
     @Override
     protected final void applyColorFilter(View view, ColorFilter cf) {
         PrivacyManager privacyManager = AppContext.getPrivacyManager();
-        privacyManager.loadBadgeBitmaps(new JkcClosure(privacyManager, view, cf), view.getContext(), false, false, false, false);
+        privacyManager.loadBadgeBitmaps(new BadgeImageSetter(privacyManager, view, cf), view.getContext(), false, false, false, false);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Wires the end-of-clip panel: copy link, related clip, replay and share buttons.
  */
-final class ClipDetailBinder implements Callback {
+final class ClipDetailBinder implements Callback2<View> {
     private final VideoDetailFragment owner;
 
     ClipDetailBinder(VideoDetailFragment detailFragment) {
@@ -13,9 +13,9 @@ final class ClipDetailBinder implements Callback {
     }
 
     @Override
-    public final void accept(Object target) {
+    public final void accept(View target) {
         VideoDetailFragment detailFragment = this.owner;
-        View view = (View) target;
+        View view = target;
         View shareToWhatsApp = view.findViewById(R.id.share_to_whatsapp);
         View shareToFacebook = view.findViewById(R.id.share_to_facebook);
         view.findViewById(R.id.copy_link).setOnClickListener(new ClipVideoActionOneListener(detailFragment));

@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * Swaps the related placeholder for the fetched clips, or removes it on error.
  */
-final class ClipRelatedLoadCallback implements ResultCallback {
+final class ClipRelatedLoadCallback implements ResultCallback3 {
     final FeedItem placeholder;
     final ClipDetailDataSource source;
 

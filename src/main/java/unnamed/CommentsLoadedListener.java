@@ -17,7 +17,7 @@ final class CommentsLoadedListener implements PairCallback {
     }
 
     @Override
-    public final void onResult(CommentPageResult hotPage, CommentPageResult latestPage, boolean hasNextPage) {
+    public final void onPairResult(CommentPageResult hotPage, CommentPageResult latestPage, boolean bothLoaded) {
         // Ignore results of a load that has been superseded.
         if (this.presenter.loadListener == this) {
             CommentListPresenter p = this.presenter;
@@ -55,8 +55,8 @@ final class CommentsLoadedListener implements PairCallback {
             p.adapter.notifyInserted(insertPos, Collections.unmodifiableList(p.items.subList(insertPos, p.items.size())));
             p.appendLoadingFooter();
             if (this.callback != null) {
-                // hasNextPage is passed on as given by the loader.
-                this.callback.accept(hasNextPage);
+                // Success means both pages loaded, as the loader reports it.
+                this.callback.accept(bothLoaded);
             }
         }
 

@@ -86,6 +86,8 @@ public final class DownloadManager3 {
     private DownloadNetworkPolicy activeTypes = DownloadNetworkPolicy.NONE;
     public final DownloadMaintenanceTask maintenanceTask = new DownloadMaintenanceTask((byte) 0);
     public final DownloadHistory history;
+    /** Bumped by the main menu each time the user opens the downloads. */
+    public final UsageCounter usageCounter = new UsageCounter();
     final NetworkStateListener networkListener = new NetworkStateListener(this, (byte) 0);
     public final DownloadNotificationManager networkSwitcher;
     boolean started;

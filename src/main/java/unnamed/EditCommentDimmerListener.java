@@ -18,7 +18,7 @@ public final class EditCommentDimmerListener implements DimmerListener {
     }
 
     @Override
-    public final void onDimmerClick(Dimmer dimmer) {
+    public final void onDimmed(Dimmer dimmer) {
         this.layout.editText.clearFocus();
     }
 }

@@ -19,6 +19,6 @@ final class EmbeddedAdClickListener implements View.OnClickListener {
         if (!this.holder.content.reportsImpressionLater()) {
             this.holder.content.reportImpression();
         }
-        this.holder.content.handleClick();
+        this.holder.content.releaseRequest();
     }
 }

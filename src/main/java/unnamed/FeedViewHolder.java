@@ -148,14 +148,24 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
         }
     }
 
+    /**
+     * Clearing the holder unbinds it first, while the item is still set; subclasses extend
+     * onUnbind and call super.
+     */
     @Override
+    public void clearItem() {
+        if (super.getItem() != null) {
+            onUnbind();
+        }
+        super.clearItem();
+    }
+
     public void onUnbind() {
         // Unbinding counts as leaving the item, in the same way as deselecting it.
         if (((FeedItem) super.getItem()).hasFlag(2) && !((FeedItem) super.getItem()).hasFlag(4)) {
             ((FeedItem) super.getItem()).addFlag(4);
         }
         tryCollapse();
-        super.onUnbind();
     }
 
     public final FeedItem<T> getItem() {

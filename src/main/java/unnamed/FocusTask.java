@@ -1,18 +1,26 @@
 package unnamed;
 
-final class FocusTask implements Runnable {
+import android.os.AsyncTask;
 
-	final BrowserActivity activity;
+/**
+ * Runs autoFocus off the main thread; posted as a Runnable so the delay can be cancelled through
+ * UiThreads.
+ */
+final class FocusTask extends AsyncTask<Object,Object,Object> implements Runnable {
+    final CameraManager manager;
 
-	FocusTask(BrowserActivity activity) {
-		this.activity = activity;
-	}
+    FocusTask(CameraManager manager) {
+        this.manager = manager;
+    }
 
-	@Override
-	public final void run() {
-		// Focus is requested first so the keyboard targets the find field.
-		activity.findInPage.requestFocus();
-		ViewUtils3.showKeyboardFor(activity.getCurrentFocus());
-	}
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        manager.autoFocus();
+        return null;
+    }
 
+    @Override
+    public final void run() {
+        AsyncTaskHelper.executeSafely(this, new Object[0]);
+    }
 }

@@ -78,6 +78,11 @@ public interface NetworkState {
         return isOverridden();
     }
 
+    /** Video and other heavy media wait for the user: no unmetered connection to spend. */
+    default boolean isRestricted() {
+        return !isConnectedUnmetered();
+    }
+
     /** The connection subtype (see getConnectionSubtype). */
     default int getSubtype() {
         return getConnectionSubtype();

@@ -14,7 +14,7 @@ final class PlayerEventHandler2 {
     @Subscribe
     public final void onStateEvent(final RouteSpan event) {
         // Holds the view's render lock so the animation controller is not changed mid-frame.
-        synchronized (owner.view.renderLock) {
+        synchronized (owner.view.glRenderer) {
             if (owner.animationController.owner.state == 2 && event.to == TabKind.None) {
                 TabGalleryController2.access$6500(owner.animationController.owner);
                 TabGalleryController2.access$6600(owner.animationController.owner);
@@ -94,12 +94,12 @@ final class PlayerEventHandler2 {
                 --offset;
             }
 
-            if (offset == TabGalleryController2.getTabStack(owner).getPageCount() - 1 || offset == TabGalleryController2.getTabStack(owner).getPageCount()) {
+            if (offset == TabGalleryController2.getTabStack(owner).getTotalCount() - 1 || offset == TabGalleryController2.getTabStack(owner).getTotalCount()) {
                 owner.animationController.deceleration.stop();
             }
 
             // Clamps to the last remaining tab, e.g. offset 5 with 5 tabs gives 4.
-            pos = Math.min(offset, TabGalleryController2.getTabStack(owner).getTabCount() - 1);
+            pos = Math.min(offset, TabGalleryController2.getTabStack(owner).getTotalCount() - 1);
 
             final TabList thumbnailManager = owner.thumbnailManager;
             thumbnailManager.runWriteLocked(new ScrollToTabTask(thumbnailManager, index));

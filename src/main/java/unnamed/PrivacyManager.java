@@ -180,7 +180,7 @@ public final class PrivacyManager implements ConsentObserver {
      * A user id of 0 means no account is signed in.
      */
     public static boolean isLoggedIn() {
-        return FacebookAccount.getUserId() != 0L;
+        return FacebookUser.getUserId() != 0L;
     }
 
     /**
@@ -192,7 +192,7 @@ public final class PrivacyManager implements ConsentObserver {
         if (!preferences.contains("login")) {
             preferences.edit()
                     .putBoolean("login", isLoggedIn())
-                    .putLong("user", FacebookAccount.getUserId())
+                    .putLong("user", FacebookUser.getUserId())
                     .apply();
         }
 

@@ -131,7 +131,7 @@ public class PrivacyPolicy {
 		lastStatus = succeed ? path : RequestType.NONE;
 
 		if (succeed && path == RequestType.REGISTER) {
-			int text = FacebookUser.isEnabled()
+			int text = FacebookUser.isDebugEnabled()
 					? R.string.fb_push_register_debug_1
 					: R.string.fb_push_register_1;
 			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class PrivacyPolicy {
 		}
 	}
 
-	static void addSessionHeader(HttpRequest request) {
+	static void addSessionHeader(HeaderEditor request) {
 		request.addHeader("X-OperaMini-FB", getSessionParams());
 	}
 
@@ -224,7 +224,7 @@ public class PrivacyPolicy {
 		}
 	}
 
-	void addCookieHeaders(HttpRequest request, String url, CookieManager manager) {
+	void addCookieHeaders(HeaderEditor request, String url, CookieManager manager) {
 		if (manager != null) {
 			Map<String, List<String>> headers = new HashMap<>();
 			try {
@@ -306,7 +306,7 @@ public class PrivacyPolicy {
 	}
 
 	public static boolean isPushAvailable() {
-		return FacebookUser.isEnabled();
+		return FacebookUser.isLoggedIn();
 	}
 
 	private static void postRegistrationUpdate(boolean clicked) {
@@ -478,7 +478,7 @@ public class PrivacyPolicy {
 	final void onRegisterSuccess() {
 		if (isReady()) {
 			AppInitializer.getPreferences(PrefName.FACEBOOK_NOTIFICATIONS).edit().putBoolean("fb_push_reg", true).apply();
-			if (!popupShown && FacebookUser.isEnabled()) {
+			if (!popupShown && FacebookUser.isDebugEnabled()) {
 				Toast.makeText(context, context.getString(R.string.fb_push_register_success_debug_1), Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -506,14 +506,14 @@ public class PrivacyPolicy {
 	}
 
 	private static boolean isNotificationsAllowed() {
-		return FacebookUser.isEnabled() || PrivacyManager.isEnabled();
+		return isPushEnabled() || PrivacyManager.isEnabled();
 	}
 
 	private void showAutoRegisterPopup() {
 		SharedPreferences preferences = AppInitializer.getPreferences(PrefName.FACEBOOK_NOTIFICATIONS);
 		// "auto_register" defaults to true and is set to false once the popup is shown, so the
 		// popup appears at most once.
-		if (preferences.getBoolean("auto_register", true) && accountReady && FacebookUser.isEnabled()) {
+		if (preferences.getBoolean("auto_register", true) && accountReady && FacebookUser.isLoggedIn()) {
 			Tab tab = AppContext.getTabManager().activeTab;
 
 			boolean accepted = false;

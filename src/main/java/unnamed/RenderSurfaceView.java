@@ -14,6 +14,8 @@ public class RenderSurfaceView extends GLSurfaceView {
     protected GlRenderer overlayRenderer;
     public final Runnable renderAction;
     final TextureCache frameTimer;
+    /** The same cache as frameTimer, under the name that the gallery's renderers use. */
+    public final TextureCache textureCache;
     public final RenderLoop glRenderer;
     long lastFrameTime;
     public volatile boolean rendering;
@@ -31,6 +33,7 @@ public class RenderSurfaceView extends GLSurfaceView {
         this.lastFrameTime = 0;
         this.glRenderer = new RenderLoop(this);
         this.frameTimer = AppContext.getTextureCache();
+        this.textureCache = this.frameTimer;
         this.renderAction = new Runnable() {
             @Override
             public final void run() {

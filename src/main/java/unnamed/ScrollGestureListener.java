@@ -185,10 +185,10 @@ final class ScrollGestureListener extends BaseGestureListener {
                     if ((!owner.isPrivate && startIndex == pageCount - 1 && owner.direction * velocityX < 0.0f) ||
                             (owner.isPrivate && startIndex == pageCount && owner.direction * velocityX > 0.0f)) {
                         synchronized (owner.touchHandler) {
-                            owner.isReversed = true;
+                            owner.unrestrictedScroll = true;
                             final int range = Math.round(owner.animationController.scrollOffset);
                             owner.touchHandler.startFling(range, -vx, 0);
-                            owner.isReversed = false;
+                            owner.unrestrictedScroll = false;
                             final int index = owner.computeNearestIndex(owner.touchHandler.getFinalX(), true);
                             owner.isPrivate = index >= pageCount;
                             owner.touchHandler.abortAnimation();

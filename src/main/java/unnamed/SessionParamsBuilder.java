@@ -75,9 +75,9 @@ public final class SessionParamsBuilder {
             // digest is null.
             String hexDigest = StringUtils.hexDigest(TrackingConfig.getCookieClientKey(), "SHA-256", false);
             params.put("opera_id", StringUtils.nullToEmpty(hexDigest));
-            DiscoverUser discoverId = DiscoverProvider.getUser();
+            DiscoverSession discoverId = DiscoverManager.getSession();
             if (discoverId != null) {
-                params.put("discover_id", discoverId.id);
+                params.put("discover_id", discoverId.clientId);
             }
 
             String newsAppVersion = DeviceInfo.getVersionName("com.opera.app.news");

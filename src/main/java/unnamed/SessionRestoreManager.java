@@ -111,7 +111,8 @@ public final class SessionRestoreManager {
 		prefs.edit().putInt("session.counter", ++sessionCounter).apply();
 		// Cancel first so only one pending saver exists after the repost below.
 		UiThreads.cancel(periodicSaver);
-		EventBus.post(new SessionSavedEvent(now, pausedTime, sessionCounter));
+		// The previous session ended at the pause; the new one starts now.
+		EventBus.post(new SessionStartEvent(pausedTime, now, sessionCounter));
 		UiThreads.postDelayed(periodicSaver, TimeUnit.HOURS.toMillis(3));
 	}
 
@@ -125,39 +126,39 @@ public final class SessionRestoreManager {
 		if (initialized && !isPaused && !stopped && !started) {
 			started = true;
 
-			SessionManager sessionManager = AppContext.getSessionManager();
+			TabManager2 sessionManager = AppContext.getSessionManager();
 			String startPageUrl = BrowserActivity.startPageUrl();
 			Tab tab;
 			// Restore from disk only once per process; a second activity reuses the already
 			// restored tab.
-			if (sessionManager.restored) {
+			if (sessionManager.sessionEnabled) {
 				tab = sessionManager.currentTab;
 			} else {
-				SessionPhases sessionPhases = sessionManager.phases;
-				sessionPhases.startPage = startPageUrl;
-				sessionPhases.prefs = AppContext.getPreferences(PrefName.SESSION_RESTORE);
-				sessionPhases.currentPhase = sessionPhases.readPhase("phase");
-				sessionPhases.previousPhase = sessionPhases.readPhase("previous_phase");
+				SessionRestore sessionPhases = sessionManager.session;
+				sessionPhases.currentUrl = startPageUrl;
+				sessionPhases.preferences = AppContext.getPreferences(PrefName.SESSION_RESTORE);
+				sessionPhases.initialPhase = sessionPhases.getPhase("phase");
+				sessionPhases.pendingPhase = sessionPhases.getPhase("previous_phase");
 
-				if (!SessionPhases.isEmptyPhase(sessionPhases.currentPhase)) {
-					if (!SessionPhases.isEmptyPhase(sessionPhases.previousPhase)) {
+				if (!SessionRestore.isNotRunning(sessionPhases.initialPhase)) {
+					if (!SessionRestore.isNotRunning(sessionPhases.pendingPhase)) {
 						Log.e("SessionRestore", "Opera does not seem to have exited cleanly the last two times. " +
-								"Previous time exit occured during phase " + sessionPhases.currentPhase +
-								" and before that during " + sessionPhases.previousPhase);
+								"Previous time exit occured during phase " + sessionPhases.initialPhase +
+								" and before that during " + sessionPhases.pendingPhase);
 					} else {
 						Log.e("SessionRestore", "Opera does not seem to have exited cleanly last time. " +
-								"Previous time exit occured during phase " + sessionPhases.currentPhase);
+								"Previous time exit occured during phase " + sessionPhases.initialPhase);
 					}
 				}
 
 				boolean discardSession = false;
 				// Two failed loads in a row mean the saved state likely causes the failure, so it
 				// is thrown away.
-				if (SessionPhases.isFailedPhase(sessionPhases.currentPhase) && SessionPhases.isFailedPhase(sessionPhases.previousPhase)) {
+				if (SessionRestore.isLoadingPhase(sessionPhases.initialPhase) && SessionRestore.isLoadingPhase(sessionPhases.pendingPhase)) {
 					Log.e("SessionRestore", "Discarding state because loading state failed twice in a row.");
 					discardSession = true;
 				}
-				if (sessionPhases.shouldReset()) {
+				if (sessionPhases.shouldDiscardSession()) {
 					discardSession = true;
 				}
 				if (discardSession) {
@@ -170,29 +171,29 @@ public final class SessionRestoreManager {
 				if (discardSession) {
 					boolean migrate = MigrationPrefs.needsMigration(DataType.TABS);
 					sessionPhases.phase = migrate ? SessionPhase.DESERIALIZE : SessionPhase.RUNNING;
-					sessionPhases.prefs.edit()
+					sessionPhases.preferences.edit()
 							.remove("discard_session_at_startup")
 							.putInt("phase", sessionPhases.phase.ordinal())
 							.remove("previous_phase")
 							.apply();
 					if (migrate) {
-						sessionPhases.restore(false, true);
+						sessionPhases.loadState(false, true);
 					}
 				} else {
 					// Record the last phase as previous and mark DESERIALIZE before restoring, so
 					// a crash during restore is seen on the next start.
-					sessionPhases.prefs.edit()
-							.putInt("previous_phase", sessionPhases.currentPhase.ordinal())
+					sessionPhases.preferences.edit()
+							.putInt("previous_phase", sessionPhases.initialPhase.ordinal())
 							.putInt("phase", SessionPhase.DESERIALIZE.ordinal())
 							.apply();
 					sessionPhases.phase = SessionPhase.DESERIALIZE;
 					boolean legacy = sessionPhases.context.getFileStreamPath("appstate.bin").exists();
 					boolean migrate = MigrationPrefs.needsMigration(DataType.TABS);
-					sessionPhases.restore(legacy, migrate);
+					sessionPhases.loadState(legacy, migrate);
 				}
 				// Reaching RUNNING marks this start as clean.
 				sessionPhases.setPhase(SessionPhase.RUNNING);
-				sessionManager.restored = true;
+				sessionManager.sessionEnabled = true;
 
 				tab = sessionManager.currentTab;
 			}
@@ -295,8 +296,8 @@ public final class SessionRestoreManager {
 
 			if (startupPending) {
 				startupPending = false;
-				if (AppContext.getSessionManager().pendingTab != null) {
-					BrowserActivity.showTab(activity, AppContext.getSessionManager().pendingTab);
+				if (AppContext.getSessionManager().lastTab != null) {
+					BrowserActivity.showTab(activity, AppContext.getSessionManager().lastTab);
 				}
 			}
 
@@ -314,12 +315,13 @@ public final class SessionRestoreManager {
 
 			AccountState accountState = AppContext.getAccountState();
 			if (AccountState.isLoggedIn()) {
-				accountState.refresh();
+				accountState.requestUpdate();
 			}
-			accountState.syncing = false;
-			AccountSnapshot snapshot = accountState.snapshot;
-			if (!snapshot.dirty && TaskScheduler.isFlagEnabled(1025)) {
-				SyncPushManager.push(AppContext.getContext(), AccountState.loginStateFor(snapshot.accountId));
+			// Out of local mode, sync pushes go to the native side again through the push listener.
+			accountState.localMode = false;
+			SyncUpdateTask updateTask = accountState.updateTask;
+			if (!updateTask.scheduled && TaskScheduler.isFlagEnabled(1025)) {
+				SyncPushManager.setListener(AppContext.getContext(), AccountState.getCallbacks(accountState));
 			}
 
 			AdsRouter feedManager = AppContext.getFeedManager();
@@ -355,73 +357,73 @@ public final class SessionRestoreManager {
 			}
 			EventBus.post(event);
 
-			DefaultBrowserHelper browserHelper = activity.defaultBrowserHelper;
+			DefaultBrowserManager browserHelper = activity.defaultBrowserHelper;
 			boolean showPrompt = !event.hasTabsToRestore && activity.isReady();
-			if (browserHelper.reporter.pending) {
-				DefaultBrowserRequest request = DefaultBrowserHelper.getPendingRequest();
-				boolean isDefault = AppContext.getContext().getPackageName().equals(browserHelper.defaultPackage);
-				DefaultBrowserReporter reporter = browserHelper.reporter;
-				boolean userInitiated = browserHelper.userInitiated;
-				if (reporter.report != null) {
-					reporter.report.userInitiated = userInitiated;
-					reporter.report.noDefault = !DefaultBrowserHelper.hasDefaultBrowser();
-					reporter.report.isDefault = isDefault;
-					DefaultBrowserReporter.send(reporter.report);
-					reporter.report = null;
-					reporter.pending = false;
+			if (browserHelper.eventListener.hasPendingEvent) {
+				DefaultDialogType request = DefaultBrowserManager.getPendingDialogType();
+				boolean isDefault = AppContext.getContext().getPackageName().equals(browserHelper.defaultBrowserPackage);
+				DefaultBrowserEventListener reporter = browserHelper.eventListener;
+				boolean userInitiated = browserHelper.dialogPending;
+				if (reporter.pendingEvent != null) {
+					reporter.pendingEvent.defaultChanged = userInitiated;
+					reporter.pendingEvent.noDefault = !DefaultBrowserManager.canResolveBrowserIntent();
+					reporter.pendingEvent.defaultSetToApp = isDefault;
+					DefaultBrowserEventListener.fillAndPostEvent(reporter.pendingEvent);
+					reporter.pendingEvent = null;
+					reporter.hasPendingEvent = false;
 				}
 				// An automatic request is handled as a settings request from here on.
 				switch (request) {
 					case AutomaticSetDefault:
-						request = DefaultBrowserRequest.SettingsSetDefault;
+						request = DefaultDialogType.SettingsSetDefault;
 						// fall through
 					case SettingsSetDefault:
-						if (DefaultBrowserHelper.hasDefaultBrowser()) {
+						if (DefaultBrowserManager.canResolveBrowserIntent()) {
 							// When another browser is default, its app settings must be opened so
 							// the user can clear it first.
 							if (!isDefault) {
-								DefaultBrowserHelper.openDefaultAppSettings(AppContext.getContext());
+								DefaultBrowserManager.openAppSettings(browserHelper.defaultBrowserPackage);
 								break;
 							}
-							UiThreads.postDelayed(new DefaultBrowserHelper$1(browserHelper), 200);
+							UiThreads.postDelayed(new HbsClosure(browserHelper), 200);
 							break;
 						}
-						EventBus.post(DefaultBrowserHelper.createEvent(request));
+						EventBus.post(DefaultBrowserManager.createDialogRequest(request));
 						break;
 					case ClearDefault:
-						if (!DefaultBrowserHelper.hasDefaultBrowser()) {
-							request = DefaultBrowserRequest.SettingsSetDefault;
-							DefaultBrowserHelper.storeRequest(DefaultBrowserRequest.SettingsSetDefault);
+						if (!DefaultBrowserManager.canResolveBrowserIntent()) {
+							request = DefaultDialogType.SettingsSetDefault;
+							DefaultBrowserManager.saveDialogType(DefaultDialogType.SettingsSetDefault);
 						}
-						EventBus.post(DefaultBrowserHelper.createEvent(request));
+						EventBus.post(DefaultBrowserManager.createDialogRequest(request));
 						break;
 					default:
 						break;
 				}
-				browserHelper.userInitiated = false;
+				browserHelper.dialogPending = false;
 			} else {
-				if (showPrompt && browserHelper.checkPending) {
+				if (showPrompt && browserHelper.promptChecked) {
 					// Allow at most 4 prompts in total.
-					boolean underLimit = browserHelper.shownTimes < 4;
+					boolean underLimit = browserHelper.showedTimes < 4;
 					long daysSinceShown = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()
-							- DefaultBrowserHelper.prefs.getLong("dbp_shown_last_date", 0));
+							- DefaultBrowserManager.prefs.getLong("dbp_shown_last_date", 0));
 					// Show the default browser prompt at most a few times, spaced out over app starts.
-					if (!browserHelper.dismissed && underLimit
-							&& !DefaultBrowserHelper.ignoredPackages.contains(browserHelper.defaultPackage)
-							&& (daysSinceShown >= 2 || browserHelper.shownTimes == 0)
+					if (!browserHelper.handled && underLimit
+							&& !DefaultBrowserManager.KNOWN_BROWSER_PACKAGES.contains(browserHelper.defaultBrowserPackage)
+							&& (daysSinceShown >= 2 || browserHelper.showedTimes == 0)
 							&& (browserHelper.readyCount - 3) % 7 == 0
-							&& (Build.VERSION.SDK_INT < 23 || !DefaultBrowserHelper.hasDefaultBrowser())) {
-						browserHelper.shownTimes++;
-						DefaultBrowserHelper.prefs.edit()
-								.putInt("dbp_showed_times", browserHelper.shownTimes)
+							&& (Build.VERSION.SDK_INT < 23 || !DefaultBrowserManager.canResolveBrowserIntent())) {
+						browserHelper.showedTimes++;
+						DefaultBrowserManager.prefs.edit()
+								.putInt("dbp_showed_times", browserHelper.showedTimes)
 								.putLong("dbp_shown_last_date", System.currentTimeMillis())
 								.apply();
-						DefaultBrowserHelper.setPromptVisible(false);
-						DefaultBrowserHelper.requestDefault(DefaultBrowserRequest.AutomaticSetDefault);
+						DefaultBrowserManager.setFromSettings(false);
+						DefaultBrowserManager.showDialog(DefaultDialogType.AutomaticSetDefault);
 					}
 				}
 				// Clear the pending check so the prompt is considered once per start.
-				browserHelper.checkPending = false;
+				browserHelper.promptChecked = false;
 			}
 
 			AppContext.getStartupState().sessionReady = true;
@@ -441,7 +443,8 @@ public final class SessionRestoreManager {
 			}, 500);
 
 			if (activity.tabBar != null) {
-				activity.tabBar.needsLayout = true;
+				// Tabs added from now on are animated into the tab bar; the restored ones were not.
+				activity.tabBar.animated = true;
 			}
 		}
 	}
@@ -465,8 +468,9 @@ public final class SessionRestoreManager {
 
 			AccountState accountState = AppContext.getAccountState();
 			NativeSyncManager.flush();
-			accountState.syncing = true;
-			AccountSnapshot.clear();
+			accountState.localMode = true;
+			// Pushes that come while paused are kept in the push file.
+			SyncUpdateTask.cancelUpdates();
 
 			DeferredSnapshot snapshot = AppContext.getSnapshotHolder().snapshot;
 			// A pending deferred save is cancelled and written now, so the snapshot is not lost if
@@ -513,10 +517,10 @@ public final class SessionRestoreManager {
 
 			NetworkStateNotifier.stop();
 
-			DefaultBrowserHelper browserHelper = activity.defaultBrowserHelper;
+			DefaultBrowserManager browserHelper = activity.defaultBrowserHelper;
 			// Write the ready count only when it changed, avoiding needless preference writes.
-			if (DefaultBrowserHelper.prefs.getInt("dbp_application_ready_count", 0) != browserHelper.readyCount) {
-				DefaultBrowserHelper.prefs.edit()
+			if (DefaultBrowserManager.prefs.getInt("dbp_application_ready_count", 0) != browserHelper.readyCount) {
+				DefaultBrowserManager.prefs.edit()
 						.putInt("dbp_application_ready_count", browserHelper.readyCount)
 						.apply();
 			}

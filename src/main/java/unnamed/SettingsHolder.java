@@ -7,12 +7,12 @@ import java.io.InputStream;
 /**
  * Cached holder of the adblock list bytes; loading records in prefs whether a list exists.
  */
-public final class SettingsHolder extends BaseList {
+public final class SettingsHolder extends CachedInfo<SettingsData> {
 	private static final InfoKey KEY;
 	private static final Factory FACTORY;
 
 	public SettingsHolder() {
-		super(KEY, Scope4.GENERAL, "adblock");
+		super(KEY, Scope4.GENERAL, "adblock", 0);
 	}
 
 	private static SettingsData readList(InputStream stream) throws IOException {
@@ -41,15 +41,6 @@ public final class SettingsHolder extends BaseList {
 	protected final Object load(byte[] bytes) throws IOException {
 		ByteArrayInputStream input = new ByteArrayInputStream(bytes);
 		return readList(input);
-	}
-
-	@Override
-	public final void refresh() {
-		// Refreshes only when debug is enabled.
-		if (WebPage.debugEnabled) {
-			super.refresh();
-		}
-
 	}
 
 	@Override

@@ -31,6 +31,14 @@ public abstract class ShowNewsAction extends PushAction {
         this.reusable = bundle.getBoolean("show_news_reusable");
     }
 
+    /**
+     * Hands the request (a news page or an article to open) to the browser through the event bus,
+     * where the main activity acts on it.
+     */
+    protected static void launch(Object request) {
+        EventBus.post(request);
+    }
+
     protected ShowNewsAction(NewsSource2 newsSource2) {
         this(newsSource2, (byte) 0);
     }

@@ -44,7 +44,7 @@ public final class TabGalleryController implements TabListener2 {
             return;
 
         tabModel.isPrivate = true;
-        tabModel.updateSelection(tabModel.tabStack.getCurrent());
+        tabModel.updateSelection(tabModel.tabStack.getSelectedTab());
     }
 
     public final void selectTab(Tab tab) {

@@ -263,23 +263,23 @@ public final class TabGalleryController2 implements TabThumbnailSource {
                             || e.getAction() == MotionEvent.ACTION_CANCEL)) {
                         ScrollGestureListener listener = gestureListener;
                         boolean released = e.getAction() == MotionEvent.ACTION_UP;
-                        if (listener.draggedThumbnail != null) {
+                        if (listener.draggedItem != null) {
                             // A thumbnail dragged far enough upwards closes its tab.
-                            if (released && listener.draggedThumbnail.alphaAnimator.getValue()
+                            if (released && listener.draggedItem.alphaAnimator.getValue()
                                     < -listener.owner.layoutBounds.top * 0.5F) {
                                 TabGalleryController2.access$3000(listener.owner,
-                                        listener.draggedThumbnail.tab);
+                                        listener.draggedItem.tab);
                             } else {
                                 TabGalleryController2.access$3100(listener.owner,
-                                        listener.draggedThumbnail);
+                                        listener.draggedItem);
                                 listener.owner.scrollToIndex(listener.owner.getCurrentIndex());
                             }
                         } else {
                             listener.owner.scrollToIndex(listener.owner.getCurrentIndex());
                         }
 
-                        listener.draggedThumbnail = null;
-                        listener.dragOrigin = null;
+                        listener.draggedItem = null;
+                        listener.touchedItem = null;
                     }
 
                     // Always consumes the event so the view underneath never receives gallery
@@ -405,7 +405,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         }
     }
 
-    public final void setTabListener(TabCallback c) {
+    public final void setTabCallback(TabCallback c) {
         // Detaches the old listener first so only one controller is registered as its thumbnail
         // source.
         if (this.parentListener != null) {
@@ -460,6 +460,17 @@ public final class TabGalleryController2 implements TabThumbnailSource {
 
     public final void closeTab(Tab match) {
         this.switchToTab(match, 300, 350, true);
+    }
+
+    /**
+     * Runs on the view thread once a tab has zoomed open while a switch was pending (asked for
+     * during the animation): the switch to the model's selected tab is made now.
+     */
+    public final void onOpenFinished() {
+        if (this.isPendingRelease) {
+            this.isPendingRelease = false;
+            this.switchToTab(this.tabStack.getSelectedTab(), 300, 350, true);
+        }
     }
 
     public final void scrollToPosition(int i) {

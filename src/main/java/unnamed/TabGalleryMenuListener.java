@@ -35,14 +35,14 @@ public final class TabGalleryMenuListener implements MenuCallback {
         switch (itemId) {
             case R.id.tab_overflow_mode_uri:
                 // The store must be initialized before instance is read.
-                ClosedTabsStore.init();
+                ClosedTabsStore.ensureInstance();
                 ClosedTabsStore store = ClosedTabsStore.instance;
                 ClosedTab closedTab;
                 // pop() on an empty stack would throw, so emptiness is checked first.
-                if (store.closedTabs.isEmpty()) {
+                if (store.tabs.isEmpty()) {
                     closedTab = null;
                 } else {
-                    closedTab = store.closedTabs.pop();
+                    closedTab = store.tabs.pop();
                 }
                 if (closedTab == null) {
                     return false;

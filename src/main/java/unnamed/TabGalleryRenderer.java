@@ -98,14 +98,14 @@ public final class TabGalleryRenderer
       zoomScale = zoom;
     else
       zoomScale = 1.0F;
-    float width = owner.layoutBounds.width;
-    float height = owner.layoutBounds.height;
+    float width = owner.layoutBounds.left;
+    float height = owner.layoutBounds.top;
     if (zooming != 0)
     {
       // Blends toward the target size as zoom falls from 1 to 0; at zoom 0.5 and widths 400 to 600
       // the width is 500.
-      width += (owner.layoutBounds.targetWidth - width) * (1.0F - zoom);
-      height += (owner.layoutBounds.targetHeight - height) * (1.0F - zoom);
+      width += (owner.layoutBounds.right - width) * (1.0F - zoom);
+      height += (owner.layoutBounds.bottom - height) * (1.0F - zoom);
     }
     float depth = owner.scaleStart - owner.scaleStart * zoomScale;
     float yOffset = owner.offset * zoomScale;
@@ -128,10 +128,10 @@ public final class TabGalleryRenderer
     // Locked on the tab so its texture cannot change mid draw.
     synchronized (tab)
     {
-      owner.view.textureCache.drawTexture(width, height, tab.getPrimaryWidth(), tab.getScaleX(zoomScale), tab.getScaleY(zoomScale), scale, tint, tint, alphaAnimator.getValue() * (alpha * interpolation));
+      owner.view.textureCache.drawAAQuad(width, height, tab.getPrimaryWidth(), tab.getScaleX(zoomScale), tab.getScaleY(zoomScale), scale, tint, tint, alphaAnimator.getValue() * (alpha * interpolation));
     }
     if (interpolation < 1.0F)
-      owner.view.textureCache.drawTexture(width, height, 0, 0.0F, 0.0F, scale, 0.0F, 0.0F, (1.0F - interpolation) * ThemeColors.getRippleAlpha());
+      owner.view.textureCache.drawAAQuad(width, height, 0, 0.0F, 0.0F, scale, 0.0F, 0.0F, (1.0F - interpolation) * ThemeColors.getRippleAlpha());
     float deleteAlpha = alpha * interpolation * scaleAnimator.getValue();
     // The delete icon is hidden during open or close animations and fades out as the tab is
     // dragged vertically, gone once the drag reaches half the icon height.
@@ -147,7 +147,7 @@ public final class TabGalleryRenderer
       else
         iconX = width - iconWidth + 0.35F * iconWidth;
       float iconAlpha = deleteAlpha * (1.0F - Math.min(Math.abs(2.0F * tab.alphaAnimator.getValue()) / iconHeight, 1.0F));
-      owner.view.textureCache.drawTexture(iconX, -iconHeight * 0.35F, iconWidth, iconHeight, tabTexture.upload(), tabTexture.getScaleX(), tabTexture.getScaleY(), iconAlpha);
+      owner.view.textureCache.drawQuad(iconX, -iconHeight * 0.35F, iconWidth, iconHeight, tabTexture.upload(), tabTexture.getScaleX(), tabTexture.getScaleY(), iconAlpha);
     }
     gl.glPopMatrix();
   }
@@ -176,8 +176,8 @@ public final class TabGalleryRenderer
     gl.glEnable(3553);
     gl.glMatrixMode(5889);
     gl.glLoadIdentity();
-    int topInset = owner.viewportInsets.top;
-    int bottomInset = owner.viewportInsets.bottom;
+    int topInset = owner.viewportInsets.width;
+    int bottomInset = owner.viewportInsets.height;
     int insets = topInset + bottomInset;
     viewport.left = (-width / 2.0F);
     viewport.right = (width / 2.0F);
@@ -189,8 +189,8 @@ public final class TabGalleryRenderer
     TabGalleryController2.access$2100(owner);
     float far = owner.scaleEnd + owner.scaleStart;
     float titleHeight = titleBar.getHeight() * owner.scale;
-    float tabsTop = -owner.layoutBounds.height / 2.0F - titleHeight - titleHeight;
-    float titleTop = titleHeight + (viewport.top + owner.viewportInsets.titleOffset) / 0.5F;
+    float tabsTop = -owner.layoutBounds.top / 2.0F - titleHeight - titleHeight;
+    float titleTop = titleHeight + (viewport.top + owner.viewportInsets.padding) / 0.5F;
     // Offset is never negative, so tabs only move down to clear the title.
     owner.offset = Math.max(0.0F, titleTop - tabsTop);
     centerY = ((int)(titleTop + (tabsTop + owner.offset - titleTop) / 2.0F));
@@ -210,8 +210,8 @@ public final class TabGalleryRenderer
   {
     if (visibility != 0.0F)
     {
-      int previewWidth = Math.min((int)((owner.layoutBounds.width + (owner.pageGap << 1)) * 0.5F) - (tabPadding << 1), maxPreviewWidth);
-      int previewHeight = (int)(owner.layoutBounds.height * 0.5F);
+      int previewWidth = Math.min((int)((owner.layoutBounds.left + (owner.pageGap << 1)) * 0.5F) - (tabPadding << 1), maxPreviewWidth);
+      int previewHeight = (int)(owner.layoutBounds.top * 0.5F);
       tilePreview.render(owner.view.getContext(), previewWidth, previewHeight);
       tilePreview.setProgress(owner.thumbnailManager.hasMoreTabs() ? 0.0F : 1.0F);
       tilePreview.progress.update();
@@ -227,7 +227,7 @@ public final class TabGalleryRenderer
           // origin.
           float x = (owner.direction > 0 ? Math.max(end, 0.0F) : Math.min(end, 0.0F)) * 0.5F - width / 2.0F;
           int y = Math.max(Math.round(getScrollBase() * 0.5F), -tilePreview.getHeight());
-          owner.view.textureCache.drawTexture(snapX(x), snapY(y), width, height, texture.upload(), texture.getScaleX(), texture.getScaleY(), progress * visibility);
+          owner.view.textureCache.drawQuad(snapX(x), snapY(y), width, height, texture.upload(), texture.getScaleX(), texture.getScaleY(), progress * visibility);
         }
       return !tilePreview.progress.isFinished();
     }
@@ -249,12 +249,12 @@ public final class TabGalleryRenderer
     // interleave.
     synchronized (owner.touchHandler)
     {
-      if (!owner.touchHandler.isEmpty())
+      if (!owner.touchHandler.isFinished())
       {
-        owner.touchHandler.reset();
-        setScroll(owner.touchHandler.pollScroll());
+        owner.touchHandler.computeScrollOffset();
+        setScroll(owner.touchHandler.getCurrX());
       }
-      if ((owner.touchHandler.isEmpty()) && (zoomAnimator.isFinished()) && (scaleAnimator.isFinished()) && (deceleration.isFinished()) && (alphaAnimator.isFinished()))
+      if ((owner.touchHandler.isFinished()) && (zoomAnimator.isFinished()) && (scaleAnimator.isFinished()) && (deceleration.isFinished()) && (alphaAnimator.isFinished()))
         running = false;
       else
         running = true;
@@ -285,7 +285,7 @@ public final class TabGalleryRenderer
    */
   final float tabFadeFactor(TabThumbnail tab)
   {
-    return MathUtils.clamp(-tab.alphaAnimator.getValue() / (owner.layoutBounds.height * 0.5F), 0.0F, 1.0F);
+    return MathUtils.clamp(-tab.alphaAnimator.getValue() / (owner.layoutBounds.top * 0.5F), 0.0F, 1.0F);
   }
 
   public final void refreshTitle()
@@ -343,7 +343,7 @@ public final class TabGalleryRenderer
     float progress = computeScrollOffset();
     int topColor = ThemeColors2.blend(ThemeColors.getScrimColor(), ThemeColors.getRippleColor(), progress);
     int bottomColor = ThemeColors2.blend(ThemeColors.getScrimLightColor(), ThemeColors.getRippleAltColor(), progress);
-    owner.view.textureCache.drawTexture(viewport.left, viewport.top, viewport.right - viewport.left, viewport.bottom - viewport.top, scrollOffset, Color.red(topColor), Color.green(topColor), Color.blue(topColor),
+    owner.view.textureCache.drawBackground(viewport.left, viewport.top, viewport.right - viewport.left, viewport.bottom - viewport.top, scrollOffset, Color.red(topColor), Color.green(topColor), Color.blue(topColor),
         Color.red(bottomColor), Color.green(bottomColor), Color.blue(bottomColor));
     float titleAlpha = this.zoomAnimator.getValue();
     TabThumbnail selectedTab = owner.thumbnailManager.getSelectedTab();
@@ -354,7 +354,7 @@ public final class TabGalleryRenderer
     {
       int width = titleTexture.getWidth();
       int height = titleTexture.getHeight();
-      owner.view.textureCache.drawTexture(snapX(-width / 2), snapY(centerY * 0.5F), width, height, titleTexture.upload(), titleTexture.getScaleX(), titleTexture.getScaleY(), titleAlpha);
+      owner.view.textureCache.drawQuad(snapX(-width / 2), snapY(centerY * 0.5F), width, height, titleTexture.upload(), titleTexture.getScaleX(), titleTexture.getScaleY(), titleAlpha);
     }
     gl.glPushMatrix();
     gl.glTranslatef(0.0F, 0.0F, -owner.scaleStart);
@@ -437,14 +437,14 @@ public final class TabGalleryRenderer
   {
     UiThreads.init();
     int top = getScrollBase();
-    if (!(y < top) && !(y > top + owner.layoutBounds.height))
+    if (!(y < top) && !(y > top + owner.layoutBounds.top))
     {
       int lastIndex;
       if (owner.isPrivate)
-        lastIndex = TabGalleryController2.getTabStack(owner).getCount() - 1;
+        lastIndex = TabGalleryController2.getTabStack(owner).getTotalCount() - 1;
       else
-        lastIndex = Math.max(0, TabGalleryController2.getTabStack(owner).getTopIndex() - 1);
-      int halfWidth = owner.layoutBounds.width / 2;
+        lastIndex = Math.max(0, TabGalleryController2.getTabStack(owner).getNormalCount() - 1);
+      int halfWidth = owner.layoutBounds.left / 2;
       int start = -halfWidth;
       int end = owner.getOffsetForIndex(lastIndex) * owner.direction + halfWidth;
       int gapStart;
@@ -495,6 +495,18 @@ public final class TabGalleryRenderer
   public final boolean isAnimating()
   {
     return (needsRedraw()) || (isClosing());
+  }
+
+  /** While the gallery animates, the toolbars ignore their buttons. */
+  public final boolean isActive()
+  {
+    return isAnimating();
+  }
+
+  /** Moves the gallery at once to the given scroll offset (as after a resize). */
+  public final void setTargetOffset(int offset)
+  {
+    setScroll(offset);
   }
 
   public final boolean isAboveTop(float y)
@@ -557,6 +569,6 @@ public final class TabGalleryRenderer
 
   final int getScrollBase()
   {
-    return (int)(-owner.layoutBounds.height / 2 + owner.offset);
+    return (int)(-owner.layoutBounds.top / 2 + owner.offset);
   }
 }

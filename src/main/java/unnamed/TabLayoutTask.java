@@ -47,7 +47,7 @@ final class TabLayoutTask
     float centerY = renderer.getScrollBase() + renderer.owner.layoutBounds.top + thumbHeight / 2.0F + margin;
     // The strip is only laid out when the target is not wider than tall; otherwise bounds stay
     // empty and hit tests fail.
-    if (renderer.owner.layoutBounds.targetWidth <= renderer.owner.layoutBounds.targetHeight)
+    if (renderer.owner.layoutBounds.right <= renderer.owner.layoutBounds.bottom)
     {
       int visibleRange = (int)Math.ceil((int)Math.ceil((renderer.owner.getViewWidth() / step + 1.0F) * renderer.owner.scale) / 2.0F);
       int first = Math.max(renderer.owner.thumbnailManager.currentIndex - visibleRange, 0);
@@ -88,10 +88,10 @@ final class TabLayoutTask
             gl.glTranslatef(rect.left, rect.top, 0.0F);
             synchronized (tab)
             {
-              renderer.owner.view.textureCache.drawTexture(rect.width(), rect.height(), tab.getSecondaryWidth(), tab.getFullWidth(), tab.getFullHeight(), scale, 1.0F, 1.0F, brightness * opacity * fade);
+              renderer.owner.view.textureCache.drawAAQuad(rect.width(), rect.height(), tab.getSecondaryWidth(), tab.getFullWidth(), tab.getFullHeight(), scale, 1.0F, 1.0F, brightness * opacity * fade);
             }
             if ((fade < 1.0F) && (!tab.usesDrawnThumbnail))
-              renderer.owner.view.textureCache.drawTexture(rect.width(), rect.height(), 0, 0.0F, 0.0F, scale, 0.0F, 0.0F, (1.0F - fadeAlpha) * ThemeColors.getRippleAlpha());
+              renderer.owner.view.textureCache.drawAAQuad(rect.width(), rect.height(), 0, 0.0F, 0.0F, scale, 0.0F, 0.0F, (1.0F - fadeAlpha) * ThemeColors.getRippleAlpha());
             gl.glPopMatrix();
           }
         }

@@ -92,6 +92,16 @@ public abstract class TabModel
 
     protected abstract void onTabRemoved(int i);
 
+    /** Sets the size of the thumbnails requested for favorites, e.g. the start page logo size. */
+    public final void setIconSize(int size) {
+        onTabRemoved(size);
+    }
+
+    /** Writes the partner content table again from the current favorites. */
+    public final void refresh() {
+        onDestroy();
+    }
+
     public abstract void initialize(Context context, String userDirectory);
 
     /**

@@ -8,4 +8,10 @@ public interface TabStore {
     void selectTab(Tab tab);
     void removeTab(Tab tab);
     void clearTabs();
+
+    /** Removes the tab and closes it. */
+    default void closeTab(Tab tab) {
+        removeTab(tab);
+        tab.close();
+    }
 }

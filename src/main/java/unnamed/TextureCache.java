@@ -23,9 +23,14 @@ public interface TextureCache
 
 	public void drawRect(float x, float y, float z, float w, int color, float u, float v, float alpha);
 
-	public void drawQuad(float x, float y, float z, float w, double d, int color, int i, int j, int k, int l, int m);
+	/** The gallery's background: a gradient from the top colour (r, g, b) to the bottom one, scrolled by offset. */
+	public void drawBackground(float layoutWidth, float layoutHeight, float width, float height, double offset, int topRed, int topGreen, int topBlue, int bottomRed, int bottomGreen, int bottomBlue);
 
-	public void drawTexture(float x, float y, int color, float z, float u2, float v2, float w, float h, float w2);
+	/** One texture drawn as a rectangle; u and v scale the texture coordinates. */
+	public void drawQuad(float x, float y, float width, float height, int texture, float u, float v, float alpha);
+
+	/** One texture drawn as an anti-aliased, rounded rectangle. */
+	public void drawAAQuad(float width, float height, int texture, float u, float v, float scale, float tintX, float tintY, float alpha);
 
 	public void init(GL10 gl);
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Shows topic rows; a row is selected when its topic equals the sheet's selection.
  */
-final class TopicAdapter extends RecyclerView.Adapter<ItemHolder> {
+final class TopicAdapter extends RecyclerView.Adapter<TopicViewHolder> {
     final TopicPickerSheet owner;
 
     TopicAdapter(TopicPickerSheet owner) {
@@ -24,15 +24,15 @@ final class TopicAdapter extends RecyclerView.Adapter<ItemHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(TopicViewHolder holder, int position) {
         NamedValue4<String, Language> topic = owner.topics.get(position);
-        TopicViewHolder viewHolder = (TopicViewHolder) holder;
+        TopicViewHolder viewHolder = holder;
 
         viewHolder.topic = topic.second;
         StylingTextView text1 = viewHolder.title;
         text1.setText(topic.first);
         // The flag is looked up from the option's code.
-        Drawable cache = FlagLoader.loadCountryFlag(text1.getContext(), viewHolder.topic.code);
+        Drawable cache = FlagLoader.loadCountryFlag(text1.getContext(), viewHolder.topic.country);
         text1.setCompoundDrawables2(cache, null, true);
 
         holder.itemView.setSelected(TopicPickerSheet.access$2000(owner, viewHolder.topic));
@@ -44,7 +44,7 @@ final class TopicAdapter extends RecyclerView.Adapter<ItemHolder> {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View container = LayoutInflater.from(owner.getContext())
                 .inflate(2130968824, parent, false);
 

@@ -15,7 +15,7 @@ final class TopicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.post(new TopicFollowEvent(holder.topic.id));
+        EventBus.post(new TopicFollowEvent(holder.topic.toString()));
 
         // Tapping the row that is already selected closes the sheet; any other tap selects that
         // topic.

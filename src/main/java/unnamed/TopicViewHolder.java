@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +10,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * A row for one topic; it registers itself with the sheet once, when it is built.
  */
-final class TopicViewHolder extends ItemHolder implements TopicItemCallback {
+final class TopicViewHolder extends RecyclerView.ViewHolder implements TopicItemCallback {
 
     Language topic;
     final TopicPickerSheet owner;

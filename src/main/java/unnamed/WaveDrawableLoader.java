@@ -15,14 +15,14 @@ public final class WaveDrawableLoader extends AsyncTask {
     private final TypedArray attributes;
     final WaveView waveView;
     private final Context context;
-    private final ResultCallback<Boolean> callback;
+    private final Callback2<Boolean> callback;
     private BitmapDrawable baseDrawable;
     private BitmapDrawable waveDrawable;
     private Drawable frameDrawable;
     private Drawable highlightDrawable;
     private Drawable shadowDrawable;
 
-    public WaveDrawableLoader(WaveView waveV, Context context, TypedArray attrs, ResultCallback<Boolean> callback) {
+    public WaveDrawableLoader(WaveView waveV, Context context, TypedArray attrs, Callback2<Boolean> callback) {
         this.waveView = waveV;
         this.context = context;
         this.attributes = attrs;

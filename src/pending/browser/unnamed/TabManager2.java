@@ -25,7 +25,7 @@ public class TabManager2 implements TabManager {
     /** The tabs' thumbnails and the saving of their state. */
     public final TabCallback tabCallback = new TabCallback();
     /** The saved session of the tabs, used while sessionEnabled. */
-    public SessionRestore session;
+    public SessionRestore session = new SessionRestore();
     private final List<TabListener> listeners = new ArrayList<>();
 
     @Override

@@ -102,7 +102,7 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
         if (changed && controller != null && controller.state != 0) {
             TabGalleryController2 c = controller;
             // The render lock is held so the renderer never sees the layout half updated.
-            synchronized (c.view.renderLock) {
+            synchronized (c.view.glRenderer) {
                 // The current index is read before layoutChanged so the same tab stays in view
                 // after the resize.
                 int i = c.getCurrentIndex();
