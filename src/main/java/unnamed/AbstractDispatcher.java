@@ -90,9 +90,9 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 52: handle((TimedValue) event); break;
             case 53: handle((IdHolder) event); break;
             case 54: handle((ReservedTypeIe) event); break;
-            case 55: handle((ItemSpec) event); break;
+            case 55: handle((FeedStatsEvent) event); break;
             case 56: handle((RequestConfig) event); break;
-            case 57: handle((RequestEvent) event); break;
+            case 57: handle((RequestStatsEvent) event); break;
             case 58: handle((StartEvent) event); break;
             case 59: handle((PushConfig) event); break;
             case 60: handle((StringPair2) event); break;
@@ -309,7 +309,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(LabelValue p0);
     public abstract void handle(TimedValue p0);
     public abstract void handle(TextValue2 p0);
-    public abstract void handle(RequestEvent p0);
+    public abstract void handle(RequestStatsEvent p0);
     public abstract void handle(IdHolder p0);
     public abstract void handle(RegistrationEvent p0);
     public abstract void handle(NewsPushMarker p0);
@@ -320,7 +320,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(FacebookShortcutAddedEvent p0);
     public abstract void handle(FacebookShortcutEvent p0);
     public abstract void handle(GuideEvent p0);
-    public abstract void handle(ItemSpec p0);
+    public abstract void handle(FeedStatsEvent p0);
     public abstract void handle(RequestConfig p0);
     public abstract void handle(FavoriteBarEvent p0);
     public abstract void handle(NotificationBarStateEvent p0);
@@ -438,9 +438,9 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(TimedValue.class, Collections.singleton(new IndexedSubscriberMethod(52, delegate)));
         map.put(IdHolder.class, Collections.singleton(new IndexedSubscriberMethod(53, delegate)));
         map.put(ReservedTypeIe.class, Collections.singleton(new IndexedSubscriberMethod(54, delegate)));
-        map.put(ItemSpec.class, Collections.singleton(new IndexedSubscriberMethod(55, delegate)));
+        map.put(FeedStatsEvent.class, Collections.singleton(new IndexedSubscriberMethod(55, delegate)));
         map.put(RequestConfig.class, Collections.singleton(new IndexedSubscriberMethod(56, delegate)));
-        map.put(RequestEvent.class, Collections.singleton(new IndexedSubscriberMethod(57, delegate)));
+        map.put(RequestStatsEvent.class, Collections.singleton(new IndexedSubscriberMethod(57, delegate)));
         map.put(StartEvent.class, Collections.singleton(new IndexedSubscriberMethod(58, delegate)));
         map.put(PushConfig.class, Collections.singleton(new IndexedSubscriberMethod(59, delegate)));
         map.put(StringPair2.class, Collections.singleton(new IndexedSubscriberMethod(60, delegate)));

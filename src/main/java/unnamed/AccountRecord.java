@@ -48,7 +48,7 @@ public final class AccountRecord extends ProtoMessage {
         if (options != null) {
             setObject(1, 1, options);
         }
-        Counters counters = (Counters) mergeMessage((ProtoMessage) second.getField(2), (ProtoMessage) getField(2));
+        CountersMessage counters = (CountersMessage) mergeMessage((ProtoMessage) second.getField(2), (ProtoMessage) getField(2));
         if (counters != null) {
             setObject(2, 1, counters);
         }

@@ -161,7 +161,7 @@ public final class AccountState {
      */
     public static boolean isSyncableTab(Tab tab) {
         AppContext.getFeatureDetector();
-        return isActive() && (tab == null || tab.getPage() != null && !tab.isClosing() && !AppContext.getFeatureDetector().tabsListener.syncActive);
+        return isActive() && (tab == null || tab.getLastEvent() != null && !tab.isClosing() && !AppContext.getFeatureDetector().tabsListener.syncActive);
     }
 
     /** Signed in to sync: the same as isReady. */

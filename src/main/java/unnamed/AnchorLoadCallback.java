@@ -37,7 +37,7 @@ final class AnchorLoadCallback<Art extends Article, Item extends AdapterItem> im
                         if(presenter.accepts((AdapterItem)rss.get(i))) {
                             String web = ((ItemSource3)(AdapterItem)rss.get(i)).imageUrl(DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight());
                             if(web != null) {
-                                ImageLoader.load(AppContext.getContext(), web, DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight(), 512, 0, new AnchorBitmapCallback(presenter));
+                                ImageLoaderManager.load(AppContext.getContext(), web, DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight(), 512, 0, new AnchorBitmapCallback(presenter));
                             }
                         }
                         i++;

@@ -20,6 +20,11 @@ public final class AnimationClock {
         return !this.running;
     }
 
+    /** Ends the animation where it is. */
+    public final void stop() {
+        this.running = false;
+    }
+
     public final float getClampedElapsed() {
         return MathUtils.clamp(this.elapsed, 0.0f, this.duration);
     }

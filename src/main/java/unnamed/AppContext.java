@@ -282,6 +282,11 @@ public class AppContext {
         return sessionTracker;
     }
 
+    /** The session time tracker, under the name that the session restore code uses. */
+    public static SessionManager getStatsRecorder() {
+        return getSchemeRegistry();
+    }
+
     private static BackStackTracker rateLimiter;
 
     public static BackStackTracker getBackStackTracker() {

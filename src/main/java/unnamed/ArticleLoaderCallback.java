@@ -16,7 +16,7 @@ final class ArticleLoaderCallback implements CommentActionCallback {
     @Override
     public final void onDeleted(Comment result) {
         for (ItemActionListener listener : outer.listeners) {
-            listener.onCommentDeleted(outer.request, result, forceRefresh);
+            listener.onItemAction(outer.request, result, forceRefresh);
         }
     }
 
@@ -29,7 +29,7 @@ final class ArticleLoaderCallback implements CommentActionCallback {
                     2500).show(false);
         }
         for (ItemActionListener listener : outer.listeners) {
-            listener.onCommentResult(outer.request, success, result, forceRefresh);
+            listener.onItemAction(outer.request, success, result, forceRefresh);
         }
     }
 }

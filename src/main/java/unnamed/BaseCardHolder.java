@@ -21,7 +21,7 @@ public abstract class BaseCardHolder<T extends CardItem3> extends BaseItemHolder
         this.actions = delegate;
         titleView = (TextView) itemView.findViewById(R.id.title);
         imageView = (SizeNotifyingImageView) itemView.findViewById(R.id.image);
-        imageView.setPriority(priority);
+        imageView.setImageOptions(priority);
         // The size is reported once; ImageSizeListener detaches itself after the first call.
         imageView.sizeListener = new ImageSizeListener(this, (byte) 0);
         sourceView = (TextView) itemView.findViewById(R.id.source);
@@ -33,7 +33,7 @@ public abstract class BaseCardHolder<T extends CardItem3> extends BaseItemHolder
     public void onUnbind() {
         super.onUnbind();
         // The bitmap is released when the holder is unbound.
-        imageView.clear();
+        imageView.clearImage();
     }
 
     @Override

@@ -92,18 +92,18 @@ final class BrowserEventHandler extends EventDispatcher
         ActionBar actionbar = activity.actionBar;
         // The action bar buttons are restyled only when private mode actually changes, to avoid
         // redundant theme updates.
-        if(flag1 != actionbar.privateMode)
+        if(flag1 != actionbar.activated)
         {
-            actionbar.privateMode = flag1;
+            actionbar.activated = flag1;
             ((StylingImageButton)actionbar.findViewById(2131886593)).setChecked2(flag1);
             ((StylingImageButton)actionbar.findViewById(2131887102)).setChecked2(flag1);
             ((StylingImageButton)actionbar.findViewById(2131887103)).setChecked2(flag1);
             ((StylingImageButton)actionbar.findViewById(2131887118)).setChecked2(flag1);
             ((StylingImageButton)actionbar.findViewById(2131887119)).setChecked2(flag1);
-            actionbar.updateTheme();
+            actionbar.updateBackground();
             actionbar.refreshDrawableState();
         }
-        activity.navigationBar.tabCountButton.setPrivateMode(flag1);
+        activity.navigationBar.tabCountButton.setChecked2(flag1);
         activity.toolbar.setPrivateMode(flag1);
         // A partial update (tab shown) only syncs engine, state, progress and private mode;
         // chrome, navigation and toolbar refresh happen only on a full update.
@@ -162,7 +162,7 @@ final class BrowserEventHandler extends EventDispatcher
             if (TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconDownloadUrl))
                 iconUrl = FaviconUrls.resolve(iconDownloadUrl);
             if (!TextUtils.isEmpty(iconUrl))
-                ImageLoader.load(activity, iconUrl, margin, margin, 8, new BitmapLoadCallback(activity, cornerRadius, maxViewSize, name, url));
+                ImageLoader.load(activity, iconUrl, margin, margin, 8, new BitmapLoadCallback(activity, cornerRadius, maxViewSize, url, name));
             else
                 activity.createShortcut(name, url);
         }
@@ -834,7 +834,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(contentEvent.tab.isActive())
         {
             BrowserActivity.applyChromeLock(activity, false);
-            activity.loadingStateHandler.start(contentEvent.tab, contentEvent.name, contentEvent.origin, contentEvent.reason, contentEvent.details);
+            activity.loadingStateHandler.updateLoading(contentEvent.tab, contentEvent.name, contentEvent.origin, contentEvent.reason, contentEvent.details);
         }
     }
 
@@ -1456,23 +1456,23 @@ final class BrowserEventHandler extends EventDispatcher
         PopupCoordinator coordinator2 = activity.popupCoordinator;
         // Pausing moves a pending dialog or sheet back into the tab queue for the current tab, so
         // it is shown again on resume.
-        if(!coordinator2.paused)
+        if(!coordinator2.suspended)
         {
-            coordinator2.paused = true;
-            if(coordinator2.pendingRequest != null)
-                if(coordinator2.pendingRequest.dialog != null)
+            coordinator2.suspended = true;
+            if(coordinator2.current != null)
+                if(coordinator2.current.dialog != null)
                 {
-                    QueuedDialog dialog = coordinator2.pendingRequest.dialog;
-                    coordinator2.clearPending();
-                    TabRequestQueue requestqueue1 = coordinator2.tabRequests;
-                    requestqueue1.enqueue(dialog, requestqueue1.currentTab);
+                    DialogRequest2 request = coordinator2.current.request;
+                    coordinator2.current = null;
+                    TabRequestQueue requestqueue1 = coordinator2.tabQueue;
+                    requestqueue1.enqueueDialog(request, requestqueue1.activeTab);
                 } else
-                if(coordinator2.pendingRequest.sheet != null)
+                if(coordinator2.current.sheet != null)
                 {
-                    SheetHolder headerGroup = coordinator2.pendingRequest.sheet;
-                    coordinator2.clearPending();
-                    TabRequestQueue requestqueue = coordinator2.tabRequests;
-                    requestqueue.enqueue(headerGroup, requestqueue.currentTab);
+                    SheetHolder headerGroup = coordinator2.current.sheet;
+                    coordinator2.current = null;
+                    TabRequestQueue requestqueue = coordinator2.tabQueue;
+                    requestqueue.enqueueSheet(headerGroup, requestqueue.activeTab);
                 }
         }
     }
@@ -1483,10 +1483,10 @@ final class BrowserEventHandler extends EventDispatcher
     {
         PopupCoordinator coordinator1 = activity.popupCoordinator;
         // Resumes only if paused, so repeated events do not resume twice.
-        if(coordinator1.paused)
+        if(coordinator1.suspended)
         {
-            coordinator1.paused = false;
-            coordinator1.resume();
+            coordinator1.suspended = false;
+            coordinator1.showNext();
         }
     }
 

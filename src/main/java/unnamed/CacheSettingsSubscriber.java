@@ -14,7 +14,7 @@ final class CacheSettingsSubscriber {
    * identical events cost nothing.
    */
   @Subscribe public final void onCompressionChanged(ToggleState e) {
-    CacheTrimmer scheduler = ImageLoader.scheduler;
+    ImageLoadSettings scheduler = ImageLoaderManager.scheduler;
     if (scheduler.pinned != e.enabled) {
       scheduler.pinned = e.enabled;
       scheduler.updateIdleState();
@@ -22,7 +22,7 @@ final class CacheSettingsSubscriber {
   }
 
   @Subscribe public final void onLowDataChanged(FocusEvent e) {
-    CacheTrimmer scheduler = ImageLoader.scheduler;
+    ImageLoadSettings scheduler = ImageLoaderManager.scheduler;
     if (scheduler.forced != e.enabled) {
       scheduler.forced = e.enabled;
       scheduler.updateIdleState();
@@ -34,7 +34,7 @@ final class CacheSettingsSubscriber {
    * always recomputed.
    */
   @Subscribe public final void onImageVisibilityChanged(BooleanTabEvent e) {
-    CacheTrimmer scheduler = ImageLoader.scheduler;
+    ImageLoadSettings scheduler = ImageLoaderManager.scheduler;
     if (e.enabled) {
       scheduler.lastUsed.put(e.tab, SystemClock.uptimeMillis());
     } else {
@@ -48,10 +48,10 @@ final class CacheSettingsSubscriber {
    * the direction.
    */
   @Subscribe public final void onResume(StartpageActivatedEvent e) {
-    ImageLoader.scheduler.setPaused(true);
+    ImageLoaderManager.scheduler.setPaused(true);
   }
 
   @Subscribe public final void onPause(StartpageDeactivatedEvent e) {
-    ImageLoader.scheduler.setPaused(false);
+    ImageLoaderManager.scheduler.setPaused(false);
   }
 }

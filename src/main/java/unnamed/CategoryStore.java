@@ -32,8 +32,8 @@ public final class CategoryStore {
 	static ContentValues toContentValues(Category4 category, boolean isSupported, boolean isEnabled, int position) {
 		ContentValues contentValues = new ContentValues();
 
-		contentValues.put("_id", category.id);
-		contentValues.put("category_name", category.name);
+		contentValues.put("_id", category.categoryId);
+		contentValues.put("category_name", category.categoryName);
 		contentValues.put("category_supported", isSupported ? 1 : 0);
 		contentValues.put("category_enabled", isEnabled ? 1 : 0);
 		contentValues.put("category_user_position", position);

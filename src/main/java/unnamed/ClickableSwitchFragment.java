@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.opera.android.custom_views.ExtraClickFrameLayout;
 
 /**
- * Privacy switch. Whether it can be used depends on both the policy being accepted and the privacy
- * manager state.
+ * Facebook notification bar switch. Whether it can be used depends on both the Facebook connection
+ * and the privacy manager state.
  */
 public final class ClickableSwitchFragment extends BaseSwitchFragment {
     private final EventSubscriber5 clickListener = new EventSubscriber5(this);
@@ -25,13 +25,13 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
     }
 
     /**
-     * The switch stays usable while privacy is on even without policy acceptance, so the user can
-     * still turn it off.
+     * The switch stays usable while the bar is on even without a Facebook connection, so the user
+     * can still turn it off; it takes clicks only while no push registration runs.
      */
     final void updateSwitchState() {
         AppContext.getPrivacyPolicy();
-        boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
-        boolean privacyEnabled = AppContext.getPrivacyPolicy().isEnabled();
+        boolean isPolicyAccepted = PrivacyPolicy.isPushAvailable();
+        boolean privacyEnabled = AppContext.getPrivacyPolicy().isIdle();
         this.switchButton.setEnabled(isPolicyAccepted || PrivacyManager.isEnabled());
         this.switchButton.setClickable(privacyEnabled);
         this.switchButton.setChecked(PrivacyManager.isEnabled());
@@ -59,12 +59,12 @@ public final class ClickableSwitchFragment extends BaseSwitchFragment {
                 this.suppressClick = false;
             } else {
                 AppContext.getPrivacyPolicy();
-                boolean isPolicyAccepted = PrivacyPolicy.isAccepted();
+                boolean isPolicyAccepted = PrivacyPolicy.isPushAvailable();
                 boolean isPrivacyEnabled = PrivacyManager.isEnabled();
-                // Turning the switch on without an accepted policy shows the confirm dialog and
+                // Turning the switch on without a Facebook connection asks to connect first and
                 // swallows the click instead of toggling.
                 if (!isPolicyAccepted && !isPrivacyEnabled) {
-                    NotificationSettingsFragment.showConfirmDialog(getActivity(), false, true);
+                    NotificationSettingsFragment.showConnectFacebookDialog(getActivity(), false, true);
                     return;
                 }
             }

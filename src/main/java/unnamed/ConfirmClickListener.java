@@ -13,6 +13,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppContext.getDownloadManager().open(sheet.model.relatedTask, sheet.getContext(), true);
+        AppContext.getDownloadManager().openDownload(sheet.model.relatedTask, sheet.getContext(), true);
     }
 }

@@ -14,7 +14,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Overlay showing a video's loading, play, failure or replaced state plus a buffer progress bar.
  */
-public final class ContentStateView extends VideoOverlayView implements VideoControls {
+public final class ContentStateView extends VideoControlsView implements VideoControls {
     protected VideoListener download;
 
     protected ProgressBar progressBar;
@@ -33,7 +33,7 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     protected ViewStub extraStub;
     protected View extraView;
 
-    protected ControlsListener listener;
+    protected ControlsCallback listener;
     protected Callback2<View> emptyCallback;
 
     public ContentStateView(Context context) {
@@ -61,9 +61,9 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     }
 
     private void updateLoadingUi() {
-        // Without a listener, or once it is ready, the spinner is hidden and the fixed icon is
+        // Without a listener, or while it is not buffering, the spinner is hidden and the fixed icon is
         // shown.
-        if (download == null || download.isReady()) {
+        if (download == null || !download.isBuffering()) {
             progressBar.setVisibility(View.GONE);
             iconView.setImageResource(2130837782);
         }
@@ -77,7 +77,7 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
 
     private void updateDownloadingUi() {
         if (download != null) {
-            progressBar.setVisibility(download.isReady() ? View.GONE : VISIBLE);
+            progressBar.setVisibility(!download.isBuffering() ? View.GONE : VISIBLE);
         }
         if (extraView != null) {
             extraView.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     }
 
     @Override
-    public final void onAttached() {
+    public final void attach() {
         // Polls the player repeatedly while attached; the callback is cleared on detach.
         updater.setCallback(() -> {
             if (download == null || download == null) {
@@ -95,18 +95,18 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
             // Percent of the duration played, guarded against a zero duration; e.g. 30 s of 120 s
             // gives 25.
             int progress = (int) (download.getDuration() == 0
-                    ? 0 : download.getCurrentPosition() * 100 / download.getDuration());
-            bufferProgress.setSecondaryProgress(download.getBufferedPercentage());
+                    ? 0 : download.getPosition() * 100 / download.getDuration());
+            bufferProgress.setSecondaryProgress(download.getBufferPercent());
             bufferProgress.setProgress(progress);
         });
         updater.start();
 
-        onStateChanged(download == null ?
-                PlaybackState.IDLE : download.getPlaybackState());
+        setState(download == null ?
+                PlaybackState.IDLE : download.getState());
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void setState(int state) {
         switch (state) {
             case PlaybackState.IDLE:
                 updateLoadingUi();
@@ -168,21 +168,21 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     }
 
     @Override
-    public final void onPositionChanged(long value) { }
+    public final void setDuration(long value) { }
 
-    public final void setListener(ControlsListener listener) {
+    public final void setListener(ControlsCallback listener) {
         this.listener = listener;
     }
 
     public final void bindItem(Post post, boolean showInfo) {
         // Non-positive durations show "--:--".
         messageText.setText(DurationFormat.
-                formatSeconds(post.content.duration));
+                formatSeconds(post.video.duration));
         if (showInfo) {
             infoContainer.setVisibility(VISIBLE);
             iconView.setVisibility(View.GONE);
             sizeText.setText(Formatter.
-                    formatFileSize(getContext(), post.content.size));
+                    formatFileSize(getContext(), post.video.size));
         } else {
             infoContainer.setVisibility(View.GONE);
             iconView.setVisibility(VISIBLE);
@@ -190,7 +190,7 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     }
 
     @Override
-    public final void setVideoListener(VideoListener listener) {
+    public final void setPlayer(VideoListener listener) {
         download = listener;
     }
 
@@ -207,24 +207,24 @@ public final class ContentStateView extends VideoOverlayView implements VideoCon
     }
 
     @Override
-    public final void onDetached() {
+    public final void detach() {
         updater.stop();
         updater.setCallback(null);
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onTap() {
         if (listener != null) {
-            listener.onPrimaryAction();
+            listener.onTap();
         }
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onDoubleTap() {
         // Ignored while the extra view is visible.
         if (extraView == null || extraView.getVisibility() != VISIBLE) {
             if (listener != null) {
-                listener.onSecondaryAction();
+                listener.onDoubleTap();
             }
         }
     }

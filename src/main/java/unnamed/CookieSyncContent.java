@@ -28,7 +28,7 @@ final class CookieSyncContent extends CachedInfo {
         owner.config = state;
         if (state.syncEnabled != null) {
             boolean enabled = state.syncEnabled && FeatureChecks.isChromeEngine();
-            AppContext.getNotificationHelper().cookieSyncDisabled = !enabled;
+            AppContext.getNotificationHelper().useWebViewCookies = enabled;
             PrefsCookieStore store = owner.store;
             if (store.syncEnabled == null || store.syncEnabled != enabled) {
                 store.syncEnabled = enabled;

@@ -8,9 +8,42 @@ import java.util.List;
 public interface DataSource2<T> {
     void addWaiter(LoadCallback3 listener);
 
-    void setCallback(StateListener2 callback);
+    /*
+     * The implementations and their callers name three operations in more than one way
+     * (setCallback or setListener, isLoaded or isAvailable or hasMore, takeItems or take); each
+     * form falls back on the other, so an implementation overrides one form of each.
+     */
 
-    boolean isLoaded();
+    default void setCallback(StateListener2 callback) {
+        setListener(callback);
+    }
 
-    List<T> takeItems();
+    default void setListener(StateListener2 callback) {
+        setCallback(callback);
+    }
+
+    /** Whether items can be taken now. */
+    default boolean isLoaded() {
+        return isAvailable();
+    }
+
+    default boolean isAvailable() {
+        return isLoaded();
+    }
+
+    default boolean hasMore() {
+        return isAvailable();
+    }
+
+    default List<T> takeItems() {
+        return take();
+    }
+
+    default List<T> take() {
+        return takeItems();
+    }
+
+    /** Drops the items that were not taken yet. */
+    default void clear() {
+    }
 }

@@ -151,8 +151,8 @@ public final class DownloadManager3 {
             this.downloads.add(download);
         }
         download.attached = true;
-        // The fourth flag is true only when an event is given and the download is not attached.
-        EventBus.post(new DownloadRequestTask(download, isNew, (event4 == null || download.attached) ? false : true, event4));
+        // A new download that came with its page waits for the user's answer in that page's tab.
+        EventBus.post(new DownloadRequestTask(download, isNew && event4 != null, download.visible, event4));
     }
 
     public final void moveToQueue(Download download, boolean startNow) {
@@ -390,7 +390,8 @@ public final class DownloadManager3 {
      */
     public final void start(Download download, boolean confirm, Event4 page) {
         download.userInitiated = true;
-        addDownload(download, true, page);
+        // The page is handed on only when the download waits for confirmation in its tab.
+        addDownload(download, true, confirm ? page : null);
         if (!confirm) {
             moveToQueue(download, true);
         }

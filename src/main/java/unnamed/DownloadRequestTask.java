@@ -1,18 +1,20 @@
 package unnamed;
 
 /**
- * An event that represents a download request.
+ * An event that represents a download request: posted when a download is added to the list.
+ * needsConfirmation asks for the confirmation sheet in the tab of webContents (the page the
+ * download came from); visible says whether the download shows in the downloads list.
  */
 public class DownloadRequestTask extends DownloadEvent {
-    public final boolean overwrite;
-    public final boolean wifiOnly;
-    public final Event4 bundle;
+    public final boolean needsConfirmation;
+    public final boolean visible;
+    public final Event4 webContents;
 
-    public DownloadRequestTask(Download task, boolean overwrite, boolean wifiOnly, Event4 bundle) {
+    public DownloadRequestTask(Download task, boolean needsConfirmation, boolean visible, Event4 webContents) {
         // The true flag is passed to DownloadEvent unchanged.
         super(task, true);
-        this.overwrite = overwrite;
-        this.wifiOnly = wifiOnly;
-        this.bundle = bundle;
+        this.needsConfirmation = needsConfirmation;
+        this.visible = visible;
+        this.webContents = webContents;
     }
 }

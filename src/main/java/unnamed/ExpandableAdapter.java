@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Adapter with bulk add and remove plus expand, drag and select switches.
  */
-public interface ExpandableAdapter extends ItemSource5 {
+public interface ExpandableAdapter extends ItemListSource {
     boolean addItems(List<Object> list);
 
     void clearItems();

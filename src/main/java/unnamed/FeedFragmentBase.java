@@ -207,7 +207,7 @@ public abstract class FeedFragmentBase
         rootView.post(new RefreshRunnable2(this));
       }
       if (paramCallback2 != null) {
-        paramCallback2.onResult(paramBoolean);
+        paramCallback2.accept(paramBoolean);
       }
     });
   }
@@ -269,7 +269,6 @@ public abstract class FeedFragmentBase
     refreshVisibleItems();
   }
   
-  @Override
   public final View getScrollView()
   {
     return feedView;

@@ -70,7 +70,7 @@ public final class FeedbackSubmitter {
 	public final void submit(final FeedbackCallback callback) {
 		ApiRequest currentRequest = new ApiRequest(url);
 		// Values below one are raised to one, so a request is always tried at least once.
-		currentRequest.attempts = Math.max(1, attempts);
+		currentRequest.connectionCount = Math.max(1, attempts);
 		currentRequest.timeoutSeconds = 10;
 		// onFailure of the queue callback reports success to the caller, and onResult reports
 		// failure.

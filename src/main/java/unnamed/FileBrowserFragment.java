@@ -205,7 +205,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 * Opens the browser only once read-storage permission is held; if the request is denied the
 	 * callback receives onClear instead.
 	 */
-	public static void runWithStoragePermission(final String[] extensions, final String limitTo,
+	public static void show(final String[] extensions, final String limitTo,
 	                                            final boolean autoRotate, final FileBrowserCallback callback) {
 		final Runnable runnable = new Runnable() {
 			@Override

@@ -7,7 +7,7 @@ public final class FileChooserPrefs {
      * Returns "undefined" when the preference was never set, otherwise "custom" or "system".
      */
     public static String getFileChooserPreference() {
-        final SharedPreferences preferences = AppContext.getPreferences(AdPlacement.BROWSER_FRAGMENT);
+        final SharedPreferences preferences = AppContext.getPreferences(PrefName.BROWSER_FRAGMENT);
         if (!preferences.contains("bf.use.custom.file.chooser")) {
             return "undefined";
         }
@@ -15,7 +15,7 @@ public final class FileChooserPrefs {
     }
 
     public static void setCustomFileChooser(final boolean custom) {
-        AppContext.getPreferences(AdPlacement.BROWSER_FRAGMENT).edit().putBoolean("bf.use.custom.file.chooser", custom).apply();
+        AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().putBoolean("bf.use.custom.file.chooser", custom).apply();
         // The event carries the string form read back from preferences.
         EventBus.post(new FileChooserModeEvent(getFileChooserPreference()));
     }

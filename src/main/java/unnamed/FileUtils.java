@@ -9,6 +9,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public final class FileUtils {
+    /**
+     * The extension of a page saved with WebView.saveWebArchive: MHTML from API 19 on, the older
+     * WebView's XML archive before.
+     */
+    public static String getArchiveExtension() {
+        return android.os.Build.VERSION.SDK_INT >= 19 ? ".mht" : ".webarchivexml";
+    }
+
     // Writes the bytes to a private app file, or deletes the file when bytes is null.
     public static void writeFile(Context context, String filename, byte[] bytes) {
         if (bytes != null) {

@@ -38,7 +38,7 @@ public final class HistorySearchFragment extends BaseFragment
 	private SuggestionController suggestionController;
 
 	EditText searchField;
-	SuggestionAdapter suggestionAdapter;
+	SuggestionAdapter2 suggestionAdapter;
 
 	/**
 	 * Layout: 'vertical_scroll_list'
@@ -146,9 +146,10 @@ public final class HistorySearchFragment extends BaseFragment
 			}
 		}
 
-		suggestionAdapter = new SuggestionAdapter(getContext(), null);
+		// The fragment opens and edits the suggestions that the rows hand back.
+		suggestionAdapter = new SuggestionAdapter2(this, null);
 		// At most 10 suggestions are shown.
-		suggestionAdapter.setMaxSuggestions(10);
+		suggestionAdapter.setMaxCount(10);
 
 		SuggestionController suggestionController = new SuggestionController(
 				suggestionAdapter, NativeMini.getSuggestionManager());

@@ -18,9 +18,9 @@ public final class ImpressionTracker implements PlayerListener {
     public ImpressionTracker(NewsFeedController newsFeedController, MultiUrlNewsItem multiUrlNewsItem, PageSource pageSource) {
         this.session = newsFeedController;
         this.item = multiUrlNewsItem;
-        // Sets the page source on the item's metadata, which handleTouch uses to match queued play
+        // Sets the page source on the item's tracking info, which handleTouch uses to match queued play
         // events.
-        multiUrlNewsItem.metadata.pageSource = pageSource;
+        multiUrlNewsItem.trackingInfo.pageSource = pageSource;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class ImpressionTracker implements PlayerListener {
         MultiUrlNewsItem multiUrlNewsItem = this.item;
         NewsFeedTracker newsFeedTracker = newsFeedController.feedManager;
         // The set add is the once-per-id guard: an id already present queues no new event.
-        if (newsFeedTracker.hiddenIds.add(multiUrlNewsItem.metadata.id)) {
-            newsFeedTracker.queueClick(new ProgressEvent(multiUrlNewsItem, i));
+        if (newsFeedTracker.hiddenIds.add(multiUrlNewsItem.trackingInfo.articleId)) {
+            newsFeedTracker.queueClick(new DragEvent2(multiUrlNewsItem, i));
         }
     }
 
@@ -43,7 +43,7 @@ public final class ImpressionTracker implements PlayerListener {
             NewsFeedController newsFeedController = this.session;
             MultiUrlNewsItem multiUrlNewsItem = this.item;
             NewsFeedTracker newsFeedTracker = newsFeedController.feedManager;
-            if (newsFeedTracker.viewIds.add(multiUrlNewsItem.metadata.id)) {
+            if (newsFeedTracker.viewIds.add(multiUrlNewsItem.trackingInfo.articleId)) {
                 newsFeedTracker.queueClick(new PauseEvent(multiUrlNewsItem, i));
             }
         }
@@ -55,7 +55,7 @@ public final class ImpressionTracker implements PlayerListener {
             NewsFeedController newsFeedController = this.session;
             MultiUrlNewsItem multiUrlNewsItem = this.item;
             NewsFeedTracker newsFeedTracker = newsFeedController.feedManager;
-            if (newsFeedTracker.loggedIds.add(multiUrlNewsItem.metadata.id)) {
+            if (newsFeedTracker.loggedIds.add(multiUrlNewsItem.trackingInfo.articleId)) {
                 newsFeedTracker.queueClick(new FullscreenEvent(multiUrlNewsItem, i));
             }
         }
@@ -79,15 +79,15 @@ public final class ImpressionTracker implements PlayerListener {
             TriggerType triggerType = TriggerType.CLICK;
             // a queued play event for the same item and page is extended instead of adding a new one
             boolean merged = false;
-            Iterator<AnalyticsEvent> it = newsFeedTracker.feedbackQueue.iterator();
+            Iterator<AnalyticsEvent3> it = newsFeedTracker.feedbackQueue.iterator();
             while (it.hasNext()) {
-                AnalyticsEvent analyticsEvent = it.next();
+                AnalyticsEvent3 analyticsEvent = it.next();
                 if (analyticsEvent instanceof VideoPlayEvent) {
                     VideoPlayEvent videoPlayEvent = (VideoPlayEvent) analyticsEvent;
-                    if (TextUtils.equals(multiUrlNewsItem.metadata.id, videoPlayEvent.itemId) && multiUrlNewsItem.metadata.pageSource != null && TextUtils.equals(videoPlayEvent.pageLabel, multiUrlNewsItem.metadata.pageSource.label)) {
+                    if (TextUtils.equals(multiUrlNewsItem.trackingInfo.articleId, videoPlayEvent.newsEntryId) && multiUrlNewsItem.trackingInfo.pageSource != null && TextUtils.equals(videoPlayEvent.origin, multiUrlNewsItem.trackingInfo.pageSource.label)) {
                         // The position is reduced to seconds, e.g. 12500 ms gives 12, keeping the
                         // larger of old and new.
-                        videoPlayEvent.maxPosition = Math.max(videoPlayEvent.maxPosition, i / 1000);
+                        videoPlayEvent.playerTime = Math.max(videoPlayEvent.playerTime, i / 1000);
                         // Each span is added in whole seconds, so spans under 1000 ms add nothing.
                         videoPlayEvent.duration += i2 / 1000;
                         merged = true;

@@ -14,9 +14,10 @@ public final class JsqClosure implements PageLifecycle {
 
 	@Override
 	public final void onHide() {
-		// Iterates a copy so callbacks may remove themselves during the loop.
+		// The page is hidden when its load failed. Iterates a copy so callbacks may remove
+		// themselves during the loop.
 		for (final LoadCallback2<ContentItem> callback : new ArrayList<>(model.listeners2)) {
-			callback.onUnloaded();
+			callback.onFailure();
 		}
 	}
 

@@ -131,7 +131,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 	}
 
 	private void requestSession() {
-		sessionManager.requestValue(this);
+		sessionManager.request(this);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		UserContent userContent = null;
 
 		if (session != null && accountsToken != null) {
-			URL host = session.newsFeed.url;
+			URL host = session.feed.newsFeedUrl;
 			String token = accountsToken.token;
 
 			// Reuses the stored account only when every key exists and it was saved for this host
@@ -240,14 +240,14 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 				callback.onFailure(e);
 				return;
 			}
-			Uri uri = AccountClient.buildUri(infraHost).appendEncodedPath("api/v1/user/logout")
+			Uri uri = AccountClient.buildBaseUri(infraHost).appendEncodedPath("api/v1/user/logout")
 					.appendQueryParameter("token", infraToken).build();
 			accountClient.send(new IqwClosure(accountClient, uri.toString(), "application/json", body), callback);
 		} else {
 			// Login starts from empty prefs so no stale field passes the hasAccount check.
 			AccountPrefs.clearAccount();
 			final AccountsToken token = accountsToken;
-			final URL newsFeedUrl = session.newsFeed.url;
+			final URL newsFeedUrl = session.feed.newsFeedUrl;
 			final String deviceId = session.deviceId;
 			loginPending = true;
 			LoginCallback callback = new LoginCallback(this, newsFeedUrl, deviceId, token);
@@ -263,13 +263,13 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 				object.put("token", request.token);
 				object.put("expiration_time", request.expirationTime);
 				object.put("device_id", request.deviceId);
-				object.put("ac", ClientParams.getAcParam());
+				object.put("ac", NetworkTypeHelper.getNetworkType());
 				object.put("lang", LocaleUtils.getLanguageCode(Locale.getDefault()));
-				String country = DeviceInfo.getCountry();
-				// An empty device country falls back; the result is upper-cased with Locale.US so
+				String country = DeviceInfo.getCountryIso();
+				// An empty device country falls back to the carrier id; the result is upper-cased with Locale.US so
 				// locale rules such as the Turkish dotless i do not change it.
 				object.put("country",
-						CountryCodes.normalize(TextUtils.isEmpty(country) ? DeviceInfo.getFallbackCountry() : country)
+						StringUtils.nullToEmpty(TextUtils.isEmpty(country) ? DeviceInfo.getCarrierId() : country)
 								.toUpperCase(Locale.US));
 				object.put("product", "mini");
 				body = object.toString();
@@ -277,7 +277,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 				callback.onFailure(e);
 				return;
 			}
-			Uri uri = AccountClient.buildUri(accountClient.session.newsFeed.url)
+			Uri uri = AccountClient.buildBaseUri(accountClient.config.feed.newsFeedUrl)
 					.appendEncodedPath("api/v1/user/login").build();
 			accountClient.send(new IqwClosure(accountClient, uri.toString(), "application/json", body), callback);
 		}
@@ -330,7 +330,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		if (AccountState.isReady()) {
 			notifyThen.run();
 		} else {
-			SyncSignIn.request(notifyThen, notifyFailure);
+			SyncLoginFragment.showLogin(notifyThen, notifyFailure);
 		}
 	}
 

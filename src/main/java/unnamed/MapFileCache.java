@@ -78,6 +78,11 @@ public class MapFileCache {
 
   static native String a(String key);
 
+  /** The URL of the page stored in the OBML file at the given path (read by the native library). */
+  static String urlForPath(String path) {
+    return a(path);
+  }
+
   /**
    * Runs at once any cleanup that is still scheduled, cancelling its scheduled run first.
    */

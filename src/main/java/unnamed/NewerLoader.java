@@ -15,7 +15,7 @@ final class NewerLoader implements ItemsConsumer {
         this.queue = queue;
         this.attempts = 0;
         // Captured at creation, this decides whether deliverResults resets.
-        this.hadItems = queue.owner.adapterCache.getItemCount() > 0;
+        this.hadItems = queue.owner.adapterCache.getSize() > 0;
     }
 
     private void finish(boolean ok) {

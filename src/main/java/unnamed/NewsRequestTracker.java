@@ -167,7 +167,7 @@ final class NewsRequestTracker extends CallbackRequest {
 
             // The status code is -1 when there is no response, such as a timeout or network
             // failure.
-            final RequestEvent requestEvent = new RequestEvent(category, packageName, result, duration, response != null ? response.getStatusCode() : -1);
+            final RequestStatsEvent requestEvent = new RequestStatsEvent(category, packageName, result, duration, response != null ? response.getStatusCode() : -1);
             reported = true;
             EventBus.post(requestEvent);
 

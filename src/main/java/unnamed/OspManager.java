@@ -626,7 +626,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 }
                 preload.setValue(alignment);
 
-                final String fileChooserPref = MediaCategory
+                final String fileChooserPref = FileChooserPrefs
                         .getFileChooserPreference();
 
                 preload.setValue("custom".equals(fileChooserPref) ? Mode4.CUSTOM

@@ -1227,10 +1227,10 @@ public class PageView implements Event4 {
             MapFileCache cache = view.previewController;
             String url = view.navigationTree.getCurrent().url;
             File file;
-            if (cache.savedFile != null) {
-                file = cache.savedFile;
+            if (cache.cachedFile != null) {
+                file = cache.cachedFile;
             } else {
-                file = cache.cacheFile;
+                file = cache.file;
             }
             String fileUrl;
             if (file.exists() && url.equals(MapFileCache.urlForPath(file.getAbsolutePath()))) {
@@ -2114,7 +2114,7 @@ public class PageView implements Event4 {
         DownloadInfo[] downloads = i(nativePageHandle);
         if (downloads != null && downloads.length != 0) {
             List<MediaItem> list = new ArrayList<>(downloads.length);
-            boolean prefersFirst = MediaDownloadsFragment.prefersFirstVariant();
+            boolean prefersFirst = MediaDownloadsFragment.preferHighQuality();
             for (DownloadInfo info : downloads) {
                 if (info.variants != null && info.variants.length > 0) {
                     MediaVariant variant = info.variants[!prefersFirst && info.variants.length >= 2 ? 1 : 0];

@@ -15,7 +15,7 @@ public final class PlaybackGuard implements AudioManager.OnAudioFocusChangeListe
     protected boolean resumeOnFocusGain;
 
     /**
-     * Last focus change seen. 1 equals AUDIOFOCUS_GAIN, so requestFocus skips asking again once
+     * Last focus change seen. 1 equals AUDIOFOCUS_GAIN, so tryAcquire skips asking again once
      * focus is held.
      */
     protected int focusState;
@@ -27,7 +27,7 @@ public final class PlaybackGuard implements AudioManager.OnAudioFocusChangeListe
         focusState = 0;
     }
 
-    public final boolean requestFocus() {
+    public final boolean tryAcquire() {
         boolean result;
 
         if (!view.controlsEnabled || focusState == 1) {
@@ -51,7 +51,7 @@ public final class PlaybackGuard implements AudioManager.OnAudioFocusChangeListe
         return result;
     }
 
-    public final boolean abandonFocus() {
+    public final boolean release() {
         boolean success;
 
         if (!view.controlsEnabled) {

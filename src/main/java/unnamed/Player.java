@@ -36,6 +36,8 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
     final Handler timerHandler = new Handler();
     final Handler mainHandler = new Handler();
     public final PlayerEventBus events = new PlayerEventBus();
+    /** The same bus as events, under the name the ad controls use. */
+    public final PlayerEventBus eventBus = events;
 
     public Player(Context context) {
         super(context);
@@ -343,6 +345,31 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
 
     public final int getPlaybackState() {
         return videoPlayer.getPlaybackState();
+    }
+
+    /** The playback state (a PlayerState), as the overlays ask for it. */
+    public final int getState() {
+        return getPlaybackState();
+    }
+
+    /** The position in milliseconds. */
+    public final int getPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Plays or pauses. */
+    public final void setPlaying(boolean playing) {
+        if (playing) {
+            play();
+        } else {
+            pause();
+        }
+    }
+
+    /** Plays again from the start. */
+    public final void restart() {
+        seekTo(0);
+        play();
     }
 
     @Override

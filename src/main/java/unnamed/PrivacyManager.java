@@ -427,8 +427,8 @@ public final class PrivacyManager implements ConsentObserver {
                 int arrayHash = Arrays.hashCode(new int[] {drawableId, colorId});
                 bitmap = this.bitmapCache.get(arrayHash);
                 if (bitmap == null) {
-                    Drawable drawable = DrawableLoader.getIcon(context, drawableId);
-                    ((TintableDrawable) drawable).setTintColor(ColorCompat.getColor(context, colorId));
+                    Drawable drawable = DrawableLoader.loadDrawable(context, drawableId);
+                    ((TintableDrawable) drawable).setTextColor(ColorCompat.getColor(context, colorId));
                     bitmap = BitmapUtils.drawableToBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // A failed conversion is not cached, so it is retried on the next load and
                     // this badge gets null now.
@@ -483,7 +483,7 @@ public final class PrivacyManager implements ConsentObserver {
      * and starts it only when PrivacyPolicy.isRegistered.
      */
     final void applyEnabled(boolean enabled) {
-        AppContext.getNotificationHelper().update();
+        AppContext.getNotificationHelper().refreshRegistration();
         Context context = AppContext.getContext();
         if (!enabled) {
             stopNotificationService(context);

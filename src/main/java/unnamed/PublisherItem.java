@@ -72,9 +72,9 @@ public final class PublisherItem extends VisibleItem implements Checkable3, Item
     final void setBindingListener(BooleanCallback listener) {
         this.listener = listener;
         if (this.listener != null) {
-            this.controller.register(this);
+            this.controller.addItemsListener(this);
         } else {
-            this.controller.unregister(this);
+            this.controller.removeItemsListener(this);
         }
     }
 

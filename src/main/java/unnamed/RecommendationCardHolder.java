@@ -25,7 +25,7 @@ public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
         String url = getUrl(item, w, h);
         // With no URL for this size, the image is not loaded.
         if (url != null) {
-            imageView.load(url, w, h, getMaxSize());
+            imageView.loadImageSized(url, w, h, getMaxSize());
         }
     }
 

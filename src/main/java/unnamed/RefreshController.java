@@ -190,7 +190,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
      * With no items, the state is LOADING while a notify is pending and EMPTY otherwise.
      */
     final void updateState() {
-        if(adapterCache.getItemCount() == 0) {
+        if(adapterCache.getSize() == 0) {
             setState(newerList.pendingNotify ? AdapterState.LOADING : AdapterState.EMPTY);
         } else {
             setState(AdapterState.READY);
@@ -320,12 +320,12 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
 
     @Override
     public final int getSize() {
-        return adapterCache.getItemCount();
+        return adapterCache.getSize();
     }
 
     @Override
     public final List<AdapterItem> getItemList() {
-        return adapterCache.getItems();
+        return adapterCache.getItemList();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
     public final void reload(Callback2<Boolean> callback) {
         cancelRefresh();
         // The paging count restarts only when paging is on and items exist.
-        if(pageCount > 0 && adapterCache.getItemCount() > 0) {
+        if(pageCount > 0 && adapterCache.getSize() > 0) {
             adapterCache.collapseAll();
             loadedCount = 0;
         }

@@ -76,7 +76,7 @@ public final class SearchEngineManager2 implements SearchCallback {
      */
     Map<String, List<SearchEngine2>> enginesByKey;
 
-    private final ListenerSet<SearchEngineListener> listeners = new ListenerSet<SearchEngineListener>();
+    private final ListenerSet<SearchEngineChangeListener> listeners = new ListenerSet<SearchEngineChangeListener>();
 
     private SearchEngineSync engineListener;
 
@@ -505,18 +505,18 @@ public final class SearchEngineManager2 implements SearchCallback {
     /**
      * Called at once, so a new listener starts in sync with the current state.
      */
-    public final void addListener(SearchEngineListener listener) {
+    public final void addListener(SearchEngineChangeListener listener) {
         listeners.add(listener);
-        listener.onSearchEnginesChanged();
+        listener.onSearchEngineChanged();
     }
 
     protected final void notifyListeners() {
-        for (SearchEngineListener listener : listeners) {
-            listener.onSearchEnginesChanged();
+        for (SearchEngineChangeListener listener : listeners) {
+            listener.onSearchEngineChanged();
         }
     }
 
-    public final void removeListener(SearchEngineListener listener) {
+    public final void removeListener(SearchEngineChangeListener listener) {
         listeners.remove(listener);
     }
 

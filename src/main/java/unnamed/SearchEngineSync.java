@@ -49,7 +49,7 @@ public final class SearchEngineSync implements EngineChangeCallback {
         final String suggestUrl = SearchEngineManager2.googleEngine.suggestUrl;
         final String name = SearchEngineManager2.googleEngine.name;
         if (url != null && name != null) {
-            SuggestionEngine.instance.engineList.entries.add(new StaticEngineEntry(url, suggestUrl, name));
+            SuggestionEngine.getInstance().engineList.engines.add(new StaticEngineInfo(url, suggestUrl, name));
         }
     }
 

@@ -56,20 +56,20 @@ final class SessionInfoFiller {
         msg.setStringField(4, sha256(TrackingConfig.getCookieClientKey()));
         msg.setStringField(6, sha256(MigrationPrefs.getLegacyUuid()));
         msg.setStringField(5, BrowserData.getHashedDeviceId());
-        msg.setStringField(8, UserStore.getInstance().getString("user_id"));
+        msg.setStringField(8, AccountPrefs.getUserId());
 
         UiThreads.init();
         msg.setStringField(9, AppContext.getPreferences(PrefName.GENERAL).getString("device-mark", null));
         msg.setStringField(3, AppsFlyerTracker.getAppsFlyerUid());
 
-        NewsAccount accountInfo = NewsFeedController.getCurrentAccount();
-        msg.setStringField(7, accountInfo != null ? accountInfo.id : null);
+        NamedValue3 accountInfo = NewsFeedController.getCurrentAccount();
+        msg.setStringField(7, accountInfo != null ? accountInfo.value : null);
 
         ProfileValue profileInfo = ProfileHolder.getCurrent();
         msg.setStringField(11, profileInfo != null ? profileInfo.id : null);
         msg.setStringField(12, StringUtils.emptyToNull(AppInitializer.getSettingsManager().getString("installation_id")));
 
-        String devId = AppInitializer.getLeanplumConfig().sdk.getDeviceId();
+        String devId = AppInitializer.getLeanplumConfig().userIdStore.getUserId();
         msg.setStringField(13, devId);
 
         //fill batch
@@ -126,7 +126,7 @@ final class SessionInfoFiller {
 
         Toggles limits = details.getOrCreateLimits();
         limits.setFlag(0, true);
-        limits.setText(1, AppInstallInfo.isSystemApp());
+        limits.setFlag(1, AppInstallInfo.isSystemApp());
         limits.setFlag(2, true);
 
         AppContext.getContext();
@@ -136,15 +136,15 @@ final class SessionInfoFiller {
         //fill state-related
         AttributeRecord state = details.getOrCreateCredentials();
         AbTestingConfig abConfig = AbTestingConfig.getInstance();
-        state.setInt(0, abConfig.getTestGroup());
+        state.setString(0, abConfig.getTestGroup());
         state.setString(1, abConfig.getTestVariantName());
         if (BuildFlags.hasFlag(128)) {
             state.setString(4, StringUtils.emptyToDefault(TrackingConfig.getCampaignKey(), "default"));
         }
-        state.setInt(2, Build.VERSION.SDK_INT);
-        state.setInt(11, FavoriteGridLayout.getColumnCount(AppContext.getContext().getResources()));
+        state.setLong(2, Build.VERSION.SDK_INT);
+        state.setLong(11, FavoriteGridLayout.getColumnCount(AppContext.getContext().getResources()));
         state.setString(9, sessionToken);
-        state.setInt(12, PlatformTier.getTier());
+        state.setLong(12, PlatformTier.getTier());
         AppContext.getContext();
         state.setString(3, BrowserData.getUserIdOrDefault());
         state.setInt(7, Features.getFlags());

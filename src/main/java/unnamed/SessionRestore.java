@@ -94,7 +94,7 @@ public final class SessionRestore {
         TabManager2 tabManager = AppContext.getTabManager();
         TabSetState tabSetState = new TabSetState();
         for (Tab tab : tabManager.tabs) {
-            TabState2 tabState = (TabState2) tab.getState();
+            TabState2 tabState = (TabState2) tab.getPersistentState();
             if (tabState != null && tab != tabManager.excludedTab && tab.getMode() != BrowsingMode.Private) {
                 tabSetState.tabs.add(tabState);
             }
@@ -120,7 +120,7 @@ public final class SessionRestore {
         TabSetState tabSetState = sessionState.tabSetState;
         int i = 0;
         for (Persistable persistable : tabSetState.tabs) {
-            if (((TabState2) persistable).getCurrentEntry().url.equals(this.currentUrl)) {
+            if (((TabState2) persistable).currentEntry().url.equals(this.currentUrl)) {
                 tabSetState.activeIndex = i;
                 return;
             }

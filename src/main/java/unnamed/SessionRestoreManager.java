@@ -265,7 +265,7 @@ public final class SessionRestoreManager {
 					// Copy the list because closing tabs changes it during iteration.
 					for (Tab t : new ArrayList<Tab>(activity.tabManager.allTabs())) {
 						if (UrlUtils.isOperaUiUrl(t.getUrl())) {
-							activity.tabManager.closeTab(t, false);
+							activity.tabManager.closeTab(t);
 						}
 					}
 
@@ -276,7 +276,7 @@ public final class SessionRestoreManager {
 			}
 
 			// Open the HOME page if no tabs exist.
-			if ((restored ? activity.getBrowserFragment().hasVisibleTabs() :
+			if ((restored ? activity.getBrowserFragment().attachTabs() :
 					AppContext.getSessionManager().getTabCount() > 0)
 					&& !event.sessionReset) {
 				if (restored) {
@@ -554,9 +554,12 @@ public final class SessionRestoreManager {
 
 			AppContext.getStatsRecorder().record();
 
-			if (FeatureLog.instance != null) {
-				for (BaseLogger logger : FeatureLog.instance.loggers) {
-					logger.log(duration);
+			if (UsageStatsController.instance != null) {
+				// The stats loggers that measure time get the length of the pause.
+				for (BaseLogger logger : UsageStatsController.instance.listeners) {
+					if (logger instanceof DurationListener) {
+						((DurationListener) logger).onDuration(duration);
+					}
 				}
 			}
 		} else {

@@ -18,8 +18,37 @@ final class SessionStateListener implements SearchEngineListener
   }
 
   @Override
+  public final void onEngineAdded(SearchEngine3 engine)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onEngineRemoved(SearchEngine3 engine)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onEngineChanged(SearchEngine3 search)
+  {
+    onSearchEngineChanged();
+  }
+
+  @Override
+  public final void onLoaded()
+  {
+    onSearchEngineChanged();
+  }
+
   public final void onSearchEngineChanged()
   {
-    SearchEngine2 state = SearchEngineManager.getInstance().defaultEngine;
+    SearchEngine3 state = SearchEngineManager.getInstance().defaultEngine;
   }
 }

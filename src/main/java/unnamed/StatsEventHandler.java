@@ -237,7 +237,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // moved backwards. Both are skipped so no negative or bogus duration is recorded. The
         // duration is in whole seconds, e.g. 125400 ms becomes 125.
         if (sessionTimeStart > 0L && sessionTimeStart <= event.now) {
-            statsStore.getSession().getTimings().getSessionDurations()
+            statsStore.getSession().getTimings().getIdsOrCreate0()
                     .add(Long.valueOf((event.now - sessionTimeStart) / 1000L));
         }
         // This stores the event's timestamp rather than `now`. The next session start or end
@@ -277,10 +277,10 @@ final class StatsEventHandler extends AbstractDispatcher {
             startupStats = null;
         }
         NamedValueMessage answers = app.getOrCreateCurrentSession();
-        answers.setFlag(event.mode);
+        answers.setFlag(event.fromRestore);
 
-        if (event.startTime >= 0L) {
-            answers.setLongValue(0, event.startTime);
+        if (event.pauseDuration >= 0L) {
+            answers.setLongValue(0, event.pauseDuration);
         }
 
         // This is read before any origin is written, so the intent-name fallback below applies
@@ -289,7 +289,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         String origin;
         final Intent intent = event.intent;
-        if (!event.external) {
+        if (!event.hasTabsToRestore) {
             origin = "normal";
         } else if (intent != null) {
             String action = intent.getAction();
@@ -369,7 +369,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
             }
             default: {
-                if (event.forcedStartPage) {
+                if (event.sessionReset) {
                     target = "start page (forced)";
                 } else if (event.startPageShown) {
                     target = "start page";
@@ -462,15 +462,15 @@ final class StatsEventHandler extends AbstractDispatcher {
             app.getPreferences().putInt("update_dialog_version", currentVersion).apply();
         }
 
-        // Only the two update-dialog kinds produce a record. Other kinds still update the stored
-        // version above and then return.
+        // Only the two answers of the pushed-notification dialog produce a record (accepted LOW,
+        // dismissed MEDIUM). Other kinds still update the stored version above and then return.
         Level actionCategory;
-        switch (event.kind) {
-            case UPDATE_DIALOG_SHOWN_FROM_IN_APP_PUSH: {
+        switch (event.category) {
+            case NotificationAction.POSITIVE: {
                 actionCategory = Level.LOW;
                 break;
             }
-            case UPDATE_DIALOG_SHOWN_FROM_PUSH_BANNER: {
+            case NotificationAction.NEGATIVE: {
                 actionCategory = Level.MEDIUM;
                 break;
             }
@@ -648,11 +648,11 @@ final class StatsEventHandler extends AbstractDispatcher {
         ListBundle lists = statsStore.getSession().getTimings();
         switch (event.metric) {
             case STARTUP_TIME: {
-                lists.getStartupTimes().add(Long.valueOf(event.value));
+                lists.getLongsOrCreate3().add(Long.valueOf(event.value));
                 break;
             }
             case MEMORY_USAGE: {
-                lists.getMemoryUsages().add(Long.valueOf(event.value));
+                lists.getLongsOrCreate4().add(Long.valueOf(event.value));
                 break;
             }
             default:
@@ -897,13 +897,13 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final FlagEvent event) {
-        if (event.ended) {
+        if (event.enabled) {
             // Attribute the seconds passed since the session start to this session.
             long now = System.currentTimeMillis();
             long sessionTimeStart = app.getPreferences().getLong("StatsCurrentSessionStart");
             // This uses the same guard and seconds conversion as at session start.
             if (sessionTimeStart > 0L && sessionTimeStart <= now) {
-                statsStore.getSession().getTimings().getSessionDurations()
+                statsStore.getSession().getTimings().getIdsOrCreate0()
                         .add(Long.valueOf((now - sessionTimeStart) / 1000L));
             }
             // Removing the start marks the session closed, so a later session start does not count
@@ -918,32 +918,32 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(TypedRequest event) {
         TripleMessage stats = statsStore.getOrCreateMetrics().getThirdPart();
         ItemListMessage list;
-        switch (event.scope) {
-            case GLOBAL: {
+        switch (event.item) {
+            case OBML: {
                 list = stats.getFirstItem();
                 break;
             }
-            case CONTEXT_ONLY: {
+            case TURBO: {
                 list = stats.getSecondItem();
                 break;
             }
-            case USAGE_ONLY: {
+            case NO_COMPRESSION: {
                 list = stats.getThirdItem();
                 break;
             }
             default: return;
         }
-        switch (event.state) {
-            case NOW: {
+        switch (event.type) {
+            case IMMEDIATE: {
                 list.clearItemAt(0);
                 break;
             }
-            case BACKGROUND: {
+            case DEFAULT: {
                 list.clearItemAt(1);
                 break;
             }
-            case DISCOVERED: {
-                list.getMutableItems().add(Long.valueOf(event.value));
+            case DELAYED: {
+                list.getMutableItems().add(Long.valueOf(event.delayMs));
                 break;
             }
             default:
@@ -1039,7 +1039,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NavigationCommand event) {
-        if (event.type == NavigationCommandType.DEFAULT) {
+        if (event.command == FindCommand.SEARCH) {
             statsStore.getSession().getOrCreateSettings().clearLong(3);
         }
     }
@@ -1106,7 +1106,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
         }
 
-        int statusCode = PageStats.getInstance().getStatusCode(event.url);
+        int statusCode = PageLoadStats.getInstance().lookup(event.url);
         // -1 means no status code is known, so the field is left unset.
         if (statusCode != -1) {
             resource.setCount(statusCode);
@@ -1116,8 +1116,8 @@ final class StatsEventHandler extends AbstractDispatcher {
         resource.setSlot3(event.policy);
         resource.setSlot5(event.type);
         resource.setSlot4(OspManager.createConnectionInfo());
-        if (event.policy == Kind2.ZERO || event.policy == PolicyType.COMPRESSED) {
-            resource.setTimestamp(event.timestamp);
+        if (event.policy == Kind2.ZERO || event.policy == Kind2.ONE) {
+            resource.setTimestamp(event.priority);
         }
         // Only loads under the original policy (Kind2.ZERO) carry a match flag; a null flag means
         // unknown, and the field is left unset rather than recorded as not matched.
@@ -1143,55 +1143,51 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SessionData event) {
-        int handle = PageStats.getInstance().getStatusCode(event.url);
+        int handle = PageLoadStats.getInstance().lookup(event.action);
 
-        SessionRecord message = new SessionRecord();
+        ActivityEvent message = new ActivityEvent();
         if (handle != -1) {
-            message.setLong(0, handle);
+            message.setLongField(0, handle);
         }
 
-        message.setLabel(event.policy);
-        message.setLong(2, event.loadTime);
+        message.setSource(event.type);
+        message.setLongField(2, event.duration);
 
         // Negative paint times mean not measured and are left unset.
-        if (event.firstPaint >= 0L) {
-            message.setLong(7, event.firstPaint);
+        if (event.startTime >= 0L) {
+            message.setLongField(7, event.startTime);
         }
 
-        if (event.lastPaint >= 0L) {
-            message.setLong(8, event.lastPaint);
+        if (event.endTime >= 0L) {
+            message.setLongField(8, event.endTime);
         }
 
-        message.setLong(5, event.transferred);
-        message.setLong(6, event.compressed);
-        message.setLong(3, event.duration);
+        message.setBooleanField(5, event.flushed);
+        message.setBooleanField(6, event.changed);
+        message.setStringField(3, event.label);
 
-        if (event.policy == PolicyType.ORIGINAL || event.policy == PolicyType.COMPRESSED) {
-            message.setDetail(event.detail);
+        if (event.type == Kind2.ZERO || event.type == Kind2.ONE) {
+            message.setCount(event.slot);
         }
 
-        if (event.policy == PolicyType.ORIGINAL && event.matched != null) {
-            message.setFlag(event.matched ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
+        if (event.type == Kind2.ZERO && event.success != null) {
+            message.setTarget(event.success ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
         }
 
-        if (event.policy == PolicyType.ORIGINAL) {
-            if (event.firstAnchor != null) {
-                HandleRecord anchor = new HandleRecord();
-                anchor.setHandle(event.firstAnchor);
-                message.setFirstAnchor(anchor);
+        if (event.type == Kind2.ZERO) {
+            if (event.startHandle != null) {
+                message.setFirstAnchor(event.startHandle);
             }
 
-            if (event.secondAnchor != null) {
-                HandleRecord anchor = new HandleRecord();
-                anchor.setHandle(event.secondAnchor);
-                message.setSecondAnchor(anchor);
+            if (event.endHandle != null) {
+                message.setSecondAnchor(event.endHandle);
             }
         }
 
-        List<Character> candidates = event.candidates;
+        List<Character> candidates = event.history;
         if (candidates != null) {
             // Deduplicate and sort the candidate characters.
-            message.setLong(10, candidates.size());
+            message.setLongField(10, candidates.size());
             // Deduplicate and sort in one pass. The array is kept sorted in its first `unique`
             // slots, and each new character is inserted at the point binary search reports. For
             // example, candidates [c, a, c, b] become "abc" with `unique` at 3.
@@ -1211,29 +1207,29 @@ final class StatsEventHandler extends AbstractDispatcher {
                     ++unique;
                 }
             }
-            message.setString(11, new String(sanitized, 0, unique));
+            message.setStringField(11, new String(sanitized, 0, unique));
         } else {
-            message.setLong(10, 0L);
-            message.setString(11, "");
+            message.setLongField(10, 0L);
+            message.setStringField(11, "");
         }
 
-        message.setMode(getDisplayMode());
+        message.setDetail(getDisplayMode());
 
-        StartPageKind startPageKind = StartPageKind.REGULAR;
+        LevelCode startPageKind = LevelCode.VALUE_0;
         // The start-page kind is derived only while startup is pending. A new install takes
-        // precedence over an upgrade. All other loads are REGULAR.
+        // precedence over an upgrade. All other loads are regular (VALUE_0).
         if (app.startupPending) {
             OspManager.access$4100(app);
             SettingsManager settings = AppInitializer.getSettingsManager();
             if (settings.isNewInstall()) {
-                startPageKind = StartPageKind.FIRST;
+                startPageKind = LevelCode.VALUE_1;
             } else if (settings.previousVersionCode < settings.getInt("version_code")) {
-                startPageKind = StartPageKind.UPGRADED;
+                startPageKind = LevelCode.VALUE_2;
             }
         }
         message.setKind(startPageKind);
 
-        statsStore.getSession().getPageLoads().getSessionEntries().add(message);
+        statsStore.getSession().getOrCreateOptions().getMutableBadges().add(message);
     }
 
     @Override
@@ -1248,18 +1244,20 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(LoadInfo event) {
-        switch (event.phase) {
-            case URL_CHANGED: {
-                if (event.pageKind != null) {
-                    switch (event.pageKind) {
-                        case ARTICLE: {
-                            statsStore.getSession().getTimings().getArticleLoadTimes()
-                                    .add(Long.valueOf(event.duration));
+        switch (event.engine) {
+            case OBML: {
+                if (event.result != null) {
+                    switch (event.result) {
+                        case AUDIO:
+                        case AUDIO_PLAYLIST: {
+                            statsStore.getSession().getTimings().getLongsOrCreate5()
+                                    .add(Long.valueOf(event.timestamp));
                             break;
                         }
-                        case WEBPAGE: {
-                            statsStore.getSession().getTimings().getWebPageLoadTimes()
-                                    .add(Long.valueOf(event.duration));
+                        case VIDEO:
+                        case VIDEO_STREAM: {
+                            statsStore.getSession().getTimings().getLongsOrCreate6()
+                                    .add(Long.valueOf(event.timestamp));
                             break;
                         }
                         default:
@@ -1268,18 +1266,19 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case PRELOAD_CONTINUED:
-            case PROGRESS_CHANGED: {
-                if (event.pageKind != null) {
-                    switch (event.pageKind) {
-                        case ARTICLE: {
-                            statsStore.getSession().getTimings().getArticleProgressTimes()
-                                    .add(Long.valueOf(event.duration));
+            case Webview: {
+                if (event.result != null) {
+                    switch (event.result) {
+                        case AUDIO:
+                        case AUDIO_PLAYLIST: {
+                            statsStore.getSession().getTimings().getLongsOrCreate7()
+                                    .add(Long.valueOf(event.timestamp));
                             break;
                         }
-                        case WEBPAGE: {
-                            statsStore.getSession().getTimings().getWebPageProgressTimes()
-                                    .add(Long.valueOf(event.duration));
+                        case VIDEO:
+                        case VIDEO_STREAM: {
+                            statsStore.getSession().getTimings().getLongsOrCreate8()
+                                    .add(Long.valueOf(event.timestamp));
                             break;
                         }
                         default:
@@ -1328,10 +1327,12 @@ final class StatsEventHandler extends AbstractDispatcher {
         // (Scope2 in the dialog's order: ZERO opened, ONE selected, TWO cancelled).
         KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.current());
-        if (event.cancelled) {
+        // Dismissed before the native side was ready counts as cancelled; otherwise the time the
+        // dialog was up is recorded.
+        if (!event.nativeReady) {
             feature.setSlot2(Scope2.TWO);
         } else {
-            feature.setId(event.value);
+            feature.setId(event.elapsedMillis);
             feature.setSlot2(Scope2.ONE);
         }
         statsStore.getOrCreateProfile().getMutableBindings().add(feature);
@@ -1350,7 +1351,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(ItemRef event) {
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
-        record.setLong(16, record.getLongAt(16) + event.count);
+        record.setLong(16, record.getLongAt(16) + event.index);
     }
 
     @Override
@@ -1408,50 +1409,37 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(StatisticsEvent event) {
+        // Default-browser dialog record: which dialog (slot 0), whether it came from the settings
+        // (1), what the default browser is now (2) and whether the default changed (3).
         ItemMessage item = new ItemMessage();
-        StatusKind productKind;
-        switch (event.product.billing) {
-            case ONE_TIME: {
-                productKind = StatusKind.FIRST;
+        Level dialogKind;
+        switch (event.event.dialogType) {
+            case AutomaticSetDefault: {
+                dialogKind = Level.LOW;
                 break;
             }
-            case TIERED_SUBSCRIPTION: {
-                productKind = StatusKind.SECOND;
+            case SettingsSetDefault: {
+                dialogKind = Level.MEDIUM;
                 break;
             }
-            case SLIDING_SUBSCRIPTION: {
-                productKind = StatusKind.THIRD;
-                break;
-            }
-            default: {
-                return;
-            }
-        }
-        ItemFlag user = event.subscribed ? ItemFlag.SUBSCRIBER
-                : event.trial ? ItemFlag.TRIAL
-                : ItemFlag.FREE;
-        ActionType action;
-        switch (event.product.feature) {
-            case PREMIUM_FEATURE_UNLOCK:
-            case PREMIUM_FEATURE_UPSELL: {
-                action = ActionType.UPSELL;
-                break;
-            }
-            case PREMIUM_FEATURE_USE: {
-                action = ActionType.USE;
+            case ClearDefault: {
+                dialogKind = Level.HIGH;
                 break;
             }
             default: {
                 return;
             }
         }
-        Mode purchaseMode = event.purchased ? Mode.PURCHASED
-                : Mode.NOT_PURCHASED;
+        Orientation current = event.defaultSetToApp ? Orientation.SOLID
+                : event.noDefault ? Orientation.DASHED
+                : Orientation.DOTTED;
+        ItemFlag origin = event.fromSettings ? ItemFlag.RIGHT : ItemFlag.LEFT;
+        Mode changed = event.defaultChanged ? Mode.ON : Mode.OFF;
 
-        item.setText(productKind);
-        item.setFlag(user);
-        item.setAction(action);
-        item.setPrice(purchaseMode);
+        item.setText(dialogKind);
+        item.setFlag(origin);
+        item.setKind(current);
+        item.setPrice(changed);
         statsStore.getOrCreateHeader().getMutableTokens().add(item);
     }
 
@@ -1490,22 +1478,24 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(ResourceHolder event) {
         SingleTarget message = new SingleTarget();
-        message.setItem(event.item);
+        message.setItem(event.resource);
         statsStore.getOrCreateHeader().getMutableSpans().add(message);
     }
 
     @Override
     @Subscribe
     public final void handle(final DownloadMediaEvent event) {
-        switch (event.phase) {
-            case URL_CHANGED: {
-                statsStore.getSession().getTimings().getUrlChangeTimes()
-                        .add(Long.valueOf(event.duration));
+        switch (event.mediaType) {
+            case AUDIO:
+            case AUDIO_PLAYLIST: {
+                statsStore.getSession().getTimings().getLongsOrCreate9()
+                        .add(Long.valueOf(event.position));
                 break;
             }
-            case PRELOAD_CONTINUED: {
-                statsStore.getSession().getTimings().getPreloadTimes()
-                        .add(Long.valueOf(event.duration));
+            case VIDEO:
+            case VIDEO_STREAM: {
+                statsStore.getSession().getTimings().getLongsOrCreate10()
+                        .add(Long.valueOf(event.position));
                 break;
             }
             default:
@@ -1679,33 +1669,34 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ResultInfo event) {
-        RangeMessage selection = null;
-        // A selection range exists only when both ends are non-negative. Otherwise a null range is
-        // recorded for selections.
+        LongPairMessage selection = null;
+        // A clean-up range exists only when both counts are non-negative. Otherwise no range is
+        // recorded.
         if (event.end >= 0L && event.start >= 0L) {
-            selection = new RangeMessage();
+            selection = new LongPairMessage();
             selection.setLong(0, event.start);
             selection.setLong(1, event.end);
         }
 
         if (event.source != null) {
-            ResultSource action = event.source;
-            ResultRecord message = new ResultRecord();
-            message.setSource(action);
-            if (action == ResultSource.SHARED
-                    || action == ResultSource.SELECTED) {
-                message.setCount(event.count);
+            Category3 action = event.source;
+            Composite message = new Composite();
+            message.setCategory(action);
+            // A sheet action with a result (VALUE_6) or a clean-up (VALUE_5) carries its tier;
+            // only the clean-up carries the range.
+            if (action == Category3.VALUE_6 || action == Category3.VALUE_5) {
+                message.setTier(event.error);
             }
-            if (action == ResultSource.SELECTED) {
-                message.setRange(selection);
+            if (action == Category3.VALUE_5) {
+                message.setDetail(selection);
             }
-            statsStore.getUiEvents().getResultRecords().add(message);
-        } else if (event.target != null) {
-            TargetKind action = event.target;
+            statsStore.getOrCreateHeader().getMutableSnapshots().add(message);
+        } else if (event.file != null) {
+            ChangeKind action = event.file;
             TargetRecord message = new TargetRecord();
             message.setKind(action);
-            if (action == TargetKind.SELECTED) {
-                message.setCount(event.count);
+            if (action == ChangeKind.CHANGE_4) {
+                message.setCount(event.error);
                 message.setRange(selection);
             }
             statsStore.getEvents().getTargetRecords().add(message);
@@ -1817,7 +1808,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(PushConfig event) {
-        statsStore.getSession().getPushStats().setLong(12, event.value);
+        // Slot 12 of the session record is a flag: whether push messaging can be used.
+        statsStore.getSession().setBoolean(12, event.enabled);
     }
 
     @Override
@@ -1885,7 +1877,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(LabelValue event) {
         statsStore.getPlayerCounters().increment(1);
-        if ("video".equals(event.type)) {
+        if ("video".equals(event.value)) {
             statsStore.getSession().getOrCreateSettings().clearLong(94);
         }
     }
@@ -1893,28 +1885,28 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TimedValue event) {
-        statsStore.getSession().getTimings().getPlaybackTimes().add(Long.valueOf(event.timestamp));
+        statsStore.getSession().getTimings().getLongsOrCreate11().add(Long.valueOf(event.timestamp));
     }
 
     @Override
     @Subscribe
     public final void handle(TextValue2 event) {
         statsStore.getPlayerCounters().increment(0);
-        if ("video".equals(event.type)) {
+        if ("video".equals(event.value)) {
             statsStore.getSession().getOrCreateSettings().clearLong(95);
         }
     }
 
     @Override
     @Subscribe
-    public final void handle(RequestEvent event) {
+    public final void handle(RequestStatsEvent event) {
         Registry registry = statsStore.getSession().getRequestStats();
         // Each kind of request has its Samples: counts of sent (0), failed (1), aborted (2) and
         // status failures (3), the times of successes and of failures. The six kinds take the six
-        // slots in the first commit's order; REQUEST and LOAD_MORE are maps by category.
+        // slots in the first commit's order; REFRESH and LOAD_MORE are maps by category.
         Samples header;
         switch (event.kind) {
-            case XHR: {
+            case RELATED: {
                 header = registry.getAlpha();
                 if (header == null) {
                     header = new Samples();
@@ -1922,7 +1914,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case HTML: {
+            case HOST: {
                 header = registry.getBeta();
                 if (header == null) {
                     header = new Samples();
@@ -1930,7 +1922,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case JQUERY_JSON: {
+            case USER_ID: {
                 header = registry.getGamma();
                 if (header == null) {
                     header = new Samples();
@@ -1938,7 +1930,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case JQUERY_SCRIPT: {
+            case SESSION_INFO: {
                 header = registry.getDelta();
                 if (header == null) {
                     header = new Samples();
@@ -1946,7 +1938,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case JQUERY_JSONP: {
+            case SESSION_EVENTS: {
                 header = registry.getEpsilon();
                 if (header == null) {
                     header = new Samples();
@@ -1954,7 +1946,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case JQUERY_OTHER: {
+            case CATEGORIES: {
                 header = registry.getZeta();
                 if (header == null) {
                     header = new Samples();
@@ -1962,7 +1954,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 }
                 break;
             }
-            case REQUEST:
+            case REFRESH:
             case LOAD_MORE: {
                 Map<String, Samples> map = event.kind == RequestParam.LOAD_MORE
                         ? registry.getOrCreateMapB()
@@ -1982,25 +1974,25 @@ final class StatsEventHandler extends AbstractDispatcher {
             default: return;
         }
         switch (event.result) {
-            case SENT: {
+            case SUCCESS: {
                 header.clearField(0);
                 header.getOrCreateValues().add(Long.valueOf(event.duration));
                 break;
             }
-            case FAILED: {
+            case FAILURE: {
                 header.clearField(1);
                 header.getOrCreateExtras().add(Long.valueOf(event.duration));
                 break;
             }
-            case FAILED_ABORTED: {
-                // Aborted and status failures count as failures too (slot 1), plus their own slot.
-                // One aborted request therefore increments slots 1 and 2.
+            case FAILURE_NETWORK: {
+                // Network failures and timeouts count as failures too (slot 1), plus their own slot.
+                // One network failure therefore increments slots 1 and 2.
                 header.clearField(1);
                 header.clearField(2);
                 header.getOrCreateExtras().add(Long.valueOf(event.duration));
                 break;
             }
-            case FAILED_STATUS: {
+            case FAILURE_TIMEOUT: {
                 header.clearField(1);
                 header.clearField(3);
                 header.getOrCreateExtras().add(Long.valueOf(event.duration));
@@ -2014,7 +2006,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(IdHolder event) {
-        statsStore.getSession().getTimings().getFeedLoadTimes().add(Long.valueOf(event.timestampMillis));
+        statsStore.getSession().getTimings().getLongsOrCreate12().add(Long.valueOf(event.timestampMillis));
     }
 
     @Override
@@ -2105,7 +2097,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(ItemSpec event) {
+    public final void handle(FeedStatsEvent event) {
         ValueSink consumer = null;
         switch (event.section) {
             case HEADER: {

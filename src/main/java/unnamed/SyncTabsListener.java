@@ -98,8 +98,9 @@ final class SyncTabsListener implements TabListener {
         }
     }
 
+    /** The restored tabs have settled (posted after a start that restored the session). */
     @Subscribe
-    public final void onReset(ResetEvent resetEvent) {
+    public final void onReset(StartupIntentEvent resetEvent) {
         NativeSyncManager.finishSessionRestore();
     }
 

@@ -44,12 +44,13 @@ public final class TabGalleryController implements TabListener2 {
             return;
 
         tabModel.isPrivate = true;
-        tabModel.updateSelection(tabModel.tabStack.getSelectedTab());
+        tabModel.selectTab(tabModel.tabStack.getSelectedTab());
     }
 
     public final void selectTab(Tab tab) {
         tabModel.isLocked = false;
-        tabModel.thumbnailManager.setEnabled(true);
+        // Updates resume: the thumbnails are laid out again for the current state.
+        tabModel.thumbnailManager.refreshTabs(false);
 
         // Passes the tab to closeTab only when its private flag matches the model's current
         // private state.

@@ -1009,7 +1009,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         // While a load carrying page info is still in flight, the toggle is deferred. The load is
         // stopped and the deferred task runs when loading ends.
         if (this.pendingPageInfo != null && this.pendingRequest != null) {
-            this.pendingLoader = new DeferredLoadTask(this, this.pendingRequest, this.pendingPageInfo);
+            this.pendingLoader = new DeferredLoadTask(this, this.pendingRequest, this.pendingPageInfo, (byte) 0);
             this.stopInternal(false);
         }
         else if (this.hasPageInfo() && this.isShowingOriginal()) {
@@ -1418,6 +1418,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final void load(final String s, final String s2, final OpenSource open) {
         this.load(s, s2, open, null);
+    }
+
+    @Override
+    public final void loadDeferred(final String title, final String url, final String referrer, final Details details) {
+        this.setPageTitle(title);
+        this.load(url, referrer, OpenSource.Link, details);
     }
 
     public final void load(final String url, final String referrer, final OpenSource open, final Details details) {

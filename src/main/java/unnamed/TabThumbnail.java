@@ -265,6 +265,13 @@ final class TabThumbnail {
         }
     }
 
+    /** Gets the thumbnail ready to be drawn: loads it when none is held yet. */
+    public final void prepare() {
+        if (this.primaryCache.getBitmap() == null) {
+            loadThumbnail();
+        }
+    }
+
     public final void loadThumbnail() {
         Callback2<BitmapResource> callback = new WeakThumbnailCallback(this);
         if (this.usesDrawnThumbnail) {

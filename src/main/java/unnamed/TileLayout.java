@@ -38,9 +38,9 @@ public final class TileLayout extends LayoutElement implements Invalidatable {
 
     TileLayout(Context context) {
         super(context);
-        gap = (int) DisplayUtils.dpToPx(8f);
-        bottomInset = (int) DisplayUtils.dpToPx(2f);
-        imageGap = (int) DisplayUtils.dpToPx(4f);
+        gap = (int) ScreenUtil.dpToPx(8f);
+        bottomInset = (int) ScreenUtil.dpToPx(2f);
+        imageGap = (int) ScreenUtil.dpToPx(4f);
         // The placeholder context has no resources to read, so EMPTY gets a start inset of 0.
         startInset = context == placeholderContext
                 ? 0

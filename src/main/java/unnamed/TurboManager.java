@@ -48,7 +48,7 @@ public final class TurboManager {
     }
 
     public static void updateForWebView(TabHost tabHost, boolean z) {
-        PageMode mode = tabHost.getPageMode();
+        PageMode mode = tabHost.getBrowserPageMode();
         if (mode.engine == EngineType.Webview) {
             TurboManager instance = getInstance();
             boolean isTurboView = mode == PageMode.WebviewTurbo;
@@ -83,6 +83,19 @@ public final class TurboManager {
             }
         }
         return null;
+    }
+
+    /**
+     * The URL a media player is given for a page's video: a URL through the local proxy becomes
+     * the original video URL. Null when there is nothing to change.
+     */
+    public static String rewriteMediaUrl(String url) {
+        return url == null ? null : toVideoUrl(url);
+    }
+
+    /** The URL whose cookies a proxied media URL needs: its original URL. Null when unchanged. */
+    public static String rewriteCookieUrl(String url) {
+        return url == null ? null : toVideoUrl(url);
     }
 
     public static boolean isEnabled() {

@@ -12,11 +12,21 @@ public interface VideoControls {
 
     void setState(int state);
 
-    void setPlayer(VideoListener player);
+    /** Controls implement this or setVideoListener: each runs the other. */
+    default void setPlayer(VideoListener player) {
+        setVideoListener(player);
+    }
+
+    default void setVideoListener(VideoListener listener) {
+        setPlayer(listener);
+    }
 
     void detach();
 
-    void onTap();
+    /** Taps on the video; controls without a tap action ignore them. */
+    default void onTap() {
+    }
 
-    void onDoubleTap();
+    default void onDoubleTap() {
+    }
 }

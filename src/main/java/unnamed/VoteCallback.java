@@ -18,7 +18,7 @@ final class VoteCallback implements CommentActionCallback {
         int pos = this.vote;
 
         for (OperationListener listener : this.action.listeners) {
-            listener.onCommentDeleted(ref, comment, pos);
+            listener.onAction(ref, comment, pos);
         }
 
     }
@@ -34,7 +34,7 @@ final class VoteCallback implements CommentActionCallback {
         int pos = this.vote;
 
         for (OperationListener listener : this.action.listeners) {
-            listener.onDeleteCompleted(ref, success, comment, pos);
+            listener.onAction(ref, success, comment, pos);
         }
 
     }

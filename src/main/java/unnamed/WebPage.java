@@ -232,7 +232,7 @@ public class WebPage implements Event4 {
         // Used only below API 19. The script is read once and cached in a static field.
         if(Build.VERSION.SDK_INT < 19) {
             if(fixScript == null) {
-                fixScript = FileUtils.readRawResource(page.webView.getContext(), 2131296258);
+                fixScript = FileUtils2.readRawResource(page.webView.getContext(), 2131296258);
             }
 
             page.webView.loadUrl("javascript:" + fixScript);

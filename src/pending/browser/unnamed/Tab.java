@@ -294,6 +294,21 @@ public interface Tab {
         openUrl(url, referrer, source);
     }
 
+    /** Loads the URL from the given referrer, as the source asks. */
+    default void loadUrl(String url, String referrer, OpenSource source) {
+        load(url, referrer, source);
+    }
+
+    /** The tab as the host of its page, for downloads and the compression proxy. */
+    default TabHost getTabHost() {
+        return new TabHostAdapter(this);
+    }
+
+    /** Runs a load that was put off (see DeferredLoadTask), with the page's details. */
+    default void loadDeferred(String title, String url, String referrer, Details details) {
+        load(url, referrer, OpenSource.Link);
+    }
+
     default void onStateChanged(ConsentState consentState, boolean blockTrackers, boolean withUsText) {
         applyConsent(consentState, blockTrackers, withUsText);
     }

@@ -883,6 +883,7 @@ public abstract class BrowserActivity extends EventBusActivity
         super.onCreate(savedInstanceState);
         intentLauncher = new IntentLauncher(this);
         windowController.window = getWindow();
+        DimmerHelper.setActivity(this);
         toasts = new ToastController(this);
         setContentView(R.layout.browser_activity);
         contentView = (FrameLayout) findViewById(R.id.browser_activity_content);

@@ -32,6 +32,11 @@ public final class DownloadManager2 {
         startDownload(tab, download);
     }
 
+    /** A download that a page asked for: started, and announced with the page it came from. */
+    public static void startDownload(Event4 page, WebviewDownload download) {
+        AppContext.getHost().start(download, false, page);
+    }
+
     public static void startDownloadSilently(WebviewDownload download) {
         AppContext.getHost().enqueue(download, true, null);
     }

@@ -28,7 +28,7 @@ import unnamed.IntentUtils;
 import unnamed.PrefName;
 import unnamed.RemoteFavoriteItem;
 import unnamed.SearchEngine2;
-import unnamed.SearchEngineListener;
+import unnamed.SearchEngineChangeListener;
 import unnamed.SearchEngineManager2;
 import unnamed.SuggestionsObserver;
 import unnamed.TrendingSuggestionProvider;
@@ -60,7 +60,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         }
     };
 
-    public final SearchEngineListener searchProviderListener = new SearchEngineListener() {
+    public final SearchEngineChangeListener searchProviderListener = new SearchEngineChangeListener() {
         @Override
         public final void onSearchEngineChanged() {
             SearchEngineManager2 manager = SearchEngineManager2.getInstance();

@@ -345,6 +345,20 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     }
 
     /**
+     * Takes the layout of the bar's buttons (the toolbar's default or alternative one); a change
+     * lays the bar out again.
+     */
+    public final void applyMode(int layout) {
+        if (this.buttonLayout != layout) {
+            this.buttonLayout = layout;
+            this.requestLayout();
+        }
+    }
+
+    /** The layout of the bar's buttons last applied (see applyMode). */
+    public int buttonLayout;
+
+    /**
      * No-op when the mode is unchanged. Entering FIND hides the omnibar, resets the find-in-page
      * state, shows the keyboard and posts an OPEN event.
      */

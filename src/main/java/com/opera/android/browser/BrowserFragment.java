@@ -47,6 +47,7 @@ import unnamed.EngineType;
 import unnamed.ResultListener2;
 import unnamed.VoidCallback;
 import unnamed.BrowsingMode;
+import unnamed.BrowsingModeController;
 import unnamed.PageMode;
 import unnamed.OpenSource;
 import unnamed.MenuClickHandler;
@@ -80,6 +81,7 @@ import unnamed.SessionPhase;
 import unnamed.ModeDetectionState;
 import unnamed.Tab;
 import unnamed.TabCallback;
+import unnamed.TabFactory;
 import unnamed.TabImpl;
 import unnamed.TabManager2;
 import unnamed.ActivityCallback;
@@ -1019,11 +1021,20 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 new BrowserFragmentClosure10(this, path_pref, done, fileChooser, acceptTypes, capture));
     }
 
+    /** Whether the loading overlay covers the page. */
+    public boolean overlayVisible;
+
+    /** Takes the loading overlay away (the back key does while it shows). */
+    public final void dismissOverlay(boolean animate) {
+        setOverlayVisible(false);
+    }
+
     private void setOverlayVisible(boolean show) {
         // Hiding also forgets switchingTab.
         if (!show) {
             switchingTab = null;
         }
+        overlayVisible = show;
 
         // Writes switching directly, without setSwitching's change check, so switching always
         // matches the overlay's visibility after this call.
@@ -1379,9 +1390,36 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         }
     }
 
+    /** Whether a browser fragment is between onStart and onStop. */
+    private static boolean started;
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The web view engine: it makes the pages of the tabs that do not use OBML.
+        if (backends.isEmpty()) {
+            addBackend(new BrowsingModeController(new TabFactory() {
+                @Override
+                public Tab wrap(Tab tab) {
+                    return tab;
+                }
+
+                @Override
+                public TabImpl createTab(BrowsingMode mode, String url, OpenSource openSource) {
+                    return BrowserFragment.createTab(BrowserFragment.this, mode, url, openSource);
+                }
+            }));
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
+        started = true;
         TabManager2 manager = AppContext.getTabManager();
         if (manager.sessionEnabled) {
             manager.session.setPhase(SessionPhase.RUNNING);
@@ -1391,6 +1429,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     @Override
     public void onStop() {
         super.onStop();
+        started = false;
         TabManager2 manager = AppContext.getTabManager();
         // Tabs are saved only when any exist.
         if (manager.getTabCount() > 0) {

@@ -18,7 +18,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.LoadSource;
 import unnamed.ScrollGestureListener;
-import unnamed.SearchEngineListener;
+import unnamed.SearchEngineChangeListener;
 import unnamed.SearchEngineManager;
 import unnamed.Tab;
 import unnamed.UrlUtils;
@@ -27,7 +27,7 @@ import unnamed.UrlUtils;
  * Error page with pull-to-refresh: vertical drags feed the shared PullSpinner, and the centre
  * button reloads from the failed URL.
  */
-public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnClickListener, SearchEngineListener {
+public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnClickListener, SearchEngineChangeListener {
     private LayoutDirectionRelativeLayout contentLayout;
     private final GestureDetector gestureDetector;
     private ImageView icon;

@@ -21,7 +21,7 @@ import unnamed.FeedItemBase;
 import unnamed.ImageEvent;
 import unnamed.ImageLoadError;
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderManager;
 import unnamed.ImageRequestTag;
 import unnamed.LegacyAdProviderConfig;
 import unnamed.ScreenUtil;
@@ -69,7 +69,7 @@ public class AsyncImageView extends StylingImageView {
         // Cleared before the load is issued, so a redraw during the load cannot start a second
         // request for the same URL.
         loadPending = false;
-        loadTask = ImageLoader.load(getContext().getApplicationContext(), imageUrl, loadWidth, loadHeight, loadFlags, drawState, new ImageLoadListener() {
+        loadTask = ImageLoaderManager.load(getContext().getApplicationContext(), imageUrl, loadWidth, loadHeight, loadFlags, drawState, new ImageLoadListener() {
 
             @Override
             public final void onImageLoaded(Bitmap bitmap, boolean returnedFromCache, long fetchTime) {
@@ -185,7 +185,7 @@ public class AsyncImageView extends StylingImageView {
 
     private void updateDefaultImage() {
         if (loadTask != null) {
-            ImageLoader.cancel(loadTask);
+            ImageLoaderManager.cancel(loadTask);
             loadTask = null;
         }
     }

@@ -336,6 +336,13 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
         }
     }
 
+    /**
+     * Drops the shown image; subclasses also drop what they load for it.
+     */
+    public void recycle() {
+        setImageDrawable(null);
+    }
+
     protected void resetHelpers() {
         backgroundHelper.clearDrawables();
         imageHelper.clearDrawables();
