@@ -28,7 +28,7 @@ public final class ArticleStore2 implements ArticleList<NewsArticle>{
     public final Set<ArticleListener> listeners = new HashSet<>();
 
     final MainHandler taskQueue = new MainHandler();
-    final Lazy<List<NewsArticle>> loader = new ArticleLoader(this);
+    final Lazy<List<NewsArticle>> loader = new StoredArticleLoader(this);
 
     public ArticleStore2(Context context, KeyedValue streamSpec) {
         this.context = context;

@@ -108,7 +108,7 @@ public final class Board extends ContentItem2 {
             int postDescMaxLines = json.optInt("post_desc_max_lines", 2);
             Board board = new Board(id, name, description, type, cover, thumbnail, postCount, admins, createTime, activeUsers, hotTags, postDescMaxLines, posts);
             // Base fields are parsed after construction, on the finished Board.
-            board.parseBaseFields(json);
+            board.readExtras(json);
             return board;
         }
     };

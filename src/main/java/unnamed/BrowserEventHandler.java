@@ -52,7 +52,7 @@ final class BrowserEventHandler extends EventDispatcher
     private void resetUi()
     {
         // Start with an empty FragmentManager stack.
-        activity.getSupportFragmentManager().a(null, 1);
+        activity.getSupportFragmentManager().popBackStack((String) null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         activity.dismissDialogs();
         activity.closeTabGallery();
@@ -542,7 +542,7 @@ final class BrowserEventHandler extends EventDispatcher
         boolean flag;
         // An open media player is popped before opening the item.
         if(isMediaPlayerShown())
-            activity.getSupportFragmentManager().d();
+            activity.getSupportFragmentManager().popBackStack();
         if(intentHolder.style == OpenMode.BACKGROUND)
             flag = true;
         else
@@ -1111,12 +1111,12 @@ final class BrowserEventHandler extends EventDispatcher
         } else
         {
             BookmarkEditFragment bookmarkeditfragment = BookmarkEditFragment.newInstance(favoriteFeedEvent.folder.getId());
-            FragmentTransaction fragmenttransaction = activity.getSupportFragmentManager().beginTransaction();
+            android.support.v4.app.FragmentTransaction fragmenttransaction = activity.getSupportFragmentManager().beginTransaction();
             fragmenttransaction.setCustomAnimations(2131034128, 2131034129, 2131034128, 2131034129);
-            fragmenttransaction.b(2131887244, bookmarkeditfragment);
+            fragmenttransaction.replace(2131887244, bookmarkeditfragment);
             fragmenttransaction.addToBackStack((String)null);
-            fragmenttransaction.c();
-            activity.getSupportFragmentManager().b();
+            fragmenttransaction.commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 
@@ -1205,7 +1205,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onUnreadCountChanged(ClosedTabsCountEvent closedTabsCountEvent)
     {
         activity.snackbars.show(activity.getResources().getQuantityString(2131492893, closedTabsCountEvent.count, Integer.valueOf(closedTabsCountEvent.count)),
-                (int)TimeUnit.SECONDS.toMillis(10L), 2131361824, SnackbarStyle.DEFAULT, new BrowserEventHandler$11(this));
+                2131361824, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$11(this));
     }
 
     @Override
@@ -1406,7 +1406,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onSnackbarRequested(RunnableHolder2 runnableHolder)
     {
-        activity.snackbars.show(activity.getString(2131362114), (int)TimeUnit.SECONDS.toMillis(10L), 2131362115, SnackbarStyle.DEFAULT, new BrowserEventHandler$10(this, runnableHolder));
+        activity.snackbars.show(activity.getString(2131362114), 2131362115, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$10(this, runnableHolder));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.support.v4.view.ViewCompat;
 import android.view.ViewTreeObserver;
 
 import com.opera.android.custom_views.CardView;
@@ -21,7 +22,7 @@ public final class CardViewLayoutListener implements ViewTreeObserver.OnGlobalLa
     }
 
     public final void onGlobalLayout() {
-        if (ViewLayoutUtils.isLaidOut(CardView.getContentView(this.cardView))) {
+        if (ViewCompat.isLaidOut(CardView.getContentView(this.cardView))) {
             CardView.getContentView(this.cardView).getDrawingRect(this.tempRect);
             this.cardView.offsetDescendantRectToMyCoords(CardView.getContentView(this.cardView), this.tempRect);
             if (!this.tempRect.equals(this.visibleRect)) {

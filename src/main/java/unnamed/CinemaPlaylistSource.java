@@ -28,7 +28,7 @@ final class CinemaPlaylistSource extends FeedItemList {
     }
 
     @Override
-    public final void loadData(DataCallback dataCallback) {
+    public final void refresh(DataCallback dataCallback) {
         this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
     }
 }

@@ -22,7 +22,7 @@ final class CinemaPushSource extends FeedItemList {
     }
 
     @Override
-    public final void loadData(DataCallback dataCallback) {
+    public final void refresh(DataCallback dataCallback) {
         this.loader.fetch(this.pushId, null, this.owner.createCallback(new CinemaPushLoadCallback(this, dataCallback)));
     }
 }

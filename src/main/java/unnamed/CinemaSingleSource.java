@@ -37,7 +37,7 @@ final class CinemaSingleSource extends FeedItemList {
     }
 
     @Override
-    public final void loadData(DataCallback dataCallback) {
+    public final void refresh(DataCallback dataCallback) {
         // Reloading rebuilds the three starting items without a network request.
         dataCallback.onSuccess(buildItems());
     }

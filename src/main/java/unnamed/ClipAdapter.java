@@ -18,7 +18,7 @@ final class ClipAdapter extends ItemAdapter {
         ItemViewHolder2<FeedItem<?>> holder = super.createHolder(viewGroup, viewType);
         // The check runs per created holder, not per bind, so recycled views do not report again.
         if (holder instanceof RecsysMarker) {
-            this.owner.onRecsysShown();
+            this.owner.getChildFragmentManager();
         }
         return holder;
     }

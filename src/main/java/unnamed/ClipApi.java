@@ -40,7 +40,7 @@ public final class ClipApi extends ApiUrlBuilder {
      * adds start_id when a next id exists.
      */
     private ClipListRequest buildListRequest(Uri.Builder builder, boolean isRefresh, PageInfo2 pageInfo, String extraJson) {
-        int pageMode;
+        RequestType pageMode;
         if (isRefresh) {
             pageMode = RequestType.REFRESH;
             builder.appendQueryParameter("action", "refresh");

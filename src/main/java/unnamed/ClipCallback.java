@@ -18,7 +18,7 @@ final class ClipCallback implements DataCallback {
     public final void onError(int i, String desc) {
         // If the view is gone, neither the reactivation nor the caller's callback runs.
         if (this.owner.isViewReady()) {
-            this.owner.getRecyclerView().post(new ClipRefreshTaskAlt(this));
+            this.owner.recyclerView.post(new ClipRefreshTaskAlt(this));
             if (this.callback != null) {
                 this.callback.onError(i, desc);
             }
@@ -28,7 +28,7 @@ final class ClipCallback implements DataCallback {
     @Override
     public final void onSuccess(List<FeedItem<?>> data) {
         if (this.owner.isViewReady()) {
-            this.owner.getRecyclerView().post(new ClipRefreshTask(this));
+            this.owner.recyclerView.post(new ClipRefreshTask(this));
             if (this.callback != null) {
                 this.callback.onSuccess(data);
             }

@@ -83,7 +83,7 @@ public final class ClipMessagePushNotification extends ShowNewsAction
     {
         ClipMessageHandler clipMessageHandler = AppContext.getNewsFacade().getComponents().clipMessageHandler;
         // Always reports success regardless of whether the message opened.
-        ClipMessageHandler.openMessage( clipMessageType, clipMessageId, clipTitle );
+        ClipMessageHandler.dispatchPushShare( clipMessageType, clipMessageId, clipTitle );
 
         return true;
     }

@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Tracks the action, then sets flag 16 on the clip; replay clears that flag.
+ * The copy-link button: shares the clip through the system chooser, then sets flag 16 on the
+ * clip; replay clears that flag.
  */
 final class ClipVideoActionOneListener implements View.OnClickListener {
     private final VideoDetailFragment owner;
@@ -15,7 +16,7 @@ final class ClipVideoActionOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailFragment detailFragment = this.owner;
-        ActionTracker.trackVideoAction(view.getContext(), detailFragment.clip, "clip_detail_video");
+        ActionTracker.shareToSystem(view.getContext(), detailFragment.clip, "clip_detail_video");
         detailFragment.clip.addFlag(16);
     }
 }

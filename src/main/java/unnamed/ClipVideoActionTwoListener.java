@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Tracks the action and sets flag 16 on the clip, as the other share listeners do.
+ * Shares the clip to the app of this button and sets flag 16 on the clip, as the other share
+ * listeners do.
  */
 final class ClipVideoActionTwoListener implements View.OnClickListener {
     private final VideoDetailFragment owner;
@@ -15,7 +16,7 @@ final class ClipVideoActionTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailFragment detailFragment = this.owner;
-        ActionTracker.trackVideoTap(view.getContext(), detailFragment.clip, "clip_detail_video");
+        ActionTracker.shareToWhatsapp(view.getContext(), detailFragment.clip, "clip_detail_video");
         detailFragment.clip.addFlag(16);
     }
 }

@@ -14,11 +14,11 @@ final class ClipViewHolder extends ContentOverlay implements ViewListener {
 
     @Override
     public final void onShow(View v) {
-        this.overlay.show(v);
+        this.overlay.addView(v);
     }
 
     @Override
     public final void onHide(View v) {
-        this.overlay.hide(v);
+        this.overlay.removeView(v);
     }
 }

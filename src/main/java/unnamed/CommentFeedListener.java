@@ -10,8 +10,8 @@ public final class CommentFeedListener implements CommentListener {
         // Registration happens before the watcher starts, so account and tab events from then on
         // can refresh the user id that gates forwarding.
         EventBus.register(eventSubscriber);
-        feed = new CommentWatcher(this);
-        feed.start();
+        feed = new ThreadWatcher(this);
+        feed.register();
     }
 
     // Refreshes the comment user id of the active tab from the current account.
@@ -127,6 +127,6 @@ public final class CommentFeedListener implements CommentListener {
      * registered.
      */
     public FeedEventSubscriber eventSubscriber = new FeedEventSubscriber(this);
-    public final CommentWatcher feed;
+    public final ThreadWatcher feed;
     TabManager host;
 }

@@ -80,7 +80,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
         }
 
         if (data.pageInfo.hasMore && "latest".equals(state)) {
-            result.add(new TitleItem(data.pageInfo.cursor));
+            result.add(new TitleItem(data.pageInfo.lastId));
         }
 
         return result;

@@ -98,7 +98,7 @@ class CommentViewHolder extends ItemViewHolder {
         String portrait = comment.user.portrait;
         // A null or empty portrait falls back to the default avatar.
         if (!TextUtils.isEmpty(portrait)) {
-            ImageLoader.load(this.avatar,
+            ImageViewLoader.loadImageInto(this.avatar,
                     portrait, updatePriority(), getImageHeight(), 512);
         } else {
             avatar.setImageResource(R.string.default_avatar);

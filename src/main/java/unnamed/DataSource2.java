@@ -14,6 +14,16 @@ public interface DataSource2<T> {
      * form falls back on the other, so an implementation overrides one form of each.
      */
 
+    /** The name that CompositeLoader uses for {@link #addWaiter}. */
+    default void load(LoadCallback3 listener) {
+        addWaiter(listener);
+    }
+
+    /** The name that CompositeLoader uses for {@link #setCallback}. */
+    default void addStateListener(StateListener2 callback) {
+        setCallback(callback);
+    }
+
     default void setCallback(StateListener2 callback) {
         setListener(callback);
     }

@@ -31,7 +31,7 @@ final class ExpandCallback implements PageCallback2 {
 
             if (data.pageInfo.hasMore) {
                 // Remaining count shrinks by the replies received: 5 left with 3 loaded gives 2.
-                result.add(new ActionItem2(data.pageInfo.cursor, item.actionState - data.data.size(), item.actionHandler));
+                result.add(new ActionItem2(data.pageInfo.lastId, item.actionState - data.data.size(), item.actionHandler));
             }
 
             this.presenter.items.addAll(index, result);

@@ -62,7 +62,7 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
         TabGridAdapter adapter = gridView.adapter;
 
         if (adapter.showFooter) {
-            PlusButtonItem footer = (PlusButtonItem) adapter.findItemOfType(PlusButtonItem.class);
+            PlusButtonItem footer = (PlusButtonItem) adapter.getExtraItem(PlusButtonItem.class);
             if (footer != null) {
                 adapter.extraItems.remove(footer);
                 adapter.notifyDataSetChanged();

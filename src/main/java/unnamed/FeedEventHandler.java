@@ -33,7 +33,7 @@ final class FeedEventHandler {
 
     @Subscribe
     public final void onItemRead(ContentHolder contentHolder) {
-        String entryId = contentHolder.content.getNewsEntryId();
+        String entryId = contentHolder.tab.getNewsEntryId();
         if (!TextUtils.isEmpty(entryId)) {
             Article2 findItemById = this.controller.findItemById(entryId);
             if (findItemById != null) {
@@ -108,7 +108,7 @@ final class FeedEventHandler {
     }
 
     @Subscribe
-    public final void onSyncResult(RequestEvent requestEvent) {
+    public final void onSyncResult(RequestStatsEvent requestEvent) {
         EventReporter eventReporter = this.controller.eventReporter;
         long j = requestEvent.duration;
         // Events whose type has no reported mapping are dropped. Accepted events are saved before
@@ -116,11 +116,11 @@ final class FeedEventHandler {
         boolean equals = requestEvent.result.equals(FetchResult2.SUCCESS);
         int i = requestEvent.statusCode;
         String str = requestEvent.result.statusValue;
-        ReportedEventType eventType = EventReporter.toEventType(requestEvent.type);
+        EventType6 eventType = EventReporter.toEventType(requestEvent.kind);
         if (eventType != null) {
             ReportedEvent reportedEvent = new ReportedEvent(eventType, j, equals, i, str);
-            eventReporter.eventQueue.add(reportedEvent);
-            eventReporter.saveEvents();
+            eventReporter.eventQueue.addLimited(reportedEvent);
+            eventReporter.scheduleFlush();
             if (eventReporter.eventQueue.items.size() > 0) {
                 eventReporter.uploadScheduler.scheduleSend(true);
             }
@@ -165,7 +165,7 @@ final class FeedEventHandler {
     public final void onLogout(LogoutEvent logoutEvent) {
         AppContext.getInstance();
         // Stored messages are deleted only when no account remains.
-        if (!AccountState.hasAccount()) {
+        if (!AccountState.isLoggedIn()) {
             NewsFeedController.access$1900(this.controller);
         }
     }

@@ -117,7 +117,7 @@ public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
         if (((FeedItem) super.getItem()).data instanceof BaseContent) {
             BaseContent content = (BaseContent) ((FeedItem) super.getItem()).data;
             if (content instanceof ContentItem2) {
-                AppContext.getComponent().getFeedController().reportClick((ContentItem2) content);
+                AppContext.getComponent().getFeedController().onContentClicked((ContentItem2) content);
             } else {
                 if (TextUtils.isEmpty(content.artifactId)) {
                     return;

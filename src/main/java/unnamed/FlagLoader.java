@@ -12,9 +12,9 @@ import android.util.TypedValue;
 import java.util.Locale;
 
 /**
- * Country flags for the news edition picker. The app ships no flag images, so a flag is drawn as
- * the emoji the two-letter country code makes (a pair of regional indicator symbols), which the
- * system font renders as the flag.
+ * Country flags for the news edition picker: the "country_xx" drawable when the app has one (as
+ * BitmapUtils.loadCountryFlag looks it up), otherwise the emoji the two-letter country code makes (a pair of
+ * regional indicator symbols), which the system font renders as the flag.
  */
 public final class FlagLoader {
     /** Width and height of a flag, in dp. */
@@ -34,7 +34,13 @@ public final class FlagLoader {
         }
         int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, FLAG_SIZE_DP,
                 context.getResources().getDisplayMetrics()));
-        Drawable drawable = new EmojiDrawable(emoji, size);
+        // A "country_xx" drawable, where the app has one, is preferred.
+        int id = context.getResources().getIdentifier("country_" + country.toLowerCase(Locale.US),
+                "drawable", context.getPackageName());
+        Drawable drawable = id != 0 ? context.getResources().getDrawable(id) : null;
+        if (drawable == null) {
+            drawable = new EmojiDrawable(emoji, size);
+        }
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }

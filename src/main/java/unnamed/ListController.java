@@ -16,7 +16,7 @@ public interface ListController {
 
     long getLastUpdateTime();
 
-    SelectionModel getSelection();
+    LoaderSet getSelection();
 
     void invalidate();
 

@@ -51,7 +51,7 @@ public class LocalFavoriteItem extends FavoriteBarItem {
                 iconCallback.accept(bitmap);
             } else {
                 // Icons are requested as square bitmaps of iconSize by iconSize.
-                ImageLoader.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 40, new LocalIconCallback(this, iconCallback));
+                ImageLoaderManager.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 40, new LocalIconCallback(this, iconCallback));
             }
         }
     }

@@ -30,7 +30,7 @@ public final class LoginPrompt implements DialogRequest2 {
         this.listener = listener;
         // The save option requires both the caller's permission and isWandEnabled(), checked once
         // when the prompt is created.
-        this.showSaveOption = allowSaving && AppInitializer.getSettingsManager().isWandEnabled();
+        this.showSaveOption = allowSaving && AppInitializer.getSettingsManager().isSavePasswords();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class LoginPrompt implements DialogRequest2 {
 
                 // The private-mode note appears only for WebView-engine tabs in private browsing.
                 // tab may be null.
-                if (tab != null && tab.getTabInfo().engineType == EngineType.Webview
+                if (tab != null && tab.getPageMode().engine == EngineType.Webview
                         && tab.getBrowsingMode() == BrowsingMode.Private) {
                     String msg = parent.getResources().getString(R.string.private_note_message);
                     setTextOf(parent, R.id.private_note_text, msg);

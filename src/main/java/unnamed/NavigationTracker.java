@@ -46,7 +46,7 @@ public final class NavigationTracker {
             return TabType.Settings;
         } else if (targetClass == BookmarksFragment.class) {
             return TabType.Bookmark;
-        } else if (targetClass == HistoryFragment.class) {
+        } else if (targetClass == HistorySearchFragment.class) {
             return TabType.History;
         }
         return TabType.Other;
@@ -209,7 +209,7 @@ public final class NavigationTracker {
      * stack slot.
      */
     @Subscribe
-    public final void onNewWindow(WindowOpenEvent event) {
+    public final void onNewWindow(HandlerClassHolder event) {
         if (current != null) {
             backStack.push(current);
         } else {
@@ -220,7 +220,7 @@ public final class NavigationTracker {
     }
 
     @Subscribe
-    public final void onBack(BackEvent event) {
+    public final void onBack(TargetClassHolder event) {
         TabType type = kindOf(event.targetClass);
         TabState page = popPage();
         if (page != null) {

@@ -43,7 +43,8 @@ public class NewsEvent extends AnalyticsEvent3 {
      */
     NewsEvent(final EventType5 type, final ContentItem2 contentItem) {
         super(type);
-        requestId = contentItem.requestId;
+        // A content item carries its request id as the feedback note.
+        requestId = contentItem.feedbackNote;
         newsEntryId = contentItem.getId();
         newsType = contentItem.getType();
         infraFeedback = contentItem.infraFeedback;

@@ -326,7 +326,7 @@ public final class NewsFeedTracker implements FeedEventListener {
                 tracker.sessionInfo = params;
             }
             if (tracker.sessionInfoCallbacks.isPresent()) {
-                ((SessionInfoCallback)tracker.sessionInfoCallbacks.get()).onSessionInfo();
+                ((Runnable) tracker.sessionInfoCallbacks.get()).run();
             }
             ResultCallback2 callback = new InfoCallback(tracker);
             URL baseUrl = builder.user.feed.newsFeedUrl;

@@ -12,10 +12,13 @@ public final class NewsGroup extends ContentItem {
     public String uniqueKey;
     public final TrackingInfo info;
     public final String sourceId;
+    /** The group's heading, the first constructor argument (also its key). */
+    public final String title;
 
     public NewsGroup(String id, String title, String uniqueKey, String description, String thumbnail, String category, FeedSource feedSource, List<Article2> articles, Uri thumbnailUrl, String category2, TrackingInfo trackingInfo) {
         super(id, thumbnail, category, feedSource);
         this.sourceId = title;
+        this.title = id;
         this.articles = articles;
         // With no key given, one is derived from the article entry ids in order and then from the
         // group id. The same articles in another order give a different key.

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class NewsNavigation {
     static boolean isFeatureEnabled() {
-        // The news feature is on only when the configured news source is supported.
-        return NewsSources.isSupported(AppContext.getConfigManager().getConfig().news.source);
+        // The news feature is on only when the active news source is the one that serves it.
+        return AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed;
     }
 
     public static void openArticle(OperaFragment fragment) {

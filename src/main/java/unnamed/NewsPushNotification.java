@@ -158,6 +158,8 @@ public abstract class NewsPushNotification extends PushNotification
     public NotificationBuilder createBuilder()
     {
         NotificationBuilder builder = super.createBuilder().setContent( buildCollapsedViews() );
+        // The expanded layout, where the notification has one, shows when the user opens it.
+        builder.bigContentView = buildExpandedViews();
         // An id of 0 gets no group key, so such notifications are not grouped by id.
         if ( id != 0 )
             builder.groupKey = String.valueOf( id );
@@ -171,6 +173,12 @@ public abstract class NewsPushNotification extends PushNotification
     }
 
     abstract RemoteViews buildCollapsedViews();
+
+    /** The expanded layout of the notification; null when it has only the collapsed one. */
+    protected RemoteViews buildExpandedViews()
+    {
+        return null;
+    }
 
     protected void updateBitmaps()
     {

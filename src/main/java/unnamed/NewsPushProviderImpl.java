@@ -80,7 +80,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
-                new PathRequest(client2.requester, session, ApiFactory.DEFAULT_PARAMS, "v1/news/client_local_push").load(new LoadCallback() {
+                new PathRequest(new RequestSender(client2), session, ApiFactory.DEFAULT_PARAMS, "v1/news/client_local_push").load(new LoadCallback() {
                     @Override
                     public final void onFailed(LoadRequest loadRequest) {
                         // Failure is reported as null, unlike an empty list, which means the load

@@ -30,9 +30,9 @@ final class NewsRequestTracker extends CallbackRequest {
     protected final boolean consumeRetry(int retries) {
         // Reports only when no retry is left; a retried error produces no event.
         if (!super.consumeRetry(retries)) {
-            if (retries == RequestError.TIMEOUT) {
+            if (retries == ConnectionType.TIMEOUT) {
                 this.reportRequestResult(FetchResult2.FAILURE_TIMEOUT, null);
-            } else if (retries == RequestError.NO_CONNECTION || retries == RequestError.CONNECTION_FAILED) {
+            } else if (retries == ConnectionType.OFFLINE || retries == ConnectionType.CONNECTION_FAILED) {
                 this.reportRequestResult(FetchResult2.FAILURE_NETWORK, null);
             } else {
                 this.reportRequestResult(FetchResult2.FAILURE, null);

@@ -357,7 +357,7 @@ public class NewsUrlBuilder {
     final List<ContentItem> parseItems(NewsItem[] items, String entryId, String accessPoint) {
         // The clip handler is read once per batch, so a user change mid-batch does not affect this
         // call.
-        ClipMessageHandler clipHandler = AppContext.getAdsRouter().getSettings().clipHandler;
+        ClipMessageHandler clipHandler = AppContext.getAdsRouter().getSettings().clipMessageHandler;
 
         List<ContentItem> newsItems = new ArrayList<>(items.length);
         for (NewsItem item : items) {

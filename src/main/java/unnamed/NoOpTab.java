@@ -421,7 +421,6 @@ final class NoOpTab implements Tab {
     public final void openInNewTab(String url, boolean openInBackground, int sourceTabId) {
     }
 
-    @Override
     public final void openUrl(String url, String origin, OpenSource source, Details sourceInfo) {
     }
 
@@ -457,7 +456,6 @@ final class NoOpTab implements Tab {
 
     }
 
-    @Override
     public final void setResultListener(ResultListener2 listener) {
 
     }
@@ -479,10 +477,5 @@ final class NoOpTab implements Tab {
     @Override
     public final boolean isReady() {
         return false;
-    }
-
-    @Override
-    public final TabSnapshot getSnapshot() {
-        return null;
     }
 }

@@ -16,10 +16,10 @@ class PublisherEvent extends AnalyticsEvent3 {
   PublisherEvent(EventType5 type, PublisherInfo publisherInfo) {
     super(type);
 
-    // publisherInfo.extra and extra.originInfo must be non-null here or construction throws.
+    // publisherInfo.extra and extra.source must be non-null here or construction throws.
     this.requestId = publisherInfo.extra.requestId;
     this.publisherId = publisherInfo.publisherId;
-    this.origin = publisherInfo.extra.originInfo.origin;
+    this.origin = publisherInfo.extra.source.label;
     this.newsEntryId = publisherInfo.extra.newsEntryId;
     this.infraFeedback = publisherInfo.extra.infraFeedback;
   }

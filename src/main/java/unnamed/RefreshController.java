@@ -230,7 +230,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
 
     @Override
     public final ViewHolderFactory3 getSecondaryFactory() {
-        return this.controller.getFooterDecor();
+        return this.controller.getFooter();
     }
 
     @Override

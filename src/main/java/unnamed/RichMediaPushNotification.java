@@ -45,13 +45,13 @@ public final class RichMediaPushNotification extends DigestPushNotification
     }
 
     @Override
-    public final ModeKind getNotificationType()
+    public final ModeKind getChannel()
     {
         return ModeKind.MODE_5;
     }
 
     @Override
-    public final NotificationType getPushType()
+    public final NotificationType getType()
     {
         return NotificationType.NEWS_RICH_MEDIA;
     }
@@ -68,7 +68,7 @@ public final class RichMediaPushNotification extends DigestPushNotification
     }
 
     @Override
-    public final int getChannelId()
+    public final int getCategory()
     {
         return Defaults2.RICH_MEDIA_CHANNEL;
     }

@@ -7,6 +7,6 @@ import java.util.Collections;
  */
 public final class SingletonFeedController extends FixedAdapter {
    public SingletonFeedController(int size) {
-      super(Collections.singletonList(new PlaceholderItem()), new SpinnerViewFactory(PlaceholderItem.viewType, size), null);
+      super(Collections.singletonList(new PlaceholderItem()), new SpinnerViewFactory(PlaceholderItem.TYPE, size), null);
    }
 }

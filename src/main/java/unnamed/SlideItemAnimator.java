@@ -75,7 +75,7 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
         }
         pendingRemovals.clear();
         // Called after pendingRemovals is cleared but before the addition batch is queued, so
-        // hasPendingAnimations() below reflects only running and base-class work.
+        // isRunning() below reflects only running and base-class work.
         super.runPendingAnimations();
         if (!pendingAdditions.isEmpty()) {
             final ArrayList<RecyclerView.ViewHolder> list = new ArrayList<>();
@@ -106,14 +106,14 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
                         animator.start();
                     }
                     // The batch list is emptied and dropped here so endAnimation and
-                    // endAllAnimations no longer see these holders as waiting.
+                    // endAnimations no longer see these holders as waiting.
                     list.clear();
                     additionsBatches.remove(list);
                 }
             };
             // With nothing else running and no removals, the batch is played at once instead of
             // being posted.
-            boolean newsInRefresh = !hasPendingAnimations() && !removalsPending;
+            boolean newsInRefresh = !isRunning() && !removalsPending;
             if (newsInRefresh) adder.run();
             else {
                 long delay = removalsPending ? timings.duration / 2 : 0;
@@ -132,8 +132,8 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public final boolean hasPendingAnimations() {
-        return !addAnimations.isEmpty() || !removeAnimations.isEmpty() || !additionsBatches.isEmpty() || !pendingAdditions.isEmpty() || !pendingRemovals.isEmpty() || super.hasPendingAnimations();
+    public final boolean isRunning() {
+        return !addAnimations.isEmpty() || !removeAnimations.isEmpty() || !additionsBatches.isEmpty() || !pendingAdditions.isEmpty() || !pendingRemovals.isEmpty() || super.isRunning();
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public final void endAllAnimations() {
+    public final void endAnimations() {
         for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
             dispatchAnimationFinished(pendingRemovals.get(i));
             pendingRemovals.remove(i);
@@ -214,14 +214,14 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
         }
         cancelAll(addAnimations);
         cancelAll(removeAnimations);
-        super.endAllAnimations();
+        super.endAnimations();
     }
 
     /**
      * Reports the whole run finished only once every list and the base animator are empty.
      */
     final void dispatchFinishedWhenDone() {
-        if (!hasPendingAnimations()) {
+        if (!isRunning()) {
             dispatchAnimationsFinished();
         }
     }

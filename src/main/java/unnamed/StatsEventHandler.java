@@ -130,23 +130,24 @@ final class StatsEventHandler extends AbstractDispatcher {
     private void updateStartPageMode() {
         RecordMessage2 counters = statsStore.getSession();
         ProfileMessage profile = statsStore.getSession().getOrCreateLayout();
-        // When start-page tabs are off, "None" is stored regardless of the configured mode.
+        // When start-page tabs are off, "None" is stored regardless of the configured mode. The layout
+        // keeps the mode as Mode6 (slot 21): none, Discover, news feed.
         if (AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabs.NONE) {
             counters.setString(17, "None");
-            profile.setStartPage(StartPageMode.NONE);
+            profile.setValue(Mode6.MODE_FIRST);
         } else {
             switch (AppInitializer.getSessionTracker().getNewsSource()) {
                 case Discover:
                     counters.setString(17, "Discover");
-                    profile.setStartPage(StartPageMode.DISCOVER);
+                    profile.setValue(Mode6.MODE_SECOND);
                     break;
                 case NewsFeed:
                     counters.setString(17, "Newsfeed");
-                    profile.setStartPage(StartPageMode.NEWSFEED);
+                    profile.setValue(Mode6.MODE_THIRD);
                     break;
                 case None:
                     counters.setString(17, "None");
-                    profile.setStartPage(StartPageMode.NONE);
+                    profile.setValue(Mode6.MODE_FIRST);
                     break;
                 default:
                     break;
@@ -516,10 +517,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ConfigEvent event) {
-        UptimeSource uptime = UptimeSource.getInstance();
-        // startSeconds is uptime in seconds, so multiplying by 1000 gives milliseconds. For
-        // example, now = 1000000 ms and startSeconds = 40 give a start time of 960000 ms.
-        long appStart = System.currentTimeMillis() - uptime.getState().startSeconds * 1000;
+        // The app start time that the crash context keeps, in seconds, as milliseconds.
+        long appStart = Long.parseLong(CrashContext.getStartTimeString()) * 1000L;
         RecordMessage2 counters = statsStore.getSession();
         counters.getOrCreateLayout().setLong(25, appStart);
 
@@ -598,7 +597,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(Kind4 event) {
-        statsStore.getSession().getOrCreateLayout().setState(event);
+        statsStore.getSession().getOrCreateLayout().setValue(event);
     }
 
     @Override
@@ -1065,8 +1064,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(BrowsingModeEvent event) {
-        // Every mode other than NORMAL counts as private for getDisplayMode.
-        inPrivateMode = event.mode != Priority2.NORMAL;
+        // Every mode other than the normal one (value 0) counts as private for getDisplayMode.
+        inPrivateMode = event.mode != Priority2.NONE;
         Option message = new Option();
         message.setKind(event.mode);
         statsStore.getOrCreateProfile().getMutableRegions().add(message);
@@ -1221,7 +1220,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (app.startupPending) {
             OspManager.access$4100(app);
             SettingsManager settings = AppInitializer.getSettingsManager();
-            if (settings.isNewInstall()) {
+            if (settings.isFirstLaunch()) {
                 startPageKind = LevelCode.VALUE_1;
             } else if (settings.previousVersionCode < settings.getInt("version_code")) {
                 startPageKind = LevelCode.VALUE_2;
@@ -1326,7 +1325,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // Dialog record: the value chosen in slot 0, the dialog's name in 1, what happened in 2
         // (Scope2 in the dialog's order: ZERO opened, ONE selected, TWO cancelled).
         KeyValueMessage feature = new KeyValueMessage();
-        feature.setName(TextMeasurer.current());
+        feature.setName(TextMeasurer.getIdentifier());
         // Dismissed before the native side was ready counts as cancelled; otherwise the time the
         // dialog was up is recorded.
         if (!event.nativeReady) {
@@ -1342,7 +1341,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(EmptyEvent2 event) {
         KeyValueMessage feature = new KeyValueMessage();
-        feature.setName(TextMeasurer.current());
+        feature.setName(TextMeasurer.getIdentifier());
         feature.setSlot2(Scope2.ZERO);
         statsStore.getOrCreateProfile().getMutableBindings().add(feature);
     }
@@ -1400,10 +1399,10 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(LinkOpenAction event) {
-        FlagAction message = new FlagAction();
-        message.setKind(event.target.kind);
-        message.setCount(event.source.count);
-        statsStore.getEvents().getLinkOpenRecords().add(message);
+        ActionMessage message = new ActionMessage();
+        message.setType(event.type.actionType);
+        message.setTarget(event.mode.target);
+        statsStore.getOrCreateProfile().getMutableBlocks().add(message);
     }
 
     @Override
@@ -1451,27 +1450,58 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(OptionsChangedEvent event) {
-        CounterSettings optionSet = new CounterSettings();
-        optionSet.setConfig(event.config);
-        optionSet.setMode(event.mode);
-        if (event.fourth != null) {
-            optionSet.setFlag(4, event.fourth);
+    public final void handle(SheetStateEvent event) {
+        // The download sheet record: the sheet's mode (slot 0), the download's status (1), whether
+        // the request came from another app (2), the four optional choices (3 to 6) and the file
+        // category (7).
+        ExtendedSettings optionSet = new ExtendedSettings();
+        optionSet.setConfig(event.outcome);
+        optionSet.setMode(toMode(event.category));
+        if (event.autoStart != null) {
+            optionSet.setFlag(3, event.autoStart);
         }
-        if (event.third != null) {
-            optionSet.setFlag(3, event.third);
+        if (event.showInFolder != null) {
+            optionSet.setFlag(4, event.showInFolder);
         }
-        if (event.fifth != null) {
-            optionSet.setFlag(5, event.fifth);
+        if (event.started != null) {
+            optionSet.setFlag(5, event.started);
         }
-        if (event.sixth != null) {
-            optionSet.setFlag(6, event.sixth);
+        if (event.finished != null) {
+            optionSet.setFlag(6, event.finished);
         }
         if (event.status != null) {
             optionSet.setStatus(event.status);
         }
-        optionSet.setValue(2, event.value);
-        statsStore.getUiEvents().getOptionRecords().add(optionSet);
+        optionSet.setFlag(2, event.external);
+        statsStore.getOrCreateHeader().getMutableTraces().add(optionSet);
+    }
+
+    /** The file category as the sheet record keeps it: streams and playlists count as their kind. */
+    private static Mode2 toMode(MediaCategory category) {
+        if (category == null) {
+            return null;
+        }
+        switch (category) {
+            case AUDIO:
+            case AUDIO_PLAYLIST:
+                return Mode2.VALUE_0;
+            case VIDEO:
+            case VIDEO_STREAM:
+            case VIDEO_OR_AUDIO:
+                return Mode2.VALUE_1;
+            case APP:
+                return Mode2.VALUE_2;
+            case TEXT:
+                return Mode2.VALUE_3;
+            case PDF:
+                return Mode2.VALUE_4;
+            case IMAGE:
+                return Mode2.VALUE_5;
+            case ARCHIVE:
+                return Mode2.VALUE_6;
+            default:
+                return Mode2.VALUE_7;
+        }
     }
 
     @Override
@@ -1654,16 +1684,17 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(SafeBrowsingEvent event) {
-        if (event.verdict == NotificationClickTarget.UNSAFE) {
-            ExtendedRecord msg = new ExtendedRecord();
-            msg.setHandle(event.url);
-            statsStore.getEvents().getUnsafeRecords().add(msg);
+    public final void handle(NotificationClickEvent event) {
+        // A click on a downloads notification: what was chosen (Kind3), kept per notification.
+        if (event.target == NotificationClickTarget.UNSAFE) {
+            Metric2 msg = new Metric2();
+            msg.setKind(event.action);
+            statsStore.getOrCreateHeader().getMutableMetrics().add(msg);
             return;
         }
-        ConfigRecord msg = new ConfigRecord();
-        msg.setHandle(event.url);
-        statsStore.getEvents().getSafeRecords().add(msg);
+        SingleKind msg = new SingleKind();
+        msg.setKind(event.action);
+        statsStore.getOrCreateProfile().getMutableSections().add(msg);
     }
 
     @Override
@@ -2011,10 +2042,11 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(RegistrationEvent event) {
-        SettingsRecord2 message = new SettingsRecord2();
-        message.setSource(event.source);
-        statsStore.getEvents().getRegistrationRecords().add(message);
+    public final void handle(PushStatusEvent event) {
+        // The outcome of a push registration or notification schedule request.
+        RecordHolder message = new RecordHolder();
+        message.setMode(event.status);
+        statsStore.getOrCreateProfile().getMutableCells().add(message);
     }
 
     @Override
@@ -2058,17 +2090,20 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(final FacebookShortcutAddedEvent event) {
-        app.getPreferences().putBoolean("facebook_homescreen_added", Boolean.valueOf(event.added)).apply();
+    public final void handle(final FacebookPopupEvent event) {
+        app.getPreferences().putBoolean("facebook_homescreen_added", Boolean.valueOf(event.shortcutAdded)).apply();
 
-        FlagMessage2 msg = new FlagMessage2();
-        msg.setLong(0, event.id);
-        msg.setFlag(1, event.added);
-        msg.setSlot2(event.source);
-        msg.setFlag(3, event.fromPrompt);
-        msg.setFlag(4, event.fromMenu);
-        msg.setFlag(5, event.fromSettings);
-        statsStore.getUiEvents().getShortcutRecords().add(msg);
+        // The Facebook popup record: the shortcut box (0) and whether the shortcut was added (1),
+        // how the popup was closed (2), and the notification bar option: shown (3), checked (4),
+        // enabled (5).
+        FlagsMessage msg = new FlagsMessage();
+        msg.setFlag(0, event.shortcutChecked);
+        msg.setFlag(1, event.shortcutAdded);
+        msg.setSlot2(event.closedBy);
+        msg.setFlag(3, event.barOptionShown);
+        msg.setFlag(4, event.barChecked);
+        msg.setFlag(5, event.barEnabled);
+        statsStore.getOrCreateHeader().getMutableBlocks().add(msg);
     }
 
     @Override
@@ -2284,66 +2319,47 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(PhaseProgressEvent event) {
         LevelPhaseMessage message = new LevelPhaseMessage();
+        // The message keeps only the level (slot 0) and the phase (slot 1).
         message.setLevel(event.level);
-        message.setCount(event.count);
         message.setPhase(event.phase);
-        message.setName(event.name);
-        message.setLong(1, event.first);
-        message.setLong(2, event.second);
-        message.setTimestamp(event.timestamp);
         statsStore.getOrCreateProfile().getMutableSpans().add(message);
     }
 
     @Override
     @Subscribe
-    public final void handle(Size event) {
-        List<Record4> stats = statsStore.getOrCreateHeader().getMutableNodes();
+    public final void handle(FacebookLoadEvent event) {
+        List<Event3> stats = statsStore.getOrCreateHeader().getMutableFilters();
 
-        Record4 message = new Record4();
+        Event3 message = new Event3();
         Status6 type;
         switch (event.kind) {
             case FB_LOADED:
-                type = Status6.LOADED;
+                type = Status6.ZERO;
                 break;
             case FB_SUCCESSFUL:
-                type = Status6.SUCCESSFUL;
+                type = Status6.ONE;
                 break;
             case FB_AVAILABLE:
-                type = Status6.AVAILABLE;
+                type = Status6.TWO;
                 break;
             default:
                 return;
         }
-        message.setStatus(type);
+        message.setMode(type);
 
-        message.setValue(event.value);
+        message.setTimestamp(event.value);
         stats.add(message);
     }
 
     @Override
     @Subscribe
-    public final void handle(Extent event) {
-        List<Record5> stats = statsStore.getUiEvents().getImpressionRecords();
-
-        Record5 message = new Record5();
-        Kind2 type;
-        switch (event.kind) {
-            case CANCELED:
-                type = Kind2.CANCELED;
-                break;
-            case IMPRESSION:
-                type = Kind2.IMPRESSION;
-                break;
-            case IMPRESSION_SUCCEEDED:
-                type = Kind2.IMPRESSION_SUCCEEDED;
-                break;
-            default:
-                return;
-        }
-        message.setKind(type);
-
-        message.setValue(event.value);
-        stats.add(message);
+    public final void handle(TimedStatus event) {
+        // A step of the first-run flow (install or upgrade, language, terms, personalised ads,
+        // done) and when it was reached.
+        Schedule message = new Schedule();
+        message.setStatus(event.status);
+        message.setDeadline(event.timestamp);
+        statsStore.getOrCreateProfile().getMutableSchedules().add(message);
     }
 
     @Override

@@ -564,7 +564,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 				((ViewGroup) holder.webView.getParent()).removeView(holder.webView);
 			}
 			holder.webView.removeAllViews();
-			EventBus.unregister(holder.viewController.subscriber);
+			EventBus.unregister(holder.viewController.settingsListener);
 			holder.webView.destroy();
 			webHelper = null;
 		}

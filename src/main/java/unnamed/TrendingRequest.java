@@ -27,7 +27,7 @@ final class TrendingRequest extends HttpRequest
 
   TrendingRequest(TrendingSuggestionProvider provider, String url)
   {
-    super(url, RequestMethod.GET, RequestOptions.DEFAULT);
+    super(url, HttpMethod2.GET, TaskConfig.DEFAULT);
     this.owner = provider;
   }
 
@@ -190,7 +190,7 @@ final class TrendingRequest extends HttpRequest
       return null;
     }
 
-    String encoding = ResponseUtils.getCharset(response);
+    String encoding = ResponseCharsets.getCharset(response);
 
     String string = null;
     try

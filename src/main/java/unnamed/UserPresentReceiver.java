@@ -42,7 +42,7 @@ public final class UserPresentReceiver extends BroadcastReceiver
 						return;
 					}
 					appLifecycle.setRefreshTime(l1 - l2);
-					NewsBarNotification newsBar = AppLifecycle.getStorage(context).loadNewsBar();
+					NewsBarNotification newsBar = AppLifecycle.getStorage(context).findLatestArticle();
 					if (newsBar != null)
 					{
 						appLifecycle.scheduleRefresh(context, delay, newsBar);

@@ -15,11 +15,11 @@ final class VideoCardAdapter extends FeedItemList {
     }
 
     @Override
-    public final void bindItem(FeedItem<PageInfo2> item, DataCallback callback) {
+    public final void applyUpdate(FeedItem<PageInfo2> item, DataCallback callback) {
 
     }
 
     @Override
-    public final void unbindItem(DataCallback callback) {
+    public final void refresh(DataCallback callback) {
     }
 }

@@ -773,12 +773,12 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             }
         }
         // Ad-opened tabs bypass filtering. Filter state is reused per thread through the pool and
-        // a per-loader RequestInfo.
+        // a per-loader ParserState.
         if (this.interceptEnabled && this.tab.navigationReason != OpenSource.Ad) {
             final HostRuleLoader hostRuleLoader = (HostRuleLoader)WebPage.sharedPool.get();
             final Uri mainUri = this.mainUri;
-            RequestInfo requestInfo = hostRuleLoader.requestInfo.get();
-            requestInfo.contentType = n;
+            ParserState requestInfo = hostRuleLoader.parserState.get();
+            requestInfo.typeMask = n;
             String requestUrl = url.toString();
             // The URL is cut to 2048 characters before matching. Example: a 3000-character URL is
             // matched on its first 2048.
@@ -791,66 +791,66 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 requestInfo = null;
             }
             else {
-                requestInfo.url = new ByteKey(requestUrl);
-                requestInfo.normalizedUrl = HostRuleLoader.normalizeUrl(requestUrl, url);
+                requestInfo.url = new ByteString(requestUrl);
+                requestInfo.documentHost = HostRuleLoader.pathFromUrl(requestUrl, url);
                 final String requestHost = url.getHost().toLowerCase(Locale.US);
-                final ByteKey requestHostKey = new ByteKey(requestHost);
-                HostRuleLoader.addDomainSuffixes(requestInfo.requestDomains, requestHostKey);
+                final ByteString requestHostKey = new ByteString(requestHost);
+                HostRuleLoader.collectDomainSuffixes(requestInfo.hosts, requestHostKey, true);
                 if (mainUri != null && !TextUtils.isEmpty(mainUri.getHost())) {
                     final String pageHost = mainUri.getHost().toLowerCase(Locale.US);
-                    requestInfo.thirdParty = HostRuleLoader.isThirdParty(pageHost, requestHost);
-                    HostRuleLoader.addDomainSuffixes(requestInfo.pageDomains, new ByteKey(pageHost));
+                    requestInfo.thirdParty = HostRuleLoader.isDifferentSite(pageHost, requestHost);
+                    HostRuleLoader.collectDomainSuffixes(requestInfo.suffixes, new ByteString(pageHost), true);
                 }
                 else {
                     requestInfo.thirdParty = false;
-                    requestInfo.pageDomains.clear();
-                    requestInfo.pageDomains.addAll(requestInfo.requestDomains);
+                    requestInfo.suffixes.clear();
+                    requestInfo.suffixes.addAll(requestInfo.hosts);
                 }
-                requestInfo.negatedPageDomains.clear();
+                requestInfo.pathSet.clear();
                 // Each page domain gets a "~"-prefixed copy, so rules that exclude a domain can
                 // match it.
-                for (final ByteKey domain : requestInfo.pageDomains) {
-                    final HashSet<ByteKey> negatedPageDomains = requestInfo.negatedPageDomains;
+                for (final ByteString domain : requestInfo.suffixes) {
+                    final HashSet<ByteString> negatedPageDomains = requestInfo.pathSet;
                     // Same domain prefixed with '~'
                     final byte[] bytes = new byte[domain.bytes.length + 1];
                     bytes[0] = 126;
                     System.arraycopy(domain.bytes, 0, bytes, 1, domain.bytes.length);
-                    negatedPageDomains.add(new ByteKey(bytes));
+                    negatedPageDomains.add(new ByteString(bytes));
                 }
                 // The wildcard key is added after negation, so "~" is never put in front of it.
-                requestInfo.pageDomains.add(HostRuleLoader.WILDCARD);
-                requestInfo.requestDomains.add(HostRuleLoader.WILDCARD);
-                HostRuleLoader.collectTokens(requestInfo.urlTokens, requestInfo.url);
-                HostRuleLoader.collectTokens(requestInfo.normalizedTokens, requestInfo.normalizedUrl);
-                if (hostRuleLoader.siteFilter != null) {
-                    HostRuleLoader.addHostTokens(requestInfo.hostTokens, requestHostKey, true);
-                    requestInfo.siteMatched = hostRuleLoader.siteFilter.matches(requestInfo);
+                requestInfo.suffixes.add(HostRuleLoader.WILDCARD);
+                requestInfo.hosts.add(HostRuleLoader.WILDCARD);
+                HostRuleLoader.collectHostSuffixes(requestInfo.typeSet, requestInfo.url);
+                HostRuleLoader.collectHostSuffixes(requestInfo.origins, requestInfo.documentHost);
+                if (hostRuleLoader.exceptionRules != null) {
+                    HostRuleLoader.collectDomainSuffixes(requestInfo.exceptions, requestHostKey, true);
+                    requestInfo.exceptionOnly = hostRuleLoader.exceptionRules.matches(requestInfo);
                 }
                 else {
-                    requestInfo.siteMatched = false;
+                    requestInfo.exceptionOnly = false;
                 }
             }
             boolean allowed = false;
             // Whitelist rules win over blacklist rules. Plain filters are checked before glob
             // filters, and missing filters never match.
             if (requestInfo != null) {
-                final RuleFilter whitePlain = hostRuleLoader.filters.get(RuleType.WHITE_PLAIN);
+                final RuleEntry whitePlain = hostRuleLoader.rulesByType.get(RuleType.WHITE_PLAIN);
                 boolean whitelisted;
                 if (whitePlain != null && whitePlain.matches(requestInfo)) {
                     whitelisted = true;
                 }
                 else {
-                    final RuleFilter whiteGlob = hostRuleLoader.filters.get(RuleType.WHITE_GLOB);
+                    final RuleEntry whiteGlob = hostRuleLoader.rulesByType.get(RuleType.WHITE_GLOB);
                     whitelisted = whiteGlob != null && whiteGlob.matches(requestInfo);
                 }
                 if (!whitelisted) {
-                    final RuleFilter blackPlain = hostRuleLoader.filters.get(RuleType.BLACK_PLAIN);
+                    final RuleEntry blackPlain = hostRuleLoader.rulesByType.get(RuleType.BLACK_PLAIN);
                     boolean blacklisted;
                     if (blackPlain != null && blackPlain.matches(requestInfo)) {
                         blacklisted = true;
                     }
                     else {
-                        final RuleFilter blackGlob = hostRuleLoader.filters.get(RuleType.BLACK_GLOB);
+                        final RuleEntry blackGlob = hostRuleLoader.rulesByType.get(RuleType.BLACK_GLOB);
                         blacklisted = blackGlob != null && blackGlob.matches(requestInfo);
                     }
                     if (!blacklisted) {

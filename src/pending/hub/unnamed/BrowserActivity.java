@@ -127,7 +127,7 @@ public abstract class BrowserActivity extends EventBusActivity
     public SystemUiController viewportHelper;
     /** The home screen's controller while one is set, else null. */
     public HomeController homeController;
-    public NavigationHelper navigationHelper;
+    public NavigationHelper navigationHelper = new NavigationHelper();
     public DefaultBrowserManager defaultBrowserHelper;
     /** Handles the back key: menus, find in page, fragments, tab history, then leaving. */
     private final BackPressHandler backPressHandler = new BackPressHandler(this, (byte) 0);

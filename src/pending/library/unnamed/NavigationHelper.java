@@ -3,17 +3,19 @@ package unnamed;
 /**
  * The browser activity's hold on page navigation while its session runs. The session restore code
  * pauses the controller when the activity pauses and, on the next start, resumes it and refreshes
- * the shown tab, so the page that was left is brought up to date.
+ * the shown tab, so a page whose load the pause cut short is loaded again.
  */
 public final class NavigationHelper {
     /** Paused until the session first starts. */
     public boolean paused = true;
     public final Controller controller;
 
-    /** Pauses and resumes the navigation of the tabs that the tab manager holds. */
+    /** Notes, at the pause, the tab that was loading; resume clears the pause. */
     public static final class Controller {
         final TabManager2 tabManager;
         boolean running;
+        /** The current tab when it was still loading at the pause, or null. */
+        Tab interruptedTab;
 
         Controller(TabManager2 tabManager) {
             this.tabManager = tabManager;
@@ -21,6 +23,8 @@ public final class NavigationHelper {
 
         public final void pause() {
             running = false;
+            Tab tab = tabManager.currentTab();
+            interruptedTab = tab != null && tab.isLoading() ? tab : null;
         }
 
         public final void resume() {
@@ -32,10 +36,12 @@ public final class NavigationHelper {
         this.controller = new Controller(AppContext.getTabManager());
     }
 
-    /** Reloads the current tab when a load of it was under way across the pause. */
+    /** Reloads the current tab when its load was under way at the pause and has stopped since. */
     public final void refresh() {
         Tab tab = controller.tabManager.currentTab();
-        if (tab != null && controller.running && tab.isLoading()) {
+        Tab interrupted = controller.interruptedTab;
+        controller.interruptedTab = null;
+        if (controller.running && tab != null && tab == interrupted && !tab.isLoading()) {
             tab.reload();
         }
     }

@@ -29,9 +29,9 @@ final class StoredArticleLoader extends Lazy<List<NewsArticle>> {
                     // aggregator_id, 13 category_code, 11 publisher_id, 12 content_source_id, and
                     // 10 admarvel_distributor_id.
                     ArticleSection articleSection = new ArticleSection(cursor.getString(8), cursor.getString(9), cursor.getString(13), cursor.getString(11), cursor.getInt(12), cursor.getString(10));
-                    // Column 0, the url stored as _id, supplies both the parsed ids and the raw
+                    // Column 0, the url stored as _id, supplies both the reader mode uri and the raw
                     // url.
-                    results.add(new NewsArticle(cursor.getString(5), cursor.getString(2), Uri.parse(cursor.getString(4)), cursor.getString(1).replace("[", "").replace("]", "").split(","), Uri.parse(cursor.getString(6)), ArticleIds.parse(cursor.getString(0)), Uri.parse(cursor.getString(3)), null, cursor.getString(0), new Date(cursor.getLong(7)), cursor.getString(13), articleSection));
+                    results.add(new NewsArticle(cursor.getString(5), cursor.getString(2), Uri.parse(cursor.getString(4)), cursor.getString(1).replace("[", "").replace("]", "").split(","), Uri.parse(cursor.getString(6)), Uri.parse(cursor.getString(0)), Uri.parse(cursor.getString(3)), null, cursor.getString(0), new Date(cursor.getLong(7)), cursor.getString(13), articleSection));
                 }
                 while (cursor.moveToNext());
             }

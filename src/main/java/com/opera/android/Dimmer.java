@@ -78,7 +78,7 @@ public class Dimmer extends View implements View.OnClickListener {
     private int maxAlpha() {
         int alpha = 0;
         for (DimmerRequest request : pending) {
-            alpha = Math.max(alpha, request.alpha);
+            alpha = Math.max(alpha, request.priority);
         }
         return alpha;
     }
@@ -187,7 +187,7 @@ public class Dimmer extends View implements View.OnClickListener {
         for (DimmerRequest request : pending) {
             if (request.listener == listener) {
                 pending.remove(request);
-                hideDuration = request.duration;
+                hideDuration = request.level;
                 break;
             }
         }
@@ -200,7 +200,7 @@ public class Dimmer extends View implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!pending.isEmpty()) {
-            pending.getLast().listener.onDimmerClicked(this);
+            pending.getLast().listener.onDimmed(this);
         }
     }
 

@@ -119,7 +119,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
         inflate.setTag(R.id.tabViewTab, tab);
         inflate.setOnClickListener(this);
         inflate.findViewById(R.id.tab_close).setOnClickListener(this);
-        ((PrivateLinearLayout) inflate).setPrivateMode(tab.getMode() == BrowsingMode.Private);
+        ((PrivateLinearLayout) inflate).setChecked2(tab.getMode() == BrowsingMode.Private);
         return inflate;
     }
 

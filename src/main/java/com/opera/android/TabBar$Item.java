@@ -135,7 +135,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
    public final void setSelectedState(boolean selectedState) {
       super.setSelectedState(selectedState);
       StylingImageView icon = (StylingImageView)this.findViewById(2131887311);
-      icon.setPrivateMode(selectedState);
+      icon.setChecked2(selectedState);
       this.updateBackground();
    }
 

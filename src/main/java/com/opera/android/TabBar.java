@@ -302,9 +302,8 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         updateContainerDescription();
     }
 
-    @Override
     public final void setPrivateMode(boolean z) {
-        super.setPrivateMode(z);
+        super.setChecked2(z);
         // Scroll position of the mode being left, read before the views are rebuilt; the
         // closed-tabs button restores it after switching back.
         this.savedScrollX = ((TabBar$Scroller) this.container.getParent()).getScrollX();
@@ -330,8 +329,8 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
             tabBar$Container.addTab(tab, i);
             i++;
         }
-        this.privateTabButton.setPrivateMode(z);
-        this.closedTabsButton.setPrivateMode(z);
+        this.privateTabButton.setChecked2(z);
+        this.closedTabsButton.setChecked2(z);
         setButtonDescriptions(z);
         DimmerHelper.setPrivateLevel(z ? 1.0f : 0.0f);
     }

@@ -27,7 +27,7 @@ import unnamed.AccountState;
 import unnamed.ActionBarEventHandler;
 import unnamed.ActionBarItem2;
 import unnamed.ActionBarRefresher;
-import unnamed.ActionMode;
+import unnamed.ActionBarMode;
 import unnamed.AnalyticsEvent2;
 import unnamed.AnalyticsTracker;
 import unnamed.AppInitializer;
@@ -366,7 +366,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         if (this.mode != mode) {
             this.mode = mode;
             int findInPageVisibility;
-            if (this.mode == ActionMode.FIND) {
+            if (this.mode == ActionBarMode.FIND) {
                 this.omniLayout.setVisibility(8);
                 findInPageVisibility = 0;
             } else {
@@ -377,7 +377,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
             FindInPage findInPage = (FindInPage) this.findViewById(2131887121);
             if (findInPage != null) {
                 findInPage.setVisibility(findInPageVisibility);
-                if (this.mode == ActionMode.FIND) {
+                if (this.mode == ActionBarMode.FIND) {
                     final FindInPage page = (FindInPage) this.findViewById(2131887121);
                     boolean show = page.actionBar.activated;
                     // Syncs the button activated styling with the bar only when it differs.

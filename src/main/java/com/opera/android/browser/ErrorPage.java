@@ -16,10 +16,10 @@ import com.opera.android.custom_views.PullSpinner;
 import unnamed.AnalyticsEvent2;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
-import unnamed.LoadSource;
-import unnamed.ScrollGestureListener;
+import unnamed.OpenSource;
+import unnamed.BaseGestureListener;
 import unnamed.SearchEngineChangeListener;
-import unnamed.SearchEngineManager;
+import unnamed.SearchEngineManager2;
 import unnamed.Tab;
 import unnamed.UrlUtils;
 
@@ -46,7 +46,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
         super(context, attrs, defStyle);
         // A null pullSpinner, such as after plain constructor inflation, disables pulling, but
         // scroll and fling are still reported as handled.
-        this.gestureDetector = new GestureDetector(context, new ScrollGestureListener() {
+        this.gestureDetector = new GestureDetector(context, new BaseGestureListener() {
             @Override
             public final boolean handleScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 if (ErrorPage.this.pullSpinner != null) {
@@ -118,7 +118,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
 
     @Override
     public final void onSearchEngineChanged() {
-        this.searchButton.applyIcon(SearchEngineManager.getInstance().defaultEngine);
+        this.searchButton.applyIcon(SearchEngineManager2.getInstance().currentEngine);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
             strings = UrlUtils.getPathSegments(currentTab.getUrl());
         }
         if (strings != null && strings.length != 0) {
-            currentTab.loadUrl(strings[0], false, LoadSource.ERROR_PAGE);
+            currentTab.loadUrl(strings[0], null, OpenSource.ErrorPage);
         }
     }
 
@@ -162,6 +162,19 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
         this.contentLayout = (LayoutDirectionRelativeLayout) findViewById(2131886716);
         this.icon = (ImageView) findViewById(2131886717);
         this.searchButton = (ErrorPageSearchButton) findViewById(2131886719);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The search button shows the current engine's icon; adding the listener shows it at once.
+        SearchEngineManager2.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        SearchEngineManager2.getInstance().removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override

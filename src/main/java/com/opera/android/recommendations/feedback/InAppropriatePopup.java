@@ -150,7 +150,7 @@ public class InAppropriatePopup extends BottomSheet implements View.OnClickListe
 
     final PopupTextWatcher getTextWatcher() {
         if (textWatcher == null) {
-            textWatcher = new PopupTextWatcher(this);
+            textWatcher = new PopupTextWatcher(this, (byte) 0);
         }
         return textWatcher;
     }
