@@ -282,6 +282,18 @@ public class AppContext {
         return sessionTracker;
     }
 
+    private static DefaultBrowserManager defaultBrowserManager;
+
+    /** The one default-browser prompt manager: start-up makes it, the browser activity reads it. */
+    public static DefaultBrowserManager getDefaultBrowserManager() {
+        synchronized (app) {
+            if (defaultBrowserManager == null) {
+                defaultBrowserManager = new DefaultBrowserManager();
+            }
+            return defaultBrowserManager;
+        }
+    }
+
     /** The session time tracker, under the name that the session restore code uses. */
     public static SessionManager getStatsRecorder() {
         return getSchemeRegistry();

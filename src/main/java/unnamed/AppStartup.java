@@ -93,7 +93,7 @@ public final class AppStartup {
             servicesStarted = true;
 
             // Listens on the bus for the moments to offer making this the default browser
-            new DefaultBrowserManager();
+            AppContext.getDefaultBrowserManager();
             AppContext.getCookieJar();
             AbTestingConfig.getInstance();
             ThirdPartyToolsConfig.getInstance();

@@ -123,7 +123,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
         if (this.session != null) {
             this.dismissPopup();
             AnchoredPopupView p = new AnchoredPopupView(anchor.getContext());
-            p.dp = true;
+            p.animated = true;
             p.setContentLayout(2130968688);
             p.setAnchorView(anchor);
             CommentMenuClickListener listener = new CommentMenuClickListener(this, p, viewHolder);
@@ -283,7 +283,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     final void insertReply(CommentItem item, Comment comment) {
         int index = this.indexOfItem(item);
         if (index >= 0) {
-            Comment parent = item instanceof ListenerItem ? ((ListenerItem) item).parent : item.article;
+            Comment parent = item instanceof ListenerItem ? ((ListenerItem) item).comment : item.article;
             ListenerItem listenerItem = new ListenerItem(parent, comment);
             // Inserts directly below the clicked row, clamped to the list end.
             index = Math.min(index + 1, this.items.size());

@@ -57,6 +57,28 @@ public final class CommentManager implements ValueObserver {
         }
     }
 
+    /**
+     * Loads a page of the replies under rootId, sorted "hot" or "latest", from startId on (the
+     * first page when it is empty). Fails at once, like the latest comments, while the news feed
+     * is inactive.
+     */
+    public final void expandComments(PageCallback2 callback, CommentRef commentRef, String sortOrder, String rootId, String startId) {
+        if (!FeedUtils.isNewsFeedActive()) {
+            callback.onFailure((Exception) null);
+        } else {
+            this.loginController.requestUserInfo(new HotRepliesRequest(this, callback, commentRef, sortOrder, rootId, startId));
+        }
+    }
+
+    /** Loads the hot comments of the article; fails at once while the news feed is inactive. */
+    public final void loadHotComments(PageCallback2 callback, CommentRef commentRef) {
+        if (!FeedUtils.isNewsFeedActive()) {
+            callback.onFailure((Exception) null);
+        } else {
+            this.loginController.requestUserInfo(new HotCommentsRequest(this, callback, commentRef));
+        }
+    }
+
     public final void addStateListener(StateListener stateListener) {
         // A newly added listener is replayed the last status at once. A duplicate add returns
         // false and gets no replay.

@@ -124,7 +124,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
                 CardLayers.setCount(countLayers, TextElement.createBoring(imageBuilder.context,
                         NumberFormat.getInstance().format(count), TextStyle.fromContext(imageBuilder.context),
                         imageBuilder.selectable));
-                CardLayers.setIcon(countLayers, new ImageElement(imageBuilder.context, R.drawable.ic_card_count));
+                CardLayers.setIcon(countLayers, new ImageElement(imageBuilder.context, 2131362978));
             }
         } else {
             Date date = card.getDate();

@@ -90,7 +90,7 @@ public final class LanguagePickerDialog extends ListenableDialogFragment impleme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.style.OperaDialogFragment);
+        setDialogTheme(R.style.OperaDialogFragment);
         // Registers for value changes. The locale must arrive before onCreateView, because the
         // list is chosen only once there.
         AppContext.getAppHolder().addObserver(this);

@@ -65,14 +65,14 @@ public final class MenuDialogFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTheme(themeResId);
+        setDialogTheme(themeResId);
     }
 
     @Override
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968967, container, false);
-        ((OperaDialogView) view).dialogFragment = this;
+        ((OperaDialogView) view).dismissListener = this;
 
         TextView textView = (TextView) view.findViewById(R.id.dialog_title);
         // title wins over titleResId; a null or empty result hides the title view.

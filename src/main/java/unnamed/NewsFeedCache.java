@@ -13,7 +13,7 @@ public final class NewsFeedCache extends ActionStorage {
         @Override
         protected final NotificationStore compute() {
             // Opened lazily on first access under the shared prefix.
-            return new NotificationStore(NewsFeedCache.storagePrefix + "newsfeed_polled", 20);
+            return new NotificationStore(BaseNotificationHandler.filesDirPrefix + "newsfeed_polled", 20);
         }
     };
 
@@ -33,7 +33,7 @@ public final class NewsFeedCache extends ActionStorage {
         // a disabled config event for each one dropped. The caller's list is modified.
         while(items.size() > 20) {
             PushNotification notification = items.remove(0);
-            PushNotificationConfig config = new RequestConfigBuilder(LevelKind.LEVEL_1, notification).withListener(CategoryKind.VARIANT_2).withEnabled(false).config;
+            RequestConfig config = new RequestConfigBuilder(LevelKind.LEVEL_1, notification).withListener(CategoryKind.VARIANT_2).withEnabled(false).config;
             EventBus.postOrDefer(config);
         }
 

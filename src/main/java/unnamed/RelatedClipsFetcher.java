@@ -50,8 +50,8 @@ public final class RelatedClipsFetcher extends BaseApi {
                 // Country and language headers are only sent when a session identity exists, for
                 // example "us" becomes "US" and "EN" becomes "en".
                 if (config.feed.language != null) {
-                    headers.set("Country", config.feed.language.country.toUpperCase());
-                    headers.set("Language", config.feed.language.language.toLowerCase());
+                    headers.setHeader("Country", config.feed.language.country.toUpperCase());
+                    headers.setHeader("Language", config.feed.language.language.toLowerCase());
                 }
             }
         };
@@ -59,8 +59,8 @@ public final class RelatedClipsFetcher extends BaseApi {
         httpClient.onRequestSent(request, new JsonCallback() {
             @Override
             public final void onSuccess(HttpResponse response, JSONObject json) throws JSONException {
-                RelatedClips relatedClips = RelatedClips.fromJson(json);
-                List<ContentItem> items = parser.parseItems(relatedClips, originalPostId);
+                ItemContainer relatedClips = ItemContainer.fromJson(json);
+                List<ContentItem> items = parser.buildItems(relatedClips, originalPostId);
                 // An empty result is thrown as a parse error, so it reaches the same failure path
                 // as bad JSON. Presumably that is onResult, which clears the listener.
                 if (items.isEmpty()) {
@@ -69,7 +69,7 @@ public final class RelatedClipsFetcher extends BaseApi {
                 // Items are only logged as shown and the request id only stored once there is at
                 // least one clip.
                 relatedClipsStore.onFeedItemsShown(items);
-                relatedClipsStore.setRequestId(relatedClips.requestId);
+                relatedClipsStore.setRequestId(relatedClips.id);
                 callback.onItemsLoaded(items);
             }
 

@@ -27,4 +27,13 @@ final class ResultLoader {
         this.operationRef = ref;
         this.callback = pairCallback;
     }
+
+    /**
+     * Starts both loads: the hot comments fill the first slot and the first page of the latest
+     * comments the second.
+     */
+    final void load() {
+        manager.loadHotComments(new FirstLoadCallback(this), operationRef);
+        manager.loadLatestComments(new SecondLoadCallback(this), operationRef, null);
+    }
 }

@@ -23,7 +23,7 @@ public final class RssFeedSection extends BaseFeedController {
         ExpandableFeedList list = new ExpandableFeedList(
                 host.feedGraph(), viewFactory, itemFactory, pageCallbacks
         );
-        itemSource.list = list;
+        itemSource.adapterListener = list;
         // contentLoader stays null until getAdapter has run, and FeedSectionController reads it.
         contentLoader = list.listAdapter;
         return list;

@@ -970,7 +970,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(TrendingFailedEvent event) {
         Axis axis = new Axis();
-        axis.setLabel(event.reason);
+        // The reason is kept by its constant name.
+        axis.setLabel(event.reason.name());
         statsStore.getOrCreateProfile().getMutableAxes().add(axis);
     }
 
@@ -1907,7 +1908,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(LabelValue event) {
-        statsStore.getPlayerCounters().increment(1);
+        statsStore.getOrCreateOptions().clearField(1);
         if ("video".equals(event.value)) {
             statsStore.getSession().getOrCreateSettings().clearLong(94);
         }
@@ -1922,7 +1923,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(TextValue2 event) {
-        statsStore.getPlayerCounters().increment(0);
+        statsStore.getOrCreateOptions().clearField(0);
         if ("video".equals(event.value)) {
             statsStore.getSession().getOrCreateSettings().clearLong(95);
         }
@@ -2052,13 +2053,13 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final NewsPushMarker event) {
-        statsStore.getPushCounters().increment(1);
+        statsStore.getOrCreateLayout().clearField(1);
     }
 
     @Override
     @Subscribe
     public final void handle(final NewsPushToken event) {
-        statsStore.getPushCounters().increment(0);
+        statsStore.getOrCreateLayout().clearField(0);
     }
 
     @Override
@@ -2431,7 +2432,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ReservedTypeL event) {
-        statsStore.getPlayerCounters().increment(2);
+        statsStore.getOrCreateOptions().clearField(2);
     }
 
     @Override
@@ -2608,10 +2609,10 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         switch (event.action) {
             case STARTED:
-                message.increment(0);
+                message.clearField(0);
                 break;
             case FINISHED:
-                message.increment(1);
+                message.clearField(1);
                 break;
             default:
                 break;

@@ -128,7 +128,7 @@ public abstract class BrowserActivity extends EventBusActivity
     /** The home screen's controller while one is set, else null. */
     public HomeController homeController;
     public NavigationHelper navigationHelper = new NavigationHelper();
-    public DefaultBrowserManager defaultBrowserHelper;
+    public DefaultBrowserManager defaultBrowserHelper = AppContext.getDefaultBrowserManager();
     /** Handles the back key: menus, find in page, fragments, tab history, then leaving. */
     private final BackPressHandler backPressHandler = new BackPressHandler(this, (byte) 0);
     /** Restores the last session's tabs at the start and saves the session while the app runs. */

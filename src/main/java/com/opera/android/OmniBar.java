@@ -40,7 +40,7 @@ import unnamed.BadgeEventHandler;
 import unnamed.BrowserActivity;
 import unnamed.BusChannel;
 import unnamed.ColorCompat;
-import unnamed.ColorSpan;
+import unnamed.TextColorSpan;
 import unnamed.ContextActionEvent;
 import unnamed.DeviceInfo;
 import unnamed.Defaults;
@@ -122,10 +122,10 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     final Object spanMarker = new Object();
     private final String searchHintText;
     private final String privateHintText;
-    private final FocusWatcher focusWatcher = new FocusWatcher(this);
+    private final FocusWatcher focusWatcher = new FocusWatcher(this, (byte) 0);
     private final unnamed.SpanHelper spanHelper = new unnamed.SpanHelper(this);
-    private final ColorSpan hintColor = new ColorSpan();
-    private final ColorSpan textColor = new ColorSpan();
+    private final TextColorSpan hintColor = new TextColorSpan((byte) 0);
+    private final TextColorSpan textColor = new TextColorSpan((byte) 0);
     private final Drawable shadowDrawable;
     private final Rect paddingRect = new Rect();
     public final unnamed.Slot leadingSlot = new LeadingSlot(this);
@@ -256,6 +256,11 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         return omniBar.spanHelper;
     }
 
+    /** The span that fades the URL's "https://" in and out (the same as getSpanHelper). */
+    public static SpanHelper getFadeSpan(OmniBar omniBar) {
+        return omniBar.spanHelper;
+    }
+
     public static int getUrlFieldColor(OmniBar omniBar) {
         return omniBar.urlFieldColor;
     }
@@ -325,7 +330,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
             boolean https = unnamed.StringUtils.startsWith(e, "https://");
             boolean http = unnamed.StringUtils.startsWith(e, "http://");
             // Called before the scheme spans are set, with whether the text starts with https.
-            this.focusWatcher.update(focused, https);
+            this.focusWatcher.animateFocus(focused, https);
             if (https) {
                 e.setSpan(this.spanHelper, 0, "https://".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (http && this.schemeSpanActive) {

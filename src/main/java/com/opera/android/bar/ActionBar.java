@@ -421,7 +421,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         this.omniLayout.reset();
         EventBus.registerSticky(new ActionBarEventHandler(this, (byte) 0), BusChannel.Main);
         this.tabManager = tabManager;
-        ((TabCountButton) this.findViewById(2131887118)).setTabManager(tabManager);
+        ((TabCountButton) this.findViewById(2131887118)).setTabCounter(tabManager);
         if (NewSearchBar.isActive()) {
             updateOmnibar(false, true);
         }
@@ -641,7 +641,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         forwardButton.setOnClickListener(this);
         TabCountButton tabButton = (TabCountButton) this.findViewById(2131887118);
         tabButton.setOnClickListener(this);
-        tabButton.active = true;
+        tabButton.selected = true;
         ImageView mode = (ImageView) this.findViewById(2131887119);
         mode.setOnClickListener(this);
         mode.setImageDrawable(DrawableLoader.loadDrawable(this.getContext(), 2131362956));
