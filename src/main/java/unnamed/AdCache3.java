@@ -118,7 +118,7 @@ public final class AdCache3 {
 
   /**
    * The ad unit for the providers of an ad server response: each delivery gets a unit (SDK
-   * providers go through the request queue and time out, Opera's own ads are fetched), and several
+   * providers go through the request queue and time out, the app's own ads are fetched), and several
    * units are asked together when the response is concurrent, else one after the other. Null when
    * no delivery can be served.
    */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What happened to an ad: an opportunity to show it, its impression (it was shown) or a click on
- * it. The values are stored with the Opera ad stats, so they must not change.
+ * it. The values are stored with the app's ad stats, so they must not change.
  */
 public final class AdEventType {
     public static final int OPPORTUNITY = 0;

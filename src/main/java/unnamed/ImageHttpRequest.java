@@ -19,7 +19,7 @@ final class ImageHttpRequest extends HttpRequest {
    */
   @Override protected final void setSink(HeaderEditor sink) {
     super.setSink(sink);
-    // The X-Opera headers are only read by the proxy, so they are added only when it is used.
+    // The proxy's own X- headers are only read by the proxy, so they are added only when it is used.
     if (sink.isUsingProxy()) {
       if ((loader.key.flags & 0x40) != 0) {
         sink.addHeader("X-Opera-Adblock-Disable", "1");

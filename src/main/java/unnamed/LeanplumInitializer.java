@@ -21,11 +21,11 @@ public final class LeanplumInitializer
     public final boolean                          debug;
     public final Map<String, Object> pendingAttributes;
     /**
-     * Whether the Opera notifications switch is offered; off unless the campaign service turns it on.
+     * Whether the app's own notifications switch is offered; off unless the campaign service turns it on.
      */
     public final FeatureFlag operaNotifications =
             new AbstractFeatureFlag("opera_notifications", "Opera notifications",
-                    "Offers the Opera notifications switch in the notification settings", false);
+                    "Offers the app's own notifications switch in the notification settings", false);
 
     public LeanplumInitializer(Context context, String appId, final String accessKey)
     {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the tracking URLs of an Opera ad are sent: as plain requests, or loaded in a web page
+ * How the tracking URLs of one of the app's own ads are sent: as plain requests, or loaded in a web page
  * (for trackers that need a browser). The value is the ad response's "pingType".
  */
 public enum RenderType {

@@ -34,7 +34,7 @@ public class PrefixTrieMapTest {
     @Test
     public void itemsAreFoundByAnyWordCaseInsensitively() {
         PrefixTrieMap<String> index = new PrefixTrieMap<>();
-        index.add("Opera News Today", "a");
+        index.add("Daily News Today", "a");
         index.add("news of the world", "b");
         assertEquals(new HashSet<>(java.util.Arrays.asList("a", "b")), index.search("news", PREFIXES));
         assertEquals(Collections.singleton("a"), index.search("toda", PREFIXES));
