@@ -48,6 +48,10 @@ public interface TabController {
 
     void setUrl(String url);
 
+    /** The page's security changed (a {@link SecurityLevel}). */
+    default void onSecurityChanged(int level) {
+    }
+
     void pause();
 
     boolean isActive();
