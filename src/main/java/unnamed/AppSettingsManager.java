@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.opera.ad.util.ErrorReporter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -44,7 +44,7 @@ public final class ArticleLoader2 {
             // A fake comment only exists locally, so it is handled without a request.
             callback.onDeleted(article);
             callback.onLiked(true, article);
-        } else if (!NetworkUtils.isConnected()) {
+        } else if (!NetworkUtil.isOnline()) {
             // Offline is reported as a failed like; the callback shows a toast only when refresh
             // was requested.
             callback.onLiked(false, article);

@@ -33,12 +33,13 @@ final class CachingPageProvider implements AdapterSource, ItemCallback2 {
             CacheableSource cacheable = (CacheableSource) current;
             // One wrapper is kept per source in the shared registry, so repeated calls return the
             // same instance.
-            result = registry.cachedAdapters.get(cacheable);
+            CachedAdapter cached = registry.cachedAdapters.get(cacheable);
 
-            if (result == null) {
-                result = new CachedAdapter(cacheable);
-                registry.cachedAdapters.put(cacheable, result);
+            if (cached == null) {
+                cached = new CachedAdapter(cacheable);
+                registry.cachedAdapters.put(cacheable, cached);
             }
+            result = cached;
         }
 
         return result;

@@ -70,7 +70,7 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
                RequestFactoryHolder holder = this.loader.suggestionsStore;
                Language fromLanguage = this.pendingFetch.language;
                Language toLanguage = this.pendingFetch.language;
-               CategoryListParams params = new CategoryListParams(holder.requestQueue, fromLanguage, toLanguage);
+               CategoryListParams params = new CategoryListParams(holder.listener, fromLanguage, toLanguage);
                Uri.Builder urlBuilder = new Uri.Builder();
                // The country_language value is country and language joined by a colon; for example
                // "us" and "en" give "us:en".
@@ -84,7 +84,7 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
                   public final void onSuccess(HttpResponse response, JSONObject json) throws JSONException {
                      // A missing version becomes an empty string, which hasVersion treats as no
                      // version.
-                     CategoriesResponse parsed = new CategoriesResponse(CategoriesResponse.parseCategories(json.getJSONArray("categories")), json.optString("version"));
+                     CategoryResponse parsed = new CategoryResponse(CategoryResponse.parseCategories(json.getJSONArray("categories")), json.optString("version"));
                      CategoriesLoaderCallback.this.onCategories(parsed.title, parsed.categories);
                   }
 

@@ -11,7 +11,7 @@ public final class ChannelNewsItem extends LoadableNewsItem {
         this.channelId = channelId;
         this.channelSlug = channelSlug;
         // Assumes both channel and trackingInfo are non-null, since both are dereferenced here.
-        this.channel.setTrackingSource(trackingInfo.relatedOriginalNewsEntryId);
+        this.channel.setFeedbackNote(trackingInfo.relatedOriginalNewsEntryId);
     }
 
     @Override

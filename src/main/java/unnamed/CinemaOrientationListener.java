@@ -30,7 +30,7 @@ final class CinemaOrientationListener extends OrientationListener2 {
         if (feedItem != null) {
             Post cclPost = (Post) feedItem.data;
             PostTask postTask = new PostTask(12289, cclPost.id, cclPost);
-            CinemaFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(postTask, OperaFragment::closeFullscreen)));
+            CinemaFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(postTask, OperaFragment::dismissOnce)));
         }
     }
 }

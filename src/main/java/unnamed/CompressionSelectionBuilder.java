@@ -16,7 +16,7 @@ final class CompressionSelectionBuilder extends SelectionPopupBuilder {
 		if (itemId == R.string.compression_option_no_compression) {
 			// The no-compression item uses its own layout.
 			View view = inflater.inflate(R.layout.action_sheet_item_without_arrow,
-					popup.getItemContainer(), false);
+					popup.getButtonContainer(), false);
 			view.setId(itemId);
 			view.setTag(item);
 

@@ -22,7 +22,7 @@ final class CookieStateWriter implements Runnable {
         PrefsCookieStore s = store;
         Collection c = cookies;
         String k = cacheKey;
-        String data = CookieSerializer.serialize(c);
+        String data = CookieCodec.serialize(c);
         s.prefs.edit().putString(k, data).apply();
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Forwards item changes to a debounced rebuild; adds and removals are handled by the controller
- * itself.
+ * Forwards item updates to a debounced rebuild; adds and removals are handled by the controller
+ * itself, and focus or visibility changes leave the results as they are.
  */
 final class DataSourceObserver implements ItemListener {
     private final SearchResultsController owner;
@@ -15,13 +15,13 @@ final class DataSourceObserver implements ItemListener {
         this(owner);
     }
 
-    public final void onItemAdded(CardItem item) {
+    public final void onFocusChanged(CardItem item) {
     }
 
-    public final void onItemRemoved(CardItem item) {
+    public final void onVisibilityChanged(CardItem item) {
     }
 
-    public final void onItemChanged(CardItem item) {
+    public final void onUpdated(CardItem item) {
         owner.scheduleRebuild();
     }
 }

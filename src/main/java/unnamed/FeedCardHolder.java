@@ -76,7 +76,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
             contentView.setOnClickListener(new ExpandClickListener2(this, listener));
         }
         if (actionView != null) {
-            actionView.setOnClickListener(new ActionClickListener(this, listener));
+            actionView.setOnClickListener(new PostShareClickListener(this, listener));
         }
     }
 

@@ -193,7 +193,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
 
     public void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
         adapter.registerViewType(3, PullSpinnerHolder.FACTORY);
-        adapter.registerViewType(1, ErrorItemHolder.FACTORY);
+        adapter.registerViewType(1, ErrorHolder.FACTORY);
         adapter.registerViewType(2, TextItemHolder.FACTORY);
     }
 
@@ -201,9 +201,9 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         if ("holder".equals(action) && (item.data instanceof BaseContent)) {
             BaseContent content = (BaseContent) item.data;
             if (content instanceof ContentItem2) {
-                AppContext.getComponent().getFeedController().openContent((ContentItem2) content);
+                AppContext.getComponent().getFeedController().onContentClicked((ContentItem2) content);
             } else if (!TextUtils.isEmpty(content.artifactId)) {
-                AppContext.getComponent().getFeedController().openContent(content);
+                AppContext.getComponent().getFeedController().onSocialClick(content);
             }
         }
     }

@@ -118,7 +118,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
     protected final void showHeader(int layoutRes) {
         ViewBuilder builder = ViewBuilder.of(layoutRes).setAction(0, this);
-        builder.builder.setExtraViewInflater(createHeaderListener());
+        builder.builder.withListener(createHeaderListener());
         headerBar = builder;
     }
 
@@ -184,7 +184,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         if (id == 2131886223) {
             RenameDialog renameDialog = new RenameDialog(this, rootView.getContext());
             dialog = renameDialog;
-            renameDialog.open();
+            renameDialog.show();
         }
     }
 

@@ -13,7 +13,7 @@ final class GmuClosure3 implements Options2 {
     }
 
     @Override
-    public void onResult(boolean allowed, String filePath) {
+    public void handleSelection(boolean allowed, String filePath) {
         // Nothing happens once the page has no delegate.
         if (allowed && owner.delegate != null) {
             String resolved = filePath;

@@ -11,7 +11,7 @@ final class GmuClosure4 implements DialogResultListener {
     @Override
     public void onResult(int buttonId) {
         // Only the positive button repeats the load.
-        if (buttonId != DialogButton.POSITIVE) {
+        if (buttonId != android.content.DialogInterface.BUTTON_POSITIVE) {
             return;
         }
         // A missing delegate is reported rather than thrown.

@@ -15,7 +15,7 @@ final class GmuClosure7 implements AuthCallback {
 
     @Override
     public void onCancel() {
-        owner.onBackPressed();
+        owner.goBack();
     }
 
     /**
@@ -53,9 +53,8 @@ final class GmuClosure7 implements AuthCallback {
             String part4 = url.substring(end3 + 2, url.length());
 
             try {
-                // If the charset name is rejected, nothing is loaded at all.
-                String encodedUser = URLEncoder.encode(user, "UTF_8");
-                String encodedPass = URLEncoder.encode(pass, "UTF_8");
+                String encodedUser = URLEncoder.encode(user, "UTF-8");
+                String encodedPass = URLEncoder.encode(pass, "UTF-8");
                 url = part1 + encodedUser + part2 + encodedPass + part3 + remember + part4;
             } catch (UnsupportedEncodingException e) {
                 return;

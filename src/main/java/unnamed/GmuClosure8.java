@@ -24,7 +24,7 @@ final class GmuClosure8 implements DialogResultListener {
     @Override
     public void onResult(int which) {
         // The rule is stored only when the positive button is pressed.
-        if (which == DialogButton.POSITIVE) {
+        if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
             WandStore.storeRule(url, fieldA, fieldB, fieldC, fields, true, false);
         }
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Tracks scroll offset and delta and snaps to a page when scrolling goes idle.
  */
-final class GridPagerScrollListener extends ScrollListener {
+final class GridPagerScrollListener extends RecyclerView.OnScrollListener {
 
     final GridPagerScroller pager;
 

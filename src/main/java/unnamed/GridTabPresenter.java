@@ -38,7 +38,18 @@ public final class GridTabPresenter extends HostBase {
         gridView = (FavoriteGridView) view;
     }
 
-    public final int getViewType() {
+    @Override
+    final void bind(BaseItemHolder viewholder) {
+        onViewHolderRemoved(viewholder);
+    }
+
+    @Override
+    final void bindView(BaseItemHolder viewholder, View view) {
+        onViewHolderBound(viewholder, view);
+    }
+
+    @Override
+    public final int computeViewType() {
         return viewType;
     }
 }

@@ -14,7 +14,7 @@ public final class HintTextUpdater {
         }
 
         // 解析文本
-        CharSequence text = TextUtils.isEmpty(event.text) ? null : BackButtonHint.access$1800(event.text);
+        CharSequence text = TextUtils.isEmpty(event.text) ? null : BackButtonHint.access$1800(event.text.toString());
         // Null covers both empty event text and bold markup that failed to parse; the default
         // string is used instead.
         if (text == null) {

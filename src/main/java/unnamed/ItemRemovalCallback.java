@@ -12,7 +12,7 @@ final class ItemRemovalCallback implements Releasable {
     @Override
     public final void release() {
         // Only the ignore reaction removes the item; any other reaction keeps it.
-        if (item.item.reaction == NewsType.IGNORE) {
+        if (item.article.reaction == NewsType.IGNORE) {
             owner.removeItem(item);
         }
     }

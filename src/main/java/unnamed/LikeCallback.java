@@ -13,11 +13,11 @@ final class LikeCallback implements ItemActionListener {
     }
 
     @Override
-    public final void onStart(CommentRef ref, Comment result, boolean like) {
+    public final void onItemAction(CommentRef ref, Comment result, boolean like) {
     }
 
     @Override
-    public final void onFinish(CommentRef ref, boolean success, Comment result, boolean like) {
+    public final void onItemAction(CommentRef ref, boolean success, Comment result, boolean like) {
         // Revert the optimistic state change.
         if (!success) {
             // like is the requested state, so its inverse restores what was shown before.

@@ -26,7 +26,7 @@ public final class MultiImageItem extends FeedItem2 {
     @Override
     public final void markRead() {
         // The open is recorded before the page viewer is shown.
-        actionHandler.onItemOpened(article);
+        actionHandler.onArticleClicked(article);
         EventBus.post(FragmentTransition.forFragment(PageViewerFragment.newInstance(article))
                 .build());
     }

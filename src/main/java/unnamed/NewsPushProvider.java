@@ -35,8 +35,8 @@ final class NewsPushProvider extends PushProvider implements SettingsObserver {
             return false;
         } else {
             ThirdPartyToolsSettings settings = (ThirdPartyToolsSettings) ThirdPartyToolsConfig.getInstance().getSettings();
-            return settings.flag &&
-                    NewsPushSettings.isSettingEnabled(AppInitializer.getSettingsManager()) &&
+            return settings.flagged &&
+                    AppInitializer.getSettingsManager().isNewsNotificationsEnabled() &&
                     NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed;
         }
     }

@@ -33,7 +33,7 @@ public final class PageViewerFragment extends OperaFragment implements ItemCallb
         public final void onClick(View view) {
             switch (view.getId()) {
                 case R.id.gallery_back:
-                    close();
+                    dismissFragment(true);
                     return;
                 case R.id.gallery_next:
                     PageViewerFragment pageViewerFragment = PageViewerFragment.this;
@@ -144,7 +144,7 @@ public final class PageViewerFragment extends OperaFragment implements ItemCallb
         updateNextButton();
         // The old current page is kept so it can be deactivated when the selection moves.
         this.currentPage = this.pager.getCurrentItem();
-        this.pager.addOnPageChangeListener(new PageChangeListenerAdapter() {
+        this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             // The old page is deactivated before the new one is activated, so two pages are never
             // active together.
             public final void onPageSelected(int i) {

@@ -20,9 +20,9 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 			final ArticleListCallbacks<ArticleType> view,
 			final ConnectivityMonitor connectivityMonitor,
 			final ArticleList<ArticleType> dataSources) {
-		final NoFailureReporter failureReporter = new NoFailureReporter(this);
+		final NoFailureReporter failureReporter = new NoFailureReporter(this, (byte) 0);
 		this.view = view;
-		this.view.setView(new RefreshSession(this));
+		this.view.setView(new RefreshSession(this, (byte) 0));
 		this.scheduler = new RetryTimer(connectivityMonitor, failureReporter);
 		this.dataSource = dataSources;
 	}
@@ -121,8 +121,8 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		return available == loadable;
 	}
 
-	static boolean hasMore(final PageState state) {
-		return state.dirty && state.visible == 0;
+	static boolean hasMore(final ToggleState3 state) {
+		return state.dirty && !state.visible;
 	}
 
 	final void onItemsLoaded(List<ArticleType> items) {

@@ -18,7 +18,7 @@ final class PlaybackEventSubscriber {
         if (event.newsItem.reaction == NewsType.IGNORE) {
             // Only flagged here; the card is detached later, when the tracker moves on.
             owner.ignored = true;
-        } else if (Article2.isReaction(event.newsItem.reaction)) {
+        } else if (Article2.isPositive(event.newsItem.reaction)) {
             // A reaction reattaches the card; it does not clear an earlier ignore flag.
             owner.currentCard.attach();
         }

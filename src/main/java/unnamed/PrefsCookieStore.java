@@ -28,7 +28,7 @@ final class PrefsCookieStore implements CookieStateStore {
         String stored = prefs.getString(cacheKey, null);
         // A missing or undecodable entry yields an immutable empty set.
         if (stored == null) return Collections.emptySet();
-        List<Cookie> list = CookieSerializer.deserialize(stored);
+        List<Cookie> list = CookieCodec.deserialize(stored);
         if (list == null) {
             return Collections.emptySet();
         }

@@ -16,7 +16,7 @@ final class RefreshRunnable implements GridViewHolderCallback, Runnable {
       // replace it.
       if(!this.controller.scheduled) {
          this.controller.scheduled = true;
-         holder.gridView.pendingRunnable = this;
+         holder.gridView.pendingLayoutAction = this;
       }
    }
 

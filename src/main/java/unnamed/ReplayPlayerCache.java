@@ -70,7 +70,7 @@ public final class ReplayPlayerCache {
         AppSettingsManager.getInstance();
         // Videos longer than the loop limit use the plain URL; shorter ones use the replay-tagged
         // key, so the two never share a player.
-        if (duration > AppSettingsManager.getSettings().maxLoopDuration) {
+        if (duration > AppSettingsManager.loadClipConfig().videoReplayLimit) {
             return acquire(context, video.url);
         }
         return acquire(context, video.url.buildUpon().appendQueryParameter("replay", "true").build());
@@ -108,7 +108,7 @@ public final class ReplayPlayerCache {
     public static ReplayPlayer peekForItem(Context context, Video video) {
         int duration = video.duration;
         AppSettingsManager.getInstance();
-        if (duration > AppSettingsManager.getSettings().maxLoopDuration) {
+        if (duration > AppSettingsManager.loadClipConfig().videoReplayLimit) {
             return peek(context, video.url);
         }
         return peek(context, video.url.buildUpon().appendQueryParameter("replay", "true").build());

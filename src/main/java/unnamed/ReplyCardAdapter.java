@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Data list for the reply card; binding and unbinding do nothing here.
+ * Data list for the reply card; updates and refreshes do nothing here.
  */
 final class ReplyCardAdapter extends ItemSelector2 {
 
@@ -15,11 +15,11 @@ final class ReplyCardAdapter extends ItemSelector2 {
     }
 
     @Override
-    public final void bindItem(FeedItem<PageInfo2> item, DataCallback callback) {
+    public final void applyUpdate(FeedItem<PageInfo2> item, DataCallback callback) {
 
     }
 
     @Override
-    public final void unbindItem(DataCallback callback) {
+    public final void refresh(DataCallback callback) {
     }
 }

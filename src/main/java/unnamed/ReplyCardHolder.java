@@ -19,7 +19,7 @@ public final class ReplyCardHolder extends FeedHolder {
     }
 
     @Override
-    public final void bindClickListener(ItemEventListener<FeedItem<List<FeedItem>>> parent) {
+    public final void bindClickListener(ItemEventListener parent) {
         super.bindClickListener(parent);
         // Wraps the parent listener so reply clicks are reported as coming from this card.
         listener = new ReplyClickListener(this, parent);
@@ -27,7 +27,7 @@ public final class ReplyCardHolder extends FeedHolder {
 
     @Override
     public final void setupAdapter() {
-        adapter.registerViewType(12298, ReplyTextHolder.FACTORY);
+        adapter.registerViewType(12298, ReplyTextHolder.CARD_FACTORY);
     }
 
     @Override

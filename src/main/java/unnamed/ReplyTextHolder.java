@@ -8,7 +8,7 @@ import com.opera.android.custom_views.StylingTextView;
  * Shows a tag name as a text row; the same holder serves both a card layout and a list layout.
  */
 public final class ReplyTextHolder
-  extends FeedViewHolder
+  extends FeedViewHolder<Tag2>
 {
   public static final HolderFactory<ReplyTextHolder> CARD_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(2130968676, paramViewGroup, false));
   public static final HolderFactory<ReplyTextHolder> LIST_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(2130968665, paramViewGroup, false));
@@ -21,7 +21,7 @@ public final class ReplyTextHolder
   }
   
   @Override
-  public final void bindItem(Item2 paramItem2, boolean paramBoolean)
+  public final void bindItem(FeedItem<Tag2> paramItem2, boolean paramBoolean)
   {
     // Assumes the item is a FeedItem whose data is a Tag2; any other payload throws
     // ClassCastException here.

@@ -54,7 +54,6 @@ public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extend
         }
     }
 
-    @Override
     public final void reload(Callback2<Boolean> callback) {
         // Forgets shown anchors so they can anchor again, and reports success at once.
         shownItems.clear();

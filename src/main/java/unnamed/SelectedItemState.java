@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the query text and scope from the latest suggestions value, cleared while none is
+ * Holds the chosen edition (as text) and scope from the latest suggestions value, cleared while none is
  * available.
  */
 final class SelectedItemState implements ValueObserver {
@@ -26,7 +26,7 @@ final class SelectedItemState implements ValueObserver {
 			this.text = null;
 			this.scope = null;
 		} else {
-			this.text = suggestions.query.toString();
+			this.text = suggestions.language.toString();
 			this.scope = suggestions.scope;
 		}
 

@@ -19,7 +19,7 @@ final class SessionItem extends AdapterItem {
         forFragment.exitAnim = 4099;
         forFragment.enterAnim = TransitionAnimations.DEFAULT;
         EventBus.post(forFragment.build());
-        ContentStore store = controller.hostsService;
+        ContentStore store = controller.contentStore;
         // Once the feed has been opened the prompt is switched off for good.
         NewsFeedPrefs.setPromptOpenFollowingVideos(false);
     }
@@ -28,12 +28,12 @@ final class SessionItem extends AdapterItem {
      * True while the following-videos prompt is still pending.
      */
     final boolean isPromptPending() {
-        ContentStore store = this.session.hostsService;
+        ContentStore store = this.session.contentStore;
         return NewsFeedPrefs.isPromptOpenFollowingVideos();
     }
 
     final void removeListener(RefreshListener refreshListener) {
-        this.session.hostsService.refreshListeners.remove(refreshListener);
+        this.session.contentStore.refreshListeners.remove(refreshListener);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class SessionViewHolder extends BaseItemHolder implements RefreshListener 
                 this.isBound = false;
                 return;
             }
-            this.item.session.hostsService.refreshListeners.add(this);
+            this.item.session.contentStore.refreshListeners.add(this);
             this.isBound = true;
         }
     }

@@ -11,15 +11,15 @@ public final class SimpleNewsItem extends Article2 {
 
     @Override
     public final boolean equals(Object other) {
-        // Identity is the base itemKey, compared only with items of exactly this class.
+        // Identity is the id (held in the base type field), compared only with items of exactly this class.
         if (other == null || other.getClass() != SimpleNewsItem.class) {
             return false;
         }
-        return this.itemKey.equals(((SimpleNewsItem) other).itemKey);
+        return this.type.equals(((SimpleNewsItem) other).type);
     }
 
     @Override
     public final int hashCode() {
-        return this.itemKey.hashCode();
+        return this.type.hashCode();
     }
 }

@@ -230,7 +230,7 @@ public class VideoFeedItem extends FeedItem2 {
                     // The caller hears the result before the publisher's cached subscribed flag is
                     // updated.
                     callback.accept(arg);
-                    publisher.extra.subscribed = arg;
+                    publisher.extra.followed = arg;
                 }
             });
         }

@@ -20,7 +20,7 @@ final class VideoFollowRequest {
 
   final void followVideo(String publisherId, final int requestType,
       final Callback2<Boolean> callback) {
-    URL baseUrl = this.videoConfig.baseRequest.url;
+    URL baseUrl = this.videoConfig.feed.newsFeedUrl;
     Uri.Builder builder = new Uri.Builder();
 
     // The device id is appended unencoded, while publisherId is percent-encoded by appendPath, so

@@ -37,7 +37,7 @@ final class VideoSetListener implements ItemsCallback {
                 }
 
                 // The cached flag is written even when no footer is attached.
-                publisher.extra.subscribed = subscribed;
+                publisher.extra.followed = subscribed;
             }
         }
     }

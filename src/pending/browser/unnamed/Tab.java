@@ -260,6 +260,11 @@ public interface Tab {
         return null;
     }
 
+    /** Same as getOperaPage, under the name that callers use. */
+    default Page getPage() {
+        return getOperaPage();
+    }
+
     default PageMode getBrowserPageMode() {
         return getPageMode();
     }

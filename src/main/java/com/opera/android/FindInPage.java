@@ -245,7 +245,7 @@ public class FindInPage extends LayoutDirectionLinearLayout
     public void afterTextChanged(Editable s) {
         // Text direction follows the typed text, so the input is aligned right for RTL input.
         LayoutDirectionLinearLayout layout = (LayoutDirectionLinearLayout) findViewById(R.id.find_bar);
-        layout.getDirectionHelper().setTextDirection(ViewDirectionUtils.detectTextDirection(s.toString()));
+        layout.getDirectionHelper().setMode(ViewDirectionUtils.detectTextDirection(s.toString()));
 
         boolean isRtl = ViewDirectionUtils.isRtlView(layout);
         searchInput.setGravity((isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);

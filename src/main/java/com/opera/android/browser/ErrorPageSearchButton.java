@@ -32,7 +32,7 @@ public class ErrorPageSearchButton extends LayoutDirectionLinearLayout {
         super(context, attrs, defStyle);
         // Both colours are read once at construction and do not follow theme changes later.
         int primaryColor = ColorCompat.getColor(getContext(), 2131755318);
-        this.presenter = new SearchButtonClickListener(this, primaryColor, ColorCompat.getColor(getContext(), 2131755319));
+        this.presenter = new SearchButtonClickListener(this, primaryColor, ColorCompat.getColor(getContext(), 2131755319), (byte) 0);
     }
 
     /**

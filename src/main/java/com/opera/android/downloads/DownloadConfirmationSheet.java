@@ -517,7 +517,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             sheet.editField = (ObservableEditText) sheet.editPanel.findViewById(2131886674);
             sheet.sizeLabel = (TextView) sheet.editPanel.findViewById(2131886676);
             sheet.clearButton = sheet.editPanel.findViewById(2131886675);
-            sheet.editField.focusListener = new TextFocusListener(sheet, (byte) 0);
+            sheet.editField.editListener = new TextFocusListener(sheet, (byte) 0);
             sheet.editField.addTextChangedListener(new TextLengthWatcher(sheet, (byte) 0));
             sheet.editField.setOnEditorActionListener(new EditorActionListener(sheet, (byte) 0));
             sheet.editField.setFilters(new InputFilter[]{sheet});

@@ -46,7 +46,7 @@ public final class NewsBarService extends Service {
     public final void onCreate() {
         super.onCreate();
 
-        registerTrackedReceiver(new UserPresentReceiver(), new IntentFilter(Intent.ACTION_USER_PRESENT));
+        registerTrackedReceiver(new UserPresentReceiver((byte) 0), new IntentFilter(Intent.ACTION_USER_PRESENT));
         registerTrackedReceiver(new ScreenOffReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
@@ -72,7 +72,7 @@ public final class NewsBarService extends Service {
             CrashReporter.reportSampled(new ReportException("NewsBarService started with no notification"), 1);
 
             // A placeholder notification is still posted before the service stops itself
-            NotificationBuilder builder = new NotificationBuilder(this, NotificationChannels.NEWS.id)
+            NotificationBuilder builder = new NotificationBuilder(this, NotificationChannels.newsChannel.id)
                     .setSmallIcon(2130837786);
             builder.priority = -2;
             builder.category = "status";
