@@ -5,7 +5,7 @@ import com.opera.android.utilities.ProcessInfoProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The form fields that every crash report carries: process type, product and version. */
+/** The form fields that every crash report carries, Java or native: process type, product and version. */
 public final class CrashInfoCollector {
     public Map<String, String> collectInfo() {
         Map<String, String> params = new HashMap<>();

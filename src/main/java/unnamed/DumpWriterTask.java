@@ -1,10 +1,8 @@
 package unnamed;
 
 import com.opera.android.crashhandler.NativeBreakpadReporter;
-import com.opera.android.utilities.ProcessInfoProvider;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -57,15 +55,10 @@ final class DumpWriterTask implements Callable {
     private Map<String, String> getAllDynamicData(boolean isInfoReport, Throwable throwable) {
         String exceptionInfo = CrashReporter2.stackTraceToString(throwable, isInfoReport);
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new CrashInfoCollector().collectInfo();
         params.put("exception_info", exceptionInfo);
         params.put("IsJavaCrash", "1");
         params.put("IsInfoReport", isInfoReport ? "1" : "0");
-        params.put("ptype",
-            ProcessInfoProvider.isBrowserProcess() ? "browser" :
-                ProcessInfoProvider.getProcessName());
-        params.put("prod", "mini");
-        params.put("ver", "43.1.2254.139890");
 
         if (throwable instanceof ExtraDataException) {
             ((ExtraDataException) throwable).addReportFields(params);
