@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shared base for engines that are identified by an id into the suggestion engine's entries.
  */
-public abstract class AbstractSearchEngine implements SearchEngine2 {
+public abstract class AbstractSearchEngine implements SearchEngine2, SearchEngine {
     /**
      * Set by SearchEngineSync when the engine leaves the list, and from then on reported by
      * isBuiltIn.
@@ -93,7 +93,7 @@ public abstract class AbstractSearchEngine implements SearchEngine2 {
             } else {
                 bm = BitmapFactory.decodeFile(path, ops);
                 if (bm != null) {
-                    cache.put(cacheKey, new CachedBitmap(bm, path));
+                    cache.put(cacheKey, new CachedBitmap(bm, (byte) 0));
                 }
             }
             if (bm != null) {
@@ -138,5 +138,53 @@ public abstract class AbstractSearchEngine implements SearchEngine2 {
     @Override
     public final boolean isEnabled() {
         return getIconUrl() != null;
+    }
+
+    // As a SearchEngine (what the browser's search and tabs use): the template is the query URL.
+
+    @Override
+    public final String getUrlTemplate() {
+        return getQueryUrl();
+    }
+
+    /** The engine builds its own URL; the template is its own query URL. */
+    @Override
+    public final String buildUrl(String template, String query) {
+        return buildSearchUrl(query, null);
+    }
+
+    @Override
+    public final boolean isGoogle() {
+        return UrlUtils.isGoogle(getKeyword());
+    }
+
+    @Override
+    public final boolean isCustom() {
+        return !isBuiltIn();
+    }
+
+    @Override
+    public final boolean isPartner() {
+        return isPreferred();
+    }
+
+    @Override
+    public final boolean isInternal() {
+        return false;
+    }
+
+    @Override
+    public final boolean isDisabled() {
+        return isHidden();
+    }
+
+    @Override
+    public final boolean isRemoved() {
+        return removed;
+    }
+
+    @Override
+    public final boolean isPlaceholder() {
+        return false;
     }
 }

@@ -41,7 +41,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 		// Undoes bind in reverse: leave the callback group, stop playback, drop the listener, then
 		// clear the model's back reference.
 		if (binding != null) {
-			ContentLoaderBase callbacks = binding.callbacks;
+			ContentLoaderBase callbacks = binding.helper;
 			if (callbacks instanceof LifecycleCallbackGroup) {
 				((LifecycleCallbackGroup) callbacks).removeChild(this);
 			}
@@ -50,7 +50,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 			// Stopped while item3 is still set, because stopPlayback does nothing once item3 is
 			// null.
 			stopPlayback();
-			item3.events.removeListener(visibilityListener);
+			item3.events.removePercentObserver(visibilityListener);
 			NewsCardModel model = item3;
 			if (model.holder != null) {
 				model.holder = null;
@@ -75,8 +75,8 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 				if (controller != null) {
 					// The isScheduled check keeps repeated visibility events from queueing the
 					// same task twice.
-					if (!controller.isScheduled(scheduledTask)) {
-						controller.schedule(scheduledTask);
+					if (!controller.contains(scheduledTask)) {
+						controller.addTask(scheduledTask);
 					}
 				}
 			}
@@ -84,8 +84,8 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 			if (item3 != null) {
 				ScrollTaskScheduler controller = item3.controller;
 				if (controller != null) {
-					if (controller.isScheduled(scheduledTask)) {
-						controller.unschedule(scheduledTask);
+					if (controller.contains(scheduledTask)) {
+						controller.removeTask(scheduledTask);
 					}
 				}
 				stopPlayback();
@@ -107,7 +107,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 		// The item must be a NewsCardModel, otherwise the cast throws.
 		item3 = (NewsCardModel) item;
 		item3.holder = this;
-		item3.events.addListener(visibilityListener);
+		item3.events.observePercent(visibilityListener);
 
 		final Post post = item3.model;
 		// 0.75 is passed as the fallback ratio next to the video's own width and height.
@@ -116,7 +116,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 
 		onBindModel(post);
 		if (binding != null) {
-			ContentLoaderBase callbacks = binding.callbacks;
+			ContentLoaderBase callbacks = binding.helper;
 			if (callbacks instanceof LifecycleCallbackGroup) {
 				((LifecycleCallbackGroup) callbacks).addChild(this);
 			}
@@ -124,14 +124,10 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 	}
 
 	@Override
-	public final void onCallbackReady(Callback2 callback) {
+	public final void checkAll(Callback2<Boolean> callback) {
 		if (callback != null) {
 			callback.accept(true);
 		}
-	}
-
-	@Override
-	public final void onAttach2() {
 	}
 
 	/**
@@ -139,18 +135,6 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 	 */
 	protected final void updatePriority() {
 		startPlayback();
-	}
-
-	@Override
-	public final void onDetach2() {
-	}
-
-	@Override
-	public final void onStart3() {
-	}
-
-	@Override
-	public final void onStop2() {
 	}
 
 	@Override
@@ -165,24 +149,22 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 		if (item3 != null) {
 			ScrollTaskScheduler controller = item3.controller;
 			if (controller != null) {
-				controller.resume();
+				controller.start();
 			}
 		}
 	}
 
 	@Override
-	public final void onDestroyed() {
+	public final void onDestroy() {
 	}
 
 	/**
-	 * Returns true only when playback was started; with autoplay restricted it only loads settings
-	 * and returns false.
+	 * Returns true only when playback was started; on a restricted connection it returns false.
 	 */
 	protected boolean startPlayback() {
 		if (item3 != null) {
-			if (AppContext.get().getSettings().isAutoplayRestricted()) {
-				AppSettingsManager.ensureLoaded();
-			} else {
+			// On a restricted (metered) connection a card never starts playing by itself.
+			if (!AppContext.getConnectionState().isRestricted()) {
 				item3.playbackState.start();
 				return true;
 			}
@@ -197,12 +179,12 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 	protected boolean stopPlayback() {
 		if (item3 != null) {
 			PostTask playbackState = item3.playbackState;
-			playbackState.stop();
+			playbackState.pause();
 			videoView.release();
 			// Only peeks at the cache, so stopping never creates a player just to detach it.
-			ReplayPlayer replayPlayer = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post) playbackState.content).video);
+			ReplayPlayer replayPlayer = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post) playbackState.data).video);
 			if (replayPlayer != null) {
-				replayPlayer.detach();
+				replayPlayer.pause();
 			}
 			return true;
 		}
@@ -214,7 +196,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 	 */
 	protected ReplayPlayer createAnimator() {
 		ReplayPlayer replayPlayer = ReplayPlayerCache.acquireForItem(itemView.getContext(), item3.model.video);
-		replayPlayer.prepare(item3.playbackState, OpenMode.AUTO, ArticleViewMode.LIST);
+		replayPlayer.setSource(item3.playbackState, OpenMode.AUTO, ArticleViewMode.LIST);
 		replayPlayer.setVolume(0.0f);
 		return replayPlayer;
 	}

@@ -6,36 +6,36 @@ package unnamed;
  */
 final class ActivePageListener implements StartPageListener {
     StartPageListener listener;
-    PageView2 activePage;
+    StartPageView activePage;
 
     @Override
-    public final void onAttach(PageView2 pageView) {
+    public final void onAttach(StartPageView pageView) {
         if (listener != null) {
             listener.onAttach(pageView);
         }
     }
 
     @Override
-    public final void onAttachChanged(PageView2 pageView, boolean detached) {
+    public final void onAttachChanged(StartPageView pageView, boolean detached) {
         if (listener != null) {
             listener.onAttachChanged(pageView, detached);
         }
     }
 
-    final void setActivePage(PageView2 pageView) {
+    final void setActivePage(StartPageView pageView) {
         // The old page is detached and reported only if it is active. The new page is attached and
         // reported only if it is active.
         if (activePage != pageView) {
             if (activePage != null) {
-                activePage.removeCardListener(this);
-                if (activePage.isActive()) {
+                activePage.removeListener(this);
+                if (activePage.isActivated()) {
                     onAttachChanged(activePage, true);
                 }
             }
             activePage = pageView;
             if (activePage != null) {
-                activePage.addCardListener(this);
-                if (activePage.isActive()) {
+                activePage.addListener(this);
+                if (activePage.isActivated()) {
                     onAttach(activePage);
                 }
             }

@@ -407,6 +407,12 @@ public class AppContext {
         return getContext().getResources();
     }
 
+    /** The tabs' thumbnails (kept by the tab manager), under the name that callers use. */
+    public static TabCallback getThumbnailCache()
+    {
+        return getTabManager().tabCallback;
+    }
+
     private static TabManager2 htmlRenderer;
 
     public static TabManager2 getTabManager()

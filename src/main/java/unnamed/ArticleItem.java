@@ -94,10 +94,10 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         final DiscoverManager feedGraph = context;
 
         // Report the full article click
-        SettingsInfo settings = (SettingsInfo) feedGraph.getSettings().info;
+        ReasonsEvent settings = feedGraph.getState().value;
         if (settings != null) {
             ResponseHandler3 factory = feedGraph.discoverCore.listener;
-            Language language = settings.language;
+            Language language = settings.source;
             FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackEvent2.FullArticleClick, language, article.section);
             // Only one attempt is made to send the feedback.
             feedbackSubmitter.attempts = 1;
@@ -126,17 +126,17 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
                     target.loading = true;
                     DiscoverManager graph = AppContext.getAppComponent().feedGraph();
                     IvsClosure onLoaded = new IvsClosure(target);
-                    RelatedArticlesRequest request = new RelatedArticlesRequest(
-                            graph.discoverCore.httpClient, graph.discoverCore.requestTracker);
+                    RelatedRequestBuilder request = new RelatedRequestBuilder(
+                            graph.discoverCore.listener, graph.discoverCore.cache);
                     String url = target.url;
-                    IvvClosure2 listener = new IvvClosure2(graph, onLoaded);
-                    request.uriBuilder.appendPath(url);
-                    RelatedArticlesHandler handler = new RelatedArticlesHandler(request, listener);
-                    NetworkRequest networkRequest = new NetworkRequest(request.uriBuilder.build().toString());
-                    // The request is marked retryable.
-                    networkRequest.retryable = true;
-                    request.httpClient.send(networkRequest, handler);
-                    request.requestTracker.add(handler);
+                    ArticlesCallbackAdapter listener = new ArticlesCallbackAdapter(graph, onLoaded);
+                    request.urlBuilder.appendPath(url);
+                    RelatedResponseHandler handler = new RelatedResponseHandler(request, listener);
+                    JsonApiRequest networkRequest = new JsonApiRequest(request.urlBuilder.build().toString());
+                    // The answer may come from the cache.
+                    networkRequest.cacheEnabled = true;
+                    request.requestQueue.onRequestSent(networkRequest, handler);
+                    request.timer.markStarted(handler);
                 }
             }
         }
@@ -159,7 +159,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         // Small square requests use the square thumbnail path
         boolean square = width == height && width <= 368.0;
         ThumbnailSize size = square ? ImageSizes.thumbnailSizeFor(width) : ImageSizes.thumbnailSizeForBounds(width, height);
-        String baseUrl = NewsEndpoints.imageBaseUrl;
+        String baseUrl = ApiConfig.cdnUrl;
         return new StringBuilder().append(baseUrl).append(square ? "sq/" : "tn/").append(ImageSizes.sizeNames.get(size)).append("/")
                 .append(ImageSizes.qualityNames.get(ImageSizes.qualityFor(square))).append("/").append(article.url)
                 .append(ImageSizes.webpExtension()).toString();

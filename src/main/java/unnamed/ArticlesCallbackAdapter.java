@@ -3,9 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Passes both callbacks straight through to the wrapped listener.
+ * Passes both callbacks straight through to the wrapped listener; as an ArticlesCallback it hands
+ * a related-articles answer on the same way (an error clears).
  */
-public final class ArticlesCallbackAdapter implements DataListener2<NewsArticle> {
+public final class ArticlesCallbackAdapter implements DataListener2<NewsArticle>, ArticlesCallback {
     final DiscoverManager manager;
     final DataListener2 listener;
 
@@ -22,5 +23,15 @@ public final class ArticlesCallbackAdapter implements DataListener2<NewsArticle>
     @Override
     public final void onDataChanged(List<NewsArticle> list) {
         listener.onDataChanged(list);
+    }
+
+    @Override
+    public final void onError() {
+        onCleared();
+    }
+
+    @Override
+    public final void onArticles(List<NewsArticle> articles) {
+        onDataChanged(articles);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Text hint anchored to the URL field above it in the new layout, otherwise below the menu; hidden
+ * Text hint anchored to the URL field above it in the phone layout, otherwise below the menu; hidden
  * on init when isHintApplicable is false.
  */
 public final class BackButtonHint extends TextHintPopup {
@@ -14,7 +14,7 @@ public final class BackButtonHint extends TextHintPopup {
     public BackButtonHint(Activity activity) {
         super(activity);
 
-        if (AppInitializer.getSettingsManager().isNewLayout()) {
+        if (AppInitializer.getSettingsManager().isAltLayout()) {
             setAnchor(new ResourceHintAnchor(activity, R.id.url_field));
             placeAbove();
         } else {
@@ -45,12 +45,12 @@ public final class BackButtonHint extends TextHintPopup {
     }
 
     /**
-     * Applicable in the new layout, or in the old layout only when the connection type is
-     * CONNECTED.
+     * Applicable in the phone layout, or in the other layouts only while the network is
+     * connected.
      */
     static boolean isHintApplicable() {
-        return AppInitializer.getSettingsManager().isNewLayout()
-                || AppInitializer.getSettingsManager().getConnectionType() == ConnectionType.CONNECTED;
+        return AppInitializer.getSettingsManager().isAltLayout()
+                || AppContext.getNetworkTracker().getNetworkState().isConnected();
     }
 
     // 重写方法

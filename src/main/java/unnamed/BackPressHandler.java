@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.opera.android.browser.BrowserFragment;
+
+import java.util.List;
 
 /**
  * The browser activity's handling of the back key (press and long press).
@@ -36,7 +41,7 @@ final class BackPressHandler {
 				} else if (currentTab != null && currentTab.hasPendingClose()) {
 					BrowserActivity.closeTab(activity);
 				} else if (BrowserActivity.hasNestedFragments(activity)) {
-					activity.getSupportFragmentManager().c();
+					removeTopFragment();
 				} else if (currentTab != null && currentTab.canGoBack()) {
 					currentTab.goBack();
 				} else {
@@ -55,6 +60,19 @@ final class BackPressHandler {
 			}
 		}
 		return handled;
+	}
+
+	/** Takes off the fragment added last over the browser fragment (one kept off the back stack). */
+	private void removeTopFragment() {
+		FragmentManager manager = activity.getSupportFragmentManager();
+		List<Fragment> fragments = manager.getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			Fragment fragment = fragments.get(i);
+			if (fragment != null && fragment.isAdded() && !BrowserActivity.BROWSER_FRAGMENT_TAG.equals(fragment.getTag())) {
+				manager.beginTransaction().remove(fragment).commit();
+				return;
+			}
+		}
 	}
 
 	/**

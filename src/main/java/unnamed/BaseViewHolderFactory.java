@@ -11,11 +11,11 @@ public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
     /**
      * Always null, so the action-listener argument of the holders below is null.
      */
-    protected final CardActionListener placeholder = null;
-    protected final CardClickListener host;
+    protected final ActionListener3 placeholder = null;
+    protected final CardClickListener2 host;
     private final ItemBindCallback context;
 
-    BaseViewHolderFactory(CardClickListener cardClickListener, ItemBindCallback context) {
+    BaseViewHolderFactory(CardClickListener2 cardClickListener, ItemBindCallback context) {
         this.host = cardClickListener;
         this.context = context;
     }
@@ -24,15 +24,15 @@ public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
     public BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;
         // Several cell types share the plain card holder and layout.
-        if (itemType == ContentViewHolderType.viewType || itemType == ItemCell.TYPE_ID || itemType == ChannelCardItem.VIEW_TYPE || itemType == AltContentViewHolderType.viewType) {
-            holder = new BaseCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
-        } else if (itemType == TeamCell.VIEW_TYPE) {
+        if (itemType == ContentViewHolderType.viewType || itemType == ItemCell.TYPE_ID || itemType == HotTopicCarouselItem.VIEW_TYPE || itemType == AltContentViewHolderType.viewType) {
+            holder = new CarouselViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+        } else if (itemType == TeamCell.TYPE_ID2) {
             // Same layout as the plain card, but a separate holder class.
             holder = new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
         } else if (itemType == ImageItem.VIEW_TYPE) {
             holder = new ImageCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968900, viewGroup, false), this.placeholder, this.host);
-        } else if (itemType == GalleryCardItem.VIEW_TYPE) {
-            holder = new GalleryCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968895, viewGroup, false), this.placeholder, this.host);
+        } else if (itemType == MultiImageItem.TYPE_ID) {
+            holder = new MultiImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968895, viewGroup, false), this.placeholder, this.host);
         } else if (itemType == ContentItemType.VIEW_TYPE) {
             // Each video variant uses the same holder with different boolean flags; keep the flags
             // matched to the view type when editing.
@@ -42,21 +42,21 @@ public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
             holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968906, viewGroup, false), null, null, this.placeholder, this.host, true, false, false, true, true);
         } else if (itemType == ContentItemType.PLAIN_VIEW_TYPE) {
             holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, false, true, false);
-        } else if (itemType == ChannelFooterItem.VIEW_TYPE) {
-            holder = new ChannelFooterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968889, viewGroup, false));
-        } else if (itemType == TopicsCardItem.VIEW_TYPE) {
-            holder = new TopicsCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968902, viewGroup, false), this.placeholder, this.host);
-        } else if (itemType == PublisherListItem.VIEW_TYPE) {
-            holder = new PublisherListHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968892, viewGroup, false));
-        } else if (itemType == ChannelGroupItem.VIEW_TYPE) {
-            holder = new ChannelGroupHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+        } else if (itemType == ArticleItem2.VIEW_TYPE) {
+            holder = new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968889, viewGroup, false));
+        } else if (itemType == StaticFeedItem.TYPE_STATIC) {
+            holder = new CaptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968902, viewGroup, false), this.placeholder, this.host);
+        } else if (itemType == RelatedListItem.TYPE_ID) {
+            holder = new RelatedListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968892, viewGroup, false));
+        } else if (itemType == LocalNewsItem.VIEW_TYPE) {
+            holder = new LocalNewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
         } else if (itemType == PublisherGroupItem.TYPE_PUBLISHER_LIST) {
             holder = new CarouselHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968901, viewGroup, false), viewGroup);
         } else if (itemType == CarouselItem.VIEW_TYPE) {
             holder = new CarouselViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968911, viewGroup, false));
-        } else if (itemType == LargeCardItem.VIEW_TYPE) {
-            holder = new LargeCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968894, viewGroup, false));
-        } else if (itemType == LargeCardItem.VIDEO_VIEW_TYPE) {
+        } else if (itemType == CardListAdapter.TYPE_GROUP_LAYOUT) {
+            holder = new DualCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968894, viewGroup, false));
+        } else if (itemType == CardListAdapter.TYPE_SINGLE_LAYOUT) {
             holder = new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968907, viewGroup, false), null, null, this.placeholder, this.host, false, false, false, true, true);
         } else if (itemType == NewsClipCard.BIG_CARD_TYPE_ID) {
             // Marker rows get the bind callback passed to this factory, unlike the other holders.

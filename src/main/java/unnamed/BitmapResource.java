@@ -115,6 +115,12 @@ public final class BitmapResource {
         return tiledBitmap;
     }
 
+    /** Whether nothing is drawn in the image (all of it one colour). */
+    public final boolean isBlank() {
+        NativeImage image = getTiled();
+        return image != null && image.isBlank();
+    }
+
     public final void addRef() {
         refCount += 1;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class BrowserEventHandler$7 implements Runnable {
 	final BrowserEventHandler handler;
-	final PageVisibleEvent event;
+	final TabEvent event;
 
-	BrowserEventHandler$7(BrowserEventHandler handler, PageVisibleEvent event) {
+	BrowserEventHandler$7(BrowserEventHandler handler, TabEvent event) {
 		this.handler = handler;
 		this.event = event;
 	}

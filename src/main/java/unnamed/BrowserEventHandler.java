@@ -23,7 +23,7 @@ import com.opera.android.defaultbrowser.DefaultBrowserPopup;
 import com.opera.android.defaultbrowser.DefaultBrowserSetAlwaysPopup;
 import com.opera.android.dragndrop.DragAreaDropButton;
 import com.opera.android.dragndrop.DragAreaDropButtons;
-import com.opera.android.dragndrop.DragAreaDropButtons$2;
+import com.opera.android.dragndrop.DragAreaDropButtonsClosure2;
 import com.opera.android.search.NewSearchBar;
 import com.opera.android.settings.NewsSettingsFragment;
 
@@ -129,6 +129,27 @@ final class BrowserEventHandler extends EventDispatcher
         BrowserActivity.loadPage(activity, tab.getContentWidth(), tab.getContentHeight(), animate);
     }
 
+    /** Shows the sync: its status when the account is signed in, else the login. */
+    private void showSync()
+    {
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(AccountState.isActive()
+                ? SyncFragment.newInstance(null) : SyncLoginFragment.newInstance(null, false));
+        builder.enterAnim = TransitionAnimations.SLIDE;
+        builder.exitAnim = 4099;
+        EventBus.post(builder.build());
+    }
+
+    /** Whether the downloads are shown now (failed downloads are not told of then). */
+    private boolean isDownloadsShown()
+    {
+        for(android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+        {
+            if(fragment instanceof DownloadsFragment && fragment.isAdded())
+                return true;
+        }
+        return false;
+    }
+
     private boolean isMediaPlayerShown()
     {
         return activity.hasFragment("media_fragment_tag") || activity.hasFragment("exo_player_fragment");
@@ -156,11 +177,11 @@ final class BrowserEventHandler extends EventDispatcher
             // 32 px icon gives a 16×16 request.
             int margin = maxViewSize - iconSize;
 
-            String iconUrl = FaviconUrls.resolve(url);
+            String iconUrl = LoadingPlaceholder.resolveIcon(url);
             // The page URL's icon is preferred; the favicon URL is tried only when that resolves
             // to nothing, and without any icon the shortcut is created plain.
             if (TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconDownloadUrl))
-                iconUrl = FaviconUrls.resolve(iconDownloadUrl);
+                iconUrl = LoadingPlaceholder.resolveIcon(iconDownloadUrl);
             if (!TextUtils.isEmpty(iconUrl))
                 ImageLoader.load(activity, iconUrl, margin, margin, 8, new BitmapLoadCallback(activity, cornerRadius, maxViewSize, url, name));
             else
@@ -199,7 +220,7 @@ final class BrowserEventHandler extends EventDispatcher
         } else {
             pendingRunnable = openNewTab;
             BrowserRequest request = BrowserRequestFactory.create(BrowserActivity.getLaunchSource()).setNewTab(true);
-            request.mode = assistactivityaction.keepMode ? DefaultMode.SAME_AS_LAST_ACTIVE : DefaultMode.DEFAULT;
+            request.mode = assistactivityaction.enabled ? DefaultMode.SAME_AS_LAST_ACTIVE : DefaultMode.DEFAULT;
             request.source = OpenSource.UiLink;
             EventBus.postOrDefer(request.build());
         }
@@ -245,12 +266,16 @@ final class BrowserEventHandler extends EventDispatcher
                 showPrompt = !BrowserActivity.isLargeLayout();
             }
             if(showPrompt)
-                ((RatingPrompt)FeatureRegistry.get().getRatingPrompt()).maybeShow(activity);
+            {
+                // The rate prompt gets the activity to show its dialogs in, and starts counting page loads.
+                RateState.setAppContext(activity);
+                RateState.initialize();
+            }
         }
-        if(!DownloadPromptHelper.isSuppressed(activity))
+        if(!isDownloadsShown())
         {
             BrowserActivity activity = this.activity;
-            DownloadManager downloads = AppContext.getDownloadManager();
+            DownloadManager3 downloads = AppContext.getDownloadManager();
             List list = new ArrayList<>();
             for(Download download : downloads.downloads)
             {
@@ -300,12 +325,12 @@ final class BrowserEventHandler extends EventDispatcher
     {
         // An "add" request proceeds only when the active source has this category expired; it is
         // removed first so the source can add it again.
-        if(launchRequest.add)
+        if(launchRequest.newTab)
         {
             DiscoverCookieSource source = AppContext.getSourceRegistry().getActiveSource();
-            if(source == null || !source.isExpired(launchRequest.category))
+            if(source == null || !source.isExpired(launchRequest.url))
                 return;
-            source.removeEntry(launchRequest.category);
+            source.removeEntry(launchRequest.url);
         }
         activity.getBrowserFragment();
         Tab tab = BrowserFragment.getCurrentTab();
@@ -313,10 +338,10 @@ final class BrowserEventHandler extends EventDispatcher
         // request is posted.
         if(tab != null && !tab.isLoading() && tab.showsNewsFeed())
         {
-            EventBus.post(new NewsSourceChange(launchRequest.sourceType, launchRequest.category, true));
+            EventBus.post(new NewsSourceChange(launchRequest.target, launchRequest.url, true));
         } else
         {
-            BrowserRequest request = BrowserRequestFactory.createForCategory(launchRequest.sourceType, launchRequest.category);
+            BrowserRequest request = BrowserRequestFactory.create(FeedComponent2.buildUri(launchRequest.target, launchRequest.url));
             request.source = OpenSource.UiLink;
             request.origin = RequestOrigin.PRIMARY;
             EventBus.postOrDefer(request.build());
@@ -327,7 +352,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onNewsFeedShown(EmptyMarker emptyMarker)
     {
-        if(AppInitializer.getNewsSettings().getSourceType() == NewsSourceType.NewsFeed)
+        if(AppInitializer.getSessionTracker().getCurrentSource() == NewsSource2.NewsFeed)
             UiThreads.postDelayed(new BrowserEventHandler$3(this), 200L);
     }
 
@@ -382,7 +407,7 @@ final class BrowserEventHandler extends EventDispatcher
         activity.closeTabGallery();
         activity.closeMenu();
         BrowserActivity browseractivity = activity;
-        ClosedTabsStore.load();
+        ClosedTabsStore.ensureInstance();
         if(!ClosedTabsStore.instance.tabs.isEmpty())
             (new ClosedTabsDialog(browseractivity)).show();
     }
@@ -430,7 +455,7 @@ final class BrowserEventHandler extends EventDispatcher
 
     @Override
     @EventSubscriber
-    public final void onMenuItemSelected(ItemKind messageTypeId)
+    public final void onMenuItemSelected(MenuItemEvent messageTypeId)
     {
         switch(messageTypeId.id)
         {
@@ -453,25 +478,25 @@ final class BrowserEventHandler extends EventDispatcher
             BrowserActivity.openFragment(new DownloadsFragment());
             break;
         case 6:
-            SyncUi.show();
+            showSync();
             break;
         case 7:
             activity.openSettings();
             break;
         case 8:
-            BrowserActivity.openFragment(new OfflinePagesFragment());
+            BrowserActivity.openFragment(new SavedPagesFragment());
             break;
         case 9:
             EventBus.post(FragmentTransition.forFragment(new NewsSettingsFragment()).build());
             break;
         case 10:
             activity.openSettings();
-            SyncSetup.start(activity);
+            showSync();
             break;
         case 11:
             // Does nothing while tab lock is on; an open overflow menu is only dismissed, without
             // resetting the UI.
-            if(!AppInitializer.getConfig().isTabLockEnabled())
+            if(!activity.isChromeLocked())
             {
                 if(activity.overflowMenu != null && activity.overflowMenu.isShowing())
                 {
@@ -497,7 +522,7 @@ final class BrowserEventHandler extends EventDispatcher
             break;
         case 14:
         {
-            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncStatusFragment.newInstance());
+            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncFragment.newInstance(null));
             builder.enterAnim = TransitionAnimations.SLIDE;
             builder.exitAnim = 4099;
             EventBus.post(builder.build());
@@ -505,7 +530,7 @@ final class BrowserEventHandler extends EventDispatcher
         }
         case 15:
         {
-            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncLoginFragment.newInstance());
+            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncLoginFragment.newInstance(null, false));
             builder.enterAnim = TransitionAnimations.SLIDE;
             builder.exitAnim = 4099;
             EventBus.post(builder.build());
@@ -513,7 +538,7 @@ final class BrowserEventHandler extends EventDispatcher
         }
         case 16:
         {
-            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncSignupFragment.newInstance());
+            FragmentTransitionBuilder builder = FragmentTransition.forFragment(SyncLoginFragment.newInstance(null, false));
             builder.enterAnim = TransitionAnimations.SLIDE;
             builder.exitAnim = 4099;
             EventBus.post(builder.build());
@@ -543,11 +568,11 @@ final class BrowserEventHandler extends EventDispatcher
         // An open media player is popped before opening the item.
         if(isMediaPlayerShown())
             activity.getSupportFragmentManager().popBackStack();
-        if(intentHolder.style == OpenMode.BACKGROUND)
+        if(intentHolder.style == DefaultFlags.STORAGE_WARNING)
             flag = true;
         else
             flag = false;
-        activity.openItem(intentHolder.item, flag, intentHolder.style == OpenMode.PRIVATE);
+        activity.openItem(intentHolder.item, flag, intentHolder.style == DefaultFlags.DELETE_MODE);
     }
 
     @Override
@@ -590,7 +615,7 @@ final class BrowserEventHandler extends EventDispatcher
             BrowserActivity browseractivity = activity;
             boolean flag = DeviceInfo.isTablet();
             ToastBuilder.make(browseractivity, flag ? 2131362442 : modeChanged != 0 ? 2131362384 : 2131362386)
-                    .setAction(!flag ? 2131362828 : i, 2131363259, new BrowserEventHandler$5(this, tab)).show(true);
+                    .setMessage(!flag ? 2131362828 : i, 2131363259, new BrowserEventHandler$5(this, tab)).show(true);
         }
     }
 
@@ -637,7 +662,7 @@ final class BrowserEventHandler extends EventDispatcher
         activity.closePanels();
         activity.closeMenu();
         String s = BrowserActivity.getTabUrl(activity.tabManager.getActiveTab());
-        BookmarkActionBuilder bookmarkactionbuilder = BookmarkActionBuilder.forNode(SimpleBookmarkItem.create(namedFolder.title, s));
+        BookmarkActionBuilder bookmarkactionbuilder = BookmarkActionBuilder.forNode(SimpleBookmarkItem.createNew(namedFolder.title, s));
         bookmarkactionbuilder.target = namedFolder.folder;
         EventBus.post(FragmentTransition.forFragment(bookmarkactionbuilder.build()).build());
     }
@@ -680,16 +705,16 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onActionBarStateChanged(NavigationCommand navigationCommand)
     {
-        if(navigationCommand.command == NavigationAction.BACK && activity.actionBar.mode == ActionBarMode.SEARCH)
+        if(navigationCommand.command == FindCommand.CLOSE && activity.actionBar.mode == ActionBarMode.FIND)
             activity.setActionBarMode(ActionBarMode.NORMAL);
     }
 
     @Override
     @EventSubscriber
-    public final void onNavigationRequested(BrowserRequestFactory browserRequestFactory)
+    public final void onNavigationRequested(BrowserRequest browserRequestFactory)
     {
         Tab tab = activity.tabManager.getActiveTab();
-        if(browserRequestFactory.source == OpenSource.External && browserRequestFactory.targets(tab))
+        if(browserRequestFactory.getSource() == OpenSource.External && browserRequestFactory.opensNewTab(tab))
             activity.externalOpenerTab = tab;
         // Counts opened articles toward the news bar opt-in only while the feature is on and the
         // user has not opted in.
@@ -744,7 +769,7 @@ final class BrowserEventHandler extends EventDispatcher
 
     @Override
     @EventSubscriber
-    public final void onVideoFullscreenChanged(FullscreenEvent flagEvent)
+    public final void onVideoFullscreenChanged(FlagEvent2 flagEvent)
     {
         if(flagEvent.value)
             BrowserActivity.enterFullscreen(activity);
@@ -799,7 +824,7 @@ final class BrowserEventHandler extends EventDispatcher
     {
         if(booleanTabEvent.tab.isActive())
         {
-            if(LoggingFlags.enabled)
+            if(AppContext.isDebugLogging())
                 BrowserActivity.logTabDebugInfo(activity, booleanTabEvent.tab);
             updateTabChrome(booleanTabEvent.tab, !UrlUtils.isStartPage(booleanTabEvent.tab.getOriginalUrl()));
             PageLoadingController loadingstatehandler = activity.loadingStateHandler;
@@ -870,7 +895,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(titleEvent.tab.isActive())
         {
             BrowserActivity.applyTabState(activity, titleEvent.tab);
-            if(LoggingFlags.enabled)
+            if(AppContext.isDebugLogging())
                 BrowserActivity.logTabDebugInfo(activity, titleEvent.tab);
         }
     }
@@ -931,7 +956,7 @@ final class BrowserEventHandler extends EventDispatcher
             {
                 // A tab opened externally that ends with an empty page stack hands focus back to
                 // the tab that opened it, unless that tab is closed or tab lock is on.
-                if(tab.isOpenedExternally() && activity.tabManager.getActiveTab() == tab && activity.externalOpenerTab != null && !activity.externalOpenerTab.isClosed() && !AppInitializer.getConfig().isTabLockEnabled())
+                if(tab.isOpenedExternally() && activity.tabManager.getActiveTab() == tab && activity.externalOpenerTab != null && !activity.externalOpenerTab.isClosed() && !activity.isChromeLocked())
                     activity.tabManager.selectTab(activity.externalOpenerTab);
                 EventBus.post(new TabReadyEvent(tab));
             }
@@ -946,11 +971,10 @@ final class BrowserEventHandler extends EventDispatcher
         // is visible.
         if(downloadRequestTask.needsConfirmation && downloadRequestTask.visible)
         {
-            Tab tab = downloadRequestTask.webContents.getDelegate().getTab();
+            Tab tab = downloadRequestTask.webContents.getUiListener().getTab();
             PopupCoordinator coordinator = activity.popupCoordinator;
-            PermissionManager permissionManager = activity.permissionManager;
             Download download = downloadRequestTask.download;
-            DownloadSheetFactory factory = new DownloadSheetFactory(new DownloadSheetFactory$1(coordinator, permissionManager, download, tab));
+            DownloadSheetFactory factory = new DownloadSheetFactory(new DownloadSheetFactory1(coordinator, activity.windowController, download, tab));
             activity.popupCoordinator.tabQueue.enqueueSheet(factory, tab);
         }
     }
@@ -967,7 +991,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onMediaStatusChanged(DownloadFinishedEvent downloadFinishedEvent)
     {
-        if(downloadFinishedEvent.state == TaskState.COMPLETED && downloadFinishedEvent.download.userInitiated)
+        if(downloadFinishedEvent.status == TaskState.COMPLETED && downloadFinishedEvent.download.userInitiated)
             openMediaPlayer(downloadFinishedEvent.download);
     }
 
@@ -975,7 +999,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onDragAreaToggled(DragFeedback dragFeedback)
     {
-        if(dragFeedback.active)
+        if(dragFeedback.enabled)
         {
             DragAreaLayoutSync sync1 = activity.dragArea;
             DragDropLayout layout = (DragDropLayout)activity.findViewById(2131886408);
@@ -986,10 +1010,10 @@ final class BrowserEventHandler extends EventDispatcher
                 sync1.buttons = (DragAreaDropButtons)((ViewStub)sync1.root.findViewById(2131886917)).inflate();
                 Class buttonClass = DragAreaDropButton.class;
                 DragAreaDropButtons dragareadropbuttons = sync1.buttons;
-                ViewTraversal.forEachView(dragareadropbuttons, buttonClass, new DragAreaDropButtons$2(dragareadropbuttons, layout));
+                ViewUtils3.forEachView(dragareadropbuttons, buttonClass, new DragAreaDropButtonsClosure2(dragareadropbuttons, layout));
             }
             DragAreaLayoutSync sync = activity.dragArea;
-            Visibility visibility = dragFeedback.visibility;
+            MediaFavoriteType visibility = dragFeedback.type;
             View headerRoot = sync.root.findViewById(2131886905);
             View background = sync.root.findViewById(2131886899);
             DragAreaDropButtons buttons = sync.buttons;
@@ -1014,7 +1038,7 @@ final class BrowserEventHandler extends EventDispatcher
             alphaanimation.setFillAfter(true);
             alphaanimation.setAnimationListener(HideOnEndListener.createKeepVisible(buttons));
             buttons.startAnimation(alphaanimation);
-            buttons.updateButtons(DropButtonState.SHOWN, visibility);
+            buttons.updateButtons(Visibility.SHOWN, visibility);
         } else
         {
             DragAreaLayoutSync sync2 = activity.dragArea;
@@ -1045,17 +1069,17 @@ final class BrowserEventHandler extends EventDispatcher
     {
         BrowserActivity.prepareFavoriteOpen(activity);
         String articleUrl = favoriteEvent.favorite.getUrl();
-        boolean newTab = favoriteEvent.newTab;
+        boolean newTab = favoriteEvent.expanded;
 
         String s;
         if(UrlUtils.isNews(articleUrl)) {
             Uri uri = Uri.parse(articleUrl);
             // Category routing applies only while the feed is enabled; with the feed off every
             // news URL goes straight to its fallback.
-            if(AppInitializer.getConfig().getFeedMode() == FeedMode.ENABLED) {
+            if(AppInitializer.getSettings().isFeedsEnabled()) {
                 DiscoverCookieSource discovercookiesource = null;
                 String paramCategory = UrlUtils.getQueryParameterOrNull(uri, "category");
-                NewsSourceType source2 = AppInitializer.getNewsSettings().getSourceType();
+                NewsSource2 source2 = AppInitializer.getSessionTracker().getCurrentSource();
                 switch(source2) {
                 case NewsFeed:
                     discovercookiesource = AppContext.getSourceRegistry().getNewsFeedSource();
@@ -1107,10 +1131,12 @@ final class BrowserEventHandler extends EventDispatcher
         activity.getSpeedDials().exitEditMode();
         if(favoriteFeedEvent.folder.isFeedFolder())
         {
-            EventBus.post(new BrowserRequestFactory("feed://list", OpenSource.UiLink));
+            BrowserRequest request = BrowserRequestFactory.create("feed://list");
+            request.source = OpenSource.UiLink;
+            EventBus.post(request.build());
         } else
         {
-            BookmarkEditFragment bookmarkeditfragment = BookmarkEditFragment.newInstance(favoriteFeedEvent.folder.getId());
+            FavoriteEditFragment2 bookmarkeditfragment = FavoriteEditFragment2.newInstance(favoriteFeedEvent.folder.getId());
             android.support.v4.app.FragmentTransaction fragmenttransaction = activity.getSupportFragmentManager().beginTransaction();
             fragmenttransaction.setCustomAnimations(2131034128, 2131034129, 2131034128, 2131034129);
             fragmenttransaction.replace(2131887244, bookmarkeditfragment);
@@ -1140,8 +1166,8 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onSyncButtonClicked(SyncRequest syncEngine2State)
     {
-        SyncUi.show();
-        StatsTracker.get().track(StatsEvent.SYNCED_SD_BUTTON);
+        showSync();
+        AnalyticsTracker.getInstance().track(AnalyticsEvent2.SYNCED_SD_BUTTON);
     }
 
     @Override
@@ -1213,7 +1239,12 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onDialogRequested(UpdateDialogEvent updateDialogEvent)
     {
         if(!updateDialogEvent.automatic || activity.isInForeground())
-            UpdateDialog.create(updateDialogEvent.version, updateDialogEvent.notes, updateDialogEvent.downloadUrl).show(activity);
+        {
+            UpdatePromptDialogFragment fragment = new UpdatePromptDialogFragment();
+            fragment.prompt = new UpdateDialogInfo(updateDialogEvent.version, updateDialogEvent.notes,
+                    activity.getString(R.string.update_prompt_install), updateDialogEvent.downloadUrl);
+            activity.popupCoordinator.dialogQueue.enqueue(new DialogShowRequest(fragment, activity.popupCoordinator.dialogQueue));
+        }
     }
 
     @Override
@@ -1230,10 +1261,10 @@ final class BrowserEventHandler extends EventDispatcher
         // onFirstLogin runs only before that key has ever been written.
         if(flag1 && flag && !sharedpreferences.contains("login"))
         {
-            privacymanager.onFirstLogin(context);
+            privacymanager.onLogin(context);
         } else
         {
-            long l = AccountInfo.getUserId();
+            long l = FacebookUser.getUserId();
             int userChanged;
             if(sharedpreferences.getLong("user", 0L) != l)
             {
@@ -1242,7 +1273,7 @@ final class BrowserEventHandler extends EventDispatcher
                 if(l != 0L)
                 {
                     sharedpreferences.edit().putLong("user", l).apply();
-                    PrivacyManager.reset();
+                    PrivacyManager.clearPreferences();
                 }
                 userChanged = 1;
             } else
@@ -1258,7 +1289,7 @@ final class BrowserEventHandler extends EventDispatcher
             // Privacy observers are told of a change only while privacy is enabled, though the
             // preferences above are updated either way.
             if(flag1 && changed != 0)
-                privacymanager.onUserChanged(context);
+                privacymanager.refresh(context);
         }
     }
 
@@ -1268,14 +1299,14 @@ final class BrowserEventHandler extends EventDispatcher
     {
         UpdatePromptDialogFragment updatepromptdialogfragment = new UpdatePromptDialogFragment();
         updatepromptdialogfragment.prompt = updatePromptInfo;
-        updatepromptdialogfragment.show(activity);
+        activity.popupCoordinator.dialogQueue.enqueue(new DialogShowRequest(updatepromptdialogfragment, activity.popupCoordinator.dialogQueue));
     }
 
     @Override
     @EventSubscriber
     public final void onSyncCompleted(CallbackHolder shareEntryEvent)
     {
-        MainThreadRunner.runOnMainAndWait(new BrowserEventHandler$1(this, shareEntryEvent));
+        UiThreads.runOnMainSync(new BrowserEventHandler$1(this, shareEntryEvent));
     }
 
     @Override
@@ -1294,7 +1325,7 @@ final class BrowserEventHandler extends EventDispatcher
             SearchEngine searchengine = SearchEngineManager.getInstance().activeEngine;
             // A placeholder engine is stored on the tab as null.
             activity.tabManager.getActiveTab().setSearchEngine(searchengine.isPlaceholder() ? null : searchengine);
-            if(AppInitializer.isWindowActive(activity.getWindow()))
+            if(AppInitializer.isEditTextFocused(activity.getWindow()))
             {
                 SuggestionPopupController suggestionpopupcontroller = activity.suggestionPopupController;
                 boolean flag = searchEngineChangedEvent.force;
@@ -1341,7 +1372,7 @@ final class BrowserEventHandler extends EventDispatcher
         {
             activity.suggestions.update(suggestionsUpdatedEvent.suggestions);
             if(suggestionsUpdatedEvent.refreshLayout)
-                if(ToolbarFlags.useAlternativeLayout())
+                if(AppInitializer.getSettings().isAltLayout())
                     activity.actionBar.applyMode(activity.toolbar.getAlternativeLayout());
                 else
                     activity.actionBar.applyMode(activity.toolbar.getDefaultLayout());
@@ -1371,7 +1402,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(!stringPair.key.equals("night_mode") && !stringPair.key.equals("night_mode_brightness") && !stringPair.key.equals("night_mode_sunset"))
         {
             if(stringPair.key.equals("app_theme"))
-                ThemeColors.apply(activity);
+                ThemeColors.applyTheme(activity);
             else
             if(stringPair.key.equals("start_page_tabs"))
                 activity.updateStartPage();
@@ -1399,7 +1430,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onConfirmDialogRequested(CallbackHolder2 callbackHolder)
     {
-        (new ToastBuilder(activity, activity.getResources().getText(2131362382))).setLabeledAction(null, 2131363087, new BrowserEventHandler$2(this, callbackHolder)).show(false);
+        (new ToastBuilder(activity, activity.getResources().getText(2131362382))).setMessage((CharSequence) null, 2131363087, new BrowserEventHandler$2(this, callbackHolder)).show(false);
     }
 
     @Override
@@ -1497,8 +1528,8 @@ final class BrowserEventHandler extends EventDispatcher
         SearchEngineManager.enableDebugEngines();
         BrowserFragment browserfragment = activity.getBrowserFragment();
         // The debug page provider is registered only once.
-        if(!browserfragment.hasPageProvider("ads-debug"))
-            browserfragment.registerPageProvider("ads-debug", new AdsDebugPageProvider(activity));
+        if(!browserfragment.hasTabNamed("ads-debug"))
+            browserfragment.registerPageFactory("ads-debug", new AdsDebugPageProvider(activity));
     }
 
     @Override
@@ -1567,7 +1598,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onUrlVisited(UrlVisitedEvent urlVisitedEvent)
     {
-        if(LoggingFlags.enabled && urlVisitedEvent.isMainFrame)
+        if(AppContext.isDebugLogging() && urlVisitedEvent.isMainFrame)
         {
             String s = UrlUtils.getHost(urlVisitedEvent.url);
             if(s != null)
@@ -1592,7 +1623,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onNavigationEvent(DialogHolder navigationEvent)
     {
         DialogQueue dialogqueue = activity.popupCoordinator.dialogQueue;
-        dialogqueue.add((QueuedDialog)new DialogShowRequest(navigationEvent.dialog, dialogqueue));
+        dialogqueue.enqueue(new DialogShowRequest(navigationEvent.dialog, dialogqueue));
     }
 
     @Override
@@ -1631,7 +1662,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onActionModeRequested(ActionModeHolder actionModeHolder)
     {
-        if(!actionModeHolder.cancelled)
-            actionModeHolder.mode = activity.startActionMode(actionModeHolder.callback);
+        if(!actionModeHolder.finishing)
+            actionModeHolder.actionMode = activity.startActionMode(actionModeHolder.callback);
     }
 }

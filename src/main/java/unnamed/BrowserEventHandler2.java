@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.opera.android.browser.BrowserFragment;
-import com.opera.android.browser.BrowserFragment$3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,39 +50,37 @@ public final class BrowserEventHandler2 {
 
     @Subscribe
     public final void onOpenUrl(SingleItemHolder holder) {
-        fragment.handleOpen(holder.item);
+        fragment.showGlobalDialog(holder.item);
     }
 
     @Subscribe
     public final void onOpenUrlInTab(ItemInfoHolder holder) {
-        fragment.handleOpenInTab(holder.info, holder.item, false);
+        fragment.showDialog(holder.info, holder.item, false);
     }
 
     @Subscribe
     public final void onCacheClear(LanguageListMessage languageListMessage) {
-        switch (BrowserFragment$3.$SwitchMap$unnamed$LanguageListChange[languageListMessage.change.ordinal()]) {
-            case 1:
-            case 2:
-                BrowserFragment.getCache(fragment).evictAll();
-                break;
-        }
+        // Pushed content changes what pages are loaded in, so the remembered page modes go.
+        BrowserFragment.getRendererCache(fragment).evictAll();
     }
 
     @Subscribe
     public final void onNavigationCommand(NavigationCommand navigationCommand) {
-        // The command is 1-based; values below 1 or past the table length throw.
-        switch (BrowserFragment$3.navigationCommands[navigationCommand.command - 1]) {
-            case 1:
-                BrowserFragment.getCurrentTab().loadUrl(navigationCommand.argument);
+        // The find-in-page bar's commands go to the page of the current tab (FindCommand; its
+        // next button posts CANCEL).
+        Event4 page = BrowserFragment.getCurrentTab().getContent();
+        switch (navigationCommand.command) {
+            case FindCommand.SEARCH:
+                page.find(navigationCommand.argument);
                 break;
-            case 2:
-                BrowserFragment.getCurrentTab().goBack();
+            case FindCommand.CLOSE:
+                page.clearFind();
                 break;
-            case 3:
-                BrowserFragment.getCurrentTab().goForward();
+            case FindCommand.PREVIOUS:
+                page.findPrevious();
                 break;
-            case 4:
-                BrowserFragment.getCurrentTab().reload();
+            case FindCommand.CANCEL:
+                page.findNext();
                 break;
         }
     }
@@ -127,7 +124,7 @@ public final class BrowserEventHandler2 {
                 tabToReuse = BrowserFragment.getCurrentTab();
             }
             if (tabToReuse != null) {
-                BrowserFragment.activateTab(tabToReuse);
+                AppContext.getTabManager().activateTab(tabToReuse);
                 // An existing tab reloads unless the URL is Facebook HTTPS, which is reopened.
                 if (UrlUtils.isFacebookHttps(url)) {
                     tabToReuse.openUrl(url, request.referrer, request.source);
@@ -158,14 +155,14 @@ public final class BrowserEventHandler2 {
                 // For example, two history items plus the target give three entries with index 2.
                 tabState.currentIndex = pageUrls.size() - 1;
                 tabState.sessionId = BrowserFragment.nextTabId();
-                newTab = new TabImpl(browseMode, tabState, BrowserFragment.getTabDelegate(fragment));
+                newTab = new TabImpl(browseMode, tabState, BrowserFragment.getTabWatcher(fragment));
                 if (request.source == OpenSource.External) {
                     newTab.newPage = true;
                 }
-                newTab.attachTo(fragment);
-                fragment.insertTab(resolveTab(request), newTab, request.background);
+                newTab.setNavigationHost(fragment);
+                fragment.openTab(resolveTab(request), newTab, !request.background);
             } else {
-                newTab = (TabImpl) fragment.openNewTab(browseMode, resolveTab(request), request.background, url, request.source, request.referrer);
+                newTab = (TabImpl) fragment.openTab(browseMode, resolveTab(request), !request.background, url, request.source, request.referrer);
             }
             // A null match URL is stored as an empty string.
             newTab.initialUrl = StringUtils.nullToEmpty(request.matchUrl);
@@ -197,14 +194,12 @@ public final class BrowserEventHandler2 {
 
     @Subscribe
     public final void onCommandEvent(ItemRef itemRef) {
-        ItemList list = itemRef.item;
-        int i = itemRef.index;
-        list.select(i);
+        AppContext.getTabManager().selectTab(itemRef.item);
     }
 
     @Subscribe
-    public final void onRequestEvent(RequestEvent requestEvent) {
-        requestEvent.target.handle(requestEvent.argument);
+    public final void onRequestEvent(HandlerRequest requestEvent) {
+        requestEvent.target.accept(requestEvent.argument);
     }
 
     @Subscribe

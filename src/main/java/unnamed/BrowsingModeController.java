@@ -23,6 +23,8 @@ public final class BrowsingModeController implements RendererBackend {
     FrameLayout container;
     private final ToolbarController toolbar = new ToolbarController();
     boolean active = true;
+    /** Routes the pages' loads between the page modes. */
+    final NavigationRouter router = new NavigationRouter();
     final TabFactory pageFactory;
 
     static {

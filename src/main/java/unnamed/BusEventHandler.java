@@ -14,7 +14,7 @@ final class BusEventHandler {
     public final void onGluiToggled(RouteSpan separatePage) {
         if (separatePage.to == TabKind.GLUI) {
             // Leaving for a GLUI tab ends any running refresh animation.
-            owner.finishRefresh(true);
+            owner.setRefreshing(false);
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class BusStatsHandler extends BaseEventRouter {
     private final SessionStore sessionStore;
@@ -36,6 +38,35 @@ final class BusStatsHandler extends BaseEventRouter {
         n.setCount(event.detail);
     }
 
+    /**
+     * The list record that collects one kind of stats event: one record per event class, kept in
+     * the "events" catalog of the session.
+     */
+    private ListRecord recordFor(Object event) {
+        Map<String, ListRecord> records = this.sessionStore.getNamedValue("events", "events").getMutableMetadata();
+        String key = event.getClass().getSimpleName();
+        ListRecord record = records.get(key);
+        if (record == null) {
+            record = new ListRecord();
+            records.put(key, record);
+        }
+        return record;
+    }
+
+    /**
+     * The times recorded under a key, in the session's named value lists.
+     */
+    private List<Long> timesFor(String key) {
+        Map<String, List<Long>> lists = this.sessionStore.getSession().getNamedValues();
+        List<Long> times = lists.get(key);
+        if (times == null) {
+            times = new ArrayList<Long>();
+            lists.put(key, times);
+            times = lists.get(key);
+        }
+        return times;
+    }
+
     @Override
     @Subscribe
     public final void onEvent(StatsFlushEvent event) {
@@ -53,7 +84,7 @@ final class BusStatsHandler extends BaseEventRouter {
         m.setScore(event.detail);
         m.setFlag(event.success ? Flag.ON : Flag.OFF);
         // Success is stored as an ON or OFF flag.
-        this.sessionStore.recordFor(event).getMutableItemRules().add(m);
+        recordFor(event).getMutableItemRules().add(m);
     }
 
     @Override
@@ -63,7 +94,7 @@ final class BusStatsHandler extends BaseEventRouter {
         m.setValue(0, event.time);
         m.setValue(1, event.value);
         m.setScore(event.detail);
-        this.sessionStore.recordFor(event).getMutableItemSets().add(m);
+        recordFor(event).getMutableItemSets().add(m);
     }
 
     @Override
@@ -74,21 +105,21 @@ final class BusStatsHandler extends BaseEventRouter {
         e.setValue(1, event.value);
         e.setKind(event.extra);
         e.setName(event.detail);
-        this.sessionStore.recordFor(event).getMutableItemOptions().add(e);
+        recordFor(event).getMutableItemOptions().add(e);
     }
 
     @Override
     @Subscribe
     public final void onEvent(MixedFieldEvent event) {
         MixedFieldMessage message = new MixedFieldMessage();
-        message.set(event.time);
-        message.set(event.value);
-        message.set(event.detail);
+        // The message keeps one long (the time), the detail and the type.
+        message.setLong(event.time);
+        message.setDouble(event.detail);
         // A missing type leaves that field unset instead of failing.
         if (event.type != null) {
-            message.set(event.type.id);
+            message.setMessageField(event.type);
         }
-        this.sessionStore.recordFor(event).getMutableItemGroups().add(message);
+        recordFor(event).getMutableItemGroups().add(message);
     }
 
     @Override
@@ -110,7 +141,7 @@ final class BusStatsHandler extends BaseEventRouter {
         r.setValue(1, event.value);
         r.setStatus(event.extra);
         r.setName(event.detail);
-        this.sessionStore.recordFor(event).getMutableItemNotes().add(r);
+        recordFor(event).getMutableItemNotes().add(r);
     }
 
     @Override
@@ -118,13 +149,13 @@ final class BusStatsHandler extends BaseEventRouter {
     public final void onEvent(CounterEvent event) {
         Counter c = new Counter();
         c.setCount(event.time);
-        this.sessionStore.recordFor(event).getMutableItemLabels().add(c);
+        recordFor(event).getMutableItemLabels().add(c);
     }
 
     @Override
     @Subscribe
     public final void onEvent(ReadingEvent event) {
-        List<Reading> readings = this.sessionStore.recordFor(event).getMutableItemEntries();
+        List<Reading> readings = recordFor(event).getMutableItemEntries();
         Reading r = new Reading();
         r.setTimestamp(event.time);
         r.setScale(event.extra);
@@ -190,22 +221,22 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(SettingValueEvent event) {
         // Field 26 of the current setting values is overwritten, so only the latest value stays.
-        this.sessionStore.current().settingValues().set(26, event.value);
+        this.sessionStore.getSession().getOrCreateSettings().setLong(26, event.value);
     }
 
     @Override
     @Subscribe
     public final void onEvent(ScheduleEvent event) {
         Schedule schedule = new Schedule();
-        schedule.set(event.start);
-        schedule.set(event.end);
-        this.sessionStore.global().schedules().add(schedule);
+        // The schedule keeps its end as the deadline.
+        schedule.setDeadline(event.end);
+        this.sessionStore.getOrCreateProfile().getMutableSchedules().add(schedule);
         Flags flags = this.sessionStore.getSession().getOrCreateCredentials().getFlags();
-        flags.setFlag(2, Preferences.general().getValue());
-        // Startpage flags are set only when a startpage URL is known; flag 2 is always set.
-        String startpage = ((StartpageData) StartpageInfo.getInstance().getInfo()).url;
+        // Startpage flags are set only when a startpage URL is known: flag 0 whether it is a
+        // start page of this app, flag 1 whether more than one language is available.
+        String startpage = BrowserActivity.startPageUrl();
         if (startpage != null) {
-            flags.setFlag(0, UrlHasher.hash(startpage));
+            flags.setFlag(0, UrlUtils.isStartPage(startpage));
             flags.setFlag(1, LocaleManager.hasMultipleLanguages(AppContext.getContext()));
         }
         // Commits right after recording, unlike most other handlers.
@@ -215,7 +246,7 @@ final class BusStatsHandler extends BaseEventRouter {
     @Override
     @Subscribe
     public final void onEvent(EntryAddedEvent event) {
-        this.sessionStore.current().entries().add(event.entry);
+        this.sessionStore.getSession().getFirstValues().add(Long.valueOf(event.entry));
     }
 
     @Override
@@ -226,7 +257,7 @@ final class BusStatsHandler extends BaseEventRouter {
         idSet.setValue(1, event.id1);
         idSet.setValue(2, event.id2);
         idSet.setValue(3, event.id3);
-        this.sessionStore.current().idSets().add(idSet);
+        this.sessionStore.getSession().getIdSets().add(idSet);
         // Commits immediately after adding the id set.
         this.statsSink.commit();
     }
@@ -235,19 +266,20 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(ToggleStateEvent event) {
         // 113 stands for enabled and 112 for disabled.
-        this.sessionStore.current().states().add(event.enabled ? 113 : 112);
+        this.sessionStore.getSession().getSecondValues().add(Long.valueOf(event.enabled ? 113L : 112L));
     }
 
     @Override
     @Subscribe
     public final void onEvent(TimestampEvent event) {
         // Uses wall-clock time at handling, not a time from the event.
-        this.sessionStore.recordFor(event.key).timestamps().add(Long.valueOf(System.currentTimeMillis()));
+        timesFor("timestamp").add(Long.valueOf(System.currentTimeMillis()));
     }
 
     @Override
     @Subscribe
     public final void onEvent(EntryUpdateEvent event) {
-        this.sessionStore.recordFor(event.key).markUpdated();
+        // An update of a keyed entry is recorded as the time it was seen.
+        timesFor(event.key).add(Long.valueOf(System.currentTimeMillis()));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 
 /** Model for RecyclerView controlled card carousel. */
-final class CarouselItem extends AdapterItem {
+class CarouselItem extends AdapterItem {
     /**
      * One view type shared by all carousels; it is allocated once, when the class loads.
      */

@@ -13,7 +13,7 @@ public final class CinemaEventSubscriber {
     @EventHandler
     public final void onEvent(PlaybackEvent playbackEvent) {
         // Needs a card; cinema opened another way ignores these events.
-        if (this.owner.feedItem != null && playbackEvent.item.clipId.equals(this.owner.feedItem.model.entry.clipId)) {
+        if (this.owner.feedItem != null && playbackEvent.item.id.equals(this.owner.feedItem.model.id)) {
             this.owner.feedItem.onDetached();
         }
     }

@@ -77,12 +77,12 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.cinema_video_list;
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View createdView = super.createView(layoutInflater, viewGroup, bundle);
         this.titleView = (TextView) createdView.findViewById(R.id.title);
         return createdView;
@@ -99,7 +99,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    protected final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.immersiveController = new ViewFader(view.findViewById(R.id.title_layout), FadeConfig.DEFAULT);
         TextView textView = this.titleView;
@@ -109,29 +109,29 @@ public final class CinemaFragment extends ClipListFragment {
         this.recyclerView.addOnItemTouchListener(new CinemaTouchListener(this));
         // After 300 ms, scrolls to the start item and enables autoplay, only if still attached.
         getView().postDelayed(() -> {
-            if (isAdded()) {
+            if (isViewReady()) {
                 if (this.startPosition > 0) {
                     this.recyclerView.smoothScrollToPosition(this.startPosition);
                     this.startPosition = 0;
                 }
-                this.recyclerView.setAutoPlayEnabled(true);
+                this.recyclerView.setSelectionEnabled(true);
             }
         }, 300);
         view.findViewById(R.id.btn_back).setOnClickListener(ThrottledClickListener.wrap(new CinemaBackClickListener(this)));
     }
 
     @Override
-    protected final void setupAdapter(ItemAdapter<FeedItem<?>> itemAdapter) {
+    public final void setupAdapter(ItemAdapter<FeedItem<?>> itemAdapter) {
         super.setupAdapter(itemAdapter);
-        itemAdapter.register(2, TextItemHolder.ALT_FACTORY);
+        itemAdapter.registerViewType(2, TextItemHolder.ALT_FACTORY);
         // Clip cards use the immersive holder only when entered from the news homepage.
-        itemAdapter.register(12289, this.sourceType.equals(TransitionType.NEWS_HOMEPAGE) ? VideoCardHolder.immersiveFactory : VideoCardHolder.plainFactory);
-        itemAdapter.register(6, StatusTextHolder.FACTORY_COMPACT);
-        itemAdapter.register(7, StatusTextHolder.FACTORY_MINIMAL);
+        itemAdapter.registerViewType(12289, this.sourceType.equals(TransitionType.NEWS_HOMEPAGE) ? VideoCardHolder.immersiveFactory : VideoCardHolder.plainFactory);
+        itemAdapter.registerViewType(6, StatusTextHolder.FACTORY_COMPACT);
+        itemAdapter.registerViewType(7, StatusTextHolder.FACTORY_MINIMAL);
     }
 
     @Override
-    protected final void onItemAction(ItemViewHolder<FeedItem<?>> itemViewHolder, View view, FeedItem<?> feedItem, String action) {
+    public final void onItemAction(ItemViewHolder2<FeedItem<?>> itemViewHolder, View view, FeedItem<?> feedItem, String action) {
         if ("next".equals(action)) {
             int adapterPosition = itemViewHolder.getAdapterPosition();
             // -1 means the holder is no longer bound; nothing to scroll to.
@@ -173,17 +173,17 @@ public final class CinemaFragment extends ClipListFragment {
                             NewsFeedController controller = AppContext.getFeedHolder().getController();
                             FeedSource feedSource = loadableNewsItem.source;
                             ImcClosure loadCallback = new ImcClosure(loadableNewsItem);
-                            ArticleLoader articleLoader = controller.loader;
-                            AccountGeneralInfo user = articleLoader.settings.user;
-                            // Without a signed-in user no request is sent, so refreshing stays set
-                            // and callbacks stay queued.
+                            ArticlePreloader sessionProvider = controller.itemHolder;
+                            DeviceIdRequest user = sessionProvider.session;
+                            // Without a session no request is sent, so refreshing stays set and
+                            // callbacks stay queued.
                             if (user != null) {
-                                RequestContext requestContext = articleLoader.requestContext;
-                                // A missing endpoint is treated as a broken state and throws.
-                                if (requestContext.endpoint == null) {
+                                ApiFactory client = sessionProvider.client;
+                                // A missing service config is treated as a broken state and throws.
+                                if (client.serviceConfig == null) {
                                     throw new IllegalStateException();
                                 }
-                                new RelatedClipsRequest(requestContext.executor, user, cclPost.id, cclPost.feedbackNote, feedSource, requestContext.endpoint).execute(new IssClosure2(articleLoader, loadCallback));
+                                new RelatedClipsFetcher(client.requestQueue, user, cclPost.id, cclPost.feedbackNote, feedSource, client.serviceConfig).fetchRelatedClips(loadCallback);
                             }
                         }
                     } else {
@@ -208,7 +208,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    protected final ItemSource getDataSource() {
+    public final ItemSelector2 getDataSource() {
         return this.source;
     }
 

@@ -22,7 +22,7 @@ final class CinemaPlaylistSource extends FeedItemList {
     }
 
     @Override
-    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+    public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         // Paging sends the type 3 item's data as the cursor.
         this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
     }

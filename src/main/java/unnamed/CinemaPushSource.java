@@ -14,7 +14,7 @@ final class CinemaPushSource extends FeedItemList {
     }
 
     @Override
-    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+    public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         // Only type 3 items hold a page cursor; other items load nothing.
         if (feedItem.getType() == 3) {
             this.loader.fetch(this.pushId, feedItem.data, this.owner.createCallback(dataCallback));

@@ -28,9 +28,9 @@ final class CinemaSingleSource extends FeedItemList {
     }
 
     @Override
-    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+    public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         if (feedItem.getType() == 3) {
-            PageInfo pageInfo = feedItem.data;
+            PageInfo2 pageInfo = feedItem.data;
             // false is passed straight to the loader; its meaning lies there.
             this.loader.fetch(this.clip.id, pageInfo, false, ((Post) this.clip.data).feedbackNote, this.owner.createCallback(dataCallback));
         }

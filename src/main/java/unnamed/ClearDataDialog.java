@@ -67,7 +67,7 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
             statusButton.setTitleText(generateInstallationId);
             settingsManager.setString("ignored_unknown_protocol_errors", (String) null);
             for (SettingsManager$OverriddenDefaultSearchEngine engine : SettingsManager$OverriddenDefaultSearchEngine.values()) {
-                settingsManager.resetKey(SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(engine));
+                settingsManager.remove2(SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(engine));
             }
         }
         // The toast appears only if at least one box was ticked; the dialog closes either way.

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Shows the player while no events are pending and hides it when any are.
+ * Shows the player while the visibility percent of its card is zero and hides it otherwise.
  */
 public final class CountdownItem extends LoadedAdItem
 {
 	@Override
-	public final int getItemType()
+	public final int getViewType()
 	{
 		return viewType;
 	}
@@ -27,7 +27,7 @@ public final class CountdownItem extends LoadedAdItem
 	public final void onShow()
 	{
 		super.onShow();
-		this.updateProgress(events.getPendingCount());
+		this.updateProgress(events.getVisibilityPercent());
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class CountdownItem extends LoadedAdItem
 	{
 		super(player, size, eventHandler, adEventSink);
 		this.player = player;
-		events.addListener(new CountdownListener(this));
+		events.observePercent(new CountdownListener(this));
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.opera.android.utilities.ProcessInfoProvider;
@@ -310,9 +311,9 @@ public final class CrashContext {
     }
 
     static String getInstallSource() {
-        int source = AppInitializer.getSettingsManager().installSource;
-        // Negative values mean the source is not known.
-        return source < 0 ? "<unknown>" : String.valueOf(source);
+        // The install referrer stored at install; an empty one means the source is not known.
+        String source = AppInitializer.getSettingsManager().getString("install_referrer");
+        return TextUtils.isEmpty(source) ? "<unknown>" : source;
     }
 
     static String getSessionTag() {

@@ -14,7 +14,8 @@ final class DeferredCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		SettingsManager settingsManager = AppInitializer.getSettingsManager();
-		if (settingsManager.isDeferredLinkEnabled()) {
+		// A deferred deep link (one followed before the install) is only looked for on the first run.
+		if (settingsManager.isFirstLaunch()) {
 			// Deadline is measured from now on the elapsed realtime clock.
 			long deadline = SystemClock.elapsedRealtime() + BrowserActivity.TIMEOUT_MILLIS;
 			// The flag value is passed to the scheduler unchanged.

@@ -81,7 +81,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                     // Blocks showSpeedHeader until onStackReturn clears it.
                     deletePending = true;
                     hideSpeedHeader();
-                    showFragment(PrivacyFragment.create());
+                    BaseSettingsFragment.showFragment(new PrivacyFragment());
                     break;
                 default:
                     break;
@@ -302,8 +302,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     private final class EventHandler {
 
         @Subscribe
-        public void onDownloadRevived(BrowserRequestFactory r) {
-            if (r.openSource == OpenSource.ExpiredDownloadRevival) {
+        public void onDownloadRevived(BrowserRequest r) {
+            if (r.source == OpenSource.ExpiredDownloadRevival) {
                 // Posted to the view's queue, so close runs after this event's dispatch returns.
                 getView().post(new Runnable() {
                     @Override
@@ -484,7 +484,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
     public DownloadsFragment() {
         super(2131362224);
-        binder.builder.setRowBinder(ButtonRowBinder.create(new ToolbarProvider(this)));
+        binder.builder.withListener(ButtonRowBinder.create(new ToolbarProvider(this)));
     }
 
     public static boolean hasDownloadsView(Activity downloadsActivity) {
@@ -685,8 +685,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     @Override
-    public boolean onBackPressed() {
-        navigation.getActiveAction().handleBackPress();
+    public boolean onMenuPressed() {
+        navigation.runCallback();
         return true;
     }
 
@@ -754,7 +754,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
     @Override
     public void startLowStorageMode() {
-        long freeSpace = DownloadFileUtils.getFreeSpace(AppInitializer.getSettingsManager().getDownloadSettings().resolveDownloadDir(AppContext.getContext()), 0L);
+        long freeSpace = DownloadFileUtils.getFreeSpace(AppInitializer.getSettingsManager().getDownloadsLocation().resolvePath(AppContext.getContext()), 0L);
         // A free space of -1 only collapses the sheet and never enters delete mode.
         if (freeSpace == -1) {
             setSheetExpanded(false);
@@ -808,22 +808,18 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binder.createMenu(getContext(), toolbarListener)
-                .addAction(2131362215)
-                .addAction(2131362369);
+                .addTextItem(2131362215)
+                .addTextItem(2131362369);
 
         actionBar.attachAction(getContext(), bottomBarListener)
-                .addAction(2131362205)
-                .addCustomAction(2131886122)
-                .addAction(2131362176)
-                .addAction(2131362128);
+                .addTextItem(2131362205)
+                .addCustomItem(2131886122)
+                .addTextItem(2131362176)
+                .addTextItem(2131362128);
 
-        actionBar.setRowBinder(ButtonRowBinder.create(new SelectionActionsProvider(this)));
-        actionBar.customView = null;
-        actionBar.update();
-        navigation.contextualItem = actionBar;
-        navigation.contextualEnabled = true;
-        navigation.customView = null;
-        navigation.update();
+        actionBar.withListener(ButtonRowBinder.create(new SelectionActionsProvider(this)));
+        // The selection bar is the item that selecting the toolbar fades in.
+        navigation.parent = actionBar;
     }
 
     @Override

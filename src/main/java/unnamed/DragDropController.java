@@ -108,7 +108,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
 
         int statusBarHeight = 0;
 
-        if (!fullscreen && AppInitializer.getSettingsManager().getStatusBarMode() != StatusBarMode.HIDDEN) {
+        if (!fullscreen && AppInitializer.getSettingsManager().getFullscreen() != FullscreenMode.ON) {
             Resources resources = AppContext.get().getResources();
             int resourceId = resources.getIdentifier( "status_bar_height", "dimen", "android" );
             if (resourceId > 0) {

@@ -18,7 +18,7 @@ final class EnabledCheckTask
 	@Override
 	public final Object call()
 	{
-		return Boolean.valueOf(ClipMessageHandler.isEnabled(AppContext.getNewsManager().getSettings().config.value));
+		return Boolean.valueOf(ClipMessageHandler.isUserValid(AppContext.getNewsManager().getSettings().clipMessageHandler.currentUser));
 	}
 
 }

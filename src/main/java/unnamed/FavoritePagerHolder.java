@@ -153,8 +153,9 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     public final void onTabAdded(FavoriteNode tab) {
     }
 
+    /** A node dropped on the trash can (MediaEventHandler): it is closed. */
     @Override
-    protected final void onItemMoved(Object data) {
+    protected final void bind(Object data) {
         if (this.gridAdapter != null) {
             // Notifies only when the node came from a different folder than the one shown here.
             boolean noNotify = true;
@@ -183,7 +184,8 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     }
 
     @Override
-    protected final void bind(Object item) {
+    protected final void bind(AdapterItem item) {
+        super.bind(item);
         final VisibleItemsTracker visibleItems = (VisibleItemsTracker) super.getItem();
         if (visibleItems != null) {
             DragDropLayout dragLayout = this.presenter;

@@ -27,7 +27,7 @@ public class FeedController implements Updatable, SectionListener {
             // When a section card is detached, its header cell, matched by title against the card
             // key, is removed first and then the card itself.
             TeamCell head = null;
-            if (item instanceof FeedItem2 && isSection(item)) {
+            if (item instanceof FeedItem2 && sectionItems.contains(item)) {
                 String title = ((FeedItem2) item).getKey();
                 for (AdapterItem adapterItem : items) {
                     if (adapterItem instanceof TeamCell && ((TeamCell) adapterItem).title.equals(title)) {
@@ -124,10 +124,10 @@ public class FeedController implements Updatable, SectionListener {
                 }
             }
         };
-        // If startup state is not ready yet, the callback is queued on the file cache and runs
-        // later. Until then feedEnabled stays true.
-        if (StartupState.isAvailable(true)) {
-            visibilityCallback.accept(StartupState.get(true) != null);
+        // If the media cache has not finished opening yet, the callback is queued on the file
+        // cache and runs later. Until then feedEnabled stays true.
+        if (NetworkState2.isReady(true)) {
+            visibilityCallback.accept(DiskCacheProvider.get(true) != null);
         } else {
             if (fileCache.callbacks == null) {
                 fileCache.callbacks = new ArrayList<>();
@@ -243,7 +243,7 @@ public class FeedController implements Updatable, SectionListener {
                     AdapterItem oldOne = state.owner.items.get(cursor.position);
                     // This is indexed by position, not absolutePosition, so it can point at a
                     // different item when headers were skipped.
-                    replaceHead = (oldOne.events.b()) || (oldOne.events.c() == EventKind.NONE);
+                    replaceHead = (oldOne.events.isVisible()) || (oldOne.events.getState() == ItemPosition.NOT_TRACKED);
                 } else {
                     replaceHead = false;
                 }
@@ -257,7 +257,7 @@ public class FeedController implements Updatable, SectionListener {
             for (int i = items.size() - 1; i >= pos; i--) {
                 AdapterItem item = items.get(i);
                 if (!(item instanceof ParsedNewsCard) &&
-                        !(item instanceof FeedHeaderItem) &&
+                        !(item instanceof ArticleItem2) &&
                         !((item instanceof CarouselItem))) {
                     removeItemAt(i);
                 }
@@ -329,8 +329,8 @@ public class FeedController implements Updatable, SectionListener {
     }
 
     /**
-     * changed forces the loader listener to be cleared even when the load-more item already
-     * exists.
+     * changed makes the load-more source check its content again even when the load-more item
+     * already exists.
      */
     private void showLoadMore(boolean changed) {
         if (loadMoreItem == null) {
@@ -340,10 +340,10 @@ public class FeedController implements Updatable, SectionListener {
             changed = true;
         }
         if (changed) {
-            ContentLoaderBase loader = loadMoreItem.itemState.getLifecycle();
-            if (loader != null) { loader.setListener(null); }
+            ContentLoaderBase loader = loadMoreItem.itemState.getDataSource();
+            if (loader != null) { loader.checkAll(null); }
         }
-        if (loadMoreItem.itemState.getState() == AdapterState.EMPTY) { showLoadMoreItem(); }
+        if (loadMoreItem.itemState.getCurrentIndex() == AdapterState.EMPTY) { showLoadMoreItem(); }
     }
 
     private DimensionHelper createLoader(List<AdapterItem> data) {
@@ -383,11 +383,11 @@ public class FeedController implements Updatable, SectionListener {
     }
 
     private void insertFooterItem() {
-        FeedHeaderItem item = new FeedHeaderItem(feedData, settings);
+        ArticleItem2 item = new ArticleItem2(feedData, settings);
         int index = 0;
         for (Iterator<AdapterItem> it = items.iterator(); it.hasNext(); index++) {
             AdapterItem adapterItem = it.next();
-            if (!((adapterItem instanceof FeedHeaderItem))) { continue; }
+            if (!((adapterItem instanceof ArticleItem2))) { continue; }
             // A footer header already at index 0 is left alone. One found lower down is moved to
             // the top.
             if (index == 0) { return; }
@@ -442,7 +442,7 @@ public class FeedController implements Updatable, SectionListener {
             child = new StaticFeedItem(feedData, article, cardFactory, itemListener, adapterCallbacks);
         } else if (item instanceof SimpleNewsItem) {
             SimpleNewsItem mediaItem = (SimpleNewsItem) item;
-            child = new PublisherItem(mediaItem.publishers, feedData, CardType2.PUBLISHERS_CAROUSEL_FEED);
+            child = new PublisherItem(mediaItem.publisher, feedData, CardType2.PUBLISHERS_CAROUSEL_FEED);
         } else if (item instanceof ChannelNewsItem) {
             boolean visible = ClipMessageHandler.isConfigReady(feedData.clipMessageHandler.config, null);
             if (visible) {
@@ -472,7 +472,7 @@ public class FeedController implements Updatable, SectionListener {
                 }
                 int signature = ArticleListBuilder.hashList(wrapper.articles);
                 child = items.isEmpty() ? null :
-                        new VideoSlidesCard(feedData, wrapper, createPagingLoader(items), signature);
+                        new AltContentViewHolderType(feedData, wrapper, createPagingLoader(items), signature);
             } else if (wrapper.articles.size() > 1) {
                 List<AdapterItem> items = createItems(wrapper.articles);
                 int signature = ArticleListBuilder.hashList(wrapper.articles);
@@ -493,7 +493,7 @@ public class FeedController implements Updatable, SectionListener {
         } else if (item instanceof NewsJsonParser) {
             NewsJsonParser response = (NewsJsonParser) item;
             List<AdapterItem> items = createItems(response.items);
-            child = new ParsedNewsCard(response.feedId, new ItemList(items, paginator));
+            child = new ParsedNewsCard(response.feedId, new FixedAdapter(items, null, dataSource), feedData, paginator);
         }
         return child;
     }

@@ -40,7 +40,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	public FileBrowserFragment(boolean autoRotate) {
 		this.autoRotate = autoRotate;
 		ViewBuilder builder = ViewBuilder.of(R.layout.sub_fragment_root).setAction(0, this);
-		builder.toolbar.set(buildToolbar());
+		builder.builder.withListener(createToolbar(buildToolbar()));
 		setContentBuilder(builder);
 	}
 
@@ -255,7 +255,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				list.setTag(0);
 				list.setText(getResources().getString(R.string.file_listing_list));
 				list.setChecked(0 == viewMode);
-				list.setIconDrawables(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_list)),
+				list.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_list)),
 				                      DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
 				list.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -277,7 +277,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				grid.setTag(1);
 				grid.setText(getResources().getString(R.string.file_listing_grid));
 				grid.setChecked(1 == viewMode);
-				grid.setIconDrawables(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_module)),
+				grid.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_module)),
 				                      DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
 				grid.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -299,7 +299,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				carousel.setTag(2);
 				carousel.setText(getResources().getString(R.string.file_listing_carousel));
 				carousel.setChecked(2 == viewMode);
-				carousel.setIconDrawables(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_carousel)),
+				carousel.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_carousel)),
 				                          DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
 				carousel.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -15,6 +15,8 @@ final class FileUploadHook {
     static Boolean hookEnabled;
     static List<ConfirmDialogProvider> pendingUploads = new ArrayList<ConfirmDialogProvider>();
     static String lastUrl;
+    /** The file-input script that pages get while the hook is on (read once from the raw resources). */
+    static String script;
     final WebPage tab;
 
     @SuppressLint({"AddJavascriptInterface"})
@@ -22,8 +24,8 @@ final class FileUploadHook {
         this.tab = tab;
         UiThreads.init();
         if (hookEnabled == null) {
-            // Off on API 21+, or when the feature check says it is not needed.
-            if (!FeatureChecks.needsUploadHook() || (Build.VERSION.SDK_INT >= 21)) {
+            // Off on API 21+, or when the web view is not the Chromium one whose file inputs need it.
+            if (!FeatureChecks.isChromeEngine() || (Build.VERSION.SDK_INT >= 21)) {
                 hookEnabled = Boolean.FALSE;
             } else {
                 hookEnabled = Boolean.TRUE;
@@ -51,8 +53,8 @@ final class FileUploadHook {
     static void onFileInputClicked(FileUploadHook hook) {
         // Webview pages get a notice; Facebook pages get a dialog offering to reload the site in
         // OBML.
-        Tab activeTab = hook.tab.getBrowserManager().getActiveTab();
-        if (activeTab.resolveLoad(activeTab.getUrl(), null, null).engine == BrowserEngine.Webview) {
+        Tab activeTab = hook.tab.getUiListener().getTab();
+        if (activeTab.resolvePageMode(activeTab.getUrl(), null, null).engine == EngineType.Webview) {
             ToastBuilder.make(AppContext.getContext(), 2131362281).show(false);
         } else {
             URL url = UrlUtils.toUrl(activeTab.getUrl());

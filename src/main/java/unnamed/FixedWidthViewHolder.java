@@ -15,12 +15,12 @@ public final class FixedWidthViewHolder extends RecommendationCardHolder {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // The layout params are read from the view and written back through itemView, so both
         // refer to the same root view.
-        lp.width = DimensionHelper.getWidth();
+        lp.width = DimensionHelper.getNormalWidth();
         itemView.setLayoutParams(lp);
 
         // And a constant image height
         lp = imageView.getLayoutParams();
-        lp.height = DimensionHelper.getHeight();
+        lp.height = DimensionHelper.getNormalHeight();
         imageView.setLayoutParams(lp);
     }
 

@@ -69,17 +69,17 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated runs after createView, so the views used below are already bound.
         ActionMenu placeholderView = new PlaceholderView(getContext(), AppContext.getComponent().getNewsFeedController());
-        placeholderView.setItem(this.clip.data);
-        placeholderView.register(R.layout.fullscreen_video_control, new ViewInitCallback(this));
-        placeholderView.setGestureHandler(new FullscreenGestureHandler(this));
+        placeholderView.setCurrentItem(this.clip.data);
+        placeholderView.inflateLayout(R.layout.fullscreen_video_control, new ViewInitCallback(this));
+        placeholderView.setCallback(new FullscreenGestureHandler(this));
         this.video.setControls(placeholderView);
         this.video.loadThumbnail(((Post) this.clip.data).thumbnail.url, ImageView.ScaleType.FIT_CENTER);
         // The comment count line is shown only for a positive count; zero or negative hides it.
-        if (((Post) this.clip.data).publisher.replyCount > 0) {
+        if (((Post) this.clip.data).commentCount > 0) {
             this.commentCountView.setVisibility(View.VISIBLE);
             // Plural form is picked from the count, e.g. 1 gives the singular string and 3 the
             // plural, then the count is formatted in.
-            String commentsText = String.format(getContext().getResources().getQuantityString(R.plurals.comments, ((Post) this.clip.data).publisher.replyCount), new Object[]{Integer.valueOf(((Post) this.clip.data).publisher.replyCount)});
+            String commentsText = String.format(getContext().getResources().getQuantityString(R.plurals.comments, ((Post) this.clip.data).commentCount), new Object[]{Integer.valueOf(((Post) this.clip.data).commentCount)});
             this.commentCountView.setText(TextFormatter.joinForLayout(this.commentCountView, commentsText, " ", this.commentCountView.getContext().getString(R.string.posted), " "));
         } else {
             this.commentCountView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
         }
         // Uses the current time, not a time taken from the post.
         this.timeView.setText(TimeAgo.format(System.currentTimeMillis()));
-        this.avatarView.loadImage(((Post) this.clip.data).publisher.avatar, 0);
+        this.avatarView.loadImage(((Post) this.clip.data).publisher.portrait, 0);
         view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(this));
     }
 

@@ -8,30 +8,30 @@ import com.opera.android.mediaplayer.OneHandedManipulator;
  * Wires one-handed brightness and volume controls to the window and audio, showing the level in an
  * overlay.
  */
-final class GestureController implements VolumeChangeListener {
-    private final LevelIndicator overlay;
+final class GestureController implements VolumeListener {
+    private final FadingLabel overlay;
     private final PlayerHost window;
     private final SeekGestureHandler volume;
     private final OneHandedManipulator brightnessManipulator;
     private final OneHandedManipulator volumeManipulator;
-    private final PlaybackController2 brightnessGesture;
-    private final PlaybackController2 volumeGesture;
+    private final PlaybackControlListener brightnessGesture;
+    private final PlaybackControlListener volumeGesture;
     OneHandedListener listener;
 
     public GestureController(PlayerHost host, OneHandedManipulator brightnessControl,
                              SeekGestureHandler volumeHandler, OneHandedManipulator volumeControl, View overlayView) {
-        this.brightnessGesture = new PlaybackController2() {
+        this.brightnessGesture = new PlaybackControlListener() {
             @Override
-            public final void increase() {
+            public final void onForward() {
                 adjustBrightness(0.1F);
             }
 
             @Override
-            public final void toggle() {
+            public final void onPlayPause() {
             }
 
             @Override
-            public final void decrease() {
+            public final void onBackward() {
                 adjustBrightness(-0.1F);
             }
 
@@ -40,7 +40,7 @@ final class GestureController implements VolumeChangeListener {
                 // A negative brightness means the window follows the system setting, so the
                 // default is used as the start.
                 if (current < 0.0F) {
-                    current = GestureController.this.window.getDefaultBrightness();
+                    current = GestureController.this.window.getBrightness();
                 }
 
                 float clamped = MathUtils.clamp(current + delta, 0.0F, 1.0F);
@@ -53,14 +53,14 @@ final class GestureController implements VolumeChangeListener {
                 GestureController.this.listener.onControlsHidden();
             }
         };
-        this.volumeGesture = new PlaybackController2() {
+        this.volumeGesture = new PlaybackControlListener() {
             @Override
-            public final void increase() {
+            public final void onForward() {
                 adjustVolume(1);
             }
 
             @Override
-            public final void toggle() {
+            public final void onPlayPause() {
                 GestureController controller = GestureController.this;
                 if (controller.volume.toggleMute()) {
                     int level = controller.volume.getVolume();
@@ -72,7 +72,7 @@ final class GestureController implements VolumeChangeListener {
             }
 
             @Override
-            public final void decrease() {
+            public final void onBackward() {
                 adjustVolume(-1);
             }
 
@@ -88,7 +88,7 @@ final class GestureController implements VolumeChangeListener {
                 GestureController.this.listener.onSeekEnded();
             }
         };
-        this.overlay = new LevelIndicator(overlayView);
+        this.overlay = new FadingLabel(overlayView);
         this.window = host;
         this.brightnessManipulator = brightnessControl;
         this.brightnessManipulator.setIconResource(2131363276);

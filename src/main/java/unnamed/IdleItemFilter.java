@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Matches loaded ads with no pending events; the cast fails for any other type.
+ * Matches loaded ads that no part of the screen shows; the cast fails for any other type.
  */
 final class IdleItemFilter implements ItemFilter
 {
@@ -15,6 +15,6 @@ final class IdleItemFilter implements ItemFilter
 	public boolean matches(Object item)
 	{
 		LoadedAdItem adItem = (LoadedAdItem) item;
-		return adItem.events.getPendingCount() == 0;
+		return adItem.events.getVisibilityPercent() == 0;
 	}
 }

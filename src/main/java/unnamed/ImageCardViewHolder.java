@@ -7,10 +7,26 @@ import com.opera.android.recommendations.views.SizeNotifyingImageView;
 /**
  * Card holder with two images and a feedback badge, bound to ImageItem.
  */
-public final class ImageCardViewHolder extends CardViewHolder {
+public final class ImageCardViewHolder extends RecommendationCardHolder {
     private final SizeNotifyingImageView primaryImage;
     private final SizeNotifyingImageView secondaryImage;
     private final FeedbackBar badge;
+
+    /**
+     * Takes the first size either image reports as the size of both, then stops listening, as the
+     * main image's listener does.
+     */
+    private final SizeListener imageListener = new SizeListener() {
+        @Override
+        public final void onImageSize(int width, int height) {
+            primaryImage.sizeListener = null;
+            secondaryImage.sizeListener = null;
+            imageWidth = width;
+            imageHeight = height;
+            imageSizeKnown = true;
+            updateImage();
+        }
+    };
 
     public ImageCardViewHolder(View view, final ActionListener3 actionListener, CardClickListener2 clickListener) {
         super(view, actionListener, clickListener, false);
@@ -18,8 +34,8 @@ public final class ImageCardViewHolder extends CardViewHolder {
                 (SizeNotifyingImageView) view.findViewById(R.id.primary_image);
         secondaryImage =
                 (SizeNotifyingImageView) view.findViewById(R.id.secondary_image);
-        primaryImage.setSizeListener(imageListener);
-        secondaryImage.setSizeListener(imageListener);
+        primaryImage.sizeListener = imageListener;
+        secondaryImage.sizeListener = imageListener;
         badge = new FeedbackBar(null, null, view.findViewById(R.id.badge_layout));
     }
 
@@ -28,16 +44,16 @@ public final class ImageCardViewHolder extends CardViewHolder {
      * content.
      */
     @Override
-    public final void onRecycle() {
-        super.onRecycle();
+    public final void onUnbind() {
+        super.onUnbind();
         primaryImage.clearImage();
         secondaryImage.clearImage();
         badge.reset();
     }
 
     @Override
-    protected final void bindImages(CardItem3 adapterItem, int width, int height) {
-        super.bindImages(adapterItem, width, height);
+    public final void loadImage(CardItem3 adapterItem, int width, int height) {
+        super.loadImage(adapterItem, width, height);
         // The cast assumes this holder is bound only to ImageItem.
         ImageItem item = (ImageItem) adapterItem;
         // Each URL requests a square of the larger side. The view still loads it at the actual
@@ -45,12 +61,12 @@ public final class ImageCardViewHolder extends CardViewHolder {
         int requiredWidth = Math.max(width, height);
         int requiredHeight = Math.max(width, height);
         String url = ImageUrlBuilder.buildImageUrl(item.item.primaryUri, requiredWidth, requiredHeight);
-        if (url != null) { primaryImage.loadImage(url, width, height, getImageMode()); }
+        if (url != null) { primaryImage.loadImageSized(url, width, height, getMaxSize()); }
         requiredWidth = Math.max(width, height);
         requiredHeight = Math.max(width, height);
         String image =
                 ImageUrlBuilder.buildImageUrl(item.item.secondaryUri, requiredWidth, requiredHeight);
-        if (image != null) { secondaryImage.loadImage(image, width, height, getImageMode()); }
+        if (image != null) { secondaryImage.loadImageSized(image, width, height, getMaxSize()); }
     }
 
     @Override

@@ -47,7 +47,7 @@ final class ImagePage extends PageItem {
      * bindContent is used.
      */
     public final void reset() {
-        this.image.clear();
+        this.image.clearImage();
         this.imageLoader.release();
         this.placeholder = null;
         this.retryView = null;

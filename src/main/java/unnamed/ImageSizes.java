@@ -20,7 +20,7 @@ public final class ImageSizes {
     */
    public static ImageQuality2 qualityFor(boolean reduced) {
       ImageQuality2 quality;
-      switch(AppContext.getDevice().getScreen().getSizeKind()) {
+      switch(screenSizeKind()) {
       case SizeKind.SMALL:
          quality = ImageQuality2.Low;
          break;
@@ -121,5 +121,13 @@ public final class ImageSizes {
       sizeNames.put(ThumbnailSize.XLarge, "xl");
       sizeNames.put(ThumbnailSize.XXLarge, "xxl");
       sizeNames.put(ThumbnailSize.XXXLarge, "3xl");
+   }
+
+   /** The size class of this device's screen: SMALL, LARGE (an extra large screen) or COMPACT. */
+   private static int screenSizeKind() {
+      if (ScreenUtil.isSmallScreen()) {
+         return SizeKind.SMALL;
+      }
+      return ScreenUtil.isXLarge() ? SizeKind.LARGE : SizeKind.COMPACT;
    }
 }

@@ -29,9 +29,9 @@ public final class ImageViewHolder extends BaseItemHolder {
             @Override
             public final void onClick(View v) {
                 // The picker opens only when the city list is non-empty.
-                CityList cities = AppContext.getComponent().getServices().cityListProvider.getCities();
+                CityList cities = AppContext.getComponent().getServices().newsCityLoader.getCityFeed();
                 if (cities != null && !cities.cities.isEmpty()) {
-                    new ReplyPickerFragment().show(image.getContext());
+                    new ReplyPickerFragment().requestShow(image.getContext());
                 }
 
             }
@@ -59,7 +59,7 @@ public final class ImageViewHolder extends BaseItemHolder {
     protected final void onUnbind() {
         super.onUnbind();
         this.loaded = false;
-        this.image.reset();
+        this.image.clearImage();
         this.image.loadListener = null;
         this.setTinted(false);
     }

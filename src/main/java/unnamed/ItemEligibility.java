@@ -3,10 +3,10 @@ package unnamed;
 public abstract class ItemEligibility
 {
 	/**
-	 * Ready, and either holding no ad or already dismissed.
+	 * Replaceable, and either holding no ad or already closed.
 	 */
 	public static boolean isEligible(AdItem2 item)
 	{
-		return item.isReady() && (item.ad == null || item.isDismissed());
+		return item.isReplaceable() && (item.request == null || !item.isOpen());
 	}
 }

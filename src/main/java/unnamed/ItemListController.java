@@ -75,13 +75,13 @@ public class ItemListController implements ContentLoaderBase, AdEventSource, Sta
 		// Kept in a field so onDestroy can remove this same listener instance.
 		observer = (insertingList::setSelector);
 		adSource.addListener(observer);
-		source.addChangeListener(insertingList);
+		source.addObserver(insertingList);
 		if (this.delegate instanceof RefreshController)
 		{
 			RefreshController sourceNav = (RefreshController) this.delegate;
 			if (uiStatePreserver != null)
 			{
-				sourceNav.binding.attach(uiStatePreserver);
+				sourceNav.observers.add(uiStatePreserver);
 			}
 		}
 		ContentLoaderBase other = delegate.getDataSource();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,13 +13,13 @@ import java.util.List;
  * Pager adapter whose pages are PageItem2 entries keyed by ContentSource; page views are created
  * lazily by the factory and only the selected page and its neighbours stay loaded.
  */
-public final class ItemPagerAdapter extends wt implements xj {
+public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
    public List<PageItem2> items;
-   private final PageFactory fragmentFactory;
+   private final PageViewFactory fragmentFactory;
    boolean active;
    int currentPosition;
 
-   ItemPagerAdapter(PageFactory factory) {
+   ItemPagerAdapter(PageViewFactory factory) {
       super();
       // Starts empty, so getCount() is 0 until items is replaced; the empty list is immutable, so
       // callers must assign a new list rather than add to it.
@@ -28,9 +30,9 @@ public final class ItemPagerAdapter extends wt implements xj {
    /**
     * Returns null when no item has this key or when its page has not been created yet.
     */
-   public final FeedPage getFragment(ContentSource source) {
+   public final StartPageView getFragment(ContentSource source) {
       PageItem2 item = this.findItem(source);
-      FeedPage fragment;
+      StartPageView fragment;
       if(item == null) {
          fragment = null;
       } else {
@@ -97,7 +99,7 @@ public final class ItemPagerAdapter extends wt implements xj {
    public final void pauseLoadedPages() {
       for(PageItem2 item : this.items) {
          if(item.fragment != null && item.loaded) {
-            item.fragment.onPause();
+            item.fragment.onStop();
          }
       }
    }
@@ -105,7 +107,7 @@ public final class ItemPagerAdapter extends wt implements xj {
    public final void resumeLoadedPages() {
       for(PageItem2 item : this.items) {
          if(item.fragment != null && item.loaded) {
-            item.fragment.onResume();
+            item.fragment.onStart();
          }
       }
    }
@@ -140,11 +142,11 @@ public final class ItemPagerAdapter extends wt implements xj {
 
    public final Object instantiateItem(ViewGroup container, int position) {
       PageItem2 item = (PageItem2)this.items.get(position);
-      FeedPage fragment = item.fragment;
+      StartPageView fragment = item.fragment;
       // The page is built only the first time; if the item is already marked loaded, the new page
       // is shown at once to match that state.
       if(fragment == null) {
-         fragment = this.fragmentFactory.createPage(container, item.key);
+         fragment = this.fragmentFactory.createPageView(container, item.key);
          item.fragment = fragment;
          if(item.loaded) {
             fragment.onShown();
@@ -160,31 +162,10 @@ public final class ItemPagerAdapter extends wt implements xj {
     * True only when the object is a PageItem2 whose created page owns exactly this view.
     */
    public final boolean isViewFromObject(View view, Object object) {
-      boolean result;
+      boolean result = false;
       if(object.getClass() == PageItem2.class) {
-         label31: {
-            boolean isTrue = true;
-            boolean matches = false;
-            PageItem2 item = (PageItem2)object;
-            if(item.fragment != null) {
-               FeedPage fragment = item.fragment;
-               boolean sameView = false;
-               if(fragment.getView() == view) {
-                  sameView = isTrue;
-               }
-
-               if(sameView) {
-                  matches = isTrue;
-                  break label31;
-               }
-            }
-
-            matches = false;
-         }
-
-         result = matches;
-      } else {
-         result = false;
+         PageItem2 item = (PageItem2)object;
+         result = item.fragment != null && item.fragment.getView() == view;
       }
 
       return result;

@@ -8,7 +8,7 @@ import java.util.List;
  * Completes one article's related-articles load and notifies every waiting listener once.
  */
 public final class IvsClosure
-    implements DataListener<NewsArticle>
+    implements DataListener2<NewsArticle>
 {
 
     final NewsArticle article;

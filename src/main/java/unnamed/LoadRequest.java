@@ -31,9 +31,10 @@ public abstract class LoadRequest extends BaseApi {
     }
 
     protected JsonApiRequest createRequest(String url) {
-        return new JsonApiRequest(url, "application/json", "") {
+        // A GET: the list is named by the URL's parameters alone.
+        return new JsonApiRequest(url) {
 
-            @Override
+            /** The key that the tracker files this load's log under. */
             public final String getLogKey() {
                 if (sourceInfo != null) {
                     // Anonymous loads log under the cache key for no account; others log under the
@@ -53,17 +54,14 @@ public abstract class LoadRequest extends BaseApi {
     }
 
     /**
-     * Order matters: base URI, then subclass params, then the request. forceReload is only ever
-     * switched on here, never off.
+     * Order matters: base URI, then subclass params, then the request.
      */
     public final void load(final LoadCallback callback) {
         Uri.Builder buildBaseUri = buildBaseUri();
         appendParams(buildBaseUri);
         JsonApiRequest createRequest = createRequest(buildBaseUri.build().toString());
-        createRequest.expectJson = true;
-        if (this.forceReload) {
-            createRequest.forceReload = true;
-        }
+        // A load joins one of the same URL that is under way, unless it is a forced reload.
+        createRequest.cacheEnabled = !this.forceReload;
         this.requestQueue.onRequestSent(createRequest, new JsonCallback() {
 
             @Override

@@ -125,7 +125,7 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
             imageView.setLayoutParams(params);
             container.addView(imageView);
             iconView = new SyncedIconView(ctx);
-            iconView.loadingMode = true;
+            iconView.useBitmapCache = true;
             iconView.setLayoutParams(params);
             container.addView(iconView);
         }
@@ -143,7 +143,7 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
                     .getDrawable(loadingView.getContext(), R.drawable.w_feed_on).mutate();
             feedAnimation.setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryDarkColor(),
                     PorterDuff.Mode.MULTIPLY));
-            feedAnimation.setSize((float) loadingSize);
+            feedAnimation.setTextSize((float) loadingSize);
             fallbackDrawable = feedAnimation;
         } else {
             // Stores the normalised URL when it parses, otherwise the raw string.
@@ -237,7 +237,7 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
     void showIcon(String url) {
         imageView.setVisibility(View.GONE);
         iconView.setVisibility(View.VISIBLE);
-        iconView.setUrl(url);
+        iconView.setIconName(url);
     }
 
     private void showDrawable(Drawable drawable, int padding) {

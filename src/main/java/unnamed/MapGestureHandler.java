@@ -68,7 +68,7 @@ public final class MapGestureHandler extends BaseGestureListener
 
     private void cancelPendingTap() {
         if (tapPending) {
-            PageView.nativeStop();
+            PageView.T();
             tapPending = false;
         }
     }
@@ -108,8 +108,8 @@ public final class MapGestureHandler extends BaseGestureListener
             int snapX = snapLeft;
             // The view stays at the left edge only when dragging left past it from a point not
             // already far beyond it; otherwise it tries the right edge, or follows the finger.
-            if (dx >= 0 || targetX >= snapLeft || startX <= snapLeft - scroller.snapThreshold) {
-                if (dx > 0 && targetX > snapRight && startX < scroller.snapThreshold + snapRight) {
+            if (dx >= 0 || targetX >= snapLeft || startX <= snapLeft - scroller.edgeSlop) {
+                if (dx > 0 && targetX > snapRight && startX < scroller.edgeSlop + snapRight) {
                     snapX = snapRight;
                 } else {
                     snapX = targetX;
@@ -123,7 +123,7 @@ public final class MapGestureHandler extends BaseGestureListener
                 scroller.minPosition = targetX - snapX;
                 // Once one step exceeds the threshold, snapping is dropped for the rest of the
                 // gesture.
-                if (Math.abs(step) > scroller.snapThreshold) {
+                if (Math.abs(step) > scroller.edgeSlop) {
                     scroller.isBounded = true;
                     scroller.minPosition = 0;
                 }
@@ -150,8 +150,8 @@ public final class MapGestureHandler extends BaseGestureListener
         scroller.abortFling();
         scroller.clampedFinal[0] = endX;
         scroller.clampedFinal[1] = endY;
-        scroller.increasing[0] = endX >= startX;
-        scroller.increasing[1] = endY >= startY;
+        scroller.isForward[0] = endX >= startX;
+        scroller.isForward[1] = endY >= startY;
         scroller.scroller.startScroll(startX, startY, endX - startX, endY - startY, duration);
         updateScroll();
     }
@@ -184,14 +184,14 @@ public final class MapGestureHandler extends BaseGestureListener
                     int contentTopY = map.toContentY(topY, map.zoomLevel);
                     int contentBottomY = map.toContentY(bottomY, map.zoomLevel);
 
-                    map.setTouchRange(localX, contentTopY, contentBottomY - contentTopY);
+                    map.measureElement(localX, contentTopY, contentBottomY - contentTopY);
                     int textLeft = PageView.tempIntArray[0];
                     int textRight = PageView.tempIntArray[2];
                     int screenBottom = map.toScreenX(textLeft, contentBottomY, map.zoomLevel);
                     int screenTop = map.toScreenX(textRight, contentBottomY, map.zoomLevel);
                     int touchRadius = map.viewWidth;
                     // The horizontal snap edges come from the text range found around the touch,
-                    // read from PageView.tempIntArray after setTouchRange.
+                    // read from PageView.tempIntArray after measureElement.
                     scroller.position = screenBottom;
                     scroller.maxPosition = screenTop;
                     scroller.overshoot = touchRadius;
@@ -205,10 +205,10 @@ public final class MapGestureHandler extends BaseGestureListener
 
                 case MotionEvent.ACTION_UP:
                     if (map.pullSpinner.isTriggered()) {
-                        map.getDelegate().getReloader().reload();
-                        FeatureUsageTracker.getInstance().record(UsageSource.PULL_TO_REFRESH);
+                        map.delegate.getTab().reload();
+                        AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
                         map.pullSpinner.setPullState(2);
-                        map.pullSpinner.trackRefresh(map.getDelegate().getReloader());
+                        map.pullSpinner.trackLoading(map.delegate.getTab());
                     } else {
                         map.pullSpinner.setPullState(0);
                     }
@@ -248,8 +248,8 @@ public final class MapGestureHandler extends BaseGestureListener
         }
         if (!scroller.scroller.isFinished()) {
             scroller.scroller.computeScrollOffset();
-            scroller.scrollLimits[0] = scroller.currentPosition(true);
-            scroller.scrollLimits[1] = scroller.currentPosition(false);
+            scroller.scrollLimits[0] = scroller.getCurrentPosition(true);
+            scroller.scrollLimits[1] = scroller.getCurrentPosition(false);
             // Stops the animation once both axes reach their target, instead of waiting for the
             // duration to run out.
             if (scroller.scrollLimits[0] == scroller.clampedFinal[0]
@@ -285,11 +285,16 @@ public final class MapGestureHandler extends BaseGestureListener
 
         map.updateViewport(clampedX, clampedY, map.zoomLevel, contentW, contentH, zoom, true, true);
         if (!stopped) {
-            map.needsRedraw = true;
+            map.pendingGestureReset = true;
         } else if (callback != null) {
             callback.onFinished();
             callback = null;
         }
+    }
+
+    /** A frame of a running scroll was drawn: the next step follows. */
+    public final void onFrameDrawn() {
+        updateScroll();
     }
 
     @Override
@@ -305,7 +310,7 @@ public final class MapGestureHandler extends BaseGestureListener
         scroller.abortFling();
         tapPending = true;
         doubleTapping = false;
-        PageView.nativeStop();
+        PageView.T();
         // Returns false so GestureDetector still sends the later tap, press and fling callbacks.
         return false;
     }
@@ -333,7 +338,7 @@ public final class MapGestureHandler extends BaseGestureListener
         int localX = map.toContentX(contentX, contentY, map.zoomLevel);
         int localY = map.toContentY(contentY, map.zoomLevel);
 
-        map.setTouchRange(localX, localY, 1);
+        map.measureElement(localX, localY, 1);
         int left = PageView.tempIntArray[0];
         int right = PageView.tempIntArray[2];
         if (left != right) {
@@ -360,27 +365,27 @@ public final class MapGestureHandler extends BaseGestureListener
                 screenY = map.toScreenY(localY, targetZoom) - availableHeight / 2;
                 int topBound = minY;
                 int bottomBound = maxY - availableHeight;
-                screenY = MathUtil.clamp(screenY, topBound, bottomBound);
+                screenY = MathUtils.clamp(screenY, topBound, bottomBound);
             }
-            int clampedX = MathUtil.clamp(targetScrollX, 0, targetZoom - map.viewWidth);
-            int clampedY = MathUtil.clamp(
+            int clampedX = MathUtils.clamp(targetScrollX, 0, targetZoom - map.viewWidth);
+            int clampedY = MathUtils.clamp(
                     screenY - map.topInset, -map.initialScroll, map.maxScrollForZoom(targetZoom));
 
             // A near-identical target, within a fifth of the view on each axis at the same zoom,
             // scrolls to the bottom instead of zooming again.
-            if (targetZoom != map.zoomLevel || !map.isScrollDown()
+            if (targetZoom != map.zoomLevel || !map.canScrollDown()
                     || Math.abs(map.scrollOffsetX - clampedX) >= map.viewWidth / 5
                     || Math.abs(map.scrollOffsetY - clampedY) >= availableHeight / 5) {
-                map.zoomTo(targetZoom, clampedX, clampedY + map.topInset, true);
+                map.scrollToPosition(targetZoom, clampedX, clampedY + map.topInset, true);
             } else {
                 map.scrollToBottom();
             }
         } else if (map.scrollX > map.zoomLevel) {
             int targetZoom = map.scrollX;
-            map.zoomTo(targetZoom,
+            map.scrollToPosition(targetZoom,
                     map.toScreenX(localX, localY, targetZoom) - map.viewWidth / 2,
                     map.toScreenY(localY, targetZoom) - map.viewHeightRaw / 2, true);
-        } else if (map.isScrollDown()) {
+        } else if (map.canScrollDown()) {
             map.scrollToBottom();
         }
         return true;
@@ -420,19 +425,19 @@ public final class MapGestureHandler extends BaseGestureListener
             int zoom = map.zoomLevel;
             // The delegate gets the hit first; if nothing handles it, a context menu opens at a
             // valid point.
-            Message2 msg = map.hitTest(map.nativePageHandle, contentX, contentY, zoom);
+            Message2 msg = map.c(map.nativePageHandle, contentX, contentY, zoom);
             boolean handled;
             if (msg != null) {
-                handled = map.getDelegate().handleLongPress(msg);
+                handled = map.delegate.showContextMenu(msg);
             } else {
                 handled = false;
             }
             if (!handled) {
-                PageView.nativeStop();
+                PageView.T();
                 int screenX = map.toContentX(contentX, contentY, map.zoomLevel);
                 int screenY = map.toContentY(contentY, map.zoomLevel);
-                if (map.isPointValid(screenX, screenY)) {
-                    map.openContextMenu(screenX, screenY);
+                if (map.isEditableAt(screenX, screenY)) {
+                    map.showSelectionMenu(screenX, screenY);
                 }
             }
             map.releaseTextInput();
@@ -454,7 +459,7 @@ public final class MapGestureHandler extends BaseGestureListener
         float deltaY = scaledFocusY - detector.getFocusY();
         int scrollX = Math.round(deltaX);
         int scrollY = Math.round(deltaY);
-        map.zoomTo(newZoom, scrollX, scrollY + map.topInset, false);
+        map.scrollToPosition(newZoom, scrollX, scrollY + map.topInset, false);
         return true;
     }
 
@@ -479,7 +484,7 @@ public final class MapGestureHandler extends BaseGestureListener
             int contentX = Math.round(map.scrollOffsetX + e.getX());
             int contentY = Math.round(map.scrollOffsetY + e.getY());
             int zoom = map.zoomLevel;
-            PageView.nativeShowPress(map.nativePageHandle, contentX, contentY, zoom);
+            PageView.b(map.nativePageHandle, contentX, contentY, zoom);
         }
     }
 
@@ -492,16 +497,16 @@ public final class MapGestureHandler extends BaseGestureListener
             }
             tapPending = false;
             if (wasMoving) {
-                PageView.nativeStop();
+                PageView.T();
             } else {
                 int contentX = Math.round(map.scrollOffsetX + e.getX());
                 int contentY = Math.round(map.scrollOffsetY + e.getY());
-                if (map.selection.isActive()) {
+                if (map.viewHolder.isEditing()) {
                     map.releaseTextInput();
                 }
-                map.pendingAction = null;
-                if (!PageView.isTapBlocked(map.nativePageHandle)) {
-                    map.handleTap(map.nativePageHandle, contentX, contentY, map.zoomLevel);
+                map.textMetrics = null;
+                if (!PageView.g(map.nativePageHandle)) {
+                    map.a(map.nativePageHandle, contentX, contentY, map.zoomLevel);
                 }
             }
         } catch (Throwable t) {

@@ -16,6 +16,21 @@ public interface Message2 {
         return null;
     }
 
+    /** Whether the target is a video or audio element. */
+    default boolean hasMedia() {
+        return false;
+    }
+
+    /** Whether text is selected at the target. */
+    default boolean hasSelectedText() {
+        return false;
+    }
+
+    /** Whether the target is the search field of a page's form (it can become a search engine). */
+    default boolean isSearchField() {
+        return false;
+    }
+
     default boolean isLink() {
         return false;
     }

@@ -29,7 +29,7 @@ public final class MiniGLRenderer
     {
         if (renderer != null)
         {
-            renderer.nativeSync();
+            renderer.L();
             if (FpsCounter.enabled)
             {
                 if (glLogger == null)
@@ -51,13 +51,13 @@ public final class MiniGLRenderer
     @Override
     public final synchronized void resize(GL10 gl10, int i, int j)
     {
-        PageView.setSurfaceSize(i, j);
+        PageView.d(i, j);
     }
 
     @Override
     public final synchronized void initSurface(GL10 gl10, int i, int j)
     {
-        PageView.onSurfaceCreated(glView, i, j);
+        PageView.initScrollbars(glView, i, j);
         eglContext = ((EGL10)EGLContext.getEGL()).eglGetCurrentContext();
         // GL_VENDOR and GL_RENDERER
         StringPair stringpair = new StringPair(gl10.glGetString(7936), gl10.glGetString(7937));

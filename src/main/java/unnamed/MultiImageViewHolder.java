@@ -11,6 +11,19 @@ public final class MultiImageViewHolder extends FeedCountViewHolder {
     private final View moreContainer;
     private final TextView moreText;
 
+    /** Takes the first size either image reports, then stops listening to both. */
+    private final SizeListener imageLoadListener = new SizeListener() {
+        @Override
+        public final void onImageSize(int width, int height) {
+            leftImage.sizeListener = null;
+            rightImage.sizeListener = null;
+            imageWidth = width;
+            imageHeight = height;
+            imageSizeKnown = true;
+            updateImage();
+        }
+    };
+
     public MultiImageViewHolder(View itemView, ActionListener3 actionListener,
                                 CardClickListener2 clickListener) {
         super(itemView, actionListener, clickListener, false);
@@ -18,8 +31,8 @@ public final class MultiImageViewHolder extends FeedCountViewHolder {
         rightImage = (SizeNotifyingImageView) itemView.findViewById(R.id.image2);
         moreContainer = itemView.findViewById(R.id.more_container);
         // Both images report their load events to the same shared listener.
-        leftImage.setLoadListener(imageLoadListener);
-        rightImage.setLoadListener(imageLoadListener);
+        leftImage.sizeListener = imageLoadListener;
+        rightImage.sizeListener = imageLoadListener;
         moreText = (TextView) itemView.findViewById(R.id.more_text);
     }
 
@@ -32,11 +45,11 @@ public final class MultiImageViewHolder extends FeedCountViewHolder {
     }
 
     @Override
-    protected final void onItemClick(CardItem3 absItem, int width, int height) {
-        super.onItemClick(absItem, width, height);
+    public final void loadImage(CardItem3 absItem, int width, int height) {
+        super.loadImage(absItem, width, height);
         MultiImageItem item = (MultiImageItem) absItem;
         // The caption check reads the first image, so the image list must not be empty.
-        boolean hasCaption = item.article.images.get(0).caption != null;
+        boolean hasCaption = item.article.images.get(0).description != null;
         moreContainer.setVisibility(hasCaption ? View.VISIBLE : View.GONE);
 
         // The left and right slots show the images at index 1 and 2.

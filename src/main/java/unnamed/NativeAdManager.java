@@ -191,6 +191,26 @@ public final class NativeAdManager extends BaseScrollListener
     }
   }
 
+  public final AdItem2 replaceIfExpired(final LoadedAdItem ad) {
+    // An ad whose request has expired is closed and a placeholder for its slot takes its place,
+    // to be filled again like a new slot; any other ad stays.
+    if (ad.request == null || !ad.request.isExpired()) {
+      return ad;
+    }
+    for (final AdQueue queue : this.queues.values()) {
+      if (queue.shown.remove(ad)) {
+        this.ads.remove(ad);
+        ad.destroy();
+        final AdItem2 placeholder = new TitledAd(queue.config.style,
+            PlaceholderAdEventHandler.create(AppContext.getAdShowTracker(), queue.config), this.chain);
+        this.ads.add(placeholder);
+        queue.shown.add(placeholder);
+        return placeholder;
+      }
+    }
+    return ad;
+  }
+
   /**
    * Offers a cached result as a replacement; if the ad rejects it, the result is registered
    * instead of being lost.

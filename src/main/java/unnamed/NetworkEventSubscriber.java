@@ -55,8 +55,7 @@ final class NetworkEventSubscriber {
     @Subscribe
     public final void onEvent(SearchEngineChangedEvent event) {
         // Any search engine change re-reports the "yandex.ru" engine, whichever engine changed.
-        SearchEngine engine = SearchEngineManager2.getInstance().engineStore
-                .findEngine("yandex.ru");
+        SearchEngine2 engine = SearchEngineManager2.getInstance().findEngine("yandex.ru");
         NetworkStateNotifier.onYandexEngine(engine);
     }
 

@@ -34,14 +34,13 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final CommentManager commentManager;
     public final ClipMessageHandler clipMessageHandler;
     public final NewsFeedPrefs newsFeedPrefs;
-    public final SyncManager syncManager;
     /**
      * Backed by a WeakHashMap, so an article stays here only while something else still holds it.
      * Lookups through findItemById can therefore miss articles that have already been collected.
      */
     final Set<Article2> liveArticles;
     public final SqliteHttpCache prefs = new SqliteHttpCache("newsfeed");
-    private final DeviceIdLoader deviceIdLoader;
+    final DeviceIdLoader deviceIdLoader;
     /**
      * Built on the base class's request manager while the fields are being initialised. Its serviceConfig is only
      * filled in later in the constructor, once feedManager exists.
@@ -154,7 +153,6 @@ public class NewsFeedController extends DiscoverCookieSource {
         this.loginController = new LoginController(this.apiFactory, this.deviceIdLoader);
         this.commentManager = new CommentManager(this.loginController, this.deviceIdLoader, this.filterSource, this.apiFactory);
         this.imageUrlBuilder = new ImageUrlBuilder();
-        this.syncManager = new SyncManager(this.deviceIdLoader, this.apiFactory);
         this.buckets = new HashMap();
         // The set holds its elements weakly, so tracked articles never stay alive just because
         // they are listed here.
@@ -180,7 +178,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             articleStore = new ArticleStore(this.context, feedSource);
             this.buckets.put(feedSource, articleStore);
             articleStore.listeners.add(this.feedManager);
-            articleStore.addObserver(new IpcClosure3(this.feedManager, articleStore));
+            articleStore.refresh(new IpcClosure3(this.feedManager, articleStore));
         }
         return articleStore;
     }
@@ -559,7 +557,7 @@ public class NewsFeedController extends DiscoverCookieSource {
 
     public final void onSocialClick(BaseContent baseContent) {
         NewsFeedTracker newsFeedTracker = this.feedManager;
-        TrackedEvent socialClickedEvent = new SocialClickedEvent(baseContent.artifactId, baseContent.feedbackNote, baseContent.infraFeedback);
+        SocialClickedEvent socialClickedEvent = new SocialClickedEvent(baseContent.artifactId, baseContent.feedbackNote, baseContent.infraFeedback);
         newsFeedTracker.enqueue(newsFeedTracker.viewQueue, socialClickedEvent);
         LogCategory logCategory = LogCategory.NEWSFEED;
         Object[] objArr = {socialClickedEvent.toString()};
@@ -568,22 +566,22 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void logTimedPost(PostTask postTask, String str, String str2) {
         ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
         if (peekForItem != null) {
-            this.feedManager.trackPostWatched(postTask.data, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
+            this.feedManager.logTimedEvent(postTask.data, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == OpenMode.AUTO ? TriggerType.AUTO.value : TriggerType.CLICK.value,
                     peekForItem.config == null ? null : peekForItem.config.label);
         } else {
-            this.feedManager.trackPostWatched(postTask.data, str, 0L, str2, 0L, 0L, null, null);
+            this.feedManager.logTimedEvent(postTask.data, str, 0L, str2, 0L, 0L, null, null);
         }
     }
 
     public final void logPost(PostTask postTask, String str, String str2, String str3) {
         ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
         if (peekForItem != null) {
-            this.feedManager.trackPostPlayed(postTask.data, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
+            this.feedManager.logEvent(postTask.data, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == null ? null : peekForItem.mode.label,
                     peekForItem.config == null ? null : peekForItem.config.label);
         } else {
-            this.feedManager.trackPostPlayed(postTask.data, str3, str, 0L, str2, 0L, 0L, null, null);
+            this.feedManager.logEvent(postTask.data, str3, str, 0L, str2, 0L, 0L, null, null);
         }
     }
 
@@ -704,7 +702,7 @@ public class NewsFeedController extends DiscoverCookieSource {
 
     public final void loadCity(String str, Callback2<City> callback2) {
         NewsCityLoader cityLoader = this.newsCityLoader;
-        new IqzClosure(cityLoader, callback2, str).run(cityLoader.getConfig());
+        new IqzClosure(cityLoader, callback2, str).accept(cityLoader.getCityFeed());
     }
 
     public final void markItemSeen(ContentItem2 contentItem2) {
@@ -846,7 +844,7 @@ public class NewsFeedController extends DiscoverCookieSource {
                 @Override
                 public final void accept(final City city) {
                     if (city != null && NewsFeedController.isCurrentAccount(lastLocatedCity)) {
-                        ImageLoader.load(NewsFeedController.this.context, city.logo, 32, 32, 0, new SimpleCallback() {
+                        ImageLoaderManager.load(NewsFeedController.this.context, city.logo, 32, 32, 0, new SimpleCallback() {
                             @Override
                             public final void onBitmapReady(Bitmap bitmap, boolean z) {
                                 if (NewsFeedController.isCurrentAccount(lastLocatedCity)) {

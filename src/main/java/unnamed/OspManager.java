@@ -5,16 +5,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.MediaRouter;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.opera.android.search.NewSearchBar;
 import com.opera.android.settings.SettingsManager;
 
 import java.io.ByteArrayInputStream;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +32,13 @@ import java.util.concurrent.TimeUnit;
 public final class OspManager extends BaseLogger implements DurationListener {
 
     private static final long TIMER_INTERVAL = TimeUnit.SECONDS.toMillis(5);
+
+    /** Ids of the TimedIdEntry posted when a foreground session starts and when it ends. */
+    static final int SESSION_START = 0;
+    static final int SESSION_STOP = 1;
+
+    /** The feature words of /proc/cpuinfo, read once. */
+    private static Set<String> cpuFeatures;
 
     /**
      * Cached package names of the default handlers for https and http links.
@@ -92,6 +102,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
     private final OspPreferences preferences;
     private final FilteredEventHandler filteredHandler;
     private boolean preloadChecked;
+    /** Until the first start-page load is reported, which then tells a new install or upgrade. */
+    boolean startupPending = true;
 
     protected OspManager(final String name) {
         super(name, LogCategory.OSP);
@@ -151,7 +163,30 @@ public final class OspManager extends BaseLogger implements DurationListener {
         TaskScheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                SearchEngineManager.getInstance().addListener(new TimestampListener());
+                // A change of the default search engine is recorded with its time.
+                SearchEngineManager.getInstance().addListener(new SearchEngineListener() {
+                    @Override
+                    public void onEngineAdded(final SearchEngine3 engine) {
+                    }
+
+                    @Override
+                    public void onDefaultChanged(final SearchEngine3 newDefault,
+                            final SearchEngine3 oldDefault) {
+                        EventBus.post(new EntryUpdateEvent("default_search_engine"));
+                    }
+
+                    @Override
+                    public void onEngineRemoved(final SearchEngine3 engine) {
+                    }
+
+                    @Override
+                    public void onEngineChanged(final SearchEngine3 search) {
+                    }
+
+                    @Override
+                    public void onLoaded() {
+                    }
+                });
             }
         }, 16);
 
@@ -170,6 +205,24 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 return null;
             }
         }, new Void[0]);
+
+        // Active and paused downloads are counted as their state changes.
+        EventBus.register(new Object() {
+            @Subscribe
+            public void onChanged(final DownloadChangedEvent event) {
+                onDownloadChanged(event.download, true);
+            }
+
+            @Subscribe
+            public void onFinished(final DownloadFinishedEvent event) {
+                onDownloadChanged(event.download, true);
+            }
+
+            @Subscribe
+            public void onRemoved(final DownloadRemovedEvent event) {
+                onDownloadChanged(event.download, false);
+            }
+        });
 
         PingScheduler.schedulePing();
     }
@@ -238,13 +291,13 @@ public final class OspManager extends BaseLogger implements DurationListener {
      * Null stays null; otherwise the names are lower-cased in the US locale and sorted, so the
      * order does not depend on set iteration.
      */
-    private static List<String> toSortedNames(final Set<BrowserFeature> set) {
+    private static List<String> toSortedNames(final Set<?> set) {
         List<String> names;
         if (set == null) {
             names = null;
         } else {
             names = new ArrayList<String>(set.size());
-            for (final BrowserFeature feature : set) {
+            for (final Object feature : set) {
                 names.add(feature.toString().toLowerCase(Locale.US));
             }
             Collections.sort(names);
@@ -264,65 +317,22 @@ public final class OspManager extends BaseLogger implements DurationListener {
         return handler;
     }
 
-    private static void fillResult(final ResultRecord record,
-            final boolean success, final String message, final ResultKind kind) {
-        record.set(success);
-        record.set(message);
-        record.set(kind);
-    }
-
-    private static void addSearchTypes(final SearchTypeList list) {
-        final SearchEngineManager manager = SearchEngineManager.getInstance();
-        final SearchEngine engine = manager.current;
-        // Type 8 is added only for built-in non-partner engines; category types are added only for
-        // non-custom engines when the new search bar is enabled.
-        if (!engine.isCustom() && !engine.isPartner()) {
-            list.add(8);
-        }
-        if (engine.isCustom()) {
-            list.add(9);
-        } else if (NewSearchBar.isEnabled()) {
-            switch (manager.category.toLowerCase()) {
-            case "_web_":
-                list.add(6);
-                break;
-            case "_images_":
-                list.add(1);
-                break;
-            case "_shopping_":
-                list.add(4);
-                break;
-            case "_video_":
-                list.add(5);
-                break;
-            case "_news_":
-                list.add(2);
-                break;
-            case "_apps_":
-                list.add(0);
-                break;
-            default:
-                break;
-            }
-        }
-    }
-
-    private void onDownloadChanged(final DownloadChange change) {
-        // Only downloads that were removed, restored, or have a non-empty non-internal URL are
-        // tracked; an id is cleared from both sets before it is added back by state.
-        if (!change.present || change.restored
-                || !TextUtils.isEmpty(change.url) && !UrlUtils.isInternalUrl(change.url)) {
-            activeDownloadIds.remove(change.id);
-            pausedIds.remove(change.id);
-            if (change.present) {
-                switch (change.download.state) {
+    private void onDownloadChanged(final Download download, final boolean present) {
+        // Only downloads that were removed or have a non-empty non-internal URL are tracked; an id
+        // is cleared from both sets before it is added back by state.
+        final String url = download.getUrl();
+        if (!present || !TextUtils.isEmpty(url) && !UrlUtils.isInternalUrl(url)) {
+            activeDownloadIds.remove(download.id);
+            pausedIds.remove(download.id);
+            if (present) {
+                switch (download.getState()) {
                 case PAUSED: {
-                    pausedIds.add(change.id);
+                    pausedIds.add(download.id);
                     EventBus.post(new CountChangedEvent(1, pausedIds.size()));
                     break;
                 }
                 case IN_PROGRESS: {
-                    activeDownloadIds.add(change.id);
+                    activeDownloadIds.add(download.id);
                     EventBus.post(new CountChangedEvent(0, activeDownloadIds.size()));
                     break;
                 }
@@ -365,6 +375,44 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 : "none";
     }
 
+    private static boolean hasAbi(final String abi) {
+        for (final String supported : Build.SUPPORTED_ABIS) {
+            if (abi.equals(supported)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether /proc/cpuinfo lists the feature word among its "Features" (ARM) or "flags" (x86)
+     * lines; false when the file can't be read.
+     */
+    private static synchronized boolean hasCpuFeature(final String feature) {
+        if (cpuFeatures == null) {
+            final Set<String> words = new HashSet<String>();
+            try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    final int colon = line.indexOf(':');
+                    if (colon < 0) {
+                        continue;
+                    }
+                    final String key = line.substring(0, colon).trim().toLowerCase(Locale.US);
+                    if (key.equals("features") || key.equals("flags")) {
+                        for (final String word : line.substring(colon + 1).trim()
+                                .toLowerCase(Locale.US).split("\\s+")) {
+                            words.add(word);
+                        }
+                    }
+                }
+            } catch (final IOException e) {
+            }
+            cpuFeatures = words;
+        }
+        return cpuFeatures.contains(feature);
+    }
+
     static void clearAllState() {
         AvroStats.recordSchedule();
         PingScheduler.stopUploads();
@@ -375,11 +423,11 @@ public final class OspManager extends BaseLogger implements DurationListener {
         final InterfaceInfo[] interfaces = NetworkInterfaces.list();
         final OptionsMessage info = new OptionsMessage();
         info.setInt(0, status.getSubtype());
-        info.setInt(1, status.getStrength());
+        // The signal strength (int 1) is not known to the network state and stays unset.
         if (status.isWifi()) {
             info.setLabel("wifi");
         } else {
-            final String operator = DeviceInfo.getOperatorName();
+            final String operator = DeviceInfo.getSimOperatorName2();
             if (!TextUtils.isEmpty(operator)) {
                 info.setLabel(operator);
             }
@@ -498,22 +546,17 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 }
                 final ProfileMessage preload = target.getOrCreateLayout();
 
-                switch (AppInitializer.getSettingsManager().getUpdateMode()) {
-                case ENABLED:
-                    preload.setValue(Phase4.ZERO);
-                    break;
-                case ENABLED_NOTIFY:
-                    preload.setValue(Phase4.ONE);
-                    break;
-                case SETTINGS_DEFAULT:
-                    preload.setValue(Phase4.TWO);
-                    break;
-                default:
-                    break;
-                }
+                // No update mode is kept by the settings, so the update field (a Phase4) stays
+                // unset.
 
-                preload.setValue(MediaRouteManager
-                        .getInstance(AppContext.getContext()).isActive() ? Priority4.PRIORITY_SECOND
+                // Whether video is sent to another screen: a media route other than the device's
+                // own is selected.
+                final MediaRouter router = (MediaRouter) AppContext.getContext()
+                        .getSystemService(Context.MEDIA_ROUTER_SERVICE);
+                final boolean casting = router != null
+                        && router.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO)
+                        != router.getDefaultRoute();
+                preload.setValue(casting ? Priority4.PRIORITY_SECOND
                         : Priority4.PRIORITY_THIRD);
 
                 if (selectedItem.text != null) {
@@ -530,7 +573,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 final SettingsManager settings = AppInitializer
                         .getSettingsManager();
-                preload.setBoolean(39, settings.getStartPageTabs() == StartPageTabsMode.SHOWN);
+                preload.setBoolean(39, settings.getStartPageTabs() == StartPageTabs.NEWS);
                 preload.setBoolean(
                         20,
                         MigrationPrefs.shouldPromptMigration());
@@ -547,48 +590,15 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setBoolean(0,
                         settings.isAdBlockingEnabled());
 
-                // linkPrefetch stays null for an unmatched policy, and an override takes
-                // precedence over any policy.
-                LinkInfo linkPrefetch = null;
-                if (AppInitializer.getSettingsManager().isPrefetchOverridden()) {
-                    linkPrefetch = LinkInfo.OVERRIDDEN;
-                } else {
-                    switch (AppInitializer.getSettingsManager()
-                            .getPrefetchPolicy()) {
-                    case ALWAYS:
-                        linkPrefetch = LinkInfo.ALWAYS;
-                        break;
-                    case NEVER:
-                        linkPrefetch = LinkInfo.NEVER;
-                        break;
-                    case UNMETERED_WIFI:
-                        linkPrefetch = LinkInfo.UNMETERED_WIFI;
-                        break;
-                    case WIFI:
-                        linkPrefetch = LinkInfo.WIFI;
-                        break;
-                    case NETWORK_UNAVAILABLE:
-                        linkPrefetch = LinkInfo.NETWORK_UNAVAILABLE;
-                        break;
-                    case NETWORK_AVAILABLE:
-                        linkPrefetch = LinkInfo.NETWORK_AVAILABLE;
-                        break;
-                    case MOBILE_NETWORK:
-                        linkPrefetch = LinkInfo.MOBILE_NETWORK;
-                        break;
-                    default:
-                        break;
-                    }
-                }
-                preload.setValue(linkPrefetch);
+                // The settings keep no link prefetch policy, so that field (a LinkInfo) stays
+                // unset.
 
                 preload.setBoolean(11, settings.isFeedsEnabled());
                 preload.setBoolean(31,
                         settings.getBoolean("opera_notifications"));
                 preload.setBoolean(32,
                         settings.isNewsNotificationsEnabled());
-                preload.setBoolean(33, ServiceHolder.get()
-                        .isReady());
+                // Field 33 (whether the preload service is ready) has no source and stays unset.
                 preload.setBoolean(34,
                         PrivacyManager.isEnabled());
 
@@ -596,44 +606,36 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         settings.isEntertainmentChannelsEnabled());
 
                 Kind2 compression = null;
-                switch (AppInitializer.getSettingsManager()
-                        .getCompressionMode()) {
-                case OFF:
-                    compression = Kind2.OFF;
-                    break;
-                // Unmatched modes leave compression null, and setValue receives null in that case.
-                case ON:
-                    compression = Kind2.ON;
-                    break;
-                case ON_MOBILE:
-                    compression = Kind2.ON_MOBILE;
-                    break;
-                case ON_WIFI:
-                    compression = Kind2.ON_WIFI;
-                default:
-                    break;
+                // Unmatched modes leave compression null, and then no value is set.
+                final CompressionMode2 compressionMode = AppInitializer.getSettingsManager()
+                        .getCompressionMode();
+                if (compressionMode == CompressionMode2.NO_COMPRESSION) {
+                    compression = Kind2.ZERO;
+                } else if (compressionMode == CompressionMode2.AUTO) {
+                    compression = Kind2.ONE;
+                } else if (compressionMode == CompressionMode2.OBML) {
+                    compression = Kind2.TWO;
+                } else if (compressionMode == CompressionMode2.TURBO) {
+                    compression = Kind2.THREE;
                 }
-                preload.setValue(compression);
-                Alignment alignment = null;
-                switch (AppInitializer.getSettingsManager().getTextWrapMode()) {
-                case ALWAYS:
-                    alignment = Alignment.ALWAYS;
-                    break;
-                case SMALL:
-                    alignment = Alignment.SMALL;
-                default:
-                    break;
+                if (compression != null) {
+                    preload.setValue(compression);
                 }
-                preload.setValue(alignment);
+                // Wrapped text is reported as LEFT; without wrapping the field stays unset.
+                if (settings.getInt("text_wrap") != 0) {
+                    preload.setValue(Alignment.LEFT);
+                }
 
                 final String fileChooserPref = FileChooserPrefs
                         .getFileChooserPreference();
 
-                preload.setValue("custom".equals(fileChooserPref) ? Mode4.CUSTOM
-                        : "system".equals(fileChooserPref) ? Mode4.SYSTEM
-                        : Mode4.DEFAULT);
+                // Mode4: ZERO the default chooser, ONE the system's, TWO a custom one.
+                final Mode4 fileChooser = "custom".equals(fileChooserPref) ? Mode4.TWO
+                        : "system".equals(fileChooserPref) ? Mode4.ONE
+                        : Mode4.ZERO;
+                preload.setValue(fileChooser);
                 preload.setLong(37,
-                        CompressionStats.getSavedCount());
+                        CompressionStats.getSavingsPercent());
                 // Saved bytes are reported in whole MiB, so 5,500,000 bytes becomes 5.
                 preload.setLong(38,
                         CompressionStats.getSavedBytes() / (1024 * 1024));
@@ -661,21 +663,22 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setValue(statup);
 
                 Tier4 iconStatus = null;
+                // Tier4: ZERO not set, ONE added, TWO not added, THREE a legacy install.
                 // With no stored flag the state depends on the first installed version; a stored
                 // non-null value is read as a Boolean, and a null value counts as not added.
                 if (!getPreferences().contains(
                         "facebook_homescreen_added")) {
                     iconStatus = VersionUtils.parseMajorVersion(AppInitializer
                             .getSettingsManager().getString(
-                                    "settings_first_app_version")) < 23 ? Tier4.LEGACY_INSTALL
-                            : Tier4.NOT_SET;
+                                    "settings_first_app_version")) < 23 ? Tier4.THREE
+                            : Tier4.ZERO;
                 } else {
                     final OspPreferences prefs = getPreferences();
                     prefs.ensureLoaded();
                     final Object added = prefs.values.get("facebook_homescreen_added");
                     iconStatus = (added != null ? ((Boolean) added).booleanValue() : false)
-                            ? Tier4.ADDED
-                            : Tier4.NOT_ADDED;
+                            ? Tier4.ONE
+                            : Tier4.TWO;
                 }
 
                 preload.setValue(iconStatus);
@@ -688,7 +691,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         7,
                         settings.getBoolean("downloads_notify_paused"));
 
-                preload.setValue(DownloadFileUtils.getStorageType());
+                // The download storage type (a Kind4 field) has no source and stays unset.
 
                 final TabModel model = TabModel.getInstance();
 
@@ -703,31 +706,35 @@ public final class OspManager extends BaseLogger implements DurationListener {
                     procInfo = new BooleanFlagsMessage();
                     target.setFooter(procInfo);
                 }
-                procInfo.setFlag(6, DeviceInfo.isArm64());
-                procInfo.setFlag(7, DeviceInfo.isMips());
-                procInfo.setFlag(0, DeviceInfo.isArm());
-                procInfo.setFlag(13, DeviceInfo.hasVfpV3());
-                procInfo.setFlag(8, DeviceInfo.hasSse3());
-                procInfo.setFlag(9, DeviceInfo.hasSsse3());
+                procInfo.setFlag(6, hasAbi("arm64-v8a"));
+                procInfo.setFlag(7, hasAbi("mips"));
+                procInfo.setFlag(0, hasAbi("armeabi") || hasAbi("armeabi-v7a"));
+                procInfo.setFlag(13, hasCpuFeature("vfpv3"));
+                // /proc/cpuinfo names SSE3 "pni".
+                procInfo.setFlag(8, hasCpuFeature("pni"));
+                procInfo.setFlag(9, hasCpuFeature("ssse3"));
                 procInfo.setFlag(4, DeviceInfo.isX86());
-                procInfo.setFlag(5, DeviceInfo.isX86_64());
-                procInfo.setFlag(3, DeviceInfo.hasVfp());
-                procInfo.setFlag(2, DeviceInfo.hasNeon());
-                procInfo.setFlag(1, DeviceInfo.isArmV7());
-                procInfo.setFlag(11, DeviceInfo.isMips64());
-                procInfo.setFlag(14, DeviceInfo.hasIdiv());
-                procInfo.setFlag(10, DeviceInfo.hasSse4());
+                procInfo.setFlag(5, hasAbi("x86_64"));
+                procInfo.setFlag(3, hasCpuFeature("vfp") || hasCpuFeature("fp"));
+                procInfo.setFlag(2, hasCpuFeature("neon") || hasCpuFeature("asimd"));
+                procInfo.setFlag(1, hasAbi("armeabi-v7a"));
+                procInfo.setFlag(11, hasAbi("mips64"));
+                procInfo.setFlag(14, hasCpuFeature("idiva"));
+                procInfo.setFlag(10, hasCpuFeature("sse4_1"));
 
-                // The privacy policy state is reported only when at least one processor flag was
-                // set; otherwise NO_FLAGS is recorded.
+                // The push notification state is reported only when at least one processor flag
+                // was set; otherwise ZERO is recorded.
+                // Phase: ZERO no flags, ONE push unavailable, TWO available but off, THREE on.
+                final Phase pushState;
                 if (!target.getFooter().isFlagSet()) {
-                    preload.setValue(Phase.NO_FLAGS);
+                    pushState = Phase.ZERO;
                 } else {
                     AppContext.getVersion();
-                    preload.setValue(PrivacyPolicy.isAvailable() ? PrivacyPolicy.isAccepted() ? Phase.ACCEPTED
-                            : Phase.NOT_ACCEPTED
-                            : Phase.UNAVAILABLE);
+                    pushState = PrivacyPolicy.isPushAvailable() ? PrivacyPolicy.isPushEnabled() ? Phase.THREE
+                            : Phase.TWO
+                            : Phase.ONE;
                 }
+                preload.setValue(pushState);
 
                 // Crash counts are added as a delta against the last stored total, so each crash
                 // is reported once. For example, stored 3 and current 5 add 2; if the count drops,
@@ -748,9 +755,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setString(45, null);
 
                 AppContext.getVersion();
-                preload.setBoolean(46, PrivacyPolicy.isAvailable());
+                preload.setBoolean(46, PrivacyPolicy.isPushAvailable());
 
-                preload.setValue(AppContext.getPrivacy().getState());
                 preload.setBoolean(50, NotificationBarController
                         .getInstance().isEnabled());
                 preload.setBoolean(51, settings
@@ -762,8 +768,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                             .toString());
 
                 }
-                final long timestamp = AvroStats.getTimestamp();
-                install.setStamp(timestamp);
+                // The number of ping accounts made on this device.
+                install.setStamp(AvroStats.getOspAccounts());
 
                 SessionInfoFiller.fillReport(target,
                         wentInBackground,
@@ -771,7 +777,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                                 .getString("first_start_date", ""));
 
                 final boolean ads = AppInitializer.getSettingsManager()
-                        .getAdConsent() == ConsentStatus.ENABLED;
+                        .getPersonalizedAds() == EnabledState.ENABLED;
 
                 final FlagPairMessage fields = target.getOrCreateMetrics();
 
@@ -868,7 +874,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         // elapsed uptime.
         if (resultCode != -6) {
             snapshotter.getStore().getSession().getOrCreateSettings()
-                    .getOspAccounts().add(uptime);
+                    .getMutableLongList().add(uptime);
         }
 
         // The pending blob is removed after success and after a merged failure alike, which lets
@@ -877,10 +883,9 @@ public final class OspManager extends BaseLogger implements DurationListener {
         snapshotter.flush();
     }
 
-    @Override
     public final void onSessionStart(final long delta) {
         EventBus.post(
-                new TimedIdEntry(Kind.START, delta));
+                new TimedIdEntry(SESSION_START, delta));
     }
 
     @Override
@@ -903,7 +908,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
     public final void onDuration(final long delta) {
 
         EventBus.post(
-                new TimedIdEntry(Kind.STOP, delta));
+                new TimedIdEntry(SESSION_STOP, delta));
         markActive();
 
         // store the current session right away

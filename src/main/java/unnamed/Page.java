@@ -27,4 +27,42 @@ public interface Page {
     void onPause();
 
     boolean isBlocked();
+
+    // The same calls under the names that the tab uses.
+
+    /** The page shows in its tab. */
+    default void onShown() {
+        select();
+    }
+
+    default void onHidden() {
+        deselect();
+    }
+
+    /** Hands a picture of the page to the listener (the pages of one loader are captured in turn). */
+    default void captureScreenshot(ResultListener2 listener) {
+        load(listener);
+    }
+
+    default String getUrl() {
+        return getKey();
+    }
+
+    /** Whether the tab keeps the page in its saved state. */
+    default boolean isPersistable() {
+        return true;
+    }
+
+    /** Whether the page keeps the user in it (the tab's back goes nowhere else). */
+    default boolean isModal() {
+        return isBlocked();
+    }
+
+    default void cancel() {
+        onPause();
+    }
+
+    default void reload() {
+        onResume();
+    }
 }

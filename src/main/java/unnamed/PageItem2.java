@@ -7,7 +7,7 @@ package unnamed;
 public class PageItem2 {
    public final ContentSource key;
    boolean loaded;
-   public FeedPage fragment;
+   public StartPageView fragment;
 
    public PageItem2(ContentSource key) {
       this.key = key;

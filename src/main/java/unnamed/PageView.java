@@ -20,7 +20,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.opera.android.R$styleable;
 import com.opera.android.browser.obml.MiniGLView;
 import com.opera.android.custom_views.PullSpinner;
 import com.opera.android.downloads.media.MediaDownloadsFragment;
@@ -32,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 public class PageView implements Event4 {
     static VoidCallback pendingRenderer;
@@ -100,7 +100,7 @@ public class PageView implements Event4 {
     PullSpinner pullSpinner;
     public final ReleasableId history = new ReleasableId();
     HistoryList navigationTree = new HistoryList();
-    private DelegateAdapter delegateAdapter = new DelegateAdapter(this);
+    private MapViewListener delegateAdapter = new MapViewListener(this);
     private final BrowserLayoutController tabManager;
     public final InlineEditorController viewHolder;
     final BrowsingMode privacyMode;
@@ -110,7 +110,7 @@ public class PageView implements Event4 {
         this.tabManager = tabManager;
         this.viewHolder = viewHolder;
         this.privacyMode = privacyMode;
-        this.initialScroll = this.tabManager.lifecycle.metrics.offset;
+        this.initialScroll = toolbarOffset(tabManager);
     }
 
     static ScrollHost getEmptyResult() {
@@ -118,6 +118,27 @@ public class PageView implements Event4 {
     }
 
     public static native void M();
+
+    /** Runs the native work that the engine asked for with message 0. */
+    static void nativeRelease() {
+        M();
+    }
+
+    /** The finger is on the page (true) or left it (false). */
+    final void setTouchActive(boolean active) {
+        a(nativePageHandle, active);
+    }
+
+    /** The top toolbar's height that the page is laid out under, 0 before the toolbar is known. */
+    private static int toolbarOffset(BrowserLayoutController tabManager) {
+        ToolbarController toolbar = tabManager.lifecycle;
+        return toolbar.container != null ? toolbar.container.toolbarHeight : 0;
+    }
+
+    /** The GL view draws the page under the (translucent) top toolbar when it is hardware accelerated. */
+    private boolean drawsUnderToolbar() {
+        return surfaceView != null && surfaceView.getView().isHardwareAccelerated();
+    }
 
     public static void flushAnimation() {
         ag();
@@ -164,6 +185,17 @@ public class PageView implements Event4 {
     }
 
     static native long a(long session);
+
+    // The native side of the page's download entries and of its deferred map-file cleanup.
+    native boolean isItemAvailable(int itemId, int flags);
+
+    native void removeItem(int itemId, int flags);
+
+    native void cancelItem(int itemId, int flags);
+
+    static native long nativeGetFlag(long pageHandle);
+
+    static native void nativeDiscard(long context);
 
     private native long a(String url, String originalUrl, long openerHandle, String postData, int tabId,
             int sessionId, int width, int height, int flags, boolean isStartPage, int sessionSlot);
@@ -243,7 +275,7 @@ public class PageView implements Event4 {
             String requestUrl, String description, String topReferrer, String postData) {
         GmuClosure6 handler = new GmuClosure6(this, topReferrer, postData);
         if (TextUtils.isEmpty(requestUrl)) {
-            requestUrl = UrlUtils.canonicalize(history.value != 0L ? currentUrl : navigationTree.getCurrent().url);
+            requestUrl = UrlUtils.getOrigin(history.value != 0L ? currentUrl : navigationTree.getCurrent().url);
         }
         if (navType == 68) {
             delegate.showAlert(handler, requestUrl, htmlText);
@@ -296,16 +328,17 @@ public class PageView implements Event4 {
     private static native void a(long session, boolean editing, int x, int y);
 
     public static void init(Context context) {
-        uiHandler = new Handler(context.getMainLooper(), new PageMessageHandler((byte) 0));
-        MapFileCache.init(AppContext.getTabStrip());
+        uiHandler = new Handler(context.getMainLooper(), new MessageDispatcher());
+        MapFileCache.scheduleRemoval(AppContext.getTabManager());
         TypedArray array = new ContextThemeWrapper(context, android.R.style.TextAppearance).getTheme()
                 .obtainStyledAttributes(new int[]{android.R.attr.textColorHighlight});
         int highlightColor = array.getIndexCount() > 0 ? array.getColor(array.getIndex(0), 0) : 0;
         array.recycle();
         j(highlightColor);
-        TypedArray viewAttributes = context.obtainStyledAttributes(R$styleable.View);
-        scrollFadeDuration = viewAttributes.getInt(43, ViewConfiguration.getScrollBarFadeDuration());
-        scrollFadeDelay = viewAttributes.getInt(44, ViewConfiguration.getScrollDefaultDelay());
+        TypedArray viewAttributes = context.obtainStyledAttributes(
+                new int[]{android.R.attr.scrollbarFadeDuration, android.R.attr.scrollbarDefaultDelayBeforeFade});
+        scrollFadeDuration = viewAttributes.getInt(0, ViewConfiguration.getScrollBarFadeDuration());
+        scrollFadeDelay = viewAttributes.getInt(1, ViewConfiguration.getScrollDefaultDelay());
         viewAttributes.recycle();
         Resources resources = context.getResources();
         i(resources.getDimensionPixelSize(2131558925), resources.getDimensionPixelSize(2131558924));
@@ -381,9 +414,20 @@ public class PageView implements Event4 {
     @ClassRetention
     private void promptForPermission(String url, String description, String permission, String jsCallback) {
         GmuClosure7 callback = new GmuClosure7(this, jsCallback);
-        PermissionRequest request = new PermissionRequest(
+        final GmuClosure7 auth = callback;
+        LoginPrompt request = new LoginPrompt(
                 url, description, permission,
-                callback, privacyMode != BrowsingMode.Private);
+                new LoginPromptListener() {
+                    @Override
+                    public void onCancel() {
+                        auth.onCancel();
+                    }
+
+                    @Override
+                    public void onSubmit(String name, String password) {
+                        auth.onLogin(name, password);
+                    }
+                }, privacyMode != BrowsingMode.Private);
         delegate.showDialog(request);
     }
 
@@ -395,7 +439,7 @@ public class PageView implements Event4 {
             String decodedUrl = rawUrl.replace("%20", " ");
             String[] headerArray = withReferer(requestConfig, currentOriginalUrl);
             boolean isPrivate = privacyMode == BrowsingMode.Private;
-            ObmlDownload download = new ObmlDownload(DownloadNames.toSafeFileName(decodedUrl), url, description,
+            ObmlDownload download = new ObmlDownload(DownloadFileUtils.createDownloadFile(decodedUrl), url, description,
                     topTitle, decodedUrl, expectedLength, category, configFlags, headerArray, postData,
                     isPrivate, referrer);
             AppContext.getDownloadService().start(download, true, this);
@@ -410,7 +454,9 @@ public class PageView implements Event4 {
                     viewId, rawTitleJson, viewTitleMap, true, true);
             if (result != ResultCodes.NONE) {
                 boolean success = result == ResultCodes.NEW;
-                delegate.showDialog(new RuleResult(success,
+                delegate.showDialog(new ActionDialog(0,
+                        success ? R.string.obml_wand_save_title : R.string.obml_wand_update_title,
+                        R.string.obml_wand_save_button, R.string.obml_wand_not_now_button,
                         new GmuClosure8(this, panelId, currentEntryHandle, viewId, rawTitleJson, viewTitleMap)));
             }
         }
@@ -589,14 +635,14 @@ public class PageView implements Event4 {
                     openInternal(0L, navUrl, "", false);
                 }
                 if (isLaunchData) {
-                    delegate.showDialog(new Notice(2131362110, 2131362106));
+                    delegate.showDialog(new ResourceDialogFactory(2131362110, 2131362106));
                     delegate.setUrl(navUrl);
                     return;
                 }
                 if (isNewPage) {
                     EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                             StatusCode.VALUE_4, slot, flag));
-                    delegate.showDialog(new Notice(2131362110, 2131362108));
+                    delegate.showDialog(new ResourceDialogFactory(2131362110, 2131362108));
                     delegate.setUrl(navUrl);
                     return;
                 }
@@ -666,7 +712,7 @@ public class PageView implements Event4 {
             String READ_CONTACTS = "android.permission.READ_CONTACTS";
             boolean granted = permManager.isPermissionGranted(READ_CONTACTS);
             if (granted) {
-                AccountManager accountManager = AppContext.getAccountManager();
+                AccountManager accountManager = new AccountManager(AppContext.getContext());
                 String accountId = accountManager.getAccountId();
                 if (!TextUtils.isEmpty(accountId)) {
                     data = data + "&" + this.pendingPermissionUrl + "=" + accountId;
@@ -794,7 +840,7 @@ public class PageView implements Event4 {
 
         int historyIndex = b(this.history.value, currentTabId);
         if (historyIndex != currentTabId) {
-            delegate.getTab().setHistoryIndex(historyIndex);
+            delegate.getTab().setTabIndex(historyIndex);
             Stage3 stage = this.history.value != 0 ? Stage3.TWO : Stage3.THREE;
             EventBus.post(new ServiceHolder(stage, (byte) 0));
         }
@@ -836,7 +882,7 @@ public class PageView implements Event4 {
      * have been copied.
      */
     private static int[] drawToPixels(Drawable drawable, int width, int height) {
-        PooledBitmap pooledBitmap = PooledBitmap.obtain(width, height, Bitmap.Config.ARGB_8888, "browser");
+        PooledBitmap pooledBitmap = PooledBitmap.obtain(width, height, Bitmap.Config.ARGB_8888, 0, "browser");
         if (pooledBitmap == null) return null;
         Canvas canvas = new Canvas(pooledBitmap.bitmap);
         drawable.setBounds(0, 0, width, height);
@@ -876,7 +922,7 @@ public class PageView implements Event4 {
         return headers;
     }
 
-    static native void aa();
+    public static native void aa();
 
     // Stores zoom, x and y of the current view as three big-endian ints
     private void saveViewState() {
@@ -918,11 +964,11 @@ public class PageView implements Event4 {
         float elapsed = (AnimationUtils.currentAnimationTimeMillis() - animStartTime) / animTotalTime;
         if (elapsed >= 1.0F) {
             animDuration = 0;
-            updateViewState(this.contentWidth, this.contentHeight, this.contentScale, 0, 0, 0, false, false);
+            updateViewport(this.contentWidth, this.contentHeight, this.contentScale, 0, 0, 0, false, false);
         } else {
             float scrollXScaled = p0Offset + (p2Offset - p0Offset) * elapsed;
             int roundedScale = Math.round(viewWidth / ((p5Offset - p4Offset) * elapsed + p4Offset - scrollXScaled));
-            updateViewState(Math.round(scrollXScaled * roundedScale),
+            updateViewport(Math.round(scrollXScaled * roundedScale),
                     Math.round(roundedScale * (p1Offset + (p3Offset - p1Offset) * elapsed)), roundedScale,
                     this.contentWidth, this.contentHeight, this.contentScale, false, true);
         }
@@ -1026,7 +1072,7 @@ public class PageView implements Event4 {
             updateLayoutNative();
         } else {
             stopFling();
-            updateViewState(clampedX, clampedY, clampedZoom, 0, 0, 0, false, false);
+            updateViewport(clampedX, clampedY, clampedZoom, 0, 0, 0, false, false);
         }
     }
 
@@ -1247,7 +1293,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void openPermissionPrompt(String url) {
-        delegate.requestAndroidPermissions(ResourceKind.APP, false, new GmuClosure3(this, url));
+        delegate.requestAndroidPermissions(new String[]{"*/*"}, false, new GmuClosure3(this, url));
     }
 
     /**
@@ -1259,8 +1305,8 @@ public class PageView implements Event4 {
     private void checkSpecialUrl(String param1, String param2) {
         boolean isValid = false;
         if ("om://searchengines/asktosetasdefault".equals(param1) && param2 != null
-                && SearchEngineRegistry.getInstance().engines.isValid(param2)) {
-            delegate.showDialog(new SearchEngineChange(param2));
+                && SearchEngineManager2.isYandexHost(param2)) {
+            delegate.showDialog(new SearchEngineOverrideDialog(param2));
             isValid = true;
         }
         if (isValid) {
@@ -1400,9 +1446,9 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void showFullscreenHint(int usage) {
-        if (AppInitializer.getSettingsManager().isDebugEnabled()) {
+        if (AppContext.isDebugLogging()) {
             DataUsageStats.addUsage(0, 0, usage);
-            EventBus.post(new ItemRef(delegate.getTab(), usage, (byte) 0));
+            EventBus.post(new ItemRef(delegate.getTab(), usage));
         }
     }
 
@@ -1410,8 +1456,8 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void showPopupAt(int windowId) {
-        AppContext.getTabStrip().openTab(privacyMode, delegate.getTab(), true, "javascript:void",
-                OpenSource.ObmlPopup, null, windowId);
+        AppContext.getTabManager().createTab(privacyMode, delegate.getTab(), true, "javascript:void",
+                OpenSource.ObmlPopup, null);
     }
 
     private static native void m(long session);
@@ -1421,7 +1467,7 @@ public class PageView implements Event4 {
      */
     @ClassRetention
     private void showContextMenu(int windowId) {
-        TabStrip tabStrip = AppContext.getTabStrip();
+        TabManager2 tabStrip = AppContext.getTabManager();
         if (windowId >= 0) {
             Iterator<Tab> iterator = tabStrip.tabs.iterator();
             Tab tab;
@@ -1433,7 +1479,7 @@ public class PageView implements Event4 {
                 tab = iterator.next();
             } while (tab.getId() != windowId);
             if (tab != null) {
-                tabStrip.selectTab(tab, false);
+                tabStrip.selectTab(tab);
             }
         }
     }
@@ -1494,8 +1540,7 @@ public class PageView implements Event4 {
         FastScroller fastScroller = gestureHandler != null
                 ? gestureHandler.edgeGlow : null;
         if (fastScroller != null) {
-            int top = AppInitializer.getSettingsManager().getRenderMode() == RenderMode.HARDWARE
-                    && AppInitializer.getSettingsManager().isHardwareAccelerated() && isTopBarVisible
+            int top = drawsUnderToolbar() && isTopBarVisible
                     ? topBarHeight : 0;
             fastScroller.updateLayout(initialScroll, viewWidth, viewHeightRaw - top);
         }
@@ -1547,7 +1592,7 @@ public class PageView implements Event4 {
 
     final void releaseTextInput() {
         if (viewHolder.isEditing()) {
-            viewHolder.finishEditing(EditFinish.COMMIT);
+            viewHolder.finishEditing(EditResult.COMMIT);
         }
         textMetrics = null;
     }
@@ -1582,12 +1627,12 @@ public class PageView implements Event4 {
 
     @Override
     public final ActivityCallback openResource(ActivityObserver nav, Titled title) {
-        return new ScrollerView(nav, title);
+        return new TextSelectionController(nav, title);
     }
 
     @Override
     public final void goBackOrForward(int index) {
-        navigationTree.truncateForward();
+        navigationTree.prune();
         navigateToEntry(index, false);
     }
 
@@ -1621,10 +1666,10 @@ public class PageView implements Event4 {
             // example, going from zoom 1000 to 2000 adds (2 - 1) * 50 = 50 to the root.
             animTotalTime = Math.min((float) Math.sqrt(factor * factor + (distanceX * distanceX + distanceY * distanceY)),
                     200.0F);
-            updateViewState(scrollOffsetX, scrollOffsetY, zoomLevel, clampedX, clampedY, newZoom, false, false);
+            updateViewport(scrollOffsetX, scrollOffsetY, zoomLevel, clampedX, clampedY, newZoom, false, false);
             animateScroll();
         } else {
-            updateViewState(clampedX, clampedY, newZoom, 0, 0, 0, false, false);
+            updateViewport(clampedX, clampedY, newZoom, 0, 0, 0, false, false);
         }
     }
 
@@ -1656,7 +1701,7 @@ public class PageView implements Event4 {
 
         int pageScrollY = Math.max(zoomLevel, screenWidth);
         int offsetX = scrollOffsetX;
-        int offsetY = scrollOffsetY + tabManager.lifecycle.metrics.offset;
+        int offsetY = scrollOffsetY + toolbarOffset(tabManager);
 
         if (pool == null) {
             callback.onResult(null);
@@ -1697,9 +1742,9 @@ public class PageView implements Event4 {
     public final void setUiListener(TabController controller) {
         delegate = controller;
         if (controller.getTab() != null) {
-            previewController = new MapFileCache(this, controller.getTab().getTabHistory());
+            previewController = new MapFileCache(this, controller.getTab().getId());
         }
-        delegateAdapter.controller = controller;
+        delegateAdapter.tabs = controller;
     }
 
     @Override
@@ -1732,8 +1777,8 @@ public class PageView implements Event4 {
     @Override
     @ClassRetention
     public void openDialog(String url, String transferMode, String referrer) {
-        String fileName = DownloadNames.guessFileName(null, url, transferMode);
-        ObmlDownload download = new ObmlDownload(DownloadNames.toSafeFileName(fileName), transferMode, url, null,
+        String fileName = DownloadFileUtils.resolveFileName(null, url, transferMode, false);
+        ObmlDownload download = new ObmlDownload(DownloadFileUtils.createDownloadFile(fileName), transferMode, url, null,
                 fileName, 0L, 0, withReferer((String[]) null, referrer), privacyMode == BrowsingMode.Private);
         AppContext.getDownloadService().start(download, true, this);
     }
@@ -1750,9 +1795,9 @@ public class PageView implements Event4 {
     public final void setForeground(boolean active) {
         if (active != (activeView == this)) {
             if (active && activeView != null) {
-                activeView.tabManager.setActive(activeView, false);
+                activeView.tabManager.attachRenderer(activeView, false);
             }
-            tabManager.setActive(this, active);
+            tabManager.attachRenderer(this, active);
         }
     }
 
@@ -1763,14 +1808,14 @@ public class PageView implements Event4 {
     @Override
     public final boolean isDefaultBrowsing() {
         return privacyMode != BrowsingMode.Private && navigationTree.getCurrentIndex() >= 0
-                && (navigationTree.getCurrent().attributes & 4) == 0;
+                && (navigationTree.getCurrent().state & 4) == 0;
     }
 
     /**
      * Returns true when any state changed, or when a y change leaves the page scrolled down with
      * more than the top bar's height still below. The scroll event gets that second flag.
      */
-    final boolean updateViewState(int scrollOffsetX, int scrollOffsetY, int zoomLevel, int contentWidth,
+    final boolean updateViewport(int scrollOffsetX, int scrollOffsetY, int zoomLevel, int contentWidth,
             int contentHeight, int contentScale, boolean fromUser, boolean forceRender) {
         boolean result = false;
         boolean moved = !(this.scrollOffsetX == scrollOffsetX && this.scrollOffsetY == scrollOffsetY
@@ -1814,16 +1859,16 @@ public class PageView implements Event4 {
     @Override
     public final boolean saveWebArchive(String url, String title) {
         long copyHandle = a(nativePageHandle);
-        String path = FileNaming.toPath(FileNaming.createUnique(SavedPagesDir.get()));
+        String path = new File(TabModel.getInstance().cacheDir, UUID.randomUUID().toString() + ".obml").getPath();
         boolean saved = a(copyHandle, path);
         b(copyHandle);
         boolean result;
         if (!saved) {
             result = false;
         } else {
-            HistoryItem item = navigationTree.getCurrent();
+            HistoryEntry item = navigationTree.getCurrent();
             String pageUrl = url == null ? item.getUrl() : url;
-            result = SavedPages.getInstance().add(pageUrl, title, path);
+            result = TabModel.getInstance().tryOpenTab(path, title, pageUrl);
         }
         return result;
     }
@@ -1838,10 +1883,10 @@ public class PageView implements Event4 {
 
     @Override
     public final EntryList getHistory(boolean includeState) {
-        MutableEntryList list = new MutableEntryList(navigationTree.getCurrentIndex());
+        ArrayEntryList list = new ArrayEntryList(navigationTree.getCurrentIndex());
         for (int i = 0; i < navigationTree.size(); i++) {
-            HistoryItem item = navigationTree.get(i);
-            list.add(HistorySnapshot.of(item, item.getUrl()));
+            CachedResource item = navigationTree.get(i);
+            list.add(SimpleCachedResource.withUrl(item, item.getUrl()));
         }
         return list;
     }
@@ -1859,7 +1904,7 @@ public class PageView implements Event4 {
         return navigationTree.canGo(steps);
     }
 
-    native HitTestResult c(long session, int x, int y, int radius);
+    native Message2 c(long session, int x, int y, int radius);
 
     final void setTopInset(int topInset) {
         this.topInset = topInset;
@@ -1900,7 +1945,7 @@ public class PageView implements Event4 {
      */
     final int maxScrollForZoom(int zoom) {
         int maxScroll = toScreenY(scrollMaxY, zoom) - (viewHeightRaw - initialScroll);
-        return (AppInitializer.getSettingsManager().isHardwareAccelerated()
+        return (drawsUnderToolbar()
                 && (maxScroll < topBarHeight || isTopBarVisible) ? maxScroll + topBarHeight : maxScroll)
                 + -initialScroll;
     }
@@ -1909,7 +1954,7 @@ public class PageView implements Event4 {
      * Reads the view size on activation before restoring state, since restore and layout depend on
      * it.
      */
-    final void onActiveChanged(boolean active) {
+    final void setVisible(boolean active) {
         T();
         if (active) {
             activeView = this;
@@ -2025,7 +2070,8 @@ public class PageView implements Event4 {
 
     final void pasteAt(int x, int y) {
         long session = this.nativePageHandle;
-        CharSequence text = ((ClipboardManager) AppServices.clipboardManager).getText();
+        CharSequence text = ((ClipboardManager) surfaceView.getView().getContext()
+                .getSystemService(Context.CLIPBOARD_SERVICE)).getText();
         a(session, x, y, text != null ? text.toString() : "");
     }
 
@@ -2055,8 +2101,8 @@ public class PageView implements Event4 {
         nativePageHandle = 0L;
         navigationTree.clear();
         BrowserLayoutController tabManager = this.tabManager;
-        if (tabManager.focusedView == this) {
-            tabManager.focusedView = null;
+        if (tabManager.currentRenderer == this) {
+            tabManager.currentRenderer = null;
         }
         uiHandler.removeCallbacksAndMessages(this);
     }
@@ -2113,16 +2159,16 @@ public class PageView implements Event4 {
     public final void showPendingItems() {
         DownloadInfo[] downloads = i(nativePageHandle);
         if (downloads != null && downloads.length != 0) {
-            List<MediaItem> list = new ArrayList<>(downloads.length);
+            List<DownloadItem> list = new ArrayList<>(downloads.length);
             boolean prefersFirst = MediaDownloadsFragment.preferHighQuality();
             for (DownloadInfo info : downloads) {
                 if (info.variants != null && info.variants.length > 0) {
                     MediaVariant variant = info.variants[!prefersFirst && info.variants.length >= 2 ? 1 : 0];
-                    list.add(new MediaItem(info.title, variant.url, info.thumbnail, variant.mimeType,
-                            variant.size, info.pageUrl));
+                    list.add(new DownloadItem(variant.url, variant.url, variant.mimeType, info.title,
+                            info.thumbnail, info.type, variant.size));
                 }
             }
-            MediaDownloads.show(list, this.privacyMode == BrowsingMode.Private);
+            MediaOpenBrowserFragment.open(list, this.privacyMode == BrowsingMode.Private);
         }
     }
 
@@ -2137,7 +2183,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final TabContainer getController() {
+    public final Object getController() {
         return tabManager;
     }
 
@@ -2149,12 +2195,12 @@ public class PageView implements Event4 {
         animDuration = 0;
         MapGestureHandler handler = currentBrowserView();
         if (handler != null) {
-            handler.stopAnimations();
+            handler.stopScroll();
         }
     }
 
     @Override
-    public final TabDelegateHolder getUiBridge() {
+    public final ToolbarCallback getUiBridge() {
         return delegateAdapter;
     }
 
@@ -2166,7 +2212,7 @@ public class PageView implements Event4 {
         if (loadMode != 0) {
             resetAndNavigate(false);
         }
-        navigationTree.resetPending();
+        navigationTree.clear();
     }
 
     @Override
@@ -2175,7 +2221,7 @@ public class PageView implements Event4 {
     }
 
     @Override
-    public final ExtensionHost getTabListener() {
+    public final TabListener getTabListener() {
         return null;
     }
 }

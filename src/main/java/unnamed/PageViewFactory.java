@@ -7,5 +7,5 @@ public interface PageViewFactory
     /**
      * Creates the page view for a source inside the given parent.
      */
-    PageView2 createPageView(ViewGroup parent, ContentSource source);
+    StartPageView createPageView(ViewGroup parent, ContentSource source);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Group item for a publisher list. The tag argument goes to the superclass, and the field keeps
  * the query instead.
  */
-public final class PublisherGroupItem extends BaseContentViewType {
+public final class PublisherGroupItem extends ItemCell {
     public static final int TYPE_PUBLISHER_LIST = IdGenerator.nextId();
     public String tag;
     private NewsFeedController controller;

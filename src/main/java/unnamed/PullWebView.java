@@ -47,6 +47,14 @@ public abstract class PullWebView extends JsWebView {
 
     boolean pullEnabled;
 
+    /** Set while the page draws itself into a snapshot: the pull spinner is left out. */
+    boolean capturing;
+
+    /** The top toolbar's height and whether it shows (see WebPage.updateLayout). */
+    int toolbarHeight;
+
+    boolean toolbarVisible;
+
     public PullWebView(Context context, WebPage host) {
         super(context);
 
@@ -219,7 +227,7 @@ public abstract class PullWebView extends JsWebView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!spinnerHidden)
+        if (!spinnerHidden && !capturing)
         {
             drawPullSpinner(canvas);
         }
@@ -268,7 +276,7 @@ public abstract class PullWebView extends JsWebView {
             if (!suppressed) {
                 final int scrollY = st;
                 int scrollRange = computeVerticalScrollRange();
-                int pullO = ((ToolbarController) host.pageHost.get()).container.height;
+                int pullO = host.pageHost.getToolbar().container.toolbarHeight;
 
                 EventBus.post(PooledToggleEvent.obtain(isBelow(scrollY, pullO) && delta < 0, delta, flinging,
                                                          isNearEnd(scrollY, scrollRange, pullO, pullOffset)));
@@ -285,8 +293,9 @@ public abstract class PullWebView extends JsWebView {
     protected void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
 
-        int pullO = (AppInitializer.getSettingsManager().getDisplayMode() == SettingValue.OFF
-			|| !AppInitializer.getSettingsManager().isAutoHideEnabled() || !pullEnabled) ? 0 : pullOffset;
+        // The bars hide while scrolling only in that fullscreen mode.
+        int pullO = (AppInitializer.getSettingsManager().getFullscreen() != FullscreenMode.SCROLL
+			|| !pullEnabled) ? 0 : pullOffset;
 
         scrollBarHelper.setTrackBounds(pullDistance, w, pullO + (getTop() + h));
     }

@@ -28,9 +28,9 @@ final class ReaderModeActions implements ReaderModeListener {
 
     @Override
     public final void onPreloadChanged(boolean persist) {
-        // Ignored after destroy, during a tab switch or with no current tab, since the flag would
+        // Ignored after destroy, while the page is not interactive (during a tab switch) or with no current tab, since the flag would
         // land on the wrong tab.
-        if (!owner.destroyed && owner.webUiListener != null && !owner.webUiListener.isTabSwitching() && owner.webUiListener.getTab() != null) {
+        if (!owner.destroyed && owner.webUiListener != null && owner.webUiListener.isInteractive() && owner.webUiListener.getTab() != null) {
             owner.webUiListener.getTab().setPreloadEnabled(persist);
         }
     }

@@ -20,14 +20,14 @@ final class ReaderModeView$1 implements ScrollCallback {
             if (i > 0) {
                 if (!articleListController.hasCommentLayout) {
                     articleListController.hasCommentLayout = true;
-                    articleListController.adapterHelperList.show();
+                    articleListController.adapterHelperList.start();
                 }
             } else if (articleListController.hasCommentLayout) {
                 articleListController.hasCommentLayout = false;
-                articleListController.adapterHelperList.hide();
+                articleListController.adapterHelperList.stop();
             }
             if (articleListController.hasCommentLayout) {
-                RecyclerViewBinder recyclerViewBinder = ((StartPageAdapter) articleListController.recyclerView.getAdapter()).binding;
+                RecyclerItemController recyclerViewBinder = ((StartPageAdapter) articleListController.recyclerView.getAdapter()).binding;
                 if (recyclerViewBinder != null) {
                     recyclerViewBinder.runPendingAnimations();
                 }

@@ -11,7 +11,7 @@ final class ReaderModeView$2 implements CanLoadChecker {
     }
 
     @Override
-    public final boolean isCommentsAvailable() {
+    public final boolean canLoad() {
         Tab currentTab;
         if (owner.webUiListener != null) {
             currentTab = owner.webUiListener.getTab();

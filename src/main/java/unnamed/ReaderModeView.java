@@ -66,7 +66,7 @@ public final class ReaderModeView extends WebPage {
             return webUiListener.getTab().getPreloadedText();
         }
         extension = webUiListener.getTab().getDetails();
-        return (extension == null || !UrlUtils.isSameUrlKey(extension.url, nullToEmpty)) ? null : extension.text;
+        return (extension == null || !UrlUtils.isSameUrlKey(extension.alternateUrl, nullToEmpty)) ? null : extension.text;
     }
 
     /**
@@ -84,14 +84,14 @@ public final class ReaderModeView extends WebPage {
         if (articleListController != null) {
             String applySettings = applySettings();
             if (!(isBusy() || !webUiListener.getTab().isPreloaded() || TextUtils.isEmpty(applySettings))) {
-                articleListController.loadText(applySettings);
+                articleListController.setQuery(applySettings);
                 if (articleListController.emptyLoader != null) {
                     articleListController.emptyLoader.enable();
                     return;
                 }
                 return;
             }
-            articleListController.clear();
+            articleListController.disable();
         }
     }
 
@@ -102,7 +102,7 @@ public final class ReaderModeView extends WebPage {
         if (articleListController != null) {
             String applySettings = applySettings();
             if (!TextUtils.isEmpty(applySettings)) {
-                articleListController.loadText(applySettings);
+                articleListController.setQuery(applySettings);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class ReaderModeView extends WebPage {
      */
     private static void resetSection(ArticleListController articleListController) {
         if (articleListController != null) {
-            articleListController.clear();
+            articleListController.disable();
             if (articleListController.emptyLoader != null) {
                 articleListController.emptyLoader.clearSelection();
             }
@@ -125,7 +125,7 @@ public final class ReaderModeView extends WebPage {
      * jump to.
      */
     @Override
-    public final boolean isIncognito() {
+    public final boolean scrollToComments() {
         if (commentsSection == null) {
             return false;
         }
@@ -173,7 +173,7 @@ public final class ReaderModeView extends WebPage {
         firstVisiblePosition = webViewContainer.bottomList != null ? ((LinearLayoutManager) webViewContainer.bottomList.getLayoutManager()).findFirstVisibleItemPosition() : 0;
         int scrollY2 = webViewContainer.getScrollY();
         // Saves the current container, child and list positions so the next call comes back here.
-        webViewContainer.flingTarget = new ContainerLayout(webViewContainer, scrollY2, webViewContainer.scrollableChild != null ? webViewContainer.scrollableChild.getScrollY() : 0, firstVisiblePosition, (byte) 0);
+        webViewContainer.flingTarget = new ContainerLayout(webViewContainer, scrollY2, webViewContainer.scrollableChild != null ? webViewContainer.scrollableChild.getScrollY() : 0, firstVisiblePosition);
         int pullDistance = this.webView.pullDistance;
         webViewContainer = this.webContainer;
         ArticleListController articleListController2 = this.commentsSection;
@@ -231,7 +231,7 @@ public final class ReaderModeView extends WebPage {
     }
 
     @Override
-    protected final void onPrepareLoad() {
+    protected final void onLoadStart() {
         // Stale sections are emptied before a new page loads.
         pause();
     }
@@ -245,7 +245,7 @@ public final class ReaderModeView extends WebPage {
     public final void onReloadEnd() {
         // Comments refresh only when text for the current URL exists.
         if (injectTurboScript() && commentsSection != null) {
-            commentsSection.refresh();
+            commentsSection.loadComments();
         }
     }
 
@@ -257,11 +257,11 @@ public final class ReaderModeView extends WebPage {
         if (commentsSection != null) {
             ArticleListController articleListController = commentsSection;
             if (articleListController.commentLayout != null) {
-                articleListController.commentLayout.listeners.remove(articleListController.listener);
+                articleListController.commentLayout.commentObservers.remove(articleListController.listener);
             }
             if (articleListController.loader != null) {
-                articleListController.loader.stop();
-                articleListController.loader.release();
+                articleListController.loader.onStop();
+                articleListController.loader.onDestroy();
             }
         }
         webContainer.removeView(webView);

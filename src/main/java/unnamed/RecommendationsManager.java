@@ -44,7 +44,7 @@ public final class RecommendationsManager extends ObservableSource<Suggestions> 
     public static void saveLanguageRegion(Language pref) {
         // Stored as "region:language"; SettingsResolver splits on the first colon, so region must
         // contain no colon.
-        AppInitializer.getSettingsManager().putString("recommendations_language_region", pref.region + ':' + pref.language);
+        AppInitializer.getSettingsManager().setString("recommendations_language_region", pref.country + ':' + pref.language);
     }
 
     public final void setLanguage(Language pref) {
@@ -66,7 +66,7 @@ public final class RecommendationsManager extends ObservableSource<Suggestions> 
                 Language p = newsCard.preferredLocale;
                 // With no preferred locale or region "in", the Hindi test flag forces region "in"
                 // with language "hi".
-                Language preferredLocale = (p == null || p.region.equals("in")) && AbTestingConfig.getInstance().isHindiNews() ? new Language("in", "hi") : p;
+                Language preferredLocale = (p == null || p.country.equals("in")) && AbTestingConfig.getInstance().isHindiNews() ? new Language("in", "hi") : p;
                 return new LanguageSettings(new HashSet(Arrays.asList(newsCard.languageOptions.values)), new HashSet(Arrays.asList(newsCard.regionOptions.values)), preferredLocale);
             }
         }
@@ -75,7 +75,7 @@ public final class RecommendationsManager extends ObservableSource<Suggestions> 
     }
 
     @Override
-    protected final Disposable subscribe(ValueListener2<Suggestions> observer) {
+    public final Disposable subscribe(ValueListener2<Suggestions> observer) {
         return new SettingsResolver(this, observer);
     }
 }

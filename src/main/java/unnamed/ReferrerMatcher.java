@@ -16,6 +16,19 @@ final class ReferrerMatcher {
     String referrer;
     String clid;
     String searchEngine;
+    /** Hosts whose "q" URLs are searches (see SearchUrlHandler). */
+    static final Pattern hostPattern = GOOGLE_PATTERN;
+    /** Paths (URL without the http prefix) that are searches on other hosts. */
+    static final Pattern pathPattern = YANDEX_PATTERN;
+    /** The last "text", "ei" and "q" values seen, so one search is counted once. */
+    String lastText;
+    String lastEi;
+    String lastQuery;
+
+    /** Quick test before pathPattern: only a path with a "text" parameter can match. */
+    static boolean isSearchPath(String path) {
+        return path != null && path.contains("text=");
+    }
 
     static boolean matchesYandex(String referrer) {
         return YANDEX_PATTERN.matcher(referrer).matches();

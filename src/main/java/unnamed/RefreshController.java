@@ -281,17 +281,17 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
         pending.refreshCallbacks.add(loadCallback);
         // loaders that cannot run report an empty result right away
         CompositeLoader loader = pending.owner.newerList;
-        if(loader.hasPrimary) {
+        if(loader.primarySource.hasMore()) {
             loader.loadPrimary(newerConsumer);
         } else if(newerConsumer != null) {
             newerConsumer.onItems(new ArrayList<>());
         }
-        if(loader.hasSecondary) {
+        if(loader.secondarySource.hasMore()) {
             loader.loadSecondary(olderConsumer);
         } else if(olderConsumer != null) {
             olderConsumer.onItems(new ArrayList<>());
         }
-        if(loader.hasTertiary) {
+        if(loader.tertiarySource.hasMore()) {
             loader.loadTertiary(refreshConsumer);
         } else if(refreshConsumer != null) {
             refreshConsumer.onItems(new ArrayList<>());
@@ -416,12 +416,12 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
             adapterCache.collapseAll();
             reset();
             // startLoad is posted rather than called, so it runs after reset() finishes.
-            UiThreads.post(new RefreshTask(this));
+            UiThreads.post(this::startLoad);
         }
     }
 
     @Override
-    public final void reload(Callback2<Boolean> callback) {
+    public final void loadMore(Callback2<Boolean> callback) {
         cancelRefresh();
         // The paging count restarts only when paging is on and items exist.
         if(pageCount > 0 && adapterCache.getSize() > 0) {

@@ -26,12 +26,12 @@ public final class RefreshHeaderView extends RefreshHelper implements OffsetList
         // settings change.
         updateEnabled();
 
-        EventBus.register(new BusEventHandler(this), BusChannel.Main);
+        EventBus.registerSticky(new BusEventHandler(this), BusChannel.Main);
         setPrivateMode(isPrivate);
     }
 
     @Override
-    protected final String getRefreshLabel(Resources resources) {
+    protected final String getRefreshText(Resources resources) {
         return resources.getString(isTopNews ? 2131362264 : 2131362387);
     }
 
@@ -43,9 +43,9 @@ public final class RefreshHeaderView extends RefreshHelper implements OffsetList
     }
 
     final void updateEnabled() {
-        // Refresh works only when a news source is set and the layout is DEFAULT.
+        // Refresh works only when a news source is set and the start page has its news tab.
         boolean active = AppInitializer.getSessionTracker().getNewsSource() != NewsSource2.None &&
-            AppInitializer.getSettingsManager().getNewsLayout() == NewsLayout.DEFAULT;
-        setRefreshEnabled(active);
+            AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabs.NEWS;
+        setEnabled(active);
     }
 }

@@ -24,7 +24,7 @@ public final class RemoteFavoriteItem extends FavoriteBarItem {
             iconCallback.accept(null);
         } else {
             // Icons are requested as square bitmaps of iconSize by iconSize.
-            ImageLoader.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 3096,
+            ImageLoaderManager.load(AppContext.getContext(), iconUrl, iconSize, iconSize, 3096,
                     new RemoteIconCallback(this, iconCallback));
         }
     }

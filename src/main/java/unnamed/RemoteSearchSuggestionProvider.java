@@ -30,7 +30,7 @@ implements SuggestionProvider
         {
             // Text that looks like a url lowers the score base of the remote results.
             boolean looksLikeUrl = UrlUtils.looksLikeUrl(text);
-            searchService.getSuggestionFetcher().fetch(text, clicked, new RemoteSearchCallback(this, looksLikeUrl, callback));
+            searchService.getCurrentEngine().fetchSuggestions(text, clicked, new RemoteSearchCallback(this, looksLikeUrl, callback));
         }
     }
 }

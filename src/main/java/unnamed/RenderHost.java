@@ -8,9 +8,10 @@ import android.view.View;
 public interface RenderHost
 {
 
-    public abstract boolean dispatchGesture(VoidCallback voidcallback);
+    /** Runs the callback after the next frame; false when nothing draws frames now. */
+    public abstract boolean requestDraw(VoidCallback voidcallback);
 
-    public abstract MapGestureHandler getRenderer();
+    public abstract MapGestureHandler getGestureHandler();
 
     public abstract View getView();
 
@@ -18,7 +19,8 @@ public interface RenderHost
 
     public abstract void onResume();
 
-    public abstract void release();
+    /** The page must be fitted again at the next layout. */
+    public abstract void refreshLayout();
 
     public abstract void requestRender();
 

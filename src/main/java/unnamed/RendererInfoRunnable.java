@@ -16,11 +16,11 @@ final class RendererInfoRunnable
     @Override
     public final void run()
     {
-        ActionHolder actionholder = AppServices.getActionHolder();
+        ActionHolder actionholder = AppContext.getSessionTimer();
         actionholder.label = info;
         if (actionholder.callback != null)
         {
-            actionholder.callback.onReady();
+            actionholder.callback.invoke();
             actionholder.callback = null;
         }
     }

@@ -48,7 +48,7 @@ public final class ReplayPlayer extends VideoPlayer {
             // session's play time.
             stats = new ReplayStats(this, request);
 
-            reporter.reportPlayback(request.item, playTime, request.getDuration(), mode == OpenMode.AUTO,
+            reporter.reportPlayback(request.data, playTime, request.getElapsedMillis(), mode == OpenMode.AUTO,
                     config.label, null);
 
             // reset all the state
@@ -59,7 +59,7 @@ public final class ReplayPlayer extends VideoPlayer {
             stallTime = 0;
             seekTime = 0;
             if (request != null) {
-                request.release();
+                request.pause();
                 request = null;
             }
         }
@@ -130,6 +130,11 @@ public final class ReplayPlayer extends VideoPlayer {
 
         callbacks.completionListener = new ReplayPauseListener(this);
         callbacks.errorListener = new ReplayErrorListener(this);
+    }
+
+    /** The playback speed that the play-time limit is scaled by; 0 leaves it unlimited. */
+    public final void setSpeed(float speed) {
+        this.speed = speed;
     }
 
     public final void setSource(PostTask request, OpenMode mode, ArticleViewMode config) {

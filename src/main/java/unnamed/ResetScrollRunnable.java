@@ -13,7 +13,7 @@ final class ResetScrollRunnable implements Runnable {
     @Override
     public final void run() {
         StartPagePresenter presenter = owner;
-        presenter.scrollContainer.smoothScrollToItem(0, 0, null);
+        presenter.scrollContainer.scrollToPosition(0, 0, null);
         presenter.loadContent(null, false);
     }
 }

@@ -58,8 +58,8 @@ public final class SavedPagesFragment extends BaseFragment
 
         final String title = this.getString(R.string.no_bookmarks_hint);
 
-        final TintableDrawable addIcon = (TintableDrawable) DrawableLoader.getDrawable(this.getContext(), R.drawable.ic_add_24dp).mutate();
-        addIcon.setTintColor(ColorCompat.getColor(this.getContext(), R.color.cat_white_85_alpha));
+        final Drawable addIcon = DrawableLoader.getDrawable(this.getContext(), R.drawable.ic_add_24dp).mutate();
+        addIcon.setColorFilter(ColorCompat.getColor(this.getContext(), R.color.cat_white_85_alpha), PorterDuff.Mode.SRC_IN);
         // The _ICON_ marker in the hint text is replaced by the tinted add icon.
         final Spannable string = SpanUtils.insertIcon(title, "_ICON_", addIcon, 1, 0);
 

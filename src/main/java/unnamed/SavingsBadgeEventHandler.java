@@ -20,21 +20,21 @@ final class SavingsBadgeEventHandler {
     }
 
     @Subscribe
-    public final void onDataUpdate(DataUpdateEvent event) {
+    public final void onDataUpdate(CompressionModeEvent event) {
         this.presenter.updater.schedule();
     }
 
     @Subscribe
-    public final void onPageRefresh(PageRefreshEvent event) {
+    public final void onPageRefresh(TabRefreshEvent event) {
         // A refresh hides the panel without animation.
         this.presenter.hide(false);
     }
 
     @Subscribe
-    public final void onTabSwitched(TabSwitchedEvent event) {
+    public final void onTabSwitched(LoadingStateEvent event) {
         // Background tab events are ignored.
         if (event.tab.isActive()) {
-            if (event.enabled) {
+            if (event.loading) {
                 this.presenter.hide(true);
             }
             this.presenter.updater.schedule();
@@ -42,12 +42,12 @@ final class SavingsBadgeEventHandler {
     }
 
     @Subscribe
-    public final void onBadgeUpdate(BadgeUpdateEvent event) {
+    public final void onBadgeUpdate(ItemRef event) {
         this.presenter.updater.schedule();
     }
 
     @Subscribe
-    public final void onBadgeRefresh(BadgeRefreshEvent event) {
+    public final void onBadgeRefresh(TabInfoChangedEvent event) {
         this.presenter.updater.schedule();
     }
 
@@ -64,14 +64,14 @@ final class SavingsBadgeEventHandler {
     }
 
     @Subscribe
-    public final void onBadgeShow(BadgeShowEvent event) {
+    public final void onBadgeShow(BooleanOption event) {
         if (event.enabled) {
             this.presenter.hide(true);
         }
     }
 
     @Subscribe
-    public final void onSavingsRefresh(SavingsRefreshEvent event) {
+    public final void onSavingsRefresh(StatsUpdatedEvent event) {
         this.presenter.updater.schedule();
     }
 }

@@ -72,10 +72,8 @@ public final class SavingsBadgePresenter implements ViewAttacher {
             BadgeState displayState = this.badgeButton.getDisplayState();
             clearViews();
             Tab currentTab = this.browserHost.getCurrentTab();
-            TabContents contents = currentTab == null ? null : currentTab.getContents();
-            EngineView engineView = contents == null ? null : contents.getEngineView();
-            // Savings count only on an OBML engine with more than zero bytes saved.
-            boolean hasSavings = (engineView != null && engineView.getEngineType() == EngineType.OBML) && getDataSavedBytes() > 0;
+            // Savings count only on an OBML page with more than zero bytes saved.
+            boolean hasSavings = (currentTab != null && currentTab.getPageMode() == PageMode.OBML) && getDataSavedBytes() > 0;
             Resources resources = this.container.getResources();
             LayoutInflater inflater = LayoutInflater.from(this.container.getContext());
             switch (displayState) {
@@ -102,7 +100,7 @@ public final class SavingsBadgePresenter implements ViewAttacher {
                     break;
             }
             // Filled before sliding in so the panel never shows empty text.
-            this.updater.executeNow();
+            this.updater.runNow();
             EventBus.register(this.eventHandler);
             this.isShown = true;
             this.container.setVisibility(0);

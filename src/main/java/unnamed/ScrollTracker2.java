@@ -16,7 +16,7 @@ final class ScrollTracker2 implements BoundsChangeListener {
     Set<ContentSource> dirtyPages = new HashSet<>();
     private boolean scrolled;
     ContentSource currentPageKey;
-    PageView2 currentPage;
+    StartPageView currentPage;
 
     private static void postScrollPosition(int position) {
         if (NewSearchBar.isActive()) {
@@ -27,7 +27,7 @@ final class ScrollTracker2 implements BoundsChangeListener {
     /** Broadcasts the scroll position of the current page. */
     public final void postCurrentScroll() {
         // currentPage must not be null here.
-        postScrollPosition(currentPage.getPosition());
+        postScrollPosition(currentPage.getScrollY());
     }
 
     final void updateScrollPosition(int position) {
@@ -45,23 +45,23 @@ final class ScrollTracker2 implements BoundsChangeListener {
             scrolled = true;
         }
         if (currentPage != null) {
-            updateScrollPosition(currentPage.getOffset());
+            updateScrollPosition(currentPage.getScrollY());
             postScrollPosition(top);
         }
     }
 
-    final void setCurrentPage(ContentSource key, PageView2 pageView) {
+    final void setCurrentPage(ContentSource key, StartPageView pageView) {
         if (currentPage != null) {
             // The scrolled flag belongs to the outgoing page, and it is reset for the next one.
             if (scrolled) {
                 scrolled = false;
                 dirtyPages.add(currentPageKey);
             }
-            currentPage.removeScrollListener(this);
+            currentPage.removeBoundsListener(this);
         }
         currentPage = pageView;
         if (currentPage != null) {
-            currentPage.addScrollListener(this);
+            currentPage.addBoundsListener(this);
             // A revisited page keeps its recorded maximum.
             if (!scrollPositions.containsKey(key)) {
                 scrollPositions.put(key, 0);

@@ -16,7 +16,7 @@ public final class SearchEngineChecker {
 
     /** Whether the search engine change suggestion may be offered for this keyword */
     public final boolean isSuggestionEligible(String keyword) {
-        if (SearchEngineManager.isSupportedEngine(keyword) && state.primaryEngine.get() != null &&
+        if (SearchEngineManager2.isYandexHost(keyword) && state.primaryEngine.get() != null &&
                 !state.regionalOverride && state.yandexEngine.get() != null &&
                 !AppInitializer.getSettingsManager().getBoolean(
                         SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(

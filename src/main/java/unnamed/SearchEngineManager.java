@@ -386,6 +386,9 @@ public final class SearchEngineManager {
 
 	public SearchEngine3 defaultEngine;
 
+	/** The engine that searches from the browser go through (set by SearchEngineManager2). */
+	public SearchEngine activeEngine;
+
 	private static SearchEngineManager instance;
 
 	private final boolean initialized;

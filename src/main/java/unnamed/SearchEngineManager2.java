@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Singleton search engine manager.
  */
-public final class SearchEngineManager2 implements SearchCallback {
+public final class SearchEngineManager2 implements SearchService {
     /**
      * Hosts that count as Yandex, matched exactly or as a parent domain by isYandexHost.
      */
@@ -169,7 +169,13 @@ public final class SearchEngineManager2 implements SearchCallback {
         onSuggestionEngineStarted(SearchEngineManager2.getInstance());
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().getDefaultEngine());
         final SearchEngineChecker engineStore = SearchEngineManager2.getInstance().engineStore;
-        SearchEngineManager2.getInstance().findEngine(engineStore.state);
+        // The checker's snapshot follows every change of the engines.
+        SearchEngineManager2.getInstance().addListener(new SearchEngineChangeListener() {
+            @Override
+            public void onSearchEngineChanged() {
+                engineStore.state.refresh();
+            }
+        });
     }
 
     /**
@@ -183,9 +189,10 @@ public final class SearchEngineManager2 implements SearchCallback {
         if (sugeng.legacyCallback == null) {
             sugeng.legacyCallback = engineListener;
             sugeng.engineList = new SimpleEngineList(engineListener);
-            SearchEngineManager.getInstance().engineList = sugeng.engineList;
+            SearchEngineManager.getInstance().engineSource = sugeng.engineList;
             final SearchEngineManager store = SearchEngineManager.getInstance();
-            store.engineList.initialize();
+            // The built-in engines are the definitions that an empty store is rebuilt from.
+            engineListener.registerStaticEngines();
             boolean loaded;
             try {
                 // On OutOfMemoryError the store is cleared and loaded again with false. An
@@ -193,42 +200,38 @@ public final class SearchEngineManager2 implements SearchCallback {
                 try {
                     store.load(true);
                 } catch (OutOfMemoryError e) {
-                    store.clear();
+                    store.removeAll();
                     store.load(false);
                 }
                 loaded = true;
             } catch (IOException e) {
-                store.clear();
+                store.removeAll();
                 loaded = false;
             }
             if (!loaded) {
                 // Rebuild the list from the engine definitions
-                store.resetDefaults();
-                for (int i = 0; i < store.engineList.size(); i++) {
-                    final EngineDefinition definition = store.engineList.get(i);
-                    final SearchEngineData engine = SearchEngineManager.createEngine(i, definition);
+                store.reset();
+                for (int i = 0; i < store.engineSource.size(); i++) {
+                    final EngineInfo definition = store.engineSource.getEngine(i);
+                    final SearchEngine3 engine = SearchEngineManager.createEngine(i, definition);
                     // Only the first default definition becomes the store default.
-                    if (store.defaultEngine == null && definition.isDefault()) {
+                    if (store.defaultEngine == null && definition.isPreferred()) {
                         store.defaultEngine = engine;
                     }
                     // Default definitions go to the front; the others take their own index.
-                    store.add(definition.isDefault() ? 0 : i, engine);
+                    store.addEngine(definition.isPreferred() ? 0 : Math.min(i, store.engines.size()), engine);
                 }
-            }
-            for (Object engine : store.engines) {
             }
             // A rebuilt list is saved right away, so the next start loads it.
             if (!loaded) {
                 store.save();
             }
-            EventBus.register(new SearchEngineStoreEventHandler(store, (byte) 0));
-            PushedContentHandlers.register(PushedContentType.PUSHED_SEARCH_ENGINES, store.pushedEnginesHandler);
-            PushedContentHandlers.register(PushedContentType.PUSHED_SDSE, store.pushedSdseHandler);
-            for (SearchEngineData engine : SearchEngineManager.getInstance().engines) {
+            // Pushed engine lists and pushed defaults reach the store through the event bus.
+            EventBus.register(new PushHandler(store, (byte) 0));
+            for (SearchEngine3 engine : SearchEngineManager.getInstance().engines) {
                 sugeng.addEngine(engine);
             }
             sugeng.initialized = true;
-            sugeng.legacyEntries.size();
             EngineEntry entry;
             // Walks the entry chain from firstEntryId through nextId until -1. Each entry is
             // replayed as onEngineAdded with its predecessor, so SearchEngineSync builds
@@ -254,19 +257,20 @@ public final class SearchEngineManager2 implements SearchCallback {
                     final SearchEngineManager store2 = SearchEngineManager.getInstance();
                     // Custom engines are gathered first, so store2.engines is not changed while it
                     // is being iterated.
-                    List<SearchEngineData> customEngines = new ArrayList<>();
-                    for (SearchEngineData engine : store2.engines) {
+                    List<SearchEngine3> customEngines = new ArrayList<>();
+                    for (SearchEngine3 engine : store2.engines) {
                         if (engine.isCustom()) {
                             customEngines.add(engine);
                         }
                     }
-                    for (SearchEngineData engine : customEngines) {
-                        store2.remove(engine);
+                    for (SearchEngine3 engine : customEngines) {
+                        store2.deleteEngine(engine);
                         UiThreads.checkThread();
                         // Top-level custom engines are stored with an empty category. Category
                         // engines are stored with their category name.
-                        CustomEngineDatabase.instance.insertEngine(engine.name, engine.getKeyword(), engine.url,
-                                engine.suggestionUrl, "");
+                        final SearchEngineData data = SearchEngineData.from(engine);
+                        CustomEngineDatabase.instance.insertEngine(data.name, data.getKeyword(), data.url,
+                                data.suggestionUrl, "");
                     }
                     store2.save();
                     final SearchCategoryStore categoryStore = SearchCategoryStore.getInstance();
@@ -279,12 +283,7 @@ public final class SearchEngineManager2 implements SearchCallback {
                             }
                         }
                     }
-                    final SyncRequestSender sender = categoryStore.requestSender;
-                    final SyncRequest request = new SyncRequest();
-                    request.payload = new byte[1];
-                    request.payload[0] = 0;
-                    sender.send(request);
-                    categoryStore.applyState((SyncState) categoryStore.stateStore.getState());
+                    EventBus.post(new SyncRequest());
                 } finally {
                     UiThreads.checkThread();
                     CustomEngineDatabase.instance.endTransaction();
@@ -423,7 +422,7 @@ public final class SearchEngineManager2 implements SearchCallback {
         } else {
             overrideSetting = SettingsManager$OverriddenDefaultSearchEngine.NONE;
         }
-        AppInitializer.getSettingsManager().putInt("default_se_override", overrideSetting.ordinal());
+        AppInitializer.getSettingsManager().setInt("default_se_override", overrideSetting.ordinal());
         notifyListeners();
         return overriddenEngine;
     }
@@ -488,6 +487,8 @@ public final class SearchEngineManager2 implements SearchCallback {
             // currentEngine is set before selectGroup. The nested setCurrentEngine call then finds
             // pos by name and returns at once, with no recursion loop.
             currentEngine = pos;
+            // The browser searches with the active engine of the engine store.
+            SearchEngineManager.getInstance().activeEngine = pos instanceof SearchEngine ? (SearchEngine) pos : null;
             // Switches to the group that holds pos. A null pos is in no group, so the group stays.
             if (NewSearchBar.isActive() && !currentEngines.contains(pos)) {
                 for (Map.Entry<String, List<SearchEngine2>> entry : enginesByKey.entrySet()) {

@@ -24,7 +24,7 @@ public final class SearchEngineState implements Refreshable {
     @Override
     public final void refresh() {
         List<SearchEngine2> searchEngines = NewSearchBar.isActive() ?
-                SearchEngineManager.getInstance().getPreferredEngines() : SearchEngineManager.getInstance().getEngines();
+                SearchEngineManager2.getInstance().getWebEngines() : SearchEngineManager2.getInstance().getEngines();
         // Update the state
         primaryEngine.set(null);
         yandexEngine.set(null);
@@ -37,7 +37,7 @@ public final class SearchEngineState implements Refreshable {
             if (UrlUtils.isGoogle(engine.getKeyword())) {
                 primaryEngine.set(engine);
             }
-            else if (SearchEngineManager.isSupportedEngine(engine.getKeyword())) {
+            else if (SearchEngineManager2.isYandexHost(engine.getKeyword())) {
                 // If several supported engines qualify, the last one wins along with its regional
                 // flag.
                 regionalOverride = engine.isRegional();

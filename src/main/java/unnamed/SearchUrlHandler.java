@@ -19,23 +19,23 @@ final class SearchUrlHandler implements StatsSink {
 	}
 
 	@Override
-	public void onActive() {
+	public void commit() {
 		this.ospManager.markActive();
 	}
 
 	@Override
-	public void setResult(int result) {
+	public void setCurrentTabId(int result) {
 		this.lastResult = result;
 	}
 
 	@Override
-	public void onUrlVisited(String url, OpenSource source) {
+	public void report(String url, OpenSource source) {
 		// This call updates the matcher's stored last ei and last query, so it must run exactly
 		// once per visited URL.
 		boolean isSearchSession = isSearchSession(url);
 
 		if (isSearchSession) {
-			CounterGroup counters = this.sessionStore.getSession().getSessionRecord().getCounterGroup();
+			CounterGroup counters = this.sessionStore.getSession().getSessionRecord().getCounters();
 
 			// URLs carrying this client tag clear field 2 plus one field chosen by how the page
 			// was opened; all other search URLs clear field 3.
@@ -69,7 +69,7 @@ final class SearchUrlHandler implements StatsSink {
 			}
 
 			if (isSearch) {
-				this.sessionStore.getSession().getSessionRecord().countEvent(12);
+				this.sessionStore.getSession().getSessionRecord().clearField(12);
 			}
 		}
 
@@ -148,12 +148,12 @@ final class SearchUrlHandler implements StatsSink {
 	}
 
 	@Override
-	public void onClear() {
+	public void reset() {
 		OspManager.clearAllState();
 	}
 
 	@Override
-	public int getResult() {
+	public int getCurrentTabId() {
 		return this.lastResult;
 	}
 

@@ -25,8 +25,8 @@ public final class SelectableCircleView extends StylingImageView {
     }
 
     @Override
-    public void onThemeChanged() {
-        super.onThemeChanged();
+    public void apply2() {
+        super.apply2();
         // Reapplies the current selection so a selected circle picks up the new theme color.
         setSelected(selected);
     }

@@ -45,7 +45,7 @@ final class SessionInfoFiller {
         details.setLong(8, 236);
         details.setLong(10, 43);
 
-        details.setBoolean(30, AppInitializer.getSettingsManager().getMode() == SyncMode.ENABLED);
+        details.setBoolean(30, AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED);
         details.setBoolean(31, AppContext.getPreferences(PrefName.SESSION_RESTORE)
                 .getInt("session.counter", 0) > 0);
         TextMessage msg = details.getOrCreateDetails();
@@ -147,7 +147,7 @@ final class SessionInfoFiller {
         state.setLong(12, PlatformTier.getTier());
         AppContext.getContext();
         state.setString(3, BrowserData.getUserIdOrDefault());
-        state.setInt(7, Features.getFlags());
+        state.setInteger(Features.getFlags());
         state.setString(6, Build.MANUFACTURER);
 
         // The package name is sent only when it differs from that package name.

@@ -32,7 +32,7 @@ final class SessionItem extends AdapterItem {
         return NewsFeedPrefs.isPromptOpenFollowingVideos();
     }
 
-    final void removeListener(RefreshListener refreshListener) {
+    final void removeListener(RefreshListener2 refreshListener) {
         this.session.contentStore.refreshListeners.remove(refreshListener);
     }
 

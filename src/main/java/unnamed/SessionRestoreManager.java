@@ -220,7 +220,7 @@ public final class SessionRestoreManager {
 		}
 
 		if (isSessionActive()) {
-			ImageLoader.init();
+			ImageLoaderManager.init();
 
 			// Send a session event.
 			SessionStartInfo event = new SessionStartInfo((byte) 0);

@@ -16,7 +16,7 @@ final class SessionStore {
         this.source = source;
     }
 
-    public final Options getSnapshot(EntryKey entryKey) {
+    public final TaggedItem getSnapshot(EntryKey entryKey) {
         return getEntry(entryKey).getOptions();
     }
     public final Catalog getNamedValue(String namespace, String name) {
@@ -52,40 +52,40 @@ final class SessionStore {
         return cat;
     }
     public final ListRecord getRecord(EventPacket entry) {
-        Catalog meta = getNamedValue(entry.namespace, entry.key);
+        PlacementConfig eng = entry.request;
+        // One catalog per placement key, named after the provider's source.
+        Catalog meta = getNamedValue(eng.placementKey, eng.secondaryId);
         Map<String, ListRecord> idx = meta.getMutableMetadata();
-        PlacementConfig eng = entry.placement;
         // Records are keyed by delivery id within the entry's namespace, so a second packet with
         // the same id returns the first record unchanged.
         String key = Long.toString(eng.deliveryId);
         ListRecord elem = idx.get(key);
         if (elem == null) {
-            // The payload must be an EventPayload; any other type fails this cast when a new
+            // The rank must be an EventPayload; any other type fails this cast when a new
             // record is built.
-            EventPayload prop = (EventPayload) eng.payload;
+            EventPayload prop = (EventPayload) eng.rank;
             elem = new ListRecord();
-            // Slots 0, 2, 3 and 4 plus the text block are filled only on creation; later packets
-            // do not refresh them.
+            // Slots 0 to 4 are filled only on creation; later packets do not refresh them.
             elem.setString(0, eng.label);
-            elem.setTextBlock(eng.detail.textBlock);
-            elem.setDouble2(2, eng.accessId2);
-            elem.setString(3, prop.payloadId);
-            elem.setString(4, prop.payloadValue);
+            elem.setTextBlock(Category.fromInt(eng.providerType.sdkId.getNumber()));
+            elem.setString(2, eng.accessId);
+            elem.setDouble2(3, prop.low);
+            elem.setDouble2(4, prop.high);
             idx.put(key, elem);
         }
         return elem;
     }
     public final AccountRecord getEntry(EntryKey entryKey) {
         Map<String, AccountRecord> entries = getSession().getOrCreateRecords();
-        String name = entryKey.getName();
+        String name = entryKey.getPlacementId();
         AccountRecord value = entries.get(name);
         if (value == null) {
             value = new AccountRecord();
-            Options options = value.getOptions();
-            // Category is copied from the parent only when a new record is made; a parent without
+            TaggedItem options = value.getOptions();
+            // Category is copied from the provider only when a new record is made; a key without
             // one leaves the default options.
-            if (entryKey.getParent() != null) {
-                options.setCategory(entryKey.getParent().category);
+            if (entryKey.getKey() != null) {
+                options.setCategory(Category.fromInt(entryKey.getKey().sdkId.getNumber()));
             }
             entries.put(name, value);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holder for the session row; it listens for host refreshes only while the prompt is off.
  */
-final class SessionViewHolder extends BaseItemHolder implements RefreshListener {
+final class SessionViewHolder extends BaseItemHolder implements RefreshListener2 {
     SessionItem item;
     private boolean isBound;
     private final View progressView;
@@ -45,7 +45,7 @@ final class SessionViewHolder extends BaseItemHolder implements RefreshListener 
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onComplete() {
         if (this.item != null) {
             updatePriority();
         }

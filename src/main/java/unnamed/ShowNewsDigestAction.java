@@ -72,7 +72,7 @@ public final class ShowNewsDigestAction extends ShowNewsAction {
         switch (this.backend) {
             case NewsFeed:
                 NewsFeedController newsFeedController = AppContext.getNewsComponent().getNewsFeedController();
-                newsFeedController.topNews.addListener(new TopNewsListener(newsFeedController, this));
+                newsFeedController.deviceIdLoader.addListener(new TopNewsListener(newsFeedController, this));
                 break;
             default:
                 break;

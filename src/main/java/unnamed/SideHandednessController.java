@@ -29,6 +29,8 @@ class SideHandednessController extends HandednessController {
     boolean scrubbing;
     private SwipeSeekView seekView;
     private final GestureController oneHandedViews;
+    /** The volume that the one-handed volume views show and follow. */
+    private final SeekGestureHandler volumeSource;
 
     /**
      * The controls root must contain exo_progress, exo_volume, exo_rw_container, exo_rewind and
@@ -42,6 +44,7 @@ class SideHandednessController extends HandednessController {
         swipeLayout = swipeSeekerRoot;
         layout = controlsRoot;
         timeBar = (CircularTimeBar) controlsRoot.findViewById(R.id.exo_progress);
+        volumeSource = seekControls;
         oneHandedViews = new GestureController(playerCallbacks,
                 (OneHandedManipulator) controlsRoot.findViewById(R.id.exo_volume),
                 seekControls,
@@ -82,7 +85,7 @@ class SideHandednessController extends HandednessController {
             default:
                 return;
         }
-        layout.getDirectionHelper().setLayoutDirection(leftOrRight);
+        layout.getDirectionHelper().setMode(leftOrRight);
         layout.findViewById(R.id.toggle_handedness).setBackgroundResource(handednessIcon);
     }
 
@@ -112,7 +115,7 @@ class SideHandednessController extends HandednessController {
         timeBar.scrubListener = null;
         timeBar.clickListener = null;
 
-        oneHandedViews.stateSource.setObserver(null);
+        volumeSource.setListener(null);
         oneHandedViews.listener = null;
         scrubbing = false;
         // The base class is detached last because it clears player, which the removal of the
@@ -130,8 +133,8 @@ class SideHandednessController extends HandednessController {
         oneHandedViews.listener = notificationTarget;
         // Applies the current state before observing, so the views are correct without waiting for
         // a change.
-        oneHandedViews.applyState(oneHandedViews.stateSource.getState());
-        oneHandedViews.stateSource.setObserver(oneHandedViews);
+        oneHandedViews.onVolumeChanged(volumeSource.getVolume());
+        volumeSource.setListener(oneHandedViews);
 
         // Syncs the icon and progress ticks to the player's state at attach time.
         playerListener.onPlayerStateChanged(player.getPlayWhenReady(), player.getPlaybackState());

@@ -11,7 +11,7 @@ final class SnapshotEntry {
 	SnapshotEntry(boolean allowed, RecordMessage2 record) {
 		this.allowed = allowed;
 		this.record = record;
-		this.hasSourceId = record.getSourceInfo() != null && record.getSourceInfo().hasId();
+		this.hasSourceId = record.getSourceInfo() != null && record.getSourceInfo().isEnabled();
 	}
 
 }

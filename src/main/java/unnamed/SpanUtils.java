@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,5 +34,19 @@ public final class SpanUtils {
     public static void applySpacing(View view, int dimenRes) {
         view.setPadding(view.getPaddingLeft(), view.getResources().getDimensionPixelSize(dimenRes),
                 view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /**
+     * The text with the first place of the marker shown as the icon (at its own size, aligned as
+     * ImageSpan's alignment says); the text as it is when the marker is not in it.
+     */
+    public static Spannable insertIcon(String text, String marker, Drawable icon, int alignment, int flags) {
+        SpannableString result = new SpannableString(text);
+        int start = text.indexOf(marker);
+        if (start >= 0) {
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            result.setSpan(new ImageSpan(icon, alignment), start, start + marker.length(), flags);
+        }
+        return result;
     }
 }

@@ -97,11 +97,11 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
     }
 
     /**
-     * True only when some source is selected and the source mode is ENABLED.
+     * True only when some source is selected and feeds are enabled.
      */
     public static boolean isStartPageActive() {
         return AppInitializer.getSessionTracker().getCurrentSource() != NewsSource2.None &&
-                AppInitializer.getSettingsManager().getSourceMode() == SourceMode.ENABLED;
+                AppInitializer.getSettingsManager().isFeedsEnabled();
     }
 
     private ContentSource getCurrentPageItem() {
@@ -123,8 +123,8 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
     }
 
     @Override
-    public final PageView2 createPageView(ViewGroup container, ContentSource item) {
-        PageView2 page;
+    public final StartPageView createPageView(ViewGroup container, ContentSource item) {
+        StartPageView page;
 
         // Ids starting with "clip" get a page from clipPageFactory. All others get a
         // recycler-based page.
@@ -192,7 +192,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
                     holder.recyclerView.setItemAnimator(animator);
                     LayoutCallbackRegistry registry = presenter.getContainer(holder);
                     int extend = presenter.getSpacing();
-                    Decorations decorations = presenter.getDecorations();
+                    DecorationList decorations = presenter.getDecorations();
                     ProviderFactory providerFactory = new ProviderFactory(holder, decorations, item.getId());
                     StartPageSource source = presenter.createPresenter(item, providerFactory, holder, extend);
                     params = new StartPageParams(
@@ -225,7 +225,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         // Identity comparison. If the pager already points at this item, the new page is activated
         // and tracked at once, because selection may have happened before the page existed.
         if (item == getCurrentPageItem()) {
-            page.activate();
+            page.onActivated();
             scrollTracker.setCurrentPage(item, page);
             pageListenerProxy.setActivePage(page);
         }
@@ -261,7 +261,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         } else {
             source = null;
         }
-        PageView2 page;
+        StartPageView page;
         if (source == null) {
             page = null;
         } else {
@@ -271,9 +271,8 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         List<ContentSource> pages = pageSource.getItems();
         NewsCategoryBar cardBar = cardAdapter;
         cardBar.categories = pages;
-        // While the hint helper is enabled, the bar gets the new list without a redraw
-        // notification.
-        if (!cardBar.hintHelper.enabled) {
+        // While the bar animates, it gets the new list without a redraw notification.
+        if (!cardBar.animating) {
             cardBar.adapter.notifyDataSetChanged();
         }
 
@@ -301,7 +300,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         if (!pages.contains(source)) {
             onCategorySelected(0);
         } else {
-            PageView2 page2;
+            StartPageView page2;
             if (source == null) {
                 page2 = null;
             } else {
@@ -311,10 +310,10 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             // moves to the new one.
             if (page2 != page) {
                 if (page != null) {
-                    page.deactivate();
+                    page.onDeactivated();
                 }
                 if (page2 != null) {
-                    page2.activate();
+                    page2.onActivated();
                 }
                 scrollTracker.setCurrentPage(source, page2);
                 pageListenerProxy.setActivePage(page2);
@@ -339,9 +338,9 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
     }
 
     public final void openPageForTab(NewsSource2 source, String pageId, boolean addJumpEntry) {
-        // Does nothing when the source mode is DISABLED. A request for a different source only
+        // Does nothing while feeds are disabled. A request for a different source only
         // returns to the first page.
-        if (AppInitializer.getSettingsManager().getSourceMode() != SourceMode.DISABLED) {
+        if (AppInitializer.getSettingsManager().isFeedsEnabled()) {
             if (source == AppInitializer.getSessionTracker().getCurrentSource()) {
                 openPage(pageId, addJumpEntry);
             } else {
@@ -357,14 +356,14 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
     public final boolean resetToFirstPage(boolean fast) {
         boolean changed = (pager.getCurrentItem() != 0);
         pager.setCurrentItem(0);
-        final PageView2 page = getCurrentPageView();
+        final StartPageView page = getCurrentPageView();
         if (page != null) {
             // The runnable that clears the page callback is posted only when fast is set.
             // Otherwise null is passed.
-            changed |= page.postAction(fast ? new Runnable() {
+            changed |= page.scrollToTop(fast ? new Runnable() {
                 @Override
                 public void run() {
-                    page.setCallback(null);
+                    page.setBannerListener(null);
                 }
             } : null);
         }
@@ -397,9 +396,9 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         if (currentIndex != position) {
             List<ContentSource> items = pageSource.getItems();
             if (currentIndex >= 0 && currentIndex < items.size()) {
-                PageView2 fragment = pagerAdapter.getFragment(items.get(currentIndex));
+                StartPageView fragment = pagerAdapter.getFragment(items.get(currentIndex));
                 if (fragment != null) {
-                    fragment.deactivate();
+                    fragment.onDeactivated();
                 }
             }
             ContentSource item;
@@ -408,7 +407,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             } else {
                 item = null;
             }
-            PageView2 page;
+            StartPageView page;
             if (item != null) {
                 page = pagerAdapter.getFragment(item);
             } else {
@@ -417,7 +416,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             // The index is updated before the new page activates.
             currentIndex = position;
             if (page != null) {
-                page.activate();
+                page.onActivated();
             }
             scrollTracker.setCurrentPage(item, page);
             pageListenerProxy.setActivePage(page);
@@ -432,7 +431,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         return (source != null) ? source.getId() : "";
     }
 
-    final PageView2 getCurrentPageView() {
+    final StartPageView getCurrentPageView() {
         ContentSource source = getCurrentPageItem();
         return (source != null) ? pagerAdapter.getFragment(source) : null;
     }
@@ -453,7 +452,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         ScrollTracker2 tracker = scrollTracker;
         if (tracker.currentPageKey != null) {
             if (tracker.currentPage != null) {
-                tracker.updateScrollPosition(tracker.currentPage.getOffset());
+                tracker.updateScrollPosition(tracker.currentPage.getScrollY());
             }
             // The current page is always reported, even if it did not scroll.
             tracker.dirtyPages.add(tracker.currentPageKey);
@@ -465,7 +464,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
                 tracker.scrollPositions.put(source, 0);
             }
             tracker.dirtyPages.clear();
-            EventBus.post(new EntryList2(items.entries));
+            EventBus.post(new EntryList2(items.entries, (byte) 0));
         }
     }
 
@@ -473,10 +472,10 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         active = true;
         pagerAdapter.active = true;
         pagerAdapter.updateLoadedPages();
-        PageView2 page = getCurrentPageView();
+        StartPageView page = getCurrentPageView();
         // Dismissable pages are not activated here.
         if (page != null && !page.isDismissable()) {
-            page.activate();
+            page.onActivated();
         }
     }
 
@@ -488,19 +487,19 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         while (it.hasNext()) {
             ((PageItem2) it.next()).unload();
         }
-        PageView2 page = getCurrentPageView();
+        StartPageView page = getCurrentPageView();
         // Scroll data is flushed before the current page is deactivated.
         flushScrollTracking();
         if (page != null && page.isDismissable()) {
-            page.deactivate();
+            page.onDeactivated();
         }
     }
 
     @Override
     public final void onRefresh() {
-        PageView2 currentPageView = getCurrentPageView();
+        StartPageView currentPageView = getCurrentPageView();
         if (currentPageView != null) {
-            currentPageView.removeAction((Runnable) null);
+            currentPageView.scrollToFirstContent(null);
         }
     }
 

@@ -21,10 +21,10 @@ final class StartPagePageListener implements ViewPager.OnPageChangeListener {
         if (state == 0) {
             EventBus.post(new PositionEvent(currentPosition));
         }
-        PageView2 view = controller.getCurrentPageView();
+        StartPageView view = controller.getCurrentPageView();
         if (view != null) {
             // The current page receives the scroll state, not a page index.
-            view.setPosition(state);
+            view.onScrollStateChanged(state);
         }
     }
 

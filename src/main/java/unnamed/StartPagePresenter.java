@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
@@ -20,7 +21,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     private final ContentLoaderBase parentDelegate;
     private final FeedState sessionHolder;
     private final RefreshHeaderView refreshView;
-    final FeedScrollView scrollContainer;
+    final StartPageScrollTracker scrollContainer;
     boolean loading;
     final StartPageRecyclerView recyclerView;
     final ListenerSet<StartPageListener> listeners = new ListenerSet<>();
@@ -31,17 +32,21 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     private final LifecycleHub visibilityTracker;
     private boolean visible;
     boolean paused;
+    /** Space kept free above the list (see setTopOffset). */
+    int topOffset;
+    /** Told about the scroll-to-top banner of this page. */
+    ScrollBannerListener bannerListener;
 
-    public StartPagePresenter(FeedLayout partialLayout, ContentLoaderBase parentDelegate, StartPageListener listener, FeedState sessionHolder, int index, boolean atTopInitially) {
+    public StartPagePresenter(CardHolder partialLayout, ContentLoaderBase parentDelegate, StartPageListener listener, FeedState sessionHolder, int index, boolean atTopInitially) {
         recyclerView = partialLayout.recyclerView;
         rootView = partialLayout.rootView;
-        scrollContainer = partialLayout.scrollView;
+        scrollContainer = partialLayout.scrollTracker;
         this.sessionHolder = sessionHolder;
         refreshView = partialLayout.refreshView;
         // The page index is passed as the initial header offset.
         refreshView.setOffset(index);
         visibilityTracker = partialLayout.visibilityTracker;
-        scrollToTopController = new ScrollBannerController(partialLayout.scrollToTopButton,
+        scrollToTopController = new ScrollBannerController((ViewGroup) rootView.findViewById(R.id.scroll_banner_container),
             new BannerVisibilityRule() {
                 @Override
                 public final boolean isVisible() {
@@ -65,7 +70,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
                     scrollToFirstContent(null);
                 }
             });
-        scrollListener = new RefreshScrollListener(partialLayout.refreshIndicator, new ResetScrollRunnable(this), scrollContainer, atTopInitially);
+        scrollListener = new RefreshScrollListener(rootView.findViewById(R.id.refresh_indicator), new ResetScrollRunnable(this), scrollContainer, atTopInitially);
         // Added both as a start page listener and as a scroll listener, so it sees load events and
         // scrolling.
         addListener(scrollListener);
@@ -75,20 +80,20 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
             adapterHolder.adapter.getCurrentIndex();
         }
         recyclerView.addOnScrollListener(scrollToTopController);
-        addListener(scrollToTopController);
+        addBoundsListener(scrollToTopController);
         pullRefreshHolder = partialLayout.scrollTaskScheduler;
         ScrollTaskScheduler scrollTaskHolder = pullRefreshHolder;
         // Scheduled scroll tasks start and stop with scroll idleness and activation, below.
-        partialLayout.scrollTaskRegistry.register(scrollTaskHolder);
+        partialLayout.scrollListeners.accept(scrollTaskHolder);
         this.parentDelegate = parentDelegate;
         listeners.add(listener);
-        this.refreshView.setRefreshListener(this);
-        partialLayout.feedHost.activeCondition = new ActiveCondition() {
-            @Override
-            public final boolean isActive() {
-                return paused;
-            }
-        };
+        this.refreshView.setListener(this);
+    }
+
+    /** The pull-to-refresh header asks for a refresh. */
+    @Override
+    public final void onRefreshRequested() {
+        onRefresh();
     }
 
     @Override
@@ -121,12 +126,12 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final void addBoundsListener(BoundsChangeListener listener) {
-        scrollContainer.addBoundsListener(listener);
+        scrollContainer.addListener(listener);
     }
 
     @Override
     public final void setBannerListener(ScrollBannerListener bannerListener) {
-        scrollToTopController.bannerListener = bannerListener;
+        this.bannerListener = bannerListener;
     }
 
     @Override
@@ -155,7 +160,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
                 final Boolean result = (Boolean) o;
                 loading = false;
                 if (userRequested) {
-                    refreshView.finishRefresh(false);
+                    refreshView.setRefreshing(false);
                 }
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
@@ -170,7 +175,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
             // With no delegate the load finishes at once and reports success.
             wrappedCallback.accept(true);
         } else {
-            parentDelegate.load(wrappedCallback);
+            parentDelegate.checkAll(wrappedCallback);
         }
     }
 
@@ -188,8 +193,8 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     public final boolean scrollToTop(Runnable runnable) {
         boolean result = sessionHolder != null && sessionHolder.nestedList != null && sessionHolder.nestedList.scrollToStart(true);
         // Non-short-circuit OR: the scroll container is checked even when the nested list already
-        // scrolled.
-        boolean scrolled = result | scrollContainer.isScrolled();
+        // scrolled. The tracker's isAtTop is true while the list is scrolled away from its top.
+        boolean scrolled = result | scrollContainer.isAtTop();
         if (runnable == null) {
             runnable = new NotifyFirstItemRunnable(this);
         }
@@ -197,7 +202,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
         if (!scrolled) {
             runnable = null;
         }
-        scrollContainer.smoothScrollToItem(0, 0, runnable);
+        scrollContainer.scrollToPosition(0, 0, runnable);
         return scrolled;
     }
 
@@ -208,12 +213,12 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final void setTopOffset(int offset) {
-        scrollContainer.topOffset = offset;
+        topOffset = offset;
     }
 
     @Override
     public final void removeBoundsListener(BoundsChangeListener listener) {
-        scrollContainer.removeBoundsListener(listener);
+        scrollContainer.removeListener(listener);
     }
 
     @Override
@@ -225,7 +230,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     public final void onShown() {
         visible = true;
         if (parentDelegate != null) {
-            parentDelegate.onShown();
+            parentDelegate.onVisible();
         }
     }
 
@@ -233,7 +238,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     public final void onHidden() {
         visible = false;
         if (parentDelegate != null) {
-            parentDelegate.onHidden();
+            parentDelegate.onInvisible();
         }
     }
 
@@ -245,7 +250,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
             sessionHolder.loaded = true;
         }
         if (parentDelegate != null) {
-            parentDelegate.onActivated();
+            parentDelegate.onResume();
         }
         visibilityTracker.start();
         pullRefreshHolder.start();
@@ -258,7 +263,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
             sessionHolder.loaded = false;
         }
         if (parentDelegate != null) {
-            parentDelegate.onDeactivated();
+            parentDelegate.onPause();
         }
         visibilityTracker.stop();
         pullRefreshHolder.stop();
@@ -275,7 +280,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     public final void onStart() {
         // The saved scroll position is restored only when the page is shown.
         if (visible) {
-            scrollContainer.restoreScrollPosition();
+            scrollContainer.restoreScrollOffset();
         }
         if (parentDelegate != null) {
             parentDelegate.onStart();
@@ -336,14 +341,14 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
         Pair<Integer, Boolean> index = null;
 
-        // Finds the first real content item; a SectionHeader just before it is targeted so the
+        // Finds the first real content item; a SectionItem just before it is targeted so the
         // header stays visible.
         for (int i = 0; i < items.size(); i++) {
             AdapterItem layout = items.get(i);
             // skip over no-content things
-            boolean content = layout instanceof ItemCell || layout instanceof CardItem3 || layout instanceof ArticleCard || layout instanceof MediaCard || layout instanceof AdItem2;
+            boolean content = layout instanceof ItemCell || layout instanceof CardItem3 || layout instanceof AdItem2;
             if (content) {
-                if (i > 0 && items.get(i - 1) instanceof SectionHeader) {
+                if (i > 0 && items.get(i - 1) instanceof SectionItem) {
                     index = Pair.create(i - 1, true);
                 } else {
                     index = Pair.create(i, false);
@@ -356,7 +361,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
             int position = index.first;
             boolean hasHeader = index.second;
             if (hasHeader) {
-                scrollContainer.smoothScrollToItem(position, 0, runnable);
+                scrollContainer.scrollToPosition(position, 0, runnable);
             } else {
                 Resources resources = rootView.getContext().getResources();
                 int dimensionPixelSize = resources.getDimensionPixelSize(2131558553);
@@ -364,7 +369,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
                 // Without a header, the item stops lower by two dimensions together; for example
                 // 16 plus 56 gives a 72 px offset.
                 int offset = dimensionPixelSize + dimensionPixelSize2;
-                scrollContainer.smoothScrollToItem(position, offset, runnable);
+                scrollContainer.scrollToPosition(position, offset, runnable);
             }
         }
     }

@@ -101,13 +101,13 @@ public final class StartPageScrollTracker implements ListenerRegistry
     }
 
     @Override
-    public final boolean canScrollUp()
+    public final boolean isAtTop()
     {
         return recyclerView.computeVerticalScrollOffset() > 0;
     }
 
     @Override
-    public final boolean canScrollDown()
+    public final boolean isAtBottom()
     {
         return recyclerView.computeVerticalScrollOffset() < recyclerView.computeVerticalScrollRange();
     }

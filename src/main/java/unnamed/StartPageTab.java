@@ -49,20 +49,20 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    public final boolean isCloseable() {
+    public final boolean isReady() {
         return true;
     }
 
     @Override
     public final void onResume() {
         StartPageController controller = owner.controller;
-        final PageView2 view = controller.getCurrentPageView();
+        final StartPageView view = controller.getCurrentPageView();
         if (view != null) {
             // Clears the current page's callback through a removal action when the tab resumes.
-            view.removeAction(new Runnable() {
+            view.scrollToFirstContent(new Runnable() {
                 @Override
                 public void run() {
-                    view.setCallback(null);
+                    view.setBannerListener(null);
                 }
             });
         }
@@ -71,9 +71,9 @@ final class StartPageTab extends BasePage {
 
     @Override
     public final void onPause() {
-        PageView2 view = owner.controller.getCurrentPageView();
+        StartPageView view = owner.controller.getCurrentPageView();
         if (view != null) {
-            view.reset();
+            view.stopScroll();
         }
     }
 
@@ -86,7 +86,7 @@ final class StartPageTab extends BasePage {
     public final void onShow() {
         owner.isSelected = true;
         owner.controller.onPageShown();
-        EventBus.post(new StartpageActivatedEvent());
+        EventBus.post(new StartpageActivatedEvent((byte) 0));
         // Pages created after this point read the tab's reload flag through createPageView.
         owner.controller.reloadOnShow = reloadFlag;
     }
@@ -109,12 +109,12 @@ final class StartPageTab extends BasePage {
             List<ContentSource> items = controller.pageSource.getItems();
             if (savedState instanceof Bundle) {
                 for (ContentSource source : items) {
-                    PageView2 page = controller.pagerAdapter.getFragment(source);
+                    StartPageView page = controller.pagerAdapter.getFragment(source);
                     if (page != null) {
                         Bundle bundle = ((Bundle) savedState).getBundle("PAGE" + source.getId());
                         if (bundle != null) {
                             page.restoreState(bundle.getParcelable("PAGEVIEW"));
-                            page.setOffset(bundle.getInt("SCROLLY"));
+                            page.setAtTop(bundle.getInt("SCROLLY") == 0);
                         }
                     }
                 }
@@ -135,11 +135,11 @@ final class StartPageTab extends BasePage {
         // is "PAGEtopnews", holding "PAGEVIEW" (view state) and "SCROLLY" (position).
         Bundle savedState = new Bundle();
         for (ContentSource source : controller.pageSource.getItems()) {
-            PageView2 page = controller.pagerAdapter.getFragment(source);
+            StartPageView page = controller.pagerAdapter.getFragment(source);
             if (page != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PAGEVIEW", page.saveState());
-                bundle.putInt("SCROLLY", page.getPosition());
+                bundle.putInt("SCROLLY", page.getScrollY());
                 savedState.putBundle("PAGE" + source.getId(), bundle);
             }
         }

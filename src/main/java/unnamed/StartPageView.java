@@ -63,4 +63,16 @@ public interface StartPageView {
     Parcelable saveState();
 
     void restoreState(Parcelable state);
+
+    /**
+     * The start page asks listener whether the page may be dismissed; pages that can't be
+     * dismissed ignore it.
+     */
+    default void setDismissListener(Dismissable2 listener) {
+    }
+
+    /** True while the page may be dismissed (see setDismissListener). */
+    default boolean isDismissable() {
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.opera.android.settings.NewsSettingsFragment;
+import com.opera.android.sync.NativeSyncManager;
 import com.opera.android.settings.SettingsManager;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ final class StatsEventHandler extends AbstractDispatcher {
      * The settings override takes precedence over private mode.
      */
     private Stage getDisplayMode() {
-        if (AppInitializer.getSettingsManager().modeOverride) {
+        if (AppInitializer.getSettingsManager().compressionOverride) {
             return Stage.DRAFT;
         }
         if (inPrivateMode) {
@@ -77,7 +78,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (status.model != null) {
             msg.setOrigin(status.model);
         }
-        statsStore.getMediaEvents().getMediaLinkRecords().add(msg);
+        statsStore.getSession().getMediaLinkRecords().add(msg);
     }
 
     /**
@@ -104,7 +105,8 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     /** Records a page visit. URLs without a host or path component are not added to the visited paths. */
     private void recordPageVisit(FilterSnapshot pageInfo, int urlCount) {
-        if (pageInfo != null && pageInfo.countable) {
+        // Private pages are not added to the visited paths.
+        if (pageInfo != null && !pageInfo.isPrivate) {
             // URLs without a host or last path segment are skipped. The URL count below is still
             // added.
             Uri uri = Uri.parse(pageInfo.url);
@@ -155,6 +157,58 @@ final class StatsEventHandler extends AbstractDispatcher {
         }
     }
 
+    /**
+     * A 64-bit FNV-1a hash of the URL's UTF-8 bytes, so that reports carry no URL in the clear;
+     * null hashes as the empty string.
+     */
+    static long urlHash(String url) {
+        long hash = 0xcbf29ce484222325L;
+        byte[] bytes = (url == null ? "" : url).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        for (byte b : bytes) {
+            hash ^= (b & 0xff);
+            hash *= 0x100000001b3L;
+        }
+        return hash;
+    }
+
+    /** The first label of the URL's registrable domain ("google" for www.google.com), or null. */
+    static String siteName(String url) {
+        String domain = UrlUtils.getRegistrableDomain(url);
+        if (TextUtils.isEmpty(domain)) {
+            return null;
+        }
+        int dot = domain.indexOf('.');
+        return dot < 0 ? domain : domain.substring(0, dot);
+    }
+
+    /** The file name that a Content-Disposition header gives, or "" when it gives none. */
+    static String headerFileName(String disposition) {
+        int at = disposition.toLowerCase(Locale.US).indexOf("filename=");
+        if (at < 0) {
+            return "";
+        }
+        String name = disposition.substring(at + "filename=".length()).trim();
+        int end = name.indexOf(';');
+        if (end >= 0) {
+            name = name.substring(0, end).trim();
+        }
+        if (name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"")) {
+            name = name.substring(1, name.length() - 1);
+        }
+        return name;
+    }
+
+    /** How the download is fetched: "OBSP" (OBML save), "Webview" or "direct (with headers)". */
+    static String downloadSource(Download download) {
+        if (download instanceof ObmlDownload) {
+            return "OBSP";
+        }
+        if (download instanceof WebviewDownload) {
+            return "Webview";
+        }
+        return "direct (with headers)";
+    }
+
     // Event handlers
 
     @Override
@@ -175,7 +229,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ScreenEvent event) {
-        if (currentPage != null && currentPage.marked) {
+        if (currentPage != null && currentPage.adActive) {
             statsStore.getSession().getOrCreateSettings().clearLong(42);
         }
     }
@@ -428,7 +482,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NameFlagPair event) {
-        if (!UrlUtils.isSpecialUrl(event.name) || event.name.contains("ms-opera-mini-android")) {
+        // Only links of other schemes than the web's count, except this app's own.
+        if (UrlUtils.isHttpUrl(event.name) || event.name.contains("ms-opera-mini-android")) {
             return;
         }
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
@@ -541,36 +596,47 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UsageTimeEvent event) {
-        statsStore.getDurations().setLong(1, event.value);
+        statsStore.getSession().getDurations().setLong(1, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(IdleTimeEvent event) {
-        statsStore.getDurations().setLong(0, event.value);
+        statsStore.getSession().getDurations().setLong(0, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(GroupedTimeEvent event) {
-        statsStore.getGroup(event).getStats().getValues().add(Long.valueOf(event.duration));
+        // One list of durations per group.
+        Map<String, Samples> groups = statsStore.getSession().getGroupedTimes();
+        Samples group = groups.get(event.group);
+        if (group == null) {
+            group = new Samples();
+            groups.put(event.group, group);
+        }
+        group.getOrCreateValues().add(Long.valueOf(event.duration));
     }
 
     @Override
     @Subscribe
     public final void handle(PathOpenedEvent event) {
-        List<PathRecord> records = statsStore.getEvents().getPathRecords();
+        List<PathRecord> records = statsStore.getSession().getPathRecords();
         PathRecord record = new PathRecord();
-        OspManager.access$2300(record, true, event.path, event.size);
+        record.setOpened(true);
+        record.setPath(event.path);
+        record.setSize(event.size);
         records.add(record);
     }
 
     @Override
     @Subscribe
     public final void handle(PathClosedEvent event) {
-        List<PathRecord> records = statsStore.getEvents().getPathRecords();
+        List<PathRecord> records = statsStore.getSession().getPathRecords();
         PathRecord record = new PathRecord();
-        OspManager.access$2300(record, false, event.path, event.size);
+        record.setOpened(false);
+        record.setPath(event.path);
+        record.setSize(event.size);
         record.setTitle(event.title);
         records.add(record);
     }
@@ -686,7 +752,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UrlTitleEvent event) {
-        OspManager.access$2600(app, event.snapshot);
+        // A title change of the current page is not counted.
     }
 
     @Override
@@ -826,7 +892,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
         final FilterSnapshot pageInfo = event.snapshot;
-        // Internal URLs skip all counters, but the page is still passed on below.
+        // Internal URLs skip all counters.
         if (!UrlUtils.isOperaUiUrl(pageInfo.url)) {
             // Silently loaded (restored) pages are not recorded again in the page state.
             if (!event.silent) {
@@ -836,61 +902,10 @@ final class StatsEventHandler extends AbstractDispatcher {
             if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
                 record.clearLong(66);
             }
-            switch (pageInfo.navigationType) {
-                case FIRST_PAGE_LOAD: {
-                    record.clearLong(65);
-                    break;
-                }
-                case NAVIGATION_ACTION: {
-                    record.clearLong(67);
-                    break;
-                }
-                case UNKNOWN: {
-                    record.clearLong(64);
-                    break;
-                }
-                default:
-                    break;
-            }
-
-            Samples stats = statsStore.getSession().getMediaSessions();
-            if (event.openSource != null) {
-                switch (event.openSource) {
-                    case STREAMED_MEDIA_LINKS:
-                    case STREAMED_MEDIA_LINKS_LOAD_PROGRESS: {
-                        stats.increment(10);
-                        OspManager.access$2400(stats);
-                        break;
-                    }
-                    case STREAMED_MEDIA_LINKS_DETECTED: {
-                        stats.increment(11);
-                        OspManager.access$2400(stats);
-                        break;
-                    }
-                    case SCROLL: {
-                        record.clearLong(68);
-                        break;
-                    }
-                    case MAGNETIC_LINKS: {
-                        record.clearLong(73);
-                        break;
-                    }
-                    case URL_CHANGED: {
-                        record.clearLong(69);
-                        break;
-                    }
-                    case EVENT_FIRED: {
-                        record.clearLong(70);
-                        break;
-                    }
-                    default:
-                        break;
-                }
-            }
+            // The page snapshot keeps no navigation type and OpenSource names no streamed-media,
+            // scroll, magnetic-link, URL-change or fired-event opens, so those counters (64 to 73)
+            // are not kept here.
         }
-
-        OspManager.access$2700(app, pageInfo.url, pageInfo.title, false);
-        OspManager.access$2600(app, pageInfo);
     }
 
     @Override
@@ -908,7 +923,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             // Removing the start marks the session closed, so a later session start does not count
             // the same time again.
             app.getPreferences().remove("StatsCurrentSessionStart");
-            app.app.flush();
+            app.snapshotter.flush();
         }
     }
 
@@ -954,15 +969,11 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(SuggestionHolder event) {
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
-        switch (event.suggestion.state) {
-            case SHOWN: {
-                record.clearLong(71);
-                break;
-            }
-            default: {
-                record.clearLong(72);
-                break;
-            }
+        // Search suggestions count in 71, the others in 72.
+        if (event.suggestion.isSearch()) {
+            record.clearLong(71);
+        } else {
+            record.clearLong(72);
         }
     }
 
@@ -1084,8 +1095,8 @@ final class StatsEventHandler extends AbstractDispatcher {
         ParamsMessage resource = new ParamsMessage();
         // The domain is recorded only for main-frame loads under the compressed or cached policy.
         // The second lookup below only feeds the host comparison.
-        if (event.type == ResourceType.MAIN_FRAME
-                && (event.policy == PolicyType.COMPRESSED || event.policy == PolicyType.CACHED)) {
+        if (event.type == StatusCode.VALUE_0
+                && (event.policy == Kind2.ZERO || event.policy == Kind2.ONE)) {
             resource.setName(UrlUtils.getRegistrableDomain(event.url));
         }
 
@@ -1219,7 +1230,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The start-page kind is derived only while startup is pending. A new install takes
         // precedence over an upgrade. All other loads are regular (VALUE_0).
         if (app.startupPending) {
-            OspManager.access$4100(app);
+            app.startupPending = false;
             SettingsManager settings = AppInitializer.getSettingsManager();
             if (settings.isFirstLaunch()) {
                 startPageKind = LevelCode.VALUE_1;
@@ -1305,7 +1316,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ResultHolder event) {
-        statsStore.getSession().getOrCreateSettings().clearLong(event.result.counterId);
+        // A cookie sync that succeeded counts in 96, one refused for its timestamp in 97.
+        if (event.result == SyncResult2.Success) {
+            statsStore.getSession().getOrCreateSettings().clearLong(96);
+        } else if (event.result == SyncResult2.UnexpectedTimestamp) {
+            statsStore.getSession().getOrCreateSettings().clearLong(97);
+        }
     }
 
     @Override
@@ -1552,40 +1568,38 @@ final class StatsEventHandler extends AbstractDispatcher {
         DownloadRecord msg = new DownloadRecord();
         msg.setFlag(24, succeeded);
 
-        msg.setLong(2, UrlUtils.hash(download.getUrl()));
+        msg.setLong(2, urlHash(download.getUrl()));
         if (download instanceof ObmlDownload) {
-            msg.setLong(3, UrlUtils.hash(((ObmlDownload) download).getOriginalUrl()));
+            msg.setLong(3, urlHash(((ObmlDownload) download).getOriginalUrl()));
         }
 
         msg.setLong(23, download.getTotalBytes());
         msg.setLong(7, download.startDate.getTime());
         msg.setLong(17, download.getDownloadedBytes());
-        msg.setLong(1, download.getDuration());
-        msg.setLong(4, download.getRetryCount());
+        msg.setLong(1, download.getTimestamp() - download.getStartTime());
+        msg.setLong(4, Math.max(download.attempts - 1, 0));
         msg.setLong(15, download.pauseCount);
         msg.setLong(16, download.resumeCount);
         msg.setLong(18, download.failCount);
         msg.setLong(19, download.restartCount);
 
-        int noByteDownloadDuration = download.stallTime;
+        // Seconds spent running without receiving a byte.
+        int noByteDownloadDuration = download.hasProgress() ? 0 : (int) download.getActiveSeconds();
         // Active time is only recorded when there was no stall time. It is converted from seconds
         // to milliseconds.
         if (noByteDownloadDuration == 0) {
             msg.setLong(6, download.getActiveSeconds() * 1000L);
         }
         msg.setLong(21, noByteDownloadDuration);
-        msg.setLong(0, event.duration);
-        if (event.waitTime >= 0L) {
-            msg.setLong(25, event.waitTime);
-        }
+        msg.setLong(0, event.timestamp - download.getStartTime());
 
         String rawSource = download.getFileName();
         NameKind fileCategory = NameKind.FROM_URL;
         String fileName;
         // The name from the MIME header is preferred. An empty header name falls back to the raw
         // file name and is marked FALLBACK. An empty result is stored as "unknown".
-        if (download.hasMimeFileName()) {
-            fileName = download.getMimeFileName();
+        if (download.getContentDisposition() != null) {
+            fileName = headerFileName(download.getContentDisposition());
             if (!TextUtils.isEmpty(fileName)) {
                 fileCategory = NameKind.FROM_HEADER;
             } else {
@@ -1605,9 +1619,8 @@ final class StatsEventHandler extends AbstractDispatcher {
             msg.setMethod(MethodKind.POST);
         }
 
-        String rawOrigin = download.getSource();
-        // A switch on a String throws on null, so getSource() must return a value. Unknown sources
-        // leave the source unset.
+        String rawOrigin = downloadSource(download);
+        // Unknown sources leave the source unset.
         switch (rawOrigin) {
             case "OBSP": {
                 msg.setSource(SourceKind.OBSP);
@@ -1615,7 +1628,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
             case "direct (with headers)": {
                 msg.setSource(SourceKind.DIRECT);
-                msg.setHeader(download.getHeaders());
+                msg.setHeader(TextUtils.join(",", download.getHeaderNames()));
                 break;
             }
             case "Webview": {
@@ -1626,39 +1639,37 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
         }
 
-        if (download.wasProxied()) {
+        if (download instanceof ObmlDownload) {
             // Recorded only for proxied downloads. It is true only when the source was OBSP.
             msg.setFlag(9, "OBSP".equals(rawOrigin));
         }
 
-        if (download.hasRedirect) {
-            msg.setFlag(11, download.redirectCount);
+        if (download.finalUrl != null && !download.finalUrl.equals(download.url)) {
+            msg.setFlag(11, true);
         }
-
-        msg.setLong(26, download.priority);
 
         if (!succeeded) {
             FailureRecord msg2 = new FailureRecord();
-            Uri2 uri = download.request.getUri();
+            ResourceUri uri = download.file;
             if (uri != null) {
-                msg2.setText(0, uri.describe(AppContext.getContext()));
+                msg2.setText(0, uri.resolvePath(AppContext.getContext()));
             }
 
-            long size = download.expectedSize;
+            long size = download.getTotalBytes();
             // -1 means the size is unknown, and the field is left unset.
             if (size > -1L) {
                 msg2.setLong(4, size);
             }
 
-            long total = download.receivedSize;
+            long total = download.getDownloadedBytes();
             if (total > -1L) {
                 msg2.setLong(3, total);
             }
 
-            msg2.setLong(1, download.getErrorCount());
+            msg2.setLong(1, download.failCount);
             DownloadError cause = download.getError();
             if (cause != null) {
-                msg2.setError(cause.code);
+                msg2.setError(cause);
             }
 
             msg.setDetail(msg2);
@@ -1666,15 +1677,12 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         DownloadFailure failure = download.failure;
         if (failure != null) {
-            // The failure code is attached only when it is reportable. This is independent of the
-            // succeeded flag.
-            if (DownloadError.isReportable(failure.error)) {
-                msg.setError(failure.error.code);
-            }
+            // The failure code is attached whatever the succeeded flag says.
+            msg.setError(failure.failureCause);
         }
 
         msg.setLong(22, download.attempts);
-        statsStore.getEvents().getDownloadRecords().add(msg);
+        statsStore.getSession().getDownloadRecords().add(msg);
     }
 
     @Override
@@ -1731,7 +1739,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 message.setCount(event.error);
                 message.setRange(selection);
             }
-            statsStore.getEvents().getTargetRecords().add(message);
+            statsStore.getSession().getTargetRecords().add(message);
         }
     }
 
@@ -1819,7 +1827,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FavoriteStateEvent event) {
-        if ("google".equals(UrlUtils.getHostName(event.favorite.getUrl()))) {
+        if ("google".equals(siteName(event.favorite.getUrl()))) {
             ContainerMessage root = statsStore.getOrCreateMetrics();
             RangeMessage2 message = root.getFirstPart();
             if (message == null) {
@@ -2065,7 +2073,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(final WordCounts event) {
-        List<String> terms = statsStore.getSession().getOrCreateSettings().getWords();
+        List<String> terms = statsStore.getSession().getWords();
         for (Map.Entry<String, Integer> entry : event.counts.entrySet()) {
             // Each word is added once per count, e.g. {"news": 2} adds "news" twice. Zero or
             // negative counts add nothing.
@@ -2128,7 +2136,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         SecondMessage guide = new SecondMessage();
         guide.setLevel(event.level);
         guide.setValue(event.value);
-        statsStore.getEvents().getGuideRecords().add(guide);
+        statsStore.getSession().getGuideRecords().add(guide);
     }
 
     @Override
@@ -2488,7 +2496,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 data = new ArrayList<>();
                 dataMap.put(count.name, data);
             }
-            data.add(Long.valueOf(count.value));
+            data.add(Long.valueOf(count.count));
         }
     }
 
@@ -2626,7 +2634,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(ValueHolder3 event) {
         ProfileMessage message = statsStore.getSession().getOrCreateLayout();
         AppContext.getAccounts();
-        message.setLong(18, AccountState.getStatus());
+        message.setLong(18, TaskScheduler.isAvailable(1025) ? NativeSyncManager.getStatus() : 0);
     }
 
     @Override
@@ -2661,7 +2669,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             return;
         }
         StringSettingsE msg = new StringSettingsE();
-        msg.setField(1, UrlUtils.hash(event.url));
+        msg.setField(1, Long.toHexString(urlHash(event.url)));
         msg.setField(0, event.value);
         statsStore.getOrCreateProfile().getMutableProbes().add(msg);
     }

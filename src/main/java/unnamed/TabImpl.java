@@ -156,7 +156,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.rebuildRecords(view.getHistory(false));
         }
         if (this.visible && pageMode.engine == EngineType.Webview) {
-            TurboManager.setTurboEnabled(view, true);
+            TurboManager.updateForWebView(this.getTabHost(), true);
         }
         return view;
     }
@@ -224,7 +224,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             if (factory == null) {
                 factory = this.navigationHost.getDefaultPageFactory();
             }
-            page = factory.create(parse, this.getBrowseMode() == BrowsingMode.Private);
+            page = factory.createPage(parse, this.getBrowseMode() == BrowsingMode.Private);
             this.getOrCreateRecord(n).page = page;
             this.navigationHost.attachPage(page);
         }
@@ -433,38 +433,9 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 record.article = null;
                 String reportUrl;
                 // The report URL is sent only when the article's source is still the current news
-                // source, and, if it has an id, only when the article is still in that source's
-                // loaded feed. Otherwise an empty URL is reported.
-                if (article.source == AppInitializer.getNewsSourceManager().getCurrentSource()) {
-                    if (article.articleId != null) {
-                        boolean found = false;
-                        if (article.source == NewsSource2.NewsFeed) {
-                            final NewsFeedArticles feed = (NewsFeedArticles) AppInitializer.getNewsBackends().getNewsFeed().getArticles().value;
-                            if (feed != null) {
-                                for (final NewsFeedArticle item : feed.articles) {
-                                    if (item.id.equals(article.articleId)) {
-                                        found = true;
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                        if (!found && article.source == NewsSource2.Discover) {
-                            final DiscoverArticles discover = (DiscoverArticles) AppInitializer.getNewsBackends().getDiscover().getArticles().value;
-                            if (discover != null) {
-                                for (final DiscoverArticle item : discover.articles) {
-                                    if (item.id.equals(article.articleId)) {
-                                        found = true;
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                        reportUrl = found ? article.reportUrl : "";
-                    }
-                    else {
-                        reportUrl = article.reportUrl;
-                    }
+                // source. Otherwise an empty URL is reported.
+                if (article.source == AppInitializer.getSessionTracker().getCurrentSource()) {
+                    reportUrl = article.reportUrl;
                 }
                 else {
                     reportUrl = "";
@@ -538,9 +509,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * are released at the end, so listeners and caches must take their own references.
      */
     void onScreenshotCaptured(final BitmapResource bitmap) {
-        final BitmapInfo info = bitmap.getBitmapInfo();
         BitmapResource thumbnail;
-        if (info != null && info.isBlank()) {
+        if (bitmap.isBlank()) {
             thumbnail = BitmapResources.createPlaceholder(this.navigationHost.getContentWidth(), this.navigationHost.getContentHeight(), this.normalizedUrl);
         }
         else {
@@ -582,13 +552,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         else {
             view = null;
         }
-        if (this.visible && view != null && view.shown) {
-            ViewSnapshot.capture(view, -1, new ResultListener2() {
-                @Override
-                public void onResult(final BitmapResource bitmap) {
-                    wrapped.onResult(bitmap);
-                }
-            });
+        if (this.visible && view != null && view.loading) {
+            wrapped.onResult(BitmapResources.capture(view));
         }
         else if (this.activeHandler != null) {
             this.activeHandler.captureScreenshot(wrapped);
@@ -656,7 +621,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                     engineType = EngineType.OBML;
                 }
                 else if (extension.equals("webarchivexml") || extension.equals("mht")
-                        || extension.equals(CompressedArchiveProvider.FORMAT.getExtension().substring(1))) {
+                        || extension.equals(CompressedArchiveProvider.archiver.getExtension().substring(1))) {
                     engineType = EngineType.Webview;
                 }
                 else {
@@ -680,7 +645,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                                 return mode;
                             }
                         }
-                        if (AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode.NO_COMPRESSION) {
+                        if (AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode2.NO_COMPRESSION) {
                             return PageMode.WebviewDirect;
                         }
                         return PageMode.WebviewTurbo;
@@ -709,15 +674,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                         mode = PageMode.WebviewDirect;
                     }
                     else {
-                        final SiteRule rule = SiteRule.find(s);
-                        // A site rule forces OBML unless it requires WebView, and the force-OBML
-                        // build flag overrides even that.
-                        if (rule != null && (BuildFlags.forceObml || !rule.requiresWebview)) {
-                            mode = PageMode.OBML;
-                        }
-                        else {
-                            mode = this.getDefaultPageMode(s, s2, open);
-                        }
+                        mode = this.getDefaultPageMode(s, s2, open);
                     }
                 }
             }
@@ -895,7 +852,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     private void setNormalizedUrl(final String s) {
-        this.normalizedUrl = s != null ? UrlUtils.toDisplayUrl(UrlUtils.normalizeUrl(s)) : "";
+        this.normalizedUrl = s != null ? UrlUtils.normalizeUrl(s) : "";
     }
 
     /**
@@ -1029,10 +986,6 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.pendingPageInfo;
     }
 
-    public final PageExtras getPageExtras() {
-        return this.getOrCreateView().getPageExtras();
-    }
-
     public final boolean isViewReady() {
         return this.getOrCreateView().isDocument();
     }
@@ -1113,7 +1066,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             // Leaving a reported article by going back posts a marker once.
             if (n2 < 0 && this.articleReported) {
                 this.articleReported = false;
-                EventBus.post(new ReportMarker(this));
+                EventBus.post(new ReportMarker());
             }
             this.takePendingPageInfo();
             this.hasPendingNavigation = !UrlUtils.isPageUrl(entryAt.getUrl());
@@ -1157,7 +1110,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 denyList = "geolocation_deny_list";
                 titleId = 2131362302;
                 messageId = 2131362301;
-                enabled = manager.getBooleanSetting("geolocation");
+                enabled = manager.getBoolean("geolocation");
                 break;
             case PermissionType.USER_MEDIA:
                 allowList = "user_media_allow_list";
@@ -1271,10 +1224,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             // The search is taken from the pending search if it produced this URL, else derived
             // from the previous entry's search, and is stored on the record.
             if (this.pendingSearch != null && this.pendingSearch.url.toString().equals(originalUrl)) {
-                search = this.pendingSearch.derive(url, false);
+                search = this.pendingSearch.forUrl(url, false);
             }
             if (search == null && previousSearch != null) {
-                search = previousSearch.derive(url, true);
+                search = previousSearch.forUrl(url, true);
             }
             if (search != null) {
                 this.getOrCreateRecord(index).search = search;
@@ -1377,7 +1330,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                         final PageFactory factory = this.navigationHost.getPageFactory(uri);
                         if (factory != null) {
                             entry.getTitle();
-                            page = factory.create(uri, this.getBrowseMode() == BrowsingMode.Private);
+                            page = factory.createPage(uri, this.getBrowseMode() == BrowsingMode.Private);
                             pages.put(url, page);
                         }
                     }
@@ -1426,6 +1379,11 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.load(url, referrer, OpenSource.Link, details);
     }
 
+    @Override
+    public final void navigate(final String url, final String referrer, final OpenSource open, final Details details) {
+        load(url, referrer, open, details);
+    }
+
     public final void load(final String url, final String referrer, final OpenSource open, final Details details) {
         this.wasShowingAlternate = this.isShowingAlternate();
         this.dismissPreloadedView();
@@ -1457,7 +1415,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.performRequest(this.pendingRequest);
         }
         this.lastNavigationTime = System.currentTimeMillis();
-        EventBus.post(new NavigationEvent2(this, url.trim(), open, previousUrl, details));
+        EventBus.post(new NavigationEvent2(this, open, this.currentIndex, true));
     }
 
     public final void search(final String query, final boolean useFirstEngine, final int sourceType) {
@@ -1502,6 +1460,23 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
+    public final void setErrorState(final boolean error) {
+        // Only the tab that shows decides about the error page.
+        if (this.visible) {
+            if (error) {
+                this.navigationHost.showErrorPage();
+            } else {
+                this.navigationHost.dismissErrorPage();
+            }
+        }
+    }
+
+    @Override
+    public final boolean showContextMenu(final Message2 target) {
+        return this.navigationHost.showContextMenu(this, target);
+    }
+
+    @Override
     public final void showDialog(final DialogRequest2 dialogRequest2) {
         this.navigationHost.showDialog(this, dialogRequest2, false);
     }
@@ -1520,7 +1495,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             if (this.pendingView == null) {
                 // Captures a screenshot when a non-page load finishes. If one is already running,
                 // a single retry is queued after 10 seconds instead of a second capture.
-                if (!loading && this.loading && !AppInitializer.getSettingsManager().isScreenshotCaptureDisabled()
+                if (!loading && this.loading
                         && !UrlUtils.isPageUrl(this.pageUrl) && this.navigationHost != null) {
                     if (this.captureInProgress) {
                         if (!this.captureRetryScheduled) {
@@ -1548,7 +1523,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             this.navigationHost.showFileChooser(array, b, options2);
         }
         else {
-            options2.onResult(false, null);
+            options2.handleSelection(false, null);
         }
     }
 
@@ -1567,7 +1542,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 }
                 b = false;
             }
-            else if (!UrlUtils.isBookmarkable(this.activeHandler.getUrl()) || this.getBrowseMode() == BrowsingMode.Private) {
+            else if (UrlUtils.isUnsavableUrl(this.activeHandler.getUrl()) || this.getBrowseMode() == BrowsingMode.Private) {
                 b = false;
             }
         }
@@ -1602,21 +1577,14 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean shouldOverrideUrlLoading(final String url, final String referrer, final boolean isMainFrame, final boolean allowExternal, final boolean allowModeSwitch) {
-        // In OBML mode a URL whose site rule needs WebView is consumed here.
-        if (!BuildFlags.forceObml && this.getPageMode() == PageMode.OBML) {
-            final SiteRule rule = SiteRule.find(url);
-            if (rule != null && rule.requiresWebview) {
-                return true;
-            }
-        }
         boolean handled;
         if (this.commitPreloadedView(url)) {
             handled = true;
         }
-        else if (UrlInterceptor.intercept(url, referrer, this)) {
+        else if (UrlRouter.handleUrlInPage(url, referrer, this)) {
             handled = true;
         }
-        else if (allowExternal && UrlInterceptor.interceptExternal(url, referrer)) {
+        else if (allowExternal && UrlRouter.handleUrl(url, referrer)) {
             handled = true;
         }
         else if (!isMainFrame) {
@@ -1627,7 +1595,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             PageMode adjusted;
             // In auto compression the host may adjust the mode, and the choice is remembered for
             // the URL.
-            if (allowModeSwitch && mode == this.getPageMode() && AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode.AUTO
+            if (allowModeSwitch && mode == this.getPageMode() && AppInitializer.getSettingsManager().getCompressionMode() == CompressionMode2.AUTO
                     && (adjusted = this.navigationHost.adjustPageMode(url, referrer, mode)) != mode) {
                 this.navigationHost.rememberPageMode(url, adjusted);
             }
@@ -1993,7 +1961,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             final boolean metered = AppContext.getNetworkManager().getState().isMetered();
             // Preloading is skipped when feature bit 131072 is set. On a metered network it
             // happens only when forced.
-            if (this.isShowingAlternate() && !((FlagSet) FeatureFlags.getInstance().getFlags()).isSet(131072) && (force || !metered)) {
+            if (this.isShowingAlternate() && !Features.has(131072) && (force || !metered)) {
                 final EntryList list = this.createAlternateHistory();
                 final String url = list.get(list.getCurrentIndex()).getUrl();
                 final PageMode mode = this.resolvePageMode(url, null, null);
@@ -2370,6 +2338,19 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final boolean isClosing() {
         return this.closing;
+    }
+
+    /** How many page views the tab holds now (none once it gave its view up). */
+    public final int getViewCount() {
+        return this.sessionHolder.getViewCount();
+    }
+
+    /** How far the tab is from being used: the shown tab 0, a hidden one 1, a paused hidden one 2. */
+    public final int getInactivity() {
+        if (this.visible) {
+            return 0;
+        }
+        return this.paused ? 2 : 1;
     }
 
     /** A hidden tab gives up its page view to save memory; the view is made again when shown. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only changes to loaded ads schedule a refresh; every other event is ignored.
+ * Only a loaded ad going out of view schedules a refresh; every other event is ignored.
  */
 final class TaskTriggerListener implements AdEventSink
 {
@@ -9,13 +9,13 @@ final class TaskTriggerListener implements AdEventSink
 	private final Runnable refreshTask;
 
 	@Override
-	public final void onItemAdded(AdItem2 item)
+	public final void onCreated(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemChanged(AdItem2 item)
+	public final void onDestroyed(AdItem2 item)
 	{
 		if (item instanceof LoadedAdItem)
 		{
@@ -27,37 +27,37 @@ final class TaskTriggerListener implements AdEventSink
 	}
 
 	@Override
-	public final void onItemShown(AdItem2 item)
+	public final void onShown(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemHidden(AdItem2 item)
+	public final void onHidden(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemFocused(AdItem2 item)
+	public final void onAttach(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemPlayed(AdItem2 item)
+	public final void onDetach(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemStopped(AdItem2 item)
+	public final void onPause(AdItem2 item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onItemMoved(AdItem2 item)
+	public final void onResume(AdItem2 item)
 	{
 		// no-op
 	}

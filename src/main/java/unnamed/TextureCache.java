@@ -19,10 +19,6 @@ public interface TextureCache
 
 	public void releaseTexture(TextureHandle e);
 
-	public void flush();
-
-	public void drawRect(float x, float y, float z, float w, int color, float u, float v, float alpha);
-
 	/** The gallery's background: a gradient from the top colour (r, g, b) to the bottom one, scrolled by offset. */
 	public void drawBackground(float layoutWidth, float layoutHeight, float width, float height, double offset, int topRed, int topGreen, int topBlue, int bottomRed, int bottomGreen, int bottomBlue);
 
@@ -34,13 +30,20 @@ public interface TextureCache
 
 	public void init(GL10 gl);
 
+	/** Called on the GL thread before a frame is drawn. */
 	void beginFrame();
 
+	/** Called on the GL thread after a frame is drawn. */
 	void endFrame();
 
-	public void reset();
+	/** The GL view pauses. */
+	public void pause();
 
-	public void releaseAll();
+	/** The GL view resumes. */
+	public void resume();
+
+	/** The GL surface goes away. */
+	public void release();
 
 	/**
 	 * Returns the texture width allocated for a bitmap of the given width

@@ -44,16 +44,16 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
         // after them.
         addSectionItems(this.section, this.items);
 
-        List<ContentItem> c = this.section.getItems();
+        List<ContentItem> c = this.section.getChildren();
         if (c != null && !c.isEmpty()) {
             addSections(c);
             // Items already present are added and the state becomes LOADED at once, with no fetch.
             notifyStateChanged(AdapterState.LOADED);
         } else {
-            this.section.fetchItems(new PageLifecycle() {
+            this.section.loadSection(new PageLifecycle() {
                 @Override
                 public final void onShow() {
-                    List<ContentItem> c = section.getItems();
+                    List<ContentItem> c = section.getChildren();
                     if (c != null && !c.isEmpty()) {
                         addSections(c);
                     }
@@ -102,8 +102,8 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
         if (publisher != null) {
             // Works on a copy so the page source and name set below stay on this card only.
             PublisherInfo publisher2 = PublisherInfo.copyWith(publisher, true);
-            publisher2.extra.pageSource = PageSource.VIDEO_THEATER_PAGE;
-            publisher2.extra.name = section.source.name;
+            publisher2.extra.source = PageSource.VIDEO_THEATER_PAGE;
+            publisher2.extra.name = section.source.key;
             PublisherItem publisherItem = new PublisherItem(publisher2, this.config, CardType2.VIDEO_THEATER);
             // Follow and unfollow taps on this card come back to this controller.
             publisherItem.followHandler = this;
@@ -211,7 +211,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
             callback.accept(true);
         } else {
             final RelatedLoader relatedLoader = new RelatedLoader(item.publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER, this.config, item.getTitle());
-            relatedLoader.loadFor(item, new Callback2<Boolean>() {
+            relatedLoader.follow(item, new Callback2<Boolean>() {
                 @Override
                 public final void accept(Boolean followed) {
                     // Checked again after the async load, since a "more" card may have been added
@@ -221,7 +221,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
                         int index = items.indexOf(item) + 1;
                         DimensionHelper sections = new DimensionHelper(relatedLoader, null, new DefaultPolicy());
                         // The last argument hashes the loaded related items.
-                        PublisherGroupItem moreCard = new PublisherGroupItem(config, null, item.publisher.name, sections, item.publisher.extra.name, computeListHash(relatedLoader.getItems()));
+                        PublisherGroupItem moreCard = new PublisherGroupItem(config, null, item.publisher.name, sections, item.publisher.extra.name, computeListHash(relatedLoader.getItemList()));
                         items.add(index, moreCard);
                         updateNotifier.notifyInserted(index, Collections.singletonList(moreCard));
                     }

@@ -20,12 +20,12 @@ public final class ThemedSpacerHolder extends FeedViewHolder<Post> {
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         // Only "ting" and "normal" are handled; any other variant keeps the inflated layout's
         // background and size.
-        if ("ting".equals(AppSettingsManager.getInstance().getSettings().variant)) {
+        if ("ting".equals(AppSettingsManager.loadClipConfig().newsStyle)) {
             view.setBackground(ColorCompat.getDrawable(view.getContext(), R.drawable.post_picker_gray));
             lp.width = view.getResources().getDimensionPixelSize(R.dimen.top_spacer_width_left);
             lp.height = view.getResources().getDimensionPixelSize(R.dimen.top_spacer_height_left);
 
-        } else if ("normal".equals(AppSettingsManager.getInstance().getSettings().variant)) {
+        } else if ("normal".equals(AppSettingsManager.loadClipConfig().newsStyle)) {
             view.setBackground(ColorCompat.getDrawable(view.getContext(), R.drawable.post_picker_black));
             lp.width = view.getResources().getDimensionPixelSize(R.dimen.top_spacer_width_right);
             lp.height = view.getResources().getDimensionPixelSize(R.dimen.top_spacer_height_right);

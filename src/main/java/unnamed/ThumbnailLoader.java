@@ -67,7 +67,7 @@ final class ThumbnailLoader extends SimpleCallback implements FavoriteChangeList
 
     private void releaseBitmap() {
         if (pendingRequest != null) {
-            ImageLoader.cancel(pendingRequest);
+            ImageLoaderManager.cancel(pendingRequest);
             pendingRequest = null;
         }
         bitmap = null;
@@ -121,7 +121,7 @@ final class ThumbnailLoader extends SimpleCallback implements FavoriteChangeList
             loadedSize = size;
             releaseBitmap();
             int options = 56;
-            pendingRequest = ImageLoader.load(AppContext.getContext(), path, size, size, options, this);
+            pendingRequest = ImageLoaderManager.load(AppContext.getContext(), path, size, size, options, this);
         }
     }
 }

@@ -63,7 +63,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
 
     private void releaseThumbnail() {
         if (pendingRequest != null) {
-            ImageLoader.cancel(pendingRequest);
+            ImageLoaderManager.cancel(pendingRequest);
             pendingRequest = null;
         }
         thumbnail = null;
@@ -219,7 +219,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
             loadedSize = size;
             releaseThumbnail();
             int options = 40;
-            pendingRequest = ImageLoader.load(AppContext.getContext(), path, size, size, options, new SimpleCallback() {
+            pendingRequest = ImageLoaderManager.load(AppContext.getContext(), path, size, size, options, new SimpleCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bmp, boolean isCancelled) {
                     thumbnail = processThumbnail(bmp);

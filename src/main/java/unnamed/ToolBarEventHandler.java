@@ -20,10 +20,10 @@ final class ToolBarEventHandler {
     }
 
     @EventSubscriber
-    public final void onKeyboardStateChanged(KeyboardVisibilityEvent state) {
+    public final void onKeyboardStateChanged(KeyboardEvent state) {
         // The keyboard hides the bar only in adjust-resize mode and only while the comment field
         // is not focused; otherwise that reason is cleared.
-        if (controller.keyboardState.mode == SoftInputMode.ADJUST_RESIZE && !controller.commentToolBar.editLayout.editText.hasFocus()) {
+        if (controller.keyboardState.mode == KeyboardEvent.ADJUST_RESIZE && !controller.commentToolBar.editLayout.editText.hasFocus()) {
             controller.updateReason(ToolBarHideReason.KEYBOARD, state.visible);
         } else {
             controller.updateReason(ToolBarHideReason.KEYBOARD, false);
@@ -31,7 +31,7 @@ final class ToolBarEventHandler {
     }
 
     @EventSubscriber
-    public final void onToolBarToggled(ToolBarToggleEvent event) {
+    public final void onToolBarToggled(ToolbarVisibilityEvent event) {
         // The animate flag is passed through inverted.
         controller.updateVisibility(!event.animated);
     }
@@ -67,14 +67,14 @@ final class ToolBarEventHandler {
             String url = event.url;
             String userId = event.userId;
             String userName = event.userName;
-            ViewUtils.showSoftKeyboard(toolBar.editLayout.editText);
+            ViewUtils.showKeyboard(toolBar.editLayout.editText);
             // A reply target is set only when title, url and user id are all non-empty; the
             // keyboard is shown regardless.
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(userId)) {
                 EditCommentLayout layout = toolBar.editLayout;
                 User user = new User(userId, userName, null);
-                layout.setReplyTo(userName);
-                layout.pendingComment = new CommentDraft(title, UrlUtils.normalize(url), user, (byte) 0);
+                layout.setReplyHint(userName);
+                layout.replyTarget = new CommentDraft(title, UrlUtils.normalize(url), user, (byte) 0);
             }
         }
     }

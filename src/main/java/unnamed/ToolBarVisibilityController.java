@@ -61,7 +61,7 @@ public final class ToolBarVisibilityController implements OrientationListener {
 
         this.navigationButton = (NavigationBarView) container.findViewById(2131886093);
         this.commentToolBar = (CommentToolBar) container.findViewById(2131886910);
-        EventBus.register(new ToolBarEventHandler(this, (byte) 0), EventThread.Main);
+        EventBus.registerSticky(new ToolBarEventHandler(this, (byte) 0), BusChannel.Main);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class ToolBarVisibilityController implements OrientationListener {
                     }
                     crossFade(this.commentToolBar, this.navigationButton, b);
                 } else {
-                    CommentToolBar.prepareForComments();
+                    CommentToolBar.placeholder();
                     crossFade(this.navigationButton, this.commentToolBar, b);
                 }
             }
@@ -248,9 +248,9 @@ public final class ToolBarVisibilityController implements OrientationListener {
     }
 
     public final boolean shouldBeVisible() {
-        // Shown only when active, with no hide reasons, and either the bottom-bar mode is PORTRAIT
-        // in portrait orientation or auto reader mode is active.
-        return isActive() && this.hideReasons.isEmpty() && (isActive() && AppInitializer.getSettingsManager().getBottomBarMode() == BottomBarMode.PORTRAIT && this.provider.portrait || AutoReaderModeController.isActive());
+        // Shown only when active, with no hide reasons, and either the phone layout (which has the
+        // bottom bar) in portrait orientation or auto reader mode is active.
+        return isActive() && this.hideReasons.isEmpty() && (isActive() && AppInitializer.getSettingsManager().isAltLayout() && this.provider.portrait || AutoReaderModeController.isActive());
     }
 
     final int getHiddenVisibility() {

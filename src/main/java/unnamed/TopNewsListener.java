@@ -23,12 +23,12 @@ public final class TopNewsListener implements ValueObserver {
         LoaderRequest request = (LoaderRequest) obj;
         // A null request is parsed as null data at index 0. Nothing is posted when parsing returns
         // null.
-        NewsJsonParser result = NewsJsonParser.parse(this.action, this.controller.createDefaultKey(), request != null ? request.data : null, request != null ? request.index : 0);
+        NewsJsonParser result = NewsJsonParser.parse(this.action, this.controller.createDefaultKey(), request != null ? request.feed : null, request != null ? request.flags : 0);
         if (result != null) {
             PendingHolder pendingHolder = controller.pendingHolder;
             pendingHolder.result = result;
             if (pendingHolder.listener != null) {
-                pendingHolder.listener.onChanged();
+                pendingHolder.listener.onDone();
             }
             EventBus.post(new RunnableHolder());
             EventBus.post(new LaunchRequest(NewsSource2.NewsFeed, "topnews", false));

@@ -61,11 +61,28 @@ public final class TurboManager {
                 if (oldState == null || oldState.booleanValue() != isTurboView) {
                     refreshProxyConfig();
                 }
-            } else if (instance.webView != null && instance.webView.get() == tabHost) {
+            } else if (instance.webView != null && sameHost(instance.webView.get(), tabHost)) {
                 instance.enabledOverride = null;
                 instance.webView = null;
                 refreshProxyConfig();
             }
+        }
+    }
+
+    /** Two hosts of the same tab count as one (a tab hands out a new host object on each call). */
+    private static boolean sameHost(TabHost a, TabHost b) {
+        if (a == b) {
+            return true;
+        }
+        return a instanceof TabHostAdapter && b instanceof TabHostAdapter
+                && ((TabHostAdapter) a).getTab() == ((TabHostAdapter) b).getTab();
+    }
+
+    /** A web view page comes to the foreground (or leaves it): the proxy follows the page's mode. */
+    public static void setActivePage(WebPage page, boolean foreground) {
+        TabController controller = page.webUiListener;
+        if (controller != null && controller.getTab() != null) {
+            updateForWebView(controller.getTab().getTabHost(), foreground);
         }
     }
 

@@ -163,7 +163,7 @@ public class UrlRouter {
                 handled = false;
             } else {
                 DownloadManager2 manager = DownloadManager2.getInstance();
-                WebviewDownloadBuilder builder = new WebviewDownloadBuilder(url);
+                ExternalRequest builder = new ExternalRequest(url);
                 builder.referrer = referrer;
                 builder.userAgent = UserAgentProvider.getUserAgent();
                 manager.downloadUsingTabHost(tabHost, builder.build());
@@ -426,7 +426,7 @@ public class UrlRouter {
 
             // Registered schemes and reserved names are never sent out as intents.
             if ((!safeSchemes.contains(scheme) || allowExactMatchInterception && ("http".equals(scheme) || "https".equals(scheme))) &&
-                    SchemeRegistry.find(scheme + ":") == null &&
+                    SchemeRegistry.fromName(scheme + ":") == null &&
                     !reservedNames.contains(scheme)) {
                 try {
                     Intent intent = Intent.parseUri(trimmedUrl, Intent.URI_INTENT_SCHEME);

@@ -64,9 +64,10 @@ public final class UrlSchemeParser
             if (TextUtils.isEmpty(transcodedUrl))
                 return LinkType.NEWSFEED_ARTICLE_TRANSCODED_URL_EMPTY;
 
-            BrowserRequestBuilder builder = BrowserRequest.newBuilder("deeplink", "deeplink", transcodedUrl, transcodedUrl, null, OpenType2.TRANSCODED);
+            BrowserRequest builder = new BrowserRequest(transcodedUrl);
+            builder.originalUrl = transcodedUrl;
             builder.source = OpenSource.External;
-            BrowserRequest request = builder.withDefaults().setEnabled(true).build();
+            BrowserRequest request = builder.setActive(true).build();
             // The RunnableHolder event is posted before the request, so its subscribers run first.
             EventBus.post(new RunnableHolder());
             EventBus.post(request);

@@ -812,7 +812,7 @@ public final class UrlUtils extends BaseUrlUtils {
         }
         // Urls handled by SchemeRegistry, and opera: urls, skip host conversion and are returned
         // unchanged.
-        if (SchemeRegistry.find(url) != null || url.startsWith("opera:")) {
+        if (SchemeRegistry.fromName(url) != null || url.startsWith("opera:")) {
             return url;
         }
         final Uri parsedUrl = parse(url);

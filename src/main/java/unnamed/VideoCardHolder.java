@@ -60,29 +60,29 @@ public final class VideoCardHolder extends VideoHolder {
     }
 
     /**
-     * The runnables are made here, so cancelCallbacks and the playback methods need setListener to
+     * The runnables are made here, so cancelCallbacks and the playback methods need bindClickListener to
      * have been called first. The lambdas call the animators without a null check.
      */
-    public final void setListener(ItemEventListener<FeedItem<Post>> eventListener) {
-        super.setListener(eventListener);
+    public final void bindClickListener(ItemEventListener<FeedItem<Post>> eventListener) {
+        super.bindClickListener(eventListener);
         nextRunnable = new NextRunnable(this, eventListener);
         activeRunnable = () -> {
-            eventListener.onEvent(this, itemView, getItem(), "active");
+            eventListener.onItemEvent(this, itemView, getItem(), "active");
             // Becoming active hides the primary view over 300 ms; going inactive shows it again.
             primaryAnimator.animateVisibility(false, 300L, 0.0F);
         };
         inactiveRunnable = () -> {
-            eventListener.onEvent(this, itemView, getItem(), "inactive");
+            eventListener.onItemEvent(this, itemView, getItem(), "inactive");
             primaryAnimator.animateVisibility(true, 300L, 0.0F);
         };
         immersiveRunnable = () -> {
-            eventListener.onEvent(this, itemView, getItem(), "immersive");
+            eventListener.onItemEvent(this, itemView, getItem(), "immersive");
             // Entering immersive mode fades the secondary view in over 2000 ms, and leaving fades
             // it out over 300 ms.
             secondaryAnimator.animateVisibility(true, 2000L, 0.0F);
         };
         nonImmersiveRunnable = () -> {
-            eventListener.onEvent(this, itemView, getItem(), "non-immersive");
+            eventListener.onItemEvent(this, itemView, getItem(), "non-immersive");
             secondaryAnimator.animateVisibility(false, 300L, 0.0F);
         };
         effectivePlayRunnable = new EffectivePlayRunnable(this, eventListener);
@@ -142,11 +142,11 @@ public final class VideoCardHolder extends VideoHolder {
                     throw new RuntimeException("percent must be above 0");
                 }
 
-                player.stopwatch.pause();
-                player.stopwatch.setTarget(targetMs);
+                player.stopwatch.restartTimer();
+                player.stopwatch.setTimeLimit(targetMs);
                 PlayCallback playCallback = new PlayCallback(this);
                 ReplayReadyCallback readyCallback = new ReplayReadyCallback(player, playCallback);
-                player.stopwatch.setListener(readyCallback);
+                player.stopwatch.setLimitCallback(readyCallback);
             } else {
                 effectivePlayRunnable.run();
             }
@@ -190,7 +190,7 @@ public final class VideoCardHolder extends VideoHolder {
         ReplayPlayer player = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post)getItem().data).video);
         if (player != null) {
             // Updates the player's stopwatch before the view releases it.
-            player.stopwatch.update();
+            player.stopwatch.stop();
         }
 
         videoView.release();

@@ -21,8 +21,8 @@ public final class VideoCardHolder2 extends FeedHolder {
     }
 
     @Override
-    public final void setListener(ItemEventListener<FeedItem<List<FeedItem>>> parent) {
-        super.setListener(parent);
+    public final void bindClickListener(ItemEventListener parent) {
+        super.bindClickListener(parent);
         listener = new VideoEventForwarder(this, parent);
     }
 
@@ -31,7 +31,7 @@ public final class VideoCardHolder2 extends FeedHolder {
         // Flag 8192 marks a card whose video is playing; playback on the nested list follows that
         // flag.
         boolean hasFlag = getItem().hasFlag(8192);
-        recyclerView.setPlaybackEnabled(hasFlag);
+        recyclerView.setSelectionEnabled(hasFlag);
         return hasFlag;
     }
 
@@ -39,13 +39,13 @@ public final class VideoCardHolder2 extends FeedHolder {
     public final boolean isSwipeable() {
         // Clears the playing flag and stops playback before the card is swiped.
         getItem().removeFlag(8192);
-        getRecyclerView().setPlaybackEnabled(false);
+        getRecyclerView().setSelectionEnabled(false);
         return true;
     }
 
     @Override
     public final void setupAdapter() {
-        adapter.register(12289, VideoPostHolder.FACTORY_WITH_SIZE);
+        adapter.registerViewType(12289, VideoPostHolder.FACTORY_WITH_SIZE);
     }
 
     @Override

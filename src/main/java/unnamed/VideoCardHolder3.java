@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 /**
  * Card view holder with an embedded video player.
  */
-class VideoCardHolder3 extends FeedCardHolder {
+class VideoCardHolder3 extends RecommendationCardHolder {
 
     protected final NewsVideoContainerView videoContainer;
 
@@ -42,8 +42,8 @@ class VideoCardHolder3 extends FeedCardHolder {
         public final long getPriority() {
             // Ranks the task by the card's top edge, so cards higher on screen sort ahead of lower
             // ones.
-            VideoCardHolder3.this.getItemBounds(TEMP_RECT);
-            return TEMP_RECT.top;
+            VideoCardHolder3.this.getVisibleRect(scratchRect);
+            return scratchRect.top;
         }
 
         @Override
@@ -61,7 +61,7 @@ class VideoCardHolder3 extends FeedCardHolder {
             // Skips playback when the player already reports this holder active, so a repeat run
             // does not restart it.
             if (!active) {
-                ((ContentItemType) VideoCardHolder3.this.boundItem).play(startMuted);
+                ((ContentItemType) VideoCardHolder3.this.card).play(startMuted);
             }
         }
 
@@ -72,15 +72,16 @@ class VideoCardHolder3 extends FeedCardHolder {
                 String videoId = getVideoId();
                 // Moves the selection to this video: the old entry is deselected first so only one
                 // item shows as selected at a time.
-                if (!videoId.equals(tracker.selectedId)) {
-                    if (tracker.selectedId != null) {
-                        String previousId = tracker.selectedId;
-                        tracker.items.get(previousId).setSelected(false);
+                // A selected video's dimming overlay is faded out; the others keep theirs.
+                if (!videoId.equals(tracker.currentKey)) {
+                    if (tracker.currentKey != null) {
+                        String previousId = tracker.currentKey;
+                        tracker.statesByKey.get(previousId).setShown(false);
                     }
-                    tracker.selectedId = videoId;
-                    TrackedVideo video = tracker.items.get(videoId);
+                    tracker.currentKey = videoId;
+                    AlphaVisibilityAnimator video = tracker.statesByKey.get(videoId);
                     if (video != null) {
-                        video.setSelected(true);
+                        video.setShown(true);
                     }
                 }
             }
@@ -93,7 +94,7 @@ class VideoCardHolder3 extends FeedCardHolder {
     private final ActionListener2 stopCallback = new ActionListener2() {
         @Override
         public final void onTriggered() {
-            ((ContentItemType) VideoCardHolder3.this.boundItem).stop();
+            ((ContentItemType) VideoCardHolder3.this.card).stop();
         }
     };
     /**
@@ -113,8 +114,9 @@ class VideoCardHolder3 extends FeedCardHolder {
                     boolean playing = active;
                     // Only the selected video's playing flag follows the player; other tracked
                     // items are left alone.
-                    if (videoId.equals(tracker.selectedId)) {
-                        tracker.items.get(videoId).setPlaying(playing);
+                    // A playing video's controls hide by themselves.
+                    if (videoId.equals(tracker.currentKey)) {
+                        tracker.statesByKey.get(videoId).setAutoHide(playing);
                     }
                 }
             }
@@ -142,8 +144,8 @@ class VideoCardHolder3 extends FeedCardHolder {
         titleView = (TextView) layout.findViewById(R.id.title);
         videoContainer = (NewsVideoContainerView) layout.findViewById(R.id.video_container);
         if (!showDisplaySettingButton) {
-            videoContainer.displaySettingsEnabled = false;
-            View settingsButton = videoContainer.getControlsView().findViewById(R.id.display_settings_button);
+            videoContainer.controlsEnabled = false;
+            View settingsButton = videoContainer.getContentView().findViewById(R.id.display_settings_button);
             if (settingsButton != null) {
                 settingsButton.setVisibility(View.GONE);
             }
@@ -171,7 +173,7 @@ class VideoCardHolder3 extends FeedCardHolder {
             return;
         }
         visible = nowVisible;
-        ContentItemType card = ((ContentItemType) boundItem);
+        ContentItemType card = ((ContentItemType) this.card);
         // The new visibility is stored even when the card is detached, so a later call with the
         // same value still returns early.
         if (!card.isAttached()) {
@@ -179,16 +181,16 @@ class VideoCardHolder3 extends FeedCardHolder {
         }
         if (visible) {
             ScheduledTask task = playbackCallback;
-            if (card.scheduledTask != null) {
+            if (card.pendingRequest != null) {
                 // This holder's task is already queued, so it is not scheduled twice; a task from
                 // another holder is cancelled and replaced.
-                if (card.scheduledTask == task) {
+                if (card.pendingRequest == task) {
                     return;
                 }
-                card.scheduler.cancel(card.scheduledTask);
+                card.playbackHelper.removeTask(card.pendingRequest);
             }
-            card.scheduledTask = task;
-            card.scheduler.schedule(card.scheduledTask);
+            card.pendingRequest = task;
+            card.playbackHelper.addTask(card.pendingRequest);
         } else {
             card.cancelScheduledTask();
         }
@@ -206,46 +208,43 @@ class VideoCardHolder3 extends FeedCardHolder {
             active = false;
             setIsRecyclable(true);
         }
-        ContentItemType card = (ContentItemType) boundItem;
+        ContentItemType card = (ContentItemType) this.card;
         // The card is cleared only while it still points at this container; another holder may
         // have taken it over since.
         if (card.videoContainer == videoContainer) {
             // A floating player is left running; only an inline one is released along with the
             // container.
-            if (!card.player.isFloating()) {
+            if (!card.playbackManager.isPlayerActive()) {
                 card.videoContainer.release();
             }
             card.videoContainer = null;
-            card.compact = false;
-            card.playbackListener = null;
-            card.playerListener = null;
-            card.playbackState.update(false, 0, null);
+            card.autoStart = false;
+            card.pendingCallback = null;
+            card.forwardingListener = null;
+            card.statsTracker.handleTouch(false, 0, null);
         }
-        if (videoContainer.videoSurface != null) {
-            VideoSurface surface = videoContainer.videoSurface;
-            ViewGroup frame = videoContainer.getVideoFrame();
-            // Only detach the surface if it is still hosted by this container.
-            if (surface.host == frame) {
-                surface.detach();
-            }
+        // A player view still hosted by this container's frame is detached from it.
+        ViewGroup frame = videoContainer.getVideoContainer();
+        if (frame != null && frame.getChildCount() > 0) {
+            frame.removeAllViews();
         }
         bound = false;
     }
 
     final String getVideoId() {
-        return ((FeedItem2) boundItem).getId();
+        return ((FeedItem2) card).getKey();
     }
 
     @Override
     public void onUnbind() {
-        if (boundItem != null) {
-            // Release must run while boundItem is still set, because it reads the card.
+        if (card != null) {
+            // Release must run while the card is still set, because it reads the card.
             releaseVideo();
-            boundItem.visibilityTracker.removeListener(progressListener);
-            boundItem = null;
+            card.events.removePercentObserver(progressListener);
+            card = null;
         }
         cardListener = null;
-        videoContainer.onStopListener = null;
+        videoContainer.videoListener = null;
 
         super.onUnbind();
     }
@@ -264,25 +263,25 @@ class VideoCardHolder3 extends FeedCardHolder {
         }
         super.bind(item);
 
-        ContentItemType card = (ContentItemType) boundItem;
-        videoContainer.setVideoSize(card.getVideoWidth(),
-                MathUtils.clamp(card.video.height, card.player.getVideoHeight(), (int) (card.getVideoWidth() * 9f/16f)));
-        card.visibilityTracker.addListener(progressListener);
+        ContentItemType card = (ContentItemType) this.card;
+        videoContainer.setAspectRatio(card.getMaxWidth(),
+                MathUtils.clamp(card.videoItem.height, card.playbackManager.getPreferredHeight(), (int) (card.getMaxWidth() * 9f/16f)));
+        card.events.observePercent(progressListener);
 
-        videoContainer.onStopListener = stopCallback;
+        videoContainer.videoListener = stopCallback;
         videoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                openItem();
+                onCardClicked();
             }
         });
 
-        int videoLength = card.video.duration;
+        int videoLength = card.videoItem.duration;
         CardViewBinder.formatDuration(titleView, videoLength);
 
         if (thumbnailView != null) {
             int size = getThumbnailSize(thumbnailView);
-            String thumbnailUrl = card.getThumbnailUrl();
+            String thumbnailUrl = card.getVideoUrl();
             if (thumbnailUrl != null) {
                 thumbnailView.setVisibility(View.VISIBLE);
                 CardViewBinder.bindImage(thumbnailView, thumbnailUrl, size, card);
@@ -293,36 +292,36 @@ class VideoCardHolder3 extends FeedCardHolder {
     }
 
     @Override
-    protected final void startPlayback() {
-        super.startPlayback();
+    public final void onAttach() {
+        super.onAttach();
         // Checks visibility right away, since the progress listener only fires on later changes.
-        updateVisibility(boundItem.visibilityTracker.getVisiblePercent() >= 100);
+        updateVisibility(card.events.getVisibilityPercent() >= 100);
 
         if (!bound) {
             bound = true;
-            ContentItemType card = (ContentItemType) boundItem;
+            ContentItemType card = (ContentItemType) this.card;
             NewsVideoContainerView container = videoContainer;
             boolean compact = isCompact;
             Callback2<Boolean> listener = selectionCallback;
-            card.playerListener = playerCallback;
+            card.forwardingListener = playerCallback;
             // The card already uses this container, so only the listener is swapped, and the old
             // listener is told it lost playback first.
             if (card.videoContainer == container) {
-                if (card.playbackListener != listener) {
-                    if (card.playbackListener != null) {
-                        card.playbackListener.accept(false);
+                if (card.pendingCallback != listener) {
+                    if (card.pendingCallback != null) {
+                        card.pendingCallback.accept(false);
                     }
-                    card.playbackListener = listener;
+                    card.pendingCallback = listener;
                 }
             } else {
                 // The card's previous container, if any, is released unless its player is
                 // floating, and this container takes its place.
-                if (card.videoContainer != null && !card.player.isFloating()) {
+                if (card.videoContainer != null && !card.playbackManager.isPlayerActive()) {
                     card.videoContainer.release();
                 }
                 card.videoContainer = container;
-                card.compact = compact;
-                card.playbackListener = listener;
+                card.autoStart = compact;
+                card.pendingCallback = listener;
             }
         }
 
@@ -332,8 +331,8 @@ class VideoCardHolder3 extends FeedCardHolder {
     }
 
     @Override
-    protected final void stopPlayback() {
-        super.stopPlayback();
+    public final void onDetach() {
+        super.onDetach();
         updateVisibility(false);
 
         // An active (playing) holder keeps its video bound while off screen; it is released later
@@ -348,12 +347,12 @@ class VideoCardHolder3 extends FeedCardHolder {
     }
 
     @Override
-    protected final String getTitle() {
-        return boundItem.getTitle();
+    public final String getSubtitle() {
+        return card.getTitle();
     }
 
     @Override
-    protected void openItem() {
+    public void onCardClicked() {
         // Scroll the card, or at least its video, into view before opening it.
         if (!isCompact) {
             if (recyclerView instanceof StartPageRecyclerView) {
@@ -394,9 +393,9 @@ class VideoCardHolder3 extends FeedCardHolder {
             }
         }
         if (cardListener != null) {
-            cardListener.openCard((FeedItem2) boundItem);
+            cardListener.attachItem((FeedItem2) card);
         } else {
-            super.openItem();
+            super.onCardClicked();
         }
     }
 }

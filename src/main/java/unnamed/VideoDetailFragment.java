@@ -50,7 +50,7 @@ public final class VideoDetailFragment extends FeedFragment {
 
     public VideoDetailFragment(PostTask clip) {
         this();
-        this.sourceUrl = clip.sourceUrl;
+        this.sourceUrl = ((Post) clip.data).sourceUrl;
         // Copies the task so flag and playback changes stay local to this page.
         this.clip = new PostTask(clip);
     }
@@ -74,7 +74,7 @@ public final class VideoDetailFragment extends FeedFragment {
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.clip_detail_fragment;
     }
 
@@ -100,47 +100,52 @@ public final class VideoDetailFragment extends FeedFragment {
             this.videoView.loadThumbnail(((Post) this.clip.data).thumbnail.url);
             this.actionMenu = new ActionMenu(context, this.clipService);
             this.videoView.setControls(this.actionMenu);
-            this.actionMenu.setGestureHandler(new GestureHandler() {
+            this.actionMenu.setCallback(new ControlsCallback() {
                 @Override
-                public final boolean onPressed() {
+                public final void onTap() {
+                }
+
+                @Override
+                public final void onDoubleTap() {
+                }
+
+                @Override
+                public final boolean handlePlayClick() {
                     VideoDetailFragment.this.clip.removeFlag(16);
                     VideoDetailFragment.this.setActiveVideo(VideoDetailFragment.this.videoView);
                     return false;
                 }
 
                 @Override
-                public final boolean onReleased() {
+                public final void onPauseClick() {
                     VideoDetailFragment.this.clip.addFlag(16);
-                    return false;
                 }
 
                 @Override
-                public final boolean onCancel() {
+                public final void onReplayClick() {
                     VideoDetailFragment.this.clip.removeFlag(16);
                     VideoDetailFragment.this.setActiveVideo(VideoDetailFragment.this.videoView);
-                    return false;
                 }
 
                 @Override
-                public final boolean onBack() {
-                    // Back from the inline controls opens the same clip fullscreen.
+                public final void onExpandClick() {
+                    // Expanding the inline controls opens the same clip fullscreen.
                     VideoDetailFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(VideoDetailFragment.this.clip)));
-                    return true;
                 }
             });
-            this.actionMenu.setVisibilityCallback(new VisibilityCallback() {
+            this.actionMenu.setVisibilityListener(new VisibilityCallback() {
                 @Override
-                public final void show() {
+                public final void onControlsShown() {
                     VideoDetailFragment.this.controlsView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public final void hide() {
+                public final void onControlsHidden() {
                     VideoDetailFragment.this.controlsView.setVisibility(View.GONE);
                 }
             });
-            this.actionMenu.register(R.layout.clip_detail_control, new ClipDetailBinder(this));
-            this.actionMenu.setItem(this.clip.data);
+            this.actionMenu.inflateLayout(R.layout.clip_detail_control, new ClipDetailBinder(this));
+            this.actionMenu.setCurrentItem(this.clip.data);
             if (DebugFlags.enabled) {
                 this.actionMenu.setEnabled(false);
             }
@@ -163,7 +168,7 @@ public final class VideoDetailFragment extends FeedFragment {
         this.menuButton.setOnClickListener(this.menuClickListener);
         view.findViewById(R.id.dismiss).setOnClickListener(new ClipDetailDismissListener(this));
         setupPlayer(view.getContext());
-        this.recyclerView.setPlaybackEnabled(true);
+        this.recyclerView.setSelectionEnabled(true);
         // Player setup happens before super.onViewCreated.
         super.onViewCreated(view, savedInstanceState);
     }
@@ -173,31 +178,31 @@ public final class VideoDetailFragment extends FeedFragment {
         // Only a different, non-null previous video is paused; re-selecting the same one keeps it
         // playing.
         if (!(this.activeVideo == v || this.activeVideo == null)) {
-            this.activeVideo.pause();
+            this.activeVideo.pause(false);
         }
         this.activeVideo = v;
     }
 
     @Override
-    protected final void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
+    public final void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
         super.setupAdapter(adapter);
-        adapter.registerType(12293, SocialUserHolder.FACTORY);
-        adapter.registerType(12294, ExpandableTextHolder.factory);
-        adapter.registerType(12296, VideoCardHolder2.FACTORY);
-        adapter.registerType(8, ListCardHolder.FACTORY);
-        adapter.registerType(6, StatusTextHolder.FACTORY);
-        adapter.registerType(12297, ReplyCardHolder.FACTORY);
+        adapter.registerViewType(12293, SocialUserHolder.FACTORY);
+        adapter.registerViewType(12294, ExpandableTextHolder.factory);
+        adapter.registerViewType(12296, VideoCardHolder2.FACTORY);
+        adapter.registerViewType(8, ListCardHolder.FACTORY);
+        adapter.registerViewType(6, StatusTextHolder.FACTORY);
+        adapter.registerViewType(12297, ReplyCardHolder.FACTORY);
     }
 
     @Override
-    protected final void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View view, FeedItem<?> item, String action) {
+    public final void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View view, FeedItem<?> item, String action) {
         PostTask clone;
         switch (action) {
             case "jump_board":
                 Board board = ((Post) this.clip.data).board;
                 break;
             case "jump_social_user":
-                if (item.getItemType() == 12293 && !((Post) item.data).publisher.verified) {
+                if (item.getType() == 12293) {
                 }
                 break;
             case "video_play":
@@ -205,22 +210,20 @@ public final class VideoDetailFragment extends FeedFragment {
                     setActiveVideo((VideoView) view);
                 }
                 if (this.recyclerView != null) {
-                    this.recyclerView.accept((FeedViewHolder) holder);
+                    this.recyclerView.setActiveHolder((FeedViewHolder) holder);
                     break;
                 }
                 return;
             case "holder":
                 // Opens the tapped clip in a new detail page.
-                if (item.getItemType() == 12296 && view.getTag() != null) {
+                if (item.getType() == 12296 && view.getTag() != null) {
                     clone = (PostTask) view.getTag();
                     List allClips = (List) ((MessageList) item).data;
-                    AppSettingsManager.refresh();
                     FeedFragment cinemaFragment;
-                    // Settings are refreshed before each read. Inline mode passes only the tapped
+                    // The clip config is read afresh each time. Inline mode passes only the tapped
                     // clip; otherwise the whole list and the clip's index go along.
-                    if (AppSettingsManager.getSettings().useClipDetail) {
-                        AppSettingsManager.refresh();
-                        if (AppSettingsManager.getSettings().clipDetailsInline) {
+                    if (AppSettingsManager.loadClipConfig().slideCinema) {
+                        if (AppSettingsManager.loadClipConfig().slideRequestCinema) {
                             cinemaFragment = new CinemaFragment(clone, TransitionType.SLIDE);
                         } else {
                             cinemaFragment = new CinemaFragment(clone, allClips, allClips.indexOf(clone), TransitionType.SLIDE);
@@ -228,7 +231,7 @@ public final class VideoDetailFragment extends FeedFragment {
                     } else {
                         cinemaFragment = new VideoDetailFragment(clone);
                     }
-                    AppContext.getComponent().getNewsFeedController().track(clone, "click", "clip_detail");
+                    AppContext.getComponent().getNewsFeedController().logTimedPost(clone, "click", "clip_detail");
                     FragmentTransitionBuilder builder = FragmentTransition.forContentHost((OperaFragment) DelegateFragment.wrap(cinemaFragment));
                     builder.enterAnim = TransitionAnimations.DEFAULT;
                     builder.animated = true;
@@ -243,7 +246,7 @@ public final class VideoDetailFragment extends FeedFragment {
     }
 
     @Override
-    protected final ItemAdapter<FeedItem<?>> createAdapter() {
+    public final ItemAdapter<FeedItem<?>> createAdapter() {
         return new ItemAdapter<FeedItem<?>>(getItemAdapter()) {
             @Override
             public final ItemViewHolder2<FeedItem<?>> createHolder(ViewGroup parent, int viewType) {
@@ -262,7 +265,7 @@ public final class VideoDetailFragment extends FeedFragment {
     }
 
     @Override
-    protected final ItemSelector2 getDataSource() {
+    public final ItemSelector2 getDataSource() {
         return getItemAdapter();
     }
 
@@ -287,7 +290,7 @@ public final class VideoDetailFragment extends FeedFragment {
                     if (VideoDetailFragment.this.clip != null) {
                         // The callback dismisses the fullscreen page when the device turns back to
                         // portrait.
-                        VideoDetailFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(VideoDetailFragment.this.clip, OperaFragment::dismiss)));
+                        VideoDetailFragment.showFragment(DelegateFragment.wrap(new FullscreenVideoDelegate(VideoDetailFragment.this.clip, OperaFragment::dismissOnce)));
                     }
                 }
             };
@@ -296,7 +299,7 @@ public final class VideoDetailFragment extends FeedFragment {
         if (this.orientationListener.canDetectOrientation()) {
             this.orientationListener.enable();
         }
-        this.recyclerView.setPlaybackEnabled(true);
+        this.recyclerView.setSelectionEnabled(true);
         if (this.clip != null) {
             playInline();
         }
@@ -321,7 +324,7 @@ public final class VideoDetailFragment extends FeedFragment {
             this.clip.pause();
         }
         setActiveVideo((VideoView) null);
-        this.recyclerView.setPlaybackEnabled(false);
+        this.recyclerView.setSelectionEnabled(false);
         ReplayPlayerCache.releaseAll();
         if (this.clip != null) {
             this.clip.update();
@@ -342,7 +345,6 @@ public final class VideoDetailFragment extends FeedFragment {
             ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.url.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
-            download.prepare();
             // The description is cut to 128 characters.
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
             DownloadManager2.startDownloadSilently(download);

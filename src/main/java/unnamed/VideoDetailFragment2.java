@@ -99,7 +99,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
 
     private void setupRecyclerView(StartPageRecyclerView view, ScrollListenerGroup scrollListeners)
     {
-        CardItem2 videoCard = new CardItem2(followManager, video, adapterConfig);
+        PublisherCard videoCard = new PublisherCard(followManager, video, adapterConfig);
         StartPageSource videoAdapter = new FixedAdapter(Collections.singletonList(videoCard), new SingleViewHolderFactory(), null);
         // With no publisher, the publisher, related and indicator slots become empty adapters, so
         // the child list always keeps five entries.
@@ -110,7 +110,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         } else
         {
             PublisherInfo publisher = PublisherInfo.copyWith(video.publisher, true);
-            publisher.extra.pageSource = PageSource.VIDEO_DETAIL_PAGE;
+            publisher.extra.source = PageSource.VIDEO_DETAIL_PAGE;
             // requestInfo must be non-null whenever a publisher is present.
             publisher.extra.requestId = video.requestInfo.requestId;
             PublisherItem item = new PublisherItem(publisher, followManager, CardType2.VIDEO_DETAIL);
@@ -125,7 +125,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         } else
         {
             // Index 0 is the single PublisherItem placed in the FixedAdapter above.
-            PublisherItem publisherItem = (PublisherItem)publisherAdapter.getItems().get(0);
+            PublisherItem publisherItem = (PublisherItem)publisherAdapter.getItemList().get(0);
             RelatedLoader relatedLoader = new RelatedLoader(video.publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED, followManager, video.requestInfo.requestId);
             publisherItem.followHandler = relatedLoader;
             relatedAdapter = new DimensionHelper(relatedLoader, null, new DefaultPolicy());
@@ -176,7 +176,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
             feedAdapter
         });
         adapter.setChildren(children, feedAdapter);
-        view.setAdapter(new StartPageAdapter(adapter, adapter.getPrimaryFactory(), new ItemController(new DefaultPolicy(), view.insets)));
+        view.setAdapter(new StartPageAdapter(adapter, adapter.getPrimaryFactory(), new ItemController(new DefaultPolicy(), view.layoutCallbacks)));
     }
 
     private void loadCoverImage(final String imageUrl)
@@ -190,7 +190,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
                 if (coverImage != null)
                 {
                     coverImage.sizeListener = null;
-                    coverImage.loadImage(imageUrl, i, j, 0x1200);
+                    coverImage.loadImageSized(imageUrl, i, j, 0x1200);
                 }
             }
         };
@@ -211,10 +211,10 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         {
             coverImage.clearImage();
             loadCoverImage(imageUrl);
-            videoContainer.setVideoSize(getCoverWidth(), getCoverHeight());
+            videoContainer.setAspectRatio(getCoverWidth(), getCoverHeight());
         } else
         {
-            coverImage.loadImage(imageUrl, width, height, 0x1200);
+            coverImage.loadImageSized(imageUrl, width, height, 0x1200);
         }
         CardViewBinder.formatDuration((TextView)rootView.findViewById(R.id.duration), video.duration);
         // Rebuilds the whole list and tracker for the new video.
@@ -263,9 +263,9 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
 
         default:
             // Any non-normal state retries recommendations that have not loaded and have a loader.
-            if (recommendationsAdapter != null && recommendationsAdapter.getCurrentIndex() != AdapterState.LOADED && recommendationsAdapter.getLoader() != null)
+            if (recommendationsAdapter != null && recommendationsAdapter.getCurrentIndex() != AdapterState.LOADED && recommendationsAdapter.getDataSource() != null)
             {
-                recommendationsAdapter.getLoader().load(null);
+                recommendationsAdapter.getDataSource().checkAll(null);
             }
             break;
         }
@@ -283,10 +283,10 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
     public void onCreate(Bundle savedState)
     {
         super.onCreate(savedState);
-        FeedComponent component = ((BrowserActivity) getActivity()).getStartPageHandler();
+        FeedComponent2 component = ((BrowserActivity) getActivity()).getStartPageHandler();
         followManager = AppContext.getNewsManager().getFeedController();
-        adapterConfig = component.cardStyle;
-        sectionConfig = component.playerController;
+        adapterConfig = component.source;
+        sectionConfig = component.resourcesHandle;
         createTracker();
     }
 
@@ -298,7 +298,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         coverImage = (SizeNotifyingImageView) view.findViewById(R.id.feed_cover_image);
         loadCoverImage(ImageUrlBuilder.buildImageUrl(video.imageUrls.get(0), video.imageWidth, video.imageHeight));
         videoContainer = (NewsVideoContainerView) view.findViewById(R.id.video_container);
-        videoContainer.setVideoSize(getCoverWidth(), getCoverHeight());
+        videoContainer.setAspectRatio(getCoverWidth(), getCoverHeight());
         videoContainer.fragmentManager = getChildFragmentManager();
         videoContainer.findViewById(R.id.play_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
@@ -314,7 +314,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         layoutManager.setRecycleChildrenOnDetach(true);
         rv.setLayoutManager(layoutManager);
         // Decoration takes the same insets object that setInsets below fills in.
-        rv.addItemDecoration(new TopPaddingDecoration(rv.insets));
+        rv.addItemDecoration(new TopPaddingDecoration(rv.layoutCallbacks));
         Resources res = getResources();
         int insetTop = res.getDimensionPixelSize(R.dimen.publisher_detail_list_top_space);
         int insetSide = res.getDimensionPixelSize(R.dimen.cards_container_padding);

@@ -16,7 +16,7 @@ final class VideoEventForwarder implements ItemEventListener {
     }
 
     @Override
-    public final void onItemEvent(ItemViewHolder2 viewHolder2, View view, FeedEntry entry, String event) {
+    public final void onItemEvent(ItemViewHolder2 viewHolder2, View view, Item2 entry, String event) {
         final FeedItem item = (FeedItem) entry;
         if ("holder".equals(event)) {
             view.setTag(item);
@@ -31,7 +31,7 @@ final class VideoEventForwarder implements ItemEventListener {
                 // Both the card and the child item get flag 8192 before the child becomes the
                 // playing holder.
                 item.addFlag(8192);
-                owner.getRecyclerView().setPlayingHolder((FeedViewHolder) viewHolder2);
+                owner.getRecyclerView().setActiveHolder((FeedViewHolder) viewHolder2);
             }
         }
     }

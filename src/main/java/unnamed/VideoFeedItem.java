@@ -123,7 +123,7 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     final void scheduleRefresh() {
-        if (view != null && cachedType != computeLayoutType()) {
+        if (binding != null && cachedType != computeLayoutType()) {
             // Cancelling before posting keeps at most one refresh pending.
             UiThreads.cancel(refreshTask);
             UiThreads.post(refreshTask);
@@ -143,12 +143,25 @@ public class VideoFeedItem extends FeedItem2 {
     final String getVideoUrl() {
         // linkUri is used only in inline mode. Otherwise the details page logo URL is used, and
         // the result is null when neither exists.
-        return inlineEnabled && videoItem.linkUri != null ? videoItem.linkUri.toString() : videoItem.publisher != null ? videoItem.publisher.logoUrl : null;
+        return inlineEnabled && videoItem.shareUrl != null ? videoItem.shareUrl.toString() : videoItem.publisher != null ? videoItem.publisher.logoUrl : null;
     }
 
     final void reportVideo() {
         PublisherInfo publisher = videoItem.publisher;
-        actionHandler.reportPublisher(publisher);
+        actionHandler.openPublisher(publisher);
+    }
+
+    /** True while the card is bound into a list. */
+    final boolean isAttached() {
+        return binding != null;
+    }
+
+    /** Takes the pending playback task, if any, off the scheduler. */
+    final void cancelScheduledTask() {
+        if (pendingRequest != null) {
+            playbackHelper.removeTask(pendingRequest);
+            pendingRequest = null;
+        }
     }
 
     final void releaseVideo() {
@@ -187,7 +200,7 @@ public class VideoFeedItem extends FeedItem2 {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         // While this video plays, the cached type is returned unchanged so the layout does not
         // switch under the player.
         return isPlaying() ? cachedType : (cachedType = computeLayoutType());
@@ -267,7 +280,7 @@ public class VideoFeedItem extends FeedItem2 {
                 NewsFeedController.sendArticleEvent(videoItem, new Releasable() {
                     @Override
                     public final void release() {
-                        if (item.reaction == NewsType.IGNORE) {
+                        if (videoItem.reaction == NewsType.IGNORE) {
                             recycle();
                         }
 
@@ -278,7 +291,7 @@ public class VideoFeedItem extends FeedItem2 {
                 });
             }
 
-            actionHandler.markVideoViewed(videoItem);
+            actionHandler.onArticleClicked(videoItem);
         }
     }
 

@@ -51,8 +51,8 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
     }
 
     private void updateButton(boolean isSaved) {
-        if (item != null && actionButton != null) {
-            VideoFeedItem videoItem = (VideoFeedItem) item;
+        if (card != null && actionButton != null) {
+            VideoFeedItem videoItem = (VideoFeedItem) card;
             boolean buttonVisible = videoItem.videoItem.publisher != null;
 
             if (buttonVisible) {
@@ -91,8 +91,8 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
 
 
     @Override
-    public final void unbind() {
-        super.unbind();
+    public final void onUnbind() {
+        super.onUnbind();
         footerView.reset();
     }
 
@@ -104,7 +104,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
     @Override
     public void bind(AdapterItem item) {
         super.bind(item);
-        VideoFeedItem videoItem = (VideoFeedItem) this.item;
+        VideoFeedItem videoItem = (VideoFeedItem) this.card;
         PublisherInfo publisher = videoItem.videoItem.publisher;
 
         if (titleView4 != null) {
@@ -122,7 +122,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
 
         if (actionButton != null) {
             actionButton.setOnClickListener(this);
-            final VideoFeedItem video = (VideoFeedItem) this.item;
+            final VideoFeedItem video = (VideoFeedItem) this.card;
             // Once the follow state arrives, this holder becomes the footer listener, so later
             // changes to the set reach onResult.
             video.subscribeToState(new Callback2<Boolean>() {
@@ -145,9 +145,9 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
 
     @Override
     public void onClick(final View view) {
-        if (item != null) {
+        if (card != null) {
             final Context context = view.getContext();
-            VideoFeedItem videoItem = (VideoFeedItem) this.item;
+            VideoFeedItem videoItem = (VideoFeedItem) this.card;
 
             switch (view.getId()) {
                 case R.id.watch_button:

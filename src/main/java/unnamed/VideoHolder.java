@@ -73,16 +73,23 @@ public class VideoHolder extends FeedCardHolder {
      * The share buttons are only assigned once the extra view is set up; the clicks below use them
      * without a null check.
      */
-    public void setListener(ItemEventListener<FeedItem<Post>> eventListener) {
-        super.setListener(eventListener);
-        overlay.setListener(new GestureHandler() {
-            public final boolean onDoubleClick() {
-                eventListener.onEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "double_click");
-                return true;
+    public void bindClickListener(ItemEventListener<FeedItem<Post>> eventListener) {
+        super.bindClickListener(eventListener);
+        overlay.setListener(new ControlsCallback() {
+            public final void onDoubleTap() {
+                eventListener.onItemEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "double_click");
             }
-            public final boolean onHold() {
-                eventListener.onEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "holder");
-                return true;
+            public final void onTap() {
+                eventListener.onItemEvent(VideoHolder.this, VideoHolder.this.videoView, VideoHolder.this.getItem(), "holder");
+            }
+            public final void onExpandClick() {
+            }
+            public final void onPauseClick() {
+            }
+            public final void onReplayClick() {
+            }
+            public final boolean handlePlayClick() {
+                return false;
             }
         });
         JumpTagClickListener jumpTagListener = new JumpTagClickListener(this, eventListener);
@@ -103,8 +110,8 @@ public class VideoHolder extends FeedCardHolder {
      * The stats branch returns early once the first tag is shown; without tags the stats views are
      * hidden.
      */
-    public final void bind(FeedItem<Post> feedItem, boolean z) {
-        super.bind(feedItem, z);
+    public final void bindItem(FeedItem<Post> feedItem, boolean z) {
+        super.bindItem(feedItem, z);
         bindVideo((Post) feedItem.data);
         Post post = feedItem.data;
         if (showStats) {
@@ -146,11 +153,9 @@ public class VideoHolder extends FeedCardHolder {
         videoView.loadThumbnail(post.video.thumbnail.url);
         overlay.setDuration((long) post.video.duration);
         ContentStateView contentStateView = overlay;
-        AppSettingsManager.init();
         boolean z;
         // Passes true only when auto-play is on and connectivity is restricted.
-        if (AppSettingsManager.getSettings().autoPlayVideos && AppContext.getConnectionState().isRestricted()) {
-            AppSettingsManager.init();
+        if (AppSettingsManager.loadClipConfig().slidePlay && AppContext.getConnectionState().isRestricted()) {
             z = true;
         } else {
             z = false;
@@ -166,7 +171,6 @@ public class VideoHolder extends FeedCardHolder {
             return false;
         }
         if (AppContext.getConnectionState().isRestricted()) {
-            AppSettingsManager.init();
             return false;
         }
         ReplayPlayer replay = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post) getItem().data).video);
@@ -214,7 +218,7 @@ public class VideoHolder extends FeedCardHolder {
         Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
         primaryIcon.setImageDrawable(drawable);
         // The reported event follows the flag as it reads after the toggle.
-        itemEventListener.onEvent(this, videoView, getItem(), ReplayPlayerCache.isCacheEnabled() ? "video_open_sound" : "video_close_sound");
+        itemEventListener.onItemEvent(this, videoView, getItem(), ReplayPlayerCache.isCacheEnabled() ? "video_open_sound" : "video_close_sound");
     }
 
     /**

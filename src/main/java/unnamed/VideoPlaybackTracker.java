@@ -19,7 +19,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
         // Only an ignored card is detached and stored; otherwise the card is just forgotten.
         if (currentCard != null && ignored) {
             currentCard.detach();
-            AppContext.getNewsFacade().getFeedbackStore().markIgnored(currentCard.getArticle());
+            AppContext.getNewsFacade().getComponents().removeFromBucket(currentCard.getArticle());
         }
         currentCard = null;
         ignored = false;
@@ -34,7 +34,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
     }
 
     @Override
-    public final void setPlaybackListener(Callback2<Boolean> onActive) {
+    public final void checkAll(Callback2<Boolean> onActive) {
         clearCard();
         if (onActive != null) {
             // Reports this tracker as active straight away after clearing the previous card.
@@ -43,7 +43,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
     }
 
     @Override
-    public final void release() {
+    public final void onInvisible() {
         clearCard();
     }
 
@@ -63,7 +63,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
     public final void onDetach() {}
 
     @Override
-    public final void unregister() {
+    public final void onDestroy() {
         EventDispatcher.unregister(eventSubscriber);
     }
 }

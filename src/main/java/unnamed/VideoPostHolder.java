@@ -13,7 +13,7 @@ import com.opera.android.news.social.widget.AspectRatioVideoView;
 /**
  * Video post cell; the sized factory gives it a fixed width and video height.
  */
-public final class VideoPostHolder extends FeedViewHolder {
+public final class VideoPostHolder extends FeedViewHolder<Post> {
 
     public static final ViewHolderFactory<VideoPostHolder> FACTORY = (inflater, parent) -> {
         final View view = inflater.inflate(R.layout.feed_item_video, parent, false);
@@ -40,15 +40,16 @@ public final class VideoPostHolder extends FeedViewHolder {
         timeView = (TextView) view.findViewById(R.id.timeStampLabel);
 
         videoController = new VideoController(view.getContext());
-        videoView.setController(videoController);
+        videoView.setControls(videoController);
 
         if (withFixedSize) {
             // Zero means no size for the variant, and the inflated size is kept.
             int tempWidth = 0;
-            if ("ting".equals(AppSettingsManager.getInstance().getSettings().variant)) {
-                tempWidth = DimensionHelper.tingWidth();
-            } else if ("normal".equals(AppSettingsManager.getInstance().getSettings().variant)) {
-                tempWidth = DimensionHelper.normalWidth();
+            String variant = AppSettingsManager.loadClipConfig().newsStyle;
+            if ("ting".equals(variant)) {
+                tempWidth = DimensionHelper.getCompactWidth();
+            } else if ("normal".equals(variant)) {
+                tempWidth = DimensionHelper.getNormalWidth();
             }
             if (tempWidth > 0) {
                 final ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -57,10 +58,10 @@ public final class VideoPostHolder extends FeedViewHolder {
             }
 
             int tempHeight = 0;
-            if ("ting".equals(AppSettingsManager.getInstance().getSettings().variant)) {
-                tempHeight = DimensionHelper.tingHeight();
-            } else if ("normal".equals(AppSettingsManager.getInstance().getSettings().variant)) {
-                tempHeight = DimensionHelper.normalHeight();
+            if ("ting".equals(variant)) {
+                tempHeight = DimensionHelper.getCompactHeight();
+            } else if ("normal".equals(variant)) {
+                tempHeight = DimensionHelper.getNormalHeight();
             }
             if (tempHeight > 0) {
                 final ViewGroup.LayoutParams lp2 = videoView.getLayoutParams();
@@ -95,13 +96,29 @@ public final class VideoPostHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void setListener(ItemEventListener listener) {
-        super.setListener(listener);
+    public final void bindClickListener(ItemEventListener listener) {
+        super.bindClickListener(listener);
         description.setOnClickListener(new DescriptionClickListener(this, listener));
-        videoController.setGestureHandler(new GestureHandler() {
+        videoController.setCallback(new ControlsCallback() {
             @Override
-            public final boolean onPlayRequested() {
-                if (AppSettingsManager.getInstance().getSettings().inlinePlayback) {
+            public final void onTap() {
+            }
+
+            @Override
+            public final void onDoubleTap() {
+            }
+
+            @Override
+            public final void onPauseClick() {
+            }
+
+            @Override
+            public final void onReplayClick() {
+            }
+
+            @Override
+            public final boolean handlePlayClick() {
+                if (AppSettingsManager.loadClipConfig().slidePlay) {
                     // The play event goes out before the player is attached, so the parent can set
                     // its flags first.
                     listener.onItemEvent(VideoPostHolder.this, videoView, getItem(), "video_play");
@@ -113,25 +130,23 @@ public final class VideoPostHolder extends FeedViewHolder {
             }
 
             @Override
-            public final boolean onOpenRequested() {
+            public final void onExpandClick() {
                 listener.onItemEvent(VideoPostHolder.this, videoView, getItem(), "holder");
-                return true;
             }
         });
     }
 
     @Override
-    public final void bind(FeedEntry entry, boolean diff) {
-        final FeedItem item = (FeedItem) entry;
-        super.bind(item, diff);
+    public final void bindItem(FeedItem<Post> item, boolean diff) {
+        super.bindItem(item, diff);
         final Post post = (Post) item.data;
         final Video video = post.video;
 
         videoView.loadThumbnail(video.thumbnail.url);
 
-        videoController.setPost(post);
+        videoController.setCurrentItem(post);
 
-        final CharSequence text = TextFormatter.linkifyTags(itemView.getContext(), post.description);
+        final CharSequence text = TextFormatter.linkifyOperaTags(itemView.getContext(), post.description);
         description.setText(text);
         description.setMovementMethod(LinkMovementMethod.getInstance());
 

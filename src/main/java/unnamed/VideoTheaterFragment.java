@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -51,12 +52,12 @@ public final class VideoTheaterFragment extends OrientationLockingFragment {
         }
         // Scroll to the video item following the one currently playing
         String url = viewModel.currentUrl;
-        List<AdapterItem> items = itemSource.getItems();
+        List<AdapterItem> items = itemSource.getItemList();
         int currentItemPosition = -1;
         for (int i = 0; i < items.size(); i++) {
             AdapterItem container = items.get(i);
             // currentUrl must be non-null here, since equals is called on it.
-            if (container instanceof ContentItemType && url.equals(((ContentItemType) container).newsItem.url)) {
+            if (container instanceof ContentItemType && url.equals(((ContentItemType) container).videoItem.videoUrl)) {
                 currentItemPosition = i;
                 break;
             }
@@ -83,8 +84,8 @@ public final class VideoTheaterFragment extends OrientationLockingFragment {
         // Assumes the hosting activity is a BrowserActivity.
         FeedComponent2 handler = ((BrowserActivity) getActivity()).getStartPageHandler();
         loader = AppContext.getNewsFeedManager().getController();
-        playerHolder = handler.cardStyle;
-        viewModel = handler.playerController;
+        playerHolder = handler.source;
+        viewModel = handler.resourcesHandle;
         // Releases any player left from before, so the theater starts without a playing video.
         viewModel.release();
     }
@@ -130,27 +131,22 @@ public final class VideoTheaterFragment extends OrientationLockingFragment {
         theater2.addItemDecoration(new BottomMarginDecoration());
         LinearLayoutManager layout = new LinearLayoutManager(getActivity()) {
             @Override
-            public final void smoothScrollToPosition(RecyclerView recyclerView, ahz state, int position) {
-                agj scroller = new agj(recyclerView.getContext()) {
+            public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+                LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
-                    protected final float a(DisplayMetrics displayMetrics) {
+                    protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // Speed in milliseconds per pixel: at 480 dpi this is 0.25 ms, so denser
                         // screens scroll at the same physical speed.
                         return 120.0F / (float) displayMetrics.densityDpi;
                     }
 
                     @Override
-                    protected final int c() {
+                    protected final int getVerticalSnapPreference() {
                         // Snaps the target to the start of the list.
                         return -1;
                     }
-
-                    @Override
-                    public final PointF c(int target) {
-                        return computeScrollVectorForPosition(target);
-                    }
                 };
-                scroller.g = position;
+                scroller.setTargetPosition(position);
                 startSmoothScroll(scroller);
             }
         };
@@ -158,12 +154,12 @@ public final class VideoTheaterFragment extends OrientationLockingFragment {
         // onDestroyView.
         layout.setRecycleChildrenOnDetach(true);
         theater2.setLayoutManager(layout);
-        theater2.addItemDecoration(new TopPaddingDecoration(theater2.viewConfig));
+        theater2.addItemDecoration(new TopPaddingDecoration(theater2.layoutCallbacks));
         Resources resources = getResources();
         int verticalPadding = resources.getDimensionPixelSize(R.dimen.content_card_vertical_margin);
         int horizontalPadding = resources.getDimensionPixelSize(R.dimen.default_spacing_extra_large);
-        theater2.setItemPadding(new Rect(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding));
-        theater2.setAdapter(new StartPageAdapter(itemSource, itemSource.getPrimaryFactory(), new ItemController(new DefaultPolicy(), theater2.viewConfig)));
+        theater2.setInsets(new Rect(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding));
+        theater2.setAdapter(new StartPageAdapter(itemSource, itemSource.getPrimaryFactory(), new ItemController(new DefaultPolicy(), theater2.layoutCallbacks)));
         return root;
     }
 

@@ -93,7 +93,6 @@ public class WebPage implements Event4 {
     protected TabController webUiListener;
     /** The web view backend that made the page (it routes the page's urls and keeps its cookies). */
     BrowsingModeController pageHost;
-    WebViewPageController controller;
     PullSpinner pullSpinner;
     final PageChromeClient chromeClient = new PageChromeClient(this);
     final WebviewBrowserClient pageClient = new WebviewBrowserClient(this);
@@ -106,22 +105,23 @@ public class WebPage implements Event4 {
     boolean reloadPending = false;
     final List<PendingItem> pendingItems = new ArrayList<>();
     long pendingNavigationStart = -1L;
+    /** The id of the request the page waits for, -1 when none. */
+    long pendingRequestId = -1L;
     private final DeferredPauseTask deferredReload = new DeferredPauseTask(this);
     int lastSessionId = -1;
     float zoomScale = 1.0F;
     final List<DelayedTask> scheduledTasks = new ArrayList<>();
     private final NetworkChangeListener networkListener = new NetworkChangeListener(this);
-    private final TabListener tabListener = new WebPageTabListener(this);
     final ResourceGate loadGate = new ResourceGate(new PageLoadGateCallback(this));
     String lastUrl = null;
     final HistoryCache historyCache = new HistoryCache();
     protected final PullWebView webView;
-    JsBridge jsBridge;
+    PasswordScriptInjector jsBridge;
     PageMode engineMode;
     final BrowsingMode privacyMode;
     Activity activity;
     private final ResourceListener resourceListener;
-    private final WebArchiver webArchiver;
+    private final MetadataWriter webArchiver;
     private final TabUiBridge uiBridge;
     final FileUploadHook contentLoader;
     final MediaPlaybackController mediaController;
@@ -157,7 +157,7 @@ public class WebPage implements Event4 {
         FeatureChecks.init(context);
         // Private pages get no JS bridge, and later no saved form data.
         if(privacyMode != BrowsingMode.Private) {
-            this.jsBridge = new JsBridge(new JsBridgeListener(this));
+            this.jsBridge = new PasswordScriptInjector(new JsBridgeListener(this));
         }
 
         this.engineMode = pageMode;
@@ -197,7 +197,7 @@ public class WebPage implements Event4 {
         FeatureChecks.configureGeolocation(this.webView);
         webSettings.setSaveFormData(this.privacyMode != BrowsingMode.Private);
         webSettings.setSavePassword(false);
-        this.applySettings();
+        this.applyWebSettings();
         this.webView.setDownloadListener(this.downloadListener);
         this.webView.setFocusable(true);
         this.webView.setFocusableInTouchMode(true);
@@ -209,14 +209,12 @@ public class WebPage implements Event4 {
         this.resourceListener = new ResourceListener(this);
         this.addJavascriptBridge();
         EventBus.register(this.resourceListener);
-        this.webArchiver = new WebArchiver(this.webView);
+        this.webArchiver = new MetadataWriter(this.webView);
         this.uiBridge = new TabUiBridge(this.webView);
         this.contentLoader = new FileUploadHook(this);
         this.mediaController = new MediaPlaybackController(this);
         this.downloadManager = new BlobDownloadBridge(this.webView, this.downloadListener);
-        ObserverRegistry networkObservers = TurboManager.getInstance().networkObservers;
-        ThreadUtils.checkOnMainThread();
-        networkObservers.listeners.add(this.networkListener);
+        AppContext.getNetworkTracker().addListener(this.networkListener);
         this.scriptInjector = new ScriptInjector(this);
     }
 
@@ -303,7 +301,7 @@ public class WebPage implements Event4 {
     }
 
     @SuppressLint({"SetJavaScriptEnabled"})
-    private void applySettings() {
+    final void applyWebSettings() {
         WebSettings webSettings = this.webView.getSettings();
         SettingsManager settingsManager = AppInitializer.getSettingsManager();
         webSettings.setJavaScriptEnabled(settingsManager.isEnabled("javascript"));
@@ -502,7 +500,7 @@ public class WebPage implements Event4 {
      * pendingNavigation set so a later call can still report it.
      */
     static void reportPageLoad(WebPage page, String url, long loadTime) {
-        boolean compressed = TurboManager.isCompressionOn();
+        boolean compressed = TurboManager.isEnabled();
         TurboProxy proxy = TurboManager.getInstance().proxy;
         String proxyHost;
         if(proxy != null) {
@@ -532,7 +530,7 @@ public class WebPage implements Event4 {
         if(page.pendingNavigation != null) {
             EventSession session = page.pendingNavigation;
             long start = page.pendingNavigationStart;
-            session.reportLoad(url, compressed ? TrafficMode.TURBO : TrafficMode.DIRECT, proxyHost, start, -1L, loadTime, null);
+            session.complete(url, compressed ? Kind2.ONE : Kind2.TWO, proxyHost, start, -1L, loadTime, null);
             page.pendingNavigation = null;
             page.pendingNavigationStart = -1L;
         }
@@ -709,7 +707,7 @@ public class WebPage implements Event4 {
     }
 
     static String getFormattedUrl(WebPage page) {
-        return UrlFormatter.format(page.pageClient.startUrl);
+        return UrlUtils.normalizeUrl(page.pageClient.startUrl);
     }
 
     /**
@@ -799,7 +797,7 @@ public class WebPage implements Event4 {
             if(URLUtil.isFileUrl(url)) {
                 var4 = new File(url.substring(7));
             } else {
-                if(!UrlUtils.isSavedPageUrl(url)) {
+                if(!TabModel.getInstance().isLocalUrl(url)) {
                     return local;
                 }
 
@@ -909,7 +907,7 @@ public class WebPage implements Event4 {
 
     @SuppressLint({"AddJavascriptInterface"})
     protected void addJavascriptBridge() {
-        SearchEnginesBridge searchEnginesBridge = new SearchEnginesBridge(this.webView, new SearchEnginesListener(this));
+        DefaultBrowserJsBridge searchEnginesBridge = new DefaultBrowserJsBridge(this.webView, new SearchEnginesListener(this));
         this.webView.addJavascriptInterface(searchEnginesBridge, "operamini_searchEnginesPrivate");
     }
 
@@ -970,7 +968,7 @@ public class WebPage implements Event4 {
     }
 
     final boolean isTurboEnabled() {
-        TurboSettings settings = (TurboSettings)TurboSettingsManager.getInstance().getValue();
+        TurboSettings settings = TurboManager.getInstance().settings;
         return this.engineMode == PageMode.WebviewTurbo && settings.isEnabledFor(2) || this.engineMode == PageMode.WebviewDirect && settings.isEnabledFor(1);
     }
 
@@ -1035,15 +1033,15 @@ public class WebPage implements Event4 {
 
     @Override
     public final void setPageMode(PageMode pageMode) {
-        if(pageMode.engine == PageEngine.Webview) {
+        if(pageMode.engine == EngineType.Webview) {
             this.engineMode = pageMode;
             this.pageClient.refreshTurboState();
             TurboManager.setActivePage(this, this.inForeground);
         }
     }
 
-    public final void handleRequest(PageRequest request) {
-        this.webUiListener.handleRequest(request);
+    public final void handleRequest(ExternalRequest request) {
+        this.webUiListener.handleExternalRequest(request);
     }
 
     /**
@@ -1067,7 +1065,7 @@ public class WebPage implements Event4 {
     public final void restoreHistory(EntryList entries, int baseId) {
         HistoryCache cache = this.historyCache;
         cache.baseId = baseId;
-        entries.normalize();
+        entries.prune();
         cache.currentIndex = entries.getPosition();
         ArrayList<CachedResource> list = new ArrayList<>(entries.size());
         for(int i = 0; i < entries.size(); i++) {
@@ -1089,7 +1087,7 @@ public class WebPage implements Event4 {
     public final void find(String text) {
         setFindDialogVisible(this.webView, true);
         this.webView.findAllAsync(text);
-        this.webView.setFindListener(new FindResultListener(this));
+        this.webView.setFindListener(new WebPage$6(this));
     }
 
     /**
@@ -1105,8 +1103,8 @@ public class WebPage implements Event4 {
             this.stopLoading();
             this.onLoadStart();
             boolean internal = UrlUtils.isInternalUrl(url);
-            this.pageClient.countLoad = !internal;
-            this.pageClient.referrer = referrer;
+            this.pageClient.expectedExternal = !internal;
+            this.pageClient.pendingUrl = referrer;
             this.restoreSavedState(-1);
             this.typedText = source == OpenSource.Typed ? url : null;
             this.navigationState.setUrl(url);
@@ -1149,11 +1147,11 @@ public class WebPage implements Event4 {
 
     @Override
     public void openDialog(String url, String message, String title) {
-        PageDialogs.ensureInitialized();
-        PageDialogBuilder builder = new PageDialogBuilder(url);
-        builder.title = title;
-        builder.message = message;
-        PageDialogs.show(this, builder.build());
+        ExternalRequest request = new ExternalRequest(url);
+        request.referrer = title;
+        request.suggestedName = DownloadFileUtils.resolveFileName(null, url, message, false);
+        request.userAgent = this.webView.getSettings().getUserAgentString();
+        DownloadManager2.startDownload(this, request.build());
     }
 
     /**
@@ -1188,11 +1186,11 @@ public class WebPage implements Event4 {
     @Override
     public final boolean saveWebArchive(String title, String url) {
         String pageTitle = title == null ? this.webView.getTitle() : title;
-        WebArchiver archiver = this.webArchiver;
+        MetadataWriter archiver = this.webArchiver;
         String fileName = UUID.randomUUID().toString() + FileUtils.getArchiveExtension();
         File directory = TabModel.getInstance().cacheDir;
         String path = new File(directory, fileName).getPath();
-        archiver.webView.saveWebArchive(path, false, new WebArchiveSaveCallback(archiver, path, pageTitle, url, fileName));
+        archiver.webView.saveWebArchive(path, false, new MetadataCallback(archiver, path, pageTitle, url, fileName));
         return true;
     }
 
@@ -1241,14 +1239,14 @@ public class WebPage implements Event4 {
     @Override
     public final void onSettingChanged(String name) {
         if(name == null) {
-            this.applySettings();
+            this.applyWebSettings();
             this.pageClient.refreshTurboState();
         } else {
             switch(name) {
                 case "user_agent":
                 case "javascript":
                 case "geolocation":
-                    this.applySettings();
+                    this.applyWebSettings();
                     break;
                 case "obml_ad_blocking":
                     this.pageClient.refreshTurboState();
@@ -1293,11 +1291,13 @@ public class WebPage implements Event4 {
     public final void stopLoading() {
         WebviewBrowserClient client = this.pageClient;
         client.loadStartTime = 0L;
-        client.countLoad = null;
-        client.referrer = null;
+        client.expectedExternal = null;
+        client.pendingUrl = null;
         this.webView.stopLoading();
         this.loadGate.cancel();
-        this.controller.pageView.loadingIndicator.reset();
+        if(this.pullSpinner != null) {
+            this.pullSpinner.reset();
+        }
     }
 
     /**
@@ -1353,7 +1353,7 @@ public class WebPage implements Event4 {
         this.detachView();
         this.destroyed = true;
         if(this.jsBridge != null) {
-            EventBus.unregister(this.jsBridge.eventHandler);
+            EventBus.unregister(this.jsBridge.settingsListener);
         }
 
         this.webView.setWebViewClient(emptyWebViewClient);
@@ -1365,12 +1365,15 @@ public class WebPage implements Event4 {
         }
 
         this.scheduledTasks.clear();
-        TurboManager manager = TurboManager.getInstance();
-        NetworkChangeListener listener = this.networkListener;
-        ObserverRegistry networkObservers = manager.networkObservers;
-        ThreadUtils.checkOnMainThread();
-        networkObservers.listeners.remove(listener);
+        AppContext.getNetworkTracker().removeListener(this.networkListener);
         ThreadUtils.postOnUiThread(new WebViewDestroyTask(this));
+    }
+
+    /** A long press on the page hit a link or an image: the tab opens the context menu for it. */
+    final void showContextMenu(Message2 target) {
+        if(this.webUiListener != null) {
+            this.webUiListener.showContextMenu(target);
+        }
     }
 
     @Override
@@ -1428,12 +1431,12 @@ public class WebPage implements Event4 {
     @Override
     public final void showPendingItems() {
         if(this.hasPendingItems()) {
-            MediaDownloadDialog.show(Lists.map(this.pendingItems, (Mapper<PendingItem, DownloadCandidate>) item -> {
-                String mimeType = UrlUtils.guessMimeType(item.url);
+            MediaOpenFragment.open(CollectionUtils.map(this.pendingItems, (Mapper<PendingItem, DownloadItem>) item -> {
+                String mimeType = UrlUtils.getMimeTypeFromUrl(item.url);
                 // The item title is used as the file name when present; otherwise a name is
                 // guessed from the URL and MIME type.
-                String fileName = TextUtils.isEmpty(item.title) ? FileNames.guess(null, item.url, mimeType, false) : item.title;
-                return new DownloadCandidate(fileName, item.url, item.referrer, mimeType, -1L, item.headers);
+                String fileName = TextUtils.isEmpty(item.title) ? DownloadFileUtils.resolveFileName(null, item.url, mimeType, false) : item.title;
+                return new DownloadItem(item.url, item.url, mimeType, fileName, null, 0, -1L);
             }), this.privacyMode == BrowsingMode.Private, this.engineMode, this.webView.getUrl());
         }
     }
@@ -1448,8 +1451,8 @@ public class WebPage implements Event4 {
     }
 
     @Override
-    public final PageController getController() {
-        return this.controller;
+    public final Object getController() {
+        return this.pageHost;
     }
 
     @Override
@@ -1469,7 +1472,7 @@ public class WebPage implements Event4 {
     @Override
     public final void clearHistory() {
         if(this.restoreList != null) {
-            this.restoreList.trimToCurrent();
+            this.restoreList.clear();
         }
 
         HistoryCache cache = this.historyCache;
@@ -1490,6 +1493,6 @@ public class WebPage implements Event4 {
 
     @Override
     public final TabListener getTabListener() {
-        return this.tabListener;
+        return null;
     }
 }

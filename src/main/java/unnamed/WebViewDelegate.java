@@ -1,6 +1,6 @@
 package unnamed;
 
-final class WebViewDelegate implements WebViewProvider {
+final class WebViewDelegate implements ScriptHost {
   final WebViewHolder holder;
 
   private WebViewDelegate(WebViewHolder holder) {
@@ -26,11 +26,11 @@ final class WebViewDelegate implements WebViewProvider {
   @Override
   public final void setCallback(Runnable callback) {
     // The callback lives on the web view until clearCallback sets it to null.
-    holder.webView.callback = callback;
+    holder.webView.pendingTouchAction = callback;
   }
 
   @Override
   public final void clearCallback() {
-    holder.webView.callback = null;
+    holder.webView.pendingTouchAction = null;
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.webkit.WebView;
 
-final class WebviewBrowserClient$2 implements PromptListener {
+final class WebviewBrowserClient$2 implements ChoiceListener {
     final WebviewBrowserClient client;
     final String reloadUrl;
     final WebView webView;
@@ -17,7 +17,7 @@ final class WebviewBrowserClient$2 implements PromptListener {
     public final void onChoice(int newChoice) {
         // Only a positive choice reloads. The URL is added first so onFormResubmission resends the
         // form without asking again.
-        if (newChoice == PromptResult.POSITIVE) {
+        if (newChoice == DialogChoice.POSITIVE) {
             this.client.retryUrls.add(this.reloadUrl);
             this.webView.reload();
         }

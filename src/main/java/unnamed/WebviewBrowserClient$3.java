@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate;
 import java.util.HashSet;
 import java.util.Set;
 
-final class WebviewBrowserClient$3 implements SslCallback {
+final class WebviewBrowserClient$3 implements SslErrorListener {
     final WebviewBrowserClient client;
     final SslError sslError;
     final SslErrorHandler sslHandler;
@@ -21,7 +21,7 @@ final class WebviewBrowserClient$3 implements SslCallback {
     }
     
     @Override
-    public final void onProceed() {
+    public final void onVisitUnsafe() {
         final CertificateStore instance = CertificateStore.getInstance();
         final String url = this.sslError.getUrl();
         final SslCertificate certificate = this.sslError.getCertificate();
@@ -49,7 +49,7 @@ final class WebviewBrowserClient$3 implements SslCallback {
     }
     
     @Override
-    public final void onCancel() {
+    public final void onVisitSecure() {
         this.sslHandler.cancel();
     }
 }

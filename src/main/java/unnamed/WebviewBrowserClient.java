@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 final class WebviewBrowserClient extends OmfaWebViewClient {
     private final Runnable watchTimeTask;
     final HashSet<String> retryUrls;
-    private final RequestCache requestCache;
+    private final TabCounterTask requestCache;
     final WebPage tab;
     String previousUrl;
     String pendingUrl;
@@ -69,7 +69,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         this.watchTimeTask = new WebviewBrowserClient$1(this);
         this.resumed = true;
         this.retryUrls = new HashSet<String>(1);
-        this.requestCache = new RequestCache(tab, (byte) 0);
+        this.requestCache = new TabCounterTask(tab, (byte) 0);
         this.tab = tab;
         this.refreshTurboState();
     }
@@ -142,31 +142,31 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                         break;
                     }
                     case -9: {
-                        statusCode = StatusCode.REDIRECT_LOOP;
+                        statusCode = StatusCode.VALUE_0;
                         break Label_0089;
                     }
                     case -6: {
                         break;
                     }
                     case -7: {
-                        statusCode = StatusCode.IO;
+                        statusCode = StatusCode.VALUE_5;
                         break Label_0089;
                     }
                     case -2: {
-                        statusCode = StatusCode.HOST_LOOKUP;
+                        statusCode = StatusCode.VALUE_3;
                         break Label_0089;
                     }
                     case -11: {
-                        statusCode = StatusCode.SSL_HANDSHAKE;
+                        statusCode = StatusCode.VALUE_2;
                         break Label_0089;
                     }
                 }
-                statusCode = StatusCode.CONNECT;
+                statusCode = StatusCode.VALUE_1;
             }
             if (statusCode != null && b) {
                 int id;
                 if (this.tab.pendingNavigation != null) {
-                    id = this.tab.pendingNavigation.data.id;
+                    id = this.tab.pendingNavigation.data.slot;
                 }
                 else {
                     id = 0;
@@ -211,8 +211,26 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         }
     }
 
-    private void showPrompt(final PromptListener promptListener) {
-        this.tab.webUiListener.show(new DialogRequest(2131362104, 2131362103, 2131361821, 2131362298, promptListener));
+    private void showPrompt(final ChoiceListener promptListener) {
+        this.tab.webUiListener.showDialog(new ChoiceDialogFactory(2131362104, 2131362103, 2131361821, 2131362298, promptListener));
+    }
+
+    /**
+     * A path that names a page rather than a file: no extension, or one of the page extensions.
+     * For example "/a/b", "/index.html" and "/x.php" are page paths, "/song.mp3" is not.
+     */
+    static boolean isWebPagePath(final String path) {
+        if (path == null) {
+            return true;
+        }
+        final int slash = path.lastIndexOf('/');
+        final int dot = path.lastIndexOf('.');
+        if (dot <= slash) {
+            return true;
+        }
+        final String ext = path.substring(dot + 1).toLowerCase(Locale.US);
+        return ext.isEmpty() || ext.equals("html") || ext.equals("htm") || ext.equals("xhtml")
+                || ext.equals("php") || ext.equals("asp") || ext.equals("aspx") || ext.equals("jsp");
     }
 
     /**
@@ -241,26 +259,19 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 }
             }
             else if (!this.tab.getUiListener().shouldOverrideUrlLoading(s2, s, true, true, false)) {
-                final MediaController mediaController = this.tab.mediaController;
                 boolean handled;
                 // Only non-page paths are tried as media downloads. Page paths always go on to
                 // load in WebView.
-                if (s2 != null && !UrlUtils.isWebPagePath(Uri.parse(s2).getPath())) {
-                    if (MediaFormatResolver.getInstance().isSupportedUriWithMime(s2, null)) {
-                        final DownloadRequestBuilder builder = new DownloadRequestBuilder(s2);
-                        builder.referrer = mediaController.page.getPageView().getUrl();
-                        builder.origin = DownloadOrigins.current();
-                        final DownloadRequest downloadRequest = builder.build();
-                        AppContext.getDownloadManager().start(downloadRequest, true, mediaController.page);
+                if (s2 != null && !isWebPagePath(Uri.parse(s2).getPath())) {
+                    // A media file is downloaded (the user confirms first) instead of loading in
+                    // the web view.
+                    if (MediaFormatResolver.getInstance().isSupportedUriWithMime(s2, null)
+                            || MediaFormatResolver.getInstance().isSupportedUri(s2)) {
+                        final ExternalRequest builder = new ExternalRequest(s2);
+                        builder.referrer = this.tab.webView.getUrl();
+                        builder.userAgent = this.tab.webView.getSettings().getUserAgentString();
+                        AppContext.getDownloadManager().start(builder.build(), true, this.tab);
                         handled = true;
-                    }
-                    else if (MediaFormatResolver.getInstance().isSupportedUri(s2)) {
-                        AppContext.initDownloads();
-                        final String referrer = mediaController.page.getPageView().getUrl();
-                        // The timeout works out to 1000 * 0, which is 0 ms.
-                        final DownloadJob downloadJob = new DownloadJobBuilder(DownloadTargets.create(s2, referrer)).setTimeout((int) TimeUnit.SECONDS.toMillis(1L) * 0);
-                        final int mode = DownloadPolicy.mode;
-                        handled = downloadJob.prepare().start(mediaController.context).isStarted();
                     }
                     else {
                         handled = false;
@@ -365,7 +376,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         if (!WebPage.debugEnabled) {
             return;
         }
-        if (this.tab.engineMode == PageMode.WebviewDirect && AppInitializer.getSettingsManager().isDirectEnabled()) {
+        if (this.tab.engineMode == PageMode.WebviewDirect && AppInitializer.getSettingsManager().isAdBlockingEnabled()) {
             if (!this.interceptEnabled) {
                 if (!WebPage.fixApplied) {
                     WebPage.markFixApplied();
@@ -408,13 +419,13 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         }
     }
 
-    private static CompressionType getCompressionType() {
-        CompressionType compressionType;
+    private static CompressionMode2 getCompressionType() {
+        CompressionMode2 compressionType;
         if (TurboManager.isEnabled()) {
-            compressionType = CompressionType.TURBO;
+            compressionType = CompressionMode2.TURBO;
         }
         else {
-            compressionType = CompressionType.NO_COMPRESSION;
+            compressionType = CompressionMode2.NO_COMPRESSION;
         }
         return compressionType;
     }
@@ -481,7 +492,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
 
     @Override
     public final void onPageCommitVisible(final WebView webView, final String s) {
-        NavigationRouter.setErrorState(this.tab, WebPage.resolveEngineMode(this.tab));
+        NavigationRouter.setErrorState(this.tab, WebPage.hasLoadState(this.tab));
     }
 
     @Override
@@ -491,21 +502,21 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         if (this.pageStarted || !this.tab.webUiListener.isInteractive()) {
             WebPage.injectMediaScript(this.tab);
             WebPage.clearRestoreList(this.tab);
-            final ContentLoader contentLoader = this.tab.contentLoader;
-            if (ContentLoader.enabled) {
-                final PageView pageView = contentLoader.page.getPageView();
+            final FileUploadHook contentLoader = this.tab.contentLoader;
+            if (FileUploadHook.hookEnabled) {
+                final PullWebView pageView = contentLoader.tab.webView;
                 if (!UrlUtils.isInternalUiUrl(pageView.getUrl())) {
                     UiThreads.init();
-                    if (ContentLoader.script == null) {
-                        ContentLoader.script = ResourceUtils.readRaw(pageView.getContext(), 2131296259);
+                    if (FileUploadHook.script == null) {
+                        FileUploadHook.script = FileUtils2.readRawResource(pageView.getContext(), 2131296259);
                     }
-                    pageView.injectScript(ContentLoader.script);
+                    pageView.runJavascript(FileUploadHook.script);
                 }
             }
             this.tab.injectMediaHandler(url);
             WebPage.applyTurboScript(this.tab);
             if (this.tab.jsBridge != null && this.tab.webView.getUrl() != null) {
-                this.tab.jsBridge.notifyUrl(this.tab.webView.getUrl());
+                this.tab.jsBridge.injectScript(this.tab.webView.getUrl());
             }
             if (this.loadStartTime > 0L) {
                 if (this.tab.pageClient.loadStage < 2) {
@@ -517,7 +528,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             boolean tabModeSwitch;
             // A history navigation in WebviewDirect mode is reloaded after cleanup, so the page
             // runs through the direct path.
-            if (this.isHistoryNavigation()) {
+            if (!this.resumed) {
                 if (this.tab.engineMode == PageMode.WebviewDirect) {
                     tabModeSwitch = true;
                 }
@@ -539,7 +550,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             // Keep currentUrl as finishedUrl before update() clears the current navigation.
             navigationState.finishedUrl = navigationState.currentUrl;
             navigationState.update(false, null);
-            if (navigationState.finishedUrl != null && !AppState.getInstance().paused) {
+            if (navigationState.finishedUrl != null && AppState.getInstance().isEnabled()) {
                 TaskScheduler.schedule(new NavigationState$1(navigationState), 32768);
             }
             WebPage.updateTurboActive(this.tab, false);
@@ -550,7 +561,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 this.tab.reload();
                 return;
             }
-            NavigationRouter.setErrorState(this.tab, WebPage.resolveEngineMode(this.tab));
+            NavigationRouter.setErrorState(this.tab, WebPage.hasLoadState(this.tab));
         }
     }
 
@@ -595,7 +606,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             WebPage.onHistoryChanged(this.tab, false);
             WebPage.clearRestoring(this.tab);
         }
-        if (!this.tab.pageHost.cookiesEnabled) {
+        if (!this.tab.pageHost.active) {
             CookieSyncManager.getInstance().resetSync();
         }
         this.finishWatchTime(true);
@@ -617,7 +628,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         if (this.tab.pendingNavigation == null) {
             this.tab.pendingNavigation = new EventSession(loading, WebPage.random.nextInt());
         }
-        WebPage.reportTurboLoad(loading, this.tab.navigationReason, this.tab.pendingNavigation.data.id);
+        WebPage.reportTurboLoad(loading, this.tab.navigationReason, this.tab.pendingNavigation.data.slot);
         Label_0399: {
             // A pending reload marks the load as not resumed, which skips load-time recording, but
             // still takes a start timestamp.
@@ -663,14 +674,14 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         else {
             this.setActive(true);
         }
-        this.tab.webView.notifyPageShown();
+        this.tab.webView.onPullReset();
         final NavigationRouter router = this.tab.pageHost.router;
         router.notifyPageStart(loading, !b || WebPage.isLocalArchiveUrl(loading));
         if (this.tab.jsBridge != null && this.tab.navigationReason == null) {
-            this.tab.jsBridge.notifyReady();
+            this.tab.jsBridge.firePageLoadStarted();
         }
         if (this.tab.inForeground && !reloadPending && (this.tab.navigationReason == OpenSource.Link || this.tab.navigationReason == null)) {
-            AppContext.getHistoryService().recordVisit(url, this.tab.lastUrl);
+            AppContext.getSearchHistory().record(url, this.tab.lastUrl);
         }
     }
 
@@ -693,7 +704,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
 
     @Override
     public final void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String s, final String s2) {
-        this.tab.webUiListener.show(new AuthDialogRequest(s, s2, null, new WebviewBrowserClient$7(this, s, httpAuthHandler), this.tab.privacyMode != BrowsingMode.Private));
+        this.tab.webUiListener.showDialog(new LoginPrompt(s, s2, null, new WebviewBrowserClient$7(this, s, httpAuthHandler), this.tab.privacyMode != BrowsingMode.Private));
     }
 
     @Override
@@ -728,7 +739,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             }
             b = true;
         }
-        EventBus.post(new SslErrorEvent(this.tab.webUiListener.getTab()));
+        EventBus.post(new SslErrorEvent());
         if (b) {
             sslErrorHandler.cancel();
         }
@@ -865,7 +876,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 allowed = true;
             }
             if (!allowed) {
-                this.requestCache.clear();
+                this.requestCache.schedule();
                 // Blocked image requests get a placeholder image. Everything else gets the shared
                 // empty response.
                 if ((n & 0x4) == 0x4) {

@@ -10,6 +10,11 @@ public interface Event4 {
         return false;
     }
 
+    /** Jumps to the page's comments, or back to where the reader was; false when there are none. */
+    default boolean scrollToComments() {
+        return false;
+    }
+
     default void goBackOrForward(int steps) {
     }
 
@@ -151,6 +156,43 @@ public interface Event4 {
     /** Stops what the view is doing (its load). */
     default void cancel() {
         stopLoading();
+    }
+
+    /** Whether the view shows no page yet. */
+    default boolean isBlank() {
+        return false;
+    }
+
+    default boolean hasContent() {
+        return !isBlank();
+    }
+
+    /** Lets the view open the URL itself (a move inside the page shown from currentUrl); false when it does not. */
+    default boolean openUrl(String url, String currentUrl) {
+        return false;
+    }
+
+    default void clearFocus() {
+    }
+
+    default void requestFocus() {
+    }
+
+    /** Draws the view again. */
+    default void invalidate() {
+    }
+
+    /** Whether the page shows an element (a video) in fullscreen. */
+    default boolean isFullscreen() {
+        return false;
+    }
+
+    default void exitFullscreen() {
+    }
+
+    /** Lays the page out between the top toolbar (layoutTop high) and the bottom bar (layoutBottom high). */
+    default void setLayout(int layoutTop, int layoutBottom, boolean animated) {
+        updateLayout(layoutBottom, layoutTop, layoutTop > 0);
     }
 
 }

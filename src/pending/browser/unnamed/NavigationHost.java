@@ -72,4 +72,12 @@ public interface NavigationHost {
 
     /** Opens a tab that the opener's page made (a new window) next to the opener. */
     void openTab(Tab opener, Tab tab, boolean foreground);
+
+    /** A request of the tab's page to hand something to another app (a download): false when the host leaves it to the page's engine. */
+    default boolean handleExternalRequest(TabImpl tab, ExternalRequest request) {
+        return false;
+    }
+
+    /** What the tab shows changed (its view or its state): the chrome over it is updated. */
+    void updateUi();
 }

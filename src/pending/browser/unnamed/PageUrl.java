@@ -11,6 +11,8 @@ public final class PageUrl {
     public final SearchSuggestion search;
     public final Details details;
     public final ReaderModeConfig article;
+    /** The saved page that the entry shows, in tab states of the old format; null or empty when none. */
+    public String savedPageId;
 
     public PageUrl(String url, String title) {
         this(url, title, null, null, null, null);

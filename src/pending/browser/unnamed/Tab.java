@@ -362,6 +362,22 @@ public interface Tab {
         return null;
     }
 
+    /** The tab keeps the text of a page loaded ahead (see setPreloadEnabled). */
+    default boolean isPreloaded() {
+        return false;
+    }
+
+    default String getPreloadedUrl() {
+        return null;
+    }
+
+    default String getPreloadedText() {
+        return null;
+    }
+
+    default void setPreloadEnabled(boolean enabled) {
+    }
+
     default boolean isArticle() {
         return false;
     }
@@ -371,6 +387,11 @@ public interface Tab {
     }
 
     default boolean isNewsArticle() {
+        return false;
+    }
+
+    /** A post of the news feed's social part (a clip), which takes comments as articles do. */
+    default boolean isNewsPost() {
         return false;
     }
 
@@ -439,6 +460,11 @@ public interface Tab {
     }
 
     default void setCommentUserId(String userId) {
+    }
+
+    /** The tab leaves the page's media alone (no media handler script). */
+    default boolean isMediaHandlingDisabled() {
+        return false;
     }
 
     default boolean hasMediaLinks() {
@@ -520,6 +546,30 @@ public interface Tab {
     }
 
     default void scrollBy(int dy) {
+    }
+
+    /** Loads the URL from the referrer, with the page's second version (its reader-mode form) if it has one. */
+    default void navigate(String url, String referrer, OpenSource source, Details details) {
+        load(url, referrer, source);
+    }
+
+    /** The location setting changed (the pages that asked for the location are told). */
+    default void onLocationSettingChanged(int setting) {
+    }
+
+    /** Calls back once the tab's view is ready (has drawn its page). */
+    default void addViewCallback(VoidCallback callback) {
+        getContent().scheduleCallback(callback);
+    }
+
+    /** What the tab's page shows now, for the toolbar (the page mode of the tab). */
+    default Object getPageState() {
+        return getPageMode();
+    }
+
+    /** The news category that the tab's start page shows, or null when it shows none. */
+    default String getNewsCategory() {
+        return null;
     }
 
 }

@@ -66,6 +66,15 @@ public final class TabCallback {
         };
     }
 
+    /** Handles the changed thumbnails now instead of after the delay. */
+    public final void flush() {
+        Runnable task = flushTask;
+        if (task != null) {
+            UiThreads.cancel(task);
+            task.run();
+        }
+    }
+
     /** Drops the thumbnails of a closed tab. */
     public final void remove(Tab tab) {
         dirtyTabs.remove(tab);

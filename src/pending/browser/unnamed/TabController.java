@@ -22,6 +22,15 @@ public interface TabController {
 
     void showSheet(SheetHolder sheetHolder);
 
+    /** The page shows a load error (true) or no longer does (false). */
+    default void setErrorState(boolean error) {
+    }
+
+    /** Opens the context menu for what was pressed on the page; false when none opens. */
+    default boolean showContextMenu(Message2 target) {
+        return false;
+    }
+
     void showDialog(DialogRequest2 dialogRequest);
 
     void setLoading(boolean loading);

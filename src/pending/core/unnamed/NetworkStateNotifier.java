@@ -29,7 +29,7 @@ public final class NetworkStateNotifier {
 
     static String userAgent;
     static boolean pushEnabled;
-    static SearchEngine yandexEngine;
+    static SearchEngine2 yandexEngine;
     static String installReferrer;
     static byte[] homePageCardsOrder;
     static byte[] homePageCardsItems;
@@ -206,7 +206,7 @@ public final class NetworkStateNotifier {
     }
 
     /** The search engine for "yandex.ru", or null when there is none. */
-    public static void onYandexEngine(SearchEngine engine) {
+    public static void onYandexEngine(SearchEngine2 engine) {
         synchronized (lock) {
             yandexEngine = engine;
         }

@@ -26,7 +26,8 @@ final class PageScrollHost implements ScrollHost {
     public final void scrollTo(int targetY) {
         PageView view = PageView.activeView;
         view.stopFling();
-        view.setScrollPosition(PageView.activeView.scrollOffsetX, targetY - PageView.activeView.initialScroll, PageView.activeView.zoomLevel, 0, 0, 0, true, false);
+        // scrollToPosition takes the y with the top inset and takes it off again.
+        view.scrollToPosition(view.zoomLevel, view.scrollOffsetX, targetY - view.initialScroll + view.topInset, false);
         if (targetY == 0) {
             AutoReaderModeController.activate(true);
         }

@@ -857,6 +857,31 @@ public abstract class BrowserActivity extends EventBusActivity
         showFragment(activity, builder.build());
     }
 
+    /** Opens the downloads with the download in view (expanding the low-storage sheet or starting the delete mode when asked). */
+    public final void openItem(Download download, boolean expandLowStorageSheet, boolean deleteMode) {
+        closeMenu();
+        openFragment(DownloadsFragment.newInstance(download != null ? download.id : 0, expandLowStorageSheet, deleteMode));
+    }
+
+    /** Opens the URL (the start page when null) in a new tab, for a request from the given origin. */
+    public static void openUrlInTab(BrowserActivity activity, RequestOrigin origin, String url) {
+        activity.openInNewTab(url != null ? url : START_PAGE_URL, OpenSource.UiLink);
+    }
+
+    /** The action bar shows the mode (ActionBarMode): the omnibar, the omnibar in search, or find in page. */
+    public final void setActionBarMode(int mode) {
+        actionBar.setMode(mode);
+    }
+
+    /** A URL changed to another: the tabs that show the old one take the new one. */
+    public static void applyUrlUpdate(BrowserActivity activity, String oldUrl, String newUrl) {
+        for (Tab tab : activity.tabManager.getTabs()) {
+            if (oldUrl != null && oldUrl.equals(tab.getUrl())) {
+                tab.setUrl(newUrl);
+            }
+        }
+    }
+
     /** Searches for the query with the active search engine in the active tab. */
     public static void performSearch(BrowserActivity activity, String query) {
         SearchEngine engine = SearchEngineManager.getInstance().activeEngine;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -77,6 +78,20 @@ public abstract class BrowserFragment extends OperaFragment implements View.OnCl
 
     protected List<ToolbarAction> createMenuItems() {
         return new ArrayList<>();
+    }
+
+    /** The toolbar's row of buttons, one per action; a tap goes to onMenuItemClick with its id. */
+    protected final ExtraViewInflater createToolbar(final List<ToolbarAction> actions) {
+        return ButtonRowBinder.create(new FeatureProvider() {
+            @Override
+            public List<ItemView> createItems(Context context, ItemFactory factory) {
+                List<ItemView> items = new ArrayList<>(actions.size());
+                for (ToolbarAction action : actions) {
+                    items.add(factory.createIconItem(DrawableLoader.load(context, action.iconRes), BrowserFragment.this, action.labelRes));
+                }
+                return items;
+            }
+        });
     }
 
     protected void onMenuItemClick(int action) {

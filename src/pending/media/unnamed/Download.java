@@ -36,6 +36,8 @@ public abstract class Download {
     public ResourceUri file;
     public String mimeType;
     public final EngineType engine;
+    /** A caption of the download's content, given by the page that started it. */
+    public String description;
 
     public String userAgent;
     public HttpMethod httpMethod = HttpMethod.GET;

@@ -80,6 +80,9 @@ public abstract class RecordMessage2 extends ProtoMessage {
         setCachedField(60, 0, true, null);
         setCachedField(61, 0, true, null);
         setCachedField(62, 0, true, null);
+        for (int i = 63; i <= 72; i++) {
+            setCachedField(i, 0, true, null);
+        }
     }
 
     protected abstract Long normalizeLong(Long value);
@@ -253,6 +256,28 @@ public abstract class RecordMessage2 extends ProtoMessage {
         final Document2 m62 = mergeMessage((ProtoMessage) other.getField(62), (ProtoMessage) getField(62));
         if (m62 != null) {
             setObject(62, 1, m62);
+        }
+        final EventCounters m69 = mergeMessage((ProtoMessage) other.getField(69), (ProtoMessage) getField(69));
+        if (m69 != null) {
+            setObject(69, 1, m69);
+        }
+        final EventCounters m70 = mergeMessage((ProtoMessage) other.getField(70), (ProtoMessage) getField(70));
+        if (m70 != null) {
+            setObject(70, 1, m70);
+        }
+        final Map<String, Samples> p71 = mergeMessageMaps((Map<String, Samples>) other.getField(71), (Map<String, Samples>) getField(71));
+        if (p71 != null) {
+            setObject(71, 1, p71);
+        }
+        // The record lists of slots 63 to 68 and the words of slot 72 are joined.
+        for (int i = 63; i <= 72; i++) {
+            if (i == 69 || i == 70 || i == 71) {
+                continue;
+            }
+            final List<Object> q = mergeLists((List<Object>) other.getField(i), (List<Object>) getField(i));
+            if (q != null) {
+                setObject(i, 1, q);
+            }
         }
         final Map<String, Catalog> p41 = mergeMessageMaps((Map<String, Catalog>) other.getField(41), (Map<String, Catalog>) getField(41));
         if (p41 != null) {
@@ -581,5 +606,77 @@ public abstract class RecordMessage2 extends ProtoMessage {
             setObject(60, 1, list);
         }
         return observeList(60, list);
+    }
+    private <T> List<T> listAt(int field) {
+        List<T> list = (List<T>) getField(field);
+        if (list == null || list.isEmpty()) {
+            list = new ArrayList<>();
+            setObject(field, 1, list);
+        }
+        return observeList(field, list);
+    }
+
+    private EventCounters countersAt(int field) {
+        EventCounters value = (EventCounters) getField(field);
+        if (value == null) {
+            setObject(field, 1, new EventCounters());
+            value = (EventCounters) getField(field);
+        }
+        return value;
+    }
+
+    /** The id sets reported by IdSetEvent. */
+    public final List<IdSet> getIdSets() {
+        return listAt(63);
+    }
+
+    /** Paths (saved pages, files) opened and closed. */
+    public final List<PathRecord> getPathRecords() {
+        return listAt(64);
+    }
+
+    /** Finished downloads. */
+    public final List<DownloadRecord> getDownloadRecords() {
+        return listAt(65);
+    }
+
+    /** Changes made on files from the downloads list. */
+    public final List<TargetRecord> getTargetRecords() {
+        return listAt(66);
+    }
+
+    /** Progress through guides. */
+    public final List<SecondMessage> getGuideRecords() {
+        return listAt(67);
+    }
+
+    /** Actions on the media links badge. */
+    public final List<MediaLinkRecord> getMediaLinkRecords() {
+        return listAt(68);
+    }
+
+    /** Slot 0 the idle time, slot 1 the usage time, as last reported. */
+    public final EventCounters getDurations() {
+        return countersAt(69);
+    }
+
+    /** Page load outcomes, counted per slot (7 a captive portal probe answered, 8 one failed). */
+    public final EventCounters getPageLoads() {
+        return countersAt(70);
+    }
+
+    /** Durations reported per named group. */
+    public final Map<String, Samples> getGroupedTimes() {
+        Map<String, Samples> map = (Map<String, Samples>) getField(71);
+        if (map == null || map.isEmpty()) {
+            map = new HashMap<>();
+            setObject(71, 1, map);
+        }
+        return observeMap(71, map);
+    }
+
+    /** Words counted in push notifications, once per use. */
+    public final List<String> getWords() {
+        return listAt(72);
     }
 }

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import android.text.TextUtils;
 import java.util.Map;
 
 import unnamed.AppContext;
@@ -78,7 +80,6 @@ import unnamed.Options2;
 import unnamed.SessionRestore;
 import unnamed.SessionLifecycle;
 import unnamed.SessionPhase;
-import unnamed.ModeDetectionState;
 import unnamed.Tab;
 import unnamed.TabCallback;
 import unnamed.TabFactory;
@@ -88,6 +89,7 @@ import unnamed.ActivityCallback;
 import unnamed.Titled;
 import unnamed.CookieSync;
 import unnamed.ServiceWorkerCache;
+import unnamed.ColorCompat;
 import unnamed.FileBrowserFragment;
 import unnamed.OrientationWatcher;
 import unnamed.SearchEngineManager2;
@@ -98,6 +100,7 @@ import unnamed.OperaPageShownEvent;
 import unnamed.RenderSurfaceView;
 import unnamed.DialogRequest2;
 import unnamed.TabRequestQueue;
+import unnamed.LoadTracker;
 import unnamed.BitmapUtils;
 import unnamed.ClipboardHelper;
 import unnamed.FileUtils2;
@@ -121,6 +124,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     private boolean tabsAttached;
     private ErrorPage errorPage;
     public PullSpinner pullSpinner;
+    /** Follows the compressed pages' loads (form input in progress, errors shown). */
+    public final LoadTracker loadTracker = new LoadTracker();
     public IntentLauncher intentLauncher;
     public TabRequestQueue tabRequestQueue;
     /** The activity's queue of dialogs, sheets and popups, which shows the tabs' ones too. */
@@ -228,7 +233,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         for (Tab tab : AppContext.getTabManager().tabs) {
             // Counts views, not tabs. A null engine counts every tab.
             if (engine == null || tab.getPageMode().engine == engine) {
-                count += ((TabImpl) tab).views.count();
+                count += ((TabImpl) tab).getViewCount();
             }
 
         }
@@ -241,7 +246,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         for (Tab tab : AppContext.getTabManager().tabs) {
             if (engine == null || tab.getPageMode().engine == engine) {
                 TabImpl t = (TabImpl) tab;
-                if (t.views.count() == 0) {
+                if (t.getViewCount() == 0) {
                     continue;
                 }
 
@@ -254,7 +259,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                     int oldest_activity = oldest.getInactivity();
                     int current_activity = t.getInactivity();
                     if (current_activity > oldest_activity ||
-                            current_activity == oldest_activity && t.lastAccessTime < oldest.lastAccessTime) {
+                            current_activity == oldest_activity && t.getLastActiveTime() < oldest.getLastActiveTime()) {
                         oldest = t;
                     }
                     // Otherwise, oldest stays the same.
@@ -267,8 +272,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             return;
         }
 
-        oldest.views.release();
-        oldest.onViewsReleased();
+        oldest.discard();
     }
 
     // Releases the views of the given percentage of open tabs, least recently active first.
@@ -311,7 +315,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             }
             if (prefetchable) {
                 AppContext.getBackgroundExecutor().execute(() -> {
-                    ServiceWorkerCache.prefetch(url);
+                    ServiceWorkerCache.isServiceWorkerCached(url);
                 });
             }
         }
@@ -349,13 +353,11 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public static Tab findReplacementTab(BrowserFragment fragment, Tab tab) {
         if (AppInitializer.getSettings().shouldShowTabletUi()) {
             TabBar bar = (TabBar) fragment.getActivity().findViewById(2131886907);
-            // Pending tabs take priority. Otherwise a visible tab is replaced by the first bar
-            // tab. With the tab bar disabled, the result is always null.
-            if (!bar.pendingTabs.isEmpty()) {
-                return bar.pendingTabs.get(0);
-            }
-            if (TabBar.isVisibleTab(tab)) {
-                return bar.tabs.get(0);
+            // A tab shown in the bar is replaced by the first tab of the bar. With the tab bar
+            // disabled, the result is always null.
+            List<Tab> shown = TabBar.getVisibleTabs(bar);
+            if (shown.contains(tab)) {
+                return shown.get(0);
             }
         }
         return null;
@@ -383,10 +385,55 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     static void runOnRenderer(BrowserFragment fragment, VoidCallback callback, TabKind kind) {
         // GLUI callbacks run on the GL view; all others run on the current tab.
         if (kind == TabKind.GLUI) {
-            fragment.getGlView().runCallback(callback);
+            fragment.getGlView().post(callback::onReady);
         } else {
-            AppContext.getTabManager().currentTab.runCallback(callback);
+            AppContext.getTabManager().currentTab.addViewCallback(callback);
         }
+    }
+
+    /** The tab gallery (drawn by the GL view) shows or hides. */
+    public static void setGlui(BrowserFragment fragment, boolean glui) {
+        fragment.glui = glui;
+    }
+
+    /** While the tab gallery shows, the tab's popup and the soft keyboard go. */
+    public static void onGluiEnabled(BrowserFragment fragment) {
+        fragment.dismissPopup();
+        ViewUtils3.hideSoftKeyboard(fragment);
+    }
+
+    /** The compression setting changed: the default renderer is picked again and the remembered page modes go. */
+    public static void onCompressionModeChanged(BrowserFragment fragment) {
+        fragment.updateDefaultRenderer();
+        fragment.pageModeCache.evictAll();
+    }
+
+    /** Shows the tab's state again (after the tab gallery showed or hid). */
+    public final void updateForTab(Tab tab) {
+        showTab(tab);
+    }
+
+    /** Hides the GL view once the frame asked for is drawn, unless the move was reverted meanwhile. */
+    private boolean glHideAfterRender;
+    private final Runnable glHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (glHideAfterRender) {
+                glHideAfterRender = false;
+                getGlView().hide();
+            }
+        }
+    };
+
+    /** The callback that closes the tab's popup now shown. */
+    public final void setPopupCallback(ActivityCallback callback) {
+        activityCallback = callback;
+    }
+
+    /** What shows the tabs changed: the toolbar follows the current tab's view. */
+    @Override
+    public final void updateUi() {
+        applyTabState(new TabViewState(this, getCurrentTab()));
     }
 
     public static boolean isGlui(BrowserFragment fragment) {
@@ -522,7 +569,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             BrowserFragmentClosure7 hide = new BrowserFragmentClosure7(this);
 
             Handler h = new Handler();
-            tab.addLoadListener(new BrowserFragmentClosure8(this, h, hide));
+            tab.addViewCallback(new BrowserFragmentClosure8(this, h, hide));
 
             // The hide runnable is posted 5000 ms out as a cap. The load listener receives the
             // same handler and runnable.
@@ -548,9 +595,9 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             if (lower) {
                 renderer.hide();
             } else {
-                renderer.hideAfterRender = true;
+                glHideAfterRender = true;
                 renderer.requestRender();
-                renderer.postDelayed(renderer.hideRunnable, 50L);
+                renderer.postDelayed(glHideRunnable, 50L);
             }
         }
     }
@@ -560,7 +607,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // again, before the backend hears it is shown.
         if (revert && target.isNative()) {
             RenderSurfaceView renderer = getGlView();
-            renderer.hideAfterRender = false;
+            glHideAfterRender = false;
             renderer.setVisibility(View.VISIBLE);
         }
 
@@ -642,7 +689,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         CompressionMode2 pref = AppInitializer.getSettings().getCompressionMode();
         if (pref == CompressionMode2.AUTO) {
             // An AUTO setting takes the detector's result, unless the detector also says AUTO.
-            CompressionMode2 detected = ((ModeDetectionState) AppContext.getModeSelector().detector.getState()).result.mode;
+            CompressionMode2 detected = AppContext.getCookieJar().getModeForUrl(null);
             if (detected != CompressionMode2.AUTO) {
                 pref = detected;
             }
@@ -752,12 +799,12 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             case AUTO:
                 // AUTO defers to the mode selector for this url. Any other answer falls through to
                 // WebviewTurbo.
-                switch (AppContext.getModeSelector().getModeFor(old_url)) {
+                switch (AppContext.getCookieJar().getModeForUrl(old_url)) {
                     case OBML:
                         return PageMode.OBML;
                     case TURBO:
                         return PageMode.WebviewTurbo;
-                    case DIRECT:
+                    case NO_COMPRESSION:
                         return PageMode.WebviewDirect;
                     default:
                         break;
@@ -842,7 +889,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // Only a visible error page slides out, moving by the toolbar height. Otherwise cb gets
         // null right away and false is returned.
         if (errorPage != null && errorPage.getVisibility() == View.VISIBLE) {
-            BitmapUtils.slideOut(errorPage, -topToolbarContainer.height, -1, new BrowserFragmentClosure2(this, cb));
+            BitmapUtils.captureViewAsync(errorPage, -topToolbarContainer.toolbarHeight, -1, new BrowserFragmentClosure2(this, cb));
             return true;
         }
 
@@ -882,14 +929,13 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         }
 
         if (menu.isEditable() && !menu.isReadOnly()) {
-            ClipboardManager manager = (ClipboardManager) ClipboardHelper.clipboard;
+            ClipboardManager manager = (ClipboardManager) ClipboardHelper.clipboardService;
             if (manager.hasText()) {
                 MenuClickHandler.addItem(entries, 2131362051, 2131886111);
             }
 
             if (menu.isSearchField()) {
                 SearchEngineManager2.getInstance();
-                SearchEngineManager2.refresh();
                 MenuClickHandler.addItem(entries, 2131362043, 2131886103);
             }
         }
@@ -909,13 +955,13 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final void registerOpener(Tab tab, Tab next, boolean is_next_observer) {
-        AppContext.getTabManager().registerOpener(tab, next, is_next_observer);
+        openTab(tab, next, is_next_observer);
     }
 
     @Override
     public final void showPopup(TabImpl tab, Titled effect) {
-        activityCallback = tab.createPopup(new PopupListener(this, (byte) 0), effect);
-        activityCallback.show(getActivity());
+        activityCallback = tab.createActivityCallback(new PopupListener(this, (byte) 0), effect);
+        activityCallback.onActivityReady(getActivity());
     }
 
     @Override
@@ -966,7 +1012,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             if (!flagEnabled && flagEngaged) {
                 flagEngaged = false;
                 if (flagListener != null) {
-                    flagListener.onFlagChanged(false);
+                    flagListener.onStateChanged(false);
                 }
             }
             postFlag(enabled);
@@ -982,7 +1028,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (pending_path != null) {
             snackbarQueue.advance();
             AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().remove("bf.pending.path").apply();
-            done.onResult(true, pending_path);
+            done.handleSelection(true, pending_path);
             return;
         }
 
@@ -1060,7 +1106,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     @Override
     public final void dismissPopup() {
         if (activityCallback != null) {
-            activityCallback.dismiss();
+            activityCallback.onReset();
             activityCallback = null;
         }
     }
@@ -1110,9 +1156,9 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             RendererBackend factory = backends.get(i);
             // The error page is created lazily and shown only by the first backend whose engine
             // matches the current tab.
-            if (factory.getEngine().equals(AppContext.getTabManager().currentTab.getEngineInfo().engine)) {
+            if (factory.getEngine().equals(AppContext.getTabManager().currentTab.getPageMode().engine)) {
                 if (errorPage == null) {
-                    errorPage = ErrorPage.create(container, pullSpinner);
+                    errorPage = ErrorPage.inflate2(container, pullSpinner);
                 }
 
                 factory.showErrorPage(errorPage);
@@ -1123,23 +1169,20 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (errorPage != null) {
             ErrorPage page = errorPage;
             Tab current = AppContext.getTabManager().currentTab;
-            String[] terms;
-            if (current == null) {
-                terms = null;
-            } else {
-                terms = UrlUtils.extractSearchTerms(current.getUrl());
-            }
+            // The host of the page that failed is offered as a search.
+            String host = current == null ? null : UrlUtils.getHost(current.getUrl());
+            String[] terms = TextUtils.isEmpty(host) ? null : new String[] { host };
             // The search button needs at least one extracted term, and only the first term is
             // used.
             if (terms != null && terms.length != 0) {
                 ErrorPageSearchButton button = page.searchButton;
                 String term = terms[0];
-                if (button.label != null) {
+                if (button.title != null) {
                     SpannableString text = TaggedTextFormatter.format(button.getResources().getString(2131362662, term),
-                            new TagSpan("<search>", "</search>", button.highlight));
-                    button.label.setText(text, TextView.BufferType.SPANNABLE);
+                            new TagSpan("<search>", "</search>", ColorCompat.getColor(button.getContext(), 2131755318)));
+                    button.title.setText(text, TextView.BufferType.SPANNABLE);
                 }
-                page.searchButton.setSearchEngine(SearchEngineManager2.getInstance().defaultEngine);
+                page.searchButton.applyIcon(SearchEngineManager2.getInstance().getDefaultEngine());
                 page.searchButton.setVisibility(View.VISIBLE);
                 // The page is shown, raised and registered as an observer only when it turns
                 // visible, so repeated calls do not register twice. dismissErrorPage undoes all
@@ -1147,7 +1190,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 if (page.getVisibility() != View.VISIBLE) {
                     page.setVisibility(View.VISIBLE);
                     page.bringToFront();
-                    SearchEngineManager2.getInstance().addObserver(page);
+                    SearchEngineManager2.getInstance().addListener(page);
                 }
             } else {
                 page.searchButton.setVisibility(View.GONE);
@@ -1161,8 +1204,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             ErrorPage page = errorPage;
             if (page.getVisibility() != View.GONE) {
                 page.setVisibility(View.GONE);
-                page.onHidden();
-                SearchEngineManager2.getInstance().removeObserver(page);
+                page.resetViews();
+                SearchEngineManager2.getInstance().removeListener(page);
             }
         }
     }
@@ -1308,7 +1351,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         tabRequestQueue = popupCoordinator.tabQueue;
         EventBus.register(eventHandler);
         updateDefaultRenderer();
-        ConsentManager.getInstance().addObserver(this);
+        ConsentManager.getInstance().addListener(this);
         AppContext.getTabManager().container = new TabManagerDelegate(this, (byte) 0);
         AppContext.getTabManager().addListener(tabListener);
     }
@@ -1324,7 +1367,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public void onDestroy() {
         super.onDestroy();
         EventBus.unregister(eventHandler);
-        ConsentManager.getInstance().observers.remove(this);
+        ConsentManager.getInstance().listeners.remove(this);
         if (tabsAttached) {
             tabsAttached = false;
             TabManager2 manager = AppContext.getTabManager();
@@ -1338,7 +1381,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             }
         }
         for (PageFactory factory : pageFactories.values()) {
-            factory.destroy();
+            factory.release();
         }
         pageFactories.clear();
         AppContext.getTabManager().container = null;
@@ -1358,7 +1401,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         for (Tab tab : manager.tabs) {
             tab.pause();
         }
-        EventSession.flush();
+        EventSession.flushAll();
         for (int i = 0; i < backends.size(); i++) {
             backends.get(i).pause();
         }
@@ -1450,7 +1493,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 if (saveTask.cancel(true)) {
                     cancelled = true;
                 } else {
-                    UiThreads.assertOnUiThread();
+                    UiThreads.checkThread();
                     try {
                         saveTask.finished.await();
                     } catch (InterruptedException e) {

@@ -70,7 +70,7 @@ public class FadingTextView extends StylingTextView implements ChangeListener2 {
     public final void applyCompoundDrawables() {
         boolean isRtlView = ViewDirectionUtils.isRtlView(this);
         int padding = (int) getResources().getDimension(R.dimen.list_padding);
-        boolean rtlNow = textDirection.rtl;
+        boolean rtlNow = directionalHelper.rtl;
         int left, right;
 
         // With fadeAtStart, padding goes only on the view's start side and is dropped when the
@@ -109,13 +109,13 @@ public class FadingTextView extends StylingTextView implements ChangeListener2 {
         super.onAttachedToWindow();
         // Receives onChanged while attached. It is removed on detach so the shared list does not
         // keep detached views.
-        textDirection.attached.add(this);
+        directionalHelper.listeners.add(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        textDirection.attached.remove(this);
+        directionalHelper.listeners.remove(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class FadingTextView extends StylingTextView implements ChangeListener2 {
             }
         }
 
-        boolean rtl = textDirection.rtl;
+        boolean rtl = directionalHelper.rtl;
         if (layout != null && rtl) {
             layout.getLineBounds(0, lineBounds);
             // In RTL text the fade is placed relative to the right end of the first line instead

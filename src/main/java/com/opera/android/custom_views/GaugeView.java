@@ -68,6 +68,8 @@ public class GaugeView extends View implements Choreographer.FrameCallback {
     private final int startColor;
     private final int endColor;
     private final int strokeWidth;
+    private final int pointerRadius;
+    private final int pointerColor;
     private float angularVelocity;
     private float targetAngle;
     private boolean frameScheduled;
@@ -99,6 +101,10 @@ public class GaugeView extends View implements Choreographer.FrameCallback {
         defValue = 0;
         strokeWidth = a.getDimensionPixelSize(R.styleable.GaugeView_padding, defValue);
         endColor = a.getColor(R.styleable.GaugeView_endIndicatorColor, startColor);
+        // The pointer's hub is the indicator colour unless the layout gives the pointer its own.
+        pointerColor = a.getColor(R.styleable.GaugeView_pointerColor, startColor);
+        pointerRadius = a.getDimensionPixelSize(R.styleable.GaugeView_pointerRadius,
+                Math.round(8 * context.getResources().getDisplayMetrics().density));
         // The value attribute uses the 0..1000 scale and is stored in degrees. The target equals
         // it, so nothing animates at start.
         value = scaleToAngle(a.getFloat(R.styleable.GaugeView_value, 0));
@@ -119,6 +125,18 @@ public class GaugeView extends View implements Choreographer.FrameCallback {
             frameScheduled = true;
             Choreographer.getInstance().postFrameCallback(this);
         }
+    }
+
+    public static float getPointerRadius(GaugeView view) {
+        return view.pointerRadius;
+    }
+
+    public static int getPointerColor(GaugeView view) {
+        return view.pointerColor;
+    }
+
+    public static int getIndicatorColor(GaugeView view) {
+        return view.startColor;
     }
 
     public static int getStartColor(GaugeView view) {
@@ -234,11 +252,11 @@ public class GaugeView extends View implements Choreographer.FrameCallback {
         canvas.save();
         // Progress 0 rotates by -90 degrees and progress 180 by +90.
         canvas.rotate(-ANGLE + gauge.progress, gauge.view.center.x, gauge.view.center.y);
-        if (gauge.shadowPaint != null) {
-            canvas.drawPath(gauge.path, gauge.shadowPaint);
+        if (gauge.strokePaint != null) {
+            canvas.drawPath(gauge.path, gauge.strokePaint);
         }
-        gauge.paint.setColor(gauge.color);
-        canvas.drawPath(gauge.path, gauge.paint);
+        gauge.fillPaint.setColor(gauge.color);
+        canvas.drawPath(gauge.path, gauge.fillPaint);
         canvas.restore();
         gauge.draw(canvas);
         canvas.restore();

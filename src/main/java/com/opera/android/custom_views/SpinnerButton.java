@@ -41,13 +41,13 @@ public class SpinnerButton extends StylingTextView implements ViewAction {
         accentColor = ColorCompat.getColor(getContext(), 2131755116);
 
         // colorStates has to be set before the first onDraw, which reads it without a null check.
-        onThemeChanged();
-        setDrawables(null, DrawableLoader.loadDrawable(getContext(), 2131363234), true);
+        apply2();
+        setCompoundDrawables2(null, DrawableLoader.loadDrawable(getContext(), 2131363234), true);
     }
 
     @Override
     public final void apply2() {
-        super.onThemeChanged();
+        super.apply2();
 
         colorStates = ThemeColors.getPrimaryTint(getContext());
 

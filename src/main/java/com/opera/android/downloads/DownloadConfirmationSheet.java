@@ -577,7 +577,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         } else if (!cancelled) {
             AppContext.getDownloadManager().deleteDownload(model.task);
         }
-        if (!downloadQueue.isHandled()) {
+        if (!downloadQueue.isClosed()) {
             EventBus.post(new ConfigHolder(downloadQueue));
         }
     }

@@ -13,9 +13,10 @@ import java.util.List;
 import unnamed.DragHandle;
 import unnamed.DragListener;
 import unnamed.DragState;
-import unnamed.DropButtonGroup;
-import unnamed.DropEvent;
 import unnamed.EventBus;
+import unnamed.MediaActionEvent;
+import unnamed.MediaActionKind;
+import unnamed.MediaFavoriteType;
 import unnamed.ViewUtils3;
 import unnamed.Visibility;
 
@@ -48,10 +49,11 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
     }
 
     /**
-     * With a null group every DragAreaDropButton child is updated; otherwise only the listed types
-     * are, and the divider is resized.
+     * With a null group every DragAreaDropButton child is updated; otherwise only the buttons of
+     * the listed actions are (an action without a drop button here has none to update), and the
+     * divider is resized.
      */
-    public final void updateButtons(int viewState, DropButtonGroup types) {
+    public final void updateButtons(int viewState, MediaFavoriteType types) {
         if (viewState == unnamed.Visibility.HIDDEN) {
             setVisibility(View.INVISIBLE);
         } else if (viewState == unnamed.Visibility.HIGHLIGHTED || viewState == unnamed.Visibility.SHOWN) {
@@ -61,7 +63,11 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
         if (types != null) {
             // Update the listed buttons and track the largest label text size.
             int labelHeight = 0;
-            for (DropButtonType type : types.buttonTypes) {
+            for (MediaActionKind action : types.actions) {
+                DropButtonType type = buttonTypeOf(action);
+                if (type == null) {
+                    continue;
+                }
                 DragAreaDropButton button = (DragAreaDropButton) findViewById(type.viewId);
                 button.setState(viewState);
                 labelHeight = (int) Math.max(labelHeight, button.label.getTextSize());
@@ -69,7 +75,7 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
 
             View divider = findViewById(R.id.divider);
             // A single button needs no divider between buttons.
-            divider.setVisibility(types.buttonTypes.size() == 1 ? View.GONE : View.VISIBLE);
+            divider.setVisibility(types.actions.size() == 1 ? View.GONE : View.VISIBLE);
 
             // The divider is twice as tall as the largest label text size.
             final ViewGroup.LayoutParams tParams = divider.getLayoutParams();
@@ -85,6 +91,16 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
             ViewUtils3.forEachView(this, DragAreaDropButton.class,
                     button -> ((DragAreaDropButton) button).setState(viewState));
         }
+    }
+
+    /** The drop button type of an action, or null when the drag area has no button for it. */
+    private static DropButtonType buttonTypeOf(MediaActionKind action) {
+        for (DropButtonType type : DropButtonType.values()) {
+            if (type.name().equals(action.name())) {
+                return type;
+            }
+        }
+        return null;
     }
 
     /**
@@ -111,7 +127,7 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
         highlightButton(targetView.getId(), false);
 
         if (!hasDropTarget) {
-            handle.dispatchState(DragState.DEFAULT);
+            handle.dispatchState(DragState.DEFAULT.ordinal());
         }
     }
 
@@ -140,7 +156,7 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
      */
     @Override
     public final void onDrop(DragHandle handle, Object data, View targetView, float x, float y) {
-        EventBus.post(new DropEvent(data, ((DragAreaDropButton) targetView).type));
+        EventBus.post(new MediaActionEvent(data, MediaActionKind.valueOf(((DragAreaDropButton) targetView).type.name())));
     }
 
     /**

@@ -15,7 +15,7 @@ import java.io.File;
 import unnamed.AppContext;
 import unnamed.BitmapUtils2;
 import unnamed.DomainParts;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderManager;
 import unnamed.ImageRequestTag;
 import unnamed.LetterAvatar;
 import unnamed.LocalSavedPage;
@@ -56,7 +56,7 @@ public class SavedPageThumbView extends View {
      */
     private void reset() {
         if(this.loadTask != null) {
-            ImageLoader.cancel(this.loadTask);
+            ImageLoaderManager.cancel(this.loadTask);
             this.loadTask = null;
         }
 
@@ -78,7 +78,7 @@ public class SavedPageThumbView extends View {
                     if(forceReload || this.lastWidth != this.getWidth()) {
                         this.lastWidth = this.getWidth();
                         this.reset();
-                        this.loadTask = ImageLoader.load(AppContext.get(), path, this.getWidth(), this.getHeight(), 40, new SavedPageThumbView$1(this));
+                        this.loadTask = ImageLoaderManager.load(AppContext.get(), path, this.getWidth(), this.getHeight(), 40, new SavedPageThumbView$1(this));
                     }
                 } else {
                     // An empty file means there is no snapshot; draw a letter avatar for the page instead.

@@ -157,6 +157,7 @@ public class SettingsManager {
         defaults.putInt("start_page_tabs", ScreenUtil.isSw58dp()
                 ? StartPageTabs.NO_NEWS - 1 : StartPageTabs.NEWS - 1);
         defaults.putInt("start_page_entertainment_channels", 1);
+        defaults.putInt("speed_dial", 1);
         defaults.putInt("start_page_sport", Sport.CRICKET.ordinal());
         defaults.putStringArray("data_savings_history_turbo", null);
         defaults.putStringArray("data_savings_history", null);
@@ -505,6 +506,11 @@ public class SettingsManager {
         String defaultValue = defaults.getString(key);
         if (defaultValue == null) defaultValue = "";
         return preferences.getString(key, defaultValue);
+    }
+
+    /** Whether the start page shows the speed dial; when off, the URL field offers favorites. */
+    public final boolean isSpeedDialEnabled() {
+        return isEnabled("speed_dial");
     }
 
     public final boolean isEntertainmentChannelsEnabled() {

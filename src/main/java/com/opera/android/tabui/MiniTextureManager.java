@@ -17,7 +17,7 @@ import unnamed.UiThreads;
 
 /**
  * Texture cache backed by native GL calls. Released handles are parked in pendingDelete and only
- * freed on context loss or low memory, so the native texture outlives the release call.
+ * freed on the GL thread when a frame begins or ends, so the native texture outlives the release call.
  */
 @Keep public class MiniTextureManager implements TextureCache {
 
@@ -39,12 +39,12 @@ import unnamed.UiThreads;
     private static native void nativeDeleteTexture(int textureId);
 
     @Override
-    public void onContextLost() {
+    public void beginFrame() {
         deleteReleasedTextures();
     }
 
     @Override
-    public void onLowMemory() {
+    public void endFrame() {
         deleteReleasedTextures();
     }
 
@@ -69,7 +69,7 @@ import unnamed.UiThreads;
         int textureId = 0;
         // Passing id 0 asks the native side for a new texture; a returned id of 0 means the upload
         // failed.
-        textureId = uploadTexture(0, adjustWidth(res.getWidth()), adjustHeight(res.getHeight()), res);
+        textureId = uploadTexture(0, textureWidth(res.getWidth()), textureHeight(res.getHeight()), res);
         ToggleItem item = null;
         // On failure no handle is tracked and null is returned to the caller.
         if (textureId != 0) {
@@ -98,20 +98,20 @@ import unnamed.UiThreads;
         int textureId = textureHandle.getId();
         // Reuses the handle's existing id, so the texture is replaced in place rather than
         // reallocated.
-        uploadTexture(textureId, adjustWidth(res.getWidth()), adjustHeight(res.getHeight()), res);
+        uploadTexture(textureId, textureWidth(res.getWidth()), textureHeight(res.getHeight()), res);
     }
 
     private static int uploadTexture(int textureId, int width, int height, BitmapResource res) {
         UiThreads.dispose();
         // A native image is uploaded by handle; otherwise the pooled Java bitmap is used, created
         // on first need and cached on the resource.
-        if (res.image != null) {
-            return nativeUploadTextureN(textureId, width, height, res.image.getNativeHandle());
+        if (res.tiledBitmap != null) {
+            return nativeUploadTextureN(textureId, width, height, res.tiledBitmap.getNativePointer());
         } else {
-            if (res.pooledBitmap == null) {
-                res.pooledBitmap = res.image.toPooledBitmap();
+            if (res.nativeBitmap == null) {
+                res.nativeBitmap = res.tiledBitmap.toManagedBitmap();
             }
-            return nativeUploadTextureJ(textureId, width, height, res.pooledBitmap.bitmap);
+            return nativeUploadTextureJ(textureId, width, height, res.nativeBitmap.bitmap);
         }
     }
 
@@ -121,7 +121,7 @@ import unnamed.UiThreads;
     }
 
     @Override
-    public final int adjustWidth(int width) {
+    public final int textureWidth(int width) {
         // Without NPOT support sizes are rounded up, e.g. 300 becomes 512; an exact power of two
         // such as 256 is returned by the shared helper as given.
         if (!npotSupported) {
@@ -132,7 +132,7 @@ import unnamed.UiThreads;
     }
 
     @Override
-    public final int adjustHeight(int height) {
+    public final int textureHeight(int height) {
         if (!npotSupported) {
             return MathUtils.nextPowerOfTwo(height);
         } else {
@@ -141,7 +141,7 @@ import unnamed.UiThreads;
     }
 
     @Override
-    public synchronized void initGl(GL10 gl) {
+    public synchronized void init(GL10 gl) {
         // Remembers the thread that owns the GL context.
         renderThread = Thread.currentThread();
         // A new context invalidates every old texture id, so both lists are dropped and their
@@ -178,15 +178,15 @@ import unnamed.UiThreads;
     }
 
     @Override
-    public synchronized void onDestroy() {
+    public synchronized void release() {
     }
 
     @Override
-    public synchronized void onPause() {
+    public synchronized void pause() {
     }
 
     @Override
-    public synchronized void onResume() {
+    public synchronized void resume() {
     }
 
     @Override

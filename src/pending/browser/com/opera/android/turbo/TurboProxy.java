@@ -43,6 +43,8 @@ public class TurboProxy {
     public final AtomicBoolean ready = new AtomicBoolean();
     /** The flag value last sent to the proxy. */
     public boolean lastFlag;
+    /** The compression server the proxy was started with (null before it starts). */
+    public String proxyHost;
 
     private final TurboSettings settings;
     private final ConditionVariable certificateReady = new ConditionVariable();
@@ -124,6 +126,7 @@ public class TurboProxy {
             String clientBuild, String clientChannel, long startTime, String model, String userId,
             String language, String installId, String mcc, String mnc, String upstreamHost,
             int upstreamPort, String headers, String[] hosts) {
+        proxy.proxyHost = upstreamHost;
         return proxy.nativeStart(clientName, clientVersion, clientBuild, clientChannel, startTime,
                 model, userId, language, installId, mcc, mnc, upstreamHost, upstreamPort, headers,
                 hosts);

@@ -46,7 +46,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     }
 
     @Override
-    public final MapGestureHandler getRenderer() {
+    public final MapGestureHandler getGestureHandler() {
         return this.gestureHandler;
     }
 
@@ -57,7 +57,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     @Override
     public final void setRenderer2(PageView pageView) {
         this.scene = pageView;
-        this.glListener.setPageView(pageView);
+        this.glListener.setRenderer(pageView);
         PageView scene2 = pageView;
         MapGestureHandler handler = this.gestureHandler;
         handler.stopScroll();
@@ -89,7 +89,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     }
 
     @Override
-    public final boolean dispatchGesture(VoidCallback callback) {
+    public final boolean requestDraw(VoidCallback callback) {
         boolean z;
         if (this.overlayRenderer != null) {
             final VoidCallback voidCallback = callback;
@@ -115,7 +115,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     }
 
     @Override
-    public final void release() {
+    public final void refreshLayout() {
         // Marks that the next changed layout must refit the page. onSizeChanged sets the same
         // flag.
         this.needsLayout = true;
@@ -188,12 +188,12 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                         // When a focused element is active, the view zooms to fit it and scrolls
                         // it into view, keeping its bounds in the upper two thirds of the view
                         // height.
-                        if (scene2.viewHolder.isActive()) {
-                            int left3 = scene2.gestureDetector.x;
-                            int top2 = scene2.gestureDetector.y;
-                            int focusedWidth = scene2.gestureDetector.width;
-                            int focusedHeight = scene2.gestureDetector.height;
-                            int targetZoom = scene2.computeZoomFit(scene2.viewWidth);
+                        if (scene2.viewHolder.isEditing()) {
+                            int left3 = scene2.textMetrics.x;
+                            int top2 = scene2.textMetrics.y;
+                            int focusedWidth = scene2.textMetrics.width;
+                            int focusedHeight = scene2.textMetrics.height;
+                            int targetZoom = scene2.zoomForTextField(scene2.viewWidth);
                             int targetScrollX = scene2.scrollOffsetX;
                             int targetScrollY = scene2.scrollOffsetY;
                             if (targetZoom != scene2.zoomLevel) {
@@ -203,7 +203,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                                 targetScrollY += scene2.toScreenY(focusY, targetZoom) - scene2.toScreenY(focusY, scene2.zoomLevel);
                             }
                             int top3 = scene2.topInset;
-                            int margin = scene2.getDimensionPixelSize(2131558926);
+                            int margin = scene2.getDimension(2131558926);
                             int adjLeft = scene2.toScreenX(left3, top2, targetZoom) - margin;
                             int adjTop = scene2.toScreenY(top2, targetZoom) - margin;
                             int adjBottom = (scene2.toScreenY(top2 + focusedHeight, targetZoom) - ((scene2.viewHeightRaw * 2) / 3)) + top3 + margin;
@@ -229,7 +229,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                                 updated = targetZoom == scene2.zoomLevel && targetScrollX == scene2.scrollOffsetX && clamped == scene2.scrollOffsetY;
                             }
                             if (!updated) {
-                                scene2.animateZoomAndScroll(targetZoom, targetScrollX, clamped + top3, true);
+                                scene2.scrollToPosition(targetZoom, targetScrollX, clamped + top3, true);
                             }
                             // From here on, updated is true when an animation was started. The
                             // native layout update below then runs only when no animation was
@@ -253,8 +253,8 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
             int width = getMeasuredWidth();
             // Zoom-to-fit for the focused field is recomputed from the new measured width on every
             // measure.
-            if (scene2.gestureDetector != null) {
-                scene2.applyZoomToTextField(scene2.computeZoomFit(width));
+            if (scene2.textMetrics != null) {
+                scene2.applyZoomToTextField(scene2.zoomForTextField(width));
             }
         }
     }
@@ -262,7 +262,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
     @Override
     public void onPause() {
         super.onPause();
-        PageView.nativeInit();
+        PageView.aa();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class VideoView extends RelativeLayout {
             if (controls != null) {
                 controls.setState(PlaybackState.IDLE);
             }
-            stateListener.fadeOut(true);
+            stateListener.onThumbnailVisibilityChanged(true);
             textureView.setSurfaceTextureListener(null);
             mediaPlayer.release();
             // The view's listener is taken off the player after release so later callbacks no
@@ -240,7 +240,7 @@ public class VideoView extends RelativeLayout {
                         if (controls != null) {
                             controls.setState(PlaybackState.NO_NETWORK);
                         }
-                        stateListener.fadeOut(true);
+                        stateListener.onThumbnailVisibilityChanged(true);
                     }
                     controls.attach();
                 } else {
@@ -462,7 +462,7 @@ public class VideoView extends RelativeLayout {
         if (controls != null) {
             controls.setState(PlaybackState.COMPLETED);
         }
-        stateListener.fadeOut(true);
+        stateListener.onThumbnailVisibilityChanged(true);
     }
 
     public final long getDuration() {

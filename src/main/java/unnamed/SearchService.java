@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the search engine that searches and remote suggestions currently go through.
+ */
+public interface SearchService {
+    SearchEngine2 getCurrentEngine();
+}

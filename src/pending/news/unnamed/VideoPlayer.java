@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.Surface;
+
+/**
+ * The app's video player: plays one media source through the player library, keeps the state the
+ * views ask for (preparing, prepared, playing, paused, completed) and tells its listeners about
+ * buffering, completion, errors and state changes. A player is loaded once and may be handed from
+ * one view to another.
+ */
+public class VideoPlayer implements bph {
+    protected final Context context;
+    private final bpm player;
+    public final PlayerListeners callbacks = new PlayerListeners();
+
+    private Uri uri;
+    private Surface surface;
+    private float volume = 1f;
+    private int state = bpm.STATE_IDLE;
+    private boolean preparing;
+    private boolean prepared;
+    private boolean completed;
+    private boolean playRequested;
+    private boolean buffering;
+    private boolean released;
+
+    public VideoPlayer(Context context) {
+        this.context = context;
+        player = bor.a(context, new cad(new caa(new cbk())));
+        player.a(this);
+    }
+
+    /** Starts preparing the media at uri; a null source plays the uri as it is. */
+    public void load(Uri uri, bxd mediaSource) {
+        this.uri = uri;
+        preparing = true;
+        prepared = false;
+        completed = false;
+        player.a(mediaSource != null ? mediaSource : new bww(uri, null, new brg(), null, null));
+    }
+
+    public final Uri getUri() {
+        return uri;
+    }
+
+    public final PlayerListeners getListenerHolder() {
+        return callbacks;
+    }
+
+    public final void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    public final Surface getSurface() {
+        return surface;
+    }
+
+    public void play() {
+        playRequested = true;
+        if (completed) {
+            completed = false;
+            player.a(0L);
+        }
+        player.a(true);
+        notifyPlayState();
+    }
+
+    /** Plays when the media is ready; answers whether it could. */
+    public final boolean tryPlay() {
+        if (released || !prepared) {
+            return false;
+        }
+        play();
+        return true;
+    }
+
+    public void pause() {
+        playRequested = false;
+        player.a(false);
+        notifyPlayState();
+    }
+
+    /** Stops playing and goes back to the start. */
+    public final void stop() {
+        playRequested = false;
+        player.a(false);
+        player.a(0L);
+        notifyPlayState();
+    }
+
+    public void seekTo(long ms) {
+        completed = false;
+        player.a(ms);
+        if (callbacks.listener != null) {
+            callbacks.listener.onSeekProcessed();
+        }
+    }
+
+    public void release() {
+        if (released) {
+            return;
+        }
+        released = true;
+        playRequested = false;
+        prepared = false;
+        preparing = false;
+        player.f();
+        if (callbacks.listener != null) {
+            callbacks.listener.onReleased();
+        }
+    }
+
+    /** Sets the volume (0 to 1); answers whether the player took it. */
+    public final boolean setVolume(float volume) {
+        if (released) {
+            return false;
+        }
+        this.volume = Math.max(0f, Math.min(1f, volume));
+        return true;
+    }
+
+    public final float getVolume() {
+        return volume;
+    }
+
+    public final boolean isPlayRequested() {
+        return playRequested;
+    }
+
+    public final boolean isPlaying() {
+        return playRequested && prepared && !completed && state == bpm.STATE_READY;
+    }
+
+    public final boolean isPaused() {
+        return prepared && !playRequested && !completed;
+    }
+
+    public final boolean isPrepared() {
+        return prepared;
+    }
+
+    public final boolean isPreparing() {
+        return preparing;
+    }
+
+    public final boolean isCompleted() {
+        return completed;
+    }
+
+    /** The length in milliseconds, 0 while it is not known. */
+    public final long getDuration() {
+        long duration = player.h();
+        return duration > 0L ? duration : 0L;
+    }
+
+    public final long getCurrentPosition() {
+        return prepared ? player.i() : 0L;
+    }
+
+    /** How much of the media is loaded, in percent. */
+    public final int getBufferPercentage() {
+        long duration = player.h();
+        if (duration <= 0L) {
+            return prepared ? 100 : 0;
+        }
+        long buffered = player.getBufferedPosition();
+        return (int) Math.max(0L, Math.min(100L, buffered * 100L / duration));
+    }
+
+    private void notifyPlayState() {
+        if (callbacks.listener != null) {
+            callbacks.listener.onPlayStateChanged();
+        }
+    }
+
+    @Override
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        int oldState = state;
+        state = playbackState;
+        if (playbackState == bpm.STATE_BUFFERING) {
+            if (!buffering) {
+                buffering = true;
+                if (callbacks.bufferingListener != null) {
+                    callbacks.bufferingListener.onBufferingStart();
+                }
+            }
+            return;
+        }
+        if (buffering && playbackState != bpm.STATE_IDLE) {
+            buffering = false;
+            if (callbacks.bufferingListener != null) {
+                callbacks.bufferingListener.onBufferingEnd();
+            }
+        }
+        if (playbackState == bpm.STATE_READY && preparing) {
+            preparing = false;
+            prepared = true;
+            if (callbacks.listener != null) {
+                callbacks.listener.onThumbnailVisibilityChanged(false);
+                callbacks.listener.onPrepared();
+            }
+        } else if (playbackState == bpm.STATE_ENDED && oldState != bpm.STATE_ENDED) {
+            completed = true;
+            playRequested = false;
+            if (callbacks.completionListener != null) {
+                callbacks.completionListener.onCompletion();
+            }
+            if (callbacks.listener != null) {
+                callbacks.listener.onCompleted();
+            }
+        }
+    }
+
+    @Override
+    public final void onPlayerError(bom error) {
+        preparing = false;
+        prepared = false;
+        playRequested = false;
+        boolean handled = callbacks.errorListener != null && callbacks.errorListener.onError(error);
+        if (!handled && callbacks.listener != null) {
+            callbacks.listener.onError(new PlaybackError(error.getMessage()));
+        }
+    }
+
+    @Override
+    public final void onTimelineUpdated() {
+    }
+
+    @Override
+    public final void onDurationChanged() {
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(bpf parameters) {
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public final void onTracksChanged(bxq trackGroups, cam trackSelections) {
+    }
+}
