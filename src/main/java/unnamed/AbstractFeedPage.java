@@ -279,13 +279,13 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
         adapter.registerViewType(5, CounterHolder.FACTORY);
         AdManager2 manager = this.loader;
         // The view types of the ad cards that the ad view holder factory builds.
-        int[] adTypes = new int[]{AdMobNativeAdItem.TYPE_APP_INSTALL_SMALL, AdMobNativeAdItem.TYPE_CONTENT_SMALL, AdMobNativeAdItem.TYPE_APP_INSTALL_LARGE, AdMobNativeAdItem.TYPE_CONTENT_MEDIUM,
+        int[] adTypes = new int[]{RatedAdViewType.TYPE_CUSTOM_SMALL, RatedAdViewType.TYPE_SMALL, RatedAdViewType.TYPE_CUSTOM_LARGE, RatedAdViewType.TYPE_LARGE,
                 SizedAd.TYPE_SMALL, SizedAd.TYPE_MEDIUM, SizedAd.TYPE_LARGE, SizedAd.TYPE_FULL,
                 NativeAdRenderer.VIEW_TYPE_SMALL, NativeAdRenderer.VIEW_TYPE_LARGE,
                 MintegralNativeAdItem.TYPE_SMALL, MintegralNativeAdItem.TYPE_LARGE,
                 NativeAdLayoutType.VIEW_TYPE_APP_INSTALL_SMALL, NativeAdLayoutType.VIEW_TYPE_SMALL, NativeAdLayoutType.VIEW_TYPE_APP_INSTALL, NativeAdLayoutType.VIEW_TYPE_LARGE,
                 MyTargetNativeAdItem.TYPE_SMALL, MyTargetNativeAdItem.TYPE_CARDS, MyTargetNativeAdItem.TYPE_DEFAULT,
-                PartnerAdItem.TYPE_SMALL, PartnerAdItem.TYPE_LARGE};
+                DuNativeAdViewType.TYPE_SMALL, DuNativeAdViewType.TYPE_LARGE};
         int count = adTypes.length;
 
         for(int index = 0; index < count; ++index) {
@@ -308,9 +308,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
             if(item.data instanceof BaseContent) {
                 content = (BaseContent)item.data;
                 if (content instanceof ContentItem2) {
-                    AppContext.getNewsFacade().getArticleOpener().openClip((ContentItem2) content);
+                    AppContext.getNewsFacade().getComponents().onContentClicked((ContentItem2) content);
                 } else if (!TextUtils.isEmpty(content.artifactId)) {
-                    AppContext.getNewsFacade().getArticleOpener().openArticle(content);
+                    AppContext.getNewsFacade().getComponents().onSocialClick(content);
                 }
             }
         }

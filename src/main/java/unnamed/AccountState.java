@@ -129,6 +129,14 @@ public final class AccountState {
     }
 
     /**
+     * The sync engine's status number (1 ready, 3 active, 2 and 4 waiting); 0 while 1025 is
+     * unavailable.
+     */
+    public static int getStatus() {
+        return TaskScheduler.isAvailable(1025) ? NativeSyncManager.getStatus() : 0;
+    }
+
+    /**
      * Returns null while 1025 is unavailable.
      */
     public static String getStatusText() {

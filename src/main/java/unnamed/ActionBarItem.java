@@ -39,6 +39,10 @@ public class ActionBarItem {
     private Resources resources;
     public boolean selected;
     public boolean visible = true;
+    /** A view shown in place of the item's own views, or null for its own. */
+    public View customView;
+    /** Whether the parent (contextual) item may be faded in over this one. */
+    public boolean contextualEnabled;
     private boolean hasBackground;
     private final boolean clickable;
     private final int layoutRes;
@@ -304,6 +308,11 @@ public class ActionBarItem {
             // The parent is bound to the same container, so the cross-fade has both views ready.
             parent.bindViews(container, layoutInflater);
         }
+        refreshState();
+    }
+
+    /** Applies the item's current state to its bound views, if any. */
+    public final void update() {
         refreshState();
     }
 

@@ -111,7 +111,7 @@ final class ActionItemProvider implements FeatureProvider {
                                 } else {
                                     // a single item is selected, open it
                                     BookmarkPickerItem selectedItem = fragment.selection.items.get(0);
-                                    Action action = BookmarkActionBuilder.forNode(selectedItem.entry).buildAction();
+                                    BookmarkAction action = BookmarkActionBuilder.forNode(selectedItem.entry).buildAction();
                                     FragmentTransitionBuilder transition = FragmentTransition.forContentHost(action);
                                     transition.mode = TransitionMode.REPLACE;
                                     EventBus.post(transition.build());

@@ -354,7 +354,7 @@ public class ActionMenu extends VideoControlsView implements VideoControls {
             player.pause();
 
             if (currentItem != null) {
-                videoHost.feedManager.post(new PauseEvent(currentItem, (int)player.getPosition()));
+                videoHost.feedManager.queueEvent(new PauseEvent(currentItem, (int)player.getPosition()));
             }
         } else if (state == PlayerState.ENDED || state == PlayerState.ERROR) {
             if (callback != null) {

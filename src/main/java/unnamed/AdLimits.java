@@ -42,6 +42,26 @@ public final class AdLimits
     public final Map<AdProvider, TimeoutConfig> providers;
 
     /**
+     * The speed class of the current connection for timeoutFor: 4 fast (Wi-Fi, Ethernet, 4G),
+     * 3 medium (3G), 2 slow (2G), 1 unknown.
+     */
+    public static int currentSpeed() {
+        switch (AppContext.getNetworkMonitor().getState().getSubtype()) {
+            case ConnectionSubtype.WIFI:
+            case ConnectionSubtype.ETHERNET:
+            case ConnectionSubtype.MOBILE_4G:
+            case ConnectionSubtype.MOBILE_LTE:
+                return 4;
+            case ConnectionSubtype.MOBILE_3G:
+                return 3;
+            case ConnectionSubtype.MOBILE_2G:
+                return 2;
+            default:
+                return 1;
+        }
+    }
+
+    /**
      * Returns -1 for a null config. The speed is 1-based because CASES is indexed at speed - 1, so
      * 0, negative values or values past the table throw ArrayIndexOutOfBoundsException.
      */

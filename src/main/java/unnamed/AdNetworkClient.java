@@ -132,7 +132,7 @@ public final class AdNetworkClient {
         CarrierInfoHolder.getInstance();
         // Each source is started with b() straight after it is built, so its work begins before
         // any subscriber asks.
-        Single<DeviceParams> deviceInfo = Single.create(new DeviceInfoEmitter(this)).subscribeOn(AppContext.getBackgroundScheduler()).cache();
+        Single<DeviceParams> deviceInfo = Single.create(new DeviceInfoEmitter(this)).subscribeOn(Schedulers.from(AppContext.getBackgroundExecutor())).cache();
         deviceInfo.subscribe();
 
         Single<ClientParams> clientParams = Single.create((SingleOnSubscribe<ClientParams>) emitter -> {
@@ -207,7 +207,7 @@ public final class AdNetworkClient {
     public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
         Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get() + "/v1/dps/").buildUpon();
         buildUpon.appendPath(str).appendPath("ads").appendPath("search");
-        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new SearchCallback(this, buildUpon,
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new AdSearchCallback(this, buildUpon,
                 callback2, str2, adSize)::accept);
     }
 

@@ -13,6 +13,8 @@ public final class AdapterHolder implements IndexListener {
             Collections.newSetFromMap(new WeakHashMap<IndexListener, Boolean>());
 
     public StartPageSource adapter;
+    /** Tells whether the start page holding the adapter is the active one (see StartPagePresenter). */
+    public ActiveCondition activeCondition;
 
     @Override
     public final void onIndexSelected(int i) {

@@ -28,6 +28,6 @@ public final class AddTabsTask
     Iterator iterator = this.iterator;
     for (int i = 0; i < count; i++)
       list.addTab(i, (Tab)iterator.next(), false).loadThumbnail();
-    list.addTab(count, TabGalleryController2.getTabStack(list.host).count, false).loadThumbnail();
+    list.addTab(count, TabGalleryController2.getTabStack(list.host).placeholderTab, false).loadThumbnail();
   }
 }

@@ -41,4 +41,8 @@ public final class Alignment implements ProtoEnum {
         CENTER = new Alignment(1);
         RIGHT = new Alignment(2);
     }
+
+    // The names of the text wrap report (OspManager): wrapping always, or for small text only.
+    public static final Alignment ALWAYS = LEFT;
+    public static final Alignment SMALL = CENTER;
 }

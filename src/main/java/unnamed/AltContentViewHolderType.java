@@ -12,7 +12,7 @@ public final class AltContentViewHolderType extends ItemCell {
     public static final int viewType = IdGenerator.nextId();
 
     public AltContentViewHolderType(NewsFeedController newsFeedController, NewsGroup newsGroup, DimensionHelper dimensionHelper, int i) {
-        super(newsFeedController, newsGroup, newsGroup.content, dimensionHelper, i);
+        super(newsFeedController, newsGroup, newsGroup.title, dimensionHelper, i);
     }
 
     @Override

@@ -61,6 +61,16 @@ public final class AnalyticsTracker {
 		trackFeatureActivated(event);
 	}
 
+	/** The same as track, under the name some callers use. */
+	public final void logEvent(AnalyticsEvent2 event) {
+		trackFeatureActivated(event);
+	}
+
+	/** A feature's screen was shown: counts an impression of the feature. */
+	public final void trackScreen(AnalyticsEvent2 event) {
+		this.incrementCounter(impressionKey(event));
+	}
+
 	public final void trackFeatureActivated(AnalyticsEvent2 event) {
 		// The impression count is read before the counters are updated.
 		int lastImpressions = this.getImpressionCount(event);

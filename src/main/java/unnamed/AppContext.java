@@ -407,6 +407,19 @@ public class AppContext {
         return getContext().getResources();
     }
 
+    private static PendingTaskManager pendingTaskManager;
+
+    /** Reads the device's account id once the contacts permission is given. */
+    public static PendingTaskManager getPendingTaskManager()
+    {
+        UiThreads.init();
+        if (pendingTaskManager == null)
+        {
+            pendingTaskManager = new PendingTaskManager(getContext());
+        }
+        return pendingTaskManager;
+    }
+
     /** The tabs' thumbnails (kept by the tab manager), under the name that callers use. */
     public static TabCallback getThumbnailCache()
     {
@@ -632,6 +645,17 @@ public class AppContext {
             }
         }
         return adService;
+    }
+
+    private static ConfigCache adConfigCache;
+
+    /** The stored ad configuration (the country the ad requests send as ip_country). */
+    public static ConfigCache getConfig() {
+        if (adConfigCache == null) {
+            adConfigCache = new ConfigCache(() -> getPreferences(PrefName.ADS_CONFIG_STORAGE),
+                    io.reactivex.schedulers.Schedulers.io(), AdSchedulers.mainThread());
+        }
+        return adConfigCache;
     }
 
     private static AdNetworkClient adStore;
@@ -868,6 +892,16 @@ public class AppContext {
 
     public static HistoryManager getHistoryService() {
         return HistoryManagerImpl.getInstance();
+    }
+
+    /** The history, under the name that the compressed pages use. */
+    public static HistoryManager getSearchHistory() {
+        return getHistoryService();
+    }
+
+    /** The device's accounts, as the compressed pages ask for them. */
+    public static AccountManager getAccountManager() {
+        return new AccountManager(getContext());
     }
 
     public static SharedPreferences prefs(PrefName pref) {
@@ -1118,6 +1152,11 @@ public class AppContext {
 
     /** The Facebook notification bar's manager, under the names that its switches use. */
     public static PrivacyManager getPrivacyManager() {
+        return getUrlResolver();
+    }
+
+    /** The same manager, under the name that the usage report reads its state by. */
+    public static PrivacyManager getPrivacy() {
         return getUrlResolver();
     }
 

@@ -21,6 +21,21 @@ public final class AppSettingsManager {
         return instance;
     }
 
+    private static ClipConfig clipConfig;
+
+    /** Reads the stored clip config once; later calls keep the config read first. */
+    public static void ensureLoaded() {
+        if (clipConfig == null) {
+            clipConfig = loadClipConfig();
+        }
+    }
+
+    /** The clip config as ensureLoaded read it. */
+    public static ClipConfig getConfig() {
+        ensureLoaded();
+        return clipConfig;
+    }
+
     /**
      * Missing or empty stored JSON gives the default config. Unparseable JSON is reported and also
      * gives the default.

@@ -118,7 +118,7 @@ public final class ArticleListController {
         if (emptyLoader != null) {
             if (!(emptyLoader.source != null && emptyLoader.source.isLoaded()) && !emptyLoader.hasSelectedAd()) {
                 String key = StringUtils.nullToEmpty(UrlUtils.trimQuery(query));
-                if (!ObjectUtils.equal(this.query, query)) {
+                if (!ObjectHelper.equal(this.query, query)) {
                     this.query = query;
                     CarouselListener selectorListener = new CarouselListener();
                     ItemSelector source = AppContext.getAdsService().createAd(key, selectorListener, selectorType);

@@ -62,7 +62,7 @@ public class ArticlePushNotification extends NewsPushNotification {
 		// the saved ones.
 		this(context, readArticleBundle(in), action, pushManager);
 		if (action != null) {
-			extras.putInt("notification_action_type", action.getType().typeCode);
+			extras.putInt("notification_action_type", action.getType().value);
 			extras.putAll(action.extras);
 		}
 	}
@@ -114,7 +114,7 @@ public class ArticlePushNotification extends NewsPushNotification {
 		// new article is loaded in place. Load failure or a null result moves to FAILED, but the
 		// method still returns true.
 		if (refreshState == RefreshState.REFRESHING) {
-			NewsSource provider = pushManager.getProviderFor(source);
+			NewsSource provider = services.getProviderFor(source);
 			if (provider == null) {
 				return false;
 			}
@@ -170,7 +170,7 @@ public class ArticlePushNotification extends NewsPushNotification {
 	}
 
 	@Override
-	RemoteViews buildRemoteViews() {
+	RemoteViews buildCollapsedViews() {
 		RemoteViews content;
 
 		content = new RemoteViews(context.getPackageName(), getFallbackBitmap());

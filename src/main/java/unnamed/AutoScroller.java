@@ -26,13 +26,13 @@ public final class AutoScroller
         // A change of direction replaces the scroll state.
         if (!bookmarkslistview.scrollHelper.matchesDirection(flag))
         {
-            bookmarkslistview.scrollHelper = ScrollState.create(flag, bookmarkslistview);
+            bookmarkslistview.scrollHelper = ScrollEdgeState.create(flag, bookmarkslistview);
         }
         boolean canScroll = bookmarkslistview.scrollHelper.advance();
         if (!canScroll)
         {
             // When no more scrolling is possible, the state is reset and the loop stops.
-            bookmarkslistview.scrollHelper = ScrollState.create(bookmarkslistview);
+            bookmarkslistview.scrollHelper = ScrollEdgeState.create(bookmarkslistview);
         } else
         {
             bookmarkslistview.smoothScrollToPosition(bookmarkslistview.scrollHelper.targetPosition);

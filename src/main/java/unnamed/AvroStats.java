@@ -66,7 +66,13 @@ public final class AvroStats {
 
     static void recordAttempt() {
         increment("avro.stats.attempts.count");
+        prefs.edit().putLong("avro.stats.attempt.time", System.currentTimeMillis()).apply();
         postEvent("Attempt");
+    }
+
+    /** When the last report was attempted (ms since the epoch), or 0 before the first. */
+    static long getTimestamp() {
+        return getCount("avro.stats.attempt.time");
     }
 
     static void recordSuccess() {

@@ -20,7 +20,7 @@ public final class BackButtonHint extends TextHintPopup {
         } else {
             setAnchor(new ResourceHintAnchor(activity, R.id.menu));
             // 位于菜单下方
-            popupView.side = PopupSide.BELOW;
+            popupView.preferredSide = PopupSide.BELOW;
         }
     }
 

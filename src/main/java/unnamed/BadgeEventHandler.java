@@ -27,7 +27,7 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onVisibilityChanged(FullscreenModeEvent event) {
+    public final void onVisibilityChanged(ToolbarVisibilityEvent event) {
         if (event.fullscreen) {
             // Posted instead of called directly so the pulse check runs after the current layout
             // pass, once the button reflects fullscreen.
@@ -119,18 +119,18 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onPageRefresh(PageRefreshEvent event) {
+    public final void onPageRefresh(TabRefreshEvent event) {
         owner.badgeButton.resumeTracking();
     }
 
     @Subscribe
-    public final void onTabSwitched(TabSwitchedEvent event) {
+    public final void onTabSwitched(LoadingStateEvent event) {
         owner.badgeButton.resumeTracking();
         // A tab that was waiting for its load to finish gets the saved-savings result directly,
         // skipping the reader-mode check below.
-        if (event.tab == owner.pendingTab && !event.enabled && !event.tab.isErrorPage()) {
+        if (event.tab == owner.pendingTab && !event.loading && !event.tab.isError()) {
             owner.onPageLoaded(event.tab.usesDataSavings());
-        } else if (!event.enabled && !event.tab.isErrorPage() && event.tab.isWebPage() && event.tab.isLoaded() && !event.tab.isInReaderMode()) {
+        } else if (!event.loading && !event.tab.isError() && event.tab.isWebPage() && event.tab.isLoaded() && !event.tab.isReaderMode()) {
             ReaderModeBadgeController host = owner;
             Tab tab = event.tab;
             host.pendingTab = null;
@@ -158,7 +158,7 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onBadgeUpdate(BadgeUpdateEvent event) {
+    public final void onBadgeUpdate(ItemRef event) {
         // Updates for background tabs are ignored; only the current tab's badge is refreshed.
         if (event.item == owner.getCurrentTab()) {
             owner.delayedUpdate.schedule();
@@ -166,7 +166,7 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onBadgeRefresh(BadgeRefreshEvent event) {
+    public final void onBadgeRefresh(TabInfoChangedEvent event) {
         if (event.tab == owner.getCurrentTab()) {
             owner.delayedUpdate.schedule();
         }
@@ -181,7 +181,7 @@ public final class BadgeEventHandler {
     }
 
     @Subscribe
-    public final void onSavingsRefresh(SavingsRefreshEvent event) {
+    public final void onSavingsRefresh(StatsUpdatedEvent event) {
         owner.delayedUpdate.schedule();
     }
 }

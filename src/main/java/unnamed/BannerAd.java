@@ -4,13 +4,17 @@ import android.view.View;
 
 public final class BannerAd extends ViewAd {
     private final BannerAdView adView;
+    /** The banner's show and click flags, which the loader's listener records. */
+    final ShowFlags flags;
 
     private boolean impressionRecorded;
 
     private BannerAd(BannerAdView adView, int id, ShowFlags recorder,
             AdProviderConfig adRequest) {
-        super(id, recorder, adRequest);
+        // A banner has no texts or images of its own; it is known by its placement and id.
+        super("", "", null, null, "", adRequest.placementKey + "," + id, "", adRequest);
         this.adView = adView;
+        this.flags = recorder;
     }
 
     static BannerAd create(BannerAdView adView, int id, ShowFlags recorder,
@@ -27,7 +31,7 @@ public final class BannerAd extends ViewAd {
     }
 
     @Override
-    public View createView() {
+    public View getView() {
         return adView;
     }
 
@@ -46,5 +50,11 @@ public final class BannerAd extends ViewAd {
             impressionRecorded = false;
             adView.delegate.pause();
         }
+    }
+
+    /** The card left the list: the banner stops as when it is hidden. */
+    @Override
+    public void pause() {
+        onHide();
     }
 }

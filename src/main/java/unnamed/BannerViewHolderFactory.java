@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Builds holders for label, banner and spinner rows, and returns null for any other type.
+ * Builds holders for label, publisher carousel and spinner rows, and returns null for any other type.
  */
 public final class BannerViewHolderFactory implements ViewHolderFactory3 {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;
         if (itemType == TypedLabelItem.VIEW_TYPE) {
-            holder = new LabelHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968806, viewGroup, false));
-        } else if (itemType == BannerItem.VIEW_TYPE) {
-            // Banners reuse the plain card holder and layout.
-            holder = new BaseCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+            holder = new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968806, viewGroup, false));
+        } else if (itemType == CarouselCompositeItem.VIEW_TYPE) {
+            // The publisher carousel rows take the carousel holder and the plain card layout.
+            holder = new CarouselViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
         } else if (itemType == SpinnerItem.VIEW_TYPE) {
             holder = new SpinnerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968694, viewGroup, false));
         }

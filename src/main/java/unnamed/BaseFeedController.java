@@ -25,7 +25,7 @@ public class BaseFeedController implements ListController {
         this.host = host;
         this.itemFactory = itemFactory;
         // Uses the feed source registered for the category.
-        feed = this.host.feedGraph().getFeedSource(category);
+        feed = this.host.feedGraph().createCategoryRequest(category);
 
         viewFactory = new ViewHolderFactory2(actionListener);
         // The adapter factory receives the delegate, not clickListener, which is still null at
@@ -42,7 +42,7 @@ public class BaseFeedController implements ListController {
         String feedTopic = buildFeedKey(sourceIds);
 
         DiscoverManager feedGraph = this.host.feedGraph();
-        feed = new RssFeedSource(feedGraph, feedTopic, sourceIds);
+        feed = new ArticleIdsRequest(feedGraph, feedTopic, sourceIds);
 
         viewFactory = new ViewHolderFactory2(actionListener);
         adapter = new ItemViewFactory(actionListener, internalListener);

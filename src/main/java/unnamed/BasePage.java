@@ -103,11 +103,9 @@ public abstract class BasePage implements Page, PageChangeListener {
      */
     public abstract String computeTitle();
 
-    @Override
     public void onPageScrollStateChanged(int state) {
     }
 
-    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 

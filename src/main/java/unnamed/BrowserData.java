@@ -22,6 +22,8 @@ import java.util.Locale;
  */
 public final class BrowserData {
     private static String routingInfo = "";
+    /** The user id of a build without a vendor or branding id. */
+    private static final String DEFAULT_USER_ID = "generic";
     static boolean fetching;
     private static boolean flagged;
     static boolean limitAdTracking;
@@ -59,7 +61,7 @@ public final class BrowserData {
                     Boolean limitTracking = (Boolean) objArr2[1];
                     // Compares id and limit flag against the cached values before overwriting
                     // them.
-                    boolean infoChanged = !(ObjectUtils.equal(adId, advertisingId) && ObjectUtils.equal(limitTracking, limitAdTracking));
+                    boolean infoChanged = !(ObjectHelper.equal(adId, advertisingId) && ObjectHelper.equal(limitTracking, limitAdTracking));
                     advertisingId = adId;
                     limitAdTracking = limitTracking;
                     // Persists even unchanged values so the next start reads the latest result.
@@ -82,7 +84,7 @@ public final class BrowserData {
                                 result[0] = adInfo.getId();
                                 result[1] = adInfo.isLimitAdTrackingEnabled();
                             }
-                        } catch (IOException | PlayServicesRepairableException | PlayServicesNotAvailableException | SecurityException ignored) {
+                        } catch (IOException | SecurityException ignored) {
                         }
                     }
                     return result;
@@ -160,11 +162,23 @@ public final class BrowserData {
      */
     public static String getHashedDeviceId() {
         AppContext.getTelephonyManager();
-        if (!Permissions.isGranted("android.permission.READ_PHONE_STATE")) {
+        if (!PermissionManager.isPermissionGranted("android.permission.READ_PHONE_STATE")) {
             return null;
         }
         String deviceId = AppContext.getTelephonyManager().getDeviceId();
-        return StringUtils.digest(deviceId, "SHA-256", false);
+        return toLowerHex(StringUtils.digest(deviceId, "SHA-256"));
+    }
+
+    /** The bytes as lower-case hex digits, two per byte; null stays null. */
+    private static String toLowerHex(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
     }
 
     public static String getLocaleCountry() {
@@ -205,7 +219,7 @@ public final class BrowserData {
      */
     public static String getUserIdOrDefault() {
         String userId = getUserId();
-        return TextUtils.isEmpty(userId) ? UserIds.getDefault() : userId;
+        return TextUtils.isEmpty(userId) ? DEFAULT_USER_ID : userId;
     }
 
     /**

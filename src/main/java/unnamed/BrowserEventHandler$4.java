@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -16,15 +18,15 @@ final class BrowserEventHandler$4 implements Runnable {
 	}
 
 	/**
-	 * Inflates a photo view, fills it from the flagged value and adds it directly to the window
-	 * manager.
+	 * Inflates a photo view, fills it from the flagged value and lays it over the activity's
+	 * content (it takes itself off when dismissed).
 	 */
 	@Override public final void run() {
 		PhotoView view = (PhotoView) LayoutInflater.from(handler.activity)
 				.inflate(2130968977, null);
-		view.source = flagged.value;
-		view.label = flagged.flag;
-		view.attachTo(
-				(WindowManager) handler.activity.getSystemService(Context.WINDOW_SERVICE));
+		view.photoCallback = flagged.value;
+		view.locked = flagged.flag;
+		((ViewGroup) handler.activity.findViewById(android.R.id.content)).addView(view,
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

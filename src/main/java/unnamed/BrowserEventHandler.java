@@ -455,21 +455,21 @@ final class BrowserEventHandler extends EventDispatcher
 
     @Override
     @EventSubscriber
-    public final void onMenuItemSelected(MenuItemEvent messageTypeId)
+    public final void onMenuItemSelected(ItemKind messageTypeId)
     {
         switch(messageTypeId.id)
         {
         case 3:
-            // With the menu open and a secondary origin this clears browser state and closes the
-            // menu instead of navigating.
-            if(activity.menu.isOpen && messageTypeId.origin == RequestOrigin.SECONDARY)
+            // With the menu open, the flagged kind (posted by a UI action) clears browser state and
+            // closes the menu instead of navigating.
+            if(activity.menu.isOpen && messageTypeId.flags == DefaultFlags.FLAGS_IMAGE)
             {
                 EventBus.post(new ClearBrowserStateEvent());
                 activity.menu.close();
                 activity.closeMenu();
                 break;
             }
-            EventBus.post(new FlagsHolder(messageTypeId.origin));
+            EventBus.post(new FlagsHolder(messageTypeId.flags));
             break;
         case 4:
             BrowserActivity.openHistory(activity);
@@ -590,7 +590,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onNavigateToPage(FlagsHolder flagsHolder)
     {
-        BrowserActivity.openUrlInTab(activity, flagsHolder.origin, null);
+        BrowserActivity.openUrlInTab(activity, flagsHolder.flags, null);
     }
 
     @Override
@@ -718,9 +718,11 @@ final class BrowserEventHandler extends EventDispatcher
             activity.externalOpenerTab = tab;
         // Counts opened articles toward the news bar opt-in only while the feature is on and the
         // user has not opted in.
-        if(browserRequestFactory.articleId != null && NewsBarFeature.isEnabled() && !NewsBarPreferences.get().isOptedIn())
+        FilterSettings feedSettings = FeedSettings.getInstance().settings;
+        if(browserRequestFactory.articleId != null && feedSettings != null && feedSettings.newsBar
+                && !AppLifecycle.getInstance().isEnabled())
         {
-            NewsBarPreferences preferences = NewsBarPreferences.get();
+            AppLifecycle preferences = AppLifecycle.getInstance();
             int count = preferences.prefs.getInt("OPENED_ARTICLE_COUNT_FOR_NEWS_BAR_OPT_IN", 0) + 1;
             preferences.prefs.edit().putInt("OPENED_ARTICLE_COUNT_FOR_NEWS_BAR_OPT_IN", count).apply();
         }
@@ -1128,8 +1130,8 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onFeedOpened(FolderChangedEvent favoriteFeedEvent)
     {
-        activity.getSpeedDials().exitEditMode();
-        if(favoriteFeedEvent.folder.isFeedFolder())
+        activity.exitSpeedDialEditMode();
+        if(favoriteFeedEvent.folder.getViewType() == FavoriteViewType.RSS_BUTTON_VIEW_TYPE)
         {
             BrowserRequest request = BrowserRequestFactory.create("feed://list");
             request.source = OpenSource.UiLink;
@@ -1150,7 +1152,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onFeedClosed(FavoriteMarker favoriteHolder)
     {
-        activity.getSpeedDials().exitEditMode();
+        activity.exitSpeedDialEditMode();
     }
 
     @Override
@@ -1333,8 +1335,8 @@ final class BrowserEventHandler extends EventDispatcher
                 {
                     SuggestionPopup suggestionpopup = suggestionpopupcontroller.popup;
                     SearchEngineManager engineManager = SearchEngineManager.getInstance();
-                    suggestionpopup.suggestionsView.clear(15);
-                    SuggestionController suggestioncontroller = suggestionpopup.suggestionController;
+                    suggestionpopup.adapter.setMaxCount(15);
+                    SuggestionController suggestioncontroller = suggestionpopup.presenter;
                     NativeSuggestionManager manager = engineManager.getSuggestionManager();
                     // The previous native suggestion request is cancelled before the manager is
                     // swapped.
@@ -1345,10 +1347,11 @@ final class BrowserEventHandler extends EventDispatcher
                     }
                 }
                 // The query is rerun when no popup is showing or when forced.
-                if(suggestionpopupcontroller.popup == null || !suggestionpopupcontroller.popup.isShowing || flag)
+                if(suggestionpopupcontroller.popup == null || !suggestionpopupcontroller.popup.contentView.isShown() || flag)
                 {
-                    suggestionpopupcontroller.reset();
-                    suggestionpopupcontroller.updateQuery(suggestionpopupcontroller.searchBar.getOmnibox().getEditText().getText().toString());
+                    if(suggestionpopupcontroller.popup != null)
+                        suggestionpopupcontroller.popup.reset();
+                    suggestionpopupcontroller.showSuggestions(activity.omniBar.urlField.getText().toString());
                 }
             }
         }

@@ -92,8 +92,7 @@ public final class BrowserEventHandler2 {
         String url = request.url;
         // A bookmark whose text is not a URL is turned into a search with the default engine.
         if (request.source == OpenSource.Bookmark && !UrlUtils.looksLikeUrl(request.url)) {
-            SearchEngineList searchEngineList = SearchEngineManager.getEngineList();
-            SearchEngine2 defaultSearchEngine = searchEngineList.defaultEngine;
+            SearchEngine2 defaultSearchEngine = SearchEngineManager2.getInstance().getDefaultEngine();
             if (request.opensNewTab(tab)) {
                 request.resolveBrowsingMode(tab);
             } else {

@@ -17,7 +17,7 @@ final class BrowserEventHandler3
     public final void onConnectivityChanged(ConnectivityChangedEvent event)
     {
         // Viewport size is resent only when connected and the probe URL resolves to OBML mode.
-        if (event.connected && owner.fragment.getPageMode("http://facebook.com", null, null) == PageMode.OBML)
+        if (event.connected && owner.fragment.choosePageMode("http://facebook.com", null, null) == PageMode.OBML)
             PageView.setViewportSize(owner.getVisibleWidth(), owner.getVisibleHeight());
     }
 

@@ -14,21 +14,21 @@ final class BrowserFragmentAction implements ActionListener {
 	public final void onAction() {
 		BrowserFragment browserFragment = activity.getBrowserFragment();
 		// Toggles: enters fullscreen when not in it, otherwise exits.
-		boolean flag = !browserFragment.fullscreen;
+		boolean flag = !browserFragment.flagEnabled;
 		if (flag) {
-			if (!browserFragment.fullscreen) {
+			if (!browserFragment.flagEnabled) {
 				// Marks fullscreen as both active and requested together.
-				browserFragment.fullscreen = browserFragment.fullscreenRequested = true;
+				browserFragment.flagEnabled = browserFragment.flagEngaged = true;
 				// The listener is optional.
-				if (browserFragment.fullscreenListener != null) {
-					browserFragment.fullscreenListener.onFullscreenChanged(true);
+				if (browserFragment.flagListener != null) {
+					browserFragment.flagListener.onStateChanged(true);
 				}
 				// Applied after listeners know of the change.
-				BrowserFragment.applyFullscreen(browserFragment.fullscreen);
+				BrowserFragment.postFlag(browserFragment.flagEnabled);
 			}
 			return;
 		}
-		browserFragment.exitFullscreen(false);
+		browserFragment.setFlagEnabled(false);
 	}
 
 }

@@ -58,8 +58,7 @@ public final class BrowserLayoutController
         // only if form input is active.
         if (currentRenderer != null && (currentRenderer.isFormInputActive() || i != 0))
         {
-            FormInputManager forminputmanager = fragment.formInputManager;
-            FormInputManager.setPageVisible(currentRenderer, i == 0);
+            currentRenderer.setForeground(i == 0);
         }
     }
 
@@ -184,7 +183,7 @@ public final class BrowserLayoutController
         host.getView().getWindowVisibleDisplayFrame(visibleFrame);
         int i = visibleFrame.height();
         BrowserFragment browserfragment = fragment;
-        int j = browserfragment.toolbar.height;
+        int j = browserfragment.topToolbarContainer.toolbarHeight;
         // Status bar height counts only when the bar is at the top; the toolbar height always
         // counts.
         return i - ((AppInitializer.getSettingsManager().isStatusBarAtTop() ? browserfragment.statusBarHeight : 0) + j);

@@ -35,6 +35,8 @@ public class BrowserRequest {
     public Details extras;
     /** The reader-mode article that the page shows, if any. */
     public ReaderModeConfig flags;
+    /** The id of the news article that the URL opens, if it is one. */
+    public String articleId;
     /** A new tab takes the current tab as its parent when none is given. */
     public boolean useCurrentParent;
 

@@ -39,21 +39,6 @@ final class BusStatsHandler extends BaseEventRouter {
     }
 
     /**
-     * The list record that collects one kind of stats event: one record per event class, kept in
-     * the "events" catalog of the session.
-     */
-    private ListRecord recordFor(Object event) {
-        Map<String, ListRecord> records = this.sessionStore.getNamedValue("events", "events").getMutableMetadata();
-        String key = event.getClass().getSimpleName();
-        ListRecord record = records.get(key);
-        if (record == null) {
-            record = new ListRecord();
-            records.put(key, record);
-        }
-        return record;
-    }
-
-    /**
      * The times recorded under a key, in the session's named value lists.
      */
     private List<Long> timesFor(String key) {
@@ -84,7 +69,7 @@ final class BusStatsHandler extends BaseEventRouter {
         m.setScore(event.detail);
         m.setFlag(event.success ? Flag.ON : Flag.OFF);
         // Success is stored as an ON or OFF flag.
-        recordFor(event).getMutableItemRules().add(m);
+        this.sessionStore.recordFor(event).getMutableItemRules().add(m);
     }
 
     @Override
@@ -94,7 +79,7 @@ final class BusStatsHandler extends BaseEventRouter {
         m.setValue(0, event.time);
         m.setValue(1, event.value);
         m.setScore(event.detail);
-        recordFor(event).getMutableItemSets().add(m);
+        this.sessionStore.recordFor(event).getMutableItemSets().add(m);
     }
 
     @Override
@@ -105,21 +90,21 @@ final class BusStatsHandler extends BaseEventRouter {
         e.setValue(1, event.value);
         e.setKind(event.extra);
         e.setName(event.detail);
-        recordFor(event).getMutableItemOptions().add(e);
+        this.sessionStore.recordFor(event).getMutableItemOptions().add(e);
     }
 
     @Override
     @Subscribe
     public final void onEvent(MixedFieldEvent event) {
         MixedFieldMessage message = new MixedFieldMessage();
-        // The message keeps one long (the time), the detail and the type.
         message.setLong(event.time);
+        message.setValue(event.value);
         message.setDouble(event.detail);
         // A missing type leaves that field unset instead of failing.
         if (event.type != null) {
             message.setMessageField(event.type);
         }
-        recordFor(event).getMutableItemGroups().add(message);
+        this.sessionStore.recordFor(event).getMutableItemGroups().add(message);
     }
 
     @Override
@@ -141,7 +126,7 @@ final class BusStatsHandler extends BaseEventRouter {
         r.setValue(1, event.value);
         r.setStatus(event.extra);
         r.setName(event.detail);
-        recordFor(event).getMutableItemNotes().add(r);
+        this.sessionStore.recordFor(event).getMutableItemNotes().add(r);
     }
 
     @Override
@@ -149,13 +134,13 @@ final class BusStatsHandler extends BaseEventRouter {
     public final void onEvent(CounterEvent event) {
         Counter c = new Counter();
         c.setCount(event.time);
-        recordFor(event).getMutableItemLabels().add(c);
+        this.sessionStore.recordFor(event).getMutableItemLabels().add(c);
     }
 
     @Override
     @Subscribe
     public final void onEvent(ReadingEvent event) {
-        List<Reading> readings = recordFor(event).getMutableItemEntries();
+        List<Reading> readings = this.sessionStore.recordFor(event).getMutableItemEntries();
         Reading r = new Reading();
         r.setTimestamp(event.time);
         r.setScale(event.extra);
@@ -228,7 +213,7 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(ScheduleEvent event) {
         Schedule schedule = new Schedule();
-        // The schedule keeps its end as the deadline.
+        schedule.setStart(event.start);
         schedule.setDeadline(event.end);
         this.sessionStore.getOrCreateProfile().getMutableSchedules().add(schedule);
         Flags flags = this.sessionStore.getSession().getOrCreateCredentials().getFlags();

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tracks the ids of open tabs until the cache closes, then deletes the files of all other tabs.
+ * Tracks the ids of open tabs until the startup's tabs are restored, then deletes the files of all
+ * other tabs.
  */
 final class CacheEventListener {
   private List<Integer> ids;
@@ -16,7 +17,7 @@ final class CacheEventListener {
   }
 
   @EventHandler
-  public void onCacheClose(CacheCloseEvent event) {
+  public void onCacheClose(StartupIntentEvent event) {
     if (!closed) {
       closed = true;
       MapFileCache.access$1900(ids);
@@ -26,22 +27,22 @@ final class CacheEventListener {
   }
 
   @EventHandler
-  public void onPageLoaded(PageLoadedEvent event) {
+  public void onPageLoaded(TabAddedEvent event) {
     if (!closed) {
       ids.add(event.tab.getId());
     }
   }
 
   @EventHandler
-  public void onPageRemoved(PageRemovedEvent event) {
-    if (event.tab.getRenderMode() == RenderMode.OBML) {
+  public void onPageRemoved(TabRemovedEvent event) {
+    if (event.tab.getPageMode() == PageMode.OBML) {
       return;
     }
     MapFileCache.access$2100(event.tab.getId());
   }
 
   @EventHandler
-  public void onPageDiscarded(PageDiscardedEvent event) {
+  public void onPageDiscarded(TabClosedEvent event) {
     // Before close, the id is dropped so the sweep removes its files; after close the files are
     // deleted now.
     if (!closed) {

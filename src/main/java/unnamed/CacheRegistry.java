@@ -14,10 +14,11 @@ public final class CacheRegistry {
     public final HashMap<String, WeakTabEntry> tabs = new HashMap<>();
     /** One CachedAdapter per cacheable source (see CachingPageProvider). */
     public WeakHashMap<CacheableSource, CachedAdapter> cachedAdapters = new WeakHashMap<>();
-    public WeakHashMap<StartPageSource, TabState> tabStates = new WeakHashMap<>();
+    /** The section header of each sports feed, so a rebuild reuses the same header. */
+    public WeakHashMap<StartPageSource, MatchSection> headers = new WeakHashMap<>();
     public final Map<FeedType, WeakReference<PromotedListController>> listControllersByFeedType = new HashMap();
     public final Map<Category4, WeakReference<ArticleSource>> viewsByCategory = new HashMap();
-    public final Map<FeedType, WeakReference<FeedAdController>> adControllersByFeedType = new HashMap();
+    public final Map<FeedType, WeakReference<ChannelCardInserter>> adControllersByFeedType = new HashMap();
     public final ReasonsLoader monitor;
 
     public CacheRegistry() {

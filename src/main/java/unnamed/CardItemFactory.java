@@ -14,10 +14,10 @@ public final class CardItemFactory extends CardPresenterBase
         // ClassCastException.
         CardItem4 cardItem4 = (CardItem4) card;
         SportKey sportKey = new SportKey(cardItem4.source, cardItem4.cardId);
-        // The key comes from the provider factory by index, not from cardId.
-        String newsSingle = nothing.getCardKey(cardItem4.index);
+        // The tab key comes from the provider factory by index, not from cardId.
+        String newsSingle = nothing.sportKey(cardItem4.index);
         return createAdapterPresenter(nothing,
-                AppContext.getFeatureFlags().createCardSource(newsSingle, sportKey), offset);
+                AppContext.getFeatureFlags().getOrCreateTab(newsSingle, sportKey), offset);
     }
 
     @Override

@@ -3,12 +3,12 @@ package unnamed;
 final class CardRemovalListener implements StartPageListener
 {
     @Override
-    public final void onAttach(PageView2 pageView2)
+    public final void onAttach(StartPageView pageView2)
     {
     }
 
     @Override
-    public final void onAttachChanged(PageView2 pageView2, boolean changed)
+    public final void onAttachChanged(StartPageView pageView2, boolean changed)
     {
         if (!changed && pageView2.isDismissable())
         {

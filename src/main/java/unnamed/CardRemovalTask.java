@@ -3,9 +3,9 @@ package unnamed;
 final class CardRemovalTask implements Runnable
 {
     final CardRemovalListener outer;
-    final PageView2 pageView;
+    final StartPageView pageView;
 
-    CardRemovalTask(CardRemovalListener cardRemovalListener, PageView2 pageView2)
+    CardRemovalTask(CardRemovalListener cardRemovalListener, StartPageView pageView2)
     {
         outer = cardRemovalListener;
         pageView = pageView2;

@@ -40,13 +40,12 @@ public final class CarouselBuilder extends BaseFeedController2 {
         ContentLoadCallback onComplete = new ContentLoadCallback(this, callback);
 
         ContentStore service = controller.contentStore;
-        Endpoint endpoint = service.session.endpoint;
+        DeviceIdRequest endpoint = service.loader.value;
 
-        // Without an endpoint no request is made and the callback is never called.
+        // Without a device id no request is made and the callback is never called.
         if (endpoint != null) {
-            RequestManager manager = service.manager;
-            new PublisherVideosRequest(id, offset, new RequestExecutor(manager), endpoint, RequestManager.DEFAULT)
-                    .execute(new IthClosure3(service, onComplete));
+            new VideoListRequest(id, offset, new RequestSender(service.session), endpoint, ApiFactory.DEFAULT_PARAMS)
+                    .load(new IthClosure3(service, onComplete));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Holder for a publisher group; its views come from the container view.
  */
-public class CarouselHolder extends BaseCardHolder {
+public class CarouselHolder extends CarouselViewHolder2 {
     protected PublisherGroupItem item;
 
     public CarouselHolder(View itemView, ViewGroup parent) {
@@ -20,8 +20,8 @@ public class CarouselHolder extends BaseCardHolder {
     }
 
     @Override
-    protected final ViewGroup getCarouselContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.container);
+    protected final ViewGroup updatePriority() {
+        return (ViewGroup) itemView.findViewById(R.id.container);
     }
 
     @Override

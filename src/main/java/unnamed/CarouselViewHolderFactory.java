@@ -58,10 +58,10 @@ public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
             holder = new ThemedCardHolder(view);
         } else if (viewType == ContentItemType.TYPE_VIDEO_SHOW) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_show, parent, false);
-            holder = new VideoHolder(view, false);
+            holder = new CompactCardViewHolder(view, false);
         } else if (viewType == ContentItemType.TYPE_VIDEO_SHOW_COMPACT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_show, parent, false);
-            holder = new VideoHolder(view, true);
+            holder = new CompactCardViewHolder(view, true);
         } else if (viewType == NewsClipCard.SMALL_CARD_TYPE_ID || viewType == NewsClipCard.RELATED_CARD_TYPE_ID) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.compact_news, parent, false);
             holder = new CompactNewsCardHolder(view, bindCallback);

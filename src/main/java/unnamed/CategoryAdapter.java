@@ -43,8 +43,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         if (viewHolder.langView != null) {
             NewsCategoryLangView langView = viewHolder.langView;
-            if (langView.languageSource != null) {
-                Language language = langView.languageSource.getLanguage();
+            if (langView.categoryProvider != null) {
+                Language language = langView.categoryProvider.getLanguage();
                 // The flag reloads only when the language changes, which saves repeated drawable
                 // loads.
                 if (!ObjectHelper.equal(langView.selectedLanguage, language)) {

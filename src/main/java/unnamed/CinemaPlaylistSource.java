@@ -9,6 +9,8 @@ import java.util.UUID;
  */
 final class CinemaPlaylistSource extends FeedItemList {
     final CinemaFragment owner;
+    /** The clip service that the list's pages are requested from. */
+    private final ClipMessageHandler loader = AppContext.getComponent().getNewsFeedController().clipMessageHandler;
     final PostTask clip;
 
     public CinemaPlaylistSource(CinemaFragment cinemaFragment, PostTask postTask, List list) {
@@ -24,11 +26,11 @@ final class CinemaPlaylistSource extends FeedItemList {
     @Override
     public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         // Paging sends the type 3 item's data as the cursor.
-        this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
+        this.loader.sendMessageWithTag(this.clip.id, ((Post) this.clip.data).feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
     }
 
     @Override
     public final void refresh(DataCallback dataCallback) {
-        this.loader.fetch(this.clip.id, ((Post) this.clip.data).feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
+        this.loader.sendMessageWithTag(this.clip.id, ((Post) this.clip.data).feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
     }
 }

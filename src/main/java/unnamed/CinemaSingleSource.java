@@ -9,6 +9,8 @@ import java.util.UUID;
  */
 final class CinemaSingleSource extends FeedItemList {
     final CinemaFragment owner;
+    /** The clip service that the list's pages are requested from. */
+    private final ClipMessageHandler loader = AppContext.getComponent().getNewsFeedController().clipMessageHandler;
     private final PostTask clip;
 
     public CinemaSingleSource(CinemaFragment cinemaFragment, PostTask postTask) {
@@ -32,7 +34,7 @@ final class CinemaSingleSource extends FeedItemList {
         if (feedItem.getType() == 3) {
             PageInfo2 pageInfo = feedItem.data;
             // false is passed straight to the loader; its meaning lies there.
-            this.loader.fetch(this.clip.id, pageInfo, false, ((Post) this.clip.data).feedbackNote, this.owner.createCallback(dataCallback));
+            this.loader.sendMessageWithFlag(this.clip.id, pageInfo, false, ((Post) this.clip.data).feedbackNote, this.owner.createCallback(dataCallback));
         }
     }
 

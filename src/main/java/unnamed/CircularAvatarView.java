@@ -14,8 +14,8 @@ public final class CircularAvatarView extends ThumbnailTile
     public CircularAvatarView(Context context, int resId)
     {
         super(context);
-        SpanUtils.applyStyle(this, resId);
-        init();
+        SpanUtils.applyPadding(this, resId);
+        refreshStyle();
     }
 
     protected final Bitmap processThumbnail(Bitmap bitmap)

@@ -14,7 +14,7 @@ public final class ClipApi extends ApiUrlBuilder {
     final NewsFeedTracker config2;
     private AccountInfo accountInfo;
 
-    public ClipApi(RequestContext requestContext, DeviceIdRequest apiResponse, AccountInfo userProfile, NewsFeedTracker params) {
+    public ClipApi(ResponseHandler3 requestContext, DeviceIdRequest apiResponse, AccountInfo userProfile, NewsFeedTracker params) {
         super(apiResponse);
         this.dispatcher = new RequestDispatcher(this, requestContext);
         this.accountInfo = userProfile;
@@ -71,7 +71,7 @@ public final class ClipApi extends ApiUrlBuilder {
      */
     static boolean checkNetwork(ResultCallback3<?> callback) {
         boolean result;
-        if (!AppContext.getNetwork().getStatus().isAvailable()) {
+        if (!AppContext.getNetwork().getState().isAvailable()) {
             if (callback != null) {
                 callback.onError(new ApiError(-6, AppContext.getContext().getString(2131362110)));
             }

@@ -14,19 +14,19 @@ final class ClipChannelLoader
   public final void onLoadRequested(DataCallback paramDataCallback)
   {
     // The second argument is true only on the first load; refresh and load-more pass false.
-    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, true, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(channel.channelId, true, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
   }
   
   @Override
   public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // Passes the page info carried by the load-more row as the continuation point.
-    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, false, (PageInfo2)paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(channel.channelId, false, (PageInfo2)paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
   }
   
   @Override
   public final void refresh(DataCallback paramDataCallback)
   {
-    AppContext.get().getSocialService().clipApi.fetchFeed(channel.channelId, false, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(channel.channelId, false, null, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
   }
 }

@@ -9,10 +9,10 @@ import java.util.UUID;
 /**
  * Feeds the clip detail list: header, tags, description, then related clips loaded later.
  */
-final class ClipDetailDataSource extends BaseDataSource {
-    Publisher currentFeed;
+final class ClipDetailDataSource extends ItemSelector2 {
+    User2 currentFeed;
     final VideoDetailFragment owner;
-    private List<Publisher> items;
+    private List<User2> items;
 
     ClipDetailDataSource(VideoDetailFragment detailFragment) {
         super();
@@ -35,7 +35,7 @@ final class ClipDetailDataSource extends BaseDataSource {
         // Tags are grouped into one nested item; with no tags the group is left out.
         if (cclPost.tags.size() > 0) {
             List tagItems = new ArrayList();
-            for (Tag tag : cclPost.tags) {
+            for (Tag2 tag : cclPost.tags) {
                 tagItems.add(new FeedItem(12298, UUID.randomUUID().toString(), tag));
             }
             result.add(new FeedItem(12297, UUID.randomUUID().toString(), tagItems));
@@ -56,28 +56,29 @@ final class ClipDetailDataSource extends BaseDataSource {
         NestedFeedItem nestedFeedItem = new NestedFeedItem(UUID.randomUUID().toString(), placeholderItems);
         result.add(nestedFeedItem);
         // Building the list also starts the related fetch, so each call issues a new request.
-        this.loader.fetch(this.owner.clip.id, ((Post) this.owner.clip.data).feedbackNote, null, new ClipRelatedLoadCallback(this, nestedFeedItem));
+        this.owner.clipService.clipMessageHandler.sendMessageWithTag(this.owner.clip.id,
+                ((Post) this.owner.clip.data).feedbackNote, null, new ClipRelatedLoadCallback(this, nestedFeedItem));
         return result;
     }
 
     @Override
-    public final void loadPage(FeedItem<PageInfo> feedItem, DataCallback dataCallback) {
+    public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         // Detail has a single page; paging always reports error -2.
         dataCallback.onError(-2, "No more data");
     }
 
     @Override
-    public final void loadData(DataCallback dataCallback) {
+    public final void refresh(DataCallback dataCallback) {
         // Without a clip, the clip is loaded from sourceUrl first; the callback then builds the
         // list.
         if (this.owner.clip == null) {
-            ClipLoader loader = this.loader;
+            ClipMessageHandler loader = this.owner.clipService.clipMessageHandler;
             String sourceUrl = this.owner.sourceUrl;
             String optionLabel = this.owner.fourthOptionLabel;
             ClipDetailLoadCallback loadCallback = new ClipDetailLoadCallback(this, dataCallback);
-            // The request is sent only when the session check passes.
-            if (ClipLoader.checkSession(loader.session, loadCallback)) {
-                loader.requestFactory.create(loader.session, loader.endpoint).loadClip(sourceUrl, optionLabel, loadCallback);
+            // The request is sent only when the client settings are ready.
+            if (ClipMessageHandler.isConfigReady(loader.config, loadCallback)) {
+                loader.repository.createFeedApi(loader.config, loader.fallback).fetchPostFeedback(sourceUrl, optionLabel, loadCallback);
             }
             return;
         }

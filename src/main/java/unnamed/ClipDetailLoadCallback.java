@@ -21,7 +21,7 @@ final class ClipDetailLoadCallback implements ResultCallback3 {
         // The clip must be set before building items, since buildItems reads owner.clip.
         this.source.owner.clip = new PostTask(12289, cclPost.id, cclPost);
         this.source.owner.clipService.bindPost(this.source.owner.clip.data);
-        this.source.owner.clipService.addContent((ContentItem) this.source.owner.clip.data);
+        this.source.owner.clipService.markItemSeen(this.source.owner.clip.data);
         this.source.currentFeed = ((Post) this.source.owner.clip.data).publisher;
         List builtItems = ClipDetailDataSource.access$1800(this.source, (Post) this.source.owner.clip.data);
         if (this.callback != null) {

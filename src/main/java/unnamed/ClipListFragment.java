@@ -62,7 +62,7 @@ public abstract class ClipListFragment extends FeedFragment {
     public void setupAdapter(ItemAdapter<FeedItem<?>> adapter) {
         super.setupAdapter(adapter);
         adapter.registerViewType(12289, VideoHolder.plainFactory);
-        adapter.registerViewType(12290, ShowStatsHolder.factory);
+        adapter.registerViewType(12290, VideoHolder.showStatsFactory);
     }
 
     @Override
@@ -77,30 +77,30 @@ public abstract class ClipListFragment extends FeedFragment {
                     }
                     break;
                 case "share":
-                    ActionTracker.trackShare(this.getContext(), listItem, this.getTrackingSource());
+                    ActionTracker.showSharePopup(this.getContext(), listItem, this.getTrackingSource());
                     break;
                 case "post_share":
-                    ActionTracker.trackPostShare(this.getContext(), listItem, this.getTrackingSource());
+                    ActionTracker.shareToSystem(this.getContext(), listItem, this.getTrackingSource());
                     break;
                 case "facebook":
-                    ActionTracker.trackFacebook(this.getContext(), listItem, this.getTrackingSource());
+                    ActionTracker.shareToFacebook(this.getContext(), listItem, this.getTrackingSource());
                     break;
                 case "whatsapp":
-                    ActionTracker.trackWhatsapp(this.getContext(), listItem, this.getTrackingSource());
+                    ActionTracker.shareToWhatsapp(this.getContext(), listItem, this.getTrackingSource());
                     break;
                 case "holder":
                     if (listItem != null) {
                         new HolderClickHandler(this, listItem);
                         // Opens the detail screen for the clicked post and records a click event.
                         this.showFragment(DelegateFragment.wrap(new VideoDetailFragment(listItem)));
-                        AppContext.getServices().getTracker().trackEvent(listItem, "click", this.getTrackingSource());
+                        AppContext.getServices().getSocialApi().logTimedPost(listItem, "click", this.getTrackingSource());
                     }
                     break;
                 case "video_open_sound":
-                    AppContext.getServices().getTracker().trackEvent(listItem, "open_sound", this.getTrackingSource());
+                    AppContext.getServices().getSocialApi().logTimedPost(listItem, "open_sound", this.getTrackingSource());
                     break;
                 case "video_close_sound":
-                    AppContext.getServices().getTracker().trackEvent(listItem, "close_sound", this.getTrackingSource());
+                    AppContext.getServices().getSocialApi().logTimedPost(listItem, "close_sound", this.getTrackingSource());
                     break;
             }
             super.onItemAction(holder, targetView, listItem, action);

@@ -32,7 +32,7 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                 String option = owner.optionItems.get(position);
                 if (!TextUtils.isEmpty(option)) {
                     if (option.equals(owner.firstOptionLabel)) {
-                        ActionTracker.trackMenuAction(owner.getContext(), owner.clip, "clip_detail_menu");
+                        ActionTracker.showSharePopup(owner.getContext(), owner.clip, "clip_detail_menu");
                     } else if (option.equals(owner.secondOptionLabel)) {
                         long lastEventTime;
                         long playTime;
@@ -46,7 +46,7 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                             lastEventTime = player.getLastEventTime();
                             playTime = player.getPlayTime();
                             elapsedMillis = owner.clip.getElapsedMillis();
-                            source = player.config == null ? null : player.config.source;
+                            source = player.config == null ? null : player.config.label;
                             referrer = player.mode == null ? null : player.mode.referrer;
                         } else {
                             lastEventTime = 0;
@@ -67,7 +67,7 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                         } else {
                             reportReasons = null;
                         }
-                        ReportReasonCallback reportCallback = new ClipReportCallback(owner, lastEventTime, playTime, elapsedMillis, referrer, source);
+                        ItemsListener reportCallback = new ClipReportCallback(owner, lastEventTime, playTime, elapsedMillis, referrer, source);
                         // With no reasons to choose from, the report is sent at once with an empty
                         // selection instead of showing a picker.
                         if (reportReasons != null && !reportReasons.isEmpty()) {

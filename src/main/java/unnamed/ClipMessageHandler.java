@@ -56,9 +56,9 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             ContentRegistry.instance = new ContentRegistry();
         }
         ContentRegistry registry = ContentRegistry.instance;
-        ContentTypeEntry typeEntry = Board.TYPE_INFO;
-        if (!registry.entries.containsKey(typeEntry.getKey())) {
-            registry.entries.put(typeEntry.getKey(), typeEntry);
+        TypedParsable typeEntry = Board.TYPE_INFO;
+        if (!registry.parsers.containsKey(typeEntry.getType())) {
+            registry.parsers.put(typeEntry.getType(), typeEntry);
         }
     }
 
@@ -98,11 +98,11 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
     }
 
     /**
-     * Ready means config and config.details.settings are non-null, and config.details itself must
-     * not be null. When not ready, cb, if given, gets error -1 before false is returned.
+     * Ready means config and the language of its feed hosts are non-null. When not ready, cb, if
+     * given, gets error -1 before false is returned.
      */
     public static boolean isConfigReady(DeviceIdRequest config, ResultCallback3<?> cb) {
-        if (config != null && config.details.settings != null) {
+        if (config != null && config.feed.language != null) {
             return true;
         }
         if (cb != null) {
@@ -191,7 +191,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
         // The feed API is requested on every call, built from the config at call time.
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
-                    .sendWithTag(endPoint, postId, pageInfo, cb);
+                    .fetchUpNext(endPoint, postId, pageInfo, cb);
         }
     }
 
@@ -211,7 +211,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             ResultCallback3<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
-                    .sendWithToggle(url, like, pageInfo, cb);
+                    .fetchChannelPosts(url, like, pageInfo, cb);
         }
     }
 
@@ -230,7 +230,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             ResultCallback3<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
-                    .sendWithFlag(endPoint, pageInfo, like, postId, cb);
+                    .fetchCinemaPosts(endPoint, pageInfo, like, postId, cb);
         }
     }
 
@@ -248,7 +248,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             ResultCallback3<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
-                    .send(url, pageInfo, cb);
+                    .fetchPlaylistPosts(url, pageInfo, cb);
         }
     }
 }

@@ -29,13 +29,13 @@ final class ClipRelatedLoadCallback implements ResultCallback3 {
                     FeedItem postItem;
                     // Only "youtube" and "normal" providers are shown; youtube uses type 12290
                     // only when featureEnabled is set.
-                    if ("youtube".equals(cclPost.video.provider)) {
+                    if ("youtube".equals(cclPost.video.sourceType)) {
                         if (detailDataSource.owner.featureEnabled) {
                             postItem = new FeedItem<>(12290, cclPost.id, cclPost);
                         } else {
                             postItem = new PostTask(12289, cclPost.id, cclPost);
                         }
-                    } else if ("normal".equals(cclPost.video.provider)) {
+                    } else if ("normal".equals(cclPost.video.sourceType)) {
                         postItem = new PostTask(12289, cclPost.id, cclPost);
                     } else {
                         postItem = null;
@@ -59,7 +59,7 @@ final class ClipRelatedLoadCallback implements ResultCallback3 {
             // The placeholder may already be gone; then nothing is replaced.
             int indexOf = this.source.indexOf(this.placeholder);
             if (indexOf != -1) {
-                this.source.replace(indexOf, new MessageList(UUID.randomUUID().toString(), relatedItems));
+                this.source.replaceItem(indexOf, new MessageList(UUID.randomUUID().toString(), relatedItems));
             }
         }
     }

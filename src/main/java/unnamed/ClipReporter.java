@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Feed list for a cinema screen that reports page loads to ReportSink under a key derived from how
+ * Feed list for a cinema screen: it loads the cinema's pages of clips, with a key derived from how
  * the screen was opened.
  */
 final class ClipReporter extends FeedItemList {
@@ -14,6 +14,11 @@ final class ClipReporter extends FeedItemList {
         super();
         this.owner = cinemaFragment;
         this.source = trackingSource;
+    }
+
+    /** The clip requests of the news feed backend. */
+    private static ClipMessageHandler clips() {
+        return AppContext.getFeedHolder().getController().clipMessageHandler;
     }
 
     /**
@@ -32,18 +37,18 @@ final class ClipReporter extends FeedItemList {
     }
 
     @Override
-    public final void loadMore(FeedItem<PageInfo2> item, DataCallback callback) {
+    public final void applyUpdate(FeedItem<PageInfo2> item, DataCallback callback) {
         // Only type 3 items, the paging markers that carry PageInfo2, trigger a follow-up report.
         if (item.getType() == 3) {
             PageInfo2 pageInfo = item.data;
-            ReportSink.reportPage(this.source, pageInfo, false, this.buildReportKey(), this.owner.wrapCallback(callback));
+            clips().sendMessageWithFlag(this.source, pageInfo, false, this.buildReportKey(), this.owner.createCallback(callback));
         }
     }
 
     @Override
-    public final void reportLoad(DataCallback callback) {
+    public final void refresh(DataCallback callback) {
         // The initial load passes no page info and marks itself as the first page; the reply is
         // wrapped so a header item gets prepended.
-        ReportSink.reportPage(this.source, null, true, this.buildReportKey(), this.owner.wrapCallback(new ReporterCallback(this, callback)));
+        clips().sendMessageWithFlag(this.source, null, true, this.buildReportKey(), this.owner.createCallback(new ReporterCallback(this, callback)));
     }
 }

@@ -78,7 +78,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
 
     public CommentListFragment() {
         super(R.menu.comment_list_menu_toolbar_menu);
-        NodeList.init();
+        ThreadUtils2.init();
     }
 
     public static CommentListFragment newInstance(String fragmentName) {
@@ -91,24 +91,28 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
-        // While the action host's menu is open, a change to visible is not passed up; hiding is
+        // While the action bar's menu is open, a change to visible is not passed up; hiding is
         // always passed up.
-        if (!visible || !this.actionHost.isOpen()) {
+        MenuActionItem action = this.controller.getActiveAction();
+        if (!visible || action == null || action.menu == null) {
             super.onVisibilityChanged(visible);
         }
     }
 
     /**
-     * For popup menu
+     * The menu key opens or closes the popup menu.
      */
     @Override
-    public final boolean onBackPressed() {
-        this.actionHost.getMenu().dismiss();
+    public final boolean onMenuPressed() {
+        MenuActionItem action = this.controller.getActiveAction();
+        if (action != null) {
+            action.showMenu();
+        }
         return true;
     }
 
     @Override
-    public final void onPopBack() {
+    protected final void dismissFragment(boolean smooth) {
         // The value "pop_all" drains the whole queue; any other name pops back to that entry,
         // keeping it.
         if ("pop_all".equals(fragmentName)) {
@@ -122,8 +126,9 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PopupMenuController controller = this.actionHost.createMenu(getContext(), new MenuActionListener(this));
-        controller.setMenu(R.menu.comment_list_menu_popup_menu);
+        // The popup menu holds one entry, which asks before clearing the messages.
+        this.controller.attachAction(getContext(), new MenuActionListener(this))
+                .addTextItem(R.string.news_feed_clear_history);
     }
 
     @Override
@@ -261,12 +266,12 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
     }
 
     @Override
-    public final void onCommentUpdated(CommentRef comment, boolean didUpdate, Comment result) {
+    public final void onResult(CommentRef comment, boolean didUpdate, Comment result) {
         hideEditor();
     }
 
     @Override
-    public final void onCommentSubmitted(CommentRef comment, Comment result) {
+    public final void onResult(CommentRef comment, Comment result) {
     }
 
     /**
@@ -274,7 +279,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
      */
     void showComments(List<CommentMessage> messageList) {
         this.emptyView.setVisibility(View.GONE);
-        this.adapter.messages.addAll(messageList);
+        this.adapter.items.addAll(messageList);
         this.adapter.notifyDataSetChanged();
     }
 

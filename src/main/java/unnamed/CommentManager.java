@@ -21,6 +21,8 @@ public final class CommentManager implements ValueObserver {
      */
     final Set<StateListener> stateListeners = Collections.newSetFromMap(new WeakHashMap<StateListener, Boolean>());
     final Set<CommentListener> commentListeners = Collections.newSetFromMap(new WeakHashMap<CommentListener, Boolean>());
+    /** Told the results of comment operations that any page starts; held weakly. */
+    final Set<CommentSubscriber> subscribers = Collections.newSetFromMap(new WeakHashMap<CommentSubscriber, Boolean>());
     public final ConnectionWatcher connectionWatcher;
     private final DeviceIdLoader deviceIdLoader;
     public DeviceIdRequest deviceIdRequest;
@@ -70,6 +72,20 @@ public final class CommentManager implements ValueObserver {
         }
     }
 
+    /** Loads a page of the user's comment messages from startId on (the first page when it is empty). */
+    public final void getComments(MessageCallback callback, String startId) {
+        this.loginController.requestUserInfo(new MessageDetailRequest(this, callback, startId));
+    }
+
+    /** Likes (or, with like false, dislikes) the comment. */
+    public final void like(CommentRef commentRef, Comment comment, boolean like, CommentActionCallback callback) {
+        this.loginController.requestUserInfo(new LikeCommentRequest(this, callback, commentRef, comment, like));
+    }
+
+    public final void deleteComment(CommentActionCallback callback, CommentRef commentRef, Comment comment) {
+        this.loginController.requestUserInfo(new DeleteCommentRequest(this, callback, commentRef, comment));
+    }
+
     /** Loads the hot comments of the article; fails at once while the news feed is inactive. */
     public final void loadHotComments(PageCallback2 callback, CommentRef commentRef) {
         if (!FeedUtils.isNewsFeedActive()) {
@@ -103,6 +119,10 @@ public final class CommentManager implements ValueObserver {
                 stateListener.onStateChanged(false, 0);
             }
         }
+    }
+
+    public final List<CommentSubscriber> getSubscribers() {
+        return Collections.unmodifiableList(new ArrayList<>(this.subscribers));
     }
 
     public final List<CommentListener> getCommentListeners() {

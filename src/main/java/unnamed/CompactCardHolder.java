@@ -37,7 +37,7 @@ final class CompactCardHolder extends FeedbackBar {
   }
 
   @Override
-  public final void bind(Tag tag, FeedItem2 card) {
+  public final void bind(BaseCardCollection tag, FeedItem2 card) {
     super.bind(tag, card);
     // Guard keeps repeated binds from registering a second listener; reset clears it so the next
     // bind registers again.

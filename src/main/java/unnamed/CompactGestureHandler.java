@@ -19,7 +19,7 @@ final class CompactGestureHandler extends GestureHandler {
 				holder.binder.onItemBound(holder.recyclerView, holder.item5);
 			}
 
-			holder.item5.openDetails();
+			holder.item5.openItem("click");
 			return true;
 		}
 		return false;

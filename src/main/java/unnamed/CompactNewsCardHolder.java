@@ -25,7 +25,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 		// Any style other than "ting" or "normal" keeps 0, so the layout width is left unchanged.
 		int itemWidth = 0;
 		AppSettingsManager.ensureLoaded();
-		switch (AppSettingsManager.getConfig().layoutStyle) {
+		switch (AppSettingsManager.getConfig().newsStyle) {
 			case "ting":
 				itemWidth = DimensionHelper.getCompactWidth();
 				break;
@@ -43,7 +43,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 		// Despite its name this holds a height, applied to the video view's layout height.
 		int videoWidth = 0;
 		AppSettingsManager.ensureLoaded();
-		switch (AppSettingsManager.getConfig().layoutStyle) {
+		switch (AppSettingsManager.getConfig().newsStyle) {
 			case "ting":
 				videoWidth = DimensionHelper.getCompactVideoHeight();
 				break;
@@ -68,13 +68,13 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 	@Override
 	protected final VideoControls createPlayer(Context context) {
 		VideoController videoController = new VideoController(context, false);
-		videoController.setGestureHandler(new CompactGestureHandler(this));
+		videoController.setCallback(new CompactGestureHandler(this));
 		return videoController;
 	}
 
 	@Override
 	protected final void onBindModel(Post post) {
-		((VideoController) player).bind(post);
+		((VideoController) player).setCurrentItem(post);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 	protected final ReplayPlayer createAnimator() {
 		ReplayPlayer replayPlayer = ReplayPlayerCache.acquireForItem(itemView.getContext(), getModel().video);
 		// Uses the slide view mode instead of the list mode the base uses; still muted.
-		replayPlayer.prepare(getPlaybackState(), OpenMode.AUTO, ArticleViewMode.SLIDE);
+		replayPlayer.setSource(getPlaybackState(), OpenMode.AUTO, ArticleViewMode.SLIDE);
 		replayPlayer.setVolume(0.0f);
 		return replayPlayer;
 	}

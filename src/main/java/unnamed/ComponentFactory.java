@@ -12,8 +12,8 @@ public abstract class ComponentFactory {
 	public static Options newStringBuilderPool() {
 		return new Options();
 	}
-	public static LongPairMessage newJsonEncoder() {
-		return new LongPairMessage();
+	public static RangeMessage newJsonEncoder() {
+		return new RangeMessage();
 	}
 	public static ContactInfo newCacheEntryPool() {
 		return new ContactInfo();

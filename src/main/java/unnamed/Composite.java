@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with a Category3 at 0, a nested LongPairMessage at 1 and a Tier2 at 2.
+ * Message with a Category3 at 0, a nested RangeMessage at 1 and a Tier2 at 2.
  */
 public final class Composite extends ProtoMessage {
     private static int descriptorHash;
@@ -20,8 +20,8 @@ public final class Composite extends ProtoMessage {
         }
 
         // The nested message merges through mergeMessage rather than mergeValue; the result is
-        // cast to LongPairMessage and stored only when non-null.
-        LongPairMessage detail = (LongPairMessage) mergeMessage((ProtoMessage) from.getField(1), (ProtoMessage) this.getField(1));
+        // cast to RangeMessage and stored only when non-null.
+        RangeMessage detail = (RangeMessage) mergeMessage((ProtoMessage) from.getField(1), (ProtoMessage) this.getField(1));
         if (detail != null) {
             this.setObject(1, detail == null ? 0 : 1, detail);
         }
@@ -59,7 +59,7 @@ public final class Composite extends ProtoMessage {
     /**
      * A null detail marks field 1 absent (0).
      */
-    public final void setDetail(LongPairMessage detail) {
+    public final void setDetail(RangeMessage detail) {
         this.setObject(1, detail == null ? 0 : 1, detail);
     }
 }

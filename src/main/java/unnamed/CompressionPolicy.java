@@ -3,8 +3,8 @@ package unnamed;
 public final class CompressionPolicy {
 
     public static boolean isCompressionEnabled() {
-        // Both the debug flag and the setting must be on.
-        return WebPage.debugEnabled && SettingsHolder.isEnabled();
+        // Both the debug flag and a loaded block list are needed.
+        return WebPage.debugEnabled && SettingsHolder.hasList();
     }
 
     public static boolean isCompressionMode(CompressionMode2 mode) {

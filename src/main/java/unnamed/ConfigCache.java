@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reads {@link AdPlacement3} from shared preferences.
@@ -25,6 +26,25 @@ public final class ConfigCache
         this.prefsProvider = prefsProvider;
         this.saveScheduler = saveScheduler;
         this.loadScheduler = loadScheduler;
+    }
+
+    /**
+     * The key the ad requests send as ip_country: the country of the device's address as the ad
+     * server told it in the stored configuration (clientParams.generalParams.ipCountry); null when
+     * no configuration is stored or it has none.
+     */
+    public final String getAccessKey()
+    {
+        try {
+            String json = prefsProvider.call().getString("config", null);
+            if (json == null) {
+                return null;
+            }
+            JSONObject general = new JSONObject(json).getJSONObject("clientParams").getJSONObject("generalParams");
+            return general.optString("ipCountry", null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static Maybe<CachedConfig> readConfig(SharedPreferences prefs)

@@ -57,7 +57,7 @@ public final class ContentStore {
     final void refreshAll() {
         NewsFeedPrefs.setPromptOpenFollowingVideos(true);
         for (RefreshListener2 listener : this.refreshListeners) {
-            listener.onRefresh();
+            listener.onComplete();
         }
     }
 
@@ -74,10 +74,10 @@ public final class ContentStore {
             VideoFollowRequest request = new VideoFollowRequest(caller, id);
             ItemUpdateCallback cb = new ItemUpdateCallback(this, item, callback, follow);
             if (follow) {
-                request.followVideo(item.publisherId, HttpMethod2.FOLLOW, cb);
+                request.followVideo(item.publisherId, HttpMethod2.POST, cb);
             }
             else {
-                request.followVideo(item.publisherId, HttpMethod2.UNFOLLOW, cb);
+                request.followVideo(item.publisherId, HttpMethod2.DELETE, cb);
             }
         }
     }

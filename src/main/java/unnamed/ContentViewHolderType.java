@@ -11,7 +11,7 @@ public final class ContentViewHolderType extends ItemCell {
     public static final int viewType = IdGenerator.nextId();
 
     public ContentViewHolderType(NewsFeedController newsFeedController, NewsGroup newsGroup, DimensionHelper dimensionHelper, int i) {
-        super(newsFeedController, newsGroup, newsGroup.content, dimensionHelper, i);
+        super(newsFeedController, newsGroup, newsGroup.title, dimensionHelper, i);
     }
 
     @Override

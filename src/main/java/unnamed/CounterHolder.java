@@ -22,9 +22,9 @@ public final class CounterHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(FeedEntry entry, boolean diff) {
-        super.bind((FeedItem) entry, diff);
+    public final void bindItem(Item2 entry, boolean diff) {
+        super.bindItem(entry, diff);
         // The data must be an Integer; other data throws on the cast.
-        view.setMinHeight((Integer) getItem().data);
+        view.setMinHeight((Integer) ((FeedItem) getItem()).data);
     }
 }

@@ -31,7 +31,7 @@ final class DefaultBrowserJsBridge extends SecureJsInterface {
     }
 
     private static boolean canSetAsDefault(String str) {
-        return SearchEngineManager2.getInstance().engineStore.accepts(str);
+        return SearchEngineManager2.getInstance().engineStore.isSuggestionEligible(str);
     }
 
     @JavascriptInterface

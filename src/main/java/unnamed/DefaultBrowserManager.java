@@ -112,7 +112,8 @@ public final class DefaultBrowserManager {
         Intent viewIntent = new Intent();
         viewIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         viewIntent.setData(Uri.fromParts("package", packageName, null));
-        EventBus.post(new StartActivityRequest(viewIntent, true));
+        // The app's settings open as a task of their own.
+        EventBus.post(new ExternalIntentEvent(viewIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void setFromSettings(boolean fromSettings) {
@@ -199,6 +200,6 @@ public final class DefaultBrowserManager {
         // Cloned so the extra does not leak into the shared intent.
         Intent intent = (Intent) defaultIntent.clone();
         intent.putExtra("com.opera.android.extra.DO_NOT_OPEN_TAB", true);
-        EventBus.post(new StartActivityRequest(intent, false));
+        EventBus.post(new ExternalIntentEvent(intent, 0));
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.List;
 
 /**
- * Cookie sink that reads and replaces the whole cookie set through CookieJarAccess.
+ * Cookie sink that reads and replaces the whole cookie set through the cookie store of the web view (CookieStore).
  */
 public final class DefaultCookieSource implements CookieSink {
 
     @Override
     public final List<Cookie> getCookies() {
-        return CookieJarAccess.getAll();
+        return CookieStore.exportCookies();
     }
 
     @Override
     public final void setCookies(List<Cookie> cookies) {
-        CookieJarAccess.setAll(false, cookies);
+        CookieStore.restoreCookies(false, cookies);
     }
 }

@@ -130,7 +130,7 @@ public class DeferredAdProvider extends BaseAdProvider {
 
             if (limits != null) {
 
-                int globalLimitValue = AppContext.get().settings().requestTimeout();
+                int globalLimitValue = AdLimits.currentSpeed();
                 int timeout = AdLimits.timeoutFor(limits.pid, globalLimitValue);
 
                 // A resolved timeout of -1 means no timeout, so the callback stays unwrapped.

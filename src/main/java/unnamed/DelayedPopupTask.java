@@ -17,12 +17,12 @@ public final class DelayedPopupTask implements Runnable {
 
 		if (owner.pendingPopup != null) {
 			Tab tab = this.tab;
-			// A closed tab or a missing user reports DISMISSED instead of showing the popup.
+			// A closed tab or a missing user reports CANCEL instead of showing the popup.
 			if (tab.isClosed() || !PrivacyPolicy.hasActiveUser()) {
 				ToggleItem2 popup = owner.pendingPopup;
-				popup.listener.onOutcome(PopupOutcome.DISMISSED);
+				popup.callback.onChoice(DialogChoice.CANCEL);
 			} else {
-				tab.getActivity().getDialogQueue().show(owner.pendingPopup);
+				((TabImpl) tab).navigationHost.showDialog(tab, owner.pendingPopup, false);
 			}
 		}
 	}

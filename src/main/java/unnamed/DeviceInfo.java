@@ -20,15 +20,20 @@ import android.util.Base64;
 
 import com.opera.android.utilities.CpuUtils;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * Static helpers for device, SIM, package and platform queries; the static initializers run on
@@ -38,6 +43,8 @@ public final class DeviceInfo {
     private static DeviceIds deviceIds = null;
 
     private static final Object LOCK = new Object();
+    /** The processor feature words of /proc/cpuinfo, read on first use. */
+    private static Set<String> cpuFeatures;
 
     /**
      * Read once in the static block and kept for the life of the process; stays null if the
@@ -194,6 +201,93 @@ public final class DeviceInfo {
                 "android.os.SystemProperties", "get", new Class[]{String.class},
                 new Object[]{"ro.product.cpu.abi"});
         return isX86Name(prop);
+    }
+
+    /** One of the ABIs the device runs (Build.SUPPORTED_ABIS). */
+    private static boolean hasAbi(String abi) {
+        return Arrays.asList(Build.SUPPORTED_ABIS).contains(abi);
+    }
+
+    /**
+     * Whether /proc/cpuinfo lists the word among the processor's "Features" (ARM) or "flags"
+     * (x86); the file is read once, and a file that can't be read lists nothing.
+     */
+    private static synchronized boolean hasCpuFeature(String feature) {
+        if (cpuFeatures == null) {
+            Set<String> words = new HashSet<>();
+            try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int colon = line.indexOf(':');
+                    if (colon < 0) {
+                        continue;
+                    }
+                    String key = line.substring(0, colon).trim().toLowerCase(Locale.US);
+                    if (key.equals("features") || key.equals("flags")) {
+                        words.addAll(Arrays.asList(line.substring(colon + 1).trim().toLowerCase(Locale.US).split("\\s+")));
+                    }
+                }
+            } catch (IOException e) {
+            }
+            cpuFeatures = words;
+        }
+        return cpuFeatures.contains(feature);
+    }
+
+    public static boolean isArm() {
+        return hasAbi("armeabi") || hasAbi("armeabi-v7a");
+    }
+
+    public static boolean isArmV7() {
+        return hasAbi("armeabi-v7a");
+    }
+
+    public static boolean isArm64() {
+        return hasAbi("arm64-v8a");
+    }
+
+    public static boolean isX86_64() {
+        return hasAbi("x86_64");
+    }
+
+    public static boolean isMips() {
+        return hasAbi("mips");
+    }
+
+    public static boolean isMips64() {
+        return hasAbi("mips64");
+    }
+
+    /** NEON on 32-bit ARM; its 64-bit successor is named "asimd". */
+    public static boolean hasNeon() {
+        return hasCpuFeature("neon") || hasCpuFeature("asimd");
+    }
+
+    /** VFP on 32-bit ARM; 64-bit ARM names its floating point unit "fp". */
+    public static boolean hasVfp() {
+        return hasCpuFeature("vfp") || hasCpuFeature("fp");
+    }
+
+    public static boolean hasVfpV3() {
+        return hasCpuFeature("vfpv3");
+    }
+
+    /** Hardware integer division in ARM code. */
+    public static boolean hasIdiv() {
+        return hasCpuFeature("idiva");
+    }
+
+    /** /proc/cpuinfo names SSE3 "pni". */
+    public static boolean hasSse3() {
+        return hasCpuFeature("pni");
+    }
+
+    public static boolean hasSsse3() {
+        return hasCpuFeature("ssse3");
+    }
+
+    public static boolean hasSse4() {
+        return hasCpuFeature("sse4_1");
     }
 
     public static boolean isTablet() {

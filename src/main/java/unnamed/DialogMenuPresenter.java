@@ -47,7 +47,7 @@ public final class DialogMenuPresenter extends ContextMenuBase implements Runnab
         // Dismissal calls run, which clears the dialog and notifies the callback.
         dialog.dismissListeners.add(this);
         dialog.anchorView = anchor;
-        dialog.show(context);
+        dialog.requestShow(context);
     }
 
     /**

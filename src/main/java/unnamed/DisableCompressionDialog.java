@@ -24,7 +24,7 @@ public final class DisableCompressionDialog extends ListenableDialogFragment {
 			}
 		};
 
-		SimpleDialog dialog = new SimpleDialog(getActivity());
+		OperaDialog dialog = new OperaDialog(getActivity());
 
 		dialog.setMessage(R.string.disable_compression_dialog_message);
 		dialog.setPositiveButton(R.string.disable_compression_dialog_confirm, clickListener);

@@ -8,6 +8,9 @@ import java.io.IOException;
  * Info is read lazily and split on ":" as provider, flavor and variant.
  */
 public final class DistributionInfo {
+    /** The source of a build without a dist_source asset: provider, flavor and variant unknown. */
+    static final String DEFAULT_SOURCE = "unknown:unknown:unknown";
+
     private static Lazy<String> source = new DistInfoLoader();
 
     public static String getInfo() {
@@ -26,7 +29,7 @@ public final class DistributionInfo {
             distSource = IoUtils.readUtf8String(appContext.getAssets().open("dist_source"));
         } catch (IOException e) {
             // Any read failure, including a missing asset, falls back to the default source.
-            distSource = AppConstants.getDefaultSource();
+            distSource = DEFAULT_SOURCE;
         }
         return distSource;
     }

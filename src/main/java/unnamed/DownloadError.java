@@ -53,4 +53,9 @@ public enum DownloadError {
     public static boolean isSecurityError(DownloadError error) {
         return error != null && error.securityRelated;
     }
+
+    /** Whether the usage report carries the error: every known error is, a null one is not. */
+    public static boolean isReportable(DownloadError error) {
+        return error != null;
+    }
 }

@@ -51,6 +51,8 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         sheet.downloadQueue = tab;
         sheet.inputMethodHelper = softInputController;
         sheet.headerView = sheet.findViewById(2131886665);
+        sheet.titlePanel = sheet.findViewById(R.id.download_sheet_title_panel);
+        sheet.editPanel = sheet.findViewById(R.id.download_sheet_edit_panel);
         sheet.footerView = sheet.findViewById(2131886672);
         sheet.contentLayout = (LinearLayout) sheet.findViewById(2131886671);
         MediaCategory fileType = sheet.model.task.getMediaCategory();

@@ -818,8 +818,13 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                 .addTextItem(2131362128);
 
         actionBar.withListener(ButtonRowBinder.create(new SelectionActionsProvider(this)));
+        actionBar.customView = null;
+        actionBar.update();
         // The selection bar is the item that selecting the toolbar fades in.
         navigation.parent = actionBar;
+        navigation.contextualEnabled = true;
+        navigation.customView = null;
+        navigation.update();
     }
 
     @Override

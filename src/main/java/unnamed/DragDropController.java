@@ -72,7 +72,7 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
         // If the item being moved is not overlapping the view we registered
         // as hovered, we'll have to handle it a little different
         if (hoverTarget != null && targetPosition >= 0 && !isOverlapping(v, hoverTarget)) {
-            dropHandler.attachFavorite(hoverTarget, FavoriteItemState.NORMAL);
+            dropHandler.setViewPosition(hoverTarget, FavoriteItemState.NORMAL);
 
             targetPosition = -1;
             hoverTarget = null;

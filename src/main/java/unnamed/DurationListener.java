@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface DurationListener {
     void onDuration(long j);
+
+    /** A timed span started; delta is in milliseconds. */
+    default void onSessionStart(long delta) {
+    }
 }

@@ -45,7 +45,7 @@ public class EmbeddedAdViewHolder extends ActivityAwareViewHolder {
         if (this.content != null) {
             CountdownItem countdownItem = this.content;
             // Reapplies progress when reattached, in case it advanced while detached.
-            countdownItem.updateProgress(countdownItem.events.getPendingCount());
+            countdownItem.updateProgress(countdownItem.events.getVisibilityPercent());
         }
     }
 

@@ -29,7 +29,7 @@ public class ErrorPageActionProvider implements MenuSource {
 
     @Override
     public void onMenuDismissed(MenuPresenter presenter) {
-        page.getController().onMenuDismissed();
+        page.onMenuDismissed();
     }
 
     @Override

@@ -59,7 +59,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
     map.put(BlankSignal.class, Collections.singleton(new IndexedSubscriberMethod(21, self)));
     map.put(StringHolder.class, Collections.singleton(new IndexedSubscriberMethod(22, self)));
     map.put(ViewRequest.class, Collections.singleton(new IndexedSubscriberMethod(23, self)));
-    map.put(MenuItemEvent.class, Collections.singleton(new IndexedSubscriberMethod(24, self)));
+    map.put(ItemKind.class, Collections.singleton(new IndexedSubscriberMethod(24, self)));
     map.put(ListItemHolder.class, Collections.singleton(new IndexedSubscriberMethod(25, self)));
     map.put(FragmentTransition.class, Collections.singleton(new IndexedSubscriberMethod(26, self)));
     map.put(FlagsHolder.class, Collections.singleton(new IndexedSubscriberMethod(27, self)));
@@ -179,7 +179,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
       case 21: { onStopLoading((BlankSignal) object); } break;
       case 22: { onNavigateBack((StringHolder) object); } break;
       case 23: { onActionBarStyle((ViewRequest) object); } break;
-      case 24: { onMenuItemSelected((MenuItemEvent) object); } break;
+      case 24: { onMenuItemSelected((ItemKind) object); } break;
       case 25: { onPageOpenRequested((ListItemHolder) object); } break;
       case 26: { onOpenUrlRequested((FragmentTransition) object); } break;
       case 27: { onNavigateToPage((FlagsHolder) object); } break;
@@ -289,7 +289,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
   public abstract void onStopLoading(BlankSignal event);
   public abstract void onNavigateBack(StringHolder event);
   public abstract void onActionBarStyle(ViewRequest event);
-  public abstract void onMenuItemSelected(MenuItemEvent event);
+  public abstract void onMenuItemSelected(ItemKind event);
   public abstract void onPageOpenRequested(ListItemHolder event);
   public abstract void onOpenUrlRequested(FragmentTransition event);
   public abstract void onNavigateToPage(FlagsHolder event);

@@ -9,7 +9,7 @@ import com.opera.android.custom_views.ExpandableTextView;
 /**
  * Feed row that shows text with tag links and an expand control.
  */
-public final class ExpandableTextHolder extends FeedViewHolder {
+public final class ExpandableTextHolder extends FeedViewHolder<String> {
     public static final HolderFactory<ExpandableTextHolder> factory = (inflater, group) -> new ExpandableTextHolder(
             inflater.inflate(2130968666, group, false));
     private ExpandableTextView expandableText;
@@ -19,11 +19,11 @@ public final class ExpandableTextHolder extends FeedViewHolder {
         expandableText = (ExpandableTextView) view.findViewById(2131886406);
     }
 
-    public final void bind(Item2 item, boolean z) {
-        FeedItem feedItem = (FeedItem) item;
-        super.bind(feedItem, z);
+    @Override
+    public final void bindItem(FeedItem<String> feedItem, boolean z) {
+        super.bindItem(feedItem, z);
         // The item data must be a String; tags become links.
-        CharSequence charSequence = TextFormatter.linkifyTags(expandableText.getContext(), (String) feedItem.data);
+        CharSequence charSequence = TextFormatter.linkifyOperaTags(expandableText.getContext(), feedItem.data);
         expandableText.setText(charSequence, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the tag spans would not respond to taps.
         expandableText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -26,7 +26,7 @@ public final class ExtendedSettings extends ProtoMessage {
         ExtendedSettings from = (ExtendedSettings) other;
         // Each field is passed as (other's value, this value) to mergeValue; a null result leaves
         // this field untouched.
-        ConfigOption config = mergeValue(from.getField(0), this.getField(0));
+        Tier config = mergeValue(from.getField(0), this.getField(0));
         if (config != null) {
             // Inside the null check the ternary always yields 1, so a merged field is always
             // marked present.
@@ -71,7 +71,7 @@ public final class ExtendedSettings extends ProtoMessage {
         return this;
     }
 
-    public final void setConfig(ConfigOption config) {
+    public final void setConfig(Tier config) {
         this.setObject(0, config == null ? 0 : 1, config);
     }
 

@@ -12,6 +12,6 @@ final class ExtraTrackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullscreenVideoDelegate owner = this.owner;
-        ActionTracker.trackExtra(owner.getContext(), owner.clip, "fullscreen_video_play");
+        ActionTracker.shareToSystem(owner.getContext(), owner.clip, "fullscreen_video_play");
     }
 }

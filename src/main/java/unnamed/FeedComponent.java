@@ -10,7 +10,7 @@ public final class FeedComponent implements ListController {
     private final NewsFeedController feedModel;
     private final FeedSource featureFlags;
     final PromotedListController holderRef;
-    final FeedAdController presenterRef;
+    final ChannelCardInserter presenterRef;
     final VideoPlaybackTracker adapterHolder;
     private final TabFactory2 loaderFactory;
     private final LifecycleHub paginatorFactory;
@@ -26,7 +26,7 @@ public final class FeedComponent implements ListController {
 
     public FeedComponent(AdsRouter appConfig,
                          PromotedListController holderRef,
-                         FeedAdController presenterRef,
+                         ChannelCardInserter presenterRef,
                          VideoPlaybackTracker adapterHolder,
                          TabFactory2 loaderFactory,
                          LifecycleHub paginatorFactory,
@@ -65,7 +65,7 @@ public final class FeedComponent implements ListController {
         }
         this.pauseCounter = pauseCounter;
         this.viewCallbacks = viewCallbacks;
-        this.sectionAdapter = new SectionCardAdapter(clickListener, callback);
+        this.sectionAdapter = new CarouselViewHolderFactory(clickListener, callback);
     }
 
     /**
@@ -137,12 +137,12 @@ public final class FeedComponent implements ListController {
 
     @Override
     public final long getLastUpdateTime() {
-        return NewsFeedController.getLastUpdate(this.featureFlags);
+        return DiscoverCookieSource.getUpdatePeriodStart(this.featureFlags);
     }
 
     @Override
     public final void invalidate() {
-        NewsFeedController.invalidate(this.featureFlags);
+        DiscoverCookieSource.saveUpdatePeriodStart(this.featureFlags);
     }
 
     @Override

@@ -65,12 +65,12 @@ public final class FeedComponent2 extends PageLoader
         // swap and onAttach after it.
         if (pageListenerProxy.listener != cardListener)
         {
-            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActive())
+            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActivated())
             {
                 pageListenerProxy.onAttachChanged(pageListenerProxy.activePage, true);
             }
             pageListenerProxy.listener = cardListener;
-            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActive())
+            if (pageListenerProxy.activePage != null && pageListenerProxy.activePage.isActivated())
             {
                 pageListenerProxy.onAttach(pageListenerProxy.activePage);
             }
@@ -159,7 +159,7 @@ public final class FeedComponent2 extends PageLoader
             {
                 if (item.fragment != null)
                 {
-                    item.fragment.release();
+                    item.fragment.onDestroy();
                     item.fragment = null;
                 }
             }
@@ -178,9 +178,9 @@ public final class FeedComponent2 extends PageLoader
     public final View getCaptureView()
     {
         StartPageController controller2 = controller;
-        PageView2 pageView = controller2.getCurrentPageView();
+        StartPageView pageView = controller2.getCurrentPageView();
         // Falls back to the pager when no page view is current.
-        return pageView != null ? pageView.getContentView() : controller2.pager;
+        return pageView != null ? pageView.getView() : controller2.pager;
     }
 
     @Override

@@ -13,22 +13,24 @@ import java.util.List;
 public final class FeedController2 extends ArticleListListener {
     public final HashMap<LoadDirection, FeedLoader> loaders;
     public FeedListener listener;
+    /** The loader of the feed, which this controller asks for pages. */
+    PagedArticleLoader session;
 
     /**
-     * Takes the session twice: once to register a PendingLoads entry for this controller, then to
+     * Takes the feed's loader twice: once to register a paging state for this controller, then to
      * store it in the field.
      */
-    public FeedController2(LoaderProvider provider, KeyedValue info) {
-        // Register this controller with the session before any page is requested
-        LoadSession loadSession = provider.getSession(info);
-        loadSession.released = false;
+    public FeedController2(AdsRouter provider, KeyedValue info) {
+        // Register this controller with the loader before any page is requested
+        PagedArticleLoader loadSession = provider.getFeed(info);
+        loadSession.initialized = true;
         // Registers an entry only if one is missing, so a second controller call keeps the
-        // existing pending state.
-        if (!loadSession.pendingLoads.containsKey(this)) {
-            PendingLoads pending = new PendingLoads();
-            loadSession.pendingLoads.put(this, pending);
+        // existing paging state.
+        if (!loadSession.pageStates.containsKey(this)) {
+            SyncSnapshot pending = new SyncSnapshot();
+            loadSession.pageStates.put(this, pending);
         }
-        this.session = provider.getSession(info);
+        this.session = provider.getFeed(info);
         this.loaders = new HashMap<>(LoadDirection.values().length);
         LoadDirection[] directions = LoadDirection.values();
 

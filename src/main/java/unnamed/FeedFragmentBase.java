@@ -152,12 +152,12 @@ public abstract class FeedFragmentBase
     switch (paramString)
     {
     case "jump_clip_user": 
-      AppContext.get().getSocialService().reportPostEvent(localPostTask, "click_author", getFeedId());
+      AppContext.getAdsRouter().getSocialApi().logTimedPost(localPostTask, "click_author", getFeedId());
       break;
     case "holder": 
     {
-      AppContext.get().getSocialService().reportPostEvent(localPostTask, "click", getFeedId());
-      FragmentTransitionBuilder localFragmentTransitionBuilder = FragmentTransition.forContentHost((HostedFragment)DelegateFragment.wrap(new VideoDetailFragment(localPostTask)));
+      AppContext.getAdsRouter().getSocialApi().logTimedPost(localPostTask, "click", getFeedId());
+      FragmentTransitionBuilder localFragmentTransitionBuilder = FragmentTransition.forContentHost(DelegateFragment.wrap(new VideoDetailFragment(localPostTask)));
       localFragmentTransitionBuilder.enterAnim = TransitionAnimations.DEFAULT;
       localFragmentTransitionBuilder.animated = true;
       localFragmentTransitionBuilder.exitAnim = 4099;
@@ -167,16 +167,16 @@ public abstract class FeedFragmentBase
     // "jump_board" falls through and is reported as "close_sound".
     case "jump_board": 
     case "video_close_sound": 
-      AppContext.get().getSocialService().reportPostEvent(localPostTask, "close_sound", getFeedId());
+      AppContext.getAdsRouter().getSocialApi().logTimedPost(localPostTask, "close_sound", getFeedId());
       break;
     case "video_open_sound": 
-      AppContext.get().getSocialService().reportPostEvent(localPostTask, "open_sound", getFeedId());
+      AppContext.getAdsRouter().getSocialApi().logTimedPost(localPostTask, "open_sound", getFeedId());
       break;
     case "share": 
-      ActionTracker.share(rootView.getContext(), localPostTask, getFeedId());
+      ActionTracker.showSharePopup(rootView.getContext(), localPostTask, getFeedId());
       break;
     case "post_share": 
-      ActionTracker.sharePost(rootView.getContext(), localPostTask, getFeedId());
+      ActionTracker.shareToSystem(rootView.getContext(), localPostTask, getFeedId());
       break;
     case "facebook": 
       ActionTracker.shareToFacebook(rootView.getContext(), localPostTask, getFeedId());

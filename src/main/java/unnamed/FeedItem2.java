@@ -13,8 +13,9 @@ import java.util.Set;
  */
 public class FeedItem2 extends CardItem3 implements ItemSource3 {
     public static final int VIEW_TYPE = IdGenerator.nextId();
-    public static final int TYPE_CARD = VIEW_TYPE;
     public static final int TYPE_RESIZABLE = IdGenerator.nextId();
+    /** The cards of a section, shown in its carousel as resizable cards. */
+    public static final int TYPE_CARD = TYPE_RESIZABLE;
     public static final int TYPE_RESIZABLE_COMPACT = IdGenerator.nextId();
     static final int COUNT_VIEW_TYPE = IdGenerator.nextId();
 

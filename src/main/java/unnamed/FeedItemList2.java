@@ -43,13 +43,13 @@ public class FeedItemList2 implements ExpandableAdapter {
                 while (start < maxShared && this.items.get(start).equals(petItems.get(start))) {
                     start++;
                 }
-                // Start over if the first differing item is busy or idle
+                // Start over if the first differing item is on screen or already scrolled past
                 boolean restart = false;
                 if (start < this.items.size()) {
                     AdapterItem item = this.items.get(start);
-                    // If the first differing item is loading or still idle, the shared prefix is
-                    // dropped and the whole list is rebuilt from index 0.
-                    restart = item.events.isBusy() || item.events.getState() == AdapterState.IDLE;
+                    // If the user has the first differing item in view or has scrolled past it, the
+                    // shared prefix is dropped and the whole list is rebuilt from index 0.
+                    restart = item.events.isVisible() || item.events.getState() == ItemPosition.BEFORE_VISIBLE;
                 }
                 if (restart) {
                     start = 0;

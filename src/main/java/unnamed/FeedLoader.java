@@ -73,30 +73,30 @@ final class FeedLoader implements DataSource2<Object> {
         // page is requested.
         if (items.isEmpty()) {
             // Nothing buffered yet: request a page in this direction
-            ArticleListListener controller = this.owner;
+            FeedController2 controller = this.owner;
             LoadDirection direction = this.type;
             if (controller.session == null) {
                 // With no session the pending waits are ended; the session is still read next.
                 controller.cancelPending();
             }
-            EnumSet flags = EnumSet.noneOf(LoadFlag.class);
-            LoadSession session = controller.session;
-            PendingLoads pendingLoads = (PendingLoads) session.pendingLoads.get(controller);
+            EnumSet flags = EnumSet.noneOf(ArticleListFlag.class);
+            PagedArticleLoader session = controller.session;
+            SyncSnapshot pendingLoads = (SyncSnapshot) session.pageStates.get(controller);
             if (direction == LoadDirection.REFRESH) {
                 // Refresh only marks the request; noFailure is set for newer and older alone.
-                pendingLoads.refresh.requested = true;
+                pendingLoads.headerState.enabled = true;
             } else {
-                PendingLoad pending;
+                ToggleState3 pending;
                 if (direction == LoadDirection.NEWER) {
-                    pending = pendingLoads.newer;
+                    pending = pendingLoads.leftState;
                 } else {
-                    pending = pendingLoads.older;
+                    pending = pendingLoads.rightState;
                 }
-                pending.requested = true;
+                pending.dirty = true;
                 // Flags start empty, so noFailure is always false here.
-                pending.noFailure = flags.contains(LoadFlag.NO_FAILURE);
+                pending.visible = flags.contains(ArticleListFlag.NO_FAILURE);
             }
-            session.dispatcher.post(new LoadPageTask(session, controller, flags));
+            ThreadUtils2.post(new LoadPageTask(session, controller, flags));
         } else {
             notifyWaiters(items.size());
         }

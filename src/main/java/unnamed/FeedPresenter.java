@@ -37,12 +37,12 @@ public final class FeedPresenter implements SettingsObserver, AdapterSource, Pos
       // Only switches listeners on a real change and reports the new item's current state at once.
       if(item != this.currentItem) {
          if(this.currentItem != null) {
-            this.currentItem.events.removeListener(this);
+            this.currentItem.events.removePositionObserver(this);
          }
 
          this.currentItem = item;
          if(this.currentItem != null) {
-            this.currentItem.events.addListener(this);
+            this.currentItem.events.observePosition(this);
             this.onPositionChanged(this.currentItem, this.currentItem.events.getState());
          }
       }
@@ -50,9 +50,9 @@ public final class FeedPresenter implements SettingsObserver, AdapterSource, Pos
    }
 
    private boolean shouldShowFeed() {
-      // The feed shows only when the source is LOADED, the layout is phone, tabs are shown, the
+      // The feed shows only when the source is LOADED, the layout is phone, the news tabs are shown, the
       // news source is NewsFeed and discover option 32768 is set.
-      return this.sourceProvider != null && this.sourceProvider.getCurrentIndex() == AdapterState.LOADED && AppInitializer.getSettingsManager().getAppLayout() == AppLayoutMode.PHONE && AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabsMode.SHOWN && AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed && ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getValue()).hasOption(32768);
+      return this.sourceProvider != null && this.sourceProvider.getCurrentIndex() == AdapterState.LOADED && AppInitializer.getSettingsManager().getAppLayout() == AppLayout.PHONE && AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabs.NEWS && AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed && ((DiscoverSettings)DiscoverCategoriesSetting.getInstance().getValue()).hasOption(32768);
    }
 
    public final StartPageSource getAdapter() {

@@ -7,12 +7,12 @@ public final class FeedUtils {
 
     /**
      * Active only when active is requested or the feed session is active, and the account is not
-     * suspended.
+     * waiting (sync paused or failing).
      */
     public static int levelFor(boolean active) {
         if (active || AppContext.getFeedSession().isActive()) {
             AppContext.getMainActivity();
-            if (!AccountState.isSuspended()) {
+            if (!AccountState.isWaiting()) {
                 return IconLevel.LEVEL_ACTIVE;
             }
         }
@@ -36,9 +36,9 @@ public final class FeedUtils {
     public static void showItem(String id, boolean animate) {
         // Which fragment is shown depends on isNewsFeedActive, evaluated at call time.
         FragmentTransitionBuilder b = FragmentTransition.forFragment(isNewsFeedActive()
-                ? CommentListFragment.newInstance(id) : ArticleCommentsFragment.newInstance(id));
-        b.animation = animate ? TransitionAnimations.ANIMATED : TransitionAnimations.NONE;
-        b.transition = 4099;
+                ? CommentListFragment.newInstance(id) : SyncFragment.newInstance(id));
+        b.enterAnim = animate ? TransitionAnimations.ANIMATED : TransitionAnimations.NONE;
+        b.exitAnim = 4099;
         EventBus.post(b.build());
     }
 
@@ -61,9 +61,9 @@ public final class FeedUtils {
         // Starts the feed session first, which makes levelFor report active afterwards.
         AppContext.getFeedSession().start();
 
-        FragmentTransitionBuilder b = FragmentTransition.forFragment(LocalNewsFragment.newInstance(str, enabled));
-        b.animation = TransitionAnimations.NONE;
-        b.transition = 4099;
+        FragmentTransitionBuilder b = FragmentTransition.forFragment(SyncLoginFragment.newInstance(str, enabled));
+        b.enterAnim = TransitionAnimations.NONE;
+        b.exitAnim = 4099;
 
         EventBus.post(b.build());
     }

@@ -32,6 +32,6 @@ public final class FeedViewFactory implements FeedPageFactory {
 
         // "clip_viral" is checked before the wider "clip" prefix. Ids that match neither give
         // null.
-        return "clip_viral".equals(currentSource.getId())?new ViralClipsPage(currentSource.getId(), LayoutInflater.from(parentView.getContext()), parentView, spacing):(currentSource.getId().startsWith("clip")?new ClipsPage(currentSource.getId(), LayoutInflater.from(parentView.getContext()), parentView, spacing):null);
+        return "clip_viral".equals(currentSource.getId())?new NormalFeed(currentSource.getId(), LayoutInflater.from(parentView.getContext()), parentView, spacing):(currentSource.getId().startsWith("clip")?new ClipChannelFeed(currentSource.getId(), LayoutInflater.from(parentView.getContext()), parentView, spacing):null);
     }
 }

@@ -78,9 +78,9 @@ public class FeedbackBar {
         }
 
         if (likeView != null) {
-            final FeedbackCallback firstCallback = new FeedbackCallback() {
+            final ItemsListener2 firstCallback = new ItemsListener2() {
                 @Override
-                public final void onTagsSelected(List<Tag> tags) {
+                public final void onItems(List<Tag> tags) {
                     if (card != null) {
                         // Inside a group, the feedback goes through the group's sender and the
                         // card is removed; a standalone card handles the feedback itself.
@@ -95,9 +95,9 @@ public class FeedbackBar {
                     }
                 }
             };
-            final FeedbackCallback secondCallback = new FeedbackCallback() {
+            final ItemsListener2 secondCallback = new ItemsListener2() {
                 @Override
-                public final void onTagsSelected(List<Tag> tags) {
+                public final void onItems(List<Tag> tags) {
                     if (card != null) {
                         if (listener != null) {
                             BaseCardCollection group = listener;
@@ -114,7 +114,7 @@ public class FeedbackBar {
                 @Override
                 public final void onClick(View view) {
                     if (card != null) {
-                        SheetQueueProvider.getSheetQueue(view.getContext()).show(NegativeFeedbackPopup.create(
+                        SheetQueueProvider.getSheetQueue(view.getContext()).enqueue(NegativeFeedbackPopup.create(
                                 FeedbackBar.createFeedbackActions(card.getArticle(), firstCallback, secondCallback)));
                     }
                 }
@@ -136,9 +136,9 @@ public class FeedbackBar {
         return view;
     }
 
-    public static List<FeedbackOption> createFeedbackActions(Article2 article, FeedbackCallback positiveCallback,
-                                                             FeedbackCallback negativeCallback) {
-        List<FeedbackOption> actions = new ArrayList<>();
+    public static List<LoaderBase> createFeedbackActions(Article2 article, ItemsListener2 positiveCallback,
+                                                         ItemsListener2 negativeCallback) {
+        List<LoaderBase> actions = new ArrayList<>();
         actions.add(new ItemListSection(article, positiveCallback));
         actions.add(new ReasonListSection(article, negativeCallback));
         return actions;
@@ -153,7 +153,7 @@ public class FeedbackBar {
             if (bar.isDark) {
                 picker.updateArrowVisibility();
             }
-            picker.setAnchor(bar.iconLayout != null ? bar.iconLayout : group);
+            picker.setAnchorView(bar.iconLayout != null ? bar.iconLayout : group);
 
             // Highlight selected value if any.
             List<NewsType> types = Article2.REACTIONS;
@@ -267,7 +267,7 @@ public class FeedbackBar {
      */
     protected final void refresh() {
         boolean noReaction = card == null || (card.getReaction() == NewsType.NONE);
-        boolean reported = card != null && Article2.isReaction(card.getReaction());
+        boolean reported = card != null && Article2.isPositive(card.getReaction());
         boolean disliked = card != null && (card.getReaction() == NewsType.DISLIKE);
         // Cleared so that only the icon marked as highlighted below becomes the selected view
         // again.

@@ -16,7 +16,7 @@ public final class FeedbackCardHolder extends VideoViewHolder {
         videoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                openItem();
+                onCardClicked();
             }
         });
         footer = layout.findViewById(R.id.footer);
@@ -37,10 +37,10 @@ public final class FeedbackCardHolder extends VideoViewHolder {
     }
 
     @Override
-    protected final void openItem() {
+    public final void onCardClicked() {
         // Starts muted playback unless the player already reports this holder active.
         if (!active) {
-            ((ContentItemType) boundItem).play(true);
+            ((ContentItemType) card).play(true);
         }
     }
 }

@@ -256,7 +256,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				list.setText(getResources().getString(R.string.file_listing_list));
 				list.setChecked(0 == viewMode);
 				list.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_list)),
-				                      DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
+				                      DrawableLoader.loadDrawable(getContext(), R.string.glyph_choice_checked), true);
 				list.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -278,7 +278,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				grid.setText(getResources().getString(R.string.file_listing_grid));
 				grid.setChecked(1 == viewMode);
 				grid.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_module)),
-				                      DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
+				                      DrawableLoader.loadDrawable(getContext(), R.string.glyph_choice_checked), true);
 				grid.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -300,7 +300,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 				carousel.setText(getResources().getString(R.string.file_listing_carousel));
 				carousel.setChecked(2 == viewMode);
 				carousel.setCompoundDrawables2(new MirroredDrawable(DrawableLoader.loadDrawable(getContext(), R.drawable.ic_view_carousel)),
-				                          DrawableLoader.loadDrawable(getContext(), R.string.bubble_shadow), true);
+				                          DrawableLoader.loadDrawable(getContext(), R.string.glyph_choice_checked), true);
 				carousel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -335,7 +335,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	@Override
 	protected List<ToolbarAction> createMenuItems() {
 		List<ToolbarAction> list = super.createMenuItems();
-		list.add(0, ToolbarAction.of(R.string.ic_action_camera, R.id.menu_item_take_photo));
+		list.add(0, ToolbarAction.of(R.string.glyph_action_camera, R.id.menu_item_take_photo));
 		return list;
 	}
 

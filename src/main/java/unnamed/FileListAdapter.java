@@ -38,6 +38,11 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
     }
 
     // Looks up an item of the fragment's adapter by its title
+    /** The adapter's item titled name, or null (the new-folder dialog's check for a taken name). */
+    static ListItem2 findItemByName(FileListAdapter adapter, String name, Resources resources) {
+        return adapter.findItemByTitle(name, resources);
+    }
+
     ListItem2 findItemByTitle(String title, Resources resources) {
         // Searches the fragment's adapter, not necessarily this one. The first item whose title
         // equals the argument wins, and null means no match.

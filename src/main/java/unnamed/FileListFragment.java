@@ -57,6 +57,24 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         return fragment;
     }
 
+    /**
+     * Makes a folder of that name in the folder and opens it (the new-folder dialog's answer);
+     * where it could not be made, openChildFolder's toast tells so.
+     */
+    static void renameItem(FileListFragment fragment, String name, ListSource folder) {
+        if (folder instanceof FileEntry) {
+            ResourceUri child = ((FileEntry) folder).node.getChild(name);
+            if (child != null) {
+                child.mkdirs();
+            }
+        }
+        fragment.openChildFolder(name, folder);
+    }
+
+    static void refreshUi(FileListFragment fragment) {
+        fragment.refreshUi();
+    }
+
     // Opens the named child of the given folder, or shows an error toast if there is none
     void openChildFolder(String title, F parent) {
         // findChild may return null. A toast is shown then instead of navigating.

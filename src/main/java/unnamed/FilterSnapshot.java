@@ -2,6 +2,8 @@ package unnamed;
 
 final class FilterSnapshot {
     public final String url;
+    public final String title;
+    public final NavigationType navigationType;
     public final int index;
     public final boolean isPrivate;
     public final boolean loading;
@@ -11,10 +13,10 @@ final class FilterSnapshot {
     public final boolean adActive;
 
     /**
-     * Reads the ad from the tab itself.
+     * Reads the page from the tab itself.
      */
     FilterSnapshot(Tab tab) {
-        this(tab, tab.getAd());
+        this(tab, tab.getLastEvent());
     }
 
     /**
@@ -24,7 +26,11 @@ final class FilterSnapshot {
         boolean present;
         boolean active = true;
         this.url = tab.getUrl();
-        this.index = tab.getIndex();
+        this.title = tab.getTitle();
+        // A tab that can go back came to this page from another one.
+        this.navigationType = this.url == null ? NavigationType.UNKNOWN
+                : tab.canGoBack() ? NavigationType.NAVIGATION_ACTION : NavigationType.FIRST_PAGE_LOAD;
+        this.index = tab.getId();
         this.isPrivate = tab.isPrivate();
         this.loading = tab.isLoading();
         this.pageMode = tab.getPageMode();
@@ -35,9 +41,9 @@ final class FilterSnapshot {
             present = false;
         }
         this.hasAd = present;
-        // Short-circuits on a null ad, so adActive is true only for a present ad that is shown or
-        // loaded.
-        if (!(this.hasAd && (ad.isShown() || ad.isLoaded()))) {
+        // Short-circuits on a null page, so adActive is true only for a present page that shows
+        // content.
+        if (!(this.hasAd && ad.hasContent())) {
             active = false;
         }
         this.adActive = active;

@@ -13,14 +13,5 @@ public class FlagsHolder {
 
     public FlagsHolder(int flags) {
         this.flags = flags;
-        this.origin = null;
-    }
-
-    /** Where a request to open a new tab came from (the browser's menu posts it so). */
-    public final RequestOrigin origin;
-
-    public FlagsHolder(RequestOrigin origin) {
-        this.flags = DefaultFlags.DEFAULT_FLAGS;
-        this.origin = origin;
     }
 }

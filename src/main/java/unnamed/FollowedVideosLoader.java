@@ -14,20 +14,20 @@ public class FollowedVideosLoader extends LoadRequest {
   private final int pageNo;
 
   public FollowedVideosLoader(int pageNo, ResponseHandler3 httpClient,
-      DeviceIdRequest deviceIdRequest, FeedSource2 feedSource) {
+      DeviceIdRequest deviceIdRequest, FeedSource feedSource) {
     super(httpClient, feedSource, deviceIdRequest, null, false, false);
 
     this.pageNo = pageNo;
   }
 
-  @Override protected final List<ContentItem> parseItems(FeedResponse response, String feedName)
+  @Override protected final List<ContentItem> parseItems(ItemContainer response, String feedName)
       throws JSONException {
     // The feed name is ignored; parsing always passes null.
-    return this.parser.parse(response, null);
+    return this.urlBuilder.buildItems(response, null);
   }
 
-  @Override protected final void configureUri(Uri.Builder builder) {
-    super.configureUri(builder);
+  @Override protected final void appendParams(Uri.Builder builder) {
+    super.appendParams(builder);
 
     // The page number is sent as the page_no query parameter.
     builder.appendEncodedPath("v1/video/followedvideos")

@@ -32,7 +32,7 @@ public final class FollowingController extends FixedAdapter implements ContentLo
       factory.delegate = delegate;
       factory.visibilityCallback = this.visibilityListener;
       this.feedSource = feedSource;
-      this.feedSource.events.addListener(this.selectionListener);
+      this.feedSource.events.observePosition(this.selectionListener);
       // The registration stays until onDestroy(); it must be called to unregister this instance.
       EventBus.register(this.eventReceiver);
    }
@@ -74,20 +74,20 @@ public final class FollowingController extends FixedAdapter implements ContentLo
       this.dirty = false;
       VisibilityListener5 listener = this.visibilityListener;
       listener.pending = false;
-      listener.controller.feedSource.events.removeListener(listener.controller.selectionListener);
+      listener.controller.feedSource.events.removePositionObserver(listener.controller.selectionListener);
       EventBus.unregister(listener.controller.eventReceiver);
    }
 
    // Posts an event for each tab that is at least 33% visible; deferred while a layout pass is pending.
    final void requestItems() {
       // Nothing happens unless the item is selected and takes up some visible area.
-      if(this.selected && this.feedSource.events.getVisibleArea() != 0) {
+      if(this.selected && this.feedSource.events.getVisibilityPercent() != 0) {
          // During a pending layout pass the request is only marked dirty; RefreshRunnable.run()
          // repeats it afterwards.
          if(this.scheduled) {
             this.dirty = true;
          } else {
-            List tabs = this.feedSource.getVisibleItems();
+            List tabs = this.feedSource.getItems();
             if(tabs != null) {
                int count = tabs.size();
 

@@ -9,7 +9,7 @@ public final class FollowingVideoList extends BaseFeedController2 {
    private int pagesLoaded;
 
    public FollowingVideoList(NewsFeedController repository, CardStyle cardStyle, PlayerController playerController) {
-      super(new FeedViewFactory2(), repository, cardStyle, playerController, PageType2.FOLLOWING_VIDEOS_PAGE);
+      super(new FeedViewFactory2(), repository, cardStyle, playerController, PageSource.FOLLOWING_VIDEOS_PAGE);
    }
 
    protected final void addSections(List<ContentItem> sections) {
@@ -22,8 +22,8 @@ public final class FollowingVideoList extends BaseFeedController2 {
       NewsFeedController config = this.config;
       int page = this.pagesLoaded;
       ContentLoadCallback loadCallback = new ContentLoadCallback(this, callback);
-      ContentStore store = config.hostsService;
-      DeviceIdRequest request = store.loader.deviceIdRequest;
+      ContentStore store = config.contentStore;
+      DeviceIdRequest request = store.loader.value;
       // Without a device id request nothing loads and the callback is never called.
       if(request != null) {
          ApiFactory session = store.session;

@@ -76,6 +76,11 @@ public abstract class FragmentDelegate {
         return host == null ? null : host.getFragment();
     }
 
+    /** Whether the hosting fragment is added to its activity. */
+    public final boolean isAdded() {
+        return getFragment() != null && getFragment().isAdded();
+    }
+
     public final FragmentManager getChildFragmentManager() {
         return host == null ? null : host.getChildFragmentManager();
     }

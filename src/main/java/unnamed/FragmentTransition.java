@@ -25,6 +25,8 @@ public class FragmentTransition {
 
     public final boolean animated;
 
+    public final TransitionMode mode;
+
     FragmentTransition(
             Fragment fragment,
             int enterAnim,
@@ -36,7 +38,8 @@ public class FragmentTransition {
             int themeRes,
             boolean cancelable,
             boolean transparent,
-            boolean animated)
+            boolean animated,
+            TransitionMode mode)
     {
         this.fragment = fragment;
         this.enterAnim = enterAnim;
@@ -49,6 +52,7 @@ public class FragmentTransition {
         this.cancelable = cancelable;
         this.transparent = transparent;
         this.animated = animated;
+        this.mode = mode;
     }
 
     public static FragmentTransitionBuilder forFragment(Fragment fragment) {

@@ -26,6 +26,8 @@ public final class FragmentTransitionBuilder {
 
     public boolean transparent;
 
+    public TransitionMode mode = TransitionMode.ADD;
+
     FragmentTransitionBuilder(Fragment fragment) {
         this.fragment = fragment;
         // The theme depends on whether the fragment is a ThemedDialogFragment.
@@ -53,6 +55,7 @@ public final class FragmentTransitionBuilder {
                 themeRes,
                 cancelable,
                 transparent,
-                animated);
+                animated,
+                mode);
     }
 }

@@ -28,7 +28,7 @@ final class FxrClosure4 extends PageCheckTask {
                         // The tab is read again, since the user may answer after switching tabs.
                         final Tab currentTab2 = owner.getCurrentTab();
 
-                        if (result == SwitchToReaderModeSnackbarResult.ACCEPTED && currentTab2 != null
+                        if ((result == SwitchReaderModeOption.SWITCH_ONCE || result == SwitchReaderModeOption.SWITCH_AND_REMEMBER) && currentTab2 != null
                                 && ReaderModeBadgeController.isEligibleForReaderMode(currentTab2)) {
                             // Marked pending so the page load that follows reader mode entry is
                             // handled.

@@ -24,7 +24,7 @@ final class GridDragListener
     {
         if(isDragging)
         {
-            EventBus.post(DragFeedback.none());
+            EventBus.post(DragFeedback.finished());
         }
         controller.onItemDropped(obj);
     }
@@ -68,7 +68,7 @@ final class GridDragListener
         isDragging = flag2;
         if(isDragging)
         {
-            EventBus.post(DragFeedback.forItem(flag1));
+            EventBus.post(DragFeedback.started(flag1));
         }
     }
 

@@ -42,7 +42,8 @@ public final class GridViewHolder extends PagerViewHolderBase {
      * Marks the node removed, then closes it. The parent check is taken before closeTab, which may
      * change the parent; relayout happens only if the node was not in this grid's group.
      */
-    protected final void onBind(Object obj) {
+    @Override
+    protected final void bind(Object obj) {
         FavoriteGridView favoritegridview = gridView;
         FavoriteNode FavoriteNode = (FavoriteNode) obj;
         FavoriteNode.setPosition(FavoriteItemState.REMOVED);
@@ -53,9 +54,10 @@ public final class GridViewHolder extends PagerViewHolderBase {
         }
     }
 
-    final protected void onBindItem(AdapterItem adapteritem)
+    @Override
+    final protected void bind(AdapterItem adapteritem)
     {
-        super.onBindItem(adapteritem);
+        super.bind(adapteritem);
         adapter = new TabGridAdapter(TabModel.getInstance().getRootGroup());
         modeObservable.addCallback(modeListener);
         if(modeObservable.isActive())
@@ -96,13 +98,13 @@ public final class GridViewHolder extends PagerViewHolderBase {
         }
         // Drag state is rebuilt on each attach and torn down in onDetach.
         gridView.useParentScroller = false;
-        dragSource = FilteredDragListener.of(new GridDragListener(gridView, registry), obj -> obj instanceof FavoriteNode);
-        dragHelper = DragHandle.create(gridView, dragLayout);
+        dragSource = FilteredDragListener.of(new GridDragListener(gridView, tracker), obj -> obj instanceof FavoriteNode);
+        dragHelper = DragHandle.create(gridView, presenter);
         dragHelper.listener = dragSource;
     }
 
     /**
-     * Mirrors onBindItem: it detaches the adapter and listeners before the base unbind.
+     * Mirrors bind: it detaches the adapter and listeners before the base unbind.
      */
     final protected void onUnbind()
     {
@@ -140,7 +142,8 @@ public final class GridViewHolder extends PagerViewHolderBase {
     /**
      * Ignores the requested values and forces zero padding.
      */
-    final public void setPaddings(int left, int top, int right, int bottom) {
-        super.setPaddings(0, 0, 0, 0);
+    @Override
+    final public void layoutItem(int left, int top, int right, int bottom) {
+        super.layoutItem(0, 0, 0, 0);
     }
 }

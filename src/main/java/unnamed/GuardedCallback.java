@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards a result only while the tab is not initialized and still has a navigation host.
+ * Forwards a result only while the tab is not closing and still has a navigation host.
  */
 final class GuardedCallback implements ResultListener2 {
     final TabImpl tab;
@@ -14,12 +14,12 @@ final class GuardedCallback implements ResultListener2 {
 
     @Override
     public final void onResult(BitmapResource resource) {
-        if (!tab.initialized) {
+        if (!tab.isClosing()) {
             if (tab.navigationHost != null) {
                 if (resource != null) {
                     // The tab applies a non-null result before the delegate sees it; a null result
                     // still reaches the delegate.
-                    tab.applyResult(resource);
+                    tab.onScreenshotCaptured(resource);
                 }
                 if (delegate != null) {
                     delegate.onResult(resource);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.opera.android.OperaMenu;
 
 /**
- * The menu passed in is stored but not used by onClick; the click acts only when ClickAction
- * reports it is available.
+ * The menu passed in is stored but not used by onClick; the click opens the app's store page only
+ * while the menu's update entry is enabled.
  */
 public final class GuardedClickListener implements View.OnClickListener {
   private final OperaMenu menu;
@@ -17,8 +17,8 @@ public final class GuardedClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (ClickAction.isAvailable()) {
-      ClickAction.perform();
+    if (MenuUpdateHelper.isEnabled()) {
+      MenuUpdateHelper.sendMenuUpdateInfo();
     }
   }
 }

@@ -56,7 +56,7 @@ final class HintEventHandler {
         // Viewed hints count towards the show limit and record the session number.
         HintManager.recordShown(event.hint.getType(), System.currentTimeMillis());
         HintManager.setSessionCount(
-                event.hint.getType(), AnalyticsTracker.getInstance().session.getSessionNumber());
+                event.hint.getType(), AnalyticsTracker.getInstance().sessions.getSessionCount());
         Logger logger = manager.logger;
         LogCategory category = LogCategory.HINTS;
         Object[] logArgs = {event.hint.getType().getTag()};

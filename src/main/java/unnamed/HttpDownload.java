@@ -92,10 +92,11 @@ class HttpDownload implements HeaderEditor, ConnectionState {
         DebugLog.logWithArg("HttpDownload.init: %s", this.request.url);
         try {
             this.connection = openConnection(new URL(this.request.url));
-            // GET needs no branch since it is the connection default; HttpMethod2 has only GET and
-            // POST.
+            // GET needs no branch since it is the connection default.
             if (this.request.method == HttpMethod2.POST) {
                 this.connection.setRequestMethod("POST");
+            } else if (this.request.method == HttpMethod2.DELETE) {
+                this.connection.setRequestMethod("DELETE");
             }
             this.connection.enableInput(true);
             // Only requests that use the cache follow redirects automatically.

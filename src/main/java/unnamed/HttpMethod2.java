@@ -7,6 +7,7 @@ package unnamed;
 public final class HttpMethod2 {
     public static final int GET = 0;
     public static final int POST = 1;
+    public static final int DELETE = 2;
 
     private HttpMethod2() {
     }

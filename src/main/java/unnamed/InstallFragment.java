@@ -56,7 +56,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
      * clears it.
      */
     final void startInstall(boolean crossfade) {
-        progressView.stopAnimation();
+        progressView.pause();
 
         if (!started) {
             started = true;
@@ -65,7 +65,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
 
             // Message priority: decompress failure first, then blocked network, then the generic
             // failure text. Only decompress failure turns the button into exit.
-            progressView.showError(new InstallRetryClickListener(this), decompressFailed
+            progressView.setButtons(new InstallRetryClickListener(this), decompressFailed
                     ? getString(R.string.install_failed_text,
                             getString(R.string.install_failed_link))
                     : blockedNetwork ? getString(R.string.install_web_blocked)
@@ -95,8 +95,8 @@ public final class InstallFragment extends PageFragment implements PingListener 
     private void startProgress() {
         // One minute; when it elapses the timeout action reports NO_TIMEOUT.
         progressTimer.delay = 60000;
-        progressTimer.listener = new InstallProgressUpdater(this);
-        progressTimer.finishListener = () -> {
+        progressTimer.onStep = new InstallProgressUpdater(this);
+        progressTimer.onComplete = () -> {
             // Animate the jump to full only if progress was not already complete, e.g. resumed at
             // 1.0 shows no animation.
             boolean animate = progress < 1f;
@@ -120,12 +120,12 @@ public final class InstallFragment extends PageFragment implements PingListener 
                         .remove("install.retry").apply();
             }
 
-            progressView.showComplete(new DelayedRetryRunnable(this), animate);
+            progressView.finish(new DelayedRetryRunnable(this), animate);
         };
-        progressTimer.setTimeoutAction(() -> {
+        progressTimer.start(() -> {
             installState.reportFail(InstallFailReason.NO_TIMEOUT);
         });
-        progressTimer.start();
+        progressTimer.begin();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
         // Pre-increment stores the new count, e.g. 2 becomes 3 before it is written.
         prefs.edit().putInt("install.retry", ++retryCount).apply();
 
-        progressView.restart();
+        progressView.reset();
         startProgress();
 
         // Only a push failure restarts the push; any leftover ping is cancelled so its late result
@@ -201,7 +201,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
         final View rootView = inflater.inflate(R.layout.fragment_install,
                 parent, false);
         final View progressContainer = rootView.findViewById(R.id.progressContainer);
-        progressView = new InstallProgressView(progressContainer);
+        progressView = new LoadingMessageCard(progressContainer);
 
         ThemeColors.tintView(rootView.findViewById(2131886519));
 
@@ -211,7 +211,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
                 || PushContentScheduler.getPushState() == PushState.REQUEST_FAIL;
         if (pendingPing != null) {
             // A negative status means the ping has not finished yet
-            if (pendingPing.status < 0) {
+            if (pendingPing.statusCode < 0) {
                 pendingPing.listener = this;
             } else {
                 // The ping already finished while no view listened, so its result is taken here
@@ -224,7 +224,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
         if (pushFailed || decompressFailed) {
             startInstall(false);
         } else {
-            progressView.showProgress();
+            progressView.show();
         }
 
         return rootView;
@@ -241,7 +241,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
             pendingPing.listener = null;
         }
         TaskScheduler.cancel(onTimeoutRunnable);
-        progressView.release();
+        progressView.pause();
         super.onDestroyView();
     }
 

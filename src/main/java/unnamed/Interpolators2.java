@@ -6,6 +6,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import android.support.v4.view.animation.PathInterpolatorCompat;
+
 /**
  * Shared stateless interpolator instances reused across animations.
  */
@@ -19,9 +21,9 @@ public final class Interpolators2 {
     /**
      * The bezier curves differ only in the two control values passed to the factory.
      */
-    public static final Interpolator bezierHigh = PathInterpolators.create(0.65f, 1.0f);
-    public static final Interpolator bezierLow = PathInterpolators.create(0.0f, 0.35f);
-    public static final Interpolator bezierMid = PathInterpolators.create(0.65f, 0.35f);
+    public static final Interpolator bezierHigh = create(0.65f, 1.0f);
+    public static final Interpolator bezierLow = create(0.0f, 0.35f);
+    public static final Interpolator bezierMid = create(0.65f, 0.35f);
     public static final Interpolator bounce = new SoftEaseInterpolator();
     public static final Interpolator decelerate = new DecelerateInterpolator();
     /**
@@ -30,4 +32,9 @@ public final class Interpolators2 {
     public static final DecelerateInterpolator decelerateMild = new DecelerateInterpolator(1.5f);
     public static final DecelerateInterpolator decelerateStrong = new DecelerateInterpolator(2.5f);
     public static final Interpolator linear = new LinearInterpolator();
+
+    /** A curve from (0, 0) to (1, 1) bent towards the control point (controlX, controlY). */
+    public static Interpolator create(float controlX, float controlY) {
+        return PathInterpolatorCompat.create(controlX, controlY);
+    }
 }

@@ -7,10 +7,15 @@ import java.util.List;
  */
 final class ItemAdapter2 extends FixedAdapter  {
 
-    LifecycleHub lifecycle;
+    LifecycleHub dataSource;
 
     ItemAdapter2(List<AdapterItem> cells, LifecycleHub lifecycle) {
         super(cells, new CarouselViewHolderFactory2(), null);
-        this.lifecycle = lifecycle;
+        this.dataSource = lifecycle;
+    }
+
+    /** The factory of the children's holders. */
+    final ViewHolderFactory3 getItemFactory() {
+        return getPrimaryFactory();
     }
 }

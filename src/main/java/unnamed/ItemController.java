@@ -40,7 +40,7 @@ public final class ItemController {
 
     private LayoutCallbackRegistry selectListener(int type) {
         // only the default item type has a layout callback registry
-        if (type == ItemType.DEFAULT) {
+        if (type == ItemViewType.defaultType) {
             return this.listener;
         }
         return null;

@@ -2,34 +2,34 @@ package unnamed;
 
 import java.util.List;
 
-final class ItemListSection extends ItemSection {
+final class ItemListSection extends ItemListLoader {
 
-  ItemListSection(Article2 newsItem, FeedbackCallback feedbackItemPicker) {
+  ItemListSection(Article2 newsItem, ItemsListener2 feedbackItemPicker) {
     super(newsItem, 2131363161, 2131362347,
           newsItem instanceof MultiUrlNewsItem ? 2131362271 : 2131362268,
           feedbackItemPicker);
   }
 
   @Override
-  protected final List<SectionItem> loadItems(Article2 newsItem) {
+  protected final List<Tag> loadItems(Article2 newsItem) {
     // Items carried on the article win; feed settings are consulted only when that list is null or
     // empty.
-    List<SectionItem> itemsFound = newsItem.sectionItems;
+    List<Tag> itemsFound = newsItem.primaryFeedbackReasons;
 
     if (itemsFound == null || itemsFound.isEmpty()) {
       // Fall back to the entries derived from the feed settings.
       FeedSettings settings = FeedSettings.getInstance();
       // Returns null, not an empty list, when feed settings have not been loaded.
       return (settings.settings != null)
-              ? FeedSettings.getSourcesFor(newsItem, settings.settings.sourceConfig)
+              ? FeedSettings.getSourcesFor(newsItem, settings.settings.reasons)
               : null;
     }
     return itemsFound;
   }
 
   @Override
-  protected final int getItemLayoutId(Article2 newsItem) {
-    // Multi-URL items use their own row layout, matching the variant chosen in the constructor.
+  protected final int getMoreTextRes(Article2 newsItem) {
+    // Multi-URL items use their own text, matching the variant chosen in the constructor.
     return newsItem instanceof MultiUrlNewsItem
             ? 2131362272
             : 2131362269;

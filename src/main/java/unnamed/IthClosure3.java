@@ -15,7 +15,7 @@ public final class IthClosure3 implements LoadCallback {
         this.listener = listener;
     }
 
-    public void onError(LoadRequest request) {
+    public void onFailed(LoadRequest request) {
         listener.onCleared();
     }
 

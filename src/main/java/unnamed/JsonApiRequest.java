@@ -16,4 +16,9 @@ public class JsonApiRequest extends RequestConfig2 {
     public JsonApiRequest(String url, String accept, String postData) {
         super(url, "application/json", HttpMethod2.POST, accept, postData);
     }
+
+    /** The key that the load's log is filed under; none by default. */
+    public String getLogKey() {
+        return "";
+    }
 }

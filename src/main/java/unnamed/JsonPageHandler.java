@@ -40,11 +40,10 @@ final class JsonPageHandler extends JsonCallback {
 		final boolean hasMore = feedFlags.articles.length >= 20;
 
 		ArrayList<NewsArticle> feedPage = ArticleMapper.toNewsArticles(feedFlags.articles);
-		FeedPage newsStandsArticles = new FeedPage(feedPage, hasMore, feedFlags.index);
 
 		// The timer is marked finished before the listener runs, on success and on failure.
 		request.sink.markFinished(this);
-		listener.onPage(request, newsStandsArticles.items, newsStandsArticles.startedAt, newsStandsArticles.hasMore);
+		listener.onPage(request, feedPage, feedFlags.index, hasMore);
 	}
 
 	@Override

@@ -15,6 +15,8 @@ public final class LabelListProvider implements ValueObserver {
     private final Context context;
     public SettingLabelProvider provider;
     public boolean loaded;
+    /** Set once the user picked a language in the language picker. */
+    public boolean userSelected;
 
     public LabelListProvider(Context _context) {
         context = _context;
@@ -56,5 +58,11 @@ public final class LabelListProvider implements ValueObserver {
 
     public final RssSourceKey getSelectedKey() {
         return provider != null ? provider.defaultKey : null;
+    }
+
+    /** The selected source as a news language (its region as the country), or null. */
+    public final Language getLanguage() {
+        RssSourceKey key = getSelectedKey();
+        return key != null ? new Language(key.region, key.language) : null;
     }
 }

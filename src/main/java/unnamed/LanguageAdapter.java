@@ -63,7 +63,7 @@ final class LanguageAdapter extends LanguageListAdapter
     }
 
     @Override
-    protected final View newView(LanguageItem item, ViewGroup parent) {
+    public final View newView(LanguageItem item, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
                 .inflate(item.hasNoLocale()
                         ? R.layout.language_item_checkbox_disabled
@@ -71,14 +71,14 @@ final class LanguageAdapter extends LanguageListAdapter
     }
 
     @Override
-    protected final void bindView(int position, LanguageItem item, View view) {
+    public final void bindView(int position, LanguageItem item, View view) {
         // Rows without a locale use the disabled layout and get no text, tag or listener.
         if (item.hasNoLocale()) {
             return;
         }
         boolean checked = position == selectedPosition;
         CheckBox checkbox = (CheckBox) view;
-        checkbox.setText(item.displayName);
+        checkbox.setText(item.sortKey);
         // The position tag is read back in onCheckBox to find the new selection.
         checkbox.setTag(position);
         applyChecked(checkbox, checked);

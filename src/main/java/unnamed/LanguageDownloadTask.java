@@ -46,8 +46,8 @@ final class LanguageDownloadTask implements Runnable {
         pack = prefs.findLocale();
 
         final File destDir = AppContext.getContext().getDir("lang_packs", 0);
-        // Delete unused language packs.
-        if (AppInitializer.getSettingsManager().isCleanupEnabled()) {
+        // After an app update, language packs that are no longer listed are deleted.
+        if (AppInitializer.getSettingsManager().isAppUpdated()) {
             if (destDir.exists()) {
                 final File[] files = destDir.listFiles();
                 for (File file : files) {

@@ -20,6 +20,8 @@ public final class LeanplumInitializer
     public final String                           accessKey;
     public final boolean                          debug;
     public final Map<String, Object> pendingAttributes;
+    /** The campaign SDK's attributes for the usage report. */
+    public final LeanplumAttributes sdk = new LeanplumAttributes();
     /**
      * Whether the app's own notifications switch is offered; off unless the campaign service turns it on.
      */

@@ -175,7 +175,7 @@ public final class LegalDocumentFragment extends Fragment {
             // Only https pages on the vendor hosts whose path contains an allowed segment stay in the view.
             this.webview.urlFilter = url -> {
                 if(url.startsWith("https://")) {
-                    if(UrlUtils.hostMatches(url, "vendor.example") || UrlUtils.hostMatches(url, "vendor-corp.example")) {
+                    if(UrlUtils.isSameHost(url, "https://vendor.example/") || UrlUtils.isSameHost(url, "https://vendor-corp.example/")) {
                         String[] segments = UrlUtils.getPathSegments(url);
                         // A null or empty list rejects every URL, so no page stays in the view.
                         if(allowedPaths != null && allowedPaths.length != 0) {

@@ -69,7 +69,7 @@ public final class ListDiff<T> implements Iterable<IndexedItem<T>> {
                 IndexedItem<T> item = this.removed.get(i);
                 list.add(item.index, item.value);
                 if (item.value instanceof HistoryEntryRow) {
-                    ((HistoryEntryRow) item.value).deleted = false;
+                    ((HistoryEntryRow) item.value).selected = false;
                 }
             }
 

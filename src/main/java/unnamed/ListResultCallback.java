@@ -37,7 +37,7 @@ final class ListResultCallback implements ResultCallback3 {
         // An empty or non-content page skips handleItems entirely, so it is never called with an
         // empty list.
         if (contentItems.size() > 0) {
-            this.presenter.config2.handleItems(contentItems, this.tag);
+            this.presenter.config2.onPublisherItemsShown(contentItems, this.tag);
         }
     }
 

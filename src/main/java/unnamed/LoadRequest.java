@@ -31,10 +31,9 @@ public abstract class LoadRequest extends BaseApi {
     }
 
     protected JsonApiRequest createRequest(String url) {
-        // A GET: the list is named by the URL's parameters alone.
-        return new JsonApiRequest(url) {
+        return new JsonApiRequest(url, "application/json", "") {
 
-            /** The key that the tracker files this load's log under. */
+            @Override
             public final String getLogKey() {
                 if (sourceInfo != null) {
                     // Anonymous loads log under the cache key for no account; others log under the
@@ -54,14 +53,17 @@ public abstract class LoadRequest extends BaseApi {
     }
 
     /**
-     * Order matters: base URI, then subclass params, then the request.
+     * Order matters: base URI, then subclass params, then the request. forceReload is only ever
+     * switched on here, never off.
      */
     public final void load(final LoadCallback callback) {
         Uri.Builder buildBaseUri = buildBaseUri();
         appendParams(buildBaseUri);
         JsonApiRequest createRequest = createRequest(buildBaseUri.build().toString());
-        // A load joins one of the same URL that is under way, unless it is a forced reload.
-        createRequest.cacheEnabled = !this.forceReload;
+        createRequest.cacheEnabled = true;
+        if (this.forceReload) {
+            createRequest.forceReload = true;
+        }
         this.requestQueue.onRequestSent(createRequest, new JsonCallback() {
 
             @Override

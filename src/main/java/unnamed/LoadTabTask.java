@@ -15,7 +15,7 @@ final class LoadTabTask implements Runnable {
 	public final void run() {
 		// Load the tab unless it is already loaded
 		if (!tab.isLoaded()) {
-			tab.load((ResultListener2) null);
+			tab.restore();
 		}
 	}
 

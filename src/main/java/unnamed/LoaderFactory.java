@@ -4,10 +4,10 @@ package unnamed;
  * Builds a DimensionHelper for each start-page adapter and attaches a RefreshTrigger to it.
  */
 final class LoaderFactory implements TabFactory2 {
-   private final ahr context;
+   private final Object context;
    private final LifecycleHub source;
 
-   LoaderFactory(ahr context, LifecycleHub source) {
+   LoaderFactory(Object context, LifecycleHub source) {
       this.context = context;
       this.source = source;
    }

@@ -32,7 +32,7 @@ final class LoaderWebView extends WebView {
         // wanted.
         settings.setBlockNetworkImage(true);
         settings.setGeolocationEnabled(false);
-        settings.setUserAgentString(WebPage.buildUserAgent(this, AppInitializer.getSettingsManager().getUserAgentMode()));
+        settings.setUserAgentString(WebPage.buildUserAgent(this, AppInitializer.getSettingsManager().getUserAgent()));
 
         setWebViewClient(new LoaderWebViewClient(owner, this::finish));
     }

@@ -56,9 +56,9 @@ public final class LoadingDialog extends Dialog
         int j = ColorCompat.getColor(getContext(), 0x7f1000e6);
         progressbar.setColors(i, j, 0);
         progressbar = progressBar;
-        if (!progressbar.completionVisible)
+        if (!progressbar.indeterminate)
         {
-            progressbar.completionVisible = true;
+            progressbar.indeterminate = true;
             if (progressbar.progress >= 1.0F)
                 progressbar.invalidate();
         }

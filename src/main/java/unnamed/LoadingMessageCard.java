@@ -72,7 +72,7 @@ public final class LoadingMessageCard extends ProgressView {
 		loadingView = (LoadingActionView) view.findViewById(R.id.primary_actionbar);
 		secondaryLoadingView = (LoadingActionView) view.findViewById(R.id.secondary_actionbar);
 
-		secondaryLoadingView.statusView.setVisibility(View.INVISIBLE);
+		secondaryLoadingView.leadingDot.setVisibility(View.INVISIBLE);
 		secondaryLoadingView.iconView.setVisibility(View.INVISIBLE);
 
 		loadingView.scaleController = new ViewScaleController(loadingView.leadingDot);
@@ -137,7 +137,7 @@ public final class LoadingMessageCard extends ProgressView {
 		} else {
 			loadingView.leadingDot.setVisibility(View.VISIBLE);
 			loadingView.iconView.setVisibility(View.INVISIBLE);
-			loadingView.scaleController.start();
+			loadingView.scaleController.restore();
 		}
 
 		loadingView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public final class LoadingMessageCard extends ProgressView {
 		stopped = true;
 		secondaryLoadingView.clearAnimation();
 		loadingView.clearAnimation();
-		loadingView.scaleController.stop();
+		loadingView.scaleController.cancelAnimation();
 		secondaryLoadingView.setVisibility(View.INVISIBLE);
 		loadingView.setVisibility(View.INVISIBLE);
 	}

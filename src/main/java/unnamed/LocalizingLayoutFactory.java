@@ -115,10 +115,10 @@ public final class LocalizingLayoutFactory implements LayoutInflater.Factory {
                     });
                     break;
                 case 4:
-                    pendingView.setBackground(RippleUtils.applyRipple(pendingView.getBackground(), TintMode.FIRST));
+                    pendingView.setBackground(RippleUtils.applyRipple(pendingView.getBackground(), RippleTintMode.LIGHT));
                     break;
                 case 5:
-                    pendingView.setBackground(RippleUtils.applyRipple(pendingView.getBackground(), TintMode.SECOND));
+                    pendingView.setBackground(RippleUtils.applyRipple(pendingView.getBackground(), RippleTintMode.DARK));
                     break;
                 default:
                     break;

@@ -292,6 +292,11 @@ public final class MapGestureHandler extends BaseGestureListener
         }
     }
 
+    /** Scrolls the page by a number of pixels (a text selection's handle held at the edge). */
+    public final void autoScroll(int dx, int dy) {
+        scrollBy(dx, dy);
+    }
+
     /** A frame of a running scroll was drawn: the next step follows. */
     public final void onFrameDrawn() {
         updateScroll();

@@ -36,7 +36,7 @@ public final class MapViewListener extends ToolbarListenerBase {
             view.updateViewport(view.scrollOffsetX, clampedY, view.zoomLevel, view.contentWidth, view.contentHeight, view.contentScale, false, false);
         }
         if (view.surfaceView != null) {
-            view.surfaceView.updateScroll();
+            view.surfaceView.requestRender();
         }
         // The inset follows the overscroll only in auto reader mode; otherwise it is zero.
         int effectiveScroll = 0;

@@ -242,21 +242,22 @@ public final class MediaFormatResolver {
             if (uri.contains("://")) {
                 final URL url = toUrl(uri);
                 if (url == null || TextUtils.isEmpty(url.getPath())) {
-                    extension = FileUtils2.getFileName(uri);
+                    extension = FileUtils2.getExtension(uri);
                 } else {
                     final String urlPath = url.getPath();
-                    extension = FileUtils2.getFileName(urlPath);
+                    extension = FileUtils2.getExtension(urlPath);
                 }
             } else {
-                extension = FileUtils2.getFileName(uri);
+                extension = FileUtils2.getExtension(uri);
             }
 
-            // The whole file name is the key, so this only matches when the name has no leading
-            // part; the map keys are all lower case, hence the lower-casing.
+            // The file name's extension is the key; the map keys are all lower case, hence the
+            // lower-casing.
             metadataType = extensionMap.get(extension.toLowerCase(Locale.US));
             if (metadataType == MediaCategory.VIDEO_OR_AUDIO) {
-                // Passing null lets resolveType fall back to the full MIME lookup, so "clip.mp4"
-                // with "application/zip" resolves to ARCHIVE instead of VIDEO.
+                // Passing null lets resolveType fall back to the full MIME lookup for a major type
+                // that is neither video's nor audio's, so "clip.mp4" with "image/png" resolves to
+                // IMAGE; "application/..." counts as video's.
                 metadataType = resolveType(mimeType, null);
                 // A missing or malformed MIME type still leaves a known mp4 extension playable as
                 // video.
@@ -268,9 +269,9 @@ public final class MediaFormatResolver {
 
                 // try some more
                 if (metadataType == MediaCategory.NONE && !TextUtils.isEmpty(extension)) {
-                    // The MIME type was unusable, so the file name's own extension is run through
-                    // the same MIME lookup as a last attempt.
-                    metadataType = getTypeFromMimeType(FileUtils2.getExtension(extension));
+                    // The MIME type was unusable, so the MIME type the system knows for the
+                    // extension is run through the same lookup as a last attempt.
+                    metadataType = getTypeFromMimeType(FileUtils2.getMimeTypeFromExtension(extension));
                 }
             }
         }

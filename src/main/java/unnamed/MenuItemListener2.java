@@ -30,12 +30,12 @@ public final class MenuItemListener2 implements MenuCallback {
     @Override
     public final boolean onItemClick(int id) {
         switch (id) {
-            case R.id.download_sheet_move_to_downloads:
+            case R.string.download_sheet_rename:
                 DownloadConfirmationSheet.setShowInFolderFlag(sheet, Boolean.TRUE);
                 DownloadConfirmationSheet.initEditField(sheet);
                 break;
             // This is the last case, so no fall-through issue despite no break.
-            case R.id.download_sheet_autostart: {
+            case R.string.download_sheet_change_folder: {
                 DownloadConfirmationSheet.setAutoStartFlag(sheet, Boolean.TRUE);
                 DownloadConfirmationSheet.saveDownloadName(sheet);
             }

@@ -131,7 +131,7 @@ final class MessageHolder extends MessageViewHolder {
                     HostsConfig hostsConfig = new NewsFeedPrefs(itemView.getContext()).getHosts();
                     if (hostsConfig != null) {
                         int categoryFeature = NewsFeedPrefs.getCategoriesFeatures();
-                        String detailUrl = NewsUrlBuilder.buildDetailUri(message.newsId, hostsConfig.host, categoryFeature);
+                        String detailUrl = NewsUrlBuilder.buildDetailUri(message.newsId, hostsConfig.articleDetailUrl, categoryFeature).toString();
                         Uri hotTalkDetailUrl = NewsUrlBuilder.parseAndAddLikeParams(detailUrl, 0, null, null);
                         // Posted before the request is built and sent.
                         EventBus.post(new RunnableHolder());

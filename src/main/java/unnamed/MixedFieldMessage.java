@@ -14,11 +14,13 @@ public final class MixedFieldMessage extends AttributeHolder
     {
         super(-1);
 
-        // Four optional fields, all unset with no default: long, double, message and kind.
+        // Five optional fields, all unset with no default: long, double, message, kind and a
+        // second long (the value).
         setCachedField(0,0,true,null);
         setCachedField(1,0,true,null);
         setCachedField(2,0,true,null);
         setCachedField(3,0,true,null);
+        setCachedField(4,0,true,null);
     }
 
     public final void setLong(final long id)
@@ -30,6 +32,11 @@ public final class MixedFieldMessage extends AttributeHolder
     public final void setDouble(final double id)
     {
         setDouble(1, id);
+    }
+
+    public final void setValue(final long value)
+    {
+        setObject(4, 1, value);
     }
 
     @Override
@@ -58,6 +65,11 @@ public final class MixedFieldMessage extends AttributeHolder
         if(kind1 != null)
         {
             setObject(3, kind1 != null ? 1 : 0, kind1);
+        }
+        final Long value1 = mergeLong((Long) message.getField(4), (Long) getField(4));
+        if(value1 != null)
+        {
+            setObject(4, 1, value1);
         }
 
         return this;

@@ -10,6 +10,12 @@ public final class Mode4 implements ProtoEnum {
     public static final Mode4 ONE = new Mode4(1);
     
     public static final Mode4 TWO = new Mode4(2);
+
+    // The names of the file chooser report (OspManager): a custom chooser, the system's, the
+    // default one.
+    public static final Mode4 CUSTOM = ZERO;
+    public static final Mode4 SYSTEM = ONE;
+    public static final Mode4 DEFAULT = TWO;
     
     public final int number;
     

@@ -63,6 +63,11 @@ public final class NativeAdManager extends BaseScrollListener
     return adItem_;
   }
 
+  /** The screen is of the compact size class: neither a small nor an extra large one. */
+  private static boolean isCompactScreen() {
+    return !ScreenUtil.isSmallScreen() && !ScreenUtil.isXLarge();
+  }
+
   /**
    * Returns null for an empty slot list. BIG is downgraded to SMALL in compact layout, and the
    * first slot with that style is used, else the first slot.
@@ -75,7 +80,7 @@ public final class NativeAdManager extends BaseScrollListener
     }
     final AdSlotHolder first = infos.get(0);
     final AdSize         style = first.slot.style == AdSize.BIG &&
-        AppContext.settings().display().adSizeKind() == SizeKind.COMPACT
+        isCompactScreen()
         ? AdSize.SMALL
         : first.slot.style;
     // 스타일이 맞는 슬롯이 없으면 첫 번째 슬롯 사용

@@ -41,7 +41,7 @@ public abstract class NavigationBarView extends PrivateLinearLayout
 
     TabCountButton tabsButton = findViewById(R.id.toolbar_tabs_button);
     tabCountButton = tabsButton;
-    tabsButton.setTabManager(AppContext.getTabManager());
+    tabsButton.setTabCounter(AppContext.getTabManager());
     tabsButton.setOnClickListener(ThrottledClickListener.wrap(new TabsButtonListener(this)));
     tabsButton.setOnLongClickListener(new ToolBarLongClickListener(this));
   }
@@ -57,7 +57,7 @@ public abstract class NavigationBarView extends PrivateLinearLayout
     // Goes back when possible, and otherwise closes the tab. Both paths report a BACK navigation.
     if (presenter.tabs.getActiveTab().canGoBack())
     {
-      EventBus.post(new NavigateBackEvent(NavigateBackOrigin.BUTTON));
+      EventBus.post(new NavigateBackEvent());
     }
     else
     {
@@ -124,7 +124,7 @@ public abstract class NavigationBarView extends PrivateLinearLayout
 
   final boolean onMenuClick()
   {
-    presenter.settings.openMenu();
+    EventBus.post(new ShowMenuOperation());
     return true;
   }
 

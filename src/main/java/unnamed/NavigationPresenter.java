@@ -34,7 +34,6 @@ public final class NavigationPresenter implements OrientationListener, StartPage
     SearchEngineManager.getInstance().addListener(sessionListener);
     applySettings();
     updateButtons();
-    SearchEngine2 sq = SearchEngineManager.getInstance().defaultEngine;
     // Forces the active state after updateButtons, overriding the start-page check inside it.
     this.view.setActive(true);
   }
@@ -51,13 +50,13 @@ public final class NavigationPresenter implements OrientationListener, StartPage
   }
 
   @Override
-  public final void onAttach(StartPageEvent args)
+  public final void onAttach(StartPageView args)
   {
     updateButtons();
   }
 
   @Override
-  public final void onAttachChanged(StartPageEvent args, boolean b)
+  public final void onAttachChanged(StartPageView args, boolean b)
   {
     updateButtons();
   }
@@ -65,9 +64,9 @@ public final class NavigationPresenter implements OrientationListener, StartPage
   final void showMenu(boolean isRightRail, View anchor)
   {
     Tab tab = tabs.getActiveTab();
-    if (HistoryPopup.canShow(tab, isRightRail))
+    if (TabMenus.canShow(tab, isRightRail))
     {
-      HistoryPopup.show(anchor.getContext(), tab, isRightRail, anchor);
+      TabMenus.show(anchor.getContext(), tab, isRightRail, anchor);
     }
   }
 

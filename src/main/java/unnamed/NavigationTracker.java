@@ -42,7 +42,7 @@ public final class NavigationTracker {
     private static TabType kindOf(Class<? extends BaseFragment> targetClass) {
         if (targetClass == DownloadsFragment.class) {
             return TabType.Downloads;
-        } else if (targetClass == SettingsFragment.class) {
+        } else if ((Class<?>) targetClass == SettingsFragment.class) {
             return TabType.Settings;
         } else if (targetClass == BookmarksFragment.class) {
             return TabType.Bookmark;
@@ -195,8 +195,8 @@ public final class NavigationTracker {
     }
 
     @Subscribe
-    public final void onRefresh(FeatureActionEvent event) {
-        switch (event.action) {
+    public final void onRefresh(FeatureActivatedEvent event) {
+        switch (event.source) {
             case REFRESH_BUTTON:
             case PULL_TO_REFRESH:
                 reloadCurrent();

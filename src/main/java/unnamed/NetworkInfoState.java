@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 
 /**
  * NetworkState over a NetworkInfo snapshot; override makes most connectivity checks return true.
@@ -103,6 +108,31 @@ public final class NetworkInfoState implements NetworkState {
         // Cellular uses the info subtype; Wi-Fi and Ethernet have fixed codes; anything else is
         // unknown.
         return networkType.isCellular() ? this.info == null ? ConnectionSubtype.UNKNOWN : ConnectionSubtype.fromSubtype(this.info.getSubtype()) : networkType.isWifi() ? ConnectionSubtype.WIFI : networkType == NetworkType.ETHERNET ? ConnectionSubtype.ETHERNET : ConnectionSubtype.UNKNOWN;
+    }
+
+    /**
+     * The signal level (0 to 4) that the system reports: of the Wi-Fi for a Wi-Fi network, of the
+     * cell otherwise; 0 without a network or when the system gives none.
+     */
+    @Override
+    public final int getStrength() {
+        NetworkType networkType = getNetworkType();
+        try {
+            if (networkType.isWifi()) {
+                WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext()
+                        .getSystemService(Context.WIFI_SERVICE);
+                WifiInfo connection = wifi == null ? null : wifi.getConnectionInfo();
+                return connection == null ? 0 : WifiManager.calculateSignalLevel(connection.getRssi(), 5);
+            }
+            if (networkType.isCellular()) {
+                TelephonyManager telephony = AppContext.getTelephonyManager();
+                SignalStrength signal = telephony == null ? null : telephony.getSignalStrength();
+                return signal == null ? 0 : signal.getLevel();
+            }
+        } catch (RuntimeException e) {
+            // A missing permission or service reads as no signal.
+        }
+        return 0;
     }
 
     @Override

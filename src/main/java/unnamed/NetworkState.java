@@ -87,4 +87,9 @@ public interface NetworkState {
     default int getSubtype() {
         return getConnectionSubtype();
     }
+
+    /** The signal level, 0 (none) to 4 (full); 0 for a state that measures no signal. */
+    default int getStrength() {
+        return 0;
+    }
 }

@@ -29,7 +29,7 @@ public final class NewsBarNotification
 		throws IllegalArgumentException
 	{
 		super(context, map, action, url);
-		checkHistory = false;
+		historyCheckEnabled = false;
 		// A fixed id means every news bar replaces the previous one rather than stacking.
 		id = 1337;
 		// The bar always offers refresh, so a payload that hid the refresh control is switched to
@@ -50,7 +50,7 @@ public final class NewsBarNotification
 		throws IOException, IllegalArgumentException
 	{
 		super(context, datainputstream, action, url);
-		checkHistory = false;
+		historyCheckEnabled = false;
 		fromAutoRefresh = false;
 	}
 
@@ -123,7 +123,7 @@ public final class NewsBarNotification
 		}
 		// The URL is captured before super.canShow(), which may change currentUrl; comparing
 		// afterwards detects a refresh that produced the same article.
-		String s = currentUrl;
+		String s = articleId;
 		boolean flag = super.canShow();
 		if (flag)
 		{
@@ -134,7 +134,7 @@ public final class NewsBarNotification
 				((ShowArticleAction)action).showNewsBar = true;
 			}
 			AppLifecycle.getInstance().onNewsBarShown(context, this);
-			if (s.equals(currentUrl) || refreshState == RefreshState.FAILED)
+			if (s.equals(articleId) || refreshState == RefreshState.FAILED)
 			{
 				Object obj2;
 				if (fromAutoRefresh)
@@ -179,9 +179,9 @@ public final class NewsBarNotification
 	}
 
 	@Override
-	final RemoteViews buildRemoteViews()
+	final RemoteViews buildCollapsedViews()
 	{
-		RemoteViews remoteviews = super.buildRemoteViews();
+		RemoteViews remoteviews = super.buildCollapsedViews();
 		// This view gets its own click intent that opens the UI, carrying the same extras as the
 		// notification.
 		remoteviews.setImageViewBitmap(0x7f120383, BitmapUtils.loadTintedDrawableBitmap(context, 0x7f0a0568));
@@ -197,7 +197,7 @@ public final class NewsBarNotification
 	 */
 	final Intent createAutoRefreshIntent()
 	{
-		Intent intent = createBaseIntent();
+		Intent intent = createRefreshIntent();
 		intent.putExtra("news_bar_from_auto_refresh", true);
 		return intent;
 	}

@@ -70,7 +70,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 		if (actionView != null) actionView.setOnClickListener((view) -> {
 			if (this.item4 != null) {
 				NewsClipCard feed = this.item4;
-				ActionTracker.openActions(view.getContext(), feed.playbackState, feed.getPageName());
+				ActionTracker.showSharePopup(view.getContext(), feed.playbackState, feed.getPageName());
 				feed.playbackState.addFlag(1048576);
 			}
 		});
@@ -117,7 +117,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 	protected final VideoControls createPlayer(Context context) {
 		ContentStateView player = new ContentStateView(context);
 		player.initExtraView(new ViewInflateListener(this, context), new HideControlsListener(this));
-		player.setGestureHandler(new NewsCardGestureHandler(this));
+		player.setListener(new NewsCardGestureHandler(this));
 
 		// These buttons are usually still null here, because they are set only when the extra view
 		// inflates.
@@ -125,7 +125,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			commentButton.setOnClickListener((view) -> {
 				if (this.item3 != null) {
 					NewsCardModel model = this.item3;
-					ActionTracker.openSourceProfile(view.getContext(), model.playbackState, "home_main_feed");
+					ActionTracker.shareToSystem(view.getContext(), model.playbackState, "home_main_feed");
 					model.playbackState.addFlag(1048576);
 				}
 			});
@@ -140,7 +140,8 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 		player.setDuration((long) model.video.duration);
 
 		AppSettingsManager.ensureLoaded();
-		((ContentStateView) player).bindItem(model, AppSettingsManager.getConfig().mutedAutoplay && AppContext.get().getSettings().isAutoplayRestricted());
+		// The video's size is shown when the clip config asks for it and the network is metered.
+		((ContentStateView) player).bindItem(model, AppSettingsManager.getConfig().clipCardDisplaySize && AppContext.getNetworkManager().getState().isMetered());
 	}
 
 	@Override
@@ -152,15 +153,15 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 	}
 
 	final void openSourceProfile(final Context context) {
-		ActionTracker.openSourceProfile(context, item4.playbackState, "home_main_feed");
+		ActionTracker.shareToSystem(context, item4.playbackState, "home_main_feed");
 	}
 
 	final void openComments(final Context context) {
-		ActionTracker.openComments(context, item4.playbackState, "home_main_feed");
+		ActionTracker.shareToWhatsapp(context, item4.playbackState, "home_main_feed");
 	}
 
 	final void openLike(final Context context) {
-		ActionTracker.openLike(context, item4.playbackState, "home_main_feed");
+		ActionTracker.shareToFacebook(context, item4.playbackState, "home_main_feed");
 	}
 
 	/**
@@ -173,7 +174,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			if (controlsContainer != null) {
 				controlsContainer.setVisibility(View.VISIBLE);
 
-				if (((Post) getPlaybackState().content).video.hasAudio) {
+				if (((Post) getPlaybackState().data).video.hasAudio) {
 					// The sound views are assumed present whenever controlsContainer exists.
 					soundIcon.setImageDrawable(DrawableLoader.getDrawable(itemView.getContext(), 2131363291));
 					soundIcon.setVisibility(View.VISIBLE);
@@ -209,11 +210,11 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 		if (item4 != null) {
 			final Post post = getModel();
 			if (coverImage != null) {
-				coverImage.load(post.publisher.imageUrl, 0);
+				coverImage.loadImage(post.publisher.portrait, 0);
 			}
 
-			if (avatarImage != null && post.board != null && post.board.image != null) {
-				avatarImage.load(post.board.image.url, 0);
+			if (avatarImage != null && post.board != null && post.board.thumbnail != null) {
+				avatarImage.loadImage(post.board.thumbnail.url, 0);
 			}
 
 			if (titleText != null) {

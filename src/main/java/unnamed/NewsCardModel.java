@@ -32,8 +32,8 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 	}
 
 	private static void showSnackbar(OperaFragment fragment) {
-		FragmentTransitionBuilder builder = TraceView.forContentHost(fragment);
-		builder.type = TransitionAnimations.CUSTOM;
+		FragmentTransitionBuilder builder = FragmentTransition.forContentHost(fragment);
+		builder.enterAnim = TransitionAnimations.CUSTOM;
 		EventBus.post(builder.setAnimations(2131034130, 2131034131).build());
 	}
 
@@ -63,7 +63,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 	@Override
 	public final void onActivated() {
 		super.onActivated();
-		tracker.reportImpression(model);
+		tracker.markItemSeen(model);
 		// Flag 2 marks that the item was activated; it is set only once.
 		if (!playbackState.hasFlag(2)) {
 			playbackState.addFlag(2);
@@ -86,9 +86,9 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 	 * An empty or null comment is reported as "click".
 	 */
 	final void openItem(String comment) {
-		tracker.reportOpen(model);
+		tracker.onContentClicked(model);
 		final String commentString = TextUtils.isEmpty(comment) ? "click" : comment;
-		tracker.reportAction(playbackState, commentString, getPageName());
+		tracker.logTimedPost(playbackState, commentString, getPageName());
 		// Tablets open the options screen directly; other devices open fullscreen video first.
 		if (DeviceInfo.isTablet()) {
 			showOptions();
@@ -96,7 +96,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 			// Only the homepage source gets a callback that dismisses the fullscreen view and then
 			// shows options.
 			Callback2<OperaFragment> callback = getSource() == TransitionType.NEWS_HOMEPAGE ? (fragment -> {
-				fragment.dismiss();
+				fragment.dismissOnce();
 				showOptions();
 			}) : null;
 			showSnackbar(DelegateFragment.wrap(new FullscreenVideoDelegate(playbackState, callback)));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.view.View;
 
 import com.opera.android.custom_views.FadingRecyclerView;
@@ -71,13 +72,16 @@ public class NewsCategoryBar {
     // True for the "topnews" category while the selected label is among the provider's labels.
     static boolean access$2200(NewsCategoryBar bar, int position) {
         LabelListProvider provider = bar.hintHelper;
-        LabelConfig config;
-        boolean hasLabel;
-        // The label counts only if a config exists and its label list contains the selected label.
-        if (provider.config != null && (config = provider.config).getLabels().contains(config.selected.label)) {
-            hasLabel = true;
-        } else {
-            hasLabel = false;
+        boolean hasLabel = false;
+        // The label counts only if a source is selected and the provider's labels hold it.
+        RssSourceKey selected = provider.getSelectedKey();
+        if (selected != null) {
+            for (Pair<String, RssSourceKey> item : provider.items) {
+                if (selected.equals(item.second)) {
+                    hasLabel = true;
+                    break;
+                }
+            }
         }
         return hasLabel && bar.categories.get(position).getId().equals("topnews");
     }

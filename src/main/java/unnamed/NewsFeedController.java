@@ -34,6 +34,9 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final CommentManager commentManager;
     public final ClipMessageHandler clipMessageHandler;
     public final NewsFeedPrefs newsFeedPrefs;
+    public final SessionHolder syncManager;
+    /** The category the start page shows ("topnews" for the main feed); null while none is known. */
+    public String currentCategory;
     /**
      * Backed by a WeakHashMap, so an article stays here only while something else still holds it.
      * Lookups through findItemById can therefore miss articles that have already been collected.
@@ -153,6 +156,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         this.loginController = new LoginController(this.apiFactory, this.deviceIdLoader);
         this.commentManager = new CommentManager(this.loginController, this.deviceIdLoader, this.filterSource, this.apiFactory);
         this.imageUrlBuilder = new ImageUrlBuilder();
+        this.syncManager = new SessionHolder(this.deviceIdLoader, this.apiFactory);
         this.buckets = new HashMap();
         // The set holds its elements weakly, so tracked articles never stay alive just because
         // they are listed here.
@@ -703,6 +707,11 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void loadCity(String str, Callback2<City> callback2) {
         NewsCityLoader cityLoader = this.newsCityLoader;
         new IqzClosure(cityLoader, callback2, str).accept(cityLoader.getCityFeed());
+    }
+
+    /** Gives a post that is shown on its own, outside any list, its tracking entry. */
+    public final void bindPost(Post post) {
+        this.feedManager.onPublisherItemsShown(Collections.<ContentItem2>singletonList(post), null);
     }
 
     public final void markItemSeen(ContentItem2 contentItem2) {

@@ -61,7 +61,7 @@ public final class NewsFeedFragment extends Fragment implements NewsSourceListen
     }
 
     private static void requestNewsServer() {
-        AppContext.getPushManager().request(PushChannel.NEWS_SERVER);
+        AppContext.getPushManager().requestToken(PushChannel.NEWS_SERVER);
     }
 
     @Override

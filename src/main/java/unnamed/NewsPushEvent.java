@@ -21,12 +21,12 @@ public final class NewsPushEvent extends ExtraDataException {
         final NewsPushEvent throwable = new NewsPushEvent(message, data);
         // Reporting always happens on the main thread; other threads post it there.
         if (UiThreads.isMainThread()) {
-            ExceptionLogger.reportSampled(throwable, priority);
+            CrashReporter.reportSampled(throwable, priority);
         } else {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
-                    ExceptionLogger.reportSampled(throwable, priority);
+                    CrashReporter.reportSampled(throwable, priority);
                 }
             });
         }
@@ -37,7 +37,7 @@ public final class NewsPushEvent extends ExtraDataException {
         parameters.put("News_Push_Data", this.data);
         // Image and HTTP states are read only on the main thread.
         if (UiThreads.isMainThread()) {
-            parameters.put("ImageProvider_Data", ImageLoader.describeState());
+            parameters.put("ImageProvider_Data", ImageLoaderManager.describeState());
             parameters.put("Http_Data", AppContext.getHttpManager().dumpState());
         }
     }

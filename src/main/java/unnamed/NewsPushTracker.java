@@ -268,7 +268,7 @@ public class NewsPushTracker {
 		NewsSourceManager manager = AppInitializer.getSessionTracker();
 		// Feed data is only requested while the news feed source is active; otherwise the upload
 		// waits for that source to be selected.
-		if (manager.getSource() == NewsSource2.NewsFeed) {
+		if (manager.getNewsSource() == NewsSource2.NewsFeed) {
 			runnable.run();
 		} else {
 			manager.addListener(new NewsSourceListener() {

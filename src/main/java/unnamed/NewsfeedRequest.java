@@ -65,7 +65,7 @@ public final class NewsfeedRequest extends ShowArticleAction {
 
     @Override
     public final Intent createIntent(Context context) {
-        return buildIntent(context, "com.opera.android.action.SHOW_NEWSFEED_ARTICLE");
+        return createIntentWithAction(context, "com.opera.android.action.SHOW_NEWSFEED_ARTICLE");
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class NewsfeedRequest extends ShowArticleAction {
         String parseAndAddLikeParams;
         if (this.readerModeUrl != null) {
             parseAndAddLikeParams = this.readerModeUrl.toString();
-            NewsFeedPrefs settings = AppContext.getAdsRouter().getNewsFeed().settings;
+            NewsFeedPrefs settings = AppContext.getAdsRouter().getNewsFeed().newsFeedPrefs;
             this.readerModeUrl = UrlUtils.parseUrl(NewsUrlBuilder.parseAndAddLikeParams(parseAndAddLikeParams, 0, null, null).toString());
         }
         TrackingInfo trackingInfo = new TrackingInfo(this.requestId, this.articleId, null, this.hotTopic, this.category, this.recommendType, null, null);
@@ -100,13 +100,13 @@ public final class NewsfeedRequest extends ShowArticleAction {
         // detailsPage is null, so no details page is stamped.
         Article2 article2 = new Article2("", this.type, "", "", parse, this.openType, readerUri, Uri.parse(this.finalUrl.toString()), parse, 0L, "", "", 0, 0, 0, 0, null, null, null, null, null, this.newsId, null, 0L, trackingInfo, null, null, createFallbackKey, 0, null);
         NewsFeedController controller = AppContext.getAdsRouter().getNewsFeed();
-        controller.handleArticle((Article) article2);
-        controller.feedManager.addArticle(article2);
-        ArticleEntryLoader loader = controller.entryLoader;
-        parseAndAddLikeParams = article2.request.articleId;
+        controller.handleResult((Article) article2);
+        controller.feedManager.feedCache.addArticle(article2);
+        ArticlePreloader loader = controller.itemHolder;
+        parseAndAddLikeParams = article2.trackingInfo.articleId;
         // Fetch the entry only with a session and when it isn't already the current article. The
         // results are ignored here.
-        if (loader.session != null && (loader.currentArticle == null || !loader.currentArticle.request.articleId.equals(parseAndAddLikeParams))) {
+        if (loader.session != null && (loader.currentArticle == null || !loader.currentArticle.trackingInfo.articleId.equals(parseAndAddLikeParams))) {
             final ApiFactory artcileSrc = loader.client;
             DeviceIdRequest user = loader.session;
             FeedSource config = loader.config;

@@ -28,7 +28,7 @@ final class NextItemFinder implements AdSelector
 			if (owner.items.get(k) instanceof TitledAd)
 			{
 				TitledAd ad = (TitledAd) owner.items.get(k);
-				if (ad.isSelectable())
+				if (ad.active)
 				{
 					return ad;
 				}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item listener that ignores every call.
  */
-public final class NoOpCallbacks2 implements ItemListener {
+public final class NoOpCallbacks2 implements ItemListener, AnimationMarker {
     @Override
     public void onFocusChanged(CardItem item) {
     }

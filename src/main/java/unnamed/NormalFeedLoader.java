@@ -14,19 +14,19 @@ final class NormalFeedLoader
   public final void onLoadRequested(DataCallback paramDataCallback)
   {
     // The first load passes true; refresh differs only by passing false with no page info.
-    AppContext.get().getSocialService().clipApi.fetchFeed(feed.feedId2, true, null, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(feed.feedId2, true, null, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
   }
   
   @Override
   public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // The page info from the load-more row selects which page to fetch next.
-    AppContext.get().getSocialService().clipApi.fetchFeed(feed.feedId2, false, (PageInfo2)paramFeedItem.data, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(feed.feedId2, false, (PageInfo2)paramFeedItem.data, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
   }
   
   @Override
   public final void refresh(DataCallback paramDataCallback)
   {
-    AppContext.get().getSocialService().clipApi.fetchFeed(feed.feedId2, false, null, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(feed.feedId2, false, null, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
   }
 }

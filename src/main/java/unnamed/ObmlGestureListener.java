@@ -33,9 +33,9 @@ public final class ObmlGestureListener extends BaseGestureListener {
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // The page view's fling listener is pointed at the selection view before the fling is
+        // The page's end-of-scroll callback is pointed at the selection view before the fling is
         // forwarded.
-        ObmlTextSelectionView.getPageView(this.view).flingListener = this.view;
+        ObmlTextSelectionView.getPageView(this.view).callback = this.view;
         return this.listener.onFling(e1, e2, velocityX, velocityY);
     }
 

@@ -25,6 +25,8 @@ public final class OmniBadgeController {
     ViewPropertyAnimator textAnimator;
     String text;
     boolean textShown;
+    /** Set when the omnibar loses focus, so the badge's count label is shown again. */
+    public boolean needsRefresh;
 
     public OmniBadgeController(OmniBadgeButton button) {
         this.button = button;

@@ -34,8 +34,8 @@ public final class OmniBarTextSpan extends MeasuredReplacementSpan {
 	public final int measureWidth(Paint paint, CharSequence charSequence, int startIndex, int endIndex) {
 		// Full width of the URL text before any shrinking.
 		int urlWidth = Math.round(paint.measureText(charSequence, startIndex, endIndex));
-		// Speed dial mode has an icon
-		int iconWidth = bar.urlMode == UrlMode.SPEED_DIAL ? OmniBar.getSpacing(bar)
+		// Speed dial mode (the alternate URL mode) has an icon
+		int iconWidth = bar.urlMode == Defaults.ALTERNATE ? OmniBar.getSpacing(bar)
 				+ OmniBar.getBackground(bar).getIntrinsicWidth() : 0;
 		// Shrink/expand between speed dial and page mode
 		int measuredWidth = Math.round(iconWidth + progress * (urlWidth - iconWidth));
@@ -63,7 +63,7 @@ public final class OmniBarTextSpan extends MeasuredReplacementSpan {
 		// Restores the paint colour so later text drawn with this paint is unaffected.
 		paint.setColor(color);
 
-		if (bar.urlMode == UrlMode.SPEED_DIAL) {
+		if (bar.urlMode == Defaults.ALTERNATE) {
 			// Draw the icon, fading out as the text fades in
 			float iconAlpha = 1f - Math.min(2f * alpha, 1f);
 			int left = (int) width + iconOffset;

@@ -24,7 +24,17 @@ public enum OpenSource {
     Ad,
     ExpiredDownloadRevival,
     CompressionModeChange,
-    ObmlPopup;
+    ObmlPopup,
+    // Opens that the page stats count on their own: links of the streamed media badge (opened,
+    // opened while loading, detected), infinite scroll, magnetic links, a URL change by the page
+    // and a page event.
+    StreamedMediaLinks,
+    StreamedMediaLinksLoadProgress,
+    StreamedMediaLinksDetected,
+    Scroll,
+    MagneticLinks,
+    UrlChanged,
+    EventFired;
 
     /**
      * Maps a source to a numeric code; null and unlisted sources give 0.

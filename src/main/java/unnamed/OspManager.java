@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.media.MediaRouter;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.opera.android.search.NewSearchBar;
 import com.opera.android.settings.SettingsManager;
 
 import java.io.ByteArrayInputStream;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,9 +33,6 @@ public final class OspManager extends BaseLogger implements DurationListener {
     /** Ids of the TimedIdEntry posted when a foreground session starts and when it ends. */
     static final int SESSION_START = 0;
     static final int SESSION_STOP = 1;
-
-    /** The feature words of /proc/cpuinfo, read once. */
-    private static Set<String> cpuFeatures;
 
     /**
      * Cached package names of the default handlers for https and http links.
@@ -104,6 +98,10 @@ public final class OspManager extends BaseLogger implements DurationListener {
     private boolean preloadChecked;
     /** Until the first start-page load is reported, which then tells a new install or upgrade. */
     boolean startupPending = true;
+    /** The URL and title of the page that the stats saw last, and whether it was private. */
+    String lastPageUrl;
+    String lastPageTitle;
+    boolean lastPagePrivate;
 
     protected OspManager(final String name) {
         super(name, LogCategory.OSP);
@@ -163,30 +161,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         TaskScheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                // A change of the default search engine is recorded with its time.
-                SearchEngineManager.getInstance().addListener(new SearchEngineListener() {
-                    @Override
-                    public void onEngineAdded(final SearchEngine3 engine) {
-                    }
-
-                    @Override
-                    public void onDefaultChanged(final SearchEngine3 newDefault,
-                            final SearchEngine3 oldDefault) {
-                        EventBus.post(new EntryUpdateEvent("default_search_engine"));
-                    }
-
-                    @Override
-                    public void onEngineRemoved(final SearchEngine3 engine) {
-                    }
-
-                    @Override
-                    public void onEngineChanged(final SearchEngine3 search) {
-                    }
-
-                    @Override
-                    public void onLoaded() {
-                    }
-                });
+                SearchEngineManager.getInstance().addListener(new TimestampListener());
             }
         }, 16);
 
@@ -205,24 +180,6 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 return null;
             }
         }, new Void[0]);
-
-        // Active and paused downloads are counted as their state changes.
-        EventBus.register(new Object() {
-            @Subscribe
-            public void onChanged(final DownloadChangedEvent event) {
-                onDownloadChanged(event.download, true);
-            }
-
-            @Subscribe
-            public void onFinished(final DownloadFinishedEvent event) {
-                onDownloadChanged(event.download, true);
-            }
-
-            @Subscribe
-            public void onRemoved(final DownloadRemovedEvent event) {
-                onDownloadChanged(event.download, false);
-            }
-        });
 
         PingScheduler.schedulePing();
     }
@@ -291,13 +248,13 @@ public final class OspManager extends BaseLogger implements DurationListener {
      * Null stays null; otherwise the names are lower-cased in the US locale and sorted, so the
      * order does not depend on set iteration.
      */
-    private static List<String> toSortedNames(final Set<?> set) {
+    private static List<String> toSortedNames(final Set<BrowserFeature> set) {
         List<String> names;
         if (set == null) {
             names = null;
         } else {
             names = new ArrayList<String>(set.size());
-            for (final Object feature : set) {
+            for (final BrowserFeature feature : set) {
                 names.add(feature.toString().toLowerCase(Locale.US));
             }
             Collections.sort(names);
@@ -317,22 +274,65 @@ public final class OspManager extends BaseLogger implements DurationListener {
         return handler;
     }
 
-    private void onDownloadChanged(final Download download, final boolean present) {
-        // Only downloads that were removed or have a non-empty non-internal URL are tracked; an id
-        // is cleared from both sets before it is added back by state.
-        final String url = download.getUrl();
-        if (!present || !TextUtils.isEmpty(url) && !UrlUtils.isInternalUrl(url)) {
-            activeDownloadIds.remove(download.id);
-            pausedIds.remove(download.id);
-            if (present) {
-                switch (download.getState()) {
+    private static void fillResult(final ResultRecord record,
+            final boolean success, final String message, final ResultKind kind) {
+        record.set(success);
+        record.set(message);
+        record.set(kind);
+    }
+
+    private static void addSearchTypes(final SearchTypeList list) {
+        final SearchEngineManager manager = SearchEngineManager.getInstance();
+        final SearchEngine engine = manager.activeEngine;
+        // Type 8 is added only for built-in non-partner engines; category types are added only for
+        // non-custom engines when the new search bar is enabled.
+        if (!engine.isCustom() && !engine.isPartner()) {
+            list.add(8);
+        }
+        if (engine.isCustom()) {
+            list.add(9);
+        } else if (NewSearchBar.isEnabled()) {
+            switch (SearchEngineManager2.getInstance().currentKey.toLowerCase()) {
+            case "_web_":
+                list.add(6);
+                break;
+            case "_images_":
+                list.add(1);
+                break;
+            case "_shopping_":
+                list.add(4);
+                break;
+            case "_video_":
+                list.add(5);
+                break;
+            case "_news_":
+                list.add(2);
+                break;
+            case "_apps_":
+                list.add(0);
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    private void onDownloadChanged(final DownloadChange change) {
+        // Only downloads that were removed, restored, or have a non-empty non-internal URL are
+        // tracked; an id is cleared from both sets before it is added back by state.
+        if (!change.present || change.restored
+                || !TextUtils.isEmpty(change.url) && !UrlUtils.isInternalUrl(change.url)) {
+            activeDownloadIds.remove(change.id);
+            pausedIds.remove(change.id);
+            if (change.present) {
+                switch (change.download.getState()) {
                 case PAUSED: {
-                    pausedIds.add(download.id);
+                    pausedIds.add(change.id);
                     EventBus.post(new CountChangedEvent(1, pausedIds.size()));
                     break;
                 }
                 case IN_PROGRESS: {
-                    activeDownloadIds.add(download.id);
+                    activeDownloadIds.add(change.id);
                     EventBus.post(new CountChangedEvent(0, activeDownloadIds.size()));
                     break;
                 }
@@ -375,42 +375,40 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 : "none";
     }
 
-    private static boolean hasAbi(final String abi) {
-        for (final String supported : Build.SUPPORTED_ABIS) {
-            if (abi.equals(supported)) {
-                return true;
-            }
-        }
-        return false;
+    /** Fills a record of a path (a saved page or file) opened or closed. */
+    static void access$2300(final PathRecord record, final boolean opened, final String path,
+            final long size) {
+        record.setOpened(opened);
+        record.setPath(path);
+        record.setSize(size);
     }
 
-    /**
-     * Whether /proc/cpuinfo lists the feature word among its "Features" (ARM) or "flags" (x86)
-     * lines; false when the file can't be read.
-     */
-    private static synchronized boolean hasCpuFeature(final String feature) {
-        if (cpuFeatures == null) {
-            final Set<String> words = new HashSet<String>();
-            try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    final int colon = line.indexOf(':');
-                    if (colon < 0) {
-                        continue;
-                    }
-                    final String key = line.substring(0, colon).trim().toLowerCase(Locale.US);
-                    if (key.equals("features") || key.equals("flags")) {
-                        for (final String word : line.substring(colon + 1).trim()
-                                .toLowerCase(Locale.US).split("\\s+")) {
-                            words.add(word);
-                        }
-                    }
-                }
-            } catch (final IOException e) {
-            }
-            cpuFeatures = words;
+    /** Adds the kinds of search that the current engine offers to the samples' extra values. */
+    static void access$2400(final Samples stats) {
+        final SearchTypeList types = new SearchTypeList();
+        addSearchTypes(types);
+        for (final Integer type : types.types) {
+            stats.getOrCreateExtras().add(Long.valueOf(type.longValue()));
         }
-        return cpuFeatures.contains(feature);
+    }
+
+    /** A tab shows a new page: the count of tabs on internal pages follows its URL. */
+    static void access$2600(final OspManager app, final FilterSnapshot page) {
+        // The snapshot's index is the tab's id.
+        app.onTabUrlChanged(page.url, page.index, page.isPrivate);
+    }
+
+    /** Remembers the page that the stats saw last. */
+    static void access$2700(final OspManager app, final String url, final String title,
+            final boolean isPrivate) {
+        app.lastPageUrl = url;
+        app.lastPageTitle = title;
+        app.lastPagePrivate = isPrivate;
+    }
+
+    /** The first start-page load was reported. */
+    static void access$4100(final OspManager app) {
+        app.startupPending = false;
     }
 
     static void clearAllState() {
@@ -423,7 +421,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         final InterfaceInfo[] interfaces = NetworkInterfaces.list();
         final OptionsMessage info = new OptionsMessage();
         info.setInt(0, status.getSubtype());
-        // The signal strength (int 1) is not known to the network state and stays unset.
+        info.setInt(1, status.getStrength());
         if (status.isWifi()) {
             info.setLabel("wifi");
         } else {
@@ -546,17 +544,22 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 }
                 final ProfileMessage preload = target.getOrCreateLayout();
 
-                // No update mode is kept by the settings, so the update field (a Phase4) stays
-                // unset.
+                switch (AppInitializer.getSettingsManager().getUpdateMode()) {
+                case ENABLED:
+                    preload.setValue(Phase4.ZERO);
+                    break;
+                case ENABLED_NOTIFY:
+                    preload.setValue(Phase4.ONE);
+                    break;
+                case SETTINGS_DEFAULT:
+                    preload.setValue(Phase4.TWO);
+                    break;
+                default:
+                    break;
+                }
 
-                // Whether video is sent to another screen: a media route other than the device's
-                // own is selected.
-                final MediaRouter router = (MediaRouter) AppContext.getContext()
-                        .getSystemService(Context.MEDIA_ROUTER_SERVICE);
-                final boolean casting = router != null
-                        && router.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO)
-                        != router.getDefaultRoute();
-                preload.setValue(casting ? Priority4.PRIORITY_SECOND
+                preload.setValue(MediaRouteManager
+                        .getInstance(AppContext.getContext()).isActive() ? Priority4.PRIORITY_SECOND
                         : Priority4.PRIORITY_THIRD);
 
                 if (selectedItem.text != null) {
@@ -590,15 +593,48 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setBoolean(0,
                         settings.isAdBlockingEnabled());
 
-                // The settings keep no link prefetch policy, so that field (a LinkInfo) stays
-                // unset.
+                // linkPrefetch stays null for an unmatched policy, and an override takes
+                // precedence over any policy.
+                LinkInfo linkPrefetch = null;
+                if (AppInitializer.getSettingsManager().isPrefetchOverridden()) {
+                    linkPrefetch = LinkInfo.OVERRIDDEN;
+                } else {
+                    switch (AppInitializer.getSettingsManager()
+                            .getPrefetchPolicy()) {
+                    case ALWAYS:
+                        linkPrefetch = LinkInfo.ALWAYS;
+                        break;
+                    case NEVER:
+                        linkPrefetch = LinkInfo.NEVER;
+                        break;
+                    case UNMETERED_WIFI:
+                        linkPrefetch = LinkInfo.UNMETERED_WIFI;
+                        break;
+                    case WIFI:
+                        linkPrefetch = LinkInfo.WIFI;
+                        break;
+                    case NETWORK_UNAVAILABLE:
+                        linkPrefetch = LinkInfo.NETWORK_UNAVAILABLE;
+                        break;
+                    case NETWORK_AVAILABLE:
+                        linkPrefetch = LinkInfo.NETWORK_AVAILABLE;
+                        break;
+                    case MOBILE_NETWORK:
+                        linkPrefetch = LinkInfo.MOBILE_NETWORK;
+                        break;
+                    default:
+                        break;
+                    }
+                }
+                preload.setValue(linkPrefetch);
 
                 preload.setBoolean(11, settings.isFeedsEnabled());
                 preload.setBoolean(31,
                         settings.getBoolean("opera_notifications"));
                 preload.setBoolean(32,
                         settings.isNewsNotificationsEnabled());
-                // Field 33 (whether the preload service is ready) has no source and stays unset.
+                preload.setBoolean(33, ServiceHolder.get()
+                        .isReady());
                 preload.setBoolean(34,
                         PrivacyManager.isEnabled());
 
@@ -606,7 +642,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         settings.isEntertainmentChannelsEnabled());
 
                 Kind2 compression = null;
-                // Unmatched modes leave compression null, and then no value is set.
+                // The data compression setting by its mode: ZERO off, ONE automatic, TWO OBML,
+                // THREE Turbo; a mode that matches none leaves compression null.
                 final CompressionMode2 compressionMode = AppInitializer.getSettingsManager()
                         .getCompressionMode();
                 if (compressionMode == CompressionMode2.NO_COMPRESSION) {
@@ -618,22 +655,25 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 } else if (compressionMode == CompressionMode2.TURBO) {
                     compression = Kind2.THREE;
                 }
-                if (compression != null) {
-                    preload.setValue(compression);
+                preload.setValue(compression);
+                Alignment alignment = null;
+                switch (AppInitializer.getSettingsManager().getTextWrapMode()) {
+                case ALWAYS:
+                    alignment = Alignment.ALWAYS;
+                    break;
+                case SMALL:
+                    alignment = Alignment.SMALL;
+                default:
+                    break;
                 }
-                // Wrapped text is reported as LEFT; without wrapping the field stays unset.
-                if (settings.getInt("text_wrap") != 0) {
-                    preload.setValue(Alignment.LEFT);
-                }
+                preload.setValue(alignment);
 
                 final String fileChooserPref = FileChooserPrefs
                         .getFileChooserPreference();
 
-                // Mode4: ZERO the default chooser, ONE the system's, TWO a custom one.
-                final Mode4 fileChooser = "custom".equals(fileChooserPref) ? Mode4.TWO
-                        : "system".equals(fileChooserPref) ? Mode4.ONE
-                        : Mode4.ZERO;
-                preload.setValue(fileChooser);
+                preload.setValue("custom".equals(fileChooserPref) ? Mode4.CUSTOM
+                        : "system".equals(fileChooserPref) ? Mode4.SYSTEM
+                        : Mode4.DEFAULT);
                 preload.setLong(37,
                         CompressionStats.getSavingsPercent());
                 // Saved bytes are reported in whole MiB, so 5,500,000 bytes becomes 5.
@@ -663,22 +703,21 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setValue(statup);
 
                 Tier4 iconStatus = null;
-                // Tier4: ZERO not set, ONE added, TWO not added, THREE a legacy install.
                 // With no stored flag the state depends on the first installed version; a stored
                 // non-null value is read as a Boolean, and a null value counts as not added.
                 if (!getPreferences().contains(
                         "facebook_homescreen_added")) {
                     iconStatus = VersionUtils.parseMajorVersion(AppInitializer
                             .getSettingsManager().getString(
-                                    "settings_first_app_version")) < 23 ? Tier4.THREE
-                            : Tier4.ZERO;
+                                    "settings_first_app_version")) < 23 ? Tier4.LEGACY_INSTALL
+                            : Tier4.NOT_SET;
                 } else {
                     final OspPreferences prefs = getPreferences();
                     prefs.ensureLoaded();
                     final Object added = prefs.values.get("facebook_homescreen_added");
                     iconStatus = (added != null ? ((Boolean) added).booleanValue() : false)
-                            ? Tier4.ONE
-                            : Tier4.TWO;
+                            ? Tier4.ADDED
+                            : Tier4.NOT_ADDED;
                 }
 
                 preload.setValue(iconStatus);
@@ -691,7 +730,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                         7,
                         settings.getBoolean("downloads_notify_paused"));
 
-                // The download storage type (a Kind4 field) has no source and stays unset.
+                preload.setValue(DownloadFileUtils.getStorageType());
 
                 final TabModel model = TabModel.getInstance();
 
@@ -706,35 +745,31 @@ public final class OspManager extends BaseLogger implements DurationListener {
                     procInfo = new BooleanFlagsMessage();
                     target.setFooter(procInfo);
                 }
-                procInfo.setFlag(6, hasAbi("arm64-v8a"));
-                procInfo.setFlag(7, hasAbi("mips"));
-                procInfo.setFlag(0, hasAbi("armeabi") || hasAbi("armeabi-v7a"));
-                procInfo.setFlag(13, hasCpuFeature("vfpv3"));
-                // /proc/cpuinfo names SSE3 "pni".
-                procInfo.setFlag(8, hasCpuFeature("pni"));
-                procInfo.setFlag(9, hasCpuFeature("ssse3"));
+                procInfo.setFlag(6, DeviceInfo.isArm64());
+                procInfo.setFlag(7, DeviceInfo.isMips());
+                procInfo.setFlag(0, DeviceInfo.isArm());
+                procInfo.setFlag(13, DeviceInfo.hasVfpV3());
+                procInfo.setFlag(8, DeviceInfo.hasSse3());
+                procInfo.setFlag(9, DeviceInfo.hasSsse3());
                 procInfo.setFlag(4, DeviceInfo.isX86());
-                procInfo.setFlag(5, hasAbi("x86_64"));
-                procInfo.setFlag(3, hasCpuFeature("vfp") || hasCpuFeature("fp"));
-                procInfo.setFlag(2, hasCpuFeature("neon") || hasCpuFeature("asimd"));
-                procInfo.setFlag(1, hasAbi("armeabi-v7a"));
-                procInfo.setFlag(11, hasAbi("mips64"));
-                procInfo.setFlag(14, hasCpuFeature("idiva"));
-                procInfo.setFlag(10, hasCpuFeature("sse4_1"));
+                procInfo.setFlag(5, DeviceInfo.isX86_64());
+                procInfo.setFlag(3, DeviceInfo.hasVfp());
+                procInfo.setFlag(2, DeviceInfo.hasNeon());
+                procInfo.setFlag(1, DeviceInfo.isArmV7());
+                procInfo.setFlag(11, DeviceInfo.isMips64());
+                procInfo.setFlag(14, DeviceInfo.hasIdiv());
+                procInfo.setFlag(10, DeviceInfo.hasSse4());
 
-                // The push notification state is reported only when at least one processor flag
-                // was set; otherwise ZERO is recorded.
-                // Phase: ZERO no flags, ONE push unavailable, TWO available but off, THREE on.
-                final Phase pushState;
+                // The privacy policy state is reported only when at least one processor flag was
+                // set; otherwise NO_FLAGS is recorded.
                 if (!target.getFooter().isFlagSet()) {
-                    pushState = Phase.ZERO;
+                    preload.setValue(Phase.NO_FLAGS);
                 } else {
                     AppContext.getVersion();
-                    pushState = PrivacyPolicy.isPushAvailable() ? PrivacyPolicy.isPushEnabled() ? Phase.THREE
-                            : Phase.TWO
-                            : Phase.ONE;
+                    preload.setValue(PrivacyPolicy.isPushAvailable() ? PrivacyPolicy.isPushEnabled() ? Phase.ACCEPTED
+                            : Phase.NOT_ACCEPTED
+                            : Phase.UNAVAILABLE);
                 }
-                preload.setValue(pushState);
 
                 // Crash counts are added as a delta against the last stored total, so each crash
                 // is reported once. For example, stored 3 and current 5 add 2; if the count drops,
@@ -757,6 +792,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 AppContext.getVersion();
                 preload.setBoolean(46, PrivacyPolicy.isPushAvailable());
 
+                preload.setValue(AppContext.getPrivacy().getState());
                 preload.setBoolean(50, NotificationBarController
                         .getInstance().isEnabled());
                 preload.setBoolean(51, settings
@@ -768,8 +804,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                             .toString());
 
                 }
-                // The number of ping accounts made on this device.
-                install.setStamp(AvroStats.getOspAccounts());
+                final long timestamp = AvroStats.getTimestamp();
+                install.setStamp(timestamp);
 
                 SessionInfoFiller.fillReport(target,
                         wentInBackground,
@@ -883,6 +919,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
         snapshotter.flush();
     }
 
+    @Override
     public final void onSessionStart(final long delta) {
         EventBus.post(
                 new TimedIdEntry(SESSION_START, delta));

@@ -12,8 +12,8 @@ final class OspTabListener implements TabListener {
 
 	@Override
 	public final void onTabAdded(Tab tab) {
-		// The flag is true for an added tab and false for a moved one.
-		OspManager.access$2700(this.manager, tab.getPageState(), tab.getPageSource(), true);
+		// The stats remember the page of the tab that was added or moved last.
+		OspManager.access$2700(this.manager, tab.getUrl(), tab.getTitle(), tab.isPrivate());
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class OspTabListener implements TabListener {
 
 	@Override
 	public final void onTabMoved(Tab toTab, int oldIndex, boolean byUser) {
-		OspManager.access$2700(this.manager, toTab.getPageState(), toTab.getPageSource(), false);
+		OspManager.access$2700(this.manager, toTab.getUrl(), toTab.getTitle(), toTab.isPrivate());
 	}
 
 }

@@ -19,6 +19,8 @@ public final class OverlayRenderer extends FrameBorderDrawer {
     public boolean dimmed;
     ValueAnimator animator;
     private final int dimColor = Color.argb(128, 0, 0, 0);
+    /** The target scaled by the running animation, reused between frames. */
+    private final Rect scratchRect = new Rect();
 
     public OverlayRenderer(GenericCameraView.Overlay overlay) {
         this.overlay = overlay;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
 
 public class PageAdapterImpl extends PagerAdapter {
@@ -65,7 +67,7 @@ public class PageAdapterImpl extends PagerAdapter {
         container.addView(pageContainer);
         ((TextView) pageContainer.findViewById(R.id.subtitle))
             .setText(container.getContext().getResources().getString(R.string.newscast_date_for_fm, new Object[] {
-                StringUtils.nullToEmpty(fragment.getDate(item))
+                formatDate(fragment.getDate(item))
             }));
         // The list adapter is attached last, after the page is in the pager.
         pageItem.getListView().setAdapter(fragment.createAdapter(item));
@@ -76,5 +78,10 @@ public class PageAdapterImpl extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == ((PageItem3) object).getContainer();
+    }
+
+    /** The date in the device's medium date format; no date gives an empty string. */
+    private static String formatDate(Date date) {
+        return date == null ? "" : DateFormat.getDateInstance(DateFormat.MEDIUM).format(date);
     }
 }

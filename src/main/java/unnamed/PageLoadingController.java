@@ -68,13 +68,13 @@ public final class PageLoadingController {
                     break;
                 }
             }
-            if (loaderType != null && (loaderType != LoadingViewType.FACEBOOK || tab.getPageMode() != PageMode.OBML || !PageView.dimenPixels(((PageView) tab.getContent()).history.state))) {
+            if (loaderType != null && (loaderType != LoadingViewType.FACEBOOK || tab.getPageMode() != PageMode.OBML || !PageView.dimenPixels(((PageView) tab.getContent()).history.value))) {
                 this.loadingView.setLoadingAnimation(getLoader(loaderType));
-                boolean noProgressAvailable = tab.getLoadError() != null || tab.getProgressStage().getNumber() == 0;
+                boolean noProgressAvailable = tab.getProgress() == 0;
                 boolean canHandleNavigationFromRecent = openSource != null && (openSource == OpenSource.Typed || openSource == OpenSource.SearchQuery || openSource == OpenSource.SearchSuggestion);
                 boolean hasReferredFromAnotherHost = (!canHandleNavigationFromRecent || TextUtils.isEmpty(referrer) || UrlUtils.isSameHost(referrer, url)) ? false : true;
                 if (noProgressAvailable || hasReferredFromAnotherHost) {
-                    tab.attachLoadingView(this.loadingView);
+                    tab.setLoadingView(this.loadingView);
                     String title = tab.getTitle();
                     LoadingView loadingView = this.loadingView;
                     if (TextUtils.isEmpty(title)) {

@@ -24,7 +24,7 @@ final class PagePagerAdapter extends PagerAdapter {
             GalleryImage item = galleryContentList.get(i);
             if (item.videoUrl != null) {
                 // Only a video at input index 0 may autoplay, and only if the setting allows it.
-                boolean autoPlay = i == 0 && AppInitializer.getSettingsManager().getMediaSettings().isAutoplayEnabled();
+                boolean autoPlay = i == 0 && ReplayPlayerCache.isAutoPlay();
                 page = new VideoFragment(itemCallback, navigationListener, item, autoPlay);
             } else if (item.imageUrl == null) {
                 continue;

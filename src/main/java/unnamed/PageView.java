@@ -119,6 +119,18 @@ public class PageView implements Event4 {
 
     public static native void M();
 
+    /** The engine loads the cookies again (the synced cookies changed). */
+    public static native void reloadCookies();
+
+    /** The on/off option of the compressed pages that the settings event carries. */
+    static native void setOptionEnabled(boolean enabled);
+
+    /** The size of the area the pages are laid out for (sent again when the network comes back). */
+    static native void setViewportSize(int width, int height);
+
+    /** Whether the page of the session shows content of its own already (no loading view then). */
+    static native boolean dimenPixels(long session);
+
     /** Runs the native work that the engine asked for with message 0. */
     static void nativeRelease() {
         M();
@@ -414,20 +426,9 @@ public class PageView implements Event4 {
     @ClassRetention
     private void promptForPermission(String url, String description, String permission, String jsCallback) {
         GmuClosure7 callback = new GmuClosure7(this, jsCallback);
-        final GmuClosure7 auth = callback;
         LoginPrompt request = new LoginPrompt(
                 url, description, permission,
-                new LoginPromptListener() {
-                    @Override
-                    public void onCancel() {
-                        auth.onCancel();
-                    }
-
-                    @Override
-                    public void onSubmit(String name, String password) {
-                        auth.onLogin(name, password);
-                    }
-                }, privacyMode != BrowsingMode.Private);
+                callback, privacyMode != BrowsingMode.Private);
         delegate.showDialog(request);
     }
 
@@ -712,7 +713,7 @@ public class PageView implements Event4 {
             String READ_CONTACTS = "android.permission.READ_CONTACTS";
             boolean granted = permManager.isPermissionGranted(READ_CONTACTS);
             if (granted) {
-                AccountManager accountManager = new AccountManager(AppContext.getContext());
+                AccountManager accountManager = AppContext.getAccountManager();
                 String accountId = accountManager.getAccountId();
                 if (!TextUtils.isEmpty(accountId)) {
                     data = data + "&" + this.pendingPermissionUrl + "=" + accountId;
@@ -1912,7 +1913,7 @@ public class PageView implements Event4 {
         updateZoomLayout();
     }
 
-    final void measureElement(int x, int y, int zoom) {
+    public final void measureElement(int x, int y, int zoom) {
         a(nativePageHandle, x, y, 1, zoom, tempIntArray);
     }
 
@@ -1929,6 +1930,11 @@ public class PageView implements Event4 {
     @Override
     public final boolean canGoBack() {
         return navigationTree.canGo(-1);
+    }
+
+    /** A page point on the screen; the same as getScreenLocation. */
+    public final int[] documentToScreen(int x, int y) {
+        return getScreenLocation(x, y);
     }
 
     final int[] getScreenLocation(int x, int y) {

@@ -14,8 +14,12 @@ final class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public final void onPageSelected(int page) {
-        if (!this.owner.isDetached() && this.owner.menuController.getActiveMenu() != null) {
-            this.owner.menuController.getActiveMenu().dismiss();
+        // An open menu of the action bar closes when another page is selected.
+        if (!this.owner.isDetached()) {
+            MenuActionItem action = this.owner.controller.getActiveAction();
+            if (action != null) {
+                action.hasMenu();
+            }
         }
     }
 }

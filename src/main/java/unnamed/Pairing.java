@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two-field message: a ConfigOption at 0 and a long at 1, both unset at construction.
+ * Two-field message: an enum value (a ProtoEnum) at 0 and a long at 1, both unset at construction.
  */
 public final class Pairing extends ProtoMessage {
     private static int descriptorHash;
@@ -14,7 +14,7 @@ public final class Pairing extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
         Pairing from = (Pairing) other;
-        ConfigOption config = mergeValue(from.getField(0), this.getField(0));
+        ProtoEnum config = mergeValue(from.getField(0), this.getField(0));
         if (config != null) {
             this.setObject(0, config == null ? 0 : 1, config);
         }

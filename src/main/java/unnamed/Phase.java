@@ -13,6 +13,13 @@ public final class Phase implements ProtoEnum {
     public static final Phase TWO = new Phase(2);
     
     public static final Phase THREE = new Phase(3);
+
+    // The names of the privacy policy report (OspManager): no processor flags known, the policy
+    // accepted, not accepted, not available.
+    public static final Phase NO_FLAGS = ZERO;
+    public static final Phase ACCEPTED = ONE;
+    public static final Phase NOT_ACCEPTED = TWO;
+    public static final Phase UNAVAILABLE = THREE;
     
     public final int number;
     

@@ -64,4 +64,14 @@ public final class PingRequest extends HttpRequest {
 		return statusCode == 403;
 	}
 
+	/** The same as isForbidden: a 403 answer means the network blocks the request. */
+	public final boolean isBlocked() {
+		return isForbidden();
+	}
+
+	/** The result of a cancelled ping reaches no listener. */
+	public final void cancel() {
+		listener = null;
+	}
+
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Action menu whose icon is set to a fixed image resource.
+ * Action menu whose expand button shows a fixed image (the fullscreen player's controls).
  */
 public final class PlaceholderView extends ActionMenu {
     public PlaceholderView(Context context, NewsFeedController r) {
         super(context, r);
-        icon.setImageResource(2131363145);
+        expandButton.setImageDrawable(DrawableLoader.loadDrawable(context, 2131363145));
     }
 }

@@ -13,6 +13,6 @@ final class PlayTrackListener implements View.OnClickListener {
     public final void onClick(View view) {
         FullscreenVideoDelegate owner = this.owner;
         // The same label is used for the play, share and extra actions.
-        ActionTracker.trackPlay(owner.getContext(), owner.clip, "fullscreen_video_play");
+        ActionTracker.shareToWhatsapp(owner.getContext(), owner.clip, "fullscreen_video_play");
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Wraps a native or legacy engine chosen by SupportChecker. Engine callbacks are re-posted as
  * events on the thread that built this view, and overlays are added on load and removed on unload.
  */
-public class Player extends RelativeLayout implements PlayerControls, PlayerListener {
+public class Player extends RelativeLayout implements PlayerView, VideoEngineListener {
 
     /*
       ---------
@@ -92,7 +92,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
         }
         videoPlayer.setVolume(1.0f);
         videoPlayer.setListener(this);
-        videoHolder = new VideoHolder(getContext(), videoPlayer);
+        videoHolder = new VideoFrame(getContext(), videoPlayer);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(CENTER_IN_PARENT);
         // Full-size and centered; overlay views are added on top of it later.
@@ -228,7 +228,7 @@ public class Player extends RelativeLayout implements PlayerControls, PlayerList
       -----------
      */
 
-    public VideoHolder videoHolder;
+    public VideoFrame videoHolder;
 
     /*
  -----------

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Passes the popup result to the queued popup's listener as DISMISSED, ACCEPTED or DECLINED.
+ * Passes the popup result to the queued popup's listener as CANCEL, POSITIVE or NEGATIVE.
  */
 final class PopupResultCallback implements NotificationBarToggle {
 	final PrivacyPolicy owner;
@@ -15,13 +15,13 @@ final class PopupResultCallback implements NotificationBarToggle {
 	@Override
 	public final void onDismissed() {
 		ToggleItem2 popup = popupSource;
-		popup.listener.onOutcome(PopupOutcome.DISMISSED);
+		popup.callback.onChoice(DialogChoice.CANCEL);
 	}
 
 	@Override
 	public final void onResult(boolean enable) {
 		ToggleItem2 popup = popupSource;
-		popup.listener.onOutcome(enable ? PopupOutcome.ACCEPTED : PopupOutcome.DECLINED);
+		popup.callback.onChoice(enable ? DialogChoice.POSITIVE : DialogChoice.NEGATIVE);
 	}
 
 }

@@ -183,6 +183,11 @@ public final class PrivacyManager implements ConsentObserver {
         return FacebookUser.getUserId() != 0L;
     }
 
+    /** The sign-in state for the usage report: ONE while an account is signed in, else ZERO. */
+    public final Toggle2 getState() {
+        return isLoggedIn() ? Toggle2.ONE : Toggle2.ZERO;
+    }
+
     /**
      * Records login state and user id only the first time, while "login" is absent; later calls
      * only refresh the service.

@@ -219,7 +219,7 @@ public class PrivacyPolicy {
 	}
 
 	void onTabLoaded(Tab tab) {
-		if (!isPrivateTab(tab) && tab.getEngine().engineType == EngineType.Webview) {
+		if (!isPrivateTab(tab) && tab.getPageMode().engine == EngineType.Webview) {
 			refreshWebview(true);
 		}
 	}
@@ -299,6 +299,16 @@ public class PrivacyPolicy {
 
 	static boolean isPrivateTab(Tab tab) {
 		return tab.isClosed() || tab.getBrowsingMode() == BrowsingMode.Private;
+	}
+
+	/**
+	 * A web view tab opened a Facebook page: the registration follows the web view's Facebook
+	 * user. Private and closed tabs change nothing.
+	 */
+	public static void recordVisit(Tab tab, String url) {
+		if (tab != null && !isPrivateTab(tab)) {
+			AppContext.getPrivacyPolicy().refreshWebview(false);
+		}
 	}
 
 	final void refreshWebview(boolean reregister) {
@@ -545,7 +555,7 @@ public class PrivacyPolicy {
 				}
 
 				boolean hasHomeScreenShortcut = ShortcutManagerHelper.isPinShortcutSupported();
-				tab.getActivity().getDialogQueue().show(
+				((TabImpl) tab).navigationHost.showSheet(tab,
 						FacebookPopup.createPopup(contains, callback, hasHomeScreenShortcut));
 				accepted = true;
 			}

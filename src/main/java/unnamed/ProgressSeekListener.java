@@ -43,7 +43,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
             view.player.seekTo(pendingPosition);
 
             if (view.currentItem != null) {
-                view.videoHost.feedManager.post(new DragEvent2(view.currentItem,
+                view.videoHost.feedManager.queueEvent(new DragEvent2(view.currentItem,
                         (int)pendingPosition));
             }
         }

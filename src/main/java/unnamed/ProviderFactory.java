@@ -78,7 +78,7 @@ public final class ProviderFactory {
             if (!loader.loading) {
                 loader.loading = true;
 
-                if (!loader.registered) {
+                if (!loader.ready) {
                     EventBus.register(loader);
                 }
             }
@@ -87,7 +87,7 @@ public final class ProviderFactory {
         }
 
         // The tab is attached to the host on every call, including when it came from the cache.
-        settings.feedHost.attach(tab);
+        settings.adapterHolder.setAdapter(tab);
         return tab;
     }
 
@@ -119,15 +119,15 @@ public final class ProviderFactory {
             }
 
             FeedType type = queueKey.key;
-            WeakReference<FeedAdController> reference2 = registry.adControllersByFeedType.get(type);
-            FeedAdController manager = null;
+            WeakReference<ChannelCardInserter> reference2 = registry.adControllersByFeedType.get(type);
+            ChannelCardInserter manager = null;
 
             if (reference2 != null) {
                 manager = reference2.get();
             }
 
             if (manager == null) {
-                manager = new FeedAdController();
+                manager = new ChannelCardInserter();
                 registry.adControllersByFeedType.put(type, new WeakReference<>(manager));
             }
 
@@ -153,7 +153,7 @@ public final class ProviderFactory {
             registry.tabs.put(keyString, new WeakTabEntry(tab, queueKey));
         }
 
-        settings.feedHost.attach(tab);
+        settings.adapterHolder.setAdapter(tab);
         return tab;
     }
 

@@ -13,8 +13,8 @@ public class ProviderViewFactory extends CardPresenterBase {
 	}
 
 	@Override
-    public final StartPageSource createPresenter(ContentSource source, ProviderFactory factory, FeedLayout views, int maxItems) {
-        return createAdapterPresenter(factory, factory.createFeedStore(new FeedTypeKey(((FeedSource2) source).wrapped), this.provider), maxItems);
+    public final StartPageSource createPresenter(ContentSource source, ProviderFactory factory, CardHolder views, int maxItems) {
+        return createAdapterPresenter(factory, factory.imbFeed(new FeedTypeKey(((FeedSource2) source).wrapped), this.provider), maxItems);
     }
 
 	@Override

@@ -10,7 +10,7 @@ final class ProxyRefreshSubscriber {
 
     @Subscribe
     public final void onEvent(NetworkStateEvent event) {
-        if (event.state.isConnected()) {
+        if (event.service.isConnected()) {
             ProxyManager.refreshProxy();
         }
     }

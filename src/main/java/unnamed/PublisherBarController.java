@@ -13,7 +13,7 @@ final class PublisherBarController extends AbstractPublisherList {
     private final ItemsCallback updateListener = this::updateItems;
 
     PublisherBarController(NewsFeedController newsFeedController) {
-        super(PublisherListType.PUBLISHER_BAR, PageSource.PUBLISHERS_BAR, newsFeedController, null);
+        super(CardType2.PUBLISHER_BAR, PageSource.PUBLISHERS_BAR, newsFeedController, null);
         // The session item is always present, so the list is never empty after construction.
         this.items.add(new SessionItem(newsFeedController));
     }
@@ -34,7 +34,7 @@ final class PublisherBarController extends AbstractPublisherList {
 
     private void subscribeUpdates() {
         this.subscribed = true;
-        this.repository.addUpdateListener(this.updateListener);
+        this.repository.addItemsListener(this.updateListener);
     }
 
     @Override
@@ -48,9 +48,9 @@ final class PublisherBarController extends AbstractPublisherList {
         if (!this.subscribed) {
             // Before the first refresh a sync is requested through a weak listener; after that the
             // refresher is used.
-            this.repository.requestSync(new WeakRefreshListener(this));
+            this.repository.syncItems(new WeakRefreshListener(this));
         } else {
-            this.repository.refresher.refresh(null, false);
+            this.repository.contentStore.syncItems(null, false);
         }
     }
 
@@ -108,7 +108,7 @@ final class PublisherBarController extends AbstractPublisherList {
             this.destroyed = true;
             if (this.subscribed) {
                 this.subscribed = false;
-                this.repository.removeUpdateListener(this.updateListener);
+                this.repository.removeItemsListener(this.updateListener);
             }
         }
         super.onDestroy();

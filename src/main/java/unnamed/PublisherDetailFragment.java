@@ -38,7 +38,7 @@ public final class PublisherDetailFragment extends BaseFragment {
     public PublisherDetailFragment() {
         super(R.layout.fragment_publisher_detail, 0);
         controller.withListener(ButtonRowBinder.create(new FollowButtonFeature(this)));
-        pageConfig.apply();
+        transitionHelper.enable();
     }
 
     void updateFollowButton(boolean following) {
@@ -182,7 +182,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         relatedCard = new PublisherItem(publisher, followManager, CardType2.PUBLISHER_DETAIL);
         // When the publisher card reports following, the header button is hidden, since the card
         // already shows the state; unfollowing shows it again.
-        relatedCard.followingNotifier.addListener(following -> {
+        relatedCard.setBindingListener(following -> {
             if (!isDetached() && isAdded() && !isRemoving()) {
                 hasRelatedContent = !following;
                 refreshFollowState(following);
@@ -206,7 +206,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         );
 
         StartPageSource feedAdapter = buildAdapterChain(
-            new CarouselBuilder(publisher, followManager, adapterConfig, sectionConfig).build(recyclerView),
+            new CarouselBuilder(publisher, followManager, adapterConfig, sectionConfig).createLoader(recyclerView),
             true
         );
 

@@ -23,7 +23,7 @@ public final class PublisherListFragment extends BaseFragment
 	public PublisherListFragment()
 	{
 		super(R.layout.fragment_publisher_detail, 0);
-		pageConfig.apply();
+		transitionHelper.enable();
 		// Taken in the constructor, so the controller exists before onCreate.
 		followManager = AppContext.getNewsManager().getFeedController();
 	}
@@ -37,9 +37,9 @@ public final class PublisherListFragment extends BaseFragment
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		FeedComponent startPageHandler = ((BrowserActivity)getActivity()).getStartPageHandler();
-		adapterConfig = startPageHandler.cardStyle;
-		sectionConfig = startPageHandler.playerController;
+		FeedComponent2 startPageHandler = ((BrowserActivity)getActivity()).getStartPageHandler();
+		adapterConfig = startPageHandler.source;
+		sectionConfig = startPageHandler.resourcesHandle;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class PublisherListFragment extends BaseFragment
 				{
 					// Selected query becomes the action bar title, but only while the fragment is
 					// attached.
-					actionBar.setTitle(s);
+					controller.setTitle(s);
 				}
 			}
 
@@ -119,7 +119,7 @@ public final class PublisherListFragment extends BaseFragment
 		if (contentLoader != null)
 		{
 			// Loading starts only once the view exists, so results reach an attached adapter.
-			contentLoader.load(null);
+			contentLoader.checkAll(null);
 		}
 	}
 

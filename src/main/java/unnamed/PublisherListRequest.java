@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Loads the publisher list, from the cache when a cached response is available.
  */
 public abstract class PublisherListRequest {
-    private final JsonRequester requester;
+    private final ResponseHandler3 requester;
     final HttpCache cache;
     protected final DeviceIdRequest deviceRequest;
 
-    PublisherListRequest(JsonRequester requester, DeviceIdRequest request,
+    PublisherListRequest(ResponseHandler3 requester, DeviceIdRequest request,
             HttpCache cache) {
         this.requester = requester;
         this.deviceRequest = request;
@@ -62,13 +62,13 @@ public abstract class PublisherListRequest {
         final String url = buildUri().build().toString();
 
         if (cache != null) {
-            HttpResult cached = cache.get(url);
+            HttpResponse cached = cache.get(url);
             if (cached != null) {
                 try {
-                    InputStream stream = cached.openStream();
+                    InputStream stream = cached.openBody();
                     if (stream != null) {
                         try {
-                            String json = IoHelper.readUtf8String(stream);
+                            String json = IoUtils.readUtf8String(stream);
                             try {
                                 // A cached body that fails to parse reports failure and does not
                                 // fall back to the network.
@@ -79,7 +79,7 @@ public abstract class PublisherListRequest {
                             }
                         }
                         finally {
-                            IoHelper.closeQuietly((Closeable) stream);
+                            IoUtils.closeQuietly((Closeable) stream);
                         }
                         // Returns only when a stream was opened; a null stream or an IOException
                         // falls through to the network.
@@ -96,11 +96,11 @@ public abstract class PublisherListRequest {
             request.cacheEnabled = true;
             requester.onRequestSent(request, new JsonCallback() {
                 @Override
-                public void onSuccess(HttpResult response, JSONObject json) throws JSONException {
+                public void onSuccess(HttpResponse response, JSONObject json) throws JSONException {
                     if (cache != null) {
                         // Caches the response before parsing, so a body that fails to parse is
                         // still cached and fails the same way next time.
-                        cache.put(url, CachePolicy.DEFAULT, response);
+                        cache.put3(url, CacheMode.DEFAULT, response);
                     }
                     parsePublishers(json, callback);
                 }

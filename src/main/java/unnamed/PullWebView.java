@@ -126,6 +126,11 @@ public abstract class PullWebView extends JsWebView {
         return v;
     }
 
+    /** Calls a no-argument method of the web view's text box (old web views only); null when there is none. */
+    final Object invokeTextViewMethod(String methodname) {
+        return getTextBoxMethod(methodname);
+    }
+
     private Object getTextBoxMethod(String methodname) {
         Object result = null;
 
@@ -165,6 +170,11 @@ public abstract class PullWebView extends JsWebView {
     @Override
     public int computeVerticalScrollExtent() {
         return super.computeVerticalScrollExtent();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
     }
 
     public void onProgress(int progress) {

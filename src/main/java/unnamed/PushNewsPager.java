@@ -76,11 +76,11 @@ final class PushNewsPager implements ArticleListCallbacks<ContentItem> {
 				page = -1;
 			}
 			boolean noFailure = flags != null && flags.contains(ArticleListFlag.NO_FAILURE);
-			if (client.feedSettings == null) {
+			if (client.serviceConfig == null) {
 				throw new IllegalStateException();
 			}
-			request = new FeedPageRequest(client.requestManager, params, page, settings, client.feedSettings, noFailure);
-			request.start(new LoadCallback() {
+			request = new FeedPageRequest(client.requestQueue, params, page, settings, client.serviceConfig, noFailure);
+			request.load(new LoadCallback() {
 				@Override
 				public void onFailed(LoadRequest req) {
 					// Callbacks from a superseded request, or after the view is detached, are

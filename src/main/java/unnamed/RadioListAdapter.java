@@ -16,7 +16,7 @@ final class RadioListAdapter extends LanguageListAdapter implements RadioButtonL
     }
 
     @Override
-    protected final View newView(LanguageItem item, ViewGroup parent) {
+    public final View newView(LanguageItem item, ViewGroup parent) {
         int layout = item.hasNoLocale() ? 2130968822 : 2130968820;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         if (!item.hasNoLocale()) {
@@ -27,18 +27,18 @@ final class RadioListAdapter extends LanguageListAdapter implements RadioButtonL
     }
 
     @Override
-    protected final void bindView(int position, LanguageItem item, View convertView) {
+    public final void bindView(int position, LanguageItem item, View convertView) {
         if (!item.hasNoLocale()) {
             RadioButton button = (RadioButton) convertView;
             button.setText(item.sortKey);
-            button.listener = null;
+            button.group = null;
             boolean isChecked = position == this.selectedPosition;
             button.setClickable(true);
             button.setChecked(isChecked);
             if (isChecked) {
                 button.setClickable(false);
             }
-            button.listener = this;
+            button.group = this;
             button.setTag(item);
         }
     }

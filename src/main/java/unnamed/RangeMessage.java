@@ -28,4 +28,9 @@ public final class RangeMessage extends ProtoMessage {
         if (r1 != null) this.setObject(1, 1, r1);
         return this;
     }
+
+    /** Field 0 the start, field 1 the end of the range. */
+    public final void setLong(int field, long value) {
+        this.setLong(field, 1, value);
+    }
 }

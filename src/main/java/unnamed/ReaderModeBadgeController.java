@@ -76,7 +76,7 @@ public final class ReaderModeBadgeController {
 
     static boolean isAdBlockingActive() {
         // Ad blocking counts only when compression is on as well as the ad blocking setting.
-        return CompressionModes.isCompressing(AppInitializer.getSettingsManager().getCompressionMode())
+        return AppInitializer.getSettingsManager().getCompressionMode() != CompressionMode2.NO_COMPRESSION
                 && AppInitializer.getSettingsManager().isAdBlockingEnabled();
     }
 
@@ -173,10 +173,10 @@ public final class ReaderModeBadgeController {
 
                                             @Override
                                             public final void onProgress(int result) {
-                                                if (result == ReaderModeSnackbarResult.ACCEPTED) {
-                                                    // Stores ENABLED - 1 as the setting value when the
+                                                if (result == DialogChoice.POSITIVE) {
+                                                    // Stores ON_BY_DEFAULT - 1 as the setting value when the
                                                     // snackbar is accepted.
-                                                    AppInitializer.getSettingsManager().setInt("reader_mode", SettingState.ENABLED - 1);
+                                                    AppInitializer.getSettingsManager().setInt("reader_mode", ReaderMode.ON_BY_DEFAULT - 1);
                                                 }
 
                                                 EventBus.post(
@@ -216,7 +216,7 @@ public final class ReaderModeBadgeController {
     }
 
     public final Tab getCurrentTab() {
-        final Tab currentTab = tabManager.activeTab;
+        final Tab currentTab = tabManager.getActiveTab();
         // A closed active tab is treated as no tab.
         return currentTab == null || currentTab.isClosed() ? null : currentTab;
     }

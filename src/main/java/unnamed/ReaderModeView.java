@@ -284,9 +284,9 @@ public final class ReaderModeView extends WebPage {
             webViewContainer.scrollableChild.scrollListener = new WebViewContainer$1(webViewContainer);
         }
         this.webContainer.scrollListener = new ReaderModeView$1(this);
-        StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) this.webContainer.findViewById(R.id.recycler_view);
+        StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) this.webContainer.findViewById(R.id.top);
         this.articlesSection = new ArticleListController(startPageRecyclerView, null, null, ReaderModePosition.TOP);
-        startPageRecyclerView = (StartPageRecyclerView) this.webContainer.findViewById(R.id.bottom_recycler_view);
+        startPageRecyclerView = (StartPageRecyclerView) this.webContainer.findViewById(R.id.bottom);
         // The comment layout is looked up from the root view, outside this container.
         EditCommentLayout editCommentLayout = (EditCommentLayout) viewGroup.getRootView().findViewById(R.id.comment_layout);
         this.commentsSection = new ArticleListController(startPageRecyclerView, new ReaderModeView$2(this), editCommentLayout, ReaderModePosition.BOTTOM);

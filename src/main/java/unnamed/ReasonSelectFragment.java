@@ -30,7 +30,6 @@ public final class ReasonSelectFragment extends BaseFragment implements Marker {
     View submitButton;
 
     public ReasonSelectFragment() {
-        NodeList.init();
     }
 
     /**
@@ -65,8 +64,8 @@ public final class ReasonSelectFragment extends BaseFragment implements Marker {
     }
 
     @Override
-    public final void onClosed(boolean flag) {
-        super.onClosed(flag);
+    protected final void dismissFragment(boolean smooth) {
+        super.dismissFragment(smooth);
         // Closing reports null, the same as cancelling.
         notifyResult((List) null);
     }
@@ -91,9 +90,9 @@ public final class ReasonSelectFragment extends BaseFragment implements Marker {
                         String text = ((EditText) child).getText().toString();
                         if(!TextUtils.isEmpty(text)) {
                             Tag tag = (Tag) child.getTag();
-                            // A new Tag keeps the template's id and category but uses the typed
-                            // text as its title.
-                            selectedReasons.add(new Tag(tag.id, text, tag.category));
+                            // A new Tag keeps the template's id and content but uses the typed
+                            // text as its value.
+                            selectedReasons.add(new Tag(tag.id, text, tag.content));
                         }
                     }
                 }
@@ -109,28 +108,28 @@ public final class ReasonSelectFragment extends BaseFragment implements Marker {
     @Override
     public final View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, viewGroup, savedInstanceState);
-        inflater.inflate(R.layout.feedback, this.content);
-        this.scrollView = (ScrollView) this.content.findViewById(R.id.scroll_view);
-        this.container = (ViewGroup) this.content.findViewById(R.id.container);
-        this.submitButton = this.content.findViewById(R.id.submit);
+        inflater.inflate(R.layout.feedback, super.container);
+        this.scrollView = (ScrollView) super.container.findViewById(R.id.scroll_view);
+        this.container = (ViewGroup) super.container.findViewById(R.id.container);
+        this.submitButton = super.container.findViewById(R.id.submit);
         this.submitButton.setOnClickListener(this);
-        // Called before the rows are added.
-        setMode(this.reasonType);
+        // The title is set before the rows are added.
+        showMessageRes(this.reasonType);
         if(this.tags != null) {
             for(Tag reason : this.tags) {
                 View reasonView;
-                if(TextUtils.isEmpty(reason.title)) {
+                if(TextUtils.isEmpty(reason.value)) {
                     // A reason without a title is entered as free text
                     reasonView = inflater.inflate(R.layout.feedback_custom_reason, this.container, false);
                     reasonView.setTag(reason);
                     ((StylingEditText) reasonView).setHint(reason.description);
-                    ((StylingEditText) reasonView).listener = getTextListener();
+                    ((StylingEditText) reasonView).editListener = getTextListener();
                     ((EditText) reasonView).addTextChangedListener(getTextListener());
                     this.container.addView(reasonView);
                 } else {
                     reasonView = inflater.inflate(R.layout.feedback_reason, this.container, false);
                     reasonView.setTag(reason);
-                    ((TextView) reasonView.findViewById(R.id.reason)).setText(reason.title);
+                    ((TextView) reasonView.findViewById(R.id.reason)).setText(reason.value);
                     TextView description = (TextView) reasonView.findViewById(R.id.description);
                     description.setText(reason.description);
                     // 8 is View.GONE and 0 is View.VISIBLE, so an empty description takes no

@@ -20,7 +20,7 @@ public final class RecyclerItemController implements LifecycleItem {
     final AdapterChangeObserver dataObserver = new AdapterChangeObserver(this);
     private List<Map.Entry<AdapterItem, BaseItemHolder>> pendingEntries;
     final HashMap<AdapterItem, BaseItemHolder> animatingHolders = new HashMap<>();
-    AnimationsFinishedListener animationListener;
+    RecyclerView.ItemAnimator.ItemAnimatorFinishedListener animationListener;
 
     public RecyclerItemController(RecyclerView recyclerView, ItemController binding) {
         this.recyclerView = recyclerView;
@@ -56,19 +56,19 @@ public final class RecyclerItemController implements LifecycleItem {
 
     public final void runPendingAnimations() {
         UiThreads.init();
-        RecyclerItemAnimator animator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         // While the item animator runs, refreshing waits; only one finish callback is queued at a
         // time.
         if (animator != null && animator.isRunning()) {
             if (animationListener == null) {
-                animationListener = new AnimationsFinishedListener() {
+                animationListener = new RecyclerView.ItemAnimator.ItemAnimatorFinishedListener() {
                     @Override
                     public final void onAnimationsFinished() {
                         runPendingAnimations();
                         animationListener = null;
                     }
                 };
-                animator.whenFinished(animationListener);
+                animator.isRunning(animationListener);
             }
             return;
         }

@@ -47,10 +47,10 @@ final class RefreshSession implements ArticleListViewer {
                 }
             } else {
                 // Notification happens only after every state is updated, so each listener sees
-                // the final flags.
+                // the final flags; the listeners drop the loads they still wait for.
                 Iterator<ArticleListListener> it = keys.iterator();
                 while (it.hasNext()) {
-                    it.next().onItemsChanged();
+                    it.next().cancelPending();
                 }
                 return;
             }
@@ -65,7 +65,7 @@ final class RefreshSession implements ArticleListViewer {
         // in at the start.
         int size = list.size();
         if (this.owner.dataSource.addItemsAtStart(list)) {
-            this.owner.dataSource.notifyChanged();
+            this.owner.dataSource.loadMore();
         }
         for (SyncSnapshot state : this.owner.pageStates.values()) {
             if (state.updating) {
@@ -105,7 +105,7 @@ final class RefreshSession implements ArticleListViewer {
         if (this.owner.dataSource.size() == 0) {
             this.owner.onItemsLoaded(list);
         } else if (this.owner.dataSource.addItemsAtEnd(list)) {
-            this.owner.dataSource.notifyChanged();
+            this.owner.dataSource.loadMore();
         }
     }
 
@@ -117,8 +117,8 @@ final class RefreshSession implements ArticleListViewer {
     @Override // ArticleListViewer
     public final void appendItems(List list) {
         this.owner.onItemsLoaded(list);
-        // Counts are reset for every page, but only pages that were updating get onUpdateFinished,
-        // once each.
+        // Counts are reset for every page, but only pages that were updating are cleared (they
+        // load again from the start), once each.
         this.owner.initialized = false;
         // Keys are collected first and notified afterwards, so listener callbacks cannot disturb
         // the entry iteration.
@@ -136,7 +136,7 @@ final class RefreshSession implements ArticleListViewer {
         }
         Iterator<ArticleListListener> it2 = hashSet.iterator();
         while (it2.hasNext()) {
-            it2.next().onUpdateFinished();
+            it2.next().clear();
         }
     }
 }

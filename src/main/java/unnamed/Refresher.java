@@ -169,7 +169,7 @@ public final class Refresher implements Runnable {
                     }
                     contextButton.setIcon(icon);
                     contextButton.getContext();
-                    contextButton.setBackground(RippleUtils.applyRipple(null, Mode.DEFAULT));
+                    contextButton.setBackground(RippleUtils.applyRipple(null, android.R.attr.colorControlHighlight));
                 }
                 contextButton.textLayout = layout;
                 if (contextButton.painter != null) {

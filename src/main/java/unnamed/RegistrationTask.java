@@ -10,9 +10,9 @@ import java.util.List;
 public final class RegistrationTask implements MigrationStep<MigrationInput> {
     @Override
     public final int run(Context context, MigrationInput input) {
-        List<SearchEngine> engines = SearchEngineStore.loadSearchEngines(context);
+        List<StoredSearchEngine> engines = SearchEngineStore.loadSearchEngines(context);
         if (engines != null) {
-            for (SearchEngine se : engines) {
+            for (StoredSearchEngine se : engines) {
                 // Each stored engine is passed by name, url and icon url.
                 SearchEngineManager.getInstance().addEngine(se.name, se.url, se.iconUrl);
             }

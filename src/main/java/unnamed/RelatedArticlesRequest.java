@@ -43,7 +43,7 @@ public final class RelatedArticlesRequest extends BaseApi {
     private void markRelated(List<ContentItem> items) {
         for (ContentItem item : items) {
             if (item instanceof Article2) {
-                ((Article2) item).related = true;
+                ((Article2) item).relatedFlag = true;
             } else if (item instanceof NewsGroup) {
                 markRelated(new ArrayList(((NewsGroup) item).articles));
             }
@@ -66,7 +66,7 @@ public final class RelatedArticlesRequest extends BaseApi {
         }
         // related_preload is sent only when this is not a preload and the category does not start
         // with "top_news".
-        if (!this.fromPreload && !this.extras.settings.category.startsWith("top_news")) {
+        if (!this.fromPreload && !this.extras.feedType.name.startsWith("top_news")) {
             builder.appendQueryParameter("related_preload", "true");
         }
         if (this.origin != null) {

@@ -66,10 +66,10 @@ public final class RelatedClipsFetcher extends BaseApi {
                 if (items.isEmpty()) {
                     throw new JSONException("empty related clips");
                 }
-                // Items are only logged as shown and the request id only stored once there is at
-                // least one clip.
+                // Items are only logged as shown and the extra parameters only stored once there
+                // is at least one clip.
                 relatedClipsStore.onFeedItemsShown(items);
-                relatedClipsStore.setRequestId(relatedClips.id);
+                relatedClipsStore.setExtraParams(relatedClips.extraParams);
                 callback.onItemsLoaded(items);
             }
 

@@ -58,15 +58,14 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
         String id = publisher.publisherId;
         ContentStore service = controller.contentStore;
         SqliteHttpCache store = controller.prefs;
-        // Without an endpoint no request is sent and neither delegate method runs, so the callback
+        // Without a device id no request is sent and neither delegate method runs, so the callback
         // is never answered.
-        Endpoint endpoint = service.session.endpoint;
+        DeviceIdRequest endpoint = service.loader.value;
 
-        // requests are only sent while an endpoint is available
+        // requests are only sent while a device id is available
         if (endpoint != null) {
-            RequestManager manager = service.manager;
-            new RelatedPublishersRequest(new RequestExecutor(manager), endpoint, id, store)
-                    .execute(new IthClosure5(service, delegate));
+            new RelatedPubsRequest(new RequestSender(service.session), endpoint, id, store)
+                    .load(new IthClosure5(service, delegate));
         }
     }
 
@@ -77,7 +76,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
 
     @Override
     public ViewHolderFactory3 getSecondaryFactory() {
-        return new RelatedItemViewFactory();
+        return new CarouselViewHolderFactory();
     }
 
     @Override

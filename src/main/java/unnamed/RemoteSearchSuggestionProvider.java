@@ -10,9 +10,9 @@ import java.util.Collections;
 public final class RemoteSearchSuggestionProvider
 implements SuggestionProvider
 {
-    private final SearchService searchService;
+    private final SearchCallback searchService;
 
-    public RemoteSearchSuggestionProvider(SearchService searchService)
+    public RemoteSearchSuggestionProvider(SearchCallback searchService)
     {
         this.searchService = searchService;
     }

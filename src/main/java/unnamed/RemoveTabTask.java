@@ -17,7 +17,7 @@ final class RemoveTabTask implements Runnable
 		TabList o = owner;
 		// The top index is refreshed before the removal so it reflects the stack state at the
 		// moment the list shrinks.
-		o.topIndex = TabGalleryController2.getTabStack(o.host).isAnimating();
+		o.topIndex = TabGalleryController2.getTabStack(o.host).getTopIndex();
 		o.tabs.remove(index);
 	}
 }

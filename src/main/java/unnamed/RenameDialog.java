@@ -20,19 +20,19 @@ final class RenameDialog extends OperaDialog implements DialogInterface.OnClickL
     private EditText editText;
 
     /**
-     * Each dialog opens one prefs session in the constructor. onDismiss closes it with the id read
-     * here, so every path that closes the dialog ends it once.
+     * Each dialog asks the window for the text-field keyboard mode in the constructor. onDismiss
+     * asks for the mode read here again, so every path that closes the dialog restores it once.
      */
     public RenameDialog(FileListFragment ownerFragment, Context context) {
         super(context);
         this.owner = ownerFragment;
-        this.sourceId = ownerFragment.prefs.sessionId;
+        this.sourceId = ownerFragment.prefs.mode;
         // The folder is captured now, so the rename targets the folder that was open when the
         // dialog was built, even if the fragment navigates before the button is pressed.
         this.source = ownerFragment.currentFolder;
         setTitle(R.string.file_rename_title);
         setContentProvider(this);
-        ownerFragment.prefs.beginSession();
+        ownerFragment.prefs.requestMode(KeyboardEvent.DEFAULT);
         setOnDismissListener(this);
     }
 
@@ -102,7 +102,7 @@ final class RenameDialog extends OperaDialog implements DialogInterface.OnClickL
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        FileListFragment.refreshUi(this.owner);
-        this.owner.prefs.endSession(this.sourceId);
+        this.owner.refreshUi();
+        this.owner.prefs.requestMode(this.sourceId);
     }
 }

@@ -17,7 +17,7 @@ public final class RepeatedDrawableSpan extends MeasuredReplacementSpan {
     }
 
     @Override
-    protected final int measureWidth(Paint paint, CharSequence text, int start, int end) {
+    public final int measureWidth(Paint paint, CharSequence text, int start, int end) {
         // Total width is the repeated copies plus padding on both sides, for example 3 copies of
         // 10px with padding 4 give 38.
         return drawable.getIntrinsicWidth() * repeatCount + padding * 2;

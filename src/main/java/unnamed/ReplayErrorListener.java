@@ -19,7 +19,7 @@ final class ReplayErrorListener implements ErrorListener {
             player.firstStart = false;
             player.stopwatch.stop();
             player.playStartTime = 0;
-            player.reporter.reportPlayback(player.request.data, player.playTime, player.request.getElapsedMillis(),
+            player.reporter.onVideoPlay(player.request.data, player.playTime, player.request.getElapsedMillis(),
                     player.mode == OpenMode.AUTO, player.config.label,
                     e.getCause() != null ? e.getCause().toString() : e.toString());
             return true;

@@ -48,7 +48,7 @@ public final class ReplayPlayer extends VideoPlayer {
             // session's play time.
             stats = new ReplayStats(this, request);
 
-            reporter.reportPlayback(request.data, playTime, request.getElapsedMillis(), mode == OpenMode.AUTO,
+            reporter.onVideoPlay(request.data, playTime, request.getElapsedMillis(), mode == OpenMode.AUTO,
                     config.label, null);
 
             // reset all the state
@@ -174,6 +174,11 @@ public final class ReplayPlayer extends VideoPlayer {
             resetAndRelease();
         }
         super.release();
+    }
+
+    /** When the player last started or stopped buffering or playing, in epoch milliseconds. */
+    public final long getLastEventTime() {
+        return lastEventTime;
     }
 
     public final long getPlayTime() {

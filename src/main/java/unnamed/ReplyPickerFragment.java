@@ -47,7 +47,7 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setDialogStyle(R.style.AppDialog);
+        setDialogTheme(R.style.AppDialog);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
         content.findViewById(R.id.done).setOnClickListener(new ReplyConfirmClickListener(this));
         content.findViewById(R.id.cancel).setOnClickListener(new ReplyCancelClickListener(this));
         this.checkBoxContainer = (ViewGroup) content.findViewById(R.id.lo_checkbox);
-        FeedsManager feedsManager = AppContext.getInstance().getFeedsManager();
-        CityList cities = feedsManager.cityListProvider.getCityList();
+        NewsFeedController feedsManager = AppContext.getInstance().getFeedsManager();
+        CityList cities = feedsManager.newsCityLoader.getCityFeed();
         // When there is no city list, the dialog shows no checkboxes, and cityList stays null so
         // that confirm makes no changes.
         if (!(cities == null || cities.cities.isEmpty())) {
@@ -70,7 +70,7 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
             for (City city : cities.cities) {
                 cityIds.add(city.cityId);
             }
-            NewsFeedData feedData = (NewsFeedData) feedsManager.getFeedDataHolder().value;
+            NewsFeedData feedData = (NewsFeedData) feedsManager.getFeedData().value;
             // Cities that are already among the subscribed channels start out checked
             Set<String> checkedIds = new LinkedHashSet<>();
             if (feedData != null) {

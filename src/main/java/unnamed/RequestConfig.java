@@ -18,6 +18,8 @@ public class RequestConfig {
 	public String url;
 	public String label;
 	public boolean enabled = true;
+	/** Whether a picture of the notification could not be fetched. */
+	public boolean iconFetchFailed;
 
 	RequestConfig() {}
 }

@@ -11,6 +11,8 @@ public class RequestConfig2 {
     private final String body;
 
     public boolean cacheEnabled;
+    /** A forced reload never joins a request for the same URL that is already under way. */
+    public boolean forceReload;
     public int connectionCount = 1;
     public int timeoutSeconds = 15;
     public boolean secure;

@@ -27,8 +27,9 @@ public class RequestManager {
 
     private void execute(RequestConfig2 requestConfig, RequestListener listener) {
         CallbackRequest callbackReq = null;
-        // Only a cacheable request may join an unfinished cacheable request for the same URL.
-        if (requestConfig.cacheEnabled) callbackReq:
+        // Only a cacheable request may join an unfinished cacheable request for the same URL, and
+        // a forced reload never does.
+        if (requestConfig.cacheEnabled && !requestConfig.forceReload) callbackReq:
         {
             Iterator<CallbackRequest> it = activeRequests.iterator();
             while (it.hasNext()) {

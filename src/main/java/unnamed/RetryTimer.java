@@ -74,7 +74,7 @@ public final class RetryTimer implements StateChangeListener, VisibilityListener
             manager.stateListeners.remove(this);
             if (manager.stateListeners.isEmpty() && manager.initialized) {
                 manager.initialized = false;
-                manager.connectivity.unregisterListener(manager);
+                manager.connectivity.removeListener(manager);
             }
         }
     }
@@ -94,7 +94,7 @@ public final class RetryTimer implements StateChangeListener, VisibilityListener
                 // connectivity state.
                 if (!manager.initialized) {
                     manager.initialized = true;
-                    manager.connectivity.registerListener(manager);
+                    manager.connectivity.addListener(manager);
                     manager.updateFrom(manager.connectivity.getCurrentState());
                 }
             }

@@ -20,7 +20,7 @@ class RuleArrayHolder extends RuleParserBase {
 								   HashSet<ByteString> suffixes, boolean thirdParty, int typeMask) {
 		// Rejected when the flags equal exactly the current party's flag; otherwise the excluded
 		// set, when present, must have a suffix match.
-		if (flags != (thirdParty ? RuleFlags.THIRD_PARTY : RuleFlags.FIRST_PARTY) &&
+		if (flags != (thirdParty ? MatchFlags.SECOND : MatchFlags.FIRST) &&
 				(excluded == null || HostRuleLoader.anySuffixMatch(excluded, hosts, suffixes))) {
 			return super.matches(host);
 		}

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Four long slots (0 to 3) and two Long list slots (4 and 5).
+ * Four long slots (0 to 3), two Long list slots (4 and 5) and six counters (6 to 11).
  */
 public final class Samples extends ProtoMessage {
     private static int layoutId = -323065076;
@@ -18,6 +18,9 @@ public final class Samples extends ProtoMessage {
         setCachedField(3, 0, false, (Object) null);
         setCachedField(4, 0, false, (Object) null);
         setCachedField(5, 0, false, (Object) null);
+        for (int i = 6; i <= 11; i++) {
+            setCachedField(i, 0, false, (Object) null);
+        }
     }
 
     @Override
@@ -58,7 +61,19 @@ public final class Samples extends ProtoMessage {
             this.setObject(5, list5 == null ? 0 : 1, list5);
         }
 
+        for (int i = 6; i <= 11; i++) {
+            Long counter = this.mergeLong((Long) other.getField(i), (Long) this.getField(i));
+            if (counter != null) {
+                this.setObject(i, 1, counter);
+            }
+        }
+
         return this;
+    }
+
+    /** Counts one more in the counter slot (6 to 11); an unset counter starts at 0. */
+    public final void increment(int field) {
+        this.incrementLong(field);
     }
 
     /**

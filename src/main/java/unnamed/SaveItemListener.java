@@ -11,17 +11,17 @@ final class SaveItemListener implements ItemListener {
     }
 
     @Override
-    public final void onItemAdded(CardItem item) {
+    public final void onFocusChanged(CardItem item) {
         this.homePageCardsSync.save();
     }
 
     @Override
-    public final void onItemRemoved(CardItem item) {
+    public final void onVisibilityChanged(CardItem item) {
         this.homePageCardsSync.save();
     }
 
     @Override
-    public final void onItemChanged(CardItem item) {
+    public final void onUpdated(CardItem item) {
         this.homePageCardsSync.save();
     }
 }

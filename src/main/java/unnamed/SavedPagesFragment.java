@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;

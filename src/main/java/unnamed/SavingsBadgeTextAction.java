@@ -17,7 +17,7 @@ final class SavingsBadgeTextAction extends DelayedAction {
     }
 
     @Override
-    protected final void onExecute() {
+    public final void perform() {
         int primaryDrawable;
         SavingsBadgePresenter savingsBadgePresenter = this.presenter;
         Context context = savingsBadgePresenter.container.getContext();
@@ -31,13 +31,13 @@ final class SavingsBadgeTextAction extends DelayedAction {
         }
         if (savingsBadgePresenter.primaryText != null) {
             String badgeText;
-            // Reader mode, when available, takes over the primary line and shows the badge count
-            // instead of the savings status.
-            if (ReaderModeBadgeController.isReaderModeAvailable()) {
+            // Active ad blocking takes over the primary line and shows the badge count (the ads
+            // blocked) instead of the savings status.
+            if (ReaderModeBadgeController.isAdBlockingActive()) {
                 primaryDrawable = 2131362984;
                 badgeText = resources.getString(2131362365, new Object[]{Integer.valueOf(savingsBadgePresenter.browserHost.getBadgeCount())});
             } else {
-                if (AppInitializer.getSettingsManager().isDataSavingsEnabled()) {
+                if (AppInitializer.getSettingsManager().getCompressionMode() != CompressionMode2.NO_COMPRESSION) {
                     badgeText = resources.getString(2131361907);
                 } else {
                     badgeText = resources.getString(2131361905);

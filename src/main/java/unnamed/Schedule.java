@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Message with two slots: field 0 holds a Status5 and field 1 holds a Long deadline.
+ * Message with three slots: field 0 holds a Status5, field 1 a Long deadline (the end) and field
+ * 2 a Long start.
  */
 public final class Schedule extends ProtoMessage {
     private static int hash = 493630504;
@@ -10,6 +11,7 @@ public final class Schedule extends ProtoMessage {
         super(-1);
         setCachedField(0, 0, true, null);
         setCachedField(1, 0, true, null);
+        setCachedField(2, 0, true, null);
     }
 
     @Override
@@ -28,6 +30,10 @@ public final class Schedule extends ProtoMessage {
         if (deadline != null) {
             setObject(1, 1, deadline);
         }
+        final Long start = mergeLong((Long) other.getField(2), (Long) getField(2));
+        if (start != null) {
+            setObject(2, 1, start);
+        }
         return this;
     }
 
@@ -36,6 +42,10 @@ public final class Schedule extends ProtoMessage {
      */
     public final void setDeadline(final long deadline) {
         setLong(1, 1, deadline);
+    }
+
+    public final void setStart(final long start) {
+        setLong(2, 1, start);
     }
 
     public final void setStatus(final Status5 status) {

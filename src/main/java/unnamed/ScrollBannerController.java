@@ -23,6 +23,8 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
     Runnable pendingHide;
     private Runnable hideRunnable;
     BannerBase shownBanner;
+    /** Told about the banner of the page (see StartPagePresenter.setBannerListener). */
+    ScrollBannerListener bannerListener;
 
     ScrollBannerController(ViewGroup bannerContainer, BannerVisibilityRule showCondition, BannerVisibilityRule hideCondition, Runnable onDismiss) {
         this.scrollState = new ScrollTracker(this);

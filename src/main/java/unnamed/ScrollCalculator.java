@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
-import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
 
 /**
  * Animates sections from an old layout snapshot to a new one, counting running animations. The
@@ -43,7 +43,7 @@ public final class ScrollCalculator extends AnimatorListenerAdapter
             {
                 SectionSnapshot sectionsnapshot = layoutsnapshot.sections.get(j);
                 SectionSnapshot sectionsnapshot1 = layoutsnapshot1.sections.get(j);
-                HistoryAdapterView.HistorySection section = sectionsnapshot1.section;
+                HistoryAdapterView$HistorySection section = sectionsnapshot1.section;
                 if (!section.isDetached())
                 {
                     // Old minus new position: the section starts where it was and translates to 0.

@@ -46,7 +46,7 @@ final class ScrollGestureListener extends BaseGestureListener {
             }
 
             if (draggedItem != null) {
-                float dragDistance = (event1.getY() - downY) * owner.scale;
+                float dragDistance = (event1.getY() - event.getY()) * owner.scale;
 
                 // Only downward drags are capped, at half the layout height; upward drags pass
                 // unchanged.
@@ -78,7 +78,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                 float targetPosition = owner.animationController.scrollOffset + owner.scale * delta;
                 try {
                     owner.thumbnailManager.lock.readLock().lock();
-                    if (owner.thumbnailManager.itemCount > 0) {
+                    if (owner.thumbnailManager.tabs.size() > 0) {
                         final int maxScroll = owner.getMaxScroll();
                         final int totalWidth = owner.getTotalWidth();
                         // Past the end of the run, extra movement piles up in scrollOffset and the
@@ -105,7 +105,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                 targetPosition = Math.max(targetPosition, owner.direction == 1 ? 0 : -owner.getScrollRange());
                 owner.animationController.setScroll(targetPosition);
 
-                owner.tabSwitcherListener.notifyChanged();
+                owner.tabSwitcherListener.applyPending();
 
                 owner.isPrivate = owner.animationController.computeScrollOffset() > 0.5f;
             }
@@ -168,7 +168,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                         }
                         // Closes the tab when the projected travel plus its current offset passes
                         // half the layout height upward.
-                        if (finalY + draggedItem.alphaAnimator.getCurrentValue() < -owner.layoutBounds.top * 0.5f) {
+                        if (finalY + draggedItem.alphaAnimator.getValue() < -owner.layoutBounds.top * 0.5f) {
                             TabGalleryController2.access$3000(owner, draggedItem.tab);
 
                             draggedItem = null;
@@ -178,7 +178,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                         }
                     }
                 } else {
-                    final int pageCount = TabGalleryController2.getTabStack(owner).getPageCount();
+                    final int pageCount = TabGalleryController2.getTabStack(owner).getTotalCount();
 
                     // A fling from the last page toward the other side, or back, is projected
                     // first; the side is chosen from whether the landing index reaches pageCount.
@@ -255,16 +255,16 @@ final class ScrollGestureListener extends BaseGestureListener {
         }
 
         if (index != -1) {
-            tab = TabGalleryController2.getTabStack(owner).getTab(index);
+            tab = TabGalleryController2.getTabStack(owner).getTabAt(index);
             TabGalleryController2.access$3000(owner, tab);
         } else if (owner.animationController.isInsideGallery(x, y)) {
-            tab = TabGalleryController2.getTabStack(owner).getTab(indexAt(event.getX()));
+            tab = TabGalleryController2.getTabStack(owner).getTabAt(indexAt(event.getX()));
             owner.selectTab(tab);
-        } else if (hit != -1 && hit < TabGalleryController2.getTabStack(owner).getMaxIndex()) {
+        } else if (hit != -1 && hit < TabGalleryController2.getTabStack(owner).getTotalCount()) {
             if (hit == owner.getCurrentIndex()) {
                 owner.scrollToSelected();
             } else {
-                owner.isPrivate = TabGalleryController2.getTabStack(owner).getTab(hit).getBrowsingMode() == BrowsingMode.Private;
+                owner.isPrivate = TabGalleryController2.getTabStack(owner).getTabAt(hit).getBrowsingMode() == BrowsingMode.Private;
                 owner.scrollToIndex(hit);
             }
         }

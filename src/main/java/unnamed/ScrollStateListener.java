@@ -24,7 +24,7 @@ final class ScrollStateListener implements PercentListener {
             this.scrollAd.active = allowed;
             if (allowed) {
                 AdInserter inserter = this.adInserter;
-                AdPlacement2 slot = this.scrollAd.placement;
+                AdPlacement2 slot = this.scrollAd.space;
                 FeedItemBase item1 = inserter.adCache.takeAd(slot);
                 AdItem2 newAd;
                 if (item1 instanceof FetchedAd) {

@@ -138,7 +138,8 @@ public final class ScrollTaskScheduler extends BaseScrollListener {
         if (this.active) {
             // A metered network never runs tasks; it only may show the data warning.
             if (this.preferLatest) {
-                if (ClipMessageHandler.shouldWarn(AppInitializer.getSettingsManager().getSettings().clips.autoplayMode)
+                // Only clips that play by themselves would use the data.
+                if (ReplayPlayerCache.isAutoPlay()
                         && AppContext.getNetworkMonitor().getCurrentState().isConnected()) {
                     ClipDataWarning.show();
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resets the owner scroller; posted so it runs on the view thread.
+ * Tells the gallery's toolbars that the gallery opens; posted so it runs on the view thread.
  */
 final class ScrollerResetTask
   implements Runnable
@@ -16,6 +16,6 @@ final class ScrollerResetTask
   @Override
   public final void run()
   {
-    renderer.owner.scroller.reset();
+    renderer.owner.scroller.onShow();
   }
 }

@@ -12,6 +12,14 @@ public final class SearchEngineChecker {
      */
     public final SearchEngineState state = new SearchEngineState((byte) 0);
 
+    /** Tells the subscribers of SearchEngineChangedEvent that the eligibility may have changed. */
+    public final UpdateCallback observer = new UpdateCallback() {
+        @Override
+        public void onChanged() {
+            EventBus.post(new SearchEngineChangedEvent((byte) 0));
+        }
+    };
+
     SearchEngineChecker() {}
 
     /** Whether the search engine change suggestion may be offered for this keyword */

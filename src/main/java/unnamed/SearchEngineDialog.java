@@ -14,8 +14,8 @@ import com.opera.android.custom_views.SpinnerButton;
 import com.opera.android.search.NewSearchBar;
 
 /**
- * Dialog for editing a search engine's query and, when the new search bar is active, its target
- * category.
+ * Dialog for editing a search query before it is searched and, when the new search bar is
+ * active, choosing its target category.
  */
 public final class SearchEngineDialog extends OperaDialog implements DialogInterface.OnClickListener, ContentInflater {
     private String initialQuery;
@@ -29,7 +29,7 @@ public final class SearchEngineDialog extends OperaDialog implements DialogInter
         this.initialQuery = initialQuery;
         this.engineKey = engineKey;
         // Starts from the manager's current selection so the label and popup mark it.
-        this.selectedEngine = SearchEngineManager.getInstance().getSelectedEngineKey();
+        this.selectedEngine = SearchEngineManager2.getInstance().currentKey;
         setTitle(R.string.search_dialog_title);
         setContentProvider(this);
     }
@@ -63,7 +63,7 @@ public final class SearchEngineDialog extends OperaDialog implements DialogInter
                     ViewUtils3.hideKeyboard(v);
                     SelectionCallback2 callback = new SelectionCallback2() {
                         @Override
-                        public void onCancel() {
+                        public void onDismiss() {
                         }
 
                         @Override
@@ -78,7 +78,7 @@ public final class SearchEngineDialog extends OperaDialog implements DialogInter
                     // current selection is not listed and nothing is preselected.
                     int selection = -1;
                     int index = 0;
-                    for (String key : SearchEngineManager.getInstance().getCategories()) {
+                    for (String key : SearchEngineManager2.getInstance().getKeys()) {
                         if (key.equals(selectedEngine)) {
                             selection = index;
                         }
@@ -108,14 +108,14 @@ public final class SearchEngineDialog extends OperaDialog implements DialogInter
     public final void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             String query = queryField.getText().toString();
-            // With the new search bar the chosen category is saved; otherwise null is passed as
-            // the category.
+            // With the new search bar the search goes to the chosen category; otherwise no
+            // source is passed.
             if (NewSearchBar.isActive()) {
-                SearchEngineManager.getInstance();
-                SearchEngineManager.setDefaultEngine(engineKey, query, selectedEngine);
+                SearchEngineManager2.getInstance();
+                SearchEngineManager2.performSearch(query, engineKey, selectedEngine);
             }
             else {
-                SearchEngineManager.getInstance().setEngine(engineKey, query, null);
+                SearchEngineManager2.getInstance().submitSearch(query, engineKey, null);
             }
         }
         // Both buttons close the dialog; only the positive one saves.

@@ -17,7 +17,7 @@ final class SearchEngineListReader {
         }
         int engineCount = reader.stream.readInt();
         for (int i = 0; i < engineCount; i++) {
-            SearchEngine searchEngine =
+            StoredSearchEngine searchEngine =
                     SearchEngineReader.readSearchEngine(reader, version);
             if (searchEngine != null) {
                 // Relies on SearchEngineStore.engines being set up by the caller.

@@ -197,6 +197,13 @@ public final class SearchEngineManager {
 		}
 	}
 
+	/** Adds a user's engine (not prepopulated, enabled, shown) at the end and saves the list. */
+	public final void addEngine(String name, String url, String iconUrl) {
+		SearchEngine3 engine = new SearchEngine3(-1, name, url, iconUrl, null, null, null, false, true, false, false, "", true);
+		addEngine(engines.size(), engine);
+		save();
+	}
+
 	final void addEnginesFrom(EngineTableReader reader) {
 		// Get the starting insert position in the engine list.
 		int index = findInsertIndex(false);
@@ -386,8 +393,87 @@ public final class SearchEngineManager {
 
 	public SearchEngine3 defaultEngine;
 
+	/** Pushed engine lists and pushed defaults go to the PushHandler on the event bus. */
+	public final PushedContentHandlers.Handler pushedEnginesHandler = new PushedContentHandlers.Handler() {
+		@Override
+		public void onPushedContent(byte[] data, int version) {
+			EventBus.post(new LanguageListMessage(PushedContentType.PUSHED_SEARCH_ENGINES, data, version));
+		}
+	};
+
+	public final PushedContentHandlers.Handler pushedSdseHandler = new PushedContentHandlers.Handler() {
+		@Override
+		public void onPushedContent(byte[] data, int version) {
+			EventBus.post(new LanguageListMessage(PushedContentType.PUSHED_SDSE, data, version));
+		}
+	};
+
 	/** The engine that searches from the browser go through (set by SearchEngineManager2). */
 	public SearchEngine activeEngine;
+
+	// The search engines as the browser sees them: the engines of SearchEngineManager2, each of
+	// which is also a SearchEngine.
+
+	/** The engine with this keyword, or null. */
+	public final SearchEngine findEngine(String keyword) {
+		SearchEngine2 engine = SearchEngineManager2.getInstance().findEngine(keyword);
+		return engine instanceof SearchEngine ? (SearchEngine) engine : null;
+	}
+
+	public final SearchEngine getDefaultEngine() {
+		SearchEngine2 engine = SearchEngineManager2.getInstance().getDefaultEngine();
+		return engine instanceof SearchEngine ? (SearchEngine) engine : null;
+	}
+
+	/** Makes engine the one that searches go through (the current engine of SearchEngineManager2). */
+	public final void setActiveEngine(SearchEngine engine) {
+		activeEngine = engine;
+		if (engine instanceof SearchEngine2) {
+			SearchEngineManager2.getInstance().setCurrentEngine((SearchEngine2) engine);
+		}
+	}
+
+	/** All engines of the legacy list. */
+	public final List<SearchEngine> getEngines() {
+		return asSearchEngines(SearchEngineManager2.getInstance().getEngines());
+	}
+
+	/** The engines that the new search bar shows (its web group). */
+	public final List<SearchEngine> getVisibleEngines() {
+		return asSearchEngines(SearchEngineManager2.getInstance().getWebEngines());
+	}
+
+	private static List<SearchEngine> asSearchEngines(List<SearchEngine2> engines) {
+		List<SearchEngine> result = new ArrayList<SearchEngine>(engines.size());
+		for (SearchEngine2 engine : engines) {
+			if (engine instanceof SearchEngine) {
+				result.add((SearchEngine) engine);
+			}
+		}
+		return result;
+	}
+
+	public final com.opera.android.autocomplete.NativeSuggestionManager getSuggestionManager() {
+		return SearchEngineManager2.getInstance().getSuggestionManager();
+	}
+
+	/** The category of the new search bar that searches go to (kept by SearchEngineManager2). */
+	public String selectedCategory;
+
+	/** The categories of the new search bar. */
+	public final java.util.Set<String> getCategories() {
+		return SearchEngineManager2.getInstance().getKeys();
+	}
+
+	/** Makes key the category that searches go to; swooper tells how it was chosen. */
+	public final void setCategory(String key, boolean swooper) {
+		SearchEngineManager2.getInstance().selectGroup(key, swooper);
+	}
+
+	/** Lets the debug search host count as a Yandex host (see SearchEngineManager2.isYandexHost). */
+	public static void enableDebugEngines() {
+		SearchEngineManager2.enableExtraHost();
+	}
 
 	private static SearchEngineManager instance;
 

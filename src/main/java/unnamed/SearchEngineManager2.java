@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Singleton search engine manager.
  */
-public final class SearchEngineManager2 implements SearchService {
+public final class SearchEngineManager2 implements SearchCallback {
     /**
      * Hosts that count as Yandex, matched exactly or as a parent domain by isYandexHost.
      */
@@ -169,13 +169,7 @@ public final class SearchEngineManager2 implements SearchService {
         onSuggestionEngineStarted(SearchEngineManager2.getInstance());
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().getDefaultEngine());
         final SearchEngineChecker engineStore = SearchEngineManager2.getInstance().engineStore;
-        // The checker's snapshot follows every change of the engines.
-        SearchEngineManager2.getInstance().addListener(new SearchEngineChangeListener() {
-            @Override
-            public void onSearchEngineChanged() {
-                engineStore.state.refresh();
-            }
-        });
+        SearchEngineManager2.getInstance().addListener(engineStore.state);
     }
 
     /**
@@ -219,19 +213,23 @@ public final class SearchEngineManager2 implements SearchService {
                         store.defaultEngine = engine;
                     }
                     // Default definitions go to the front; the others take their own index.
-                    store.addEngine(definition.isPreferred() ? 0 : Math.min(i, store.engines.size()), engine);
+                    store.addEngine(definition.isPreferred() ? 0 : i, engine);
                 }
+            }
+            for (Object engine : store.engines) {
             }
             // A rebuilt list is saved right away, so the next start loads it.
             if (!loaded) {
                 store.save();
             }
-            // Pushed engine lists and pushed defaults reach the store through the event bus.
             EventBus.register(new PushHandler(store, (byte) 0));
+            PushedContentHandlers.register(PushedContentType.PUSHED_SEARCH_ENGINES, store.pushedEnginesHandler);
+            PushedContentHandlers.register(PushedContentType.PUSHED_SDSE, store.pushedSdseHandler);
             for (SearchEngine3 engine : SearchEngineManager.getInstance().engines) {
                 sugeng.addEngine(engine);
             }
             sugeng.initialized = true;
+            sugeng.legacyEntries.size();
             EngineEntry entry;
             // Walks the entry chain from firstEntryId through nextId until -1. Each entry is
             // replayed as onEngineAdded with its predecessor, so SearchEngineSync builds
@@ -283,7 +281,12 @@ public final class SearchEngineManager2 implements SearchService {
                             }
                         }
                     }
-                    EventBus.post(new SyncRequest());
+                    final SyncRequestSender sender = categoryStore.requestSender;
+                    final CategorySyncRequest request = new CategorySyncRequest();
+                    request.payload = new byte[1];
+                    request.payload[0] = 0;
+                    sender.send(request);
+                    categoryStore.applyState((SyncState) categoryStore.stateStore.getState());
                 } finally {
                     UiThreads.checkThread();
                     CustomEngineDatabase.instance.endTransaction();
@@ -448,6 +451,7 @@ public final class SearchEngineManager2 implements SearchService {
      */
     public final void selectGroup(String keyword, boolean swooper) {
         currentKey = keyword;
+        SearchEngineManager.getInstance().selectedCategory = keyword;
         currentEngines = enginesByKey.get(currentKey);
         // update current engine
         SearchEngine2 defaultEngine = null;

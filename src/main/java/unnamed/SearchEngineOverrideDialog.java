@@ -33,7 +33,7 @@ public final class SearchEngineOverrideDialog implements DialogInterface.OnClick
 		OperaDialog dialog = (OperaDialog) dialogInterface;
 		// -1 is the positive button
 		if (which == -1) {
-			SearchEngine engine2 = SearchEngineManager2.getInstance().setOverride(engine);
+			SearchEngine2 engine2 = SearchEngineManager2.getInstance().setOverride(engine);
 			// setOverride may return null, and then no toast is shown.
 			if (engine2 != null) {
 				ToastBuilder.make(dialog.getContext(), dialog.getContext().getString(R.string.settings_default_search_engine_toast_message, engine2.getDisplayName())).show(false);
@@ -43,16 +43,17 @@ public final class SearchEngineOverrideDialog implements DialogInterface.OnClick
 		// don't-ask key. Observers are notified after the write.
 		if (dialog.isCheckBoxChecked()) {
 			SearchEngineManager2 manager = SearchEngineManager2.getInstance();
-			AppInitializer.getSettingsManager().putBoolean(SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(engine), true);
+			AppInitializer.getSettingsManager().setBoolean(SettingsManager$OverriddenDefaultSearchEngine.getDontAskKey(engine), true);
 			manager.engineStore.observer.onChanged();
 		}
 		dialogInterface.dismiss();
 	}
 
 	/**
-	 * Cancelling changes no setting.
+	 * Dismissing changes no setting.
 	 */
-	public final void cancel() {
+	@Override
+	public final void onDismissed() {
 
 	}
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 final class SearchEngineReader {
 
-    public static SearchEngine readSearchEngine(DataReader reader, int version)
+    public static StoredSearchEngine readSearchEngine(DataReader reader, int version)
             throws IOException {
-        SearchEngine searchEngine = null;
+        StoredSearchEngine searchEngine = null;
         /* Reference ID */ reader.stream.readInt();
         // A signed byte; values above 127 read as negative and the loop reads no URLs.
         byte urlCount = reader.stream.readByte();
@@ -31,8 +31,9 @@ final class SearchEngineReader {
         // A changed short name counts as a changed name.
         nameModified |= shortNameModified;
         /* Modified order */ reader.stream.readInt();
+        String iconUrl = null;
         if (version >= 12) {
-            /* Icon URL */ reader.readString();
+            iconUrl = reader.readString();
         }
         // Only engines that are untouched by the user and inactive are returned; every other one
         // gives null.
@@ -40,7 +41,8 @@ final class SearchEngineReader {
                 shortNameModified ||
                 addOrderModified ||
                 active)) {
-            searchEngine = new SearchEngine(keyword, displayName, shortName);
+            searchEngine = new StoredSearchEngine(keyword, displayName, shortName);
+            searchEngine.iconUrl = iconUrl;
         }
         return searchEngine;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Engine snapshot recomputed by refresh; fields are atomic or volatile so other threads can read
  * them.
  */
-public final class SearchEngineState implements Refreshable {
+public final class SearchEngineState implements Refreshable, SearchEngineChangeListener {
     public final AtomicReference<SearchEngine2> yandexEngine = new AtomicReference<>();
     public final AtomicReference<SearchEngine2> primaryEngine = new AtomicReference<>();
 
@@ -19,6 +19,12 @@ public final class SearchEngineState implements Refreshable {
 
     SearchEngineState(byte b) {
         this();
+    }
+
+    /** The snapshot follows every change of the engines (see SearchEngineManager2.init). */
+    @Override
+    public final void onSearchEngineChanged() {
+        refresh();
     }
 
     @Override

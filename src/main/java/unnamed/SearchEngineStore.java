@@ -12,10 +12,10 @@ public final class SearchEngineStore {
     /**
      * Shared buffer that the list reader fills; it is only non-null while loadSearchEngines runs.
      */
-    static List<SearchEngine> engines;
+    static List<StoredSearchEngine> engines;
 
-    public static List<SearchEngine> loadSearchEngines(Context context) {
-        List<SearchEngine> engines = null;
+    public static List<StoredSearchEngine> loadSearchEngines(Context context) {
+        List<StoredSearchEngine> engines = null;
         DataReader reader = null;
         try {
             // Must be set before reading, since SearchEngineListReader adds to this static list.

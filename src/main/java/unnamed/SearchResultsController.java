@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class SearchResultsController implements ItemChangeListener, AdapterSource, NewsSourceListener {
     private StartPageSource lastResult;
-    private final SectionHandler sectionHandler;
+    private final ChainDispatcher sectionHandler;
     private final CardStyle settings;
     private final DataSourceObserver observer;
     private final ProviderFactory context;
@@ -19,7 +19,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
     private final CompositeAdapter resultGroup;
     private Runnable rebuildTask;
 
-    public SearchResultsController(ProviderFactory context, ItemCallback2 callback, SectionHandler sectionHandler, CardStyle settings) {
+    public SearchResultsController(ProviderFactory context, ItemCallback2 callback, ChainDispatcher sectionHandler, CardStyle settings) {
         observer = new DataSourceObserver(this, (byte) 0);
         resultGroup = new CompositeAdapter();
         rebuildTask = new RebuildTask(this);
@@ -115,11 +115,11 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
                     if (source != NewsSource2.None) {
                         // No news section is added when the session's news source is None.
                         if (source == NewsSource2.Discover) {
-                            search = context.createDiscoverFeed(new DiscoverFeedKey(null));
+                            search = context.feedSection(new CategoryKey(null));
                         } else {
-                            search = context.createDefaultFeed(new DefaultFeedKey(null), settings);
+                            search = context.imbFeed(new FeedTypeKey(null), settings);
                         }
-                        searchHolder = context.wrapFeed(search, true, AdKind.DEFAULT);
+                        searchHolder = context.wrapAdapter(search, true, AdKind.DEFAULT);
                         list.add(searchHolder);
                         isNews = true;
                     }
@@ -127,26 +127,27 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
             } else if (card instanceof SportsCard) {
                 SportsCard sportsCard = (SportsCard) card;
                 if (sportsCard.displayMode != CardDisplayMode.ONLY_STANDALONE) {
-                    SportKey key = new SportKey(sportsCard.keyPrimary, sportsCard.keySecondary);
-                    String feedName = context.getFeedName(sportsCard.id);
-                    StartPageSource provider = AppContext.getFeedCache().getFeed(feedName, key);
+                    SportKey key = new SportKey(sportsCard.sport, sportsCard.title);
+                    String feedName = context.sportKey(sportsCard.id);
+                    StartPageSource provider = AppContext.getCacheRegistry().getOrCreateTab(feedName, key);
                     DimensionHelper decorated = new DimensionHelper(provider, context.padding, context.config.margin);
-                    FeedCache cache = AppContext.getFeedCache();
+                    CacheRegistry cache = AppContext.getCacheRegistry();
                     // Sports feeds from the cache are expected to carry a header; any other type
                     // is rejected.
-                    if (!(provider instanceof HeaderedFeed)) {
+                    if (!(provider instanceof MatchesPresenter)) {
                         throw new IllegalArgumentException();
                     }
-                    HeaderedFeed headered = (HeaderedFeed) provider;
-                    FeedHeader header;
-                    if (headered.headerData == null) {
+                    MatchesPresenter headered = (MatchesPresenter) provider;
+                    // The header is the feed's expandable section row, titled with the feed's tag.
+                    MatchSection header;
+                    if (headered.tag == null) {
                         header = null;
                     } else {
                         // Headers are cached per feed so a rebuild reuses the same header object.
                         header = cache.headers.get(provider);
                         if (header == null) {
-                            header = new FeedHeader(headered, headered.headerContext, headered.headerData);
-                            headered.header = header;
+                            header = new MatchSection(headered, headered.sport, headered.tag);
+                            headered.listener = header;
                             cache.headers.put(provider, header);
                         }
                     }
@@ -164,26 +165,26 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
                     if (!isNews && !isRss) {
                         search = entry;
                     }
-                    sectionHandler.setSportsSection(entry);
+                    sectionHandler.addChain(entry);
                     isSports = true;
                 }
             } else if (card instanceof RssCard) {
                 RssCard rssCard = (RssCard) card;
                 if (rssCard.displayMode != CardDisplayMode.ONLY_STANDALONE) {
-                    StartPageSource entry = context.createRssFeed(rssCard.id, new IntArrayKey(rssCard.itemIds, (byte) 0));
+                    StartPageSource entry = context.rssSection(rssCard.id, new IntArrayKey(rssCard.resourceIds, (byte) 0));
                     list.add(new DimensionHelper(entry, context.padding, context.config.margin));
                     if (!isNews) {
                         search = entry;
                     }
                     isRss = true;
-                    sectionHandler.setRssSection(entry);
+                    sectionHandler.removeChain(entry);
                 }
             }
         }
         // Sections not found in this pass are cleared so stale ones do not stay set.
-        sectionHandler.setNewsSection(isNews ? searchHolder : null, isNews ? list.indexOf(searchHolder) : -1);
-        if (!isSports) sectionHandler.setSportsSection(null);
-        if (!isRss) sectionHandler.setRssSection(null);
+        sectionHandler.setChain(isNews ? searchHolder : null, isNews ? list.indexOf(searchHolder) : -1);
+        if (!isSports) sectionHandler.addChain(null);
+        if (!isRss) sectionHandler.removeChain(null);
         CompositeAdapter adapter = resultGroup;
         adapter.setChildren(list, search);
         // The callback hears only when the main result object changes.

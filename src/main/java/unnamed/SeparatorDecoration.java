@@ -5,12 +5,13 @@ import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public final class SeparatorDecoration extends ahi {
+public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
    public static boolean showDividers;
    private final Paint paint = new Paint();
 
-   public final void a(Canvas canvas, RecyclerView parent, ahz state) {
-      super.a(canvas, parent, state);
+   @Override
+   public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+      super.onDraw(canvas, parent, state);
       // Static switch shared by every instance; when it is off, nothing beyond the superclass
       // drawing happens.
       if(showDividers) {
@@ -20,7 +21,7 @@ public final class SeparatorDecoration extends ahi {
             int color;
             // Only feed cards and the three video item types get a background colour; a colour of
             // 0 means nothing is drawn.
-            if(viewType == FeedCardType.VIEW_TYPE || viewType == ContentItemType.VIDEO || viewType == ContentItemType.LARGE_VIDEO || viewType == ContentItemType.COMPACT_VIDEO) {
+            if(viewType == FeedItem2.VIEW_TYPE || viewType == ContentItemType.VIDEO || viewType == ContentItemType.LARGE_VIDEO || viewType == ContentItemType.COMPACT_VIDEO) {
                color = -1890762;
             } else {
                color = 0;
@@ -28,7 +29,7 @@ public final class SeparatorDecoration extends ahi {
 
             if(color != 0) {
                // Fills the child's area including its margins.
-               ahm params = (ahm)child.getLayoutParams();
+               RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
                // Translation is included so the fill follows the child while it is animating.
                int offset = child.getTop() + Math.round(child.getTranslationY());
                int topMargin = params.topMargin;

@@ -8,7 +8,7 @@ public class SessionHolder {
     /**
      * Holds the API client and the current session as an observable value.
      */
-    public SessionHolder(ObservableSource<NewsUser> registry, ApiFactory client) {
+    public SessionHolder(ObservableSource<DeviceIdRequest> registry, ApiFactory client) {
         this.client = client;
         this.sessionProvider = new ObservableValue<>(registry, true);
     }

@@ -65,8 +65,9 @@ final class SessionInfoFiller {
         NamedValue3 accountInfo = NewsFeedController.getCurrentAccount();
         msg.setStringField(7, accountInfo != null ? accountInfo.value : null);
 
-        ProfileValue profileInfo = ProfileHolder.getCurrent();
-        msg.setStringField(11, profileInfo != null ? profileInfo.id : null);
+        // The Discover backend's user, as the news feed's account above.
+        DiscoverSession discoverSession = DiscoverManager.getSession();
+        msg.setStringField(11, discoverSession != null ? discoverSession.clientId : null);
         msg.setStringField(12, StringUtils.emptyToNull(AppInitializer.getSettingsManager().getString("installation_id")));
 
         String devId = AppInitializer.getLeanplumConfig().userIdStore.getUserId();

@@ -472,16 +472,11 @@ public final class SessionRestoreManager {
 			// Pushes that come while paused are kept in the push file.
 			SyncUpdateTask.cancelUpdates();
 
-			DeferredSnapshot snapshot = AppContext.getSnapshotHolder().snapshot;
-			// A pending deferred save is cancelled and written now, so the snapshot is not lost if
-			// the process dies while paused.
+			TabCallback snapshot = AppContext.getSessionManager().tabCallback;
+			// A pending background save of the tab session is cancelled and written now, so the
+			// session is not lost if the process dies while paused.
 			if (snapshot.saveTask != null) {
-				UiThreads.cancel(snapshot.saveTask);
-				snapshot.saveTask = null;
-				if (snapshot.future != null) {
-					snapshot.future.cancel(false);
-				}
-				snapshot.store(DeferredSnapshot.capture(snapshot.source.createSnapshot()));
+				snapshot.save(true);
 			}
 
 			AdsRouter feedManager = AppContext.getFeedManager();
@@ -496,7 +491,7 @@ public final class SessionRestoreManager {
 			}
 
 			for (Map.Entry<String, PagedArticleLoader> entry : feedManager.feeds.entrySet()) {
-				entry.getValue().dataSource.stop();
+				entry.getValue().scheduler.stop();
 			}
 
 			if (feedManager.discover != null) feedManager.discover.onStop();

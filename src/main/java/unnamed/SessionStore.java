@@ -171,4 +171,45 @@ final class SessionStore {
         }
         return header;
     }
+
+    /** The session, which keeps the lists of media link records. */
+    public final RecordMessage2 getMediaEvents() {
+        return getSession();
+    }
+
+    /** The session, which keeps the lists of path, download, target and guide records. */
+    public final RecordMessage2 getEvents() {
+        return getSession();
+    }
+
+    /** The idle (slot 0) and usage (slot 1) times of the session. */
+    public final EventCounters getDurations() {
+        return getSession().getDurations();
+    }
+
+    /** The durations of the event's group, made on first use. */
+    public final TimeGroup getGroup(GroupedTimeEvent event) {
+        Map<String, TimeGroup> groups = getSession().getGroupedTimes();
+        TimeGroup group = groups.get(event.group);
+        if (group == null) {
+            group = new TimeGroup();
+            groups.put(event.group, group);
+        }
+        return group;
+    }
+
+    /**
+     * The list record that collects one kind of stats event: one record per event class, in the
+     * "events" catalog of the session.
+     */
+    public final ListRecord recordFor(Object event) {
+        Map<String, ListRecord> records = getNamedValue("events", "events").getMutableMetadata();
+        String key = event.getClass().getSimpleName();
+        ListRecord record = records.get(key);
+        if (record == null) {
+            record = new ListRecord();
+            records.put(key, record);
+        }
+        return record;
+    }
 }

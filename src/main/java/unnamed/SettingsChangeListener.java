@@ -20,11 +20,7 @@ final class SettingsChangeListener {
     @Subscribe
     public final void onSettingChanged(StringPair2 stringPair) {
         if (SettingsManager.notificationKeys.contains(stringPair.key)) {
-            SettingsHolder3 holder = this.holder;
-            // Settings are applied from the holder's manager before refresh, so the refresh sees
-            // the updated values.
-            SettingsHolder3.apply(this.holder.settingsManager);
-            holder.refresh();
+            this.holder.refresh();
         }
     }
 }

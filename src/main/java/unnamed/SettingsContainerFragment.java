@@ -41,7 +41,7 @@ public final class SettingsContainerFragment extends OperaFragment implements Pa
             inflate = null;
         } else {
             this.contentFragment = LegalDocumentFragment.newInstance(arguments);
-            getChildFragmentManager().a().b(R.id.settings_content, this.contentFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.settings_content, this.contentFragment).commit();
         }
         return inflate;
     }

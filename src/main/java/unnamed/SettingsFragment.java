@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         AppContext.ensureLoaded();
         StylingImageView stylingImageView = (StylingImageView) contentView.findViewById(R.id.settings_account_image);
         View notificationView = contentView.findViewById(R.id.settings_account_image_notification);
-        if (AccountState.hasNotification()) {
+        if (AccountState.isWaiting()) {
             showNotification = true;
         } else {
             showNotification = false;
@@ -171,7 +171,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             // 80 is Gravity.BOTTOM and 16 is Gravity.CENTER_VERTICAL, so the info text sits above
             // the email only when that email is shown.
             stylingTextView2.setGravityRelative(80);
-            stylingTextView.setText(AccountState.getAccountName());
+            stylingTextView.setText(AccountState.getUserName());
             stylingTextView.setVisibility(0);
             stylingImageView.setEnabled(true);
             return;

@@ -26,6 +26,33 @@ public final class ShareManager {
     }
 
     /**
+     * Posts a comment on the article; the listeners hear of it when it is sent and when the
+     * server answers.
+     */
+    public final void sendComment(String content) {
+        repository.loginController.requestUserInfo(new PostCommentRequest(repository, new ShareTaskNoop(this),
+                request, buildCommentJson(content), content));
+    }
+
+    /** Posts a reply to a comment (rootId) or to a reply within it (parentId), by parentUser. */
+    public final void sendReply(String rootId, String parentId, User parentUser, String content) {
+        repository.loginController.requestUserInfo(new PostReplyRequest(repository,
+                new ReplyShareTask(this, parentId, rootId, parentUser), request, parentId, rootId,
+                parentUser == null ? null : parentUser.id, buildCommentJson(content), content));
+    }
+
+    /** The body of a comment as the comment server takes it; "" when it can't be built. */
+    private static String buildCommentJson(String content) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("content", content);
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /**
      * Returns "" when JSON building fails, so callers must handle an empty string.
      */
     public final String buildShareJson(String referrer) {

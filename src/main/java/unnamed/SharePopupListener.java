@@ -49,7 +49,7 @@ final class SharePopupListener implements ShareCallback {
                 // MESSENGER, TWITTER and INSTAGRAM report and flag inline, in the same order as
                 // ActionTracker, before launching.
                 if (DeviceInfo.hasMessenger()) {
-                    AppContext.getAdsRouter().getSocialApi().reportAction(
+                    AppContext.getAdsRouter().getSocialApi().logPost(
                             shareItem, "share_to_messenger", uuId, "share");
                     shareItem.addFlag(1048576);
 
@@ -88,7 +88,7 @@ final class SharePopupListener implements ShareCallback {
                 break;
             case TWITTER:
                 if (DeviceInfo.hasTwitter()) {
-                    AppContext.getAdsRouter().getSocialApi().reportAction(
+                    AppContext.getAdsRouter().getSocialApi().logPost(
                             shareItem, "share_to_twitter", uuId, "share");
                     shareItem.addFlag(1048576);
 
@@ -113,7 +113,7 @@ final class SharePopupListener implements ShareCallback {
                 break;
             case INSTAGRAM:
                 if (DeviceInfo.hasInstagramEnabled()) {
-                    AppContext.getAdsRouter().getSocialApi().reportAction(
+                    AppContext.getAdsRouter().getSocialApi().logPost(
                             shareItem, "share_to_instagram", uuId, "share");
                     shareItem.addFlag(1048576);
 

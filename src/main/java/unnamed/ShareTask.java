@@ -41,7 +41,7 @@ abstract class ShareTask implements CommentListCallback {
         Comment comment = buildRecord(
                 "FAKE", user, content);
         for (CallbackListener listener : manager.listeners) {
-            listener.onPostStarted(manager.request, comment);
+            listener.onResult(manager.request, comment);
         }
     }
 
@@ -50,7 +50,7 @@ abstract class ShareTask implements CommentListCallback {
         // Get the real comment id.
         Comment comment = buildRecord(response.data.id, user, response.data.content);
         for (CallbackListener listener : manager.listeners) {
-            listener.onPostFinished(manager.request, true, comment);
+            listener.onResult(manager.request, true, comment);
         }
     }
 
@@ -60,7 +60,7 @@ abstract class ShareTask implements CommentListCallback {
         Comment comment = buildRecord(
                 "FAKE", User.createFake(), StringUtils.nullToEmpty(text));
         for (CallbackListener listener : manager.listeners) {
-            listener.onPostFinished(manager.request, false, comment);
+            listener.onResult(manager.request, false, comment);
         }
     }
 }

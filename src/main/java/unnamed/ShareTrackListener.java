@@ -12,6 +12,6 @@ final class ShareTrackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullscreenVideoDelegate owner = this.owner;
-        ActionTracker.trackShare(owner.getContext(), owner.clip, "fullscreen_video_play");
+        ActionTracker.shareToFacebook(owner.getContext(), owner.clip, "fullscreen_video_play");
     }
 }

@@ -14,7 +14,7 @@ public final class SheetEventHandler {
     }
 
     @Subscribe
-    public final void onTaskChanged(DownloadUpdateEvent event) {
+    public final void onTaskChanged(DownloadChangedEvent event) {
         // Ignores updates about other downloads.
         if (!event.download.equals(DownloadConfirmationSheet.getModel(this.sheet).task)) {
             return;
@@ -29,7 +29,7 @@ public final class SheetEventHandler {
     }
 
     @Subscribe
-    public final void onDownloadEvent(AutoStartEvent event) {
-        DownloadConfirmationSheet.setAutoStartFlag(sheet, event.enabled);
+    public final void onDownloadEvent(DownloadSheetEvent event) {
+        DownloadConfirmationSheet.setAutoStartFlag(sheet, event.started);
     }
 }

@@ -7,8 +7,8 @@ package unnamed;
 public final class ShortcutViewFactory extends CardPresenterBase {
 
     @Override
-    public final StartPageSource createPresenter(ContentSource source, ProviderFactory factory, FeedLayout views, int maxItems) {
-        return createAdapterPresenter(factory, factory.createShortcutStore(new ShortcutKey(((ShortcutSource) source).wrapped)), maxItems);
+    public final StartPageSource createPresenter(ContentSource source, ProviderFactory factory, CardHolder views, int maxItems) {
+        return createAdapterPresenter(factory, factory.feedSection(new CategoryKey(((ShortcutSource) source).wrapped)), maxItems);
     }
 
     @Override

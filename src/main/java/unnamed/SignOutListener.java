@@ -11,9 +11,9 @@ final class SignOutListener {
     }
 
 	@Subscribe
-	public final void onSignOut(SyncStatusEvent event) {
+	public final void onSignOut(SyncStateEvent event) {
 		AppContext.getSyncManager();
-		if (!SyncManager.isSignedIn()) {
+		if (!AccountState.isReady()) {
 			LoginController.clearExpireTime();
 		}
 	}

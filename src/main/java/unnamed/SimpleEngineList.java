@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SimpleEngineList implements EngineList {
-	public SimpleEngineList(EngineSource source) {
+	public SimpleEngineList(EngineChangeCallback source) {
 		super();
 
 		engines = new ArrayList<StaticEngineInfo>();
@@ -21,7 +21,8 @@ public final class SimpleEngineList implements EngineList {
 	public final void clear() {
 		engines.clear();
 
-		profile.clear();
+		// An emptied list is filled again with the built-in engines.
+		profile.registerStaticEngines();
 	}
 
 	@Override
@@ -31,5 +32,5 @@ public final class SimpleEngineList implements EngineList {
 
 	public final List<StaticEngineInfo> engines;
 
-	private final EngineSource profile;
+	private final EngineChangeCallback profile;
 }

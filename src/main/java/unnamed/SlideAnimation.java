@@ -48,7 +48,7 @@ final class SlideAnimation extends ViewAnimation {
         int fromYDelta = showing ? getDistanceToBottom(view) : 0;
         int toYDelta = showing ? 0 : getDistanceToBottom(view);
         TranslateAnimation translateAnimation = new TranslateAnimation(0f, 0f, fromYDelta, toYDelta);
-        translateAnimation.setInterpolator(showing ? new yg() : new ye());
+        translateAnimation.setInterpolator(showing ? Interpolators2.decelerate : Interpolators2.accelerate);
         // The slide shares the alpha duration so both parts finish together.
         translateAnimation.setDuration(alphaDuration);
         addAnimation(translateAnimation);

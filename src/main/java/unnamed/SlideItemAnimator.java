@@ -141,11 +141,11 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
         // Only these holder types get the custom add animation; anything else keeps the base
         // animator's behaviour.
         boolean handle = holder instanceof BaseCardHolder ||
-                holder instanceof HeaderHolder ||
-                holder instanceof FooterHolder ||
-                holder instanceof ScaleInHolder ||
+                holder instanceof SectionViewHolder ||
+                holder instanceof SpinnerHolder ||
+                holder instanceof CarouselViewHolder2 ||
                 holder instanceof ContentItemHolder ||
-                holder instanceof ProgressItemHolder;
+                holder instanceof SpinnerHolder2;
         boolean result;
         if (!handle) {
             result = super.animateAdd(holder);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class SnackbarView extends FrameLayout {
     public DismissCallback dismissListener;
-    public LayoutCallback layoutListener;
+    public LayoutCallback2 layoutListener;
     private final AccessibilityManager accessibilityManager;
     private final TouchExplorationListener touchExplorationListener;
 

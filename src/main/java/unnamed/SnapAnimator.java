@@ -49,7 +49,7 @@ public abstract class SnapAnimator extends CancelAwareEndListener {
     protected final ViewPropertyAnimator createAnimator() {
         // Registers this object as listener, so the cancel tracking and onEnd toggle apply to
         // every animator made here.
-        return this.view.animate().setDuration(this.duration).setListener(this);
+        return this.animator = this.view.animate().setDuration(this.duration).setListener(this);
     }
 
     protected abstract float getScale();

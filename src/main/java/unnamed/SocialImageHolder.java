@@ -59,9 +59,9 @@ public final class SocialImageHolder
   }
   
   @Override
-  public final void bind(FeedItem<Post> paramFeedItem, boolean paramBoolean)
+  public final void bindItem(FeedItem<Post> paramFeedItem, boolean paramBoolean)
   {
-    super.bind(paramFeedItem, paramBoolean);
+    super.bindItem(paramFeedItem, paramBoolean);
     Post localPost = paramFeedItem.data;
     AspectRatioSocialImageView localAspectRatioSocialImageView = imageView;
     int i = localPost.thumbnail.width;

@@ -26,6 +26,28 @@ public final class SoftInputModeController {
   public ModeChangeTask pendingChange;
 
   /**
+   * Counts the input sessions begun. A dialog reads it before it begins its session and hands the
+   * value back to endSession.
+   */
+  public int sessionId;
+
+  /** A dialog's text field takes the keyboard: the window neither resizes nor pans under it. */
+  public final void beginSession() {
+    sessionId++;
+    resetMode();
+  }
+
+  /**
+   * Ends the session begun after id was read; unless a later session began meanwhile, the window
+   * resizes for the keyboard again.
+   */
+  public final void endSession(int id) {
+    if (sessionId == id + 1) {
+      requestMode(KeyboardEvent.ADJUST_RESIZE);
+    }
+  }
+
+  /**
    * Non-zero delay so that a quick request for another mode, or a reset, can cancel this one
    * before it is applied.
    */

@@ -15,7 +15,7 @@ public final class StartPageConfig implements StartPageViewFactory {
     private final OrientationWatcher prefs;
     public final ModeObservable navigator;
 
-    public final StartPageListener defaultListener = new DefaultStartPageListener();
+    public final StartPageListener defaultListener = new CardRemovalListener();
 
     public StartPageConfig(List<CardPresenter> items, PlayerController dataStore, OffsetListenerRegistry offsetListeners, TaskPoster sessionStore,
                            OrientationWatcher prefs, ModeObservable navigator) {

@@ -80,10 +80,10 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             pendingPageId = pageId;
             switch (AppInitializer.getSessionTracker().getCurrentSource()) {
                 case NewsFeed:
-                    AppContext.getSourceRegistry().getNewsFeedSource().setPendingPage(pageId);
+                    AppContext.getSourceRegistry().getNewsFeedSource().removeEntry(pageId);
                     return;
                 case Discover:
-                    AppContext.getSourceRegistry().getDiscoverSource().setPendingPage(pageId);
+                    AppContext.getSourceRegistry().getDiscoverSource().removeEntry(pageId);
                     return;
                 default:
                     return;

@@ -26,10 +26,11 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     @Override
     @Subscribe
     public final void onTabsClosed(TabsClosedEvent event) {
-        // Only ALL and OTHER are reported; any other close type produces no report.
-        if (event.type == TabsCloseType.ALL) {
+        // Only closing all tabs (PRIMARY) and the other tabs (SECONDARY) is reported; any other
+        // close type produces no report.
+        if (event.value == TabsCloseType.PRIMARY) {
             controller.report(EventType3.TAB_CLOSED_ALL);
-        } else if (event.type == TabsCloseType.OTHER) {
+        } else if (event.value == TabsCloseType.SECONDARY) {
             controller.report(EventType3.TAB_CLOSED_OTHER);
         }
     }
@@ -55,7 +56,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     @Override
     @Subscribe
     public final void onFeatureActivated(FeatureActivatedEvent event) {
-        controller.report(EventType3.FEATURE_ACTIVATED, event.feature);
+        controller.report(EventType3.FEATURE_ACTIVATED, event.source);
     }
 
     @Override
@@ -142,9 +143,9 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     @Override
     @Subscribe
     public final void onFavoriteActivated(FavoriteStateEvent event) {
-        // The favorite state is reduced to a one-letter code, "p" when the item is a favorite and
-        // "u" otherwise.
-        controller.report(EventType3.FAVORITE_ACTIVATED, event.favorite.isFavorite() ? "p" : "u");
+        // The favorite state is reduced to a one-letter code, "p" when the item is pinned and "u"
+        // otherwise.
+        controller.report(EventType3.FAVORITE_ACTIVATED, event.favorite.isPinned() ? "p" : "u");
     }
 
     @Override
@@ -153,7 +154,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         // A null or empty language value is reported as "def", so the report never carries an
         // empty string.
         controller.report(EventType3.LANGUAGE_CHANGED,
-                TextUtils.isEmpty(event.value) ? "def" : event.value);
+                TextUtils.isEmpty(event.text) ? "def" : event.text);
     }
 
     @Override
@@ -245,12 +246,12 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     }
 
     /**
-     * Flushes first, then unregisters; the listener receives no further events after this, so
-     * running it twice calls flushPending again.
+     * Ends the first-session window first, then unregisters; the listener receives no further
+     * events after this, so running it twice ends the window again.
      */
     @Override
     public final void run() {
-        controller.flushPending();
+        controller.resetSession();
         EventBus.unregister(this);
     }
 }

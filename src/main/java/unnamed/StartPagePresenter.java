@@ -32,10 +32,6 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     private final LifecycleHub visibilityTracker;
     private boolean visible;
     boolean paused;
-    /** Space kept free above the list (see setTopOffset). */
-    int topOffset;
-    /** Told about the scroll-to-top banner of this page. */
-    ScrollBannerListener bannerListener;
 
     public StartPagePresenter(CardHolder partialLayout, ContentLoaderBase parentDelegate, StartPageListener listener, FeedState sessionHolder, int index, boolean atTopInitially) {
         recyclerView = partialLayout.recyclerView;
@@ -88,6 +84,12 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
         this.parentDelegate = parentDelegate;
         listeners.add(listener);
         this.refreshView.setListener(this);
+        partialLayout.adapterHolder.activeCondition = new ActiveCondition() {
+            @Override
+            public final boolean isActive() {
+                return paused;
+            }
+        };
     }
 
     /** The pull-to-refresh header asks for a refresh. */
@@ -131,7 +133,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final void setBannerListener(ScrollBannerListener bannerListener) {
-        this.bannerListener = bannerListener;
+        scrollToTopController.bannerListener = bannerListener;
     }
 
     @Override
@@ -191,7 +193,9 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final boolean scrollToTop(Runnable runnable) {
-        boolean result = sessionHolder != null && sessionHolder.nestedList != null && sessionHolder.nestedList.scrollToStart(true);
+        // A feed nested in the page goes back to its start (the default list) first; its
+        // presenter reports whether that changed anything.
+        boolean result = sessionHolder != null && sessionHolder.presenter != null && sessionHolder.presenter.setActive(true);
         // Non-short-circuit OR: the scroll container is checked even when the nested list already
         // scrolled. The tracker's isAtTop is true while the list is scrolled away from its top.
         boolean scrolled = result | scrollContainer.isAtTop();
@@ -213,7 +217,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final void setTopOffset(int offset) {
-        topOffset = offset;
+        scrollContainer.topOffset = offset;
     }
 
     @Override
@@ -346,7 +350,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
         for (int i = 0; i < items.size(); i++) {
             AdapterItem layout = items.get(i);
             // skip over no-content things
-            boolean content = layout instanceof ItemCell || layout instanceof CardItem3 || layout instanceof AdItem2;
+            boolean content = layout instanceof ItemCell || layout instanceof CardItem3 || layout instanceof FeedItem2 || layout instanceof NewsCardModel || layout instanceof AdItem2;
             if (content) {
                 if (i > 0 && items.get(i - 1) instanceof SectionItem) {
                     index = Pair.create(i - 1, true);

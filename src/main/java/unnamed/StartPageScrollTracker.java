@@ -22,6 +22,8 @@ public final class StartPageScrollTracker implements ListenerRegistry
     final Set<BoundsChangeListener> listeners = Collections.newSetFromMap(new WeakHashMap());
     int                            scrollOffsetX;
     public int                     scrollOffsetY;
+    /** Space kept free above the list, set by the page (StartPageView.setTopOffset). */
+    public int                     topOffset;
 
     public StartPageScrollTracker(StartPageRecyclerView startPageRecyclerView)
     {

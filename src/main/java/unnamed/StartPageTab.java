@@ -39,7 +39,7 @@ final class StartPageTab extends BasePage {
     }
 
     @Override
-    public final String getUrl() {
+    public final String getKey() {
         return "operaui://startpage";
     }
 

@@ -15,12 +15,12 @@ public final class StateListenerBinding extends NewsSourceAwareListener {
     public final void onActivate() {
         // Adds on activation and removes on deactivation, so the listener only receives updates
         // while active.
-        AppContext.getComponent().getSession().commentManager.addListener(listener);
+        AppContext.getComponent().getSession().commentManager.addStateListener(listener);
     }
 
     @Override
     public final void onDeactivate() {
         CommentManager session = AppContext.getComponent().getSession().commentManager;
-        session.listeners.remove(listener);
+        session.stateListeners.remove(listener);
     }
 }

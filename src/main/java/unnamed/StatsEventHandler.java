@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.opera.android.settings.NewsSettingsFragment;
-import com.opera.android.sync.NativeSyncManager;
 import com.opera.android.settings.SettingsManager;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         if (status.model != null) {
             msg.setOrigin(status.model);
         }
-        statsStore.getSession().getMediaLinkRecords().add(msg);
+        statsStore.getMediaEvents().getMediaLinkRecords().add(msg);
     }
 
     /**
@@ -105,7 +104,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     /** Records a page visit. URLs without a host or path component are not added to the visited paths. */
     private void recordPageVisit(FilterSnapshot pageInfo, int urlCount) {
-        // Private pages are not added to the visited paths.
+        // Private pages are not countable: they are not added to the visited paths.
         if (pageInfo != null && !pageInfo.isPrivate) {
             // URLs without a host or last path segment are skipped. The URL count below is still
             // added.
@@ -155,58 +154,6 @@ final class StatsEventHandler extends AbstractDispatcher {
                     break;
             }
         }
-    }
-
-    /**
-     * A 64-bit FNV-1a hash of the URL's UTF-8 bytes, so that reports carry no URL in the clear;
-     * null hashes as the empty string.
-     */
-    static long urlHash(String url) {
-        long hash = 0xcbf29ce484222325L;
-        byte[] bytes = (url == null ? "" : url).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        for (byte b : bytes) {
-            hash ^= (b & 0xff);
-            hash *= 0x100000001b3L;
-        }
-        return hash;
-    }
-
-    /** The first label of the URL's registrable domain ("google" for www.google.com), or null. */
-    static String siteName(String url) {
-        String domain = UrlUtils.getRegistrableDomain(url);
-        if (TextUtils.isEmpty(domain)) {
-            return null;
-        }
-        int dot = domain.indexOf('.');
-        return dot < 0 ? domain : domain.substring(0, dot);
-    }
-
-    /** The file name that a Content-Disposition header gives, or "" when it gives none. */
-    static String headerFileName(String disposition) {
-        int at = disposition.toLowerCase(Locale.US).indexOf("filename=");
-        if (at < 0) {
-            return "";
-        }
-        String name = disposition.substring(at + "filename=".length()).trim();
-        int end = name.indexOf(';');
-        if (end >= 0) {
-            name = name.substring(0, end).trim();
-        }
-        if (name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"")) {
-            name = name.substring(1, name.length() - 1);
-        }
-        return name;
-    }
-
-    /** How the download is fetched: "OBSP" (OBML save), "Webview" or "direct (with headers)". */
-    static String downloadSource(Download download) {
-        if (download instanceof ObmlDownload) {
-            return "OBSP";
-        }
-        if (download instanceof WebviewDownload) {
-            return "Webview";
-        }
-        return "direct (with headers)";
     }
 
     // Event handlers
@@ -482,8 +429,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NameFlagPair event) {
-        // Only links of other schemes than the web's count, except this app's own.
-        if (UrlUtils.isHttpUrl(event.name) || event.name.contains("ms-opera-mini-android")) {
+        if (!UrlUtils.isSpecialUrl(event.name) || event.name.contains("ms-opera-mini-android")) {
             return;
         }
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
@@ -596,47 +542,36 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UsageTimeEvent event) {
-        statsStore.getSession().getDurations().setLong(1, event.value);
+        statsStore.getDurations().setLong(1, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(IdleTimeEvent event) {
-        statsStore.getSession().getDurations().setLong(0, event.value);
+        statsStore.getDurations().setLong(0, event.value);
     }
 
     @Override
     @Subscribe
     public final void handle(GroupedTimeEvent event) {
-        // One list of durations per group.
-        Map<String, Samples> groups = statsStore.getSession().getGroupedTimes();
-        Samples group = groups.get(event.group);
-        if (group == null) {
-            group = new Samples();
-            groups.put(event.group, group);
-        }
-        group.getOrCreateValues().add(Long.valueOf(event.duration));
+        statsStore.getGroup(event).getStats().getOrCreateValues().add(Long.valueOf(event.duration));
     }
 
     @Override
     @Subscribe
     public final void handle(PathOpenedEvent event) {
-        List<PathRecord> records = statsStore.getSession().getPathRecords();
+        List<PathRecord> records = statsStore.getEvents().getPathRecords();
         PathRecord record = new PathRecord();
-        record.setOpened(true);
-        record.setPath(event.path);
-        record.setSize(event.size);
+        OspManager.access$2300(record, true, event.path, event.size);
         records.add(record);
     }
 
     @Override
     @Subscribe
     public final void handle(PathClosedEvent event) {
-        List<PathRecord> records = statsStore.getSession().getPathRecords();
+        List<PathRecord> records = statsStore.getEvents().getPathRecords();
         PathRecord record = new PathRecord();
-        record.setOpened(false);
-        record.setPath(event.path);
-        record.setSize(event.size);
+        OspManager.access$2300(record, false, event.path, event.size);
         record.setTitle(event.title);
         records.add(record);
     }
@@ -752,7 +687,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UrlTitleEvent event) {
-        // A title change of the current page is not counted.
+        OspManager.access$2600(app, event.snapshot);
     }
 
     @Override
@@ -892,7 +827,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
         final FilterSnapshot pageInfo = event.snapshot;
-        // Internal URLs skip all counters.
+        // Internal URLs skip all counters, but the page is still passed on below.
         if (!UrlUtils.isOperaUiUrl(pageInfo.url)) {
             // Silently loaded (restored) pages are not recorded again in the page state.
             if (!event.silent) {
@@ -902,10 +837,61 @@ final class StatsEventHandler extends AbstractDispatcher {
             if (pageInfo.browsingMode.equals(BrowsingMode.Private)) {
                 record.clearLong(66);
             }
-            // The page snapshot keeps no navigation type and OpenSource names no streamed-media,
-            // scroll, magnetic-link, URL-change or fired-event opens, so those counters (64 to 73)
-            // are not kept here.
+            switch (pageInfo.navigationType) {
+                case FIRST_PAGE_LOAD: {
+                    record.clearLong(65);
+                    break;
+                }
+                case NAVIGATION_ACTION: {
+                    record.clearLong(67);
+                    break;
+                }
+                case UNKNOWN: {
+                    record.clearLong(64);
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            Samples stats = statsStore.getSession().getMediaSessions();
+            if (event.openSource != null) {
+                switch (event.openSource) {
+                    case StreamedMediaLinks:
+                    case StreamedMediaLinksLoadProgress: {
+                        stats.increment(10);
+                        OspManager.access$2400(stats);
+                        break;
+                    }
+                    case StreamedMediaLinksDetected: {
+                        stats.increment(11);
+                        OspManager.access$2400(stats);
+                        break;
+                    }
+                    case Scroll: {
+                        record.clearLong(68);
+                        break;
+                    }
+                    case MagneticLinks: {
+                        record.clearLong(73);
+                        break;
+                    }
+                    case UrlChanged: {
+                        record.clearLong(69);
+                        break;
+                    }
+                    case EventFired: {
+                        record.clearLong(70);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
         }
+
+        OspManager.access$2700(app, pageInfo.url, pageInfo.title, false);
+        OspManager.access$2600(app, pageInfo);
     }
 
     @Override
@@ -969,11 +955,15 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(SuggestionHolder event) {
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
-        // Search suggestions count in 71, the others in 72.
-        if (event.suggestion.isSearch()) {
-            record.clearLong(71);
-        } else {
-            record.clearLong(72);
+        switch (event.suggestion.state) {
+            case SHOWN: {
+                record.clearLong(71);
+                break;
+            }
+            default: {
+                record.clearLong(72);
+                break;
+            }
         }
     }
 
@@ -1095,8 +1085,8 @@ final class StatsEventHandler extends AbstractDispatcher {
         ParamsMessage resource = new ParamsMessage();
         // The domain is recorded only for main-frame loads under the compressed or cached policy.
         // The second lookup below only feeds the host comparison.
-        if (event.type == StatusCode.VALUE_0
-                && (event.policy == Kind2.ZERO || event.policy == Kind2.ONE)) {
+        if (event.type == ResourceType.MAIN_FRAME
+                && (event.policy == PolicyType.COMPRESSED || event.policy == PolicyType.CACHED)) {
             resource.setName(UrlUtils.getRegistrableDomain(event.url));
         }
 
@@ -1230,7 +1220,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The start-page kind is derived only while startup is pending. A new install takes
         // precedence over an upgrade. All other loads are regular (VALUE_0).
         if (app.startupPending) {
-            app.startupPending = false;
+            OspManager.access$4100(app);
             SettingsManager settings = AppInitializer.getSettingsManager();
             if (settings.isFirstLaunch()) {
                 startPageKind = LevelCode.VALUE_1;
@@ -1316,12 +1306,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ResultHolder event) {
-        // A cookie sync that succeeded counts in 96, one refused for its timestamp in 97.
-        if (event.result == SyncResult2.Success) {
-            statsStore.getSession().getOrCreateSettings().clearLong(96);
-        } else if (event.result == SyncResult2.UnexpectedTimestamp) {
-            statsStore.getSession().getOrCreateSettings().clearLong(97);
-        }
+        // Cookie sync posts its SyncResult2 in the holder.
+        statsStore.getSession().getOrCreateSettings().clearLong(((SyncResult2) event.result).counterId);
     }
 
     @Override
@@ -1568,38 +1554,40 @@ final class StatsEventHandler extends AbstractDispatcher {
         DownloadRecord msg = new DownloadRecord();
         msg.setFlag(24, succeeded);
 
-        msg.setLong(2, urlHash(download.getUrl()));
+        msg.setLong(2, UrlUtils.hash(download.getUrl()));
         if (download instanceof ObmlDownload) {
-            msg.setLong(3, urlHash(((ObmlDownload) download).getOriginalUrl()));
+            msg.setLong(3, UrlUtils.hash(((ObmlDownload) download).getOriginalUrl()));
         }
 
         msg.setLong(23, download.getTotalBytes());
         msg.setLong(7, download.startDate.getTime());
         msg.setLong(17, download.getDownloadedBytes());
-        msg.setLong(1, download.getTimestamp() - download.getStartTime());
-        msg.setLong(4, Math.max(download.attempts - 1, 0));
+        msg.setLong(1, download.getDuration());
+        msg.setLong(4, download.getRetryCount());
         msg.setLong(15, download.pauseCount);
         msg.setLong(16, download.resumeCount);
         msg.setLong(18, download.failCount);
         msg.setLong(19, download.restartCount);
 
-        // Seconds spent running without receiving a byte.
-        int noByteDownloadDuration = download.hasProgress() ? 0 : (int) download.getActiveSeconds();
+        int noByteDownloadDuration = download.getStallTime();
         // Active time is only recorded when there was no stall time. It is converted from seconds
         // to milliseconds.
         if (noByteDownloadDuration == 0) {
             msg.setLong(6, download.getActiveSeconds() * 1000L);
         }
         msg.setLong(21, noByteDownloadDuration);
-        msg.setLong(0, event.timestamp - download.getStartTime());
+        msg.setLong(0, event.duration);
+        if (event.waitTime >= 0L) {
+            msg.setLong(25, event.waitTime);
+        }
 
         String rawSource = download.getFileName();
         NameKind fileCategory = NameKind.FROM_URL;
         String fileName;
         // The name from the MIME header is preferred. An empty header name falls back to the raw
         // file name and is marked FALLBACK. An empty result is stored as "unknown".
-        if (download.getContentDisposition() != null) {
-            fileName = headerFileName(download.getContentDisposition());
+        if (download.hasMimeFileName()) {
+            fileName = download.getMimeFileName();
             if (!TextUtils.isEmpty(fileName)) {
                 fileCategory = NameKind.FROM_HEADER;
             } else {
@@ -1619,8 +1607,9 @@ final class StatsEventHandler extends AbstractDispatcher {
             msg.setMethod(MethodKind.POST);
         }
 
-        String rawOrigin = downloadSource(download);
-        // Unknown sources leave the source unset.
+        String rawOrigin = download.getSource();
+        // A switch on a String throws on null, so getSource() must return a value. Unknown sources
+        // leave the source unset.
         switch (rawOrigin) {
             case "OBSP": {
                 msg.setSource(SourceKind.OBSP);
@@ -1628,7 +1617,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
             case "direct (with headers)": {
                 msg.setSource(SourceKind.DIRECT);
-                msg.setHeader(TextUtils.join(",", download.getHeaderNames()));
+                msg.setHeader(download.getHeaders());
                 break;
             }
             case "Webview": {
@@ -1639,14 +1628,17 @@ final class StatsEventHandler extends AbstractDispatcher {
                 break;
         }
 
-        if (download instanceof ObmlDownload) {
+        if (download.wasProxied()) {
             // Recorded only for proxied downloads. It is true only when the source was OBSP.
             msg.setFlag(9, "OBSP".equals(rawOrigin));
         }
 
-        if (download.finalUrl != null && !download.finalUrl.equals(download.url)) {
+        if (download.hasRedirect()) {
+            // The final URL tells that the download was redirected, not how often.
             msg.setFlag(11, true);
         }
+
+        msg.setLong(26, download.getPriority());
 
         if (!succeeded) {
             FailureRecord msg2 = new FailureRecord();
@@ -1677,12 +1669,15 @@ final class StatsEventHandler extends AbstractDispatcher {
 
         DownloadFailure failure = download.failure;
         if (failure != null) {
-            // The failure code is attached whatever the succeeded flag says.
-            msg.setError(failure.failureCause);
+            // The failure code is attached only when it is reportable. This is independent of the
+            // succeeded flag.
+            if (DownloadError.isReportable(failure.failureCause)) {
+                msg.setError(failure.failureCause);
+            }
         }
 
         msg.setLong(22, download.attempts);
-        statsStore.getSession().getDownloadRecords().add(msg);
+        statsStore.getEvents().getDownloadRecords().add(msg);
     }
 
     @Override
@@ -1709,11 +1704,11 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ResultInfo event) {
-        LongPairMessage selection = null;
+        RangeMessage selection = null;
         // A clean-up range exists only when both counts are non-negative. Otherwise no range is
         // recorded.
         if (event.end >= 0L && event.start >= 0L) {
-            selection = new LongPairMessage();
+            selection = new RangeMessage();
             selection.setLong(0, event.start);
             selection.setLong(1, event.end);
         }
@@ -1739,7 +1734,7 @@ final class StatsEventHandler extends AbstractDispatcher {
                 message.setCount(event.error);
                 message.setRange(selection);
             }
-            statsStore.getSession().getTargetRecords().add(message);
+            statsStore.getEvents().getTargetRecords().add(message);
         }
     }
 
@@ -1827,7 +1822,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FavoriteStateEvent event) {
-        if ("google".equals(siteName(event.favorite.getUrl()))) {
+        if ("google".equals(UrlUtils.getHostName(event.favorite.getUrl()))) {
             ContainerMessage root = statsStore.getOrCreateMetrics();
             RangeMessage2 message = root.getFirstPart();
             if (message == null) {
@@ -2136,7 +2131,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         SecondMessage guide = new SecondMessage();
         guide.setLevel(event.level);
         guide.setValue(event.value);
-        statsStore.getSession().getGuideRecords().add(guide);
+        statsStore.getEvents().getGuideRecords().add(guide);
     }
 
     @Override
@@ -2634,7 +2629,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(ValueHolder3 event) {
         ProfileMessage message = statsStore.getSession().getOrCreateLayout();
         AppContext.getAccounts();
-        message.setLong(18, TaskScheduler.isAvailable(1025) ? NativeSyncManager.getStatus() : 0);
+        message.setLong(18, AccountState.getStatus());
     }
 
     @Override
@@ -2669,7 +2664,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             return;
         }
         StringSettingsE msg = new StringSettingsE();
-        msg.setField(1, Long.toHexString(urlHash(event.url)));
+        msg.setField(1, String.valueOf(UrlUtils.hash(event.url)));
         msg.setField(0, event.value);
         statsStore.getOrCreateProfile().getMutableProbes().add(msg);
     }

@@ -154,9 +154,9 @@ public final class SuggestionAdapter2 implements ListAdapter,
 		}
 
 		result.bind(suggestion, listener);
-		// Only the selected row gets the live search input.
+		// Only the selected row names the engine that the search goes to.
 		result.setQuery(position == selectedIndex ? searchCallback
-				.getSearchInput().getText() : null);
+				.getCurrentEngine().getDisplayName() : null);
 		result.decorateText(query);
 		return result;
 	}

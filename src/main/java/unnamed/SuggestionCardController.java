@@ -29,7 +29,7 @@ public final class SuggestionCardController implements CardController {
         secondCardId = this.adapter.addEntry(item, 2);
 
         item.listener = new CardActionListener(this);
-        item.events.addListener(visitListener);
+        item.events.observePercent(visitListener);
     }
 
     public static boolean wasCardClicked() {
@@ -83,7 +83,7 @@ public final class SuggestionCardController implements CardController {
         // Drops both links to this controller so the shared item no longer calls back into a
         // detached controller.
         item.listener = null;
-        item.events.removeListener(visitListener);
+        item.events.removePercentObserver(visitListener);
     }
 
     @Override

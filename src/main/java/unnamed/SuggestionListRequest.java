@@ -26,7 +26,7 @@ final class SuggestionListRequest extends ImageFeedRequest {
       this.urlBuilder.appendQueryParameter("country", current.country);
       // When category is null the parameter is omitted, and the list is not filtered by category.
       if(category != null) {
-         this.urlBuilder.appendQueryParameter("category", category.id);
+         this.urlBuilder.appendQueryParameter("category", category.categoryId);
       }
 
       this.urlBuilder.appendQueryParameter("source_set", "mini").appendQueryParameter("client_version", "43.1.2254.139890");

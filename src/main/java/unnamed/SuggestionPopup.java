@@ -22,7 +22,7 @@ public final class SuggestionPopup {
     final PopupHost host;
     final View anchor;
     final ViewGroup container;
-    public final SuggestionListAdapter adapter;
+    public final SuggestionAdapter2 adapter;
     final DataSetObserver dataObserver;
     final View emptyView;
     public final SuggestionController presenter;
@@ -34,23 +34,23 @@ public final class SuggestionPopup {
 
     public SuggestionPopup(View anchor, ViewGroup container, SuggestionActionListener suggestionListener, View listenerView, PopupHost host) {
         final Context context = anchor.getContext();
-        SuggestionSources omni = SuggestionSources.getInstance();
+        SearchEngineManager2 omni = SearchEngineManager2.getInstance();
 
         this.container = container;
         this.container.setVisibility(View.VISIBLE);
 
-        adapter = new SuggestionListAdapter(suggestionListener, omni);
+        adapter = new SuggestionAdapter2(suggestionListener, omni);
         // The adapter shows at most 15 suggestions at once.
-        adapter.setMaxSuggestions(15);
+        adapter.setMaxCount(15);
 
-        this.presenter = new SuggestionController(adapter, omni.getEngine());
+        this.presenter = new SuggestionController(adapter, omni.getSuggestionManager());
         this.host = host;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         contentView = (LayoutDirectionFrameLayout) inflater.inflate(2130969290, container, false);
         // On a wide layout the panel fills the width and wraps its content. In favorites mode it
         // keeps its background because the grid is drawn beneath it.
-        if (AppInitializer.getSettingsManager().isWideLayout()) {
+        if (AppInitializer.getSettingsManager().shouldShowTabletUi()) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -22,7 +22,7 @@ public final class SuggestionPopupController {
             // width tracking.
             this.popup = new SuggestionPopup(this.host.getActionBar().findViewById(2131887097),
                     this.container, this.host.getSuggestionSource(),
-                    AppInitializer.getSettingsManager().isWideLayout() ? this.host.getOmniBar() : null, this.host);
+                    AppInitializer.getSettingsManager().shouldShowTabletUi() ? this.host.getOmniBar() : null, this.host);
             // This listener clears controller.popup when the popup is dismissed, so the next show
             // builds a new one.
             this.popup.dismissListener = new PopupDismissListener(this);
@@ -43,9 +43,11 @@ public final class SuggestionPopupController {
             SuggestionPopup popup = this.popup;
             boolean focused = this.host.isOmniBarFocused();
             popup.hasPendingQuery = true;
-            popup.presenter.request(text, focused);
-            // The text direction follows the typed text, for example right-to-left input.
-            popup.contentView.getDirectionController().setDirection(TextDirections.detect(text));
+            popup.presenter.query(text, focused);
+            // The text direction follows the typed text, for example right-to-left input (mode 1
+            // is right to left, 0 left to right).
+            popup.contentView.getDirectionHelper().setMode(
+                    android.text.TextDirectionHeuristics.FIRSTSTRONG_LTR.isRtl(text, 0, text.length()) ? 1 : 0);
         }
     }
 

@@ -88,8 +88,8 @@ public final class SwipeSeekTouchHandler implements DragCallback {
             SwipeSeekView.getSeekController(view).startSeek();
             SwipeFrameLayout layout = SwipeSeekView.getSwipeLayout(view);
             // Locks the layout so its own swipe handling stops competing with the seek.
-            layout.swipeAllowed = false;
-            layout.swipeLocked = true;
+            layout.swipeActive = false;
+            layout.swipeStarted = true;
         }
 
         // Distance is the total from drag start, so the position is recomputed from startPosition

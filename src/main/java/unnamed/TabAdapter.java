@@ -42,7 +42,7 @@ final class TabAdapter extends ArrayAdapter<SyncedSessionTab> {
         RelativeLayout v = (RelativeLayout) reusable;
         if (v == null) {
             int layout = this.fragment.portrait ? R.layout.tabs_row_portrait : R.layout.tabs_row;
-            v = (RelativeLayout) this.fragment.layoutInflater.inflate(layout, parent, false);
+            v = (RelativeLayout) this.fragment.inflater.inflate(layout, parent, false);
             // Portrait rows use the one-line height measured in SyncedTabsFragment.onCreateView.
             if (this.fragment.portrait) {
                 ViewGroup.LayoutParams params = v.getLayoutParams();
@@ -58,7 +58,7 @@ final class TabAdapter extends ArrayAdapter<SyncedSessionTab> {
         SyncedSessionTab tab = getItem(position);
         v.setTag(R.id.listItem_session, tab);
         titleView.setText(tab.title);
-        String uri = UrlUtils.formatForDisplay(tab.url);
+        String uri = UrlUtils.normalizeUrl(tab.url);
         // Strips the slash only when the first '/' is also the last character, e.g. "example.com/"
         // becomes "example.com", while "a.com/b/" is left as is.
         if (!(uri.isEmpty() || uri.indexOf(47) != uri.length() - 1)) {
@@ -66,7 +66,7 @@ final class TabAdapter extends ArrayAdapter<SyncedSessionTab> {
         }
 
         urlView.setText(uri);
-        icon.setUrl(tab.url);
+        icon.setIconName(tab.url);
         v.setTag(R.id.last_element, Boolean.valueOf(true));
         v.setTag(R.id.last_visible, Boolean.valueOf(true));
         return v;

@@ -6,7 +6,6 @@ import android.view.animation.AnimationSet;
 import android.widget.TextView;
 
 import com.opera.android.TabBar;
-import com.opera.android.TabBar$3;
 import com.opera.android.TabBar$Container;
 
 import java.util.ListIterator;
@@ -24,7 +23,7 @@ public final class TabBarEventHandler {
         this.tabBar = tabBar;
     }
 
-    TabBarEventHandler(TabBar tabBar, byte b) {
+    public TabBarEventHandler(TabBar tabBar, byte b) {
         this(tabBar);
     }
 
@@ -35,31 +34,31 @@ public final class TabBarEventHandler {
             @Override
             public final void run() {
                 boolean privateMode = TabBar.isShowingPrivate(tabBar);
-                if (privateMode && event.mode == CloseTabsMode.ALL) {
-                    // Close every private tab
-                    tabBar.onClick(tabBar.findViewById(2131887308));
+                if (privateMode && event.value == TabsCloseType.PRIMARY) {
+                    // Close every private tab: the mode button first switches back to the normal tabs
+                    tabBar.onClick(tabBar.closedTabsButton);
                     // Per-tab close events are suppressed while looping; the private lists are
                     // cleared directly afterwards instead.
                     ignoreEvents = true;
-                    for (Tab tab : TabBar.getPrivateTabs(tabBar)) {
-                        tabBar.closeTab(tab);
+                    for (Object tab : TabBar.getPrivateTabs(tabBar)) {
+                        TabBar.getTabController(tabBar).closeTab((Tab) tab);
                     }
                     ignoreEvents = false;
                     TabBar.getPrivateTabs(tabBar).clear();
-                    TabBar.getPrivateTabData(tabBar).clear();
-                    tabBar.findViewById(2131887308).setVisibility(8);
-                    TabBar.onPrivateTabsCleared(tabBar);
+                    TabBar.getPrivateClosedTabs(tabBar).clear();
+                    tabBar.closedTabsButton.setVisibility(8);
+                    tabBar.setPrivateMode(false);
                 } else {
                     // With a single normal tab, OTHERS has nothing to close and returns at once;
                     // outside private mode any other mode closes that tab directly.
                     if (TabBar.getNormalTabs(tabBar).size() == 1) {
-                        if (event.mode == CloseTabsMode.OTHERS) {
-                            TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
+                        if (event.value == TabsCloseType.SECONDARY) {
+                            updateTabs(TabBar.isShowingPrivate(tabBar));
                             return;
                         }
                         if (!privateMode) {
-                            tabBar.closeTab(TabBar.getNormalTabs(tabBar).get(0));
-                            TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
+                            TabBar.getTabController(tabBar).closeTab(TabBar.getNormalTabs(tabBar).get(0));
+                            updateTabs(TabBar.isShowingPrivate(tabBar));
                             return;
                         }
                     }
@@ -73,16 +72,13 @@ public final class TabBarEventHandler {
                             // Case 1 opens a fresh default tab at position 0 to survive; case 2
                             // keeps the active tab; any other mode skips closing but still updates
                             // tabs below.
-                            switch (TabBar$3.closeModeCases[event.mode - 1]) {
-                                case 1:
-                                    keptTab = TabBar.getTabController(tabBar).createTab(BrowsingMode.Default, null);
-                                    TabBar.getNormalTabs(tabBar).add(0, keptTab);
-                                    break;
-                                case 2:
-                                    keptTab = TabBar.getSelectedTab(tabBar);
-                                    break;
-                                default:
-                                    break closeTabs;
+                            if (event.value == TabsCloseType.PRIMARY) {
+                                keptTab = TabBar.getTabController(tabBar).createTab(BrowsingMode.Default, null);
+                                TabBar.getNormalTabs(tabBar).add(0, keptTab);
+                            } else if (event.value == TabsCloseType.SECONDARY) {
+                                keptTab = TabBar.getSelectedTab(tabBar);
+                            } else {
+                                break closeTabs;
                             }
                             TabBar$Container container = TabBar.getContainer(tabBar);
                             // A hidden container is rebuilt without animation, holding only the
@@ -90,16 +86,16 @@ public final class TabBarEventHandler {
                             if (!container.isShown()) {
                                 container.removeAllViews();
                                 if (keptTab != null) {
-                                    container.addTabView(keptTab, 0);
+                                    container.addTab(keptTab, 0);
                                 }
                             }
                             // Pending animations are finished first so the views iterated below
                             // are the settled set.
-                            container.finishAnimations();
+                            container.clearRemovingViews();
                             // Stays true only when the kept tab has no view yet, so it is inserted
                             // exactly once.
                             boolean insertKeptTab = keptTab != null;
-                            for (View view : container.tabViews) {
+                            for (View view : new java.util.ArrayList<View>(container.items)) {
                                 if (TabBar$Container.getTab(view) == keptTab) {
                                     insertKeptTab = false;
                                     continue;
@@ -110,11 +106,11 @@ public final class TabBarEventHandler {
                                 container.removingViews.add(view);
                             }
                             if (insertKeptTab) {
-                                container.insertTabView(keptTab, 0, container.insertOffset,
-                                        Math.min(container.maxTabWidth, container.tabWidth));
+                                // The kept tab grows in at once, at most as wide as a tab may be.
+                                container.addTabAnimated(keptTab, 0, 0, container.maxTabWidth);
                             }
                             if (keptTab != null) {
-                                container.bringChildToFront(container.getTabView(keptTab));
+                                container.bringChildToFront(container.findTabView(keptTab));
                             }
                             // The iterator's remove is used because the list is being edited while
                             // it is walked.
@@ -123,7 +119,7 @@ public final class TabBarEventHandler {
                                 Tab tab = iterator.next();
                                 if (tab != keptTab) {
                                     TabBar.getTabController(tabBar).closeTab(tab);
-                                    TabBar.getNormalTabData(tabBar).remove(tab);
+                                    tabBar.normalClosedTabs.remove(tab);
                                     iterator.remove();
                                 }
                             }
@@ -137,16 +133,23 @@ public final class TabBarEventHandler {
                         }
                     }
                 }
-                TabBar.updateTabs(tabBar, TabBar.isShowingPrivate(tabBar));
+                updateTabs(TabBar.isShowingPrivate(tabBar));
             }
         });
+    }
+
+    /** The tab bar's buttons and descriptions follow the tabs left (of the shown mode). */
+    private void updateTabs(boolean privateMode) {
+        TabBar.updateDescriptions(tabBar, privateMode);
+        TabBar.refreshContainerDescription(tabBar);
+        TabBar.refreshNewTabButton(tabBar);
     }
 
     @Subscribe
     public final void onTabActivated(StateEvent stateEvent) {
         if (!this.ignoreEvents) {
             boolean isPrivate = TabBar.isPrivate(stateEvent.tab);
-            DelayedUpdater updater = this.tabBar.delayedUpdater;
+            DelayedUpdater updater = this.tabBar.badgeAnimator;
             // Cancels any pending delayed update so it cannot override this activation.
             updater.tabBar.removeCallbacks(updater);
             TabBar.getPrivateTabButton(this.tabBar).setVisibility(TabBar.getPrivateTabs(this.tabBar).isEmpty() ? 8 : 0);
@@ -154,7 +157,7 @@ public final class TabBarEventHandler {
             // activated tab before selecting it.
             if (isPrivate != TabBar.isShowingPrivate(this.tabBar)) {
                 this.tabBar.setPrivateMode(isPrivate);
-                TabBar.getContainer(this.tabBar).rebuild(stateEvent.tab);
+                TabBar.getContainer(this.tabBar).focusTab(stateEvent.tab);
             }
             TabBar.selectTab(this.tabBar, stateEvent.tab);
         }
@@ -163,15 +166,18 @@ public final class TabBarEventHandler {
     @Subscribe
     public final void onTabAdded(TabAddedEvent tabAddedEvent) {
         if (!this.ignoreEvents) {
-            TabBar.addTab(this.tabBar, tabAddedEvent.tab, tabAddedEvent.position);
+            // The tab goes after the one before it in the tab manager's order.
+            java.util.List<Tab> tabs = AppContext.getTabManager().tabs;
+            int index = tabs.indexOf(tabAddedEvent.tab);
+            TabBar.insertTab(this.tabBar, tabAddedEvent.tab, index > 0 ? tabs.get(index - 1) : null);
         }
     }
 
     @Subscribe
     public final void onTabCountChanged(TabCountChangedEvent tabCountChangedEvent) {
         // Selected only while the count is below 99.
-        TabBar.getTabCountButton(this.tabBar).setSelected(tabCountChangedEvent.count < 99);
-        TabBar.updateTabCount(this.tabBar);
+        this.tabBar.findViewById(R.id.tab_new).setSelected(tabCountChangedEvent.count < 99);
+        TabBar.refreshNewTabButton(this.tabBar);
     }
 
     @Subscribe
@@ -184,7 +190,7 @@ public final class TabBarEventHandler {
     @Subscribe
     public final void onUrlChanged(UrlEvent urlEvent) {
         if (!this.ignoreEvents) {
-            TabBar.getContainer(this.tabBar).updateTab(urlEvent.tab);
+            TabBar.getContainer(this.tabBar).updateTabTitle(urlEvent.tab);
         }
     }
 
@@ -195,10 +201,10 @@ public final class TabBarEventHandler {
             Tab tab = titleEvent.tab;
             String title = titleEvent.title;
             if (TabBar.isPrivate(tab) == TabBar.isShowingPrivate(container.tabBar)) {
-                TextView view = (TextView) container.getTabView(tab).findViewById(2131887310);
+                TextView view = (TextView) container.findTabView(tab).findViewById(R.id.tab_title);
                 // Only an empty title label is filled; an existing title is left as is.
                 if (TextUtils.isEmpty(view.getText())) {
-                    int color = container.getTitleColor(tab == TabBar.getSelectedTab(container.tabBar));
+                    int color = container.getTabColor(tab == TabBar.getSelectedTab(container.tabBar));
                     view.setText(title);
                     view.setTextColor(color);
                 }
@@ -208,6 +214,7 @@ public final class TabBarEventHandler {
 
     @Subscribe
     public final void onRefresh(ValueHolder3 valueHolder3) {
-        TabBar.refresh(this.tabBar);
+        TabBar.refreshNewTabButton(this.tabBar);
+        TabBar.refreshContainerDescription(this.tabBar);
     }
 }

@@ -433,9 +433,30 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 record.article = null;
                 String reportUrl;
                 // The report URL is sent only when the article's source is still the current news
-                // source. Otherwise an empty URL is reported.
+                // source, and, if it has an id, only when the article is still in that source's
+                // loaded feed. Otherwise an empty URL is reported.
                 if (article.source == AppInitializer.getSessionTracker().getCurrentSource()) {
-                    reportUrl = article.reportUrl;
+                    if (article.articleId != null) {
+                        boolean found = false;
+                        if (article.source == NewsSource2.NewsFeed) {
+                            found = AppContext.getSourceRegistry().getNewsFeed().findItemById(article.articleId) != null;
+                        }
+                        if (!found && article.source == NewsSource2.Discover) {
+                            final DiscoverArticles discover = (DiscoverArticles) AppContext.getSourceRegistry().getDiscover().getArticles().value;
+                            if (discover != null) {
+                                for (final DiscoverArticle item : discover.articles) {
+                                    if (item.id.equals(article.articleId)) {
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        reportUrl = found ? article.reportUrl : "";
+                    }
+                    else {
+                        reportUrl = article.reportUrl;
+                    }
                 }
                 else {
                     reportUrl = "";
@@ -674,7 +695,15 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                         mode = PageMode.WebviewDirect;
                     }
                     else {
-                        mode = this.getDefaultPageMode(s, s2, open);
+                        final SiteRule rule = SiteRule.find(s);
+                        // A site rule forces OBML unless it requires WebView, and the force-OBML
+                        // build flag overrides even that.
+                        if (rule != null && (BuildFlags.forceObml || !rule.requiresWebview)) {
+                            mode = PageMode.OBML;
+                        }
+                        else {
+                            mode = this.getDefaultPageMode(s, s2, open);
+                        }
                     }
                 }
             }
@@ -984,6 +1013,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     public final Details getPendingPageInfo() {
         return this.pendingPageInfo;
+    }
+
+    public final PageExtras getPageExtras() {
+        return this.getOrCreateView().getPageExtras();
     }
 
     public final boolean isViewReady() {
@@ -1419,7 +1452,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     public final void search(final String query, final boolean useFirstEngine, final int sourceType) {
-        final SearchEngine defaultEngine = SearchEngineManager.getInstance().defaultEngine;
+        final SearchEngine defaultEngine = SearchEngineManager.getInstance().getDefaultEngine();
         SearchEngine engine = defaultEngine;
         if (useFirstEngine) {
             final Iterable<SearchEngine> engines = NewSearchBar.isEnabled() ? SearchEngineManager.getInstance().getVisibleEngines() : SearchEngineManager.getInstance().getEngines();
@@ -1495,7 +1528,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             if (this.pendingView == null) {
                 // Captures a screenshot when a non-page load finishes. If one is already running,
                 // a single retry is queued after 10 seconds instead of a second capture.
-                if (!loading && this.loading
+                if (!loading && this.loading && !AppInitializer.getSettingsManager().isScreenshotCaptureDisabled()
                         && !UrlUtils.isPageUrl(this.pageUrl) && this.navigationHost != null) {
                     if (this.captureInProgress) {
                         if (!this.captureRetryScheduled) {
@@ -1577,6 +1610,13 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     @Override
     public final boolean shouldOverrideUrlLoading(final String url, final String referrer, final boolean isMainFrame, final boolean allowExternal, final boolean allowModeSwitch) {
+        // In OBML mode a URL whose site rule needs WebView is consumed here.
+        if (!BuildFlags.forceObml && this.getPageMode() == PageMode.OBML) {
+            final SiteRule rule = SiteRule.find(url);
+            if (rule != null && rule.requiresWebview) {
+                return true;
+            }
+        }
         boolean handled;
         if (this.commitPreloadedView(url)) {
             handled = true;
@@ -2338,6 +2378,19 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final boolean isClosing() {
         return this.closing;
+    }
+
+    /** The search engine that the tab searches with (null: the active one). */
+    private SearchEngine searchEngine;
+
+    @Override
+    public final SearchEngine getSearchEngine() {
+        return this.searchEngine;
+    }
+
+    @Override
+    public final void setSearchEngine(final SearchEngine engine) {
+        this.searchEngine = engine;
     }
 
     /** How many page views the tab holds now (none once it gave its view up). */

@@ -18,7 +18,7 @@ public final class TabItemModel extends AdapterItem {
     }
 
     @Override
-    public final int getViewType() {
+    public final int computeViewType() {
         return viewType;
     }
 }

@@ -120,7 +120,7 @@ public final class TabList
     runReadLocked(new LayoutTabsTask(this, animate, visibleRange, first, last, selection));
     if (this.host.state == 2)
       this.host.view.requestRender();
-    DimmerHelper.apply(this.host.animationController.getTarget());
+    DimmerHelper.setPrivateLevel(this.host.isPrivate ? 1.0F : 0.0F);
   }
 
   /**

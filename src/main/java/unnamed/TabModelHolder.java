@@ -56,6 +56,31 @@ public final class TabModelHolder {
         return placeholderIndex;
     }
 
+    /** The number of entries in the gallery (the same as getTotalCount). */
+    public final int getCount() {
+        return getTotalCount();
+    }
+
+    /** The gallery index of the selected tab. */
+    public final int getSelectionIndex() {
+        return indexOfTab(getSelectedTab());
+    }
+
+    /** Keeps an index inside the gallery (0 for an empty one). */
+    public final int resolveIndex(int index) {
+        return Math.max(0, Math.min(index, getTotalCount() - 1));
+    }
+
+    /** The index of the top of the stack: the placeholder, after the normal tabs. */
+    public final int getTopIndex() {
+        return getPlaceholderIndex();
+    }
+
+    /** The gallery index at which the tab shows. */
+    public final int selectTab(Tab tab) {
+        return indexOfTab(tab);
+    }
+
     /**
      * @return number of normal tabs.
      */

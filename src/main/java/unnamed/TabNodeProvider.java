@@ -69,7 +69,7 @@ final class TabNodeProvider extends AccessibilityNodeProvider
 		float alpha = k.alphaAnimator.getValue();
 		// Vertical position uses the alpha animator value plus the host offset, shifted by the
 		// viewport inset and centred the same way.
-		float p = (alpha + o.host.offset) * 0.5f + o.bounds.top + o.host.viewportInsets.right + o.host.layoutBounds.bottom / 2 - y / 2.0f;
+		float p = (alpha + o.host.offset) * 0.5f + o.bounds.top + o.host.viewportInsets.padding + o.host.layoutBounds.bottom / 2 - y / 2.0f;
 
 		Rect rect = new Rect((int) i, (int) p, (int) (i + x), (int) (p + y));
 		node.setBoundsInScreen(rect);

@@ -7,6 +7,8 @@ import java.util.Iterator;
  */
 public final class TabRequestQueue extends BaseQueue<TabRequestEntry> {
     public Tab activeTab;
+    /** How long the Facebook notifications popup is held before it is queued, in ms. */
+    private static final long FACEBOOK_POPUP_DELAY_MILLIS = 3000L;
 
     public TabRequestQueue(PopupCoordinator controller) {
         super(controller);
@@ -85,34 +87,44 @@ public final class TabRequestQueue extends BaseQueue<TabRequestEntry> {
         }
     }
 
-    public final void enqueueDialog(DialogRequest2 request, Tab tab) {
+    public final void enqueueDialog(DialogRequest2 request, final Tab tab) {
         boolean skip = false;
-        // A FacebookRequest on a Facebook URL may be held by the privacy policy instead of queued.
-        if (tab != null && request instanceof FacebookRequest && UrlUtils.isFacebookUrl(tab.getUrl())) {
-            PrivacyPolicy policy = AppContext.getPrivacyPolicy();
-            FacebookRequest fbRequest = (FacebookRequest) request;
+        // The Facebook notifications popup on a Facebook URL may be held by the privacy policy
+        // instead of queued.
+        if (tab != null && request instanceof ToggleItem2 && UrlUtils.isFacebookUrl(tab.getUrl())) {
+            final PrivacyPolicy policy = AppContext.getPrivacyPolicy();
+            final ToggleItem2 fbRequest = (ToggleItem2) request;
 
             // The request the policy is already holding is released here and queued normally.
-            if (policy.current == fbRequest) {
-                policy.current = null;
-            } else if (AppServices.getPreferences(PreferenceStore.FACEBOOK_NOTIFICATIONS).getBoolean("auto_register", true)
-                    && AppServices.getSettings().enabled
-                    && PrivacyPolicy.isEnabled()) {
+            if (policy.pendingPopup == fbRequest) {
+                policy.pendingPopup = null;
+            } else if (AppContext.getPreferences(PrefName.FACEBOOK_NOTIFICATIONS).getBoolean("auto_register", true)
+                    && policy.active
+                    && PrivacyManager.isEnabled()) {
 
-                // A new request replaces the held one: the old one gets CANCEL and its delayed
-                // task is cancelled.
-                if (policy.current != null) {
-                    policy.current.owner.onEvent(FacebookEvent.CANCEL);
-                    if (policy.pendingTask != null) {
-                        UiThreads.cancel(policy.pendingTask);
-                        policy.pendingTask = null;
+                // A new request replaces the held one: the old one is told it was dismissed and
+                // its delayed task is cancelled.
+                if (policy.pendingPopup != null) {
+                    policy.pendingPopup.onDismissed();
+                    if (policy.pendingAction != null) {
+                        UiThreads.cancel(policy.pendingAction);
+                        policy.pendingAction = null;
                     }
                 }
 
-                policy.current = fbRequest;
-                policy.pendingTask = new PrivacyPolicyTask(policy, tab);
-                // The request is kept out of the queue; the delayed task takes it from here.
-                UiThreads.postDelayed(policy.pendingTask, PrivacyPolicy.DELAY_MILLIS);
+                policy.pendingPopup = fbRequest;
+                // The request is kept out of the queue; unless the policy shows its own popup
+                // meanwhile, the delayed task queues it for the tab.
+                policy.pendingAction = new Runnable() {
+                    @Override
+                    public void run() {
+                        policy.pendingAction = null;
+                        if (policy.pendingPopup == fbRequest) {
+                            enqueueDialog(fbRequest, tab);
+                        }
+                    }
+                };
+                UiThreads.postDelayed(policy.pendingAction, FACEBOOK_POPUP_DELAY_MILLIS);
                 skip = true;
             }
         }

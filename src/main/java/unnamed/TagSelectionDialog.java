@@ -86,10 +86,9 @@ class TagSelectionDialog extends OperaDialog {
                 // Remarks JSON is sent only when OTHER is selected; otherwise it stays "".
                 if (selected.contains(ReportReason.OTHER)) {
                     try {
-                        ContentHolder2 remarks = new ContentHolder2(
-                                remarksInput.getText().toString());
+                        String remarks = remarksInput.getText().toString();
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("remarks", remarks.text);
+                        jsonObject.put("remarks", remarks);
                         remarksJson = jsonObject.toString();
                     } catch (JSONException e) {
                         // The dialog stays open and nothing is sent on a JSON failure.
@@ -106,8 +105,8 @@ class TagSelectionDialog extends OperaDialog {
                 };
                 // Without a connection or session, failure is reported locally instead of sending
                 // the report.
-                if (NetworkUtils.isConnected() && repository.session != null) {
-                    repository.requestFactory.create(repository.session).reportComment(
+                if (AppContext.getNetworkTracker().getNetworkState().isConnected() && repository.deviceIdRequest != null) {
+                    repository.apiFactory.createCommentApi(repository.deviceIdRequest).reportComment(
                             callback,
                             request.newsId, request.userId,
                             article.id, article.user.id,

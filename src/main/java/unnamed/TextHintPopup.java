@@ -12,15 +12,15 @@ import com.opera.android.hints.view.PopupTextView;
  */
 public abstract class TextHintPopup extends BaseHintPopup implements PopupCallback {
 
-    public PopupView popupView;
+    public AnchoredPopupView popupView;
 
     private String pendingText;
 
     private final int duration;
 
     public TextHintPopup(Activity activity) {
-        PopupView popupView = new PopupView(activity);
-        popupView.setLayoutRes(R.layout.hint_button);
+        AnchoredPopupView popupView = new AnchoredPopupView(activity);
+        popupView.setContentLayout(R.layout.hint_button);
         popupView.setOnClickListener(null);
         popupView.setClickable(false);
 
@@ -71,7 +71,7 @@ public abstract class TextHintPopup extends BaseHintPopup implements PopupCallba
 
     public final void setAnchor(HintAnchor anchor) {
         // The bubble positions itself from the anchor's screen bounds.
-        popupView.setBoundsProvider(new HintAnchorRect(this, anchor));
+        popupView.setAnchorRectProvider(new HintAnchorRect(this, anchor));
     }
 
     public final void setText(CharSequence text) {
@@ -91,7 +91,7 @@ public abstract class TextHintPopup extends BaseHintPopup implements PopupCallba
         super.release();
 
         // Release also dismisses the popup view, beyond unregistering.
-        popupView.dismiss();
+        popupView.detach();
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class TextHintPopup extends BaseHintPopup implements PopupCallba
     }
 
     protected final void placeAbove() {
-        popupView.side = PopupSide.ABOVE;
+        popupView.preferredSide = PopupSide.ABOVE;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.opera.android.browser.obml.ObmlTextSelectionView;
  * Ties a selection view and its action-mode menu to the activity. Dismissing the menu tears the
  * view down.
  */
-final class TextSelectionController implements ActivityCallback, ActivityObserver, Dismissible, ViewAttacher {
+public final class TextSelectionController implements ActivityCallback, ActivityObserver, Dismissible, ViewAttacher {
     final private ObmlSelectionSource selectionSource;
     final ActivityObserver observer;
     ObmlTextSelectionView selectionView;
@@ -40,12 +40,12 @@ final class TextSelectionController implements ActivityCallback, ActivityObserve
 
     @Override
     public final void onActivityReady(final Activity activity) {
-        AppContext.getUserSession().register(this, true);
+        AppContext.getUserSession().setBlocked(this, true);
         this.selectionView = ObmlTextSelectionView.create(this.selectionSource, activity, this);
         this.menu = new ActionModeMenu(new ErrorPageActionProvider(this, this.selectionSource) {
             @Override
-            public final void onDismiss(MenuPresenter presenter) {
-                super.onDismiss(presenter);
+            public final void onMenuDismissed(MenuPresenter presenter) {
+                super.onMenuDismissed(presenter);
                 // A null selectionView means teardown already ran, so a repeated dismiss does
                 // nothing more.
                 if (selectionView != null) {
@@ -63,12 +63,12 @@ final class TextSelectionController implements ActivityCallback, ActivityObserve
                     // once here and then cleared.
                     attachCallback.onAttach(TextSelectionController.this);
                     attachCallback = null;
-                    AppContext.getUserSession().register(TextSelectionController.this, false);
+                    AppContext.getUserSession().setBlocked(TextSelectionController.this, false);
                 }
 
             }
         });
-        PopupShowerProvider.getPopupShower(activity).register(this);
+        PopupShowerProvider.getPopupShower(activity).show(this);
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class TextSuggestionHolder extends SuggestionHolder2 {
         // drawable.
         Drawable icon = DrawableLoader.getDrawable(context, suggestion.iconRes).mutate();
         if (icon instanceof TintableDrawable) {
-            ((TintableDrawable) icon).setTintColor(color);
+            ((TintableDrawable) icon).setTextColor(color);
         }
         // The icon is square at one fixed dimension, so its bounds must be set before it is passed
         // to the text view.
         int size = resources.getDimensionPixelSize(2131558548);
         icon.setBounds(0, 0, size, size);
-        textView.setDrawables(icon, null, true);
+        textView.setCompoundDrawables2(icon, null, true);
 
         // A new listener is created on every bind, so a recycled holder reports the item it was
         // last bound to.

@@ -52,6 +52,6 @@ final class ThumbnailRetry implements ResultListener2, Runnable {
     @Override
     public final void run () {
         TraceSection trace = TabThumbnail.screenshotTrace;
-        owner.tab.loadScreenshot(this);
+        owner.tab.requestScreenshot(this);
     }
 }

@@ -13,6 +13,13 @@ public final class Tier4 implements ProtoEnum {
     public static final Tier4 TWO = new Tier4(2);
     
     public static final Tier4 THREE = new Tier4(3);
+
+    // The names of the home screen icon report (OspManager): an install older than the icon, no
+    // answer yet, the icon added, the icon declined.
+    public static final Tier4 LEGACY_INSTALL = ZERO;
+    public static final Tier4 NOT_SET = ONE;
+    public static final Tier4 ADDED = TWO;
+    public static final Tier4 NOT_ADDED = THREE;
     
     public final int number;
     

@@ -34,7 +34,7 @@ public final class TimeoutAdProvider extends BaseAdProvider {
         if (config.providerType != AdProvider.GB && limits != null) {
             AdProvider providerType = config.providerType;
 
-            int globalLimit = AppContext.get().settings().requestTimeout();
+            int globalLimit = AdLimits.currentSpeed();
             TimeoutConfig limitValue = null;
             if (limits.providers != null) limitValue = limits.providers.get(providerType);
             TimeoutConfig lim = limitValue == null ? limits.common : limitValue;

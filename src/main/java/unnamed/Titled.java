@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface Titled extends PageHost {
     String getTitle();
+
+    /** The menu shown for the page (such as its text selection's) was closed. */
+    default void onMenuDismissed() {
+    }
 }

@@ -80,7 +80,7 @@ public final class ToolbarController implements TopToolbarListener {
     }
 
     final void applyVisibility(boolean visible, boolean animated, Direction2 reason) {
-        this.container.setToolbarShown(visible, animated, reason);
+        this.container.setToolbarShown(visible, animated, reason.ordinal());
     }
 
     /**

@@ -12,8 +12,8 @@ public final class TopToolbarEventHandler {
 
     @Subscribe
     public final void onToolbarToggle(NavigationCommand event) {
-        // Any command other than HIDDEN marks the toolbar as pending visible.
-        TopToolbarContainer.setPendingVisible(container, event.command != NavigationCommandType.HIDDEN);
+        // Any find-in-page command other than CLOSE marks the toolbar as pending visible.
+        TopToolbarContainer.setPendingVisible(container, event.command != FindCommand.CLOSE);
         // If the toolbar is hidden, toggle posts a hidden event again rather than showing it.
         if (!AutoReaderModeController.isActive()) {
             AutoReaderModeController.toggle();

@@ -20,6 +20,11 @@ public final class TranslatingWebView extends PullWebView
 
     private final TranslationTracker tracker = new TranslationTracker(this);
 
+    /** The page slides with the bars only while they hide on scroll (that fullscreen mode). */
+    private static boolean translationOff() {
+        return AppInitializer.getSettingsManager().getFullscreen() != FullscreenMode.SCROLL;
+    }
+
     boolean userScrolled;
     int savedTopMargin;
 
@@ -39,7 +44,7 @@ public final class TranslatingWebView extends PullWebView
     public final void onProgress(int p) {
         // A non-negative pendingTranslation means a margin change is waiting for layout;
         // overwriting it keeps only the latest value so onLayout applies one final translation.
-        if (p != getTranslationY() && !Settings3.isDisabled()) {
+        if (p != getTranslationY() && !translationOff()) {
             if (pendingTranslation >= 0) {
                 pendingTranslation = p;
             }
@@ -88,8 +93,8 @@ public final class TranslatingWebView extends PullWebView
 
         // Only a user drag outside the DOWN and UP states is turned into a scroll; the margin
         // difference is replayed in onLayout after the new layout exists.
-        if (!Settings3.isDisabled() && byUser &&
-                state != Direction2.DOWN && state != Direction2.UP) {
+        if (!translationOff() && byUser &&
+                state != Direction2.DOWN.ordinal() && state != Direction2.UP.ordinal()) {
             final ViewGroup.MarginLayoutParams lp =
                     (ViewGroup.MarginLayoutParams) getLayoutParams();
             if (lp.topMargin != newTopMargin) {
@@ -132,7 +137,7 @@ public final class TranslatingWebView extends PullWebView
         userScrolled = false;
         savedTopMargin = newPullDistance;
 
-        if (!Settings3.isDisabled()) {
+        if (!translationOff()) {
             final int savedMargin0 = setTopMargin(newPullDistance);
             extendedBounds = false;
             if (savedMargin0 >= 0)
@@ -169,7 +174,7 @@ public final class TranslatingWebView extends PullWebView
     }
 
     @Override
-    protected final int computeVerticalScrollOffset() {
+    public final int computeVerticalScrollOffset() {
         // Folds margin and translation into one offset: scroll 300, bar 120, top 0 and translation
         // 40 give 380.
         return getScrollY() + pullDistance - getTop() - (int) getTranslationY();

@@ -22,14 +22,14 @@ extends TextLayoutBase
     }
 
     @Override
-    protected final TextBlock buildLayout(int availableWidth)
+    protected final TextRenderer createLayout(int availableWidth)
     {
         String text = this.text;
         TextPaint paint = getPaint();
         TextStyle style = this.style;
         int maxLines = this.maxLines;
 
-        TextBlock layout;
+        TextRenderer layout;
         StaticLayoutBuilder builder = StaticLayoutBuilder.obtain(text, text.length(), paint, availableWidth);
         builder.alignment = Layout.Alignment.ALIGN_NORMAL;
         StaticLayoutBuilder truncatingBuilder = builder.setLineSpacing(style.maxLines).disableIncludePad();
@@ -39,7 +39,7 @@ extends TextLayoutBase
         // If the capped build yields no layout, the same text is laid out again without the line
         // cap, still ellipsized at the end.
         if (staticLayout != null)
-            layout = StaticTextBlock.access$1800(staticLayout, style);
+            layout = new TextLayoutElement(staticLayout, style);
         else
         {
             // Same layout again, without the line limit
@@ -47,17 +47,17 @@ extends TextLayoutBase
             defaultBuilder.alignment = Layout.Alignment.ALIGN_NORMAL;
             StaticLayoutBuilder defaultLayout = defaultBuilder.setLineSpacing(style.maxLines).disableIncludePad();
             defaultLayout.ellipsize = TextUtils.TruncateAt.END;
-            layout = StaticTextBlock.access$1800(defaultLayout.build(), style);
+            layout = new TextLayoutElement(defaultLayout.build(), style);
         }
         return layout;
     }
 
     @Override
-    protected final void onMeasure(int width, int height)
+    protected final void measure(int width, int height)
     {
         // A single line with unbounded width (-1) is measured at the text's full desired width,
         // rounded up so the last glyph fits; for example, 120.3 px becomes 121.
         int ceil = (maxLines == 1 && width == -1) ? ((int) Math.ceil(Layout.getDesiredWidth(text, getPaint()))) : width;
-        super.onMeasure(ceil, height);
+        super.measure(ceil, height);
     }
 }

@@ -10,19 +10,19 @@ final class TurboRequestHandler extends BaseRequestHandler {
   }
 
   @Override
-  public final void onChunk(int size) {
-    // Counted before the base class handles the chunk, so onFinished sees this chunk.
+  public final void onError(int size) {
+    // Counted before the base class handles the error, so onComplete sees this error.
     request.activeCount++;
-    super.onChunk(size);
+    super.onError(size);
   }
 
   @Override
-  public final void onFinished(boolean success) {
+  public final void onComplete(boolean success) {
     // Only a successful finish with both counters at zero and depth one calls the scheduler.
     if (success && request.activeCount == 0 && request.pendingCount == 0
         && request.depth == 1) {
       TurboScheduler.access$2900(owner);
     }
-    super.onFinished(success);
+    super.onComplete(success);
   }
 }

@@ -41,7 +41,7 @@ public final class TurboScheduler implements RequestHandle2 {
   boolean httpsBlocked;
   private int deferredCount;
   private TurboTaskFactory requestFactory;
-  private final Callback<HttpRequest> cancelListener;
+  private final Consumer2<HttpRequest> cancelListener;
   static {
     retryDelayMs = TimeUnit.SECONDS.toMillis(1);
     turboTimeoutMs = TimeUnit.SECONDS.toMillis(30);
@@ -61,8 +61,8 @@ public final class TurboScheduler implements RequestHandle2 {
     this.listeners = new ListenerSet();
     this.cancelListener = new RequestRemover(this);
     ThreadUtils2.init();
-    int versionCode = DecodeConfig.getOwnVersionCode(AppContext.getContext());
-    SharedPreferences preferences = AppContext.getPreferences(AdPlacement.HTTP);
+    int versionCode = DeviceInfo.getOwnVersionCode(AppContext.getContext());
+    SharedPreferences preferences = AppContext.getPreferences(PrefName.HTTP);
     // A new app version resets the persisted fail count, so turbo is tried again.
     if (preferences.getInt("version", 0) != versionCode) {
       preferences.edit().putInt("version", versionCode).remove("fails").apply();
@@ -84,10 +84,10 @@ public final class TurboScheduler implements RequestHandle2 {
         preferences.edit().remove("skips").apply();
       }
     }
-    // The numbers 16 and 18 are passed to TraceUtils.schedule as they stand.
-    TraceUtils.schedule(new EnableTurboRunnable(this), 16);
+    // The numbers 16 and 18 are the start-up phases the tasks wait for.
+    TaskScheduler.schedule(new EnableTurboRunnable(this), 16);
     if (!this.turboDisabled) {
-      TraceUtils.schedule(new StartupRunnable(this), 18);
+      TaskScheduler.schedule(new StartupRunnable(this), 18);
     }
   }
   private int chooseCompression(QueuedRequest request) {
@@ -218,6 +218,40 @@ public final class TurboScheduler implements RequestHandle2 {
       drainQueue();
     }
   }
+  /** The proxy reported its port before the start-up timeout: the timeout is gone. */
+  static void access$2600(TurboScheduler scheduler) {
+    scheduler.timeoutTask = null;
+  }
+
+  /** The proxy reported it is off: a pending start-up timeout is dropped. */
+  static void access$2700(TurboScheduler scheduler) {
+    if (scheduler.timeoutTask != null) {
+      scheduler.handler.removeCallbacks(scheduler.timeoutTask);
+      scheduler.timeoutTask = null;
+    }
+  }
+
+  /**
+   * A request that the proxy could not load (it went one level down) loaded without compression
+   * problems: secure pages no longer go through the proxy.
+   */
+  static void access$2900(TurboScheduler scheduler) {
+    scheduler.httpsBlocked = true;
+  }
+
+  /** The proxy failed a request in a way worth retrying: one more turbo failure. */
+  static void access$3000(TurboScheduler scheduler) {
+    scheduler.onTurboFailure();
+  }
+
+  /** The proxy loaded a request: the failures counted so far are forgotten. */
+  static void access$3100(TurboScheduler scheduler) {
+    if (scheduler.failureCount != 0) {
+      scheduler.failureCount = 0;
+      AppContext.getPreferences(PrefName.HTTP).edit().remove("fails").apply();
+    }
+  }
+
   static String hostOf(String url) {
     return UrlUtils.getHost(url);
   }
@@ -243,7 +277,7 @@ public final class TurboScheduler implements RequestHandle2 {
       // is turned off.
       this.failureCount++;
       if (this.failureCount >= 2) {
-        SharedPreferences preferences = AppContext.getPreferences(AdPlacement.HTTP);
+        SharedPreferences preferences = AppContext.getPreferences(PrefName.HTTP);
         int fails = preferences.getInt("fails", 0);
         if (fails < 8) {
           SharedPreferences.Editor editor = preferences.edit();

@@ -4,7 +4,7 @@ package unnamed;
  * Runs on worker threads; start and fallback callbacks are posted to the main handler, so execute
  * runs on the main thread.
  */
-abstract class TurboTask implements DownloadCallback2, Callback {
+abstract class TurboTask implements DownloadCallback2, Consumer2 {
   final TurboScheduler scheduler;
   protected final QueuedRequest request;
   protected ConnectionState task;

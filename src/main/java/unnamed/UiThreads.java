@@ -55,6 +55,11 @@ public final class UiThreads {
      * thread waits.
      */
     public static void runOnMainSync(final Runnable task) {
+        // On the main thread the task runs at once; waiting there for it would never end.
+        if (isMainThread()) {
+            task.run();
+            return;
+        }
         final CountDownLatch latch = new CountDownLatch(1);
         Runnable countdownWrapper = () -> {
             try {

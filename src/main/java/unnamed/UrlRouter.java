@@ -179,7 +179,7 @@ public class UrlRouter {
         // opera-news URLs are consumed even when news is disabled or there is no tab, so they
         // never reach the page.
         if (isUrlNews) {
-            if (tab != null && NewsFeature.isEnabled()) {
+            if (tab != null && AppInitializer.getSessionTracker().getNewsSource() != NewsSource2.None) {
                 Uri articleUri = Uri.parse(url);
 
                 String[] pathSegments = UrlUtils.getPathSegments(url);
@@ -198,7 +198,9 @@ public class UrlRouter {
                     // like/dislike vote, delete votes 1.
                     if (!"compose".equals(e) && !"reply".equals(e)) {
                         String path = tab.getPath();
-                        boolean vote;
+                        // The comment thread of the article: news id, entry id, article title and
+                        // the article's path.
+                        String title;
                         User user;
                         Comment comment;
 
@@ -207,22 +209,22 @@ public class UrlRouter {
                                 // Acts only when ids are present and name the article the tab is
                                 // showing.
                                 if (!TextUtils.isEmpty(newsId) && !TextUtils.isEmpty(entryId) && !TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(path) && newsId.equals(tab.getNewsId()) && entryId.equals(tab.getEntryId())) {
-                                    vote = tab.canVote();
-                                    CommentRef commentRef = new CommentRef(newsId, entryId, vote, path);
+                                    title = StringUtils.nullToEmpty(tab.getArticleTitle());
+                                    CommentRef commentRef = new CommentRef(newsId, entryId, title, path);
                                     user = new User(StringUtils.nullToEmpty(userId), userName, null);
                                     comment = new Comment(commentId, entryId, newsId, user, "");
                                     new VoteAction(commentRef, comment).vote(1);
                                 }
                             } else if (!TextUtils.isEmpty(newsId) && !TextUtils.isEmpty(entryId) && !TextUtils.isEmpty(path) && newsId.equals(tab.getNewsId()) && entryId.equals(tab.getEntryId())) {
-                                vote = tab.canVote();
-                                CommentRef commentRef = new CommentRef(newsId, entryId, vote, path);
+                                title = StringUtils.nullToEmpty(tab.getArticleTitle());
+                                CommentRef commentRef = new CommentRef(newsId, entryId, title, path);
                                 EventBus.post(new ArticleHolder(commentRef));
                             }
                         } else {
                             boolean like = "like".equals(e);
                             if (!TextUtils.isEmpty(newsId) && !TextUtils.isEmpty(entryId) && !TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(path) && newsId.equals(tab.getNewsId()) && entryId.equals(tab.getEntryId())) {
-                                vote = tab.canVote();
-                                CommentRef commentRef = new CommentRef(newsId, entryId, vote, path);
+                                title = StringUtils.nullToEmpty(tab.getArticleTitle());
+                                CommentRef commentRef = new CommentRef(newsId, entryId, title, path);
                                 user = new User(StringUtils.nullToEmpty(userId), userName, null);
                                 comment = new Comment(commentId, entryId, newsId, user, "");
                                 ArticleLoader2 loader = new ArticleLoader2(commentRef, comment, null);
@@ -230,7 +232,7 @@ public class UrlRouter {
                             }
                         }
                     } else {
-                        EventBus.post(new ComposeAction(commentId, replyToCommentId, userId, userName));
+                        EventBus.post(new EditCommentEvent(commentId, replyToCommentId, userId, userName));
                     }
 
                     // Consumed even when the checks fail and no action ran.
@@ -261,7 +263,7 @@ public class UrlRouter {
                         if (!TextUtils.isEmpty(articleId)) {
                             final NewsFeedController controller = AppContext.getNewsFeed().getController();
 
-                            final Article2 article = controller.findArticle(articleId);
+                            final Article2 article = controller.findItemById(articleId);
 
                             // Feedback for an unknown article is swallowed rather than loaded.
                             if (article == null) {
@@ -272,25 +274,25 @@ public class UrlRouter {
                             if ("like".equals(e)) {
                                 String newsTypeString = UrlUtils.getQueryParameterOrNull(feedbackUri, "value");
                                 if (!TextUtils.isEmpty(newsTypeString)) {
-                                    NewsType newsType = NewsType.fromValue(newsTypeString);
+                                    NewsType newsType = NewsType.fromKey(newsTypeString);
                                     if (newsType == null) {
                                         return true;
                                     }
 
-                                    controller.rateArticle(article, newsType, true);
+                                    controller.updateArticleState(article, newsType, true);
                                     return true;
                                 }
                             } else if ("negative_feedback".equals(e)) {
-                                FeedbackCallback addCallback = new FeedbackCallback() {
+                                ItemsListener2 addCallback = new ItemsListener2() {
                                     @Override
-                                    public void onFeedback(List<Tag> tags) {
-                                        controller.addFeedback(article, tags, true, false);
+                                    public void onItems(List<Tag> tags) {
+                                        controller.onArticleVisible(article, tags, true, false);
                                     }
                                 };
-                                FeedbackCallback removeCallback = new FeedbackCallback() {
+                                ItemsListener2 removeCallback = new ItemsListener2() {
                                     @Override
-                                    public void onFeedback(List<Tag> tags) {
-                                        controller.removeFeedback(article, tags, true, false);
+                                    public void onItems(List<Tag> tags) {
+                                        controller.markViewed(article, tags, true, false);
                                     }
                                 };
 

@@ -14,7 +14,7 @@ final class UrlSubmitListener implements StringCallback {
 		if (UrlUtils.looksLikeUrl(value)) {
 			BrowserActivity.loadUrl(activity, value, OpenSource.Typed);
 		} else {
-			activity.omniBar.hasText(value);
+			activity.omniBar.setText(value);
 		}
 	}
 

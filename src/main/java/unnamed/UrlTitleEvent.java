@@ -7,7 +7,7 @@ class UrlTitleEvent {
 	public final FilterSnapshot snapshot;
 
 	UrlTitleEvent(PageTitleEvent event) {
-		this.snapshot = new FilterSnapshot(event.url, event.title);
+		this.snapshot = new FilterSnapshot(event.tab);
 	}
 
 }

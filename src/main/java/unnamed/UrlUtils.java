@@ -145,6 +145,41 @@ public final class UrlUtils extends BaseUrlUtils {
         return urlWithSchemeStripped;
     }
 
+    /**
+     * A 64-bit FNV-1a hash of the URL's UTF-8 bytes, so that reports carry no URL in the clear;
+     * null hashes as the empty string.
+     */
+    public static long hash(String url) {
+        long hash = 0xcbf29ce484222325L;
+        byte[] bytes = (url == null ? "" : url).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        for (byte b : bytes) {
+            hash ^= (b & 0xff);
+            hash *= 0x100000001b3L;
+        }
+        return hash;
+    }
+
+    /** The site's name: the first label of the registrable domain ("google" for www.google.com). */
+    public static String getHostName(String url) {
+        String domain = getRegistrableDomain(url);
+        if (TextUtils.isEmpty(domain)) {
+            return null;
+        }
+        int dot = domain.indexOf('.');
+        return dot < 0 ? domain : domain.substring(0, dot);
+    }
+
+    /**
+     * A URL of a scheme that no page loads from: not the web's, not a file, data or internal page
+     * (an app's own scheme, mailto:, tel:, intent: and the like).
+     */
+    public static boolean isSpecialUrl(String url) {
+        if (TextUtils.isEmpty(url) || Uri.parse(url).getScheme() == null) {
+            return false;
+        }
+        return !isHttpUrl(url) && !isFileUrl(url) && !isDataUrl(url) && !isInternalUrl(url);
+    }
+
     public static String getHost(String url) {
         int start = 0;
 
@@ -411,6 +446,15 @@ public final class UrlUtils extends BaseUrlUtils {
         return Uri.parse(url).buildUpon().clearQuery().fragment(null).build().toString();
     }
 
+    /**
+     * The words of a url that failed to load, to offer as a search instead: its host without
+     * "www."; null when it has none.
+     */
+    public static String[] extractSearchTerms(String url) {
+        String host = getHostWithoutWww(url);
+        return host == null || host.isEmpty() ? null : new String[] { host };
+    }
+
     private static String getHostWithoutWww(String url) {
         String host = extractHost(url);
         if (host == null) {
@@ -452,6 +496,16 @@ public final class UrlUtils extends BaseUrlUtils {
 
     public static String removeHttpPrefix(String url) {
         return removePrefix(url, HTTP_PREFIXES);
+    }
+
+    /** The URL without its scheme and "://" (or ":"); a URL with no scheme is returned as is. */
+    public static String removeScheme(String url) {
+        final String scheme = getScheme(url);
+        if (scheme == null) {
+            return url;
+        }
+        String rest = url.substring(scheme.length() + 1);
+        return rest.startsWith("//") ? rest.substring(2) : rest;
     }
 
     public static boolean isYoutubeUri(Uri uri) {
@@ -567,6 +621,16 @@ public final class UrlUtils extends BaseUrlUtils {
 
     public static boolean isHttpUrl(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /** Whether a search URL template can search: an http(s) URL with %s where the query goes. */
+    public static boolean isSearchableUrl(String template) {
+        return isHttpUrl(template) && template.contains("%s");
+    }
+
+    /** The query without leading and trailing white space; null stays null. */
+    public static String trimQuery(String query) {
+        return query == null ? null : query.trim();
     }
 
     /**

@@ -202,7 +202,7 @@ public final class VideoDetailFragment extends FeedFragment {
                 Board board = ((Post) this.clip.data).board;
                 break;
             case "jump_social_user":
-                if (item.getType() == 12293) {
+                if (item.getType() == 12293 && ((Post) item.data).publisher.isNormal) {
                 }
                 break;
             case "video_play":
@@ -345,6 +345,8 @@ public final class VideoDetailFragment extends FeedFragment {
             ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.url.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
+            // Started without the confirmation sheet, so it counts as confirmed from the start.
+            download.setConfirmed(true);
             // The description is cut to 128 characters.
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
             DownloadManager2.startDownloadSilently(download);

@@ -29,7 +29,7 @@ final class ViewClickabilityFilter implements Consumer2 {
         // The root, the button and ad markers keep their clickability untouched.
         if ((view == container) ||
                 (view == button) ||
-                (view instanceof AdMarkerView)) return;
+                (view instanceof AdChoicesView)) return;
 
         boolean enable = false;
 

@@ -26,10 +26,10 @@ final class ViewInflateListener implements Callback2 {
 		holder.commentButton = container.findViewById(R.id.commentBtn);
 		holder.moreButton = container.findViewById(R.id.moreBtn);
 		// Unsupported actions are hidden but still get click listeners below.
-		if (holder.shareButton != null && !DeviceInfo.isShareSupported()) {
+		if (holder.shareButton != null && !DeviceInfo.hasWhatsapp()) {
 			holder.shareButton.setVisibility(View.GONE);
 		}
-		if (holder.favoriteButton != null && !DeviceInfo.isFavoriteSupported()) {
+		if (holder.favoriteButton != null && !DeviceInfo.hasFacebookEnabled()) {
 			holder.favoriteButton.setVisibility(View.GONE);
 		}
 		// The share, favorite and comment buttons are dereferenced without null checks, so the

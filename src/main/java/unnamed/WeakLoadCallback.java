@@ -52,14 +52,14 @@ final class WeakLoadCallback implements MessageCallback {
             // The cache is rewritten in full from the shown list: every stored row is deleted,
             // then the current list is bulk inserted without the loading placeholder.
             List<CommentMessage> messageList = Collections.unmodifiableList(adapter.items.subList(0, lastIndex + 1));
-            commentRepo.context.getContentResolver().delete(CommentsTable.CONTENT_URI, null, null);
+            commentRepo.context.getContentResolver().delete(MessageContract.contentUri, null, null);
             List<ContentValues> valuesList = new ArrayList<>();
             for (CommentMessage message : messageList) {
-                valuesList.add(NewsFeedPrefs.toContentValues(message));
+                valuesList.add(NewsFeedPrefs.messageToValues(message));
             }
             if (!valuesList.isEmpty()) {
                 ContentValues[] valuesArray = new ContentValues[valuesList.size()];
-                commentRepo.context.getContentResolver().bulkInsert(CommentsTable.CONTENT_URI, valuesList.toArray(valuesArray));
+                commentRepo.context.getContentResolver().bulkInsert(MessageContract.contentUri, valuesList.toArray(valuesArray));
             }
 
             // A non-empty page stores the cursor and adds a null placeholder if more exist. An

@@ -15,16 +15,16 @@ final class WeakRefreshListener implements SyncCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onFailure() {
         PublisherBarController publisherBarController = this.ownerRef.get();
         if (publisherBarController != null) {
-            // The sync finished with no item set, so updates resume on the current content.
+            // The sync failed, so updates resume on the current content.
             publisherBarController.resumeUpdates();
         }
     }
 
     @Override
-    public final void onItemsChanged(Set<PublisherInfo> set) {
+    public final void onSuccess(Set<PublisherInfo> set) {
         PublisherBarController publisherBarController = this.ownerRef.get();
         if (publisherBarController != null) {
             publisherBarController.refresh(set);

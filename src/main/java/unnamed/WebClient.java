@@ -34,10 +34,11 @@ public final class WebClient extends BaseWebViewClient {
     }
 
     @Override
-    protected final void onPageLoadFinished(boolean loaded) {
+    public final void onLoadFinished(boolean loaded) {
         SimpleWebviewWrapper.setPageLoaded(this.wrapper, loaded);
         SimpleWebviewWrapper.clearPending(this.wrapper);
-        SimpleWebviewWrapper.onLoadStateChanged(this.wrapper, this.getLoadState());
+        // The load has ended, whether it failed or not.
+        SimpleWebviewWrapper.onLoadStateChanged(this.wrapper, false);
         // When a load was marked to ignore navigation, its history is reset once the page
         // finishes.
         if(SimpleWebviewWrapper.isIgnoringNavigation(this.wrapper)) {

@@ -19,7 +19,7 @@ public final class WebFragment extends PageFragment implements BackHandler, Pare
     }
 
     /**
-     * After this, onBackPressed returns false so the back press is not handled again.
+     * After this, handleBackPress returns false so the back press is not handled again.
      */
     @Override
     public void onBackRequested() {
@@ -28,7 +28,7 @@ public final class WebFragment extends PageFragment implements BackHandler, Pare
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPress() {
         // Back is not consumed once closed or when the fragment is not live.
         if (isDetached() || !isAdded() || isRemoving() || closed) {
             return false;
@@ -38,7 +38,7 @@ public final class WebFragment extends PageFragment implements BackHandler, Pare
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean canDismiss() {
         return true;
     }
 
@@ -65,9 +65,9 @@ public final class WebFragment extends PageFragment implements BackHandler, Pare
         }
 
         webContent = LegalDocumentFragment.newInstance(bundle);
-        getChildFragmentManager().a()
-                .b(R.id.web_container, webContent)
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.web_container, webContent)
+                .commit();
 
         return rootView;
     }

@@ -6,9 +6,9 @@ final class WebPage$4 implements Runnable {
     final WebPage webPage;
     final int width;
     final int height;
-    final SnapshotCallback callback;
+    final ResultListener2 callback;
 
-    WebPage$4(WebPage webPage, int width, int height, SnapshotCallback callback) {
+    WebPage$4(WebPage webPage, int width, int height, ResultListener2 callback) {
         this.webPage = webPage;
         this.width = width;
         this.height = height;
@@ -26,7 +26,7 @@ final class WebPage$4 implements Runnable {
             this.callback.onResult(null);
             return;
         }
-        Snapshot snapshot = this.webPage.captureSnapshot(bitmap);
+        BitmapResource snapshot = WebPage.snapshot(this.webPage, bitmap);
         this.callback.onResult(snapshot);
         if (snapshot != null) {
             snapshot.release();

@@ -112,6 +112,7 @@ public class WebPage implements Event4 {
     float zoomScale = 1.0F;
     final List<DelayedTask> scheduledTasks = new ArrayList<>();
     private final NetworkChangeListener networkListener = new NetworkChangeListener(this);
+    private final TabListener tabListener = new WebPageTabListener(this);
     final ResourceGate loadGate = new ResourceGate(new PageLoadGateCallback(this));
     String lastUrl = null;
     final HistoryCache historyCache = new HistoryCache();
@@ -214,6 +215,7 @@ public class WebPage implements Event4 {
         this.contentLoader = new FileUploadHook(this);
         this.mediaController = new MediaPlaybackController(this);
         this.downloadManager = new BlobDownloadBridge(this.webView, this.downloadListener);
+        ThreadUtils.checkOnMainThread();
         AppContext.getNetworkTracker().addListener(this.networkListener);
         this.scriptInjector = new ScriptInjector(this);
     }
@@ -1365,6 +1367,7 @@ public class WebPage implements Event4 {
         }
 
         this.scheduledTasks.clear();
+        ThreadUtils.checkOnMainThread();
         AppContext.getNetworkTracker().removeListener(this.networkListener);
         ThreadUtils.postOnUiThread(new WebViewDestroyTask(this));
     }
@@ -1493,6 +1496,6 @@ public class WebPage implements Event4 {
 
     @Override
     public final TabListener getTabListener() {
-        return null;
+        return this.tabListener;
     }
 }

@@ -28,7 +28,7 @@ final class WebViewCallbacks implements WebViewListener {
      */
     public final void onLinkClicked(String url) {
         if(this.fragment.allowNavOut) {
-            BrowserRequest request = BrowserRequestFactory.forUrl(url);
+            BrowserRequest request = BrowserRequestFactory.create(url);
             request.origin = OpenSource.UiLink;
             EventBus.postOrDefer(request.setNewTab(true).build());
             EventBus.post(new RunnableHolder());

@@ -442,7 +442,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             // video are not counted again.
             if (this.lastVisitedUrl == null || !UrlUtils.isSameUrlKey(this.lastVisitedUrl, s)) {
                 this.lastVisitedUrl = s;
-                EventBus.post(TypedRequest.create(getCompressionType()));
+                EventBus.post(TypedRequest.createDefault(getCompressionType()));
             }
         }
         else {
@@ -681,7 +681,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
             this.tab.jsBridge.firePageLoadStarted();
         }
         if (this.tab.inForeground && !reloadPending && (this.tab.navigationReason == OpenSource.Link || this.tab.navigationReason == null)) {
-            AppContext.getSearchHistory().record(url, this.tab.lastUrl);
+            AppContext.getHistoryService().recordVisit(url, this.tab.lastUrl);
         }
     }
 

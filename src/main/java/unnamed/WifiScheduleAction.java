@@ -18,7 +18,7 @@ public final class WifiScheduleAction extends MediaItemAction {
     @Override
     protected final void performAction() {
         // Reads the setting when the action runs, not when the object is built.
-        boolean enableWifi = AppContext.getSettings().getDownloadSettings().isWifiOnly();
+        boolean enableWifi = AppContext.getSettings().getBoolean("downloads_wifi_only");
         MediaDownloadsFragment.registerListener(new WifiPermissionCallback(this, enableWifi));
     }
 }

@@ -35,7 +35,7 @@ extends BaseHistorySuggestionProvider
             for (int i = 0; i < keys.size(); i++)
             {
                 String prefix = keys.get(i);
-                Set<Object> items = prefixTrie.search(prefix, new TrieSearchPredicate(prefixTrie));
+                Set<Object> items = prefixTrie.search(prefix, new TrieSearchPredicate(prefixTrie, (byte) 0));
                 // A key with no items means no item can match every key, so the result is empty.
                 if (items == null)
                 {
@@ -51,12 +51,12 @@ extends BaseHistorySuggestionProvider
                     overlap.retainAll(items);
             }
             // Each candidate must also match the lowercased query against its stored url.
-            List<MatchNode> trieMatches = prefixTrie.trie.parseQuery(text.toLowerCase()).nodes;
+            List<MatchNode> trieMatches = prefixTrie.trie.parse(text.toLowerCase()).children;
             List<ItemHolder> holders = new ArrayList<>();
             for (Object value : overlap)
             {
                 String url = (String) prefixTrie.prefixByItem.get(value);
-                List matches = prefixTrie.trie.match(url, trieMatches);
+                List matches = prefixTrie.trie.search(url, trieMatches);
                 if (matches != null)
                     holders.add(new ItemHolder(value, matches));
             }

@@ -158,6 +158,11 @@ public interface Event4 {
         stopLoading();
     }
 
+    /** What the view keeps about its page besides the history; none by default. */
+    default PageExtras getPageExtras() {
+        return null;
+    }
+
     /** Whether the view shows no page yet. */
     default boolean isBlank() {
         return false;

@@ -18,12 +18,13 @@ final class PendingViewController implements TabController {
         flags = Defaults.flags;
     }
 
-    // Pushes the buffered title and flags to the tab before forwarding a real request.
+    // Makes the pending view the tab's view and pushes the buffered title and flags to the tab
+    // before forwarding a real request.
     private void commitPending() {
-        owner.dismissOverlay();
-        owner.setPageUrl(title);
+        owner.commitPendingView();
+        owner.setTitle(title);
         owner.setTextZoom(flags);
-        owner.notifyStateChanged();
+        owner.notifyInfoChanged();
     }
 
     @Override
@@ -32,13 +33,8 @@ final class PendingViewController implements TabController {
 
     @Override
     public final void onResourceCounts(int scrollX, int scrollY) {
-        // Posts a scroll only when the position actually changes, so repeated equal calls do
-        // nothing.
-        if (owner.scrollX != scrollX || owner.scrollY != scrollY) {
-            owner.scrollX = scrollX;
-            owner.scrollY = scrollY;
-            owner.postScroll(scrollX, scrollY);
-        }
+        // The tab drops the counts while its view is still pending.
+        owner.onResourceCounts(scrollX, scrollY);
     }
 
     @Override
@@ -52,7 +48,7 @@ final class PendingViewController implements TabController {
     @Override
     public final void onNavigationCommitted(int code, String mime, String data, String encoding, String url, boolean secure) {
         commitPending();
-        owner.loadData(code, mime, data, encoding, url, secure);
+        owner.onNavigationCommitted(code, mime, data, encoding, url, secure);
     }
 
     @Override
@@ -66,27 +62,22 @@ final class PendingViewController implements TabController {
     @Override
     public final void showSheet(SheetHolder holder) {
         commitPending();
-        owner.setDialog(holder);
+        owner.showSheet(holder);
     }
 
     @Override
     public final void showDialog(DialogRequest2 request) {
         commitPending();
-        owner.setCallback(request);
+        owner.showDialog(request);
     }
 
     @Override
     public final void setLoading(boolean active) {
-        // On deactivation, pending state is flushed only while an overlay is showing.
+        // A pending view that finished loading is ready: it becomes the tab's view.
         if (!active) {
-            if (owner.overlayView != null) {
-                commitPending();
-            }
+            commitPending();
         }
-        // The flag is set before visibility changes, so isActive already reports the new state
-        // during setVisible.
-        owner.active = active;
-        owner.setVisible(active);
+        owner.setLoading(active);
     }
 
     @Override

@@ -18,12 +18,21 @@ final class SearchCategoryStore {
     SuggestionEngine suggestionEngine;
     final List<String> categories = new ArrayList<String>();
     final Map<String, List<SearchEngineData>> enginesByCategory = new HashMap<String, List<SearchEngineData>>();
+    final SyncRequestSender requestSender = new SyncRequestSender();
+    /** The sync state of the categories, as last posted on the event bus. */
+    final SyncStateStore stateStore = new SyncStateStore();
+    /** The sync state last applied, or null when none was known. */
+    SyncState syncState;
 
     static SearchCategoryStore getInstance() {
         if (instance == null) {
             instance = new SearchCategoryStore();
         }
         return instance;
+    }
+
+    final void applyState(SyncState state) {
+        syncState = state;
     }
 
     final void initialize() {

@@ -557,6 +557,24 @@ public interface Tab {
     default void onLocationSettingChanged(int setting) {
     }
 
+    /** The search engine that the tab searches with, or null for the active one. */
+    default SearchEngine getSearchEngine() {
+        return null;
+    }
+
+    default void setSearchEngine(SearchEngine engine) {
+    }
+
+    /** The search engine that the tab's saved state names (by its keyword), or null when it names none. */
+    default SearchEngineRef getSearchEngineRef() {
+        return null;
+    }
+
+    /** Hands a picture of the tab's page to the listener (null when there is none). */
+    default void requestScreenshot(ResultListener2 listener) {
+        listener.onResult(null);
+    }
+
     /** Calls back once the tab's view is ready (has drawn its page). */
     default void addViewCallback(VoidCallback callback) {
         getContent().scheduleCallback(callback);

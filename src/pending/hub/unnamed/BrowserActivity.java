@@ -25,6 +25,7 @@ import java.util.List;
 
 import com.facebook.applinks.AppLinkData;
 import com.opera.android.FindInPage;
+import com.opera.android.custom_views.ObservableEditText;
 import com.opera.android.OmniBar;
 import com.opera.android.TabBar;
 import com.opera.android.autocomplete.Suggestion;
@@ -38,10 +39,13 @@ import com.opera.android.browser.BrowserFragment;
  * and requests in them, and goes back, forward and between tabs.
  */
 public abstract class BrowserActivity extends EventBusActivity
-        implements EventSink, FragmentShower, SheetHost, SuggestionActionListener {
+        implements EventSink, FragmentShower, SheetHost, SuggestionActionListener, BackHandlerRegistry {
     /** How long a deferred deep link is waited for after the start. */
     public static final long TIMEOUT_MILLIS = 10000;
     private static final String START_PAGE_URL = "operaui://startpage";
+
+    /** What registered for the back key (ContainerRegistry hands the activity out as the registry). */
+    private final java.util.List<BackHandler> backHandlers = new java.util.ArrayList<>();
 
     /** The tag of the browser fragment, which shows the tabs' pages. */
     public static final String BROWSER_FRAGMENT_TAG = "browser_fragment";
@@ -147,6 +151,10 @@ public abstract class BrowserActivity extends EventBusActivity
     /** The size of the active tab's page content. */
     public int contentWidth;
     public int contentHeight;
+    /** The browser's side of the omnibar (what typed text opens, the suggestions, the snackbar offers). */
+    public OmniCallback omniCallback;
+    /** Tells the navigation bar when the screen turns. */
+    public OrientationWatcher orientationWatcher;
     /** The tab gallery: hidden until the tabs button shows it. */
     public TabGalleryContainer tabGallery;
 
@@ -307,6 +315,30 @@ public abstract class BrowserActivity extends EventBusActivity
         }
     }
 
+    @Override
+    public final void register(BackHandler handler) {
+        if (!backHandlers.contains(handler)) {
+            backHandlers.add(handler);
+        }
+    }
+
+    @Override
+    public final void unregister(BackHandler handler) {
+        backHandlers.remove(handler);
+    }
+
+    /** The back key registry and the dialog queue are handed out as services of the activity. */
+    @Override
+    public Object getSystemService(String name) {
+        if ("com.opera.android.BPR_SERVICE".equals(name)) {
+            return this;
+        }
+        if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name) && popupCoordinator != null) {
+            return popupCoordinator.dialogQueue;
+        }
+        return super.getSystemService(name);
+    }
+
     /** A suggestion chosen in the popup opens in the active tab. */
     @Override
     public final void onOpen(Suggestion suggestion) {
@@ -350,6 +382,12 @@ public abstract class BrowserActivity extends EventBusActivity
 
     /** The topmost shown fragment that handles back presses gets the press first; whether it took it. */
     public static boolean handleBackPressed(BrowserActivity activity, boolean longPress) {
+        // The views and fragments that registered for the back key come first, the last one first.
+        for (int i = activity.backHandlers.size() - 1; i >= 0; i--) {
+            if (activity.backHandlers.get(i).handleBackPress()) {
+                return true;
+            }
+        }
         java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
@@ -830,6 +868,7 @@ public abstract class BrowserActivity extends EventBusActivity
         gallery.setEnabled(true);
         gallery.setVisibility(View.VISIBLE);
         gallery.bringToFront();
+        activity.register(gallery);
     }
 
     /** Opens the history. */
@@ -863,9 +902,17 @@ public abstract class BrowserActivity extends EventBusActivity
         openFragment(DownloadsFragment.newInstance(download != null ? download.id : 0, expandLowStorageSheet, deleteMode));
     }
 
-    /** Opens the URL (the start page when null) in a new tab, for a request from the given origin. */
-    public static void openUrlInTab(BrowserActivity activity, RequestOrigin origin, String url) {
-        activity.openInNewTab(url != null ? url : START_PAGE_URL, OpenSource.UiLink);
+    /**
+     * Home: opens the URL (the start page when null) in the active tab, or in a new tab when the
+     * request is flagged (DefaultFlags.FLAGS_IMAGE: a UI action from outside the browser).
+     */
+    public static void openUrlInTab(BrowserActivity activity, int flags, String url) {
+        String target = url != null ? url : START_PAGE_URL;
+        if (flags == DefaultFlags.FLAGS_IMAGE) {
+            activity.openInNewTab(target, OpenSource.UiLink);
+        } else {
+            loadUrl(activity, target, OpenSource.UiLink);
+        }
     }
 
     /** The action bar shows the mode (ActionBarMode): the omnibar, the omnibar in search, or find in page. */
@@ -880,6 +927,24 @@ public abstract class BrowserActivity extends EventBusActivity
                 tab.setUrl(newUrl);
             }
         }
+    }
+
+    /** The start page's page factory (its feed pages and their players), once the start page is made. */
+    public FeedComponent2 startPageHandler;
+
+    public final FeedComponent2 getStartPageHandler() {
+        return startPageHandler;
+    }
+
+    /** Forgets the file that was to be handed to a page's file chooser (the snackbar offering it went). */
+    public static void clearPendingPath() {
+        AppContext.getPreferences(PrefName.BROWSER_FRAGMENT).edit().remove("bf.pending.path").apply();
+    }
+
+    /** The speed dials on screen leave their drag (edit) state. */
+    public final void exitSpeedDialEditMode() {
+        ViewUtils3.forEachView(getWindow().getDecorView(), com.opera.android.favorites.FavoriteGridView.class,
+                grid -> grid.setDragging(false));
     }
 
     /** Searches for the query with the active search engine in the active tab. */
@@ -944,10 +1009,32 @@ public abstract class BrowserActivity extends EventBusActivity
         dragArea = new DragAreaLayoutSync(this);
         permissionManager = AppContext.getPermissionStore();
         suggestionPopupController = new SuggestionPopupController(new ActionBarHost(this));
+        // The chrome's views get the tabs and the browser's side of the omnibar.
+        findInPage.actionBar = actionBar;
+        actionBar.setTabManager(tabManager);
+        omniCallback = new BrowserOmniCallback(this);
+        omniBar.init(omniCallback, contentView);
+        orientationWatcher = new OrientationWatcher(getResources().getConfiguration());
+        navigationBar.setPresenter(new NavigationPresenter(navigationBar, tabManager, omniCallback,
+                orientationWatcher, new BrowserFragmentAction(this), new ToolbarModel() {
+                    @Override
+                    public void activateSearch() {
+                        ObservableEditText field = actionBar.omniLayout.getSearchField();
+                        actionBar.focusOmnibox(field != null ? field : actionBar.omniLayout.getUrlField());
+                    }
+                }));
         EventBus.register(requestHandler);
         EventBus.register(eventHandler);
         // The start is over once the first page's images are loaded.
         UiThreads.post(new WaitForReadyTask(this));
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (orientationWatcher != null) {
+            orientationWatcher.onConfigurationChanged(newConfig);
+        }
     }
 
     @Override

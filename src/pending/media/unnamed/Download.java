@@ -9,6 +9,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,6 +58,8 @@ public abstract class Download {
     /** Seconds spent running, counted up to the last time it stopped running. */
     protected long elapsedSeconds;
     private long runningSince = -1L;
+    /** When the download first ran (ms since the epoch), -1 while it never did. */
+    private long firstRunTime = -1L;
 
     /** Kept in the saved list across restarts of the app. */
     public boolean persistent = true;
@@ -348,6 +351,9 @@ public abstract class Download {
             if (this.runningSince < 0) {
                 this.runningSince = SystemClock.elapsedRealtime();
             }
+            if (this.firstRunTime < 0) {
+                this.firstRunTime = System.currentTimeMillis();
+            }
         } else if (this.runningSince >= 0) {
             this.elapsedSeconds += (SystemClock.elapsedRealtime() - this.runningSince) / 1000L;
             this.runningSince = -1L;
@@ -522,6 +528,11 @@ public abstract class Download {
      * Tells the followers of the download that something changed; Mode9.first says its size on disk
      * changed, Mode9.second that what it shows changed.
      */
+    /** Posts an event about this download, such as its removal, to the app's event bus. */
+    public final void dispatchEvent(DownloadEvent event) {
+        EventBus.post(event);
+    }
+
     public final void notifyChanged(int mode) {
         if (this.attached) {
             EventBus.post(new DownloadChangedEvent(this, mode));
@@ -769,6 +780,93 @@ public abstract class Download {
 
     public final long getFinishTime() {
         return this.endTime;
+    }
+
+    // ---- what the usage report reads of a download ----
+
+    /** From when the download was made until it finished, or until now while it has not. */
+    public final long getDuration() {
+        return (this.endTime > 0 ? this.endTime : System.currentTimeMillis()) - this.startTime;
+    }
+
+    /** How long it waited before it first ran, -1 while it never ran. */
+    public final long getWaitTime() {
+        return this.firstRunTime < 0 ? -1L : this.firstRunTime - this.startTime;
+    }
+
+    /** The runs after the first. */
+    public final int getRetryCount() {
+        return Math.max(this.attempts - 1, 0);
+    }
+
+    /** Seconds it ran without receiving a byte: all its running time while nothing arrived. */
+    public final int getStallTime() {
+        return hasProgress() ? 0 : (int) getActiveSeconds();
+    }
+
+    /** The server named the file in a Content-Disposition header. */
+    public final boolean hasMimeFileName() {
+        return this.contentDisposition != null;
+    }
+
+    /** The file name of the Content-Disposition header, "" when it names none. */
+    public final String getMimeFileName() {
+        if (this.contentDisposition == null) {
+            return "";
+        }
+        int at = this.contentDisposition.toLowerCase(Locale.US).indexOf("filename=");
+        if (at < 0) {
+            return "";
+        }
+        String name = this.contentDisposition.substring(at + "filename=".length()).trim();
+        int end = name.indexOf(';');
+        if (end >= 0) {
+            name = name.substring(0, end).trim();
+        }
+        if (name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"")) {
+            name = name.substring(1, name.length() - 1);
+        }
+        return name;
+    }
+
+    /** How it is fetched: "OBSP" (the OBML save service), "Webview", or "direct (with headers)". */
+    public final String getSource() {
+        if (this.engine == EngineType.OBML) {
+            return "OBSP";
+        }
+        if (this.engine == EngineType.Webview) {
+            return "Webview";
+        }
+        return "direct (with headers)";
+    }
+
+    /** The page's headers that the file is requested with, one "name: value" a line. */
+    public final String getHeaders() {
+        StringBuilder builder = new StringBuilder();
+        for (String name : getHeaderNames()) {
+            for (String value : getHeaderValues(name)) {
+                if (builder.length() > 0) {
+                    builder.append('\n');
+                }
+                builder.append(name).append(": ").append(value);
+            }
+        }
+        return builder.toString();
+    }
+
+    /** OBML downloads go through the compression proxy. */
+    public final boolean wasProxied() {
+        return this.engine == EngineType.OBML;
+    }
+
+    /** The file came from another URL than the one asked for. */
+    public final boolean hasRedirect() {
+        return this.finalUrl != null && !this.finalUrl.equals(this.url);
+    }
+
+    /** 1 for a download that the user started, 0 for the others. */
+    public final int getPriority() {
+        return this.userInitiated ? 1 : 0;
     }
 
     public final boolean hasTotalSize() {

@@ -78,6 +78,19 @@ public final class ArticleCache {
         return result.toString();
     }
 
+    /**
+     * The seen entries of the feed that the channel's entry came from (an unknown or null channel:
+     * the entries without a feed), as a JSON object.
+     */
+    public final JSONObject get(String channelId) {
+        ArticleEntry channel = channelId == null ? null : articles.get(channelId);
+        try {
+            return new JSONObject(getKey(channel == null ? null : channel.source));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
     public final String logKeyFor(FeedSource feed) {
         return getKey(feed);
     }

@@ -25,7 +25,7 @@ public class VideoViewHolder extends VideoCardHolder3 {
     public void bind(AdapterItem item) {
         super.bind(item);
         if (feedbackBar != null) {
-            feedbackBar.bind(cardListener, (FeedItem2) boundItem);
+            feedbackBar.bind(cardListener, (FeedItem2) card);
         }
     }
 

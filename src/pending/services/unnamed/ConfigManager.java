@@ -5,10 +5,12 @@ import android.text.TextUtils;
 /**
  * Gives the servers that the app's background services talk to. Their addresses are settings in
  * the update-info preferences (key "server.url"), so a build or a test points them at a server of
- * its choice; with no address set the update checks do nothing.
+ * its choice; with no address set the update checks do nothing. The region that the server placed
+ * the user in is kept there too (key "server.region").
  */
 public final class ConfigManager {
     public static final String UPDATE_SERVER_URL_KEY = "server.url";
+    public static final String REGION_KEY = "server.region";
 
     private static final ConfigManager instance = new ConfigManager();
 
@@ -23,5 +25,11 @@ public final class ConfigManager {
             url = url.substring(0, url.length() - 1);
         }
         return new UpdateServerConfig(TextUtils.isEmpty(url) ? null : url);
+    }
+
+    /** The RegionConfig of the stored region; its region is null when none is stored. */
+    public Object getRegionConfig() {
+        String region = AppContext.getPreferences(PrefName.UPDATE_INFO).getString(REGION_KEY, null);
+        return new RegionConfig(TextUtils.isEmpty(region) ? null : region);
     }
 }

@@ -9,7 +9,8 @@ import java.util.Map;
  * The stats session record: one per session, filled by the stats handlers, merged with records
  * read back from storage and sent as the usage report. Field numbers are the slots that the
  * callers name (0 the request id; 2, 3, 8, 9, 10 and 14 numbers; 12, 13, 26, 30 and 31 flags;
- * 17 and 25 strings); the nested messages, maps and lists follow from slot 32.
+ * 17 and 25 strings); the nested messages, maps and lists follow from slot 32 (63 to 68 the
+ * event record lists, 69 and 70 counters, 71 the grouped times, 72 the counted words).
  * Subclasses decide how plain long and string values are normalized and merged.
  */
 public abstract class RecordMessage2 extends ProtoMessage {
@@ -265,7 +266,7 @@ public abstract class RecordMessage2 extends ProtoMessage {
         if (m70 != null) {
             setObject(70, 1, m70);
         }
-        final Map<String, Samples> p71 = mergeMessageMaps((Map<String, Samples>) other.getField(71), (Map<String, Samples>) getField(71));
+        final Map<String, TimeGroup> p71 = mergeMessageMaps((Map<String, TimeGroup>) other.getField(71), (Map<String, TimeGroup>) getField(71));
         if (p71 != null) {
             setObject(71, 1, p71);
         }
@@ -666,8 +667,8 @@ public abstract class RecordMessage2 extends ProtoMessage {
     }
 
     /** Durations reported per named group. */
-    public final Map<String, Samples> getGroupedTimes() {
-        Map<String, Samples> map = (Map<String, Samples>) getField(71);
+    public final Map<String, TimeGroup> getGroupedTimes() {
+        Map<String, TimeGroup> map = (Map<String, TimeGroup>) getField(71);
         if (map == null || map.isEmpty()) {
             map = new HashMap<>();
             setObject(71, 1, map);

@@ -30,7 +30,7 @@ public final class TargetRecord extends ProtoMessage {
         if (count != null) {
             setObject(1, 1, count);
         }
-        LongPairMessage range = mergeMessage((ProtoMessage) other.getField(2), (ProtoMessage) getField(2));
+        RangeMessage range = mergeMessage((ProtoMessage) other.getField(2), (ProtoMessage) getField(2));
         if (range != null) {
             setObject(2, 1, range);
         }
@@ -45,7 +45,7 @@ public final class TargetRecord extends ProtoMessage {
         setObject(1, count == null ? 0 : 1, count);
     }
 
-    public final void setRange(LongPairMessage range) {
+    public final void setRange(RangeMessage range) {
         setObject(2, range == null ? 0 : 1, range);
     }
 }

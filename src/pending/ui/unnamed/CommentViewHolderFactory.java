@@ -52,13 +52,13 @@ public final class CommentViewHolderFactory implements ViewHolderFactory3 {
                 holder.setOnItemLongClickListener(longClickListener);
             }
             if (viewListener != null) {
-                ((ArticleViewHolder) holder).articleClickListener = viewListener;
+                ((ArticleViewHolder) holder).clickListener = viewListener;
             }
         } else if (viewType == TextItem.TYPE_TITLE) {
             holder = new ActionViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.article_header_item,
                             parent, false));
-        } else if (viewType == LoadingItem2.viewType) {
+        } else if (viewType == LoadingItem2.TYPE_LOADING) {
             holder = new AttributionViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.article_attribution,
                             parent, false));

@@ -20,8 +20,8 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
         // Only the positive button clears the feed and navigates back; the negative button only
         // dismisses the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            NewsFeed3 newsFeed = AppContext.getNewsFeed();
-            newsFeed.clear();
+            // The message history that the list shows is the one cached on the device.
+            this.outer.getActivity().getContentResolver().delete(MessageContract.contentUri, null, null);
 
             Toast.makeText(this.outer.getActivity(), R.string.clear_history_notice_message, Toast.LENGTH_LONG).show();
             // The same back navigation as CommentListFragment.onPopBack.

@@ -1,41 +1,45 @@
 package com.opera.android;
 
-import unnamed.OmniBarState;
+import unnamed.OmnibarContextMode;
 import unnamed.ToolbarMode;
 
 public final class OmniBar$5 {
     /**
-     * Maps each OmniBarState value to a case number, indexed by the value minus one, so state
-     * values must start at 1.
+     * Maps each OmnibarContextMode value to the case number of OmniBar.onClick, indexed by the
+     * value minus one, so mode values must start at 1: 1 clears the text, 2 opens the QR reader,
+     * 3 posts the context action, 4 reloads, 5 searches for the text and 6 goes to the typed URL.
+     * IDLE keeps 0, which matches no case.
      */
-    static final  int[] $SwitchMap$com$opera$android$omnibar$OmniBarState = new int[OmniBarState.getValues().length];
+    static final  int[] $SwitchMap$com$opera$android$omnibar$OmniBarState = new int[OmnibarContextMode.getValues().length];
+    /** The table under the name OmniBar reads it by. */
+    static final int[] b = $SwitchMap$com$opera$android$omnibar$OmniBarState;
     public static final  int[] $SwitchMap$com$opera$android$settings$ToolbarMode;
     
     static {
         // Each store has its own try, so a state that cannot be resolved at run time leaves its
         // slot at 0. A 0 slot matches no case and falls to the default branch.
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.FIRST - 1] = 1;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.SELECT_ALL - 1] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.SECOND - 1] = 2;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.CAMERA - 1] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.THIRD - 1] = 3;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.SEARCH - 1] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError3) {}
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.FOURTH - 1] = 4;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.GO - 1] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError4) {}
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.FIFTH - 1] = 5;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.TEXT - 1] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError5) {}
         try {
-            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmniBarState.SIXTH - 1] = 6;
+            OmniBar$5.$SwitchMap$com$opera$android$omnibar$OmniBarState[OmnibarContextMode.URL - 1] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError6) {}
         // ToolbarMode uses the same scheme: OPTION_A, OPTION_B and OPTION_C become cases 1 to 3.

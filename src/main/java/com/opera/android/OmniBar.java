@@ -130,7 +130,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     private final Rect paddingRect = new Rect();
     public final unnamed.Slot leadingSlot = new LeadingSlot(this);
     public final unnamed.Slot trailingSlot = new unnamed.Slot(this);
-    HttpSpan httpSpan = new HttpSpan();
+    HttpSpan httpSpan = new HttpSpan((byte) 0);
     private Drawable backgroundDrawable;
     private CharSequence originalText;
     private CharSequence savedText;
@@ -273,6 +273,10 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         return omniBar.backgroundDrawable;
     }
 
+    public static int getSpacing(OmniBar omniBar) {
+        return omniBar.spacing;
+    }
+
     public static int getContextButtonSize(OmniBar omniBar) {
         return omniBar.contextButtonSize;
     }
@@ -285,9 +289,9 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         int mode;
         if (searchField.isFocused()) {
             mode = SearchMode.EXPANDED;
-        } else if (!urlField.isFocused() && !ScreenUtil.isWideScreen()) {
+        } else if (!urlField.isFocused() && !ScreenUtil.isXLarge()) {
             ViewUtils3.isLegacyDevice();
-            if (!ScreenUtil.isLargeLayout() && searchField.getText().length() <= 0) {
+            if (!unnamed.BrowserActivity.isLargeLayout() && searchField.getText().length() <= 0) {
                 mode = SearchMode.BUTTON;
             } else {
                 mode = SearchMode.FIELD;
@@ -306,7 +310,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
             }
             if (animate) {
                 searchLayout.animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                searchLayout.animator.setInterpolator(Interpolators2.DEFAULT);
+                searchLayout.animator.setInterpolator(Interpolators2.accelerateDecelerate);
                 searchLayout.animator.setDuration(searchLayout.animDuration);
                 searchLayout.animator.addListener(searchLayout);
                 searchLayout.animator.addUpdateListener(searchLayout);
@@ -435,7 +439,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         } else {
             this.focused = focused;
             callback.onFocusChanged(focused);
-            unnamed.EventBus.post(new unnamed.FocusEvent(focused));
+            unnamed.EventBus.post(new unnamed.FocusEvent(focused, (byte) 0));
             if (!focused) {
                 softInputModeController.requestMode(unnamed.KeyboardEvent.DEFAULT);
             }
@@ -447,7 +451,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
      * that was inserted while span watching was on.
      */
     @Override
-    public final void onInputFinished(ObservableEditText edit) {
+    public final void onTextClear(ObservableEditText edit) {
         // Read before being reset just below, since the trim further down needs it.
         boolean spaceTyped = this.spaceTyped;
         this.spanWatching = false;
@@ -597,9 +601,9 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         badge.countView = countLabel;
         final ReaderModeBadgeController controller = this.badgeController;
         final OmniBadgeButton badgeButton = this.badgeButton;
-        controller.presenter = new SavingsBadgePresenter(browserLayout, badgeButton);
+        controller.snackbar = new SavingsBadgePresenter(browserLayout, badgeButton);
         controller.badgeButton = badgeButton;
-        controller.callback = callback;
+        controller.snackbarManager = callback;
         // The handler is registered sticky on the main channel.
         unnamed.EventBus.registerSticky(new BadgeEventHandler(controller), unnamed.BusChannel.Main);
         this.contextButton.setOnClickListener(this);
@@ -671,7 +675,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unnamed.Refresher.release(refresher);
+        unnamed.Refresher.clearScheduled(refresher);
     }
 
     @Override
@@ -868,7 +872,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         unnamed.Refresher refresher = this.refresher;
         refresher.schedule();
         // Following refreshes apply at once rather than animating.
-        refresher.immediate = true;
+        refresher.pendingRefresh = true;
         if (Features.isSplitOmnibar()) {
             OmniSearchLayout searchLayout = this.searchLayout;
             if (searchLayout.animator != null) {
@@ -918,7 +922,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
             if (Features.isSplitOmnibar()) {
                 String searchText = "";
                 if (search != null) {
-                    searchText = search.query;
+                    searchText = search.key;
                 }
                 if (!searchField.isFocused()) {
                     if (!TextUtils.equals(searchText, searchField.getText())) {
@@ -930,7 +934,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
             // A search suggestion shows its query and forces normal URL mode.
             if (suggestion != null) {
-                text = search.query;
+                text = search.key;
                 setUrlMode(unnamed.Defaults.NORMAL);
             }
         }
@@ -964,7 +968,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         }
     }
 
-    public final LightningView getTabView() {
+    public final LightningView getTab() {
         return this.tabView;
     }
 

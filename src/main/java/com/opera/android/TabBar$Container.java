@@ -106,7 +106,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
     private void updateItemCorners() {
         boolean isRtlView = ViewDirectionUtils.isRtlView(this);
         for (int i = 0; i < this.items.size(); i++) {
-            TabBar$Item.access$1800(this.items.get(i), isRtlView, i > 0 ? this.items.get(i - 1) : null, i < this.items.size() - 1 ? this.items.get(i + 1) : null);
+            TabBar$Item.updateFading(this.items.get(i), isRtlView, i > 0 ? this.items.get(i - 1) : null, i < this.items.size() - 1 ? this.items.get(i + 1) : null);
         }
     }
 
@@ -142,7 +142,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
         alphaAnimation.setDuration((long) this.animationDuration);
         alphaAnimation.setFillAfter(true);
         animationSet.addAnimation(alphaAnimation);
-        new AnimationSetWrapper(animationSet).setFinishListener(new TabBar$Container$3(this, view, runnable));
+        new AnimationSetWrapper(animationSet).setOnFinishedListener(new TabBar$Container$3(this, view, runnable));
         return animationSet;
     }
 
@@ -197,7 +197,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
         alphaAnimation.setStartOffset((long) i2);
         alphaAnimation.setFillBefore(true);
         animationSet.addAnimation(alphaAnimation);
-        new AnimationSetWrapper(animationSet).setFinishListener(new TabBar$Container$1(this, createTabView, tab));
+        new AnimationSetWrapper(animationSet).setOnFinishedListener(new TabBar$Container$1(this, createTabView, tab));
         createTabView.startAnimation(animationSet);
     }
 
@@ -208,8 +208,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
         findTabView.findViewById(R.id.tab_title).setSelected(z);
         FadingTextView fadingTextView = (FadingTextView) findTabView.findViewById(R.id.tab_title);
         fadingTextView.setTextColor(tabColor);
-        fadingTextView.selectedState = z;
-        fadingTextView.refreshState();
+        fadingTextView.onChanged();
         findTabView.findViewById(R.id.tab_close).setVisibility(z ? 0 : 8);
         // Skipped while a tab is animating in; measure scrolls to that tab instead.
         if (z && this.animatingView == null) {
@@ -277,7 +276,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
                 this.lastClickTime = currentAnimationTimeMillis;
                 Tab tab2 = getTab(view);
                 if (!tab2.isClosing()) {
-                    this.tabBar.tabController.selectTab(tab2);
+                    this.tabBar.tabController.activateTab(tab2);
                 }
             }
         }

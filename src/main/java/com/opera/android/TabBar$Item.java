@@ -102,7 +102,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
       int[] selectedState = new int[]{16842913};
       ColorDrawable selectedDrawable = new ColorDrawable(ThemeColors.getPrimaryDarkColor());
       backgroundStateListDrawable.addState(selectedState, selectedDrawable);
-      ColorDrawable defaultDrawable = new ColorDrawable(ThemeColors.getSurfaceColor());
+      ColorDrawable defaultDrawable = new ColorDrawable(ThemeColors.getPrimaryColor());
       // An empty state set matches every state. StateListDrawable uses the first matching entry,
       // so this entry must be added after the selected one.
       int[] defaultState = new int[0];
@@ -131,9 +131,8 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
 
    }
 
-   @Override
    public final void setSelectedState(boolean selectedState) {
-      super.setSelectedState(selectedState);
+      this.setSelected(selectedState);
       StylingImageView icon = (StylingImageView)this.findViewById(2131887311);
       icon.setChecked2(selectedState);
       this.updateBackground();
@@ -209,7 +208,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
    }
 
    @Override
-   public final void apply() {
+   public final void apply2() {
       this.updateBackground();
    }
 

@@ -1,5 +1,9 @@
 package com.opera.android;
 
+import unnamed.EventBus;
+
+import unnamed.TabBarEventHandler;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,7 +26,6 @@ import unnamed.FeedUtils;
 import unnamed.SyncedTabsFragment;
 import unnamed.Tab;
 import unnamed.TabContainerCallbacks;
-import unnamed.TabSettings;
 
 /**
  * Tab strip holding separate normal and private tab lists; only the list for the current mode is
@@ -225,8 +228,8 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
     private void setUpNewTabButton() {
         StylingImageButton stylingImageButton = (StylingImageButton) findViewById(R.id.tab_new);
         FeedUtils.setIconLevel(stylingImageButton, true);
-        AppContext.getSettings();
-        stylingImageButton.setVisibility(TabSettings.isNewTabButtonVisible() ? 0 : 8);
+        // A new tab can be added while there are fewer than 99 tabs (as in the tab gallery).
+        stylingImageButton.setVisibility(AppContext.getTabManager().getCount() < 99 ? 0 : 8);
     }
 
     private void updateContainerDescription() {
@@ -242,7 +245,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
             this.ignoreChanges = true;
             this.tabController.createTab(BrowsingMode.Default, null);
         }
-        this.tabController.removeTab(tab);
+        this.tabController.closeTab(tab);
         // Reset only after removeTab, because the createTab callback reads the flag while it runs.
         this.ignoreChanges = false;
     }
@@ -381,11 +384,26 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
                     z = true;
                 }
                 setPrivateMode(z);
-                this.tabController.selectTab(tab);
+                this.tabController.activateTab(tab);
                 ((TabBar$Scroller) this.container.getParent()).pendingScrollX = i;
                 this.container.focusTab(tab);
             }
         }
+    }
+
+    /** Mirrors the tabs' events (added, closed, activated, titles, counts) into the bar while it is attached. */
+    private final TabBarEventHandler eventHandler = new TabBarEventHandler(this, (byte) 0);
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.register(eventHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.unregister(eventHandler);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -428,7 +446,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         if (view.getId() != R.id.tab_add_private) {
             return false;
         }
-        this.tabController.attachView(view, this.visibleTabs.size());
+        this.tabController.onTabViewChanged(view, this.visibleTabs.size());
         return true;
     }
 }

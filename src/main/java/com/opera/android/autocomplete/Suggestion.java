@@ -13,6 +13,8 @@ import unnamed.UsedByNative;
 public class Suggestion implements Comparable {
 
     public final SuggestionType type;
+    /** SHOWN, or PICKED once the user picked it. */
+    public SuggestionState state = SuggestionState.SHOWN;
     private final TrendingType category;
     private final String title;
     private final String text;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.opera.android.FindInPage;
 import com.opera.android.TabBar;
+import com.opera.android.TabBar$Container;
 import com.opera.android.custom_views.IndicatingHorizontalScrollView;
 import com.opera.android.custom_views.ObservableEditText;
 import com.opera.android.custom_views.TabCountButton;
@@ -455,7 +456,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
 
         if (!focused && !this.searchFocused && this.pageLoaded) {
             Tab tab = this.tabManager.getActiveTab();
-            boolean showSlide = !(tab != null && tab.getView() == null && !UrlUtils.isOperaUiUrl(tab.getUrl()));
+            boolean showSlide = !(tab != null && tab.getContent() == null && !UrlUtils.isOperaUiUrl(tab.getUrl()));
             if (showSlide) {
                 newMode = BarMode.MODE_NORMAL;
                 this.animateSlide(duration, true);
@@ -539,8 +540,8 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                 if (visible) {
                     TabBar tabBar = this.tabBar;
                     tabBar.setVisibility(0);
-                    TabBar.Container.reset(tabBar.container);
-                    tabBar.scrollOffset = 0;
+                    TabBar$Container.clearAnimations(tabBar.container);
+                    TabBar.resetScrollPosition(tabBar);
                 } else {
                     this.tabBar.setVisibility(8);
                 }

@@ -29,6 +29,7 @@ import unnamed.CommentToolBarEventHandler;
 import unnamed.EventBus;
 import unnamed.FeedUtils;
 import unnamed.ListCallback;
+import unnamed.CommentCount;
 import unnamed.Placeholder2;
 import unnamed.StringUtils;
 import unnamed.Tab;
@@ -134,7 +135,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
                             // The fetch is asynchronous, and its result is dropped if the bar was
                             // rebound meanwhile.
                             if (!bar.isCommentChanged(current)) {
-                                List<CommentItem> items = (List) result.items;
+                                List<CommentCount> items = result.data;
                                 // An empty result leaves the count hidden at 0 instead of showing
                                 // zero.
                                 if (!items.isEmpty()) {
@@ -145,8 +146,8 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
                             }
                         }
                     };
-                    if (FeedUtils.isNewsFeedActive() && manager.account != null) {
-                        manager.requestFactory.forAccount(manager.account).fetchComments(callback, current);
+                    if (FeedUtils.isNewsFeedActive() && manager.deviceIdRequest != null) {
+                        manager.apiFactory.createCommentApi(manager.deviceIdRequest).fetchCommentCount(callback, current);
                     }
                 }
             }

@@ -132,7 +132,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     }
 
     private void updateTextColor() {
-        int color = this.isPrivateMode() ? ColorCompat.getColor(this.getContext(), 2131755321) : ThemeColors.getHighlightColor();
+        int color = this.getPrivateMode() ? ColorCompat.getColor(this.getContext(), 2131755321) : ThemeColors.getHighlightColor();
         this.submitButton.setTextColor(ColorStateLists.create(color, ColorCompat.getColor(this.getContext(), 2131755038)));
     }
 
@@ -190,7 +190,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     }
 
     @Override
-    protected final void onSkinChanged() {
+    public final void onPrivateModeChanged() {
         this.updateTextColor();
     }
 

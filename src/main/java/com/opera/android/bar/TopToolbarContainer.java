@@ -80,7 +80,7 @@ public class TopToolbarContainer extends FrameLayout {
     }
 
     final boolean isProgressShowing() {
-        return !hidden && progressBar != null && progressBar.isShowing();
+        return !hidden && progressBar != null && progressBar.isComplete();
     }
 
     public final void refreshHeight() {
@@ -124,7 +124,7 @@ public class TopToolbarContainer extends FrameLayout {
             if (newListener != null) {
                 newListener.setVisible(true);
             } else {
-                setToolbarShown(true, true, Direction2.DEFAULT);
+                setToolbarShown(true, true, Direction2.DEFAULT.ordinal());
             }
             listener = newListener;
         }

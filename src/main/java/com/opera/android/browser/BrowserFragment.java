@@ -133,6 +133,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public FlagListener flagListener;
     public boolean flagEnabled;
     public boolean flagEngaged;
+    /** The height of the system status bar (0 where the system has none). */
+    public int statusBarHeight;
     public int layoutTop;
     public int layoutBottom;
     public boolean layoutAnimated;
@@ -413,18 +415,6 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         showTab(tab);
     }
 
-    /** Hides the GL view once the frame asked for is drawn, unless the move was reverted meanwhile. */
-    private boolean glHideAfterRender;
-    private final Runnable glHideRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (glHideAfterRender) {
-                glHideAfterRender = false;
-                getGlView().hide();
-            }
-        }
-    };
-
     /** The callback that closes the tab's popup now shown. */
     public final void setPopupCallback(ActivityCallback callback) {
         activityCallback = callback;
@@ -595,9 +585,9 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             if (lower) {
                 renderer.hide();
             } else {
-                glHideAfterRender = true;
+                renderer.rendering = true;
                 renderer.requestRender();
-                renderer.postDelayed(glHideRunnable, 50L);
+                renderer.postDelayed(renderer.renderAction, 50L);
             }
         }
     }
@@ -607,7 +597,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // again, before the backend hears it is shown.
         if (revert && target.isNative()) {
             RenderSurfaceView renderer = getGlView();
-            glHideAfterRender = false;
+            renderer.rendering = false;
             renderer.setVisibility(View.VISIBLE);
         }
 
@@ -935,7 +925,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             }
 
             if (menu.isSearchField()) {
-                SearchEngineManager2.getInstance();
+                SearchEngineManager2.getInstance().validateSelection();
                 MenuClickHandler.addItem(entries, 2131362043, 2131886103);
             }
         }
@@ -1169,9 +1159,12 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (errorPage != null) {
             ErrorPage page = errorPage;
             Tab current = AppContext.getTabManager().currentTab;
-            // The host of the page that failed is offered as a search.
-            String host = current == null ? null : UrlUtils.getHost(current.getUrl());
-            String[] terms = TextUtils.isEmpty(host) ? null : new String[] { host };
+            String[] terms;
+            if (current == null) {
+                terms = null;
+            } else {
+                terms = UrlUtils.extractSearchTerms(current.getUrl());
+            }
             // The search button needs at least one extracted term, and only the first term is
             // used.
             if (terms != null && terms.length != 0) {
@@ -1360,6 +1353,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(2130968652, group, false);
         container = (FrameLayout) view.findViewById(2131886515);
+        int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarHeight = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
         return view;
     }
 

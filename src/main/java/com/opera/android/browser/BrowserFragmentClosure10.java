@@ -1,12 +1,12 @@
 package com.opera.android.browser;
 
-import unnamed.DimRequestEvent;
+import unnamed.DimmerEvent;
 import unnamed.DimmerListener;
 import unnamed.EventBus;
 import unnamed.FileBrowserCallback;
 import unnamed.FileChooserPrefs;
 import unnamed.Options2;
-import unnamed.SelectedFile;
+import unnamed.FileItem;
 
 /**
  * File chooser callback for one upload request; urlCallback is completed on clear and handed on by
@@ -43,12 +43,12 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
     public final void onClear() {
         // Completes true with the last chosen file's URI, or false with null if no file was
         // selected, then drops the dimming.
-        this.urlCallback.complete(this.lastUrl != null, this.lastUrl);
-        EventBus.post(new DimRequestEvent(this.listener, false));
+        this.urlCallback.handleSelection(this.lastUrl != null, this.lastUrl);
+        EventBus.post(new DimmerEvent(this.listener, false));
     }
 
     @Override
-    public final void onFileSelected(SelectedFile file) {
+    public final void onFileSelected(FileItem file) {
         // Picking any file marks the custom file chooser as in use.
         FileChooserPrefs.setCustomFileChooser(true);
         String path = file.getPath();
@@ -56,7 +56,7 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
             BrowserFragment.savePreference(path, this.url);
         }
         // Only the most recent selection is kept; a later pick overwrites an earlier one.
-        this.lastUrl = file.file.getUri().toString();
+        this.lastUrl = file.source.getUri().toString();
     }
 
     @Override
@@ -64,6 +64,6 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
         // Passes the request on with the same urls, new-tab flag and callback, so onClear is not
         // what completes it.
         BrowserFragment.launchFileCapture(this.fragment, this.urls, this.newTab, this.urlCallback);
-        EventBus.post(new DimRequestEvent(this.listener, false));
+        EventBus.post(new DimmerEvent(this.listener, false));
     }
 }

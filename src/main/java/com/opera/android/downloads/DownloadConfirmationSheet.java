@@ -29,6 +29,7 @@ import com.opera.android.settings.SettingsManager;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.FeatureFlags;
 import unnamed.ActionMenuBuilder;
 import unnamed.ActionResult;
 import unnamed.ActionRunner;
@@ -629,7 +630,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     public final View addRowWithListener(LayoutInflater inflater, ViewGroup group, int iconRes, int titleRes, int subtitleRes) {
         View row = inflater.inflate(2130968731, group, false);
         group.addView(row);
-        ((ImageView) row.findViewById(2131886360)).setImageResource(iconRes);
+        // The icons are glyphs, which the drawable loader draws.
+        ((ImageView) row.findViewById(2131886360)).setImageDrawable(DrawableLoader.getDrawable(getContext(), iconRes));
         ((TextView) row.findViewById(2131886217)).setText(getResources().getString(titleRes));
         if (subtitleRes != 0) {
             TextView subtitle = (TextView) row.findViewById(2131886406);
@@ -641,7 +643,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     public final View inflateClickableRow(LayoutInflater inflater, ViewGroup group, int titleRes, int iconRes, boolean overwrite, Runnable runnable) {
         View row = addRowWithListener(inflater, group, iconRes, titleRes, 0);
-        boolean playable = model.task.isPlayable && AppContext.getMediaManager().getPlayer().isEnabled();
+        boolean playable = model.task.isPlayable && FeatureFlags.exoPlayer.isEnabled();
         row.setOnClickListener(new DownloadConfirmationSheet$16(this, runnable, overwrite, playable));
         return row;
     }

@@ -318,6 +318,10 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
    * Sets the number of pixels of the expanding rows that are still hidden. The rows of the
    * expanding group are clipped and the rows below them shifted up by this amount.
    */
+  public final int getExpandRemaining() {
+    return expandRemaining;
+  }
+
   @MethodMarker
   public void setExpandRemaining(int value) {
     if (this.expandRemaining != value) {

@@ -35,6 +35,7 @@ import unnamed.FullscreenMode;
 import unnamed.ImageQuality3;
 import unnamed.ObmlTextSize;
 import unnamed.PrefName;
+import unnamed.PrefetchPolicy;
 import unnamed.ReaderMode;
 import unnamed.ResourceUri;
 import unnamed.ScreenUtil;
@@ -46,7 +47,9 @@ import unnamed.TabDisposition;
 import unnamed.TaskScheduler;
 import unnamed.ThemeColor;
 import unnamed.TurboImageQuality;
+import unnamed.TextWrapMode;
 import unnamed.UiThreads;
+import unnamed.UpdateMode;
 import unnamed.UsageStatistics;
 import unnamed.UserAgent;
 
@@ -498,6 +501,26 @@ public class SettingsManager {
         return StartPageTabs.values()[getInt("start_page_tabs")];
     }
 
+    /** How app updates are offered; SETTINGS_DEFAULT while "app_update_mode" was never stored. */
+    public final UpdateMode getUpdateMode() {
+        return UpdateMode.values()[preferences.getInt("app_update_mode", UpdateMode.SETTINGS_DEFAULT.ordinal())];
+    }
+
+    /** Whether "prefetch_override" forces link prefetching whatever the policy says. */
+    public final boolean isPrefetchOverridden() {
+        return preferences.getInt("prefetch_override", 0) != 0;
+    }
+
+    /** When links are fetched ahead; UNMETERED_WIFI while "prefetch_policy" was never stored. */
+    public final PrefetchPolicy getPrefetchPolicy() {
+        return PrefetchPolicy.values()[preferences.getInt("prefetch_policy", PrefetchPolicy.UNMETERED_WIFI.ordinal())];
+    }
+
+    /** How page text is wrapped: the "text_wrap" setting (0 never, 1 always, 2 small text only). */
+    public final TextWrapMode getTextWrapMode() {
+        return TextWrapMode.values()[getInt("text_wrap")];
+    }
+
     /**
      * @return Empty string for not set string preference value by key
      */
@@ -586,6 +609,18 @@ public class SettingsManager {
 
     public final int getFullscreen() {
         return FullscreenMode.values()[getInt("fullscreen")];
+    }
+
+    /** Pictures of the tabs' pages are not taken on devices with little memory. */
+    public final boolean isScreenshotCaptureDisabled() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) unnamed.AppContext.getContext()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && android.support.v4.app.ActivityManagerCompat.isLowRamDevice(manager);
+    }
+
+    /** Whether the status bar shows at the top of the window (it does unless fullscreen is on). */
+    public final boolean isStatusBarAtTop() {
+        return getFullscreen() != unnamed.FullscreenMode.ON;
     }
 
     public final boolean isAltLayout() {

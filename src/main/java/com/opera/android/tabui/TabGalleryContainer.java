@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import unnamed.ActionMenuBuilder;
 import unnamed.BackHandler;
+import unnamed.BackHandlerRegistry;
 import unnamed.ClosedTabsStore;
 import unnamed.ContainerRegistry;
 import unnamed.EventBus;
@@ -69,13 +70,18 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
      * Back is always reported as handled, so it never falls through to the host while the gallery
      * is up.
      */
-    @Override public final boolean onBackPressed() {
+    @Override public final boolean handleBackPress() {
         if (!menuCallback.cancelPending()) {
             menuCallback.cancelPending();
             hidePending = false;
             controller.scrollToSelected();
             controller.setTabCallback((TabCallback) null);
         }
+        return true;
+    }
+
+    /** The gallery can always be closed. */
+    @Override public final boolean canDismiss() {
         return true;
     }
 
@@ -87,8 +93,10 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
     public static void hideContainer(TabGalleryContainer cont) {
         cont.setEnabled(false);
         cont.setVisibility(INVISIBLE);
-        ContainerRegistry reg = ContainerRegistry.getInstance(cont.getContext());
-        reg.unregister(cont);
+        BackHandlerRegistry reg = ContainerRegistry.get(cont.getContext());
+        if (reg != null) {
+            reg.unregister(cont);
+        }
     }
 
     public static TabGalleryController2 getController(TabGalleryContainer cont) {

@@ -66,6 +66,11 @@ public class OmniLayout extends FrameLayout {
         return isOmniboxFocused();
     }
 
+    /** Shows the omnibar row, or keeps it laid out but invisible. */
+    public final void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
     /** Lets the omnibar take input (or not) and lays the row out again. */
     public final void update(boolean enabled) {
         OmniBar bar = getOmniBar();

@@ -18,4 +18,9 @@ public class OmniSearchButton extends StylingImageButton {
     public OmniSearchButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** How far the omnibar's field has the focus (0 none, 1 full): the button shows it selected. */
+    public final void setFocusProgress(int progress) {
+        setSelected(progress > 0);
+    }
 }

@@ -53,14 +53,14 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
     public StylingTextView countView;
     private StylingImageView iconView;
     private StylingTextView labelView;
-    public final OmniBadgeController badgeDrawable = new OmniBadgeController(this, (byte) 0);
+    public final OmniBadgeController badgeDrawable = new OmniBadgeController(this);
 
     public BadgeState state = BadgeState.Gone;
 
     // Re-evaluates the badge state when it runs.
     private final DelayedAction visibilityHelper = new DelayedAction() {
         @Override
-        protected void onExecute() {
+        public void perform() {
             refreshState();
         }
     };
@@ -163,7 +163,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
                 if (hint == null) return false;
 
                 String text = getResources().getString(2131362312);
-                TextView titleView = (StylingTextView) hint.container.findViewById(R.id.media_links_hint_title);
+                TextView titleView = (StylingTextView) hint.popupView.findViewById(R.id.media_links_hint_title);
                 titleView.setText(text);
                 if (TextUtils.isEmpty(text)) {
                     titleView.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
                 }
 
                 text = getResources().getString(2131362311);
-                hint.setText3(text);
+                hint.setText(text);
 
                 EventBus.post(new HintShowRequest(hintId));
                 return true;
@@ -257,7 +257,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
             updateColors();
             updateAdBlockCount();
             if (state != BadgeState.WebPage) {
-                EventBus.post(new OmniBadgeTextView(this, newState, getSourceInfo(), (byte) 0));
+                EventBus.post(new OmniBadgeTextView(this, newState, getSourceInfo()));
             }
             if (state == BadgeState.MediaLinks) {
                 cancelPulse();
@@ -324,20 +324,27 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
 
         if (forceHighlight) {
             iconView.setTintList(normalTint);
-            RippleUtils.setRippleColor(background, TintMode.DEFAULT);
+            setRippleTint(background, TintMode.DEFAULT);
 
         } else {
             switch (getEffectiveState()) {
                 case WebPage:
                 case ReaderModeOff:
                     iconView.setTintList(altTint);
-                    RippleUtils.setRippleColor(background, TintMode.DEFAULT);
+                    setRippleTint(background, TintMode.DEFAULT);
                     break;
                 default:
                     iconView.setTintList(tint);
-                    RippleUtils.setRippleColor(background, TintMode.ACCENT);
+                    setRippleTint(background, TintMode.ACCENT);
                     break;
             }
+        }
+    }
+
+    /** Gives a ripple background the colours of the tint mode. */
+    private static void setRippleTint(Drawable background, TintMode mode) {
+        if (background instanceof android.graphics.drawable.RippleDrawable) {
+            ((android.graphics.drawable.RippleDrawable) background).setColor(ThemeColors.getStateColor(mode));
         }
     }
 
@@ -346,10 +353,10 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
             // The displayed count is capped at 99 so the badge text stays two digits.
             int sign = Math.min(badgeProvider.getBadgeCount(), 99);
             String text = String.format(Locale.getDefault(), "%d", sign);
-            badgeDrawable.setText2(text);
+            badgeDrawable.setText(text);
             setContentDescription(text);
         } else {
-            badgeDrawable.setText2(null);
+            badgeDrawable.setText(null);
             setContentDescription(null);
         }
     }
@@ -394,7 +401,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         cancelPulse();
-        EventBus.post(new OmniBadgeStateView(this, state, getSourceInfo(), (byte) 0));
+        EventBus.post(new OmniBadgeStateView(this, state, getSourceInfo()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.opera.android.Dimmer;
 
-import unnamed.BlacklistedUrlSheetBinder;
+import unnamed.BlacklistedUrlAction;
 import unnamed.BottomSheet;
 import unnamed.EventBus;
 import unnamed.KeyFlag;
@@ -41,7 +41,7 @@ public class BlacklistedUrlSheet extends BottomSheet {
     }
 
     public static SheetHolder createParams(String str, Runnable runnable) {
-        return new SheetHolder(R.layout.blacklisted_url_warning, new BlacklistedUrlSheetBinder(str, runnable));
+        return new SheetHolder(R.layout.blacklisted_url_warning, new BlacklistedUrlAction(str, runnable));
     }
 
     /**

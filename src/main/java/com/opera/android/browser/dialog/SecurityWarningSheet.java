@@ -24,19 +24,21 @@ import java.text.SimpleDateFormat;
 import unnamed.BottomSheet;
 import unnamed.DrawableLoader;
 import unnamed.Interpolators2;
-import unnamed.SecurityWarningSheetBinder;
 import unnamed.SheetHolder;
 import unnamed.SslErrorListener;
+import unnamed.SslWarningContent;
 
 /**
  * SSL warning sheet. Every exit path ends in exactly one listener call: the secure button and
  * cancel() call onVisitSecure, and the unsafe button calls onVisitUnsafe.
  */
-public class SecurityWarningSheet extends BottomSheet implements OnClickListener {
+public class SecurityWarningSheet extends BottomSheet implements View.OnClickListener {
     ValueAnimator animator;
     private SslErrorListener listener;
     private StylingTextView titleView;
     private SslError sslError;
+    /** Set once the listener was told the user's choice. */
+    private boolean answered;
 
     public SecurityWarningSheet(Context context) {
         this(context, null);
@@ -54,12 +56,28 @@ public class SecurityWarningSheet extends BottomSheet implements OnClickListener
     public final void onDimmed(Dimmer overlay) {
     }
 
-    @Override
     public final void cancel() {
-        // Cancelling counts as choosing the secure option. The listener is called before the base
-        // cancel, so listener must already be bound by bindArgs.
-        this.listener.onVisitSecure();
-        super.cancel();
+        // Cancelling counts as choosing the secure option. The listener must already be bound by
+        // bindArgs.
+        answer(true);
+        dismiss();
+    }
+
+    /** The sheet closed: without a choice made, that counts as choosing the secure option. */
+    public final void onClosed() {
+        answer(true);
+    }
+
+    private void answer(boolean secure) {
+        if (this.answered) {
+            return;
+        }
+        this.answered = true;
+        if (secure) {
+            this.listener.onVisitSecure();
+        } else {
+            this.listener.onVisitUnsafe();
+        }
     }
 
     /**
@@ -74,7 +92,7 @@ public class SecurityWarningSheet extends BottomSheet implements OnClickListener
     }
 
     public static SheetHolder createParams(final SslErrorListener listener, final SslError sslError) {
-        return new SheetHolder(R.layout.ssl_warning, new SecurityWarningSheetBinder(listener, sslError));
+        return new SheetHolder(R.layout.ssl_warning, new SslWarningContent(listener, sslError));
     }
 
     /**
@@ -155,11 +173,11 @@ public class SecurityWarningSheet extends BottomSheet implements OnClickListener
         switch (view.getId()) {
             case R.id.visit_unsafe_button:
                 dismiss();
-                this.listener.onVisitUnsafe();
+                answer(false);
                 return;
             case R.id.visit_secure_suggested_button:
                 dismiss();
-                this.listener.onVisitSecure();
+                answer(true);
                 return;
             case R.id.details_button:
                 // A click while the details are animating is ignored. onAnimationEnd clears

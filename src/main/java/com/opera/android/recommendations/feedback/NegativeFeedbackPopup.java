@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BaseBottomSheet;
 import unnamed.BottomSheet;
-import unnamed.NegativeFeedbackItem;
+import unnamed.LoaderBase;
 import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
 
@@ -25,7 +25,7 @@ public class NegativeFeedbackPopup extends BottomSheet {
 
     ViewGroup container;
 
-    public static SheetHolder create(final List<NegativeFeedbackItem> items) {
+    public static SheetHolder create(final List<LoaderBase> items) {
         return new SheetHolder(R.layout.negative_feedback_bottom_sheet, new SheetCallbacks() {
             @Override
             public void onSheetCreated(BaseBottomSheet sheet) {
@@ -33,19 +33,19 @@ public class NegativeFeedbackPopup extends BottomSheet {
                 LayoutInflater inflater = LayoutInflater.from(dialog.getContext());
                 // Each row captures its own item, so the click handler selects exactly the tapped
                 // entry.
-                for (final NegativeFeedbackItem item : items) {
+                for (final LoaderBase item : items) {
                     View view = inflater
                             .inflate(R.layout.negative_feedback_item, dialog.container, false);
-                    ((StylingImageView) view.findViewById(R.id.image)).setImageResource(item.iconRes);
-                    ((TextView) view.findViewById(R.id.title)).setText(item.title);
-                    ((TextView) view.findViewById(R.id.description)).setText(item.description);
+                    ((StylingImageView) view.findViewById(R.id.image)).setImageResource(item.getIconRes());
+                    ((TextView) view.findViewById(R.id.title)).setText(item.getTitleRes());
+                    ((TextView) view.findViewById(R.id.description)).setText(item.getDescriptionRes());
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Disabling before select and hide blocks further taps on other rows
                             // while the close animation runs, so only one item is selected.
                             dialog.setEnabled(false);
-                            item.select();
+                            item.load();
                             dialog.hideSheet();
                         }
                     });

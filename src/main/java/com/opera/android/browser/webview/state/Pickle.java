@@ -139,12 +139,13 @@ public class Pickle {
     public static native void nativeWriteUInt32(long nativeHandle, int value);
     public static native void nativeWriteString16(long nativeHandle, String str);
 
-    /**
-     * Only false can be written through this wrapper; nativeWriteBool is private, so other values
-     * need a new method.
-     */
+    /** Writes false; writeTrue writes true (nativeWriteBool itself is private). */
     public final void writeFalse() {
         nativeWriteBool(nativeHandle, false);
+    }
+
+    public final void writeTrue() {
+        nativeWriteBool(nativeHandle, true);
     }
 
     public final void writeInt(int value) {

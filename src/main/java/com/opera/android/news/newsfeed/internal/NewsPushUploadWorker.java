@@ -21,9 +21,9 @@ import unnamed.WorkPolicy;
 import unnamed.SuccessResult;
 import unnamed.RetryResult;
 import unnamed.AppContext;
-import unnamed.Callback;
+import unnamed.Callback2;
 import unnamed.ContextHelper;
-import unnamed.EventUploadRequest;
+import unnamed.JsonPostRequest;
 import unnamed.NewsPushTracker;
 import unnamed.UiThreads;
 import unnamed.WorkResult;
@@ -63,10 +63,9 @@ public class NewsPushUploadWorker extends Worker {
         final AtomicBoolean tokenEventsSent = new AtomicBoolean(!hasTokenEvents);
         final AtomicBoolean pushEventsSent = new AtomicBoolean(!hasPushEvents);
         if (hasTokenEvents) {
-            final Callback tokenCallback = new Callback() {
+            final Callback2<Boolean> tokenCallback = new Callback2<Boolean>() {
                 @Override
-                public final void onResult(Object obj) {
-                    Boolean bool = (Boolean) obj;
+                public final void accept(Boolean bool) {
                     // Set before countDown so the waiting thread reads the result after await
                     // returns.
                     tokenEventsSent.set(bool.booleanValue());
@@ -79,15 +78,14 @@ public class NewsPushUploadWorker extends Worker {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
-                    AppContext.getNetworkManager().enqueue(new EventUploadRequest("https://pps-token.example/token", unsentTokenEvents, tokenCallback));
+                    AppContext.getHttpQueue().enqueue(new JsonPostRequest("https://pps-token.example/token", unsentTokenEvents, tokenCallback));
                 }
             });
         }
         if (hasPushEvents) {
-            final Callback pushCallback = new Callback() {
+            final Callback2<Boolean> pushCallback = new Callback2<Boolean>() {
                 @Override
-                public final void onResult(Object obj) {
-                    Boolean bool = (Boolean) obj;
+                public final void accept(Boolean bool) {
                     pushEventsSent.set(bool.booleanValue());
                     countDownLatch.countDown();
                     if (bool.booleanValue()) {
@@ -98,7 +96,7 @@ public class NewsPushUploadWorker extends Worker {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
-                    AppContext.getNetworkManager().enqueue(new EventUploadRequest("https://pps-log.example/log", unsentPushEvents, pushCallback));
+                    AppContext.getHttpQueue().enqueue(new JsonPostRequest("https://pps-log.example/log", unsentPushEvents, pushCallback));
                 }
             });
         }

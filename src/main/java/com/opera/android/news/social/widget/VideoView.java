@@ -177,6 +177,12 @@ public class VideoView extends RelativeLayout {
         }
     }
 
+    /** Plays the video again from its start. */
+    public final void replay() {
+        seekTo(0L);
+        play();
+    }
+
     public final void seekTo(final long ms) {
         if (controls != null) {
             controls.setState(PlaybackState.SEEKING);

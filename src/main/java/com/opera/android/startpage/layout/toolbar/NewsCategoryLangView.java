@@ -2,6 +2,7 @@ package com.opera.android.startpage.layout.toolbar;
 
 import com.opera.android.R;
 import android.content.Context;
+import android.support.v4.util.Pair;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +17,10 @@ import unnamed.BaseModel2;
 import unnamed.EventBus;
 import unnamed.LabelListProvider;
 import unnamed.Language;
+import unnamed.NamedValue4;
 import unnamed.NewsRefreshEvent;
 import unnamed.PopupShowerProvider;
+import unnamed.RssSourceKey;
 import unnamed.ThrottledClickListener;
 import unnamed.TopicPickerSheet;
 import unnamed.TopicSelectionListener;
@@ -51,10 +54,10 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
 		// language actually changes.
 		if (categoryProvider != null) {
 			LabelListProvider provider = categoryProvider;
-			if (provider.current != null) {
+			if (provider.provider != null) {
 				provider.userSelected = true;
-				if (!provider.current.language.equals(selection)) {
-					provider.current.language = selection;
+				if (!selection.equals(provider.getLanguage())) {
+					provider.provider.defaultKey = new RssSourceKey(selection.country, selection.language);
 					AppContext.getNewsSettings().setLanguage(selection);
 				}
 			}
@@ -68,10 +71,13 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
 		Context context = getContext();
 		// Copies the items so the sheet's list is not the provider's own. This throws if
 		// categoryProvider is null.
-		List<Language> languages = new ArrayList<>(categoryProvider.items);
-		Language selected = categoryProvider.getSelectedKey();
+		List<NamedValue4<String, Language>> languages = new ArrayList<>(categoryProvider.items.size());
+		for (Pair<String, RssSourceKey> item : categoryProvider.items) {
+			languages.add(new NamedValue4<>(item.first, new Language(item.second.region, item.second.language)));
+		}
+		Language selected = categoryProvider.getLanguage();
 		TopicPickerSheet sheet = new TopicPickerSheet(context, languages, selected);
-		sheet.setAnchor(v);
+		sheet.setAnchorView(v);
 
 		sheet.listener = this;
 		PopupShowerProvider.getPopupShower(getContext()).show(sheet);

@@ -10,10 +10,10 @@ import org.json.JSONException;
 /**
  * A negative loadMoreCount means a refresh. Zero or more is a load-more carrying that count.
  */
-final class NewsFeedRequest extends LoadRequest {
+final class FeedPageRequest extends LoadRequest {
     private final int loadMoreCount;
 
-    NewsFeedRequest(ResponseHandler3 requester, FeedSource urlBuilder, int loadMoreCount, DeviceIdRequest session, NewsFeedTracker sourceInfo, boolean autoload) {
+    FeedPageRequest(ResponseHandler3 requester, FeedSource urlBuilder, int loadMoreCount, DeviceIdRequest session, NewsFeedTracker sourceInfo, boolean autoload) {
         super(requester, urlBuilder, session, sourceInfo, loadMoreCount < 0, autoload);
         this.loadMoreCount = loadMoreCount;
     }
@@ -45,7 +45,7 @@ final class NewsFeedRequest extends LoadRequest {
             builder.appendEncodedPath("v1/news/main");
             String cityName = NewsFeedPrefs.getLastLocatedCity();
             // The city is sent only when known and accepted by the controller.
-            if (!TextUtils.isEmpty(cityName) && controller.isValidCity(cityName)) {
+            if (!TextUtils.isEmpty(cityName) && controller.isValid(cityName)) {
                 builder.appendQueryParameter("ip_city", cityName);
             }
         } else {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Gives the search engine that searches and remote suggestions currently go through.
  */
-public interface SearchService {
+public interface SearchCallback {
     SearchEngine2 getCurrentEngine();
 }

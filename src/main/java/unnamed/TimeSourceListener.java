@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told on each tick of the time source.
+ */
+interface TimeSourceListener {
+    void onTick();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's native app install ad (an app promotion native ad of the Google mobile
+// ads SDK, which the build cannot have): only what the app reads of it, written from its callers.
+// No ad is ever served through it here.
+package unnamed;
+
+/** A loaded native app install ad: its texts, as the SDK hands them over. */
+public abstract class NativeAppInstallAd2 {
+    public abstract CharSequence getHeadline();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
+}
