@@ -3,8 +3,11 @@
 // No ad is ever served through it here.
 package unnamed;
 
-/** A loaded native app install ad: its texts, as the SDK hands them over. */
-public abstract class NativeAppInstallAd2 {
+/**
+ * A loaded native app install ad: its texts, as the SDK hands them over. The same SDK object as
+ * AppInstallAdObject, as its load listener hands it over.
+ */
+public abstract class NativeAppInstallAd2 extends AppInstallAdObject {
     public abstract CharSequence getHeadline();
 
     public abstract CharSequence getBody();

@@ -3,8 +3,11 @@
 // ad is ever served through it here.
 package unnamed;
 
-/** A loaded native content ad: its texts, as the SDK hands them over. */
-public abstract class NativeContentAd2 {
+/**
+ * A loaded native content ad: its texts, as the SDK hands them over. The same SDK object as
+ * ContentAdObject, as its load listener hands it over.
+ */
+public abstract class NativeContentAd2 extends ContentAdObject {
     public abstract CharSequence getHeadline();
 
     public abstract CharSequence getBody();

@@ -87,8 +87,9 @@ public final class WorkManager {
     }
 
     public static synchronized WorkManager getInstance() {
+        // Like the library's own start-up initializer: set up for the application on first use.
         if (instance == null) {
-            throw new IllegalStateException("WorkManager is not initialized");
+            initialize(android.app.ActivityThread.currentApplication());
         }
         return instance;
     }

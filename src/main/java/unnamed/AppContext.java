@@ -953,6 +953,16 @@ public class AppContext {
         return getAdsRouter().getRecommendations();
     }
 
+    private static RssSourceSuggestionSource rssSourceSuggestions;
+
+    /** The news editions offered for choice, as the language pickers read them. */
+    public static RssSourceSuggestionSource getRssSourceSuggestions() {
+        if (rssSourceSuggestions == null) {
+            rssSourceSuggestions = new RssSourceSuggestionSource(getLanguageManager(), getAdsRouter().connectivity);
+        }
+        return rssSourceSuggestions;
+    }
+
     /** The sync account state, under the names that callers use to make sure it exists. */
     public static AccountState getSync() {
         return getFeatureDetector();
@@ -1263,5 +1273,48 @@ public class AppContext {
             permissionStore = new PermissionManager(getPreferences(PrefName.PERMISSIONS));
         }
         return permissionStore;
+    }
+
+    private static NetworkPolicy networkPolicy;
+    private static SyncEngine syncEngine;
+    private static SyncEngine tabSyncer;
+    private static CompressionConfigManager configManager;
+    private static ChangeNotifier changeNotifier;
+
+    public static synchronized NetworkPolicy getNetworkPolicy() {
+        if (networkPolicy == null) {
+            networkPolicy = new NetworkPolicy();
+        }
+        return networkPolicy;
+    }
+
+    /** The sync of the account's data; it pauses with the browser. */
+    public static synchronized SyncEngine getSyncEngine() {
+        if (syncEngine == null) {
+            syncEngine = new SyncEngine();
+        }
+        return syncEngine;
+    }
+
+    /** The sync of the open tabs; it pauses with the browser. */
+    public static synchronized SyncEngine getTabSyncer() {
+        if (tabSyncer == null) {
+            tabSyncer = new SyncEngine();
+        }
+        return tabSyncer;
+    }
+
+    public static synchronized CompressionConfigManager getConfigManager() {
+        if (configManager == null) {
+            configManager = new CompressionConfigManager();
+        }
+        return configManager;
+    }
+
+    public static synchronized ChangeNotifier getChangeNotifier() {
+        if (changeNotifier == null) {
+            changeNotifier = new ChangeNotifier();
+        }
+        return changeNotifier;
     }
 }

@@ -119,6 +119,8 @@ public final class AppStartup {
 
         // Run phase 1 tasks: the camera pictures left from the last run are deleted
         ExifImageUtils.startBackgroundTask();
+        // The font metrics for the native settings; their load records phase 256, which FIRST waits for.
+        FontMetricsHolder.ensureStarted();
         // The FIRST action records phase 16 once all its initialisers have returned.
         TaskScheduler.postPhase(new StartupAction(StartupPhase.FIRST), 297);
     }

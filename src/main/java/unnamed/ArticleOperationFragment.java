@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class ArticleOperationFragment extends BaseFragment {
     RefreshHelper swipeRefreshHelper;
 
     {
-        features.enable();
+        transitionHelper.enable();
     }
 
     /**
@@ -49,7 +50,7 @@ public final class ArticleOperationFragment extends BaseFragment {
         if (loader == null) {
             result.accept(true);
         } else {
-            loader.load(result);
+            loader.checkAll(result);
         }
     }
 
@@ -68,13 +69,13 @@ public final class ArticleOperationFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.article_operation_fragment, this.contentContainer);
+        inflater.inflate(R.layout.article_operation_fragment, this.container);
         this.recyclerView = (StartPageRecyclerView) view.findViewById(android.R.id.list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setRecycleChildrenOnDetach(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addItemDecoration(new DividerDecoration(getContext()));
-        ((BaseItemAnimator) this.recyclerView.getItemAnimator()).supportsChangeAnimations = false;
+        ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         this.commentLayout = (EditCommentLayout) view.findViewById(R.id.bottom_layout);
         this.commentLayout.dimmer = (Dimmer) view.findViewById(R.id.editcomment_dimmer);
         this.commentLayout.setComment(this.operation);

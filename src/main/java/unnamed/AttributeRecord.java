@@ -151,22 +151,22 @@ public final class AttributeRecord extends ProtoMessage {
 			int mode19 = value19 != null ? 1 : 0;
 			super.setObject(19, mode19, value19);
 		}
-		String value20 = (String)mergeEither(otherValue.getField(20), getField(20));
+		Integer value20 = (Integer)mergeEither(otherValue.getField(20), getField(20));
 		if (value20 != null) {
 			int mode20 = value20 != null ? 1 : 0;
 			super.setObject(20, mode20, value20);
 		}
-		String value21 = (String)mergeEither(otherValue.getField(21), getField(21));
+		Integer value21 = (Integer)mergeEither(otherValue.getField(21), getField(21));
 		if (value21 != null) {
 			int mode21 = value21 != null ? 1 : 0;
 			super.setObject(21, mode21, value21);
 		}
-		Long value22 = (Long)mergeEither(otherValue.getField(22), getField(22));
+		Integer value22 = (Integer)mergeEither(otherValue.getField(22), getField(22));
 		if (value22 != null) {
 			int mode22 = 1;
 			super.setObject(22, mode22, value22);
 		}
-		String value23 = (String)mergeEither(otherValue.getField(23), getField(23));
+		Integer value23 = (Integer)mergeEither(otherValue.getField(23), getField(23));
 		if (value23 != null) {
 			int mode23 = value23 != null ? 1 : 0;
 			super.setObject(23, mode23, value23);
@@ -211,13 +211,19 @@ public final class AttributeRecord extends ProtoMessage {
 		return this;
 	}
 	/**
-	 * Slot 29 is the only int slot, so no key is taken.
+	 * Sets one of the int slots 20 to 23 (the app's launch, session, crash and update counts).
+	 */
+	public final void setInt(int key, int value) {
+		super.setInt(key, 1, value);
+	}
+	/**
+	 * Slot 29 is the int slot that needs no key.
 	 */
 	public final void setInteger(int value) {
 		super.setInt(29, 1, value);
 	}
 	/**
-	 * Marks the slot present; meant for the long slots 2, 11, 12, 13, 22 and 25.
+	 * Marks the slot present; meant for the long slots 2, 11, 12, 13 and 25.
 	 */
 	public final void setLong(int key, long value) {
 		super.setLong(key, 1, value);
@@ -308,19 +314,19 @@ public final class AttributeRecord extends ProtoMessage {
 		}
 		if (super.getField(20) != null) {
 			int mode = 1;
-			newMsg.setObject(20, mode, (String)super.getField(20));
+			newMsg.setObject(20, mode, (Integer)super.getField(20));
 		}
 		if (super.getField(21) != null) {
 			int mode = 1;
-			newMsg.setObject(21, mode, (String)super.getField(21));
+			newMsg.setObject(21, mode, (Integer)super.getField(21));
 		}
 		if (super.getField(22) != null) {
 			int mode = 1;
-			newMsg.setObject(22, mode, (Long)super.getField(22));
+			newMsg.setObject(22, mode, (Integer)super.getField(22));
 		}
 		if (super.getField(23) != null) {
 			int mode = 1;
-			newMsg.setObject(23, mode, (String)super.getField(23));
+			newMsg.setObject(23, mode, (Integer)super.getField(23));
 		}
 		if (super.getField(24) != null) {
 			int mode = 1;

@@ -183,7 +183,7 @@ final class BrowserEventHandler extends EventDispatcher
             if (TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconDownloadUrl))
                 iconUrl = LoadingPlaceholder.resolveIcon(iconDownloadUrl);
             if (!TextUtils.isEmpty(iconUrl))
-                ImageLoader.load(activity, iconUrl, margin, margin, 8, new BitmapLoadCallback(activity, cornerRadius, maxViewSize, url, name));
+                ImageLoaderManager.load(activity, iconUrl, margin, margin, 8, new BitmapLoadCallback(activity, cornerRadius, maxViewSize, url, name));
             else
                 activity.createShortcut(name, url);
         }
@@ -382,7 +382,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onOverlayToggled(PixelizeCommand pixelizeCommand)
     {
-        ImageLoader.setOverlayEnabled(true);
+        ImageLoaderManager.setEnabled(true);
     }
 
     @Override

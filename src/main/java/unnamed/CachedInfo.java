@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -203,7 +204,12 @@ public abstract class CachedInfo<T> {
         }
         loaded = true;
         Object read = null;
-        InputStream in = FileStorage.openInput(scope, fileName);
+        InputStream in;
+        try {
+            in = FileStorage.openInput(scope, fileName);
+        } catch (FileNotFoundException e) {
+            in = null;
+        }
         if (in != null) {
             try {
                 int format = StreamCodec.readUnsignedByte(in);

@@ -34,12 +34,12 @@ public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
         BaseItemHolder holder;
         Context context;
         View view;
-        // Resizable cards wrap the card body inside the shared card layout.
+        // Resizable cards use the shared card layout under their size variant's theme.
         if (viewType == FeedItem2.TYPE_RESIZABLE) {
-            view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.layout.card_resizable);
+            view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.style.CardResizable);
             holder = new ResizableCardViewHolder(view, actionListener);
         } else if (viewType == FeedItem2.TYPE_RESIZABLE_COMPACT) {
-            view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.layout.card_resizable_compact);
+            view = ViewUtils3.inflateView(parent, R.layout.card_ui, R.style.CardResizableCompact);
             // The compact variant uses the compact card size.
             holder = new ResizableCardViewHolder(view, actionListener, true);
         } else if (viewType == ReservedItemTypes.TYPE_UNSUPPORTED) {

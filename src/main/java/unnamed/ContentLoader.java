@@ -29,7 +29,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         this.cardStyle = cardStyle;
         this.player = player;
         primaryFactory = new BannerViewHolderFactory();
-        secondaryFactory = new RecommendationItemViewFactory();
+        secondaryFactory = new FeedViewHolderFactory();
         this.queryListener = queryListener;
     }
 
@@ -40,7 +40,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         int index = -1;
 
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof SpinnerItem2) {
+            if (items.get(i) instanceof SpinnerItem) {
                 index = i;
                 break;
             }
@@ -55,7 +55,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
 
         // Works on a copy so the page type change does not touch the shared publisher.
         PublisherInfo p = PublisherInfo.copyWith(item.publisher, true);
-        p.extra.pageType = PageSource.PUBLISHER_RECOMMENDATION_PAGE;
+        p.extra.source = PageSource.PUBLISHER_RECOMMENDATION_PAGE;
         items.add(new PublisherItem(p, controller, CardType2.COMPOSITE_INNER_PUBLISHER));
 
         for (MultiUrlNewsItem recommendation : item.recommendations) {
@@ -65,7 +65,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         }
 
         FixedAdapter adapter = new FixedAdapter(items, null, secondaryFactory);
-        return new DimensionHelper(adapter, null, new DefaultLayoutPolicy());
+        return new DimensionHelper(adapter, null, new DefaultPolicy());
     }
 
     /**
@@ -121,15 +121,14 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
             }
         };
 
-        HostsService service = controller.hostsService;
-        Endpoint endpoint = service.session.endpoint;
+        SessionHolder session = controller.syncManager;
+        DeviceIdRequest deviceId = session.sessionProvider.value;
 
-        // With no endpoint nothing is sent and the callback never runs, so the state may stay at
-        // loading.
-        if (endpoint != null) {
-            RequestManager manager = service.manager;
-            new CuratedPublishersRequest(new RequestExecutor(manager), endpoint, RequestManager.DEFAULT, loadMore)
-                    .execute(delegate);
+        // With no device id yet nothing is sent and the callback never runs, so the state may stay
+        // at loading.
+        if (deviceId != null) {
+            new CuratedPubsApi(new RequestSender(session.client), deviceId, controller.createDefaultKey(), loadMore)
+                    .fetchCuratedPubs(delegate);
         }
     }
 
@@ -152,7 +151,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
                 if (!section.recommendations.isEmpty()) {
                     int num = section.contentHash;
                     DimensionHelper horizontalAdapter = loader.buildSection(section);
-                    newItems.add(new PublisherSection(loader.controller, section, horizontalAdapter, num));
+                    newItems.add(new CarouselCompositeItem(loader.controller, section, horizontalAdapter, num));
                 }
             }
 
@@ -161,7 +160,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
             if (loadMore) {
                 break;
             } else if (i == 0) {
-                newItems.add(new SpinnerItem2(loader));
+                newItems.add(new SpinnerItem(loader::onRequest));
             }
         }
 
@@ -198,7 +197,6 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         //do nothing
     }
 
-    @Override
     public void onCreate() {
         //do nothing
     }
@@ -238,7 +236,6 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         observers.addObserver(observer);
     }
 
-    @Override
     public void refresh(Callback2<Boolean> callback) {
         // Refusing while a load runs keeps requests from overlapping; the callback gets false.
         if (state != AdapterState.LOADING) {
@@ -263,7 +260,6 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         observers.removeObserver(observer);
     }
 
-    @Override
     public void clearItems() {
         //do nothing
     }
@@ -271,6 +267,12 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     @Override
     public void loadMore(Callback2<Boolean> callback) {
         fetch(true, callback);
+    }
+
+    /** The spinner row after the first group was tapped: the next group is loaded. */
+    @Override
+    public void onRequest(Callback2<Boolean> callback) {
+        loadMore(callback);
     }
 
     @Override

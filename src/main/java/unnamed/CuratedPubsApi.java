@@ -32,7 +32,7 @@ public class CuratedPubsApi {
 	}
 
 	public final void fetchCuratedPubs(final ReplyListCallback callback) {
-		URL apiUrl = this.config.hosts.apiUrl;
+		URL apiUrl = this.config.hosts.newsFeedUrl;
 
 		Uri.Builder builder = new Uri.Builder();
 		// The device id is appended as an encoded path segment, giving e.g.
@@ -50,8 +50,8 @@ public class CuratedPubsApi {
 			public final void onSuccess(final HttpResponse httpResponse, final JSONObject jsonObject) throws JSONException {
 				// A missing "title" throws, so no replies are delivered for that response.
 				String title = jsonObject.getString("title");
-				CuratedPubsInfo curatedPubsInfo = CuratedPubsInfo.fromJson(jsonObject);
-				callback.onReplies(title, CuratedPubsApi.this.urlBuilder.buildEntries(curatedPubsInfo, null));
+				ItemContainer curatedPubsInfo = ItemContainer.fromJson(jsonObject);
+				callback.onReplies(title, CuratedPubsApi.this.urlBuilder.buildItems(curatedPubsInfo, null));
 			}
 
 			@Override

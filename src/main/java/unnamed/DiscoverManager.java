@@ -6,10 +6,12 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Discover article source that wires the category, suggestion and result loaders around one shared
@@ -79,6 +81,7 @@ public final class DiscoverManager extends DiscoverCookieSource {
         }
 
         ArticleStore2 store = new ArticleStore2(context, key);
+        articleStores.add(store);
         RecsysTracker tracker = responseHandler;
         store.listeners.add(tracker);
         // A category request with no category reads from the categories loader. A single category
@@ -195,6 +198,15 @@ public final class DiscoverManager extends DiscoverCookieSource {
     @Override
     public final boolean isValid(String url) {
         return false;
+    }
+
+    /** The stores of the feeds that createUpdater made (held weakly); getArticles reads them. */
+    private final Set<ArticleStore2> articleStores =
+            Collections.newSetFromMap(new WeakHashMap<ArticleStore2, Boolean>());
+
+    /** The articles that the Discover feeds hold now (DiscoverArticles), read on each call. */
+    public final ObservableValue<DiscoverArticles> getArticles() {
+        return new ObservableValue<>(new DiscoverArticleSource(host, articleStores));
     }
 
     public final ObservableValue<ReasonsEvent> getState() {

@@ -34,7 +34,7 @@ public final class FeedComponent2 extends PageLoader
         dimmer = (Dimmer) view.findViewById(R.id.startpage_dimmer);
 
         ViewPager pager = (ViewPager) view.findViewById(R.id.tab_view);
-        FeedCardManager cardDeck = new FeedCardManager();
+        FeedCardManager cardDeck = AppContext.getFeedManager().getStartPageFeed();
         ToolbarLanguageController toolbarLanguageController = new ToolbarLanguageController(pager.getContext(), newsCategoryBar);
         ChainController contentSource = new ChainController(toolbarLanguageController);
         resourcesHandle = new PlayerController(dimmers);

@@ -125,7 +125,7 @@ public class FeedItemBase
 
 	public final void register()
 	{
-		AdManager adManager = AppContext.getAdManager();
+		AdLoader adManager = AppContext.getAdManager();
 		adManager.register(this);
 	}
 

@@ -53,7 +53,7 @@ public final class FeedUtils {
         // All four conditions must hold; the cast assumes the setting value is a DiscoverSettings.
         return AppInitializer.getSessionTracker().getNewsSource() == NewsSource2.NewsFeed
                 && NewsFeedController.isEnabled()
-                && AppInitializer.getSettingsManager().getFeedBackend() == FeedBackend.DEFAULT
+                && AppInitializer.getSettingsManager().isFeedsEnabled()
                 && !((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasOption(1);
     }
 

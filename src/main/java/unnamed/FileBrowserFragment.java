@@ -615,6 +615,8 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 		// Small screens hide the save button, just as the menu listener hides the view options
 		// there.
 		save.setVisibility(ScreenUtil.isSmallScreen() ? View.GONE : View.VISIBLE);
+		// A tap goes to onMenuItemClick through this fragment's onClick, as the menu's items do.
+		save.setOnClickListener(this);
 		return parent;
 	}
 }

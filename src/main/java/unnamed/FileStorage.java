@@ -43,11 +43,11 @@ public final class FileStorage {
         return new FileInputStream(file(scope, name));
     }
 
-    /** The whole stored file as a stream, or null when nothing was stored under the name. */
-    public static InputStream openInput(Scope4 scope, String name) {
+    /** The whole stored file as a stream; throws FileNotFoundException when nothing was stored under the name. */
+    public static InputStream openInput(Scope4 scope, String name) throws FileNotFoundException {
         File f = file(scope, name);
         if (!f.isFile()) {
-            return null;
+            throw new FileNotFoundException(f.getPath());
         }
         try {
             byte[] data = new byte[(int) f.length()];

@@ -42,7 +42,7 @@ public final class FontMetricsLoader extends AsyncDataLoader {
         AppContext.getContext();
         userId = BrowserData.getUserIdOrDefault();
         extra = null;
-        sessionId = Settings2.getOrCreateId();
+        sessionId = NativeSettings.getOrCreateId();
 
     }
 
@@ -60,7 +60,7 @@ public final class FontMetricsLoader extends AsyncDataLoader {
     private void loadMetricsData(String userAgent, int screenWidth, int screenHeight, int xdpi, int ydpi,
                                  boolean sw58dp, String baseDir, String savedPagesDir, String userId, String extra,
                                  String sessionId) throws IOException {
-        // The native library must be loaded before Settings2.b is called.
+        // The native library must be loaded before NativeSettings.b is called.
         NativeLibLoader.loadLibrary("om");
         String userAgent2 = userAgent;
         int screenWidth2 = screenWidth;
@@ -134,7 +134,7 @@ public final class FontMetricsLoader extends AsyncDataLoader {
         bitmap1.recycle();
         bitmap2.recycle();
 
-        Settings2.b(userAgent2, screenWidth2, screenHeight2, xdpi2, ydpi2, sw58dp2, fontMask, baseDir, savedPagesDir, userId, extra, sessionId);
+        NativeSettings.b(userAgent2, screenWidth2, screenHeight2, xdpi2, ydpi2, sw58dp2, fontMask, baseDir, savedPagesDir, userId, extra, sessionId);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class ImagePage extends PageItem {
         this.image = (AsyncImageView) view.findViewById(R.id.gallery_image);
         this.imageLoader = new ImageLoader(this.image);
         // When the loader finishes, the fragment's nav buttons are updated.
-        this.imageLoader.listener = new LoadCallback() {
+        this.imageLoader.listener = new ImageLoader.Listener() {
             public final void onLoad() {
                 ImagePage.this.navigation.updateNavButtons();
             }

@@ -15,6 +15,8 @@ public final class LabelListProvider implements ValueObserver {
     private final Context context;
     public SettingLabelProvider provider;
     public boolean loaded;
+    /** Whether the category bar shows the language hint; cleared once the language picker closes. */
+    public boolean showHint;
     /** Set once the user picked a language in the language picker. */
     public boolean userSelected;
 

@@ -454,6 +454,8 @@ public abstract class MainFlowActivity extends IntentQueueActivity
         }
 
         AppStartup.start();
+        // The deferred stage unpacks and loads the native library, which the install page waits for.
+        AppStartup.startDeferred();
 
         super.onCreate(bundle);
 

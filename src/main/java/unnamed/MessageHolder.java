@@ -135,12 +135,10 @@ final class MessageHolder extends MessageViewHolder {
                         Uri hotTalkDetailUrl = NewsUrlBuilder.parseAndAddLikeParams(detailUrl, 0, null, null);
                         // Posted before the request is built and sent.
                         EventBus.post(new RunnableHolder());
-                        BrowserRequest request = BrowserRequestFactory.create(message.entryId, message.newsId, message.originUrl, hotTalkDetailUrl.toString(), null, OpenType2.TRANSCODED);
+                        BrowserRequestBuilder request = BrowserRequestFactory.create(message.entryId, message.newsId, message.originUrl, hotTalkDetailUrl.toString(), null, OpenType2.TRANSCODED);
                         request.source = OpenSource.External;
-                        SessionTracker sessionTracker = SessionTracker.getSessionTracker();
-                        long sessionId = sessionTracker.getSessionId();
-                        // Tags the request with the current session id and "topnews".
-                        EventBus.postOrDefer(request.withSession(sessionId, "topnews").withFlag(true).build());
+                        // Opened as an article of the news feed's top news.
+                        EventBus.postOrDefer(request.setNewsSource(NewsSource2.NewsFeed, "topnews").withFlag(true).build());
                     }
                 }
             }

@@ -15,7 +15,7 @@ final class MigrateClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		DataMigration.migrate(true);
+		DataMigrator.migrate(true);
 	}
 
 }

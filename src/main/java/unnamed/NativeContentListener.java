@@ -23,7 +23,7 @@ final class NativeContentListener implements OnContentAdLoadedListener {
             AdLoaderFactory.access$1800(listener, -101);
         } else {
             // Each accepted ad takes the next shared id.
-            listener.onItemReady(NativeAdData.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));
+            listener.onItemReady(RatedAdItem.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));
         }
     }
 }

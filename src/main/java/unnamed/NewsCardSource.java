@@ -23,7 +23,8 @@ final class NewsCardSource extends CardSourceBase {
 
     @Override
     final boolean isEnabled() {
-        return AppInitializer.getSettingsManager().getMode() == SourceMode.ENABLED;
+        // The news source mode is the "feeds" setting (see StartPageController.isStartPageActive).
+        return AppInitializer.getSettingsManager().isFeedsEnabled();
     }
 
     @Override

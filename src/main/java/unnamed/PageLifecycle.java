@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Visibility callbacks for a page.
+ * Visibility callbacks for a page; a page waiting for an item's content is one of the item's
+ * observers.
  */
-public interface PageLifecycle {
+public interface PageLifecycle extends ItemObserver {
     void onHide();
 
     void onShow();

@@ -69,8 +69,8 @@ public final class PageMenuPresenter implements MenuCallback {
 					BookmarkManager bookmarkManager = (BookmarkManager) AppContext.getBookmarkManager();
 					collectChildPages(folderList, bookmarkManager.getUserRootFolder());
 					// The bar folder and its subfolders are candidates only when sync is enabled.
-					if (BookmarkHelper.isSyncEnabled(bookmarkManager)) {
-						BookmarkBarFolder barBookmark = bookmarkManager.getBarFolder();
+					if (BookmarkUtils.isSyncEnabled(bookmarkManager)) {
+						FolderNode barBookmark = bookmarkManager.getBarFolder();
 						folderList.add(barBookmark);
 						collectChildPages(folderList, barBookmark);
 					}

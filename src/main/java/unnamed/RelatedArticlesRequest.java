@@ -95,7 +95,8 @@ public final class RelatedArticlesRequest extends BaseApi {
                     RelatedArticlesRequest.this.storage.onFeedItemsShown(list);
                 }
                 RelatedArticlesRequest.this.storage.setExtraParams(data.extraParams);
-                listener.onLoaded(new FeedResult(data.url, articles, data.nextPage, data.footerItems, list));
+                // The raw items, when any, come after the related articles as the page's footer items.
+                listener.onLoaded(new FeedPage(null, articles, null, null, list));
             }
 
             @Override

@@ -102,7 +102,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
         switch (this.state) {
 
             case ReloadButtonMode.FORWARD:
-                EventBus.post(new HistoryNavigateOperation(HistoryDirection.FORWARD));
+                this.presenter.tabs.getActiveTab().goForward();
                 EventBus.post(new NavigationEvent(NavigationAction.FORWARD));
                 break;
             case ReloadButtonMode.RELOAD:
@@ -141,7 +141,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
                 EventBus.post(new NavigationEvent(NavigationAction.RELOAD));
                 break;
             case ReloadButtonMode.STOP:
-                EventBus.post(new StopLoadingOperation());
+                EventBus.post(new BlankSignal());
                 EventBus.post(new NavigationEvent(NavigationAction.STOP));
                 break;
         }

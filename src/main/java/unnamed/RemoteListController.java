@@ -67,7 +67,7 @@ public final class RemoteListController implements StartPageSource, ContentLoade
                 adapterItemList.add(new ContentItemType(dataLoader, newsItem, settings, resources, null, null, PageSource.RELATED, false) {
                     public final void onItemClicked() {
                         selectionListener.onItemSelected(newsItem);
-                        itemOpener.open(newsItem);
+                        super.onItemClicked();
                     }
                 });
             }
@@ -92,15 +92,15 @@ public final class RemoteListController implements StartPageSource, ContentLoade
         if (state != AdapterState.LOADING) {
             setState(AdapterState.LOADING);
 
-            List<ContentItem> items = source.getContentItems();
+            List<ContentItem> items = source.getChildren();
             // Items already on the source are used directly; otherwise they are loaded and an
             // empty result returns the state to IDLE.
             if (items != null && !items.isEmpty()) {
                 loadItems(items);
             } else {
-                source.loadContentItems(new PageLifecycle() {
+                source.loadSection(new PageLifecycle() {
                     public final void onShow() {
-                        List<ContentItem> contentItems = source.getContentItems();
+                        List<ContentItem> contentItems = source.getChildren();
                         if (contentItems == null || contentItems.isEmpty()) onHide();
                         else loadItems(contentItems);
                     }

@@ -23,6 +23,7 @@ final class ScrollStateListener implements PercentListener {
             // Records whether insertion was allowed at the moment the placeholder became visible.
             this.scrollAd.active = allowed;
             if (allowed) {
+                this.scrollAd.tracker.start();
                 AdInserter inserter = this.adInserter;
                 AdPlacement2 slot = this.scrollAd.space;
                 FeedItemBase item1 = inserter.adCache.takeAd(slot);

@@ -130,7 +130,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
                     SportKey key = new SportKey(sportsCard.sport, sportsCard.title);
                     String feedName = context.sportKey(sportsCard.id);
                     StartPageSource provider = AppContext.getCacheRegistry().getOrCreateTab(feedName, key);
-                    DimensionHelper decorated = new DimensionHelper(provider, context.padding, context.config.margin);
+                    DimensionHelper decorated = new DimensionHelper(provider, context.storage, context.settings.lifecycle);
                     CacheRegistry cache = AppContext.getCacheRegistry();
                     // Sports feeds from the cache are expected to carry a header; any other type
                     // is rejected.
@@ -172,7 +172,7 @@ public final class SearchResultsController implements ItemChangeListener, Adapte
                 RssCard rssCard = (RssCard) card;
                 if (rssCard.displayMode != CardDisplayMode.ONLY_STANDALONE) {
                     StartPageSource entry = context.rssSection(rssCard.id, new IntArrayKey(rssCard.resourceIds, (byte) 0));
-                    list.add(new DimensionHelper(entry, context.padding, context.config.margin));
+                    list.add(new DimensionHelper(entry, context.storage, context.settings.lifecycle));
                     if (!isNews) {
                         search = entry;
                     }

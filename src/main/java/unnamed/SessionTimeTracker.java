@@ -39,6 +39,7 @@ public final class SessionTimeTracker implements Callback {
 		this.sessionResumedTs = this.sessionCreatedTs;
 		register();
 		saveToPreferences();
+		StatsHolder.getInstance().recordSession();
 	}
 
 	/**

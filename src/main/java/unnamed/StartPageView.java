@@ -75,4 +75,11 @@ public interface StartPageView {
     default boolean isDismissable() {
         return false;
     }
+
+    /**
+     * Takes a dismissed page off the start page; the callback, if any, hears when it is gone. Pages
+     * that can't be dismissed are never taken off.
+     */
+    default void remove(RemoveCallback callback) {
+    }
 }

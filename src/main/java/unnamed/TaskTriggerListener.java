@@ -65,7 +65,7 @@ final class TaskTriggerListener implements AdEventSink
 	TaskTriggerListener(ItemListController owner)
 	{
 		this.owner = owner;
-		refreshTask = new RefreshTask(owner);
+		refreshTask = new AdRefreshTask(owner);
 	}
 
 }

@@ -9,6 +9,34 @@ public class TitledAd extends AdItem2 {
     private String title;
     private ListenerSet<Object> listeners;
     public boolean active = true;
+    /**
+     * Times how long the placeholder stays on screen once it asked for an ad (while insertion was
+     * allowed); stopped when it is hidden.
+     */
+    public final ShowTimer tracker = new ShowTimer();
+
+    /** Adds up the time between start and stop calls. */
+    public static final class ShowTimer {
+        private long startedAt = -1;
+        private long elapsedMillis;
+
+        public void start() {
+            if (startedAt < 0) {
+                startedAt = android.os.SystemClock.elapsedRealtime();
+            }
+        }
+
+        public void stop() {
+            if (startedAt >= 0) {
+                elapsedMillis += android.os.SystemClock.elapsedRealtime() - startedAt;
+                startedAt = -1;
+            }
+        }
+
+        public long getElapsedMillis() {
+            return elapsedMillis;
+        }
+    }
 
     public TitledAd(AdSize size, AdEventHandler actionBinder, AdEventSink onError) {
         super(null, size, actionBinder, onError);

@@ -15,7 +15,7 @@ public final class TrackingConfig {
      */
     public static String getCookieClientKey() {
         UiThreads.init();
-        return Settings2.getString("Cookies", "Client");
+        return NativeSettings.getString("Cookies", "Client");
     }
 
     public static void addListener(TrackingConfigListener listener) {
@@ -32,14 +32,14 @@ public final class TrackingConfig {
 
     public static String getCampaignKey() {
         UiThreads.init();
-        return Settings2.getString("General", "Campaign");
+        return NativeSettings.getString("General", "Campaign");
     }
 
     public static long getTimeDelta() {
         // The 64-bit delta is stored as two ints; the low half is masked so its sign bit does not
         // smear into the high half. Example: H=1, L=-1 gives 0x1FFFFFFFF.
-        return ((long) Settings2.getInt("Encryption", "TimeDeltaH") << 32)
-                | ((long) Settings2.getInt("Encryption", "TimeDeltaL") & 0xffffffffL);
+        return ((long) NativeSettings.getInt("Encryption", "TimeDeltaH") << 32)
+                | ((long) NativeSettings.getInt("Encryption", "TimeDeltaL") & 0xffffffffL);
     }
 
     public static String getIdentifier() {

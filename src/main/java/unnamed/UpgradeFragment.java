@@ -117,7 +117,7 @@ public final class UpgradeFragment extends PageFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!DataMigration.isMigrationNeeded(getActivity()
+		if (!DataMigrator.isMigrationNeeded(getActivity()
 				.getApplicationContext())) {
 			registerListener();
 		} else {

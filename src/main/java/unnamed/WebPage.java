@@ -141,12 +141,7 @@ public class WebPage implements Event4 {
         emptyChromeClient = new WebChromeClient();
         mediaScript = ResourceIdValue.create(2131296257);
         random = new Random();
-        sharedPool = new Lazy<HostRuleLoader>() {
-            @Override
-            public HostRuleLoader compute() {
-                return new HostRuleLoader();
-            }
-        };
+        sharedPool = new WebPage$1();
         emptyResponse = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         blankImageBytes = Base64.decode("UklGRhoAAABXRUJQVlA4TA0AAAAvAAAAEAcQERGIiP4HAA==", 0);
         turboScript = ResourceIdValue.create(2131296262);

@@ -102,6 +102,21 @@ public class TabManager2 implements TabManager {
         return tab;
     }
 
+    /**
+     * Puts back the tabs of a saved set after the open ones, in their saved order; the one that
+     * was active when the set was saved becomes active.
+     */
+    public final void restoreTabs(TabSetState state) {
+        int first = tabs.size();
+        for (TabState2 saved : state.tabs) {
+            addTab(new TabImpl(BrowsingMode.Default, saved, tabCallback), tabs.size());
+        }
+        int active = first + state.activeIndex;
+        if (active < tabs.size()) {
+            activateTab(tabs.get(active));
+        }
+    }
+
     /** Adds a tab made elsewhere at the given place in the order. */
     public final void addTab(Tab tab, int index) {
         tabs.add(index, tab);

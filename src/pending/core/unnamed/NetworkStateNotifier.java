@@ -139,12 +139,8 @@ public final class NetworkStateNotifier {
             }
             connected = Boolean.valueOf(isConnected);
         }
-        UiThreads.post(new Runnable() {
-            @Override
-            public void run() {
-                EventBus.post(new ConnectivityChangedEvent(isConnected));
-            }
-        });
+        // A lambda, not an anonymous class: NetworkStateNotifier$1 is the handler class's name.
+        UiThreads.post(() -> EventBus.post(new ConnectivityChangedEvent(isConnected)));
     }
 
     /** The state the engine was last given, or null. */

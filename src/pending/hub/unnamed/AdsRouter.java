@@ -30,6 +30,19 @@ public final class AdsRouter {
         suggestions.observe(observer);
     }
 
+    /**
+     * The start page's feed: the cards of the running news source (FeedCardManager), one for the
+     * app, made on first use. The start page shows it; refresh() follows a change of the source.
+     */
+    public FeedCardManager getStartPageFeed() {
+        if (startPageFeed == null) {
+            startPageFeed = new FeedCardManager();
+        }
+        return startPageFeed;
+    }
+
+    private FeedCardManager startPageFeed;
+
     public NewsFeedController getNewsFeed() {
         if (newsFeed == null) {
             newsFeed = new NewsFeedController(AppContext.getContext(), connectivity, suggestions);

@@ -931,6 +931,8 @@ public abstract class BrowserActivity extends EventBusActivity
 
     /** The start page's page factory (its feed pages and their players), once the start page is made. */
     public FeedComponent2 startPageHandler;
+    /** The dimmers of the start page's players (see FeedComponent2). */
+    public final DimmerSet startPageDimmers = new DimmerSet();
 
     public final FeedComponent2 getStartPageHandler() {
         return startPageHandler;
@@ -1015,14 +1017,25 @@ public abstract class BrowserActivity extends EventBusActivity
         omniCallback = new BrowserOmniCallback(this);
         omniBar.init(omniCallback, contentView);
         orientationWatcher = new OrientationWatcher(getResources().getConfiguration());
-        navigationBar.setPresenter(new NavigationPresenter(navigationBar, tabManager, omniCallback,
+        NavigationPresenter navigationPresenter = new NavigationPresenter(navigationBar, tabManager, omniCallback,
                 orientationWatcher, new BrowserFragmentAction(this), new ToolbarModel() {
                     @Override
                     public void activateSearch() {
                         ObservableEditText field = actionBar.omniLayout.getSearchField();
                         actionBar.focusOmnibox(field != null ? field : actionBar.omniLayout.getUrlField());
                     }
-                }));
+                });
+        navigationBar.setPresenter(navigationPresenter);
+        // The start page: its feed component makes the pages of the operaui://startpage tabs (the
+        // browser fragment picks a page factory by the URL's host). The navigation bar hears when
+        // a start page shows.
+        startPageHandler = new FeedComponent2(this, (DragDropLayout) findViewById(R.id.drag_drop_layout),
+                new PublicVisibilityFilter(tabManager), actionBar.scrollHelper, startPageDimmers, actionBar,
+                orientationWatcher, new WeakObserverSet(), navigationPresenter);
+        getBrowserFragment().registerPageFactory("startpage", startPageHandler);
+        // Its state, kept over restarts, and the controller of its pager.
+        startPage = new StartPage(new PageState(getSharedPreferences("start_page", MODE_PRIVATE)));
+        startPage.controller = startPageHandler.controller;
         EventBus.register(requestHandler);
         EventBus.register(eventHandler);
         // The start is over once the first page's images are loaded.

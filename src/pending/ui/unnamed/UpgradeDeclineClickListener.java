@@ -18,7 +18,7 @@ final class UpgradeDeclineClickListener implements DialogInterface.OnClickListen
 		// The decline is recorded before migrate(false) runs; apply writes it asynchronously.
 		AppContext.getPreferences(PrefName.DATA_MIGRATION).edit()
 				.putInt("user.decline", 1).apply();
-		DataMigration.migrate(false);
+		DataMigrator.migrate(false);
 	}
 
 }

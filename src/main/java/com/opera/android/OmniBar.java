@@ -359,6 +359,36 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         }
     }
 
+    /**
+     * Starts editing in the new layout of the bars: the search field (the URL field when the bar
+     * has no search field) takes the focus and the keyboard. See newLayoutState.
+     */
+    public final void enableNewLayout() {
+        editField(this.searchField != null ? this.searchField : this.urlField);
+    }
+
+    /** Starts editing in the legacy layout: the URL field takes the focus and the keyboard. */
+    public final void enableLegacyLayout() {
+        editField(this.urlField);
+    }
+
+    /** The omnibar state (OmniState) that the action bar takes after enableNewLayout. */
+    public final int newLayoutState() {
+        return OmniState.EDITING;
+    }
+
+    /** The omnibar state (OmniState) that the action bar takes after enableLegacyLayout. */
+    public final int legacyLayoutState() {
+        return OmniState.EDITING;
+    }
+
+    private void editField(UrlField field) {
+        if (field != null) {
+            field.requestFocus();
+            ViewUtils3.showKeyboardFor(field);
+        }
+    }
+
     @Override
     public final void onTextEdit(ObservableEditText view) {
         callback.onTextEdit();

@@ -410,6 +410,14 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
 
         }
     }
+    /**
+     * Takes the omnibar's state (OmniState): EDITING shows the bar for editing (the omnibar
+     * expanded, see updateOmnibar), DEFAULT for the page.
+     */
+    public final void setState(int omniState) {
+        this.updateOmnibar(omniState == unnamed.OmniState.EDITING, false);
+    }
+
     public final void focusOmnibox(ObservableEditText field) {
         this.updateOmnibar(true, false);
         this.omniLayout.focus(field);

@@ -379,6 +379,14 @@ public class SettingsManager {
         return preferences.contains(key);
     }
 
+    /**
+     * Whether the URL that the app was opened with goes into the tabs restored from an older
+     * version's saved tabs; on unless "restore_current_url" is set to 0.
+     */
+    public final boolean shouldRestoreCurrentUrl() {
+        return preferences.getInt("restore_current_url", 1) != 0;
+    }
+
     public final boolean isFeedsEnabled() {
         return getInt("feeds") == (FeedsSetting.ENABLED - 1);
     }

@@ -22,8 +22,8 @@ import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
 import unnamed.LatchCallback;
-import unnamed.LocalNotificationsCallback;
-import unnamed.NativeNotificationsCallback;
+import unnamed.NotificationsScheduleCallback;
+import unnamed.PushRegisterCallback;
 import unnamed.NewsFeedCache;
 import unnamed.NewsFeedPrefs;
 import unnamed.NewsSource2;
@@ -97,19 +97,19 @@ public class NotificationsRequestWorker extends Worker {
             return new SuccessResult();
         }
         // Does nothing while pending items exist.
-        if (!(!this.notificationStore.getPendingItems().isEmpty())) {
+        if (!(!this.notificationStore.getPending().isEmpty())) {
             // If local push is on and items are stored, no fetch is made; the stored items are
             // shown through NotificationScheduleWorker instead.
             if (!NewsFeedPrefs.isLocalPushEnabled() || notificationStore.getItems().isEmpty()) {
                 try {
                     if (isWithinActiveHours()) {
                         CountDownLatch latch = new CountDownLatch(1);
-                        this.requestor.loadPersonality(new LatchCallback<>(latch, new NativeNotificationsCallback((byte) 0)));
+                        this.requestor.loadPersonality(new LatchCallback<>(latch, new PushRegisterCallback((byte) 0)));
                         // Blocks until the callback releases the latch, with no timeout.
                         latch.await();
                     } else if (NewsFeedPrefs.isLocalPushEnabled()) {
                         CountDownLatch localLatch = new CountDownLatch(1);
-                        this.requestor.loadNotifications(new LatchCallback<>(localLatch, new LocalNotificationsCallback(this, (byte) 0)));
+                        this.requestor.loadNotifications(new LatchCallback<>(localLatch, new NotificationsScheduleCallback(this, (byte) 0)));
                         localLatch.await();
                     }
                     return new SuccessResult();

@@ -4,8 +4,12 @@ import android.content.SharedPreferences;
 
 import java.security.SecureRandom;
 
-class Settings2 {
-    private Settings2() {
+/**
+ * The settings that the native engine keeps (sections of keys), read and told about through its
+ * JNI entry points.
+ */
+class NativeSettings {
+    private NativeSettings() {
     }
 
     private static native int a(String group, String value, int defaultValue);
@@ -39,6 +43,16 @@ class Settings2 {
     @ClassRetention
     private static void a(String category, String event, String data) {
         TrackingConfig.recordEvent(category, event, data);
+    }
+
+    /** The string value of a key in a section of the native settings. */
+    static String getString(String group, String value) {
+        return c(group, value);
+    }
+
+    /** The int value of a key in a section of the native settings; 0 when it is missing. */
+    static int getInt(String group, String value) {
+        return lookupValue(group, value);
     }
 
     static int lookupValue(String group, String value) {
