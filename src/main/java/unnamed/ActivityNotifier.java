@@ -13,7 +13,7 @@ final class ActivityNotifier implements Runnable {
     @Override
     public void run() {
         // The activity is expected to implement RetryListener.
-        kp activity = install.getActivity();
+        android.support.v4.app.FragmentActivity activity = install.getActivity();
         if (activity != null) {
             ((RetryListener) activity).onRetry();
         }

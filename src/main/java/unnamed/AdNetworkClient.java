@@ -188,6 +188,7 @@ public final class AdNetworkClient {
     public final void reportImpression(EventType eventType, FeedItemBase item, AdPlacement2 space,
                                        long time) {
         String str = item.uniqueId;
+        AppContext.getAdHistory().setLastAd(str);
         EventPayload configExtractor = (EventPayload) item.adSlot;
         AdProviderConfig baseAdProviderConfig = item.config;
         this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new ImpressionCallback(this, eventType, str,

@@ -21,6 +21,10 @@ public class AdResponse {
     private static final String TAG = AdResponse.class.getSimpleName();
 
     /** 30 minutes */
+    /** Called by the native ad's AdChoices view before a clickable ad shows; responses keep no state to ready. */
+    public static void init() {
+    }
+
     public static final long EXPIRY_MILLIS = TimeUnit.MINUTES.toMillis(30);
 
     public final String accessId;

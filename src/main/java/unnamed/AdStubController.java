@@ -21,7 +21,7 @@ public final class AdStubController implements
     }
 
     public static boolean isAdAllowed() {
-        return false == AppInitializer.getSettingsManager().isAdsDisabled();
+        return false == AppInitializer.getSettingsManager().isAdBlockingEnabled();
     }
 
     /**

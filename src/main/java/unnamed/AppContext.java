@@ -647,6 +647,43 @@ public class AppContext {
         return adService;
     }
 
+    private static AdLoader spareAdPool;
+
+    /**
+     * The pool of loaded ads that no slot took yet: the ads manager's. When the ads service is of
+     * the other kind, which keeps no such pool, a pool of its own is kept here.
+     */
+    public static AdLoader getAdManager() {
+        AdsService service = getAdsService();
+        if (service instanceof AdsManager) {
+            return ((AdsManager) service).loader;
+        }
+        if (spareAdPool == null) {
+            spareAdPool = new AdLoader(new AdCache2(), () -> { });
+        }
+        return spareAdPool;
+    }
+
+    private static AdHistory adHistory;
+
+    /** The last ad shown, which ad requests report. */
+    public static AdHistory getAdHistory() {
+        if (adHistory == null) {
+            adHistory = new AdHistory(getSharedPreferences(PrefName.ADS_DOT));
+        }
+        return adHistory;
+    }
+
+    private static AdDisplaySettings adDisplaySettings;
+
+    /** How native ad cards take taps. */
+    public static AdDisplaySettings getAdSettings() {
+        if (adDisplaySettings == null) {
+            adDisplaySettings = new AdDisplaySettings(getSharedPreferences(PrefName.ADS));
+        }
+        return adDisplaySettings;
+    }
+
     private static ConfigCache adConfigCache;
 
     /** The stored ad configuration (the country the ad requests send as ip_country). */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
@@ -54,6 +55,13 @@ public final class ArticleOperationFragment extends BaseFragment {
         }
     }
 
+    /** Opens the editor for an answer when the operation names the reply that it answers. */
+    private void showReply(String replyId) {
+        if (!TextUtils.isEmpty(replyId)) {
+            EditCommentLayout.setFocusState(this.commentLayout, true);
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,8 +102,8 @@ public final class ArticleOperationFragment extends BaseFragment {
         this.swipeRefreshHelper.setListener(new RefreshCallback(this));
         // Private mode makes comments read-only and switches the refresh view to the dark theme.
         boolean isPrivateMode = this.privateMode;
-        this.privateModeController.setPrivateMode(isPrivateMode);
-        this.commentLayout.setReadOnly(isPrivateMode);
+        StateUtils.applyPrivateMode((ViewGroup) view, isPrivateMode);
+        this.commentLayout.setChecked2(isPrivateMode);
         this.refreshView.setDarkTheme(isPrivateMode);
         if (this.operation != null) {
             this.showReply(this.operation.replyId);

@@ -42,7 +42,7 @@ public final class CircularRevealHelper {
     private View view;
 
     private float computeRadius(RevealInfo circle) {
-        return RevealGeometry.distanceToFurthestCorner(circle.centerX, circle.centerY, this.view.getWidth(), this.view.getHeight());
+        return Geometry.maxDistance(circle.centerX, circle.centerY, this.view.getWidth(), this.view.getHeight());
     }
 
     /**

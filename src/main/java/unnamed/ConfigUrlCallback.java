@@ -17,7 +17,7 @@ public final class ConfigUrlCallback implements Callback2 {
     @Override
     public final void accept(Object o) {
         // Appends to the shared builder in place, so a second call would add duplicate parameters.
-        AdUrlBuilder.appendParams(uriBuilder, AdUrlBuilder.buildParams((AdData) o));
+        AdUrlBuilder.appendParams(uriBuilder, AdUrlBuilder.buildParams((ClientConfig) o));
         String url = uriBuilder.build().toString();
         // The JSON response goes to the caller's callback.
         AppContext.getRequestQueue().add(new JsonStringRequest(adUrlBuilder.context.getCookieManager(), url, callback));

@@ -59,7 +59,7 @@ final class DiskLoadTask extends AsyncTask {
         }
 
         if (resultResource != null) {
-            this.owner.memoryCache.put(keyHash, resultResource.getImage());
+            this.owner.memoryCache.put(keyHash, resultResource.getTiled());
         }
 
         this.callback.accept(resultResource);

@@ -10,6 +10,11 @@ public interface Event4 {
         return false;
     }
 
+    /** Jumps to the page's comments, or back to where the reader was; false when there are none. */
+    default boolean scrollToComments() {
+        return false;
+    }
+
     default void goBackOrForward(int steps) {
     }
 
@@ -125,6 +130,74 @@ public interface Event4 {
 
     default TabListener getTabListener() {
         return null;
+    }
+
+    /** The tab controller that the view reports to (the tab, or a controller of a view made ahead). */
+    default void setUiListener(TabController listener) {
+    }
+
+    default TabController getUiListener() {
+        return null;
+    }
+
+    /** What drives the view inside its engine (the web view page's controller, the compressed page's tab host). */
+    default Object getController() {
+        return null;
+    }
+
+    /** Hands the pull-to-refresh spinner to the view (null takes it away). */
+    default void setPullSpinner(com.opera.android.custom_views.PullSpinner pullSpinner) {
+    }
+
+    /** Draws the visible part of the page into a bitmap of the given size and hands it to the callback. */
+    default void captureBitmap(ResultListener2 callback, int width, int height) {
+    }
+
+    /** Stops what the view is doing (its load). */
+    default void cancel() {
+        stopLoading();
+    }
+
+    /** What the view keeps about its page besides the history; none by default. */
+    default PageExtras getPageExtras() {
+        return null;
+    }
+
+    /** Whether the view shows no page yet. */
+    default boolean isBlank() {
+        return false;
+    }
+
+    default boolean hasContent() {
+        return !isBlank();
+    }
+
+    /** Lets the view open the URL itself (a move inside the page shown from currentUrl); false when it does not. */
+    default boolean openUrl(String url, String currentUrl) {
+        return false;
+    }
+
+    default void clearFocus() {
+    }
+
+    default void requestFocus() {
+    }
+
+    /** Draws the view again. */
+    default void invalidate() {
+    }
+
+    /** Whether the page shows an element (a video) in fullscreen. */
+    default boolean isFullscreen() {
+        return false;
+    }
+
+    default void exitFullscreen() {
+    }
+
+    /** Lays the page out between the top toolbar (layoutTop high) and the bottom bar (layoutBottom high). */
+    default void setLayout(int layoutTop, int layoutBottom, boolean animated) {
+        updateLayout(layoutBottom, layoutTop, layoutTop > 0);
     }
 
 }

@@ -43,13 +43,13 @@ public class FeedItemList2 implements ExpandableAdapter {
                 while (start < maxShared && this.items.get(start).equals(petItems.get(start))) {
                     start++;
                 }
-                // Start over if the first differing item is on screen or already scrolled past
+                // Start over if the first differing item is on screen or its list is not shown
                 boolean restart = false;
                 if (start < this.items.size()) {
                     AdapterItem item = this.items.get(start);
-                    // If the user has the first differing item in view or has scrolled past it, the
+                    // If the first differing item is in view, or the list is not shown at all, the
                     // shared prefix is dropped and the whole list is rebuilt from index 0.
-                    restart = item.events.isVisible() || item.events.getState() == ItemPosition.BEFORE_VISIBLE;
+                    restart = item.events.isVisible() || item.events.getState() == ItemPosition.NOT_TRACKED;
                 }
                 if (restart) {
                     start = 0;

@@ -46,7 +46,7 @@ abstract class HttpProbe {
         // IllegalStateException.
         if (this.parts[2].length() > 0) {
             this.url = new URL(this.parts[2]);
-            this.proxy = ProxyResolver.getProxyAddress(this.url);
+            this.proxy = ProxyUtils.getProxyAddress(this.url);
         } else {
             this.url = null;
             this.proxy = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 public final class LbsClosure implements ContentInflater
 {
 	@Override
-	public final void inflateContent(BrowserDialog dialog, LayoutInflater inflater, ViewGroup parent)
+	public final void inflateContent(OperaDialog dialog, LayoutInflater inflater, ViewGroup parent)
 	{
 		// The view is attached to the parent before its text fields are filled.
 		View v = inflater.inflate(R.layout.developer_info, parent, false);

@@ -160,4 +160,57 @@ public interface Message2 {
     default String getSrcUrl() {
         return getImageUrl();
     }
+
+    // What the context menu (MenuClickHandler) does with the target.
+
+    /** The text the link is shown with: its title, else its URL. */
+    default String getLinkText() {
+        String title = getTitle();
+        return title != null ? title : getLinkUrl();
+    }
+
+    /** The page the target is on, the referrer of what is opened or saved from it. */
+    default String getReferrer() {
+        return getSourceUrl();
+    }
+
+    /** The name a saved file takes; null lets the download take it from the URL. */
+    default String getFileName() {
+        return null;
+    }
+
+    /** Shows the description of the target (an image's); a target without one shows nothing. */
+    default void showDescription() {
+    }
+
+    /** Shows the further options of the target; a target without any shows nothing. */
+    default void showOptions() {
+    }
+
+    /**
+     * Where the menu's downloads and its closing go: a download starts as one the page asked for
+     * (from the page the target is on, when it has one); closing the menu leaves the target as it
+     * is.
+     */
+    default ContextMenuDelegate getDelegate() {
+        final Event4 page = getTabInfo();
+        return new ContextMenuDelegate() {
+            @Override
+            public void onMenuClosed() {
+            }
+
+            @Override
+            public void download(String url, String fileName, String referrer) {
+                ExternalRequest request = new ExternalRequest(url);
+                request.referrer = referrer;
+                request.suggestedName = fileName != null ? fileName
+                        : DownloadFileUtils.resolveFileName(null, url, null, false);
+                if (page != null) {
+                    DownloadManager2.startDownload(page, request.build());
+                } else {
+                    DownloadManager2.startDownloadSilently(request.build());
+                }
+            }
+        };
+    }
 }

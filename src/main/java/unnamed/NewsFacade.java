@@ -16,6 +16,12 @@ public final class NewsFacade
 		services = new NewsServices(context);
 	}
 
+	/** The locale that news and ads are chosen for. */
+	public LocaleSettings getLocaleSettings()
+	{
+		return LocaleSettings.getInstance();
+	}
+
 	/** The news feed backend, whose components (the clip message handler, ...) callers use. */
 	public NewsFeedController getComponents()
 	{

@@ -23,8 +23,9 @@ final class ProgressTicker implements Runnable {
       tab.startTime = System.currentTimeMillis();
       tab.invalidate();
       ProgressBar progressBar = this.owner.progressBar;
-      if (!(progressBar.bounds.width() < ProgressBar.minWidth)) {
-         progressBar.animationStartTime = System.currentTimeMillis();
+      // The shimmer runs again only over a bar at least as wide as the shimmer itself.
+      if (!(progressBar.progressRect.width() < ProgressBar.DEFAULT_WIDTH)) {
+         progressBar.shimmerStartTime = System.currentTimeMillis();
          progressBar.invalidate();
       }
 

@@ -232,6 +232,39 @@ public interface Tab {
         return isSameUrl(url);
     }
 
+    /** The view that shows the tab's page now (the same as getLastEvent). */
+    default Event4 getContent() {
+        return getLastEvent();
+    }
+
+    /** Hands the pull-to-refresh spinner to the tab's view (null takes it away). */
+    default void setPullSpinner(com.opera.android.custom_views.PullSpinner pullSpinner) {
+    }
+
+    /** The second version of the page at the current entry (its reader-mode form), or null. */
+    default Details getDetails() {
+        return null;
+    }
+
+    /** The search that the current entry shows the results of, or null. */
+    default SearchSuggestion getSearchSuggestion() {
+        return null;
+    }
+
+    /** The view that covers the page while it loads. */
+    default void setLoadingView(com.opera.android.LoadingView loadingView) {
+    }
+
+    /** The app's own page (start page and other page URIs) shown at the current entry, or null. */
+    default Page getOperaPage() {
+        return null;
+    }
+
+    /** Same as getOperaPage, under the name that callers use. */
+    default Page getPage() {
+        return getOperaPage();
+    }
+
     default PageMode getBrowserPageMode() {
         return getPageMode();
     }
@@ -264,6 +297,21 @@ public interface Tab {
 
     default void load(String url, String referrer, OpenSource source) {
         openUrl(url, referrer, source);
+    }
+
+    /** Loads the URL from the given referrer, as the source asks. */
+    default void loadUrl(String url, String referrer, OpenSource source) {
+        load(url, referrer, source);
+    }
+
+    /** The tab as the host of its page, for downloads and the compression proxy. */
+    default TabHost getTabHost() {
+        return new TabHostAdapter(this);
+    }
+
+    /** Runs a load that was put off (see DeferredLoadTask), with the page's details. */
+    default void loadDeferred(String title, String url, String referrer, Details details) {
+        load(url, referrer, OpenSource.Link);
     }
 
     default void onStateChanged(ConsentState consentState, boolean blockTrackers, boolean withUsText) {
@@ -314,6 +362,22 @@ public interface Tab {
         return null;
     }
 
+    /** The tab keeps the text of a page loaded ahead (see setPreloadEnabled). */
+    default boolean isPreloaded() {
+        return false;
+    }
+
+    default String getPreloadedUrl() {
+        return null;
+    }
+
+    default String getPreloadedText() {
+        return null;
+    }
+
+    default void setPreloadEnabled(boolean enabled) {
+    }
+
     default boolean isArticle() {
         return false;
     }
@@ -323,6 +387,11 @@ public interface Tab {
     }
 
     default boolean isNewsArticle() {
+        return false;
+    }
+
+    /** A post of the news feed's social part (a clip), which takes comments as articles do. */
+    default boolean isNewsPost() {
         return false;
     }
 
@@ -391,6 +460,11 @@ public interface Tab {
     }
 
     default void setCommentUserId(String userId) {
+    }
+
+    /** The tab leaves the page's media alone (no media handler script). */
+    default boolean isMediaHandlingDisabled() {
+        return false;
     }
 
     default boolean hasMediaLinks() {
@@ -472,6 +546,48 @@ public interface Tab {
     }
 
     default void scrollBy(int dy) {
+    }
+
+    /** Loads the URL from the referrer, with the page's second version (its reader-mode form) if it has one. */
+    default void navigate(String url, String referrer, OpenSource source, Details details) {
+        load(url, referrer, source);
+    }
+
+    /** The location setting changed (the pages that asked for the location are told). */
+    default void onLocationSettingChanged(int setting) {
+    }
+
+    /** The search engine that the tab searches with, or null for the active one. */
+    default SearchEngine getSearchEngine() {
+        return null;
+    }
+
+    default void setSearchEngine(SearchEngine engine) {
+    }
+
+    /** The search engine that the tab's saved state names (by its keyword), or null when it names none. */
+    default SearchEngineRef getSearchEngineRef() {
+        return null;
+    }
+
+    /** Hands a picture of the tab's page to the listener (null when there is none). */
+    default void requestScreenshot(ResultListener2 listener) {
+        listener.onResult(null);
+    }
+
+    /** Calls back once the tab's view is ready (has drawn its page). */
+    default void addViewCallback(VoidCallback callback) {
+        getContent().scheduleCallback(callback);
+    }
+
+    /** What the tab's page shows now, for the toolbar (the page mode of the tab). */
+    default Object getPageState() {
+        return getPageMode();
+    }
+
+    /** The news category that the tab's start page shows, or null when it shows none. */
+    default String getNewsCategory() {
+        return null;
     }
 
 }

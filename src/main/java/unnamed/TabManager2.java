@@ -22,6 +22,10 @@ public class TabManager2 implements TabManager {
     public Tab excludedTab;
     public TabContainerCallbacks container;
     public boolean sessionEnabled;
+    /** The tabs' thumbnails and the saving of their state. */
+    public final TabCallback tabCallback = new TabCallback();
+    /** The saved session of the tabs, used while sessionEnabled. */
+    public SessionRestore session = new SessionRestore();
     private final List<TabListener> listeners = new ArrayList<>();
 
     @Override
@@ -96,6 +100,21 @@ public class TabManager2 implements TabManager {
             tab.openUrl(url, title, source);
         }
         return tab;
+    }
+
+    /**
+     * Puts back the tabs of a saved set after the open ones, in their saved order; the one that
+     * was active when the set was saved becomes active.
+     */
+    public final void restoreTabs(TabSetState state) {
+        int first = tabs.size();
+        for (TabState2 saved : state.tabs) {
+            addTab(new TabImpl(BrowsingMode.Default, saved, tabCallback), tabs.size());
+        }
+        int active = first + state.activeIndex;
+        if (active < tabs.size()) {
+            activateTab(tabs.get(active));
+        }
     }
 
     /** Adds a tab made elsewhere at the given place in the order. */

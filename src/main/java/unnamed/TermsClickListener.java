@@ -14,7 +14,7 @@ final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        kp activity = fragment.getActivity();
+        android.support.v4.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             ((TermsListener) activity).onTermsAccepted();
         }

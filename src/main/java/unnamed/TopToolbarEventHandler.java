@@ -13,7 +13,7 @@ public final class TopToolbarEventHandler {
     @Subscribe
     public final void onToolbarToggle(NavigationCommand event) {
         // Any find-in-page command other than CLOSE marks the toolbar as pending visible.
-        TopToolbarContainer.setPendingVisible(container, event.command != FindCommand.CLOSE);
+        container.pendingVisible = event.command != FindCommand.CLOSE;
         // If the toolbar is hidden, toggle posts a hidden event again rather than showing it.
         if (!AutoReaderModeController.isActive()) {
             AutoReaderModeController.toggle();

@@ -35,14 +35,14 @@ public final class WaveDrawableLoader extends AsyncTask {
      */
     protected final Object doInBackground(Object[] params) {
         this.baseDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, 2130837981);
-        WaveView.setBaseWidth(this.waveView, this.baseDrawable.getIntrinsicWidth());
-        WaveView.setBaseHeight(this.waveView, this.baseDrawable.getIntrinsicHeight());
+        WaveView.setIntrinsicWidth(this.waveView, this.baseDrawable.getIntrinsicWidth());
+        WaveView.setIntrinsicHeight(this.waveView, this.baseDrawable.getIntrinsicHeight());
         // The overlay and wave resources must be bitmap drawables, or the casts throw.
-        BitmapDrawable frameDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, WaveView.getOverlayResource(this.waveView));
-        WaveView.setOverlayWidth(this.waveView, frameDrawable.getIntrinsicWidth());
-        BitmapDrawable waveDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, WaveView.getWaveResource(this.waveView));
-        WaveView.setWaveWidth(this.waveView, waveDrawable.getIntrinsicWidth());
-        WaveView.setWaveHeight(this.waveView, waveDrawable.getIntrinsicHeight());
+        BitmapDrawable frameDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, WaveView.getLightWaveResId(this.waveView));
+        WaveView.setLightThreshold(this.waveView, frameDrawable.getIntrinsicWidth());
+        BitmapDrawable waveDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, WaveView.getDarkWaveResId(this.waveView));
+        WaveView.setTileWidth(this.waveView, waveDrawable.getIntrinsicWidth());
+        WaveView.setOverlayHeight(this.waveView, waveDrawable.getIntrinsicHeight());
         this.waveDrawable = waveDrawable;
         this.frameDrawable = DrawableResources.getDrawable(this.context, 2130837996);
         this.highlightDrawable = this.attributes.getDrawable(2);
@@ -51,11 +51,11 @@ public final class WaveDrawableLoader extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        WaveView.setBaseDrawable(this.waveView, this.baseDrawable);
-        WaveView.setWaveDrawable(this.waveView, this.waveDrawable);
-        WaveView.setFrameDrawable(this.waveView, this.frameDrawable);
-        WaveView.setHighlightDrawable(this.waveView, this.highlightDrawable);
-        WaveView.setShadowDrawable(this.waveView, this.shadowDrawable);
+        WaveView.setSourceDrawable(this.waveView, this.baseDrawable);
+        WaveView.setWaveTile(this.waveView, this.waveDrawable);
+        WaveView.setBackgroundLayer(this.waveView, this.frameDrawable);
+        WaveView.setLightOverlay(this.waveView, this.highlightDrawable);
+        WaveView.setDarkOverlay(this.waveView, this.shadowDrawable);
         // The callback receives true when the task was cancelled.
         this.callback.accept(Boolean.valueOf(this.isCancelled()));
     }

@@ -27,7 +27,7 @@ final class YandexNativeAdLoader implements ItemSource
 
     private Location location;
 
-    private final NativeAdEventListener eventListener = new AdEventListener(this);
+    private final NativeAdEventListener eventListener = new YandexAdEventListener(this);
 
     YandexNativeAdLoader(final Context context, final AdProviderConfig adRequest)
     {

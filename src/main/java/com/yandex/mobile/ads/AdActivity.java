@@ -57,7 +57,7 @@ public final class AdActivity extends Activity implements d.c,
 	private ImageView forwardButton;
 	private ProgressBar progressBar;
 	com.yandex.mobile.ads.d.a.d adController;
-	d browserView;
+	com.yandex.mobile.ads.d.d browserView;
 
 	private void setProgressVisibility(int visibility) {
 		// bringToFront runs only when the bar goes from hidden to visible. The parent then needs
@@ -190,7 +190,7 @@ public final class AdActivity extends Activity implements d.c,
 		// Link clicks are routed only in interstitial mode and only when a response was read from
 		// the intent.
 		if (isInterstitial() && adResponse != null) {
-			a.a(this, url, adResponse, shouldOpenLinksInApp, resultReceiver);
+			com.yandex.mobile.ads.l.a.a(this, url, adResponse, shouldOpenLinksInApp, resultReceiver);
 		}
 	}
 
@@ -317,7 +317,7 @@ public final class AdActivity extends Activity implements d.c,
 			}
 		} else if (isBrowser()) {
 			browserUrl = getIntent().getStringExtra("extra_browser_url");
-			browserView = new d(this);
+			browserView = new com.yandex.mobile.ads.d.d(this);
 		} else {
 			finish();
 		}

@@ -12,7 +12,7 @@ import com.opera.android.OperaMiniApplication;
 public class AdMobIntentInterceptor extends AdActivity {
     @Override
     public void startActivity(Intent intent) {
-        if (OperaMiniApplication.shouldBlockIntent(intent)) {
+        if (OperaMiniApplication.handleExternalAdIntent(intent)) {
             // A blocked intent closes this ad activity as well, so the user is not left on an
             // empty ad screen.
             finish();

@@ -25,6 +25,7 @@ import unnamed.Callback2;
 import unnamed.ContextHelper;
 import unnamed.JsonPostRequest;
 import unnamed.NewsPushTracker;
+import unnamed.PrefName;
 import unnamed.UiThreads;
 import unnamed.WorkResult;
 
@@ -46,6 +47,11 @@ public class NewsPushUploadWorker extends Worker {
         ContextHelper.ensureInitialized(AppContext.getContext());
         // Unique name with REPLACE, so repeated scheduling goes through one queued work item.
         WorkManager.getInstance().beginUniqueWork("NewsPushUploadWorker", WorkPolicy.REPLACE, request).enqueue();
+    }
+
+    /** The servers' addresses are settings, so a build or a test can point them elsewhere. */
+    private static String uploadUrl(String key, String defaultUrl) {
+        return AppContext.getPreferences(PrefName.NEWSFEED).getString(key, defaultUrl);
     }
 
     @Override
@@ -78,7 +84,7 @@ public class NewsPushUploadWorker extends Worker {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
-                    AppContext.getHttpQueue().enqueue(new JsonPostRequest("https://pps-token.example/token", unsentTokenEvents, tokenCallback));
+                    AppContext.getHttpQueue().enqueue(new JsonPostRequest(uploadUrl("push_token_upload.url", "https://pps-token.example/token"), unsentTokenEvents, tokenCallback));
                 }
             });
         }
@@ -96,7 +102,7 @@ public class NewsPushUploadWorker extends Worker {
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
-                    AppContext.getHttpQueue().enqueue(new JsonPostRequest("https://pps-log.example/log", unsentPushEvents, pushCallback));
+                    AppContext.getHttpQueue().enqueue(new JsonPostRequest(uploadUrl("push_log_upload.url", "https://pps-log.example/log"), unsentPushEvents, pushCallback));
                 }
             });
         }

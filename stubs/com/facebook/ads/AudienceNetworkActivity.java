@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the full-screen ad activity of the Audience Network ad SDK (not served by any
+ * registry; an ad service is not rebuilt). The stand-in SDK never has an ad to show, so this
+ * activity only holds the content frame that ad views are added to and hands the back key to the
+ * listener an ad view registers; the ad's actions are not carried out.
+ */
+package com.facebook.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import unnamed.ClickData;
+import unnamed.PlayerEvent;
+
+public class AudienceNetworkActivity extends Activity {
+    /** The frame that ad views are added to. */
+    public FrameLayout b;
+    private k backPressListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b = new FrameLayout(this);
+        setContentView(b);
+    }
+
+    /** Registers the listener that gets the back key first; it returns true when it used it. */
+    public final void a(k listener) {
+        backPressListener = listener;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressListener == null || !backPressListener.a()) {
+            super.onBackPressed();
+        }
+    }
+
+    /** An ad view's action (such as closing the ad): the stand-in shows no ad, so it finishes. */
+    static void access$2000(AudienceNetworkActivity activity, String action) {
+        activity.finish();
+    }
+
+    static void access$2100(AudienceNetworkActivity activity, String option, PlayerEvent event) {
+    }
+
+    static void access$2200(AudienceNetworkActivity activity, String target, boolean value, ClickData clickData) {
+    }
+}
