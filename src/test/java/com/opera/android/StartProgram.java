@@ -52,6 +52,9 @@ public class StartProgram {
 
     /** Builds the launcher activity with the launch intent and follows what it starts. */
     private static Activity launch() throws ClassNotFoundException {
+        // Frames come only as the clock moves, so a looping animation (a pulse while loading) does
+        // not keep idle() running forever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);

@@ -84,7 +84,7 @@ public class DownloadsView extends CoordinatorLayout {
 
         int offsetSpace = getResources().getDimensionPixelSize(R.dimen.common_toolbar_height);
         View emptyView = MessageRow.createWithDefaultTitle(
-                R.string.available_offline_hint_1, R.string.available_offline_hint_2
+                R.string.available_offline_hint_1, R.string.glyph_downloads_empty
         ).bindView(this);
         // The top margin equals the toolbar height, so the empty message sits below the toolbar.
         ViewUtils.setMargins(emptyView, 0, offsetSpace, 0, 0);
