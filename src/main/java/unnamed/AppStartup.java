@@ -119,6 +119,10 @@ public final class AppStartup {
 
         // Run phase 1 tasks: the camera pictures left from the last run are deleted
         ExifImageUtils.startBackgroundTask();
+        // The language pack (phase 8192) and the pushed content (phase 128), which the install page
+        // and every later start wait for; the install page only restarts them after a failure.
+        LocaleManager.init(context);
+        PushContentScheduler.tryStartPush();
         // The font metrics for the native settings; their load records phase 256, which FIRST waits for.
         FontMetricsHolder.ensureStarted();
         // The FIRST action records phase 16 once all its initialisers have returned.
