@@ -6,8 +6,8 @@ public final class LocaleChecks {
     }
 
     /**
-     * Whether the tag still uses a legacy language code (such as "iw" for Hebrew), one that
-     * {@link LocaleManager#normalizeLanguageTag} maps to the current code.
+     * Whether the tag's language code is one that {@link LocaleManager#normalizeLanguageTag} maps
+     * to another ("iw" to "he", "id" to "in", "no" to "nb").
      */
     public static boolean isLegacyLocale(String locale) {
         return !LocaleManager.normalizeLanguageTag(locale).equals(locale.toLowerCase(java.util.Locale.US).replace('-', '_'));
