@@ -99,9 +99,22 @@ public final class FavoritesStore {
         return instance;
     }
 
-    /** Forgets every favorite, as a new install would have none. */
+    /**
+     * Forgets every favorite, folder and saved page (and turns the feeds folder off), as a new
+     * install would have none. The store itself stays, like the process's Java side that observes
+     * it (the speed dial model is made once a process): each removal is reported to the observers.
+     */
     public static synchronized void reset() {
-        instance = null;
+        FavoritesStore store = instance;
+        if (store == null) {
+            return;
+        }
+        store.setFeedsEnabled(false);
+        for (Node root : new Node[]{store.localRoot, store.devicesRoot, store.savedPages, store.bookmarksFolder}) {
+            for (Node child : new ArrayList<>(root.children)) {
+                store.remove(child, false);
+            }
+        }
     }
 
     // ----- wrappers -----

@@ -71,7 +71,7 @@ public final class AbTestingConfig extends CachedInfo
 	@Override
 	protected final void onUpdated(Object obj)
 	{
-		// A new value from the server only schedules a background task here.
+		// Loaded (or new from the server): records the start stage of the A/B tests.
 		TaskScheduler.schedule(0x200000);
 	}
 

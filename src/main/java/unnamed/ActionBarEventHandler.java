@@ -26,7 +26,7 @@ public final class ActionBarEventHandler
     // The signed-in state picks between the two icon resources.
     int icon = AccountState.isSignedIn(tab) ? 2131362959 : 2131362953;
     StylingImageView profileIconView =
-        (StylingImageView) bar.findViewById(R.id.profile_account_button);
+        (StylingImageView) bar.findViewById(R.id.action_bar_home);
     profileIconView.setImageResource(icon);
   }
 
@@ -39,9 +39,9 @@ public final class ActionBarEventHandler
     {
       // Enabled when the tab can go back, or when it shows a page that is not an internal UI page
       // and back is not blocked. && binds tighter than ||.
-      bar.findViewById(R.id.toolbar_forward).setEnabled(tab.canGoBack() || !UrlUtils
+      bar.findViewById(R.id.action_bar_back).setEnabled(tab.canGoBack() || !UrlUtils
           .isInternalUiUrl(tab.getUrl()) && !tab.isBackBlocked());
-      bar.findViewById(R.id.toolbar_edit_url).setEnabled(tab.canGoForward());
+      bar.findViewById(R.id.action_bar_forward).setEnabled(tab.canGoForward());
       updateIcon(tab);
       ActionBar.updateOmnibarFor(bar, bar.omniLayout.getState(), barChanged);
     }

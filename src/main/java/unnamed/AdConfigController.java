@@ -108,7 +108,7 @@ public final class AdConfigController {
 
           AdUrlBuilder downloader = this.downloader;
           ConfigDownloadCallback callback = new ConfigDownloadCallback(this);
-          Uri.Builder builder = Uri.parse(AdUrlBuilder.CONFIG_URL).buildUpon();
+          Uri.Builder builder = Uri.parse(AdNetworkClient.withServer(AdUrlBuilder.CONFIG_URL)).buildUpon();
           downloader.context.subscribeConfig(new ConfigDownloadRequest(downloader, builder, callback));
         }
       }

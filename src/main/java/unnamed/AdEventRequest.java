@@ -22,6 +22,15 @@ final class AdEventRequest extends HttpRequest {
         return cookieManager;
     }
 
+    /**
+     * Sent straight to the ad server, like its config and ad requests (JsonStringRequest), not
+     * through the compression proxy.
+     */
+    @Override
+    protected final boolean onConnected(CompressionMode2 mode, boolean httpsBlocked) {
+        return mode == CompressionMode2.NO_COMPRESSION;
+    }
+
     @Override
     protected final boolean usesCache() {
         return false;

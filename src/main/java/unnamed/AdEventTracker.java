@@ -101,11 +101,12 @@ class AdEventTracker {
                               String opera, String uniqueIdHash, String languageCode, String product) {
         // The queue name doubles as the preferences key that holds the queue's persisted events.
         String queueName = "ad_dot_" + eventType.name() + "_" + adProvider.name();
-        String queueName2 = queueName + eventType.url;
-        // A queue is cached per event type and provider for the life of this tracker.
+        String url = AdNetworkClient.withServer(eventType.url);
+        String queueName2 = queueName + url;
+        // A queue is cached per event type, provider and server for the life of this tracker.
         EventQueue queue = queues.get(queueName2);
         if (queue == null) {
-            queue = new EventQueue(cookieManager, queueName, eventType.url, opera, uniqueIdHash, languageCode, product);
+            queue = new EventQueue(cookieManager, queueName, url, opera, uniqueIdHash, languageCode, product);
             queues.put(queueName2, queue);
         }
         return queue;

@@ -17,6 +17,12 @@ import java.util.concurrent.TimeUnit;
 
 public final class AdNetworkClient {
     static final Lazy<String> baseUrlProvider;
+    /**
+     * The setting, in the ads preferences, that points the ad servers somewhere else (a server on
+     * this machine for tests): when set, its scheme and host replace those of the code's own
+     * addresses; read at each request.
+     */
+    public static final String SERVER_URL_KEY = "ads.server.url";
     public static final long TIMEOUT_MILLIS;
     /**
      * Created on first use. The cookie store is named "AdsCookies" and persists across sessions.
@@ -121,6 +127,17 @@ public final class AdNetworkClient {
         return str;
     }
 
+    /** The address with the server of {@link #SERVER_URL_KEY} in place of its own, when that is set. */
+    static String withServer(String url) {
+        String server = AppContext.getPreferences(PrefName.ADS).getString(SERVER_URL_KEY, "");
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        Uri own = Uri.parse(url);
+        Uri other = Uri.parse(server);
+        return own.buildUpon().scheme(other.getScheme()).encodedAuthority(other.getEncodedAuthority()).build().toString();
+    }
+
     static String identity(String str) {
         return str;
     }
@@ -206,7 +223,7 @@ public final class AdNetworkClient {
 
     @SuppressLint({"CheckResult"})
     public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
-        Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get() + "/v1/dps/").buildUpon();
+        Uri.Builder buildUpon = Uri.parse(withServer(baseUrlProvider.get() + "/v1/dps/")).buildUpon();
         buildUpon.appendPath(str).appendPath("ads").appendPath("search");
         this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new AdSearchCallback(this, buildUpon,
                 callback2, str2, adSize)::accept);
@@ -215,7 +232,7 @@ public final class AdNetworkClient {
     @SuppressLint({"CheckResult"})
     public final void requestAds(String deviceId, String path, String placementKey, String accessId, AdFormat adFormat,
                                  String source, Callback2<String> callback2) {
-        Uri.Builder buildUpon = Uri.parse(baseUrlProvider.get()).buildUpon();
+        Uri.Builder buildUpon = Uri.parse(withServer(baseUrlProvider.get())).buildUpon();
         buildUpon.appendPath(path);
         // "did" is appended twice, so the query string carries it twice.
         buildUpon.appendQueryParameter("did", deviceId);

@@ -280,6 +280,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             // loaded twice.
             Map<AdPlacement2, Integer> localSpaceUsage = PlacementUtils.newCounts();
             for (Object item : CollectionUtils.filter(feed.ads, NotExpiredFilter.INSTANCE)) {
+                PlacementUtils.ensureKeys(localSpaceUsage, ((PlacementConfig) ((FeedItemBase) item).config).spaces);
                 for (AdPlacement2 space : ((PlacementConfig) ((FeedItemBase) item).config).spaces) {
                     int count = localSpaceUsage.get(space);
                     localSpaceUsage.put(space, count + 1);

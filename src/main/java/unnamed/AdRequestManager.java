@@ -101,7 +101,7 @@ public final class AdRequestManager {
                 String rt = "204".equals(pid) ? "" : JsonStringRequest.EMPTY_VALUE;
                  UiThreads.post(()-> AdUrlBuilder.sendUrl(cb, rt));;
             } else {
-                Uri.Builder builder = Uri.parse(AdUrlBuilder.FETCH_URL).buildUpon();
+                Uri.Builder builder = Uri.parse(AdNetworkClient.withServer(AdUrlBuilder.FETCH_URL)).buildUpon();
                 builder.appendQueryParameter("pid", pid);
                 builder.appendQueryParameter("gaid", StringUtils.nullToEmpty(BrowserData.getAdvertisingId()));
                 if (!TextUtils.isEmpty(origin)) {

@@ -1094,13 +1094,18 @@ public class AppContext {
 
     private static boolean pendingNotificationsScheduled;
 
-    /** The push service scheduled, or cancelled, the worker that shows pending notifications. */
+    /**
+     * The push service scheduled, or cancelled, the worker that shows pending notifications; while
+     * some wait, the unlock of the device (ACTION_USER_PRESENT) shows them too.
+     */
     public static void onPendingNotificationsScheduled() {
         pendingNotificationsScheduled = true;
+        initNetworkReceiver();
     }
 
     public static void onPendingNotificationsCancelled() {
         pendingNotificationsScheduled = false;
+        releaseNetworkReceiver();
     }
 
     /** The settings, under the name that callers use. */

@@ -115,6 +115,9 @@ public final class AppStartup {
             UpdateInfoStore.getInstance();
             MediaLinksConfig.getInstance();
             PredefinedSuggestionStore.getInstance();
+            // Their stored content is read once the native library is set up (phase 1024); each
+            // store then records its own phase, which the pushed content waits for.
+            TaskScheduler.postPhase(CachedInfo::loadAll, 1024);
         }
 
         // Run phase 1 tasks: the camera pictures left from the last run are deleted

@@ -17,7 +17,7 @@ final class AutoReaderModeBusListener {
     }
 
     @Subscribe
-    public final void onTabSwitched(StateEvent event) {
+    public final void onTabSwitched(TabActivatedEvent event) {
         // Animate only when the switched-to tab already has a page.
         AutoReaderModeController.activate(event.tab.getPage() != null);
     }

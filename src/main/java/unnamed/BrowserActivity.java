@@ -469,10 +469,24 @@ public abstract class BrowserActivity extends EventBusActivity
         ToastBuilder.make(activity, text).show(true);
     }
 
-    /** Shows the fragment over the browser, with its animations, on the back stack. */
+    /**
+     * Shows the fragment over the browser, with its animations, on the back stack; in REPLACE mode
+     * it takes the place of the fragment shown over the browser now (back brings that one back).
+     */
     public static void showFragment(BrowserActivity activity, FragmentTransition transition) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(transition.enterAnim, transition.exitAnim, transition.popEnterAnim, transition.popExitAnim);
+        if (transition.mode == TransitionMode.REPLACE) {
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                Fragment shown = fragments.get(i);
+                if (shown != null && shown.isAdded() && shown.getId() == activity.contentView.getId()
+                        && !BROWSER_FRAGMENT_TAG.equals(shown.getTag())) {
+                    transaction.remove(shown);
+                    break;
+                }
+            }
+        }
         transaction.add(activity.contentView.getId(), transition.fragment, transition.tag);
         transaction.addToBackStack(transition.backStackName);
         transaction.commitAllowingStateLoss();
@@ -981,6 +995,9 @@ public abstract class BrowserActivity extends EventBusActivity
         contentView = (FrameLayout) findViewById(R.id.browser_activity_content);
         topToolbar = (TopToolbarContainer) findViewById(R.id.top_toolbar_container);
         toolbar = (BrowserToolbar) findViewById(R.id.browser_toolbar);
+        // The container slides the toolbar in and out; its spacer keeps the toolbar's height.
+        topToolbar.toolbarView = findViewById(R.id.top_toolbar_spacer);
+        topToolbar.refreshHeight();
         actionBar = (ActionBar) findViewById(R.id.action_bar);
         omniBar = (OmniBar) findViewById(R.id.omni_bar);
         omnibox = omniBar;
@@ -1015,7 +1032,7 @@ public abstract class BrowserActivity extends EventBusActivity
         findInPage.actionBar = actionBar;
         actionBar.setTabManager(tabManager);
         omniCallback = new BrowserOmniCallback(this);
-        omniBar.init(omniCallback, contentView);
+        omniBar.init(omniCallback, (ViewGroup) findViewById(R.id.savings_badge_container));
         orientationWatcher = new OrientationWatcher(getResources().getConfiguration());
         NavigationPresenter navigationPresenter = new NavigationPresenter(navigationBar, tabManager, omniCallback,
                 orientationWatcher, new BrowserFragmentAction(this), new ToolbarModel() {
@@ -1038,8 +1055,37 @@ public abstract class BrowserActivity extends EventBusActivity
         startPage.controller = startPageHandler.controller;
         EventBus.register(requestHandler);
         EventBus.register(eventHandler);
+        // The session (the tabs, or a first tab on the start page) is restored once the tab model
+        // is loaded (phase 1024) and the proxy made (phase 2).
+        TaskScheduler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!lifecycleState.isSet()) {
+                    sessionRestore.onInitialized();
+                }
+            }
+        }, 1026);
         // The start is over once the first page's images are loaded.
         UiThreads.post(new WaitForReadyTask(this));
+    }
+
+    /**
+     * An intent that comes while the activity runs (a link from another app, a shortcut, a
+     * notification) is acted on at once, or, before the session is restored, with the launch
+     * intent when it is.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (sessionRestore.isSessionActive()) {
+            Action action = intentRouter.createAction(intent);
+            if (action != null) {
+                action.execute();
+            }
+        } else {
+            sessionRestore.pendingIntents.add(intent);
+        }
     }
 
     @Override

@@ -1405,7 +1405,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(!stringPair.key.equals("night_mode") && !stringPair.key.equals("night_mode_brightness") && !stringPair.key.equals("night_mode_sunset"))
         {
             if(stringPair.key.equals("app_theme"))
-                ThemeColors.applyTheme(activity);
+                ThemeColors.refreshTheme(activity);
             else
             if(stringPair.key.equals("start_page_tabs"))
                 activity.updateStartPage();

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Hands the activity's requests posted on the EventBus to the browser activity: it closes the tabs
- * that a CloseTabEvent names and opens the main menu when the menu button asks for it. (The
+ * that a CloseTabEvent names, goes back for the bars' back buttons and opens the main menu when the
+ * menu button asks for it. (The
  * browser requests that open URLs are handled by the browser fragment's subscriber.)
  */
 public final class BrowserRequestHandler {
@@ -16,6 +17,28 @@ public final class BrowserRequestHandler {
     public void onCloseTab(CloseTabEvent event) {
         if (event.tab != null) {
             activity.closeTab(event.tab);
+        }
+    }
+
+    /** The bottom bar's back button (it asks only while the active tab can go back). */
+    @Subscribe
+    public void onNavigateBack(NavigateBackEvent event) {
+        Tab tab = activity.tabManager.getActiveTab();
+        if (tab != null && tab.canGoBack()) {
+            tab.goBack();
+        }
+    }
+
+    /**
+     * The action bar's back button, enabled while the tab can go back or shows a web page: back
+     * in the tab's history, or from a page with none to the start page.
+     */
+    @Subscribe
+    public void onBack(BackEvent event) {
+        if (event.tab.canGoBack()) {
+            event.tab.goBack();
+        } else {
+            event.tab.openUrl(BrowserActivity.startPageUrl(), null, OpenSource.UiLink);
         }
     }
 

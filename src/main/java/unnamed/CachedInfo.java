@@ -24,7 +24,8 @@ import java.util.Map;
  *
  * Subclasses parse the data ({@link #readFromStream}, {@link #readFromBytes}) and may hook
  * {@link #setData} (a value read from the file), {@link #onDataApplied} (a value from the server)
- * and {@link #onUpdated} (after a value from the server was applied and stored).
+ * and {@link #onUpdated} (after the load, and after a value from the server was applied and
+ * stored: the stores that the start waits for record their stage in {@link TaskScheduler} there).
  */
 public abstract class CachedInfo<T> {
     private static final String TAG = "CachedInfo";
@@ -55,6 +56,20 @@ public abstract class CachedInfo<T> {
                 instances.put(key, info);
             }
             return info;
+        }
+    }
+
+    /**
+     * Loads every instance made so far that has not loaded yet (each records its start stage, if
+     * it has one, in {@link #onUpdated}).
+     */
+    public static void loadAll() {
+        List<CachedInfo<?>> made;
+        synchronized (instances) {
+            made = new ArrayList<>(instances.values());
+        }
+        for (CachedInfo<?> info : made) {
+            info.ensureLoaded();
         }
     }
 
@@ -151,7 +166,10 @@ public abstract class CachedInfo<T> {
         this.value = value;
     }
 
-    /** Called once a value from the server has been applied and stored. */
+    /**
+     * Called once a value is in place: after the load (the stored value or the default) and after
+     * a value from the server was applied and stored.
+     */
     protected void onUpdated(Object value) {
     }
 
@@ -180,8 +198,16 @@ public abstract class CachedInfo<T> {
         }
     }
 
-    /** Drops the stored file; the value goes back to the default. */
-    public void clear() {
+    /** Drops the stored file; the value goes back to the default (see {@link #refresh}). */
+    public final void clear() {
+        refresh();
+    }
+
+    /**
+     * Drops the stored file; the value goes back to the default. Callers name this clear; a
+     * subclass may keep its data by overriding this form.
+     */
+    public void refresh() {
         synchronized (this) {
             FileStorage.delete(scope, fileName);
             loaded = true;
@@ -226,7 +252,9 @@ public abstract class CachedInfo<T> {
                 IoUtils.closeQuietly(in);
             }
         }
-        setData(read != null ? read : createDefault());
+        Object value = read != null ? read : createDefault();
+        setData(value);
+        onUpdated(value);
     }
 
     /** Takes new data from the server; returns false when it can't be parsed. */

@@ -52,6 +52,8 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
         }
         if (isChecked2) {
             EventBus.post(new ClearHistoryEvent());
+            // The visited pages go too: the history list and the suggestions made from it.
+            AppContext.getHistoryService().clear();
         }
         // Clearing site data also drops geolocation and media permission lists, issues a fresh
         // installation id, and resets the per-engine don't-ask keys.

@@ -42,14 +42,7 @@ public final class ColorLutSyncData extends CachedInfo {
     }
 
     @Override
-    protected void setData(Object value) {
-        super.setData(value);
-        TaskScheduler.reserve(0x00020000);
-    }
-
-    @Override
-    protected void onDataApplied(Object value) {
-        super.onDataApplied(value);
+    protected void onUpdated(Object value) {
         TaskScheduler.reserve(0x00020000);
     }
 

@@ -25,7 +25,7 @@ public final class ConfigRequest {
         this.configClient = configClient;
         this.feedbackStore = feedbackStore;
         generateUrl = AdNetworkClient.identity("https://api.example") + "/v1/configs/generate";
-        url = generateUrl;
+        url = AdNetworkClient.withServer(generateUrl);
         executor = new Executor() {
             @Override
             public void execute(Runnable command) {

@@ -92,9 +92,9 @@ final class CookieSyncContent extends CachedInfo {
     }
 
     @Override
-    protected final void onDataApplied(Object item) {
+    protected final void onUpdated(Object item) {
         CookieSyncState state = (CookieSyncState) item;
-        super.onDataApplied(state);
+        super.onUpdated(state);
 
         TaskScheduler.setFlags(0x1_00_0000);
         applyState(state);

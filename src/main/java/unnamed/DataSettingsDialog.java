@@ -17,7 +17,7 @@ public final class DataSettingsDialog extends SheetFragment {
         if (visible) {
             // The cast assumes the sheet view is this popup type; any other view throws
             // ClassCastException.
-            TemporaryDisableDataSettingsPopup.dismissListener((TemporaryDisableDataSettingsPopup) sheetView);
+            TemporaryDisableDataSettingsPopup.notifyAndRelease((TemporaryDisableDataSettingsPopup) sheetView);
         }
         super.onVisibilityChanged(visible);
     }

@@ -32,8 +32,8 @@ final class DownloadEventSubscriber {
 
 	@Subscribe
 	public final void onDownloadFailed(DownloadFinishedEvent e) {
-		// Finished downloads are skipped here; in the queue they would leave their group anyway.
-		if (!e.download.finished) {
+		// Removed downloads are skipped here; in the queue they would leave their group anyway.
+		if (!e.download.removed) {
 			notifier.updateQueue.enqueue(e.download);
 		}
 	}

@@ -561,7 +561,8 @@ public final class DownloadThread extends Thread {
         boolean valid;
         try {
           openFile();
-          headerInput = new FileInputStream(descriptor.getFileDescriptor());
+          // Read through a duplicate, so closing the reader leaves the descriptor open for writing.
+          headerInput = new ParcelFileDescriptor.AutoCloseInputStream(descriptor.dup());
           DownloadHeader
               header = new DownloadHeader(headerInput, headerBuffer, messageDigest);
           contentLength = header.offset;

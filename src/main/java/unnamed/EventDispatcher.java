@@ -24,6 +24,12 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
     EventBus.unregister(listener);
   }
 
+  /** The handler produces no events. */
+  @Override
+  public final Map<Class<?>, ProducerMethod> findProducers(Object object) {
+    return Collections.emptyMap();
+  }
+
   /**
    * Builds a fresh map on each call with one single-element set per event class, 106 entries in
    * all, indices 0 through 105. The object argument is ignored; the table is fixed for this type.

@@ -13,13 +13,14 @@ public final class FragmentTabListener implements TabListener {
         this.fragment = fragment;
     }
 
+    /** The tab was taken out of the manager (see TabListener). */
     @Override
     public void onTabAdded(Tab tab) {
+        BrowserFragment.removeTab(fragment, tab);
     }
 
     @Override
     public void onTabRemoved(Tab tab) {
-        BrowserFragment.removeTab(fragment, tab);
     }
 
     @Override

@@ -144,7 +144,10 @@ class HttpDownload implements HeaderEditor, ConnectionState {
                 if (uri != null) {
                     // Only the first value of each cookie header is sent.
                     for (Map.Entry<String, List<String>> header : cm.get(uri, Collections.emptyMap()).entrySet()) {
-                        addHeader(header.getKey(), header.getValue().get(0));
+                        // The cookie manager lists a header with no values when it has no cookie for the URI.
+                        if (!header.getValue().isEmpty()) {
+                            addHeader(header.getKey(), header.getValue().get(0));
+                        }
                     }
                 }
             } catch (IOException _ignored) {

@@ -66,8 +66,11 @@ public final class ImageLoaderManager {
     }
   };
 
-  /** Default time that a tab's network use keeps the network busy. */
-  static final long IDLE_TIMEOUT = TimeUnit.SECONDS.toMillis(15);
+  /**
+   * Default time that a tab's network use keeps the network busy. A constant (15 seconds), so that
+   * reading it off the main thread (BitmapLoadTask) does not set the loader up there.
+   */
+  static final long IDLE_TIMEOUT = 15 * 1000L;
 
   static final ImageLoadSettings scheduler = new ImageLoadSettings();
 

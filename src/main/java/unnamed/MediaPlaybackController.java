@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 final class MediaPlaybackController implements PlaybackItemListener {
-    static final ResourceIdValue mediaHandlerIdRes = ResourceIdValue.create(R.id.media_handler_id);
+    static final ResourceIdValue mediaHandlerIdRes = ResourceIdValue.create(R.raw.media_handler);
 
     final WebPage host;
 

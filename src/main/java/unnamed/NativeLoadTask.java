@@ -122,6 +122,8 @@ final class NativeLoadTask extends AsyncDataLoader<Throwable, Void> implements R
                 config.dumpDirectory = new CrashDumpDirectory().getDumpsDirectory();
                 config.reporter = new NativeCrashReporter(config, false);
                 nativeCrashConfig = config;
+                // Java crashes then go through breakpad too (CrashReporter.report reads it).
+                AppContext.getCrashReporter().nativeConfig = config;
                 NativeBreakpadReporter.initBreakpad(config.dumpDirectory.toString());
             }
 

@@ -71,8 +71,15 @@ final class NotificationHelperDelegate extends CachedInfo {
 
     /** Only a set that the server sends now is applied; the stored one was applied when it came. */
     @Override
-    protected final void onUpdated(Object value) {
+    protected final void onDataApplied(Object value) {
+        super.onDataApplied(value);
         FacebookCookies cookies = (FacebookCookies) value;
         owner.applyCookies(cookies.cookies, cookies.deleted);
+    }
+
+    /** Loaded (or new from the server): the start stage of the Facebook cookies. */
+    @Override
+    protected final void onUpdated(Object value) {
+        TaskScheduler.recordPhase(0x400000);
     }
 }

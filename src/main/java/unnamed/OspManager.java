@@ -137,24 +137,24 @@ public final class OspManager extends BaseLogger implements DurationListener {
         AppContext.getLifecycle().register(selectedItem);
         // Tabs showing an internal page are counted (onTabUrlChanged); private tabs are not.
         AppContext.getAppEvents().addListener(new TabListener() {
+            // The tab manager calls onTabMoved for an added tab and onTabAdded for one taken out
+            // (see TabListener).
             @Override
             public void onTabAdded(final Tab tab) {
-                onTabUrlChanged(tab.getUrl(), tab.getId(), tab.isPrivate());
-            }
-
-            @Override
-            public void onTabRemoved(final Tab tab) {
                 onTabUrlChanged(null, tab.getId(), true);
             }
 
             @Override
+            public void onTabRemoved(final Tab tab) {
+            }
+
+            @Override
             public void onTabMoved(final Tab tab, final int index, final boolean flag) {
+                onTabUrlChanged(tab.getUrl(), tab.getId(), tab.isPrivate());
             }
 
             @Override
             public void onTabSwapped(final Tab tab, final Tab otherTab) {
-                onTabRemoved(tab);
-                onTabAdded(otherTab);
             }
         });
 

@@ -2030,9 +2030,10 @@ public class PageView implements Event4 {
         navigateToEntry(0, true);
     }
 
+    /** Starts a text selection at the pressed page point: the tab shows it as its popup. */
     final void showSelectionMenu(int x, int y) {
         T();
-        delegate.showSheet(new SelectionPopup(this, x, y));
+        delegate.handleTitled(new ObmlSelectionSource(this, x, y));
     }
 
     public final int getDimension(int resId) {

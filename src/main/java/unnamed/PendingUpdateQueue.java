@@ -55,8 +55,8 @@ final class PendingUpdateQueue implements Runnable {
 			}
 
 			DownloadNotificationGroup updatedGroup;
-			// Finished downloads leave every group.
-			if (d.finished) {
+			// Removed downloads leave every group.
+			if (d.removed) {
 				updatedGroup = null;
 			} else {
 				switch (d.getState()) {

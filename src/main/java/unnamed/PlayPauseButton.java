@@ -57,7 +57,7 @@ public final class PlayPauseButton extends Button {
         iconPaint = new IconPaint(this, wasInFullscreen);
 
         setClickable(true);
-        ViewUtils.applyStyle(this, 0);
+        ViewUtils.applyBackgroundColor(this, 0);
     }
 
     public final void setPlaying(final boolean playing) {

@@ -100,7 +100,7 @@ public abstract class PullWebView extends JsWebView {
                         longPressHandled = true;
                     }
                 } else {
-                    host.showContextMenu(new HitTestEvent(PullWebView.this, r, getUrl()));
+                    host.showContextMenu(new HitTestContent(PullWebView.this, r, getUrl()));
                     longPressHandled = true;
                 }
 

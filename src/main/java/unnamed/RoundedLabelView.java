@@ -24,7 +24,7 @@ final class RoundedLabelView extends TextView {
                 .getDisplayMetrics();
 
         // Text values are in sp and padding in dp, so the label scales with the screen density.
-        ViewUtils.applyStyle(this, 0);
+        ViewUtils.applyBackgroundColor(this, 0);
         this.setTextColor(0xFFCCCCCC);
         this.setPadding((int) (9.0f * metrics.density),
                 (int) (5.0f * metrics.density),

@@ -22,7 +22,7 @@ public class RoundedLayout extends RelativeLayout {
 		cornerRadius = (int) (4f * ViewUtils.density);
 		clipPath = new Path();
 		bounds = new RectF();
-		ViewUtils.setElevation(this, 0);
+		ViewUtils.applyBackgroundColor(this, 0);
 		// Software layer below API 18 for the same clipPath limit as RoundedImageView.
 		if (Build.VERSION.SDK_INT < 18) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -116,6 +116,24 @@ public final class SessionRestoreManager {
 		UiThreads.postDelayed(periodicSaver, TimeUnit.HOURS.toMillis(3));
 	}
 
+	/**
+	 * The start of the app is far enough (the tab model is loaded and the proxy made) for the
+	 * session: a start that onStart deferred (or that onResume deferred with the resume) runs
+	 * now, then the deferred resume.
+	 */
+	final void onInitialized() {
+		initialized = true;
+		stopped = false;
+		boolean resume = resumeDeferred;
+		resumeDeferred = false;
+		if (restoreDeferred || resume) {
+			onStart();
+		}
+		if (resume) {
+			onResume();
+		}
+	}
+
 	public final void onStart() {
 		isPaused = false;
 

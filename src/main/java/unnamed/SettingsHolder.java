@@ -44,6 +44,15 @@ public final class SettingsHolder extends CachedInfo<SettingsData> {
 	}
 
 	@Override
+	public final void refresh() {
+		// Refreshes only when debug is enabled.
+		if (WebPage.debugEnabled) {
+			super.refresh();
+		}
+
+	}
+
+	@Override
 	protected final Object createEmpty() {
 		// Creating the empty value clears the has-list flag.
 		AppContext.prefs(PrefName.GENERAL).edit().putBoolean("ADBLOCK_HAS_LIST", false).apply();

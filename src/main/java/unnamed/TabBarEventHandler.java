@@ -146,7 +146,7 @@ public final class TabBarEventHandler {
     }
 
     @Subscribe
-    public final void onTabActivated(StateEvent stateEvent) {
+    public final void onTabActivated(TabActivatedEvent stateEvent) {
         if (!this.ignoreEvents) {
             boolean isPrivate = TabBar.isPrivate(stateEvent.tab);
             DelayedUpdater updater = this.tabBar.badgeAnimator;

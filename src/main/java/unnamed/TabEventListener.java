@@ -10,7 +10,7 @@ final class TabEventListener {
     }
 
     @Subscribe
-    public final void onTabActivated(StateEvent e) {
+    public final void onTabActivated(TabActivatedEvent e) {
         CrashContext.access$2100(getTabTitle(e.tab));
         CrashContext.access$1900(e.tab.getPageMode());
     }

@@ -134,6 +134,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.sessionHolder = new TabSession(this);
         this.browserCallbacks = browserCallbacks;
         this.sessionHolder.setView(view);
+        // The page view made for this tab (or for a page's new window) tells this tab of its loads.
+        if (view != null) {
+            view.setUiListener(this);
+        }
     }
 
     /**
@@ -204,7 +208,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         final List<CachedResource> list = new ArrayList<CachedResource>(size);
         for (int i = 0; i < size; ++i) {
             final PageUrl pageUrl = tabState2.entries.get(i);
-            list.add(new SimpleCachedResource(i, pageUrl.url, pageUrl.title, null, true));
+            list.add(new SimpleCachedResource(i, pageUrl.title, pageUrl.url, null, true));
         }
         // For a restored tab every saved entry counts as already visited. With 3 pages
         // maxHistoryIndex becomes 2, so commits at index 0..2 are treated as history navigation.
@@ -343,7 +347,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 else {
                     url = this.getDetails(this.currentIndex).alternateUrl;
                 }
-                list.add(new SimpleCachedResource(entry.getId(), url, entry.getTitle(), null, entry.isPersisted()));
+                list.add(new SimpleCachedResource(entry.getId(), entry.getTitle(), url, null, entry.isPersisted()));
             }
         }
         return list;
@@ -722,7 +726,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 if (pageMode != PageMode.Reader && TabImpl.readerUrls.contains(UrlUtils.getHost(entry.getUrl()))) {
                     final Details details = TabImpl.this.getDetails(entry.getId());
                     if (details != null) {
-                        return new SimpleCachedResource(entry.getId(), details.originalUrl, entry.getTitle(), null, entry.isPersisted());
+                        return new SimpleCachedResource(entry.getId(), entry.getTitle(), details.originalUrl, null, entry.isPersisted());
                     }
                 }
                 return entry;
@@ -989,6 +993,31 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                 }
             }
         }
+    }
+
+    /**
+     * Reader mode is the page's second (reader) version that the page's details name: the badge
+     * and the reader mode offers see it as supported where there is one, and switch to it and
+     * back.
+     */
+    @Override
+    public final boolean isReaderModeSupported() {
+        return this.hasAlternateVersion();
+    }
+
+    @Override
+    public final boolean isReaderModeAllowed() {
+        return this.hasPageInfo();
+    }
+
+    @Override
+    public final void toggleReaderMode() {
+        this.switchAlternateView();
+    }
+
+    @Override
+    public final void enterReaderMode() {
+        this.toggleAlternate();
     }
 
     public final void toggleAlternate() {

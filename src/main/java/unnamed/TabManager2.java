@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -7,10 +9,11 @@ import java.util.List;
 /**
  * Keeps the browser's open tabs in their order and which one is active, and tells the tab
  * listeners when tabs are added, removed or moved; on the EventBus it posts TabAddedEvent,
- * TabClosedEvent and, after each of them, TabCountChangedEvent. The tabs themselves are made by the
- * tab container (the browser's tab view), set in {@link #container}.
+ * TabClosedEvent and, after each of them, TabCountChangedEvent, and TabActivatedEvent when a tab
+ * becomes the active one. The tabs themselves are made by the tab container (the browser's tab
+ * view), set in {@link #container}. The tab bar asks the manager itself for its tabs' operations.
  */
-public class TabManager2 implements TabManager {
+public class TabManager2 implements TabManager, TabContainerCallbacks {
     public final List<Tab> tabs = new ArrayList<>();
     /** The active tab, or null while there is none. */
     public Tab currentTab;
@@ -102,6 +105,17 @@ public class TabManager2 implements TabManager {
         return tab;
     }
 
+    /** The tab bar's new tab (of the given mode): opened in the foreground with no page. */
+    @Override
+    public final Tab createTab(BrowsingMode mode, Tab opener) {
+        return createTab(mode, opener, true, null, OpenSource.UiLink, null);
+    }
+
+    /** The tab bar's long press on its new tab button: the manager has nothing more to offer. */
+    @Override
+    public final void onTabViewChanged(View view, int count) {
+    }
+
     /**
      * Puts back the tabs of a saved set after the open ones, in their saved order; the one that
      * was active when the set was saved becomes active.
@@ -120,8 +134,9 @@ public class TabManager2 implements TabManager {
     /** Adds a tab made elsewhere at the given place in the order. */
     public final void addTab(Tab tab, int index) {
         tabs.add(index, tab);
+        // (The listeners take an added tab, with its place, in onTabMoved; see TabListener.)
         for (TabListener listener : new ArrayList<>(listeners)) {
-            listener.onTabAdded(tab);
+            listener.onTabMoved(tab, index, true);
         }
         EventBus.post(new TabAddedEvent(tab, index));
         postCount();
@@ -158,8 +173,9 @@ public class TabManager2 implements TabManager {
         if (tab == lastTab) {
             lastTab = null;
         }
+        // (The listeners take a tab taken out in onTabAdded; see TabListener.)
         for (TabListener listener : new ArrayList<>(listeners)) {
-            listener.onTabRemoved(tab);
+            listener.onTabAdded(tab);
         }
         EventBus.post(new TabClosedEvent(tab));
         postCount();
@@ -192,7 +208,8 @@ public class TabManager2 implements TabManager {
     /** Makes the tab the active one: the one shown before is hidden and this one is shown. */
     @Override
     public final void activateTab(Tab tab) {
-        if (tab == currentTab || !tabs.contains(tab)) {
+        // Null (the browser fragment goes away) hides the active tab and leaves none active.
+        if (tab == currentTab || (tab != null && !tabs.contains(tab))) {
             return;
         }
         Tab previous = currentTab;
@@ -201,11 +218,15 @@ public class TabManager2 implements TabManager {
             previous.hide();
         }
         setCurrent(tab);
+        if (tab == null) {
+            return;
+        }
         tab.setActive(true);
         tab.show();
         if (container != null) {
             container.activateTab(tab);
         }
+        EventBus.post(new TabActivatedEvent(tab));
     }
 
     public final void selectTab(Tab tab) {
@@ -232,7 +253,6 @@ public class TabManager2 implements TabManager {
         Tab other = tabs.get(target);
         Collections.swap(tabs, index, target);
         for (TabListener listener : new ArrayList<>(listeners)) {
-            listener.onTabMoved(tab, target, forward);
             listener.onTabSwapped(tab, other);
         }
     }

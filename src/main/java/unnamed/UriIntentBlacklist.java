@@ -50,6 +50,12 @@ public final class UriIntentBlacklist extends CachedInfo {
         return parse(new ByteArrayInputStream(bytes));
     }
 
+    /** Loaded (or new from the server): the start stage of the blacklist. */
+    @Override
+    protected final void onUpdated(Object value) {
+        TaskScheduler.recordPhase(0x100000);
+    }
+
     @Override
     protected final Object createDefault() {
         return new IntentBlacklist(Collections.<GlobMatcher>emptyList());

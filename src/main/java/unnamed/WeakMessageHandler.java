@@ -30,7 +30,7 @@ final class WeakMessageHandler extends Handler {
 
         String url = TextUtils.isEmpty(link) ? imgUrl : link;
 
-        owner.host.showContextMenu(new HitTestEvent(owner, result, url, imgUrl, owner.getUrl()));
+        owner.host.showContextMenu(new HitTestContent(owner, result, url, imgUrl, owner.getUrl()));
         owner.longPressHandled = true;
     }
 }

@@ -11,16 +11,17 @@ final class WebPageTabListener implements TabListener {
         this.page = page;
     }
 
+    /** The tab was taken out of the manager (see TabListener). */
     @Override
     public final void onTabAdded(Tab tab) {
-    }
-
-    @Override
-    public final void onTabRemoved(Tab tab) {
         TabController controller = page.webUiListener;
         if (controller != null && controller.getTab() == tab && !page.destroyed) {
             page.stopLoading();
         }
+    }
+
+    @Override
+    public final void onTabRemoved(Tab tab) {
     }
 
     @Override

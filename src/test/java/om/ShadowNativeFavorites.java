@@ -9,21 +9,17 @@ import com.opera.android.utilities.GURL;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the native methods of NativeFavorites (native library "om"): forwards them to the
- * in-memory FavoritesStore. The store is loaded and ready at once.
+ * in-memory FavoritesStore. The store is loaded and ready at once. Like the native library in a
+ * process, it is not reset between tests: the Java side that observes it (the speed dial model)
+ * is made once a process too.
  */
 @Implements(NativeFavorites.class)
 public class ShadowNativeFavorites {
     private static FavoritesStore store() {
         return FavoritesStore.get();
-    }
-
-    @Resetter
-    public static void reset() {
-        FavoritesStore.reset();
     }
 
     @Implementation

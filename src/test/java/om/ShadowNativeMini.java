@@ -8,18 +8,15 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native methods of NativeMini (native library "om"): there is no library to
- * load, and the suggestion managers come from SuggestionStore (one shared, others made empty).
+ * load, and the suggestion managers come from SuggestionStore (a new one for each caller).
  */
 @Implements(NativeMini.class)
 public class ShadowNativeMini {
-    private static NativeSuggestionManager shared;
-
     @Implementation
     protected static synchronized NativeSuggestionManager nativeGetSuggestionManager() {
-        if (shared == null) {
-            shared = SuggestionStore.createManager();
-        }
-        return shared;
+        // A manager for each caller (the omnibar keeps its own; each history search makes one and
+        // adds its providers to it), so providers of a closed screen answer no later query.
+        return SuggestionStore.createManager();
     }
 
     @Implementation

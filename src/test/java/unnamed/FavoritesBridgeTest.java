@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +37,14 @@ public class FavoritesBridgeTest {
         public void onUpdate(byte[] bytes) {
             calls.add("update " + Arrays.toString(bytes));
         }
+    }
+
+    /** The bridge's state is static: the program's start in an earlier test may have left a listener and an open batch. */
+    @Before
+    public void clearBridge() {
+        ReflectionHelpers.setStaticField(FavoritesBridge.class, "listener", null);
+        ReflectionHelpers.setStaticField(FavoritesBridge.class, "depth", 0);
+        ReflectionHelpers.<List<?>>getStaticField(FavoritesBridge.class, "queue").clear();
     }
 
     @Test

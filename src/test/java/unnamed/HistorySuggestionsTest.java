@@ -41,7 +41,10 @@ public class HistorySuggestionsTest {
     @Test
     public void visitedPagesAreSuggestedByTheWordsTyped() {
         // As at the start: the speed dial's tabs are loaded (open pages score higher).
-        TabModel.getInstance().initialize(RuntimeEnvironment.getApplication(), StoragePaths.getSavedPagesDir());
+        // (Once per process, as at the start: another test may have loaded it already.)
+        if (TabModel.getInstance().cacheDir == null) {
+            TabModel.getInstance().initialize(RuntimeEnvironment.getApplication(), StoragePaths.getSavedPagesDir());
+        }
         HistoryManager history = HistoryManagerImpl.getInstance();
         history.recordVisit("Daily Weather Report", "http://weather.example/today", "");
         history.recordVisit("Garden tools", "http://shop.example/garden", "");

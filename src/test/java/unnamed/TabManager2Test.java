@@ -176,24 +176,26 @@ public class TabManager2Test {
     @Test
     public void listenersHearOfAddsRemovesAndMovesAndMovesStopAtTheEnds() {
         final List<String> heard = new ArrayList<>();
+        // The listeners' callbacks as the tab manager calls them (see TabListener).
         manager.addTabListener(new TabListener() {
             @Override
             public void onTabAdded(Tab tab) {
-                heard.add("added");
-            }
-
-            @Override
-            public void onTabRemoved(Tab tab) {
                 heard.add("removed");
             }
 
             @Override
+            public void onTabRemoved(Tab tab) {
+                heard.add("unexpected");
+            }
+
+            @Override
             public void onTabMoved(Tab tab, int index, boolean flag) {
-                heard.add("moved " + index);
+                heard.add("added at " + index);
             }
 
             @Override
             public void onTabSwapped(Tab tab, Tab otherTab) {
+                heard.add("moved past " + manager.getTabs().indexOf(otherTab));
             }
         });
         Tab a = manager.createTab(BrowsingMode.Default, null, true, null, OpenSource.UiLink, null);
@@ -205,6 +207,6 @@ public class TabManager2Test {
         manager.removeTab(a);
 
         assertSame(b, manager.getTabs().get(0));
-        assertEquals("[added, added, moved 1, removed]", heard.toString());
+        assertEquals("[added at 0, added at 1, moved past 0, removed]", heard.toString());
     }
 }

@@ -29,6 +29,7 @@ import unnamed.AsyncTaskHelper;
 import unnamed.BrowserRequest;
 import unnamed.BrowserRequestFactory;
 import unnamed.BuildChannel;
+import unnamed.ClipboardHelper;
 import unnamed.CacheApplication;
 import unnamed.CrashContext;
 import unnamed.CrashReporter;
@@ -138,6 +139,8 @@ public class OperaMiniApplication extends CacheApplication {
         }
 
         UiThreads.init();
+        // The clipboard that copying (a link of the context menu, a synced tab, a comment) uses.
+        ClipboardHelper.clipboardService = getSystemService(Context.CLIPBOARD_SERVICE);
 
         // The flag makes this block run at most once per process.
         if (!AppStartup.warmupDone) {
@@ -245,6 +248,8 @@ public class OperaMiniApplication extends CacheApplication {
                 AppLifecycle.register(this);
 
                 NotificationsRequestWorker.requestIfNeeded();
+                // The periodic update check (kept if one is already scheduled).
+                unnamed.UpdatePromptManager.scheduleUpdateCheck(false);
 
                 Intent startDetectorIntent = new Intent("com.opera.android.action.APP_START");
                 // setPackage limits delivery to receivers in this package.

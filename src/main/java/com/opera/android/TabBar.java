@@ -397,6 +397,15 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Tabs opened before this bar was made (under an earlier activity) join it first, in the
+        // tab manager's order.
+        Tab previous = null;
+        for (Tab tab : AppContext.getTabManager().tabs) {
+            if (!this.normalTabs.contains(tab) && !this.privateTabs.contains(tab)) {
+                addTabAfter(tab, previous);
+            }
+            previous = tab;
+        }
         EventBus.register(eventHandler);
     }
 
@@ -411,6 +420,8 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         super.onFinishInflate();
         this.container = (TabBar$Container) findViewById(R.id.tab_container);
         this.container.tabBar = this;
+        // The bar's new, closed and chosen tabs go to the tab manager.
+        this.tabController = AppContext.getTabManager();
         this.privateTabButton = (StylingImageButton) findViewById(R.id.tab_add_private);
         this.privateTabButton.setOnClickListener(this);
         this.privateTabButton.setOnLongClickListener(this);

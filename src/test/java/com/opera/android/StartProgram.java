@@ -16,6 +16,9 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,8 @@ import unnamed.Tab;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     private static final int MAX_ACTIVITIES = 10;
+    private static final int MAX_STEPS = 100;
+    private static final long STEP_MILLIS = 100;
 
     @Test
     public void start() throws Exception {
@@ -51,7 +56,7 @@ public class StartProgram {
     }
 
     /** Builds the launcher activity with the launch intent and follows what it starts. */
-    private static Activity launch() throws ClassNotFoundException {
+    private static Activity launch() throws ClassNotFoundException, InterruptedException {
         // Frames come only as the clock moves, so a looping animation (a pulse while loading) does
         // not keep idle() running forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -63,16 +68,38 @@ public class StartProgram {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));
         }
         Activity activity = start(intent);
-        for (int i = 0; i < MAX_ACTIVITIES; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        int started = 1;
+        Set<View> clicked = new HashSet<>();
+        for (int step = 0; step < MAX_STEPS && started < MAX_ACTIVITIES; step++) {
+            // The clock moves on as for a user who waits; the background loads get time to finish.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                activity = start(next);
+                started++;
+            } else if (activity.isFinishing() || activity instanceof BrowserActivity) {
                 break;
+            } else if (!answer(activity, clicked)) {
+                Thread.sleep(STEP_MILLIS / 10);
             }
-            activity = start(next);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * As a user on a page of the first-run flow: accepts the terms, and declines personalized ads
+     * where the page asks (or applies the one choice it offers). Each button is clicked once.
+     */
+    private static boolean answer(Activity activity, Set<View> clicked) {
+        for (int id : new int[] {R.id.terms_accept, R.id.no, R.id.yes}) {
+            View button = activity.findViewById(id);
+            if (button != null && button.isShown() && clicked.add(button)) {
+                button.performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -1341,6 +1341,10 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         popupCoordinator = ((BrowserActivity) getActivity()).popupCoordinator;
+        topToolbarContainer = ((BrowserActivity) getActivity()).topToolbar;
+        toolbarListener.setContainer(topToolbarContainer);
+        snackbarQueue = ((BrowserActivity) getActivity()).snackbars;
+        intentLauncher = ((BrowserActivity) getActivity()).intentLauncher;
         tabRequestQueue = popupCoordinator.tabQueue;
         EventBus.register(eventHandler);
         updateDefaultRenderer();

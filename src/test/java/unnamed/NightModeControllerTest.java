@@ -17,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Night mode: turning the setting on puts a dimming overlay over the activity with the stored
  * brightness; turning it off removes it; leaving the screen off for long turns it off and asks
- * again on resume.
+ * again on resume; the screen receiver counts screen-off time only while the window shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NightModeControllerTest {
@@ -72,6 +73,26 @@ public class NightModeControllerTest {
         controller.screenOffTime = System.currentTimeMillis() - 11 * 60 * 1000L;
         assertTrue(controller.isScreenOffTooLong());
         controller.screenReceiver.onReceive(activity, new Intent(Intent.ACTION_SCREEN_ON));
+        assertTrue("ignored while the activity's window is hidden", controller.isScreenOffTooLong());
+
+        // Robolectric's windows start hidden from the app; a device shows the activity's window.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        ShadowLooper.idleMainLooper();
+        controller.screenReceiver.onReceive(activity, new Intent(Intent.ACTION_SCREEN_ON));
         assertFalse(controller.isScreenOffTooLong());
+        controller.screenReceiver.onReceive(activity, new Intent(Intent.ACTION_SCREEN_OFF));
+        assertTrue(controller.screenOffTime > 0);
+    }
+
+    @Test
+    public void pollingTurnsNightModeOffAfterTheScreenWasOffTooLong() {
+        settings.setBoolean("night_mode", true);
+        controller.applyNightMode();
+        controller.active = true;
+        controller.screenOffTime = System.currentTimeMillis() - 11 * 60 * 1000L;
+        new OverlayPollTask(controller, System.currentTimeMillis(), activity.getWindow().getDecorView()).run();
+        assertFalse(controller.overlay.isShowing());
+        assertFalse(settings.isEnabled("night_mode"));
+        assertTrue("asks again on resume", settings.isEnabled("night_mode_ask_on_resume"));
     }
 }

@@ -1,0 +1,66 @@
+package com.opera.android.app_widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The home-screen search and favorites widget: placing it runs the update worker, which fills the
+ * search bar and, once the favorites' icons are loaded, the row of favorite tiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchAndFavoritesWidgetTest.HomeScreen.class)
+public class SearchAndFavoritesWidgetTest {
+    /** The home screen: applies a partial update to the widget's shown view, as a launcher does. */
+    @Implements(AppWidgetManager.class)
+    public static class HomeScreen extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+    }
+
+    @Test
+    public void placedWidgetShowsSearchBarAndDefaultFavorites() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(SearchAndFavoritesWidgetProvider.class, 0x7f0401d0);
+        View widget = widgets.getViewFor(id);
+        ViewGroup tiles = widget.findViewById(0x7f120461);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (tiles.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, widget.findViewById(0x7f120137).getVisibility());
+        // The favorites that ship with the app stand in until the user's own have loaded.
+        assertEquals(2, tiles.getChildCount());
+        assertEquals("Wikipedia", ((TextView) tiles.getChildAt(0).findViewById(0x7f120089)).getText().toString());
+        assertEquals("OpenStreetMap", ((TextView) tiles.getChildAt(1).findViewById(0x7f120089)).getText().toString());
+        assertEquals(View.GONE, tiles.getChildAt(0).findViewById(0x7f120190).getVisibility());
+
+        // The favorites button opens the speed dial in the browser.
+        widget.findViewById(0x7f120462).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.opera.android.action.SHOW_UI", opened.getAction());
+        assertEquals(3, opened.getIntExtra("com.opera.android.extra.SHOW_UI_ID", -1));
+    }
+}

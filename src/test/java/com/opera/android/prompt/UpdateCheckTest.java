@@ -1,0 +1,131 @@
+package com.opera.android.prompt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.TextView;
+
+import com.opera.android.R;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppContext;
+import unnamed.EventBus;
+import unnamed.Level;
+import unnamed.LocalServers;
+import unnamed.PrefName;
+import unnamed.PromptEvent;
+import unnamed.PromptStore;
+import unnamed.Subscribe;
+import unnamed.UpdatePromptManager;
+
+/**
+ * The update check: the check worker asks the update server for the offered build and the texts
+ * of the prompt that offers it, and keeps both; the prompt activity then offers the update.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private LocalServers server;
+    private SSLSocketFactory previousFactory;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServers();
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(LocalServers.clientSocketFactory());
+        AppContext.getPreferences(PrefName.UPDATE_INFO).edit().putString("server.url", server.baseUrl()).apply();
+        // The installed app is signed (the update server is told its certificate).
+        Application app = RuntimeEnvironment.getApplication();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = LocalServers.class.getResourceAsStream("/local-servers.p12")) {
+            keys.load(in, "localpass".toCharArray());
+        }
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signatures = new Signature[]{new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded())};
+    }
+
+    @After
+    public void tearDown() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        server.close();
+    }
+
+    /** Runs the check that the app schedules, until the offered build's prompt is kept. */
+    private PromptStore check(int upgradingType) throws Exception {
+        server.buildInfo = "{\"check_frequency\":86400,\"allow_checks_on_mobile\":true,"
+                + "\"allow_download_on_mobile\":true,\"version_code\":999999,\"apk\":\"" + server.baseUrl()
+                + "/apk\",\"size\":5,\"checksum\":\"abc\",\"id\":7,\"upgrading_type\":" + upgradingType + "}";
+        server.prompt = "{\"description\":\"A faster browser\",\"dialog_title\":\"Update ready\","
+                + "\"positive_button\":\"Install\",\"negative_button\":\"Later\"}";
+        UpdatePromptManager.scheduleUpdateCheck(true);
+        PromptStore store = AppContext.getUpdatePromptManager().promptStore;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!store.shouldShowPrompt() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        return store;
+    }
+
+    @Test
+    public void checkKeepsTheOfferedBuildWhosePromptOpensOnceTheApkIsReady() throws Exception {
+        PromptStore store = check(2);
+        assertTrue(store.shouldShowPrompt());
+        assertEquals(999999, store.getUpdateConfig().versionCode);
+        String builds = server.requests.get(0).uri;
+        assertTrue(builds, builds.startsWith("/api/builds/?product=mini&package=" + RuntimeEnvironment.getApplication().getPackageName()));
+        // The prompt is asked for the offered build's prompt id, in the user's country and language.
+        assertEquals("/api/prompts/?id_package=7&country=us&language=en", server.requests.get(1).uri);
+
+        Application app = RuntimeEnvironment.getApplication();
+        final List<PromptEvent> results = new ArrayList<>();
+        Object recorder = new Object() {
+            @Subscribe
+            public void onPrompt(PromptEvent event) {
+                results.add(event);
+            }
+        };
+        EventBus.register(recorder);
+        // As once the verified apk is there and no browser window is in front.
+        AppContext.getUpdatePromptManager().runCheckAsync();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PromptActivity.class.getName(), started.getComponent().getClassName());
+
+        PromptActivity prompt = Robolectric.buildActivity(PromptActivity.class, started).setup().get();
+        assertEquals("Update ready", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertEquals("A faster browser", ((TextView) prompt.findViewById(R.id.summary)).getText().toString());
+        assertEquals("Later", ((TextView) prompt.findViewById(R.id.negative_btn)).getText().toString());
+        prompt.findViewById(R.id.negative_btn).performClick();
+        assertTrue(prompt.isFinishing());
+        assertEquals(1, results.size());
+        assertEquals(Level.MEDIUM, results.get(0).action);
+        EventBus.unregister(recorder);
+
+        // Shown at most once in three days.
+        AppContext.getUpdatePromptManager().runCheckAsync();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start page's news feed as the program runs it, against the news server on 127.0.0.1
+ * ({@link NewsServer}) that the feed's hosts setting points at: the feed backend gets a device id,
+ * loads the categories and the main feed for the start page, opens a tapped article in the
+ * browser and follows and unfollows a publisher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedLoadTest {
+    private NewsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new NewsServer();
+        server.useAsNewsHosts();
+        // The news backend is made once per process and keeps the hosts and device id it started
+        // with; tests share the process, so each one starts with none made yet, as the app does.
+        java.lang.reflect.Field router = AppContext.class.getDeclaredField("adsRouterAux");
+        router.setAccessible(true);
+        router.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on their own threads). */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Catches what the app hands to the browser. */
+    public static class Browser {
+        final List<BrowserRequest> opened = new ArrayList<>();
+
+        @Subscribe
+        public void onOpen(BrowserRequest request) {
+            opened.add(request);
+        }
+    }
+
+    @Test
+    public void mainFeedArticlesComeFromTheNewsServerAndOpenInTheBrowser() throws Exception {
+        AdsRouter router = AppContext.getAdsRouter();
+        NewsFeedController controller = router.getNewsFeed();
+        // The loaders of the start page's main feed list.
+        SelectionState list = new SelectionState(router, controller.createDefaultKey());
+        final List<Integer> loaded = new ArrayList<>();
+        FeedLoader refresh = list.controller.loaders.get(LoadDirection.REFRESH);
+        refresh.addWaiter(new LoadCallback3() {
+            @Override
+            public void onResolved(int count) {
+                loaded.add(count);
+            }
+        });
+        runUntil(() -> !loaded.isEmpty());
+        // A device id first, then the main feed with it.
+        List<String> requests = server.requests;
+        assertTrue(requests.toString(), requests.contains("POST /device_id"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/main?")
+                && r.contains("uid=dev-1") && r.contains("action=refresh")));
+
+        // The entry without a link is left out; the video entry becomes a video card.
+        assertEquals(Arrays.asList(3), loaded);
+        List<Object> items = refresh.takeItems();
+        assertEquals("Bridge opens downtown", ((Article2) items.get(0)).title);
+        assertEquals("Library extends opening hours", ((Article2) items.get(1)).title);
+        assertTrue(items.get(2) instanceof MultiUrlNewsItem);
+
+        // A tap on the first card opens the article's original page (its open type) in the browser.
+        Browser browser = new Browser();
+        EventBus.register(browser);
+        try {
+            new FeedItem2(controller, (Article2) items.get(0), null, null, new ShareEventHandler()).markRead();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.unregister(browser);
+        }
+        assertEquals(1, browser.opened.size());
+        assertEquals("http://news.example.test/bridge", browser.opened.get(0).url);
+    }
+
+    @Test
+    public void followedPublisherIsSentToTheNewsServerAndKept() throws Exception {
+        NewsFeedController controller = AppContext.getAdsRouter().getNewsFeed();
+        runUntil(() -> controller.contentStore.loader.value != null);
+        PublisherInfo publisher = PublisherInfo.fromJson(new org.json.JSONObject(
+                "{\"publisher_id\":\"p1\",\"publisher_name\":\"City Daily\",\"publisher_logo\":\"http://img.example.test/p1.png\"}"));
+        final List<Boolean> results = new ArrayList<>();
+        // The follow button of the publisher's card.
+        controller.setFollowState(publisher, true, results::add);
+        runUntil(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(true), results);
+        assertTrue(server.requests.toString(), server.requests.contains("POST /v1/video/follow/dev-1/p1"));
+        // The followed list from the server (p2) now starts with p1.
+        final List<java.util.Set<PublisherInfo>> lists = new ArrayList<>();
+        controller.contentStore.syncItems(new SyncCallback() {
+            @Override
+            public void onSuccess(java.util.Set<PublisherInfo> set) {
+                lists.add(set);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }, true);
+        List<String> ids = new ArrayList<>();
+        for (PublisherInfo info : lists.get(0)) {
+            ids.add(info.publisherId);
+        }
+        assertEquals(Arrays.asList("p1", "p2"), ids);
+
+        // Unfollow sends a DELETE and drops it again.
+        results.clear();
+        controller.setFollowState(publisher, false, results::add);
+        runUntil(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(true), results);
+        assertTrue(server.requests.toString(), server.requests.contains("DELETE /v1/video/follow/dev-1/p1"));
+        final List<Boolean> followed = new ArrayList<>();
+        controller.queryFollowState("p1", followed::add);
+        assertEquals(Arrays.asList(false), followed);
+    }
+
+    @Test
+    public void categoriesComeFromTheNewsServer() throws Exception {
+        NewsFeedController controller = AppContext.getAdsRouter().getNewsFeed();
+        ObservableValue<NewsFeedData> model = controller.getModel();
+        runUntil(() -> model.value != null);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/category/manifestv2")));
+        List<String> all = new ArrayList<>();
+        for (FeedType type : model.value.allChannels) {
+            all.add(type.name + "=" + type.extra);
+        }
+        List<String> shown = new ArrayList<>();
+        for (FeedType type : model.value.channels) {
+            shown.add(type.name);
+        }
+        // The entry without an id is left out; a category that is not enabled is offered but not shown.
+        assertEquals(new java.util.HashSet<>(Arrays.asList("topnews=Top stories", "sports=Sports", "science=Science")),
+                new java.util.HashSet<>(all));
+        assertEquals(Arrays.asList("topnews", "sports"), shown);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A small working replacement, on this machine, of the news server: it answers the feed's
+ * requests from the data in src/test/resources/newsserver (device id, the main feed, the
+ * categories, an article's hot comments, the followed publishers, follow and unfollow). The app reaches it through the
+ * feed's hosts setting, see {@link #useAsNewsHosts()}. Requests it can't answer get 404.
+ */
+public final class NewsServer implements Closeable {
+    /** "METHOD path?query" of every request, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final HttpServer server;
+
+    public NewsServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                byte[] body = answer(exchange.getRequestMethod(), path);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) {
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(body);
+                    }
+                }
+            } finally {
+                exchange.close();
+            }
+        });
+        server.start();
+    }
+
+    private static byte[] answer(String method, String path) throws IOException {
+        if (path.equals("/device_id")) {
+            return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/v1/news/main")) {
+            return resource("main.json");
+        } else if (path.equals("/v1/category/manifestv2")) {
+            return resource("categories.json");
+        } else if (path.equals("/v1/comment/hot")) {
+            return resource("comments_hot.json");
+        } else if (path.equals("/v1/video/followed/dev-1")) {
+            return resource("followed.json");
+        } else if (path.startsWith("/v1/video/follow/dev-1/")) {
+            return "{}".getBytes(StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = NewsServer.class.getResourceAsStream("/newsserver/" + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Writes the feed's hosts setting: an override, which skips the host lookup service. */
+    public void useAsNewsHosts() {
+        AppContext.getPreferences(PrefName.NEWSFEED).edit()
+                .putString("hosts_news_feed", baseUrl())
+                .putString("hosts_article_detail", baseUrl())
+                .putString("hosts_account", baseUrl())
+                .putInt("hosts_origin", HostsSource.OVERRIDE.code)
+                .commit();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
