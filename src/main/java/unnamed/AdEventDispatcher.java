@@ -66,7 +66,9 @@ public final class AdEventDispatcher implements AdEventHandler {
         // Kind 2 marks a click; counted only on first mark.
         boolean firstClick = reporter.eventQueue.tryMark(feedItemBase, 2);
         if (firstClick) {
-            reporter.adsManager.reportClick(EventType.CLICK, feedItemBase, placement.spaceName);
+            // The placement's ads carry placement configs: their clicks go the way of their
+            // impressions (reportClick takes the legacy configs of the other ads service).
+            reporter.adsManager.reportImpression(EventType.CLICK, feedItemBase, placement, reporter.clock.getEndTime());
             reporter.statsProvider.getSpaceFeedback(placement.spaceName).increment(SpaceMetric.CLICKED_AD_COUNT);
             reporter.statsProvider.getFeedback(sourceId).increment(PlacementMetric.CLICKED_AD_COUNT);
         }

@@ -1321,7 +1321,6 @@ public class AppContext {
     private static SyncEngine syncEngine;
     private static SyncEngine tabSyncer;
     private static CompressionConfigManager configManager;
-    private static ChangeNotifier changeNotifier;
 
     public static synchronized NetworkPolicy getNetworkPolicy() {
         if (networkPolicy == null) {
@@ -1353,10 +1352,8 @@ public class AppContext {
         return configManager;
     }
 
-    public static synchronized ChangeNotifier getChangeNotifier() {
-        if (changeNotifier == null) {
-            changeNotifier = new ChangeNotifier();
-        }
-        return changeNotifier;
+    /** Tells its observers when the search engines change (see SearchEngineManager2.addObserver). */
+    public static SearchEngineManager2 getChangeNotifier() {
+        return getSearchEngineManager();
     }
 }

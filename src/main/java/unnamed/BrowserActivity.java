@@ -1135,11 +1135,15 @@ public abstract class BrowserActivity extends EventBusActivity
             tab.resume();
         }
         sessionRestore.onResume();
+        // The queued dialogs, sheets and popups show while the activity is in front.
+        popupCoordinator.ready = false;
+        popupCoordinator.showNext();
     }
 
     @Override
     protected void onPause() {
         inForeground = false;
+        popupCoordinator.ready = true;
         sessionRestore.onPause();
         Tab tab = tabManager.getActiveTab();
         if (tab != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -101,6 +103,12 @@ final class EventFeed {
         String requestUrl = (sport == Sport.CRICKET
                 ? "https://sports-api.example/v2/events/cricket/relevant-detailed"
                 : "https://sports-api.example/v2/events/football/by_month");
+        // The sports server setting, when set (e.g. to a server on this machine), takes the place
+        // of the address's scheme and host.
+        String server = AppContext.getPreferences(PrefName.NEWSFEED).getString("sports_server.url", null);
+        if (server != null) {
+            requestUrl = server + Uri.parse(requestUrl).getPath();
+        }
         ResponseHandler2 handler = new StringResponseHandler(new StringCallback2() {
             @Override
             public final void onSuccess(String data) {

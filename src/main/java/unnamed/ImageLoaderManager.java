@@ -481,7 +481,8 @@ public final class ImageLoaderManager {
       }
       if (job != null) {
         ++activeLoads;
-        EventBus.post(new ImageHttpRequest(job));
+        // The fetch goes to the app's HTTP request queue, which reports back to the request.
+        AppContext.getRequestQueue().add(new ImageHttpRequest(job));
       }
     }
   }

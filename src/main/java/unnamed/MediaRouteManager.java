@@ -10,10 +10,10 @@ import android.media.MediaRouter;
 public final class MediaRouteManager {
     private static MediaRouteManager instance;
 
-    private final MediaRouter router;
+    private final Context context;
 
     private MediaRouteManager(Context context) {
-        this.router = (MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
+        this.context = context;
     }
 
     public static synchronized MediaRouteManager getInstance(Context context) {
@@ -25,6 +25,8 @@ public final class MediaRouteManager {
     }
 
     public final boolean isActive() {
+        // The system's router of the running app is asked each time rather than kept.
+        MediaRouter router = (MediaRouter) AppContext.getContext().getSystemService(Context.MEDIA_ROUTER_SERVICE);
         return router != null
                 && router.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO) != router.getDefaultRoute();
     }

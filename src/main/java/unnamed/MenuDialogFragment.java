@@ -82,6 +82,7 @@ public final class MenuDialogFragment extends BaseDialogFragment {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(title);
+            textView.setVisibility(View.VISIBLE);
         }
 
         ViewGroup inner = (ViewGroup) view.findViewById(R.id.more_dialog_inner);

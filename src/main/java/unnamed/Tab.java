@@ -282,9 +282,10 @@ public interface Tab {
         return isStartPage();
     }
 
+    /** A page in a web view, its reader version included (the badge switches it back). */
     default boolean isWebPage() {
         PageMode mode = getPageMode();
-        return mode == PageMode.WebviewTurbo || mode == PageMode.WebviewDirect;
+        return mode != null && mode.engine == EngineType.Webview;
     }
 
     default boolean hasLoadedUrl() {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Counts feed items serving a given space.
+ * Finds the feed item serving a given space: its index in the list, -1 if none.
  */
 public interface TagCounter {
    int countWithTag(List<FeedItemBase> items, AdPlacement2 tag);

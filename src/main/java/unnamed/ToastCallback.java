@@ -6,12 +6,12 @@ package unnamed;
 public interface ToastCallback
 {
 	/**
-	 * Called when this object is displayed
+	 * Called when the snackbar went away without its action being pressed (timed out or replaced)
 	 */
 	public void onShow();
 
 	/**
-	 * Called when this object is hidden
+	 * Called when the snackbar's action is pressed; returns whether the snackbar goes away
 	 */
 	public boolean onDismiss();
 }

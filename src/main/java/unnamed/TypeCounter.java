@@ -3,12 +3,13 @@ package unnamed;
 import java.util.List;
 
 /**
- * Counts items whose placement config lists the tag.
+ * Finds the first item whose placement config lists the tag (its index, -1 if none): the ad
+ * that AdCache takes from the pool.
  */
 public final class TypeCounter implements TagCounter {
 
     @Override
     public final int countWithTag(List<FeedItemBase> feed, AdPlacement2 type) {
-        return CollectionUtils.count(feed, new TagMatcher(this, type));
+        return CollectionUtils.indexOf(feed, new TagMatcher(this, type));
     }
 }

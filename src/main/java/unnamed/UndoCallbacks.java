@@ -10,7 +10,7 @@ final class UndoCallbacks implements UndoBarListener {
 
     @Override
     public final void onHide() {
-        // The callback is released before scheduling, so onDismiss runs once even though
+        // The callback is released before scheduling, so it is told once even though
         // clearCurrent checks it again.
         manager.releaseCurrentCallback();
         manager.scheduleNext();
@@ -20,7 +20,8 @@ final class UndoCallbacks implements UndoBarListener {
     public final boolean shouldHide() {
         boolean hide = true;
         if (manager.currentItem.callback != null) {
-            hide = manager.currentItem.callback.onAction();
+            // The action: onDismiss returns whether the bar goes away.
+            hide = manager.currentItem.callback.onDismiss();
         }
         if (hide) {
             manager.scheduleNext();

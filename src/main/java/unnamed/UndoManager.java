@@ -43,15 +43,15 @@ public final class UndoManager {
         undoBarView.hideDelayMillis = item.duration;
         // Show the bar and fade it in
         UndoBarController bar = undoBarView;
-        bar.undoBarView.bind(bar.actionText);
-        bar.undoBarView.bind(bar.messageText);
-        bar.prepareShow();
+        bar.undoBarView.bind(bar.undoMessage);
+        bar.undoBarView.bind(bar.undoMessage);
+        bar.show();
         bar.undoBarView.setVisibility(View.VISIBLE);
         // Any fade still running is cancelled before the fade-in starts, so it cannot keep driving
         // the bar's alpha.
         bar.animator.cancel();
         bar.undoBarView.setVisibility(View.VISIBLE);
-        bar.animator.alpha(1.0F).setDuration(bar.animationDuration).setListener(new UndoBarShowListener(bar));
+        bar.animator.alpha(1.0F).setDuration(bar.animationDurationMillis).setListener(new UndoBarShowListener(bar));
         bindItem(item);
     }
 
@@ -103,22 +103,24 @@ public final class UndoManager {
 
     public final void bindItem(ToastBuilder item) {
         UndoBarController bar = undoBarView;
-        bar.messageText = item.text;
+        bar.undoMessage = item.text;
         if (bar.undoBarView != null) {
-            bar.undoBarView.bind(bar.messageText);
+            bar.undoBarView.bind(bar.undoMessage);
         }
         OperaUndoBarView view = (OperaUndoBarView) undoBarView.undoBarView;
-        boolean multiline = item.multiline;
+        // A long message (the builder's cancelable flag) may take several lines.
+        boolean multiline = item.cancelable;
         view.messageView.setSingleLine(!multiline);
         view.messageView.setMaxLines(multiline ? Integer.MAX_VALUE : 1);
         view.messageView.setEllipsize(TextUtils.TruncateAt.END);
-        CharSequence label = currentItem.actionLabel;
+        // The builder's message is the action's label and its gravity the action's icon.
+        CharSequence label = currentItem.message;
         view.actionButton.setText(label);
         view.refreshLayout();
-        int icon = currentItem.actionIcon;
+        int icon = currentItem.gravity;
         // An icon id of 0 means no icon.
         Drawable drawable = icon != 0 ? DrawableLoader.load(view.getContext(), icon) : null;
-        view.actionButton.setIcons(drawable, null, true);
+        view.actionButton.setCompoundDrawables2(drawable, null, true);
         view.refreshLayout();
     }
 
@@ -142,12 +144,13 @@ public final class UndoManager {
     }
 
     /**
-     * Requires a non-null currentItem. The callback is nulled after onDismiss, so onDismiss fires
-     * at most once per item.
+     * Requires a non-null currentItem. The callback is told that the bar went away without its
+     * action (onShow; onDismiss is the action) and is then nulled, so this happens at most once
+     * per item.
      */
     final void releaseCurrentCallback() {
         if (currentItem.callback != null) {
-            currentItem.callback.onDismiss();
+            currentItem.callback.onShow();
             currentItem.callback = null;
         }
     }

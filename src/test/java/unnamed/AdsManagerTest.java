@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import android.util.Base64;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,7 +26,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +78,23 @@ public class AdsManagerTest {
         Field service = AppContext.class.getDeclaredField("adService");
         service.setAccessible(true);
         service.set(null, null);
+        // The service's event subscriber goes with it, as it does when the app's process ends.
+        Field instance = EventBus.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Field busField = EventBus.class.getDeclaredField("bus");
+        busField.setAccessible(true);
+        Bus bus = (Bus) busField.get(instance.get(null));
+        Set<Object> subscribers = new HashSet<>();
+        for (Set<SubscriberMethod> methods : bus.handlersByType.values()) {
+            for (SubscriberMethod method : methods) {
+                if (method.target instanceof AdEventSubscriber) {
+                    subscribers.add(method.target);
+                }
+            }
+        }
+        for (Object subscriber : subscribers) {
+            EventBus.unregister(subscriber);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -102,12 +129,18 @@ public class AdsManagerTest {
                 + Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}";
     }
 
+    /** An article of the feed; its view is a line of text. */
     private static final class Item extends AdapterItem {
+        static final int TYPE = 1;
+
         @Override
         public int computeViewType() {
-            return 1;
+            return TYPE;
         }
     }
+
+    private static final ViewHolderFactory3 ARTICLES = (parent, viewType) ->
+            viewType == Item.TYPE ? new BaseItemHolder(new TextView(parent.getContext())) : null;
 
     /** The ad server's answer with one direct (gb) ad for the slot. */
     private String directAd(String id, String title) {
@@ -128,7 +161,7 @@ public class AdsManagerTest {
         for (int i = 0; i < 6; i++) {
             items.add(new Item());
         }
-        StartPageSource feed = service.insertMainFeedAds(new FixedAdapter(items, null, null), scrollListeners::add);
+        StartPageSource feed = service.insertMainFeedAds(new FixedAdapter(items, ARTICLES, null), scrollListeners::add);
         feed.getDataSource().onStart();
         return feed;
     }
@@ -164,9 +197,24 @@ public class AdsManagerTest {
         assertEquals("Fast shoes", ad.ad.name);
         assertEquals(7, feed.getSize());
 
+        // The feed's list shows the ad's card where the slot is.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartPageRecyclerView list = new StartPageRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new StartPageAdapter(feed, feed.getPrimaryFactory(),
+                new ItemController(new DefaultPolicy(), list.layoutCallbacks)));
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 4000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("Fast shoes", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Buy", ((TextView) card.findViewById(R.id.cta_button)).getText().toString());
+
         // A tap on the card: the impression (not reported yet) and the click go to the ad server,
         // the click trackers are pinged and the landing page opens in the browser.
-        AdContentViewHolder.reloadAd(ad);
+        card.performClick();
         waitFor(() -> hit("/impression?") && hit("/click?") && hit("/clk"));
         assertTrue(hits.stream().anyMatch(h -> h.startsWith("/impression?") && h.contains("deliveryID=d1")));
         assertTrue(hits.stream().anyMatch(h -> h.startsWith("/click?") && h.contains("deliveryID=d1")));

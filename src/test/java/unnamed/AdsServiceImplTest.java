@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,8 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The ads service of the placement config (AdsServiceImpl, chosen by the server's discover
- * settings), against an ad config server on this machine reached through the ads preference
- * "ads.server.url": the activity's lifecycle loads the config and the service builds its pipeline.
+ * settings), against an ad server on this machine reached through the ads preference
+ * "ads.server.url": the activity's lifecycle loads the config, the service preloads ads, the feed's
+ * list shows one in its slot and its impression and click are reported; a failed config request is
+ * retried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsServiceImplTest {
@@ -48,6 +57,7 @@ public class AdsServiceImplTest {
     private HttpServer server;
     private String base;
     final List<String> hits = new CopyOnWriteArrayList<>();
+    final List<String> queries = new CopyOnWriteArrayList<>();
     final Map<String, String> bodies = new ConcurrentHashMap<>();
     volatile String config;
     volatile String search;
@@ -98,6 +108,9 @@ public class AdsServiceImplTest {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         hits.add(path);
+        if (path.equals("/event")) {
+            queries.add(exchange.getRequestURI().getQuery());
+        }
         bodies.put(path, read(exchange.getRequestBody()));
         if (path.equals("/v1/configs/generate") && failures.getAndDecrement() > 0) {
             exchange.sendResponseHeaders(500, -1);
@@ -105,7 +118,8 @@ public class AdsServiceImplTest {
             return;
         }
         String answer = path.equals("/v1/configs/generate") ? config
-                : path.endsWith("/ads/search") ? search : path.equals("/event") ? "ok" : null;
+                : path.endsWith("/ads/search") ? search
+                : path.equals("/event") || path.equals("/impression") || path.equals("/click") ? "ok" : null;
         byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -152,12 +166,18 @@ public class AdsServiceImplTest {
                 + "\"spaces\":[{\"name\":\"MAIN_FEED\",\"slotStyle\":\"big\",\"distanceBetweenSlots\":4,\"firstSlotAtPosition\":2}]}";
     }
 
+    /** An article of the feed; its view is a line of text. */
     private static final class Item extends AdapterItem {
+        static final int TYPE = 1;
+
         @Override
         public int computeViewType() {
-            return 1;
+            return TYPE;
         }
     }
+
+    private static final ViewHolderFactory3 ARTICLES = (parent, viewType) ->
+            viewType == Item.TYPE ? new BaseItemHolder(new TextView(parent.getContext())) : null;
 
     private String searchAnswer(String headline) {
         return "{\"expirationTimestamp\":" + (System.currentTimeMillis() + 3600000) + ",\"ads\":[{\"adType\":\"SINGLE\","
@@ -188,15 +208,40 @@ public class AdsServiceImplTest {
         FeedItemBase pooled = impl.adCache.ads.get(0);
         assertEquals("Cheap flights", pooled.name);
 
-        // The main feed gets its slots where the config puts them: at 2, then every 4th.
+        // The main feed gets its slots where the config puts them: at 2, then every 4th; the
+        // list shows the pooled ad in the first slot once the slot is on the screen.
         List<AdapterItem> items = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             items.add(new Item());
         }
-        StartPageSource feed = service.insertMainFeedAds(new FixedAdapter(items, null, null), listener -> { });
+        StartPageSource feed = service.insertMainFeedAds(new FixedAdapter(items, ARTICLES, null), listener -> { });
         waitFor(() -> feed.getSize() == 8);
-        assertTrue(feed.getItemList().get(2) instanceof AdItem2);
-        assertTrue(feed.getItemList().get(6) instanceof AdItem2);
+        assertTrue(feed.getItemList().get(6) instanceof TitledAd);
+        Activity shown = activity.get();
+        StartPageRecyclerView list = new StartPageRecyclerView(shown);
+        list.setLayoutManager(new LinearLayoutManager(shown));
+        list.setAdapter(new StartPageAdapter(feed, feed.getPrimaryFactory(),
+                new ItemController(new DefaultPolicy(), list.layoutCallbacks)));
+        shown.setContentView(list, new ViewGroup.LayoutParams(480, 4000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        waitFor(() -> feed.getItemList().get(2) instanceof SizedAd);
+        assertEquals("Cheap flights", ((SizedAd) feed.getItemList().get(2)).ad.name);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View card = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("Cheap flights", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
+        // Shown: its impression tracker is pinged and the ad server told; tapped: the same for
+        // the click.
+        waitFor(() -> queries.contains("imp") && hits.contains("/impression"));
+        assertTrue(queries.contains("imp"));
+        assertTrue(hits.contains("/impression"));
+        card.performClick();
+        waitFor(() -> queries.contains("clk") && hits.contains("/click"));
+        assertTrue(queries.contains("clk"));
+        assertTrue(hits.contains("/click"));
     }
 
     @Test

@@ -14,10 +14,19 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.opera.android.OperaMiniApplication;
+import com.opera.android.ads.admob.AdMobIntentInterceptor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +65,7 @@ public class ApplicationSetupTest {
         shadow.clearRegisteredReceivers();
         shadow.getBroadcastIntents().clear();
         AppContext.getStartupState().setReady(false);
-        java.lang.reflect.Field startTime = CrashContext.class.getDeclaredField("startTimeSeconds");
+        Field startTime = CrashContext.class.getDeclaredField("startTimeSeconds");
         startTime.setAccessible(true);
         startTime.setLong(null, 0L);
 
@@ -119,9 +128,9 @@ public class ApplicationSetupTest {
             assertEquals(1, recorder.requests.size());
 
             // The ad SDK's own activity is replaced by the app's interceptor.
-            app.startActivity(new Intent(app, com.google.android.gms.ads.AdActivity.class)
+            app.startActivity(new Intent(app, AdActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            assertEquals(com.opera.android.ads.admob.AdMobIntentInterceptor.class.getName(),
+            assertEquals(AdMobIntentInterceptor.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             EventBus.unregister(recorder);
@@ -130,10 +139,10 @@ public class ApplicationSetupTest {
 
     @Test
     public void theSerialBackgroundExecutorRunsTasksOneAtATimeInOrder() throws Exception {
-        final List<String> log = java.util.Collections.synchronizedList(new ArrayList<String>());
-        final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
-        java.util.concurrent.ExecutorService serial = AppContext.getBackgroundSerialExecutor();
-        java.util.concurrent.Future<?> last = null;
+        final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+        final AtomicInteger running = new AtomicInteger();
+        ExecutorService serial = AppContext.getBackgroundSerialExecutor();
+        Future<?> last = null;
         for (int i = 0; i < 6; i++) {
             final int index = i;
             last = serial.submit(new Runnable() {
@@ -155,10 +164,10 @@ public class ApplicationSetupTest {
                 }
             });
         }
-        last.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        last.get(10, TimeUnit.SECONDS);
 
         // A failing task does not hold up the ones after it.
-        assertEquals(java.util.Arrays.asList("task 0", "task 1", "task 2", "task 3", "task 4", "task 5"), log);
+        assertEquals(Arrays.asList("task 0", "task 1", "task 2", "task 3", "task 4", "task 5"), log);
     }
 
     public static class NetworkRecorder {

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowserJobsWip {
+    @org.junit.Rule public org.junit.rules.TestRule only = (base, d) -> d.getMethodName().startsWith(System.getProperty("only", "")) ? base : new org.junit.runners.model.Statement() { public void evaluate() {} };
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;
 
@@ -133,7 +134,8 @@ public class BrowserJobsWip {
         WebView view = shownWebView();
         shadowOf(view).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
                 WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://private.example/"));
-        view.performLongClick();
+        // The web view's own long press (its engine hands over what was hit).
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
         idle();
 
         android.support.v4.app.DialogFragment menu = null;

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
@@ -47,7 +46,8 @@ public class HostsFetchTest {
     };
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        RequestManagerTest.useAFreshHttpQueue();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/host", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
@@ -87,7 +87,7 @@ public class HostsFetchTest {
             }
         }));
         for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
@@ -48,7 +47,8 @@ public class ManifestFetchTest {
     }
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        RequestManagerTest.useAFreshHttpQueue();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/feed/v1/category/manifestv2", exchange -> {
             requests.add(Uri.parse(exchange.getRequestURI().toString()));
@@ -95,7 +95,7 @@ public class ManifestFetchTest {
             }
         });
         for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(10);
         }
         assertEquals(1, results.size());

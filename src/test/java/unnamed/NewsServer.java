@@ -13,10 +13,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A small working replacement, on this machine, of the news server: it answers the feed's
- * requests from the data in src/test/resources/newsserver (device id, the main feed, the
- * categories, an article's hot comments, the followed publishers, follow and unfollow). The app reaches it through the
- * feed's hosts setting, see {@link #useAsNewsHosts()}. Requests it can't answer get 404.
+ * A small working replacement, on this machine, of the news server and the sports scores server:
+ * it answers the app's requests from the data in src/test/resources/newsserver (device id, the
+ * main feed, the categories, the followed publishers, follow and unfollow, cricket scores). The
+ * app reaches it through its own settings, see {@link #useAsNewsHosts()} and
+ * {@link #useAsSportsServer()}. Requests it can't answer get 404.
  */
 public final class NewsServer implements Closeable {
     /** "METHOD path?query" of every request, in order. */
@@ -51,8 +52,8 @@ public final class NewsServer implements Closeable {
             return resource("main.json");
         } else if (path.equals("/v1/category/manifestv2")) {
             return resource("categories.json");
-        } else if (path.equals("/v1/comment/hot")) {
-            return resource("comments_hot.json");
+        } else if (path.equals("/v2/events/cricket/relevant-detailed")) {
+            return resource("cricket.json");
         } else if (path.equals("/v1/video/followed/dev-1")) {
             return resource("followed.json");
         } else if (path.startsWith("/v1/video/follow/dev-1/")) {
@@ -78,6 +79,13 @@ public final class NewsServer implements Closeable {
                 .putString("hosts_article_detail", baseUrl())
                 .putString("hosts_account", baseUrl())
                 .putInt("hosts_origin", HostsSource.OVERRIDE.code)
+                .commit();
+    }
+
+    /** Writes the sports server setting. */
+    public void useAsSportsServer() {
+        AppContext.getPreferences(PrefName.NEWSFEED).edit()
+                .putString("sports_server.url", "http://127.0.0.1:" + server.getAddress().getPort())
                 .commit();
     }
 

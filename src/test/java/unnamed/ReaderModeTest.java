@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class ReaderModeTest {
                 });
     }
 
+    @After
+    public void tearDown() {
+        AppContext.getTabManager().currentTab = null;
+    }
+
     @Before
     public void setUp() {
         // As the browser's start does: the saved pages' model, that tells local pages apart.
@@ -84,19 +90,22 @@ public class ReaderModeTest {
     }
 
     @Test
-    public void anArticleWithAReaderVersionSwitchesToIt() {
+    public void theBadgeOfAnArticleWithAReaderVersionSwitchesToItAndBack() {
+        // The omnibar's badge follows the active tab; a click on it comes as the badge's state.
+        AppContext.getTabManager().currentTab = tab;
+        ReaderModeBadgeController badge = new ReaderModeBadgeController(AppContext.getTabManager());
+        BadgeEventHandler clicks = new BadgeEventHandler(badge);
+
         tab.load(ORIGINAL, null, OpenSource.Link,
                 new Details("Site", "Read it", ORIGINAL, READER, null, OpenType2.TRANSCODED));
-        assertTrue(tab.isReaderModeSupported());
-        assertFalse(tab.isReaderModeOn());
+        assertEquals(BadgeState.ReaderModeOn, badge.computeState(BadgeState.WebPage));
 
-        tab.toggleReaderMode();
+        clicks.onReaderModeRequest(new OmniBadgeStateView(null, BadgeState.ReaderModeOn, null));
         assertEquals("[WebviewDirect " + ORIGINAL + ", Reader " + READER + "]", engines.toString());
-        assertTrue(tab.isReaderModeOn());
         assertEquals(READER, tab.getUrl());
+        assertEquals(BadgeState.ReaderModeOff, badge.computeState(BadgeState.ReaderModeOn));
 
-        // And back to the original.
-        tab.toggleReaderMode();
+        clicks.onReaderModeRequest(new OmniBadgeStateView(null, BadgeState.ReaderModeOff, null));
         assertEquals("WebviewDirect " + ORIGINAL, engines.get(2));
         assertFalse(tab.isReaderModeOn());
     }

@@ -12,25 +12,24 @@ import java.util.List;
 /**
  * Test host for the screens, dialogs and sheets of part ui: like the browser activity, it hands
  * out the back-key registry and the dialog and sheet queues as services, lets its popup
- * coordinator show queued dialogs and sheets, shows posted fragment transitions through the
- * coordinator's queue of transitions, and shows the app's toasts.
+ * coordinator show queued dialogs and sheets, shows posted fragment transitions, and shows the
+ * app's toasts in its snackbar.
  */
 public class UiHostActivity extends FragmentActivity
         implements EventSink, FragmentShower, SheetHost, BackHandlerRegistry {
     public final List<BackHandler> backHandlers = new ArrayList<>();
     public FrameLayout contentView;
     public PopupCoordinator popupCoordinator;
-    public ToastController toasts;
+    public UndoManager toasts;
     private final Object transitions = new Object() {
         @EventSubscriber
         public void onToast(ToastShowTask task) {
-            toasts.show(task.toast, task.visible);
+            toasts.enqueue(task.toast, task.visible);
         }
 
         @EventSubscriber
         public void onTransition(FragmentTransition transition) {
-            popupCoordinator.queue.pending.add(transition);
-            popupCoordinator.queue.flush();
+            submit(transition);
         }
     };
 
@@ -44,7 +43,8 @@ public class UiHostActivity extends FragmentActivity
         popupCoordinator = new PopupCoordinator(this, this, this, this, contentView);
         popupCoordinator.ready = false;
         popupCoordinator.queue.unlock();
-        toasts = new ToastController(this);
+        toasts = new UndoManager(this);
+        toasts.undoBarView = new UndoBarController(this);
         EventBus.register(transitions);
     }
 

@@ -33,8 +33,9 @@ import unnamed.Tab;
 /**
  * Starts the program under Robolectric: the application and the launcher activity come from the
  * manifest, the launch intent carries the URL given with -Durl (if any), activities that the
- * program starts (the first-run flow, then the browser) are followed until none is left, and a
- * screenshot of the last window is saved under target/. The first start runs the first-run flow;
+ * program starts (the first-run flow, then the browser) are followed until none is left, with the
+ * clock moving on as for a user who waits and the flow's pages answered as a user would (the terms
+ * accepted), and a screenshot of the last window is saved under target/. The first start runs the first-run flow;
  * the second one, with the flow done, goes straight to the browser. Both must end in the browser
  * on its start page (or the URL given).
  *

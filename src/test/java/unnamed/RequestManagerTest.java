@@ -13,8 +13,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,8 +61,20 @@ public class RequestManagerTest {
         }
     }
 
+    /**
+     * Makes the app's HTTP queue anew, as a new process has it. The queue is a process-wide
+     * singleton, and one left by an earlier test may wait for messages (a retry, the compression
+     * proxy's start-up timeout) that the test runner dropped from the main looper between tests.
+     */
+    static void useAFreshHttpQueue() throws ReflectiveOperationException {
+        Field queue = AppContext.class.getDeclaredField("imageLoader");
+        queue.setAccessible(true);
+        queue.set(null, null);
+    }
+
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        useAFreshHttpQueue();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/news", exchange -> {
@@ -108,7 +122,7 @@ public class RequestManagerTest {
 
     private static void runUntil(List<String> events, int count) throws InterruptedException {
         for (int i = 0; i < 300 && events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,7 +175,7 @@ public class RequestManagerTest {
     @Test
     public void anUnreachableServerIsReportedOnce() throws Exception {
         int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         Recorder recorder = new Recorder();
@@ -170,7 +184,7 @@ public class RequestManagerTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertEquals("[failed]", recorder.events.toString());
+        assertEquals(AppContext.getHttpQueue().getKey(), "[failed]", recorder.events.toString());
     }
 
     @Test

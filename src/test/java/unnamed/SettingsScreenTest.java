@@ -22,12 +22,14 @@ import com.opera.android.settings.StatusButton;
 import com.opera.android.settings.SwitchButton;
 import com.opera.android.settings.ThemeChooserPopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
+    private ActivityController<UiHostActivity> controller;
     private UiHostActivity activity;
     private SettingsManager settings;
     private SettingsFragment fragment;
@@ -48,9 +51,15 @@ public class SettingsScreenTest {
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
         settings = AppInitializer.getSettingsManager();
-        activity = Robolectric.buildActivity(UiHostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UiHostActivity.class).setup();
+        activity = controller.get();
         fragment = SettingsFragment.newInstance();
         activity.show(fragment);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private static View findByText(View view, String text) {
@@ -101,6 +110,21 @@ public class SettingsScreenTest {
         nightSwitch.performClick();
         nightMode.apply();
         assertFalse(nightMode.controller.overlay.isShowing());
+    }
+
+    @Test
+    public void withoutOverlayPermissionNightModeAsksForItFirstAndTheGrantClosesTheQuestion() {
+        ShadowSettings.setCanDrawOverlays(false);
+        fragment.getView().findViewById(R.id.settings_speed_dial_enable_toggle).performClick();
+        ShadowLooper.idleMainLooper();
+        OverlayPermissionDialog question = findFragment(OverlayPermissionDialog.class);
+        assertTrue(question.getDialog().isShowing());
+        assertNull(findFragment(NightModeDialog.class));
+
+        ShadowSettings.setCanDrawOverlays(true);   // granted in the system's settings
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(findFragment(OverlayPermissionDialog.class));
     }
 
     @Test
@@ -163,7 +187,7 @@ public class SettingsScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(settings.isAdBlockingEnabled());
         assertEquals("blocking works only with compression", activity.getString(R.string.obml_ad_blocking_note),
-                activity.toasts.current.text.toString());
+                activity.toasts.currentItem.text.toString());
     }
 
     @Test

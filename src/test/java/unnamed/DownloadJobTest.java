@@ -52,6 +52,11 @@ public class DownloadJobTest {
                 exchange.close();
                 return;
             }
+            if (exchange.getRequestURI().getPath().startsWith("/broken/")) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
             exchange.getResponseHeaders().set("ETag", "\"v1\"");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
@@ -157,19 +162,51 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void downloadTheServerRefusesFailsAndIsReportedInTheNotificationBar() throws Exception {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/private/song.mp3";
-        WebviewDownload download = new ExternalRequest(url).build();
-        AppContext.getDownloadManager().start(download, false);
-        runUntil(() -> download.isCompleted() || download.isFailed());
+    public void refusedLinkCountsAsExpiredAndAServerErrorAsFailed() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        WebviewDownload refused = new ExternalRequest(base + "/private/a.mp3").build();
+        WebviewDownload broken = new ExternalRequest(base + "/broken/b.mp3").build();
+        AppContext.getDownloadManager().start(refused, false);
+        AppContext.getDownloadManager().start(broken, false);
+        runUntil(() -> refused.isFailed() && broken.isFailed());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 
-        assertTrue(download.getState() + " " + requests, download.isFailed());
-        assertEquals(DownloadError.HTTP_FORBIDDEN, download.getError());
-        // Refused once: a refusal is not tried again.
-        assertEquals(Arrays.asList("GET /private/song.mp3"), requests);
+        // A refused link (403) can be fetched again from its page: it is told of as expired.
+        assertEquals(DownloadError.HTTP_FORBIDDEN, refused.getError());
+        assertTrue(DownloadFileUtils.shouldRedownload(refused));
+        assertEquals(DownloadError.UNHANDLED_SERVER_STATUS, broken.getError());
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 AppContext.getContext().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getNotification(R.id.downloads_expired_notification_id) != null);
         assertTrue(shadowOf(notifications).getNotification(R.id.downloads_failed_notification_id) != null);
+    }
+
+    /** Runs a download of the given path to its end. */
+    private WebviewDownload download(String path) throws Exception {
+        WebviewDownload download = new ExternalRequest("http://127.0.0.1:" + server.getAddress().getPort() + path).build();
+        AppContext.getDownloadManager().start(download, false);
+        runUntil(() -> download.isCompleted() || download.isFailed());
+        return download;
+    }
+
+    @Test
+    public void lowSpaceAfterADownloadIsWarnedOfUntilSpaceIsBack() throws Exception {
+        String folder = AppInitializer.getSettingsManager().getDownloadsLocation().resolvePath(AppContext.getContext());
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                AppContext.getContext().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        // 4 KiB blocks: 10 GiB free.
+        org.robolectric.shadows.ShadowStatFs.registerStats(folder, 5000000, 2621440, 2621440);
+        download("/music/space1.mp3");
+        assertEquals(null, shadowOf(notifications).getNotification("download_notification", 2));
+
+        // 50 MiB free: low.
+        org.robolectric.shadows.ShadowStatFs.registerStats(folder, 5000000, 12800, 12800);
+        download("/music/space2.mp3");
+        android.app.Notification warning = shadowOf(notifications).getNotification("download_notification", 2);
+        assertEquals("warnings", warning.getChannelId());
+
+        org.robolectric.shadows.ShadowStatFs.registerStats(folder, 5000000, 2621440, 2621440);
+        download("/music/space3.mp3");
+        assertEquals(null, shadowOf(notifications).getNotification("download_notification", 2));
     }
 }

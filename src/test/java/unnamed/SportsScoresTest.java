@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The sports scores section of the start page: made for a sport, it loads that sport's matches
+ * from the sports server (here {@link NewsServer} on 127.0.0.1, through the sports server setting)
+ * and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportsScoresTest {
+    private NewsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new NewsServer();
+        server.useAsSportsServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void cricketSectionLoadsItsMatches() throws Exception {
+        // Data savings off: requests go straight to their servers (the savings proxy is not run here).
+        AppInitializer.getSettingsManager().beginEdit().putInt("compression_enabled", 0).commit();
+        MatchesPresenter section = new MatchesPresenter(Sport.CRICKET, "cricket", AppContext.getActionListener());
+        final List<Boolean> results = new ArrayList<>();
+        section.addCallback(results::add);
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        System.out.println(server.requests + " " + results + " " + section.getCurrentIndex() + " " + section.state.items);
+        assertEquals(1, results.size());
+    }
+}
