@@ -16,7 +16,7 @@ public abstract class HistoryManager {
 	public void recordVisit(String url, String from) {
 		if (url != null) {
 			String host = android.net.Uri.parse(url).getHost();
-			recordVisit(host == null || host.isEmpty() ? url : host, url, null);
+			recordVisit(host == null || host.isEmpty() ? url : host, url, "");
 		}
 	}
 

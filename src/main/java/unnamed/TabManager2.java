@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -200,8 +201,17 @@ public class TabManager2 implements TabManager, TabContainerCallbacks {
         return sameMode != null ? sameMode : any;
     }
 
+    /**
+     * Closes the tab. A closed page (of a normal tab) becomes the first of the recently closed
+     * tabs, that the browser's menus offer to open again.
+     */
     public final void closeTab(Tab tab) {
         removeTab(tab);
+        if (tab.getBrowsingMode() != BrowsingMode.Private && !TextUtils.isEmpty(tab.getUrl())) {
+            ClosedTabsStore.ensureInstance();
+            ClosedTabsStore.instance.tabs.push(new ClosedTab(tab.getTitle(), tab.getUrl()));
+            ClosedTabsStore.instance.saveTabs();
+        }
         tab.close();
     }
 

@@ -1,8 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.LinkedList;
@@ -67,7 +75,15 @@ public final class ToastController {
         current = next;
         next.showing = true;
         next.shown = true;
-        view.show(next);
+        view.show(next, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The action of the toast that is up; it says whether the toast goes away.
+                if (current != null && current.callback.onDismiss()) {
+                    dismissCurrent();
+                }
+            }
+        });
         handler.postDelayed(timeout, next.duration);
     }
 
@@ -90,17 +106,42 @@ public final class ToastController {
         }
     }
 
-    /** The window toast that shows one builder's text. */
+    /**
+     * Shows one builder's text: a toast with an action (a callback and the action's label as its
+     * message) comes up as a bar at the bottom of the activity's window, with the label as its
+     * button; any other toast is a window toast.
+     */
     public static final class Display {
         private final Context context;
         private Toast toast;
+        /** The bar of the toast with an action while it is up. */
+        View bar;
 
         Display(Context context) {
             this.context = context;
         }
 
-        final void show(ToastBuilder builder) {
+        final void show(ToastBuilder builder, View.OnClickListener onAction) {
             hide();
+            if (builder.callback != null && builder.message != null && context instanceof Activity) {
+                LinearLayout layout = new LinearLayout(context);
+                layout.setBackgroundColor(0xFF323232);
+                layout.setGravity(Gravity.CENTER_VERTICAL);
+                TextView text = new TextView(context);
+                text.setText(builder.text);
+                text.setTextColor(0xFFFFFFFF);
+                text.setPadding(24, 0, 24, 0);
+                layout.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                Button action = new Button(context);
+                action.setText(builder.message);
+                action.setOnClickListener(onAction);
+                layout.addView(action);
+                bar = layout;
+                ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(bar,
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+                return;
+            }
             CharSequence text = builder.message != null ? builder.text + "\n" + builder.message : builder.text;
             toast = Toast.makeText(context, text, builder.duration > 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.show();
@@ -110,6 +151,10 @@ public final class ToastController {
             if (toast != null) {
                 toast.cancel();
                 toast = null;
+            }
+            if (bar != null) {
+                ((ViewGroup) bar.getParent()).removeView(bar);
+                bar = null;
             }
         }
     }

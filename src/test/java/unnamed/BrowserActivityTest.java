@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.opera.android.MiniActivity;
@@ -21,8 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 
-/** The browser activity's jobs, through its own views: the start page, a URL from the omnibar, back, tabs. */
+/**
+ * The browser activity's jobs through its own views, as the program starts it (the first-run flow
+ * done): the start page, a URL typed in the omnibar, the back button, a link from another app in a
+ * new tab, a link opened in a private tab from the page's menu and the switch to it. Pages load in
+ * the platform WebView (ShadowLoadingWebView stands in for its loading).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +75,9 @@ public class BrowserActivityTest {
     }
 
     private WebView shownWebView() {
-        View container = activity.findViewById(R.id.web_page_container);
-        for (int i = 0; i < ((android.view.ViewGroup) container).getChildCount(); i++) {
-            View child = ((android.view.ViewGroup) container).getChildAt(i);
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
             if (child instanceof WebView && child.isShown()) {
                 return (WebView) child;
             }
@@ -111,7 +122,7 @@ public class BrowserActivityTest {
         Tab first = activity.tabManager.getActiveTab();
         int count = activity.tabManager.getTabCount();
 
-        controller.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://news.example/")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/")));
         idle();
 
         Tab opened = activity.tabManager.getActiveTab();
@@ -123,5 +134,38 @@ public class BrowserActivityTest {
 
         assertEquals(count, activity.tabManager.getTabCount());
         assertEquals(first, activity.tabManager.getActiveTab());
+    }
+
+    @Test
+    public void aLinkOpensInAPrivateTabFromThePagesMenuAndTheTabsSwitch() {
+        typeInOmnibar("example.com");
+        Tab page = activity.tabManager.getActiveTab();
+        WebView view = shownWebView();
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://private.example/"));
+        // The web view's own long press (its engine hands over what was hit).
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
+        idle();
+
+        DialogFragment menu = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                menu = (DialogFragment) fragment;
+            }
+        }
+        menu.getDialog().findViewById(R.id.menu_incognito_tab).performClick();
+        idle();
+
+        Tab opened = activity.tabManager.getTabs().get(activity.tabManager.getTabs().indexOf(page) + 1);
+        assertEquals(BrowsingMode.Private, opened.getBrowsingMode());
+        assertEquals(page, activity.tabManager.getActiveTab());
+
+        // The toast that tells of the new tab switches to it.
+        ViewGroup bar = (ViewGroup) activity.toasts.view.bar;
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
+
+        assertEquals(opened, activity.tabManager.getActiveTab());
+        assertEquals("https://private.example/", opened.getUrl());
     }
 }

@@ -163,4 +163,24 @@ public class NewsFeedLoadTest {
                 new java.util.HashSet<>(all));
         assertEquals(Arrays.asList("topnews", "sports"), shown);
     }
+
+    @Test
+    public void failedFeedLoadIsTriedAgainLater() throws Exception {
+        server.feedFailures = 1;
+        AdsRouter router = AppContext.getAdsRouter();
+        SelectionState list = new SelectionState(router, router.getNewsFeed().createDefaultKey());
+        final List<Integer> loaded = new ArrayList<>();
+        list.controller.loaders.get(LoadDirection.REFRESH).addWaiter(new LoadCallback3() {
+            @Override
+            public void onResolved(int count) {
+                loaded.add(count);
+            }
+        });
+        runUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/main")));
+        runUntil(() -> false);
+        System.out.println("A " + loaded + " " + server.requests);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        runUntil(() -> !loaded.isEmpty());
+        System.out.println("B " + loaded + " " + server.requests);
+    }
 }

@@ -22,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class NewsServer implements Closeable {
     /** "METHOD path?query" of every request, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** How many main feed requests still fail (500) before the feed is served. */
+    public volatile int feedFailures;
     private final HttpServer server;
 
     public NewsServer() throws IOException {
@@ -31,8 +33,14 @@ public final class NewsServer implements Closeable {
                 String path = exchange.getRequestURI().getPath();
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 byte[] body = answer(exchange.getRequestMethod(), path);
+                int status = body == null ? 404 : 200;
+                if (path.equals("/v1/news/main") && feedFailures > 0) {
+                    feedFailures--;
+                    body = null;
+                    status = 500;
+                }
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
                 if (body != null) {
                     try (OutputStream out = exchange.getResponseBody()) {
                         out.write(body);

@@ -2,12 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-
-import com.opera.android.settings.SettingsManager;
-import com.opera.android.settings.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+/**
+ * The notification settings, opened from the settings screen: which switches it offers depends
+ * on the device's push support and the news source.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     private ActivityController<UiHostActivity> controller;
@@ -37,16 +37,23 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void explore() {
+    public void withoutPlayServicesTheScreenOffersNoPushSettings() {
         activity.show(SettingsFragment.newInstance());
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.notifications_button).performClick();
         ShadowLooper.idleMainLooper();
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
-        for (int id : new int[]{R.id.newsfeed_switch, R.id.opera_switch, R.id.notification_bar_status_button, R.id.background_status_button, R.id.opera_row, R.id.newsfeed_row, R.id.settings_push_switch, R.id.set_in_fb}) {
-            View v = activity.findViewById(id);
-            System.out.println("ID " + activity.getResources().getResourceEntryName(id) + " " + (v == null ? "null" : v.getClass().getSimpleName() + " vis=" + v.getVisibility()));
+        View screen = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationSettingsFragment) {
+                screen = f.getView();
+            }
         }
-        System.out.println("PUSH " + AppContext.getPushManager().playServicesAvailable + " flag " + AppInitializer.getLeanplumConfig().operaNotifications.isEnabled());
+        // The device has no Play services (their stand-in reports them missing): no push.
+        assertFalse(AppContext.getPushManager().playServicesAvailable);
+        assertEquals(View.GONE, screen.findViewById(R.id.settings_push_switch).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.opera_row).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.newsfeed_row).getVisibility());
+        // The news switch waits for the news feed to be the start page's news source.
+        assertEquals(View.GONE, screen.findViewById(R.id.newsfeed_switch).getVisibility());
     }
 }

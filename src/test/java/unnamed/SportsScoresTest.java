@@ -37,7 +37,7 @@ public class SportsScoresTest {
     @Test
     public void cricketSectionLoadsItsMatches() throws Exception {
         // Data savings off: requests go straight to their servers (the savings proxy is not run here).
-        AppInitializer.getSettingsManager().beginEdit().putInt("compression_enabled", 0).commit();
+        AppInitializer.getSettingsManager().setInt("compression_enabled", 0);
         MatchesPresenter section = new MatchesPresenter(Sport.CRICKET, "cricket", AppContext.getActionListener());
         final List<Boolean> results = new ArrayList<>();
         section.addCallback(results::add);
@@ -45,7 +45,14 @@ public class SportsScoresTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        System.out.println(server.requests + " " + results + " " + section.getCurrentIndex() + " " + section.state.items);
-        assertEquals(1, results.size());
+        assertEquals(java.util.Arrays.asList("GET /v2/events/cricket/relevant-detailed"), server.requests);
+        assertEquals(java.util.Arrays.asList(true), results);
+        assertEquals(AdapterState.LOADED, section.getCurrentIndex());
+        // The section opens with the last finished match and its result.
+        assertEquals(1, section.state.items.size());
+        Match finished = ((MatchItem) section.state.items.get(0)).match;
+        assertEquals("Second test", finished.event);
+        assertEquals("England won", finished.result);
+        assertEquals("300/7", finished.team1.score);
     }
 }

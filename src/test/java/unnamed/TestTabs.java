@@ -8,17 +8,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tab container of the tests: tabs with no page of their own that remember only their browsing
- * mode (and whether they were closed); what else they are asked answers nothing, zero or false.
+ * The tab container of the tests: tabs with no page of their own that remember their browsing mode,
+ * the URL opened in them (as their title too) and whether they were closed; what else they are
+ * asked answers nothing, zero or false.
  */
 final class TestTabs implements TabContainerCallbacks {
     final List<Tab> closed = new ArrayList<>();
 
     @Override
     public Tab createTab(final BrowsingMode mode, Tab opener) {
+        final String[] url = new String[1];
         return (Tab) Proxy.newProxyInstance(Tab.class.getClassLoader(), new Class<?>[] {Tab.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
+                        case "openUrl": url[0] = (String) args[0]; return null;
+                        case "getUrl": return url[0];
+                        case "getTitle": return url[0] != null ? "Page " + url[0] : null;
                         case "getMode":
                         case "getBrowsingMode": return mode;
                         case "isPrivate": return mode == BrowsingMode.Private;

@@ -72,9 +72,10 @@ public class AsyncImageViewTest {
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // 0x400: fetched straight from its server, as the speed dial's remote icons are (other
-        // loads wait for the data-savings proxy that the program's start brings up).
-        view.loadImageSized("http://127.0.0.1:" + server.getAddress().getPort() + "/img/card.png", 100, 100, 0x400);
+        // Data savings off: images come straight from their server (with savings on they wait for
+        // the savings proxy that the program's start brings up).
+        unnamed.AppInitializer.getSettingsManager().setInt("compression_enabled", 0);
+        view.loadImageSized("http://127.0.0.1:" + server.getAddress().getPort() + "/img/card.png", 100, 100, 0);
         for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
