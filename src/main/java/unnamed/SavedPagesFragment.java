@@ -25,7 +25,8 @@ public final class SavedPagesFragment extends BaseFragment
     SortedFavoritesAdapter adapter;
 
     public SavedPagesFragment() {
-        super(R.layout.saved_pages_tab);
+        // The action bar's title (a string: the base class's argument is the title's id).
+        super(R.string.saved_pages_tab);
         this.prefs = AppContext.getPreferences(PrefName.BOOKMARKS);
     }
 

@@ -117,12 +117,12 @@ public final class ToastBuilder
 	}
 
 	/**
-	 * Posts an asynchronous processing for displaying or hiding
-	 * this toast instance, as specified via visibility
+	 * Posts an asynchronous request to show this toast, at once or after the toasts that wait
 	 */
-	public final void show(boolean visible)
+	public final void show(boolean immediately)
 	{
-		// Displaying happens asynchronously through the event bus; visible false requests hiding.
-		EventBus.post(new ToastShowTask(this, visible));
+		// Displaying happens asynchronously through the event bus; true shows it at once, ahead of
+		// the toasts that wait.
+		EventBus.post(new ToastShowTask(this, immediately));
 	}
 }

@@ -47,17 +47,19 @@ public final class ToastController {
         return !pending.isEmpty();
     }
 
-    /** Shows the toast (or queues it behind the current one); visible false takes it away. */
-    public final void show(ToastBuilder toast, boolean visible) {
-        if (!visible) {
-            if (isCurrent(toast)) {
-                dismissCurrent();
-            } else {
-                pending.remove(toast);
-            }
+    /**
+     * Shows the toast after the ones waiting; immediately puts it first and takes the current one
+     * away (the snackbar's rule, UndoManager.enqueue). Toasts are taken away by dismiss.
+     */
+    public final void show(ToastBuilder toast, boolean immediately) {
+        if (isCurrent(toast) || pending.contains(toast)) {
             return;
         }
-        if (isCurrent(toast) || pending.contains(toast)) {
+        if (immediately && current != null) {
+            pending.addFirst(toast);
+            if (enabled) {
+                dismissCurrent();
+            }
             return;
         }
         pending.add(toast);

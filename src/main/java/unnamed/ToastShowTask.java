@@ -6,7 +6,8 @@ package unnamed;
 public class ToastShowTask extends ToastBase
 {
 	/**
-	 * Event asking to show or hide the builder's toast.
+	 * Event asking to show the builder's toast; visible true shows it at once, ahead of the
+	 * toasts that wait (hiding is asked with ToastText and ToastView).
 	 */
 	public final boolean visible;
 	ToastShowTask(ToastBuilder builder, boolean visible)

@@ -165,22 +165,30 @@ public class NewsFeedLoadTest {
     }
 
     @Test
-    public void failedFeedLoadIsTriedAgainLater() throws Exception {
+    public void failedFeedLoadEndsTheWaitAndTheNextRefreshLoadsTheArticles() throws Exception {
         server.feedFailures = 1;
         AdsRouter router = AppContext.getAdsRouter();
         SelectionState list = new SelectionState(router, router.getNewsFeed().createDefaultKey());
+        FeedLoader refresh = list.controller.loaders.get(LoadDirection.REFRESH);
         final List<Integer> loaded = new ArrayList<>();
-        list.controller.loaders.get(LoadDirection.REFRESH).addWaiter(new LoadCallback3() {
+        LoadCallback3 waiter = new LoadCallback3() {
             @Override
             public void onResolved(int count) {
                 loaded.add(count);
             }
-        });
-        runUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/main")));
-        runUntil(() -> false);
-        System.out.println("A " + loaded + " " + server.requests);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        };
+        refresh.addWaiter(waiter);
         runUntil(() -> !loaded.isEmpty());
-        System.out.println("B " + loaded + " " + server.requests);
+        // The server failed: the list's wait ends with -1 and it gets no articles.
+        assertEquals(Arrays.asList(-1), loaded);
+        assertTrue(refresh.takeItems().isEmpty());
+
+        // Pulled again: the feed is asked again and its articles arrive.
+        loaded.clear();
+        refresh.addWaiter(waiter);
+        runUntil(() -> !loaded.isEmpty());
+        assertEquals(Arrays.asList(3), loaded);
+        assertEquals(2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/main?")).count());
+        assertEquals("Bridge opens downtown", ((Article2) refresh.takeItems().get(0)).title);
     }
 }

@@ -31,9 +31,9 @@ public class ToastControllerTest {
         ToastBuilder first = ToastBuilder.make(context, "first", 1000);
         ToastBuilder second = ToastBuilder.make(context, "second", 1000);
         ToastBuilder third = ToastBuilder.make(context, "third", 1000);
-        toasts.show(first, true);
-        toasts.show(second, true);
-        toasts.show(third, true);
+        toasts.show(first, false);
+        toasts.show(second, false);
+        toasts.show(third, false);
         assertSame(first, toasts.current);
         assertTrue(first.showing);
 
@@ -47,19 +47,19 @@ public class ToastControllerTest {
     }
 
     @Test
-    public void hidingAWaitingToastDropsItAndHidingTheShownOneBringsUpTheNext() {
+    public void anImmediateToastTakesTheShownOnesPlaceAheadOfTheWaitingOnes() {
         ToastBuilder first = ToastBuilder.make(context, "first");
         ToastBuilder second = ToastBuilder.make(context, "second");
-        ToastBuilder third = ToastBuilder.make(context, "third");
-        toasts.show(first, true);
-        toasts.show(second, true);
-        toasts.show(third, true);
-
-        toasts.show(second, false);
-        assertFalse(toasts.pending.contains(second));
-
+        ToastBuilder urgent = ToastBuilder.make(context, "urgent");
         toasts.show(first, false);
-        assertSame(third, toasts.current);
+        toasts.show(second, false);
+
+        toasts.show(urgent, true);
+        assertSame(urgent, toasts.current);
+        assertFalse(first.showing);
+        assertSame(second, toasts.pending.peek());
+        toasts.dismissCurrent();
+        assertSame(second, toasts.current);
         toasts.dismissCurrent();
         assertNull(toasts.current);
     }
@@ -68,7 +68,7 @@ public class ToastControllerTest {
     public void whileDisabledToastsOnlyQueue() {
         toasts.enabled = false;
         ToastBuilder toast = ToastBuilder.make(context, "later");
-        toasts.show(toast, true);
+        toasts.show(toast, false);
         assertNull(toasts.current);
         assertTrue(toasts.hasPending());
 
@@ -81,9 +81,9 @@ public class ToastControllerTest {
     public void aToastShownTwiceIsQueuedOnce() {
         ToastBuilder toast = ToastBuilder.make(context, "once");
         ToastBuilder other = ToastBuilder.make(context, "other");
-        toasts.show(other, true);
-        toasts.show(toast, true);
-        toasts.show(toast, true);
+        toasts.show(other, false);
+        toasts.show(toast, false);
+        toasts.show(toast, false);
         assertTrue(toasts.pending.size() == 1);
     }
 }

@@ -183,6 +183,7 @@ public class AdsManagerTest {
         list.layout(0, 0, 480, 4000);
         shadowOf(Looper.getMainLooper()).idle();
         View card = list.getLayoutManager().findViewByPosition(2);
+        System.out.println("DBGC " + card + " " + feed.getItemList());
         assertEquals("Fast shoes", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Buy", ((TextView) card.findViewById(R.id.cta_button)).getText().toString());
 

@@ -147,7 +147,8 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
     }
 
     public final void clearRemovingViews() {
-        for (View clearAnimation : this.removingViews) {
+        // A copy is walked: a cleared animation's end action takes its view out of the list.
+        for (View clearAnimation : new ArrayList<View>(this.removingViews)) {
             clearAnimation.clearAnimation();
         }
         this.removingViews.clear();

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -40,6 +41,10 @@ public class StatsUploadTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app's HTTP queue lives for the JVM: start with a fresh one (as RequestManagerTest).
+        Field queue = AppContext.class.getDeclaredField("imageLoader");
+        queue.setAccessible(true);
+        queue.set(null, null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/binary", exchange -> {
             InputStream in = exchange.getRequestBody();

@@ -35,8 +35,8 @@ public class ClosedTabsTest {
     @Before
     public void setUp() {
         manager.container = new TestTabs();
-        ClosedTabsStore.ensureInstance();
-        ClosedTabsStore.instance.tabs.clear();
+        // The store as the app's start finds it (this test's preferences), not one of an earlier test.
+        ClosedTabsStore.instance = null;
         EventBus.register(opener);
     }
 
@@ -65,7 +65,6 @@ public class ClosedTabsTest {
         rows.getChildAt(1).performClick();
         assertEquals("[https://a.example/]", reopened.toString());
 
-        System.out.println("LEFT " + ClosedTabsStore.instance.tabs.size() + " " + AppContext.getPrefs(PrefName.CLOSED_TABS).getAll());
         // What is left is read back as the app's next start does.
         ClosedTabsStore.instance = null;
         ClosedTabsStore.ensureInstance();
