@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.OperaMenu;
+
 /**
  * The app's main menu panel: opened over the browser from the navigation bar's menu button, and
  * closed by back, by a menu item or when another panel opens.
@@ -15,6 +17,12 @@ public final class MenuController {
         if (panel != null) {
             panel.setVisibility(View.GONE);
         }
+        if (panel instanceof OperaMenu && panel.getContext() instanceof BrowserActivity) {
+            // The main menu acts on the activity that shows it and on its tabs.
+            BrowserActivity activity = (BrowserActivity) panel.getContext();
+            ((OperaMenu) panel).tabManager = activity.tabManager;
+            ((OperaMenu) panel).setMenuListener(new MainMenuListener(activity));
+        }
     }
 
     public final View getView() {
@@ -26,6 +34,14 @@ public final class MenuController {
             isOpen = true;
             panel.setVisibility(View.VISIBLE);
             panel.bringToFront();
+            if (panel instanceof OperaMenu) {
+                // The main menu shows the state of the moment: night mode, data savings, the tab.
+                OperaMenu operaMenu = (OperaMenu) panel;
+                operaMenu.updateNightMode();
+                operaMenu.updateDataSavings(true);
+                OperaMenu.updateTabState(operaMenu);
+                EventBus.post(new MenuHolder(operaMenu));
+            }
         }
     }
 

@@ -21,14 +21,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The ads service as the app makes it by default (AdsManager), against an ad server on this
  * machine reached through the ads preference "ads.server.url": the config, the ads in the start
- * page's feed with their impressions and clicks, the SDK deliveries, the error paths and the
- * interstitial chances.
+ * page's feed with their impressions and clicks, the SDK deliveries, the error paths, the
+ * interstitial chances and the reader mode article's ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
@@ -57,11 +54,7 @@ public class AdsManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's services are static and outlive a test's application: each test starts with
-        // no ads service, as a new run of the app does.
-        Field service = AppContext.class.getDeclaredField("adService");
-        service.setAccessible(true);
-        service.set(null, null);
+        AdsServiceReset.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -75,26 +68,7 @@ public class AdsManagerTest {
     @After
     public void tearDown() throws Exception {
         server.stop(0);
-        Field service = AppContext.class.getDeclaredField("adService");
-        service.setAccessible(true);
-        service.set(null, null);
-        // The service's event subscriber goes with it, as it does when the app's process ends.
-        Field instance = EventBus.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Field busField = EventBus.class.getDeclaredField("bus");
-        busField.setAccessible(true);
-        Bus bus = (Bus) busField.get(instance.get(null));
-        Set<Object> subscribers = new HashSet<>();
-        for (Set<SubscriberMethod> methods : bus.handlersByType.values()) {
-            for (SubscriberMethod method : methods) {
-                if (method.target instanceof AdEventSubscriber) {
-                    subscribers.add(method.target);
-                }
-            }
-        }
-        for (Object subscriber : subscribers) {
-            EventBus.unregister(subscriber);
-        }
+        AdsServiceReset.reset();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -131,7 +105,7 @@ public class AdsManagerTest {
 
     /** An article of the feed; its view is a line of text. */
     private static final class Item extends AdapterItem {
-        static final int TYPE = 1;
+        static final int TYPE = IdGenerator.nextId();
 
         @Override
         public int computeViewType() {
@@ -309,5 +283,33 @@ public class AdsManagerTest {
         } finally {
             EventBus.unregister(recorder);
         }
+    }
+
+    @Test
+    public void aReaderModeArticleGetsTheAdOfItsPageSlot() {
+        answers.put("/config", "{\"ret\":\"ok\",\"dat\":["
+                + slot("Article-Page-Top", "{\"pid\":\"article-top\",\"style\":\"small\"}") + "]}");
+        answers.put("/fetch", directAd("d4", "Garden tools"));
+        AdsService service = AppContext.getAdsService();
+        AdConfigController configs = ((AdsManager) service).configStore;
+        configs.requestConfigUpdate(true);
+        waitFor(() -> configs.currentConfig.articlePageTop != null);
+
+        // The reader mode's list of the article's related content, opened on an article.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartPageRecyclerView list = new StartPageRecyclerView(activity);
+        ArticleListController articles = new ArticleListController(list, null, null, ReaderModePosition.TOP);
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 2000));
+        articles.emptyLoader.enable();
+        articles.setQuery("https://news.example/garden");
+        waitFor(() -> articles.emptyLoader.getSize() == 1);
+        assertTrue(hit("/fetch?pid=article-top&"));
+        SizedAd ad = (SizedAd) articles.emptyLoader.getItemList().get(0);
+        assertEquals("Garden tools", ad.ad.name);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        View card = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Garden tools", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
     }
 }

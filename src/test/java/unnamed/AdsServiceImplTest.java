@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -66,7 +65,7 @@ public class AdsServiceImplTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAdsService();
+        AdsServiceReset.reset();
         FileStorage.init(RuntimeEnvironment.getApplication());
         assertTrue(CachedInfo.deliver(InfoKey.RECOMMENDED_SETTINGS, discoverSettings(PLACEMENT_CONFIG_SERVICE)));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -83,14 +82,7 @@ public class AdsServiceImplTest {
     public void tearDown() throws Exception {
         server.stop(0);
         CachedInfo.deliver(InfoKey.RECOMMENDED_SETTINGS, discoverSettings(0));
-        resetAdsService();
-    }
-
-    /** The app's services are static: each test starts with none, as a new run of the app does. */
-    private static void resetAdsService() throws Exception {
-        Field service = AppContext.class.getDeclaredField("adService");
-        service.setAccessible(true);
-        service.set(null, null);
+        AdsServiceReset.reset();
     }
 
     /** The server's discover settings: no categories, flags or language, the given options. */
@@ -168,7 +160,7 @@ public class AdsServiceImplTest {
 
     /** An article of the feed; its view is a line of text. */
     private static final class Item extends AdapterItem {
-        static final int TYPE = 1;
+        static final int TYPE = IdGenerator.nextId();
 
         @Override
         public int computeViewType() {

@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Downloads as a page starts them: the download manager queues the file, fetches it from a server
  * on 127.0.0.1 (which answers byte ranges), saves it in the download folder and tells of it in the
- * notification bar; a paused download resumes where it stopped.
+ * notification bar; pause and resume, delete, refused and failing servers, low storage and opening
+ * a finished file in a viewer app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -57,7 +58,8 @@ public class DownloadJobTest {
                 exchange.close();
                 return;
             }
-            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.getResponseHeaders().set("Content-Type",
+                    exchange.getRequestURI().getPath().endsWith(".pdf") ? "application/pdf" : "audio/mpeg");
             exchange.getResponseHeaders().set("ETag", "\"v1\"");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
             if (from > 0) {
@@ -208,5 +210,31 @@ public class DownloadJobTest {
         org.robolectric.shadows.ShadowStatFs.registerStats(folder, 5000000, 2621440, 2621440);
         download("/music/space3.mp3");
         assertEquals(null, shadowOf(notifications).getNotification("download_notification", 2));
+    }
+
+    @Test
+    public void finishedDocumentOpensInAViewerApp() throws Exception {
+        WebviewDownload download = download("/docs/report.pdf");
+        assertTrue(download.isCompleted());
+        android.content.Context context = AppContext.getContext();
+        // Its row's open action.
+        assertTrue(AppContext.getDownloadManager().openDownload(download, context, false));
+        android.content.Intent viewer = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue((viewer.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(download.opened);
+        // The viewer, in its own process, reads the file through the app's file provider; the
+        // provider serves no caller in the app's own process.
+        android.content.ContentProvider provider = org.robolectric.Robolectric.setupContentProvider(
+                com.opera.android.io.OperaFileContentProvider.class, viewer.getData().getAuthority());
+        assertEquals(null, provider.openFile(viewer.getData(), "r"));
+        org.robolectric.shadows.ShadowBinder.setCallingPid(android.os.Process.myPid() + 1);
+        try (java.io.InputStream in = new android.os.ParcelFileDescriptor.AutoCloseInputStream(
+                provider.openFile(viewer.getData(), "r"))) {
+            assertArrayEquals(file, in.readAllBytes());
+        } finally {
+            org.robolectric.shadows.ShadowBinder.reset();
+        }
     }
 }

@@ -494,7 +494,9 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         ThrottledClickListener.attach(this.toolbarLeft, new GuardedClickListener(this));
         this.updateFooterVisibility();
         this.attachHelper = new StateListenerBinding(this.visibilityListener);
-        // A sticky registration also delivers the latest posted event right away.
+        // The rows are built before the subscriber can reach them (night mode, compression).
+        this.updateMenuItems();
+        // Registered on the Main channel: EventBus.flushChannel(BusChannel.Main) drops it with the activity.
         EventBus.registerSticky(new MenuEventSubscriber(this, (byte) 0), BusChannel.Main);
     }
     

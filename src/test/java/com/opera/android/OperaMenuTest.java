@@ -1,0 +1,101 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.settings.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AppInitializer;
+import unnamed.AppStartup;
+import unnamed.TaskScheduler;
+
+/** The browser's main menu, opened from the bottom bar's menu button of the started program. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OperaMenuTest {
+    /** The rows' ids, as the menu's code names them. */
+    private static final int EXIT_ROW = 0x7f120058;
+    private static final int NIGHT_MODE_ROW = 0x7f12005f;
+
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
+        AppStartup.start();
+        AppStartup.startDeferred();
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main menu with the bottom bar's menu button. */
+    private OperaMenu openMenu() {
+        activity.findViewById(R.id.toolbar_menu_button).performClick();
+        idle();
+        return (OperaMenu) activity.findViewById(R.id.main_menu_panel);
+    }
+
+    @Test
+    public void theMenuButtonOpensTheMenuWithItsRowsAndTheExitRowEndsTheBrowser() {
+        OperaMenu menu = openMenu();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        ViewGroup rows = (ViewGroup) menu.findViewById(R.id.main_menu_items);
+        View exit = rows.findViewById(EXIT_ROW);
+        assertEquals(activity.getString(R.string.menu_item_exit),
+                ((TextView) exit.findViewById(R.id.label)).getText().toString());
+
+        exit.performClick();
+        idle();
+
+        assertEquals(View.GONE, menu.getVisibility());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Night mode changed before any tab or news event reached the menu; its row follows the setting. */
+    @Test
+    public void theNightModeRowFollowsAChangeMadeBeforeTheMenuOpenedAndTogglesIt() {
+        SettingsManager settings = AppInitializer.getSettingsManager();
+        settings.setBoolean("night_mode", true);
+        idle();
+
+        View nightMode = openMenu().findViewById(NIGHT_MODE_ROW);
+        nightMode.performClick();
+        assertFalse(settings.isEnabled("night_mode"));
+        nightMode.performClick();
+        assertTrue(settings.isEnabled("night_mode"));
+        settings.setBoolean("night_mode", false);
+    }
+}
