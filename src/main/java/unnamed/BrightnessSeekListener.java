@@ -25,7 +25,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The value is always saved, but the event is posted only when it differs, so repeated
         // progress values do not flood listeners.
         if(brightness != oldBrightness) {
-            EventBus.post(new StringPair2("night_mode_brightness", Float.toString(brightness)));
+            EventBus.post(new SettingChangedEvent("night_mode_brightness", Float.toString(brightness)));
         }
 
     }

@@ -336,6 +336,12 @@ public abstract class BrowserActivity extends EventBusActivity
         if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name) && popupCoordinator != null) {
             return popupCoordinator.dialogQueue;
         }
+        if ("com.opera.android.ui.SHEET_QUEUE_SERVICE".equals(name) && popupCoordinator != null) {
+            return popupCoordinator.sheetQueue;
+        }
+        if ("com.opera.android.ui.POPUP_SHOWER_SERVICE".equals(name)) {
+            return new TabSelectListener(this);
+        }
         return super.getSystemService(name);
     }
 
@@ -475,7 +481,8 @@ public abstract class BrowserActivity extends EventBusActivity
      */
     public static void showFragment(BrowserActivity activity, FragmentTransition transition) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(transition.enterAnim, transition.exitAnim, transition.popEnterAnim, transition.popExitAnim);
+        transaction.setCustomAnimations(animRes(transition.enterAnim), animRes(transition.exitAnim),
+                animRes(transition.popEnterAnim), animRes(transition.popExitAnim));
         if (transition.mode == TransitionMode.REPLACE) {
             List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             for (int i = fragments.size() - 1; i >= 0; i--) {
@@ -490,6 +497,14 @@ public abstract class BrowserActivity extends EventBusActivity
         transaction.add(activity.contentView.getId(), transition.fragment, transition.tag);
         transaction.addToBackStack(transition.backStackName);
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * A transition's animation as a resource: an animation resource stays; a TransitionAnimations
+     * code (a small number, not a resource) or -1 (none) means no animation of its own.
+     */
+    private static int animRes(int anim) {
+        return (anim >>> 24) != 0 ? anim : 0;
     }
 
     /** Opens the fragment over the browser (through the activity's handler of fragment transitions). */
@@ -1027,6 +1042,7 @@ public abstract class BrowserActivity extends EventBusActivity
         applyFullscreenSetting();
         dragArea = new DragAreaLayoutSync(this);
         permissionManager = AppContext.getPermissionStore();
+        AppContext.getPermissionManager().setHost(new ActivityPermissionHost(this));
         suggestionPopupController = new SuggestionPopupController(new ActionBarHost(this));
         // The chrome's views get the tabs and the browser's side of the omnibar.
         findInPage.actionBar = actionBar;
@@ -1107,6 +1123,8 @@ public abstract class BrowserActivity extends EventBusActivity
         lifecycleState.set();
         EventBus.unregister(eventHandler);
         EventBus.unregister(requestHandler);
+        // The views' subscribers (registered on the main channel) go with the activity.
+        EventBus.flushChannel(BusChannel.Main);
         super.onDestroy();
     }
 
@@ -1135,15 +1153,20 @@ public abstract class BrowserActivity extends EventBusActivity
             tab.resume();
         }
         sessionRestore.onResume();
-        // The queued dialogs, sheets and popups show while the activity is in front.
+        // The queued dialogs, sheets, popups and fragment transitions show while the activity is
+        // in front.
         popupCoordinator.ready = false;
+        popupCoordinator.queue.unlock();
         popupCoordinator.showNext();
+        AppContext.getUpdatePromptManager().inForeground = true;
     }
 
     @Override
     protected void onPause() {
         inForeground = false;
         popupCoordinator.ready = true;
+        popupCoordinator.queue.lock();
+        AppContext.getUpdatePromptManager().inForeground = false;
         sessionRestore.onPause();
         Tab tab = tabManager.getActiveTab();
         if (tab != null) {

@@ -580,8 +580,11 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onOpenUrlRequested(FragmentTransition fragmentTransition)
     {
         // Transparent transitions are posted to the UI thread instead of shown at once.
-        if(!fragmentTransition.transparent)
-            BrowserActivity.showFragment(activity, fragmentTransition);
+        // Others wait in the popup coordinator's queue until the activity can show them.
+        if(!fragmentTransition.transparent) {
+            activity.popupCoordinator.queue.pending.add(fragmentTransition);
+            activity.popupCoordinator.queue.flush();
+        }
         else
             UiThreads.post(new BrowserEventHandler$8(this, fragmentTransition));
     }

@@ -42,6 +42,12 @@ public final class BrowserRequestHandler {
         }
     }
 
+    /** The menu asks to be closed (after its reload row, after its tab history popup). */
+    @Subscribe
+    public void onCloseMenu(EmptyEvent event) {
+        activity.closeMenu();
+    }
+
     @Subscribe
     public void onShowMenu(ShowMenuOperation operation) {
         activity.showOperaMenu();

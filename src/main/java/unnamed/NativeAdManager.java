@@ -33,7 +33,10 @@ public final class NativeAdManager extends BaseScrollListener
 
 
   NativeAdManager(final AdCache2 prefetchInfo) {
+    // The show/hide handling comes first: a shown ad is marked visible (its impression) before
+    // the manager asks whether it may be replaced.
     final AdEventSink[] listeners = {
+        new AdDebugRequestParams(),
         new TrackingAdListener(this)
     };
     this.chain = new AdListenerGroup(new ArrayList<>(Arrays.asList(listeners)));

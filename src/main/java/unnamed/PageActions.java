@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * The page's own actions beside the omnibar (shown for a web page, hidden on the start page, on
- * the app's own pages and without a tab).
+ * the app's own pages and without a tab). A click opens the page menu (PageMenuPresenter).
  */
 public final class PageActions {
     private final BrowserActivity activity;
@@ -14,6 +14,27 @@ public final class PageActions {
     public PageActions(BrowserActivity activity, View view) {
         this.activity = activity;
         this.view = view;
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenu();
+                }
+            });
+        }
+    }
+
+    /** The page menu; its items are addressed by their text ids, as PageMenuPresenter has them. */
+    final void showMenu() {
+        PageMenuPresenter presenter = new PageMenuPresenter(activity, new BrowserPageMenuHost(activity));
+        new ActionMenuBuilder(activity, presenter, view)
+                .addTextItem(2131362856)
+                .addTextItem(2131362465)
+                .addTextItem(2131362467)
+                .addTextItem(2131362466)
+                .addTextItem(2131362867)
+                .addTextItem(2131361924)
+                .show();
     }
 
     /** Shows or hides the actions for the active tab's page. */

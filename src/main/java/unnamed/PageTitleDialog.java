@@ -48,7 +48,7 @@ final class PageTitleDialog extends OperaDialog implements DialogInterface.OnCli
 					return;
 				}
 				case 2131362466: {
-					EventBus.post(new TitleEvent(newTitle));
+					EventBus.post(new PageInfoEvent(newTitle));
 					return;
 				}
 				case 2131362467: {

@@ -186,13 +186,17 @@ public class AdsManagerTest {
         assertEquals("Fast shoes", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Buy", ((TextView) card.findViewById(R.id.cta_button)).getText().toString());
 
-        // A tap on the card: the impression (not reported yet) and the click go to the ad server,
-        // the click trackers are pinged and the landing page opens in the browser.
-        card.performClick();
-        waitFor(() -> hit("/impression?") && hit("/click?") && hit("/clk"));
+        // On the screen: the impression goes to the ad server and the impression trackers.
+        waitFor(() -> hit("/impression?") && hits.contains("/imp"));
         assertTrue(hits.stream().anyMatch(h -> h.startsWith("/impression?") && h.contains("deliveryID=d1")));
+        assertTrue(hits.contains("/imp"));
+
+        // A tap on the card: the click goes to the ad server and the click trackers, and the
+        // landing page opens in the browser.
+        card.performClick();
+        waitFor(() -> hit("/click?") && hits.contains("/clk"));
         assertTrue(hits.stream().anyMatch(h -> h.startsWith("/click?") && h.contains("deliveryID=d1")));
-        assertTrue(hit("/clk"));
+        assertTrue(hits.contains("/clk"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.opera.android.action.OPEN_AD_URL", opened.getAction());
         assertEquals(base + "/landing", opened.getDataString());

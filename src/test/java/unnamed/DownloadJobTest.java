@@ -58,8 +58,9 @@ public class DownloadJobTest {
                 exchange.close();
                 return;
             }
+            String path = exchange.getRequestURI().getPath();
             exchange.getResponseHeaders().set("Content-Type",
-                    exchange.getRequestURI().getPath().endsWith(".pdf") ? "application/pdf" : "audio/mpeg");
+                    path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
             exchange.getResponseHeaders().set("ETag", "\"v1\"");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
             if (from > 0) {
@@ -236,5 +237,34 @@ public class DownloadJobTest {
         } finally {
             org.robolectric.shadows.ShadowBinder.reset();
         }
+    }
+
+    /** Catches the screens the app asks the browser to show. */
+    public static class Screens {
+        final List<FragmentTransition> shown = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onShow(FragmentTransition transition) {
+            shown.add(transition);
+        }
+    }
+
+    @Test
+    public void finishedVideoPlaysInTheAppsOwnPlayer() throws Exception {
+        WebviewDownload download = download("/video/clip.mp4");
+        assertTrue(download.isCompleted());
+        Screens screens = new Screens();
+        EventBus.register(screens);
+        try {
+            assertTrue(AppContext.getDownloadManager().openDownload(download, AppContext.getContext(), false));
+        } finally {
+            EventBus.unregister(screens);
+        }
+        // No other app is asked: the player screen for this download is shown.
+        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, screens.shown.size());
+        assertEquals("exo_player_fragment", screens.shown.get(0).tag);
+        assertTrue(screens.shown.get(0).fragment instanceof ExoPlayerFragment);
+        assertEquals(download.id, screens.shown.get(0).fragment.getArguments().getInt("download"));
     }
 }

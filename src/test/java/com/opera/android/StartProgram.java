@@ -52,8 +52,23 @@ public class StartProgram {
     public void start() throws Exception {
         Activity first = launch();
         check(first, "start-first-run");
+        close();
         Activity later = launch();
         check(later, "start-later-run");
+        close();
+    }
+
+    /** The activities of the run that are still up. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> running =
+            new java.util.ArrayList<>();
+
+    /** The run ends: its activities go (as when the user leaves the app), so the next run starts anew. */
+    private static void close() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : running) {
+            controller.pause().stop().destroy();
+        }
+        running.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the launcher activity with the launch intent and follows what it starts. */
@@ -108,7 +123,10 @@ public class StartProgram {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).setup();
+        running.add(controller);
+        return controller.get();
     }
 
     /** The run must end in the browser on its start page (or the URL given); saves the window. */

@@ -41,6 +41,7 @@ import unnamed.ResourceUri;
 import unnamed.ScreenUtil;
 import unnamed.Sport;
 import unnamed.StartPageTabs;
+import unnamed.SettingChangedEvent;
 import unnamed.StringPair2;
 import unnamed.StringUtils;
 import unnamed.TabDisposition;
@@ -723,7 +724,7 @@ public class SettingsManager {
         editor.putInt(key, value);
         editor.apply();
         if (value != valueBefore) {
-            EventBus.post(new StringPair2(key, Integer.toString(value)));
+            EventBus.post(new SettingChangedEvent(key, Integer.toString(value)));
         }
     }
 
@@ -733,7 +734,7 @@ public class SettingsManager {
         editor.putLong(key, value);
         editor.apply();
         if (value != valueBefore) {
-            EventBus.post(new StringPair2(key, Long.toString(value)));
+            EventBus.post(new SettingChangedEvent(key, Long.toString(value)));
         }
     }
 
@@ -743,7 +744,7 @@ public class SettingsManager {
         editor.putString(key, value);
         editor.apply();
         if (!TextUtils.equals(value, valueBefore)) {
-            EventBus.post(new StringPair2(key, value));
+            EventBus.post(new SettingChangedEvent(key, value));
         }
     }
 
@@ -753,7 +754,7 @@ public class SettingsManager {
         editor.putInt(settingKey, value ? 1 : 0);
         editor.apply();
         if (previousValue != value) {
-            EventBus.post(new StringPair2(settingKey, value ? "1" : "0"));
+            EventBus.post(new SettingChangedEvent(settingKey, value ? "1" : "0"));
         }
     }
 
@@ -764,7 +765,7 @@ public class SettingsManager {
             // Removing the key falls back to the default theme, so an event is posted only when
             // that changes the effective theme.
             if (getAppTheme() != previous) {
-                EventBus.post(new StringPair2("app_theme", getAppTheme().toString()));
+                EventBus.post(new SettingChangedEvent("app_theme", getAppTheme().toString()));
             }
         } else {
             setInt("app_theme", theme.ordinal());
@@ -791,10 +792,10 @@ public class SettingsManager {
             editor.putInt(aliasKey, value ? 1 : 0);
             editor.apply();
             String str = value ? "1" : "0";
-            EventBus.post(new StringPair2(aliasKey, str));
+            EventBus.post(new SettingChangedEvent(aliasKey, str));
 
             if (!preferences.contains(key)) {
-                EventBus.post(new StringPair2(key, str));
+                EventBus.post(new SettingChangedEvent(key, str));
             }
         }
     }
@@ -804,14 +805,14 @@ public class SettingsManager {
         // current effective mode differs from the given one.
         CompressionMode2 before = getCompressionMode();
         if (mode != before) {
-            EventBus.post(new StringPair2("compression_mode", before.toString()));
+            EventBus.post(new SettingChangedEvent("compression_mode", before.toString()));
         }
     }
 
     public final void setStringSet(String key, Set<String> value) {
         ConfigMerger.putStringSet(beginEdit(), key, value).apply();
         if (!"data_savings_history".equals(key) && !"data_savings_history_turbo".equals(key)) {
-            EventBus.post(new StringPair2(key, value == null ? null : TextUtils.join(",", value)));
+            EventBus.post(new SettingChangedEvent(key, value == null ? null : TextUtils.join(",", value)));
         }
     }
 
@@ -856,7 +857,7 @@ public class SettingsManager {
                 break;
         }
         if (mode != old) {
-            EventBus.post(new StringPair2("compression_mode", mode.toString()));
+            EventBus.post(new SettingChangedEvent("compression_mode", mode.toString()));
         }
     }
 
@@ -866,8 +867,8 @@ public class SettingsManager {
                 .remove(key2)
                 .apply();
         // Listeners get an empty string for each removed key, whether or not it was stored.
-        EventBus.post(new StringPair2(key1, ""));
-        EventBus.post(new StringPair2(key2, ""));
+        EventBus.post(new SettingChangedEvent(key1, ""));
+        EventBus.post(new SettingChangedEvent(key2, ""));
     }
 
     /**
