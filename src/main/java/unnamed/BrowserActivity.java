@@ -71,8 +71,8 @@ public abstract class BrowserActivity extends EventBusActivity
     public TabKind currentPageType = TabKind.None;
     /** The tab restored as the active one at the start, if any. */
     public Tab initialTab;
-    /** Shows the app's toasts one at a time. */
-    public ToastController toasts;
+    /** Shows the app's toasts (with their actions) one at a time, in the undo bar. */
+    public UndoManager toasts;
     /** Keeps the soft keyboard's resize mode of the window. */
     public final SoftInputModeController windowController = new SoftInputModeController();
     /** Told when the chrome's layout changes. */
@@ -1005,8 +1005,9 @@ public abstract class BrowserActivity extends EventBusActivity
         intentLauncher = new IntentLauncher(this);
         windowController.window = getWindow();
         DimmerHelper.setActivity(this);
-        toasts = new ToastController(this);
+        toasts = new UndoManager(this);
         setContentView(R.layout.browser_activity);
+        toasts.undoBarView = new UndoBarController(this);
         contentView = (FrameLayout) findViewById(R.id.browser_activity_content);
         topToolbar = (TopToolbarContainer) findViewById(R.id.top_toolbar_container);
         toolbar = (BrowserToolbar) findViewById(R.id.browser_toolbar);

@@ -1542,47 +1542,47 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onPopupDismissed(ToastText toastHideEvent)
     {
-        ToastController toastcontroller = activity.toasts;
+        UndoManager toastcontroller = activity.toasts;
         ToastBuilder toastbuilder = toastHideEvent.toast;
         // A toast that is not current is dropped from the pending queue instead.
         if(toastcontroller.isCurrent(toastbuilder))
             toastcontroller.dismissCurrent();
         else
-            toastcontroller.pending.remove(toastbuilder);
+            toastcontroller.queue.remove(toastbuilder);
     }
 
     @Override
     @EventSubscriber
     public final void onPopupDismissedIfShown(ToastCustom toastHideEvent)
     {
-        ToastController toastcontroller = activity.toasts;
+        UndoManager toastcontroller = activity.toasts;
         ToastBuilder toastbuilder = toastHideEvent.toast;
-        if(toastcontroller.current != null && toastcontroller.current.equals(toastbuilder))
-            toastcontroller.view.hide();
+        if(toastcontroller.currentItem != null && toastcontroller.currentItem.equals(toastbuilder))
+            toastcontroller.undoBarView.hide(true);
     }
 
     @Override
     @EventSubscriber
     public final void onPopupShown(ToastShowTask toastShowEvent)
     {
-        activity.toasts.show(toastShowEvent.toast, toastShowEvent.visible);
+        activity.toasts.enqueue(toastShowEvent.toast, toastShowEvent.visible);
     }
 
     @Override
     @EventSubscriber
     public final void onPopupRemoved(ToastView toastViewEvent)
     {
-        ToastController toastcontroller = activity.toasts;
+        UndoManager toastcontroller = activity.toasts;
         ToastBuilder toastbuilder = toastViewEvent.toast;
         if(toastcontroller.isCurrent(toastbuilder))
-            toastcontroller.dismiss(toastbuilder);
+            toastcontroller.dismissCurrent();
     }
 
     @Override
     @EventSubscriber
     public final void onPopupStateChanged(ToastsEnabledEvent toastStateEvent)
     {
-        ToastController toastcontroller = activity.toasts;
+        UndoManager toastcontroller = activity.toasts;
         boolean flag = toastStateEvent.enabled;
         // Only a real change acts: enabling shows the next pending toast, disabling dismisses the
         // current one.

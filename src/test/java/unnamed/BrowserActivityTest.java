@@ -161,8 +161,7 @@ public class BrowserActivityTest {
         assertEquals(page, activity.tabManager.getActiveTab());
 
         // The toast that tells of the new tab switches to it.
-        ViewGroup bar = (ViewGroup) activity.toasts.view.bar;
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        ((com.opera.android.undo.OperaUndoBarView) activity.findViewById(R.id.undo_bar)).actionButton.performClick();
         idle();
 
         assertEquals(opened, activity.tabManager.getActiveTab());

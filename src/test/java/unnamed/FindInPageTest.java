@@ -133,4 +133,24 @@ public class FindInPageTest {
         assertEquals("0/0", ((TextView) bar.findViewById(R.id.find_in_page_matches)).getText().toString());
         assertFalse(bar.findViewById(R.id.find_previous).isEnabled());
     }
+
+    @Test
+    public void switchingToAnotherTabEmptiesTheFindField() {
+        EditText input = (EditText) bar.findViewById(R.id.find_in_page_text);
+        input.setText("apple");
+        bar.findViewById(R.id.find_close).performClick();
+        assertEquals("apple", input.getText().toString());
+
+        TabManager2 manager = AppContext.getTabManager();
+        manager.container = new TestTabs();
+        try {
+            manager.createTab(BrowsingMode.Default, null, true, "https://a.example/", OpenSource.Typed, null);
+            assertEquals("", input.getText().toString());
+        } finally {
+            for (Tab tab : manager.allTabs()) {
+                manager.closeTab(tab);
+            }
+            manager.container = null;
+        }
+    }
 }

@@ -42,13 +42,11 @@ public class HistoryScreenTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         // As at the start, once a process: the speed dial's tabs are loaded (the history search
         // skips open pages).
-        if (TabModel.getInstance().cacheDir == null) {
-            TabModel.getInstance().initialize(RuntimeEnvironment.getApplication(), StoragePaths.getSavedPagesDir());
-        }
+        SpeedDialStart.ensureLoaded();
         HistoryManagerImpl.getInstance().clear();
         controller = Robolectric.buildActivity(UiHostActivity.class).setup();
         activity = controller.get();

@@ -39,12 +39,10 @@ public class HistorySuggestionsTest {
     }
 
     @Test
-    public void visitedPagesAreSuggestedByTheWordsTyped() {
+    public void visitedPagesAreSuggestedByTheWordsTyped() throws Exception {
         // As at the start: the speed dial's tabs are loaded (open pages score higher).
         // (Once per process, as at the start: another test may have loaded it already.)
-        if (TabModel.getInstance().cacheDir == null) {
-            TabModel.getInstance().initialize(RuntimeEnvironment.getApplication(), StoragePaths.getSavedPagesDir());
-        }
+        SpeedDialStart.ensureLoaded();
         HistoryManager history = HistoryManagerImpl.getInstance();
         history.recordVisit("Daily Weather Report", "http://weather.example/today", "");
         history.recordVisit("Garden tools", "http://shop.example/garden", "");

@@ -70,11 +70,9 @@ public class ReaderModeTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // As the browser's start does: the saved pages' model, that tells local pages apart.
-        if (TabModel.getInstance().cacheDir == null) {
-            TabModel.getInstance().initialize(AppContext.getContext(), StoragePaths.getSavedPagesDir());
-        }
+        SpeedDialStart.ensureLoaded();
         final Event4 first = engine(PageMode.WebviewDirect);
         tab = new TabImpl(first, null);
         first.setUiListener(tab);

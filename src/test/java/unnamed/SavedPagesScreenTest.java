@@ -39,12 +39,10 @@ public class SavedPagesScreenTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         // As at the start, once a process: the speed dial's model, which keeps the saved pages.
-        if (TabModel.getInstance().cacheDir == null) {
-            TabModel.getInstance().initialize(RuntimeEnvironment.getApplication(), StoragePaths.getSavedPagesDir());
-        }
+        SpeedDialStart.ensureLoaded();
         controller = Robolectric.buildActivity(UiHostActivity.class).setup();
         activity = controller.get();
         EventBus.register(recorder);

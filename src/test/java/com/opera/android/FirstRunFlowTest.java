@@ -16,6 +16,7 @@ import com.opera.android.settings.SettingsManager;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.AppInitializer;
 import unnamed.EnabledState;
+import unnamed.TurboStart;
 
 /**
  * The first-run flow of the launcher activity: a new user waits on the install page for the start's
@@ -39,6 +41,11 @@ public class FirstRunFlowTest {
     public void setUp() {
         // Frames come only as the clock moves, so the looping loading animation ends with the wait.
         ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TurboStart.awaitEnd();
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.AppInitializer;
 import unnamed.AppStartup;
 import unnamed.TaskScheduler;
+import unnamed.TurboStart;
 
 /** The browser's main menu, opened from the bottom bar's menu button of the started program. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,8 @@ public class OperaMenuTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TurboStart.awaitEnd();
         controller.pause().stop().destroy();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.opera.android.utilities.GURL;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,14 @@ public class SpeedDialFavoritesTest {
     private NativeFavorites favorites;
     private NativeFolder root;
     private final List<String> events = new ArrayList<>();
+    private NativeFavorites$Observer observer;
 
     @Before
     public void setUp() {
         om.FavoritesStore.reset();
         favorites = NativeFavorites.getInstance();
         root = NativeFavorites.nativeGetLocalRoot(favorites.nativePtr);
-        favorites.addObserver(new NativeFavorites$Observer() {
+        observer = new NativeFavorites$Observer() {
             @Override public void onAdded(long id, long parentId, int index) { events.add("added " + id + " " + parentId + " " + index); }
             @Override public void onChanged(long id, long parentId, int index, int changeMask) { events.add("changed " + id + " " + changeMask); }
             @Override public void onLoaded() { }
@@ -37,7 +39,15 @@ public class SpeedDialFavoritesTest {
             @Override public void onPartnerContentActivated(long id, long parentId) { events.add("activated " + id); }
             @Override public void onReady() { }
             @Override public void onRemoved(long id, long parentId, int index, int changeMask, boolean removedByUser) { events.add("removed " + id + " " + parentId + " " + index + " " + changeMask + " " + removedByUser); }
-        });
+        };
+        favorites.addObserver(observer);
+    }
+
+    /** The store lives for the process, as the native library does: later tests start with none of these favorites. */
+    @After
+    public void tearDown() {
+        NativeFavorites.removeObserver(observer);
+        om.FavoritesStore.reset();
     }
 
     private NativeFavorite add(String title, String url) {

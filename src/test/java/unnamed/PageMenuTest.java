@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
 
 import com.opera.android.MiniActivity;
 
@@ -19,16 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The page menu of the browser activity: the page-actions button beside the omnibar opens it for
- * a web page, and its find-in-page item puts the action bar into find mode (the find bar shows).
+ * a web page; its find-in-page item puts the action bar into find mode (the find bar shows), and
+ * its home-screen item asks for a title and pins a shortcut to the page under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageMenuTest {
     private static final int FIND_IN_PAGE_ITEM = 2131362856;
+    private static final int HOME_SCREEN_ITEM = 2131362466;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;
@@ -56,8 +68,8 @@ public class PageMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void thePageActionsButtonOpensThePageMenuAndItsFindItemOpensTheFindBar() {
+    /** Opens a web page in the active tab, opens the page menu from its button, and gives the item. */
+    private View pageMenuItem(int id) {
         activity.omniBar.urlField.requestFocus();
         activity.omniBar.urlField.setText("example.com");
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -68,12 +80,39 @@ public class PageMenuTest {
 
         button.performClick();
         idle();
-        View findItem = activity.findViewById(FIND_IN_PAGE_ITEM);
-        assertNotNull(findItem);
+        // The menu shows in a window of its own, at the button.
+        View item = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(id) != null) {
+                item = window.findViewById(id);
+            }
+        }
+        assertNotNull(item);
+        return item;
+    }
 
-        findItem.performClick();
+    @Test
+    public void thePageActionsButtonOpensThePageMenuAndItsFindItemOpensTheFindBar() {
+        pageMenuItem(FIND_IN_PAGE_ITEM).performClick();
         idle();
         assertEquals(ActionBarMode.FIND, activity.actionBar.mode);
         assertEquals(View.VISIBLE, activity.findInPage.getVisibility());
+    }
+
+    @Test
+    public void theHomeScreenItemAsksForATitleAndPinsAShortcutToThePage() {
+        pageMenuItem(HOME_SCREEN_ITEM).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = (EditText) dialog.findViewById(R.id.name);
+        name.setText("Example");
+        dialog.findViewById(R.id.positive_button).performClick();
+        idle();
+
+        List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Example", pinned.get(0).getShortLabel().toString());
+        assertEquals("http://example.com/", pinned.get(0).getIntent().getDataString());
     }
 }

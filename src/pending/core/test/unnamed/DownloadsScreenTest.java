@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The downloads screen as the browser activity opens it (openItem, e.g. for a tap on a download's
+ * notification): it lists the finished download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsScreenTest {
+    private HttpServer server;
+    private ActivityController<UiHostActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, 3000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[3000]);
+            }
+            exchange.close();
+        });
+        server.start();
+        AppStartup.start();
+        DownloadManager3 manager = AppContext.getDownloadManager();
+        if (!manager.started) {
+            // The saved-page store waits for the native start phase, which tests don't run.
+            EventBus.post(new SourceReadyEvent(EngineType.OBML));
+        }
+        runUntil(() -> manager.started);
+        controller = Robolectric.buildActivity(UiHostActivity.class).setup();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theDownloadsScreenListsAFinishedDownload() throws Exception {
+        WebviewDownload download = new ExternalRequest(
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/music/tune.mp3").build();
+        AppContext.getDownloadManager().start(download, false);
+        runUntil(() -> download.isCompleted() || download.isFailed());
+        assertTrue(download.isCompleted());
+
+        // As the browser activity opens it for a tap on the download's notification (openItem).
+        BrowserActivity.openFragment(DownloadsFragment.newInstance(download.id, false, false));
+        UiHostActivity activity = controller.get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        DownloadsFragment screen = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DownloadsFragment) {
+                screen = (DownloadsFragment) fragment;
+            }
+        }
+        assertTrue("the downloads screen is not shown", screen != null);
+        assertTrue(screen.adapter.getItemCount() > 0);
+        RecyclerView list = screen.getView().findViewById(2131886700);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("tune.mp3"));
+    }
+}
