@@ -24,15 +24,15 @@ public abstract class GaugeIndicator {
     GaugeIndicator(TypedArray typedArray, int defaultThickness) {
         // The default thickness is given in dp and turned into pixels for the current display.
         primaryWidth = typedArray.getDimensionPixelSize(
-                11,
+                com.opera.android.R.styleable.GaugeView_indicatorWidth,
                 (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, defaultThickness,
                         typedArray.getResources().getDisplayMetrics()));
 
-        // Each fallback chains to the primary value, so only setting index 11 or 0 styles both
+        // Each fallback chains to the primary value, so only setting indicatorWidth or index 0 styles both
         // paints.
         secondaryWidth = typedArray.getDimensionPixelSize(
-                12, primaryWidth);
+                com.opera.android.R.styleable.GaugeView_secondaryIndicatorWidth, primaryWidth);
 
         primaryColor = typedArray.getColor(0, 0xFFFFFFFF);
         gradientEndColor = typedArray.getColor(1, primaryColor);

@@ -24,8 +24,8 @@ public final class TickDial extends GaugeIndicator {
     public TickDial(TypedArray typedArray) {
         super(typedArray, 7);
 
-        majorTickLength = typedArray.getDimensionPixelSize(9, 75);
-        minorTickLength = typedArray.getDimensionPixelSize(10, majorTickLength);
+        majorTickLength = typedArray.getDimensionPixelSize(com.opera.android.R.styleable.GaugeView_majorTickLength, 75);
+        minorTickLength = typedArray.getDimensionPixelSize(com.opera.android.R.styleable.GaugeView_minorTickLength, majorTickLength);
 
         primaryPaint.setStyle(Paint.Style.FILL);
         secondaryPaint.setStyle(Paint.Style.FILL);

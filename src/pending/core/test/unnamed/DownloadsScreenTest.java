@@ -114,6 +114,8 @@ public class DownloadsScreenTest {
         list.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
+        System.err.println("DBG count=" + screen.adapter.getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) System.err.println("DBG child " + list.getChildAt(i));
         assertTrue(texts.toString(), texts.contains("tune.mp3"));
     }
 }
