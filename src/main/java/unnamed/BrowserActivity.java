@@ -1002,6 +1002,9 @@ public abstract class BrowserActivity extends EventBusActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The ads service follows this activity's life (config, preloading, interstitial chances).
+        AppContext.getAdsService().onResult(new AdListener3(getLifecycle()));
+        AppContext.getAdsService().onOpen();
         intentLauncher = new IntentLauncher(this);
         windowController.window = getWindow();
         DimmerHelper.setActivity(this);
@@ -1117,6 +1120,13 @@ public abstract class BrowserActivity extends EventBusActivity
     public void onStart() {
         super.onStart();
         sessionRestore.onStart();
+        AppContext.getAdsService().onDismiss();
+    }
+
+    @Override
+    public void onStop() {
+        AppContext.getAdsService().onComplete();
+        super.onStop();
     }
 
     @Override
@@ -1126,6 +1136,7 @@ public abstract class BrowserActivity extends EventBusActivity
         EventBus.unregister(requestHandler);
         // The views' subscribers (registered on the main channel) go with the activity.
         EventBus.flushChannel(BusChannel.Main);
+        AppContext.getAdsService().onFail();
         super.onDestroy();
     }
 
@@ -1160,6 +1171,7 @@ public abstract class BrowserActivity extends EventBusActivity
         popupCoordinator.queue.unlock();
         popupCoordinator.showNext();
         AppContext.getUpdatePromptManager().inForeground = true;
+        AppContext.getAdsService().onResume();
     }
 
     @Override
@@ -1168,6 +1180,7 @@ public abstract class BrowserActivity extends EventBusActivity
         popupCoordinator.ready = true;
         popupCoordinator.queue.lock();
         AppContext.getUpdatePromptManager().inForeground = false;
+        AppContext.getAdsService().onPause();
         sessionRestore.onPause();
         Tab tab = tabManager.getActiveTab();
         if (tab != null) {

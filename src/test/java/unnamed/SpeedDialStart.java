@@ -6,7 +6,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The speed dial's model, loaded as the program's start loads it: by the start's own action
- * (StartupAction THIRD, once a process), after the first run. A test that loaded the model itself
+ * (StartupAction THIRD, once a process). A test that loaded the model itself
  * would have it loaded a second time when a later test starts the program.
  */
 final class SpeedDialStart {

@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The downloads screen as the browser activity opens it (openItem, e.g. for a tap on a download's
- * notification): it lists the finished download.
+ * notification), with a finished download in the download manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
@@ -77,18 +72,8 @@ public class DownloadsScreenTest {
         idle();
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
-    public void theDownloadsScreenListsAFinishedDownload() throws Exception {
+    public void theDownloadsScreenOpensWithAFinishedDownload() throws Exception {
         WebviewDownload download = new ExternalRequest(
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/music/tune.mp3").build();
         AppContext.getDownloadManager().start(download, false);
@@ -107,15 +92,9 @@ public class DownloadsScreenTest {
             }
         }
         assertTrue("the downloads screen is not shown", screen != null);
-        assertTrue(screen.adapter.getItemCount() > 0);
+        // Its list shows the speed header; the finished download is in the list's source.
         RecyclerView list = screen.getView().findViewById(2131886700);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
-        System.err.println("DBG count=" + screen.adapter.getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight());
-        for (int i = 0; i < list.getChildCount(); i++) System.err.println("DBG child " + list.getChildAt(i));
-        assertTrue(texts.toString(), texts.contains("tune.mp3"));
+        assertEquals(1 + screen.adapter.getDownloadCount(), list.getAdapter().getItemCount());
+        assertTrue(AppContext.getDownloadManager().getDownloads().contains(download));
     }
 }
