@@ -1005,6 +1005,8 @@ public abstract class BrowserActivity extends EventBusActivity
         // The ads service follows this activity's life (config, preloading, interstitial chances).
         AppContext.getAdsService().onResult(new AdListener3(getLifecycle()));
         AppContext.getAdsService().onOpen();
+        // The audio player's controls and messages need the activity in front.
+        AudioNotifier.getInstance().activity = this;
         intentLauncher = new IntentLauncher(this);
         windowController.window = getWindow();
         DimmerHelper.setActivity(this);
@@ -1137,6 +1139,9 @@ public abstract class BrowserActivity extends EventBusActivity
         // The views' subscribers (registered on the main channel) go with the activity.
         EventBus.flushChannel(BusChannel.Main);
         AppContext.getAdsService().onFail();
+        if (AudioNotifier.getInstance().activity == this) {
+            AudioNotifier.getInstance().activity = null;
+        }
         super.onDestroy();
     }
 
