@@ -92,9 +92,9 @@ final class CookieSyncContent extends CachedInfo {
     }
 
     @Override
-    protected final void onUpdated(Object item) {
+    protected final void onDataApplied(Object item) {
         CookieSyncState state = (CookieSyncState) item;
-        super.onUpdated(state);
+        super.onDataApplied(state);
 
         TaskScheduler.setFlags(0x1_00_0000);
         applyState(state);
@@ -111,6 +111,8 @@ final class CookieSyncContent extends CachedInfo {
     protected final void setData(Object object) {
         CookieSyncState state = (CookieSyncState) object;
         super.setData(state);
+        // Loaded (the stored state or the default): the start stage of the cookie sync config.
+        TaskScheduler.setFlags(0x1_00_0000);
         applyState(state);
     }
 }
