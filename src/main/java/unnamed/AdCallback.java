@@ -13,7 +13,7 @@ public interface AdCallback {
 
   void onAction(String adAction);
 
-  void onOptionSelected(String optionId, Event optionLoggingEvent);
+  void onOptionSelected(String optionId, PlayerEvent optionLoggingEvent);
 
   void onNavigate(String uri, boolean inAppBrowser, ClickData clickData);
 

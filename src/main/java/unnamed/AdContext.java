@@ -19,6 +19,8 @@ public final class AdContext {
     final int layoutType;
     final FooterView footerView;
     final View closeButton;
+    /** The orientation of the ad's screen (Configuration.ORIENTATION_*). */
+    final int orientation;
 
     /**
      * The byte argument is not read.
@@ -39,5 +41,6 @@ public final class AdContext {
         this.layoutType = builder.layoutType;
         this.footerView = builder.footerView;
         this.closeButton = builder.closeButton;
+        this.orientation = builder.context.getResources().getConfiguration().orientation;
     }
 }

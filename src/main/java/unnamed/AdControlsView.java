@@ -181,7 +181,7 @@ public final class AdControlsView extends LinearLayout implements PlayerAttachab
     }
 
     public void setProgress(float progressPercent) {
-        progressView.a(progressPercent);
+        progressView.setProgress(progressPercent);
     }
 
     public void setCloseIcon(int closeStyle) {
@@ -204,13 +204,13 @@ public final class AdControlsView extends LinearLayout implements PlayerAttachab
         // Full-screen controls sit over video, so the title is forced to white.
         int titleColor = fullScreen ? Color.WHITE : colors.textColor;
         headlineView.titleView.setTextColor(titleColor);
-        headlineView.subtitleView.setTextColor(color);
+        headlineView.bodyView.setTextColor(color);
         adChoicesIcon.setColorFilter(color);
         if (infoIcon != null) {
             infoIcon.setColorFilter(color);
         }
         closeIcon.setColorFilter(color);
-        int ringColor = ColorUtils.withAlpha(color, 77);
+        int ringColor = ThemeColors2.withAlpha(color, 77);
         progressView.a(ringColor, color);
         // Top-to-bottom fade from translucent black to transparent behind the controls.
         if (fullScreen) {
@@ -266,10 +266,10 @@ public final class AdControlsView extends LinearLayout implements PlayerAttachab
     public void bind(final AdInfo info, final String placementId, int durationSeconds) {
         this.durationSeconds = durationSeconds;
         ImageLoader iconLoader = new ImageLoader(headlineView.iconView);
-        iconLoader.setSize(ItemRowView.iconSize, ItemRowView.iconSize);
+        iconLoader.setSize(ItemRowView.ICON_SIZE, ItemRowView.ICON_SIZE);
         iconLoader.load(info.iconUrl);
         headlineView.titleView.setText(info.title);
-        headlineView.subtitleView.setText(info.subtitle);
+        headlineView.bodyView.setText(info.subtitle);
         adChoicesMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -7,9 +7,9 @@ public class AdEventWithFormat extends AdEventBase {
 
     public AdEventWithFormat(AdPlacement3 placement,
                              AdPlacement2 format, long timestamp, boolean rewarded) {
-        // The placement id comes from label and the creative id from config.rank2.id, so config
-        // and rank2 must not be null.
-        this(placement.label, placement.config.rank2.id, format, timestamp, rewarded);
+        // The placement id comes from label and the creative id from the config's server A/B
+        // group, so config must not be null.
+        this(placement.label, placement.config.labels.second, format, timestamp, rewarded);
     }
 
     private AdEventWithFormat(String placementId, String creativeId,

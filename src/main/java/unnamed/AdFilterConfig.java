@@ -8,8 +8,8 @@ public final class AdFilterConfig {
     /**
      * Read once at class load; later changes to the flag are not seen.
      */
-    private static final boolean optionEnabled = ((Features) DiscoverCategoriesSetting.getInstance().getInfo()).hasFlag(33554432);
-    private static final SharedPreferences prefs = Preferences.get(PrefName.TESTING_CATEGORY);
+    private static final boolean optionEnabled = Features.has(33554432);
+    private static final SharedPreferences prefs = AppContext.getPreferences(PrefName.TESTING_CATEGORY);
 
     public static boolean isOptionEnabled() {
         return optionEnabled;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
  */
 public final class AdImageView extends AttachableView {
 
-	private final EventSubscriber<HideEvent> hideListener = new HideImageListener(this);
-	private final EventSubscriber<ShowEvent> showListener = new ShowImageListener(this);
+	private final PlayerEventSubscriber<HideEvent> hideListener = new HideImageListener(this);
+	private final PlayerEventSubscriber<ShowEvent> showListener = new ShowImageListener(this);
 	private final ImageView imageView;
 
 	public AdImageView(final Context context) {

@@ -13,7 +13,7 @@ import java.util.Collections;
 final class AdInterstitialContainer extends FrameLayout {
 	final AdInterstitialContent content;
 
-	public AdInterstitialContainer(AdContext adContext, AdColors adColors, int portraitHeight, int landscapeWidth, AdLoadListener adLoadListener) {
+	public AdInterstitialContainer(AdContext adContext, AdColors adColors, int portraitHeight, int landscapeWidth, EndCardListener adLoadListener) {
 		super(adContext.context);
 		// Anything not portrait, including undefined orientation, is handled as landscape.
 		boolean isLandscape = adContext.orientation != Configuration.ORIENTATION_PORTRAIT;
@@ -21,7 +21,7 @@ final class AdInterstitialContainer extends FrameLayout {
 		// Arguments are height then width: landscape uses the screen height with the given width,
 		// portrait the given height with the screen width.
 		viewSizer.setSize(isLandscape ? ViewUtils.displayMetrics.heightPixels : portraitHeight, isLandscape ? landscapeWidth : ViewUtils.displayMetrics.widthPixels);
-		viewSizer.setImage(((AdItem) Collections.unmodifiableList(adContext.data.items).get(0)).image.url);
+		viewSizer.setImage(((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).image.url);
 
 		FrameLayout blackBackground = new FrameLayout(adContext.context);
 		addView(blackBackground, new LayoutParams(-1, -1));

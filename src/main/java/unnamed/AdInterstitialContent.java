@@ -25,7 +25,7 @@ public final class AdInterstitialContent extends LinearLayout {
 	final AdTextContainer textBlock;
 	AdInterstitialPanel ctaPanel;
 
-	public AdInterstitialContent(AdContext adContext, AdColors adColors, AdLoadListener adLoadListener) {
+	public AdInterstitialContent(AdContext adContext, AdColors adColors, EndCardListener adLoadListener) {
 		super(adContext.context);
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
@@ -35,7 +35,7 @@ public final class AdInterstitialContent extends LinearLayout {
 		this.iconView.circular = true;
 		ViewSizer icon = new ViewSizer(iconView);
 		icon.setSize(buttonSize, buttonSize);
-		icon.setImage(adContext.data.info.image);
+		icon.setImage(adContext.adData.meta.iconUrl);
 
 		LayoutParams iconLayout = new LinearLayout.LayoutParams(buttonSize, buttonSize);
 		addView(iconView, iconLayout);
@@ -65,7 +65,7 @@ public final class AdInterstitialContent extends LinearLayout {
 		// Portrait shows the arrow-and-title panel; every other orientation shows a plain
 		// transparent button with white bold text.
 		if (adContext.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			this.ctaPanel = new AdInterstitialPanel(adContext, ((AdItem) Collections.unmodifiableList(adContext.data.items).get(0)).callToAction.text, adColors, adLoadListener);
+			this.ctaPanel = new AdInterstitialPanel(adContext, ((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).callToAction.text, adColors, adLoadListener);
 			addView(this.ctaPanel, ctaLayout);
 		} else {
 			AdColors ctaColors = new AdColors();
@@ -78,13 +78,13 @@ public final class AdInterstitialContent extends LinearLayout {
 					false,
 					"com.facebook.ads.interstitial.clicked",
 					ctaColors,
-					adContext.listener,
-					adContext.tracker,
-					adContext.logger,
-					adContext.handler);
+					adContext.adManager,
+					adContext.adConfig,
+					adContext.eventLogger,
+					adContext.clickHandler);
 			adActionButton.load(
-					((AdItem) Collections.unmodifiableList(adContext.data.items).get(0)).callToAction,
-					adContext.data.params,
+					((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).callToAction,
+					adContext.adData.params,
 					new HashMap<>(),
 					adLoadListener);
 			adActionButton.setPadding(padding8, smallGap, padding8, smallGap);

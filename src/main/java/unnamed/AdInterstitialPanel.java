@@ -26,7 +26,7 @@ public final class AdInterstitialPanel extends FrameLayout {
 
 	private final AdActionButton actionButton;
 
-	public AdInterstitialPanel(AdContext context, String title, AdColors adColors, AdLoadListener adLoadListener) {
+	public AdInterstitialPanel(AdContext context, String title, AdColors adColors, EndCardListener adLoadListener) {
 		super(context.context);
 		LinearLayout linearLayout = new LinearLayout(context.context);
 		addView(linearLayout, new LayoutParams(-1, -1));
@@ -74,13 +74,13 @@ public final class AdInterstitialPanel extends FrameLayout {
 				false,
 				"com.facebook.ads.interstitial.clicked",
 				null,
-				context.listener,
-				context.tracker,
-				context.logger,
-				context.handler);
+				context.adManager,
+				context.adConfig,
+				context.eventLogger,
+				context.clickHandler);
 		actionButton.load(
-				((AdItem) Collections.unmodifiableList(context.data.items).get(0)).callToAction,
-				context.data.params,
+				((AdItem) Collections.unmodifiableList(context.adData.items).get(0)).callToAction,
+				context.adData.params,
 				new HashMap<>(),
 				adLoadListener);
 		addView(actionButton, new LayoutParams(-1, -1));

@@ -225,7 +225,7 @@ public final class AdNetworkClient {
     public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
         Uri.Builder buildUpon = Uri.parse(withServer(baseUrlProvider.get() + "/v1/dps/")).buildUpon();
         buildUpon.appendPath(str).appendPath("ads").appendPath("search");
-        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new AdSearchCallback(this, buildUpon,
+        this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new AdRequestParamsCallback(this, buildUpon,
                 callback2, str2, adSize)::accept);
     }
 

@@ -43,7 +43,7 @@ final class AdRequestParamsCallback implements AdDataCallback {
         Map<String, Object> params = new HashMap<>();
         // Personalization has to be explicitly ENABLED; any other state sends an empty advertising
         // id and a false personalizationEnabled flag.
-        boolean personalized = EnabledState.ENABLED.equals(AppInitializer.getSettingsManager().getAdPersonalization());
+        boolean personalized = EnabledState.ENABLED.equals(AppInitializer.getSettingsManager().getPersonalizedAds());
         params.put("adCount", adCount);
         params.put("advertisingId", personalized ? BrowserData.getAdvertisingId() : "");
         params.put("androidId", null);
@@ -81,7 +81,7 @@ final class AdRequestParamsCallback implements AdDataCallback {
         params.put("screenHeight", String.valueOf(ScreenUtil.getHeight()));
         // Uses Locale.US so the style is upper-cased the same way whatever the device locale,
         // avoiding locale-specific case rules such as Turkish dotted i.
-        params.put("slotStyle", slotInfo.style.toUpperCase(Locale.US));
+        params.put("slotStyle", slotInfo.label.toUpperCase(Locale.US));
         // Every field is sent in a request body instead of the URL, which differs from the fetch
         // and config paths.
         String body = new QueryEncoder().encode(params);

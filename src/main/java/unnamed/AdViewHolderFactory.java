@@ -41,7 +41,7 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
     }
 
     private NativeAdHolderWrapper createAppInstallHolder(View itemView) {
-        return new NativeAdHolderWrapper(itemView, new NativeAppInstallAdHolder((NativeAppInstallAdView) itemView
+        return new NativeAdHolderWrapper(itemView, new AppInstallAdHolder((NativeAppInstallAdView) itemView
                 .findViewById(R.id.admob_native_app_install_ad_view)), this.styleId);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.opera.android.ads.AdStarRatingView;
 import com.opera.android.custom_views.ExtraClickButton;
@@ -22,7 +23,7 @@ public final class AppInstallAdHolder extends NativeAdViewBinder {
     }
 
     @Override
-    final NativeAdContainerView getAdView() {
+    final NativeAdView getAdView() {
         return appInstallAdView;
     }
 
@@ -34,7 +35,7 @@ public final class AppInstallAdHolder extends NativeAdViewBinder {
     }
 
     @Override
-    final void setStarRatingView(AdStarRatingView adStarRatingView) {
+    final void hideRating(AdStarRatingView adStarRatingView) {
         this.appInstallAdView.f(adStarRatingView);
     }
 
@@ -43,7 +44,7 @@ public final class AppInstallAdHolder extends NativeAdViewBinder {
         // Rating comes from the bound ad data. The listener is kept on the star view and never
         // passed to the ad view.
         adStarRatingView.setRating(this.data.rating);
-        adStarRatingView.clickListener = clickListener;
+        adStarRatingView.extraClickListener = clickListener;
     }
 
     @Override

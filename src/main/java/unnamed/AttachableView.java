@@ -24,17 +24,25 @@ public abstract class AttachableView extends RelativeLayout implements PlayerAtt
 
     public void onAttached() {}
 
+    /** The other name of the attach hook that overlays override; runs right after onAttached. */
+    protected void onAttach() {}
+
     @Override
     public final void attach(Player player) {
         this.player = player;
         onAttached();
+        onAttach();
     }
 
     public void onDetached() {}
 
+    /** The other name of the detach hook; runs right after onDetached. */
+    protected void onDetach() {}
+
     @Override
     public final void detach(Player player) {
         onDetached();
+        onDetach();
         this.player = null;
     }
 

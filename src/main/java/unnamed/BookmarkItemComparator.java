@@ -1,42 +1,53 @@
 package unnamed;
 
+import java.text.Collator;
 import java.util.Comparator;
 
-/**
- * The sorted order of the bookmark list: the special rows keep their place on top (parent folder,
- * device bookmarks, bookmarks bar, then the header), folders come before bookmarks, and each group
- * is ordered by title, ignoring case.
- */
 final class BookmarkItemComparator implements Comparator<BookmarkPickerItem> {
-    private final BookmarkListAdapter adapter;
+    final BookmarkListAdapter adapter;
 
     BookmarkItemComparator(BookmarkListAdapter adapter) {
+
         this.adapter = adapter;
     }
 
-    private static int rank(BookmarkPickerItem item) {
+    /**
+     * Higher rank sorts first: parent folder, then the special folders, then ordinary folders,
+     * headers, and bookmarks. Unknown types get -1 and sort last.
+     */
+    private static int rankOf(BookmarkPickerItem item) {
         switch (item.type) {
-            case PARENT_FOLDER:
-                return 0;
-            case ANDROID_BOOKMARKS_FOLDER:
+            case NORMAL:
+            case ANDROID_BOOKMARK:
+                return item.isFolder() ? 2 : 0;
+            case HEADER:
                 return 1;
             case BOOKMARKS_BAR_FOLDER:
-                return 2;
-            case HEADER:
                 return 3;
-            default:
-                return item.isFolder() ? 4 : 5;
+            case ANDROID_BOOKMARKS_FOLDER:
+                return 4;
+            case PARENT_FOLDER:
+                return 5;
         }
+        return -1;
     }
 
     @Override
-    public int compare(BookmarkPickerItem a, BookmarkPickerItem b) {
-        int byRank = rank(a) - rank(b);
-        if (byRank != 0) {
-            return byRank;
+    public final int compare(BookmarkPickerItem x, BookmarkPickerItem y) {
+        if (x == y) {
+            return 0;
         }
-        String titleA = a.getTitle(adapter.context.getResources());
-        String titleB = b.getTitle(adapter.context.getResources());
-        return String.CASE_INSENSITIVE_ORDER.compare(titleA == null ? "" : titleA, titleB == null ? "" : titleB);
+        int xRank = rankOf(x);
+        int yRank = rankOf(y);
+        if (xRank > yRank) {
+            return -1;
+        }
+        if (yRank > xRank) {
+            return 1;
+        }
+        // Items of equal rank are ordered by title using the collator of the default locale.
+        return Collator.getInstance().compare(x.getTitle(adapter.context.getResources()),
+                y.getTitle(adapter.context.getResources()));
     }
+
 }

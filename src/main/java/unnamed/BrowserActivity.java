@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -120,8 +121,12 @@ public abstract class BrowserActivity extends EventBusActivity
     /** The page's own actions beside the omnibar. */
     public PageActions pageActions;
     public StopReloadButton stopReloadButton;
-    /** The tab manager, under the name that the event handler reads (its lastTab is the tab shown before). */
-    public final TabManager2 pageObserver = tabManager;
+    /**
+     * What the event handler forgets the last tab of on each tab shown: none here. The tab
+     * manager's lastTab (the tab shown when the browser fragment went) must outlast the start
+     * page that a recreated activity opens on its way, so the tab comes back (startupPending).
+     */
+    public TabManager2 pageObserver;
     /** The suggestions shown under the omnibar. */
     public final SuggestionList suggestions = new SuggestionList();
     public NightMode nightMode;
@@ -276,17 +281,25 @@ public abstract class BrowserActivity extends EventBusActivity
     /** Makes the app's components of this variant of the browser. */
     protected abstract ComponentFactory createFactory();
 
+    /**
+     * The popup queue hears of the fragments shown over the browser; the browser fragment (the
+     * activity's own base, attached after the queue is made) is not one of them.
+     */
     @Override
     public final void addCallbacks(final FragmentCallbacks callbacks) {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentAttached(FragmentManager manager, Fragment fragment, android.content.Context context) {
-                callbacks.onFragmentAttached(fragment);
+                if (!(fragment instanceof BrowserFragment)) {
+                    callbacks.onFragmentAttached(fragment);
+                }
             }
 
             @Override
             public void onFragmentDetached(FragmentManager manager, Fragment fragment) {
-                callbacks.onFragmentDetached(fragment);
+                if (!(fragment instanceof BrowserFragment)) {
+                    callbacks.onFragmentDetached(fragment);
+                }
             }
         }, false);
     }
@@ -480,6 +493,7 @@ public abstract class BrowserActivity extends EventBusActivity
      * it takes the place of the fragment shown over the browser now (back brings that one back).
      */
     public static void showFragment(BrowserActivity activity, FragmentTransition transition) {
+        activity.closeMenu();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(animRes(transition.enterAnim), animRes(transition.exitAnim),
                 animRes(transition.popEnterAnim), animRes(transition.popExitAnim));
@@ -1002,6 +1016,10 @@ public abstract class BrowserActivity extends EventBusActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated activity (a new configuration, layout or theme) goes on with the session: the
+        // launch intent is not handled again and the tab shown before comes back.
+        sessionRestore.isRestart = savedInstanceState != null;
+        sessionRestore.startupPending = savedInstanceState != null;
         // The ads service follows this activity's life (config, preloading, interstitial chances).
         AppContext.getAdsService().onResult(new AdListener3(getLifecycle()));
         AppContext.getAdsService().onOpen();
@@ -1035,6 +1053,10 @@ public abstract class BrowserActivity extends EventBusActivity
         menu = new MenuController(findViewById(R.id.main_menu_panel));
         nightMode = new NightMode(getWindow());
         nightMode.apply();
+        // Night mode goes off after the screen was off for long: the screen's going off and on is counted.
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(nightMode.controller.screenReceiver, screenFilter);
         viewportHelper = android.os.Build.VERSION.SDK_INT >= 19 ? new ImmersiveSystemUi() : new LegacySystemUi();
         viewportHelper.window = getWindow();
         loadingStateHandler = new PageLoadingController(this);
@@ -1050,6 +1072,7 @@ public abstract class BrowserActivity extends EventBusActivity
         permissionManager = AppContext.getPermissionStore();
         AppContext.getPermissionManager().setHost(new ActivityPermissionHost(this));
         suggestionPopupController = new SuggestionPopupController(new ActionBarHost(this));
+        suggestionPopupController.container = (ViewGroup) findViewById(R.id.suggestion_container);
         // The chrome's views get the tabs and the browser's side of the omnibar.
         findInPage.actionBar = actionBar;
         actionBar.setTabManager(tabManager);
@@ -1139,10 +1162,19 @@ public abstract class BrowserActivity extends EventBusActivity
         // The views' subscribers (registered on the main channel) go with the activity.
         EventBus.flushChannel(BusChannel.Main);
         AppContext.getAdsService().onFail();
+        unregisterReceiver(nightMode.controller.screenReceiver);
         if (AudioNotifier.getInstance().activity == this) {
             AudioNotifier.getInstance().activity = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * The activity's state is the session (the tabs), not the saved state: a recreated activity
+     * is made anew from the session (its fragments need the views and queues that onCreate makes).
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
@@ -1176,6 +1208,15 @@ public abstract class BrowserActivity extends EventBusActivity
         popupCoordinator.queue.unlock();
         popupCoordinator.showNext();
         AppContext.getUpdatePromptManager().inForeground = true;
+        // Night mode's overlay (a window of its own) comes back and is watched while the activity
+        // shows; when a long screen-off turned night mode off, the user is asked to turn it on again.
+        if (AppInitializer.getSettingsManager().isEnabled("night_mode_ask_on_resume")) {
+            AppInitializer.getSettingsManager().setBoolean("night_mode_ask_on_resume", false);
+            nightMode.controller.showEnableDialog();
+        }
+        nightMode.controller.active = true;
+        nightMode.apply();
+        new OverlayPollTask(nightMode.controller, System.currentTimeMillis(), getWindow().getDecorView()).run();
         AppContext.getAdsService().onResume();
     }
 
@@ -1185,6 +1226,8 @@ public abstract class BrowserActivity extends EventBusActivity
         popupCoordinator.ready = true;
         popupCoordinator.queue.lock();
         AppContext.getUpdatePromptManager().inForeground = false;
+        nightMode.controller.active = false;
+        nightMode.controller.removeOverlay();
         AppContext.getAdsService().onPause();
         sessionRestore.onPause();
         Tab tab = tabManager.getActiveTab();

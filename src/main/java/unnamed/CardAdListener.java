@@ -54,7 +54,7 @@ public final class CardAdListener implements ClickData {
           card.deactivate();
         }
         if (allFinished && chooser.adViewListener != null) {
-          chooser.adViewListener.onAction(FullscreenEvent.REWARDED_VIDEO_END_ACTIVITY.eventName);
+          chooser.adViewListener.onAction(RewardedVideoEventType.REWARDED_VIDEO_END_ACTIVITY.eventName);
         }
       } else {
         chooserRef.get().setCardsPaused(false);

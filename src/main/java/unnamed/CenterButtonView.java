@@ -81,7 +81,7 @@ public final class CenterButtonView extends AttachableView {
         }
 
         // The style is applied before the child is added.
-        ViewUtils.applyStyle((View) this, 0);
+        ViewUtils.setBackgroundColor((View) this, 0);
         addView(playButton);
 
         setGravity(Gravity.CENTER);

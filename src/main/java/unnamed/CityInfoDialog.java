@@ -93,7 +93,7 @@ public final class CityInfoDialog extends ListenableDialogFragment {
         // Records the city as prompted each time the dialog starts, so a missing id is skipped
         // rather than stored.
         if (!TextUtils.isEmpty(cityId)) {
-            NewsFeedPrefs prefs = AppContext.getComponent().getSession().prefs;
+            NewsFeedPrefs prefs = AppContext.getComponent().getSession().newsFeedPrefs;
             NewsFeedPrefs.addPromptedCities(Collections.singletonList(cityId));
         }
     }

@@ -30,7 +30,7 @@ public final class CountdownView2 extends AttachableView {
     /**
      * Listens for player-ticks.
      */
-    private final EventSubscriber<TimeUpdateEvent> tickListener =
+    private final PlayerEventSubscriber<TimeUpdateEvent> tickListener =
             new TickListenerImpl(this);
 
     /**
@@ -89,7 +89,7 @@ public final class CountdownView2 extends AttachableView {
     /**
      * Listens to ticks of the player and updates the count down accordingly.
      */
-    final class TickListenerImpl extends EventSubscriber<TimeUpdateEvent> {
+    final class TickListenerImpl extends PlayerEventSubscriber<TimeUpdateEvent> {
         final CountdownView2 owner;
 
         TickListenerImpl(final CountdownView2 owner) {
@@ -97,7 +97,7 @@ public final class CountdownView2 extends AttachableView {
         }
 
         @Override
-        public final Class<TimeUpdateEvent> eventType () {
+        public final Class<TimeUpdateEvent> getEventType() {
             return TimeUpdateEvent.class;
         }
 

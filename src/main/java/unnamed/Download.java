@@ -337,7 +337,8 @@ public abstract class Download {
 
     /**
      * Every change of state lands here. Time running is counted while IN_PROGRESS; leaving
-     * IN_PROGRESS posts a DownloadFinishedEvent, and any change of state a DownloadEvent2.
+     * IN_PROGRESS posts a DownloadFinishedEvent, any change of state a BasicDownloadTask (the
+     * "status changed" event) and a pause a DownloadEvent2.
      */
     protected void onStateChanged(TaskState state, DownloadFailure failure, DownloadThread thread) {
         TaskState old = this.status;
@@ -370,7 +371,10 @@ public abstract class Download {
             }
         }
         if (old != state && this.attached) {
-            EventBus.post(new DownloadEvent2(this));
+            EventBus.post(new BasicDownloadTask(this));
+            if (state == TaskState.PAUSED) {
+                EventBus.post(new DownloadEvent2(this));
+            }
             if (old == TaskState.IN_PROGRESS) {
                 EventBus.post(new DownloadFinishedEvent(this, state, this.pausedByUser, System.currentTimeMillis()));
             }

@@ -34,9 +34,13 @@ final class DownloadEventListener {
             }
         } else if (!(event instanceof DownloadRemovedEvent)
                 && !(event instanceof DownloadFlagEvent)) {
-            if (event instanceof BasicDownloadTask) {
+            // A change of status may bring a download into the list (e.g. once it has a name);
+            // one already listed only has its row updated below.
+            if (event instanceof BasicDownloadTask && !this.adapter.list.items.contains(event.download)) {
                 this.adapter.refreshSortedList();
-                this.adapter.notifyItemInserted(this.adapter.list.items.indexOf(event.download) + 1);
+                if (this.adapter.list.items.contains(event.download)) {
+                    this.adapter.notifyItemInserted(this.adapter.list.items.indexOf(event.download) + 1);
+                }
             }
             DownloadViewHolder holder = this.adapter.findHolderById(event.download.id);
             if (holder != null) {

@@ -22,8 +22,9 @@ final class DragAreaLayoutSync {
         this.root = activity.getWindow().getDecorView();
     }
 
-    /** Gives the buttons the stored height before the drag area is shown. */
+    /** Gives the buttons the top bar's height (they take its place) before the drag area is shown. */
     final void prepare() {
+        height = ((com.opera.android.bar.TopToolbarContainer) root.findViewById(R.id.top_toolbar_container)).toolbarHeight;
         syncHeight();
     }
 

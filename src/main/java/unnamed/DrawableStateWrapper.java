@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Hands out the same drawable instance on each call instead of a new one.
  */
 final class DrawableStateWrapper extends Drawable.ConstantState {
-    WrappedDrawable drawable;
+    Drawable drawable;
 
     DrawableStateWrapper() {
     }

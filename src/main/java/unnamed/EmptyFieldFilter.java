@@ -3,11 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Accepts downloads with no file name yet.
+ * Accepts downloads that have a file name (one with none yet is not listed).
  */
 public final class EmptyFieldFilter implements DownloadFilter {
    @Override
    public final boolean accept(Download download) {
-      return TextUtils.isEmpty(download.fileName);
+      return !TextUtils.isEmpty(download.fileName);
    }
 }

@@ -24,10 +24,10 @@ final class FileAdapter extends BrowserAdapter {
 		FileItem item = (FileItem) entry;
 		// The parent entry is compared by identity with the header item.
 		boolean isParent = item == parentItem;
-		return isParent ? R.string.file_browser_item_parent :
-		       item.isSpecial() ? R.string.file_browser_item_special :
+		return isParent ? R.string.glyph_file_browser_item_parent :
+		       item.isSpecial() ? R.string.glyph_file_browser_item_special :
 		       ImageLoaderManager.isLoadable(((OperaFile) item.source).file.getAbsolutePath()) ?
-		       R.string.file_browser_item_thumb : R.string.file_browser_item_simple;
+		       R.string.glyph_file_browser_item_thumb : R.string.glyph_file_browser_item_simple;
 	}
 
 	@Override

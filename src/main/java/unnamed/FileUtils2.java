@@ -205,8 +205,10 @@ public final class FileUtils2 {
         return getMimeTypeFromExtension(getExtension(name));
     }
 
+    /** The path's type by its extension; an unknown one is plain bytes (never null). */
     public static String getMimeType(String path) {
-        return getMimeTypeFromName(path);
+        String type = getMimeTypeFromName(path);
+        return type != null ? type : "application/octet-stream";
     }
 
     /** Whether the URL can be loaded as media: a network, data, file or content URL. */

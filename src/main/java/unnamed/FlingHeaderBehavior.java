@@ -13,7 +13,7 @@ import android.widget.OverScroller;
  * Header behavior that can be dragged and flung vertically; offsets run from minus the view height
  * up to 0.
  */
-public abstract class FlingHeaderBehavior<V extends View> extends OffsetBehavior<V> {
+public abstract class FlingHeaderBehavior<V extends View> extends ViewOffsetBehavior<V> {
     OverScroller scroller;
     private Runnable flingRunnable;
     private int lastTouchY;
@@ -55,7 +55,7 @@ public abstract class FlingHeaderBehavior<V extends View> extends OffsetBehavior
         int consumed = 0;
         // Nothing moves when minOffset is 0 or the current offset is already outside the range.
         if (minOffset != 0 && oldOffset >= minOffset && oldOffset <= maxOffset) {
-            offset = MathHelper.clamp(offset, minOffset, maxOffset);
+            offset = MathUtils.clamp(offset, minOffset, maxOffset);
             if (oldOffset != offset) {
                 setTopOffset(offset);
                 // For example old 0, new -30 gives 30 consumed.

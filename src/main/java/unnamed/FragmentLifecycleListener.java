@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-final class FragmentLifecycleListener extends FragmentEventCallbacks {
+final class FragmentLifecycleListener extends FragmentManager.FragmentLifecycleCallbacks {
 
 	final BrowserActivity activity;
 
@@ -21,10 +21,10 @@ final class FragmentLifecycleListener extends FragmentEventCallbacks {
 		// Only the target fragment counts; others are ignored.
 		if (target == fragment) {
 			// Unregisters before onShown so it fires at most once.
-			backStackManager.unregisterCallbacks(this);
+			backStackManager.unregisterFragmentLifecycleCallbacks(this);
 			// The target must implement LifecycleListener or this cast throws.
 			LifecycleListener listener = (LifecycleListener) fragment;
-			listener.onShown();
+			listener.onShow();
 		}
 	}
 
@@ -33,7 +33,7 @@ final class FragmentLifecycleListener extends FragmentEventCallbacks {
 		super.onFragmentDestroyed(backStackManager, fragment);
 		if (target == fragment) {
 			// Stops listening if the target dies before resuming.
-			backStackManager.unregisterCallbacks(this);
+			backStackManager.unregisterFragmentLifecycleCallbacks(this);
 		}
 	}
 

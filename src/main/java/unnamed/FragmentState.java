@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Holds a current fragment, its transaction and its visibility, plus a pending set of the same
@@ -8,9 +9,9 @@ import android.support.v4.app.Fragment;
  */
 final class FragmentState {
     public Fragment fragment;
-    public FragmentTransactionRecord transaction;
+    public FragmentTransaction transaction;
     public boolean visible;
     public Fragment pendingFragment;
-    public FragmentTransactionRecord pendingTransaction;
+    public FragmentTransaction pendingTransaction;
     public boolean pendingVisible;
 }

@@ -23,9 +23,9 @@ final class IfClosure3 extends Property {
         PointF pointF = (PointF) value;
         viewOffsetHelper2.left = Math.round(pointF.x);
         viewOffsetHelper2.top = Math.round(pointF.y);
-        viewOffsetHelper2.topLeftCalls++;
+        viewOffsetHelper2.offsetX++;
         // Equal counters mean the matching bottom-right call for this frame already happened.
-        if (viewOffsetHelper2.topLeftCalls == viewOffsetHelper2.bottomRightCalls) {
+        if (viewOffsetHelper2.offsetX == viewOffsetHelper2.offsetY) {
             viewOffsetHelper2.applyOffsets();
         }
     }

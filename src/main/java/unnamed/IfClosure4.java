@@ -22,9 +22,9 @@ final class IfClosure4 extends Property {
         PointF pointF = (PointF) value;
         viewOffsetHelper2.right = Math.round(pointF.x);
         viewOffsetHelper2.bottom = Math.round(pointF.y);
-        viewOffsetHelper2.bottomRightCalls++;
+        viewOffsetHelper2.offsetY++;
         // Applies only after the top-left update for the same frame has arrived.
-        if (viewOffsetHelper2.topLeftCalls == viewOffsetHelper2.bottomRightCalls) {
+        if (viewOffsetHelper2.offsetX == viewOffsetHelper2.offsetY) {
             viewOffsetHelper2.applyOffsets();
         }
     }

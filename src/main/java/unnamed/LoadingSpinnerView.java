@@ -15,7 +15,7 @@ public final class LoadingSpinnerView extends AttachableView {
     /**
      * Listens to the player's buffering so that it can hide itself.
      */
-    private final EventSubscriber<BufferingEvent> bufferingListener =
+    private final PlayerEventSubscriber<BufferingEvent> bufferingListener =
             new BufferingListenerImpl(this);
 
     public LoadingSpinnerView(final Context context) {
@@ -65,7 +65,7 @@ public final class LoadingSpinnerView extends AttachableView {
     /**
      * Hides the spinner on a buffering event.
      */
-    final class BufferingListenerImpl extends EventSubscriber<BufferingEvent> {
+    final class BufferingListenerImpl extends PlayerEventSubscriber<BufferingEvent> {
         final LoadingSpinnerView owner;
 
         BufferingListenerImpl(final LoadingSpinnerView owner) {
@@ -74,7 +74,7 @@ public final class LoadingSpinnerView extends AttachableView {
         }
 
         @Override
-        public final Class<BufferingEvent> eventType () {
+        public final Class<BufferingEvent> getEventType() {
             return BufferingEvent.class;
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * keeps its layout state across detach and attach.
  */
 public final class NestedRecyclerHolder extends BaseItemHolder {
-    AdapterState state;
+    CarouselItem state;
 
     final DimensionHelper host;
     final RecyclerView recyclerView3;
@@ -66,7 +66,7 @@ public final class NestedRecyclerHolder extends BaseItemHolder {
     @Override
     public final void bind(AdapterItem item) {
         super.bind(item);
-        state = (AdapterState) item;
+        state = (CarouselItem) item;
         // Rebinding the same adapter does nothing, which keeps the nested scroll position.
         if (recyclerView3.getAdapter() != state.adapter) {
             if (recyclerView3.getAdapter() != null) {
@@ -84,7 +84,7 @@ public final class NestedRecyclerHolder extends BaseItemHolder {
     public final void detachRecyclerView(RecyclerView parent) {
         // Saving here pairs with RestoreLayoutRunnable on the next attach; state is null if detach
         // happens before any bind.
-        state.layoutState = recyclerView3.getLayoutManager().onSaveInstanceState();
+        state.savedState = recyclerView3.getLayoutManager().onSaveInstanceState();
         super.detachRecyclerView(parent);
     }
 

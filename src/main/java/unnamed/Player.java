@@ -366,6 +366,11 @@ public class Player extends RelativeLayout implements PlayerView, VideoEngineLis
         }
     }
 
+    /** Carries out what a control asks: TOGGLE pauses a playing (or buffering) video and plays any other. */
+    public final void perform(PlayerAction action) {
+        setPlaying(!(getState() == PlayerState.PLAYING || getState() == PlayerState.BUFFERING));
+    }
+
     /** Plays again from the start. */
     public final void restart() {
         seekTo(0);

@@ -29,7 +29,7 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
         this.reasonLabel.setOnClickListener(new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
-                SelectionPopupWindow2 popup = new SelectionPopupWindow2(ReasonDialog.this.getContext(), new SelectionCallback2() {
+                SelectionPopupBuilder popup = new SelectionPopupBuilder(ReasonDialog.this.getContext(), new SelectionCallback2() {
                     @Override
                     public final boolean onSelect(Object item) {
                         // Replaces any earlier choice, so at most one reason is ever kept.

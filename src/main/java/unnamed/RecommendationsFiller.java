@@ -32,7 +32,7 @@ public final class RecommendationsFiller {
     }
 
     /** Fills the given amount of space starting at the given position and the given offset */
-    public final void fill(ViewRecycler recycler, RecyclerView.State state) {
+    public final void fill(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Stops when the space runs out or the position leaves the adapter range in either
         // direction.
         while (remaining > 0 && position >= 0 && position < state.getItemCount()) {
@@ -52,7 +52,7 @@ public final class RecommendationsFiller {
             layoutManager.measureChildWithMargins(view, 0, 0);
             int height = layoutManager.getDecoratedMeasuredHeight(view);
             int width = layoutManager.getDecoratedMeasuredWidth(view);
-            ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             // Compute the screen rectangle where the current view should be placed:
             int actualLeft = layoutParams.leftMargin;

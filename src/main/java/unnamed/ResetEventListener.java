@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * Hears the player's reset events: the player resets its playback.
+ * Hears the event that the player posts when the video has played to its end (CompleteEvent): its
+ * subscribers reset their progress, show the controls again and give up audio focus.
  */
-public abstract class ResetEventListener {
-    public abstract void onEvent(PlayerEvent event);
+public abstract class ResetEventListener extends PlayerEventSubscriber<CompleteEvent> {
+    @Override
+    public final Class<CompleteEvent> getEventType() {
+        return CompleteEvent.class;
+    }
 }

@@ -13,7 +13,7 @@ public final class ResourceStrings {
     private final String packageName;
 
     public ResourceStrings(Context context) {
-        Preconditions.checkNotNull(context);
+        Preconditions.requireNonNull(context);
         this.resources = context.getResources();
         // The package name is taken from a known resource, so lookups target that package rather
         // than the calling app.

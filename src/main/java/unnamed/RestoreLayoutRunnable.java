@@ -12,6 +12,6 @@ final class RestoreLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.recyclerView3.getLayoutManager().onRestoreInstanceState(holder.state.layoutState);
+        holder.recyclerView3.getLayoutManager().onRestoreInstanceState(holder.state.savedState);
     }
 }

@@ -16,7 +16,7 @@ public final class RevealAnimations {
     public static Animator createRevealAnimator(RevealAnimatable target,
                     float x, float y, float radius) {
         ObjectAnimator reveal = ObjectAnimator.ofObject(target,
-                CircularRevealProperty.CIRCULAR_REVEAL, RevealEvaluator.INSTANCE, new RevealInfo(x, y, radius));
+                CircularRevealProperty.CIRCULAR_REVEAL, ColorEvaluator.EVALUATOR, new RevealInfo(x, y, radius));
 
         Animator anim;
         if (Build.VERSION.SDK_INT >= 21) {

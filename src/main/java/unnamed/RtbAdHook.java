@@ -49,11 +49,11 @@ public final class RtbAdHook implements AdHook {
         payloadQueue = new ArrayDeque<>();
         payloadsByAd = new WeakHashMap<>();
 
-        slotId = adRequest.slotId;
+        slotId = adRequest.deliveryId;
         zoneId = adRequest.bidEndpoint;
-        placementName = adRequest.placementName;
+        placementName = adRequest.placementKey;
         adFormat = adRequest.format;
-        requestToken = adRequest.requestToken;
+        requestToken = adRequest.accessId;
         // Both backoffs come in seconds; for example, 30 becomes 30,000 ms.
         payloadTimeoutMs = TimeUnit.SECONDS.toMillis(adRequest.successBackoff);
         refillIntervalMs = TimeUnit.SECONDS.toMillis(adRequest.failureBackoff);

@@ -5,20 +5,20 @@ import java.util.List;
 /**
  * Wraps a load handler and removes its item from the shared list after any terminal callback.
  */
-final class SelfRemovingListener implements LoadHandler {
-    private final LoadHandler delegate;
+final class SelfRemovingListener implements ItemLoadListener {
+    private final ItemLoadListener delegate;
     private final List<LoadItem> items;
     /**
      * This must be assigned before a callback fires, or remove gets null.
      */
     LoadItem item;
 
-    private SelfRemovingListener(LoadHandler loadHandler, List<LoadItem> list) {
+    private SelfRemovingListener(ItemLoadListener loadHandler, List<LoadItem> list) {
         delegate = loadHandler;
         items = list;
     }
 
-    SelfRemovingListener(LoadHandler loadHandler, List<LoadItem> list, byte unused) {
+    SelfRemovingListener(ItemLoadListener loadHandler, List<LoadItem> list, byte unused) {
         this(loadHandler, list);
     }
 

@@ -3,6 +3,9 @@ package unnamed;
 /**
  * Hears the player's show events: the player shows, for example when playback starts.
  */
-public abstract class ShowEventListener {
-    public abstract void onEvent(PlayerEvent event);
+public abstract class ShowEventListener extends PlayerEventSubscriber<ShowEvent> {
+    @Override
+    public final Class<ShowEvent> getEventType() {
+        return ShowEvent.class;
+    }
 }

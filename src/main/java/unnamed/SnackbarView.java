@@ -55,7 +55,7 @@ public class SnackbarView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewUtils4.dispatchAttached(this);
+        ViewUtils4.requestApplyInsets(this);
     }
 
     @Override

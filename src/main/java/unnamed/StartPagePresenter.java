@@ -300,7 +300,8 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final View getView() {
-        return recyclerView;
+        // The page's whole layout (the list sits inside its refresh wrapper), as the pager adds it.
+        return rootView;
     }
 
     @Override

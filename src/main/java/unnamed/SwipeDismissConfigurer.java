@@ -8,10 +8,10 @@ public final class SwipeDismissConfigurer
 
   public SwipeDismissConfigurer(SwipeDismissBehavior<?> swipedismissbehavior)
   {
-    // Sets the swipe fraction fields to 0.1 and 0.6 via the clamping helper a; fields with
-    // one-letter names are set as they stand.
-    swipedismissbehavior.e = SwipeDismissBehavior.a(0.1F);
-    swipedismissbehavior.f = SwipeDismissBehavior.a(0.6F);
-    swipedismissbehavior.c = 0;
+    // Sets the swipe fractions to 0.1 and 0.6 (the behavior clamps them) and the swipe
+    // direction to start-to-end (0).
+    swipedismissbehavior.setStartAlphaSwipeDistance(0.1F);
+    swipedismissbehavior.setEndAlphaSwipeDistance(0.6F);
+    swipedismissbehavior.setSwipeDirection(0);
   }
 }

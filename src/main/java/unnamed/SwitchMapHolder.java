@@ -21,39 +21,39 @@ final class SwitchMapHolder {
 		} catch (NoSuchFieldError e) {
 		}
 		// Sized from values() so every ordinal has a slot.
-		browserEngineMap = new int[BrowserEngine.values().length];
+		browserEngineMap = new int[PageMode.values().length];
 		try {
-			browserEngineMap[BrowserEngine.OBML.ordinal()] = 1;
+			browserEngineMap[PageMode.OBML.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			browserEngineMap[BrowserEngine.WebviewTurbo.ordinal()] = 2;
+			browserEngineMap[PageMode.WebviewTurbo.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			browserEngineMap[BrowserEngine.WebviewDirect.ordinal()] = 3;
+			browserEngineMap[PageMode.WebviewDirect.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
-		defaultBrowserActionMap = new int[DefaultBrowserAction.values().length];
+		defaultBrowserActionMap = new int[DefaultDialogType.values().length];
 		try {
-			defaultBrowserActionMap[DefaultBrowserAction.AutomaticSetDefault.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {
-		}
-		try {
-			defaultBrowserActionMap[DefaultBrowserAction.SettingsSetDefault.ordinal()] = 2;
+			defaultBrowserActionMap[DefaultDialogType.AutomaticSetDefault.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			defaultBrowserActionMap[DefaultBrowserAction.ClearDefault.ordinal()] = 3;
-		} catch (NoSuchFieldError e) {
-		}
-		newsSourceMap = new int[NewsSource.values().length];
-		try {
-			newsSourceMap[NewsSource.NewsFeed.ordinal()] = 1;
+			defaultBrowserActionMap[DefaultDialogType.SettingsSetDefault.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			newsSourceMap[NewsSource.Discover.ordinal()] = 2;
+			defaultBrowserActionMap[DefaultDialogType.ClearDefault.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		newsSourceMap = new int[NewsSource2.values().length];
+		try {
+			newsSourceMap[NewsSource2.NewsFeed.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			newsSourceMap[NewsSource2.Discover.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}

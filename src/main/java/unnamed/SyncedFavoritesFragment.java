@@ -123,7 +123,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     @Override
     protected final View createPlaceholder() {
         return MessageRow.createWithDefaultIcon(
-                R.string.synced_favorites_empty_title, R.string.synced_favorites_empty_message).bindView(this.rootView);
+                R.string.synced_favorites_empty_title, R.string.synced_favorites_empty_message).inflate(this.container);
     }
 
     @Override

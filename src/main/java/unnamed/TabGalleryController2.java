@@ -237,15 +237,17 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         return (y - controller.view.getHeight() / 2) * controller.scale;
     }
 
-    static void access$3900(final TabGalleryController2 controller) {
+    public static void access$3900(final TabGalleryController2 controller) {
         // Holds the renderer lock so the render thread never sees half-installed gallery state.
         synchronized (controller.view.glRenderer) {
             controller.state = 2;
             TabGalleryRenderer renderer = controller.animationController;
             float position = controller.scrollPosition;
-            // A new showing starts with no hide pending and the tab at full size (zoom 0).
+            // A new showing starts with no hide pending, the tab at full size (zoom 0) and its
+            // opening animation not yet started (PlayerEventHandler2 starts it once per showing).
             renderer.pendingSettle = false;
             renderer.hiding = false;
+            renderer.loaded = false;
             renderer.scrollOffset = position;
             renderer.refreshTitle();
             renderer.zoomAnimator.setValue(0.0f);

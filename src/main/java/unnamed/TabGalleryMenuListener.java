@@ -33,7 +33,7 @@ public final class TabGalleryMenuListener implements MenuCallback {
     @Override
     public final boolean onItemClick(int itemId) {
         switch (itemId) {
-            case R.id.tab_overflow_mode_uri:
+            case R.string.tabgallery_menu_closed_tabs:
                 // The store must be initialized before instance is read.
                 ClosedTabsStore.ensureInstance();
                 ClosedTabsStore store = ClosedTabsStore.instance;
@@ -57,7 +57,7 @@ public final class TabGalleryMenuListener implements MenuCallback {
                 EventBus.postOrDefer(newSameMode.build());
                 return true;
 
-            case R.id.tab_overflow_close_all:
+            case R.string.tabgallery_menu_custom_order:
                 // Confirms only when more than 2 items remain after subtracting one, which means
                 // at least 4 thumbnails.
                 if (TabGalleryContainer.getController(container).thumbnailManager.tabs.size() - 1 > 2) {

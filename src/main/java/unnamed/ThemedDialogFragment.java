@@ -23,10 +23,22 @@ public abstract class ThemedDialogFragment extends DialogFragment {
         return super.onCreateDialog(savedInstanceState);
     }
 
+    /**
+     * The title's string resource, set on the dialog when it is built; 0 for none.
+     */
+    private int titleRes;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = createDialog(savedInstanceState);
+        if (titleRes != 0) {
+            dialog.setTitle(titleRes);
+        }
         return dialog;
+    }
+
+    public void setTitle(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     /**

@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * Posted when a tab's page title changes.
+ * Posted when a tab's page title changes: the TitleEvent that the title subscribers wait for.
  */
-public class TitleChangedEvent extends TabEvent {
-    public final String title;
-
+public class TitleChangedEvent extends TitleEvent {
     public TitleChangedEvent(Tab tab, String title) {
-        super(tab);
-        this.title = title;
+        super(tab, title);
     }
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * Posted when a tab's URL changes.
+ * Posted when a tab's URL changes: the UrlEvent that the URL subscribers wait for.
  */
-public class UrlChangedEvent extends TabEvent {
-    public final String url;
-
+public class UrlChangedEvent extends UrlEvent {
     public UrlChangedEvent(Tab tab, String url) {
-        super(tab);
-        this.url = url;
+        super(tab, url);
     }
 }

@@ -7,6 +7,7 @@ final class ViewOffsetHelper2 {
     int top;
     int right;
     int bottom;
+    /** The top-left (offsetX) and bottom-right (offsetY) updates of the current frame. */
     int offsetX;
     int offsetY;
     private View view;
@@ -16,8 +17,8 @@ final class ViewOffsetHelper2 {
     }
 
     /**
-     * Pushes the stored bounds to the view, then clears the pending offsets so they are not
-     * applied twice.
+     * Pushes the stored bounds to the view, then clears the counts of corner updates so the next
+     * frame starts afresh.
      */
     final void applyOffsets() {
         ViewUtils2.setLeftTopRightBottom(this.view, this.left, this.top, this.right, this.bottom);

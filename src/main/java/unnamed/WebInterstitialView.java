@@ -47,7 +47,7 @@ final class WebInterstitialView extends InterstitialView {
         this.eventLogger = params.eventLogger;
         this.adId = params.adData.placementId;
         this.clickHandler = params.clickHandler;
-        this.landingUrl = params.adData.meta.landingUrl;
+        this.landingUrl = params.adData.meta.clickUrl;
         this.layoutType = params.layoutType;
         ViewUtils.setBackgroundColor(this, 0);
         LinearLayout webInterstitialContent = new LinearLayout(params.context);
@@ -55,7 +55,7 @@ final class WebInterstitialView extends InterstitialView {
         webInterstitialContent.setOrientation(1);
         addView(webInterstitialContent, webInterstitialContentParams);
         AdControlsView adControlsView = new AdControlsView(params.context, params.adConfig, ControlsStyle.defaultStyle);
-        adControlsView.applyStyle(ControlsStyle.finishStyle);
+        adControlsView.setCloseIcon(ControlsStyle.finishStyle);
         adControlsView.bind(params.adData.meta, params.adData.placementId, 0);
         adControlsView.applyTheme(colors, true);
         adControlsView.adChoicesIcon.setVisibility(8);
@@ -121,7 +121,7 @@ final class WebInterstitialView extends InterstitialView {
         this.webView.addView(progressContainer, loadingBarParams);
         webInterstitialContent.addView(this.webView, webInterstitialParams);
         webInterstitialContentParams.gravity = 17;
-        this.endCardView = new AdInterstitialContainer(params, colors, page, totalPages, new AdLoadListener() {
+        this.endCardView = new AdInterstitialContainer(params, colors, page, totalPages, new EndCardListener() {
             @Override
             public final void onClose() {
                 WebInterstitialView.this.loadLandingPage(link);

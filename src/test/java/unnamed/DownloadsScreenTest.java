@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The downloads screen as the browser activity opens it (openItem, e.g. for a tap on a download's
- * notification), with a finished download in the download manager.
+ * notification): a download that finishes while it is open shows in its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
@@ -73,15 +74,9 @@ public class DownloadsScreenTest {
     }
 
     @Test
-    public void theDownloadsScreenOpensWithAFinishedDownload() throws Exception {
-        WebviewDownload download = new ExternalRequest(
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/music/tune.mp3").build();
-        AppContext.getDownloadManager().start(download, false);
-        runUntil(() -> download.isCompleted() || download.isFailed());
-        assertTrue(download.isCompleted());
-
-        // As the browser activity opens it for a tap on the download's notification (openItem).
-        BrowserActivity.openFragment(DownloadsFragment.newInstance(download.id, false, false));
+    public void theDownloadsScreenListsADownloadThatFinishesWhileItIsOpen() throws Exception {
+        // As the browser activity opens it for a tap on a download's notification (openItem).
+        BrowserActivity.openFragment(DownloadsFragment.newInstance(-1, false, false));
         UiHostActivity activity = controller.get();
         activity.getSupportFragmentManager().executePendingTransactions();
         idle();
@@ -92,9 +87,22 @@ public class DownloadsScreenTest {
             }
         }
         assertTrue("the downloads screen is not shown", screen != null);
-        // Its list shows the speed header; the finished download is in the list's source.
         RecyclerView list = screen.getView().findViewById(2131886700);
-        assertEquals(1 + screen.adapter.getDownloadCount(), list.getAdapter().getItemCount());
-        assertTrue(AppContext.getDownloadManager().getDownloads().contains(download));
+        int before = list.getAdapter().getItemCount();
+
+        WebviewDownload download = new ExternalRequest(
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/music/tune.mp3").build();
+        AppContext.getDownloadManager().start(download, false);
+        runUntil(() -> download.isCompleted() || download.isFailed());
+        assertTrue(download.isCompleted());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        // Its list (a speed header, then the rows) gained the finished download's row.
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(screen.adapter.findDownload(download.id) != null);
+        AppContext.getDownloadManager().deleteDownload(download);
+        idle();
     }
 }

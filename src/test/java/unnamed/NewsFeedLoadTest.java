@@ -159,9 +159,9 @@ public class NewsFeedLoadTest {
             shown.add(type.name);
         }
         // The entry without an id is left out; a category that is not enabled is offered but not shown.
-        assertEquals(new java.util.HashSet<>(Arrays.asList("topnews=Top stories", "sports=Sports", "science=Science")),
+        assertEquals(new java.util.HashSet<>(Arrays.asList("local=Local", "sports=Sports", "science=Science")),
                 new java.util.HashSet<>(all));
-        assertEquals(Arrays.asList("topnews", "sports"), shown);
+        assertEquals(Arrays.asList("local", "sports"), shown);
     }
 
     @Test

@@ -58,6 +58,8 @@ public final class NewsServer implements Closeable {
             return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/v1/news/main")) {
             return resource("main.json");
+        } else if (path.equals("/v1/config/feed")) {
+            return resource("config.json");
         } else if (path.equals("/v1/category/manifestv2")) {
             return resource("categories.json");
         } else if (path.equals("/v2/events/cricket/relevant-detailed")) {

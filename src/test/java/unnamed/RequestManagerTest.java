@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
  * The JSON requests that the news feed, comments and other parts send through the app's request
  * queue, against a small server on this machine: a cacheable request for a URL already being
  * fetched joins that fetch; a POST carries its JSON body; a failed status or an unreachable server
- * is reported; the news feed's queue sends its requests one at a time.
+ * is reported, as is an answer that is not the JSON the caller reads; the news feed's queue sends
+ * its requests one at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -91,6 +93,7 @@ public class RequestManagerTest {
             seen.add(exchange.getRequestMethod() + " " + type + " " + readAll(exchange.getRequestBody()));
             reply(exchange, 500, "{}");
         });
+        server.createContext("/broken", exchange -> reply(exchange, 200, "<html>busy</html>"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -206,5 +209,31 @@ public class RequestManagerTest {
         assertEquals("[ok {\"items\":1}]", first.events.toString());
         assertEquals("[ok {\"items\":1}]", second.events.toString());
         assertEquals("[GET /news?n=1, GET /news?n=2]", seen.toString());
+    }
+
+    @Test
+    public void anAnswerThatIsNotTheJsonTheCallerReadsIsAFailure() throws Exception {
+        Recorder notJson = new Recorder();
+        newsTransport().fetchJson(new JsonApiRequest(base + "/broken"), notJson);
+        runUntil(notJson.events, 1);
+        assertEquals("[failed]", notJson.events.toString());
+
+        // A JSON answer without the field that the caller reads fails the same way.
+        final List<String> events = new ArrayList<>();
+        JsonCallback readsTitle = new JsonCallback() {
+            @Override
+            public void onSuccess(HttpResponse response, JSONObject data) throws JSONException {
+                events.add("ok " + data.getString("title"));
+            }
+
+            @Override
+            public void onResult(boolean errorOrEmpty, String reason) {
+                events.add("failed");
+            }
+        };
+        release.countDown();
+        newsTransport().fetchJson(new JsonApiRequest(base + "/news?n=3"), readsTitle);
+        runUntil(events, 1);
+        assertEquals("[failed]", events.toString());
     }
 }

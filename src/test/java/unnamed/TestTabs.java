@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The tab container of the tests: tabs with no page of their own that remember their browsing mode,
- * the URL opened in them (as their title too) and whether they were closed; what else they are
- * asked answers nothing, zero or false.
+ * the URL opened in them (as their title too) and whether they were closed; they show their pages
+ * in the web view; what else they are asked answers nothing, zero or false.
  */
 final class TestTabs implements TabContainerCallbacks {
     final List<Tab> closed = new ArrayList<>();
@@ -27,6 +27,7 @@ final class TestTabs implements TabContainerCallbacks {
                         case "getMode":
                         case "getBrowsingMode": return mode;
                         case "isPrivate": return mode == BrowsingMode.Private;
+                        case "getPageMode": return PageMode.WebviewDirect;
                         case "close": closed.add((Tab) proxy); return null;
                         case "hashCode": return System.identityHashCode(proxy);
                         case "equals": return proxy == args[0];

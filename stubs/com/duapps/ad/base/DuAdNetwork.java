@@ -16,6 +16,11 @@ public final class DuAdNetwork {
         config = placementConfig;
     }
 
+    /** The language of the app's locale. */
+    public static String getLanguageCode() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
     public static String getConfig() {
         return config;
     }

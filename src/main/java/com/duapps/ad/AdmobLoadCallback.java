@@ -32,7 +32,7 @@ final class AdmobLoadCallback implements LoadCallback {
     public final void onClick() {
         Context context = loader.context;
         int placementId = loader.placementId;
-        String itemType = loader.itemType;
+        String itemType = loader.extraInfo;
         int net = AppUtils.getNetworkState(context);
         // A click is reported only when the network state is at least 1. The listener is notified
         // either way.
@@ -53,8 +53,8 @@ final class AdmobLoadCallback implements LoadCallback {
             }
         }
 
-        if (loader.listener != null) {
-            loader.listener.onAdClick();
+        if (loader.adListener != null) {
+            loader.adListener.onAdClick();
         }
     }
 
@@ -66,7 +66,7 @@ final class AdmobLoadCallback implements LoadCallback {
         if (sid > 1) {
             loader.handler.obtainMessage(AdmobNativeLoader.MSG_LOAD_AD, sid - 1, 0).sendToTarget();
         } else {
-            loader.loading = false;
+            loader.isLoading = false;
             // Code 200 is also the success code. Only other codes mark the loader exhausted after
             // the last load.
             if (200 != i) {
@@ -75,8 +75,8 @@ final class AdmobLoadCallback implements LoadCallback {
         }
 
         // The error reaches the listener only while nothing has loaded.
-        if (!loader.loaded && loader.listener != null) {
-            loader.listener.onAdError(new AdError(i, "No details msg from Admob"));
+        if (!loader.isReady && loader.adListener != null) {
+            loader.adListener.onAdError(loader, new AdError(i, "No details msg from Admob"));
         }
     }
 
@@ -88,7 +88,7 @@ final class AdmobLoadCallback implements LoadCallback {
         if (sid > 1) {
             loader.handler.obtainMessage(AdmobNativeLoader.MSG_LOAD_AD, sid - 1, 0).sendToTarget();
         } else {
-            loader.loading = false;
+            loader.isLoading = false;
         }
     }
 }

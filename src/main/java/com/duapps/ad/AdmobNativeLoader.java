@@ -14,10 +14,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.cdr;
-import unnamed.cds;
-import unnamed.cdu;
-import unnamed.cep;
+import unnamed.AdLoaderBuilder;
+import unnamed.AdMobRequestBuilder;
+import unnamed.NativeAdOptionsBuilder;
 
 /**
  * Admob广告加载器
@@ -53,7 +52,7 @@ public class AdmobNativeLoader extends BaseAdLoader implements
     /**
      * Admob广告请求配置
      */
-    private cep requestOptions;
+    private NativeAdOptionsBuilder requestOptions;
     /**
      * 上次请求的时间,用于通知加载失败时间统计
      */
@@ -72,9 +71,9 @@ public class AdmobNativeLoader extends BaseAdLoader implements
         this.adUnitId = adUnitId;
 
         // 构建admob配置
-        requestOptions = new cep();
-        requestOptions.a = true;
-        requestOptions.b = 2;
+        requestOptions = new NativeAdOptionsBuilder();
+        requestOptions.returnUrlsForImages = true;
+        requestOptions.adChoicesPlacement = 2;
 
         // 创建运行加载任务线程的handler
         HandlerThread handlerThread = new HandlerThread("adnative",
@@ -137,10 +136,10 @@ public class AdmobNativeLoader extends BaseAdLoader implements
                 // 去掉多余的加载消息
                 handler.removeMessages(0);
                 // While a batch is in flight, new top-up requests are dropped.
-                if (loading)
+                if (isLoading)
                     return true;
 
-                loading = true;
+                isLoading = true;
 
                 // Only the shortfall is requested. For example, adCount 3 with 1 valid ad requests
                 // 2.
@@ -149,7 +148,7 @@ public class AdmobNativeLoader extends BaseAdLoader implements
                     handler.obtainMessage(MSG_LOAD_AD, requestCount, 0)
                             .sendToTarget();
                 } else {
-                    loading = false;
+                    isLoading = false;
                 }
                 break;
 
@@ -158,28 +157,28 @@ public class AdmobNativeLoader extends BaseAdLoader implements
                 // the last one.
                 if (msg.arg1 > 0) {
                     NativeAdHolder adHolder = new NativeAdHolder(context,
-                            placementId, itemType);
+                            placementId, extraInfo);
                     adHolder.callback = new AdmobLoadCallback(this, msg.arg1);
 
-                    cds builder = new cds(context,
+                    AdLoaderBuilder builder = new AdLoaderBuilder(context,
                             adUnitId);
 
                     // app安装类型
-                    builder.a(new AppInstallAdListener(this, adHolder));
+                    builder.forAppInstallAd(new AppInstallAdListener(this, adHolder));
                     // 内容类型
-                    builder.a(new ContentAdListener(this, adHolder));
+                    builder.forContentAd(new ContentAdListener(this, adHolder));
 
                     // Both listener types share one holder, so whichever ad type arrives fills it.
-                    cdr adLoader = builder.a(adHolder)
-                            .a(requestOptions.a()).a();
+                    AdLoaderBuilder.Loader adLoader = builder.withAdListener(adHolder)
+                            .withNativeAdOptions(requestOptions.build()).build();
 
                     if (null != adLoader) {
-                        loading = true;
-                        adLoader.a(new cdu().a());
+                        isLoading = true;
+                        adLoader.loadAd(new AdMobRequestBuilder().build());
                         lastRequestTime = SystemClock.elapsedRealtime();
                     }
                 } else {
-                    loading = false;
+                    isLoading = false;
                 }
                 break;
 

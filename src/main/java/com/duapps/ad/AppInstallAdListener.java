@@ -1,10 +1,10 @@
 package com.duapps.ad;
 
-import unnamed.ces;
-import unnamed.cet;
+import unnamed.NativeAppInstallAd2;
+import unnamed.OnAppInstallAdLoadedListener;
 
 final class AppInstallAdListener implements
-        cet {
+        OnAppInstallAdLoadedListener {
     final AdmobNativeLoader loader;
     final NativeAdHolder adHolder;
 
@@ -15,7 +15,7 @@ final class AppInstallAdListener implements
 
     @Override
     public final void onAppInstallAdLoaded(
-            ces ad) {
+            NativeAppInstallAd2 ad) {
         // The holder is queued only once the ad arrives. It is added under the list lock, which
         // pollAd and countValidAds also hold.
         if (ad != null) {

@@ -23,6 +23,8 @@ public class BaseAdLoader<T> {
 	public String extraInfo;
 
 	boolean notifyOnError;
+	/** Set when the loader's last batch failed, and while its ads are wanted on the screen. */
+	volatile boolean exhausted, active;
 
 	public BaseAdLoader(Context context, int placementId, long createTime) {
 		// An empty extraInfo is used when none is given, so extraInfo is never null through this
@@ -64,6 +66,15 @@ public class BaseAdLoader<T> {
 	 */
 	public void setNotifyOnError(boolean enabled) {
 		notifyOnError = enabled;
+	}
+
+	/** The loader's ads came on or went off the screen. */
+	public void onVisibilityChanged(boolean visible) {
+	}
+
+	/** How many loaded ads are still fresh. */
+	public int countValidAds() {
+		return 0;
 	}
 
 	public int getAdType() {

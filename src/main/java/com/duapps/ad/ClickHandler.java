@@ -140,7 +140,7 @@ public abstract class ClickHandler implements Handler.Callback {
                     }
                     intent.setPackage(chosenPackage);
                     context.startActivity(intent);
-                    AdStore.getInstance(context).save(adInfo);
+                    new AdStorage(context).save(adInfo);
                     EventReporter.reportEvent(context, "tctb", adInfo);
                 } else if (adInfo.isDownload()) {
                     // No handler for the link: a download ad retries through the store, after
@@ -221,7 +221,7 @@ public abstract class ClickHandler implements Handler.Callback {
             intent.setPackage("com.android.vending");
             try {
                 context.startActivity(intent);
-                AdStore.getInstance(context).save(adInfo);
+                new AdStorage(context).save(adInfo);
                 EventReporter.reportEvent(context, "tctp", adInfo);
             } catch (Exception e) {
                 launching = false;

@@ -1,9 +1,9 @@
 package com.duapps.ad;
 
-import unnamed.ceu;
-import unnamed.cev;
+import unnamed.NativeContentAd2;
+import unnamed.OnContentAdLoadedListener;
 
-final class ContentAdListener implements cev {
+final class ContentAdListener implements OnContentAdLoadedListener {
     final AdmobNativeLoader loader;
     final NativeAdHolder adHolder;
 
@@ -14,7 +14,7 @@ final class ContentAdListener implements cev {
     }
 
     @Override
-    public final void onContentAdLoaded(ceu ad) {
+    public final void onContentAdLoaded(NativeContentAd2 ad) {
         // The holder is queued only once the ad arrives. It is added under the list lock, which
         // pollAd and countValidAds also hold.
         if (ad != null) {

@@ -3,7 +3,7 @@ package com.duapps.ad;
 /**
  * No-op AdLoadCallback; every load event is ignored, so callers need no null check.
  */
-final class EmptyAdLoadCallback implements AdLoadCallback {
+final class EmptyAdLoadCallback implements AdLoadStateListener {
 
 	@Override
 	public final void onLoadStart() {

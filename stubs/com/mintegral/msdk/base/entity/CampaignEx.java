@@ -7,6 +7,10 @@ public class CampaignEx extends Campaign {
     private String requestId;
     private String noticeUrl;
     private String host;
+    private long timestamp;
+    private int cacheLevel;
+    private int tab;
+    private int type;
 
     public String getRequestId() { return requestId; }
     public void setRequestId(String requestId) { this.requestId = requestId; }
@@ -14,4 +18,12 @@ public class CampaignEx extends Campaign {
     public void setNoticeUrl(String noticeUrl) { this.noticeUrl = noticeUrl; }
     public String getHost() { return host; }
     public void setHost(String host) { this.host = host; }
+    public long getTimestamp() { return timestamp; }
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
+    public int getCacheLevel() { return cacheLevel; }
+    public void setCacheLevel(int cacheLevel) { this.cacheLevel = cacheLevel; }
+    public int getTab() { return tab; }
+    public void setTab(int tab) { this.tab = tab; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
 }

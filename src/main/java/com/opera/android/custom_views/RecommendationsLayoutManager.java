@@ -6,7 +6,6 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView.LayoutManager;
 import unnamed.RecommendationsFiller;
 import unnamed.ScreenUtil;
-import unnamed.ViewRecycler;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -52,7 +51,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     // Heights are cached per view type; -559038737 marks a missing entry.
-    private int measureItemHeight(final ViewRecycler recycler, final int viewType, final int position) {
+    private int measureItemHeight(final RecyclerView.Recycler recycler, final int viewType, final int position) {
         // Height is measured once per view type, so every item of one type is taken to be the same
         // height. Measuring adds the view and then scraps it again.
         int height = this.heightCache.get(viewType, -559038737);
@@ -84,13 +83,13 @@ public class RecommendationsLayoutManager extends LayoutManager {
         this.scrollOffset = 0;
     }
 
-    private void fillLayout(final ViewRecycler recycler) {
+    private void fillLayout(final RecyclerView.Recycler recycler) {
         this.fillState.direction = 1;
         this.fillState.remaining = this.getVisibleBottom() - this.getVisibleTop();
         final View edgeChild = this.getEdgeChild(this.fillState.direction);
         if (edgeChild != null) {
             final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) edgeChild.getLayoutParams();
-            this.fillState.position = recyclerLayoutParams.viewHolder.getAdapterPosition() + this.fillState.direction;
+            this.fillState.position = recyclerLayoutParams.getViewAdapterPosition() + this.fillState.direction;
             this.fillState.offset = this.getDecoratedBottom(edgeChild) + recyclerLayoutParams.bottomMargin;
             this.fillState.remaining = this.getVisibleBottom() - this.fillState.offset;
         }
@@ -115,14 +114,14 @@ public class RecommendationsLayoutManager extends LayoutManager {
      * has an anchor. The index is not advanced after a removal because the later children shift
      * down.
      */
-    private void recycleOffscreenViews(final ViewRecycler recycler) {
+    private void recycleOffscreenViews(final RecyclerView.Recycler recycler) {
         int childCount = this.getChildCount();
         this.getItemCount();
         int i = 0;
         while (i < childCount && childCount > 1) {
             final View child = this.getChildAt(i);
             final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            recyclerLayoutParams.viewHolder.getAdapterPosition();
+            recyclerLayoutParams.getViewAdapterPosition();
             this.getDecoratedTop(child);
             this.getDecoratedBottom(child);
             if (this.getDecoratedTop(child) <= this.getVisibleBottom() && this.getDecoratedBottom(child) >= this.getVisibleTop()) {
@@ -160,8 +159,8 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(final ViewRecycler recycler, final RecyclerView.State recyclerState) {
-        if (!recyclerState.inPreLayout) {
+    public void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State recyclerState) {
+        if (!recyclerState.isPreLayout()) {
             if (this.getItemCount() == 0) {
                 this.detachAndScrapAttachedViews(recycler);
             }
@@ -177,7 +176,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public void onMeasure(final ViewRecycler recycler, final RecyclerView.State recyclerState, final int widthSpec, final int heightSpec) {
+    public void onMeasure(final RecyclerView.Recycler recycler, final RecyclerView.State recyclerState, final int widthSpec, final int heightSpec) {
         final int width = resolveSize(widthSpec, 0);
         if (this.adapter == null) {
             this.setMeasuredDimension(width, resolveSize(heightSpec, 0));
@@ -201,7 +200,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(final int dy, final ViewRecycler recycler, final RecyclerView.State recyclerState) {
+    public int scrollVerticallyBy(final int dy, final RecyclerView.Recycler recycler, final RecyclerView.State recyclerState) {
         // Clamped at the top. For example, offset 10 with dy -30 gives offset 0 and returns -10 as
         // consumed.
         final int newOffset = Math.max(0, this.scrollOffset + dy);
@@ -222,7 +221,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
             final View edgeChild = this.getEdgeChild(this.fillState.direction);
             if (edgeChild != null) {
                 final RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) edgeChild.getLayoutParams();
-                this.fillState.position = recyclerLayoutParams.viewHolder.getAdapterPosition();
+                this.fillState.position = recyclerLayoutParams.getViewAdapterPosition();
                 this.fillState.position += this.fillState.direction;
                 int adapterPosition = this.fillState.position;
                 if (this.fillState.direction == 1) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.controller.SdkController;
 import com.mintegral.msdk.base.db.CampaignDao;
-import com.mintegral.msdk.base.db.CommonDbHelper;
+import com.mintegral.msdk.base.dao.DatabaseHelperFactory;
 import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.out.Campaign;
 import com.mintegral.msdk.setting.Setting;
@@ -22,7 +22,7 @@ public final class DbCampaignCache extends BaseCampaignCache
 
     public DbCampaignCache(int paramInt) {
         this.cacheType = paramInt;
-        this.cacheStore = CampaignDao.getInstance(CommonDbHelper.getInstance(SdkController.getInstance().getContext()));
+        this.cacheStore = CampaignDao.getInstance(DatabaseHelperFactory.getInstance(SdkController.getInstance().getContext()));
     }
 
     // Level 1 uses the shared cache timeout, level 2 its own setting; any other level expires at once

@@ -31,7 +31,7 @@ public class TermsAndConditionsView extends TextView {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// Runs before the text is built and the link movement is set.
-		ViewUtils3.prepareLinks();
+		ViewUtils3.checkUiThread();
 		String privacy = getResources().getString(2131361869);
 		String link = getResources().getString(2131361868);
 		// The string is formatted with the link and privacy strings as arguments. Its tags then

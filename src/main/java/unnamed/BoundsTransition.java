@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.support.transition.ChangeBounds;
+
+/**
+ * The transition that animates a view's bounds (the support library's ChangeBounds); its
+ * animator listeners are IfClosure2 and IfClosure9.
+ */
+public class BoundsTransition extends ChangeBounds {
+}

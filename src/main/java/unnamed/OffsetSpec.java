@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The offset half of a SpecPair.
+ */
+public final class OffsetSpec {
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.opera.android.MiniActivity;
+import com.opera.android.suggestions.SuggestionView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The omnibar of the browser activity while the user types: the suggestions that follow the text
+ * and open their page; and the forward button of the bottom bar after going back. The search
+ * engine is one of the user's own, with no suggestion server, so only this device's suggestions
+ * come.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OmniBarTypingTest {
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
+        AppStartup.start();
+        AppStartup.startDeferred();
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
+        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SearchEngineManager store = SearchEngineManager.getInstance();
+        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
+        SearchEngineManager2.getInstance().validateSelection();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void typeInOmnibar(String text) {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText(text);
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    @Test
+    public void theSuggestionsFollowTheTypingAndOneOpensItsPage() {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText("example.co");
+        idle();
+
+        View container = activity.findViewById(R.id.suggestion_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        ListView list = (ListView) container.findViewById(R.id.suggestion_list);
+        SuggestionView row = (SuggestionView) list.getChildAt(0);
+        assertEquals("example.co", ((TextView) row.findViewById(R.id.suggestion_title)).getText().toString());
+
+        row.performClick();
+        idle();
+        assertEquals("http://example.co", activity.tabManager.getActiveTab().getUrl());
+    }
+
+    @Test
+    public void afterBackTheBottomBarsButtonGoesForward() {
+        typeInOmnibar("example.com");
+        typeInOmnibar("example.org");
+        Tab tab = activity.tabManager.getActiveTab();
+        activity.findViewById(R.id.toolbar_navigate_back).performClick();
+        idle();
+        assertEquals("http://example.com/", tab.getUrl());
+
+        activity.findViewById(R.id.toolbar_reload_stop_button).performClick();
+        idle();
+        assertEquals("http://example.org/", tab.getUrl());
+        assertTrue(tab.canGoBack());
+    }
+}

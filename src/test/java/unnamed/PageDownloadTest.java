@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.opera.android.MiniActivity;
+import com.opera.android.downloads.DownloadService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Downloads that a page starts, as the browser activity shows the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PageDownloadTest {
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+    private HttpServer server;
+    private ServiceController<DownloadService> service;
+    private final byte[] file = new byte[30000];
+    private final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file, 0, 1000);
+                out.flush();
+                release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                out.write(file, 1000, file.length - 1000);
+            } catch (Exception e) {
+                // The client went away.
+            }
+            exchange.close();
+        });
+        server.start();
+        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
+        AppStartup.start();
+        AppStartup.startDeferred();
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        activity = controller.get();
+        idle();
+        DownloadManager3 manager = AppContext.getDownloadManager();
+        if (!manager.started) {
+            EventBus.post(new SourceReadyEvent(EngineType.OBML));
+        }
+        runUntil(() -> manager.started);
+    }
+
+    @After
+    public void tearDown() {
+        release.countDown();
+        if (service != null) {
+            service.destroy();
+        }
+        for (Download download : new java.util.ArrayList<>(AppContext.getDownloadManager().getDownloads())) {
+            AppContext.getDownloadManager().deleteDownload(download);
+        }
+        controller.pause().stop().destroy();
+        server.stop(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    /** The web view of the page shown in the activity. */
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A page's link to a file: the web view's download listener starts the download, the download
+     * service runs in the foreground while it does, and its notification's "pause all" button
+     * reaches the downloads receiver, which pauses the download (the service is then let go).
+     */
+    @Test
+    public void aDownloadFromAPageRunsInTheDownloadServiceAndItsNotificationPausesIt() throws Exception {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText("example.com");
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/page.mp3";
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "Agent", null, "audio/mpeg", file.length);
+        DownloadManager3 manager = AppContext.getDownloadManager();
+        Download download = manager.getDownloads().get(0);
+        assertEquals(url, download.url);
+        runUntil(() -> download.getDownloadedBytes() > 0);
+        assertEquals(TaskState.IN_PROGRESS, download.getState());
+
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent start = app.getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("downloads_active", notification.getChannelId());
+        // The system shows the notification's expanded view; its button is "pause all".
+        View expanded = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
+        expanded.findViewById(2131886519).performClick();
+        runUntil(() -> download.getState() != TaskState.IN_PROGRESS);
+        assertEquals(TaskState.PAUSED, download.getState());
+        assertEquals("ACTION_STOP_DEFERRED", app.getNextStartedService().getAction());
+    }
+}

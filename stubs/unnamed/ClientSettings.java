@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a Google Play services API class (Play services are not on this machine), with
+ * only the members that the project's copy of the services' common API calls: the settings a client is built with.
+ */
+package unnamed;
+
+public class ClientSettings {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a Google Play services API class (Play services are not on this machine), with
+ * only the members that the project's copy of the services' common API calls: a result of an API call.
+ */
+package unnamed;
+
+public interface Result {
+}
