@@ -19,11 +19,11 @@ public interface AdConfig {
   void onCreate(Intent intent, Bundle savedInstanceState, AudienceNetworkActivity activity);
 
   /**
-   * Restore the state of the ad from a saved bundle.
+   * Saves the state of the ad into the activity's bundle.
    *
-   * @param savedInstanceState the saved state.
+   * @param savedInstanceState the bundle to save into.
    */
-  void restoreState(Bundle savedInstanceState);
+  void onSaveInstanceState(Bundle savedInstanceState);
 
   /**
    * Set the ad event listener.
@@ -33,14 +33,14 @@ public interface AdConfig {
   void setListener(AdCallback listener);
 
   /**
-   * Shows or hides the ad.
+   * The ad pauses: something (such as the ad reporting flow) shows over it, or its activity pauses.
    */
-  void setVisible(boolean visible);
+  void onPause(boolean visible);
 
   /**
-   * Sets whether closing the ad also finishes the hosting activity.
+   * The ad resumes; the flag: whether closing the ad also finishes the hosting activity.
    */
-  void setFinishOnClose(boolean finishOnClose);
+  void onResume(boolean finishOnClose);
 
   void onDestroy();
 }

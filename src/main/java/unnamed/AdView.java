@@ -87,7 +87,7 @@ public abstract class AdView extends FrameLayout {
         public final void onExpandChange(boolean expanded) {
             dismiss();
             if (presenter != null) {
-                presenter.setFinishOnClose(true);
+                presenter.onResume(true);
             }
             if (listener != null) {
                 AdView.this.listener.onVisibilityChanged(expanded);
@@ -118,7 +118,7 @@ public abstract class AdView extends FrameLayout {
         public final void onAdChoicesClick() {
             dismiss();
             if (presenter != null) {
-                presenter.setFinishOnClose(true);
+                presenter.onResume(true);
             }
             if (!TextUtils.isEmpty(AdStrings.getWhyAmISeeingUrl(getContext()))) {
                 new ActivityLauncher();
@@ -147,7 +147,7 @@ public abstract class AdView extends FrameLayout {
     public final void start() {
         journal = new ReportJournal();
         if (presenter != null) {
-            presenter.setVisible(true);
+            presenter.onPause(true);
         }
         startFlow();
         if (listener != null) {

@@ -122,9 +122,10 @@ public abstract class BrowserActivity extends EventBusActivity
     public PageActions pageActions;
     public StopReloadButton stopReloadButton;
     /**
-     * What the event handler forgets the last tab of on each tab shown: none here. The tab
-     * manager's lastTab (the tab shown when the browser fragment went) must outlast the start
-     * page that a recreated activity opens on its way, so the tab comes back (startupPending).
+     * The page observer whose last tab the event handler forgets whenever a tab shows: none in
+     * this browser. (The tab manager's lastTab, the tab shown when the browser fragment went, must
+     * outlast the start page that a recreated activity opens on its way, so that startupPending
+     * brings that tab back.)
      */
     public TabManager2 pageObserver;
     /** The suggestions shown under the omnibar. */
@@ -526,8 +527,12 @@ public abstract class BrowserActivity extends EventBusActivity
         EventBus.post(FragmentTransition.forFragment(fragment).build());
     }
 
+    /**
+     * Opens the settings over the browser, through the popup queue like every screen: a screen
+     * shown past the queue would hold the screens and sheets that it opens in turn.
+     */
     public final void openSettings() {
-        showFragment(this, FragmentTransition.forFragment(createDelegate()).build());
+        openFragment(createDelegate());
     }
 
     /** Starts another app's activity; without one that takes the intent, a toast says so. */
@@ -925,7 +930,7 @@ public abstract class BrowserActivity extends EventBusActivity
         closeMenu();
         FragmentTransitionBuilder builder = FragmentTransition.forFragment(new BookmarksFragment());
         builder.tag = BOOKMARKS_FRAGMENT_TAG;
-        showFragment(this, builder.build());
+        EventBus.post(builder.build());
     }
 
     /** Plays the downloaded media in the app's player. */
@@ -936,7 +941,7 @@ public abstract class BrowserActivity extends EventBusActivity
     /** Opens the comments of the article that the reference names. */
     public static void showArticle(BrowserActivity activity, CommentRef article) {
         FragmentTransitionBuilder builder = FragmentTransition.forFragment(CommentListFragment.newInstance(article.newsId));
-        showFragment(activity, builder.build());
+        EventBus.post(builder.build());
     }
 
     /** Opens the downloads with the download in view (expanding the low-storage sheet or starting the delete mode when asked). */

@@ -239,6 +239,13 @@ public abstract class BrowserFragment extends OperaFragment implements View.OnCl
         super.onCreate(savedInstanceState);
     }
 
+    /** Leaving the screen ends the selection, which the host hears (a file chooser completes). */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        onDeselectAll();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.browser_fragment_content, container, false);

@@ -39,7 +39,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
   final AdPlacement eventBus;
   final int timeoutSeconds;
   final ProgressLabelRow playerView;
-  final CountdownTimer countdownTimer;
+  final ChooserCountdownTimer countdownTimer;
   final AdCallback adViewListener;
   final LinearLayout cardContainer;
   private final ImpressionListener impressionLogger;
@@ -108,7 +108,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     ViewUtils.applyBackgroundColor((View) this, Color.parseColor(adData.backgroundColor));
     // The timer is created but not started here. ChooserImpressionLogger starts it at the first
     // impression.
-    this.countdownTimer = new CountdownTimer(timeoutSeconds, new CountdownTimerListener(this,
+    this.countdownTimer = new ChooserCountdownTimer(timeoutSeconds, new CountdownTimerListener(this,
         this.adData, this.timeoutSeconds));
     this.viewabilityHelper.start();
   }

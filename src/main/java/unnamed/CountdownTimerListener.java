@@ -12,7 +12,7 @@ import java.util.Map;
  * Updates the progress row on each tick. On finish it picks the default ad, or the first
  * uncompleted one, and runs the same selection as a tap.
  */
-final class CountdownTimerListener implements CountdownListener {
+final class CountdownTimerListener implements CountdownTimerCallback {
 
   private final WeakReference<ChooseYourOwnAdView> chooserRef;
   private final WeakReference<ProgressLabelRow> playerRef;
@@ -96,7 +96,7 @@ final class CountdownTimerListener implements CountdownListener {
         ViewUtils.detachFromParent(chooser);
         // This block matches CardTouchListener.onClick; keep the two in step.
         chooser.adViewListener
-            .onOptionSelected(FullscreenEvent.REWARDED_VIDEO_CHOOSE_YOUR_OWN_AD.eventName,
+            .onOptionSelected(RewardedVideoEventType.REWARDED_VIDEO_CHOOSE_YOUR_OWN_AD.eventName,
                 new ChosenAdEvent(ad));
         if (chooser.activityRef != null && chooser.activityRef.get() != null) {
           chooser.activityRef.get().b(chooser.backPressListener);

@@ -249,7 +249,9 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
 
     @Override
     public String getSummary() {
-        return article.summary;
+        // The line every card shows as its title: the article's headline (the feed is asked
+        // without summaries, exclude=summary).
+        return article.title;
     }
 
     public void dislike() {

@@ -72,7 +72,7 @@ public class FileFolder extends FileItem implements BrowserLocation {
 
     /**
      * Whether the file is of one of the kinds: a name extension (".pdf" or "pdf") or a MIME type
-     * ("image/png", or "image/*" for all images). No kinds means every file.
+     * ("image/png", or "image/*" for all images; star/star for every file). No kinds means every file.
      */
     static boolean accepts(String[] types, ResourceUri file) {
         if (types == null || types.length == 0) {
@@ -87,7 +87,7 @@ public class FileFolder extends FileItem implements BrowserLocation {
                 continue;
             }
             String t = type.trim().toLowerCase(Locale.US);
-            if (t.isEmpty()) {
+            if (t.isEmpty() || t.equals("*/*")) {
                 return true;
             }
             if (t.contains("/")) {

@@ -51,6 +51,7 @@ public final class MenuClickHandler implements MenuCallback2 {
                 break;
             case R.id.menu_new_tab:
             case R.id.menu_incognito_tab:
+            case R.id.menu_open_image_new_tab:
                 // The disposition setting decides whether the new tab opens behind the current
                 // one.
                 SettingsManager settingsManager = AppInitializer.getSettingsManager();
@@ -66,6 +67,10 @@ public final class MenuClickHandler implements MenuCallback2 {
                 if (settingsManager.getTabDisposition() == TabDisposition.FOREGROUND) {
                     EventBus.post(new TabHolder(tab));
                 }
+                break;
+            case R.id.menu_open_image:
+                // Opens the image in this tab.
+                tabs.openUrl(browserState.getSrcUrl(), null, OpenSource.Link);
                 break;
             case R.id.menu_open:
                 // Opens the link URL in the background with no referrer.

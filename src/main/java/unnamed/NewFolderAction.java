@@ -5,7 +5,7 @@ import com.opera.android.bookmarks.SimpleBookmarkFolder;
 /**
  * Makes a new bookmark folder, or renames and moves the given one.
  */
-final class NewFolderAction extends BookmarkAction {
+public final class NewFolderAction extends BookmarkAction {
     NewFolderAction() {
         super(R.string.bookmark_edit_folder_title);
     }

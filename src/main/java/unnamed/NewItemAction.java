@@ -5,7 +5,7 @@ import com.opera.android.bookmarks.SimpleBookmarkItem;
 /**
  * Makes a new bookmark, or edits the given one.
  */
-final class NewItemAction extends BookmarkAction {
+public final class NewItemAction extends BookmarkAction {
     NewItemAction() {
         super(R.string.bookmark_edit_title);
     }
@@ -19,7 +19,7 @@ final class NewItemAction extends BookmarkAction {
     protected void store(String title, String url, BookmarkFolder folder) {
         // An entry that is not in the store yet (such as the page to bookmark) is added as new.
         if (node == null || store.findById(node.getId()) == null) {
-            store.addChild(SimpleBookmarkItem.createNew(title, url), folder);
+            store.moveChild(SimpleBookmarkItem.createNew(title, url), folder);
         } else {
             // -2 keeps the entry's place when the folder stays the same.
             store.insertChildAt(SimpleBookmarkItem.copyWith((BookmarkItem) node, title, url), folder, -2);

@@ -47,6 +47,17 @@ public final class TabGalleryController implements TabListener2 {
         tabModel.selectTab(tabModel.tabStack.getSelectedTab());
     }
 
+    /**
+     * A tab activated while the gallery shows (one opened, or the next one after a close): the
+     * gallery zooms into it and goes.
+     */
+    @Subscribe
+    public final void onTabActivated(TabActivatedEvent event) {
+        if (hasVisibleTabs()) {
+            selectTab(event.tab);
+        }
+    }
+
     public final void selectTab(Tab tab) {
         tabModel.isLocked = false;
         // Updates resume: the thumbnails are laid out again for the current state.

@@ -1005,6 +1005,18 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.hasAlternateVersion();
     }
 
+    /** The page found media to download (the omnibar's media-links badge asks). */
+    @Override
+    public final boolean hasMediaLinks() {
+        return this.getActiveView().hasPendingItems();
+    }
+
+    /** Lists the page's media to download (a tap on the media-links badge). */
+    @Override
+    public final void showMediaLinks() {
+        this.getActiveView().showPendingItems();
+    }
+
     @Override
     public final boolean isReaderModeAllowed() {
         return this.hasPageInfo();
@@ -2356,6 +2368,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final void hide() {
         this.setVisible(false);
+        EventBus.post(new TabHiddenEvent(this));
     }
 
     @Override

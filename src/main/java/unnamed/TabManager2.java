@@ -10,11 +10,12 @@ import java.util.List;
 /**
  * Keeps the browser's open tabs in their order and which one is active, and tells the tab
  * listeners when tabs are added, removed or moved; on the EventBus it posts TabAddedEvent,
- * TabClosedEvent and, after each of them, TabCountChangedEvent, and TabActivatedEvent when a tab
- * becomes the active one. The tabs themselves are made by the tab container (the browser's tab
- * view), set in {@link #container}. The tab bar asks the manager itself for its tabs' operations.
+ * TabClosedEvent and, after each of them, TabCountChangedEvent, and TabActivatedEvent and
+ * TabSelectedEvent when a tab becomes the active one (subscribers wait for either name). The tabs
+ * themselves are made by the tab container (the browser's tab view), set in {@link #container}.
+ * The tab bar asks the manager itself for its tabs' operations.
  */
-public class TabManager2 implements TabManager, TabContainerCallbacks {
+public class TabManager2 implements TabManager, TabContainerCallbacks, TabStore {
     public final List<Tab> tabs = new ArrayList<>();
     /** The active tab, or null while there is none. */
     public Tab currentTab;
@@ -215,6 +216,21 @@ public class TabManager2 implements TabManager, TabContainerCallbacks {
         tab.close();
     }
 
+    /**
+     * The tab gallery's "close all tabs": as when the last tab closes elsewhere, a new one opens
+     * on the start page; it opens first, so the gallery never is without tabs, then every other
+     * tab is closed.
+     */
+    @Override
+    public final void clearTabs() {
+        Tab fresh = createTab(BrowsingMode.Default, null, true, "operaui://startpage", OpenSource.UiLink, null);
+        for (Tab tab : new ArrayList<>(tabs)) {
+            if (tab != fresh) {
+                closeTab(tab);
+            }
+        }
+    }
+
     /** Makes the tab the active one: the one shown before is hidden and this one is shown. */
     @Override
     public final void activateTab(Tab tab) {
@@ -237,6 +253,7 @@ public class TabManager2 implements TabManager, TabContainerCallbacks {
             container.activateTab(tab);
         }
         EventBus.post(new TabActivatedEvent(tab));
+        EventBus.post(new TabSelectedEvent(tab));
     }
 
     public final void selectTab(Tab tab) {

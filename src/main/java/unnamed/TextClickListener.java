@@ -19,7 +19,7 @@ final class TextClickListener implements View.OnClickListener {
 		if (owner.player != null) {
 			final Uri parsed = Uri.parse(owner.url);
 			// The click event is posted before the action runs, so subscribers see it first.
-			owner.player.events.post(new ClickEvent(parsed));
+			owner.player.events.post(new LinkClickEvent(parsed));
 
 			final ClickAction action = ClickActions.get(owner.getContext(), this.owner.adContext, this.owner.placement, parsed, new HashMap<String, String>());
 			// No action for this URL leaves just the event.

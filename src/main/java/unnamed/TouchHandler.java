@@ -17,7 +17,7 @@ final class TouchHandler extends TouchEvent {
         final MotionEventWrapper motionEvent = (MotionEventWrapper)e;
 
         // Only consider action-downs
-        if ((owner.host) != null && motionEvent.activity.getAction() == MotionEvent.ACTION_DOWN) {
+        if ((owner.host) != null && motionEvent.event.getAction() == MotionEvent.ACTION_DOWN) {
             // Drops any earlier delayed hide so repeated touches restart the 2 second wait.
             owner.handler.removeCallbacksAndMessages(null);
             owner.show(new TouchAnimatorListener(this));

@@ -19,7 +19,7 @@ public abstract class ViewBehavior<V extends View> {
     public ViewBehavior(Context context, AttributeSet attrs) {
     }
 
-    public void onAttachedToLayoutParams(CoordinatorLayoutParams layoutParams) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams layoutParams) {
     }
 
     public Parcelable onSaveInstanceState(CoordinatorLayout parent, V child) {

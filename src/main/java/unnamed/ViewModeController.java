@@ -45,12 +45,21 @@ public final class ViewModeController implements AdapterSource, IndexListener {
 
    public final void onIndexSelected(int mode) {
       // Updates from the source are dropped until an owner is set, so mode keeps its constructor
-      // value until then.
+      // value until then. A new state shown by the same provider keeps the adapter: a switch
+      // rebuilds it and destroys the old one's data sources, among them the source whose state
+      // this follows (a feed going from empty to ready would be rebuilt and reloaded forever).
       if(this.owner != null) {
+         AdapterProvider before = providerFor(this.mode);
          this.mode = mode;
-         this.owner.switchSource();
+         if (providerFor(mode) != before) {
+            this.owner.switchSource();
+         }
       }
 
+   }
+
+   private AdapterProvider providerFor(int mode) {
+      return mode == AdapterState.LOADING ? listProvider : mode == AdapterState.FAILED ? gridProvider : defaultProvider;
    }
 
    public final void reset() {}

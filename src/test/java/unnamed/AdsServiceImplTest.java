@@ -197,6 +197,9 @@ public class AdsServiceImplTest {
         assertEquals("access-1", service.getConfigSource());
         // The preloader searched the ad server for the feed's placement and pooled its ad.
         assertTrue(hits.contains("/v1/dps/access-1/ads/search"));
+        // The search names the placement and its slot style in its JSON body.
+        assertTrue(bodies.get("/v1/dps/access-1/ads/search").contains("\"placementKey\":\"feed-key\""));
+        assertTrue(bodies.get("/v1/dps/access-1/ads/search").contains("\"slotStyle\":\"BIG\""));
         FeedItemBase pooled = impl.adCache.ads.get(0);
         assertEquals("Cheap flights", pooled.name);
 

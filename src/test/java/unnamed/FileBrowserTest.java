@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 
@@ -27,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/**
+ * The file browser, as a page's file upload opens it over the browser activity.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,31 +61,33 @@ public class FileBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A page asks for a file to upload (the tab's request for a file, as the page engine makes it):
+     * the file browser opens in the pictures folder, lists its file, and a tap on it hands the
+     * file to the page and closes the browser.
+     */
     @Test
-    public void probe() throws Exception {
+    public void aPageAsksForAFileAndGetsTheOnePickedInTheFileBrowser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "photo.txt"))) {
+        File photo = new File(folder, "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {1, 2, 3});
         }
-        final String[] chosen = new String[2];
-        Tab tab = AppContext.getTabManager().currentTab;
-        System.out.println("PROBE tab " + tab);
-        ((TabImpl) tab).requestAndroidPermissions(new String[] {"*/*"}, false, (ok, path) -> {
-            chosen[0] = String.valueOf(ok);
-            chosen[1] = path;
-        });
+        final String[] chosen = new String[1];
+        ((TabImpl) AppContext.getTabManager().currentTab).requestAndroidPermissions(new String[] {"*/*"}, false,
+                (ok, path) -> chosen[0] = ok + " " + path);
         idle();
         FileBrowserFragment browser = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            System.out.println("PROBE fragment " + fragment);
             if (fragment instanceof FileBrowserFragment) {
                 browser = (FileBrowserFragment) fragment;
             }
         }
-        assertTrue(browser != null);
+        assertTrue("the file browser is not shown", browser != null);
         RecyclerView list = browser.recyclerView;
+        // The folder is read in the background.
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
             idle();
             Thread.sleep(10);
@@ -89,15 +95,17 @@ public class FileBrowserTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        System.out.println("PROBE count " + list.getAdapter().getItemCount() + " children " + list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("PROBE child " + ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.browser_item_name)).getText());
+        // The way up, then the file.
+        assertEquals(2, list.getChildCount());
+        View row = list.getChildAt(1);
+        assertEquals("notes.txt", ((TextView) row.findViewById(R.id.browser_item_name)).getText().toString());
+
+        row.performClick();
+        idle();
+        assertEquals("true " + Uri.fromFile(photo), chosen[0]);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertTrue(!(fragment instanceof FileBrowserFragment));
         }
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        idle();
-        System.out.println("PROBE chosen " + chosen[0] + " " + chosen[1]);
-        activity.onBackPressed();
-        idle();
-        System.out.println("PROBE chosen2 " + chosen[0] + " " + chosen[1]);
+        photo.delete();
     }
 }

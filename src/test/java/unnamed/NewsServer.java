@@ -58,6 +58,9 @@ public final class NewsServer implements Closeable {
             return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/v1/news/main")) {
             return resource("main.json");
+        } else if (path.startsWith("/v1/news/category/")) {
+            return NewsServer.class.getResource("/newsserver/category_" + path.substring(18) + ".json") == null
+                    ? null : resource("category_" + path.substring(18) + ".json");
         } else if (path.equals("/v1/config/feed")) {
             return resource("config.json");
         } else if (path.equals("/v1/category/manifestv2")) {
@@ -99,8 +102,53 @@ public final class NewsServer implements Closeable {
                 .commit();
     }
 
+    /**
+     * The home page cards that come with the pushed content (the native library's exchange with
+     * its server, which has none here): a news card offering the US English edition, as loaded
+     * into the app's card list. The news source then resolves to the news feed.
+     */
+    public void pushNewsCard() throws IOException {
+        java.io.ByteArrayOutputStream payload = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream card = new java.io.DataOutputStream(payload);
+        // Languages (a list type byte, a count, "region:language" entries), regions, the edition.
+        card.writeByte(0);
+        card.writeByte(1);
+        card.writeUTF("us:en");
+        card.writeByte(0);
+        card.writeByte(0);
+        card.writeUTF("us:en");
+        loadNewsCard(payload.toByteArray());
+        newsCardPushed = true;
+    }
+
+    /** Puts the news card with this payload in the place of the default one (id 1). */
+    private static void loadNewsCard(byte[] payload) throws IOException {
+        java.io.ByteArrayOutputStream items = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(items);
+        out.writeShort(1);
+        out.writeShort(1);
+        out.writeByte(CardType.NEWS.code);
+        out.writeInt(0);
+        out.writeByte(payload.length >> 16);
+        out.writeByte(payload.length >> 8);
+        out.writeByte(payload.length);
+        out.write(payload);
+        HomePageCardsSync.getInstance();
+        HomePageCardsSync.loadItems(items.toByteArray());
+    }
+
+    private boolean newsCardPushed;
+
     @Override
     public void close() {
         server.stop(0);
+        if (newsCardPushed) {
+            // Back to the app's default news card (no payload): no news source.
+            try {
+                loadNewsCard(new byte[0]);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
     }
 }

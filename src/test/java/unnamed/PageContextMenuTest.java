@@ -93,4 +93,11 @@ public class PageContextMenuTest {
         shadowOf(view).getOnLongClickListener().onLongClick(view);
         assertEquals(1, menus.size());
     }
+
+    @Test
+    public void anImageOpensInANewTab() {
+        Message2 image = longPress(WebView.HitTestResult.IMAGE_TYPE, "https://a.example/cat.png");
+        new MenuClickHandler(tab, image, activity).onItemClicked(R.id.menu_open_image_new_tab);
+        assertEquals(Arrays.asList(Arrays.asList(BrowsingMode.Default, "https://a.example/cat.png", OpenSource.Link)), opened);
+    }
 }

@@ -69,6 +69,9 @@ public class PageDownloadTest {
             idle();
             Thread.sleep(10);
         }
+        // Typing in the omnibar asks the search engine for suggestions: a local one, offline.
+        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
+        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
         controller = Robolectric.buildActivity(MiniActivity.class).setup();
         activity = controller.get();
         idle();
@@ -90,6 +93,9 @@ public class PageDownloadTest {
         }
         controller.pause().stop().destroy();
         server.stop(0);
+        SearchEngineManager store = SearchEngineManager.getInstance();
+        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
+        SearchEngineManager2.getInstance().validateSelection();
     }
 
     private static void idle() {

@@ -16,6 +16,9 @@ import unnamed.PlayerEvent;
 public class AudienceNetworkActivity extends Activity {
     /** The frame that ad views are added to. */
     public FrameLayout b;
+    /** The SDK's debug overlay and the layout it covers; the stand-in activity has neither. */
+    public DebugOverlay debugOverlay;
+    public android.view.View rootLayout;
     private k backPressListener;
 
     @Override
@@ -28,6 +31,13 @@ public class AudienceNetworkActivity extends Activity {
     /** Registers the listener that gets the back key first; it returns true when it used it. */
     public final void a(k listener) {
         backPressListener = listener;
+    }
+
+    /** Unregisters the listener, when it is the registered one. */
+    public final void b(k listener) {
+        if (backPressListener == listener) {
+            backPressListener = null;
+        }
     }
 
     @Override

@@ -1,15 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -17,9 +20,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
-import android.view.View;
 
 import com.opera.android.MiniActivity;
+import com.opera.android.browser.BrowserFragment;
 import com.opera.android.tabui.TabGalleryContainer;
 
 import org.junit.After;
@@ -31,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The phone's tab gallery, opened from the tabs button of the bottom bar: its tabs are drawn by the
@@ -170,5 +176,45 @@ public class TabGalleryTest {
         assertNull(tabWith("https://b.example/"));
         assertSame(a, activity.tabManager.getActiveTab());
         assertEquals(View.VISIBLE, gallery.getVisibility());
+
+        // Back leaves the gallery for the tab it stands at.
+        activity.onBackPressed();
+        frames(60);
+        assertEquals(View.INVISIBLE, gallery.getVisibility());
+        assertSame(a, activity.tabManager.getActiveTab());
+    }
+
+    @Test
+    public void itsMenuClosesAllTabsAfterAskingAndANewOneOpensOnTheStartPage() throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));
+        idle();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.example/")));
+        idle();
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+
+        activity.findViewById(R.id.synced_tabs_button).performClick();
+        idle();
+        // The menu shows in a window of its own.
+        View closeAll = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.string.tabgallery_menu_custom_order) != null) {
+                closeAll = window.findViewById(R.string.tabgallery_menu_custom_order);
+            }
+        }
+        closeAll.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        idle();
+        frames(30);
+
+        assertEquals(1, activity.tabManager.getTabCount());
+        assertEquals("operaui://startpage", activity.tabManager.getActiveTab().getUrl());
+        assertEquals(View.INVISIBLE, activity.tabGallery.getVisibility());
+        // The browser shows the tab again, not the gallery's GL view.
+        assertFalse(BrowserFragment.isGlui((BrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BrowserActivity.BROWSER_FRAGMENT_TAG)));
     }
 }

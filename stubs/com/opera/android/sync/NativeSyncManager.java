@@ -10,7 +10,8 @@ import unnamed.SuggestionType;
 
 /**
  * Stand-in for the sync engine of the native library "om" and its sync server (which can't be
- * had). The engine is ready from the start (so ready observers are never called) and keeps the bookmark model (om.BookmarksStore); sign-in is
+ * had). The engine is ready once the native library is set up (the app's phases 1 and 1024, as
+ * AccountState.isReady reads it; observers added before then are told then) and keeps the bookmark model (om.BookmarksStore); sign-in is
  * not rebuilt: no account is ever signed in, so the engine never has an initial sync, a display
  * name or sessions of other devices. The local tabs it is told about are kept in memory, and its
  * suggestion providers search the favorites and bookmarks stores.
@@ -89,8 +90,16 @@ public final class NativeSyncManager {
         return deviceId;
     }
 
-    public static void addReadyObserver(ReadyObserver observer) {
+    public static void addReadyObserver(final ReadyObserver observer) {
         readyObservers.add(observer);
+        unnamed.TaskScheduler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (status == STATUS_READY && readyObservers.contains(observer)) {
+                    observer.syncIsReady();
+                }
+            }
+        }, 1025);
     }
 
     public static void removeReadyObserver(ReadyObserver observer) {

@@ -8,19 +8,30 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.opera.android.bar.BottomToolBarContainer;
+
 import unnamed.ActionMenuBuilder;
+import unnamed.AppContext;
 import unnamed.BackHandler;
 import unnamed.BackHandlerRegistry;
+import unnamed.BrowserActivity;
+import unnamed.BusChannel;
 import unnamed.ClosedTabsStore;
 import unnamed.ContainerRegistry;
 import unnamed.EventBus;
 import unnamed.FocusLastTabTask;
+import unnamed.RenderSurfaceView;
 import unnamed.ScrollToNextRunnable;
 import unnamed.TabCallback;
+import unnamed.TabGalleryContainerEventHandler;
 import unnamed.TabGalleryContainerHolder;
+import unnamed.TabGalleryController;
 import unnamed.TabGalleryController2;
 import unnamed.TabGalleryMenuListener;
+import unnamed.TabGalleryToolbarEventHandler;
 import unnamed.TabList;
+import unnamed.TabManager2;
+import unnamed.ToolBarVisibilityController;
 import unnamed.UiThreads;
 
 /**
@@ -88,6 +99,70 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
     @Override public final boolean onMenuPressed() {
         showMenu();
         return true;
+    }
+
+    /** The gallery starts when it is made visible (BrowserActivity.showPopup). */
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && visibility == VISIBLE) {
+            show();
+        }
+    }
+
+    /**
+     * The controller enters with the thumbnails of the tabs (the tabs hand theirs to it), then
+     * takes over the GL view, which the browser fragment shows (the tab gallery is on).
+     */
+    private void show() {
+        if (controller == null) {
+            build((BrowserActivity) getContext());
+        }
+        hidePending = true;
+        controller.setTabCallback(AppContext.getTabManager().tabCallback);
+        post(new TabGalleryContainer$1(this));
+        // (A lambda: an anonymous class here would clash with the class TabGalleryContainer$1.)
+        post(() -> {
+            if (controller.state == 1) {
+                TabGalleryController2.access$3900(controller);
+            }
+        });
+    }
+
+    /**
+     * Builds the gallery on its first showing: its controller over the tabs and the GL view that
+     * draws them, the driver of the browser's bars and of the gallery's two toolbars, and the
+     * toolbars themselves.
+     */
+    private void build(BrowserActivity activity) {
+        View root = getRootView();
+        TabManager2 tabs = AppContext.getTabManager();
+        controller = new TabGalleryController2(tabs, (RenderSurfaceView) root.findViewById(R.id.browser_url_view));
+        ToolBarVisibilityController bottomBar = new ToolBarVisibilityController(
+                (BottomToolBarContainer) root.findViewById(R.id.bottom_toolbar),
+                root.findViewById(R.id.bottom_toolbar_shadow), activity.orientationWatcher, activity.windowController);
+        TabGalleryController bars = new TabGalleryController(bottomBar, activity.topToolbar);
+        TabGalleryToolbar toolbar = (TabGalleryToolbar) findViewById(R.id.tab_gallery_toolbar);
+        TabGalleryModeToolbar modeToolbar = (TabGalleryModeToolbar) findViewById(R.id.tab_gallery_mode_toolbar);
+        bars.tabModel = controller;
+        bars.container = this;
+        bars.toolbar = toolbar;
+        bars.modeToolbar = modeToolbar;
+        bars.tabListener = tabs;
+        controller.scroller = bars;
+        controller.selectionController = modeToolbar;
+        modeToolbar.controller = controller;
+        modeToolbar.tabCreator = tabs;
+        toolbar.controller = controller;
+        toolbar.galleryContainer = this;
+        toolbar.tabCreator = tabs;
+        toolbar.visibilityState = activity.orientationWatcher;
+        activity.orientationWatcher.addListener(toolbar.controllerCallback);
+        anchorView = findViewById(R.id.synced_tabs_button);
+        EventBus.registerSticky(new TabGalleryContainerEventHandler(this, (byte) 0), BusChannel.Main);
+        EventBus.registerSticky(new TabGalleryToolbarEventHandler(toolbar, (byte) 0), BusChannel.Main);
+        EventBus.registerSticky(bars, BusChannel.Main);
+        TabGalleryToolbar.updateNewTabButton(toolbar);
     }
 
     public static void hideContainer(TabGalleryContainer cont) {

@@ -334,7 +334,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
      */
     private void adjustTopMargin() {
         View topView = getView().findViewById(R.id.panel);
-        int topOffset = topView.getRootView().findViewById(R.id.toolbar).getHeight();
+        int topOffset = topView.getRootView().findViewById(R.id.browser_toolbar).getHeight();
         ViewGroup.MarginLayoutParams topParams = (ViewGroup.MarginLayoutParams) topView.getLayoutParams();
         if (topParams.topMargin != topOffset) {
             topParams.topMargin = topOffset;
@@ -370,7 +370,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         // Fades the content in from fully transparent over the configured duration.
         mainView.setAlpha(0.0F);
         mainView.animate().alpha(1.0F).setDuration(animationDuration).start();
-        this.dimmer = (Dimmer) container.getRootView().findViewById(R.id.top_dimmer);
+        this.dimmer = (Dimmer) container.getRootView().findViewById(R.id.dimmer);
         this.dimmer.show(dimmerCallback, 38, animationDuration);
         result.findViewById(R.id.panel).setOnClickListener(clickListener);
         mainView.setOnClickListener(ThrottledClickListener.wrap(clickListener));

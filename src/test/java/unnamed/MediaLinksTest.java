@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.opera.android.MiniActivity;
+import com.opera.android.bar.badge.OmniBadgeButton;
+import com.opera.android.downloads.media.MediaDownloadsFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Media downloads: the media that a page plays, offered by the omnibar's badge and downloaded from
+ * the media panel over the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaLinksTest {
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, 4000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[4000]);
+            }
+            exchange.close();
+        });
+        server.start();
+        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
+        AppStartup.start();
+        AppStartup.startDeferred();
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
+        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        controller.pause().stop().destroy();
+        SearchEngineManager store = SearchEngineManager.getInstance();
+        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
+        SearchEngineManager2.getInstance().validateSelection();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page's media script finds a video: the omnibar's badge offers the page's media links, a
+     * tap on it lists them in the media panel, and the download control of the video's row (with
+     * "download" in the question that follows) fetches it into the downloads.
+     */
+    @Test
+    public void aVideoFoundOnAPageIsOfferedAndDownloadedFromTheMediaPanel() throws Exception {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText("example.com");
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+        // As the page's media script reports a video element.
+        ((MediaJsBridge) shadowOf(webView).getJavascriptInterface("MediaPlaybackHandler"))
+                .onMediaElementFound(new String[] {url}, "m1", "video", "Clip");
+        idle();
+        OmniBadgeButton badge = activity.omniBar.badgeButton;
+        assertEquals(BadgeState.MediaLinks, badge.badgeProvider.computeState(null));
+
+        // What a tap on the badge in that state posts.
+        EventBus.post(new OmniBadgeStateView(badge, BadgeState.MediaLinks, null));
+        idle();
+        MediaDownloadsFragment panel = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MediaDownloadsFragment) {
+                panel = (MediaDownloadsFragment) fragment;
+            }
+        }
+        assertTrue("the media panel is not shown", panel != null);
+        RecyclerView list = (RecyclerView) ((ViewGroup) panel.getView().findViewById(R.id.custom_view_container)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("Clip", ((TextView) row.findViewById(R.id.first_line)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        row.findViewById(R.id.action_container).performClick();
+        idle();
+        // The size is not known: download now or on Wi-Fi? Now.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        Download download = null;
+        for (int i = 0; i < 500 && (download == null || !download.isCompleted()); i++) {
+            idle();
+            Thread.sleep(10);
+            for (Download each : AppContext.getDownloadManager().getDownloads()) {
+                if (url.equals(each.url)) {
+                    download = each;
+                }
+            }
+        }
+        assertTrue("the video was not downloaded", download != null && download.isCompleted());
+        assertTrue(download.visible);
+        AppContext.getDownloadManager().deleteDownload(download);
+        idle();
+    }
+}
