@@ -142,7 +142,7 @@ public abstract class BaseFeedController2 implements StartPageSource {
         for (ContentItem contentItem : contents) {
             if (hasSection(contentItem)) {
                 MultiUrlNewsItem multiUrlNewsItem = (MultiUrlNewsItem) contentItem;
-                contentItems.add(new VideoFeedItem(config, multiUrlNewsItem, loader, cardFactory, null, null, sectionType, false));
+                contentItems.add(new ContentItemType(config, multiUrlNewsItem, loader, cardFactory, null, null, sectionType, false));
             }
         }
         items.addAll(contentItems);

@@ -621,6 +621,8 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
         listView.setOnScrollListener(new TouchSelectionScrollListener(selectionTouch, listener));
         this.gestureListener = selectionTouch;
 
+        // The window's drag layout, which carries the drag of a bookmark.
+        this.dragHelper = (DragDropLayout) getActivity().findViewById(R.id.drag_drop_layout);
         // The drag handle's listener is set only after the filtered listener exists; it accepts
         // only BookmarkPickerItem objects.
         this.dragController = DragHandle.createAtEnd(listView, this.dragHelper);

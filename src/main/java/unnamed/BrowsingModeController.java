@@ -217,6 +217,8 @@ public final class BrowsingModeController implements RendererBackend {
     @Override
     public final void resume() {
         CookieStore.start();
+        // The web view's cookie store can be read now (the Facebook user is found in it).
+        WebViewAvailability.setAvailable(CookieStore.isEnabled());
         // startSync followed at once by stopSync.
         CookieSyncManager.getInstance().startSync();
         CookieSyncManager.getInstance().stopSync();

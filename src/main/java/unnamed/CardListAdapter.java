@@ -16,7 +16,7 @@ public final class CardListAdapter extends BaseCardCollection {
         feed2 = feed;
         // Every article must be a MultiUrlNewsItem, or the cast throws ClassCastException.
         for (Article2 article : group.articles) {
-            VideoFeedItem im = new VideoFeedItem(feed, (MultiUrlNewsItem) article, style,
+            VideoFeedItem im = new ContentItemType(feed, (MultiUrlNewsItem) article, style,
                     playerController, null, owner, pageSource, false);
             items.add(im);
         }

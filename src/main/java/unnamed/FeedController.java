@@ -430,11 +430,12 @@ public class FeedController implements Updatable, SectionListener {
             MultiUrlNewsItem news = (MultiUrlNewsItem) item;
             PageSource pageSource = news.source.feedType == null
                     ? PageSource.TOP_PAGE : PageSource.CATEGORY_PAGE;
+            // A video card, made as the video card holders take it (ContentItemType).
             if (!nested) {
-                child = new VideoFeedItem(
+                child = new ContentItemType(
                         feedData, news, cardFactory, imageLoader, viewCallbacks, itemListener, pageSource, false);
             } else {
-                child = new VideoFeedItem(
+                child = new ContentItemType(
                         feedData, news, cardFactory, imageLoader, null, itemListener, pageSource, true);
             }
         } else if ((item instanceof TypedNewsItem)) {

@@ -40,14 +40,16 @@ public final class MainHandler {
     }
 
     /**
-     * A runnable that posts the callback here when it runs.
+     * Queues the callback to run on the UI thread once the owner has loaded (at its next turn if
+     * it has) and returns it, the handle by which a caller can take it out of the waiting tasks
+     * again (BookmarkStore.postTask).
      */
     public Runnable wrap(final Runnable callback) {
-        return new Runnable() {
-            @Override
-            public void run() {
-                post(callback);
-            }
-        };
+        if (queue.tasks != null) {
+            queue.tasks.add(callback);
+        } else {
+            UiThreads.post(callback);
+        }
+        return callback;
     }
 }

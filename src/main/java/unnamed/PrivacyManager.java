@@ -433,7 +433,13 @@ public final class PrivacyManager implements ConsentObserver {
                 bitmap = this.bitmapCache.get(arrayHash);
                 if (bitmap == null) {
                     Drawable drawable = DrawableLoader.loadDrawable(context, drawableId);
-                    ((TintableDrawable) drawable).setTextColor(ColorCompat.getColor(context, colorId));
+                    if (drawable instanceof TintableDrawable) {
+                        ((TintableDrawable) drawable).setTextColor(ColorCompat.getColor(context, colorId));
+                    } else {
+                        // An icon drawn as a picture (not a glyph) takes the colour as its tint.
+                        drawable = drawable.mutate();
+                        drawable.setTint(ColorCompat.getColor(context, colorId));
+                    }
                     bitmap = BitmapUtils.drawableToBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // A failed conversion is not cached, so it is retried on the next load and
                     // this badge gets null now.

@@ -13,8 +13,9 @@ final class ProfileListener implements ValueObserver {
     @Override
     public final void onReset() {
         this.manager.feedManager = null;
-        // After a reset, later profile changes no longer reach this manager.
-        AppContext.getProfileManager().removeListener(this);
+        // A reset drops the observers (a news card came or went): it registers again, as the
+        // other observers do, so the next editions reach this manager.
+        AppContext.getProfileManager().addListener(this);
         this.manager.updateSource();
     }
 

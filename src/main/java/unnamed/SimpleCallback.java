@@ -7,15 +7,17 @@ import android.graphics.Bitmap;
  * came from the cache, a failed load as a null bitmap.
  */
 public abstract class SimpleCallback implements ImageLoadListener {
-    public abstract void onBitmapReady(Bitmap bitmap, boolean fromCache);
 
-    @Override
-    public void onImageLoaded(Bitmap bitmap, boolean fromCache, long elapsedMillis) {
-        onBitmapReady(bitmap, fromCache);
-    }
+  public abstract void onBitmapReady(Bitmap bitmap, boolean isThumbnail);
 
-    @Override
-    public void onLoadFailed(ImageLoadError error, int responseCode) {
-        onBitmapReady(null, false);
-    }
+  public final void onImageLoaded(Bitmap bitmap, boolean isThumbnail, long loadTime) {
+    onBitmapReady(bitmap, isThumbnail);
+  }
+
+  /**
+   * A failure reaches the callback as a null bitmap.
+   */
+  public void onLoadFailed(ImageLoadError loadError, int responseCode) {
+    onBitmapReady(null, false);
+  }
 }

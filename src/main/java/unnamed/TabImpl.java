@@ -1005,10 +1005,11 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.hasAlternateVersion();
     }
 
-    /** The page found media to download (the omnibar's media-links badge asks). */
+    /** The page found media to download (the omnibar's media-links badge asks; no page is made for it). */
     @Override
     public final boolean hasMediaLinks() {
-        return this.getActiveView().hasPendingItems();
+        Event4 view = this.pendingView != null ? this.pendingView : this.sessionHolder.view;
+        return view != null && view.hasPendingItems();
     }
 
     /** Lists the page's media to download (a tap on the media-links badge). */

@@ -213,6 +213,10 @@ public class TabManager2 implements TabManager, TabContainerCallbacks, TabStore 
             ClosedTabsStore.instance.tabs.push(new ClosedTab(tab.getTitle(), tab.getUrl()));
             ClosedTabsStore.instance.saveTabs();
         }
+        // The container lets go of the tab's views (it may still show them: the last tab).
+        if (container != null) {
+            container.closeTab(tab);
+        }
         tab.close();
     }
 

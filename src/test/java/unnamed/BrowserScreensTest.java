@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,17 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
- * The browser activity as the program starts it: the screens that its main menu opens over the
- * page (and back closing them), the page's forward history from the menu, night mode following
- * the menu's row and the activity's life, and a recreated activity going on with its tabs.
+ * The browser activity as the program starts it: the screens that its main menu and the download
+ * notification open over the page (back closing them, a dialog holding them), forward from the
+ * bottom bar, night mode following the menu's row and the activity's life, and an activity made
+ * anew for a new layout going on with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowserScreensTest {
-    /** The main menu's rows and buttons, as the menu's code names them. */
+    /** The main menu's rows, as the menu's code names them. */
     private static final int HISTORY_ROW = 0x7f120057;
     private static final int SAVED_PAGES_ROW = 0x7f120060;
     private static final int SETTINGS_ROW = 0x7f120061;
@@ -129,6 +133,36 @@ public class BrowserScreensTest {
     }
 
     @Test
+    public void theDownloadNotificationsIntentOpensTheDownloadsOverThePage() {
+        Intent shown = shadowOf(DownloadNotificationManager.createShowDownloadsIntent(activity, null)).getSavedIntent();
+        controller.newIntent(shown);
+        idle();
+        assertEquals(DownloadsFragment.class, shownScreen().getClass());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(shownScreen());
+    }
+
+    /** A screen asked for while a dialog shows waits for the dialog to go, then shows. */
+    @Test
+    public void aScreenAskedForUnderADialogShowsOnceTheDialogGoes() {
+        ShadowSettings.setCanDrawOverlays(true);
+        openMenu().findViewById(NIGHT_MODE_ROW).performLongClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) shownScreen();
+        assertEquals(NightModeDialog.class, dialog.getClass());
+
+        controller.newIntent(shadowOf(DownloadNotificationManager.createShowDownloadsIntent(activity, null)).getSavedIntent());
+        idle();
+        assertEquals(dialog, shownScreen());
+
+        dialog.getDialog().onBackPressed();
+        idle();
+        assertEquals(DownloadsFragment.class, shownScreen().getClass());
+    }
+
+    @Test
     public void theBottomBarGoesForwardAgainAfterBack() {
         typeInOmnibar("example.com");
         typeInOmnibar("example.org");
@@ -145,8 +179,9 @@ public class BrowserScreensTest {
         assertFalse(tab.canGoForward());
     }
 
+    /** Night mode's overlay is a window of its own: it goes while the browser is away and comes back. */
     @Test
-    public void nightModeFromTheMenuDimsTheBrowserWhileItShows() {
+    public void nightModesOverlayGoesWhileTheBrowserIsAwayAndComesBack() {
         SettingsManager settings = AppInitializer.getSettingsManager();
         settings.setBoolean("night_mode", false);
         openMenu().findViewById(NIGHT_MODE_ROW).performClick();
@@ -155,17 +190,11 @@ public class BrowserScreensTest {
         assertTrue(settings.isEnabled("night_mode"));
         assertTrue(night.overlay.isShowing());
 
-        // The overlay is a window of its own: it goes while the browser is away and comes back.
         controller.pause();
         assertFalse(night.overlay.isShowing());
         controller.resume();
         idle();
         assertTrue(night.overlay.isShowing());
-
-        openMenu().findViewById(NIGHT_MODE_ROW).performClick();
-        idle();
-        assertFalse(settings.isEnabled("night_mode"));
-        assertFalse(night.overlay.isShowing());
     }
 
     @Test

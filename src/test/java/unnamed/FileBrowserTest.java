@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,16 +39,8 @@ public class FileBrowserTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
     }
 
     @After

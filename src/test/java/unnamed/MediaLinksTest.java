@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,18 +58,10 @@ public class MediaLinksTest {
             exchange.close();
         });
         server.start();
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
         SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
     }
 
     @After
@@ -86,21 +77,6 @@ public class MediaLinksTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /**
      * The page's media script finds a video: the omnibar's badge offers the page's media links, a
@@ -114,7 +90,7 @@ public class MediaLinksTest {
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = PageDownloadTest.findWebView(activity.getWindow().getDecorView());
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
         // As the page's media script reports a video element.
         ((MediaJsBridge) shadowOf(webView).getJavascriptInterface("MediaPlaybackHandler"))

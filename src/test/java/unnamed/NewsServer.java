@@ -15,9 +15,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A small working replacement, on this machine, of the news server and the sports scores server:
  * it answers the app's requests from the data in src/test/resources/newsserver (device id, the
- * main feed, the categories, the followed publishers, follow and unfollow, cricket scores). The
- * app reaches it through its own settings, see {@link #useAsNewsHosts()} and
- * {@link #useAsSportsServer()}. Requests it can't answer get 404.
+ * main feed, the categories and a category's feed, the feed's config, an article's comments, the
+ * followed publishers, follow and unfollow, cricket scores). The app reaches it through its own
+ * settings, see {@link #useAsNewsHosts()} and {@link #useAsSportsServer()}. Requests it can't
+ * answer get 404. {@link #pushNewsCard()} stands in for the home page cards that come with the
+ * native library's pushed content.
  */
 public final class NewsServer implements Closeable {
     /** "METHOD path?query" of every request, in order. */
@@ -61,6 +63,8 @@ public final class NewsServer implements Closeable {
         } else if (path.startsWith("/v1/news/category/")) {
             return NewsServer.class.getResource("/newsserver/category_" + path.substring(18) + ".json") == null
                     ? null : resource("category_" + path.substring(18) + ".json");
+        } else if (path.equals("/v1/comment/latest")) {
+            return resource("comments.json");
         } else if (path.equals("/v1/config/feed")) {
             return resource("config.json");
         } else if (path.equals("/v1/category/manifestv2")) {

@@ -62,19 +62,11 @@ public class PageDownloadTest {
             exchange.close();
         });
         server.start();
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
         // Typing in the omnibar asks the search engine for suggestions: a local one, offline.
         SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
         DownloadManager3 manager = AppContext.getDownloadManager();
         if (!manager.started) {
             EventBus.post(new SourceReadyEvent(EngineType.OBML));
@@ -111,7 +103,7 @@ public class PageDownloadTest {
     }
 
     /** The web view of the page shown in the activity. */
-    private static WebView findWebView(View view) {
+    static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.custom_views.RadioButton;
@@ -22,24 +19,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Locale;
 
 /**
- * The settings of part ui as the started browser reaches them: its main menu opens the settings
- * screen, whose rows open the language dialog and the data savings screen with its popup.
+ * Part ui's jobs as the started browser reaches them: the main menu's night mode row, and its
+ * settings row opening the settings screen, whose rows open the language dialog, the theme sheet,
+ * the terms page and the data savings screen with its popup of modes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UiFromTheBrowserTest {
-    /** The main menu's settings row, as the menu's code names it. */
+    /** The main menu's rows, as the menu's code names them. */
+    private static final int NIGHT_MODE_ROW = 0x7f12005f;
     private static final int SETTINGS_ROW = 0x7f120061;
 
     private ActivityController<MiniActivity> controller;
@@ -48,16 +47,8 @@ public class UiFromTheBrowserTest {
 
     @Before
     public void setUp() throws Exception {
-        settings.setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
     }
 
     @After
@@ -67,15 +58,19 @@ public class UiFromTheBrowserTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
+    }
+
+    /** Opens the main menu with the bottom bar's menu button and returns the row. */
+    private View menuRow(int row) {
+        activity.findViewById(R.id.toolbar_menu_button).performClick();
+        idle();
+        return activity.findViewById(R.id.main_menu_panel).findViewById(row);
     }
 
     /** Opens the settings screen from the main menu and returns it. */
     private SettingsFragment openSettings() {
-        activity.findViewById(R.id.toolbar_menu_button).performClick();
-        idle();
-        activity.closeMenu();
-        BrowserActivity.openFragment(((BrowserActivity) activity).createDelegate());
+        menuRow(SETTINGS_ROW).performClick();
         idle();
         return find(SettingsFragment.class);
     }
@@ -119,25 +114,26 @@ public class UiFromTheBrowserTest {
     @Test
     public void themeChosenInTheSettingsSheetRecoloursTheBrowser() {
         settings.setAppTheme(ThemeColor.RED);
-        openSettings().getView().findViewById(R.id.settings_themes_button).performClick();
-        idle();
-        View blue = activity.getWindow().getDecorView().findViewById(R.id.option2);
-        assertNotNull("the theme sheet is shown over the settings", blue);
-        blue.performClick();
-        idle();
+        try {
+            openSettings().getView().findViewById(R.id.settings_themes_button).performClick();
+            idle();
+            View blue = activity.getWindow().getDecorView().findViewById(R.id.option2);
+            assertNotNull("the theme sheet is shown over the settings", blue);
+            blue.performClick();
+            idle();
 
-        assertEquals(ThemeColor.BLUE, settings.getAppTheme());
-        assertEquals(activity.getResources().getColor(R.color.blue_main), ThemeColors.getPrimaryColor());
-        settings.setAppTheme(ThemeColor.RED);
+            assertEquals(ThemeColor.BLUE, settings.getAppTheme());
+            assertEquals(activity.getResources().getColor(R.color.blue_main), ThemeColors.getPrimaryColor());
+        } finally {
+            settings.setAppTheme(ThemeColor.RED);
+        }
     }
 
     @Test
     public void nightModeRowOfTheMenuDimsTheBrowserAndTurnsItBack() {
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true);
         settings.setBoolean("night_mode", false);
-        activity.findViewById(R.id.toolbar_menu_button).performClick();
-        idle();
-        View row = activity.findViewById(R.id.main_menu_panel).findViewById(0x7f12005f);
+        View row = menuRow(NIGHT_MODE_ROW);
         row.performClick();
         idle();
         assertTrue(settings.isEnabled("night_mode"));
@@ -145,24 +141,40 @@ public class UiFromTheBrowserTest {
 
         row.performClick();
         idle();
+        assertFalse(settings.isEnabled("night_mode"));
         assertFalse(activity.nightMode.controller.overlay.isShowing());
     }
 
     @Test
-    public void dataSavingsPopupSavesTheChosenMode() {
-        openSettings().getView().findViewById(R.id.settings_data_savings_button).performClick();
+    public void termsRowOfTheSettingsShowsTheTermsPage() {
+        openSettings().getView().findViewById(R.id.settings_tos_button).performClick();
         idle();
-        DataSavingsFragment screen = find(DataSavingsFragment.class);
-        screen.getView().findViewById(R.id.compression_mode_button).performClick();
-        idle();
-        // The browser shows the popup over its content, next to the row.
-        View popup = (View) activity.popupCoordinator.popupHost.current;
-        View turbo = popup.findViewById(R.string.compression_option_turbo);
-        assertNotNull("the popup lists the modes", turbo);
-        turbo.performClick();
-        idle();
+        SettingsContainerFragment screen = find(SettingsContainerFragment.class);
+        assertNotNull("the row opens the document's screen", screen);
+        LegalDocumentFragment document = (LegalDocumentFragment) screen.getChildFragmentManager().findFragmentById(R.id.settings_content);
+        assertEquals(LegalDocumentFragment.termsArguments().getString("url"),
+                shadowOf(document.webview.webView).getLastLoadedUrl());
+    }
 
-        assertEquals(CompressionMode2.TURBO, settings.getCompressionMode());
-        settings.applyCompressionMode(CompressionMode2.AUTO);
+    @Test
+    public void dataSavingsModeChosenInItsPopupIsSaved() {
+        try {
+            openSettings().getView().findViewById(R.id.settings_data_savings_button).performClick();
+            idle();
+            DataSavingsFragment screen = find(DataSavingsFragment.class);
+            assertNotNull("the settings row opens the data savings screen", screen);
+            screen.getView().findViewById(R.id.compression_mode_button).performClick();
+            idle();
+            // The browser shows the popup over its content, next to the row; one row per mode.
+            View popup = (View) activity.popupCoordinator.popupHost.current;
+            View turbo = popup.findViewById(R.string.compression_option_turbo);
+            assertNotNull(popup.findViewById(R.string.compression_option_no_compression));
+            turbo.performClick();
+            idle();
+
+            assertEquals(CompressionMode2.TURBO, settings.getCompressionMode());
+        } finally {
+            settings.applyCompressionMode(CompressionMode2.AUTO);
+        }
     }
 }

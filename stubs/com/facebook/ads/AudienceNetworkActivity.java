@@ -19,6 +19,14 @@ public class AudienceNetworkActivity extends Activity {
     /** The SDK's debug overlay and the layout it covers; the stand-in activity has neither. */
     public DebugOverlay debugOverlay;
     public android.view.View rootLayout;
+    /** The ad view that the activity shows, and the controller of its content (none in the stand-in). */
+    public unnamed.AdActivityView adView;
+    public ViewController viewController;
+
+    /** The controller of the activity's content. */
+    public interface ViewController {
+        void release();
+    }
     private k backPressListener;
 
     @Override
@@ -50,6 +58,18 @@ public class AudienceNetworkActivity extends Activity {
     /** An ad view's action (such as closing the ad): the stand-in shows no ad, so it finishes. */
     static void access$2000(AudienceNetworkActivity activity, String action) {
         activity.finish();
+    }
+
+    /** An ad view's event, for the ad's listener: the stand-in has no ad, so no listener hears it. */
+    static void notifyEvent(AudienceNetworkActivity activity, String event) {
+    }
+
+    /** Removes the shown ad view from the content frame. */
+    static void clearContent(AudienceNetworkActivity activity) {
+        if (activity.b != null) {
+            activity.b.removeAllViews();
+        }
+        activity.adView = null;
     }
 
     static void access$2100(AudienceNetworkActivity activity, String option, PlayerEvent event) {

@@ -2,12 +2,13 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import com.facebook.ads.internal.AdLoader;
+import com.facebook.ads.internal.AdManager;
+
 import java.util.EnumSet;
 
 import unnamed.AdErrorType;
 import unnamed.AdLoadState;
-import unnamed.AdLoader;
-import unnamed.AdManager;
 import unnamed.AdValidator;
 import unnamed.DependencyError;
 

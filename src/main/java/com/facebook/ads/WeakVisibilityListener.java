@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AdPresenter;
+import com.facebook.ads.internal.AdPresenter;
 import unnamed.VisibilityListener;
 
 /**

@@ -8,7 +8,7 @@ import android.webkit.CookieSyncManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NativeAdLoader;
+import com.facebook.ads.internal.NativeAdLoader;
 
 /**
  * Sets up and manages multiple native ads, holding up to a capped number of

@@ -1,6 +1,7 @@
 package com.opera.android.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.firebase.OperaFirebaseMessagingService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,14 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.AppContext;
 import unnamed.AppInitializer;
+import androidx.work.WorkerParameters;
+
+import java.util.UUID;
+
 import unnamed.NewsSource2;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.WorkManager;
+import unnamed.WorkPolicy;
 import unnamed.PrefName;
 import unnamed.SystemJobScheduler;
 
@@ -54,6 +63,11 @@ public class NewsPushTest {
         // As once the news feed has loaded: it is the active news source.
         AppContext.getPreferences(PrefName.GENERAL).edit()
                 .putInt("last_active_news_source", NewsSource2.NewsFeed.ordinal()).apply();
+    }
+
+    @After
+    public void tearDown() {
+        WorkManager.getInstance().cancelUniqueWork("PendingNotificationWorker");
     }
 
     /** A message as Firebase delivers it; flags 16: show on the lock screen too. */
@@ -118,5 +132,23 @@ public class NewsPushTest {
         AppInitializer.getSettingsManager().setBooleanSetting("news_notifications", "default_news_notifications", false);
         receive(message(newsSender(), "n6", "Muted", 16));
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void aNotificationThatCouldNotShowIsShownByThePendingNotificationWorker() {
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        receive(message(newsSender(), "n7", "Later news", 0));
+        assertEquals(0, notifications.size());
+        // The retry is queued with the work manager under its unique name (so KEEP adds no other).
+        assertFalse(WorkManager.getInstance().beginUniqueWork("PendingNotificationWorker", WorkPolicy.KEEP,
+                new OneTimeWorkRequestBuilder(PendingNotificationWorker.class).build()).getResult());
+
+        // Unlocked without the unlock broadcast; the worker runs as the work manager runs it once
+        // its delay has passed, and hands the pending notification to the push service.
+        shadowOf(keyguard).setKeyguardLocked(false);
+        new PendingNotificationWorker(app, new WorkerParameters(UUID.randomUUID(), null, 0)).doWork();
+        runJobs();
+        assertTrue(notifications.getNotification("news", "n7".hashCode()) != null);
     }
 }

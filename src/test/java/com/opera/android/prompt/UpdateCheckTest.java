@@ -67,9 +67,13 @@ public class UpdateCheckTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
         server.close();
+        // The next test's app starts without an update offer (the store is read from the cleared settings).
+        java.lang.reflect.Field manager = AppContext.class.getDeclaredField("shareManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** Runs the check that the app schedules, until the offered build's prompt is kept. */
@@ -127,5 +131,36 @@ public class UpdateCheckTest {
         AppContext.getUpdatePromptManager().runCheckAsync();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMandatoryUpdateOffersOnlyTheInstallWhichOpensTheInstaller() throws Exception {
+        check(1);
+        Application app = RuntimeEnvironment.getApplication();
+        final List<PromptEvent> results = new ArrayList<>();
+        Object recorder = new Object() {
+            @Subscribe
+            public void onPrompt(PromptEvent event) {
+                results.add(event);
+            }
+        };
+        EventBus.register(recorder);
+        AppContext.getUpdatePromptManager().runCheckAsync();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        PromptActivity prompt = Robolectric.buildActivity(PromptActivity.class, started).setup().get();
+        // No way to put it off: only the install button.
+        assertEquals(android.view.View.GONE, prompt.findViewById(R.id.negative_btn).getVisibility());
+        assertEquals("Install", ((TextView) prompt.findViewById(R.id.positive_btn)).getText().toString());
+        prompt.findViewById(R.id.positive_btn).performClick();
+        EventBus.unregister(recorder);
+
+        assertTrue(prompt.isFinishing());
+        assertEquals(Level.LOW, results.get(0).action);
+        // The system's installer is asked to install the downloaded apk.
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -62,6 +63,11 @@ public class TabGalleryTest {
         }
         controller = Robolectric.buildActivity(MiniActivity.class).setup();
         activity = controller.get();
+        idle();
+        // The tabs left by earlier tests close; as after the last tab, one opens on the start page.
+        for (Tab tab : new ArrayList<>(activity.tabManager.getTabs())) {
+            activity.closeTab(tab);
+        }
         idle();
     }
 

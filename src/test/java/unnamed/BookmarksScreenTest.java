@@ -2,11 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -45,22 +42,15 @@ public class BookmarksScreenTest {
     @Before
     public void setUp() throws Exception {
         om.BookmarksStore.reset();
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
         // The start's native library and then sync (which holds the bookmarks) come up.
         SpeedDialStart.ensureLoaded();
         for (int i = 0; i < 500 && !AccountState.isReady(); i++) {
             idle();
             Thread.sleep(10);
         }
+        idle();
     }
 
     @After
@@ -70,7 +60,7 @@ public class BookmarksScreenTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     private View pageMenuItem(int id) {
@@ -123,33 +113,18 @@ public class BookmarksScreenTest {
     public void pageAddedFromThePageMenuIsListedInTheBookmarksAndOpensFromThere() {
         activity.openUrl("http://example.com/");
         idle();
-        Object rec = new Object() { @Subscribe public void on(NamedFolder f) { System.out.println("PROBE namedfolder " + f.title + " " + f.folder); } @Subscribe public void on2(FragmentTransition f) { System.out.println("PROBE transition " + f.fragment + " transparent=" + f.transparent + " pending=" + activity.popupCoordinator.queue.pending.size()); } };
-        EventBus.register(rec);
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new android.support.v4.app.FragmentManager.FragmentLifecycleCallbacks() {
-            @Override public void onFragmentViewCreated(android.support.v4.app.FragmentManager fm, android.support.v4.app.Fragment f, View v, android.os.Bundle b) { System.out.println("PROBE created " + f); }
-            @Override public void onFragmentViewDestroyed(android.support.v4.app.FragmentManager fm, android.support.v4.app.Fragment f) { System.out.println("PROBE destroyed " + f); new Throwable().printStackTrace(System.out); }
-        }, true);
-        View it = pageMenuItem(BOOKMARKS_ITEM);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        android.support.v4.app.FragmentManager.enableDebugLogging(true);
-        System.out.println("PROBE item " + it + " enabled=" + it.isEnabled());
-        it.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("PROBE queue " + activity.popupCoordinator.queue.pending.size() + " locked=" + activity.popupCoordinator.queue.isIdle() + " modal=" + activity.popupCoordinator.queue.hasModal());
-        System.out.println("PROBE items " + activity.popupCoordinator.queue.items + " back=" + activity.getSupportFragmentManager().getBackStackEntryCount());
-        System.out.println("PROBE frags " + activity.getSupportFragmentManager().getFragments());
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) if (f.getView() != null) LibSvcProbeTest.dump(f.getView(), "F ");
-        EditText title = activity.findViewById(R.id.bookmark_edit_title);
+        pageMenuItem(BOOKMARKS_ITEM).performClick();
+        idle();
+        // The editor holds the page's address; its done button keeps the bookmark under the title.
         assertEquals("http://example.com/", ((EditText) activity.findViewById(R.id.bookmark_edit_url)).getText().toString());
-        title.setText("Example");
+        ((EditText) activity.findViewById(R.id.bookmark_edit_title)).setText("Example");
         activity.findViewById(R.id.action_button).performClick();
         idle();
 
         ListView list = openBookmarks();
-        LibSvcProbeTest.dump(list, "");
         View row = rowWithText(list, "Example");
         assertNotNull(row);
-        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
         idle();
         assertEquals("http://example.com/", activity.tabManager.getActiveTab().getUrl());
     }

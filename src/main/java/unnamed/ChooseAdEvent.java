@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The viewer chose one of the offered rewarded videos: the chosen video's bundle, which the
+ * activity opens next.
+ */
+public final class ChooseAdEvent extends PlayerEvent {
+    public final RewardedVideoAdDataBundle rewardedVideoAdDataBundle;
+
+    public ChooseAdEvent(RewardedVideoAdDataBundle rewardedVideoAdDataBundle) {
+        this.rewardedVideoAdDataBundle = rewardedVideoAdDataBundle;
+    }
+}

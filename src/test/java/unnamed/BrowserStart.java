@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.opera.android.MiniActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the browser activity as the program does once the first-run flow is done: the terms are
+ * accepted, the app's start runs to its stage 2, then the launcher activity is set up. Tests of the
+ * browser's jobs start from here and destroy the activity when done.
+ */
+public final class BrowserStart {
+    private BrowserStart() {
+    }
+
+    public static ActivityController<MiniActivity> start() throws InterruptedException {
+        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
+        AppStartup.start();
+        AppStartup.startDeferred();
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        ActivityController<MiniActivity> controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
