@@ -245,8 +245,11 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
             } while(!item.entry.equals(entry));
 
             this.selectionPending = true;
-            // item may be null here when no entry matched.
-            this.addItem(item);
+            // item may be null here when no entry matched (the removed entry's own row is gone):
+            // then no row is left to animate.
+            if(item != null) {
+                this.addItem(item);
+            }
         }
     }
 

@@ -121,13 +121,8 @@ public abstract class BrowserActivity extends EventBusActivity
     /** The page's own actions beside the omnibar. */
     public PageActions pageActions;
     public StopReloadButton stopReloadButton;
-    /**
-     * The page observer whose last tab the event handler forgets whenever a tab shows: none in
-     * this browser. (The tab manager's lastTab, the tab shown when the browser fragment went, must
-     * outlast the start page that a recreated activity opens on its way, so that startupPending
-     * brings that tab back.)
-     */
-    public TabManager2 pageObserver;
+    /** The page observer whose last tab the event handler forgets whenever a tab shows. */
+    public final TabManager2 pageObserver = tabManager;
     /** The suggestions shown under the omnibar. */
     public final SuggestionList suggestions = new SuggestionList();
     public NightMode nightMode;

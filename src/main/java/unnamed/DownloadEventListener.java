@@ -34,11 +34,12 @@ final class DownloadEventListener {
             }
         } else if (!(event instanceof DownloadRemovedEvent)
                 && !(event instanceof DownloadFlagEvent)) {
-            // A change of status may bring a download into the list (e.g. once it has a name);
-            // one already listed only has its row updated below.
-            if (event instanceof BasicDownloadTask && !this.adapter.list.items.contains(event.download)) {
+            if (event instanceof BasicDownloadTask) {
+                // A change of status may bring a download into the list (e.g. once it has a name);
+                // one already listed keeps its place in the sorted list and has its row updated below.
+                boolean listed = this.adapter.list.items.contains(event.download);
                 this.adapter.refreshSortedList();
-                if (this.adapter.list.items.contains(event.download)) {
+                if (!listed && this.adapter.list.items.contains(event.download)) {
                     this.adapter.notifyItemInserted(this.adapter.list.items.indexOf(event.download) + 1);
                 }
             }

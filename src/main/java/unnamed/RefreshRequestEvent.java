@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Asks the page to refresh.
+ * Asks for the start page in the active tab (the menu's home button posts it as ModeRequest).
  */
 public class RefreshRequestEvent {
 }

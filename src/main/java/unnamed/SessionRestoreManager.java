@@ -308,7 +308,8 @@ public final class SessionRestoreManager {
 			}
 			restoredTab = null;
 
-			if (restored) {
+			// A recreated activity (isRestart) goes on with the tab it showed (selected above).
+			if (restored && !isRestart) {
 				ensureStartPage();
 			}
 

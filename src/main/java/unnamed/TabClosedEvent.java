@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Event raised when a tab has been closed.
  */
-public class TabClosedEvent extends TabRemovedEvent {
+public class TabClosedEvent extends TabEvent {
     public TabClosedEvent(Tab tab) {
         super(tab);
     }

@@ -1,10 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +18,8 @@ import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.app_widget.SearchAndFavoritesWidgetUpdateWorker;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,17 +116,22 @@ public class BookmarksScreenTest {
         return false;
     }
 
-    @Test
-    public void pageAddedFromThePageMenuIsListedInTheBookmarksAndOpensFromThere() {
-        activity.openUrl("http://example.com/");
+    /** Bookmarks the open page through the page menu's bookmark editor, under the title. */
+    private void bookmarkPage(String url, String title) {
+        activity.openUrl(url);
         idle();
         pageMenuItem(BOOKMARKS_ITEM).performClick();
         idle();
         // The editor holds the page's address; its done button keeps the bookmark under the title.
-        assertEquals("http://example.com/", ((EditText) activity.findViewById(R.id.bookmark_edit_url)).getText().toString());
-        ((EditText) activity.findViewById(R.id.bookmark_edit_title)).setText("Example");
+        assertEquals(url, ((EditText) activity.findViewById(R.id.bookmark_edit_url)).getText().toString());
+        ((EditText) activity.findViewById(R.id.bookmark_edit_title)).setText(title);
         activity.findViewById(R.id.action_button).performClick();
         idle();
+    }
+
+    @Test
+    public void pageAddedFromThePageMenuIsListedInTheBookmarksAndOpensFromThere() {
+        bookmarkPage("http://example.com/", "Example");
 
         ListView list = openBookmarks();
         View row = rowWithText(list, "Example");
@@ -127,5 +139,33 @@ public class BookmarksScreenTest {
         list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
         idle();
         assertEquals("http://example.com/", activity.tabManager.getActiveTab().getUrl());
+    }
+
+    @Test
+    public void bookmarkSelectedByALongPressIsDeletedWithTheBarsDeleteButton() {
+        bookmarkPage("http://example.com/", "Example");
+        assertTrue(modelHolds(om.BookmarksStore.get().root, "http://example.com/"));
+        ListView list = openBookmarks();
+        View row = rowWithText(list, "Example");
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        // A long press selects the bookmark; the selection's bar offers delete.
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, 0);
+        idle();
+        activity.findViewById(R.id.dialog_button_right).performClick();
+        idle();
+        assertNull(rowWithText(list, "Example"));
+
+        // Once the undo bar times out, the bookmark leaves the model.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(modelHolds(om.BookmarksStore.get().root, "http://example.com/"));
+    }
+
+    /** Whether the bookmark model (the native library's store) holds a bookmark of the url. */
+    private static boolean modelHolds(om.BookmarksStore.Node node, String url) {
+        boolean found = url.equals(node.url);
+        for (om.BookmarksStore.Node child : node.children) {
+            found |= modelHolds(child, url);
+        }
+        return found;
     }
 }

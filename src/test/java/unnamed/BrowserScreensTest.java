@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,22 +45,15 @@ public class BrowserScreensTest {
     private static final int SAVED_PAGES_ROW = 0x7f120060;
     private static final int SETTINGS_ROW = 0x7f120061;
     private static final int NIGHT_MODE_ROW = 0x7f12005f;
+    private static final int HOME_BUTTON = 0x7f12005c;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
-        idle();
     }
 
     @After
@@ -74,7 +65,7 @@ public class BrowserScreensTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     private View openMenu() {
@@ -144,6 +135,17 @@ public class BrowserScreensTest {
         assertNull(shownScreen());
     }
 
+    @Test
+    public void theMenusHomeButtonTakesTheTabBackToTheStartPage() {
+        typeInOmnibar("example.com");
+        Tab tab = activity.tabManager.getActiveTab();
+        openMenu().findViewById(HOME_BUTTON).performClick();
+        idle();
+        assertEquals(tab, activity.tabManager.getActiveTab());
+        assertTrue(UrlUtils.isStartPage(tab.getUrl()));
+        assertTrue(activity.findViewById(R.id.tab_view).isShown());
+    }
+
     /** A screen asked for while a dialog shows waits for the dialog to go, then shows. */
     @Test
     public void aScreenAskedForUnderADialogShowsOnceTheDialogGoes() {
@@ -210,11 +212,12 @@ public class BrowserScreensTest {
         activity = controller.get();
         assertTrue(activity != before);
 
-        assertTrue(activity.tabManager.getTabs().containsAll(tabs));
+        assertEquals(tabs, new ArrayList<>(activity.tabManager.getTabs()));
         assertEquals(tab, activity.tabManager.getActiveTab());
         assertEquals("http://example.com/", tab.getUrl());
         // The tab's page shows (its web view made anew in the new activity), not the start page.
-        assertFalse(activity.findViewById(R.id.tab_view).isShown());
+        View startPage = activity.findViewById(R.id.tab_view);
+        assertTrue(startPage == null || !startPage.isShown());
         assertTrue(shownWebView() != null);
     }
 }

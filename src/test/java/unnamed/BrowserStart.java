@@ -11,8 +11,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the browser activity as the program does once the first-run flow is done: the terms are
- * accepted, the app's start runs to its stage 2, then the launcher activity is set up. Tests of the
- * browser's jobs start from here and destroy the activity when done.
+ * accepted, the app's start runs to its stage 2, then the launcher activity is set up and the start
+ * goes on through its first step. Tests of the browser's jobs start from here and destroy the
+ * activity when done.
  */
 public final class BrowserStart {
     private BrowserStart() {
@@ -27,7 +28,11 @@ public final class BrowserStart {
             Thread.sleep(10);
         }
         ActivityController<MiniActivity> controller = Robolectric.buildActivity(MiniActivity.class).setup();
-        idle();
+        // The first start step (search engines, history...) runs once the activity is up.
+        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(16); i++) {
+            idle();
+            Thread.sleep(10);
+        }
         return controller;
     }
 

@@ -58,9 +58,9 @@ public class MediaLinksTest {
             exchange.close();
         });
         server.start();
+        controller = BrowserStart.start();
         SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
-        controller = BrowserStart.start();
         activity = controller.get();
     }
 

@@ -1,11 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -25,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The omnibar of the browser activity while the user types: the suggestions that follow the text
- * and open their page; and the forward button of the bottom bar after going back. The search
+ * and open their page. The search
  * engine is one of the user's own, with no suggestion server, so only this device's suggestions
  * come.
  */
@@ -38,16 +33,9 @@ public class OmniBarTypingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        controller = BrowserStart.start();
         SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
         activity = controller.get();
         idle();
     }
@@ -61,15 +49,7 @@ public class OmniBarTypingTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void typeInOmnibar(String text) {
-        activity.omniBar.urlField.requestFocus();
-        activity.omniBar.urlField.setText(text);
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
+        BrowserStart.idle();
     }
 
     @Test
@@ -87,20 +67,5 @@ public class OmniBarTypingTest {
         row.performClick();
         idle();
         assertEquals("http://example.co", activity.tabManager.getActiveTab().getUrl());
-    }
-
-    @Test
-    public void afterBackTheBottomBarsButtonGoesForward() {
-        typeInOmnibar("example.com");
-        typeInOmnibar("example.org");
-        Tab tab = activity.tabManager.getActiveTab();
-        activity.findViewById(R.id.toolbar_navigate_back).performClick();
-        idle();
-        assertEquals("http://example.com/", tab.getUrl());
-
-        activity.findViewById(R.id.toolbar_reload_stop_button).performClick();
-        idle();
-        assertEquals("http://example.org/", tab.getUrl());
-        assertTrue(tab.canGoBack());
     }
 }

@@ -63,9 +63,9 @@ public class PageDownloadTest {
         });
         server.start();
         // Typing in the omnibar asks the search engine for suggestions: a local one, offline.
+        controller = BrowserStart.start();
         SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
         SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
-        controller = BrowserStart.start();
         activity = controller.get();
         DownloadManager3 manager = AppContext.getDownloadManager();
         if (!manager.started) {

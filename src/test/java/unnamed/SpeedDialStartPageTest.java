@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /**
  * Speed-dial favorites on the start page of the browser activity: the page menu's "add to speed
  * dial" adds the open page under the title typed, its tile shows on the start page and opens the
- * page; a tile long-pressed and dragged onto the trash can is removed, onto another tile makes a
+ * page; a tile long-pressed and dragged onto the trash can is removed, onto the pen opens its editor, onto another tile makes a
  * folder (its tile opens the folder's editor), past the last tile moves there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -217,5 +217,18 @@ public class SpeedDialStartPageTest {
         drag(tileOf(one), target.getId(), target.getWidth());
         assertEquals(first + 1, root.indexOf(one));
         assertEquals(first, root.indexOf(two));
+    }
+
+    @Test
+    public void tileDraggedOntoThePenOpensItsEditorWhichSavesANewTitle() {
+        FavoriteNode node = addToModel("One", "http://one.example/");
+        idle();
+        drag(tileOf(node), R.id.drop_pen);
+        EditText name = activity.findViewById(R.id.favorite_name);
+        assertEquals("One", name.getText().toString());
+        name.setText("First");
+        activity.findViewById(R.id.action_button).performClick();
+        idle();
+        assertEquals("First", node.getTitle());
     }
 }

@@ -9,7 +9,9 @@ import com.opera.android.R;
  */
 public enum DropButtonType {
     TRASH_CAN(R.id.drop_trash_can, R.drawable.ic_delete_24dp, R.drawable.ic_delete_highlighted, R.string.delete_button,
-            R.color.favorites_trash_can_hover_text_color, DropButtonType.DRAG_STATE_DELETE);
+            R.color.favorites_trash_can_hover_text_color, DropButtonType.DRAG_STATE_DELETE),
+    PEN(R.id.drop_pen, R.drawable.local_edit_normal, R.drawable.local_edit_normal, R.string.favorites_menu_edit,
+            R.color.favorites_trash_can_hover_text_color, 0);
 
     /** The drag state of an item over a button that removes it. */
     public static final int DRAG_STATE_DELETE = 1;

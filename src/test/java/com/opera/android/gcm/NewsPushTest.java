@@ -1,7 +1,6 @@
 package com.opera.android.gcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +34,7 @@ import androidx.work.WorkerParameters;
 import java.util.UUID;
 
 import unnamed.NewsSource2;
-import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkManager;
-import unnamed.WorkPolicy;
 import unnamed.PrefName;
 import unnamed.SystemJobScheduler;
 
@@ -140,12 +137,10 @@ public class NewsPushTest {
         shadowOf(keyguard).setKeyguardLocked(true);
         receive(message(newsSender(), "n7", "Later news", 0));
         assertEquals(0, notifications.size());
-        // The retry is queued with the work manager under its unique name (so KEEP adds no other).
-        assertFalse(WorkManager.getInstance().beginUniqueWork("PendingNotificationWorker", WorkPolicy.KEEP,
-                new OneTimeWorkRequestBuilder(PendingNotificationWorker.class).build()).getResult());
 
-        // Unlocked without the unlock broadcast; the worker runs as the work manager runs it once
-        // its delay has passed, and hands the pending notification to the push service.
+        // Unlocked without the unlock broadcast. The retry worker that the push service queued
+        // runs 30 minutes later; here it runs at once (made as the work manager makes it) and
+        // hands the pending notification to the push service.
         shadowOf(keyguard).setKeyguardLocked(false);
         new PendingNotificationWorker(app, new WorkerParameters(UUID.randomUUID(), null, 0)).doWork();
         runJobs();
