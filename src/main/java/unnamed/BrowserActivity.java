@@ -357,6 +357,7 @@ public abstract class BrowserActivity extends EventBusActivity
     /** A suggestion chosen in the popup opens in the active tab. */
     @Override
     public final void onOpen(Suggestion suggestion) {
+        closePanels();
         openUrl(suggestion.getString());
     }
 
@@ -593,10 +594,11 @@ public abstract class BrowserActivity extends EventBusActivity
         }
     }
 
-    /** Takes away the tab gallery when it shows. */
+    /** Takes away the tab gallery when it shows: its controller leaves by zooming into the active tab. */
     public final void closeTabGallery() {
         if (tabGallery != null && tabGallery.getVisibility() == View.VISIBLE) {
             TabGalleryContainer.hideContainer(tabGallery);
+            tabGallery.controller.selectTab(tabManager.getActiveTab());
         }
     }
 

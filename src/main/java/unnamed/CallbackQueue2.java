@@ -18,9 +18,9 @@ public final class CallbackQueue2 implements ToastCallback {
 		this(owner);
 	}
 
-	/** Drops every undo group without restoring anything. */
+	/** Ends the undo: every group's removal becomes final, as when the snackbar times out. */
 	public final void clear() {
-		queue.clear();
+		onShow();
 	}
 	
 	@Override public final void onShow() {

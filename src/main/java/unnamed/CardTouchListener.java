@@ -81,7 +81,7 @@ final class CardTouchListener implements View.OnClickListener, View.OnTouchListe
         ViewUtils.detachFromParent(chooser);
         // This block matches CountdownTimerListener.onTimerFinished; keep the two in step.
         chooser.adViewListener
-            .onOptionSelected(FullscreenEvent.REWARDED_VIDEO_CHOOSE_YOUR_OWN_AD.eventName,
+            .onOptionSelected(RewardedVideoEventType.REWARDED_VIDEO_CHOOSE_YOUR_OWN_AD.eventName,
                 new ChosenAdEvent(ad));
         if (chooser.activityRef != null && chooser.activityRef.get() != null) {
           chooser.activityRef.get().b(chooser.backPressListener);

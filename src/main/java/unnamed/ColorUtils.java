@@ -12,4 +12,9 @@ public final class ColorUtils {
     public static int withAlpha(int color, int alpha) {
         return ThemeColors2.withAlpha(color, alpha);
     }
+
+    /** The pressed shade of a button fill: the colour under a light black layer, its alpha kept. */
+    public static int darken(int color) {
+        return ThemeColors2.compositeOver(color, 0x29000000);
+    }
 }

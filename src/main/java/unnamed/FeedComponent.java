@@ -57,15 +57,20 @@ public final class FeedComponent implements ListController {
         };
         ItemClickForwarder callback = new ItemClickForwarder(this);
         // The main feed uses the secondary adapter and every other feed uses the primary one.
+        CompositeViewHolderFactory cards = new CompositeViewHolderFactory();
         if (this.featureFlags.feedType.isMainFeed()) {
-            this.contentAdapter = new SecondaryCardAdapter(clickListener, callback);
+            cards.addFactory(new SecondaryCardAdapter(clickListener, callback));
         }
         else {
-            this.contentAdapter = new PrimaryCardAdapter(clickListener, callback);
+            cards.addFactory(new PrimaryCardAdapter(clickListener, callback));
         }
         this.pauseCounter = pauseCounter;
         this.viewCallbacks = viewCallbacks;
         this.sectionAdapter = new CarouselViewHolderFactory(clickListener, callback);
+        // The feed's list also holds a card of the carousels' kind: a "publisher" entry is listed
+        // as its publisher's carousel card (PUBLISHERS_CAROUSEL_FEED), made by the carousel factory.
+        cards.addFactory(this.sectionAdapter);
+        this.contentAdapter = cards;
     }
 
     /**

@@ -137,8 +137,7 @@ public class DownloadJobTest {
         DownloadManager3 manager = AppContext.getDownloadManager();
         WebviewDownload download = new ExternalRequest(url).build();
         manager.start(download, false);
-        runUntil(() -> halfSent.getCount() == 0);
-        Thread.sleep(200);
+        runUntil(() -> halfSent.getCount() == 0 && download.getDownloadedBytes() > 0);
 
         // The pause button of its row, then its resume button.
         download.pause(true);

@@ -67,5 +67,6 @@ public class OmniBarTypingTest {
         row.performClick();
         idle();
         assertEquals("http://example.co", activity.tabManager.getActiveTab().getUrl());
+        assertEquals(View.GONE, container.getVisibility());
     }
 }

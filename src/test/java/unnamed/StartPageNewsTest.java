@@ -136,6 +136,24 @@ public class StartPageNewsTest {
     }
 
     @Test
+    public void aPublisherCardInACategoryFollowsThePublisher() throws Exception {
+        // The sports feed lists a publisher after its article: its card shows the follow button
+        // once the followed publishers are known (here another one, so it reads "Follow").
+        pager().setCurrentItem(2);
+        runUntil(() -> findText(pager(), "Derby Daily") != null && findText(pager(), "Follow") != null);
+        View card = cardOf(findText(pager(), "Derby Daily"));
+
+        card.findViewById(R.id.follow_container).performClick();
+        // The followed publisher is kept where the feed reads its followed publishers' visits.
+        runUntil(() -> AppContext.getPreferences(PrefName.NEWSFEED)
+                .getString("following_publisher_page_last_visit_timestamp", "").contains("\"p1\""));
+
+        assertTrue(server.requests.toString(), server.requests.contains("POST /v1/video/follow/dev-1/p1"));
+        assertTrue(AppContext.getAdsRouter().getNewsFeed().contentStore.hasItem("p1"));
+        assertNotNull(findText(card, "Following"));
+    }
+
+    @Test
     public void aTappedArticleOpensInATab() {
         cardOf(findText(pager(), "Bridge opens downtown")).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -223,4 +223,21 @@ public class TabGalleryTest {
         assertFalse(BrowserFragment.isGlui((BrowserFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(BrowserActivity.BROWSER_FRAGMENT_TAG)));
     }
+
+    @Test
+    public void aResetOfTheUiTakesTheGalleryAwayWithItsGlView() throws Exception {
+        Tab active = activity.tabManager.getActiveTab();
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+
+        // Posted by e.g. the notification settings before they open a page.
+        EventBus.post(new RunnableHolder());
+        idle();
+        frames(60);
+        assertEquals(View.INVISIBLE, activity.tabGallery.getVisibility());
+        assertSame(active, activity.tabManager.getActiveTab());
+        assertFalse(BrowserFragment.isGlui((BrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BrowserActivity.BROWSER_FRAGMENT_TAG)));
+    }
 }

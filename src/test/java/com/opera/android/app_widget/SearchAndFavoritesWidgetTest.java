@@ -44,7 +44,9 @@ public class SearchAndFavoritesWidgetTest {
         int id = widgets.createWidget(SearchAndFavoritesWidgetProvider.class, 0x7f0401d0);
         View widget = widgets.getViewFor(id);
         ViewGroup tiles = widget.findViewById(0x7f120461);
-        long deadline = System.currentTimeMillis() + 10000;
+        // On a busy machine the worker and the icon loads (first use of many classes) can take
+        // more than 10 s; the wait ends as soon as the tiles show.
+        long deadline = System.currentTimeMillis() + 60000;
         while (tiles.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContext;
 import unnamed.CachedInfo;
+import unnamed.ContextHelper;
 import unnamed.DiscoverCategoriesSetting;
 import unnamed.InfoKey;
 import unnamed.NotificationBarSettingsFragment;
@@ -47,6 +48,9 @@ public class FavoritesBarRefreshWorkerTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
+        // The work manager of an earlier test's application would be replaced (its work dropped)
+        // as soon as anything sets it up for this one, e.g. an upload of the usage stats.
+        ContextHelper.initialize(RuntimeEnvironment.getApplication());
         DiscoverCategoriesSetting.getInstance();
         assertTrue(CachedInfo.deliver(InfoKey.RECOMMENDED_SETTINGS, settings(262144)));
         controller = Robolectric.buildActivity(UiHostActivity.class).setup();
