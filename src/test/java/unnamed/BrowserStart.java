@@ -36,6 +36,21 @@ public final class BrowserStart {
         return controller;
     }
 
+    /**
+     * Makes a search engine of the user's own, with no suggestion server, the current one, so that
+     * typing in the omnibar asks no outside server; {@link #dropLocalSearchEngine} removes it.
+     */
+    public static void useLocalSearchEngine() {
+        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
+        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+    }
+
+    public static void dropLocalSearchEngine() {
+        SearchEngineManager store = SearchEngineManager.getInstance();
+        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
+        SearchEngineManager2.getInstance().validateSelection();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -59,8 +59,7 @@ public class MediaLinksTest {
         });
         server.start();
         controller = BrowserStart.start();
-        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
-        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+        BrowserStart.useLocalSearchEngine();
         activity = controller.get();
     }
 
@@ -68,9 +67,7 @@ public class MediaLinksTest {
     public void tearDown() {
         server.stop(0);
         controller.pause().stop().destroy();
-        SearchEngineManager store = SearchEngineManager.getInstance();
-        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
-        SearchEngineManager2.getInstance().validateSelection();
+        BrowserStart.dropLocalSearchEngine();
     }
 
     private static void idle() {

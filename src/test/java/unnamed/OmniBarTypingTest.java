@@ -34,8 +34,7 @@ public class OmniBarTypingTest {
     @Before
     public void setUp() throws Exception {
         controller = BrowserStart.start();
-        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
-        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+        BrowserStart.useLocalSearchEngine();
         activity = controller.get();
         idle();
     }
@@ -43,9 +42,7 @@ public class OmniBarTypingTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        SearchEngineManager store = SearchEngineManager.getInstance();
-        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
-        SearchEngineManager2.getInstance().validateSelection();
+        BrowserStart.dropLocalSearchEngine();
     }
 
     private static void idle() {

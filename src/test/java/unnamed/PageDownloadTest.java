@@ -64,8 +64,7 @@ public class PageDownloadTest {
         server.start();
         // Typing in the omnibar asks the search engine for suggestions: a local one, offline.
         controller = BrowserStart.start();
-        SearchEngineManager.getInstance().addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
-        SearchEngineManager2.getInstance().setCurrentEngine(SearchEngineManager2.getInstance().findEngine("127.0.0.1"));
+        BrowserStart.useLocalSearchEngine();
         activity = controller.get();
         DownloadManager3 manager = AppContext.getDownloadManager();
         if (!manager.started) {
@@ -85,9 +84,7 @@ public class PageDownloadTest {
         }
         controller.pause().stop().destroy();
         server.stop(0);
-        SearchEngineManager store = SearchEngineManager.getInstance();
-        store.deleteAndSave(store.engines.get(store.engines.size() - 1));
-        SearchEngineManager2.getInstance().validateSelection();
+        BrowserStart.dropLocalSearchEngine();
     }
 
     private static void idle() {
