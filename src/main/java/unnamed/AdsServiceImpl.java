@@ -77,6 +77,10 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     return config != null ? SlotConfigs.getStyleFor(position, config.formats) : fallback;
   }
 
+  final InterstitialScheduler getInterstitialScheduler() {
+    return this.interstitialManager;
+  }
+
   final AdEventHandler createAdRequestListener(AdPlacement2 position) {
     return new AdEventDispatcher(
         this.adRequestManager,

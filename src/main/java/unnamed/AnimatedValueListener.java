@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
 /**
- * Animates the owner's target value from wherever it is when the first frame runs to
- * computeEndValue().
+ * Animates the owner's shadow size (shapeDrawable.value) from wherever it is when the first frame
+ * runs to computeEndValue().
  */
 abstract class AnimatedValueListener extends AnimatorListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
     private final ProgressTrack owner;
@@ -28,7 +28,7 @@ abstract class AnimatedValueListener extends AnimatorListenerAdapter implements 
      * Snaps to the exact end value and resets, so the next run samples a fresh start value.
      */
     public void onAnimationEnd(Animator animation) {
-        this.owner.target.setValue(this.endValue);
+        this.owner.shapeDrawable.setValue(this.endValue);
         this.hasStartValue = false;
     }
 
@@ -36,13 +36,13 @@ abstract class AnimatedValueListener extends AnimatorListenerAdapter implements 
         // The start is read lazily on the first frame rather than at start, so a change made
         // during any start delay is kept.
         if(!this.hasStartValue) {
-            this.startValue = this.owner.target.value;
+            this.startValue = this.owner.shapeDrawable.value;
             this.endValue = this.computeEndValue();
             this.hasStartValue = true;
         }
 
         float t = animation.getAnimatedFraction();
         // Linear in the animated fraction, for example start 0.2, end 1.0, t 0.5 gives 0.6.
-        this.owner.target.setValue(this.startValue + (this.endValue - this.startValue) * t);
+        this.owner.shapeDrawable.setValue(this.startValue + (this.endValue - this.startValue) * t);
     }
 }

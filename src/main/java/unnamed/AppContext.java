@@ -647,6 +647,13 @@ public class AppContext {
         return adService;
     }
 
+    /** The pacing of interstitial ads, which a click on any ad restarts: the ads service's scheduler. */
+    public static InterstitialScheduler getAdTracker() {
+        AdsService service = getAdsService();
+        return service instanceof AdsManager ? ((AdsManager) service).viewHelper
+                : ((AdsServiceImpl) service).getInterstitialScheduler();
+    }
+
     private static AdLoader spareAdPool;
 
     /**

@@ -40,7 +40,7 @@ import com.opera.android.browser.BrowserFragment;
  * and requests in them, and goes back, forward and between tabs.
  */
 public abstract class BrowserActivity extends EventBusActivity
-        implements EventSink, FragmentShower, SheetHost, SuggestionActionListener, BackHandlerRegistry {
+        implements EventSink, FragmentShower, SheetHost, SuggestionActionListener, BackHandlerRegistry, SyncLoginHost {
     /** How long a deferred deep link is waited for after the start. */
     public static final long TIMEOUT_MILLIS = 10000;
     private static final String START_PAGE_URL = "operaui://startpage";
@@ -262,6 +262,16 @@ public abstract class BrowserActivity extends EventBusActivity
     public static boolean canGoBack(BrowserActivity activity) {
         Tab tab = activity.tabManager.getActiveTab();
         return tab != null && tab.canGoBack();
+    }
+
+    /** The sync login screen over the browser tells of its sign-in page; the browser keeps its state. */
+    @Override
+    public void onLoginPageStarted(String provider) {
+    }
+
+    /** The sync login screen over the browser has closed. */
+    @Override
+    public void onLoginClosed() {
     }
 
     public final void stopLoading() {
@@ -664,9 +674,6 @@ public abstract class BrowserActivity extends EventBusActivity
         }
         if (activity.toolbar != null) {
             activity.toolbar.setPrivateMode(tab.getBrowsingMode() == BrowsingMode.Private);
-        }
-        if (activity.tabBar != null) {
-            activity.tabBar.setPrivateMode(tab.getBrowsingMode() == BrowsingMode.Private);
         }
         activity.updateNavigation();
     }
@@ -1100,6 +1107,9 @@ public abstract class BrowserActivity extends EventBusActivity
         // Its state, kept over restarts, and the controller of its pager.
         startPage = new StartPage(new PageState(getSharedPreferences("start_page", MODE_PRIVATE)));
         startPage.controller = startPageHandler.controller;
+        // Fullscreen: the browser fragment's flag hides or shows the chrome; a tap on the overlay leaves it.
+        getBrowserFragment().flagListener = new ChromeVisibilityListener(this);
+        overlayView.setOnClickListener(new ClickDelegate(this));
         EventBus.register(requestHandler);
         EventBus.register(eventHandler);
         // The session (the tabs, or a first tab on the start page) is restored once the tab model

@@ -125,6 +125,7 @@ final class BrowserEventHandler extends EventDispatcher
     {
         activity.toolbar.pageState = tab.getPageState();
         activity.stopReloadButton.setLoading(tab.isLoading());
+        activity.omniBar.setProgress(tab.isLoading());
         activity.pageActions.update();
         BrowserActivity.loadPage(activity, tab.getContentWidth(), tab.getContentHeight(), animate);
     }

@@ -5,11 +5,11 @@ import java.util.Map;
 
 /**
  * One ad offered in a choose-your-own-ad screen: its token for the logs, the texts and image its
- * card shows, and, once it is chosen, the reward data and the settings shared by all offered ads.
+ * card shows, and, once it is chosen, the reward data and the settings shared by all offered ads;
+ * it opens as the rewarded video it offers.
  */
-public final class ChoiceAd {
+public final class ChoiceAd extends RewardedVideoAdDataBundle {
     public final String clientToken;
-    public final String placementId;
     public final AdType adType;
     public final String title;
     public final String body;
@@ -22,9 +22,10 @@ public final class ChoiceAd {
     public final Map<String, String> settings = new HashMap<>();
 
     public ChoiceAd(String clientToken, String placementId, AdType adType, String title, String body,
-            String imageUrl, String advertiser, String rating, String sponsor, String callToAction) {
+            String imageUrl, String advertiser, String rating, String sponsor, String callToAction,
+            String videoUrl) {
+        super(placementId, videoUrl);
         this.clientToken = clientToken;
-        this.placementId = placementId;
         this.adType = adType;
         this.title = title;
         this.body = body;

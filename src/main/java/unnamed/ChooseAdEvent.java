@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The viewer chose one of the offered rewarded videos: the chosen video's bundle, which the
- * activity opens next.
+ * activity opens next. The chooser posts it as ChosenAdEvent.
  */
-public final class ChooseAdEvent extends PlayerEvent {
+public class ChooseAdEvent extends PlayerEvent {
     public final RewardedVideoAdDataBundle rewardedVideoAdDataBundle;
 
     public ChooseAdEvent(RewardedVideoAdDataBundle rewardedVideoAdDataBundle) {

@@ -33,7 +33,7 @@ final class ChromeVisibilityListener implements FlagListener {
 		activity.overlayView.setVisibility(!state ? View.GONE : View.VISIBLE);
 		// Chrome shown path updates visibility globally before notifying the activity.
 		if (!state) {
-			ChromeVisibility.update(true);
+			AutoReaderModeController.activate(true);
 			BrowserActivity.onChromeShown(activity);
 		}
 
@@ -41,10 +41,10 @@ final class ChromeVisibilityListener implements FlagListener {
 		// Stored before notifying pages so they read the new value.
 		controller.visible = state;
 
-		for (PageItem2 page : controller.pages.list) {
+		for (PageItem2 page : controller.pagerAdapter.items) {
 			// Pages without a fragment are skipped.
 			if (page.fragment != null) {
-				page.fragment.onVisibilityChanged(state);
+				page.fragment.setAtTop(state);
 			}
 		}
 

@@ -41,6 +41,19 @@ public final class CircularRevealHelper {
     private boolean cacheReady;
     private View view;
 
+    /**
+     * contentDrawer draws the view's own content (and says whether it is opaque) without going
+     * back into the view's draw, which calls this helper.
+     */
+    public CircularRevealHelper(View view, CanvasPainter contentDrawer) {
+        this.view = view;
+        this.contentDrawer = contentDrawer;
+        this.clipPath = new Path();
+        this.shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+        this.overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.overlayPaint.setColor(Color.TRANSPARENT);
+    }
+
     private float computeRadius(RevealInfo circle) {
         return Geometry.maxDistance(circle.centerX, circle.centerY, this.view.getWidth(), this.view.getHeight());
     }

@@ -13,7 +13,7 @@ final class ClickDelegate implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Any click leaves fullscreen.
-		activity.getBrowserFragment().exitFullscreen(false);
+		activity.getBrowserFragment().setFlagEnabled(false);
 	}
 
 }

@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.support.v4.text.TextDirectionHeuristicsCompat;
+import android.support.v4.view.GravityCompat;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -226,7 +228,7 @@ public final class CollapsingTextHelper {
 
     public final boolean isRtlText(CharSequence charSequence) {
         // Layout direction 1 is RTL, which selects the RTL default heuristic.
-        return (ViewUtils4.getLayoutDirection(this.view) == 1 ? TextDirections.RTL_DEFAULT : TextDirections.LTR_DEFAULT).isRtl(charSequence, charSequence.length());
+        return (ViewUtils4.getLayoutDirection(this.view) == 1 ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR).isRtl(charSequence, 0, charSequence.length());
     }
 
     public final void updateBoundsValid() {
@@ -267,7 +269,7 @@ public final class CollapsingTextHelper {
             float previousTextSize = this.currentTextSize;
             calculateEllipsizedText(this.expandedTextSize);
             float width = this.displayedText != null ? this.textPaint.measureText(this.displayedText, 0, this.displayedText.length()) : 0.0f;
-            int expandedAbsoluteGravity = GravityUtils.getAbsoluteGravity(this.expandedGravity, this.isRtl ? 1 : 0);
+            int expandedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.expandedGravity, this.isRtl ? 1 : 0);
             // The mask 112 keeps vertical gravity: 48 is TOP and 80 is BOTTOM. For TOP the
             // baseline is top minus ascent; for example, top 10 and ascent -20 give 30.
             switch (expandedAbsoluteGravity & 112) {
@@ -299,7 +301,7 @@ public final class CollapsingTextHelper {
             if (this.displayedText != null) {
                 collapsedWidth = this.textPaint.measureText(this.displayedText, 0, this.displayedText.length());
             }
-            int collapsedAbsoluteGravity = GravityUtils.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? 1 : 0);
+            int collapsedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? 1 : 0);
             switch (collapsedAbsoluteGravity & 112) {
                 case 48:
                     this.collapsedBaselineY = ((float) this.collapsedBounds.top) - this.textPaint.ascent();

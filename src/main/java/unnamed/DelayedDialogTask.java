@@ -17,8 +17,9 @@ final class DelayedDialogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Builds the dialog when the task runs, so its type and flags are fixed at construction.
-		EventBus.post(FragmentTransition.forFragment(DialogFactory.create(type, cancelable, transparent)).build());
+		// Builds the downloads screen when the task runs (type: the download to show; the flags:
+		// expand the low-storage sheet, start the delete mode), fixed at construction.
+		EventBus.post(FragmentTransition.forFragment(DownloadsFragment.newInstance(type, cancelable, transparent)).build());
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * FrameLayout.
  */
 public class DelegatingFrameLayout extends FrameLayout implements RevealWidget {
-    private RevealDrawHelper delegate;
+    private CircularRevealHelper delegate;
 
     @Override
     public final boolean superIsOpaque() {
@@ -45,13 +45,13 @@ public class DelegatingFrameLayout extends FrameLayout implements RevealWidget {
     }
 
     @Override
-    public final void setRevealState(RevealState revealState) {
-        this.delegate.setRevealState(revealState);
+    public final void setRevealState(RevealInfo revealState) {
+        this.delegate.setRevealInfo(revealState);
     }
 
     @Override
-    public final RevealState getRevealState() {
-        return this.delegate.getRevealState();
+    public final RevealInfo getRevealState() {
+        return this.delegate.getRevealInfo();
     }
 
     @Override
@@ -80,5 +80,6 @@ public class DelegatingFrameLayout extends FrameLayout implements RevealWidget {
 
     protected DelegatingFrameLayout() {
         super(null);
+        this.delegate = new CircularRevealHelper(this, new RevealWidgetPainter(this));
     }
 }

@@ -195,9 +195,12 @@ public interface Event4 {
     default void exitFullscreen() {
     }
 
-    /** Lays the page out between the top toolbar (layoutTop high) and the bottom bar (layoutBottom high). */
-    default void setLayout(int layoutTop, int layoutBottom, boolean animated) {
-        updateLayout(layoutBottom, layoutTop, layoutTop > 0);
+    /**
+     * Lays the page out by the bottom bar (BrowserFragment's layoutTop/layoutBottom/layoutAnimated,
+     * which FullscreenListener sets): the bar's current offset, its full height and whether it shows.
+     */
+    default void setLayout(int offset, int extent, boolean shown) {
+        updateLayout(offset, extent, shown);
     }
 
 }

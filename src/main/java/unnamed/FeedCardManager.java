@@ -99,9 +99,9 @@ public final class FeedCardManager implements SourceDiffer {
         // are skipped.
         for (ContentSource oldSource : oldSources) {
             boolean isSelected = newSources.contains(oldSource);
-            if (oldSource instanceof SportsCardItem) {
-                SportsCardItem sportsCard = (SportsCardItem) oldSource;
-                int cardId = sportsCard.id;
+            if (oldSource instanceof CardItem4) {
+                CardItem4 sportsCard = (CardItem4) oldSource;
+                int cardId = sportsCard.index;
                 CardItem card = AppContext.getCardManager().getCard(cardId);
                 if (card != null) {
                     card.setVisible(isSelected);

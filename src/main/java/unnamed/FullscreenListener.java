@@ -2,11 +2,11 @@ package unnamed;
 
 import com.opera.android.browser.BrowserFragment;
 
-final class FullscreenListener implements ToolBarOffsetListener {
+public final class FullscreenListener implements ToolBarOffsetListener {
 
 	private final BrowserFragment fragment;
 
-	FullscreenListener(BrowserFragment fragment) {
+	public FullscreenListener(BrowserFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -14,14 +14,14 @@ final class FullscreenListener implements ToolBarOffsetListener {
 	public final void onOffsetChanged(int offset, int extent, boolean show) {
 		BrowserFragment browserFragment = fragment;
 		// Values are cached so they persist when no tab is active.
-		browserFragment.toolbarOffset = offset;
-		browserFragment.toolbarExtent = extent;
-		browserFragment.toolbarShown = show;
-		Tab tab = BrowserFragment.getActiveTab();
+		browserFragment.layoutTop = offset;
+		browserFragment.layoutBottom = extent;
+		browserFragment.layoutAnimated = show;
+		Tab tab = AppContext.getTabManager().currentTab;
 		// With no active tab only the cached values are updated.
 		if (tab != null) {
-			tab.getViewportHandler().updateToolbarOffset(browserFragment.toolbarOffset, browserFragment.toolbarExtent,
-					browserFragment.toolbarShown);
+			tab.getContent().setLayout(browserFragment.layoutTop, browserFragment.layoutBottom,
+					browserFragment.layoutAnimated);
 		}
 	}
 

@@ -11,6 +11,20 @@ public final class IntValues {
       VALUE_TWO,
   };
 
+  /**
+   * Maps a zero-based index to a value; any index out of range falls back to VALUE_ONE.
+   */
+  public static int fromIndex(int index) {
+    switch (index) {
+      case 0:
+        return VALUE_ONE;
+      case 1:
+        return VALUE_TWO;
+      default:
+        return VALUE_ONE;
+    }
+  }
+
 
   protected IntValues() {
   }

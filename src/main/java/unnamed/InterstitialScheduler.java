@@ -78,6 +78,11 @@ public final class InterstitialScheduler implements Notifier {
         scheduleRefresh();
     }
 
+    /** Told of a click on an ad that is not one of the service's own (AppContext.getAdTracker()). */
+    public final void onAdClicked() {
+        scheduleRefresh();
+    }
+
     /** The interstitials of one session. */
     public static final class FrequencyCap {
         int shownCount;

@@ -16,8 +16,9 @@ public final class JqaClosure implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.prepareLoad();
-        this.controller.loader.load(this.callback);
+        // loadMore clears the scheduled refresh (and the page count when paging) and then loads
+        // the older items.
+        this.controller.loadMore(this.callback);
         EventBus.post(new SimpleBase());
         AnalyticsTracker.getInstance().track(AnalyticsEvent2.DISCOVER_READ_MORE);
     }

@@ -156,12 +156,14 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 		ActionTracker.shareToSystem(context, item4.playbackState, "home_main_feed");
 	}
 
+	/** The Facebook button of the player's extra view (hidden without Facebook). */
 	final void openComments(final Context context) {
-		ActionTracker.shareToWhatsapp(context, item4.playbackState, "home_main_feed");
+		ActionTracker.shareToFacebook(context, item4.playbackState, "home_main_feed");
 	}
 
+	/** The WhatsApp button of the player's extra view (hidden without WhatsApp). */
 	final void openLike(final Context context) {
-		ActionTracker.shareToFacebook(context, item4.playbackState, "home_main_feed");
+		ActionTracker.shareToWhatsapp(context, item4.playbackState, "home_main_feed");
 	}
 
 	/**

@@ -19,6 +19,11 @@ public final class PlaybackState {
     public static final int UNSUPPORTED = 12;
     public static final int REPLACED = 13;
 
+    /** The state an ad's media view starts in for the ad's viewability. */
+    public static int from(AdViewability viewability) {
+        return viewability.playbackState;
+    }
+
     private PlaybackState() {
     }
 }

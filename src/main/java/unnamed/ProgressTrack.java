@@ -60,6 +60,15 @@ public class ProgressTrack {
     Drawable drawable;
     public int animationState = 0;
     public Animator currentAnimator;
+    /**
+     * Shadow sizes that the state animators move the shadow to: targetMaxValue when enabled,
+     * position plus size when hovered or focused, baseOffset plus extraOffset when disabled (and
+     * zero when pressed, see ZeroOffsetBehavior).
+     */
+    float targetMaxValue;
+    float position;
+    float baseOffset;
+    float extraOffset;
     float pressedZ;
     float focusZ;
     float hoverZ;

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /**
  * What a rewarded video's view is opened with ("rewardedVideoAdDataBundle" in its intent): the
- * placement and the video's url.
+ * placement and the video's url. An ad chosen in the choose-your-own-ad screen (ChoiceAd) is one.
  */
-public final class RewardedVideoAdDataBundle implements Serializable {
+public class RewardedVideoAdDataBundle implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public final String placementId;

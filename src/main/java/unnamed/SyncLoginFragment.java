@@ -140,7 +140,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	void loadUrlWithHeaders(String url, Map<String, String> headers) {
 		state = LoginState.LOADING_PAGE;
 		updateViews();
-		((SyncLoginHost) getActivity()).openUrl(loginResult.name);
+		((SyncLoginHost) getActivity()).onLoginPageStarted(loginResult.name);
 		if (webHelper == null) {
 			ensureWebView();
 			SyncProvider provider = loginResult;

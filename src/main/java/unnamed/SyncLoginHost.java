@@ -4,7 +4,7 @@ public interface SyncLoginHost {
 	/**
 	 * Receives the provider name each time a page load starts.
 	 */
-	void openUrl(String url);
+	void onLoginPageStarted(String provider);
 
 	void onLoginClosed();
 }

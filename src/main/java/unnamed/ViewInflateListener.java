@@ -21,10 +21,12 @@ final class ViewInflateListener implements Callback2 {
 	public final void accept(Object content) {
 		// The inflated container is passed as the argument.
 		View container = (View) content;
-		holder.shareButton = container.findViewById(R.id.shareBtn);
-		holder.favoriteButton = container.findViewById(R.id.favoriteBtn);
-		holder.commentButton = container.findViewById(R.id.commentBtn);
-		holder.moreButton = container.findViewById(R.id.moreBtn);
+		// The buttons of the player's extra view (the same view as VideoHolder's): WhatsApp,
+		// Facebook, other apps, and the close button.
+		holder.shareButton = container.findViewById(R.id.video_share_whatsapp);
+		holder.favoriteButton = container.findViewById(R.id.video_share_facebook);
+		holder.commentButton = container.findViewById(R.id.video_share_other);
+		holder.moreButton = container.findViewById(R.id.video_share_close);
 		// Unsupported actions are hidden but still get click listeners below.
 		if (holder.shareButton != null && !DeviceInfo.hasWhatsapp()) {
 			holder.shareButton.setVisibility(View.GONE);
@@ -37,7 +39,7 @@ final class ViewInflateListener implements Callback2 {
 		holder.shareButton.setOnClickListener(new ProfileClickListener(holder, this.context));
 		holder.favoriteButton.setOnClickListener(new ShareClickListener2(holder, this.context));
 		holder.commentButton.setOnClickListener(new SourceClickListener(holder, this.context));
-		container.findViewById(R.id.moreBtn).setOnClickListener(new MoreButtonClickListener(holder));
+		container.findViewById(R.id.video_share_close).setOnClickListener(new MoreButtonClickListener(holder));
 
 		// The extra container starts hidden until showControls makes it visible.
 		container.setVisibility(View.GONE);

@@ -13,10 +13,10 @@ public final class ViewTextLayout
 extends LayoutElement
 {
     /**
-     * One shared instance, built from the application context.
+     * One shared instance, built from the placeholder context (it holds no view).
      */
     @SuppressLint("StaticFieldLeak")
-    static final ViewTextLayout instance = new ViewTextLayout(appContext);
+    static final ViewTextLayout instance = new ViewTextLayout(placeholderContext);
     private final View view = null;
 
     private ViewTextLayout(Context context)
@@ -25,15 +25,15 @@ extends LayoutElement
     }
 
     @Override
-    protected final void onDraw(int left, int top, Canvas canvas, int[] param)
+    protected final void draw(int left, int top, Canvas canvas, int[] param)
     {
     }
 
     @Override
-    protected final void onMeasure(int width, int height)
+    protected final void measure(int width, int height)
     {
         if (view == null)
-            super.onMeasure(0, 0);
+            super.measure(0, 0);
         else
         {
             int measureSpecWidth;
@@ -52,7 +52,7 @@ extends LayoutElement
 
             view.measure(measureSpecWidth, measureSpecHeight);
             // The element takes on whatever size the view reports.
-            setMeasuredSize(view.getMeasuredWidth(), view.getMeasuredHeight());
+            setSize(view.getMeasuredWidth(), view.getMeasuredHeight());
         }
     }
 
@@ -64,11 +64,11 @@ extends LayoutElement
         // Right and bottom come from the measured size; for example, left 10 and width 50 give
         // right 60.
         if (view != null)
-            view.layout(left, top, width + left, height + top);
+            view.layout(left, top, measuredWidth + left, measuredHeight + top);
     }
 
     @Override
-    protected final boolean hasNoView()
+    protected final boolean isPlaceholder()
     {
         return view == null;
     }

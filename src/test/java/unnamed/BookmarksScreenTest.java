@@ -53,7 +53,7 @@ public class BookmarksScreenTest {
         activity = controller.get();
         // The start's native library and then sync (which holds the bookmarks) come up.
         SpeedDialStart.ensureLoaded();
-        for (int i = 0; i < 500 && !AccountState.isReady(); i++) {
+        for (int i = 0; i < 500 && !TaskScheduler.isAvailable(1025); i++) {
             idle();
             Thread.sleep(10);
         }

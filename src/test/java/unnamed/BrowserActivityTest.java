@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -44,14 +42,7 @@ public class BrowserActivityTest {
     @Before
     public void setUp() throws Exception {
         // The first-run flow is done and has started the app (it hands over once the start is on its way).
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
         idle();
     }
@@ -62,7 +53,7 @@ public class BrowserActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     /** Types the text into the omnibar's address field and presses Enter. */

@@ -26,6 +26,8 @@ public final class NewsServer implements Closeable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** How many main feed requests still fail (500) before the feed is served. */
     public volatile int feedFailures;
+    /** The file (in src/test/resources/newsserver) that answers the main feed requests. */
+    public volatile String mainFeed = "main.json";
     private final HttpServer server;
 
     public NewsServer() throws IOException {
@@ -55,11 +57,11 @@ public final class NewsServer implements Closeable {
         server.start();
     }
 
-    private static byte[] answer(String method, String path) throws IOException {
+    private byte[] answer(String method, String path) throws IOException {
         if (path.equals("/device_id")) {
             return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/v1/news/main")) {
-            return resource("main.json");
+            return resource(mainFeed);
         } else if (path.startsWith("/v1/news/category/")) {
             return NewsServer.class.getResource("/newsserver/category_" + path.substring(18) + ".json") == null
                     ? null : resource("category_" + path.substring(18) + ".json");
@@ -89,13 +91,17 @@ public final class NewsServer implements Closeable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Writes the feed's hosts setting: an override, which skips the host lookup service. */
+    /**
+     * Writes the feed's hosts setting: an override for the US English edition, which skips the
+     * host lookup service.
+     */
     public void useAsNewsHosts() {
         AppContext.getPreferences(PrefName.NEWSFEED).edit()
                 .putString("hosts_news_feed", baseUrl())
                 .putString("hosts_article_detail", baseUrl())
                 .putString("hosts_account", baseUrl())
                 .putInt("hosts_origin", HostsSource.OVERRIDE.code)
+                .putString("hosts_language_region", "us:en")
                 .commit();
     }
 

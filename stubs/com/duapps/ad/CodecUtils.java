@@ -14,9 +14,10 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import java.lang.reflect.Method;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.StringUtils;
 
 public final class CodecUtils {
     private CodecUtils() {
@@ -60,27 +61,11 @@ public final class CodecUtils {
     }
 
     public static String md5(String value) {
-        return digest("MD5", value);
+        return StringUtils.hexDigest(value, "MD5", false);
     }
 
     public static String sha1(String value) {
-        return digest("SHA-1", value);
-    }
-
-    private static String digest(String algorithm, String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            byte[] bytes = MessageDigest.getInstance(algorithm).digest(value.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return StringUtils.hexDigest(value, "SHA-1", false);
     }
 
     /** Packages of the installed apps that open web links. */

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 
 import com.my.target.common.models.ImageData;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,6 +16,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.IoUtils;
 
 public final class ImageLoader2 {
     private final List<ImageData> images;
@@ -61,13 +62,7 @@ public final class ImageLoader2 {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
+                return IoUtils.toByteArray(in);
             } finally {
                 connection.disconnect();
             }

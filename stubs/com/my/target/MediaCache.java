@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import unnamed.IoUtils;
+
 public final class MediaCache {
     private static final MediaCache INSTANCE = new MediaCache();
 
@@ -35,11 +37,7 @@ public final class MediaCache {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
+                IoUtils.copy(in, out);
             } finally {
                 connection.disconnect();
             }

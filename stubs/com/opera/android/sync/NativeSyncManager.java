@@ -10,24 +10,26 @@ import unnamed.SuggestionType;
 
 /**
  * Stand-in for the sync engine of the native library "om" and its sync server (which can't be
- * had). The engine is ready once the native library is set up (the app's phases 1 and 1024, as
- * AccountState.isReady reads it; observers added before then are told then) and keeps the bookmark model (om.BookmarksStore); sign-in is
- * not rebuilt: no account is ever signed in, so the engine never has an initial sync, a display
- * name or sessions of other devices. The local tabs it is told about are kept in memory, and its
+ * had). The engine is ready once the native library is set up (the app's phases 1 and 1024;
+ * observers added before then are told then) and keeps the bookmark model (om.BookmarksStore).
+ * Sync itself starts signed out (status 0, which AccountState reads as sync off), so the app's own
+ * sign-in screens are offered; sign-in is not rebuilt: no account is ever signed in, so the
+ * engine never has an initial sync, a display name or sessions of other devices. The local tabs it is told about are kept in memory, and its
  * suggestion providers search the favorites and bookmarks stores.
  */
 public final class NativeSyncManager {
-    /** getStatus(): the engine runs locally. */
+    /** getStatus(): an account is signed in and syncs. */
     public static final int STATUS_READY = 1;
-    /** getStatus(): the engine has been shut down. */
-    public static final int STATUS_SHUT_DOWN = 0;
+    /** getStatus(): no account is signed in (or the engine has been shut down). */
+    public static final int STATUS_SIGNED_OUT = 0;
 
     /** Told once the engine is ready. */
     public abstract static class ReadyObserver {
         public abstract void syncIsReady();
     }
 
-    private static int status = STATUS_READY;
+    private static int status = STATUS_SIGNED_OUT;
+    private static boolean shutDown;
     private static final List<ReadyObserver> readyObservers = new ArrayList<>();
     private static final List<SyncedTabData> tabs = new ArrayList<>();
     private static final List<SyncedSession> sessions = new ArrayList<>();
@@ -65,7 +67,8 @@ public final class NativeSyncManager {
     }
 
     public static void shutdown() {
-        status = STATUS_SHUT_DOWN;
+        status = STATUS_SIGNED_OUT;
+        shutDown = true;
     }
 
     public static void flush() {
@@ -95,7 +98,7 @@ public final class NativeSyncManager {
         unnamed.TaskScheduler.post(new Runnable() {
             @Override
             public void run() {
-                if (status == STATUS_READY && readyObservers.contains(observer)) {
+                if (!shutDown && readyObservers.contains(observer)) {
                     observer.syncIsReady();
                 }
             }

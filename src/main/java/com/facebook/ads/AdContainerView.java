@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.AdPresenter;
+import com.facebook.ads.internal.AdPresenter;
+
 import unnamed.AdViewability;
 import unnamed.TrackedView;
 import unnamed.ViewabilityTracker;

@@ -13,12 +13,13 @@ import unnamed.FullscreenBackgroundEventListener;
 import unnamed.FullscreenExitEventListener;
 import unnamed.MediaViewContainer;
 import unnamed.PauseEventListener;
+import unnamed.PlaybackState;
 import unnamed.PlayEventListener;
 import unnamed.PlayerEvent;
 import unnamed.ResetEventListener;
 import unnamed.ShowEventListener;
-import unnamed.VolumeChangeEventListener;
-import unnamed.ViewTagUtils;
+import unnamed.ViewTags;
+import unnamed.VolumeEvent;
 
 /**
  * Hosts a single MediaViewContainer filling the frame and forwards its player events to ad hooks.
@@ -144,7 +145,7 @@ public abstract class BaseAdView extends FrameLayout {
         }
     };
 
-    private final VolumeChangeEventListener volumeEventListener = new VolumeChangeEventListener() {
+    private final VolumeEvent volumeEventListener = new VolumeEvent() {
         @Override
         public final void onEvent(final PlayerEvent event) {
             onPaused();
@@ -216,7 +217,7 @@ public abstract class BaseAdView extends FrameLayout {
         mediaView.setLayoutParams(layoutParams);
         // super is used because this class's own addView overloads drop every child.
         super.addView(mediaView, -1, layoutParams);
-        ViewTagUtils.setTag(mediaView, ViewTagUtils.INTERNAL_AD_MEDIA);
+        ViewTags.apply(mediaView, ViewTags.INTERNAL_AD_MEDIA);
         // Subscribed from every constructor, so each view has one set of listeners.
         mediaView.eventBus.subscribe(
                 playEventListener,

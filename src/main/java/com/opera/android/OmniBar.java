@@ -101,7 +101,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     public UrlField urlField;
     public int selectionIndex;
     public boolean loading;
-    public boolean enabled;
+    public boolean enabled = true;
     public int urlMode;
     public OmniSearchButton searchButton;
     public OmniLayout layout;

@@ -3,9 +3,7 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,15 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppInitializer;
-import unnamed.AppStartup;
-import unnamed.TaskScheduler;
+import unnamed.BrowserStart;
 import unnamed.TurboStart;
 
 /** The browser's main menu, opened from the bottom bar's menu button of the started program. */
@@ -41,14 +37,7 @@ public class OperaMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
         idle();
     }
@@ -60,7 +49,7 @@ public class OperaMenuTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     /** Opens the main menu with the bottom bar's menu button. */

@@ -74,7 +74,7 @@ public class FetchRequest {
                 // task drop the request instead of enqueueing it.
                 synchronized (FetchRequest.getLock(FetchRequest.this)) {
                     if (FetchRequest.this.fetcher != null) {
-                        AppContext.getNetworkManager().enqueue(FetchRequest.this.fetcher);
+                        AppContext.getHttpQueue().enqueue(FetchRequest.this.fetcher);
                     }
                 }
             }

@@ -520,6 +520,11 @@ public class SettingsManager {
         return preferences.getInt("prefetch_override", 0) != 0;
     }
 
+    /** Whether pages may be loaded ahead: the prefetch override is on or the policy is not NEVER. */
+    public final boolean isPreloadEnabled() {
+        return isPrefetchOverridden() || getPrefetchPolicy() != PrefetchPolicy.NEVER;
+    }
+
     /** When links are fetched ahead; UNMETERED_WIFI while "prefetch_policy" was never stored. */
     public final PrefetchPolicy getPrefetchPolicy() {
         return PrefetchPolicy.values()[preferences.getInt("prefetch_policy", PrefetchPolicy.UNMETERED_WIFI.ordinal())];

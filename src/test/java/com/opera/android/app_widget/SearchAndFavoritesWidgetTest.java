@@ -26,7 +26,13 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * search bar and, once the favorites' icons are loaded, the row of favorite tiles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchAndFavoritesWidgetTest.HomeScreen.class)
+// The widget is placed before the browser has ever run in the process, so the favorites are not
+// loaded yet. In the shared test JVM earlier tests have started the browser (the favorites are
+// loaded: start stage 32768 is set for good), and then the user's own favorites load at once and
+// race the default ones' icons. Instrumenting the provider as well gives this test a Robolectric
+// sandbox (class loader and static state) of its own, like a fresh process.
+@Config(shadows = SearchAndFavoritesWidgetTest.HomeScreen.class,
+        instrumentedPackages = "com.opera.android.app_widget.SearchAndFavoritesWidgetProvider")
 public class SearchAndFavoritesWidgetTest {
     /** The home screen: applies a partial update to the widget's shown view, as a launcher does. */
     @Implements(AppWidgetManager.class)

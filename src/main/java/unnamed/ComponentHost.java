@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owns components ({@link ComponentBase}); each component keeps the host it was made for.
+ */
+public interface ComponentHost {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An open SQLite database as the DatabaseCallback sees it.
+ */
+interface Database {
+	void execSQL(String sql);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * A Database over one framework SQLiteDatabase.
+ */
+final class SqliteDatabaseWrapper implements Database {
+	final SQLiteDatabase database;
+
+	SqliteDatabaseWrapper(SQLiteDatabase database) {
+		this.database = database;
+	}
+
+	@Override
+	public final void execSQL(String sql) {
+		database.execSQL(sql);
+	}
+}

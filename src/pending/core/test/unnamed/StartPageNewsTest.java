@@ -1,0 +1,261 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.MiniActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The news feed of the start page as the program shows it, against the news server on 127.0.0.1
+ * ({@link NewsServer}, reached through the feed's hosts setting): once the pushed content has
+ * brought the news card, the start page lists the server's articles under the speed dial with
+ * the video entry as a video card, each category the server offers gets its own page of
+ * articles, a tapped article opens in a tab, and a clip of the feed is a clip card that plays full
+ * screen when tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartPageNewsTest {
+    private NewsServer server;
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new NewsServer();
+        // The main feed with a clip among the articles (the feed's config turns clips on).
+        server.mainFeed = "main_clips.json";
+        server.useAsNewsHosts();
+        // The news backend, the start page's feed list, the feeds' cache and the HTTP queue are
+        // made once per process, the backend with the hosts it started with (see
+        // NewsFeedLoadTest); here they start anew with the local server's.
+        for (String name : new String[] {"adsRouterAux", "adsLoader", "featureFlagsStore", "imageLoader"}) {
+            java.lang.reflect.Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server.pushNewsCard();
+        controller = BrowserStart.start();
+        activity = controller.get();
+        // The app's resources (LocalizedResources) are made with the constructor that takes the
+        // system class loader for the drawables it inflates by class name; on a device that loader
+        // has the framework's classes, under Robolectric it is outside the sandbox, so the spinner
+        // of the clip card's player (a framework ProgressBar) could not be inflated.
+        java.lang.reflect.Field loader = android.content.res.Resources.class.getDeclaredField("mClassLoader");
+        loader.setAccessible(true);
+        loader.set(activity.getApplication().getResources(), android.content.res.Resources.class.getClassLoader());
+        java.lang.reflect.Field inflater = android.content.res.Resources.class.getDeclaredField("mDrawableInflater");
+        inflater.setAccessible(true);
+        inflater.set(activity.getApplication().getResources(), null);
+        runUntil(() -> findText(pager(), "Bridge opens downtown") != null && pager().getAdapter().getCount() == 4);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on their own threads). */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewPager pager() {
+        return (ViewPager) activity.findViewById(R.id.tab_view);
+    }
+
+    /** The shown text view with this text (in any case) under the view, or null. */
+    private static TextView findText(View view, String text) {
+        return findText(view, text, true);
+    }
+
+    private static TextView findText(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && (view.isShown() || !shownOnly)
+                && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card (the list's row) that holds the view. */
+    private static View cardOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void theStartPageListsTheNewsServersArticles() {
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/main?")));
+        assertNotNull(findText(pager(), "Bridge opens downtown"));
+        assertNotNull(findText(pager(), "Library extends opening hours"));
+        // The first page is the top news, then a page for each category the server offers.
+        assertEquals(0, pager().getCurrentItem());
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (PageItem2 page : ((ItemPagerAdapter) pager().getAdapter()).items) {
+            titles.add(page.key.getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("Top news", "Local", "Sports", "Science"), titles);
+    }
+
+    @Test
+    public void aCategorysPageShowsItsOwnArticles() throws Exception {
+        // A swipe over two pages, to the sports category.
+        pager().setCurrentItem(2);
+        runUntil(() -> findText(pager(), "Derby ends in a draw") != null);
+
+        assertEquals(2, pager().getCurrentItem());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/category/sports?")));
+        assertNotNull(findText(pager(), "Derby ends in a draw"));
+    }
+
+    @Test
+    public void aPublisherCardInACategoryFollowsThePublisher() throws Exception {
+        // The sports feed lists a publisher after its article: its card shows the follow button
+        // once the followed publishers are known (here another one, so it reads "Follow").
+        pager().setCurrentItem(2);
+        runUntil(() -> findText(pager(), "Derby Daily") != null && findText(pager(), "Follow") != null);
+        View card = cardOf(findText(pager(), "Derby Daily"));
+
+        card.findViewById(R.id.follow_container).performClick();
+        // The followed publisher is kept where the feed reads its followed publishers' visits.
+        runUntil(() -> AppContext.getPreferences(PrefName.NEWSFEED)
+                .getString("following_publisher_page_last_visit_timestamp", "").contains("\"p1\""));
+
+        assertTrue(server.requests.toString(), server.requests.contains("POST /v1/video/follow/dev-1/p1"));
+        assertTrue(AppContext.getAdsRouter().getNewsFeed().contentStore.hasItem("p1"));
+        assertNotNull(findText(card, "Following"));
+    }
+
+    @Test
+    public void aTappedArticleOpensInATab() {
+        cardOf(findText(pager(), "Bridge opens downtown")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("http://news.example.test/bridge", activity.tabManager.getActiveTab().getUrl());
+    }
+
+    /** Scrolls the list to the position and lays it out there, as the next frame does. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFeedsVideoEntryIsAVideoCard() {
+        RecyclerView list = (RecyclerView) cardOf(findText(pager(), "Bridge opens downtown")).getParent();
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+
+        // The server's video entry is bound as a video card.
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            AdapterItem item = ((BaseItemHolder) list.getChildViewHolder(list.getChildAt(i))).getItem();
+            if (item instanceof FeedItem2 && "Goal of the week".equals(((FeedItem2) item).article.title)) {
+                card = list.getChildAt(i);
+            }
+        }
+        assertTrue(card.isShown());
+        assertTrue(list.getChildViewHolder(card) instanceof VideoViewHolder);
+    }
+
+    @Test
+    public void aClipOfTheFeedIsAClipCardThatPlaysFullScreen() {
+        RecyclerView list = (RecyclerView) cardOf(findText(pager(), "Bridge opens downtown")).getParent();
+        int position = 0;
+        while (list.getAdapter().getItemViewType(position) != NewsClipCard.BIG_CARD_TYPE_ID) {
+            position++;
+        }
+        scrollTo(list, position);
+
+        // The clip card shows who posted the clip, its text and its board.
+        View card = cardOf(findText(list, "Harbour Cam"));
+        assertTrue(list.getChildViewHolder(card) instanceof NewsCardHolder);
+        assertNotNull(findText(card, "Fireworks over the harbour"));
+        assertNotNull(findText(card, "City clips"));
+
+        // A tap plays the clip full screen.
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View fullScreen = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DelegateFragment) {
+                fullScreen = fragment.getView();
+            }
+        }
+        assertNotNull(fullScreen);
+        assertTrue(fullScreen.findViewById(R.id.video).isShown());
+        assertEquals("Harbour Cam", ((TextView) fullScreen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anArticlesCommentsComeFromTheNewsServer() throws Exception {
+        // The news card resolved the news source to the feed, and the feed's config allows comments.
+        assertTrue(FeedUtils.isNewsFeedActive());
+        final java.util.List<CommentPageResult> pages = new java.util.ArrayList<>();
+        AppContext.getAdsRouter().getNewsFeed().commentManager.loadLatestComments(new PageCallback2() {
+            @Override
+            public void onSuccess(CommentPageResult result) {
+                pages.add(result);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                pages.add(null);
+            }
+        }, new CommentRef("n10", "m1", null, null), null);
+        // The comments wait for the signed-in user's details; with no one signed in that wait
+        // ends after 15 s, and the comments are asked for without a user.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        runUntil(() -> !pages.isEmpty());
+
+        // The first page of the article's latest comments.
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/comment/latest?")
+                && r.contains("eid=m1") && r.contains("nid=n10") && !r.contains("user_id") && !r.contains("start_id")));
+        assertNotNull(pages.get(0));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Comment comment : pages.get(0).data) {
+            texts.add(comment.user.name + ": " + comment.content);
+        }
+        assertEquals(java.util.Arrays.asList("Ann: Finally a second way across", "Ben: The traffic will be worse"), texts);
+        assertEquals(2, pages.get(0).summary.totalNum);
+    }
+}

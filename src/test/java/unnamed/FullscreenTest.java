@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.opera.android.MiniActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Fullscreen from the navigation bar (its fullscreen button shows in landscape): the chrome hides
+ * (the top toolbar collapses, the window goes fullscreen) and an overlay covers the page; a tap on
+ * it leaves fullscreen and brings the chrome back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FullscreenTest {
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        controller = BrowserStart.start();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean windowIsFullscreen() {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    @Test
+    public void theFullscreenButtonHidesTheChromeAndATapOnThePageBringsItBack() {
+        int toolbarHeight = activity.topToolbar.toolbarHeight;
+        assertTrue(toolbarHeight > 0);
+        View button = activity.findViewById(R.id.picture_in_picture_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        button.performClick();
+        idle();
+        assertEquals(0, activity.topToolbar.toolbarHeight);
+        assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
+        assertTrue(windowIsFullscreen());
+
+        activity.overlayView.performClick();
+        idle();
+        assertEquals(toolbarHeight, activity.topToolbar.toolbarHeight);
+        assertEquals(View.GONE, activity.overlayView.getVisibility());
+        assertFalse(windowIsFullscreen());
+    }
+}
