@@ -93,7 +93,7 @@ public class DimensionHelper implements StartPageSource {
                 return null;
             }
             return new CarouselViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.news_carousel, parent, false));
+                    .inflate(R.layout.carousel_list_card, parent, false));
         }
     };
 

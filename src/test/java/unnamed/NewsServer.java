@@ -18,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * main feed, the categories and a category's feed, the feed's config, an article's comments, the
  * followed publishers, follow and unfollow, cricket scores). The app reaches it through its own
  * settings, see {@link #useAsNewsHosts()} and {@link #useAsSportsServer()}. Requests it can't
- * answer get 404. {@link #pushNewsCard()} stands in for the home page cards that come with the
- * native library's pushed content.
+ * answer get 404. {@link #pushNewsCard()} and {@link #pushSportsCard()} stand in for the home page
+ * cards that come with the native library's pushed content.
  */
 public final class NewsServer implements Closeable {
     /** "METHOD path?query" of every request, in order. */
@@ -131,13 +131,31 @@ public final class NewsServer implements Closeable {
         newsCardPushed = true;
     }
 
+    /**
+     * A sports card as the pushed content brings it (id 2): cricket scores, shown both in the top
+     * news and as a page of their own, titled "Cricket".
+     */
+    public void pushSportsCard() throws IOException {
+        java.io.ByteArrayOutputStream payload = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream card = new java.io.DataOutputStream(payload);
+        card.writeByte(CardDisplayMode.STANDALONE_AND_TOP_NEWS.code);
+        card.writeByte(1);
+        card.writeUTF("Cricket");
+        loadCard(2, CardType.SPORT, payload.toByteArray());
+        sportsCardPushed = true;
+    }
+
     /** Puts the news card with this payload in the place of the default one (id 1). */
     private static void loadNewsCard(byte[] payload) throws IOException {
+        loadCard(1, CardType.NEWS, payload);
+    }
+
+    private static void loadCard(int id, CardType type, byte[] payload) throws IOException {
         java.io.ByteArrayOutputStream items = new java.io.ByteArrayOutputStream();
         java.io.DataOutputStream out = new java.io.DataOutputStream(items);
         out.writeShort(1);
-        out.writeShort(1);
-        out.writeByte(CardType.NEWS.code);
+        out.writeShort(id);
+        out.writeByte(type.code);
         out.writeInt(0);
         out.writeByte(payload.length >> 16);
         out.writeByte(payload.length >> 8);
@@ -148,10 +166,19 @@ public final class NewsServer implements Closeable {
     }
 
     private boolean newsCardPushed;
+    private boolean sportsCardPushed;
 
     @Override
     public void close() {
         server.stop(0);
+        if (sportsCardPushed) {
+            // The sports card becomes one of an unknown sport, which gives no card.
+            try {
+                loadCard(2, CardType.SPORT, new byte[] {CardDisplayMode.ONLY_STANDALONE.code, 9});
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
         if (newsCardPushed) {
             // Back to the app's default news card (no payload): no news source.
             try {

@@ -71,7 +71,8 @@ public class OmniBarBadgeTest {
 
     @Test
     public void theBadgeShowsWhileThePageLoadsAndNotWhileTheAddressIsEdited() {
-        // A link from another app opens in a new tab; the address field is not being edited.
+        // A link from another app opens in a new tab; the address field does not get the focus (the tab
+        // bar scrolled to the new tab and, rebuilt after, used to hand the window's focus to the field).
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
         settle();
         View badge = activity.omniBar.badgeButton;

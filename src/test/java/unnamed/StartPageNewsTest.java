@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * ({@link NewsServer}, reached through the feed's hosts setting): once the pushed content has
  * brought the news card, the start page lists the server's articles under the speed dial with
  * the video entry as a video card, each category the server offers gets its own page of
- * articles, and a tapped article opens in a tab.
+ * articles, a tapped article opens in a tab, a clip of the feed is a clip card that plays full
+ * screen when tapped, and a sports card brings the scores from the sports server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -43,6 +44,8 @@ public class StartPageNewsTest {
     @Before
     public void setUp() throws Exception {
         server = new NewsServer();
+        // The main feed with a clip among the articles (the feed's config turns clips on).
+        server.mainFeed = "main_clips.json";
         server.useAsNewsHosts();
         // The news backend, the start page's feed list, the feeds' cache and the HTTP queue are
         // made once per process, the backend with the hosts it started with (see
@@ -55,6 +58,16 @@ public class StartPageNewsTest {
         server.pushNewsCard();
         controller = BrowserStart.start();
         activity = controller.get();
+        // The app's resources (LocalizedResources) are made with the constructor that takes the
+        // system class loader for the drawables it inflates by class name; on a device that loader
+        // has the framework's classes, under Robolectric it is outside the sandbox, so the spinner
+        // of the clip card's player (a framework ProgressBar) could not be inflated.
+        java.lang.reflect.Field loader = android.content.res.Resources.class.getDeclaredField("mClassLoader");
+        loader.setAccessible(true);
+        loader.set(activity.getApplication().getResources(), android.content.res.Resources.class.getClassLoader());
+        java.lang.reflect.Field inflater = android.content.res.Resources.class.getDeclaredField("mDrawableInflater");
+        inflater.setAccessible(true);
+        inflater.set(activity.getApplication().getResources(), null);
         runUntil(() -> findText(pager(), "Bridge opens downtown") != null && pager().getAdapter().getCount() == 4);
     }
 
@@ -158,22 +171,91 @@ public class StartPageNewsTest {
         assertEquals("http://news.example.test/bridge", activity.tabManager.getActiveTab().getUrl());
     }
 
-    @Test
-    public void theFeedsVideoEntryIsAVideoCard() {
-        RecyclerView list = (RecyclerView) cardOf(findText(pager(), "Bridge opens downtown")).getParent();
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        // The next frame lays the list out at its new position.
+    /** Scrolls the list to the position and lays it out there, as the next frame does. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        // The server's video entry is the last card, bound as a video card.
-        View card = list.getChildAt(list.getChildCount() - 1);
-        assertEquals(last, list.getChildAdapterPosition(card));
+    @Test
+    public void theFeedsVideoEntryIsAVideoCard() {
+        RecyclerView list = (RecyclerView) cardOf(findText(pager(), "Bridge opens downtown")).getParent();
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+
+        // The server's video entry is bound as a video card.
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            AdapterItem item = ((BaseItemHolder) list.getChildViewHolder(list.getChildAt(i))).getItem();
+            if (item instanceof FeedItem2 && "Goal of the week".equals(((FeedItem2) item).article.title)) {
+                card = list.getChildAt(i);
+            }
+        }
         assertTrue(card.isShown());
         assertTrue(list.getChildViewHolder(card) instanceof VideoViewHolder);
+    }
+
+    @Test
+    public void aClipOfTheFeedIsAClipCardThatPlaysFullScreen() {
+        RecyclerView list = (RecyclerView) cardOf(findText(pager(), "Bridge opens downtown")).getParent();
+        int position = 0;
+        while (list.getAdapter().getItemViewType(position) != NewsClipCard.BIG_CARD_TYPE_ID) {
+            position++;
+        }
+        scrollTo(list, position);
+
+        // The clip card shows who posted the clip, its text and its board.
+        View card = cardOf(findText(list, "Harbour Cam"));
+        assertTrue(list.getChildViewHolder(card) instanceof NewsCardHolder);
+        assertNotNull(findText(card, "Fireworks over the harbour"));
+        assertNotNull(findText(card, "City clips"));
+
+        // A tap plays the clip full screen.
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View fullScreen = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DelegateFragment) {
+                fullScreen = fragment.getView();
+            }
+        }
+        assertNotNull(fullScreen);
+        assertTrue(fullScreen.findViewById(R.id.video).isShown());
+        assertEquals("Harbour Cam", ((TextView) fullScreen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aSportsCardBringsTheSportsScoresToTheStartPage() throws Exception {
+        // Data savings off: requests go straight to their servers (the savings proxy is not run here).
+        AppInitializer.getSettingsManager().setInt("compression_enabled", 0);
+        try {
+            server.useAsSportsServer();
+            server.pushSportsCard();
+            // The start page is rebuilt 250 ms after the cards change.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            runUntil(() -> findText(pager(), "Pakistan") != null);
+        } finally {
+            AppInitializer.getSettingsManager().setInt("compression_enabled", 1);
+        }
+
+        // The top news gets a cricket section with the last finished match from the sports
+        // server, and the cricket scores a page of their own.
+        assertTrue(server.requests.toString(), server.requests.contains("GET /v2/events/cricket/relevant-detailed"));
+        assertNotNull(findText(pager(), "England"));
+        View header = cardOf(findText(pager(), "Cricket"));
+        assertTrue(((RecyclerView) header.getParent()).getChildViewHolder(header) instanceof SectionViewHolder);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (PageItem2 page : ((ItemPagerAdapter) pager().getAdapter()).items) {
+            titles.add(page.key.getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("Top news", "Cricket", "Local", "Sports", "Science"), titles);
+
+        // A tap on the section's header opens the sport's page.
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://www.sportskeeda.com/cricket", activity.tabManager.getActiveTab().getUrl());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -30,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -54,14 +55,7 @@ public class TabGalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.getSettingsManager().setBoolean("eula_privacy_accepted", true);
-        AppStartup.start();
-        AppStartup.startDeferred();
-        for (int i = 0; i < 200 && !TaskScheduler.isAvailable(2); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        controller = Robolectric.buildActivity(MiniActivity.class).setup();
+        controller = BrowserStart.start();
         activity = controller.get();
         idle();
         // The tabs left by earlier tests close; as after the last tab, one opens on the start page.
@@ -77,7 +71,7 @@ public class TabGalleryTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     /** A GL that draws nothing (there is no GPU here): its calls answer 0, false or null. */
@@ -188,6 +182,28 @@ public class TabGalleryTest {
         frames(60);
         assertEquals(View.INVISIBLE, gallery.getVisibility());
         assertSame(a, activity.tabManager.getActiveTab());
+    }
+
+    /**
+     * The page is laid out above the bottom bar (FullscreenListener hands the bar's offset to the
+     * tab's page): once the gallery has gone, the bar shows again and the page's bottom margin is
+     * the bar's height.
+     */
+    @Test
+    public void leavingTheGalleryLaysThePageOutAboveTheBottomBar() throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));
+        idle();
+        View page = ((WebPage) activity.tabManager.getActiveTab().getContent()).getContentView();
+        View bottomBar = activity.findViewById(R.id.bottom_toolbar);
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+
+        activity.onBackPressed();
+        frames(60);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        assertTrue(bottomBar.getHeight() > 0);
+        assertEquals(bottomBar.getHeight(), ((ViewGroup.MarginLayoutParams) page.getLayoutParams()).bottomMargin);
     }
 
     @Test

@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -62,7 +60,7 @@ public class VideoPlaybackTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserStart.idle();
     }
 
     private static void runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {

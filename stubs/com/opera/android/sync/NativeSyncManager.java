@@ -14,8 +14,9 @@ import unnamed.SuggestionType;
  * observers added before then are told then) and keeps the bookmark model (om.BookmarksStore).
  * Sync itself starts signed out (status 0, which AccountState reads as sync off), so the app's own
  * sign-in screens are offered; sign-in is not rebuilt: no account is ever signed in, so the
- * engine never has an initial sync, a display name or sessions of other devices. The local tabs it is told about are kept in memory, and its
- * suggestion providers search the favorites and bookmarks stores.
+ * engine never has an initial sync, a display name or sessions of other devices. The local tabs
+ * it is told about are kept in memory, and its suggestion providers search the favorites and
+ * bookmarks stores.
  */
 public final class NativeSyncManager {
     /** getStatus(): an account is signed in and syncs. */

@@ -31,6 +31,7 @@ import unnamed.TabGalleryMenuListener;
 import unnamed.TabGalleryToolbarEventHandler;
 import unnamed.TabList;
 import unnamed.TabManager2;
+import unnamed.FullscreenListener;
 import unnamed.ToolBarVisibilityController;
 import unnamed.UiThreads;
 
@@ -141,6 +142,8 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
         ToolBarVisibilityController bottomBar = new ToolBarVisibilityController(
                 (BottomToolBarContainer) root.findViewById(R.id.bottom_toolbar),
                 root.findViewById(R.id.bottom_toolbar_shadow), activity.orientationWatcher, activity.windowController);
+        // The page is laid out by the bottom bar: its offset and height reach the current tab's page.
+        bottomBar.sizeListener = new FullscreenListener(activity.getBrowserFragment());
         TabGalleryController bars = new TabGalleryController(bottomBar, activity.topToolbar);
         TabGalleryToolbar toolbar = (TabGalleryToolbar) findViewById(R.id.tab_gallery_toolbar);
         TabGalleryModeToolbar modeToolbar = (TabGalleryModeToolbar) findViewById(R.id.tab_gallery_mode_toolbar);
