@@ -67,15 +67,16 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         return loading;
     }
 
-    /** The related articles have been loaded, possibly none. */
+    /** The related articles have loaded, at least one (isLive). */
     @Override
     public final boolean isLoaded() {
-        return article.relatedArticles != null;
+        return isLive();
     }
 
+    /** The related articles are loading (isLoading): the presenter waits for them with a listener. */
     @Override
     public final boolean needsLoad() {
-        return !loading && article.relatedArticles == null;
+        return loading;
     }
 
     @Override

@@ -55,6 +55,16 @@ public final class ArticleOperationFragment extends BaseFragment {
         }
     }
 
+    /** The comments screen of the article (the thread the reference names), as onCreate reads it. */
+    public static ArticleOperationFragment newInstance(CommentRef operation, boolean privateMode) {
+        ArticleOperationFragment fragment = new ArticleOperationFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("extra_article_operation", operation);
+        arguments.putBoolean("extra_private_mode", privateMode);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     /** Opens the editor for an answer when the operation names the reply that it answers. */
     private void showReply(String replyId) {
         if (!TextUtils.isEmpty(replyId)) {

@@ -24,7 +24,8 @@ public final class ArticleSettingsManager extends SettingsManager {
         } else if (setting.equals("ga_usage_statistics")) {
             return new int[] {2131362774, 2131362775};
         } else if (setting.equals("personalized_ads")) {
-            return new int[] {2131362774, 2131362775};
+            // Labels go by stored value: EnabledState.DISABLED (0) first, then ENABLED (1).
+            return new int[] {2131362775, 2131362774};
         }
         return super.getOptionResIds(setting);
     }

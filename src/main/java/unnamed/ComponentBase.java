@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * A component of a {@link ComponentHost}: it keeps its host for the whole of its life.
+ * A component of a {@link ComponentHost}. Nothing in the code reads the host a component is made
+ * for, so it is not kept.
  */
 public class ComponentBase {
-    public final ComponentHost host;
-
     public ComponentBase(ComponentHost host) {
-        this.host = host;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Owns components ({@link ComponentBase}); each component keeps the host it was made for.
+ * Owns components ({@link ComponentBase}); each component is made for its host.
  */
 public interface ComponentHost {
 }

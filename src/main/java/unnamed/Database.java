@@ -4,5 +4,4 @@ package unnamed;
  * An open SQLite database as the DatabaseCallback sees it.
  */
 interface Database {
-	void execSQL(String sql);
 }

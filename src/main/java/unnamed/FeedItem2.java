@@ -88,16 +88,16 @@ public class FeedItem2 extends CardItem3 implements ItemSource3 {
         return loading;
     }
 
-    /** The card's section (its child articles) has been loaded, possibly empty. */
+    /** The card's section (its child articles) has loaded with at least one article (isLive). */
     @Override
     public boolean isLoaded() {
-        return article.getChildren() != null;
+        return isLive();
     }
 
-    /** A card that can have a section and has none yet needs it loaded. */
+    /** The card's section is loading (isLoading): the presenter waits for it with a listener. */
     @Override
     public boolean needsLoad() {
-        return isEligible() && !loading && article.getChildren() == null;
+        return loading;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * timeout set to 0) nothing more reaches the native side.
  */
 public final class FetchRequestHandler extends Handler {
+    // The status values are a reading, not settled by the code.
     public static final int STATUS_STARTED = 1;
     public static final int STATUS_FINISHED = 2;
     public static final int STATUS_FAILED = 3;
@@ -24,7 +25,7 @@ public final class FetchRequestHandler extends Handler {
     private static final AtomicLong nextId = new AtomicLong(1);
 
     private final FetchRequest request;
-    /** The id the native calls carry: fetches are numbered as they are made. */
+    /** The id the native calls carry (a reading, not settled by the code: fetches numbered as made). */
     private final long requestId = nextId.getAndIncrement();
 
     public FetchRequestHandler(FetchRequest request, Looper looper) {

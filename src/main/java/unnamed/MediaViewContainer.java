@@ -12,17 +12,14 @@ import java.util.Map;
 
 /**
  * The video view of a native ad's media (BaseAdView): the player, with the bound ad, the tag its
- * events are logged under, the ad's media settings and the urls of its video, its placeholder image
- * and its video reports. Setting the video's uri loads it (null unloads it).
+ * events are logged under, the ad's media settings and the url of its video. Setting the video's
+ * uri loads it (null unloads it).
  */
 public class MediaViewContainer extends Player implements TrackedView {
     public String eventTag;
     public AdData adData;
     public Map<String, String> mediaConfig;
-    private boolean active;
     private Uri videoUri;
-    private String videoReportUrl;
-    private String placeholderUrl;
     private PlayerEventSubscriber<?> trackingListener;
 
     public MediaViewContainer(Context context) {
@@ -42,22 +39,20 @@ public class MediaViewContainer extends Player implements TrackedView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    /** Starts the view without media: inactive and with nothing loaded. */
+    /** Starts the view without media: nothing loaded. */
     public final void setUp() {
-        active = false;
         videoUri = null;
     }
 
+    // BaseAdView hands over the active flag, the video report url and the placeholder url;
+    // nothing in the code reads them, so they are not kept.
     public final void setActive(boolean active) {
-        this.active = active;
     }
 
     public final void setVideoReportUrl(String url) {
-        this.videoReportUrl = url;
     }
 
     public final void setPlaceholderUrl(String url) {
-        this.placeholderUrl = url;
     }
 
     public final void setVideoUri(Uri uri) {

@@ -11,9 +11,4 @@ final class SqliteDatabaseWrapper implements Database {
 	SqliteDatabaseWrapper(SQLiteDatabase database) {
 		this.database = database;
 	}
-
-	@Override
-	public final void execSQL(String sql) {
-		database.execSQL(sql);
-	}
 }

@@ -6,6 +6,7 @@ package unnamed;
  * as far as it goes. values() returns a copy.
  */
 public final class VerifyModes {
+    // The values and their order are a reading, not settled by the code.
     public static final int PARTIAL = 0;
     public static final int COMPLETE = 1;
 

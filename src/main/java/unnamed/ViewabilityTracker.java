@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -12,9 +11,8 @@ import com.opera.ad.image.ImageLoader;
  * Follows whether an ad container's media is on screen (AdContainerView): the container tells it
  * when it is attached, focused or shown, and each change of the media's visibility goes to the bound
  * ad's visibility listener, as does the visibility at the moment the media starts to play. When an
- * ad is bound, the ad's icon is loaded and the monitor starts that counts the impression once the
- * media shows; the first touch on the media counts as the click. Each bound ad logs its impression
- * and its click once.
+ * ad is bound, the monitor starts that counts the impression once the media shows; the first
+ * touch on the media counts as the click. Each bound ad logs its impression and its click once.
  */
 public final class ViewabilityTracker {
     /** The container's media view, whose touches and playback are tracked. */
@@ -40,8 +38,6 @@ public final class ViewabilityTracker {
     };
     public final ImageLoader imageLoader = ImageLoader.getInstance();
     public final ViewabilityChecker visibilityMonitor;
-    /** The bound ad's icon, once it has loaded. */
-    Bitmap icon;
     private final View container;
     private boolean visible;
 

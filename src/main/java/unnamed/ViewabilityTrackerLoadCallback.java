@@ -5,23 +5,18 @@ import android.graphics.Bitmap;
 import com.opera.ad.image.listener.ImageCallback;
 
 /**
- * Hands the bound ad's icon to its viewability tracker once it has loaded; a failed load leaves
- * the tracker without an icon.
+ * The load of a bound ad's icon, made for its viewability tracker (AdContainerView). Nothing in
+ * the code reads the loaded icon, so it is not kept.
  */
 public final class ViewabilityTrackerLoadCallback implements ImageCallback {
-    private final ViewabilityTracker tracker;
-
     public ViewabilityTrackerLoadCallback(ViewabilityTracker tracker) {
-        this.tracker = tracker;
     }
 
     @Override
     public void onLoaded(Bitmap bitmap) {
-        tracker.icon = bitmap;
     }
 
     @Override
     public void onError(String message) {
-        tracker.icon = null;
     }
 }

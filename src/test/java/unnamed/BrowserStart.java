@@ -3,6 +3,9 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 
@@ -49,6 +52,23 @@ public final class BrowserStart {
         SearchEngineManager store = SearchEngineManager.getInstance();
         store.deleteAndSave(store.engines.get(store.engines.size() - 1));
         SearchEngineManager2.getInstance().validateSelection();
+    }
+
+    /** The first view under the given one (itself included) that is a text view showing the text. */
+    public static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void idle() {

@@ -3,9 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -36,16 +34,12 @@ public class FullscreenTest {
     public void setUp() throws Exception {
         controller = BrowserStart.start();
         activity = controller.get();
-        idle();
+        BrowserStart.idle();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private boolean windowIsFullscreen() {
@@ -60,13 +54,13 @@ public class FullscreenTest {
         assertEquals(View.VISIBLE, button.getVisibility());
 
         button.performClick();
-        idle();
+        BrowserStart.idle();
         assertEquals(0, activity.topToolbar.toolbarHeight);
         assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
         assertTrue(windowIsFullscreen());
 
         activity.overlayView.performClick();
-        idle();
+        BrowserStart.idle();
         assertEquals(toolbarHeight, activity.topToolbar.toolbarHeight);
         assertEquals(View.GONE, activity.overlayView.getVisibility());
         assertFalse(windowIsFullscreen());

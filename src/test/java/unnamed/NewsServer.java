@@ -15,11 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A small working replacement, on this machine, of the news server and the sports scores server:
  * it answers the app's requests from the data in src/test/resources/newsserver (device id, the
- * main feed, the categories and a category's feed, the feed's config, an article's comments, the
- * followed publishers, follow and unfollow, cricket scores). The app reaches it through its own
- * settings, see {@link #useAsNewsHosts()} and {@link #useAsSportsServer()}. Requests it can't
- * answer get 404. {@link #pushNewsCard()} and {@link #pushSportsCard()} stand in for the home page
- * cards that come with the native library's pushed content.
+ * main feed, the categories and a category's feed, the feed's config, an article's hot and
+ * latest comments and its related articles, the clip configuration, the followed publishers,
+ * follow and unfollow, cricket scores). The app reaches it through its own settings, see
+ * {@link #useAsNewsHosts()} and {@link #useAsSportsServer()}. Requests it can't answer get 404.
+ * {@link #pushNewsCard()} and {@link #pushSportsCard()} stand in for the home page cards that come
+ * with the native library's pushed content.
  */
 public final class NewsServer implements Closeable {
     /** "METHOD path?query" of every request, in order. */
@@ -67,6 +68,8 @@ public final class NewsServer implements Closeable {
                     ? null : resource("category_" + path.substring(18) + ".json");
         } else if (path.equals("/v1/comment/latest")) {
             return resource("comments.json");
+        } else if (path.equals("/v1/comment/hot")) {
+            return resource("comments_hot.json");
         } else if (path.equals("/v1/config/feed")) {
             return resource("config.json");
         } else if (path.equals("/v1/category/manifestv2")) {
@@ -77,6 +80,10 @@ public final class NewsServer implements Closeable {
             return resource("followed.json");
         } else if (path.startsWith("/v1/video/follow/dev-1/")) {
             return "{}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/clip/v1/configuration")) {
+            return resource("clip_config.json");
+        } else if (path.startsWith("/v1/related/")) {
+            return resource("related.json");
         }
         return null;
     }

@@ -46,6 +46,7 @@ public class SettingsScreenTest {
     private UiHostActivity activity;
     private SettingsManager settings;
     private SettingsFragment fragment;
+    private final java.util.Map<String, Object> savedSettings = new java.util.HashMap<>();
 
     @Before
     public void setUp() {
@@ -60,22 +61,16 @@ public class SettingsScreenTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        android.content.SharedPreferences.Editor editor = settings.preferences.edit();
+        for (java.util.Map.Entry<String, Object> saved : savedSettings.entrySet()) {
+            if (saved.getValue() == null) {
+                editor.remove(saved.getKey());
+            } else {
+                editor.putInt(saved.getKey(), (Integer) saved.getValue());
             }
         }
-        return null;
+        editor.apply();
+        AppContext.getPreferences(PrefName.NEWSFEED).edit().remove("enable_news_bar").remove("notification_bar_enabled").apply();
     }
 
     private <T> T findFragment(Class<T> type) {
@@ -167,10 +162,10 @@ public class SettingsScreenTest {
         assertEquals(item.code, LocaleManager.getLanguageCode());
         assertFalse(dialog.isShowing());
         StatusButton row = (StatusButton) fragment.getView().findViewById(R.id.settings_language_button);
-        assertNotNull(findByText(row, LanguageNames.getName(item.code)));
+        assertNotNull(BrowserStart.findByText(row, LanguageNames.getName(item.code)));
         Dialog restart = ShadowDialog.getLatestDialog();
         assertTrue(restart.isShowing());
-        assertNotNull(findByText(restart.getWindow().getDecorView(), activity.getString(R.string.please_restart_app_to_complete)));
+        assertNotNull(BrowserStart.findByText(restart.getWindow().getDecorView(), activity.getString(R.string.please_restart_app_to_complete)));
     }
 
     @Test
@@ -221,7 +216,7 @@ public class SettingsScreenTest {
         assertEquals("", settings.getString("geolocation_allow_list"));
         String newId = settings.getString("installation_id");
         assertFalse(newId.equals(oldId));
-        assertNotNull(findByText(fragment.getView().findViewById(R.id.installation_id), newId));
+        assertNotNull(BrowserStart.findByText(fragment.getView().findViewById(R.id.installation_id), newId));
         assertEquals(activity.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }
@@ -234,13 +229,59 @@ public class SettingsScreenTest {
         ShadowLooper.idleMainLooper();
         RadioListDialog dialog = findFragment(RadioListDialog.class);
         String on = activity.getString(2131362718);
-        View option = findByText(dialog.getView(), on);
+        View option = BrowserStart.findByText(dialog.getView(), on);
         assertNotNull(option);
         option.performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(FullscreenMode.ON, settings.getFullscreen());
         assertFalse(settings.isStatusBarAtTop());
-        assertTrue(findByText(row, on) != null);
+        assertTrue(BrowserStart.findByText(row, on) != null);
+    }
+
+    @Test
+    public void tabPrivacyAndNewsBarRowsAreSavedAndReadBackByTheirUsers() {
+        for (String key : new String[] {"tab_disposition", "personalized_ads", "save_passwords"}) {
+            savedSettings.put(key, settings.preferences.getAll().get(key));
+        }
+        settings.setInt("personalized_ads", EnabledState.DISABLED.ordinal());
+        // Tabs opened from links and bookmarks: foreground or background.
+        StatusButton tabRow = (StatusButton) fragment.getView().findViewById(R.id.settings_tab_disposition);
+        tabRow.performClick();
+        ShadowLooper.idleMainLooper();
+        String background = activity.getString(R.string.settings_option_tab_background);
+        BrowserStart.findByText(findFragment(RadioListDialog.class).getView(), background).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(TabDisposition.BACKGROUND, settings.getTabDisposition());
+        assertNotNull(BrowserStart.findByText(tabRow, background));
+
+        // Privacy: the ads choice is what the ad loaders ask; the row shows the chosen label.
+        fragment.getView().findViewById(R.id.settings_privacy_button).performClick();
+        ShadowLooper.idleMainLooper();
+        View privacy = findFragment(PrivacyFragment.class).getView();
+        StatusButton adsRow = (StatusButton) privacy.findViewWithTag("personalized_ads");
+        assertNotNull(BrowserStart.findByText(adsRow, activity.getString(R.string.settings_option_consent_off)));
+        adsRow.performClick();
+        ShadowLooper.idleMainLooper();
+        String allow = activity.getString(R.string.settings_option_consent_on);
+        BrowserStart.findByText(findFragment(RadioListDialog.class).getView(), allow).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(EnabledState.ENABLED, settings.getPersonalizedAds());
+        assertNotNull(BrowserStart.findByText(adsRow, allow));
+        ((SwitchButton) privacy.findViewWithTag("save_passwords")).performClick();
+        assertFalse("the password prompt offers no saving", settings.isSavePasswords());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        // Notifications: the news bar row opens its preview screen, whose switch turns the bar on.
+        AppContext.getPreferences(PrefName.NEWSFEED).edit().putBoolean("enable_news_bar", true).apply();
+        fragment.getView().findViewById(R.id.notifications_button).performClick();
+        ShadowLooper.idleMainLooper();
+        findFragment(NotificationSettingsFragment.class).getView().findViewById(R.id.notification_bar_status_button).performClick();
+        ShadowLooper.idleMainLooper();
+        SwitchButton newsBar = (SwitchButton) findFragment(NotificationBarPreviewFragment.class).getView().findViewById(R.id.apply_button);
+        assertFalse(AppLifecycle.getInstance().isNewsBarEnabled());
+        newsBar.performClick();
+        assertTrue(AppLifecycle.getInstance().isNewsBarEnabled());
+        assertTrue("the switch is usable again once the bar took the change", newsBar.isEnabled());
     }
 }

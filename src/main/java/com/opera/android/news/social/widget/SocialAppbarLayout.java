@@ -10,33 +10,17 @@ import android.util.AttributeSet;
 import unnamed.RestoreStateRunnable;
 
 /**
- * The app bar of the social pages: it is either expanded or collapsed, keeps that state across a
+ * The app bar of the social pages: it keeps the state last set (expanded or collapsed) across a
  * recreation and puts it back (without animation) once the restored layout has run.
  */
 public class SocialAppbarLayout extends AppBarLayout {
+    /** A reading, not settled by the code: 0 is expanded, any other state collapsed. */
     public static final int STATE_EXPANDED = 0;
-    public static final int STATE_COLLAPSED = 1;
 
     int state = STATE_EXPANDED;
 
-    public SocialAppbarLayout(Context context) {
-        this(context, null);
-    }
-
     public SocialAppbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Scrolling by hand changes the state too: fully open is expanded, fully scrolled away
-        // is collapsed.
-        addOnOffsetChangedListener(new OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                if (verticalOffset == 0) {
-                    state = STATE_EXPANDED;
-                } else if (-verticalOffset >= getTotalScrollRange()) {
-                    state = STATE_COLLAPSED;
-                }
-            }
-        });
     }
 
     public void setState(int state, boolean animate) {

@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.opera.android.MiniActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The browser activity's jobs through its own views, as the program starts it (the first-run flow
+ * done): the start page, a URL typed in the omnibar, the back button, a link from another app in a
+ * new tab, a link opened in a private tab from the page's menu and the switch to it. Pages load in
+ * the platform WebView (ShadowLoadingWebView stands in for its loading).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrowserActivityTest {
+    private ActivityController<MiniActivity> controller;
+    private MiniActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        // The first-run flow is done and has started the app (it hands over once the start is on its way).
+        controller = BrowserStart.start();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        BrowserStart.idle();
+    }
+
+    /** Types the text into the omnibar's address field and presses Enter. */
+    private void typeInOmnibar(String text) {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText(text);
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        // The page shows once its view is ready (the web page tells it 200 ms on).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    private WebView shownWebView() {
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof WebView && child.isShown()) {
+                return (WebView) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theStartShowsTheStartPage() {
+        Tab tab = activity.tabManager.getActiveTab();
+        assertTrue(tab.isStartPage());
+        assertTrue(activity.findViewById(R.id.tab_view).isShown());
+    }
+
+    @Test
+    public void aUrlTypedInTheOmnibarOpensInTheActiveTab() {
+        Tab tab = activity.tabManager.getActiveTab();
+        typeInOmnibar("example.com");
+
+        assertEquals(tab, activity.tabManager.getActiveTab());
+        assertEquals("http://example.com/", tab.getUrl());
+        assertEquals("http://example.com/", shadowOf(shownWebView()).getLastLoadedUrl());
+        assertFalse(activity.findViewById(R.id.tab_view).isShown());
+        assertFalse(activity.omniBar.urlField.isFocused());
+    }
+
+    @Test
+    public void theBackButtonGoesBackToThePreviousPage() {
+        typeInOmnibar("example.com");
+        typeInOmnibar("example.org");
+        Tab tab = activity.tabManager.getActiveTab();
+        assertEquals("http://example.org/", tab.getUrl());
+
+        activity.findViewById(R.id.toolbar_navigate_back).performClick();
+        idle();
+
+        assertEquals("http://example.com/", tab.getUrl());
+        assertTrue(tab.canGoForward());
+    }
+
+    @Test
+    public void aLinkFromAnotherAppOpensInANewTabAndBackReturnsToTheTabBefore() {
+        Tab first = activity.tabManager.getActiveTab();
+        int count = activity.tabManager.getTabCount();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/")));
+        idle();
+
+        Tab opened = activity.tabManager.getActiveTab();
+        assertEquals(count + 1, activity.tabManager.getTabCount());
+        assertEquals("https://news.example/", opened.getUrl());
+
+        activity.findViewById(R.id.toolbar_navigate_back).performClick();
+        idle();
+
+        assertEquals(count, activity.tabManager.getTabCount());
+        assertEquals(first, activity.tabManager.getActiveTab());
+    }
+
+    @Test
+    public void aLinkOpensInAPrivateTabFromThePagesMenuAndTheTabsSwitch() {
+        typeInOmnibar("example.com");
+        Tab page = activity.tabManager.getActiveTab();
+        WebView view = shownWebView();
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://private.example/"));
+        // The web view's own long press (its engine hands over what was hit).
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
+        idle();
+
+        DialogFragment menu = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                menu = (DialogFragment) fragment;
+            }
+        }
+        menu.getDialog().findViewById(R.id.menu_incognito_tab).performClick();
+        idle();
+
+        Tab opened = activity.tabManager.getTabs().get(activity.tabManager.getTabs().indexOf(page) + 1);
+        assertEquals(BrowsingMode.Private, opened.getBrowsingMode());
+        assertEquals(page, activity.tabManager.getActiveTab());
+
+        // The toast that tells of the new tab switches to it.
+        ((com.opera.android.undo.OperaUndoBarView) activity.findViewById(R.id.undo_bar)).actionButton.performClick();
+        idle();
+
+        assertEquals(opened, activity.tabManager.getActiveTab());
+        assertEquals("https://private.example/", opened.getUrl());
+    }
+}
