@@ -156,6 +156,8 @@ public abstract class BrowserActivity extends EventBusActivity
     public OmniCallback omniCallback;
     /** Tells the navigation bar when the screen turns. */
     public OrientationWatcher orientationWatcher;
+    /** Shows, hides and swaps the bottom bar (navigation or comment bar) and lays the page out above it. */
+    public ToolBarVisibilityController bottomBarController;
     /** The tab gallery: hidden until the tabs button shows it. */
     public TabGalleryContainer tabGallery;
 
@@ -279,6 +281,15 @@ public abstract class BrowserActivity extends EventBusActivity
         if (tab != null) {
             tab.stopLoading();
         }
+    }
+
+    /**
+     * The restart prompt's OK (after a data reset or a language change, BlankSignal): the app ends,
+     * so that its next start takes the change; the process is killed once the finish is under way.
+     */
+    public final void exitForRestart() {
+        finish();
+        UiThreads.post(new ProcessKiller((byte) 0));
     }
 
     /** The settings screen of this variant of the browser. */
@@ -435,7 +446,9 @@ public abstract class BrowserActivity extends EventBusActivity
     }
 
     /** Focus goes back to the active tab's page. */
+    /** The focus leaves the omnibar (or whatever view has it) for the active tab's page. */
     public final void restoreFocus() {
+        ViewUtils.clearFocus(getWindow());
         Tab tab = tabManager.getActiveTab();
         if (tab != null) {
             tab.focus();
@@ -944,7 +957,9 @@ public abstract class BrowserActivity extends EventBusActivity
 
     /** Opens the comments of the article that the reference names. */
     public static void showArticle(BrowserActivity activity, CommentRef article) {
-        FragmentTransitionBuilder builder = FragmentTransition.forFragment(CommentListFragment.newInstance(article.newsId));
+        Tab tab = activity.tabManager.getActiveTab();
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(
+                ArticleOperationFragment.newInstance(article, tab != null && tab.isPrivate()));
         EventBus.post(builder.build());
     }
 
@@ -1097,6 +1112,11 @@ public abstract class BrowserActivity extends EventBusActivity
                     }
                 });
         navigationBar.setPresenter(navigationPresenter);
+        bottomBarController = new ToolBarVisibilityController(
+                (com.opera.android.bar.BottomToolBarContainer) findViewById(R.id.bottom_toolbar),
+                findViewById(R.id.bottom_toolbar_shadow), orientationWatcher, windowController);
+        // The page is laid out by the bottom bar: its offset and height reach the current tab's page.
+        bottomBarController.sizeListener = new FullscreenListener(getBrowserFragment());
         // The start page: its feed component makes the pages of the operaui://startpage tabs (the
         // browser fragment picks a page factory by the URL's host). The navigation bar hears when
         // a start page shows.
@@ -1157,11 +1177,13 @@ public abstract class BrowserActivity extends EventBusActivity
     public void onStart() {
         super.onStart();
         sessionRestore.onStart();
+        startPage.controller.pagerAdapter.resumeLoadedPages();
         AppContext.getAdsService().onDismiss();
     }
 
     @Override
     public void onStop() {
+        startPage.controller.pagerAdapter.pauseLoadedPages();
         AppContext.getAdsService().onComplete();
         super.onStop();
     }

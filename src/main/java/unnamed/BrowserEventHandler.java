@@ -433,7 +433,8 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onStopLoading(BlankSignal request)
     {
-        activity.stopLoading();
+        // Posted only by the restart prompt's OK (SettingsFragment.postResetEvent): the app ends.
+        activity.exitForRestart();
     }
 
     @Override

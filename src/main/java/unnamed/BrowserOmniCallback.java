@@ -112,12 +112,14 @@ public final class BrowserOmniCallback implements OmniCallback {
         activity.closePanels();
         String url = UrlUtils.startsWithScheme(text) ? text : UrlUtils.withHttpPrefix(text);
         BrowserActivity.loadUrl(activity, url, source);
+        activity.restoreFocus();
     }
 
     @Override
     public final void onSearch(String query) {
         activity.closePanels();
         BrowserActivity.performSearch(activity, query);
+        activity.restoreFocus();
     }
 
     @Override

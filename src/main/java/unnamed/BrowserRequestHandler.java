@@ -52,4 +52,10 @@ public final class BrowserRequestHandler {
     public void onShowMenu(ShowMenuOperation operation) {
         activity.showOperaMenu();
     }
+
+    /** The navigation bar's stop button. */
+    @Subscribe
+    public void onStopLoading(StopLoadingOperation operation) {
+        activity.stopLoading();
+    }
 }

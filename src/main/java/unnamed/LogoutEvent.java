@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Event posted when the account was signed out.
+ * Event posted when the sync account signs in or out (read against AccountState's status).
  */
 public final class LogoutEvent {
 }

@@ -77,7 +77,7 @@ public final class NavigationPresenter implements OrientationListener, StartPage
   }
 
   /**
-   * Bits: 1 back, 2 forward, 8 alternative forward state, 4 private tab, 16 signed in. Nothing is
+   * Bits: 1 back, 2 forward, 8 alternative forward state, 4 loading (stop), 16 signed in. Nothing is
    * sent without an active tab.
    */
   public final void updateButtons()
@@ -85,7 +85,7 @@ public final class NavigationPresenter implements OrientationListener, StartPage
     Tab tab = tabs.getActiveTab();
     if (tab != null)
     {
-      boolean incognito = tab.isPrivate();
+      boolean loading = tab.isLoading();
 
       int flags = 0;
 
@@ -99,9 +99,9 @@ public final class NavigationPresenter implements OrientationListener, StartPage
       }
 
       Page page = tab.getPage();
-      // Forward handling differs only when the toolbar is enabled, the tab is not private and it
+      // Forward handling differs only when the toolbar is enabled, the tab is not loading and it
       // has a page.
-      if (toolbarEnabled && !incognito && page != null)
+      if (toolbarEnabled && !loading && page != null)
       {
         if (!tab.canGoForward())
         {
@@ -130,7 +130,7 @@ public final class NavigationPresenter implements OrientationListener, StartPage
         flags |= 2;
       }
 
-      if (incognito)
+      if (loading)
       {
         flags |= 4;
       }

@@ -141,7 +141,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
                 EventBus.post(new NavigationEvent(NavigationAction.RELOAD));
                 break;
             case ReloadButtonMode.STOP:
-                EventBus.post(new BlankSignal());
+                EventBus.post(new StopLoadingOperation());
                 EventBus.post(new NavigationEvent(NavigationAction.STOP));
                 break;
         }

@@ -921,6 +921,12 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return this.getDetails(this.currentIndex) != null;
     }
 
+    /** A tab opened from a news article carries the article's details (see hasPageInfo). */
+    @Override
+    public boolean isNewsArticle() {
+        return this.hasPageInfo();
+    }
+
     /**
      * Counts as original unless an alternate exists and either details are missing or the trimmed
      * page URL matches the alternate URL.
@@ -960,6 +966,45 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     public final String getAlternateText() {
         final Details details = this.getDetails(this.currentIndex);
         return details == null ? null : details.text;
+    }
+
+    // A news article: the request that opened it carried its details (entry id as name, news id as
+    // text, the article's own page as original url), kept for the entry. The comment bar and the
+    // comment links ask for them under these names.
+
+    @Override
+    public final String getNewsId() {
+        return this.getAlternateText();
+    }
+
+    @Override
+    public final String getNewsEntryId() {
+        return this.getAlternateName();
+    }
+
+    @Override
+    public final String getArticleId() {
+        return this.getNewsId();
+    }
+
+    @Override
+    public final String getArticleSource() {
+        return this.getNewsEntryId();
+    }
+
+    @Override
+    public final String getArticleUrl() {
+        return this.getOriginalUrl();
+    }
+
+    @Override
+    public final String getPath() {
+        return this.getOriginalUrl();
+    }
+
+    @Override
+    public final String getArticleTitle() {
+        return this.getTitle();
     }
 
     @Override

@@ -63,6 +63,8 @@ public class BrowserActivityTest {
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
+        // The page shows once its view is ready (the web page tells it 200 ms on).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     private WebView shownWebView() {
@@ -92,6 +94,7 @@ public class BrowserActivityTest {
         assertEquals("http://example.com/", tab.getUrl());
         assertEquals("http://example.com/", shadowOf(shownWebView()).getLastLoadedUrl());
         assertFalse(activity.findViewById(R.id.tab_view).isShown());
+        assertFalse(activity.omniBar.urlField.isFocused());
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,13 @@ import com.opera.android.MiniActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Starts the browser activity as the program does once the first-run flow is done: the terms are
@@ -73,5 +81,32 @@ public final class BrowserStart {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A GL that draws nothing (there is no GPU here): its calls answer 0, false or null. */
+    private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+                Class<?> type = method.getReturnType();
+                return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0)
+                        : type == String.class ? "" : null;
+            });
+
+    /**
+     * Plays the display of the tab gallery's GL view for a while: the view's queued work runs, then
+     * frames are drawn 16 ms apart, and what they post to the main thread runs. The first time, the
+     * surface gets the view's size (the page renderer's own EGL set-up can't run here).
+     */
+    public static void galleryFrames(Activity activity, int count, boolean sizeSurface) throws Exception {
+        RenderSurfaceView view = (RenderSurfaceView) activity.findViewById(R.id.browser_url_view);
+        if (sizeSurface) {
+            view.glRenderer.onSurfaceChanged(GL, view.getWidth(), view.getHeight());
+        }
+        for (int i = 0; i < count; i++) {
+            CountDownLatch queued = new CountDownLatch(1);
+            view.queueEvent(queued::countDown);
+            queued.await(5, TimeUnit.SECONDS);
+            view.glRenderer.onDrawFrame(GL);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 }

@@ -28,8 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The omnibar's badge in the browser activity: its leading slot shows the badge while the active
  * tab's page loads (and the address field is not being edited), and takes it away once the page
- * is done. The page's load is told to the tab by its WebView client, as the platform WebView tells
- * it (ShadowLoadingWebView fetches nothing, so the page is a loopback address).
+ * is done or the bottom bar's stop button stops it. The page's load is told to the tab by its
+ * WebView client, as the platform WebView tells it (ShadowLoadingWebView fetches nothing, so the
+ * page is a loopback address).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -95,5 +96,20 @@ public class OmniBarBadgeTest {
         client.onPageFinished(view, URL);
         settle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void theBottomBarsStopButtonEndsTheLoadAndTheBadgeGoes() {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
+        settle();
+        WebView view = shownWebView();
+        shadowOf(view).getWebViewClient().onPageStarted(view, URL, null);
+        settle();
+        assertEquals(View.VISIBLE, activity.omniBar.badgeButton.getVisibility());
+
+        activity.findViewById(R.id.toolbar_reload_stop_button).performClick();
+        settle();
+        assertFalse(activity.tabManager.getActiveTab().isLoading());
+        assertEquals(View.GONE, activity.omniBar.badgeButton.getVisibility());
     }
 }

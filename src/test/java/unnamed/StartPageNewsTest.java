@@ -30,8 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
  * ({@link NewsServer}, reached through the feed's hosts setting): once the pushed content has
  * brought the news card, the start page lists the server's articles under the speed dial with
  * the video entry as a video card, each category the server offers gets its own page of
- * articles, a tapped article opens in a tab, a clip of the feed is a clip card that plays full
- * screen when tapped, and a sports card brings the scores from the sports server.
+ * articles, a tapped article opens in a tab (and its related articles load), a clip of the feed is
+ * a clip card that plays full screen when tapped, a sports card brings the scores from the sports
+ * server, and an article's comments screen lists the server's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -121,7 +122,7 @@ public class StartPageNewsTest {
     }
 
     @Test
-    public void theStartPageListsTheNewsServersArticles() {
+    public void theStartPageListsTheNewsServersArticles() throws Exception {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/news/main?")));
         assertNotNull(findText(pager(), "Bridge opens downtown"));
         assertNotNull(findText(pager(), "Library extends opening hours"));
@@ -132,6 +133,10 @@ public class StartPageNewsTest {
             titles.add(page.key.getTitle());
         }
         assertEquals(java.util.Arrays.asList("Top news", "Local", "Sports", "Science"), titles);
+        // The clip configuration from the news server is kept for the clip cards.
+        runUntil(() -> AppContext.getPreferences(PrefName.SOCIAL_SETTINGS).getString("clip_config", "").contains("\"video_replay_limit\":3"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /clip/v1/configuration?")));
+        assertTrue(AppContext.getPreferences(PrefName.SOCIAL_SETTINGS).getString("clip_config", "").contains("\"video_replay_limit\":3"));
     }
 
     @Test
@@ -164,11 +169,25 @@ public class StartPageNewsTest {
     }
 
     @Test
-    public void aTappedArticleOpensInATab() {
-        cardOf(findText(pager(), "Bridge opens downtown")).performClick();
+    public void aTappedArticleOpensInATab() throws Exception {
+        View card = cardOf(findText(pager(), "Bridge opens downtown"));
+        Article2 article = ((FeedItem2) ((BaseItemHolder) ((RecyclerView) card.getParent()).getChildViewHolder(card)).getItem()).article;
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("http://news.example.test/bridge", activity.tabManager.getActiveTab().getUrl());
+        Tab tab = activity.tabManager.getActiveTab();
+        assertEquals("http://news.example.test/bridge", tab.getUrl());
+        // The tab knows the article it shows: the news and entry ids and the page that its
+        // comments are kept under (what the comment bar and the comment links ask of it).
+        assertEquals("n10", tab.getNewsId());
+        assertEquals("m1", tab.getEntryId());
+        assertEquals("http://news.example.test/bridge", tab.getArticleUrl());
+        // The tap also loads the article's related articles from the news server (for the start
+        // page to show under the card).
+        runUntil(() -> article.getChildren() != null);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/related/m1?")));
+        assertEquals(java.util.Arrays.asList("Ferry service to end next month", "Cycle lane planned on the bridge"),
+                article.getChildren().stream().map(item -> ((Article2) item).title).collect(java.util.stream.Collectors.toList()));
     }
 
     /** Scrolls the list to the position and lays it out there, as the next frame does. */
@@ -259,35 +278,28 @@ public class StartPageNewsTest {
     }
 
     @Test
-    public void anArticlesCommentsComeFromTheNewsServer() throws Exception {
+    public void anArticlesCommentsScreenShowsTheNewsServersComments() throws Exception {
         // The news card resolved the news source to the feed, and the feed's config allows comments.
         assertTrue(FeedUtils.isNewsFeedActive());
-        final java.util.List<CommentPageResult> pages = new java.util.ArrayList<>();
-        AppContext.getAdsRouter().getNewsFeed().commentManager.loadLatestComments(new PageCallback2() {
-            @Override
-            public void onSuccess(CommentPageResult result) {
-                pages.add(result);
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                pages.add(null);
-            }
-        }, new CommentRef("n10", "m1", null, null), null);
+        // The article's comments screen, opened as the comment bar's count button asks for it
+        // (ArticleHolder) with the thread of the first article (news id, entry id).
+        EventBus.post(FragmentTransition.forFragment(ArticleOperationFragment.newInstance(
+                new CommentRef("n10", "m1", "Bridge opens downtown", "http://news.example.test/bridge"), false)).build());
         // The comments wait for the signed-in user's details; with no one signed in that wait
         // ends after 15 s, and the comments are asked for without a user.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
-        runUntil(() -> !pages.isEmpty());
+        View screen = activity.getWindow().getDecorView();
+        runUntil(() -> findText(screen, "The traffic will be worse") != null);
 
-        // The first page of the article's latest comments.
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/comment/latest?")
-                && r.contains("eid=m1") && r.contains("nid=n10") && !r.contains("user_id") && !r.contains("start_id")));
-        assertNotNull(pages.get(0));
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (Comment comment : pages.get(0).data) {
-            texts.add(comment.user.name + ": " + comment.content);
+        // The hot comments and the first page of the latest ones, both for the article's thread.
+        for (String kind : new String[] {"hot", "latest"}) {
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/comment/" + kind + "?")
+                    && r.contains("eid=m1") && r.contains("nid=n10") && !r.contains("user_id") && !r.contains("start_id")));
         }
-        assertEquals(java.util.Arrays.asList("Ann: Finally a second way across", "Ben: The traffic will be worse"), texts);
-        assertEquals(2, pages.get(0).summary.totalNum);
+        // The screen lists them under their headers: Ann's hot comment, then both latest ones.
+        assertNotNull(findText(screen, "Hot comments"));
+        assertNotNull(findText(screen, "Latest comments"));
+        assertEquals("Ben", ((TextView) cardOf(findText(screen, "The traffic will be worse"))
+                .findViewById(R.id.comment_author_name)).getText().toString());
     }
 }

@@ -16,13 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import javax.microedition.khronos.opengles.GL10;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.browser.BrowserFragment;
@@ -74,33 +70,10 @@ public class TabGalleryTest {
         BrowserStart.idle();
     }
 
-    /** A GL that draws nothing (there is no GPU here): its calls answer 0, false or null. */
-    private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-            new Class<?>[] {GL10.class}, (proxy, method, args) -> {
-                Class<?> type = method.getReturnType();
-                return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0)
-                        : type == String.class ? "" : null;
-            });
-
-    /**
-     * Plays the display for a while: the GL view's queued work runs, then frames are drawn 16 ms
-     * apart, and what they post to the main thread runs.
-     */
+    /** Plays the display for a while (the surface is sized the first time). */
     private void frames(int count) throws Exception {
-        RenderSurfaceView view = (RenderSurfaceView) activity.findViewById(R.id.browser_url_view);
-        if (!surface) {
-            // The GL view's surface has the view's size (the page renderer's own EGL set-up of
-            // onSurfaceCreated can't run here).
-            surface = true;
-            view.glRenderer.onSurfaceChanged(GL, view.getWidth(), view.getHeight());
-        }
-        for (int i = 0; i < count; i++) {
-            CountDownLatch queued = new CountDownLatch(1);
-            view.queueEvent(queued::countDown);
-            queued.await(5, TimeUnit.SECONDS);
-            view.glRenderer.onDrawFrame(GL);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        BrowserStart.galleryFrames(activity, count, !surface);
+        surface = true;
     }
 
     /** A finger on the GL view that draws the gallery: down at the start, moved in steps, up at the end. */

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.opera.android.MiniActivity;
 import com.opera.android.custom_views.RadioButton;
 import com.opera.android.settings.SettingsManager;
+import com.opera.android.sync.NativeSyncManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 /**
@@ -55,6 +58,10 @@ public class UiFromTheBrowserTest {
     public void tearDown() throws Exception {
         TurboStart.awaitEnd();
         controller.pause().stop().destroy();
+        // A restart's account flush shuts the sync engine down; the tests after this one need it up.
+        Field shutDown = NativeSyncManager.class.getDeclaredField("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.setBoolean(null, false);
     }
 
     private static void idle() {
@@ -85,7 +92,7 @@ public class UiFromTheBrowserTest {
     }
 
     @Test
-    public void languageChosenInTheSettingsIsSavedAndTheAppsResourcesTakeItAtTheNextStart() {
+    public void languageChosenInTheSettingsIsSavedTheRestartPromptEndsTheAppAndItsResourcesTakeItAtTheNextStart() {
         SettingsFragment screen = openSettings();
         screen.getView().findViewById(R.id.settings_language_button).performClick();
         idle();
@@ -100,6 +107,12 @@ public class UiFromTheBrowserTest {
         ((RadioButton) adapter.getView(position, null, list)).performClick();
         idle();
         assertEquals(item.code, LocaleManager.getLanguageCode());
+
+        // The prompt to restart: its OK ends the app (the activity finishes, the process is killed).
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         // The next start of the app builds its resources anew: they take the saved language.
         Locale before = Locale.getDefault();

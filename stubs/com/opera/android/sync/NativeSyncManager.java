@@ -13,8 +13,11 @@ import unnamed.SuggestionType;
  * had). The engine is ready once the native library is set up (the app's phases 1 and 1024;
  * observers added before then are told then) and keeps the bookmark model (om.BookmarksStore).
  * Sync itself starts signed out (status 0, which AccountState reads as sync off), so the app's own
- * sign-in screens are offered; sign-in is not rebuilt: no account is ever signed in, so the
- * engine never has an initial sync, a display name or sessions of other devices. The local tabs
+ * sign-in screens are offered. When the native account stand-in (om.ShadowOAuth2Account in the
+ * tests) signs a user in, the engine is ready (status 1) under that user's name; with no sync
+ * server its first sync finds nothing, so there are no sessions of other devices. A logout of the
+ * account signs it out again. Each status change is posted on the event bus as the app's
+ * status event (ValueHolder3 with the status) and account event (LogoutEvent). The local tabs
  * it is told about are kept in memory, and its suggestion providers search the favorites and
  * bookmarks stores.
  */
@@ -36,6 +39,7 @@ public final class NativeSyncManager {
     private static final List<SyncedSession> sessions = new ArrayList<>();
     private static int activeTab = -1;
     private static String deviceId = "";
+    private static String displayName;
 
     private NativeSyncManager() {
     }
@@ -60,11 +64,32 @@ public final class NativeSyncManager {
 
     /** Whether a first sync with the server has been done; never without an account. */
     public static boolean isReady() {
-        return false;
+        return status == STATUS_READY;
     }
 
+    /** The signed-in user's name; null while signed out. */
     public static String getDisplayName() {
-        return null;
+        return displayName;
+    }
+
+    /** Told by the native account when a user has signed in: sync starts for that user. */
+    public static void signedIn(String userName) {
+        displayName = userName;
+        setStatus(STATUS_READY);
+    }
+
+    /** Told by the native account when its user has signed out: sync stops. */
+    public static void signedOut() {
+        displayName = null;
+        setStatus(STATUS_SIGNED_OUT);
+    }
+
+    private static void setStatus(int newStatus) {
+        if (status != newStatus) {
+            status = newStatus;
+            unnamed.EventBus.post(new unnamed.ValueHolder3(newStatus));
+            unnamed.EventBus.post(new unnamed.LogoutEvent());
+        }
     }
 
     public static void shutdown() {

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.opera.android.bar.BottomToolBarContainer;
 
 import unnamed.ActionMenuBuilder;
 import unnamed.AppContext;
@@ -31,7 +30,6 @@ import unnamed.TabGalleryMenuListener;
 import unnamed.TabGalleryToolbarEventHandler;
 import unnamed.TabList;
 import unnamed.TabManager2;
-import unnamed.FullscreenListener;
 import unnamed.ToolBarVisibilityController;
 import unnamed.UiThreads;
 
@@ -139,11 +137,7 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
         View root = getRootView();
         TabManager2 tabs = AppContext.getTabManager();
         controller = new TabGalleryController2(tabs, (RenderSurfaceView) root.findViewById(R.id.browser_url_view));
-        ToolBarVisibilityController bottomBar = new ToolBarVisibilityController(
-                (BottomToolBarContainer) root.findViewById(R.id.bottom_toolbar),
-                root.findViewById(R.id.bottom_toolbar_shadow), activity.orientationWatcher, activity.windowController);
-        // The page is laid out by the bottom bar: its offset and height reach the current tab's page.
-        bottomBar.sizeListener = new FullscreenListener(activity.getBrowserFragment());
+        ToolBarVisibilityController bottomBar = activity.bottomBarController;
         TabGalleryController bars = new TabGalleryController(bottomBar, activity.topToolbar);
         TabGalleryToolbar toolbar = (TabGalleryToolbar) findViewById(R.id.tab_gallery_toolbar);
         TabGalleryModeToolbar modeToolbar = (TabGalleryModeToolbar) findViewById(R.id.tab_gallery_mode_toolbar);

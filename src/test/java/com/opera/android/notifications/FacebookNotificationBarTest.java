@@ -82,6 +82,8 @@ public class FacebookNotificationBarTest {
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
+        // The page shows once its view is ready (the web page tells it 200 ms on).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);

@@ -12,12 +12,13 @@ import java.util.List;
 import unnamed.OAuth2Listener;
 
 /**
- * Sync sign-in: the account reports the answer of the sign-in service to its listener.
+ * Sync sign-in: the account reports the answer of the sign-in service to its listener: signed in
+ * for the token that the login page handed over, then signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncSignInTest {
     @Test
-    public void signInWithoutServiceFailsAndLogoutIsReported() {
+    public void signInWithTheTokenAndLogoutAreReported() {
         final List<String> calls = new ArrayList<>();
         OAuth2Account account = new OAuth2Account(new OAuth2Listener() {
             @Override
@@ -32,6 +33,6 @@ public class SyncSignInTest {
         });
         account.nativeLoginWithToken(account.nativePtr, "user@example.com", "token");
         account.nativeLogout(account.nativePtr);
-        assertEquals("[updated false, loaded]", calls.toString());
+        assertEquals("[updated true, loaded]", calls.toString());
     }
 }
