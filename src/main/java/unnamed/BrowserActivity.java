@@ -380,6 +380,7 @@ public abstract class BrowserActivity extends EventBusActivity
     public final void onOpen(Suggestion suggestion) {
         closePanels();
         openUrl(suggestion.getString());
+        restoreFocus();
     }
 
     /** A suggestion's edit button puts it into the omnibar for editing. */
@@ -529,7 +530,7 @@ public abstract class BrowserActivity extends EventBusActivity
             }
         }
         transaction.add(activity.contentView.getId(), transition.fragment, transition.tag);
-        transaction.addToBackStack(transition.backStackName);
+        transaction.addToBackStack(transition.backStackName != null ? transition.backStackName : transition.tag);
         transaction.commitAllowingStateLoss();
     }
 
@@ -551,7 +552,9 @@ public abstract class BrowserActivity extends EventBusActivity
      * shown past the queue would hold the screens and sheets that it opens in turn.
      */
     public final void openSettings() {
-        openFragment(createDelegate());
+        FragmentTransitionBuilder builder = FragmentTransition.forFragment(createDelegate());
+        builder.tag = "settings";
+        EventBus.post(builder.build());
     }
 
     /** Starts another app's activity; without one that takes the intent, a toast says so. */

@@ -58,4 +58,15 @@ public final class BrowserRequestHandler {
     public void onStopLoading(StopLoadingOperation operation) {
         activity.stopLoading();
     }
+
+    /** The navigation bar's forward button: a step in the active tab's history. */
+    @Subscribe
+    public void onHistoryNavigate(HistoryNavigateOperation operation) {
+        Tab tab = activity.tabManager.getActiveTab();
+        if (operation.direction == NavigationDirection.BACK) {
+            tab.goBack();
+        } else {
+            tab.goForward();
+        }
+    }
 }

@@ -102,7 +102,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
         switch (this.state) {
 
             case ReloadButtonMode.FORWARD:
-                this.presenter.tabs.getActiveTab().goForward();
+                EventBus.post(new HistoryNavigateOperation(NavigationDirection.FORWARD));
                 EventBus.post(new NavigationEvent(NavigationAction.FORWARD));
                 break;
             case ReloadButtonMode.RELOAD:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -65,5 +66,6 @@ public class OmniBarTypingTest {
         idle();
         assertEquals("http://example.co", activity.tabManager.getActiveTab().getUrl());
         assertEquals(View.GONE, container.getVisibility());
+        assertFalse("the URL field gives up the focus", activity.omniBar.urlField.isFocused());
     }
 }

@@ -167,6 +167,7 @@ public class SyncSignInFromSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         BrowserStart.idle();
         assertFalse(AccountState.isLoggedIn());
+        assertNull("signing out returns to the settings", find(SyncFragment.class));
         assertEquals(activity.getString(R.string.status_not_logged_in), accountRow(R.id.settings_account_info).getText().toString());
     }
 }
