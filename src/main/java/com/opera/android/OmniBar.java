@@ -101,6 +101,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     public UrlField urlField;
     public int selectionIndex;
     public boolean loading;
+    /** Nothing in the code writes it: the omnibar starts enabled, as a view does. */
     public boolean enabled = true;
     public int urlMode;
     public OmniSearchButton searchButton;
