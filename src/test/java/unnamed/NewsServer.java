@@ -58,10 +58,31 @@ public final class NewsServer implements Closeable {
         server.start();
     }
 
+    /**
+     * The app keeps a feed's clips only once the feed config has turned clips on (the clip handler's
+     * user); a feed with clips is answered after that, for up to 5 s, so that it is not parsed first.
+     */
+    private static void awaitClipConfig() {
+        for (int i = 0; i < 100; i++) {
+            ClipMessageHandler clips = AppContext.getAdsRouter().getSettings().clipMessageHandler;
+            if (clips != null && ClipMessageHandler.isUserValid(clips.currentUser)) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     private byte[] answer(String method, String path) throws IOException {
         if (path.equals("/device_id")) {
             return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/v1/news/main")) {
+            if (!mainFeed.equals("main.json")) {
+                awaitClipConfig();
+            }
             return resource(mainFeed);
         } else if (path.startsWith("/v1/news/category/")) {
             return NewsServer.class.getResource("/newsserver/category_" + path.substring(18) + ".json") == null
