@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.opera.android.MiniActivity;
@@ -75,24 +73,11 @@ public class BrowserScreensTest {
     }
 
     private void typeInOmnibar(String text) {
-        activity.omniBar.urlField.requestFocus();
-        activity.omniBar.urlField.setText(text);
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
-        // The page shows once its view is ready (the web page tells it 200 ms on).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        BrowserStart.typeInOmnibar(activity, text);
     }
 
     private WebView shownWebView() {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
-            if (child instanceof WebView && child.isShown()) {
-                return (WebView) child;
-            }
-        }
-        return null;
+        return BrowserStart.shownWebView(activity);
     }
 
     /** The screen shown over the browser fragment, or null. */

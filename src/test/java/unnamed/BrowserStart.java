@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
@@ -108,5 +110,28 @@ public final class BrowserStart {
             view.glRenderer.onDrawFrame(GL);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Types the text into the omnibar's address field and presses Enter. */
+    public static void typeInOmnibar(BrowserActivity activity, String text) {
+        activity.omniBar.urlField.requestFocus();
+        activity.omniBar.urlField.setText(text);
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        // The page shows once its view is ready (the web page tells it 200 ms on).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The web view of the page that shows, or null. */
+    public static WebView shownWebView(Activity activity) {
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof WebView && child.isShown()) {
+                return (WebView) child;
+            }
+        }
+        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -60,14 +59,7 @@ public class OmniBarBadgeTest {
     }
 
     private WebView shownWebView() {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
-            if (child instanceof WebView && child.isShown()) {
-                return (WebView) child;
-            }
-        }
-        return null;
+        return BrowserStart.shownWebView(activity);
     }
 
     @Test

@@ -11,9 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -77,20 +74,10 @@ public class FacebookNotificationBarTest {
 
     /** Opens the URL from the omnibar; the web view tells its client of the visit as a WebView does. */
     private void visit(String url) {
-        activity.omniBar.urlField.requestFocus();
-        activity.omniBar.urlField.setText(url);
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
-        // The page shows once its view is ready (the web page tells it 200 ms on).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.web_page_container);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
-            if (child instanceof WebView && child.isShown()) {
-                WebView webView = (WebView) child;
-                shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, webView.getUrl(), false);
-            }
+        BrowserStart.typeInOmnibar(activity, url);
+        WebView webView = BrowserStart.shownWebView(activity);
+        if (webView != null) {
+            shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, webView.getUrl(), false);
         }
         idle();
     }
