@@ -30,8 +30,8 @@ public final class AppConstants {
 
 	public static final Uri fallbackUri = null;
 
-	// The build's channel; getChannel() names it too.
-	public static final BuildChannel defaultId = BuildChannel.BETA;
+	// The build's channel: this program is the released build.
+	public static final BuildChannel defaultId = BuildChannel.OFFICIAL;
 
 	/** The stats upload server of this build (see ServerEnvironment); the upload URL setting overrides its address. */
 	public static final int flags = ServerEnvironment.LOCAL;

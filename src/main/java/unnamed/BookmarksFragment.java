@@ -446,7 +446,12 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         BookmarkPickerItem item = BookmarkViewBinder.getItemFromView(view);
         if (this.mode == BookmarkMode.BROWSE) {
-            openItem(item.entry);
+            // The header row ("New folder", as the folder picker's label row) makes a folder here.
+            if (item.type == BookmarkItemType.HEADER) {
+                showNewEntryEditor(true);
+            } else {
+                openItem(item.entry);
+            }
         } else if (this.mode == BookmarkMode.SELECT) {
             // Only trigger if item is actually visible
             if (item.isVisible()) {

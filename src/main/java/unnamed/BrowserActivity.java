@@ -539,7 +539,7 @@ public abstract class BrowserActivity extends EventBusActivity
      * code (a small number, not a resource) or -1 (none) means no animation of its own.
      */
     private static int animRes(int anim) {
-        return (anim >>> 24) != 0 ? anim : 0;
+        return anim > 0 && (anim >>> 24) != 0 ? anim : 0;
     }
 
     /** Opens the fragment over the browser (through the activity's handler of fragment transitions). */

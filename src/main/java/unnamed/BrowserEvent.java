@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Bus event posted by one of the main menu's buttons (id 2131886169).
+ * Bus event posted by the main menu's tabs button (id 2131886169): the browser shows its tabs, as
+ * for the ShowTabsEvent that its event handler reads.
  */
-public final class BrowserEvent {
+public final class BrowserEvent extends ShowTabsEvent {
 }

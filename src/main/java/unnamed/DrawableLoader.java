@@ -142,7 +142,7 @@ public final class DrawableLoader {
 			}
 
 			ScreenUtil.init();
-			float scale = ScreenUtil.scaleFactor;
+			float scale = ScreenUtil.densityScale;
 			// Without drawSize the glyph is drawn at the screen scale factor. With it, e.g. size
 			// 20px and drawSize 30px at factor 1.0 gives scale 1.5; a size of 0 then divides by
 			// zero.

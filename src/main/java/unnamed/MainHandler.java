@@ -10,16 +10,17 @@ import java.util.List;
  */
 public final class MainHandler {
     /**
-     * The waiting tasks; null once runPending() has run them.
+     * The waiting tasks: those posted before runPending() and those wrapped that have not run yet.
      */
     public static final class TaskQueue {
         public List<Runnable> tasks = new ArrayList<>();
     }
 
     public final TaskQueue queue = new TaskQueue();
+    private boolean loaded;
 
     public void post(Runnable task) {
-        if (queue.tasks != null) {
+        if (!loaded) {
             queue.tasks.add(task);
         } else {
             task.run();
@@ -30,25 +31,27 @@ public final class MainHandler {
      * Runs the waiting tasks in the order they were posted; later posts run at once.
      */
     public void runPending() {
-        List<Runnable> pending = queue.tasks;
-        queue.tasks = null;
-        if (pending != null) {
-            for (Runnable task : pending) {
-                task.run();
-            }
+        loaded = true;
+        List<Runnable> pending = new ArrayList<>(queue.tasks);
+        queue.tasks.clear();
+        for (Runnable task : pending) {
+            task.run();
         }
     }
 
     /**
      * Queues the callback to run on the UI thread once the owner has loaded (at its next turn if
      * it has) and returns it, the handle by which a caller can take it out of the waiting tasks
-     * again (BookmarkStore.postTask).
+     * again (BookmarkStore.postTask) as long as it has not run.
      */
     public Runnable wrap(final Runnable callback) {
-        if (queue.tasks != null) {
-            queue.tasks.add(callback);
-        } else {
-            UiThreads.post(callback);
+        queue.tasks.add(callback);
+        if (loaded) {
+            UiThreads.post(() -> {
+                if (queue.tasks.remove(callback)) {
+                    callback.run();
+                }
+            });
         }
         return callback;
     }

@@ -215,7 +215,10 @@ public final class PushDataMapper
 						PushAction action = DeepLinkRouter.parseAction(s1, bundle);
 						if (action != null)
 						{
-							bundle.putInt("notification_type", action.getType().value);
+							// A news push that opens its link: an article notification, as a
+							// dashboard link of the "normal" type is.
+							bundle.putInt("notification_type", NotificationType.NEWS_ARTICLE.value);
+							bundle.putInt("notification_action_type", action.getType().value);
 							bundle.putAll(action.getExtras());
 						}
 					}

@@ -212,11 +212,11 @@ public abstract class PushNotification {
 		builder.setContentTitle(title);
 		builder.setContentText(text);
 
+		// Tapping runs the action (the browser handles its intent); without one, the content
+		// intent.
 		if (action != null) {
-			builder.deleteIntent = action.getPendingIntent(context);
-		}
-
-		if (contentIntent != null) {
+			builder.setContentIntent(action.getPendingIntent(context));
+		} else if (contentIntent != null) {
 			builder.setContentIntent(contentIntent);
 		}
 

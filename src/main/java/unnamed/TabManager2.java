@@ -107,10 +107,10 @@ public class TabManager2 implements TabManager, TabContainerCallbacks, TabStore 
         return tab;
     }
 
-    /** The tab bar's new tab (of the given mode): opened in the foreground with no page. */
+    /** The tab bar's and the tab gallery's new tab (of the given mode): opened in the foreground on the start page. */
     @Override
     public final Tab createTab(BrowsingMode mode, Tab opener) {
-        return createTab(mode, opener, true, null, OpenSource.UiLink, null);
+        return createTab(mode, opener, true, "operaui://startpage", OpenSource.UiLink, null);
     }
 
     /** The tab bar's long press on its new tab button: the manager has nothing more to offer. */

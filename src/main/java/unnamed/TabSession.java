@@ -7,7 +7,7 @@ package unnamed;
  */
 final class TabSession {
     final TabImpl tab;
-    final BrowsingMode browsingMode;
+    BrowsingMode browsingMode;
     Event4 view;
     EntryList savedHistory;
     private PageMode pageMode;
@@ -44,10 +44,14 @@ final class TabSession {
         }
     }
 
-    /** The new view takes over the saved history (the tab restores it into the view). */
+    /**
+     * The new view takes over the saved history (the tab restores it into the view); its browsing
+     * mode is kept for the views that come after it.
+     */
     final void setView(Event4 newView) {
         view = newView;
         if (newView != null) {
+            browsingMode = newView.getBrowsingMode();
             pageMode = newView.getPageMode();
             savedHistory = null;
         }

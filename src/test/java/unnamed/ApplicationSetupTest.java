@@ -61,6 +61,8 @@ public class ApplicationSetupTest {
         // cleared so that this start runs as the first one of a process.
         AppStartup.warmupDone = false;
         AppStartup.loaded = false;
+        // and the crash reporter's handler, which the start installs again, goes
+        Thread.setDefaultUncaughtExceptionHandler(AppContext.getCrashReporter().previousHandler);
         ShadowApplication shadow = shadowOf(app);
         shadow.clearRegisteredReceivers();
         shadow.getBroadcastIntents().clear();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /**
  * Bookmarks in the browser activity: the page menu's "add to bookmarks" opens the bookmark editor
  * for the open page, whose done button keeps it; the bookmarks screen (the home-screen widget's
- * bookmarks button opens it) lists it and opens the page.
+ * bookmarks button opens it) lists it and opens the page; its "New folder" header makes a folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -62,7 +62,9 @@ public class BookmarksScreenTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         om.BookmarksStore.reset();
     }
 
@@ -158,6 +160,39 @@ public class BookmarksScreenTest {
         // Once the undo bar times out, the bookmark leaves the model.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(modelHolds(om.BookmarksStore.get().root, "http://example.com/"));
+    }
+
+    @Test
+    public void headerRowMakesAFolder() {
+        bookmarkPage("http://example.com/", "Example");
+        ListView list = openBookmarks();
+        // The row's icon leaves its title room to show.
+        TextView title = (TextView) BrowserStart.findByText(list, "Example");
+        assertTrue(title.getCompoundPaddingLeft() + title.getCompoundPaddingRight() < title.getWidth());
+
+        // The "New folder" header opens the folder editor; its done button makes the folder.
+        View header = rowWithText(list, "New folder");
+        list.performItemClick(header, list.getFirstVisiblePosition() + list.indexOfChild(header), 0);
+        idle();
+        ((EditText) activity.findViewById(R.id.bookmark_edit_title)).setText("Recipes");
+        activity.findViewById(R.id.action_button).performClick();
+        idle();
+        assertNotNull(rowWithText(activity.findViewById(R.id.list), "Recipes"));
+    }
+
+    @Test
+    public void screenClosedWhileItsLoadIsPendingDoesNotLoad() {
+        Intent intent = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(activity, "com.opera.android.action.SHOW_UI");
+        intent.putExtra("com.opera.android.extra.SHOW_UI_ID", 19);
+        controller.newIntent(intent);
+        // Runs the main thread until the screen's view is made (its load is then posted), and ends
+        // the activity before the load runs.
+        while (activity.findViewById(R.id.list) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.pause().stop().destroy();
+        controller = null;
+        idle();
     }
 
     /** Whether the bookmark model (the native library's store) holds a bookmark of the url. */

@@ -93,8 +93,9 @@ public class BrowserScreensTest {
 
     @Test
     public void theMenusRowsOpenTheirScreensOverThePageAndBackClosesThem() {
-        int[] rows = {SETTINGS_ROW, SAVED_PAGES_ROW, HISTORY_ROW};
-        Class<?>[] screens = {SettingsFragment.class, SavedPagesFragment.class, HistorySearchFragment.class};
+        // History first: the screens after it open once it has gone.
+        int[] rows = {HISTORY_ROW, SETTINGS_ROW, SAVED_PAGES_ROW};
+        Class<?>[] screens = {HistorySearchFragment.class, SettingsFragment.class, SavedPagesFragment.class};
         for (int i = 0; i < rows.length; i++) {
             View menu = openMenu();
             menu.findViewById(rows[i]).performClick();

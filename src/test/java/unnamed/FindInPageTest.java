@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Find in page: the find bar of the browser's layout sends what is typed and its buttons to the
@@ -64,10 +65,12 @@ public class FindInPageTest {
     private final BrowserEventHandler2 handler = new BrowserEventHandler2(null, (byte) 0);
     private FindInPage bar;
     private EngineView engine;
+    private ActivityController<Activity> controller;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         View root = activity.getLayoutInflater().inflate(R.layout.browser_activity, null);
         activity.setContentView(root);
@@ -94,8 +97,9 @@ public class FindInPageTest {
     public void tearDown() {
         EventBus.unregister(handler);
         AppContext.getTabManager().currentTab = null;
-        // The layout's views (the find bar, the main menu) leave the bus with the test's window.
+        // The layout's views (the find bar, the main menu, the tab bar) leave the bus with the test's window.
         EventBus.flushChannel(BusChannel.Main);
+        controller.pause().stop().destroy();
     }
 
     @Test

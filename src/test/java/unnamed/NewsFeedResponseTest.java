@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A page of the news feed as the news server answers it (src/test/resources/newsserver): the
+ * A page of the news feed as the news server answers it (stubs/resources/newsserver): the
  * entries the feed list is built from, with their categories, social counts, videos and groups.
  */
 @RunWith(RobolectricTestRunner.class)

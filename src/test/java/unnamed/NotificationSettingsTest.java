@@ -67,7 +67,7 @@ public class NotificationSettingsTest {
                 java.util.Collections.<Language>emptySet(), english, null, english));
         SettingsManager settings = AppInitializer.getSettingsManager();
         SwitchButton news = (SwitchButton) openNotificationSettings().findViewById(R.id.newsfeed_switch);
-        assertEquals(View.VISIBLE, news.getVisibility());
+        assertTrue(news.isShown());
         assertTrue(news.isChecked());
 
         news.performClick();
@@ -83,7 +83,7 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void withoutPlayServicesTheScreenOffersNoPushSettings() {
+    public void withPushTheScreenOffersPushSettings() {
         activity.show(SettingsFragment.newInstance());
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.notifications_button).performClick();
@@ -94,11 +94,11 @@ public class NotificationSettingsTest {
                 screen = f.getView();
             }
         }
-        // The device has no Play services (their stand-in reports them missing): no push.
-        assertFalse(AppContext.getPushManager().playServicesAvailable);
-        assertEquals(View.GONE, screen.findViewById(R.id.settings_push_switch).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.opera_row).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.newsfeed_row).getVisibility());
+        // The device's Play services, and so its push service, work.
+        assertTrue(AppContext.getPushManager().playServicesAvailable);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.settings_push_switch).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.opera_row).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.newsfeed_row).getVisibility());
         // The news switch waits for the news feed to be the start page's news source.
         assertEquals(View.GONE, screen.findViewById(R.id.newsfeed_switch).getVisibility());
     }

@@ -13,22 +13,29 @@ import android.content.Intent;
 
 import java.util.Collections;
 
+import com.opera.android.MiniActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Private tabs: while any is open an ongoing notification says so, and its action closes them all
- * and goes back to a normal tab.
+ * and goes back to a normal tab; a browser activity made again keeps them private.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateTabsTest {
     private final TabManager2 manager = AppContext.getTabManager();
     private final Context context = AppContext.getContext();
     private PrivateTabsNotifier notifier;
+    private ActivityController<MiniActivity> browser;
 
     @Before
     public void setUp() {
@@ -40,6 +47,9 @@ public class PrivateTabsTest {
 
     @After
     public void tearDown() {
+        if (browser != null) {
+            browser.pause().stop().destroy();
+        }
         manager.removeListener(notifier);
         for (Tab tab : manager.allTabs()) {
             manager.closeTab(tab);
@@ -68,6 +78,20 @@ public class PrivateTabsTest {
         assertEquals(Collections.singletonList(normal), manager.getTabs());
         assertSame(normal, manager.getActiveTab());
         assertNull(shown());
+    }
+
+    /** The browser activity made again in the same process keeps a private tab private. */
+    @Test
+    public void aPrivateTabStaysPrivateInABrowserMadeAgain() throws Exception {
+        browser = BrowserStart.start();
+        browser.get().openNewPrivateTab();
+        Tab secret = manager.getActiveTab();
+        int privateTabs = manager.getCount(BrowsingMode.Private);
+        browser.pause().stop().destroy();
+        browser = Robolectric.buildActivity(MiniActivity.class).setup();
+        BrowserStart.idle();
+        assertEquals(BrowsingMode.Private, secret.getBrowsingMode());
+        assertEquals(privateTabs, manager.getCount(BrowsingMode.Private));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 /**
  * The share dialog that the page's context menu opens for a long-pressed link: it lists the QR
@@ -86,6 +88,10 @@ public class ShareDialogTest {
         assertTrue(dialog.isShowing());
         ListView list = (ListView) dialog.findViewById(R.id.share_list);
         assertEquals(2, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue("the title shows", dialog.findViewById(R.id.title).isShown());
+        assertTrue("the list shows across the card",
+                list.isShown() && 2 * list.getWidth() > activity.getResources().getDisplayMetrics().widthPixels);
         assertEquals(activity.getString(R.string.qr_show_qr_code),
                 ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         View app = list.getAdapter().getView(1, null, list);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 
 /**
@@ -146,7 +148,10 @@ public class SyncSignInFromSettingsTest {
         SyncedTabsFragment syncedTabs = find(SyncedTabsFragment.class);
         assertNotNull("the synced tabs open", syncedTabs);
         assertTrue(syncedTabs.isVisible());
-        assertNotNull(BrowserStart.findByText(syncedTabs.getView(), activity.getString(R.string.synced_tabs_none_title)));
+        View none = BrowserStart.findByText(syncedTabs.getView(), activity.getString(R.string.synced_tabs_none_title));
+        assertNotNull(none);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue("the message shows under the screen's title", none.getHeight() > 0);
         back();
 
         // Signing out: the account row opens the account's screen, whose menu signs out.

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * The system's job scheduler for tests (Robolectric's drops the work handed to a job): keeps the
  * work queued for the app's job services ({@link lt}) and runs it, as the system does, in a
- * created instance of the job's service. Use with @Config(shadows = SystemJobScheduler.class).
+ * created instance of the job's service. Listed in shadows= of robolectric.properties.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class SystemJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {

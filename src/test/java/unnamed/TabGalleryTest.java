@@ -155,6 +155,15 @@ public class TabGalleryTest {
         frames(60);
         assertEquals(View.INVISIBLE, gallery.getVisibility());
         assertSame(a, activity.tabManager.getActiveTab());
+
+        // Its new-tab button opens a tab on the start page.
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+        activity.findViewById(R.id.tabgallery_toolbar_new_tab_button).performClick();
+        frames(60);
+        assertEquals(count, activity.tabManager.getTabCount());
+        assertTrue(activity.tabManager.getActiveTab().isStartPage());
     }
 
     /**

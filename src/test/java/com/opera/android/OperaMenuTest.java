@@ -31,6 +31,7 @@ public class OperaMenuTest {
     /** The rows' ids, as the menu's code names them. */
     private static final int EXIT_ROW = 0x7f120058;
     private static final int NIGHT_MODE_ROW = 0x7f12005f;
+    private static final int TABS_BUTTON = 0x7f120059;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;
@@ -73,6 +74,16 @@ public class OperaMenuTest {
 
         assertEquals(View.GONE, menu.getVisibility());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The menu's tabs button shows the tab gallery (back leaves it). */
+    @Test
+    public void theTabsButtonShowsTheTabGallery() throws Exception {
+        openMenu().findViewById(TABS_BUTTON).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.tabGallery.getVisibility());
+        activity.onBackPressed();
+        BrowserStart.galleryFrames(activity, 60, true);
     }
 
     /** Night mode changed before any tab or news event reached the menu; its row follows the setting. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -16,9 +17,14 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +33,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppContext;
 import unnamed.BrowserActivity;
+import unnamed.LocalServers;
+import unnamed.NewsServer;
+import unnamed.PrefName;
 import unnamed.Tab;
+import unnamed.UpdatePromptManager;
 
 /**
  * Starts the program under Robolectric: the application and the launcher activity come from the
  * manifest, the launch intent carries the URL given with -Durl (if any), activities that the
  * program starts (the first-run flow, then the browser) are followed until none is left, with the
  * clock moving on as for a user who waits and the flow's pages answered as a user would (the terms
- * accepted), and a screenshot of the last window is saved under target/. The first start runs the first-run flow;
+ * accepted), and a screenshot of the last window is saved under target/ (or the -Dbuild.dir folder). The
+ * server stand-ins of stubs/ (news and sports, update, stats and crash reports) run on 127.0.0.1 for
+ * both starts, and the app's settings point at them. The first start runs the first-run flow;
  * the second one, with the flow done, goes straight to the browser. Both must end in the browser
  * on its start page (or the URL given).
  *
@@ -50,12 +63,47 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Activity first = launch();
-        check(first, "start-first-run");
-        close();
-        Activity later = launch();
-        check(later, "start-later-run");
-        close();
+        SSLSocketFactory previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        try (NewsServer news = new NewsServer(); LocalServers servers = new LocalServers()) {
+            useServers(news, servers);
+            Activity first = launch(news.requests);
+            check(first, "start-first-run");
+            close();
+            Activity later = launch(news.requests);
+            check(later, "start-later-run");
+            close();
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        }
+    }
+
+    /**
+     * Points the app's settings at the server stand-ins on 127.0.0.1 before it starts: the news
+     * feed's hosts and the sports server, the update server, the stats server and the crash
+     * collector (whose certificate is trusted as a device would trust it). The news card, which the
+     * native library's pushed content would bring, makes the news feed the start page's source.
+     */
+    private static void useServers(NewsServer news, LocalServers servers) throws Exception {
+        news.useAsNewsHosts();
+        news.useAsSportsServer();
+        news.pushNewsCard();
+        HttpsURLConnection.setDefaultSSLSocketFactory(LocalServers.clientSocketFactory());
+        AppContext.getPreferences(PrefName.UPDATE_INFO).edit().putString("server.url", servers.baseUrl()).apply();
+        AppContext.getPreferences(PrefName.OBML_STATS).edit()
+                .putString("upload.url", servers.baseUrl() + "/v1/binary").apply();
+        AppContext.getPreferences(PrefName.CRASH_HANDLER).edit()
+                .putString("collector.url", servers.baseUrl() + "/collector/submit").apply();
+        // The installed app is signed, as on a device (the update server is told its certificate).
+        Context context = RuntimeEnvironment.getApplication();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = LocalServers.class.getResourceAsStream("/local-servers.p12")) {
+            keys.load(in, "localpass".toCharArray());
+        }
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[] {new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded())};
+        // The application, made before this runs, has already had its update check (with no server
+        // set); on a device the settings are there when the process starts. The check runs again now.
+        UpdatePromptManager.scheduleUpdateCheck(true);
     }
 
     /** The activities of the run that are still up. */
@@ -71,8 +119,11 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Builds the launcher activity with the launch intent and follows what it starts. */
-    private static Activity launch() throws ClassNotFoundException, InterruptedException {
+    /**
+     * Builds the launcher activity with the launch intent and follows what it starts, then waits
+     * for the start page's news (the news server's requests are given).
+     */
+    private static Activity launch(java.util.List<String> newsRequests) throws ClassNotFoundException, InterruptedException {
         // Frames come only as the clock moves, so a looping animation (a pulse while loading) does
         // not keep idle() running forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -98,6 +149,14 @@ public class StartProgram {
             } else if (!answer(activity, clicked)) {
                 Thread.sleep(STEP_MILLIS / 10);
             }
+        }
+        // The news feed loads in the background: the clock moves on until the news server has had
+        // no new request for a second.
+        for (int step = 0, quiet = 0, seen = -1; step < MAX_STEPS && quiet < 10; step++) {
+            quiet = newsRequests.size() == seen ? quiet + 1 : 0;
+            seen = newsRequests.size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            Thread.sleep(STEP_MILLIS / 2);
         }
         shadowOf(Looper.getMainLooper()).idle();
         // A second of frames: the page transitions (the start page coming in) run to their end.
@@ -155,7 +214,7 @@ public class StartProgram {
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("screenshot.dir", "target"));
+        File dir = new File(System.getProperty("build.dir", "target"));
         dir.mkdirs();
         File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' GooglePlayServicesUtil (Play services are not on this
- * machine): reports that Play services are missing, which no user action can fix here.
+ * Stand-in for Google Play services' GooglePlayServicesUtil: answers as a device whose Play
+ * services work, as their push service does here (the Firebase stand-in delivers pushes). The
+ * other Play services stand-ins still refuse sign-in and fill no ads.
  */
 package com.google.android.gms.common;
 
@@ -13,7 +14,7 @@ public final class GooglePlayServicesUtil {
     public static final int SERVICE_MISSING = 1;
 
     public static int isGooglePlayServicesAvailable(Context context) {
-        return SERVICE_MISSING;
+        return SUCCESS;
     }
 
     public static boolean isUserRecoverableError(int errorCode) {

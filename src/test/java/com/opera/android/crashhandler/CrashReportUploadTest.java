@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContext;
@@ -28,13 +27,14 @@ import unnamed.CrashReporter;
 import unnamed.LocalServers;
 import unnamed.PrefName;
 import unnamed.SystemJobScheduler;
+import unnamed.UploadAction;
 
 /**
  * Crash reports: a reported exception is written as a dump by the native crash reporter, made
- * ready by the preparation service and sent by the upload service to the crash collector.
+ * ready by the preparation service and sent by the upload service to the crash collector; so is
+ * an exception that nothing catches, which the app's crash handler writes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SystemJobScheduler.class, om.ShadowNativeBreakpadReporter.class})
 public class CrashReportUploadTest {
     private LocalServers server;
     private SSLSocketFactory previousFactory;
@@ -74,12 +74,8 @@ public class CrashReportUploadTest {
         }
     }
 
-    @Test
-    public void reportedExceptionReachesTheCollector() throws Exception {
-        CrashReporter.report(new IllegalStateException("broken state"));
-        // Preparation, then the search for the newest dump, then its upload.
-        assertEquals(3, SystemJobScheduler.runJobs());
-
+    /** Waits for the collector's first request and returns its unzipped body. */
+    private String receivedReport() throws Exception {
         long deadline = System.currentTimeMillis() + 5000;
         while (server.requests.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
@@ -91,9 +87,36 @@ public class CrashReportUploadTest {
         String report = gunzip(request.body);
         String boundary = request.contentType.substring("multipart/form-data; boundary=".length());
         assertTrue(report.startsWith("--" + boundary + "\r\n"));
+        assertTrue(report.endsWith("--" + boundary + "\r\n"));
+        return report;
+    }
+
+    @Test
+    public void reportedExceptionReachesTheCollector() throws Exception {
+        CrashReporter.report(new IllegalStateException("broken state"));
+        // Preparation, then the search for the newest dump, then its upload.
+        assertEquals(3, SystemJobScheduler.runJobs());
+
+        String report = receivedReport();
         // The app's crash keys and the crash time join the dump's own fields.
         assertTrue(report, report.contains("name=\"CrashTime\""));
         assertTrue(report, report.contains("java.lang.IllegalStateException: broken state"));
-        assertTrue(report.endsWith("--" + boundary + "\r\n"));
+    }
+
+    @Test
+    public void anUncaughtExceptionOnAWorkerThreadReachesTheCollector() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker broke");
+        });
+        worker.start();
+        worker.join();
+        // The crashed process leaves the dump ready; the upload service's next search for the
+        // newest dump sends it.
+        MinidumpUploadService.handleAction(UploadAction.FIND_LAST);
+        assertEquals(2, SystemJobScheduler.runJobs());
+
+        String report = receivedReport();
+        assertTrue(report, report.contains("name=\"CrashTime\""));
+        assertTrue(report, report.contains("java.lang.IllegalStateException: worker broke"));
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.opera.android.MiniActivity;
 import com.opera.android.firebase.OperaFirebaseMessagingService;
 
 import org.junit.After;
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 
 import unnamed.AppContext;
 import unnamed.AppInitializer;
+import unnamed.BrowserStart;
 import androidx.work.WorkerParameters;
 
 import java.util.UUID;
@@ -43,7 +46,6 @@ import unnamed.SystemJobScheduler;
  * Firebase messaging service, the push dispatcher and the push notification job.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SystemJobScheduler.class)
 public class NewsPushTest {
     private Application app;
     private ShadowNotificationManager notifications;
@@ -91,7 +93,8 @@ public class NewsPushTest {
     }
 
     @Test
-    public void newsPushBecomesANotification() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newsPushBecomesANotification() throws Exception {
         receive(message(newsSender(), "n1", "Big news", 16));
 
         assertEquals(1, notifications.size());
@@ -99,6 +102,13 @@ public class NewsPushTest {
         assertEquals("Big news", shadowOf(notification).getContentTitle().toString());
         assertEquals("Read it", shadowOf(notification).getContentText().toString());
         assertEquals("news", notification.getChannelId());
+
+        // Tapped, it hands the browser the push's link, which opens in a tab.
+        ActivityController<MiniActivity> browser = BrowserStart.start();
+        browser.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        BrowserStart.idle();
+        assertEquals("http://news.example/n1", browser.get().tabManager.getActiveTab().getUrl());
+        browser.pause().stop().destroy();
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
+import com.opera.android.MiniActivity;
 import com.opera.android.R;
 
 import java.io.InputStream;
@@ -29,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContext;
+import unnamed.BrowserStart;
 import unnamed.EventBus;
 import unnamed.Level;
 import unnamed.LocalServers;
@@ -39,16 +46,26 @@ import unnamed.PrefName;
 import unnamed.PromptEvent;
 import unnamed.PromptStore;
 import unnamed.Subscribe;
+import unnamed.UpdatePromptDialogFragment;
 import unnamed.UpdatePromptManager;
 
 /**
  * The update check: the check worker asks the update server for the offered build and the texts
- * of the prompt that offers it, and keeps both; the prompt activity then offers the update.
+ * of the prompt that offers it, and keeps both; the prompt activity then offers the update, or
+ * the browser does in its own dialog while it is in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private LocalServers server;
     private SSLSocketFactory previousFactory;
+    /** The prompt's answers, while the recorder is registered. */
+    private final List<PromptEvent> results = new ArrayList<>();
+    private final Object recorder = new Object() {
+        @Subscribe
+        public void onPrompt(PromptEvent event) {
+            results.add(event);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -103,13 +120,6 @@ public class UpdateCheckTest {
         assertEquals("/api/prompts/?id_package=7&country=us&language=en", server.requests.get(1).uri);
 
         Application app = RuntimeEnvironment.getApplication();
-        final List<PromptEvent> results = new ArrayList<>();
-        Object recorder = new Object() {
-            @Subscribe
-            public void onPrompt(PromptEvent event) {
-                results.add(event);
-            }
-        };
         EventBus.register(recorder);
         // As once the verified apk is there and no browser window is in front.
         AppContext.getUpdatePromptManager().runCheckAsync();
@@ -137,13 +147,6 @@ public class UpdateCheckTest {
     public void aMandatoryUpdateOffersOnlyTheInstallWhichOpensTheInstaller() throws Exception {
         check(1);
         Application app = RuntimeEnvironment.getApplication();
-        final List<PromptEvent> results = new ArrayList<>();
-        Object recorder = new Object() {
-            @Subscribe
-            public void onPrompt(PromptEvent event) {
-                results.add(event);
-            }
-        };
         EventBus.register(recorder);
         AppContext.getUpdatePromptManager().runCheckAsync();
         ShadowLooper.idleMainLooper();
@@ -162,5 +165,40 @@ public class UpdateCheckTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withTheBrowserInFrontItsOwnPromptOffersTheInstall() throws Exception {
+        ActivityController<MiniActivity> browser = BrowserStart.start();
+        check(2);
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus.register(recorder);
+        AppContext.getUpdatePromptManager().runCheckAsync();
+        BrowserStart.idle();
+        UpdatePromptDialogFragment prompt = null;
+        for (Fragment f : browser.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdatePromptDialogFragment) {
+                prompt = (UpdatePromptDialogFragment) f;
+            }
+        }
+        // No prompt activity: the browser shows the prompt's texts and its install button.
+        assertNull(shadowOf(app).getNextStartedActivity());
+        View shown = prompt.getView();
+        assertEquals("Update ready", ((TextView) shown.findViewById(R.id.overlay_title)).getText().toString());
+        assertEquals("A faster browser", ((TextView) shown.findViewById(R.id.summary)).getText().toString());
+        TextView install = (TextView) shown.findViewById(R.id.update_positive_button);
+        assertEquals("Install", install.getText().toString());
+        assertTrue(install.isShown());
+
+        install.performClick();
+        BrowserStart.idle();
+        EventBus.unregister(recorder);
+        assertEquals(Level.LOW, results.get(0).action);
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertNull(prompt.getDialog());
+        browser.pause().stop().destroy();
     }
 }

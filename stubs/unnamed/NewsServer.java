@@ -1,3 +1,5 @@
+// Stand-in for the news server and the sports scores server (none is reachable here): an HTTP
+// server on 127.0.0.1 that answers from the sample data in stubs/resources/newsserver.
 package unnamed;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A small working replacement, on this machine, of the news server and the sports scores server:
- * it answers the app's requests from the data in src/test/resources/newsserver (device id, the
+ * it answers the app's requests from the data in stubs/resources/newsserver (device id, the
  * main feed, the categories and a category's feed, the feed's config, an article's hot and
  * latest comments and its related articles, the clip configuration, the followed publishers,
  * follow and unfollow, cricket scores). The app reaches it through its own settings, see
@@ -27,7 +29,7 @@ public final class NewsServer implements Closeable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** How many main feed requests still fail (500) before the feed is served. */
     public volatile int feedFailures;
-    /** The file (in src/test/resources/newsserver) that answers the main feed requests. */
+    /** The file (in stubs/resources/newsserver) that answers the main feed requests. */
     public volatile String mainFeed = "main.json";
     private final HttpServer server;
 

@@ -1,3 +1,5 @@
+// Stand-in for the update, stats and crash-report servers (none is reachable here): an HTTPS
+// server on 127.0.0.1 with the certificate stubs/resources/local-servers.p12.
 package unnamed;
 
 import com.sun.net.httpserver.HttpExchange;
