@@ -187,11 +187,17 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
     public void onHide() {
     }
 
+    /**
+     * Hidden while an editor takes its place; shown again, the list reads its folder anew (the
+     * store's events only update rows it holds, not entries made meanwhile).
+     */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
             onHide();
+        } else {
+            refreshList();
         }
     }
 

@@ -511,7 +511,8 @@ public abstract class BrowserActivity extends EventBusActivity
 
     /**
      * Shows the fragment over the browser, with its animations, on the back stack; in REPLACE mode
-     * it takes the place of the fragment shown over the browser now (back brings that one back).
+     * it takes the place of the fragment shown over the browser now, which is hidden, keeping its
+     * view and state (back shows it again).
      */
     public static void showFragment(BrowserActivity activity, FragmentTransition transition) {
         activity.closeMenu();
@@ -524,7 +525,7 @@ public abstract class BrowserActivity extends EventBusActivity
                 Fragment shown = fragments.get(i);
                 if (shown != null && shown.isAdded() && shown.getId() == activity.contentView.getId()
                         && !BROWSER_FRAGMENT_TAG.equals(shown.getTag())) {
-                    transaction.remove(shown);
+                    transaction.hide(shown);
                     break;
                 }
             }

@@ -303,11 +303,13 @@ public class PrivacyPolicy {
 
 	/**
 	 * A web view tab opened a Facebook page: the registration follows the web view's Facebook
-	 * user. Private and closed tabs change nothing.
+	 * user, and the page's badge on the notification bar is cleared (openNotification, which
+	 * refreshes the bar while it is on). Private and closed tabs change nothing.
 	 */
 	public static void recordVisit(Tab tab, String url) {
 		if (tab != null && !isPrivateTab(tab)) {
 			AppContext.getPrivacyPolicy().refreshWebview(false);
+			openNotification(tab, url);
 		}
 	}
 

@@ -174,10 +174,17 @@ public class BookmarksScreenTest {
         View header = rowWithText(list, "New folder");
         list.performItemClick(header, list.getFirstVisiblePosition() + list.indexOfChild(header), 0);
         idle();
-        ((EditText) activity.findViewById(R.id.bookmark_edit_title)).setText("Recipes");
-        activity.findViewById(R.id.action_button).performClick();
+        View editor = activity.findViewById(R.id.bookmark_edit_title);
+        ((EditText) editor).setText("Recipes");
+        // The done button is the editor's own (the bookmarks screen's stays under it, hidden).
+        while (editor.findViewById(R.id.action_button) == null) {
+            editor = (View) editor.getParent();
+        }
+        editor.findViewById(R.id.action_button).performClick();
         idle();
         assertNotNull(rowWithText(activity.findViewById(R.id.list), "Recipes"));
+        // The list is back at the root, which has no row up to a parent.
+        assertNull(rowWithText(activity.findViewById(R.id.list), "Up one level"));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class StartProgram {
     private static final int MAX_ACTIVITIES = 10;
     private static final int MAX_STEPS = 100;
     private static final long STEP_MILLIS = 100;
+    private static final long FRAME_MILLIS = 20;
 
     @Test
     public void start() throws Exception {
@@ -139,7 +140,7 @@ public class StartProgram {
         Set<View> clicked = new HashSet<>();
         for (int step = 0; step < MAX_STEPS && started < MAX_ACTIVITIES; step++) {
             // The clock moves on as for a user who waits; the background loads get time to finish.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            step();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = start(next);
@@ -155,13 +156,23 @@ public class StartProgram {
         for (int step = 0, quiet = 0, seen = -1; step < MAX_STEPS && quiet < 10; step++) {
             quiet = newsRequests.size() == seen ? quiet + 1 : 0;
             seen = newsRequests.size();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            step();
             Thread.sleep(STEP_MILLIS / 2);
         }
         shadowOf(Looper.getMainLooper()).idle();
         // A second of frames: the page transitions (the start page coming in) run to their end.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return activity;
+    }
+
+    /**
+     * The clock moves on by a step, a frame at a time as on a device: a paused choreographer gives
+     * one frame per move of the clock, and view animations (a closed screen's exit) move on by frames.
+     */
+    private static void step() {
+        for (long t = 0; t < STEP_MILLIS; t += FRAME_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
+        }
     }
 
     /**

@@ -110,8 +110,8 @@ public class CrashReportUploadTest {
         });
         worker.start();
         worker.join();
-        // The crashed process leaves the dump ready; the upload service's next search for the
-        // newest dump sends it.
+        // The crashed process leaves the dump ready and starts nothing (see the README); the test
+        // starts the upload service's search for the newest dump, which sends it.
         MinidumpUploadService.handleAction(UploadAction.FIND_LAST);
         assertEquals(2, SystemJobScheduler.runJobs());
 

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppContext;
 import unnamed.BrowserStart;
+import unnamed.ClickableSwitchFragment;
 import unnamed.FacebookUser;
 import unnamed.PrefName;
 import unnamed.PrivacyManager;
@@ -41,8 +43,8 @@ import unnamed.ShadowLoadingWebView;
 
 /**
  * The Facebook notification bar: the user who signed in to Facebook in a web view tab (its
- * "c_user" cookie) is the app's Facebook user; with the bar switched on it is shown, and a
- * Facebook push for that user becomes a notification.
+ * "c_user" cookie) is the app's Facebook user; with the bar switched on in its settings screen it
+ * is shown on the next Facebook page, and a Facebook push for that user becomes a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp", shadows = ShadowLoadingWebView.class)
@@ -84,11 +86,25 @@ public class FacebookNotificationBarTest {
 
     @Test
     public void theSignedInUsersBarIsShownAndTheirPushBecomesANotification() throws Exception {
-        // The user switched the bar on, then signed in to Facebook in a tab.
-        PrivacyManager.getPreferences().edit().putBoolean("enabled", true).apply();
+        // The user signed in to Facebook in a tab, switched the bar on in Settings, notifications,
+        // Facebook bar, then opened Facebook again.
         CookieManager.getInstance().setCookie("https://www.facebook.com/", "c_user=4242");
         visit("https://m.facebook.com/");
         assertEquals(4242L, FacebookUser.getUserId());
+        activity.findViewById(R.id.toolbar_menu_button).performClick();
+        idle();
+        int[] clicks = {R.id.menu_item_settings, R.id.notifications_button, R.id.settings_push_status_button};
+        for (int id : clicks) {
+            activity.findViewById(id).performClick();
+            idle();
+        }
+        for (Fragment screen : activity.getSupportFragmentManager().getFragments()) {
+            if (screen instanceof ClickableSwitchFragment) {
+                screen.getView().findViewById(R.id.apply_button).performClick();
+            }
+        }
+        assertTrue(PrivacyManager.isEnabled());
+        visit("https://m.facebook.com/");
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FacebookNotificationBarForegroundService.class.getName(), started.getComponent().getClassName());
