@@ -193,6 +193,12 @@ public final class LocalServers implements Closeable {
         return context;
     }
 
+    /** This server's certificate, encoded (the installed app is signed with it, as on a device). */
+    public static byte[] certificate() throws Exception {
+        KeyStore store = keyStore();
+        return store.getCertificate(store.aliases().nextElement()).getEncoded();
+    }
+
     /** A socket factory that trusts this server's certificate, for HttpsURLConnection. */
     public static SSLSocketFactory clientSocketFactory() throws Exception {
         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -17,8 +17,6 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -96,12 +94,8 @@ public class StartProgram {
                 .putString("collector.url", servers.baseUrl() + "/collector/submit").apply();
         // The installed app is signed, as on a device (the update server is told its certificate).
         Context context = RuntimeEnvironment.getApplication();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = LocalServers.class.getResourceAsStream("/local-servers.p12")) {
-            keys.load(in, "localpass".toCharArray());
-        }
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
-                new Signature[] {new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded())};
+                new Signature[] {new Signature(LocalServers.certificate())};
         // The application, made before this runs, has already had its update check (with no server
         // set); on a device the settings are there when the process starts. The check runs again now.
         UpdatePromptManager.scheduleUpdateCheck(true);

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.opera.android.MiniActivity;
 import com.opera.android.R;
 
-import java.io.InputStream;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,12 +73,8 @@ public class UpdateCheckTest {
         AppContext.getPreferences(PrefName.UPDATE_INFO).edit().putString("server.url", server.baseUrl()).apply();
         // The installed app is signed (the update server is told its certificate).
         Application app = RuntimeEnvironment.getApplication();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = LocalServers.class.getResourceAsStream("/local-servers.p12")) {
-            keys.load(in, "localpass".toCharArray());
-        }
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.signatures = new Signature[]{new Signature(keys.getCertificate(keys.aliases().nextElement()).getEncoded())};
+        installed.signatures = new Signature[]{new Signature(LocalServers.certificate())};
     }
 
     @After
