@@ -1,5 +1,6 @@
 package om;
 
+import com.opera.android.browser.webview.webviewarchive.CompressedArchiveProvider;
 import com.opera.android.favorites.NativeFavorite;
 import com.opera.android.favorites.NativeFavorites;
 import com.opera.android.favorites.NativeFavorites$Observer;
@@ -216,7 +217,13 @@ public final class FavoritesStore {
     }
 
     public Node create(int kind, Node folder, int index, String title, String url) {
+        return create(kind, folder, index, title, url, null);
+    }
+
+    /** A saved page comes with its file, which the observers read when they are told of it. */
+    public Node create(int kind, Node folder, int index, String title, String url, String file) {
         Node node = newNode(kind, title, url);
+        node.file = file;
         attach(node, folder, index);
         int at = folder.children.indexOf(node);
         for (NativeFavorites$Observer o : observers()) {
@@ -286,6 +293,25 @@ public final class FavoritesStore {
         }
         node.parent = null;
         forget(node);
+        deleteFiles(node);
+    }
+
+    /**
+     * A saved page that leaves the store takes its files with it: the archive and its metadata,
+     * also under the compressed name that the app's archive migration gives them.
+     */
+    private static void deleteFiles(Node node) {
+        if (node.kind == KIND_SAVED_PAGE && node.file != null) {
+            for (String path : new String[]{node.file, CompressedArchiveProvider.convertPath(node.file)}) {
+                if (path != null) {
+                    new File(path).delete();
+                    new File(path + ".metadata").delete();
+                }
+            }
+        }
+        for (Node child : node.children) {
+            deleteFiles(child);
+        }
     }
 
     public void changed(Node node, int mask) {

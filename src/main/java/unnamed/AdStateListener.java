@@ -11,7 +11,7 @@ class AdStateListener extends AdListenerAdapter {
 
   @Override
   public final void onAdVisible(final AdItem2 adItem) {
-    if (adItem.isReplaceable()) {
+    if (adItem.canBeReplaced()) {
       this.manager.refillQueues(adItem);
     }
   }

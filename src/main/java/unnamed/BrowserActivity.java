@@ -436,8 +436,14 @@ public abstract class BrowserActivity extends EventBusActivity
         return false;
     }
 
+    /**
+     * Whether the back stack has a screen to pop before the back handlers are asked: the screen
+     * added last handles back itself (and pops itself) when it registered for the back key.
+     */
     public static boolean hasBackStackEntries(BrowserActivity activity) {
-        return activity.getSupportFragmentManager().getBackStackEntryCount() > 0;
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        Fragment top = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+        return activity.getSupportFragmentManager().getBackStackEntryCount() > 0 && !activity.backHandlers.contains(top);
     }
 
     /** Whether the active tab shows the start page. */
@@ -1092,7 +1098,7 @@ public abstract class BrowserActivity extends EventBusActivity
         popupCoordinator = new PopupCoordinator(this, this, this, this, contentView);
         if (getBrowserFragment() == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(contentView.getId(), new BrowserFragment(), BROWSER_FRAGMENT_TAG)
+                    .add(R.id.browser_fragment_host, new BrowserFragment(), BROWSER_FRAGMENT_TAG)
                     .commitNow();
         }
         applyFullscreenSetting();

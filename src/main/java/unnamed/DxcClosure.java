@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.opera.android.dragndrop.DragAreaDropButtons;
 
 /**
- * On animation end, resets the drop buttons to SHOWN, hides the notification view and clears the
- * area's animation.
+ * On animation end, resets the drop buttons to HIDDEN (their default), hides the notification view
+ * and clears the area's animation.
  */
 final class DxcClosure extends HideOnEndListener {
     final DragAreaLayoutSync sync;
@@ -24,7 +24,7 @@ final class DxcClosure extends HideOnEndListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        this.area.updateButtons(Visibility.SHOWN, null);
+        this.area.updateButtons(Visibility.HIDDEN, null);
         // Uses INVISIBLE (4) rather than GONE, so the notification view keeps its place in the
         // layout.
         this.notificationView.setVisibility(4);

@@ -175,11 +175,12 @@ public final class FileUtils2 {
     }
 
     /**
-     * Adds the extension to the path (add true), or puts it in front of the path's own extension
-     * (add false: "page.mht" becomes "page.gz.mht" for ".gz").
+     * Adds the extension at the end of the path (beforeOwn false: "page.mht" becomes "page.mht.gz"
+     * for ".gz"), or puts it in front of the path's own extension (beforeOwn true:
+     * "page.webarchivexml" becomes "page.gz.webarchivexml").
      */
-    public static String addExtension(String path, String extension, boolean add) {
-        if (add) {
+    public static String addExtension(String path, String extension, boolean beforeOwn) {
+        if (!beforeOwn) {
             return path + extension;
         }
         int dot = path.lastIndexOf('.');

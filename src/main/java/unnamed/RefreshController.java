@@ -298,6 +298,12 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
         }
     }
 
+    /** The page's refresh (a pull) loads as addCallback does. */
+    @Override
+    public final void checkAll(Callback2<Boolean> callback) {
+        addCallback(callback);
+    }
+
     @Override
     public final void removeObserver(RangeObserver observer) {
         this.adapterCache.removeObserver(observer);

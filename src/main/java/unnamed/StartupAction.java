@@ -49,6 +49,9 @@ final class StartupAction implements Runnable {
 
                     // The base path is set before the tab model is initialised.
                     TabModel.a(NativeLibLoader.getInstance().getMiniLibFile().getAbsolutePath());
+                    // The steps that move an earlier version's saved pages, run once the favorites load.
+                    AppContext.app.register(DataType.SAVED_PAGES, new MigrateSavedPagesTask());
+                    AppContext.app.register(DataType.SAVED_PAGES_DATABASE, new SavedPagesRelocateTask());
                     TabModel.getInstance().initialize(_context, StoragePaths.getSavedPagesDir());
 
                     AppContext.getSharedState().initialize(_context);

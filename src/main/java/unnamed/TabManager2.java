@@ -88,16 +88,17 @@ public class TabManager2 implements TabManager, TabContainerCallbacks, TabStore 
     }
 
     /**
-     * Makes a tab through the container and puts it right after its opener (at the end when it
-     * has none); a tab opened in the foreground becomes the active one. A URL given is loaded in
-     * it.
+     * Makes a tab through the container and puts it right after its opener (at the end of its
+     * browsing mode's tabs when it has none of that mode): the default tabs come first, then the
+     * private ones, the order that the tab gallery reads. A tab opened in the foreground becomes
+     * the active one. A URL given is loaded in it.
      */
     @Override
     public final Tab createTab(BrowsingMode mode, Tab opener, boolean foreground, String url,
             OpenSource source, String title) {
         Tab tab = container.createTab(mode, opener);
-        int index = opener == null ? -1 : tabs.indexOf(opener);
-        addTab(tab, index < 0 ? tabs.size() : index + 1);
+        int index = opener == null || opener.getBrowsingMode() != mode ? -1 : tabs.indexOf(opener);
+        addTab(tab, index >= 0 ? index + 1 : mode == BrowsingMode.Default ? getCount(BrowsingMode.Default) : tabs.size());
         if (foreground || currentTab == null) {
             activateTab(tab);
         }
@@ -119,13 +120,13 @@ public class TabManager2 implements TabManager, TabContainerCallbacks, TabStore 
     }
 
     /**
-     * Puts back the tabs of a saved set after the open ones, in their saved order; the one that
-     * was active when the set was saved becomes active.
+     * Puts back the tabs of a saved set after the open default ones (before any private one), in
+     * their saved order; the one that was active when the set was saved becomes active.
      */
     public final void restoreTabs(TabSetState state) {
-        int first = tabs.size();
+        int first = getCount(BrowsingMode.Default);
         for (TabState2 saved : state.tabs) {
-            addTab(new TabImpl(BrowsingMode.Default, saved, tabCallback), tabs.size());
+            addTab(new TabImpl(BrowsingMode.Default, saved, tabCallback), getCount(BrowsingMode.Default));
         }
         int active = first + state.activeIndex;
         if (active < tabs.size()) {

@@ -64,9 +64,7 @@ public class ShadowNativeFavorites {
     @Implementation
     protected static NativeSavedPage nativeCreateSavedPage(long ptr, String title, GURL url, String file) {
         FavoritesStore s = store();
-        FavoritesStore.Node node = s.create(FavoritesStore.KIND_SAVED_PAGE, s.savedPages, s.savedPages.children.size(), title, url == null ? null : url.toString());
-        node.file = file;
-        return (NativeSavedPage) FavoritesStore.wrap(node);
+        return (NativeSavedPage) FavoritesStore.wrap(s.create(FavoritesStore.KIND_SAVED_PAGE, s.savedPages, s.savedPages.children.size(), title, url == null ? null : url.toString(), file));
     }
 
     @Implementation

@@ -148,6 +148,21 @@ public class AdsManagerTest {
         }
     }
 
+    /** The feed's list on the screen, laid out. */
+    private static StartPageRecyclerView show(StartPageSource feed) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StartPageRecyclerView list = new StartPageRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new StartPageAdapter(feed, feed.getPrimaryFactory(),
+                new ItemController(new DefaultPolicy(), list.layoutCallbacks)));
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 4000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     @Test
     public void theStartPageFeedShowsTheServersAdAndReportsItsImpressionAndClick() {
         answers.put("/config", "{\"ret\":\"ok\",\"ip_country\":\"NO\",\"dat\":["
@@ -172,17 +187,7 @@ public class AdsManagerTest {
         assertEquals(7, feed.getSize());
 
         // The feed's list shows the ad's card where the slot is.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        StartPageRecyclerView list = new StartPageRecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new StartPageAdapter(feed, feed.getPrimaryFactory(),
-                new ItemController(new DefaultPolicy(), list.layoutCallbacks)));
-        activity.setContentView(list, new ViewGroup.LayoutParams(480, 4000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        View card = list.getLayoutManager().findViewByPosition(2);
+        View card = show(feed).getLayoutManager().findViewByPosition(2);
         assertEquals("Fast shoes", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Buy", ((TextView) card.findViewById(R.id.cta_button)).getText().toString());
 
@@ -200,6 +205,24 @@ public class AdsManagerTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.opera.android.action.OPEN_AD_URL", opened.getAction());
         assertEquals(base + "/landing", opened.getDataString());
+    }
+
+    @Test
+    public void aPlaceholderOnTheScreenAsksForItsAd() {
+        answers.put("/config", "{\"ret\":\"ok\",\"dat\":["
+                + slot("Feed-FRN", "{\"fixed\":[{\"pid\":\"feed-5\",\"style\":\"big\",\"position\":1}]}") + "]}");
+        answers.put("/fetch", directAd("d5", "Blue hats"));
+        List<BaseScrollListener> scrollListeners = new ArrayList<>();
+        StartPageSource feed = mainFeed(AppContext.getAdsService(), scrollListeners);
+        waitFor(() -> feed.getSize() == 7);
+
+        // The placeholder comes on the screen (the list then scrolls and comes to rest): the ad
+        // server is asked for the slot's ad, which takes the placeholder's place.
+        show(feed);
+        scroll(scrollListeners);
+        waitFor(() -> feed.getItemList().get(1) instanceof SizedAd);
+        assertTrue(hit("/fetch?pid=feed-5&"));
+        assertEquals("Blue hats", ((SizedAd) feed.getItemList().get(1)).ad.name);
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.app_widget.SearchAndFavoritesWidgetUpdateWorker;
+import com.opera.android.bookmarks.BookmarkModel;
+import com.opera.android.sync.NativeSyncManager;
 
 import java.time.Duration;
 
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Bookmarks in the browser activity: the page menu's "add to bookmarks" opens the bookmark editor
- * for the open page, whose done button keeps it; the bookmarks screen (the home-screen widget's
- * bookmarks button opens it) lists it and opens the page; its "New folder" header makes a folder.
+ * for the open page, whose folder field picks the folder and whose done button keeps it; the
+ * bookmarks screen (the home-screen widget's bookmarks button opens it) lists it and opens the
+ * page; its "New folder" header makes a folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -188,6 +191,39 @@ public class BookmarksScreenTest {
     }
 
     @Test
+    public void editorsFolderFieldOpensAPickerWhereAFolderIsPicked() {
+        BookmarkModel model = NativeSyncManager.getBookmarkModel();
+        model.addFolder(BookmarkModel.nativeGetUserRootNode(model.nativePointer), 0, "Travel");
+        model.addFolder(BookmarkModel.nativeGetUserRootNode(model.nativePointer), 0, "Recipes");
+        activity.openUrl("http://example.com/");
+        idle();
+        pageMenuItem(BOOKMARKS_ITEM).performClick();
+        idle();
+        activity.findViewById(R.id.bookmark_edit_folder).performClick();
+        idle();
+        // Up leads to the top folder, which lists both; Travel is opened and selected.
+        activity.findViewById(R.id.folder_browser_up).performClick();
+        idle();
+        ListView folders = activity.findViewById(R.id.folder_browser_list);
+        // Back inside Recipes goes up a level, to the top folder again.
+        View recipes = rowWithText(folders, "Recipes");
+        folders.performItemClick(recipes, folders.getFirstVisiblePosition() + folders.indexOfChild(recipes), 0);
+        idle();
+        activity.onBackPressed();
+        idle();
+        View travel = rowWithText(folders, "Travel");
+        assertNotNull("Back goes up to the top folder", travel);
+        folders.performItemClick(travel, folders.getFirstVisiblePosition() + folders.indexOfChild(travel), 0);
+        idle();
+        activity.findViewById(R.id.folder_browser_select).performClick();
+        idle();
+        assertEquals("Travel", ((TextView) activity.findViewById(R.id.bookmark_edit_folder)).getText().toString());
+        activity.findViewById(R.id.action_button).performClick();
+        idle();
+        assertEquals("Travel", bookmarkOf(om.BookmarksStore.get().root, "http://example.com/").parent.title);
+    }
+
+    @Test
     public void screenClosedWhileItsLoadIsPendingDoesNotLoad() {
         Intent intent = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(activity, "com.opera.android.action.SHOW_UI");
         intent.putExtra("com.opera.android.extra.SHOW_UI_ID", 19);
@@ -200,6 +236,15 @@ public class BookmarksScreenTest {
         controller.pause().stop().destroy();
         controller = null;
         idle();
+    }
+
+    /** The bookmark of the url in the bookmark model (the native library's store), null if none. */
+    private static om.BookmarksStore.Node bookmarkOf(om.BookmarksStore.Node node, String url) {
+        om.BookmarksStore.Node found = url.equals(node.url) ? node : null;
+        for (om.BookmarksStore.Node child : node.children) {
+            found = found != null ? found : bookmarkOf(child, url);
+        }
+        return found;
     }
 
     /** Whether the bookmark model (the native library's store) holds a bookmark of the url. */

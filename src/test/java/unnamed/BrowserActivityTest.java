@@ -68,7 +68,9 @@ public class BrowserActivityTest {
         assertTrue(activity.findViewById(R.id.tab_view).isShown());
     }
 
+    /** On the README start's screen: the omnibar shows the page's address. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aUrlTypedInTheOmnibarOpensInTheActiveTab() {
         Tab tab = activity.tabManager.getActiveTab();
         typeInOmnibar("example.com");
@@ -78,6 +80,7 @@ public class BrowserActivityTest {
         assertEquals("http://example.com/", shadowOf(shownWebView()).getLastLoadedUrl());
         assertFalse(activity.findViewById(R.id.tab_view).isShown());
         assertFalse(activity.omniBar.urlField.isFocused());
+        assertTrue(activity.omniBar.urlField.getWidth() > 0);
     }
 
     @Test

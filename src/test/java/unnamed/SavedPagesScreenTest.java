@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * Saved pages: a page that the browser saved is listed in the saved pages screen with its title
- * and address, and tapping it asks the browser to open it.
+ * and address, and tapping it asks the browser to open it; a later start compresses its archive,
+ * and deleting it from the screen takes its files away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPagesScreenTest {
@@ -78,5 +80,35 @@ public class SavedPagesScreenTest {
         list.performItemClick(null, row, row);
         ShadowLooper.idleMainLooper();
         assertEquals(1, opened.size());
+    }
+
+    @Test
+    public void laterStartCompressesASavedPageWhoseFilesGoWithItsDelete() throws Exception {
+        File dir = TabModel.getInstance().cacheDir;
+        File archive = new File(dir, "oldrecipe.mht");
+        archive.createNewFile();
+        new File(dir, "oldrecipe.mht.metadata").createNewFile();
+        assertTrue(TabModel.getInstance().tryOpenTab(archive.getPath(), "Old recipe", "http://food.example/old"));
+        // A later start compresses the saved archives (the application's start posts this).
+        new MigrationRunnable().run();
+        for (int i = 0; i < 500 && archive.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(new File(dir, "oldrecipe.mht.gzip").exists());
+
+        // The delete of the row's long-press menu takes the page's files away with it.
+        SavedPagesFragment screen = new SavedPagesFragment();
+        activity.show(screen);
+        ShadowLooper.idleMainLooper();
+        ListView list = screen.getView().findViewById(R.id.all_items_list);
+        int row = 0;
+        while (!"Old recipe".equals(((LocalSavedPage) list.getAdapter().getItem(row)).getTitle())) {
+            row++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saved_page_menu_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, dir.list((parent, name) -> name.startsWith("oldrecipe")).length);
     }
 }

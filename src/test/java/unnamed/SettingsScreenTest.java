@@ -91,6 +91,7 @@ public class SettingsScreenTest {
         ShadowLooper.idleMainLooper();
         NightModeDialog dialog = findFragment(NightModeDialog.class);
         SwitchButton nightSwitch = (SwitchButton) dialog.getView().findViewById(R.id.night_mode_switch);
+        assertTrue("a card, not a strip", dialog.getView().getWidth() > activity.getWindow().getDecorView().getWidth() / 2);
         assertFalse(nightSwitch.isChecked());
         View sunset = dialog.getView().findViewById(R.id.sunset_activation_switch);
         assertFalse("sunset can't be changed while night mode is off", sunset.isEnabled());
@@ -156,6 +157,7 @@ public class SettingsScreenTest {
         }
         LanguageItem item = adapter.getLanguageItem(position);
         RadioButton button = (RadioButton) list.getAdapter().getView(position, null, list);
+        assertTrue("the radio ring leaves the name its row", button.getCompoundPaddingLeft() < list.getWidth() / 4);
         button.performClick();
         ShadowLooper.idleMainLooper();
 

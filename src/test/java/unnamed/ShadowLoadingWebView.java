@@ -1,27 +1,36 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Stand-in for the loading of the platform WebView, which Robolectric's WebView does not do: a
  * loaded URL becomes the current entry of the view's back/forward list and the view's clients
- * hear of the load as a WebView tells them (started, progress, title, finished); going back or
- * forward moves in that list and tells the clients the same way. Nothing is fetched or drawn.
+ * hear of the load as a WebView tells them (started, the visit for the history, progress, title,
+ * finished); going back or forward moves in that list and tells the clients the same way. A reload
+ * is only counted. Nothing is fetched or drawn.
  */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
+    @RealObject
+    private WebView view;
+
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         pushEntryToHistory(url);
-        performSuccessfulPageLoadClientCallbacks();
         super.loadUrl(url, additionalHttpHeaders);
+        load(url);
     }
 
     @Implementation
@@ -29,7 +38,9 @@ public class ShadowLoadingWebView extends ShadowWebView {
     protected void goBack() {
         if (canGoBack()) {
             super.goBack();
-            super.loadUrl(copyBackForwardList().getCurrentItem().getUrl(), null);
+            String url = copyBackForwardList().getCurrentItem().getUrl();
+            super.loadUrl(url, null);
+            load(url);
         }
     }
 
@@ -38,7 +49,38 @@ public class ShadowLoadingWebView extends ShadowWebView {
     protected void goForward() {
         if (canGoForward()) {
             super.goForward();
-            super.loadUrl(copyBackForwardList().getCurrentItem().getUrl(), null);
+            String url = copyBackForwardList().getCurrentItem().getUrl();
+            super.loadUrl(url, null);
+            load(url);
         }
+    }
+
+    /** Tells the clients of the load, in the order of a WebView, once the looper runs. */
+    private void load(String url) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            WebViewClient client = getWebViewClient();
+            WebChromeClient chrome = getWebChromeClient();
+            if (chrome != null) {
+                chrome.onProgressChanged(view, 10);
+            }
+            if (client != null) {
+                client.onPageStarted(view, url, null);
+                client.doUpdateVisitedHistory(view, url, false);
+            }
+            if (chrome != null) {
+                chrome.onProgressChanged(view, 40);
+                chrome.onProgressChanged(view, 80);
+            }
+            if (client != null) {
+                client.onPageCommitVisible(view, url);
+            }
+            if (chrome != null) {
+                chrome.onReceivedTitle(view, url);
+                chrome.onProgressChanged(view, 100);
+            }
+            if (client != null) {
+                client.onPageFinished(view, url);
+            }
+        });
     }
 }

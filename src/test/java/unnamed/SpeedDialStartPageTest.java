@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -189,6 +191,9 @@ public class SpeedDialStartPageTest {
         View target = tileOf(two);
         target.setId(View.generateViewId());
         drag(tileOf(one), target.getId());
+        // The drop gives the top bar back, with no drop bar left.
+        assertTrue(activity.findViewById(R.id.browser_toolbar).isShown());
+        assertFalse(activity.dragArea.buttons.isShown());
         FavoriteFolder folder = one.parent;
         assertEquals(folder, two.parent);
         assertEquals(TabModel.getInstance().getRootGroup(), folder.parent);
@@ -203,6 +208,12 @@ public class SpeedDialStartPageTest {
         title.setText("Pair");
         title.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Pair", folder.getTitle());
+
+        // Back leaves the editor for the start page's grid.
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        View startGrid = activity.findViewById(R.id.favorite_grid_view);
+        assertTrue(startGrid != null && startGrid.isShown());
     }
 
     @Test

@@ -190,6 +190,32 @@ public class StartPageNewsTest {
                 article.getChildren().stream().map(item -> ((Article2) item).title).collect(java.util.stream.Collectors.toList()));
     }
 
+    /** A finger drags the list that holds the view down from its top, past a full pull, and lets go. */
+    private static void pullDown(View view) {
+        View wrapper = view;
+        while (wrapper.getId() != R.id.refresh_wrapper) {
+            wrapper = (View) wrapper.getParent();
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = wrapper.getWidth() / 2f;
+        wrapper.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y < wrapper.getHeight(); y += 40) {
+            wrapper.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        wrapper.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1000, android.view.MotionEvent.ACTION_UP, x, wrapper.getHeight() - 1, 0));
+    }
+
+    @Test
+    public void aPullOnTheTopNewsLoadsTheFeedAgain() throws Exception {
+        // The server has a new article since the start; a pull on the top news asks for the feed.
+        server.mainFeed = "main_pulled.json";
+        pullDown(findText(pager(), "Bridge opens downtown"));
+        runUntil(() -> findText(pager(), "Night market returns to the square") != null);
+
+        assertEquals(server.requests.toString(), 2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/main?")).count());
+        assertNotNull(findText(pager(), "Night market returns to the square"));
+    }
+
     /** Scrolls the list to the position and lays it out there, as the next frame does. */
     private static void scrollTo(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -130,7 +130,7 @@ public class SyncSignInFromSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.border_top).performClick();
         BrowserStart.idle();
 
-        back();
+        // Back on the account's screen goes back to the screen it was opened from, the settings.
         back();
         assertNull(find(SyncLoginFragment.class));
         assertEquals(activity.getString(R.string.status_logged_in), accountRow(R.id.settings_account_info).getText().toString());

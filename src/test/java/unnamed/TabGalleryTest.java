@@ -188,6 +188,34 @@ public class TabGalleryTest {
         assertEquals(bottomBar.getHeight(), ((ViewGroup.MarginLayoutParams) page.getLayoutParams()).bottomMargin);
     }
 
+    /**
+     * The gallery reads the default tabs first, then the private ones: a default tab opened while
+     * a private one is the last tab keeps that order, and Private goes to the private tab.
+     */
+    @Test
+    public void aDefaultTabOpenedAfterAPrivateOneLeavesPrivateToItsGroup() throws Exception {
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+        activity.findViewById(R.id.tabgallery_toolbar_option_private).performClick();
+        frames(60);
+        activity.findViewById(R.id.tabgallery_toolbar_new_tab_button).performClick();
+        frames(60);
+        Tab secret = activity.tabManager.getActiveTab();
+        assertEquals(BrowsingMode.Private, secret.getBrowsingMode());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));
+        idle();
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+        activity.findViewById(R.id.tabgallery_toolbar_option_private).performClick();
+        frames(60);
+        View gl = activity.findViewById(R.id.browser_url_view);
+        tap(gl.getWidth() / 2, gl.getHeight() / 2);
+        assertSame(secret, activity.tabManager.getActiveTab());
+    }
+
     @Test
     public void itsMenuClosesAllTabsAfterAskingAndANewOneOpensOnTheStartPage() throws Exception {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));

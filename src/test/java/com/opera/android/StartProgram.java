@@ -83,6 +83,11 @@ public class StartProgram {
      * native library's pushed content would bring, makes the news feed the start page's source.
      */
     private static void useServers(NewsServer news, LocalServers servers) throws Exception {
+        // A new process has no news backend yet: one kept from an earlier test in this JVM holds
+        // that app's device registration, and would show the feed before this app's id is stored.
+        java.lang.reflect.Field router = AppContext.class.getDeclaredField("adsRouterAux");
+        router.setAccessible(true);
+        router.set(null, null);
         news.useAsNewsHosts();
         news.useAsSportsServer();
         news.pushNewsCard();

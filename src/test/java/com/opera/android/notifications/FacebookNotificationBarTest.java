@@ -77,10 +77,17 @@ public class FacebookNotificationBarTest {
     /** Opens the URL from the omnibar; the web view tells its client of the visit as a WebView does. */
     private void visit(String url) {
         BrowserStart.typeInOmnibar(activity, url);
+        idle();
+    }
+
+    /**
+     * The page's address typed again reloads the tab, which the web view stand-in only counts: the
+     * reload's visit is told to the client as a WebView does.
+     */
+    private void visitAgain(String url) {
+        visit(url);
         WebView webView = BrowserStart.shownWebView(activity);
-        if (webView != null) {
-            shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, webView.getUrl(), false);
-        }
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, webView.getUrl(), true);
         idle();
     }
 
@@ -104,7 +111,7 @@ public class FacebookNotificationBarTest {
             }
         }
         assertTrue(PrivacyManager.isEnabled());
-        visit("https://m.facebook.com/");
+        visitAgain("https://m.facebook.com/");
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FacebookNotificationBarForegroundService.class.getName(), started.getComponent().getClassName());
