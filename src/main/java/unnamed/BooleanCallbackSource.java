@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Takes callbacks that receive a Boolean result.
  */
-public interface BooleanCallbackSource {
+public interface BooleanCallbackSource extends CacheableSource {
   void addCallback(Callback2<Boolean> callback);
 }

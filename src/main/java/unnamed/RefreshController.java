@@ -191,7 +191,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
      */
     final void updateState() {
         if(adapterCache.getSize() == 0) {
-            setState(newerList.pendingNotify ? AdapterState.LOADING : AdapterState.EMPTY);
+            setState(newerList.pendingNotify ? AdapterState.FAILED : AdapterState.EMPTY);
         } else {
             setState(AdapterState.READY);
         }
@@ -281,17 +281,17 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
         pending.refreshCallbacks.add(loadCallback);
         // loaders that cannot run report an empty result right away
         CompositeLoader loader = pending.owner.newerList;
-        if(loader.primarySource.hasMore()) {
+        if(loader.primarySource.hasMore() || loader.primaryExhausted) {
             loader.loadPrimary(newerConsumer);
         } else if(newerConsumer != null) {
             newerConsumer.onItems(new ArrayList<>());
         }
-        if(loader.secondarySource.hasMore()) {
+        if(loader.secondarySource.hasMore() || loader.secondaryExhausted) {
             loader.loadSecondary(olderConsumer);
         } else if(olderConsumer != null) {
             olderConsumer.onItems(new ArrayList<>());
         }
-        if(loader.tertiarySource.hasMore()) {
+        if(loader.tertiarySource.hasMore() || loader.tertiaryExhausted) {
             loader.loadTertiary(refreshConsumer);
         } else if(refreshConsumer != null) {
             refreshConsumer.onItems(new ArrayList<>());

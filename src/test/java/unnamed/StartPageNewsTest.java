@@ -216,6 +216,19 @@ public class StartPageNewsTest {
         assertNotNull(findText(pager(), "Night market returns to the square"));
     }
 
+    @Test
+    public void aRefusedCategoryFeedShowsItsFailedViewAndAPullAsksAgain() throws Exception {
+        // The server answers the local category's feed with 404: its page shows the failed
+        // feed's view (the dummy card), not a spinner, and a pull asks the server again.
+        pager().setCurrentItem(1);
+        runUntil(() -> pager().findViewById(R.id.dummy_image) != null);
+        assertNotNull(pager().findViewById(R.id.dummy_image));
+
+        pullDown(pager().findViewById(R.id.dummy_image));
+        runUntil(() -> server.requests.stream().filter(r -> r.startsWith("POST /v1/news/category/local?")).count() == 2);
+        assertEquals(server.requests.toString(), 2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/category/local?")).count());
+    }
+
     /** Scrolls the list to the position and lays it out there, as the next frame does. */
     private static void scrollTo(RecyclerView list, int position) {
         list.scrollToPosition(position);
