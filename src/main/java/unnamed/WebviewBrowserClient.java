@@ -526,9 +526,9 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 EventBus.post(new IndexedTimestamp(TimestampKind.LOAD_COMPLETE, SystemClock.uptimeMillis() - this.loadStartTime));
             }
             boolean tabModeSwitch;
-            // A history navigation in WebviewDirect mode is reloaded after cleanup, so the page
-            // runs through the direct path.
-            if (!this.resumed) {
+            // A page that asked for omfa:epm (isEpmRequested) in WebviewDirect mode is reloaded
+            // after cleanup, so the page runs through the direct path.
+            if (this.isEpmRequested()) {
                 if (this.tab.engineMode == PageMode.WebviewDirect) {
                     tabModeSwitch = true;
                 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -167,6 +169,27 @@ public class BrowserScreensTest {
 
         assertEquals("http://example.org/", tab.getUrl());
         assertFalse(tab.canGoForward());
+    }
+
+    /** With data savings off, the page's address typed again reloads the page, once. */
+    @Test
+    public void theAddressTypedAgainWithDataSavingsOffReloadsThePageOnce() {
+        AppInitializer.getSettingsManager().applyCompressionMode(CompressionMode2.NO_COMPRESSION);
+        try {
+            typeInOmnibar("http://example.com/");
+            activity.omniBar.urlField.requestFocus();
+            activity.omniBar.urlField.setText("http://example.com/");
+            activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            // A reload that reloads again never lets the looper idle: at most 100 tasks run.
+            for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(1, shadowOf(shownWebView()).getReloadInvocations());
+            assertFalse(activity.tabManager.getActiveTab().isLoading());
+        } finally {
+            AppInitializer.getSettingsManager().applyCompressionMode(CompressionMode2.AUTO);
+        }
     }
 
     /** Night mode's overlay is a window of its own: it goes while the browser is away and comes back. */

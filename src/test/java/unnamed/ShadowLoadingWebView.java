@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowWebView;
  * Stand-in for the loading of the platform WebView, which Robolectric's WebView does not do: a
  * loaded URL becomes the current entry of the view's back/forward list and the view's clients
  * hear of the load as a WebView tells them (started, the visit for the history, progress, title,
- * finished); going back or forward moves in that list and tells the clients the same way. A reload
- * is only counted. Nothing is fetched or drawn.
+ * finished); going back or forward moves in that list, and a reload stays on its entry: each tells
+ * the clients the same way (a reload's visit marked as one). Nothing is fetched or drawn.
  */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
@@ -30,7 +30,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         pushEntryToHistory(url);
         super.loadUrl(url, additionalHttpHeaders);
-        load(url);
+        load(url, false);
     }
 
     @Implementation
@@ -40,7 +40,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
             super.goBack();
             String url = copyBackForwardList().getCurrentItem().getUrl();
             super.loadUrl(url, null);
-            load(url);
+            load(url, false);
         }
     }
 
@@ -51,12 +51,21 @@ public class ShadowLoadingWebView extends ShadowWebView {
             super.goForward();
             String url = copyBackForwardList().getCurrentItem().getUrl();
             super.loadUrl(url, null);
-            load(url);
+            load(url, false);
+        }
+    }
+
+    @Implementation
+    @Override
+    protected void reload() {
+        super.reload();
+        if (getUrl() != null) {
+            load(getUrl(), true);
         }
     }
 
     /** Tells the clients of the load, in the order of a WebView, once the looper runs. */
-    private void load(String url) {
+    private void load(String url, boolean isReload) {
         new Handler(Looper.getMainLooper()).post(() -> {
             WebViewClient client = getWebViewClient();
             WebChromeClient chrome = getWebChromeClient();
@@ -65,7 +74,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
             }
             if (client != null) {
                 client.onPageStarted(view, url, null);
-                client.doUpdateVisitedHistory(view, url, false);
+                client.doUpdateVisitedHistory(view, url, isReload);
             }
             if (chrome != null) {
                 chrome.onProgressChanged(view, 40);

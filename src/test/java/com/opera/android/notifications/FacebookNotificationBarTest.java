@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.MiniActivity;
@@ -80,17 +79,6 @@ public class FacebookNotificationBarTest {
         idle();
     }
 
-    /**
-     * The page's address typed again reloads the tab, which the web view stand-in only counts: the
-     * reload's visit is told to the client as a WebView does.
-     */
-    private void visitAgain(String url) {
-        visit(url);
-        WebView webView = BrowserStart.shownWebView(activity);
-        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, webView.getUrl(), true);
-        idle();
-    }
-
     @Test
     public void theSignedInUsersBarIsShownAndTheirPushBecomesANotification() throws Exception {
         // The user signed in to Facebook in a tab, switched the bar on in Settings, notifications,
@@ -111,7 +99,8 @@ public class FacebookNotificationBarTest {
             }
         }
         assertTrue(PrivacyManager.isEnabled());
-        visitAgain("https://m.facebook.com/");
+        // The page's address typed again reloads the tab.
+        visit("https://m.facebook.com/");
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FacebookNotificationBarForegroundService.class.getName(), started.getComponent().getClassName());
