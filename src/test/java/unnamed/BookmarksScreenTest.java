@@ -249,10 +249,6 @@ public class BookmarksScreenTest {
 
     /** Whether the bookmark model (the native library's store) holds a bookmark of the url. */
     private static boolean modelHolds(om.BookmarksStore.Node node, String url) {
-        boolean found = url.equals(node.url);
-        for (om.BookmarksStore.Node child : node.children) {
-            found |= modelHolds(child, url);
-        }
-        return found;
+        return bookmarkOf(node, url) != null;
     }
 }

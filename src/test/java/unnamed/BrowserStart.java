@@ -81,6 +81,18 @@ public final class BrowserStart {
         return null;
     }
 
+    /**
+     * Drops the named singletons of AppContext, which live as long as the process: Robolectric
+     * runs every test in one, where a device starts each app run with none made yet.
+     */
+    public static void forgetSingletons(String... names) throws ReflectiveOperationException {
+        for (String name : names) {
+            java.lang.reflect.Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

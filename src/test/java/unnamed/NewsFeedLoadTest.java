@@ -33,9 +33,7 @@ public class NewsFeedLoadTest {
         server.useAsNewsHosts();
         // The news backend is made once per process and keeps the hosts and device id it started
         // with; tests share the process, so each one starts with none made yet, as the app does.
-        java.lang.reflect.Field router = AppContext.class.getDeclaredField("adsRouterAux");
-        router.setAccessible(true);
-        router.set(null, null);
+        BrowserStart.forgetSingletons("adsRouterAux");
     }
 
     @After

@@ -38,9 +38,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     protected void goBack() {
         if (canGoBack()) {
             super.goBack();
-            String url = copyBackForwardList().getCurrentItem().getUrl();
-            super.loadUrl(url, null);
-            load(url, false);
+            loadCurrentEntry();
         }
     }
 
@@ -49,9 +47,7 @@ public class ShadowLoadingWebView extends ShadowWebView {
     protected void goForward() {
         if (canGoForward()) {
             super.goForward();
-            String url = copyBackForwardList().getCurrentItem().getUrl();
-            super.loadUrl(url, null);
-            load(url, false);
+            loadCurrentEntry();
         }
     }
 
@@ -62,6 +58,13 @@ public class ShadowLoadingWebView extends ShadowWebView {
         if (getUrl() != null) {
             load(getUrl(), true);
         }
+    }
+
+    /** Loads the entry that back or forward has moved to. */
+    private void loadCurrentEntry() {
+        String url = copyBackForwardList().getCurrentItem().getUrl();
+        super.loadUrl(url, null);
+        load(url, false);
     }
 
     /** Tells the clients of the load, in the order of a WebView, once the looper runs. */

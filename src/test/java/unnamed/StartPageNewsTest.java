@@ -51,11 +51,7 @@ public class StartPageNewsTest {
         // The news backend, the start page's feed list, the feeds' cache and the HTTP queue are
         // made once per process, the backend with the hosts it started with (see
         // NewsFeedLoadTest); here they start anew with the local server's.
-        for (String name : new String[] {"adsRouterAux", "adsLoader", "featureFlagsStore", "imageLoader"}) {
-            java.lang.reflect.Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        BrowserStart.forgetSingletons("adsRouterAux", "adsLoader", "featureFlagsStore", "imageLoader");
         server.pushNewsCard();
         controller = BrowserStart.start();
         activity = controller.get();
@@ -190,6 +186,11 @@ public class StartPageNewsTest {
                 article.getChildren().stream().map(item -> ((Article2) item).title).collect(java.util.stream.Collectors.toList()));
     }
 
+    /** How many requests the news server has had that start so. */
+    private long requests(String start) {
+        return server.requests.stream().filter(r -> r.startsWith(start)).count();
+    }
+
     /** A finger drags the list that holds the view down from its top, past a full pull, and lets go. */
     private static void pullDown(View view) {
         View wrapper = view;
@@ -212,7 +213,7 @@ public class StartPageNewsTest {
         pullDown(findText(pager(), "Bridge opens downtown"));
         runUntil(() -> findText(pager(), "Night market returns to the square") != null);
 
-        assertEquals(server.requests.toString(), 2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/main?")).count());
+        assertEquals(server.requests.toString(), 2, requests("POST /v1/news/main?"));
         assertNotNull(findText(pager(), "Night market returns to the square"));
     }
 
@@ -225,8 +226,8 @@ public class StartPageNewsTest {
         assertNotNull(pager().findViewById(R.id.dummy_image));
 
         pullDown(pager().findViewById(R.id.dummy_image));
-        runUntil(() -> server.requests.stream().filter(r -> r.startsWith("POST /v1/news/category/local?")).count() == 2);
-        assertEquals(server.requests.toString(), 2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/category/local?")).count());
+        runUntil(() -> requests("POST /v1/news/category/local?") == 2);
+        assertEquals(server.requests.toString(), 2, requests("POST /v1/news/category/local?"));
     }
 
     /** Scrolls the list to the position and lays it out there, as the next frame does. */

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppContext;
 import unnamed.BrowserActivity;
+import unnamed.BrowserStart;
 import unnamed.LocalServers;
 import unnamed.NewsServer;
 import unnamed.PrefName;
@@ -85,9 +86,7 @@ public class StartProgram {
     private static void useServers(NewsServer news, LocalServers servers) throws Exception {
         // A new process has no news backend yet: one kept from an earlier test in this JVM holds
         // that app's device registration, and would show the feed before this app's id is stored.
-        java.lang.reflect.Field router = AppContext.class.getDeclaredField("adsRouterAux");
-        router.setAccessible(true);
-        router.set(null, null);
+        BrowserStart.forgetSingletons("adsRouterAux");
         news.useAsNewsHosts();
         news.useAsSportsServer();
         news.pushNewsCard();
