@@ -144,11 +144,6 @@ public abstract class BrowserActivity extends EventBusActivity
     private boolean chromeLocked;
     /** The tag of the bookmarks fragment. */
     public static final String BOOKMARKS_FRAGMENT_TAG = "bm";
-    /** The buttons of the navigation bar (its button flags): back, forward, stop, reload. */
-    static final int NAV_BACK = 1;
-    static final int NAV_FORWARD = 2;
-    static final int NAV_STOP = 4;
-    static final int NAV_RELOAD = 8;
     /** The size of the active tab's page content. */
     public int contentWidth;
     public int contentHeight;
@@ -701,22 +696,9 @@ public abstract class BrowserActivity extends EventBusActivity
         activity.updateNavigation();
     }
 
-    /** Sets the back, forward, stop and reload buttons of the navigation bar for the active tab. */
+    /** Sets the top bar's stop and reload button for the active tab (NavigationPresenter sets the bottom bar's). */
     public final void updateNavigation() {
         Tab tab = tabManager.getActiveTab();
-        int flags = 0;
-        if (tab != null) {
-            if (tab.canGoBack()) {
-                flags |= NAV_BACK;
-            }
-            if (tab.canGoForward()) {
-                flags |= NAV_FORWARD;
-            }
-            flags |= tab.isLoading() ? NAV_STOP : NAV_RELOAD;
-        }
-        if (navigationBar != null) {
-            navigationBar.setButtonFlags(flags);
-        }
         if (stopReloadButton != null) {
             stopReloadButton.setLoading(tab != null && tab.isLoading());
         }
@@ -1121,6 +1103,8 @@ public abstract class BrowserActivity extends EventBusActivity
                         actionBar.focusOmnibox(field != null ? field : actionBar.omniLayout.getUrlField());
                     }
                 });
+        // The bottom bar's forward button turns into reload where the bar is in use (the phone layout).
+        navigationPresenter.toolbarEnabled = !isLargeLayout();
         navigationBar.setPresenter(navigationPresenter);
         bottomBarController = new ToolBarVisibilityController(
                 (com.opera.android.bar.BottomToolBarContainer) findViewById(R.id.bottom_toolbar),

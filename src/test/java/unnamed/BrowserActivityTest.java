@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.opera.android.MiniActivity;
@@ -23,11 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+
 /**
  * The browser activity's jobs through its own views, as the program starts it (the first-run flow
- * done): the start page, a URL typed in the omnibar, the back button, a link from another app in a
- * new tab, a link opened in a private tab from the page's menu and the switch to it. Pages load in
- * the platform WebView (ShadowLoadingWebView stands in for its loading).
+ * done): the start page, a URL typed in the omnibar, the back button, the bottom bar's reload and
+ * forward, a link from another app in a new tab, a link opened in a private tab from the page's menu
+ * and the switch to it. Pages load in the platform WebView (ShadowLoadingWebView stands in for its
+ * loading).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -95,6 +100,30 @@ public class BrowserActivityTest {
 
         assertEquals("http://example.com/", tab.getUrl());
         assertTrue(tab.canGoForward());
+    }
+
+    /** On the README start's screen: the bottom bar's last button reloads a loaded page, and goes forward after Back. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theBottomBarReloadsALoadedPageAndGoesForwardAfterBack() {
+        typeInOmnibar("example.com");
+        typeInOmnibar("example.org");
+        Tab tab = activity.tabManager.getActiveTab();
+        View button = activity.findViewById(R.id.toolbar_reload_stop_button);
+
+        assertTrue(button.isEnabled());
+        button.performClick();
+        idle();
+        assertEquals(1, shadowOf(shownWebView()).getReloadInvocations());
+        assertEquals("http://example.org/", tab.getUrl());
+
+        activity.findViewById(R.id.toolbar_navigate_back).performClick();
+        // A second click on the button counts after its 300 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        button.performClick();
+        idle();
+        assertEquals("http://example.org/", tab.getUrl());
+        assertEquals(1, shadowOf(shownWebView()).getReloadInvocations());
     }
 
     @Test

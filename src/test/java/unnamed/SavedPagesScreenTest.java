@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,15 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Saved pages: a page that the browser saved is listed in the saved pages screen with its title
  * and address, and tapping it asks the browser to open it; a later start compresses its archive,
- * and deleting it from the screen takes its files away.
+ * which its address still reads back from, and the Delete of its long-press menu takes its files away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPagesScreenTest {
@@ -83,10 +90,14 @@ public class SavedPagesScreenTest {
     }
 
     @Test
-    public void laterStartCompressesASavedPageWhoseFilesGoWithItsDelete() throws Exception {
+    public void laterStartCompressesASavedPageThatStillOpensAndWhoseFilesGoWithItsDelete() throws Exception {
+        String mhtml = "MIME-Version: 1.0\r\nContent-Type: multipart/related; boundary=\"b\"\r\n\r\n--b\r\n"
+                + "Content-Type: text/html\r\nContent-Location: http://food.example/old\r\n\r\n<p>Old</p>\r\n--b--\r\n";
         File dir = TabModel.getInstance().cacheDir;
         File archive = new File(dir, "oldrecipe.mht");
-        archive.createNewFile();
+        try (FileOutputStream out = new FileOutputStream(archive)) {
+            out.write(mhtml.getBytes(StandardCharsets.UTF_8));
+        }
         new File(dir, "oldrecipe.mht.metadata").createNewFile();
         assertTrue(TabModel.getInstance().tryOpenTab(archive.getPath(), "Old recipe", "http://food.example/old"));
         // A later start compresses the saved archives (the application's start posts this).
@@ -96,7 +107,6 @@ public class SavedPagesScreenTest {
         }
         assertTrue(new File(dir, "oldrecipe.mht.gzip").exists());
 
-        // The delete of the row's long-press menu takes the page's files away with it.
         SavedPagesFragment screen = new SavedPagesFragment();
         activity.show(screen);
         ShadowLooper.idleMainLooper();
@@ -105,9 +115,34 @@ public class SavedPagesScreenTest {
         while (!"Old recipe".equals(((LocalSavedPage) list.getAdapter().getItem(row)).getTitle())) {
             row++;
         }
+        // The tap asks the browser to open the page's address, which the provider serves from the
+        // compressed copy.
+        list.performItemClick(null, row, row);
+        ShadowLooper.idleMainLooper();
+        String url = opened.get(0).source.getFileUrl();
+        assertEquals("content://opera.mini.native.beta.compressedwebviewarchive" + archive.getCanonicalPath(), url);
+        // Robolectric's pipe is a file: the provider's writer runs before the read.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(url))) {
+            assertEquals(mhtml, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        // The tap closed the screen; opened again, the Delete of the row's long-press menu takes
+        // the page's files away with it.
+        screen = new SavedPagesFragment();
+        activity.show(screen);
+        ShadowLooper.idleMainLooper();
+        list = screen.getView().findViewById(R.id.all_items_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.saved_page_menu_delete).performClick();
+        // Each row of the menu shows its title; the one titled Delete deletes.
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.more_dialog_inner)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Open", "Delete", "Edit"), titles);
+        rows.getChildAt(titles.indexOf("Delete")).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, dir.list((parent, name) -> name.startsWith("oldrecipe")).length);
     }

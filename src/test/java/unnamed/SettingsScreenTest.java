@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -168,6 +171,14 @@ public class SettingsScreenTest {
         Dialog restart = ShadowDialog.getLatestDialog();
         assertTrue(restart.isShowing());
         assertNotNull(BrowserStart.findByText(restart.getWindow().getDecorView(), activity.getString(R.string.please_restart_app_to_complete)));
+
+        // Opened again, the list shows the chosen language's row checked.
+        restart.findViewById(R.id.negative_button).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        fragment.getView().findViewById(R.id.settings_language_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView again = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.language_list);
+        assertTrue(((RadioButton) again.getChildAt(position - again.getFirstVisiblePosition())).isChecked());
     }
 
     @Test
@@ -221,6 +232,29 @@ public class SettingsScreenTest {
         assertNotNull(BrowserStart.findByText(fragment.getView().findViewById(R.id.installation_id), newId));
         assertEquals(activity.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tickedBoxInTheClearDataDialogStaysFilledAroundItsTick() {
+        fragment.getView().findViewById(R.id.settings_clear_button).performClick();
+        ShadowLooper.idleMainLooper();
+        CheckBox box = (CheckBox) findFragment(ClearDataDialogFragment.class).getDialog().findViewById(R.id.browsing_history_checkbox);
+        box.performClick();
+        Bitmap bitmap = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(bitmap));
+        int filled = 0;
+        int tick = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                filled += pixel == ThemeColors.resolveColor(activity, true, true) ? 1 : 0;
+                tick += pixel == ThemeColors.getDisabledColor() ? 1 : 0;
+            }
+        }
+        int side = box.getCompoundPaddingRight();
+        assertTrue("the box shows filled around the tick", filled > side * side / 2);
+        assertTrue("the tick shows", tick > 0);
     }
 
     @Test
