@@ -76,6 +76,13 @@ public class TabGalleryTest {
         surface = true;
     }
 
+    /** The bottom bar's tabs button opens the gallery, which plays in. */
+    private void openGallery() throws Exception {
+        activity.findViewById(R.id.toolbar_tabs_button).performClick();
+        idle();
+        frames(40);
+    }
+
     /** A finger on the GL view that draws the gallery: down at the start, moved in steps, up at the end. */
     private void touch(float fromX, float fromY, float toX, float toY) throws Exception {
         View view = activity.findViewById(R.id.browser_url_view);
@@ -119,9 +126,7 @@ public class TabGalleryTest {
         int count = activity.tabManager.getTabCount();
         Tab a = tabWith("https://a.example/");
 
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
         TabGalleryContainer gallery = activity.tabGallery;
         View modeToolbar = activity.findViewById(R.id.tab_gallery_mode_toolbar);
         assertEquals(View.VISIBLE, gallery.getVisibility());
@@ -140,9 +145,7 @@ public class TabGalleryTest {
 
         // Again, one page on to the last tab, which a finger drags up and away: it closes, and
         // the gallery stays.
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
         touch(w * 3 / 4, h / 2, w / 4, h / 2);
         touch(w / 2, h / 2, w / 2, 0);
         assertEquals(count - 1, activity.tabManager.getTabCount());
@@ -157,9 +160,7 @@ public class TabGalleryTest {
         assertSame(a, activity.tabManager.getActiveTab());
 
         // Its new-tab button opens a tab on the start page.
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
         activity.findViewById(R.id.tabgallery_toolbar_new_tab_button).performClick();
         frames(60);
         assertEquals(count, activity.tabManager.getTabCount());
@@ -177,9 +178,7 @@ public class TabGalleryTest {
         idle();
         View page = ((WebPage) activity.tabManager.getActiveTab().getContent()).getContentView();
         View bottomBar = activity.findViewById(R.id.bottom_toolbar);
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
 
         activity.onBackPressed();
         frames(60);
@@ -194,9 +193,7 @@ public class TabGalleryTest {
      */
     @Test
     public void aDefaultTabOpenedAfterAPrivateOneLeavesPrivateToItsGroup() throws Exception {
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
         activity.findViewById(R.id.tabgallery_toolbar_option_private).performClick();
         frames(60);
         activity.findViewById(R.id.tabgallery_toolbar_new_tab_button).performClick();
@@ -206,9 +203,7 @@ public class TabGalleryTest {
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));
         idle();
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
         activity.findViewById(R.id.tabgallery_toolbar_option_private).performClick();
         frames(60);
         View gl = activity.findViewById(R.id.browser_url_view);
@@ -222,9 +217,7 @@ public class TabGalleryTest {
         idle();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.example/")));
         idle();
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
 
         activity.findViewById(R.id.synced_tabs_button).performClick();
         idle();
@@ -253,9 +246,7 @@ public class TabGalleryTest {
     @Test
     public void aResetOfTheUiTakesTheGalleryAwayWithItsGlView() throws Exception {
         Tab active = activity.tabManager.getActiveTab();
-        activity.findViewById(R.id.toolbar_tabs_button).performClick();
-        idle();
-        frames(40);
+        openGallery();
 
         // Posted by e.g. the notification settings before they open a page.
         EventBus.post(new RunnableHolder());
