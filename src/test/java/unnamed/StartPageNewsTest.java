@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
  * the video entry as a video card, each category the server offers gets its own page of
  * articles, a tapped article opens in a tab (and its related articles load), a clip of the feed is
  * a clip card that plays full screen when tapped, a sports card brings the scores from the sports
- * server, and an article's comments screen lists the server's comments.
+ * server, an article's comments screen lists the server's comments, and the category row under the
+ * omnibar shows only on the start page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -184,6 +186,26 @@ public class StartPageNewsTest {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /v1/related/m1?")));
         assertEquals(java.util.Arrays.asList("Ferry service to end next month", "Cycle lane planned on the bridge"),
                 article.getChildren().stream().map(item -> ((Article2) item).title).collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** The news category row under the omnibar leaves with the start page, and comes back with it. */
+    @Test
+    public void theCategoryRowShowsOnlyOnTheStartPage() throws Exception {
+        View categories = activity.findViewById(R.id.action_bar_secondary);
+        assertTrue(categories.isShown());
+
+        BrowserStart.typeInOmnibar(activity, "example.com");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(categories.isShown());
+        // The omnibar stays where it is (the row slides, not the bar).
+        int[] omnibar = new int[2];
+        activity.omniBar.urlField.getLocationInWindow(omnibar);
+        assertTrue(omnibar[1] >= 0);
+
+        activity.findViewById(R.id.toolbar_navigate_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(activity.tabManager.getActiveTab().isStartPage());
+        assertTrue(categories.isShown());
     }
 
     /** How many requests the news server has had that start so. */

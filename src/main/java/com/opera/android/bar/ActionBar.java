@@ -464,7 +464,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
 
         if (!focused && !this.searchFocused && this.pageLoaded) {
             Tab tab = this.tabManager.getActiveTab();
-            boolean showSlide = !(tab != null && tab.getContent() == null && !UrlUtils.isOperaUiUrl(tab.getUrl()));
+            boolean showSlide = !(tab != null && tab.getPage() == null && !UrlUtils.isOperaUiUrl(tab.getUrl()));
             if (showSlide) {
                 newMode = BarMode.MODE_NORMAL;
                 this.animateSlide(duration, true);
