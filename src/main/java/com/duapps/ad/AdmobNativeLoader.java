@@ -91,10 +91,11 @@ public class AdmobNativeLoader extends BaseAdLoader implements
         synchronized (pendingAds) {
             while (pendingAds.size() > 0) {
                 remove = pendingAds.remove(0);
-                // If the list empties on an invalid holder, that holder is still returned.
+                // If the list empties on an invalid holder, null is returned.
                 if (null != remove && remove.isValid()) {
                     break; // 从头开始获取未使用的广告
                 }
+                remove = null;
             }
         }
 
