@@ -142,9 +142,10 @@ public abstract class ClickHandler implements Handler.Callback {
                     context.startActivity(intent);
                     new AdStorage(context).save(adInfo);
                     EventReporter.reportEvent(context, "tctb", adInfo);
-                } else if (adInfo.isDownload()) {
+                } else if (adInfo.isDownload() && !isPlayStoreUrl(url)) {
                     // No handler for the link: a download ad retries through the store, after
-                    // launching is reset so that call can proceed.
+                    // launching is reset so that call can proceed. A store link with no handler
+                    // is not retried, since the store cannot open it either.
                     launching = false;
                     openPlayStore(adInfo, "https://play.google.com/store/apps/details");
                 } else {
