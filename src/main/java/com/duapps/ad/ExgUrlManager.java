@@ -185,7 +185,7 @@ public class ExgUrlManager {
                                         }
                                     } else if (value.equals("{null}")) {
                                         // "{null}" marks the parameter for removal, and the delete
-                                        // step below strips "&field=delete".
+                                        // step below strips "&field=delete" or "?field=delete".
                                         newFieldValue = "delete";
                                     } else {
                                         newFieldValue = value;
@@ -209,10 +209,14 @@ public class ExgUrlManager {
                             } else if (!TextUtils.isEmpty(url)
                                     && (!TextUtils.isEmpty(newFieldValue) || !TextUtils
                                             .isEmpty(field))) {
-                                // indexOf finds the first occurrence of "field=", which can fall
-                                // inside a longer name, e.g. "xid=" when field is "id".
-                                int fieldIndex = url.indexOf(field + "=");
+                                // The field is looked up only right after "?" or "&", so a longer
+                                // name such as "xid=" does not match when field is "id".
+                                int fieldIndex = url.indexOf("?" + field + "=");
+                                if (fieldIndex == -1) {
+                                    fieldIndex = url.indexOf("&" + field + "=");
+                                }
                                 if (fieldIndex != -1) {
+                                    fieldIndex++;
                                     StringBuilder sb = new StringBuilder();
                                     // begin string --> field
                                     sb.append(url.substring(0, fieldIndex)).append(field + "=")
@@ -238,8 +242,10 @@ public class ExgUrlManager {
                             if (!TextUtils.isEmpty(newFieldValue)
                                     && "delete".equals(newFieldValue)) {
                                 String fieldStr = "&" + field + "=delete";
-                                if (url.contains(fieldStr)) {
-                                    String replace = url.replace(fieldStr, "");
+                                String firstStr = "?" + field + "=delete";
+                                if (url.contains(fieldStr) || url.contains(firstStr)) {
+                                    String replace = url.replace(fieldStr, "")
+                                            .replace(firstStr + "&", "?").replace(firstStr, "");
                                     url = replace;
                                     entry = getEntry(this.url);
                                     if (entry != null) {
