@@ -137,12 +137,12 @@ final class PageLoadClient extends WebViewClient implements Tagged {
 				errored = true;
 				return true;
 			} else {
-				// Returning false lets the WebView follow the redirect, and a fresh timeout guards
-				// it.
+				// Unless the modified URL was loaded above, returning false lets the WebView follow
+				// the redirect, and a fresh timeout guards it.
 				if (!timedOut) {
 					outer.handler.postDelayed(timeoutRunnable, 4000);
 				}
-				return false;
+				return !(outer.urlModify && outer.urlMatch);
 			}
 		}
 	}
