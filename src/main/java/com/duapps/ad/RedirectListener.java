@@ -37,8 +37,9 @@ final class RedirectListener implements Tagged, RedirectHandler {
 			String tag = AdStorage.TAG;
 			if (statusCode == 303 || statusCode == 302 || statusCode == 301
 					|| statusCode == 307) {
-				// Takes the first Location header; a 3xx response without one throws here.
-				String value = httpResponse.getHeaders("Location")[0].getValue();
+				// Takes the first Location header; a 3xx response without one yields no value.
+				String value = httpResponse.containsHeader("Location")
+						? httpResponse.getFirstHeader("Location").getValue() : null;
 				if (value == null) {
 					if (redirectCount != 0) {
 						EventReporter.reportRedirect(outer.appContext, adInfo,
