@@ -216,7 +216,7 @@ public class OfferWallClickDao
         {
           // Trim one row once this host already has more than 99 clicks stored
           if (countByHost(paramCampaignEx.getHost()) > 99) {
-            getWriteDatabase().execSQL("delete from offer_wall_click WHERE id in(select id from offer_wall_click order by time desc limit 1)");
+            getWriteDatabase().execSQL("delete from offer_wall_click WHERE id in(select id from offer_wall_click where host=? order by time asc limit 1)", new Object[] { paramCampaignEx.getHost() });
           }
           // Any exception from the update, delete or insert is passed to ExceptionHandler and does
           // not propagate.
