@@ -73,6 +73,9 @@ public class BitmapDownloader {
 				// outWidth and outHeight are still unset when calculateSampleSize reads them.
 				options.inJustDecodeBounds = true; 
 				final byte[] data = readStream(stream);
+				if (data == null) {
+					throw new IOException("Failed to read image data");
+				}
 				if(request.sampleSize==0){
 					options.inSampleSize = calculateSampleSize(options, request.maxWidth, request.maxHeight);
 				}else{
@@ -108,7 +111,7 @@ public class BitmapDownloader {
 	}
 	
 	/**
-	 * Closes the caller's stream as well; a read failure returns whatever bytes arrived before it.
+	 * Closes the caller's stream as well; a read failure returns null.
 	 */
 	private byte[] readStream(InputStream stream) {
 		ByteArrayOutputStream baos = null;
@@ -123,6 +126,7 @@ public class BitmapDownloader {
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(e);
+			return null;
 		} finally {
 			IoUtils.close(baos);
 			IoUtils.close(stream);
