@@ -66,9 +66,9 @@ public class ApiNetHandler extends HttpRequest {
                     fileOutputStream.write(buffer, 0, read);
                 }
                 // onLoaded fires only when the byte count matches the declared length, or when the
-                // length reads as 0. For example, with a declared length of 5000 and only 4096
-                // bytes written, no result is posted.
-                if (file.length() == contentLength || contentLength == 0) {
+                // length reads as 0 or is not declared. For example, with a declared length of 5000
+                // and only 4096 bytes written, no result is posted.
+                if (file.length() == contentLength || contentLength <= 0) {
                     this.handler.post(new LoadedTask(this, listener, file, code));
                 }
             } else {
