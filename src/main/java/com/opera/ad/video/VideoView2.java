@@ -83,6 +83,7 @@ public class VideoView2 extends FrameLayout implements TextureView.SurfaceTextur
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         addView(blackCover, layoutParams);
+        audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     /**
@@ -282,6 +283,8 @@ public class VideoView2 extends FrameLayout implements TextureView.SurfaceTextur
      */
     public void setUp(String url) {
         this.url = url;
+        if (audioManager == null)
+            audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     public void setVolume(int volume) {
