@@ -92,6 +92,7 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
         }
 
         mContentView.setOnClickListener(this);
+        mContentView.setOnTouchListener(this);
 
         setClickListenerForClickableViews();
     }
@@ -276,8 +277,8 @@ public abstract class NativeAdView extends FrameLayout implements View.OnClickLi
             mBrowser = null;
         }
         unregisterForContainer();
-        setOnClickListener(null);
-        setOnTouchListener(null);
+        mContentView.setOnClickListener(null);
+        mContentView.setOnTouchListener(null);
     }
 
     protected abstract void unregisterForContainer();
