@@ -53,6 +53,6 @@ public class WebAdView extends NativeAdView implements TouchUpListener {
 
     public void loadHtml(String url) {
         if (webViewHolder != null)
-            webViewHolder.webView.loadData(url, "text/html", "UTF-8");
+            webViewHolder.webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 }
