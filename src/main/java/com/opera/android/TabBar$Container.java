@@ -309,7 +309,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
             View view2 = this.items.get(1);
             int i7 = view2.getLayoutParams().width;
             int i8 = isRtlView ? paddingRight - i7 : (i5 - measuredWidth) + i7;
-            view2.layout((i8 - measuredWidth) + i7, paddingTop, i8 + measuredWidth, paddingTop + measuredHeight);
+            view2.layout(i8, paddingTop, i8 + measuredWidth, paddingTop + measuredHeight);
             ((TabBar$Scroller) getParent()).updateVisibleItems();
             updateItemCorners();
             return;
