@@ -88,4 +88,26 @@ public class TabBarTest {
         assertEquals(Collections.singletonList(secret), TabBar.getVisibleTabs(bar));
         assertEquals(View.VISIBLE, TabBar.getClosedTabsButton(bar).getVisibility());
     }
+
+    @Test
+    public void aTabClosedAsTheLastOneIsNotOfferedAgainByTheNormalTabsButton() {
+        // The bottom bar's back on a tab that cannot go back closes it; when it was the last tab
+        // a new one opens (BrowserActivity.closeTab).
+        Tab a = manager.createTab(BrowsingMode.Default, null, true, null, OpenSource.Typed, null);
+        manager.closeTab(a);
+        Tab b = manager.createTab(BrowsingMode.Default, null, true, "operaui://startpage", OpenSource.UiLink, null);
+        Tab secret = manager.createTab(BrowsingMode.Private, null, true, null, OpenSource.Typed, null);
+        manager.activateTab(b);
+        // Closed the same way while a private tab is open: the private tab is shown.
+        manager.closeTab(b);
+        assertSame(secret, TabBar.getSelectedTab(bar));
+
+        // With no normal tab left, the button of the normal tabs opens a new one.
+        TabBar.getClosedTabsButton(bar).performClick();
+        Tab fresh = manager.getActiveTab();
+        assertEquals(BrowsingMode.Default, fresh.getMode());
+        assertEquals(2, manager.getTabCount());
+        assertEquals(Collections.singletonList(fresh), TabBar.getVisibleTabs(bar));
+        assertSame(fresh, TabBar.getSelectedTab(bar));
+    }
 }

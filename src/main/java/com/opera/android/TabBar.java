@@ -95,10 +95,12 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
     }
 
     public static void removeTab(TabBar tabBar, Tab tab) {
-        // The selected tab sits in no closed list, so deselecting it is enough; any other tab may
-        // be in either closed list and is removed from whichever holds it.
+        // The selected tab sits in no closed list, but deselecting it puts it in the shown one, so
+        // it is taken out again; any other tab may be in either closed list and is removed from
+        // whichever holds it.
         if (tab == tabBar.selectedTab) {
             tabBar.setSelectedTab((Tab) null);
+            tabBar.visibleClosedTabs.remove(tab);
         } else if (!tabBar.visibleClosedTabs.remove(tab)) {
             (tabBar.visibleClosedTabs == tabBar.normalClosedTabs ? tabBar.privateClosedTabs : tabBar.normalClosedTabs).remove(tab);
         }
