@@ -55,9 +55,8 @@ public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver
         // EnumSet.copyOf throws on an empty collection, hence the explicit noneOf branch.
         Set oldFormats = placements.isEmpty() ? EnumSet.noneOf(AdPlacement2.class) : EnumSet.copyOf(placements);
         Set<AdPlacement2> formats = adPlacement3.getFormats();
-        // Quotas are rebuilt only when both the count and the set of formats changed; a change in
-        // just one is ignored.
-        if (intValue != i && !oldFormats.equals(formats)) {
+        // Quotas are rebuilt when either the count or the set of formats changed.
+        if (intValue != i || !oldFormats.equals(formats)) {
             this.quotas = buildQuotas(i, formats);
             if (this.started) {
                 notifyListeners();
