@@ -446,7 +446,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     public final void onChanged(boolean active) {
         if (this.searchFocused != active) {
             this.searchFocused = active;
-            this.updateOmnibar(this.omniLayout.isFocused(), false);
+            this.updateOmnibar(this.omniLayout.isOmniboxFocused(), false);
         }
     }
 
