@@ -100,13 +100,13 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
 
     public static void bindPost(CommentToolBar bar, Tab post) {
         bar.post = post;
-        // post is read here before the null check further down, so a null post fails at this line.
-        bar.hasPermission = bar.post.hasCommentPermission();
+        // A null post gives no permission and a disabled primary button.
+        bar.hasPermission = bar.post != null && bar.post.hasCommentPermission();
         int drawableResId = bar.hasPermission ? 2131363153 : 2131363143;
         bar.primaryButton.setImageResource(drawableResId);
         // The button stays enabled without permission when comment entry is enabled, and then the
         // click posts the fallback event.
-        bar.primaryButton.setEnabled(bar.hasPermission || bar.post.isCommentEntryEnabled());
+        bar.primaryButton.setEnabled(bar.hasPermission || (bar.post != null && bar.post.isCommentEntryEnabled()));
         CommentRef request;
         if (bar.post == null) {
             request = null;
@@ -179,10 +179,10 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
             this.secondaryButton.setVisibility(View.GONE);
             this.countButton.setVisibility(View.GONE);
         } else {
-            // Primary and secondary reappear only when secondaryVisible is set; otherwise they
-            // stay GONE, as hiding left them.
+            // Secondary reappears only when secondaryVisible is set; otherwise it stays GONE, as
+            // hiding left it.
+            this.primaryButton.setVisibility(View.VISIBLE);
             if (this.secondaryVisible) {
-                this.primaryButton.setVisibility(View.VISIBLE);
                 this.secondaryButton.setVisibility(View.VISIBLE);
             }
 
