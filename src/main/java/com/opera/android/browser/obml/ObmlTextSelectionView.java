@@ -118,6 +118,10 @@ public class ObmlTextSelectionView extends FrameLayout implements View.OnTouchLi
     public static void updateHandle(ObmlTextSelectionView view, boolean isStart, int x, int y) {
         int[] bounds = isStart ? view.startBounds : view.endBounds;
         view.measureAt(x, y, bounds);
+        int[] box = PageView.tempIntArray;
+        if (!isStart && box[2] > box[0]) {
+            bounds[0] = box[2];
+        }
         view.updateHandles();
     }
 
