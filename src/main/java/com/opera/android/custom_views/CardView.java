@@ -123,11 +123,11 @@ public class CardView extends LayoutDirectionFrameLayout implements ViewAction {
     }
 
     private int getTopInset() {
-        return this.contentPadding.top - this.shadowInsets.top;
+        return this.shadowInsets.top;
     }
 
     private int getBottomInset() {
-        return this.contentPadding.bottom - this.shadowInsets.bottom;
+        return this.shadowInsets.bottom;
     }
 
     private void applyPadding() {
@@ -145,8 +145,7 @@ public class CardView extends LayoutDirectionFrameLayout implements ViewAction {
 
     public final boolean isPointInShadow(int x, int y) {
         boolean outOfBounds = x < 0 || y < 0 || x >= this.getWidth() || y >= this.getHeight();
-        // Inside the view but outside the inset content rect. Insets can be negative if the
-        // content padding is smaller than the shadow insets.
+        // Inside the view but outside the rect left after removing the shadow insets.
         boolean hitCompletely = x >= this.getLeftInset() && y >= this.getTopInset() && x < this.getWidth() - this.getRightInset() && y < this.getHeight() - this.getBottomInset();
         return !outOfBounds && !hitCompletely;
     }
@@ -156,11 +155,11 @@ public class CardView extends LayoutDirectionFrameLayout implements ViewAction {
     }
 
     public final int getLeftInset() {
-        return this.contentPadding.left - this.shadowInsets.left;
+        return this.shadowInsets.left;
     }
 
     public final int getRightInset() {
-        return this.contentPadding.right - this.shadowInsets.right;
+        return this.shadowInsets.right;
     }
 
     @Override
