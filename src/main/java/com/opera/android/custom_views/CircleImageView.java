@@ -73,6 +73,7 @@ public class CircleImageView extends StylingImageView {
                     }
                 }
 
+                this.drawBuffer.eraseColor(0);
                 Canvas cavnas = new Canvas(this.drawBuffer);
                 drawable.setBounds(0, 0, drawWidth, drawHeight);
                 drawable.draw(cavnas);
