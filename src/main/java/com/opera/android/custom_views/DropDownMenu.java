@@ -21,6 +21,7 @@ public class DropDownMenu extends LayoutDirectionLinearLayout {
 
 	public DropDownMenu(Context context) {
 		super(context);
+		setOrientation(VERTICAL);
 	}
 
 	public DropDownMenu(Context context, AttributeSet attrs) {
