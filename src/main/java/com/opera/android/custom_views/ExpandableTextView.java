@@ -180,13 +180,13 @@ public class ExpandableTextView extends StylingTextView {
 						+ safeLength(state.linkPrefix);
 			}
 			// If the reserve runs before the text start, the kept lines are shown without an
-			// ellipsis. If it runs before the last line's start, only that line is returned.
+			// ellipsis. If it runs before the last line's start, the kept lines are returned whole.
 			if (endIndex <= 0) {
 				return fullText.subSequence(0,
 						fullLayout.getLineEnd(state.collapsedLines - 1));
 			}
 			if (endIndex <= startIndex) {
-				return fullText.subSequence(startIndex,
+				return fullText.subSequence(0,
 						fullLayout.getLineEnd(state.collapsedLines - 1));
 			}
 
