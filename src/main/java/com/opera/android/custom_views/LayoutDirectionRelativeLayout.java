@@ -65,9 +65,10 @@ public class LayoutDirectionRelativeLayout extends RelativeLayout implements Vie
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            // The cast assumes every child carries DirectionLayoutParams, which checkLayoutParams
-            // and the generate methods enforce for children added through the normal paths.
-            DirectionLayoutParams directionLayoutParams = (DirectionLayoutParams) childAt.getLayoutParams();
+            // Children whose params were converted to plain relative params carry no direction
+            // rules and are skipped.
+            ViewGroup.LayoutParams childParams = childAt.getLayoutParams();
+            DirectionLayoutParams directionLayoutParams = childParams instanceof DirectionLayoutParams ? (DirectionLayoutParams) childParams : null;
             if (directionLayoutParams != null) {
                 // Rules 5 and 7 are RelativeLayout's ALIGN_LEFT and ALIGN_RIGHT; the two anchor
                 // ids swap sides in right-to-left.
