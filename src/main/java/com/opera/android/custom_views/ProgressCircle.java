@@ -87,7 +87,8 @@ public class ProgressCircle extends View {
 	}
 
 	private void loadAttributes(Context context, AttributeSet attrs) {
-		if (attrs != null) {
+		{
+			// A null attrs set is allowed here, and every attribute then takes its default.
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProgressCircle);
 
 			ringColorState = ta.getColorStateList(R.styleable.ProgressCircle_ringColor);
@@ -146,19 +147,19 @@ public class ProgressCircle extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		// Draw the track.
 		{
-			float thickness = scaleValue(minorArc.dimension, w);
+			float thickness = scaleValue(minorArc.dimension, size);
 			drawArc(canvas, cx, cy, radius, thickness, thickness, trackColor, 0, 360);
 		}
 
 		// Draw the full ring.
 		{
-			float thickness = scaleValue(majorArc.dimension, w);
+			float thickness = scaleValue(majorArc.dimension, size);
 			drawArc(canvas, cx, cy, radius, thickness, 0, progressColor, 0, 360);
 		}
 
 		// Draw the progress arc.
 		{
-			float thickness = scaleValue(majorRing.dimension, w);
+			float thickness = scaleValue(majorRing.dimension, size);
 			// Canvas angles run clockwise from 3 o'clock, so 270 starts the arc at the top.
 			drawArc(canvas, cx, cy, radius, thickness, 0, ringColor, 270, sweepAngle);
 		}
