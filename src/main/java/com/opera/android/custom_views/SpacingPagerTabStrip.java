@@ -64,7 +64,7 @@ public class SpacingPagerTabStrip extends PagerTabStrip {
             left = freeSpace;
         }
         this.leftPadding = left - baseLeft;
-        this.rightPadding = right - baseLeft;
+        this.rightPadding = right - (getPaddingRight() - this.rightPadding);
         setPadding(left, getPaddingTop(), right, getPaddingBottom());
         super.onMeasure(widthSpec, heightSpec);
     }
