@@ -46,7 +46,7 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
     private boolean checked;
 
     // Layout direction the start/end drawables were last applied for.
-    private int layoutDirection = 0;
+    private int layoutDirection = -1;
 
     private DirectionHelper styleHelper;
 
