@@ -281,7 +281,8 @@ public class RefreshView extends View {
         if (!TextUtils.isEmpty(text)) {
             int textAlpha = 0xff;
             if (textAnimator != null) {
-                textAlpha = (int) textAnimator.getAnimatedValue();
+                Object animatedValue = textAnimator.getAnimatedValue();
+                textAlpha = animatedValue == null ? 0 : (int) animatedValue;
                 if (!textAnimator.isStarted()) {
                     textAnimator = null;
                 }
