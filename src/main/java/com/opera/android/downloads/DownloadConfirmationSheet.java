@@ -436,9 +436,9 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             if (sheet.model.isEditable()) {
                 boolean valid = sheet.model.isValidFileName(name);
                 boolean frameHidden = sheet.contentFrame.getVisibility() != 0;
-                // The edit button stays disabled while the error frame is hidden or the name is
+                // The edit button stays disabled while the error frame is shown or the name is
                 // invalid.
-                sheet.editButton.setEnabled(!frameHidden && valid);
+                sheet.editButton.setEnabled(frameHidden && valid);
                 if (!valid) {
                     name = DownloadFileUtils.getUniqueFile(sheet.model.getLocation(), name).getName();
                 }
@@ -865,7 +865,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             int openMode = FileOpenMode.DEFAULT;
             controls.reset().setItemListener(listener).isActive();
         } else {
-            AudioNotifier.getInstance().play(new MediaSource(this.model.task, PlaybackOrigin.DOWNLOAD_ITEM), null);
+            AudioNotifier.getInstance().play(new MediaSource(download, PlaybackOrigin.DOWNLOAD_ITEM), null);
         }
         if (!this.model.isEditable()) {
             EventBus.post(new SheetShownEvent((byte) 0));
