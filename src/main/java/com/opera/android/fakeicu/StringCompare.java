@@ -51,16 +51,21 @@ public class StringCompare {
         String s = stripAccents(keyword).toLowerCase(Locale.getDefault());
         String t = stripAccents(text).toLowerCase(Locale.getDefault());
 
-        // The index is found in the stripped text, and is used as an index into the original text.
-        final int matchIndex = t.indexOf(s);
-        if (matchIndex < 0) {
+        // The match is found in the stripped text, then located at the first position in the
+        // original text whose stripped remainder starts with the keyword.
+        if (t.indexOf(s) < 0) {
             // No match gives null, not a result object.
             return null;
+        }
+        int matchIndex = 0;
+        while (matchIndex < text.length() && !stripAccents(text.substring(matchIndex))
+                .toLowerCase(Locale.getDefault()).startsWith(s)) {
+            matchIndex++;
         }
 
         // The search was done on accent/case insensitive string, now we need to find how long
         // the final keyword actually is to return the correct length.
-        String textLeft = text.toLowerCase(Locale.getDefault());
+        String textLeft = text;
         Collator collator = Collator.getInstance();
         int start = 1;
         int end = 1;
@@ -73,7 +78,7 @@ public class StringCompare {
 
             // Collator.equals uses the default locale's collation strength, not plain string
             // equality.
-            if (collator.equals(s, stripAccents(subText))) {
+            if (collator.equals(s, stripAccents(subText).toLowerCase(Locale.getDefault()))) {
                 seenMatch = true;
                 start = end;
             } else if (seenMatch) {
