@@ -129,6 +129,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
                 final FavoriteNode item = itemStateManager.getItem(view);
                 recycleView(view, item);
             }
+            removeAllViewsInLayout();
         }
         adapter = dataAdapter;
         if(adapter != null) {
@@ -512,7 +513,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
                         break;
                     }
                     else if(desiredIndex % columnCount == columnCount - 1) {
-                        result = new GridPosition(desiredIndex, DropZone.END);
+                        result = new GridPosition(getPositionForView(child), DropZone.END);
                         break;
                     }
                 }
