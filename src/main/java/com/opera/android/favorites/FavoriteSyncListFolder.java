@@ -39,7 +39,7 @@ public class FavoriteSyncListFolder extends View implements FavoriteChangeListen
      * matches its slot is unbound before being replaced, so stale cells never keep listening.
      */
     private void refreshCells() {
-        if (this.cellSize > 0) {
+        if (this.cellSize > 0 && this.folder != null) {
             int index;
             // At most four children are shown; a folder with fewer leaves the remaining slots to
             // be trimmed below.
@@ -57,11 +57,10 @@ public class FavoriteSyncListFolder extends View implements FavoriteChangeListen
                 this.cellViews.get(index).updateColor();
             }
 
-            // Removing at the same index shifts the next key down. This works because the keys are
-            // always 0..size-1 with no gaps.
+            // Removing the highest key keeps the keys 0..size-1 with no gaps.
             while (index < this.cellViews.size()) {
-                this.cellViews.get(index).unbind();
-                this.cellViews.remove(index);
+                this.cellViews.get(this.cellViews.size() - 1).unbind();
+                this.cellViews.remove(this.cellViews.size() - 1);
             }
 
             this.invalidate();
