@@ -232,10 +232,10 @@ public class GridPagerLayoutManager extends LayoutManager {
             rows = this.rows;
         }
 
-        View view;
+        View view = null;
         if (itemCount > 0 && getChildAt(0) != null) {
             view = getChildAt(0);
-        } else {
+        } else if (itemCount > 0) {
             view = recycler.getViewForPosition(0);
         }
 
