@@ -311,6 +311,7 @@ public class PushNotificationService extends lt {
 		if (notificationSync != null) {
 			// The shown notification joins the stored active ones until it is acted on.
 			final List<PushNotification> active = notificationSync.queue.getActive();
+			active.remove(notification);
 			active.add(notification);
 			notificationSync.queue.setActive(active);
 		}
