@@ -154,7 +154,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
               headerTop -= child.getPaddingBottom();
             }
             child.layout(contentLeft, headerTop, contentLeft + child.getMeasuredWidth(),
-                itemY + height);
+                headerTop + height);
           } else {
             int childX = contentLeft;
 
