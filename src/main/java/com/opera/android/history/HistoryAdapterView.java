@@ -532,7 +532,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 
 		final List<HistoryAdapterView$HistorySection> sections = this.sections;
 		final List<HistoryAdapterView$HistorySection> updatedSections = new ArrayList<HistoryAdapterView$HistorySection>();
-		final int count = adapter.getCount();
+		final int count = adapter != null ? adapter.getCount() : 0;
 
 		// Each header is followed by its items up to the next header. A section is built only for
 		// a header that has at least one item, and its itemCount includes the header itself. pos
