@@ -209,8 +209,14 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
             player.release(false);
             // Look up the source for the media id
             final MediaSource source = player.callbacks.getCallback(mediaId);
-            // When no source is found currentItem becomes null and the next line throws.
+            // When no source is found currentItem becomes null and the item is reported as failed.
             player.currentItem = source != null ? source.item : null;
+            if (player.currentItem == null) {
+                if (player.listener != null) {
+                    player.listener.onFailure();
+                }
+                return;
+            }
 
             final String url = player.currentItem.getUrl();
 
