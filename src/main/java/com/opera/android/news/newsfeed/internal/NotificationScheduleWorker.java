@@ -65,7 +65,7 @@ public class NotificationScheduleWorker extends Worker {
         Constraints constraints = constraintsBuilder.build();
         WorkRequest request = new OneTimeWorkRequestBuilder(NotificationScheduleWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(constraints).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        WorkManager.getInstance().beginUniqueWork("NotificationScheduleWorker", WorkPolicy.KEEP, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("NotificationScheduleWorker", WorkPolicy.REPLACE, request).enqueue();
     }
 
     @Override
