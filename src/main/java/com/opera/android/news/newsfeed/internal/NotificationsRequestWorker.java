@@ -72,10 +72,9 @@ public class NotificationsRequestWorker extends Worker {
             int interval = (int) pollIntervalMillis;
             Calendar startTime = Calendar.getInstance();
             startTime.add(Calendar.MILLISECOND, interval);
-            // This is the hour converted to minutes, so for example hour 5 becomes 300. Compared
-            // with 6 and 24, only midnight passes the first test, and the second branch never
-            // runs.
-            long hours = TimeUnit.HOURS.toMinutes(startTime.get(Calendar.HOUR_OF_DAY));
+            // This is the hour of day, so for example hour 5 is 5. Hours before 6 pass the first
+            // test, and the second branch never runs.
+            long hours = startTime.get(Calendar.HOUR_OF_DAY);
             if (hours < 6) {
                 startTime.set(Calendar.HOUR_OF_DAY, 6);
             } else if (hours > 24) {
@@ -136,8 +135,8 @@ public class NotificationsRequestWorker extends Worker {
         if (!NewsFeedPrefs.isNativePushEnabled()) {
             return false;
         }
-        // Minutes, as in scheduleRequest, so only hours 1 to 23 fall within the range.
-        long hours = TimeUnit.HOURS.toMinutes(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        // Hour of day, as in scheduleRequest, so hours 6 to 23 fall within the range.
+        long hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hours >= 6 && hours < 24) {
             within = true;
         }
