@@ -224,6 +224,8 @@ public class FeedRecyclerView extends StartPageRecyclerView
     public void onScrollChanged() {
         if (getLocalVisibleRect(visibleRect)) {
             setAttachedHolders(resetScrollOffset());
+        } else {
+            setAttachedHolders(null);
         }
     }
 
