@@ -244,7 +244,7 @@ public class VideoView extends RelativeLayout {
                         requestPlay();
                     } else {
                         if (controls != null) {
-                            controls.setState(PlaybackState.NO_NETWORK);
+                            controls.setState(PlaybackState.REQUESTED);
                         }
                         stateListener.onThumbnailVisibilityChanged(true);
                     }
