@@ -58,12 +58,10 @@ public class FacebookNotificationBarForegroundService extends Service {
             // Blocks the calling thread until the background source delivers its last
             // notification.
             Notification notification = lastItemObserver.awaitItem();
-            if (notification == null) {
-                // A source that finished without any notification is treated as an error here
-                // rather than skipped.
-                throw new NoSuchElementException();
+            if (notification != null) {
+                // A source that finished without any notification is skipped here.
+                showForeground(notification);
             }
-            showForeground(notification);
         }
         if (subscription != null) {
             subscription.dispose();
@@ -83,6 +81,7 @@ public class FacebookNotificationBarForegroundService extends Service {
             // Read by onStartCommand to decide whether onDestroy must still wait for a
             // notification.
             foregroundStarted = true;
+            notificationSource = null;
         } catch (RuntimeException e) {
             NewsLogger.report("FB_BAR", e);
             stopSelf();
