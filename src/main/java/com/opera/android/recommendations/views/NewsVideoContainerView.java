@@ -155,7 +155,8 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
             errorView.setVisibility(View.VISIBLE);
             getContentView().setVisibility(View.GONE);
             getVideoContainer().setVisibility(View.GONE);
-        } else if ((videoContainer.getVisibility() != GONE) != showVideo) {
+        } else if ((videoContainer.getVisibility() != GONE) != showVideo
+                || (errorView != null && errorView.getVisibility() != GONE)) {
             getVideoContainer().setVisibility(showVideo ? View.VISIBLE : View.GONE);
             getContentView().setVisibility(showVideo ? View.GONE : View.VISIBLE);
             if (errorView != null) {
