@@ -126,8 +126,10 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 					}
 
 					final float offset = event.getY(pointerIndex) - dragStartY;
+					if (isBeingDragged) {
+						finishPull(offset);
+					}
 					isBeingDragged = false;
-					finishPull(offset);
 					activePointerId = MotionEvent.INVALID_POINTER_ID;
 					// Returns false even after finishing the pull; the gesture ends here in any
 					// case.

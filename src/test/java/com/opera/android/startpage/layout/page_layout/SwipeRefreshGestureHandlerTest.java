@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -89,6 +91,15 @@ public class SwipeRefreshGestureHandlerTest {
         assertEquals(2, calls.size());
         assertEquals(150f / 297f, Float.parseFloat(calls.get(0)), 1e-6f);
         assertEquals("0.0", calls.get(1));
+    }
+
+    @Test
+    public void tapDoesNotStartRefresh() {
+        long time = SystemClock.uptimeMillis();
+        handler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 250, 600, 0));
+        handler.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 250, 600, 0));
+
+        assertTrue(calls.isEmpty());
     }
 
     @Test
