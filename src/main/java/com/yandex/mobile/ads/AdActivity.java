@@ -207,7 +207,7 @@ public final class AdActivity extends Activity implements d.c,
 	@Override
 	public void b(boolean hidden) {
 		if (hidden != (View.GONE == closeButton.getVisibility())) {
-			closeButton.setVisibility(View.GONE);
+			closeButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
 		}
 	}
 
@@ -271,7 +271,7 @@ public final class AdActivity extends Activity implements d.c,
 			adResponse = getAdResponse();
 			shouldOpenLinksInApp = shouldOpenLinksInApp();
 
-			if (isInterstitial()) {
+			if (adResponse != null) {
 				// The orientation is pinned only when the two checks on the ad size disagree,
 				// using the one that passed. When both pass or both fail, no orientation is
 				// requested.
@@ -320,6 +320,11 @@ public final class AdActivity extends Activity implements d.c,
 			browserView = new com.yandex.mobile.ads.d.d(this);
 		} else {
 			finish();
+		}
+
+		if (isInterstitial() && adView == null) {
+			finish();
+			return;
 		}
 
 		if (isInterstitial()) {
@@ -461,7 +466,7 @@ public final class AdActivity extends Activity implements d.c,
 		// super.onDestroy().
 		if (isBrowser()) {
 			browserView.e();
-		} else if (isInterstitial()) {
+		} else if (isInterstitial() && adView != null) {
 			adView.e();
 			adController.a();
 		}
