@@ -106,7 +106,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
             @Override
             public final void onDataSetChanged(Collection items) {
                 if(AbstractFeedPage.this.visible) {
-                    AbstractFeedPage.this.adapter.notifyItemRangeChanged(0, items.size());
+                    AbstractFeedPage.this.adapter.notifyDataSetChanged();
                     AbstractFeedPage.this.getRecyclerView().initialize();
                 } else {
                     AbstractFeedPage.this.pendingRefresh = true;

@@ -119,7 +119,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
 
             @Override
             public final void onDataSetChanged(Collection collection) {
-                FeedFragment.this.adapter.notifyItemRangeChanged(0, collection.size());
+                FeedFragment.this.adapter.notifyDataSetChanged();
                 if (FeedFragment.this.isViewReady()) {
                     recyclerView.initialize();
                 }

@@ -60,7 +60,7 @@ public abstract class FeedHolder extends FeedViewHolder {
 
         @Override
         public final void onDataSetChanged(Collection collection) {
-            adapter.notifyItemRangeChanged(0, collection.size());
+            adapter.notifyDataSetChanged();
         }
     };
 
