@@ -24,7 +24,12 @@ final class AccountTokenCallback implements TokenCallback {
 			p1 = (AuthRecoverableException)p1;
 			// getIntent hands out a copy, or null when there is nothing to start.
 			intent = ((AuthRecoverableException) p1).getIntent();
-			fragment.startActivityForResult(intent, 1001);
+			if(intent != null) {
+				fragment.startActivityForResult(intent, 1001);
+			} else {
+				fragment.showToast(p1.getMessage());
+				fragment.reset();
+			}
 		} else {
 			fragment.showToast(p1.getMessage());
 			fragment.reset();
