@@ -255,7 +255,9 @@ public class ActionBarItem {
         ThemeColors.tagView(itemView, new WeakViewAction(itemView) {
             @Override
             public final void applyToView(View view) {
-                applyBackground();
+                if (itemView != null) {
+                    applyBackground();
+                }
             }
         });
         if (isActionButton()) {
