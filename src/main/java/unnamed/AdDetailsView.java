@@ -155,9 +155,9 @@ public final class AdDetailsView extends LinearLayout {
 			int getSize =  MeasureSpec.getSize(0);
 			this.metaRow.measure(getSize, getSize);
 			int metaRowMeasuredWidth = this.metaRow.getMeasuredWidth();
-			// Overflow is measured against the right edge r. For example, a 500 px row with r of
-			// 400 gives 100, and each name is narrowed by 100 px.
-			int maxMetaRowWidth = metaRowMeasuredWidth - r;
+			// Overflow is measured against the view width r - l. For example, a 500 px row with a
+			// width of 400 gives 100, and each name is narrowed by 100 px.
+			int maxMetaRowWidth = metaRowMeasuredWidth - (r - l);
 			if (maxMetaRowWidth > 0) {
 				this.advertiserView.setMaxWidth(this.advertiserView.getWidth() - maxMetaRowWidth);
 				this.sponsorView.setMaxWidth(this.sponsorView.getWidth() - maxMetaRowWidth);
