@@ -106,7 +106,7 @@ final class AdInsertingList<T> implements RangeObserver {
     private static int toAdjustedIndex(int index, List<AdapterItem> list) {
         int passed = 0;
         int listSize = list.size();
-        for (int test = 0; test < listSize && test < index + passed; test++) {
+        for (int test = 0; test < listSize && test <= index + passed; test++) {
             AdapterItem adapterItem = list.get(test);
             if (adapterItem instanceof AdItem2) {
                 passed++;
