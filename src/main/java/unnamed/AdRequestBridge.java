@@ -29,7 +29,9 @@ final class AdRequestBridge implements AdRequestHandler {
         if (response != null) {
 
 
-            callback.accept(response);
+            if (callback != null) {
+                callback.accept(response);
+            }
 
 
             requestMgr.requestConfig(slot, placement, tag, null);
