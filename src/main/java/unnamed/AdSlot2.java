@@ -21,7 +21,7 @@ public class AdSlot2 {
     public final SortedSet<AdFormat> allowedFormats;
 
     /**
-     * Stores the complement of the parsed formats, so the listed formats are the excluded ones. If
+     * Stores a copy of the parsed formats, so the listed formats are the allowed ones. If
      * that leaves nothing, allowedFormats is null.
      */
     private AdSlot2(AdSize style,
@@ -35,7 +35,7 @@ public class AdSlot2 {
         this.blacklist = providerBlacklist == null
                 ? null : Collections.unmodifiableSortedSet(providerBlacklist);
         this.formatSource = formatSource;
-        EnumSet<AdFormat> copyFormats = EnumSet.complementOf(formats);
+        EnumSet<AdFormat> copyFormats = EnumSet.copyOf(formats);
         this.allowedFormats = copyFormats.isEmpty() ? null : Collections.unmodifiableSortedSet(new TreeSet<>(copyFormats));
     }
 
@@ -118,13 +118,12 @@ public class AdSlot2 {
     private static EnumSet<AdFormat> parseFormats(JSONObject json) throws JSONException {
         JSONArray array = json.optJSONArray("fallback-formats");
         // When the key is absent the default is DEFAULT only. An empty array gives an empty set,
-        // whose complement is every format.
+        // so allowedFormats becomes null.
         if (array != null) {
             EnumSet<AdFormat> mutFormats = EnumSet.noneOf(AdFormat.class);
             for (int i = 0; i < array.length(); i++) {
                 String adFormatSource = array.getString(i);
-                // "*" adds every format, which leaves no allowed format, so allowedFormats becomes
-                // null.
+                // "*" adds every format, so every format is allowed.
                 if ("*".equals(adFormatSource)) {
                     mutFormats.addAll(AdFormat.ALL);
                     break;
