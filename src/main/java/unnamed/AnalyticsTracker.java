@@ -87,12 +87,12 @@ public final class AnalyticsTracker {
 	}
 
 	/**
-	 * Counts clicks under the icon key and stores the session count under the impression key.
+	 * Counts clicks under the icon key and stores the session count under a separate icon session key.
 	 */
 	public final void trackIconClicked(AnalyticsEvent2 event) {
 		int lastImpressions = this.getImpressionCount(event);
 		this.incrementCounter(iconKey(event));
-		this.storeSessionCount(impressionKey(event));
+		this.storeSessionCount("ft_ics_" + event.name());
 		AppContext.isDebugLogging();
 
 		String eventLabel = eventLabel(event);
