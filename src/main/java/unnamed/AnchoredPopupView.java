@@ -469,9 +469,11 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
 
         showing = true;
         dismissListener = dismissCallback;
-        // A pending dismiss animation is cancelled so its end handler cannot remove the view after
-        // it is shown again.
+        // A pending dismiss animation is cancelled; its end handler removes the view and clears
+        // the anchor provider, which is set again once the view is added back.
+        BoundsProvider pendingProvider = null;
         if (dismissAnimator != null) {
+            pendingProvider = anchorRectProvider;
             dismissAnimator.cancel();
             dismissAnimator = null;
         }
@@ -520,6 +522,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
             wouldBeContainer = windowContainer;
         }
         wouldBeContainer.addView(this);
+        if (pendingProvider != null) setAnchorRectProvider(pendingProvider);
         if (openListener != null) openListener.dismiss();
     }
 
