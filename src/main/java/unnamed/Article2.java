@@ -227,6 +227,8 @@ public class Article2 extends ContentItem {
                                 onFailed();
                             }
                         });
+            } else {
+                callback2.onFailed();
             }
         }
     }
