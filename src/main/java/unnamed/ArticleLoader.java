@@ -35,6 +35,7 @@ public final class ArticleLoader<ArticleType extends Article, SettingsType> impl
     private void load(boolean forceReset, EnumSet<ArticleListFlag> changes) {
         if (current != null)
             current.reset();
+        cancelPending();
 
         if (forceReset) {
             if (queued != null && queuedCommand != null) {
