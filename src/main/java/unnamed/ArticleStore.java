@@ -778,8 +778,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
 
     @Override
     public final boolean addItemsAtStart(Collection<? extends ContentItem> items) {
-        // Despite the name, this appends to the end of the list.
-        return items().addAll(items);
+        return items().addAll(0, items);
     }
 
     @Override
@@ -803,8 +802,7 @@ public class ArticleStore implements ArticleList<ContentItem> {
 
     @Override
     public final boolean addItemsAtEnd(Collection<? extends ContentItem> items) {
-        // Despite the name, this inserts at the front of the list.
-        return items().addAll(0, items);
+        return items().addAll(items);
     }
 
     @Override

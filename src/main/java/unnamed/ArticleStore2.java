@@ -120,7 +120,7 @@ public final class ArticleStore2 implements ArticleList<NewsArticle>{
 
     @Override
     public final boolean addItemsAtStart(Collection<? extends NewsArticle> items) {
-        return getCachedList().addAll(items);
+        return getCachedList().addAll(0, items);
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class ArticleStore2 implements ArticleList<NewsArticle>{
 
     @Override
     public final boolean addItemsAtEnd(Collection<? extends NewsArticle> newItems) {
-        // Inserts at index 0, so the new items appear at the start of the list.
-        return getCachedList().addAll(0, newItems);
+        // Appends, so the new items appear at the end of the list.
+        return getCachedList().addAll(newItems);
     }
 
     @Override

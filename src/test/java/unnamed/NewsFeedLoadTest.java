@@ -189,4 +189,31 @@ public class NewsFeedLoadTest {
         assertEquals(2, server.requests.stream().filter(r -> r.startsWith("POST /v1/news/main?")).count());
         assertEquals("Bridge opens downtown", ((Article2) refresh.takeItems().get(0)).title);
     }
+
+    @Test
+    public void loadMoreBringsTheNewArticleAfterTheShownOnes() throws Exception {
+        AdsRouter router = AppContext.getAdsRouter();
+        SelectionState list = new SelectionState(router, router.getNewsFeed().createDefaultKey());
+        final List<Integer> loaded = new ArrayList<>();
+        LoadCallback3 waiter = new LoadCallback3() {
+            @Override
+            public void onResolved(int count) {
+                loaded.add(count);
+            }
+        };
+        list.controller.loaders.get(LoadDirection.REFRESH).addWaiter(waiter);
+        runUntil(() -> !loaded.isEmpty());
+
+        // The end of the list asks for more; the server now has one article the list lacks.
+        server.mainFeed = "main_pulled.json";
+        loaded.clear();
+        FeedLoader older = list.controller.loaders.get(LoadDirection.OLDER);
+        older.addWaiter(waiter);
+        runUntil(() -> !loaded.isEmpty());
+        // It is the article handed on, not one already shown, and it goes at the feed's end.
+        assertEquals(Arrays.asList(1), loaded);
+        assertEquals("Night market returns to the square", ((Article2) older.takeItems().get(0)).title);
+        List<? extends Article> feed = list.controller.session.dataSource.getItems();
+        assertEquals("Night market returns to the square", ((Article2) feed.get(feed.size() - 1)).title);
+    }
 }
