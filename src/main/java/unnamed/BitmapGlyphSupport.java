@@ -50,8 +50,9 @@ final class BitmapGlyphSupport extends GlyphSupport {
   }
 
   private void renderGlyph(String text, ByteBuffer pixels) {
-    // Drawing at minus the font's top puts the ascent at the bitmap's top edge. Nothing clears the
-    // bitmap between draws.
+    // Drawing at minus the font's top puts the ascent at the bitmap's top edge. The bitmap is
+    // cleared before each draw.
+    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
     canvas.drawText(text, 0, - textPaint.getFontMetrics().top, textPaint);
     ((Buffer) pixels).rewind();
     bitmap.copyPixelsToBuffer(pixels);
