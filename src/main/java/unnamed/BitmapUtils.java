@@ -154,13 +154,16 @@ public final class BitmapUtils {
             }
 
             if (cropped != null) {
+                Bitmap scaled = null;
                 try {
-                    Bitmap scaled = Bitmap.createScaledBitmap(cropped, width, height, true);
+                    scaled = Bitmap.createScaledBitmap(cropped, width, height, true);
                     return scaled;
                 } finally {
-                    // The intermediate square is freed even if scaling throws; the scaled result
-                    // is a separate bitmap.
-                    cropped.recycle();
+                    // The intermediate square is freed even if scaling throws, unless scaling
+                    // returned that same square as the result.
+                    if (scaled != cropped) {
+                        cropped.recycle();
+                    }
                 }
             } else {
                 return null;
