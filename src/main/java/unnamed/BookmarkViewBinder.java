@@ -121,6 +121,13 @@ public final class BookmarkViewBinder {
                 param.height = 1;
                 root.setLayoutParams(param);
             }
+        } else {
+            ViewGroup.LayoutParams param = root.getLayoutParams();
+            // A recycled row that was shrunk for a ResizeAnimator action gets its height back.
+            if (param != null && param.height == 1) {
+                param.height = root.getResources().getDimensionPixelSize(R.dimen.list_row_height);
+                root.setLayoutParams(param);
+            }
         }
     }
 
