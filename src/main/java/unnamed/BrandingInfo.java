@@ -108,7 +108,7 @@ public final class BrandingInfo {
                String branding = StringUtils.emptyToNull(node.getString("Branding"));
                String signature = node.getString("Signature");
                String channelID = StringUtils.emptyToNull(node.getString("ChannelID"));
-               String referrer = node.optString("Referrer");
+               String referrer = StringUtils.emptyToNull(node.optString("Referrer"));
                String referrerSignature = node.optString("ReferrerSignature");
                boolean silentEnabled = node.optInt("SilentUpdateEnabled", 0) > 0;
                BrandingData data = new BrandingData(branding, signature, channelID, referrer, referrerSignature, silentEnabled);
