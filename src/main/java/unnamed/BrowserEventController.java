@@ -74,7 +74,7 @@ public final class BrowserEventController implements SettingsObserver {
 				long remainingTime = expiry - currentTime;
 				if (remainingTime <= 0L) {
 					this.resetSession();
-				} else {
+				} else if (!this.scheduled) {
 					this.scheduled = true;
 					StartPageEventListener task = new StartPageEventListener(this, (byte) 0);
 					ThreadUtils.a(task, remainingTime);
