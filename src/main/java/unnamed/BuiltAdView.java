@@ -147,7 +147,9 @@ public final class BuiltAdView extends RelativeLayout {
         layoutParams7.addRule(10);
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, -1);
         // 13 centres the content; 3 and 2 place it below the close row and above the settings row.
-        // These rows are given no IDs here, so those two rules depend on IDs set elsewhere.
+        // Both rows are given IDs here so those two rules have anchors to refer to.
+        linearLayout.setId(1);
+        linearLayout3.setId(2);
         layoutParams8.addRule(13);
         layoutParams8.addRule(3, linearLayout.getId());
         layoutParams8.addRule(2, linearLayout3.getId());
