@@ -64,7 +64,7 @@ final class CacheLoadTask extends AsyncTask {
 				owner.memory.put(entry.url, entry);
 			}
 			// Ids that are already taken are not reused. storeInternal uses nextId++ after this.
-			owner.nextId = Math.max(owner.nextId, maxId);
+			owner.nextId = Math.max(owner.nextId, maxId + 1);
 		}
 		// Set before the queued tasks run, so post() calls made during them run immediately.
 		owner.ready = true;
