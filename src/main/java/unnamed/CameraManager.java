@@ -78,12 +78,18 @@ public final class CameraManager {
         this.cameraId = cameraId;
         frontFacing = isFrontFacing;
         this.sensorOrientation = sensorOrientation;
-        // Orientation is applied before sizes are chosen because isRotated is read later by
-        // fitToPreviewAspect.
-        setOrientation(ScreenUtil.getRotationDegrees());
-        configurePreviewSize();
-        configurePictureSize();
-        flashController = new FlashController(this);
+        try {
+            // Orientation is applied before sizes are chosen because isRotated is read later by
+            // fitToPreviewAspect.
+            setOrientation(ScreenUtil.getRotationDegrees());
+            configurePreviewSize();
+            configurePictureSize();
+            flashController = new FlashController(this);
+        }
+        catch (RuntimeException ex) {
+            camera.release();
+            throw ex;
+        }
     }
 
     private static int minDimension(Size s) {
@@ -303,7 +309,7 @@ public final class CameraManager {
                 ssize = it.next();
                 minDim = minDimension(ssize);
             }
-            if ((ssize != null) && it.hasNext()) {
+            if ((ssize != null) && (it.hasNext() || minDim != minUsefulPixels)) {
                 size = ssize;
             }
             if (minDim >= maxSize) {
