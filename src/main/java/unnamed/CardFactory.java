@@ -65,9 +65,12 @@ public final class CardFactory implements CardBuilder {
                 new DataInputStream(new ByteArrayInputStream(item.data)));
         try {
             /* Version */ reader.stream.readByte();
-            // A signed byte; a negative count makes the array allocation throw, which returns
+            // A signed byte; a negative count is a bad card, which returns
             // null.
             byte profileCount = reader.stream.readByte();
+            if (profileCount < 0) {
+                throw new IOException();
+            }
             int[] profileList = new int[profileCount];
             for (int i = 0; i < profileCount; i++) {
                 profileList[i] = reader.stream.readInt();
@@ -118,7 +121,10 @@ public final class CardFactory implements CardBuilder {
             throws IOException {
         byte teamType = reader.stream.readByte();
         byte teamCount = reader.stream.readByte();
-        // A signed byte; a negative count makes the allocation throw.
+        // A signed byte; a negative count is a bad card.
+        if (teamCount < 0) {
+            throw new IOException();
+        }
         Language[] teamList = new Language[teamCount];
         int teamIndex = 0;
         while (--teamCount >= 0) {
