@@ -60,8 +60,8 @@ public final class CategoryBar {
     }
 
     /**
-     * Matches the category ignoring case. If nothing matches while another view is selected,
-     * selected stays null and setSelected throws.
+     * Matches the category ignoring case. If nothing matches, the current view is deselected and
+     * no view is selected.
      */
     public final void selectCategory(String str) {
         NewSearchBar.CategoryView selected = null;
@@ -81,9 +81,11 @@ public final class CategoryBar {
             if (this.selectedView != null) {
                 this.selectedView.setSelected(false);
             }
-            selected.setSelected(true);
             this.selectedView = selected;
-            ((IndicatingHorizontalScrollView) this.container.getRootView().findViewById(R.id.category_bar_scrollview)).requestChildRectangleOnScreen(selected, new Rect(0, 0, selected.getWidth(), selected.getHeight()), false);
+            if (selected != null) {
+                selected.setSelected(true);
+                ((IndicatingHorizontalScrollView) this.container.getRootView().findViewById(R.id.category_bar_scrollview)).requestChildRectangleOnScreen(selected, new Rect(0, 0, selected.getWidth(), selected.getHeight()), false);
+            }
         }
     }
 }
