@@ -49,6 +49,14 @@ public final class CityInfoDialog extends ListenableDialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("city_id", cityId);
+        outState.putString("city_name", cityName);
+        outState.putString("logo_url", logoUrl);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View rootView = inflater.inflate(R.layout.multi_page_dialog, container, false);
         ViewGroup content = (ViewGroup) rootView.findViewById(R.id.pager);
