@@ -54,7 +54,7 @@ public final class ClickableLinkMovement extends LinkMovementMethod
 
             ColorClickableSpan[] link;
 
-            if (y >= 0 && y < widget.getHeight()) {
+            if (y >= 0 && y < widget.getLayout().getHeight()) {
                 Layout layout = widget.getLayout();
                 int line = layout.getLineForVertical(y);
                 int left = (int) layout.getLineLeft(line);
