@@ -35,7 +35,7 @@ public abstract class ClipListFragment extends FeedFragment {
         if ("youtube".equals(post.video.sourceType)) {
             // 12290 is the autoplay item type, 12289 the plain task type; the adapter registers a
             // holder factory for each.
-            item = this.autoPlay ? new FeedItem<>(12290, post.id, post) : new PostTask(12289, post.id, post);
+            item = new PostTask(this.autoPlay ? 12290 : 12289, post.id, post);
         } else if ("normal".equals(post.video.sourceType)) {
             item = new PostTask(12289, post.id, post);
         }
