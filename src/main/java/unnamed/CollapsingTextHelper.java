@@ -123,7 +123,7 @@ public final class CollapsingTextHelper {
         // The color lists are compared by reference. When both fields hold the same list, the
         // collapsed color is used at every fraction.
         if (this.collapsedTextColor != this.expandedTextColor) {
-            this.textPaint.setColor(blendColors(this.currentState != null ? this.expandedTextColor.getColorForState(this.currentState, 0) : this.expandedTextColor.getDefaultColor(), getCollapsedColor(), f));
+            this.textPaint.setColor(blendColors(getCollapsedColor(), this.currentState != null ? this.expandedTextColor.getColorForState(this.currentState, 0) : this.expandedTextColor.getDefaultColor(), f));
         } else {
             this.textPaint.setColor(getCollapsedColor());
         }
