@@ -17,8 +17,15 @@ public final class ColorLutSyncData extends CachedInfo {
 
     private static AppComponent readBytes(InputStream stream, int size) throws IOException {
         byte[] data = new byte[size];
-        // A single read may return fewer bytes than asked for, leaving the tail zero-filled.
-        stream.read(data);
+        // A single read may return fewer bytes than asked for, so keep reading until the buffer is full.
+        int offset = 0;
+        while (offset < size) {
+            int n = stream.read(data, offset, size - offset);
+            if (n < 0) {
+                break;
+            }
+            offset += n;
+        }
         return new AppComponent(data, (byte) 0);
     }
 
