@@ -146,7 +146,9 @@ public final class ColumnWidthDecoration extends GridLayoutManager.SpanSizeLooku
                         l = 0;
                     }
                 } else if (arraylist.size() > 0 || !arraylist.contains(Integer.valueOf(j))) {
-                    arraylist.add(Integer.valueOf(j));
+                    if (!arraylist.contains(Integer.valueOf(j))) {
+                        arraylist.add(Integer.valueOf(j));
+                    }
                     l = distributeWidths(arraylist);
                 } else {
                     l = 0;
