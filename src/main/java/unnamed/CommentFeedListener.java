@@ -27,9 +27,9 @@ public final class CommentFeedListener implements CommentListener {
                     @Override
                     public final void onSuccess(UserContent content) {
                         if (isEligible(tab)) {
-                            // The id is written to the active tab, which may no longer be the tab
-                            // that was checked before the request.
-                            host.getActiveTab().setCommentUserId(content.user.id);
+                            // The id is written to the tab that was checked, not to whichever tab
+                            // is active when the request completes.
+                            tab.setCommentUserId(content.user.id);
                         }
                     }
 
@@ -39,7 +39,7 @@ public final class CommentFeedListener implements CommentListener {
                     }
                 });
             } else {
-                host.getActiveTab().setCommentUserId("");
+                tab.setCommentUserId("");
             }
         }
     }
