@@ -178,7 +178,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
             if (this.items.isEmpty()) {
                 LoadingItem2 l = new LoadingItem2();
                 this.items.add(l);
-                this.adapter.notifyInserted(index, Collections.singletonList(l));
+                this.adapter.notifyInserted(0, Collections.singletonList(l));
             }
         }
 
