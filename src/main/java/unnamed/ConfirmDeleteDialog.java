@@ -20,8 +20,8 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
     }
 
     /**
-     * The callback and count are held in fields, not arguments, so they are lost if the fragment
-     * is recreated.
+     * The callback is held in a field, not arguments, so it is lost if the fragment is recreated;
+     * the count is kept in the saved instance state.
      */
     static ConfirmDeleteDialog newInstance(Runnable runnable, int i)
     {
@@ -34,6 +34,10 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle bundle)
     {
+        if (bundle != null)
+        {
+            count = bundle.getInt("count", count);
+        }
         ButtonListener buttonlistener = new ButtonListener();
         Context context = getActivity();
         OperaDialog messagedialog = new OperaDialog(context);
@@ -45,6 +49,13 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
         return messagedialog;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle bundle)
+    {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("count", count);
+    }
+
     private final class ButtonListener implements DialogInterface.OnClickListener
     {
 
@@ -53,7 +64,7 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
         {
             dialoginterface.dismiss();
             // -1 is DialogInterface.BUTTON_POSITIVE; the dialog is dismissed for both buttons.
-            if (i == -1)
+            if (i == -1 && onConfirm != null)
             {
                 (onConfirm).run();
             }
