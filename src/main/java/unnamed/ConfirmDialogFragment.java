@@ -18,8 +18,8 @@ public final class ConfirmDialogFragment extends ListenableDialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Saved state takes priority over the arguments, as in CommentListFragment.
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
+        // The fragment name is read from the arguments, which are kept across recreation.
+        Bundle bundle = getArguments();
         String fragmentName = bundle.getString(CommentListFragment.ARG_FRAGMENT_NAME);
         // One listener serves both buttons and checks which button was pressed.
         ConfirmDialogClickListener listener = new ConfirmDialogClickListener(this, fragmentName);
