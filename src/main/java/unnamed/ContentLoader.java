@@ -124,11 +124,12 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         SessionHolder session = controller.syncManager;
         DeviceIdRequest deviceId = session.sessionProvider.value;
 
-        // With no device id yet nothing is sent and the callback never runs, so the state may stay
-        // at loading.
+        // With no device id yet nothing is sent and the load is reported as failed.
         if (deviceId != null) {
             new CuratedPubsApi(new RequestSender(session.client), deviceId, controller.createDefaultKey(), loadMore)
                     .fetchCuratedPubs(delegate);
+        } else {
+            delegate.onFailure();
         }
     }
 
