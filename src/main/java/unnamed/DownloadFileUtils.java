@@ -923,6 +923,7 @@ public final class DownloadFileUtils {
             } catch (IllegalCharsetNameException icse) {
             } catch (UnsupportedCharsetException usce) {
             } catch (UnsupportedEncodingException uee) {
+            } catch (IllegalArgumentException iae) {
             }
         }
 
