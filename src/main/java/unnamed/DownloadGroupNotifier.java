@@ -23,7 +23,7 @@ class DownloadGroupNotifier extends DownloadNotificationBase {
 		Intent deleteIntent = new Intent(ctx, DownloadNotifierReceiver.class);
 		deleteIntent.setAction("com.opera.android.action.DOWNLOAD_NOTIFICATION_DELETED");
 		deleteIntent.putExtra("group", group.ordinal());
-		PendingIntent deletePendingIntent = PendingIntent.getBroadcast(ctx, 0, deleteIntent,
+		PendingIntent deletePendingIntent = PendingIntent.getBroadcast(ctx, group.ordinal(), deleteIntent,
 				PendingIntent.FLAG_ONE_SHOT);
 		builder.setDeleteIntent(deletePendingIntent);
 		this.quantityResId = quantityResId;
