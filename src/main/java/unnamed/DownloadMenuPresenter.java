@@ -57,9 +57,9 @@ public final class DownloadMenuPresenter implements MenuCallback {
                 case COMPLETED:
                     boolean isDataUrl = UrlUtils.isDataUrl(download.url);
                     boolean exists = download.file.exists();
-                    // Data URLs never get copy link. A missing file drops folder, share and open
-                    // with, leaving 64 (open) or 73 (copy, share, open).
-                    visibleItems = isDataUrl ? !exists ? 64 : 114 : !exists ? 73 : 123;
+                    // Data URLs never get copy link. A missing file drops folder and open with,
+                    // leaving 80 (open, delete) or 89 (copy, share, open, delete).
+                    visibleItems = isDataUrl ? !exists ? 80 : 114 : !exists ? 89 : 123;
                     break;
                 default:
                     // Any other state shows no items at all.
