@@ -137,6 +137,7 @@ public class DownloadStore {
 
             writer = new BufferedWriter(new FileWriter(tempFile));
             writer.write(json, 0, json.length());
+            writer.close();
             file.delete();
             tempFile.renameTo(file);
         } catch (IOException ignored) {
