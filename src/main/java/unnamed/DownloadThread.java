@@ -246,6 +246,7 @@ public final class DownloadThread extends Thread {
       boolean singleSegment = exclusiveConnection
           || ((DiscoverSettings) DiscoverCategoriesSetting.getInstance().getValue()).hasFlag(64);
       boolean doNotCopy = false;
+      boolean restartPending = false;
       while (true) {
         try {
           IoUtils.closeQuietly(inputStream);
@@ -309,7 +310,8 @@ public final class DownloadThread extends Thread {
               while (holdStart) {
                 wait();
               }
-              if (doNotCopy) {
+              if (restartPending) {
+                restartPending = false;
                 paused = true;
                 notifyAll();
                 do {
@@ -492,6 +494,7 @@ public final class DownloadThread extends Thread {
                 // the download.
                 if (!doNotCopy) {
                   doNotCopy = true;
+                  restartPending = true;
                   awaitChunks(chunk);
                   chunks = new DownloadTask2[1];
                   chunks[0] = chunk;
