@@ -271,6 +271,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                 }
                 final long resultCountBig = countContained;
                 final long otherCount = countOther;
+                final boolean flagged = fragment.activateDeleteMode;
                 // The counts are copied into finals before the snapshot is cleared. The storage
                 // level is read 5000 ms later, not now.
                 UiThreads.postDelayed(new Runnable() {
@@ -291,7 +292,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                         }
                         // The flagged form is used while the mode was entered through the
                         // delete-mode request or argument.
-                        EventBus.post(fragment.activateDeleteMode ? ResultInfo.flagged(resultCountBig, otherCount, tier) : ResultInfo.of(resultCountBig, otherCount, tier));
+                        EventBus.post(flagged ? ResultInfo.flagged(resultCountBig, otherCount, tier) : ResultInfo.of(resultCountBig, otherCount, tier));
                     }
                 }, 5000L);
                 fragment.selectionSnapshot = null;
