@@ -132,14 +132,14 @@ public final class DragDropController implements DragEndListener, DragCallbacks 
                 // Uses the shadow's center; e.g. a 120x80 shadow at (200, 400) tests point (260,
                 // 440).
                 int centerX = (viewLocation[0]) + (dragShadow.getWidth() / 2);
-                int centerY = (viewLocation[1]) + (dragShadow.getHeight() / 2);
+                int centerY = (viewLocation[1] - statusBarHeight) + (dragShadow.getHeight() / 2);
                 boolean over = isPointInButton(rect, centerX, centerY);
 
                 if (over) {
                     dropX = centerX;
                     // Stored in container coordinates so onDragReset can hit-test the same point
                     // again.
-                    dropY = centerY - statusBarHeight;
+                    dropY = centerY;
                     overTrash = ((DragAreaDropButton) rect.view).type == DropButtonType.TRASH_CAN;
                     set = true;
                 }
