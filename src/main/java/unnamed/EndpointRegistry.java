@@ -130,7 +130,7 @@ class EndpointRegistry {
                 new Endpoint(
                         "https://news-af.newsfeed.example/ci/fr/",
                         "http://cdn-af.newsfeed.example/", "https://account-af.newsfeed.example/",
-                        Collections.singletonList("384"), "ci", "fr"),
+                        Collections.singletonList("612"), "ci", "fr"),
                 new Endpoint(
                         "https://news-af.newsfeed.example/bi/fr/",
                         "http://cdn-af.newsfeed.example/", "https://account-af.newsfeed.example/",
