@@ -309,8 +309,13 @@ public abstract class Event5 implements Cloneable {
             if (list.getAdapter() != null && list.getAdapter().hasStableIds()) {
                 long itemId = list.getItemIdAtPosition(list.getPositionForView(view));
                 if (cache.viewSet.indexOfKey(itemId) >= 0) {
+                    View alreadyMatched = cache.viewSet.get(itemId);
+                    if (alreadyMatched != null) {
+                        alreadyMatched.setHasTransientState(false);
+                    }
                     cache.viewSet.put(itemId, null);
                 } else {
+                    view.setHasTransientState(true);
                     cache.viewSet.put(itemId, view);
                 }
             }
