@@ -61,10 +61,11 @@ public final class EventBus {
         // Flush listeners only once the outermost post has completed.
         instance.pendingDepth--;
         if (instance.pendingDepth == 0) {
-            for (BusFlushListener busFlushListener : instance.deferredEvents) {
+            List<BusFlushListener> flushed = new LinkedList<>(instance.deferredEvents);
+            instance.deferredEvents.clear();
+            for (BusFlushListener busFlushListener : flushed) {
                 busFlushListener.onBusFlushed();
             }
-            instance.deferredEvents.clear();
         }
     }
 
