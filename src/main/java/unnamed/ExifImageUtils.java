@@ -216,7 +216,7 @@ public class ExifImageUtils {
                             case 202:
                             case 203:
                                 if (!exifInfo.hasSize()) {
-                                    if (payloadLength < 5) {
+                                    if (payloadLength < 7) {
                                         throw new IOException("Exif: invalid frame header");
                                     }
                                     exifInfo.height = ((jpegData[payloadStart + 1] & 255) << 8) | (jpegData[payloadStart + 2] & 255);
@@ -229,12 +229,12 @@ public class ExifImageUtils {
                             case 218:
                                 // Skip the scan data, including stuffed 0xFF00 bytes and restart markers
                                 while (true) {
-                                    // Stops one byte short of the end so jpegData[index + 1] below
-                                    // stays in range.
+                                    // Stops one byte short of the end; the check below keeps
+                                    // jpegData[index + 1] in range.
                                     while (index + 1 < dataLength && (jpegData[index] & 255) != 255) {
                                         index++;
                                     }
-                                    if ((jpegData[index] & 255) != 255) {
+                                    if (index + 1 >= dataLength || (jpegData[index] & 255) != 255) {
                                         throw new IOException("Exif: unexpected end of data");
                                     }
                                     int next = jpegData[index + 1] & 255;
