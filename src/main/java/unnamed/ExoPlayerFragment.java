@@ -48,6 +48,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     private SystemUiController2 systemUiController;
     private boolean isReady;
     private boolean paused;
+    private boolean focusPaused;
 
     public ExoPlayerFragment() {
         this.sourceListener = new ExoPlayerFragment.SourceErrorCallback();
@@ -245,8 +246,9 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
      * paused is updated by player state callbacks.
      */
     final void setPlayWhenReady(boolean playWhenReady) {
-        if (!this.paused) {
+        if (!this.paused || this.focusPaused) {
             this.player.a(playWhenReady);
+            this.focusPaused = !playWhenReady;
             this.paused = false;
         }
     }
@@ -639,6 +641,9 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Tracks the user's play state so setPlayWhenReady respects it.
             ExoPlayerFragment.this.paused = !playWhenReady;
+            if (playWhenReady) {
+                ExoPlayerFragment.this.focusPaused = false;
+            }
             switch(playbackState) {
                 // 3 is the ready state: the first time, apply a pending seek and remove the
                 // progress overlay.
