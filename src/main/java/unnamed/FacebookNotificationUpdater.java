@@ -65,7 +65,7 @@ public final class FacebookNotificationUpdater  {
                         long timeStamp = 1000L * jsonObject.getLong("time");
                         // Relative hrefs resolve against the mobile site base.
                         Uri uri = UrlUtils.resolveUri("https://m.facebook.com/", Uri.parse(jsonObject.getString("href")));
-                        String atm = jsonObject.getString("atm");
+                        String atm = jsonObject.optString("atm");
                         if (!TextUtils.isEmpty(atm) && filePath == null) {
                             filePath = FacebookThumbnailDownloader.enqueueDownload(json, atm);
                             if (filePath == null) {
