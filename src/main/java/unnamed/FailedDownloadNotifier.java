@@ -35,7 +35,7 @@ final class FailedDownloadNotifier extends DownloadGroupNotifier {
 		resumeFailed.setAction("com.opera.android.action.RESUME_FAILED_DOWNLOADS");
 		resumeFailed.putExtra("to-resume", resumeList);
 		PendingIntent resumeFailedPendingIntent = PendingIntent
-				.getBroadcast(context, 0, resumeFailed, 0);
+				.getBroadcast(context, 0, resumeFailed, PendingIntent.FLAG_UPDATE_CURRENT);
 		setActionButton(R.string.download_restart_failed_title, resumeFailedPendingIntent);
 	}
 }
