@@ -157,7 +157,7 @@ public class FastScroller {
                 state = DRAGGING;
                 direction = 1;
                 dragOffset = event.getY() - bounds.top;
-                hideTask.cancel();
+                show();
                 host.stopScrolling();
                 host.onDragStart();
                 host.onPressed();

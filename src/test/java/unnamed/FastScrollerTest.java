@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The fast-scroll thumb of the page views: it comes up on long flings and scrolls the page when dragged. */
@@ -85,6 +86,31 @@ public class FastScrollerTest {
         assertEquals(FastScroller.IDLE, scroller.state);
         assertEquals(-1, scroller.direction);
         assertEquals(0, scroller.getAlpha());
+    }
+
+    /** Moves the clock a frame (20 ms) at a time, as the frames are paused. */
+    private static void idleFrames(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void pressingTheThumbWhileItFadesOutKeepsTheDrag() {
+        ShadowChoreographer.setPaused(true);
+        scroller.handleFling(8000f);
+        // The hide task starts the fade-out after 1.5 s; the thumb is pressed 0.2 s into it.
+        idleFrames(1700);
+        assertTrue(scroller.getAlpha() < 255);
+        Rect thumb = new Rect();
+        scroller.computeBounds(thumb);
+        assertTrue(scroller.onTouchEvent(touch(MotionEvent.ACTION_DOWN, thumb, thumb.exactCenterY())));
+
+        idleFrames(1000);
+        assertEquals(FastScroller.DRAGGING, scroller.state);
+        assertEquals(255, scroller.getAlpha());
+        assertTrue(scroller.onTouchEvent(touch(MotionEvent.ACTION_MOVE, thumb, 5000f)));
+        assertEquals(page.range, page.position);
     }
 
     @Test
