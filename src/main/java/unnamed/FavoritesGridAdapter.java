@@ -297,8 +297,10 @@ public final class FavoritesGridAdapter extends RecyclerView.Adapter
         if (this.recyclerView != null
                 && !this.recyclerView.isComputingLayout() && this.recyclerView.getScrollState() == 0) {
             int index = this.items.indexOf(removedNode);
-            this.items.remove(removedNode);
-            notifyItemRemoved(index);
+            if (index >= 0) {
+                this.items.remove(removedNode);
+                notifyItemRemoved(index);
+            }
         }
         resetPlaceholder();
     }
