@@ -131,6 +131,9 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
         final FavoriteFolder parentItem = findFolder(parent);
         if (parentItem != null) {
             final FavoriteNode item = parentItem.getFavoriteById(id);
+            if (item == null) {
+                return;
+            }
             if ((type & 0x1) != 0x0) {
                 item.notifyContentChanged();
                 if (!item.isFolder()) {
@@ -173,6 +176,9 @@ public final class FavoritesObserver2 extends NativeFavorites$Observer {
             final FavoriteFolder toFolder = findFolder(toParent);
             if (toFolder != null) {
                 final FavoriteNode item = fromFolder.getFavoriteById(id);
+                if (item == null) {
+                    return;
+                }
                 int newIndex = toIndex;
 
                 // When moving out of the devices root past the local root's position, the target
