@@ -146,14 +146,17 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
         if (boardView != null) {
             if (post.board != null) {
                 boardView.setText(post.board.name);
+            } else {
+                boardView.setText("");
             }
         }
 
         if (viewCountView != null) {
-            // A share count of zero leaves the previous text, so recycled cells can show a stale
-            // value.
+            // A share count of zero clears the text, so recycled cells don't show a stale value.
             if (post.shareCount > 0) {
                 viewCountView.setText(StringUtils.abbreviateNumber(post.shareCount));
+            } else {
+                viewCountView.setText("");
             }
         }
         applyTextColors();
