@@ -24,13 +24,13 @@ public class FeedController implements Updatable, SectionListener {
 
         @Override
         public final void onItemDetached(AdapterItem item) {
-            // When a section card is detached, its header cell, matched by title against the card
-            // key, is removed first and then the card itself.
+            // When a section card is detached, its header cell, matched by its team name against
+            // the card key, is removed first and then the card itself.
             TeamCell head = null;
             if (item instanceof FeedItem2 && sectionItems.contains(item)) {
                 String title = ((FeedItem2) item).getKey();
                 for (AdapterItem adapterItem : items) {
-                    if (adapterItem instanceof TeamCell && ((TeamCell) adapterItem).title.equals(title)) {
+                    if (adapterItem instanceof TeamCell && ((TeamCell) adapterItem).teamName.equals(title)) {
                         head = (TeamCell) adapterItem;
                         break;
                     }
@@ -596,7 +596,7 @@ public class FeedController implements Updatable, SectionListener {
         if (item instanceof FeedItem2) {
             FeedItem2 card = (FeedItem2) item;
             int index = items.indexOf(card);
-            if (index >= 0) {
+            if (index >= 0 && !sectionItems.contains(card)) {
                 AdapterItem cell = createHeader(card);
                 if (cell != null) {
                     // The header goes directly after its card.
