@@ -21,6 +21,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
             // view.
             if (feedItem.getCommentCount() > 0) {
                 countView.setText(String.format(Locale.getDefault(), "%d", feedItem.getCommentCount()));
+                countView.setVisibility(View.VISIBLE);
             } else {
                 countView.setVisibility(View.GONE);
             }
