@@ -152,24 +152,24 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
 
                 @Override
                 public final void onSuccess(List<FeedItem<?>> items) {
-                    // On success, the items are applied only when a refresh helper exists;
-                    // otherwise the result is ignored.
+                    // On success, the refresh indicator is started when a refresh helper exists,
+                    // and the items are applied.
                     if (refreshHelper != null) {
                         if (!refreshHelper.isRefreshing()) {
                             refreshHelper.startRefresh();
                         }
-                        getDataSource().clear();
-                        getDataSource().addAll(items);
-                        if (!getDataSource().hasFlaggedItem()) {
-                            // A type-2 footer with a random id is appended when the source has
-                            // none.
-                            getDataSource().addItem(new FeedItem(2, UUID.randomUUID().toString(), null));
-                        }
-                        // A refresh always follows the first load, on both success and error.
-                        loadData((DataCallback) null);
-                        if (this.next != null) {
-                            this.next.onSuccess(items);
-                        }
+                    }
+                    getDataSource().clear();
+                    getDataSource().addAll(items);
+                    if (!getDataSource().hasFlaggedItem()) {
+                        // A type-2 footer with a random id is appended when the source has
+                        // none.
+                        getDataSource().addItem(new FeedItem(2, UUID.randomUUID().toString(), null));
+                    }
+                    // A refresh always follows the first load, on both success and error.
+                    loadData((DataCallback) null);
+                    if (this.next != null) {
+                        this.next.onSuccess(items);
                     }
                 }
 
@@ -213,8 +213,8 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
             @Override
             public final void onSuccess(List<FeedItem<?>> items) {
                 if (refreshHelper != null) {
-                    if (!refreshHelper.refreshing) {
-                        refreshHelper.setRefreshing(true);
+                    if (refreshHelper.refreshing) {
+                        refreshHelper.setRefreshing(false);
                     }
                     refreshHelper.setLoading(false);
                 }
@@ -231,8 +231,8 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
             @Override
             public final void onError(int code, String errorText) {
                 if (refreshHelper != null) {
-                    if (!refreshHelper.refreshing) {
-                        refreshHelper.setRefreshing(true);
+                    if (refreshHelper.refreshing) {
+                        refreshHelper.setRefreshing(false);
                     }
                     refreshHelper.setLoading(false);
                 }
