@@ -76,8 +76,9 @@ final class FeedLoader implements DataSource2<Object> {
             FeedController2 controller = this.owner;
             LoadDirection direction = this.type;
             if (controller.session == null) {
-                // With no session the pending waits are ended; the session is still read next.
+                // With no session the pending waits are ended and no page is requested.
                 controller.cancelPending();
+                return;
             }
             EnumSet flags = EnumSet.noneOf(ArticleListFlag.class);
             PagedArticleLoader session = controller.session;
