@@ -281,7 +281,8 @@ public class FeedbackBar {
                 if (reactions != null) {
                     for (NewsType type : reactions) {
                         CircleImageView value = index >= iconLayout.getChildCount()
-                                ? addIconView(iconLayout) : (CircleImageView) iconLayout.getChildAt(index);
+                                ? addIconView(iconLayout)
+                                : (CircleImageView) iconLayout.getChildAt(iconLayout.getChildCount() - 1 - index);
                         setIcon(value, type.iconRes, false);
                         index++;
                     }
@@ -290,13 +291,14 @@ public class FeedbackBar {
                 // when there are no top reactions.
                 if (reported || index == 0) {
                     CircleImageView view2 = index >= iconLayout.getChildCount()
-                            ? addIconView(iconLayout) : (CircleImageView) iconLayout.getChildAt(index);
+                            ? addIconView(iconLayout)
+                            : (CircleImageView) iconLayout.getChildAt(iconLayout.getChildCount() - 1 - index);
                     setIcon(view2, reported && card != null ?
                             card.getReaction().iconRes : getDefaultIconRes(), true);
                     index++;
                 }
                 while (index < iconLayout.getChildCount()) {
-                    iconLayout.getChildAt(index).setVisibility(View.GONE);
+                    iconLayout.getChildAt(iconLayout.getChildCount() - 1 - index).setVisibility(View.GONE);
                     index++;
                 }
             }
