@@ -16,8 +16,9 @@ import java.io.IOException;
 public final class FileCopier {
     static void copyFile(Context context, Uri uri, File dir, String fileName) throws IOException {
         ParcelFileDescriptor pdf = context.getContentResolver().openFileDescriptor(uri, "r");
-        // Files under 4 bytes have no header to replace and are skipped without creating a file.
-        if (pdf.getStatSize() < 4) {
+        // Files known to be under 4 bytes have no header to replace and are skipped without creating a file.
+        long statSize = pdf.getStatSize();
+        if (statSize >= 0 && statSize < 4) {
             pdf.close();
             return;
         }
@@ -34,7 +35,14 @@ public final class FileCopier {
             bytesSkipped = 0;
             // skip may skip fewer bytes than asked, so it loops until exactly 4 are gone.
             while (bytesSkipped < 4) {
-                bytesSkipped = (int) (((long) bytesSkipped) + bis.skip((long) (4 - bytesSkipped)));
+                long skipped = bis.skip((long) (4 - bytesSkipped));
+                if (skipped <= 0) {
+                    if (bis.read() == -1) {
+                        break;
+                    }
+                    skipped = 1;
+                }
+                bytesSkipped = (int) (((long) bytesSkipped) + skipped);
             }
             // A 100-byte source therefore gives a 102-byte copy: 96 payload bytes after 6 zero
             // bytes.
