@@ -217,8 +217,8 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         // true.
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            while (fragmentManager.getBackStackEntryCount() > 1) {
-                fragmentManager.popBackStack();
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 0);
             }
             closeSelf();
         }

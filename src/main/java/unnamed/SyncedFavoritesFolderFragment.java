@@ -45,8 +45,8 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
         FragmentManager fm = getFragmentManager();
         // Pops every back stack entry so the selected favorite opens with no fragments still
         // stacked.
-        while (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
