@@ -51,8 +51,10 @@ final class FileTreeCounter extends NoOpListener {
 
 	@Override
 	public final void onItemRemoved(BookmarkEntry removedentry, BookmarkFolder folder) {
-		// Only the removed entry itself is counted, not anything below it.
-		EventBus.post(new CountDelta(removedentry.isFolder() ? 0 : 1, removedentry.isFolder() ? 1 : 0));
+		// The removed entry is counted together with everything below it.
+		CountAccumulator c = new CountAccumulator();
+		countEntry(removedentry, c);
+		EventBus.post(new CountDelta(c.files, c.folders));
 	}
 
 }

@@ -308,7 +308,9 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	@Override
 	public final void onItemRemoved(BookmarkEntry node, BookmarkFolder bookmarkFolder) {
 		if (node.isFolder()) {
-			adjustCount(StatType.BOOKMARK_FOLDER_COUNT, true);
+			// The removed folder is counted together with everything below it, as onItemAdded does.
+			updateCount(StatType.BOOKMARK_COUNT, this.counts.get(StatType.BOOKMARK_COUNT).intValue() + countBookmarks((BookmarkFolder) node, false));
+			updateCount(StatType.BOOKMARK_FOLDER_COUNT, this.counts.get(StatType.BOOKMARK_FOLDER_COUNT).intValue() + countBookmarks((BookmarkFolder) node, true) + 1);
 		} else {
 			adjustCount(StatType.BOOKMARK_COUNT, true);
 		}
