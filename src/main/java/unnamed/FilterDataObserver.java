@@ -118,6 +118,11 @@ final class FilterDataObserver implements RangeObserver {
         int j = offset;
         for (int i = offset; i < range.size() + offset; ++i, ++j) {
 
+            // move past entries that are currently hidden
+            while (filter != null && !filter.shown) {
+                filter = iterator.hasNext() ? iterator.next() : null;
+            }
+
             // skip over a shown entry at this position
             if (filter != null) {
                 if (filter.shown && j == filter.position) {
