@@ -51,8 +51,8 @@ public class FlingScroller {
     int[] range = new int[] { minX, maxX };
     int[] rangeY = new int[] { minY, maxY };
 
-    isForward[0] = accumulateDelta(dx, range, fudgeX);
-    isForward[1] = accumulateDelta(dy, rangeY, fudgeY);
+    isForward[0] = accumulateDelta(velocityX, range, fudgeX);
+    isForward[1] = accumulateDelta(velocityY, rangeY, fudgeY);
 
     scroller.fling(startX, startY, velocityX, velocityY, range[0], range[1], rangeY[0], rangeY[1]);
 
