@@ -55,7 +55,7 @@ public abstract class FileEntry implements ListItem2 {
     }
 
     public static FileEntry create(ResourceUri node) {
-        if (node.isFile()) {
+        if (!node.isFile()) {
             return folderOf(node);
         } else {
             // The root path is the parent's raw path, or null when the node has no parent.

@@ -38,9 +38,9 @@ public final class FolderEntry extends FileEntry implements ListSource<FileEntry
                         // AsyncTask skips onPostExecute for a cancelled task.
                         boolean canceled = isCancelled();
                         if (!canceled) {
-                            // Entries whose isFile() is true are always kept. Other entries are
+                            // Entries whose isFile() is false are always kept. Files are
                             // kept only if they match acceptTypes.
-                            boolean filter = !file.isFile() && !MimeTypeUtils.matchesAccept(file.getContentId(), file.getMimeType(), acceptTypes);
+                            boolean filter = file.isFile() && !MimeTypeUtils.matchesAccept(file.getContentId(), file.getMimeType(), acceptTypes);
                             if (!filter) {
                                 FileEntry item = FileEntry.create(file);
                                 result.add(item);
