@@ -23,7 +23,7 @@ final class GmuClosure6 implements NavigationTarget {
     }
 
     /**
-     * The query replaces the first "%s" and everything after it in the template; with no "%s" or a
+     * The query replaces the first "%s" in the template; with no "%s" or a
      * null query the template is loaded unchanged.
      */
     @Override
@@ -38,7 +38,7 @@ final class GmuClosure6 implements NavigationTarget {
             }
             if (idx2 >= 0 && query != null) {
                 String prefix = format.substring(0, idx2);
-                url = prefix + query;
+                url = prefix + query + format.substring(idx2 + 2);
             }
             // Nothing is loaded when the template is null.
             PageView.access$2400(owner, url, owner.nativePageHandle, 106);
