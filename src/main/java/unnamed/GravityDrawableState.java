@@ -24,10 +24,15 @@ public final class GravityDrawableState extends Drawable.ConstantState {
     }
 
     public GravityDrawableState(GravityDrawableState other) {
-        // Mutates the wrapped drawable so the copy does not share its state with the original.
-        this(other.drawable.mutate(), other.gravity);
+        // Copies and mutates the wrapped drawable so the copy does not share its state with the original.
+        this(copyOf(other.drawable), other.gravity);
         padding.set(other.padding);
         colorFilter = other.colorFilter;
+    }
+
+    private static Drawable copyOf(Drawable d) {
+        Drawable.ConstantState state = d.getConstantState();
+        return state != null ? state.newDrawable().mutate() : d.mutate();
     }
 
     @Override
