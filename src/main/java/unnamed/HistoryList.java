@@ -41,7 +41,7 @@ final class HistoryList extends AbstractEntryList<HistoryEntry> {
         if ((mergeWithCurrent && !updateExisting) || (targetIndex == this.entries.size())) {
             scrollOffset = 0;
             // The scroll offset is carried over when the title matches the current entry.
-            if ((hasCurrent()) && ((current = getCurrent()).title.equals(title))) {
+            if ((hasCurrent()) && ((current = getCurrent()).title != null) && current.title.equals(title)) {
                 scrollOffset = current.scrollOffset;
             }
 
