@@ -218,8 +218,8 @@ public final class HistoryManagerImpl extends HistoryManager {
 
 			if (entry != null) {
 				entry.excerpt = excerpt;
-				long secondsSince = System.currentTimeMillis()
-						- entry.timeMillis;
+				long secondsSince = (System.currentTimeMillis()
+						- entry.timeMillis) / 1000L;
 				// Smoothly adjust the visit time
 				if (entry.visits == -1) {
 					// 4 weeks
