@@ -124,7 +124,7 @@ class Html5VideoHook
         else if (msg.what == fullScreenConstant) {
             final boolean reflectException;
 
-            // For a fullscreen message with an object, the URL is read back and written to mUrl. A
+            // For a fullscreen message with an object, the URL is read back, rewritten and written to mUrl. A
             // null URL is reported as an unexpected type.
             final String url = (String) Reflect.invoke(msg.obj, "getUrl", null, new Object[0]);
             if (url == null) {
@@ -133,8 +133,10 @@ class Html5VideoHook
                         "Unexpected message type in FakeHTML5VideoViewProxy#handleMessage:"
                                 + msg.obj.getClass().getName()));
             }
-            else
-                reflectException = !Reflect.setField(msg.obj, "mUrl", url);
+            else {
+                final String newUrl = TurboManager.rewriteMediaUrl(url);
+                reflectException = !Reflect.setField(msg.obj, "mUrl", newUrl != null ? newUrl : url);
+            }
 
             if (reflectException)
                 CrashReporter.report(new ReportException(
