@@ -174,11 +174,10 @@ class HttpDownload implements HeaderEditor, ConnectionState {
         if (cm != null) {
             try {
                 URI uri = toUri(this.request.url);
-                if (uri == null) {
-                    // A URL that can't become a URI ends here, so no status callback runs.
-                    return;
+                if (uri != null) {
+                    // A URL that can't become a URI stores no cookies.
+                    cm.put(uri, this.response.getHeaders());
                 }
-                cm.put(uri, this.response.getHeaders());
             } catch (IOException _ignored) {
             }
         }
