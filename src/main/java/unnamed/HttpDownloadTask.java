@@ -336,14 +336,14 @@ final class HttpDownloadTask extends DownloadTask2 {
             this.connection.setFollowRedirects(false);
             this.connection.setRequestProperty("Accept-Encoding", "gzip, identity, deflate");
             if (!TextUtils.isEmpty(this.authCredentials)) {
-               // Flag value 10 is NO_WRAP | URL_SAFE, keeping the header on one line.
-               String encoded = Base64.encodeToString(this.authCredentials.getBytes(), 10);
+               // NO_WRAP keeps the header on one line.
+               String encoded = Base64.encodeToString(this.authCredentials.getBytes(), Base64.NO_WRAP);
                this.connection.setRequestProperty("Authorization", "Basic " + encoded);
             }
 
             if (!TextUtils.isEmpty(this.proxyCredentials)) {
                this.connection.setRequestProperty("Proxy-Connection", "Keep-Alive");
-               String encoded = Base64.encodeToString(this.proxyCredentials.getBytes(), 10);
+               String encoded = Base64.encodeToString(this.proxyCredentials.getBytes(), Base64.NO_WRAP);
                this.connection.setRequestProperty("Proxy-Authorization", "Basic " + encoded);
             }
 
