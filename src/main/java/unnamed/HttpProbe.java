@@ -68,7 +68,8 @@ abstract class HttpProbe {
         StringBuilder sb = new StringBuilder();
         sb.append(method).append(" ");
         // Absolute URI when going through a proxy, path and query otherwise
-        String target = this.proxy != null ? uri.toString() : uri.getPath() + "?" + uri.getQuery();
+        String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+        String target = this.proxy != null ? uri.toString() : path + "?" + uri.getQuery();
         // HTTP/1.0 with Connection: close means the server ends the response by closing the
         // socket.
         return sb.append(target).append(" HTTP/1.0\r\n").append("Host: ").append(url.getHost()).append("\r\n").append("Cache-Control: no-cache\r\n").append("Connection: close\r\n").append("\r\n").toString();
@@ -82,7 +83,7 @@ abstract class HttpProbe {
                 this.results[i] = measure();
             }
         } catch (Exception e) {
-            this.errorMessage = e.getMessage();
+            this.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 
