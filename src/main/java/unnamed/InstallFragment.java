@@ -102,6 +102,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
             boolean animate = progress < 1f;
             progress = 1f;
             progressView.setProgress(1f);
+            TaskScheduler.cancel(onTimeoutRunnable);
             DebugLog.log("Loading complete. Timeout removed.");
 
             int retryCount = AppContext.getPreferences(PrefName.SESSION_RESTORE)
