@@ -111,6 +111,9 @@ public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
              * mode; otherwise clear the old item before binding the new one.
              */
             if (itemHolder.item != null) {
+                if (!itemHolder.item.equals(item) && holdersByItem.get(itemHolder.item) == itemHolder) {
+                    holdersByItem.remove(itemHolder.item);
+                }
                 // The holder's current item must have a non-null stable id.
                 if (itemHolder.item.getStableId().equals(item.getStableId())) {
                     itemHolder.item = item;
