@@ -329,7 +329,7 @@ public class ItemSource2<T extends Item2> implements List<T> {
     public T set(int location, T object) {
         T result = items.set(location, object);
         for (ListChangeObserver<T> cb : observers) {
-            cb.onReplaced(location, result);
+            cb.onReplaced(location, object);
         }
         return result;
     }
