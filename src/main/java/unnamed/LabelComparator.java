@@ -27,18 +27,17 @@ final class LabelComparator implements Comparator {
         RssSourceKey rssSourceKey = (RssSourceKey)obj;
         RssSourceKey rssSourceKey1 = (RssSourceKey)obj1;
 
-        // Equal keys must return 0 before the "zz" checks, or a "zz" key compared with itself
-        // would give -1.
+        // Equal keys return 0 at once, before the "zz" checks.
         if (rssSourceKey.equals(rssSourceKey1)) {
             return 0;
         }
 
         String zz = "zz";
 
-        if (rssSourceKey.region.equals(zz)) {
+        if (rssSourceKey.region.equals(zz) && !rssSourceKey1.region.equals(zz)) {
             return -1;
         }
-        if (rssSourceKey1.region.equals(zz)) {
+        if (rssSourceKey1.region.equals(zz) && !rssSourceKey.region.equals(zz)) {
             return 1;
         }
         int i = collator.compare(labels.get(rssSourceKey), labels.get(rssSourceKey1));
