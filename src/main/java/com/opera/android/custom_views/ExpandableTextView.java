@@ -179,12 +179,8 @@ public class ExpandableTextView extends StylingTextView {
 				endIndex -= safeLength(state.expandLabel)
 						+ safeLength(state.linkPrefix);
 			}
-			// If the reserve runs before the text start, the kept lines are shown without an
-			// ellipsis. If it runs before the last line's start, the kept lines are returned whole.
-			if (endIndex <= 0) {
-				return fullText.subSequence(0,
-						fullLayout.getLineEnd(state.collapsedLines - 1));
-			}
+			// If the reserve runs before the last line's start (or the text start), the kept lines
+			// are shown whole, without an ellipsis.
 			if (endIndex <= startIndex) {
 				return fullText.subSequence(0,
 						fullLayout.getLineEnd(state.collapsedLines - 1));
