@@ -97,6 +97,12 @@ public final class LanguagePickerDialog extends ListenableDialogFragment impleme
     }
 
     @Override
+    public final void onDestroy() {
+        AppContext.getAppHolder().getSuggestions().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.layout_smart_feed_base_dialog, container, false);
         inflater.inflate(R.layout.layout_smart_feed_language_dialog, (ViewGroup) this.rootView.findViewById(R.id.content_layout));
