@@ -147,10 +147,10 @@ public final class ListRecord extends ProtoMessage {
 		List<Reading> value = (List<Reading>)super.getField(5);
 		return (List<Reading>)(value != null ? Collections.<Reading>unmodifiableList(value) : null);
 	}
-	// Returns the tracked list, replacing a missing or empty one with a fresh list first.
+	// Returns the tracked list, replacing a missing one with a fresh list first.
 	public final List<Reading> getMutableItemEntries() {
 		List<Reading> value = (List<Reading>)super.getField(5);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			// observeList ties the returned list to slot 5, so edits through it are expected to
 			// reach the message.
 			return (List<Reading>)super.observeList(5, value);
@@ -173,7 +173,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<MixedFieldMessage> getMutableItemGroups() {
 		List<MixedFieldMessage> value = (List<MixedFieldMessage>)super.getField(6);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<MixedFieldMessage>)super.observeList(6, value);
 		}
 		value = new ArrayList<MixedFieldMessage>();
@@ -193,7 +193,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Metric> getMutableItemSets() {
 		List<Metric> value = (List<Metric>)super.getField(7);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<Metric>)super.observeList(7, value);
 		}
 		value = new ArrayList<Metric>();
@@ -213,7 +213,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Event> getMutableItemOptions() {
 		List<Event> value = (List<Event>)super.getField(8);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<Event>)super.observeList(8, value);
 		}
 		value = new ArrayList<Event>();
@@ -233,7 +233,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Measurement> getMutableItemRules() {
 		List<Measurement> value = (List<Measurement>)super.getField(9);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<Measurement>)super.observeList(9, value);
 		}
 		value = new ArrayList<Measurement>();
@@ -253,7 +253,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Counter> getMutableItemLabels() {
 		List<Counter> value = (List<Counter>)super.getField(10);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<Counter>)super.observeList(10, value);
 		}
 		value = new ArrayList<Counter>();
@@ -273,7 +273,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Record> getMutableItemNotes() {
 		List<Record> value = (List<Record>)super.getField(11);
-		if (value != null && !value.isEmpty()) {
+		if (value != null) {
 			return (List<Record>)super.observeList(11, value);
 		}
 		value = new ArrayList<Record>();
