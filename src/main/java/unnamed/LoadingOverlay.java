@@ -74,7 +74,11 @@ public final class LoadingOverlay implements LoadingStateHandler {
         // because it uses loadingView and sets it to null.
         cancelSlide();
         cancelPulse();
-        cancelFade();
+        if (fadeOutAnimator != null) {
+            // A cancelled fade leaves the views as they are, so hide them here as its end would.
+            cancelFade();
+            resetViews();
+        }
 
         loadingView.removeView(rootView);
         loadingView = null;
@@ -220,10 +224,19 @@ public final class LoadingOverlay implements LoadingStateHandler {
         fadeOutAnimator.setDuration(100);
         fadeOutAnimator.setInterpolator(Interpolators2.linear);
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Also runs when the fade is cancelled, so a cancel hides the views as well.
+                // A cancelled fade leaves the views as they are.
+                if (cancelled) {
+                    return;
+                }
                 fadeOutAnimator = null;
                 resetViews();
             }
