@@ -248,6 +248,12 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
     }
 
     public final void layoutAndShow() {
+        // Any running animation is cancelled first, so a finishing fade's reset2 runs before the
+        // view is shown again; callers that want animation start a new set afterwards.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
         Resources r = loadingView.getContext().getResources();
         int size = computeLoadingSize(r);
         RelativeLayout.LayoutParams layoutParams =
@@ -286,12 +292,6 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
             } else {
                 showIcon(iconUrl);
             }
-        }
-        // Any running animation is cancelled here; callers that want animation start a new set
-        // afterwards.
-        if (animatorSet != null) {
-            animatorSet.cancel();
-            animatorSet = null;
         }
     }
 
