@@ -4,11 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Cache for storing the OBML book data in the internal cache area.
@@ -22,7 +24,8 @@ public class MapFileCache {
   /**
    * Stores all created file caches.
    */
-  final static Set<MapFileCache> instances = new HashSet<>();
+  final static Set<MapFileCache> instances =
+      Collections.newSetFromMap(new WeakHashMap<MapFileCache, Boolean>());
 
   private final static String TAG = MapFileCache.class.getSimpleName();
 
@@ -54,7 +57,7 @@ public class MapFileCache {
    * @param map {@link PageView} that is used in conjunction with this cache.
    */
   public MapFileCache(PageView map, int id) {
-    // Every instance stays registered; runPendingCleanups goes through all of them.
+    // Every instance stays registered while reachable; runPendingCleanups goes through all of them.
     instances.add(this);
     this.map = map;
     file = getFileById(id);
