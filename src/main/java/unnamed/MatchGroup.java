@@ -26,7 +26,7 @@ public final class MatchGroup implements MatchNode {
 
         // Process word groupings "two or more words" contiguously and return
         // a bounding text range for them.
-        if (tokens.size() >= children.size()) {
+        if (!children.isEmpty() && tokens.size() >= children.size()) {
             // Groups match children only as whole tokens. An empty group matches nothing.
             for (int begin = 0; begin < tokens.size() - children.size() + 1; begin++) {
 
