@@ -205,6 +205,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
         // While a load is running, a call only registers its callback. Otherwise, a fresh
         // ListState and controller replace the old ones.
         if (!loading) {
+            final int previousSize = getSize();
             state = new ListState();
             loader = new LoadController(sport, store);
             loading = true;
@@ -220,9 +221,10 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
                     if (succeeded) {
                         setState(AdapterState.LOADED);
                         // The new ListState starts with no listeners. Re-adding the listener and
-                        // notifying with 0 reports every current row as inserted.
+                        // notifying with the previously reported size diffs against the rows
+                        // observers already hold.
                         state.listeners.add(sizeListener);
-                        sizeListener.notifyChanged(0);
+                        sizeListener.notifyChanged(previousSize);
                     } else {
                         setState(AdapterState.FAILED);
                     }
@@ -239,9 +241,9 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
                     @Override
                     public final void load() {
                         results = owner.loader.getEvents();
-                        // The store outlives each reload, so every successful load puts its
-                        // matches ahead of those already stored.
-                        owner.store.prependItems(results);
+                        // The store outlives each reload, so every successful load replaces
+                        // the matches already stored.
+                        owner.store.setItems(results);
                     }
                 };
                 feed.callbacks.add(task);

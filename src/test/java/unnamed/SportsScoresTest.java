@@ -55,4 +55,22 @@ public class SportsScoresTest {
         assertEquals("England won", finished.result);
         assertEquals("300/7", finished.team1.score);
     }
+
+    @Test
+    public void aSecondLoadListsEachMatchOnce() throws Exception {
+        AppInitializer.getSettingsManager().setInt("compression_enabled", 0);
+        MatchesPresenter section = new MatchesPresenter(Sport.CRICKET, "cricket", AppContext.getActionListener());
+        for (int load = 0; load < 2; load++) {
+            // The first call joins the load that the constructor started; the second comes once
+            // it is done, so it loads again.
+            section.addCallback(null);
+            for (int i = 0; i < 500 && section.loading; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(2, server.requests.size());
+        assertEquals(AdapterState.LOADED, section.getCurrentIndex());
+        assertEquals(1, section.state.items.size());
+    }
 }
