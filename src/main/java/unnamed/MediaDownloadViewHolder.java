@@ -322,12 +322,13 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         Download existingDownload = this.download;
         Download newDownload = MediaDownloadsFragment.findDownload(this.fragment, this.item, this.wifiOnly);
         if (newDownload != existingDownload) {
-            // Moving straight from one download to another keeps the old subscription, which is
-            // still filtered to the old download.
-            if (existingDownload == null) {
-                this.busSubscription = new DownloadEventHandler2(newDownload, this);
-            } else if (newDownload == null) {
+            // Moving straight from one download to another swaps the subscription to the new
+            // download.
+            if (existingDownload != null) {
                 unsubscribe();
+            }
+            if (newDownload != null) {
+                this.busSubscription = new DownloadEventHandler2(newDownload, this);
             }
             this.download = newDownload;
         }
