@@ -95,7 +95,7 @@ public final class MediaPlayerEngine implements AudioManager.OnAudioFocusChangeL
      * Abandons previously acquired audio focus.
      */
     private void abandonFocus() {
-        if (audioFocus == AudioFocusMode.FOCUSED) {
+        if (audioFocus == AudioFocusMode.FOCUSED || audioFocus == AudioFocusMode.DUCKED) {
             int result = audioManager.abandonAudioFocus(this);
             // Focus is marked NONE only if giving it up succeeded.
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -140,6 +140,7 @@ public final class MediaPlayerEngine implements AudioManager.OnAudioFocusChangeL
     public final void stop(boolean notifyListener) {
         // The STOPPED state is set before listeners are told, so they see it.
         state = PlaybackStateCompat.STATE_STOPPED;
+        pausedForFocus = false;
         if (notifyListener) {
             notifyStateChanged();
         }
