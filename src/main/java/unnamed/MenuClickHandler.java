@@ -35,9 +35,9 @@ public final class MenuClickHandler implements MenuCallback2 {
         KeyValuePair3 keyValuePair3;
         switch (id) {
             case R.id.menu_bookmark:
-                // Pairs the link text with the tab's current URL and posts the pair on the event
+                // Pairs the link text with the link URL and posts the pair on the event
                 // bus.
-                keyValuePair3 = new KeyValuePair3(browserState.getLinkText(), tabs.getCurrentUrl());
+                keyValuePair3 = new KeyValuePair3(browserState.getLinkText(), browserState.getLinkUrl());
                 EventBus.post(keyValuePair3);
                 break;
             case R.id.menu_copy:
