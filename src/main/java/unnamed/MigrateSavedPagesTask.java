@@ -21,13 +21,24 @@ public class MigrateSavedPagesTask implements MigrationStep<MigrationInput> {
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    // The rename result is ignored, so a failed move still reports success and
-                    // leaves the file in place.
-                    file.renameTo(new File(dst, file.getName()));
+                    // When a rename fails, e.g. across storage volumes, the file is copied and
+                    // the original removed.
+                    moveFile(file, new File(dst, file.getName()));
                 }
             }
         }
 
         return MigrationResult.SUCCESS;
+    }
+
+    private static boolean moveFile(final File from, final File to) {
+        if (from.renameTo(to)) {
+            return true;
+        }
+        if (!FileUtils2.copyFile(from, to)) {
+            to.delete();
+            return false;
+        }
+        return from.delete();
     }
 }
