@@ -93,9 +93,9 @@ public final class NativeLibLoader {
         ZipFile zipFile = null;
         InputStream inputStream = null;
         try {
-            // Other processes open in append mode so they don't truncate the file. They only wait
-            // on the lock until the browser process finishes writing.
-            boolean append = !ProcessInfoProvider.isBrowserProcess();
+            // All processes open in append mode so opening never truncates the file. Other
+            // processes only wait on the lock until the browser process finishes writing.
+            boolean append = true;
             fileOutputStream = new FileOutputStream(oldTargetFile, append);
             // Blocks until no other process holds the lock, which serializes extraction with
             // loading.
@@ -103,6 +103,8 @@ public final class NativeLibLoader {
             if (ProcessInfoProvider.isBrowserProcess()) {
                 zipFile = new ZipFile(AppContext.getContext().getApplicationInfo().sourceDir);
                 inputStream = zipFile.getInputStream(zipFile.getEntry("lib/armeabi/" + oldTargetFile.getName()));
+                // Truncate only while holding the lock.
+                fileOutputStream.getChannel().truncate(0);
                 IoUtils.copy(inputStream, fileOutputStream);
                 // Flushes to disk before the lock is released, so other processes never load a
                 // half-written file.
