@@ -136,10 +136,10 @@ public final class NavigationTracker {
         // current page, so the page shown after going back is updated.
         if (pendingPush) {
             pendingPush = false;
-            backStack.addLast(page);
+            backStack.push(page);
         } else if (!backStack.isEmpty()) {
-            backStack.removeLast();
-            backStack.addLast(page);
+            backStack.removeFirst();
+            backStack.push(page);
         } else if (EnumSet.of(OpenSource.Bookmark, OpenSource.History).contains(source)
                 && current != null && current.type == TabType.StartPage) {
             current = page;
@@ -289,10 +289,10 @@ public final class NavigationTracker {
     public final void onStartPage(StartpageActivatedEvent event) {
         if (pendingPush) {
             pendingPush = false;
-            backStack.addLast(new TabState(TabType.StartPage));
+            backStack.push(new TabState(TabType.StartPage));
         } else if (!backStack.isEmpty()) {
-            backStack.removeLast();
-            backStack.addLast(new TabState(TabType.StartPage));
+            backStack.removeFirst();
+            backStack.push(new TabState(TabType.StartPage));
         } else {
             setCurrent(new TabState(TabType.StartPage));
         }
