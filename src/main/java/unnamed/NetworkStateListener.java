@@ -36,9 +36,9 @@ final class NetworkStateListener implements NetworkListener {
             canResume = (!isConnected || !download.isResumable() || (!isOnWifi && download.wifiOnly)) ? canResume : true;
         }
         if (canResume) {
-            this.manager.queue.setEnabled(false);
+            this.manager.queue.setEnabled(true);
             for (Download download2 : this.manager.downloads) {
-                if (download2.isRunnable()) {
+                if (download2.isRunnable() && !isOnWifi && download2.wifiOnly) {
                     download2.pauseByNetwork();
                 }
             }

@@ -164,6 +164,28 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void runningDownloadGoesOnWhenTheNetworkReportsItIsConnected() throws Exception {
+        hold = new java.util.concurrent.CountDownLatch(1);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/radio.mp3";
+        DownloadManager3 manager = AppContext.getDownloadManager();
+        WebviewDownload running = new ExternalRequest(url).build();
+        manager.start(running, false);
+        runUntil(() -> halfSent.getCount() == 0 && running.getDownloadedBytes() > 0);
+        // A second one waits to be confirmed, so it could resume.
+        manager.start(new ExternalRequest(url.replace("radio", "talk")).build(), true);
+
+        // The connected network is reported while the first one runs: it goes on.
+        manager.networkListener.onNetworkChanged(AppContext.getConnectivity().getState());
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean pausedByNetwork = running.isPausedByNetwork();
+        boolean inQueue = manager.isRunning(running);
+        running.pause(true);
+        hold.countDown();
+        runUntil(() -> running.getState() != TaskState.IN_PROGRESS);
+        assertTrue(!pausedByNetwork && inQueue);
+    }
+
+    @Test
     public void refusedLinkCountsAsExpiredAndAServerErrorAsFailed() throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         WebviewDownload refused = new ExternalRequest(base + "/private/a.mp3").build();
