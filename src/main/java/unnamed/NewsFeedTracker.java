@@ -196,7 +196,8 @@ public final class NewsFeedTracker implements FeedEventListener {
             pending = pending.subList(pending.size() - 100, pending.size());
         }
         long nowMs = SystemClock.uptimeMillis();
-        for (AnalyticsEvent3 event : pending) {
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            AnalyticsEvent3 event = pending.get(i);
             if (event instanceof ImpressionEvent) {
                 ImpressionEvent ie = (ImpressionEvent)event;
                 if (TextUtils.equals(article.trackingInfo.articleId, ie.newsEntryId)) {
