@@ -113,6 +113,8 @@ public final class NotificationBarController implements TabModelListener, Change
 		if (items.isEmpty()) {
 			if (shown) {
 				cancelNotification(context);
+			} else if (listener != null) {
+				listener.onChanged();
 			}
 			busy = false;
 			return;

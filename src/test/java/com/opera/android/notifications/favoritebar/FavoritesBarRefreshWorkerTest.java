@@ -111,4 +111,18 @@ public class FavoritesBarRefreshWorkerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(refreshScheduled());
     }
+
+    @Test
+    public void theBarsSwitchCanBeUsedAgainOnceSwitchedOn() {
+        activity.show(NotificationBarSettingsFragment.newInstance());
+        ShadowLooper.idleMainLooper();
+        SwitchButton bar = (SwitchButton) activity.findViewById(R.id.apply_button);
+        bar.performClick();
+        ShadowLooper.idleMainLooper();
+        bar.performClick();
+        ShadowLooper.idleMainLooper();
+        // With no favorites in the bar there is nothing to show, yet the switch answers again.
+        assertTrue(bar.isChecked());
+        assertTrue(bar.isEnabled());
+    }
 }
