@@ -32,6 +32,7 @@ class ObmlStream extends InputStream implements Runnable {
                         handle = a(url, directUrl, from, to, networkSessionId);
                         if (handle == 0) {
                             error = "startDownload failed";
+                            ObmlStream.this.notifyAll();
                         }
                     }
                 }
