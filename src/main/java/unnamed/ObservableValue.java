@@ -30,8 +30,8 @@ public final class ObservableValue<T> implements ValueObserver<T> {
 
     @Override
     public final void onReset() {
-        if (this.retainOnReset) {
-            // The value is cleared only when the flag is set; otherwise the last value survives
+        if (!this.retainOnReset) {
+            // The value is cleared only when the flag is not set; otherwise the last value survives
             // the reset.
             this.value = null;
         }
