@@ -50,7 +50,7 @@ public class OmniBarFadeListener extends ViewSizeAnimator {
 		// Maps 0..1 to 0..255, so fraction 1 gives 255 and 0.5 before interpolation would give
 		// 128.
 		int alpha = Math.round(visibilityRatioInterp * 255f);
-		view.setAlpha(alpha);
+		view.setAlpha(alpha / 255f);
 	}
 
 }
