@@ -58,7 +58,7 @@ public final class OmniBarTextSpan extends MeasuredReplacementSpan {
 		// Draw the text
 		int color = paint.getColor();
 		// Text alpha follows the alpha field; alpha 1 gives 255.
-		paint.setColor(Color.argb((int) (255 * alpha), 0, 0, 0));
+		paint.setColor(Color.argb((int) (255 * alpha), Color.red(color), Color.green(color), Color.blue(color)));
 		canvas.drawText(charSequence, startIndex, endIndex, width + textOffset, y, paint);
 		// Restores the paint colour so later text drawn with this paint is unaffected.
 		paint.setColor(color);
