@@ -23,7 +23,7 @@ public class OrientationListener2 extends OrientationEventListener {
                 this.landscape = true;
                 onLandscape();
             }
-        } else if (((orientation >= -15 && orientation <= 15) || (orientation >= 165 && orientation <= 195)) && this.landscape) {
+        } else if (orientation != ORIENTATION_UNKNOWN && ((orientation >= -15 && orientation <= 15) || (orientation >= 165 && orientation <= 195)) && this.landscape) {
             this.landscape = false;
         }
     }
