@@ -116,9 +116,9 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		if (state.rightState.dirty) {loadable += 1;}
 		if (state.leftState.dirty) {loadable += 1;}
 		if (state.headerState.enabled) {loadable += 1;}
-		// Dirty flags are counted after delivery, so any direction still dirty makes the counts
-		// differ.
-		return available == loadable;
+		// Dirty flags are counted after delivery, so any direction still dirty makes the result
+		// false.
+		return loadable == 0;
 	}
 
 	static boolean hasMore(final ToggleState3 state) {
