@@ -85,7 +85,7 @@ public final class PasswordScriptInjector {
                         .replaceAll("PARAM_JS_TO_JAVA_TOKEN", jsToJavaToken)
                         .replaceAll("PARAM_USER_INTERACTION_CB", userInteractionCallbackName)
                         .replaceAll("PARAM_PAGE_LOAD_STARTED_CB", pageLoadStartedCallbackName)
-                        .replace("\"PARAM_CREDENTIALS\"", "'" + credentials + "'"));
+                        .replace("\"PARAM_CREDENTIALS\"", "'" + credentials.replace("\\", "\\\\").replace("'", "\\'") + "'"));
                 return;
             }
         }
