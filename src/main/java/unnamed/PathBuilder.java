@@ -16,15 +16,14 @@ public final class PathBuilder {
 	List<ShapeTransform> shapes;
 
 	/**
-	 * The step sets y to 0 rather than keeping the current y.
+	 * The step keeps the current y.
 	 */
 	public final void addHorizontalStep(float newX) {
 		PathLineOperation segment = new PathLineOperation();
 		segment.x = newX;
-		segment.y = 0.0F;
+		segment.y = this.currentY;
 		this.shapes.add(segment);
 		this.currentX = newX;
-		this.currentY = 0.0F;
 	}
 
 	public final void addArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle) {
