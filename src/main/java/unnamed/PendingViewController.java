@@ -13,16 +13,17 @@ final class PendingViewController implements TabController {
     PendingViewController(TabImpl item) {
         this.owner = item;
         title = "";
-        // The url starts out as the owner's page title, not as a url field.
-        url = owner.pageTitle;
+        // The url starts out as the owner's shown url, so a commit before any new url keeps it.
+        url = owner.getDisplayUrl();
         flags = Defaults.flags;
     }
 
-    // Makes the pending view the tab's view and pushes the buffered title and flags to the tab
+    // Makes the pending view the tab's view and pushes the buffered title, url and flags to the tab
     // before forwarding a real request.
     private void commitPending() {
         owner.commitPendingView();
         owner.setTitle(title);
+        owner.setUrl(url);
         owner.setTextZoom(flags);
         owner.notifyInfoChanged();
     }
