@@ -253,7 +253,7 @@ public final class PersistentCookieStore implements CookieStore {
     public final synchronized boolean remove(URI uri, HttpCookie cookie) {
         boolean z;
         try {
-            Set<HttpCookie> cookies = this.cookieCache.get().get(uri.toURL());
+            Set<HttpCookie> cookies = this.cookieCache.get().get(normalizeUrl(uri.toURL()));
             if (cookies == null || !cookies.remove(cookie)) {
                 z = false;
             } else {
