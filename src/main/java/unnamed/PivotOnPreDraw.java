@@ -32,8 +32,8 @@ final class PivotOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
     }
 
     private static void applyPivot(final View view, final float n, final float n2) {
-        view.setPivotX((int)n * view.getWidth());
-        view.setPivotY((int)n2 * view.getHeight());
+        view.setPivotX((int)(n * view.getWidth()));
+        view.setPivotY((int)(n2 * view.getHeight()));
     }
 
     @Override
