@@ -63,6 +63,7 @@ public final class PlaybackGuard implements AudioManager.OnAudioFocusChangeListe
                 // Clears the pending resume from a denied request. Returns false when there is no
                 // audio manager.
                 pausedByFocusLoss = false;
+                focusState = 0;
                 r = AudioManager.AUDIOFOCUS_REQUEST_GRANTED
                         == view.audioManager.abandonAudioFocus(this);
             }
