@@ -176,7 +176,7 @@ public class Player extends RelativeLayout implements PlayerView, VideoEngineLis
                 if (state == PlayerState.IDLE) {
                     events.post(idleEvent);
                 } else if (state == PlayerState.PLAYING) {
-                    paused = true;
+                    paused = false;
                     events.post(playingEvent);
                 } else if (state == PlayerState.STARTED) {
                     paused = true;
@@ -204,10 +204,12 @@ public class Player extends RelativeLayout implements PlayerView, VideoEngineLis
             @Override
             public void run() {
                 events.post(new ProgressChangeEvent(current, duration));
+                // A progress callback starts a poll chain only if none is pending.
+                if (!timerHandler.hasMessages(0)) {
+                    scheduleProgress();
+                }
             }
         });
-        // Every progress callback starts another poll chain.
-        scheduleProgress();
     }
 
     /**
