@@ -90,7 +90,8 @@ public final class PlayerController {
             unloadUrl(currentUrl);
         }
         this.listener = listener;
-        prepare(context, url, 0);
+        Integer saved = positions.get(url);
+        prepare(context, url, saved != null ? saved : 0);
     }
 
     /**
@@ -114,7 +115,7 @@ public final class PlayerController {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         videoView.start();
-        if (state == OrientationMode.PAUSED) {
+        if (state != OrientationMode.PLAYING && videoView.isPlaying()) {
             setState(OrientationMode.PLAYING, null);
         }
     }
