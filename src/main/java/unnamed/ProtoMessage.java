@@ -379,6 +379,8 @@ public abstract class ProtoMessage {
          result = "[enum]" + ((ProtoEnum)value).getNumber();
       } else if(value instanceof Map) {
          result = toJsonObject((Map)value);
+      } else if(value instanceof List) {
+         result = listToJson((List)value);
       } else if(value instanceof String || value instanceof Boolean || value instanceof Integer || value instanceof Long) {
          result = value;
       } else if(value instanceof Double || value instanceof Float) {
