@@ -54,9 +54,13 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
         }
         PushedNotification notification = new PushedNotification(new ByteArrayInputStream(data));
         PushedNotificationList value = getValue();
+        List<PushedNotification> dismissedBefore;
+        synchronized (value.dismissedEntries) {
+            dismissedBefore = new ArrayList<>(value.dismissedEntries);
+        }
         List<PushedNotification> filtered = new ArrayList<>(value.entries.size());
         for (PushedNotification t : value.entries) {
-            if (!t.title.equals(notification.title)) {
+            if (!t.title.equals(notification.title) && !dismissedBefore.contains(t)) {
                 filtered.add(t);
             }
         }
@@ -78,8 +82,13 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
         }
         int cnt = entries.size();
         // The count excludes dismissed entries, so it matches the number of entries written below.
-        // This assumes every dismissed entry is still in the list.
-        StreamCodec.writeInt(stream, cnt - dismissed.size());
+        int written = 0;
+        for (int i = 0; i < cnt; i++) {
+            if (!dismissed.contains(entries.get(i))) {
+                written++;
+            }
+        }
+        StreamCodec.writeInt(stream, written);
         for (int i = 0; i < cnt; i++) {
             PushedNotification t = entries.get(i);
             if (dismissed.contains(t)) {
