@@ -35,8 +35,8 @@ public final class QrCodeFragment extends OperaFragment implements View.OnClickL
         // The whole layout takes clicks, so any tap lands in onClick and closes the fragment.
         View layout = inflater.inflate(2130969025, container, false);
         layout.setOnClickListener(this);
-        // A saved state, when present, replaces the arguments as the source of the text.
-        String text = (savedInstanceState == null ? getArguments() : savedInstanceState).getString("text");
+        // The arguments are the source of the text; they are kept when the fragment is recreated.
+        String text = getArguments().getString("text");
         TextView textView = (TextView) layout.findViewById(2131886211);
         textView.setText(text);
         ImageView qrCode = (ImageView) layout.findViewById(2131886357);
