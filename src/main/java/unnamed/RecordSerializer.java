@@ -189,6 +189,9 @@ final class RecordSerializer {
                 return findEnum(in.readUTF(), in.readInt());
             case LIST: {
                 int size = in.readInt();
+                if (size < 0) {
+                    throw new IOException("Negative length " + size);
+                }
                 List<Object> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                     list.add(readValue(in));
@@ -197,6 +200,9 @@ final class RecordSerializer {
             }
             case MAP: {
                 int size = in.readInt();
+                if (size < 0) {
+                    throw new IOException("Negative length " + size);
+                }
                 Map<String, Object> map = new HashMap<>(size);
                 for (int i = 0; i < size; i++) {
                     String key = readString(in);
