@@ -64,6 +64,9 @@ public final class Reflect {
         if (value == null) {
             return defaultValue;
         }
+        if (defaultValue != null && !defaultValue.getClass().isInstance(value)) {
+            return defaultValue;
+        }
         try {
             return (T) value;
         } catch (ClassCastException e) {
