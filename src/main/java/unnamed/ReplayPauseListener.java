@@ -13,9 +13,11 @@ final class ReplayPauseListener implements CompletionListener {
 
     @Override
     public final void onCompletion() {
-        // If playStartTime is 0 this adds the whole current epoch time, so it assumes play had
+        // Only banks the segment when playStartTime is set, i.e. when play had actually
         // started.
-        player.playTime += System.currentTimeMillis() - player.playStartTime;
+        if (player.playStartTime != 0L) {
+            player.playTime += System.currentTimeMillis() - player.playStartTime;
+        }
         player.firstStart = false;
         player.playStartTime = 0L;
         if (player.stopwatch != null) {
