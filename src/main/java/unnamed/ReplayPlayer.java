@@ -67,10 +67,11 @@ public final class ReplayPlayer extends VideoPlayer {
 
     @Override
     public final void seekTo(long percent) {
-        // Time played up to the seek is banked, but playStartTime is not restarted here.
+        // Time played up to the seek is banked, and playStartTime is restarted here.
         super.seekTo(percent);
         if (isPrepared() && (isPlaying() && playStartTime > 0)) {
             playTime += (System.currentTimeMillis() - playStartTime);
+            playStartTime = System.currentTimeMillis();
         }
     }
 
@@ -164,6 +165,7 @@ public final class ReplayPlayer extends VideoPlayer {
             playTime += (System.currentTimeMillis() - playStartTime);
             stopwatch.stop();
         }
+        playStartTime = 0;
         super.pause();
     }
 

@@ -94,6 +94,25 @@ public class ReplayPlayerTest {
         assertFalse(player.setVolume(0.5f));
     }
 
+    /** A seek while playing leaves the play time at the time the clip really played. */
+    @Test
+    public void aSeekWhilePlayingCountsThePlayTimeOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ReplayPlayer player = new ReplayPlayer(context, null);
+        player.load(clip(context), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long start = System.currentTimeMillis();
+        assertTrue(player.tryPlay());
+        Thread.sleep(100);
+        player.seekTo(0);
+        Thread.sleep(100);
+        player.pause();
+        long played = System.currentTimeMillis() - start;
+
+        assertTrue(player.getPlayTime() + " > " + played, player.getPlayTime() <= played);
+    }
+
     @Test
     public void clipThatCannotBeReadEndsWithAnError() {
         Context context = RuntimeEnvironment.getApplication();
