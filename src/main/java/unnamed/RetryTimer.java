@@ -152,7 +152,10 @@ public final class RetryTimer implements StateChangeListener, VisibilityListener
     public final void onVisibilityChanged(boolean visibleNow) {
         if (visibleNow) {
             long now = SystemClock.uptimeMillis();
-            if (deadlineMillis - now <= 0) {
+            if (backoffMillis < 0) {
+                // No backoff is running; updateState below starts a fresh one when needed.
+            }
+            else if (deadlineMillis - now <= 0) {
                 increaseBackoff();
             }
             else {
