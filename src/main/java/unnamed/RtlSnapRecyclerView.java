@@ -19,7 +19,8 @@ final class RtlSnapRecyclerView extends RecyclerView {
     @Override
     public final boolean canScrollHorizontally(int direction) {
         // A horizontal layout manager always reports that it can scroll, in either direction.
-        return getLayoutManager().canScrollHorizontally() || super.canScrollHorizontally(direction);
+        return (getLayoutManager() != null && getLayoutManager().canScrollHorizontally())
+                || super.canScrollHorizontally(direction);
     }
 
     @Override
@@ -55,7 +56,7 @@ final class RtlSnapRecyclerView extends RecyclerView {
             velocityX = llManager.findFirstVisibleItemPosition();
         }
         final Adapter adapter = getAdapter();
-        if (adapter.getItemCount() <= 0) {
+        if (adapter == null || adapter.getItemCount() <= 0) {
             return false;
         }
         // findLast or findFirstVisibleItemPosition can return -1, so the position is clamped into
