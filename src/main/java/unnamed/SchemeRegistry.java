@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 public enum SchemeRegistry {
     B(false),
     CAMPAIGN(true),
@@ -24,7 +26,7 @@ public enum SchemeRegistry {
         String schemeName = UrlUtils.getScheme(name);
         if (schemeName != null) {
             try {
-                scheme = SchemeRegistry.valueOf(schemeName.toUpperCase());
+                scheme = SchemeRegistry.valueOf(schemeName.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
             }
         }
