@@ -163,7 +163,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                             // Runs the scroller only to read where an upward fling would land,
                             // then resets it; no motion is started.
                             owner.touchHandler.startFling(0, 0, vy);
-                            finalY = owner.touchHandler.getCurrX();
+                            finalY = owner.touchHandler.getCurrY();
                             owner.touchHandler.abortAnimation();
                         }
                         // Closes the tab when the projected travel plus its current offset passes

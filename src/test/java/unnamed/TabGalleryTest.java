@@ -167,6 +167,28 @@ public class TabGalleryTest {
         assertTrue(activity.tabManager.getActiveTab().isStartPage());
     }
 
+    /** A tab flicked up fast, not dragged far, is flung away: the fling's projected travel closes it. */
+    @Test
+    public void aTabFlickedUpFastIsFlungAwayAndCloses() throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.example/")));
+        idle();
+        int count = activity.tabManager.getTabCount();
+        openGallery();
+        View gl = activity.findViewById(R.id.browser_url_view);
+        float x = gl.getWidth() / 2, y = gl.getHeight() / 2, to = y - gl.getHeight() / 10;
+        long down = SystemClock.uptimeMillis();
+        gl.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            gl.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, y + (to - y) * i / 4, 0));
+        }
+        gl.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        frames(60);
+        assertEquals(count - 1, activity.tabManager.getTabCount());
+        assertNull(tabWith("https://a.example/"));
+    }
+
     /**
      * The page is laid out above the bottom bar (FullscreenListener hands the bar's offset to the
      * tab's page): once the gallery has gone, the bar shows again and the page's bottom margin is
