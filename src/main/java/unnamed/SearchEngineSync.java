@@ -72,14 +72,14 @@ public final class SearchEngineSync implements EngineChangeCallback {
     @Override
     public void onEngineMoved(int engineId, int prev) {
         // prev is looked up after the removal, so its index already reflects the shift. The moved
-        // engine lands at prev's position. A negative prev appends it at the end.
+        // engine lands right after prev. A negative prev puts it at the front.
         int pos = indexOfId(engineId);
         if (pos >= 0) {
             SearchEngine2 se = owner.engines.remove(pos);
             if (prev >= 0) {
-                owner.engines.add(indexOfId(prev), se);
+                owner.engines.add(indexOfId(prev) + 1, se);
             } else {
-                owner.engines.add(se);
+                owner.engines.add(0, se);
             }
             owner.notifyListeners();
         }
