@@ -34,7 +34,7 @@ public final class SearchSuggestion {
         URL parsedUrl = UrlUtils.toUrl(url);
         if (verify) {
             boolean mismatch;
-            if (parsedUrl != null && TextUtils.equals(this.url.getProtocol(), parsedUrl.getProtocol())) {
+            if (parsedUrl != null && this.url != null && TextUtils.equals(this.url.getProtocol(), parsedUrl.getProtocol())) {
                 mismatch = !UrlUtils.isSameHost(this.url.toString(), parsedUrl.toString());
             } else {
                 mismatch = true;

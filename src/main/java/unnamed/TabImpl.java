@@ -2069,10 +2069,10 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
         this.setNormalizedUrl(s);
         final SearchSuggestion currentSearch = this.getCurrentSearch();
-        if (this.pendingSearch != null && this.pendingSearch.url.toString().equals(s)) {
+        if (this.pendingSearch != null && this.pendingSearch.url != null && this.pendingSearch.url.toString().equals(s)) {
             this.activeSearch = this.pendingSearch;
         }
-        else if (currentSearch != null && currentSearch.url.toString().equals(s)) {
+        else if (currentSearch != null && currentSearch.url != null && currentSearch.url.toString().equals(s)) {
             this.activeSearch = currentSearch;
         }
         else if (this.pageUrl.equals(s)) {
