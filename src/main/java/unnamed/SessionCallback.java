@@ -62,9 +62,11 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
             }
             i++;
         }
-        // The index is set and playback started even when no item matched.
-        AudioPlayerService.setQueueIndex(service, index);
-        AudioPlayerService.playCurrentFor(service);
+        // The index is set and playback started only when an item matched.
+        if (index >= 0) {
+            AudioPlayerService.setQueueIndex(service, index);
+            AudioPlayerService.playCurrentFor(service);
+        }
     }
 
     /**
