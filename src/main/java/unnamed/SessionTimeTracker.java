@@ -61,6 +61,13 @@ public final class SessionTimeTracker implements Callback {
 		this.sessionResumedTs = resumedTs;
 		this.sessionPausedTs = pausedTs;
 		this.flags = flags;
+		if (browsingStartedAt > 0) {
+			this.state = SessionState.BROWSING;
+		} else if (newsStartedAt > 0) {
+			this.state = SessionState.NEWS_NORMAL;
+		} else if (newsPrivateStartedAt > 0) {
+			this.state = SessionState.NEWS_PRIVATE;
+		}
 	}
 
 	/**
