@@ -37,9 +37,9 @@ public final class SideBySideInterstitialView extends BaseInterstitialView {
         addView(bottomBar, barParams);
         if (params.closeButton != null) {
             android.widget.RelativeLayout.LayoutParams closeParams = new android.widget.RelativeLayout.LayoutParams(closeSize, closeSize);
-            // Rule 12 keeps the close button at the bottom. topOffset still adds to its top
+            // Rule 10 keeps the close button at the top. topOffset adds to its top
             // margin.
-            closeParams.addRule(12);
+            closeParams.addRule(10);
             closeParams.setMargins(margin, margin + params.topOffset, margin, margin);
             addView(params.closeButton, closeParams);
         }
