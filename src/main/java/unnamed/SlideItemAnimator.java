@@ -89,7 +89,7 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
                         owner.addAnimations.add(holder);
                         ViewPropertyAnimator animator;
                         if (holder instanceof FrameViewHolder) {
-                            animator = holder.itemView.animate().x(0F).setInterpolator(owner.accelerateInterpolator).setDuration(owner.timings.moveDuration);
+                            animator = holder.itemView.animate().translationX(0F).setInterpolator(owner.accelerateInterpolator).setDuration(owner.timings.moveDuration);
                         } else {
                             animator = holder.itemView.animate().alpha(1F).scaleX(1F).scaleY(1F).setDuration(owner.timings.duration).setInterpolator(owner.decelerateInterpolator);
                             // Delay grows 50 ms per row inside an 8-row window; with duration 300,
@@ -152,7 +152,7 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
         } else {
             setupAnimation(holder);
             if (holder instanceof FrameViewHolder) {
-                // Frame rows start one full width off to the right and slide back to x = 0.
+                // Frame rows start one full width off to the right and slide back to translation zero.
                 holder.itemView.setTranslationX(holder.itemView.getWidth());
             } else {
                 holder.itemView.setAlpha(0F);
