@@ -62,12 +62,17 @@ public final class SocialUserHolder extends FeedViewHolder {
             countView.setVisibility(View.GONE);
         }
         nameView.setText(user.name);
-        // Without a board, the board label and cover keep the values from any earlier binding.
+        // Without a board, the board label and cover are cleared.
         if (((Post) item.data).board != null) {
             boardView.setText(((Post) item.data).board.name);
             if (((Post) item.data).board.cover != null) {
                 coverView.loadImage(((Post) item.data).board.cover.url, 0);
+            } else {
+                coverView.clearImage();
             }
+        } else {
+            boardView.setText("");
+            coverView.clearImage();
         }
 
         timeView.setText(TimeAgo.format(((Post) item.data).createTime));
