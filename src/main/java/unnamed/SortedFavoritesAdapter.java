@@ -71,6 +71,9 @@ final class SortedFavoritesAdapter extends BaseAdapter implements FavoriteChange
 
     @Override
     public final void onChildAdded(FavoriteNode child) {
+        child.addListener(this);
+        this.items.add(child);
+        resort();
     }
 
     @Override

@@ -90,6 +90,24 @@ public class SavedPagesScreenTest {
     }
 
     @Test
+    public void pageSavedWhileTheListIsShownIsListedToo() throws Exception {
+        SavedPagesFragment screen = new SavedPagesFragment();
+        activity.show(screen);
+        ShadowLooper.idleMainLooper();
+        File archive = new File(TabModel.getInstance().cacheDir, "soup.mht");
+        archive.createNewFile();
+        assertTrue(TabModel.getInstance().tryOpenTab(archive.getPath(), "Soup recipe", "http://food.example/soup"));
+        ShadowLooper.idleMainLooper();
+
+        ListView list = screen.getView().findViewById(R.id.all_items_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((LocalSavedPage) list.getAdapter().getItem(i)).getTitle());
+        }
+        assertTrue("the page saved while shown is listed", titles.contains("Soup recipe"));
+    }
+
+    @Test
     public void laterStartCompressesASavedPageThatStillOpensAndWhoseFilesGoWithItsDelete() throws Exception {
         String mhtml = "MIME-Version: 1.0\r\nContent-Type: multipart/related; boundary=\"b\"\r\n\r\n--b\r\n"
                 + "Content-Type: text/html\r\nContent-Location: http://food.example/old\r\n\r\n<p>Old</p>\r\n--b--\r\n";
