@@ -297,7 +297,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
             skipFavorites(in, version); // favorite tree
 
             // Skips four fixed 4-byte fields that are not used here.
-            in.skip(12);
+            in.skip(16);
             if (version == 1) {
                 // Version 1 has a count byte followed by that many 4-byte entries, so a count of 3
                 // skips 12 bytes.
@@ -439,7 +439,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
             savePushState();
         } else {
             // The cast keeps only the low 8 bits of the stored value.
-            usageHeaderSeqnum = (byte) prefs.getInt("speeddial_usage_header_seqnum", 0);
+            usageHeaderSeqnum = (byte) prefs.getInt("speeddial_usage_header_seqnum", 0) & 0xFF;
             deleteQueue = parseDeleteQueue(prefs.getString("speeddial_push_delete_queue", null));
         }
 
@@ -662,7 +662,9 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
                 indexedAddeds.put(Integer.valueOf(group.type), pageRecords);
                 // Here firstIndex is -1 if none of the group's members were found among the new
                 // items; the list insert requires a non-negative index.
-                addeds.add(firstIndex, group);
+                if (firstIndex >= 0) {
+                    addeds.add(firstIndex, group);
+                }
             }
         }
         int position = 0;

@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.opera.android.favorites.NativeFavorite;
+import com.opera.android.favorites.NativeFavorites;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +73,26 @@ public class FavoritesBridgeTest {
         // With the batch closed, messages go straight to the listener.
         FavoritesBridge.sendSavedPage(new byte[]{2});
         assertEquals("saved [2]", recorder.calls.get(2));
+    }
+
+    @Test
+    public void groupWithoutNewMembersLeavesTheRestOfThePayloadToTheSpeedDial() throws Exception {
+        SpeedDialStart.ensureLoaded();
+        clearBridge();
+        FavoritesBridge.setListener((BridgeCallback) TabModel.getInstance());
+        FavoritesBridge.endBatch();
+
+        FavoritesBridge.beginPayload(new byte[0]);
+        FavoritesBridge.addEntry((byte) 41, null, "Weather", "http://weather.example/", 410, 1);
+        // A group of two channels that this payload does not bring.
+        FavoritesBridge.addRecord((byte) 9, "Sports", null, new byte[]{42, 43});
+        FavoritesBridge.commitPending();
+
+        boolean added = false;
+        for (NativeFavorite favorite : NativeFavorites.nativeGetAllPartnerContent(NativeFavorites.getInstance().nativePtr)) {
+            added |= favorite.getPartnerChannel() == 41;
+        }
+        assertTrue("the payload's partner page is on the speed dial", added);
     }
 
     @Test
