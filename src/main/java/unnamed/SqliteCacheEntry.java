@@ -47,10 +47,11 @@ final class SqliteCacheEntry implements CacheEntry {
 
 	@Override
 	public final HttpResponse read() {
-		if (loadLatch != null) {
+		CountDownLatch latch = loadLatch;
+		if (latch != null) {
 			try {
 				// An interrupt stops the wait early, and the query may then find no row.
-				loadLatch.await();
+				latch.await();
 			} catch (InterruptedException ignore) {
 			}
 			loadLatch = null;
