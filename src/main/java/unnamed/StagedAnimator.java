@@ -75,8 +75,10 @@ public final class StagedAnimator
 
         stage = -1;
 
-        // The per-stage counters are rebuilt on every begin; the running total is not reset here,
-        // so it keeps growing across repeated begins.
+        this.total = 0;
+
+        // The per-stage counters and the running total are rebuilt on every begin, so the total
+        // does not grow across repeated begins.
         remaining = new int[masks.length];
 
         for (int i = 0; i < masks.length; ++i)
