@@ -490,7 +490,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         StartPageView page = getCurrentPageView();
         // Scroll data is flushed before the current page is deactivated.
         flushScrollTracking();
-        if (page != null && page.isDismissable()) {
+        if (page != null && !page.isDismissable()) {
             page.onDeactivated();
         }
     }
