@@ -111,7 +111,7 @@ public final class StartPageScrollTracker implements ListenerRegistry
     @Override
     public final boolean isAtBottom()
     {
-        return recyclerView.computeVerticalScrollOffset() < recyclerView.computeVerticalScrollRange();
+        return recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() < recyclerView.computeVerticalScrollRange();
     }
 
     @Override
