@@ -22,6 +22,8 @@ public final class SuggestedLanguages {
                 }
             } catch (IOException e) {
                 result = null;
+            } catch (NegativeArraySizeException e) {
+                result = null;
             } finally {
                 IoUtils.closeQuietly(reader);
             }
