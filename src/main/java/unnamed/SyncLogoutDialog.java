@@ -21,7 +21,7 @@ public final class SyncLogoutDialog extends ListenableDialogFragment {
 
 	@Override
 	public final Dialog createDialog(Bundle savedInstanceState) {
-		Bundle args = savedInstanceState == null ? getArguments() : savedInstanceState;
+		Bundle args = getArguments();
 		final String fragmentName = args.getString("fragment_name");
 
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
