@@ -67,7 +67,6 @@ abstract class SyncPushFile {
     public static boolean readPushFile(Context context, List<String> result) {
         RandomAccessFile file = null;
         boolean clear = false;
-        boolean corrupt = false;
         boolean empty = true;
         try {
             // "rw" creates the file if it is absent, so a first read sees an empty file rather
@@ -89,12 +88,11 @@ abstract class SyncPushFile {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Error reading " + PUSH_FILE, e);
-                corrupt = true;
                 clear = true;
             }
             // Truncates once anything was consumed, so items are delivered only once. A corrupt
-            // file that held no item is left in place.
-            if ((clear && !corrupt) || !empty) {
+            // file is truncated as well.
+            if (clear || !empty) {
                 try {
                     file.setLength(0);
                 } catch (IOException e) {
