@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.opera.android.sync.NativeSyncManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -50,12 +51,14 @@ final class SyncUpdateCallbacks implements SyncPushListener {
 				SyncUpdateTask task = owner.updateTask;
 				List<String> queued = task.pendingIds;
 				// If the task already holds a full update, the new ids are dropped. Otherwise they
-				// are appended to the task's list, or become that list when none is queued.
+				// are appended to the task's list, or a copy of them becomes that list when none is queued.
 				if (queued != null && !queued.isEmpty() && queued.get(0).isEmpty()) {
 					pending = queued;
 				} else if (queued != null) {
 					queued.addAll(pending);
 					pending = queued;
+				} else {
+					pending = new ArrayList<>(pending);
 				}
 				task.pendingIds = pending;
 				task.hasPendingIds = true;
