@@ -126,13 +126,13 @@ public class TabGridAdapter extends BaseAdapter implements FavoriteChangeListene
     }
 
     /**
-     * Subtracts the extras count from the child count even though extras are not group children.
+     * Returns the child count only, since extras are not group children.
      * Returns -1 for an empty group.
      */
     public final int getGroupSize() {
         int i = group.getChildCount();
         if (i != 0) {
-            return i - extraItems.size();
+            return i;
         }
         return -1;
     }
