@@ -112,7 +112,7 @@ public final class TabState2 implements Persistable {
                 // A length of zero or less marks an empty slot, so nothing is read for it.
                 if (payloadIndex > 0) {
                     byte[] rawData = new byte[payloadIndex];
-                    input.read(rawData, 0, payloadIndex);
+                    input.readFully(rawData, 0, payloadIndex);
                     // Versions before 9 tell the engine apart by the blob length.
                     if (version < 9) {
                         // A 12-byte blob is taken as OBML, any other length as Webview.
