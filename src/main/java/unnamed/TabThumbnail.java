@@ -339,8 +339,10 @@ final class TabThumbnail {
             NoOpTab tabStore = (NoOpTab) this.tab;
             BitmapResource bitmap = tabStore.bitmap;
             // Takes an extra reference because the callback releases the bitmap after using it.
-            bitmap.acquire();
-            callback.accept(bitmap);
+            if (bitmap != null) {
+                bitmap.acquire();
+                callback.accept(bitmap);
+            }
         } else if (this.tabCallback != null) {
             this.tabCallback.secondaryLoader.load(this.tab, callback);
         }
