@@ -46,6 +46,7 @@ public final class TabThumbnails {
         StaticLayout l = builder.build();
 
         Drawable d = DrawableLoader.getDrawable(c, R.drawable.tab_fallback);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 
         // Fallback logo image
         int totalHeight = margin + d.getIntrinsicHeight() + l.getHeight();
