@@ -91,6 +91,6 @@ public final class TextSelectionController implements ActivityCallback, Activity
 
     @Override
     public final void addObserver(ActivityCallback callback) {
-        this.observer.addObserver(this);
+        this.observer.addObserver(callback);
     }
 }
