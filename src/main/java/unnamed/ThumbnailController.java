@@ -18,11 +18,11 @@ final class ThumbnailController {
     }
 
     /**
-     * The switcher is built once from the first image passed and then reused. Later images never
-     * replace the one it holds.
+     * The switcher is built from the image passed and reused while that image stays the same. A
+     * different image causes a new switcher to be built.
      */
     private DrawableSwitcher getTransition(DrawablePair image) {
-        if (transition != null) {
+        if (transition != null && transition.first == image) {
             return transition;
         }
         DrawableSwitcher transition = new DrawableSwitcher(imageView, image, placeholder);
