@@ -47,6 +47,7 @@ final class TimedAdLoader extends ItemBatchListener {
      */
     final void finish(LoadResult result, String errorMessage, List<FeedItemBase> items) {
         if (!this.finished) {
+            this.finished = true;
             this.timeout.dispose();
             long loadTime = this.clock.getStartTime() - this.startTime;
 
