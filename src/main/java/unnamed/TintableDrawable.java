@@ -75,10 +75,10 @@ public final class TintableDrawable extends Drawable {
         if (this.textState.squareMode != 0) {
             this.textState.textPaint.setColor(this.textState.squareMode);
             // The circle uses half the smaller side as its radius and is drawn before the
-            // translate, at (r, r). Bounds of 40x30 give radius 15 at (15, 15).
+            // translate, at (left + r, top + r). Bounds of 40x30 at the origin give radius 15 at (15, 15).
             float targetSquareSize = ((float) Math.min(bounds.width(), bounds.height())) / 2.0F;
-            canvas.drawCircle(targetSquareSize, targetSquareSize, targetSquareSize, this.textState.textPaint);
-            this.textState.textPaint.setColor(this.textState.textColor);
+            canvas.drawCircle(bounds.left + targetSquareSize, bounds.top + targetSquareSize, targetSquareSize, this.textState.textPaint);
+            this.textState.textPaint.setColor(ThemeColors2.withAlpha(this.textState.textColor, this.textState.alpha));
         }
         // Intrinsic size already includes scale. With scale 2, base width 30 gives intrinsic 60;
         // bounds 60 wide then give scaleX 2.
