@@ -47,7 +47,7 @@ public final class TurboScheduler implements RequestHandle2 {
     turboTimeoutMs = TimeUnit.SECONDS.toMillis(30);
   }
   public TurboScheduler() {
-    int failureCount = 0;
+    this.failureCount = 0;
     this.userAgent = AppConstants.userAgent;
     this.handler = new SchedulerHandler(this, Looper.getMainLooper());
     this.waitingQueue = new ArrayList();

@@ -50,4 +50,16 @@ public class TurboSchedulerTest {
         assertFalse(prefs.contains("fails"));
         assertEquals(versionCode, prefs.getInt("version", -1));
     }
+
+    @Test
+    public void aProxySuccessAfterTheBackOffForgetsTheFailures() {
+        prefs.edit().putInt("version", versionCode).putInt("fails", 4).putInt("skips", 1).commit();
+        TurboScheduler scheduler = new TurboScheduler();
+        assertFalse(scheduler.turboDisabled);
+
+        // The proxy loaded a request: the next start uses it at once.
+        TurboScheduler.access$3100(scheduler);
+        assertFalse(prefs.contains("fails"));
+        assertFalse(new TurboScheduler().turboDisabled);
+    }
 }
