@@ -39,13 +39,30 @@ public final class UiThreads {
      * @throws InterruptedException When the waiting thread is interrupted
      */
     public static <T> T runOnMainAndWait(ResultRunnable<T> task) throws InterruptedException {
+        // On the main thread the task runs at once; waiting there for it would never end.
+        if (isMainThread()) {
+            task.run();
+            return task.result;
+        }
         // The lock is held across post() so the task's notify() cannot fire before wait() is
         // reached. wait() releases the lock while it blocks.
         synchronized (task) {
-            mainHandler.post(task);
-            // A spurious wakeup can return before compute() finishes, so the result may still be
-            // null.
-            task.wait();
+            final boolean[] done = {false};
+            mainHandler.post(() -> {
+                try {
+                    task.run();
+                } finally {
+                    synchronized (task) {
+                        done[0] = true;
+                        task.notifyAll();
+                    }
+                }
+            });
+            // A spurious wakeup can return before compute() finishes, so wait until the task is
+            // marked done.
+            while (!done[0]) {
+                task.wait();
+            }
             return task.result;
         }
     }

@@ -29,4 +29,17 @@ public class UiThreadsTest {
 
         assertEquals(1, done.size());
     }
+
+    @Test(timeout = 10000)
+    public void waitingForAResultFromTheMainThreadRunsTheTaskAtOnce() throws Exception {
+        // Called on the main thread, waiting for the result there must not hang.
+        String result = UiThreads.runOnMainAndWait(new ResultRunnable<String>() {
+            @Override
+            public String compute() {
+                return "done";
+            }
+        });
+
+        assertEquals("done", result);
+    }
 }
