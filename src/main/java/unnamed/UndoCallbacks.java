@@ -24,6 +24,8 @@ final class UndoCallbacks implements UndoBarListener {
             hide = manager.currentItem.callback.onDismiss();
         }
         if (hide) {
+            // The action was taken, so the callback is dropped without the not-acted notice.
+            manager.currentItem.callback = null;
             manager.scheduleNext();
         }
         return hide;

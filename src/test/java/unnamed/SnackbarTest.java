@@ -67,6 +67,30 @@ public class SnackbarTest {
     }
 
     @Test
+    public void aSnackbarWhoseActionIsTakenIsNotAlsoToldItWentAwayWithoutIt() {
+        final boolean[] told = new boolean[2];   // gone without action, action
+        ToastBuilder.make(activity, "only", 2000).setMessage("Act", 0, new ToastCallback() {
+            @Override
+            public void onShow() {
+                told[0] = true;
+            }
+
+            @Override
+            public boolean onDismiss() {
+                told[1] = true;
+                return true;
+            }
+        }).show(false);
+        ShadowLooper.idleMainLooper();
+
+        bar.actionButton.performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(told[1]);
+        assertFalse(told[0]);
+        assertNull(activity.toasts.currentItem);
+    }
+
+    @Test
     public void snackbarLeftAloneGoesAwayWithoutItsActionAndTheNextComesUp() {
         final boolean[] told = new boolean[2];   // gone without action, action
         ToastBuilder first = ToastBuilder.make(activity, "first", 2000).setMessage("Act", 0, new ToastCallback() {
