@@ -109,8 +109,9 @@ public final class UpdateChecker {
                     connection.setReadTimeout(NETWORK_TIMEOUT_MS);
                     connection.disableUserInteraction();
                     connection.disableCache();
-                    // Zero means no prompt was ever stored, so no conditional header is sent.
-                    if (lastChecked > 0) {
+                    // Zero means no prompt was ever stored, and a prompt stored for another key
+                    // cannot be revalidated, so in either case no conditional header is sent.
+                    if (lastChecked > 0 && !store.needsRefresh()) {
                         connection.setIfModifiedSince(lastChecked);
                     }
                     int responseCode = connection.getResponseCode3();
