@@ -328,9 +328,9 @@ public class UrlRouter {
             }
 
             String trimmedUrl = url.trim();
-            // The URL is decoded before parsing, so escaped characters take effect in the scheme
-            // and path.
-            Uri urlUri = Uri.parse(Uri.decode(trimmedUrl));
+            // The URL is parsed as given, so the scheme and path are read from the same text that
+            // later builds the intent.
+            Uri urlUri = Uri.parse(trimmedUrl);
 
             if (urlUri == null || urlUri.getScheme() == null) {
                 return handled;

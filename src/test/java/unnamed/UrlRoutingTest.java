@@ -70,6 +70,12 @@ public class UrlRoutingTest {
     }
 
     @Test
+    public void aMailLinkIsHandedOnAsWrittenWithItsEscapesKept() {
+        assertTrue(UrlRouter.handleUrl("mailto:someone@example.com?subject=Tom%20%26%20Jerry", null));
+        assertEquals("mailto:someone@example.com?subject=Tom%20%26%20Jerry", intents.get(0).getDataString());
+    }
+
+    @Test
     public void malformedWtaiAndWebLinksAreNotTakenAway() {
         // The authority must be "wp" and the path a known request.
         assertFalse(UrlRouter.handleUrl("wtai://other/mc;5551234", null));
