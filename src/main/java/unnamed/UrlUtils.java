@@ -380,11 +380,7 @@ public final class UrlUtils extends BaseUrlUtils {
         if (url == null) {
             return false;
         }
-        int idx = url.lastIndexOf('/');
-        if (idx == -1) {
-            return url.startsWith("File:");
-        }
-        return url.startsWith("/File:", idx);
+        return url.regionMatches(true, 0, "file:", 0, 5);
     }
 
     public static String withHttpPrefix(String url) {
