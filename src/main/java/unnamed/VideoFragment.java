@@ -300,10 +300,15 @@ final class VideoFragment extends PageItem {
     }
 
     /**
-     * Needs a non-null player. PLAYING is set only when the first frame is drawn (info code 3), so
-     * the thumbnail stays until there is video.
+     * Needs a non-null player. On a first start PLAYING is set only when the first frame is drawn
+     * (info code 3), so the thumbnail stays until there is video; a resume from PAUSED sets it at once.
      */
     final void startPlayback() {
+        if (state == PlaybackState2.PAUSED) {
+            player.start();
+            setState(PlaybackState2.PLAYING);
+            return;
+        }
         player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
