@@ -156,7 +156,7 @@ public final class ViewUtils
             int maxChars = (int) Math.ceil(Layout.getDesiredWidth(view.getText(), view.getPaint()));
             int minLines = countLines(view, maxChars);
             // Binary search
-            while (minLines != 3) {
+            while (minLines != 3 && (maxChars - minChars) / 2 != 0) {
                 int testChars = minChars + ((maxChars - minChars) / 2);
                 int testLines = countLines(view, testChars);
                 if (testLines > 3) {
