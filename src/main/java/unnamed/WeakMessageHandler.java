@@ -25,8 +25,8 @@ final class WeakMessageHandler extends Handler {
         }
 
         WebView.HitTestResult result = (WebView.HitTestResult) msg.obj;
-        String link = msg.getData().getString("src"),
-               imgUrl = msg.getData().getString("url");
+        String link = msg.getData().getString("url"),
+               imgUrl = msg.getData().getString("src");
 
         String url = TextUtils.isEmpty(link) ? imgUrl : link;
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Message;
 import android.webkit.WebView;
 
 import java.lang.reflect.Proxy;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -92,6 +94,24 @@ public class PageContextMenuTest {
         shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
         shadowOf(view).getOnLongClickListener().onLongClick(view);
         assertEquals(1, menus.size());
+    }
+
+    @Test
+    public void aLinkedImageIsTargetedAsItsLinkAndItsImage() {
+        PullWebView view = page.getPageWebView();
+        WebView.HitTestResult hit = ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://a.example/cat.png");
+        shadowOf((WebView) view).setHitTestResult(hit);
+        assertTrue(shadowOf((WebView) view).getOnLongClickListener().onLongClick(view));
+        // The engine answers with the link's address under "url" and the image's under "src".
+        Message answer = view.handler.obtainMessage(0, hit);
+        answer.getData().putString("url", "https://a.example/next");
+        answer.getData().putString("src", "https://a.example/cat.png");
+        answer.sendToTarget();
+        ShadowLooper.idleMainLooper();
+
+        Message2 target = menus.get(menus.size() - 1);
+        assertEquals("https://a.example/next", target.getLinkUrl());
+        assertEquals("https://a.example/cat.png", target.getSrcUrl());
     }
 
     @Test
