@@ -176,8 +176,8 @@ final class WebInterstitialView extends InterstitialView {
         if (targetView != null) {
             int[] location = new int[2];
             targetView.getLocationOnScreen(location);
-            boolean withinX = event.getX() >= ((float) location[0]) && event.getX() <= ((float) (location[0] + targetView.getWidth()));
-            boolean withinY = event.getY() >= ((float) location[1]) && event.getY() <= ((float) (location[1] + targetView.getHeight()));
+            boolean withinX = event.getRawX() >= ((float) location[0]) && event.getRawX() <= ((float) (location[0] + targetView.getWidth()));
+            boolean withinY = event.getRawY() >= ((float) location[1]) && event.getRawY() <= ((float) (location[1] + targetView.getHeight()));
             boolean isVisible = this.endCardView.getVisibility() == 0;
             if (withinX && withinY && isVisible) {
                 isInside = true;
