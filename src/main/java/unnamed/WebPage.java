@@ -1160,7 +1160,10 @@ public class WebPage implements Event4 {
     public final void setForeground(boolean foreground) {
         TurboManager.setActivePage(this, foreground);
         if(foreground) {
-            this.restoreSavedState(-1);
+            String url = this.restoreSavedState(-1);
+            if(url != null) {
+                this.loadUrl(url, null, OpenSource.UiLink);
+            }
         }
 
         this.setViewVisible(foreground);

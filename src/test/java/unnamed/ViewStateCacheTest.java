@@ -3,15 +3,20 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A web view's saved state travels with the tab's history and comes back from its current entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +43,23 @@ public class ViewStateCacheTest {
         // An entry without a saved state, or a list without a current entry, gives nothing.
         assertNull(ViewStateCache.getInstance().load(new ArrayEntryList(entries, 0)));
         assertNull(ViewStateCache.getInstance().load(new ArrayEntryList(entries, -1)));
+    }
+
+    @Test
+    public void aTabWithoutASavedStateLoadsItsCurrentEntryWhenBroughtToTheFront() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        // As at the start, which makes the cache of saved pages that a load checks against.
+        SpeedDialStart.ensureLoaded();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPage page = new WebPage(activity, PageMode.WebviewDirect, BrowsingMode.Default);
+        page.setUiListener(new TabImpl(page, null));
+        List<CachedResource> entries = new ArrayList<>();
+        entries.add(new SimpleCachedResource(1, "a", "https://example.com/a", null, true));
+        entries.add(new SimpleCachedResource(2, "b", "https://example.com/b", null, true));
+        page.restoreHistory(new ArrayEntryList(entries, 1), 0);
+
+        page.setForeground(true);
+        assertEquals("https://example.com/b", shadowOf((WebView) page.getPageWebView()).getLastLoadedUrl());
     }
 
     @Test
