@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
  */
 public final class SyncedFavoritesFolderFragment extends OperaFragment implements BoundsChangeListener, FavoriteCallback, FavoritesListener {
     private FavoriteFolder folder;
+    private long rootId;
     private FavoriteGridView gridView;
     final DevicesRootObserver favoritesListener = new DevicesRootObserver(this);
 
@@ -33,7 +34,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
     public final void onRootRemoved(long rootFolderId, long oldRootFolderId) {
         // Only the removal of this folder's own root closes the view; the folder is nulled first
         // so nothing reads it afterwards.
-        if (folder != null && rootFolderId == folder.getId()) {
+        if (folder != null && rootFolderId == rootId) {
             folder = null;
             dismissOnce();
         }
@@ -67,7 +68,7 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
         } else {
             args = savedState;
         }
-        long rootId = args.getLong("root_id");
+        rootId = args.getLong("root_id");
         folder = (FavoriteFolder) TabModel.getInstance().getGroupById(rootId).findById(args.getLong("favorite_id"));
         gridView = (FavoriteGridView) view.findViewById(R.id.grid_view);
         FavoriteEditFragment2.bindEditor(folder, view, gridView, null);
@@ -114,7 +115,10 @@ public final class SyncedFavoritesFolderFragment extends OperaFragment implement
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Throws if the folder was cleared by onRootRemoved before the state is saved.
-        outState.putLong("favorite_id", folder.getId());
+        outState.putLong("root_id", rootId);
+        // Skipped if the folder was cleared by onRootRemoved before the state is saved.
+        if (folder != null) {
+            outState.putLong("favorite_id", folder.getId());
+        }
     }
 }
