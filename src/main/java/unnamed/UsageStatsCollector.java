@@ -250,13 +250,13 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 			// observer being attached only after reporting.
 			int intValue = this.counts.get(StatType.BOOKMARK_COUNT).intValue();
 			int intValue2 = this.counts.get(StatType.BOOKMARK_FOLDER_COUNT).intValue();
-			int countBookmarks = intValue - countBookmarks(bookmarkFolder2, false);
-			int countBookmarks2 = intValue2 - countBookmarks(bookmarkFolder2, true);
+			int countBookmarks = intValue + countBookmarks(bookmarkFolder2, false);
+			int countBookmarks2 = intValue2 + countBookmarks(bookmarkFolder2, true);
 			updateCount(StatType.BOOKMARK_COUNT, countBookmarks);
-			updateCount(StatType.BOOKMARK_FOLDER_COUNT, countBookmarks2 - 1);
+			updateCount(StatType.BOOKMARK_FOLDER_COUNT, countBookmarks2 + 1);
 			return;
 		}
-		adjustCount(StatType.BOOKMARK_COUNT, false);
+		adjustCount(StatType.BOOKMARK_COUNT, true);
 	}
 
 	@Override
@@ -309,10 +309,10 @@ final class UsageStatsCollector extends NoOpListener implements TabModelListener
 	public final void onItemRemoved(BookmarkEntry node, BookmarkFolder bookmarkFolder) {
 		if (node.isFolder()) {
 			// The removed folder is counted together with everything below it, as onItemAdded does.
-			updateCount(StatType.BOOKMARK_COUNT, this.counts.get(StatType.BOOKMARK_COUNT).intValue() + countBookmarks((BookmarkFolder) node, false));
-			updateCount(StatType.BOOKMARK_FOLDER_COUNT, this.counts.get(StatType.BOOKMARK_FOLDER_COUNT).intValue() + countBookmarks((BookmarkFolder) node, true) + 1);
+			updateCount(StatType.BOOKMARK_COUNT, this.counts.get(StatType.BOOKMARK_COUNT).intValue() - countBookmarks((BookmarkFolder) node, false));
+			updateCount(StatType.BOOKMARK_FOLDER_COUNT, this.counts.get(StatType.BOOKMARK_FOLDER_COUNT).intValue() - countBookmarks((BookmarkFolder) node, true) - 1);
 		} else {
-			adjustCount(StatType.BOOKMARK_COUNT, true);
+			adjustCount(StatType.BOOKMARK_COUNT, false);
 		}
 	}
 
