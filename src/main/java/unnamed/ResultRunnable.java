@@ -7,19 +7,13 @@ package unnamed;
  */
 public abstract class ResultRunnable<T> implements Runnable {
 	/**
-	 * Written on the main thread and read by the waiter once the lock is released again.
+	 * Written on the main thread and read by the waiter once the task has run.
 	 */
 	T result;
 
 	@Override
 	public final void run() {
-		// compute() runs outside the lock, so the waiter in runOnMainAndWait is already waiting by
-		// then.
 		result = compute();
-		//noinspection SynchronizeOnThis
-		synchronized (ResultRunnable.this) {
-			notify();
-		}
 	}
 
 	public abstract T compute();

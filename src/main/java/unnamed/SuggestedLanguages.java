@@ -20,9 +20,7 @@ public final class SuggestedLanguages {
                 for (int i = 0; i < result.length; ++i) {
                     result[i] = reader.readString();
                 }
-            } catch (IOException e) {
-                result = null;
-            } catch (NegativeArraySizeException e) {
+            } catch (IOException | NegativeArraySizeException e) {
                 result = null;
             } finally {
                 IoUtils.closeQuietly(reader);

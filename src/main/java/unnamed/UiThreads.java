@@ -39,39 +39,25 @@ public final class UiThreads {
      * @throws InterruptedException When the waiting thread is interrupted
      */
     public static <T> T runOnMainAndWait(ResultRunnable<T> task) throws InterruptedException {
-        // On the main thread the task runs at once; waiting there for it would never end.
-        if (isMainThread()) {
-            task.run();
-            return task.result;
-        }
-        // The lock is held across post() so the task's notify() cannot fire before wait() is
-        // reached. wait() releases the lock while it blocks.
-        synchronized (task) {
-            final boolean[] done = {false};
-            mainHandler.post(() -> {
-                try {
-                    task.run();
-                } finally {
-                    synchronized (task) {
-                        done[0] = true;
-                        task.notifyAll();
-                    }
-                }
-            });
-            // A spurious wakeup can return before compute() finishes, so wait until the task is
-            // marked done.
-            while (!done[0]) {
-                task.wait();
-            }
-            return task.result;
+        awaitOnMain(task);
+        return task.result;
+    }
+
+    /**
+     * On the main thread the task runs at once.
+     */
+    public static void runOnMainSync(final Runnable task) {
+        try {
+            // An interrupt ends the wait early and is swallowed, so the task may not have run yet.
+            awaitOnMain(task);
+        } catch (InterruptedException ignored) {
         }
     }
 
     /**
-     * Calling this on the main thread deadlocks, because the posted task can never run while the
-     * thread waits.
+     * Runs the task on the main thread and waits until it has run; an interrupt ends the wait.
      */
-    public static void runOnMainSync(final Runnable task) {
+    private static void awaitOnMain(final Runnable task) throws InterruptedException {
         // On the main thread the task runs at once; waiting there for it would never end.
         if (isMainThread()) {
             task.run();
@@ -87,12 +73,7 @@ public final class UiThreads {
         };
 
         mainHandler.post(countdownWrapper);
-
-        try {
-            // An interrupt ends the wait early and is swallowed, so the task may not have run yet.
-            latch.await();
-        } catch (InterruptedException ignored) {
-        }
+        latch.await();
     }
 
     public static void dispose() {
