@@ -57,7 +57,7 @@ final class AbTestStore
 
     private AbTestVariant findVariant(String s)
     {
-        AbTestVariant abtestvariant = (AbTestVariant)current.get();
+        AbTestVariant abtestvariant = current.get();
         if (abtestvariant != null && abtestvariant.active && s.equals(getKnownGroup(abtestvariant)))
         {
             return abtestvariant;
@@ -77,7 +77,7 @@ final class AbTestStore
         }
         if (abtestvariant != null && abtestvariant.active && abtestvariant.params != null)
         {
-            return (String)abtestvariant.params.get("test");
+            return abtestvariant.params.get("test");
         } else
         {
             return null;
@@ -175,7 +175,7 @@ final class AbTestStore
             setClientTestActivated(false);
         }
         abtestvariant = new AbTestVariant(abtestdata.name, abtestdata.resetClientTest, abtestdata.keys, abtestdata.values);
-        abtestvariant1 = (AbTestVariant)current.get();
+        abtestvariant1 = current.get();
         check:
         {
             if (!isClientTestActivated())
@@ -223,7 +223,7 @@ final class AbTestStore
                     break check;
                 }
             }
-            AbTestVariant abtestvariant2 = (AbTestVariant)current.get();
+            AbTestVariant abtestvariant2 = current.get();
             if (abtestvariant2 == null || TextUtils.isEmpty(abtestvariant2.name))
             {
                 if (TextUtils.isEmpty(abtestvariant.name))

@@ -138,7 +138,7 @@ super.onDataApplied(abtestdata);
         AbTestVariant abtestvariant = AbTestStore.access$1800(store, "comp_dialog");
         if (abtestvariant != null && abtestvariant.params != null)
         {
-            return (String)abtestvariant.params.get("delay");
+            return abtestvariant.params.get("delay");
         } else
         {
             return null;
@@ -171,7 +171,7 @@ super.onDataApplied(abtestdata);
             return abteststore.mockedGroup;
         } else
         {
-            AbTestVariant abtestvariant = (AbTestVariant)abteststore.current.get();
+            AbTestVariant abtestvariant = abteststore.current.get();
             return StringUtils.nullToEmpty(abtestvariant != null ? abtestvariant.name : "");
         }
     }

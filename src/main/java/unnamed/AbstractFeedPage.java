@@ -324,11 +324,11 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
             int step = 0;
             // Trigger loading more items if a spinner is among the next few positions
             for(int position = start; position < this.adapter.getItemCount() && step < 5; ++position, ++step) {
-                FeedItem<?> item = (FeedItem)this.getItems().getItemAt(position);
+                FeedItem<?> item = this.getItems().getItemAt(position);
                 // Flag 16 marks a spinner whose load is already in progress, so the same page is
                 // never requested twice; it is cleared again on either result.
                 if(item.type == 3 && !item.hasFlag(16)) {
-                    FeedItem<?> item1 = (FeedItem)this.getItems().getItemAt(position);
+                    FeedItem<?> item1 = this.getItems().getItemAt(position);
                     item1.addFlag(16);
                     this.getItems().applyUpdate((FeedItem) item1, new DataCallback() {
                         // This callback is always null, so the null checks below keep it from ever
@@ -370,15 +370,15 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
 
             // Fill the first pending ad placeholder among the next few positions
             for(int position = 0; start < this.adapter.getItemCount() && position < 4; ++start, ++position) {
-                FeedItem<?> item = (FeedItem)this.getItems().getItemAt(start);
+                FeedItem<?> item = this.getItems().getItemAt(start);
                 // Flag 4194304 marks a placeholder that is already waiting for an ad. It is
                 // cleared only when an ad arrives, so a placeholder whose ad never comes is not
                 // retried.
                 if(item.type == 4176 && !item.hasFlag(4194304)) {
-                    FeedItem<Integer> item1 = (FeedItem)this.getItems().getItemAt(start);
+                    FeedItem<Integer> item1 = this.getItems().getItemAt(start);
                     item1.addFlag(4194304);
                     AdManager2 manager = this.loader;
-                    int placeholderId = ((Integer)item1.data).intValue();
+                    int placeholderId = item1.data.intValue();
                     AdListener2 callback = (adItem) -> {
                         if(adItem != null) {
                             int at = this.getItems().indexOf(item1);
@@ -393,9 +393,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                     AdStore store = manager.adStore;
                     // A pending ad is taken out of the store so it is delivered only once, while
                     // an ad that has already loaded is only read.
-                    PendingAd ad = (PendingAd)store.pendingAds.remove(Integer.valueOf(placeholderId));
+                    PendingAd ad = store.pendingAds.remove(Integer.valueOf(placeholderId));
                     if(ad == null) {
-                        ad = (PendingAd)store.loadedAds.get(placeholderId);
+                        ad = store.loadedAds.get(placeholderId);
                     }
 
                     if(ad != null) {
@@ -651,7 +651,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
     protected final void addHeaderIfNeeded() {
         // Appends a header with the feed id unless item 0 is already a type 5 header. Because it
         // appends, it only lands on top when called on an empty list, as every caller here does.
-        if(this.getItems().size() <= 0 || ((FeedItem)this.getItems().getItemAt(0)).getType() != 5) {
+        if(this.getItems().size() <= 0 || this.getItems().getItemAt(0).getType() != 5) {
             this.getItems().addItem(new FeedItem(5, UUID.randomUUID().toString(), Integer.valueOf(this.feedId)));
         }
 

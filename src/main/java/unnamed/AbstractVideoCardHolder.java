@@ -182,7 +182,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 			playbackState.pause();
 			videoView.release();
 			// Only peeks at the cache, so stopping never creates a player just to detach it.
-			ReplayPlayer replayPlayer = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post) playbackState.data).video);
+			ReplayPlayer replayPlayer = ReplayPlayerCache.peekForItem(itemView.getContext(), playbackState.data.video);
 			if (replayPlayer != null) {
 				replayPlayer.pause();
 			}

@@ -88,7 +88,7 @@ final class ActionItemProvider implements FeatureProvider {
                                                                     // Entries that no longer exist are dropped before
                                                                     // they are added to the target.
                                                                     BookmarkUtils.retainExisting(items, fragment.eventBus);
-                                                                    fragment.eventBus.addItems(items, (BookmarkFolder) target);
+                                                                    fragment.eventBus.addItems(items, target);
                                                                     Iterator clearIterator = list.iterator();
 
                                                                     while(true) {

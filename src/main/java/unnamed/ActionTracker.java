@@ -22,7 +22,7 @@ public final class ActionTracker {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT,
-                    ((Post) shareItem.data).shareUrl);
+                    shareItem.data.shareUrl);
             intent.setType("text/plain");
             // This is an explicit component. If that package or activity is absent, startActivity
             // throws ActivityNotFoundException and a toast is shown instead.
@@ -52,7 +52,7 @@ public final class ActionTracker {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/*");
             intent.putExtra(Intent.EXTRA_TEXT,
-                    ((Post) shareItem.data).shareUrl);
+                    shareItem.data.shareUrl);
             intent.setClassName("com.whatsapp", "com.whatsapp.ContactPicker");
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -73,7 +73,7 @@ public final class ActionTracker {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                ((Post) shareItem.data).shareUrl);
+                shareItem.data.shareUrl);
         sendIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(
                 sendIntent, context.getString(R.string.ad_share_to)));

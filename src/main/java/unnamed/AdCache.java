@@ -32,7 +32,7 @@ public final class AdCache {
         int index = matcher.countWithTag(pool.ads, slot);
         // A negative index means no pooled ad matches, and null is returned.
         if (index >= 0) {
-            FeedItemBase removedAd = (FeedItemBase)pool.ads.remove(index);
+            FeedItemBase removedAd = pool.ads.remove(index);
             pool.tracker.onDisplayed(removedAd, slot);
             pool.notifyListeners();
             ad = removedAd;

@@ -35,7 +35,7 @@ public final class AdEventDispatcher implements AdEventHandler {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
         long sourceId = AdEventReporter.getPlacementId(feedItemBase);
-        AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
+        AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Kind 1 marks an impression; statistics and the event log are updated only the first time
         // for an item, while events are posted every time with that flag.
@@ -61,7 +61,7 @@ public final class AdEventDispatcher implements AdEventHandler {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
         long sourceId = AdEventReporter.getPlacementId(feedItemBase);
-        AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
+        AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Kind 2 marks a click; counted only on first mark.
         boolean firstClick = reporter.eventQueue.tryMark(feedItemBase, 2);
@@ -81,7 +81,7 @@ public final class AdEventDispatcher implements AdEventHandler {
     public final void onOpportunity(FeedItemBase feedItemBase) {
         AdEventReporter reporter = this.adController;
         AdPlacement2 placement = this.placement;
-        AdProviderConfig config = (AdProviderConfig) feedItemBase.config;
+        AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Counts the opportunity but, unlike a miss, has no cache statistics.
         reporter.statsProvider.getSpaceFeedback(placement.spaceName).increment(SpaceMetric.OPPORTUNITY_COUNT);

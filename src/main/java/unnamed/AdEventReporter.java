@@ -90,7 +90,7 @@ public final class AdEventReporter implements AdConfigListener2 {
      */
     public final void onRtbBidClosed(PlacementConfig placementConfig, double d, boolean z) {
         long duration;
-        Long l = (Long) this.bidStartTimes.remove(placementConfig);
+        Long l = this.bidStartTimes.remove(placementConfig);
         if (l != null) {
             duration = this.clock.getStartTime() - l;
         } else {

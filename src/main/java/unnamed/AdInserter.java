@@ -86,7 +86,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
     final List<AdItem2> getAdItems() {
         // Non-ad items map to null, so the returned list keeps the same length and positions as
         // the items.
-        return (List)CollectionUtils.map(this.items, AdItemCast.INSTANCE);
+        return CollectionUtils.map(this.items, AdItemCast.INSTANCE);
     }
 
     final List<LoadedAdItem> filterLoadedAds(Filter<LoadedAdItem> filter) {

@@ -21,7 +21,7 @@ final class AdInterstitialContainer extends FrameLayout {
 		// Arguments are height then width: landscape uses the screen height with the given width,
 		// portrait the given height with the screen width.
 		viewSizer.setSize(isLandscape ? ViewUtils.displayMetrics.heightPixels : portraitHeight, isLandscape ? landscapeWidth : ViewUtils.displayMetrics.widthPixels);
-		viewSizer.setImage(((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).image.url);
+		viewSizer.setImage(Collections.unmodifiableList(adContext.adData.items).get(0).image.url);
 
 		FrameLayout blackBackground = new FrameLayout(adContext.context);
 		addView(blackBackground, new LayoutParams(-1, -1));

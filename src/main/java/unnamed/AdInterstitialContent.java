@@ -65,7 +65,7 @@ public final class AdInterstitialContent extends LinearLayout {
 		// Portrait shows the arrow-and-title panel; every other orientation shows a plain
 		// transparent button with white bold text.
 		if (adContext.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			this.ctaPanel = new AdInterstitialPanel(adContext, ((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).callToAction.text, adColors, adLoadListener);
+			this.ctaPanel = new AdInterstitialPanel(adContext, Collections.unmodifiableList(adContext.adData.items).get(0).callToAction.text, adColors, adLoadListener);
 			addView(this.ctaPanel, ctaLayout);
 		} else {
 			AdColors ctaColors = new AdColors();
@@ -83,7 +83,7 @@ public final class AdInterstitialContent extends LinearLayout {
 					adContext.eventLogger,
 					adContext.clickHandler);
 			adActionButton.load(
-					((AdItem) Collections.unmodifiableList(adContext.adData.items).get(0)).callToAction,
+					Collections.unmodifiableList(adContext.adData.items).get(0).callToAction,
 					adContext.adData.params,
 					new HashMap<>(),
 					adLoadListener);

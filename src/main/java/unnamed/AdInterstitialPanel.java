@@ -79,7 +79,7 @@ public final class AdInterstitialPanel extends FrameLayout {
 				context.eventLogger,
 				context.clickHandler);
 		actionButton.load(
-				((AdItem) Collections.unmodifiableList(context.adData.items).get(0)).callToAction,
+				Collections.unmodifiableList(context.adData.items).get(0).callToAction,
 				context.adData.params,
 				new HashMap<>(),
 				adLoadListener);

@@ -16,6 +16,6 @@ public final class AdItem3 extends FeedItem<AdItem2> {
      * The view type is the ad type shifted by the same 1000000 offset.
      */
     public final int getType() {
-        return ((AdItem2) this.data).computeViewType() + 1000000;
+        return this.data.computeViewType() + 1000000;
     }
 }

@@ -39,7 +39,7 @@ public final class AdNetworkClient {
         @Override
         protected final AdEventTracker compute() {
             UiThreads.init();
-            return new AdEventTracker((CookieManager) AdNetworkClient.this.cookieManagerProvider.get());
+            return new AdEventTracker(AdNetworkClient.this.cookieManagerProvider.get());
         }
     };
     private final Single<ClientConfig> configObservable;

@@ -100,7 +100,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     private static List<PlacementEntry> selectCandidates(List<PlacementEntry> validCandidates, Map<AdProvider, SpaceConfig> loadLimits, List<PlacementConfig> loaded) {
         Map<AdProvider, Integer> limitsByProvider = new EnumMap(AdProvider.class);
         for (AdProvider provider : AdProvider.values()) {
-            SpaceConfig limit = (SpaceConfig) loadLimits.get(provider);
+            SpaceConfig limit = loadLimits.get(provider);
             if (limit != null) {
                 limitsByProvider.put(provider, limit.priority);
             } else {
@@ -109,14 +109,14 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
         }
         for (PlacementConfig config : loaded) {
             // Already-loading placements use up their provider's slots first.
-            limitsByProvider.put(config.providerType, (Integer) limitsByProvider.get(config.providerType) - 1);
+            limitsByProvider.put(config.providerType, limitsByProvider.get(config.providerType) - 1);
         }
         List<PlacementEntry> candidates = new ArrayList();
         for (PlacementEntry placement : validCandidates) {
             AdProvider provider = placement.placement.providerType;
-            if ((Integer) limitsByProvider.get(provider) > 0) {
+            if (limitsByProvider.get(provider) > 0) {
                 candidates.add(placement);
-                limitsByProvider.put(provider, (Integer) limitsByProvider.get(provider) - 1);
+                limitsByProvider.put(provider, limitsByProvider.get(provider) - 1);
             }
         }
         return candidates;
@@ -137,7 +137,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             if (noSpaces) {
                 return;
             }
-            PlacementEntry entry = (PlacementEntry) candidates.remove(0);
+            PlacementEntry entry = candidates.remove(0);
             PlacementConfig placement = entry.placement;
 
             Set<AdPlacement2> spaces = placement.spaces;
@@ -148,7 +148,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             // One placement can consume a unit from each of its spaces; it is loaded only if at
             // least one space still needed it.
             for (AdPlacement2 space : spaces) {
-                int count = (Integer) requiredSpaces.get(space);
+                int count = requiredSpaces.get(space);
                 if (count > 0) {
                     requiredSpaces.put(space, count - 1);
                     acquired = true;

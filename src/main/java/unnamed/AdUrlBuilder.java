@@ -12,9 +12,9 @@ public final class AdUrlBuilder {
      * base URL does not reach them.
      */
     public static final String CONFIG_URL =
-                     (String) AdNetworkClient.baseUrlProvider.get() + "/config";
+                     AdNetworkClient.baseUrlProvider.get() + "/config";
     public static final String FETCH_URL =
-                     (String) AdNetworkClient.baseUrlProvider.get() + "/fetch";
+                     AdNetworkClient.baseUrlProvider.get() + "/fetch";
 
     public final AdNetworkClient context;
 

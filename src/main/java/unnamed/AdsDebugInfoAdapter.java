@@ -28,7 +28,7 @@ final class AdsDebugInfoAdapter extends RecyclerView.Adapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     AdsDebugInfoViewHolder viewHolder = (AdsDebugInfoViewHolder) holder;
-    viewHolder.labelView.setText((String)this.items.get(position).first + ":");
+    viewHolder.labelView.setText(this.items.get(position).first + ":");
     // A null value, such as a config that was never downloaded, is passed to setText as it is.
     viewHolder.valueView.setText(this.items.get(position).second);
   }

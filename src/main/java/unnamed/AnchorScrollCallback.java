@@ -14,7 +14,7 @@ final class AnchorScrollCallback implements LayoutCallback2 {
     public final void onLayout() {
         if(presenter.currentItem != null && presenter.hasAnchor) {
             if(presenter.adapterListener != null) {
-                presenter.adapterListener.onShown((AdapterItem)presenter.currentItem.getItem());
+                presenter.adapterListener.onShown(presenter.currentItem.getItem());
                 // Recorded only when a section listener exists, but the anchor is cleared either
                 // way.
                 presenter.shownItems.add(presenter.currentItem.getItem());

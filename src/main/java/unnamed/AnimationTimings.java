@@ -96,7 +96,7 @@ public final class AnimationTimings {
         int size = this.timings.size();
 
         for(int i = 0; i < size; ++i) {
-            PropertyTiming item = (PropertyTiming)this.timings.valueAt(i);
+            PropertyTiming item = this.timings.valueAt(i);
             // The total is the latest end time, for example a delay of 100 plus a duration of 300
             // beats a duration of 350 alone. With no properties it is 0.
             duration = Math.max(duration, item.startDelay + item.duration);
@@ -111,7 +111,7 @@ public final class AnimationTimings {
         if (!present) {
             throw new IllegalArgumentException();
         } else {
-            return (PropertyTiming)this.timings.get(property);
+            return this.timings.get(property);
         }
     }
 

@@ -17,7 +17,7 @@ final class BlobDataJsInterface extends SecureJsInterface {
 
     @JavascriptInterface
     public final void onBlobDataFailed(int errorCode) {
-        ToastBuilder.make(AppContext.getContext(), (int) R.string.pdef_download_failed).show(false);
+        ToastBuilder.make(AppContext.getContext(), R.string.pdef_download_failed).show(false);
     }
 
     @JavascriptInterface

@@ -54,12 +54,12 @@ public final class Board extends ContentItem2 {
             Thumbnail cover = null;
             JSONObject coverJson = json.optJSONObject("cover");
             if (coverJson != null) {
-                cover = (Thumbnail) Thumbnail.PARSER.parse(coverJson);
+                cover = Thumbnail.PARSER.parse(coverJson);
             }
             JSONObject thumbnailJson = json.optJSONObject("thumbnail");
             Thumbnail thumbnail = null;
             if (thumbnailJson != null) {
-                thumbnail = (Thumbnail) Thumbnail.PARSER.parse(thumbnailJson);
+                thumbnail = Thumbnail.PARSER.parse(thumbnailJson);
             }
             int postCount = json.optInt("post_count");
             int activeUsers = json.optInt("active_users");
@@ -70,7 +70,7 @@ public final class Board extends ContentItem2 {
                     // Non-object entries and null parse results are skipped in each list, so the
                     // lists are never null.
                     if (adminArray.optJSONObject(i) != null) {
-                        User2 admin = (User2) User2.PARSER.parse(adminArray.optJSONObject(i));
+                        User2 admin = User2.PARSER.parse(adminArray.optJSONObject(i));
                         if (admin != null) {
                             admins.add(admin);
                         }
@@ -83,7 +83,7 @@ public final class Board extends ContentItem2 {
                 for (int i = 0; i < tagArray.length(); i++) {
                     JSONObject tagJson = tagArray.optJSONObject(i);
                     if (tagJson != null) {
-                        Tag2 tag2 = (Tag2) Tag2.NAMED_PARSER.parse(tagJson);
+                        Tag2 tag2 = Tag2.NAMED_PARSER.parse(tagJson);
                         if (tag2 != null) {
                             hotTags.add(tag2);
                         }
@@ -96,7 +96,7 @@ public final class Board extends ContentItem2 {
                 for (int i = 0; i < postArray.length(); i++) {
                     JSONObject postJson = postArray.optJSONObject(i);
                     if (postJson != null) {
-                        Post post = (Post) Post.PARSER.parse(postJson);
+                        Post post = Post.PARSER.parse(postJson);
                         if (post != null) {
                             posts.add(post);
                         }

@@ -42,7 +42,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
                 return null;
             }
 
-            item = (BookmarkPickerItem)it.next();
+            item = it.next();
         } while(!item.entry.equals(child));
 
         item.entry = SimpleBookmark.copyOfBookmark(child);
@@ -267,7 +267,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
 
             boolean itemRemoved = false;
             while(it.hasNext()) {
-                BookmarkEntry item = (BookmarkEntry)it.next();
+                BookmarkEntry item = it.next();
                 if(BookmarkListAdapter.equalsNullSafe(item.getParent(), this.folder)) {
                     itemRemoved = true;
                     break;
@@ -354,7 +354,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
 
             Boolean selected = null;
             while(it.hasNext()) {
-                BookmarkEntry item = (BookmarkEntry)it.next();
+                BookmarkEntry item = it.next();
                 BookmarkPickerItem _item = this.findItem(item);
                 if(_item != null) {
                     if(selected == null) {
@@ -395,7 +395,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
     }
 
     public final BookmarkPickerItem getItemAt(int position) {
-        return (BookmarkPickerItem)this.getItems().get(position);
+        return this.getItems().get(position);
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
                         break;
                     }
 
-                    BookmarkPickerItem item = (BookmarkPickerItem)it.next();
+                    BookmarkPickerItem item = it.next();
                     if(item.expanded) {
                         int i = this.items.indexOf(item);
                         if(i >= 0) {

@@ -20,7 +20,7 @@ public final class BrandingInfo {
    private static final Lazy<BrandingData> cache = new BrandingInfo$1();
 
    public static String getBranding() {
-      return cache.get() != null?((BrandingData)cache.get()).branding:null;
+      return cache.get() != null?cache.get().branding:null;
    }
 
    static boolean verifySignature(Context context, BrandingData data) {
@@ -84,7 +84,7 @@ public final class BrandingInfo {
    }
 
    public static boolean isSilentUpdateEnabled() {
-      return cache.get() != null && ((BrandingData)cache.get()).silentUpdateEnabled;
+      return cache.get() != null && cache.get().silentUpdateEnabled;
    }
 
    static BrandingData readFromFile(Context context) {
@@ -124,9 +124,9 @@ public final class BrandingInfo {
 
    public static String getReferrer() {
       String referrer = null;
-      if(cache.get() != null && ((BrandingData)cache.get()).referrer != null) {
+      if(cache.get() != null && cache.get().referrer != null) {
          try {
-            referrer = URLDecoder.decode(((BrandingData)cache.get()).referrer, "UTF-8");
+            referrer = URLDecoder.decode(cache.get().referrer, "UTF-8");
          } catch (UnsupportedEncodingException e) {
          } catch (IllegalArgumentException e) {
          }
@@ -136,6 +136,6 @@ public final class BrandingInfo {
    }
 
    public static String getChannelId() {
-      return cache.get() != null?((BrandingData)cache.get()).channelId:null;
+      return cache.get() != null?cache.get().channelId:null;
    }
 }

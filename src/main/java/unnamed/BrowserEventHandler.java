@@ -80,7 +80,7 @@ final class BrowserEventHandler extends EventDispatcher
             if(!fullUpdate && NewSearchBar.isActive() && UrlUtils.isOperaUiUrl(tab.getUrl()))
                 searchengine = null;
             else
-                searchengine = (SearchEngine)tab.getSearchEngine();
+                searchengine = tab.getSearchEngine();
         }
         // The active engine is never left removed or null: the default engine replaces both cases.
         SearchEngine selectedEngine = searchengine == null || searchengine.isRemoved() ? SearchEngineManager.getInstance().getDefaultEngine() : searchengine;

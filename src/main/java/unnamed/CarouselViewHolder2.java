@@ -142,7 +142,7 @@ public class CarouselViewHolder2 extends BaseItemHolder implements View.OnClickL
                 this.container.setLayoutParams(layoutParams);
             }
 
-            AdapterItem firstItem = (AdapterItem) image.getItems().get(0);
+            AdapterItem firstItem = image.getItems().get(0);
 
             // The child is created once from the first item's type and reused, so later items of
             // another type still bind to it.

@@ -82,7 +82,7 @@ public final class CertificateStore {
     }
 
     public final X509TrustManager getSystemTrustManager() {
-        return (X509TrustManager) this.systemTrustManager.get();
+        return this.systemTrustManager.get();
     }
 
 }

@@ -14,7 +14,7 @@ final class ChainedAdLoader implements ItemSelector {
     }
 
     public final TitledAd createAdItem() {
-        return (TitledAd) ((ItemSelector) loaders.get(index)).createAdItem();
+        return loaders.get(index).createAdItem();
     }
 
     public final void applyFilter(ItemPredicate itemPredicate) {
@@ -36,7 +36,7 @@ final class ChainedAdLoader implements ItemSelector {
      */
     final boolean loadFrom(ItemPredicate itemPredicate) {
         if (index < loaders.size()) {
-            ((ItemSelector) loaders.get(index)).applyFilter(new ChainCallback(this, itemPredicate));
+            loaders.get(index).applyFilter(new ChainCallback(this, itemPredicate));
             return false;
         }
         return itemPredicate.accept(null);

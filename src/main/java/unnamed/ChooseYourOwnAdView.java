@@ -130,12 +130,12 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
       // When rating info is on, rating and sponsor show if they have text and the advertiser line
       // is hidden. When it is off, this is reversed. Each separator follows its item.
       if (upsellEnabled) {
-        if (!TextUtils.isEmpty((CharSequence) adDetailsView.ratingView.getText())) {
+        if (!TextUtils.isEmpty(adDetailsView.ratingView.getText())) {
           adDetailsView.ratingIcon.setVisibility(VISIBLE);
           adDetailsView.ratingView.setVisibility(VISIBLE);
           adDetailsView.firstSeparator.setVisibility(VISIBLE);
         }
-        if (!TextUtils.isEmpty((CharSequence) adDetailsView.sponsorView.getText())) {
+        if (!TextUtils.isEmpty(adDetailsView.sponsorView.getText())) {
           adDetailsView.sponsorView.setVisibility(VISIBLE);
           adDetailsView.thirdSeparator.setVisibility(VISIBLE);
         }
@@ -143,7 +143,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
         adDetailsView.advertiserView.setVisibility(GONE);
         adDetailsView.secondSeparator.setVisibility(GONE);
       } else {
-        if (!TextUtils.isEmpty((CharSequence) adDetailsView.advertiserView.getText())) {
+        if (!TextUtils.isEmpty(adDetailsView.advertiserView.getText())) {
           adDetailsView.globeIcon.setVisibility(VISIBLE);
           adDetailsView.advertiserView.setVisibility(VISIBLE);
           adDetailsView.secondSeparator.setVisibility(VISIBLE);

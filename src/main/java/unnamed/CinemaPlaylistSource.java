@@ -26,11 +26,11 @@ final class CinemaPlaylistSource extends FeedItemList {
     @Override
     public final void applyUpdate(FeedItem<PageInfo2> feedItem, DataCallback dataCallback) {
         // Paging sends the type 3 item's data as the cursor.
-        this.loader.sendMessageWithTag(this.clip.id, ((Post) this.clip.data).feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
+        this.loader.sendMessageWithTag(this.clip.id, this.clip.data.feedbackNote, feedItem.data, this.owner.createCallback(dataCallback));
     }
 
     @Override
     public final void refresh(DataCallback dataCallback) {
-        this.loader.sendMessageWithTag(this.clip.id, ((Post) this.clip.data).feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
+        this.loader.sendMessageWithTag(this.clip.id, this.clip.data.feedbackNote, null, this.owner.createCallback(new CinemaPlaylistLoadCallback(this, dataCallback)));
     }
 }

@@ -34,7 +34,7 @@ final class CinemaSingleSource extends FeedItemList {
         if (feedItem.getType() == 3) {
             PageInfo2 pageInfo = feedItem.data;
             // false is passed straight to the loader; its meaning lies there.
-            this.loader.sendMessageWithFlag(this.clip.id, pageInfo, false, ((Post) this.clip.data).feedbackNote, this.owner.createCallback(dataCallback));
+            this.loader.sendMessageWithFlag(this.clip.id, pageInfo, false, this.clip.data.feedbackNote, this.owner.createCallback(dataCallback));
         }
     }
 

@@ -41,7 +41,7 @@ final class ClassLoaderPatcher
 
             if (aioexception == null)
             {
-                aioexception = (IOException[])arraylist.toArray(new IOException[arraylist.size()]);
+                aioexception = arraylist.toArray(new IOException[arraylist.size()]);
             }
             else
             {

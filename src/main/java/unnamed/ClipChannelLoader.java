@@ -21,7 +21,7 @@ final class ClipChannelLoader
   public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // Passes the page info carried by the load-more row as the continuation point.
-    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(channel.channelId, false, (PageInfo2)paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(channel.channelId, false, paramFeedItem.data, channel.createCallback(new ChannelLoadCallback(channel, paramDataCallback)));
   }
   
   @Override

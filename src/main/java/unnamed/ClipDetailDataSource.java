@@ -57,7 +57,7 @@ final class ClipDetailDataSource extends ItemSelector2 {
         result.add(nestedFeedItem);
         // Building the list also starts the related fetch, so each call issues a new request.
         this.owner.clipService.clipMessageHandler.sendMessageWithTag(this.owner.clip.id,
-                ((Post) this.owner.clip.data).feedbackNote, null, new ClipRelatedLoadCallback(this, nestedFeedItem));
+                this.owner.clip.data.feedbackNote, null, new ClipRelatedLoadCallback(this, nestedFeedItem));
         return result;
     }
 
@@ -82,8 +82,8 @@ final class ClipDetailDataSource extends ItemSelector2 {
             }
             return;
         }
-        this.currentFeed = ((Post) this.owner.clip.data).publisher;
-        List builtItems = buildItems((Post) this.owner.clip.data);
+        this.currentFeed = this.owner.clip.data.publisher;
+        List builtItems = buildItems(this.owner.clip.data);
         // With a view present, delivery is posted to the UI thread instead of returned
         // synchronously.
         if (this.owner.getView() != null) {

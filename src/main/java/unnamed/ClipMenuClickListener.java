@@ -41,7 +41,7 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                         String referrer;
                         // Playback figures come from a cached player for this video; with none
                         // cached, the report carries zeros and null source and referrer.
-                        ReplayPlayer player = ReplayPlayerCache.peekForItem(owner.getContext(), ((Post) owner.clip.data).video);
+                        ReplayPlayer player = ReplayPlayerCache.peekForItem(owner.getContext(), owner.clip.data.video);
                         if (player != null) {
                             lastEventTime = player.getLastEventTime();
                             playTime = player.getPlayTime();

@@ -30,7 +30,7 @@ final class ClipReportCallback implements ItemsListener {
         // The report is built from the page's current clip, the selected items and the ids
         // captured when this callback was created.
         NewsFeedController clipService = AppContext.getComponent().getNewsFeedController();
-        Post clip = (Post) owner.clip.data;
+        Post clip = owner.clip.data;
         clipService.feedManager.queueAction(new ReportEvent(clip, items, clipId, "clip_detail", userId, sessionId, referrer, source));
         // Thanks the user for 2500 ms using the application context, so it does not depend on the
         // page still being attached.

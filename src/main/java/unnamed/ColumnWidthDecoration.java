@@ -45,7 +45,7 @@ public final class ColumnWidthDecoration extends GridLayoutManager.SpanSizeLooku
         for (Iterator iterator = arraylist.iterator(); iterator.hasNext();) {
             Integer integer = (Integer)iterator.next();
             if (spanFor(integer.intValue()) > j) {
-                int l = ((SettingItem)fragment.items.get(integer)).columnSpan;
+                int l = fragment.items.get(integer).columnSpan;
                 
                 fragment.items.get(integer).columnSpan = clampSpan(l + 1);
                 k--;

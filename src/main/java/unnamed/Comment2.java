@@ -38,7 +38,7 @@ public final class Comment2 extends BaseContent {
             boolean disliked = json.optBoolean("dislike_flag", false);
             JSONObject authorJson = json.optJSONObject("author");
             if (authorJson != null) {
-                return new Comment2(commentId, rootId, dislikeCount, replyCount, content, likeCount, timestamp, liked, disliked, (User2) User2.PARSER.parse(authorJson));
+                return new Comment2(commentId, rootId, dislikeCount, replyCount, content, likeCount, timestamp, liked, disliked, User2.PARSER.parse(authorJson));
             }
             throw new JSONException("comment author can not be null.");
         }

@@ -62,7 +62,7 @@ public final class Config extends ProtoMessage {
     public final List<HandleFieldMessage> getSlots() {
         final List<HandleFieldMessage> slots = (List<HandleFieldMessage>) getField(16);
         if (slots != null) {
-            return (List<HandleFieldMessage>) Collections.unmodifiableList(slots);
+            return Collections.unmodifiableList(slots);
         }
         return null;
     }
@@ -90,7 +90,7 @@ public final class Config extends ProtoMessage {
     public final List<EnumBoolMessage> getHooks() {
         final List<EnumBoolMessage> hooks = (List<EnumBoolMessage>) getField(17);
         if (hooks != null) {
-            return (List<EnumBoolMessage>) Collections.unmodifiableList(hooks);
+            return Collections.unmodifiableList(hooks);
         }
         return null;
     }
@@ -98,7 +98,7 @@ public final class Config extends ProtoMessage {
     public final List<SettingsMessage2> getRefs() {
         final List<SettingsMessage2> refs = (List<SettingsMessage2>) getField(18);
         if (refs != null) {
-            return (List<SettingsMessage2>) Collections.unmodifiableList(refs);
+            return Collections.unmodifiableList(refs);
         }
         return null;
     }
@@ -117,7 +117,7 @@ public final class Config extends ProtoMessage {
     public final List<LevelPhaseMessage> getSpans() {
         final List<LevelPhaseMessage> spans = (List<LevelPhaseMessage>) getField(19);
         if (spans != null) {
-            return (List<LevelPhaseMessage>) Collections.unmodifiableList(spans);
+            return Collections.unmodifiableList(spans);
         }
         return null;
     }
@@ -136,7 +136,7 @@ public final class Config extends ProtoMessage {
     public final List<RecordHolder> getCells() {
         final List<RecordHolder> cells = (List<RecordHolder>) getField(20);
         if (cells != null) {
-            return (List<RecordHolder>) Collections.unmodifiableList(cells);
+            return Collections.unmodifiableList(cells);
         }
         return null;
     }
@@ -155,7 +155,7 @@ public final class Config extends ProtoMessage {
     public final List<SettingsRecord> getNodes() {
         final List<SettingsRecord> nodes = (List<SettingsRecord>) getField(21);
         if (nodes != null) {
-            return (List<SettingsRecord>) Collections.unmodifiableList(nodes);
+            return Collections.unmodifiableList(nodes);
         }
         return null;
     }
@@ -174,7 +174,7 @@ public final class Config extends ProtoMessage {
     public final List<StringSettingsB> getLinks() {
         final List<StringSettingsB> links = (List<StringSettingsB>) getField(22);
         if (links != null) {
-            return (List<StringSettingsB>) Collections.unmodifiableList(links);
+            return Collections.unmodifiableList(links);
         }
         return null;
     }
@@ -193,7 +193,7 @@ public final class Config extends ProtoMessage {
     public final List<StringSettingsC> getFrames() {
         final List<StringSettingsC> frames = (List<StringSettingsC>) getField(23);
         if (frames != null) {
-            return (List<StringSettingsC>) Collections.unmodifiableList(frames);
+            return Collections.unmodifiableList(frames);
         }
         return null;
     }
@@ -212,7 +212,7 @@ public final class Config extends ProtoMessage {
     public final List<StringSettingsE> getProbes() {
         final List<StringSettingsE> probes = (List<StringSettingsE>) getField(24);
         if (probes != null) {
-            return (List<StringSettingsE>) Collections.unmodifiableList(probes);
+            return Collections.unmodifiableList(probes);
         }
         return null;
     }
@@ -231,7 +231,7 @@ public final class Config extends ProtoMessage {
     public final List<Option> getRegions() {
         final List<Option> regions = (List<Option>) getField(25);
         if (regions != null) {
-            return (List<Option>) Collections.unmodifiableList(regions);
+            return Collections.unmodifiableList(regions);
         }
         return null;
     }
@@ -250,7 +250,7 @@ public final class Config extends ProtoMessage {
     public final List<Stub> getStubs() {
         final List<Stub> stubs = (List<Stub>) getField(26);
         if (stubs != null) {
-            return (List<Stub>) Collections.unmodifiableList(stubs);
+            return Collections.unmodifiableList(stubs);
         }
         return null;
     }
@@ -284,7 +284,7 @@ public final class Config extends ProtoMessage {
     public final List<TextMessage2> getPorts() {
         final List<TextMessage2> ports = (List<TextMessage2>) getField(28);
         if (ports != null) {
-            return (List<TextMessage2>) Collections.unmodifiableList(ports);
+            return Collections.unmodifiableList(ports);
         }
         return null;
     }
@@ -303,7 +303,7 @@ public final class Config extends ProtoMessage {
     public final List<FlagMessage> getColors() {
         final List<FlagMessage> colors = (List<FlagMessage>) getField(29);
         if (colors != null) {
-            return (List<FlagMessage>) Collections.unmodifiableList(colors);
+            return Collections.unmodifiableList(colors);
         }
         return null;
     }
@@ -516,7 +516,7 @@ public final class Config extends ProtoMessage {
     public final List<NestedRefMessage> getShapes() {
         final List<NestedRefMessage> shapes = (List<NestedRefMessage>) getField(30);
         if (shapes != null) {
-            return (List<NestedRefMessage>) Collections.unmodifiableList(shapes);
+            return Collections.unmodifiableList(shapes);
         }
         return null;
     }
@@ -538,7 +538,7 @@ public final class Config extends ProtoMessage {
     public final List<Axis> getAxes() {
         final List<Axis> axes = (List<Axis>) getField(31);
         if (axes != null) {
-            return (List<Axis>) Collections.unmodifiableList(axes);
+            return Collections.unmodifiableList(axes);
         }
         return null;
     }
@@ -557,7 +557,7 @@ public final class Config extends ProtoMessage {
     public final List<Schedule> getSchedules() {
         final List<Schedule> schedules = (List<Schedule>) getField(32);
         if (schedules != null) {
-            return (List<Schedule>) Collections.unmodifiableList(schedules);
+            return Collections.unmodifiableList(schedules);
         }
         return null;
     }
@@ -576,7 +576,7 @@ public final class Config extends ProtoMessage {
     public final List<Flag2> getTokens() {
         final List<Flag2> tokens = (List<Flag2>) getField(33);
         if (tokens != null) {
-            return (List<Flag2>) Collections.unmodifiableList(tokens);
+            return Collections.unmodifiableList(tokens);
         }
         return null;
     }
@@ -598,7 +598,7 @@ public final class Config extends ProtoMessage {
     public final List<Route> getEntries() {
         final List<Route> entries = (List<Route>) getField(0);
         if (entries != null) {
-            return (List<Route>) Collections.unmodifiableList(entries);
+            return Collections.unmodifiableList(entries);
         }
         return null;
     }
@@ -617,7 +617,7 @@ public final class Config extends ProtoMessage {
     public final List<Payload> getGroups() {
         final List<Payload> groups = (List<Payload>) getField(1);
         if (groups != null) {
-            return (List<Payload>) Collections.unmodifiableList(groups);
+            return Collections.unmodifiableList(groups);
         }
         return null;
     }
@@ -640,7 +640,7 @@ public final class Config extends ProtoMessage {
     public final List<Duration> getLabels() {
         final List<Duration> labels = (List<Duration>) getField(2);
         if (labels != null) {
-            return (List<Duration>) Collections.unmodifiableList(labels);
+            return Collections.unmodifiableList(labels);
         }
         return null;
     }
@@ -648,7 +648,7 @@ public final class Config extends ProtoMessage {
     public final List<StatusHolder> getTags() {
         final List<StatusHolder> tags = (List<StatusHolder>) getField(3);
         if (tags != null) {
-            return (List<StatusHolder>) Collections.unmodifiableList(tags);
+            return Collections.unmodifiableList(tags);
         }
         return null;
     }
@@ -667,7 +667,7 @@ public final class Config extends ProtoMessage {
     public final List<TimerMessage> getRules() {
         final List<TimerMessage> rules = (List<TimerMessage>) getField(4);
         if (rules != null) {
-            return (List<TimerMessage>) Collections.unmodifiableList(rules);
+            return Collections.unmodifiableList(rules);
         }
         return null;
     }
@@ -679,7 +679,7 @@ public final class Config extends ProtoMessage {
     public final List<ToggleMessage> getFilters() {
         final List<ToggleMessage> filters = (List<ToggleMessage>) getField(5);
         if (filters != null) {
-            return (List<ToggleMessage>) Collections.unmodifiableList(filters);
+            return Collections.unmodifiableList(filters);
         }
         return null;
     }
@@ -687,7 +687,7 @@ public final class Config extends ProtoMessage {
     public final List<BoxMessage> getRanges() {
         final List<BoxMessage> ranges = (List<BoxMessage>) getField(6);
         if (ranges != null) {
-            return (List<BoxMessage>) Collections.unmodifiableList(ranges);
+            return Collections.unmodifiableList(ranges);
         }
         return null;
     }
@@ -695,7 +695,7 @@ public final class Config extends ProtoMessage {
     public final List<StyleMessage> getPairs() {
         final List<StyleMessage> pairs = (List<StyleMessage>) getField(7);
         if (pairs != null) {
-            return (List<StyleMessage>) Collections.unmodifiableList(pairs);
+            return Collections.unmodifiableList(pairs);
         }
         return null;
     }
@@ -703,7 +703,7 @@ public final class Config extends ProtoMessage {
     public final List<ShadowMessage> getSteps() {
         final List<ShadowMessage> steps = (List<ShadowMessage>) getField(8);
         if (steps != null) {
-            return (List<ShadowMessage>) Collections.unmodifiableList(steps);
+            return Collections.unmodifiableList(steps);
         }
         return null;
     }
@@ -711,7 +711,7 @@ public final class Config extends ProtoMessage {
     public final List<ActionMessage> getBlocks() {
         final List<ActionMessage> blocks = (List<ActionMessage>) getField(9);
         if (blocks != null) {
-            return (List<ActionMessage>) Collections.unmodifiableList(blocks);
+            return Collections.unmodifiableList(blocks);
         }
         return null;
     }
@@ -738,7 +738,7 @@ public final class Config extends ProtoMessage {
     public final List<ConfigMessage> getMarkers() {
         final List<ConfigMessage> markers = (List<ConfigMessage>) getField(11);
         if (markers != null) {
-            return (List<ConfigMessage>) Collections.unmodifiableList(markers);
+            return Collections.unmodifiableList(markers);
         }
         return null;
     }
@@ -757,7 +757,7 @@ public final class Config extends ProtoMessage {
     public final List<SingleKind> getSections() {
         final List<SingleKind> sections = (List<SingleKind>) getField(12);
         if (sections != null) {
-            return (List<SingleKind>) Collections.unmodifiableList(sections);
+            return Collections.unmodifiableList(sections);
         }
         return null;
     }
@@ -776,7 +776,7 @@ public final class Config extends ProtoMessage {
     public final List<Pair2> getNotes() {
         final List<Pair2> notes = (List<Pair2>) getField(13);
         if (notes != null) {
-            return (List<Pair2>) Collections.unmodifiableList(notes);
+            return Collections.unmodifiableList(notes);
         }
         return null;
     }
@@ -784,7 +784,7 @@ public final class Config extends ProtoMessage {
     public final List<SingleSlotMessage> getChunks() {
         final List<SingleSlotMessage> chunks = (List<SingleSlotMessage>) getField(14);
         if (chunks != null) {
-            return (List<SingleSlotMessage>) Collections.unmodifiableList(chunks);
+            return Collections.unmodifiableList(chunks);
         }
         return null;
     }
@@ -806,7 +806,7 @@ public final class Config extends ProtoMessage {
     public final List<KeyValueMessage> getBindings() {
         final List<KeyValueMessage> bindings = (List<KeyValueMessage>) getField(15);
         if (bindings != null) {
-            return (List<KeyValueMessage>) Collections.unmodifiableList(bindings);
+            return Collections.unmodifiableList(bindings);
         }
         return null;
     }

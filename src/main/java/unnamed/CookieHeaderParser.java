@@ -63,7 +63,7 @@ public final class CookieHeaderParser {
                 attributes.add(new HeaderParam(paramName, paramValue));
                 skipWhitespace(buffer);
             }
-            elements.add(new HeaderElement(name, elementValue, (HeaderParam[]) attributes.toArray(new HeaderParam[attributes.size()])));
+            elements.add(new HeaderElement(name, elementValue, attributes.toArray(new HeaderParam[attributes.size()])));
             // Every element must be followed by the end of input or a comma; anything else is an
             // error.
             if (!buffer.hasRemaining() || buffer.next() == ',') {
@@ -72,7 +72,7 @@ public final class CookieHeaderParser {
                 return null;
             }
         }
-        return (HeaderElement[]) elements.toArray(new HeaderElement[elements.size()]);
+        return elements.toArray(new HeaderElement[elements.size()]);
     }
 
     /**

@@ -39,25 +39,25 @@ public final class CounterGroup extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		CounterGroup msg = (CounterGroup) another;
 		// Null merge results leave the field as it was.
-		Long i0 = (Long) mergeLong((Long) msg.getField(0), (Long) getField(0));
+		Long i0 = mergeLong((Long) msg.getField(0), (Long) getField(0));
 
 		if (i0 != null)
-			setLong(0, 1, (Long) i0);
+			setLong(0, 1, i0);
 
-		Long i1 = (Long) mergeLong((Long) msg.getField(1), (Long) getField(1));
+		Long i1 = mergeLong((Long) msg.getField(1), (Long) getField(1));
 
 		if (i1 != null)
-			setLong(1, 1, (Long) i1);
+			setLong(1, 1, i1);
 
-		Long i2 = (Long) mergeLong((Long) msg.getField(2), (Long) getField(2));
+		Long i2 = mergeLong((Long) msg.getField(2), (Long) getField(2));
 
 		if (i2 != null)
-			setLong(2, 1, (Long) i2);
+			setLong(2, 1, i2);
 
-		Long i3 = (Long) mergeLong((Long) msg.getField(3), (Long) getField(3));
+		Long i3 = mergeLong((Long) msg.getField(3), (Long) getField(3));
 
 		if (i3 != null)
-			setLong(3, 1, (Long) i3);
+			setLong(3, 1, i3);
 
 		return this;
 	}

@@ -25,6 +25,6 @@ public final class CounterHolder extends FeedViewHolder {
     public final void bindItem(Item2 entry, boolean diff) {
         super.bindItem(entry, diff);
         // The data must be an Integer; other data throws on the cast.
-        view.setMinHeight((Integer) ((FeedItem) getItem()).data);
+        view.setMinHeight((Integer) getItem().data);
     }
 }

@@ -66,35 +66,35 @@ public final class CounterSet extends ProtoMessage {
 		CounterSet msg = (CounterSet) another;
 		// Unlike copyTo, fields go through mergeLong, and null results leave this object's fields
 		// unchanged.
-		Long i0 = (Long) mergeLong((Long) msg.getField(0), (Long) getField(0));
+		Long i0 = mergeLong((Long) msg.getField(0), (Long) getField(0));
 
 		if (i0 != null)
-			setLong(0, 1, (Long) i0);
+			setLong(0, 1, i0);
 
-		Long i1 = (Long) mergeLong((Long) msg.getField(1), (Long) getField(1));
+		Long i1 = mergeLong((Long) msg.getField(1), (Long) getField(1));
 
 		if (i1 != null)
-			setLong(1, 1, (Long) i1);
+			setLong(1, 1, i1);
 
-		Long i2 = (Long) mergeLong((Long) msg.getField(2), (Long) getField(2));
+		Long i2 = mergeLong((Long) msg.getField(2), (Long) getField(2));
 
 		if (i2 != null)
-			setLong(2, 1, (Long) i2);
+			setLong(2, 1, i2);
 
-		Long i3 = (Long) mergeLong((Long) msg.getField(3), (Long) getField(3));
+		Long i3 = mergeLong((Long) msg.getField(3), (Long) getField(3));
 
 		if (i3 != null)
-			setLong(3, 1, (Long) i3);
+			setLong(3, 1, i3);
 
-		Long i4 = (Long) mergeLong((Long) msg.getField(4), (Long) getField(4));
+		Long i4 = mergeLong((Long) msg.getField(4), (Long) getField(4));
 
 		if (i4 != null)
-			setLong(4, 1, (Long) i4);
+			setLong(4, 1, i4);
 
-		Long i5 = (Long) mergeLong((Long) msg.getField(5), (Long) getField(5));
+		Long i5 = mergeLong((Long) msg.getField(5), (Long) getField(5));
 
 		if (i5 != null)
-			setLong(5, 1, (Long) i5);
+			setLong(5, 1, i5);
 
 		return this;
 	}

@@ -127,7 +127,7 @@ public final class DiscoverCategoriesSetting extends CachedInfo {
     protected final void onUpdated(Object value) {
         DiscoverSettings settings = (DiscoverSettings) value;
         DiscoverCategoriesSetting.applySettings(settings);
-        TaskScheduler.schedule((int) 0x80000);
+        TaskScheduler.schedule(0x80000);
     }
 
     @Override

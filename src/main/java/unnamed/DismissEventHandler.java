@@ -13,7 +13,7 @@ final class DismissEventHandler {
     @EventSubscriber
     public final void onItemDismissed(NewsItemHolder newsItemHolder) {
         // Any other dismissal type, or a different item, leaves the anchor in place.
-        if (this.owner.currentItem != null && ((FeedItem2) this.owner.currentItem.getItem()).getArticle().equals(newsItemHolder.newsItem) && newsItemHolder.newsItem.reaction == NewsType.IGNORE) {
+        if (this.owner.currentItem != null && this.owner.currentItem.getItem().getArticle().equals(newsItemHolder.newsItem) && newsItemHolder.newsItem.reaction == NewsType.IGNORE) {
             this.owner.currentItem = null;
             this.owner.hasAnchor = false;
         }

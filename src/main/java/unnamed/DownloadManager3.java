@@ -217,7 +217,7 @@ public final class DownloadManager3 {
         UiThreads.init();
         boolean opened = startDownload(download, context, showChooser);
         if (!opened) {
-            ToastBuilder.make(context, (int) R.string.no_supportive_app, 2500).show(true);
+            ToastBuilder.make(context, R.string.no_supportive_app, 2500).show(true);
         }
         return opened;
     }

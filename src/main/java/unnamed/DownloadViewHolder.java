@@ -186,7 +186,7 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder
         final boolean indeterminate = !item.hasTotalSize() && fill;
         progressBar.setIndeterminate(indeterminate);
         if (!indeterminate) {
-            int updatedProgress = (int) Math.round(item.getProgress() * 10000);
+            int updatedProgress = Math.round(item.getProgress() * 10000);
             progressBar.setProgress(updatedProgress);
         }
     }

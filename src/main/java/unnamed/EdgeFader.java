@@ -72,7 +72,7 @@ public final class EdgeFader {
     }
 
     private ColorFilter getEdgeFilter(int color) {
-        ColorFilter filter = (ColorFilter)this.filterCache.get(Integer.valueOf(color));
+        ColorFilter filter = this.filterCache.get(Integer.valueOf(color));
         if(filter == null) {
             // Multiplying the white gradient by the color keeps its alpha fade, tinting it with
             // the edge color.

@@ -23,12 +23,12 @@ public final class Event extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage protoMessage) {
         Event event_rhs = (Event) protoMessage;
-        Long _value = mergeLong((Long) ((Event) event_rhs).getField(0),
+        Long _value = mergeLong((Long) event_rhs.getField(0),
                                  (Long) getField(0));
         if (_value != null) {
             setObject(0, 1, _value);
         }
-        _value = mergeLong((Long) ((Event) event_rhs).getField(1),
+        _value = mergeLong((Long) event_rhs.getField(1),
                             (Long) getField(1));
         if (_value != null) {
             setObject(1, 1, _value);

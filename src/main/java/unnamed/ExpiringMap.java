@@ -36,7 +36,7 @@ public final class ExpiringMap<E> {
                 Map.Entry<E, Long> entry = iterator.next();
                 // Time left before this entry expires; the smallest remaining value sets the next
                 // run.
-                long remaining = (Long)entry.getValue() - cutoff;
+                long remaining = entry.getValue() - cutoff;
                 if (remaining <= 0L) {
                     iterator.remove();
                     continue;

@@ -142,7 +142,7 @@ public final class ExternalStorageFile extends ResourceUri {
 
   @Override
   protected final boolean hasSameParent(ResourceUri other) {
-    ResourceUri otherParent = ((ResourceUri) other).getParentFile();
+    ResourceUri otherParent = other.getParentFile();
     ExternalStorageFile parent = getParentDocument();
     // Two documents without known parents count as siblings.
     if (parent != null) {

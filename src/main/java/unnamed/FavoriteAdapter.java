@@ -73,27 +73,27 @@ public final class FavoriteAdapter implements View.OnClickListener, View.OnLongC
         FavoriteTile tile;
         switch (viewType) {
             case PLUS_BUTTON_VIEW_TYPE:
-                tile = (StaticIconTile) new StaticIconTile(context);
+                tile = new StaticIconTile(context);
                 tile.setId(R.id.favorite_tile_add);
                 break;
             case SINGLE_FAVORITE_VIEW_TYPE:
-                tile = (ThumbnailTile) new ThumbnailTile(context);
+                tile = new ThumbnailTile(context);
                 tile.setId(R.id.favorite_tile);
                 break;
             case SYNC_BUTTON_VIEW_TYPE:
-                tile = (StaticIconTileAlt) new StaticIconTileAlt(context);
+                tile = new StaticIconTileAlt(context);
                 tile.setId(R.id.favorite_tile_sync);
                 break;
             case FOLDER_VIEW_TYPE:
-                tile = (FavoriteFolderView) new FavoriteFolderView(context);
+                tile = new FavoriteFolderView(context);
                 tile.setId(R.id.favorite_tile_folder);
                 break;
             case SYNCED_FAVORITE_VIEW_TYPE:
-                tile = (ThumbnailTextTile) new ThumbnailTextTile(context);
+                tile = new ThumbnailTextTile(context);
                 tile.setId(R.id.favorite_tile);
                 break;
             case RSS_BUTTON_VIEW_TYPE:
-                tile = (RssButtonView) new RssButtonView(context);
+                tile = new RssButtonView(context);
                 break;
             default:
                 // FEATURED_FAVORITE_VIEW_TYPE reaches this branch and throws.

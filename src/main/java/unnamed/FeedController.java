@@ -594,7 +594,7 @@ public class FeedController implements Updatable, SectionListener {
     public final void onShown(AdapterItem adapterItem) {
         FeedItem2 item = (FeedItem2) adapterItem;
         if (item instanceof FeedItem2) {
-            FeedItem2 card = (FeedItem2) item;
+            FeedItem2 card = item;
             int index = items.indexOf(card);
             if (index >= 0 && !sectionItems.contains(card)) {
                 AdapterItem cell = createHeader(card);

@@ -72,7 +72,7 @@ final class FeedEventHandler {
                     long j2 = progressEvent.endTime / 1000L;
                     // Progress arrives as a percentage and is clamped to the range 0 to 1; for
                     // example 150 becomes 1.0. Times are turned from milliseconds into seconds.
-                    float f = MathUtils.clamp(((float) progressEvent.progress) / 100.0f, 0.0f, 1.0f);
+                    float f = MathUtils.clamp((progressEvent.progress) / 100.0f, 0.0f, 1.0f);
                     if (newsFeedTracker.impressionIds.add(findItemById.newsId)) {
                         newsFeedTracker.queueEvent(new StayEvent(findItemById, j, j2, f));
                     }

@@ -276,12 +276,12 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         if (position != -1) {
             // Look ahead up to pageSize items for a type-3 item that is not already being fetched.
             for (int i = 0; position < this.adapter.getItemCount() && i < this.pageSize; i++) {
-                FeedItem<?> item = (FeedItem) getDataSource().get(position);
+                FeedItem<?> item = getDataSource().get(position);
                 boolean canFetchMore = item.type == 3 && !item.hasFlag(16);
                 if (!canFetchMore) {
                     position++;
                 } else {
-                    fetchFor((FeedItem) getDataSource().get(position));
+                    fetchFor(getDataSource().get(position));
                     return;
                 }
             }

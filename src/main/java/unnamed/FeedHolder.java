@@ -114,7 +114,7 @@ public abstract class FeedHolder extends FeedViewHolder {
         boolean flag = false;
         if (getItem() instanceof TimedTask) {
             // Row selection is turned on only while the bound timed task is running.
-            flag = ((TimedTask) ((TimedTask) getItem())).isRunning();
+            flag = ((TimedTask) getItem()).isRunning();
             this.recyclerView.setSelectionEnabled(flag);
         }
         return flag;

@@ -310,7 +310,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         currentFolder = folderForPath(path);
         // A start folder that is disabled or not cached falls back to the root folder.
         if (!currentFolder.isEnabled() || !currentFolder.isCached()) {
-            currentFolder = (F) createRootFolder();
+            currentFolder = createRootFolder();
         }
         // The adapter needs currentFolder and acceptTypes, and refreshUi needs both the adapter
         // and okButton, so this order is required.

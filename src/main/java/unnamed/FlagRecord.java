@@ -27,21 +27,21 @@ public final class FlagRecord extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		FlagRecord msg = (FlagRecord) another;
 		// Fields 0 and 1 are booleans and field 2 a Level, all merged with mergeValue.
-		Boolean i0 = (Boolean) mergeValue(
+		Boolean i0 = mergeValue(
 				(Boolean) msg.getField(0),
 				(Boolean) getField(0));
 
 		if (i0 != null)
-			setBool(0, 1, (Boolean) i0);
+			setBool(0, 1, i0);
 
-		Boolean i1 = (Boolean) mergeValue(
+		Boolean i1 = mergeValue(
 				(Boolean) msg.getField(1),
 				(Boolean) getField(1));
 
 		if (i1 != null)
-			setBool(1, 1, (Boolean) i1);
+			setBool(1, 1, i1);
 
-		Level i2 = (Level) mergeValue(
+		Level i2 = mergeValue(
 				(Level) msg.getField(2),
 				(Level) getField(2));
 

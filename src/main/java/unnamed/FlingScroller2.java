@@ -54,7 +54,7 @@ public final class FlingScroller2 {
      */
     private int evalCurve(float scaledStart, float duration) {
         scaledStart = activeCurve.interpolateScaled(scaledStart, duration);
-        return (int) Math.round(scaledStart);
+        return Math.round(scaledStart);
     }
 
     /**
@@ -64,9 +64,9 @@ public final class FlingScroller2 {
         // Without a listener the requested motion is used unclamped.
         if (listener != null) {
             int interpolatedX = evalCurve(scaledStartX,
-                    (float) activeCurve.interpolate(scaledStartX));
+                    activeCurve.interpolate(scaledStartX));
             int interpolatedY = evalCurve(scaledStartY,
-                    (float) activeCurve.interpolate(scaledStartY));
+                    activeCurve.interpolate(scaledStartY));
 
             // Only X is offset by the start position; the Y motion is always measured from zero.
             tmpPoint.set(start + interpolatedX, interpolatedY);
@@ -79,8 +79,8 @@ public final class FlingScroller2 {
             interpolatedX = clampedX - start;
             interpolatedY = clampedY;
 
-            scaledStartX = (float) activeCurve.inverse(interpolatedX);
-            scaledStartY = (float) activeCurve.inverse(interpolatedY);
+            scaledStartX = activeCurve.inverse(interpolatedX);
+            scaledStartY = activeCurve.inverse(interpolatedY);
         }
 
         this.startX = start;
@@ -91,8 +91,8 @@ public final class FlingScroller2 {
         this.scaledStartY = scaledStartY;
         // Each axis's duration is derived from its own phase, so the two axes may run for
         // different lengths of time.
-        this.xAxis.duration = (float) activeCurve.interpolate(scaledStartX);
-        this.yAxis.duration = (float) activeCurve.interpolate(scaledStartY);
+        this.xAxis.duration = activeCurve.interpolate(scaledStartX);
+        this.yAxis.duration = activeCurve.interpolate(scaledStartY);
         this.xAxis.reset();
         this.yAxis.reset();
     }
@@ -125,8 +125,8 @@ public final class FlingScroller2 {
             splineCurve.deceleration = 50.0F;
             activeCurve = splineCurve;
             startMove(start, //
-                    (float) activeCurve.inverse(end - start),
-                    (float) activeCurve.inverse(0));
+                    activeCurve.inverse(end - start),
+                    activeCurve.inverse(0));
         }
     }
 
@@ -171,8 +171,8 @@ public final class FlingScroller2 {
             activeCurve = interpolatorCurve;
 
             startMove(start, //
-                    (float) activeCurve.inverse(end - start),
-                    (float) activeCurve.inverse(0));
+                    activeCurve.inverse(end - start),
+                    activeCurve.inverse(0));
         }
     }
 

@@ -42,7 +42,7 @@ final class FollowButtonFeature implements View.OnClickListener, FeatureProvider
 
 				public final void accept(Boolean obj)
 				{
-					boolean flag = ((Boolean)obj).booleanValue();
+					boolean flag = obj.booleanValue();
 					// If the fragment has gone, followInProgress stays true; that is harmless,
 					// since a new fragment instance is used.
 					if (!fragment.isDetached() && fragment.isAdded() && !fragment.isRemoving())

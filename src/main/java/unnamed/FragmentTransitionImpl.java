@@ -39,7 +39,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
         }
       } else if (!hasSimpleTarget(transition2)) {
         List targets = transition2.targets;
-        if (isNullOrEmpty((List)targets)) {
+        if (isNullOrEmpty(targets)) {
           int index2 = 0;
 
           for(int count2 = views.size(); index2 < count2; ++index2) {
@@ -121,7 +121,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
         ++index2;
       }
     } else {
-      Event5 transition2 = (Event5)transition;
+      Event5 transition2 = transition;
       if (!hasSimpleTarget(transition2)) {
         List targets1 = transition2.targets;
         if (targets1.size() == sharedElementsOut.size() && targets1.containsAll(sharedElementsOut)) {

@@ -35,15 +35,15 @@ public final class FrameHeader extends ProtoMessage {
 		if (i0 != null)
 			setObject(0, i0 == null ? 0 : 1, i0);
 
-		Long i1 = (Long) mergeLong((Long) msg.getField(1), (Long) getField(1));
+		Long i1 = mergeLong((Long) msg.getField(1), (Long) getField(1));
 
 		if (i1 != null)
-			setLong(1, 1, (Long) i1);
+			setLong(1, 1, i1);
 
-		Long i2 = (Long) mergeLong((Long) msg.getField(2), (Long) getField(2));
+		Long i2 = mergeLong((Long) msg.getField(2), (Long) getField(2));
 
 		if (i2 != null)
-			setLong(2, 1, (Long) i2);
+			setLong(2, 1, i2);
 
 		return this;
 	}

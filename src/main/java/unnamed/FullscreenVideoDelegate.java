@@ -73,27 +73,27 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
         placeholderView.inflateLayout(R.layout.fullscreen_video_control, new ViewInitCallback(this));
         placeholderView.setCallback(new FullscreenGestureHandler(this));
         this.video.setControls(placeholderView);
-        this.video.loadThumbnail(((Post) this.clip.data).thumbnail.url, ImageView.ScaleType.FIT_CENTER);
+        this.video.loadThumbnail(this.clip.data.thumbnail.url, ImageView.ScaleType.FIT_CENTER);
         // The comment count line is shown only for a positive count; zero or negative hides it.
-        if (((Post) this.clip.data).commentCount > 0) {
+        if (this.clip.data.commentCount > 0) {
             this.commentCountView.setVisibility(View.VISIBLE);
             // Plural form is picked from the count, e.g. 1 gives the singular string and 3 the
             // plural, then the count is formatted in.
-            String commentsText = String.format(getContext().getResources().getQuantityString(R.plurals.comments, ((Post) this.clip.data).commentCount), new Object[]{Integer.valueOf(((Post) this.clip.data).commentCount)});
+            String commentsText = String.format(getContext().getResources().getQuantityString(R.plurals.comments, this.clip.data.commentCount), new Object[]{Integer.valueOf(this.clip.data.commentCount)});
             this.commentCountView.setText(TextFormatter.joinForLayout(this.commentCountView, commentsText, " ", this.commentCountView.getContext().getString(R.string.posted), " "));
         } else {
             this.commentCountView.setVisibility(View.GONE);
         }
-        this.titleView.setText(((Post) this.clip.data).publisher.name);
-        if (((Post) this.clip.data).board != null) {
-            this.sourceView.setText(((Post) this.clip.data).board.name);
-            if (((Post) this.clip.data).board.thumbnail != null) {
-                this.coverView.loadImage(((Post) this.clip.data).board.thumbnail.url, 0);
+        this.titleView.setText(this.clip.data.publisher.name);
+        if (this.clip.data.board != null) {
+            this.sourceView.setText(this.clip.data.board.name);
+            if (this.clip.data.board.thumbnail != null) {
+                this.coverView.loadImage(this.clip.data.board.thumbnail.url, 0);
             }
         }
         // Uses the current time, not a time taken from the post.
         this.timeView.setText(TimeAgo.format(System.currentTimeMillis()));
-        this.avatarView.loadImage(((Post) this.clip.data).publisher.portrait, 0);
+        this.avatarView.loadImage(this.clip.data.publisher.portrait, 0);
         view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(this));
     }
 
@@ -104,7 +104,7 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
         // undoes each.
         this.clip.start();
         DimmerHelper.show(ViewCompat.MEASURED_STATE_MASK, 0);
-        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.data).video);
+        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), this.clip.data.video);
         mediaPlayer.setSource(this.clip, OpenMode.CLICK, ArticleViewMode.FULLSCREEN);
         // Flag 16 is set while a press is released; when set, the preload argument is false.
         this.video.setMediaPlayer(mediaPlayer, true, !this.clip.hasFlag(16));

@@ -25,7 +25,7 @@ public final class Holder extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		Holder msg = (Holder) another;
 		// The sole Level field is merged as a plain value, not as a nested message.
-		Level i0 = (Level) mergeValue(
+		Level i0 = mergeValue(
 				(Level) msg.getField(0),
 				(Level) getField(0));
 

@@ -20,11 +20,11 @@ public final class InterstitialViewFactory {
             theme = params.adData.themes.dark;
         }
         // Only the first item is used. An empty list throws here.
-        AdItem data = (AdItem) Collections.unmodifiableList(params.adData.items).get(0);
+        AdItem data = Collections.unmodifiableList(params.adData.items).get(0);
         double aspectRatio = AdLayoutRules.aspectRatio(data);
-        boolean canBuyNow = ((AdItem) Collections.unmodifiableList(params.adData.items).get(0)).interactive;
+        boolean canBuyNow = Collections.unmodifiableList(params.adData.items).get(0).interactive;
         boolean canShowBottomBar = AdLayoutRules.fitsBottomBar(params.layoutType, params.topOffset, aspectRatio);
-        ClickAction clickAction = ClickActions.create(params.context, params.adManager, "", Uri.parse(((AdItem) Collections.unmodifiableList(params.adData.items).get(0)).link.url), new HashMap());
+        ClickAction clickAction = ClickActions.create(params.context, params.adManager, "", Uri.parse(Collections.unmodifiableList(params.adData.items).get(0).link.url), new HashMap());
         BaseInterstitialView adView;
         if (!canBuyNow || clickAction == null || !(clickAction instanceof WebClickAction)) {
             if (canShowBottomBar) {

@@ -137,7 +137,7 @@ public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemViewHolder2<T> itemHolder = (ItemViewHolder2<T>) holder;
-        T item = (T) itemHolder.getItem();
+        T item = itemHolder.getItem();
         // Drops the mapping so that a later bind of this item does not clear a holder that no
         // longer shows it.
         if (item != null) {

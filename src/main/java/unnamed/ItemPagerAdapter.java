@@ -53,7 +53,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
          int last = Math.min(this.items.size() - 1, 1 + this.currentPosition);
 
          for(int i = 0; i < this.items.size(); ++i) {
-            PageItem2 item = (PageItem2)this.items.get(i);
+            PageItem2 item = this.items.get(i);
             if(i >= first && i <= last) {
                // The loaded flag makes onShown() fire once per show, not on every page change.
                if(!item.loaded) {
@@ -141,7 +141,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
    }
 
    public final Object instantiateItem(ViewGroup container, int position) {
-      PageItem2 item = (PageItem2)this.items.get(position);
+      PageItem2 item = this.items.get(position);
       StartPageView fragment = item.fragment;
       // The page is built only the first time; if the item is already marked loaded, the new page
       // is shown at once to match that state.

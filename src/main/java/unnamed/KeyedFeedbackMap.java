@@ -35,8 +35,8 @@ public abstract class KeyedFeedbackMap<K, V extends FeedbackGroup<?>> extends Fe
     int size = array.size();
 
     for (int i = 0; i < size; ++i) {
-      JsonElement element = (JsonElement) array.get(i);
-      JsonObject json = ((JsonElement) element).getAsJsonObject();
+      JsonElement element = array.get(i);
+      JsonObject json = element.getAsJsonObject();
       // Duplicate keys read into the same child, so the last value for each field wins.
       K id = this.keyOf(json.get(this.keyName));
       json.remove(this.keyName);

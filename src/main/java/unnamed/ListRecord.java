@@ -54,14 +54,14 @@ public final class ListRecord extends ProtoMessage {
 		}
 		// Doubles go through mergeDouble rather than mergeValue, so their combining rule is the
 		// one defined there.
-		Double value3 = (Double)mergeDouble((Double)otherValue.getField(3), (Double)getField(3));
+		Double value3 = mergeDouble((Double)otherValue.getField(3), (Double)getField(3));
 		if (value3 != null) {
 			// A boxed double that survived the null check is always present, so the mode is fixed
 			// at 1.
 			int mode3 = 1;
 			super.setObject(3, mode3, value3);
 		}
-		Double value4 = (Double)mergeDouble((Double)otherValue.getField(4), (Double)getField(4));
+		Double value4 = mergeDouble((Double)otherValue.getField(4), (Double)getField(4));
 		if (value4 != null) {
 			int mode4 = 1;
 			super.setObject(4, mode4, value4);
@@ -145,7 +145,7 @@ public final class ListRecord extends ProtoMessage {
 	 */
 	public final List<Reading> getItemEntries() {
 		List<Reading> value = (List<Reading>)super.getField(5);
-		return (List<Reading>)(value != null ? Collections.<Reading>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Reading>unmodifiableList(value) : null);
 	}
 	// Returns the tracked list, replacing a missing one with a fresh list first.
 	public final List<Reading> getMutableItemEntries() {
@@ -153,20 +153,20 @@ public final class ListRecord extends ProtoMessage {
 		if (value != null) {
 			// observeList ties the returned list to slot 5, so edits through it are expected to
 			// reach the message.
-			return (List<Reading>)super.observeList(5, value);
+			return super.observeList(5, value);
 		}
 		value = new ArrayList<Reading>();
 		int mode = 1;
 		// Storing the new list first means observeList sees it as the slot's current value.
 		super.setObject(5, mode, value);
-		return (List<Reading>)super.observeList(5, value);
+		return super.observeList(5, value);
 	}
 	/**
 	 * Read-only view of slot 6 or null; same rules as getItemEntries.
 	 */
 	public final List<MixedFieldMessage> getItemGroups() {
 		List<MixedFieldMessage> value = (List<MixedFieldMessage>)super.getField(6);
-		return (List<MixedFieldMessage>)(value != null ? Collections.<MixedFieldMessage>unmodifiableList(value) : null);
+		return (value != null ? Collections.<MixedFieldMessage>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 6.
@@ -174,19 +174,19 @@ public final class ListRecord extends ProtoMessage {
 	public final List<MixedFieldMessage> getMutableItemGroups() {
 		List<MixedFieldMessage> value = (List<MixedFieldMessage>)super.getField(6);
 		if (value != null) {
-			return (List<MixedFieldMessage>)super.observeList(6, value);
+			return super.observeList(6, value);
 		}
 		value = new ArrayList<MixedFieldMessage>();
 		int mode = 1;
 		super.setObject(6, mode, value);
-		return (List<MixedFieldMessage>)super.observeList(6, value);
+		return super.observeList(6, value);
 	}
 	/**
 	 * Read-only view of slot 7 or null.
 	 */
 	public final List<Metric> getItemSets() {
 		List<Metric> value = (List<Metric>)super.getField(7);
-		return (List<Metric>)(value != null ? Collections.<Metric>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Metric>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 7.
@@ -194,19 +194,19 @@ public final class ListRecord extends ProtoMessage {
 	public final List<Metric> getMutableItemSets() {
 		List<Metric> value = (List<Metric>)super.getField(7);
 		if (value != null) {
-			return (List<Metric>)super.observeList(7, value);
+			return super.observeList(7, value);
 		}
 		value = new ArrayList<Metric>();
 		int mode = 1;
 		super.setObject(7, mode, value);
-		return (List<Metric>)super.observeList(7, value);
+		return super.observeList(7, value);
 	}
 	/**
 	 * Read-only view of slot 8 or null.
 	 */
 	public final List<Event> getItemOptions() {
 		List<Event> value = (List<Event>)super.getField(8);
-		return (List<Event>)(value != null ? Collections.<Event>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Event>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 8.
@@ -214,19 +214,19 @@ public final class ListRecord extends ProtoMessage {
 	public final List<Event> getMutableItemOptions() {
 		List<Event> value = (List<Event>)super.getField(8);
 		if (value != null) {
-			return (List<Event>)super.observeList(8, value);
+			return super.observeList(8, value);
 		}
 		value = new ArrayList<Event>();
 		int mode = 1;
 		super.setObject(8, mode, value);
-		return (List<Event>)super.observeList(8, value);
+		return super.observeList(8, value);
 	}
 	/**
 	 * Read-only view of slot 9 or null.
 	 */
 	public final List<Measurement> getItemRules() {
 		List<Measurement> value = (List<Measurement>)super.getField(9);
-		return (List<Measurement>)(value != null ? Collections.<Measurement>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Measurement>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 9.
@@ -234,19 +234,19 @@ public final class ListRecord extends ProtoMessage {
 	public final List<Measurement> getMutableItemRules() {
 		List<Measurement> value = (List<Measurement>)super.getField(9);
 		if (value != null) {
-			return (List<Measurement>)super.observeList(9, value);
+			return super.observeList(9, value);
 		}
 		value = new ArrayList<Measurement>();
 		int mode = 1;
 		super.setObject(9, mode, value);
-		return (List<Measurement>)super.observeList(9, value);
+		return super.observeList(9, value);
 	}
 	/**
 	 * Read-only view of slot 10 or null.
 	 */
 	public final List<Counter> getItemLabels() {
 		List<Counter> value = (List<Counter>)super.getField(10);
-		return (List<Counter>)(value != null ? Collections.<Counter>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Counter>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 10.
@@ -254,19 +254,19 @@ public final class ListRecord extends ProtoMessage {
 	public final List<Counter> getMutableItemLabels() {
 		List<Counter> value = (List<Counter>)super.getField(10);
 		if (value != null) {
-			return (List<Counter>)super.observeList(10, value);
+			return super.observeList(10, value);
 		}
 		value = new ArrayList<Counter>();
 		int mode = 1;
 		super.setObject(10, mode, value);
-		return (List<Counter>)super.observeList(10, value);
+		return super.observeList(10, value);
 	}
 	/**
 	 * Read-only view of slot 11 or null.
 	 */
 	public final List<Record> getItemNotes() {
 		List<Record> value = (List<Record>)super.getField(11);
-		return (List<Record>)(value != null ? Collections.<Record>unmodifiableList(value) : null);
+		return (value != null ? Collections.<Record>unmodifiableList(value) : null);
 	}
 	/**
 	 * Same contract as getMutableItemEntries, for slot 11.
@@ -274,11 +274,11 @@ public final class ListRecord extends ProtoMessage {
 	public final List<Record> getMutableItemNotes() {
 		List<Record> value = (List<Record>)super.getField(11);
 		if (value != null) {
-			return (List<Record>)super.observeList(11, value);
+			return super.observeList(11, value);
 		}
 		value = new ArrayList<Record>();
 		int mode = 1;
 		super.setObject(11, mode, value);
-		return (List<Record>)super.observeList(11, value);
+		return super.observeList(11, value);
 	}
 }

@@ -22,7 +22,7 @@ public final class ListResultParser implements JsonParser {
             // A missing "result" is a hard error, unlike a missing "content".
             throw new JSONException("result info can't be empty for a api result.");
         }
-        ApiError apiError = (ApiError) ApiError.PARSER.parse(resultJson);
+        ApiError apiError = ApiError.PARSER.parse(resultJson);
         String requestId = json.optString("request_id");
         // When the response has no request id, a random one is used so that items always get a
         // feedback note.
@@ -40,7 +40,7 @@ public final class ListResultParser implements JsonParser {
             } else {
                 JSONObject pageInfoJson = json.optJSONObject("page_info");
                 // Without page_info the list reports no more pages and a total of 0.
-                PageInfo2 pageInfo2 = pageInfoJson != null ? (PageInfo2) PageInfo2.PARSER.parse(pageInfoJson) : new PageInfo2(false, null, 0);
+                PageInfo2 pageInfo2 = pageInfoJson != null ? PageInfo2.PARSER.parse(pageInfoJson) : new PageInfo2(false, null, 0);
                 List items = new ArrayList(content.length());
                 int i = 0;
                 while (i < content.length()) {

@@ -40,7 +40,7 @@ final class LocaleCandidates {
             if (next != null) {
                 if (counts.containsKey(next)) {
                     Language countKey = next;
-                    counts.put(countKey, ((Integer) counts.get(countKey)).intValue() + 1);
+                    counts.put(countKey, counts.get(countKey).intValue() + 1);
                 } else {
                     counts.put(next, 1);
                 }
@@ -48,14 +48,14 @@ final class LocaleCandidates {
         }
         Map.Entry<Language, Integer> largestEntry = null;
         for (Map.Entry<Language, Integer> entry : counts.entrySet()) {
-            if (!(largestEntry == null || ((Integer) entry.getValue()).intValue() > ((Integer) largestEntry.getValue()).intValue())) {
+            if (!(largestEntry == null || entry.getValue().intValue() > largestEntry.getValue().intValue())) {
                 entry = largestEntry;
             }
             largestEntry = entry;
         }
         // A winner needs at least two votes; for example SIM and detector agreeing on one pair
         // gives two via the doubled country guess.
-        Language mostFrequentSuggestion = (largestEntry == null || ((Integer) largestEntry.getValue()).intValue() <= 1) ? null : (Language) largestEntry.getKey();
+        Language mostFrequentSuggestion = (largestEntry == null || largestEntry.getValue().intValue() <= 1) ? null : largestEntry.getKey();
         bestLocale = matchCandidate(mostFrequentSuggestion);
         // With no majority or no candidate match, the result is always English with region "zz".
         if (bestLocale == null) {

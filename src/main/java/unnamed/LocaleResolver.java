@@ -62,7 +62,7 @@ final class LocaleResolver {
             // The cached region is used when set; otherwise the country detector is asked.
             String suggestedCountry = cachedRegion;
             if (cachedRegion == null) {
-                suggestedCountry = ((CountryInfo) CountryDetector.getInstance().getCountryInfo()).countryCode;
+                suggestedCountry = CountryDetector.getInstance().getCountryInfo().countryCode;
             }
             if (suggestedCountry == null) {
                 defaultCountryGuess = null;

@@ -339,7 +339,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         ProgressCircle circle = (ProgressCircle) this.itemView.findViewById(R.id.progress_container);
         // In the PROGRESS state the circle is shown empty instead of reading progress from the
         // download.
-        float progress = this.state == MediaRowState.PROGRESS ? 0.0F : (float) this.download.getProgress();
+        float progress = this.state == MediaRowState.PROGRESS ? 0.0F : this.download.getProgress();
         circle.setProgress(progress);
         circle.invalidate();
 

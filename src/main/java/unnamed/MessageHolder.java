@@ -119,7 +119,7 @@ final class MessageHolder extends MessageViewHolder {
             // Flag 17 is Spanned.SPAN_INCLUSIVE_INCLUSIVE; the size covers the whole detail text.
             detailSpan.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.mini_news_feed_detail_like_text_size)), 0, detailSpan.length(), 17);
             detail.setText(detailSpan);
-            ImageViewLoader.loadImageInto(avatar, ((User) message.users.get(0)).portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(2131558806), 512);
+            ImageViewLoader.loadImageInto(avatar, message.users.get(0).portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(2131558806), 512);
             icon.setImageDrawable(DrawableLoader.load(itemView.getContext(), R.drawable.menu_item_user_edit));
         }
 

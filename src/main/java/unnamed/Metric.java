@@ -22,12 +22,12 @@ public final class Metric extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage protoMessage) {
         Metric metricRhs = (Metric) protoMessage;
-        Long _value = mergeLong((Long) ((Metric) metricRhs).getField(0),
+        Long _value = mergeLong((Long) metricRhs.getField(0),
                                  (Long) getField(0));
         if (_value != null) {
             setObject(0, 1, _value);
         }
-        _value = mergeLong((Long) ((Metric) metricRhs).getField(1),
+        _value = mergeLong((Long) metricRhs.getField(1),
                             (Long) getField(1));
         if (_value != null) {
             setObject(1, 1, _value);

@@ -35,7 +35,7 @@ public final class NameList extends ProtoMessage {
     public final List<StringFieldMessage> getNames() {
         List<StringFieldMessage> names = (List<StringFieldMessage>) getField(0);
         if (names != null) {
-            return (List<StringFieldMessage>) Collections.unmodifiableList(names);
+            return Collections.unmodifiableList(names);
         }
         return null;
     }

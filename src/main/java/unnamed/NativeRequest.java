@@ -49,7 +49,7 @@ class NativeRequest implements RequestHandle {
             deadlineMillis = SystemClock.uptimeMillis() + RequestScheduler.ONE_SECOND_MILLIS;
             // With no retries queued, the poll has to be scheduled; otherwise it is already
             // scheduled for the queue head.
-            NativeRequest lastRetry = (NativeRequest) owner.delayedRequests.peekLast();
+            NativeRequest lastRetry = owner.delayedRequests.peekLast();
             if (lastRetry == null) {
                 UiThreads.postDelayed(owner.pollRunnable, RequestScheduler.ONE_SECOND_MILLIS);
             } else {

@@ -176,7 +176,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 			if (controlsContainer != null) {
 				controlsContainer.setVisibility(View.VISIBLE);
 
-				if (((Post) getPlaybackState().data).video.hasAudio) {
+				if (getPlaybackState().data.video.hasAudio) {
 					// The sound views are assumed present whenever controlsContainer exists.
 					soundIcon.setImageDrawable(DrawableLoader.getDrawable(itemView.getContext(), 2131363291));
 					soundIcon.setVisibility(View.VISIBLE);

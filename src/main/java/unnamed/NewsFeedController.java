@@ -568,7 +568,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void logTimedPost(PostTask postTask, String str, String str2) {
-        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
+        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, postTask.data.video);
         if (peekForItem != null) {
             this.feedManager.logTimedEvent(postTask.data, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == OpenMode.AUTO ? TriggerType.AUTO.value : TriggerType.CLICK.value,
@@ -579,7 +579,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     public final void logPost(PostTask postTask, String str, String str2, String str3) {
-        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, ((Post) postTask.data).video);
+        ReplayPlayer peekForItem = ReplayPlayerCache.peekForItem(this.context, postTask.data.video);
         if (peekForItem != null) {
             this.feedManager.logEvent(postTask.data, str3, str, peekForItem.getDuration(), str2, peekForItem.getPlayTime(), postTask.getElapsedMillis(),
                     peekForItem.mode == null ? null : peekForItem.mode.label,

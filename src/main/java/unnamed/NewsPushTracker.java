@@ -247,14 +247,14 @@ public class NewsPushTracker {
 			@Override
 			public void run() {
 				ObservableValue<NewsFeedData> value = AppContext.getNewsManager().getFeedBackend().getFeedData();
-				NewsFeedData loadResult = (NewsFeedData) value.value;
+				NewsFeedData loadResult = value.value;
 				if (loadResult != null) {
 					callback.accept(loadResult);
 				} else {
 					value.addListener(new ChangeListener() {
 						@Override
 						public void onChanged() {
-							NewsFeedData result = (NewsFeedData) value.value;
+							NewsFeedData result = value.value;
 							if (result != null) {
 								value.removeListener(this);
 								callback.accept(result);

@@ -151,7 +151,7 @@ public class NewsUrlBuilder {
                         articleItem = this.createPublisherItem(entryId, child, accessPoint);
                         break;
                     default:
-                        articleItem = (Article2) NewsItemCreator.createItem(ItemType2.ARTICLE, this.source, this.settings, entryId, child, accessPoint);
+                        articleItem = NewsItemCreator.createItem(ItemType2.ARTICLE, this.source, this.settings, entryId, child, accessPoint);
                 }
 
                 if (articleItem != null) {
@@ -362,7 +362,7 @@ public class NewsUrlBuilder {
         List<ContentItem> newsItems = new ArrayList<>(items.length);
         for (NewsItem item : items) {
             if (item.type.equals("normal")) {
-                Article2 newsItem = (Article2) NewsItemCreator.createItem(ItemType2.ARTICLE, this.source, this.settings, entryId, item, accessPoint);
+                Article2 newsItem = NewsItemCreator.createItem(ItemType2.ARTICLE, this.source, this.settings, entryId, item, accessPoint);
                 if (newsItem != null) {
                     newsItems.add(newsItem);
                 }

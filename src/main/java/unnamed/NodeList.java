@@ -105,7 +105,7 @@ public class NodeList<K, V> implements Iterable<Map.Entry<K, V>> {
         Iterator otherIterator = list.iterator();
         while(i.hasNext() && otherIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) i.next();
-            Object other = (Object) otherIterator.next();
+            Object other = otherIterator.next();
             // Entries compare through Map.Entry.equals, so both key and value must match.
             if ((entry != null || other != null) && (entry == null || !entry.equals(other))) {
                 return false;
@@ -127,7 +127,7 @@ public class NodeList<K, V> implements Iterable<Map.Entry<K, V>> {
         sb.append("[");
         Iterator i = iterator();
         while(i.hasNext()) {
-            sb.append((String) i.next().toString());
+            sb.append(i.next().toString());
             if(i.hasNext()) {
                 sb.append(", ");
             }

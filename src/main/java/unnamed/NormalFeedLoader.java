@@ -21,7 +21,7 @@ final class NormalFeedLoader
   public final void applyUpdate(FeedItem<PageInfo2> paramFeedItem, DataCallback paramDataCallback)
   {
     // The page info from the load-more row selects which page to fetch next.
-    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(feed.feedId2, false, (PageInfo2)paramFeedItem.data, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
+    AppContext.getAdsRouter().getSocialApi().clipMessageHandler.sendMessageWithToggle(feed.feedId2, false, paramFeedItem.data, feed.createCallback(new FeedLoadCallback(feed, paramDataCallback)));
   }
   
   @Override

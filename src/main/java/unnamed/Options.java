@@ -33,12 +33,12 @@ public final class Options extends ProtoMessage {
 		if (i0 != null)
 			setObject(0, i0 == null ? 0 : 1, i0);
 
-		Boolean i1 = (Boolean) mergeValue(
+		Boolean i1 = mergeValue(
 				(Boolean) msg.getField(1),
 				(Boolean) getField(1));
 
 		if (i1 != null)
-			setBool(1, 1, (Boolean) i1);
+			setBool(1, 1, i1);
 
 		return this;
 	}

@@ -47,7 +47,7 @@ final class PagePagerAdapter extends PagerAdapter {
      * Resets the page before removing its view so the page lets go of that view.
      */
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((PageItem) this.pages.get(position)).reset();
+        this.pages.get(position).reset();
         container.removeView((View) object);
     }
 

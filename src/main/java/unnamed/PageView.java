@@ -2155,7 +2155,7 @@ public class PageView implements Event4 {
     @Override
     public final boolean hasPendingItems() {
         return nativePageHandle == 0L ? false
-                : ((MediaConfig) Features.getInstance().getMediaConfig()).isEnabled(4) && h(nativePageHandle);
+                : Features.getInstance().getMediaConfig().isEnabled(4) && h(nativePageHandle);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class PersonalizedAdsFragment extends PageFragment {
         View rootView = inflater.inflate(R.layout.fragment_personalized_ads,
                 parent, false);
 
-        String locale = ((LocaleSettings) AppContext.getNewsFacade()
+        String locale = (AppContext.getNewsFacade()
                 .getLocaleSettings()).locale;
         TextView dataCollectionInfo = (TextView) rootView
                 .findViewById(R.id.data_collection_info);

@@ -141,7 +141,7 @@ public class ProgressTrack {
     public final AnimatorSet createMotionAnimatorSet(AnimationTimings timings, float visOpacity, float
             scale, float rotation) {
         List<Animator> arrayList = new ArrayList();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, View.ALPHA, new float[]{(float)
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, View.ALPHA, new float[]{
                 visOpacity});
         timings.getTiming("opacity").apply(ofFloat);
         arrayList.add(ofFloat);

@@ -137,7 +137,7 @@ public abstract class ProtoMessage {
          this.writeString(out, (String)value);
          return;
       case 7:
-         byte[] bytes = (byte[])((byte[])value);
+         byte[] bytes = ((byte[])value);
          writeVarint(out, (long)bytes.length);
          out.write(bytes);
          return;
@@ -501,7 +501,7 @@ public abstract class ProtoMessage {
     * type fails at its own use site.
     */
    protected final <T> T getField(int fieldNumber) {
-      FieldValue field = (FieldValue)this.values.get(fieldNumber);
+      FieldValue field = this.values.get(fieldNumber);
       Object result;
       if(field != null) {
          result = field.value;
@@ -612,7 +612,7 @@ public abstract class ProtoMessage {
             return;
          }
 
-         FieldValue field = (FieldValue)this.values.valueAt(index);
+         FieldValue field = this.values.valueAt(index);
          boolean useCached;
          // On a non-full write, fields not marked cacheable write the cached tag and value
          // instead; field.cached must be non-null here, or this throws.
@@ -670,7 +670,7 @@ public abstract class ProtoMessage {
             return object;
          }
 
-         FieldValue field = (FieldValue)this.values.valueAt(index);
+         FieldValue field = this.values.valueAt(index);
          key = this.values.keyAt(index);
 
          try {

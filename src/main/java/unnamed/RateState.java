@@ -129,7 +129,7 @@ public final class RateState {
     }
 
     private static boolean isUsLocale() {
-        return "us".equals(((LocaleInfo) LocaleSettings.getInstance().getLocale()).countryCode);
+        return "us".equals(LocaleSettings.getInstance().getLocale().countryCode);
     }
 
     private static boolean hasRated() {

@@ -23,7 +23,7 @@ public final class Reading extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage protoMessage) {
         Reading reading_rhs = (Reading) protoMessage;
-        Long time = mergeLong((Long) ((Reading) reading_rhs).getField(0),
+        Long time = mergeLong((Long) reading_rhs.getField(0),
                                (Long) getField(0));
         if (time != null) {
             setObject(0, 1, time);

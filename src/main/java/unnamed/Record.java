@@ -25,12 +25,12 @@ public final class Record extends ProtoMessage {
         Record record_rhs = (Record) protoMessage;
         // The same local holds field 0 and then field 1; each result is written back before the
         // local is reused.
-        Long _value = mergeLong((Long) ((Record) record_rhs).getField(0),
+        Long _value = mergeLong((Long) record_rhs.getField(0),
                                 (Long) getField(0));
         if (_value != null) {
             setObject(0, 1, _value);
         }
-        _value = mergeLong((Long) ((Record) record_rhs).getField(1),
+        _value = mergeLong((Long) record_rhs.getField(1),
                            (Long) getField(1));
         if (_value != null) {
             setObject(1, 1, _value);

@@ -111,7 +111,7 @@ public final class Registry extends ProtoMessage {
      */
     public final Map<String, Samples> getMapA() {
 Map<String, Samples> map = (Map) this.getField(0);
-return map != null ? Collections.unmodifiableMap((Map<String, Samples>)map) : null;
+return map != null ? Collections.unmodifiableMap(map) : null;
     }
 
     /**
@@ -134,7 +134,7 @@ return map != null ? Collections.unmodifiableMap((Map<String, Samples>)map) : nu
 
     public final Map<String, Samples> getMapB() {
 Map<String, Samples> map = (Map) this.getField(1);
-return map != null ? Collections.unmodifiableMap((Map<String, Samples>)map) : null;
+return map != null ? Collections.unmodifiableMap(map) : null;
     }
 
     public final Map<String, Samples> getOrCreateMapB() {

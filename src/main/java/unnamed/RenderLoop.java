@@ -96,7 +96,7 @@ public final class RenderLoop implements GLSurfaceView.Renderer {
                 renderer.draw(gl);
                 this.view.frameTimer.endFrame();
                 while (!this.pendingTasks.isEmpty()) {
-                    ((GlTask) this.pendingTasks.remove(0)).execute();
+                    this.pendingTasks.remove(0).execute();
                 }
             }
         }

@@ -70,7 +70,7 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
             for (City city : cities.cities) {
                 cityIds.add(city.cityId);
             }
-            NewsFeedData feedData = (NewsFeedData) feedsManager.getFeedData().value;
+            NewsFeedData feedData = feedsManager.getFeedData().value;
             // Cities that are already among the subscribed channels start out checked
             Set<String> checkedIds = new LinkedHashSet<>();
             if (feedData != null) {

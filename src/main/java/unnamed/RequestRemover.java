@@ -15,7 +15,7 @@ final class RequestRemover implements Consumer2<HttpRequest> {
     ThreadUtils2.init();
     Iterator<QueuedRequest> it = this.outer.waitingQueue.iterator();
     while (it.hasNext()) {
-      if (((QueuedRequest) it.next()).httpRequest == request) {
+      if (it.next().httpRequest == request) {
         it.remove();
         return;
       }

@@ -54,40 +54,40 @@ public final class SampleBatch extends ProtoMessage {
 		SampleBatch msg = (SampleBatch) another;
 		// A field is written back only when the merge result is non-null, so a field set on
 		// neither side stays unset.
-		Long i0 = (Long) mergeLong((Long) msg.getField(0), (Long) getField(0));
+		Long i0 = mergeLong((Long) msg.getField(0), (Long) getField(0));
 
 		if (i0 != null)
-			setLong(0, 1, (Long) i0);
+			setLong(0, 1, i0);
 
-		Long i1 = (Long) mergeLong((Long) msg.getField(1), (Long) getField(1));
+		Long i1 = mergeLong((Long) msg.getField(1), (Long) getField(1));
 
 		if (i1 != null)
-			setLong(1, 1, (Long) i1);
+			setLong(1, 1, i1);
 
-		Long i2 = (Long) mergeLong((Long) msg.getField(2), (Long) getField(2));
+		Long i2 = mergeLong((Long) msg.getField(2), (Long) getField(2));
 
 		if (i2 != null)
-			setLong(2, 1, (Long) i2);
+			setLong(2, 1, i2);
 
-		Long i3 = (Long) mergeLong((Long) msg.getField(3), (Long) getField(3));
+		Long i3 = mergeLong((Long) msg.getField(3), (Long) getField(3));
 
 		if (i3 != null)
-			setLong(3, 1, (Long) i3);
+			setLong(3, 1, i3);
 
-		Long i4 = (Long) mergeLong((Long) msg.getField(4), (Long) getField(4));
+		Long i4 = mergeLong((Long) msg.getField(4), (Long) getField(4));
 
 		if (i4 != null)
-			setLong(4, 1, (Long) i4);
+			setLong(4, 1, i4);
 
-		Long i5 = (Long) mergeLong((Long) msg.getField(5), (Long) getField(5));
+		Long i5 = mergeLong((Long) msg.getField(5), (Long) getField(5));
 
 		if (i5 != null)
-			setLong(5, 1, (Long) i5);
+			setLong(5, 1, i5);
 
-		Long i6 = (Long) mergeLong((Long) msg.getField(6), (Long) getField(6));
+		Long i6 = mergeLong((Long) msg.getField(6), (Long) getField(6));
 
 		if (i6 != null)
-			setLong(6, 1, (Long) i6);
+			setLong(6, 1, i6);
 
 		// The nested CounterGroup is merged through mergeMessage instead of being replaced
 		// wholesale.
@@ -98,30 +98,30 @@ public final class SampleBatch extends ProtoMessage {
 		if (i7 != null)
 			setObject(7, i7 == null ? 0 : 1, i7);
 
-		Long i8 = (Long) mergeLong((Long) msg.getField(8), (Long) getField(8));
+		Long i8 = mergeLong((Long) msg.getField(8), (Long) getField(8));
 
 		if (i8 != null)
-			setLong(8, 1, (Long) i8);
+			setLong(8, 1, i8);
 
-		Long i9 = (Long) mergeLong((Long) msg.getField(9), (Long) getField(9));
+		Long i9 = mergeLong((Long) msg.getField(9), (Long) getField(9));
 
 		if (i9 != null)
-			setLong(9, 1, (Long) i9);
+			setLong(9, 1, i9);
 
-		Long i10 = (Long) mergeLong((Long) msg.getField(10), (Long) getField(10));
+		Long i10 = mergeLong((Long) msg.getField(10), (Long) getField(10));
 
 		if (i10 != null)
-			setLong(10, 1, (Long) i10);
+			setLong(10, 1, i10);
 
-		Long i11 = (Long) mergeLong((Long) msg.getField(11), (Long) getField(11));
+		Long i11 = mergeLong((Long) msg.getField(11), (Long) getField(11));
 
 		if (i11 != null)
-			setLong(11, 1, (Long) i11);
+			setLong(11, 1, i11);
 
-		Long i12 = (Long) mergeLong((Long) msg.getField(12), (Long) getField(12));
+		Long i12 = mergeLong((Long) msg.getField(12), (Long) getField(12));
 
 		if (i12 != null)
-			setLong(12, 1, (Long) i12);
+			setLong(12, 1, i12);
 
 		return this;
 	}

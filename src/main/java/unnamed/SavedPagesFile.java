@@ -24,7 +24,7 @@ final class SavedPagesFile {
             byte version = reader.stream.readByte();
             // Versions 3 and 4 are treated like 5, and 5 like 6, so only 3 to 6 pass the check
             // below.
-            byte versionMapped = (byte) ((version == 3 || version == 4) ? 5 : version);
+            byte versionMapped = ((version == 3 || version == 4) ? 5 : version);
             if ((versionMapped == 5 ? (byte) 6 : versionMapped) != 6) {
                 throw new IOException("Invalid DataStore version: " + version);
             }

@@ -31,7 +31,7 @@ extends BaseHistorySuggestionProvider
             // and nothing uses them.
             for (HistoryMatch entry : rawResults)
             {
-                int score = ((HistoryMatch) entry).score;
+                int score = entry.score;
                 if (score < minScore)
                     minScore = score;
                 if (score > maxScore)
@@ -41,11 +41,11 @@ extends BaseHistorySuggestionProvider
             Map<HistoryMatch, Integer> scoreByEntry = new HashMap<>(totalCount);
             for (HistoryMatch entry : rawResults)
             {
-                String domain = UrlUtils.getHost(((HistoryMatch) entry).page.url);
+                String domain = UrlUtils.getHost(entry.page.url);
                 int score = 0;
                 // A title prefix beats a host prefix, which beats a host substring; for example,
                 // "ab" as a title prefix gives 27. Only the title is lowercased.
-                if (((HistoryMatch) entry).getTitle().toLowerCase().startsWith(text))
+                if (entry.getTitle().toLowerCase().startsWith(text))
                     score = 25 + text.length();
                 else if (domain.startsWith(text))
                     score = 15 + text.length();
@@ -57,7 +57,7 @@ extends BaseHistorySuggestionProvider
                 {
                     // Up to 5 extra points, scaled within the score range
                     float minimum = range[0];
-                    score += (int) ((((HistoryMatch) entry).score - minimum) * 5.0F / (range[1] - minimum));
+                    score += (int) ((entry.score - minimum) * 5.0F / (range[1] - minimum));
                 }
                 // Base 750, so entries with no text match land at 750 to 755, capped at 1099.
                 score += 750;

@@ -27,12 +27,12 @@ public final class Settings2 extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		Settings2 msg = (Settings2) another;
 		// Field 0 is a boolean, field 1 an OptionsMessage, field 2 an int.
-		Boolean i0 = (Boolean) mergeValue(
+		Boolean i0 = mergeValue(
 				(Boolean) msg.getField(0),
 				(Boolean) getField(0));
 
 		if (i0 != null)
-			setBool(0, 1, (Boolean) i0);
+			setBool(0, 1, i0);
 
 		OptionsMessage i1 = (OptionsMessage) mergeMessage(
 				(ProtoMessage) msg.getField(1),
@@ -42,10 +42,10 @@ public final class Settings2 extends ProtoMessage {
 			setObject(1, i1 == null ? 0 : 1, i1);
 
 		// Merged with mergeInteger, the only int field among these messages.
-		Integer i2 = (Integer) mergeInteger((Integer) msg.getField(2), (Integer) getField(2));
+		Integer i2 = mergeInteger((Integer) msg.getField(2), (Integer) getField(2));
 
 		if (i2 != null)
-			setInt(2, 1, (Integer) i2);
+			setInt(2, 1, i2);
 
 		return this;
 	}

@@ -28,7 +28,7 @@ final class SettingsEventHandler2 {
     public final void onDataReset(StringHolder2 stringHolder2) {
         OperaDialog operaDialog = new OperaDialog(this.fragment.getContext());
         operaDialog.setTitle(this.fragment.getString(R.string.settings_reset_success, this.fragment.getString(R.string.graphical_operator_name)));
-        operaDialog.setMessage((int) R.string.please_restart_app_to_complete);
+        operaDialog.setMessage(R.string.please_restart_app_to_complete);
         operaDialog.setNegativeButton(2131361820, new DismissClickListener2(operaDialog));
         operaDialog.setPositiveButton(2131361855, ClearDataClickListener.INSTANCE);
         operaDialog.bindPresenter();

@@ -167,7 +167,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         }
         notificationView.setVisibility(showNotification ? 0 : 8);
         if (AccountState.isLoggedIn()) {
-            stylingTextView2.setText((int) R.string.status_logged_in);
+            stylingTextView2.setText(R.string.status_logged_in);
             // 80 is Gravity.BOTTOM and 16 is Gravity.CENTER_VERTICAL, so the info text sits above
             // the email only when that email is shown.
             stylingTextView2.setGravityRelative(80);
@@ -176,7 +176,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             stylingImageView.setEnabled(true);
             return;
         }
-        stylingTextView2.setText((int) R.string.status_not_logged_in);
+        stylingTextView2.setText(R.string.status_not_logged_in);
         stylingTextView2.setGravityRelative(16);
         stylingTextView.setText("");
         stylingTextView.setVisibility(8);

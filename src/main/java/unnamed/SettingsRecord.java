@@ -89,7 +89,7 @@ public final class SettingsRecord extends ProtoMessage {
 			super.setObject(10, mode10, value10);
 		}
 		// Slot 11 is the only long and merges through mergeLong; every other slot uses mergeValue.
-		Long value11 = (Long)mergeLong((Long)otherValue.getField(11), (Long)getField(11));
+		Long value11 = mergeLong((Long)otherValue.getField(11), (Long)getField(11));
 		if (value11 != null) {
 			int mode11 = 1;
 			super.setObject(11, mode11, value11);

@@ -58,7 +58,7 @@ final class SharePopupListener implements ShareCallback {
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/*");
                         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                                ((Post) shareItem.data).shareUrl);
+                                shareItem.data.shareUrl);
                         // setPackage limits resolution to that package. If nothing there accepts
                         // the intent, ActivityNotFoundException is swallowed without a toast,
                         // after the action was already reported.
@@ -97,7 +97,7 @@ final class SharePopupListener implements ShareCallback {
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/*");
                         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                                ((Post) shareItem.data).shareUrl);
+                                shareItem.data.shareUrl);
                         sendIntent.setPackage("com.twitter.android");
                         context.startActivity(sendIntent);
                     } catch (ActivityNotFoundException e) {
@@ -122,7 +122,7 @@ final class SharePopupListener implements ShareCallback {
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/*");
                         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                                ((Post) shareItem.data).shareUrl);
+                                shareItem.data.shareUrl);
                         sendIntent.setPackage("com.instagram.android");
                         context.startActivity(sendIntent);
                     } catch (ActivityNotFoundException e) {

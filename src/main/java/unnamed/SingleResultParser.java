@@ -23,7 +23,7 @@ public final class SingleResultParser<K> implements JsonParser {
         if (resultJson == null) {
             throw new JSONException("result info can't be empty for a api result.");
         }
-        ApiError apiError = (ApiError) ApiError.PARSER.parse(resultJson);
+        ApiError apiError = ApiError.PARSER.parse(resultJson);
         if (apiError.code != 0) {
             // On error or with no inner parser, the payload is null, which ApiResponseHandler
             // treats as an error.

@@ -98,7 +98,7 @@ public final class SourceChooserDialog extends BaseDialogFragment {
     public final void onDismiss(DialogInterface dialoginterface) {
         super.onDismiss(dialoginterface);
         if (selected != null && listener != null) {
-            listener.onSourceSelected(((SourceKey) (selected)).key);
+            listener.onSourceSelected((selected).key);
         }
     }
 

@@ -66,7 +66,7 @@ final class SyncTabsListener implements TabListener {
         int insertionIndex = 0;
         while (insertionTabIndex > 0) {
             int prevTabIndex = insertionTabIndex - 1;
-            Tab prevTab = (Tab) this.allTabs.get(prevTabIndex);
+            Tab prevTab = this.allTabs.get(prevTabIndex);
             insertionIndex = this.syncedTabs.indexOf(prevTab);
             if (insertionIndex != -1) {
                 insertionTabIndex = insertionIndex + 1;

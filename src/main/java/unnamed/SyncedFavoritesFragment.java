@@ -39,7 +39,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
      */
     static FavoriteFolder access$1800(SyncedFavoritesFragment fragment) {
         ViewPager pager = (ViewPager) fragment.rootView.findViewById(R.id.pager);
-        return (FavoriteFolder) TabModel.getInstance().getGroups().get(pager.getCurrentItem());
+        return TabModel.getInstance().getGroups().get(pager.getCurrentItem());
     }
 
     static void access$1900(SyncedFavoritesFragment fragment, FavoriteFolder folder) {

@@ -19,6 +19,6 @@ public final class SyncedSessionTabs {
         for (SyncedSessionWindow window : windows) {
             tabs.addAll(Arrays.asList(SyncedSessionWindow.nativeGetWindowTabs(window.sessionTag, window.windowId)));
         }
-        return (SyncedSessionTab[]) tabs.toArray(new SyncedSessionTab[tabs.size()]);
+        return tabs.toArray(new SyncedSessionTab[tabs.size()]);
     }
 }

@@ -446,7 +446,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
                             found = AppContext.getSourceRegistry().getNewsFeed().findItemById(article.articleId) != null;
                         }
                         if (!found && article.source == NewsSource2.Discover) {
-                            final DiscoverArticles discover = (DiscoverArticles) AppContext.getSourceRegistry().getDiscover().getArticles().value;
+                            final DiscoverArticles discover = AppContext.getSourceRegistry().getDiscover().getArticles().value;
                             if (discover != null) {
                                 for (final DiscoverArticle item : discover.articles) {
                                     if (item.id.equals(article.articleId)) {

@@ -76,11 +76,11 @@ public final class TableBlock extends ProtoMessage {
 		// earlier references to the empty list stop being stored.
 		if (list != null && !list.isEmpty()) {
 			// Returns the list through observeListAt so changes to it stay tied to field 0.
-			return (List) observeListAt(0, list);
+			return observeListAt(0, list);
 		}
 		List newList = new ArrayList<Options>();
 		setObject(0, 1, newList);
-	 	return (List) observeListAt(0, newList);
+	 	return observeListAt(0, newList);
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -99,11 +99,11 @@ public final class TableBlock extends ProtoMessage {
 	 	List list = (List) getField(1);
 
 		if (list != null && !list.isEmpty()) {
-			return (List) observeListAt(1, list);
+			return observeListAt(1, list);
 		}
 		List newList = new ArrayList<ItemList>();
 		setObject(1, 1, newList);
-	 	return (List) observeListAt(1, newList);
+	 	return observeListAt(1, newList);
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -122,11 +122,11 @@ public final class TableBlock extends ProtoMessage {
 	 	List list = (List) getField(2);
 
 		if (list != null && !list.isEmpty()) {
-			return (List) observeListAt(2, list);
+			return observeListAt(2, list);
 		}
 		List newList = new ArrayList<FrameHeader>();
 		setObject(2, 1, newList);
-	 	return (List) observeListAt(2, newList);
+	 	return observeListAt(2, newList);
 	}
 
 }

@@ -31,7 +31,7 @@ public final class ThemeUtils {
     private static final int[] attrHolder = new int[1];
 
     public static float getDisabledAlpha(Context context) {
-        TypedValue value = (TypedValue) tempTypedValue.get();
+        TypedValue value = tempTypedValue.get();
         if (value == null) {
             value = new TypedValue();
             tempTypedValue.set(value);

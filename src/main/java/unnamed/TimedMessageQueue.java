@@ -59,7 +59,7 @@ public final class TimedMessageQueue {
      * Callers hold the lock; a collected client leaves its messages pending and returns false.
      */
     public final boolean expireTimer(WeakCallbackRef callback) {
-        TimedMessageClient client = (TimedMessageClient) callback.target.get();
+        TimedMessageClient client = callback.target.get();
         if (client != null) {
             this.handler.removeCallbacksAndMessages(callback);
         }

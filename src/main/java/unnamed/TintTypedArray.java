@@ -192,7 +192,7 @@ public final class TintTypedArray {
                         // Filters are shared through the cache keyed by color and mode, so equal
                         // tints reuse one filter object.
                         int key = ColorFilterCache.cacheKey(color, filterMode);
-                        PorterDuffColorFilter filter = (PorterDuffColorFilter) TintManager.colorFilterCache.get(key);
+                        PorterDuffColorFilter filter = TintManager.colorFilterCache.get(key);
                         if (filter == null) {
                             filter = new PorterDuffColorFilter(color, filterMode);
                             TintManager.colorFilterCache.put(key, filter);

@@ -65,7 +65,7 @@ public final class ToolbarLanguageController implements PositionListener2, Range
             setTab(null);
         } else {
             // Only the first item of the page is tracked.
-            setTab((AdapterItem) adapter.getItemList().get(0));
+            setTab(adapter.getItemList().get(0));
         }
     }
 

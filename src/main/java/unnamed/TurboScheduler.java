@@ -349,7 +349,7 @@ public final class TurboScheduler implements RequestHandle2 {
       long minRetryDelay = 0;
       int i = 0;
       while (i < this.waitingQueue.size()) {
-        QueuedRequest waiting = (QueuedRequest) this.waitingQueue.get(i);
+        QueuedRequest waiting = this.waitingQueue.get(i);
         long remaining;
         // A request retried within 1 second of its last dispatch waits; the smallest remaining gap
         // sets a delayed retry message.
@@ -359,7 +359,7 @@ public final class TurboScheduler implements RequestHandle2 {
             if (feature != 0) {
               int activeCount = 0;
               for (int j = 0; j < this.activeQueue.size(); j++) {
-                if (((QueuedRequest) this.activeQueue.get(j)).key.equals(waiting.key)) {
+                if (this.activeQueue.get(j).key.equals(waiting.key)) {
                   activeCount++;
                 }
               }
@@ -400,7 +400,7 @@ public final class TurboScheduler implements RequestHandle2 {
         while (i < skipCount) {
           // Subtracting the number already removed adjusts each recorded index; this holds only
           // because the recorded indexes are increasing.
-          QueuedRequest waiting2 = (QueuedRequest) this.waitingQueue.get(skipIndexes[i] - removed);
+          QueuedRequest waiting2 = this.waitingQueue.get(skipIndexes[i] - removed);
           int feature2 = chooseCompression(waiting2);
           if (feature2 != 0) {
             this.waitingQueue.remove(skipIndexes[i] - removed);

@@ -127,7 +127,7 @@ public final class VideoCardHolder extends VideoHolder {
         cancelCallbacks();
         activeRunnable.run();
         itemView.postDelayed(immersiveRunnable, 2000L);
-        ReplayPlayer player = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post)getItem().data).video);
+        ReplayPlayer player = ReplayPlayerCache.acquireForItem(itemView.getContext(), getItem().data.video);
         if (getItem() instanceof PostTask) {
             player.setSource((PostTask)getItem(), OpenMode.AUTO, ArticleViewMode.IMMERSIVE);
         }
@@ -158,7 +158,7 @@ public final class VideoCardHolder extends VideoHolder {
         Drawable drawable;
         // Videos without audio show a caption in place of the sound toggle and disable the
         // container click.
-        if (((Post)getItem().data).video.hasAudio) {
+        if (getItem().data.video.hasAudio) {
             drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isAutoPlay() ? 2131363297 : 2131363291);
             primaryIcon.setImageDrawable(drawable);
             primaryIcon.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class VideoCardHolder extends VideoHolder {
         }
 
         container.setVisibility(View.GONE);
-        ReplayPlayer player = ReplayPlayerCache.peekForItem(itemView.getContext(), ((Post)getItem().data).video);
+        ReplayPlayer player = ReplayPlayerCache.peekForItem(itemView.getContext(), getItem().data.video);
         if (player != null) {
             // Updates the player's stopwatch before the view releases it.
             player.stopwatch.stop();

@@ -50,7 +50,7 @@ public final class VideoDetailFragment extends FeedFragment {
 
     public VideoDetailFragment(PostTask clip) {
         this();
-        this.sourceUrl = ((Post) clip.data).sourceUrl;
+        this.sourceUrl = clip.data.sourceUrl;
         // Copies the task so flag and playback changes stay local to this page.
         this.clip = new PostTask(clip);
     }
@@ -64,12 +64,12 @@ public final class VideoDetailFragment extends FeedFragment {
 
     private void playInline() {
         this.clip.start();
-        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.data).video);
+        ReplayPlayer mediaPlayer = ReplayPlayerCache.acquireForItem(getContext(), this.clip.data.video);
         mediaPlayer.setSource(this.clip, OpenMode.CLICK, ArticleViewMode.DETAIL);
         mediaPlayer.setSpeed(1.0f);
         boolean preload = !this.clip.hasFlag(16);
         // A second player is acquired for the view instead of reusing the one configured above.
-        this.videoView.setMediaPlayer(ReplayPlayerCache.acquireForItem(getContext(), ((Post) this.clip.data).video), true, preload);
+        this.videoView.setMediaPlayer(ReplayPlayerCache.acquireForItem(getContext(), this.clip.data.video), true, preload);
         setActiveVideo(this.videoView);
     }
 
@@ -96,8 +96,8 @@ public final class VideoDetailFragment extends FeedFragment {
     final void setupPlayer(Context context) {
         if (this.clip != null) {
             // The third argument is passed along with the video's width and height.
-            this.videoView.setAspectRatio(((Post) this.clip.data).video.width, ((Post) this.clip.data).video.height, 0.75f);
-            this.videoView.loadThumbnail(((Post) this.clip.data).thumbnail.url);
+            this.videoView.setAspectRatio(this.clip.data.video.width, this.clip.data.video.height, 0.75f);
+            this.videoView.loadThumbnail(this.clip.data.thumbnail.url);
             this.actionMenu = new ActionMenu(context, this.clipService);
             this.videoView.setControls(this.actionMenu);
             this.actionMenu.setCallback(new ControlsCallback() {
@@ -199,7 +199,7 @@ public final class VideoDetailFragment extends FeedFragment {
         PostTask clone;
         switch (action) {
             case "jump_board":
-                Board board = ((Post) this.clip.data).board;
+                Board board = this.clip.data.board;
                 break;
             case "jump_social_user":
                 if (item.getType() == 12293 && ((Post) item.data).publisher.isNormal) {
@@ -342,13 +342,13 @@ public final class VideoDetailFragment extends FeedFragment {
         Context context = getContext();
         if (this.clip != null && context != null) {
             DownloadManager2.getInstance();
-            ExternalRequest downloadBuilder = new ExternalRequest(((Post) this.clip.data).video.url.toString());
+            ExternalRequest downloadBuilder = new ExternalRequest(this.clip.data.video.url.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
             // Started without the confirmation sheet, so it counts as confirmed from the start.
             download.setConfirmed(true);
             // The description is cut to 128 characters.
-            download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, ((Post) this.clip.data).description).toString(), 128);
+            download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, this.clip.data.description).toString(), 128);
             DownloadManager2.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
             // (startDownloadSilently already hands it to the same manager, so it is only added when

@@ -112,7 +112,7 @@ public class VideoHolder extends FeedCardHolder {
      */
     public final void bindItem(FeedItem<Post> feedItem, boolean z) {
         super.bindItem(feedItem, z);
-        bindVideo((Post) feedItem.data);
+        bindVideo(feedItem.data);
         Post post = feedItem.data;
         if (showStats) {
             if (coverView != null) {
@@ -173,7 +173,7 @@ public class VideoHolder extends FeedCardHolder {
         if (AppContext.getConnectionState().isRestricted()) {
             return false;
         }
-        ReplayPlayer replay = ReplayPlayerCache.acquireForItem(itemView.getContext(), ((Post) getItem().data).video);
+        ReplayPlayer replay = ReplayPlayerCache.acquireForItem(itemView.getContext(), getItem().data.video);
         if (getItem() instanceof PostTask) {
             replay.setSource((PostTask) getItem(), OpenMode.AUTO, ArticleViewMode.LIST);
         }
@@ -182,7 +182,7 @@ public class VideoHolder extends FeedCardHolder {
         videoView.setVolume(ReplayPlayerCache.isCacheEnabled() ? 1.0f : 0.0f);
         container.setVisibility(View.VISIBLE);
         Drawable drawable;
-        if (((Post) getItem().data).video.hasAudio) {
+        if (getItem().data.video.hasAudio) {
             drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
             primaryIcon.setImageDrawable(drawable);
             primaryIcon.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public final class VideoPostHolder extends FeedViewHolder<Post> {
 
     private ReplayPlayer createPlayer(Context context) {
         // Takes a player for this post's video from the cache, then mutes it.
-        final ReplayPlayer player = ReplayPlayerCache.acquireForItem(context, ((Post) getItem().data).video);
+        final ReplayPlayer player = ReplayPlayerCache.acquireForItem(context, getItem().data.video);
         if (getItem() instanceof PostTask) {
             player.setSource((PostTask) getItem(), OpenMode.CLICK, ArticleViewMode.SLIDE);
         }
@@ -139,7 +139,7 @@ public final class VideoPostHolder extends FeedViewHolder<Post> {
     @Override
     public final void bindItem(FeedItem<Post> item, boolean diff) {
         super.bindItem(item, diff);
-        final Post post = (Post) item.data;
+        final Post post = item.data;
         final Video video = post.video;
 
         videoView.loadThumbnail(video.thumbnail.url);

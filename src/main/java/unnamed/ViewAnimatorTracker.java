@@ -40,7 +40,7 @@ public class ViewAnimatorTracker extends AnimatorListenerAdapter {
     private static Animator getTrackedAnimator(View view) {
         // The tag slot must hold only a weak animator reference, or this cast fails.
         WeakReference<Animator> reference = (WeakReference) view.getTag(R.id.tag_view_animator_tracker);
-        return reference == null ? null : (Animator) reference.get();
+        return reference == null ? null : reference.get();
     }
 
     protected void onTrackStart(View view) {
@@ -53,7 +53,7 @@ public class ViewAnimatorTracker extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // The view is held weakly; if it has already been collected, the end hooks and tag cleanup
         // are skipped.
-        View view = (View) this.targetView.get();
+        View view = this.targetView.get();
         if (view != null) {
             onTrackEnd(view);
             // Resets alpha to 1 when hiding, so the next show starts opaque.

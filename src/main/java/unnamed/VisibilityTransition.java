@@ -188,7 +188,7 @@ public abstract class VisibilityTransition extends Event5 {
                     // overlay. Example: start (100, 300), sceneRoot at (0, 80), left 0 and top 0
                     // give offsets 100 and 220.
                     if(startView != null && startValues != null) {
-                        int[] startLocation = (int[]) ((int[]) startValues.values.get("android:visibility:screenLocation"));
+                        int[] startLocation = ((int[]) startValues.values.get("android:visibility:screenLocation"));
                         final int startX = startLocation[0];
                         final int startY = startLocation[1];
                         int[] finalLocation = new int[2];

@@ -245,7 +245,7 @@ public abstract class WandStore {
                         attrsList.add(attr1.intern());
                         attrsList.add(attr2);
                     }
-                    String[] attrsArray = (String[]) attrsList.toArray(emptyStringArray);
+                    String[] attrsArray = attrsList.toArray(emptyStringArray);
                     attrsList.clear();
                     if (type != (byte) 0) {
                         addRule(key, attrsArray);

@@ -14,7 +14,7 @@ final class WeakProgressListener implements ProgressListener6 {
 
     @Override
     public final void onProgress(int progressValue) {
-        LegalDocumentFragment fragment = (LegalDocumentFragment)this.fragmentRef.get();
+        LegalDocumentFragment fragment = this.fragmentRef.get();
         if(fragment != null && fragment.progressBar != null) {
             // Progress arrives on a 0..10000 scale.
             float progress = progressValue / 10000.0F;

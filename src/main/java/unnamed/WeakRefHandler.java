@@ -16,7 +16,7 @@ final class WeakRefHandler extends Handler {
     }
 
     public final void handleMessage(Message msg) {
-        RemovalUndoController controller = (RemovalUndoController) this.owner.get();
+        RemovalUndoController controller = this.owner.get();
         if (controller != null) {
             controller.hideMessage();
         }

@@ -18,9 +18,9 @@ public final class WebInterstitialFactory {
         } else {
             theme = params.adData.themes.dark;
         }
-        AdItem data = (AdItem) Collections.unmodifiableList(params.adData.items).get(0);
-        ClickAction clickAction = ClickActions.create(params.context, params.adManager, params.adData.placementId, Uri.parse(((AdItem) Collections.unmodifiableList(params.adData.items).get(0)).link.url), new HashMap(), false, true);
-        if (!(((AdItem) Collections.unmodifiableList(params.adData.items).get(0)).interactive && (clickAction instanceof NavigateClickAction))) {
+        AdItem data = Collections.unmodifiableList(params.adData.items).get(0);
+        ClickAction clickAction = ClickActions.create(params.context, params.adManager, params.adData.placementId, Uri.parse(Collections.unmodifiableList(params.adData.items).get(0).link.url), new HashMap(), false, true);
+        if (!(Collections.unmodifiableList(params.adData.items).get(0).interactive && (clickAction instanceof NavigateClickAction))) {
             return null;
         }
         webInterstitialView = new WebInterstitialView(params, theme, availableWidth, availableHeight, (NavigateClickAction) clickAction, hasPreloadedContent);

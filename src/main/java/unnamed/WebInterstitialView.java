@@ -65,7 +65,7 @@ final class WebInterstitialView extends InterstitialView {
                 // Collapses the parent. A close is logged only once the end card is no longer
                 // visible, that is, after the landing page was opened.
                 if (WebInterstitialView.this.parentScroller.get() != null) {
-                    ((ScrollContainer) WebInterstitialView.this.parentScroller.get()).collapse();
+                    WebInterstitialView.this.parentScroller.get().collapse();
                     if (WebInterstitialView.this.endCardView.getVisibility() != 0) {
                         Map<String, String> extras = new HashMap<>();
                         WebInterstitialView.this.eventLogger.addParams(extras);
@@ -243,13 +243,13 @@ final class WebInterstitialView extends InterstitialView {
         // when there is none. Type 2: go back if possible. Returning false leaves back handling to
         // the caller.
         if (this.layoutType == 1 && this.parentScroller.get() != null) {
-            if (((ScrollContainer) this.parentScroller.get()).locked) {
+            if (this.parentScroller.get().locked) {
                 return false;
             }
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
             } else if (this.parentScroller.get() != null) {
-                ((ScrollContainer) this.parentScroller.get()).collapse();
+                this.parentScroller.get().collapse();
             }
         } else if (this.layoutType != 2 || !this.webView.canGoBack()) {
             return false;

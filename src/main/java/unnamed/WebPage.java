@@ -979,7 +979,7 @@ public class WebPage implements Event4 {
     }
 
     protected PullWebView createWebView(Context context) {
-        return (PullWebView)(FeatureChecks.isChromeEngine()?new TranslatingWebView(context, this):new TitleBarWebView(context, this));
+        return (FeatureChecks.isChromeEngine()?new TranslatingWebView(context, this):new TitleBarWebView(context, this));
     }
 
     @Override

@@ -786,7 +786,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         // Ad-opened tabs bypass filtering. Filter state is reused per thread through the pool and
         // a per-loader ParserState.
         if (this.interceptEnabled && this.tab.navigationReason != OpenSource.Ad) {
-            final HostRuleLoader hostRuleLoader = (HostRuleLoader)WebPage.sharedPool.get();
+            final HostRuleLoader hostRuleLoader = WebPage.sharedPool.get();
             final Uri mainUri = this.mainUri;
             ParserState requestInfo = hostRuleLoader.parserState.get();
             requestInfo.typeMask = n;

@@ -26,7 +26,7 @@ final class TabBar$Container$1 implements AnimationEndCallback {
     @Override
     public final void onAnimationFinished(Animation animation) {
         this.container.removingViews.remove(this.view);
-        ((Animation) ((AnimationSet) animation).getAnimations().get(0)).cancel();
+        ((AnimationSet) animation).getAnimations().get(0).cancel();
         this.view.clearAnimation();
         TabBar$Container.access$2000(this.container);
         this.container.scrollIntoView(this.view);

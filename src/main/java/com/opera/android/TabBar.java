@@ -133,7 +133,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
                 width = findTabView.getLayoutParams().width;
                 AnimationSet animationSet = (AnimationSet) findTabView.getAnimation();
                 animationSet.setAnimationListener(null);
-                ((Animation) animationSet.getAnimations().get(0)).cancel();
+                animationSet.getAnimations().get(0).cancel();
                 findTabView.clearAnimation();
             } else {
                 width = findTabView.getWidth();

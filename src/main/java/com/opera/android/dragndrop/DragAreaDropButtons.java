@@ -89,7 +89,7 @@ public class DragAreaDropButtons extends LayoutDirectionLinearLayout implements 
         } else {
             // Update individuals view.
             ViewUtils3.forEachView(this, DragAreaDropButton.class,
-                    button -> ((DragAreaDropButton) button).setState(viewState));
+                    button -> button.setState(viewState));
         }
     }
 

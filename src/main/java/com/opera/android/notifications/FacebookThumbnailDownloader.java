@@ -124,7 +124,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
         // newly queued item.
         WorkManager.getInstance().enqueueUniqueWork(job.workName,
                 job.replaceExisting ? WorkPolicy.REPLACE : WorkPolicy.KEEP,
-                (WorkRequest) request.build()).getResult();
+                request.build()).getResult();
         // Thumbnail is not in cache
         return null;
     }

@@ -683,7 +683,7 @@ public class SettingsManager {
             // Only while neither compression key was ever stored, a remote config with
             // no-compression fallback and no rules or exceptions turns AUTO into no compression.
             if (!hasSetting("compression") && !hasSetting("compression_enabled")) {
-                CompressionConfig configuration = (CompressionConfig) AppContext.getConfigManager().source.getConfig();
+                CompressionConfig configuration = AppContext.getConfigManager().source.getConfig();
                 if (configuration.fallback.mode == CompressionMode2.NO_COMPRESSION
                         && configuration.rules.isEmpty()
                         && configuration.exceptions.isEmpty()) {

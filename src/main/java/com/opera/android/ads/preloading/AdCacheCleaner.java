@@ -34,7 +34,7 @@ public class AdCacheCleaner implements PreloadListener, LifecycleObserver {
         // Delay until the soonest ad expires, clamped at 0 so ads already past expiry are cleaned
         // at once; Collections.min throws on an empty pool, so callers first check it is not
         // empty.
-        long max = Math.max(0, ((Long) Collections.min(CollectionUtils.map(adPool.ads, (Mapper<FeedItemBase, Long>) FeedItemBase::getExpiryTime))).longValue() - adPool.scheduler.getStartTime());
+        long max = Math.max(0, Collections.min(CollectionUtils.map(adPool.ads, (Mapper<FeedItemBase, Long>) FeedItemBase::getExpiryTime)).longValue() - adPool.scheduler.getStartTime());
         handler.postDelayed(cleanupTask, max);
     }
 
