@@ -107,8 +107,8 @@ public abstract class AbstractSearchEngine implements SearchEngine2, SearchEngin
      * special selects the badge color instead of the normal one.
      */
     private static Drawable loadDefaultIcon(Context context, boolean special) {
-        TintableDrawable placeholder = (TintableDrawable) DrawableLoader.loadDrawable(context, 2131363018).mutate();
-        placeholder.setTextColor(ColorCompat.getColor(context, special ? 2131755088 : 2131755087));
+        TintableDrawable placeholder = (TintableDrawable) DrawableLoader.loadDrawable(context, R.string.glyph_search_engine_placeholder).mutate();
+        placeholder.setTextColor(ColorCompat.getColor(context, special ? R.color.default_search_engine_white : R.color.default_search_engine_gray));
         return placeholder;
     }
 

@@ -24,7 +24,7 @@ public final class ActionBarEventHandler
   private void updateIcon(Tab tab)
   {
     // The signed-in state picks between the two icon resources.
-    int icon = AccountState.isSignedIn(tab) ? 2131362959 : 2131362953;
+    int icon = AccountState.isSignedIn(tab) ? R.string.glyph_action_bar_event_handler_48f : R.string.glyph_action_bar_event_handler_489;
     StylingImageView profileIconView =
         (StylingImageView) bar.findViewById(R.id.action_bar_home);
     profileIconView.setImageResource(icon);

@@ -56,11 +56,11 @@ public class ActionBarItem {
     }
 
     public static ActionBarItem create(int titleRes, View.OnClickListener listener) {
-        return new ActionBarItem(titleRes, listener, 2131886794);
+        return new ActionBarItem(titleRes, listener, R.id.folder_browser_bar);
     }
 
     public static ActionBarItem createDefault(View.OnClickListener listener) {
-        return new ActionBarItem(0, listener, 2131886808);
+        return new ActionBarItem(0, listener, R.id.action_bar_contextual_bar);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActionBarItem {
      * The id passed by createDefault marks the action-button variant.
      */
     private boolean isActionButton() {
-        return layoutRes == 2131886808;
+        return layoutRes == R.id.action_bar_contextual_bar;
     }
 
     private PrivateLinearLayout getContainer() {
@@ -147,12 +147,12 @@ public class ActionBarItem {
         if (!hasBackground) {
             int color;
             if (highlighted) {
-                color = ColorCompat.getColor(itemView.getContext(), 2131755012);
+                color = ColorCompat.getColor(itemView.getContext(), R.color.ab_bg_private);
             } else {
                 color = ThemeColors.getPrimaryDarkColor();
             }
             if (ScreenUtil.isXLarge()) {
-                float round = itemView.getResources().getDimension(2131559100);
+                float round = itemView.getResources().getDimension(R.dimen.action_bar_item_corner_radius);
                 // Radii are in pairs for top-left, top-right, bottom-right and bottom-left; the
                 // four zeros keep the bottom corners square.
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(new float[]{round, round, round, round, 0.0f, 0.0f, 0.0f, 0.0f}, null, null));
@@ -225,12 +225,12 @@ public class ActionBarItem {
         // itemView must be set first, because every getter below resolves its views through it.
         itemView = container.findViewById(layoutRes);
         resources = itemView.getResources();
-        animDuration = resources.getInteger(2131623946);
+        animDuration = resources.getInteger(R.integer.omnibar_anim_duration);
         if (titleRes != 0) {
             setTitle(titleRes);
         }
         if (ScreenUtil.isXLarge()) {
-            setContainerBackground(2130837610);
+            setContainerBackground(R.drawable.action_bar_item_background_large);
         }
         if (tint != null) {
             hasBackground = true;
@@ -287,7 +287,7 @@ public class ActionBarItem {
             setMenuVisible(visible);
         }
         if (checked) {
-            getIconView().setImageResource(2131362951);
+            getIconView().setImageResource(R.string.glyph_action_bar_item_487);
         }
         if (clickable) {
             if (isActionButton()) {

@@ -51,16 +51,16 @@ final class ActionMenuController
 		{
 			switch (i)
 			{
-			case 2131361937:
+			case R.string.bookmarks_menu_select_all:
 				fragment.updateAddButton();
 				break;
-			case 2131362049:
+			case R.string.bookmarks_menu_open:
 				BookmarksFragment.access$2300(fragment, false);
 				break;
-			case 2131362050:
+			case R.string.bookmarks_menu_open_private:
 				BookmarksFragment.access$2300(fragment, true);
 				break;
-			case 2131362128:
+			case R.string.bookmarks_menu_deselect:
 				fragment.setMode(BookmarkMode.BROWSE);
 				break;
 			default:
@@ -99,11 +99,11 @@ final class ActionMenuController
 				j = 1;
 			else
 				j = 0;
-			menu.setEnabled3(2131362049, flag1);
-			menu.setEnabled3(2131362050, flag1);
-			updateMenuItem(2131886091, j == 0 && flag1);
-			updateMenuItem(2131361937, j != 0 ? false : flag);
-			updateMenuItem(2131362128, flag1);
+			menu.setEnabled3(R.string.bookmarks_menu_open, flag1);
+			menu.setEnabled3(R.string.bookmarks_menu_open_private, flag1);
+			updateMenuItem(R.id.thumb_mode_on, j == 0 && flag1);
+			updateMenuItem(R.string.bookmarks_menu_select_all, j != 0 ? false : flag);
+			updateMenuItem(R.string.bookmarks_menu_deselect, flag1);
 		}
 	}
 

@@ -50,21 +50,21 @@ public final class AdBlockFragment extends PageFragment implements BackHandler
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = inflater.inflate(2130969081, container, false);
+        rootView = inflater.inflate(R.layout.adblock_fragment, container, false);
 
-        TextView acceptButton = (TextView) rootView.findViewById(2131886699);
+        TextView acceptButton = (TextView) rootView.findViewById(R.id.adblock_accept_button);
 
         acceptButton.setOnClickListener(new AdBlockAcceptClickListener(this));
 
         ThemeUtils.tintView(acceptButton);
 
-        ((TextView) rootView.findViewById(2131887250)).setOnClickListener(new DeclineClickListener(this));
+        ((TextView) rootView.findViewById(R.id.adblock_decline_button)).setOnClickListener(new DeclineClickListener(this));
 
-        messageView = rootView.findViewById(2131887248);
+        messageView = rootView.findViewById(R.id.adblock_message);
 
         // Text inside bold tags gets the span's text appearance.
-        SpannableString message = TaggedTextFormatter.format(getResources().getString(2131361856),
-            new TagSpan("<bold>", "</bold>", new TextAppearanceSpan(getContext(), 2131689963)));
+        SpannableString message = TaggedTextFormatter.format(getResources().getString(R.string.adblock_prompt_message),
+            new TagSpan("<bold>", "</bold>", new TextAppearanceSpan(getContext(), R.style.AdBlockMessageBold)));
 
         ((TextView) messageView).setText(message);
 

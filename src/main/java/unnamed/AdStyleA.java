@@ -6,9 +6,9 @@ package unnamed;
 public final class AdStyleA extends AdViewHolderFactory {
 
     public AdStyleA() {
-        super(new AdLayoutConfig(2131689765, 2131689765, 2131689765, 2130969213, 2130969217, 2130969205,
-                2130969209, 2130969269, 2130969261, 2130969265, 2130969241, 2130969237, 2130969249, 2130969245,
-                2130969281, 2130969285, 2130969273, 2130969277, 2130969257, 2130969253, 2130969233, 2130969229,
-                2130969225, 2130969221), false);
+        super(new AdLayoutConfig(R.style.AdCard, R.style.AdCard, R.style.AdCard, R.layout.ad_article_a_admob_app_install_large_card, R.layout.ad_article_a_admob_content_medium_card, R.layout.ad_article_a_admob_app_install_small_card,
+                R.layout.ad_article_a_admob_content_small_card, R.layout.ad_product_card_article_large_a, R.layout.ad_product_card_article_medium_a, R.layout.ad_product_card_article_small_a, R.layout.ad_article_a_native_large_card, R.layout.ad_article_a_native_small_card, R.layout.ad_article_a_mintegral_large_card, R.layout.ad_article_a_mintegral_small_card,
+                R.layout.ad_article_a_yandex_app_install_large_card, R.layout.ad_article_a_yandex_content_medium_card, R.layout.ad_article_a_yandex_app_install_small_card, R.layout.ad_article_a_yandex_content_small_card, R.layout.ad_article_a_mytarget_large_card, R.layout.ad_article_a_mytarget_small_card, R.layout.ad_article_a_partner_large_card, R.layout.ad_article_a_partner_small_card,
+                R.layout.ad_article_a_sponsored_large_card, R.layout.ad_article_a_sponsored_small_card), false);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class AdStyleB extends AdViewHolderFactory {
 
     public AdStyleB() {
-        super(new AdLayoutConfig(2131689765, 2131689765, 2131689765, 2130969214, 2130969218, 2130969206,
-                2130969210, 2130969270, 2130969262, 2130969266, 2130969242, 2130969238, 2130969250, 2130969246,
-                2130969282, 2130969286, 2130969274, 2130969278, 2130969258, 2130969254, 2130969234, 2130969230,
-                2130969226, 2130969222), false);
+        super(new AdLayoutConfig(R.style.AdCard, R.style.AdCard, R.style.AdCard, R.layout.ad_article_b_admob_app_install_large_card, R.layout.ad_article_b_admob_content_medium_card, R.layout.ad_article_b_admob_app_install_small_card,
+                R.layout.ad_article_b_admob_content_small_card, R.layout.ad_product_card_article_large_b, R.layout.ad_product_card_article_medium_b, R.layout.ad_product_card_article_small_b, R.layout.ad_article_b_native_large_card, R.layout.ad_article_b_native_small_card, R.layout.ad_article_b_mintegral_large_card, R.layout.ad_article_b_mintegral_small_card,
+                R.layout.ad_article_b_yandex_app_install_large_card, R.layout.ad_article_b_yandex_content_medium_card, R.layout.ad_article_b_yandex_app_install_small_card, R.layout.ad_article_b_yandex_content_small_card, R.layout.ad_article_b_mytarget_large_card, R.layout.ad_article_b_mytarget_small_card, R.layout.ad_article_b_partner_large_card, R.layout.ad_article_b_partner_small_card,
+                R.layout.ad_article_b_sponsored_large_card, R.layout.ad_article_b_sponsored_small_card), false);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class AdStyleC extends AdViewHolderFactory {
 
     public AdStyleC() {
-        super(new AdLayoutConfig(2131689765, 2131689765, 2131689765, 2130969215, 2130969219, 2130969207,
-                2130969211, 2130969271, 2130969263, 2130969267, 2130969243, 2130969239, 2130969251, 2130969247,
-                2130969283, 2130969287, 2130969275, 2130969279, 2130969259, 2130969255, 2130969235, 2130969231,
-                2130969227, 2130969223), false);
+        super(new AdLayoutConfig(R.style.AdCard, R.style.AdCard, R.style.AdCard, R.layout.ad_article_c_admob_app_install_large_card, R.layout.ad_article_c_admob_content_medium_card, R.layout.ad_article_c_admob_app_install_small_card,
+                R.layout.ad_article_c_admob_content_small_card, R.layout.ad_product_card_article_large_c, R.layout.ad_product_card_article_medium_c, R.layout.ad_product_card_article_small_c, R.layout.ad_article_c_native_large_card, R.layout.ad_article_c_native_small_card, R.layout.ad_article_c_mintegral_large_card, R.layout.ad_article_c_mintegral_small_card,
+                R.layout.ad_article_c_yandex_app_install_large_card, R.layout.ad_article_c_yandex_content_medium_card, R.layout.ad_article_c_yandex_app_install_small_card, R.layout.ad_article_c_yandex_content_small_card, R.layout.ad_article_c_mytarget_large_card, R.layout.ad_article_c_mytarget_small_card, R.layout.ad_article_c_partner_large_card, R.layout.ad_article_c_partner_small_card,
+                R.layout.ad_article_c_sponsored_large_card, R.layout.ad_article_c_sponsored_small_card), false);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 final class AdStyleDefault extends AdViewHolderFactory {
 
     AdStyleDefault() {
-        super(new AdLayoutConfig(2131689765, 2131689765, 2131689765, 2130969212, 2130969216, 2130969204,
-                2130969208, 2130969268, 2130969260, 2130969264, 2130969240, 2130969236, 2130969248, 2130969244,
-                2130969280, 2130969284, 2130969272, 2130969276, 2130969256, 2130969252, 2130969232, 2130969228,
-                2130969224, 2130969220), false);
+        super(new AdLayoutConfig(R.style.AdCard, R.style.AdCard, R.style.AdCard, R.layout.ad_article_admob_app_install_large_card, R.layout.ad_article_admob_content_medium_card, R.layout.ad_article_admob_app_install_small_card,
+                R.layout.ad_article_admob_content_small_card, R.layout.ad_product_card_article_large, R.layout.ad_product_card_article_medium, R.layout.ad_product_card_article_small, R.layout.ad_article_native_large_card, R.layout.ad_article_native_small_card, R.layout.ad_article_mintegral_large_card, R.layout.ad_article_mintegral_small_card,
+                R.layout.ad_article_yandex_app_install_large_card, R.layout.ad_article_yandex_content_medium_card, R.layout.ad_article_yandex_app_install_small_card, R.layout.ad_article_yandex_content_small_card, R.layout.ad_article_mytarget_large_card, R.layout.ad_article_mytarget_small_card, R.layout.ad_article_partner_large_card, R.layout.ad_article_partner_small_card,
+                R.layout.ad_article_sponsored_large_card, R.layout.ad_article_sponsored_small_card), false);
     }
 }

@@ -47,7 +47,7 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
 
     private static AdViewHolder2 createPlaceholderHolder(ViewGroup parent) {
         // Placeholder holder used for unknown or unbuildable ad view types.
-        return new AdViewHolder2(LayoutInflater.from(parent.getContext()).inflate(2130968621, parent, false));
+        return new AdViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_placeholder, parent, false));
     }
 
     private NativeAdHolderWrapper createContentHolder(View itemView) {
@@ -252,7 +252,7 @@ public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
         } else if (viewType == TitledAd.TYPE_BASE) {
             holder = createPlaceholderHolder(parent);
         } else if (viewType == TitledAdVariant.TYPE_VARIANT) {
-            holder = new LoadingSpinnerHolder(LayoutInflater.from(parent.getContext()).inflate(2130968622, parent, false));
+            holder = new LoadingSpinnerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_loading_spinner, parent, false));
         } else {
             holder = null;
         }

@@ -9,9 +9,9 @@ public final class AdsSettings extends AdViewHolderFactory
     {
         // The ids must stay in the order AdLayoutConfig expects. The second and third ids are the
         // same.
-        super(new AdLayoutConfig(2131689951, 2131689765, 2131689765, 2130968715, 2130968716, 2130969163,
-                2130969164, 2130969177, 2130969175, 2130969176, 2130969170, 2130969169, 2130969172,
-                2130969171, 2130969178, 2130969181, 2130969179, 2130969180, 2130969174, 2130969173,
-                2130969168, 2130969167, 2130969166, 2130969165), true);
+        super(new AdLayoutConfig(2131689951, R.style.AdCard, R.style.AdCard, R.layout.ad_feed_admob_app_install_large_card, R.layout.ad_feed_admob_content_medium_card, R.layout.ad_feed_admob_app_install_small_card,
+                R.layout.ad_feed_admob_content_small_card, R.layout.ad_feed_sized_large_card, R.layout.ad_feed_sized_medium_card, R.layout.ad_feed_sized_small_card, R.layout.ad_feed_native_large_card, R.layout.ad_feed_native_small_card, R.layout.ad_feed_mintegral_large_card,
+                R.layout.ad_feed_mintegral_small_card, R.layout.ad_feed_yandex_app_install_large_card, R.layout.ad_feed_yandex_content_medium_card, R.layout.ad_feed_yandex_app_install_small_card, R.layout.ad_feed_yandex_content_small_card, R.layout.ad_feed_mytarget_large_card, R.layout.ad_feed_mytarget_small_card,
+                R.layout.ad_feed_partner_large_card, R.layout.ad_feed_partner_small_card, R.layout.ad_feed_sponsored_large_card, R.layout.ad_feed_sponsored_small_card), true);
     }
 }

@@ -15,6 +15,6 @@ final class AndroidBookmarkPickerItem extends BookmarkPickerItem {
     @Override
     protected final int getLayoutId() {
         // Compact mode reuses the plain item layout.
-        return compact ? 2131362992 : 2131362993;
+        return compact ? R.string.glyph_android_bookmark_picker_item_4b0 : R.string.glyph_android_bookmark_picker_item_4b1;
     }
 }

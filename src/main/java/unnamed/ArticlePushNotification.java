@@ -126,8 +126,8 @@ public class ArticlePushNotification extends NewsPushNotification {
 					text = params.getSourceName();
 					thumbnailUri = params.getIconUri();
 					thumbnail = super.fetchBitmap(thumbnailUri,
-							AppContext.getResources().getDimensionPixelSize(2131558908),
-							AppContext.getResources().getDimensionPixelSize(2131558909),
+							AppContext.getResources().getDimensionPixelSize(R.dimen.push_notification_icon_size),
+							AppContext.getResources().getDimensionPixelSize(R.dimen.push_notification_icon_max_size),
 							REFRESH_TIMEOUT);
 					articleId = params.getArticleId();
 					action = params.createShowIntent(context);
@@ -157,12 +157,12 @@ public class ArticlePushNotification extends NewsPushNotification {
 	@Override
 	protected final void updateBitmaps() {
 		thumbnail = thumbnailUri != null ? fetchBitmap(thumbnailUri,
-				AppContext.getResources().getDimensionPixelSize(2131558908),
-				AppContext.getResources().getDimensionPixelSize(2131558909)) : null;
+				AppContext.getResources().getDimensionPixelSize(R.dimen.push_notification_icon_size),
+				AppContext.getResources().getDimensionPixelSize(R.dimen.push_notification_icon_max_size)) : null;
 	}
 
 	protected int getFallbackBitmap() {
-		return useDefaultLayoutHidden() ? 2130968921 : 2130968920;
+		return useDefaultLayoutHidden() ? R.layout.news_push_article_hidden : R.layout.news_push_article;
 	}
 
 	protected int getMaxLines() {
@@ -191,14 +191,14 @@ public class ArticlePushNotification extends NewsPushNotification {
 		}
 		if (refreshState != RefreshState.HIDE) {
 			content.setViewVisibility(R.id.action, View.VISIBLE);
-			int imgRes = 2130837870;
+			int imgRes = R.drawable.news_push_refresh;
 
 			switch (refreshState) {
 			case REFRESHING:
-				imgRes = 2130837872;
+				imgRes = R.drawable.news_push_refreshing;
 				break;
 			case FAILED:
-				imgRes = 2130837871;
+				imgRes = R.drawable.news_push_refresh_failed;
 				break;
 			}
 			content.setImageViewResource(R.id.action, imgRes);

@@ -9,23 +9,23 @@ public final class ArticleSettingsManager extends SettingsManager {
     @Override
     protected final int[] getOptionResIds(String setting) {
         if (setting.equals("accept_cookies")) {
-            return new int[] {2131362702, 2131362703};
+            return new int[] {R.string.settings_option_cookies_accept, R.string.settings_option_cookies_block};
         } else if (setting.equals("obml_text_size")) {
             // Small screens get a fourth text-size option.
             if (isSmallScreen()) {
-                return new int[] {2131362743, 2131362742, 2131362741, 2131362740};
+                return new int[] {R.string.settings_option_text_large, R.string.settings_option_text_normal, R.string.settings_option_text_small, R.string.settings_option_text_tiny};
             } else {
-                return new int[] {2131362743, 2131362742, 2131362741};
+                return new int[] {R.string.settings_option_text_large, R.string.settings_option_text_normal, R.string.settings_option_text_small};
             }
         } else if (setting.equals("feeds")) {
-            return new int[] {2131362714, 2131362713};
+            return new int[] {R.string.settings_option_feeds_on, R.string.settings_option_feeds_off};
         } else if (setting.equals("obml_protocol")) {
-            return new int[] {2131362736, 2131362737};
+            return new int[] {R.string.settings_option_obml_protocol_socket, R.string.settings_option_obml_protocol_http};
         } else if (setting.equals("ga_usage_statistics")) {
-            return new int[] {2131362774, 2131362775};
+            return new int[] {R.string.settings_option_consent_on, R.string.settings_option_consent_off};
         } else if (setting.equals("personalized_ads")) {
             // Labels go by stored value: EnabledState.DISABLED (0) first, then ENABLED (1).
-            return new int[] {2131362775, 2131362774};
+            return new int[] {R.string.settings_option_consent_off, R.string.settings_option_consent_on};
         }
         return super.getOptionResIds(setting);
     }

@@ -11,12 +11,12 @@ public final class BannerViewHolderFactory implements ViewHolderFactory3 {
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;
         if (itemType == TypedLabelItem.VIEW_TYPE) {
-            holder = new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968806, viewGroup, false));
+            holder = new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_title_item, viewGroup, false));
         } else if (itemType == CarouselCompositeItem.VIEW_TYPE) {
             // The publisher carousel rows take the carousel holder and the plain card layout.
-            holder = new CarouselViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(2130968890, viewGroup, false), viewGroup);
+            holder = new CarouselViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.feed_carousel_section, viewGroup, false), viewGroup);
         } else if (itemType == SpinnerItem.VIEW_TYPE) {
-            holder = new SpinnerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968694, viewGroup, false));
+            holder = new SpinnerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_spinner_item, viewGroup, false));
         }
         return holder;
     }

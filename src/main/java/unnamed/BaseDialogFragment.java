@@ -18,7 +18,7 @@ public class BaseDialogFragment extends ListenableDialogFragment {
      * dimension offset read once when the listener is created.
      */
     public ViewTreeObserver.OnGlobalLayoutListener createLayoutListener(final Window window, final View view) {
-        final int horizontalOffset = getResources().getDimensionPixelSize(2131559104);
+        final int horizontalOffset = getResources().getDimensionPixelSize(R.dimen.dialog_anchor_width_inset);
         return new ViewTreeObserver.OnGlobalLayoutListener() {
 
             public void onGlobalLayout() {

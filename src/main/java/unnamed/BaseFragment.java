@@ -29,7 +29,7 @@ public abstract class BaseFragment extends OperaFragment implements View.OnClick
 
     protected BaseFragment(int actionId) {
         this(
-                2130968721,
+                R.layout.base_fragment,
                 actionId);
     }
 

@@ -472,7 +472,7 @@ public final class BitmapUtils {
             return null;
         } else {
             if (drawable instanceof TintableDrawable) {
-                ((TintableDrawable)drawable).setTint(ColorCompat.getColor(context, 2131755042));
+                ((TintableDrawable)drawable).setTint(ColorCompat.getColor(context, R.color.black_54));
             }
 
             return drawableToBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

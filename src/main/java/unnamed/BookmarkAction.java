@@ -26,7 +26,7 @@ public abstract class BookmarkAction extends BaseFragment {
 
     protected BookmarkAction(int titleRes) {
         super(titleRes);
-        controller.withAction(2131362952, new ThrottledClickListener() {
+        controller.withAction(R.string.glyph_save_done, new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
                 if (isAdded() && save()) {

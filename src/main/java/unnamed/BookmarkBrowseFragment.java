@@ -124,7 +124,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         adapter.invalidateItems();
         listView.setAdapter(adapter);
         if (currFolder == null || currFolder.isExpandable()) {
-            controller.setTitle(getResources().getString(2131361928));
+            controller.setTitle(getResources().getString(R.string.bookmarks_title));
             setFolderShown(false);
         } else {
             controller.setTitle(BookmarkUtils.getFolderTitle(currFolder, getResources()));
@@ -222,7 +222,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         View view = super.onCreateView(inflater, container, savedInstanceState);
         onViewInflated(view, inflater, savedInstanceState);
         listView = findListView(view);
-        listView.setEmptyView(MessageRow.createWithDefaultTitle(2131361933, 2131362989).inflate(container));
+        listView.setEmptyView(MessageRow.createWithDefaultTitle(R.string.bookmarks_empty_title, R.string.glyph_bookmarks_empty).inflate(container));
         listView.setOnScrollListener(createScrollListener());
         adapter = createAdapter();
         adapter.onInitialize();
@@ -279,12 +279,12 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         }
         // A visible flag of true sets the view to GONE, which is the inverse of what the name
         // suggests.
-        controller.findView(2131886205).setVisibility(visible ? View.GONE : 0);
+        controller.findView(R.id.bookmark_add_button).setVisibility(visible ? View.GONE : 0);
     }
 
 
     void updateAddButton() {
-        FeedUtils.setIconLevel((ImageView) controller.findView(2131886205), false);
+        FeedUtils.setIconLevel((ImageView) controller.findView(R.id.bookmark_add_button), false);
         FolderWrapper entry = getTopEntry();
         BookmarkFolder folder = entry == null ? null : entry.folder;
         setFolderShown(folder != null && BookmarkUtils.isRootFolder(folder));

@@ -15,7 +15,7 @@ public abstract class BookmarkFolderPickerFragment extends FolderBrowserFragment
     public static BookmarkFolderPickerFragment newPicker(BookmarkFolder selection) {
         // Defaults to view type 2, which sets the compact bit, so this overload always yields a
         // compact picker.
-        return newPicker(selection, 2131362292, 2);
+        return newPicker(selection, R.string.bookmarks_folder_picker_choose, 2);
     }
 
     /** Sets up a new picker UI for the specified bookmark folder. */
@@ -83,7 +83,7 @@ public abstract class BookmarkFolderPickerFragment extends FolderBrowserFragment
 
     @Override
     protected final String getNewFolderTitle() {
-        return getString(2131361934);
+        return getString(R.string.bookmarks_new_folder_title);
     }
 
     @Override
@@ -109,9 +109,9 @@ public abstract class BookmarkFolderPickerFragment extends FolderBrowserFragment
         View root = super.onCreateView(inflater, container, savedInstanceState);
         bookmarks.addListener(modelObserver);
 
-        LayoutDirectionLinearLayout layout = (LayoutDirectionLinearLayout) root.findViewById(2131886794);
+        LayoutDirectionLinearLayout layout = (LayoutDirectionLinearLayout) root.findViewById(R.id.folder_browser_bar);
         // The style type is fed a pixel size read from a dimension resource.
-        layout.setStyleType(getResources().getDimensionPixelSize(2131558557));
+        layout.setStyleType(getResources().getDimensionPixelSize(R.dimen.folder_browser_bar_padding));
         return root;
     }
 

@@ -33,20 +33,20 @@ public class BookmarkPickerItem {
     protected int getLayoutId() {
         switch (type) {
             case ANDROID_BOOKMARKS_FOLDER:
-                return 2131362987;
+                return R.string.glyph_bookmark_picker_item_4ab;
             case BOOKMARKS_BAR_FOLDER:
-                return 2131362988;
+                return R.string.glyph_bookmark_picker_item_4ac;
             case PARENT_FOLDER:
-                return 2131362994;
+                return R.string.glyph_bookmark_picker_item_4b2;
             default:
                 // NORMAL and HEADER items pick the folder or item layout from the entry.
-                return isFolder() ? 2131362990 : 2131362992;
+                return isFolder() ? R.string.glyph_bookmark_picker_item_4ae : R.string.glyph_android_bookmark_picker_item_4b0;
         }
     }
 
     public final String getTitle(Resources resources) {
         return type == BookmarkItemType.PARENT_FOLDER
-                ? resources.getString(2131362877)
+                ? resources.getString(R.string.bookmarks_parent_folder)
                 : isFolder() ? BookmarkUtils.getFolderTitle((BookmarkFolder) entry, resources)
                         : BookmarkUtils.getItemTitle((BookmarkItem) entry);
     }

@@ -28,8 +28,8 @@ final class BookmarkToolbarProvider implements FeatureProvider, SelectionCallbac
     public final List<ItemView> createItems(final Context context, ItemFactory factory) {
         LevelListDrawable drawable = new LevelListDrawable();
         // The level 0 and level 1 images are chosen by FeedUtils.setIconLevel.
-        drawable.addLevel(0, 0, DrawableLoader.load(context, 2131362995));
-        drawable.addLevel(1, 1, DrawableLoader.load(context, 2131362996));
+        drawable.addLevel(0, 0, DrawableLoader.load(context, R.string.glyph_bookmark_toolbar_provider_4b3));
+        drawable.addLevel(1, 1, DrawableLoader.load(context, R.string.glyph_bookmark_toolbar_provider_4b4));
         return Arrays.asList(factory.createIconItem(drawable, new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -40,8 +40,8 @@ final class BookmarkToolbarProvider implements FeatureProvider, SelectionCallbac
                     FeedUtils.open("bm");
                 }
             }
-        }, 2131886205), factory.createIconItem(DrawableLoader.load(context,
-                2131362958), new View.OnClickListener() {
+        }, R.id.bookmark_add_button), factory.createIconItem(DrawableLoader.load(context,
+                R.string.glyph_bookmark_toolbar_provider_48e), new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (!fragment.isDetached() && fragment.isAdded() && !fragment.isRemoving()) {
@@ -51,8 +51,8 @@ final class BookmarkToolbarProvider implements FeatureProvider, SelectionCallbac
                     builder.addHeader();
                     // The item values are Booleans; onSelect passes the chosen one to
                     // onLoadStateChanged.
-                    builder.addResourceItem(2131362178, Boolean.TRUE);
-                    builder.addResourceItem(2131362180, Boolean.FALSE);
+                    builder.addResourceItem(R.string.bookmarks_sort_alphabetical, Boolean.TRUE);
+                    builder.addResourceItem(R.string.bookmarks_sort_manual, Boolean.FALSE);
                     builder.selectById(fragment.getLayoutResId());
                     builder.show();
                 }

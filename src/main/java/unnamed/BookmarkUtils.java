@@ -40,7 +40,7 @@ public final class BookmarkUtils {
 
     static SimpleBookmarkFolder createRootFolder(Context context) {
         // Id -2 marks the root; isRootFolder relies on it.
-        return SimpleBookmarkFolder.create(-2L, context.getString(2131361925), false);
+        return SimpleBookmarkFolder.create(-2L, context.getString(R.string.bookmarks_root_folder), false);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class BookmarkUtils {
 
     public static String getFolderTitle(BookmarkFolder folder, Resources resources) {
         return isSpecialFolder(folder)
-                ? resources.getString(2131361926) : StringUtils.nullToEmpty(titleResolver.getTitle(folder.getTitle(), resources));
+                ? resources.getString(R.string.bookmarks_bar_folder) : StringUtils.nullToEmpty(titleResolver.getTitle(folder.getTitle(), resources));
     }
 
     public static String getItemTitle(BookmarkItem bookmarksitem) {
@@ -163,7 +163,7 @@ public final class BookmarkUtils {
 
     static SimpleBookmark createDefaultItem(Context context) {
         // Id -4 marks the default header item.
-        return SimpleBookmarkItem.create(-4L, context.getString(2131361947), "");
+        return SimpleBookmarkItem.create(-4L, context.getString(R.string.bookmarks_new_folder), "");
     }
 
     static List<BookmarkPickerItem> wrapEntries(List<BookmarkEntry> nodes) {

@@ -53,7 +53,7 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
 
     // Inflates a row for the given item and binds it to the current state
     static FrameLayout createItemView(BookmarksFragment fragment, BookmarkPickerItem item, ViewGroup parent) {
-        FrameLayout layout = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(2130968638, parent, false);
+        FrameLayout layout = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmarks_list_item, parent, false);
         BookmarkViewBinder.bindItem(item, layout, fragment, fragment.getFocusedItem(), fragment.mode);
         return layout;
     }
@@ -201,8 +201,8 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     protected final int getLayoutResId() {
         // The saved "bm_sort" flag picks between two layouts; it defaults to false.
         return this.sortPrefs.getBoolean("bm_sort", false)
-                ? 2131362178
-                : 2131362180;
+                ? R.string.bookmarks_sort_alphabetical
+                : R.string.bookmarks_sort_manual;
     }
 
     @Override
@@ -494,16 +494,16 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.toolbar.attachAction(this.getContext(), dataObserver)
-                .addTextItem(2131362049)
-                .addTextItem(2131362050)
+                .addTextItem(R.string.bookmarks_menu_open)
+                .addTextItem(R.string.bookmarks_menu_open_private)
                 .addCustomItem(R.id.thumb_mode_on)
-                .addTextItem(2131361937)
-                .addTextItem(2131362128);
+                .addTextItem(R.string.bookmarks_menu_select_all)
+                .addTextItem(R.string.bookmarks_menu_deselect);
         this.toolbar.withListener(ButtonRowBinder.create(new ActionItemProvider(this)));
         this.controller.attachAction(this.getContext(), this.actionModeCallback)
-                .addTextItem(2131361935)
-                .addTextItem(2131361936)
-                .addTextItem(2131362215);
+                .addTextItem(R.string.bookmarks_menu_sort_by_name)
+                .addTextItem(R.string.bookmarks_menu_sort_by_position)
+                .addTextItem(R.string.bookmarks_menu_select);
         this.controller.parent = this.toolbar;
     }
 

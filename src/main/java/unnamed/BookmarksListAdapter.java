@@ -113,13 +113,13 @@ final class BookmarksListAdapter extends BookmarkListAdapter
                 framelayout = (FrameLayout)view;
             } else
             {
-                framelayout = (FrameLayout)LayoutInflater.from(viewgroup.getContext()).inflate(2130968637, viewgroup, false);
+                framelayout = (FrameLayout)LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.bookmarks_list_header, viewgroup, false);
             }
             // The first header has no divider above it
-            framelayout.findViewById(2131886500).setVisibility(i == 0 ? 8 : 0);
-            TextView textview = (TextView)framelayout.findViewById(2131886501);
+            framelayout.findViewById(R.id.list_section_divider).setVisibility(i == 0 ? 8 : 0);
+            TextView textview = (TextView)framelayout.findViewById(R.id.bookmarks_header_title);
             textview.setText(bookmarkpickeritem.getTitle(textview.getResources()));
-            framelayout.setTag(2131886092, bookmarkpickeritem);
+            framelayout.setTag(R.id.tag_view_model, bookmarkpickeritem);
             // Header rows are never drag targets.
             DragSupport.setDraggable(framelayout, false);
         }

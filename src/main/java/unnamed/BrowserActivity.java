@@ -565,7 +565,7 @@ public abstract class BrowserActivity extends EventBusActivity
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastBuilder.make(this, 2131361927).show(true);
+            ToastBuilder.make(this, R.string.error_toast_message).show(true);
         }
     }
 

@@ -21,7 +21,7 @@ final class BrowserEventHandler$1 implements Runnable {
 	@Override public final void run() {
 		handler.activity.restoreFocus();
 		QrScanView scanView = (QrScanView) LayoutInflater.from(handler.activity)
-				.inflate(2130969024, null);
+				.inflate(R.layout.qr_scan_view, null);
 		scanView.reader = holder.callback;
 		scanView.attachTo(
 				(WindowManager) handler.activity.getSystemService(Context.WINDOW_SERVICE));

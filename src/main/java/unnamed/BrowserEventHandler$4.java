@@ -23,7 +23,7 @@ final class BrowserEventHandler$4 implements Runnable {
 	 */
 	@Override public final void run() {
 		PhotoView view = (PhotoView) LayoutInflater.from(handler.activity)
-				.inflate(2130968977, null);
+				.inflate(R.layout.photo_view_overlay, null);
 		view.photoCallback = flagged.value;
 		view.locked = flagged.flag;
 		((ViewGroup) handler.activity.findViewById(android.R.id.content)).addView(view,

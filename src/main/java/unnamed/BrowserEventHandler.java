@@ -95,11 +95,11 @@ final class BrowserEventHandler extends EventDispatcher
         if(flag1 != actionbar.activated)
         {
             actionbar.activated = flag1;
-            ((StylingImageButton)actionbar.findViewById(2131886593)).setChecked2(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887102)).setChecked2(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887103)).setChecked2(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887118)).setChecked2(flag1);
-            ((StylingImageButton)actionbar.findViewById(2131887119)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(R.id.action_bar_back)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(R.id.action_bar_forward)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(R.id.action_bar_home)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(R.id.action_bar_tabs)).setChecked2(flag1);
+            ((StylingImageButton)actionbar.findViewById(R.id.action_bar_mode)).setChecked2(flag1);
             actionbar.updateBackground();
             actionbar.refreshDrawableState();
         }
@@ -239,7 +239,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onDimmerRequested(DimmerEvent dimmerEvent)
     {
-        Dimmer dimmer = (Dimmer)activity.findViewById(2131886913);
+        Dimmer dimmer = (Dimmer)activity.findViewById(R.id.dimmer);
         if(dimmerEvent.show)
             dimmer.show(dimmerEvent.owner);
         else
@@ -310,7 +310,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onShowMessage(ShowErrorToastEvent showErrorToastEvent)
     {
-        Toast.makeText(activity, 2131361927, 0).show();
+        Toast.makeText(activity, R.string.error_toast_message, 0).show();
     }
 
     @Override
@@ -619,8 +619,8 @@ final class BrowserEventHandler extends EventDispatcher
             int modeChanged = activity.tabManager.getActiveTab().getMode() != tab.getMode() ? 1 : 0;
             BrowserActivity browseractivity = activity;
             boolean flag = DeviceInfo.isTablet();
-            ToastBuilder.make(browseractivity, flag ? 2131362442 : modeChanged != 0 ? 2131362384 : 2131362386)
-                    .setMessage(!flag ? 2131362828 : i, 2131363259, new BrowserEventHandler$5(this, tab)).show(true);
+            ToastBuilder.make(browseractivity, flag ? R.string.tab_opened_tablet : modeChanged != 0 ? R.string.tab_opened_other_mode : R.string.tab_opened)
+                    .setMessage(!flag ? R.string.tab_opened_message : i, R.string.glyph_tab_opened_action, new BrowserEventHandler$5(this, tab)).show(true);
         }
     }
 
@@ -1009,25 +1009,25 @@ final class BrowserEventHandler extends EventDispatcher
         if(dragFeedback.enabled)
         {
             DragAreaLayoutSync sync1 = activity.dragArea;
-            DragDropLayout layout = (DragDropLayout)activity.findViewById(2131886408);
+            DragDropLayout layout = (DragDropLayout)activity.findViewById(R.id.drag_drop_layout);
             // The drop buttons are inflated from their stub once, on first show, and reused
             // afterwards.
             if(sync1.buttons == null)
             {
-                sync1.buttons = (DragAreaDropButtons)((ViewStub)sync1.root.findViewById(2131886917)).inflate();
+                sync1.buttons = (DragAreaDropButtons)((ViewStub)sync1.root.findViewById(R.id.drag_area_drop_buttons_stub)).inflate();
                 Class buttonClass = DragAreaDropButton.class;
                 DragAreaDropButtons dragareadropbuttons = sync1.buttons;
                 ViewUtils3.forEachView(dragareadropbuttons, buttonClass, new DragAreaDropButtonsClosure2(dragareadropbuttons, layout));
             }
             DragAreaLayoutSync sync = activity.dragArea;
             MediaFavoriteType visibility = dragFeedback.type;
-            View headerRoot = sync.root.findViewById(2131886905);
-            View background = sync.root.findViewById(2131886899);
+            View headerRoot = sync.root.findViewById(R.id.browser_toolbar);
+            View background = sync.root.findViewById(R.id.top_toolbar_spacer);
             DragAreaDropButtons buttons = sync.buttons;
             sync.prepare();
             // Header and buttons animate over the second half of the configured duration, e.g. 300
             // ms gives a 150 ms animation starting at 150 ms.
-            int i = sync.root.getResources().getInteger(2131623964);
+            int i = sync.root.getResources().getInteger(R.integer.drag_area_animation_duration);
             int j = i / 2;
             background.setVisibility(0);
             headerRoot.clearAnimation();
@@ -1049,10 +1049,10 @@ final class BrowserEventHandler extends EventDispatcher
         } else
         {
             DragAreaLayoutSync sync2 = activity.dragArea;
-            View headerRoot = sync2.root.findViewById(2131886905);
-            View background = sync2.root.findViewById(2131886899);
+            View headerRoot = sync2.root.findViewById(R.id.browser_toolbar);
+            View background = sync2.root.findViewById(R.id.top_toolbar_spacer);
             DragAreaDropButtons buttons = sync2.buttons;
-            int k = sync2.root.getResources().getInteger(2131623964);
+            int k = sync2.root.getResources().getInteger(R.integer.drag_area_animation_duration);
             int l = k / 2;
             headerRoot.clearAnimation();
             TranslateAnimation translateanimation2 = new TranslateAnimation(0.0F, 0.0F, -headerRoot.getHeight(), 0.0F);
@@ -1145,8 +1145,8 @@ final class BrowserEventHandler extends EventDispatcher
         {
             FavoriteEditFragment2 bookmarkeditfragment = FavoriteEditFragment2.newInstance(favoriteFeedEvent.folder.getId());
             android.support.v4.app.FragmentTransaction fragmenttransaction = activity.getSupportFragmentManager().beginTransaction();
-            fragmenttransaction.setCustomAnimations(2131034128, 2131034129, 2131034128, 2131034129);
-            fragmenttransaction.replace(2131887244, bookmarkeditfragment);
+            fragmenttransaction.setCustomAnimations(R.anim.layer_from_right, R.anim.layer_to_right, R.anim.layer_from_right, R.anim.layer_to_right);
+            fragmenttransaction.replace(R.id.browser_activity_content, bookmarkeditfragment);
             fragmenttransaction.addToBackStack((String)null);
             fragmenttransaction.commit();
             activity.getSupportFragmentManager().executePendingTransactions();
@@ -1237,8 +1237,8 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onUnreadCountChanged(ClosedTabsCountEvent closedTabsCountEvent)
     {
-        activity.snackbars.show(activity.getResources().getQuantityString(2131492893, closedTabsCountEvent.count, Integer.valueOf(closedTabsCountEvent.count)),
-                2131361824, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$11(this));
+        activity.snackbars.show(activity.getResources().getQuantityString(R.plurals.tabs_closed_count, closedTabsCountEvent.count, Integer.valueOf(closedTabsCountEvent.count)),
+                R.string.tabs_closed_undo, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$11(this));
     }
 
     @Override
@@ -1438,14 +1438,14 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onConfirmDialogRequested(CallbackHolder2 callbackHolder)
     {
-        (new ToastBuilder(activity, activity.getResources().getText(2131362382))).setMessage((CharSequence) null, 2131363087, new BrowserEventHandler$2(this, callbackHolder)).show(false);
+        (new ToastBuilder(activity, activity.getResources().getText(R.string.confirm_dialog_message))).setMessage((CharSequence) null, R.string.confirm_dialog_action, new BrowserEventHandler$2(this, callbackHolder)).show(false);
     }
 
     @Override
     @EventSubscriber
     public final void onSnackbarRequested(RunnableHolder2 runnableHolder)
     {
-        activity.snackbars.show(activity.getString(2131362114), 2131362115, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$10(this, runnableHolder));
+        activity.snackbars.show(activity.getString(R.string.card_removed_message), R.string.card_removed_undo, (int)TimeUnit.SECONDS.toMillis(10L), SnackbarStyle.DEFAULT, new BrowserEventHandler$10(this, runnableHolder));
     }
 
     @Override
@@ -1662,7 +1662,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onToastMessageRequested(ToastMessageEvent toastMessageEvent)
     {
-        String s = activity.getString(2131362843, toastMessageEvent.text);
+        String s = activity.getString(R.string.toast_message_format, toastMessageEvent.text);
         Toast.makeText(activity, s, 0).show();
     }
 

@@ -65,8 +65,8 @@ public final class BrowserLayoutController
     @Override
     public final void attach(Activity activity)
     {
-        editor = new InlineEditorController((ObservableEditText)activity.findViewById(0x7f120330), this);
-        container = (FrameLayout)activity.findViewById(0x7f12032f);
+        editor = new InlineEditorController((ObservableEditText)activity.findViewById(R.id.obml_inline_editor), this);
+        container = (FrameLayout)activity.findViewById(R.id.obml_page_container);
     }
 
     public final void attachView(View view)

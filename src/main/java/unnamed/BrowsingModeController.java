@@ -113,7 +113,7 @@ public final class BrowsingModeController implements RendererBackend {
 
     @Override
     public final void attach(Activity activity) {
-        container = (FrameLayout) activity.findViewById(2131886898);
+        container = (FrameLayout) activity.findViewById(R.id.web_page_container);
         // Above API 23 a 100x100 white view is placed at offset 200,200 in the container.
         if (Build.VERSION.SDK_INT > 23) {
             View v = new View(container.getContext());

@@ -52,9 +52,9 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
         this.animator.cancel();
 
         Context context = overlay.getContext();
-        this.modeIcons[FlashMode.Off.ordinal()] = DrawableLoader.getDrawable(context, 2131363089);
-        this.modeIcons[FlashMode.Auto.ordinal()] = DrawableLoader.getDrawable(context, 2131363088);
-        this.modeIcons[FlashMode.On.ordinal()] = DrawableLoader.getDrawable(context, 2131363090);
+        this.modeIcons[FlashMode.Off.ordinal()] = DrawableLoader.getDrawable(context, R.string.glyph_camera_overlay_drawable_511);
+        this.modeIcons[FlashMode.Auto.ordinal()] = DrawableLoader.getDrawable(context, R.string.glyph_camera_overlay_drawable_510);
+        this.modeIcons[FlashMode.On.ordinal()] = DrawableLoader.getDrawable(context, R.string.glyph_camera_overlay_drawable_512);
 
         // The flash icon's hit area uses the widest icon, so its bounds stay the same whichever
         // mode is shown.
@@ -63,10 +63,10 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
             widest = Math.max(widest, drawable.getIntrinsicWidth());
         }
         this.maxIconWidth = widest;
-        this.leadingIcon = DrawableLoader.getDrawable(context, 2131363243);
-        this.iconPadding = this.overlay.getResources().getDimensionPixelSize(2131558590);
+        this.leadingIcon = DrawableLoader.getDrawable(context, R.string.glyph_camera_overlay_drawable_5ab);
+        this.iconPadding = this.overlay.getResources().getDimensionPixelSize(R.dimen.camera_overlay_icon_padding);
         // Shutter radius is capped at three quarters of this dimension.
-        this.maxRadius = 0.75f * context.getResources().getDimension(2131558757);
+        this.maxRadius = 0.75f * context.getResources().getDimension(R.dimen.camera_overlay_shutter_size);
     }
 
     private float getAnimatedValue() {

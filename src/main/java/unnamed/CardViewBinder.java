@@ -24,7 +24,7 @@ public final class CardViewBinder {
                 String url = card.getShareUrl();
                 if (!TextUtils.isEmpty(url)) {
                     Context context = view.getContext();
-                    new ShareChooserDialog(context, context.getString(2131362779), url, card.getShareText()).show();
+                    new ShareChooserDialog(context, context.getString(R.string.download_share_title), url, card.getShareText()).show();
                 }
             }
         });
@@ -64,14 +64,14 @@ public final class CardViewBinder {
 
     public static void styleAvatar(CircleImageView circleImageView) {
         Context context = circleImageView.getContext();
-        int resource1 = ColorCompat.getColor(context, 2131755372);
-        int resource2 = ColorCompat.getColor(context, 2131755371);
+        int resource1 = ColorCompat.getColor(context, R.color.video_theater_publisher_logo_mul_color);
+        int resource2 = ColorCompat.getColor(context, R.color.video_theater_publisher_logo_add_color);
         circleImageView.setColorFilter(new LightingColorFilter(resource1, resource2));
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131559136);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.card_circle_image_padding);
         circleImageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         // The drawable background is removed first so only the plain color is left behind the
         // avatar.
         circleImageView.setBackground(null);
-        circleImageView.setBackgroundColor(ColorCompat.getColor(context, 2131755144));
+        circleImageView.setBackgroundColor(ColorCompat.getColor(context, R.color.grey600));
     }
 }

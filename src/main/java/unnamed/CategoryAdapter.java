@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // The marker drawable appears only on categories that are not selected and that the
         // listener reports as visible.
         if (!selected && viewHolder.adapter.listener.isCategoryVisible(index)) {
-            drawable = DrawableLoader.getDrawable(viewHolder.label.getContext(), 2130837618);
+            drawable = DrawableLoader.getDrawable(viewHolder.label.getContext(), R.drawable.news_category_new_marker);
         }
 
         // The drawable is always set, so a recycled label loses a stale marker.
@@ -70,7 +70,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View container = LayoutInflater.from(parent.getContext())
-                .inflate(2130968885, parent, false);
+                .inflate(R.layout.news_category_button, parent, false);
 
         return new CategoryViewHolder(owner, container, viewType == 1);
     }

@@ -21,9 +21,9 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder implements Select
         super(itemView);
         adapter = owner;
         // The label is required; refreshSelected and setSelectedState use it without a null check.
-        label = (TextView) itemView.findViewById(2131886988);
+        label = (TextView) itemView.findViewById(R.id.news_category_label);
         if (showLangView) {
-            ViewStub vs = (ViewStub) itemView.findViewById(2131886989);
+            ViewStub vs = (ViewStub) itemView.findViewById(R.id.news_category_language_stub);
             // The language view exists only when showLangView is true, so every later use must
             // check langView for null.
             langView = (NewsCategoryLangView) vs.inflate();

@@ -23,10 +23,10 @@ public final class CheckBoxDrawable extends Drawable {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rectF = new RectF();
         this.checkBox = box;
-        this.icon = (TintableDrawable) DrawableLoader.loadDrawable(context, 2131363004).mutate();
-        this.strokeWidth = context.getResources().getDimension(2131558597);
-        this.cornerRadius = context.getResources().getDimension(2131558594);
-        this.innerSize = context.getResources().getDimensionPixelSize(2131558596);
+        this.icon = (TintableDrawable) DrawableLoader.loadDrawable(context, R.string.glyph_check_box_drawable_4bc).mutate();
+        this.strokeWidth = context.getResources().getDimension(R.dimen.check_button_stroke_width);
+        this.cornerRadius = context.getResources().getDimension(R.dimen.check_button_corner_radius);
+        this.innerSize = context.getResources().getDimensionPixelSize(R.dimen.check_button_size);
         this.inset = (int) (this.strokeWidth / 2.0f);
     }
 

@@ -9,7 +9,7 @@ public class CheckableFrameLayout extends LayoutDirectionFrameLayout implements 
     /**
      * Drawable state added while the view is checked.
      */
-    private static final int[] CHECKED_STATE_SET = {2130772520};
+    private static final int[] CHECKED_STATE_SET = {R.attr.state_active};
     private boolean checked;
 
     public CheckableFrameLayout(Context context) {

@@ -13,8 +13,8 @@ public final class CheckableImageButton extends ViewBinder implements Checkable2
 	private final int uncheckedIconRes;
 
 	public CheckableImageButton(int checkedColorRes) {
-		super(2131886175, 2131363174, 2131362730, checkedColorRes, true);
-		this.uncheckedIconRes = 2131363173;
+		super(R.id.menu_item_night_mode, R.string.glyph_checkable_image_button_566, R.string.menu_button_night_mode, checkedColorRes, true);
+		this.uncheckedIconRes = R.string.glyph_checkable_image_button_565;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ public final class CheckableImageButton extends ViewBinder implements Checkable2
 		StylingImageView imageView = container.findViewById(R.id.image_button_icon);
 		if (checked) {
 			imageView.setImageResource(imageResId);
-			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), 2131755411));
+			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), R.color.button_image_color));
 		} else {
 			imageView.setImageResource(uncheckedIconRes);
-			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), 2131755412));
+			imageView.setTintList(ColorCompat.getColorStateList(imageView.getContext(), R.color.button_image_color_disabled));
 		}
 	}
 

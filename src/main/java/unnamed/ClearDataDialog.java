@@ -32,8 +32,8 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
     @Override
     public final void inflateContent(OperaDialog operaDialog, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         layoutInflater.inflate(R.layout.clear_data_dialog, viewGroup);
-        setPositiveButton(2131361855, this);
-        setNegativeButton(2131361820, this);
+        setPositiveButton(R.string.ok_dialog_button, this);
+        setNegativeButton(R.string.cancel_button_label, this);
         setCanceledOnTouchOutside(true);
     }
 

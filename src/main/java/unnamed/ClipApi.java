@@ -73,7 +73,7 @@ public final class ClipApi extends ApiUrlBuilder {
         boolean result;
         if (!AppContext.getNetwork().getState().isAvailable()) {
             if (callback != null) {
-                callback.onError(new ApiError(-6, AppContext.getContext().getString(2131362110)));
+                callback.onError(new ApiError(-6, AppContext.getContext().getString(R.string.obml_error_title)));
             }
             result = false;
         } else {

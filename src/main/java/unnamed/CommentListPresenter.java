@@ -124,7 +124,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
             this.dismissPopup();
             AnchoredPopupView p = new AnchoredPopupView(anchor.getContext());
             p.animated = true;
-            p.setContentLayout(2130968688);
+            p.setContentLayout(R.layout.comment_detail_popup);
             p.setAnchorView(anchor);
             CommentMenuClickListener listener = new CommentMenuClickListener(this, p, viewHolder);
             p.findViewById(R.id.detail_tag).setOnClickListener(ThrottledClickListener.wrap(listener));
@@ -207,7 +207,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     public final ViewHolderFactory3 getPrimaryFactory() {
         CompositeViewHolderFactory cv = new CompositeViewHolderFactory();
         cv.addFactory(new CommentViewHolderFactory(this, this, this));
-        cv.addFactory(new SpinnerViewFactory(LoadingItem.viewType, 2130968685));
+        cv.addFactory(new SpinnerViewFactory(LoadingItem.viewType, R.layout.comment_list_loading_item));
         return cv;
     }
 

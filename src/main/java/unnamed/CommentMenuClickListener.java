@@ -67,7 +67,7 @@ final class CommentMenuClickListener implements View.OnClickListener {
                 case R.id.detail_copy:
                     if (this.presenter.session != null) {
                         ClipboardHelper.copyText(((Comment) this.holder.item.getData()).content);
-                        ToastBuilder.make(AppContext.getContext(), 2131361977, 2500).show(false);
+                        ToastBuilder.make(AppContext.getContext(), R.string.comment_copied_toast, 2500).show(false);
                     }
                     break;
                 case R.id.detail_tag:

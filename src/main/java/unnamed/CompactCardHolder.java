@@ -21,7 +21,7 @@ final class CompactCardHolder extends FeedbackBar {
 
   @Override
   protected final int getIconSize(Resources resources) {
-    return compact ? resources.getDimensionPixelSize(2131559131)
+    return compact ? resources.getDimensionPixelSize(R.dimen.compact_card_icon_size)
             : super.getIconSize(resources);
   }
 
@@ -49,13 +49,13 @@ final class CompactCardHolder extends FeedbackBar {
 
   @Override
   protected final int getIconPadding(Resources resources) {
-    return compact ? resources.getDimensionPixelSize(2131559129)
+    return compact ? resources.getDimensionPixelSize(R.dimen.compact_card_icon_padding)
             : super.getIconPadding(resources);
   }
 
   @Override
   protected final int getDefaultIconRes() {
-    return compact ? 2131363282 : super.getDefaultIconRes();
+    return compact ? R.string.glyph_compact_card_holder_5d2 : super.getDefaultIconRes();
   }
 
   /**

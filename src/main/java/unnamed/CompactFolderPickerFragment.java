@@ -6,7 +6,7 @@ package unnamed;
 public final class CompactFolderPickerFragment extends BookmarkFolderPickerFragment {
 
     public CompactFolderPickerFragment() {
-        super(2130969185);
+        super(R.layout.bookmark_folder_picker_compact);
     }
 
     @Override

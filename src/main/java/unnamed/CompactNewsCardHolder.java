@@ -111,7 +111,7 @@ final class CompactNewsCardHolder extends AbstractVideoCardHolder {
 				if (TextUtils.isEmpty(timeString)) {
 					durationText.setText(StringUtils.humanReadableCount(post.shareCount));
 				} else {
-					durationText.setText(TextFormatter.joinForLayout(durationText, StringUtils.humanReadableCount(post.shareCount), " ", durationText.getContext().getString(2131362118), " "));
+					durationText.setText(TextFormatter.joinForLayout(durationText, StringUtils.humanReadableCount(post.shareCount), " ", durationText.getContext().getString(R.string.news_card_separator_dot), " "));
 				}
 			}
 		}

@@ -26,7 +26,7 @@ final class CompressionSelectionBuilder extends SelectionPopupBuilder {
 			if (!DeviceInfo.isLollipop()) {
 				StylingImageView icon = (StylingImageView) view.findViewById(R.id.icon);
 				icon.setVisibility(View.VISIBLE);
-				icon.setImageResource(2131363015);
+				icon.setImageResource(R.string.glyph_compression_selection_builder_4c7);
 			}
 
 			addContentView(view);

@@ -41,11 +41,11 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
         ButtonListener buttonlistener = new ButtonListener();
         Context context = getActivity();
         OperaDialog messagedialog = new OperaDialog(context);
-        messagedialog.setMessage(context.getResources().getString(2131361944, new Object[] {
+        messagedialog.setMessage(context.getResources().getString(R.string.confirm_delete_message, new Object[] {
             Integer.valueOf(count)
         }));
-        messagedialog.setPositiveButton(2131361821, buttonlistener);
-        messagedialog.setNegativeButton(2131361820, buttonlistener);
+        messagedialog.setPositiveButton(R.string.ok_button_label, buttonlistener);
+        messagedialog.setNegativeButton(R.string.cancel_button_label, buttonlistener);
         return messagedialog;
     }
 

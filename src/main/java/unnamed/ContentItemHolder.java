@@ -68,9 +68,9 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
             // first context to bind decides the resources.
             if (TextStyle.defaultStyle == null) {
                 Resources resources = context.getResources();
-                int textSize = resources.getDimensionPixelSize(2131558894);
-                int spacing = resources.getDimensionPixelSize(2131558900);
-                ColorStateList color = ColorCompat.getColorStateList(context, 2131755466);
+                int textSize = resources.getDimensionPixelSize(R.dimen.card_title_text_size);
+                int spacing = resources.getDimensionPixelSize(R.dimen.card_title_line_extra);
+                ColorStateList color = ColorCompat.getColorStateList(context, R.color.theme_text_primary);
                 // The medium sans-serif family exists only from API 21, so older versions fall
                 // back to plain sans-serif.
                 Typeface typeface = Build.VERSION.SDK_INT >= 21 ? Typeface.create("sans-serif-medium", 0)
@@ -86,8 +86,8 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
         Uri imageUri = card.getImageUri();
         Context context = builder.context;
         if (TextStyle.alternateStyle == null) {
-            int textSize = context.getResources().getDimensionPixelSize(2131558898);
-            ColorStateList color = ColorCompat.getColorStateList(context, 2131755468);
+            int textSize = context.getResources().getDimensionPixelSize(R.dimen.card_subtitle_text_size);
+            ColorStateList color = ColorCompat.getColorStateList(context, R.color.theme_text_source);
             TextStyle.alternateStyle = new TextStyle(textSize, color, Typeface.SANS_SERIF);
         }
         TextStyle subtitleStyle = TextStyle.alternateStyle;
@@ -124,7 +124,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
                 CardLayers.setCount(countLayers, TextElement.createBoring(imageBuilder.context,
                         NumberFormat.getInstance().format(count), TextStyle.fromContext(imageBuilder.context),
                         imageBuilder.selectable));
-                CardLayers.setIcon(countLayers, new ImageElement(imageBuilder.context, 2131362978));
+                CardLayers.setIcon(countLayers, new ImageElement(imageBuilder.context, R.string.glyph_content_item_holder_4a2));
             }
         } else {
             Date date = card.getDate();

@@ -38,24 +38,24 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
 
     public ContentStateView(Context context) {
         super(context);
-        inflate(context, 2130968825, this);
+        inflate(context, R.layout.video_content_state, this);
 
-        contentContainer = (ViewGroup) findViewById(2131886844);
+        contentContainer = (ViewGroup) findViewById(R.id.content_state_container);
 
-        progressBar = (ProgressBar) findViewById(2131886849);
+        progressBar = (ProgressBar) findViewById(R.id.content_state_progress);
         // secondaryStub and extraStub reference the same stub id, so inflating one uses up the
         // other.
-        secondaryStub = (ViewStub) findViewById(2131886850);
+        secondaryStub = (ViewStub) findViewById(R.id.content_state_stub);
 
-        messageText = (TextView) findViewById(2131886848);
+        messageText = (TextView) findViewById(R.id.content_state_message);
 
-        extraStub = (ViewStub) findViewById(2131886850);
-        bufferProgress = (ProgressBar) findViewById(2131886851);
+        extraStub = (ViewStub) findViewById(R.id.content_state_stub);
+        bufferProgress = (ProgressBar) findViewById(R.id.content_state_buffer);
 
-        infoContainer = (ViewGroup) findViewById(2131886846);
+        infoContainer = (ViewGroup) findViewById(R.id.content_state_info);
 
-        sizeText = (StylingTextView) findViewById(2131886847);
-        iconView = (StylingImageView) findViewById(2131886845);
+        sizeText = (StylingTextView) findViewById(R.id.content_state_size);
+        iconView = (StylingImageView) findViewById(R.id.content_state_icon);
 
         updater = new Repeater();
     }
@@ -65,7 +65,7 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
         // shown.
         if (download == null || !download.isBuffering()) {
             progressBar.setVisibility(View.GONE);
-            iconView.setImageResource(2130837782);
+            iconView.setImageResource(R.drawable.ic_video_state_play);
         }
         else {
             progressBar.setVisibility(VISIBLE);
@@ -161,7 +161,7 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
                 updateLoadingUi();
                 messageText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                iconView.setImageResource(2130837779);
+                iconView.setImageResource(R.drawable.ic_video_state_unsupported);
                 contentContainer.setVisibility(VISIBLE);
                 break;
         }
@@ -198,7 +198,7 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
      * Inflates the stub, so it can be called only once per view.
      */
     public final void initExtraView(Callback2<View> init, Callback2<View> empty) {
-        extraStub.setLayoutResource(2130968830);
+        extraStub.setLayoutResource(R.layout.video_content_state_extra);
         extraView = extraStub.inflate();
         extraView.setVisibility(View.GONE);
         init.accept(extraView);

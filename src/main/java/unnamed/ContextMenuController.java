@@ -69,9 +69,9 @@ final class ContextMenuController
 						}
 					}
 				}
-				this.menu.setEnabled3(2131361935, flag);
-				this.menu.setEnabled3(2131361936, flag);
-				this.menu.setEnabled3(2131362215, flag1 ? false : enabled);
+				this.menu.setEnabled3(R.string.bookmarks_menu_sort_by_name, flag);
+				this.menu.setEnabled3(R.string.bookmarks_menu_sort_by_position, flag);
+				this.menu.setEnabled3(R.string.bookmarks_menu_select, flag1 ? false : enabled);
 			}
 		}
 	}
@@ -85,13 +85,13 @@ final class ContextMenuController
 		{
 			switch (i)
 			{
-			case 2131361935:
+			case R.string.bookmarks_menu_sort_by_name:
 				BookmarksFragment.access$2600(this.fragment, true);
 				break;
-			case 2131361936:
+			case R.string.bookmarks_menu_sort_by_position:
 				BookmarksFragment.access$2600(this.fragment, false);
 				break;
-			case 2131362215:
+			case R.string.bookmarks_menu_select:
 				this.fragment.setMode(BookmarkMode.SELECT);
 				break;
 			default:

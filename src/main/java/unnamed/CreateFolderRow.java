@@ -18,7 +18,7 @@ final class CreateFolderRow extends BookmarkRow implements BrowserLabel {
 
     @Override
     public final String getTitle(Resources resources) {
-        return resources.getString(2131361947);
+        return resources.getString(R.string.bookmarks_new_folder);
     }
 
     @Override

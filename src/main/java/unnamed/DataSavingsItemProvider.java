@@ -17,7 +17,7 @@ final class DataSavingsItemProvider implements FeatureProvider {
 	@Override
 	public final List<ItemView> createItems(Context context, ItemFactory itemFactory) {
 		Drawable disableDrawable = DrawableLoader
-				.loadDrawable(context, 2131363016);
+				.loadDrawable(context, R.string.glyph_data_savings_item_provider_4c8);
 
 		ItemView disableItem = itemFactory.createIconItem(disableDrawable, new View.OnClickListener() {
 			@Override

@@ -20,14 +20,14 @@ public abstract class DefaultFolderPickerFragment
         boolean canUseDefaults = hasExternalStorage() || getDefaultFolder() != null;
         if (canUseDefaults) {
             // Insert the default folder button first
-            list.add(0, ToolbarAction.of(2131362949, 2131886197));
+            list.add(0, ToolbarAction.of(R.string.glyph_default_folder_picker_fragment_485, R.id.default_folder_picker_action));
         }
         return list;
     }
 
     @Override
     public void onActionSelected(int id) {
-        if (id == 2131886197) {
+        if (id == R.id.default_folder_picker_action) {
             // Open the default folder
             selectFolder(FileEntry.folderFromFile(getDefaultFolder()));
         } else {

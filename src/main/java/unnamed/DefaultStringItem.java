@@ -7,7 +7,7 @@ import android.content.Context;
  */
 final class DefaultStringItem extends PushProvider {
     DefaultStringItem(Context context) {
-        super(context, context.getString(2131362945));
+        super(context, context.getString(R.string.uninstall_tracking_sender_id));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DialogMenuPresenter extends ContextMenuBase implements Runnab
         // A new fragment on every show; the previous one is not reused.
         dialog = new MenuDialogFragment(items, callback);
         dialog.title = title;
-        dialog.themeResId = 2131689897;
+        dialog.themeResId = R.style.ContextMenuDialog;
         // Dismissal calls run, which clears the dialog and notifies the callback.
         dialog.dismissListeners.add(this);
         dialog.anchorView = anchor;

@@ -40,8 +40,8 @@ public abstract class DigestPushNotification extends NewsPushNotification
         if ( TextUtils.isEmpty( articlesJson ) )
             throw new IllegalArgumentException( "Missing digest articles" );
         articles = Collections.unmodifiableList( parseArticles( articlesJson ) );
-        iconSize = context.getResources().getDimensionPixelSize( 2131558908 );
-        iconMaxSize = context.getResources().getDimensionPixelSize( 2131558909 );
+        iconSize = context.getResources().getDimensionPixelSize( R.dimen.push_notification_icon_size );
+        iconMaxSize = context.getResources().getDimensionPixelSize( R.dimen.push_notification_icon_max_size );
     }
 
     DigestPushNotification( Context context, DataInputStream in, PushAction action, NewsServices services )

@@ -27,7 +27,7 @@ final class DomainsLoader extends Lazy
         SortedMap<String, DomainEntry> domains = new TreeMap<>();
         try
 		{
-            JSONObject domainData = new JSONObject(AppContext.getContext().getResources().getString(2131362119));
+            JSONObject domainData = new JSONObject(AppContext.getContext().getResources().getString(R.string.domains_data_json));
             JSONObject domainsJson = domainData.getJSONObject("domains");
             Iterator<String> it = domainsJson.keys();
             while (it.hasNext()) 

@@ -120,13 +120,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         openHolder = holder;
         actionMenu = new DownloadMenuPresenter(anchorView.getContext(), holder.item, this, downloadFilter);
         ActionMenuBuilder popup = new ActionMenuBuilder(actionMenu.context, actionMenu, anchorView);
-        popup.addItem(2131362204, 2131363025);
-        popup.addItem(2131362629, 2131363027);
-        popup.addItem(2131362045, 2131363022);
-        popup.addItem(2131362378, 2131363024);
-        popup.addItem(2131362867, 2131363030);
-        popup.addItem(2131362168, 2131363028);
-        popup.addItem(2131362129, 2131363023);
+        popup.addItem(R.string.download_menu_open_with, R.string.glyph_download_menu_open_with);
+        popup.addItem(R.string.download_menu_restart, R.string.glyph_download_menu_restart);
+        popup.addItem(R.string.download_menu_copy_link, R.string.glyph_download_menu_copy_link);
+        popup.addItem(R.string.download_menu_open_folder, R.string.glyph_download_menu_open_folder);
+        popup.addItem(R.string.download_menu_share_link, R.string.glyph_download_menu_share);
+        popup.addItem(R.string.download_menu_open, R.string.glyph_download_menu_open);
+        popup.addItem(R.string.download_menu_delete, R.string.glyph_download_menu_delete);
         popup.show();
     }
 

@@ -406,7 +406,7 @@ public final class DownloadFileUtils {
         return millis <= 0L ? "\u2026"
                 : millis < TEN_HOURS_MILLIS
                 ? DateUtils.getRelativeTimeSpanString(System.currentTimeMillis() + millis, System.currentTimeMillis(), 1000L,
-                1) : context.getResources().getString(2131362358);
+                1) : context.getResources().getString(R.string.download_time_remaining_long);
     }
 
     public static String getStatusText(Context context, Download download) {

@@ -250,7 +250,7 @@ public final class DownloadManager3 {
             try {
                 Intent intent = DownloadFileUtils.createOpenIntent(context, download);
                 if (showChooser) {
-                    context.startActivity(Intent.createChooser(intent, context.getString(2131362204)));
+                    context.startActivity(Intent.createChooser(intent, context.getString(R.string.download_menu_open_with)));
                 } else {
                     context.startActivity(intent);
                 }

@@ -69,48 +69,48 @@ public final class DownloadMenuPresenter implements MenuCallback {
         }
         // Keeps only the seven bits that map to menu items.
         visibleItems &= 127;
-        this.view.setVisible(2131362204, (visibleItems & 32) != 0);
-        this.view.setVisible(2131362045, (visibleItems & 1) != 0);
-        this.view.setVisible(2131362378, (visibleItems & 2) != 0);
-        this.view.setVisible(2131362629, (visibleItems & 4) != 0);
-        this.view.setVisible(2131362867, (visibleItems & 8) != 0);
-        this.view.setVisible(2131362129, (visibleItems & 16) != 0);
-        this.view.setVisible(2131362168, (visibleItems & 64) != 0);
+        this.view.setVisible(R.string.download_menu_open_with, (visibleItems & 32) != 0);
+        this.view.setVisible(R.string.download_menu_copy_link, (visibleItems & 1) != 0);
+        this.view.setVisible(R.string.download_menu_open_folder, (visibleItems & 2) != 0);
+        this.view.setVisible(R.string.download_menu_restart, (visibleItems & 4) != 0);
+        this.view.setVisible(R.string.download_menu_share_link, (visibleItems & 8) != 0);
+        this.view.setVisible(R.string.download_menu_delete, (visibleItems & 16) != 0);
+        this.view.setVisible(R.string.download_menu_open, (visibleItems & 64) != 0);
     }
 
     @Override
     public final boolean onItemClick(int itemId) {
         switch (itemId) {
-            case 2131362045:
+            case R.string.download_menu_copy_link:
                 String displayUrl = download.getDisplayUrl();
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).
                         setPrimaryClip(ClipData.newPlainText(context.getString(R.string.file_manager_title), displayUrl));
                 Toast.makeText(context, context.getString(R.string.download_link_copied), Toast.LENGTH_SHORT).show();
                 break;
 
-            case 2131362129:
+            case R.string.download_menu_delete:
                 if (listener != null) {
                     listener.onDelete(download);
                 }
                 break;
 
-            case 2131362168:
+            case R.string.download_menu_open:
                 if (listener != null) {
                     listener.onOpen(download);
                 }
                 break;
 
-            case 2131362204:
+            case R.string.download_menu_open_with:
                 AppContext.getDownloadManager().openDownload(download, context, true);
                 break;
 
-            case 2131362378:
+            case R.string.download_menu_open_folder:
                 // Opens the folder computed by updateDownloadDir, so that method has to run before
                 // this item can be picked.
                 actionRunner.openPicker(null, downloadDir, false);
                 break;
 
-            case 2131362629:
+            case R.string.download_menu_restart:
                 DownloadError downloadError = download.getError();
                 // The error is cleared only when it is resumable; the restart still happens when
                 // it is not.
@@ -120,8 +120,8 @@ public final class DownloadMenuPresenter implements MenuCallback {
                 AppContext.getDownloadManager().restartDownload(download);
                 break;
 
-            case 2131362867:
-                ShareChooserDialog shareChooserDialog = new ShareChooserDialog(context, context.getString(2131362779),
+            case R.string.download_menu_share_link:
+                ShareChooserDialog shareChooserDialog = new ShareChooserDialog(context, context.getString(R.string.download_share_title),
                         download.getDisplayUrl(), "");
                 shareChooserDialog.show();
                 break;

@@ -30,7 +30,7 @@ public final class DownloadNotification extends DownloadNotificationBase
 
     public DownloadNotification()
 	{
-        super(NotificationChannels.downloadsActiveChannel, 2131886119, android.R.drawable.stat_sys_download);
+        super(NotificationChannels.downloadsActiveChannel, R.id.download_progress_notification, android.R.drawable.stat_sys_download);
         // Flag 2 marks the notification ongoing so it cannot be swiped away.
         this.builder.setFlag(2, true);
         // The time is left out: the builder shows it only when asked to.
@@ -49,9 +49,9 @@ public final class DownloadNotification extends DownloadNotificationBase
         Intent pauseActiveDownloadsIntent = new Intent(this.context, DownloadNotifierReceiver.class);
         pauseActiveDownloadsIntent.setAction("com.opera.android.action.PAUSE_ACTIVE_DOWNLOADS");
         // The pause action goes out as a broadcast to the downloads receiver.
-        setActionButton(2131362157, PendingIntent.getBroadcast(this.context, 0, pauseActiveDownloadsIntent, 0));
+        setActionButton(R.string.download_notification_pause_all, PendingIntent.getBroadcast(this.context, 0, pauseActiveDownloadsIntent, 0));
         int downloadsCount = downloads.size();
-        String title = this.context.getResources().getQuantityString(2131492876, downloadsCount, Integer.valueOf(downloadsCount));
+        String title = this.context.getResources().getQuantityString(R.plurals.downloads_in_progress, downloadsCount, Integer.valueOf(downloadsCount));
         setTitleText(this.collapsedView, title);
         setTitleText(this.expandedView, title);
         // Downloads accumulate across updates and leave only through the removal listener.

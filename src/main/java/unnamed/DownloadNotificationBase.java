@@ -33,30 +33,30 @@ public abstract class DownloadNotificationBase
 	{
         if (appIcon == null)
 		{
-            appIcon = BitmapLoader2.loadBitmap(context, 2131362973);
+            appIcon = BitmapLoader2.loadBitmap(context, R.string.glyph_download_notification_base_49d);
         }
         return appIcon;
     }
 
     private static void setProgressViews(RemoteViews remoteViews, double progress, String title, CharSequence subtitle)
 	{
-        remoteViews.setViewVisibility(2131886520, 0);
-        remoteViews.setTextViewText(2131886521, title);
-        remoteViews.setTextViewText(2131886522, subtitle);
+        remoteViews.setViewVisibility(R.id.download_notification_progress_container, 0);
+        remoteViews.setTextViewText(R.id.download_notification_progress_title, title);
+        remoteViews.setTextViewText(R.id.download_notification_progress_subtitle, subtitle);
         // A negative progress shows an indeterminate bar; 0.42 shows 42 of 100.
-        remoteViews.setProgressBar(2131886469, 100, (int) (100.0d * progress), progress < 0.0d);
+        remoteViews.setProgressBar(R.id.progress_bar_view, 100, (int) (100.0d * progress), progress < 0.0d);
     }
 
     private static void setHeaderViews(RemoteViews remoteViews, Bitmap appIconBitmap, String title, Bitmap actionIcon)
 	{
-        remoteViews.setTextViewText(2131886483, title);
-        remoteViews.setImageViewBitmap(2131886360, appIconBitmap);
-        remoteViews.setImageViewBitmap(2131886304, actionIcon);
+        remoteViews.setTextViewText(R.id.download_notification_header_title, title);
+        remoteViews.setImageViewBitmap(R.id.download_sheet_row_icon, appIconBitmap);
+        remoteViews.setImageViewBitmap(R.id.download_notification_action_icon, actionIcon);
     }
 
     protected static void setTitleText(RemoteViews view, String title)
 	{
-        view.setTextViewText(2131886211, title);
+        view.setTextViewText(R.id.notification_title_text, title);
     }
 
     protected PendingIntent createContentIntent()
@@ -67,10 +67,10 @@ public abstract class DownloadNotificationBase
     protected final void setActionButton(int textresId, PendingIntent intent)
 	{
         // Only the expanded view carries the action button.
-        this.expandedView.setViewVisibility(2131886518, View.VISIBLE);
+        this.expandedView.setViewVisibility(R.id.download_notification_action_container, View.VISIBLE);
         String actionText = this.context.getResources().getString(textresId);
-        this.expandedView.setTextViewText(2131886519, actionText);
-        this.expandedView.setOnClickPendingIntent(2131886519, intent);
+        this.expandedView.setTextViewText(R.id.install_logo, actionText);
+        this.expandedView.setOnClickPendingIntent(R.id.install_logo, intent);
         ThemeColors.applyRemoteTextColor(this.expandedView);
     }
 
@@ -85,7 +85,7 @@ public abstract class DownloadNotificationBase
         // With an unknown ratio the size is shown; otherwise a percentage, e.g. 0.5 gives 50.
         String title = progress < 0.0d
                 ? DownloadFileUtils.formatFileSize(this.context, size)
-                : this.context.getResources().getString(2131362161, (int) (100.0d * progress));
+                : this.context.getResources().getString(R.string.download_notification_progress_percent, (int) (100.0d * progress));
         CharSequence elapsedTime = DownloadFileUtils.formatTimeRemaining(this.context, startTime);
         setProgressViews(this.collapsedView, progress, title, elapsedTime);
         setProgressViews(this.expandedView, progress, title, elapsedTime);
@@ -98,22 +98,22 @@ public abstract class DownloadNotificationBase
      */
     public final Notification buildNotification(List<Download> downloads)
 	{
-        String appName = this.context.getResources().getString(2131361819);
+        String appName = this.context.getResources().getString(R.string.app_name);
 
-        this.collapsedView = new RemoteViews(this.context.getPackageName(), 2130968653);
+        this.collapsedView = new RemoteViews(this.context.getPackageName(), R.layout.download_notification_collapsed);
         Bitmap collapsedAppIcon = getAppIcon(this.context);
         if (pauseIcon == null)
 		{
-            pauseIcon = BitmapLoader2.loadBitmap(this.context, 2131362962);
+            pauseIcon = BitmapLoader2.loadBitmap(this.context, R.string.glyph_download_notification_base_492);
         }
         setHeaderViews(this.collapsedView, collapsedAppIcon, appName, pauseIcon);
         this.builder.setContent(this.collapsedView);
 
-        this.expandedView = new RemoteViews(this.context.getPackageName(), 2130968654);
+        this.expandedView = new RemoteViews(this.context.getPackageName(), R.layout.download_notification_expanded);
         Bitmap expandedAppIcon = getAppIcon(this.context);
         if (cancelIcon == null)
 		{
-            cancelIcon = BitmapLoader2.loadBitmap(this.context, 2131362961);
+            cancelIcon = BitmapLoader2.loadBitmap(this.context, R.string.glyph_download_notification_base_491);
         }
         setHeaderViews(this.expandedView, expandedAppIcon, appName, cancelIcon);
         this.builder.bigContentView = this.expandedView;
@@ -155,8 +155,8 @@ public abstract class DownloadNotificationBase
         String summaryText = DownloadFileUtils.joinNames(downloads, "\u2026");
         for (RemoteViews remoteViews : views)
 		{
-            remoteViews.setViewVisibility(2131886517, View.VISIBLE);
-            remoteViews.setTextViewText(2131886517, summaryText);
+            remoteViews.setViewVisibility(R.id.download_notification_summary, View.VISIBLE);
+            remoteViews.setTextViewText(R.id.download_notification_summary, summaryText);
         }
     }
 }

@@ -50,11 +50,11 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         sheet.colorScheme = uiRegistry;
         sheet.downloadQueue = tab;
         sheet.inputMethodHelper = softInputController;
-        sheet.headerView = sheet.findViewById(2131886665);
+        sheet.headerView = sheet.findViewById(R.id.download_sheet_header);
         sheet.titlePanel = sheet.findViewById(R.id.download_sheet_title_panel);
         sheet.editPanel = sheet.findViewById(R.id.download_sheet_edit_panel);
-        sheet.footerView = sheet.findViewById(2131886672);
-        sheet.contentLayout = (LinearLayout) sheet.findViewById(2131886671);
+        sheet.footerView = sheet.findViewById(R.id.download_sheet_footer);
+        sheet.contentLayout = (LinearLayout) sheet.findViewById(R.id.download_sheet_content);
         MediaCategory fileType = sheet.model.task.getMediaCategory();
         LayoutInflater inflater = LayoutInflater.from(sheet.getContext());
         // App packages get a note row; other types get just the open-existing row when a related
@@ -62,42 +62,42 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         // wait for a lookup of installed packages, which downloads do not have.)
         if (fileType == MediaCategory.APP) {
             ViewGroup items = sheet.contentLayout;
-            sheet.inflateRow(inflater, items, 2131363049, 2131362460);
+            sheet.inflateRow(inflater, items, R.string.glyph_download_sheet_warning, R.string.download_sheet_app_note);
             if (sheet.model.hasRelatedTask()) {
-                items.addView(inflater.inflate(2130968730, items, false));
+                items.addView(inflater.inflate(R.layout.download_sheet_note_row, items, false));
             }
         } else if (sheet.model.hasRelatedTask()) {
-            sheet.addRowWithListener(inflater, sheet.contentLayout, 2131363048, 2131362204, 2131362121)
+            sheet.addRowWithListener(inflater, sheet.contentLayout, R.string.glyph_download_sheet_open, R.string.download_menu_open_with, R.string.download_sheet_existing_subtitle)
                     .setOnClickListener(new ConfirmClickListener(sheet));
         }
         // With a related task there are two name fields, the alternate one first.
         if (sheet.model.hasRelatedTask()) {
-            sheet.primaryButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362138,
-                    2131363053, true, new DownloadConfirmationSheet$14(sheet));
-            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362143,
-                    2131363046, false, new DownloadConfirmationSheet$15(sheet));
+            sheet.primaryButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, R.string.download_sheet_download_again,
+                    R.string.glyph_download_sheet_again, true, new DownloadConfirmationSheet$14(sheet));
+            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, R.string.download_sheet_download_copy,
+                    R.string.glyph_download_sheet_download, false, new DownloadConfirmationSheet$15(sheet));
         } else {
-            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, 2131362125,
-                    2131363046, false, null);
+            sheet.confirmButton = sheet.inflateClickableRow(inflater, sheet.contentLayout, R.string.download_sheet_download,
+                    R.string.glyph_download_sheet_download, false, null);
         }
         LinearLayout itemsLayout = sheet.contentLayout;
         // The large-download row appears only off Wi-Fi.
         if (DownloadPlanner.isLargeDownload(sheet.model.task)
                 && !AppContext.getNetworkManager().getCurrentNetwork().isWifi()) {
-            sheet.largeDownloadItem = sheet.addRowWithListener(inflater, itemsLayout, 2131363047, 2131362174,
-                    2131362175);
+            sheet.largeDownloadItem = sheet.addRowWithListener(inflater, itemsLayout, R.string.glyph_download_sheet_wifi, R.string.download_sheet_large_title,
+                    R.string.download_sheet_large_subtitle);
             sheet.largeDownloadItem.setOnClickListener(new DownloadConfirmationSheet$17(sheet));
         }
         ViewGroup parent = sheet.contentLayout;
         LinearLayout layout = new LinearLayout(sheet.getContext());
         layout.setOrientation(1);
-        sheet.addRowWithListener(inflater, layout, 2131363045, 2131361960, 0)
+        sheet.addRowWithListener(inflater, layout, R.string.glyph_download_sheet_folder, R.string.download_sheet_save_to, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$19(sheet));
         // The open-with row is added only when an intent exists, and the flag records that.
         Intent intent = DownloadFileUtils.getOpenWithIntent(sheet.getContext(), download);
         if (intent != null) {
             sheet.hasDetails = true;
-            sheet.addRowWithListener(inflater, layout, 2131363051, 2131362639, 0)
+            sheet.addRowWithListener(inflater, layout, R.string.glyph_download_sheet_open_with, R.string.download_sheet_open_with_app, 0)
                     .setOnClickListener(new DownloadConfirmationSheet$2(sheet, intent));
         }
         // Extra options start hidden at zero height until expanded.
@@ -105,12 +105,12 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         sheet.contentFrame.setVisibility(8);
         sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
         parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(-1, 0));
-        sheet.addRowWithListener(inflater, sheet.contentLayout, 2131363044, 2131361820, 0)
+        sheet.addRowWithListener(inflater, sheet.contentLayout, R.string.glyph_download_sheet_cancel, R.string.cancel_button_label, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$18(sheet));
         View optionsButton = sheet.findViewById(R.id.download_confirmation_sheet_options);
         optionsButton.setOnClickListener(new DownloadConfirmationSheet$12(sheet, optionsButton));
-        View iconBackground = sheet.findViewById(2131886666);
-        ImageView icon = (ImageView) sheet.findViewById(2131886667);
+        View iconBackground = sheet.findViewById(R.id.download_sheet_icon_background);
+        ImageView icon = (ImageView) sheet.findViewById(R.id.download_sheet_icon);
         // The file-type colour darkened by a black layer at alpha 77 of 255, about 30%.
         int backgroundColor = ColorMixer.overlay(
                 DownloadFileUtils.getCategoryColor(sheet.getContext(), fileType),

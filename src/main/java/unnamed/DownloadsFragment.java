@@ -71,10 +71,10 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
                 return true;
             }
             switch (itemId) {
-                case 2131362215:
+                case R.string.bookmarks_menu_select:
                     enterDeleteMode();
                     break;
-                case 2131362369:
+                case R.string.downloads_settings:
                     // Records the current top entry so onStackReturn shows the speed header again
                     // only when this entry is back on top.
                     backStackIndex = getStackIndex();
@@ -93,8 +93,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             // The menu is null before setController and after clearController.
             if (menu == null || suspended) return;
             boolean enabled = adapter.getDownloadCount() > 0;
-            menu.setEnabled3(2131362215, enabled);
-            menu.setVisible(2131362215, enabled);
+            menu.setEnabled3(R.string.bookmarks_menu_select, enabled);
+            menu.setVisible(R.string.bookmarks_menu_select, enabled);
         }
 
         @Override
@@ -127,10 +127,10 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             int itemCount = adapter.getItemCount();
             // The adapter's item count includes the header
             boolean selectAllState = n != itemCount - 1;
-            setItemState(2131362176, selectAllState);
-            setItemState(2131362128, selectionState);
-            setItemState(2131362205, !deleteMode && resumable);
-            setItemState(2131886122, !deleteMode && resumable);
+            setItemState(R.string.downloads_select_all, selectAllState);
+            setItemState(R.string.bookmarks_menu_deselect, selectionState);
+            setItemState(R.string.downloads_remove_from_list, !deleteMode && resumable);
+            setItemState(R.id.download_menu_divider, !deleteMode && resumable);
         }
 
         @Override
@@ -141,18 +141,18 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         @Override
         public boolean onItemClick(int a) {
             switch (a) {
-                case 2131362128: {
+                case R.string.bookmarks_menu_deselect: {
                     exitDeleteMode();
                     break;
                 }
-                case 2131362176: {
+                case R.string.downloads_select_all: {
                     // Selects every row in the list. The header is not in this list.
                     for (Download download : adapter.list.items) {
                         adapter.selectionTracker.select(download.id);
                     }
                     break;
                 }
-                case 2131362205: {
+                case R.string.downloads_remove_from_list: {
                     runForSelection(new RemoveCallback(DownloadsFragment.this));
                     break;
                 }
@@ -364,9 +364,9 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         @Override
         public List<ItemView> createItems(Context context, ItemFactory factory) {
             // Both items start disabled. updateSelection enables them from the selection.
-            ItemView shareItem = factory.createIconItem(DrawableLoader.load(context, 2131362999), this, R.id.share_downloads);
+            ItemView shareItem = factory.createIconItem(DrawableLoader.load(context, R.string.glyph_download_share), this, R.id.share_downloads);
             shareItem.enabled = false;
-            ItemView deleteItem = factory.createIconItem(DrawableLoader.load(context, 2131363000), this, R.id.delete_selected_downloads);
+            ItemView deleteItem = factory.createIconItem(DrawableLoader.load(context, R.string.glyph_download_delete), this, R.id.delete_selected_downloads);
             deleteItem.enabled = false;
             return Arrays.asList(shareItem, deleteItem);
         }
@@ -484,12 +484,12 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     }
 
     public DownloadsFragment() {
-        super(2131362224);
+        super(R.string.downloads_title);
         binder.builder.withListener(ButtonRowBinder.create(new ToolbarProvider(this)));
     }
 
     public static boolean hasDownloadsView(Activity downloadsActivity) {
-        return downloadsActivity.findViewById(2131886700) != null;
+        return downloadsActivity.findViewById(R.id.downloads_list) != null;
     }
 
     /**
@@ -586,7 +586,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         int n = selection.size();
         boolean selectionState = n > 0;
         Resources resources = getResources();
-        actionBar.setTitle(resources.getQuantityString(2131492872, n, Integer.valueOf(n)));
+        actionBar.setTitle(resources.getQuantityString(R.plurals.downloads_selected_count, n, Integer.valueOf(n)));
         boolean shareState = !deleteMode && allSelectedCompleted(selection);
         actionBar.setItemEnabled(R.id.share_downloads, shareState);
         actionBar.setItemEnabled(R.id.delete_selected_downloads, selectionState);
@@ -681,7 +681,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             totalSize += download.getSize();
         }
         Context context = getContext();
-        String sizeText = context.getResources().getString(2131362206, Formatter.formatFileSize(context, totalSize));
+        String sizeText = context.getResources().getString(R.string.downloads_size_summary, Formatter.formatFileSize(context, totalSize));
         ((StylingTextView) headerView.findViewById(R.id.size_summary_text)).setText(sizeText);
     }
 
@@ -809,14 +809,14 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binder.createMenu(getContext(), toolbarListener)
-                .addTextItem(2131362215)
-                .addTextItem(2131362369);
+                .addTextItem(R.string.bookmarks_menu_select)
+                .addTextItem(R.string.downloads_settings);
 
         actionBar.attachAction(getContext(), bottomBarListener)
-                .addTextItem(2131362205)
-                .addCustomItem(2131886122)
-                .addTextItem(2131362176)
-                .addTextItem(2131362128);
+                .addTextItem(R.string.downloads_remove_from_list)
+                .addCustomItem(R.id.download_menu_divider)
+                .addTextItem(R.string.downloads_select_all)
+                .addTextItem(R.string.bookmarks_menu_deselect);
 
         actionBar.withListener(ButtonRowBinder.create(new SelectionActionsProvider(this)));
         actionBar.customView = null;
@@ -900,11 +900,11 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
-        downloadsView = (DownloadsView) inflater.inflate(2130968738, container, false);
+        downloadsView = (DownloadsView) inflater.inflate(R.layout.downloads_view, container, false);
         container.addView(downloadsView);
-        recyclerView = downloadsView.findViewById(2131886700);
+        recyclerView = downloadsView.findViewById(R.id.downloads_list);
         Context context = getContext();
-        headerView = LayoutInflater.from(context).inflate(2130968734, downloadsView, false);
+        headerView = LayoutInflater.from(context).inflate(R.layout.downloads_header, downloadsView, false);
         speedView = headerView.findViewById(R.id.speed_logo);
         headerView.setVisibility(View.VISIBLE);
         adapter = new DownloadAdapter(this, recyclerView, headerView, filter, comparator);

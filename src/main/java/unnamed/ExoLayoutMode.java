@@ -4,9 +4,9 @@ package unnamed;
  * Ordinals are persisted as the "mode" preference, so order matters.
  */
 enum ExoLayoutMode {
-    Bottom(2131363288),
-    LeftHanded(2131363289),
-    RightHanded(2131363290);
+    Bottom(R.string.glyph_exo_layout_mode_5d8),
+    LeftHanded(R.string.glyph_exo_layout_mode_5d9),
+    RightHanded(R.string.glyph_exo_layout_mode_5da);
 
     public final int iconRes;
 

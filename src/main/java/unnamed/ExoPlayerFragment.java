@@ -168,11 +168,11 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         int containerId;
         switch(mode) {
             case Bottom:
-                containerId = 2131886722;
+                containerId = R.id.exo_bottom_controls;
                 break;
             case LeftHanded:
             case RightHanded:
-                containerId = 2131886723;
+                containerId = R.id.exo_side_controls;
                 break;
             default:
                 throw new RuntimeException("Unsupported exo-player layout mode");
@@ -232,7 +232,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             }
 
             MediaUtils.openChooser(context, category, request,
-                    this.getResources().getString(playbackStarted ? 2131362848 : 2131362849));
+                    this.getResources().getString(playbackStarted ? R.string.exo_player_error_open_with : R.string.exo_player_unsupported_open_with));
         }
 
     }
@@ -453,7 +453,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.orientationSensor = new AudioFocusController(this.getContext(), new ExoPlayerFragment.PlaybackModeListener());
         this.windowBrightness = new PlayerHost(this.getActivity().getWindow());
         this.volumeController = new SeekGestureHandler(this.getActivity());
-        View view = inflater.inflate(2130968751, container, false);
+        View view = inflater.inflate(R.layout.exo_player_fragment, container, false);
         this.playerView = (SimpleExoPlayerView)view.findViewById(R.id.player_view);
         this.controlsContainer = (ViewGroup)this.playerView.findViewById(R.id.player_controls);
         this.swipeLayout = (SwipeFrameLayout)view.findViewById(R.id.swipe_layout);

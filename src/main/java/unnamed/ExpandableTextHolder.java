@@ -11,12 +11,12 @@ import com.opera.android.custom_views.ExpandableTextView;
  */
 public final class ExpandableTextHolder extends FeedViewHolder<String> {
     public static final HolderFactory<ExpandableTextHolder> factory = (inflater, group) -> new ExpandableTextHolder(
-            inflater.inflate(2130968666, group, false));
+            inflater.inflate(R.layout.expandable_text_item, group, false));
     private ExpandableTextView expandableText;
 
     private ExpandableTextHolder(View view) {
         super(view, 0, 0);
-        expandableText = (ExpandableTextView) view.findViewById(2131886406);
+        expandableText = (ExpandableTextView) view.findViewById(R.id.download_sheet_row_subtitle);
     }
 
     @Override

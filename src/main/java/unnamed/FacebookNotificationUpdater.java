@@ -114,9 +114,9 @@ public final class FacebookNotificationUpdater  {
                             builder.setDefaults(priority);
                         }
 
-                        NotificationBuilder iconBuilder = builder.setSmallIcon(2130837747);
+                        NotificationBuilder iconBuilder = builder.setSmallIcon(R.drawable.ic_fb_notification);
                         iconBuilder.category = "social";
-                        NotificationBuilder titleBuilder = iconBuilder.setContentTitle((CharSequence)context.getString(2131361836, new Object[]{context.getString(2131361819)}));
+                        NotificationBuilder titleBuilder = iconBuilder.setContentTitle((CharSequence)context.getString(R.string.facebook_notification_title, new Object[]{context.getString(R.string.app_name)}));
                         titleBuilder.contentIntent = pendingIntentShow;
                         titleBuilder.setDeleteIntent(pendingIntentDeleted).setContentText(jsonObject.getString("message")).setAutoCancel(true).setWhen(timeStamp).setStyle(new NotificationBigTextStyle().bigText((CharSequence)jsonObject.getString("message")));
                         if (!TextUtils.isEmpty(filePath)) {

@@ -39,7 +39,7 @@ public final class FavoriteAdapter implements View.OnClickListener, View.OnLongC
     }
 
     private static FavoriteViewHolder getViewHolder(View view) {
-        return (FavoriteViewHolder) view.getTag(2131886151);
+        return (FavoriteViewHolder) view.getTag(R.id.favorite_view_holder_tag);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class FavoriteAdapter implements View.OnClickListener, View.OnLongC
     }
 
     public final void attachFavorite(View view, FavoriteNode favorite) {
-        view.setTag(2131886151, new FavoriteViewHolder(this, favorite));
+        view.setTag(R.id.favorite_view_holder_tag, new FavoriteViewHolder(this, favorite));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class FavoriteAdapter implements View.OnClickListener, View.OnLongC
     @Override
     public final void recycleView(View view) {
         FavoriteViewHolder holder = getViewHolder(view);
-        view.setTag(2131886151, null);
+        view.setTag(R.id.favorite_view_holder_tag, null);
         switch (holder.favorite.getViewType()) {
             case SINGLE_FAVORITE_VIEW_TYPE:
                 ThumbnailTile tile = (ThumbnailTile) view;

@@ -41,21 +41,21 @@ final class FavoriteBarNotifier implements Callback2 {
             NotificationBuilder notificationBuilder = new NotificationBuilder(builder.context, NotificationChannels.otherChannel.id);
 
             // set content of favorites and notification
-            RemoteViews remoteViews = new RemoteViews(builder.context.getPackageName(), 2130968762);
+            RemoteViews remoteViews = new RemoteViews(builder.context.getPackageName(), R.layout.favorite_bar_notification);
             // Clearing the container first keeps the five items plus the trailing button from
             // piling onto views already there.
-            remoteViews.removeAllViews(2131886766);
+            remoteViews.removeAllViews(R.id.favorite_bar_items);
             builder.populateViews(remoteViews);
 
             // add the trailing button
-            RemoteViews remoteItemView = builder.addItemView(remoteViews, 2130968758);
-            Bitmap bmp = BitmapUtils.loadTintedDrawableBitmap(builder.context, 2131363076);
-            remoteItemView.setImageViewBitmap(2131886758, bmp);
+            RemoteViews remoteItemView = builder.addItemView(remoteViews, R.layout.favorite_bar_notification_item);
+            Bitmap bmp = BitmapUtils.loadTintedDrawableBitmap(builder.context, R.string.glyph_favorite_bar_notifier_504);
+            remoteItemView.setImageViewBitmap(R.id.favorite_bar_item_icon, bmp);
             PendingIntent pendingAction = new FavoriteBarUiAction(IntentOrigin.FAVORITES_BAR).createPendingIntent(builder.context);
-            remoteItemView.setOnClickPendingIntent(2131886758, pendingAction);
+            remoteItemView.setOnClickPendingIntent(R.id.favorite_bar_item_icon, pendingAction);
 
             notificationBuilder = notificationBuilder.setContent(remoteViews);
-            notificationBuilder = notificationBuilder.setSmallIcon(2130837912);
+            notificationBuilder = notificationBuilder.setSmallIcon(R.drawable.ic_stat_favorites);
             notificationBuilder.priority = 0;
             notificationBuilder.visibility = -1;
             // The time is left out: showWhen stays off.

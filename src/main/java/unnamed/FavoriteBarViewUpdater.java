@@ -22,7 +22,7 @@ public final class FavoriteBarViewUpdater implements ViewBinder3 {
 
     @Override
     public final void bindText(View container) {
-        TextView title = container.findViewById(2131886217);
+        TextView title = container.findViewById(R.id.widget_favorite_title);
 
         GlyphSupport glyphSupport = GlyphSupport.create();
         // Fall back to '=' when the block glyph can't be rendered.

@@ -28,11 +28,11 @@ public final class FavoriteEditFragment extends BaseFragment {
     DisplayUrl favoriteUrl;
 
     public FavoriteEditFragment() {
-        super(2131362256);
+        super(R.string.favorite_edit_title);
 
         // Saves only when the form is valid; title and URL are written back only if they differ,
         // so unchanged fields fire no setter.
-        controller.withAction(2131362952, new ThrottledClickListener() {
+        controller.withAction(R.string.glyph_save_done, new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
                 if (isFormValid()) {
@@ -112,12 +112,12 @@ public final class FavoriteEditFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(2130968759, this.container);
+        inflater.inflate(R.layout.favorite_edit_content, this.container);
 
         nameEditText = (EditText) this.container.findViewById(R.id.favorite_name);
         nameEditText.setText(favorite.getTitle());
         nameEditText.addTextChangedListener(textWatcher);
-        nameEditText.setHint(2131362258);
+        nameEditText.setHint(R.string.favorite_edit_name_hint);
 
         // Falls back to the raw stored string when it does not parse as a valid URL.
         GURL gurl = new GURL(favorite.getUrl());
@@ -140,10 +140,10 @@ public final class FavoriteEditFragment extends BaseFragment {
         // Must run after favoriteUrl is set, because isUrlEditable reads it.
         urlEditText.setEnabled(isUrlEditable());
         urlEditText.addTextChangedListener(textWatcher);
-        urlEditText.setHint(2131362260);
+        urlEditText.setHint(R.string.favorite_edit_url_hint);
 
         if (favorite instanceof SavedPageSource) {
-            showMessageRes(2131362257);
+            showMessageRes(R.string.favorite_edit_saved_page_subtitle);
         }
         return view;
     }

@@ -44,7 +44,7 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
     public static void bindEditor(final FavoriteFolder folder, View root, FavoriteGridView grid, TextView.OnEditorActionListener editorActionListener) {
         grid.requestLayoutOnce();
         grid.setDataAdapter(new TabGridAdapter(folder));
-        EditText editText = (EditText) root.findViewById(2131886762);
+        EditText editText = (EditText) root.findViewById(R.id.favorite_folder_title_edit);
         editText.setText(folder.getTitle());
         boolean enableInput = editorActionListener != null;
         editText.setEnabled(enableInput);
@@ -60,7 +60,7 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
         // twice.
         if (!fragment.isRemoving()) {
             if (fragment.getView() != null) {
-                EditText titleEditor = (EditText) fragment.getView().findViewById(2131886762);
+                EditText titleEditor = (EditText) fragment.getView().findViewById(R.id.favorite_folder_title_edit);
                 // entry is null once the folder was removed, and then the title is not written.
                 if (fragment.entry != null) {
                     fragment.entry.setTitle(titleEditor.getText().toString());
@@ -95,7 +95,7 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130968761, container, false);
+        View root = inflater.inflate(R.layout.favorite_folder_edit_fragment, container, false);
         Bundle args;
         // After a restore the id is read from the saved state, which onSaveInstanceState wrote
         // under the same key.
@@ -108,11 +108,11 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
         // The cast assumes the id belongs to a folder; if the lookup returns null, the call just
         // below throws.
         this.entry = (FavoriteFolder) TabModel.getInstance().getRootGroup().getFavoriteById(folderId);
-        FavoriteGridView grid = (FavoriteGridView) root.findViewById(2131886764);
+        FavoriteGridView grid = (FavoriteGridView) root.findViewById(R.id.favorite_folder_grid);
         this.gridView = grid;
         // Only an expanded folder gets this fragment as listener, which makes its title editable.
         bindEditor(this.entry, root, grid, this.entry.isExpanded() ? this : null);
-        ListenerRegistry registry = (ListenerRegistry) root.findViewById(2131886763);
+        ListenerRegistry registry = (ListenerRegistry) root.findViewById(R.id.favorite_folder_scroll_view);
         this.gridController = new FavoriteGridController(grid, registry);
         return root;
     }
@@ -123,7 +123,7 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
         this.gridController.destroy();
         // Runs after super.onDestroyView, so it depends on getView() still returning the root at
         // this point.
-        this.gridView = (FavoriteGridView) this.getView().findViewById(2131886764);
+        this.gridView = (FavoriteGridView) this.getView().findViewById(R.id.favorite_folder_grid);
         this.gridView.setDataAdapter(null);
     }
 
@@ -159,8 +159,8 @@ public final class FavoriteEditFragment2 extends Fragment implements TextView.On
         super.onResume();
 
         // The drag handles are rebuilt on every resume, paired with their release in onPause.
-        View title = this.getView().findViewById(2131886761);
-        DragDropLayout dragLayout = (DragDropLayout) this.getView().getRootView().findViewById(2131886408);
+        View title = this.getView().findViewById(R.id.favorite_folder_title_container);
+        DragDropLayout dragLayout = (DragDropLayout) this.getView().getRootView().findViewById(R.id.drag_drop_layout);
         this.titleDragger = DragHandle.create(title, dragLayout);
         this.gridView.dropListener = new FavoriteCallback() {
             @Override

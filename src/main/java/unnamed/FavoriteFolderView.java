@@ -25,12 +25,12 @@ public final class FavoriteFolderView extends FavoriteTile implements ValueAnima
 
     public FavoriteFolderView(Context context) {
         super(context);
-        iconMargin = getResources().getDimensionPixelSize(2131558753);
-        gapSize = getResources().getDimensionPixelSize(2131558754);
+        iconMargin = getResources().getDimensionPixelSize(R.dimen.favorite_folder_icon_margin);
+        gapSize = getResources().getDimensionPixelSize(R.dimen.favorite_folder_icon_gap);
         // The two cells split the tile width left after both margins and one gap.
         cellSize = (size - iconMargin * 2 - gapSize * 1) / 2;
-        folderIcon = ColorCompat.getDrawable(getContext(), 2130837762);
-        animDuration = getResources().getInteger(2131623967);
+        folderIcon = ColorCompat.getDrawable(getContext(), R.drawable.favorite_folder_background);
+        animDuration = getResources().getInteger(R.integer.favorite_folder_animation_duration);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class FavoriteFolderView extends FavoriteTile implements ValueAnima
     protected final void updateLabel() {
         // A pinned folder with no title shows a fallback label.
         if (folder.isPinned() && TextUtils.isEmpty(folder.getTitle())) {
-            setText(2131362816);
+            setText(R.string.favorites_pinned_folder_title);
         } else {
             setText(folder.getTitle());
         }

@@ -19,7 +19,7 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
                 // The drag layout is looked up once, on first use, and then cached.
                 if (this.rootView == null) {
                     this.rootView = gridView.getRootView()
-                            .findViewById(2131886408);
+                            .findViewById(R.id.drag_drop_layout);
                 }
 
                 DragDropLayout dragLayout = this.rootView;
@@ -41,7 +41,7 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
 
     @Override
     public final void onPosition(int x, int y) {
-        DragDropLayout dragLayout = gridView.getRootView().findViewById(2131886408);
+        DragDropLayout dragLayout = gridView.getRootView().findViewById(R.id.drag_drop_layout);
         if (dragLayout != null) {
             gridView.dropItem(x, y, dragLayout.dragData);
         }

@@ -31,11 +31,11 @@ public final class FavoriteGridLayout {
     }
 
     public static int getColumnCount(Resources resources) {
-        return resources.getInteger(2131623938);
+        return resources.getInteger(R.integer.favorite_grid_columns);
     }
 
     public static int getSpacingDimension(Resources resources) {
-        return resources.getDimensionPixelSize(2131558725);
+        return resources.getDimensionPixelSize(R.dimen.favorite_grid_spacing);
     }
 
     private void syncSharedCache() {
@@ -71,8 +71,8 @@ public final class FavoriteGridLayout {
 
     public final void layoutColumns(int gridWidth, int gutterWidth, boolean ltr) {
         spacing = TabViewFactory.getItemMargin(resources);
-        int columnCount = resources.getInteger(2131623937);
-        int extraColumns = resources.getInteger(2131623943);
+        int columnCount = resources.getInteger(R.integer.favorite_grid_layout_columns);
+        int extraColumns = resources.getInteger(R.integer.favorite_grid_extra_columns);
         int spanCount = columnCount + extraColumns;
 
         // Clamped at 0, so a narrow grid gives zero-width columns instead of negative ones.

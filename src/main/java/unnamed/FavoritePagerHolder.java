@@ -40,14 +40,14 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     FavoritePagerHolder(View itemView, DragDropLayout dragLayout, ListenerRegistry registry, ViewHolderDetachListener pageListener) {
         super(itemView, dragLayout, registry);
         this.pageListener = pageListener;
-        this.pager = itemView.findViewById(2131886768);
-        this.indicator = itemView.findViewById(2131886770);
-        this.secondaryList = itemView.findViewById(2131886771);
+        this.pager = itemView.findViewById(R.id.favorites_pager);
+        this.indicator = itemView.findViewById(R.id.favorites_pager_indicator);
+        this.secondaryList = itemView.findViewById(R.id.favorites_secondary_list);
         this.pageController = GridPagerScroller.attach(this.pager);
-        this.indicatorContainer = itemView.findViewById(2131886769);
+        this.indicatorContainer = itemView.findViewById(R.id.favorites_pager_indicator_container);
         Resources res = itemView.getResources();
-        this.columns = res.getInteger(2131623963);
-        this.rows = res.getInteger(2131623962);
+        this.columns = res.getInteger(R.integer.favorites_pager_columns);
+        this.rows = res.getInteger(R.integer.favorites_pager_rows);
         this.layoutManager = new GridPagerLayoutManager(this.columns, this.rows);
         this.visibleRect = new Rect();
         // Registered with the tab model for the whole life of the holder; unbind does not remove

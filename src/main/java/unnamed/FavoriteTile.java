@@ -35,7 +35,7 @@ public abstract class FavoriteTile extends TextView implements ViewAction {
         this.size = size;
         syncSize();
         this.padding = getResources().getDimensionPixelSize(R.dimen.tab_grid_text_padding);
-        this.indicator = ColorCompat.getTintedDrawable(context, 2130837753);
+        this.indicator = ColorCompat.getTintedDrawable(context, R.drawable.favorite_tile_state_indicator);
         int xPadding = getResources().getDimensionPixelSize(R.dimen.tab_card_horizontal_padding);
         setPadding(xPadding,
                 getResources().getDimensionPixelSize(R.dimen.tab_card_top_padding),

@@ -39,7 +39,7 @@ final class FavoritesRemoteBuilder {
     /** Adds one <code>viewResource</code> to <code>remoteViews</code> to back a single item, and return it. */
     final RemoteViews addItemView(RemoteViews remoteViews, int viewResource) {
         RemoteViews itemView = new RemoteViews(context.getPackageName(), viewResource);
-        remoteViews.addView(2131886766, itemView);
+        remoteViews.addView(R.id.favorite_bar_items, itemView);
         return itemView;
     }
 
@@ -54,26 +54,26 @@ final class FavoritesRemoteBuilder {
             Bitmap bitmap = getOrNull(this.bitmaps, index);
 
             // create a new backing View for the item
-            RemoteViews remoteItemView = addItemView(remoteViews, 2130968629);
-            remoteItemView.setTextViewText(2131886217, (item != null ? item.title : null));
+            RemoteViews remoteItemView = addItemView(remoteViews, R.layout.search_and_favorites_widget_item);
+            remoteItemView.setTextViewText(R.id.widget_favorite_title, (item != null ? item.title : null));
 
             // A null bitmap is set as well, so empty slots and failed icons show no image.
-            remoteItemView.setImageViewBitmap(2131886478, bitmap);
-            remoteItemView.setViewVisibility(2131886479, (item != null) ? View.VISIBLE : View.GONE);
+            remoteItemView.setImageViewBitmap(R.id.widget_favorite_icon, bitmap);
+            remoteItemView.setViewVisibility(R.id.widget_favorite_icon_frame, (item != null) ? View.VISIBLE : View.GONE);
 
             if (item == null) {
                 // An empty slot gets a null click intent, so tapping it does nothing.
-                remoteItemView.setOnClickPendingIntent(2131886144, null);
+                remoteItemView.setOnClickPendingIntent(R.id.widget_favorite_item, null);
             } else {
                 FavoriteBarAction actionButton = item.createAction(IntentOrigin.FAVORITES_BAR);
                 PendingIntent action = actionButton.createPendingIntent(context);
-                remoteItemView.setOnClickPendingIntent(2131886144, action);
+                remoteItemView.setOnClickPendingIntent(R.id.widget_favorite_item, action);
             }
 
             // The extra view is shown only for RemoteFavoriteItem entries.
             boolean isRemoteItem = (item != null && item instanceof RemoteFavoriteItem);
             int visibility = isRemoteItem ? View.VISIBLE : View.GONE;
-            remoteItemView.setViewVisibility(2131886480, visibility);
+            remoteItemView.setViewVisibility(R.id.widget_favorite_remote_marker, visibility);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class FeedComponent2 extends PageLoader
                                           offsetListeners, OrientationWatcher orientationWatcher, ModeObservable modeObservable,
                           StartPageListener cardListener)
     {
-        super(LayoutInflater.from(context).inflate(2130969289, null));
+        super(LayoutInflater.from(context).inflate(R.layout.start_page_feed, null));
         dimmer = (Dimmer) view.findViewById(R.id.startpage_dimmer);
 
         ViewPager pager = (ViewPager) view.findViewById(R.id.tab_view);

@@ -148,7 +148,7 @@ public class FeedController implements Updatable, SectionListener {
             List<AdapterItem> cells = toCards(subItems);
             if (!cells.isEmpty()) {
                 String title = String.format(
-                        AppContext.getContext().getResources().getString(2131362416
+                        AppContext.getContext().getResources().getString(R.string.feed_related_articles_title
                         ), cardBase.article.title);
                 int signature = ArticleListBuilder.hashList(subItems);
                 team = new TeamCell(feedData, title,

@@ -69,10 +69,10 @@ public abstract class FeedFragmentBase
   @Override
   protected final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
   {
-    View localView = paramLayoutInflater.inflate(2130969064, paramViewGroup, false);
-    gestureHandler = ((SwipeRefreshGestureHandler)localView.findViewById(2131886800));
-    feedView = ((FeedRecyclerView)localView.findViewById(2131886801));
-    refreshView = ((RefreshView)localView.findViewById(2131886802));
+    View localView = paramLayoutInflater.inflate(R.layout.clip_feed_page, paramViewGroup, false);
+    gestureHandler = ((SwipeRefreshGestureHandler)localView.findViewById(R.id.clip_feed_refresh_wrapper));
+    feedView = ((FeedRecyclerView)localView.findViewById(R.id.clip_feed_list));
+    refreshView = ((RefreshView)localView.findViewById(R.id.clip_feed_refresh_view));
     return localView;
   }
   

@@ -129,7 +129,7 @@ public final class FeedPresenter implements SettingsObserver, AdapterSource, Pos
       // layoutType 0 gives a spacer from a dimension resource; anything else gives an empty
       // adapter.
       if(layoutType == 0) {
-         layout = new SpacerAdapter((int)AppContext.getResources().getDimension(2131558880));
+         layout = new SpacerAdapter((int)AppContext.getResources().getDimension(R.dimen.start_page_header_offset));
       } else {
          layout = new EmptyAdapter();
       }

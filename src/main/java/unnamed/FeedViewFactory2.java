@@ -12,12 +12,12 @@ final class FeedViewFactory2 implements ViewHolderFactory3 {
    public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Object holder;
       if(viewType == ContentItemType.LARGE_VIDEO) {
-         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968906, parent, false), null, null, null, null, false, false, false, false, true);
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_footer, parent, false), null, null, null, null, false, false, false, false, true);
       } else if(viewType == ContentItemType.COMPACT_VIDEO) {
          // COMPACT_VIDEO and VIDEO share a layout and differ only in the flags.
-         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, false, false, false);
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_regular, parent, false), null, null, null, null, false, false, false, false, false);
       } else if(viewType == ContentItemType.VIDEO) {
-         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, true, false, false);
+         holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_regular, parent, false), null, null, null, null, false, false, true, false, false);
       } else {
          holder = null;
       }

@@ -4,12 +4,12 @@ package unnamed;
  * Feedback reasons that can be picked, each with its own label resource.
  */
 public enum FeedbackReason {
-    CRASHES(2131362488),
-    UI(2131362492),
-    SLOW(2131362491),
-    FEATURES(2131362489),
-    COMPATIBILITY(2131362487),
-    OTHER(2131362490);
+    CRASHES(R.string.feedback_reason_crashes),
+    UI(R.string.feedback_reason_ui),
+    SLOW(R.string.feedback_reason_slow),
+    FEATURES(R.string.feedback_reason_features),
+    COMPATIBILITY(R.string.feedback_reason_compatibility),
+    OTHER(R.string.feedback_reason_other);
     
     public final int labelRes;
 

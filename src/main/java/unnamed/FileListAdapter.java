@@ -32,7 +32,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
      */
     public FileListAdapter(FileListFragment fragment, ListSource source, Comparator nameComparator) {
         this.fragment = fragment;
-        this.itemLayout = 2130968780;
+        this.itemLayout = R.layout.file_list_item;
         this.comparator = nameComparator;
         load(source);
     }
@@ -70,7 +70,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 1 marks DETAIL items, matching getItemViewType.
         if (viewType == 1) {
-            return new DetailViewHolder(fragment, inflater.inflate(2130969123, parent, false));
+            return new DetailViewHolder(fragment, inflater.inflate(R.layout.file_list_detail_item, parent, false));
         } else {
             return new ItemViewHolder3(fragment, inflater.inflate(this.itemLayout, parent, false));
         }
@@ -159,7 +159,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
         Drawable icon = iconRes != 0 ? DrawableLoader.load(context, iconRes) : null;
         // The parent item is matched by identity and gets a fixed string rather than its own
         // title.
-        String name = parentItem == item ? itemView.getResources().getString(2131362877) : item.getTitle(itemView.getResources());
+        String name = parentItem == item ? itemView.getResources().getString(R.string.bookmarks_parent_folder) : item.getTitle(itemView.getResources());
         x.bindItem(position, isSelectable(item), name, icon);
     }
 

@@ -32,7 +32,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
     protected static <T extends FileListFragment<?, ?>> T showFolder(T fragment, String folderPath) {
         // Uses a fixed button label and no accept-type filter.
-        return showPicker(fragment, folderPath, 2131362292, null);
+        return showPicker(fragment, folderPath, R.string.bookmarks_folder_picker_choose, null);
     }
 
     protected static <T extends FileListFragment<?, ?>> T showPicker(T fragment, String startPath, int label, String[] acceptTypes) {
@@ -82,7 +82,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         if (child != null) {
             selectFolder(child);
         } else {
-            Toast.makeText(rootView.getContext(), getResources().getString(2131362289), Toast.LENGTH_SHORT).show();
+            Toast.makeText(rootView.getContext(), getResources().getString(R.string.file_list_folder_not_accessible), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
     public List<ToolbarAction> buildActions() {
         List<ToolbarAction> list = new ArrayList<ToolbarAction>();
-        list.add(ToolbarAction.of(2131362948, 2131886223));
+        list.add(ToolbarAction.of(R.string.glyph_file_list_fragment_484, R.id.file_list_toolbar_action));
         return list;
     }
 
@@ -141,7 +141,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
     }
 
     protected final void showDefaultHeader() {
-        showHeader(2130968778);
+        showHeader(R.layout.bookmark_folder_picker);
     }
 
     @Override
@@ -199,7 +199,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
     }
 
     public void onActionSelected(int id) {
-        if (id == 2131886223) {
+        if (id == R.id.file_list_toolbar_action) {
             RenameDialog renameDialog = new RenameDialog(this, rootView.getContext());
             dialog = renameDialog;
             renameDialog.show();
@@ -261,8 +261,8 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
     }
 
     /**
-     * Throttled listener for cancel, OK, list rows and the root view. The view wired at 2131886774
-     * gets the unthrottled listener directly.
+     * Throttled listener for cancel, OK, list rows and the root view. The view wired at
+     * {@code R.id.back_pressed_button} gets the unthrottled listener directly.
      */
     final ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
@@ -287,7 +287,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
             rootView.setOnClickListener(clickListener);
         }
 
-        rootView.findViewById(2131886774).setOnClickListener(this);
+        rootView.findViewById(R.id.back_pressed_button).setOnClickListener(this);
 
         recyclerView = (FadingRecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -376,7 +376,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
         } else if (!currentFolder.copy().isCached()) {
             title = currentFolder.getTitle(getResources());
         } else {
-            icon = DrawableLoader.load(rootView.getContext(), 2131363091);
+            icon = DrawableLoader.load(rootView.getContext(), R.string.glyph_file_list_fragment_513);
             title = currentFolder.getTitle(getResources());
         }
 

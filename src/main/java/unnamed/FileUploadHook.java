@@ -55,7 +55,7 @@ final class FileUploadHook {
         // OBML.
         Tab activeTab = hook.tab.getUiListener().getTab();
         if (activeTab.resolvePageMode(activeTab.getUrl(), null, null).engine == EngineType.Webview) {
-            ToastBuilder.make(AppContext.getContext(), 2131362281).show(false);
+            ToastBuilder.make(AppContext.getContext(), R.string.file_upload_not_supported_webview).show(false);
         } else {
             URL url = UrlUtils.toUrl(activeTab.getUrl());
             // A substring match on the host, so any host containing "facebook.com" qualifies.
@@ -65,7 +65,7 @@ final class FileUploadHook {
                 EventBus.post(new ItemInfoHolder(dialog, activeTab));
             } else {
                 // Shown for as long as a long toast (3.5 s).
-                ToastBuilder.make(AppContext.getContext(), 2131362282, 3500).show(false);
+                ToastBuilder.make(AppContext.getContext(), R.string.file_upload_not_supported_compressed, 3500).show(false);
             }
         }
     }

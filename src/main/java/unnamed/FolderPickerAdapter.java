@@ -16,7 +16,7 @@ final class FolderPickerAdapter extends FolderBrowserAdapter {
         int resId = 0;
         switch (item.getType()) {
             case BrowserEntryType.ITEM:
-                resId = 2131362992;
+                resId = R.string.glyph_android_bookmark_picker_item_4b0;
                 break;
             case BrowserEntryType.FOLDER:
                 BookmarkFolderRow folderRow = (BookmarkFolderRow) item;
@@ -24,7 +24,7 @@ final class FolderPickerAdapter extends FolderBrowserAdapter {
                 // Special folders get the bookmarks-bar layout, the same one BookmarkPickerItem
                 // uses for BOOKMARKS_BAR_FOLDER.
                 boolean special = BookmarkUtils.isSpecialFolder(folder);
-                resId = special ? 2131362988 : 2131362990;
+                resId = special ? R.string.glyph_bookmark_picker_item_4ac : R.string.glyph_bookmark_picker_item_4ae;
                 break;
         }
         return resId;

@@ -34,23 +34,23 @@ public final class FragmentNavigator2
     public FragmentNavigator2(BaseActivity activity, Bundle bundle)
     {
         fragmentManager = activity.getSupportFragmentManager();
-        containerId = 2131886464;
+        containerId = R.id.main_flow_fragment_container;
 
         restoreStack(bundle);
 
         // Transitions begin on the container's next layout pass, which this listener picks up.
-        activity.findViewById(2131886464)
+        activity.findViewById(R.id.main_flow_fragment_container)
             .addOnLayoutChangeListener(new LayoutChangeListener2(this));
     }
 
     public FragmentNavigator2(BaseActivity activity, Fragment fragment)
     {
         fragmentManager = activity.getSupportFragmentManager();
-        containerId = 2131886464;
+        containerId = R.id.main_flow_fragment_container;
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.add(2131886464, fragment);
+        transaction.add(R.id.main_flow_fragment_container, fragment);
 
         // Bypasses commit's saved-state check; this runs during onCreate, before any state is
         // saved.
@@ -58,7 +58,7 @@ public final class FragmentNavigator2
 
         backStack.push(fragment);
 
-        activity.findViewById(2131886464)
+        activity.findViewById(R.id.main_flow_fragment_container)
             .addOnLayoutChangeListener(new LayoutChangeListener2(this));
     }
 

@@ -32,7 +32,7 @@ public final class FragmentTransitionBuilder {
         this.fragment = fragment;
         // The theme depends on whether the fragment is a ThemedDialogFragment.
         this.themeRes = (fragment instanceof ThemedDialogFragment)
-                ? 2131886918 : 2131886915;
+                ? R.id.fragment_transition_dialog : R.id.fragment_transition_default;
     }
 
     public FragmentTransitionBuilder setAnimations(int popEnterAnim, int popExitAnim) {

@@ -49,7 +49,7 @@ final class GestureController implements VolumeListener {
                 // overlay.
                 float brightness = Math.max(clamped, 0.01F);
                 controller.window.setBrightness(brightness);
-                controller.overlay.show(2131363276, Math.round(brightness * 10.0F));
+                controller.overlay.show(R.string.glyph_gesture_controller_5cc, Math.round(brightness * 10.0F));
                 GestureController.this.listener.onControlsHidden();
             }
         };
@@ -91,7 +91,7 @@ final class GestureController implements VolumeListener {
         this.overlay = new FadingLabel(overlayView);
         this.window = host;
         this.brightnessManipulator = brightnessControl;
-        this.brightnessManipulator.setIconResource(2131363276);
+        this.brightnessManipulator.setIconResource(R.string.glyph_gesture_controller_5cc);
         this.brightnessManipulator.setController(this.brightnessGesture, false);
         this.volume = volumeHandler;
         this.volumeManipulator = volumeControl;
@@ -115,6 +115,6 @@ final class GestureController implements VolumeListener {
         int maxVolume = volume.maxVolume;
         // maxVolume of 0 counts as muted; above half uses the loud icon, e.g. 8 of 15 is 0.53.
         float fraction = maxVolume == 0 ? 0.0F : (float)level / (float)maxVolume;
-        return fraction <= 0.0F ? 2131363300 : (fraction > 0.5F ? 2131363298 : 2131363299);
+        return fraction <= 0.0F ? R.string.glyph_gesture_controller_5e4 : (fraction > 0.5F ? R.string.glyph_gesture_controller_5e2 : R.string.glyph_gesture_controller_5e3);
     }
 }

@@ -130,7 +130,7 @@ public class GravityDrawable extends Drawable {
         // App-defined state attribute that flips START/END resolution.
         for(int i : state) {
             // Checked means the state set holds this attribute value.
-            if(i == 2130772449) {
+            if(i == R.attr.state_rtl) {
                 isChecked = true;
                 break;
             }

@@ -82,10 +82,10 @@ public final class GroupDividers {
                 nextChild = null;
             }
 
-            boolean needDivider = isMarked(child, 2131886230);
+            boolean needDivider = isMarked(child, R.id.divider_after);
             boolean nextMarked;
             // The last child never gets a divider because it has no next child.
-            if(needDivider && nextChild != null && isMarked(nextChild, 2131886231)) {
+            if(needDivider && nextChild != null && isMarked(nextChild, R.id.divider_before)) {
                 nextMarked = true;
             } else {
                 nextMarked = false;

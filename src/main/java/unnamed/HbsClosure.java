@@ -15,6 +15,6 @@ public final class HbsClosure implements Runnable
     @Override
     public final void run() 
 	{
-        ToastBuilder.make(AppContext.getContext(), 2131362845).show(false);
+        ToastBuilder.make(AppContext.getContext(), R.string.default_browser_choose_toast).show(false);
     }
 }

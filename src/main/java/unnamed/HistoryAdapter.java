@@ -66,9 +66,9 @@ public final class HistoryAdapter extends BaseAdapter
         dateFormat = SimpleDateFormat.getDateInstance();
         undoStack = new LinkedList<ListDiff<HistoryItem>>();
         observer = new AdapterEventHandler(this, (byte)0);
-        todayLabel = context.getResources().getString(2131362321);
-        yesterdayLabel = context.getResources().getString(2131362322);
-        countFormat = context.getResources().getString(2131362318);
+        todayLabel = context.getResources().getString(R.string.history_today);
+        yesterdayLabel = context.getResources().getString(R.string.history_yesterday);
+        countFormat = context.getResources().getString(R.string.history_batch_count);
         updateTimeFormat(context);
         rebuildSections(true);
         // From here on, context events refresh the time format and rebuild the sections.
@@ -133,14 +133,14 @@ public final class HistoryAdapter extends BaseAdapter
             // Entries and batches share one layout; every other type uses the second layout.
             if (k != ItemType.ENTRY && k != ItemType.BATCH)
             {
-                view = layoutinflater.inflate(2130968812, viewgroup, false);
+                view = layoutinflater.inflate(R.layout.history_list_header, viewgroup, false);
             } else
             {
-                view = layoutinflater.inflate(2130968811, viewgroup, false);
+                view = layoutinflater.inflate(R.layout.history_list_entry, viewgroup, false);
             }
         }
         // The item goes under a keyed tag so the plain tag stays free for the view holder.
-        view.setTag(2131886153, historyitem);
+        view.setTag(R.id.history_item_tag, historyitem);
         int j = historyitem.getType();
         if (j != ItemType.HEADER)
         {
@@ -177,7 +177,7 @@ public final class HistoryAdapter extends BaseAdapter
                 historyviewholder.subtitleView.setText(String.format(countFormat, new Object[] {
                     Integer.valueOf(historybatch.children.size())
                 }));
-                historyviewholder.iconView.setImageDrawable(DrawableLoader.getDrawable(historyviewholder.iconView.getContext(), historybatch.expanded ? 2131363097 : 2131363096));
+                historyviewholder.iconView.setImageDrawable(DrawableLoader.getDrawable(historyviewholder.iconView.getContext(), historybatch.expanded ? R.string.glyph_history_adapter_519 : R.string.glyph_history_adapter_518));
                 historyviewholder.iconView.setVisibility(0);
             }
         } else
@@ -189,8 +189,8 @@ public final class HistoryAdapter extends BaseAdapter
                 k = 4;
             else
                 k = 0;
-            view.findViewById(2131886500).setVisibility(k);
-            ((TextView)view.findViewById(2131886826)).setText(headerrow.title);
+            view.findViewById(R.id.list_section_divider).setVisibility(k);
+            ((TextView)view.findViewById(R.id.history_header_title)).setText(headerrow.title);
         }
         return view;
     }

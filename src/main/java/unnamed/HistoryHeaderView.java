@@ -27,7 +27,7 @@ public final class HistoryHeaderView extends AnchoredPopupView
     protected final void onShown()
     {
         super.onShown();
-        ((TextView)findViewById(2131886819)).setMaxWidth((int)(ScreenUtil.getWidth() * 0.7F));
+        ((TextView)findViewById(R.id.history_header_label)).setMaxWidth((int)(ScreenUtil.getWidth() * 0.7F));
         apply2();
     }
 }

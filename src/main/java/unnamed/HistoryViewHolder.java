@@ -19,10 +19,10 @@ final class HistoryViewHolder
     public HistoryViewHolder(View view, HistoryAdapter historyadapter)
     {
         view.setTag(this);
-        timeView = (TextView)view.findViewById(2131886822);
-        titleView = (TextView)view.findViewById(2131886823);
-        subtitleView = (TextView)view.findViewById(2131886825);
-        iconView = (ImageView)view.findViewById(2131886824);
+        timeView = (TextView)view.findViewById(R.id.history_entry_time);
+        titleView = (TextView)view.findViewById(R.id.history_entry_title);
+        subtitleView = (TextView)view.findViewById(R.id.history_entry_subtitle);
+        iconView = (ImageView)view.findViewById(R.id.history_entry_icon);
         generation = historyadapter.generation;
     }
 }

@@ -15,7 +15,7 @@ final class HitRectUpdater implements LayoutCallback2 {
         owner.getContentView().findViewById(R.id.picker_container).getHitRect(owner.hitRect2);
 
         int offset = owner.getResources()
-                .getDimensionPixelSize(2131558880);
+                .getDimensionPixelSize(R.dimen.start_page_header_offset);
 
         // Both edges move by the same amount, so the height stays the same.
         owner.hitRect2.bottom += offset;

@@ -13,7 +13,7 @@ public abstract class HomeSearchButton extends ReloadStopButton {
 
     public HomeSearchButton(final Context context) {
         super(context);
-        this.button = findViewById(2131886506);
+        this.button = findViewById(R.id.home_search_button);
         this.button.setOnClickListener(ThrottledClickListener.wrap(new HomeSearchClickListener(this)));
     }
 
@@ -23,7 +23,7 @@ public abstract class HomeSearchButton extends ReloadStopButton {
         // The icon changes only when the mode actually flips.
         if (this.searchMode != active) {
             this.searchMode = active;
-            final int iconId = this.searchMode ? 2131363152 : 2131363147;
+            final int iconId = this.searchMode ? R.string.glyph_search_button : R.string.glyph_home_button;
             this.button.setImageResource(iconId);
         }
     }

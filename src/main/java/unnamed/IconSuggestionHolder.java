@@ -17,7 +17,7 @@ public final class IconSuggestionHolder extends SuggestionHolder2 {
     public IconSuggestionHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        int size = this.context.getResources().getDimensionPixelSize(2131558547);
+        int size = this.context.getResources().getDimensionPixelSize(R.dimen.suggestion_icon_size);
         // The params are built once per holder and reused on every bind.
         layoutParams = new LinearLayout.LayoutParams(size, size);
     }

@@ -27,8 +27,8 @@ final class InitTask implements Runnable {
         AsyncTaskHelper.executeSafely(new CaCertLoadTask(proxy, (byte) 0), new Void[0]);
         proxy.interceptorDisabled = !TurboInterceptor.isActive();
 
-        proxy.nativeSetErrorStrings(AppContext.getContext().getString(2131362107),
-                AppContext.getContext().getString(2131362106));
+        proxy.nativeSetErrorStrings(AppContext.getContext().getString(R.string.obml_error_generic),
+                AppContext.getContext().getString(R.string.obml_error_not_available));
         TurboProxy.instance = proxy;
         AppContext.getContext();
         ProxyAddress proxyAddress = ProxyUtils.getProxyAddress();

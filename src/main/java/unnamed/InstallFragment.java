@@ -204,7 +204,7 @@ public final class InstallFragment extends PageFragment implements PingListener 
         final View progressContainer = rootView.findViewById(R.id.progressContainer);
         progressView = new LoadingMessageCard(progressContainer);
 
-        ThemeColors.tintView(rootView.findViewById(2131886519));
+        ThemeColors.tintView(rootView.findViewById(R.id.install_logo));
 
         // A push may have failed before this view existed; the scheduler state is merged in so
         // that failure is not missed.

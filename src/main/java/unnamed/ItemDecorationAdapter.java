@@ -34,7 +34,7 @@ public final class ItemDecorationAdapter extends SwitchableAdapter implements It
         else currentIndex = item.getCurrentIndex();
         ViewModeController helper = new ViewModeController(new AdapterProvider() {
             public final StartPageSource getAdapter() {
-                return new SingletonFeedController(2130968728);
+                return new SingletonFeedController(R.layout.start_page_feed_loading);
             }
         }, new AdapterProvider() {
             public final StartPageSource getAdapter() {

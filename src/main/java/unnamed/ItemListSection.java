@@ -5,8 +5,8 @@ import java.util.List;
 final class ItemListSection extends ItemListLoader {
 
   ItemListSection(Article2 newsItem, ItemsListener2 feedbackItemPicker) {
-    super(newsItem, 2131363161, 2131362347,
-          newsItem instanceof MultiUrlNewsItem ? 2131362271 : 2131362268,
+    super(newsItem, R.string.news_feedback_less_title, R.string.news_feedback_less_description,
+          newsItem instanceof MultiUrlNewsItem ? R.string.news_feedback_less_more_sources : R.string.news_feedback_less_more,
           feedbackItemPicker);
   }
 
@@ -31,7 +31,7 @@ final class ItemListSection extends ItemListLoader {
   protected final int getMoreTextRes(Article2 newsItem) {
     // Multi-URL items use their own text, matching the variant chosen in the constructor.
     return newsItem instanceof MultiUrlNewsItem
-            ? 2131362272
-            : 2131362269;
+            ? R.string.news_feedback_less_done_sources
+            : R.string.news_feedback_less_done;
   }
 }

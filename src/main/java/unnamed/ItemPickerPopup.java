@@ -19,7 +19,7 @@ final class ItemPickerPopup extends AnchoredPopupView implements View.OnClickLis
 
   public ItemPickerPopup(Context context) {
     super(context);
-    setContentLayout(2130968980);
+    setContentLayout(R.layout.item_picker_popup);
     preferredSide = PopupSide.BELOW;
   }
 
@@ -46,16 +46,16 @@ final class ItemPickerPopup extends AnchoredPopupView implements View.OnClickLis
   }
 
   public final void updateArrowVisibility() {
-    getContentView().setBackgroundResource(2130837903);
+    getContentView().setBackgroundResource(R.drawable.item_picker_popup_background);
     if (arrowView != null) {
-      ((ImageView) arrowView).setImageResource(2130837900);
+      ((ImageView) arrowView).setImageResource(R.drawable.item_picker_popup_arrow);
     }
   }
 
   @Override public final void attach(ViewGroup parentView, AttachCallback callback) {
     super.attach(parentView, callback);
     int translationStart =
-            (container.getResources().getDimensionPixelSize(2131558967));
+            (container.getResources().getDimensionPixelSize(R.dimen.item_picker_entry_offset));
     for (int i = 0; i < container.getChildCount(); ++i) {
       View child = container.getChildAt(i);
       child.setTranslationY(translationStart);
@@ -64,7 +64,7 @@ final class ItemPickerPopup extends AnchoredPopupView implements View.OnClickLis
       // Entries slide up and fade in from half alpha, staggered 10 ms apart: the fourth starts 30
       // ms after the first.
       animate.translationY(0).alpha(1).setStartDelay(i * 10)
-              .setDuration(child.getResources().getInteger(2131623983));
+              .setDuration(child.getResources().getInteger(R.integer.item_picker_entry_duration));
       animate.start();
     }
   }

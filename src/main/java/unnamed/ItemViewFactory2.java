@@ -18,7 +18,7 @@ final class ItemViewFactory2 implements ViewHolderFactory3 {
         // Any other view type returns null.
         BaseItemHolder holder = null;
         if (viewType == ContentItemType.VIEW_TYPE_EXTENDED || viewType == ContentItemType.VIEW_TYPE_ALTERNATE || viewType == ContentItemType.VIEW_TYPE_DEFAULT) {
-            holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968907, parent, false), null, null, null, null, false, false, false, false, false);
+            holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_regular, parent, false), null, null, null, null, false, false, false, false, false);
         }
         return holder;
     }

@@ -101,7 +101,7 @@ public final class LegalDocumentFragment extends Fragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130969056, container, false);
+        return inflater.inflate(R.layout.legal_document_fragment, container, false);
     }
 
     /**
@@ -157,12 +157,12 @@ public final class LegalDocumentFragment extends Fragment {
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        view.findViewById(2131887218).setBackgroundColor(ThemeColors.getPrimaryDarkColor());
-        this.backButton = (StylingImageView)view.findViewById(2131886593);
+        view.findViewById(R.id.legal_document_toolbar).setBackgroundColor(ThemeColors.getPrimaryDarkColor());
+        this.backButton = (StylingImageView)view.findViewById(R.id.action_bar_back);
         this.backButton.setOnClickListener(new BackButtonListener(this));
-        this.progressBar = (ProgressBar)view.findViewById(2131886469);
+        this.progressBar = (ProgressBar)view.findViewById(R.id.progress_bar_view);
         this.progressBar.setColors(ThemeColors.getPrimaryDarkColor(), ThemeColors.getDisabledColor(), 0);
-        this.webview = (SimpleWebviewWrapper)view.findViewById(2131887219);
+        this.webview = (SimpleWebviewWrapper)view.findViewById(R.id.legal_document_webview);
         this.webview.listener = new WebViewCallbacks(this, (byte)0);
         Bundle args = this.getArguments();
         // With no arguments, nothing is loaded and the view stays blank after the report.

@@ -104,7 +104,7 @@ public final class LoadMoreAdapter implements StartPageSource {
             loadingAdapter = new CompositeViewHolderFactory();
             loadingAdapter.addFactory(wrapped.getPrimaryFactory());
             // Layout containing the loading spinner
-            loadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, 2130969034));
+            loadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, R.layout.load_more_spinner_item));
         }
         return loadingAdapter;
     }
@@ -140,7 +140,7 @@ public final class LoadMoreAdapter implements StartPageSource {
         if (secondLoadingAdapter == null) {
             secondLoadingAdapter = new CompositeViewHolderFactory();
             secondLoadingAdapter.addFactory(wrapped.getSecondaryFactory());
-            secondLoadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, 2130969034));
+            secondLoadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, R.layout.load_more_spinner_item));
         }
         return secondLoadingAdapter;
     }

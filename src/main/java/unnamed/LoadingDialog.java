@@ -19,7 +19,7 @@ public final class LoadingDialog extends Dialog
 
     public LoadingDialog(Context context)
     {
-        super(context, 0x7f0f01a7);
+        super(context, R.style.OperaDialogTheme);
         pollRunnable = new PollRunnable(this);
         EventBus.post(new EmptyEvent2((byte)0));
         setCanceledOnTouchOutside(false);
@@ -30,7 +30,7 @@ public final class LoadingDialog extends Dialog
     final void updateProgress(float f)
     {
         progressBar.setProgress(f, false);
-        messageView.setText(getContext().getResources().getString(0x7f0a0122, new Object[] {
+        messageView.setText(getContext().getResources().getString(R.string.loading_dialog_progress, new Object[] {
             Integer.valueOf((int)(100F * f))
         }));
         // Each update schedules the next poll, so polling continues until PollRunnable dismisses.
@@ -49,11 +49,11 @@ public final class LoadingDialog extends Dialog
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        View view = LayoutInflater.from(getContext()).inflate(0x7f0400d2, null);
-        progressBar = (ProgressBar)view.findViewById(0x7f120185);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog, null);
+        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar_view);
         ProgressBar progressbar = progressBar;
-        int i = ColorCompat.getColor(getContext(), 0x7f1000e5);
-        int j = ColorCompat.getColor(getContext(), 0x7f1000e6);
+        int i = ColorCompat.getColor(getContext(), R.color.progress_bar_font_bg);
+        int j = ColorCompat.getColor(getContext(), R.color.progress_bar_font_fg);
         progressbar.setColors(i, j, 0);
         progressbar = progressBar;
         if (!progressbar.indeterminate)
@@ -62,7 +62,7 @@ public final class LoadingDialog extends Dialog
             if (progressbar.progress >= 1.0F)
                 progressbar.invalidate();
         }
-        messageView = (TextView)view.findViewById(0x7f1202c9);
+        messageView = (TextView)view.findViewById(R.id.loading_dialog_message);
         setContentView(view);
         updateProgress(0.0F);
         // Taken after the first update, so elapsed time excludes the layout setup.

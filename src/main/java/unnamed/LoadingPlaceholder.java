@@ -287,7 +287,7 @@ public final class LoadingPlaceholder implements LoadingStateHandler {
                             }
                         });
             } else if (UrlUtils.isFeedUrl(iconUrl)) {
-                showDrawable(DrawableLoader.getDrawable(loadingView.getContext(), 2131363232),
+                showDrawable(DrawableLoader.getDrawable(loadingView.getContext(), R.string.glyph_loading_placeholder_5a0),
                         FavoriteGridLayout.getSpacingDimension(r));
             } else {
                 showIcon(iconUrl);

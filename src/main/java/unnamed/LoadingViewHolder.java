@@ -19,12 +19,12 @@ final class LoadingViewHolder {
     public final TextView secondaryText;
 
     public LoadingViewHolder(LoadingView parent) {
-        this.root = LayoutInflater.from(parent.getContext()).inflate(2130968836, parent, false);
-        this.gauge = (GaugeView) this.root.findViewById(2131886876);
-        this.primaryText = (TextView) this.root.findViewById(2131886877);
-        this.secondaryText = (TextView) this.root.findViewById(2131886878);
+        this.root = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_view_holder, parent, false);
+        this.gauge = (GaugeView) this.root.findViewById(R.id.loading_gauge);
+        this.primaryText = (TextView) this.root.findViewById(R.id.loading_primary_text);
+        this.secondaryText = (TextView) this.root.findViewById(R.id.loading_secondary_text);
         Resources resources = parent.getResources();
-        this.secondaryText.setText(resources.getString(2131362240, new Object[]{resources.getString(2131361819)}));
+        this.secondaryText.setText(resources.getString(R.string.loading_secondary_text, new Object[]{resources.getString(R.string.app_name)}));
     }
 
     final void reset() {

@@ -50,7 +50,7 @@ public final class LocalizedResources extends Resources {
             throws NotFoundException {
         PluralCategory cat;
         // Resolves the plural category name for this quantity in the current locale
-        switch (super.getQuantityText(2131492896, quantity).toString()) {
+        switch (super.getQuantityText(R.plurals.plural_category, quantity).toString()) {
             case "zero":
                 cat = PluralCategory.ZERO;
                 break;

@@ -79,7 +79,7 @@ public final class LocalizingLayoutFactory implements LayoutInflater.Factory {
             // Reads a custom integer attribute that selects how the view follows theme colors. The
             // default of 0, or any unlisted value, leaves the view unchanged.
             TypedArray theme = context.obtainStyledAttributes(attrs2, new int[] {
-                    2130772502
+                    R.attr.theme_color_policy
             });
             int themePolicy = theme.getInteger(0, 0);
             theme.recycle();
@@ -132,7 +132,7 @@ public final class LocalizingLayoutFactory implements LayoutInflater.Factory {
             // This nested inflate triggers the LocalizerView callback above, which fills
             // pendingView. The result is handed back here and the field is cleared for the next
             // view.
-            pendingInflater.inflate(2130968842, null);
+            pendingInflater.inflate(R.layout.localizer_view, null);
             View view = pendingView;
             pendingView = null;
             return view;

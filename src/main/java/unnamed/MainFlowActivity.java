@@ -480,7 +480,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
         // flow again.
         if (bundle != null)
         {
-            setContentView(2130968615);
+            setContentView(R.layout.main_flow_activity);
 
             navigator = new FragmentNavigator2(this, bundle);
         }
@@ -495,7 +495,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
             }
             else
             {
-                setContentView(2130968615);
+                setContentView(R.layout.main_flow_activity);
 
                 showFragment(fragment);
             }

@@ -61,7 +61,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         itemView.setOnLongClickListener(listener);
         this.actionContainer.setOnClickListener(this);
         TwoLineMiddleEllipsizedTextView title = this.titleView;
-        int actionIconColor = ColorCompat.getColor(itemView.getContext(), 2131755046);
+        int actionIconColor = ColorCompat.getColor(itemView.getContext(), R.color.black_87);
         StylingTextView[] views = new StylingTextView[]{title.firstLineView, title.middleLineView, title.lastLineView};
 
         // Applies one colour to all three title lines.
@@ -71,7 +71,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         }
 
         title = this.titleView;
-        float titleTextSize = itemView.getResources().getDimension(2131558581);
+        float titleTextSize = itemView.getResources().getDimension(R.dimen.media_download_title_text_size);
         StylingTextView[] sizedViews = new StylingTextView[]{title.firstLineView, title.middleLineView, title.lastLineView};
 
         // Unit 0 is a raw pixel size, which matches the pixel value getDimension returns.
@@ -180,19 +180,19 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                 // Types other than 0 to 3 keep the icon that was already set.
                 switch (item.type) {
                     case 0:
-                        statusIconRes = 2131363121;
+                        statusIconRes = R.string.glyph_media_download_view_holder_531;
                         this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
                         break;
                     case 1:
-                        statusIconRes = isCompleted ? 2131363122 : 2131363119;
+                        statusIconRes = isCompleted ? R.string.glyph_media_download_view_holder_532 : R.string.glyph_media_download_view_holder_52f;
                         this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
                         break;
                     case 2:
-                        statusIconRes = isCompleted ? 2131363122 : 2131363123;
+                        statusIconRes = isCompleted ? R.string.glyph_media_download_view_holder_532 : R.string.glyph_media_download_view_holder_533;
                         this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
                         break;
                     case 3:
-                        statusIconRes = 2131363120;
+                        statusIconRes = R.string.glyph_media_download_view_holder_530;
                         this.statusIcon.setImageDrawable(DrawableLoader.loadDrawable(itemView.getContext(), statusIconRes));
                         break;
                     default:
@@ -277,7 +277,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
             }
 
             // The completed state gets its own row background.
-            int backgroundRes = this.state == MediaRowState.DONE ? 2130837797 : 2130837607;
+            int backgroundRes = this.state == MediaRowState.DONE ? R.drawable.download_done_background_media : R.drawable.news_category_settings_background;
             Drawable background = ColorCompat.getDrawable(itemView.getContext(), backgroundRes);
             itemView.setBackground(background);
 
@@ -355,14 +355,14 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         // In the progress state the circle is shrunk to 67% and the same colour is used for
         // progress and background.
         if (inProgress) {
-            progressColorId = 2131755038;
+            progressColorId = R.color.black_26;
             scale = 0.67F;
             backgroundColorId = progressColorId;
-            iconRes = 2131363118;
+            iconRes = R.string.glyph_media_download_view_holder_52e;
         } else {
-            iconRes = this.state == MediaRowState.READY ? 2131363212 : 2131363213;
-            progressColorId = 2131755137;
-            backgroundColorId = 2131755144;
+            iconRes = this.state == MediaRowState.READY ? R.string.glyph_media_download_view_holder_58c : R.string.glyph_progress_circle_58d;
+            progressColorId = R.color.grey300;
+            backgroundColorId = R.color.grey600;
             scale = 1.0F;
         }
 
@@ -393,7 +393,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                 long fileSize = this.item.fileSize;
                 String size = Formatter.formatShortFileSize(itemView.getContext(), fileSize);
                 SpannableString titleWithSize = new SpannableString(this.item.title + " " + size);
-                int colorSpanSize = ColorCompat.getColor(itemView.getContext(), 2131755042);
+                int colorSpanSize = ColorCompat.getColor(itemView.getContext(), R.color.black_54);
                 // Only the size suffix after the title gets the colour; flag 17 is
                 // SPAN_INCLUSIVE_EXCLUSIVE.
                 titleWithSize.setSpan(new ForegroundColorSpan(colorSpanSize), this.item.title.length(), titleWithSize.length(), 17);
@@ -499,7 +499,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
             return false;
         } else {
             ActionMenuBuilder menuBuilder = new ActionMenuBuilder(itemView.getContext(), new ItemMenuListener(this), view);
-            menuBuilder.addItem(2131362098, 2131363023).show();
+            menuBuilder.addItem(R.string.download_menu_remove, R.string.glyph_download_menu_delete).show();
             return true;
         }
     }

@@ -35,7 +35,7 @@ public final class MediaDownloadsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // wifiOnly is captured per holder at creation, so changing it later does not affect
         // holders that already exist.
-        return new MediaDownloadViewHolder(this.fragment, LayoutInflater.from(parent.getContext()).inflate(2130968847, parent, false), this.wifiOnly);
+        return new MediaDownloadViewHolder(this.fragment, LayoutInflater.from(parent.getContext()).inflate(R.layout.media_download_item, parent, false), this.wifiOnly);
     }
 
     @Override

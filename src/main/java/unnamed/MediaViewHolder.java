@@ -104,10 +104,10 @@ public final class MediaViewHolder extends AdViewHolder {
     @Override
     public final void initViews() {
         super.initViews();
-        ViewStub stub = (ViewStub) this.card.findViewById(2131886655);
+        ViewStub stub = (ViewStub) this.card.findViewById(R.id.ad_media_stub);
         // The stub leaves the hierarchy once inflated, so later calls find null and do nothing.
         if (stub != null) {
-            stub.setLayoutResource(2130968617);
+            stub.setLayoutResource(R.layout.ad_media_extra);
             stub.inflate();
         }
     }

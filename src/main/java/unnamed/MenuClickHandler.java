@@ -43,7 +43,7 @@ public final class MenuClickHandler implements MenuCallback2 {
             case R.id.menu_copy:
                 ClipboardHelper.copyText(browserState.getSrcUrl());
                 break;
-            case 2131886106:
+            case R.id.menu_delegate_action:
                 browserState.getDelegate();
                 break;
             case R.id.menu_description:

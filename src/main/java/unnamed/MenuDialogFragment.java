@@ -46,7 +46,7 @@ public final class MenuDialogFragment extends BaseDialogFragment {
     /**
      * Applied in onCreate, so it must be set before the fragment is created.
      */
-    int themeResId = 2131689898;
+    int themeResId = R.style.SettingsDialogTheme;
 
     public MenuDialogFragment(List<MenuEntry> items, MenuCallback2 callback) {
         this.items = items;
@@ -71,7 +71,7 @@ public final class MenuDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968967, container, false);
+        View view = inflater.inflate(R.layout.opera_dialog, container, false);
         ((OperaDialogView) view).dismissListener = this;
 
         TextView textView = (TextView) view.findViewById(R.id.dialog_title);
@@ -94,7 +94,7 @@ public final class MenuDialogFragment extends BaseDialogFragment {
         for (MenuEntry menuEntry : items) {
             // Each row is inflated into layout, which this call returns; findViewById then looks
             // up the id across the whole layout.
-            View itemView = inflater.inflate(2130968800, layout);
+            View itemView = inflater.inflate(R.layout.context_menu_item, layout);
             TextView itemTextView = (TextView) itemView.findViewById(R.id.context_menu_text);
             // Changing the id to the entry id keeps later rows findable and lets the click
             // listener read the entry id from the view.

@@ -19,13 +19,13 @@ public final class MenuItemListener implements MenuCallback {
 
     public final boolean onItemClick(int id) {
         switch(id) {
-            case 2131361889:
+            case R.string.menu_item_reload:
                 this.listener.onRefreshRequested();
                 break;
-            case 2131361974:
+            case R.string.menu_close_all_tabs:
                 EventBus.post(new TabsClosedEvent(TabsCloseType.PRIMARY));
                 break;
-            case 2131361976:
+            case R.string.menu_close_all_private_tabs:
                 EventBus.post(new TabsClosedEvent(TabsCloseType.SECONDARY));
                 break;
             // Unknown ids still post an event rather than being ignored.

@@ -63,7 +63,7 @@ public class MessageDialogFactory implements DialogRequest2 {
 				dialog.dismiss();
 			}
 		});
-		dialog.setNegativeButton(2131361820, new DialogInterface.OnClickListener() {
+		dialog.setNegativeButton(R.string.cancel_button_label, new DialogInterface.OnClickListener() {
 			@Override
 			public final void onClick(DialogInterface d, int which) {
 				// dismiss() does not fire the cancel listener, so onCancel is reported here, once.

@@ -91,7 +91,7 @@ final class MessageHolder extends MessageViewHolder {
             SpannableString countSpan = TaggedTextFormatter.format(countLine, new TagSpan("<name>", "</name>", new TextAppearanceSpan(itemView.getContext(), R.style.MiniNewsFeedTagSpanDark)));
             countText.setText(countSpan);
             detailText.setText(message.replyText);
-            ImageViewLoader.loadImageInto(avatar, message.user.portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(2131558806), 512);
+            ImageViewLoader.loadImageInto(avatar, message.user.portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(R.dimen.mini_news_feed_profile_height), 512);
             icon.setImageDrawable(DrawableLoader.load(itemView.getContext(), R.drawable.menu_item_unsupported));
         } else if (message.type == 1 && !message.users.isEmpty()) {
             String countLine = itemView.getContext().getResources().getQuantityString(R.plurals.mini_news_feed_like_notification, message.userNum, message.userNum) + " · " + formatTime(message.timestamp);
@@ -119,7 +119,7 @@ final class MessageHolder extends MessageViewHolder {
             // Flag 17 is Spanned.SPAN_INCLUSIVE_INCLUSIVE; the size covers the whole detail text.
             detailSpan.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.mini_news_feed_detail_like_text_size)), 0, detailSpan.length(), 17);
             detail.setText(detailSpan);
-            ImageViewLoader.loadImageInto(avatar, message.users.get(0).portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(2131558806), 512);
+            ImageViewLoader.loadImageInto(avatar, message.users.get(0).portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(R.dimen.mini_news_feed_profile_height), 512);
             icon.setImageDrawable(DrawableLoader.load(itemView.getContext(), R.drawable.menu_item_user_edit));
         }
 

@@ -22,25 +22,25 @@ public final class MessageRow {
     }
 
     public static MessageRow createWithDefaultTitle(int messageResId, int iconResId) {
-        return new MessageRow(2131362231, messageResId, iconResId, null);
+        return new MessageRow(R.string.empty_list_default_title, messageResId, iconResId, null);
     }
 
     public static TextView findTitleView(View rowView) {
-        return (TextView) rowView.findViewById(2131886868);
+        return (TextView) rowView.findViewById(R.id.message_row_title);
     }
 
     public static MessageRow createWithDefaultIcon(int titleResId, int messageResId) {
-        return new MessageRow(titleResId, messageResId, 2131363252, null);
+        return new MessageRow(titleResId, messageResId, R.string.glyph_message_row_5b4, null);
     }
 
     public final View bindView(View rowView) {
         Context context = rowView.getContext();
-        View row = rowView.findViewById(2131886867);
+        View row = rowView.findViewById(R.id.message_row);
         TextView titleView = findTitleView(row);
         Drawable icon = DrawableLoader.load(context, this.iconResId);
         titleView.setText(this.titleResId);
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-        TextView descView = (TextView) row.findViewById(2131886869);
+        TextView descView = (TextView) row.findViewById(R.id.message_row_text);
         Spanned spanned = this.message;
         if (spanned != null) {
             descView.setText(spanned);
@@ -51,6 +51,6 @@ public final class MessageRow {
     }
 
     public final View inflate(ViewGroup parent) {
-        return bindView(LayoutInflater.from(parent.getContext()).inflate(2130968833, parent, true));
+        return bindView(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_row, parent, true));
     }
 }

@@ -56,7 +56,7 @@ public final class MirroredDrawable extends Drawable {
         boolean z2 = false;
         int length = stateSet.length;
         for (int i = 0; i < length; i++) {
-            if (stateSet[i] == 2130772449) {
+            if (stateSet[i] == R.attr.state_rtl) {
                 z = true;
                 break;
             }

@@ -163,7 +163,7 @@ public abstract class NativeAdCard implements PercentListener {
         if (this.headline != null) {
             // Without icon and rating the headline gets its own text appearance
             if (this.imageView != null && this.imageView.getVisibility() != View.VISIBLE && this.ratingView != null && this.ratingView.getVisibility() != View.VISIBLE) {
-                TextViewUtils.setTextAppearance(this.headline, 2131690034);
+                TextViewUtils.setTextAppearance(this.headline, R.style.AdHeadlineNoIcon);
             }
             this.headline.setText(item.name);
         }

@@ -169,7 +169,7 @@ public final class NewsBarNotification
 	@Override
 	protected final int getFallbackBitmap()
 	{
-		return 0x7f040128;
+		return R.layout.news_bar;
 	}
 
 	@Override
@@ -184,10 +184,10 @@ public final class NewsBarNotification
 		RemoteViews remoteviews = super.buildCollapsedViews();
 		// This view gets its own click intent that opens the UI, carrying the same extras as the
 		// notification.
-		remoteviews.setImageViewBitmap(0x7f120383, BitmapUtils.loadTintedDrawableBitmap(context, 0x7f0a0568));
+		remoteviews.setImageViewBitmap(R.id.news_bar_open, BitmapUtils.loadTintedDrawableBitmap(context, R.string.glyph_news_bar_notification_568));
 		ShowUiAction showuiaction = new ShowUiAction(16);
 		showuiaction.mergeExtras(extras);
-		remoteviews.setOnClickPendingIntent(0x7f120383, showuiaction.createPendingIntent(context));
+		remoteviews.setOnClickPendingIntent(R.id.news_bar_open, showuiaction.createPendingIntent(context));
 		return remoteviews;
 	}
 

@@ -178,7 +178,7 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 
 				if (getPlaybackState().data.video.hasAudio) {
 					// The sound views are assumed present whenever controlsContainer exists.
-					soundIcon.setImageDrawable(DrawableLoader.getDrawable(itemView.getContext(), 2131363291));
+					soundIcon.setImageDrawable(DrawableLoader.getDrawable(itemView.getContext(), R.string.glyph_news_card_holder_5db));
 					soundIcon.setVisibility(View.VISIBLE);
 					soundOffText.setVisibility(View.GONE);
 					muteIcon.setVisibility(View.GONE);
@@ -238,11 +238,11 @@ final class NewsCardHolder extends AbstractVideoCardHolder {
 					commentCountText.setVisibility(View.VISIBLE);
 					// The plural resource is picked by count and then formatted with the same
 					// count.
-					String commentCountString = String.format(itemView.getResources().getQuantityString(2131492895, post.commentCount), post.commentCount);
+					String commentCountString = String.format(itemView.getResources().getQuantityString(R.plurals.comments, post.commentCount), post.commentCount);
 					if (TextUtils.isEmpty(timeString)) {
 						commentCountText.setText(commentCountString);
 					} else {
-						commentCountText.setText(TextFormatter.joinForLayout(commentCountText, commentCountString, " ", commentCountText.getContext().getString(2131362118), " "));
+						commentCountText.setText(TextFormatter.joinForLayout(commentCountText, commentCountString, " ", commentCountText.getContext().getString(R.string.news_card_separator_dot), " "));
 					}
 				} else {
 					commentCountText.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 	private static void showSnackbar(OperaFragment fragment) {
 		FragmentTransitionBuilder builder = FragmentTransition.forContentHost(fragment);
 		builder.enterAnim = TransitionAnimations.CUSTOM;
-		EventBus.post(builder.setAnimations(2131034130, 2131034131).build());
+		EventBus.post(builder.setAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom).build());
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class NewsCategoryBar {
     }
 
     final void updateBackground() {
-        settingsButton.setBackground(DrawableLoader.getDrawable(settingsButton.getContext(), 2130837607));
+        settingsButton.setBackground(DrawableLoader.getDrawable(settingsButton.getContext(), R.drawable.news_category_settings_background));
     }
 
     static void access$1900(NewsCategoryBar bar, int position) {

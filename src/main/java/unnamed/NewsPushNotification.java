@@ -83,7 +83,7 @@ public abstract class NewsPushNotification extends PushNotification
 
     private Bitmap getFallbackBitmap()
     {
-        return BitmapLoader2.loadBitmap( context, 2131363178 );
+        return BitmapLoader2.loadBitmap( context, R.string.glyph_news_push_notification_56a );
     }
 
     protected final Bitmap getBitmapOrFallback( Bitmap bitmap )
@@ -124,13 +124,13 @@ public abstract class NewsPushNotification extends PushNotification
     {
         if ( icon != null )
         {
-            remoteViews.setViewVisibility( 2131887068, 8 );
-            remoteViews.setImageViewBitmap( 2131886360, icon );
+            remoteViews.setViewVisibility( R.id.news_push_fallback_image, 8 );
+            remoteViews.setImageViewBitmap( R.id.download_sheet_row_icon, icon );
         } else
         {
-            remoteViews.setViewVisibility( 2131886360, 0 );
-            remoteViews.setImageViewBitmap( 2131887068, getFallbackBitmap() );
-            remoteViews.setImageViewResource( 2131886360, 2130837717 );
+            remoteViews.setViewVisibility( R.id.download_sheet_row_icon, 0 );
+            remoteViews.setImageViewBitmap( R.id.news_push_fallback_image, getFallbackBitmap() );
+            remoteViews.setImageViewResource( R.id.download_sheet_row_icon, R.drawable.news_push_default_icon );
         }
     }
 

@@ -123,7 +123,7 @@ public final class NotificationBarController implements TabModelListener, Change
 				new FavoritesRemoteBuilder(context, items);
 		final FavoritesBarCallback callback = new FavoritesBarCallback(this, context);
 		final Context appContext = AppContext.getApplicationContext();
-		final int length = appContext.getResources().getDimensionPixelSize(2131558720);
+		final int length = appContext.getResources().getDimensionPixelSize(R.dimen.notification_bar_favorite_icon_size);
 		FavoriteBarLoader.loadBitmaps(appContext, remoteBuilder.items, length,
 				new FavoriteBarNotifier(remoteBuilder, appContext, callback));
 	}

@@ -12,7 +12,7 @@ import android.os.Looper;
  */
 public final class NotificationSender {
     /** The id of the audio player's notification (the one the service takes to the foreground). */
-    static final int NOTIFICATION_ID = 2131886085;
+    static final int NOTIFICATION_ID = R.id.media_playback_notification;
 
     public final Context context;
     public final NotificationManager notificationManager;

@@ -49,7 +49,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 	}
 
 	public NotificationSettingsFragment() {
-		super(2131362434);
+		super(R.string.settings_notifications_title);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class NotificationSettingsFragment extends BaseFragment {
 		this.operaRow = view.findViewById(R.id.opera_row);
 		this.newsRow = view.findViewById(R.id.newsfeed_row);
 		this.pushSwitch = (SwitchButton) view.findViewById(R.id.settings_push_switch);
-		this.pushStatusButton = (StatusButton) view.findViewById(2131887094);
+		this.pushStatusButton = (StatusButton) view.findViewById(R.id.settings_push_status_button);
 		this.pushRow = view.findViewById(R.id.set_in_fb);
 		this.pushRow.setOnClickListener(this);
 		// Visibility and state are set before the listeners are attached, so setting the initial

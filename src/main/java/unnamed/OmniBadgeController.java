@@ -131,7 +131,7 @@ public final class OmniBadgeController {
                 OmniBadgeButton.getIconView(button).setImageDrawable(DrawableLoader.getDrawable(button.getContext(),
                         OmniBadgeButton.getStateIconIds(button)[BadgeState.AdBlockingOn.ordinal()]));
 
-                badgeIcon = DrawableLoader.getDrawable(button.getContext(), 2131363182);
+                badgeIcon = DrawableLoader.getDrawable(button.getContext(), R.string.glyph_badge_adblock_count);
                 // Waits until at least 500 ms after the button's last change, for example a change
                 // 200 ms ago gives a 300 ms delay, never negative.
                 animateScale(Math.max(500L - (System.currentTimeMillis() - OmniBadgeButton.getLastChangeTime(button)), 0L), 0f, new Runnable() {

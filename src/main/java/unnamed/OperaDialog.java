@@ -46,7 +46,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
 
     public OperaDialog(Context context) {
         // Uses a fixed theme resource id.
-        super(context, 2131689895);
+        super(context, R.style.OperaDialogTheme);
     }
 
     public OperaDialog(Context context, int theme) {
@@ -261,7 +261,7 @@ public class OperaDialog extends Dialog implements CancelableDialog {
     protected int getLayoutId() {
         // Fixed layout resource id; subclasses may give another, but it must contain every view id
         // looked up in onCreate.
-        return 2130968967;
+        return R.layout.opera_dialog;
     }
 
     public final void setNegativeButton(int textId, OnClickListener listener) {

@@ -572,7 +572,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setString(
                         43,
                         AppContext.getContext().getResources()
-                                .getString(2131361850));
+                                .getString(R.string.stats_ui_language_code));
 
                 final SettingsManager settings = AppInitializer
                         .getSettingsManager();

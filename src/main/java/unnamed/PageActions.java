@@ -28,12 +28,12 @@ public final class PageActions {
     final void showMenu() {
         PageMenuPresenter presenter = new PageMenuPresenter(activity, new BrowserPageMenuHost(activity));
         new ActionMenuBuilder(activity, presenter, view)
-                .addTextItem(2131362856)
-                .addTextItem(2131362465)
-                .addTextItem(2131362467)
-                .addTextItem(2131362466)
-                .addTextItem(2131362867)
-                .addTextItem(2131361924)
+                .addTextItem(R.string.menu_item_find_in_page)
+                .addTextItem(R.string.page_menu_add_to_bookmarks)
+                .addTextItem(R.string.page_menu_add_to_speed_dial)
+                .addTextItem(R.string.page_menu_add_to_home_screen)
+                .addTextItem(R.string.download_menu_share_link)
+                .addTextItem(R.string.page_menu_rename)
                 .show();
     }
 

@@ -51,19 +51,19 @@ public final class PageMenuPresenter implements MenuCallback {
 	@Override
 	public boolean onItemClick(int id) {
 		switch (id) {
-			case 2131361924: {
+			case R.string.page_menu_rename: {
 				new PageTitleDialog(this, context, id).bindPresenter();
 				return true;
 			}
-			case 2131362466: {
+			case R.string.page_menu_add_to_home_screen: {
 				new PageTitleDialog(this, context, id).bindPresenter();
 				return true;
 			}
-			case 2131362467: {
+			case R.string.page_menu_add_to_speed_dial: {
 				new PageTitleDialog(this, context, id).bindPresenter();
 				return true;
 			}
-			case 2131362465: {
+			case R.string.page_menu_add_to_bookmarks: {
 				try {
 					List<BookmarkFolder> folderList = new ArrayList<>();
 					BookmarkManager bookmarkManager = (BookmarkManager) AppContext.getBookmarkManager();
@@ -96,12 +96,12 @@ public final class PageMenuPresenter implements MenuCallback {
 				}
 				return true;
 			}
-			case 2131362867: {
+			case R.string.download_menu_share_link: {
 				host.share();
 				AnalyticsTracker.getInstance().track(AnalyticsEvent2.SHARE_PAGE);
 				return true;
 			}
-			case 2131362856: {
+			case R.string.menu_item_find_in_page: {
 				AnalyticsTracker.getInstance().track(AnalyticsEvent2.FIND_IN_PAGE);
 				host.findInPage();
 				return true;
@@ -118,15 +118,15 @@ public final class PageMenuPresenter implements MenuCallback {
 	 * NullPointerException.
 	 */
 	final void updateMenuItems() {
-		callback.setEnabled3(2131361924, host.canRename());
-		callback.setEnabled3(2131362856, host.canFindInPage());
+		callback.setEnabled3(R.string.page_menu_rename, host.canRename());
+		callback.setEnabled3(R.string.menu_item_find_in_page, host.canFindInPage());
 		boolean isSpecial = host.isSpecial();
-		callback.setEnabled3(2131362467, !isSpecial);
+		callback.setEnabled3(R.string.page_menu_add_to_speed_dial, !isSpecial);
 		// Without the extra action, that item's enabled state is left untouched.
 		if (host.hasExtraAction()) {
-			callback.setEnabled3(2131362466, !isSpecial);
+			callback.setEnabled3(R.string.page_menu_add_to_home_screen, !isSpecial);
 		}
-		callback.setEnabled3(2131362465, !isSpecial);
-		callback.setEnabled3(2131362867, !isSpecial);
+		callback.setEnabled3(R.string.page_menu_add_to_bookmarks, !isSpecial);
+		callback.setEnabled3(R.string.download_menu_share_link, !isSpecial);
 	}
 }

@@ -25,14 +25,14 @@ final class PageTitleDialog extends OperaDialog implements DialogInterface.OnCli
 
 	@Override
 	public void inflateContent(OperaDialog dialog, LayoutInflater inflater, ViewGroup root) {
-		View view = inflater.inflate(2130968625, root);
+		View view = inflater.inflate(R.layout.page_title_dialog, root);
 		TextView name = view.findViewById(R.id.name);
 		name.setText(presenter.host.getTitle());
 		// The action id is also the title resource.
 		setTitle(action);
 		// The rename action gets its own positive label; the other two share one.
-		setPositiveButton(action == 2131361924 ? 2131362468 : 2131362464, this);
-		setNegativeButton(2131361820, this);
+		setPositiveButton(action == R.string.page_menu_rename ? R.string.page_menu_rename_button : R.string.page_menu_add_button, this);
+		setNegativeButton(R.string.cancel_button_label, this);
 	}
 
 	@Override
@@ -43,15 +43,15 @@ final class PageTitleDialog extends OperaDialog implements DialogInterface.OnCli
 			String newTitle = ((TextView)findViewById(R.id.name)).getText().toString();
 			// Any other action id posts nothing.
 			switch (action) {
-				case 2131361924: {
+				case R.string.page_menu_rename: {
 					EventBus.post(new StringHolder(newTitle));
 					return;
 				}
-				case 2131362466: {
+				case R.string.page_menu_add_to_home_screen: {
 					EventBus.post(new PageInfoEvent(newTitle));
 					return;
 				}
-				case 2131362467: {
+				case R.string.page_menu_add_to_speed_dial: {
 					EventBus.post(new TitleTypeEvent(newTitle, TitleType.DEFAULT));
 					return;
 				}

@@ -353,7 +353,7 @@ public class PageView implements Event4 {
         scrollFadeDelay = viewAttributes.getInt(1, ViewConfiguration.getScrollDefaultDelay());
         viewAttributes.recycle();
         Resources resources = context.getResources();
-        i(resources.getDimensionPixelSize(2131558925), resources.getDimensionPixelSize(2131558924));
+        i(resources.getDimensionPixelSize(R.dimen.obml_scrollbar_width), resources.getDimensionPixelSize(R.dimen.obml_scrollbar_min_length));
     }
 
     /**
@@ -629,21 +629,21 @@ public class PageView implements Event4 {
                     delegate.setUrl(navUrl);
                     return;
                 }
-                textRes = 2131362109;
+                textRes = R.string.obml_error_protocol;
             } else {
                 if (navUrl.startsWith("operaui://")) {
                     navUrl = currentUrl;
                     openInternal(0L, navUrl, "", false);
                 }
                 if (isLaunchData) {
-                    delegate.showDialog(new ResourceDialogFactory(2131362110, 2131362106));
+                    delegate.showDialog(new ResourceDialogFactory(R.string.obml_error_title, R.string.obml_error_not_available));
                     delegate.setUrl(navUrl);
                     return;
                 }
                 if (isNewPage) {
                     EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                             StatusCode.VALUE_4, slot, flag));
-                    delegate.showDialog(new ResourceDialogFactory(2131362110, 2131362108));
+                    delegate.showDialog(new ResourceDialogFactory(R.string.obml_error_title, R.string.obml_error_server));
                     delegate.setUrl(navUrl);
                     return;
                 }
@@ -651,11 +651,11 @@ public class PageView implements Event4 {
                     EventBus.post(ResourceLoadRequest.create(delegate.getTab(), navUrl,
                             StatusCode.VALUE_2, slot, flag));
                 }
-                textRes = certificateViolation ? 2131362105 : 2131362107;
+                textRes = certificateViolation ? R.string.obml_error_certificate : R.string.obml_error_generic;
             }
             if (!tabManager.fragment.loadTracker.tryHandle(this, currentUrl)) {
-                delegate.showDialog(new ActionDialog(2131362110, textRes,
-                        2131361858, 2131361820, new GmuClosure4(this)));
+                delegate.showDialog(new ActionDialog(R.string.obml_error_title, textRes,
+                        R.string.retry_button, R.string.cancel_button_label, new GmuClosure4(this)));
             }
         }
         delegate.setUrl(navUrl);
@@ -1191,7 +1191,7 @@ public class PageView implements Event4 {
         pendingPermissionUrl = parameterName;
         pendingPermissionKey = urlMarker;
         AppContext.getPermissionManager().requestPermission("android.permission.READ_CONTACTS",
-                new GmuClosure(this), 2131362372);
+                new GmuClosure(this), R.string.obml_account_permission_rationale);
     }
 
     @ClassRetention
@@ -2017,7 +2017,7 @@ public class PageView implements Event4 {
         int top = toScreenY(textMetrics.y, viewWidth);
         int height = toScreenY(textMetrics.y + textMetrics.height, viewWidth) - top;
         int textSize = textMetrics.textSizeFor(height);
-        float minTextScale = (float) getDimension(2131558929) / textSize;
+        float minTextScale = (float) getDimension(R.dimen.obml_text_field_min_text_size) / textSize;
         float currentScale = (float) zoomLevel / zoom;
         float max = Math.max(minTextScale, currentScale);
         float ratio = max / currentScale;
@@ -2056,7 +2056,7 @@ public class PageView implements Event4 {
             int left = toScreenX(textMetrics.x, textMetrics.y, zoom);
             int top = toScreenY(textMetrics.y, zoom);
             int fieldWidth = toScreenX(textMetrics.x + textMetrics.width, textMetrics.y, zoom) - left;
-            int width = Math.min(Math.max(getDimension(2131558923), viewWidth - (left - scrollOffsetX)), fieldWidth);
+            int width = Math.min(Math.max(getDimension(R.dimen.obml_text_field_min_width), viewWidth - (left - scrollOffsetX)), fieldWidth);
             int height = toScreenY(textMetrics.y + textMetrics.height, zoom) - top;
             InlineEditorController viewHolder = this.viewHolder;
             int leftMargin = left - scrollOffsetX;

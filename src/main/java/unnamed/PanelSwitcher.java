@@ -76,12 +76,12 @@ public final class PanelSwitcher extends BaseScrollListener implements BoundsCha
         {
             if (altShowAnimation == null)
             {
-                altShowAnimation = AnimationUtils.loadAnimation(mainView.getContext(), 2131034139);
+                altShowAnimation = AnimationUtils.loadAnimation(mainView.getContext(), R.anim.abc_fade_in);
             }
             showAnimation = altShowAnimation;
             if (altHideAnimation == null)
             {
-                altHideAnimation = AnimationUtils.loadAnimation(mainView.getContext(), 2131034140);
+                altHideAnimation = AnimationUtils.loadAnimation(mainView.getContext(), R.anim.abc_fade_out);
             }
             hideAnimation = altHideAnimation;
             mainView.setVisibility(View.GONE);
@@ -90,12 +90,12 @@ public final class PanelSwitcher extends BaseScrollListener implements BoundsCha
         {
             if (defaultShowAnimation == null)
             {
-                defaultShowAnimation = ViewAnimations.loadAdaptiveAnimation(mainView.getContext(), 2131034141, 2131034142);
+                defaultShowAnimation = ViewAnimations.loadAdaptiveAnimation(mainView.getContext(), R.anim.top_panel_show, R.anim.top_panel_show_rtl);
             }
             showAnimation = defaultShowAnimation;
             if (defaultHideAnimation == null)
             {
-                defaultHideAnimation = ViewAnimations.loadAdaptiveAnimation(mainView.getContext(), 2131034143, 2131034144);
+                defaultHideAnimation = ViewAnimations.loadAdaptiveAnimation(mainView.getContext(), R.anim.top_panel_hide, R.anim.top_panel_hide_rtl);
             }
             hideAnimation = defaultHideAnimation;
             altView.setVisibility(View.GONE);

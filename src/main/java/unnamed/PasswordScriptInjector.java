@@ -74,7 +74,7 @@ public final class PasswordScriptInjector {
                 host.setCallback(userInteractionRunnable);
                 // The template is read once and shared through a static by every instance.
                 if (scriptTemplate == null) {
-                    scriptTemplate = FileUtils2.readRawResource(AppContext.getContext(), 2131296261);
+                    scriptTemplate = FileUtils2.readRawResource(AppContext.getContext(), R.raw.password_manager);
                 }
                 String credentials = WandStore.toJson(pageOrigin);
                 // replaceAll takes regex and replacement patterns. UUIDs and the callback names

@@ -169,7 +169,7 @@ public final class PermissionManager {
                 }
                 dialog.setTitle(title);
                 dialog.setMessage(context.getString(request.messageRes));
-                dialog.setPositiveButton(2131361855, new PermissionDialogOkListener(this, request));
+                dialog.setPositiveButton(R.string.ok_dialog_button, new PermissionDialogOkListener(this, request));
                 dialog.setOnCancelListener(new PermissionDialogCancelListener(this, request));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.bindPresenter();
@@ -181,9 +181,9 @@ public final class PermissionManager {
         } else {
             final Context context = host.getContext();
             OperaDialog dialog = new OperaDialog(context);
-            dialog.setTitle(2131362375);
+            dialog.setTitle(R.string.permission_denied_title);
             dialog.setMessage(context.getString(request.deniedMessageRes));
-            dialog.setPositiveButton(2131362374, new PermissionSettingsListener(this, request));
+            dialog.setPositiveButton(R.string.permission_open_settings_button, new PermissionSettingsListener(this, request));
             dialog.setOnCancelListener(new PermissionSettingsCancelListener(this, request));
             dialog.setCanceledOnTouchOutside(true);
             dialog.bindPresenter();
@@ -217,7 +217,7 @@ public final class PermissionManager {
     }
 
     public final void requestStoragePermission(PermissionCallback callback) {
-        requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", callback, 2131362376);
+        requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", callback, R.string.permission_storage_denied_message);
     }
 
     public final void removeListener(String permission, PermissionStateListener listener) {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class PlaceholderHolder extends FeedViewHolder<Integer> {
     public static final HolderFactory<PlaceholderHolder> factory = (inflater, group) -> new PlaceholderHolder(
-            inflater.inflate(2130969060, group, false));
+            inflater.inflate(R.layout.feed_placeholder_item, group, false));
 
     private PlaceholderHolder(View view) {
-        super(view, 2131558969, 2131755084);
+        super(view, R.dimen.social_card_divider_height, R.color.dashboard_background);
     }
 }

@@ -8,6 +8,6 @@ import android.content.Context;
 public final class PlaceholderView extends ActionMenu {
     public PlaceholderView(Context context, NewsFeedController r) {
         super(context, r);
-        expandButton.setImageDrawable(DrawableLoader.loadDrawable(context, 2131363145));
+        expandButton.setImageDrawable(DrawableLoader.loadDrawable(context, R.string.glyph_placeholder_view_549));
     }
 }

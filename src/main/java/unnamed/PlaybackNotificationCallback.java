@@ -145,7 +145,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCompat.Ca
                         ServiceStarter.startServiceCompat(service,
                                 new Intent(service.getApplicationContext(), AudioPlayerService.class));
                         // This id must match the one cancelled when clearing.
-                        service.startForeground(2131886085, notification);
+                        service.startForeground(R.id.media_playback_notification, notification);
                         isForeground = true;
                     } else {
                         AudioPlayerService.getNotificationSender(service).show(notification);
@@ -169,7 +169,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCompat.Ca
                             service.stopForeground(true);
                         } else {
                             NotificationSender sender = AudioPlayerService.getNotificationSender(service);
-                            sender.notificationManager.cancel(null, 2131886085);
+                            sender.notificationManager.cancel(null, R.id.media_playback_notification);
                             if (Build.VERSION.SDK_INT <= 19) {
                                 sender.enqueue(new PackageCancelTask(sender.context.getPackageName()));
                             }

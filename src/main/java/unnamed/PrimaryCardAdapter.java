@@ -18,7 +18,7 @@ public final class PrimaryCardAdapter extends BaseViewHolderFactory {
     BaseItemHolder holder;
     if (viewType == FeedItem2.VIEW_TYPE) {
       View view =
-              LayoutInflater.from(parent.getContext()).inflate(2130968658, parent, false);
+              LayoutInflater.from(parent.getContext()).inflate(R.layout.news_card_detail, parent, false);
       holder = new DetailCardViewHolder(view, placeholder, host);
     } else {
       holder = super.onCreateViewHolder(parent, viewType);

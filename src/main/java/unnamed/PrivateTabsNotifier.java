@@ -28,9 +28,9 @@ public final class PrivateTabsNotifier implements TabListener {
 
     private void showNotification() {
         NotificationBuilder builder = new NotificationBuilder(context, "private_tabs")
-                .setSmallIcon(2130837765)
-                .setContentTitle(context.getResources().getString(2131362474))
-                .setContentText(context.getResources().getString(2131362473));
+                .setSmallIcon(R.drawable.private_tabs_notification_icon)
+                .setContentTitle(context.getResources().getString(R.string.private_tabs_notification_title))
+                .setContentText(context.getResources().getString(R.string.private_tabs_notification_text));
         // Flag 2 is Notification.FLAG_ONGOING_EVENT, so the user cannot swipe it away.
         builder.setFlag(2, true);
 

@@ -12,11 +12,11 @@ public final class PromoViewHolderFactory implements ViewHolderFactory3 {
         // Returns null for any other type, leaving it to another factory.
         BaseItemHolder holder = null;
         if (itemType == PublisherItem.TYPE_PUBLISHER_DETAIL) {
-            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969022, viewGroup, false));
+            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publisher_promo_card_large, viewGroup, false));
         } else if (itemType == PublisherItem.TYPE_VIDEO_DETAIL) {
-            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969148, viewGroup, false));
+            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publisher_promo_card_small, viewGroup, false));
         } else if (itemType == PublisherItem.TYPE_FOLLOWING_PUBLISHERS) {
-            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968783, viewGroup, false));
+            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publisher_promo_card, viewGroup, false));
         }
         return holder;
     }

@@ -10,12 +10,12 @@ public final class PullSpinnerHolder2
   /**
    * Inflated without attaching to the parent; the recycler view attaches the row itself.
    */
-  public static final HolderFactory<PullSpinnerHolder2> FACTORY = (paramLayoutInflater, paramViewGroup) -> new PullSpinnerHolder2(paramLayoutInflater.inflate(2130968728, paramViewGroup, false));
+  public static final HolderFactory<PullSpinnerHolder2> FACTORY = (paramLayoutInflater, paramViewGroup) -> new PullSpinnerHolder2(paramLayoutInflater.inflate(R.layout.start_page_feed_loading, paramViewGroup, false));
   
   private PullSpinnerHolder2(View paramView)
   {
     super(paramView, 0, 0);
-    final PullSpinner localPullSpinner = (PullSpinner)paramView.findViewById(2131886581);
+    final PullSpinner localPullSpinner = (PullSpinner)paramView.findViewById(R.id.spinner);
     // Tints the spinner with the theme's primary dark color
     ThemeColors.tagView(localPullSpinner, new WeakViewAction(localPullSpinner)
     {

@@ -33,13 +33,13 @@ public final class QrCodeFragment extends OperaFragment implements View.OnClickL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The whole layout takes clicks, so any tap lands in onClick and closes the fragment.
-        View layout = inflater.inflate(2130969025, container, false);
+        View layout = inflater.inflate(R.layout.qr_code_fragment, container, false);
         layout.setOnClickListener(this);
         // The arguments are the source of the text; they are kept when the fragment is recreated.
         String text = getArguments().getString("text");
-        TextView textView = (TextView) layout.findViewById(2131886211);
+        TextView textView = (TextView) layout.findViewById(R.id.notification_title_text);
         textView.setText(text);
-        ImageView qrCode = (ImageView) layout.findViewById(2131886357);
+        ImageView qrCode = (ImageView) layout.findViewById(R.id.qr_code_image);
         QrCodeGenerator.getInstance();
         // Uses the shorter screen side so the square code fits either way round, e.g. 1080x1920
         // gives 1080x1080.

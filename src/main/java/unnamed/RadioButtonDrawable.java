@@ -24,8 +24,8 @@ public final class RadioButtonDrawable extends Drawable {
 
     private RadioButtonDrawable(RadioButton button, Context context) {
         this.button = button;
-        strokeWidth = context.getResources().getDimension(2131558597);
-        size = context.getResources().getDimensionPixelSize(2131558596);
+        strokeWidth = context.getResources().getDimension(R.dimen.check_button_stroke_width);
+        size = context.getResources().getDimensionPixelSize(R.dimen.check_button_size);
         // Half the stroke, so the stroke stays within the bounds.
         inset = (int) (strokeWidth / 2);
     }

@@ -10,18 +10,18 @@ import android.widget.ListView;
 public final class RadioChoiceDialog extends ThemedDialog implements ContentInflater {
     public RadioChoiceDialog(Context context) {
         super(context);
-        setTitle(2131362725);
+        setTitle(R.string.settings_language_title);
         setContentProvider(this);
     }
 
     @Override
     public final void inflateContent(OperaDialog dialog, LayoutInflater inflater, ViewGroup parent) {
-        View contentView = inflater.inflate(2130968819, parent);
+        View contentView = inflater.inflate(R.layout.language_list_dialog, parent);
         RadioListAdapter adapter = new RadioListAdapter(this, getContext());
-        ListView list = (ListView) contentView.findViewById(2131886839);
+        ListView list = (ListView) contentView.findViewById(R.id.language_list);
         list.setAdapter(adapter);
         list.setSelection(adapter.selectedPosition);
-        setNegativeButton(2131361820, new DialogInterface.OnClickListener() {
+        setNegativeButton(R.string.cancel_button_label, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 RadioChoiceDialog.this.dismiss();

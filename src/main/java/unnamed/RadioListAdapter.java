@@ -17,11 +17,11 @@ final class RadioListAdapter extends LanguageListAdapter implements RadioButtonL
 
     @Override
     public final View newView(LanguageItem item, ViewGroup parent) {
-        int layout = item.hasNoLocale() ? 2130968822 : 2130968820;
+        int layout = item.hasNoLocale() ? R.layout.language_list_separator : R.layout.language_list_item;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         if (!item.hasNoLocale()) {
-            view.setTag(2131886231, Boolean.valueOf(true));
-            view.setTag(2131886230, Boolean.valueOf(true));
+            view.setTag(R.id.divider_before, Boolean.valueOf(true));
+            view.setTag(R.id.divider_after, Boolean.valueOf(true));
         }
         return view;
     }

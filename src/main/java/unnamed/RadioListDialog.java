@@ -25,7 +25,7 @@ public class RadioListDialog extends BaseDialogFragment {
     private View rootView;
 
     public RadioListDialog() {
-        titleRes = 2131689898;
+        titleRes = R.style.SettingsDialogTheme;
         layoutRes = R.layout.radio_settings_dialog;
     }
 

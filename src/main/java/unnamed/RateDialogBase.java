@@ -22,14 +22,14 @@ public class RateDialogBase extends ListenableDialogFragment {
 
     @Override
     public final Dialog createDialog(Bundle savedInstanceState) {
-        return new Dialog(getContext(), 2131689859) {
+        return new Dialog(getContext(), R.style.RateDialogTheme) {
             @Override
             protected final void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                setContentView(2130969028);
+                setContentView(R.layout.rate_dialog);
                 // Tapping the background goes through handleBackPress; when that returns false,
                 // the dialog is cancelled.
-                RateDialogBase.this.contentView = findViewById(2131887176);
+                RateDialogBase.this.contentView = findViewById(R.id.rate_dialog_container);
                 RateDialogBase.this.contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -38,18 +38,18 @@ public class RateDialogBase extends ListenableDialogFragment {
                         }
                     }
                 });
-                RateDialogBase.this.textContainer = (ViewGroup) findViewById(2131887180);
+                RateDialogBase.this.textContainer = (ViewGroup) findViewById(R.id.rate_dialog_text_container);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
-                FrameLayout contentParent = (FrameLayout) findViewById(2131887182);
+                FrameLayout contentParent = (FrameLayout) findViewById(R.id.rate_dialog_content_parent);
                 // Runs after textContainer and contentView are set, so subclasses can call
                 // setMessage and setMessageResource from inflateContent.
                 RateDialogBase.this.inflateContent(inflater, contentParent);
                 if (RateDialogBase.this.showsArrow()) {
-                    final View arrow = findViewById(2131887179);
-                    View container = findViewById(2131887177);
+                    final View arrow = findViewById(R.id.rate_dialog_arrow);
+                    View container = findViewById(R.id.rate_dialog_content);
                     // The threshold is negative, so the arrow stays visible until the top rises
                     // above minus that dimension.
-                    final int bottomThreshold = -RateDialogBase.this.getResources().getDimensionPixelSize(2131559009);
+                    final int bottomThreshold = -RateDialogBase.this.getResources().getDimensionPixelSize(R.dimen.rate_dialog_arrow_threshold);
                     arrow.setVisibility(0);
                     container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
@@ -62,7 +62,7 @@ public class RateDialogBase extends ListenableDialogFragment {
                 if (RateDialogBase.this.hasRatingContainer()) {
                     // Resetting startTime to 0 and invalidating restarts the container's drawing
                     // from the beginning.
-                    RateDialogContainer container2 = (RateDialogContainer) findViewById(2131887176);
+                    RateDialogContainer container2 = (RateDialogContainer) findViewById(R.id.rate_dialog_container);
                     container2.startTime = 0;
                     container2.invalidate();
                 }
@@ -81,11 +81,11 @@ public class RateDialogBase extends ListenableDialogFragment {
     }
 
     protected final void setMessage(CharSequence message) {
-        ((TextView) this.contentView.findViewById(2131887181)).setText(message);
+        ((TextView) this.contentView.findViewById(R.id.rate_dialog_message)).setText(message);
     }
 
     protected final void showDefaultMessage() {
-        setMessage(getContext().getString(2131362494));
+        setMessage(getContext().getString(R.string.rate_dialog_default_message));
     }
 
     protected boolean showsArrow() {

@@ -30,28 +30,28 @@ public final class RateThanksDialog extends RateDialogBase implements View.OnCli
 
     @Override
     protected final void inflateContent(LayoutInflater inflater, FrameLayout parent) {
-        View contents = inflater.inflate(2130969027, parent, true);
+        View contents = inflater.inflate(R.layout.rate_thanks_content, parent, true);
         // Each showing picks one of two titles at random, with even odds.
         if (new Random().nextInt(2) == 0) {
-            setMessageResource(2131362500);
+            setMessageResource(R.string.rate_thanks_title_first);
         } else {
-            setMessageResource(2131362501);
+            setMessageResource(R.string.rate_thanks_title_second);
         }
         Resources res = parent.getContext().getResources();
-        String subject = res.getString(2131361819);
+        String subject = res.getString(R.string.app_name);
         CharSequence summary;
         if (this.storageType == Kind5.ZERO) {
             // Clamped because the plural lookup takes an int; values above 2147483647 show as
             // Integer.MAX_VALUE.
             int count = this.storageSize > 2147483647L ? Integer.MAX_VALUE : (int) this.storageSize;
-            summary = res.getQuantityString(2131492894, count, new Object[]{Integer.valueOf(count), subject});
+            summary = res.getQuantityString(R.plurals.rate_thanks_ads_blocked, count, new Object[]{Integer.valueOf(count), subject});
         } else {
             // The byte count is formatted as a short size string, such as "1.2 MB".
-            summary = res.getString(2131362499, new Object[]{Formatter.formatShortFileSize(AppContext.getContext(), this.storageSize), subject});
+            summary = res.getString(R.string.rate_thanks_storage_saved, new Object[]{Formatter.formatShortFileSize(AppContext.getContext(), this.storageSize), subject});
         }
         setMessage(summary);
-        contents.findViewById(2131887174).setOnClickListener(ThrottledClickListener.wrap(this));
-        contents.findViewById(2131887175).setOnClickListener(ThrottledClickListener.wrap(this));
+        contents.findViewById(R.id.rate_thanks_store_button).setOnClickListener(ThrottledClickListener.wrap(this));
+        contents.findViewById(R.id.rate_thanks_not_now_button).setOnClickListener(ThrottledClickListener.wrap(this));
         // Marks when the dialog was shown, for the one-second back-press guard.
         this.shownAtMillis = SystemClock.uptimeMillis();
     }
@@ -79,10 +79,10 @@ public final class RateThanksDialog extends RateDialogBase implements View.OnCli
         this.listener = null;
         dismiss();
         switch (v.getId()) {
-            case 2131887174:
+            case R.id.rate_thanks_store_button:
                 listener.onOpenStore(getActivity().getApplication());
                 return;
-            case 2131887175:
+            case R.id.rate_thanks_not_now_button:
                 listener.onNotNow();
                 return;
             default:

@@ -272,7 +272,7 @@ public final class ReaderModeView extends WebPage {
     public final View createView(ViewGroup viewGroup) {
         // Inflated unattached and kept INVISIBLE (4), which still lays it out, until
         // setViewVisible(true).
-        this.webContainer = (WebViewContainer) LayoutInflater.from(viewGroup.getContext()).inflate(2130969160, viewGroup, false);
+        this.webContainer = (WebViewContainer) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.reader_mode_page, viewGroup, false);
         this.webContainer.setVisibility(4);
         WebViewContainer webViewContainer = this.webContainer;
         PullWebView webView = getWebView();

@@ -23,9 +23,9 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
 
     @Override
     protected final void inflateContent(LayoutInflater inflater, FrameLayout parent) {
-        View content = inflater.inflate(2130969029, parent, true);
-        this.commentInput = (EditText) content.findViewById(2131887184);
-        this.reasonLabel = (TextView) content.findViewById(2131887183);
+        View content = inflater.inflate(R.layout.rate_reason_content, parent, true);
+        this.commentInput = (EditText) content.findViewById(R.id.rate_reason_comment);
+        this.reasonLabel = (TextView) content.findViewById(R.id.rate_reason_label);
         this.reasonLabel.setOnClickListener(new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
@@ -52,15 +52,15 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
                 popup.show();
             }
         });
-        TextView pv = (TextView) this.contentView.findViewById(2131886588);
+        TextView pv = (TextView) this.contentView.findViewById(R.id.rate_dialog_positive_button);
         pv.setVisibility(0);
-        pv.setText(2131362493);
+        pv.setText(R.string.feedback_send_button);
         pv.setOnClickListener(ThrottledClickListener.wrap(this));
-        TextView nv = (TextView) this.contentView.findViewById(2131887131);
+        TextView nv = (TextView) this.contentView.findViewById(R.id.rate_dialog_negative_button);
         nv.setVisibility(0);
-        nv.setText(2131361820);
+        nv.setText(R.string.cancel_button_label);
         nv.setOnClickListener(ThrottledClickListener.wrap(this));
-        setMessageResource(2131362495);
+        setMessageResource(R.string.feedback_reason_message);
         showDefaultMessage();
     }
 
@@ -88,7 +88,7 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
         this.listener = null;
         dismiss();
         switch (v.getId()) {
-            case 2131886588:
+            case R.id.rate_dialog_positive_button:
                 // The set is empty when no reason was picked.
                 Set<FeedbackReason> reasons = new HashSet();
                 if (this.selectedReason != null) {
@@ -97,7 +97,7 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
                 // The comment is trimmed, so a comment of only spaces arrives as an empty string.
                 listener.onSubmit(reasons, this.commentInput.getText().toString().trim());
                 return;
-            case 2131887131:
+            case R.id.rate_dialog_negative_button:
                 // The dismiss button reports as a cancel, the same as backing out.
                 listener.onDismissed(true);
                 return;

@@ -18,7 +18,7 @@ public final class RefreshHeaderView extends RefreshHelper implements OffsetList
         topOffset = contentView
                 .getContext()
                 .getResources()
-                .getDimensionPixelSize(2131558880);
+                .getDimensionPixelSize(R.dimen.start_page_header_offset);
         if (isTopNews) {
             registry.addOffsetListener(this);
         }
@@ -32,7 +32,7 @@ public final class RefreshHeaderView extends RefreshHelper implements OffsetList
 
     @Override
     protected final String getRefreshText(Resources resources) {
-        return resources.getString(isTopNews ? 2131362264 : 2131362387);
+        return resources.getString(isTopNews ? R.string.feed_refresh_top_news : R.string.feed_refresh_news);
     }
 
     @Override

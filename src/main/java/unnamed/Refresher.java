@@ -101,14 +101,14 @@ public final class Refresher implements Runnable {
                         contentDescription = null;
                         break;
                     case OmnibarContextMode.CAMERA:
-                        icon = DrawableLoader.load(contextButton.getContext(), 2131363199);
-                        contentDescription = contextButton.getResources().getString(2131362865);
+                        icon = DrawableLoader.load(contextButton.getContext(), R.string.glyph_refresher_57f);
+                        contentDescription = contextButton.getResources().getString(R.string.omnibar_camera_description);
                         layout = null;
                         flipInstantly = false;
                         break;
                     case OmnibarContextMode.SELECT_ALL:
-                        icon = DrawableLoader.load(contextButton.getContext(), 2131363190);
-                        contentDescription = contextButton.getResources().getString(2131361970);
+                        icon = DrawableLoader.load(contextButton.getContext(), R.string.glyph_refresher_576);
+                        contentDescription = contextButton.getResources().getString(R.string.omnibar_select_all_description);
                         layout = null;
                         flipInstantly = false;
                         break;

@@ -23,7 +23,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
         super(context, null);
         // Starts as FORWARD, so applyState(FORWARD) has no effect until the state changes.
         this.state = ReloadButtonMode.FORWARD;
-        this.button = findViewById(2131886505);
+        this.button = findViewById(R.id.toolbar_reload_stop_button);
         this.button.setOnClickListener(ThrottledClickListener.wrap(new ReloadStopClickListener(this)));
         this.button.setOnLongClickListener(new ReloadStopLongClickListener(this));
     }
@@ -37,14 +37,14 @@ public abstract class ReloadStopButton extends NavigationBarView {
             this.state = newState;
             switch (this.state) {
                 case ReloadButtonMode.FORWARD:
-                    this.button.setImageResource(2131363148);
+                    this.button.setImageResource(R.string.glyph_reload_stop_button_54c);
                     break;
                 case ReloadButtonMode.RELOAD:
-                    final ProgressDrawableWrapper progressDrawable = new ProgressDrawableWrapper(DrawableLoader.loadDrawable(getContext(), 2131363151));
+                    final ProgressDrawableWrapper progressDrawable = new ProgressDrawableWrapper(DrawableLoader.loadDrawable(getContext(), R.string.glyph_reload_stop_button_54f));
                     this.button.setImageDrawable(progressDrawable);
                     break;
                 case ReloadButtonMode.STOP:
-                    this.button.setImageResource(2131363153);
+                    this.button.setImageResource(R.string.glyph_stop);
                     break;
                 default:
                     return;

@@ -17,7 +17,7 @@ public final class RemovalUndoController<T> {
     final DiffableAdapter<T> adapter;
     public final CallbackQueue2 undoState;
     ToastBuilder snackbar;
-    int messageResId = 2131362880;
+    int messageResId = R.string.items_removed_message;
     /**
      * Weak reference so a pending hide message does not keep the controller alive.
      */
@@ -93,7 +93,7 @@ public final class RemovalUndoController<T> {
                             String text = RemovalUndoController.this.context.getString(RemovalUndoController.this.messageResId, count);
                             RemovalUndoController.this.snackbar = ToastBuilder
                                     .make(RemovalUndoController.this.context, text)
-                                    .setMessage(2131362879, 2130837968, RemovalUndoController.this.undoState);
+                                    .setMessage(R.string.undo_button, R.drawable.snackbar_undo_icon, RemovalUndoController.this.undoState);
                             RemovalUndoController.this.snackbar.show(true);
                         } else {
                             ToastBuilder toast = RemovalUndoController.this.snackbar;

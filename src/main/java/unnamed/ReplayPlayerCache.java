@@ -42,7 +42,7 @@ public final class ReplayPlayerCache {
                 if ("true".equals(url.getQueryParameter("replay"))) {
                     cbk bandwidthMeter = new cbk();
                     Context c = AppContext.getContext();
-                    cbm dataSourceFactory = new cbm(c, cde.a(c, c.getString(2131361819)), bandwidthMeter);
+                    cbm dataSourceFactory = new cbm(c, cde.a(c, c.getString(R.string.app_name)), bandwidthMeter);
                     bww dataSource = new bww(url, dataSourceFactory, new brg(), null, null);
                     src = new bwy(dataSource);
                 }

@@ -10,14 +10,14 @@ import com.opera.android.custom_views.StylingTextView;
 public final class ReplyTextHolder
   extends FeedViewHolder<Tag2>
 {
-  public static final HolderFactory<ReplyTextHolder> CARD_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(2130968676, paramViewGroup, false));
-  public static final HolderFactory<ReplyTextHolder> LIST_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(2130968665, paramViewGroup, false));
+  public static final HolderFactory<ReplyTextHolder> CARD_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(R.layout.reply_text_card, paramViewGroup, false));
+  public static final HolderFactory<ReplyTextHolder> LIST_FACTORY = (paramLayoutInflater, paramViewGroup) -> new ReplyTextHolder(paramLayoutInflater.inflate(R.layout.reply_text_list_item, paramViewGroup, false));
   private StylingTextView titleView;
   
   private ReplyTextHolder(View paramView)
   {
     super(paramView, 0, 0);
-    titleView = ((StylingTextView)paramView.findViewById(2131886554));
+    titleView = ((StylingTextView)paramView.findViewById(R.id.reply_text_title));
   }
   
   @Override

@@ -28,7 +28,7 @@ public final class ResizeAnimator extends BookmarkItemAnimator
     protected final void animateItem(final FrameLayout layout, final Runnable runnable)
     {
         Resources resources = layout.getResources();
-        int i = resources.getDimensionPixelSize(2131558797);
+        int i = resources.getDimensionPixelSize(R.dimen.list_row_height);
         ViewGroup.LayoutParams layoutparams = layout.getLayoutParams();
         // Grows the height from 1 pixel to the dimension value over 200 ms; starting at 1 rather
         // than 0 keeps the row laid out.
@@ -38,7 +38,7 @@ public final class ResizeAnimator extends BookmarkItemAnimator
         valueanimator.addUpdateListener(new HeightUpdaterPublic(layoutparams, layout));
         valueanimator.start();
         // The start delay is set after start(), so it has no effect on this run.
-        valueanimator.setStartDelay(resources.getInteger(2131623973));
+        valueanimator.setStartDelay(resources.getInteger(R.integer.bookmarks_resize_delay));
         // The listener is added after start(); completion still reaches the runnable through
         // onAnimationEnd.
         valueanimator.addListener(new AnimatorListenerAdapter() {

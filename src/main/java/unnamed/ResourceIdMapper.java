@@ -25,14 +25,14 @@ public final class ResourceIdMapper {
                         case R.layout.settings_base_header:
                             layoutId = R.layout.settings_base_header_xlarge;
                             break;
-                        case 2130968778:
-                            layoutId = 2130968781;
+                        case R.layout.bookmark_folder_picker:
+                            layoutId = R.layout.bookmark_folder_picker_xlarge;
                             break;
-                        case 2130969185:
-                            layoutId = 2130968815;
+                        case R.layout.bookmark_folder_picker_compact:
+                            layoutId = R.layout.bookmark_folder_picker_compact_xlarge;
                             break;
-                        case 2130968849:
-                            layoutId = 2130968850;
+                        case R.layout.media_downloads_fragment:
+                            layoutId = R.layout.media_downloads_fragment_xlarge;
                             break;
                     }
                 }

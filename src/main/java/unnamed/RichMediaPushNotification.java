@@ -38,8 +38,8 @@ public final class RichMediaPushNotification extends DigestPushNotification
 
     private static CharSequence buildSource( Context context, DigestArticle article )
     {
-        TagSpan source = new TagSpan( "<source>", "</source>", new TextAppearanceSpan( context, 2131689864 ) );
-        return TaggedTextFormatter.format( context.getString( 2131362664, new Object[] {
+        TagSpan source = new TagSpan( "<source>", "</source>", new TextAppearanceSpan( context, R.style.RichPushSourceText ) );
+        return TaggedTextFormatter.format( context.getString( R.string.push_rich_media_source, new Object[] {
             StringUtils.nullToEmpty( article.sourceName ), article.title
         } ), source );
     }
@@ -83,7 +83,7 @@ public final class RichMediaPushNotification extends DigestPushNotification
         {
             for ( int i = 1; i < 3; i++ )
             {
-                int imgSize = context.getResources().getDimensionPixelSize( 2131559013 );
+                int imgSize = context.getResources().getDimensionPixelSize( R.dimen.rich_push_image_size );
                 digestBitmaps[i] = fetchBitmap( articles.get( i ).thumbnailUri, imgSize, imgSize );
             }
 
@@ -94,42 +94,42 @@ public final class RichMediaPushNotification extends DigestPushNotification
     protected final RemoteViews buildExpandedViews()
     {
         DigestArticle article = articles.get( 0 );
-        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968929 );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), R.layout.rich_media_push_expanded );
         if ( digestBitmaps[0] != null )
         {
-            remoteViews.setImageViewBitmap( 2131886982, digestBitmaps[ 0 ] );
-            remoteViews.setViewVisibility( 2131886983, 0 );
+            remoteViews.setImageViewBitmap( R.id.push_icon, digestBitmaps[ 0 ] );
+            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
         }
-        remoteViews.setTextViewText( 2131887041, digestTitle );
-        remoteViews.setTextViewText( 2131886217, article.title );
+        remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
+        remoteViews.setTextViewText( R.id.widget_favorite_title, article.title );
         // Missing thumbnails fall back to the default bitmap; the null check covers a failed
         // fallback load too.
         Bitmap bitmap1 = getBitmapOrFallback( digestBitmaps[ 1 ] );
         if ( bitmap1 != null )
-            remoteViews.setImageViewBitmap( 2131887048, bitmap1 );
+            remoteViews.setImageViewBitmap( R.id.push_article_2_image, bitmap1 );
         Bitmap bitmap2 = getBitmapOrFallback( digestBitmaps[ 2 ] );
         if ( bitmap2 != null )
-            remoteViews.setImageViewBitmap( 2131887045, bitmap2 );
-        remoteViews.setTextViewText( 2131887049, StringUtils.nullToEmpty( articles.get( 1 ).sourceName ) );
-        remoteViews.setTextViewText( 2131887046, StringUtils.nullToEmpty( articles.get( 2 ).sourceName ) );
-        remoteViews.setTextViewText( 2131887042, articles.get( 1 ).title );
-        remoteViews.setTextViewText( 2131887043, articles.get( 2 ).title );
+            remoteViews.setImageViewBitmap( R.id.push_article_3_image, bitmap2 );
+        remoteViews.setTextViewText( R.id.push_article_2_source, StringUtils.nullToEmpty( articles.get( 1 ).sourceName ) );
+        remoteViews.setTextViewText( R.id.push_article_3_source, StringUtils.nullToEmpty( articles.get( 2 ).sourceName ) );
+        remoteViews.setTextViewText( R.id.push_article_2_title, articles.get( 1 ).title );
+        remoteViews.setTextViewText( R.id.push_article_3_title, articles.get( 2 ).title );
         return remoteViews;
     }
 
     @Override
     final RemoteViews buildCollapsedViews()
     {
-        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968926 );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), R.layout.rich_media_push_collapsed );
         setIconView( remoteViews, digestBitmaps[ 0 ] );
-        remoteViews.setTextViewText( 2131887041, digestTitle );
-        remoteViews.setViewVisibility( 2131887040, 0 );
+        remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
+        remoteViews.setViewVisibility( R.id.push_header_image, 0 );
         Bitmap bitmap = loadHeaderBitmap( false );
         if ( bitmap != null )
-            remoteViews.setImageViewBitmap( 2131887040, bitmap );
-        remoteViews.setTextViewText( 2131886217, StringUtils.nullToEmpty( articles.get( 0 ).title ) );
-        remoteViews.setTextViewText( 2131887042, buildSource( context, articles.get( 1 ) ) );
-        remoteViews.setTextViewText( 2131887043, buildSource( context, articles.get( 2 ) ) );
+            remoteViews.setImageViewBitmap( R.id.push_header_image, bitmap );
+        remoteViews.setTextViewText( R.id.widget_favorite_title, StringUtils.nullToEmpty( articles.get( 0 ).title ) );
+        remoteViews.setTextViewText( R.id.push_article_2_title, buildSource( context, articles.get( 1 ) ) );
+        remoteViews.setTextViewText( R.id.push_article_3_title, buildSource( context, articles.get( 2 ) ) );
         return remoteViews;
     }
 }

@@ -12,8 +12,8 @@ public final class RssButtonView extends IconTile {
 
     public RssButtonView(Context c) {
         super(c);
-        icon = (TintableDrawable) DrawableLoader.load(c, 2131363232);
-        int tileSize = AppContext.getResources().getDimensionPixelSize(2131558440);
+        icon = (TintableDrawable) DrawableLoader.load(c, R.string.glyph_loading_placeholder_5a0);
+        int tileSize = AppContext.getResources().getDimensionPixelSize(R.dimen.favorite_tile_size_classic);
         // Tile 100 gives 60.8, which truncates to 60; both are even, so it stays 60.
         int iconSize = (int) (tileSize * 0.60845065F);
         // Keep the icon size's parity equal to the tile size's parity.
@@ -26,8 +26,8 @@ public final class RssButtonView extends IconTile {
         }
         icon.mutate();
         icon.setTextSize((float) iconSize);
-        background = ColorCompat.getDrawable(c, 2130837921);
-        setText(2131361863);
+        background = ColorCompat.getDrawable(c, R.drawable.rss_tile_background);
+        setText(R.string.speed_dial_feeds_title);
     }
 
     @Override

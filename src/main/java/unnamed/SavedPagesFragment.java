@@ -66,7 +66,7 @@ public final class SavedPagesFragment extends BaseFragment
         // The _ICON_ marker in the hint text is replaced by the tinted add icon.
         final Spannable string = SpanUtils.insertIcon(title, "_ICON_", addIcon, 1, 0);
 
-        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, 2131363224, string).inflate(this.container));
+        listView.setEmptyView(new MessageRow(R.string.browser_hint, 0, R.string.glyph_saved_pages_fragment_598, string).inflate(this.container));
         this.adapter = new SortedFavoritesAdapter(this);
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(this);

@@ -32,15 +32,15 @@ public final class SavingsBadgePresenter implements ViewAttacher {
         this.browserHost = badgeButton.badgeProvider;
         this.badgeButton = badgeButton;
         if (ScreenUtil.isXLarge()) {
-            this.container.setBackground(ColorCompat.getDrawable(this.container.getContext(), 2130837731));
+            this.container.setBackground(ColorCompat.getDrawable(this.container.getContext(), R.drawable.savings_badge_panel_large));
             ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
             layoutParams.width = -2;
             this.container.setLayoutParams(layoutParams);
         }
         // The hidden offset is the slide distance plus background padding and margin, so the whole
         // panel, shadow included, sits off screen.
-        this.slideOffset = container.getResources().getDimensionPixelSize(2131558576);
-        this.bottomMargin = container.getResources().getDimensionPixelSize(2131558553);
+        this.slideOffset = container.getResources().getDimensionPixelSize(R.dimen.savings_badge_slide_distance);
+        this.bottomMargin = container.getResources().getDimensionPixelSize(R.dimen.start_page_first_content_offset);
         this.container.getBackground().getPadding(this.tmpPadding);
         this.container.setTranslationY((float) hiddenTranslation());
     }
@@ -81,22 +81,22 @@ public final class SavingsBadgePresenter implements ViewAttacher {
                     // The two-line layout puts the savings figure in the first text view and the
                     // status in the second, the reverse of AdBlockingOn.
                     if (hasSavings) {
-                        inflater.inflate(2130968966, this.container, true);
-                        this.secondaryText = (StylingTextView) this.container.findViewById(2131887125);
-                        this.primaryText = (StylingTextView) this.container.findViewById(2131887126);
+                        inflater.inflate(R.layout.savings_badge_two_lines, this.container, true);
+                        this.secondaryText = (StylingTextView) this.container.findViewById(R.id.savings_badge_first_line);
+                        this.primaryText = (StylingTextView) this.container.findViewById(R.id.savings_badge_second_line);
                         break;
                     }
-                    inflater.inflate(2130968965, this.container, true);
-                    this.primaryText = (StylingTextView) this.container.findViewById(2131887125);
+                    inflater.inflate(R.layout.savings_badge_one_line, this.container, true);
+                    this.primaryText = (StylingTextView) this.container.findViewById(R.id.savings_badge_first_line);
                     break;
                 case AdBlockingOn:
-                    inflater.inflate(hasSavings ? 2130968966 : 2130968965, this.container, true);
-                    this.primaryText = (StylingTextView) this.container.findViewById(2131887125);
-                    this.secondaryText = (StylingTextView) this.container.findViewById(2131887126);
+                    inflater.inflate(hasSavings ? R.layout.savings_badge_two_lines : R.layout.savings_badge_one_line, this.container, true);
+                    this.primaryText = (StylingTextView) this.container.findViewById(R.id.savings_badge_first_line);
+                    this.secondaryText = (StylingTextView) this.container.findViewById(R.id.savings_badge_second_line);
                     break;
                 case Facebook:
-                    inflater.inflate(2130968965, this.container, true);
-                    ((StylingTextView) this.container.findViewById(2131887125)).setText(resources.getString(2131361912));
+                    inflater.inflate(R.layout.savings_badge_one_line, this.container, true);
+                    ((StylingTextView) this.container.findViewById(R.id.savings_badge_first_line)).setText(resources.getString(R.string.savings_badge_facebook));
                     break;
             }
             // Filled before sliding in so the panel never shows empty text.

@@ -26,23 +26,23 @@ final class SavingsBadgeTextAction extends DelayedAction {
         // null.
         if (savingsBadgePresenter.secondaryText != null) {
             long dataSavedBytes = savingsBadgePresenter.getDataSavedBytes();
-            savingsBadgePresenter.secondaryText.setText(resources.getString(2131361910, new Object[]{Formatter.formatShortFileSize(context, dataSavedBytes)}));
-            savingsBadgePresenter.secondaryText.setCompoundDrawables2(DrawableLoader.load(context, 2131362986), null, true);
+            savingsBadgePresenter.secondaryText.setText(resources.getString(R.string.savings_badge_saved, new Object[]{Formatter.formatShortFileSize(context, dataSavedBytes)}));
+            savingsBadgePresenter.secondaryText.setCompoundDrawables2(DrawableLoader.load(context, R.string.glyph_savings_badge_text_action_4aa), null, true);
         }
         if (savingsBadgePresenter.primaryText != null) {
             String badgeText;
             // Active ad blocking takes over the primary line and shows the badge count (the ads
             // blocked) instead of the savings status.
             if (ReaderModeBadgeController.isAdBlockingActive()) {
-                primaryDrawable = 2131362984;
-                badgeText = resources.getString(2131362365, new Object[]{Integer.valueOf(savingsBadgePresenter.browserHost.getBadgeCount())});
+                primaryDrawable = R.string.glyph_savings_badge_text_action_4a8;
+                badgeText = resources.getString(R.string.savings_badge_ads_blocked, new Object[]{Integer.valueOf(savingsBadgePresenter.browserHost.getBadgeCount())});
             } else {
                 if (AppInitializer.getSettingsManager().getCompressionMode() != CompressionMode2.NO_COMPRESSION) {
-                    badgeText = resources.getString(2131361907);
+                    badgeText = resources.getString(R.string.savings_badge_on);
                 } else {
-                    badgeText = resources.getString(2131361905);
+                    badgeText = resources.getString(R.string.savings_badge_off);
                 }
-                primaryDrawable = 2131362985;
+                primaryDrawable = R.string.glyph_savings_badge_text_action_4a9;
             }
             savingsBadgePresenter.primaryText.setText(badgeText);
             savingsBadgePresenter.primaryText.setCompoundDrawables2(DrawableLoader.load(context, primaryDrawable), null, true);

@@ -44,7 +44,7 @@ public final class ScreenUtil {
       displayMetrics = new DisplayMetrics();
       display.getMetrics(displayMetrics);
 
-      scaleFactor = context.getResources().getInteger(2131623936);
+      scaleFactor = context.getResources().getInteger(R.integer.screen_density_baseline);
       // Display density divided by a resource integer, e.g. 480 dpi over 160 gives 3.0.
       densityScale = displayMetrics.densityDpi / (float) scaleFactor;
 
@@ -58,7 +58,7 @@ public final class ScreenUtil {
       ScreenUtil.heightInches = heightInches;
 
       TypedValue value = new TypedValue();
-      context.getResources().getValue(2131559099, value, true);
+      context.getResources().getValue(R.dimen.text_scale, value, true);
       textScale = value.getFloat();
 
       // Keeps only the size bits of screenLayout, so the switch in isScreenAtLeast matches the

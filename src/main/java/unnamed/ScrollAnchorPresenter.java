@@ -81,7 +81,7 @@ public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extend
                 // needsScroll is still cleared.
                 if(pos != -1) {
                     // offset below the header, from a dimension resource
-                    int offset = recyclerView != null ? recyclerView.getResources().getDimensionPixelSize(2131558880) : 0;
+                    int offset = recyclerView != null ? recyclerView.getResources().getDimensionPixelSize(R.dimen.start_page_header_offset) : 0;
 
                     ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(pos, offset);
                     // Marking the anchor as shown waits for the next layout.

@@ -24,7 +24,7 @@ public final class SearchEngineOverrideDialog implements DialogInterface.OnClick
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCheckBox(false, R.string.dialog_dont_ask_again);
 		dialog.setPositiveButton(R.string.context_menu_allow, this);
-		dialog.setNegativeButton(2131362419, this);
+		dialog.setNegativeButton(R.string.search_engine_override_not_now, this);
 		return dialog;
 	}
 

@@ -24,7 +24,7 @@ public final class SelectionAutoScroller implements Runnable {
         this.view = view;
         this.running = false;
         // Base scroll speed in pixels per second, read from a dimension resource.
-        this.speedPx = view.getResources().getDimensionPixelSize(2131558928);
+        this.speedPx = view.getResources().getDimensionPixelSize(R.dimen.obml_selection_scroll_speed);
     }
 
     /**

@@ -29,8 +29,8 @@ final class SettingsEventHandler2 {
         OperaDialog operaDialog = new OperaDialog(this.fragment.getContext());
         operaDialog.setTitle(this.fragment.getString(R.string.settings_reset_success, this.fragment.getString(R.string.graphical_operator_name)));
         operaDialog.setMessage(R.string.please_restart_app_to_complete);
-        operaDialog.setNegativeButton(2131361820, new DismissClickListener2(operaDialog));
-        operaDialog.setPositiveButton(2131361855, ClearDataClickListener.INSTANCE);
+        operaDialog.setNegativeButton(R.string.cancel_button_label, new DismissClickListener2(operaDialog));
+        operaDialog.setPositiveButton(R.string.ok_dialog_button, ClearDataClickListener.INSTANCE);
         operaDialog.bindPresenter();
         // The language may have been reset too, so its label is refreshed.
         this.fragment.updateStatusButton();

@@ -214,8 +214,8 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
             }
         });
         updateStatusButton();
-        setupRow(2131886440);
-        setupRow(2131886436);
+        setupRow(R.id.settings_fullscreen);
+        setupRow(R.id.settings_app_layout);
         setClickListener(R.id.settings_themes_button, new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View v) {
@@ -230,7 +230,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
                 view.setBackground(new ColorDrawable(ThemeColors.getPrimaryDarkColor()));
             }
         });
-        setupRow(2131886443);
+        setupRow(R.id.settings_tab_disposition);
         updateDefaultBrowserRow();
     }
 

@@ -32,7 +32,7 @@ final class ShowPageTask implements ResultListener2, Runnable {
         View view = loader.getCaptureView();
         Context context = view.getContext();
         // The background colour resource follows the current theme.
-        int backgroundColor = ThemeColors.isDarkTheme() ? 2131755333 : 2131755351;
+        int backgroundColor = ThemeColors.isDarkTheme() ? R.color.theme_dark_start_page_bg : R.color.theme_light_start_page_bg;
         BitmapUtils.captureViewAsyncDefault(view, ColorCompat.getColor(context, backgroundColor), this);
     }
 }

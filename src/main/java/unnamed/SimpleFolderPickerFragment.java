@@ -6,7 +6,7 @@ package unnamed;
 public final class SimpleFolderPickerFragment extends BookmarkFolderPickerFragment {
 
     public SimpleFolderPickerFragment() {
-        super(2130968778);
+        super(R.layout.bookmark_folder_picker);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class SingleViewHolderFactory implements ViewHolderFactory3 {
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;
         if (itemType == PublisherCard.viewType) {
-            holder = new PublisherCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969156, viewGroup, false));
+            holder = new PublisherCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publisher_single_card, viewGroup, false));
         }
         return holder;
     }

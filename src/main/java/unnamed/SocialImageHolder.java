@@ -11,17 +11,17 @@ import com.opera.android.news.social.widget.AspectRatioSocialImageView;
 public final class SocialImageHolder
   extends FeedCardHolder
 {
-  public static final HolderFactory<SocialImageHolder> FACTORY = (paramLayoutInflater, paramViewGroup) -> new SocialImageHolder(paramLayoutInflater.inflate(2130968678, paramViewGroup, false));
+  public static final HolderFactory<SocialImageHolder> FACTORY = (paramLayoutInflater, paramViewGroup) -> new SocialImageHolder(paramLayoutInflater.inflate(R.layout.social_image_card, paramViewGroup, false));
   private boolean flatLayout = false;
   private AspectRatioSocialImageView imageView;
   private TextView textView;
   
   private SocialImageHolder(View paramView)
   {
-    super(paramView, 2131558969, 0);
+    super(paramView, R.dimen.social_card_divider_height, 0);
     expanded = false;
-    imageView = ((AspectRatioSocialImageView)paramView.findViewById(2131886568));
-    textView = ((TextView)paramView.findViewById(2131886569));
+    imageView = ((AspectRatioSocialImageView)paramView.findViewById(R.id.social_image));
+    textView = ((TextView)paramView.findViewById(R.id.social_image_text));
   }
   
   @Override

@@ -30,7 +30,7 @@ final class SortOptionHandler implements FeatureProvider, SelectionCallback2 {
     @Override
     public final List<ItemView> createItems(final Context context, ItemFactory factory) {
         return Collections.singletonList(
-                factory.createIconItem(DrawableLoader.getDrawable(context, 2131362958), new View.OnClickListener() {
+                factory.createIconItem(DrawableLoader.getDrawable(context, R.string.glyph_bookmark_toolbar_provider_48e), new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         SelectionPopupBuilder spb = new SelectionPopupBuilder(context, SortOptionHandler.this, v, Gravity.END);

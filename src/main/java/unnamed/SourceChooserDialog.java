@@ -36,7 +36,7 @@ public final class SourceChooserDialog extends BaseDialogFragment {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setDialogTheme(2131689898);
+        setDialogTheme(R.style.SettingsDialogTheme);
     }
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {

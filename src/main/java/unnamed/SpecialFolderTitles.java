@@ -30,15 +30,15 @@ final class SpecialFolderTitles extends FolderTitleProvider
   {
     // Returns null for any name not listed here, which lets the caller fall back to another title.
     if ("reading_list".equals(s))
-      return resources.getString(2131361940);
+      return resources.getString(R.string.bookmarks_folder_reading_list);
     if ("videos".equals(s))
-      return resources.getString(2131361943);
+      return resources.getString(R.string.bookmarks_folder_videos);
     if ("shopping".equals(s))
-      return resources.getString(2131361941);
+      return resources.getString(R.string.bookmarks_folder_shopping);
     if ("travel".equals(s))
-      return resources.getString(2131361942);
+      return resources.getString(R.string.bookmarks_folder_travel);
     if ("imported_from_opera_link".equals(s))
-      return resources.getString(2131361939);
+      return resources.getString(R.string.bookmarks_folder_imported_from_opera_link);
     return null;
   }
 }

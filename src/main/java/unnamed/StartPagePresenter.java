@@ -369,8 +369,8 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
                 scrollContainer.scrollToPosition(position, 0, runnable);
             } else {
                 Resources resources = rootView.getContext().getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(2131558553);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(2131558880);
+                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.start_page_first_content_offset);
+                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.start_page_header_offset);
                 // Without a header, the item stops lower by two dimensions together; for example
                 // 16 plus 56 gives a 72 px offset.
                 int offset = dimensionPixelSize + dimensionPixelSize2;

@@ -11,7 +11,7 @@ public final class StaticIconTile extends IconTile {
 
     public StaticIconTile(Context context) {
         super(context);
-        icon = DrawableLoader.load(context, 2131363231);
+        icon = DrawableLoader.load(context, R.string.glyph_static_icon_tile_59f);
     }
 
     @Override

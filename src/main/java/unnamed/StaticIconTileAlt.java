@@ -11,7 +11,7 @@ public final class StaticIconTileAlt extends IconTile {
 
     public StaticIconTileAlt(Context context) {
         super(context);
-        icon = DrawableLoader.load(context, 2131363233);
+        icon = DrawableLoader.load(context, R.string.glyph_static_icon_tile_alt_5a1);
     }
 
     @Override

@@ -25,7 +25,7 @@ class SuggestionAdapter extends RecyclerView.Adapter<aic> {
     }
 
     public SuggestionHolder2 createHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130969094, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_suggestion_item, parent, false);
         SuggestionHolder2 holder = new TextSuggestionHolder(view);
         if (listener != null) {
             holder.setListener(listener);

@@ -11,12 +11,12 @@ public final class SuggestionCardViewFactory implements ViewHolderFactory3 {
         // reach this factory.
         if (viewType == SuggestionCardItem.viewType) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(2130968930, parent, false);
+                    .inflate(R.layout.news_suggestion_card, parent, false);
             return new SuggestionCardViewHolder(v);
         }
         else if (viewType == NewsLanguageItem.TYPE_ID) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(2130968916, parent, false);
+                    .inflate(R.layout.news_language_options_card_feed, parent, false);
             return new LanguageOptionsHolder(v);
         }
         return null;

@@ -47,7 +47,7 @@ public final class SuggestionPopup {
         this.host = host;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        contentView = (LayoutDirectionFrameLayout) inflater.inflate(2130969290, container, false);
+        contentView = (LayoutDirectionFrameLayout) inflater.inflate(R.layout.suggestion_popup, container, false);
         // On a wide layout the panel fills the width and wraps its content. In favorites mode it
         // keeps its background because the grid is drawn beneath it.
         if (AppInitializer.getSettingsManager().shouldShowTabletUi()) {
@@ -60,13 +60,13 @@ public final class SuggestionPopup {
             }
         }
 
-        listView = (ListView) contentView.findViewById(2131887152);
+        listView = (ListView) contentView.findViewById(R.id.suggestion_list);
         // listenerView is passed only on wide layouts, so the fading edge and the anchor tracking
         // below apply only there.
         if (listenerView != null) {
             listView.setVerticalFadingEdgeEnabled(true);
         }
-        emptyView = contentView.findViewById(2131887153);
+        emptyView = contentView.findViewById(R.id.suggestion_list_empty);
         // updateEmptyState may swap this listener, and dismiss clears it.
         emptyView.setOnClickListener(new EmptyViewClickListener(this));
 
@@ -99,7 +99,7 @@ public final class SuggestionPopup {
                 .setDuration(200)
                 .start();
         if (this.host.isFavoritesMode()) {
-            FavoriteGridView gridView = (FavoriteGridView) contentView.findViewById(2131886772);
+            FavoriteGridView gridView = (FavoriteGridView) contentView.findViewById(R.id.suggestion_favorites_grid);
             gridView.clipToVisibleRect = false;
             gridView.setDataAdapter(new TabGridAdapter(TabModel.getInstance().getRootGroup()));
             gridView.dropListener = new FavoriteItemListener(this);

@@ -20,7 +20,7 @@ public final class SuggestionPopupController {
         if (this.popup == null) {
             // The omnibar is passed as the layout anchor only on wide layouts, which turns on
             // width tracking.
-            this.popup = new SuggestionPopup(this.host.getActionBar().findViewById(2131887097),
+            this.popup = new SuggestionPopup(this.host.getActionBar().findViewById(R.id.omni_bar),
                     this.container, this.host.getSuggestionSource(),
                     AppInitializer.getSettingsManager().shouldShowTabletUi() ? this.host.getOmniBar() : null, this.host);
             // This listener clears controller.popup when the popup is dismissed, so the next show

@@ -36,7 +36,7 @@ final class SwipeActionHandler implements DragListener {
     public final void onDragMove(DragHandle handle, Object item, View view, float x, float y) {
         if (!actionTriggered) {
             // Acts once the item is dragged past half of the threshold dimension
-            if (view.getBottom() - y > (float) (view.getResources().getDimensionPixelSize(2131558729) / 2)) {
+            if (view.getBottom() - y > (float) (view.getResources().getDimensionPixelSize(R.dimen.favorite_cell_width) / 2)) {
                 // Set before any model change so later move events in the same drag do nothing
                 // more.
                 actionTriggered = true;

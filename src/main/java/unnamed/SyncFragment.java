@@ -24,7 +24,7 @@ public final class SyncFragment extends BaseFragment {
     }
 
     public SyncFragment() {
-        super(2131362801);
+        super(R.string.sync_title);
     }
 
     @Override

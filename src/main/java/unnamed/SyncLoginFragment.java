@@ -532,11 +532,11 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 		layout.findViewById(R.id.more_button_select_all).setOnClickListener(clickListener);
 		if (FeedUtils.isNewsFeedActive()) {
 			layout.findViewById(R.id.app_version_title_text_view).setOnClickListener(clickListener);
-			layout.findViewById(2131887291).setOnClickListener(clickListener);
+			layout.findViewById(R.id.settings_sync_login_button).setOnClickListener(clickListener);
 		}
 		TextView view = (TextView) layout.findViewById(R.id.settings_account_username_editor_dialog__username_textview__scratchpad);
 		int linkColor = ColorCompat.getColor(getContext(), R.color.blue_dark);
-		int color = ColorCompat.getColor(getContext(), 2131755319);
+		int color = ColorCompat.getColor(getContext(), R.color.text_view_link_highlight_color);
 		ActionClickSpan listener = new ActionClickSpan(linkColor, color, LinkAction.OPEN_EULA);
 		ViewUtils.applyClickableSpan(view, listener, "_SYNC_LINK_");
 		// A non-null saved bundle is read instead of the arguments.

@@ -74,34 +74,34 @@ public final class SyncProviders {
 
 	static SyncProvider getOperaProvider() {
 		return new SyncProvider(
-						2131362804, "opera", SyncProviderType.WEBVIEW,
-						2131363206, 2131755222);
+						R.string.sync_provider_opera, "opera", SyncProviderType.WEBVIEW,
+						R.string.glyph_sync_providers_586, R.color.opera);
 	}
 
 	static List<SyncProvider> getVkProviders() {
 		return Collections.unmodifiableList(Arrays.asList(
-						new SyncProvider(2131362806, "vk",
-										SyncProviderType.WEBVIEW, 2131363302,
-										2131755374),
-						new SyncProvider(2131362805, "twitter",
-										SyncProviderType.WEBVIEW, 2131363273,
-										2131755362),
-						new SyncProvider(2131362803, "google",
-										SyncProviderType.GOOGLE, 2130837767,
-										2131755132)));
+						new SyncProvider(R.string.sync_provider_vk, "vk",
+										SyncProviderType.WEBVIEW, R.string.glyph_sync_providers_5e6,
+										R.color.vkontakte),
+						new SyncProvider(R.string.sync_provider_twitter, "twitter",
+										SyncProviderType.WEBVIEW, R.string.glyph_sync_providers_5c9,
+										R.color.twitter),
+						new SyncProvider(R.string.sync_provider_google, "google",
+										SyncProviderType.GOOGLE, R.drawable.sync_provider_google,
+										R.color.google)));
 	}
 
 	static List<SyncProvider> getDefaultProviders() {
 		return Collections.unmodifiableList(Arrays.asList(
-						new SyncProvider(2131362802, "facebook",
-										SyncProviderType.WEBVIEW, 2130837748,
-										2131755120),
-						new SyncProvider(2131362805, "twitter",
-										SyncProviderType.WEBVIEW, 2131363273,
-										2131755362),
-						new SyncProvider(2131362803, "google",
-										SyncProviderType.GOOGLE, 2130837767,
-										2131755132)));
+						new SyncProvider(R.string.sync_provider_facebook, "facebook",
+										SyncProviderType.WEBVIEW, R.drawable.sync_provider_facebook,
+										R.color.facebook),
+						new SyncProvider(R.string.sync_provider_twitter, "twitter",
+										SyncProviderType.WEBVIEW, R.string.glyph_sync_providers_5c9,
+										R.color.twitter),
+						new SyncProvider(R.string.sync_provider_google, "google",
+										SyncProviderType.GOOGLE, R.drawable.sync_provider_google,
+										R.color.google)));
 	}
 
 	/**
@@ -110,21 +110,21 @@ public final class SyncProviders {
 	 */
 	static List<SyncProvider> getAllProviders() {
 		return Arrays.asList(
-						new SyncProvider(2131362803,
+						new SyncProvider(R.string.sync_provider_google,
 										"google", SyncProviderType.GOOGLE,
-										2130837767, 2131755132),
-						new SyncProvider(2131362802,
+										R.drawable.sync_provider_google, R.color.google),
+						new SyncProvider(R.string.sync_provider_facebook,
 										"facebook", SyncProviderType.WEBVIEW,
-										2131363070, 2131755120),
-						new SyncProvider(2131362805,
+										R.string.glyph_sync_providers_4fe, R.color.facebook),
+						new SyncProvider(R.string.sync_provider_twitter,
 										"twitter", SyncProviderType.WEBVIEW,
-										2131363272, 2131755362),
-						new SyncProvider(2131362806,
+										R.string.glyph_sync_providers_5c8, R.color.twitter),
+						new SyncProvider(R.string.sync_provider_vk,
 										"vk", SyncProviderType.WEBVIEW,
-										2131363301, 2131755374),
-						new SyncProvider(2131362804,
+										R.string.glyph_sync_providers_5e5, R.color.vkontakte),
+						new SyncProvider(R.string.sync_provider_opera,
 										"opera", SyncProviderType.WEBVIEW,
-										2131363206, 2131755222));
+										R.string.glyph_sync_providers_586, R.color.opera));
 	}
 
 	/**

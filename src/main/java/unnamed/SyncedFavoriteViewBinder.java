@@ -99,14 +99,14 @@ public final class SyncedFavoriteViewBinder implements TabViewBinder {
             FavoriteSyncListFolder frame = (FavoriteSyncListFolder) view.findViewById(R.id.sync_list_folder);
             frame.setFolder(folder);
             StylingImageView dotView = (StylingImageView) view.findViewById(R.id.flow_open_icon);
-            dotView.setImageResource(listView.getFavoritesAdapter().hasSection(folder) ? 2131363250 : 2131363251);
+            dotView.setImageResource(listView.getFavoritesAdapter().hasSection(folder) ? R.string.glyph_synced_favorite_view_binder_5b2 : R.string.glyph_synced_favorite_view_binder_5b3);
             TextView titleView = (TextView) view.findViewById(R.id.title);
             int token;
             if (TextUtils.isEmpty(folder.getTitle())) {
-                token = 2131755163;
+                token = R.color.listview_text_color_disabled;
                 titleView.setText(R.string.synced_favorites_unnamed_folder);
             } else {
-                token = 2131755314;
+                token = R.color.text_color;
                 titleView.setText(folder.getTitle());
             }
             titleView.setTextColor(ColorCompat.getColor(listView.getContext(), token));

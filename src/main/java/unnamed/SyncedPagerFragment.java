@@ -26,7 +26,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     private View placeholderView;
 
     public SyncedPagerFragment(int layoutId) {
-        super(2130969182, layoutId);
+        super(R.layout.synced_pager_fragment, layoutId);
         this.syncListener = new SyncEventSubscriber(this);
     }
 
@@ -40,8 +40,8 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
     }
 
     private void setPagerVisibility(int visibility) {
-        ViewPager pager = (ViewPager) this.container.findViewById(2131887299);
-        PagerTabStrip tabLabel = (PagerTabStrip) pager.findViewById(2131887300);
+        ViewPager pager = (ViewPager) this.container.findViewById(R.id.synced_pager);
+        PagerTabStrip tabLabel = (PagerTabStrip) pager.findViewById(R.id.synced_pager_tab_strip);
         pager.setVisibility(visibility);
         tabLabel.setVisibility(visibility);
     }
@@ -51,7 +51,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         removePlaceholder();
         this.placeholderView = createPlaceholder();
         if (showTitle) {
-            MessageRow.findTitleView(this.placeholderView).setText(2131362792);
+            MessageRow.findTitleView(this.placeholderView).setText(R.string.synced_placeholder_title);
         }
         this.placeholderView.setVisibility(View.VISIBLE);
         setPagerVisibility(View.GONE);
@@ -119,7 +119,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         if (!empty) {
             this.removePlaceholder();
             this.setPagerVisibility(View.VISIBLE);
-            ((ViewPager) this.container.findViewById(2131887299)).getAdapter().notifyDataSetChanged();
+            ((ViewPager) this.container.findViewById(R.id.synced_pager)).getAdapter().notifyDataSetChanged();
         } else {
             this.showPlaceholder(false);
         }
@@ -127,7 +127,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
 
     protected final boolean popOverlayIfShown() {
         FragmentManager fragmentManager = this.getFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentById(2131887301);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.synced_overlay_container);
         // The back stack is popped only when it is not empty and the overlay fragment is visible.
         boolean overlayShown = fragmentManager.getBackStackEntryCount() > 0 && fragment != null && fragment.isVisible();
         if (overlayShown) {
@@ -144,8 +144,8 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         List<S> items = this.getItems();
         PageAdapterImpl pageAdapter = this.createPagerAdapter(items);
 
-        View pagerView = this.inflater.inflate(ResourceIdMapper.mapLayoutForTheme(2130969106), this.container, false);
-        ViewPager viewPager = (ViewPager) pagerView.findViewById(2131887299);
+        View pagerView = this.inflater.inflate(ResourceIdMapper.mapLayoutForTheme(R.layout.synced_pager), this.container, false);
+        ViewPager viewPager = (ViewPager) pagerView.findViewById(R.id.synced_pager);
         viewPager.setAdapter(pageAdapter);
         this.container.addView(pagerView);
 
@@ -156,7 +156,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         }
 
         viewPager.addOnPageChangeListener(new PagerPageListener(this));
-        PagerTabStrip tabLabel = (PagerTabStrip) viewPager.findViewById(2131887300);
+        PagerTabStrip tabLabel = (PagerTabStrip) viewPager.findViewById(R.id.synced_pager_tab_strip);
         if (tabLabel != null) {
             ViewUtils.setupStyledView(tabLabel);
         }
@@ -183,7 +183,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        ViewPager pager = (ViewPager) this.getView().findViewById(2131887299);
+        ViewPager pager = (ViewPager) this.getView().findViewById(R.id.synced_pager);
         PageAdapterImpl pageAdapter = (PageAdapterImpl) pager.getAdapter();
         // Reports the page that was shown before the adapter is reset. An empty pager has no
         // current page.

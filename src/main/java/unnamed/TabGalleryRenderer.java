@@ -57,10 +57,10 @@ public final class TabGalleryRenderer
     deceleration = new AnimationClock();
     zoomAnimator.setInterpolator(TabGalleryController2.DECELERATE_INTERPOLATOR);
     Resources resources = owner.view.getResources();
-    titleBar = new TextTexture(owner.view.textureCache, owner.view.getResources().getDimensionPixelSize(2131558474));
-    tabPadding = resources.getDimensionPixelSize(2131559098);
+    titleBar = new TextTexture(owner.view.textureCache, owner.view.getResources().getDimensionPixelSize(R.dimen.tabgallery_title_text_size));
+    tabPadding = resources.getDimensionPixelSize(R.dimen.tabgallery_tab_padding);
     tabTexture = new TextureSlot(owner.view.textureCache);
-    BitmapResource deleteIcon = BitmapResource.create(ColorCompat.tintDrawable(owner.view.getContext(), 2130837945), Bitmap.Config.ARGB_8888, "tab-gallery-delete");
+    BitmapResource deleteIcon = BitmapResource.create(ColorCompat.tintDrawable(owner.view.getContext(), R.drawable.tabgallery_delete_icon), Bitmap.Config.ARGB_8888, "tab-gallery-delete");
     if (deleteIcon != null)
     {
       tabTexture.setBitmap(deleteIcon);
@@ -71,7 +71,7 @@ public final class TabGalleryRenderer
     alphaAnimator.setValue(1.0F);
     alphaAnimator.setDuration(200.0F);
     tilePreview = new EmptyStateRenderer(owner.view.textureCache);
-    maxPreviewWidth = resources.getDimensionPixelSize(2131559097);
+    maxPreviewWidth = resources.getDimensionPixelSize(R.dimen.tabgallery_max_preview_width);
     deceleration.duration = 350.0F;
   }
 

@@ -526,7 +526,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             public void onDismiss() {
                 callback.onDenied();
             }
-        }, 2131362373);
+        }, R.string.location_permission_denied);
     }
 
     /**
@@ -1228,19 +1228,19 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             case PermissionType.GEOLOCATION:
                 allowList = "geolocation_allow_list";
                 denyList = "geolocation_deny_list";
-                titleId = 2131362302;
-                messageId = 2131362301;
+                titleId = R.string.geolocation_permission_title;
+                messageId = R.string.geolocation_permission_message;
                 enabled = manager.getBoolean("geolocation");
                 break;
             case PermissionType.USER_MEDIA:
                 allowList = "user_media_allow_list";
                 denyList = "user_media_deny_list";
-                titleId = 2131362892;
-                messageId = 2131362891;
+                titleId = R.string.user_media_permission_title;
+                messageId = R.string.user_media_permission_message;
                 break;
             case PermissionType.OTHER:
-                titleId = 2131362477;
-                messageId = 2131362476;
+                titleId = R.string.other_permission_title;
+                messageId = R.string.other_permission_message;
                 allowList = null;
                 break;
             default:

@@ -111,7 +111,7 @@ public abstract class TabModel
         // Runs before cacheDir is assigned, so overrides of onTabRemoved must not read cacheDir.
         onTabRemoved(type);
         cacheDir = createDirectory(path);
-        showError(context.getString(2131361863));
+        showError(context.getString(R.string.speed_dial_feeds_title));
     }
 
     protected abstract void showError(String error);

@@ -13,7 +13,7 @@ public final class TabViewFactory {
     private static volatile boolean newUiEnabled = true;
 
     static int getItemSpacing(Resources resources) {
-        int resId = isNewUiEnabled() ? 2131558730 : 2131558440;
+        int resId = isNewUiEnabled() ? R.dimen.favorite_tile_size : R.dimen.favorite_tile_size_classic;
         return resources.getDimensionPixelSize(resId);
     }
 
@@ -28,13 +28,13 @@ public final class TabViewFactory {
     {
         if (i == VisibleItemsTracker.viewTypeId)
         {
-            View view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968764, viewgroup, false);
+            View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.start_page_favorites_pager, viewgroup, false);
             return new FavoritePagerHolder(view, dragdroplayout, listenerregistry, viewholderdetachlistener);
         }
         if (i == GridTabPresenter.viewType)
         {
             LayoutInflater layoutinflater = LayoutInflater.from(viewgroup.getContext());
-            View view1 = layoutinflater.inflate(2130968765, viewgroup, false);
+            View view1 = layoutinflater.inflate(R.layout.start_page_favorites_grid, viewgroup, false);
             return new GridViewHolder(view1, dragdroplayout, listenerregistry, observable, viewholderdetachlistener, gridviewholdercallback);
         }
         // Returns null for any view type that neither presenter defines.
@@ -42,11 +42,11 @@ public final class TabViewFactory {
     }
 
     public static int getColumnCount() {
-        return AppContext.getResources().getInteger(2131623962);
+        return AppContext.getResources().getInteger(R.integer.favorites_pager_rows);
     }
 
     static int getItemMargin(Resources resources) {
-        int resId = isNewUiEnabled() ? 2131558729 : 2131558439;
+        int resId = isNewUiEnabled() ? R.dimen.favorite_cell_width : R.dimen.favorite_cell_width_classic;
         return resources.getDimensionPixelSize(resId);
     }
 

@@ -16,11 +16,11 @@ final class TailViewHolderFactory implements ViewHolderFactory3 {
         BaseItemHolder holder = null;
         if (itemType == BarHeaderItem.viewType) {
             // The header uses the base holder, so it binds no data.
-            holder = new BaseItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969157, viewGroup, false));
+            holder = new BaseItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.feed_bar_header, viewGroup, false));
         } else if (itemType == SessionItem.viewType) {
-            holder = new SessionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130968785, viewGroup, false));
+            holder = new SessionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.feed_session_item, viewGroup, false));
         } else if (itemType == PublisherItem.TYPE_PUBLISHER_BAR) {
-            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2130969019, viewGroup, false));
+            holder = new PublisherCardHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publisher_bar_card, viewGroup, false));
         }
         return holder;
     }

@@ -25,7 +25,7 @@ public final class TermsFragment extends PageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_terms, parent, false);
-        View accept = rootView.findViewById(2131886117);
+        View accept = rootView.findViewById(R.id.terms_accept);
         ThemeColors.tintView(accept);
         accept.setOnClickListener(new TermsClickListener(this));
 

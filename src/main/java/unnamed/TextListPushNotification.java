@@ -107,20 +107,20 @@ public final class TextListPushNotification extends DigestPushNotification
     @Override
     protected final RemoteViews buildExpandedViews()
     {
-        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968933 );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), R.layout.text_list_push_expanded );
         if ( iconBitmap != null )
         {
-            remoteViews.setImageViewBitmap( 2131886982, iconBitmap );
-            remoteViews.setViewVisibility( 2131886983, 0 );
+            remoteViews.setImageViewBitmap( R.id.push_icon, iconBitmap );
+            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
         }
-        remoteViews.setTextViewText( 2131887041, digestTitle );
+        remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
         // Each line is numbered 1 to 3 through the same format string, with null titles shown as
         // empty.
-        remoteViews.setTextViewText( 2131887052, context.getString( 2131362405, new Object[] {
+        remoteViews.setTextViewText( R.id.push_line_4, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 1 ), StringUtils.nullToEmpty( articles.get( 0 ).title ) } ) );
-        remoteViews.setTextViewText( 2131887053, context.getString( 2131362405, new Object[] {
+        remoteViews.setTextViewText( R.id.push_line_5, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 2 ), StringUtils.nullToEmpty( articles.get( 1 ).title ) } ) );
-        remoteViews.setTextViewText( 2131887054, context.getString( 2131362405, new Object[] {
+        remoteViews.setTextViewText( R.id.push_line_6, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 3 ), StringUtils.nullToEmpty( articles.get( 2 ).title ) } ) );
         return remoteViews;
     }
@@ -128,22 +128,22 @@ public final class TextListPushNotification extends DigestPushNotification
     @Override
     final RemoteViews buildCollapsedViews()
     {
-        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), 2130968927 );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), R.layout.text_list_push_collapsed );
         if ( iconBitmap != null )
         {
-            remoteViews.setImageViewBitmap( 2131886982, iconBitmap );
-            remoteViews.setViewVisibility( 2131886983, 0 );
+            remoteViews.setImageViewBitmap( R.id.push_icon, iconBitmap );
+            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
         }
-        remoteViews.setTextViewText( 2131887041, digestTitle );
-        remoteViews.setViewVisibility( 2131887040, 0 );
+        remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
+        remoteViews.setViewVisibility( R.id.push_header_image, 0 );
         Bitmap bitmap = loadHeaderBitmap( true );
         if ( bitmap != null )
-            remoteViews.setImageViewBitmap( 2131887040, bitmap );
-        remoteViews.setTextViewText( 2131886217, context.getString( 2131362405, new Object[] {
+            remoteViews.setImageViewBitmap( R.id.push_header_image, bitmap );
+        remoteViews.setTextViewText( R.id.widget_favorite_title, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 1 ), StringUtils.nullToEmpty( articles.get( 0 ).title ) } ) );
-        remoteViews.setTextViewText( 2131887042, context.getString( 2131362405, new Object[] {
+        remoteViews.setTextViewText( R.id.push_article_2_title, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 2 ), StringUtils.nullToEmpty( articles.get( 1 ).title ) } ) );
-        remoteViews.setTextViewText( 2131887043, context.getString( 2131362405, new Object[] {
+        remoteViews.setTextViewText( R.id.push_article_3_title, context.getString( R.string.push_notification_numbered_line, new Object[] {
             Integer.valueOf( 3 ), StringUtils.nullToEmpty( articles.get( 2 ).title ) } ) );
         return remoteViews;
     }

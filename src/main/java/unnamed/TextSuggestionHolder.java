@@ -14,7 +14,7 @@ public final class TextSuggestionHolder extends SuggestionHolder2 {
     public TextSuggestionHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        textView = (StylingTextView) itemView.findViewById(2131886217);
+        textView = (StylingTextView) itemView.findViewById(R.id.widget_favorite_title);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class TextSuggestionHolder extends SuggestionHolder2 {
         this.textView.setText(resources.getString(suggestion.titleRes));
 
         int backgroundColor = android.support.v4.content.ContextCompat.getColor(context, suggestion.colorRes);
-        int color = android.support.v4.content.ContextCompat.getColor(context, ThemeColors2.isLight(backgroundColor) ? 2131755144 : 2131755375);
+        int color = android.support.v4.content.ContextCompat.getColor(context, ThemeColors2.isLight(backgroundColor) ? R.color.grey600 : R.color.white);
 
         // mutate() lets the tint apply to this icon only, without affecting other uses of the same
         // drawable.
@@ -34,7 +34,7 @@ public final class TextSuggestionHolder extends SuggestionHolder2 {
         }
         // The icon is square at one fixed dimension, so its bounds must be set before it is passed
         // to the text view.
-        int size = resources.getDimensionPixelSize(2131558548);
+        int size = resources.getDimensionPixelSize(R.dimen.suggestion_text_icon_size);
         icon.setBounds(0, 0, size, size);
         textView.setCompoundDrawables2(icon, null, true);
 

@@ -74,7 +74,7 @@ public final class ThemeColors {
 		if (themed) {
 			return active ? highlightColor : inactiveColor;
 		}
-		return ColorCompat.getColor(context, darkTheme ? 2131755377 : 2131755038);
+		return ColorCompat.getColor(context, darkTheme ? R.color.white_26 : R.color.black_26);
 	}
 
 	private static int getThemeStyle(ThemeColor themeColor) {
@@ -110,7 +110,7 @@ public final class ThemeColors {
 	}
 
 	public static ColorStateList getPrimaryTint(Context context) {
-		return ColorStateLists.createTintList(ColorCompat.getColor(context, darkTheme ? 2131755376 : 2131755037), highlightColor);
+		return ColorStateLists.createTintList(ColorCompat.getColor(context, darkTheme ? R.color.white_12 : R.color.black_12), highlightColor);
 	}
 
 	public static void applyTheme(Activity activity) {
@@ -120,19 +120,19 @@ public final class ThemeColors {
 
 	private static void loadColors(Context context, Resources.Theme theme) {
 		TypedValue value = new TypedValue();
-		theme.resolveAttribute(2130772222, value, true);
+		theme.resolveAttribute(R.attr.colorAccent, value, true);
 		accentColor = value.data;
-		theme.resolveAttribute(2130772220, value, true);
+		theme.resolveAttribute(R.attr.colorPrimary, value, true);
 		primaryColor = value.data;
-		theme.resolveAttribute(2130772221, value, true);
+		theme.resolveAttribute(R.attr.colorPrimaryDark, value, true);
 		primaryDarkColor = value.data;
-		theme.resolveAttribute(2130772662, value, true);
+		theme.resolveAttribute(R.attr.themeHighlightColor, value, true);
 		highlightColor = value.data;
-		theme.resolveAttribute(2130772663, value, true);
+		theme.resolveAttribute(R.attr.themeHighlightColorAlt, value, true);
 		highlightColorAlt = value.data;
-		theme.resolveAttribute(2130772661, value, true);
+		theme.resolveAttribute(R.attr.themeHintColor, value, true);
 		hintColor = value.data;
-		theme.resolveAttribute(2130772664, value, true);
+		theme.resolveAttribute(R.attr.themeDividerColor, value, true);
 		dividerColor = value.data;
 
 		ThemeColor themeColor = AppInitializer.getSettingsManager().getAppTheme();
@@ -141,8 +141,8 @@ public final class ThemeColors {
 		// RED takes fixed scrim colors; the other themes darken the primary color, with alpha 153
 		// (60% black) and alpha 51 (20% black).
 		if (themeColor == ThemeColor.RED) {
-			scrimColor = ColorCompat.getColor(context, 2131755307);
-			scrimLightColor = ColorCompat.getColor(context, 2131755305);
+			scrimColor = ColorCompat.getColor(context, R.color.tab_gallery_bg_top_normal);
+			scrimLightColor = ColorCompat.getColor(context, R.color.tab_gallery_bg_bottom_normal);
 		} else {
 			scrimColor = ColorTools.overlay(primaryColor, Color.argb(153, 0, 0, 0));
 			scrimLightColor = ColorTools.overlay(primaryColor, Color.argb(51, 0, 0, 0));
@@ -151,24 +151,24 @@ public final class ThemeColors {
 		// In the ECLIPSE and DARK themes, ripples reuse the scrim color instead of fixed
 		// resources.
 		if (themeColor != ThemeColor.ECLIPSE && themeColor != ThemeColor.DARK) {
-			rippleColor = ColorCompat.getColor(context, 2131755308);
-			rippleAltColor = ColorCompat.getColor(context, 2131755306);
+			rippleColor = ColorCompat.getColor(context, R.color.tab_gallery_bg_top_private);
+			rippleAltColor = ColorCompat.getColor(context, R.color.tab_gallery_bg_bottom_private);
 			// Only the alpha byte is used, scaled to 0..1: an alpha of 51 gives 0.2.
-			rippleAlpha = Color.alpha(ColorCompat.getColor(context, 2131755309)) / 255f;
-			subtleColor = ColorCompat.getColor(context, 2131755082);
+			rippleAlpha = Color.alpha(ColorCompat.getColor(context, R.color.tab_gallery_private_overlay)) / 255f;
+			subtleColor = ColorCompat.getColor(context, R.color.dark_overlay);
 		} else {
 			rippleColor = scrimColor;
 			rippleAltColor = scrimColor;
-			rippleAlpha = Color.alpha(ColorCompat.getColor(context, 2131755310)) / 255f;
-			subtleColor = ColorCompat.getColor(context, 2131755083);
+			rippleAlpha = Color.alpha(ColorCompat.getColor(context, R.color.tab_gallery_private_overlay_eclipse)) / 255f;
+			subtleColor = ColorCompat.getColor(context, R.color.dark_overlay_eclipse);
 		}
 
-		inactiveColor = ColorCompat.getColor(context, darkTheme ? 2131755382 : 2131755042);
-		disabledColor = ColorCompat.getColor(context, darkTheme ? 2131755328 : 2131755348);
+		inactiveColor = ColorCompat.getColor(context, darkTheme ? R.color.white_70 : R.color.black_54);
+		disabledColor = ColorCompat.getColor(context, darkTheme ? R.color.theme_dark_main_bg : R.color.theme_light_main_bg);
 
-		stateColors[TintMode.STATE_LIST.ordinal()] = ColorCompat.getColorStateList(context, 2131755410);
+		stateColors[TintMode.STATE_LIST.ordinal()] = ColorCompat.getColorStateList(context, R.color.button_highlight_selector);
 
-		stateColors[TintMode.SOLID.ordinal()] = ColorStateList.valueOf(ColorCompat.getColor(context, 2131755009));
+		stateColors[TintMode.SOLID.ordinal()] = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.button_highlight_light));
 
 		// Accent at alpha 66 of 255, about 26% opacity; same value as getAccentColorAlpha.
 		stateColors[TintMode.ACCENT.ordinal()] = ColorStateList.valueOf(ColorTools.withAlpha(accentColor, 66));
@@ -195,16 +195,16 @@ public final class ThemeColors {
 
 	public static void tagView(View view, WeakViewAction action) {
 		// Same tag key refreshTheme reads back; a view holds at most one such action.
-		view.setTag(2131886216, action);
+		view.setTag(R.id.theme_color_action_tag, action);
 	}
 
 	public static void applyRemoteTextColor(RemoteViews remoteViews) {
-		remoteViews.setTextColor(2131886519, highlightColor);
+		remoteViews.setTextColor(R.id.install_logo, highlightColor);
 	}
 
 	public static void applyTextColor(TextView textView) {
 		Context context = textView.getContext();
-		textView.setTextColor(ColorStateLists.createTextColorList(highlightColor, ColorCompat.getColor(context, darkTheme ? 2131755377 : 2131755038)));
+		textView.setTextColor(ColorStateLists.createTextColorList(highlightColor, ColorCompat.getColor(context, darkTheme ? R.color.white_26 : R.color.black_26)));
 	}
 
 	public static boolean isRecreateRequested() {
@@ -212,7 +212,7 @@ public final class ThemeColors {
 	}
 
 	public static ColorStateList getSecondaryTint(Context context) {
-		return ColorStateLists.createTintList(ColorCompat.getColor(context, darkTheme ? 2131755379 : 2131755040), highlightColor);
+		return ColorStateLists.createTintList(ColorCompat.getColor(context, darkTheme ? R.color.white_50 : R.color.black_38), highlightColor);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public final class ThemeColors {
 					((ViewAction) view).apply2();
 				}
 				// A tag at this key that is not a ViewAction throws ClassCastException.
-				ViewAction action = (ViewAction) view.getTag(2131886216);
+				ViewAction action = (ViewAction) view.getTag(R.id.theme_color_action_tag);
 				if (action != null) {
 					action.apply2();
 				}

@@ -11,11 +11,11 @@ public class ThemedDialog extends OperaDialog {
      * The byte argument only selects this overload, which passes a fixed theme resource.
      */
     protected ThemedDialog(Context context, byte b) {
-        super(context, 2131689898);
+        super(context, R.style.SettingsDialogTheme);
     }
 
     @Override
     public final int getLayoutId() {
-        return 2130968969;
+        return R.layout.themed_opera_dialog;
     }
 }

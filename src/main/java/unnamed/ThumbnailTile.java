@@ -242,7 +242,7 @@ public class ThumbnailTile extends FavoriteTile implements ValueAnimator.Animato
         // Without an overlay, a deselection just stops any scale animation.
         if (selectionOverlay == null) {
             if (selected) {
-                selectionOverlay = ColorCompat.getTintedDrawable(getContext(), 2130837762);
+                selectionOverlay = ColorCompat.getTintedDrawable(getContext(), R.drawable.favorite_folder_background);
             }
             else {
                 cancelScaleAnimator();

@@ -22,7 +22,7 @@ public final class TintManager {
     static final int[] stateListIds = new int[0];
     static final int[] colorButtonIds = new int[0];
     static final int[] colorBackgroundIds = new int[0];
-    static final int[] mixedDrawableIds = new int[]{2130837572, 2130837571};
+    static final int[] mixedDrawableIds = new int[]{R.drawable.abc_switch_track_mtrl_alpha, R.drawable.abc_switch_thumb_material};
     static final int[] defaultTintIds = new int[0];
 
     /**

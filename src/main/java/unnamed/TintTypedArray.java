@@ -67,51 +67,51 @@ public final class TintTypedArray {
                     if (tintList == null) {
                         // For this id, colors are alpha-faded theme colors. An opaque foreground
                         // at factor 0.1 gets alpha round(25.5) = 26.
-                        if (resourceId == 2130837572) {
+                        if (resourceId == R.drawable.abc_switch_track_mtrl_alpha) {
                             int[][] states = new int[3][];
                             int[] colors = new int[3];
                             states[0] = ThemeUtils.disabledStateSet;
                             colors[0] = ThemeUtils.getThemeAttrColorWithAlpha(context, android.R.attr.colorForeground, 0.1F);
                             states[1] = ThemeUtils.checkedStateSet;
-                            colors[1] = ThemeUtils.getThemeAttrColorWithAlpha(context, 2130772224, 0.3F);
+                            colors[1] = ThemeUtils.getThemeAttrColorWithAlpha(context, R.attr.colorControlActivated, 0.3F);
                             states[2] = ThemeUtils.emptyStateSet;
                             colors[2] = ThemeUtils.getThemeAttrColorWithAlpha(context, android.R.attr.colorForeground, 0.3F);
                             tintList = new ColorStateList(states, colors);
-                        } else if (resourceId == 2130837571) {
+                        } else if (resourceId == R.drawable.abc_switch_thumb_material) {
                             int[][] states = new int[3][];
                             int[] colors = new int[3];
                             // A stateful theme list gives the disabled and default colors
                             // directly. Otherwise they are derived from the attribute's plain
                             // color.
-                            ColorStateList themeList = ThemeUtils.getThemeAttrColorStateList(context, 2130772227);
+                            ColorStateList themeList = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
                             if (themeList != null && themeList.isStateful()) {
                                 states[0] = ThemeUtils.disabledStateSet;
                                 colors[0] = themeList.getColorForState(states[0], 0);
                                 states[1] = ThemeUtils.checkedStateSet;
-                                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130772224);
+                                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                                 states[2] = ThemeUtils.emptyStateSet;
                                 colors[2] = themeList.getDefaultColor();
                             } else {
                                 states[0] = ThemeUtils.disabledStateSet;
-                                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130772227);
+                                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                                 states[1] = ThemeUtils.checkedStateSet;
-                                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130772224);
+                                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                                 states[2] = ThemeUtils.emptyStateSet;
-                                colors[2] = ThemeUtils.getThemeAttrColor(context, 2130772227);
+                                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                             }
                             tintList = new ColorStateList(states, colors);
                         } else if (TintManager.contains(TintManager.stateListIds, resourceId)) {
-                            tintList = ThemeUtils.getThemeAttrColorStateList(context, 2130772223);
+                            tintList = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
                         } else if (TintManager.contains(TintManager.mixedDrawableIds, resourceId)) {
-                            int normalColor = ThemeUtils.getThemeAttrColor(context, 2130772223);
-                            int activatedColor = ThemeUtils.getThemeAttrColor(context, 2130772224);
+                            int normalColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal);
+                            int activatedColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                             // Disabled comes first so a disabled view that is also focused or
                             // pressed still gets the disabled color. All active states share
                             // activatedColor.
                             int[][] states = new int[7][];
                             int[] colors = new int[7];
                             states[0] = ThemeUtils.disabledStateSet;
-                            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130772223);
+                            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorControlNormal);
                             states[1] = ThemeUtils.focusedStateSet;
                             colors[1] = activatedColor;
                             states[2] = ThemeUtils.activatedStateSet;
@@ -129,11 +129,11 @@ public final class TintTypedArray {
                             int[][] states = new int[3][];
                             int[] colors = new int[3];
                             states[0] = ThemeUtils.disabledStateSet;
-                            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130772223);
+                            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorControlNormal);
                             states[1] = ThemeUtils.checkedStateSet;
-                            colors[1] = ThemeUtils.getThemeAttrColor(context, 2130772224);
+                            colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                             states[2] = ThemeUtils.emptyStateSet;
-                            colors[2] = ThemeUtils.getThemeAttrColor(context, 2130772223);
+                            colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal);
                             tintList = new ColorStateList(states, colors);
                         }
                         // Only lists that were actually built are cached. Ids without a list are
@@ -159,7 +159,7 @@ public final class TintTypedArray {
                         DrawableCompat.setTintList(tintDrawable, tintList);
                         // Only this id multiplies the tint with its content. Every other id keeps
                         // the default tint mode.
-                        if (resourceId == 2130837571) {
+                        if (resourceId == R.drawable.abc_switch_thumb_material) {
                             mode = PorterDuff.Mode.MULTIPLY;
                         } else {
                             mode = null;
@@ -175,10 +175,10 @@ public final class TintTypedArray {
                     PorterDuff.Mode filterMode = TintManager.tintMode;
                     int themeColor;
                     if (TintManager.contains(TintManager.colorControlIds, resourceId)) {
-                        themeColor = 2130772223;
+                        themeColor = R.attr.colorControlNormal;
                         hasFilter = true;
                     } else if (TintManager.contains(TintManager.colorButtonIds, resourceId)) {
-                        themeColor = 2130772224;
+                        themeColor = R.attr.colorControlActivated;
                         hasFilter = true;
                     } else if (TintManager.contains(TintManager.colorBackgroundIds, resourceId)) {
                         themeColor = 16842801;

@@ -141,7 +141,7 @@ public final class TintableDrawable extends Drawable {
         int i = 0;
         while (i < N) {
             // The presence of this one state attribute id sets checked.
-            if (stateSet[i] == 2130772449) {
+            if (stateSet[i] == R.attr.state_rtl) {
                 hasChecked = true;
                 break;
             } else {

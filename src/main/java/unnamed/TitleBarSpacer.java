@@ -16,7 +16,7 @@ final class TitleBarSpacer extends StylingView
     public TitleBarSpacer(TitleBarWebView owner, Context context) {
         super(context);
         this.owner = owner;
-        setBackground(ColorCompat.getDrawable(context, 2130837947));
+        setBackground(ColorCompat.getDrawable(context, R.drawable.title_bar_spacer_background));
     }
 
     @Override

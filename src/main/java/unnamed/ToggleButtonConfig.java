@@ -13,8 +13,8 @@ public final class ToggleButtonConfig extends ButtonConfig implements Checkable2
   private StylingImageButton button;
 
   public ToggleButtonConfig() {
-    super(R.id.menu_bottom_tab_toggle_button, 2131363174, 2131362730);
-    alternateImageResId = 2131363173;
+    super(R.id.menu_bottom_tab_toggle_button, R.string.glyph_checkable_image_button_566, R.string.menu_button_night_mode);
+    alternateImageResId = R.string.glyph_checkable_image_button_565;
   }
 
   @Override
@@ -30,10 +30,10 @@ public final class ToggleButtonConfig extends ButtonConfig implements Checkable2
     }
     if (checked) {
       button.setImageResource(imageResId);
-      button.setTintList(ColorCompat.getColorStateList(button.getContext(), 2131755411));
+      button.setTintList(ColorCompat.getColorStateList(button.getContext(), R.color.button_image_color));
     } else {
       button.setImageResource(alternateImageResId);
-      button.setTintList(ColorCompat.getColorStateList(button.getContext(), 2131755412));
+      button.setTintList(ColorCompat.getColorStateList(button.getContext(), R.color.button_image_color_disabled));
     }
   }
 

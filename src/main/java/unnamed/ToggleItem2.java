@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class ToggleItem2 extends ChoiceDialogFactory {
 	public ToggleItem2(boolean enabled, ChoiceListener next) {
-		super(R.string.download_confirm_title, enabled ? 2131362641 : 2131362632, R.string.resume_playback_dialog_body, 2131362419, new ToggleForwarder(next));
+		super(R.string.download_confirm_title, enabled ? R.string.password_update_message : R.string.password_save_message, R.string.resume_playback_dialog_body, R.string.search_engine_override_not_now, new ToggleForwarder(next));
 	}
 }

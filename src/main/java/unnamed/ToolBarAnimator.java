@@ -27,7 +27,7 @@ public final class ToolBarAnimator {
         this.fadingView = fadingView;
         this.listener = listener;
         // The default duration comes from an integer resource; duration 0 falls back to it.
-        this.defaultDuration = this.slidingView.getResources().getInteger(2131623953);
+        this.defaultDuration = this.slidingView.getResources().getInteger(R.integer.bottom_toolbar_animation_duration);
     }
 
     ToolBarAnimator(View slidingView, View fadingView, VisibilityListener2 listener, byte b) {

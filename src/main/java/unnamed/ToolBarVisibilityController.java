@@ -59,8 +59,8 @@ public final class ToolBarVisibilityController implements OrientationListener {
             }
         }, (byte) 0);
 
-        this.navigationButton = (NavigationBarView) container.findViewById(2131886093);
-        this.commentToolBar = (CommentToolBar) container.findViewById(2131886910);
+        this.navigationButton = (NavigationBarView) container.findViewById(R.id.bottom_navigation_bar);
+        this.commentToolBar = (CommentToolBar) container.findViewById(R.id.comment_tool_bar);
         EventBus.registerSticky(new ToolBarEventHandler(this, (byte) 0), BusChannel.Main);
     }
 
@@ -99,7 +99,7 @@ public final class ToolBarVisibilityController implements OrientationListener {
     }
 
     public final int getToolBarHeight() {
-        return this.container.getResources().getDimensionPixelSize(2131558583);
+        return this.container.getResources().getDimensionPixelSize(R.dimen.bottom_toolbar_height);
     }
 
     public final void setAnimationConfig(final int duration, final Interpolator interpolator) {

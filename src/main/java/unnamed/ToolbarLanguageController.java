@@ -28,10 +28,10 @@ public final class ToolbarLanguageController implements PositionListener2, Range
     public ToolbarLanguageController(Context context, NewsCategoryBar owner2) {
         owner = owner2;
         Resources res = context.getResources();
-        int top = res.getDimensionPixelSize(2131558880);
+        int top = res.getDimensionPixelSize(R.dimen.start_page_header_offset);
         // Visibility cut-off in pixels: the sum of two dimensions. An anchor at or below this top
         // offset hides the toolbar when hideOnScroll is set.
-        threshold = top + res.getDimensionPixelSize(2131558879);
+        threshold = top + res.getDimensionPixelSize(R.dimen.toolbar_language_threshold_offset);
     }
 
     private void setTab(AdapterItem tab) {
@@ -90,7 +90,7 @@ public final class ToolbarLanguageController implements PositionListener2, Range
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f, 0.0f);
                 animator.setDuration(600);
                 int start = ColorCompat.getColor(
-                        bar.settingsButton.getContext(), 2131755042);
+                        bar.settingsButton.getContext(), R.color.black_54);
                 int end = ThemeColors.getPrimaryDarkColor();
                 ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                 ColorAnimatorListener colorAnimatorListener = new ColorAnimatorListener(

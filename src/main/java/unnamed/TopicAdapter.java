@@ -46,7 +46,7 @@ final class TopicAdapter extends RecyclerView.Adapter<TopicViewHolder> {
     @Override
     public final TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View container = LayoutInflater.from(owner.getContext())
-                .inflate(2130968824, parent, false);
+                .inflate(R.layout.topic_item, parent, false);
 
         return new TopicViewHolder(owner, container);
     }

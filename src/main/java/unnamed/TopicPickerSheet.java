@@ -26,8 +26,8 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
     public TopicPickerSheet(Context context,
                             List<NamedValue4<String, Language>> topics, Language selected) {
         super(context);
-        this.setContentLayout(2130968917);
-        this.setBackgroundResource(2131755038);
+        this.setContentLayout(R.layout.topic_picker_sheet);
+        this.setBackgroundResource(R.color.black_26);
         this.preferredSide = PopupSide.ABOVE;
         this.callbacks = new HashSet<>(0);
         this.topics = topics;

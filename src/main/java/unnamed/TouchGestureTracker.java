@@ -26,12 +26,12 @@ public final class TouchGestureTracker implements Runnable {
         this.view = view;
         this.delayMs = delayMs;
         this.points = new LinkedList<TimedPoint>();
-        final int radius = view.getResources().getDimensionPixelSize(2131558804);
+        final int radius = view.getResources().getDimensionPixelSize(R.dimen.touch_gesture_radius);
         this.radiusSquared = radius * radius;
     }
 
     public static TouchGestureTracker createWithDefaultDelay(PointListener listener, View view) {
-        return create(listener, view, view.getResources().getInteger(2131623969));
+        return create(listener, view, view.getResources().getInteger(R.integer.touch_gesture_delay));
     }
 
     public static TouchGestureTracker create(PointListener listener, View view, long delayMs) {

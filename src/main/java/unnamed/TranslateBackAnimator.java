@@ -33,7 +33,7 @@ final class TranslateBackAnimator extends BookmarkItemAnimator
   {
     layout.setVisibility(View.VISIBLE);
     // The view is made visible first so hidden rows are seen while they slide by the offset.
-    layout.animate().setInterpolator(Interpolators2.accelerateDecelerate).translationX(offsetX).translationY(offsetY).setDuration(listView.getResources().getInteger(2131623968)).setListener(new AnimatorListenerAdapter() {
+    layout.animate().setInterpolator(Interpolators2.accelerateDecelerate).translationX(offsetX).translationY(offsetY).setDuration(listView.getResources().getInteger(R.integer.favorite_grid_animation_duration)).setListener(new AnimatorListenerAdapter() {
 
       @Override
       public final void onAnimationEnd(Animator animator)

@@ -51,6 +51,6 @@ final class TranslateFromPointAnimator extends BookmarkItemAnimator
     // back to zero.
     layout.setTranslationX(i - k);
     layout.setTranslationY(j - l);
-    layout.animate().setInterpolator(Interpolators2.accelerateDecelerate).translationX(0.0F).translationY(0.0F).setDuration(listView.getResources().getInteger(2131623968)).setListener(animatorlistener);
+    layout.animate().setInterpolator(Interpolators2.accelerateDecelerate).translationX(0.0F).translationY(0.0F).setDuration(listView.getResources().getInteger(R.integer.favorite_grid_animation_duration)).setListener(animatorlistener);
   }
 }

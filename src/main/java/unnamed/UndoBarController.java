@@ -46,9 +46,9 @@ public final class UndoBarController {
         // An existing bar in this container is reused; one is inflated and added only when none is
         // found.
         ViewGroup localViewGroup = (ViewGroup)activity.findViewById(16908290);
-        UndoBarView localUndoBarView = (UndoBarView)localViewGroup.findViewById(2131887347);
+        UndoBarView localUndoBarView = (UndoBarView)localViewGroup.findViewById(R.id.undo_bar);
         if (localUndoBarView == null) {
-            localUndoBarView = (UndoBarView)LayoutInflater.from(activity).inflate(2130969126, localViewGroup, false);
+            localUndoBarView = (UndoBarView)LayoutInflater.from(activity).inflate(R.layout.undo_bar, localViewGroup, false);
             localViewGroup.addView(localUndoBarView);
         }
         undoBarView = localUndoBarView;

@@ -27,10 +27,10 @@ final class UnknownProtocolHandler implements DialogInterface.OnClickListener, D
       return null;
     }
     OperaDialog d = new OperaDialog(context);
-    d.setTitle(2131362884);
-    d.setMessage(2131362883, protocol);
-    d.setPositiveButton(2131361855, this);
-    d.setCheckBox(false, 2131362885);
+    d.setTitle(R.string.unknown_protocol_title);
+    d.setMessage(R.string.unknown_protocol_message, protocol);
+    d.setPositiveButton(R.string.ok_dialog_button, this);
+    d.setCheckBox(false, R.string.unknown_protocol_remember);
     d.setCanceledOnTouchOutside(false);
     dialog = d;
     return d;

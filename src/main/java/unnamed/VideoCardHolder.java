@@ -10,11 +10,11 @@ import android.view.View;
  */
 public final class VideoCardHolder extends VideoHolder {
     public static final HolderFactory<VideoCardHolder> autoPlayFactory = (inflater, group) -> new VideoCardHolder(
-            inflater.inflate(2130968672, group, false), true, false);
+            inflater.inflate(R.layout.video_card_holder, group, false), true, false);
     public static final HolderFactory<VideoCardHolder> plainFactory2 = (inflater, group) -> new VideoCardHolder(
-            inflater.inflate(2130968672, group, false), false, false);
+            inflater.inflate(R.layout.video_card_holder, group, false), false, false);
     public static final HolderFactory<VideoCardHolder> immersiveFactory = (inflater, group) -> new VideoCardHolder(
-            inflater.inflate(2130968672, group, false), false, true);
+            inflater.inflate(R.layout.video_card_holder, group, false), false, true);
     protected Runnable activeRunnable;
     protected Runnable inactiveRunnable;
     protected Runnable nextRunnable;
@@ -27,13 +27,13 @@ public final class VideoCardHolder extends VideoHolder {
 
     private VideoCardHolder(View view, boolean z, boolean z2) {
         // Autoplay is passed to the base holder; the immersive flag is kept here.
-        super(view, 2131559045, 2131755376, z, false);
-        View findViewById = view.findViewById(2131886570);
+        super(view, R.dimen.news_feed_divider_height, R.color.white_12, z, false);
+        View findViewById = view.findViewById(R.id.video_card_primary_fade);
         // Either faded view may be missing from the layout; the animator then stays null.
         if (findViewById != null) {
             primaryAnimator = new ViewFader(findViewById, FadeConfig.DEFAULT);
         }
-        View findViewById2 = view.findViewById(2131886563);
+        View findViewById2 = view.findViewById(R.id.video_card_secondary_fade);
         if (findViewById2 != null) {
             secondaryAnimator = new ViewFader(findViewById2, FadeConfig.DEFAULT);
         }
@@ -116,7 +116,7 @@ public final class VideoCardHolder extends VideoHolder {
             ReplayPlayerCache.instance.autoPlay = autoPlay;
         }
         videoView.setVolume(ReplayPlayerCache.isAutoPlay() ? 1.0F : 0.0F);
-        Drawable drawable = DrawableLoader.getDrawable(toggleButton.getContext(), ReplayPlayerCache.isAutoPlay() ? 2131363297 : 2131363291);
+        Drawable drawable = DrawableLoader.getDrawable(toggleButton.getContext(), ReplayPlayerCache.isAutoPlay() ? R.string.glyph_video_card_holder_5e1 : R.string.glyph_news_card_holder_5db);
         primaryIcon.setImageDrawable(drawable);
     }
 
@@ -159,7 +159,7 @@ public final class VideoCardHolder extends VideoHolder {
         // Videos without audio show a caption in place of the sound toggle and disable the
         // container click.
         if (getItem().data.video.hasAudio) {
-            drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isAutoPlay() ? 2131363297 : 2131363291);
+            drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isAutoPlay() ? R.string.glyph_video_card_holder_5e1 : R.string.glyph_news_card_holder_5db);
             primaryIcon.setImageDrawable(drawable);
             primaryIcon.setVisibility(View.VISIBLE);
             captionText.setVisibility(View.GONE);
@@ -201,15 +201,15 @@ public final class VideoCardHolder extends VideoHolder {
         Context context = itemView.getContext();
         // Each text view may be missing from the layout, so each is checked before it is tinted.
         if (nameView != null) {
-            nameView.setTextColor(ContextColors.getColor(context, 2131755375));
+            nameView.setTextColor(ContextColors.getColor(context, R.color.white));
         }
 
         if (boardView != null) {
-            boardView.setTextColor(ContextColors.getColor(context, 2131755375));
+            boardView.setTextColor(ContextColors.getColor(context, R.color.white));
         }
 
         if (contentView != null) {
-            contentView.setTextColor(ContextColors.getColor(context, 2131755136));
+            contentView.setTextColor(ContextColors.getColor(context, R.color.grey200));
         }
 
     }

@@ -147,7 +147,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
                     // recommendations have not loaded either.
                     if (state == AdapterState.LOADED)
                     {
-                        loadMore.show(2131362903);
+                        loadMore.show(R.string.video_more_related);
                     } else if (remoteSource.getCurrentIndex() != AdapterState.LOADED)
                     {
                         loadMore.hide();
@@ -161,7 +161,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
                 {
                     if (state == AdapterState.LOADED)
                     {
-                        loadMore.show(2131362903);
+                        loadMore.show(R.string.video_more_related);
                     }
                 }
 

@@ -183,14 +183,14 @@ final class VideoFragment extends PageItem {
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         rootView = super.createView(layoutInflater, viewGroup);
-        videoView = (VideoView) rootView.findViewById(2131886543);
+        videoView = (VideoView) rootView.findViewById(R.id.video_card_video);
         videoView.setSurfaceTextureListener(surfaceListener);
         loadingState = new LoadingPlaceholder();
         LoadingPlaceholder loadingPlaceholder = loadingState;
-        Drawable drawable = ColorCompat.getDrawable(rootView.getContext(), 2130837766);
+        Drawable drawable = ColorCompat.getDrawable(rootView.getContext(), R.drawable.opera_ic_video);
         loadingPlaceholder.iconUrl = null;
         loadingPlaceholder.fallbackDrawable = drawable;
-        loadingView = (LoadingView) rootView.findViewById(2131887015);
+        loadingView = (LoadingView) rootView.findViewById(R.id.video_fragment_loading);
         loadingView.setLoadingAnimation(loadingState);
         loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,7 +198,7 @@ final class VideoFragment extends PageItem {
                 loadVideo();
             }
         });
-        thumbnailView = (AsyncImageView) rootView.findViewById(2131886478);
+        thumbnailView = (AsyncImageView) rootView.findViewById(R.id.widget_favorite_icon);
         thumbnailView.loadImage(item.thumbnailUrl.toString(), 0);
         // A cached video goes to READY without a tap; otherwise the item waits in IDLE unless
         // autoPlay asks for a download now.
@@ -251,7 +251,7 @@ final class VideoFragment extends PageItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2130968899;
+        return R.layout.video_fragment;
     }
 
     @Override
@@ -280,7 +280,7 @@ final class VideoFragment extends PageItem {
      * user can tap again.
      */
     final void onPlaybackError() {
-        Toast.makeText(rootView.getContext(), 2131362324, 0).show();
+        Toast.makeText(rootView.getContext(), R.string.video_playback_error, 0).show();
         releasePlayer();
         setState(PlaybackState2.IDLE);
     }

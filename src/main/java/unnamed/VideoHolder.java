@@ -14,9 +14,9 @@ import com.opera.android.news.social.widget.AspectRatioVideoView;
  */
 public class VideoHolder extends FeedCardHolder {
     public static final HolderFactory<VideoHolder> plainFactory = (inflater, group) -> new VideoHolder(
-            inflater.inflate(2130968668, group, false), 2131558969, 0, false, false);
+            inflater.inflate(R.layout.news_card_holder, group, false), R.dimen.social_card_divider_height, 0, false, false);
     public static final HolderFactory<VideoHolder> showStatsFactory = (inflater, group) -> new VideoHolder(
-            inflater.inflate(2130968668, group, false), 2131558969, 0, false, true);
+            inflater.inflate(R.layout.news_card_holder, group, false), R.dimen.social_card_divider_height, 0, false, true);
     protected StylingImageView primaryIcon;
     protected StylingImageView secondaryIcon;
     protected StylingTextView captionText;
@@ -37,23 +37,23 @@ public class VideoHolder extends FeedCardHolder {
         // Stores the box-style flag in the base class's expanded field.
         expanded = boxStyle;
         showStats = showStats2;
-        videoView = (AspectRatioVideoView) view.findViewById(2131886543);
-        container = (ViewGroup) view.findViewById(2131886564);
-        primaryIcon = (StylingImageView) view.findViewById(2131886566);
-        secondaryIcon = (StylingImageView) view.findViewById(2131886565);
-        captionText = (StylingTextView) view.findViewById(2131886567);
-        avatarView2 = (AsyncImageView) view.findViewById(2131886561);
-        actionText = (StylingTextView) view.findViewById(2131886562);
-        countText = (StylingTextView) view.findViewById(2131886548);
+        videoView = (AspectRatioVideoView) view.findViewById(R.id.video_card_video);
+        container = (ViewGroup) view.findViewById(R.id.video_card_container);
+        primaryIcon = (StylingImageView) view.findViewById(R.id.video_card_primary_icon);
+        secondaryIcon = (StylingImageView) view.findViewById(R.id.video_card_secondary_icon);
+        captionText = (StylingTextView) view.findViewById(R.id.video_card_caption);
+        avatarView2 = (AsyncImageView) view.findViewById(R.id.video_card_avatar);
+        actionText = (StylingTextView) view.findViewById(R.id.video_card_action_text);
+        countText = (StylingTextView) view.findViewById(R.id.video_card_count);
         overlay = new ContentStateView(view.getContext());
         // The first lambda sets up the extra view: the share buttons are found, WhatsApp and
         // Facebook are hidden when not available, and the view starts hidden. The second lambda
         // hides the container.
         overlay.initExtraView(extraView -> {
-            whatsappButton = extraView.findViewById(2131886861);
-            facebookButton = extraView.findViewById(2131886862);
-            shareButton = extraView.findViewById(2131886863);
-            closeButton = extraView.findViewById(2131886860);
+            whatsappButton = extraView.findViewById(R.id.video_share_whatsapp);
+            facebookButton = extraView.findViewById(R.id.video_share_facebook);
+            shareButton = extraView.findViewById(R.id.video_share_other);
+            closeButton = extraView.findViewById(R.id.video_share_close);
             if (!DeviceInfo.hasWhatsapp()) {
                 whatsappButton.setVisibility(View.GONE);
             }
@@ -183,7 +183,7 @@ public class VideoHolder extends FeedCardHolder {
         container.setVisibility(View.VISIBLE);
         Drawable drawable;
         if (getItem().data.video.hasAudio) {
-            drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
+            drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? R.string.glyph_video_card_holder_5e1 : R.string.glyph_news_card_holder_5db);
             primaryIcon.setImageDrawable(drawable);
             primaryIcon.setVisibility(View.VISIBLE);
             captionText.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class VideoHolder extends FeedCardHolder {
             ReplayPlayerCache.instance.cacheEnabled = isCacheEnabled;
         }
         videoView.setVolume(ReplayPlayerCache.isCacheEnabled() ? 1.0f : 0.0f);
-        Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? 2131363297 : 2131363291);
+        Drawable drawable = DrawableLoader.getDrawable(itemView.getContext(), ReplayPlayerCache.isCacheEnabled() ? R.string.glyph_video_card_holder_5e1 : R.string.glyph_news_card_holder_5db);
         primaryIcon.setImageDrawable(drawable);
         // The reported event follows the flag as it reads after the toggle.
         itemEventListener.onItemEvent(this, videoView, getItem(), ReplayPlayerCache.isCacheEnabled() ? "video_open_sound" : "video_close_sound");

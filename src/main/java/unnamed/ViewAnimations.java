@@ -56,7 +56,7 @@ public final class ViewAnimations
     }
     
     public static boolean isTabletLayout(final Resources res) {
-        return isLayoutFlagSet(res, 2131427332);
+        return isLayoutFlagSet(res, R.bool.tablet_layout);
     }
     
     private static boolean isLayoutFlagSet(final Resources res, final int resId) {
@@ -73,6 +73,6 @@ public final class ViewAnimations
     }
     
     public static boolean isSmallTabletLayout(final Resources res) {
-        return isLayoutFlagSet(res, 2131427330);
+        return isLayoutFlagSet(res, R.bool.small_tablet_layout);
     }
 }

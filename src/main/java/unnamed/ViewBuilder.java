@@ -22,7 +22,7 @@ public final class ViewBuilder {
      * Returns null-pointer on a builder that was never given an action via setAction.
      */
     public final View getView() {
-        return this.builder.getItemView(2131886223);
+        return this.builder.getItemView(R.id.file_list_toolbar_action);
     }
 
     /**

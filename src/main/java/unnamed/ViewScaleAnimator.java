@@ -22,8 +22,8 @@ public final class ViewScaleAnimator
      */
     public static Animator createAppearAnimator(final View view, final int position) {
         final Resources resources = view.getResources();
-        final int duration = resources.getInteger(2131623957);
-        final int duration2 = resources.getInteger(2131623958);
+        final int duration = resources.getInteger(R.integer.view_scale_duration);
+        final int duration2 = resources.getInteger(R.integer.view_fade_duration);
         return buildScaleAnimator(view, position, 0.9f, 1.0f, duration, Interpolators2.decelerateStrong, 1.0f, duration2, Interpolators2.decelerateMild, false);
     }
 
@@ -110,7 +110,7 @@ public final class ViewScaleAnimator
      */
     public static Animator createDisappearAnimator(final View view, final int n) {
         final Resources resources = view.getResources();
-        final int integer = resources.getInteger(2131623957);
-        return buildScaleAnimator(view, n, 1.0f, 0.9f, integer, Interpolators2.decelerateStrong, 0.0f, resources.getInteger(2131623958), Interpolators2.decelerateMild, true);
+        final int integer = resources.getInteger(R.integer.view_scale_duration);
+        return buildScaleAnimator(view, n, 1.0f, 0.9f, integer, Interpolators2.decelerateStrong, 0.0f, resources.getInteger(R.integer.view_fade_duration), Interpolators2.decelerateMild, true);
     }
 }

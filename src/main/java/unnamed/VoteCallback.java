@@ -27,7 +27,7 @@ final class VoteCallback implements CommentActionCallback {
     public final void onLiked(boolean success, Comment comment) {
         // A failure shows a toast, but listeners are still told, with success false.
         if (!success) {
-            ToastBuilder.make(AppContext.getContext(), 2131362099, 2500).show(false);
+            ToastBuilder.make(AppContext.getContext(), R.string.comment_like_failed_toast, 2500).show(false);
         }
 
         CommentRef ref = this.action.session;

@@ -34,7 +34,7 @@ public final class WaveDrawableLoader extends AsyncTask {
      * onPostExecute.
      */
     protected final Object doInBackground(Object[] params) {
-        this.baseDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, 2130837981);
+        this.baseDrawable = (BitmapDrawable)DrawableResources.getDrawable(this.context, R.drawable.wave_base);
         WaveView.setIntrinsicWidth(this.waveView, this.baseDrawable.getIntrinsicWidth());
         WaveView.setIntrinsicHeight(this.waveView, this.baseDrawable.getIntrinsicHeight());
         // The overlay and wave resources must be bitmap drawables, or the casts throw.
@@ -44,7 +44,7 @@ public final class WaveDrawableLoader extends AsyncTask {
         WaveView.setTileWidth(this.waveView, waveDrawable.getIntrinsicWidth());
         WaveView.setOverlayHeight(this.waveView, waveDrawable.getIntrinsicHeight());
         this.waveDrawable = waveDrawable;
-        this.frameDrawable = DrawableResources.getDrawable(this.context, 2130837996);
+        this.frameDrawable = DrawableResources.getDrawable(this.context, R.drawable.wave_frame);
         this.highlightDrawable = this.attributes.getDrawable(2);
         this.shadowDrawable = this.attributes.getDrawable(3);
         return null;

@@ -139,12 +139,12 @@ public class WebPage implements Event4 {
         trustedUrls = new HashSet<>();
         emptyWebViewClient = new WebViewClient();
         emptyChromeClient = new WebChromeClient();
-        mediaScript = ResourceIdValue.create(2131296257);
+        mediaScript = ResourceIdValue.create(R.raw.media_gesture_rule);
         random = new Random();
         sharedPool = new WebPage$1();
         emptyResponse = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         blankImageBytes = Base64.decode("UklGRhoAAABXRUJQVlA4TA0AAAAvAAAAEAcQERGIiP4HAA==", 0);
-        turboScript = ResourceIdValue.create(2131296262);
+        turboScript = ResourceIdValue.create(R.raw.turbo_page);
         timeoutMillis = TimeUnit.SECONDS.toMillis(60L);
     }
 
@@ -227,7 +227,7 @@ public class WebPage implements Event4 {
         // Used only below API 19. The script is read once and cached in a static field.
         if(Build.VERSION.SDK_INT < 19) {
             if(fixScript == null) {
-                fixScript = FileUtils2.readRawResource(page.webView.getContext(), 2131296258);
+                fixScript = FileUtils2.readRawResource(page.webView.getContext(), R.raw.mixed_content_fix);
             }
 
             page.webView.loadUrl("javascript:" + fixScript);

@@ -212,7 +212,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
     }
 
     private void showPrompt(final ChoiceListener promptListener) {
-        this.tab.webUiListener.showDialog(new ChoiceDialogFactory(2131362104, 2131362103, 2131361821, 2131362298, promptListener));
+        this.tab.webUiListener.showDialog(new ChoiceDialogFactory(R.string.form_resubmit_title, R.string.form_resubmit_message, R.string.ok_button_label, R.string.form_resubmit_dont_resend, promptListener));
     }
 
     /**
@@ -508,7 +508,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
                 if (!UrlUtils.isInternalUiUrl(pageView.getUrl())) {
                     UiThreads.init();
                     if (FileUploadHook.script == null) {
-                        FileUploadHook.script = FileUtils2.readRawResource(pageView.getContext(), 2131296259);
+                        FileUploadHook.script = FileUtils2.readRawResource(pageView.getContext(), R.raw.file_upload_hook);
                     }
                     pageView.runJavascript(FileUploadHook.script);
                 }

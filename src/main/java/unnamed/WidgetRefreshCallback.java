@@ -31,7 +31,7 @@ public final class WidgetRefreshCallback implements Callback2
         final List list2 = (List) o;
         for (final int widgetId : SearchAndFavoritesWidgetUpdateWorker.getWidgetIds(context)) {
             // The whole layout is recreated for each widget id.
-            final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130969040);
+            final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.search_and_favorites_widget);
             SearchAndFavoritesWidgetUpdateWorker.bindFavorites(context, remoteViews, items, list2);
             SearchAndFavoritesWidgetUpdateWorker.updateWidget(context, widgetId, remoteViews);
         }

@@ -39,7 +39,7 @@ public final class WidgetUpdateTask implements Runnable
         final boolean hasTopSuggestion = !TextUtils.isEmpty(topSuggestion);
         // A fresh RemoteViews is built per widget id, so no state carries over between widgets.
         for (final int widgetId : SearchAndFavoritesWidgetUpdateWorker.getWidgetIds(context)) {
-            final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130969040);
+            final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.search_and_favorites_widget);
             if (shouldShowSearch) {
                 // With no engine yet, the icon is left out here; the listener added below handles
                 // it later.
@@ -49,24 +49,24 @@ public final class WidgetUpdateTask implements Runnable
                 if (hasTopSuggestion) {
                     SearchAndFavoritesWidgetUpdateWorker.bindSearchText(context, remoteViews, topSuggestion);
                 }
-                remoteViews.setImageViewBitmap(2131887200, BitmapUtils.loadDrawableBitmap(context, 2131363199));
+                remoteViews.setImageViewBitmap(R.id.widget_search_action_button, BitmapUtils.loadDrawableBitmap(context, R.string.glyph_refresher_57f));
                 final Intent widgetIntent = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(context, "com.opera.android.action.SHOW_UI");
                 widgetIntent.putExtra("com.opera.android.extra.SHOW_UI_ID", 19);
-                remoteViews.setOnClickPendingIntent(2131887200, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent));
+                remoteViews.setOnClickPendingIntent(R.id.widget_search_action_button, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent));
                 final Intent widgetIntent2 = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(context, "com.opera.android.action.SHOW_UI");
                 widgetIntent2.putExtra("com.opera.android.extra.SHOW_UI_ID", 12);
-                remoteViews.setOnClickPendingIntent(2131886391, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent2));
+                remoteViews.setOnClickPendingIntent(R.id.widget_search_bar, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent2));
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
-            remoteViews.setViewVisibility(2131886391, shouldShowSearch ? 0 : 8);
+            remoteViews.setViewVisibility(R.id.widget_search_bar, shouldShowSearch ? 0 : 8);
             if (shouldShowFavorites) {
-                remoteViews.setImageViewBitmap(2131887202, BitmapUtils.loadDrawableBitmap(context, 2131362974));
+                remoteViews.setImageViewBitmap(R.id.widget_favorites_button, BitmapUtils.loadDrawableBitmap(context, R.string.glyph_widget_favorites));
                 final Intent widgetIntent3 = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(context, "com.opera.android.action.SHOW_UI");
                 widgetIntent3.putExtra("com.opera.android.extra.SHOW_UI_ID", 3);
-                remoteViews.setOnClickPendingIntent(2131887202, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent3));
+                remoteViews.setOnClickPendingIntent(R.id.widget_favorites_button, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent3));
             }
-            remoteViews.setViewVisibility(2131887201, shouldShowFavorites ? 0 : 8);
-            remoteViews.setViewVisibility(2131887202, shouldShowFavorites ? 0 : 8);
+            remoteViews.setViewVisibility(R.id.widget_favorites_container, shouldShowFavorites ? 0 : 8);
+            remoteViews.setViewVisibility(R.id.widget_favorites_button, shouldShowFavorites ? 0 : 8);
             int visibility;
             // This view is shown only when both parts are shown together.
             if (shouldShowFavorites == shouldShowSearch) {
@@ -75,7 +75,7 @@ public final class WidgetUpdateTask implements Runnable
             else {
                 visibility = 8;
             }
-            remoteViews.setViewVisibility(2131886673, visibility);
+            remoteViews.setViewVisibility(R.id.widget_divider, visibility);
             AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews);
         }
         // Favorite icons are loaded after the widgets are pushed, so the first update does not

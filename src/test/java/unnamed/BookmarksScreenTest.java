@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookmarksScreenTest {
-    private static final int BOOKMARKS_ITEM = 2131362465;
+    private static final int BOOKMARKS_ITEM = R.string.page_menu_add_to_bookmarks;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;

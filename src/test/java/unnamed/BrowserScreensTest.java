@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowserScreensTest {
     /** The main menu's rows, as the menu's code names them. */
-    private static final int HISTORY_ROW = 0x7f120057;
-    private static final int SAVED_PAGES_ROW = 0x7f120060;
-    private static final int SETTINGS_ROW = 0x7f120061;
-    private static final int NIGHT_MODE_ROW = 0x7f12005f;
-    private static final int HOME_BUTTON = 0x7f12005c;
+    private static final int HISTORY_ROW = R.id.menu_item_history;
+    private static final int SAVED_PAGES_ROW = R.id.menu_item_offline_pages;
+    private static final int SETTINGS_ROW = R.id.menu_item_settings;
+    private static final int NIGHT_MODE_ROW = R.id.menu_item_night_mode;
+    private static final int HOME_BUTTON = R.id.menu_button_home;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefaultBrowserSheetTest {
     /** The main menu's settings row, as the menu's code names it. */
-    private static final int SETTINGS_ROW = 0x7f120061;
+    private static final int SETTINGS_ROW = R.id.menu_item_settings;
     private static final String OTHER = "org.example.otherbrowser";
 
     private ActivityController<MiniActivity> controller;

@@ -87,7 +87,7 @@ public class DownloadsScreenTest {
             }
         }
         assertTrue("the downloads screen is not shown", screen != null);
-        RecyclerView list = screen.getView().findViewById(2131886700);
+        RecyclerView list = screen.getView().findViewById(R.id.downloads_list);
         int before = list.getAdapter().getItemCount();
 
         WebviewDownload download = new ExternalRequest(

@@ -46,8 +46,8 @@ public class MenuItemListenerTest {
 
     @Test
     public void closeItemsAskToCloseAllOrOtherTabs() {
-        assertTrue(listener.onItemClick(2131361974));
-        assertTrue(listener.onItemClick(2131361976));
+        assertTrue(listener.onItemClick(R.string.menu_close_all_tabs));
+        assertTrue(listener.onItemClick(R.string.menu_close_all_private_tabs));
         assertEquals(2, recorder.events.size());
         assertEquals(TabsCloseType.PRIMARY, ((TabsClosedEvent) recorder.events.get(0)).value);
         assertEquals(TabsCloseType.SECONDARY, ((TabsClosedEvent) recorder.events.get(1)).value);
@@ -56,7 +56,7 @@ public class MenuItemListenerTest {
 
     @Test
     public void refreshItemRefreshesAndUnknownItemsStillPost() {
-        assertTrue(listener.onItemClick(2131361889));
+        assertTrue(listener.onItemClick(R.string.menu_item_reload));
         assertEquals(1, refreshes);
         assertTrue(recorder.events.isEmpty());
         assertTrue(listener.onItemClick(12345));

@@ -144,7 +144,7 @@ public class PageDownloadTest {
         assertEquals("downloads_active", notification.getChannelId());
         // The system shows the notification's expanded view; its button is "pause all".
         View expanded = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
-        expanded.findViewById(2131886519).performClick();
+        expanded.findViewById(R.id.install_logo).performClick();
         runUntil(() -> download.getState() != TaskState.IN_PROGRESS);
         assertEquals(TaskState.PAUSED, download.getState());
         assertEquals("ACTION_STOP_DEFERRED", app.getNextStartedService().getAction());

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageMenuTest {
-    private static final int FIND_IN_PAGE_ITEM = 2131362856;
-    private static final int HOME_SCREEN_ITEM = 2131362466;
+    private static final int FIND_IN_PAGE_ITEM = R.string.menu_item_find_in_page;
+    private static final int HOME_SCREEN_ITEM = R.string.page_menu_add_to_home_screen;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;

@@ -264,7 +264,7 @@ public class SettingsScreenTest {
         row.performClick();
         ShadowLooper.idleMainLooper();
         RadioListDialog dialog = findFragment(RadioListDialog.class);
-        String on = activity.getString(2131362718);
+        String on = activity.getString(R.string.settings_option_fullscreen_on);
         View option = BrowserStart.findByText(dialog.getView(), on);
         assertNotNull(option);
         option.performClick();

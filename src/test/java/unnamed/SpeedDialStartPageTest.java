@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(qualifiers = "w411dp-h731dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedDialStartPageTest {
-    private static final int SPEED_DIAL_ITEM = 2131362467;
+    private static final int SPEED_DIAL_ITEM = R.string.page_menu_add_to_speed_dial;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;
@@ -103,7 +103,7 @@ public class SpeedDialStartPageTest {
         ViewGroup grid = activity.findViewById(R.id.favorite_grid_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
-            if (tile.getTag(2131886151) != null && ((FavoriteViewHolder) tile.getTag(2131886151)).favorite == node) {
+            if (tile.getTag(R.id.favorite_view_holder_tag) != null && ((FavoriteViewHolder) tile.getTag(R.id.favorite_view_holder_tag)).favorite == node) {
                 return tile;
             }
         }

@@ -45,7 +45,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SyncSignInFromSettingsTest {
     /** The main menu's settings row, as the menu's code names it. */
-    private static final int SETTINGS_ROW = 0x7f120061;
+    private static final int SETTINGS_ROW = R.id.menu_item_settings;
     private static final String USER = "user@example.com";
 
     private ActivityController<MiniActivity> controller;

@@ -41,8 +41,8 @@ import java.util.Locale;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UiFromTheBrowserTest {
     /** The main menu's rows, as the menu's code names them. */
-    private static final int NIGHT_MODE_ROW = 0x7f12005f;
-    private static final int SETTINGS_ROW = 0x7f120061;
+    private static final int NIGHT_MODE_ROW = R.id.menu_item_night_mode;
+    private static final int SETTINGS_ROW = R.id.menu_item_settings;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;

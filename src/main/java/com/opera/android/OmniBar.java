@@ -91,7 +91,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     private static final unnamed.Lazy<Pattern> javascriptUrlPattern;
     protected final unnamed.Refresher refresher = new unnamed.Refresher(this);
     public final unnamed.Slot contextSlot = new unnamed.Slot(this);
-    public final int animDuration = getResources().getInteger(2131623946);
+    public final int animDuration = getResources().getInteger(R.integer.omnibar_anim_duration);
     public final ReaderModeBadgeController badgeController = new ReaderModeBadgeController(unnamed.AppContext.getTabManager());
     public LightningView tabView;
     public OmniBadgeButton badgeButton;
@@ -158,11 +158,11 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         super(context, attrs);
         // Mutated so the color filter set in apply2 does not tint other users of the same
         // drawable.
-        shadowDrawable = unnamed.ColorCompat.getDrawable(getContext(), 2130837893).mutate();
+        shadowDrawable = unnamed.ColorCompat.getDrawable(getContext(), R.drawable.omnibar_shadow).mutate();
         // Required so draw() runs for this ViewGroup and the shadow gets painted.
         setWillNotDraw(false);
-        searchHintText = context.getString(2131362397);
-        privateHintText = context.getString(2131361893);
+        searchHintText = context.getString(R.string.omnibar_search_hint);
+        privateHintText = context.getString(R.string.omnibar_private_hint);
     }
 
     static {
@@ -639,16 +639,16 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         unnamed.EventBus.registerSticky(new BadgeEventHandler(controller), unnamed.BusChannel.Main);
         this.contextButton.setOnClickListener(this);
         this.goButton.setOnClickListener(this);
-        this.backgroundDrawable = unnamed.DrawableLoader.load(getContext(), 2131363196);
-        this.contextButtonSize = getResources().getDimensionPixelSize(2131558937);
-        this.spacing = getResources().getDimensionPixelSize(2131558941);
+        this.backgroundDrawable = unnamed.DrawableLoader.load(getContext(), R.string.glyph_omnibar_speed_dial);
+        this.contextButtonSize = getResources().getDimensionPixelSize(R.dimen.omnibar_context_button_size);
+        this.spacing = getResources().getDimensionPixelSize(R.dimen.omnibar_spacing);
         apply2();
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131887111) {
+        if (id == R.id.omnibar_context_button) {
             if (this.contextSlot.isAnimating()) {
                 return;
             }
@@ -682,7 +682,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
                     return;
             }
         }
-        if (id == 2131887116) {
+        if (id == R.id.omnibar_go_button) {
             this.searchField.setText("");
         }
     }
@@ -713,12 +713,12 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     public final void apply2() {
         int color = unnamed.ColorCompat.getColor(
                 getContext(),
-                unnamed.ThemeColors.isDarkTheme() ? 2131755146 : 2131755375
+                unnamed.ThemeColors.isDarkTheme() ? R.color.grey800 : R.color.white
         );
         shadowDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
         hintColor.color = unnamed.ColorCompat.getColor(
                 getContext(),
-                unnamed.ThemeColors.isDarkTheme() ? 2131755330 : 2131755350
+                unnamed.ThemeColors.isDarkTheme() ? R.color.theme_dark_omnibar_url_dimmed : R.color.theme_light_omnibar_url_dimmed
         );
         urlField.refreshDrawableState();
         textColor.color = urlField.getCurrentTextColor();
@@ -746,42 +746,42 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.searchButton = (OmniSearchButton) findViewById(2131887108);
-        this.urlField = (UrlField) findViewById(2131887109);
-        this.titleView = (StylingTextView) findViewById(2131887110);
-        this.leadingView = findViewById(2131887105);
-        this.badgeButton = (OmniBadgeButton) findViewById(2131887106);
-        this.contextButton = (OmnibarContextButton) findViewById(2131887111);
-        this.tabView = (LightningView) findViewById(2131887107);
-        this.trailingButton = (StylingImageButton) findViewById(2131887112);
+        this.searchButton = (OmniSearchButton) findViewById(R.id.omnibar_search_button);
+        this.urlField = (UrlField) findViewById(R.id.url_field);
+        this.titleView = (StylingTextView) findViewById(R.id.omnibar_title);
+        this.leadingView = findViewById(R.id.omnibar_leading_view);
+        this.badgeButton = (OmniBadgeButton) findViewById(R.id.omnibar_badge_button);
+        this.contextButton = (OmnibarContextButton) findViewById(R.id.omnibar_context_button);
+        this.tabView = (LightningView) findViewById(R.id.omnibar_tab_view);
+        this.trailingButton = (StylingImageButton) findViewById(R.id.omnibar_trailing_button);
 
-        int fadingEdgeLength = getResources().getDimensionPixelSize(2131558942);
+        int fadingEdgeLength = getResources().getDimensionPixelSize(R.dimen.omnibar_fading_edge);
         this.urlField.setFadingEdgeLength(fadingEdgeLength);
         this.urlField.setHorizontalFadingEdgeEnabled(true);
 
-        this.searchLayout = (OmniSearchLayout) findViewById(2131887113);
-        this.searchField = (UrlField) findViewById(2131887115);
-        this.goButton = (StylingImageButton) findViewById(2131887116);
+        this.searchLayout = (OmniSearchLayout) findViewById(R.id.omnibar_search_layout);
+        this.searchField = (UrlField) findViewById(R.id.omnibar_search_field);
+        this.goButton = (StylingImageButton) findViewById(R.id.omnibar_go_button);
         if (Features.isSplitOmnibar()) {
             this.searchLayout.setVisibility(View.VISIBLE);
             this.searchField.setFadingEdgeLength(fadingEdgeLength);
             this.searchField.setHorizontalFadingEdgeEnabled(true);
-            this.urlField.setHint(2131362254);
+            this.urlField.setHint(R.string.omnibar_url_hint);
         }
 
         this.leadingSlot.init(
                 this.leadingView,
                 this.animDuration,
-                getResources().getDimensionPixelSize(2131558941),
-                getResources().getDimensionPixelSize(2131558931)
+                getResources().getDimensionPixelSize(R.dimen.omnibar_spacing),
+                getResources().getDimensionPixelSize(R.dimen.omnibar_slot_offset)
         );
 
         this.contextSlot.init(
                 this.contextButton,
                 this.animDuration,
-                getResources().getDimensionPixelSize(2131558932),
+                getResources().getDimensionPixelSize(R.dimen.omnibar_context_slot_width),
                 getResources()
-                        .getDimensionPixelSize(2131558931)
+                        .getDimensionPixelSize(R.dimen.omnibar_slot_offset)
         );
         this.contextButton.slot = this.contextSlot;
         this.trailingSlot
@@ -789,8 +789,8 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
                         this.trailingButton,
                         this.animDuration,
                         getResources()
-                                .getDimensionPixelSize(2131558932),
-                        getResources().getDimensionPixelSize(2131558939)
+                                .getDimensionPixelSize(R.dimen.omnibar_context_slot_width),
+                        getResources().getDimensionPixelSize(R.dimen.omnibar_trailing_slot_offset)
                 );
     }
 
@@ -994,7 +994,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
         }
         if (this.urlMode != urlMode) {
             this.urlMode = urlMode;
-            this.urlField.setContentDescription((this.urlMode == unnamed.Defaults.ALTERNATE ? getResources().getString(2131362863) : null));
+            this.urlField.setContentDescription((this.urlMode == unnamed.Defaults.ALTERNATE ? getResources().getString(R.string.omnibar_speed_dial_description) : null));
             refreshSpans();
         }
     }

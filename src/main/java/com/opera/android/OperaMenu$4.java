@@ -16,9 +16,9 @@ final class OperaMenu$4 implements Runnable
     public final void run() {
         // Toggles a child of the status row. Does nothing when the current layout has no status
         // row.
-        final View viewById = this.menu.findViewById(2131887145).findViewById(2131886163);
+        final View viewById = this.menu.findViewById(R.id.main_menu_items).findViewById(R.id.menu_item_news);
         if (viewById != null) {
-            final View viewById2 = viewById.findViewById(2131886790);
+            final View viewById2 = viewById.findViewById(R.id.menu_item_badge);
             int visible;
             if (this.visible) {
                 visible = View.VISIBLE;

@@ -127,12 +127,12 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         this.expanded = true;
         this.menuMode = 0;
         this.visibilityListener = new OperaMenu$1(this);
-        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
-        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.standardItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_reload, R.string.glyph_opera_menu_53f, R.string.menu_item_reload, ItemVisibility.WIDE_ONLY), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS) };
         this.currentLightItems = this.lightItems;
         this.currentStandardItems = this.standardItems;
-        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
-        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(R.id.menu_button_home, R.string.glyph_opera_menu_53d, R.string.menu_button_reload), new ButtonConfig(R.id.menu_button_synced, R.string.glyph_opera_menu_53b, R.string.menu_button_home), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_tabs) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_search) };
         this.currentLightButtons = this.lightButtons;
         this.currentStandardButtons = this.standardButtons;
     }
@@ -142,12 +142,12 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         this.expanded = true;
         this.menuMode = 0;
         this.visibilityListener = new OperaMenu$1(this);
-        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
-        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.standardItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_reload, R.string.glyph_opera_menu_53f, R.string.menu_item_reload, ItemVisibility.WIDE_ONLY), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS) };
         this.currentLightItems = this.lightItems;
         this.currentStandardItems = this.standardItems;
-        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
-        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(R.id.menu_button_home, R.string.glyph_opera_menu_53d, R.string.menu_button_reload), new ButtonConfig(R.id.menu_button_synced, R.string.glyph_opera_menu_53b, R.string.menu_button_home), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_tabs) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_search) };
         this.currentLightButtons = this.lightButtons;
         this.currentStandardButtons = this.standardButtons;
     }
@@ -157,12 +157,12 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         this.expanded = true;
         this.menuMode = 0;
         this.visibilityListener = new OperaMenu$1(this);
-        this.standardItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS), new ViewBinder(2131886177, 2131363139, 2131362369, ItemVisibility.ALWAYS) };
-        this.lightItems = new ViewBinder[] { new ViewBinder(2131886163, 2131363127, 2131361882, ItemVisibility.ALWAYS), new ViewBinder(2131886174, 2131363135, 2131361889, ItemVisibility.WIDE_ONLY), new ViewBinder(2131886167, 2131363128, 2131361934, ItemVisibility.ALWAYS), new ViewBinder(2131886176, 2131363138, 2131362650, ItemVisibility.ALWAYS), new ViewBinder(2131886168, 2131363129, 2131362366, ItemVisibility.ALWAYS) };
+        this.standardItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new CheckableImageButton(ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings, ItemVisibility.ALWAYS) };
+        this.lightItems = new ViewBinder[] { new ViewBinder(R.id.menu_item_news, R.string.glyph_opera_menu_537, R.string.menu_item_news, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_reload, R.string.glyph_opera_menu_53f, R.string.menu_item_reload, ItemVisibility.WIDE_ONLY), new ViewBinder(R.id.menu_item_history, R.string.glyph_opera_menu_538, R.string.bookmarks_new_folder_title, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_offline_pages, R.string.glyph_opera_menu_542, R.string.menu_item_offline_pages, ItemVisibility.ALWAYS), new ViewBinder(R.id.menu_item_exit, R.string.glyph_opera_menu_539, R.string.menu_item_exit, ItemVisibility.ALWAYS) };
         this.currentLightItems = this.lightItems;
         this.currentStandardItems = this.standardItems;
-        this.standardButtons = new ButtonConfig[] { new ButtonConfig(2131886172, 2131363133, 2131362859), new ButtonConfig(2131886170, 2131363131, 2131362868), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362367) };
-        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(2131886177, 2131363139, 2131362369), new ButtonConfig(2131886173, 2131363134, 2131362861), new ButtonConfig(2131886169, 2131363130, 2131362855) };
+        this.standardButtons = new ButtonConfig[] { new ButtonConfig(R.id.menu_button_home, R.string.glyph_opera_menu_53d, R.string.menu_button_reload), new ButtonConfig(R.id.menu_button_synced, R.string.glyph_opera_menu_53b, R.string.menu_button_home), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_tabs) };
+        this.lightButtons = new ButtonConfig[] { new ToggleButtonConfig(), new ButtonConfig(R.id.menu_item_settings, R.string.glyph_opera_menu_543, R.string.downloads_settings), new ButtonConfig(R.id.menu_button_back, R.string.glyph_opera_menu_53e, R.string.menu_button_back), new ButtonConfig(R.id.menu_button_tabs, R.string.glyph_opera_menu_53a, R.string.menu_button_search) };
         this.currentLightButtons = this.lightButtons;
         this.currentStandardButtons = this.standardButtons;
     }
@@ -262,8 +262,8 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      * differs.
      */
     private void setOverlayVisibility(final int n) {
-        final View viewById = this.findViewById(2131887140);
-        final View viewById2 = this.findViewById(2131887141);
+        final View viewById = this.findViewById(R.id.main_menu_buttons);
+        final View viewById2 = this.findViewById(R.id.main_menu_buttons_shadow);
         if (viewById.getVisibility() != n) {
             viewById.setVisibility(n);
         }
@@ -316,7 +316,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      * both active.
      */
     private void updateStatusVisibility() {
-        final View viewById = ((ViewGroup)this.findViewById(2131887145)).findViewById(2131886163);
+        final View viewById = ((ViewGroup)this.findViewById(R.id.main_menu_items)).findViewById(R.id.menu_item_news);
         AppContext.getImageLoader();
         viewById.setVisibility(AccountState.isActive() && FeedUtils.isNewsFeedActive() ? View.VISIBLE : View.GONE);
     }
@@ -328,15 +328,15 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      */
     @Override
     public final void apply2() {
-        this.bottomBackground = ColorCompat.getDrawable(this.getContext(), 2130837733);
+        this.bottomBackground = ColorCompat.getDrawable(this.getContext(), R.drawable.opera_menu_background);
         if (ThemeColors.isDarkTheme()) {
             this.bottomBackground.mutate();
-            this.bottomBackground.setColorFilter(new PorterDuffColorFilter(ColorCompat.getColor(this.getContext(), 2131755329), PorterDuff.Mode.MULTIPLY));
+            this.bottomBackground.setColorFilter(new PorterDuffColorFilter(ColorCompat.getColor(this.getContext(), R.color.theme_dark_menu_bg), PorterDuff.Mode.MULTIPLY));
         }
-        (this.topBackground = ColorCompat.getDrawable(this.getContext(), 2130837733).mutate()).setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryDarkColor(), PorterDuff.Mode.MULTIPLY));
+        (this.topBackground = ColorCompat.getDrawable(this.getContext(), R.drawable.opera_menu_background).mutate()).setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryDarkColor(), PorterDuff.Mode.MULTIPLY));
         final Rect rect = new Rect();
         this.topBackground.getPadding(rect);
-        this.setPadding(rect.left, rect.top, rect.right, rect.bottom + this.getResources().getDimensionPixelSize(2131558948));
+        this.setPadding(rect.left, rect.top, rect.right, rect.bottom + this.getResources().getDimensionPixelSize(R.dimen.opera_menu_bottom_padding));
         this.invalidate();
     }
     
@@ -390,13 +390,13 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     public void onClick(final View view) {
         if (this.isEnabled()) {
             final int id = view.getId();
-            if (id == 2131886172) {
+            if (id == R.id.menu_button_home) {
                 EventBus.post(new ModeRequest(RequestType.HOME));
             }
-            else if (id == 2131886173) {
+            else if (id == R.id.menu_button_back) {
                 EventBus.post(ItemKind.UNKNOWN);
             }
-            else if (id == 2131886170) {
+            else if (id == R.id.menu_button_synced) {
                 // For a syncable tab the synced favorites fragment is detached instead of posting
                 // IMAGE.
                 if (AccountState.isSyncableTab(this.tabManager.getActiveTab())) {
@@ -406,21 +406,21 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
                     EventBus.post(ItemKind.IMAGE);
                 }
             }
-            else if (id == 2131886177) {
+            else if (id == R.id.menu_item_settings) {
                 this.menuListener.onWake();
             }
-            else if (id == 2131886169) {
+            else if (id == R.id.menu_button_tabs) {
                 EventBus.post(new BrowserEvent());
             }
-            else if (id == 2131886168) {
+            else if (id == R.id.menu_item_exit) {
                 AppContext.getStorageHelper().usageCounter.increment();
                 this.menuListener.onPause2();
             }
-            else if (id == 2131886174) {
+            else if (id == R.id.menu_item_reload) {
                 this.menuListener.onStart2();
                 EventBus.post(new EmptyEvent());
             }
-            else if (id == 2131886175) {
+            else if (id == R.id.menu_item_night_mode) {
                 // Checked turns the setting off. Unchecked writes true only when the setting
                 // already exists, then opens the dialog if the item still reads unchecked.
                 final Checkable2 itemById = findItemById(id);
@@ -437,14 +437,14 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
                     }
                 }
             }
-            else if (id == 2131886167) {
+            else if (id == R.id.menu_item_history) {
                 EventBus.post(ItemKind.LINK);
                 AppContext.getSharedState().markChanged();
             }
-            else if (id == 2131886176) {
+            else if (id == R.id.menu_item_offline_pages) {
                 EventBus.post(ItemKind.HEADER);
             }
-            else if (id == 2131886163) {
+            else if (id == R.id.menu_item_news) {
                 FeedUtils.showItem((String) null, false);
             }
         }
@@ -485,12 +485,12 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         this.setWillNotDraw(false);
         ViewUtils3.isLegacyDevice();
         this.apply2();
-        this.scrollView = this.findViewById(2131887133);
-        this.contentView = (ViewGroup)this.findViewById(2131887135);
+        this.scrollView = this.findViewById(R.id.main_menu_scroll);
+        this.contentView = (ViewGroup)this.findViewById(R.id.main_menu_content);
         ThrottledClickListener.attach(this.contentView, MenuButtonClickListener.INSTANCE);
-        this.adblockButton = (AdblockButton)this.findViewById(2131887144);
-        this.toolbarRight = this.findViewById(2131887143);
-        this.toolbarLeft = this.findViewById(2131887142);
+        this.adblockButton = (AdblockButton)this.findViewById(R.id.main_menu_adblock);
+        this.toolbarRight = this.findViewById(R.id.main_menu_footer_right);
+        this.toolbarLeft = this.findViewById(R.id.main_menu_footer_left);
         ThrottledClickListener.attach(this.toolbarLeft, new GuardedClickListener(this));
         this.updateFooterVisibility();
         this.attachHelper = new StateListenerBinding(this.visibilityListener);
@@ -508,16 +508,16 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         boolean b = false;
         if (this.isEnabled()) {
             final int id = view.getId();
-            if (id == 2131886172) {
+            if (id == R.id.menu_button_home) {
                 final Tab activeTab = this.tabManager.getActiveTab();
                 if (!TabMenus.canShow(activeTab, false)) {
                     return b;
                 }
-                TabMenus.show(this.getContext(), activeTab, false, this.getRootView().findViewById(2131886888));
+                TabMenus.show(this.getContext(), activeTab, false, this.getRootView().findViewById(R.id.bottom_toolbar));
                 EventBus.post(new EmptyEvent());
             }
             else {
-                if (id != 2131886175) {
+                if (id != R.id.menu_item_night_mode) {
                     return b;
                 }
                 NightModeDialog.show(this.getContext());
@@ -533,17 +533,17 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      * mode.
      */
     public final void updateDataSavings(final boolean b) {
-        final TextView textView = (TextView)this.findViewById(2131887138);
-        final TextView textView2 = (TextView)this.findViewById(2131887137);
-        final DataSavingsCircle dataSavingsCircle = (DataSavingsCircle)this.findViewById(2131887136);
+        final TextView textView = (TextView)this.findViewById(R.id.main_menu_savings_label);
+        final TextView textView2 = (TextView)this.findViewById(R.id.main_menu_savings_value);
+        final DataSavingsCircle dataSavingsCircle = (DataSavingsCircle)this.findViewById(R.id.main_menu_savings_circle);
         final CompressionMode2 mode = AppInitializer.getSettingsManager().getCompressionMode();
         if (mode == CompressionMode2.NO_COMPRESSION) {
-            textView.setText(2131362061);
+            textView.setText(R.string.menu_data_savings_off);
             textView2.setVisibility(8);
             dataSavingsCircle.setAlpha(ThemeUtils.getDisabledAlpha(this.getContext()));
         }
         else {
-            textView.setText(this.getResources().getString(2131362089, new Object[] { Formatter.formatShortFileSize(this.getContext(), CompressionStats.getSavedBytes()) }));
+            textView.setText(this.getResources().getString(R.string.menu_data_savings_saved, new Object[] { Formatter.formatShortFileSize(this.getContext(), CompressionStats.getSavedBytes()) }));
             int visibility;
             if (mode == CompressionMode2.OBML) {
                 visibility = View.VISIBLE;
@@ -619,7 +619,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
             this.menuMode = appLayout;
             final ViewBinder[] itemsForMode = this.getItemsForMode(appLayout);
             final ButtonConfig[] buttonsForMode = this.getButtonsForMode(appLayout);
-            final ViewGroup group = (ViewGroup)this.findViewById(2131887145);
+            final ViewGroup group = (ViewGroup)this.findViewById(R.id.main_menu_items);
             group.removeAllViews();
             final LayoutInflater from = LayoutInflater.from(this.getContext());
             for (int i = 0; i < itemsForMode.length; ++i) {
@@ -627,7 +627,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
                 final boolean sw58dp = ScreenUtil.isSw58dp();
                 // WIDE_ONLY rows are skipped on screens that are not sw58dp.
                 if (viewBinder.extraResId != ItemVisibility.WIDE_ONLY || sw58dp) {
-                    final ViewGroup viewGroup = (ViewGroup)from.inflate(2130968973, group, false);
+                    final ViewGroup viewGroup = (ViewGroup)from.inflate(R.layout.opera_menu_item, group, false);
                     viewBinder.bind(viewGroup, this);
                     // Long click is wired only for enabled binders.
                     if (viewBinder.enabled) {
@@ -638,7 +638,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
             }
             this.updateStatusVisibility();
             this.updateAdblockVisibility();
-            final ViewGroup group2 = (ViewGroup)this.findViewById(2131887140);
+            final ViewGroup group2 = (ViewGroup)this.findViewById(R.id.main_menu_buttons);
             if (buttonsForMode.length > 0) {
                 this.setOverlayVisibility(View.VISIBLE);
             }
@@ -668,7 +668,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      */
     public final void updateNightMode() {
         final boolean enabled = AppInitializer.getSettingsManager().isEnabled("night_mode");
-        this.findItemById(2131886175).setChecked(enabled);
+        this.findItemById(R.id.menu_item_night_mode).setChecked(enabled);
     }
     
     /**
@@ -678,13 +678,13 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     public final void updateToolbarState() {
         final Tab activeTab = this.tabManager.getActiveTab();
         final boolean canReload = activeTab.canReload();
-        final View viewById = this.findViewById(2131886172);
+        final View viewById = this.findViewById(R.id.menu_button_home);
         if (viewById != null) {
             viewById.setEnabled(canReload);
         }
-        final View viewById2 = this.findViewById(2131886170);
+        final View viewById2 = this.findViewById(R.id.menu_button_synced);
         if (viewById2 != null) {
-            ((StylingImageView)viewById2).setImageResource(AccountState.isSyncableTab(activeTab) ? 2131363141 : 2131363131);
+            ((StylingImageView)viewById2).setImageResource(AccountState.isSyncableTab(activeTab) ? R.string.glyph_opera_menu_545 : R.string.glyph_opera_menu_53b);
         }
     }
 }

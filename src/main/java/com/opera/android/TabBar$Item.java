@@ -71,7 +71,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
    private void drawOverlay(Canvas canvas) {
       if(this.fading) {
          Resources resources = this.getResources();
-         int size = resources.getDimensionPixelSize(2131559088);
+         int size = resources.getDimensionPixelSize(R.dimen.tab_bar_item_fade_inset);
          int color = ThemeColors.getSubtleColor();
          float left = 0.0F;
          float top = 0.0F;
@@ -109,7 +109,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
       backgroundStateListDrawable.addState(defaultState, defaultDrawable);
       Drawable background;
       if(privateMode) {
-         background = ColorCompat.getDrawable(this.getContext(), 2130837943);
+         background = ColorCompat.getDrawable(this.getContext(), R.drawable.tab_private_background);
       } else {
          background = backgroundStateListDrawable;
       }
@@ -133,7 +133,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
 
    public final void setSelectedState(boolean selectedState) {
       this.setSelected(selectedState);
-      StylingImageView icon = (StylingImageView)this.findViewById(2131887311);
+      StylingImageView icon = (StylingImageView)this.findViewById(R.id.tab_close);
       icon.setChecked2(selectedState);
       this.updateBackground();
    }
@@ -155,7 +155,7 @@ public class TabBar$Item extends PrivateLinearLayout implements ViewAction {
                Context context = this.getContext();
                if(fadeGradient == null) {
                   Resources resources = context.getResources();
-                  int gradientWidth = resources.getDimensionPixelSize(2131559086);
+                  int gradientWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
                   float gradientEnd = (float)gradientWidth;
                   LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, gradientEnd, 0.0F, -16777216, 0, Shader.TileMode.CLAMP);
                   fadeGradient = localLinearGradient;

@@ -30,9 +30,9 @@ public class TabBar$Scroller extends HorizontalScrollView {
       // -1 means no scroll position is waiting to be applied.
       this.pendingScrollX = -1;
       Resources resources = this.getResources();
-      this.fadeWidth = resources.getDimensionPixelSize(2131559086);
+      this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
-      this.edgeThreshold = resources2.getDimensionPixelSize(2131559087);
+      this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
       this.setOverScrollMode(2);
       this.setFadingEdgeLength(0);
    }
@@ -42,9 +42,9 @@ public class TabBar$Scroller extends HorizontalScrollView {
       this.items = new TabBar$Item[2];
       this.pendingScrollX = -1;
       Resources resources = this.getResources();
-      this.fadeWidth = resources.getDimensionPixelSize(2131559086);
+      this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
-      this.edgeThreshold = resources2.getDimensionPixelSize(2131559087);
+      this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
       this.setOverScrollMode(2);
       this.setFadingEdgeLength(0);
    }
@@ -54,9 +54,9 @@ public class TabBar$Scroller extends HorizontalScrollView {
       this.items = new TabBar$Item[2];
       this.pendingScrollX = -1;
       Resources resources = this.getResources();
-      this.fadeWidth = resources.getDimensionPixelSize(2131559086);
+      this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
-      this.edgeThreshold = resources2.getDimensionPixelSize(2131559087);
+      this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
       this.setOverScrollMode(2);
       this.setFadingEdgeLength(0);
    }
@@ -80,7 +80,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
             boolean mirrored = false;
             int end = 0;
             item.setFadeRange(0, end, mirrored);
-            View actionOverview = item.findViewById(2131887311);
+            View actionOverview = item.findViewById(R.id.tab_close);
             actionOverview.setEnabled(true);
             TabBar$Item[] in = this.items;
             in[i] = null;
@@ -128,7 +128,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
       int itemLeft = tabBarItem.getLeft();
       int itemRight = tabBarItem.getRight();
       int rightOfEdge = itemRight - edge;
-      View button = tabBarItem.findViewById(2131887311);
+      View button = tabBarItem.findViewById(R.id.tab_close);
       int buttonWidth = button.getWidth();
       int visiblePercent;
       if(leading) {

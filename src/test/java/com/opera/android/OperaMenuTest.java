@@ -29,9 +29,9 @@ import unnamed.TurboStart;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OperaMenuTest {
     /** The rows' ids, as the menu's code names them. */
-    private static final int EXIT_ROW = 0x7f120058;
-    private static final int NIGHT_MODE_ROW = 0x7f12005f;
-    private static final int TABS_BUTTON = 0x7f120059;
+    private static final int EXIT_ROW = R.id.menu_item_exit;
+    private static final int NIGHT_MODE_ROW = R.id.menu_item_night_mode;
+    private static final int TABS_BUTTON = R.id.menu_button_tabs;
 
     private ActivityController<MiniActivity> controller;
     private MiniActivity activity;

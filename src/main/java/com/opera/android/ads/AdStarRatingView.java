@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.ExtraClickFrameLayout;
 
 import unnamed.DrawableLoader;
@@ -46,14 +47,14 @@ public class AdStarRatingView extends ExtraClickFrameLayout {
 
    private void init(Context context) {
       this.setWillNotDraw(false);
-      int fullStarId = 2131362963;
+      int fullStarId = R.string.glyph_ad_star_rating_view_493;
       this.starDrawable = DrawableLoader.loadDrawable(context, fullStarId);
       Context viewContext = this.getContext();
-      int positiveColorId = 2131755025;
+      int positiveColorId = R.color.ad_star_selected_color;
       int positiveColor = ColorCompat.getColor(viewContext, positiveColorId);
       this.filledColor = positiveColor;
       Context viewContext2 = this.getContext();
-      int negativeColorId = 2131755024;
+      int negativeColorId = R.color.ad_star_default_color;
       int negativeColor = ColorCompat.getColor(viewContext2, negativeColorId);
       this.emptyColor = negativeColor;
       float spacing = 2.0F;

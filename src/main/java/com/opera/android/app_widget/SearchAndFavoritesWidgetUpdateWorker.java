@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.opera.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
             final Context context = AppContext.get();
             for (int appWidgetId : getWidgetIds(context)) {
                 // Partial update: only the search icon view changes, other widget content stays.
-                final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130969040);
+                final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.search_and_favorites_widget);
                 bindSearchIcon(context, remoteViews, searchEngine);
                 updateWidget(context, appWidgetId, remoteViews);
             }
@@ -93,7 +94,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
             suggestionsProvider.observers.remove(this);
             final Context context = AppContext.get();
             for (int appWidgetId : getWidgetIds(context)) {
-                final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2130969040);
+                final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.search_and_favorites_widget);
                 bindSearchText(context, remoteViews, topSuggestion);
                 updateWidget(context, appWidgetId, remoteViews);
             }
@@ -102,22 +103,22 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
 
     public SearchAndFavoritesWidgetUpdateWorker(final Context context, final WorkerParameters workerParameters) {
         super(context, workerParameters);
-        this.thumbnailWidth = context.getResources().getDimensionPixelSize(2131558572);
-        this.thumbnailSize = context.getResources().getDimensionPixelSize(2131558573);
-        (this.imageLoader = new FavoriteBarLoader(context.getResources().getInteger(2131623951))).listener = this.favoritesListener;
+        this.thumbnailWidth = context.getResources().getDimensionPixelSize(R.dimen.widget_favorite_icon_width);
+        this.thumbnailSize = context.getResources().getDimensionPixelSize(R.dimen.widget_search_icon_size);
+        (this.imageLoader = new FavoriteBarLoader(context.getResources().getInteger(R.integer.widget_favorites_count))).listener = this.favoritesListener;
     }
 
     public final void bindSearchIcon(final Context context, final RemoteViews remoteViews, final SearchEngine2 searchEngine) {
-        remoteViews.setImageViewBitmap(2131887197, BitmapUtils.drawableToBitmap(searchEngine.getIcon(context), this.thumbnailSize, this.thumbnailSize));
+        remoteViews.setImageViewBitmap(R.id.widget_search_engine_icon, BitmapUtils.drawableToBitmap(searchEngine.getIcon(context), this.thumbnailSize, this.thumbnailSize));
     }
 
     public static void bindSearchText(final Context context, final RemoteViews remoteViews, final String text) {
-        remoteViews.setTextViewText(2131887198, text);
-        remoteViews.setImageViewBitmap(2131887199, BitmapUtils.loadDrawableBitmap(context, 2131363242));
+        remoteViews.setTextViewText(R.id.widget_search_text, text);
+        remoteViews.setImageViewBitmap(R.id.widget_search_trending_icon, BitmapUtils.loadDrawableBitmap(context, R.string.glyph_widget_trending));
     }
 
     public static List<FavoriteBarItem> loadDefaultItems(final Context context) {
-        final TypedArray obtainTypedArray = context.getResources().obtainTypedArray(2131820549);
+        final TypedArray obtainTypedArray = context.getResources().obtainTypedArray(R.array.widget_default_favorites);
         final List<FavoriteBarItem> list = new ArrayList<>(obtainTypedArray.length());
         for (int i = 0; i < obtainTypedArray.length(); ++i) {
             final int resourceId = obtainTypedArray.getResourceId(i, 0);
@@ -155,23 +156,23 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
 
     public static void bindFavorites(final Context context, final RemoteViews remoteViews, final List<FavoriteBarItem> list, final List<Bitmap> list2) {
         // Clears the container first so repeated binds do not duplicate tiles.
-        remoteViews.removeAllViews(2131887201);
+        remoteViews.removeAllViews(R.id.widget_favorites_container);
         for (int i = 0; i < list.size(); ++i) {
             final FavoriteBarItem item = list.get(i);
-            final RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), 2130968629);
+            final RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.search_and_favorites_widget_item);
             // Bitmaps are matched by index, so a non-null bitmap list must be at least as long as
             // the item list; a null entry keeps the default image.
             if (list2 != null) {
                 final Bitmap bitmap = list2.get(i);
                 if (bitmap != null) {
-                    remoteViews2.setImageViewBitmap(2131886478, bitmap);
+                    remoteViews2.setImageViewBitmap(R.id.widget_favorite_icon, bitmap);
                 }
             }
-            remoteViews2.setTextViewText(2131886217, item.title);
+            remoteViews2.setTextViewText(R.id.widget_favorite_title, item.title);
             // 0 is VISIBLE and 8 is GONE: the marker shows only for remote items.
-            remoteViews2.setViewVisibility(2131886480, (item instanceof RemoteFavoriteItem) ? 0 : 8);
-            remoteViews2.setOnClickPendingIntent(2131886144, item.createAction(IntentOrigin.APP_WIDGET).createPendingIntent(context));
-            remoteViews.addView(2131887201, remoteViews2);
+            remoteViews2.setViewVisibility(R.id.widget_favorite_remote_marker, (item instanceof RemoteFavoriteItem) ? 0 : 8);
+            remoteViews2.setOnClickPendingIntent(R.id.widget_favorite_item, item.createAction(IntentOrigin.APP_WIDGET).createPendingIntent(context));
+            remoteViews.addView(R.id.widget_favorites_container, remoteViews2);
         }
     }
 

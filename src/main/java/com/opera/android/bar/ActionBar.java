@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.opera.android.FindInPage;
+import com.opera.android.R;
 import com.opera.android.TabBar;
 import com.opera.android.TabBar$Container;
 import com.opera.android.custom_views.IndicatingHorizontalScrollView;
@@ -104,7 +105,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     /**
      * Extra drawable state merged in only while activated is true; see onCreateDrawableState.
      */
-    private static final int[] ACTIVE_STATE = new int[]{2130772520};
+    private static final int[] ACTIVE_STATE = new int[]{R.attr.state_active};
     private boolean searchFocused;
 
     public static void showOmnibar(ActionBar bar, boolean focused) {
@@ -192,9 +193,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         super(context);
         this.omniBackground = new ColorDrawable2(ThemeColors.getPrimaryDarkColor());
         this.displayState = BarMode.MODE_NORMAL;
-        this.collapsedSize = this.getResources().getDimensionPixelSize(2131558551);
-        this.expandedSize = this.getResources().getDimensionPixelSize(2131558873);
-        this.animationDuration = this.getResources().getInteger(2131623981);
+        this.collapsedSize = this.getResources().getDimensionPixelSize(R.dimen.action_bar_collapsed_height);
+        this.expandedSize = this.getResources().getDimensionPixelSize(R.dimen.action_bar_expanded_height);
+        this.animationDuration = this.getResources().getInteger(R.integer.action_bar_animation_duration);
         this.eventHandler = new ActionBarRefresher(this, (byte) 0);
         this.measureCache = new SizeCache();
         // Children are drawn in reverse order, see getChildDrawingOrder.
@@ -205,9 +206,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         super(context, set);
         this.omniBackground = new ColorDrawable2(ThemeColors.getPrimaryDarkColor());
         this.displayState = BarMode.MODE_NORMAL;
-        this.collapsedSize = this.getResources().getDimensionPixelSize(2131558551);
-        this.expandedSize = this.getResources().getDimensionPixelSize(2131558873);
-        this.animationDuration = this.getResources().getInteger(2131623981);
+        this.collapsedSize = this.getResources().getDimensionPixelSize(R.dimen.action_bar_collapsed_height);
+        this.expandedSize = this.getResources().getDimensionPixelSize(R.dimen.action_bar_expanded_height);
+        this.animationDuration = this.getResources().getInteger(R.integer.action_bar_animation_duration);
         this.eventHandler = new ActionBarRefresher(this, (byte) 0);
         this.measureCache = new SizeCache();
         this.setChildrenDrawingOrderEnabled(true);
@@ -249,7 +250,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
             this.slideAnimator = null;
         }
 
-        int slideAmount = this.getResources().getDimensionPixelSize(2131558880);
+        int slideAmount = this.getResources().getDimensionPixelSize(R.dimen.start_page_header_offset);
         // Hidden means shifted up by the full slide amount; visible means at 0.
         int position = !visible ? -slideAmount : 0;
         if (duration == 0) {
@@ -316,8 +317,8 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
      * The color depends on activated, so call this again after activated changes.
      */
     public final void updateBackground() {
-        this.omniBackground.setColor(!this.activated ? ThemeColors.getPrimaryDarkColor() : ColorCompat.getColor(this.getContext(), 2131755012));
-        this.findViewById(2131887097).setBackground(this.omniBackground);
+        this.omniBackground.setColor(!this.activated ? ThemeColors.getPrimaryDarkColor() : ColorCompat.getColor(this.getContext(), R.color.ab_bg_private));
+        this.findViewById(R.id.omni_bar).setBackground(this.omniBackground);
     }
 
     private int getCollapsedOffset() {
@@ -375,11 +376,11 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                 findInPageVisibility = 8;
             }
 
-            FindInPage findInPage = (FindInPage) this.findViewById(2131887121);
+            FindInPage findInPage = (FindInPage) this.findViewById(R.id.find_in_page);
             if (findInPage != null) {
                 findInPage.setVisibility(findInPageVisibility);
                 if (this.mode == ActionBarMode.FIND) {
-                    final FindInPage page = (FindInPage) this.findViewById(2131887121);
+                    final FindInPage page = (FindInPage) this.findViewById(R.id.find_in_page);
                     boolean show = page.actionBar.activated;
                     // Syncs the button activated styling with the bar only when it differs.
                     if (show != page.restoring) {
@@ -400,7 +401,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                     page.matchCount = 0;
                     page.searchRequested = false;
                     page.updateButtons();
-                    page.findViewById(2131886784).setVisibility(8);
+                    page.findViewById(R.id.find_in_page_matches).setVisibility(8);
                     ViewUtils3.showKeyboardFor(page.searchInput);
                     page.findState.command = FindCommand.SEARCH;
                     page.findState.argument = page.searchInput.getText().toString();
@@ -430,7 +431,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         this.omniLayout.reset();
         EventBus.registerSticky(new ActionBarEventHandler(this, (byte) 0), BusChannel.Main);
         this.tabManager = tabManager;
-        ((TabCountButton) this.findViewById(2131887118)).setTabCounter(tabManager);
+        ((TabCountButton) this.findViewById(R.id.action_bar_tabs)).setTabCounter(tabManager);
         if (NewSearchBar.isActive()) {
             updateOmnibar(false, true);
         }
@@ -587,28 +588,28 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131887119) {
+        if (id == R.id.action_bar_mode) {
             EventBus.post(new Placeholder2());
-        } else if (id == 2131887112) {
+        } else if (id == R.id.omnibar_trailing_button) {
             AnalyticsTracker.getInstance().track(AnalyticsEvent2.PLUS_BUTTON_MENU);
             EventBus.post(new ActionBarItem2(this, view));
-        } else if (id == 2131887118) {
+        } else if (id == R.id.action_bar_tabs) {
             EventBus.post(new BooleanHolder());
-        } else if (id != 2131887108 && id != 2131887114) {
-            if (id == 2131887109) {
+        } else if (id != R.id.omnibar_search_button && id != R.id.omnibar_search_engine_button) {
+            if (id == R.id.url_field) {
                 this.focusOmnibox(this.omniLayout.getUrlField());
                 AnalyticsTracker.getInstance().track(Features.isSplitOmnibar() ? AnalyticsEvent2.SPLIT_OMNIBAR_URL_FIELD : AnalyticsEvent2.OMNIBAR_URL_FIELD);
-            } else if (id != 2131887115 && id != 2131887113) {
-                if (id == 2131886593) {
+            } else if (id != R.id.omnibar_search_field && id != R.id.omnibar_search_layout) {
+                if (id == R.id.action_bar_back) {
                     // Assumes an active tab exists; getActiveTab returning null would throw here.
                     if (this.tabManager.getActiveTab().isStartPage()) {
                         EventBus.post(new NavigationEvent(NavigationAction.BACK));
                     } else {
                         EventBus.post(new BackEvent(this.tabManager.getActiveTab()));
                     }
-                } else if (id == 2131887102) {
+                } else if (id == R.id.action_bar_forward) {
                     EventBus.post(new NavigationEvent(NavigationAction.FORWARD));
-                } else if (id == 2131887103) {
+                } else if (id == R.id.action_bar_home) {
                     if (AccountState.canSync(this.tabManager.getActiveTab())) {
                         SyncedFavoritesFragment.detachFragment();
                     } else {
@@ -642,34 +643,34 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        View backButton = this.findViewById(2131886593);
-        View forwardButton = this.findViewById(2131887102);
+        View backButton = this.findViewById(R.id.action_bar_back);
+        View forwardButton = this.findViewById(R.id.action_bar_forward);
         backButton.setOnLongClickListener(this);
         forwardButton.setOnLongClickListener(this);
         backButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
-        TabCountButton tabButton = (TabCountButton) this.findViewById(2131887118);
+        TabCountButton tabButton = (TabCountButton) this.findViewById(R.id.action_bar_tabs);
         tabButton.setOnClickListener(this);
         tabButton.selected = true;
-        ImageView mode = (ImageView) this.findViewById(2131887119);
+        ImageView mode = (ImageView) this.findViewById(R.id.action_bar_mode);
         mode.setOnClickListener(this);
-        mode.setImageDrawable(DrawableLoader.loadDrawable(this.getContext(), 2131362956));
-        this.findViewById(2131887112).setOnClickListener(this);
-        this.findViewById(2131887103).setOnClickListener(this);
-        this.findViewById(2131887108).setOnClickListener(this);
-        this.backgroundView = this.findViewById(2131887097);
-        this.omniLayout = (OmniLayout) this.findViewById(2131887100);
+        mode.setImageDrawable(DrawableLoader.loadDrawable(this.getContext(), R.string.glyph_action_bar_mode));
+        this.findViewById(R.id.omnibar_trailing_button).setOnClickListener(this);
+        this.findViewById(R.id.action_bar_home).setOnClickListener(this);
+        this.findViewById(R.id.omnibar_search_button).setOnClickListener(this);
+        this.backgroundView = this.findViewById(R.id.omni_bar);
+        this.omniLayout = (OmniLayout) this.findViewById(R.id.omni_layout);
         this.omniLayout.actionBar = this;
-        this.scrollView = (IndicatingHorizontalScrollView) this.findViewById(2131887098);
-        this.contentView = this.findViewById(2131887122);
-        this.secondaryView = this.findViewById(2131887023);
+        this.scrollView = (IndicatingHorizontalScrollView) this.findViewById(R.id.category_bar_scrollview);
+        this.contentView = this.findViewById(R.id.action_bar_content);
+        this.secondaryView = this.findViewById(R.id.action_bar_secondary);
         // All view lookups assume the layout contains these ids; a missing id causes a
         // NullPointerException later.
         this.scrollHelper = new NewsCategoryBar(this.secondaryView);
         if (Features.isSplitOmnibar()) {
-            this.findViewById(2131887113).setOnClickListener(this);
-            this.findViewById(2131887115).setOnClickListener(this);
-            this.findViewById(2131887114).setOnClickListener(this);
+            this.findViewById(R.id.omnibar_search_layout).setOnClickListener(this);
+            this.findViewById(R.id.omnibar_search_field).setOnClickListener(this);
+            this.findViewById(R.id.omnibar_search_engine_button).setOnClickListener(this);
         }
     }
 
@@ -677,9 +678,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     public boolean onLongClick(View view) {
         boolean longClicked = false;
         int id = view.getId();
-        if (id == 2131886593 || id == 2131887102) {
+        if (id == R.id.action_bar_back || id == R.id.action_bar_forward) {
             Tab tab = this.tabManager.getActiveTab();
-            boolean isBack = id == 2131886593;
+            boolean isBack = id == R.id.action_bar_back;
             if (TabMenus.canShow(tab, isBack)) {
                 TabMenus.show(this.getContext(), tab, isBack, view);
                 longClicked = true;

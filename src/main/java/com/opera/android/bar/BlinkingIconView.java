@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.StylingImageButton;
 
 import unnamed.ColorCompat;
@@ -72,7 +73,7 @@ public class BlinkingIconView extends StylingImageButton {
     }
 
     private void initPaints() {
-        int color = ColorCompat.getColor(getContext(), 2131755207);
+        int color = ColorCompat.getColor(getContext(), R.color.navbar_search_icon_blink_color);
         // Replaces the paints built by the field initializers, so both paints always share the
         // color resource and the stroke width is set before the first draw.
         fillPaint = new Paint(1);

@@ -102,7 +102,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
         bar.post = post;
         // A null post gives no permission and a disabled primary button.
         bar.hasPermission = bar.post != null && bar.post.hasCommentPermission();
-        int drawableResId = bar.hasPermission ? 2131363153 : 2131363143;
+        int drawableResId = bar.hasPermission ? R.string.glyph_stop : R.string.glyph_comment_button_locked;
         bar.primaryButton.setImageResource(drawableResId);
         // The button stays enabled without permission when comment entry is enabled, and then the
         // click posts the fallback event.

@@ -132,8 +132,8 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     }
 
     private void updateTextColor() {
-        int color = this.getPrivateMode() ? ColorCompat.getColor(this.getContext(), 2131755321) : ThemeColors.getHighlightColor();
-        this.submitButton.setTextColor(ColorStateLists.create(color, ColorCompat.getColor(this.getContext(), 2131755038)));
+        int color = this.getPrivateMode() ? ColorCompat.getColor(this.getContext(), R.color.theme_blue_primary) : ThemeColors.getHighlightColor();
+        this.submitButton.setTextColor(ColorStateLists.create(color, ColorCompat.getColor(this.getContext(), R.color.black_26)));
     }
 
     final void clearText() {
@@ -180,7 +180,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
 
     public final void resetReply() {
         this.replyTarget = null;
-        this.editText.setHint(2131362016);
+        this.editText.setHint(R.string.comment_input_hint);
         this.clearText();
     }
 
@@ -211,7 +211,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
                         public final void onResult(CommentRef request, Comment comment) {
                             if (!isCommentChanged(request)) {
                                 editText.setText("");
-                                ToastBuilder.make(AppContext.getContext(), 2131362470, 2500).show(false);
+                                ToastBuilder.make(AppContext.getContext(), R.string.comment_posted_toast, 2500).show(false);
                                 Iterator iterator = resultListeners.iterator();
 
                                 while(iterator.hasNext()) {
@@ -232,7 +232,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
                                     // On failure the returned comment's content is put back in the
                                     // field, so the typed text is not lost.
                                     editText.setText(comment.content);
-                                    ToastBuilder.make(AppContext.getContext(), 2131362469, 2500).show(false);
+                                    ToastBuilder.make(AppContext.getContext(), R.string.comment_post_failed_toast, 2500).show(false);
                                 }
 
                                 Iterator iterator = resultListeners.iterator();

@@ -12,6 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.ProgressBar;
 import com.opera.android.settings.SettingsManager;
 
@@ -88,8 +89,8 @@ public class TopToolbarContainer extends FrameLayout {
         // On tablet layouts the extra dimension is added to the base toolbar height.
         useExtendedHeight = settings.isTabletLayout();
         Resources resources = getResources();
-        int height = resources.getDimensionPixelSize(2131558551);
-        if (useExtendedHeight) height += resources.getDimensionPixelSize(2131558471);
+        int height = resources.getDimensionPixelSize(R.dimen.action_bar_collapsed_height);
+        if (useExtendedHeight) height += resources.getDimensionPixelSize(R.dimen.top_toolbar_tablet_extra_height);
         setToolbarHeight(height);
     }
 
@@ -154,7 +155,7 @@ public class TopToolbarContainer extends FrameLayout {
         // progress 4, extraOffset 0 gives -52.
         int translation = shown ? 0
                       : -height + (progressShowing ?
-                                   (getResources().getDimensionPixelSize(2131558971) + extraOffset) : 0);
+                                   (getResources().getDimensionPixelSize(R.dimen.top_toolbar_progress_height) + extraOffset) : 0);
         // A new call only restarts work when no slide is running or the target differs, so
         // repeated calls with the same end state leave a running animation alone.
         if (slideAnimator == null || targetShown != shown || targetTranslation != translation) {
@@ -175,7 +176,7 @@ public class TopToolbarContainer extends FrameLayout {
                 if (animationDuration != 0)
                     slideDuration = animationDuration;
                 else
-                    slideDuration = getResources().getInteger(2131623948);
+                    slideDuration = getResources().getInteger(R.integer.top_toolbar_slide_duration);
                 Interpolator interpolator = slideInterpolator != null ? slideInterpolator : defaultInterpolator;
                 int visibleFrom;
                 // A GONE container has no on-screen translation to start from, so a show slides in

@@ -21,6 +21,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import com.opera.android.TabBar;
 import com.opera.android.bar.TopToolbarContainer;
 import com.opera.android.browser.obml.MiniGLView;
@@ -354,7 +355,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     public static Tab findReplacementTab(BrowserFragment fragment, Tab tab) {
         if (AppInitializer.getSettings().shouldShowTabletUi()) {
-            TabBar bar = (TabBar) fragment.getActivity().findViewById(2131886907);
+            TabBar bar = (TabBar) fragment.getActivity().findViewById(R.id.tab_bar);
             // A tab shown in the bar is replaced by the first tab of the bar. With the tab bar
             // disabled, the result is always null.
             List<Tab> shown = TabBar.getVisibleTabs(bar);
@@ -896,37 +897,37 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
         ArrayList<MenuEntry> entries = new ArrayList<>();
         if (menu.hasLink()) {
-            MenuClickHandler.addItem(entries, 2131362049, 2131886109);
+            MenuClickHandler.addItem(entries, R.string.bookmarks_menu_open, R.id.menu_new_tab);
             if (!is_tablet) {
-                MenuClickHandler.addItem(entries, 2131362050, 2131886110);
+                MenuClickHandler.addItem(entries, R.string.bookmarks_menu_open_private, R.id.menu_incognito_tab);
             }
 
-            MenuClickHandler.addItem(entries, 2131362045, 2131886105);
+            MenuClickHandler.addItem(entries, R.string.download_menu_copy_link, R.id.menu_copy);
         }
 
         if (menu.hasImage()) {
-            MenuClickHandler.addItem(entries, 2131362047, 2131886108);
-            MenuClickHandler.addItem(entries, 2131362053, 2131886113);
+            MenuClickHandler.addItem(entries, R.string.context_menu_open_image, R.id.menu_open_image);
+            MenuClickHandler.addItem(entries, R.string.context_menu_save_image, R.id.menu_save_image);
             if (menu.getImageUrl() != null) {
-                MenuClickHandler.addItem(entries, 2131362056, 2131886116);
+                MenuClickHandler.addItem(entries, R.string.context_menu_open_image_new_tab, R.id.menu_open_image_new_tab);
             }
         } else if (menu.hasMedia()) {
-            MenuClickHandler.addItem(entries, 2131362046, 2131886113);
+            MenuClickHandler.addItem(entries, R.string.context_menu_save_media, R.id.menu_save_image);
         }
 
         if (menu.hasSelectedText()) {
-            MenuClickHandler.addItem(entries, 2131362055, 2131886115);
+            MenuClickHandler.addItem(entries, R.string.context_menu_search_text, R.id.menu_search_text);
         }
 
         if (menu.isEditable() && !menu.isReadOnly()) {
             ClipboardManager manager = (ClipboardManager) ClipboardHelper.clipboardService;
             if (manager.hasText()) {
-                MenuClickHandler.addItem(entries, 2131362051, 2131886111);
+                MenuClickHandler.addItem(entries, R.string.context_menu_paste, R.id.menu_paste);
             }
 
             if (menu.isSearchField()) {
                 SearchEngineManager2.getInstance().validateSelection();
-                MenuClickHandler.addItem(entries, 2131362043, 2131886103);
+                MenuClickHandler.addItem(entries, R.string.context_menu_add_search_engine, R.id.menu_add_search_engine);
             }
         }
 
@@ -1075,7 +1076,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // Writes switching directly, without setSwitching's change check, so switching always
         // matches the overlay's visibility after this call.
         switching = show;
-        View overlay = container.findViewById(2131886516);
+        View overlay = container.findViewById(R.id.browser_fragment_overlay);
         overlay.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -1127,9 +1128,9 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public final int getContentHeight() {
-        View parent = getActivity().findViewById(2131886409);
-        View toolbar = parent.findViewById(2131886899);
-        View private_toolbar = parent.findViewById(2131886901);
+        View parent = getActivity().findViewById(R.id.main_frame);
+        View toolbar = parent.findViewById(R.id.top_toolbar_spacer);
+        View private_toolbar = parent.findViewById(R.id.private_mode_bar);
         // For example, a parent of 1920 with a toolbar of 168 and a visible private toolbar of 96
         // gives 1656. A GONE private toolbar is not subtracted.
         if (private_toolbar.getVisibility() == View.GONE) {
@@ -1171,8 +1172,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 ErrorPageSearchButton button = page.searchButton;
                 String term = terms[0];
                 if (button.title != null) {
-                    SpannableString text = TaggedTextFormatter.format(button.getResources().getString(2131362662, term),
-                            new TagSpan("<search>", "</search>", ColorCompat.getColor(button.getContext(), 2131755318)));
+                    SpannableString text = TaggedTextFormatter.format(button.getResources().getString(R.string.error_page_search_for, term),
+                            new TagSpan("<search>", "</search>", ColorCompat.getColor(button.getContext(), R.color.text_view_link_color)));
                     button.title.setText(text, TextView.BufferType.SPANNABLE);
                 }
                 page.searchButton.applyIcon(SearchEngineManager2.getInstance().getDefaultEngine());
@@ -1294,7 +1295,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     final MiniGLView getGlView() {
-        View view = container.getRootView().findViewById(2131886181);
+        View view = container.getRootView().findViewById(R.id.browser_url_view);
         return (MiniGLView) view;
     }
 
@@ -1355,8 +1356,8 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        View view = inflater.inflate(2130968652, group, false);
-        container = (FrameLayout) view.findViewById(2131886515);
+        View view = inflater.inflate(R.layout.browser_fragment, group, false);
+        container = (FrameLayout) view.findViewById(R.id.browser_fragment_container);
         int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
         return view;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 import com.opera.android.custom_views.PullSpinner;
 
@@ -69,7 +70,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
 
     public static ErrorPage inflate2(ViewGroup parent, PullSpinner pullSpinner) {
         // The spinner is set after inflation, so touches during inflation see null.
-        ErrorPage page = (ErrorPage) LayoutInflater.from(parent.getContext()).inflate(2130968746, parent, false);
+        ErrorPage page = (ErrorPage) LayoutInflater.from(parent.getContext()).inflate(R.layout.error_page, parent, false);
         page.pullSpinner = pullSpinner;
         return page;
     }
@@ -158,10 +159,10 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The click listener and searchButton share one view id.
-        findViewById(2131886719).setOnClickListener(this);
-        this.contentLayout = (LayoutDirectionRelativeLayout) findViewById(2131886716);
-        this.icon = (ImageView) findViewById(2131886717);
-        this.searchButton = (ErrorPageSearchButton) findViewById(2131886719);
+        findViewById(R.id.error_page_search_button).setOnClickListener(this);
+        this.contentLayout = (LayoutDirectionRelativeLayout) findViewById(R.id.error_page_content);
+        this.icon = (ImageView) findViewById(R.id.error_page_icon);
+        this.searchButton = (ErrorPageSearchButton) findViewById(R.id.error_page_search_button);
     }
 
     @Override

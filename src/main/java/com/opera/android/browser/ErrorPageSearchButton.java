@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionLinearLayout;
 
 import unnamed.AppContext;
@@ -31,8 +32,8 @@ public class ErrorPageSearchButton extends LayoutDirectionLinearLayout {
     public ErrorPageSearchButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Both colours are read once at construction and do not follow theme changes later.
-        int primaryColor = ColorCompat.getColor(getContext(), 2131755318);
-        this.presenter = new SearchButtonClickListener(this, primaryColor, ColorCompat.getColor(getContext(), 2131755319), (byte) 0);
+        int primaryColor = ColorCompat.getColor(getContext(), R.color.text_view_link_color);
+        this.presenter = new SearchButtonClickListener(this, primaryColor, ColorCompat.getColor(getContext(), R.color.text_view_link_highlight_color), (byte) 0);
     }
 
     /**
@@ -49,7 +50,7 @@ public class ErrorPageSearchButton extends LayoutDirectionLinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // title is package-visible, unlike icon.
-        this.title = (TextView) findViewById(2131886721);
-        this.icon = (ImageView) findViewById(2131886720);
+        this.title = (TextView) findViewById(R.id.error_page_search_title);
+        this.icon = (ImageView) findViewById(R.id.error_page_search_icon);
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import unnamed.BaseBottomSheet;
 import unnamed.BottomSheet;
 import unnamed.CloseListener;
@@ -57,7 +58,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        ((TextView) findViewById(2131887324)).setOnClickListener(new SingleClickListener() {
+        ((TextView) findViewById(R.id.temporary_disable_start_button)).setOnClickListener(new SingleClickListener() {
             @Override
             public final void onSingleClick(View v) {
                 // Start and stop buttons each null the listener first, so the dismiss that follows
@@ -69,7 +70,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
                 TemporaryDisableDataSettingsPopup.this.cancelTransition();
             }
         });
-        ((TextView) findViewById(2131887323)).setOnClickListener(new SingleClickListener() {
+        ((TextView) findViewById(R.id.temporary_disable_stop_button)).setOnClickListener(new SingleClickListener() {
             @Override
             public final void onSingleClick(View v) {
                 if (TemporaryDisableDataSettingsPopup.this.listener != null) {
@@ -82,7 +83,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
     }
 
     public static SheetHolder create(final TabCallback2 listener) {
-        return new SheetHolder(2130969117, new SheetCallbacks() {
+        return new SheetHolder(R.layout.temporary_disable_data_settings_popup, new SheetCallbacks() {
             @Override
             public final void onDismiss() {
                 // The sheet holder's own dismissal reports null, and can do so after the popup has

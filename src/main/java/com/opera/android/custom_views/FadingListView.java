@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
+import com.opera.android.R;
 import unnamed.EdgeFader;
 import unnamed.FpsCounter;
 import unnamed.GroupDividers;
@@ -17,7 +18,7 @@ import unnamed.ViewAction;
  */
 public class FadingListView extends ListView implements ViewAction {
 
-	private static final int[] fadingEdgeAttrs = new int[] { 2130772504 };
+	private static final int[] fadingEdgeAttrs = new int[] { R.attr.state_dark_theme };
 
 	private GroupDividers overscrollHelper;
 	private EdgeFader fadingEdgeHelper;

@@ -26,7 +26,7 @@ import unnamed.ViewDirectionUtils;
  * mirroring horizontal gravity and child order when the direction flips.
  */
 public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAction, DirectionHost {
-    private static final int[] rtlStateAttrs = new int[]{2130772504};
+    private static final int[] rtlStateAttrs = new int[]{R.attr.state_dark_theme};
 
     protected MarginPaddingHelper styleHelper;
     protected DirectionHelper directionHelper;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.opera.android.R;
 import unnamed.DirectionHelper;
 import unnamed.DirectionHost;
 import unnamed.DirectionLayoutParams;
@@ -21,7 +22,7 @@ import unnamed.ViewDirectionUtils;
  * the direction changes.
  */
 public class LayoutDirectionRelativeLayout extends RelativeLayout implements ViewAction, DirectionHost {
-    private static final int[] rtlStateAttrs = new int[]{2130772504};
+    private static final int[] rtlStateAttrs = new int[]{R.attr.state_dark_theme};
 
     protected DirectionHelper directionHelper;
     protected MarginPaddingHelper styleHelper;

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opera.android.R;
 import unnamed.ColorCompat;
 import unnamed.DrawableLoader;
 import unnamed.TintableDrawable;
@@ -27,22 +28,22 @@ public class LightningView extends View implements ViewAction {
 
     public LightningView(Context context) {
         super(context);
-        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363103);
-        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363102);
+        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning);
+        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning_view_51e);
         applyTint();
     }
 
     public LightningView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363103);
-        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363102);
+        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning);
+        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning_view_51e);
         applyTint();
     }
 
     public LightningView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363103);
-        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), 2131363102);
+        this.primaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning);
+        this.secondaryShape = (TintableDrawable) DrawableLoader.loadDrawable(getContext(), R.string.glyph_lightning_view_51e);
         applyTint();
     }
 
@@ -50,7 +51,7 @@ public class LightningView extends View implements ViewAction {
         int color;
         // In night mode a fixed color resource is used instead of the theme's primary dark color.
         if (this.nightMode) {
-            color = ColorCompat.getColor(getContext(), 2131755012);
+            color = ColorCompat.getColor(getContext(), R.color.ab_bg_private);
         } else {
             color = ThemeColors.getPrimaryDarkColor();
         }

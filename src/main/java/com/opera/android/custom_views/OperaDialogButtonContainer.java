@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import unnamed.DirectionHelper;
 import unnamed.DirectionHost;
 import unnamed.MarginPaddingHelper;
@@ -75,9 +76,9 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
         // Vertical stacks and right-to-left rows place the children in reverse order
         boolean reverseOrder = this.vertical || isRtl;
         Resources resources = getResources();
-        int rowHeight = resources.getDimensionPixelSize(2131558681) - getPaddingTop() - getPaddingBottom();
-        int verticalSpacing = resources.getDimensionPixelSize(2131558682);
-        int horizontalSpacing = resources.getDimensionPixelSize(2131558945);
+        int rowHeight = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_row_height) - getPaddingTop() - getPaddingBottom();
+        int verticalSpacing = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_stacked_height);
+        int horizontalSpacing = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_spacing);
         // A left-to-right row is pushed against the right padding; right-to-left rows and stacks
         // start at the left padding.
         int childLeft = !this.vertical && !isRtl ? (getWidth() - getPaddingRight()) - this.contentWidth : getPaddingLeft();
@@ -113,7 +114,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             boolean isRtl = this.directionHelper.getDirection() == 1;
             int size = MeasureSpec.getSize(widthMeasureSpec);
-            int spacing = resources.getDimensionPixelSize(2131558945);
+            int spacing = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_spacing);
             int availableWidth = size - (getPaddingLeft() + getPaddingRight());
             // A button wider than half the width left after three spacings forces a stack.
             // Example: width 600 with spacing 20 gives 270.
@@ -137,7 +138,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
             if (this.vertical || this.contentWidth > availableWidth) {
                 this.vertical = true;
                 this.contentWidth = availableWidth;
-                buttonHeight = resources.getDimensionPixelSize(2131558682);
+                buttonHeight = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_stacked_height);
                 // Stacked button text hugs the right side in left-to-right and the left side in
                 // right-to-left, centred vertically (16).
                 setChildGravity((isRtl ? 3 : 5) | 16);
@@ -150,13 +151,13 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
                 setMeasuredDimension(size, ((buttonHeight * visibleCount) + getPaddingTop()) + getPaddingBottom());
                 return;
             }
-            buttonHeight = resources.getDimensionPixelSize(2131558681);
+            buttonHeight = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_row_height);
             setChildGravity(17);
             setMeasuredDimension(size, buttonHeight);
             return;
         }
         // With no visible buttons the container keeps a token 1 px width and a fixed
         // dimension-resource height.
-        setMeasuredDimension(1, resources.getDimensionPixelSize(2131558680));
+        setMeasuredDimension(1, resources.getDimensionPixelSize(R.dimen.opera_dialog_buttons_empty_height));
     }
 }

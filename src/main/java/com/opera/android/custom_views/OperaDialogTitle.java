@@ -3,6 +3,7 @@ package com.opera.android.custom_views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import com.opera.android.R;
 
 public class OperaDialogTitle extends StylingTextView {
     public OperaDialogTitle(Context context) {
@@ -20,14 +21,14 @@ public class OperaDialogTitle extends StylingTextView {
     @Override
     protected int getSuggestedMinimumHeight() {
         // Non-empty titles get a fixed minimum height.
-        return TextUtils.isEmpty(getText()) ? super.getSuggestedMinimumHeight() : getResources().getDimensionPixelSize(2131558686);
+        return TextUtils.isEmpty(getText()) ? super.getSuggestedMinimumHeight() : getResources().getDimensionPixelSize(R.dimen.opera_dialog_title_min_height);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // An empty title is forced to an exact fixed height instead of wrapping.
         if (TextUtils.isEmpty(getText())) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(2131558685), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.opera_dialog_title_empty_height), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -151,7 +151,7 @@ public class PhotoView extends GenericCameraView implements JpegCallback {
 
 					switch (buttonResId) {
 						// Shutter button
-						case 2131886200: {
+						case R.id.camera_overlay_toggle: {
 							CameraOverlayDrawable overlayDrawable = overlayPainter;
 							if (overlayDrawable.touchEnabled) {
 								overlayDrawable.touchEnabled = false;
@@ -174,7 +174,7 @@ public class PhotoView extends GenericCameraView implements JpegCallback {
 						break;
 
 						// Flash mode button
-						case 2131886146: {
+						case R.id.camera_flash_button: {
 							FlashController flashController = camera.flashController;
 							// This cycles to the next index with wraparound. For example, with 3
 							// modes, ordinal 2 goes to index 0.
@@ -186,7 +186,7 @@ public class PhotoView extends GenericCameraView implements JpegCallback {
 						break;
 
 						// Switch camera button
-						case 2131886094: {
+						case R.id.camera_switch_button: {
 							CameraManager oldCamera = this.camera;
 							// Clearing camera makes onTouchEvent ignore input until the callback
 							// installs the new one.

@@ -117,7 +117,7 @@ public class ProgressCircle extends View {
 			ta.recycle();
 		}
 
-		drawable = (TintableDrawable) DrawableLoader.loadDrawable(context, 2131363213);
+		drawable = (TintableDrawable) DrawableLoader.loadDrawable(context, R.string.glyph_progress_circle_58d);
 
 		updateFromState();
 	}

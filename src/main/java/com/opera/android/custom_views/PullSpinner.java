@@ -57,10 +57,10 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         arcEnd = 0.75f;
         startPhase = 0.5f;
         fillEnabled = true;
-        spinnerSize = this.getResources().getDimensionPixelSize(2131559001);
-        this.ring.trackColor = ColorCompat.getColor(this.getContext(), 2131755248);
-        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), 2131755247);
-        this.ring.size = ColorCompat.getColor(this.getContext(), 2131755249);
+        spinnerSize = this.getResources().getDimensionPixelSize(R.dimen.pull_spinner_size);
+        this.ring.trackColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bg);
+        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bar);
+        this.ring.size = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_shadow);
         // Must run after the defaults above, because each attribute falls back to the current
         // field value.
         this.initAttributes(context, null);
@@ -73,10 +73,10 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         this.arcEnd = 0.75f;
         this.startPhase = 0.5f;
         this.fillEnabled = true;
-        this.spinnerSize = this.getResources().getDimensionPixelSize(2131559001);
-        this.ring.trackColor = ColorCompat.getColor(this.getContext(), 2131755248);
-        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), 2131755247);
-        this.ring.size = ColorCompat.getColor(this.getContext(), 2131755249);
+        this.spinnerSize = this.getResources().getDimensionPixelSize(R.dimen.pull_spinner_size);
+        this.ring.trackColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bg);
+        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bar);
+        this.ring.size = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_shadow);
         this.initAttributes(context, set);
     }
 
@@ -87,10 +87,10 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         this.arcEnd = 0.75f;
         this.startPhase = 0.5f;
         this.fillEnabled = true;
-        this.spinnerSize = this.getResources().getDimensionPixelSize(2131559001);
-        this.ring.trackColor = ColorCompat.getColor(this.getContext(), 2131755248);
-        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), 2131755247);
-        this.ring.size = ColorCompat.getColor(this.getContext(), 2131755249);
+        this.spinnerSize = this.getResources().getDimensionPixelSize(R.dimen.pull_spinner_size);
+        this.ring.trackColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bg);
+        this.ring.foregroundColor = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_bar);
+        this.ring.size = ColorCompat.getColor(this.getContext(), R.color.pull_refresh_shadow);
         this.initAttributes(context, set);
     }
 

@@ -22,7 +22,7 @@ public class SeekBar extends android.widget.SeekBar implements ViewAction {
     /**
      * An extra drawable state that is added only while the dark theme is active.
      */
-    private static final int[] extraStates = new int[]{2130772504};
+    private static final int[] extraStates = new int[]{R.attr.state_dark_theme};
 
     private TintMode tintMode = TintMode.ACCENT;
     private boolean tintThumb = true;
@@ -65,7 +65,7 @@ public class SeekBar extends android.widget.SeekBar implements ViewAction {
                     break;
             }
         } else {
-            color = ColorCompat.getColor(getContext(), 2131755138);
+            color = ColorCompat.getColor(getContext(), R.color.grey400);
         }
 
         // The multiply filter darkens the drawables' own colours by the theme colour.

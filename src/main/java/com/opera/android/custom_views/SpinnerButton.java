@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.opera.android.R;
 import unnamed.BitmapUtils2;
 import unnamed.ColorCompat;
 import unnamed.DrawableLoader;
@@ -35,14 +36,14 @@ public class SpinnerButton extends StylingTextView implements ViewAction {
         setClickable(true);
         setFocusable(true);
 
-        bottomInset = getResources().getDimensionPixelSize(2131558699);
-        idleHeight = getResources().getDimensionPixelSize(2131558701);
-        activeHeight = getResources().getDimensionPixelSize(2131558700);
-        accentColor = ColorCompat.getColor(getContext(), 2131755116);
+        bottomInset = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_offset);
+        idleHeight = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_height);
+        activeHeight = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_focused_height);
+        accentColor = ColorCompat.getColor(getContext(), R.color.edit_text_form_error);
 
         // colorStates has to be set before the first onDraw, which reads it without a null check.
         apply2();
-        setCompoundDrawables2(null, DrawableLoader.loadDrawable(getContext(), 2131363234), true);
+        setCompoundDrawables2(null, DrawableLoader.loadDrawable(getContext(), R.string.glyph_spinner_button_5a2), true);
     }
 
     @Override

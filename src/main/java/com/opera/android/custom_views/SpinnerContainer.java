@@ -140,7 +140,7 @@ public class SpinnerContainer extends LayoutDirectionFrameLayout {
         // Taken before the spinner is added, so it must be the one child from inflation.
         content = getChildAt(0);
 
-        spinner = (PullSpinner) LayoutInflater.from(getContext()).inflate(2130969065, this, false);
+        spinner = (PullSpinner) LayoutInflater.from(getContext()).inflate(R.layout.spinner_container_spinner, this, false);
         spinner.setPullEnabled(false);
         spinner.setState(0);
         spinner.setVisibility(View.GONE);

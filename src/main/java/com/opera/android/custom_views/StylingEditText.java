@@ -84,5 +84,5 @@ public class StylingEditText extends ObservableEditText implements CheckableView
     }
 
     // An array of states for checked item.
-    private static final int[] checkedStateSet = {2130772520};
+    private static final int[] checkedStateSet = {R.attr.state_active};
 }

@@ -88,7 +88,7 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
     public StylingImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        circlePaint.setColor(ColorCompat.getColor(getContext(), 2131755357));
+        circlePaint.setColor(ColorCompat.getColor(getContext(), R.color.theme_red_primary));
 
         styleHelper = new DirectionHelper(context, this, attrs);
 
@@ -384,9 +384,9 @@ public class StylingImageView extends ImageView implements ViewAction, Checkable
     }
 
     // An array of states for checked item.
-    private static final int[] checkedStateSet = {2130772520};
-    private static final int[] featureStateSet = {2130772504};
-    private static final int[] rtlStateSet = {2130772449};
-    private static final int[] landscapeStateSet = {2130772505};
-    private static final int[] pressedStateSet = new int[] {2130772594};
+    private static final int[] checkedStateSet = {R.attr.state_active};
+    private static final int[] featureStateSet = {R.attr.state_dark_theme};
+    private static final int[] rtlStateSet = {R.attr.state_rtl};
+    private static final int[] landscapeStateSet = {R.attr.state_landscape};
+    private static final int[] pressedStateSet = new int[] {R.attr.state_custom_pressed};
 }

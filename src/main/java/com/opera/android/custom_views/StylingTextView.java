@@ -322,8 +322,8 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
     }
 
     // An array of states for checked item.
-    private static final int[] checkedStateSet = {2130772520};
-    private static final int[] rtlStateSet = {2130772449};
-    private static final int[] featureStateSet = {2130772504};
-    private static final int[] landscapeStateSet = {2130772505};
+    private static final int[] checkedStateSet = {R.attr.state_active};
+    private static final int[] rtlStateSet = {R.attr.state_rtl};
+    private static final int[] featureStateSet = {R.attr.state_dark_theme};
+    private static final int[] landscapeStateSet = {R.attr.state_landscape};
 }

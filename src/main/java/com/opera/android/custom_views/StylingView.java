@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opera.android.R;
 import unnamed.ThemeColors;
 import unnamed.ViewAction;
 
@@ -42,5 +43,5 @@ public class StylingView extends View implements ViewAction {
         return mergeState;
     }
 
-    private static final int[] featureStateSet = {2130772504};
+    private static final int[] featureStateSet = {R.attr.state_dark_theme};
 }

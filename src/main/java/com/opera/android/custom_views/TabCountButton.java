@@ -3,6 +3,7 @@ package com.opera.android.custom_views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.opera.android.R;
 import unnamed.DrawableLoader;
 import unnamed.GlyphOverlayButton;
 import unnamed.Tab;
@@ -62,11 +63,11 @@ public class TabCountButton extends GlyphOverlayButton implements TabListener {
         int resId;
         // Separate icon for 99 or more tabs
         if (this.count >= 99)
-            resId = 2131363254;
+            resId = R.string.glyph_tab_count_button_5b6;
         else if (isEmphasized())
-            resId = 2131363256;
+            resId = R.string.glyph_tab_count_button_5b8;
         else
-            resId = 2131363255;
+            resId = R.string.glyph_tab_count_button_5b7;
 
         if (this.iconResId != resId) {
             this.iconResId = resId;

@@ -40,7 +40,7 @@ public class TextDirectionEditText extends EditText
     /**
      * Merged into the drawable state only while the dark theme is active.
      */
-    private static final int[] extraDrawableState = new int[] {2130772504};
+    private static final int[] extraDrawableState = new int[] {R.attr.state_dark_theme};
 
     private DirectionHelper attachHelper;
 
@@ -51,10 +51,10 @@ public class TextDirectionEditText extends EditText
     private Drawable startDrawable;
     private Drawable endDrawable;
 
-    private final int underlineOffset = getResources().getDimensionPixelSize(2131558699);
-    private final int underlineHeight = getResources().getDimensionPixelSize(2131558701);
-    private final int underlineFocusedHeight = getResources().getDimensionPixelSize(2131558700);
-    private final int underlineFocusedColor = ColorCompat.getColor(getContext(), 2131755116);
+    private final int underlineOffset = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_offset);
+    private final int underlineHeight = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_height);
+    private final int underlineFocusedHeight = getResources().getDimensionPixelSize(R.dimen.edit_text_underline_focused_height);
+    private final int underlineFocusedColor = ColorCompat.getColor(getContext(), R.color.edit_text_form_error);
 
     private MarginPaddingHelper themeHelper;
 

@@ -178,12 +178,12 @@ public class WaveView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        this.fillPaint.setColor(ColorCompat.getColor(context, 2131755164));
+        this.fillPaint.setColor(ColorCompat.getColor(context, R.color.main_bg));
 
         // Defaults are set before the attrs check. Without attrs no loader runs, so the intrinsic
         // sizes stay 0 and the view measures 0x0.
-        this.lightWaveResId = 2130837984;
-        this.darkWaveResId = 2130837983;
+        this.lightWaveResId = R.drawable.wave_light;
+        this.darkWaveResId = R.drawable.wave_dark;
 
         if (attrs == null)
             return;

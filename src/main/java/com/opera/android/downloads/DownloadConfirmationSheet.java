@@ -244,7 +244,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         sheet.model.proceed();
                     } else {
                         sheet.unregisterDimmer();
-                        Rect iconBounds = ViewUtils3.getScreenBounds(sheet.findViewById(2131886667));
+                        Rect iconBounds = ViewUtils3.getScreenBounds(sheet.findViewById(R.id.download_sheet_icon));
                         ViewGroup rootView = (ViewGroup) sheet.getRootView();
                         Rect rootBounds = ViewUtils3.getScreenBounds(rootView);
                         // Start point is the file icon's centre, relative to the root view, since
@@ -254,22 +254,22 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         Drawable icon = DrawableLoader.getDrawable(rootView.getContext(), DownloadFileUtils.getFileTypeIconRes(category));
                         int iconColor = DownloadFileUtils.getCategoryColor(rootView.getContext(), category);
                         float radius = iconBounds.width() / 2.0F;
-                        View toolbar = rootView.findViewById(2131886888);
+                        View toolbar = rootView.findViewById(R.id.bottom_toolbar);
                         if (toolbar != null) {
                             Rect toolbarBounds = ViewUtils3.getScreenBounds(toolbar);
                             boolean rtl = ViewDirectionUtils.isRtlView(rootView);
                             // Inset by the icon radius plus a margin so the flying icon ends fully
                             // inside the toolbar.
-                            float margin = radius + rootView.getResources().getDimension(2131558696);
+                            float margin = radius + rootView.getResources().getDimension(R.dimen.download_sheet_fly_margin);
                             View targetView;
                             float endY;
                             // The end edge depends on the toolbar layout: near the top edge for a
                             // top toolbar, otherwise near the bottom edge.
                             if (AppInitializer.getSettingsManager().getAppLayout() == AppLayout.TABLET) {
-                                targetView = rootView.findViewById(2131887119);
+                                targetView = rootView.findViewById(R.id.action_bar_mode);
                                 endY = toolbarBounds.top + margin;
                             } else {
-                                targetView = rootView.findViewById(2131886508);
+                                targetView = rootView.findViewById(R.id.download_target_view);
                                 endY = toolbarBounds.bottom - margin;
                             }
                             Rect targetBounds = ViewUtils3.getScreenBounds(targetView);
@@ -313,10 +313,10 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                         // The same listener serves both buttons and re-runs the action with the
                         // original autoStart and showInFolder choices.
                         DialogConfirmListener listener = new DialogConfirmListener(sheet, autoStart, showInFolder, (byte) 0);
-                        confirmDialog.setPositiveButton(2131361855, listener);
-                        confirmDialog.setNegativeButton(2131361820, listener);
-                        confirmDialog.setTitle(2131362170);
-                        confirmDialog.setMessage(2131362169, file.getName());
+                        confirmDialog.setPositiveButton(R.string.ok_dialog_button, listener);
+                        confirmDialog.setNegativeButton(R.string.cancel_button_label, listener);
+                        confirmDialog.setTitle(R.string.download_replace_file_title);
+                        confirmDialog.setMessage(R.string.download_replace_file_message, file.getName());
                         sheet.dialog = confirmDialog;
                         confirmDialog.bindPresenter();
                         break;
@@ -359,7 +359,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         boolean hadError = errorMessage != null;
         if (errorMessage != null || message != null) {
             errorMessage = message;
-            TextView errorView = (TextView) this.confirmButton.findViewById(2131886406);
+            TextView errorView = (TextView) this.confirmButton.findViewById(R.id.download_sheet_row_subtitle);
             if (hasError) {
                 contentFrame.setVisibility(0);
                 errorView.setVisibility(0);
@@ -470,7 +470,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             rows.getChildAt(1).setVisibility(8);
             rowCount = 1;
         }
-        this.collapsedHeight = rowCount * getResources().getDimensionPixelSize(2131558692);
+        this.collapsedHeight = rowCount * getResources().getDimensionPixelSize(R.dimen.download_sheet_row_height);
         ViewGroup.LayoutParams frameParams = contentFrame.getLayoutParams();
         frameParams.height = this.collapsedHeight;
         contentFrame.setLayoutParams(frameParams);
@@ -515,9 +515,9 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      */
     public static void initEditField(DownloadConfirmationSheet sheet) {
         if (sheet.editField == null) {
-            sheet.editField = (ObservableEditText) sheet.editPanel.findViewById(2131886674);
-            sheet.sizeLabel = (TextView) sheet.editPanel.findViewById(2131886676);
-            sheet.clearButton = sheet.editPanel.findViewById(2131886675);
+            sheet.editField = (ObservableEditText) sheet.editPanel.findViewById(R.id.download_sheet_name_field);
+            sheet.sizeLabel = (TextView) sheet.editPanel.findViewById(R.id.download_sheet_name_size);
+            sheet.clearButton = sheet.editPanel.findViewById(R.id.download_sheet_clear_name);
             sheet.editField.editListener = new TextFocusListener(sheet, (byte) 0);
             sheet.editField.addTextChangedListener(new TextLengthWatcher(sheet, (byte) 0));
             sheet.editField.setOnEditorActionListener(new EditorActionListener(sheet, (byte) 0));
@@ -611,7 +611,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     private void updateTitle() {
-        ((TextView) findViewById(2131886668)).setText(model.getFileName());
+        ((TextView) findViewById(R.id.download_sheet_title)).setText(model.getFileName());
     }
 
     public final void showKeyboard() {
@@ -628,13 +628,13 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     }
 
     public final View addRowWithListener(LayoutInflater inflater, ViewGroup group, int iconRes, int titleRes, int subtitleRes) {
-        View row = inflater.inflate(2130968731, group, false);
+        View row = inflater.inflate(R.layout.download_sheet_row, group, false);
         group.addView(row);
         // The icons are glyphs, which the drawable loader draws.
-        ((ImageView) row.findViewById(2131886360)).setImageDrawable(DrawableLoader.getDrawable(getContext(), iconRes));
-        ((TextView) row.findViewById(2131886217)).setText(getResources().getString(titleRes));
+        ((ImageView) row.findViewById(R.id.download_sheet_row_icon)).setImageDrawable(DrawableLoader.getDrawable(getContext(), iconRes));
+        ((TextView) row.findViewById(R.id.widget_favorite_title)).setText(getResources().getString(titleRes));
         if (subtitleRes != 0) {
-            TextView subtitle = (TextView) row.findViewById(2131886406);
+            TextView subtitle = (TextView) row.findViewById(R.id.download_sheet_row_subtitle);
             subtitle.setText(getResources().getString(subtitleRes));
             subtitle.setVisibility(0);
         }
@@ -662,8 +662,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             showInFolderFlag = Boolean.FALSE;
         }
         ActionMenuBuilder menu = new ActionMenuBuilder(getContext(), menuHandler, anchor);
-        menu.addItem(2131362035, 2131363052);
-        menu.addItem(2131362034, 2131363045);
+        menu.addItem(R.string.download_sheet_rename, R.string.glyph_download_sheet_rename);
+        menu.addItem(R.string.download_sheet_change_folder, R.string.glyph_download_sheet_folder);
         menu.show();
     }
 
@@ -743,7 +743,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
 
     @Override
     public final int getDuration() {
-        return getResources().getInteger(2131623990);
+        return getResources().getInteger(R.integer.download_sheet_duration);
     }
 
     /**
@@ -752,7 +752,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     public final void refreshState() {
         updateTitle();
         long size = model.task.getTotalBytes();
-        TextView sizeView = (TextView) findViewById(2131886669);
+        TextView sizeView = (TextView) findViewById(R.id.download_sheet_size);
         if (size > 0L) {
             sizeView.setVisibility(0);
             sizeView.setText(Formatter.formatShortFileSize(getContext(), size));
@@ -793,7 +793,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         // parent's.
         if (animationPending) {
             new DefaultAnimationFactory();
-            animation = AnimationUtils.loadAnimation(getContext(), 2131034134);
+            animation = AnimationUtils.loadAnimation(getContext(), R.anim.download_sheet_fly_out);
         } else {
             animation = super.loadCloseAnimation();
         }
@@ -830,12 +830,12 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                     // Each error needs a different number of button rows, so the layout is set
                     // before showError animates to collapsedHeight.
                     layoutButtons(false);
-                    showError(getContext().getString(2131362293));
+                    showError(getContext().getString(R.string.download_folder_not_writable));
                     writable = false;
                     break;
                 case 3:
                     layoutButtons(true);
-                    showError(getContext().getString(2131362421));
+                    showError(getContext().getString(R.string.download_folder_needs_permission));
                     writable = false;
                     break;
                 default:

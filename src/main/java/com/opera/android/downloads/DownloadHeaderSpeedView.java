@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.GaugeView;
 
 import unnamed.AppContext;
@@ -36,10 +37,10 @@ public class DownloadHeaderSpeedView extends LinearLayout {
     @Override // android.view.View
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.gauge = (GaugeView) findViewById(2131886691);
-        this.speedText = (TextView) findViewById(2131886690);
-        this.sizeText = (TextView) findViewById(2131886693);
-        this.leftControl = findViewById(2131886689);
-        this.rightControl = findViewById(2131886692);
+        this.gauge = (GaugeView) findViewById(R.id.download_speed_gauge);
+        this.speedText = (TextView) findViewById(R.id.download_speed_text);
+        this.sizeText = (TextView) findViewById(R.id.download_speed_size);
+        this.leftControl = findViewById(R.id.download_speed_left);
+        this.rightControl = findViewById(R.id.download_speed_right);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 import com.opera.android.custom_views.StylingTextView;
 
@@ -80,7 +81,7 @@ public class DragAreaDropButton extends LayoutDirectionFrameLayout {
             clearAnimation();
             viewState = View.GONE;
         } else if (state == unnamed.Visibility.SHOWN) {
-            label.setTextColor(ColorCompat.getTextColor(getContext(), 2131755466));
+            label.setTextColor(ColorCompat.getTextColor(getContext(), R.color.theme_text_primary));
             icon = DrawableLoader.getDrawable(getContext(), type.icon);
         }
         setVisibility(viewState);

@@ -16,6 +16,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.opera.android.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -285,13 +286,13 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
         // reused.
         if(getTagHolder(targetSelectionHandler) == null) {
             if(item.isFolder() && !((FavoriteFolder) item).isSortable()) {
-                targetSelectionHandler.setTag(2131886152, new GridTileSelector(this, (byte) 0));
+                targetSelectionHandler.setTag(R.id.favorite_grid_selector_tag, new GridTileSelector(this, (byte) 0));
             }
             else if(viewType == FavoriteViewType.SINGLE_FAVORITE_VIEW_TYPE) {
-                targetSelectionHandler.setTag(2131886152, new GridItemSelector(this, (byte) 0));
+                targetSelectionHandler.setTag(R.id.favorite_grid_selector_tag, new GridItemSelector(this, (byte) 0));
             }
             else {
-                targetSelectionHandler.setTag(2131886152, new NullSelector(this, (byte) 0));
+                targetSelectionHandler.setTag(R.id.favorite_grid_selector_tag, new NullSelector(this, (byte) 0));
             }
         }
         item.positionListener = this;
@@ -300,7 +301,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     }
 
     private static SelectionHandler getTagHolder(final View view) {
-        return (SelectionHandler) view.getTag(2131886152);
+        return (SelectionHandler) view.getTag(R.id.favorite_grid_selector_tag);
     }
 
     private int getColumnCenterOffset() {
@@ -369,7 +370,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     }
 
     private void initLayout() {
-        animationDuration = getResources().getInteger(2131623968);
+        animationDuration = getResources().getInteger(R.integer.favorite_grid_animation_duration);
         itemStateManager = new FavoriteAdapter(layoutMetrics.emptyViewId);
         itemStateManager.listener = this;
         final int width = ViewUtils3.dpToPx(getResources().getConfiguration().screenWidthDp, getResources());

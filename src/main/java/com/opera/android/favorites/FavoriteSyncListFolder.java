@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.opera.android.R;
 import unnamed.FavoriteChangeListener;
 import unnamed.FavoriteEvents;
 import unnamed.FavoriteFolder;
@@ -20,7 +21,7 @@ public class FavoriteSyncListFolder extends View implements FavoriteChangeListen
     private FavoriteFolder folder;
     private SparseArray<SyncFolderIcon> cellViews = new SparseArray<SyncFolderIcon>(4);
     private int cellSize;
-    private final int spacing = getResources().getDimensionPixelSize(2131558752);
+    private final int spacing = getResources().getDimensionPixelSize(R.dimen.sync_list_folder_spacing);
 
     public FavoriteSyncListFolder(Context context) {
         super(context);

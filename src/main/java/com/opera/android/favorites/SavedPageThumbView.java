@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opera.android.R;
 import java.io.File;
 
 import unnamed.AppContext;
@@ -109,7 +110,7 @@ public class SavedPageThumbView extends View {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Resources resources = this.getResources();
         TabModel.getInstance();
-        this.thumbnail = BitmapFactory.decodeResource(resources, 2130837897, options);
+        this.thumbnail = BitmapFactory.decodeResource(resources, R.drawable.saved_page_placeholder, options);
         this.invalidate();
     }
 

@@ -26,17 +26,17 @@ public class SyncedFavoriteListView extends AnimatingListView implements Adapter
 
     public SyncedFavoriteListView(Context context) {
         super(context);
-        this.setItemHeight(this.getResources().getDimensionPixelSize(2131558797));
+        this.setItemHeight(this.getResources().getDimensionPixelSize(R.dimen.list_row_height));
     }
 
     public SyncedFavoriteListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.setItemHeight(this.getResources().getDimensionPixelSize(2131558797));
+        this.setItemHeight(this.getResources().getDimensionPixelSize(R.dimen.list_row_height));
     }
 
     public SyncedFavoriteListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setItemHeight(this.getResources().getDimensionPixelSize(2131558797));
+        this.setItemHeight(this.getResources().getDimensionPixelSize(R.dimen.list_row_height));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.opera.android.R;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -136,14 +137,14 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
 
         if (needsLayout) {
           // Re-measure the child if its width changed or it was marked for rebinding
-          Object isRebinding = child.getTag(2131886154);
+          Object isRebinding = child.getTag(R.id.history_rebinding_tag);
           boolean needsMeasure = (child.getMeasuredWidth() != MeasureSpec.getSize(widthSpec)
               || (isRebinding != null && (Boolean) isRebinding));
           if (needsMeasure) {
             // Measure the child with the required specs
             child.measure(widthSpec, heightSpec);
             // Clear the rebinding tag, if it was set
-            child.setTag(2131886154, null);
+            child.setTag(R.id.history_rebinding_tag, null);
           }
 
           if (i == 0) {

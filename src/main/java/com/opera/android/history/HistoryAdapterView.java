@@ -263,7 +263,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 
     static View getViewAt(HistoryAdapterView adapterView, int position) {
         View view = adapterView.obtainView(adapterView.recycledItems.isEmpty() ? null : adapterView.recycledItems.remove(0), position);
-        view.setTag(2131886154, Boolean.TRUE);
+        view.setTag(R.id.history_rebinding_tag, Boolean.TRUE);
         view.requestLayout();
         return view;
     }

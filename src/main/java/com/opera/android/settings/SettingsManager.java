@@ -413,17 +413,17 @@ public class SettingsManager {
     protected int[] getOptionResIds(String key) {
         switch (key) {
             case "image_mode":
-                return new int[] {2131362744, 2131362722, 2131362723, 2131362721};
+                return new int[] {R.string.settings_option_images_off, R.string.settings_option_images_low, R.string.settings_option_images_medium, R.string.settings_option_images_high};
             case "image_mode_turbo":
-                return new int[] {2131362722, 2131362723, 2131362721};
+                return new int[] {R.string.settings_option_images_low, R.string.settings_option_images_medium, R.string.settings_option_images_high};
             case "tab_disposition":
-                return new int[] {2131362764, 2131362766};
+                return new int[] {R.string.settings_option_tab_foreground, R.string.settings_option_tab_background};
             case "app_layout":
-                return new int[] {-1, 2131362692, 2131362693};
+                return new int[] {-1, R.string.settings_option_layout_phone, R.string.settings_option_layout_tablet};
             case "fullscreen":
-                return new int[] {2131362717, 2131362718, 2131362716};
+                return new int[] {R.string.settings_option_fullscreen_off, R.string.settings_option_fullscreen_on, R.string.settings_option_fullscreen_scroll};
             case "reader_mode":
-                return new int[] {2131362752, 2131362754, 2131362753};
+                return new int[] {R.string.settings_option_reader_offered, R.string.settings_option_reader_on, R.string.settings_option_reader_off};
         }
 
         return new int[0];
@@ -443,7 +443,7 @@ public class SettingsManager {
                     StringUtils.toDecimalString(3),
                     StringUtils.toDecimalString(4),
                     StringUtils.toDecimalString(5),
-                    context.getString(2131362203)
+                    context.getString(R.string.settings_option_no_limit)
             };
         } else {
             int[] ids = getOptionResIds(key);

@@ -127,9 +127,9 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 
 		applyStyle(request.type);
 
-		inAnimation = AnimationUtils.loadAnimation(getContext(), 2131034145);
+		inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.design_snackbar_in);
 		inAnimation.setAnimationListener(this);
-		inAnimation.setDuration(getResources().getInteger(2131623991));
+		inAnimation.setDuration(getResources().getInteger(R.integer.snackbar_animation_duration));
 
 		messageView.setText(request.message);
 
@@ -168,11 +168,11 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 		currentStyle = style;
 		if (currentStyle == (DismissFlags.MODE_TAP)) {
 			final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
-			final int color = ColorCompat.getColor(getContext(), 2131755033);
+			final int color = ColorCompat.getColor(getContext(), R.color.background_light);
 			// A wrap-content width picks a different background than a full-width one.
 			final int backgroundId = layoutParams != null && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT
-					? 2130837731
-					: 2130837730;
+					? R.drawable.savings_badge_panel_large
+					: R.drawable.savings_badge_panel;
 			final Drawable drawable = ColorCompat.getDrawable(getContext(), backgroundId).mutate();
 			drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
 			setBackground(drawable);
@@ -180,14 +180,14 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 			drawable.getPadding(padding);
 			// The negative bottom margin pulls the view down by the drawable's bottom padding.
 			ViewUtils.setMargins(this, 0, 0, 0, -padding.bottom);
-			messageView.setTextColor(ColorCompat.getColor(getContext(), 2131755036));
-			actionView.setBackground(ColorCompat.getDrawable(getContext(), 2130837607));
+			messageView.setTextColor(ColorCompat.getColor(getContext(), R.color.black));
+			actionView.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.news_category_settings_background));
 			actionView.setTextColor(ThemeColors.getHighlightColor());
 		} else {
-			setBackgroundColor(ColorCompat.getColor(getContext(), 2131755034));
+			setBackgroundColor(ColorCompat.getColor(getContext(), R.color.background_material_dark));
 			ViewUtils.setMargins(this, 0, 0, 0, 0);
-			messageView.setTextColor(ColorCompat.getColor(getContext(), 2131755232));
-			actionView.setBackground(ColorCompat.getDrawable(getContext(), 2130837608));
+			messageView.setTextColor(ColorCompat.getColor(getContext(), R.color.primary_text_default_material_dark));
+			actionView.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.button_background_dark));
 			actionView.setTextColor(ThemeColors.getHighlightColorAlt());
 		}
 	}
@@ -204,9 +204,9 @@ public class SnackbarLayout extends LayoutDirectionLinearLayout
 
 		UiThreads.cancel(autoDismissTask);
 
-		outAnimation = AnimationUtils.loadAnimation(getContext(), 2131034146);
+		outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.design_snackbar_out);
 		outAnimation.setAnimationListener(this);
-		outAnimation.setDuration(getResources().getInteger(2131623991));
+		outAnimation.setDuration(getResources().getInteger(R.integer.snackbar_animation_duration));
 
 		// The reason is stored on the request and passed to onDismissed once the hide animation
 		// ends.

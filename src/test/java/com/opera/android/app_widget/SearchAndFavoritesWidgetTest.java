@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,9 @@ public class SearchAndFavoritesWidgetTest {
     public void placedWidgetShowsSearchBarAndDefaultFavorites() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        int id = widgets.createWidget(SearchAndFavoritesWidgetProvider.class, 0x7f0401d0);
+        int id = widgets.createWidget(SearchAndFavoritesWidgetProvider.class, R.layout.search_and_favorites_widget);
         View widget = widgets.getViewFor(id);
-        ViewGroup tiles = widget.findViewById(0x7f120461);
+        ViewGroup tiles = widget.findViewById(R.id.widget_favorites_container);
         // On a busy machine the worker and the icon loads (first use of many classes) can take
         // more than 10 s; the wait ends as soon as the tiles show.
         long deadline = System.currentTimeMillis() + 60000;
@@ -58,15 +59,15 @@ public class SearchAndFavoritesWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(View.VISIBLE, widget.findViewById(0x7f120137).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_search_bar).getVisibility());
         // The favorites that ship with the app stand in until the user's own have loaded.
         assertEquals(2, tiles.getChildCount());
-        assertEquals("Wikipedia", ((TextView) tiles.getChildAt(0).findViewById(0x7f120089)).getText().toString());
-        assertEquals("OpenStreetMap", ((TextView) tiles.getChildAt(1).findViewById(0x7f120089)).getText().toString());
-        assertEquals(View.GONE, tiles.getChildAt(0).findViewById(0x7f120190).getVisibility());
+        assertEquals("Wikipedia", ((TextView) tiles.getChildAt(0).findViewById(R.id.widget_favorite_title)).getText().toString());
+        assertEquals("OpenStreetMap", ((TextView) tiles.getChildAt(1).findViewById(R.id.widget_favorite_title)).getText().toString());
+        assertEquals(View.GONE, tiles.getChildAt(0).findViewById(R.id.widget_favorite_remote_marker).getVisibility());
 
         // The favorites button opens the speed dial in the browser.
-        widget.findViewById(0x7f120462).performClick();
+        widget.findViewById(R.id.widget_favorites_button).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.opera.android.action.SHOW_UI", opened.getAction());
         assertEquals(3, opened.getIntExtra("com.opera.android.extra.SHOW_UI_ID", -1));

@@ -40,7 +40,7 @@ public class EnableSavingsSlideDialog extends BottomSheet implements View.OnClic
                 .getCompressionMode())
                 || !settingsManager
                 .isAdBlockingEnabled()) {
-            SheetQueueProvider.getSheetQueue(context).enqueue(new SheetHolder(2130968745
+            SheetQueueProvider.getSheetQueue(context).enqueue(new SheetHolder(R.layout.savings_prompt_sheet
             ));
 
         }
@@ -64,7 +64,7 @@ public class EnableSavingsSlideDialog extends BottomSheet implements View.OnClic
                 // Turning on savings also turns on ad blocking, matching the two conditions the
                 // prompt checks.
                 AppInitializer.getSettingsManager().setAdBlocking(true);
-                ToastBuilder.make(getContext(), 2131361908)
+                ToastBuilder.make(getContext(), R.string.savings_prompt_enabled)
                         .show(false);
 
                 hideSheet();
@@ -80,12 +80,12 @@ public class EnableSavingsSlideDialog extends BottomSheet implements View.OnClic
         super.onFinishInflate();
 
         Resources res = getResources();
-        String appName = res.getString(2131361819);
+        String appName = res.getString(R.string.app_name);
 
         TextView interstitialDes = findViewById(R.id.interstitial_description);
         interstitialDes
                 .setText(
-                        res.getString(2131361885,
+                        res.getString(R.string.savings_prompt_description,
                                 appName));
 
         findViewById(R.id.cancel_button).setOnClickListener(this);

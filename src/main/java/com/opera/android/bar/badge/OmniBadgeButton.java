@@ -81,13 +81,13 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
      */
     private final int[] stateIconIds = {
             0,
-            2131363188,
-            2131363187,
-            2131363186,
-            2131363185,
-            2131363181,
-            2131363183,
-            2131363184
+            R.string.glyph_badge_web_page,
+            R.string.glyph_badge_reader_mode_on,
+            R.string.glyph_badge_reader_mode_off,
+            R.string.glyph_badge_media_links,
+            R.string.glyph_badge_adblock,
+            R.string.glyph_badge_data_savings,
+            R.string.glyph_badge_facebook
     };
 
     /**
@@ -121,8 +121,8 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
     public OmniBadgeButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        normalTint = ColorStateList.valueOf(ColorCompat.getColor(getContext(), 2131755356));
-        altTint = ColorStateList.valueOf(ColorCompat.getColor(getContext(), 2131755042));
+        normalTint = ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.theme_red_accent));
+        altTint = ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.black_54));
 
         setOnClickListener(this);
     }
@@ -162,7 +162,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
                 MediaLinksHint hint = (MediaLinksHint) AppContext.getHintManager().getOrCreateHint(hintId);
                 if (hint == null) return false;
 
-                String text = getResources().getString(2131362312);
+                String text = getResources().getString(R.string.media_links_hint_title_text);
                 TextView titleView = (StylingTextView) hint.popupView.findViewById(R.id.media_links_hint_title);
                 titleView.setText(text);
                 if (TextUtils.isEmpty(text)) {
@@ -173,7 +173,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
                     hint.setExtraTopPadding(false);
                 }
 
-                text = getResources().getString(2131362311);
+                text = getResources().getString(R.string.media_links_hint_text);
                 hint.setText(text);
 
                 EventBus.post(new HintShowRequest(hintId));
@@ -364,7 +364,7 @@ public class OmniBadgeButton extends ViewGroup implements View.OnClickListener, 
     public final void updateCountLabel() {
         boolean show = shouldShowCount() && !TextUtils.isEmpty(labelView.getText());
         boolean show2 = !TextUtils.isEmpty(countView.getText());
-        if (show) countView.setText(getResources().getString(2131361903, badgeProvider.getBadgeCount()));
+        if (show) countView.setText(getResources().getString(R.string.omnibar_badge_count, badgeProvider.getBadgeCount()));
         // Animates only when the wanted visibility differs from whether text is currently present;
         // the view is made visible first so a fade-out is seen.
         if (show != show2) {

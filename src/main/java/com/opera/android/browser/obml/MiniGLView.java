@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.opera.android.R;
 import unnamed.EventBus;
 import unnamed.FastScroller;
 import unnamed.GlTask;
@@ -203,7 +204,7 @@ public class MiniGLView extends RenderSurfaceView implements RenderHost {
                                 targetScrollY += scene2.toScreenY(focusY, targetZoom) - scene2.toScreenY(focusY, scene2.zoomLevel);
                             }
                             int top3 = scene2.topInset;
-                            int margin = scene2.getDimension(2131558926);
+                            int margin = scene2.getDimension(R.dimen.obml_focus_margin);
                             int adjLeft = scene2.toScreenX(left3, top2, targetZoom) - margin;
                             int adjTop = scene2.toScreenY(top2, targetZoom) - margin;
                             int adjBottom = (scene2.toScreenY(top2 + focusedHeight, targetZoom) - ((scene2.viewHeightRaw * 2) / 3)) + top3 + margin;

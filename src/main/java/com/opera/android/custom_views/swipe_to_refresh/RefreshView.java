@@ -235,11 +235,11 @@ public class RefreshView extends View {
             if (RefreshSpinner.reverseLayer == null) {
                 Canvas layerCanvas = new Canvas();
                 RefreshSpinner.reverseLayer = RefreshSpinner.renderToBitmap(layerCanvas,
-                        DrawableLoader.load(context, 2131363005));
+                        DrawableLoader.load(context, R.string.glyph_refresh_view_4bd));
                 RefreshSpinner.baseLayer = RefreshSpinner.renderToBitmap(layerCanvas,
-                        DrawableLoader.load(context, 2131363006));
+                        DrawableLoader.load(context, R.string.glyph_refresh_view_4be));
                 RefreshSpinner.tiltedLayer = RefreshSpinner.renderToBitmap(layerCanvas,
-                        DrawableLoader.load(context, 2131363007));
+                        DrawableLoader.load(context, R.string.glyph_refresh_view_4bf));
             }
             spinner.drawLayer(canvas, RefreshSpinner.baseLayer, spinnerSize, spinnerSpacing,
                     spinner.rotation, 0, 0, 255);
@@ -323,14 +323,14 @@ public class RefreshView extends View {
         // pull begins.
         spinnerOffsets[0] = topOffset - getRefreshHeight();
         spinnerOffsets[1] = layer2Offset;
-        spinnerOffsets[2] = layer2Offset - res.getDimensionPixelSize(2131558994);
-        spinnerOffsets[3] = layer2Offset - res.getDimensionPixelSize(2131559008);
+        spinnerOffsets[2] = layer2Offset - res.getDimensionPixelSize(R.dimen.refresh_spinner_lift_settling);
+        spinnerOffsets[3] = layer2Offset - res.getDimensionPixelSize(R.dimen.refresh_spinner_lift_done);
 
         // Stages 1 and 3 share the same wave top, and stages 0 and 3 both have zero bulge, so the
         // fourth stage settles into a flat edge.
         waveTops[0] = topOffset;
         waveTops[1] = layer4Offset;
-        waveTops[2] = layer4Offset - res.getDimensionPixelSize(2131559007);
+        waveTops[2] = layer4Offset - res.getDimensionPixelSize(R.dimen.refresh_wave_bulge);
         waveTops[3] = layer4Offset;
         waveControls[0] = 0;
         waveControls[1] = res.getDimensionPixelSize(R.dimen.refresh_shadow_height_half);

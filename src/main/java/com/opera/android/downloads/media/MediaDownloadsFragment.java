@@ -81,7 +81,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     private final MediaDownloadsAdapter adapter = new MediaDownloadsAdapter(this);
 
     public MediaDownloadsFragment() {
-        super(2130968849, 2131362361);
+        super(R.layout.media_downloads_fragment, R.string.media_downloads_title);
     }
 
     public static long setDownloadId(MediaDownloadsFragment frag, long downloadId) {
@@ -158,23 +158,23 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     private void showDownloadChoice(Context context, Download download, int count, final Callback2<ItemAction> callback) {
         OperaDialog od = new OperaDialog(context);
         Resources resources = context.getResources();
-        od.setTitle(resources.getString(2131362151));
+        od.setTitle(resources.getString(R.string.downloads_delete_confirm_title));
         long size;
         if (download == null) {
-            od.setMessage(context.getResources().getQuantityString(2131492871, count, count));
+            od.setMessage(context.getResources().getQuantityString(R.plurals.downloads_remove_count, count, count));
             size = count;
         } else {
             if (download.hasKnownSize()) {
-                od.setMessage(resources.getString(2131362149, Formatter.formatShortFileSize(context, download.getSize())));
+                od.setMessage(resources.getString(R.string.downloads_delete_confirm_size, Formatter.formatShortFileSize(context, download.getSize())));
             } else {
-                od.setMessage(resources.getString(2131362150));
+                od.setMessage(resources.getString(R.string.downloads_delete_confirm_message));
             }
             size = 1;
         }
 
         MediaDownloadsFragment$7 listener = new MediaDownloadsFragment$7(this, od, callback, size);
-        od.setPositiveButton(2131362125, listener);
-        od.setNegativeButton(2131362174, listener);
+        od.setPositiveButton(R.string.download_sheet_download, listener);
+        od.setNegativeButton(R.string.download_sheet_large_title, listener);
 
         od.setOnCancelListener(new MediaDownloadsFragment$8(this, callback, size));
         od.bindPresenter();
@@ -183,10 +183,10 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     public static void showConfirmDialog(Context context, final Runnable callback) {
         MediaDownloadsFragment$4 listener = new MediaDownloadsFragment$4(callback);
         OperaDialog dialog = new OperaDialog(context);
-        dialog.setTitle(2131362110);
-        dialog.setMessage(2131362107);
-        dialog.setPositiveButton(2131361858, listener);
-        dialog.setNegativeButton(2131361820, listener);
+        dialog.setTitle(R.string.obml_error_title);
+        dialog.setMessage(R.string.obml_error_generic);
+        dialog.setPositiveButton(R.string.retry_button, listener);
+        dialog.setNegativeButton(R.string.cancel_button_label, listener);
         dialog.bindPresenter();
     }
 
@@ -228,7 +228,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         adapter.items.clear();
         adapter.items.addAll(files);
         adapter.notifyDataSetChanged();
-        FragmentTransitionBuilder transition = FragmentTransition.forFragment(fragment).setAnimations(2131034147, 2131034148);
+        FragmentTransitionBuilder transition = FragmentTransition.forFragment(fragment).setAnimations(R.anim.design_bottom_sheet_slide_in, R.anim.design_bottom_sheet_slide_out);
         // Shown over the page, which stays visible below the panel.
         transition.transparent = true;
         EventBus.post(transition.build());
@@ -365,7 +365,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
         dimmerCallback = new MediaDownloadsFragment$2(this);
-        this.animationDuration = getResources().getInteger(2131623976);
+        this.animationDuration = getResources().getInteger(R.integer.media_downloads_fade_duration);
         final View mainView = result.findViewById(R.id.main_holder);
         // Fades the content in from fully transparent over the configured duration.
         mainView.setAlpha(0.0F);

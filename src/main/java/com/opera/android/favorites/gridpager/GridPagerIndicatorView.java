@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.opera.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +38,8 @@ public class GridPagerIndicatorView extends LinearLayout {
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
         Resources res = context.getResources();
-        dotSize = res.getDimensionPixelOffset(2131558734);
-        dotMargin = res.getDimensionPixelOffset(2131558732);
+        dotSize = res.getDimensionPixelOffset(R.dimen.grid_pager_dot_size);
+        dotMargin = res.getDimensionPixelOffset(R.dimen.grid_pager_dot_margin);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.opera.android.R;
 import java.util.ArrayList;
 
 import unnamed.AppContext;
@@ -36,7 +37,7 @@ public class GridPagerLayoutManager extends LayoutManager {
         this.rows = rows;
         this.columns = columns;
         itemsPerPage = this.columns * this.rows;
-        cellWidth = AppContext.getResources().getDimensionPixelOffset(2131558729);
+        cellWidth = AppContext.getResources().getDimensionPixelOffset(R.dimen.favorite_cell_width);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import com.opera.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,7 @@ public final class NewsBarService extends Service {
 
             // A placeholder notification is still posted before the service stops itself
             NotificationBuilder builder = new NotificationBuilder(this, NotificationChannels.newsChannel.id)
-                    .setSmallIcon(2130837786);
+                    .setSmallIcon(R.drawable.ic_stat_opera);
             builder.priority = -2;
             builder.category = "status";
             // Uses the same id as the real notification, so the two replace each other rather than

@@ -51,7 +51,7 @@ public class LoadingActionView extends LayoutDirectionLinearLayout {
 	 * Called by every constructor, so the children are inflated before any setter runs.
 	 */
 	private void initViews() {
-		inflate(getContext(), 2130968834, this);
+		inflate(getContext(), R.layout.loading_action_view, this);
 		loadingContainer = findViewById(R.id.action_loading);
 		messageView = (StylingTextView) findViewById(R.id.action_loading_message);
 		iconView = (StylingImageView) findViewById(R.id.action_icon);

@@ -60,7 +60,7 @@ public class StartupLayout extends ViewGroup {
 		sideView = findViewById(R.id.side_container);
 		bottomView = findViewById(R.id.bottom_container);
 
-		spacing = getResources().getDimensionPixelSize(2131558442);
+		spacing = getResources().getDimensionPixelSize(R.dimen.startup_layout_spacing);
 
 		updateVisibility();
 	}

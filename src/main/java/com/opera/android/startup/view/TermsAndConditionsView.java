@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.opera.android.R;
 import unnamed.ColorCompat;
 import unnamed.ColorSpanFactory;
 import unnamed.TaggedTextFormatter;
@@ -32,14 +33,14 @@ public class TermsAndConditionsView extends TextView {
 		super.onFinishInflate();
 		// Runs before the text is built and the link movement is set.
 		ViewUtils3.checkUiThread();
-		String privacy = getResources().getString(2131361869);
-		String link = getResources().getString(2131361868);
+		String privacy = getResources().getString(R.string.startup_privacy_link);
+		String link = getResources().getString(R.string.startup_terms_link);
 		// The string is formatted with the link and privacy strings as arguments. Its tags then
 		// get coloured spans.
-		String formattedTerms = getResources().getString(2131361874, link, privacy);
-		int linkTextColor = ColorCompat.getColor(getContext(), 2131755292);
+		String formattedTerms = getResources().getString(R.string.startup_terms_and_privacy, link, privacy);
+		int linkTextColor = ColorCompat.getColor(getContext(), R.color.startup_terms_and_conditions_link_color);
 		int highlightColor =
-				ColorCompat.getColor(getContext(), 2131755319);
+				ColorCompat.getColor(getContext(), R.color.text_view_link_highlight_color);
 		ColorSpanFactory factoryTerms = ColorSpanFactory.forTerms(linkTextColor, highlightColor);
 		ColorSpanFactory factoryPrivacy = ColorSpanFactory.forPrivacy(linkTextColor, highlightColor);
 		// Each tag pair becomes a span of its own factory. Terms and privacy share the same text

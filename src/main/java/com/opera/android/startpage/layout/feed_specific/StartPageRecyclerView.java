@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.MaxHeightRecyclerView;
 
 import java.util.HashSet;
@@ -94,8 +95,8 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 			final LinearLayoutManager layoutManager, final int additionalOffset) {
 		final int maxVisibleHeight = getHeight();
 		final Resources resources = getContext().getResources();
-		final int feedTitlePadding = resources.getDimensionPixelSize(2131558553);
-		final int feedTitleMargin = resources.getDimensionPixelSize(2131558880) + feedTitlePadding;
+		final int feedTitlePadding = resources.getDimensionPixelSize(R.dimen.start_page_first_content_offset);
+		final int feedTitleMargin = resources.getDimensionPixelSize(R.dimen.start_page_header_offset) + feedTitlePadding;
 		final int minVisibleOffset = 0 + feedTitleMargin;
 		if (itemTop < minVisibleOffset || itemBottom > maxVisibleHeight) {
 			if (itemTop < minVisibleOffset) {

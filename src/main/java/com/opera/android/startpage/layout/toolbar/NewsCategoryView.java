@@ -3,6 +3,7 @@ package com.opera.android.startpage.layout.toolbar;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.opera.android.R;
 import com.opera.android.custom_views.StylingTextView;
 
 import unnamed.ColorCompat;
@@ -33,7 +34,7 @@ public class NewsCategoryView extends StylingTextView {
 		if (isSelected()) {
 			setTextColor(ThemeColors.getDividerColor());
 		} else {
-			setTextColor(ColorCompat.getColorStateList(getContext(), 2131755467));
+			setTextColor(ColorCompat.getColorStateList(getContext(), R.color.theme_text_secondary));
 		}
 	}
 
