@@ -50,7 +50,7 @@ final class AbTestStore
         mockedGroup = s;
     }
 
-    static AbTestVariant access$1800(AbTestStore abteststore, String s)
+    static AbTestVariant callFindVariant(AbTestStore abteststore, String s)
     {
         return abteststore.findVariant(s);
     }
@@ -84,7 +84,7 @@ final class AbTestStore
         }
     }
 
-    static String access$1900(AbTestStore abteststore)
+    static String resolveCurrentGroup(AbTestStore abteststore)
     {
         return abteststore.resolveGroup(abteststore.current.get());
     }
@@ -100,7 +100,7 @@ final class AbTestStore
         return !disabled && prefs.getBoolean("client_test_activated", true);
     }
 
-    static boolean access$2000(AbTestStore abteststore, String s, String s1, String s2)
+    static boolean variantHasParam(AbTestStore abteststore, String s, String s1, String s2)
     {
         AbTestVariant abtestvariant = abteststore.findVariant(s);
         // Safe to read params here only because findVariant needs a known group, and a known group

@@ -78,7 +78,7 @@ public final class AbTestingConfig extends CachedInfo
     public final boolean hasVariant(String s, String s1, String s2)
     {
         ensureLoaded();
-        return AbTestStore.access$2000(store, s, s1, s2);
+        return AbTestStore.variantHasParam(store, s, s1, s2);
     }
 
 	@Override
@@ -135,7 +135,7 @@ super.onDataApplied(abtestdata);
     public final String getCompDialogDelay()
     {
         ensureLoaded();
-        AbTestVariant abtestvariant = AbTestStore.access$1800(store, "comp_dialog");
+        AbTestVariant abtestvariant = AbTestStore.callFindVariant(store, "comp_dialog");
         if (abtestvariant != null && abtestvariant.params != null)
         {
             return abtestvariant.params.get("delay");
@@ -179,7 +179,7 @@ super.onDataApplied(abtestdata);
     public final String getTestVariantName()
     {
         ensureLoaded();
-        return AbTestStore.access$1900(store);
+        return AbTestStore.resolveCurrentGroup(store);
     }
 
     public final boolean isSpeedDialTest()

@@ -55,10 +55,10 @@ final class ActionMenuController
 				fragment.updateAddButton();
 				break;
 			case R.string.bookmarks_menu_open:
-				BookmarksFragment.access$2300(fragment, false);
+				BookmarksFragment.callOpenSelectedItems(fragment, false);
 				break;
 			case R.string.bookmarks_menu_open_private:
-				BookmarksFragment.access$2300(fragment, true);
+				BookmarksFragment.callOpenSelectedItems(fragment, true);
 				break;
 			case R.string.bookmarks_menu_deselect:
 				fragment.setMode(BookmarkMode.BROWSE);

@@ -40,7 +40,7 @@ public final class AdLoaderFactory {
     }
 
     /** Reports a load failure for the given ad error code to the listener. */
-    static void access$1800(ItemBatchListener listener, int errorCode) {
+    static void reportLoadError(ItemBatchListener listener, int errorCode) {
         boolean noFill = false;
         // Internal, network and no-fill errors count as retryable; invalid requests and missing
         // assets do not.
@@ -82,7 +82,7 @@ public final class AdLoaderFactory {
     }
 
     /** Builds an ad request, with the test device if enabled and non-personalized extras if needed. */
-    static AdMobRequest access$1900() {
+    static AdMobRequest buildAdRequest() {
         AdMobRequestBuilder requestBuilder = new AdMobRequestBuilder();
         if (FeatureFlags.useAdMobTestAds.isEnabled()) {
             // An unset preference gives an empty device ID.

@@ -22,7 +22,7 @@ final class AdapterEventHandler
     {
         // The format is updated before the rebuild, so the notify at the end of the rebuild
         // redraws with the new format.
-        HistoryAdapter.access$1900(adapter, contextintent.context);
-        HistoryAdapter.access$1800(adapter);
+        HistoryAdapter.callUpdateTimeFormat(adapter, contextintent.context);
+        HistoryAdapter.callRebuildSections(adapter);
     }
 }

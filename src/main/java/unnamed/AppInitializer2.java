@@ -107,7 +107,7 @@ public final class AppInitializer2 {
     }
 
     /** Finds a field in the object's class or its superclasses and makes it accessible. */
-    static Field access$1800(Object instance, String name) throws NoSuchFieldException {
+    static Field findField(Object instance, String name) throws NoSuchFieldException {
         for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             try {
                 Field field = clazz.getDeclaredField(name);
@@ -123,7 +123,7 @@ public final class AppInitializer2 {
     }
 
     /** Finds a method in the object's class or its superclasses and makes it accessible. */
-    static Method access$1900(Object instance, String name, Class<?>... parameterTypes)
+    static Method findMethod(Object instance, String name, Class<?>... parameterTypes)
             throws NoSuchMethodException {
         for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             try {
@@ -140,9 +140,9 @@ public final class AppInitializer2 {
     }
 
     /** Replaces the array in the object's field by one holding its elements followed by extra. */
-    static void access$2000(Object instance, String fieldName, Object[] extra)
+    static void appendToArrayField(Object instance, String fieldName, Object[] extra)
             throws NoSuchFieldException, IllegalAccessException {
-        Field field = access$1800(instance, fieldName);
+        Field field = findField(instance, fieldName);
         Object[] original = (Object[]) field.get(instance);
         Object[] combined = (Object[]) Array.newInstance(original.getClass().getComponentType(),
                 original.length + extra.length);

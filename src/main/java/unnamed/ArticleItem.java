@@ -32,7 +32,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void access$1800(ArticleItem item, List list) {
+    static void notifyLoaded(ArticleItem item, List list) {
         // Iterates over a copy, so callbacks can remove themselves while being notified.
         for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
             callback.onLoaded(list);
@@ -40,13 +40,13 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
     }
 
     // Clears the loading flag
-    static boolean access$1900(ArticleItem item) {
+    static boolean clearLoading(ArticleItem item) {
         item.loading = false;
         // Always returns false.
         return false;
     }
 
-    static void access$2100(ArticleItem item) {
+    static void notifyFailure(ArticleItem item) {
         for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
             // Iterates over a copy, for the same reason as the loaded path.
             callback.onFailure();

@@ -13,19 +13,19 @@ final class ArticleLoadCallback implements PageLifecycle {
     @Override
     public final void onShow() {
         // The loading flag is cleared before callbacks run, so they see isLoading false.
-        ArticleItem.access$1900(owner);
+        ArticleItem.clearLoading(owner);
 
         if (owner.article.relatedArticles == null) {
-            ArticleItem.access$2100(owner);
+            ArticleItem.notifyFailure(owner);
         } else {
-            ArticleItem.access$1800(owner, owner.article.relatedArticles);
+            ArticleItem.notifyLoaded(owner, owner.article.relatedArticles);
         }
     }
 
     @Override
     public final void onHide() {
         // Hiding counts as a failure for every waiting callback.
-        ArticleItem.access$1900(owner);
-        ArticleItem.access$2100(owner);
+        ArticleItem.clearLoading(owner);
+        ArticleItem.notifyFailure(owner);
     }
 }

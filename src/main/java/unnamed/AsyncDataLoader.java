@@ -43,7 +43,7 @@ public abstract class AsyncDataLoader<LoadData, SaveData> {
      * Lets LoadTask and SaveTask2 start the next queued save once they have set state to READY
      * under the lock.
      */
-    static void access$2000(AsyncDataLoader loader) {
+    static void callDrainSaveQueue(AsyncDataLoader loader) {
         loader.drainSaveQueue();
     }
 

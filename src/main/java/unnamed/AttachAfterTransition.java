@@ -26,7 +26,7 @@ public final class AttachAfterTransition implements Runnable
     @Override
     public final void run()
     {
-        FragmentNavigator2.access$1800(navigator, transition);
+        FragmentNavigator2.forgetTransition(navigator, transition);
 
         navigator.commit(navigator.fragmentManager.beginTransaction().remove(fragment));
     }

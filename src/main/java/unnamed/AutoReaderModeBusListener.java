@@ -34,7 +34,7 @@ final class AutoReaderModeBusListener {
     @Subscribe
     public final void onTabPinned(NavigationEvent2 event) {
         if (event.tab.isActive()) {
-            AutoReaderModeController.access$1800(event.tab);
+            AutoReaderModeController.activateIfHasPage(event.tab);
         }
     }
 

@@ -24,7 +24,7 @@ public final class AutoReaderModeController {
     /**
      * Shows the toolbar with animation only when the tab has a page.
      */
-    static void access$1800(Tab tab) {
+    static void activateIfHasPage(Tab tab) {
         if (tab.getPage() != null) {
             activate(true);
         }

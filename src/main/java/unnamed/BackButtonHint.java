@@ -24,7 +24,7 @@ public final class BackButtonHint extends TextHintPopup {
         }
     }
 
-    static CharSequence access$1800(String text) {
+    static CharSequence callParseBoldText(String text) {
         return parseBoldText(text);
     }
 

@@ -21,7 +21,7 @@ final class BannerAdLoader extends AdLoaderBase {
             case BANNER_MEDIUM: bannerViewSize = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE; break;
             default:
                 // Any format other than the two banner sizes is reported as an invalid request.
-                AdLoaderFactory.access$1800(listener, 1);
+                AdLoaderFactory.reportLoadError(listener, 1);
                 return;
         }
 
@@ -64,7 +64,7 @@ final class BannerAdLoader extends AdLoaderBase {
                 if (!callbackFired) {
                     callbackFired = true;
                     // Tell the caller we failed to load something
-                    AdLoaderFactory.access$1800(listener, errorCode);
+                    AdLoaderFactory.reportLoadError(listener, errorCode);
                 }
             }
         });
@@ -84,7 +84,7 @@ final class BannerAdLoader extends AdLoaderBase {
             bannerView.delegate.loadAd(testRequest.internalRequest);
         } catch (IllegalStateException e) {
             bannerView.delegate.destroy();
-            AdLoaderFactory.access$1800(listener, 1);
+            AdLoaderFactory.reportLoadError(listener, 1);
         }
     }
 }

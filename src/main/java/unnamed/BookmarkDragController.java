@@ -97,7 +97,7 @@ final class BookmarkDragController
     }
 
     // Slides the rows between the two positions by one row and then moves the dragged entry.
-    static void access$1800(final BookmarkDragController controller, int from, int to, final int targetIndex, final BookmarkPickerItem item)
+    static void slideRowsAndMove(final BookmarkDragController controller, int from, int to, final int targetIndex, final BookmarkPickerItem item)
     {
         // Reordering only happens when no sort order is active.
         if (controller.adapter.sorter == null)

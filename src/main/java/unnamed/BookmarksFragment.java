@@ -326,12 +326,12 @@ public class BookmarksFragment extends BookmarkBrowseFragment {
     }
 
     /** Opens the selected bookmarks, in private tabs when isPrivate is set. */
-    static void access$2300(BookmarksFragment fragment, boolean isPrivate) {
+    static void callOpenSelectedItems(BookmarksFragment fragment, boolean isPrivate) {
         fragment.openSelectedItems(isPrivate);
     }
 
     /** Switches the list between sorted and stored order. */
-    static void access$2600(BookmarksFragment fragment, boolean sorted) {
+    static void setSortOrder(BookmarksFragment fragment, boolean sorted) {
         fragment.onLoadStateChanged(sorted);
     }
 

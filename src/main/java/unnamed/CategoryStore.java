@@ -64,7 +64,7 @@ public final class CategoryStore {
 		editor.putString("client_id", clientId).apply();
 	}
 
-	static boolean access$1800(CategoryStore store, Collection enabledCategories, Collection supportedCategories, List orderedCategories) {
+	static boolean callReplaceCategories(CategoryStore store, Collection enabledCategories, Collection supportedCategories, List orderedCategories) {
 		return store.replaceCategories(enabledCategories, supportedCategories, orderedCategories);
 	}
 

@@ -17,11 +17,11 @@ final class ClassLoaderPatcher
     static void installSecondaryDex(ClassLoader loader, List<? extends File> files, File txt) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, InvocationTargetException, NoSuchMethodException
     {
         // Throws NoSuchFieldException if the loader has no "pathList" field.
-        Object obj = AppInitializer2.access$1800(loader, "pathList").get(loader);
+        Object obj = AppInitializer2.findField(loader, "pathList").get(loader);
         // Filled with the IO failures reported while the new dex elements are built.
         ArrayList<IOException> arraylist = new ArrayList<IOException>();
         // Appends the new dex elements to the class loader's path list.
-        AppInitializer2.access$2000(obj, "dexElements", (Object[])AppInitializer2.access$1900(obj, "makeDexElements", new Class[] {
+        AppInitializer2.appendToArrayField(obj, "dexElements", (Object[])AppInitializer2.findMethod(obj, "makeDexElements", new Class[] {
             ArrayList.class, File.class, ArrayList.class
         }).invoke(obj, new Object[] {
             new ArrayList<File>(files), txt, arraylist
@@ -36,7 +36,7 @@ final class ClassLoaderPatcher
             }
 
             // Merges the new suppressed exceptions in front of the existing ones.
-            Field field = AppInitializer2.access$1800(obj, "dexElementsSuppressedExceptions");
+            Field field = AppInitializer2.findField(obj, "dexElementsSuppressedExceptions");
             IOException aioexception[] = (IOException[])field.get(obj);
 
             if (aioexception == null)

@@ -20,7 +20,7 @@ final class ClipDetailDataSource extends ItemSelector2 {
         this.items = new ArrayList<>();
     }
 
-    static List access$1800(ClipDetailDataSource source, Post post) {
+    static List callBuildItems(ClipDetailDataSource source, Post post) {
         return source.buildItems(post);
     }
 

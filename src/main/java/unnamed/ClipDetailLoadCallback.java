@@ -23,7 +23,7 @@ final class ClipDetailLoadCallback implements ResultCallback3 {
         this.source.owner.clipService.bindPost(this.source.owner.clip.data);
         this.source.owner.clipService.markItemSeen(this.source.owner.clip.data);
         this.source.currentFeed = this.source.owner.clip.data.publisher;
-        List builtItems = ClipDetailDataSource.access$1800(this.source, this.source.owner.clip.data);
+        List builtItems = ClipDetailDataSource.callBuildItems(this.source, this.source.owner.clip.data);
         if (this.callback != null) {
             this.callback.onSuccess(builtItems);
         }

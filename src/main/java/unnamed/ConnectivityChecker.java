@@ -130,7 +130,7 @@ final class ConnectivityChecker {
     }
 
     /** The probe that ran has ended. */
-    static void access$1800(ConnectivityChecker checker) {
+    static void clearTask(ConnectivityChecker checker) {
         checker.task = null;
     }
 
@@ -139,7 +139,7 @@ final class ConnectivityChecker {
      * none or only sent the probe address back (plain, encoded or encoded twice), since loading
      * it in a tab leads to the portal.
      */
-    static String access$2000(String location, String checkUrl, String encodedCheckUrl, int encodedLength,
+    static String loginPageUrl(String location, String checkUrl, String encodedCheckUrl, int encodedLength,
                               String doubleEncodedCheckUrl) {
         if (TextUtils.isEmpty(location) || location.equals(checkUrl) || location.equals(doubleEncodedCheckUrl)
                 || (location.length() == encodedLength && location.equals(encodedCheckUrl))) {
@@ -149,7 +149,7 @@ final class ConnectivityChecker {
     }
 
     /** Tries again with the next attempt number; false when every attempt was used. */
-    static boolean access$2100(ConnectivityChecker checker, int attempt) {
+    static boolean retryProbe(ConnectivityChecker checker, int attempt) {
         if (attempt >= retryTimeoutsMs.length) {
             return false;
         }
@@ -158,7 +158,7 @@ final class ConnectivityChecker {
     }
 
     /** A portal was found: remember it and tell the callback. */
-    static void access$2500(ConnectivityChecker checker) {
+    static void onPortalFound(ConnectivityChecker checker) {
         checker.probeCompleted = true;
         checker.probeMatcher = checker.capturedUrl == null ? null : Uri.parse(checker.capturedUrl).getHost();
         checker.callback.onProbeStateChanged(true);

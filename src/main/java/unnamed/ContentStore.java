@@ -45,7 +45,7 @@ public final class ContentStore {
     /**
      * Tells every change listener the given set.
      */
-    static void access$1800(ContentStore store, Set<PublisherInfo> items) {
+    static void notifyChangeListeners(ContentStore store, Set<PublisherInfo> items) {
         for (ItemsCallback listener : store.changeListeners) {
             listener.onItems(items);
         }

@@ -86,10 +86,10 @@ final class ContextMenuController
 			switch (i)
 			{
 			case R.string.bookmarks_menu_sort_by_name:
-				BookmarksFragment.access$2600(this.fragment, true);
+				BookmarksFragment.setSortOrder(this.fragment, true);
 				break;
 			case R.string.bookmarks_menu_sort_by_position:
-				BookmarksFragment.access$2600(this.fragment, false);
+				BookmarksFragment.setSortOrder(this.fragment, false);
 				break;
 			case R.string.bookmarks_menu_select:
 				this.fragment.setMode(BookmarkMode.SELECT);

@@ -111,7 +111,7 @@ public final class CrashContext {
      * Records a tab's title keyed by id; lastUrl changes only when the title differs from the
      * stored one, and null titles are ignored.
      */
-    static void access$1800(int id, String title) {
+    static void recordTabTitle(int id, String title) {
         if (title == null) return;
         synchronized (lock) {
             String oldTitle = tabNames.get(id);
@@ -127,7 +127,7 @@ public final class CrashContext {
         }
     }
 
-    static void access$1900(PageMode session) {
+    static void setSession(PageMode session) {
         synchronized (lock) {
             CrashContext.session = session;
         }
@@ -154,7 +154,7 @@ public final class CrashContext {
         }
     }
 
-    static void access$2000(String label, String title) {
+    static void setSessionLabel(String label, String title) {
         synchronized (lock) {
             sessionTag = label;
             sessionLabel = title;
@@ -167,7 +167,7 @@ public final class CrashContext {
         }
     }
 
-    static void access$2100(String tabName) {
+    static void setTabName(String tabName) {
         synchronized (lock) {
             CrashContext.tabName = tabName;
         }

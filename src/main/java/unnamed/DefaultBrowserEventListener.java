@@ -9,7 +9,7 @@ public final class DefaultBrowserEventListener
 
     public static void fillAndPostEvent(StatisticsEvent statisticsEvent) {
         // Reading the counter also increments it, so each posted event consumes one count.
-        statisticsEvent.value = DefaultBrowserManager.access$1800(statisticsEvent.event.dialogType, DefaultBrowserManager.isFromSettings());
+        statisticsEvent.value = DefaultBrowserManager.incrementDialogCount(statisticsEvent.event.dialogType, DefaultBrowserManager.isFromSettings());
         statisticsEvent.fromSettings = DefaultBrowserManager.isFromSettings();
         EventBus.post(statisticsEvent);
     }
@@ -29,7 +29,7 @@ public final class DefaultBrowserEventListener
 
     @Subscribe
     public final void onDefaultBrowserChanged(SuppressPromptsCommand suppressPromptsCommand) {
-        DefaultBrowserManager.access$1900(manager);
+        DefaultBrowserManager.markHandled(manager);
     }
 
     DefaultBrowserEventListener(DefaultBrowserManager manager) {

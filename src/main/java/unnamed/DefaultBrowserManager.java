@@ -60,7 +60,7 @@ public final class DefaultBrowserManager {
     }
 
     // Increments the stored counter for the given dialog type and returns its previous value.
-    static int access$1800(DefaultDialogType dialogType, boolean fromSettings)
+    static int incrementDialogCount(DefaultDialogType dialogType, boolean fromSettings)
     {
         String prefKey;
         if (fromSettings)
@@ -136,7 +136,7 @@ public final class DefaultBrowserManager {
         return flag;
     }
 
-    static boolean access$1900(DefaultBrowserManager manager)
+    static boolean markHandled(DefaultBrowserManager manager)
     {
         manager.handled = true;
         return true;

@@ -44,7 +44,7 @@ public final class DownloadManager2 {
     /**
      * Loaded downloads are appended after any already present and queued without starting.
      */
-    static void access$1800(DownloadManager2 manager, List<WebviewDownload> loadedDownloads) {
+    static void addLoadedDownloads(DownloadManager2 manager, List<WebviewDownload> loadedDownloads) {
         UiThreads.init();
 
         for (WebviewDownload download : loadedDownloads) {
@@ -53,7 +53,7 @@ public final class DownloadManager2 {
         }
     }
 
-    static boolean access$1900(DownloadManager2 manager) {
+    static boolean markLoaded(DownloadManager2 manager) {
         manager.loaded = true;
         return true;
     }

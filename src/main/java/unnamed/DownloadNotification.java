@@ -22,7 +22,7 @@ public final class DownloadNotification extends DownloadNotificationBase
     /**
      * Stores the new byte count and rebuilds the notification from the current download list.
      */
-    static void access$1800(DownloadNotification downloadNotification, long finishedBytes)
+    static void updateDownloadedBytes(DownloadNotification downloadNotification, long finishedBytes)
 	{
         downloadNotification.downloadedBytes = finishedBytes;
         downloadNotification.showNotification(AppContext.getDownloadManager().getDownloads());

@@ -14,7 +14,7 @@ public final class DownloadProgressListener implements DownloadProgressObserver
     public final void onProgress(long totalSize, long doneSize, boolean paused) 
 	{
         // Only doneSize is used; totalSize and paused are ignored.
-        DownloadNotification.access$1800(this.owner, doneSize);
+        DownloadNotification.updateDownloadedBytes(this.owner, doneSize);
     }
 
     @Override

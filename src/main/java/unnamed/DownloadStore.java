@@ -96,11 +96,11 @@ public class DownloadStore {
         return downloads;
     }
 
-    static void access$1800(DownloadStore store, String json) {
+    static void callSaveToFile(DownloadStore store, String json) {
         store.saveToFile(json, false);
     }
 
-    static void access$1900(DownloadStore store, String directory, DownloadsLoadedListener listener) {
+    static void loadDownloads(DownloadStore store, String directory, DownloadsLoadedListener listener) {
         UiThreads.dispose();
 
         File downloadsFile = new File(directory, "wv_downloads");

@@ -87,7 +87,7 @@ final class DragHoverTracker
                 if (i + 1 != hoverIndex && i != hoverIndex)
                 {
                     int j = adjustIndex(hoverIndex, i, list);
-                    BookmarkDragController.access$1800(owner, i, hoverIndex, j, owner.draggedItem);
+                    BookmarkDragController.slideRowsAndMove(owner, i, hoverIndex, j, owner.draggedItem);
                     // Clears the hover so one rest triggers at most one move.
                     reset();
                 }

@@ -18,7 +18,7 @@ public final class ExceptionRules implements RuleEntry {
 
     @Override
     public final boolean matches(ParserState state) {
-        if (exceptionHosts != null && HostRuleLoader.access$2900(exceptionHosts, state.exceptions)) {
+        if (exceptionHosts != null && HostRuleLoader.sharesAny(exceptionHosts, state.exceptions)) {
             return true;
         }
 
@@ -28,7 +28,7 @@ public final class ExceptionRules implements RuleEntry {
                 PlainRule[] hostRules = rulesByHost.get(host);
 
                 if (hostRules != null) {
-                    if (HostRuleLoader.access$3100(state.documentHost, hostRules)) {
+                    if (HostRuleLoader.callAnyMatcherMatches(state.documentHost, hostRules)) {
                         return true;
                     }
                 }

@@ -100,7 +100,7 @@ public final class FragmentNavigator2
     }
 
     // Forgets the given transition if it is still the current one.
-    static void access$1800(FragmentNavigator2 navigator, Transition transition)
+    static void forgetTransition(FragmentNavigator2 navigator, Transition transition)
     {
         if (navigator.currentTransition == transition)
         {

@@ -12,18 +12,18 @@ final class GridAdapterListener implements TabGridListener {
     }
 
     public final void onGroupChanged(FavoriteFolder FavoriteFolder) {
-        GridViewHolder.access$1800(holder);
+        GridViewHolder.notifyCallback(holder);
     }
 
     public final void onItemChanged(FavoriteNode FavoriteNode) {
-        GridViewHolder.access$1800(holder);
+        GridViewHolder.notifyCallback(holder);
     }
 
     public final void onItemEvent(FavoriteNode FavoriteNode, int i) {
-        GridViewHolder.access$1800(holder);
+        GridViewHolder.notifyCallback(holder);
     }
 
     public final void onUpdate() {
-        GridViewHolder.access$1800(holder);
+        GridViewHolder.notifyCallback(holder);
     }
 }

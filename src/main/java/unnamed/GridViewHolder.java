@@ -32,7 +32,7 @@ public final class GridViewHolder extends PagerViewHolderBase {
     /**
      * Forwards every adapter change to the callback, if one is set.
      */
-    static void access$1800(GridViewHolder holder) {
+    static void notifyCallback(GridViewHolder holder) {
         if (holder.callback != null) {
             holder.callback.onBind(holder);
         }

@@ -21,17 +21,17 @@ final class GsqClosure16 implements PropertyHandler {
 			@Override
 			public final void handle(ByteString key, Tokenizer tokenizer) throws IOException, ParseException2 {
 				if (HostRuleLoader.HOST_ONLY_TOKEN.equals(key)) {
-					HostRuleLoader.access$2400(hosts, tokenizer);
+					HostRuleLoader.callReadHostSet(hosts, tokenizer);
 					return;
 				}
 				if (HostRuleLoader.HOST_PATH_TOKEN.equals(key)) {
 					// The factory is fetched once per host-path object and shared by every path
 					// entry inside it.
-					RuleMatcherFactory factory = HostRuleLoader.access$3700();
-					HostRuleLoader.access$2200(tokenizer, new PropertyHandler() {
+					RuleMatcherFactory factory = HostRuleLoader.createMatcherFactoryWithKinds();
+					HostRuleLoader.callReadTokenBlock(tokenizer, new PropertyHandler() {
 							@Override
 							public final void handle(ByteString pathKey, Tokenizer pathTokenizer) throws IOException, ParseException2 {
-								HostRuleLoader.access$2300(rules, pathKey, pathTokenizer, factory);
+								HostRuleLoader.readRuleArray(rules, pathKey, pathTokenizer, factory);
 							}
 						});
 				} else {

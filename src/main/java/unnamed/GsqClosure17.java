@@ -32,36 +32,36 @@ final class GsqClosure17 implements PropertyHandler {
 		// the generic rule branch below.
 		if (!exception) {
 			if (HostRuleLoader.DIRECT_TOKEN.equals(key)) {
-				builder.typesAny = HostRuleLoader.access$3300(tokenizer);
+				builder.typesAny = HostRuleLoader.readTypeRuleSet(tokenizer);
 				return;
 			}
 			if (HostRuleLoader.FIRST_TOKEN.equals(key)) {
-				builder.typesFirstParty = HostRuleLoader.access$3300(tokenizer);
+				builder.typesFirstParty = HostRuleLoader.readTypeRuleSet(tokenizer);
 				return;
 			}
 			if (HostRuleLoader.THIRD_TOKEN.equals(key)) {
-				builder.typesThirdParty = HostRuleLoader.access$3300(tokenizer);
+				builder.typesThirdParty = HostRuleLoader.readTypeRuleSet(tokenizer);
 				return;
 			}
 			if (HostRuleLoader.DOMAIN_DIRECT_TOKEN.equals(key)) {
-				builder.suffixRules = HostRuleLoader.access$3600(tokenizer);
+				builder.suffixRules = HostRuleLoader.readSuffixRuleSet(tokenizer);
 				return;
 			}
 		}
 		if (HostRuleLoader.FIRST_FILTERS_TOKEN.equals(key)) {
-			builder.firstPartyRules = HostRuleLoader.access$1900(tokenizer, exception);
+			builder.firstPartyRules = HostRuleLoader.readRuleSet(tokenizer, exception);
 			return;
 		}
 		if (HostRuleLoader.THIRD_FILTERS_TOKEN.equals(key)) {
-			builder.thirdPartyRules = HostRuleLoader.access$1900(tokenizer, exception);
+			builder.thirdPartyRules = HostRuleLoader.readRuleSet(tokenizer, exception);
 			return;
 		}
 		if (HostRuleLoader.TYPE_FILTERS_TOKEN.equals(key)) {
-			builder.urlRules = HostRuleLoader.access$3800(tokenizer);
+			builder.urlRules = HostRuleLoader.readUrlRuleSet(tokenizer);
 			return;
 		}
 		if (HostRuleLoader.DOMAIN_FILTERS_TOKEN.equals(key)) {
-			builder.pathRules = HostRuleLoader.access$4000(tokenizer);
+			builder.pathRules = HostRuleLoader.readPathRuleSet(tokenizer);
 			return;
 		}
 		else {
@@ -76,14 +76,14 @@ final class GsqClosure17 implements PropertyHandler {
 					// Kind 1 under the wildcard key is skipped rather than stored in the plain
 					// map.
 					if (!HostRuleLoader.WILDCARD.equals(key)) {
-						HostRuleLoader.access$2300(plainMap, key, tokenizer, factory);
+						HostRuleLoader.readRuleArray(plainMap, key, tokenizer, factory);
 						break;
 					}
 					HostRuleLoader.skipValue(tokenizer);
 					break;
 
 				case 2:
-					HostRuleLoader.access$3500(typedMap, key, tokenizer, factory);
+					HostRuleLoader.readNestedRuleMap(typedMap, key, tokenizer, factory);
 					break;
 
 				// Unknown kinds are skipped so that newer records do not stop the parse.
@@ -94,7 +94,7 @@ final class GsqClosure17 implements PropertyHandler {
 
 			// Runs on every kind, including skipped ones, so the record's closing token is always
 			// consumed.
-			HostRuleLoader.access$4500(tokenizer);
+			HostRuleLoader.readRecordEnd(tokenizer);
 		}
 	}
 }

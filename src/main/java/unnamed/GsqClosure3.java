@@ -21,7 +21,7 @@ final class GsqClosure3 implements RuleMatcherFactory {
 				int matcherType = tokenizer.consumeNumber();
 				tokenizer.expectSymbol(',');
 				ByteString pattern = tokenizer.consumeString();
-				DomainMatcher matcher = HostRuleLoader.access$1800(matcherType);
+				DomainMatcher matcher = HostRuleLoader.matcherForKind(matcherType);
 				// An unknown matcher type yields null, which callers drop.
 				return matcher != null ? new PlainRule(pattern, matcher) : null;
 			}

@@ -26,19 +26,19 @@ final class GsqClosure4 implements PropertyHandler {
 				case 1:
 					// Kind 1 under the wildcard key is skipped.
 					if (!HostRuleLoader.WILDCARD.equals(key)) {
-						HostRuleLoader.access$2300(plainMap, key, tokenizer, factory);
+						HostRuleLoader.readRuleArray(plainMap, key, tokenizer, factory);
 						break;
 					}
 					HostRuleLoader.skipValue(tokenizer);
 					break;
 				case 2:
-					HostRuleLoader.access$3500(typedMap, key, tokenizer, factory);
+					HostRuleLoader.readNestedRuleMap(typedMap, key, tokenizer, factory);
 					break;
 				default:
 					HostRuleLoader.skipValue(tokenizer);
 			}
 
 			// Consumes the record's end token whatever the kind was.
-			HostRuleLoader.access$4500(tokenizer);
+			HostRuleLoader.readRecordEnd(tokenizer);
 		}
 	}

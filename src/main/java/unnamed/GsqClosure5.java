@@ -12,13 +12,13 @@ final class GsqClosure5 implements RuleMatcherFactory {
 		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
 			int matcherType = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
-			ByteString pattern = HostRuleLoader.access$4900(tokenizer);
+			ByteString pattern = HostRuleLoader.readNullableString(tokenizer);
 			tokenizer.expectSymbol(',');
 			int flagCode = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
-			HashSet excluded = HostRuleLoader.access$5000(tokenizer);
-			DomainMatcher matcher = HostRuleLoader.access$1800(matcherType);
-			int flags = HostRuleLoader.access$3200(flagCode);
+			HashSet excluded = HostRuleLoader.readNullableStringSet(tokenizer);
+			DomainMatcher matcher = HostRuleLoader.matcherForKind(matcherType);
+			int flags = HostRuleLoader.matchFlagForIndex(flagCode);
 
 			// A rule with an unknown matcher or zero flags is dropped by returning null.
 			if (matcher != null && flags != 0) {

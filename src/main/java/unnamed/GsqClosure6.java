@@ -12,15 +12,15 @@ final class GsqClosure6 implements RuleMatcherFactory {
 		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
 			int matcherType = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
-			ByteString pattern = HostRuleLoader.access$4900(tokenizer);
+			ByteString pattern = HostRuleLoader.readNullableString(tokenizer);
 			tokenizer.expectSymbol(',');
 			int flagCode = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
-			HashSet excluded = HostRuleLoader.access$5000(tokenizer);
+			HashSet excluded = HostRuleLoader.readNullableStringSet(tokenizer);
 			tokenizer.expectSymbol(',');
 			int optionMask = tokenizer.consumeNumber();
-			DomainMatcher matcher = HostRuleLoader.access$1800(matcherType);
-			int flags = HostRuleLoader.access$3200(flagCode);
+			DomainMatcher matcher = HostRuleLoader.matcherForKind(matcherType);
+			int flags = HostRuleLoader.matchFlagForIndex(flagCode);
 
 			// Returns null when the matcher is unknown or the flags are zero.
 			if (matcher != null && flags != 0) {

@@ -26,6 +26,6 @@ final class GsqClosure7 implements ValueParser {
 			}
 
 			// Closes the element even when the rule was dropped.
-			HostRuleLoader.access$4500(tokenizer);
+			HostRuleLoader.readRecordEnd(tokenizer);
 		}
 	}

@@ -16,6 +16,6 @@ final class GsqClosure8 implements PropertyHandler {
 		}
 		@Override
 		public final void handle(ByteString key, Tokenizer tokenizer) throws IOException, ParseException2 {
-			HostRuleLoader.access$2300(rules, key, tokenizer, factory);
+			HostRuleLoader.readRuleArray(rules, key, tokenizer, factory);
 		}
 	}

@@ -17,10 +17,10 @@ public final class GtwClosure implements DownloadsLoadedListener {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadManager2.access$1800(manager, loadedDownloads);
+                DownloadManager2.addLoadedDownloads(manager, loadedDownloads);
                 // Marked loaded only after the list is filled, so no save runs with a partial
                 // list.
-                DownloadManager2.access$1900(manager);
+                DownloadManager2.markLoaded(manager);
                 EventBus.post(new SourceReadyEvent(EngineType.Webview));
             }
         });

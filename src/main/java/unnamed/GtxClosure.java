@@ -18,6 +18,6 @@ public final class GtxClosure implements Runnable {
 
     @Override
     public final void run() {
-        DownloadStore.access$1900(store, file.getAbsolutePath(), listener);
+        DownloadStore.loadDownloads(store, file.getAbsolutePath(), listener);
     }
 }

@@ -60,7 +60,7 @@ final class HintEventHandler {
         Logger logger = manager.logger;
         LogCategory category = LogCategory.HINTS;
         Object[] logArgs = {event.hint.getType().getTag()};
-        if (HintManager.access$2600(event.hint.getType())) {
+        if (HintManager.dropsListenerWhenViewed(event.hint.getType())) {
             Object listener = manager.listeners.remove(event.hint.getType());
             if (listener != null) {
                 EventBus.unregister(listener);
@@ -86,7 +86,7 @@ final class HintEventHandler {
         // never throttled.
         boolean isCooldown =
                 event.type != manager.lastShownType
-                        && HintManager.access$2200()
+                        && HintManager.isCooldownOn()
                         && System.currentTimeMillis() - manager.lastShownTime < HintManager.COOLDOWN_MS;
         if (HintManager.isUnderLimits(event.type)
                 && (hint != null && hint.isAutoHide())

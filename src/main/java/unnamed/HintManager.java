@@ -64,7 +64,7 @@ public final class HintManager {
                 .apply();
     }
 
-    static boolean access$2200() {
+    static boolean isCooldownOn() {
         // Cooldown is on unless the preference is stored as false.
         return AppContext.getPreferences(PrefName.HINTS).getBoolean("cd_on", true);
     }
@@ -98,7 +98,7 @@ public final class HintManager {
         return true;
     }
 
-    static boolean access$2600(HintType type) {
+    static boolean dropsListenerWhenViewed(HintType type) {
         // The back button keeps its listener after being viewed; every other type drops it.
         return type != HintType.BACK_BUTTON;
     }

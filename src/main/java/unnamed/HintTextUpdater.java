@@ -14,13 +14,13 @@ public final class HintTextUpdater {
         }
 
         // 解析文本
-        CharSequence text = TextUtils.isEmpty(event.text) ? null : BackButtonHint.access$1800(event.text.toString());
+        CharSequence text = TextUtils.isEmpty(event.text) ? null : BackButtonHint.callParseBoldText(event.text.toString());
         // Null covers both empty event text and bold markup that failed to parse; the default
         // string is used instead.
         if (text == null) {
             NewsSource2 newsSource = AppInitializer.getSessionTracker().getNewsSource();
             // 解析默认文本
-            text = BackButtonHint.access$1800(AppContext.getContext()
+            text = BackButtonHint.callParseBoldText(AppContext.getContext()
                     .getString(newsSource == NewsSource2.NewsFeed
                             ? R.string.discover_shortcut_hint
                             : R.string.bottom_back_button_hint));

@@ -75,12 +75,12 @@ public final class HistoryAdapter extends BaseAdapter
         EventBus.register(observer);
     }
 
-    static void access$1800(HistoryAdapter historyadapter)
+    static void callRebuildSections(HistoryAdapter historyadapter)
     {
         historyadapter.rebuildSections(true);
     }
 
-    static void access$1900(HistoryAdapter historyadapter, Context context)
+    static void callUpdateTimeFormat(HistoryAdapter historyadapter, Context context)
     {
         historyadapter.updateTimeFormat(context);
     }

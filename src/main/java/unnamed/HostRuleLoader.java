@@ -138,7 +138,7 @@ public final class HostRuleLoader {
 	 * Maps a matcher kind from the rule data: 0 glob, 1 exact, 2 prefix, 3 suffix, 4 substring, 5
 	 * regex. Any other kind gives null.
 	 */
-	static DomainMatcher access$1800(int kind) {
+	static DomainMatcher matcherForKind(int kind) {
 		DomainMatcher matcher;
 		switch (kind) {
 			case 0:
@@ -170,7 +170,7 @@ public final class HostRuleLoader {
 		return new GsqClosure3(hasWildcard);
 	}
 
-	static RuleSet access$1900(Tokenizer tokenizer, boolean hasWildcard) throws IOException, ParseException2 {
+	static RuleSet readRuleSet(Tokenizer tokenizer, boolean hasWildcard) throws IOException, ParseException2 {
 		HashMap<ByteString, PlainRule[]> rules = new HashMap<>();
 		HashMap<ByteString, HashMap<ByteString, PlainRule[]>> nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, createMatcherFactory(hasWildcard));
@@ -222,7 +222,7 @@ public final class HostRuleLoader {
 		readBlock(tokenizer, parser);
 	}
 
-	static void access$2200(Tokenizer tokenizer, PropertyHandler handler) throws IOException, ParseException2 {
+	static void callReadTokenBlock(Tokenizer tokenizer, PropertyHandler handler) throws IOException, ParseException2 {
 		readTokenBlock(tokenizer, handler);
 	}
 
@@ -312,7 +312,7 @@ public final class HostRuleLoader {
 		readTokenBlock(tokenizer, new GsqClosure4(rules, matcherFactory, httpToHttps));
 	}
 
-	static void access$2300(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
+	static void readRuleArray(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
 		ArrayList list = new ArrayList<>();
 		readRuleBody(tokenizer, new GsqClosure7(matcherFactory, list));
 		if (!list.isEmpty()) {
@@ -320,7 +320,7 @@ public final class HostRuleLoader {
 		}
 	}
 
-	static void access$2400(HashSet set, Tokenizer tokenizer) throws IOException, ParseException2 {
+	static void callReadHostSet(HashSet set, Tokenizer tokenizer) throws IOException, ParseException2 {
 		readHostSet(set, tokenizer);
 	}
 
@@ -464,7 +464,7 @@ public final class HostRuleLoader {
 		return different;
 	}
 
-	static boolean access$2500(HashMap rules, HashMap nestedRules, HashMap wildcardRules, ByteString wildcardTarget,
+	static boolean matchesPlainRules(HashMap rules, HashMap nestedRules, HashMap wildcardRules, ByteString wildcardTarget,
 							   ByteString target, HashSet wildcardKeys, HashSet innerKeys, HashSet outerKeys) {
 		for (ByteString key : (HashSet<ByteString>) outerKeys) {
 			PlainRule[] matchers = (PlainRule[]) rules.get(key);
@@ -496,7 +496,7 @@ public final class HostRuleLoader {
 		return false;
 	}
 
-	static boolean access$2600(HashMap rules, HashMap nestedRules, HashMap wildcardRules, ByteString wildcardTarget,
+	static boolean matchesRuleHolders(HashMap rules, HashMap nestedRules, HashMap wildcardRules, ByteString wildcardTarget,
 							   ByteString target, HashSet wildcardKeys, HashSet innerKeys, HashSet outerKeys,
 							   HashSet domainSuffixes, HashSet otherSuffixes, boolean firstFlag, int typeMask,
 							   boolean secondFlag) {
@@ -528,7 +528,7 @@ public final class HostRuleLoader {
 		return false;
 	}
 
-	static boolean access$2700(HashMap map, HashSet wildcardSet, HashSet keys, HashSet included, HashSet excluded, boolean skipNegatedOnly) {
+	static boolean matchesSuffixSets(HashMap map, HashSet wildcardSet, HashSet keys, HashSet included, HashSet excluded, boolean skipNegatedOnly) {
 		for (ByteString key : (HashSet<ByteString>) keys) {
 			HashSet set = (HashSet) map.get(key);
 			if (set != null && (!skipNegatedOnly || !allStartWithTilde(set)) && anySuffixMatch(set, included, excluded)) {
@@ -540,7 +540,7 @@ public final class HostRuleLoader {
 				? anySuffixMatch(wildcardSet, included, excluded) : false;
 	}
 
-	static boolean access$2900(HashSet set, HashSet other) {
+	static boolean sharesAny(HashSet set, HashSet other) {
 		for (ByteString item : (HashSet<ByteString>) set) {
 			if (other.contains(item)) {
 				return true;
@@ -560,11 +560,11 @@ public final class HostRuleLoader {
 		return false;
 	}
 
-	static boolean access$3100(ByteString haystack, PlainRule[] matchers) {
+	static boolean callAnyMatcherMatches(ByteString haystack, PlainRule[] matchers) {
 		return anyMatcherMatches(haystack, matchers);
 	}
 
-	static int access$3200(int index) {
+	static int matchFlagForIndex(int index) {
 		int flag;
 		switch (index) {
 			case 0:
@@ -583,7 +583,7 @@ public final class HostRuleLoader {
 		return flag;
 	}
 
-	static TypeRuleSet access$3300(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static TypeRuleSet readTypeRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashSet<ByteString> set = readStringSet(tokenizer);
 		return set.isEmpty() ? null : new TypeRuleSet(set);
 	}
@@ -615,7 +615,7 @@ public final class HostRuleLoader {
 		readBracketBlock(tokenizer, handler);
 	}
 
-	static void access$3500(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
+	static void readNestedRuleMap(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
 		HashMap nested = new HashMap<>();
 		readTokenBlock(tokenizer, new GsqClosure8(nested, matcherFactory));
 		if (!nested.isEmpty()) {
@@ -687,7 +687,7 @@ public final class HostRuleLoader {
 		return matched;
 	}
 
-	static SuffixRuleSet access$3600(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static SuffixRuleSet readSuffixRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap<ByteString, HashSet<ByteString>> map = new HashMap<>();
 		readTokenBlock(tokenizer, new GsqClosure2(map));
 		SuffixRuleSet rule;
@@ -706,7 +706,7 @@ public final class HostRuleLoader {
 		return rule;
 	}
 
-	static RuleMatcherFactory access$3700() {
+	static RuleMatcherFactory createMatcherFactoryWithKinds() {
 		return createMatcherFactory(false);
 	}
 
@@ -744,7 +744,7 @@ public final class HostRuleLoader {
 		return true;
 	}
 
-	static UrlRuleSet access$3800(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static UrlRuleSet readUrlRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, new GsqClosure6());
@@ -764,7 +764,7 @@ public final class HostRuleLoader {
 		return table;
 	}
 
-	static PathRuleSet access$4000(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static PathRuleSet readPathRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
 		readRules(rules, nestedRules, tokenizer, new GsqClosure5());
@@ -782,7 +782,7 @@ public final class HostRuleLoader {
 		return table;
 	}
 
-	static void access$4500(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static void readRecordEnd(Tokenizer tokenizer) throws IOException, ParseException2 {
 		if (tokenizer.isSymbol(',')) {
 			tokenizer.advance();
 		}
@@ -790,11 +790,11 @@ public final class HostRuleLoader {
 		tokenizer.expectSymbol(')');
 	}
 
-	static ByteString access$4900(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static ByteString readNullableString(Tokenizer tokenizer) throws IOException, ParseException2 {
 		return readNullToken(tokenizer) ? null : tokenizer.consumeString();
 	}
 
-	static HashSet access$5000(Tokenizer tokenizer) throws IOException, ParseException2 {
+	static HashSet readNullableStringSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		return readNullToken(tokenizer) ? null : readStringSet(tokenizer);
 	}
 

@@ -16,7 +16,7 @@ public final class ImcClosure implements ContentListener {
 
     @Override
     public final void onCleared() {
-        LoadableNewsItem.access$1900(this.item);
+        LoadableNewsItem.clearRefreshing(this.item);
         // Iterates over a copy so a callback that adds or removes observers cannot break the loop.
         for (ItemObserver callback : new HashSet<>(this.item.pendingCallbacks)) {
             callback.onHide();
@@ -26,7 +26,7 @@ public final class ImcClosure implements ContentListener {
 
     @Override
     public final void onItemsLoaded(List<ContentItem> items) {
-        LoadableNewsItem.access$1900(this.item);
+        LoadableNewsItem.clearRefreshing(this.item);
         // Items are stored before observers run, so onShow callbacks already see the new list.
         this.item.items = items;
         for (ItemObserver callback : new HashSet<>(this.item.pendingCallbacks)) {

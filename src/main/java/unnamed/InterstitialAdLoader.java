@@ -58,10 +58,10 @@ final class InterstitialAdLoader extends AdLoaderBase {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Unlike the banner loader, this has no guard against a second callback.
-                AdLoaderFactory.access$1800(callback, errorCode);
+                AdLoaderFactory.reportLoadError(callback, errorCode);
             }
         });
 
-        adView.loadAd(AdLoaderFactory.access$1900());
+        adView.loadAd(AdLoaderFactory.buildAdRequest());
     }
 }

@@ -24,7 +24,7 @@ final class ItemPickerPopup extends AnchoredPopupView implements View.OnClickLis
   }
 
   // Makes every entry clickable again.
-  static void access$1800(ItemPickerPopup popup) {
+  static void makeEntriesClickable(ItemPickerPopup popup) {
     // Run when the hide animation ends, via the animator listener.
     for (int i = 0; i < popup.container.getChildCount(); ++i) {
       popup.container.getChildAt(i).setClickable(true);

@@ -40,7 +40,7 @@ final class ItemUpdateCallback implements Callback2<Boolean> {
                 NewsFeedPrefs.setFollowingPublisherTimestamps(store.expiryTimes);
             }
             // Listeners get a copy, so later edits to items do not reach them.
-            ContentStore.access$1800(store, new LinkedHashSet<>(store.items));
+            ContentStore.notifyChangeListeners(store, new LinkedHashSet<>(store.items));
         }
     }
 }

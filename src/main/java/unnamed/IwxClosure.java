@@ -27,7 +27,7 @@ final class IwxClosure extends AsyncTask {
 			orderedCategories = this.outerStore.queryCategories(true, false, false);
 		}
 
-		CategoryStore.access$1800(this.outerStore, this.outerStore.queryCategories(true, true, false), this.outerStore.queryCategories(true, false, false), orderedCategories);
+		CategoryStore.callReplaceCategories(this.outerStore, this.outerStore.queryCategories(true, true, false), this.outerStore.queryCategories(true, false, false), orderedCategories);
 		return null;
 	}
 

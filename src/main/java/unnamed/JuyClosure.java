@@ -17,6 +17,6 @@ final class JuyClosure extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    ItemPickerPopup.access$1800(popup);
+    ItemPickerPopup.makeEntriesClickable(popup);
   }
 }

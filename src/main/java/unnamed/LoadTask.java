@@ -31,7 +31,7 @@ final class LoadTask implements Runnable, Callable {
             loadedLatch.countDown();
             synchronized (loader.lock) {
                 loader.state = LoaderState.READY;
-                AsyncDataLoader.access$2000(loader);
+                AsyncDataLoader.callDrainSaveQueue(loader);
             }
         }
         return null;

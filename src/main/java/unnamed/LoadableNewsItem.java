@@ -20,7 +20,7 @@ public class LoadableNewsItem extends Article2 {
     }
 
     // Clears the refreshing flag on behalf of ImcClosure.
-    static boolean access$1900(LoadableNewsItem item) {
+    static boolean clearRefreshing(LoadableNewsItem item) {
         item.refreshing = false;
         return false;
     }

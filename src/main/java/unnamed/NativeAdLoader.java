@@ -25,7 +25,7 @@ final class NativeAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                AdLoaderFactory.access$1800(listener, errorCode);
+                AdLoaderFactory.reportLoadError(listener, errorCode);
             }
         });
 
@@ -39,6 +39,6 @@ final class NativeAdLoader extends AdLoaderBase {
             .forAppInstallAd(new NativeAppInstallListener(this, listener, logic))
             .forContentAd(new NativeContentListener(this, listener, logic))
             .build()
-            .loadAd(AdLoaderFactory.access$1900());
+            .loadAd(AdLoaderFactory.buildAdRequest());
     }
 }

@@ -20,7 +20,7 @@ final class NativeAppInstallListener implements OnAppInstallAdLoadedListener {
         // Ads missing a required asset are reported as -101, "missing property", not retryable.
         if ((ad.getHeadline() == null) || (ad.getBody() == null) || ad.getCallToAction() == null) {
             // Required assets are missing
-            AdLoaderFactory.access$1800(listener, -101);
+            AdLoaderFactory.reportLoadError(listener, -101);
         } else {
             // Each accepted ad takes the next shared id.
             listener.onItemReady(RatedAdItem.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));

@@ -20,7 +20,7 @@ final class NativeContentListener implements OnContentAdLoadedListener {
         // Same required-asset check as for app install ads.
         if (ad.getHeadline() == null || ad.getBody() == null || ad.getCallToAction() == null) {
             // Required assets are missing
-            AdLoaderFactory.access$1800(listener, -101);
+            AdLoaderFactory.reportLoadError(listener, -101);
         } else {
             // Each accepted ad takes the next shared id.
             listener.onItemReady(RatedAdItem.create(ad, logic, ++AdLoaderFactory.adRequestCount, owner.adRequest));

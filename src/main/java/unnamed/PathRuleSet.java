@@ -20,7 +20,7 @@ final class PathRuleSet implements RuleEntry {
     @Override
     public final boolean matches(ParserState state) {
         // Passing 0 as the type mask means any typed check inside sees no requested types.
-        return HostRuleLoader.access$2600(rules, nestedRules, wildcardRules, state.url, state.documentHost,
+        return HostRuleLoader.matchesRuleHolders(rules, nestedRules, wildcardRules, state.url, state.documentHost,
                 state.typeSet, state.origins, state.hosts, state.suffixes, state.pathSet, state.thirdParty, 0, state.exceptionOnly);
     }
 }

@@ -112,7 +112,7 @@ final class ProbeTask extends AsyncTask<Object, Void, ProbeResult> {
     protected final void onPostExecute(ProbeResult result) {
         // Runs on the UI thread; every branch posts at most one StateFlag.
         ProbeResult probeResult = result;
-        ConnectivityChecker.access$1800(this.monitor);
+        ConnectivityChecker.clearTask(this.monitor);
         switch (probeResult) {
             case NORMAL:
                 this.monitor.reset();
@@ -122,10 +122,10 @@ final class ProbeTask extends AsyncTask<Object, Void, ProbeResult> {
 
             case HOTSPOT:
                 this.monitor.probeFailed = false;
-                String url = ConnectivityChecker.access$2000(this.locationUrl, ConnectivityChecker.checkUrls[this.attempt % ConnectivityChecker.checkUrls.length], ConnectivityChecker.encodedCheckUrls[this.attempt % ConnectivityChecker.encodedCheckUrls.length], ConnectivityChecker.encodedCheckUrlsLength[this.attempt % ConnectivityChecker.encodedCheckUrlsLength.length], ConnectivityChecker.doubleEncodedCheckUrls[this.attempt % ConnectivityChecker.doubleEncodedCheckUrls.length]);
+                String url = ConnectivityChecker.loginPageUrl(this.locationUrl, ConnectivityChecker.checkUrls[this.attempt % ConnectivityChecker.checkUrls.length], ConnectivityChecker.encodedCheckUrls[this.attempt % ConnectivityChecker.encodedCheckUrls.length], ConnectivityChecker.encodedCheckUrlsLength[this.attempt % ConnectivityChecker.encodedCheckUrlsLength.length], ConnectivityChecker.doubleEncodedCheckUrls[this.attempt % ConnectivityChecker.doubleEncodedCheckUrls.length]);
                 this.locationUrl = url;
                 this.monitor.capturedUrl = url;
-                ConnectivityChecker.access$2500(this.monitor);
+                ConnectivityChecker.onPortalFound(this.monitor);
 
                 if (this.monitor.probeCompleted && !this.monitor.probeActive) {
                     EventBus.post(new PortalLoginEvent(this.locationUrl, this.monitor.probeMatcher));
@@ -138,7 +138,7 @@ final class ProbeTask extends AsyncTask<Object, Void, ProbeResult> {
             case ERROR_TIMEOUT:
                 // A timeout retries with the next attempt regardless of how many URLs exist,
                 // relying on the modulo wrap.
-                if(!this.monitor.probeRequested || !ConnectivityChecker.access$2100(this.monitor, this.attempt + 1)) {
+                if(!this.monitor.probeRequested || !ConnectivityChecker.retryProbe(this.monitor, this.attempt + 1)) {
                     EventBus.post(new StateFlag(false));
                 }
                 break;
@@ -146,7 +146,7 @@ final class ProbeTask extends AsyncTask<Object, Void, ProbeResult> {
             case ERROR:
                 // A plain error retries only while untried URLs remain, so at most one pass over
                 // the list.
-                if (!this.monitor.probeRequested || this.attempt + 1 >= ConnectivityChecker.checkUrls.length || !ConnectivityChecker.access$2100(this.monitor, this.attempt + 1)) {
+                if (!this.monitor.probeRequested || this.attempt + 1 >= ConnectivityChecker.checkUrls.length || !ConnectivityChecker.retryProbe(this.monitor, this.attempt + 1)) {
                     EventBus.post(new StateFlag(false));
                 }
                 break;

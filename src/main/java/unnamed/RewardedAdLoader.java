@@ -18,7 +18,7 @@ final class RewardedAdLoader extends AdLoaderBase {
         Activity activity = activityProvider.getActivity();
         // Without an activity the request fails at once as an internal error, which is retryable.
         if (activity == null) {
-            AdLoaderFactory.access$1800(listener, 0);
+            AdLoaderFactory.reportLoadError(listener, 0);
             return;
         }
 
@@ -40,7 +40,7 @@ final class RewardedAdLoader extends AdLoaderBase {
                     listener.onItemReady(wrapper);
                 } else {
                     // No activity left to show the ad in, so report it as a load error
-                    AdLoaderFactory.access$1800(listener, 0);
+                    AdLoaderFactory.reportLoadError(listener, 0);
                     // A loaded ad that cannot be shown is destroyed after the failure is reported.
                     rewardedAd.destroy();
                 }
@@ -48,7 +48,7 @@ final class RewardedAdLoader extends AdLoaderBase {
 
             @Override
             public void onFailedToLoad(int errorCode) {
-                AdLoaderFactory.access$1800(listener, errorCode);
+                AdLoaderFactory.reportLoadError(listener, errorCode);
             }
 
             @Override
@@ -80,7 +80,7 @@ final class RewardedAdLoader extends AdLoaderBase {
             }
         });
 
-        rewardedAd.loadAd(this.adRequest.placementKey, AdLoaderFactory.access$1900());
+        rewardedAd.loadAd(this.adRequest.placementKey, AdLoaderFactory.buildAdRequest());
     }
 
     @Override

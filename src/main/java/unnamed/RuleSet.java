@@ -22,7 +22,7 @@ final class RuleSet implements RuleEntry {
     public final boolean matches(ParserState state) {
         // Only URL, document host, types, origins and hosts take part; party and exception flags
         // are not passed.
-        return HostRuleLoader.access$2500(rules, nestedRules, wildcardRules,
+        return HostRuleLoader.matchesPlainRules(rules, nestedRules, wildcardRules,
                 state.url, state.documentHost, state.typeSet, state.origins, state.hosts);
     }
 }

@@ -21,7 +21,7 @@ public final class SaveTask implements Runnable {
         DownloadStore.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                DownloadStore.access$1800(store, json);
+                DownloadStore.callSaveToFile(store, json);
             }
         });
 

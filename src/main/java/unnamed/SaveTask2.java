@@ -28,7 +28,7 @@ final class SaveTask2 implements Runnable, Callable {
             savedLatch.countDown();
             synchronized (loader.lock) {
                 loader.state = LoaderState.READY;
-                AsyncDataLoader.access$2000(loader);
+                AsyncDataLoader.callDrainSaveQueue(loader);
             }
         }
         return null;

@@ -8,6 +8,6 @@ final class SessionUpdateListener implements ActionCallback3 {
     public final void invoke() {
         // Expects the label to be set when invoked; a null label would throw here.
         StringPair stringPair = AppContext.getLabelHolder().label;
-        CrashContext.access$2000(stringPair.key, stringPair.value);
+        CrashContext.setSessionLabel(stringPair.key, stringPair.value);
     }
 }

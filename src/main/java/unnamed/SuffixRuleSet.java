@@ -17,7 +17,7 @@ final class SuffixRuleSet implements RuleEntry {
 
     @Override
     public final boolean matches(ParserState state) {
-        return HostRuleLoader.access$2700(this.suffixMap, this.hosts, state.hosts,
+        return HostRuleLoader.matchesSuffixSets(this.suffixMap, this.hosts, state.hosts,
                 state.suffixes, state.pathSet, state.exceptionOnly);
     }
 }

@@ -11,14 +11,14 @@ final class TabEventListener {
 
     @Subscribe
     public final void onTabActivated(TabActivatedEvent e) {
-        CrashContext.access$2100(getTabTitle(e.tab));
-        CrashContext.access$1900(e.tab.getPageMode());
+        CrashContext.setTabName(getTabTitle(e.tab));
+        CrashContext.setSession(e.tab.getPageMode());
     }
 
     @Subscribe
     public final void onTabSelected(NavigationEvent2 e) {
         if (e.tab.isActive()) {
-            CrashContext.access$1900(e.tab.getPageMode());
+            CrashContext.setSession(e.tab.getPageMode());
         }
     }
 
@@ -31,10 +31,10 @@ final class TabEventListener {
     @Subscribe
     public final void onTabTitleChanged(TitleEvent e) {
         String title = getTabTitle(e.tab);
-        CrashContext.access$1800(e.tab.hashCode(), title);
+        CrashContext.recordTabTitle(e.tab.hashCode(), title);
         // Only the active tab updates the current tab name.
         if (e.tab.isActive()) {
-            CrashContext.access$2100(title);
+            CrashContext.setTabName(title);
         }
     }
 }

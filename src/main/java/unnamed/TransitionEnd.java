@@ -24,7 +24,7 @@ final class TransitionEnd implements Runnable
     public final void run()
     {
         // Cleared first so onEnd can start a new transition without it being reset.
-        FragmentNavigator2.access$1800(navigator, transition);
+        FragmentNavigator2.forgetTransition(navigator, transition);
 
         onEnd.run();
     }

@@ -14,6 +14,6 @@ final class TypeRuleSet implements RuleEntry {
 
     @Override
     public final boolean matches(ParserState state) {
-        return HostRuleLoader.access$2900(types, state.hosts);
+        return HostRuleLoader.sharesAny(types, state.hosts);
     }
 }

@@ -20,7 +20,7 @@ final class UrlRuleSet implements RuleEntry {
 
     @Override
     public final boolean matches(ParserState state) {
-        return HostRuleLoader.access$2600(rules, nestedRules, wildcardRules, state.url, state.documentHost,
+        return HostRuleLoader.matchesRuleHolders(rules, nestedRules, wildcardRules, state.url, state.documentHost,
                 state.typeSet, state.origins, state.hosts, state.suffixes, state.pathSet, state.thirdParty,
                 state.typeMask, state.exceptionOnly);
     }

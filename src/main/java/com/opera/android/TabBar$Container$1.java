@@ -28,7 +28,7 @@ final class TabBar$Container$1 implements AnimationEndCallback {
         this.container.removingViews.remove(this.view);
         ((AnimationSet) animation).getAnimations().get(0).cancel();
         this.view.clearAnimation();
-        TabBar$Container.access$2000(this.container);
+        TabBar$Container.clearAnimatingView(this.container);
         this.container.scrollIntoView(this.view);
         if (this.tab.isActive()) {
             EventBus.post(new TabBarChangedEvent());

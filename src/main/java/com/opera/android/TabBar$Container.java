@@ -94,7 +94,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
     /**
      * Clears the view the measure pass keeps scrolling into view; it always returns null.
      */
-    static View access$2000(TabBar$Container container) {
+    static View clearAnimatingView(TabBar$Container container) {
         container.animatingView = null;
         return null;
     }
