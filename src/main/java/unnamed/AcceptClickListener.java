@@ -14,6 +14,6 @@ final class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SuggestionCardViewHolder.access$1900(owner);
+        SuggestionCardViewHolder.notifyEngage(owner);
     }
 }

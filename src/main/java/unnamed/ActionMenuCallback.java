@@ -27,14 +27,14 @@ final class ActionMenuCallback implements MenuCallback {
     public final boolean onItemClick(int itemId) {
         // The folder is looked up before the switch, so every click reads the pager's current
         // page.
-        FavoriteFolder folder = SyncedFavoritesFragment.access$1800(owner);
+        FavoriteFolder folder = SyncedFavoritesFragment.getCurrentFolder(owner);
         switch (itemId) {
             case R.string.synced_favorites_menu_add_to_opera_favorites: {
-                SyncedFavoritesFragment.access$1900(owner, folder);
+                SyncedFavoritesFragment.addFolderToFavorites(owner, folder);
                 break;
             }
             case R.string.synced_favorites_menu_delete: {
-                SyncedFavoritesFragment.access$2000(owner, folder);
+                SyncedFavoritesFragment.confirmDeleteFolder(owner, folder);
                 break;
             }
         }

@@ -17,7 +17,7 @@ public final class BadgeEventHandler {
 
     @Subscribe
     public final void onResetRequest(BadgeResetEvent event) {
-        ReaderModeBadgeController.access$1800(owner);
+        ReaderModeBadgeController.refreshForCurrentTab(owner);
     }
 
     @Subscribe
@@ -55,7 +55,7 @@ public final class BadgeEventHandler {
                         // Only turning reader mode on resets the badge, since the toggle happened
                         // while the state was still ReaderModeOff.
                         if (event.state == BadgeState.ReaderModeOff) {
-                            ReaderModeBadgeController.access$1800(owner);
+                            ReaderModeBadgeController.refreshForCurrentTab(owner);
                         }
                         // The current tab is read again because toggling may change which tab is
                         // current.

@@ -27,7 +27,7 @@ abstract class BaseTransitionHolder extends ViewTransition {
 
     @Override
     void finish() {
-        TransitionUtils.access$1800(new View[]{titleView, backgroundView, bodyView, footerView, closeView, shadowView});
+        TransitionUtils.resetViews(new View[]{titleView, backgroundView, bodyView, footerView, closeView, shadowView});
     }
 
     @Override

@@ -26,7 +26,7 @@ final class CacheDeleteTask extends AsyncTask {
     // Runs on the UI thread after the write; the superseded .obml16 copy is deleted only then.
     if (owner.cachedFile != null) {
       owner.cachedFile.delete();
-      MapFileCache.access$2200(owner);
+      MapFileCache.clearCachedFile(owner);
     }
   }
 }

@@ -20,7 +20,7 @@ final class CacheEventListener {
   public void onCacheClose(StartupIntentEvent event) {
     if (!closed) {
       closed = true;
-      MapFileCache.access$1900(ids);
+      MapFileCache.deleteUnlisted(ids);
       // ids is null after close; every handler checks closed before using it.
       ids = null;
     }
@@ -38,7 +38,7 @@ final class CacheEventListener {
     if (event.tab.getPageMode() == PageMode.OBML) {
       return;
     }
-    MapFileCache.access$2100(event.tab.getId());
+    MapFileCache.deleteCachedFile(event.tab.getId());
   }
 
   @EventHandler
@@ -48,7 +48,7 @@ final class CacheEventListener {
     if (!closed) {
       ids.remove(Integer.valueOf(event.tab.getId()));
     } else {
-      MapFileCache.access$2100(event.tab.getId());
+      MapFileCache.deleteCachedFile(event.tab.getId());
     }
   }
 }

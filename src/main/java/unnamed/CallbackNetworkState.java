@@ -125,12 +125,12 @@ final class CallbackNetworkState implements NetworkState {
 
     @Override
     public final boolean isRoaming() {
-        return NetworkCallbackMonitor.access$2100(this.monitor);
+        return NetworkCallbackMonitor.isActiveRoaming(this.monitor);
     }
 
     @Override
     public final boolean isCmwap() {
-        return NetworkCallbackMonitor.access$2200(this.monitor);
+        return NetworkCallbackMonitor.isActiveCmwap(this.monitor);
     }
 
     @Override

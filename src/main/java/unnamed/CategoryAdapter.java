@@ -22,7 +22,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return NewsCategoryBar.access$2200(this.owner, position) ? 1 : 0;
+        return NewsCategoryBar.hasTopNewsLabel(this.owner, position) ? 1 : 0;
     }
 
     @Override

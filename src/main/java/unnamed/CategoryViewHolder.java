@@ -35,11 +35,11 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder implements Select
                 // -1 means the holder is no longer bound to a position, so a click during removal
                 // or rebind is dropped.
                 if (idx != -1) {
-                    NewsCategoryBar.access$1900(adapter, idx);
+                    NewsCategoryBar.onCategoryClicked(adapter, idx);
                 }
             }
         });
-        NewsCategoryBar.access$2000(owner, this);
+        NewsCategoryBar.addSelectionListener(owner, this);
     }
 
     public final void refreshSelected() {

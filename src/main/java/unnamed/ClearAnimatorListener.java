@@ -15,6 +15,6 @@ final class ClearAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        MediaDownloadViewHolder.access$2000(holder);
+        MediaDownloadViewHolder.clearAnimator(holder);
     }
 }

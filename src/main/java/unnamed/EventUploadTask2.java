@@ -128,7 +128,7 @@ final class EventUploadTask2 extends AsyncTask<Void, Void, Void> {
     // is scheduled only if more requests than the threshold were pending.
     boolean scheduleAfterRelease = this.tracker.flushRequests > this.threshold;
 
-    NewsFeedTracker.access$5300(this.tracker);
+    NewsFeedTracker.resetFlushRequests(this.tracker);
     if (scheduleAfterRelease) {
       this.tracker.scheduleFlush();
     }

@@ -20,7 +20,7 @@ final class EventsCallback implements ResultCallback2 {
                 if (event.type == EventType5.IMPRESSION) {
                     String itemId = ((ImpressionEvent)event).newsEntryId;
                     if (outer.pendingImpressionIds.remove(itemId)) {
-                        NewsFeedTracker.access$3600(outer, itemId);
+                        NewsFeedTracker.resetArticleDismissed(outer, itemId);
                     } else {
                         outer.dismissedIds.add(itemId);
                         outer.feedCache.setDismissed(itemId, true);
@@ -44,17 +44,17 @@ final class EventsCallback implements ResultCallback2 {
             processEvents(outer.feedbackQueue, outer.feedbackQueueSnapshot);
             processEvents(outer.sessionQueue, outer.sessionQueueSnapshot);
             processEvents(outer.viewQueue, outer.viewQueueSnapshot);
-            NewsFeedTracker.access$2600(outer);
-            NewsFeedTracker.access$2700(outer);
-            NewsFeedTracker.access$2800(outer);
-            NewsFeedTracker.access$2900(outer);
+            NewsFeedTracker.clearEventQueueSnapshot(outer);
+            NewsFeedTracker.clearFeedbackQueueSnapshot(outer);
+            NewsFeedTracker.clearSessionQueueSnapshot(outer);
+            NewsFeedTracker.clearViewQueueSnapshot(outer);
             outer.eventsSender.reset();
             outer.scheduleFlush();
         } else {
-            NewsFeedTracker.access$2600(outer);
-            NewsFeedTracker.access$2700(outer);
-            NewsFeedTracker.access$2800(outer);
-            NewsFeedTracker.access$2900(outer);
+            NewsFeedTracker.clearEventQueueSnapshot(outer);
+            NewsFeedTracker.clearFeedbackQueueSnapshot(outer);
+            NewsFeedTracker.clearSessionQueueSnapshot(outer);
+            NewsFeedTracker.clearViewQueueSnapshot(outer);
             if (!cancelled) {
                 outer.eventsSender.onFailure();
             } else {

@@ -12,6 +12,6 @@ final class ExpandRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PublisherCardHolder.access$2000(callback.card);
+        PublisherCardHolder.requestFollow(callback.card);
     }
 }

@@ -22,7 +22,7 @@ final class ExpandedTransitionHolder extends ViewTransition {
 
     @Override
     public final void finish() {
-        TransitionUtils.access$1800(new View[]{header, content, icon, actions});
+        TransitionUtils.resetViews(new View[]{header, content, icon, actions});
     }
 
     @Override

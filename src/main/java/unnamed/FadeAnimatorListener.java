@@ -16,7 +16,7 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        NewsCategoryBar.access$2800(this.owner);
+        NewsCategoryBar.clearAnimating(this.owner);
         this.owner.updateBackground();
         // Copies, then clears, before running, so actions added while running wait for the next
         // animation end.

@@ -166,7 +166,7 @@ final class FeedEventHandler {
         AppContext.getInstance();
         // Stored messages are deleted only when no account remains.
         if (!AccountState.isLoggedIn()) {
-            NewsFeedController.access$1900(this.controller);
+            NewsFeedController.deleteAllMessages(this.controller);
         }
     }
 }

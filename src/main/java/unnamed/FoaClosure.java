@@ -14,7 +14,7 @@ final class FoaClosure implements Runnable {
 	public final void run() {
 		if (owner.startupStats != null) {
 			EventBus.post(owner.startupStats);
-			StatsEventHandler.access$1900(owner);
+			StatsEventHandler.clearStartupStats(owner);
 		}
 
 	}

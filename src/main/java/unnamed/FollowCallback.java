@@ -19,11 +19,11 @@ final class FollowCallback implements Callback2<Boolean> {
     @Override
     public final void accept(Boolean value) {
         if(card.item != null) {
-            PublisherCardHolder.access$2400(card);
+            PublisherCardHolder.clearFollowPending(card);
             if(value) {
                 // On success, a followed card also requests expansion.
                 if(card.following) {
-                    PublisherCardHolder.access$2000(card);
+                    PublisherCardHolder.requestFollow(card);
                 }
             }
             else {

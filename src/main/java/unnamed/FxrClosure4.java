@@ -44,14 +44,14 @@ final class FxrClosure4 extends PageCheckTask {
                         }
 
                         EventBus.post(
-                                new Extent(result, ReaderModeBadgeController.access$2000())
+                                new Extent(result, ReaderModeBadgeController.getSwitchSnackbarShowCount())
                         );
                     }
 
                     @Override
                     public final void onFinished() {
                         // Counts shows, separately from postpones.
-                        int switchToReaderModeSnackbarShowCount = ReaderModeBadgeController.access$2000();
+                        int switchToReaderModeSnackbarShowCount = ReaderModeBadgeController.getSwitchSnackbarShowCount();
                         AppContext.getPreferences(PrefName.GENERAL).edit()
                                 .putInt("switch_to_reader_mode_snackbar_show_count", ++switchToReaderModeSnackbarShowCount).apply();
                     }

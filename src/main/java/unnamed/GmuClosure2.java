@@ -20,7 +20,7 @@ final class GmuClosure2 implements ChoiceDialogListener {
   public void onSelectionChanged(boolean confirmed, int[] selection) {
     if (confirmed) {
       // The chosen selection is passed on with the stored url and password.
-      PageView.access$2200(owner, owner.nativePageHandle, url, password, selection, fromContextMenu);
+      PageView.submitChoice(owner, owner.nativePageHandle, url, password, selection, fromContextMenu);
     }
   }
 }

@@ -20,7 +20,7 @@ final class GmuClosure3 implements Options2 {
             if (resolved != null && resolved.startsWith("file://")) {
                 resolved = Uri.decode(resolved).substring(7);
             }
-            PageView.access$2000(owner.nativePageHandle, url, resolved);
+            PageView.sendSelectedFile(owner.nativePageHandle, url, resolved);
         }
     }
 }

@@ -20,7 +20,7 @@ final class GmuClosure4 implements DialogResultListener {
             return;
         }
         // The request is reissued with the load parameters stored on the page.
-        PageView.access$2300(
+        PageView.reissueNavigation(
                 owner,
                 owner.loadMode,
                 owner.isUserInitiated,

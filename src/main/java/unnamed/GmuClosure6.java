@@ -18,7 +18,7 @@ final class GmuClosure6 implements NavigationTarget {
     @Override
     public void onCancel() {
         if (url != null) {
-            PageView.access$2400(owner, url, owner.nativePageHandle, 106);
+            PageView.navigateToUrl(owner, url, owner.nativePageHandle, 106);
         }
     }
 
@@ -41,7 +41,7 @@ final class GmuClosure6 implements NavigationTarget {
                 url = prefix + query + format.substring(idx2 + 2);
             }
             // Nothing is loaded when the template is null.
-            PageView.access$2400(owner, url, owner.nativePageHandle, 106);
+            PageView.navigateToUrl(owner, url, owner.nativePageHandle, 106);
         }
     }
 

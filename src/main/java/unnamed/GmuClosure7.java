@@ -61,6 +61,6 @@ final class GmuClosure7 implements AuthCallback {
             }
         }
 
-        PageView.access$2400(owner, url, owner.nativePageHandle, 113);
+        PageView.navigateToUrl(owner, url, owner.nativePageHandle, 113);
     }
 }

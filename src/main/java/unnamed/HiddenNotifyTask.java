@@ -17,6 +17,6 @@ final class HiddenNotifyTask
   public final void run()
   {
     if (renderer.owner.state != 0)
-      TabGalleryController2.access$6000(renderer.owner);
+      TabGalleryController2.hideIfReady(renderer.owner);
   }
 }

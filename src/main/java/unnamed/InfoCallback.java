@@ -11,7 +11,7 @@ final class InfoCallback implements ResultCallback2 {
     @Override
     public final void onResult(boolean success, boolean cancelled) {
         // Clears the in-flight flag before any outcome is handled, so a retry can send again.
-        NewsFeedTracker.access$3100(outer);
+        NewsFeedTracker.clearSendingSessionInfo(outer);
         if (success) {
             Logger logger = outer.logger;
             LogCategory category = LogCategory.NEWSFEED;

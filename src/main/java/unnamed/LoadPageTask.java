@@ -15,7 +15,7 @@ public final class LoadPageTask implements Runnable {
 
 	@Override public final void run() {
 		// Notifies the view only when some dirty direction could not be served.
-		if (!PagedArticleLoader.access$1800(outer, article, true)) {
+		if (!PagedArticleLoader.deliverPendingPages(outer, article, true)) {
 			outer.view.onDataChanged(types);
 		}
 	}

@@ -24,7 +24,7 @@ final class LoginCallback implements AccountCallback {
 
 	@Override public final void onSuccess(final AccountResponse response) {
 		// Cleared before any early return so a retry is not blocked.
-		LoginController.access$2500(outer);
+		LoginController.clearLoginPending(outer);
 
 		if (response.data == null) {
 			onFailure(null);
@@ -65,18 +65,18 @@ final class LoginCallback implements AccountCallback {
 
 		final UserContent userContent = new UserContent(account.fid, nickname, profImgUrl,
 				account.token);
-		LoginController.access$1800(outer, userContent);
+		LoginController.reportSuccess(outer, userContent);
 	}
 
 	@Override public final void onFailure(Exception e) {
-		LoginController.access$2500(outer);
-		LoginController.access$1900(outer, e);
+		LoginController.clearLoginPending(outer);
+		LoginController.reportFailure(outer, e);
 		// Renews the token only when the rejected one is still current, so an old reply does not
 		// cancel a newer token.
 		if (e instanceof LoginRequiredException &&
 				outer.accountsToken != null &&
 				outer.accountsToken.token.equals(token.token)) {
-			LoginController.access$2700(outer);
+			LoginController.activateAccounts(outer);
 		}
 	}
 }

@@ -49,11 +49,11 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		EventBus.register(new SignOutListener(this));
 	}
 
-	static void access$1800(LoginController controller, UserContent userContent) {
+	static void reportSuccess(LoginController controller, UserContent userContent) {
 		controller.notifyCallbacks(userContent);
 	}
 
-	static void access$1900(LoginController controller, Exception e) {
+	static void reportFailure(LoginController controller, Exception e) {
 		controller.notifyFailure(e);
 	}
 
@@ -116,7 +116,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 	/**
 	 * Always returns false; callers use it only to clear the flag.
 	 */
-	static boolean access$2000(LoginController controller) {
+	static boolean clearLogoutPending(LoginController controller) {
 		controller.logoutPending = false;
 		return false;
 	}
@@ -125,7 +125,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		AccountPrefs.clearExpireTime();
 	}
 
-	static boolean access$2500(LoginController controller) {
+	static boolean clearLoginPending(LoginController controller) {
 		controller.loginPending = false;
 		return false;
 	}
@@ -283,7 +283,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 		}
 	}
 
-	static void access$2700(LoginController controller) {
+	static void activateAccounts(LoginController controller) {
 		controller.setAccountsActive(true);
 	}
 

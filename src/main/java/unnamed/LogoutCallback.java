@@ -14,7 +14,7 @@ final class LogoutCallback implements AccountCallback {
 
 	private void finishLogout() {
 		// Clears logoutPending first, otherwise the retry would return early.
-		LoginController.access$2000(outer);
+		LoginController.clearLogoutPending(outer);
 		outer.prefs.clearAccount();
 		outer.syncAccount();
 	}

@@ -38,7 +38,7 @@ public class ManifestFetcher extends BaseApi {
         return categories;
     }
 
-    static void access$1900(JSONObject json, ManifestCallback callback) {
+    static void parseFetchedManifest(JSONObject json, ManifestCallback callback) {
         parseManifest(false, json, callback);
     }
 

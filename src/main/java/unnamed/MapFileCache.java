@@ -113,7 +113,7 @@ public class MapFileCache {
   /**
    * Deletes every cached file whose id is not in the given list.
    */
-  static void access$1900(List list) {
+  static void deleteUnlisted(List list) {
     // Both the plain and the .obml16 files of an id are deleted when the id is not listed.
     for (Map.Entry<Integer, File> entry : getCachedFiles().entrySet()) {
       if (!list.contains(entry.getKey())) {
@@ -135,7 +135,7 @@ public class MapFileCache {
   /**
    * Deletes the data file of the given id, or its .obml16 version if the former does not exist.
    */
-  static boolean access$2100(int id) {
+  static boolean deleteCachedFile(int id) {
     File cached = getFileById(id);
     // Only one of the two files is deleted per call.
     return cached.exists() ? cached.delete() : getCacheFile(id).delete();
@@ -145,7 +145,7 @@ public class MapFileCache {
     return new File(getCacheDir3(), String.valueOf(id));
   }
 
-  static File access$2200(MapFileCache cache) {
+  static File clearCachedFile(MapFileCache cache) {
     cache.cachedFile = null;
     return null;
   }

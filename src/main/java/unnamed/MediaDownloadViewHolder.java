@@ -115,7 +115,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
     /**
      * Clears the running animator once the set ends so a later cancel does not hit a finished one.
      */
-    static Animator access$2000(MediaDownloadViewHolder holder) {
+    static Animator clearAnimator(MediaDownloadViewHolder holder) {
         holder.animator = null;
         return null;
     }

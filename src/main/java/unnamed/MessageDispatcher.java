@@ -16,10 +16,10 @@ import android.os.Message;
                 // Code 0 does not use the view.
                 case 0: PageView.nativeRelease(); return true;
                 case 1: v.scheduleRender(); return true;
-                case 2: PageView.access$2500(v); return true;
-                case 3: PageView.access$2600(v); return true;
-                case 4: PageView.access$2700(v); return true;
-                case 5: PageView.access$2800(v); return true;
+                case 2: PageView.runScrollCheck(v); return true;
+                case 3: PageView.afterFrameDrawn(v); return true;
+                case 4: PageView.reloadFromSavedFile(v); return true;
+                case 5: PageView.onProgressTick(v); return true;
                 default: return false;
             }
         }

@@ -69,12 +69,12 @@ public class NetworkCallbackMonitor extends NetworkStateTracker {
         return this.activeInfo;
     }
 
-    static boolean access$2100(NetworkCallbackMonitor monitor) {
+    static boolean isActiveRoaming(NetworkCallbackMonitor monitor) {
         NetworkInfo info = monitor.getActiveInfo();
         return info != null && info.isRoaming();
     }
 
-    static boolean access$2200(NetworkCallbackMonitor monitor) {
+    static boolean isActiveCmwap(NetworkCallbackMonitor monitor) {
         return isCmwap(monitor.getActiveInfo());
     }
 

@@ -53,7 +53,7 @@ public class NewsCategoryBar {
         settingsButton.setBackground(DrawableLoader.getDrawable(settingsButton.getContext(), R.drawable.news_category_settings_background));
     }
 
-    static void access$1900(NewsCategoryBar bar, int position) {
+    static void onCategoryClicked(NewsCategoryBar bar, int position) {
         // Negative positions are ignored, such as NO_POSITION from a detached holder.
         if (position >= 0) {
             // Tapping the current category counts as a reselect, not a new selection.
@@ -65,12 +65,12 @@ public class NewsCategoryBar {
         }
     }
 
-    static void access$2000(NewsCategoryBar bar, Selectable selectable) {
+    static void addSelectionListener(NewsCategoryBar bar, Selectable selectable) {
         bar.selectionListeners.add(selectable);
     }
 
     // True for the "topnews" category while the selected label is among the provider's labels.
-    static boolean access$2200(NewsCategoryBar bar, int position) {
+    static boolean hasTopNewsLabel(NewsCategoryBar bar, int position) {
         LabelListProvider provider = bar.hintHelper;
         boolean hasLabel = false;
         // The label counts only if a source is selected and the provider's labels hold it.
@@ -86,7 +86,7 @@ public class NewsCategoryBar {
         return hasLabel && bar.categories.get(position).getId().equals("topnews");
     }
 
-    static boolean access$2800(NewsCategoryBar bar) {
+    static boolean clearAnimating(NewsCategoryBar bar) {
         // Always returns false, and clears the animating flag as it does so.
         bar.animating = false;
         return false;

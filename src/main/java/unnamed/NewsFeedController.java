@@ -253,7 +253,7 @@ public class NewsFeedController extends DiscoverCookieSource {
      * Deletes every stored message row. It is called from FeedEventHandler on logout when no
      * account remains.
      */
-    static void access$1900(NewsFeedController controller) {
+    static void deleteAllMessages(NewsFeedController controller) {
         controller.newsFeedPrefs.context.getContentResolver().delete(MessageContract.contentUri, null, null);
     }
 

@@ -153,22 +153,22 @@ public final class NewsFeedTracker implements FeedEventListener {
      * flight, so this reopens the next upload. The next three accessors do the same for the other
      * queues.
      */
-    static List access$2600(NewsFeedTracker tracker) {
+    static List clearEventQueueSnapshot(NewsFeedTracker tracker) {
         tracker.eventQueueSnapshot = null;
         return null;
     }
 
-    static List access$2700(NewsFeedTracker tracker) {
+    static List clearFeedbackQueueSnapshot(NewsFeedTracker tracker) {
         tracker.feedbackQueueSnapshot = null;
         return null;
     }
 
-    static List access$2800(NewsFeedTracker tracker) {
+    static List clearSessionQueueSnapshot(NewsFeedTracker tracker) {
         tracker.sessionQueueSnapshot = null;
         return null;
     }
 
-    static List access$2900(NewsFeedTracker tracker) {
+    static List clearViewQueueSnapshot(NewsFeedTracker tracker) {
         tracker.viewQueueSnapshot = null;
         return null;
     }
@@ -176,12 +176,12 @@ public final class NewsFeedTracker implements FeedEventListener {
     /**
      * Lets the next session-info upload start.
      */
-    static boolean access$3100(NewsFeedTracker tracker) {
+    static boolean clearSendingSessionInfo(NewsFeedTracker tracker) {
         tracker.sendingSessionInfo = false;
         return false;
     }
 
-    static void access$3600(NewsFeedTracker tracker, String id) {
+    static void resetArticleDismissed(NewsFeedTracker tracker, String id) {
         tracker.resetArticleState(id, true);
     }
 
@@ -266,17 +266,17 @@ public final class NewsFeedTracker implements FeedEventListener {
                     + viewQueue.items.size() + sessionQueue.items.size());
     }
 
-    static int access$5300(NewsFeedTracker tracker) {
+    static int resetFlushRequests(NewsFeedTracker tracker) {
         tracker.flushRequests = 0;
         return 0;
     }
 
-    static boolean access$5500(NewsFeedTracker tracker) {
+    static boolean markReady(NewsFeedTracker tracker) {
         tracker.ready = true;
         return true;
     }
 
-    static void access$5900(NewsFeedTracker tracker) {
+    static void sendEvents(NewsFeedTracker tracker) {
         // Sends events only when the tracker is ready, a session exists, and no earlier batch is
         // still in flight. The events and feedback snapshots act as the in-flight markers.
         if (tracker.ready && tracker.currentSession != null
@@ -312,7 +312,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         }
     }
 
-    static void access$6000(NewsFeedTracker tracker) {
+    static void sendSessionInfo(NewsFeedTracker tracker) {
         // Allows only one session-info request at a time. The flag is cleared by InfoCallback
         // whatever the outcome.
         if (tracker.currentSession != null && !tracker.sendingSessionInfo) {

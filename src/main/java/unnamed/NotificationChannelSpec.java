@@ -41,16 +41,16 @@ public abstract class NotificationChannelSpec {
     }
 
     // Registers the channel (and its group) with the system once, on API 26+.
-    static void access$1800(NotificationChannelSpec channel) {
+    static void ensureCreated(NotificationChannelSpec channel) {
         if (Build.VERSION.SDK_INT >= 26 && !channel.created) {
-            CharSequence name = NotificationChannels.access$1800(channel.titleResId);
+            CharSequence name = NotificationChannels.getString(channel.titleResId);
             NotificationChannel notificationChannel = new NotificationChannel(channel.id, name, channel.importance);
             // configure runs before createNotificationChannel because the system ignores most
             // later changes to a channel's settings.
             channel.configure(notificationChannel);
             NotificationManager manager = NotificationChannels.getNotificationManager();
             if (channel.group != null) {
-                manager.createNotificationChannelGroup(new NotificationChannelGroup(channel.group.groupId, NotificationChannels.access$1800(channel.group.titleResId)));
+                manager.createNotificationChannelGroup(new NotificationChannelGroup(channel.group.groupId, NotificationChannels.getString(channel.group.titleResId)));
                 notificationChannel.setGroup(channel.group.groupId);
             }
             manager.createNotificationChannel(notificationChannel);

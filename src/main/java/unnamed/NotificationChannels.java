@@ -100,7 +100,7 @@ public final class NotificationChannels {
      * Resolves a channel or group title through the application context, so a channel can be built
      * without an Activity.
      */
-    static CharSequence access$1800(int resId) {
+    static CharSequence getString(int resId) {
         return AppContext.getContext().getString(resId);
     }
 
@@ -120,7 +120,7 @@ public final class NotificationChannels {
             // Specs already marked created are skipped, so calling this again does no repeat work
             // within the same process.
             for (NotificationChannelSpec channel : NotificationChannelSpec.channels) {
-                NotificationChannelSpec.access$1800(channel);
+                NotificationChannelSpec.ensureCreated(channel);
             }
         }
     }

@@ -376,7 +376,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
     }
 
     /** Fills a record of a path (a saved page or file) opened or closed. */
-    static void access$2300(final PathRecord record, final boolean opened, final String path,
+    static void fillPathRecord(final PathRecord record, final boolean opened, final String path,
             final long size) {
         record.setOpened(opened);
         record.setPath(path);
@@ -384,7 +384,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
     }
 
     /** Adds the kinds of search that the current engine offers to the samples' extra values. */
-    static void access$2400(final Samples stats) {
+    static void addSearchTypesTo(final Samples stats) {
         final SearchTypeList types = new SearchTypeList();
         addSearchTypes(types);
         for (final Integer type : types.types) {
@@ -393,13 +393,13 @@ public final class OspManager extends BaseLogger implements DurationListener {
     }
 
     /** A tab shows a new page: the count of tabs on internal pages follows its URL. */
-    static void access$2600(final OspManager app, final FilterSnapshot page) {
+    static void onTabPageChanged(final OspManager app, final FilterSnapshot page) {
         // The snapshot's index is the tab's id.
         app.onTabUrlChanged(page.url, page.index, page.isPrivate);
     }
 
     /** Remembers the page that the stats saw last. */
-    static void access$2700(final OspManager app, final String url, final String title,
+    static void setLastPage(final OspManager app, final String url, final String title,
             final boolean isPrivate) {
         app.lastPageUrl = url;
         app.lastPageTitle = title;
@@ -407,7 +407,7 @@ public final class OspManager extends BaseLogger implements DurationListener {
     }
 
     /** The first start-page load was reported. */
-    static void access$4100(final OspManager app) {
+    static void clearStartupPending(final OspManager app) {
         app.startupPending = false;
     }
 

@@ -13,7 +13,7 @@ final class OspTabListener implements TabListener {
 	@Override
 	public final void onTabAdded(Tab tab) {
 		// The stats remember the page of the tab that was added or moved last.
-		OspManager.access$2700(this.manager, tab.getUrl(), tab.getTitle(), tab.isPrivate());
+		OspManager.setLastPage(this.manager, tab.getUrl(), tab.getTitle(), tab.isPrivate());
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class OspTabListener implements TabListener {
 
 	@Override
 	public final void onTabMoved(Tab toTab, int oldIndex, boolean byUser) {
-		OspManager.access$2700(this.manager, toTab.getUrl(), toTab.getTitle(), toTab.isPrivate());
+		OspManager.setLastPage(this.manager, toTab.getUrl(), toTab.getTitle(), toTab.isPrivate());
 	}
 
 }

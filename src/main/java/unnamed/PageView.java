@@ -327,7 +327,7 @@ public class PageView implements Event4 {
     private static native void a(long session, Bitmap bitmap, int scrollX, int scrollY, int zoom, int width,
             BitmapCallback callback);
 
-    static void access$2000(long session, String url, String mode) {
+    static void sendSelectedFile(long session, String url, String mode) {
         b(session, url, mode);
     }
 
@@ -377,7 +377,7 @@ public class PageView implements Event4 {
         }
     }
 
-    static void access$2200(PageView view, long session, String id, byte[][] values, int[] selected,
+    static void submitChoice(PageView view, long session, String id, byte[][] values, int[] selected,
             boolean multiple) {
         view.a(session, id, values, selected, multiple);
     }
@@ -852,12 +852,12 @@ public class PageView implements Event4 {
 
     static native boolean a(long session, String path);
 
-    static boolean access$2300(PageView view, int index, boolean byUser, String url, String originalUrl,
+    static boolean reissueNavigation(PageView view, int index, boolean byUser, String url, String originalUrl,
             ReleasableId windowData, String postData, int flags) {
         return view.navigateTo(index, byUser, true, false, url, originalUrl, null, windowData, postData, flags);
     }
 
-    static boolean access$2400(PageView view, String url, long handle, int flags) {
+    static boolean navigateToUrl(PageView view, String url, long handle, int flags) {
         return view.navigateFromTab(1, true, false, false, url, null, handle, null, flags);
     }
 
@@ -1170,7 +1170,7 @@ public class PageView implements Event4 {
      * Scroll-fade timer. It re-arms itself until scrollFadeDelay has passed since the last scroll,
      * then clears isScrollPending so the next scroll can start a new timer.
      */
-    static void access$2500(PageView view) {
+    static void runScrollCheck(PageView view) {
         long elapsed = SystemClock.uptimeMillis() - view.lastScrollTime;
         if (elapsed >= scrollFadeDelay) {
             view.scheduleRender();
@@ -1223,7 +1223,7 @@ public class PageView implements Event4 {
     /**
      * Runs when a frame is done. The pending draw callback fires once and is then cleared.
      */
-    static void access$2600(PageView view) {
+    static void afterFrameDrawn(PageView view) {
         if (view.hasPendingRender) {
             view.hasPendingRender = false;
             if (pendingRenderer != null) {
@@ -1269,7 +1269,7 @@ public class PageView implements Event4 {
      * Reloads from the saved or cached file when its URL still matches the current entry;
      * otherwise reloads normally.
      */
-    static void access$2700(PageView view) {
+    static void reloadFromSavedFile(PageView view) {
         if (view.previewController != null) {
             MapFileCache cache = view.previewController;
             String url = view.navigationTree.getCurrent().url;
@@ -1336,7 +1336,7 @@ public class PageView implements Event4 {
         DataUsageStats.addUsage(originalSize, downloadedSize, 0);
     }
 
-    static void access$2800(PageView view) {
+    static void onProgressTick(PageView view) {
         view.p(view.history.value != 0L ? view.history.value : view.nativePageHandle);
     }
 
@@ -1415,7 +1415,7 @@ public class PageView implements Event4 {
 
     private static native void j(int width, int height);
 
-    static void access$3400(long session) {
+    static void releaseHandle(long session) {
         k(session);
     }
 

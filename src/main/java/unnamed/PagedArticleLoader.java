@@ -28,7 +28,7 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 	}
 
 	// Delivers the pending newer, older and refresh pages to the listener; true when every dirty direction was served.
-	static boolean access$1800(PagedArticleLoader loader, ArticleListListener listener, boolean onlyIfChanged) {
+	static boolean deliverPendingPages(PagedArticleLoader loader, ArticleListListener listener, boolean onlyIfChanged) {
 		SyncSnapshot newerState = (SyncSnapshot) loader.pageStates.get(listener);
 		PageUpdate newerUpdate;
 		if (newerState.leftState.dirty) {

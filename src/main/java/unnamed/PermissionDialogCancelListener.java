@@ -14,6 +14,6 @@ final class PermissionDialogCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the rationale dialog resolves all queued requests as denied.
-        PermissionManager.access$1800(manager, request.permission);
+        PermissionManager.denyRequests(manager, request.permission);
     }
 }

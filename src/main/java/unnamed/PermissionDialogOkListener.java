@@ -15,6 +15,6 @@ final class PermissionDialogOkListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Dismissing first keeps the dialog from staying up over the system prompt.
         dialogInterface.dismiss();
-        PermissionManager.access$1900(manager, request.permission, request.requestCode);
+        PermissionManager.requestFromHost(manager, request.permission, request.requestCode);
     }
 }

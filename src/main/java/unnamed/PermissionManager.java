@@ -35,14 +35,14 @@ public final class PermissionManager {
     /**
      * Cancels every pending request for the permission, resolving it as denied.
      */
-    static void access$1800(PermissionManager manager, String permission) {
+    static void denyRequests(PermissionManager manager, String permission) {
         manager.resolveRequests(permission, false);
     }
 
     /**
      * Passes the request on to the host without any dialog.
      */
-    static void access$1900(PermissionManager manager, String permission, int requestCode) {
+    static void requestFromHost(PermissionManager manager, String permission, int requestCode) {
         manager.notifyCount(permission, requestCode);
     }
 

@@ -14,6 +14,6 @@ final class PermissionSettingsCancelListener implements DialogInterface.OnCancel
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the settings dialog resolves all queued requests as denied.
-        PermissionManager.access$1800(manager, request.permission);
+        PermissionManager.denyRequests(manager, request.permission);
     }
 }

@@ -16,7 +16,7 @@ final class PermissionSettingsListener implements DialogInterface.OnClickListene
         dialogInterface.dismiss();
         // Queued requests are resolved as denied before the host is asked about the settings
         // screen.
-        PermissionManager.access$1800(manager, request.permission);
+        PermissionManager.denyRequests(manager, request.permission);
         // This string is handed to the host in place of a permission name.
         manager.clearRequests("android.settings.APPLICATION_DETAILS_SETTINGS");
     }

@@ -16,8 +16,8 @@ final class PlayerEventHandler2 {
         // Holds the view's render lock so the animation controller is not changed mid-frame.
         synchronized (owner.view.glRenderer) {
             if (owner.animationController.owner.state == 2 && event.to == TabKind.None) {
-                TabGalleryController2.access$6500(owner.animationController.owner);
-                TabGalleryController2.access$6600(owner.animationController.owner);
+                TabGalleryController2.markHidden(owner.animationController.owner);
+                TabGalleryController2.tearDownGallery(owner.animationController.owner);
             } else {
                 // The loaded flag makes the first event seed the controller's state from
                 // event.from and queue one closure; later events skip this.
@@ -28,7 +28,7 @@ final class PlayerEventHandler2 {
                 }
 
                 if (owner.animationController.owner.state == 3) {
-                    TabGalleryController2.access$6600(owner.animationController.owner);
+                    TabGalleryController2.tearDownGallery(owner.animationController.owner);
                 }
             }
         }

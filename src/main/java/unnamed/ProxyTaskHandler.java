@@ -17,12 +17,12 @@ final class ProxyTaskHandler extends TurboTask {
     // A non-zero fallback mode either notifies the scheduler or goes one level deeper.
     if (fallbackMode != 0) {
       if (retriable) {
-        TurboScheduler.access$3000(owner);
+        TurboScheduler.countTurboFailure(owner);
       } else {
         request.depth++;
       }
     } else {
-      TurboScheduler.access$3100(owner);
+      TurboScheduler.resetFailures(owner);
     }
     retryOrFinish();
   }

@@ -80,7 +80,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     /**
      * Entry point used by ExpandRunnable and FollowCallback to request the expanded state.
      */
-    static void access$2000(PublisherCardHolder holder) {
+    static void requestFollow(PublisherCardHolder holder) {
         holder.requestFollowState(true);
     }
 
@@ -248,7 +248,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     /**
      * Clears the pending flag once the follow request completes; the return value is always false.
      */
-    static boolean access$2400(PublisherCardHolder holder) {
+    static boolean clearFollowPending(PublisherCardHolder holder) {
         holder.followPending = false;
         return false;
     }

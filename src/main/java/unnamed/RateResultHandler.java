@@ -22,6 +22,6 @@ final class RateResultHandler implements RateResultCallback {
         if (value != null) {
             EventBus.post(new RateResultEvent(this.storageType, value, reasons, comment, this.freeSpace, this.totalSpace, includeLogs));
         }
-        RateState.access$1800(value);
+        RateState.finishRatingFlow(value);
     }
 }

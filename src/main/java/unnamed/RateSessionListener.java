@@ -8,7 +8,7 @@ final class RateSessionListener {
     public final void onSessionStart(SuppressPromptsCommand event) {
         RateState.initialize();
         // A new session clears any pending prompt.
-        RateState.access$2300();
+        RateState.clearPromptPending();
     }
 
     @Subscribe
@@ -20,7 +20,7 @@ final class RateSessionListener {
         }
         // Needs a pending prompt, 75 loads, and either 10 ads blocked or 10 MB saved.
         if (RateState.promptPending && RateState.totalPageLoads >= 75 && (CompressionStats.getAdsBlocked() >= 10 || CompressionStats.getSavedBytes() >= 10485760)) {
-            RateState.access$2300();
+            RateState.clearPromptPending();
             RateState.startRatingFlow();
         }
     }

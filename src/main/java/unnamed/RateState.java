@@ -32,7 +32,7 @@ public final class RateState {
      * Ends the active flow. With no action, the prompt is armed to show again; otherwise the
      * action value is saved.
      */
-    static void access$1800(Level4 action) {
+    static void finishRatingFlow(Level4 action) {
         if (action == null) {
             promptPending = true;
         } else {
@@ -73,7 +73,7 @@ public final class RateState {
         loadPageLoadCount();
     }
 
-    static boolean access$2300() {
+    static boolean clearPromptPending() {
         promptPending = false;
         return false;
     }

@@ -44,7 +44,7 @@ public final class ReaderModeBadgeController {
      * With no tab the pending tab is cleared; a loading tab is kept pending; otherwise the page is
      * treated as loaded now.
      */
-    static void access$1800(ReaderModeBadgeController controller) {
+    static void refreshForCurrentTab(ReaderModeBadgeController controller) {
         Tab currentTab = controller.getCurrentTab();
         if (currentTab == null) {
             controller.pendingTab = null;
@@ -84,7 +84,7 @@ public final class ReaderModeBadgeController {
         return AppContext.getPreferences(PrefName.GENERAL).getInt("switch_to_reader_mode_snackbar_postpone_count", 0);
     }
 
-    static int access$1900() {
+    static int getSnackbarShowCount() {
         return AppContext.getPreferences(PrefName.GENERAL).getInt(READER_MODE_SNACKBAR_SHOW_COUNT, 0);
     }
 
@@ -97,7 +97,7 @@ public final class ReaderModeBadgeController {
                 .putInt("switch_to_reader_mode_snackbar_postpone_count", snackbarPostponeCount + 1).apply();
     }
 
-    static int access$2000() {
+    static int getSwitchSnackbarShowCount() {
         return AppContext.getPreferences(PrefName.GENERAL).getInt("switch_to_reader_mode_snackbar_show_count", 0);
     }
 
@@ -180,13 +180,13 @@ public final class ReaderModeBadgeController {
                                                 }
 
                                                 EventBus.post(
-                                                        new Size(result, ReaderModeBadgeController.access$1900())
+                                                        new Size(result, ReaderModeBadgeController.getSnackbarShowCount())
                                                 );
                                             }
 
                                             @Override
                                             public final void onComplete() {
-                                                int showCount = ReaderModeBadgeController.access$1900();
+                                                int showCount = ReaderModeBadgeController.getSnackbarShowCount();
                                                 AppContext.getPreferences(PrefName.GENERAL).edit()
                                                         .putInt(READER_MODE_SNACKBAR_SHOW_COUNT, ++showCount).apply();
                                             }

@@ -81,7 +81,7 @@ final class RefreshSession implements ArticleListViewer {
             this.owner.scheduler.start();
         }
         for (ArticleListListener listener : new HashSet<ArticleListListener>(this.owner.pageStates.keySet())) {
-            PagedArticleLoader.access$1800(this.owner, listener, z);
+            PagedArticleLoader.deliverPendingPages(this.owner, listener, z);
         }
     }
 

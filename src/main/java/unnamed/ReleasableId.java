@@ -20,7 +20,7 @@ package unnamed;
         public final void release() {
             if (value != 0) {
                 long old = take();
-                PageView.access$3400(old);
+                PageView.releaseHandle(old);
             }
         }
 

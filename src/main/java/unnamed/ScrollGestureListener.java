@@ -26,7 +26,7 @@ final class ScrollGestureListener extends BaseGestureListener {
      */
     private int indexAt(final float x) {
         final float position = owner.animationController.scrollOffset +
-                TabGalleryController2.access$3500(owner, x) +
+                TabGalleryController2.toGalleryX(owner, x) +
                 (owner.layoutBounds.left - owner.pageWidth) / 2.0f;
         return owner.computeNearestIndex(position, true);
     }
@@ -54,7 +54,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                     dragDistance = MathUtils.clamp(dragDistance, owner.layoutBounds.top / 2);
                 }
 
-                TabGalleryController2.access$3200(owner, draggedItem, dragDistance);
+                TabGalleryController2.setThumbnailAlpha(owner, draggedItem, dragDistance);
             } else {
                 float delta = distanceX;
 
@@ -125,8 +125,8 @@ final class ScrollGestureListener extends BaseGestureListener {
 
             owner.touchHandler.abortAnimation();
 
-            final float x = TabGalleryController2.access$3500(owner, event.getX());
-            final float y = TabGalleryController2.access$3800(owner, event.getY());
+            final float x = TabGalleryController2.toGalleryX(owner, event.getX());
+            final float y = TabGalleryController2.toGalleryY(owner, event.getY());
 
             flingBoost = owner.animationController.isAboveTop(y);
 
@@ -169,7 +169,7 @@ final class ScrollGestureListener extends BaseGestureListener {
                         // Closes the tab when the projected travel plus its current offset passes
                         // half the layout height upward.
                         if (finalY + draggedItem.alphaAnimator.getValue() < -owner.layoutBounds.top * 0.5f) {
-                            TabGalleryController2.access$3000(owner, draggedItem.tab);
+                            TabGalleryController2.closeTabOf(owner, draggedItem.tab);
 
                             draggedItem = null;
                             touchedItem = null;
@@ -226,8 +226,8 @@ final class ScrollGestureListener extends BaseGestureListener {
         draggedItem = null;
         touchedItem = null;
 
-        final float x = TabGalleryController2.access$3500(owner, event.getX());
-        final float y = TabGalleryController2.access$3800(owner, event.getY());
+        final float x = TabGalleryController2.toGalleryX(owner, event.getX());
+        final float y = TabGalleryController2.toGalleryY(owner, event.getY());
 
         final int hit = owner.animationController.hitTestTab(x, y);
 
@@ -256,7 +256,7 @@ final class ScrollGestureListener extends BaseGestureListener {
 
         if (index != -1) {
             tab = TabGalleryController2.getTabStack(owner).getTabAt(index);
-            TabGalleryController2.access$3000(owner, tab);
+            TabGalleryController2.closeTabOf(owner, tab);
         } else if (owner.animationController.isInsideGallery(x, y)) {
             tab = TabGalleryController2.getTabStack(owner).getTabAt(indexAt(event.getX()));
             owner.selectTab(tab);

@@ -22,6 +22,6 @@ final class SnapEndListener extends AnimatorListenerAdapter implements Runnable 
     public final void run() {
         // Set before the call so that code sees snapping allowed.
         owner.canSnap = true;
-        TabGalleryController2.access$6000(owner);
+        TabGalleryController2.hideIfReady(owner);
     }
 }

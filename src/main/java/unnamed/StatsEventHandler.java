@@ -123,7 +123,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         record.setLong(16, record.getLongAt(16) + urlCount);
     }
 
-    static CounterMessage access$1900(StatsEventHandler handler) {
+    static CounterMessage clearStartupStats(StatsEventHandler handler) {
         handler.startupStats = null;
         return null;
     }
@@ -562,7 +562,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(PathOpenedEvent event) {
         List<PathRecord> records = statsStore.getEvents().getPathRecords();
         PathRecord record = new PathRecord();
-        OspManager.access$2300(record, true, event.path, event.size);
+        OspManager.fillPathRecord(record, true, event.path, event.size);
         records.add(record);
     }
 
@@ -571,7 +571,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(PathClosedEvent event) {
         List<PathRecord> records = statsStore.getEvents().getPathRecords();
         PathRecord record = new PathRecord();
-        OspManager.access$2300(record, false, event.path, event.size);
+        OspManager.fillPathRecord(record, false, event.path, event.size);
         record.setTitle(event.title);
         records.add(record);
     }
@@ -687,7 +687,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(UrlTitleEvent event) {
-        OspManager.access$2600(app, event.snapshot);
+        OspManager.onTabPageChanged(app, event.snapshot);
     }
 
     @Override
@@ -860,12 +860,12 @@ final class StatsEventHandler extends AbstractDispatcher {
                     case StreamedMediaLinks:
                     case StreamedMediaLinksLoadProgress: {
                         stats.increment(10);
-                        OspManager.access$2400(stats);
+                        OspManager.addSearchTypesTo(stats);
                         break;
                     }
                     case StreamedMediaLinksDetected: {
                         stats.increment(11);
-                        OspManager.access$2400(stats);
+                        OspManager.addSearchTypesTo(stats);
                         break;
                     }
                     case Scroll: {
@@ -890,8 +890,8 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
         }
 
-        OspManager.access$2700(app, pageInfo.url, pageInfo.title, false);
-        OspManager.access$2600(app, pageInfo);
+        OspManager.setLastPage(app, pageInfo.url, pageInfo.title, false);
+        OspManager.onTabPageChanged(app, pageInfo);
     }
 
     @Override
@@ -1220,7 +1220,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The start-page kind is derived only while startup is pending. A new install takes
         // precedence over an upgrade. All other loads are regular (VALUE_0).
         if (app.startupPending) {
-            OspManager.access$4100(app);
+            OspManager.clearStartupPending(app);
             SettingsManager settings = AppInitializer.getSettingsManager();
             if (settings.isFirstLaunch()) {
                 startPageKind = LevelCode.VALUE_1;

@@ -17,12 +17,12 @@ public final class SuggestionCardViewHolder extends BaseItemHolder {
      * Does nothing when the holder is unbound or the controller has detached, so late clicks are
      * ignored.
      */
-    static void access$1800(SuggestionCardViewHolder holder) {
+    static void notifyDismiss(SuggestionCardViewHolder holder) {
         if (holder.item == null || holder.item.listener == null) return;
         holder.item.listener.onDismiss();
     }
 
-    static void access$1900(SuggestionCardViewHolder holder) {
+    static void notifyEngage(SuggestionCardViewHolder holder) {
         if (holder.item == null || holder.item.listener == null) return;
         holder.item.listener.onEngage();
     }

@@ -14,6 +14,6 @@ final class SuggestionDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SuggestionCardViewHolder.access$1800(owner);
+        SuggestionCardViewHolder.notifyDismiss(owner);
     }
 }

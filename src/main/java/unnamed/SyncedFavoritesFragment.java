@@ -37,12 +37,12 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     /**
      * Returns the folder of the current pager page; this relies on page order matching getGroups.
      */
-    static FavoriteFolder access$1800(SyncedFavoritesFragment fragment) {
+    static FavoriteFolder getCurrentFolder(SyncedFavoritesFragment fragment) {
         ViewPager pager = (ViewPager) fragment.rootView.findViewById(R.id.pager);
         return TabModel.getInstance().getGroups().get(pager.getCurrentItem());
     }
 
-    static void access$1900(SyncedFavoritesFragment fragment, FavoriteFolder folder) {
+    static void addFolderToFavorites(SyncedFavoritesFragment fragment, FavoriteFolder folder) {
         // Child folders are removed as groups, while leaves are opened as tabs.
         for (FavoriteNode node : folder) {
             if (node instanceof FavoriteFolder) {
@@ -99,7 +99,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
         return true;
     }
 
-    static void access$2000(SyncedFavoritesFragment fragment, final FavoriteFolder folder) {
+    static void confirmDeleteFolder(SyncedFavoritesFragment fragment, final FavoriteFolder folder) {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {

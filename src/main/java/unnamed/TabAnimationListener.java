@@ -19,7 +19,7 @@ final class TabAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         owner.canSnap = true;
         if (owner.state != 0) {
-            TabGalleryController2.access$6000(owner);
+            TabGalleryController2.hideIfReady(owner);
         }
     }
 }

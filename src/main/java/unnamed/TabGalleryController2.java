@@ -104,13 +104,13 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         EventBus.registerSticky(new PlayerEventHandler2(this), BusChannel.Main);
     }
 
-    static float access$2000(TabGalleryController2 controller) {
+    static float resetScaleEnd(TabGalleryController2 controller) {
         // Sets the end scale to 450 and returns that value.
         controller.scaleEnd = 450.0f;
         return 450.0f;
     }
 
-    static float access$2100(TabGalleryController2 controller) {
+    static float resetScaleStart(TabGalleryController2 controller) {
         controller.scaleStart = 450.0f;
         return 450.0f;
     }
@@ -205,7 +205,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         this.view.queueEvent(new DeferredScrollRunnable(this, zoomDuration, scrollDelay));
     }
 
-    static void access$3000(TabGalleryController2 controller, Tab match) {
+    static void closeTabOf(TabGalleryController2 controller, Tab match) {
         TabThumbnail thumbnail = controller.thumbnailManager.findTab(match);
         if (thumbnail != null) {
             thumbnail.reset();
@@ -218,26 +218,26 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         TraceScope.end();
     }
 
-    static void access$3100(TabGalleryController2 controller, TabThumbnail thumbnail) {
+    static void resetThumbnailAlpha(TabGalleryController2 controller, TabThumbnail thumbnail) {
         thumbnail.resetAlpha();
         controller.view.requestRender();
     }
 
-    static void access$3200(TabGalleryController2 controller, TabThumbnail thumbnail, float alpha) {
+    static void setThumbnailAlpha(TabGalleryController2 controller, TabThumbnail thumbnail, float alpha) {
         thumbnail.setAlphaProgress(alpha);
         controller.view.requestRender();
     }
 
-    static float access$3500(TabGalleryController2 controller, float x) {
+    static float toGalleryX(TabGalleryController2 controller, float x) {
         // Converts a view x to gallery space: relative to the center, times the current scale.
         return (x - controller.view.getWidth() / 2) * controller.scale;
     }
 
-    static float access$3800(TabGalleryController2 controller, float y) {
+    static float toGalleryY(TabGalleryController2 controller, float y) {
         return (y - controller.view.getHeight() / 2) * controller.scale;
     }
 
-    public static void access$3900(final TabGalleryController2 controller) {
+    public static void showGallery(final TabGalleryController2 controller) {
         // Holds the renderer lock so the render thread never sees half-installed gallery state.
         synchronized (controller.view.glRenderer) {
             controller.state = 2;
@@ -269,10 +269,10 @@ public final class TabGalleryController2 implements TabThumbnailSource {
                             // A thumbnail dragged far enough upwards closes its tab.
                             if (released && listener.draggedItem.alphaAnimator.getValue()
                                     < -listener.owner.layoutBounds.top * 0.5F) {
-                                TabGalleryController2.access$3000(listener.owner,
+                                TabGalleryController2.closeTabOf(listener.owner,
                                         listener.draggedItem.tab);
                             } else {
-                                TabGalleryController2.access$3100(listener.owner,
+                                TabGalleryController2.resetThumbnailAlpha(listener.owner,
                                         listener.draggedItem);
                                 listener.owner.scrollToIndex(listener.owner.getCurrentIndex());
                             }
@@ -323,7 +323,7 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         return parent.getHeight();
     }
 
-    static void access$6000(TabGalleryController2 controller) {
+    static void hideIfReady(TabGalleryController2 controller) {
         // Hides only once, and only when the gallery is shown and snapping is allowed.
         if (controller.state != 3 && controller.animationController.hiding && controller.canSnap) {
             controller.state = 3;
@@ -332,12 +332,12 @@ public final class TabGalleryController2 implements TabThumbnailSource {
         }
     }
 
-    static int access$6500(TabGalleryController2 controller) {
+    static int markHidden(TabGalleryController2 controller) {
         controller.state = 3;
         return 3;
     }
 
-    static void access$6600(TabGalleryController2 controller) {
+    static void tearDownGallery(TabGalleryController2 controller) {
         // Tears down the gallery under the renderer lock, then releases thumbnails under the list
         // write lock.
         synchronized (controller.view.glRenderer) {

@@ -185,8 +185,8 @@ public final class TabGalleryRenderer
     viewport.bottom = (bottomInset + (height - insets) / 2.0F);
     // scaleEnd is the camera's distance to the background plane, scaleStart the further depth of
     // the tab plane behind it (both 450).
-    TabGalleryController2.access$2000(owner);
-    TabGalleryController2.access$2100(owner);
+    TabGalleryController2.resetScaleEnd(owner);
+    TabGalleryController2.resetScaleStart(owner);
     float far = owner.scaleEnd + owner.scaleStart;
     float titleHeight = titleBar.getHeight() * owner.scale;
     float tabsTop = -owner.layoutBounds.top / 2.0F - titleHeight - titleHeight;

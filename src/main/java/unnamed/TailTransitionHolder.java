@@ -20,7 +20,7 @@ final class TailTransitionHolder extends ViewTransition {
 
     @Override
     final void finish() {
-        TransitionUtils.access$1800(new View[]{backgroundView, labelView, footerView});
+        TransitionUtils.resetViews(new View[]{backgroundView, labelView, footerView});
     }
 
     @Override

@@ -11,7 +11,7 @@ final class ThumbnailChangeListener implements TabThumbnailListener {
     public final void onThumbnailChanged(TabThumbnail thumbnail) {
         // The first change to the active thumbnail while entering switches the gallery to shown.
         if (thumbnail.isActive && this.owner.state == 1) {
-            TabGalleryController2.access$3900(this.owner);
+            TabGalleryController2.showGallery(this.owner);
         }
 
         if (this.owner.state != 0) {

@@ -35,8 +35,8 @@ final class TopicAdapter extends RecyclerView.Adapter<TopicViewHolder> {
         Drawable cache = FlagLoader.loadCountryFlag(text1.getContext(), viewHolder.topic.country);
         text1.setCompoundDrawables2(cache, null, true);
 
-        holder.itemView.setSelected(TopicPickerSheet.access$2000(owner, viewHolder.topic));
-        viewHolder.secondaryAction.setVisibility(TopicPickerSheet.access$2000(owner, viewHolder.topic)
+        holder.itemView.setSelected(TopicPickerSheet.isSelectedTopic(owner, viewHolder.topic));
+        viewHolder.secondaryAction.setVisibility(TopicPickerSheet.isSelectedTopic(owner, viewHolder.topic)
                 ? View.VISIBLE : View.GONE);
         // The primary action is always hidden at bind; setExpanded shows it only for the selected
         // row when not expanded.

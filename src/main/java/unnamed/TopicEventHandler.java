@@ -13,14 +13,14 @@ final class TopicEventHandler {
     @Subscribe
     public final void onConnectivityChanged(ConnectivityChangedEvent event) {
         if (event.connected) {
-            TopicPickerSheet.access$1800(this.owner);
+            TopicPickerSheet.expandAndDismiss(this.owner);
         }
     }
 
     @Subscribe
     public final void onOfflineChanged(NotificationState event) {
         if (!event.visible) {
-            TopicPickerSheet.access$1800(this.owner);
+            TopicPickerSheet.expandAndDismiss(this.owner);
         }
     }
 }

@@ -23,7 +23,7 @@ final class TopicItemClickListener implements View.OnClickListener {
             holder.owner.detach();
         }
         else {
-            TopicPickerSheet.access$2200(holder.owner, holder.topic);
+            TopicPickerSheet.selectTopic(holder.owner, holder.topic);
         }
     }
 }

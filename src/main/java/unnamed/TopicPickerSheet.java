@@ -40,14 +40,14 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         ViewUtils.runOnLayout(this, new HitRectUpdater(this));
     }
 
-    static void access$1800(TopicPickerSheet sheet) {
+    static void expandAndDismiss(TopicPickerSheet sheet) {
         sheet.notifyExpanded(true);
         // Expands the selected row first, then hides after an 80 ms delay so the change can be
         // seen.
         UiThreads.postDelayed(new TopicPickerDismissRunnable(sheet), 80);
     }
 
-    static void access$1900(TopicPickerSheet sheet, TopicItemCallback callback) {
+    static void addCallback(TopicPickerSheet sheet, TopicItemCallback callback) {
         sheet.callbacks.add(callback);
     }
 
@@ -57,12 +57,12 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         }
     }
 
-    static boolean access$2000(TopicPickerSheet sheet, Language option) {
+    static boolean isSelectedTopic(TopicPickerSheet sheet, Language option) {
         // A null selection matches no option.
         return sheet.selected != null && sheet.selected.equals(option);
     }
 
-    static void access$2200(TopicPickerSheet sheet, Language selected) {
+    static void selectTopic(TopicPickerSheet sheet, Language selected) {
         sheet.selected = selected;
 
         sheet.notifyExpanded(false);

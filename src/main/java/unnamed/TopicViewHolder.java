@@ -37,7 +37,7 @@ final class TopicViewHolder extends RecyclerView.ViewHolder implements TopicItem
         spinner.setSpinning(false);
         spinner.setSize(2);
         // Rows are kept in a set, so recycled holders are notified alongside bound ones.
-        TopicPickerSheet.access$1900(owner, this);
+        TopicPickerSheet.addCallback(owner, this);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class TopicViewHolder extends RecyclerView.ViewHolder implements TopicItem
 
     @Override
     public final void setExpanded(boolean expanded) {
-        boolean selected = TopicPickerSheet.access$2000(owner, topic);
+        boolean selected = TopicPickerSheet.isSelectedTopic(owner, topic);
         itemView.setSelected(selected);
 
         if (selected) {

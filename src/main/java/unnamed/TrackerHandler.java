@@ -17,10 +17,10 @@ final class TrackerHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                NewsFeedTracker.access$5900(outer);
+                NewsFeedTracker.sendEvents(outer);
                 break;
             case 2:
-                NewsFeedTracker.access$6000(outer);
+                NewsFeedTracker.sendSessionInfo(outer);
                 break;
             case 3:
                 if (outer.flushRequests > 0) {

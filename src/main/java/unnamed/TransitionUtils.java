@@ -13,7 +13,7 @@ public final class TransitionUtils {
         view.setAlpha(1.0f);
     }
 
-    static void access$1800(View[] views) {
+    static void resetViews(View[] views) {
         for (View view : views) {
             resetView(view);
         }

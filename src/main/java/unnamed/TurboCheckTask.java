@@ -14,11 +14,11 @@ final class TurboCheckTask {
       if (owner.timeoutTask != null) {
         // Any pending timeout is cancelled before the new port is set.
         owner.handler.removeCallbacks(owner.timeoutTask);
-        TurboScheduler.access$2600(owner);
+        TurboScheduler.clearTimeoutTask(owner);
       }
       owner.setProxyPort(event.state);
     } else {
-      TurboScheduler.access$2700(owner);
+      TurboScheduler.cancelTimeout(owner);
       owner.disableTurbo();
     }
   }

@@ -21,7 +21,7 @@ final class TurboRequestHandler extends BaseRequestHandler {
     // Only a successful finish with both counters at zero and depth one calls the scheduler.
     if (success && request.activeCount == 0 && request.pendingCount == 0
         && request.depth == 1) {
-      TurboScheduler.access$2900(owner);
+      TurboScheduler.blockHttps(owner);
     }
     super.onComplete(success);
   }

@@ -219,12 +219,12 @@ public final class TurboScheduler implements RequestHandle2 {
     }
   }
   /** The proxy reported its port before the start-up timeout: the timeout is gone. */
-  static void access$2600(TurboScheduler scheduler) {
+  static void clearTimeoutTask(TurboScheduler scheduler) {
     scheduler.timeoutTask = null;
   }
 
   /** The proxy reported it is off: a pending start-up timeout is dropped. */
-  static void access$2700(TurboScheduler scheduler) {
+  static void cancelTimeout(TurboScheduler scheduler) {
     if (scheduler.timeoutTask != null) {
       scheduler.handler.removeCallbacks(scheduler.timeoutTask);
       scheduler.timeoutTask = null;
@@ -235,17 +235,17 @@ public final class TurboScheduler implements RequestHandle2 {
    * A request that the proxy could not load (it went one level down) loaded without compression
    * problems: secure pages no longer go through the proxy.
    */
-  static void access$2900(TurboScheduler scheduler) {
+  static void blockHttps(TurboScheduler scheduler) {
     scheduler.httpsBlocked = true;
   }
 
   /** The proxy failed a request in a way worth retrying: one more turbo failure. */
-  static void access$3000(TurboScheduler scheduler) {
+  static void countTurboFailure(TurboScheduler scheduler) {
     scheduler.onTurboFailure();
   }
 
   /** The proxy loaded a request: the failures counted so far are forgotten. */
-  static void access$3100(TurboScheduler scheduler) {
+  static void resetFailures(TurboScheduler scheduler) {
     if (scheduler.failureCount != 0) {
       scheduler.failureCount = 0;
       AppContext.getPreferences(PrefName.HTTP).edit().remove("fails").apply();

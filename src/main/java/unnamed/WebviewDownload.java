@@ -76,19 +76,19 @@ public final class WebviewDownload extends Download {
         }
     }
 
-    static void access$2100(WebviewDownload download, int status, DownloadFailure failure, DownloadThread downloadThread) {
+    static void updateStatus(WebviewDownload download, int status, DownloadFailure failure, DownloadThread downloadThread) {
         download.applyStatus(status, failure, downloadThread);
     }
 
-    static void access$2400(WebviewDownload download) {
+    static void clearRestartOnFinish(WebviewDownload download) {
         download.restartOnFinish = false;
     }
 
-    static void access$2500(WebviewDownload download) {
+    static void notifyFileNameChanged(WebviewDownload download) {
         download.notifyChanged(Mode9.second);
     }
 
-    static void access$2600(WebviewDownload download) {
+    static void notifyLengthChanged(WebviewDownload download) {
         download.notifyChanged(Mode9.second);
     }
 

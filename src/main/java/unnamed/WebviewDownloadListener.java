@@ -19,7 +19,7 @@ final class WebviewDownloadListener extends TaskCallback {
 
     @Override
     public final void onSuccess(DownloadThread thread) {
-        WebviewDownload.access$2100(download, WebviewStatus.REDIRECTED, null, thread);
+        WebviewDownload.updateStatus(download, WebviewStatus.REDIRECTED, null, thread);
     }
 
     public final void onFileName(String fileName) {
@@ -44,7 +44,7 @@ final class WebviewDownloadListener extends TaskCallback {
             }
         }
 
-        WebviewDownload.access$2500(download);
+        WebviewDownload.notifyFileNameChanged(download);
         WebviewDownload.persistDownloads();
     }
 
@@ -57,17 +57,17 @@ final class WebviewDownloadListener extends TaskCallback {
         // A cancellation asked to restart gets a fresh thread once, and the flag is cleared first
         // so it happens only once; otherwise the download is marked STOPPED.
         if (download.restartOnFinish && cancelled) {
-            WebviewDownload.access$2400(download);
+            WebviewDownload.clearRestartOnFinish(download);
             download.downloadThread = new DownloadThread(this, download, false, null);
         } else {
-            WebviewDownload.access$2100(download, WebviewStatus.STOPPED, failure, thread);
+            WebviewDownload.updateStatus(download, WebviewStatus.STOPPED, failure, thread);
         }
     }
 
     @Override
     public final void onContentLength(long size) {
         download.totalBytes = size;
-        WebviewDownload.access$2600(download);
+        WebviewDownload.notifyLengthChanged(download);
         download.setInfoReady();
         WebviewDownload.persistDownloads();
     }

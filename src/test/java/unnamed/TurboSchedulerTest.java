@@ -58,7 +58,7 @@ public class TurboSchedulerTest {
         assertFalse(scheduler.turboDisabled);
 
         // The proxy loaded a request: the next start uses it at once.
-        TurboScheduler.access$3100(scheduler);
+        TurboScheduler.resetFailures(scheduler);
         assertFalse(prefs.contains("fails"));
         assertFalse(new TurboScheduler().turboDisabled);
     }

@@ -123,7 +123,7 @@ public class TabGalleryContainer extends FrameLayout implements BackHandler {
         // (A lambda: an anonymous class here would clash with the class TabGalleryContainer$1.)
         post(() -> {
             if (controller.state == 1) {
-                TabGalleryController2.access$3900(controller);
+                TabGalleryController2.showGallery(controller);
             }
         });
     }
