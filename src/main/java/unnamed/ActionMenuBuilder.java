@@ -44,7 +44,7 @@ public final class ActionMenuBuilder extends BasePopupBuilder {
                     @Override
                     public void setVisible(int id, boolean visible) {
                         // Maps to View.VISIBLE (0) and View.GONE (8).
-                        ActionMenuBuilder.this.findItemView(id).setVisibility(visible ? 0 : 8);
+                        ActionMenuBuilder.this.findItemView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
                     }
                 });
             }

@@ -56,7 +56,7 @@ public final class ActionRunner {
   private String preparePath(String path) {
     // From API 19, document URIs are mapped to file paths where possible. A path that maps to no
     // file and is not absolute falls back to the default downloads folder.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       Uri uri = Uri.parse(path);
       uri = DocumentUriResolver.resolveExternalUri(
           AppContext.getContext(), uri, true);

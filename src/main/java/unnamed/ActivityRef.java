@@ -28,7 +28,7 @@ public final class ActivityRef {
         if (this.activityRef != null) {
             activity = this.activityRef.get();
             // On API 17 and above a destroyed activity is reported as null.
-            if (activity != null && Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 activity = null;
             }
         }

@@ -98,7 +98,7 @@ public final class AdControlsView extends LinearLayout implements PlayerAttachab
         this.clickHandler = clickHandler;
         setGravity(Gravity.CENTER_VERTICAL);
         // PopupMenu.OnDismissListener exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             dismissListener = new PopupMenu.OnDismissListener() {
                 @Override
                 public void onDismiss(PopupMenu menu) {
@@ -282,7 +282,7 @@ public final class AdControlsView extends LinearLayout implements PlayerAttachab
                 return true;
             }
         });
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             adChoicesMenu.setOnDismissListener(dismissListener);
         }
         setFinished(durationSeconds <= 0);

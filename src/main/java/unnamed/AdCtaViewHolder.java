@@ -44,20 +44,20 @@ public final class AdCtaViewHolder extends AdViewHolder {
         // Details off hides the button, body and details; the body and details views may be absent
         // from the layout.
         if (productAdBase.showDetails) {
-            this.ctaButton.setVisibility(0);
+            this.ctaButton.setVisibility(View.VISIBLE);
             if (this.body != null) {
-                this.body.setVisibility(0);
+                this.body.setVisibility(View.VISIBLE);
             }
             if (this.detailsView != null) {
-                this.detailsView.setVisibility(0);
+                this.detailsView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.ctaButton.setVisibility(8);
+            this.ctaButton.setVisibility(View.GONE);
             if (this.body != null) {
-                this.body.setVisibility(8);
+                this.body.setVisibility(View.GONE);
             }
             if (this.detailsView != null) {
-                this.detailsView.setVisibility(8);
+                this.detailsView.setVisibility(View.GONE);
             }
         }
         bindAd(feedItemBase, adSize, clickListener, null, rating2);
@@ -77,11 +77,11 @@ public final class AdCtaViewHolder extends AdViewHolder {
             String str = feedItemBase.config.label;
             if (str == null) {
                 this.titleView.setText(this.defaultText);
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             } else if (str.isEmpty()) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             } else {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(str);
             }
         }

@@ -106,10 +106,10 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
         if (this.aboveView != null) {
             // Only the active arrow is shown; the other is INVISIBLE so it keeps its measured
             // size.
-            this.aboveView.setVisibility(this.arrowShown && this.arrowView == this.aboveView ? 0 : 4);
+            this.aboveView.setVisibility(this.arrowShown && this.arrowView == this.aboveView ? View.VISIBLE : View.INVISIBLE);
         }
         if (this.belowView != null) {
-            this.belowView.setVisibility(this.arrowShown && this.arrowView == this.belowView ? 0 : 4);
+            this.belowView.setVisibility(this.arrowShown && this.arrowView == this.belowView ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -119,7 +119,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
             arrowView = LayoutInflater.from(getContext()).inflate(arrowId, this, false);
             // Index 1 keeps the content at index 0 behind the arrows.
             addView(arrowView, 1);
-            arrowView.setVisibility(4);
+            arrowView.setVisibility(View.INVISIBLE);
         }
         return arrowView;
     }
@@ -212,10 +212,10 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
                 // The arrows are hidden during the shrink animation so they do not float over the
                 // scaling content.
                 if (aboveView != null) {
-                    this.aboveView.setVisibility(4);
+                    this.aboveView.setVisibility(View.INVISIBLE);
                 }
                 if (belowView != null) {
-                    this.belowView.setVisibility(4);
+                    this.belowView.setVisibility(View.INVISIBLE);
                 }
                 this.setClickable(false);
 
@@ -226,18 +226,18 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
                     public final void onAnimationEnd(Animator animator) {
                         // On API 19 and above, an animation that ends after the view has left its
                         // window does nothing.
-                        if (Build.VERSION.SDK_INT >= 19 && !AnchoredPopupView.this.isAttachedToWindow()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !AnchoredPopupView.this.isAttachedToWindow()) {
 
                             return;
                         }
                         // The arrows are made visible again for the next show, since attach only
                         // resets them when animated.
                         if (aboveView != null) {
-                            aboveView.setVisibility(0);
+                            aboveView.setVisibility(View.VISIBLE);
                         }
 
                         if (belowView != null) {
-                            belowView.setVisibility(0);
+                            belowView.setVisibility(View.VISIBLE);
                         }
 
                         dismissAnimator = null;
@@ -444,7 +444,7 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
             int transformOrigin = PopupPosition.getAnchorCorner(this.layoutHelper);
             Animator animator = ViewScaleAnimator.createAppearAnimator(this.contentView, transformOrigin);
             animator.start();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -529,11 +529,11 @@ public class AppContext {
             if (deviceInfo == null)
             {
                 // Picks the monitor by API level: 24 and up, 21 to 23, or older.
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     deviceInfo = new NetworkCallbackMonitor();
                 }
-                else if (Build.VERSION.SDK_INT >= 21)
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     deviceInfo = new ModernNetworkMonitor();
                 }

@@ -279,7 +279,7 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
         }
         // A visible flag of true sets the view to GONE, which is the inverse of what the name
         // suggests.
-        controller.findView(R.id.bookmark_add_button).setVisibility(visible ? View.GONE : 0);
+        controller.findView(R.id.bookmark_add_button).setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
 

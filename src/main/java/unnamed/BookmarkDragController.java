@@ -168,7 +168,7 @@ final class BookmarkDragController
         BookmarkPickerItem bookmarkpickeritem = (BookmarkPickerItem) obj;
         // The original row is hidden while its drag shadow is shown; the dragged view must be on
         // screen here.
-        listView.findItemView(bookmarkpickeritem).setVisibility(4);
+        listView.findItemView(bookmarkpickeritem).setVisibility(View.INVISIBLE);
         folderDropPending = false;
         droppedOnFolder = false;
         draggedItem = bookmarkpickeritem;
@@ -259,7 +259,7 @@ final class BookmarkDragController
             FrameLayout framelayout = listView.findItemView(bookmarkpickeritem);
             if (framelayout != null)
             {
-                framelayout.setVisibility(0);
+                framelayout.setVisibility(View.VISIBLE);
             }
         }
         // Always leaves any folder that was opened during the drag.

@@ -116,7 +116,7 @@ final class BookmarksListAdapter extends BookmarkListAdapter
                 framelayout = (FrameLayout)LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.bookmarks_list_header, viewgroup, false);
             }
             // The first header has no divider above it
-            framelayout.findViewById(R.id.list_section_divider).setVisibility(i == 0 ? 8 : 0);
+            framelayout.findViewById(R.id.list_section_divider).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
             TextView textview = (TextView)framelayout.findViewById(R.id.bookmarks_header_title);
             textview.setText(bookmarkpickeritem.getTitle(textview.getResources()));
             framelayout.setTag(R.id.tag_view_model, bookmarkpickeritem);

@@ -260,7 +260,7 @@ public final class BottomNavigationItemView extends FrameLayout implements MenuI
         iconView.setEnabled(enabled);
         if (enabled) {
             // The hand pointer exists only from API 24; older versions get an empty holder.
-            ViewUtils4.setPointerIcon(this, Build.VERSION.SDK_INT >= 24
+            ViewUtils4.setPointerIcon(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? new PointerIconHolder(PointerIcon.getSystemIcon(getContext(), PointerIcon.TYPE_HAND))
                     : new PointerIconHolder(null));
         } else {

@@ -28,7 +28,7 @@ public final class BrightnessOverlay {
 
     final WindowManager.LayoutParams buildLayoutParams() {
         // Before API 26, type 2006 is used as the overlay window type.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= 26?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:2006, 792);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:2006, 792);
         params.gravity = 51;
         params.format = -3;
         float full;

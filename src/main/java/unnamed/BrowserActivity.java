@@ -1073,7 +1073,7 @@ public abstract class BrowserActivity extends EventBusActivity
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(nightMode.controller.screenReceiver, screenFilter);
-        viewportHelper = android.os.Build.VERSION.SDK_INT >= 19 ? new ImmersiveSystemUi() : new LegacySystemUi();
+        viewportHelper = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ? new ImmersiveSystemUi() : new LegacySystemUi();
         viewportHelper.window = getWindow();
         loadingStateHandler = new PageLoadingController(this);
         loadingStateHandler.loadingView = (com.opera.android.LoadingView) findViewById(R.id.loading_view);

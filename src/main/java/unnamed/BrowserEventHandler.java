@@ -1029,7 +1029,7 @@ final class BrowserEventHandler extends EventDispatcher
             // ms gives a 150 ms animation starting at 150 ms.
             int i = sync.root.getResources().getInteger(R.integer.drag_area_animation_duration);
             int j = i / 2;
-            background.setVisibility(0);
+            background.setVisibility(View.VISIBLE);
             headerRoot.clearAnimation();
             TranslateAnimation translateanimation = new TranslateAnimation(0.0F, 0.0F, headerRoot.getTop(), -headerRoot.getHeight());
             translateanimation.setDuration(j);

@@ -115,7 +115,7 @@ public final class BrowsingModeController implements RendererBackend {
     public final void attach(Activity activity) {
         container = (FrameLayout) activity.findViewById(R.id.web_page_container);
         // Above API 23 a 100x100 white view is placed at offset 200,200 in the container.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             View v = new View(container.getContext());
             v.setFocusable(false);
             v.setBackgroundColor(-1);

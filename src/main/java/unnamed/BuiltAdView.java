@@ -161,7 +161,7 @@ public final class BuiltAdView extends RelativeLayout {
         addView(linearLayout2, layoutParams8);
         addView(linearLayout3, layoutParams9);
         // 0 is VISIBLE and 8 is GONE, so a hidden settings row takes no space.
-        linearLayout3.setVisibility(adViewBuilder.showSettings ? 0 : 8);
+        linearLayout3.setVisibility(adViewBuilder.showSettings ? View.VISIBLE : View.GONE);
     }
 
     /**

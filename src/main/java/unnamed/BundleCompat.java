@@ -9,14 +9,14 @@ import java.lang.reflect.InvocationTargetException;
 public final class BundleCompat {
     public static IBinder getBinder(Bundle bundle, String key) {
         // From API 18 on, the public binder methods are used.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return bundle.getBinder(key);
         }
         return kj.a(bundle, key);
     }
 
     public static void putBinder(Bundle bundle, String key, IBinder binder) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bundle.putBinder(key, binder);
             return;
         }

@@ -239,7 +239,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
       if (paused) {
         final ChoiceCardView card = (ChoiceCardView) cardContainer.getChildAt(i);
         if (card.pulseAnimator != null && !card.animationStopped) {
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             card.pulseAnimator.pause();
           } else {
             card.pulseAnimator.cancel();
@@ -248,7 +248,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
       } else {
         final ChoiceCardView card = (ChoiceCardView) cardContainer.getChildAt(i);
         if (card.pulseAnimator != null && !card.animationStopped) {
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             card.pulseAnimator.resume();
           } else {
             card.pulseAnimator.start();

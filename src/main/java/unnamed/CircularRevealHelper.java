@@ -22,9 +22,9 @@ public final class CircularRevealHelper {
 
     // 2: canvas clipping, 1: path clipping, 0: bitmap shader
     static {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = 2;
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             strategy = 1;
         } else {
             strategy = 0;

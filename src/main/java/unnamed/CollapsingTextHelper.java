@@ -23,7 +23,7 @@ import android.view.View;
  */
 public final class CollapsingTextHelper {
     private static final Paint nullPaint = null;
-    private static final boolean isBeforeApi18 = (Build.VERSION.SDK_INT < 18);
+    private static final boolean isBeforeApi18 = (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2);
     public Rect expandedBounds;
     public Rect collapsedBounds;
     private RectF currentBounds;

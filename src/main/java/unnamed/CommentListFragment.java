@@ -189,7 +189,7 @@ public final class CommentListFragment extends BaseFragment implements CallbackL
         drawable.setRadius(mHeight);
 
         // On API 18+ the width used for scaling is read again after setRadius()
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             logoWidth = drawable.getIntrinsicWidth();
             drawable.getIntrinsicHeight();
         }

@@ -30,10 +30,10 @@ public final class ConfiguredWebView extends JsWebView {
         settings.setDisplayZoomControls(false);
         // setMediaPlaybackRequiresUserGesture exists from API 17 and mixed content mode from API
         // 21, so both are gated on the SDK level.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(true);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setPluginState(WebSettings.PluginState.OFF);

@@ -30,7 +30,7 @@ public final class CrashReporter2 {
         throws IOException {
         // On these devices the dump is discarded instead of reported.
         if (CrashReporter.hasPendingFlush() &&
-            (Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18) &&
+            (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) &&
             "samsung".equals(Build.MANUFACTURER)) {
             File dump = getOldestDump();
             if (dump != null) {

@@ -144,14 +144,14 @@ public final class DefaultBrowserManager {
 
     public static DefaultDialogType getDialogTypeForSdk() {
         // Below API 23 the settings flow is used; from 23 on the clear-default flow.
-        return Build.VERSION.SDK_INT < 23 ? DefaultDialogType.SettingsSetDefault : DefaultDialogType.ClearDefault;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? DefaultDialogType.SettingsSetDefault : DefaultDialogType.ClearDefault;
     }
 
     public static void resetBrowserChooser(Context context) {
         // With no default set, opening the test link just brings up the chooser.
         if (!canResolveBrowserIntent()) {
             openBrowserTab();
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PackageManager packageManager = context.getPackageManager();
             ComponentName componentName = new ComponentName(context, FakeBrowserActivity.class);
             // Enabling the extra browser activity adds a new candidate handler, then it is

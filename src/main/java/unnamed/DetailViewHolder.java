@@ -17,6 +17,6 @@ public final class DetailViewHolder extends ItemViewHolder3 {
     @Override
     public final void bindItem(int type, boolean enabled, String title, Drawable icon) {
         super.bindItem(type, enabled, title, icon);
-        this.itemView.findViewById(R.id.navigate_up_caption).setVisibility(type == 0 ? 8 : 0);
+        this.itemView.findViewById(R.id.navigate_up_caption).setVisibility(type == 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -305,7 +305,7 @@ public final class DeviceInfo {
     }
 
     public static int getCpuCount() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // this implies Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
             return Runtime.getRuntime().availableProcessors();
         }
@@ -360,7 +360,7 @@ public final class DeviceInfo {
     }
 
     public static boolean isLollipop() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -374,10 +374,10 @@ public final class DeviceInfo {
     private static boolean isWebpSupported() {
         // Decision by version: API 18 and up is true, below 17 is false, and on 17 only release
         // 4.2.x with x from 2 to 9 counts. For example "4.2.2" is true and "4.2.1" is false.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return true; // supported
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false; // not supported
         }
         String release = Build.VERSION.RELEASE;
@@ -498,12 +498,12 @@ public final class DeviceInfo {
             // API 28 replaced GET_SIGNATURES with GET_SIGNING_CERTIFICATES; the flag used must
             // match the field read below.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName,
-                    Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
             if (packageInfo == null) {
                 return null;
             }
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo.signingInfo.getApkContentsSigners();
             }
             return packageInfo.signatures;

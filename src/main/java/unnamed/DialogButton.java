@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.opera.android.custom_views.StylingButton;
 
 /**
@@ -36,7 +37,7 @@ final class DialogButton {
 
     final void configure(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
         if (this.button != null) {
-            this.button.setVisibility(0);
+            this.button.setVisibility(View.VISIBLE);
             this.button.setText(charSequence);
             this.button.setOnClickListener(new DialogButtonClickListener(this.dialog, this.buttonId, onClickListener));
             return;

@@ -100,7 +100,7 @@ public final class DirectionHelper {
         if (context.getResources().getBoolean(R.bool.rtl)) {
             return 1;
         } else {
-            return Build.VERSION.SDK_INT >= 17 && context.getResources().getConfiguration().getLayoutDirection() == 1 ? 1 : 0;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.getResources().getConfiguration().getLayoutDirection() == 1 ? 1 : 0;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class DocumentUriResolver {
      */
     public static long getAvailableBytes(Context context, Uri uri) {
         Uri target;
-        if (Build.VERSION.SDK_INT < 21 || (target = resolveExternalUri(context, uri, false)) == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || (target = resolveExternalUri(context, uri, false)) == null) {
             target = uri;
         }
         if ("file".equals(target.getScheme())) {
@@ -40,7 +40,7 @@ public final class DocumentUriResolver {
      * mounted volume. With primaryOnly, secondary volumes are never searched.
      */
     public static Uri resolveExternalUri(Context context, Uri uri, boolean primaryOnly) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return null;
         }
         if (!DocumentsContract.isDocumentUri(context, uri)) {
@@ -67,7 +67,7 @@ public final class DocumentUriResolver {
             List<StorageVolume> volumes;
             // Both volume lists are read by reflection. Any null from a reflective call makes the
             // whole list null, and the lookup fails.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 volumes = listVolumesLegacy(storageManager);
             } else {
                 volumes = listVolumesModern(storageManager);

@@ -90,7 +90,7 @@ public final class DownloadEventHandler {
             DownloadManager3 downloadManager2 = this.manager;
             UiThreads.init();
             downloadManager2.ready = true;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Context appContext = AppContext.getAppContext();
                 List<Download> inaccessible = new ArrayList<>();
                 for (Download download : downloadManager2.downloads) {

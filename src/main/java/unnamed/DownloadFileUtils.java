@@ -570,7 +570,7 @@ public final class DownloadFileUtils {
         Uri uri = null;
         String mimeType = download.getMimeType();
         // APKs on API 21-23 are opened through the file's own uri
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                 && "application/vnd.android.package-archive".equals(mimeType)) {
             uri = download.file.getUri();
             if (!"file".equals(uri.getScheme())) {
@@ -774,7 +774,7 @@ public final class DownloadFileUtils {
     public static String sanitizeFileName(String fileName) {
         // Below API 23, supplementary characters and surrogates are replaced as well as the usual
         // characters.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fileName = fileName.replaceAll("[\\x{10000}-\\x{10ffff}\ud800-\udfff]", "_");
         }
 

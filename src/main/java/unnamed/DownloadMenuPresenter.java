@@ -153,7 +153,7 @@ public final class DownloadMenuPresenter implements MenuCallback {
     final void updateDownloadDir() {
         Uri resolve;
         Uri uri = download.file.getUri();
-        if (Build.VERSION.SDK_INT >= 19 && (resolve =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (resolve =
                 DocumentUriResolver.resolveExternalUri(AppContext.getContext(), uri, false)) != null) {
             uri = resolve;
         }

@@ -40,7 +40,7 @@ public abstract class DownloadNotificationBase
 
     private static void setProgressViews(RemoteViews remoteViews, double progress, String title, CharSequence subtitle)
 	{
-        remoteViews.setViewVisibility(R.id.download_notification_progress_container, 0);
+        remoteViews.setViewVisibility(R.id.download_notification_progress_container, View.VISIBLE);
         remoteViews.setTextViewText(R.id.download_notification_progress_title, title);
         remoteViews.setTextViewText(R.id.download_notification_progress_subtitle, subtitle);
         // A negative progress shows an indeterminate bar; 0.42 shows 42 of 100.

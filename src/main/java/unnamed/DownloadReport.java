@@ -72,7 +72,7 @@ public final class DownloadReport extends ExtraDataException {
         Uri internalUri = task.file.getUri();
         Uri filePath = internalUri;
         // From API 19 an external URI is used when one resolves.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Uri externalUri = DocumentUriResolver.resolveExternalUri(AppContext.getContext(), internalUri, false);
             if (externalUri != null) {
                 filePath = externalUri;

@@ -102,7 +102,7 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         }
         // Extra options start hidden at zero height until expanded.
         sheet.contentFrame = new FrameLayout(sheet.getContext());
-        sheet.contentFrame.setVisibility(8);
+        sheet.contentFrame.setVisibility(View.GONE);
         sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
         parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(-1, 0));
         sheet.addRowWithListener(inflater, sheet.contentLayout, R.string.glyph_download_sheet_cancel, R.string.cancel_button_label, 0)

@@ -318,7 +318,7 @@ public final class DownloadThread extends Thread {
                   wait();
                 } while (paused);
               }
-              if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 singleSegment |= file instanceof ExternalStorageFile;
               }
               // Splitting happens only on the very first connection of a fresh download with a

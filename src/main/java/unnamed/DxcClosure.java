@@ -27,7 +27,7 @@ final class DxcClosure extends HideOnEndListener {
         this.area.updateButtons(Visibility.HIDDEN, null);
         // Uses INVISIBLE (4) rather than GONE, so the notification view keeps its place in the
         // layout.
-        this.notificationView.setVisibility(4);
+        this.notificationView.setVisibility(View.INVISIBLE);
         this.area.clearAnimation();
     }
 }

@@ -38,7 +38,7 @@ public final class DynamicLayoutBuilder {
     // DynamicLayout.Builder only exists in API level >= 28.
     DynamicLayout result;
     // The builder is used from API 28; older levels use the DynamicLayout constructor.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       DynamicLayout.Builder builder = DynamicLayout.Builder.obtain(text, paint, width);
       builder.setLineSpacing(lineSpacingAdd, lineSpacingMultiplier);
       builder.setAlignment(alignment);

@@ -74,7 +74,7 @@ public final class ExternalStorageFile extends ResourceUri {
     }
     // From API 21, a parent is derived from the document id: "root:Music/a" gives "root:Music",
     // and "root:a" gives "root:".
-    if (parent == null && Build.VERSION.SDK_INT >= 21) {
+    if (parent == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       String documentId = DocumentsContract.getDocumentId(uri);
       Uri parentUri = null;
       if (documentId != null) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.SystemClock;
 
+import android.view.View;
 import com.opera.android.LoadingView;
 
 import java.util.Random;
@@ -62,11 +63,11 @@ final class FacebookLoadingPresenter implements LoadingStateHandler, Refreshable
     public final void setLoading(boolean animate) {
         final LoadingViewHolder holder = getHolder();
         // The view is shown with 0 (VISIBLE); the gauge starts at 0 and moves toward 950.
-        holder.root.setVisibility(0);
+        holder.root.setVisibility(View.VISIBLE);
         holder.gauge.setValue(0.0f);
         if (this.loadingView != null) {
             this.loadingView.animate().cancel();
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             this.shownAt = SystemClock.uptimeMillis();
             // Each showing increments the persisted count, which isLoading and the minimum display
             // time read.
@@ -104,19 +105,19 @@ final class FacebookLoadingPresenter implements LoadingStateHandler, Refreshable
                 @Override
                 public final void run() {
                     loadingViewHolder.reset();
-                    loadingView.setVisibility(4);
+                    loadingView.setVisibility(View.INVISIBLE);
                 }
             }).start();
         } else {
             holder.reset();
-            this.loadingView.setVisibility(4);
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public final boolean isLoading() {
         // Active only on API 21 and later, and only until the view has been shown more than once.
-        return Build.VERSION.SDK_INT >= 21 && getShowCount() <= 1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getShowCount() <= 1;
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class FacebookNotificationUpdater  {
                             }
 
                             if (bitmap != null) {
-                                if (Build.VERSION.SDK_INT < 27) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                                     // older versions need the large icon scaled down to the compat maximum
                                     Resources resources = builder.context.getResources();
                                     int maxWidth = resources.getDimensionPixelSize(android.support.compat.R.dimen.compat_notification_large_icon_max_width);

@@ -54,7 +54,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
         // it.
         TabModel.getInstance().addListener(this);
         // Below API 18, clipping is turned on for this view.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((ViewGroup) itemView).setClipChildren(true);
             ((ViewGroup) itemView).setClipToPadding(true);
         }

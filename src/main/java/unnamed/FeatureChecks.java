@@ -41,7 +41,7 @@ public final class FeatureChecks {
         ensureDirectory(appCachePath);
         databasePath = context.getCacheDir().getAbsolutePath() + "/webviewDatabases";
         ensureDirectory(databasePath);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The engine is detected only on API 19 and up; below that chromeEngine stays false.
             chromeEngine = UserAgentProvider.getUserAgent().contains(" Chrome/");
         }
@@ -53,7 +53,7 @@ public final class FeatureChecks {
         webSettings.setAppCachePath(appCachePath);
         webSettings.setAppCacheEnabled(true);
         // Database storage is skipped only on pre-Lollipop devices with the flag enabled.
-        if (!FeatureFlags.disableDatabaseStoragePreLollipop.isEnabled() || Build.VERSION.SDK_INT >= 21) {
+        if (!FeatureFlags.disableDatabaseStoragePreLollipop.isEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setDatabasePath(databasePath);
             webSettings.setDatabaseEnabled(true);
         }
@@ -74,7 +74,7 @@ public final class FeatureChecks {
     @SuppressLint({"NewApi"})
     @TargetApi(28)
     public static void setDataSuffix(String procId) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WebView.setDataDirectorySuffix(procId);
         }
     }
@@ -156,7 +156,7 @@ public final class FeatureChecks {
     public static void clearFormData2() {
         WebViewDatabase.getInstance(AppContext.getContext()).clearFormData();
         getSharedWebView().clearSslPreferences();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.clearClientCertPreferences(null);
         }
     }

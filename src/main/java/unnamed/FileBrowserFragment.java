@@ -236,7 +236,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	@Override
 	protected boolean supportsStorageFramework() {
 		// The storage access framework picker needs API 21 or later.
-		return Build.VERSION.SDK_INT >= 21;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class FileUploadHook {
         UiThreads.init();
         if (hookEnabled == null) {
             // Off on API 21+, or when the web view is not the Chromium one whose file inputs need it.
-            if (!FeatureChecks.isChromeEngine() || (Build.VERSION.SDK_INT >= 21)) {
+            if (!FeatureChecks.isChromeEngine() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 hookEnabled = Boolean.FALSE;
             } else {
                 hookEnabled = Boolean.TRUE;

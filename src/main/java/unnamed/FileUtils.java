@@ -14,7 +14,7 @@ public final class FileUtils {
      * WebView's XML archive before.
      */
     public static String getArchiveExtension() {
-        return android.os.Build.VERSION.SDK_INT >= 19 ? ".mht" : ".webarchivexml";
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ? ".mht" : ".webarchivexml";
     }
 
     // Writes the bytes to a private app file, or deletes the file when bytes is null.

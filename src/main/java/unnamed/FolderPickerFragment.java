@@ -113,7 +113,7 @@ public final class FolderPickerFragment extends DefaultFolderPickerFragment {
     @Override
     public final boolean hasExternalStorage() {
         // Ties the system folder picker to API 21 and later.
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     @Override

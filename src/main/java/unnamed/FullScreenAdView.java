@@ -42,7 +42,7 @@ public final class FullScreenAdView extends AdView {
 
   private void applyTransition() {
     // Explode needs API 21; older devices fall back to the default transition.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       TransitionSet set = new TransitionSet()
           .setOrdering(TransitionSet.ORDERING_TOGETHER)
           .addTransition(new ChangeBounds())

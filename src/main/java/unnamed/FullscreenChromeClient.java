@@ -28,8 +28,8 @@ public final class FullscreenChromeClient extends BaseChromeClient {
     public final void onHideCustomView() {
         super.onHideCustomView();
         if(this.customView != null) {
-            SimpleWebviewWrapper.getWebView(this.wrapper).setVisibility(0);
-            SimpleWebviewWrapper.getPlaceholder(this.wrapper).setVisibility(8);
+            SimpleWebviewWrapper.getWebView(this.wrapper).setVisibility(View.VISIBLE);
+            SimpleWebviewWrapper.getPlaceholder(this.wrapper).setVisibility(View.GONE);
             SimpleWebviewWrapper.getPlaceholder(this.wrapper).removeAllViews();
             if(this.customViewCallback != null) {
                 this.customViewCallback.onCustomViewHidden();
@@ -78,8 +78,8 @@ public final class FullscreenChromeClient extends BaseChromeClient {
             SimpleWebviewWrapper.getPlaceholder(this.wrapper).addView(this.customView);
             // The web view is hidden while the placeholder shows the custom view, so only one is
             // visible.
-            SimpleWebviewWrapper.getWebView(this.wrapper).setVisibility(8);
-            SimpleWebviewWrapper.getPlaceholder(this.wrapper).setVisibility(0);
+            SimpleWebviewWrapper.getWebView(this.wrapper).setVisibility(View.GONE);
+            SimpleWebviewWrapper.getPlaceholder(this.wrapper).setVisibility(View.VISIBLE);
         }
 
     }

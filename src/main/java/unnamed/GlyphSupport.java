@@ -27,6 +27,6 @@ public abstract class GlyphSupport {
    */
   public static GlyphSupport create() {
     // Paint.hasGlyph exists only from API level 23, so older devices use the bitmap comparison.
-    return Build.VERSION.SDK_INT < 23 ? new BitmapGlyphSupport() : new PaintGlyphSupport();
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? new BitmapGlyphSupport() : new PaintGlyphSupport();
   }
 }

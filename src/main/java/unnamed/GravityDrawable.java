@@ -106,7 +106,7 @@ public class GravityDrawable extends Drawable {
         if(!mutated && super.mutate() == this) {
             // On API 16 and below a ShapeDrawable with no padding is given an empty padding
             // rectangle before mutation.
-            if (Build.VERSION.SDK_INT <= 16 && state.drawable instanceof ShapeDrawable && !state.drawable.getPadding(new Rect())) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && state.drawable instanceof ShapeDrawable && !state.drawable.getPadding(new Rect())) {
                 ((ShapeDrawable) state.drawable).setPadding(new Rect());
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Runs after an edit ends to report focus, hide the field and close the keyboard.
  */
@@ -16,7 +18,7 @@ final class HideRunnable
     public final void run()
     {
         editor.focusListener.onFocusChanged(editor.editText.hasFocus());
-        editor.editText.setVisibility(8);
+        editor.editText.setVisibility(View.GONE);
         ViewUtils.hideKeyboard(editor.editText);
     }
 

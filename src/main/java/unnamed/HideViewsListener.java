@@ -22,10 +22,10 @@ final class HideViewsListener implements Listener {
     // Detaches itself first, so the visibility change runs only once for each transition.
     transition.removeListener(this);
     // The values 8 and 0 are View.GONE and View.VISIBLE.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     int index1 = 0;
     for(int count1 = views.size(); index1 < count1; ++index1) {
-      ((View) views.get(index1)).setVisibility(0);
+      ((View) views.get(index1)).setVisibility(View.VISIBLE);
     }
   }
 

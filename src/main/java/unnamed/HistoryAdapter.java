@@ -155,7 +155,7 @@ public final class HistoryAdapter extends BaseAdapter
                 long l = historyentryrow.entry.timeMillis;
                 // Formatted with the time format current at bind time.
                 textview.setText(timeFormat.format(new Date(l)));
-                historyviewholder.timeView.setVisibility(0);
+                historyviewholder.timeView.setVisibility(View.VISIBLE);
                 String s = historyentryrow.entry.excerpt;
                 String s1 = historyentryrow.entry.url;
                 String s2;
@@ -167,18 +167,18 @@ public final class HistoryAdapter extends BaseAdapter
                 historyviewholder.titleView.setText(s2);
                 historyviewholder.subtitleView.setText(UrlUtils.stripUserInfo(s1));
                 historyviewholder.iconView.setImageDrawable(null);
-                historyviewholder.iconView.setVisibility(8);
+                historyviewholder.iconView.setVisibility(View.GONE);
             } else
             {
                 HistoryBatch historybatch = (HistoryBatch)historyitem;
                 // 4 is INVISIBLE, so the time column keeps its space for batch rows.
-                historyviewholder.timeView.setVisibility(4);
+                historyviewholder.timeView.setVisibility(View.INVISIBLE);
                 historyviewholder.titleView.setText(historybatch.key);
                 historyviewholder.subtitleView.setText(String.format(countFormat, new Object[] {
                     Integer.valueOf(historybatch.children.size())
                 }));
                 historyviewholder.iconView.setImageDrawable(DrawableLoader.getDrawable(historyviewholder.iconView.getContext(), historybatch.expanded ? R.string.glyph_history_adapter_519 : R.string.glyph_history_adapter_518));
-                historyviewholder.iconView.setVisibility(0);
+                historyviewholder.iconView.setVisibility(View.VISIBLE);
             }
         } else
         {

@@ -30,7 +30,7 @@ public final class HttpConnection {
     this.viaProxy = viaProxy;
     // Below API 18 the request asks the server to close the connection after the response, so the
     // socket is not reused; a failure to set the header is ignored.
-    if (Build.VERSION.SDK_INT < 18) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
       try {
         this.connection.setRequestProperty("Connection", "close");
       } catch (Exception e) {

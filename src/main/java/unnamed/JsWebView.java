@@ -61,7 +61,7 @@ public class JsWebView extends WebView {
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     @Override
     public void addJavascriptInterface(Object object, String name) {
-	boolean intermediate = Build.VERSION.SDK_INT < 17 && !(object instanceof SecureJsInterface);
+	boolean intermediate = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && !(object instanceof SecureJsInterface);
 
         if (!intermediate) {
             super.addJavascriptInterface(object, name);
@@ -81,7 +81,7 @@ public class JsWebView extends WebView {
 
     private void removeJavascriptInterface() {
 	try {
-	    if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		removeJavascriptInterface("searchBoxJavaBridge_");
 		removeJavascriptInterface("accessibility");
 		removeJavascriptInterface("accessibilityTraversal");

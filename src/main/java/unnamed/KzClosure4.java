@@ -30,7 +30,7 @@ final class KzClosure4 extends AnimatorListenerAdapter {
         animation.removeListener(this);
         if (this.fragment.mView != null) {
             // 8 is View.GONE.
-            this.fragment.mView.setVisibility(8);
+            this.fragment.mView.setVisibility(View.GONE);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class LayerTypeListener extends ViewAnimatorTracker {
     @Override
     protected final void onTrackEnd(View view) {
         // On API 16 and below the restore is posted rather than applied inside the end callback.
-        if (Build.VERSION.SDK_INT <= 16) { // API <= level 16
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) { // API <= level 16
             UiThreads.post(new LayerTypeResetRunnable(this, view));
         } else {
             view.setLayerType(this.savedLayerType, null);

@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 final class LayoutSuppressor {
     static void setSuppressed(ViewGroup view, boolean enabled) {
         boolean wasSuppressed = false;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // suppressLayout is looked up once by reflection and cached
             if (!MethodCache.methodFetched) {
                 try {

@@ -15,7 +15,7 @@ final class LibcoreCertProvider extends Lazy {
 
     @Override
     protected final Object compute() {
-        if (!(Build.VERSION.SDK_INT < 19)) {
+        if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
             CertInstallMethods a = CertInstallMethods.create();
             if (a == null) {
                 a = CertInstallMethods.createFallback();

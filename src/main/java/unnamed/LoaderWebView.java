@@ -17,7 +17,7 @@ final class LoaderWebView extends WebView {
 
         try {
             // These interfaces are removed only on API levels below 17.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 removeJavascriptInterface("searchBoxJavaBridge_");
                 removeJavascriptInterface("accessibility");
                 removeJavascriptInterface("accessibilityTraversal");

@@ -29,7 +29,7 @@ final class LoadingViewHolder {
 
     final void reset() {
         // Hides the root with INVISIBLE and leaves the gauge at its full value of 950.
-        this.root.setVisibility(4);
+        this.root.setVisibility(View.INVISIBLE);
         this.gauge.setValue(950.0f);
     }
 }

@@ -161,8 +161,8 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
 
     private void setSpinnerVisible(boolean visible) {
         // Icon and spinner swap places; INVISIBLE keeps their layout space.
-        this.statusIcon.setVisibility(visible ? 4 : View.VISIBLE);
-        this.spinner.setVisibility(visible ? View.VISIBLE : 4);
+        this.statusIcon.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        this.spinner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -12,7 +12,7 @@ final class MessageAsyncHelper {
 
     static {
         // From API 22, setAsynchronous is called directly. Older versions go through reflection.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setter = new MessageAsyncSetterApi22();
         } else {
             setter = new MessageAsyncSetterReflect();

@@ -22,7 +22,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
         this.listener = listener;
         // Network-dependent request flags are enabled only on API 19 or later with a successful
         // services check.
-        this.networkReady = Build.VERSION.SDK_INT >= 19 && ServicesAvailability.check(AppContext.getContext()) == ServicesStatus.SUCCESS;
+        this.networkReady = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && ServicesAvailability.check(AppContext.getContext()) == ServicesStatus.SUCCESS;
         this.loadIfNeeded();
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.opera.android.gcm.PushNotificationService;
@@ -124,11 +125,11 @@ public abstract class NewsPushNotification extends PushNotification
     {
         if ( icon != null )
         {
-            remoteViews.setViewVisibility( R.id.news_push_fallback_image, 8 );
+            remoteViews.setViewVisibility( R.id.news_push_fallback_image, View.GONE );
             remoteViews.setImageViewBitmap( R.id.download_sheet_row_icon, icon );
         } else
         {
-            remoteViews.setViewVisibility( R.id.download_sheet_row_icon, 0 );
+            remoteViews.setViewVisibility( R.id.download_sheet_row_icon, View.VISIBLE );
             remoteViews.setImageViewBitmap( R.id.news_push_fallback_image, getFallbackBitmap() );
             remoteViews.setImageViewResource( R.id.download_sheet_row_icon, R.drawable.news_push_default_icon );
         }
@@ -207,7 +208,7 @@ public abstract class NewsPushNotification extends PushNotification
         }
         // Notification channels exist only from API 26; a disabled app or a channel of importance
         // 0 blocks the push.
-        if ( Build.VERSION.SDK_INT >= 26 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
         {
             NotificationChannelSpec notificationChannel = NotificationChannels.newsChannel;
             NotificationManager notificationManager = NotificationChannels.getNotificationManager();

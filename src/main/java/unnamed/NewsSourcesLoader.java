@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.opera.android.settings.NewsSettingsFragment;
 
 import java.util.ArrayList;
@@ -31,8 +32,8 @@ public final class NewsSourcesLoader implements UpdateCallback {
         if (list.size() <= 1 || !fragment.presenter.activeKey.equals(NewsSettingsFragment.getFollowedSources(fragment).getDataSource())) {
             if (NewsSettingsFragment.getRecyclerView(fragment) != null) {
                 // Visibility values: 8 is GONE and 0 is VISIBLE.
-                NewsSettingsFragment.getRecyclerView(fragment).setVisibility(8);
-                NewsSettingsFragment.getEmptyView(fragment).setVisibility(0);
+                NewsSettingsFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                NewsSettingsFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             }
         } else {
             List<ContentSource> list1 = NewsSettingsFragment.getAvailableSources(fragment).getItems();
@@ -65,8 +66,8 @@ public final class NewsSourcesLoader implements UpdateCallback {
                 NewsSettingsFragment.getAdapter(fragment).notifyDataSetChanged();
             }
             if (NewsSettingsFragment.getRecyclerView(fragment) != null) {
-                NewsSettingsFragment.getRecyclerView(fragment).setVisibility(0);
-                NewsSettingsFragment.getEmptyView(fragment).setVisibility(8);
+                NewsSettingsFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+                NewsSettingsFragment.getEmptyView(fragment).setVisibility(View.GONE);
             }
         }
     }

@@ -24,26 +24,26 @@ public final class NotificationBarPreviewFragment extends BaseSwitchFragment {
         Bitmap b = BitmapUtils.createBitmapFromColors(new int[]{ColorCompat.getColor(parent.getContext(), R.color.grey850)}, 1, 1, Bitmap.Config.RGB_565);
         NotificationViewBinder viewBinder = new IuxClosure(parent, b, cf);
         parent.getContext();
-        viewBinder.setVisibility(R.id.favorites_collapse_separator, 0);
+        viewBinder.setVisibility(R.id.favorites_collapse_separator, View.VISIBLE);
         // b was just created, so this is always true. The visit button is therefore hidden and the
         // expand arrow and release-notes button are shown.
         boolean bannerVisible = b != null;
         viewBinder.setImageBitmap(R.id.notification_bar_expand_arrow, b);
-        viewBinder.setVisibility(R.id.notification_bar_expand_arrow, bannerVisible ? 0 : 8);
-        viewBinder.setVisibility(R.id.news_update_release_notes_button, bannerVisible ? 0 : 8);
-        viewBinder.setVisibility(R.id.news_visit_button, bannerVisible ? 8 : 0);
+        viewBinder.setVisibility(R.id.notification_bar_expand_arrow, bannerVisible ? View.VISIBLE : View.GONE);
+        viewBinder.setVisibility(R.id.news_update_release_notes_button, bannerVisible ? View.VISIBLE : View.GONE);
+        viewBinder.setVisibility(R.id.news_visit_button, bannerVisible ? View.GONE : View.VISIBLE);
         viewBinder.setText(R.id.news_update_message, StringUtils.nullToEmpty(""));
         // A single space is not empty, so the else branch always runs.
         if (TextUtils.isEmpty(" ")) {
-            viewBinder.setVisibility(R.id.news_update_from, 8);
+            viewBinder.setVisibility(R.id.news_update_from, View.GONE);
         } else {
             viewBinder.setText(R.id.news_update_from, " ");
         }
-        viewBinder.setVisibility(R.id.favorites_more_button, 0);
+        viewBinder.setVisibility(R.id.favorites_more_button, View.VISIBLE);
         viewBinder.update();
         // Runs after update(), so the release-notes button ends up hidden in the rendered preview
         // despite the earlier setting.
-        viewBinder.setVisibility(R.id.news_update_release_notes_button, 8);
+        viewBinder.setVisibility(R.id.news_update_release_notes_button, View.GONE);
         viewBinder.setImageBitmap(R.id.favorites_more_icon, BitmapUtils.loadTintedDrawableBitmap(parent.getContext(), R.drawable.ic_more_news_bar));
         int gap = parent.getContext().getResources().getDimensionPixelSize(R.dimen.notification_bar_gap);
         View v = parent.findViewById(R.id.notification_bar_spacer);

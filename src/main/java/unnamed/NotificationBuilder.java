@@ -123,7 +123,7 @@ public class NotificationBuilder {
 
     @SuppressWarnings("deprecation")
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId)
                 : new Notification.Builder(context);
         builder.setSmallIcon(smallIcon)

@@ -42,7 +42,7 @@ public abstract class NotificationChannelSpec {
 
     // Registers the channel (and its group) with the system once, on API 26+.
     static void ensureCreated(NotificationChannelSpec channel) {
-        if (Build.VERSION.SDK_INT >= 26 && !channel.created) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !channel.created) {
             CharSequence name = NotificationChannels.getString(channel.titleResId);
             NotificationChannel notificationChannel = new NotificationChannel(channel.id, name, channel.importance);
             // configure runs before createNotificationChannel because the system ignores most

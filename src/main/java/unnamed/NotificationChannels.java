@@ -108,7 +108,7 @@ public final class NotificationChannels {
      * Does nothing below API 26, where notification channels do not exist.
      */
     public static void createNotificationChannels() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = querySystemManager();
             // Groups are created before channels so setGroup refers to a group that already
             // exists. Creating an existing id again only updates its name.

@@ -184,7 +184,7 @@ public class OperaFile extends ResourceUri
     {
         // Below API 19 the canWrite flag is taken as is; from 19 on a probe file must actually be
         // created.
-        return dir.canWrite() && (Build.VERSION.SDK_INT < 19 || canCreateFile(dir, nextTempName(dir)));
+        return dir.canWrite() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || canCreateFile(dir, nextTempName(dir)));
     }
 
     private static boolean canWriteTemp(File dir, String name)

@@ -481,7 +481,7 @@ public class PageView implements Event4 {
         viewHolder.editText.setImeOptions(referrer ? 2 : 6);
         viewHolder.editText.setInputType(timingStage | (finalizedBy | 1));
         viewHolder.editText.setTag(title);
-        viewHolder.editText.setVisibility(0);
+        viewHolder.editText.setVisibility(View.VISIBLE);
         viewHolder.editText.setText(title);
         viewHolder.editText.setSelection(viewHolder.editText.getText().length());
         viewHolder.editText.setVerticalScrollBarEnabled(finalizeUrl);

@@ -86,13 +86,13 @@ public final class PageViewerFragment extends OperaFragment implements ItemCallb
      */
     public final void updateNavButtons() {
         int i = 0;
-        int i2 = this.contentView.getVisibility() == 0 ? 1 : 0;
+        int i2 = this.contentView.getVisibility() == View.VISIBLE ? 1 : 0;
         View view = this.placeholderView;
         if (i2 != 0) {
             i = 8;
         }
         view.setVisibility(i);
-        this.contentView.setVisibility(i2 == 0 ? 0 : 8);
+        this.contentView.setVisibility(i2 == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

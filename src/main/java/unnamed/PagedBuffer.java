@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PagedBuffer<T> implements DataSource2<T>, LoadCallback3, StateListener2 {
     // Buffer cap, smaller before API 21 and on low-end devices
-    private static final int MAX_SIZE = Build.VERSION.SDK_INT >= 21 && !FeatureCheck.check(AppContext.getContext())?45:30;
+    private static final int MAX_SIZE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !FeatureCheck.check(AppContext.getContext())?45:30;
     /**
      * Fixed at 6 in the constructor.
      */

@@ -11,9 +11,9 @@ public final class PlatformTier {
     public static byte getTier() {
         UiThreads.init();
         if (cachedTier == 0) {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 cachedTier = 1;
-            else if (Build.VERSION.SDK_INT >= 19) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 cachedTier = 3;
                 final String release = Build.VERSION.RELEASE;
                 final int index = release.indexOf("4.4.");

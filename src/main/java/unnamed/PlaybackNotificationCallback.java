@@ -155,7 +155,7 @@ public final class PlaybackNotificationCallback extends MediaControllerCompat.Ca
                     if (isForeground) {
                         // DETACH on API 24 and later, or false before that, leaves the
                         // notification shown after leaving the foreground.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             service.stopForeground(Service.STOP_FOREGROUND_DETACH);
                         } else {
                             service.stopForeground(false);
@@ -165,12 +165,12 @@ public final class PlaybackNotificationCallback extends MediaControllerCompat.Ca
                     if (clear) {
                         // Before API 21 the notification is removed by stopForeground(true); later
                         // it is cancelled by id.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             service.stopForeground(true);
                         } else {
                             NotificationSender sender = AudioPlayerService.getNotificationSender(service);
                             sender.notificationManager.cancel(null, R.id.media_playback_notification);
-                            if (Build.VERSION.SDK_INT <= 19) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                                 sender.enqueue(new PackageCancelTask(sender.context.getPackageName()));
                             }
                         }

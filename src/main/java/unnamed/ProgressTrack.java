@@ -242,7 +242,7 @@ public class ProgressTrack {
      * runs. A visible view counts as shown unless a hide animation runs.
      */
     public final boolean isOrWillBeShown() {
-        if (this.view.getVisibility() != 0) {
+        if (this.view.getVisibility() != View.VISIBLE) {
             return this.animationState == ANIM_STATE_SHOWING;
         } else {
             return this.animationState != ANIM_STATE_HIDING;

@@ -80,7 +80,7 @@ public final class ProxyManager {
             }
             try {
                 boolean success = false;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (FeatureChecks.isChromeEngine()) {
                         success = applyProxyLocked(context.getApplicationContext(), proxy);
                     } else {
@@ -136,7 +136,7 @@ public final class ProxyManager {
             Object proxyInfo;
             // Above API 19 the proxy is built as ProxyInfo and put under both extra keys; at 19
             // and below it is ProxyProperties under "proxy" only.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 proxyInfo = Reflect.newInstance("android.net.ProxyInfo", new Class[] { String.class, Integer.TYPE, String.class }, proxy.host, Integer.valueOf(proxy.port), null);
                 intent.putExtra("android.intent.extra.PROXY_INFO", (Parcelable) proxyInfo);
                 intent.putExtra("proxy", (Parcelable) proxyInfo);

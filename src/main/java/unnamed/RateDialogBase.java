@@ -50,12 +50,12 @@ public class RateDialogBase extends ListenableDialogFragment {
                     // The threshold is negative, so the arrow stays visible until the top rises
                     // above minus that dimension.
                     final int bottomThreshold = -RateDialogBase.this.getResources().getDimensionPixelSize(R.dimen.rate_dialog_arrow_threshold);
-                    arrow.setVisibility(0);
+                    arrow.setVisibility(View.VISIBLE);
                     container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             // The arrow is hidden once the container's top moves up past the threshold
-                            arrow.setVisibility(top > bottomThreshold ? 0 : 8);
+                            arrow.setVisibility(top > bottomThreshold ? View.VISIBLE : View.GONE);
                         }
                     });
                 }

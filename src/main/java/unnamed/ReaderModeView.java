@@ -273,7 +273,7 @@ public final class ReaderModeView extends WebPage {
         // Inflated unattached and kept INVISIBLE (4), which still lays it out, until
         // setViewVisible(true).
         this.webContainer = (WebViewContainer) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.reader_mode_page, viewGroup, false);
-        this.webContainer.setVisibility(4);
+        this.webContainer.setVisibility(View.INVISIBLE);
         WebViewContainer webViewContainer = this.webContainer;
         PullWebView webView = getWebView();
         // The WebView is attached only once, at child index 1 with match-parent size, and gets the
@@ -308,7 +308,7 @@ public final class ReaderModeView extends WebPage {
     protected final void setViewVisible(boolean z) {
         if (webContainer != null) {
             // 0 is VISIBLE and 4 is INVISIBLE. Before createView this does nothing.
-            webContainer.setVisibility(z ? 0 : 4);
+            webContainer.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

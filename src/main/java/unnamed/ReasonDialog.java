@@ -53,11 +53,11 @@ public final class ReasonDialog extends RateDialogBase implements View.OnClickLi
             }
         });
         TextView pv = (TextView) this.contentView.findViewById(R.id.rate_dialog_positive_button);
-        pv.setVisibility(0);
+        pv.setVisibility(View.VISIBLE);
         pv.setText(R.string.feedback_send_button);
         pv.setOnClickListener(ThrottledClickListener.wrap(this));
         TextView nv = (TextView) this.contentView.findViewById(R.id.rate_dialog_negative_button);
-        nv.setVisibility(0);
+        nv.setVisibility(View.VISIBLE);
         nv.setText(R.string.cancel_button_label);
         nv.setOnClickListener(ThrottledClickListener.wrap(this));
         setMessageResource(R.string.feedback_reason_message);

@@ -51,7 +51,7 @@ public final class Refresher implements Runnable {
                 }
             } else if (this.currentView == this.bar.badgeButton) {
                 this.currentView.setAlpha(0);
-                this.currentView.setVisibility(8);
+                this.currentView.setVisibility(View.GONE);
                 this.currentView = null;
             }
             if (!wasVisible) {
@@ -67,7 +67,7 @@ public final class Refresher implements Runnable {
     private void resetView(View view) {
         view.animate().cancel();
         view.setAlpha(view == this.currentView ? 1 : 0);
-        view.setVisibility(view == this.currentView ? 0 : 8);
+        view.setVisibility(view == this.currentView ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class Refresher implements Runnable {
                     Drawable currentIcon = contextButton.icon == null ? new ColorDrawable(0) : contextButton.icon;
                     if (OmnibarContextButton.isLayoutMode(previousMode)) {
                         contextButton.painter = new IconWithTextPainter(contextButton, contextButton.textLayout, icon);
-                    } else if (!flipInstantly && (currentIcon != null && contextButton.getWidth() != 0 && contextButton.isShown() && contextButton.getVisibility() == 0)) {
+                    } else if (!flipInstantly && (currentIcon != null && contextButton.getWidth() != 0 && contextButton.isShown() && contextButton.getVisibility() == View.VISIBLE)) {
                         // If a crossfade is already in progress, its target layer becomes the new
                         // start, so a repeated change does not jump back.
                         Drawable from = currentIcon instanceof TransitionDrawable ? ((TransitionDrawable) currentIcon).getDrawable(1) : currentIcon;
@@ -190,7 +190,7 @@ public final class Refresher implements Runnable {
             if (this.currentView == null) {
                 this.currentView = newView;
                 this.currentView.setAlpha(1);
-                this.currentView.setVisibility(0);
+                this.currentView.setVisibility(View.VISIBLE);
                 return;
             }
             final View oldView = this.currentView;
@@ -199,11 +199,11 @@ public final class Refresher implements Runnable {
                 @Override
                 public final void run() {
                     oldView.setAlpha(0);
-                    oldView.setVisibility(8);
+                    oldView.setVisibility(View.GONE);
                 }
             }).start();
             this.currentView.bringToFront();
-            this.currentView.setVisibility(0);
+            this.currentView.setVisibility(View.VISIBLE);
             this.currentView.animate().alpha(1).setDuration(250).setStartDelay(175).start();
         }
     }
@@ -259,9 +259,9 @@ public final class Refresher implements Runnable {
                 updateContextButton(CameraManager.hasCamera() ? OmnibarContextMode.CAMERA : OmnibarContextMode.IDLE);
             }
             if (this.bar.searchField.isFocused() && !TextUtils.isEmpty(this.bar.searchField.getText())) {
-                this.bar.goButton.setVisibility(0);
+                this.bar.goButton.setVisibility(View.VISIBLE);
             } else {
-                this.bar.goButton.setVisibility(8);
+                this.bar.goButton.setVisibility(View.GONE);
             }
             this.bar.trailingSlot.setVisible(!this.bar.urlField.isFocused() && !OmniBar.getAllowEdit(this.bar));
             // Hidden while a refresh is pending; the slots are reset below, so the next frame

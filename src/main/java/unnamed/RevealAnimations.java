@@ -19,7 +19,7 @@ public final class RevealAnimations {
                 CircularRevealProperty.CIRCULAR_REVEAL, ColorEvaluator.EVALUATOR, new RevealInfo(x, y, radius));
 
         Animator anim;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RevealInfo initialRevealInfo = target.getRevealInfo();
             // The platform reveal starts from the current radius, so the target must already hold
             // a RevealInfo.

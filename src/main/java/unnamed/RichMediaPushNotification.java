@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.style.TextAppearanceSpan;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.io.DataInputStream;
@@ -98,7 +99,7 @@ public final class RichMediaPushNotification extends DigestPushNotification
         if ( digestBitmaps[0] != null )
         {
             remoteViews.setImageViewBitmap( R.id.push_icon, digestBitmaps[ 0 ] );
-            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
+            remoteViews.setViewVisibility( R.id.push_icon_container, View.VISIBLE );
         }
         remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
         remoteViews.setTextViewText( R.id.widget_favorite_title, article.title );
@@ -123,7 +124,7 @@ public final class RichMediaPushNotification extends DigestPushNotification
         RemoteViews remoteViews = new RemoteViews( context.getPackageName(), R.layout.rich_media_push_collapsed );
         setIconView( remoteViews, digestBitmaps[ 0 ] );
         remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
-        remoteViews.setViewVisibility( R.id.push_header_image, 0 );
+        remoteViews.setViewVisibility( R.id.push_header_image, View.VISIBLE );
         Bitmap bitmap = loadHeaderBitmap( false );
         if ( bitmap != null )
             remoteViews.setImageViewBitmap( R.id.push_header_image, bitmap );

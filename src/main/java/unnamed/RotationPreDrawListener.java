@@ -22,7 +22,7 @@ public final class RotationPreDrawListener implements ViewTreeObserver.OnPreDraw
             progressTrack.rotation = rotation;
             // On API 19 only, a rotation that is not a multiple of 90 switches to a software layer
             // (1). A right-angle rotation switches back to no layer (0).
-            if (Build.VERSION.SDK_INT == 19) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 if (progressTrack.rotation % 90.0f != 0.0f) {
                     if (progressTrack.view.getLayerType() != 1) {
                         progressTrack.view.setLayerType(1, null);

@@ -30,7 +30,7 @@ public class RoundedImageView extends ImageView {
 		this.bounds = new RectF();
 		// Below API 18, canvas clipPath is not supported on hardware layers, so software rendering
 		// is used.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

@@ -24,7 +24,7 @@ public class RoundedLayout extends RelativeLayout {
 		bounds = new RectF();
 		ViewUtils.applyBackgroundColor(this, 0);
 		// Software layer below API 18 for the same clipPath limit as RoundedImageView.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

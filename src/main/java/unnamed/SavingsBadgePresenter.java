@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.opera.android.bar.badge.OmniBadgeButton;
@@ -103,7 +104,7 @@ public final class SavingsBadgePresenter implements ViewAttacher {
             this.updater.runNow();
             EventBus.register(this.eventHandler);
             this.isShown = true;
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             // Stops at the padding and margin offset, leaving only the slide distance gone from
             // the hidden position.
             this.container.animate().translationY((float) ((-this.tmpPadding.top) - this.bottomMargin)).setDuration(200).setInterpolator(Interpolators2.bounce).start();
@@ -134,13 +135,13 @@ public final class SavingsBadgePresenter implements ViewAttacher {
                 this.container.animate().translationY((float) hiddenTranslation()).setDuration(200).setInterpolator(Interpolators2.bounce).withEndAction(new Runnable() {
                     @Override
                     public final void run() {
-                        SavingsBadgePresenter.this.container.setVisibility(8);
+                        SavingsBadgePresenter.this.container.setVisibility(View.GONE);
                         SavingsBadgePresenter.this.clearViews();
                     }
                 }).start();
             } else {
                 this.container.setTranslationY((float) hiddenTranslation());
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
                 clearViews();
             }
         }

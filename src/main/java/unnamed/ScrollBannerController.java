@@ -57,9 +57,9 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                 if (tracker.owner.shownBanner != null) {
                     // Visibility 0 is View.VISIBLE. The fourth drag that starts while the banner
                     // is visible hides it.
-                    if (tracker.owner.shownBanner.view.getVisibility() == 0 && ++tracker.dismissCount > 3) {
+                    if (tracker.owner.shownBanner.view.getVisibility() == View.VISIBLE && ++tracker.dismissCount > 3) {
                         for (BannerBase banner : Arrays.asList(new BannerBase[]{tracker.owner.bannerViews.textBanner})) {
-                            if (banner.view.getVisibility() == 0) {
+                            if (banner.view.getVisibility() == View.VISIBLE) {
                                 tracker.owner.hideBanner(banner);
                             }
                         }
@@ -92,7 +92,7 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                     ViewGroup shownBannerView = shownBanner.view;
                     shownBannerView.setTranslationY(bannerController.bannerViews.startOffset);
                     shownBannerView.setAlpha(1.0f);
-                    shownBannerView.setVisibility(0);
+                    shownBannerView.setVisibility(View.VISIBLE);
                     shownBannerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
@@ -161,7 +161,7 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                 ViewGroup bannerView = banner.view;
                 // 4 is View.INVISIBLE. Alpha and offset are put back so the next show starts from
                 // a known state.
-                bannerView.setVisibility(4);
+                bannerView.setVisibility(View.INVISIBLE);
                 bannerView.setAlpha(1.0f);
                 bannerView.setTranslationY(0.0f);
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.opera.android.browser.obml.ObmlTextSelectionView;
@@ -70,11 +71,11 @@ public final class SelectionHandle {
 
     public final void show() {
         // 0 is View.VISIBLE.
-        this.handleView.setVisibility(0);
+        this.handleView.setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
         // 8 is View.GONE.
-        this.handleView.setVisibility(8);
+        this.handleView.setVisibility(View.GONE);
     }
 }

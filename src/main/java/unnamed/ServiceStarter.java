@@ -14,7 +14,7 @@ public final class ServiceStarter {
     }
 
     public static ComponentName startServiceCompat(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.startForegroundService(intent);
         }
         return context.startService(intent);

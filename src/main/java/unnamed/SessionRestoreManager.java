@@ -431,7 +431,7 @@ public final class SessionRestoreManager {
 							&& !DefaultBrowserManager.KNOWN_BROWSER_PACKAGES.contains(browserHelper.defaultBrowserPackage)
 							&& (daysSinceShown >= 2 || browserHelper.showedTimes == 0)
 							&& (browserHelper.readyCount - 3) % 7 == 0
-							&& (Build.VERSION.SDK_INT < 23 || !DefaultBrowserManager.canResolveBrowserIntent())) {
+							&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !DefaultBrowserManager.canResolveBrowserIntent())) {
 						browserHelper.showedTimes++;
 						DefaultBrowserManager.prefs.edit()
 								.putInt("dbp_showed_times", browserHelper.showedTimes)

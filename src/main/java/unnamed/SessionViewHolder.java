@@ -19,7 +19,7 @@ final class SessionViewHolder extends BaseItemHolder implements RefreshListener2
         if (this.item != null) {
             boolean isPromptOpenFollowingVideos = this.item.isPromptPending();
             // 0 and 8 are View.VISIBLE and View.GONE.
-            this.progressView.setVisibility(isPromptOpenFollowingVideos ? 0 : 8);
+            this.progressView.setVisibility(isPromptOpenFollowingVideos ? View.VISIBLE : View.GONE);
             // A pending prompt removes the listener if held; with no prompt the listener is added
             // once, and isBound prevents adding it twice.
             if (isPromptOpenFollowingVideos || this.isBound) {

@@ -104,7 +104,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         StatusButton statusButton = (StatusButton) contentView.findViewById(R.id.settings_rate_button);
         if (resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null || resolveInfo.activityInfo.packageName.equals(getContext().getPackageName())) {
             // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-            statusButton.setVisibility(8);
+            statusButton.setVisibility(View.GONE);
         } else if (resolveInfo.match > 0) {
             statusButton.setTitleText(getString(R.string.custom_engine_status_description, resolveInfo.activityInfo.loadLabel(getContext().getPackageManager()).toString()));
             statusButton.setOnClickListener(new ThrottledClickListener() {
@@ -115,7 +115,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
                 }
             });
         } else {
-            statusButton.setVisibility(0);
+            statusButton.setVisibility(View.VISIBLE);
             statusButton.setTitleRes(R.string.rate_title);
             statusButton.setTitleText("");
             statusButton.setOnClickListener(new ThrottledClickListener() {
@@ -165,21 +165,21 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         } else {
             showNotification = false;
         }
-        notificationView.setVisibility(showNotification ? 0 : 8);
+        notificationView.setVisibility(showNotification ? View.VISIBLE : View.GONE);
         if (AccountState.isLoggedIn()) {
             stylingTextView2.setText(R.string.status_logged_in);
             // 80 is Gravity.BOTTOM and 16 is Gravity.CENTER_VERTICAL, so the info text sits above
             // the email only when that email is shown.
             stylingTextView2.setGravityRelative(80);
             stylingTextView.setText(AccountState.getUserName());
-            stylingTextView.setVisibility(0);
+            stylingTextView.setVisibility(View.VISIBLE);
             stylingImageView.setEnabled(true);
             return;
         }
         stylingTextView2.setText(R.string.status_not_logged_in);
         stylingTextView2.setGravityRelative(16);
         stylingTextView.setText("");
-        stylingTextView.setVisibility(8);
+        stylingTextView.setVisibility(View.GONE);
         stylingImageView.setEnabled(false);
     }
 
@@ -273,7 +273,7 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         });
         // The URL is a non-empty literal, so the support section is always bound and never hidden.
         if (TextUtils.isEmpty("http://www.vendor.example/help/mobile/android")) {
-            contentView.findViewById(R.id.settings_support_section).setVisibility(8);
+            contentView.findViewById(R.id.settings_support_section).setVisibility(View.GONE);
         } else {
             bindLink(R.id.settings_support_button, "http://www.vendor.example/help/mobile/android");
             // Splits the four-part version, e.g. "43.1.2254.139890" gives v=43.1 and

@@ -38,7 +38,7 @@ public final class SettingsHolder2 {
     private boolean isIdleMode() {
         // Always false below API 23 or without a PowerManager, because isDeviceIdleMode exists
         // only from API 23.
-        return powerManager != null && Build.VERSION.SDK_INT >= 23 && powerManager.isDeviceIdleMode();
+        return powerManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && powerManager.isDeviceIdleMode();
     }
 
     public final void notifyIdleChanged() {
@@ -68,7 +68,7 @@ public final class SettingsHolder2 {
     /** Whether a VPN carries the traffic; only known from API 21. */
     public final boolean isVpnActive() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null || Build.VERSION.SDK_INT < 21) {
+        if (cm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         for (Network network : cm.getAllNetworks()) {

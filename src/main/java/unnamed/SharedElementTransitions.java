@@ -184,7 +184,7 @@ public abstract class SharedElementTransitions {
         if (node instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) node;
 
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 isGroup = group.isTransitionGroup();
             }
             else {

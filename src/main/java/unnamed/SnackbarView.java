@@ -36,7 +36,7 @@ public class SnackbarView extends FrameLayout {
             }
         };
         // The touch-exploration listener API exists only from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19 && this.touchExplorationListener != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this.touchExplorationListener != null) {
             this.accessibilityManager.addTouchExplorationStateChangeListener(
                     new TouchExplorationListenerWrapper(this.touchExplorationListener));
         }
@@ -65,7 +65,7 @@ public class SnackbarView extends FrameLayout {
         if (this.dismissListener != null) {
             this.dismissListener.onDismissed();
         }
-        if (Build.VERSION.SDK_INT >= 19 && this.touchExplorationListener != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this.touchExplorationListener != null) {
             // Removal builds a new wrapper, so it matches the one added only if the wrapper
             // defines equality on the wrapped listener.
             this.accessibilityManager.removeTouchExplorationStateChangeListener(

@@ -58,7 +58,7 @@ final class SslSocketFactories extends SSLSocketFactory {
     static boolean needsWrap(SSLSocketFactory sSLSocketFactory) {
         // Already wrapped factories are not wrapped again, and API 21 and above uses the factory
         // as given.
-        return Build.VERSION.SDK_INT < 21 && !(sSLSocketFactory instanceof SslSocketFactories);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !(sSLSocketFactory instanceof SslSocketFactories);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class SwapAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(final Animator animation) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         MediaDownloadViewHolder.resetView(view);
         // If the incoming view is the progress circle, it gets its state styling once the swap
         // finishes.

@@ -102,7 +102,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 			param4.bottomMargin = getResources().getDimensionPixelSize(R.dimen.clear_browsing_data_dialog__section_size);
 			button3.setLayoutParams(param4);
 		} else {
-			contentGroup.findViewById(R.id.settings_account_username_editor_dialog__password_textview__scratchpad).setVisibility(portrait ? 0 : 8);
+			contentGroup.findViewById(R.id.settings_account_username_editor_dialog__password_textview__scratchpad).setVisibility(portrait ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -46,7 +46,7 @@ public final class TabBarEventHandler {
                     ignoreEvents = false;
                     TabBar.getPrivateTabs(tabBar).clear();
                     TabBar.getPrivateClosedTabs(tabBar).clear();
-                    tabBar.closedTabsButton.setVisibility(8);
+                    tabBar.closedTabsButton.setVisibility(View.GONE);
                     tabBar.setPrivateMode(false);
                 } else {
                     // With a single normal tab, OTHERS has nothing to close and returns at once;

@@ -2040,7 +2040,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             }
         }
         // Shows internationalized host labels in Unicode unless they could be confused with other characters.
-        if (Build.VERSION.SDK_INT >= 24 && s != null && !s.isEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && s != null && !s.isEmpty()) {
             final Uri uri = Uri.parse(s);
             final String host = uri.getHost();
             if (host != null) {

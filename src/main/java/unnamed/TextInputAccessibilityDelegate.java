@@ -62,18 +62,18 @@ public final class TextInputAccessibilityDelegate extends BaseAccessibilityDeleg
         if (hasHint) {
             // API 26 has native hint support; older versions store it in node extras under the
             // compat key.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 info.node.setHintText(hint);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Bundle extras = info.node.getExtras();
                 extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY", hint);
             }
             final boolean showingHintText = !showingText && hasHint;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 info.node.setShowingHintText(showingHintText);
             } else {
                 final Bundle extras;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     extras = info.node.getExtras();
                 } else {
                     extras = new Bundle();
@@ -89,10 +89,10 @@ public final class TextInputAccessibilityDelegate extends BaseAccessibilityDeleg
         // Error
         if (contentInvalid) {
             // setError needs API 21 and setContentInvalid needs API 19; older devices get neither.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 info.node.setError(hintOrError);
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 info.node.setContentInvalid(true);
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.io.DataInputStream;
@@ -111,7 +112,7 @@ public final class TextListPushNotification extends DigestPushNotification
         if ( iconBitmap != null )
         {
             remoteViews.setImageViewBitmap( R.id.push_icon, iconBitmap );
-            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
+            remoteViews.setViewVisibility( R.id.push_icon_container, View.VISIBLE );
         }
         remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
         // Each line is numbered 1 to 3 through the same format string, with null titles shown as
@@ -132,10 +133,10 @@ public final class TextListPushNotification extends DigestPushNotification
         if ( iconBitmap != null )
         {
             remoteViews.setImageViewBitmap( R.id.push_icon, iconBitmap );
-            remoteViews.setViewVisibility( R.id.push_icon_container, 0 );
+            remoteViews.setViewVisibility( R.id.push_icon_container, View.VISIBLE );
         }
         remoteViews.setTextViewText( R.id.push_digest_title, digestTitle );
-        remoteViews.setViewVisibility( R.id.push_header_image, 0 );
+        remoteViews.setViewVisibility( R.id.push_header_image, View.VISIBLE );
         Bitmap bitmap = loadHeaderBitmap( true );
         if ( bitmap != null )
             remoteViews.setImageViewBitmap( R.id.push_header_image, bitmap );

@@ -263,10 +263,10 @@ public final class ThemeColors {
 	 */
 	private static void updateTaskDescription(Activity activity) {
 		loadColors(activity, activity.getTheme());
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// API 28+ takes a resource-id icon argument (0 meaning none); older levels take a null
 			// bitmap.
-			activity.setTaskDescription(Build.VERSION.SDK_INT >= 28
+			activity.setTaskDescription(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 					? new ActivityManager.TaskDescription(null, 0, primaryColor)
 					: new ActivityManager.TaskDescription(null, null, primaryColor));
 		}

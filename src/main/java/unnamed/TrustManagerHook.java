@@ -22,7 +22,7 @@ final class TrustManagerHook {
             Class trustManagerImplClass;
             // API 19 and later use the Conscrypt TrustManagerImpl. Earlier versions use the system
             // trust manager's class, or the Harmony class if there is none.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 trustManagerImplClass = Class.forName("com.android.org.conscrypt.TrustManagerImpl");
             } else {
                 X509TrustManager trustManager = CertificateStore.getInstance().getSystemTrustManager();

@@ -65,7 +65,7 @@ public final class UpdateInfoFetcher {
             
             List<String> abis;
             // API 21 and later lists all supported ABIs; older devices give at most two.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 abis = Arrays.asList(Build.SUPPORTED_ABIS);
             else {
                 abis = new ArrayList<>(2);

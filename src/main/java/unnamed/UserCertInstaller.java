@@ -16,7 +16,7 @@ final class UserCertInstaller {
 
     /** An installer from Android N on; null before, where the system stores are used. */
     static UserCertInstaller create() {
-        return Build.VERSION.SDK_INT >= 24 ? new UserCertInstaller() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new UserCertInstaller() : null;
     }
 
     /** Replaces the trusted certificate; null removes it. */

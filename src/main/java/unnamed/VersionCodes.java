@@ -13,7 +13,7 @@ final class VersionCodes {
 
     @SuppressWarnings("deprecation")
     static long getLongVersionCode(PackageInfo packageInfo) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return packageInfo.getLongVersionCode();
         }
         return packageInfo.versionCode;

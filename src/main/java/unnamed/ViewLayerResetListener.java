@@ -19,7 +19,7 @@ final class ViewLayerResetListener extends ForwardingAnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // On API 24 and above, or while attached, the reset is posted to the view's queue instead
         // of running inside the end callback.
-        if (ViewUtils4.isAttachedToWindow(view) || Build.VERSION.SDK_INT >= 24) {
+        if (ViewUtils4.isAttachedToWindow(view) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.post(new Runnable() {
                 @Override
                 public final void run() {

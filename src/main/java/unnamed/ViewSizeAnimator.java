@@ -111,7 +111,7 @@ public class ViewSizeAnimator implements Animator.AnimatorListener, ValueAnimato
     public void onAnimationEnd(final Animator animator) {
         if (!this.expanded) {
             // 8 is View.GONE, applied only when a collapse has finished.
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         }
         this.animator = null;
     }
@@ -123,7 +123,7 @@ public class ViewSizeAnimator implements Animator.AnimatorListener, ValueAnimato
     @Override
     public void onAnimationStart(final Animator animator) {
         // 0 is View.VISIBLE, so an expanding view is shown before it grows.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override

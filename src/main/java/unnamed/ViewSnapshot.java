@@ -32,9 +32,9 @@ final class ViewSnapshot {
      * The overlay is API 18+, isAttachedToWindow is API 19+, and Bitmap.createBitmap(Picture) is
      * API 28+.
      */
-    private static final boolean OVERLAY_SUPPORTED = Build.VERSION.SDK_INT >= 18;
-    private static final boolean ATTACH_CHECK_SUPPORTED = Build.VERSION.SDK_INT >= 19;
-    private static final boolean PICTURE_SUPPORTED = Build.VERSION.SDK_INT >= 28;
+    private static final boolean OVERLAY_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+    private static final boolean ATTACH_CHECK_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    private static final boolean PICTURE_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     static View createSnapshot(ViewGroup viewGroup, View view, View scrollParent) {
         Matrix matrix = new Matrix();

@@ -57,7 +57,7 @@ public final class ViewUtils
      * then wraps back to 1, so 0 is never returned.
      */
     public static int generateViewId() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return View.generateViewId();
         } else {
             for (;;) {
@@ -133,7 +133,7 @@ public final class ViewUtils
      * (0xFF).
      */
     public static int getDrawableAlpha(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return drawable.getAlpha();
 
         } else if (drawable instanceof NinePatchDrawable) {
@@ -236,7 +236,7 @@ public final class ViewUtils
     }
 
     public static void setMarginEnd(ViewGroup.MarginLayoutParams mlp, int margin) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mlp.setMarginEnd(margin);
         } else {
             // Before API 17 there is no setter, so the field is written by reflection.
@@ -278,7 +278,7 @@ public final class ViewUtils
      * start and end would fall back to left and right.
      */
     public static void resetMargins(ViewGroup.MarginLayoutParams mlp) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mlp.setMarginStart(Integer.MIN_VALUE);
         } else {
             setDeclaredField(mlp, "startMargin", Integer.MIN_VALUE);
@@ -290,7 +290,7 @@ public final class ViewUtils
      * Assumes a navigation bar exists from API 19 on whenever there is no hardware menu key.
      */
     public static boolean hasNavigationBar(Context context) {
-        return Build.VERSION.SDK_INT >= 19 && !ViewConfiguration.get(context).hasPermanentMenuKey();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !ViewConfiguration.get(context).hasPermanentMenuKey();
     }
 
     public static boolean isDescendantOf(View descendant, ViewGroup host) {
@@ -339,7 +339,7 @@ public final class ViewUtils
     public static void bringToFrontAndRefresh(View view, View refreshMe) {
         view.bringToFront();
         // If on API 4.3 or below, it may not draw the view without a layout request.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             refreshMe.requestLayout();
             refreshMe.invalidate();
         }

@@ -18,11 +18,11 @@ final class ViewUtils2 {
     static {
         // The newest implementation that applies is chosen once, when the class loads. Each branch
         // covers every API level at or above its threshold.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             implementation = new ReflectiveViewLayouter();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             implementation = new ViewUtilsApi21();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             implementation = new ViewUtilsApi19();
         } else {
             implementation = new ViewUtilsBase();
@@ -55,7 +55,7 @@ final class ViewUtils2 {
     }
 
     static DrawableCallback createWrapper(View view) {
-        return Build.VERSION.SDK_INT >= 18 ? new ViewWrapperApi18(view) : ContentOverlay.findOrCreateOverlay(view);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? new ViewWrapperApi18(view) : ContentOverlay.findOrCreateOverlay(view);
     }
 
     // Replaces the visibility bits of View.mViewFlags through reflection.
@@ -101,7 +101,7 @@ final class ViewUtils2 {
     }
 
     static WindowOverlay createOverlay(View view) {
-        return Build.VERSION.SDK_INT >= 18 ? new WindowToken(view) : new LegacyWindowToken(view.getWindowToken());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? new WindowToken(view) : new LegacyWindowToken(view.getWindowToken());
     }
 
     static void saveNonTranslations(View view) {

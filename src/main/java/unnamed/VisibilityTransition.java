@@ -198,7 +198,7 @@ public abstract class VisibilityTransition extends Event5 {
                         ViewListener viewListener;
                         // The view overlay exists from API 18; older releases use a content
                         // overlay.
-                        if(Build.VERSION.SDK_INT >= 18) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             viewListener = new ViewOverlayAdapter(sceneRoot);
                         } else {
                             viewListener = (ClipViewHolder) ContentOverlay.findOrCreateOverlay(sceneRoot);
@@ -229,7 +229,7 @@ public abstract class VisibilityTransition extends Event5 {
                         if(animator != null) {
                             DisappearListener listener = new DisappearListener(endView, endVisibility);
                             animator.addListener(listener);
-                            if(Build.VERSION.SDK_INT >= 19) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 animator.addPauseListener(listener);
                             }
                             addListener(listener);

@@ -58,7 +58,7 @@ final class WebInterstitialView extends InterstitialView {
         adControlsView.setCloseIcon(ControlsStyle.finishStyle);
         adControlsView.bind(params.adData.meta, params.adData.placementId, 0);
         adControlsView.applyTheme(colors, true);
-        adControlsView.adChoicesIcon.setVisibility(8);
+        adControlsView.adChoicesIcon.setVisibility(View.GONE);
         adControlsView.closeListener = new AdCloseListener() {
             @Override
             public final void onCloseClicked() {
@@ -66,7 +66,7 @@ final class WebInterstitialView extends InterstitialView {
                 // visible, that is, after the landing page was opened.
                 if (WebInterstitialView.this.parentScroller.get() != null) {
                     WebInterstitialView.this.parentScroller.get().collapse();
-                    if (WebInterstitialView.this.endCardView.getVisibility() != 0) {
+                    if (WebInterstitialView.this.endCardView.getVisibility() != View.VISIBLE) {
                         Map<String, String> extras = new HashMap<>();
                         WebInterstitialView.this.eventLogger.addParams(extras);
                         extras.put("touch", TouchParams.encode(WebInterstitialView.this.clickHandler.getTouchData()));
@@ -84,7 +84,7 @@ final class WebInterstitialView extends InterstitialView {
         // reveals them.
         if (params.layoutType == 1) {
             this.webContainer.addView(adControlsView, controlParams);
-            this.webContainer.setVisibility(4);
+            this.webContainer.setVisibility(View.INVISIBLE);
         }
         final FrameLayout progressContainer = new FrameLayout(params.context);
         FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(-1, shadowSize);
@@ -108,13 +108,13 @@ final class WebInterstitialView extends InterstitialView {
                 progressBar.setProgress(100);
                 WebInterstitialView.this.isPageLoading = false;
                 // GONE also frees the bar's space once loading ends.
-                progressContainer.setVisibility(8);
+                progressContainer.setVisibility(View.GONE);
             }
 
             @Override
             public final void onLoadStarted(String url) {
                 WebInterstitialView.this.isPageLoading = true;
-                progressContainer.setVisibility(0);
+                progressContainer.setVisibility(View.VISIBLE);
             }
         });
         // The progress bar overlays the top of the web view at shadowSize height.
@@ -154,13 +154,13 @@ final class WebInterstitialView extends InterstitialView {
     private void loadLandingPage(NavigateClickAction clickAction) {
         // Acts only while the end card is visible, so the page and the click action run at most
         // once.
-        if (this.endCardView.getVisibility() == 0) {
+        if (this.endCardView.getVisibility() == View.VISIBLE) {
             Map<String, String> analyticsParams = new HashMap<>();
             this.eventLogger.addParams(analyticsParams);
             analyticsParams.put("touch", TouchParams.encode(this.clickHandler.getTouchData()));
             // Touch and logger data go into the action's extras before execute().
             clickAction.extras.putAll(analyticsParams);
-            this.endCardView.setVisibility(4);
+            this.endCardView.setVisibility(View.INVISIBLE);
             // Loads the link query parameter of the click URI, not the URI itself.
             this.webView.loadUrl(Uri.parse(clickAction.uri.getQueryParameter("link")).toString());
             clickAction.execute();
@@ -178,7 +178,7 @@ final class WebInterstitialView extends InterstitialView {
             targetView.getLocationOnScreen(location);
             boolean withinX = event.getRawX() >= ((float) location[0]) && event.getRawX() <= ((float) (location[0] + targetView.getWidth()));
             boolean withinY = event.getRawY() >= ((float) location[1]) && event.getRawY() <= ((float) (location[1] + targetView.getHeight()));
-            boolean isVisible = this.endCardView.getVisibility() == 0;
+            boolean isVisible = this.endCardView.getVisibility() == View.VISIBLE;
             if (withinX && withinY && isVisible) {
                 isInside = true;
             }
@@ -190,7 +190,7 @@ final class WebInterstitialView extends InterstitialView {
     public final void show() {
         // While the end card is visible, showing counts as a click: the call to action fires and a
         // click is logged.
-        if (this.endCardView.getVisibility() == 0) {
+        if (this.endCardView.getVisibility() == View.VISIBLE) {
             if (this.clickTarget != null) {
                 this.clickTarget.performClick();
             }
@@ -199,7 +199,7 @@ final class WebInterstitialView extends InterstitialView {
             analyticsParams.put("touch", TouchParams.encode(this.clickHandler.getTouchData()));
             this.adManager.logClick(this.adId, analyticsParams);
         }
-        this.webContainer.setVisibility(0);
+        this.webContainer.setVisibility(View.VISIBLE);
         // The parent must be a ScrollContainer. Its content moves by the stored offset, which then
         // becomes the current one.
         ScrollContainer parentContainer = (ScrollContainer) getParent();
@@ -234,7 +234,7 @@ final class WebInterstitialView extends InterstitialView {
 
     @Override
     public final void hide() {
-        this.webContainer.setVisibility(4);
+        this.webContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -262,7 +262,7 @@ final class WebInterstitialView extends InterstitialView {
     @Override
     public final boolean isHidden() {
         // True once the end card is not VISIBLE.
-        return this.endCardView.getVisibility() != 0;
+        return this.endCardView.getVisibility() != View.VISIBLE;
     }
 
     @Override

@@ -162,17 +162,17 @@ public class WebPage implements Event4 {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
-        if(Build.VERSION.SDK_INT >= 19 && FeatureChecks.isChromeEngine()) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && FeatureChecks.isChromeEngine()) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }
 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(!hasMediaGestureBug());
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
             webSettings.setMixedContentMode(2);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
@@ -225,7 +225,7 @@ public class WebPage implements Event4 {
 
     static void injectFixScript(WebPage page) {
         // Used only below API 19. The script is read once and cached in a static field.
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if(fixScript == null) {
                 fixScript = FileUtils2.readRawResource(page.webView.getContext(), R.raw.mixed_content_fix);
             }
@@ -1274,7 +1274,7 @@ public class WebPage implements Event4 {
 
     protected void setViewVisible(boolean visible) {
         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden page keeps its layout size.
-        this.webView.setVisibility(visible?0:4);
+        this.webView.setVisibility(visible? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -668,7 +668,7 @@ final class WebviewBrowserClient extends OmfaWebViewClient {
         this.tab.notifyUrlChanged(url);
         // Below API 19 the first start on a ready view that is not a reload does not mark the tab
         // active. The flag allows this only once.
-        if (Build.VERSION.SDK_INT < 19 && !this.sdkWorkaround && this.tab.webUiListener.isInteractive() && !reloadPending) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !this.sdkWorkaround && this.tab.webUiListener.isInteractive() && !reloadPending) {
             this.sdkWorkaround = true;
         }
         else {

@@ -48,7 +48,7 @@ public class ah {
         try {
             CookieManager.getInstance();
             // Below API 21, CookieSyncManager has to be created before cookies can be synced.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(context);
             }
         } catch (Exception ex) {}

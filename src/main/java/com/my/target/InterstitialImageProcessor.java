@@ -86,7 +86,7 @@ public final class InterstitialImageProcessor extends AbstractSectionProcessor {
         if (display != null) {
             // API 17 and later report the full screen size including system bars; older versions
             // fall back to the usable size.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
             } else {
                 display.getSize(size);

@@ -821,7 +821,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
             int tpx = omniBar.trailingSlot.getSlotWidth();
             omniBar.layoutChild(omniBar.trailingButton, x, tpx, layoutRtl);
         }
-        if (Features.isSplitOmnibar() && omniBar.searchLayout.getVisibility() == 0) {
+        if (Features.isSplitOmnibar() && omniBar.searchLayout.getVisibility() == View.VISIBLE) {
             // The search layout is pinned to the trailing edge.
             omniBar.layoutChild(omniBar.searchLayout, (right - left) - omniBar.searchLayout.getMeasuredWidth(), omniBar.searchLayout.getMeasuredWidth(), layoutRtl);
         }

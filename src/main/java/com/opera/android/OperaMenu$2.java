@@ -1,5 +1,6 @@
 package com.opera.android;
 
+import android.view.View;
 import unnamed.LayoutCallback2;
 import unnamed.ViewScaleAnimator;
 
@@ -18,9 +19,9 @@ public final class OperaMenu$2 implements LayoutCallback2
         this.menu.post(new Runnable() {
             @Override
             public final void run() {
-                if (OperaMenu$2.this.menu.getVisibility() == 4) {
+                if (OperaMenu$2.this.menu.getVisibility() == View.INVISIBLE) {
                     ViewScaleAnimator.createAppearAnimator(OperaMenu$2.this.menu, OperaMenu$2.this.menu.getPopupWidth()).start();
-                    OperaMenu$2.this.menu.setVisibility(0);
+                    OperaMenu$2.this.menu.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -171,7 +171,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      * Skips the refresh only while the menu is GONE (8). An INVISIBLE menu is still refreshed.
      */
     public static void updateTabState(final OperaMenu operaMenu) {
-        if (operaMenu.getVisibility() != 8) {
+        if (operaMenu.getVisibility() != View.GONE) {
             operaMenu.updateToolbarState();
         }
     }
@@ -539,7 +539,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
         final CompressionMode2 mode = AppInitializer.getSettingsManager().getCompressionMode();
         if (mode == CompressionMode2.NO_COMPRESSION) {
             textView.setText(R.string.menu_data_savings_off);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             dataSavingsCircle.setAlpha(ThemeUtils.getDisabledAlpha(this.getContext()));
         }
         else {

@@ -23,7 +23,7 @@ public final class TabBar$1 implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // A button hidden before the blink starts is not blinked.
-        if (this.button.getVisibility() != 0) {
+        if (this.button.getVisibility() != View.VISIBLE) {
             animation.cancel();
         }
     }

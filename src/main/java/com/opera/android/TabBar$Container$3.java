@@ -22,7 +22,7 @@ final class TabBar$Container$3 implements AnimationEndCallback {
 
     @Override
     public final void onAnimationFinished(Animation animation) {
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
         this.container.post(new TabBar$Container$3$1(this));
     }
 }

@@ -210,7 +210,7 @@ public class TabBar$Container extends ViewGroup implements View.OnClickListener 
         FadingTextView fadingTextView = (FadingTextView) findTabView.findViewById(R.id.tab_title);
         fadingTextView.setTextColor(tabColor);
         fadingTextView.onChanged();
-        findTabView.findViewById(R.id.tab_close).setVisibility(z ? 0 : 8);
+        findTabView.findViewById(R.id.tab_close).setVisibility(z ? View.VISIBLE : View.GONE);
         // Skipped while a tab is animating in; measure scrolls to that tab instead.
         if (z && this.animatingView == null) {
             scrollIntoView(findTabView);

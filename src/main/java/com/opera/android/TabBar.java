@@ -90,7 +90,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         alphaAnimation.setRepeatMode(2);
         View view = tabBar.closedTabsButton;
         alphaAnimation.setAnimationListener(new TabBar$1(tabBar, view));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(alphaAnimation);
     }
 
@@ -283,10 +283,10 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
                 this.container.focusTab(tab);
             }
         } else if (isPrivateTab) {
-            if (this.closedTabsButton.getVisibility() == 0) {
+            if (this.closedTabsButton.getVisibility() == View.VISIBLE) {
                 this.badgeAnimator.scheduleUpdate(2);
             } else {
-                this.closedTabsButton.setVisibility(0);
+                this.closedTabsButton.setVisibility(View.VISIBLE);
                 this.badgeAnimator.scheduleUpdate(1);
             }
         }

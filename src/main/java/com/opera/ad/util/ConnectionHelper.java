@@ -97,7 +97,7 @@ public class ConnectionHelper {
     }
 
     private static boolean detectKitKatLegacy() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final String version = Build.VERSION.RELEASE;
             final int startIndex = version.indexOf("4.4.");
             if (startIndex >= 0 && (startIndex + 4) < version.length()) {

@@ -224,7 +224,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         if (this.slideListener != null) {
             float offset = 0.0F;
             // The value 0 is View.VISIBLE.
-            if (this.scrollView.getVisibility() == 0) {
+            if (this.scrollView.getVisibility() == View.VISIBLE) {
                 offset = (float) (this.expandedSize - this.collapsedSize) + value;
             }
 
@@ -326,7 +326,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     }
 
     private void showSecondaryView() {
-        this.secondaryView.setVisibility(0);
+        this.secondaryView.setVisibility(View.VISIBLE);
         final NewsCategoryBar helper = this.scrollHelper;
         // Expanding once triggers centering on the selected category after the next layout;
         // repeated shows do nothing.
@@ -339,7 +339,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     }
 
     final void hideSecondaryView() {
-        this.secondaryView.setVisibility(8);
+        this.secondaryView.setVisibility(View.GONE);
         final NewsCategoryBar helper = this.scrollHelper;
         if (helper.expanded) {
             helper.expanded = false;
@@ -369,10 +369,10 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
             this.mode = mode;
             int findInPageVisibility;
             if (this.mode == ActionBarMode.FIND) {
-                this.omniLayout.setVisibility(8);
+                this.omniLayout.setVisibility(View.GONE);
                 findInPageVisibility = 0;
             } else {
-                this.omniLayout.setVisibility(0);
+                this.omniLayout.setVisibility(View.VISIBLE);
                 findInPageVisibility = 8;
             }
 
@@ -401,7 +401,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                     page.matchCount = 0;
                     page.searchRequested = false;
                     page.updateButtons();
-                    page.findViewById(R.id.find_in_page_matches).setVisibility(8);
+                    page.findViewById(R.id.find_in_page_matches).setVisibility(View.GONE);
                     ViewUtils3.showKeyboardFor(page.searchInput);
                     page.findState.command = FindCommand.SEARCH;
                     page.findState.argument = page.searchInput.getText().toString();
@@ -504,7 +504,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                         animator.removeListener(this);
                         animator.removeUpdateListener(updateListener);
                         if (!this.cancelled) {
-                            scrollView.setVisibility(8);
+                            scrollView.setVisibility(View.GONE);
                             applyTranslation(0.0F);
                         }
 
@@ -514,9 +514,9 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
             } else {
                 // The bar starts from the collapsed offset before the scroll view is shown, so it
                 // animates down without a visible jump.
-                if (this.scrollView.getVisibility() != 0) {
+                if (this.scrollView.getVisibility() != View.VISIBLE) {
                     this.applyTranslation((float) (-this.getCollapsedOffset()));
-                    this.scrollView.setVisibility(0);
+                    this.scrollView.setVisibility(View.VISIBLE);
                 }
 
                 ValueAnimator animator = createTranslationAnimator(duration, 0);
@@ -548,11 +548,11 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
             if (this.tabBar != null) {
                 if (visible) {
                     TabBar tabBar = this.tabBar;
-                    tabBar.setVisibility(0);
+                    tabBar.setVisibility(View.VISIBLE);
                     TabBar$Container.clearAnimations(tabBar.container);
                     TabBar.resetScrollPosition(tabBar);
                 } else {
-                    this.tabBar.setVisibility(8);
+                    this.tabBar.setVisibility(View.GONE);
                 }
             }
         }

@@ -98,7 +98,7 @@ public class FadingTextView extends StylingTextView implements ChangeListener2 {
         // The gradient's colour order depends on text direction, so it is rebuilt on the next
         // draw.
         fadeGradient = null; // generate again
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             requestLayout(); // need to measure again
         }
         applyCompoundDrawables();

@@ -85,7 +85,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
         int paddingTop = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(reverseOrder ? (getChildCount() - 1) - i : i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // Row buttons are centred vertically within the row height minus vertical padding.
                 int offsetY = this.vertical ? 0 : (rowHeight - childAt.getMeasuredHeight()) / 2;
                 childAt.layout(childLeft, paddingTop + offsetY, childAt.getMeasuredWidth() + childLeft, (childAt.getMeasuredHeight() + paddingTop) + offsetY);
@@ -104,7 +104,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int visibleCount = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).getVisibility() != 8) {
+            if (getChildAt(i).getVisibility() != View.GONE) {
                 visibleCount++;
             }
         }
@@ -123,7 +123,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
             this.contentWidth = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View childAt = getChildAt(i);
-                if (childAt.getVisibility() != 8) {
+                if (childAt.getVisibility() != View.GONE) {
                     if (childAt.getMeasuredWidth() > maxButtonWidth) {
                         this.vertical = true;
                         break;
@@ -144,7 +144,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
                 setChildGravity((isRtl ? 3 : 5) | 16);
                 for (int i = 0; i < getChildCount(); i++) {
                     View childAt2 = getChildAt(i);
-                    if (childAt2.getVisibility() != 8) {
+                    if (childAt2.getVisibility() != View.GONE) {
                         childAt2.measure(MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(buttonHeight, MeasureSpec.EXACTLY));
                     }
                 }

@@ -122,7 +122,7 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         }
         // The view starts INVISIBLE at progress 0; setProgress shows it once progress rises above
         // 0.
-        this.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
         this.setWillNotDraw(false);
         this.progress = 0.0f;
     }
@@ -227,10 +227,10 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         if (this.progress != clamped) {
             this.progress = clamped;
             if (this.progress <= 0.0f) {
-                this.setVisibility(4);
+                this.setVisibility(View.INVISIBLE);
             }
             else {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 this.invalidate();
             }
             boolean fading;
@@ -517,7 +517,7 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
         this.updateDisplay(SpinnerState.FIXED, 0);
         this.drawRing = drawRing;
         this.setProgress(1.0f);
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     public final int consumeOffset(int offset, final int base) {

@@ -80,7 +80,7 @@ public class RoundCornerView extends View {
         if (radii != null) {
             // An offscreen layer is needed so SRC_OUT works only against the path drawn here, not
             // the pixels beneath; 31 is the legacy save-flags argument for older APIs.
-            int saveCount = Build.VERSION.SDK_INT >= 21 ? canvas.saveLayer(bounds, (Paint) null) : canvas.saveLayer(bounds, (Paint) null, 31);
+            int saveCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayer(bounds, (Paint) null) : canvas.saveLayer(bounds, (Paint) null, 31);
 
             paint.setXfermode(null);
             paint.setColor(fillColor);

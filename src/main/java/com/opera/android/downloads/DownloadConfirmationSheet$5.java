@@ -2,6 +2,7 @@ package com.opera.android.downloads;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class DownloadConfirmationSheet$5 extends AnimatorListenerAdapter {
     final boolean fadeIn;
@@ -17,6 +18,6 @@ final class DownloadConfirmationSheet$5 extends AnimatorListenerAdapter {
         if (this.fadeIn) {
             return;
         }
-        this.sheet.contentFrame.setVisibility(8);
+        this.sheet.contentFrame.setVisibility(View.GONE);
     }
 }

@@ -361,11 +361,11 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             errorMessage = message;
             TextView errorView = (TextView) this.confirmButton.findViewById(R.id.download_sheet_row_subtitle);
             if (hasError) {
-                contentFrame.setVisibility(0);
-                errorView.setVisibility(0);
+                contentFrame.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.VISIBLE);
                 errorView.setText(errorMessage);
             } else {
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
             }
             // The buttons and the height animation change only when error visibility flips, or
             // when the error is cleared. Replacing one error with another only updates the text.
@@ -420,9 +420,9 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      * folder. The model changes only when save is true and the name differs.
      */
     public static void commitEdit(DownloadConfirmationSheet sheet, boolean save) {
-        if (sheet.editPanel.getVisibility() == 0) {
-            sheet.editPanel.setVisibility(8);
-            sheet.titlePanel.setVisibility(0);
+        if (sheet.editPanel.getVisibility() == View.VISIBLE) {
+            sheet.editPanel.setVisibility(View.GONE);
+            sheet.titlePanel.setVisibility(View.VISIBLE);
             // When the name was edited with select-all, the soft input mode is locked while hiding
             // the keyboard and then restored to its default.
             if (sheet.selectAllOnEdit) {
@@ -435,7 +435,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             String name = sheet.editField.getText().toString();
             if (sheet.model.isEditable()) {
                 boolean valid = sheet.model.isValidFileName(name);
-                boolean frameHidden = sheet.contentFrame.getVisibility() != 0;
+                boolean frameHidden = sheet.contentFrame.getVisibility() != View.VISIBLE;
                 // The edit button stays disabled while the error frame is shown or the name is
                 // invalid.
                 sheet.editButton.setEnabled(frameHidden && valid);
@@ -461,13 +461,13 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      */
     private void layoutButtons(boolean isLandscape) {
         ViewGroup rows = (ViewGroup) contentFrame.getChildAt(0);
-        rows.getChildAt(0).setVisibility(0);
+        rows.getChildAt(0).setVisibility(View.VISIBLE);
         int rowCount;
         if (isLandscape) {
             rowCount = 2;
-            rows.getChildAt(1).setVisibility(0);
+            rows.getChildAt(1).setVisibility(View.VISIBLE);
         } else {
-            rows.getChildAt(1).setVisibility(8);
+            rows.getChildAt(1).setVisibility(View.GONE);
             rowCount = 1;
         }
         this.collapsedHeight = rowCount * getResources().getDimensionPixelSize(R.dimen.download_sheet_row_height);
@@ -524,8 +524,8 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
             sheet.editField.setFilters(new InputFilter[]{sheet});
             sheet.clearButton.setOnClickListener(new DownloadConfirmationSheet$9(sheet));
         }
-        sheet.titlePanel.setVisibility(8);
-        sheet.editPanel.setVisibility(0);
+        sheet.titlePanel.setVisibility(View.GONE);
+        sheet.editPanel.setVisibility(View.VISIBLE);
         String name = sheet.model.getFileName();
         String extension = FileUtils2.getExtension(name);
         sheet.editField.setText(name);
@@ -636,7 +636,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         if (subtitleRes != 0) {
             TextView subtitle = (TextView) row.findViewById(R.id.download_sheet_row_subtitle);
             subtitle.setText(getResources().getString(subtitleRes));
-            subtitle.setVisibility(0);
+            subtitle.setVisibility(View.VISIBLE);
         }
         return row;
     }
@@ -673,7 +673,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         // fires, whichever comes first.
         delayedDismiss.pendingAction = runnable;
         DownloadProgressUpdater updater = delayedDismiss;
-        updater.sheet.setVisibility(4);
+        updater.sheet.setVisibility(View.INVISIBLE);
         if (!updater.sheet.model.task.infoReady) {
             UiThreads.postDelayed(updater, 2000L);
             Download download = updater.sheet.model.task;
@@ -754,10 +754,10 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
         long size = model.task.getTotalBytes();
         TextView sizeView = (TextView) findViewById(R.id.download_sheet_size);
         if (size > 0L) {
-            sizeView.setVisibility(0);
+            sizeView.setVisibility(View.VISIBLE);
             sizeView.setText(Formatter.formatShortFileSize(getContext(), size));
         } else {
-            sizeView.setVisibility(8);
+            sizeView.setVisibility(View.GONE);
         }
     }
 

@@ -271,7 +271,7 @@ public class PushNotificationService extends lt {
 		// use isKeyguardLocked, older ones the restricted-input check.
 		if (notification.showState == ShowState.UNLOCKED) {
 			final KeyguardManager keyguard = (KeyguardManager) context.getSystemService(KEYGUARD_SERVICE);
-			return !(Build.VERSION.SDK_INT >= 28 ?
+			return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
 					keyguard.isKeyguardLocked() :
 					keyguard.inKeyguardRestrictedInputMode());
 		}
@@ -336,7 +336,7 @@ public class PushNotificationService extends lt {
 			}
 			// A retry is only needed if something went back into the pending list.
 			scheduleWorker = !notificationRepository.getPending().isEmpty();
-		} else if (Build.VERSION.SDK_INT >= 23) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// With nothing pending, a live news notification re-posted here also keeps the worker
 			// running.
 			scheduleWorker = hasActiveNewsNotification(context);
@@ -354,7 +354,7 @@ public class PushNotificationService extends lt {
 
 		if (scheduleWorker) {
 			scheduleWorkerIfNeeded();
-		} else if (Build.VERSION.SDK_INT >= 26 && isTargetSdkAtLeastO(getApplicationContext())) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isTargetSdkAtLeastO(getApplicationContext())) {
 			PendingNotificationWorker.cancelPendingNotification();
 			AppContext.onPendingNotificationsCancelled();
 		}
@@ -389,7 +389,7 @@ public class PushNotificationService extends lt {
 
 	private void scheduleWorkerIfNeeded() {
 		// The worker is used only when both the device and the app target are API 26 or higher.
-		if (Build.VERSION.SDK_INT >= 26 && isTargetSdkAtLeastO(getApplicationContext())) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isTargetSdkAtLeastO(getApplicationContext())) {
 			PendingNotificationWorker.schedulePendingNotification();
 			AppContext.onPendingNotificationsScheduled();
 		}

@@ -22,7 +22,7 @@ public final class ProcessInfoProvider {
     public static String getProcessName() {
         String name = processName;
         if (name == null) {
-            name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+            name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
             if (name == null || name.isEmpty()) {
                 name = readCmdline();
             }

@@ -564,7 +564,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
     @Override
     public void onTaskRemoved(final Intent intent) {
         // State 2 means paused; before API 21 playback is always stopped when the task is removed.
-        if (this.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED || Build.VERSION.SDK_INT < 21) {
+        if (this.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.startPlayback(null);
             this.sessionListener.onPlaybackStateChanged(this.mediaSession.getController().getPlaybackState());
             this.releaseSession();
