@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +23,7 @@ import java.util.Map;
 
 /**
  * The system's job scheduler for tests (Robolectric's drops the work handed to a job): keeps the
- * work queued for the app's job services ({@link lt}) and runs it, as the system does, in a
+ * work queued for the app's job services ({@link JobIntentService}) and runs it, as the system does, in a
  * created instance of the job's service. Listed in shadows= of robolectric.properties.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
@@ -65,8 +69,28 @@ public class SystemJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImp
                 }
                 services.put(name, service);
             }
-            ((lt) service).a(((JobWorkItem) next[1]).getIntent());
+            handleWork((JobIntentService) service, ((JobWorkItem) next[1]).getIntent());
             count++;
+        }
+    }
+
+    /** Calls the service's onHandleWork, which is protected, as the library's own worker does. */
+    private static void handleWork(JobIntentService service, Intent intent) {
+        try {
+            Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            onHandleWork.setAccessible(true);
+            onHandleWork.invoke(service, intent);
+        } catch (InvocationTargetException e) {
+            // What onHandleWork throws reaches the test as it is.
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw new AssertionError(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.opera.android.crashhandler;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.JobIntentService;
 
 import java.io.File;
 import java.util.Map;
@@ -10,9 +11,8 @@ import unnamed.AppContext;
 import unnamed.CrashDumpDirectory;
 import unnamed.CrashReporter2;
 import unnamed.UploadAction;
-import unnamed.lt;
 
-public class MinidumpPreparationService extends lt {
+public class MinidumpPreparationService extends JobIntentService {
     public static void start(Context context, File minidump, int uploadAction) {
         Intent intent = new Intent(context, MinidumpPreparationService.class);
         if (minidump != null) {
@@ -20,11 +20,11 @@ public class MinidumpPreparationService extends lt {
         }
         // here we need an index of enum
         intent.putExtra("upload_action", uploadAction - 1);
-        a(context, MinidumpPreparationService.class, 0x7FFFFFF9, intent);
+        enqueueWork(context, MinidumpPreparationService.class, 0x7FFFFFF9, intent);
     }
 
     @Override
-    protected final void a(Intent intent) {
+    protected final void onHandleWork(Intent intent) {
         if (intent == null)
             return;
 

@@ -3,6 +3,7 @@ package com.opera.android.crashhandler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
@@ -28,9 +29,8 @@ import unnamed.MinidumpFiles;
 import unnamed.MultipartWriter;
 import unnamed.PrefName;
 import unnamed.UploadAction;
-import unnamed.lt;
 
-public class MinidumpUploadService extends lt {
+public class MinidumpUploadService extends JobIntentService {
     private static final long stampMaxAge = TimeUnit.DAYS.toMillis(7);
 
     static void handleAction(int action) {
@@ -44,7 +44,7 @@ public class MinidumpUploadService extends lt {
     }
 
     private static void startService(Context context, Intent intent) {
-        a(context, MinidumpUploadService.class, 0x7FFFFFF8, intent);
+        enqueueWork(context, MinidumpUploadService.class, 0x7FFFFFF8, intent);
     }
 
     public static void processDump(String dumpPath) {
@@ -197,7 +197,7 @@ public class MinidumpUploadService extends lt {
     }
 
     @Override
-    protected final void a(Intent intent) {
+    protected final void onHandleWork(Intent intent) {
         if (intent == null) {
             return;
         }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.app.JobIntentService;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,13 +39,12 @@ import unnamed.PushNotificationFactory;
 import unnamed.RequestConfigBuilder;
 import unnamed.ShowState;
 import unnamed.StatusKind;
-import unnamed.lt;
 
 /**
  * Handles push notification intents in the background; any intent arriving before the stores exist
  * is dropped.
  */
-public class PushNotificationService extends lt {
+public class PushNotificationService extends JobIntentService {
 
 	private PushNotificationFactory notificationStore;
 	private ActionStorage notificationRepository;
@@ -95,7 +95,7 @@ public class PushNotificationService extends lt {
 		try {
 			// Fixed job id shared by every enqueue call, so all work goes through one queue; a
 			// rejected enqueue is reported, not thrown.
-			a(context, PushNotificationService.class, 2147483642, intent);
+			enqueueWork(context, PushNotificationService.class, 2147483642, intent);
 		}
 		catch (IllegalArgumentException e) {
 			CrashReporter.report(e);
@@ -103,7 +103,7 @@ public class PushNotificationService extends lt {
 	}
 
     @Override
-	protected final void a(Intent intent) {
+	protected final void onHandleWork(Intent intent) {
 		// The stores are only set by onCreate or the Context constructor; without them no intent
 		// can be served.
 		if (notificationStore == null || notificationRepository == null) {
