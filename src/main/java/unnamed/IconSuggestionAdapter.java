@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.opera.android.custom_views.CircleImageView;
@@ -24,7 +25,7 @@ final class IconSuggestionAdapter extends SuggestionAdapter {
     }
 
     @Override
-    public final aic onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * RecyclerView-style adapter over a list of LanguageOption items. The base version creates text
  * holders.
  */
-class SuggestionAdapter extends RecyclerView.Adapter<aic> {
+class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected final Context context;
     private final List<LanguageOption> items = new ArrayList<>();
     protected SuggestionClickListener listener;
@@ -48,12 +48,12 @@ class SuggestionAdapter extends RecyclerView.Adapter<aic> {
     }
 
     @Override
-    public void onBindViewHolder(aic holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SuggestionHolder2) holder).bind(items.get(position));
     }
 
     @Override
-    public aic onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent);
     }
 }

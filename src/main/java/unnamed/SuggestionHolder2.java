@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Base holder. bind does nothing until a subclass overrides it.
  */
-public class SuggestionHolder2 extends aic {
+public class SuggestionHolder2 extends RecyclerView.ViewHolder {
     protected SuggestionClickListener listener;
 
     SuggestionHolder2(View itemView) {
