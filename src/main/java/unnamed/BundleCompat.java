@@ -12,7 +12,7 @@ public final class BundleCompat {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return bundle.getBinder(key);
         }
-        return kj.a(bundle, key);
+        return BundleCompatBaseImpl.getBinder(bundle, key);
     }
 
     public static void putBinder(Bundle bundle, String key, IBinder binder) {
@@ -21,22 +21,22 @@ public final class BundleCompat {
             return;
         }
         // Older platforms only expose the hidden putIBinder method
-        if (!kj.b) {
+        if (!BundleCompatBaseImpl.gotPutter) {
             try {
-                kj.a = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
-                kj.a.setAccessible(true);
+                BundleCompatBaseImpl.putter = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
+                BundleCompatBaseImpl.putter.setAccessible(true);
             } catch (NoSuchMethodException ignored) {
             }
-            kj.b = true;
+            BundleCompatBaseImpl.gotPutter = true;
         }
-        if (kj.a != null) {
+        if (BundleCompatBaseImpl.putter != null) {
             try {
-                kj.a.invoke(bundle, key, binder);
+                BundleCompatBaseImpl.putter.invoke(bundle, key, binder);
             } catch (InvocationTargetException |
                     IllegalAccessException |
                     IllegalArgumentException ignored) {
                 // After one failed call, all later puts on old platforms are skipped.
-                kj.a = null;
+                BundleCompatBaseImpl.putter = null;
             }
         }
     }

@@ -8,19 +8,19 @@ import java.lang.reflect.Method;
 
 /**
  * BundleCompat before API 18: the Bundle's hidden getIBinder and putIBinder methods, looked up once
- * by reflection. a is putIBinder and b tells it was looked up (BundleCompat.putBinder sets them);
- * getter and gotGetter are the same for getIBinder.
+ * by reflection. putter is putIBinder and gotPutter tells it was looked up (BundleCompat.putBinder
+ * sets them); getter and gotGetter are the same for getIBinder.
  */
-final class kj {
-    static Method a;
-    static boolean b;
+final class BundleCompatBaseImpl {
+    static Method putter;
+    static boolean gotPutter;
     private static Method getter;
     private static boolean gotGetter;
 
-    private kj() {
+    private BundleCompatBaseImpl() {
     }
 
-    static IBinder a(Bundle bundle, String key) {
+    static IBinder getBinder(Bundle bundle, String key) {
         if (!gotGetter) {
             try {
                 getter = Bundle.class.getMethod("getIBinder", String.class);
