@@ -1,8 +1,8 @@
 /*
  * Stand-in for androidx.work's Worker (androidx.work is not served by Maven Central). The
  * in-process work manager (unnamed.WorkManager) creates a worker through its (Context,
- * WorkerParameters) constructor on a background thread and calls doWork(). Subclasses override
- * doWork() or its short name d().
+ * WorkerParameters) constructor on a background thread and calls doWork(), which subclasses
+ * override.
  */
 package androidx.work;
 
@@ -25,12 +25,5 @@ public abstract class Worker {
     }
 
     /** Runs the work on the calling (background) thread. */
-    public WorkResult doWork() {
-        return d();
-    }
-
-    /** The same as doWork(), under its short name. */
-    public WorkResult d() {
-        throw new UnsupportedOperationException(getClass().getName() + " overrides neither doWork() nor d()");
-    }
+    public abstract WorkResult doWork();
 }

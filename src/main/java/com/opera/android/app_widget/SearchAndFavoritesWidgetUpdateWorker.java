@@ -197,7 +197,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
     }
 
     @Override
-    public final akn d() {
+    public final akn doWork() {
         // Widget work is run on the main thread, blocking this worker until it finishes.
         UiThreads.runOnMainSync(new WidgetUpdateTask(this));
         return new akq();

@@ -39,7 +39,7 @@ public abstract class UniqueBatchingWorker extends Worker {
      * missing.
      */
     @Override
-    public final WorkResult d() {
+    public final WorkResult doWork() {
         String workName = b.b.getString("work_name");
         if (workName == null) {
             return new SuccessResult();

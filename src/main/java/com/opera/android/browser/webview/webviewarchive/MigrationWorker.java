@@ -88,7 +88,7 @@ public class MigrationWorker extends Worker {
     }
 
     @Override
-    public final akn d() {
+    public final akn doWork() {
         boolean needRetry = false;
 
         File archiveDir = new File(StoragePaths.getSavedPagesDir());
