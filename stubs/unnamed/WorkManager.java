@@ -11,6 +11,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -201,30 +202,30 @@ public final class WorkManager {
         });
     }
 
-    private WorkResult runWorker(Class<? extends Worker> workerClass, WorkerParameters params) {
+    private ListenableWorker.Result runWorker(Class<? extends Worker> workerClass, WorkerParameters params) {
         try {
             Worker worker = workerClass.getConstructor(Context.class, WorkerParameters.class)
                     .newInstance(context, params);
-            WorkResult result = worker.doWork();
-            return result != null ? result : new FailureResult();
+            ListenableWorker.Result result = worker.doWork();
+            return result != null ? result : ListenableWorker.Result.failure();
         } catch (Throwable e) {
             Log.e(TAG, "Worker " + workerClass.getName() + " failed", e);
-            return new FailureResult();
+            return ListenableWorker.Result.failure();
         }
     }
 
-    private synchronized void finish(Item item, WorkResult result) {
+    private synchronized void finish(Item item, ListenableWorker.Result result) {
         if (item.state != State.RUNNING) {
             return;
         }
         long period = item.request.periodMillis();
-        if (result.outcome == WorkResult.RETRY) {
+        if (result.outcome == ListenableWorker.Result.RETRY) {
             item.runAttempts++;
             schedule(item, item.request.backoffMillis(item.runAttempts));
         } else if (period > 0) {
             item.runAttempts = 0;
             schedule(item, period);
-        } else if (result.outcome == WorkResult.SUCCESS) {
+        } else if (result.outcome == ListenableWorker.Result.SUCCESS) {
             item.state = State.SUCCEEDED;
             removeFromName(item);
             for (Item dependent : item.dependents) {

@@ -8,9 +8,7 @@ package androidx.work;
 
 import android.content.Context;
 
-import unnamed.WorkResult;
-
-public abstract class Worker {
+public abstract class Worker extends ListenableWorker {
     /** The application context. */
     public final Context a;
     public final WorkerParameters b;
@@ -25,5 +23,5 @@ public abstract class Worker {
     }
 
     /** Runs the work on the calling (background) thread. */
-    public abstract WorkResult doWork();
+    public abstract Result doWork();
 }

@@ -12,12 +12,9 @@ import unnamed.ContextHelper;
 import unnamed.PingScheduler;
 import unnamed.BackoffPolicy;
 import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.RetryResult;
-import unnamed.SuccessResult;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
 import unnamed.WorkRequest;
-import unnamed.WorkResult;
 
 /**
  * Background job that uploads the analytics ping, retrying with exponential backoff.
@@ -45,11 +42,11 @@ public class OSPUploaderWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Schedules the next ping before uploading, so one is queued whether or not this upload
         // succeeds.
         PingScheduler.schedulePing();
-        return PingScheduler.runUpload() ? new SuccessResult() : new RetryResult();
+        return PingScheduler.runUpload() ? Result.success() : Result.retry();
     }
 
 }

@@ -36,8 +36,6 @@ import unnamed.TrendingSuggestionProvider;
 import unnamed.UiThreads;
 import unnamed.WidgetRefreshCallback;
 import unnamed.WidgetUpdateTask;
-import unnamed.akn;
-import unnamed.akq;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
@@ -197,10 +195,10 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
     }
 
     @Override
-    public final akn doWork() {
+    public final Result doWork() {
         // Widget work is run on the main thread, blocking this worker until it finishes.
         UiThreads.runOnMainSync(new WidgetUpdateTask(this));
-        return new akq();
+        return Result.success();
     }
 
 }

@@ -12,12 +12,10 @@ import unnamed.ContextHelper;
 import unnamed.DownloadManager3;
 import unnamed.NetworkRequirement;
 import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.SuccessResult;
 import unnamed.UiThreads;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
 import unnamed.WorkRequest;
-import unnamed.WorkResult;
 
 public class DownloadBootWorker extends Worker
 {
@@ -64,12 +62,12 @@ public class DownloadBootWorker extends Worker
 	}
 
 	@Override
-	public final WorkResult doWork()
+	public final Result doWork()
 	{
 		// Resuming runs on the main thread and this worker thread blocks until it finishes before
 		// reporting success.
 		UiThreads.runOnMainSync(DownloadManager3::resumeDownloads);
 		// Always reports success, so the work is not retried even if no download resumed.
-		return new SuccessResult();
+		return Result.success();
 	}
 }

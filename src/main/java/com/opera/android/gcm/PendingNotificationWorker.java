@@ -11,11 +11,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContext;
 import unnamed.ContextHelper;
 import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.SuccessResult;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
 import unnamed.WorkRequest;
-import unnamed.WorkResult;
 
 /**
  * Fallback worker that, once the delay passes, asks PushNotificationService to retry notifications
@@ -47,12 +45,12 @@ public class PendingNotificationWorker extends Worker {
 	}
 
 	@Override
-	public final WorkResult doWork() {
+	public final Result doWork() {
 		// The worker only hands the work to the service and reports the result it builds, whatever
 		// the service later does.
 		final Context context = a;
 		final Intent intent = PushNotificationService.buildProcessPendingIntent(context);
 		PushNotificationService.enqueue(context, intent);
-		return new SuccessResult();
+		return Result.success();
 	}
 }

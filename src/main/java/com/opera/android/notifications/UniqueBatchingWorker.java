@@ -10,8 +10,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.WorkData;
-import unnamed.WorkResult;
-import unnamed.SuccessResult;
 import unnamed.HashMapCompat;
 
 /**
@@ -39,10 +37,10 @@ public abstract class UniqueBatchingWorker extends Worker {
      * missing.
      */
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         String workName = b.b.getString("work_name");
         if (workName == null) {
-            return new SuccessResult();
+            return Result.success();
         }
 
         BlockingQueue<WorkData> queue;
@@ -50,7 +48,7 @@ public abstract class UniqueBatchingWorker extends Worker {
             queue = pendingQueues.get(workName);
         }
         if (queue == null) {
-            return new SuccessResult();
+            return Result.success();
         }
 
         long timeout = defaultKeepAlive;
@@ -73,6 +71,6 @@ public abstract class UniqueBatchingWorker extends Worker {
             processWork(data);
         }
 
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -24,13 +24,11 @@ import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.ParsedEntry;
 import unnamed.PrefName;
 import unnamed.PromptStore;
-import unnamed.SuccessResult;
 import unnamed.UpdateCheckResult;
 import unnamed.UpdateResult;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
 import unnamed.WorkRequest;
-import unnamed.WorkResult;
 
 /**
  * workmanager scheduler for downloading the apk
@@ -72,8 +70,8 @@ public class ApkDownloadWorker extends Worker {
      * update check schedules it again.
      */
     @Override
-    public final WorkResult doWork() {
-        WorkResult workResult = new SuccessResult();
+    public final Result doWork() {
+        Result workResult = Result.success();
 
         UpdateCheckResult config = updateManager.getUpdateConfig();
         if (!config.hasApk()) {

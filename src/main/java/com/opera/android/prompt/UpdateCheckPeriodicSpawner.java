@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.SuccessResult;
 import unnamed.UpdateJobScheduler;
-import unnamed.WorkResult;
 
 /**
  * periodic worker that enqueues an update check through {@link UpdateJobScheduler}
@@ -19,8 +17,8 @@ public class UpdateCheckPeriodicSpawner extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         UpdateJobScheduler.enqueueUpdateCheck(false);
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -10,12 +10,9 @@ import java.io.File;
 import unnamed.ApkFileStatus;
 import unnamed.ApkFileUtils;
 import unnamed.AppContext;
-import unnamed.FailureResult;
 import unnamed.PromptStore;
-import unnamed.SuccessResult;
 import unnamed.UpdateCheckResult;
 import unnamed.UpdateChecker;
-import unnamed.WorkResult;
 
 /**
  * workmanager scheduler for checking on upgrade prompt and downloading the apk
@@ -27,7 +24,7 @@ public class UpdateCheckWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context context = getApplicationContext();
         PromptStore updateManager = AppContext.getUpdatePromptManager().promptStore;
 
@@ -35,7 +32,7 @@ public class UpdateCheckWorker extends Worker {
 
         // Failure here means no prompt is due; the apk is neither verified nor downloaded.
         if (!updateManager.shouldShowPrompt()) {
-            return new FailureResult();
+            return Result.failure();
         }
 
         UpdateCheckResult config = updateManager.getUpdateConfig();
@@ -56,6 +53,6 @@ public class UpdateCheckWorker extends Worker {
                     updateManager.getUpdateConfig().allowDownloadOnMobile);
         }
 
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -11,12 +11,10 @@ import unnamed.ConstraintsBuilder;
 import unnamed.ContextHelper;
 import unnamed.NetworkRequirement;
 import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.SuccessResult;
 import unnamed.UiThreads;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
 import unnamed.WorkRequest;
-import unnamed.WorkResult;
 
 /**
  * Hands a sync invalidation that arrived by push to the sync engine once a network is there, so
@@ -46,10 +44,10 @@ public class SyncGcmWriteMessageWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // The invalidation names no single item the engine could fetch on its own, so everything
         // is marked stale; the engine runs on the main thread.
         UiThreads.runOnMainSync(NativeSyncManager::invalidateAll);
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -16,10 +16,8 @@ import unnamed.NetworkRequirement;
 import unnamed.NotificationBarController;
 import unnamed.PeriodicWorkRequest;
 import unnamed.PeriodicWorkRequestBuilder;
-import unnamed.SuccessResult;
 import unnamed.UiThreads;
 import unnamed.WorkManager;
-import unnamed.WorkResult;
 
 /**
  * Periodic worker that refreshes the favorites bar notification; scheduled and cancelled under the
@@ -59,12 +57,12 @@ public class FavoritesBarRefreshWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // The notification update runs on the main thread and this worker blocks until it
         // finishes, so success is only reported after the update ran.
         UiThreads.runOnMainSync(
                 () -> NotificationBarController.getInstance().updateNotification(AppContext.getContext(), true, false));
 
-        return new SuccessResult();
+        return Result.success();
     }
 }

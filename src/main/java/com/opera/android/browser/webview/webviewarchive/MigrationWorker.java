@@ -17,9 +17,6 @@ import unnamed.StoragePaths;
 import unnamed.BackoffPolicy;
 import unnamed.Constraints;
 import unnamed.ConstraintsBuilder;
-import unnamed.akn;
-import unnamed.akp;
-import unnamed.akq;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
@@ -88,13 +85,13 @@ public class MigrationWorker extends Worker {
     }
 
     @Override
-    public final akn doWork() {
+    public final Result doWork() {
         boolean needRetry = false;
 
         File archiveDir = new File(StoragePaths.getSavedPagesDir());
 
         if (!archiveDir.exists()) {
-            return new akq();
+            return Result.success();
         }
 
         // listFiles() returns null on an I/O error, and the loop would then throw.
@@ -113,6 +110,6 @@ public class MigrationWorker extends Worker {
 
         // Retries stop once the attempt count reaches 3; after that the run reports success even
         // if some files did not migrate.
-        return (needRetry && b.c < 3) ? new akp() : new akq();
+        return (needRetry && b.c < 3) ? Result.retry() : Result.success();
     }
 }

@@ -18,8 +18,6 @@ import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkRequest;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
-import unnamed.SuccessResult;
-import unnamed.RetryResult;
 import unnamed.AppContext;
 import unnamed.Callback2;
 import unnamed.ContextHelper;
@@ -27,7 +25,6 @@ import unnamed.JsonPostRequest;
 import unnamed.NewsPushTracker;
 import unnamed.PrefName;
 import unnamed.UiThreads;
-import unnamed.WorkResult;
 
 /**
  * Uploads buffered token and push events, one request for each kind, and reports success only if
@@ -55,7 +52,7 @@ public class NewsPushUploadWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Captured before upload and recorded with each batch that is sent.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         final String unsentTokenEvents = NewsPushTracker.getUnsentTokenEvents();
@@ -110,9 +107,9 @@ public class NewsPushUploadWorker extends Worker {
             // After 30 seconds the result is decided with whatever has finished; an upload still
             // running counts as not sent unless there was nothing to send.
             countDownLatch.await(30, TimeUnit.SECONDS);
-            return pushEventsSent.get() && tokenEventsSent.get() ? new SuccessResult() : new RetryResult();
+            return pushEventsSent.get() && tokenEventsSent.get() ? Result.success() : Result.retry();
         } catch (InterruptedException e) {
-            return new RetryResult();
+            return Result.retry();
         }
     }
 }

@@ -18,8 +18,6 @@ import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkRequest;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
-import unnamed.SuccessResult;
-import unnamed.FailureResult;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -29,7 +27,6 @@ import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.PrefName;
 import unnamed.PushNotification;
-import unnamed.WorkResult;
 import android.support.v4.app.NotificationManagerCompat;
 
 /**
@@ -69,7 +66,7 @@ public class NotificationScheduleWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // If any condition fails, no notification is shown and the failure result is returned.
         if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && AppInitializer.getSettingsManager().isNewsNotificationsEnabled() && NewsFeedPrefs.isLocalPushEnabled() && NewsSourceManager.getLastActiveSource() == NewsSource2.NewsFeed) {
             List<PushNotification> notifications = this.notificationStore.getItems();
@@ -85,10 +82,10 @@ public class NotificationScheduleWorker extends Worker {
                     // The next show is scheduled only while notifications remain.
                     scheduleNext();
                 }
-                return new SuccessResult();
+                return Result.success();
             }
-            return new SuccessResult();
+            return Result.success();
         }
-        return new FailureResult();
+        return Result.failure();
     }
 }

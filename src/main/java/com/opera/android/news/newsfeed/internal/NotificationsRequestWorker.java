@@ -16,8 +16,6 @@ import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.WorkRequest;
 import unnamed.WorkManager;
 import unnamed.WorkPolicy;
-import unnamed.SuccessResult;
-import unnamed.RetryResult;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -30,7 +28,6 @@ import unnamed.NewsSource2;
 import unnamed.NewsSourceManager;
 import unnamed.PushServiceLocator;
 import unnamed.NewsPushProvider2;
-import unnamed.WorkResult;
 import android.support.v4.app.NotificationManagerCompat;
 
 /**
@@ -88,12 +85,12 @@ public class NotificationsRequestWorker extends Worker {
         WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", WorkPolicy.KEEP, request).enqueue();
     }
 
-    private WorkResult performRequest() {
+    private Result performRequest() {
         if (this.requestor == null) {
-            return new RetryResult();
+            return Result.retry();
         }
         if (!canRequest()) {
-            return new SuccessResult();
+            return Result.success();
         }
         // Does nothing while pending items exist.
         if (!(!this.notificationStore.getPending().isEmpty())) {
@@ -111,15 +108,15 @@ public class NotificationsRequestWorker extends Worker {
                         this.requestor.loadNotifications(new LatchCallback<>(localLatch, new NotificationsScheduleCallback(this, (byte) 0)));
                         localLatch.await();
                     }
-                    return new SuccessResult();
+                    return Result.success();
                 } catch (InterruptedException e) {
                     // An interrupted wait still counts as success, so doWork reschedules.
-                    return new SuccessResult();
+                    return Result.success();
                 }
             }
             NotificationScheduleWorker.scheduleNext();
         }
-        return new SuccessResult();
+        return Result.success();
     }
 
     private static boolean canRequest() {
@@ -144,11 +141,11 @@ public class NotificationsRequestWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
-        WorkResult result = performRequest();
+    public final Result doWork() {
+        Result result = performRequest();
         // Reschedules after success or failure, but not after a retry, which is returned only when no
         // requester exists.
-        if (!(result instanceof RetryResult) && canRequest()) {
+        if (!(result instanceof Result.Retry) && canRequest()) {
             scheduleRequest();
         }
         return result;
