@@ -1938,7 +1938,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         Registry registry = statsStore.getSession().getRequestStats();
         // Each kind of request has its Samples: counts of sent (0), failed (1), aborted (2) and
         // status failures (3), the times of successes and of failures. The six kinds take the six
-        // slots in the first commit's order; REFRESH and LOAD_MORE are maps by category.
+        // slots in RequestParam's order; REFRESH and LOAD_MORE are maps by category.
         Samples header;
         switch (event.kind) {
             case RELATED: {
@@ -2146,8 +2146,8 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
             case LIST_ITEM: {
                 // Expanded items count into separate statistics from collapsed ones: each field has
-                // a pair of slots in the feed stats, the expanded one first (as the first commit
-                // lists them) and the collapsed one, which also counts clicks, second.
+                // a pair of slots in the feed stats, the expanded one first and the collapsed one,
+                // which also counts clicks, second.
                 if (event.expanded) {
                     switch (event.field) {
                         case SOURCE:
