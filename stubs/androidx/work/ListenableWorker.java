@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.work's ListenableWorker (androidx.work is not served by Maven Central),
  * the base of Worker; here only its Result, which tells the in-process work manager
- * (unnamed.WorkManager) whether a run succeeded, failed or should run again after the backoff.
+ * (WorkManager) whether a run succeeded, failed or should run again after the backoff.
  */
 package androidx.work;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.work's Worker (androidx.work is not served by Maven Central). The
- * in-process work manager (unnamed.WorkManager) creates a worker through its (Context,
+ * in-process work manager (WorkManager) creates a worker through its (Context,
  * WorkerParameters) constructor on a background thread and calls doWork(), which subclasses
  * override.
  */
@@ -10,16 +10,24 @@ import android.content.Context;
 
 public abstract class Worker extends ListenableWorker {
     /** The application context. */
-    public final Context a;
-    public final WorkerParameters b;
+    private final Context appContext;
+    private final WorkerParameters params;
 
     public Worker(Context context, WorkerParameters params) {
-        this.a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.b = params;
+        this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.params = params;
     }
 
     public final Context getApplicationContext() {
-        return a;
+        return appContext;
+    }
+
+    public final Data getInputData() {
+        return params.getInputData();
+    }
+
+    public final int getRunAttemptCount() {
+        return params.getRunAttemptCount();
     }
 
     /** Runs the work on the calling (background) thread. */

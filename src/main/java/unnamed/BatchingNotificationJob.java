@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
+
 import com.opera.android.notifications.UniqueBatchingWorker;
 
 /**
@@ -8,7 +11,7 @@ import com.opera.android.notifications.UniqueBatchingWorker;
  */
 public final class BatchingNotificationJob {
 	public final Class<? extends UniqueBatchingWorker> workerClass;
-	public final WorkData data;
+	public final Data data;
 	public final String workName;
 
 	public long keepAlive = UniqueBatchingWorker.getDefaultKeepAlive();
@@ -20,7 +23,7 @@ public final class BatchingNotificationJob {
 	public BatchingNotificationJob(
 			final Class<? extends UniqueBatchingWorker> workerClass,
 			final String workName,
-			final WorkData data) {
+			final Data data) {
 		this.workerClass = workerClass;
 		this.workName = workName;
 		this.data = data;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.WorkManager;
+
 /**
  * Sets up the work manager for the application before work is scheduled, since
  * {@link WorkManager#getInstance()} takes no context.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.opera.android.prompt.UpdateCheckWorker;
 
 import java.util.concurrent.TimeUnit;
@@ -11,13 +17,13 @@ public final class UpdateJobScheduler {
     public static void enqueueUpdateCheck(boolean replace) {
         UpdateCheckResult info = AppContext.getUpdatePromptManager().promptStore.getUpdateConfig();
         // Mobile checks only need a connection; otherwise the job waits for an unmetered network.
-        NetworkRequirement networkType = info.allowChecksOnMobile ? NetworkRequirement.CONNECTED : NetworkRequirement.UNMETERED;
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        NetworkType networkType = info.allowChecksOnMobile ? NetworkType.CONNECTED : NetworkType.UNMETERED;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.requiredNetworkType = networkType;
         constraintsBuilder.requiresBatteryNotLow = true;
         Constraints constraints = constraintsBuilder.build();
         // The period comes from the server-provided check frequency, in seconds.
-        PeriodicWorkRequest workRequest = new PeriodicWorkRequestBuilder(UpdateCheckWorker.class, info.checkFrequency, TimeUnit.SECONDS)
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(UpdateCheckWorker.class, info.checkFrequency, TimeUnit.SECONDS)
                 .setConstraints(constraints)
                 .build();
         ContextHelper.ensureInitialized(AppContext.getContext());

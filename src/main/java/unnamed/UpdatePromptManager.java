@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.opera.android.prompt.UpdateCheckPeriodicSpawner;
 import com.opera.android.prompt.UpdateCheckWorker;
 
@@ -32,12 +37,12 @@ public final class UpdatePromptManager implements UpdateCheckListener {
     public static void scheduleUpdateCheck(boolean immediate) {
         if (immediate) {
             WorkRequest updateCheckWork =
-                    new OneTimeWorkRequestBuilder(UpdateCheckWorker.class).build();
+                    new OneTimeWorkRequest.Builder(UpdateCheckWorker.class).build();
             WorkRequest updatePeriodicWork =
-                    new OneTimeWorkRequestBuilder(UpdateCheckPeriodicSpawner.class).build();
+                    new OneTimeWorkRequest.Builder(UpdateCheckPeriodicSpawner.class).build();
             ContextHelper.ensureInitialized(AppContext.getContext());
             WorkManager.getInstance()
-                    .beginUniqueWork("UpdateCheckWorker", WorkPolicy.REPLACE, updateCheckWork)
+                    .beginUniqueWork("UpdateCheckWorker", ExistingWorkPolicy.REPLACE, updateCheckWork)
                     .then(Collections.singletonList(updatePeriodicWork))
                     .enqueue();
         } else {

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContext;
 import unnamed.ContextHelper;
 import unnamed.PingScheduler;
-import unnamed.BackoffPolicy;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * Background job that uploads the analytics ping, retrying with exponential backoff.
@@ -27,14 +27,14 @@ public class OSPUploaderWorker extends Worker {
     private static final long backoffMillis = TimeUnit.SECONDS.toMillis(5L);
 
     public static void enqueue() {
-        final OneTimeWorkRequestBuilder builder =
-                new OneTimeWorkRequestBuilder(OSPUploaderWorker.class)
+        final OneTimeWorkRequest.Builder builder =
+                new OneTimeWorkRequest.Builder(OSPUploaderWorker.class)
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS);
         final WorkRequest request = builder.build();
         // A pending scheduled ping is cancelled because this job uploads now.
         PingScheduler.cancelPing();
         ContextHelper.initialize(AppContext.getContext());
-        WorkManager.getInstance().beginUniqueWork("OSPUploaderWorker", WorkPolicy.REPLACE, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("OSPUploaderWorker", ExistingWorkPolicy.REPLACE, request).enqueue();
     }
 
     public OSPUploaderWorker(final Context context, final WorkerParameters workerParameters) {

@@ -36,10 +36,10 @@ import unnamed.TrendingSuggestionProvider;
 import unnamed.UiThreads;
 import unnamed.WidgetRefreshCallback;
 import unnamed.WidgetUpdateTask;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * Background job that fills the search and favourites widgets: search engine icon, top trending
@@ -181,10 +181,10 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
     }
 
     static void enqueue() {
-        final WorkRequest request = new OneTimeWorkRequestBuilder(SearchAndFavoritesWidgetUpdateWorker.class).build();
+        final WorkRequest request = new OneTimeWorkRequest.Builder(SearchAndFavoritesWidgetUpdateWorker.class).build();
         ContextHelper.initialize(AppContext.get());
         // Enqueued as unique named work, so only one of these jobs is queued at a time.
-        WorkManager.getInstance().beginUniqueWork("SearchAndFavoritesWidgetUpdateWorker", WorkPolicy.KEEP, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("SearchAndFavoritesWidgetUpdateWorker", ExistingWorkPolicy.KEEP, request).enqueue();
     }
 
     public static Intent createWidgetIntent(final Context context, final String s) {

@@ -6,16 +6,15 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.AppContext;
-import unnamed.ConstraintsBuilder;
-import unnamed.Constraints;
+import androidx.work.Constraints;
 import unnamed.ContextHelper;
 import unnamed.DownloadManager3;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.UiThreads;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 public class DownloadBootWorker extends Worker
 {
@@ -33,13 +32,13 @@ public class DownloadBootWorker extends Worker
 	 */
 	public static void scheduleBootWork(final boolean shouldUseCellularNetwork)
 	{
-		final ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+		final Constraints.Builder constraintsBuilder = new Constraints.Builder();
 		// CONNECTED allows any network, including cellular; UNMETERED holds the work until such a
 		// network exists.
-		constraintsBuilder.requiredNetworkType = shouldUseCellularNetwork ? NetworkRequirement.CONNECTED
-																												 : NetworkRequirement.UNMETERED;
+		constraintsBuilder.requiredNetworkType = shouldUseCellularNetwork ? NetworkType.CONNECTED
+																												 : NetworkType.UNMETERED;
 		final Constraints constraints = constraintsBuilder.build();
-		final WorkRequest request = new OneTimeWorkRequestBuilder(DownloadBootWorker.class)
+		final WorkRequest request = new OneTimeWorkRequest.Builder(DownloadBootWorker.class)
 																							 .setConstraints(constraints)
 																							 .build();
 		// WorkManager.getInstance() is called with no context, so the helper must be initialized
@@ -47,7 +46,7 @@ public class DownloadBootWorker extends Worker
 		ContextHelper.ensureInitialized(AppContext.get());
 		// REPLACE means repeated scheduling leaves only the newest request, with the latest
 		// network constraint.
-		WorkManager.getInstance().enqueueUniqueWork(DOWNLOAD_BOOT_WORK_TAG, WorkPolicy.REPLACE, request)
+		WorkManager.getInstance().enqueueUniqueWork(DOWNLOAD_BOOT_WORK_TAG, ExistingWorkPolicy.REPLACE, request)
 							.enqueue();
 	}
 

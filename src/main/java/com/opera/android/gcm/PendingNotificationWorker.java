@@ -10,10 +10,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContext;
 import unnamed.ContextHelper;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * Fallback worker that, once the delay passes, asks PushNotificationService to retry notifications
@@ -31,12 +31,12 @@ public class PendingNotificationWorker extends Worker {
 	 * by that name's existing-work policy.
 	 */
 	static void schedulePendingNotification() {
-		WorkRequest workerRequest = new OneTimeWorkRequestBuilder(PendingNotificationWorker.class)
+		WorkRequest workerRequest = new OneTimeWorkRequest.Builder(PendingNotificationWorker.class)
 				.setInitialDelay(PENDING_NOTIFICATION_INTERVAL, TimeUnit.MILLISECONDS)
 				.build();
 		ContextHelper.ensureInitialized(AppContext.getContext());
 		WorkManager.getInstance()
-				.beginUniqueWork("PendingNotificationWorker", WorkPolicy.KEEP, workerRequest)
+				.beginUniqueWork("PendingNotificationWorker", ExistingWorkPolicy.KEEP, workerRequest)
 				.enqueue();
 	}
 
@@ -48,7 +48,7 @@ public class PendingNotificationWorker extends Worker {
 	public final Result doWork() {
 		// The worker only hands the work to the service and reports the result it builds, whatever
 		// the service later does.
-		final Context context = a;
+		final Context context = getApplicationContext();
 		final Intent intent = PushNotificationService.buildProcessPendingIntent(context);
 		PushNotificationService.enqueue(context, intent);
 		return Result.success();

@@ -15,12 +15,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.WorkData;
-import unnamed.WorkDataBuilder;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import unnamed.AppContext;
 import unnamed.CrashReporter;
 import unnamed.ReportException;
@@ -89,13 +88,13 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
         BatchingNotificationJob job = new BatchingNotificationJob(
                 FacebookThumbnailDownloader.class,
                 "FacebookThumbnailDownloader",
-                new WorkDataBuilder()
+                new Data.Builder()
                         .putString("notification", notification)
                         .putString("profile_picture_url", imageUrl)
                         .build());
 
         // Queue the data for the worker that handles this work name
-        BlockingQueue<WorkData> queue;
+        BlockingQueue<Data> queue;
         // Queues are created lazily per work name under the map lock so concurrent callers share a
         // single queue.
         synchronized (UniqueBatchingWorker.pendingQueues) {
@@ -111,10 +110,10 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
             return null;
         }
 
-        WorkDataBuilder inputBuilder = new WorkDataBuilder().putString("work_name", job.workName);
+        Data.Builder inputBuilder = new Data.Builder().putString("work_name", job.workName);
         inputBuilder.values.put("keep_alive", job.keepAlive);
-        WorkData input = inputBuilder.build();
-        OneTimeWorkRequestBuilder request = new OneTimeWorkRequestBuilder(job.workerClass);
+        Data input = inputBuilder.build();
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(job.workerClass);
         request.setInputData(input);
         if (job.constraints != null) {
             request.setConstraints(job.constraints);
@@ -123,7 +122,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
         // Blocks until WorkManager has accepted the request; KEEP lets a running worker drain the
         // newly queued item.
         WorkManager.getInstance().enqueueUniqueWork(job.workName,
-                job.replaceExisting ? WorkPolicy.REPLACE : WorkPolicy.KEEP,
+                job.replaceExisting ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP,
                 request.build()).getResult();
         // Thumbnail is not in cache
         return null;
@@ -169,7 +168,7 @@ public class FacebookThumbnailDownloader extends UniqueBatchingWorker {
     }
 
     @Override
-    protected final void processWork(WorkData data) {
+    protected final void processWork(Data data) {
 
         String notif = data.getString("notification");
         String thumbnailUrl = data.getString("profile_picture_url");

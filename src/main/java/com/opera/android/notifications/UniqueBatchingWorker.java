@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.WorkData;
+import androidx.work.Data;
 import unnamed.HashMapCompat;
 
 /**
@@ -23,9 +23,9 @@ public abstract class UniqueBatchingWorker extends Worker {
         return defaultKeepAlive;
     }
 
-    static final Map<String, BlockingQueue<WorkData>> pendingQueues = new HashMapCompat<>();
+    static final Map<String, BlockingQueue<Data>> pendingQueues = new HashMapCompat<>();
 
-    protected abstract void processWork(WorkData data);
+    protected abstract void processWork(Data data);
 
     public UniqueBatchingWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -38,12 +38,12 @@ public abstract class UniqueBatchingWorker extends Worker {
      */
     @Override
     public final Result doWork() {
-        String workName = b.b.getString("work_name");
+        String workName = getInputData().getString("work_name");
         if (workName == null) {
             return Result.success();
         }
 
-        BlockingQueue<WorkData> queue;
+        BlockingQueue<Data> queue;
         synchronized (pendingQueues) {
             queue = pendingQueues.get(workName);
         }
@@ -52,14 +52,14 @@ public abstract class UniqueBatchingWorker extends Worker {
         }
 
         long timeout = defaultKeepAlive;
-        Object timeoutObj = b.b.values.get("keep_alive");
+        Object timeoutObj = getInputData().values.get("keep_alive");
         // Only a Long value overrides the default keep-alive; any other type is ignored.
         if (timeoutObj instanceof Long) {
             timeout = (long) timeoutObj;
         }
 
         while (true) {
-            WorkData data;
+            Data data;
             try {
                 data = queue.poll(timeout, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {

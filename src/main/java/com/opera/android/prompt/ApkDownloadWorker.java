@@ -12,23 +12,22 @@ import java.io.IOException;
 import unnamed.ApkFileStatus;
 import unnamed.AppContext;
 import unnamed.ApkFileUtils;
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
+import androidx.work.Constraints;
 import unnamed.ContextHelper;
 import unnamed.DownloadListener2;
 import unnamed.DownloadRequest;
 import unnamed.DownloadStatus;
 import unnamed.EventBus;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.ParsedEntry;
 import unnamed.PrefName;
 import unnamed.PromptStore;
 import unnamed.UpdateCheckResult;
 import unnamed.UpdateResult;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * workmanager scheduler for downloading the apk
@@ -49,19 +48,19 @@ public class ApkDownloadWorker extends Worker {
     public static void scheduleDownload(boolean matchedChecksum) {
         // A matched checksum allows any connection; otherwise the download waits for an unmetered
         // network.
-        NetworkRequirement networkRequirement = matchedChecksum ?
-                NetworkRequirement.CONNECTED : NetworkRequirement.UNMETERED;
-        ConstraintsBuilder builder = new ConstraintsBuilder();
+        NetworkType networkRequirement = matchedChecksum ?
+                NetworkType.CONNECTED : NetworkType.UNMETERED;
+        Constraints.Builder builder = new Constraints.Builder();
         builder.requiredNetworkType = networkRequirement;
         Constraints constraints = builder.build();
 
-        WorkRequest request = new OneTimeWorkRequestBuilder(ApkDownloadWorker.class)
+        WorkRequest request = new OneTimeWorkRequest.Builder(ApkDownloadWorker.class)
                 .setConstraints(constraints)
                 .build();
 
         ContextHelper.ensureInitialized(AppContext.getContext());
         // REPLACE drops any pending download request, so the newest network requirement wins.
-        WorkManager.getInstance().beginUniqueWork("ApkDownloadWorker", WorkPolicy.REPLACE, request)
+        WorkManager.getInstance().beginUniqueWork("ApkDownloadWorker", ExistingWorkPolicy.REPLACE, request)
                 .enqueue();
     }
 

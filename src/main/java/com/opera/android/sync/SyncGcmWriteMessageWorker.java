@@ -6,15 +6,14 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.AppContext;
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
+import androidx.work.Constraints;
 import unnamed.ContextHelper;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.UiThreads;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 /**
  * Hands a sync invalidation that arrived by push to the sync engine once a network is there, so
@@ -33,14 +32,14 @@ public class SyncGcmWriteMessageWorker extends Worker {
      * engine marks all its data stale, whatever the value names.
      */
     public static void enqueueInvalidation(String invalidation) {
-        final ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        final Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
         final Constraints constraints = constraintsBuilder.build();
-        final WorkRequest request = new OneTimeWorkRequestBuilder(SyncGcmWriteMessageWorker.class)
+        final WorkRequest request = new OneTimeWorkRequest.Builder(SyncGcmWriteMessageWorker.class)
                 .setConstraints(constraints)
                 .build();
         ContextHelper.ensureInitialized(AppContext.get());
-        WorkManager.getInstance().enqueueUniqueWork(WORK_NAME, WorkPolicy.REPLACE, request);
+        WorkManager.getInstance().enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request);
     }
 
     @Override

@@ -37,7 +37,7 @@ import androidx.work.WorkerParameters;
 import java.util.UUID;
 
 import unnamed.NewsSource2;
-import unnamed.WorkManager;
+import androidx.work.WorkManager;
 import unnamed.PrefName;
 import unnamed.SystemJobScheduler;
 

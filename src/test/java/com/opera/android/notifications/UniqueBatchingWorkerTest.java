@@ -21,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkData;
-import unnamed.WorkDataBuilder;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Data;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
 /** The background workers: queued items are drained by one batching worker run by the work manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +36,14 @@ public class UniqueBatchingWorkerTest {
         public RecordingWorker(Context context, WorkerParameters params) {
             super(context, params);
             // Workers that an earlier test queued may still start; only this test's names count.
-            String name = params.b == null ? null : params.b.getString("work_name");
+            String name = params.getInputData() == null ? null : params.getInputData().getString("work_name");
             if ("batch".equals(name) || "short".equals(name)) {
                 created.incrementAndGet();
             }
         }
 
         @Override
-        protected void processWork(WorkData data) {
+        protected void processWork(Data data) {
             processed.add(data.getString("item"));
         }
     }
@@ -56,8 +55,8 @@ public class UniqueBatchingWorkerTest {
         WorkManager.initialize(RuntimeEnvironment.getApplication());
     }
 
-    private static BlockingQueue<WorkData> queueFor(String name) {
-        BlockingQueue<WorkData> queue = new LinkedBlockingDeque<>();
+    private static BlockingQueue<Data> queueFor(String name) {
+        BlockingQueue<Data> queue = new LinkedBlockingDeque<>();
         synchronized (UniqueBatchingWorker.pendingQueues) {
             UniqueBatchingWorker.pendingQueues.put(name, queue);
         }
@@ -65,10 +64,10 @@ public class UniqueBatchingWorkerTest {
     }
 
     private static boolean enqueue(String name, long keepAlive) {
-        WorkDataBuilder input = new WorkDataBuilder().putString("work_name", name);
+        Data.Builder input = new Data.Builder().putString("work_name", name);
         input.values.put("keep_alive", keepAlive);
-        return WorkManager.getInstance().enqueueUniqueWork(name, WorkPolicy.KEEP,
-                new OneTimeWorkRequestBuilder(RecordingWorker.class).setInputData(input.build()).build())
+        return WorkManager.getInstance().enqueueUniqueWork(name, ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(RecordingWorker.class).setInputData(input.build()).build())
                 .getResult();
     }
 
@@ -81,14 +80,14 @@ public class UniqueBatchingWorkerTest {
 
     @Test
     public void oneWorkerDrainsItemsQueuedBeforeAndWhileItRuns() throws Exception {
-        BlockingQueue<WorkData> queue = queueFor("batch");
-        queue.put(new WorkDataBuilder().putString("item", "a").build());
-        queue.put(new WorkDataBuilder().putString("item", "b").build());
+        BlockingQueue<Data> queue = queueFor("batch");
+        queue.put(new Data.Builder().putString("item", "a").build());
+        queue.put(new Data.Builder().putString("item", "b").build());
 
         assertTrue(enqueue("batch", TimeUnit.SECONDS.toMillis(5)));
         waitFor(2);
         // While the worker still waits for more, new items go to it and KEEP starts no second one.
-        queue.put(new WorkDataBuilder().putString("item", "c").build());
+        queue.put(new Data.Builder().putString("item", "c").build());
         assertFalse(enqueue("batch", TimeUnit.SECONDS.toMillis(5)));
         waitFor(3);
 
@@ -100,8 +99,8 @@ public class UniqueBatchingWorkerTest {
 
     @Test
     public void workerStopsAfterKeepAliveSoTheNextEnqueueStartsAnother() throws Exception {
-        BlockingQueue<WorkData> queue = queueFor("short");
-        queue.put(new WorkDataBuilder().putString("item", "x").build());
+        BlockingQueue<Data> queue = queueFor("short");
+        queue.put(new Data.Builder().putString("item", "x").build());
         assertTrue(enqueue("short", 50));
         waitFor(1);
 
@@ -112,7 +111,7 @@ public class UniqueBatchingWorkerTest {
             accepted = enqueue("short", 50);
         }
         assertTrue("the first worker should have finished after its keep-alive", accepted);
-        queue.put(new WorkDataBuilder().putString("item", "y").build());
+        queue.put(new Data.Builder().putString("item", "y").build());
         waitFor(2);
         assertEquals(2, processed.size());
         assertEquals(2, created.get());
@@ -120,14 +119,14 @@ public class UniqueBatchingWorkerTest {
 
     @Test
     public void workWithoutQueueOrNameFinishesAtOnce() throws Exception {
-        assertTrue(WorkManager.getInstance().enqueueUniqueWork("noname", WorkPolicy.KEEP,
-                new OneTimeWorkRequestBuilder(RecordingWorker.class).build()).getResult());
+        assertTrue(WorkManager.getInstance().enqueueUniqueWork("noname", ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(RecordingWorker.class).build()).getResult());
         assertTrue(enqueue("missing-queue", TimeUnit.SECONDS.toMillis(10)));
         long deadline = System.currentTimeMillis() + 5000;
         // Both runs end right away, so the same names are free for new work.
         while (System.currentTimeMillis() < deadline
                 && !(enqueue("missing-queue", 10) && WorkManager.getInstance().enqueueUniqueWork("noname",
-                WorkPolicy.KEEP, new OneTimeWorkRequestBuilder(RecordingWorker.class).build()).getResult())) {
+                ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(RecordingWorker.class).build()).getResult())) {
             Thread.sleep(20);
         }
         assertTrue(System.currentTimeMillis() < deadline);

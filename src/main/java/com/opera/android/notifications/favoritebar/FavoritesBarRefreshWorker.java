@@ -8,16 +8,14 @@ import androidx.work.WorkerParameters;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContext;
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
+import androidx.work.Constraints;
 import unnamed.ContextHelper;
-import unnamed.ExistingPeriodicWorkPolicy;
-import unnamed.NetworkRequirement;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
 import unnamed.NotificationBarController;
-import unnamed.PeriodicWorkRequest;
-import unnamed.PeriodicWorkRequestBuilder;
+import androidx.work.PeriodicWorkRequest;
 import unnamed.UiThreads;
-import unnamed.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Periodic worker that refreshes the favorites bar notification; scheduled and cancelled under the
@@ -34,11 +32,11 @@ public class FavoritesBarRefreshWorker extends Worker {
      * schedule this worker - requires an unmetered network connection and runs every 30 minutes
      */
     public static void schedule() {
-        ConstraintsBuilder builder = new ConstraintsBuilder();
-        builder.requiredNetworkType = NetworkRequirement.UNMETERED;
+        Constraints.Builder builder = new Constraints.Builder();
+        builder.requiredNetworkType = NetworkType.UNMETERED;
         Constraints constraints = builder.build();
 
-        PeriodicWorkRequest request = new PeriodicWorkRequestBuilder(FavoritesBarRefreshWorker.class, 30, TimeUnit.MINUTES)
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(FavoritesBarRefreshWorker.class, 30, TimeUnit.MINUTES)
                 .setConstraints(constraints)
                 .build();
 

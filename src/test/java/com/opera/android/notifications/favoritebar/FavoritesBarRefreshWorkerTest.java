@@ -28,12 +28,12 @@ import unnamed.ContextHelper;
 import unnamed.DiscoverCategoriesSetting;
 import unnamed.InfoKey;
 import unnamed.NotificationBarSettingsFragment;
-import unnamed.OneTimeWorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.R;
 import unnamed.SettingsFragment;
 import unnamed.UiHostActivity;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * The favorites bar in the notification area, once the server's settings offer it: switched on in
@@ -78,8 +78,8 @@ public class FavoritesBarRefreshWorkerTest {
 
     /** Whether refresh work of the bar is queued (KEEP then takes no other). */
     private static boolean refreshScheduled() {
-        boolean taken = WorkManager.getInstance().beginUniqueWork("FavoriteBarRefreshWorker", WorkPolicy.KEEP,
-                new OneTimeWorkRequestBuilder(FavoritesBarRefreshWorker.class).build()).getResult();
+        boolean taken = WorkManager.getInstance().beginUniqueWork("FavoriteBarRefreshWorker", ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest.Builder(FavoritesBarRefreshWorker.class).build()).getResult();
         if (taken) {
             WorkManager.getInstance().cancelUniqueWork("FavoriteBarRefreshWorker");
         }

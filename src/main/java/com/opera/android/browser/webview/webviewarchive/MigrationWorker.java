@@ -14,13 +14,12 @@ import unnamed.AppContext;
 import unnamed.ContextHelper;
 import unnamed.FileCompressor;
 import unnamed.StoragePaths;
-import unnamed.BackoffPolicy;
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
-import unnamed.WorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 public class MigrationWorker extends Worker {
     /**
@@ -68,12 +67,12 @@ public class MigrationWorker extends Worker {
     }
 
     public static void schedule() {
-        final ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        final Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.requiresBatteryNotLow = true;
         final Constraints constraints = constraintsBuilder.build();
 
         WorkRequest migratorRequest =
-                new OneTimeWorkRequestBuilder(MigrationWorker.class)
+                new OneTimeWorkRequest.Builder(MigrationWorker.class)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, retryDelay, TimeUnit.MILLISECONDS)
                         .setConstraints(constraints)
                         .build();
@@ -81,7 +80,7 @@ public class MigrationWorker extends Worker {
         ContextHelper.initialize(AppContext.getContext());
         final String workerName = "MigrationTaskWorker";
         // The unique name keeps repeated schedule() calls from queueing duplicate migrations.
-        WorkManager.getInstance().beginUniqueWork(workerName, WorkPolicy.KEEP, migratorRequest).enqueue();
+        WorkManager.getInstance().beginUniqueWork(workerName, ExistingWorkPolicy.KEEP, migratorRequest).enqueue();
     }
 
     @Override
@@ -110,6 +109,6 @@ public class MigrationWorker extends Worker {
 
         // Retries stop once the attempt count reaches 3; after that the run reports success even
         // if some files did not migrate.
-        return (needRetry && b.c < 3) ? Result.retry() : Result.success();
+        return (needRetry && getRunAttemptCount() < 3) ? Result.retry() : Result.success();
     }
 }

@@ -11,13 +11,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkRequest;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.AppContext;
 import unnamed.Callback2;
 import unnamed.ContextHelper;
@@ -36,14 +35,14 @@ public class NewsPushUploadWorker extends Worker {
     }
 
     public static void scheduleUpload() {
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.requiresBatteryNotLow = true;
-        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
         Constraints constraints = constraintsBuilder.build();
-        WorkRequest request = new OneTimeWorkRequestBuilder(NewsPushUploadWorker.class).setConstraints(constraints).build();
+        WorkRequest request = new OneTimeWorkRequest.Builder(NewsPushUploadWorker.class).setConstraints(constraints).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
         // Unique name with REPLACE, so repeated scheduling goes through one queued work item.
-        WorkManager.getInstance().beginUniqueWork("NewsPushUploadWorker", WorkPolicy.REPLACE, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("NewsPushUploadWorker", ExistingWorkPolicy.REPLACE, request).enqueue();
     }
 
     /** The servers' addresses are settings, so a build or a test can point them elsewhere. */

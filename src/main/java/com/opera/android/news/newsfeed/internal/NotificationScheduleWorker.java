@@ -11,13 +11,12 @@ import com.opera.android.gcm.PushNotificationService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkRequest;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -57,12 +56,12 @@ public class NotificationScheduleWorker extends Worker {
         // Remaining wait, at least 1 ms. For example, with the last show 1 hour ago the delay is 3
         // hours, and 5 hours ago it is 1 ms.
         long delay = Math.max(showIntervalMillis - (nowMillis - lastShowMillis), 1);
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
         Constraints constraints = constraintsBuilder.build();
-        WorkRequest request = new OneTimeWorkRequestBuilder(NotificationScheduleWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(constraints).build();
+        WorkRequest request = new OneTimeWorkRequest.Builder(NotificationScheduleWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(constraints).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        WorkManager.getInstance().beginUniqueWork("NotificationScheduleWorker", WorkPolicy.REPLACE, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("NotificationScheduleWorker", ExistingWorkPolicy.REPLACE, request).enqueue();
     }
 
     @Override

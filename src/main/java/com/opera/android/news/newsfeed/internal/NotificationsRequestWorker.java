@@ -9,13 +9,12 @@ import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Constraints;
-import unnamed.ConstraintsBuilder;
-import unnamed.NetworkRequirement;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.WorkRequest;
-import unnamed.WorkManager;
-import unnamed.WorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
 import unnamed.ContextHelper;
@@ -58,8 +57,8 @@ public class NotificationsRequestWorker extends Worker {
     }
 
     private static void scheduleRequest() {
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-        constraintsBuilder.requiredNetworkType = NetworkRequirement.CONNECTED;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
         constraintsBuilder.requiresBatteryNotLow = true;
         Constraints constraints = constraintsBuilder.build();
         long delayMillis = dailyIntervalMillis;
@@ -80,9 +79,9 @@ public class NotificationsRequestWorker extends Worker {
             }
             delayMillis = startTime.getTimeInMillis() - System.currentTimeMillis();
         }
-        WorkRequest request = new OneTimeWorkRequestBuilder(NotificationsRequestWorker.class).setConstraints(constraints).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
+        WorkRequest request = new OneTimeWorkRequest.Builder(NotificationsRequestWorker.class).setConstraints(constraints).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", WorkPolicy.KEEP, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", ExistingWorkPolicy.KEEP, request).enqueue();
     }
 
     private Result performRequest() {

@@ -2,7 +2,7 @@
  * Stand-in for androidx.work's WorkContinuation (part of the in-process work manager replacement):
  * a chain of unique work, each stage running after the one before it succeeded.
  */
-package unnamed;
+package androidx.work;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,12 +11,12 @@ import java.util.List;
 public final class WorkContinuation {
     final WorkManager manager;
     final String name;
-    final WorkPolicy policy;
+    final ExistingWorkPolicy policy;
     final List<List<WorkRequest>> stages;
     private boolean enqueued;
     private boolean accepted;
 
-    WorkContinuation(WorkManager manager, String name, WorkPolicy policy, List<List<WorkRequest>> stages) {
+    WorkContinuation(WorkManager manager, String name, ExistingWorkPolicy policy, List<List<WorkRequest>> stages) {
         this.manager = manager;
         this.name = name;
         this.policy = policy;

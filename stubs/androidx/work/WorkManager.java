@@ -6,14 +6,10 @@
  * after the request's backoff, periodic work runs again after its period, a failure cancels the
  * work chained after it. Nothing survives the process.
  */
-package unnamed;
+package androidx.work;
 
 import android.content.Context;
 import android.util.Log;
-
-import androidx.work.ListenableWorker;
-import androidx.work.Worker;
-import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,21 +103,21 @@ public final class WorkManager {
     }
 
     /** A chain of unique work that starts with the given request; enqueue() hands it over. */
-    public WorkContinuation beginUniqueWork(String name, WorkPolicy policy, WorkRequest request) {
+    public WorkContinuation beginUniqueWork(String name, ExistingWorkPolicy policy, WorkRequest request) {
         List<List<WorkRequest>> stages = new ArrayList<>();
         stages.add(Collections.singletonList(request));
         return new WorkContinuation(this, name, policy, stages);
     }
 
     /** Enqueues the request as unique work at once; the returned continuation is already enqueued. */
-    public WorkContinuation enqueueUniqueWork(String name, WorkPolicy policy, WorkRequest request) {
+    public WorkContinuation enqueueUniqueWork(String name, ExistingWorkPolicy policy, WorkRequest request) {
         WorkContinuation continuation = beginUniqueWork(name, policy, request);
         continuation.enqueue();
         return continuation;
     }
 
     public void enqueueUniquePeriodicWork(String name, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
-        enqueueUniqueWork(name, policy == ExistingPeriodicWorkPolicy.KEEP ? WorkPolicy.KEEP : WorkPolicy.REPLACE, request);
+        enqueueUniqueWork(name, policy == ExistingPeriodicWorkPolicy.KEEP ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE, request);
     }
 
     /** Cancels all unfinished work of the name; a worker already running finishes, its result unused. */
@@ -137,11 +133,11 @@ public final class WorkManager {
     synchronized boolean enqueueChain(WorkContinuation chain) {
         List<Item> existing = uniqueWork.get(chain.name);
         boolean hasExisting = existing != null && !existing.isEmpty();
-        if (hasExisting && chain.policy == WorkPolicy.KEEP) {
+        if (hasExisting && chain.policy == ExistingWorkPolicy.KEEP) {
             return false;
         }
         List<Item> previousStage = new ArrayList<>();
-        if (hasExisting && chain.policy == WorkPolicy.REPLACE) {
+        if (hasExisting && chain.policy == ExistingWorkPolicy.REPLACE) {
             cancelUniqueWork(chain.name);
         } else if (hasExisting) {
             previousStage.addAll(existing);

@@ -2,9 +2,9 @@
  * Stand-in for androidx.work's ExistingWorkPolicy (part of the in-process work manager
  * replacement): what enqueueing unique work does when unfinished work of that name exists.
  */
-package unnamed;
+package androidx.work;
 
-public enum WorkPolicy {
+public enum ExistingWorkPolicy {
     /** Cancels the existing work and enqueues the new one. */
     REPLACE,
     /** Keeps the existing work and drops the new one. */

@@ -2,7 +2,7 @@
  * Stand-in for androidx.work's ExistingPeriodicWorkPolicy (part of the in-process work manager
  * replacement).
  */
-package unnamed;
+package androidx.work;
 
 public enum ExistingPeriodicWorkPolicy {
     /** Cancels the existing periodic work and enqueues the new one. */

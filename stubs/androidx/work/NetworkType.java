@@ -2,9 +2,9 @@
  * Stand-in for androidx.work's NetworkType (part of the in-process work manager replacement): the
  * network a work request waits for.
  */
-package unnamed;
+package androidx.work;
 
-public enum NetworkRequirement {
+public enum NetworkType {
     NOT_REQUIRED,
     CONNECTED,
     UNMETERED

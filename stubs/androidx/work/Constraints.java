@@ -2,7 +2,7 @@
  * Stand-in for androidx.work's Constraints (part of the in-process work manager replacement):
  * what must hold on the device before a work request runs.
  */
-package unnamed;
+package androidx.work;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,28 +12,28 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 
 public final class Constraints {
-    public static final Constraints NONE = new ConstraintsBuilder().build();
+    public static final Constraints NONE = new Builder().build();
 
     /** Battery level, in percent, at or below which the battery counts as low. */
     static final int LOW_BATTERY_PERCENT = 15;
 
-    public final NetworkRequirement requiredNetworkType;
+    public final NetworkType requiredNetworkType;
     public final boolean requiresBatteryNotLow;
 
-    Constraints(ConstraintsBuilder builder) {
+    Constraints(Builder builder) {
         this.requiredNetworkType = builder.requiredNetworkType;
         this.requiresBatteryNotLow = builder.requiresBatteryNotLow;
     }
 
     /** Whether the device state allows the work to run now. */
     boolean areMet(Context context) {
-        if (requiredNetworkType != NetworkRequirement.NOT_REQUIRED) {
+        if (requiredNetworkType != NetworkType.NOT_REQUIRED) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
             if (info == null || !info.isConnected()) {
                 return false;
             }
-            if (requiredNetworkType == NetworkRequirement.UNMETERED && cm.isActiveNetworkMetered()) {
+            if (requiredNetworkType == NetworkType.UNMETERED && cm.isActiveNetworkMetered()) {
                 return false;
             }
         }
@@ -51,5 +51,15 @@ public final class Constraints {
             }
         }
         return true;
+    }
+
+    /** Stand-in for androidx.work's Constraints.Builder. */
+    public static final class Builder {
+        public NetworkType requiredNetworkType = NetworkType.NOT_REQUIRED;
+        public boolean requiresBatteryNotLow;
+
+        public Constraints build() {
+            return new Constraints(this);
+        }
     }
 }
