@@ -1,20 +1,24 @@
 // Stand-in for Google Play services ads (AdMob), which no registry serves: ads are not loaded from the ad
-// network: a load answers "no fill" on the main thread.
+// network: a load answers "no fill" on the main thread. Its AdView, InterstitialAd and AdLoader report
+// through it.
 package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
 
-final class AdMobNoFill {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public final class AdMobNoFill {
     private AdMobNoFill() {
     }
 
-    static void report(final AdListenerBase listener) {
+    public static void report(final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(AdListenerBase.ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -2,8 +2,10 @@
 // around the internal one.
 package unnamed;
 
+import com.google.android.gms.ads.AdRequest;
+
 public final class AdRequestBuilder {
-    public final AdMobRequestBuilder builder = new AdMobRequestBuilder();
+    public final AdRequest.Builder builder = new AdRequest.Builder();
 
     public AdRequestConfig build() {
         return new AdRequestConfig(builder.build());

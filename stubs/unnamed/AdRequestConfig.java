@@ -2,10 +2,12 @@
 // loader holds it.
 package unnamed;
 
-public final class AdRequestConfig {
-    public final AdMobRequest internalRequest;
+import com.google.android.gms.ads.AdRequest;
 
-    AdRequestConfig(AdMobRequest internalRequest) {
+public final class AdRequestConfig {
+    public final AdRequest internalRequest;
+
+    AdRequestConfig(AdRequest internalRequest) {
         this.internalRequest = internalRequest;
     }
 }

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeAdView;
 
@@ -82,8 +84,8 @@ public final class AdLoaderFactory {
     }
 
     /** Builds an ad request, with the test device if enabled and non-personalized extras if needed. */
-    static AdMobRequest buildAdRequest() {
-        AdMobRequestBuilder requestBuilder = new AdMobRequestBuilder();
+    static AdRequest buildAdRequest() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         if (FeatureFlags.useAdMobTestAds.isEnabled()) {
             // An unset preference gives an empty device ID.
             requestBuilder.addTestDevice(AppContext.getPreferences(PrefName.ADS).getString("ADMOB_TEST_DEVICE_ID", ""));
@@ -103,9 +105,9 @@ public final class AdLoaderFactory {
             mobileAdsInitialized = true;
             String applicationId = "ca-app-pub-0000000000000000~0000000000";
             if (!TextUtils.isEmpty(applicationId)) {
-                MobileAds2.initialize(context, applicationId);
+                MobileAds.initialize(context, applicationId);
             } else {
-                MobileAds2.initialize(context, null);
+                MobileAds.initialize(context, null);
             }
         }
         switch (format) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * An AdMob interstitial as a feed ad item: setting its load callback shows it.
  */
 final class AdMobInterstitialAd extends ActivityAd {
-    private final InterstitialAdView adView;
+    private final InterstitialAd adView;
 
-    AdMobInterstitialAd(InterstitialAdView adView, ShowFlags flags, int id, AdProviderConfig config) {
+    AdMobInterstitialAd(InterstitialAd adView, ShowFlags flags, int id, AdProviderConfig config) {
         super(flags, null, id, config);
         this.adView = adView;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 public final class BannerAd extends ViewAd {
-    private final BannerAdView adView;
+    private final com.google.android.gms.ads.AdView adView;
     /** The banner's show and click flags, which the loader's listener records. */
     final ShowFlags flags;
 
     private boolean impressionRecorded;
 
-    private BannerAd(BannerAdView adView, int id, ShowFlags recorder,
+    private BannerAd(com.google.android.gms.ads.AdView adView, int id, ShowFlags recorder,
             AdProviderConfig adRequest) {
         // A banner has no texts or images of its own; it is known by its placement and id.
         super("", "", null, null, "", adRequest.placementKey + "," + id, "", adRequest);
@@ -17,7 +17,7 @@ public final class BannerAd extends ViewAd {
         this.flags = recorder;
     }
 
-    static BannerAd create(BannerAdView adView, int id, ShowFlags recorder,
+    static BannerAd create(com.google.android.gms.ads.AdView adView, int id, ShowFlags recorder,
             AdProviderConfig adRequest) {
         return new BannerAd(adView, id, recorder, adRequest);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
 
 final class BannerAdLoader extends AdLoaderBase {
     BannerAdLoader(Context context, AdProviderConfig adRequest) {
@@ -25,10 +26,10 @@ final class BannerAdLoader extends AdLoaderBase {
                 return;
         }
 
-        BannerAdView bannerView = new BannerAdView(context);
+        com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(context);
         bannerView.delegate.setAdSizes(new com.google.android.gms.ads.AdSize[] {bannerViewSize});
         bannerView.delegate.setAdUnitId(adRequest.placementKey);
-        bannerView.setAdListener(new AdListenerBase() {
+        bannerView.setAdListener(new AdListener() {
             // Only the first load or failure is reported, so the listener gets at most one result
             // per request.
             private boolean callbackFired;
@@ -41,7 +42,7 @@ final class BannerAdLoader extends AdLoaderBase {
                     BannerAd bannerAd = BannerAd.create(bannerView, ++AdLoaderFactory.adRequestCount, bannerLogic, adRequest);
                     // After a load, the listener is swapped so later events only record clicks on
                     // opening.
-                    bannerView.setAdListener(new AdListenerBase() {
+                    bannerView.setAdListener(new AdListener() {
                         @Override
                         public void onAdOpened() {
                             // Opening the banner counts as a click

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 final class InterstitialAdLoader extends AdLoaderBase {
     InterstitialAdLoader(Context context, AdProviderConfig adRequest) {
         super(context, adRequest);
@@ -15,9 +18,9 @@ final class InterstitialAdLoader extends AdLoaderBase {
     @Override
     public void setCallback(ItemBatchListener callback) {
         // Every call creates its own view and listener; nothing is shared between requests.
-        InterstitialAdView adView = new InterstitialAdView(context);
+        InterstitialAd adView = new InterstitialAd(context);
         adView.setAdUnitId(this.adRequest.placementKey);
-        adView.setAdListener(new AdListenerBase() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 ShowFlags logic = new ShowFlags(true, false);
@@ -26,7 +29,7 @@ final class InterstitialAdLoader extends AdLoaderBase {
                 adView.setImmersiveMode(true);
                 // Listener replaced after loading, so show, impression, click and close events go
                 // to this ad's wrapper.
-                adView.setAdListener(new AdListenerBase() {
+                adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdOpened() {
                         super.onAdOpened();

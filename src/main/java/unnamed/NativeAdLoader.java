@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 final class NativeAdLoader extends AdLoaderBase {
     NativeAdLoader(Context context, AdProviderConfig adRequest) {
         super(context, adRequest);
@@ -12,7 +15,7 @@ final class NativeAdLoader extends AdLoaderBase {
         // One tracker is shared by every ad this request returns, both app install and content.
         ShowFlags logic = new ShowFlags(true, true);
 
-        AdLoaderBuilder builder = new AdLoaderBuilder(context, adRequest.placementKey).withAdListener(new AdListenerBase() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adRequest.placementKey).withAdListener(new AdListener() {
             @Override
             public void onAdImpression() {
                 logic.recordShow();
@@ -29,7 +32,7 @@ final class NativeAdLoader extends AdLoaderBase {
             }
         });
 
-        NativeAdOptionsBuilder optionsBuilder = new NativeAdOptionsBuilder();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         optionsBuilder.returnUrlsForImages = false;
         // AdChoices placement is passed as the raw constant 1; image URLs are not returned.
         optionsBuilder.adChoicesPlacement = 1;

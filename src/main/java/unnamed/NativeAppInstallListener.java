@@ -1,6 +1,8 @@
 package unnamed;
 
-final class NativeAppInstallListener implements OnAppInstallAdLoadedListener {
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
+final class NativeAppInstallListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     private final NativeAdLoader owner;
     private final ItemBatchListener listener;
     private final ShowFlags tracker;
@@ -12,7 +14,7 @@ final class NativeAppInstallListener implements OnAppInstallAdLoadedListener {
     }
 
     @Override
-    public void onAppInstallAdLoaded(NativeAppInstallAd2 ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         final NativeAdLoader owner = this.owner;
         final ItemBatchListener listener = this.listener;
         final ShowFlags logic = this.tracker;

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class NativeContentListener implements OnContentAdLoadedListener {
+import com.google.android.gms.ads.formats.NativeContentAd;
+
+final class NativeContentListener implements NativeContentAd.OnContentAdLoadedListener {
     private final NativeAdLoader owner;
     private final ItemBatchListener listener;
     private final ShowFlags tracker;
@@ -12,7 +14,7 @@ final class NativeContentListener implements OnContentAdLoadedListener {
     }
 
     @Override
-    public void onContentAdLoaded(NativeContentAd2 ad) {
+    public void onContentAdLoaded(NativeContentAd ad) {
         final NativeAdLoader owner = this.owner;
         final ItemBatchListener listener = this.listener;
         final ShowFlags logic = this.tracker;

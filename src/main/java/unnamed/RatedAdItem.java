@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+
 import java.util.Arrays;
 
 /**
  * Wraps either an app-install or a content ad object. Content ads carry no star rating.
  */
 public final class RatedAdItem extends AbstractAd implements FetchedAd {
-    public final NativeAdObject adObject;
+    public final NativeAd adObject;
     public final double rating;
 
     private RatedAdItem(
@@ -15,7 +19,7 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
             String body,
             String cta,
             double rating,
-            NativeAdObject adObject,
+            NativeAd adObject,
             int impressionCount,
             ShowFlags widgetProgress,
             AdProviderConfig adItem) {
@@ -31,7 +35,7 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
     }
 
     static RatedAdItem create(
-            AppInstallAdObject ad,
+            NativeAppInstallAd ad,
             ShowFlags widgetProgress,
             int impressionCount,
             AdProviderConfig adItem) {
@@ -49,7 +53,7 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
     }
 
     static RatedAdItem create(
-            ContentAdObject ad,
+            NativeContentAd ad,
             ShowFlags widgetProgress,
             int impressionCount,
             AdProviderConfig adItem) {
@@ -82,10 +86,10 @@ public final class RatedAdItem extends AbstractAd implements FetchedAd {
         super.markClosed();
         // Only the two known SDK object types are destroyed. Any other adObject is left as is.
         if (this.adObject != null) {
-            if (this.adObject instanceof ContentAdObject) {
-                ((ContentAdObject) this.adObject).destroy();
-            } else if (this.adObject instanceof AppInstallAdObject) {
-                ((AppInstallAdObject) this.adObject).destroy();
+            if (this.adObject instanceof NativeContentAd) {
+                ((NativeContentAd) this.adObject).destroy();
+            } else if (this.adObject instanceof NativeAppInstallAd) {
+                ((NativeAppInstallAd) this.adObject).destroy();
             }
         }
     }

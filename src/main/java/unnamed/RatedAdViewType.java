@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
 public final class RatedAdViewType extends LoadedAdItem {
     /**
      * IDs are generated once, when the class loads, and stay distinct from other ad view types.
@@ -18,7 +20,7 @@ public final class RatedAdViewType extends LoadedAdItem {
         super(ratedAdItem, size, eventHandler, adEventSink);
         // App-install ads use the custom types. Any size other than SMALL maps to the large
         // variant.
-        if (ratedAdItem.adObject instanceof AppInstallAdObject) {
+        if (ratedAdItem.adObject instanceof NativeAppInstallAd) {
             this.viewType = size == AdSize.SMALL ? TYPE_CUSTOM_SMALL : TYPE_CUSTOM_LARGE;
         } else {
             this.viewType = size == AdSize.SMALL ? TYPE_SMALL : TYPE_LARGE;

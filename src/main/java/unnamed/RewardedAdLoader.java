@@ -3,6 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 final class RewardedAdLoader extends AdLoaderBase {
     final ActivityRef activityProvider;
     ShowFlags tracker;
@@ -22,12 +27,12 @@ final class RewardedAdLoader extends AdLoaderBase {
             return;
         }
 
-        RewardedAd rewardedAd = MobileAds2.getRewardedVideoAdInstance(activity);
-        rewardedAd.setListener(new RewardedAdCallback() {
+        RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             private RewardedVideoAdWrapper wrapper;
 
             @Override
-            public void onLoaded() {
+            public void onRewardedVideoAdLoaded() {
                 // The activity is checked again because it may be gone once loading finishes.
                 Activity activity = activityProvider.getActivity();
                 if (activity != null) {
@@ -47,12 +52,12 @@ final class RewardedAdLoader extends AdLoaderBase {
             }
 
             @Override
-            public void onFailedToLoad(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 AdLoaderFactory.reportLoadError(listener, errorCode);
             }
 
             @Override
-            public void onStarted() {
+            public void onRewardedVideoStarted() {
                 // Null until a load succeeds, so earlier events are ignored.
                 if (tracker != null) tracker.recordShow();
             }
@@ -62,21 +67,21 @@ final class RewardedAdLoader extends AdLoaderBase {
             }
 
             @Override
-            public void onOpened() {
+            public void onRewardedVideoAdOpened() {
                 if (wrapper != null) wrapper.onShow();
             }
 
             @Override
-            public void onClosed() {
+            public void onRewardedVideoAdClosed() {
                 if (wrapper != null) wrapper.onClosed();
             }
 
             @Override
-            public void onLeftApplication() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void onCompleted() {
+            public void onRewardedVideoCompleted() {
             }
         });
 

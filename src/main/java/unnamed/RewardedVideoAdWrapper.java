@@ -2,14 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 /**
  * An AdMob rewarded video as a feed ad item. It is loaded paused; setting its load callback
  * resumes and shows it in its activity.
  */
 final class RewardedVideoAdWrapper extends ActivityAd {
-    private final RewardedAd rewardedAd;
+    private final RewardedVideoAd rewardedAd;
 
-    RewardedVideoAdWrapper(RewardedAd rewardedAd, ShowFlags flags, int id, Activity activity,
+    RewardedVideoAdWrapper(RewardedVideoAd rewardedAd, ShowFlags flags, int id, Activity activity,
             AdProviderConfig config) {
         super(flags, activity, id, config);
         this.rewardedAd = rewardedAd;
@@ -30,7 +32,7 @@ final class RewardedVideoAdWrapper extends ActivityAd {
     @Override
     public void markClosed() {
         super.markClosed();
-        rewardedAd.setListener(null);
+        rewardedAd.setRewardedVideoAdListener(null);
         rewardedAd.destroy();
     }
 }

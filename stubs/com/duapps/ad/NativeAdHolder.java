@@ -6,10 +6,9 @@ package com.duapps.ad;
 import android.content.Context;
 
 import com.duapps.ad.entity.strategy.NativeAd;
+import com.google.android.gms.ads.AdListener;
 
-import unnamed.AdListenerBase;
-
-final class NativeAdHolder extends AdListenerBase implements NativeAd {
+final class NativeAdHolder extends AdListener implements NativeAd {
     /** How long a loaded ad may be shown. */
     private static final long VALIDITY_MS = 60 * 60 * 1000L;
 

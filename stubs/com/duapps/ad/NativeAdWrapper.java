@@ -4,12 +4,10 @@ package com.duapps.ad;
 
 import com.duapps.ad.entity.strategy.NativeAd;
 
-import unnamed.NativeAdObject;
-
 final class NativeAdWrapper implements NativeAd {
-    final NativeAdObject ad;
+    final com.google.android.gms.ads.formats.NativeAd ad;
 
-    NativeAdWrapper(NativeAdObject ad) {
+    NativeAdWrapper(com.google.android.gms.ads.formats.NativeAd ad) {
         this.ad = ad;
     }
 

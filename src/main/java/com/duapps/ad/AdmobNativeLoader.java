@@ -8,15 +8,14 @@ import android.os.Process;
 import android.os.SystemClock;
 
 import com.duapps.ad.entity.strategy.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-
-import unnamed.AdLoaderBuilder;
-import unnamed.AdMobRequestBuilder;
-import unnamed.NativeAdOptionsBuilder;
 
 /**
  * Admob广告加载器
@@ -52,7 +51,7 @@ public class AdmobNativeLoader extends BaseAdLoader implements
     /**
      * Admob广告请求配置
      */
-    private NativeAdOptionsBuilder requestOptions;
+    private NativeAdOptions.Builder requestOptions;
     /**
      * 上次请求的时间,用于通知加载失败时间统计
      */
@@ -71,7 +70,7 @@ public class AdmobNativeLoader extends BaseAdLoader implements
         this.adUnitId = adUnitId;
 
         // 构建admob配置
-        requestOptions = new NativeAdOptionsBuilder();
+        requestOptions = new NativeAdOptions.Builder();
         requestOptions.returnUrlsForImages = true;
         requestOptions.adChoicesPlacement = 2;
 
@@ -161,7 +160,7 @@ public class AdmobNativeLoader extends BaseAdLoader implements
                             placementId, extraInfo);
                     adHolder.callback = new AdmobLoadCallback(this, msg.arg1);
 
-                    AdLoaderBuilder builder = new AdLoaderBuilder(context,
+                    AdLoader.Builder builder = new AdLoader.Builder(context,
                             adUnitId);
 
                     // app安装类型
@@ -170,12 +169,12 @@ public class AdmobNativeLoader extends BaseAdLoader implements
                     builder.forContentAd(new ContentAdListener(this, adHolder));
 
                     // Both listener types share one holder, so whichever ad type arrives fills it.
-                    AdLoaderBuilder.Loader adLoader = builder.withAdListener(adHolder)
+                    AdLoader adLoader = builder.withAdListener(adHolder)
                             .withNativeAdOptions(requestOptions.build()).build();
 
                     if (null != adLoader) {
                         isLoading = true;
-                        adLoader.loadAd(new AdMobRequestBuilder().build());
+                        adLoader.loadAd(new AdRequest.Builder().build());
                         lastRequestTime = SystemClock.elapsedRealtime();
                     }
                 } else {

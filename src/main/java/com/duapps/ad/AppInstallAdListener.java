@@ -1,10 +1,9 @@
 package com.duapps.ad;
 
-import unnamed.NativeAppInstallAd2;
-import unnamed.OnAppInstallAdLoadedListener;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 final class AppInstallAdListener implements
-        OnAppInstallAdLoadedListener {
+        NativeAppInstallAd.OnAppInstallAdLoadedListener {
     final AdmobNativeLoader loader;
     final NativeAdHolder adHolder;
 
@@ -15,7 +14,7 @@ final class AppInstallAdListener implements
 
     @Override
     public final void onAppInstallAdLoaded(
-            NativeAppInstallAd2 ad) {
+            NativeAppInstallAd ad) {
         // The holder is queued only once the ad arrives. It is added under the list lock, which
         // pollAd and countValidAds also hold.
         if (ad != null) {

@@ -1,9 +1,8 @@
 package com.duapps.ad;
 
-import unnamed.NativeContentAd2;
-import unnamed.OnContentAdLoadedListener;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
-final class ContentAdListener implements OnContentAdLoadedListener {
+final class ContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
     final AdmobNativeLoader loader;
     final NativeAdHolder adHolder;
 
@@ -14,7 +13,7 @@ final class ContentAdListener implements OnContentAdLoadedListener {
     }
 
     @Override
-    public final void onContentAdLoaded(NativeContentAd2 ad) {
+    public final void onContentAdLoaded(NativeContentAd ad) {
         // The holder is queued only once the ad arrives. It is added under the list lock, which
         // pollAd and countValidAds also hold.
         if (ad != null) {

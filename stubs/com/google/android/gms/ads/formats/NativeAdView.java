@@ -16,7 +16,7 @@ import java.util.Map;
 public class NativeAdView extends FrameLayout {
     private final Map<String, View> assetViews = new HashMap<>();
     private MediaView mediaView;
-    private unnamed.NativeAdObject nativeAd;
+    private NativeAd nativeAd;
     /** The ad view's link to the ads service; destroying it releases the ad. */
     public final Delegate delegate = new Delegate();
 
@@ -34,7 +34,7 @@ public class NativeAdView extends FrameLayout {
     }
 
     /** Registers the ad that the view shows. */
-    public final void setNativeAd(unnamed.NativeAdObject ad) {
+    public final void setNativeAd(NativeAd ad) {
         this.nativeAd = ad;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services ads (AdMob), which no registry serves: the reward of a rewarded video.
-package unnamed;
+package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
     String getType();

@@ -1,21 +1,21 @@
 // Stand-in for Google Play services ads (AdMob), which no registry serves: a banner ad view. Its delegate takes
 // the sizes, ad unit and request; a load answers no fill.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdSize;
+import unnamed.AdMobNoFill;
 
-public final class BannerAdView extends FrameLayout {
+public final class AdView extends FrameLayout {
     public final Delegate delegate = new Delegate();
-    AdListenerBase listener;
+    AdListener listener;
 
-    public BannerAdView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdListener(AdListenerBase listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public final class BannerAdView extends FrameLayout {
             return adUnitId;
         }
 
-        public void loadAd(AdMobRequest request) {
+        public void loadAd(AdRequest request) {
             if (adUnitId == null || adSizes == null) {
                 throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
             }

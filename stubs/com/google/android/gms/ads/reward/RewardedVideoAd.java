@@ -1,20 +1,22 @@
 // Stand-in for Google Play services ads (AdMob), which no registry serves: a rewarded video ad. A load answers
 // no fill, so it is never loaded and show does nothing.
-package unnamed;
+package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class RewardedAd {
-    private RewardedAdCallback listener;
+import com.google.android.gms.ads.AdRequest;
+
+public final class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
     private boolean paused;
     private boolean destroyed;
 
-    public void setListener(RewardedAdCallback listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(String adUnitId, AdMobRequest request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         if (destroyed) {
             return;
         }
@@ -22,7 +24,7 @@ public final class RewardedAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onFailedToLoad(AdListenerBase.ERROR_CODE_NO_FILL);
+                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,16 +1,18 @@
 // Stand-in for Google Play services ads (AdMob), which no registry serves: an interstitial ad. A load answers
 // no fill, so it is never loaded and show does nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class InterstitialAdView {
+import unnamed.AdMobNoFill;
+
+public final class InterstitialAd {
     private final Context context;
     private String adUnitId;
-    private AdListenerBase listener;
+    private AdListener listener;
     private boolean immersiveMode;
 
-    public InterstitialAdView(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
@@ -22,7 +24,7 @@ public final class InterstitialAdView {
         return adUnitId;
     }
 
-    public void setAdListener(AdListenerBase listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -30,7 +32,7 @@ public final class InterstitialAdView {
         this.immersiveMode = immersiveMode;
     }
 
-    public void loadAd(AdMobRequest request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId == null) {
             throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
         }
