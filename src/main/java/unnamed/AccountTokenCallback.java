@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 final class AccountTokenCallback implements TokenCallback { 
 
 	final SyncLoginFragment fragment;
@@ -16,14 +20,14 @@ final class AccountTokenCallback implements TokenCallback {
 	@Override
 	public final void onError(Exception p1) {
 		Intent intent = null;
-		if(p1 instanceof PlayServicesUnavailableException) {
-			p1 = (PlayServicesUnavailableException)p1;
-			PlayServicesAvailability.getInstance().getErrorDialog((Activity) fragment.getActivity(), ((PlayServicesUnavailableException) p1).statusCode, 1001, 
+		if(p1 instanceof GooglePlayServicesAvailabilityException) {
+			p1 = (GooglePlayServicesAvailabilityException)p1;
+			GoogleApiAvailability.getInstance().getErrorDialog((Activity) fragment.getActivity(), ((GooglePlayServicesAvailabilityException) p1).getConnectionStatusCode(), 1001, 
 					(DialogInterface.OnCancelListener) null).show();
-		} else if(p1 instanceof AuthRecoverableException) {
-			p1 = (AuthRecoverableException)p1;
+		} else if(p1 instanceof UserRecoverableAuthException) {
+			p1 = (UserRecoverableAuthException)p1;
 			// getIntent hands out a copy, or null when there is nothing to start.
-			intent = ((AuthRecoverableException) p1).getIntent();
+			intent = ((UserRecoverableAuthException) p1).getIntent();
 			if(intent != null) {
 				fragment.startActivityForResult(intent, 1001);
 			} else {

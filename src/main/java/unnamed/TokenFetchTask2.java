@@ -4,6 +4,10 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+
 import java.io.IOException;
 
 /**
@@ -25,15 +29,15 @@ final class TokenFetchTask2 extends AsyncTask {
    */
   private TokenResult fetchToken() {
     try {
-      String token = AuthTokenUtil.getToken(
+      String token = GoogleAuthUtil.getToken(
           activity, 
           account, 
           "oauth2:profile email https://www.googleapis.com/auth/plus.login"
       );
       return new TokenResult(token, null);
-    } catch (AuthRecoverableException e) {
+    } catch (UserRecoverableAuthException e) {
       return TokenResult.ofError(e);
-    } catch (AuthFailureException e) {
+    } catch (GoogleAuthException e) {
       return TokenResult.ofError(e);
     } catch (IOException e) {
       return TokenResult.ofError(e);

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -6,19 +6,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for Google Play services' availability helper (Play services can't be had here): it
- * only builds the dialog that tells the user why sign-in with Google is not possible.
+ * Stand-in for Google Play services' availability helper GoogleApiAvailability (Play services
+ * can't be had here): it only builds the dialog that tells the user why sign-in with Google is not
+ * possible.
  */
-public final class PlayServicesAvailability {
-    /** Play services are not installed on the device. */
-    public static final int SERVICE_MISSING = 1;
+public final class GoogleApiAvailability {
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
-    private static final PlayServicesAvailability instance = new PlayServicesAvailability();
-
-    private PlayServicesAvailability() {
+    private GoogleApiAvailability() {
     }
 
-    public static PlayServicesAvailability getInstance() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
@@ -29,7 +27,7 @@ public final class PlayServicesAvailability {
     public Dialog getErrorDialog(Activity activity, int statusCode, int requestCode,
             DialogInterface.OnCancelListener cancelListener) {
         return new AlertDialog.Builder(activity)
-                .setMessage(activity.getString(R.string.play_services_unavailable, statusCode))
+                .setMessage(activity.getString(unnamed.R.string.play_services_unavailable, statusCode))
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnCancelListener(cancelListener)
                 .create();
