@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.news.newsfeed.internal.NewsPushUploadWorker;
 
 import java.util.Collections;
@@ -77,11 +79,11 @@ public class NewsPushTracker {
 		if (isValidIndex(id)) {
 			// Messages are sent upstream through FCM to the news server's sender id.
 			String to = AppContext.getPushConfig().getSenderId(PushChannel.NEWS_SERVER) + "@gcm.googleapis.com";
-			UpstreamSender.getInstance();
-			UpstreamMessageBuilder builder = new UpstreamMessageBuilder(to);
-			builder.extras.putString("google.message_id", id);
-			builder.data.put("events", value);
-			UpstreamSender.send(builder.build());
+			FirebaseMessaging.getInstance();
+			RemoteMessage.Builder builder = new RemoteMessage.Builder(to);
+			builder.setMessageId(id);
+			builder.addData("events", value);
+			FirebaseMessaging.getInstance().send(builder.build());
 		}
 	}
 

@@ -7,6 +7,7 @@ package com.google.firebase.messaging;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
@@ -34,6 +35,41 @@ public final class RemoteMessage {
             data = map;
         }
         return data;
+    }
+
+    /**
+     * Stand-in for RemoteMessage.Builder (no push service is reachable here): builds one upstream
+     * message for a receiver, with its "google." extras and data fields.
+     */
+    public static class Builder {
+        final String to;
+        /** The "google." fields of the message, such as its message id. */
+        private final Bundle extras = new Bundle();
+        /** The message's data fields. */
+        private final Map<String, String> data = new LinkedHashMap<>();
+
+        public Builder(String to) {
+            this.to = to;
+        }
+
+        public Builder setMessageId(String messageId) {
+            extras.putString("google.message_id", messageId);
+            return this;
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            Bundle bundle = new Bundle(extras);
+            for (Map.Entry<String, String> field : data.entrySet()) {
+                bundle.putString(field.getKey(), field.getValue());
+            }
+            bundle.putString("google.to", to);
+            return new RemoteMessage(bundle);
+        }
     }
 
     /** The notification part of a message: what the system shows for it by itself. */

@@ -1,31 +1,31 @@
 /*
- * Stand-in for Firebase Cloud Messaging's upstream send (FirebaseMessaging.send), which needs the
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging and its upstream send, which needs the
  * push service that is not reachable here: messages handed to it are kept, in order, as sent.
  */
-package unnamed;
-
-import com.google.firebase.messaging.RemoteMessage;
+package com.google.firebase.messaging;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class UpstreamSender {
-    private static UpstreamSender instance;
+public final class FirebaseMessaging {
+    private static FirebaseMessaging instance;
     private static final List<RemoteMessage> sent = new ArrayList<>();
 
-    private UpstreamSender() {
+    private FirebaseMessaging() {
     }
 
-    public static synchronized UpstreamSender getInstance() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new UpstreamSender();
+            instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    public static synchronized void send(RemoteMessage message) {
-        sent.add(message);
+    public void send(RemoteMessage message) {
+        synchronized (FirebaseMessaging.class) {
+            sent.add(message);
+        }
     }
 
     /** The messages sent so far, oldest first. */
