@@ -79,7 +79,6 @@ public class NewsPushTracker {
 		if (isValidIndex(id)) {
 			// Messages are sent upstream through FCM to the news server's sender id.
 			String to = AppContext.getPushConfig().getSenderId(PushChannel.NEWS_SERVER) + "@gcm.googleapis.com";
-			FirebaseMessaging.getInstance();
 			RemoteMessage.Builder builder = new RemoteMessage.Builder(to);
 			builder.setMessageId(id);
 			builder.addData("events", value);
