@@ -47,7 +47,7 @@ public final class AppStartup {
         // Load download data into manager
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
         DownloadStore store = downloadManager2.store;
-        GtwClosure loadCallback = new GtwClosure(downloadManager2);
+        PostLoadedDownloadsListener loadCallback = new PostLoadedDownloadsListener(downloadManager2);
         UiThreads.init();
         File dataDirectory = AppContext.getDataDirectory();
         // The stored data is read on the store's own executor, and results are passed to

@@ -1065,7 +1065,7 @@ final class BrowserEventHandler extends EventDispatcher
             AlphaAnimation alphaanimation1 = new AlphaAnimation(1.0F, 0.0F);
             alphaanimation1.setDuration(l);
             alphaanimation1.setFillAfter(true);
-            alphaanimation1.setAnimationListener(new DxcClosure(sync2, buttons, buttons, background));
+            alphaanimation1.setAnimationListener(new HideDropButtonsListener(sync2, buttons, buttons, background));
             buttons.startAnimation(alphaanimation1);
         }
     }

@@ -42,7 +42,7 @@ final class CategoryUpdate extends ValueListener implements Runnable {
             CategoryStore clientStore = loader.clientStore;
             List<Category4> list = this.items;
             AsyncTaskHelper.executeOnExecutorSafely(
-                    clientStore.executor, new IwxClosure(clientStore, list, this), new Void[0]);
+                    clientStore.executor, new SaveCategoryOrderTask(clientStore, list, this), new Void[0]);
         }
 
         // Compared as sets by size and containment, ignoring order. A source change alone also
@@ -54,7 +54,7 @@ final class CategoryUpdate extends ValueListener implements Runnable {
             Set<Category4> list = this.visibleItems;
             DataSource dataSource = this.mode;
             AsyncTaskHelper.executeOnExecutorSafely(
-                    clientStore.executor, new IwxClosure2(clientStore, list, dataSource, this), new Void[0]);
+                    clientStore.executor, new SaveEnabledCategoriesTask(clientStore, list, dataSource, this), new Void[0]);
         }
     }
 

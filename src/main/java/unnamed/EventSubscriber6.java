@@ -48,7 +48,7 @@ final class EventSubscriber6
 
             if (activity.navigator != null)
             {
-                activity.navigator.push(activity.leftPanel, new KsrClosure4());
+                activity.navigator.push(activity.leftPanel, new CrossFadeTransition());
             }
         }
     }
@@ -62,7 +62,7 @@ final class EventSubscriber6
 
             if (activity.navigator != null)
             {
-                activity.navigator.push(activity.rightPanel, new KsrClosure4());
+                activity.navigator.push(activity.rightPanel, new CrossFadeTransition());
             }
         }
     }

@@ -226,7 +226,7 @@ public class FeedbackBar {
                         }
                         AnimatorSet set = new AnimatorSet();
                         set.playTogether(list);
-                        set.addListener(new JuyClosure(popup));
+                        set.addListener(new EnableEntryClicksListener(popup));
                         set.addListener(o);
                         set.start();
                     }

@@ -167,7 +167,7 @@ public final class HostRuleLoader {
 	}
 
 	private static RuleMatcherFactory<PlainRule> createMatcherFactory(boolean hasWildcard) {
-		return new GsqClosure3(hasWildcard);
+		return new PlainRuleFactory(hasWildcard);
 	}
 
 	static RuleSet readRuleSet(Tokenizer tokenizer, boolean hasWildcard) throws IOException, ParseException2 {
@@ -264,7 +264,7 @@ public final class HostRuleLoader {
 				} else if (ruleType.flags.contains(RuleFlag.EXCEPTIONS)) {
 					HashSet<ByteString> https = new HashSet<>();
 					HashMap<ByteString, PlainRule[]> httpToHttps = new HashMap<>();
-					readTokenBlock(tokenizer, new GsqClosure16(this, https, httpToHttps));
+					readTokenBlock(tokenizer, new ExceptionRulesHandler(this, https, httpToHttps));
 					// Empty exception sets leave exceptionRules null rather than holding empty
 					// collections.
 					if (https.isEmpty() && httpToHttps.isEmpty()) {
@@ -278,7 +278,7 @@ public final class HostRuleLoader {
 					HashMap<ByteString, PlainRule[]> rules = new HashMap<>();
 					HashMap<ByteString, HashMap<ByteString, PlainRule[]>> nestedRules = new HashMap<>();
 					RuleMatcherFactory<PlainRule> matcherFactory = createMatcherFactory(objSelector);
-					readTokenBlock(tokenizer, new GsqClosure17(this, objSelector, entry, rules, matcherFactory, nestedRules));
+					readTokenBlock(tokenizer, new RuleEntryHandler(this, objSelector, entry, rules, matcherFactory, nestedRules));
 					if (!rules.isEmpty() || !nestedRules.isEmpty()) {
 						entry.commonRules = (new RuleSet(rules, nestedRules, nestedRules.remove(WILDCARD)));
 					}
@@ -309,12 +309,12 @@ public final class HostRuleLoader {
 	}
 
 	static <T extends RuleParserBase> void readRules(HashMap<ByteString, T[]> rules, HashMap<ByteString, HashMap<ByteString, T[]>> httpToHttps, Tokenizer tokenizer, RuleMatcherFactory<T> matcherFactory) throws IOException, ParseException2 {
-		readTokenBlock(tokenizer, new GsqClosure4(rules, matcherFactory, httpToHttps));
+		readTokenBlock(tokenizer, new RuleRecordHandler(rules, matcherFactory, httpToHttps));
 	}
 
 	static void readRuleArray(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
 		ArrayList list = new ArrayList<>();
-		readRuleBody(tokenizer, new GsqClosure7(matcherFactory, list));
+		readRuleBody(tokenizer, new RuleListParser(matcherFactory, list));
 		if (!list.isEmpty()) {
 			map.put(key, list.toArray(matcherFactory.newArray(list.size())));
 		}
@@ -617,7 +617,7 @@ public final class HostRuleLoader {
 
 	static void readNestedRuleMap(HashMap map, ByteString key, Tokenizer tokenizer, RuleMatcherFactory matcherFactory) throws IOException, ParseException2 {
 		HashMap nested = new HashMap<>();
-		readTokenBlock(tokenizer, new GsqClosure8(nested, matcherFactory));
+		readTokenBlock(tokenizer, new NestedRuleMapHandler(nested, matcherFactory));
 		if (!nested.isEmpty()) {
 			map.put(key, nested);
 		}
@@ -637,7 +637,7 @@ public final class HostRuleLoader {
 	}
 
 	private static void readHostSet(HashSet<ByteString> out, Tokenizer tokenizer) throws IOException, ParseException2 {
-		readRuleBody(tokenizer, new GsqClosure9(out));
+		readRuleBody(tokenizer, new HostSetParser(out));
 	}
 
 	public static void addHostSuffixes(HashSet<ByteString> out, ByteString host) {
@@ -689,7 +689,7 @@ public final class HostRuleLoader {
 
 	static SuffixRuleSet readSuffixRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap<ByteString, HashSet<ByteString>> map = new HashMap<>();
-		readTokenBlock(tokenizer, new GsqClosure2(map));
+		readTokenBlock(tokenizer, new SuffixSetMapHandler(map));
 		SuffixRuleSet rule;
 		if (map.isEmpty()) {
 			rule = null;
@@ -747,7 +747,7 @@ public final class HostRuleLoader {
 	static UrlRuleSet readUrlRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
-		readRules(rules, nestedRules, tokenizer, new GsqClosure6());
+		readRules(rules, nestedRules, tokenizer, new TypedRuleFactory());
 		UrlRuleSet table;
 		if (rules.isEmpty() && nestedRules.isEmpty()) {
 			table = null;
@@ -767,7 +767,7 @@ public final class HostRuleLoader {
 	static PathRuleSet readPathRuleSet(Tokenizer tokenizer) throws IOException, ParseException2 {
 		HashMap rules = new HashMap<>();
 		HashMap nestedRules = new HashMap<>();
-		readRules(rules, nestedRules, tokenizer, new GsqClosure5());
+		readRules(rules, nestedRules, tokenizer, new PathRuleFactory());
 		PathRuleSet table;
 		if (rules.isEmpty() && nestedRules.isEmpty()) {
 			table = null;

@@ -111,24 +111,24 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                     {
                         if (fragment instanceof LanguageFragment)
                         {
-                            transition = new KsrClosure();
+                            transition = new TailZoomTransition();
                         }
                         else if (fragment instanceof AdBlockFragment)
                         {
-                            transition = new KsrClosure2();
+                            transition = new ExpandedZoomTransition();
                         }
                         else if (fragment instanceof TermsFragment)
                         {
-                            transition = new KsrClosure3();
+                            transition = new ContentZoomTransition();
                         }
                         else if (fragment instanceof PersonalizedAdsFragment)
                         {
-                            transition = new KsrClosure4();
+                            transition = new CrossFadeTransition();
                         }
                     }
                     else
                     {
-                        transition = new KsrClosure4();
+                        transition = new CrossFadeTransition();
                     }
                 }
                 else if (current instanceof LanguageFragment)
@@ -165,7 +165,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
                 // Any pair not matched above falls back to the default transition.
                 if (transition == null)
                 {
-                    transition = new KsrClosure4();
+                    transition = new CrossFadeTransition();
                 }
 
                 // The new screen replaces the top of the stack, so the stack depth stays the same;
@@ -406,7 +406,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
         if (navigator != null)
         {
-            Transition transition = new KsrClosure4();
+            Transition transition = new CrossFadeTransition();
 
             navigator.setTransition(transition);
 

@@ -56,7 +56,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         this.spinner = (Spinner) itemView.findViewById(R.id.media_button_spinner);
         this.actionContainer = (ViewGroup) itemView.findViewById(R.id.action_container);
         // Both the click and the long-click on the whole row go through one listener.
-        LqoClosure listener = new LqoClosure(this, this);
+        ForwardingThrottledClickListener listener = new ForwardingThrottledClickListener(this, this);
         itemView.setOnClickListener(listener);
         itemView.setOnLongClickListener(listener);
         this.actionContainer.setOnClickListener(this);

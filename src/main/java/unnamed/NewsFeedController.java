@@ -182,7 +182,7 @@ public class NewsFeedController extends DiscoverCookieSource {
             articleStore = new ArticleStore(this.context, feedSource);
             this.buckets.put(feedSource, articleStore);
             articleStore.listeners.add(this.feedManager);
-            articleStore.refresh(new IpcClosure3(this.feedManager, articleStore));
+            articleStore.refresh(new ReportShownFeedRunnable(this.feedManager, articleStore));
         }
         return articleStore;
     }

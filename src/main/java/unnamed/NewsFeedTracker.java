@@ -408,7 +408,7 @@ public final class NewsFeedTracker implements FeedEventListener {
     }
 
     public final void onFeedItemsShown(List<ContentItem> items) {
-        // Items shown before the tracker is ready are skipped here. IpcClosure3 defers whole feeds
+        // Items shown before the tracker is ready are skipped here. ReportShownFeedRunnable defers whole feeds
         // for that case instead.
         if (!ready) return;
         for (ContentItem item : items) {

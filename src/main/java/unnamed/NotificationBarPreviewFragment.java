@@ -22,7 +22,7 @@ public final class NotificationBarPreviewFragment extends BaseSwitchFragment {
     protected final void applyColorFilter(View parent, ColorFilter cf) {
         UiThreads.init();
         Bitmap b = BitmapUtils.createBitmapFromColors(new int[]{ColorCompat.getColor(parent.getContext(), R.color.grey850)}, 1, 1, Bitmap.Config.RGB_565);
-        NotificationViewBinder viewBinder = new IuxClosure(parent, b, cf);
+        NotificationViewBinder viewBinder = new NotificationBarPreviewBinder(parent, b, cf);
         parent.getContext();
         viewBinder.setVisibility(R.id.favorites_collapse_separator, View.VISIBLE);
         // b was just created, so this is always true. The visit button is therefore hidden and the

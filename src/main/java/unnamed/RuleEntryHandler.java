@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Handles one key of a rule entry and stores the parsed part on the builder; type and suffix keys
  * are honoured only when this is not an exception entry.
  */
-final class GsqClosure17 implements PropertyHandler {
+final class RuleEntryHandler implements PropertyHandler {
 
 	final HostRuleLoader owner;
 	final boolean exception;
@@ -16,7 +16,7 @@ final class GsqClosure17 implements PropertyHandler {
 	final RuleMatcherFactory factory;
 	final HashMap typedMap;
 
-	GsqClosure17(HostRuleLoader loader, boolean isException, RuleEntryBuilder entryBuilder,
+	RuleEntryHandler(HostRuleLoader loader, boolean isException, RuleEntryBuilder entryBuilder,
 					  HashMap plainRules, RuleMatcherFactory ruleFactory, HashMap typedRules) {
 		owner = loader;
 		exception = isException;

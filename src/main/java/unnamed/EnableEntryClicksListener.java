@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Animator listener that re-enables clicks on every popup entry once the animation ends.
  */
-final class JuyClosure extends AnimatorListenerAdapter {
+final class EnableEntryClicksListener extends AnimatorListenerAdapter {
   final ItemPickerPopup popup;
 
-  JuyClosure(ItemPickerPopup popup) {
+  EnableEntryClicksListener(ItemPickerPopup popup) {
     super();
     this.popup = popup;
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-final class KsrClosure3 extends ZoomTransition {
+final class ContentZoomTransition extends ZoomTransition {
     private ContentTransition contentHolder;
 
     @Override

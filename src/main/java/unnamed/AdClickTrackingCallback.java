@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Ad callback that only records clicks with the tracker before the default click handling.
  */
-public final class FbbClosure extends AdEventCallback {
+public final class AdClickTrackingCallback extends AdEventCallback {
 
     final AdStubController owner;
 
-    public FbbClosure(AdStubController owner) {
+    public AdClickTrackingCallback(AdStubController owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.util.HashSet;
 /**
  * Maps each key to its string set; keys whose set is empty are never stored.
  */
-final class GsqClosure2 implements PropertyHandler {
+final class SuffixSetMapHandler implements PropertyHandler {
 		final HashMap sets;
 		
-		GsqClosure2(HashMap setMap) {
+		SuffixSetMapHandler(HashMap setMap) {
 			sets = setMap;
 		}
 		@Override

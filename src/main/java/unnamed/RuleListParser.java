@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * Parses one array element through the factory and appends it to the list unless the factory
  * returned null.
  */
-final class GsqClosure7 implements ValueParser {
+final class RuleListParser implements ValueParser {
 		final RuleMatcherFactory factory;
 		final ArrayList rules;
 
-		GsqClosure7(RuleMatcherFactory ruleFactory, ArrayList ruleList) {
+		RuleListParser(RuleMatcherFactory ruleFactory, ArrayList ruleList) {
 			factory = ruleFactory;
 			rules = ruleList;
 		}

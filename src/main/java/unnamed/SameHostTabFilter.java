@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Matches removable tabs on the same host as the given one.
  */
-public final class HlvClosure2 implements TabFilter {
+public final class SameHostTabFilter implements TabFilter {
     final TabModel outer;
     final String host;
 
-    public HlvClosure2(TabModel outer, String host) {
+    public SameHostTabFilter(TabModel outer, String host) {
         this.outer = outer;
         this.host = host;
     }

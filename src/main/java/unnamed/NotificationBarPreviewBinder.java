@@ -11,12 +11,12 @@ import android.widget.TextView;
  * id under the parent; images other than the placeholder bitmap get the screen's colour filter,
  * like the favourite bar preview.
  */
-public final class IuxClosure implements NotificationViewBinder {
+public final class NotificationBarPreviewBinder implements NotificationViewBinder {
     private final View parent;
     private final Bitmap placeholderBitmap;
     private final ColorFilter colorFilter;
 
-    public IuxClosure(View parent, Bitmap placeholderBitmap, ColorFilter colorFilter) {
+    public NotificationBarPreviewBinder(View parent, Bitmap placeholderBitmap, ColorFilter colorFilter) {
         this.parent = parent;
         this.placeholderBitmap = placeholderBitmap;
         this.colorFilter = colorFilter;

@@ -5,14 +5,14 @@ import java.util.HashMap;
 
 /**
  * Reads one rule record per key, with the same kind dispatch as the generic branch of
- * GsqClosure17.
+ * RuleEntryHandler.
  */
-final class GsqClosure4 implements PropertyHandler {
+final class RuleRecordHandler implements PropertyHandler {
 		final HashMap plainMap;
 		final RuleMatcherFactory factory;
 		final HashMap typedMap;
 		
-		GsqClosure4(HashMap plainRules, RuleMatcherFactory ruleFactory, HashMap typedRules) {
+		RuleRecordHandler(HashMap plainRules, RuleMatcherFactory ruleFactory, HashMap typedRules) {
 			plainMap = plainRules;
 			factory = ruleFactory;
 			typedMap = typedRules;

@@ -4,7 +4,7 @@ package unnamed;
  * Zoom transition that then fades in the expanded header, content, icon and actions 150 ms apart,
  * from 500 ms.
  */
-final class KsrClosure2 extends ZoomTransition {
+final class ExpandedZoomTransition extends ZoomTransition {
     private ExpandedTransitionHolder expandedHolder;
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards throttled clicks and long clicks to the two given listeners, which must not be null.
  */
-public final class LqoClosure extends ThrottledLongClickListener {
+public final class ForwardingThrottledClickListener extends ThrottledLongClickListener {
 
     final View.OnClickListener clickListener;
 
     final View.OnLongClickListener longListener;
 
-    public LqoClosure(View.OnClickListener onClickListener,
+    public ForwardingThrottledClickListener(View.OnClickListener onClickListener,
                       View.OnLongClickListener onLongClickListener) {
         clickListener = onClickListener;
         longListener = onLongClickListener;

@@ -8,12 +8,12 @@ import java.util.HashSet;
  * Handles one property of a host object: the host-only list goes into the host set, the host-path
  * object fills the rule map, and every other key is skipped.
  */
-final class GsqClosure16 implements PropertyHandler {
+final class ExceptionRulesHandler implements PropertyHandler {
 			final HostRuleLoader owner;
 			final HashSet hosts;
 			final HashMap rules;
 			
-			GsqClosure16(HostRuleLoader loader, HashSet hostSet, HashMap ruleMap) {
+			ExceptionRulesHandler(HostRuleLoader loader, HashSet hostSet, HashMap ruleMap) {
 				owner = loader;
 				hosts = hostSet;
 				rules = ruleMap;

@@ -8,12 +8,12 @@ import java.util.List;
  * Background task that keeps the enabled and supported sets and applies a new order, then runs
  * onDone on the main thread.
  */
-final class IwxClosure extends AsyncTask {
+final class SaveCategoryOrderTask extends AsyncTask {
 	final CategoryStore outerStore;
 	final List categories;
 	final Runnable onDone;
 
-	IwxClosure(CategoryStore outerStore, List categories, Runnable onDone) {
+	SaveCategoryOrderTask(CategoryStore outerStore, List categories, Runnable onDone) {
 		this.outerStore = outerStore;
 		this.categories = categories;
 		this.onDone = onDone;

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Moves loaded downloads onto the posting thread, marks loading done, then announces readiness.
  */
-public final class GtwClosure implements DownloadsLoadedListener {
+public final class PostLoadedDownloadsListener implements DownloadsLoadedListener {
     final DownloadManager2 manager;
 
-    public GtwClosure(DownloadManager2 manager) {
+    public PostLoadedDownloadsListener(DownloadManager2 manager) {
         this.manager = manager;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Cross-fade: the entering view fades out at once while the exiting view fades in after 250 ms.
  */
-final class KsrClosure4 extends Transition {
+final class CrossFadeTransition extends Transition {
 
     @Override
     public final void start() {

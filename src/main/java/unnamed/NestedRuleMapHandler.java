@@ -6,11 +6,11 @@ import java.util.HashMap;
 /**
  * Parses every property into the rule map under its own key.
  */
-final class GsqClosure8 implements PropertyHandler {
+final class NestedRuleMapHandler implements PropertyHandler {
 		final HashMap rules;
 		final RuleMatcherFactory factory;
 		
-		GsqClosure8(HashMap ruleMap, RuleMatcherFactory ruleFactory) {
+		NestedRuleMapHandler(HashMap ruleMap, RuleMatcherFactory ruleFactory) {
 			rules = ruleMap;
 			factory = ruleFactory;
 		}

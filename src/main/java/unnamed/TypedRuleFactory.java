@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.HashSet;
 
 /**
- * Reads matcher type, pattern, flag code and excluded set, in that order and separated by commas.
+ * Same record layout as PathRuleFactory, followed by a trailing option mask for typed rules.
  */
-final class GsqClosure5 implements RuleMatcherFactory {
-		GsqClosure5() {}
+final class TypedRuleFactory implements RuleMatcherFactory {
+		TypedRuleFactory() {}
 		@Override
 		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
 			int matcherType = tokenizer.consumeNumber();
@@ -17,18 +17,20 @@ final class GsqClosure5 implements RuleMatcherFactory {
 			int flagCode = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
 			HashSet excluded = HostRuleLoader.readNullableStringSet(tokenizer);
+			tokenizer.expectSymbol(',');
+			int optionMask = tokenizer.consumeNumber();
 			DomainMatcher matcher = HostRuleLoader.matcherForKind(matcherType);
 			int flags = HostRuleLoader.matchFlagForIndex(flagCode);
 
-			// A rule with an unknown matcher or zero flags is dropped by returning null.
+			// Returns null when the matcher is unknown or the flags are zero.
 			if (matcher != null && flags != 0) {
-				return new RuleArrayHolder(pattern, matcher, flags, excluded);
+				return new TypedRule(pattern, matcher, flags, excluded, optionMask);
 			} else {
 				return null;
 			}
 		}
 		@Override
 		public final RuleParserBase[] newArray(int size) {
-			return new RuleArrayHolder[size];
+			return new TypedRule[size];
 		}
 	}

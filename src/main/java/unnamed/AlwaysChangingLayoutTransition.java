@@ -5,7 +5,7 @@ import android.animation.LayoutTransition;
 /**
  * A transition that always reports that the layout is changing.
  */
-final class JgClosure extends LayoutTransition {
+final class AlwaysChangingLayoutTransition extends LayoutTransition {
     public final boolean isChangingLayout() {
         return true;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Zoom transition that then fades in the tail views in sequence.
  */
-final class KsrClosure extends ZoomTransition {
+final class TailZoomTransition extends ZoomTransition {
     private TailTransitionHolder tailHolder;
 
     @Override

@@ -6,10 +6,10 @@ import java.io.IOException;
  * Builds plain rules; in equals-only mode the record is a bare pattern, otherwise it is a matcher
  * type, a comma, then the pattern.
  */
-final class GsqClosure3 implements RuleMatcherFactory {
+final class PlainRuleFactory implements RuleMatcherFactory {
 		final boolean equalsOnly;
 		
-		GsqClosure3(boolean equalsOnly) {
+		PlainRuleFactory(boolean equalsOnly) {
 			this.equalsOnly = equalsOnly;
 		}
 		@Override

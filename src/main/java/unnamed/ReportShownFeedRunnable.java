@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Collections;
 
-public final class IpcClosure3 implements Runnable {
+public final class ReportShownFeedRunnable implements Runnable {
 
     final NewsFeedTracker outer;
     final ArticleStore feed;
 
-    public IpcClosure3(NewsFeedTracker tracker, ArticleStore store) {
+    public ReportShownFeedRunnable(NewsFeedTracker tracker, ArticleStore store) {
         outer = tracker;
         feed = store;
     }

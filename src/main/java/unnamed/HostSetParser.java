@@ -6,10 +6,10 @@ import java.util.HashSet;
 /**
  * Adds each string element to the host set; duplicates collapse.
  */
-final class GsqClosure9 implements ValueParser {
+final class HostSetParser implements ValueParser {
 		final HashSet hosts;
 		
-		GsqClosure9(HashSet hostSet) {
+		HostSetParser(HashSet hostSet) {
 			hosts = hostSet;
 		}
 		@Override

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.HashSet;
 
 /**
- * Same record layout as GsqClosure5, followed by a trailing option mask for typed rules.
+ * Reads matcher type, pattern, flag code and excluded set, in that order and separated by commas.
  */
-final class GsqClosure6 implements RuleMatcherFactory {
-		GsqClosure6() {}
+final class PathRuleFactory implements RuleMatcherFactory {
+		PathRuleFactory() {}
 		@Override
 		public final RuleParserBase create(Tokenizer tokenizer) throws IOException, ParseException2 {
 			int matcherType = tokenizer.consumeNumber();
@@ -17,20 +17,18 @@ final class GsqClosure6 implements RuleMatcherFactory {
 			int flagCode = tokenizer.consumeNumber();
 			tokenizer.expectSymbol(',');
 			HashSet excluded = HostRuleLoader.readNullableStringSet(tokenizer);
-			tokenizer.expectSymbol(',');
-			int optionMask = tokenizer.consumeNumber();
 			DomainMatcher matcher = HostRuleLoader.matcherForKind(matcherType);
 			int flags = HostRuleLoader.matchFlagForIndex(flagCode);
 
-			// Returns null when the matcher is unknown or the flags are zero.
+			// A rule with an unknown matcher or zero flags is dropped by returning null.
 			if (matcher != null && flags != 0) {
-				return new TypedRule(pattern, matcher, flags, excluded, optionMask);
+				return new RuleArrayHolder(pattern, matcher, flags, excluded);
 			} else {
 				return null;
 			}
 		}
 		@Override
 		public final RuleParserBase[] newArray(int size) {
-			return new TypedRule[size];
+			return new RuleArrayHolder[size];
 		}
 	}

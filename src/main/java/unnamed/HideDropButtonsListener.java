@@ -9,12 +9,12 @@ import com.opera.android.dragndrop.DragAreaDropButtons;
  * On animation end, resets the drop buttons to HIDDEN (their default), hides the notification view
  * and clears the area's animation.
  */
-final class DxcClosure extends HideOnEndListener {
+final class HideDropButtonsListener extends HideOnEndListener {
     final DragAreaLayoutSync sync;
     final DragAreaDropButtons area;
     final View notificationView;
 
-    DxcClosure(DragAreaLayoutSync sync, View view, DragAreaDropButtons dragAreaDropButtons, View notificationView) {
+    HideDropButtonsListener(DragAreaLayoutSync sync, View view, DragAreaDropButtons dragAreaDropButtons, View notificationView) {
         super(view, true);
         this.sync = sync;
         this.area = dragAreaDropButtons;

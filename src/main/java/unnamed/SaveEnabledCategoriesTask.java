@@ -8,7 +8,7 @@ import java.util.Collection;
  * This class takes a list of enabled categories and a data source. It clears all categories and sets enabled categories as enabled.
  * It notifies done with given callback when action is completed.
  */
-final class IwxClosure2 extends AsyncTask {
+final class SaveEnabledCategoriesTask extends AsyncTask {
 	/**
 	 * Enabled categories to store; callers pass a collection of Category4.
 	 */
@@ -17,7 +17,7 @@ final class IwxClosure2 extends AsyncTask {
 	final DataSource source;
 	final CategoryStore outerStore;
 
-	IwxClosure2(CategoryStore outerStore, Collection categories, DataSource source, Runnable onDone) {
+	SaveEnabledCategoriesTask(CategoryStore outerStore, Collection categories, DataSource source, Runnable onDone) {
 		this.outerStore = outerStore;
 		this.categories = categories;
 		this.source = source;
