@@ -52,7 +52,7 @@ public final class AppStartup {
         File dataDirectory = AppContext.getDataDirectory();
         // The stored data is read on the store's own executor, and results are passed to
         // loadCallback.
-        DownloadStore.executor.execute(new GtxClosure(store, dataDirectory, loadCallback));
+        DownloadStore.executor.execute(new LoadDownloadsRunnable(store, dataDirectory, loadCallback));
 
         TaskScheduler.postPhase(maintenanceTask, 16);
     }

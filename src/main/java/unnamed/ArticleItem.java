@@ -126,7 +126,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
                 if (!target.loading) {
                     target.loading = true;
                     DiscoverManager graph = AppContext.getAppComponent().feedGraph();
-                    IvsClosure onLoaded = new IvsClosure(target);
+                    RelatedArticlesListener onLoaded = new RelatedArticlesListener(target);
                     RelatedRequestBuilder request = new RelatedRequestBuilder(
                             graph.discoverCore.listener, graph.discoverCore.cache);
                     String url = target.url;

@@ -4,7 +4,7 @@ import android.support.transition.ChangeBounds;
 
 /**
  * The transition that animates a view's bounds (the support library's ChangeBounds); its
- * animator listeners are IfClosure2 and IfClosure9.
+ * animator listeners are OverlayRemoveListener and ClipBoundsRestoreListener.
  */
 public class BoundsTransition extends ChangeBounds {
 }

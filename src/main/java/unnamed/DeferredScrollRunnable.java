@@ -22,7 +22,7 @@ final class DeferredScrollRunnable implements Runnable {
             renderer.zoomAnimator.animateTo(0.0f);
             renderer.pendingSettle = true;
             // Schedules the settle step after the same delay that offsets the zoom.
-            renderer.owner.view.postDelayed(new LauClosure3(renderer, this.duration), this.offset);
+            renderer.owner.view.postDelayed(new GalleryToolbarSlideTask(renderer, this.duration), this.offset);
             renderer.owner.view.requestRender();
         }
     }

@@ -33,7 +33,7 @@ public final class NewsArticle extends Article
                         Uri _mobileUrl, Uri _readerModeUrl, Uri _iconUrl, String _sourceName, String _url,
                         Date publishedDate, String category, ArticleSection section )
     {
-        // Listeners waiting for related articles; IvsClosure notifies and clears them.
+        // Listeners waiting for related articles; RelatedArticlesListener notifies and clears them.
         listeners = new HashSet<>();
         title = _title;
         summary = _summary;

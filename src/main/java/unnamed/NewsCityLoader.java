@@ -54,7 +54,7 @@ public final class NewsCityLoader implements ValueObserver {
 
     /**
      * Sends the subscribed cities to the server; on success the timer is stopped and runnable
-     * runs, on failure the timer is started so IqzClosure3 can retry.
+     * runs, on failure the timer is started so CityUpdateRetryListener can retry.
      */
     public final void requestCityUpdate(final CityUpdateRequest request, final Runnable runnable, RetryTimer timer) {
         final Callback2<Boolean> result = new Callback2<Boolean>() {

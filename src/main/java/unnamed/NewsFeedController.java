@@ -706,7 +706,7 @@ public class NewsFeedController extends DiscoverCookieSource {
 
     public final void loadCity(String str, Callback2<City> callback2) {
         NewsCityLoader cityLoader = this.newsCityLoader;
-        new IqzClosure(cityLoader, callback2, str).accept(cityLoader.getCityFeed());
+        new CityLookupCallback(cityLoader, callback2, str).accept(cityLoader.getCityFeed());
     }
 
     /** Gives a post that is shown on its own, outside any list, its tracking entry. */

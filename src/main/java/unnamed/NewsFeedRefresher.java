@@ -26,13 +26,13 @@ final class NewsFeedRefresher implements Runnable {
       newsCityLoader.userInfo,
       newsFeedPrefs);
 
-    IqzClosure2 requestCallback =
-      new IqzClosure2(newsCityLoader, newsCityLoader.activeRequest);
+    CityUpdateDoneRunnable requestCallback =
+      new CityUpdateDoneRunnable(newsCityLoader, newsCityLoader.activeRequest);
 
     ConnectivityMonitor httpClient = newsCityLoader.httpClient;
     CityUpdateRequest activeRequest = newsCityLoader.activeRequest;
-    IqzClosure3 retryListener =
-      new IqzClosure3(newsCityLoader, activeRequest, requestCallback);
+    CityUpdateRetryListener retryListener =
+      new CityUpdateRetryListener(newsCityLoader, activeRequest, requestCallback);
     newsCityLoader.listener = new RetryTimer(httpClient, retryListener);
     newsCityLoader.requestCityUpdate(newsCityLoader.activeRequest,
       requestCallback,

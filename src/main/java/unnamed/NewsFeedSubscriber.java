@@ -92,7 +92,7 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
 
                     JsonApiRequest request = new JsonApiRequest(url);
                     request.cacheEnabled = true;
-                    client.requestClient.onRequestSent(request, new IqrClosure(client, this));
+                    client.requestClient.onRequestSent(request, new HostsResponseCallback(client, this));
 
                 }
             } else {

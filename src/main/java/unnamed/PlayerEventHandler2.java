@@ -24,7 +24,7 @@ final class PlayerEventHandler2 {
                 if (owner.animationController.owner.state == 2 && !owner.animationController.loaded) {
                     owner.animationController.state.set(event.from);
                     owner.animationController.loaded = true;
-                    owner.animationController.owner.view.queueEvent(new LauClosure(owner.animationController));
+                    owner.animationController.owner.view.queueEvent(new GalleryZoomInTask(owner.animationController));
                 }
 
                 if (owner.animationController.owner.state == 3) {

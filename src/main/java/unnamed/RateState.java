@@ -102,7 +102,7 @@ public final class RateState {
             EventBus.post(new RateFlowStartedEvent());
             RateFlow flow = activeFlow;
             flow.resultCallback = new RateResultHandler(type, adsBlocked, savedData);
-            flow.show(new RateThanksDialog(flow.storageType, flow.storageSize, new JplClosure(flow)));
+            flow.show(new RateThanksDialog(flow.storageType, flow.storageSize, new RateThanksAnswerListener(flow)));
         }
     }
 

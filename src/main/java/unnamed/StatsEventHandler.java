@@ -416,7 +416,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             // runs after 30 seconds.
             if (AppInitializer.getSettingsManager().getStartPageTabs() != StartPageTabs.NONE) {
                 timer.begin("startup#news");
-                UiThreads.postDelayed(new FoaClosure(this), TimeUnit.SECONDS.toMillis(30L));
+                UiThreads.postDelayed(new StartupStatsPostRunnable(this), TimeUnit.SECONDS.toMillis(30L));
             } else {
                 // Without start-page tabs there is no news timing to wait for, so the record is
                 // completed now.
@@ -2141,7 +2141,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         switch (event.section) {
             case HEADER: {
                 Timestamps topics = statsStore.getSession().getFeedStats().getBody();
-                consumer = new FknClosure(topics);
+                consumer = new TimestampsValueSink(topics);
                 break;
             }
             case LIST_ITEM: {
@@ -2193,7 +2193,7 @@ final class StatsEventHandler extends AbstractDispatcher {
             }
             case ITEM_GROUP: {
                 Int64ListMessage details = statsStore.getSession().getFeedStats().getHeader();
-                consumer = new FknClosure2(details);
+                consumer = new Int64ListValueSink(details);
                 break;
             }
             default:

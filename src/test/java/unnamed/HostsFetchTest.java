@@ -80,7 +80,7 @@ public class HostsFetchTest {
         JsonApiRequest request = new JsonApiRequest(url);
         request.cacheEnabled = true;
         final List<HostsConfig> results = new ArrayList<>();
-        client.requestClient.onRequestSent(request, new IqrClosure(client, new HostsCallback() {
+        client.requestClient.onRequestSent(request, new HostsResponseCallback(client, new HostsCallback() {
             @Override
             public void onHostsLoaded(HostsConfig config) {
                 results.add(config);

@@ -9,7 +9,7 @@ import android.net.Uri;
  * Takes the answer of the rate flow's thank-you dialog: opening the store ends the flow as rated,
  * "not now" as declined, and closing the dialog without a choice ends it with no action.
  */
-final class JplClosure implements RateThanksListener {
+final class RateThanksAnswerListener implements RateThanksListener {
     /** The action saved when the user went to the store. */
     static final Level4 OPENED_STORE = Level4.ONE;
     /** The action saved when the user chose "not now". */
@@ -17,7 +17,7 @@ final class JplClosure implements RateThanksListener {
 
     private final RateFlow flow;
 
-    JplClosure(RateFlow flow) {
+    RateThanksAnswerListener(RateFlow flow) {
         this.flow = flow;
     }
 

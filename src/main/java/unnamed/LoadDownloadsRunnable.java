@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * Runs the load for a directory and reports the result to the listener.
  */
-public final class GtxClosure implements Runnable {
+public final class LoadDownloadsRunnable implements Runnable {
     final DownloadStore store;
     final File file;
     final DownloadsLoadedListener listener;
 
-    public GtxClosure(DownloadStore store, File file, DownloadsLoadedListener listener) {
+    public LoadDownloadsRunnable(DownloadStore store, File file, DownloadsLoadedListener listener) {
         this.store = store;
         this.file = file;
         this.listener = listener;

@@ -7,8 +7,8 @@ import android.view.View;
 /**
  * Moves the whole view while keeping its current size.
  */
-final class IfClosure7 extends Property {
-    IfClosure7(Class cls, String str) {
+final class ViewPositionProperty extends Property {
+    ViewPositionProperty(Class cls, String str) {
         super(cls, str);
     }
 

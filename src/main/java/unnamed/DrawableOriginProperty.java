@@ -8,10 +8,10 @@ import android.util.Property;
 /**
  * Animates a drawable's top-left corner as a PointF while keeping its size.
  */
-final class IfClosure extends Property {
+final class DrawableOriginProperty extends Property {
     private Rect bounds = new Rect();
 
-    IfClosure(Class cls, String str) {
+    DrawableOriginProperty(Class cls, String str) {
         super(cls, str);
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Retry tick for a city update.
  */
-public final class IqzClosure3 implements TimeoutListener {
+public final class CityUpdateRetryListener implements TimeoutListener {
 
     final NewsCityLoader loader;
     final CityUpdateRequest request;
     final Runnable runnable;
 
-    public IqzClosure3(NewsCityLoader loader, CityUpdateRequest request, Runnable runnable) {
+    public CityUpdateRetryListener(NewsCityLoader loader, CityUpdateRequest request, Runnable runnable) {
         this.loader = loader;
         this.request = request;
         this.runnable = runnable;

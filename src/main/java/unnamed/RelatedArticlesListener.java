@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Completes one article's related-articles load and notifies every waiting listener once.
  */
-public final class IvsClosure
+public final class RelatedArticlesListener
     implements DataListener2<NewsArticle>
 {
 
     final NewsArticle article;
 
-    public IvsClosure( NewsArticle article )
+    public RelatedArticlesListener( NewsArticle article )
     {
         this.article = article;
     }

@@ -4,10 +4,11 @@ import android.graphics.PointF;
 import android.util.Property;
 
 /**
- * Write-only property for the bottom-right corner, paired with the top-left one by call counts.
+ * Write-only property for the top-left corner; offsets are applied only when both corner updates
+ * for a frame have arrived.
  */
-final class IfClosure4 extends Property {
-    IfClosure4(Class cls, String str) {
+final class BoundsTopLeftProperty extends Property {
+    BoundsTopLeftProperty(Class cls, String str) {
         super(cls, str);
     }
 
@@ -20,10 +21,10 @@ final class IfClosure4 extends Property {
     public final void set(Object target, Object value) {
         ViewOffsetHelper2 viewOffsetHelper2 = (ViewOffsetHelper2) target;
         PointF pointF = (PointF) value;
-        viewOffsetHelper2.right = Math.round(pointF.x);
-        viewOffsetHelper2.bottom = Math.round(pointF.y);
-        viewOffsetHelper2.offsetY++;
-        // Applies only after the top-left update for the same frame has arrived.
+        viewOffsetHelper2.left = Math.round(pointF.x);
+        viewOffsetHelper2.top = Math.round(pointF.y);
+        viewOffsetHelper2.offsetX++;
+        // Equal counters mean the matching bottom-right call for this frame already happened.
         if (viewOffsetHelper2.offsetX == viewOffsetHelper2.offsetY) {
             viewOffsetHelper2.applyOffsets();
         }

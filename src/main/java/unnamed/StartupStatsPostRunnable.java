@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Posts the owner's pending startup stats, then hands off to the owner, only when stats exist.
  */
-final class FoaClosure implements Runnable {
+final class StartupStatsPostRunnable implements Runnable {
 	final StatsEventHandler owner;
 
-	FoaClosure(StatsEventHandler handler) {
+	StartupStatsPostRunnable(StatsEventHandler handler) {
 		this.owner = handler;
 	}
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Sink writing into an Int64ListMessage; list ends use the inherited no-op.
  */
-final class FknClosure2 extends ValueSink {
+final class Int64ListValueSink extends ValueSink {
     final Int64ListMessage list;
 
-    FknClosure2(Int64ListMessage list) {
+    Int64ListValueSink(Int64ListMessage list) {
         this.list = list;
     }
 

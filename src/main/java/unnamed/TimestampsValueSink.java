@@ -4,10 +4,10 @@ package unnamed;
  * Sink that records values into a Timestamps object. Packed starts and list ends use the inherited
  * no-ops.
  */
-final class FknClosure extends ValueSink {
+final class TimestampsValueSink extends ValueSink {
     final Timestamps timestamps;
 
-    FknClosure(Timestamps timestamps) {
+    TimestampsValueSink(Timestamps timestamps) {
         this.timestamps = timestamps;
     }
 

@@ -5,10 +5,10 @@ import android.util.Property;
 import android.view.View;
 
 /**
- * Moves the bottom-right corner of a view while its left and top stay fixed.
+ * Moves the top-left corner of a view while its right and bottom stay fixed.
  */
-final class IfClosure5 extends Property {
-    IfClosure5(Class cls, String str) {
+final class ViewTopLeftProperty extends Property {
+    ViewTopLeftProperty(Class cls, String str) {
         super(cls, str);
     }
 
@@ -21,6 +21,6 @@ final class IfClosure5 extends Property {
     public final void set(Object target, Object value) {
         View view = (View) target;
         PointF pointF = (PointF) value;
-        ViewUtils2.setLeftTopRightBottom(view, view.getLeft(), view.getTop(), Math.round(pointF.x), Math.round(pointF.y));
+        ViewUtils2.setLeftTopRightBottom(view, Math.round(pointF.x), Math.round(pointF.y), view.getRight(), view.getBottom());
     }
 }

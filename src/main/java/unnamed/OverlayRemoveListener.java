@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * After the animation, removes the temporary bitmap overlay and restores the view's saved alpha.
  */
-final class IfClosure2 extends AnimatorListenerAdapter {
+final class OverlayRemoveListener extends AnimatorListenerAdapter {
     final BoundsTransition transition;
 
     final ViewGroup sceneRoot;
@@ -20,7 +20,7 @@ final class IfClosure2 extends AnimatorListenerAdapter {
 
     final float transitionAlpha;
 
-    IfClosure2(BoundsTransition transition, ViewGroup viewGroup, BitmapDrawable bitmapDrawable, View view, float f) {
+    OverlayRemoveListener(BoundsTransition transition, ViewGroup viewGroup, BitmapDrawable bitmapDrawable, View view, float f) {
         super();
         this.transition = transition;
         this.sceneRoot = viewGroup;

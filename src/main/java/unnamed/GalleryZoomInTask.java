@@ -4,12 +4,12 @@ package unnamed;
  * Starts the open animation: zoom from 0 to 1 over 350 ms, then marks a reset pending so draw
  * notifies once zoom finishes.
  */
-final class LauClosure
+final class GalleryZoomInTask
   implements Runnable
 {
   final TabGalleryRenderer renderer;
 
-  LauClosure(TabGalleryRenderer renderer)
+  GalleryZoomInTask(TabGalleryRenderer renderer)
   {
     this.renderer = renderer;
   }

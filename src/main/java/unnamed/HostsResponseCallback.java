@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Turns the hosts service response into a HostsConfig; every failure path calls back with null.
  */
-final class IqrClosure extends JsonCallback {
+final class HostsResponseCallback extends JsonCallback {
   final HostsFetcher fetcher;
   final HostsCallback callback;
 
-  IqrClosure(HostsFetcher fetcher, HostsCallback callback) {
+  HostsResponseCallback(HostsFetcher fetcher, HostsCallback callback) {
     super();
 
     this.fetcher = fetcher;

@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 /**
  * Returns the stored allowed flag, storing the given value first if none is stored.
  */
-public final class HuuClosure implements Callable<Boolean> {
+public final class HintsAllowedCallable implements Callable<Boolean> {
 
     final boolean allowed;
 
-    public HuuClosure(boolean allowed) {
+    public HintsAllowedCallable(boolean allowed) {
         this.allowed = allowed;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * On normal end, restores clip bounds and sets the final layout bounds of the view.
  */
-final class IfClosure9 extends AnimatorListenerAdapter {
+final class ClipBoundsRestoreListener extends AnimatorListenerAdapter {
     final BoundsTransition transition;
 
     final View view;
@@ -25,7 +25,7 @@ final class IfClosure9 extends AnimatorListenerAdapter {
 
     private boolean canceled;
 
-    IfClosure9(BoundsTransition transition, View view, Rect rect, int left, int top, int right, int bottom) {
+    ClipBoundsRestoreListener(BoundsTransition transition, View view, Rect rect, int left, int top, int right, int bottom) {
         super();
         this.transition = transition;
         this.canceled = false;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Completion action for a city update.
  */
-public final class IqzClosure2 implements Runnable {
+public final class CityUpdateDoneRunnable implements Runnable {
     final NewsCityLoader loader;
     final CityUpdateRequest request;
 
-    public IqzClosure2(NewsCityLoader loader, CityUpdateRequest request) {
+    public CityUpdateDoneRunnable(NewsCityLoader loader, CityUpdateRequest request) {
         this.loader = loader;
         this.request = request;
     }

@@ -5,13 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Holds the offset helper, keeping it referenced for as long as the listener lives.
  */
-final class IfClosure8 extends AnimatorListenerAdapter {
+final class OffsetHelperKeepAliveListener extends AnimatorListenerAdapter {
     final BoundsTransition transition;
 
     private ViewOffsetHelper2 mViewBounds;
     final ViewOffsetHelper2 helper;
 
-    IfClosure8(BoundsTransition transition, ViewOffsetHelper2 viewOffsetHelper2) {
+    OffsetHelperKeepAliveListener(BoundsTransition transition, ViewOffsetHelper2 viewOffsetHelper2) {
         super();
         this.transition = transition;
         this.helper = viewOffsetHelper2;

@@ -6,13 +6,13 @@ import android.animation.ValueAnimator;
  * Starts the scroller and a matching value animator with a 30 ms delay whose listener reports
  * completion to the owner.
  */
-final class LauClosure3
+final class GalleryToolbarSlideTask
   implements Runnable
 {
   final TabGalleryRenderer renderer;
   final int duration;
 
-  LauClosure3(TabGalleryRenderer renderer, int duration)
+  GalleryToolbarSlideTask(TabGalleryRenderer renderer, int duration)
   {
     this.renderer = renderer;
     this.duration = duration;

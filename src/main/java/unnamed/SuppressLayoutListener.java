@@ -6,14 +6,14 @@ import android.view.ViewGroup;
  * Keeps layout suppressed on the scene root while the transition runs and releases it on pause or
  * end.
  */
-final class IfClosure10 extends NoOpListener2 {
+final class SuppressLayoutListener extends NoOpListener2 {
     final BoundsTransition transition;
 
     final ViewGroup sceneRoot;
 
     boolean canceled;
 
-    IfClosure10(BoundsTransition transition, ViewGroup viewGroup) {
+    SuppressLayoutListener(BoundsTransition transition, ViewGroup viewGroup) {
         super();
         this.transition = transition;
         this.canceled = false;

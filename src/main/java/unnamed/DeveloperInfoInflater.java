@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class LbsClosure implements ContentInflater
+public final class DeveloperInfoInflater implements ContentInflater
 {
 	@Override
 	public final void inflateContent(OperaDialog dialog, LayoutInflater inflater, ViewGroup parent)
