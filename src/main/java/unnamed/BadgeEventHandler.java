@@ -137,7 +137,7 @@ public final class BadgeEventHandler {
             if (ReaderModeBadgeController.isEligibleForReaderMode(tab)) {
                 // Waits one second (1000 ms) before running, so a quick tab change in between can
                 // be noticed first.
-                UiThreads.postDelayed(new FxrClosure4(host, tab), 1000L);
+                UiThreads.postDelayed(new ReaderModeSnackbarTask(host, tab), 1000L);
             }
         }
     }

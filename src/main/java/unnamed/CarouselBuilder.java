@@ -45,7 +45,7 @@ public final class CarouselBuilder extends BaseFeedController2 {
         // Without a device id no request is made and the callback is never called.
         if (endpoint != null) {
             new VideoListRequest(id, offset, new RequestSender(service.session), endpoint, ApiFactory.DEFAULT_PARAMS)
-                    .load(new IthClosure3(service, onComplete));
+                    .load(new PublisherVideosLoadCallback(service, onComplete));
         }
     }
 }

@@ -161,7 +161,7 @@ public final class CinemaFragment extends ClipListFragment {
                     NewsCardModel newsCardModel = this.feedItem;
                     Post cclPost = (Post) feedItem.data;
                     LoadableNewsItem loadableNewsItem = newsCardModel.playbackStats;
-                    PageLifecycle onLoaded = new JsqClosure(newsCardModel);
+                    PageLifecycle onLoaded = new NewsCardLoadRelay(newsCardModel);
                     // Run at once if already loaded, else queue behind a single related-clips request
                     if (loadableNewsItem.items == null || loadableNewsItem.items.size() <= 0) {
                         // While a load is in progress, the callback just waits in the queue.
@@ -172,7 +172,7 @@ public final class CinemaFragment extends ClipListFragment {
                             loadableNewsItem.pendingCallbacks.add(onLoaded);
                             NewsFeedController controller = AppContext.getFeedHolder().getController();
                             FeedSource feedSource = loadableNewsItem.source;
-                            ImcClosure loadCallback = new ImcClosure(loadableNewsItem);
+                            NewsItemLoadListener loadCallback = new NewsItemLoadListener(loadableNewsItem);
                             ArticlePreloader sessionProvider = controller.itemHolder;
                             DeviceIdRequest user = sessionProvider.session;
                             // Without a session no request is sent, so refreshing stays set and

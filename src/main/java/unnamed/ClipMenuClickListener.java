@@ -84,7 +84,7 @@ final class ClipMenuClickListener implements AdapterView.OnItemClickListener {
                             if (PermissionManager.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 owner.uploadClip();
                             } else {
-                                permissionManager.requestStoragePermission(new JawClosure5(owner, context));
+                                permissionManager.requestStoragePermission(new ClipStoragePermissionCallback(owner, context));
                             }
                         }
                     }

@@ -27,7 +27,7 @@ public final class FollowingVideoList extends BaseFeedController2 {
       // Without a device id request nothing loads and the callback is never called.
       if(request != null) {
          ApiFactory session = store.session;
-         new FollowedVideosLoader(page, session.requestQueue, request, ApiFactory.DEFAULT_PARAMS).load(new IthClosure4(store, loadCallback));
+         new FollowedVideosLoader(page, session.requestQueue, request, ApiFactory.DEFAULT_PARAMS).load(new FollowedVideosLoadCallback(store, loadCallback));
       }
 
    }

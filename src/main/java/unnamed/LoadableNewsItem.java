@@ -19,7 +19,7 @@ public class LoadableNewsItem extends Article2 {
               null, null, null, "", null, 0L, trackingInfo, null, null, feedSource, 0, null);
     }
 
-    // Clears the refreshing flag on behalf of ImcClosure.
+    // Clears the refreshing flag on behalf of NewsItemLoadListener.
     static boolean clearRefreshing(LoadableNewsItem item) {
         item.refreshing = false;
         return false;

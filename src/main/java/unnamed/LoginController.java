@@ -242,7 +242,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 			}
 			Uri uri = AccountClient.buildBaseUri(infraHost).appendEncodedPath("api/v1/user/logout")
 					.appendQueryParameter("token", infraToken).build();
-			accountClient.send(new IqwClosure(accountClient, uri.toString(), "application/json", body), callback);
+			accountClient.send(new MobileClientApiRequest(accountClient, uri.toString(), "application/json", body), callback);
 		} else {
 			// Login starts from empty prefs so no stale field passes the hasAccount check.
 			AccountPrefs.clearAccount();
@@ -279,7 +279,7 @@ public class LoginController implements ValueObserver<DeviceIdRequest>, Accounts
 			}
 			Uri uri = AccountClient.buildBaseUri(accountClient.config.feed.newsFeedUrl)
 					.appendEncodedPath("api/v1/user/login").build();
-			accountClient.send(new IqwClosure(accountClient, uri.toString(), "application/json", body), callback);
+			accountClient.send(new MobileClientApiRequest(accountClient, uri.toString(), "application/json", body), callback);
 		}
 	}
 

@@ -423,7 +423,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void updatePublisher(PublisherInfo publisherInfo, boolean z, Callback2<Boolean> callback2) {
         ContentStore contentStore2 = this.contentStore;
         if (contentStore2.items == null) {
-            contentStore2.syncItems(new IthClosure6(contentStore2, publisherInfo, callback2, z), false);
+            contentStore2.syncItems(new UpdatePublisherSyncCallback(contentStore2, publisherInfo, callback2, z), false);
         } else {
             contentStore2.updateItem(publisherInfo, callback2, z);
         }
@@ -491,7 +491,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void hasItem(String str, Callback2<Boolean> callback2) {
         ContentStore contentStore2 = this.contentStore;
         if (contentStore2.items == null) {
-            contentStore2.syncItems(new IthClosure7(contentStore2, callback2, str), false);
+            contentStore2.syncItems(new HasPublisherSyncCallback(contentStore2, callback2, str), false);
         } else {
             callback2.accept(Boolean.valueOf(contentStore2.hasItem(str)));
         }

@@ -285,7 +285,7 @@ public class PageView implements Event4 {
     @ClassRetention
     private void navigateWithCallback(int navType, String htmlText, String referrer,
             String requestUrl, String description, String topReferrer, String postData) {
-        GmuClosure6 handler = new GmuClosure6(this, topReferrer, postData);
+        PageJsDialogHandler handler = new PageJsDialogHandler(this, topReferrer, postData);
         if (TextUtils.isEmpty(requestUrl)) {
             requestUrl = UrlUtils.getOrigin(history.value != 0L ? currentUrl : navigationTree.getCurrent().url);
         }
@@ -425,7 +425,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void promptForPermission(String url, String description, String permission, String jsCallback) {
-        GmuClosure7 callback = new GmuClosure7(this, jsCallback);
+        PageLoginCallback callback = new PageLoginCallback(this, jsCallback);
         LoginPrompt request = new LoginPrompt(
                 url, description, permission,
                 callback, privacyMode != BrowsingMode.Private);
@@ -458,7 +458,7 @@ public class PageView implements Event4 {
                 delegate.showDialog(new ActionDialog(0,
                         success ? R.string.obml_wand_save_title : R.string.obml_wand_update_title,
                         R.string.obml_wand_save_button, R.string.obml_wand_not_now_button,
-                        new GmuClosure8(this, panelId, currentEntryHandle, viewId, rawTitleJson, viewTitleMap)));
+                        new PageWandSaveDialogListener(this, panelId, currentEntryHandle, viewId, rawTitleJson, viewTitleMap)));
             }
         }
     }
@@ -500,7 +500,7 @@ public class PageView implements Event4 {
     private void showChoiceDialog(String dialogTitle, String[] options, byte[][] primary, boolean nightMode,
             boolean textSansSerif, int[] selected) {
         Context ctx = surfaceView.getView().getContext();
-        GmuClosure2 handler = new GmuClosure2(this, dialogTitle, primary, textSansSerif);
+        PageChoiceDialogListener handler = new PageChoiceDialogListener(this, dialogTitle, primary, textSansSerif);
         ChoiceDialog.dismissCurrent();
         (ChoiceDialog.current = new ChoiceDialog(ctx, options, nightMode, selected, handler)).dialog.show();
     }
@@ -655,7 +655,7 @@ public class PageView implements Event4 {
             }
             if (!tabManager.fragment.loadTracker.tryHandle(this, currentUrl)) {
                 delegate.showDialog(new ActionDialog(R.string.obml_error_title, textRes,
-                        R.string.retry_button, R.string.cancel_button_label, new GmuClosure4(this)));
+                        R.string.retry_button, R.string.cancel_button_label, new PageRetryDialogListener(this)));
             }
         }
         delegate.setUrl(navUrl);
@@ -1191,7 +1191,7 @@ public class PageView implements Event4 {
         pendingPermissionUrl = parameterName;
         pendingPermissionKey = urlMarker;
         AppContext.getPermissionManager().requestPermission("android.permission.READ_CONTACTS",
-                new GmuClosure(this), R.string.obml_account_permission_rationale);
+                new PageContactsPermissionCallback(this), R.string.obml_account_permission_rationale);
     }
 
     @ClassRetention
@@ -1294,7 +1294,7 @@ public class PageView implements Event4 {
 
     @ClassRetention
     private void openPermissionPrompt(String url) {
-        delegate.requestAndroidPermissions(new String[]{"*/*"}, false, new GmuClosure3(this, url));
+        delegate.requestAndroidPermissions(new String[]{"*/*"}, false, new PageFileChooserCallback(this, url));
     }
 
     /**
@@ -1707,7 +1707,7 @@ public class PageView implements Event4 {
         if (pool == null) {
             callback.onResult(null);
         } else {
-            GmuClosure5 captureCallback = new GmuClosure5(this, pool, callback);
+            PageCaptureCallback captureCallback = new PageCaptureCallback(this, pool, callback);
             try {
                 a(nativePageHandle, pool.bitmap, offsetX, offsetY, pageScrollY, screenWidth, captureCallback);
             } catch (Throwable t) {

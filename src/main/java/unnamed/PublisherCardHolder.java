@@ -214,7 +214,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             if (!hosts.expiryTimes.containsKey(publisher.publisherId)) {
                 callback.accept(false);
             } else if (hosts.items == null) {
-                hosts.syncItems(new IthClosure8(hosts, callback, publisher), false);
+                hosts.syncItems(new StalePublisherSyncCallback(hosts, callback, publisher), false);
             } else {
                 callback.accept(hosts.isStale(publisher));
             }

@@ -65,7 +65,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
         // requests are only sent while a device id is available
         if (endpoint != null) {
             new RelatedPubsRequest(new RequestSender(service.session), endpoint, id, store)
-                    .load(new IthClosure5(service, delegate));
+                    .load(new RelatedPublishersCallback(service, delegate));
         }
     }
 

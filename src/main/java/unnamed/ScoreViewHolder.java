@@ -38,7 +38,7 @@ public final class ScoreViewHolder extends BaseMatchViewHolder {
         } else {
             scoreHtml = "<strong> - </strong>";
         }
-        LovClosure imageGetter = new LovClosure(context);
+        ScoreImageGetter imageGetter = new ScoreImageGetter(context);
         // The image getter takes a context, and the tag handler is null.
         return Html.fromHtml(scoreHtml, imageGetter, null);
     }

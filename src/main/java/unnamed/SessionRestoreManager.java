@@ -404,7 +404,7 @@ public final class SessionRestoreManager {
 								DefaultBrowserManager.openAppSettings(browserHelper.defaultBrowserPackage);
 								break;
 							}
-							UiThreads.postDelayed(new HbsClosure(browserHelper), 200);
+							UiThreads.postDelayed(new DefaultBrowserToastRunnable(browserHelper), 200);
 							break;
 						}
 						EventBus.post(DefaultBrowserManager.createDialogRequest(request));

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A sports feed tab that loads on demand: its load state is an AdapterState value, UNLOADED until
- * a load starts (JqaClosure2).
+ * a load starts (SportTabLoadRunnable).
  */
 public abstract class SportSource {
     public int loadState = AdapterState.UNLOADED;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Shows a fixed toast message when run; the manager is held but unused here.
  */
-public final class HbsClosure implements Runnable
+public final class DefaultBrowserToastRunnable implements Runnable
 {
     final DefaultBrowserManager manager;
 
-    public HbsClosure(DefaultBrowserManager defaultBrowserManager)
+    public DefaultBrowserToastRunnable(DefaultBrowserManager defaultBrowserManager)
 	{
         this.manager = defaultBrowserManager;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-final class JawClosure5 extends PermissionCallbackAdapter {
+final class ClipStoragePermissionCallback extends PermissionCallbackAdapter {
     final VideoDetailFragment fragment;
     final Context context;
 
-    JawClosure5(VideoDetailFragment fragment, Context context) {
+    ClipStoragePermissionCallback(VideoDetailFragment fragment, Context context) {
         super();
         this.fragment = fragment;
         this.context = context;

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Forwards load results to a DataListener2, clearing it on error.
  */
-public final class IthClosure3 implements LoadCallback {
+public final class PublisherVideosLoadCallback implements LoadCallback {
 
     final ContentStore store;
     final DataListener2 listener;
 
-    public IthClosure3(ContentStore store, DataListener2 listener) {
+    public PublisherVideosLoadCallback(ContentStore store, DataListener2 listener) {
         this.store = store;
         this.listener = listener;
     }

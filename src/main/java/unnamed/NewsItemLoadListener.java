@@ -7,10 +7,10 @@ import java.util.List;
  * Finishes a pending load for one item by clearing its refreshing flag, notifying every waiting
  * observer, and then dropping them all.
  */
-public final class ImcClosure implements ContentListener {
+public final class NewsItemLoadListener implements ContentListener {
     final LoadableNewsItem item;
 
-    public ImcClosure(LoadableNewsItem item) {
+    public NewsItemLoadListener(LoadableNewsItem item) {
         this.item = item;
     }
 

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Notifies the underlying {@link RevealAnimatable} when the animation starts and ends.
  */
-public final class EoClosure extends AnimatorListenerAdapter {
+public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     final RevealAnimatable callbacks;
 
-    public EoClosure(RevealAnimatable callbacks) {
+    public RevealAnimatorListener(RevealAnimatable callbacks) {
         this.callbacks = callbacks;
     }
 

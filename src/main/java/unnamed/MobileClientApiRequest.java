@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Account API request that adds a fixed mobile-client header.
  */
-public final class IqwClosure extends JsonApiRequest {
+public final class MobileClientApiRequest extends JsonApiRequest {
   final AccountClient accountClient;
 
-  public IqwClosure(AccountClient accountClient, String method,
+  public MobileClientApiRequest(AccountClient accountClient, String method,
       String infraAccount, String uri) {
     super(method, infraAccount, uri);
     this.accountClient = accountClient;

@@ -5,12 +5,12 @@ import java.util.Set;
 /**
  * Passes sync results straight through to the wrapped callback.
  */
-public final class IthClosure5 implements SyncCallback {
+public final class RelatedPublishersCallback implements SyncCallback {
 
     final ContentStore store;
     final SyncCallback callback;
 
-    public IthClosure5(ContentStore store, SyncCallback callback) {
+    public RelatedPublishersCallback(ContentStore store, SyncCallback callback) {
         this.store = store;
         this.callback = callback;
     }

@@ -5,14 +5,14 @@ import java.util.Set;
 /**
  * Runs the follow or unfollow only after a successful sync; a failed sync reports false.
  */
-public final class IthClosure6 implements SyncCallback {
+public final class UpdatePublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
     final PublisherInfo item;
     final Callback2<Boolean> callback;
     final boolean follow;
 
-    public IthClosure6(ContentStore store, PublisherInfo item,
+    public UpdatePublisherSyncCallback(ContentStore store, PublisherInfo item,
                        Callback2<Boolean> callback, boolean follow) {
         this.store = store;
         this.item = item;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Relays page show and hide to every load callback registered on the model.
  */
-public final class JsqClosure implements PageLifecycle {
+public final class NewsCardLoadRelay implements PageLifecycle {
 	final NewsCardModel model;
 
-	public JsqClosure(NewsCardModel model) {
+	public NewsCardLoadRelay(NewsCardModel model) {
 		this.model = model;
 	}
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
-final class GmuClosure3 implements Options2 {
+final class PageFileChooserCallback implements Options2 {
 
     final PageView owner;
     final String url;
 
-    GmuClosure3(PageView owner, String url) {
+    PageFileChooserCallback(PageView owner, String url) {
         this.owner = owner;
         this.url = url;
     }

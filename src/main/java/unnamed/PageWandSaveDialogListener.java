@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-final class GmuClosure8 implements DialogResultListener {
+final class PageWandSaveDialogListener implements DialogResultListener {
 
     final PageView owner;
     final String url;
@@ -11,7 +11,7 @@ final class GmuClosure8 implements DialogResultListener {
     final String fieldC;
     final Map fields;
 
-    GmuClosure8(PageView owner, String url, String fieldA, String fieldB,
+    PageWandSaveDialogListener(PageView owner, String url, String fieldA, String fieldB,
                 String fieldC, Map fields) {
         this.owner = owner;
         this.url = url;

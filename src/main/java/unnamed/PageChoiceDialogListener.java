@@ -1,12 +1,12 @@
 package unnamed;
 
-final class GmuClosure2 implements ChoiceDialogListener {
+final class PageChoiceDialogListener implements ChoiceDialogListener {
   final PageView owner;
   final String url;
   final byte[][] password;
   final boolean fromContextMenu;
 
-  GmuClosure2(PageView owner, String url, byte[][] password, boolean fromContextMenu) {
+  PageChoiceDialogListener(PageView owner, String url, byte[][] password, boolean fromContextMenu) {
     this.owner = owner;
     this.url = url;
     this.password = password;

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Loads the tab only when it is unloaded; otherwise it reports right away whether it is loaded.
  */
-public final class JqaClosure2 implements Runnable {
+public final class SportTabLoadRunnable implements Runnable {
     final CacheRegistry registry;
     final SportSource tab;
     final Callback2 callback;
 
-    public JqaClosure2(CacheRegistry registry, SportSource tab, Callback2 callback) {
+    public SportTabLoadRunnable(CacheRegistry registry, SportSource tab, Callback2 callback) {
         this.registry = registry;
         this.tab = tab;
         this.callback = callback;

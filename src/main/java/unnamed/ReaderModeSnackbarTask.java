@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Delayed check that offers the switch-to-reader-mode snackbar if the same tab is still eligible.
  */
-final class FxrClosure4 extends PageCheckTask {
+final class ReaderModeSnackbarTask extends PageCheckTask {
 
     final ReaderModeBadgeController owner;
 
-    FxrClosure4(final ReaderModeBadgeController owner, final Tab tab) {
+    ReaderModeSnackbarTask(final ReaderModeBadgeController owner, final Tab tab) {
         super(tab);
         this.owner = owner;
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Prepares the controller, starts its load, then posts an event and tracks a read-more.
  */
-public final class JqaClosure implements Runnable {
+public final class LoadMoreRunnable implements Runnable {
     final CacheRegistry registry;
     final RefreshController controller;
     final Callback2 callback;
 
-    public JqaClosure(CacheRegistry registry, RefreshController controller, Callback2 callback) {
+    public LoadMoreRunnable(CacheRegistry registry, RefreshController controller, Callback2 callback) {
         this.registry = registry;
         this.controller = controller;
         this.callback = callback;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class GmuClosure extends PermissionCallbackAdapter {
+final class PageContactsPermissionCallback extends PermissionCallbackAdapter {
 
   final PageView owner;
 
-  GmuClosure(PageView owner) {
+  PageContactsPermissionCallback(PageView owner) {
     this.owner = owner;
   }
 

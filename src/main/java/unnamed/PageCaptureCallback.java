@@ -2,13 +2,13 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class GmuClosure5 implements BitmapCallback {
+final class PageCaptureCallback implements BitmapCallback {
 
     final PageView owner;
     final PooledBitmap pooledBitmap;
     final ResultListener2 listener;
 
-    GmuClosure5(PageView owner, PooledBitmap pooledBitmap, ResultListener2 listener) {
+    PageCaptureCallback(PageView owner, PooledBitmap pooledBitmap, ResultListener2 listener) {
         this.owner = owner;
         this.pooledBitmap = pooledBitmap;
         this.listener = listener;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class GmuClosure4 implements DialogResultListener {
+final class PageRetryDialogListener implements DialogResultListener {
 
     final PageView owner;
 
-    GmuClosure4(PageView owner) {
+    PageRetryDialogListener(PageView owner) {
         this.owner = owner;
     }
 

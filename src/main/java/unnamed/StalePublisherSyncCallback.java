@@ -5,13 +5,13 @@ import java.util.Set;
 /**
  * After a sync, reports whether the item is stale by its stored view time; failure reports false.
  */
-public final class IthClosure8 implements SyncCallback {
+public final class StalePublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
     final Callback2<Boolean> callback;
     final PublisherInfo item;
 
-    public IthClosure8(ContentStore store, Callback2<Boolean> callback,
+    public StalePublisherSyncCallback(ContentStore store, Callback2<Boolean> callback,
                        PublisherInfo item) {
         this.store = store;
         this.callback = callback;

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-final class GmuClosure7 implements AuthCallback {
+final class PageLoginCallback implements AuthCallback {
 
     final PageView owner;
     final String template;
 
-    GmuClosure7(PageView owner, String template) {
+    PageLoginCallback(PageView owner, String template) {
         this.owner = owner;
         this.template = template;
     }

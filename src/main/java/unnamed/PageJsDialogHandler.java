@@ -1,12 +1,12 @@
 package unnamed;
 
-final class GmuClosure6 implements NavigationTarget {
+final class PageJsDialogHandler implements NavigationTarget {
 
     final PageView owner;
     final String template;
     final String url;
 
-    GmuClosure6(PageView owner, String template, String url) {
+    PageJsDialogHandler(PageView owner, String template, String url) {
         this.owner = owner;
         this.template = template;
         this.url = url;

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Forwards load results to a DataListener2, clearing it on error.
  */
-public final class IthClosure4 implements LoadCallback {
+public final class FollowedVideosLoadCallback implements LoadCallback {
 
     final ContentStore store;
     final DataListener2 listener;
 
-    public IthClosure4(ContentStore store, DataListener2 listener) {
+    public FollowedVideosLoadCallback(ContentStore store, DataListener2 listener) {
         this.store = store;
         this.listener = listener;
     }

@@ -5,13 +5,13 @@ import java.util.Set;
 /**
  * After a sync, reports whether the id is in the cached list; failure reports false.
  */
-public final class IthClosure7 implements SyncCallback {
+public final class HasPublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
     final Callback2<Boolean> callback;
     final String id;
 
-    public IthClosure7(ContentStore store, Callback2<Boolean> callback, String id) {
+    public HasPublisherSyncCallback(ContentStore store, Callback2<Boolean> callback, String id) {
         this.store = store;
         this.callback = callback;
         this.id = id;

@@ -8,10 +8,10 @@ import android.text.Html;
  * Image getter for the score html of match cards: an {@code <img src="name">} names a drawable
  * resource of the app, shown at its own size. An unknown name gives no image.
  */
-final class LovClosure implements Html.ImageGetter {
+final class ScoreImageGetter implements Html.ImageGetter {
     private final Context context;
 
-    LovClosure(Context context) {
+    ScoreImageGetter(Context context) {
         this.context = context;
     }
 
