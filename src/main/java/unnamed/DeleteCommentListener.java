@@ -3,8 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Same shape as IogClosure: success reports true, any failure reports false, always with the
- * stored comment.
+ * Success reports true, any failure reports false, always with the stored comment.
  */
 public final class DeleteCommentListener extends JsonCallback {
     final CommentApi api;

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same handling as IogClosure5: parsed list plus the user on success, onFailure otherwise.
+ * Parsed list plus the user on success, onFailure otherwise.
  */
 public final class PostReplyListener extends JsonCallback {
     final CommentApi api;
