@@ -580,12 +580,11 @@ public final class DownloadFileUtils {
         Uri dataUri = uri == null ? download.file.toContentUri() : uri;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(dataUri, mimeType);
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read a content uri.
-        intent.addFlags(1);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity context
-        // requires it.
+        // Lets the viewer read a content uri.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // Starting an activity from a non-Activity context requires it.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -627,7 +626,7 @@ public final class DownloadFileUtils {
         if (AppContext.getContext().getPackageManager().queryIntentActivities(intent, 0).size() <= 0) {
             intent = null;
         } else {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

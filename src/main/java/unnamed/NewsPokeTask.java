@@ -30,9 +30,8 @@ final class NewsPokeTask implements Runnable {
             intent.setClassName("com.opera.app.news", "com.opera.android.news.push.NewsPushSystemReceiver");
             intent.putExtra("referrer", "mini");
             intent.putExtra("uptime", SystemClock.uptimeMillis());
-            // Flag 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the receiver gets the broadcast
-            // even if its app has never been started.
-            intent.addFlags(32);
+            // The receiver gets the broadcast even if its app has never been started.
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             AppContext.getContext().sendBroadcast(intent);
             // The timestamp is stored after sending, and forced pokes also reset the one-day
             // window.

@@ -28,13 +28,13 @@ public final class PlayStore {
     }
 
     /**
-     * The flag value starts the activity in a new task so a non-Activity context can be used; any
+     * Starts the activity in a new task so a non-Activity context can be used; any
      * launch failure returns false.
      */
     private static boolean startViewIntent(final Context context, final String uri) {
         try {
             final Intent i = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-            i.setFlags(268435456);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             return true;
         } catch (final Exception e) {

@@ -42,12 +42,11 @@ public abstract class ProductAdBase extends FeedItemBase implements FetchedAd {
             }
             switch (type) {
                 case STORE:
-                    // The flag makes the view intent start a new task, as needed from a
-                    // non-activity context.
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456);
+                    // Needed to start the view intent from a non-activity context.
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 default:
-                    intent = IntentUtils.createBrowserIntent(context, IntentOrigin.ADS).setAction("com.opera.android.action.OPEN_AD_URL").setData(Uri.parse(url)).addFlags(872415232);
+                    intent = IntentUtils.createBrowserIntent(context, IntentOrigin.ADS).setAction("com.opera.android.action.OPEN_AD_URL").setData(Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
             }
             try {

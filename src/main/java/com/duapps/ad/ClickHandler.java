@@ -96,9 +96,8 @@ public abstract class ClickHandler implements Handler.Callback {
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a Context
-                // that is not an activity.
-                intent.addFlags(268435456);
+                // Needed to start an activity from a Context that is not an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PackageManager packageManager = context.getPackageManager();
                 ResolveInfo defaultActivity = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (defaultActivity != null) {
@@ -216,7 +215,7 @@ public abstract class ClickHandler implements Handler.Callback {
             }
             AdTracker.trackClickUrl(context, adInfo, url, targetUri.toString());
             Intent intent = new Intent("android.intent.action.VIEW", targetUri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Forces the Play Store app; if it is missing, startActivity throws and the catch
             // falls back to a browser.
             intent.setPackage("com.android.vending");

@@ -189,7 +189,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
 
     public static Intent createWidgetIntent(final Context context, final String s) {
         final Intent browserIntent = IntentUtils.createBrowserIntent(context, IntentOrigin.APP_WIDGET);
-        browserIntent.setFlags(872415232);
+        browserIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         browserIntent.setAction(s);
         return browserIntent;
     }

@@ -463,7 +463,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (showChooser) {
             Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
             contentIntent.addCategory("android.intent.category.OPENABLE");
-            contentIntent.setFlags(1);
+            contentIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ArrayList<Intent> list = new ArrayList<>();
             if (!chooser.acceptsAnyType()) {
                 if (chooser.accepts("image/*", "image/")) {

@@ -72,7 +72,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
 
     private static void startDownloadsActivity(Intent intent) {
         IntentUtils.prepareBrowserIntent(intent, IntentOrigin.DOWNLOAD);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getApplicationContext().startActivity(intent);
     }
 
