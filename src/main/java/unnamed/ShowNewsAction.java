@@ -93,11 +93,10 @@ public abstract class ShowNewsAction extends PushAction {
     public final PendingIntent getPendingIntent(Context context) {
         Intent intent = createIntent(context);
         if (this.reusable) {
-            // 134217728 is FLAG_UPDATE_CURRENT, so reusable actions update the existing intent;
-            // 1073741824 is FLAG_ONE_SHOT, so others can be used only once.
-            return createPendingIntent(context, intent, 134217728);
+            // Reusable actions update the existing intent; others can be used only once.
+            return createPendingIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        return createPendingIntent(context, intent, 1073741824);
+        return createPendingIntent(context, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @Override
