@@ -82,7 +82,7 @@ public final class ColumnWidthDecoration extends GridLayoutManager.SpanSizeLooku
             }
             
             NewsSettingsFragment.getAdapter(fragment).bindItem(measureHolder, i);
-            measureHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            measureHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             item.measuredWidth = measureHolder.itemView.getMeasuredWidth();
         }
         return (int)Math.ceil((float)item.measuredWidth / k);

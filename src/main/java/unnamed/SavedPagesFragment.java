@@ -75,7 +75,7 @@ public final class SavedPagesFragment extends BaseFragment
         // The height of the first row is measured once and used as the row height for animations;
         // an empty list skips this.
         if (adapter.getCount() > 0) {
-            final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             View childView = adapter.getView(0, null, listView);
             childView.measure(measureSpec, measureSpec);
             listView.setItemHeight(childView.getMeasuredHeight());

@@ -114,11 +114,10 @@ final class ViewSnapshot {
         }
         if (bitmap != null)
             imageView.setImageBitmap(bitmap);
-        // 1073741824 is MeasureSpec.EXACTLY, so the view is sized to the unscaled bounds even when
-        // the bitmap was shrunk.
+        // The view is sized to the unscaled bounds even when the bitmap was shrunk.
         imageView.measure(
-                View.MeasureSpec.makeMeasureSpec(right - left, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(bottom - top, 1073741824)
+                View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bottom - top, View.MeasureSpec.EXACTLY)
         );
         imageView.layout(left, top, right, bottom);
         return imageView;

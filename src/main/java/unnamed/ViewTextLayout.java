@@ -37,16 +37,15 @@ extends LayoutElement
         else
         {
             int measureSpecWidth;
-            // A width of -1 means unbounded, so the view is measured with a spec of size 0 and
-            // mode 0.
+            // A width of -1 means unbounded.
             if (width == -1)
-                measureSpecWidth = View.MeasureSpec.makeMeasureSpec(0, 0);
+                measureSpecWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             else
                 measureSpecWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
 
             int measureSpecHeight;
             if (width == -1)
-                measureSpecHeight = View.MeasureSpec.makeMeasureSpec(0, 0);
+                measureSpecHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             else
                 measureSpecHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
 

@@ -248,7 +248,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
       int childWidth = width - horizontalPadding;
       // The child is measured at exactly the scroller's inner width. Its height follows its own
       // layout params.
-      int childWidthSpec = android.view.View.MeasureSpec.makeMeasureSpec(childWidth, 1073741824);
+      int childWidthSpec = android.view.View.MeasureSpec.makeMeasureSpec(childWidth, android.view.View.MeasureSpec.EXACTLY);
       ViewGroup.LayoutParams params = child.getLayoutParams();
       int childHeight = params.height;
       int childHeightSpec = this.getChildMeasureSpec(heightMeasureSpec, verticalPadding, childHeight);

@@ -44,9 +44,8 @@ public class BottomToolBarContainer extends CheckableFrameLayout {
 
     @Override
     protected void onMeasure(int paramInt1, int paramInt2) {
-        // Size 0 with mode 0 is an UNSPECIFIED spec, so the given height spec is ignored and
-        // children take their natural height.
-        int widthIntSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        // The given height spec is ignored, so children take their natural height.
+        int widthIntSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         // The cache hits only when both specs match the stored key and no layout request has
         // cleared valid since the store.
         if (measureHelper.matchesKey(paramInt1, widthIntSpec)) {

@@ -38,10 +38,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A positive maxHeight replaces the parent's height spec with AT_MOST (Integer.MIN_VALUE
-        // is the AT_MOST mode bits), so the view wraps its content up to the cap.
+        // A positive maxHeight replaces the parent's height spec with AT_MOST, so the view wraps
+        // its content up to the cap.
         if (this.maxHeight > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

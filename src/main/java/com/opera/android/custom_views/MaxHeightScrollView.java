@@ -41,7 +41,7 @@ public class MaxHeightScrollView extends ScrollView {
         // The cap replaces the parent's spec entirely with AT_MOST maxHeight, even when the parent
         // offered less space.
         if (this.maxHeight > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

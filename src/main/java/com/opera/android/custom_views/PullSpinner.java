@@ -156,10 +156,10 @@ public class PullSpinner extends View implements Animator.AnimatorListener, Valu
      */
     private static int resolveMeasureSpec(final int measureSpec, final int desiredSize) {
         final int mode = View.MeasureSpec.getMode(measureSpec);
-        if (mode == 1073741824) {
+        if (mode == View.MeasureSpec.EXACTLY) {
             return measureSpec;
         }
-        return View.MeasureSpec.makeMeasureSpec(mode == Integer.MIN_VALUE ? Math.min(View.MeasureSpec.getSize(measureSpec), desiredSize) : desiredSize, 1073741824);
+        return View.MeasureSpec.makeMeasureSpec(mode == View.MeasureSpec.AT_MOST ? Math.min(View.MeasureSpec.getSize(measureSpec), desiredSize) : desiredSize, View.MeasureSpec.EXACTLY);
     }
 
     /**

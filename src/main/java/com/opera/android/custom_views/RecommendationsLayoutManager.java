@@ -35,11 +35,11 @@ public class RecommendationsLayoutManager extends LayoutManager {
     private static int resolveSize(final int measureSpec, final int desired) {
         int size = View.MeasureSpec.getSize(measureSpec);
         switch (View.MeasureSpec.getMode(measureSpec)) {
-            case Integer.MIN_VALUE: {
+            case View.MeasureSpec.AT_MOST: {
                 size = Math.min(desired, size);
                 break;
             }
-            case 1073741824: {
+            case View.MeasureSpec.EXACTLY: {
                 break;
             }
             default: {
