@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public final class AdDetailsView extends LinearLayout {
 		this.adType = adType;
 		this.clickHandler = clickHandler;
 		this.titleView = new TextView(getContext());
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = smallGap;
 		this.titleView.setLayoutParams(layoutParams);
 		addView(this.titleView);
@@ -52,12 +53,12 @@ public final class AdDetailsView extends LinearLayout {
 		this.metaRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.metaRow.setGravity(Gravity.CENTER_VERTICAL);
 
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams2.topMargin = smallGap / 2;
 		addView(this.metaRow, layoutParams2);
 		LinearLayout linearLayout = this.metaRow;
 		this.ratingView = new TextView(getContext());
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The margin is between the rating icon and its text.
 		layoutParams3.leftMargin = smallGap / 2;
 		this.ratingView.setLayoutParams(layoutParams3);
@@ -77,7 +78,7 @@ public final class AdDetailsView extends LinearLayout {
 		this.advertiserView = new TextView(getContext());
 		this.advertiserView.setEllipsize(TextUtils.TruncateAt.END);
 		this.advertiserView.setMaxLines(1);
-		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams5.leftMargin = smallGap / 2;
 		this.advertiserView.setLayoutParams(layoutParams5);
 
@@ -97,7 +98,7 @@ public final class AdDetailsView extends LinearLayout {
 		this.sponsorView.setEllipsize(TextUtils.TruncateAt.END);
 		this.sponsorView.setMaxLines(1);
 
-		LinearLayout.LayoutParams sponsorLayout = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams sponsorLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.sponsorView.setLayoutParams(sponsorLayout);
 		this.metaRow.addView(this.sponsorView);
 		this.thirdSeparator = createSeparator();
@@ -106,7 +107,7 @@ public final class AdDetailsView extends LinearLayout {
 		this.infoRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.infoRow.setGravity(Gravity.CENTER_VERTICAL);
 		// Matches the row height so the icons centre vertically and the whole height is tappable.
-		this.metaRow.addView(this.infoRow, new LinearLayout.LayoutParams(-2, -1));
+		this.metaRow.addView(this.infoRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		ImageView infoIcon = new ImageView(getContext());
 		infoIcon.setImageBitmap(IconFactory.getIcon(IconType.INFO_ICON));
@@ -138,7 +139,7 @@ public final class AdDetailsView extends LinearLayout {
 		textView.setTextColor(Color.WHITE);
 		ViewUtils.setTextStyle(textView, false, 14);
 		// Full row height so the dot lines up with the icons.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutParams.leftMargin = smallGap;
 		layoutParams.rightMargin = smallGap;
 		textView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.Collections;
@@ -24,20 +25,20 @@ final class AdInterstitialContainer extends FrameLayout {
 		viewSizer.setImage(Collections.unmodifiableList(adContext.adData.items).get(0).image.url);
 
 		FrameLayout blackBackground = new FrameLayout(adContext.context);
-		addView(blackBackground, new LayoutParams(-1, -1));
+		addView(blackBackground, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// A full-size tinted layer over the image keeps the white text readable.
 		blackBackground.setBackgroundColor(-433903825);
 
 		FrameLayout horizontalBackground = new FrameLayout(adContext.context);
 		FrameLayout.LayoutParams horizontalLayoutParams = new FrameLayout.LayoutParams(
-				isLandscape ? landscapeWidth : -1,
-				isLandscape ? -1 : portraitHeight);
+				isLandscape ? landscapeWidth : ViewGroup.LayoutParams.MATCH_PARENT,
+				isLandscape ? ViewGroup.LayoutParams.MATCH_PARENT : portraitHeight);
 		horizontalLayoutParams.gravity = Gravity.TOP;
 		addView(horizontalBackground, horizontalLayoutParams);
 
 
 		this.content = new AdInterstitialContent(adContext, adColors, adLoadListener);
-		FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentLayoutParams.gravity = Gravity.CENTER;
 		horizontalBackground.addView(this.content, contentLayoutParams);
 	}

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.Collections;
@@ -54,12 +55,12 @@ public final class AdInterstitialContent extends LinearLayout {
 		container.socialContextView.setGravity(Gravity.CENTER);
 		// The social context line starts hidden in the text block and is shown here.
 		container.socialContextView.setVisibility(View.VISIBLE);
-		LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		textLayout.setMargins(horizontalPadding, 0, horizontalPadding, smallGap);
 		addView(textBlock, textLayout);
 
 		ViewUtils.resetLayout(textBlock);
-		LinearLayout.LayoutParams ctaLayout = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams ctaLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ctaLayout.topMargin = topGap;
 		ctaLayout.bottomMargin = smallGap;
 		// Portrait shows the arrow-and-title panel; every other orientation shows a plain

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public final class AdInterstitialPanel extends FrameLayout {
 	public AdInterstitialPanel(AdContext context, String title, AdColors adColors, EndCardListener adLoadListener) {
 		super(context.context);
 		LinearLayout linearLayout = new LinearLayout(context.context);
-		addView(linearLayout, new LayoutParams(-1, -1));
+		addView(linearLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		// Children are made non-clickable so they do not consume touches meant for the overlaid
 		// button.
@@ -59,7 +60,7 @@ public final class AdInterstitialPanel extends FrameLayout {
 		textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		textView.setTextColor(adColors.getTextColor(true));
 
-		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		titleLayoutParams.bottomMargin = arrowBottomMargin;
 		linearLayout.addView(textView, titleLayoutParams);
@@ -83,7 +84,7 @@ public final class AdInterstitialPanel extends FrameLayout {
 				context.adData.params,
 				new HashMap<>(),
 				adLoadListener);
-		addView(actionButton, new LayoutParams(-1, -1));
+		addView(actionButton, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,12 +42,12 @@ public final class AdTextContainer extends LinearLayout {
 		this.bodyView.setLineSpacing(lineSpacing, 1.0f);
 
 
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(this.headlineView, layoutParams1);
-		LinearLayout.LayoutParams socialLayout = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams socialLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(this.socialContextView, socialLayout);
 		socialContextView.setVisibility(GONE);
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams2.setMargins(0, bodyTopMargin, 0, 0);
 		addView(this.bodyView, layoutParams2);
 	}

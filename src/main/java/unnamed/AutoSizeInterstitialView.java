@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -17,7 +18,7 @@ final class AutoSizeInterstitialView extends BaseInterstitialView {
         // Rule 8 aligns the close button's bottom with the content; null means no text view is
         // placed.
         this.contentLayout.layoutContent(params.footerView, params.closeButton, 8, null, false);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = 17;
         addView(this.contentLayout, contentParams);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -12,7 +13,7 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
     public BottomBarInterstitial(AdContext context, AdColors colors, boolean isLandscape) {
         super(context, colors, true);
         RelativeLayout bottomBar = new RelativeLayout(context.context);
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 12 is ALIGN_PARENT_BOTTOM.
         barParams.addRule(12);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
@@ -24,28 +25,28 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         buttonContainer.setOrientation(isLandscape ? 0 : 1);
         buttonContainer.setGravity(80);
         ViewUtils.prepareView(buttonContainer);
-        RelativeLayout.LayoutParams buttonContainerParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams buttonContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // When a footer follows the buttons, only half the margin is used: 16dp becomes 8dp.
         int bottomMargin = context.footerView == null ? margin : margin / 2;
         buttonContainerParams.setMargins(margin, 0, margin, bottomMargin);
-        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(isLandscape ? -2 : -1, -2);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(isLandscape ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ctaParams.setMargins(isLandscape ? margin : 0, isLandscape ? 0 : margin, 0, 0);
         // In landscape the text gets width 0 and weight 1, so it takes whatever width the
         // wrap-content button leaves.
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(isLandscape ? 0 : -1, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(isLandscape ? 0 : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, 0, 0, 0);
         buttonParams.weight = 1.0f;
         buttonContainer.addView(this.adContentView, buttonParams);
         buttonContainer.addView(this.ctaButton, ctaParams);
         bottomBar.addView(buttonContainer, buttonContainerParams);
         if (context.footerView != null) {
-            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             footerParams.setMargins(0, 0, 0, 0);
             footerParams.addRule(3, buttonContainer.getId());
             bottomBar.addView(context.footerView, footerParams);
         }
         // Content is added first so that the bar and the close button draw over it.
-        addView(context.contentView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(context.contentView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(bottomBar, barParams);
         if (context.closeButton != null) {
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);

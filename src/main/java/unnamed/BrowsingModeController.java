@@ -102,7 +102,7 @@ public final class BrowsingModeController implements RendererBackend {
     public final Event4 createEngine(PageMode mode, BrowsingMode browsingMode) {
         WebPage wp = mode != PageMode.Reader ? new WebPage(container.getContext(), mode, browsingMode) : new ReaderModeView(container.getContext(), mode, browsingMode);
         wp.pageHost = this;
-        container.addView(wp.createView(container), new FrameLayout.LayoutParams(-1, -1));
+        container.addView(wp.createView(container), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return wp;
     }
 

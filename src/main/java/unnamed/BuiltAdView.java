@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -89,15 +90,14 @@ public final class BuiltAdView extends RelativeLayout {
         textView.setTextColor(-14934495);
         textView.setText(adViewBuilder.title);
         textView.setGravity(17);
-        // -1 and -2 are match_parent and wrap_content.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(margin, 0, margin, margin);
         TextView textView2 = new TextView(getContext());
         ViewUtils.styleText(textView2, false, 16);
         textView2.setTextColor(-10459280);
         textView2.setText(adViewBuilder.subtitle);
         textView2.setGravity(17);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(margin, 0, margin, margin);
         LinearLayout linearLayout2 = new LinearLayout(getContext());
         linearLayout2.setOrientation(1);
@@ -110,7 +110,7 @@ public final class BuiltAdView extends RelativeLayout {
             choiceItemView.setItem(adViewBuilder.toggleLabel, IconType.CHECKMARK);
             // The checkbox always starts out checked.
             choiceItemView.setSelected(true);
-            linearLayout2.addView(choiceItemView, new LinearLayout.LayoutParams(-2, -2));
+            linearLayout2.addView(choiceItemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         ImageView imageView3 = new ImageView(getContext());
         imageView3.setImageBitmap(IconFactory.getIcon(IconType.SETTINGS));
@@ -122,7 +122,7 @@ public final class BuiltAdView extends RelativeLayout {
         textView3.setTextColor(-13272859);
         textView3.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         textView3.setText(AdStrings.getSettingsText(getContext()));
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams6.gravity = 17;
         LinearLayout linearLayout3 = new LinearLayout(getContext());
         linearLayout3.setOrientation(0);
@@ -142,10 +142,10 @@ public final class BuiltAdView extends RelativeLayout {
         ViewUtils.setNoClip((View) linearLayout);
         ViewUtils.setNoClip((View) linearLayout2);
         ViewUtils.setNoClip((View) linearLayout3);
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 10 aligns the close row to the parent's top.
         layoutParams7.addRule(10);
-        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 13 centres the content; 3 and 2 place it below the close row and above the settings row.
         // Both rows are given IDs here so those two rules have anchors to refer to.
         linearLayout.setId(1);
@@ -153,7 +153,7 @@ public final class BuiltAdView extends RelativeLayout {
         layoutParams8.addRule(13);
         layoutParams8.addRule(3, linearLayout.getId());
         layoutParams8.addRule(2, linearLayout3.getId());
-        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 12 aligns the settings row to the parent's bottom.
         layoutParams9.addRule(12);
         layoutParams9.setMargins(margin, 0, margin, margin);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
@@ -39,7 +40,7 @@ final class CardTouchListener implements View.OnClickListener, View.OnTouchListe
         final View gestureOverlay = new View(chooser.getContext());
         gestureOverlay.setOnClickListener(new ChooserClickListener(chooser));
         chooser.addView(gestureOverlay,
-            new RelativeLayout.LayoutParams(-1, -1));
+            new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final AdSelectionData selectionData = new AdSelectionData();
         for (int i = 0; i < chooser.cardContainer.getChildCount(); ++i) {
           final ChoiceCardView card = (ChoiceCardView) chooser.cardContainer.getChildAt(i);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -71,7 +72,7 @@ public final class CarouselAdView extends FullscreenAdLayout {
     } else {
       container.setGravity(Gravity.TOP);
     }
-    final RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+    final RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     container.setLayoutParams(containerParams);
     container.setOrientation(LinearLayout.VERTICAL);
     final int screenWidth = ViewUtils.displayMetrics.widthPixels;
@@ -100,7 +101,7 @@ public final class CarouselAdView extends FullscreenAdLayout {
     viewabilityHelper.adWidth = adWidth;
     viewabilityHelper.adHeight = adHeight;
     recyclerView = new HorizontalRecyclerView(getContext());
-    recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     carouselController = new CarouselController(recyclerView, orientation, cards,
         viewabilityHelper, savedInstanceState);
     final CarouselAdapter adapter = new CarouselAdapter(this.cards, this.eventBus, adSession,
@@ -116,7 +117,7 @@ public final class CarouselAdView extends FullscreenAdLayout {
       helper.attachToRecyclerView(recyclerView);
       carouselController.pageListener = new CarouselPageListener(this);
       pageIndicator = new PageIndicator(getContext(), displayConfig.portrait, cards.size());
-      final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+      final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           INDICATOR_HEIGHT);
       params.setMargins(0, INDICATOR_MARGIN_TOP, 0, 0);
       pageIndicator.setLayoutParams(params);

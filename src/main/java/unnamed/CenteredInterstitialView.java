@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -19,16 +20,16 @@ public final class CenteredInterstitialView extends BaseInterstitialView {
         // The text view is passed in; isNarrow stacks it over the content instead of placing it
         // below.
         this.contentLayout.layoutContent(params.footerView, params.closeButton, 10, this.adContentView, isNarrow);
-        android.widget.RelativeLayout.LayoutParams ctaParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+        android.widget.RelativeLayout.LayoutParams ctaParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ctaParams.addRule(12);
         ctaParams.setMargins(margin, margin, margin, margin);
         this.ctaButton.setLayoutParams(ctaParams);
         FrameLayout contentHolder = new FrameLayout(params.context);
-        android.widget.RelativeLayout.LayoutParams contentHolderParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        android.widget.RelativeLayout.LayoutParams contentHolderParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Rule 2 is ABOVE: the holder fills the space over the button.
         contentHolderParams.addRule(2, this.ctaButton.getId());
         contentHolder.setLayoutParams(contentHolderParams);
-        FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         innerParams.gravity = 17;
         innerParams.setMargins(margin, 0, margin, 0);
         contentHolder.addView(this.contentLayout, innerParams);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
   boolean wasPaused;
 
   static {
-    MATCH_PARENT_PARAMS = new RelativeLayout.LayoutParams(-1, -1);
+    MATCH_PARENT_PARAMS = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     PADDING = (int) (16.0f * ViewUtils.density);
     VIDEO_HEIGHT = (int) (56.0f * ViewUtils.density);
     SIDE_PANEL_WIDTH = (int) (230.0f * ViewUtils.density);
@@ -82,7 +83,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     this.playerView.setLabelStyle(Color.parseColor(adData.countdownColor), 14);
     this.playerView.setLabel(adData.texts.formatCountdown(String.valueOf(this.timeoutSeconds)));
     ViewUtils.applyBackgroundColor((View) this.playerView, 0);
-    final RelativeLayout.LayoutParams playerViewParams = new RelativeLayout.LayoutParams(-1,
+    final RelativeLayout.LayoutParams playerViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         VIDEO_HEIGHT);
     // Rule 10 is ALIGN_PARENT_TOP. Rule 3 below is BELOW, which chains the header under the
     // progress row and the cards under the header.
@@ -92,7 +93,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     ViewUtils.styleText(this.headerView, true, 32);
     this.headerView.setTextColor(Color.parseColor(adData.titleColor));
     final RelativeLayout.LayoutParams headerViewParams = new RelativeLayout.LayoutParams(
-        isPortrait ? SIDE_PANEL_WIDTH : -1, -2);
+        isPortrait ? SIDE_PANEL_WIDTH : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     headerViewParams.setMargins(PADDING, 0, PADDING, PADDING / 2);
     headerViewParams.addRule(3, playerView.getId());
     this.addView(this.headerView, headerViewParams);
@@ -101,8 +102,8 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     this.cardContainer
         .setOrientation(!isPortrait ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
     this.populateCards(isPortrait, this.adData.ads);
-    final RelativeLayout.LayoutParams cardContainerParams = new RelativeLayout.LayoutParams(-1,
-        -1);
+    final RelativeLayout.LayoutParams cardContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT);
     cardContainerParams.addRule(3, headerView.getId());
     this.addView(this.cardContainer, cardContainerParams);
     ViewUtils.applyBackgroundColor((View) this, Color.parseColor(adData.backgroundColor));
@@ -157,7 +158,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
       }
       card.refresh();
       final LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
-          isPortrait ? -1 : 0, isPortrait ? 0 : -1);
+          isPortrait ? ViewGroup.LayoutParams.MATCH_PARENT : 0, isPortrait ? 0 : ViewGroup.LayoutParams.MATCH_PARENT);
       cardParams.setMargins(PADDING / 2, PADDING / 2, PADDING / 2, PADDING / 2);
       cardParams.weight = 1.0f;
       final CardTouchListener cardTouchListener = new CardTouchListener(this, card);
@@ -271,14 +272,14 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     final boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
     final RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerView
         .getLayoutParams();
-    headerParams.width = isPortrait ? SIDE_PANEL_WIDTH : -1;
+    headerParams.width = isPortrait ? SIDE_PANEL_WIDTH : ViewGroup.LayoutParams.MATCH_PARENT;
     cardContainer.setOrientation(isPortrait ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
     final boolean compactCards = adData.ads.size() >= 3 && !isPortrait;
     for (int i = 0; i < cardContainer.getChildCount(); ++i) {
       final ChoiceCardView card = (ChoiceCardView) cardContainer.getChildAt(i);
       final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) card.getLayoutParams();
-      params.width = isPortrait ? -1 : 0;
-      params.height = isPortrait ? 0 : -1;
+      params.width = isPortrait ? ViewGroup.LayoutParams.MATCH_PARENT : 0;
+      params.height = isPortrait ? 0 : ViewGroup.LayoutParams.MATCH_PARENT;
       card.setCompact(compactCards);
     }
   }

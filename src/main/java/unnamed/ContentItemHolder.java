@@ -30,7 +30,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
 
         cardLayout.setBackgroundResource(R.drawable.bkg_card);
         cardLayout.setBackgroundTint(ColorCompat.getColorStateList(cardLayout.getContext(), R.color.default_card_bkg));
-        cardLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1,-2));
+        cardLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         cardLayout.setForeground(ColorCompat.getDrawable(context, R.drawable.ripple_card));
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -59,7 +60,7 @@ final class CountdownTimerListener implements CountdownTimerCallback {
         final View gestureOverlay = new View(chooser.getContext());
         gestureOverlay.setOnClickListener(new ChooserClickListener(chooser));
         chooser.addView(gestureOverlay,
-            new RelativeLayout.LayoutParams(-1, -1));
+            new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final AdSelectionData selectionData = new AdSelectionData();
         for (int i = 0; i < chooser.cardContainer.getChildCount(); ++i) {
           final ChoiceCardView card = (ChoiceCardView) chooser.cardContainer.getChildAt(i);

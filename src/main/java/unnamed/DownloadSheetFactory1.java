@@ -103,8 +103,8 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         // Extra options start hidden at zero height until expanded.
         sheet.contentFrame = new FrameLayout(sheet.getContext());
         sheet.contentFrame.setVisibility(View.GONE);
-        sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(-1, 0, 48));
-        parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(-1, 0));
+        sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 48));
+        parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         sheet.addRowWithListener(inflater, sheet.contentLayout, R.string.glyph_download_sheet_cancel, R.string.cancel_button_label, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$18(sheet));
         View optionsButton = sheet.findViewById(R.id.download_confirmation_sheet_options);

@@ -27,7 +27,7 @@ public class EmbeddedAdViewHolder extends ActivityAwareViewHolder {
 
     private static ExtraClickCardView createCardView(Context context) {
         ExtraClickCardView extraClickCardView = new ExtraClickCardView(context);
-        extraClickCardView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        extraClickCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return extraClickCardView;
     }
 
@@ -60,7 +60,7 @@ public class EmbeddedAdViewHolder extends ActivityAwareViewHolder {
             ((ViewGroup) l.getParent()).removeView(l);
         }
         // Gravity 17 centres the player in the card.
-        this.container.addView(l, new FrameLayout.LayoutParams(-2, -2, 17));
+        this.container.addView(l, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17));
         View.OnClickListener embeddedAdClickListener = new EmbeddedAdClickListener(this);
         this.container.extraClickListener = embeddedAdClickListener;
     }

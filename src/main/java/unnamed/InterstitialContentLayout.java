@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -25,7 +26,7 @@ final class InterstitialContentLayout extends RelativeLayout {
      * Replaces the content's params: full width and a fixed pixel height.
      */
     public final void setHeight(int height) {
-        this.contentView.setLayoutParams(new LayoutParams(-1, height));
+        this.contentView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     /**
@@ -33,7 +34,7 @@ final class InterstitialContentLayout extends RelativeLayout {
      * throws because they already have one.
      */
     public final void layoutContent(View footer, View closeButton, int closeRule, AdTextContainer ctaView, boolean textStack) {
-        this.innerLayout.addView(this.contentView, new LayoutParams(-1, -2));
+        this.innerLayout.addView(this.contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (closeButton != null) {
             LayoutParams closeParams = new LayoutParams(BaseInterstitialView.closeSize, BaseInterstitialView.closeSize);
             // closeRule is the caller's RelativeLayout verb; 7 aligns the button's right edge with
@@ -45,7 +46,7 @@ final class InterstitialContentLayout extends RelativeLayout {
         }
         LinearLayout stateContainer = new LinearLayout(getContext());
         stateContainer.setOrientation(1);
-        LayoutParams containerParams = new LayoutParams(-1, -2);
+        LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 8 aligns the container's bottom with the content, so the text and footer overlay
         // its lower edge.
         containerParams.addRule(8, this.contentView.getId());
@@ -53,7 +54,7 @@ final class InterstitialContentLayout extends RelativeLayout {
             // textStack puts the text, left-aligned, over the content on a gradient. Otherwise it
             // goes centered below the rounded layout.
             if (textStack) {
-                LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ctaView.setTextGravity(3);
                 ctaParams.setMargins(BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2);
                 stateContainer.addView(ctaView, ctaParams);
@@ -62,7 +63,7 @@ final class InterstitialContentLayout extends RelativeLayout {
                 drawable.setGradientType(0);
                 ViewUtils.setBackground(stateContainer, drawable);
             } else {
-                LayoutParams ctaParams = new LayoutParams(-1, -2);
+                LayoutParams ctaParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ctaParams.addRule(3, this.innerLayout.getId());
                 ctaParams.setMargins(0, BaseInterstitialView.margin, 0, 0);
                 ctaView.setTextGravity(17);
@@ -70,10 +71,10 @@ final class InterstitialContentLayout extends RelativeLayout {
             }
         }
         if (footer != null) {
-            stateContainer.addView(footer, new LayoutParams(-1, -2));
+            stateContainer.addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // Added after the content so it draws on top of it.
         this.innerLayout.addView(stateContainer, containerParams);
-        addView(this.innerLayout, new LayoutParams(-1, -2));
+        addView(this.innerLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -153,8 +153,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
          }
       }
 
-      // -1, -1 is MATCH_PARENT for both width and height.
-      container.addView(fragment.getView(), new ViewGroup.LayoutParams(-1, -1));
+      container.addView(fragment.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       return item;
    }
 

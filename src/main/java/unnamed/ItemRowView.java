@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class ItemRowView extends LinearLayout {
     this.addView(iconView, iconParams);
     final LinearLayout infoContainer = new LinearLayout(context);
     infoContainer.setOrientation(LinearLayout.VERTICAL);
-    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     titleView = new TextView(context);
     ViewUtils.styleText(titleView, true, 16);
     // The title is kept to a single line ending in an ellipsis; the body may wrap.

@@ -56,8 +56,8 @@ public final class MediaViewHolder extends AdViewHolder {
                 this.ctaButton.setVisibility(View.GONE);
             }
             ViewGroup.LayoutParams layoutParams = this.mediaView.getLayoutParams();
-            // -1 is MATCH_PARENT. The height is the feed's minimum top-content height.
-            layoutParams.width = -1;
+            // The height is the feed's minimum top-content height.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = (int) this.card.getContext().getResources().getDimension(R.dimen.card_feed_top_content_min_height);
             this.mediaView.setLayoutParams(layoutParams);
             bindAd(item, adSize, onClickListener, null, null);

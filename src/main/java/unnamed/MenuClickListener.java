@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
@@ -31,8 +32,7 @@ final class MenuClickListener implements View.OnClickListener {
                         ArrayAdapter adapter = new ArrayAdapter<>(wrapper, R.layout.clip_menu_button_item, R.id.clip_menu_button_text, owner.optionItems);
                         owner.optionsPopup.setAdapter(adapter);
                         owner.optionsPopup.setModal(true);
-                        // -2 is the wrap-content height.
-                        owner.optionsPopup.setHeight(-2);
+                        owner.optionsPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                         owner.optionsPopup.setWidth(view.getResources().getDimensionPixelSize(R.dimen.clip_menu_button_popup_width));
                         owner.optionsPopup.setOnItemClickListener(new ClipMenuClickListener(owner));
                     }

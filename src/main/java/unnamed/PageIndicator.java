@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -47,7 +48,7 @@ public final class PageIndicator extends LinearLayout {
 			// change its size.
 			gradient.setStroke(strokeWidth, Color.TRANSPARENT);
 			ImageView dotView = new ImageView(context);
-			LayoutParams layoutParams = new LayoutParams(-2, -2);
+			LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, 0, dotMargin, 0);
 			layoutParams.gravity = Gravity.CENTER;
 			dotView.setLayoutParams(layoutParams);

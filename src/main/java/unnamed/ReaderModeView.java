@@ -280,7 +280,7 @@ public final class ReaderModeView extends WebPage {
         // container's scroll listener.
         if (webViewContainer.scrollableChild == null) {
             webViewContainer.scrollableChild = webView;
-            webViewContainer.addView(webViewContainer.scrollableChild, 1, new FrameLayout.LayoutParams(-1, -1));
+            webViewContainer.addView(webViewContainer.scrollableChild, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webViewContainer.scrollableChild.scrollListener = new WebViewContainer$1(webViewContainer);
         }
         this.webContainer.scrollListener = new ReaderModeView$1(this);

@@ -35,7 +35,7 @@ public final class SavingsBadgePresenter implements ViewAttacher {
         if (ScreenUtil.isXLarge()) {
             this.container.setBackground(ColorCompat.getDrawable(this.container.getContext(), R.drawable.savings_badge_panel_large));
             ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.container.setLayoutParams(layoutParams);
         }
         // The hidden offset is the slide distance plus background padding and margin, so the whole

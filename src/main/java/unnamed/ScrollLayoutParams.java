@@ -21,8 +21,7 @@ public final class ScrollLayoutParams extends LinearLayout.LayoutParams {
     public Interpolator scrollInterpolator;
 
     public ScrollLayoutParams() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        super(-1, -2);
+        super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public ScrollLayoutParams(Context c, AttributeSet attrs) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -12,23 +13,23 @@ public final class SideBySideInterstitialView extends BaseInterstitialView {
         super(params, theme, true);
         RelativeLayout bottomBar = new RelativeLayout(params.context);
         // Half the width read at class load: 1080px gives 540.
-        android.widget.RelativeLayout.LayoutParams barParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, -2);
+        android.widget.RelativeLayout.LayoutParams barParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         barParams.addRule(12);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         background.setCornerRadius(0.0f);
         background.setGradientType(0);
         ViewUtils.setBackground(bottomBar, background);
-        LinearLayout.LayoutParams buttonContainer = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonContainer.setMargins(margin, 0, 0, 0);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, 0, 0, 0);
         buttonParams.weight = 1.0f;
         if (params.footerView != null) {
-            android.widget.RelativeLayout.LayoutParams footerParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+            android.widget.RelativeLayout.LayoutParams footerParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             footerParams.setMargins(0, 0, 0, 0);
             bottomBar.addView(params.footerView, footerParams);
         }
-        android.widget.RelativeLayout.LayoutParams contentParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, -1);
+        android.widget.RelativeLayout.LayoutParams contentParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         // 13 centers the content and 9 pins it to the left edge, so it is left-aligned and
         // vertically centered.
         contentParams.addRule(13);

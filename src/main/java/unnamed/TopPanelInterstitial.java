@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -30,14 +31,14 @@ public final class TopPanelInterstitial extends AbstractInterstitialView {
     protected final void buildLayout(Context context) {
         AdTextContainer contentView = this.adContentView;
         contentView.setTextGravity(Gravity.LEFT);
-        contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The bottom padding separates the text from the button below it.
         contentView.setPadding(0, 0, 0, largePadding);
-        RelativeLayout.LayoutParams ctaParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams ctaParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.ctaButton.setLayoutParams(ctaParams);
         LinearLayout panel = new LinearLayout(context);
         ViewUtils.setBackground(panel, new ColorDrawable(-1));
-        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 3 is BELOW: the panel sits under the header.
         panelParams.addRule(3, this.headerView.getId());
         panel.setLayoutParams(panelParams);

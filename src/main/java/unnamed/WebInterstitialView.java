@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -51,7 +52,7 @@ final class WebInterstitialView extends InterstitialView {
         this.layoutType = params.layoutType;
         ViewUtils.setBackgroundColor(this, 0);
         LinearLayout webInterstitialContent = new LinearLayout(params.context);
-        FrameLayout.LayoutParams webInterstitialContentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams webInterstitialContentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webInterstitialContent.setOrientation(1);
         addView(webInterstitialContent, webInterstitialContentParams);
         AdControlsView adControlsView = new AdControlsView(params.context, params.adConfig, ControlsStyle.defaultStyle);
@@ -75,11 +76,11 @@ final class WebInterstitialView extends InterstitialView {
                 }
             }
         };
-        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.webContainer = new FrameLayout(params.context);
         webInterstitialContent.addView(this.webContainer, webViewParams);
         ViewUtils.setBackgroundColor(this.webContainer, -433903825);
-        FrameLayout.LayoutParams controlParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams controlParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only layout type 1 carries the controls. INVISIBLE keeps their space until show()
         // reveals them.
         if (params.layoutType == 1) {
@@ -87,10 +88,10 @@ final class WebInterstitialView extends InterstitialView {
             this.webContainer.setVisibility(View.INVISIBLE);
         }
         final FrameLayout progressContainer = new FrameLayout(params.context);
-        FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(-1, shadowSize);
+        FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, shadowSize);
         final AdProgressBar progressBar = new AdProgressBar(params.context);
         progressContainer.addView(progressBar, webViewParams);
-        LinearLayout.LayoutParams webInterstitialParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams webInterstitialParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.webView = new AdWebView(params.context, new LoadProgressListener() {
             @Override
             public final void onPageUpdated(String url) {
@@ -128,7 +129,7 @@ final class WebInterstitialView extends InterstitialView {
             }
         });
         this.clickTarget = this.endCardView.content.ctaPanel;
-        FrameLayout.LayoutParams endCardViewParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams endCardViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         boolean expandingEnabled;
         // Layout type 1 leaves toolbarHeight above the end card for the controls. Other types
         // start at the top.

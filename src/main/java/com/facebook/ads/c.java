@@ -57,7 +57,7 @@ public final class c extends RelativeLayout {
         }
 
         final AdImage icon = this.a.a.getAdChoicesIcon();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOnTouchListener(new OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
@@ -80,7 +80,7 @@ public final class c extends RelativeLayout {
                             } else {
                                 af container = adCore.container;
                                 container.a = adView;
-                                container.a.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                container.a.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 // The container is detached from its parent before the ad view is
                                 // added and started.
                                 ViewUtils.removeFromParent(container);
@@ -112,7 +112,7 @@ public final class c extends RelativeLayout {
         });
         this.d = new TextView(this.getContext());
         this.addView(this.d);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // With an icon, the view starts collapsed at the icon size plus padding; without one, c
         // starts true and taps open the ad directly.
         if(icon != null) {

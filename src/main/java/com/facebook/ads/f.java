@@ -19,10 +19,10 @@ public final class f extends LinearLayout {
 
     @Override
     public final void setLayoutParams(final ViewGroup.LayoutParams params) {
-        // Any width or height passed in is overwritten with WRAP_CONTENT (-2) before it is
+        // Any width or height passed in is overwritten with WRAP_CONTENT before it is
         // applied.
-        params.width = -2;
-        params.height = -2;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         super.setLayoutParams(params);
     }
 

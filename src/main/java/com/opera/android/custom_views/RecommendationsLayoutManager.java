@@ -2,6 +2,7 @@ package com.opera.android.custom_views;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.support.v7.widget.RecyclerView.LayoutManager;
 import unnamed.RecommendationsFiller;
@@ -144,7 +145,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -286,7 +286,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
                             targetRelative.offset(-rootBoundsForTarget.left, -rootBoundsForTarget.top);
                             PointF targetCenter = new PointF(targetRelative.exactCenterX(), targetRelative.exactCenterY());
                             RefreshSpinnerView overlay = new RefreshSpinnerView(rootView, icon, start, end, targetCenter, targetView, radius, iconColor, registry, onFinished);
-                            rootView.addView(overlay, new ViewGroup.LayoutParams(-1, -1));
+                            rootView.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             sheet.overlayTarget = overlay.callbacks;
                             // An already finished download completes the overlay at once instead
                             // of waiting for progress.
