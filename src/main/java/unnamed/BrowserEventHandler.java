@@ -310,7 +310,7 @@ final class BrowserEventHandler extends EventDispatcher
     @EventSubscriber
     public final void onShowMessage(ShowErrorToastEvent showErrorToastEvent)
     {
-        Toast.makeText(activity, R.string.error_toast_message, 0).show();
+        Toast.makeText(activity, R.string.error_toast_message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1663,7 +1663,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onToastMessageRequested(ToastMessageEvent toastMessageEvent)
     {
         String s = activity.getString(R.string.toast_message_format, toastMessageEvent.text);
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -74,7 +74,7 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
         }
         // The toast appears only if at least one box was ticked; the dialog closes either way.
         if (isChecked || isChecked2 || isChecked3) {
-            Toast.makeText(getContext(), R.string.clear_data_success, 0).show();
+            Toast.makeText(getContext(), R.string.clear_data_success, Toast.LENGTH_SHORT).show();
         }
         dismiss();
     }

@@ -182,7 +182,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	}
 
 	void showToast(String text) {
-		Toast.makeText(getContext(), text, 1).show();
+		Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
 	}
 
 	/**

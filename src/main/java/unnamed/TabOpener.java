@@ -13,7 +13,7 @@ public final class TabOpener {
         if (!newTab) {
             EventBus.post(new TabHolder(null));
             if (showToast) {
-                Toast.makeText(context, R.string.tab_has_been_opened, 0).show();
+                Toast.makeText(context, R.string.tab_has_been_opened, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -280,7 +280,7 @@ final class VideoFragment extends PageItem {
      * user can tap again.
      */
     final void onPlaybackError() {
-        Toast.makeText(rootView.getContext(), R.string.video_playback_error, 0).show();
+        Toast.makeText(rootView.getContext(), R.string.video_playback_error, Toast.LENGTH_SHORT).show();
         releasePlayer();
         setState(PlaybackState2.IDLE);
     }
