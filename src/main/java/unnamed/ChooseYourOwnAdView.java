@@ -287,9 +287,9 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
   @Override
   public boolean onTouchEvent(final MotionEvent motionEvent) {
     touchTracker.record(motionEvent, this, this);
-    // Action 1 is ACTION_UP. Each release on the background logs a tap under the first ad's token.
+    // Each release on the background logs a tap under the first ad's token.
     // Returning true consumes every event.
-    if (motionEvent.getAction() == 1) {
+    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
       final Map<String, String> data = new HashMap<>();
       viewabilityHelper.fillViewabilityData(data);
       data.put("touch", JsonUtil.toJson(touchTracker.toMap()));

@@ -20,12 +20,12 @@ final class CinemaTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
         if (this.owner.recyclerView != null) {
-            // Action 0 is a press: leaves immersive mode on the active video card.
-            if (motionEvent.getAction() == 0) {
+            // A press leaves immersive mode on the active video card.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (this.owner.recyclerView.activeHolder != null && this.owner.recyclerView.activeHolder instanceof VideoCardHolder) {
                     ((VideoCardHolder) this.owner.recyclerView.activeHolder).exitImmersive();
                 }
-            } else if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.owner.recyclerView.activeHolder != null && this.owner.recyclerView.activeHolder instanceof VideoCardHolder) {
+            } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && this.owner.recyclerView.activeHolder != null && this.owner.recyclerView.activeHolder instanceof VideoCardHolder) {
                 ((VideoCardHolder) this.owner.recyclerView.activeHolder).enterImmersive();
             }
         }

@@ -80,7 +80,7 @@ public abstract class FlingHeaderBehavior<V extends View> extends ViewOffsetBeha
         }
 
         switch (ev.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
                 // Returning false on a down outside the child or when dragging is disabled drops
@@ -93,8 +93,8 @@ public abstract class FlingHeaderBehavior<V extends View> extends ViewOffsetBeha
                 } else {
                     return false;
                 }
-            // ACTION_UP: the last event is added before velocity is computed so the fling uses it.
-            case 1:
+            // The last event is added before velocity is computed so the fling uses it.
+            case MotionEvent.ACTION_UP:
                 if (this.velocityTracker != null) {
                     this.velocityTracker.addMovement(ev);
                     // Velocity in pixels per second.
@@ -131,7 +131,7 @@ public abstract class FlingHeaderBehavior<V extends View> extends ViewOffsetBeha
                     this.velocityTracker = null;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int activePointerId = this.activePointerId;
                 int pointerIndex = ev.findPointerIndex(activePointerId);
                 // The tracked pointer is gone from this event, so the move is not handled.
@@ -159,7 +159,7 @@ public abstract class FlingHeaderBehavior<V extends View> extends ViewOffsetBeha
                 }
                 break;
             // ACTION_CANCEL resets state without flinging.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.isBeingDragged = false;
                 this.activePointerId = -1;
                 if (this.velocityTracker != null) {

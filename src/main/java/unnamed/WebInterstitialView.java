@@ -215,11 +215,11 @@ final class WebInterstitialView extends InterstitialView {
         if (!isInsideCloseBtn) {
             this.clickHandler.track(ev, this, this);
         }
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. The call to action is clicked only if the touch
-        // both began and ended on it; otherwise a plain touch is logged.
-        if (ev.getAction() == 0) {
+        // The call to action is clicked only if the touch both began and ended on it; otherwise a
+        // plain touch is logged.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchStartedInside = isTouchInside(ev, this.clickTarget);
-        } else if (ev.getAction() == 1) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (isInsideCloseBtn) {
                 this.touchTarget.performClick();
             } else if (this.clickTarget == null || !isTouchInside(ev, this.clickTarget) || !this.touchStartedInside) {

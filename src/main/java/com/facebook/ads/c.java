@@ -62,8 +62,8 @@ public final class c extends RelativeLayout {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 boolean handled = false;
-                // Only ACTION_DOWN (0) is handled; every other touch action returns false.
-                if(event.getAction() == 0) {
+                // Only ACTION_DOWN is handled; every other touch action returns false.
+                if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     handled = true;
                     AdCore adCore;
                     // While c is true the label is expanded or animating, so a tap opens the ad

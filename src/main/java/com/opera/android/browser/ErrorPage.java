@@ -78,16 +78,16 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
     private void handleTouch(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             // ACTION_DOWN anchors the spinner to this view's top and height before pulling starts.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.pullSpinner != null) {
                     this.pullSpinner.setAnchor(getTop(), getHeight());
                     this.pullSpinner.setPullState(1);
                     break;
                 }
                 break;
-            // ACTION_UP: past the trigger point it reloads the active tab, tracks the event and
+            // Past the trigger point it reloads the active tab, tracks the event and
             // starts the refresh animation; otherwise the spinner resets to 0.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.pullSpinner != null) {
                     if (this.pullSpinner.isTriggered()) {
                         Tab currentTab = AppContext.getTabManager().activeTab;
@@ -105,7 +105,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
                 }
                 break;
             // ACTION_CANCEL resets the spinner without refreshing.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.pullSpinner != null) {
                     this.pullSpinner.setPullState(0);
                     break;

@@ -50,8 +50,7 @@ public class MediaDownloadsFragment$GestureContainer extends FrameLayout {
         if (this.gestureDetector == null || !this.gestureListener.isSwiping()) {
             return super.onTouchEvent(event);
         }
-        // Action 1 is ACTION_UP; an up event the detector did not consume ends the swipe through
-        // onSwipeCancel.
-        return this.gestureDetector.onTouchEvent(event) || event.getActionMasked() == 1 && this.gestureListener.onSwipeCancel();
+        // An up event the detector did not consume ends the swipe through onSwipeCancel.
+        return this.gestureDetector.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_UP && this.gestureListener.onSwipeCancel();
     }
 }
