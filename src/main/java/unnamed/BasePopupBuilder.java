@@ -69,10 +69,10 @@ public abstract class BasePopupBuilder implements KeyEventHandler {
 
     @Override
     public boolean handleKeyEvent(KeyEvent event) {
-        // Key codes 4 and 82 both close the popup and are consumed; others pass through.
+        // Both close the popup and are consumed; others pass through.
         switch (event.getKeyCode()) {
-            case 4:
-            case 82:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_MENU:
                 popup.detach();
                 return true;
             default:

@@ -513,7 +513,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode == 82 && navigator.currentFragment() instanceof BackHandler)
+        if (keyCode == KeyEvent.KEYCODE_MENU && navigator.currentFragment() instanceof BackHandler)
         {
             ((BackHandler) navigator.currentFragment()).onMenuPressed();
 

@@ -727,12 +727,12 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only a hardware Enter (code 66) submits, and only on key up (action 1); the down event
+        // Only a hardware Enter submits, and only on key up; the down event
         // is still consumed so the press is not handled twice.
         if (event != null) {
             switch (event.getKeyCode()) {
-                case 66:
-                    if (event.getAction() == 1) {
+                case KeyEvent.KEYCODE_ENTER:
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
                         submitText(v);
                     }
                     return true;

@@ -36,12 +36,11 @@ public class ObservableEditText extends TextDirectionEditText {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is BACK. It is consumed only when a listener exists, and the listener fires
-        // on key up (action 1) alone.
-        if (keyCode != 4 || this.editListener == null) {
+        // BACK is consumed only when a listener exists, and the listener fires on key up alone.
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.editListener == null) {
             return super.onKeyPreIme(keyCode, keyEvent);
         }
-        if (keyEvent.getAction() == 1) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             this.editListener.onTextEdit(this);
         }
         return true;
