@@ -40,7 +40,7 @@ public final class PersistentCookieStore implements CookieStore {
     }
 
     public PersistentCookieStore(String name, Context context, long saveDelayMillis) {
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         this.saveDelayMillis = saveDelayMillis;
         this.cookieCache = Lazy.start(new CookieCacheLoader(this));
     }

@@ -24,7 +24,7 @@ public abstract class PushProvider implements PushTokenReceiver {
     protected PushProvider(Context context, String senderId, String prefName) {
         // Keeps only the application context, so an activity passed in is not retained.
         this.context = context.getApplicationContext();
-        this.state = new PushTaskState(context.getSharedPreferences(prefName, 0), senderId, this);
+        this.state = new PushTaskState(context.getSharedPreferences(prefName, Context.MODE_PRIVATE), senderId, this);
         this.senderId = senderId;
     }
 

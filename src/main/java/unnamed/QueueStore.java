@@ -13,7 +13,7 @@ final class QueueStore {
 
     QueueStore(DownloadQueue queue, Context context) {
         this.queue = queue;
-        this.prefs = context.getSharedPreferences("downloads_queue", 0);
+        this.prefs = context.getSharedPreferences("downloads_queue", Context.MODE_PRIVATE);
     }
 
     static void putOrder(SharedPreferences.Editor editor, Download task, int order) {

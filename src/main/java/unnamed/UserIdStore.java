@@ -37,7 +37,7 @@ public final class UserIdStore
                 userId = AppContext.getPreferences(PrefName.APPBOY_deprecated).getString("user_id", null);
                 if (userId == null)
                 {
-                    userId = appContext.getSharedPreferences("com.appboy.offline.storagemap", 0).getString("last_user", null);
+                    userId = appContext.getSharedPreferences("com.appboy.offline.storagemap", Context.MODE_PRIVATE).getString("last_user", null);
                 }
                 if (userId == null)
                 {

@@ -23,13 +23,12 @@ public final class AdInit$1 implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			context.getSharedPreferences("video_pref_def", 0).edit().putInt("du_ad_network_init", 1).apply();
+			context.getSharedPreferences("video_pref_def", Context.MODE_PRIVATE).edit().putInt("du_ad_network_init", 1).apply();
 		} catch (Exception e) {
 		}
 		List<NameValuePair> commonParams = CommonParams.buildParams(context, AdPrefs.getAppId(context), true);
 		try {
-			// Mode 0 is Context.MODE_PRIVATE.
-			SharedPreferences prefs = context.getSharedPreferences("video_pref_def", 0);
+			SharedPreferences prefs = context.getSharedPreferences("video_pref_def", Context.MODE_PRIVATE);
 			JSONStringer stringer = new JSONStringer();
 			JSONStringer array = stringer.array();
 			Iterator<NameValuePair> iterator = commonParams.iterator();

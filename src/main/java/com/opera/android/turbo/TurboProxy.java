@@ -1,5 +1,6 @@
 package com.opera.android.turbo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.ConditionVariable;
@@ -150,7 +151,7 @@ public class TurboProxy {
 
     /** An id made once per installation and kept in the proxy's preferences. */
     public static String getInstallId(TurboProxy proxy) {
-        SharedPreferences preferences = AppContext.getContext().getSharedPreferences("turbo", 0);
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences("turbo", Context.MODE_PRIVATE);
         String id = preferences.getString("install_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
