@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.view.Gravity;
+
 final public class AdLayoutParams {
   final public int gravity;
   final public float horizontalWeight;
   final public float verticalWeight;
 
   public AdLayoutParams() {
-    // 17 is Gravity.CENTER (CENTER_VERTICAL plus CENTER_HORIZONTAL).
-    this.gravity = 17;
+    this.gravity = Gravity.CENTER;
     this.horizontalWeight = 0.0F;
     this.verticalWeight = 0.0F;
   }

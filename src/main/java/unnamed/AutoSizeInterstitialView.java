@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -19,7 +20,7 @@ final class AutoSizeInterstitialView extends BaseInterstitialView {
         // placed.
         this.contentLayout.layoutContent(params.footerView, params.closeButton, 8, null, false);
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentParams.gravity = 17;
+        contentParams.gravity = Gravity.CENTER;
         addView(this.contentLayout, contentParams);
     }
 

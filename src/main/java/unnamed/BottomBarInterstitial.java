@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,9 +22,9 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         background.setGradientType(0);
         ViewUtils.setBackground(bottomBar, background);
         LinearLayout buttonContainer = new LinearLayout(context.context);
-        // 0 is horizontal and 1 is vertical. Gravity 80 is BOTTOM.
+        // 0 is horizontal and 1 is vertical.
         buttonContainer.setOrientation(isLandscape ? 0 : 1);
-        buttonContainer.setGravity(80);
+        buttonContainer.setGravity(Gravity.BOTTOM);
         ViewUtils.prepareView(buttonContainer);
         RelativeLayout.LayoutParams buttonContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // When a footer follows the buttons, only half the margin is used: 16dp becomes 8dp.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 public final class BrightnessOverlay {
@@ -29,7 +30,7 @@ public final class BrightnessOverlay {
     final WindowManager.LayoutParams buildLayoutParams() {
         // Before API 26, type 2006 is used as the overlay window type.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:2006, 792);
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         params.format = -3;
         float full;
         if(this.brightness < 0.5F) {

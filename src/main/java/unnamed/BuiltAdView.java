@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -82,26 +83,25 @@ public final class BuiltAdView extends RelativeLayout {
         gradientDrawable.setShape(1);
         gradientDrawable.setColor(adViewBuilder.backgroundColor);
         ViewUtils.setBackground(imageView2, gradientDrawable);
-        // 17 is centre gravity.
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
         layoutParams2.setMargins(margin, 0, margin, margin);
         TextView textView = new TextView(getContext());
         ViewUtils.styleText(textView, true, 20);
         textView.setTextColor(-14934495);
         textView.setText(adViewBuilder.title);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(margin, 0, margin, margin);
         TextView textView2 = new TextView(getContext());
         ViewUtils.styleText(textView2, false, 16);
         textView2.setTextColor(-10459280);
         textView2.setText(adViewBuilder.subtitle);
-        textView2.setGravity(17);
+        textView2.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(margin, 0, margin, margin);
         LinearLayout linearLayout2 = new LinearLayout(getContext());
         linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(17);
+        linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.addView(imageView2, layoutParams2);
         linearLayout2.addView(textView, layoutParams3);
         linearLayout2.addView(textView2, layoutParams4);
@@ -116,17 +116,17 @@ public final class BuiltAdView extends RelativeLayout {
         imageView3.setImageBitmap(IconFactory.getIcon(IconType.SETTINGS));
         imageView3.setColorFilter(-13272859);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(settingsIconSize, settingsIconSize);
-        layoutParams5.gravity = 17;
+        layoutParams5.gravity = Gravity.CENTER;
         TextView textView3 = new TextView(getContext());
         ViewUtils.styleText(textView3, false, 16);
         textView3.setTextColor(-13272859);
         textView3.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
         textView3.setText(AdStrings.getSettingsText(getContext()));
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams6.gravity = 17;
+        layoutParams6.gravity = Gravity.CENTER;
         LinearLayout linearLayout3 = new LinearLayout(getContext());
         linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(17);
+        linearLayout3.setGravity(Gravity.CENTER);
         linearLayout3.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,7 +31,7 @@ public final class CenteredInterstitialView extends BaseInterstitialView {
         contentHolderParams.addRule(2, this.ctaButton.getId());
         contentHolder.setLayoutParams(contentHolderParams);
         FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        innerParams.gravity = 17;
+        innerParams.gravity = Gravity.CENTER;
         innerParams.setMargins(margin, 0, margin, 0);
         contentHolder.addView(this.contentLayout, innerParams);
         addView(contentHolder);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         // Extra options start hidden at zero height until expanded.
         sheet.contentFrame = new FrameLayout(sheet.getContext());
         sheet.contentFrame.setVisibility(View.GONE);
-        sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 48));
+        sheet.contentFrame.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, Gravity.TOP));
         parent.addView(sheet.contentFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         sheet.addRowWithListener(inflater, sheet.contentLayout, R.string.glyph_download_sheet_cancel, R.string.cancel_button_label, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$18(sheet));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -59,8 +60,8 @@ public class EmbeddedAdViewHolder extends ActivityAwareViewHolder {
         if (l.getParent() != null) {
             ((ViewGroup) l.getParent()).removeView(l);
         }
-        // Gravity 17 centres the player in the card.
-        this.container.addView(l, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17));
+        // Centres the player in the card.
+        this.container.addView(l, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         View.OnClickListener embeddedAdClickListener = new EmbeddedAdClickListener(this);
         this.container.extraClickListener = embeddedAdClickListener;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.view.Gravity;
 
 import com.opera.android.OmniBar;
 import com.opera.android.UrlField;
@@ -40,7 +41,7 @@ final class FadeAnimationListener2 extends AnimatorListenerAdapter implements Va
         int gravity = urlField.getGravity();
         // Setting gravity twice forces the field to re-lay out and redraw the span at its new
         // fraction, while the final gravity is unchanged.
-        urlField.setGravity(48);
+        urlField.setGravity(Gravity.TOP);
         urlField.setGravity(gravity);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -55,7 +56,7 @@ final class InterstitialContentLayout extends RelativeLayout {
             // goes centered below the rounded layout.
             if (textStack) {
                 LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ctaView.setTextGravity(3);
+                ctaView.setTextGravity(Gravity.LEFT);
                 ctaParams.setMargins(BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2, BaseInterstitialView.margin / 2);
                 stateContainer.addView(ctaView, ctaParams);
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
@@ -66,7 +67,7 @@ final class InterstitialContentLayout extends RelativeLayout {
                 LayoutParams ctaParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ctaParams.addRule(3, this.innerLayout.getId());
                 ctaParams.setMargins(0, BaseInterstitialView.margin, 0, 0);
-                ctaView.setTextGravity(17);
+                ctaView.setTextGravity(Gravity.CENTER);
                 addView(ctaView, ctaParams);
             }
         }

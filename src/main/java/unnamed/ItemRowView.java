@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,8 +26,8 @@ public final class ItemRowView extends LinearLayout {
 
   public ItemRowView(final Context context) {
     super(context);
-    // 16 is Gravity.CENTER_VERTICAL, so the icon centers against the text block.
-    this.setGravity(16);
+    // The icon centers against the text block.
+    this.setGravity(Gravity.CENTER_VERTICAL);
     iconView = new RoundedImageView(context);
     iconView.circular = true;
     final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ICON_SIZE,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -75,15 +76,14 @@ public final class MediaViewHolder extends AdViewHolder {
             // The media view gets the creative's exact 300x250 dp size.
             layoutParams2.width = (int) ScreenUtil.dpToPx(300.0f);
             layoutParams2.height = (int) ScreenUtil.dpToPx(250.0f);
-            // 14 with -1 is RelativeLayout's CENTER_HORIZONTAL rule, and gravity 1 is
-            // Gravity.CENTER_HORIZONTAL. All three centre the media view, whatever the parent
-            // layout.
+            // 14 with -1 is RelativeLayout's CENTER_HORIZONTAL rule. All three centre the media
+            // view, whatever the parent layout.
             if (layoutParams2 instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams) layoutParams2).addRule(14, -1);
             } else if (layoutParams2 instanceof FrameLayout.LayoutParams) {
-                ((FrameLayout.LayoutParams) layoutParams2).gravity = 1;
+                ((FrameLayout.LayoutParams) layoutParams2).gravity = Gravity.CENTER_HORIZONTAL;
             } else if (layoutParams2 instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) layoutParams2).gravity = 1;
+                ((LinearLayout.LayoutParams) layoutParams2).gravity = Gravity.CENTER_HORIZONTAL;
             }
             this.mediaView.setLayoutParams(layoutParams2);
         }

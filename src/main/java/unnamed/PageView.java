@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -477,7 +478,7 @@ public class PageView implements Event4 {
         viewHolder.editText.setTextSize(0, postData.getTextSize());
         viewHolder.editText.setTextScaleX(postData.getTextScaleX());
         viewHolder.editText.setPaintFlags(postData.getFlags());
-        viewHolder.editText.setGravity(finalizeUrl ? 48 : 16);
+        viewHolder.editText.setGravity(finalizeUrl ? Gravity.TOP : Gravity.CENTER_VERTICAL);
         viewHolder.editText.setImeOptions(referrer ? 2 : 6);
         viewHolder.editText.setInputType(timingStage | (finalizedBy | 1));
         viewHolder.editText.setTag(title);

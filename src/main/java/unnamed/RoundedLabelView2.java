@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ public final class RoundedLabelView2 extends RelativeLayout {
     labelView.setTextColor(Color.BLACK);
     labelView.setTextSize(16.0f);
     labelView.setText(label);
-    // Style 1 is Typeface.BOLD and gravity 17 is Gravity.CENTER.
+    // Style 1 is Typeface.BOLD.
     labelView.setTypeface(Typeface.defaultFromStyle(1));
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     final int padding = (int) (6.0f * density);
     labelView.setPadding(padding, padding, padding, padding);
     addView(labelView);

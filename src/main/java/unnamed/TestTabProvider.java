@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class TestTabProvider implements PageFactory {
         this.container = new FrameLayout(context);
         this.label = new TextView(context);
         this.container.setBackgroundColor(-1);
-        this.container.addView(this.label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 17));
+        this.container.addView(this.label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     private Page createTestItem(int i, boolean z) {

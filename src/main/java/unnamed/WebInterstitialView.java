@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ final class WebInterstitialView extends InterstitialView {
         // The progress bar overlays the top of the web view at shadowSize height.
         this.webView.addView(progressContainer, loadingBarParams);
         webInterstitialContent.addView(this.webView, webInterstitialParams);
-        webInterstitialContentParams.gravity = 17;
+        webInterstitialContentParams.gravity = Gravity.CENTER;
         this.endCardView = new AdInterstitialContainer(params, colors, page, totalPages, new EndCardListener() {
             @Override
             public final void onClose() {

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,22 +70,21 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
             this.styleHelper.applyToView(this);
         }
         boolean isRtl = ViewDirectionUtils.isRtlView(this);
-        // Both flags set gives gravity 7, which is left and right together (center horizontal),
-        // the same in either direction.
+        // Both flags set use the same gravity in either direction.
         if (this.startAligned && this.endAligned) {
-            setHorizontalGravity(7);
+            setHorizontalGravity(Gravity.FILL_HORIZONTAL);
         } else if (this.startAligned) {
-            // Start means left (3) in left-to-right and right (5) in right-to-left.
-            setHorizontalGravity(!isRtl ? 3 : 5);
+            // Start means left in left-to-right and right in right-to-left.
+            setHorizontalGravity(!isRtl ? Gravity.LEFT : Gravity.RIGHT);
         } else if (this.endAligned) {
             // End alignment flips the direction flag so that the gravity expression below yields
-            // right (5) for left-to-right views and left (3) for right-to-left ones.
+            // right for left-to-right views and left for right-to-left ones.
             if (!isRtl) {
                 isRtl = true;
             } else {
                 isRtl = false;
             }
-            setHorizontalGravity(isRtl ? 5 : 3);
+            setHorizontalGravity(isRtl ? Gravity.RIGHT : Gravity.LEFT);
         }
         requestLayout();
         ViewDirectionUtils.invalidateChildren(this);

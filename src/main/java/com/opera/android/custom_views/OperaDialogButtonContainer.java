@@ -3,6 +3,7 @@ package com.opera.android.custom_views;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,8 +141,8 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
                 this.contentWidth = availableWidth;
                 buttonHeight = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_stacked_height);
                 // Stacked button text hugs the right side in left-to-right and the left side in
-                // right-to-left, centred vertically (16).
-                setChildGravity((isRtl ? 3 : 5) | 16);
+                // right-to-left, centred vertically.
+                setChildGravity((isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
                 for (int i = 0; i < getChildCount(); i++) {
                     View childAt2 = getChildAt(i);
                     if (childAt2.getVisibility() != View.GONE) {
@@ -152,7 +153,7 @@ public class OperaDialogButtonContainer extends ViewGroup implements DirectionHo
                 return;
             }
             buttonHeight = resources.getDimensionPixelSize(R.dimen.opera_dialog_button_row_height);
-            setChildGravity(17);
+            setChildGravity(Gravity.CENTER);
             setMeasuredDimension(size, buttonHeight);
             return;
         }
