@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.format.Formatter;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -74,10 +75,10 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
         float titleTextSize = itemView.getResources().getDimension(R.dimen.media_download_title_text_size);
         StylingTextView[] sizedViews = new StylingTextView[]{title.firstLineView, title.middleLineView, title.lastLineView};
 
-        // Unit 0 is a raw pixel size, which matches the pixel value getDimension returns.
+        // The unit matches the pixel value getDimension returns.
         for (int i = 0; i < 3; ++i) {
             StylingTextView lineView = sizedViews[i];
-            lineView.setTextSize(0, titleTextSize);
+            lineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
 
     }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
@@ -475,7 +476,7 @@ public class PageView implements Event4 {
         int finalizedBy = urlDescription ? 128 : 0;
         int timingStage = finalizeUrl ? 131072 : 0;
         viewHolder.editText.setTypeface(postData.getTypeface());
-        viewHolder.editText.setTextSize(0, postData.getTextSize());
+        viewHolder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, postData.getTextSize());
         viewHolder.editText.setTextScaleX(postData.getTextScaleX());
         viewHolder.editText.setPaintFlags(postData.getFlags());
         viewHolder.editText.setGravity(finalizeUrl ? Gravity.TOP : Gravity.CENTER_VERTICAL);
@@ -2071,7 +2072,7 @@ public class PageView implements Event4 {
             viewHolder.layoutParams.height = height;
             viewHolder.layoutParams.leftMargin = leftMargin;
             viewHolder.layoutParams.topMargin = topMargin;
-            viewHolder.editText.setTextSize(0, textSize);
+            viewHolder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             viewHolder.editText.requestLayout();
         }
     }
