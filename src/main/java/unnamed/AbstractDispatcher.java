@@ -56,7 +56,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 18: handle((OmniBadgeTextView) event); break;
             case 19: handle((TextEvent) event); break;
             case 20: handle((LabelValue) event); break;
-            case 21: handle((TextValue2) event); break;
+            case 21: handle((FeedArticleImpressionEvent) event); break;
             case 22: handle((ReservedTypeL) event); break;
             case 23: handle((ReservedTypeId) event); break;
             case 24: handle((ReservedTypeIc) event); break;
@@ -96,7 +96,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 58: handle((StartEvent) event); break;
             case 59: handle((PushConfig) event); break;
             case 60: handle((StringPair2) event); break;
-            case 61: handle((ValueHolder3) event); break;
+            case 61: handle((SyncStatusChangedEvent) event); break;
             case 62: handle((FileChooserResetEvent) event); break;
             case 63: handle((ChooserEvent) event); break;
             case 64: handle((ItemKind) event); break;
@@ -308,7 +308,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(FeedEntryEvent p0);
     public abstract void handle(LabelValue p0);
     public abstract void handle(TimedValue p0);
-    public abstract void handle(TextValue2 p0);
+    public abstract void handle(FeedArticleImpressionEvent p0);
     public abstract void handle(RequestStatsEvent p0);
     public abstract void handle(IdHolder p0);
     public abstract void handle(PushStatusEvent p0);
@@ -365,7 +365,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(LanguageDialogEvent p0);
     public abstract void handle(PromptStateEvent p0);
     public abstract void handle(AdBlockerEvent p0);
-    public abstract void handle(ValueHolder3 p0);
+    public abstract void handle(SyncStatusChangedEvent p0);
     public abstract void handle(TabGalleryContainerHolder p0);
     public abstract void handle(TabGalleryContainerRef p0);
     public abstract void handle(PageVisitEvent p0);
@@ -404,7 +404,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(OmniBadgeTextView.class, Collections.singleton(new IndexedSubscriberMethod(18, delegate)));
         map.put(TextEvent.class, Collections.singleton(new IndexedSubscriberMethod(19, delegate)));
         map.put(LabelValue.class, Collections.singleton(new IndexedSubscriberMethod(20, delegate)));
-        map.put(TextValue2.class, Collections.singleton(new IndexedSubscriberMethod(21, delegate)));
+        map.put(FeedArticleImpressionEvent.class, Collections.singleton(new IndexedSubscriberMethod(21, delegate)));
         map.put(ReservedTypeL.class, Collections.singleton(new IndexedSubscriberMethod(22, delegate)));
         map.put(ReservedTypeId.class, Collections.singleton(new IndexedSubscriberMethod(23, delegate)));
         map.put(ReservedTypeIc.class, Collections.singleton(new IndexedSubscriberMethod(24, delegate)));
@@ -444,7 +444,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(StartEvent.class, Collections.singleton(new IndexedSubscriberMethod(58, delegate)));
         map.put(PushConfig.class, Collections.singleton(new IndexedSubscriberMethod(59, delegate)));
         map.put(StringPair2.class, Collections.singleton(new IndexedSubscriberMethod(60, delegate)));
-        map.put(ValueHolder3.class, Collections.singleton(new IndexedSubscriberMethod(61, delegate)));
+        map.put(SyncStatusChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(61, delegate)));
         map.put(FileChooserResetEvent.class, Collections.singleton(new IndexedSubscriberMethod(62, delegate)));
         map.put(ChooserEvent.class, Collections.singleton(new IndexedSubscriberMethod(63, delegate)));
         map.put(ItemKind.class, Collections.singleton(new IndexedSubscriberMethod(64, delegate)));

@@ -92,7 +92,7 @@ public final class ActionBarEventHandler
   }
 
   @Subscribe
-  public final void onTabsChanged(ValueHolder3 event)
+  public final void onTabsChanged(SyncStatusChangedEvent event)
   {
     updateIcon(ActionBar.getTabManager(bar).getActiveTab());
   }

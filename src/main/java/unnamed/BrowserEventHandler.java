@@ -23,7 +23,7 @@ import com.opera.android.defaultbrowser.DefaultBrowserPopup;
 import com.opera.android.defaultbrowser.DefaultBrowserSetAlwaysPopup;
 import com.opera.android.dragndrop.DragAreaDropButton;
 import com.opera.android.dragndrop.DragAreaDropButtons;
-import com.opera.android.dragndrop.DragAreaDropButtonsClosure2;
+import com.opera.android.dragndrop.DropButtonDragHandleBinder;
 import com.opera.android.search.NewSearchBar;
 import com.opera.android.settings.NewsSettingsFragment;
 
@@ -1017,7 +1017,7 @@ final class BrowserEventHandler extends EventDispatcher
                 sync1.buttons = (DragAreaDropButtons)((ViewStub)sync1.root.findViewById(R.id.drag_area_drop_buttons_stub)).inflate();
                 Class buttonClass = DragAreaDropButton.class;
                 DragAreaDropButtons dragareadropbuttons = sync1.buttons;
-                ViewUtils3.forEachView(dragareadropbuttons, buttonClass, new DragAreaDropButtonsClosure2(dragareadropbuttons, layout));
+                ViewUtils3.forEachView(dragareadropbuttons, buttonClass, new DropButtonDragHandleBinder(dragareadropbuttons, layout));
             }
             DragAreaLayoutSync sync = activity.dragArea;
             MediaFavoriteType visibility = dragFeedback.type;
@@ -1466,7 +1466,7 @@ final class BrowserEventHandler extends EventDispatcher
 
     @Override
     @EventSubscriber
-    public final void onListenersNotified(ValueHolder3 windowVisibilityResult)
+    public final void onListenersNotified(SyncStatusChangedEvent windowVisibilityResult)
     {
         LayoutObserverList observerList = activity.layoutObservers;
         // Iterates over a copy so an observer may add or remove observers from inside

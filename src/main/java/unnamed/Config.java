@@ -494,8 +494,8 @@ public final class Config extends ProtoMessage {
         if (axes != null) {
             setObject(32, axes == null ? 0 : 1, axes);
         }
-        final List<Flag2> schedules =
-                mergeLists((List<Flag2>) other.getField(33), (List<Flag2>) getField(33));
+        final List<BlacklistedUrlDecision> schedules =
+                mergeLists((List<BlacklistedUrlDecision>) other.getField(33), (List<BlacklistedUrlDecision>) getField(33));
         if (schedules != null) {
             setObject(33, schedules == null ? 0 : 1, schedules);
         }
@@ -573,20 +573,20 @@ public final class Config extends ProtoMessage {
         }
     }
 
-    public final List<Flag2> getTokens() {
-        final List<Flag2> tokens = (List<Flag2>) getField(33);
+    public final List<BlacklistedUrlDecision> getTokens() {
+        final List<BlacklistedUrlDecision> tokens = (List<BlacklistedUrlDecision>) getField(33);
         if (tokens != null) {
             return Collections.unmodifiableList(tokens);
         }
         return null;
     }
 
-    public final List<Flag2> getMutableTokens() {
-        final List<Flag2> messages = (List<Flag2>) getField(33);
+    public final List<BlacklistedUrlDecision> getMutableTokens() {
+        final List<BlacklistedUrlDecision> messages = (List<BlacklistedUrlDecision>) getField(33);
         if (messages != null && !messages.isEmpty()) {
             return observeList(33, messages);
         } else {
-            final List<Flag2> created = new ArrayList<>();
+            final List<BlacklistedUrlDecision> created = new ArrayList<>();
             setObject(33, 1, created);
             return observeList(33, created);
         }

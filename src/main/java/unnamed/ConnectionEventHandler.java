@@ -20,7 +20,7 @@ final class ConnectionEventHandler {
     }
 
     @Subscribe
-    public final void onLoginChanged(ValueHolder3 event) {
+    public final void onLoginChanged(SyncStatusChangedEvent event) {
         boolean syncWeather = monitor.hasAccount && FeedUtils.isSyncNewsActive();
         if (syncWeather != monitor.active) {
             monitor.active = syncWeather;

@@ -529,8 +529,8 @@ public abstract class Download {
     }
 
     /**
-     * Tells the followers of the download that something changed; Mode9.first says its size on disk
-     * changed, Mode9.second that what it shows changed.
+     * Tells the followers of the download that something changed; DownloadChangeMode.first says its size on disk
+     * changed, DownloadChangeMode.second that what it shows changed.
      */
     /** Posts an event about this download, such as its removal, to the app's event bus. */
     public final void dispatchEvent(DownloadEvent event) {
@@ -616,7 +616,7 @@ public abstract class Download {
         if (this.progressListener != null) {
             this.progressListener.onProgress(this.totalBytes, bytes, this.status != TaskState.IN_PROGRESS);
         }
-        notifyChanged(Mode9.second);
+        notifyChanged(DownloadChangeMode.second);
     }
 
     public final long getDownloadedBytes() {
@@ -957,7 +957,7 @@ public abstract class Download {
             @Override
             public void run() {
                 Download.this.playback = null;
-                notifyChanged(Mode9.second);
+                notifyChanged(DownloadChangeMode.second);
             }
         });
     }
@@ -1004,7 +1004,7 @@ public abstract class Download {
 
     public final void setVisible(boolean visible) {
         this.visible = visible;
-        notifyChanged(Mode9.second);
+        notifyChanged(DownloadChangeMode.second);
     }
 
     /** Waits for Wi-Fi before it runs. */

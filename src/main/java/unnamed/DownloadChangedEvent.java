@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted when something about a download changed; mode Mode9.first means its size on disk changed.
+ * Posted when something about a download changed; mode DownloadChangeMode.first means its size on disk changed.
  */
 public final class DownloadChangedEvent extends DownloadEvent {
     public final int mode;

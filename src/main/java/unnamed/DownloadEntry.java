@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Download row backed by a PageView; availability, removal and cancel are delegated to the store
  * using the itemId and flags pair.
  */
-class DownloadEntry implements Message2 {
+class DownloadEntry implements ContextMenuTarget {
     final PageView store;
 
     private final boolean pausable;

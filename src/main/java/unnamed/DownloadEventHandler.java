@@ -68,7 +68,7 @@ public final class DownloadEventHandler {
 
     @Subscribe
     public final void onDownloadScanRequested(DownloadChangedEvent indexedComponent) {
-        if (indexedComponent.mode == Mode9.first) {
+        if (indexedComponent.mode == DownloadChangeMode.first) {
             this.manager.scanFile(indexedComponent.download);
         }
     }

@@ -449,7 +449,7 @@ public final class DownloadManager3 {
     public final void update(Download download, boolean notify) {
         this.history.saveTask(download);
         if (notify) {
-            download.notifyChanged(Mode9.second);
+            download.notifyChanged(DownloadChangeMode.second);
         }
     }
 
@@ -472,7 +472,7 @@ public final class DownloadManager3 {
         } else {
             moving.remove(download);
         }
-        download.notifyChanged(Mode9.second);
+        download.notifyChanged(DownloadChangeMode.second);
     }
 
     public final boolean isMoving(Download download) {

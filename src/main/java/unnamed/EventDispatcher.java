@@ -131,7 +131,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
     map.put(RunnableHolder2.class, Collections.singleton(new IndexedSubscriberMethod(87, self)));
     map.put(StartpageActivatedEvent.class, Collections.singleton(new IndexedSubscriberMethod(88, self)));
     map.put(StartpageDeactivatedEvent.class, Collections.singleton(new IndexedSubscriberMethod(89, self)));
-    map.put(ValueHolder3.class, Collections.singleton(new IndexedSubscriberMethod(90, self)));
+    map.put(SyncStatusChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(90, self)));
     map.put(BooleanOption.class, Collections.singleton(new IndexedSubscriberMethod(91, self)));
     map.put(ShowRequest.class, Collections.singleton(new IndexedSubscriberMethod(92, self)));
     map.put(HideRequest.class, Collections.singleton(new IndexedSubscriberMethod(93, self)));
@@ -251,7 +251,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
       case 87: { onSnackbarRequested((RunnableHolder2) object); } break;
       case 88: { onIncognitoChanged((StartpageActivatedEvent) object); } break;
       case 89: { onRefreshMenu((StartpageDeactivatedEvent) object); } break;
-      case 90: { onListenersNotified((ValueHolder3) object); } break;
+      case 90: { onListenersNotified((SyncStatusChangedEvent) object); } break;
       case 91: { onNavigationLocked((BooleanOption) object); } break;
       case 92: { onNetworkReconnect((ShowRequest) object); } break;
       case 93: { onNetworkDisconnect((HideRequest) object); } break;
@@ -361,7 +361,7 @@ abstract class EventDispatcher implements EventSource, EventBus2 {
   public abstract void onSnackbarRequested(RunnableHolder2 event);
   public abstract void onIncognitoChanged(StartpageActivatedEvent event);
   public abstract void onRefreshMenu(StartpageDeactivatedEvent event);
-  public abstract void onListenersNotified(ValueHolder3 event);
+  public abstract void onListenersNotified(SyncStatusChangedEvent event);
   public abstract void onNavigationLocked(BooleanOption event);
   public abstract void onNetworkReconnect(ShowRequest event);
   public abstract void onNetworkDisconnect(HideRequest event);

@@ -15,7 +15,7 @@ final class EventSubscriber3 {
     }
 
     @Subscribe
-    public final void onSessionChanged(ValueHolder3 e) {
+    public final void onSessionChanged(SyncStatusChangedEvent e) {
         AppContext.getAccountState();
         if (AccountState.isSignedIn()) {
             this.presenter.ensureBoard();

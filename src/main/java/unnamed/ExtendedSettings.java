@@ -63,7 +63,7 @@ public final class ExtendedSettings extends ProtoMessage {
             this.setObject(6, 1, flag);
         }
 
-        Mode2 mode = mergeValue(from.getField(7), this.getField(7));
+        DownloadFileCategory mode = mergeValue(from.getField(7), this.getField(7));
         if (mode != null) {
             this.setObject(7, mode == null ? 0 : 1, mode);
         }
@@ -75,7 +75,7 @@ public final class ExtendedSettings extends ProtoMessage {
         this.setObject(0, config == null ? 0 : 1, config);
     }
 
-    public final void setMode(Mode2 mode) {
+    public final void setMode(DownloadFileCategory mode) {
         this.setObject(7, mode == null ? 0 : 1, mode);
     }
 

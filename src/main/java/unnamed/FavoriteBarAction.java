@@ -55,13 +55,13 @@ public abstract class FavoriteBarAction {
 			if (IntentOrigin.FAVORITES_BAR.equals(origin)) {
 				switch (getType()) {
 					case SHOW_ADS:
-						EventBus.postOrDefer(new FavoriteBarEvent(Mode8.ON));
+						EventBus.postOrDefer(new FavoriteBarEvent(FavoriteBarActionKind.ON));
 						break;
 					case SHOW_FAVORITE:
-						EventBus.postOrDefer(new FavoriteBarEvent(Mode8.OFF));
+						EventBus.postOrDefer(new FavoriteBarEvent(FavoriteBarActionKind.OFF));
 						break;
 					case SHOW_UI:
-						EventBus.postOrDefer(new FavoriteBarEvent(Mode8.AUTO));
+						EventBus.postOrDefer(new FavoriteBarEvent(FavoriteBarActionKind.AUTO));
 						break;
 					default:
 						break;

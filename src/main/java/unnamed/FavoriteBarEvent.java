@@ -4,9 +4,9 @@ package unnamed;
  * Bus event that carries the target mode for the favorites bar.
  */
 public class FavoriteBarEvent {
-	public final Mode8 target;
+	public final FavoriteBarActionKind target;
 
-	public FavoriteBarEvent(final Mode8 target) {
+	public FavoriteBarEvent(final FavoriteBarActionKind target) {
 		this.target = target;
 	}
 }

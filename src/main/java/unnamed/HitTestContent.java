@@ -7,7 +7,7 @@ import android.webkit.WebView;
  * Context-menu target built from a WebView hit test. The type codes are WebView.HitTestResult
  * constants, and the hit-test type is read once, at construction.
  */
-final class HitTestContent implements Message2 {
+final class HitTestContent implements ContextMenuTarget {
     final PullWebView host;
 
     private final String imageUrl;

@@ -4,9 +4,9 @@ package unnamed;
  * Holds one item in a final field, stored as passed.
  */
 public class ItemHolder2 {
-    public final Mode3 item;
+    public final FacebookBarButton item;
 
-    public ItemHolder2(Mode3 item) {
+    public ItemHolder2(FacebookBarButton item) {
         this.item = item;
     }
 }

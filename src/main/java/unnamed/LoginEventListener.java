@@ -15,7 +15,7 @@ final class LoginEventListener {
 	}
 
 	@EventHandler
-	public final void onLoginStateChanged(ValueHolder3 event) {
+	public final void onLoginStateChanged(SyncStatusChangedEvent event) {
 		AppContext.getFeatureDetector();
 		boolean loggedIn = AccountState.isActive();
 		if (lastLoggedIn == null || lastLoggedIn != loggedIn) {

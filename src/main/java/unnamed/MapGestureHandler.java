@@ -430,7 +430,7 @@ public final class MapGestureHandler extends BaseGestureListener
             int zoom = map.zoomLevel;
             // The delegate gets the hit first; if nothing handles it, a context menu opens at a
             // valid point.
-            Message2 msg = map.c(map.nativePageHandle, contentX, contentY, zoom);
+            ContextMenuTarget msg = map.c(map.nativePageHandle, contentX, contentY, zoom);
             boolean handled;
             if (msg != null) {
                 handled = map.delegate.showContextMenu(msg);

@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class MenuClickHandler implements MenuCallback2 {
     private final TabImpl tabs;
-    private final Message2 browserState;
+    private final ContextMenuTarget browserState;
     private final Context context;
 
-    public MenuClickHandler(TabImpl tabs, Message2 browserState, Context context) {
+    public MenuClickHandler(TabImpl tabs, ContextMenuTarget browserState, Context context) {
         this.tabs = tabs;
         this.browserState = browserState;
         this.context = context;

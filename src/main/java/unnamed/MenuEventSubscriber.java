@@ -60,7 +60,7 @@ public final class MenuEventSubscriber {
   }
 
   @Subscribe
-  public final void onTabsReset(ValueHolder3 event) {
+  public final void onTabsReset(SyncStatusChangedEvent event) {
     OperaMenu.updateMenuItems(menu);
   }
 }

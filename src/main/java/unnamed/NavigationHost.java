@@ -23,7 +23,7 @@ public interface NavigationHost {
     /** Captures the error page while it slides out; the callback gets null when none is shown. */
     boolean hideErrorPage(ResultListener2 callback);
 
-    boolean showContextMenu(TabImpl tab, Message2 menu);
+    boolean showContextMenu(TabImpl tab, ContextMenuTarget menu);
 
     void registerOpener(Tab tab, Tab next, boolean isNextObserver);
 

@@ -25,14 +25,14 @@ public final class NotificationsScheduleCallback implements Callback2 {
 
     @Override
     public final void accept(Object x) {
-        Mode5 status;
+        PushFetchStatus status;
         List<PushNotification> newNotifications = (List) x;
         if (newNotifications == null) {
-            status = Mode5.ONE;
+            status = PushFetchStatus.ONE;
         } else if (newNotifications.isEmpty()) {
-            status = Mode5.TWO;
+            status = PushFetchStatus.TWO;
         } else {
-            status = Mode5.ZERO;
+            status = PushFetchStatus.ZERO;
             NewsFeedCache cache = NotificationsRequestWorker.getNotificationStore(this.worker);
             List items = cache.getItems();
             // New notifications are appended after the stored ones and written back before the

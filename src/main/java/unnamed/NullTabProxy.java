@@ -83,7 +83,7 @@ final class NullTabProxy implements TabController {
     }
 
     @Override
-    public final boolean handleMessage(Message2 action) {
+    public final boolean handleMessage(ContextMenuTarget action) {
         return false;
     }
 

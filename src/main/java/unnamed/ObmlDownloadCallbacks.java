@@ -80,7 +80,7 @@ final class ObmlDownloadCallbacks extends TaskCallback {
     @Override
     public final void onContentLength(long totalBytes) {
         this.download.totalBytes = totalBytes;
-        this.download.notifyChanged(Mode9.second);
+        this.download.notifyChanged(DownloadChangeMode.second);
         this.download.setInfoReady();
     }
 

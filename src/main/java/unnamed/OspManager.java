@@ -671,9 +671,9 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 final String fileChooserPref = FileChooserPrefs
                         .getFileChooserPreference();
 
-                preload.setValue("custom".equals(fileChooserPref) ? Mode4.CUSTOM
-                        : "system".equals(fileChooserPref) ? Mode4.SYSTEM
-                        : Mode4.DEFAULT);
+                preload.setValue("custom".equals(fileChooserPref) ? FileChooserKind.CUSTOM
+                        : "system".equals(fileChooserPref) ? FileChooserKind.SYSTEM
+                        : FileChooserKind.DEFAULT);
                 preload.setLong(37,
                         CompressionStats.getSavingsPercent());
                 // Saved bytes are reported in whole MiB, so 5,500,000 bytes becomes 5.

@@ -1907,7 +1907,7 @@ public class PageView implements Event4 {
         return navigationTree.canGo(steps);
     }
 
-    native Message2 c(long session, int x, int y, int radius);
+    native ContextMenuTarget c(long session, int x, int y, int radius);
 
     final void setTopInset(int topInset) {
         this.topInset = topInset;

@@ -132,7 +132,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(11, count3, (Boolean) getField(11));
 		}
 		if (getField(12) != null) {
-			target.setObject(12, count3, (Mode4) getField(12));
+			target.setObject(12, count3, (FileChooserKind) getField(12));
 		}
 		if (getField(13) != null) {
 			target.setObject(13, count3, (Channel) getField(13));
@@ -159,7 +159,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(20, count3, (Boolean) getField(20));
 		}
 		if (getField(21) != null) {
-			target.setObject(21, count3, (Mode6) getField(21));
+			target.setObject(21, count3, (StartPageNewsSource) getField(21));
 		}
 		if (getField(22) != null) {
 			target.setObject(22, count3, (String) getField(22));
@@ -201,7 +201,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(34, count3, (Boolean) getField(34));
 		}
 		if (getField(35) != null) {
-			target.setObject(35, count3, (Mode7) getField(35));
+			target.setObject(35, count3, (RatePromptEligibility) getField(35));
 		}
 		if (getField(36) != null) {
 			target.setObject(36, count3, (Phase4) getField(36));
@@ -322,7 +322,7 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c11 != null) {
 			setObject(11, count2, c11);
 		}
-		Mode4 c12 = mergeEither((Mode4 ) o.getField(12), (Mode4) getField(12));
+		FileChooserKind c12 = mergeEither((FileChooserKind ) o.getField(12), (FileChooserKind) getField(12));
 		if (c12 != null) {
 			int c12Count = (c12 == null) ? 1 : 1;
 			setObject(12, c12Count, c12);
@@ -363,7 +363,7 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c20 != null) {
 			setObject(20, count2, c20);
 		}
-		Mode6 c21 = mergeEither((Mode6 ) o.getField(21), (Mode6) getField(21));
+		StartPageNewsSource c21 = mergeEither((StartPageNewsSource ) o.getField(21), (StartPageNewsSource) getField(21));
 		if (c21 != null) {
 			int c21Count = (c21 == null) ? 1 : 1;
 			setObject(21, c21Count, c21);
@@ -422,7 +422,7 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c34 != null) {
 			setObject(34, count2, c34);
 		}
-		Mode7 c35 = mergeEither((Mode7 ) o.getField(35), (Mode7) getField(35));
+		RatePromptEligibility c35 = mergeEither((RatePromptEligibility ) o.getField(35), (RatePromptEligibility) getField(35));
 		if (c35 != null) {
 			int c35Count = (c35 == null) ? 1 : 1;
 			setObject(35, c35Count, c35);
@@ -586,7 +586,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count10 = (value == null) ? 0 : 1;
 		setObject(10, count10,  value);
 	}
-	public final void setValue(final  Mode4  value) {
+	public final void setValue(final  FileChooserKind  value) {
 		final int count12 = (value == null) ? 0 : 1;
 		setObject(12, count12,  value);
 	}
@@ -606,7 +606,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count19 = (value == null) ? 0 : 1;
 		setObject(19, count19,  value);
 	}
-	public final void setValue(final  Mode6  value) {
+	public final void setValue(final  StartPageNewsSource  value) {
 		final int count21 = (value == null) ? 0 : 1;
 		setObject(21, count21,  value);
 	}
@@ -618,7 +618,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count41 = (value == null) ? 0 : 1;
 		setObject(41, count41,  value);
 	}
-	public final void setValue(final  Mode7  value) {
+	public final void setValue(final  RatePromptEligibility  value) {
 		final int count35 = (value == null) ? 0 : 1;
 		setObject(35, count35,  value);
 	}

@@ -14,15 +14,15 @@ public final class PushRegisterCallback implements Callback2 {
 
     @Override
     public final void accept(Object x) {
-        Mode5 status;
+        PushFetchStatus status;
         PushResult2 result = (PushResult2) x;
         // A null or unsuccessful result gives ONE, missing data gives TWO, and data gives ZERO.
         if (result == null || !result.success) {
-            status = Mode5.ONE;
+            status = PushFetchStatus.ONE;
         } else if (result.data == null) {
-            status = Mode5.TWO;
+            status = PushFetchStatus.TWO;
         } else {
-            status = Mode5.ZERO;
+            status = PushFetchStatus.ZERO;
             // The status stays ZERO even when push is disabled and nothing is enqueued.
             if (AppInitializer.getSettingsManager().isEnabled("opera_notifications")) {
                 Context context = AppContext.getContext();

@@ -1,16 +1,16 @@
 package unnamed;
 
 public class PushStatusEvent {
-    public final Mode5 status;
+    public final PushFetchStatus status;
 
-    private PushStatusEvent(Mode5 status) {
+    private PushStatusEvent(PushFetchStatus status) {
         this.status = status;
     }
 
     /**
      * The byte argument is ignored.
      */
-    PushStatusEvent(Mode5 status, byte b) {
+    PushStatusEvent(PushFetchStatus status, byte b) {
         this(status);
     }
 }

@@ -45,28 +45,28 @@ public final class RateState {
      * The checks run in this order, so an earlier condition wins, e.g. a crash gives ONE even when
      * offline.
      */
-    public static Mode7 getPromptType() {
+    public static RatePromptEligibility getPromptType() {
         initialize();
         if (hasRated()) {
-            return Mode7.FOUR;
+            return RatePromptEligibility.FOUR;
         }
         CrashCounter.ensureLoaded();
         if (CrashCounter.crashCount > 0) {
-            return Mode7.ONE;
+            return RatePromptEligibility.ONE;
         }
         AppContext.getContext();
         if (!NetworkUtil.isOnline()) {
-            return Mode7.ZERO;
+            return RatePromptEligibility.ZERO;
         }
         if (isUsLocale()) {
-            return Mode7.FIVE;
+            return RatePromptEligibility.FIVE;
         }
         loadPageLoadCount();
         // 75 is the same page-load threshold the listener uses before it prompts.
         if (totalPageLoads < 75) {
-            return Mode7.TWO;
+            return RatePromptEligibility.TWO;
         }
-        return Mode7.THREE;
+        return RatePromptEligibility.THREE;
     }
 
     static void refreshPageLoadCount() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Single-slot message holding one Mode5 value in slot 0.
+ * Single-slot message holding one PushFetchStatus value in slot 0.
  */
 public final class RecordHolder extends ProtoMessage {
 	private static int typeId = -649475684;
@@ -17,12 +17,12 @@ public final class RecordHolder extends ProtoMessage {
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage msg) {
 		RecordHolder other = (RecordHolder)msg;
-		Mode5 messageMerged = mergeEnum((Mode5)other.getField(0), (Mode5)getField(0));
+		PushFetchStatus messageMerged = mergeEnum((PushFetchStatus)other.getField(0), (PushFetchStatus)getField(0));
 		if(messageMerged != null) setObject(0, messageMerged == null?0:1, messageMerged);
 		return this;
 	}
 	/**
 	 * A null value is stored with status 0, any other value with status 1.
 	 */
-	public final void setMode(Mode5 value) { setObject(0, value == null?0:1, value); }
+	public final void setMode(PushFetchStatus value) { setObject(0, value == null?0:1, value); }
 }

@@ -15,7 +15,7 @@ final class RefreshEventListener {
     }
 
     @Subscribe
-    public final void onRefreshEvent(ValueHolder3 event) {
+    public final void onRefreshEvent(SyncStatusChangedEvent event) {
         owner.updateAddButton();
     }
 

@@ -104,6 +104,6 @@ public final class ReplyPickerFragment extends BaseDialogFragment {
         super.onDetach();
         // This fires on every detach, whether the dialog was confirmed or cancelled. The value may
         // be null.
-        EventBus.post(new TextValue3(this.lastCheckedCityId));
+        EventBus.post(new ScrollToCategoryEvent(this.lastCheckedCityId));
     }
 }

@@ -37,7 +37,7 @@ final class SettingsEventHandler2 {
     }
 
     @EventHandler
-    public final void onStatusEvent(ValueHolder3 valueHolder3) {
+    public final void onStatusEvent(SyncStatusChangedEvent valueHolder3) {
         this.fragment.updateStatusRow();
     }
 }

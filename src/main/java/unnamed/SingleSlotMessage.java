@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One-field message; field 0 holds a Mode3 value and starts unset through the cached-field setup
+ * One-field message; field 0 holds a FacebookBarButton value and starts unset through the cached-field setup
  * in the constructor.
  */
 public final class SingleSlotMessage extends ProtoMessage {
@@ -22,12 +22,12 @@ public final class SingleSlotMessage extends ProtoMessage {
         SingleSlotMessage o = (SingleSlotMessage) other;
         // The other message's value is passed first; whether it wins over this one is decided in
         // mergeValue.
-        Mode3 r0 = this.mergeValue(o.getField(0), this.getField(0));
+        FacebookBarButton r0 = this.mergeValue(o.getField(0), this.getField(0));
         if (r0 != null) this.setObject(0, r0 == null ? 0 : 1, r0);
         return this;
     }
 
-    public void setSlot0(Mode3 v) {
+    public void setSlot0(FacebookBarButton v) {
         this.setObject(0, v == null ? 0 : 1, v);
     }
 }

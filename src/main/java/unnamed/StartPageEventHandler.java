@@ -11,7 +11,7 @@ final class StartPageEventHandler {
 
     /** Scrolls the category bar to the requested category unless it is already fully visible. */
     @Subscribe
-    public final void onScrollToItemRequest(TextValue3 event) {
+    public final void onScrollToItemRequest(ScrollToCategoryEvent event) {
         // Ignored while the controller is inactive or when no category id is given.
         if (controller.active && event.value != null) {
             int i = controller.indexOfPage(event.value);

@@ -58,7 +58,7 @@ abstract class StartPageEventHandlerBase implements EventSource, EventBus2 {
         result.put(FavoriteStateEvent.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(22, selfRef)));
         result.put(TextEvent.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(23, selfRef)));
         result.put(LabelValue.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(24, selfRef)));
-        result.put(TextValue2.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(25, selfRef)));
+        result.put(FeedArticleImpressionEvent.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(25, selfRef)));
         result.put(NewsPushMarker.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(26, selfRef)));
         result.put(NewsPushToken.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(27, selfRef)));
         result.put(SourceEvent.class, Collections.<SubscriberMethod>singleton(new IndexedSubscriberMethod(28, selfRef)));
@@ -146,7 +146,7 @@ abstract class StartPageEventHandlerBase implements EventSource, EventBus2 {
                 onFeedArticleClicked((LabelValue) event);
                 break;
             case 25 :
-                onFeedArticleImpression((TextValue2) event);
+                onFeedArticleImpression((FeedArticleImpressionEvent) event);
                 break;
             case 26 :
                 onDiscoverArticleClicked((NewsPushMarker) event);
@@ -209,7 +209,7 @@ abstract class StartPageEventHandlerBase implements EventSource, EventBus2 {
 
     public abstract void onFeedArticleClicked(LabelValue event);
 
-    public abstract void onFeedArticleImpression(TextValue2 event);
+    public abstract void onFeedArticleImpression(FeedArticleImpressionEvent event);
 
     public abstract void onDiscoverArticleClicked(NewsPushMarker event);
 

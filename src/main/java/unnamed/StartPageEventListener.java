@@ -165,7 +165,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
 
     @Override
     @Subscribe
-    public final void onFeedArticleImpression(TextValue2 event) {
+    public final void onFeedArticleImpression(FeedArticleImpressionEvent event) {
         controller.report(EventType3.FEED_ARTICLE_IMPRESSION);
     }
 

@@ -132,23 +132,23 @@ final class StatsEventHandler extends AbstractDispatcher {
         RecordMessage2 counters = statsStore.getSession();
         ProfileMessage profile = statsStore.getSession().getOrCreateLayout();
         // When start-page tabs are off, "None" is stored regardless of the configured mode. The layout
-        // keeps the mode as Mode6 (slot 21): none, Discover, news feed.
+        // keeps the mode as StartPageNewsSource (slot 21): none, Discover, news feed.
         if (AppInitializer.getSettingsManager().getStartPageTabs() == StartPageTabs.NONE) {
             counters.setString(17, "None");
-            profile.setValue(Mode6.MODE_FIRST);
+            profile.setValue(StartPageNewsSource.MODE_FIRST);
         } else {
             switch (AppInitializer.getSessionTracker().getNewsSource()) {
                 case Discover:
                     counters.setString(17, "Discover");
-                    profile.setValue(Mode6.MODE_SECOND);
+                    profile.setValue(StartPageNewsSource.MODE_SECOND);
                     break;
                 case NewsFeed:
                     counters.setString(17, "Newsfeed");
-                    profile.setValue(Mode6.MODE_THIRD);
+                    profile.setValue(StartPageNewsSource.MODE_THIRD);
                     break;
                 case None:
                     counters.setString(17, "None");
-                    profile.setValue(Mode6.MODE_FIRST);
+                    profile.setValue(StartPageNewsSource.MODE_FIRST);
                     break;
                 default:
                     break;
@@ -1021,7 +1021,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(KeyFlag event) {
-        Flag2 feature = new Flag2();
+        BlacklistedUrlDecision feature = new BlacklistedUrlDecision();
         feature.setName(event.key);
         feature.setEnabled(event.enabled);
         statsStore.getOrCreateProfile().getMutableTokens().add(feature);
@@ -1480,30 +1480,30 @@ final class StatsEventHandler extends AbstractDispatcher {
     }
 
     /** The file category as the sheet record keeps it: streams and playlists count as their kind. */
-    private static Mode2 toMode(MediaCategory category) {
+    private static DownloadFileCategory toMode(MediaCategory category) {
         if (category == null) {
             return null;
         }
         switch (category) {
             case AUDIO:
             case AUDIO_PLAYLIST:
-                return Mode2.VALUE_0;
+                return DownloadFileCategory.VALUE_0;
             case VIDEO:
             case VIDEO_STREAM:
             case VIDEO_OR_AUDIO:
-                return Mode2.VALUE_1;
+                return DownloadFileCategory.VALUE_1;
             case APP:
-                return Mode2.VALUE_2;
+                return DownloadFileCategory.VALUE_2;
             case TEXT:
-                return Mode2.VALUE_3;
+                return DownloadFileCategory.VALUE_3;
             case PDF:
-                return Mode2.VALUE_4;
+                return DownloadFileCategory.VALUE_4;
             case IMAGE:
-                return Mode2.VALUE_5;
+                return DownloadFileCategory.VALUE_5;
             case ARCHIVE:
-                return Mode2.VALUE_6;
+                return DownloadFileCategory.VALUE_6;
             default:
-                return Mode2.VALUE_7;
+                return DownloadFileCategory.VALUE_7;
         }
     }
 
@@ -1925,7 +1925,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(TextValue2 event) {
+    public final void handle(FeedArticleImpressionEvent event) {
         statsStore.getOrCreateOptions().clearField(0);
         if ("video".equals(event.value)) {
             statsStore.getSession().getOrCreateSettings().clearLong(95);
@@ -2626,7 +2626,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(ValueHolder3 event) {
+    public final void handle(SyncStatusChangedEvent event) {
         ProfileMessage message = statsStore.getSession().getOrCreateLayout();
         AppContext.getAccounts();
         message.setLong(18, AccountState.getStatus());

@@ -38,8 +38,8 @@ final class StorageEventListener {
 
     @Subscribe
     public final void onDownloadChanged(DownloadChangedEvent event) {
-        // Only Mode9.first changes refresh the task's size; every change still notifies.
-        if (event.mode == Mode9.first) {
+        // Only DownloadChangeMode.first changes refresh the task's size; every change still notifies.
+        if (event.mode == DownloadChangeMode.first) {
             Download task = event.download;
             this.storage.sizeByTask.put(task.id, this.storage.taskSize(task));
         }

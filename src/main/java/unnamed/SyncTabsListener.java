@@ -190,7 +190,7 @@ final class SyncTabsListener implements TabListener {
     }
 
     @Subscribe
-    public final void onSyncCompleted(ValueHolder3 event) {
+    public final void onSyncCompleted(SyncStatusChangedEvent event) {
         // Only value 1 restarts the throttling windows and, outside local mode, registers the push
         // id listener once.
         if (event.value == 1) {

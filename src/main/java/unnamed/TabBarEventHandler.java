@@ -213,7 +213,7 @@ public final class TabBarEventHandler {
     }
 
     @Subscribe
-    public final void onRefresh(ValueHolder3 valueHolder3) {
+    public final void onRefresh(SyncStatusChangedEvent valueHolder3) {
         TabBar.refreshNewTabButton(this.tabBar);
         TabBar.refreshContainerDescription(this.tabBar);
     }

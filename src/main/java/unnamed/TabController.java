@@ -27,7 +27,7 @@ public interface TabController {
     }
 
     /** Opens the context menu for what was pressed on the page; false when none opens. */
-    default boolean showContextMenu(Message2 target) {
+    default boolean showContextMenu(ContextMenuTarget target) {
         return false;
     }
 

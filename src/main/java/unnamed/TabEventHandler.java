@@ -43,7 +43,7 @@ final class TabEventHandler {
     }
 
     @Subscribe
-    public final void onBarChanged(ValueHolder3 event) {
+    public final void onBarChanged(SyncStatusChangedEvent event) {
         this.presenter.updateButtons();
     }
 

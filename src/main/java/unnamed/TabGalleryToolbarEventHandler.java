@@ -22,7 +22,7 @@ public final class TabGalleryToolbarEventHandler {
     }
 
     @Subscribe
-    public final void onToolbarRefresh(ValueHolder3 dummy) {
+    public final void onToolbarRefresh(SyncStatusChangedEvent dummy) {
         TabGalleryToolbar.refreshMenuButton(toolbar);
     }
 }

@@ -1592,7 +1592,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final boolean showContextMenu(final Message2 target) {
+    public final boolean showContextMenu(final ContextMenuTarget target) {
         return this.navigationHost.showContextMenu(this, target);
     }
 

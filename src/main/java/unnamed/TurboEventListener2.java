@@ -64,7 +64,7 @@ public final class TurboEventListener2 {
     }
 
     @Subscribe
-    public final void onPageLoadFinished(Placeholder4 event) {
+    public final void onPageLoadFinished(TurboPageLoadFinishedEvent event) {
         TurboProxy.onPageLoadFinished(this.proxy);
     }
 

@@ -1371,7 +1371,7 @@ public class WebPage implements Event4 {
     }
 
     /** A long press on the page hit a link or an image: the tab opens the context menu for it. */
-    final void showContextMenu(Message2 target) {
+    final void showContextMenu(ContextMenuTarget target) {
         if(this.webUiListener != null) {
             this.webUiListener.showContextMenu(target);
         }

@@ -85,11 +85,11 @@ public final class WebviewDownload extends Download {
     }
 
     static void notifyFileNameChanged(WebviewDownload download) {
-        download.notifyChanged(Mode9.second);
+        download.notifyChanged(DownloadChangeMode.second);
     }
 
     static void notifyLengthChanged(WebviewDownload download) {
-        download.notifyChanged(Mode9.second);
+        download.notifyChanged(DownloadChangeMode.second);
     }
 
     static void persistDownloads() {

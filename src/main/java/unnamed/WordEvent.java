@@ -2,9 +2,9 @@ package unnamed;
 
 /** A word event of the given mode. */
 public final class WordEvent {
-    public final Mode3 value;
+    public final FacebookBarButton value;
 
-    public WordEvent(Mode3 value) {
+    public WordEvent(FacebookBarButton value) {
         this.value = value;
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageContextMenuTest {
-    private final List<Message2> menus = new ArrayList<>();
+    private final List<ContextMenuTarget> menus = new ArrayList<>();
     private final List<List<Object>> opened = new ArrayList<>();
     private Activity activity;
     private WebPage page;
@@ -46,7 +46,7 @@ public class PageContextMenuTest {
         tab.setNavigationHost((NavigationHost) Proxy.newProxyInstance(NavigationHost.class.getClassLoader(),
                 new Class<?>[] {NavigationHost.class}, (proxy, method, args) -> {
                     if (method.getName().equals("showContextMenu")) {
-                        menus.add((Message2) args[1]);
+                        menus.add((ContextMenuTarget) args[1]);
                         return true;
                     }
                     if (method.getName().equals("openTab") && args.length == 6) {
@@ -56,7 +56,7 @@ public class PageContextMenuTest {
                 }));
     }
 
-    private Message2 longPress(int type, String extra) {
+    private ContextMenuTarget longPress(int type, String extra) {
         WebView view = page.getPageWebView();
         shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
         // The web view's own long press (its engine hands over what was hit).
@@ -66,7 +66,7 @@ public class PageContextMenuTest {
 
     @Test
     public void aLinkCanBeOpenedInANewOrPrivateTabOrCopied() {
-        Message2 link = longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://a.example/next");
+        ContextMenuTarget link = longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://a.example/next");
         assertTrue(link.hasLink());
         assertFalse(link.hasImage());
         assertEquals("https://a.example/next", link.getLinkUrl());
@@ -85,7 +85,7 @@ public class PageContextMenuTest {
 
     @Test
     public void anImageIsATargetAndOtherPressesOpenNoMenu() {
-        Message2 image = longPress(WebView.HitTestResult.IMAGE_TYPE, "https://a.example/cat.png");
+        ContextMenuTarget image = longPress(WebView.HitTestResult.IMAGE_TYPE, "https://a.example/cat.png");
         assertTrue(image.hasImage());
         assertFalse(image.hasLink());
         assertEquals("https://a.example/cat.png", image.getSrcUrl());
@@ -109,14 +109,14 @@ public class PageContextMenuTest {
         answer.sendToTarget();
         ShadowLooper.idleMainLooper();
 
-        Message2 target = menus.get(menus.size() - 1);
+        ContextMenuTarget target = menus.get(menus.size() - 1);
         assertEquals("https://a.example/next", target.getLinkUrl());
         assertEquals("https://a.example/cat.png", target.getSrcUrl());
     }
 
     @Test
     public void anImageOpensInANewTab() {
-        Message2 image = longPress(WebView.HitTestResult.IMAGE_TYPE, "https://a.example/cat.png");
+        ContextMenuTarget image = longPress(WebView.HitTestResult.IMAGE_TYPE, "https://a.example/cat.png");
         new MenuClickHandler(tab, image, activity).onItemClicked(R.id.menu_open_image_new_tab);
         assertEquals(Arrays.asList(Arrays.asList(BrowsingMode.Default, "https://a.example/cat.png", OpenSource.Link)), opened);
     }

@@ -38,7 +38,7 @@ public class ShareDialogTest {
     private Activity activity;
     private WebPage page;
     private TabImpl tab;
-    private Message2 menu;
+    private ContextMenuTarget menu;
     private final Object stats = new Object() {
         @EventSubscriber
         public void onShare(ShareEvent event) {
@@ -56,7 +56,7 @@ public class ShareDialogTest {
         tab.setNavigationHost((NavigationHost) Proxy.newProxyInstance(NavigationHost.class.getClassLoader(),
                 new Class<?>[] {NavigationHost.class}, (proxy, method, args) -> {
                     if (method.getName().equals("showContextMenu")) {
-                        menu = (Message2) args[1];
+                        menu = (ContextMenuTarget) args[1];
                         return true;
                     }
                     return method.getReturnType() == boolean.class ? false : null;

@@ -17,7 +17,7 @@ import unnamed.SuggestionType;
  * tests) signs a user in, the engine is ready (status 1) under that user's name; with no sync
  * server its first sync finds nothing, so there are no sessions of other devices. A logout of the
  * account signs it out again. Each status change is posted on the event bus as the app's
- * status event (ValueHolder3 with the status) and account event (LogoutEvent). The local tabs
+ * status event (SyncStatusChangedEvent with the status) and account event (LogoutEvent). The local tabs
  * it is told about are kept in memory, and its suggestion providers search the favorites and
  * bookmarks stores.
  */
@@ -87,7 +87,7 @@ public final class NativeSyncManager {
     private static void setStatus(int newStatus) {
         if (status != newStatus) {
             status = newStatus;
-            unnamed.EventBus.post(new unnamed.ValueHolder3(newStatus));
+            unnamed.EventBus.post(new unnamed.SyncStatusChangedEvent(newStatus));
             unnamed.EventBus.post(new unnamed.LogoutEvent());
         }
     }

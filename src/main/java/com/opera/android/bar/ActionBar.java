@@ -52,7 +52,7 @@ import unnamed.NavigationEvent;
 import unnamed.NewsCategoryBar;
 import unnamed.OffsetListener;
 import unnamed.OffsetListenerRegistry;
-import unnamed.Placeholder2;
+import unnamed.ModeButtonClickEvent;
 import unnamed.ProgressListener;
 import unnamed.SizeCache;
 import unnamed.SyncedFavoritesFragment;
@@ -589,7 +589,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.action_bar_mode) {
-            EventBus.post(new Placeholder2());
+            EventBus.post(new ModeButtonClickEvent());
         } else if (id == R.id.omnibar_trailing_button) {
             AnalyticsTracker.getInstance().track(AnalyticsEvent2.PLUS_BUTTON_MENU);
             EventBus.post(new ActionBarItem2(this, view));

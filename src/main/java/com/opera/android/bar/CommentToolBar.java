@@ -30,7 +30,7 @@ import unnamed.EventBus;
 import unnamed.FeedUtils;
 import unnamed.ListCallback;
 import unnamed.CommentCount;
-import unnamed.Placeholder2;
+import unnamed.ModeButtonClickEvent;
 import unnamed.StringUtils;
 import unnamed.Tab;
 import unnamed.ThreadWatcher;
@@ -211,7 +211,7 @@ public class CommentToolBar extends PrivateLinearLayout implements View.OnClickL
                 EventBus.post(new CommentFallbackActionEvent(CommentFallbackAction.DEFAULT));
             }
         } else if (paramView == this.secondaryButton) {
-            EventBus.post(new Placeholder2());
+            EventBus.post(new ModeButtonClickEvent());
         } else if (paramView == this.countButton) {
             // The reply target and typed text are cleared before opening the comments.
             editLayout.resetReply();

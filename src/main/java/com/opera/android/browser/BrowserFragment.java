@@ -54,7 +54,7 @@ import unnamed.BrowsingModeController;
 import unnamed.PageMode;
 import unnamed.OpenSource;
 import unnamed.MenuClickHandler;
-import unnamed.Message2;
+import unnamed.ContextMenuTarget;
 import unnamed.TabKind;
 import unnamed.DelayedAction2;
 import unnamed.TabViewState;
@@ -889,7 +889,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     @Override
-    public final boolean showContextMenu(TabImpl tab, Message2 menu) {
+    public final boolean showContextMenu(TabImpl tab, ContextMenuTarget menu) {
         BrowserActivity activity = ((BrowserActivity) getActivity());
         boolean is_tablet = activity.isTablet();
         Context context = getContext();

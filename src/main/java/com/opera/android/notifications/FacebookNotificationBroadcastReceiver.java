@@ -13,7 +13,7 @@ import unnamed.EventBus;
 import unnamed.FbBarButtonClickEvent;
 import unnamed.IntentUtils;
 import unnamed.IntentOrigin;
-import unnamed.Mode3;
+import unnamed.FacebookBarButton;
 import unnamed.LevelKind;
 import unnamed.StatusKind;
 import unnamed.PrivacyManager;
@@ -113,33 +113,33 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                             // Click on button closes the notification bar
                             context.sendBroadcast(new Intent(
                                     Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-                            Mode3 mode3Event;
+                            FacebookBarButton mode3Event;
 
                             String url = null;
                             switch (id) {
                                 case R.id.custom_facebook_message_show_fb: {
                                     url = "https://m.facebook.com";
-                                    mode3Event = Mode3.ZERO;
+                                    mode3Event = FacebookBarButton.ZERO;
                                     break;
                                 }
                                 case R.id.custom_facebook_message_action_notification: {
                                     url = "https://m.facebook.com";
-                                    mode3Event = Mode3.ONE;
+                                    mode3Event = FacebookBarButton.ONE;
                                     break;
                                 }
                                 case R.id.custom_facebook_message_action_friend_request: {
                                     url = "https://m.facebook.com/friends/center/requests";
-                                    mode3Event = Mode3.TWO;
+                                    mode3Event = FacebookBarButton.TWO;
                                     break;
                                 }
                                 case R.id.custom_facebook_message_action_message: {
                                     url = "https://m.facebook.com/messages";
-                                    mode3Event = Mode3.THREE;
+                                    mode3Event = FacebookBarButton.THREE;
                                     break;
                                 }
                                 case R.id.custom_facebook_message_show_notification: {
                                     url = "https://m.facebook.com/notifications";
-                                    mode3Event = Mode3.FOUR;
+                                    mode3Event = FacebookBarButton.FOUR;
                                     break;
                                 }
                                 // This button opens a browser UI panel instead of a URL, so url
@@ -151,7 +151,7 @@ public class FacebookNotificationBroadcastReceiver extends BroadcastReceiver {
                                     uiPanel.putExtra("com.opera.android.extra.SHOW_UI_ID", 15);
                                     uiPanel.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(uiPanel);
-                                    mode3Event = Mode3.FIVE;
+                                    mode3Event = FacebookBarButton.FIVE;
                                     break;
                                 }
                                 default:

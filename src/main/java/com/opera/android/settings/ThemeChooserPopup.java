@@ -22,7 +22,7 @@ import unnamed.PrefName;
 import unnamed.SheetHolder;
 import unnamed.ThemeColor;
 import unnamed.ThemeColors;
-import unnamed.ValueHolder2;
+import unnamed.ThemePopupClosedEvent;
 import unnamed.ViewUtils;
 
 /**
@@ -108,7 +108,7 @@ public class ThemeChooserPopup extends BottomSheet implements View.OnClickListen
 		if (redResettable && theme == ThemeColor.RED) settingsManager.setAppTheme(null);
 		// changed is set only by cancel, so a cancelled popup posts CANCELLED and every other
 		// close posts CONFIRMED.
-		EventBus.post(new ValueHolder2(this.changed ? LayoutMode2.CANCELLED : LayoutMode2.CONFIRMED));
+		EventBus.post(new ThemePopupClosedEvent(this.changed ? LayoutMode2.CANCELLED : LayoutMode2.CONFIRMED));
 	}
 
 	@Override

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * An empty type with no members.
  */
-public class Placeholder4 {}
+public class TurboPageLoadFinishedEvent {}

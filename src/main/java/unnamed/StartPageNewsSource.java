@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Fixed set of instances compared by identity; value is the wire number 0 to 2.
  */
-public final class Mode6 implements ProtoEnum{
-    public static final Mode6 MODE_FIRST = new Mode6(0);
-    public static final Mode6 MODE_SECOND = new Mode6(1);
-    public static final Mode6 MODE_THIRD = new Mode6(2);
+public final class StartPageNewsSource implements ProtoEnum{
+    public static final StartPageNewsSource MODE_FIRST = new StartPageNewsSource(0);
+    public static final StartPageNewsSource MODE_SECOND = new StartPageNewsSource(1);
+    public static final StartPageNewsSource MODE_THIRD = new StartPageNewsSource(2);
 
     public final int value;
 
-    private Mode6(int v) {
+    private StartPageNewsSource(int v) {
         value = v;
     }
 
     @Internal
-    public static final Mode6 fromInt(int v) {
-        Mode6 result;
+    public static final StartPageNewsSource fromInt(int v) {
+        StartPageNewsSource result;
         switch(v) {
             case 0:
                 result = MODE_FIRST;

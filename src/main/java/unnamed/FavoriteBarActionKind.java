@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Fixed set of three values whose numbers 0, 1 and 2 are what getNumber reports.
  */
-public final class Mode8 implements ProtoEnum {
-    public final static Mode8 OFF = new Mode8(0);
-    public final static Mode8 ON = new Mode8(1);
-    public final static Mode8 AUTO = new Mode8(2);
+public final class FavoriteBarActionKind implements ProtoEnum {
+    public final static FavoriteBarActionKind OFF = new FavoriteBarActionKind(0);
+    public final static FavoriteBarActionKind ON = new FavoriteBarActionKind(1);
+    public final static FavoriteBarActionKind AUTO = new FavoriteBarActionKind(2);
     public final int value;
-    private Mode8(int i) {
+    private FavoriteBarActionKind(int i) {
         this.value = i;
     }
 
     @Internal
-    public static final Mode8 fromInt(int i) {
+    public static final FavoriteBarActionKind fromInt(int i) {
         switch (i) {
             case 0:
                 return OFF;

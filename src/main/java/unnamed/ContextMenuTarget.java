@@ -5,7 +5,7 @@ package unnamed;
  * field, download) and what can be done with it; what a kind of target can't do answers false or
  * null.
  */
-public interface Message2 {
+public interface ContextMenuTarget {
     /** The page the target is on; entries of a list have none. */
     default Event4 getTabInfo() {
         return null;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class Mode9 {
+public final class DownloadChangeMode {
     public static final int first;
     public static final int second;
     private static final int[] allValues;
 
-    protected Mode9() {}
+    protected DownloadChangeMode() {}
 
     static {
         first = 1;

@@ -4,22 +4,22 @@ package unnamed;
  * Closed set of six numbered constants, 0 to 5, each a single shared instance, so == comparison
  * holds.
  */
-public final class Mode7 implements ProtoEnum {
-    public static final Mode7 ZERO = new Mode7(0);
-    public static final Mode7 ONE = new Mode7(1);
-    public static final Mode7 TWO = new Mode7(2);
-    public static final Mode7 THREE = new Mode7(3);
-    public static final Mode7 FOUR = new Mode7(4);
-    public static final Mode7 FIVE = new Mode7(5);
+public final class RatePromptEligibility implements ProtoEnum {
+    public static final RatePromptEligibility ZERO = new RatePromptEligibility(0);
+    public static final RatePromptEligibility ONE = new RatePromptEligibility(1);
+    public static final RatePromptEligibility TWO = new RatePromptEligibility(2);
+    public static final RatePromptEligibility THREE = new RatePromptEligibility(3);
+    public static final RatePromptEligibility FOUR = new RatePromptEligibility(4);
+    public static final RatePromptEligibility FIVE = new RatePromptEligibility(5);
     public final int value;
 
-    private Mode7(int value) {
+    private RatePromptEligibility(int value) {
         this.value = value;
     }
 
     @Internal
-    public static final Mode7 fromInt(int value) {
-        Mode7 mode7;
+    public static final RatePromptEligibility fromInt(int value) {
+        RatePromptEligibility mode7;
         switch (value) {
             case 0:
                 mode7 = ZERO;

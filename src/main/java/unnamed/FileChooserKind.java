@@ -3,28 +3,28 @@ package unnamed;
 /**
  * Three fixed singleton constants numbered 0 to 2, with instances created only inside this class.
  */
-public final class Mode4 implements ProtoEnum {
+public final class FileChooserKind implements ProtoEnum {
     
-    public static final Mode4 ZERO = new Mode4(0);
+    public static final FileChooserKind ZERO = new FileChooserKind(0);
     
-    public static final Mode4 ONE = new Mode4(1);
+    public static final FileChooserKind ONE = new FileChooserKind(1);
     
-    public static final Mode4 TWO = new Mode4(2);
+    public static final FileChooserKind TWO = new FileChooserKind(2);
 
     // The names of the file chooser report (OspManager): a custom chooser, the system's, the
     // default one.
-    public static final Mode4 CUSTOM = ZERO;
-    public static final Mode4 SYSTEM = ONE;
-    public static final Mode4 DEFAULT = TWO;
+    public static final FileChooserKind CUSTOM = ZERO;
+    public static final FileChooserKind SYSTEM = ONE;
+    public static final FileChooserKind DEFAULT = TWO;
     
     public final int number;
     
-    private Mode4(int value) {
+    private FileChooserKind(int value) {
         this.number = value;
     }
     
     @KeepName
-    public static final Mode4 fromInt(int number) {
+    public static final FileChooserKind fromInt(int number) {
         switch (number) {
             case 0:
                 return ZERO;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members and no behaviour.
  */
-public class Placeholder2 {
+public class ModeButtonClickEvent {
 }

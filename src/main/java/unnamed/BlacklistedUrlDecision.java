@@ -5,11 +5,11 @@ package unnamed;
  * 0 Name
  * 1 Enabled
  */
-public final class Flag2 extends ProtoMessage {
+public final class BlacklistedUrlDecision extends ProtoMessage {
     /**
      * Name and Enabled are registered at indices 0 and 1, with no defaults.
      */
-    public Flag2() {
+    public BlacklistedUrlDecision() {
         super(-1);
         setCachedField(0, 0, false, null);
         setCachedField(1, 0, false, null);
@@ -22,8 +22,8 @@ public final class Flag2 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage first) {
-        // The argument must be a Flag2. Both fields go through mergeValue.
-        Flag2 second = (Flag2) first;
+        // The argument must be a BlacklistedUrlDecision. Both fields go through mergeValue.
+        BlacklistedUrlDecision second = (BlacklistedUrlDecision) first;
         String name = mergeValue(second.getField(0), getField(0));
         if (name != null) {
             setObject(0, 1, name);

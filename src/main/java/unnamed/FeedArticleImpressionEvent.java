@@ -1,11 +1,11 @@
 package unnamed;
 
-public class TextValue2 extends NamedValue2 {
+public class FeedArticleImpressionEvent extends NamedValue2 {
 
     /**
      * Passes the text unchanged to the inherited value field.
      */
-    public TextValue2(String text) {
+    public FeedArticleImpressionEvent(String text) {
         super(text);
     }
 }

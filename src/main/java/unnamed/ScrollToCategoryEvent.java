@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one mutable string value.
  */
-public class TextValue3 {
+public class ScrollToCategoryEvent {
     public String value;
 
-    public TextValue3(String string) {
+    public ScrollToCategoryEvent(String string) {
         value = string;
     }
 }

@@ -8,11 +8,11 @@ import unnamed.DragHandle;
  * Makes each button it receives a drag handle with the given layout, with the container as its
  * listener.
  */
-public final class DragAreaDropButtonsClosure2 implements Consumer2 {
+public final class DropButtonDragHandleBinder implements Consumer2 {
     final DragAreaDropButtons buttons;
     final DragDropLayout data;
 
-    public DragAreaDropButtonsClosure2(DragAreaDropButtons buttons, DragDropLayout data) {
+    public DropButtonDragHandleBinder(DragAreaDropButtons buttons, DragDropLayout data) {
         this.buttons = buttons;
         this.data = data;
     }

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Enum-like class with exactly three shared instances, so identity comparison with == is enough.
  */
-public final class Mode5 implements ProtoEnum {
+public final class PushFetchStatus implements ProtoEnum {
 
-	private Mode5(int value) { this.value = value; }
-	public static final Mode5 ZERO = new Mode5(0);
-	public static final Mode5 ONE = new Mode5(1);
-	public static final Mode5 TWO = new Mode5(2);
+	private PushFetchStatus(int value) { this.value = value; }
+	public static final PushFetchStatus ZERO = new PushFetchStatus(0);
+	public static final PushFetchStatus ONE = new PushFetchStatus(1);
+	public static final PushFetchStatus TWO = new PushFetchStatus(2);
 
 	@Internal
-	public static final Mode5 fromInt(int _value) {
+	public static final PushFetchStatus fromInt(int _value) {
 		switch (_value) {
 		case 0:
 			return ZERO;

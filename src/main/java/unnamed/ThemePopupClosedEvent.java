@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable holder for one int.
  */
-public final class ValueHolder2 {
+public final class ThemePopupClosedEvent {
     public final int value;
 
-    public ValueHolder2(int i) {
+    public ThemePopupClosedEvent(int i) {
         this.value = i;
     }
 }
