@@ -148,7 +148,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 110: handle((EventTracker2) event); break;
             case 111: handle((DownloadMediaEvent) event); break;
             case 112: handle((LoadInfo) event); break;
-            case 113: handle((Kind4) event); break;
+            case 113: handle((LifecycleEvent) event); break;
             case 114: handle((DownloadFinishedEvent) event); break;
             case 115: handle((ResourceLoadRequest) event); break;
             case 116: handle((EventTask) event); break;
@@ -233,7 +233,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(PathClosedEvent p0);
     public abstract void handle(PayloadEvent p0);
     public abstract void handle(NamedValueMessage p0);
-    public abstract void handle(Kind4 p0);
+    public abstract void handle(LifecycleEvent p0);
     public abstract void handle(CounterMessage p0);
     public abstract void handle(CountChangedEvent p0);
     public abstract void handle(BadgeActionEvent p0);
@@ -496,7 +496,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(EventTracker2.class, Collections.singleton(new IndexedSubscriberMethod(110, delegate)));
         map.put(DownloadMediaEvent.class, Collections.singleton(new IndexedSubscriberMethod(111, delegate)));
         map.put(LoadInfo.class, Collections.singleton(new IndexedSubscriberMethod(112, delegate)));
-        map.put(Kind4.class, Collections.singleton(new IndexedSubscriberMethod(113, delegate)));
+        map.put(LifecycleEvent.class, Collections.singleton(new IndexedSubscriberMethod(113, delegate)));
         map.put(DownloadFinishedEvent.class, Collections.singleton(new IndexedSubscriberMethod(114, delegate)));
         map.put(ResourceLoadRequest.class, Collections.singleton(new IndexedSubscriberMethod(115, delegate)));
         map.put(EventTask.class, Collections.singleton(new IndexedSubscriberMethod(116, delegate)));

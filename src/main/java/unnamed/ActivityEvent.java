@@ -44,7 +44,7 @@ public final class ActivityEvent extends ProtoMessage {
             this.setObject(0, 1, ((Object)field0));
         }
 
-        Kind2 field1 = this.mergeValue(event.getField(1), this.getField(1));
+        StatsCompressionMode field1 = this.mergeValue(event.getField(1), this.getField(1));
         if(field1 != null) {
             this.setObject(1, field1 == null ? 0 : 1, field1);
         }
@@ -154,7 +154,7 @@ public final class ActivityEvent extends ProtoMessage {
         this.setObject(13, 1, value);
     }
 
-    public final void setSource(Kind2 value) {
+    public final void setSource(StatsCompressionMode value) {
         this.setObject(1, value == null ? 0 : 1, value);
     }
 

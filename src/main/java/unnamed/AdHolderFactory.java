@@ -33,7 +33,7 @@ public final class AdHolderFactory implements HolderFactory {
             {
                 // Binds the ad data after the base bind, so getItem already returns this item.
                 @Override
-                public final void bindItem(Item2 item, boolean f)
+                public final void bindItem(StableIdItem item, boolean f)
                 {
                     super.bindItem(item, f);
                     holder.bindItem(((AdItem3) getItem()).data, manager2.dispatcher);

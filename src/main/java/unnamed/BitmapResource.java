@@ -13,9 +13,9 @@ public final class BitmapResource {
     public PooledBitmap nativeBitmap;
     private int refCount = 1;
 
-    private static final StringHolder3 createScaledTrace = new StringHolder3("CachableBitmap createScaled");
-    private static final StringHolder3 isBlankTrace = new StringHolder3("CachableBitmap isBlank");
-    private static final StringHolder3 getNativeTrace = new StringHolder3("CachableBitmap getNative");
+    private static final BitmapTraceSection createScaledTrace = new BitmapTraceSection("CachableBitmap createScaled");
+    private static final BitmapTraceSection isBlankTrace = new BitmapTraceSection("CachableBitmap isBlank");
+    private static final BitmapTraceSection getNativeTrace = new BitmapTraceSection("CachableBitmap getNative");
 
     private BitmapResource(NativeImage tiled) {
         this.tiledBitmap = tiled;

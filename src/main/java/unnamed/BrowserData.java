@@ -68,7 +68,7 @@ public final class BrowserData {
                     AppContext.getPreferences(PrefName.OBML_PLATFORM).edit().putString("advertising_id", advertisingId).putBoolean("limit_ad_tracking", limitAdTracking).apply();
                     // Posts a marker event only when either value actually changed.
                     if (infoChanged) {
-                        EventBus.post(new Marker3());
+                        EventBus.post(new AdvertisingInfoChangedEvent());
                     }
                 }
 

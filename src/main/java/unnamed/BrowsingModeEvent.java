@@ -2,9 +2,9 @@ package unnamed;
 
 /** Posted when the browsing mode (normal or private) changes. */
 public final class BrowsingModeEvent {
-    public final Priority2 mode;
+    public final PromptOutcome mode;
 
-    public BrowsingModeEvent(Priority2 mode) {
+    public BrowsingModeEvent(PromptOutcome mode) {
         this.mode = mode;
     }
 }

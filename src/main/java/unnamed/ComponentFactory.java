@@ -36,8 +36,8 @@ public abstract class ComponentFactory {
 	public static TripleMessage newSocketHandler() {
 		return new TripleMessage();
 	}
-	public static Settings2 newTextCodec() {
-		return new Settings2();
+	public static UpdateResultMessage newTextCodec() {
+		return new UpdateResultMessage();
 	}
 	public static PrimaryMessage newFrameDecoder() {
 		return new PrimaryMessage();

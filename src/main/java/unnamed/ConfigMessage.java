@@ -56,7 +56,7 @@ public final class ConfigMessage extends ProtoMessage {
         if (r3 != null) this.setObject(3, r3 == null ? 0 : 1, r3);
         String r4 = this.mergeValue(o.getField(4), this.getField(4));
         if (r4 != null) this.setObject(4, r4 == null ? 0 : 1, r4);
-        Priority3 r5 = this.mergeValue(o.getField(5), this.getField(5));
+        ConfigSlot5Enum r5 = this.mergeValue(o.getField(5), this.getField(5));
         if (r5 != null) this.setObject(5, r5 == null ? 0 : 1, r5);
         Long r6 = this.mergeLong((Long) o.getField(6), (Long) this.getField(6));
         if (r6 != null) this.setObject(6, 1, r6);
@@ -159,7 +159,7 @@ public final class ConfigMessage extends ProtoMessage {
         this.setObject(8, 1, v);
     }
 
-    public void setSlot5(Priority3 v) {
+    public void setSlot5(ConfigSlot5Enum v) {
         this.setObject(5, v == null ? 0 : 1, v);
     }
 

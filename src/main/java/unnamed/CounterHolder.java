@@ -22,7 +22,7 @@ public final class CounterHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindItem(Item2 entry, boolean diff) {
+    public final void bindItem(StableIdItem entry, boolean diff) {
         super.bindItem(entry, diff);
         // The data must be an Integer; other data throws on the cast.
         view.setMinHeight((Integer) getItem().data);

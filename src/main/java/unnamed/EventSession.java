@@ -39,7 +39,7 @@ public final class EventSession {
     /**
      * Stores the final session values, stops tracking this session and posts its data.
      */
-    public final void complete(String action, Kind2 kind, String label, long startTime, long endTime, long duration, Boolean success) {
+    public final void complete(String action, StatsCompressionMode kind, String label, long startTime, long endTime, long duration, Boolean success) {
         SessionData data = this.data;
         data.action = action;
         data.type = kind;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 /**
  * Asks whether to open the referring page when a download link has expired, and posts the user's
- * choice on the EventBus as a Priority2 value.
+ * choice on the EventBus as a PromptOutcome value.
  */
 public final class ExpiredDownloadDialog extends ListenableDialogFragment implements DialogInterface.OnClickListener {
     boolean backPressed;
@@ -24,7 +24,7 @@ public final class ExpiredDownloadDialog extends ListenableDialogFragment implem
         return getArguments().getString("referrer");
     }
 
-    private static void reportResult(Priority2 option) {
+    private static void reportResult(PromptOutcome option) {
         EventBus.post(new ResourceHolder(option));
     }
 
@@ -54,7 +54,7 @@ public final class ExpiredDownloadDialog extends ListenableDialogFragment implem
     public final void onCancel(DialogInterface dialog) {
         // Back press reports MEDIUM and any other cancel reports LOW, which keeps them apart from
         // the button results.
-        reportResult(backPressed ? Priority2.MEDIUM : Priority2.LOW);
+        reportResult(backPressed ? PromptOutcome.MEDIUM : PromptOutcome.LOW);
         super.onCancel(dialog);
     }
 
@@ -67,10 +67,10 @@ public final class ExpiredDownloadDialog extends ListenableDialogFragment implem
             intent.mode = DefaultMode.DEFAULT;
             intent.source = OpenSource.ExpiredDownloadRevival;
             EventBus.postOrDefer(intent.build());
-            reportResult(Priority2.NONE);
+            reportResult(PromptOutcome.NONE);
         } else {
             // Any button other than positive counts as a decline.
-            reportResult(Priority2.HIGH);
+            reportResult(PromptOutcome.HIGH);
         }
     }
 }

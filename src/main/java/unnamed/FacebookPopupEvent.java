@@ -7,12 +7,12 @@ package unnamed;
 public final class FacebookPopupEvent {
     public final boolean shortcutChecked;
     public final boolean shortcutAdded;
-    public final Priority2 closedBy;
+    public final PromptOutcome closedBy;
     public final boolean barOptionShown;
     public final boolean barChecked;
     public final boolean barEnabled;
 
-    public FacebookPopupEvent(boolean shortcutChecked, boolean shortcutAdded, Priority2 closedBy,
+    public FacebookPopupEvent(boolean shortcutChecked, boolean shortcutAdded, PromptOutcome closedBy,
             boolean barOptionShown, boolean barChecked, boolean barEnabled, byte unused) {
         this.shortcutChecked = shortcutChecked;
         this.shortcutAdded = shortcutAdded;

@@ -89,7 +89,7 @@ public abstract class FeedHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindItem(Item2 item, boolean reset) {
+    public final void bindItem(StableIdItem item, boolean reset) {
         super.bindItem((FeedItem) item, reset);
         // When reset is false, old items are cleared and scrolling goes back to the first item.
         if (!reset) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Feed entry with a type, an id, a payload and a bit set of flags.
  */
-public class FeedItem<T> implements Item2, Serializable {
+public class FeedItem<T> implements StableIdItem, Serializable {
     public final T data;
 
     public final String id;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Six fields: indices 0, 1, 3, 4 and 5 are booleans and index 2 holds a Priority2 value.
+ * Six fields: indices 0, 1, 3, 4 and 5 are booleans and index 2 holds a PromptOutcome value.
  */
 public final class FlagsMessage extends ProtoMessage {
     private static int typeHash = -1818241451;
@@ -30,7 +30,7 @@ public final class FlagsMessage extends ProtoMessage {
         if (r1 != null) this.setObject(1, 1, r1);
         // Field 2 is the only non-Boolean slot, so its presence flag depends on null while the
         // Boolean slots always write 1.
-        Priority2 r2 = this.mergeValue(o.getField(2), this.getField(2));
+        PromptOutcome r2 = this.mergeValue(o.getField(2), this.getField(2));
         if (r2 != null) this.setObject(2, r2 == null ? 0 : 1, r2);
         Boolean r3 = this.mergeValue(o.getField(3), this.getField(3));
         if (r3 != null) this.setObject(3, 1, r3);
@@ -42,14 +42,14 @@ public final class FlagsMessage extends ProtoMessage {
     }
 
     /**
-     * Intended for the Boolean indices 0, 1, 3, 4 and 5; index 2 holds a Priority2 and takes
+     * Intended for the Boolean indices 0, 1, 3, 4 and 5; index 2 holds a PromptOutcome and takes
      * setSlot2 instead.
      */
     public void setFlag(int index, boolean value) {
         this.setBool(index, 1, value);
     }
 
-    public void setSlot2(Priority2 v) {
+    public void setSlot2(PromptOutcome v) {
         this.setObject(2, v == null ? 0 : 1, v);
     }
 }

@@ -27,8 +27,8 @@ public final class FrameHeader extends ProtoMessage {
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		FrameHeader msg = (FrameHeader) another;
-		// Field 0 is a nested Settings2, merged through mergeMessage; the others are longs.
-		Settings2 i0 = (Settings2) mergeMessage(
+		// Field 0 is a nested UpdateResultMessage, merged through mergeMessage; the others are longs.
+		UpdateResultMessage i0 = (UpdateResultMessage) mergeMessage(
 				(ProtoMessage) msg.getField(0),
 				(ProtoMessage) getField(0));
 
@@ -49,14 +49,14 @@ public final class FrameHeader extends ProtoMessage {
 	}
 
 	/**
-	 * Takes any index, so passing 0 would store a long over the Settings2 slot.
+	 * Takes any index, so passing 0 would store a long over the UpdateResultMessage slot.
 	 */
 	public final void setValue(int fieldIndex, long value) {
 		setLong(fieldIndex, 1, value);
 	}
 
-	public final void setSettings(Settings2 settings) {
-		// Marks the field set even when settings is null, unlike setOptions in Settings2.
+	public final void setSettings(UpdateResultMessage settings) {
+		// Marks the field set even when settings is null, unlike setOptions in UpdateResultMessage.
 		setObject(0, 1, settings);
 	}
 

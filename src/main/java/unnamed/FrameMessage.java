@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two optional enum fields, Priority2 and AlignmentMode, which both start unset.
+ * Two optional enum fields, PromptOutcome and AlignmentMode, which both start unset.
  */
 public final class FrameMessage extends ProtoMessage {
 	private static int typeId = 102023014;
@@ -21,7 +21,7 @@ public final class FrameMessage extends ProtoMessage {
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage _other) {
 		FrameMessage other = (FrameMessage)_other;
-		Priority2 msg1;
+		PromptOutcome msg1;
 		AlignmentMode msg2;
 
 		// Each field merges on its own; a value set only on this side is kept.

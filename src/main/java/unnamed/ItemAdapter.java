@@ -11,10 +11,10 @@ import android.support.v7.widget.RecyclerView;
  * Adapter that binds {@link ItemViewHolder2}s to the items of an {@link ItemSource2}.
  * Holders are created by the {@link HolderFactory} registered for the item's view type.
  */
-public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
+public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
 
     // Holder currently bound to each item.
-    private final Map<Item2, ItemViewHolder2<T>> holdersByItem;
+    private final Map<StableIdItem, ItemViewHolder2<T>> holdersByItem;
 
     /**
      * Item click listener, set on each view holder when it is created.
@@ -24,7 +24,7 @@ public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
     /**
      * May be null, which getItemCount treats as empty.
      */
-    public ItemSource2<? extends Item2> items;
+    public ItemSource2<? extends StableIdItem> items;
     private final Map<Integer, HolderFactory> viewTypeFactories;
 
     /**
@@ -35,7 +35,7 @@ public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
         holdersByItem = new HashMap<>();
     }
 
-    public ItemAdapter(ItemSource2<? extends Item2> itemList) {
+    public ItemAdapter(ItemSource2<? extends StableIdItem> itemList) {
         this.items = itemList;
         viewTypeFactories = new HashMap<>();
         holdersByItem = new HashMap<>();
@@ -64,7 +64,7 @@ public class ItemAdapter<T extends Item2> extends RecyclerView.Adapter {
      * Items whose view type has no registered factory are given view type 0, and a view type
      * without a factory gets an {@link EmptyViewHolder}.
      *
-     * @param viewType view type, as returned by {@link Item2#getViewType()}
+     * @param viewType view type, as returned by {@link StableIdItem#getViewType()}
      * @param factory the factory for creating entire holder
      */
     public final void registerViewType(int viewType, HolderFactory factory) {

@@ -13,7 +13,7 @@ final class ItemClickListener2 implements ItemEventListener {
     }
 
     @Override
-    public final void onItemEvent(ItemViewHolder2 holder, View child, Item2 item, String action) {
+    public final void onItemEvent(ItemViewHolder2 holder, View child, StableIdItem item, String action) {
         FeedFragment feedFragment = this.fragment;
         FeedItem feedItem = (FeedItem) item;
         if (feedFragment.isViewReady() && holder.getItem() != null) {

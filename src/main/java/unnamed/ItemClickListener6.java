@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-final class ItemClickListener6<T extends Item2> implements View.OnClickListener {
+final class ItemClickListener6<T extends StableIdItem> implements View.OnClickListener {
 
     private final ItemViewHolder2 holder;
     private final ItemEventListener<T> listener;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Result entry that wraps a single Level2 item.
+ * Result entry that wraps a single MediaMenuAction item.
  */
 public class ItemDownloadEntry extends BaseResult {
-    public final Level2 item;
+    public final MediaMenuAction item;
 
-    ItemDownloadEntry(PageMode type, Level2 item) {
+    ItemDownloadEntry(PageMode type, MediaMenuAction item) {
         super(type);
         this.item = item;
     }

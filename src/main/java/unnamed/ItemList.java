@@ -24,8 +24,8 @@ public final class ItemList extends ProtoMessage {
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		ItemList msg = (ItemList) another;
-		// The single Settings2 field is merged as a nested message.
-		Settings2 i0 = (Settings2) mergeMessage(
+		// The single UpdateResultMessage field is merged as a nested message.
+		UpdateResultMessage i0 = (UpdateResultMessage) mergeMessage(
 				(ProtoMessage) msg.getField(0),
 				(ProtoMessage) getField(0));
 
@@ -35,7 +35,7 @@ public final class ItemList extends ProtoMessage {
 		return this;
 	}
 
-	public final void setSettings(Settings2 settings) {
+	public final void setSettings(UpdateResultMessage settings) {
 		// Sets state 1 even for a null argument.
 		setObject(0, 1, settings);
 	}

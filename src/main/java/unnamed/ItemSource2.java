@@ -9,7 +9,7 @@ import java.util.ListIterator;
 /**
  * A generic item list that notifies its {@link ListChangeObserver}s of changes.
  */
-public class ItemSource2<T extends Item2> implements List<T> {
+public class ItemSource2<T extends StableIdItem> implements List<T> {
 
     /**
      * List of Items

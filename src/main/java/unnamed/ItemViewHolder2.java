@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class ItemViewHolder2<T extends Item2> extends RecyclerView.ViewHolder {
+public abstract class ItemViewHolder2<T extends StableIdItem> extends RecyclerView.ViewHolder {
 
     /**
      * a reference to item, {@code null} if not bound, or a cleared holder

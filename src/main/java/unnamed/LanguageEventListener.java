@@ -22,7 +22,7 @@ final class LanguageEventListener {
     }
 
     @Subscribe
-    public void onLanguageRequested(StringHolder2 event) {
+    public void onLanguageRequested(LanguageChangedEvent event) {
         // Blocks commits until onLanguageReady clears the flag.
         fragment.waitingForLangReady = true;
         fragment.initLanguage();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two-slot message holding a Level3 in slot 0 and a Phase3 in slot 1.
+ * Two-slot message holding a PhaseProgressLevel in slot 0 and a Phase3 in slot 1.
  */
 public final class LevelPhaseMessage extends ProtoMessage {
     private static int typeHash = 1752144928;
@@ -21,9 +21,9 @@ public final class LevelPhaseMessage extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage _other) {
         LevelPhaseMessage _from = ((LevelPhaseMessage) _other);
-        // Casts both sides to Level3 first, so a slot holding any other type throws
+        // Casts both sides to PhaseProgressLevel first, so a slot holding any other type throws
         // ClassCastException.
-        Object merged0 = mergeMessage((Level3) _from.getField(0), (Level3) getField(0));
+        Object merged0 = mergeMessage((PhaseProgressLevel) _from.getField(0), (PhaseProgressLevel) getField(0));
         if (merged0 != null) {
             setObject(0, (merged0 != null) ? 1 : 0, merged0);
         }
@@ -34,7 +34,7 @@ public final class LevelPhaseMessage extends ProtoMessage {
         return this;
     }
 
-    public final void setLevel(Level3 v) {
+    public final void setLevel(PhaseProgressLevel v) {
         // Null unsets slot 0 rather than storing a default level.
         setObject(0, (v != null) ? 1 : 0, v);
     }

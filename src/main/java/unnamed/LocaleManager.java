@@ -298,7 +298,7 @@ final class LocaleManager {
         // Writes and posts an event only when the code changes.
         if (!TextUtils.equals(code, getLanguageCode())) {
             AppContext.getPrefs(PrefName.LOCALIZE).edit().putString("language_code", code).apply();
-            EventBus.post(new StringHolder2(code, (byte) 0));
+            EventBus.post(new LanguageChangedEvent(code, (byte) 0));
         }
     }
 

@@ -124,7 +124,7 @@ public final class MediaContextMenu implements MenuCallback {
 
         switch (id) {
             case R.string.media_medium_quality:
-                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.MID));
+                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), MediaMenuAction.MID));
                 reloadSettings();
                 break;
             case R.string.media_hq_videos:
@@ -142,7 +142,7 @@ public final class MediaContextMenu implements MenuCallback {
                 }
                 break;
             case R.string.media_auto_download:
-                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), Level2.LOW));
+                EventBus.post(new ItemDownloadEntry(MediaDownloadsFragment.browserTypeOf(fragment), MediaMenuAction.LOW));
                 // Always takes the wifi-only path, whatever the current network.
                 download(true);
                 break;

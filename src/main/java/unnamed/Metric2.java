@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A metric entry of a Document (list field 12): the Kind3 chosen on a notification.
+ * A metric entry of a Document (list field 12): the NotificationClickKind chosen on a notification.
  */
 public final class Metric2 extends ProtoMessage {
     private static final int typeId = 1309950562;
@@ -18,7 +18,7 @@ public final class Metric2 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
-        Kind3 kind = mergeValue(((Metric2) other).getField(0), getField(0));
+        NotificationClickKind kind = mergeValue(((Metric2) other).getField(0), getField(0));
         if (kind != null) {
             setObject(0, 1, kind);
         }
@@ -26,7 +26,7 @@ public final class Metric2 extends ProtoMessage {
     }
 
     /** What was chosen on the notification (field 0); null marks it absent. */
-    public final void setKind(Kind3 kind) {
+    public final void setKind(NotificationClickKind kind) {
         setObject(0, kind == null ? 0 : 1, kind);
     }
 }

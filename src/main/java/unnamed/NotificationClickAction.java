@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What a click on a download notification asks for; the value is put on the intent under the
- * notification's click target extra and read back as a Kind3.
+ * notification's click target extra and read back as a NotificationClickKind.
  */
 public enum NotificationClickAction {
     SHOW_DOWNLOADS(0),

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class NotificationClickEvent {
     public final NotificationClickTarget target;
-    public final Kind3 action;
+    public final NotificationClickKind action;
 
-    public NotificationClickEvent(NotificationClickTarget target, Kind3 action) {
+    public NotificationClickEvent(NotificationClickTarget target, NotificationClickKind action) {
         this.target = target;
         this.action = action;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One-slot message holding a Priority2, passing -1 to the superclass.
+ * One-slot message holding a PromptOutcome, passing -1 to the superclass.
  */
 public final class Option extends ProtoMessage {
 
@@ -25,7 +25,7 @@ public final class Option extends ProtoMessage {
     incoming = other.getField(0);
     current = getField(0);
     // Merged through mergeMessage, and written only when the result is non-null.
-    Priority2 r0 = mergeMessage(incoming, current);
+    PromptOutcome r0 = mergeMessage(incoming, current);
     if (r0 != null) {setObject(0, r0 != null ? 1 : 0, r0);}
     return this;
   }
@@ -33,7 +33,7 @@ public final class Option extends ProtoMessage {
   /**
    * A null kind is stored with flag 0.
    */
-  public final void setKind(Priority2 leg) {
+  public final void setKind(PromptOutcome leg) {
     setObject(0, leg != null ? 1 : 0, leg);
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with an optional Category2 reference and an optional Level2 at slot indexes 0 and 1.
+ * Message with an optional Category2 reference and an optional MediaMenuAction at slot indexes 0 and 1.
  */
 public final class Option2 extends ProtoMessage {
 
@@ -9,7 +9,7 @@ public final class Option2 extends ProtoMessage {
 
 	/** Ref (type={@link Category2}, index=0) */
 	private final static int FIX_FIELD_REF = 0;
-	/** Level (type={@link Level2}, index=1) */
+	/** Level (type={@link MediaMenuAction}, index=1) */
 	private final static int FIX_FIELD_LEVEL = 1;
 
 	@Override
@@ -21,7 +21,7 @@ public final class Option2 extends ProtoMessage {
 		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
 	}
 
-	public final void setLevel(Level2 value) {
+	public final void setLevel(MediaMenuAction value) {
 		// A null level stores presence flag 0, so passing null clears the field rather than
 		// falling back to LOW.
 		setField(FIX_FIELD_LEVEL, value == null ? 0 : 1, value);
@@ -38,7 +38,7 @@ public final class Option2 extends ProtoMessage {
 
 	/**
 	 * Ref (type={@link Category2}, index=0)
-	 * Level (type={@link Level2}, index=1)
+	 * Level (type={@link MediaMenuAction}, index=1)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
@@ -49,7 +49,7 @@ public final class Option2 extends ProtoMessage {
 		if (value0 != null) setRef(value0);
 		// The enum is merged through the same mergeMessage call as the reference; a null result
 		// keeps the current level.
-		Level2 value1 = mergeMessage((Level2) other.getField(FIX_FIELD_LEVEL), (Level2) getField(FIX_FIELD_LEVEL));
+		MediaMenuAction value1 = mergeMessage((MediaMenuAction) other.getField(FIX_FIELD_LEVEL), (MediaMenuAction) getField(FIX_FIELD_LEVEL));
 		if (value1 != null) setLevel(value1);
 
 		return this;

@@ -25,8 +25,8 @@ public final class Options extends ProtoMessage {
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
 		Options msg = (Options) another;
-		// Field 0 is a nested Settings2; field 1 a boolean.
-		Settings2 i0 = (Settings2) mergeMessage(
+		// Field 0 is a nested UpdateResultMessage; field 1 a boolean.
+		UpdateResultMessage i0 = (UpdateResultMessage) mergeMessage(
 				(ProtoMessage) msg.getField(0),
 				(ProtoMessage) getField(0));
 
@@ -43,7 +43,7 @@ public final class Options extends ProtoMessage {
 		return this;
 	}
 
-	public final void setSettings(Settings2 settings) {
+	public final void setSettings(UpdateResultMessage settings) {
 		// Unlike setOptions, null still gets state 1 here.
 		setObject(0, 1, settings);
 	}

@@ -559,8 +559,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 }
 
                 preload.setValue(MediaRouteManager
-                        .getInstance(AppContext.getContext()).isActive() ? Priority4.PRIORITY_SECOND
-                        : Priority4.PRIORITY_THIRD);
+                        .getInstance(AppContext.getContext()).isActive() ? MediaRouteState.PRIORITY_SECOND
+                        : MediaRouteState.PRIORITY_THIRD);
 
                 if (selectedItem.text != null) {
                     preload.setString(22, selectedItem.text);
@@ -641,19 +641,19 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 preload.setBoolean(14,
                         settings.isEntertainmentChannelsEnabled());
 
-                Kind2 compression = null;
+                StatsCompressionMode compression = null;
                 // The data compression setting by its mode: ZERO off, ONE automatic, TWO OBML,
                 // THREE Turbo; a mode that matches none leaves compression null.
                 final CompressionMode2 compressionMode = AppInitializer.getSettingsManager()
                         .getCompressionMode();
                 if (compressionMode == CompressionMode2.NO_COMPRESSION) {
-                    compression = Kind2.ZERO;
+                    compression = StatsCompressionMode.ZERO;
                 } else if (compressionMode == CompressionMode2.AUTO) {
-                    compression = Kind2.ONE;
+                    compression = StatsCompressionMode.ONE;
                 } else if (compressionMode == CompressionMode2.OBML) {
-                    compression = Kind2.TWO;
+                    compression = StatsCompressionMode.TWO;
                 } else if (compressionMode == CompressionMode2.TURBO) {
-                    compression = Kind2.THREE;
+                    compression = StatsCompressionMode.THREE;
                 }
                 preload.setValue(compression);
                 Alignment alignment = null;

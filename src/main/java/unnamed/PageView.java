@@ -611,7 +611,7 @@ public class PageView implements Event4 {
                     // -1 means that milestone was never reached.
                     long firstContentDelta = firstContentTime > 0 ? firstContentTime - navigationStartTime : -1L;
                     long firstPaintDelta = firstPaintTime > 0 ? firstPaintTime - navigationStartTime : -1L;
-                    loadTiming.complete(navUrl, Kind2.ZERO, url,
+                    loadTiming.complete(navUrl, StatsCompressionMode.ZERO, url,
                             firstContentDelta, firstPaintDelta, duration, flag);
                 }
                 if (UrlUtils.isYoutube(navUrl)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Nine fields of mixed kinds: 0 String, 1 Boolean, 2 Long, 3 Kind2, 4 nested OptionsMessage, 5
+ * Nine fields of mixed kinds: 0 String, 1 Boolean, 2 Long, 3 StatsCompressionMode, 4 nested OptionsMessage, 5
  * StatusCode, 6 Integer, 7 TargetRef, 8 Stage.
  */
 public final class ParamsMessage extends ProtoMessage {
@@ -36,7 +36,7 @@ public final class ParamsMessage extends ProtoMessage {
         // mergeValue.
         Long r2 = this.mergeLong((Long) o.getField(2), (Long) this.getField(2));
         if (r2 != null) this.setObject(2, 1, r2);
-        Kind2 r3 = this.mergeValue(o.getField(3), this.getField(3));
+        StatsCompressionMode r3 = this.mergeValue(o.getField(3), this.getField(3));
         if (r3 != null) this.setObject(3, r3 == null ? 0 : 1, r3);
         // The nested message at index 4 goes through mergeMessage, so its own fields can be
         // combined instead of the whole object being replaced.
@@ -72,7 +72,7 @@ public final class ParamsMessage extends ProtoMessage {
      * Object setters store null with a presence flag of 0, so passing null makes the field read as
      * unset.
      */
-    public void setSlot3(Kind2 v) {
+    public void setSlot3(StatsCompressionMode v) {
         this.setObject(3, v == null ? 0 : 1, v);
     }
 

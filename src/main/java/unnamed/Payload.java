@@ -46,7 +46,7 @@ public final class Payload extends ProtoMessage {
 		if (city != null) {
 			setObject(3, city != null ? 1 : 0, city);
 		}
-		Marker2 symbol = mergeMessage(payloadRhs.getField(4), getField(4));
+		PayloadMarker symbol = mergeMessage(payloadRhs.getField(4), getField(4));
 		if (symbol != null) {
 			setObject(4, symbol != null ? 1 : 0, symbol);
 		}
@@ -85,7 +85,7 @@ public final class Payload extends ProtoMessage {
 		setObject(5, align != null ? 1 : 0, align);
 	}
 
-	public final void setMarker(Marker2 symbol) {
+	public final void setMarker(PayloadMarker symbol) {
 		setObject(4, symbol != null ? 1 : 0, symbol);
 	}
 

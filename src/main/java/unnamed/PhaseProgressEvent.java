@@ -2,7 +2,7 @@ package unnamed;
 
 /** Progress of a multi-phase operation: level, phase, counts and times. */
 public final class PhaseProgressEvent {
-    public final Level3 level;
+    public final PhaseProgressLevel level;
     public final int count;
     public final Phase3 phase;
     public final String name;
@@ -10,7 +10,7 @@ public final class PhaseProgressEvent {
     public final long second;
     public final long timestamp;
 
-    public PhaseProgressEvent(Level3 level, int count, Phase3 phase, String name, long first, long second,
+    public PhaseProgressEvent(PhaseProgressLevel level, int count, Phase3 phase, String name, long first, long second,
                               long timestamp) {
         this.level = level;
         this.count = count;

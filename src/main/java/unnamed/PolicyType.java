@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Names of the Kind2 policies that a ResourceLoadRequest was loaded under: ZERO through the
+ * Names of the StatsCompressionMode policies that a ResourceLoadRequest was loaded under: ZERO through the
  * compression proxy, ONE from the cache.
  */
 final class PolicyType {
-    static final Kind2 COMPRESSED = Kind2.ZERO;
-    static final Kind2 CACHED = Kind2.ONE;
+    static final StatsCompressionMode COMPRESSED = StatsCompressionMode.ZERO;
+    static final StatsCompressionMode CACHED = StatsCompressionMode.ONE;
 
     private PolicyType() {
     }

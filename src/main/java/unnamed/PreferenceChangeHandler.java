@@ -11,7 +11,7 @@ final class PreferenceChangeHandler {
         this.owner = recommendationsManager;
     }
     @Subscribe
-    public final void onAccountChanged(StringHolder2 event) {
+    public final void onAccountChanged(LanguageChangedEvent event) {
         // The refresh is deferred until the next sync finishes, then happens once.
         this.pendingRefresh = true;
     }

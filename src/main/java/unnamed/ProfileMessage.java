@@ -102,7 +102,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(1, count1, (Alignment) getField(1));
 		}
 		if (getField(2) != null) {
-			target.setObject(2, count3, (Kind2) getField(2));
+			target.setObject(2, count3, (StatsCompressionMode) getField(2));
 		}
 		if (getField(3) != null) {
 			target.setObject(3, count3, (Boolean) getField(3));
@@ -153,7 +153,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(18, count3, (Boolean) getField(18));
 		}
 		if (getField(19) != null) {
-			target.setObject(19, count3, (Kind4) getField(19));
+			target.setObject(19, count3, (LifecycleEvent) getField(19));
 		}
 		if (getField(20) != null) {
 			target.setObject(20, count3, (Boolean) getField(20));
@@ -220,7 +220,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(40, count5, (String) getField(40));
 		}
 		if (getField(41) != null) {
-			target.setObject(41, count5, (Priority4) getField(41));
+			target.setObject(41, count5, (MediaRouteState) getField(41));
 		}
 		if (getField(42) != null) {
 			target.setObject(42, count5, (LinkInfo) getField(42));
@@ -276,7 +276,7 @@ public final class ProfileMessage extends ProtoMessage {
 			int c1Count = (c1 == null) ? 1 : 1;
 			setObject(1, c1Count, c1);
 		}
-		Kind2 c2 = mergeEither((Kind2 ) o.getField(2), (Kind2) getField(2));
+		StatsCompressionMode c2 = mergeEither((StatsCompressionMode ) o.getField(2), (StatsCompressionMode) getField(2));
 		if (c2 != null) {
 			int c2Count = (c2 == null) ? 1 : 1;
 			setObject(2, c2Count, c2);
@@ -354,7 +354,7 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c18 != null) {
 			setObject(18, count2, c18);
 		}
-		Kind4 c19 = mergeEither((Kind4 ) o.getField(19), (Kind4) getField(19));
+		LifecycleEvent c19 = mergeEither((LifecycleEvent ) o.getField(19), (LifecycleEvent) getField(19));
 		if (c19 != null) {
 			int c19Count = (c19 == null) ? 1 : 1;
 			setObject(19, c19Count, c19);
@@ -449,7 +449,7 @@ public final class ProfileMessage extends ProtoMessage {
 			int c40Count = (c40 == null) ? 1 : 1;
 			setObject(40, c40Count, c40);
 		}
-		Priority4 c41 = mergeEither((Priority4 ) o.getField(41), (Priority4) getField(41));
+		MediaRouteState c41 = mergeEither((MediaRouteState ) o.getField(41), (MediaRouteState) getField(41));
 		if (c41 != null) {
 			int c41Count = (c41 == null) ? 1 : 1;
 			setObject(41, c41Count, c41);
@@ -566,7 +566,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count1 = (value == null) ? 0 : 1;
 		setObject(1, count1,  value);
 	}
-	public final void setValue(final  Kind2  value) {
+	public final void setValue(final  StatsCompressionMode  value) {
 		final int count2 = (value == null) ? 0 : 1;
 		setObject(2, count2,  value);
 	}
@@ -602,7 +602,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count17 = (value == null) ? 0 : 1;
 		setObject(17, count17,  value);
 	}
-	public final void setValue(final  Kind4  value) {
+	public final void setValue(final  LifecycleEvent  value) {
 		final int count19 = (value == null) ? 0 : 1;
 		setObject(19, count19,  value);
 	}
@@ -614,7 +614,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count23 = (value == null) ? 0 : 1;
 		setObject(23, count23,  value);
 	}
-	public final void setValue(final  Priority4  value) {
+	public final void setValue(final  MediaRouteState  value) {
 		final int count41 = (value == null) ? 0 : 1;
 		setObject(41, count41,  value);
 	}
@@ -631,10 +631,10 @@ public final class ProfileMessage extends ProtoMessage {
 		setObject(42, count42,  value);
 	}
 	/**
-	 * Returns field 19 cast to Kind4. The result is null when the field is unset.
+	 * Returns field 19 cast to LifecycleEvent. The result is null when the field is unset.
 	 */
-	public final Kind4 getPayload() {
-		return (Kind4) getField(19);
+	public final LifecycleEvent getPayload() {
+		return (LifecycleEvent) getField(19);
 	}
 	/**
 	 * Reads field 4 as a boolean, defaulting to false.

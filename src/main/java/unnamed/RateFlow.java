@@ -11,11 +11,11 @@ import java.util.Collections;
 final class RateFlow {
     final Context context;
     /** Which figure the thank-you dialog shows: ads blocked (ZERO) or bytes saved (ONE). */
-    final Kind5 storageType;
+    final RateThanksSavingsKind storageType;
     final long storageSize;
     RateResultCallback resultCallback;
 
-    RateFlow(Context context, Kind5 storageType, long storageSize) {
+    RateFlow(Context context, RateThanksSavingsKind storageType, long storageSize) {
         this.context = context;
         this.storageType = storageType;
         this.storageSize = storageSize;
@@ -30,7 +30,7 @@ final class RateFlow {
      * Ends the flow with the action taken; null when the user chose nothing, which arms the
      * prompt again.
      */
-    final void finish(Level4 action) {
+    final void finish(RateFlowAction action) {
         RateResultCallback callback = resultCallback;
         resultCallback = null;
         if (callback != null) {

@@ -6,5 +6,5 @@ import java.util.Set;
  * Reports the rating result; the action is null when nothing was chosen.
  */
 public interface RateResultCallback {
-    void onResult(Level4 action, Set<FeedbackReason> reasons, String comment, boolean includeLogs);
+    void onResult(RateFlowAction action, Set<FeedbackReason> reasons, String comment, boolean includeLogs);
 }

@@ -7,15 +7,15 @@ import java.util.Set;
  * whether logs may be sent, and the storage figures taken when the rating started.
  */
 public final class RateResultEvent {
-    public final Kind5 storageType;
-    public final Level4 value;
+    public final RateThanksSavingsKind storageType;
+    public final RateFlowAction value;
     public final Set<FeedbackReason> reasons;
     public final String comment;
     public final long freeSpace;
     public final long totalSpace;
     public final boolean includeLogs;
 
-    public RateResultEvent(Kind5 storageType, Level4 value, Set<FeedbackReason> reasons, String comment,
+    public RateResultEvent(RateThanksSavingsKind storageType, RateFlowAction value, Set<FeedbackReason> reasons, String comment,
             long freeSpace, long totalSpace, boolean includeLogs) {
         this.storageType = storageType;
         this.value = value;

@@ -32,7 +32,7 @@ public final class RateState {
      * Ends the active flow. With no action, the prompt is armed to show again; otherwise the
      * action value is saved.
      */
-    static void finishRatingFlow(Level4 action) {
+    static void finishRatingFlow(RateFlowAction action) {
         if (action == null) {
             promptPending = true;
         } else {
@@ -88,14 +88,14 @@ public final class RateState {
         if (activeFlow == null) {
             long adsBlocked = CompressionStats.getAdsBlocked();
             long savedData = CompressionStats.getSavedBytes();
-            Kind5 type;
+            RateThanksSavingsKind type;
             long size;
             // Saved bytes are compared in megabytes
             if (adsBlocked > CompressionStats.getSavedBytes() / 1048576) {
-                type = Kind5.ZERO;
+                type = RateThanksSavingsKind.ZERO;
                 size = adsBlocked;
             } else {
-                type = Kind5.ONE;
+                type = RateThanksSavingsKind.ONE;
                 size = savedData;
             }
             activeFlow = new RateFlow(appContext, type, size);

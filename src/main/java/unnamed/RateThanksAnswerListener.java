@@ -11,9 +11,9 @@ import android.net.Uri;
  */
 final class RateThanksAnswerListener implements RateThanksListener {
     /** The action saved when the user went to the store. */
-    static final Level4 OPENED_STORE = Level4.ONE;
+    static final RateFlowAction OPENED_STORE = RateFlowAction.ONE;
     /** The action saved when the user chose "not now". */
-    static final Level4 NOT_NOW = Level4.TWO;
+    static final RateFlowAction NOT_NOW = RateFlowAction.TWO;
 
     private final RateFlow flow;
 

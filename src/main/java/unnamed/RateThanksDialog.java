@@ -19,10 +19,10 @@ public final class RateThanksDialog extends RateDialogBase implements View.OnCli
     private boolean cancelled;
     private RateThanksListener listener;
     private long shownAtMillis;
-    private final Kind5 storageType;
+    private final RateThanksSavingsKind storageType;
     private final long storageSize;
 
-    public RateThanksDialog(Kind5 storageType, long storageSize, RateThanksListener listener) {
+    public RateThanksDialog(RateThanksSavingsKind storageType, long storageSize, RateThanksListener listener) {
         this.storageType = storageType;
         this.storageSize = storageSize;
         this.listener = listener;
@@ -40,7 +40,7 @@ public final class RateThanksDialog extends RateDialogBase implements View.OnCli
         Resources res = parent.getContext().getResources();
         String subject = res.getString(R.string.app_name);
         CharSequence summary;
-        if (this.storageType == Kind5.ZERO) {
+        if (this.storageType == RateThanksSavingsKind.ZERO) {
             // Clamped because the plural lookup takes an int; values above 2147483647 show as
             // Integer.MAX_VALUE.
             int count = this.storageSize > 2147483647L ? Integer.MAX_VALUE : (int) this.storageSize;

@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Message with eight slots. Slot 0 holds a Level4, slots 1, 2 and 6 longs, slot 3 a string list,
- * slot 4 a name, slot 5 a Kind5 and slot 7 a boolean.
+ * Message with eight slots. Slot 0 holds a RateFlowAction, slots 1, 2 and 6 longs, slot 3 a string list,
+ * slot 4 a name, slot 5 a RateThanksSavingsKind and slot 7 a boolean.
  */
 public final class Record4 extends ProtoMessage {
     private static int layoutId = -199380502;
@@ -30,7 +30,7 @@ public final class Record4 extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage protoMessage_) {
         Record4 other = (Record4) protoMessage_;
-        Level4 level = this.mergeValue(other.getField(0), this.getField(0));
+        RateFlowAction level = this.mergeValue(other.getField(0), this.getField(0));
         if (level != null) {
             this.setObject(0, level == null ? 0 : 1, level);
         }
@@ -58,7 +58,7 @@ public final class Record4 extends ProtoMessage {
             this.setObject(4, str == null ? 0 : 1, str);
         }
 
-        Kind5 kind = this.mergeValue(other.getField(5), this.getField(5));
+        RateThanksSavingsKind kind = this.mergeValue(other.getField(5), this.getField(5));
         if (kind != null) {
             this.setObject(5, kind == null ? 0 : 1, kind);
         }
@@ -84,11 +84,11 @@ public final class Record4 extends ProtoMessage {
         this.setObject(id, 1, value);
     }
 
-    public final void setLevel(Level4 value) {
+    public final void setLevel(RateFlowAction value) {
         this.setObject(0, value == null ? 0 : 1, value);
     }
 
-    public final void setKind(Kind5 value) {
+    public final void setKind(RateThanksSavingsKind value) {
         this.setObject(5, value == null ? 0 : 1, value);
     }
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ResourceHolder {
 
-    public final Priority2 resource;
+    public final PromptOutcome resource;
 
-    public ResourceHolder(Priority2 resource) {
+    public ResourceHolder(PromptOutcome resource) {
         this.resource = resource;
     }
 

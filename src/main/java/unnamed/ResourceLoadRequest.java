@@ -4,12 +4,12 @@ package unnamed;
 public class ResourceLoadRequest extends TabEvent {
 
     public final String url;
-    public final Kind2 policy;
+    public final StatsCompressionMode policy;
     public final StatusCode type;
     public final int priority;
     public final Boolean enabled;
 
-    private ResourceLoadRequest(Tab tab, String url, Kind2 policy, StatusCode type,
+    private ResourceLoadRequest(Tab tab, String url, StatsCompressionMode policy, StatusCode type,
                                 int priority, Boolean enabled) {
         super(tab);
         this.url = url;
@@ -20,17 +20,17 @@ public class ResourceLoadRequest extends TabEvent {
     }
 
     /**
-     * With this overload policy is always Kind2.ZERO and enabled is the given value.
+     * With this overload policy is always StatsCompressionMode.ZERO and enabled is the given value.
      */
     public static ResourceLoadRequest create(Tab tab, String url, StatusCode type, int priority, Boolean enabled) {
-        return new ResourceLoadRequest(tab, url, Kind2.ZERO, type, priority, enabled);
+        return new ResourceLoadRequest(tab, url, StatsCompressionMode.ZERO, type, priority, enabled);
     }
 
     /**
-     * Here enabled is always null and the flag chooses between Kind2.ONE and Kind2.TWO.
+     * Here enabled is always null and the flag chooses between StatsCompressionMode.ONE and StatsCompressionMode.TWO.
      */
     public static ResourceLoadRequest create(Tab tab, String url, StatusCode type, int priority, boolean adBlockException) {
-        Kind2 policy = adBlockException ? Kind2.ONE : Kind2.TWO;
+        StatsCompressionMode policy = adBlockException ? StatsCompressionMode.ONE : StatsCompressionMode.TWO;
         return new ResourceLoadRequest(tab, url, policy, type, priority, null);
     }
 }

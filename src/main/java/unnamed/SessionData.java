@@ -16,7 +16,7 @@ public class SessionData {
 
     public String action;
 
-    public Kind2 type;
+    public StatsCompressionMode type;
 
     public String label;
 

@@ -25,7 +25,7 @@ final class SettingsEventHandler2 {
      * event.
      */
     @EventHandler
-    public final void onDataReset(StringHolder2 stringHolder2) {
+    public final void onDataReset(LanguageChangedEvent stringHolder2) {
         OperaDialog operaDialog = new OperaDialog(this.fragment.getContext());
         operaDialog.setTitle(this.fragment.getString(R.string.settings_reset_success, this.fragment.getString(R.string.graphical_operator_name)));
         operaDialog.setMessage(R.string.please_restart_app_to_complete);

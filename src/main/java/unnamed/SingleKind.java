@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Single-field message holding a Kind3 at index 0, absent until set.
+ * Single-field message holding a NotificationClickKind at index 0, absent until set.
  */
 public final class SingleKind extends ProtoMessage {
     private static int descriptorHash;
@@ -13,7 +13,7 @@ public final class SingleKind extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
-        Kind3 kind = mergeValue(((SingleKind) other).getField(0), this.getField(0));
+        NotificationClickKind kind = mergeValue(((SingleKind) other).getField(0), this.getField(0));
         if (kind != null) {
             this.setObject(0, kind == null ? 0 : 1, kind);
         }
@@ -24,7 +24,7 @@ public final class SingleKind extends ProtoMessage {
     /**
      * A null kind marks field 0 absent (0) rather than present.
      */
-    public final void setKind(Kind3 kind) {
+    public final void setKind(NotificationClickKind kind) {
         this.setObject(0, kind == null ? 0 : 1, kind);
     }
 

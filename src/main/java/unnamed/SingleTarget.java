@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One-field message holding a Priority2 (the choice made on an expired download) at index 0,
+ * One-field message holding a PromptOutcome (the choice made on an expired download) at index 0,
  * unset and null until assigned.
  */
 public final class SingleTarget extends ProtoMessage {
@@ -14,7 +14,7 @@ public final class SingleTarget extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
-        Priority2 item = mergeValue(((SingleTarget) other).getField(0), this.getField(0));
+        PromptOutcome item = mergeValue(((SingleTarget) other).getField(0), this.getField(0));
         if (item != null) {
             this.setObject(0, item == null ? 0 : 1, item);
         }
@@ -22,7 +22,7 @@ public final class SingleTarget extends ProtoMessage {
         return this;
     }
 
-    public final void setItem(Priority2 item) {
+    public final void setItem(PromptOutcome item) {
         // Passing null clears the field by marking it absent (0) while storing null.
         this.setObject(0, item == null ? 0 : 1, item);
     }

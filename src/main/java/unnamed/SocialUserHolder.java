@@ -46,7 +46,7 @@ public final class SocialUserHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindItem(Item2 entry, boolean diff) {
+    public final void bindItem(StableIdItem entry, boolean diff) {
         final FeedItem item = (FeedItem) entry;
         super.bindItem(item, diff);
         final User2 user = ((Post) item.data).publisher;

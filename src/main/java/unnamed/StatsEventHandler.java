@@ -597,7 +597,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(Kind4 event) {
+    public final void handle(LifecycleEvent event) {
         statsStore.getSession().getOrCreateLayout().setValue(event);
     }
 
@@ -1067,7 +1067,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(BrowsingModeEvent event) {
         // Every mode other than the normal one (value 0) counts as private for getDisplayMode.
-        inPrivateMode = event.mode != Priority2.NONE;
+        inPrivateMode = event.mode != PromptOutcome.NONE;
         Option message = new Option();
         message.setKind(event.mode);
         statsStore.getOrCreateProfile().getMutableRegions().add(message);
@@ -1117,12 +1117,12 @@ final class StatsEventHandler extends AbstractDispatcher {
         resource.setSlot3(event.policy);
         resource.setSlot5(event.type);
         resource.setSlot4(OspManager.createConnectionInfo());
-        if (event.policy == Kind2.ZERO || event.policy == Kind2.ONE) {
+        if (event.policy == StatsCompressionMode.ZERO || event.policy == StatsCompressionMode.ONE) {
             resource.setTimestamp(event.priority);
         }
-        // Only loads under the original policy (Kind2.ZERO) carry a match flag; a null flag means
+        // Only loads under the original policy (StatsCompressionMode.ZERO) carry a match flag; a null flag means
         // unknown, and the field is left unset rather than recorded as not matched.
-        if (event.policy == Kind2.ZERO && event.enabled != null) {
+        if (event.policy == StatsCompressionMode.ZERO && event.enabled != null) {
             resource.setSlot7(event.enabled ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
         }
         resource.setSlot8(getDisplayMode());
@@ -1167,15 +1167,15 @@ final class StatsEventHandler extends AbstractDispatcher {
         message.setBooleanField(6, event.changed);
         message.setStringField(3, event.label);
 
-        if (event.type == Kind2.ZERO || event.type == Kind2.ONE) {
+        if (event.type == StatsCompressionMode.ZERO || event.type == StatsCompressionMode.ONE) {
             message.setCount(event.slot);
         }
 
-        if (event.type == Kind2.ZERO && event.success != null) {
+        if (event.type == StatsCompressionMode.ZERO && event.success != null) {
             message.setTarget(event.success ? TargetRef.MATCHED : TargetRef.NOT_MATCHED);
         }
 
-        if (event.type == Kind2.ZERO) {
+        if (event.type == StatsCompressionMode.ZERO) {
             if (event.startHandle != null) {
                 message.setFirstAnchor(event.startHandle);
             }
@@ -1689,7 +1689,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(NotificationClickEvent event) {
-        // A click on a downloads notification: what was chosen (Kind3), kept per notification.
+        // A click on a downloads notification: what was chosen (NotificationClickKind), kept per notification.
         if (event.target == NotificationClickTarget.UNSAFE) {
             Metric2 msg = new Metric2();
             msg.setKind(event.action);
@@ -2271,7 +2271,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(UpdateResult event) {
         TableBlock block = statsStore.getOrCreateProfile().getDetails();
 
-        Settings2 root = new Settings2();
+        UpdateResultMessage root = new UpdateResultMessage();
         root.setFlag(event.ok);
         root.setCount(event.errorCode);
 

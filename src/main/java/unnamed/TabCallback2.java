@@ -4,7 +4,7 @@ package unnamed;
  * Callback for priority events and start and stop signals.
  */
 public interface TabCallback2 {
-    void onEvent(Priority2 priority);
+    void onEvent(PromptOutcome priority);
 
     void onStart();
 

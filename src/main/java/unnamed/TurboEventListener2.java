@@ -26,7 +26,7 @@ public final class TurboEventListener2 {
     }
 
     @Subscribe
-    public final void onSessionEnd(Marker3 event) {
+    public final void onSessionEnd(AdvertisingInfoChangedEvent event) {
         TurboProxy.onSessionEnded(this.proxy);
     }
 

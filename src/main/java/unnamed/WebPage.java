@@ -527,7 +527,7 @@ public class WebPage implements Event4 {
         if(page.pendingNavigation != null) {
             EventSession session = page.pendingNavigation;
             long start = page.pendingNavigationStart;
-            session.complete(url, compressed ? Kind2.ONE : Kind2.TWO, proxyHost, start, -1L, loadTime, null);
+            session.complete(url, compressed ? StatsCompressionMode.ONE : StatsCompressionMode.TWO, proxyHost, start, -1L, loadTime, null);
             page.pendingNavigation = null;
             page.pendingNavigationStart = -1L;
         }

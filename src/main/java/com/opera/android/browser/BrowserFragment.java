@@ -557,10 +557,10 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
             }
 
             setSwitching(true);
-            BrowserFragmentClosure7 hide = new BrowserFragmentClosure7(this);
+            StopSwitchingRunnable hide = new StopSwitchingRunnable(this);
 
             Handler h = new Handler();
-            tab.addViewCallback(new BrowserFragmentClosure8(this, h, hide));
+            tab.addViewCallback(new RunOnViewReadyCallback(this, h, hide));
 
             // The hide runnable is posted 5000 ms out as a cap. The load listener receives the
             // same handler and runnable.
@@ -648,12 +648,12 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 showView(state.page);
                 deactivateTab(currentState.backend, currentState.kind);
                 ViewTreeObserver observer = state.page.getView().getViewTreeObserver();
-                pendingTransition = new BrowserFragmentClosure4(this, state, observer, state, renderer_change);
+                pendingTransition = new SwitchToOperaPageAction(this, state, observer, state, renderer_change);
             } else if (!preview && (!currentState.kind.isNative() || !state.kind.isNative()) &&
                     (currentState.kind == TabKind.GLUI || state.kind == TabKind.GLUI)) {
                 finishTransition(state.backend, state.kind, renderer_change);
                 prepareTransition(state.backend, state.kind);
-                pendingTransition = new BrowserFragmentClosure5(this, state, state, renderer_change);
+                pendingTransition = new GluiSwitchAction(this, state, state, renderer_change);
             } else {
                 // On an immediate switch the old content is hidden before the new content is
                 // shown. currentState is updated last, so RouteSpan still reports the old kind.
@@ -815,7 +815,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         if (type != PageMode.OBML && countTabs(EngineType.Webview) >= 4) {
             // The limit counts views of Webview tabs, so it is reached at 4 views. The work is
             // posted, so it runs after this call returns; the new tab's views are not counted yet.
-            new Handler().post(new BrowserFragmentClosure11(this));
+            new Handler().post(new WebviewTabTrimRunnable(this));
         }
 
         // The first backend with a matching engine wins. Returns null when none matches.
@@ -880,7 +880,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // Only a visible error page slides out, moving by the toolbar height. Otherwise cb gets
         // null right away and false is returned.
         if (errorPage != null && errorPage.getVisibility() == View.VISIBLE) {
-            BitmapUtils.captureViewAsync(errorPage, -topToolbarContainer.toolbarHeight, -1, new BrowserFragmentClosure2(this, cb));
+            BitmapUtils.captureViewAsync(errorPage, -topToolbarContainer.toolbarHeight, -1, new ErrorPageCaptureCallback(this, cb));
             return true;
         }
 
@@ -1028,7 +1028,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         // directory; everything else starts in DCIM.
         String directory = Environment.DIRECTORY_DCIM;
 
-        BrowserFragmentClosure9 fileChooser = new BrowserFragmentClosure9(this);
+        FileChooserDimmerListener fileChooser = new FileChooserDimmerListener(this);
         EventBus.post(new DimmerFlag(fileChooser, true));
         if (MimeTypeUtils.contains(acceptTypes, "image/*")) {
             path_pref = "bf.file.chooser.image_path";
@@ -1055,7 +1055,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         FileBrowserFragment.show(acceptTypes, path,
                 AppContext.getTabManager().currentTab == null ? true
                         : !UrlUtils.stripScheme(AppContext.getTabManager().currentTab.getUrl()).startsWith("facebook.com/"),
-                new BrowserFragmentClosure10(this, path_pref, done, fileChooser, acceptTypes, capture));
+                new UploadFileChooserCallback(this, path_pref, done, fileChooser, acceptTypes, capture));
     }
 
     /** Whether the loading overlay covers the page. */
@@ -1234,7 +1234,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 switchingTab = null;
 
                 Handler handler = new Handler();
-                handler.postDelayed(new BrowserFragmentClosure6(this), 100L);
+                handler.postDelayed(new HideOverlayRunnable(this), 100L);
             }
         }
     }

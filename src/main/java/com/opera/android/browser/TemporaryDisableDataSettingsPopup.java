@@ -10,7 +10,7 @@ import unnamed.BaseBottomSheet;
 import unnamed.BottomSheet;
 import unnamed.CloseListener;
 import unnamed.DataSettingsDialog;
-import unnamed.Priority2;
+import unnamed.PromptOutcome;
 import unnamed.SheetCallbacks;
 import unnamed.SheetFragment;
 import unnamed.SheetHolder;
@@ -40,7 +40,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
      */
     public static void notifyAndRelease(TemporaryDisableDataSettingsPopup popup) {
         if (popup.listener != null) {
-            popup.listener.onEvent(Priority2.HIGH);
+            popup.listener.onEvent(PromptOutcome.HIGH);
             popup.listener = null;
         }
     }
@@ -49,7 +49,7 @@ public class TemporaryDisableDataSettingsPopup extends BottomSheet {
     public final void dismiss() {
         // A dismiss that comes before any other outcome reports LOW.
         if (this.listener != null) {
-            this.listener.onEvent(Priority2.LOW);
+            this.listener.onEvent(PromptOutcome.LOW);
             this.listener = null;
         }
         super.dismiss();

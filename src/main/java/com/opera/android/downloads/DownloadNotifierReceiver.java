@@ -21,7 +21,7 @@ import unnamed.DownloadNotificationManager;
 import unnamed.EventBus;
 import unnamed.IntentOrigin;
 import unnamed.IntentUtils;
-import unnamed.Kind3;
+import unnamed.NotificationClickKind;
 import unnamed.ListItemHolder;
 import unnamed.NotificationClickEvent;
 import unnamed.NotificationClickTarget;
@@ -42,9 +42,9 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
         return new ActionList(new ListItemHolder(AppContext.getDownloadManager().findByUri(getResourceUri(intent), 0), mode));
     }
 
-    private static Kind3 getKindExtra(Intent intent, String str) {
+    private static NotificationClickKind getKindExtra(Intent intent, String str) {
         try {
-            return Kind3.fromInt(intent.getIntExtra(str, -1));
+            return NotificationClickKind.fromInt(intent.getIntExtra(str, -1));
         } catch (IllegalArgumentException unused) {
             return null;
         }
@@ -92,7 +92,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
         }
         NotificationClickTarget fromIntent = NotificationClickTarget.fromIntent(intent);
         if (fromIntent != null) {
-            Kind3 kindExtra = getKindExtra(intent, fromIntent.extraKey);
+            NotificationClickKind kindExtra = getKindExtra(intent, fromIntent.extraKey);
             if (kindExtra != null) {
                 EventBus.post(new NotificationClickEvent(fromIntent, kindExtra));
                 switch (intent.getAction()) {

@@ -16,7 +16,7 @@ import unnamed.BottomSheet;
 import unnamed.EventBus;
 import unnamed.FacebookPopupEvent;
 import unnamed.NotificationBarToggle;
-import unnamed.Priority2;
+import unnamed.PromptOutcome;
 import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
 import unnamed.SingleClickListener;
@@ -106,7 +106,7 @@ public class FacebookPopup extends BottomSheet {
         }
 
         pendingState = new FacebookPopupEvent(shortcutAdded,
-                shortcutAdded, Priority2.LOW,
+                shortcutAdded, PromptOutcome.LOW,
                 buttonAdded, buttonEnabled,
                 buttonEnabled, (byte) 0
         );
@@ -128,7 +128,7 @@ public class FacebookPopup extends BottomSheet {
             }
 
             EventBus.post(new FacebookPopupEvent(shortcutCheckBox != null && shortcutCheckBox.isChecked(),
-                    false, Priority2.MEDIUM,
+                    false, PromptOutcome.MEDIUM,
                     showInNotificationBar != null && toggleListener != null,
                     showInNotificationBar != null && toggleListener != null
                             && showInNotificationBar.isChecked(),
@@ -171,7 +171,7 @@ public class FacebookPopup extends BottomSheet {
 
                 EventBus.post(new FacebookPopupEvent(
                         shortcutCreated,
-                        shortcutCreated, Priority2.NONE,
+                        shortcutCreated, PromptOutcome.NONE,
                         popup.toggleListener != null,
                         notifyButtonEnabled, notifyButtonEnabled, (byte) 0
                 ));

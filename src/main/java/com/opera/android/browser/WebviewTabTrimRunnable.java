@@ -5,10 +5,10 @@ import unnamed.EngineType;
 /**
  * Trims WebView engine instances until no more than 4 remain.
  */
-final class BrowserFragmentClosure11 implements Runnable {
+final class WebviewTabTrimRunnable implements Runnable {
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure11(BrowserFragment fragment) {
+    WebviewTabTrimRunnable(BrowserFragment fragment) {
         this.fragment = fragment;
     }
 

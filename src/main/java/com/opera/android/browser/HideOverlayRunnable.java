@@ -1,9 +1,9 @@
 package com.opera.android.browser;
 
-final class BrowserFragmentClosure6 implements Runnable {
+final class HideOverlayRunnable implements Runnable {
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure6(BrowserFragment fragment) {
+    HideOverlayRunnable(BrowserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Three constants numbered 0 to 2, held once each.
  */
-public final class Priority4 implements ProtoEnum{
-    public static final Priority4 PRIORITY_FIRST = new Priority4(0);
-    public static final Priority4 PRIORITY_SECOND = new Priority4(1);
-    public static final Priority4 PRIORITY_THIRD = new Priority4(2);
+public final class MediaRouteState implements ProtoEnum{
+    public static final MediaRouteState PRIORITY_FIRST = new MediaRouteState(0);
+    public static final MediaRouteState PRIORITY_SECOND = new MediaRouteState(1);
+    public static final MediaRouteState PRIORITY_THIRD = new MediaRouteState(2);
 
     public final int value;
 
-    private Priority4(int v) {
+    private MediaRouteState(int v) {
         value = v;
     }
 
     @Internal
-    public static final Priority4 fromInt(int v) {
-        Priority4 result;
+    public static final MediaRouteState fromInt(int v) {
+        MediaRouteState result;
         switch(v) {
             case 0:
                 result = PRIORITY_FIRST;

@@ -9,14 +9,14 @@ import unnamed.UiThreads;
 /**
  * Deferred step that waits for the next pre-draw of the observed view tree before firing.
  */
-final class BrowserFragmentClosure4 extends DelayedAction2 {
+final class SwitchToOperaPageAction extends DelayedAction2 {
     final boolean animated;
     final BrowserFragment fragment3;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     final TabViewState state2;
     final ViewTreeObserver observer;
 
-    BrowserFragmentClosure4(BrowserFragment fragment, TabViewState state, ViewTreeObserver viewTreeObserver, TabViewState tabViewState, boolean animate) {
+    SwitchToOperaPageAction(BrowserFragment fragment, TabViewState state, ViewTreeObserver viewTreeObserver, TabViewState tabViewState, boolean animate) {
         super(fragment, state);
         this.fragment3 = fragment;
         this.observer = viewTreeObserver;

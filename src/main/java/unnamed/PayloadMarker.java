@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class Marker2 implements ProtoEnum {
+public final class PayloadMarker implements ProtoEnum {
 
-	public static final Marker2 INSTANCE;
+	public static final PayloadMarker INSTANCE;
     public final int code;
 
     static {
-    	INSTANCE = new Marker2();
+    	INSTANCE = new PayloadMarker();
     }
 
-    private Marker2() {
+    private PayloadMarker() {
         code = 0;
     }
 
@@ -17,7 +17,7 @@ public final class Marker2 implements ProtoEnum {
      * Zero is the only accepted number, and it always maps to the single instance.
      */
     @Internal
-    public static final Marker2 fromInt(final int i) {
+    public static final PayloadMarker fromInt(final int i) {
         switch (i) {
         case 0:
             return INSTANCE;

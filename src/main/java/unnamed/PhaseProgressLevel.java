@@ -4,20 +4,20 @@ package unnamed;
  * Three constants numbered 0 to 2. The private constructor keeps fromInt's instances the only
  * ones.
  */
-public final class Level3 implements ProtoEnum{
-    public static final Level3 LEVEL_FIRST = new Level3(0);
-    public static final Level3 LEVEL_SECOND = new Level3(1);
-    public static final Level3 LEVEL_THIRD = new Level3(2);
+public final class PhaseProgressLevel implements ProtoEnum{
+    public static final PhaseProgressLevel LEVEL_FIRST = new PhaseProgressLevel(0);
+    public static final PhaseProgressLevel LEVEL_SECOND = new PhaseProgressLevel(1);
+    public static final PhaseProgressLevel LEVEL_THIRD = new PhaseProgressLevel(2);
 
     public final int value;
 
-    private Level3(int v) {
+    private PhaseProgressLevel(int v) {
         value = v;
     }
 
     @Internal
-    public static final Level3 fromInt(int v) {
-        Level3 result;
+    public static final PhaseProgressLevel fromInt(int v) {
+        PhaseProgressLevel result;
         switch(v) {
             case 0:
                 result = LEVEL_FIRST;

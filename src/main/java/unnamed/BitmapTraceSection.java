@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The name of a section of work, under which it is traced.
  */
-public final class StringHolder3 {
+public final class BitmapTraceSection {
     public final String name;
 
-    public StringHolder3(String name) {
+    public BitmapTraceSection(String name) {
         this.name = name;
     }
 }

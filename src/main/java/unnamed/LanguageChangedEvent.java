@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Immutable holder for a single string value.
  */
-public class StringHolder2 {
+public class LanguageChangedEvent {
     public final String value;
 
-    private StringHolder2(String value) {
+    private LanguageChangedEvent(String value) {
         this.value = value;
     }
 
     // Package-level access to the private constructor
-    StringHolder2(String value, byte b) {
+    LanguageChangedEvent(String value, byte b) {
         this(value);
     }
 

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Fixed set of four constants with codes 0 to 3; fromInt maps each code back to its singleton.
  */
-public final class Kind4 implements ProtoEnum {
-	public static final Kind4 OPEN = new Kind4(0);
-	public static final Kind4 CLOSE = new Kind4(1);
-	public static final Kind4 PAUSE = new Kind4(2);
-	public static final Kind4 RESUME = new Kind4(3);
+public final class LifecycleEvent implements ProtoEnum {
+	public static final LifecycleEvent OPEN = new LifecycleEvent(0);
+	public static final LifecycleEvent CLOSE = new LifecycleEvent(1);
+	public static final LifecycleEvent PAUSE = new LifecycleEvent(2);
+	public static final LifecycleEvent RESUME = new LifecycleEvent(3);
 
 	public final int code;
 
-	private Kind4(int number) {
+	private LifecycleEvent(int number) {
 		this.code = number;
 	}
 
@@ -21,7 +21,7 @@ public final class Kind4 implements ProtoEnum {
 	}
 
 	@Internal
-	public final static Kind4 fromInt(int value) {
+	public final static LifecycleEvent fromInt(int value) {
 		switch(value) {
 			case 0: return OPEN;
 			case 1: return CLOSE;

@@ -4,7 +4,7 @@ package unnamed;
  * An item shown by {@link ItemAdapter}: provides the view type used to pick its holder
  * and a stable id that identifies it.
  */
-public interface Item2 {
+public interface StableIdItem {
 
     int getViewType();
     /**

@@ -12,7 +12,7 @@ import unnamed.FileItem;
  * File chooser callback for one upload request; urlCallback is completed on clear and handed on by
  * a refresh.
  */
-final class BrowserFragmentClosure10 implements FileBrowserCallback {
+final class UploadFileChooserCallback implements FileBrowserCallback {
     final DimmerListener listener;
     final boolean newTab;
     final String url;
@@ -21,7 +21,7 @@ final class BrowserFragmentClosure10 implements FileBrowserCallback {
     private String lastUrl;
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure10(BrowserFragment fragment, String url, Options2 urlCallback, DimmerListener listener, String[] urls, boolean newTab) {
+    UploadFileChooserCallback(BrowserFragment fragment, String url, Options2 urlCallback, DimmerListener listener, String[] urls, boolean newTab) {
         this.fragment = fragment;
         this.url = url;
         this.urlCallback = urlCallback;

@@ -4,17 +4,17 @@ package unnamed;
  * Each instance holds a fixed wire number from 0 to 3. The instances are created once, in the
  * static block.
  */
-public final class Kind2 implements ProtoEnum {
+public final class StatsCompressionMode implements ProtoEnum {
     public final int value;
 
-    private Kind2(int i) {
+    private StatsCompressionMode(int i) {
         this.value = i;
     }
 
-    public static final Kind2 ZERO;
-    public static final Kind2 ONE;
-    public static final Kind2 TWO;
-    public static final Kind2 THREE;
+    public static final StatsCompressionMode ZERO;
+    public static final StatsCompressionMode ONE;
+    public static final StatsCompressionMode TWO;
+    public static final StatsCompressionMode THREE;
 
     @Override
     public final int getNumber() {
@@ -23,7 +23,7 @@ public final class Kind2 implements ProtoEnum {
 
 
     @Internal
-    public static final Kind2 fromInt(int value) {
+    public static final StatsCompressionMode fromInt(int value) {
         // A number outside the range 0 to 3 throws IllegalArgumentException.
         switch (value) {
             case 0:
@@ -40,9 +40,9 @@ public final class Kind2 implements ProtoEnum {
     }
 
     static {
-        ZERO = new Kind2(0);
-        ONE = new Kind2(1);
-        TWO = new Kind2(2);
-        THREE = new Kind2(3);
+        ZERO = new StatsCompressionMode(0);
+        ONE = new StatsCompressionMode(1);
+        TWO = new StatsCompressionMode(2);
+        THREE = new StatsCompressionMode(3);
     }
 }

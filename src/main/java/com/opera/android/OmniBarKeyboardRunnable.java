@@ -6,12 +6,12 @@ import android.widget.EditText;
 import unnamed.OmniState;
 import unnamed.ViewUtils3;
 
-public final class OmniBarClosure4 implements Runnable {
+public final class OmniBarKeyboardRunnable implements Runnable {
 
     final OmniBar omniBar;
     final EditText view;
 
-    public OmniBarClosure4(OmniBar omnibar, EditText editText) {
+    public OmniBarKeyboardRunnable(OmniBar omnibar, EditText editText) {
         omniBar = omnibar;
         view = editText;
     }

@@ -7,10 +7,10 @@ import unnamed.DimmerListener;
 /**
  * Listener for dim requests; it does nothing when dimming happens.
  */
-final class BrowserFragmentClosure9 implements DimmerListener {
+final class FileChooserDimmerListener implements DimmerListener {
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure9(BrowserFragment fragment) {
+    FileChooserDimmerListener(BrowserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Settings2 extends ProtoMessage {
+public final class UpdateResultMessage extends ProtoMessage {
 
     private static int typeCode = -2039290206;
 
@@ -10,7 +10,7 @@ public final class Settings2 extends ProtoMessage {
     }
 
 
-	public Settings2()
+	public UpdateResultMessage()
 	{
 	    super(1);
 
@@ -20,12 +20,12 @@ public final class Settings2 extends ProtoMessage {
 	}
 
 	/**
-	 * Updates the field values on this {@link Settings2} object from another possibly
-	 * partially constructed {@link Settings2} object.
+	 * Updates the field values on this {@link UpdateResultMessage} object from another possibly
+	 * partially constructed {@link UpdateResultMessage} object.
 	 */
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage another) {
-		Settings2 msg = (Settings2) another;
+		UpdateResultMessage msg = (UpdateResultMessage) another;
 		// Field 0 is a boolean, field 1 an OptionsMessage, field 2 an int.
 		Boolean i0 = mergeValue(
 				(Boolean) msg.getField(0),

@@ -8,12 +8,12 @@ import unnamed.VoidCallback;
  * Runs the action now and removes its queued copy from the handler, so it runs once rather than
  * again later.
  */
-final class BrowserFragmentClosure8 implements VoidCallback {
+final class RunOnViewReadyCallback implements VoidCallback {
     final Runnable action;
     final Handler handler;
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure8(BrowserFragment fragment, Handler handler, Runnable action) {
+    RunOnViewReadyCallback(BrowserFragment fragment, Handler handler, Runnable action) {
         this.fragment = fragment;
         this.handler = handler;
         this.action = action;

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Four values, 0 to 3, with NONE at 0.
  */
-public final class Priority2 implements ProtoEnum {
+public final class PromptOutcome implements ProtoEnum {
 
   public final int value;
 
-  private Priority2(int value) {
+  private PromptOutcome(int value) {
     this.value = value;
   }
 
   @Internal
-  public static final Priority2 fromInt(int value) {
+  public static final PromptOutcome fromInt(int value) {
     switch (value) {
       case 0: return NONE;
       case 1: return LOW;
@@ -28,8 +28,8 @@ public final class Priority2 implements ProtoEnum {
     return value;
   }
 
-  public static final Priority2 NONE = new Priority2(0);
-  public static final Priority2 LOW = new Priority2(1);
-  public static final Priority2 MEDIUM = new Priority2(2);
-  public static final Priority2 HIGH = new Priority2(3);
+  public static final PromptOutcome NONE = new PromptOutcome(0);
+  public static final PromptOutcome LOW = new PromptOutcome(1);
+  public static final PromptOutcome MEDIUM = new PromptOutcome(2);
+  public static final PromptOutcome HIGH = new PromptOutcome(3);
 }

@@ -1,9 +1,9 @@
 package com.opera.android.browser;
 
-final class BrowserFragmentClosure7 implements Runnable {
+final class StopSwitchingRunnable implements Runnable {
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure7(BrowserFragment fragment) {
+    StopSwitchingRunnable(BrowserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,21 +4,21 @@ package unnamed;
  * Closed set of five numbered constants, 0 to 4. Each number maps to exactly one shared instance,
  * so instances can be compared with ==.
  */
-public final class Level4 implements ProtoEnum {
-    public static final Level4 ZERO = new Level4(0);
-    public static final Level4 ONE = new Level4(1);
-    public static final Level4 TWO = new Level4(2);
-    public static final Level4 THREE = new Level4(3);
-    public static final Level4 FOUR = new Level4(4);
+public final class RateFlowAction implements ProtoEnum {
+    public static final RateFlowAction ZERO = new RateFlowAction(0);
+    public static final RateFlowAction ONE = new RateFlowAction(1);
+    public static final RateFlowAction TWO = new RateFlowAction(2);
+    public static final RateFlowAction THREE = new RateFlowAction(3);
+    public static final RateFlowAction FOUR = new RateFlowAction(4);
     public final int value;
 
-    private Level4(int value) {
+    private RateFlowAction(int value) {
         this.value = value;
     }
 
     @Internal
-    public static final Level4 fromInt(int value) {
-        Level4 rating;
+    public static final RateFlowAction fromInt(int value) {
+        RateFlowAction rating;
         switch(value) {
         case 0:
             rating = ZERO;

@@ -10,12 +10,12 @@ import unnamed.VoidCallback;
  * Same readiness wait as the sibling tab-switch action, but both completion and a forced cancel
  * restore a tab and then hide its backend (hideBackendFor).
  */
-final class BrowserFragmentClosure5 extends DelayedAction2 {
+final class GluiSwitchAction extends DelayedAction2 {
     final boolean animated;
     final BrowserFragment fragment4;
     final TabViewState target;
 
-    BrowserFragmentClosure5(BrowserFragment fragment, TabViewState state, TabViewState targetState, boolean animate) {
+    GluiSwitchAction(BrowserFragment fragment, TabViewState state, TabViewState targetState, boolean animate) {
         super(fragment, state);
         this.fragment4 = fragment;
         this.target = targetState;

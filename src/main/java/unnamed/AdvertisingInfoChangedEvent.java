@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no members; only its type is used.
  */
-public class Marker3 {
+public class AdvertisingInfoChangedEvent {
 }

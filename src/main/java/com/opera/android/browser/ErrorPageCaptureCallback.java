@@ -6,11 +6,11 @@ import unnamed.ResultListener2;
 /**
  * Forwards the bitmap result unchanged to the wrapped callback.
  */
-final class BrowserFragmentClosure2 implements ResultListener2 {
+final class ErrorPageCaptureCallback implements ResultListener2 {
     final ResultListener2 callback;
     final BrowserFragment fragment;
 
-    BrowserFragmentClosure2(BrowserFragment fragment, ResultListener2 callback) {
+    ErrorPageCaptureCallback(BrowserFragment fragment, ResultListener2 callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

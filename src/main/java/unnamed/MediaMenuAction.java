@@ -4,15 +4,15 @@ package unnamed;
  * Fixed set of four constants with codes 0 to 3; instances are reference singletons created only
  * here.
  */
-public final class Level2 implements ProtoEnum {
-	public static final Level2 LOW = new Level2(0);
-	public static final Level2 MID = new Level2(1);
-	public static final Level2 HIGH = new Level2(2);
-	public static final Level2 PEAK = new Level2(3);
+public final class MediaMenuAction implements ProtoEnum {
+	public static final MediaMenuAction LOW = new MediaMenuAction(0);
+	public static final MediaMenuAction MID = new MediaMenuAction(1);
+	public static final MediaMenuAction HIGH = new MediaMenuAction(2);
+	public static final MediaMenuAction PEAK = new MediaMenuAction(3);
 
 	public final int code;
 
-	private Level2(int number) {
+	private MediaMenuAction(int number) {
 		this.code = number;
 	}
 
@@ -22,7 +22,7 @@ public final class Level2 implements ProtoEnum {
 	}
 
 	@Internal
-	public final static Level2 fromInt(int value) {
+	public final static MediaMenuAction fromInt(int value) {
 		switch(value) {
 			case 0: return LOW;
 			case 1: return MID;
