@@ -24,7 +24,7 @@ public final class AbTestingConfig extends CachedInfo
 
 	AbTestingConfig()
 	{
-		super(type, Scope4.GENERAL, "AbTesting", 0);
+		super(type, DataFileStore.GENERAL, "AbTesting", 0);
 		store = new AbTestStore();
 	}
 	protected final AbTestStore store;

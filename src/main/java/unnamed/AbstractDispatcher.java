@@ -39,7 +39,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 1: handle((EntryList2) event); break;
             case 2: handle((IntPair) event); break;
             case 3: handle((EmptyStub) event); break;
-            case 4: handle((EmptyMarker3) event); break;
+            case 4: handle((RssArticleClickedEvent) event); break;
             case 5: handle((LanguageSelectedEvent) event); break;
             case 6: handle((LanguageCardRefreshEvent) event); break;
             case 7: handle((FilterEvent) event); break;
@@ -333,7 +333,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(TimedStatus p0);
     public abstract void handle(IntPair p0);
     public abstract void handle(SimpleBase p0);
-    public abstract void handle(EmptyMarker3 p0);
+    public abstract void handle(RssArticleClickedEvent p0);
     public abstract void handle(EmptyStub p0);
     public abstract void handle(StringPair2 p0);
     public abstract void handle(SettingsEvent2 p0);
@@ -387,7 +387,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(EntryList2.class, Collections.singleton(new IndexedSubscriberMethod(1, delegate)));
         map.put(IntPair.class, Collections.singleton(new IndexedSubscriberMethod(2, delegate)));
         map.put(EmptyStub.class, Collections.singleton(new IndexedSubscriberMethod(3, delegate)));
-        map.put(EmptyMarker3.class, Collections.singleton(new IndexedSubscriberMethod(4, delegate)));
+        map.put(RssArticleClickedEvent.class, Collections.singleton(new IndexedSubscriberMethod(4, delegate)));
         map.put(LanguageSelectedEvent.class, Collections.singleton(new IndexedSubscriberMethod(5, delegate)));
         map.put(LanguageCardRefreshEvent.class, Collections.singleton(new IndexedSubscriberMethod(6, delegate)));
         map.put(FilterEvent.class, Collections.singleton(new IndexedSubscriberMethod(7, delegate)));

@@ -30,7 +30,7 @@ final class ActionCompletionCallback implements Callback2 {
         boolean firstProcessed = false;
         // The list is expected to hold position/item pairs as built by
         // MediaDownloadsAdapter.getPendingItems.
-        for (NamedValue4<Integer, DownloadItem> entry : (List<NamedValue4<Integer, DownloadItem>>) list) {
+        for (ValuePair<Integer, DownloadItem> entry : (List<ValuePair<Integer, DownloadItem>>) list) {
             int pos = entry.first;
             DownloadItem item = entry.second;
             Download download = MediaDownloadsFragment.findDownload(adapter.fragment, item, adapter.wifiOnly);

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  */
 public final class AdCache2 {
 
-    private final Map<FeedItemBase, NamedValue4<WeakReference<ConcurrentAdProvider>, Integer>> rankedRefs = new WeakHashMap<>();
+    private final Map<FeedItemBase, ValuePair<WeakReference<ConcurrentAdProvider>, Integer>> rankedRefs = new WeakHashMap<>();
 
     private final Map<FeedItemBase, WeakReference<VisualAdRef>> visualRefs = new WeakHashMap<>();
 
@@ -36,7 +36,7 @@ public final class AdCache2 {
     final void purgeCleared() {
 
 
-        Iterator<Map.Entry<FeedItemBase, NamedValue4<WeakReference<ConcurrentAdProvider>, Integer>>> rankedIterator = rankedRefs.entrySet().iterator();
+        Iterator<Map.Entry<FeedItemBase, ValuePair<WeakReference<ConcurrentAdProvider>, Integer>>> rankedIterator = rankedRefs.entrySet().iterator();
 
 
         while (rankedIterator.hasNext()) {
@@ -97,7 +97,7 @@ public final class AdCache2 {
         forget(item);
 
 
-        rankedRefs.put(item, new NamedValue4<>(new WeakReference<>(ref), rank));
+        rankedRefs.put(item, new ValuePair<>(new WeakReference<>(ref), rank));
     }
 
     /**
@@ -159,10 +159,10 @@ public final class AdCache2 {
                     if (rankedRefs.containsKey(newAdItem)) {
 
 
-                        NamedValue4<WeakReference<ConcurrentAdProvider>, Integer> newRankRef = rankedRefs.get(newAdItem);
+                        ValuePair<WeakReference<ConcurrentAdProvider>, Integer> newRankRef = rankedRefs.get(newAdItem);
 
 
-                        NamedValue4<WeakReference<ConcurrentAdProvider>, Integer> currentRankRef = rankedRefs.get(item.request);
+                        ValuePair<WeakReference<ConcurrentAdProvider>, Integer> currentRankRef = rankedRefs.get(item.request);
 
 
                         // Ranks from the map are compared only when both items come from the same

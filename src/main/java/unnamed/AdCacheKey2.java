@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Key from provider, format and placement id; equal triples share a cache entry.
  */
-public final class AdCacheKey2 extends NamedValue4<NamedValue4<AdProvider, AdFormat>, String> {
+public final class AdCacheKey2 extends ValuePair<ValuePair<AdProvider, AdFormat>, String> {
     AdCacheKey2(AdProvider adProvider, AdFormat adFormat, String placementId) {
-        super(new NamedValue4<>(adProvider, adFormat), placementId);
+        super(new ValuePair<>(adProvider, adFormat), placementId);
     }
 
    /**

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Key pairing a provider type with a comma-joined description of its config, so two configs with
  * equal fields map to the same cache entry.
  */
-final class AdConfigKey extends NamedValue4<Object, String> {
+final class AdConfigKey extends ValuePair<Object, String> {
 
   /**
    * Sentinel compared by identity; its fresh Object makes it equal to no real key.

@@ -3,11 +3,11 @@ package unnamed;
 public class AdEventWithPayload extends EventPacket {
 
     public final long count;
-    public final Status2 payload;
+    public final AdResponseStatus payload;
     public final String label;
 
     public AdEventWithPayload(PlacementConfig request,
-                              long timestamp, long count, Status2 payload, String label) {
+                              long timestamp, long count, AdResponseStatus payload, String label) {
         super(request, timestamp);
         this.count = count;
         this.payload = payload;

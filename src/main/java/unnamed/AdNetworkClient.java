@@ -109,7 +109,7 @@ public final class AdNetworkClient {
         String str = "";
         switch (NewsSourceManager.getLastActiveSource()) {
             case NewsFeed:
-                NamedValue3 newsAccount = NewsFeedController.getCurrentAccount();
+                NewsFeedUserIdentity newsAccount = NewsFeedController.getCurrentAccount();
                 if (newsAccount != null) {
                     str = newsAccount.value;
                     break;

@@ -4,7 +4,7 @@ package unnamed;
  * Two requests match when pid, origin and domain match; a null origin and the text "null" give
  * equal keys.
  */
-final class AdRequestKey extends NamedValue4<String, String> {
+final class AdRequestKey extends ValuePair<String, String> {
     /** The placement id of the requested slot. */
     final String pid;
 

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class AdResponseEvent extends EventPacket {
     public final long durationMs;
-    public final Status2 status;
+    public final AdResponseStatus status;
     public final String errorMessage;
 
-    public AdResponseEvent(PlacementConfig request, long timestamp, long durationMs, Status2 status, String errorMessage) {
+    public AdResponseEvent(PlacementConfig request, long timestamp, long durationMs, AdResponseStatus status, String errorMessage) {
         super(request, timestamp);
         this.durationMs = durationMs;
         this.status = status;

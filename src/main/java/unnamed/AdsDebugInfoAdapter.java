@@ -13,9 +13,9 @@ import android.support.v7.widget.RecyclerView;
  */
 final class AdsDebugInfoAdapter extends RecyclerView.Adapter {
   private final LayoutInflater inflater;
-  private List<NamedValue4<String, String>> items;
+  private List<ValuePair<String, String>> items;
 
-  AdsDebugInfoAdapter(Context context, List<NamedValue4<String, String>> items) {
+  AdsDebugInfoAdapter(Context context, List<ValuePair<String, String>> items) {
     this.inflater = LayoutInflater.from(context);
     this.items = items;
   }

@@ -34,16 +34,16 @@ final public class AdsDebugPageProvider implements PageFactory {
     this.recyclerView.addItemDecoration(new DividerDecoration(context));
   }
 
-  static List<NamedValue4<String, String>> buildDebugInfoList() {
-    List<NamedValue4<String, String>> infoList = new ArrayList<>();
+  static List<ValuePair<String, String>> buildDebugInfoList() {
+    List<ValuePair<String, String>> infoList = new ArrayList<>();
     long downloadTime = AppContext.getAdsService().getLastRefreshTime();
     // A zero time shows as a null value rather than the epoch date.
-    infoList.add(new NamedValue4<>("Last config download", downloadTime != 0L ? timestampFormat.format(new Date(downloadTime)) : null));
-    infoList.add(new NamedValue4<>("Hashed OPID", AdNetworkClient.getSha256Digest()));
-    infoList.add(new NamedValue4<>("AB Group", AbTestingConfig.getInstance().getTestGroup()));
-    infoList.add(new NamedValue4<>("Country", AdNetworkClient.getCountryCode()));
+    infoList.add(new ValuePair<>("Last config download", downloadTime != 0L ? timestampFormat.format(new Date(downloadTime)) : null));
+    infoList.add(new ValuePair<>("Hashed OPID", AdNetworkClient.getSha256Digest()));
+    infoList.add(new ValuePair<>("AB Group", AbTestingConfig.getInstance().getTestGroup()));
+    infoList.add(new ValuePair<>("Country", AdNetworkClient.getCountryCode()));
     // Added last but placed at index 0, so the generation time shows first.
-    infoList.add(0, new NamedValue4<>("Generated", timestampFormat.format(new Date())));
+    infoList.add(0, new ValuePair<>("Generated", timestampFormat.format(new Date())));
     return infoList;
   }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Wraps the Status3 it was built with; the field is final.
+ * Wraps the AudioNotificationAction it was built with; the field is final.
  */
 public class AudioPanelAction {
 
-    public final Status3 settings;
+    public final AudioNotificationAction settings;
 
-    public AudioPanelAction(Status3 settings) {
+    public AudioPanelAction(AudioNotificationAction settings) {
         this.settings = settings;
     }
 }

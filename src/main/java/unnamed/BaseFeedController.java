@@ -19,7 +19,7 @@ public class BaseFeedController implements ListController {
     private CardClickListener2 internalListener = new DelegatingClickListener(this);
     CardClickListener2 clickListener;
 
-    BaseFeedController(AdsRouter host, Category4 category,
+    BaseFeedController(AdsRouter host, DiscoverCategory category,
             ActionListener3 actionListener,
             AdapterFactory adapterFactory, ItemListener3 itemFactory) {
         this.host = host;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * info is Category2.ZERO when no page is given.
+ * info is RendererType.ZERO when no page is given.
  */
 public abstract class BaseResult {
-   public final Category2 info;
+   public final RendererType info;
 
    BaseResult(PageMode page) {
-      this.info = page == null ? Category2.ZERO : page.renderer;
+      this.info = page == null ? RendererType.ZERO : page.renderer;
    }
 }

@@ -252,7 +252,7 @@ public final class BookmarkManager extends AbstractTimeline {
         // preference persists.
         if (!isLoaded()) {
             prefs.edit().putBoolean("sync_ui", true).apply();
-            EventBus.post(new EmptyMarker5());
+            EventBus.post(new BookmarksFirstSavedEvent());
         }
     }
 

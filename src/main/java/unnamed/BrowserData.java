@@ -226,7 +226,7 @@ public final class BrowserData {
      * Formats the current account as "key:value", or returns null if there is none.
      */
     public static String getSimOperator() {
-        NamedValue3 namedValue3 = NewsFeedController.getCurrentAccount();
+        NewsFeedUserIdentity namedValue3 = NewsFeedController.getCurrentAccount();
         if (namedValue3 == null) {
             return null;
         }

@@ -20,11 +20,11 @@ public final class Bundle2 extends ProtoMessage {
 	private final static int FIX_LIST_ANCHORS = 2;
 	/** Ranges (type=List<{@link SingleMessageField}>, index=3) */
 	private final static int FIX_LIST_RANGES = 3;
-	/** Flags (type=List<{@link Toggle3}>, index=4) */
+	/** Flags (type=List<{@link HqVideosToggleMessage}>, index=4) */
 	private final static int FIX_LIST_FLAGS = 4;
 	/** Samples (type=List<{@link Sample2}>, index=5) */
 	private final static int FIX_LIST_SAMPLES = 5;
-	/** Options (type=List<{@link Option2}>, index=6) */
+	/** Options (type=List<{@link MediaMenuClickMessage}>, index=6) */
 	private final static int FIX_LIST_OPTIONS = 6;
 
 	@Override
@@ -114,13 +114,13 @@ public final class Bundle2 extends ProtoMessage {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Toggle3> getFlagsView() {
+	public final List<HqVideosToggleMessage> getFlagsView() {
 		List list = (List) getField(FIX_LIST_FLAGS);
 		return list != null ? Collections.unmodifiableList(list) : null;
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Toggle3> getFlags() {
+	public final List<HqVideosToggleMessage> getFlags() {
 		List list = (List) getField(FIX_LIST_FLAGS);
 		if (list == null || list.isEmpty()) {
 			list = new ArrayList<>();
@@ -150,13 +150,13 @@ public final class Bundle2 extends ProtoMessage {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Option2> getOptionsView() {
+	public final List<MediaMenuClickMessage> getOptionsView() {
 		List list = (List) getField(FIX_LIST_OPTIONS);
 		return list != null ? Collections.unmodifiableList(list) : null;
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Option2> getOptions() {
+	public final List<MediaMenuClickMessage> getOptions() {
 		List list = (List) getField(FIX_LIST_OPTIONS);
 		if (list == null || list.isEmpty()) {
 			list = new ArrayList<>();
@@ -188,9 +188,9 @@ public final class Bundle2 extends ProtoMessage {
 	 * Events (type=List<{@link Record3}>, index=1)
 	 * Anchors (type=List<{@link Anchor}>, index=2)
 	 * Ranges (type=List<{@link SingleMessageField}>, index=3)
-	 * Flags (type=List<{@link Toggle3}>, index=4)
+	 * Flags (type=List<{@link HqVideosToggleMessage}>, index=4)
 	 * Samples (type=List<{@link Sample2}>, index=5)
-	 * Options (type=List<{@link Option2}>, index=6)
+	 * Options (type=List<{@link MediaMenuClickMessage}>, index=6)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
@@ -206,11 +206,11 @@ public final class Bundle2 extends ProtoMessage {
 		if (list2 != null) setField(FIX_LIST_ANCHORS, 1, list2);
 		List<SingleMessageField> list3 = mergeLists((List<SingleMessageField>) other.getField(FIX_LIST_RANGES), (List<SingleMessageField>) getField(FIX_LIST_RANGES));
 		if (list3 != null) setField(FIX_LIST_RANGES, 1, list3);
-		List<Toggle3> list4 = mergeLists((List<Toggle3>) other.getField(FIX_LIST_FLAGS), (List<Toggle3>) getField(FIX_LIST_FLAGS));
+		List<HqVideosToggleMessage> list4 = mergeLists((List<HqVideosToggleMessage>) other.getField(FIX_LIST_FLAGS), (List<HqVideosToggleMessage>) getField(FIX_LIST_FLAGS));
 		if (list4 != null) setField(FIX_LIST_FLAGS, 1, list4);
 		List<Sample2> list5 = mergeLists((List<Sample2>) other.getField(FIX_LIST_SAMPLES), (List<Sample2>) getField(FIX_LIST_SAMPLES));
 		if (list5 != null) setField(FIX_LIST_SAMPLES, 1, list5);
-		List<Option2> list6 = mergeLists((List<Option2>) other.getField(FIX_LIST_OPTIONS), (List<Option2>) getField(FIX_LIST_OPTIONS));
+		List<MediaMenuClickMessage> list6 = mergeLists((List<MediaMenuClickMessage>) other.getField(FIX_LIST_OPTIONS), (List<MediaMenuClickMessage>) getField(FIX_LIST_OPTIONS));
 		if (list6 != null) setField(FIX_LIST_OPTIONS, 1, list6);
 
 		return this;

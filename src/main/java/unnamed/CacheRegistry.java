@@ -17,7 +17,7 @@ public final class CacheRegistry {
     /** The section header of each sports feed, so a rebuild reuses the same header. */
     public WeakHashMap<StartPageSource, MatchSection> headers = new WeakHashMap<>();
     public final Map<FeedType, WeakReference<PromotedListController>> listControllersByFeedType = new HashMap();
-    public final Map<Category4, WeakReference<ArticleSource>> viewsByCategory = new HashMap();
+    public final Map<DiscoverCategory, WeakReference<ArticleSource>> viewsByCategory = new HashMap();
     public final Map<FeedType, WeakReference<ChannelCardInserter>> adControllersByFeedType = new HashMap();
     public final ReasonsLoader monitor;
 

@@ -32,7 +32,7 @@ public abstract class CachedInfo<T> {
     private static final Map<InfoKey, CachedInfo<?>> instances = new EnumMap<>(InfoKey.class);
 
     protected final InfoKey key;
-    protected final Scope4 scope;
+    protected final DataFileStore scope;
     protected final String fileName;
     /** The newest format version that this client writes and reads. */
     protected final int version;
@@ -40,7 +40,7 @@ public abstract class CachedInfo<T> {
     private boolean loaded;
     private final List<SettingsObserver> observers = new ArrayList<>();
 
-    protected CachedInfo(InfoKey key, Scope4 scope, String fileName, int version) {
+    protected CachedInfo(InfoKey key, DataFileStore scope, String fileName, int version) {
         this.key = key;
         this.scope = scope;
         this.fileName = fileName;

@@ -76,8 +76,8 @@ abstract class CardSourceBase implements ContentProvider2 {
         ReasonsEvent discoverEvent = this.owner.getDiscoverFeed().value;
         if (discoverEvent != null) {
             FeedCardManager owner;
-            Collection<Category4> categories = this.extractDiscoverCards(discoverEvent);
-            for(Category4 category : categories) {
+            Collection<DiscoverCategory> categories = this.extractDiscoverCards(discoverEvent);
+            for(DiscoverCategory category : categories) {
                 owner = this.owner;
                 ContentSource source = owner.cards.get(category);
                 if (source == null) {
@@ -162,7 +162,7 @@ abstract class CardSourceBase implements ContentProvider2 {
 
     protected abstract Collection<FeedType> extractNewsArticles(NewsFeedData provider);
 
-    protected abstract Collection<Category4> extractDiscoverCards(ReasonsEvent feedResult);
+    protected abstract Collection<DiscoverCategory> extractDiscoverCards(ReasonsEvent feedResult);
 
     @Override
     public final List<ContentSource> getItems() {

@@ -91,7 +91,7 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
                   @Override
                   public final void onResult(boolean handled, String message) {
                      // Null categories signal failure, and the cycle then delivers null.
-                     CategoriesLoaderCallback.this.onCategories((String)null, (List<Category4>)null);
+                     CategoriesLoaderCallback.this.onCategories((String)null, (List<DiscoverCategory>)null);
                   }
                });
             }
@@ -141,7 +141,7 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
    }
 
    @Override
-   public final void onCategories(String version, List<Category4> categories) {
+   public final void onCategories(String version, List<DiscoverCategory> categories) {
       // The pending fetch is cleared before the finished check, so a later call can start a new
       // fetch.
       Suggestions request = this.pendingFetch;
@@ -163,20 +163,20 @@ final class CategoriesLoaderCallback implements ValueObserver, Disposable, Categ
             editor.apply();
             // The existing and flagged rows are read before the table is cleared below, so those
             // states survive the rewrite.
-            List<Category4> existing = store.queryCategories(false, false, true);
-            Collection<Category4> flagged = store.queryCategories(false, true, true);
+            List<DiscoverCategory> existing = store.queryCategories(false, false, true);
+            Collection<DiscoverCategory> flagged = store.queryCategories(false, true, true);
             // The new order merges the saved order with the fetched list by id; indexOf gives -1
             // for a category in neither.
-            List<Category4> ordered = ListMerger.mergeById(store.queryCategories(true, false, false), categories);
+            List<DiscoverCategory> ordered = ListMerger.mergeById(store.queryCategories(true, false, false), categories);
             // This is the union of fetched and existing categories. Only fetched ones are marked
             // present, so old rows are kept but marked absent.
-            HashSet<Category4> all = new HashSet<>();
+            HashSet<DiscoverCategory> all = new HashSet<>();
             all.addAll(categories);
             all.addAll(existing);
             ContentValues[] rows = new ContentValues[all.size()];
             int index = 0;
 
-            for(Category4 category : all) {
+            for(DiscoverCategory category : all) {
                rows[index] = CategoryStore.toContentValues(category, categories.contains(category), flagged.contains(category), ordered.indexOf(category));
                ++index;
             }

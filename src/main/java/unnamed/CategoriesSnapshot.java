@@ -10,7 +10,7 @@ import java.util.List;
  */
 final class CategoriesSnapshot {
    public final String version;
-   public final List<Category4> categories;
+   public final List<DiscoverCategory> categories;
    public final Language fromLanguage;
    public final Language toLanguage;
 
@@ -18,7 +18,7 @@ final class CategoriesSnapshot {
       // Called before any storage read in this constructor.
       UiThreads.dispose();
       this.version = CategoryStore.getCategoriesVersion();
-      List<Category4> loaded;
+      List<DiscoverCategory> loaded;
       // Without a stored version the rows are not read and the list is empty.
       if(!this.hasVersion()) {
          loaded = Collections.emptyList();
@@ -31,7 +31,7 @@ final class CategoriesSnapshot {
       this.toLanguage = CategoryStore.readRegionLanguage("categories_lang", "categories_region");
    }
 
-   CategoriesSnapshot(List<Category4> categories, Language fromLanguage, Language toLanguage, String version) {
+   CategoriesSnapshot(List<DiscoverCategory> categories, Language fromLanguage, Language toLanguage, String version) {
       this.categories = categories;
       this.fromLanguage = fromLanguage;
       this.toLanguage = toLanguage;

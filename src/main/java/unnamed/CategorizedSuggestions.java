@@ -6,9 +6,9 @@ import java.util.List;
  * Suggestions paired with the category list that applies to them.
  */
 public class CategorizedSuggestions extends Suggestions {
-   public final List<Category4> categories;
+   public final List<DiscoverCategory> categories;
 
-   public CategorizedSuggestions(Suggestions suggestions, List<Category4> categories) {
+   public CategorizedSuggestions(Suggestions suggestions, List<DiscoverCategory> categories) {
       super(suggestions);
       this.categories = categories;
    }

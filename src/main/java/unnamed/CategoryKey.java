@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Wraps a nullable Category4 so it can be used as a key; two null keys are equal.
+ * Wraps a nullable DiscoverCategory so it can be used as a key; two null keys are equal.
  */
 public final class CategoryKey {
-    public final Category4 key;
+    public final DiscoverCategory key;
 
-    public CategoryKey(Category4 key) {
+    public CategoryKey(DiscoverCategory key) {
         this.key = key;
     }
 

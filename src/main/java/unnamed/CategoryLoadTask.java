@@ -22,7 +22,7 @@ final class CategoryLoadTask extends AsyncTask {
         CategoryStore clientStore = owner.loader.clientStore;
         // Read before any seeding, so the result carries the source as it was.
         DataSource mode = CategoryStore.getEnabledCategoriesSource();
-        Collection<Category4> categories = clientStore.queryCategories(true, true, false);
+        Collection<DiscoverCategory> categories = clientStore.queryCategories(true, true, false);
 
         // First run: nothing is enabled and there is no user choice. Seed from the push list, kept
         // in suggestion order, or else from the defaults, then re-read.
@@ -32,9 +32,9 @@ final class CategoryLoadTask extends AsyncTask {
             if (pushCategories == null) {
                 clientStore.saveEnabledCategories(SuggestionsCache.defaultCategories, DataSource.DEFAULT_VALUES);
             } else {
-                List<Category4> list = new ArrayList<>();
+                List<DiscoverCategory> list = new ArrayList<>();
 
-                for (Category4 category : state.categories) {
+                for (DiscoverCategory category : state.categories) {
                     if (pushCategories.contains(category.categoryId)) {
                         list.add(category);
                     }
@@ -47,7 +47,7 @@ final class CategoryLoadTask extends AsyncTask {
         }
 
         // This ordered list becomes items, and the enabled set becomes visibleItems.
-        List<Category4> categories2 = clientStore.queryCategories(true, false, true);
+        List<DiscoverCategory> categories2 = clientStore.queryCategories(true, false, true);
         return new RawSuggestions(state, categories2, categories, mode);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class CategoryRequest extends KeyedValue {
-    public final Category4 category;
+    public final DiscoverCategory category;
 
-    CategoryRequest(DiscoverManager manager, String key, Category4 category) {
+    CategoryRequest(DiscoverManager manager, String key, DiscoverCategory category) {
         // The category id is appended to the given key; a null category adds nothing.
         super(manager, key + (category == null ? "" : category.categoryId));
         this.category = category;

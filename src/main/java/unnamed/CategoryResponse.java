@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Categories together with a title taken from the response.
  */
 public final class CategoryResponse {
-    public final List<Category4> categories;
+    public final List<DiscoverCategory> categories;
     public final String title;
-    public CategoryResponse(List<Category4> categories, String str) {
+    public CategoryResponse(List<DiscoverCategory> categories, String str) {
         this.categories = categories;
         this.title = str;
     }
@@ -21,10 +21,10 @@ public final class CategoryResponse {
      * Parses a list of categories from json array,
      * skipping entries without a code or a name.
      */
-    public static List<Category4> parseCategories(JSONArray categoriesJson) throws JSONException {
+    public static List<DiscoverCategory> parseCategories(JSONArray categoriesJson) throws JSONException {
         // A non-object entry throws JSONException and stops the whole parse.
-        List<Category4> result = new ArrayList<>(categoriesJson.length());
-        Category4 category;
+        List<DiscoverCategory> result = new ArrayList<>(categoriesJson.length());
+        DiscoverCategory category;
         for (int index = 0; index < categoriesJson.length(); index++) {
             JSONObject jsonObject = categoriesJson.getJSONObject(index);
             category = null;
@@ -32,7 +32,7 @@ public final class CategoryResponse {
             String name = jsonObject.optString("name",null);
             // An entry missing either field is dropped instead of failing the list.
             if (name != null && code != null) {
-                category = new Category4(code, name);
+                category = new DiscoverCategory(code, name);
             }
             if (category != null) {
                 result.add(category);

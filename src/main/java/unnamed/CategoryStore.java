@@ -29,7 +29,7 @@ public final class CategoryStore {
 		this.context = context;
 	}
 
-	static ContentValues toContentValues(Category4 category, boolean isSupported, boolean isEnabled, int position) {
+	static ContentValues toContentValues(DiscoverCategory category, boolean isSupported, boolean isEnabled, int position) {
 		ContentValues contentValues = new ContentValues();
 
 		contentValues.put("_id", category.categoryId);
@@ -72,8 +72,8 @@ public final class CategoryStore {
 	 * Rewrites every stored row with new flags and positions. Returns false and writes nothing
 	 * when the table is empty.
 	 */
-	private boolean replaceCategories(Collection<Category4> enabledCategories, Collection<Category4> supportedCategories, List<Category4> orderedCategories) {
-		List<Category4> allCategories = queryCategories(false, false, false);
+	private boolean replaceCategories(Collection<DiscoverCategory> enabledCategories, Collection<DiscoverCategory> supportedCategories, List<DiscoverCategory> orderedCategories) {
+		List<DiscoverCategory> allCategories = queryCategories(false, false, false);
 
 		boolean shouldSave = allCategories.size() != 0;
 
@@ -84,7 +84,7 @@ public final class CategoryStore {
 			ContentValues[] bulkInsertItems = new ContentValues[allCategories.size()];
 
 			int i = 0;
-			for (Category4 category : allCategories) {
+			for (DiscoverCategory category : allCategories) {
 				// A category missing from orderedCategories gets position -1 from indexOf, so it
 				// sorts first by user position.
 				bulkInsertItems[i] = toContentValues(category, supportedCategories.contains(category), enabledCategories.contains(category), orderedCategories.indexOf(category));
@@ -115,7 +115,7 @@ public final class CategoryStore {
 	/**
 	 * Selection is built from fixed strings only; with both filters off every row is returned.
 	 */
-	final List<Category4> queryCategories(boolean onlySupported, boolean onlyEnabled, boolean orderByUserPosition) {
+	final List<DiscoverCategory> queryCategories(boolean onlySupported, boolean onlyEnabled, boolean orderByUserPosition) {
 		final String orderByStr = orderByUserPosition ? "category_user_position" : null;
 		String selectionStr = null;
 
@@ -131,7 +131,7 @@ public final class CategoryStore {
 
 		Cursor cur = resolver.query(CategoryColumns.CONTENT_URI, projection, selectionStr, null, orderByStr);
 
-		List<Category4> categories;
+		List<DiscoverCategory> categories;
 
 		// A null cursor yields an immutable empty list.
 		if (cur == null) {
@@ -143,7 +143,7 @@ public final class CategoryStore {
 
 			if (foundRows) {
 				do {
-					final Category4 category = new Category4(cur.getString(0), cur.getString(1));
+					final DiscoverCategory category = new DiscoverCategory(cur.getString(0), cur.getString(1));
 					categories.add(category);
 				} while (cur.moveToNext());
 			}
@@ -158,11 +158,11 @@ public final class CategoryStore {
 	 * The source is saved only when rows were rewritten, so an empty table leaves the previous
 	 * source in place.
 	 */
-	final void saveEnabledCategories(Collection<Category4> enabledCategories, DataSource source) {
+	final void saveEnabledCategories(Collection<DiscoverCategory> enabledCategories, DataSource source) {
 		// Only supported categories stay supported; every unsupported row loses its supported
 		// flag.
-		List<Category4> allCategories = queryCategories(true, false, false);
-		List<Category4> orderedCategories = queryCategories(true, false, true);
+		List<DiscoverCategory> allCategories = queryCategories(true, false, false);
+		List<DiscoverCategory> orderedCategories = queryCategories(true, false, true);
 
 		boolean result = replaceCategories(enabledCategories, allCategories, orderedCategories);
 
@@ -171,7 +171,7 @@ public final class CategoryStore {
 		}
 	}
 
-	public final List<Category4> getCategories() {
+	public final List<DiscoverCategory> getCategories() {
 		return queryCategories(true, false, false);
 	}
 }

@@ -12,9 +12,9 @@ import java.util.Set;
  */
 final class CategoryUpdate extends ValueListener implements Runnable {
     final SuggestionsCache loader;
-    private final List<Category4> items;
+    private final List<DiscoverCategory> items;
     private int pending2;
-    private final Set<Category4> visibleItems;
+    private final Set<DiscoverCategory> visibleItems;
     private final DataSource mode;
 
     CategoryUpdate(SuggestionsCache loader, List list,
@@ -40,7 +40,7 @@ final class CategoryUpdate extends ValueListener implements Runnable {
         if (!suggestions.items.equals(items)) {
             pending2++;
             CategoryStore clientStore = loader.clientStore;
-            List<Category4> list = this.items;
+            List<DiscoverCategory> list = this.items;
             AsyncTaskHelper.executeOnExecutorSafely(
                     clientStore.executor, new SaveCategoryOrderTask(clientStore, list, this), new Void[0]);
         }
@@ -51,7 +51,7 @@ final class CategoryUpdate extends ValueListener implements Runnable {
                 !suggestions.visibleItems.containsAll(visibleItems) || mode != suggestions.mode) {
             pending2++;
             CategoryStore clientStore = loader.clientStore;
-            Set<Category4> list = this.visibleItems;
+            Set<DiscoverCategory> list = this.visibleItems;
             DataSource dataSource = this.mode;
             AsyncTaskHelper.executeOnExecutorSafely(
                     clientStore.executor, new SaveEnabledCategoriesTask(clientStore, list, dataSource, this), new Void[0]);

@@ -12,7 +12,7 @@ public final class ColorLutSyncData extends CachedInfo {
     private static final Factory factory = new ColorLutFactory();
 
     ColorLutSyncData() {
-        super(key, Scope4.GENERAL, "SyncColorLUT", 0);
+        super(key, DataFileStore.GENERAL, "SyncColorLUT", 0);
     }
 
     private static AppComponent readBytes(InputStream stream, int size) throws IOException {

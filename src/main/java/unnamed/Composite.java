@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with a Category3 at 0, a nested RangeMessage at 1 and a Tier2 at 2.
+ * Message with a LowStorageAction at 0, a nested RangeMessage at 1 and a Tier2 at 2.
  */
 public final class Composite extends ProtoMessage {
     private static int descriptorHash;
@@ -14,7 +14,7 @@ public final class Composite extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
         Composite from = (Composite) other;
-        Category3 category = mergeValue(from.getField(0), this.getField(0));
+        LowStorageAction category = mergeValue(from.getField(0), this.getField(0));
         if (category != null) {
             this.setObject(0, category == null ? 0 : 1, category);
         }
@@ -34,7 +34,7 @@ public final class Composite extends ProtoMessage {
         return this;
     }
 
-    public final void setCategory(Category3 category) {
+    public final void setCategory(LowStorageAction category) {
         this.setObject(0, category == null ? 0 : 1, category);
     }
 

@@ -43,11 +43,11 @@ final class ConfigLoadListener implements Callback2<ProviderConfig> {
                 deferredAdProvider.activeProvider = null;
                 // Copied and cleared before replay so loads that queue again do not change the
                 // list being iterated.
-                List<NamedValue4<AdDisplayCallback, AdRankedRequest>> deferredRequests =
+                List<ValuePair<AdDisplayCallback, AdRankedRequest>> deferredRequests =
                         new ArrayList<>(deferredAdProvider.pendingRequests);
                 deferredAdProvider.pendingRequests.clear();
 
-                for (NamedValue4<AdDisplayCallback, AdRankedRequest> queuedRequest : deferredRequests) {
+                for (ValuePair<AdDisplayCallback, AdRankedRequest> queuedRequest : deferredRequests) {
                     AdDisplayCallback adDisplayCallback = queuedRequest.first;
                     AdRankedRequest adRankedRequest = queuedRequest.second;
 

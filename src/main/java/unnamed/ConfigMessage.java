@@ -73,7 +73,7 @@ public final class ConfigMessage extends ProtoMessage {
         if (r10 != null) this.setObject(10, r10 == null ? 0 : 1, r10);
         Boolean r11 = this.mergeValue(o.getField(11), this.getField(11));
         if (r11 != null) this.setObject(11, 1, r11);
-        Status4 r12 = this.mergeValue(o.getField(12), this.getField(12));
+        DownloadRequestStatus r12 = this.mergeValue(o.getField(12), this.getField(12));
         if (r12 != null) this.setObject(12, r12 == null ? 0 : 1, r12);
         String r13 = this.mergeValue(o.getField(13), this.getField(13));
         if (r13 != null) this.setObject(13, r13 == null ? 0 : 1, r13);
@@ -147,7 +147,7 @@ public final class ConfigMessage extends ProtoMessage {
         this.setBool(index, 1, value);
     }
 
-    public void setSlot12(Status4 v) {
+    public void setSlot12(DownloadRequestStatus v) {
         this.setObject(12, v == null ? 0 : 1, v);
     }
 

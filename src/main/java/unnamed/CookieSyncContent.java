@@ -14,7 +14,7 @@ final class CookieSyncContent extends CachedInfo {
     final CookieSync owner;
 
     CookieSyncContent(CookieSync owner) {
-        super(CookieSync.syncFeature, Scope4.GENERAL, "httpcookiessync", 0);
+        super(CookieSync.syncFeature, DataFileStore.GENERAL, "httpcookiessync", 0);
 
         this.owner = owner;
     }

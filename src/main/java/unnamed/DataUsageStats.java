@@ -94,7 +94,7 @@ public final class DataUsageStats {
         InputStream bis = null;
 
         try {
-            bis = FileStorage.openInput(Scope4.GENERAL, "dataUsage");
+            bis = FileStorage.openInput(DataFileStore.GENERAL, "dataUsage");
 
             int version = bis.read();
             // Header: version 1..2, then a positive byte, then exactly 1; anything else is

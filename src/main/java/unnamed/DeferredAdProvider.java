@@ -21,7 +21,7 @@ public class DeferredAdProvider extends BaseAdProvider {
      * Callbacks and requests queued while no active provider exists; drained and cleared by
      * ConfigLoadListener.
      */
-    final List<NamedValue4<AdDisplayCallback, AdRankedRequest>> pendingRequests = new ArrayList<>(1);
+    final List<ValuePair<AdDisplayCallback, AdRankedRequest>> pendingRequests = new ArrayList<>(1);
 
     boolean restricted, testMode;
 
@@ -50,7 +50,7 @@ public class DeferredAdProvider extends BaseAdProvider {
      * A null callback only starts the config load without queuing anything, as loadAd does.
      */
     private void queueRequest(AdDisplayCallback c, AdRankedRequest r) {
-        if (c != null) pendingRequests.add(new NamedValue4<>(c, r));
+        if (c != null) pendingRequests.add(new ValuePair<>(c, r));
         if (!configPending) {
             configPending = true;
             configSource.loadConfig(new ConfigLoadListener(this));

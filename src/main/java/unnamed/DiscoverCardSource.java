@@ -17,7 +17,7 @@ final class DiscoverCardSource extends CardSourceBase {
     }
 
     @Override
-    protected final Collection<Category4> extractDiscoverCards(ReasonsEvent event) {
+    protected final Collection<DiscoverCategory> extractDiscoverCards(ReasonsEvent event) {
         return event.selectedItems;
     }
 

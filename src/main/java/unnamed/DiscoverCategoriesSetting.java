@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Cached settings stored under Scope4.GENERAL with format version 5.
+ * Cached settings stored under DataFileStore.GENERAL with format version 5.
  */
 public final class DiscoverCategoriesSetting extends CachedInfo {
     private static final InfoKey key = InfoKey.RECOMMENDED_SETTINGS;
@@ -25,7 +25,7 @@ public final class DiscoverCategoriesSetting extends CachedInfo {
     };
 
     private DiscoverCategoriesSetting() {
-        super(key, Scope4.GENERAL, "defaultDiscoverCategories", 5);
+        super(key, DataFileStore.GENERAL, "defaultDiscoverCategories", 5);
     }
 
     public static DiscoverCategoriesSetting getInstance() {

@@ -113,7 +113,7 @@ public final class DiscoverManager extends DiscoverCookieSource {
         return value != null;
     }
 
-    public final CategoryRequest createCategoryRequest(Category4 category) {
+    public final CategoryRequest createCategoryRequest(DiscoverCategory category) {
         // A null category gives the bare key "discover".
         String key = new StringBuilder("discover").append(category == null ? "" : category.categoryId).toString();
         return new CategoryRequest(this, key, category);
@@ -136,8 +136,8 @@ public final class DiscoverManager extends DiscoverCookieSource {
         resultStore.observe(listener);
     }
 
-    public final void updateCategories(Collection<Category4> collection,
-                                       List<Category4> list, DataSource source) {
+    public final void updateCategories(Collection<DiscoverCategory> collection,
+                                       List<DiscoverCategory> list, DataSource source) {
         categoryLoader.updateCategories(collection, list, source);
     }
 
@@ -147,7 +147,7 @@ public final class DiscoverManager extends DiscoverCookieSource {
         ReasonsEvent evt = this.getState().value;
 
         if (evt != null) {
-            for (Category4 item : evt.selectedItems) {
+            for (DiscoverCategory item : evt.selectedItems) {
                 if (item.categoryId.equals(url)) {
                     return true;
                 }
@@ -164,10 +164,10 @@ public final class DiscoverManager extends DiscoverCookieSource {
         if (evt != null) {
             // Matches url against all known categories. An unselected match is added to the
             // selection as a user choice, and the search stops at the first match.
-            for (Category4 item : evt.items) {
+            for (DiscoverCategory item : evt.items) {
                 if (item.categoryId.equals(url)) {
                     if (!evt.selectedItems.contains(item)) {
-                        Set<Category4> visible = new HashSet<>(evt.selectedItems);
+                        Set<DiscoverCategory> visible = new HashSet<>(evt.selectedItems);
                         visible.add(item);
                         updateCategories(visible, null, DataSource.USER);
                     }
@@ -185,7 +185,7 @@ public final class DiscoverManager extends DiscoverCookieSource {
 
         if (evt != null) {
             // True for any known category id, selected or not.
-            for (Category4 item : evt.items) {
+            for (DiscoverCategory item : evt.items) {
                 if (item.categoryId.equals(url)) {
                     return true;
                 }

@@ -341,24 +341,24 @@ public final class DownloadFileUtils {
      * Where downloads are saved: VALUE_0 in the app's own or an unknown place, VALUE_1 in the
      * shared storage, VALUE_2 on a removable SD card, VALUE_3 in a folder of a storage provider.
      */
-    public static Stage2 getStorageType() {
+    public static DownloadStorageType getStorageType() {
         ResourceUri location = AppInitializer.getSettingsManager().getDownloadsLocation();
         if (location == null) {
-            return Stage2.VALUE_0;
+            return DownloadStorageType.VALUE_0;
         }
         if (!location.isLocal()) {
-            return Stage2.VALUE_3;
+            return DownloadStorageType.VALUE_3;
         }
         String path = location.resolvePath(AppContext.getContext());
         if (path == null) {
-            return Stage2.VALUE_0;
+            return DownloadStorageType.VALUE_0;
         }
         String sdCard = getSdCardPath();
         if (sdCard != null && path.startsWith(sdCard)) {
-            return Stage2.VALUE_2;
+            return DownloadStorageType.VALUE_2;
         }
         return path.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())
-                ? Stage2.VALUE_1 : Stage2.VALUE_0;
+                ? DownloadStorageType.VALUE_1 : DownloadStorageType.VALUE_0;
     }
 
     /** The root of a removable storage volume (an SD card), or null when there is none. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 abstract class EngineFile {
-	protected EngineFile(Scope4 scope_, String tag, String path, String host) {
+	protected EngineFile(DataFileStore scope_, String tag, String path, String host) {
 		super();
 
 		type = scope_;
@@ -10,7 +10,7 @@ abstract class EngineFile {
 		url = host;
 	}
 
-	static EngineFile create(Scope4 scope_, String tag, String path, String host) {
+	static EngineFile create(DataFileStore scope_, String tag, String path, String host) {
 		return new LocalEngineFile(scope_, tag, path, host);
 	}
 
@@ -18,7 +18,7 @@ abstract class EngineFile {
 
 	abstract ByteSource storeFile(ByteSource source, boolean flag);
 
-	protected final Scope4 type;
+	protected final DataFileStore type;
 
 	protected final String name;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two-slot message. Slot 0 holds a Status6 and slot 1 holds a long timestamp.
+ * Two-slot message. Slot 0 holds a FacebookLoadStep and slot 1 holds a long timestamp.
  */
 public final class Event3 extends ProtoMessage {
     private static int layoutId = -365487466;
@@ -21,7 +21,7 @@ public final class Event3 extends ProtoMessage {
     public final ProtoMessage mergeFrom(ProtoMessage value) {
         Event3 other = (Event3) value;
 
-        Status6 status6 = this.mergeValue(other.getField(0), this.getField(0));
+        FacebookLoadStep status6 = this.mergeValue(other.getField(0), this.getField(0));
         if (status6 != null) {
             this.setObject(0, status6 == null ? 0 : 1, status6);
         }
@@ -39,9 +39,9 @@ public final class Event3 extends ProtoMessage {
     }
 
     /**
-     * Despite its name, this sets the Status6 in slot 0. Passing null marks the slot absent.
+     * Despite its name, this sets the FacebookLoadStep in slot 0. Passing null marks the slot absent.
      */
-    public final void setMode(Status6 value) {
+    public final void setMode(FacebookLoadStep value) {
         this.setObject(0, value == null ? 0 : 1, value);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The key is the event and the value is whether the send succeeded.
  */
-final class EventResult extends NamedValue4<AdEvent, Boolean> {
+final class EventResult extends ValuePair<AdEvent, Boolean> {
     final AdEvent key;
     final Boolean value;
 

@@ -33,7 +33,7 @@ public final class ExtendedSettings extends ProtoMessage {
             this.setObject(0, config == null ? 0 : 1, config);
         }
 
-        Status4 status = mergeValue(from.getField(1), this.getField(1));
+        DownloadRequestStatus status = mergeValue(from.getField(1), this.getField(1));
         if (status != null) {
             this.setObject(1, status == null ? 0 : 1, status);
         }
@@ -79,7 +79,7 @@ public final class ExtendedSettings extends ProtoMessage {
         this.setObject(7, mode == null ? 0 : 1, mode);
     }
 
-    public final void setStatus(Status4 status) {
+    public final void setStatus(DownloadRequestStatus status) {
         this.setObject(1, status == null ? 0 : 1, status);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FeedArticleImpressionEvent extends NamedValue2 {
+public class FeedArticleImpressionEvent extends FeedArticleEvent {
 
     /**
      * Passes the text unchanged to the inherited value field.

@@ -62,11 +62,11 @@ public final class FeedCardManager implements SourceDiffer {
         // Only entries the user kept go into the new set; all old ones are passed as well, so the
         // store can tell which were removed.
         if (this.feedType == NewsSource2.Discover) {
-            List<Category4> categories = new ArrayList<>(oldSources.size());
-            HashSet<Category4> newCategories = new HashSet<>(newSources.size());
+            List<DiscoverCategory> categories = new ArrayList<>(oldSources.size());
+            HashSet<DiscoverCategory> newCategories = new HashSet<>(newSources.size());
             for (ContentSource oldSource : oldSources) {
                 if (oldSource instanceof ShortcutSource) {
-                    Category4 category = ((ShortcutSource) oldSource).wrapped;
+                    DiscoverCategory category = ((ShortcutSource) oldSource).wrapped;
                     categories.add(category);
                     if (newSources.contains(oldSource)) {
                         newCategories.add(category);

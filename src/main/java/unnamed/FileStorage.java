@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The app's own data files, by store ({@link Scope4}) and name, in the app's files folder. A write
+ * The app's own data files, by store ({@link DataFileStore}) and name, in the app's files folder. A write
  * goes to a temporary file first and then replaces the old file, so a reader never sees half a file.
  */
 public final class FileStorage {
@@ -33,18 +33,18 @@ public final class FileStorage {
         return root.getAbsolutePath();
     }
 
-    static File file(Scope4 scope, String name) {
+    static File file(DataFileStore scope, String name) {
         File dir = new File(getRoot(), "s" + scope.index);
         return new File(dir, name);
     }
 
     /** Opens a stored file; throws FileNotFoundException when nothing was stored under the name. */
-    public static InputStream open(Scope4 scope, String name) throws FileNotFoundException {
+    public static InputStream open(DataFileStore scope, String name) throws FileNotFoundException {
         return new FileInputStream(file(scope, name));
     }
 
     /** The whole stored file as a stream; throws FileNotFoundException when nothing was stored under the name. */
-    public static InputStream openInput(Scope4 scope, String name) throws FileNotFoundException {
+    public static InputStream openInput(DataFileStore scope, String name) throws FileNotFoundException {
         File f = file(scope, name);
         if (!f.isFile()) {
             throw new FileNotFoundException(f.getPath());
@@ -67,7 +67,7 @@ public final class FileStorage {
         }
     }
 
-    public static void write(Scope4 scope, String name, byte[] data) throws IOException {
+    public static void write(DataFileStore scope, String name, byte[] data) throws IOException {
         File f = file(scope, name);
         File dir = f.getParentFile();
         if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -84,12 +84,12 @@ public final class FileStorage {
         }
     }
 
-    public static void writeFile(Scope4 scope, String name, byte[] data) throws IOException {
+    public static void writeFile(DataFileStore scope, String name, byte[] data) throws IOException {
         write(scope, name, data);
     }
 
     /** Stores the data, logging instead of throwing when that fails. */
-    public static boolean store(Scope4 scope, String name, byte[] data) {
+    public static boolean store(DataFileStore scope, String name, byte[] data) {
         try {
             write(scope, name, data);
             return true;
@@ -99,7 +99,7 @@ public final class FileStorage {
         }
     }
 
-    public static boolean delete(Scope4 scope, String name) {
+    public static boolean delete(DataFileStore scope, String name) {
         return file(scope, name).delete();
     }
 }

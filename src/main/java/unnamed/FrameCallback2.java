@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 final class FrameCallback2 implements Runnable
 {
-	private final Action2 action;
+	private final FramesSettledCallback action;
 	private final int maxFrames;
 	private int frames;
 	private long startTime;
@@ -12,11 +12,11 @@ final class FrameCallback2 implements Runnable
 	/**
 	 * By default the action needs more than ten consecutive short frames.
 	 */
-	FrameCallback2(Action2 action)
+	FrameCallback2(FramesSettledCallback action)
 	{
 		this(action, 10);
 	}
-	FrameCallback2(Action2 action, int maxFrames)
+	FrameCallback2(FramesSettledCallback action, int maxFrames)
 	{
 		this.action    = action;
 		this.maxFrames = maxFrames;

@@ -10,14 +10,14 @@ import java.io.InputStream;
 final class HistoryFileStorage implements HistoryStorage {
 
 	@Override
-    public final InputStream openStorage(Scope4 scope, String name)
+    public final InputStream openStorage(DataFileStore scope, String name)
 			throws FileNotFoundException {
 		// Throws FileNotFoundException when nothing has been saved yet.
 		return FileStorage.open(scope, name);
 	}
 
 	@Override
-    public final void writeStorage(Scope4 scope, String name, byte[] data)
+    public final void writeStorage(DataFileStore scope, String name, byte[] data)
 			throws IOException {
 		FileStorage.write(scope, name, data);
 	}

@@ -28,7 +28,7 @@ public final class HistoryManagerImpl extends HistoryManager {
 		InputStream input;
 		try {
 			// A missing file leaves the current entries untouched.
-			input = storage.openStorage(Scope4.HISTORY, "all");
+			input = storage.openStorage(DataFileStore.HISTORY, "all");
 		} catch (FileNotFoundException e) {
 			return;
 		}
@@ -167,7 +167,7 @@ public final class HistoryManagerImpl extends HistoryManager {
 				StreamCodec.writeInt(output, 0);
 			}
 
-			storage.writeStorage(Scope4.HISTORY, "all", output.toByteArray());
+			storage.writeStorage(DataFileStore.HISTORY, "all", output.toByteArray());
 		} catch (IOException ioe) {
 		} finally {
 			IoUtils.closeQuietly(output);

@@ -8,9 +8,9 @@ import java.io.InputStream;
  * Abstracts where the serialized history lives.
  */
 interface HistoryStorage {
-	InputStream openStorage(Scope4 scope, String name)
+	InputStream openStorage(DataFileStore scope, String name)
 			throws FileNotFoundException;
 
-	void writeStorage(Scope4 scope, String name, byte[] content)
+	void writeStorage(DataFileStore scope, String name, byte[] content)
 			throws IOException;
 }

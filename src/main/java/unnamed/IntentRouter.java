@@ -146,7 +146,7 @@ public final class IntentRouter {
                 return DownloadNotifierReceiver.createAction(intent);
             }
             if (protectedAction.equals("com.opera.android.action.SHOW_AUDIO")) {
-                return new ActionList(new AudioPanelAction(Status3.ZERO));
+                return new ActionList(new AudioPanelAction(AudioNotificationAction.ZERO));
             }
             if (protectedAction.equals("android.intent.action.ASSIST")) {
                 return new ActionList(new AssistActivityAction(intent.getBooleanExtra("com.opera.android.extra.ACTIVITY_IN_FOREGROUND", false)));

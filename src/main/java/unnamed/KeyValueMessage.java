@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three fields: a long id at 0, a string name at 1 and a Scope2 at 2.
+ * Three fields: a long id at 0, a string name at 1 and a LoadingDialogState at 2.
  */
 public final class KeyValueMessage extends ProtoMessage {
     private static int typeHash = 220603534;
@@ -26,7 +26,7 @@ public final class KeyValueMessage extends ProtoMessage {
         if (r0 != null) this.setObject(0, 1, r0);
         String r1 = this.mergeValue(o.getField(1), this.getField(1));
         if (r1 != null) this.setObject(1, r1 == null ? 0 : 1, r1);
-        Scope2 r2 = this.mergeValue(o.getField(2), this.getField(2));
+        LoadingDialogState r2 = this.mergeValue(o.getField(2), this.getField(2));
         if (r2 != null) this.setObject(2, r2 == null ? 0 : 1, r2);
         return this;
     }
@@ -38,7 +38,7 @@ public final class KeyValueMessage extends ProtoMessage {
         this.setLong(0, 1, value);
     }
 
-    public void setSlot2(Scope2 v) {
+    public void setSlot2(LoadingDialogState v) {
         this.setObject(2, v == null ? 0 : 1, v);
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Message holding one optional Category2 under slot index 0; its layout and merge mirror Anchor
+ * Message holding one optional RendererType under slot index 0; its layout and merge mirror Anchor
  * but with its own type id.
  */
 public final class Label2 extends ProtoMessage {
 
 	private static int descriptorId = 1063403900;
 
-	/** Ref (type={@link Category2}, index=0) */
+	/** Ref (type={@link RendererType}, index=0) */
 	private final static int FIX_FIELD_REF = 0;
 
 	@Override
@@ -16,7 +16,7 @@ public final class Label2 extends ProtoMessage {
 		return descriptorId;
 	}
 
-	public final void setRef(Category2 value) {
+	public final void setRef(RendererType value) {
 		// A null value stores presence flag 0 rather than 1, so passing null marks the field
 		// unset.
 		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
@@ -31,17 +31,17 @@ public final class Label2 extends ProtoMessage {
 	}
 
 	/**
-	 * Ref (type={@link Category2}, index=0)
+	 * Ref (type={@link RendererType}, index=0)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
 		Label2 other = (Label2) otherMsg;
-		Category2 value;
+		RendererType value;
 
 		// The other message's value is passed first and this one's second; a null result keeps the
 		// current value.
-		value = mergeMessage((Category2) other.getField(FIX_FIELD_REF), (Category2) getField(FIX_FIELD_REF));
+		value = mergeMessage((RendererType) other.getField(FIX_FIELD_REF), (RendererType) getField(FIX_FIELD_REF));
 		if (value != null) setRef(value);
 
 		return this;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value object carrying a label.
  */
-public class LabelValue extends NamedValue2 {
+public class LabelValue extends FeedArticleEvent {
 
     /**
      * Holds the label text unchanged in the inherited value field.

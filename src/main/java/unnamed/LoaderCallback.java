@@ -22,7 +22,7 @@ final class LoaderCallback implements StatusCallback2 {
         // Allows up to three loads at once; for example with pendingCount 2 after the decrement,
         // one queued item starts.
         if (!self.pendingQueue.isEmpty() && self.pendingCount < 3) {
-            NamedValue4<String, StatusCallback2> pendingItem = self.pendingQueue.pop();
+            ValuePair<String, StatusCallback2> pendingItem = self.pendingQueue.pop();
             self.load(pendingItem.first, pendingItem.second);
         }
     }

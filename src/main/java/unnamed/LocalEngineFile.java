@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 final class LocalEngineFile extends EngineFile {
-    LocalEngineFile(Scope4 scope_, String tag, String path, String host) {
+    LocalEngineFile(DataFileStore scope_, String tag, String path, String host) {
         super(scope_, tag, path, host);
     }
 

@@ -42,26 +42,26 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
         if (fragment instanceof InstallFragment || fragment instanceof UpgradeFragment)
         {
-            result = new TimedStatus(Status5.ZERO);
+            result = new TimedStatus(FirstRunStep.ZERO);
         }
         else if (fragment instanceof LanguageFragment)
         {
-            result = new TimedStatus(Status5.ONE);
+            result = new TimedStatus(FirstRunStep.ONE);
         }
         else if (fragment instanceof TermsFragment)
         {
-            result = new TimedStatus(Status5.TWO);
+            result = new TimedStatus(FirstRunStep.TWO);
         }
         else if (fragment instanceof PersonalizedAdsFragment)
         {
             // The personalized-ads screen reports stage three only when the region is unknown, the same
             // condition under which the terms screen precedes it; otherwise it reports
             // stage two.
-            result = isRegionUnknown() ? new TimedStatus(Status5.THREE) : new TimedStatus(Status5.TWO);
+            result = isRegionUnknown() ? new TimedStatus(FirstRunStep.THREE) : new TimedStatus(FirstRunStep.TWO);
         }
         else if (fragment == null)
         {
-            result = new TimedStatus(Status5.FOUR);
+            result = new TimedStatus(FirstRunStep.FOUR);
 
             // A null fragment means the flow is over; the flag stops any later tracking.
             AppContext.getPrefs(PrefName.GENERAL)

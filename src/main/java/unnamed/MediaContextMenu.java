@@ -47,7 +47,7 @@ public final class MediaContextMenu implements MenuCallback {
                             }
                         };
 
-                        List<NamedValue4<Integer, DownloadItem>> list = adapter.getPendingItems();
+                        List<ValuePair<Integer, DownloadItem>> list = adapter.getPendingItems();
                         ActionCompletionCallback callback = new ActionCompletionCallback(adapter, list, c, onDone);
 
                         // Wifi-only skips the choice dialog and schedules every pending item for

@@ -56,9 +56,9 @@ public final class MediaDownloadsAdapter extends RecyclerView.Adapter {
     }
 
     // Pairs each item with its position, leaving out items whose download was removed.
-    public final List<NamedValue4<Integer, DownloadItem>> getPendingItems() {
+    public final List<ValuePair<Integer, DownloadItem>> getPendingItems() {
         // Pre-sized to the item count, which is the most entries the result can hold.
-        List<NamedValue4<Integer, DownloadItem>> pending = new ArrayList<>(this.items.size());
+        List<ValuePair<Integer, DownloadItem>> pending = new ArrayList<>(this.items.size());
         // Starts at -1 so the increment at the top of the loop gives the first item index 0.
         int i = -1;
         for (DownloadItem item : this.items) {
@@ -67,7 +67,7 @@ public final class MediaDownloadsAdapter extends RecyclerView.Adapter {
             // Items with no download at all are still included; only those whose download is
             // flagged removed are skipped.
             if (download == null || !download.removed) {
-                pending.add(new NamedValue4<>(i, item));
+                pending.add(new ValuePair<>(i, item));
             }
         }
         return pending;

@@ -13,7 +13,7 @@ public final class MediaLinksConfig extends CachedInfo {
     private static final InfoKey CONFIG_ID = InfoKey.MEDIA_LINKS;
 
     private MediaLinksConfig() {
-        super(CONFIG_ID, Scope4.GENERAL, "media_links_config", 0);
+        super(CONFIG_ID, DataFileStore.GENERAL, "media_links_config", 0);
     }
 
     public static MediaLinksConfig getInstance() {

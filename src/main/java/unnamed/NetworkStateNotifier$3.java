@@ -5,7 +5,7 @@ package unnamed;
  */
 final class NetworkStateNotifier$3 implements PageSink {
     @Override
-    public final void onPage(Scope4 scope, String name, byte[] data) {
+    public final void onPage(DataFileStore scope, String name, byte[] data) {
         FileStorage.store(scope, name, data);
     }
 }

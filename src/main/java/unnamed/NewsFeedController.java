@@ -257,7 +257,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         controller.newsFeedPrefs.context.getContentResolver().delete(MessageContract.contentUri, null, null);
     }
 
-    public static NamedValue3 getCurrentAccount() {
+    public static NewsFeedUserIdentity getCurrentAccount() {
         return NewsFeedPrefs.getUserIdentity();
     }
 

@@ -349,13 +349,13 @@ public class NewsFeedPrefs {
     /**
      * Returns an identity only when both the user host and the user id are stored.
      */
-    public static NamedValue3 getUserIdentity() {
+    public static NewsFeedUserIdentity getUserIdentity() {
         SharedPreferences prefs = AppContext.getPreferences(PrefName.NEWSFEED);
         String host = prefs.getString("user_host", null);
         if (host != null) {
             String userId = prefs.getString("user_id", null);
             if (userId != null) {
-                return new NamedValue3(host, userId);
+                return new NewsFeedUserIdentity(host, userId);
             }
         }
         return null;

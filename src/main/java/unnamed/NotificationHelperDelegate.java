@@ -18,7 +18,7 @@ final class NotificationHelperDelegate extends CachedInfo {
     final PrivacyPolicy owner;
 
     NotificationHelperDelegate(PrivacyPolicy owner) {
-        super(PrivacyPolicy.defaultCookieSource, Scope4.GENERAL, "facebook_cookies", 0);
+        super(PrivacyPolicy.defaultCookieSource, DataFileStore.GENERAL, "facebook_cookies", 0);
         this.owner = owner;
     }
 

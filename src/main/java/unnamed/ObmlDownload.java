@@ -203,7 +203,7 @@ public final class ObmlDownload extends Download {
      * with bytes 2,1, and any other version is ignored.
      */
     private static void importDownloads() throws IOException {
-        InputStream bis = FileStorage.openInput(Scope4.DOWNLOADS, "all");
+        InputStream bis = FileStorage.openInput(DataFileStore.DOWNLOADS, "all");
         DataInputStream input = null;
 
         try {

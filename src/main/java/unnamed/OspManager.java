@@ -464,14 +464,14 @@ public final class OspManager extends BaseLogger implements DurationListener {
         final OspPreferences result = preferences;
 
         // The obsolete-preload migration runs only on the first access in this instance's life.
-        // The Facebook preload state is a Stage3 (the page posts TWO, THREE and FOUR through
+        // The Facebook preload state is a FacebookPreloadState (the page posts TWO, THREE and FOUR through
         // ServiceHolder); ZERO is unset, and ONE, which nothing posts any more, is obsolete and
         // goes back to unset.
         if (!preloadChecked) {
             preloadChecked = true;
-            if (Stage3.fromInt(result.getInt("facebook_preload",
-                    Stage3.ZERO.number)) == Stage3.ONE) {
-                result.putInt("facebook_preload", Stage3.ZERO.number);
+            if (FacebookPreloadState.fromInt(result.getInt("facebook_preload",
+                    FacebookPreloadState.ZERO.number)) == FacebookPreloadState.ONE) {
+                result.putInt("facebook_preload", FacebookPreloadState.ZERO.number);
             }
         }
         return result;
@@ -722,8 +722,8 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 preload.setValue(iconStatus);
 
-                preload.setValue(Stage3.fromInt(getPreferences()
-                        .getInt("facebook_preload", Stage3.ZERO.number)));
+                preload.setValue(FacebookPreloadState.fromInt(getPreferences()
+                        .getInt("facebook_preload", FacebookPreloadState.ZERO.number)));
 
                 preload.setValue(RateState.getPromptType());
                 preload.setBoolean(

@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class PageImporter implements RecordCallback, MigrationStep {
     private PageSink sink;
-    private final Scope4 source;
+    private final DataFileStore source;
 
-    public PageImporter(Scope4 source) {
+    public PageImporter(DataFileStore source) {
         this.source = source;
     }
 
@@ -34,7 +34,7 @@ public final class PageImporter implements RecordCallback, MigrationStep {
     }
 
     @Override
-    public final void onRecord(Scope4 scope, String url, byte[] data) {
+    public final void onRecord(DataFileStore scope, String url, byte[] data) {
         this.sink.onPage(scope, url, data);
     }
 }

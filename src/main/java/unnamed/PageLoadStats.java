@@ -56,7 +56,7 @@ public final class PageLoadStats extends CachedInfo {
     }
 
     protected PageLoadStats() {
-        super(KEY, Scope4.GENERAL, "pls", 1);
+        super(KEY, DataFileStore.GENERAL, "pls", 1);
     }
 
     public static PageLoadStats getInstance() {

@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 public final class PageLoader2 implements MigrationStep {
     private PageSink sink;
-    private final Scope4 source;
+    private final DataFileStore source;
     private final String url;
 
-    public PageLoader2(Scope4 source, String url) {
+    public PageLoader2(DataFileStore source, String url) {
         this.source = source;
         this.url = url;
     }

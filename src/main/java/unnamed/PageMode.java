@@ -4,18 +4,18 @@ package unnamed;
  * Each mode fixes its engine and renderer; only OBML uses the OBML engine.
  */
 public enum PageMode {
-    OBML(EngineType.OBML, Category2.ONE),
+    OBML(EngineType.OBML, RendererType.ONE),
 
-    WebviewTurbo(EngineType.Webview, Category2.TWO),
+    WebviewTurbo(EngineType.Webview, RendererType.TWO),
 
-    WebviewDirect(EngineType.Webview, Category2.THREE),
+    WebviewDirect(EngineType.Webview, RendererType.THREE),
 
-    Reader(EngineType.Webview, Category2.FOUR);
+    Reader(EngineType.Webview, RendererType.FOUR);
 
     public final EngineType engine;
-    public final Category2 renderer;
+    public final RendererType renderer;
 
-    PageMode(EngineType engine, Category2 renderer) {
+    PageMode(EngineType engine, RendererType renderer) {
         this.engine = engine;
         this.renderer = renderer;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Receives migrated pages as scope, url and raw bytes.
  */
 public interface PageSink extends MigrationInput {
-    void onPage(Scope4 scope, String url, byte[] data);
+    void onPage(DataFileStore scope, String url, byte[] data);
 }

@@ -844,7 +844,7 @@ public class PageView implements Event4 {
         int historyIndex = b(this.history.value, currentTabId);
         if (historyIndex != currentTabId) {
             delegate.getTab().setTabIndex(historyIndex);
-            Stage3 stage = this.history.value != 0 ? Stage3.TWO : Stage3.THREE;
+            FacebookPreloadState stage = this.history.value != 0 ? FacebookPreloadState.TWO : FacebookPreloadState.THREE;
             EventBus.post(new ServiceHolder(stage, (byte) 0));
         }
 
@@ -1385,7 +1385,7 @@ public class PageView implements Event4 {
      * Posts the stage event before opening the page.
      */
     static void openSpeedDial(int windowId, int tabId) {
-        EventBus.post(new ServiceHolder(Stage3.FOUR, (byte) 0));
+        EventBus.post(new ServiceHolder(FacebookPreloadState.FOUR, (byte) 0));
         a(windowId, tabId, "https://m.facebook.com/?ref=opera_speed_dial");
     }
 

@@ -25,7 +25,7 @@ extends CachedInfo
 
     private PredefinedSuggestionStore()
     {
-        super(key, Scope4.GENERAL, "dyn.predefinedsuggestions", 0);
+        super(key, DataFileStore.GENERAL, "dyn.predefinedsuggestions", 0);
     }
 
 

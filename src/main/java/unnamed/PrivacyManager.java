@@ -184,8 +184,8 @@ public final class PrivacyManager implements ConsentObserver {
     }
 
     /** The sign-in state for the usage report: ONE while an account is signed in, else ZERO. */
-    public final Toggle2 getState() {
-        return isLoggedIn() ? Toggle2.ONE : Toggle2.ZERO;
+    public final OnOffState getState() {
+        return isLoggedIn() ? OnOffState.ONE : OnOffState.ZERO;
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class ProductAdBase extends FeedItemBase implements FetchedAd {
                 if (instance.pendingCount < 3) {
                     instance.load(url, null);
                 } else {
-                    instance.pendingQueue.add(new NamedValue4(url, null));
+                    instance.pendingQueue.add(new ValuePair(url, null));
                 }
             } else {
                 AppContext.getRequestManager().enqueue(new UrlCheckRequest(adNetworkClient.cookieManagerProvider.get(), url));

@@ -126,7 +126,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(9, count3, (Phase) getField(9));
 		}
 		if (getField(10) != null) {
-			target.setObject(10, count3, (Stage3) getField(10));
+			target.setObject(10, count3, (FacebookPreloadState) getField(10));
 		}
 		if (getField(11) != null) {
 			target.setObject(11, count3, (Boolean) getField(11));
@@ -165,7 +165,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(22, count3, (String) getField(22));
 		}
 		if (getField(23) != null) {
-			target.setObject(23, count3, (Scope3) getField(23));
+			target.setObject(23, count3, (EditionChoiceSource) getField(23));
 		}
 		if (getField(24) != null) {
 			target.setObject(24, count3, (Long) getField(24));
@@ -238,10 +238,10 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(46, count5, (Boolean) getField(46));
 		}
 		if (getField(47) != null) {
-			target.setObject(47, count5, (Stage2) getField(47));
+			target.setObject(47, count5, (DownloadStorageType) getField(47));
 		}
 		if (getField(48) != null) {
-			target.setObject(48, count5, (Toggle2) getField(48));
+			target.setObject(48, count5, (OnOffState) getField(48));
 		}
 		if (getField(49) != null) {
 			target.setObject(49, count5, (Boolean) getField(49));
@@ -313,7 +313,7 @@ public final class ProfileMessage extends ProtoMessage {
 			int c9Count = (c9 == null) ? 1 : 1;
 			setObject(9, c9Count, c9);
 		}
-		Stage3 c10 = mergeEither((Stage3 ) o.getField(10), (Stage3) getField(10));
+		FacebookPreloadState c10 = mergeEither((FacebookPreloadState ) o.getField(10), (FacebookPreloadState) getField(10));
 		if (c10 != null) {
 			int c10Count = (c10 == null) ? 1 : 1;
 			setObject(10, c10Count, c10);
@@ -373,7 +373,7 @@ public final class ProfileMessage extends ProtoMessage {
 			int c22Count = (c22 == null) ? 1 : 1;
 			setObject(22, c22Count, c22);
 		}
-		Scope3 c23 = mergeEither((Scope3 ) o.getField(23), (Scope3) getField(23));
+		EditionChoiceSource c23 = mergeEither((EditionChoiceSource ) o.getField(23), (EditionChoiceSource) getField(23));
 		if (c23 != null) {
 			int c23Count = (c23 == null) ? 1 : 1;
 			setObject(23, c23Count, c23);
@@ -478,12 +478,12 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c46 != null) {
 			setObject(46, count2, c46);
 		}
-		Stage2 c47 = mergeEither((Stage2 ) o.getField(47), (Stage2) getField(47));
+		DownloadStorageType c47 = mergeEither((DownloadStorageType ) o.getField(47), (DownloadStorageType) getField(47));
 		if (c47 != null) {
 			int c47Count = (c47 == null) ? 1 : 1;
 			setObject(47, c47Count, c47);
 		}
-		Toggle2 c48 = mergeEither((Toggle2 ) o.getField(48), (Toggle2) getField(48));
+		OnOffState c48 = mergeEither((OnOffState ) o.getField(48), (OnOffState) getField(48));
 		if (c48 != null) {
 			// Unlike the other fields, this ternary gives 0 for null. Inside the null check it
 			// still always yields 1.
@@ -570,7 +570,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count2 = (value == null) ? 0 : 1;
 		setObject(2, count2,  value);
 	}
-	public final void setValue(final  Stage2  value) {
+	public final void setValue(final  DownloadStorageType  value) {
 		final int count47 = (value == null) ? 0 : 1;
 		setObject(47, count47,  value);
 	}
@@ -582,7 +582,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count9 = (value == null) ? 0 : 1;
 		setObject(9, count9,  value);
 	}
-	public final void setValue(final  Stage3  value) {
+	public final void setValue(final  FacebookPreloadState  value) {
 		final int count10 = (value == null) ? 0 : 1;
 		setObject(10, count10,  value);
 	}
@@ -590,7 +590,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count12 = (value == null) ? 0 : 1;
 		setObject(12, count12,  value);
 	}
-	public final void setValue(final  Toggle2  value) {
+	public final void setValue(final  OnOffState  value) {
 		final int count48 = (value == null) ? 0 : 1;
 		setObject(48, count48,  value);
 	}
@@ -610,7 +610,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count21 = (value == null) ? 0 : 1;
 		setObject(21, count21,  value);
 	}
-	public final void setValue(final  Scope3  value) {
+	public final void setValue(final  EditionChoiceSource  value) {
 		final int count23 = (value == null) ? 0 : 1;
 		setObject(23, count23,  value);
 	}

@@ -49,7 +49,7 @@ public final class ProviderFactory {
         NoOpCallbacks2 listener = settings.noOp;
         RefreshController tab = registry.findTab(keyString, queueKey);
 
-        Category4 category = queueKey.key;
+        DiscoverCategory category = queueKey.key;
         WeakReference<ArticleSource> reference = registry.viewsByCategory.get(category);
         ArticleSource view = null;
 

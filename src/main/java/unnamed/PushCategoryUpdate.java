@@ -30,9 +30,9 @@ final class PushCategoryUpdate extends ValueListener {
         switch (source) {
             case DEFAULT_VALUES:
             case PUSH_DATA:
-                List<Category4> list = new ArrayList<>();
+                List<DiscoverCategory> list = new ArrayList<>();
 
-                for (Category4 category : suggestions.categories) {
+                for (DiscoverCategory category : suggestions.categories) {
                     // Keeps currently visible categories and adds pushed ones, in suggestion
                     // order.
                     if (suggestions.visibleItems.contains(category) || pushCategories.contains(category.categoryId)) {

@@ -24,7 +24,7 @@ public final class PushedNotificationStore extends CachedInfo<PushedNotification
     final static long RETENTION_MILLIS = TimeUnit.DAYS.toMillis(3);
 
     private PushedNotificationStore() {
-        super(CLIENT_TYPE, Scope4.GENERAL, "pushedNotifications", 0);
+        super(CLIENT_TYPE, DataFileStore.GENERAL, "pushedNotifications", 0);
     }
 
     public static PushedNotificationStore getInstance() {

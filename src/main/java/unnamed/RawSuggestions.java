@@ -5,12 +5,12 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RawSuggestions extends CategorizedSuggestions {
-    public final Collection<Category4> visibleItems;
-    public final List<Category4> items;
+    public final Collection<DiscoverCategory> visibleItems;
+    public final List<DiscoverCategory> items;
     public final DataSource mode;
 
-    public RawSuggestions(CategorizedSuggestions suggestions, List<Category4> list,
-                          Collection<Category4> collection, DataSource mode) {
+    public RawSuggestions(CategorizedSuggestions suggestions, List<DiscoverCategory> list,
+                          Collection<DiscoverCategory> collection, DataSource mode) {
         super(suggestions);
         // A null list falls back to the suggestions' own categories. Given lists are exposed
         // read-only.

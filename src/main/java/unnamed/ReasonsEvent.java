@@ -6,17 +6,17 @@ import java.util.List;
 
 public final class ReasonsEvent {
     public final Language source;
-    public final Collection<Category4> items;
-    public final Collection<Category4> visibleItems;
-    public final Collection<Category4> selectedItems;
+    public final Collection<DiscoverCategory> items;
+    public final Collection<DiscoverCategory> visibleItems;
+    public final Collection<DiscoverCategory> selectedItems;
     public final DataSource mode;
 
     /**
      * A null visible falls back to items. selectedItems keeps only selected entries that are
      * visible, in visible order. For example, visible [a,b,c] with selected {c,x} gives [c].
      */
-    public ReasonsEvent(Language source, Collection<Category4> items,
-                        Collection<Category4> visible, Collection<Category4> selected, DataSource mode) {
+    public ReasonsEvent(Language source, Collection<DiscoverCategory> items,
+                        Collection<DiscoverCategory> visible, Collection<DiscoverCategory> selected, DataSource mode) {
         this.source = source;
         this.items = items;
 
@@ -30,11 +30,11 @@ public final class ReasonsEvent {
         this.mode = mode;
     }
 
-    private static Collection<Category4> intersect(Collection<Category4> first,
-                                                   Collection<Category4> second) {
-        List<Category4> list = new ArrayList<>();
+    private static Collection<DiscoverCategory> intersect(Collection<DiscoverCategory> first,
+                                                   Collection<DiscoverCategory> second) {
+        List<DiscoverCategory> list = new ArrayList<>();
 
-        for (Category4 category : second) {
+        for (DiscoverCategory category : second) {
             if (first.contains(category)) {
                 list.add(category);
             }

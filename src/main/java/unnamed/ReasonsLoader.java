@@ -9,7 +9,7 @@ import java.util.List;
 public final class ReasonsLoader implements ValueObserver {
     public boolean ready;
     public boolean loading;
-    private List<Category4> categories;
+    private List<DiscoverCategory> categories;
     private DataSource source;
 
     @Override

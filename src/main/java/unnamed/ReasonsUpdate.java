@@ -6,10 +6,10 @@ import java.util.List;
  * Event posted by ReasonsLoader with the new categories and their source.
  */
 public final class ReasonsUpdate {
-    public final List<Category4> categories;
+    public final List<DiscoverCategory> categories;
     public final DataSource source;
 
-    public ReasonsUpdate(List<Category4> categories, DataSource source) {
+    public ReasonsUpdate(List<DiscoverCategory> categories, DataSource source) {
         this.categories = categories;
         this.source = source;
     }

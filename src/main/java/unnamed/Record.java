@@ -35,7 +35,7 @@ public final class Record extends ProtoMessage {
         if (_value != null) {
             setObject(1, 1, _value);
         }
-        Status2 status = mergeMessage(record_rhs.getField(2), getField(2));
+        AdResponseStatus status = mergeMessage(record_rhs.getField(2), getField(2));
         if (status != null) {
             setObject(2, status != null ? 1 : 0, status);
         }
@@ -57,7 +57,7 @@ public final class Record extends ProtoMessage {
     /**
      * Null clears the status by recording presence 0.
      */
-    public final void setStatus(Status2 status) {
+    public final void setStatus(AdResponseStatus status) {
         setObject(2, status != null ? 1 : 0, status);
     }
 

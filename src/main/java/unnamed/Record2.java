@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with five fields: texts at 0 and 1, a Status4 at 2, and longs at 3 and 4. The base is
+ * Message with five fields: texts at 0 and 1, a DownloadRequestStatus at 2, and longs at 3 and 4. The base is
  * built with 1, unlike the -1 in the sibling messages.
  */
 public final class Record2 extends ProtoMessage {
@@ -50,7 +50,7 @@ public final class Record2 extends ProtoMessage {
             this.setObject(1, text == null ? 0 : 1, text);
         }
 
-        Status4 status = mergeValue(from.getField(2), this.getField(2));
+        DownloadRequestStatus status = mergeValue(from.getField(2), this.getField(2));
         if (status != null) {
             this.setObject(2, status == null ? 0 : 1, status);
         }
@@ -70,7 +70,7 @@ public final class Record2 extends ProtoMessage {
         return this;
     }
 
-    public final void setStatus(Status4 status) {
+    public final void setStatus(DownloadRequestStatus status) {
         this.setObject(2, status == null ? 0 : 1, status);
     }
 

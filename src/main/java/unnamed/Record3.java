@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Message with an optional Category2 name, a long timestamp and an optional Phase2, at slot
+ * Message with an optional RendererType name, a long timestamp and an optional Phase2, at slot
  * indexes 0 to 2.
  */
 public final class Record3 extends ProtoMessage {
 
 	private static int descriptorId = -1468099925;
 
-	/** Name (type={@link Category2}, index=0) */
+	/** Name (type={@link RendererType}, index=0) */
 	private final static int FIX_FIELD_NAME = 0;
 	/** Timestamp (type=long, index=1) */
 	private final static int FIX_FIELD_TIMESTAMP = 1;
@@ -20,7 +20,7 @@ public final class Record3 extends ProtoMessage {
 		return descriptorId;
 	}
 
-	public final void setName(Category2 value) {
+	public final void setName(RendererType value) {
 		setField(FIX_FIELD_NAME, value == null ? 0 : 1, value);
 	}
 
@@ -46,7 +46,7 @@ public final class Record3 extends ProtoMessage {
 	}
 
 	/**
-	 * Name (type={@link Category2}, index=0)
+	 * Name (type={@link RendererType}, index=0)
 	 * Timestamp (type=long, index=1)
 	 * Phase (type={@link Phase2}, index=2)
 	 */
@@ -55,7 +55,7 @@ public final class Record3 extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
 		Record3 other = (Record3) otherMsg;
 
-		Category2 value0 = mergeMessage((Category2) other.getField(FIX_FIELD_NAME), (Category2) getField(FIX_FIELD_NAME));
+		RendererType value0 = mergeMessage((RendererType) other.getField(FIX_FIELD_NAME), (RendererType) getField(FIX_FIELD_NAME));
 		if (value0 != null) setName(value0);
 		// Reads the timestamp boxed as Long because an unset slot holds null.
 		Long value1 = mergeLong((Long) other.getField(FIX_FIELD_TIMESTAMP), (Long) getField(FIX_FIELD_TIMESTAMP));

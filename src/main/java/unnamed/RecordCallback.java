@@ -4,5 +4,5 @@ package unnamed;
  * Called once per valid record with its prefix-free name and payload.
  */
 public interface RecordCallback {
-    void onRecord(Scope4 scope, String recordName, byte[] data);
+    void onRecord(DataFileStore scope, String recordName, byte[] data);
 }

@@ -6,10 +6,10 @@ package unnamed;
 public final class RecordEvent {
     public final long time;
     public final long value;
-    public final Status2 extra;
+    public final AdResponseStatus extra;
     public final String detail;
 
-    public RecordEvent(long time, long value, Status2 extra, String detail) {
+    public RecordEvent(long time, long value, AdResponseStatus extra, String detail) {
         this.time = time;
         this.value = value;
         this.extra = extra;

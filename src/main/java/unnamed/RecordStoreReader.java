@@ -18,10 +18,10 @@ import java.util.Arrays;
  * plus the category index.
  */
 public final class RecordStoreReader {
-    private final Scope4 category;
+    private final DataFileStore category;
     private final String storeName;
 
-    public RecordStoreReader(Scope4 category) {
+    public RecordStoreReader(DataFileStore category) {
         this.category = category;
         this.storeName = "b_" + category.index;
     }

@@ -29,9 +29,9 @@ final class RemovedCategoryFilter extends ValueListener {
 
         // Drops the listed ids from all categories and saves the rest as the user's choice.
         if (!removedCategories.isEmpty()) {
-            List<Category4> list = new ArrayList<>();
+            List<DiscoverCategory> list = new ArrayList<>();
 
-            for (Category4 category : suggestions.categories) {
+            for (DiscoverCategory category : suggestions.categories) {
                 if (!removedCategories.contains(category.categoryId)) {
                     list.add(category);
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * A queue that runs HTTP requests one after the other and reports their progress and result.
  */
 public interface RequestHandle2 {
-    Toggle2 getResult();
+    OnOffState getResult();
 
     void setProgressListener(ProgressListener3 listener);
 

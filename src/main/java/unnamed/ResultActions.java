@@ -11,6 +11,6 @@ public final class ResultActions implements ActionListener3 {
     public final void showPromo() {}
 
     public final void dismiss() {
-        EventBus.post(new EmptyMarker3());
+        EventBus.post(new RssArticleClickedEvent());
     }
 }

@@ -5,13 +5,13 @@ package unnamed;
  * when no range applies.
  */
 public class ResultInfo {
-   public final Category3 source;
+   public final LowStorageAction source;
    public final ChangeKind file;
    public final Tier2 error;
    public final long start;
    public final long end;
 
-   private ResultInfo(Category3 source, ChangeKind file, Tier2 error, long start, long end) {
+   private ResultInfo(LowStorageAction source, ChangeKind file, Tier2 error, long start, long end) {
       this.source = source;
       this.file = file;
       this.error = error;
@@ -27,18 +27,18 @@ public class ResultInfo {
    }
 
    /**
-    * Range result always carries Category3.VALUE_5 and no change kind.
+    * Range result always carries LowStorageAction.VALUE_5 and no change kind.
     */
    static ResultInfo range(long start, long end, Tier2 error) {
-      return new ResultInfo(Category3.VALUE_5, null, error, start, end);
+      return new ResultInfo(LowStorageAction.VALUE_5, null, error, start, end);
    }
 
-   static ResultInfo ofCategory(Category3 source) {
+   static ResultInfo ofCategory(LowStorageAction source) {
       return new ResultInfo(source, null, null, -1L, -1L);
    }
 
    public static ResultInfo ofTier(Tier2 error) {
-      return new ResultInfo(Category3.VALUE_6, null, error, -1L, -1L);
+      return new ResultInfo(LowStorageAction.VALUE_6, null, error, -1L, -1L);
    }
 
    public static ResultInfo ofChange(ChangeKind change) {

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Message with an optional Category2 reference, an optional Tier stamp and a long count, at slot
+ * Message with an optional RendererType reference, an optional Tier stamp and a long count, at slot
  * indexes 0 to 2.
  */
 public final class Sample2 extends ProtoMessage {
 
 	private static int descriptorId = 20757570;
 
-	/** Ref (type={@link Category2}, index=0) */
+	/** Ref (type={@link RendererType}, index=0) */
 	private final static int FIX_FIELD_REF = 0;
 	/** Stamp (type={@link Tier}, index=1) */
 	private final static int FIX_FIELD_STAMP = 1;
@@ -20,7 +20,7 @@ public final class Sample2 extends ProtoMessage {
 		return descriptorId;
 	}
 
-	public final void setRef(Category2 value) {
+	public final void setRef(RendererType value) {
 		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
 	}
 
@@ -45,7 +45,7 @@ public final class Sample2 extends ProtoMessage {
 	}
 
 	/**
-	 * Ref (type={@link Category2}, index=0)
+	 * Ref (type={@link RendererType}, index=0)
 	 * Stamp (type={@link Tier}, index=1)
 	 * Count (type=long, index=2)
 	 */
@@ -54,7 +54,7 @@ public final class Sample2 extends ProtoMessage {
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
 		Sample2 other = (Sample2) otherMsg;
 
-		Category2 value0 = mergeMessage((Category2) other.getField(FIX_FIELD_REF), (Category2) getField(FIX_FIELD_REF));
+		RendererType value0 = mergeMessage((RendererType) other.getField(FIX_FIELD_REF), (RendererType) getField(FIX_FIELD_REF));
 		if (value0 != null) setRef(value0);
 		Tier value1 = mergeMessage((Tier) other.getField(FIX_FIELD_STAMP), (Tier) getField(FIX_FIELD_STAMP));
 		if (value1 != null) setStamp(value1);

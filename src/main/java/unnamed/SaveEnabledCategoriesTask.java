@@ -10,7 +10,7 @@ import java.util.Collection;
  */
 final class SaveEnabledCategoriesTask extends AsyncTask {
 	/**
-	 * Enabled categories to store; callers pass a collection of Category4.
+	 * Enabled categories to store; callers pass a collection of DiscoverCategory.
 	 */
 	final Collection categories;
 	final Runnable onDone;

@@ -10,7 +10,7 @@ import java.util.List;
 final class SavedPagesFile {
 
     static List<String> readSavedPages(Context context) throws IOException {
-        RecordStoreReader storeReader = new RecordStoreReader(Scope4.SAVED_PAGES);
+        RecordStoreReader storeReader = new RecordStoreReader(DataFileStore.SAVED_PAGES);
         List<String> names = new LinkedList<>();
         DataReader reader;
         try {

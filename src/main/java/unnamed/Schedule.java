@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with three slots: field 0 holds a Status5, field 1 a Long deadline (the end) and field
+ * Message with three slots: field 0 holds a FirstRunStep, field 1 a Long deadline (the end) and field
  * 2 a Long start.
  */
 public final class Schedule extends ProtoMessage {
@@ -22,7 +22,7 @@ public final class Schedule extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(final ProtoMessage m) {
         final Schedule other = (Schedule) m;
-        final Status5 status = mergeValue(other.getField(0), getField(0));
+        final FirstRunStep status = mergeValue(other.getField(0), getField(0));
         if (status != null) {
             setObject(0, status == null ? 0 : 1, status);
         }
@@ -48,7 +48,7 @@ public final class Schedule extends ProtoMessage {
         setLong(2, 1, start);
     }
 
-    public final void setStatus(final Status5 status) {
+    public final void setStatus(final FirstRunStep status) {
         setObject(0, status == null ? 0 : 1, status);
     }
 }

@@ -138,7 +138,7 @@ public class SearchEngine3 extends BaseEntry {
 	protected EngineFile createFile(String tag, String url) {
 		UrlHashCache cache = UrlHashCache.getInstance();
 
-		return EngineFile.create(Scope4.SEARCH_ENGINES, tag, cache.hashUrl(url), url);
+		return EngineFile.create(DataFileStore.SEARCH_ENGINES, tag, cache.hashUrl(url), url);
 	}
 
 	@Override

@@ -227,7 +227,7 @@ public final class SearchEngineManager {
 	}
 
 	public final void load(boolean save) throws IOException, FileNotFoundException {
-		InputStream stream = FileStorage.openInput(Scope4.SEARCH_ENGINES, "all");
+		InputStream stream = FileStorage.openInput(DataFileStore.SEARCH_ENGINES, "all");
 
 		// Ensure that the stream will be closed regardless of exceptions.
 		try {
@@ -345,7 +345,7 @@ public final class SearchEngineManager {
 			StreamCodec.writeInt(stream, revision);
 
 			// Save the stream to file.
-			FileStorage.writeFile(Scope4.SEARCH_ENGINES, "all", stream.toByteArray());
+			FileStorage.writeFile(DataFileStore.SEARCH_ENGINES, "all", stream.toByteArray());
 		} catch (IOException exception) {
 			return;
 		} finally {

@@ -20,7 +20,7 @@ public final class SearchEngineStore {
         try {
             // Must be set before reading, since SearchEngineListReader adds to this static list.
             SearchEngineStore.engines = new ArrayList<>(8);
-            RecordStoreReader storeReader = new RecordStoreReader(Scope4.SEARCH_ENGINES);
+            RecordStoreReader storeReader = new RecordStoreReader(DataFileStore.SEARCH_ENGINES);
             reader = new DataReader(
                     new DataInputStream(storeReader.openStream(context, "all")));
             SearchEngineListReader.readSearchEngines(reader);

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class SelectedItemState implements ValueObserver {
 	public String text;
-	public Scope3 scope;
+	public EditionChoiceSource scope;
 
 	SelectedItemState() {
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ServiceHolder {
-    public final Stage3 service;
+    public final FacebookPreloadState service;
 
 
     /**
@@ -10,7 +10,7 @@ public class ServiceHolder {
     /** The holder made last: the latest Facebook preload stage that the page reported. */
     private static ServiceHolder latest;
 
-    private ServiceHolder(Stage3 service) {
+    private ServiceHolder(FacebookPreloadState service) {
         super();
         this.service = service;
         latest = this;
@@ -19,15 +19,15 @@ public class ServiceHolder {
     /** The latest holder; before the page reported any stage, one of stage ZERO. */
     public static ServiceHolder get() {
         ServiceHolder holder = latest;
-        return holder != null ? holder : new ServiceHolder(Stage3.ZERO);
+        return holder != null ? holder : new ServiceHolder(FacebookPreloadState.ZERO);
     }
 
     /** Whether the preload reached a stage, that is any stage but ZERO (unset). */
     public final boolean isReady() {
-        return service != Stage3.ZERO;
+        return service != FacebookPreloadState.ZERO;
     }
 
-    ServiceHolder(Stage3 service, byte marker) {
+    ServiceHolder(FacebookPreloadState service, byte marker) {
         this(service);
     }
 }

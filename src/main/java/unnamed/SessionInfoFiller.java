@@ -62,7 +62,7 @@ final class SessionInfoFiller {
         msg.setStringField(9, AppContext.getPreferences(PrefName.GENERAL).getString("device-mark", null));
         msg.setStringField(3, AppsFlyerTracker.getAppsFlyerUid());
 
-        NamedValue3 accountInfo = NewsFeedController.getCurrentAccount();
+        NewsFeedUserIdentity accountInfo = NewsFeedController.getCurrentAccount();
         msg.setStringField(7, accountInfo != null ? accountInfo.value : null);
 
         // The Discover backend's user, as the news feed's account above.

@@ -12,7 +12,7 @@ public final class SettingsHolder extends CachedInfo<SettingsData> {
 	private static final Factory FACTORY;
 
 	public SettingsHolder() {
-		super(KEY, Scope4.GENERAL, "adblock", 0);
+		super(KEY, DataFileStore.GENERAL, "adblock", 0);
 	}
 
 	private static SettingsData readList(InputStream stream) throws IOException {

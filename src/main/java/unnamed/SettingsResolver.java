@@ -53,12 +53,12 @@ final class SettingsResolver implements Disposable {
             }
         }
         // Saved choice first, then the card's preferred locale, then the detected one
-        Scope3 recScope = Scope3.SCOPE_FIRST;
+        EditionChoiceSource recScope = EditionChoiceSource.SCOPE_FIRST;
         if (lastSavedLocale == null || !resourceMap.containsKey(lastSavedLocale)) {
-            recScope = Scope3.SCOPE_SECOND;
+            recScope = EditionChoiceSource.SCOPE_SECOND;
             lastSavedLocale = recommendationsManager.currentSettings.preferredLocale;
             if (lastSavedLocale == null || !resourceMap.containsKey(lastSavedLocale)) {
-                recScope = Scope3.SCOPE_THIRD;
+                recScope = EditionChoiceSource.SCOPE_THIRD;
                 lastSavedLocale = mostFrequentLocale;
             }
         }

@@ -12,12 +12,12 @@ public final class SheetStateEvent {
     public final Boolean started;
     public final Boolean finished;
     /** Status of the request that led to the download, or null. */
-    public final Status4 status;
+    public final DownloadRequestStatus status;
     /** The download came from another app. */
     public final boolean external;
 
     public SheetStateEvent(Tier outcome, MediaCategory category, Boolean autoStart, Boolean showInFolder,
-                           Boolean started, Boolean finished, Status4 status, boolean external) {
+                           Boolean started, Boolean finished, DownloadRequestStatus status, boolean external) {
         this.outcome = outcome;
         this.category = category;
         this.autoStart = autoStart;

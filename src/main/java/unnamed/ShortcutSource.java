@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Content source wrapping a Category4; its title and id come from the wrapped object.
+ * Content source wrapping a DiscoverCategory; its title and id come from the wrapped object.
  */
 final class ShortcutSource extends ContentSource {
-    Category4 wrapped;
+    DiscoverCategory wrapped;
 
-    ShortcutSource(Category4 category4) {
+    ShortcutSource(DiscoverCategory category4) {
         wrapped = category4;
     }
 

@@ -19,14 +19,14 @@ public final class SingleMessageField extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
         SingleMessageField o = (SingleMessageField) other;
-        Category2 v0 = mergeEither(o.getField(0), getField(0));
+        RendererType v0 = mergeEither(o.getField(0), getField(0));
         if (v0 != null) {
             setObject(0, 1, v0);
         }
         return this;
     }
 
-    public final void setRef(Category2 value) {
+    public final void setRef(RendererType value) {
         setObject(0, value == null ? 0 : 1, value);
     }
 }

@@ -283,7 +283,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     private boolean loadLegacyFavorites() {
         InputStream in = null;
         try {
-            in = FileStorage.open(Scope4.FAVORITES, "all");
+            in = FileStorage.open(DataFileStore.FAVORITES, "all");
 
             int version = StreamCodec.readUnsignedByte(in);
             // Only versions 2 and above store a sequence number; versions other than 1 and 2 and

@@ -17,7 +17,7 @@ public final class StateStore {
         DataReader reader = null;
         try {
             StateStore.state = new TabSetState();
-            RecordStoreReader storeReader = new RecordStoreReader(Scope4.STATE);
+            RecordStoreReader storeReader = new RecordStoreReader(DataFileStore.STATE);
             reader = new DataReader(
                     new DataInputStream(storeReader.openStream(context, "generic")));
             VersionedReader versionedReader = new StateEntriesReader();

@@ -1326,16 +1326,16 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(DialogSnapshot event) {
         // Dialog record: the value chosen in slot 0, the dialog's name in 1, what happened in 2
-        // (Scope2 in the dialog's order: ZERO opened, ONE selected, TWO cancelled).
+        // (LoadingDialogState in the dialog's order: ZERO opened, ONE selected, TWO cancelled).
         KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.getIdentifier());
         // Dismissed before the native side was ready counts as cancelled; otherwise the time the
         // dialog was up is recorded.
         if (!event.nativeReady) {
-            feature.setSlot2(Scope2.TWO);
+            feature.setSlot2(LoadingDialogState.TWO);
         } else {
             feature.setId(event.elapsedMillis);
-            feature.setSlot2(Scope2.ONE);
+            feature.setSlot2(LoadingDialogState.ONE);
         }
         statsStore.getOrCreateProfile().getMutableBindings().add(feature);
     }
@@ -1345,7 +1345,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(EmptyEvent2 event) {
         KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.getIdentifier());
-        feature.setSlot2(Scope2.ZERO);
+        feature.setSlot2(LoadingDialogState.ZERO);
         statsStore.getOrCreateProfile().getMutableBindings().add(feature);
     }
 
@@ -1714,15 +1714,15 @@ final class StatsEventHandler extends AbstractDispatcher {
         }
 
         if (event.source != null) {
-            Category3 action = event.source;
+            LowStorageAction action = event.source;
             Composite message = new Composite();
             message.setCategory(action);
             // A sheet action with a result (VALUE_6) or a clean-up (VALUE_5) carries its tier;
             // only the clean-up carries the range.
-            if (action == Category3.VALUE_6 || action == Category3.VALUE_5) {
+            if (action == LowStorageAction.VALUE_6 || action == LowStorageAction.VALUE_5) {
                 message.setTier(event.error);
             }
-            if (action == Category3.VALUE_5) {
+            if (action == LowStorageAction.VALUE_5) {
                 message.setDetail(selection);
             }
             statsStore.getOrCreateHeader().getMutableSnapshots().add(message);
@@ -1757,7 +1757,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FlaggedResult event) {
-        Toggle3 message = new Toggle3();
+        HqVideosToggleMessage message = new HqVideosToggleMessage();
         message.setRef(event.info);
         message.setEnabled(event.flagged);
         statsStore.getOrCreateStats().getFlags().add(message);
@@ -1813,7 +1813,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(ItemDownloadEntry event) {
-        Option2 message = new Option2();
+        MediaMenuClickMessage message = new MediaMenuClickMessage();
         message.setRef(event.info);
         message.setLevel(event.item);
         statsStore.getOrCreateStats().getOptions().add(message);
@@ -2335,16 +2335,16 @@ final class StatsEventHandler extends AbstractDispatcher {
         List<Event3> stats = statsStore.getOrCreateHeader().getMutableFilters();
 
         Event3 message = new Event3();
-        Status6 type;
+        FacebookLoadStep type;
         switch (event.kind) {
             case FB_LOADED:
-                type = Status6.ZERO;
+                type = FacebookLoadStep.ZERO;
                 break;
             case FB_SUCCESSFUL:
-                type = Status6.ONE;
+                type = FacebookLoadStep.ONE;
                 break;
             case FB_AVAILABLE:
-                type = Status6.TWO;
+                type = FacebookLoadStep.TWO;
                 break;
             default:
                 return;
@@ -2381,7 +2381,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(EmptyMarker3 event) {
+    public final void handle(RssArticleClickedEvent event) {
         statsStore.getSession().getOrCreateSettings().clearLong(81);
     }
 

@@ -15,11 +15,11 @@ public class Suggestions {
     public final Language language;
     /** The same chosen edition, under the name some callers use. */
     public final Language locale;
-    public final Scope3 scope;
+    public final EditionChoiceSource scope;
     public final Language fallback;
 
     public Suggestions(Map<Language, LocaleResources> resources, Set<Language> languages, Set<Language> regions,
-                       Language language, Scope3 scope, Language fallback) {
+                       Language language, EditionChoiceSource scope, Language fallback) {
         this.resources = resources;
         this.languages = languages;
         this.regions = regions;

@@ -12,16 +12,16 @@ public class SuggestionsCache extends ObservableSource<RawSuggestions> {
     /**
      * Seeded when nothing is stored, the user has not chosen, and no push list exists.
      */
-    static final List<Category4> defaultCategories;
+    static final List<DiscoverCategory> defaultCategories;
     CategoryUpdate pendingUpdate;
     PushCategoryUpdate pendingPush;
     private final RemovedCategoryFilter removedFilter = new RemovedCategoryFilter(this);
 
     static {
-        ArrayList<Category4> list = new ArrayList<>(3);
-        list.add(new Category4("sp", ""));
-        list.add(new Category4("en", ""));
-        list.add(new Category4("ne", ""));
+        ArrayList<DiscoverCategory> list = new ArrayList<>(3);
+        list.add(new DiscoverCategory("sp", ""));
+        list.add(new DiscoverCategory("en", ""));
+        list.add(new DiscoverCategory("ne", ""));
         defaultCategories = Collections.unmodifiableList(list);
     }
 
@@ -54,8 +54,8 @@ public class SuggestionsCache extends ObservableSource<RawSuggestions> {
         return new CategoryObserver(this, listener);
     }
 
-    public final void updateCategories(Collection<Category4> collection,
-                                       List<Category4> list, DataSource source) {
+    public final void updateCategories(Collection<DiscoverCategory> collection,
+                                       List<DiscoverCategory> list, DataSource source) {
         // A newer call replaces pendingUpdate, so an older update still waiting is skipped.
         pendingUpdate = new CategoryUpdate(this, list, collection, source);
         this.observe(this.pendingUpdate);

@@ -21,7 +21,7 @@ public final class ThirdPartyToolsConfig extends CachedInfo {
     };
 
     private ThirdPartyToolsConfig() {
-        super(KEY, Scope4.STATE, "thirdpartytools", 4);
+        super(KEY, DataFileStore.STATE, "thirdpartytools", 4);
     }
 
     public static ThirdPartyToolsConfig getInstance() {

@@ -51,7 +51,7 @@ final class TimedAdLoader extends ItemBatchListener {
             this.timeout.dispose();
             long loadTime = this.clock.getStartTime() - this.startTime;
 
-            Status2 metricsStatus;
+            AdResponseStatus metricsStatus;
             boolean duplicate = result == LoadResult.SUCCESS_DUPLICATE;
             // A duplicate still counts as success but is reported with its own status.
             boolean success = result == LoadResult.SUCCESS || duplicate;
@@ -74,9 +74,9 @@ final class TimedAdLoader extends ItemBatchListener {
                 EventBus.post(new AdLoadStatsEvent(config.placementKey, config.providerType, loadTime, LoadStatsResult.SUCCESS, null));
 
                 if (duplicate) {
-                    metricsStatus = Status2.STATUS_2;
+                    metricsStatus = AdResponseStatus.STATUS_2;
                 } else {
-                    metricsStatus = Status2.STATUS_0;
+                    metricsStatus = AdResponseStatus.STATUS_0;
                 }
                 EventBus.post(new AdResponseEvent(config, adEventReporter.clock.getStartTime(), loadTime, metricsStatus, null));
             } else {
@@ -101,13 +101,13 @@ final class TimedAdLoader extends ItemBatchListener {
 
                 switch (result) {
                     case ERROR:
-                        metricsStatus = networkAvailable ? Status2.STATUS_3 : Status2.STATUS_4;
+                        metricsStatus = networkAvailable ? AdResponseStatus.STATUS_3 : AdResponseStatus.STATUS_4;
                         break;
                     case FORCED_TIMEOUT:
-                        metricsStatus = Status2.STATUS_5;
+                        metricsStatus = AdResponseStatus.STATUS_5;
                         break;
                     case NO_FILL:
-                        metricsStatus = Status2.STATUS_1;
+                        metricsStatus = AdResponseStatus.STATUS_1;
                         break;
                     default:
                         // SUCCESS results never reach this branch, so anything else here is

@@ -25,7 +25,7 @@ final class TopicAdapter extends RecyclerView.Adapter<TopicViewHolder> {
 
     @Override
     public final void onBindViewHolder(TopicViewHolder holder, int position) {
-        NamedValue4<String, Language> topic = owner.topics.get(position);
+        ValuePair<String, Language> topic = owner.topics.get(position);
         TopicViewHolder viewHolder = holder;
 
         viewHolder.topic = topic.second;

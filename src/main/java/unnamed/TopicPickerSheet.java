@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHideListener {
 
-    List<NamedValue4<String, Language>> topics;
+    List<ValuePair<String, Language>> topics;
     Language selected;
     public TopicSelectionListener listener;
 
@@ -24,7 +24,7 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
     final Set<TopicItemCallback> callbacks;
 
     public TopicPickerSheet(Context context,
-                            List<NamedValue4<String, Language>> topics, Language selected) {
+                            List<ValuePair<String, Language>> topics, Language selected) {
         super(context);
         this.setContentLayout(R.layout.topic_picker_sheet);
         this.setBackgroundResource(R.color.black_26);

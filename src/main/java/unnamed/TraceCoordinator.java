@@ -35,7 +35,7 @@ public final class TraceCoordinator implements Tracer, TraceListener
 		else if(TextUtils.equals(name, "startup#core"))
 		{
 			// The core phase also ends on its own after more than two short frames in a row.
-			new FrameCallback2(new Action2()
+			new FrameCallback2(new FramesSettledCallback()
 			{
 				@Override
 				public final void invoke()
@@ -67,7 +67,7 @@ public final class TraceCoordinator implements Tracer, TraceListener
 		// When the UI phase ends, frame measurement ends after more than ten short frames.
 		if(TextUtils.equals(name, "startup#ui"))
 		{
-			new FrameCallback2(new Action2()
+			new FrameCallback2(new FramesSettledCallback()
 			{
 				@Override
 				public final void invoke()

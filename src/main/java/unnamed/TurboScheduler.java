@@ -289,9 +289,9 @@ public final class TurboScheduler implements RequestHandle2 {
     }
   }
   @Override
-  public final Toggle2 getResult() {
+  public final OnOffState getResult() {
     ThreadUtils2.init();
-    return this.turboDisabled ? Toggle2.ZERO : Toggle2.ONE;
+    return this.turboDisabled ? OnOffState.ZERO : OnOffState.ONE;
   }
   final void setProxyPort(int port) {
     // The turbo proxy is a local HTTP proxy on the loopback address at the given port.

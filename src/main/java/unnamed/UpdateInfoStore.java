@@ -54,7 +54,7 @@ public final class UpdateInfoStore extends CachedInfo {
     @Override protected final Object createDefault() { return new UpdateEntry(); }
     
     private UpdateInfoStore() {
-        super(infoType, Scope4.GENERAL, "dyn.updateinfo", 0);
+        super(infoType, DataFileStore.GENERAL, "dyn.updateinfo", 0);
         prefs = AppContext.getPreferences(PrefName.UPDATE_INFO);
     }
 }

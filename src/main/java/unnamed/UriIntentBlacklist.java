@@ -15,7 +15,7 @@ public final class UriIntentBlacklist extends CachedInfo {
     private static final InfoKey CONFIG_ID = InfoKey.URI_INTENT_BLACKLIST;
 
     private UriIntentBlacklist() {
-        super(CONFIG_ID, Scope4.GENERAL, "uri_intent_blacklist", 0);
+        super(CONFIG_ID, DataFileStore.GENERAL, "uri_intent_blacklist", 0);
     }
 
     public static UriIntentBlacklist getInstance() {

@@ -184,7 +184,7 @@ public abstract class WandStore {
         EventBus.register(new WandResetHandler());
         int legacyVersion = loadFromFile("legacy_wand");
         if (legacyVersion >= 0) {
-            FileStorage.delete(Scope4.WAND, "legacy_wand");
+            FileStorage.delete(DataFileStore.WAND, "legacy_wand");
         }
         int version = loadFromFile("wand");
         if (legacyVersion >= 0 || version < 3) {
@@ -219,7 +219,7 @@ public abstract class WandStore {
         int result = -1;
         InputStream in = null;
         try {
-            in = FileStorage.open(Scope4.WAND, fileName);
+            in = FileStorage.open(DataFileStore.WAND, fileName);
             int version = in.read();
             if (version <= 0 || version > 3) {
                 return -1;
@@ -309,7 +309,7 @@ public abstract class WandStore {
             saveBuffer[2] = (byte) (count >> 16);
             saveBuffer[3] = (byte) (count >> 8);
             saveBuffer[4] = (byte) count;
-            FileStorage.write(Scope4.WAND, "wand", saveBuffer);
+            FileStorage.write(DataFileStore.WAND, "wand", saveBuffer);
         } catch (Throwable th) {
         }
     }

@@ -17,7 +17,7 @@ public class WebPageLoader {
      * 3.
      */
     public int pendingCount;
-    public final LinkedList<NamedValue4<String, StatusCallback2>> pendingQueue = new LinkedList<>();
+    public final LinkedList<ValuePair<String, StatusCallback2>> pendingQueue = new LinkedList<>();
     private static WebPageLoader instance;
 
     /**

@@ -78,7 +78,7 @@ import unnamed.SheetShownEvent;
 import unnamed.SheetStateEvent;
 import unnamed.SoftInputModeController;
 import unnamed.SpinnerCallbacks;
-import unnamed.Status4;
+import unnamed.DownloadRequestStatus;
 import unnamed.Tab;
 import unnamed.TextFocusListener;
 import unnamed.TextLengthWatcher;
@@ -564,7 +564,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
      */
     private void reportResult() {
         // Downloads keep no status of the request they came from, so none is reported.
-        Status4 status = null;
+        DownloadRequestStatus status = null;
         EventBus.post(new SheetStateEvent(sheetMode, model.task.getMediaCategory(), autoStartFlag, showInFolderFlag, startedFlag, finishedFlag, status, this.isExternalRequest));
         if (animationPending) {
             if (!model.task.finished) {

@@ -17,7 +17,7 @@ import unnamed.BaseModel2;
 import unnamed.EventBus;
 import unnamed.LabelListProvider;
 import unnamed.Language;
-import unnamed.NamedValue4;
+import unnamed.ValuePair;
 import unnamed.NewsRefreshEvent;
 import unnamed.PopupShowerProvider;
 import unnamed.RssSourceKey;
@@ -71,9 +71,9 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
 		Context context = getContext();
 		// Copies the items so the sheet's list is not the provider's own. This throws if
 		// categoryProvider is null.
-		List<NamedValue4<String, Language>> languages = new ArrayList<>(categoryProvider.items.size());
+		List<ValuePair<String, Language>> languages = new ArrayList<>(categoryProvider.items.size());
 		for (Pair<String, RssSourceKey> item : categoryProvider.items) {
-			languages.add(new NamedValue4<>(item.first, new Language(item.second.region, item.second.language)));
+			languages.add(new ValuePair<>(item.first, new Language(item.second.region, item.second.language)));
 		}
 		Language selected = categoryProvider.getLanguage();
 		TopicPickerSheet sheet = new TopicPickerSheet(context, languages, selected);

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Three constants numbered 0 to 2, each held once and compared by identity.
  */
-public final class Scope3 implements ProtoEnum{
-    public static final Scope3 SCOPE_FIRST = new Scope3(0);
-    public static final Scope3 SCOPE_SECOND = new Scope3(1);
-    public static final Scope3 SCOPE_THIRD = new Scope3(2);
+public final class EditionChoiceSource implements ProtoEnum{
+    public static final EditionChoiceSource SCOPE_FIRST = new EditionChoiceSource(0);
+    public static final EditionChoiceSource SCOPE_SECOND = new EditionChoiceSource(1);
+    public static final EditionChoiceSource SCOPE_THIRD = new EditionChoiceSource(2);
 
     public final int value;
 
-    private Scope3(int v) {
+    private EditionChoiceSource(int v) {
         value = v;
     }
 
     @Internal
-    public static final Scope3 fromInt(int v) {
-        Scope3 result;
+    public static final EditionChoiceSource fromInt(int v) {
+        EditionChoiceSource result;
         switch(v) {
             case 0:
                 result = SCOPE_FIRST;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted on the event bus the first time the bookmark store is saved.
  */
-public final class EmptyMarker5 {
+public final class BookmarksFirstSavedEvent {
 }

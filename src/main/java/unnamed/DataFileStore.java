@@ -4,7 +4,7 @@ package unnamed;
  * The stores of the app's own data files; each keeps its files in a folder of its own under
  * {@link FileStorage#getRoot()}.
  */
-public enum Scope4 {
+public enum DataFileStore {
     GENERAL(0),
     STATE(1),
     HISTORY(2),
@@ -16,7 +16,7 @@ public enum Scope4 {
 
     public final int index;
 
-    Scope4(int index) {
+    DataFileStore(int index) {
         this.index = index;
     }
 }

@@ -4,22 +4,22 @@ package unnamed;
  * Three fixed constants numbered 0 to 2; the private constructor keeps instances to these
  * singletons.
  */
-public final class Scope2 implements ProtoEnum {
+public final class LoadingDialogState implements ProtoEnum {
     
-    public static final Scope2 ZERO = new Scope2(0);
+    public static final LoadingDialogState ZERO = new LoadingDialogState(0);
     
-    public static final Scope2 ONE = new Scope2(1);
+    public static final LoadingDialogState ONE = new LoadingDialogState(1);
     
-    public static final Scope2 TWO = new Scope2(2);
+    public static final LoadingDialogState TWO = new LoadingDialogState(2);
     
     public final int number;
     
-    private Scope2(int value) {
+    private LoadingDialogState(int value) {
         this.number = value;
     }
     
     @KeepName
-    public static final Scope2 fromInt(int number) {
+    public static final LoadingDialogState fromInt(int number) {
         switch (number) {
             case 0:
                 return ZERO;

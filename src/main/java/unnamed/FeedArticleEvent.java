@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Value object that carries a String.
  */
-public class NamedValue2 {
+public class FeedArticleEvent {
 
     public final String value;
 
     /**
      * Package-private so only subclasses and classes in this package create instances.
      */
-    NamedValue2(String value) {
+    FeedArticleEvent(String value) {
         this.value = value;
     }
 }

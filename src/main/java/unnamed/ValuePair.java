@@ -3,21 +3,21 @@ package unnamed;
 /**
  * Two values held together; equal when both values are equal.
  */
-public class NamedValue4<F, S> {
+public class ValuePair<F, S> {
     public final F first;
     public final S second;
 
-    public NamedValue4(F first, S second) {
+    public ValuePair(F first, S second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof NamedValue4)) {
+        if (!(o instanceof ValuePair)) {
             return false;
         }
-        NamedValue4<?, ?> other = (NamedValue4<?, ?>) o;
+        ValuePair<?, ?> other = (ValuePair<?, ?>) o;
         return (first == null ? other.first == null : first.equals(other.first))
                 && (second == null ? other.second == null : second.equals(other.second));
     }

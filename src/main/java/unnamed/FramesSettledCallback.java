@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Deferred action invoked once it is due.
  */
-public interface Action2
+public interface FramesSettledCallback
 {
 	/**
 	 * Called once the scheduled action is due

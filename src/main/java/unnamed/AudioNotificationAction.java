@@ -4,17 +4,17 @@ package unnamed;
  * Each instance holds a fixed wire number from 0 to 3. The instances are created once, in the
  * static block.
  */
-public final class Status3 implements ProtoEnum {
+public final class AudioNotificationAction implements ProtoEnum {
     public final int value;
 
-    private Status3(int i) {
+    private AudioNotificationAction(int i) {
         this.value = i;
     }
 
-    public static final Status3 ZERO;
-    public static final Status3 ONE;
-    public static final Status3 TWO;
-    public static final Status3 THREE;
+    public static final AudioNotificationAction ZERO;
+    public static final AudioNotificationAction ONE;
+    public static final AudioNotificationAction TWO;
+    public static final AudioNotificationAction THREE;
 
     @Override
     public final int getNumber() {
@@ -23,7 +23,7 @@ public final class Status3 implements ProtoEnum {
 
 
     @Internal
-    public static final Status3 fromInt(int value) {
+    public static final AudioNotificationAction fromInt(int value) {
         // A number outside the range 0 to 3 throws IllegalArgumentException. This method never
         // returns null.
         switch (value) {
@@ -41,9 +41,9 @@ public final class Status3 implements ProtoEnum {
     }
 
     static {
-        ZERO = new Status3(0);
-        ONE = new Status3(1);
-        TWO = new Status3(2);
-        THREE = new Status3(3);
+        ZERO = new AudioNotificationAction(0);
+        ONE = new AudioNotificationAction(1);
+        TWO = new AudioNotificationAction(2);
+        THREE = new AudioNotificationAction(3);
     }
 }

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Two-value enum numbered 0 and 1; instances are only these two shared singletons.
  */
-public final class Toggle2 implements ProtoEnum {
+public final class OnOffState implements ProtoEnum {
     
-    public static final Toggle2 ZERO = new Toggle2(0);
+    public static final OnOffState ZERO = new OnOffState(0);
     
-    public static final Toggle2 ONE = new Toggle2(1);
+    public static final OnOffState ONE = new OnOffState(1);
     
     public final int number;
     
-    private Toggle2(int value) {
+    private OnOffState(int value) {
         this.number = value;
     }
     
     @KeepName
-    public static final Toggle2 fromInt(int number) {
+    public static final OnOffState fromInt(int number) {
         switch (number) {
             case 0:
                 return ZERO;

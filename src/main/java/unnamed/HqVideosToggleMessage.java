@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Message with an optional Category2 reference and a boolean flag, at slot indexes 0 and 1.
+ * Message with an optional RendererType reference and a boolean flag, at slot indexes 0 and 1.
  */
-public final class Toggle3 extends ProtoMessage {
+public final class HqVideosToggleMessage extends ProtoMessage {
 
 	private static int descriptorId = -617609252;
 
-	/** Ref (type={@link Category2}, index=0) */
+	/** Ref (type={@link RendererType}, index=0) */
 	private final static int FIX_FIELD_REF = 0;
 	/** Enabled (type=boolean, index=1) */
 	private final static int FIX_FIELD_ENABLED = 1;
@@ -17,7 +17,7 @@ public final class Toggle3 extends ProtoMessage {
 		return descriptorId;
 	}
 
-	public final void setRef(Category2 value) {
+	public final void setRef(RendererType value) {
 		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
 	}
 
@@ -27,24 +27,24 @@ public final class Toggle3 extends ProtoMessage {
 	}
 
 	/**
-	 * Create {@link Toggle3} message.
+	 * Create {@link HqVideosToggleMessage} message.
 	 */
-	public Toggle3() {
+	public HqVideosToggleMessage() {
 		super(-1);
 		setCachedField(FIX_FIELD_REF, 0, false, null);
 		setCachedField(FIX_FIELD_ENABLED, 0, false, null); // bool
 	}
 
 	/**
-	 * Ref (type={@link Category2}, index=0)
+	 * Ref (type={@link RendererType}, index=0)
 	 * Enabled (type=boolean, index=1)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
-		Toggle3 other = (Toggle3) otherMsg;
+		HqVideosToggleMessage other = (HqVideosToggleMessage) otherMsg;
 
-		Category2 value0 = mergeMessage((Category2) other.getField(FIX_FIELD_REF), (Category2) getField(FIX_FIELD_REF));
+		RendererType value0 = mergeMessage((RendererType) other.getField(FIX_FIELD_REF), (RendererType) getField(FIX_FIELD_REF));
 		if (value0 != null) setRef(value0);
 		// Merges the boolean through mergeMessage, unlike the long fields, which use mergeLong;
 		// unboxing into setEnabled needs a non-null result.

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * An immutable key and value pair.
  */
-public final class NamedValue3 {
+public final class NewsFeedUserIdentity {
     public final String key;
     public final String value;
 
-    public NamedValue3(String name, String value) {
+    public NewsFeedUserIdentity(String name, String value) {
         this.key = name;
         this.value = value;
     }

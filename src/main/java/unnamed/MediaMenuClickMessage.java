@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Message with an optional Category2 reference and an optional MediaMenuAction at slot indexes 0 and 1.
+ * Message with an optional RendererType reference and an optional MediaMenuAction at slot indexes 0 and 1.
  */
-public final class Option2 extends ProtoMessage {
+public final class MediaMenuClickMessage extends ProtoMessage {
 
 	private static int descriptorId = -145115399;
 
-	/** Ref (type={@link Category2}, index=0) */
+	/** Ref (type={@link RendererType}, index=0) */
 	private final static int FIX_FIELD_REF = 0;
 	/** Level (type={@link MediaMenuAction}, index=1) */
 	private final static int FIX_FIELD_LEVEL = 1;
@@ -17,7 +17,7 @@ public final class Option2 extends ProtoMessage {
 		return descriptorId;
 	}
 
-	public final void setRef(Category2 value) {
+	public final void setRef(RendererType value) {
 		setField(FIX_FIELD_REF, value == null ? 0 : 1, value);
 	}
 
@@ -28,24 +28,24 @@ public final class Option2 extends ProtoMessage {
 	}
 
 	/**
-	 * Create {@link Option2} message.
+	 * Create {@link MediaMenuClickMessage} message.
 	 */
-	public Option2() {
+	public MediaMenuClickMessage() {
 		super(-1);
 		setCachedField(FIX_FIELD_REF, 0, false, null);
 		setCachedField(FIX_FIELD_LEVEL, 0, false, null);
 	}
 
 	/**
-	 * Ref (type={@link Category2}, index=0)
+	 * Ref (type={@link RendererType}, index=0)
 	 * Level (type={@link MediaMenuAction}, index=1)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
-		Option2 other = (Option2) otherMsg;
+		MediaMenuClickMessage other = (MediaMenuClickMessage) otherMsg;
 
-		Category2 value0 = mergeMessage((Category2) other.getField(FIX_FIELD_REF), (Category2) getField(FIX_FIELD_REF));
+		RendererType value0 = mergeMessage((RendererType) other.getField(FIX_FIELD_REF), (RendererType) getField(FIX_FIELD_REF));
 		if (value0 != null) setRef(value0);
 		// The enum is merged through the same mergeMessage call as the reference; a null result
 		// keeps the current level.

@@ -4,18 +4,18 @@ package unnamed;
  * Each instance holds a fixed wire number from 0 to 4, one more value than the other enums in this
  * package.
  */
-public final class Category2 implements ProtoEnum {
+public final class RendererType implements ProtoEnum {
     public final int value;
 
-    private Category2(int i) {
+    private RendererType(int i) {
         this.value = i;
     }
 
-    public static final Category2 ZERO;
-    public static final Category2 ONE;
-    public static final Category2 TWO;
-    public static final Category2 THREE;
-    public static final Category2 FOUR;
+    public static final RendererType ZERO;
+    public static final RendererType ONE;
+    public static final RendererType TWO;
+    public static final RendererType THREE;
+    public static final RendererType FOUR;
 
     @Override
     public final int getNumber() {
@@ -24,7 +24,7 @@ public final class Category2 implements ProtoEnum {
 
 
     @Internal
-    public static final Category2 fromInt(int value) {
+    public static final RendererType fromInt(int value) {
         // A number outside the range 0 to 4 throws IllegalArgumentException. This method never
         // returns null.
         switch (value) {
@@ -44,10 +44,10 @@ public final class Category2 implements ProtoEnum {
     }
 
     static {
-        ZERO = new Category2(0);
-        ONE = new Category2(1);
-        TWO = new Category2(2);
-        THREE = new Category2(3);
-        FOUR = new Category2(4);
+        ZERO = new RendererType(0);
+        ONE = new RendererType(1);
+        TWO = new RendererType(2);
+        THREE = new RendererType(3);
+        FOUR = new RendererType(4);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class Category4 {
+public final class DiscoverCategory {
     public final String categoryId;
     public final String categoryName;
 
-    public Category4(String categoryId, String categoryName) {
+    public DiscoverCategory(String categoryId, String categoryName) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
     }
@@ -15,7 +15,7 @@ public final class Category4 {
      */
     @Override
     public final boolean equals(Object o) {
-        return o != null && (o instanceof Category4) && ((Category4) o).categoryId.equals(this.categoryId);
+        return o != null && (o instanceof DiscoverCategory) && ((DiscoverCategory) o).categoryId.equals(this.categoryId);
     }
 
     @Override

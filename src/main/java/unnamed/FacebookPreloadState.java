@@ -4,26 +4,26 @@ package unnamed;
  * Five fixed constants numbered 0 to 4; there is no public constructor, so new values cannot be
  * created elsewhere.
  */
-public final class Stage3 implements ProtoEnum {
+public final class FacebookPreloadState implements ProtoEnum {
     
-    public static final Stage3 ZERO = new Stage3(0);
+    public static final FacebookPreloadState ZERO = new FacebookPreloadState(0);
     
-    public static final Stage3 ONE = new Stage3(1);
+    public static final FacebookPreloadState ONE = new FacebookPreloadState(1);
     
-    public static final Stage3 TWO = new Stage3(2);
+    public static final FacebookPreloadState TWO = new FacebookPreloadState(2);
     
-    public static final Stage3 THREE = new Stage3(3);
+    public static final FacebookPreloadState THREE = new FacebookPreloadState(3);
     
-    public static final Stage3 FOUR = new Stage3(4);
+    public static final FacebookPreloadState FOUR = new FacebookPreloadState(4);
     
     public final int number;
     
-    private Stage3(int value) {
+    private FacebookPreloadState(int value) {
         this.number = value;
     }
     
     @KeepName
-    public static final Stage3 fromInt(int number) {
+    public static final FacebookPreloadState fromInt(int number) {
         switch (number) {
             case 0:
                 return ZERO;
