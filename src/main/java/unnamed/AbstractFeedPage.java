@@ -182,7 +182,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
             @Override
             public final void onRefreshRequested() {
                 EventBus.post(new ResumeEvent());
-                AbstractFeedPage.this.refresh((Callback2)null);
+                AbstractFeedPage.this.refresh((ValueConsumer)null);
             }
         });
         // An initial load starts only when the list is empty, so a page built over items that are
@@ -201,7 +201,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                         AbstractFeedPage.this.refreshHelper.setEnabled(false);
                     }
 
-                    AbstractFeedPage.this.refresh((Callback2)null);
+                    AbstractFeedPage.this.refresh((ValueConsumer)null);
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                             AbstractFeedPage.this.getItems().addItem(new FeedItem(2, UUID.randomUUID().toString(), (Object)null));
                         }
 
-                        AbstractFeedPage.this.refresh((Callback2)null);
+                        AbstractFeedPage.this.refresh((ValueConsumer)null);
                     }
                 }
             });
@@ -302,7 +302,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
     protected void onItemClicked(ItemViewHolder2<FeedItem<?>> holder, View clickedView, FeedItem<?> item, String clickedType) {
         // A type 2 item is treated as a retry button, whatever clickedType is.
         if(item.getType() == 2) {
-            this.refresh((Callback2)null);
+            this.refresh((ValueConsumer)null);
         } else if("holder".equals(clickedType)) {
             BaseContent content;
             if(item.data instanceof BaseContent) {
@@ -333,7 +333,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                     this.getItems().applyUpdate((FeedItem) item1, new DataCallback() {
                         // This callback is always null, so the null checks below keep it from ever
                         // being called.
-                        private final Callback2<Boolean> callback = null;
+                        private final ValueConsumer<Boolean> callback = null;
 
                         @Override
                         public final void onError(int error, String reason) {
@@ -416,7 +416,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
     }
 
     @Override
-    public void refresh(Callback2<Boolean> callback) {
+    public void refresh(ValueConsumer<Boolean> callback) {
         // The spinner starts only if it is not already running, so a refresh started by a pull
         // does not start it twice.
         if(!this.refreshHelper.isRefreshing()) {

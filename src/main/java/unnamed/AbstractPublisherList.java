@@ -57,7 +57,7 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
       this.updateNotifier.addObserver(observer);
    }
 
-   public void loadItems(Callback2<Boolean> callback) {}
+   public void loadItems(ValueConsumer<Boolean> callback) {}
 
    public void updateItems(Set<PublisherInfo> publishers) {
       // New items are built before the old ones are cleared, so an exception while building leaves

@@ -124,7 +124,7 @@ abstract class AbstractVideoCardHolder extends BaseItemHolder implements Content
 	}
 
 	@Override
-	public final void checkAll(Callback2<Boolean> callback) {
+	public final void checkAll(ValueConsumer<Boolean> callback) {
 		if (callback != null) {
 			callback.accept(true);
 		}

@@ -88,14 +88,14 @@ public final class AccountRecord extends ProtoMessage {
         return recommendedCommerce;
     }
 
-    public final List<Event2> getItems() {
+    public final List<AdPlacementEntry> getItems() {
         // This view is read-only, and it is null rather than empty when the field was never set.
         List items = (List) getField(3);
         return items != null ? Collections.unmodifiableList(items) : null;
     }
 
     // A missing or empty list is replaced by a fresh one before it is handed out.
-    public final List<Event2> getMutableItems() {
+    public final List<AdPlacementEntry> getMutableItems() {
         List items = (List) getField(3);
         List result;
         if (items != null && !items.isEmpty()) {

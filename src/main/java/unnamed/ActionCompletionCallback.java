@@ -10,7 +10,7 @@ import java.util.List;
  * Applies a chosen DownloadChoice to a batch of (position, item) pairs, then runs the completion
  * runnable.
  */
-final class ActionCompletionCallback implements Callback2 {
+final class ActionCompletionCallback implements ValueConsumer {
     final MediaDownloadsAdapter adapter;
     final List list;
     final Context context;

@@ -43,7 +43,7 @@ public class ActionMenu extends VideoControlsView implements VideoControls {
 
     protected VideoListener player;
     protected ControlsCallback callback;
-    protected Callback2<View> inflateCallback;
+    protected ValueConsumer<View> inflateCallback;
     protected VisibilityCallback visibilityListener;
     protected Repeater progressTimer;
     NewsFeedController videoHost;
@@ -246,7 +246,7 @@ public class ActionMenu extends VideoControlsView implements VideoControls {
      * A ViewStub inflates only once, so a second call throws. The content starts hidden until the
      * state is ENDED.
      */
-    public final void inflateLayout(int layoutId, Callback2<View> callback) {
+    public final void inflateLayout(int layoutId, ValueConsumer<View> callback) {
         stub.setLayoutResource(layoutId);
         inflatedView = stub.inflate();
         inflatedView.setVisibility(View.GONE);

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Maps a menu ItemAction to a DownloadChoice and forwards it to the wrapped callback.
  */
-final class ActionResultCallback implements Callback2 {
+final class ActionResultCallback implements ValueConsumer {
     final MediaDownloadsAdapter adapter;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    ActionResultCallback(MediaDownloadsAdapter adapter, Callback2 callback) {
+    ActionResultCallback(MediaDownloadsAdapter adapter, ValueConsumer callback) {
         this.adapter = adapter;
         this.callback = callback;
     }

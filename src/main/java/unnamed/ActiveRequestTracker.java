@@ -12,7 +12,7 @@ final class ActiveRequestTracker extends NoOpListener2 {
    }
 
    @Override
-   public final void onTransitionEnd(Event5 event) {
+   public final void onTransitionEnd(SceneTransition event) {
       TransitionSet2 set = this.owner;
       // Every end must match a start, or the count never reaches zero and finish is never called.
       set.transitionCount -= 1;

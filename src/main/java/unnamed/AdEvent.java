@@ -110,7 +110,7 @@ final class AdEvent {
         return event;
     }
 
-    final void send(CookieManager manager, String url, String operaId, Callback2<EventResult> callback,
+    final void send(CookieManager manager, String url, String operaId, ValueConsumer<EventResult> callback,
             String country, String language, String product) {
         // Counted before the request goes out, so the retry limit includes the attempt in flight.
         attempts++;

@@ -9,9 +9,9 @@ import java.net.CookieManager;
  */
 final class AdEventRequest extends HttpRequest {
     private final CookieManager cookieManager;
-    private final Callback2<Boolean> callback;
+    private final ValueConsumer<Boolean> callback;
 
-    AdEventRequest(CookieManager cookieManager, String url, Callback2<Boolean> callback) {
+    AdEventRequest(CookieManager cookieManager, String url, ValueConsumer<Boolean> callback) {
         super(url, HttpMethod2.GET, TaskConfig.DEFAULT);
         this.cookieManager = cookieManager;
         this.callback = callback;

@@ -32,7 +32,7 @@ class AdEventTracker {
 
     static void sendEvent(CookieManager manager, String url, String originalPid, String pid, String accessId,
             String actionUnit, String deliveryId, String spaceName, double ecpmInUsd, double ecpmModifierInUsd,
-            String operaId, String country, String language, String product, Callback2 callback) {
+            String operaId, String country, String language, String product, ValueConsumer callback) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("originalPid", originalPid);
         builder.appendQueryParameter("pid", pid);

@@ -26,7 +26,7 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         adapter.addObserver(config.adPool);
     }
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         // The wrapped loader may be absent, in which case the callback is dropped.
         ContentLoaderBase dataSource=this.delegate.getDataSource();
         if(dataSource!=null) {

@@ -48,8 +48,8 @@ final class AdLoaderCache {
     final ConfigSource configSource(final AdSlot2 slot, final String placement, final String tag) {
         return new ConfigSource() {
             @Override
-            public void loadConfig(final Callback2<ProviderConfig> result) {
-                requests.requestAd(slot, placement, tag, new Callback2() {
+            public void loadConfig(final ValueConsumer<ProviderConfig> result) {
+                requests.requestAd(slot, placement, tag, new ValueConsumer() {
                     @Override
                     public void accept(Object value) {
                         result.accept(toProviderConfig((AdResponse) value));

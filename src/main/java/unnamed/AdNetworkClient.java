@@ -222,7 +222,7 @@ public final class AdNetworkClient {
     }
 
     @SuppressLint({"CheckResult"})
-    public final void searchAds(String str, String str2, AdSize adSize, Callback2<String> callback2) {
+    public final void searchAds(String str, String str2, AdSize adSize, ValueConsumer<String> callback2) {
         Uri.Builder buildUpon = Uri.parse(withServer(baseUrlProvider.get() + "/v1/dps/")).buildUpon();
         buildUpon.appendPath(str).appendPath("ads").appendPath("search");
         this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(new AdRequestParamsCallback(this, buildUpon,
@@ -231,7 +231,7 @@ public final class AdNetworkClient {
 
     @SuppressLint({"CheckResult"})
     public final void requestAds(String deviceId, String path, String placementKey, String accessId, AdFormat adFormat,
-                                 String source, Callback2<String> callback2) {
+                                 String source, ValueConsumer<String> callback2) {
         Uri.Builder buildUpon = Uri.parse(withServer(baseUrlProvider.get())).buildUpon();
         buildUpon.appendPath(path);
         // "did" is appended twice, so the query string carries it twice.
@@ -250,7 +250,7 @@ public final class AdNetworkClient {
     }
 
     @SuppressLint({"CheckResult"})
-    public final void subscribeConfig(Callback2<ClientConfig> callback) {
+    public final void subscribeConfig(ValueConsumer<ClientConfig> callback) {
         this.configObservable.observeOn(AdSchedulers.mainThread()).subscribe(callback::accept);
     }
 

@@ -14,7 +14,7 @@ final class AdRequestBridge implements AdRequestHandler {
      * cache.
      */
     @Override
-    public final void requestAd(AdSlot2 slot, String placement, String tag, Callback2 callback) {
+    public final void requestAd(AdSlot2 slot, String placement, String tag, ValueConsumer callback) {
 
 
         AdRequestManager requestMgr = requester;

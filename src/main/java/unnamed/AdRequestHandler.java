@@ -5,5 +5,5 @@ package unnamed;
  * one at once when there is one).
  */
 interface AdRequestHandler {
-    void requestAd(AdSlot2 slot, String placement, String tag, Callback2 callback);
+    void requestAd(AdSlot2 slot, String placement, String tag, ValueConsumer callback);
 }

@@ -22,7 +22,7 @@ public final class AdRequestManager {
     private final AdUrlBuilder configFetcher;
     private final AdConfig2 adConfig;
     final Map<AdRequestKey, AdResponse> configCache = new HashMap<>();
-    final Map<AdRequestKey, List<Callback2<AdResponse>>> pendingCallbacks = new HashMap<>();
+    final Map<AdRequestKey, List<ValueConsumer<AdResponse>>> pendingCallbacks = new HashMap<>();
     String fetchedVersion;
     AdRequestManager(AdConfigController configController, SharedPreferences sp, AdConfig2 adConfig, AdUrlBuilder cf){
         this.adConfig =adConfig;
@@ -77,9 +77,9 @@ public final class AdRequestManager {
      * Callers with an equal key share one fetch; every queued callback is answered once, by
      * FbpConfigCallback.
      */
-    final void requestConfig(final AdSlot2 adPool, String origin, String shareInfo, final Callback2<AdResponse> callback) {
+    final void requestConfig(final AdSlot2 adPool, String origin, String shareInfo, final ValueConsumer<AdResponse> callback) {
         final AdRequestKey key= new AdRequestKey(adPool,origin,shareInfo);
-        List<Callback2<AdResponse>> pending = pendingCallbacks.get(key);
+        List<ValueConsumer<AdResponse>> pending = pendingCallbacks.get(key);
         // A list already present means a fetch is in flight, so this call only queues its
         // callback.
         boolean otpPending = pending != null;
@@ -94,7 +94,7 @@ public final class AdRequestManager {
         if (!otpPending) {
             AdUrlBuilder cf=configFetcher;
             String pid=adPool.pid;
-            Callback2 cb= new FbpConfigCallback(this,key,adPool);
+            ValueConsumer cb= new FbpConfigCallback(this,key,adPool);
             // These two pids skip the network and post a fixed result to the callback on the UI
             // thread.
             if ("204".equals(pid)||"404".equals(pid)){

@@ -17,14 +17,14 @@ final class AdRequestParamsCallback implements AdDataCallback {
 
     private final AdNetworkClient cacheHolder;
     private final Uri.Builder uriBuilder;
-    private final Callback2 cookieSource;
+    private final ValueConsumer cookieSource;
     private final String placementKey;
     private final AdSize slotInfo;
     private final int adCount;
 
     AdRequestParamsCallback(AdNetworkClient cacheHolder,
                             Uri.Builder uriBuilder,
-                            Callback2 cookieSource,
+                            ValueConsumer cookieSource,
                             String placementKey,
                             AdSize slotInfo) {
         this.cacheHolder = cacheHolder;

@@ -10,11 +10,11 @@ import android.net.Uri;
 final class AdSearchCallback implements AdDataCallback {
     private final AdNetworkClient client;
     private final Uri.Builder uriBuilder;
-    private final Callback2<String> callback;
+    private final ValueConsumer<String> callback;
     private final String placementKey;
     private final AdSize adSize;
 
-    AdSearchCallback(AdNetworkClient client, Uri.Builder uriBuilder, Callback2<String> callback,
+    AdSearchCallback(AdNetworkClient client, Uri.Builder uriBuilder, ValueConsumer<String> callback,
                      String placementKey, AdSize adSize) {
         this.client = client;
         this.uriBuilder = uriBuilder;

@@ -95,7 +95,7 @@ public final class AdUrlBuilder {
         builder.appendQueryParameter("abgroup", StringUtils.nullToEmpty(AbTestingConfig.getInstance().getTestGroup()));
     }
 
-    static final void sendUrl(Callback2 callback, String url) {
+    static final void sendUrl(ValueConsumer callback, String url) {
         callback.accept(url);
     }
 }

@@ -7,18 +7,18 @@ import java.util.Set;
  * One per child in LifecycleCallbackGroup.checkAll; the last child to report fires the outer
  * callback.
  */
-final class AggregateResultCallback implements Callback2 {
+final class AggregateResultCallback implements ValueConsumer {
     final LifecycleCallbackGroup owner;
     final Set pending;
     final ContentLoaderBase child;
     final List results;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
     AggregateResultCallback(LifecycleCallbackGroup owner,
                             Set pending,
                             ContentLoaderBase child,
                             List results,
-                            Callback2 callback) {
+                            ValueConsumer callback) {
         this.owner = owner;
         this.pending = pending;
         this.child = child;

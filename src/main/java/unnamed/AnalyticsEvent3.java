@@ -7,13 +7,13 @@ import org.json.JSONObject;
 public class AnalyticsEvent3 {
 
     /** The event type. */
-    public final EventType5 type;
+    public final NewsFeedEventType type;
 
     /** The timestamp of the event, in Unix epoch milliseconds. */
     public final long timestamp;
 
     /** Generate a new event. */
-    AnalyticsEvent3(final EventType5 type) {
+    AnalyticsEvent3(final NewsFeedEventType type) {
         this.type = type;
         this.timestamp = System.currentTimeMillis();
     }
@@ -22,7 +22,7 @@ public class AnalyticsEvent3 {
      * The stored ts is in seconds, so it is scaled back to milliseconds; sub-second precision is
      * lost, e.g. 1500 ms is saved as 1 and restored as 1000.
      */
-    protected AnalyticsEvent3(final EventType5 type, final JSONObject data) throws JSONException {
+    protected AnalyticsEvent3(final NewsFeedEventType type, final JSONObject data) throws JSONException {
         this.type = type;
         this.timestamp = data.getLong("ts") * 1000L;
     }
@@ -34,8 +34,8 @@ public class AnalyticsEvent3 {
     public static AnalyticsEvent3 fromJson(final JSONObject data) throws JSONException {
         AnalyticsEvent3 event = null;
         final String eventType = data.getString("event_type");
-        EventType5 type = null;
-        for (final EventType5 eventType2 : EventType5.values()) {
+        NewsFeedEventType type = null;
+        for (final NewsFeedEventType eventType2 : NewsFeedEventType.values()) {
             if (eventType2.label.equals(eventType)) {
                 type = eventType2;
                 break;

@@ -19,7 +19,7 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
         // Returns false, and starts nothing, when there is no current tab or page.
         Tab tab = AppContext.getTabManager().currentTab;
         if (tab != null) {
-            Event4 page = tab.getLastEvent();
+            TabContentView page = tab.getLastEvent();
             if (page != null) {
                 DownloadManager2.getInstance();
                 ExternalRequest builder = new ExternalRequest(url);

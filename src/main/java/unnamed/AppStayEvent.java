@@ -13,7 +13,7 @@ public final class AppStayEvent extends AnalyticsEvent3 {
     public final long duration;
 
     public AppStayEvent(long startTs, long duration) {
-        super(EventType5.APP_STAY);
+        super(NewsFeedEventType.APP_STAY);
         this.startTs = startTs;
         this.duration = duration;
     }
@@ -22,7 +22,7 @@ public final class AppStayEvent extends AnalyticsEvent3 {
      * Throws JSONException when either key is missing or not a number.
      */
     protected AppStayEvent(JSONObject json) throws JSONException {
-        super(EventType5.APP_STAY, json);
+        super(NewsFeedEventType.APP_STAY, json);
         startTs = json.getLong("start_ts");
         duration = json.getLong("duration");
     }

@@ -12,7 +12,7 @@ final class ArticleAdFactory implements ConfigSource {
     }
 
     @Override
-    public final void loadConfig(Callback2<ProviderConfig> result) {
+    public final void loadConfig(ValueConsumer<ProviderConfig> result) {
         source.loadConfig(result);
     }
 }

@@ -106,7 +106,7 @@ public final class ArticleListController {
             return;
         }
         if (this.adapterHelper != null && (this.canLoad == null || this.canLoad.canLoad())) {
-            this.adapterHelper.checkAll((Callback2) null);
+            this.adapterHelper.checkAll((ValueConsumer) null);
         }
     }
 
@@ -125,7 +125,7 @@ public final class ArticleListController {
                     selectorListener.binder = this.emptyLoader;
                     this.emptyLoader.setSource(source);
                 }
-                emptyLoader.onFocusChanged((Callback2) null);
+                emptyLoader.onFocusChanged((ValueConsumer) null);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class ArticleOperationFragment extends BaseFragment {
         if (!swipeRefreshHelper.isRefreshing()) {
             swipeRefreshHelper.startRefresh();
         }
-        Callback2<Boolean> result = new RefreshEndCallback(this);
+        ValueConsumer<Boolean> result = new RefreshEndCallback(this);
         if (loader == null) {
             result.accept(true);
         } else {

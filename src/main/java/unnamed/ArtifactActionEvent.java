@@ -16,7 +16,7 @@ class ArtifactActionEvent extends AnalyticsEvent3 {
   public final String origin;
   public final String query;
 
-  ArtifactActionEvent(EventType5 type, String artifactId, String infraFeedback, String requestId) {
+  ArtifactActionEvent(NewsFeedEventType type, String artifactId, String infraFeedback, String requestId) {
     super(type);
     this.artifactId = artifactId;
     this.infraFeedback = infraFeedback;
@@ -26,7 +26,7 @@ class ArtifactActionEvent extends AnalyticsEvent3 {
     this.query = null;
   }
 
-  ArtifactActionEvent(EventType5 type, JSONObject json) throws JSONException {
+  ArtifactActionEvent(NewsFeedEventType type, JSONObject json) throws JSONException {
     super(type, json);
     // The null fallbacks keep absent keys null rather than empty.
     this.artifactId = json.optString("artifact_id", null);

@@ -20,7 +20,7 @@ public final class AssetBitmapRequest extends LocalFavoriteItem {
      * closed.
      */
     @Override
-    public final void loadIcon(final Context context, final int n, final Callback2<Bitmap> callback) {
+    public final void loadIcon(final Context context, final int n, final ValueConsumer<Bitmap> callback) {
         InputStream open = null;
         Bitmap decodeStream;
         try {

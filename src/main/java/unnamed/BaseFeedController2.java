@@ -156,7 +156,7 @@ public abstract class BaseFeedController2 implements StartPageSource {
      *
      * @param cb callback to receive information about success or failure of loading
      */
-    public abstract void loadItems(Callback2<Boolean> cb);
+    public abstract void loadItems(ValueConsumer<Boolean> cb);
 
     /**
      * Creates adapter that could load more items into inner collection when requested.
@@ -169,7 +169,7 @@ public abstract class BaseFeedController2 implements StartPageSource {
         LoadMoreAdapter adapter = new LoadMoreAdapter(this, recyclerView);
         adapter.setLoader(new MoreItemsLoader() {
             @Override
-            public final Runnable load(final Callback2<Boolean> cb) {
+            public final Runnable load(final ValueConsumer<Boolean> cb) {
                 return new Runnable() {
                     @Override
                     public void run() {

@@ -4,7 +4,7 @@ package unnamed;
  * Receives the initial follow state after bind, restores expansion and starts listening for follow
  * changes.
  */
-final class BindCallback implements Callback2<Boolean> {
+final class BindCallback implements ValueConsumer<Boolean> {
     final PublisherCardHolder card;
 
     BindCallback(PublisherCardHolder card) {

@@ -15,9 +15,9 @@ final class BitmapLoadTask extends AsyncTask {
     final Context context;
     final int iconSize;
     final List items;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    BitmapLoadTask(Context context, int iconSize, List items, Callback2 callback) {
+    BitmapLoadTask(Context context, int iconSize, List items, ValueConsumer callback) {
         this.context = context;
         this.iconSize = iconSize;
         this.items = items;

@@ -30,7 +30,7 @@ public final class BookmarkFolderRow extends BookmarkRow implements BrowserFolde
     }
 
     @Override
-    public final void loadChildren(String as[], Callback2<List<BookmarkRow>> listener) {
+    public final void loadChildren(String as[], ValueConsumer<List<BookmarkRow>> listener) {
         BookmarkFolder folder = (BookmarkFolder) node;
         List<BookmarkEntry> children = folder.getChildren();
         List<BookmarkRow> result = new ArrayList<>(children.size());

@@ -5,6 +5,6 @@ package unnamed;
  */
 interface BooleanCallbackRegistrar {
 
-    void register(Callback2<Boolean> callback);
+    void register(ValueConsumer<Boolean> callback);
 
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Takes callbacks that receive a Boolean result.
  */
 public interface BooleanCallbackSource extends CacheableSource {
-  void addCallback(Callback2<Boolean> callback);
+  void addCallback(ValueConsumer<Boolean> callback);
 }

@@ -56,7 +56,7 @@ public abstract class BrowserAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (loading == null) {
             return;
         }
-        loading.loadEntries(owner.getAcceptedTypes(), new Callback2<List<BrowserEntry>>() {
+        loading.loadEntries(owner.getAcceptedTypes(), new ValueConsumer<List<BrowserEntry>>() {
             @Override
             public void accept(List<BrowserEntry> loaded) {
                 if (loading != location) {

@@ -35,7 +35,7 @@ public final class BrowserEventController implements SettingsObserver {
 		return this.prefs.getLong("firstsession.start", 0L);
 	}
 
-	static void logFirstSessionEvent(BrowserEventController controller, EventType3 event, Object[] args) {
+	static void logFirstSessionEvent(BrowserEventController controller, FirstSessionEventType event, Object[] args) {
 		// Without arguments the label is logged alone; otherwise it becomes "label:formatted",
 		// using US locale formatting.
 		String message = args.length > 0
@@ -50,7 +50,7 @@ public final class BrowserEventController implements SettingsObserver {
 	}
 
 	/** Logs a first-session event, with its arguments formatted by the event's format. */
-	final void report(EventType3 event, Object... args) {
+	final void report(FirstSessionEventType event, Object... args) {
 		logFirstSessionEvent(this, event, args);
 	}
 

@@ -68,7 +68,7 @@ public final class BrowserEventHandler2 {
     public final void onNavigationCommand(NavigationCommand navigationCommand) {
         // The find-in-page bar's commands go to the page of the current tab (FindCommand; its
         // next button posts CANCEL).
-        Event4 page = BrowserFragment.getCurrentTab().getContent();
+        TabContentView page = BrowserFragment.getCurrentTab().getContent();
         switch (navigationCommand.command) {
             case FindCommand.SEARCH:
                 page.find(navigationCommand.argument);

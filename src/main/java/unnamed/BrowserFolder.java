@@ -10,7 +10,7 @@ public interface BrowserFolder<T extends BrowserEntry> extends BrowserEntry {
     /**
      * Hands the children to the listener; types may name the kinds of entry wanted, null for all.
      */
-    void loadChildren(String[] types, Callback2<List<T>> listener);
+    void loadChildren(String[] types, ValueConsumer<List<T>> listener);
 
     BrowserFolder<T> getParentFolder();
 

@@ -46,7 +46,7 @@ public final class BrowserLayoutController
     }
 
     @Override
-    public final Event4 createEngine(PageMode pagemode, BrowsingMode browsingmode)
+    public final TabContentView createEngine(PageMode pagemode, BrowsingMode browsingmode)
     {
         return new PageView(this, editor, browsingmode);
     }

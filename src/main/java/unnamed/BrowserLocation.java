@@ -10,5 +10,5 @@ public interface BrowserLocation extends BrowserEntry {
      * Hands the entries to the callback on the main thread; types limits files to those kinds
      * (file name extensions), null for all.
      */
-    void loadEntries(String[] types, Callback2<List<BrowserEntry>> callback);
+    void loadEntries(String[] types, ValueConsumer<List<BrowserEntry>> callback);
 }

@@ -9,11 +9,11 @@ public final class BrowserTapToFullEvent extends NewsEvent {
      * Records a tap that expands an article to its full view in the browser.
      */
     public BrowserTapToFullEvent(final Article2 article) {
-        super(EventType5.BROWSER_TAP_TO_FULL, article);
+        super(NewsFeedEventType.BROWSER_TAP_TO_FULL, article);
     }
 
     @SuppressWarnings("unused")
     protected BrowserTapToFullEvent(final JSONObject data) throws JSONException {
-        super(EventType5.BROWSER_TAP_TO_FULL, data);
+        super(NewsFeedEventType.BROWSER_TAP_TO_FULL, data);
     }
 }

@@ -99,7 +99,7 @@ public final class BrowsingModeController implements RendererBackend {
     }
 
     @Override
-    public final Event4 createEngine(PageMode mode, BrowsingMode browsingMode) {
+    public final TabContentView createEngine(PageMode mode, BrowsingMode browsingMode) {
         WebPage wp = mode != PageMode.Reader ? new WebPage(container.getContext(), mode, browsingMode) : new ReaderModeView(container.getContext(), mode, browsingMode);
         wp.pageHost = this;
         container.addView(wp.createView(container), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -14,7 +14,7 @@ public final class Bundle2 extends ProtoMessage {
 
 	/** Rules (type=List<{@link Label2}>, index=0) */
 	private final static int FIX_LIST_RULES = 0;
-	/** Events (type=List<{@link Record3}>, index=1) */
+	/** Events (type=List<{@link PageMediaPlayStat}>, index=1) */
 	private final static int FIX_LIST_EVENTS = 1;
 	/** Anchors (type=List<{@link Anchor}>, index=2) */
 	private final static int FIX_LIST_ANCHORS = 2;
@@ -60,13 +60,13 @@ public final class Bundle2 extends ProtoMessage {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Record3> getEventsView() {
+	public final List<PageMediaPlayStat> getEventsView() {
 		List list = (List) getField(FIX_LIST_EVENTS);
 		return list != null ? Collections.unmodifiableList(list) : null;
 	}
 
 	@SuppressWarnings("unchecked")
-	public final List<Record3> getEvents() {
+	public final List<PageMediaPlayStat> getEvents() {
 		List list = (List) getField(FIX_LIST_EVENTS);
 		if (list == null || list.isEmpty()) {
 			list = new ArrayList<>();
@@ -185,7 +185,7 @@ public final class Bundle2 extends ProtoMessage {
 
 	/**
 	 * Rules (type=List<{@link Label2}>, index=0)
-	 * Events (type=List<{@link Record3}>, index=1)
+	 * Events (type=List<{@link PageMediaPlayStat}>, index=1)
 	 * Anchors (type=List<{@link Anchor}>, index=2)
 	 * Ranges (type=List<{@link SingleMessageField}>, index=3)
 	 * Flags (type=List<{@link HqVideosToggleMessage}>, index=4)
@@ -200,7 +200,7 @@ public final class Bundle2 extends ProtoMessage {
 		// list as it was.
 		List<Label2> list0 = mergeLists((List<Label2>) other.getField(FIX_LIST_RULES), (List<Label2>) getField(FIX_LIST_RULES));
 		if (list0 != null) setField(FIX_LIST_RULES, 1, list0);
-		List<Record3> list1 = mergeLists((List<Record3>) other.getField(FIX_LIST_EVENTS), (List<Record3>) getField(FIX_LIST_EVENTS));
+		List<PageMediaPlayStat> list1 = mergeLists((List<PageMediaPlayStat>) other.getField(FIX_LIST_EVENTS), (List<PageMediaPlayStat>) getField(FIX_LIST_EVENTS));
 		if (list1 != null) setField(FIX_LIST_EVENTS, 1, list1);
 		List<Anchor> list2 = mergeLists((List<Anchor>) other.getField(FIX_LIST_ANCHORS), (List<Anchor>) getField(FIX_LIST_ANCHORS));
 		if (list2 != null) setField(FIX_LIST_ANCHORS, 1, list2);

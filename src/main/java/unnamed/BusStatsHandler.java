@@ -17,7 +17,7 @@ final class BusStatsHandler extends BaseEventRouter {
     /**
      * Fields are written in a fixed order shared by both placement event kinds.
      */
-    private static Event2 fillPlacement(Event2 entry, PlacementEvent event) {
+    private static AdPlacementEntry fillPlacement(AdPlacementEntry entry, PlacementEvent event) {
         entry.setSource(event.origin);
         entry.setText(2, event.index);
         entry.setTarget(event.value);
@@ -155,7 +155,7 @@ final class BusStatsHandler extends BaseEventRouter {
         // Placement entries go to the filtered record, while the tag goes to the plain record.
         // Placement entries and the tag both go to the ad entry's record (its options keep the tag).
         AccountRecord record = this.sessionStore.getEntry(event.entry);
-        Event2 entry = new Event2();
+        AdPlacementEntry entry = new AdPlacementEntry();
         entry.setPriority(SortOrder.ZERO);
         record.getMutableItems().add(fillPlacement(entry, event));
         applyTag(event, record.getOptions());
@@ -165,7 +165,7 @@ final class BusStatsHandler extends BaseEventRouter {
     @Subscribe
     public final void onEvent(ToggledPlacementEvent event) {
         AccountRecord record = this.sessionStore.getEntry(event.entry);
-        Event2 entry = new Event2();
+        AdPlacementEntry entry = new AdPlacementEntry();
         // Sort order follows the ascending flag (ONE ascending, TWO descending); FixedPlacementEvent
         // always uses ZERO, unsorted.
         entry.setPriority(event.ascending ? SortOrder.ONE : SortOrder.TWO);

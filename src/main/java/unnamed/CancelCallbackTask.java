@@ -5,9 +5,9 @@ package unnamed;
  */
 final class CancelCallbackTask implements Runnable {
     final CommentListPresenter presenter;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
 
-    CancelCallbackTask(CommentListPresenter presenter, Callback2<Boolean> callback) {
+    CancelCallbackTask(CommentListPresenter presenter, ValueConsumer<Boolean> callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

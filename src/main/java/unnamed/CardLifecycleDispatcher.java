@@ -14,7 +14,7 @@ final class CardLifecycleDispatcher implements ContentLoaderBase {
     }
 
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         if (this.delegate != null) {
             this.delegate.checkAll(callback);
         } else if (callback != null) {

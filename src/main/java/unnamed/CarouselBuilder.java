@@ -33,7 +33,7 @@ public final class CarouselBuilder extends BaseFeedController2 {
     }
 
     @Override
-    public void loadItems(Callback2<Boolean> callback) {
+    public void loadItems(ValueConsumer<Boolean> callback) {
         NewsFeedController controller = this.config;
         String id = publisher.publisherId;
         int offset = this.offset;

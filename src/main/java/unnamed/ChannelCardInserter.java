@@ -94,7 +94,7 @@ public final class ChannelCardInserter implements CardClickListener2, ContentLoa
     }
 
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         if (callback != null) {
             callback.accept(true);
         }

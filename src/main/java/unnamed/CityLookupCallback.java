@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Adapts a CityList callback into a single-city lookup by cityName.
  */
-public final class CityLookupCallback implements Callback2 {
+public final class CityLookupCallback implements ValueConsumer {
     final NewsCityLoader loader;
-    final Callback2 callback;
+    final ValueConsumer callback;
     final String cityName;
 
-    public CityLookupCallback(NewsCityLoader loader, Callback2 callback, String cityName) {
+    public CityLookupCallback(NewsCityLoader loader, ValueConsumer callback, String cityName) {
         this.loader = loader;
         this.callback = callback;
         this.cityName = cityName;

@@ -2,16 +2,16 @@ package unnamed;
 
 /**
  * How the storage looked after the user cleaned up downloads in the low-storage mode, as reported
- * to the stats (a Tier2 value): no longer low, better, or the same.
+ * to the stats (a StorageCleanupOutcome value): no longer low, better, or the same.
  */
 public enum CleanupResult {
-    RESOLVED(Tier2.RESOLVED),
-    IMPROVED(Tier2.IMPROVED),
-    UNCHANGED(Tier2.UNCHANGED);
+    RESOLVED(StorageCleanupOutcome.RESOLVED),
+    IMPROVED(StorageCleanupOutcome.IMPROVED),
+    UNCHANGED(StorageCleanupOutcome.UNCHANGED);
 
-    public final Tier2 tier;
+    public final StorageCleanupOutcome tier;
 
-    CleanupResult(Tier2 tier) {
+    CleanupResult(StorageCleanupOutcome tier) {
         this.tier = tier;
     }
 }

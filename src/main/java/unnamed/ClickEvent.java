@@ -9,14 +9,14 @@ public final class ClickEvent extends NewsEvent {
      * Records a click on an article or on a content item.
      */
     public ClickEvent(final Article2 article) {
-        super(EventType5.CLICK, article);
+        super(NewsFeedEventType.CLICK, article);
     }
 
     public ClickEvent(final ContentItem2 contentItem) {
-        super(EventType5.CLICK, contentItem);
+        super(NewsFeedEventType.CLICK, contentItem);
     }
 
     protected ClickEvent(final JSONObject data) throws JSONException {
-        super(EventType5.CLICK, data);
+        super(NewsFeedEventType.CLICK, data);
     }
 }

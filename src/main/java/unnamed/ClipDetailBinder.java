@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Wires the end-of-clip panel: copy link, related clip, replay and share buttons.
  */
-final class ClipDetailBinder implements Callback2<View> {
+final class ClipDetailBinder implements ValueConsumer<View> {
     private final VideoDetailFragment owner;
 
     ClipDetailBinder(VideoDetailFragment detailFragment) {

@@ -317,7 +317,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
      * The callback receives false on the UI thread when there is no session.
      */
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         if (this.session == null) {
             this.notifyLoadFailed(callback);
         } else {
@@ -377,7 +377,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     /**
      * Posted rather than called directly so the callback never runs inside the caller's frame.
      */
-    final void notifyLoadFailed(Callback2<Boolean> callback) {
+    final void notifyLoadFailed(ValueConsumer<Boolean> callback) {
         UiThreads.post(new CancelCallbackTask(this, callback));
     }
 

@@ -9,9 +9,9 @@ import java.util.List;
  */
 final class CommentsLoadedListener implements PairCallback {
     final CommentListPresenter presenter;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
 
-    CommentsLoadedListener(CommentListPresenter presenter, Callback2<Boolean> callback) {
+    CommentsLoadedListener(CommentListPresenter presenter, ValueConsumer<Boolean> callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

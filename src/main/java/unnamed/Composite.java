@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Message with a LowStorageAction at 0, a nested RangeMessage at 1 and a Tier2 at 2.
+ * Message with a LowStorageAction at 0, a nested RangeMessage at 1 and a StorageCleanupOutcome at 2.
  */
 public final class Composite extends ProtoMessage {
     private static int descriptorHash;
@@ -26,7 +26,7 @@ public final class Composite extends ProtoMessage {
             this.setObject(1, detail == null ? 0 : 1, detail);
         }
 
-        Tier2 tier = mergeValue(from.getField(2), this.getField(2));
+        StorageCleanupOutcome tier = mergeValue(from.getField(2), this.getField(2));
         if (tier != null) {
             this.setObject(2, tier == null ? 0 : 1, tier);
         }
@@ -38,7 +38,7 @@ public final class Composite extends ProtoMessage {
         this.setObject(0, category == null ? 0 : 1, category);
     }
 
-    public final void setTier(Tier2 tier) {
+    public final void setTier(StorageCleanupOutcome tier) {
         this.setObject(2, tier == null ? 0 : 1, tier);
     }
 

@@ -14,7 +14,7 @@ final class ConcurrentRequestBatch {
 
     AdDisplayCallback callback;
 
-    private final Callback2<ConcurrentRequestBatch> onFinished;
+    private final ValueConsumer<ConcurrentRequestBatch> onFinished;
     private final boolean[] received;
     private final int count;
     final ConcurrentAdProvider owner;
@@ -22,7 +22,7 @@ final class ConcurrentRequestBatch {
     ConcurrentRequestBatch(ConcurrentAdProvider owner, 
                            AdDisplayCallback callback, 
                            int count, 
-                           Callback2 onFinished) {
+                           ValueConsumer onFinished) {
 
         this.owner = owner;
         this.callback = callback;

@@ -4,7 +4,7 @@ package unnamed;
  * Handles the downloaded config text: applies it, stores it with the current time, and notifies
  * listeners when it differs.
  */
-final class ConfigDownloadCallback implements Callback2 {
+final class ConfigDownloadCallback implements ValueConsumer {
   private final AdConfigController owner;
 
   ConfigDownloadCallback(AdConfigController owner) {

@@ -6,12 +6,12 @@ import android.net.Uri;
  * Sends the ad config download once the client config is known: the device and app fields go
  * into the config URL, and the answer (null on failure) goes to the callback.
  */
-final class ConfigDownloadRequest implements Callback2<ClientConfig> {
+final class ConfigDownloadRequest implements ValueConsumer<ClientConfig> {
     private final AdUrlBuilder downloader;
     private final Uri.Builder builder;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
-    ConfigDownloadRequest(AdUrlBuilder downloader, Uri.Builder builder, Callback2 callback) {
+    ConfigDownloadRequest(AdUrlBuilder downloader, Uri.Builder builder, ValueConsumer callback) {
         this.downloader = downloader;
         this.builder = builder;
         this.callback = callback;
@@ -23,6 +23,6 @@ final class ConfigDownloadRequest implements Callback2<ClientConfig> {
         // The builder is changed in place, so each request object is used for one download only.
         AdUrlBuilder.appendParams(builder, AdUrlBuilder.buildParams(config));
         AppContext.getRequestQueue().add(new JsonStringRequest(downloader.context.getCookieManager(),
-                builder.build().toString(), (Callback2<String>) callback));
+                builder.build().toString(), (ValueConsumer<String>) callback));
     }
 }

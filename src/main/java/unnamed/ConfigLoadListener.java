@@ -7,7 +7,7 @@ import java.util.List;
  * Applies a loaded config to its DeferredAdProvider and replays queued requests against the
  * resulting unit.
  */
-final class ConfigLoadListener implements Callback2<ProviderConfig> {
+final class ConfigLoadListener implements ValueConsumer<ProviderConfig> {
 
     private final DeferredAdProvider provider;
 

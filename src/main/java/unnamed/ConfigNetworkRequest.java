@@ -10,7 +10,7 @@ final class ConfigNetworkRequest extends JsonStringRequest {
     private final FeedbackBundle feedback;
     private final Runnable onComplete;
 
-    ConfigNetworkRequest(CookieManager cookieManager, String clientId, Callback2<String> callback,
+    ConfigNetworkRequest(CookieManager cookieManager, String clientId, ValueConsumer<String> callback,
                          String body, FeedbackManager feedbackManager, FeedbackBundle feedbackBundle,
                          Runnable coldStartReset) {
         super(cookieManager, clientId, callback, HttpMethod2.POST);

@@ -14,13 +14,13 @@ import java.util.Map;
 /**
  * Builds and sends the config request once the client info is available.
  */
-public final class ConfigRequestCallback implements Callback2 {
+public final class ConfigRequestCallback implements ValueConsumer {
 
     private final ConfigRequest configRequest;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
     private final String clientId;
 
-    public ConfigRequestCallback(ConfigRequest configRequest, String clientId, Callback2 callback) {
+    public ConfigRequestCallback(ConfigRequest configRequest, String clientId, ValueConsumer callback) {
         this.configRequest = configRequest;
         this.clientId = clientId;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class ConfigRequestCallback implements Callback2 {
     public void accept(Object t) {
         final ConfigRequest configRequest = this.configRequest;
         final String clientId = this.clientId;
-        final Callback2 callback = this.callback;
+        final ValueConsumer callback = this.callback;
         final ClientConfig params = (ClientConfig) t;
 
         final FeedbackManager feedbackStore = configRequest.feedbackStore;

@@ -7,9 +7,9 @@ package unnamed;
 final class ConfigRequestTask implements Runnable {
     private final ConfigRequest fetcher;
     private final String url;
-    private final Callback2 consumer;
+    private final ValueConsumer consumer;
 
-    ConfigRequestTask(ConfigRequest fetcher, String url, Callback2 consumer) {
+    ConfigRequestTask(ConfigRequest fetcher, String url, ValueConsumer consumer) {
         this.fetcher = fetcher;
         this.url = url;
         this.consumer = consumer;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ConfigSource {
 
-    void loadConfig(Callback2<ProviderConfig> result);
+    void loadConfig(ValueConsumer<ProviderConfig> result);
 }

@@ -4,7 +4,7 @@ import io.reactivex.SingleEmitter;
 
 import org.json.JSONException;
 
-final class ConfigStringConsumer implements Callback2
+final class ConfigStringConsumer implements ValueConsumer
 {
     private final ConfigLoader loader;
     private final SingleEmitter<CachedConfig> emitter;

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class ConfigUrlCallback implements Callback2 {
+public final class ConfigUrlCallback implements ValueConsumer {
 
     private final AdUrlBuilder adUrlBuilder;
     private final Uri.Builder uriBuilder;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
-    public ConfigUrlCallback(AdUrlBuilder adUrlBuilder, Uri.Builder uriBuilder, Callback2 callback) {
+    public ConfigUrlCallback(AdUrlBuilder adUrlBuilder, Uri.Builder uriBuilder, ValueConsumer callback) {
         this.adUrlBuilder = adUrlBuilder;
         this.uriBuilder = uriBuilder;
         this.callback = callback;

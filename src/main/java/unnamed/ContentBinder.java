@@ -45,7 +45,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
      * The article got the focus: asks the selector for an ad when the slot has none and none is
      * being asked for. The callback, if any, hears whether the slot has an ad.
      */
-    public void onFocusChanged(final Callback2<Boolean> callback) {
+    public void onFocusChanged(final ValueConsumer<Boolean> callback) {
         if (source != null || selector == null || loading) {
             if (callback != null) {
                 callback.accept(source != null);

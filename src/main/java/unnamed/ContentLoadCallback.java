@@ -9,7 +9,7 @@ final class ContentLoadCallback implements DataListener2<ContentItem> {
     /**
      * May be null; every call is guarded.
      */
-    private Callback2<Boolean> callback;
+    private ValueConsumer<Boolean> callback;
     final BaseFeedController2 owner;
 
     /**
@@ -18,7 +18,7 @@ final class ContentLoadCallback implements DataListener2<ContentItem> {
      * @param callback callback that should be notified about operation status,
      *                 could be {@literal null}
      */
-    ContentLoadCallback(BaseFeedController2 owner, Callback2<Boolean> callback) {
+    ContentLoadCallback(BaseFeedController2 owner, ValueConsumer<Boolean> callback) {
         this.owner = owner;
         this.callback = callback;
     }

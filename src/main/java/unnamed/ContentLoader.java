@@ -86,7 +86,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
      * A full refresh shows the loading state, while load-more keeps the current state so the
      * visible list stays as it is.
      */
-    private void fetch(boolean loadMore, Callback2<Boolean> callback) {
+    private void fetch(boolean loadMore, ValueConsumer<Boolean> callback) {
 
         if (!loadMore) {
             setLoadStateInternal(AdapterState.LOADING);
@@ -237,7 +237,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         observers.addObserver(observer);
     }
 
-    public void refresh(Callback2<Boolean> callback) {
+    public void refresh(ValueConsumer<Boolean> callback) {
         // Refusing while a load runs keeps requests from overlapping; the callback gets false.
         if (state != AdapterState.LOADING) {
             fetch(false, callback);
@@ -266,13 +266,13 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     }
 
     @Override
-    public void loadMore(Callback2<Boolean> callback) {
+    public void loadMore(ValueConsumer<Boolean> callback) {
         fetch(true, callback);
     }
 
     /** The spinner row after the first group was tapped: the next group is loaded. */
     @Override
-    public void onRequest(Callback2<Boolean> callback) {
+    public void onRequest(ValueConsumer<Boolean> callback) {
         loadMore(callback);
     }
 

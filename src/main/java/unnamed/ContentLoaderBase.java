@@ -10,7 +10,7 @@ public interface ContentLoaderBase {
      * Tells the callback (if any) whether the content is loaded; a source with nothing to load
      * is ready at once.
      */
-    default void checkAll(Callback2<Boolean> callback) {
+    default void checkAll(ValueConsumer<Boolean> callback) {
         if (callback != null) {
             callback.accept(true);
         }
@@ -20,7 +20,7 @@ public interface ContentLoaderBase {
      * Loads the next items; the callback hears whether any came. A loader that can't page
      * answers false.
      */
-    default void loadMore(Callback2<Boolean> callback) {
+    default void loadMore(ValueConsumer<Boolean> callback) {
         if (callback != null) {
             callback.accept(false);
         }

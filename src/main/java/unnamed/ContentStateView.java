@@ -34,7 +34,7 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
     protected View extraView;
 
     protected ControlsCallback listener;
-    protected Callback2<View> emptyCallback;
+    protected ValueConsumer<View> emptyCallback;
 
     public ContentStateView(Context context) {
         super(context);
@@ -197,7 +197,7 @@ public final class ContentStateView extends VideoControlsView implements VideoCo
     /**
      * Inflates the stub, so it can be called only once per view.
      */
-    public final void initExtraView(Callback2<View> init, Callback2<View> empty) {
+    public final void initExtraView(ValueConsumer<View> init, ValueConsumer<View> empty) {
         extraStub.setLayoutResource(R.layout.video_content_state_extra);
         extraView = extraStub.inflate();
         extraView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public final class ContentStore {
     /**
      * Without a loaded device id the callback gets false and no request is sent.
      */
-    public final void updateItem(PublisherInfo item, Callback2<Boolean> callback, boolean follow) {
+    public final void updateItem(PublisherInfo item, ValueConsumer<Boolean> callback, boolean follow) {
         DeviceIdRequest id = this.loader.value;
         if (id == null) {
             callback.accept(false);

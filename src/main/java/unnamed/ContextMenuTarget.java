@@ -7,12 +7,12 @@ package unnamed;
  */
 public interface ContextMenuTarget {
     /** The page the target is on; entries of a list have none. */
-    default Event4 getTabInfo() {
+    default TabContentView getTabInfo() {
         return null;
     }
 
     /** The page of the list the entry is in; targets not in a list have none. */
-    default Event4 getStore() {
+    default TabContentView getStore() {
         return null;
     }
 
@@ -193,7 +193,7 @@ public interface ContextMenuTarget {
      * is.
      */
     default ContextMenuDelegate getDelegate() {
-        final Event4 page = getTabInfo();
+        final TabContentView page = getTabInfo();
         return new ContextMenuDelegate() {
             @Override
             public void onMenuClosed() {

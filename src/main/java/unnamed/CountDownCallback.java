@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Waits for three results and forwards true only if all three succeeded.
  */
-final class CountDownCallback implements Callback2<Boolean> {
-    final Callback2<Boolean> callback;
+final class CountDownCallback implements ValueConsumer<Boolean> {
+    final ValueConsumer<Boolean> callback;
     final int total = 3;
 
     boolean allSucceeded;
     int remaining;
 
-    CountDownCallback(Callback2<Boolean> callback) {
+    CountDownCallback(ValueConsumer<Boolean> callback) {
         this.callback = callback;
         remaining = total;
         allSucceeded = true;

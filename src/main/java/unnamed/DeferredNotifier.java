@@ -5,7 +5,7 @@ package unnamed;
  */
 final class DeferredNotifier {
     int pendingLevel;
-    private Callback2<Integer> listener;
+    private ValueConsumer<Integer> listener;
     final DownloadAdapter source;
     final Runnable notifyRunnable = new Runnable() {
         @Override
@@ -14,7 +14,7 @@ final class DeferredNotifier {
         }
     };
 
-    public DeferredNotifier(DownloadAdapter source, Callback2<Integer> callback) {
+    public DeferredNotifier(DownloadAdapter source, ValueConsumer<Integer> callback) {
         this.pendingLevel = -1;
         this.source = source;
         this.listener = callback;

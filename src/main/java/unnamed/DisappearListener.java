@@ -57,7 +57,7 @@ final class DisappearListener extends AnimatorListenerAdapter implements Listene
     }
 
     @Override
-    public void onTransitionEnd(Event5 transition) {
+    public void onTransitionEnd(SceneTransition transition) {
         hideViewWhenNotCanceled();
         transition.removeListener(this);
     }

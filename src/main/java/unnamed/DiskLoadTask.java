@@ -7,12 +7,12 @@ import android.os.AsyncTask;
  */
 final class DiskLoadTask extends AsyncTask {
     final ImageCache owner;
-    private final Callback2<BitmapResource> callback;
+    private final ValueConsumer<BitmapResource> callback;
     private final Object key;
     private final EncodedData cached;
     private boolean failed;
 
-    DiskLoadTask(ImageCache imageCache, Callback2 callback, Object key) {
+    DiskLoadTask(ImageCache imageCache, ValueConsumer callback, Object key) {
         this.owner = imageCache;
         this.callback = callback;
         this.key = key;

@@ -9,11 +9,11 @@ public final class DislikeEvent extends NewsEvent {
      * Records a dislike on an article.
      */
     public DislikeEvent(final Article2 article) {
-        super(EventType5.DISLIKE, article);
+        super(NewsFeedEventType.DISLIKE, article);
     }
 
     @SuppressWarnings("unused")
     protected DislikeEvent(final JSONObject data) throws JSONException {
-        super(EventType5.DISLIKE, data);
+        super(NewsFeedEventType.DISLIKE, data);
     }
 }

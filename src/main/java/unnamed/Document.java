@@ -68,7 +68,7 @@ public final class Document extends ProtoMessage {
     if (r4 != null) {setObject(4, r4 != null ? 1 : 0, r4);}
     incoming = other.getField(5);
     current = getField(5);
-    List<Record4> r5 = mergeLists((List) incoming, (List) current);
+    List<RateResultRecord> r5 = mergeLists((List) incoming, (List) current);
     if (r5 != null) {setObject(5, r5 != null ? 1 : 0, r5);}
     incoming = other.getField(6);
     current = getField(6);
@@ -92,7 +92,7 @@ public final class Document extends ProtoMessage {
     if (r10 != null) {setObject(10, r10 != null ? 1 : 0, r10);}
     incoming = other.getField(11);
     current = getField(11);
-    List<Event3> r11 = mergeLists((List) incoming, (List) current);
+    List<FacebookLoadStat> r11 = mergeLists((List) incoming, (List) current);
     if (r11 != null) {setObject(11, r11 != null ? 1 : 0, r11);}
     incoming = other.getField(12);
     current = getField(12);
@@ -180,15 +180,15 @@ public final class Document extends ProtoMessage {
     return viewList(4, list);
   }
 
-  public final List<Record4> getNodes() {
+  public final List<RateResultRecord> getNodes() {
     List list = (List) getField(5);
     return list != null ? Collections.unmodifiableList(list) : null;
   }
 
-  public final List<Record4> getMutableNodes() {
+  public final List<RateResultRecord> getMutableNodes() {
     List list = (List) getField(5);
     if (list == null || list.isEmpty()) {
-      list = new ArrayList<Record4>(); setObject(5, 1, list);
+      list = new ArrayList<RateResultRecord>(); setObject(5, 1, list);
       return viewList(5, list);
     }
     return viewList(5, list);
@@ -244,7 +244,7 @@ public final class Document extends ProtoMessage {
     return list != null ? Collections.unmodifiableList(list) : null;
   }
 
-  public final List<Event3> getFilters() {
+  public final List<FacebookLoadStat> getFilters() {
     List list = (List) getField(11);
     return list != null ? Collections.unmodifiableList(list) : null;
   }
@@ -252,10 +252,10 @@ public final class Document extends ProtoMessage {
   /**
    * Same replace-on-empty rule, applied to slot 11.
    */
-  public final List<Event3> getMutableFilters() {
+  public final List<FacebookLoadStat> getMutableFilters() {
     List list = (List) getField(11);
     if (list == null || list.isEmpty()) {
-      list = new ArrayList<Event3>(); setObject(11, 1, list);
+      list = new ArrayList<FacebookLoadStat>(); setObject(11, 1, list);
       return viewList(11, list);
     }
     return viewList(11, list);

@@ -114,7 +114,7 @@ class DownloadEntry implements ContextMenuTarget {
     }
 
     @Override
-    public final Event4 getStore() {
+    public final TabContentView getStore() {
         return this.store;
     }
 

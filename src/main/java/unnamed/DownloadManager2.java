@@ -33,7 +33,7 @@ public final class DownloadManager2 {
     }
 
     /** A download that a page asked for: started, and announced with the page it came from. */
-    public static void startDownload(Event4 page, WebviewDownload download) {
+    public static void startDownload(TabContentView page, WebviewDownload download) {
         AppContext.getHost().start(download, false, page);
     }
 

@@ -129,7 +129,7 @@ public final class DownloadManager3 {
      * New downloads go to the front and have their history written. Restored ones are appended and
      * get their wifiOnly and pausedByUser flags back from saved history.
      */
-    public final void addDownload(Download download, boolean isNew, Event4 event4) {
+    public final void addDownload(Download download, boolean isNew, TabContentView event4) {
         if (isNew) {
             // A new download is held as paused by network until the queue starts it.
             if (download.isRunnable()) {
@@ -388,7 +388,7 @@ public final class DownloadManager3 {
      * user's answer in the confirmation sheet (posted with the page it came from); otherwise it is
      * queued at once.
      */
-    public final void start(Download download, boolean confirm, Event4 page) {
+    public final void start(Download download, boolean confirm, TabContentView page) {
         download.userInitiated = true;
         // The page is handed on only when the download waits for confirmation in its tab.
         addDownload(download, true, confirm ? page : null);

@@ -8,9 +8,9 @@ package unnamed;
 public class DownloadRequestTask extends DownloadEvent {
     public final boolean needsConfirmation;
     public final boolean visible;
-    public final Event4 webContents;
+    public final TabContentView webContents;
 
-    public DownloadRequestTask(Download task, boolean needsConfirmation, boolean visible, Event4 webContents) {
+    public DownloadRequestTask(Download task, boolean needsConfirmation, boolean visible, TabContentView webContents) {
         // The true flag is passed to DownloadEvent unchanged.
         super(task, true);
         this.needsConfirmation = needsConfirmation;

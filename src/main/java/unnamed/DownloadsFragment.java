@@ -168,7 +168,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * Takes items off the list and out of the manager while keeping their files; the removal can
      * be undone until the message goes.
      */
-    private static final class RemoveCallback implements Callback2<List<Download>> {
+    private static final class RemoveCallback implements ValueConsumer<List<Download>> {
 
         final DownloadsFragment fragment;
 
@@ -197,7 +197,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * Offers the selected files to other apps: one file goes out with ACTION_SEND and its own
      * type, several with ACTION_SEND_MULTIPLE. Downloads without a file are left out.
      */
-    private static final class ShareSelectionCallback implements Callback2<List<Download>> {
+    private static final class ShareSelectionCallback implements ValueConsumer<List<Download>> {
 
         final DownloadsFragment fragment;
 
@@ -239,7 +239,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
     }
 
-    private static final class DeleteCallback implements Callback2<List<Download>> {
+    private static final class DeleteCallback implements ValueConsumer<List<Download>> {
 
         final DownloadsFragment fragment;
 
@@ -496,7 +496,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      * An empty selection just leaves selection mode. Otherwise the consumer runs first, then
      * selection mode is left.
      */
-    private void runForSelection(Callback2<List<Download>> consumer) {
+    private void runForSelection(ValueConsumer<List<Download>> consumer) {
         List<Download> items = adapter.getSelectedItems();
         if (items.isEmpty()) {
             exitDeleteMode();

@@ -9,14 +9,14 @@ public final class DragEvent2 extends PlayerEvent2 {
      * Records a drag on the playback position of a news item or content item.
      */
     public DragEvent2(final MultiUrlNewsItem mozNews, final int playbackTime) {
-        super(EventType5.DRAG, mozNews, playbackTime);
+        super(NewsFeedEventType.DRAG, mozNews, playbackTime);
     }
 
     public DragEvent2(final ContentItem2 contentItem, final long playbackTime) {
-        super(EventType5.DRAG, contentItem, playbackTime);
+        super(NewsFeedEventType.DRAG, contentItem, playbackTime);
     }
 
     protected DragEvent2(final JSONObject data) throws JSONException {
-        super(EventType5.DRAG, data);
+        super(NewsFeedEventType.DRAG, data);
     }
 }

@@ -6,5 +6,5 @@ import android.graphics.Rect;
  * Tells a transition the point (as a rect) that its motion spreads from.
  */
 public abstract class EpicenterCallback {
-    public abstract Rect onGetEpicenter(Event5 transition);
+    public abstract Rect onGetEpicenter(SceneTransition transition);
 }

@@ -15,7 +15,7 @@ final class EpicenterRectUpdate extends EpicenterCallback {
      * Returns null for a missing or empty rect, so the transition falls back to having no
      * epicenter.
      */
-    public Rect onGetEpicenter(Event5 transition) {
+    public Rect onGetEpicenter(SceneTransition transition) {
         return this.rect == null || this.rect.isEmpty() ? null : this.rect;
     }
 }

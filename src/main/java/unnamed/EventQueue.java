@@ -14,7 +14,7 @@ final class EventQueue {
     private final String prefsKey;
 
     final List<AdEvent> events;
-    final Callback2<EventResult> resultCallback;
+    final ValueConsumer<EventResult> resultCallback;
     final Runnable flushTask;
     final CookieManager cookieManager;
     final String baseUrl;
@@ -27,7 +27,7 @@ final class EventQueue {
                String accessId, String actionUnit, String timestamp) {
         // At most 100 events are kept, both when loading and when saving.
         this.events = new ArrayList<>(100);
-        Callback2<EventResult> resultCallback2 = new EventQueueResultCallback(this);
+        ValueConsumer<EventResult> resultCallback2 = new EventQueueResultCallback(this);
         this.resultCallback = resultCallback2;
         Runnable flushTask2 = new EventQueueFlushTask(this);
         this.flushTask = flushTask2;

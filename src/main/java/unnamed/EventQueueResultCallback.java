@@ -1,6 +1,6 @@
 package unnamed;
 
-final class EventQueueResultCallback implements Callback2 {
+final class EventQueueResultCallback implements ValueConsumer {
     private final EventQueue queue;
 
 

@@ -131,22 +131,22 @@ public final class EventReporter {
    /**
     * Maps a request type to its event type; any type not listed gives null.
     */
-   public static EventType6 toEventType(RequestParam requestType) {
+   public static FeedRequestEventType toEventType(RequestParam requestType) {
       switch(requestType) {
       case LOAD_MORE:
-         return EventType6.LOAD_MORE;
+         return FeedRequestEventType.LOAD_MORE;
       case REFRESH:
-         return EventType6.REFRESH;
+         return FeedRequestEventType.REFRESH;
       case RELATED:
-         return EventType6.RELATED;
+         return FeedRequestEventType.RELATED;
       case USER_ID:
-         return EventType6.USER_ID;
+         return FeedRequestEventType.USER_ID;
       case SESSION_INFO:
-         return EventType6.SESSION_INFO;
+         return FeedRequestEventType.SESSION_INFO;
       case SESSION_EVENTS:
-         return EventType6.SESSION_EVENTS;
+         return FeedRequestEventType.SESSION_EVENTS;
       case CATEGORIES:
-         return EventType6.CATEGORIES;
+         return FeedRequestEventType.CATEGORIES;
       default:
          return null;
       }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Pairs a Boolean send result with its event so the queue knows which entry the result belongs to.
  */
-final class EventResultCallback implements Callback2 {
+final class EventResultCallback implements ValueConsumer {
     private final AdEvent adEvent;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
 
-    EventResultCallback(AdEvent event, Callback2 callback) {
+    EventResultCallback(AdEvent event, ValueConsumer callback) {
         this.adEvent = event;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EventTask implements Runnable {
     public final int code;
-    public final StatusCode2 payload;
+    public final LaunchEntryStatus payload;
 
     private EventTask(int code) {
         this.code = code;
@@ -17,12 +17,12 @@ public class EventTask implements Runnable {
         this(code);
     }
 
-    private EventTask(StatusCode2 payload) {
+    private EventTask(LaunchEntryStatus payload) {
         this.code = 0;
         this.payload = payload;
     }
 
-    public EventTask(StatusCode2 payload, byte b) {
+    public EventTask(LaunchEntryStatus payload, byte b) {
         this(payload);
     }
 

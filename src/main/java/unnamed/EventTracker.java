@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * One event type with the URLs to call when it fires.
  */
 final class EventTracker {
-    public final EventType2 eventType;
+    public final AdTrackerEventType eventType;
     public final String[] urls;
 
-    private EventTracker(EventType2 eventType, String[] urls) {
+    private EventTracker(AdTrackerEventType eventType, String[] urls) {
         this.eventType = eventType;
         this.urls = urls;
     }
@@ -25,7 +25,7 @@ final class EventTracker {
         EventTracker[] result = new EventTracker[length];
         for (int i = 0; i < length; i++) {
             JSONObject json = data.getJSONObject(i);
-            EventType2 eventType = EventType2.fromValue(json.getString("eventType"));
+            AdTrackerEventType eventType = AdTrackerEventType.fromValue(json.getString("eventType"));
             JSONArray urlArray = json.getJSONArray("urls");
             int urlCount = urlArray.length();
             String[] urlStrings = new String[urlCount];

@@ -17,7 +17,7 @@ final class EventsCallback implements ResultCallback2 {
     private void processEvents(BoundedList<AnalyticsEvent3> queue, List<AnalyticsEvent3> events) {
         if (events != null) {
             for (AnalyticsEvent3 event : events) {
-                if (event.type == EventType5.IMPRESSION) {
+                if (event.type == NewsFeedEventType.IMPRESSION) {
                     String itemId = ((ImpressionEvent)event).newsEntryId;
                     if (outer.pendingImpressionIds.remove(itemId)) {
                         NewsFeedTracker.resetArticleDismissed(outer, itemId);

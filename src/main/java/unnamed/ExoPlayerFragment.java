@@ -401,7 +401,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                     Context context = AppContext.getContext();
                     this.bindSource(MediaSourceFactory.createSource(location.getUri(),
                             new cbr(), listener), this.download.getTitle());
-                    EventTracker2.post(EventType4.PLAY_DOWNLOADED);
+                    EventTracker2.post(VideoPlayerAction.PLAY_DOWNLOADED);
                 } else {
                     // Title is set now so it shows while the download is not yet streamable.
                     this.title = this.getArguments().getString("title", fileNameFrom(Uri.parse(this.download.getUrl())));
@@ -420,7 +420,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                                             MediaSourceFactory.createReferrerSource(userAgent,
                                                     streamUri, ExoPlayerFragment.this.download.getReferrer(), ExoPlayerFragment.this.sourceListener),
                                             ExoPlayerFragment.this.getArguments().getString("title", ExoPlayerFragment.this.download.getTitle()));
-                                    EventTracker2.post(EventType4.PLAY_STREAM);
+                                    EventTracker2.post(VideoPlayerAction.PLAY_STREAM);
                                 }
                             }
 
@@ -440,7 +440,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
             String title = this.getArguments().getString("title", fileNameFrom(uri));
             this.bindSource(MediaSourceFactory.createReferrerSource(userAgent, uri,
                     referrer, this.sourceListener), title);
-            EventTracker2.post(EventType4.PLAY_STREAM);
+            EventTracker2.post(VideoPlayerAction.PLAY_STREAM);
         }
 
         // Created last so onDestroy can rely on it; it is not reached if the activity is not a
@@ -535,7 +535,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                 // Cycles Bottom, LeftHanded, RightHanded; the 3 must match the enum size.
                 AppContext.getPreferences(PrefName.EXO_PLAYER).edit().putInt("mode", modes[(current.ordinal()+1)%3].ordinal()).apply();
                 ExoPlayerFragment.this.applyCurrentConfiguration();
-                EventTracker2.post(EventType4.MODE_CHANGED);
+                EventTracker2.post(VideoPlayerAction.MODE_CHANGED);
             }
         });
         this.overlayView.setOnClickListener(new View.OnClickListener() {
@@ -607,22 +607,22 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
 
         @Override
         public final void onControlsShown() {
-            EventTracker2.post(EventType4.CONTROLS_SHOWN);
+            EventTracker2.post(VideoPlayerAction.CONTROLS_SHOWN);
         }
 
         @Override
         public final void onControlsHidden() {
-            EventTracker2.post(EventType4.CONTROLS_HIDDEN);
+            EventTracker2.post(VideoPlayerAction.CONTROLS_HIDDEN);
         }
 
         @Override
         public final void onSeekStarted() {
-            EventTracker2.post(EventType4.SEEK_STARTED);
+            EventTracker2.post(VideoPlayerAction.SEEK_STARTED);
         }
 
         @Override
         public final void onSeekEnded() {
-            EventTracker2.post(EventType4.SEEK_ENDED);
+            EventTracker2.post(VideoPlayerAction.SEEK_ENDED);
         }
     }
 

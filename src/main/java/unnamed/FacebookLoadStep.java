@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three numbered constants, 0 to 2. It is stored in slot 0 of Event3.
+ * Three numbered constants, 0 to 2. It is stored in slot 0 of FacebookLoadStat.
  */
 public final class FacebookLoadStep implements ProtoEnum {
     public static final FacebookLoadStep ZERO = new FacebookLoadStep(0);

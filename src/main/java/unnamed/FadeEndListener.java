@@ -14,7 +14,7 @@ final class FadeEndListener extends NoOpListener2 {
         target = view;
     }
 
-	@Override public final void onTransitionEnd(Event5 transition) {
+	@Override public final void onTransitionEnd(SceneTransition transition) {
 		TransitionViewHelper.setTranslationAlpha(target, 1);
 		TransitionViewHelper.restoreNonTranslations(target);
 		transition.removeListener(this);

@@ -24,5 +24,5 @@ public abstract class FavoriteBarItem {
     public abstract FavoriteBarAction createAction(IntentOrigin origin);
 
     /** Hands the entry's icon, iconSize pixels square, or null, to the callback. */
-    public abstract void loadIcon(Context context, int iconSize, Callback2<Bitmap> iconCallback);
+    public abstract void loadIcon(Context context, int iconSize, ValueConsumer<Bitmap> iconCallback);
 }

@@ -19,7 +19,7 @@ public final class FavoriteBarLoader {
         // capacity limits how many tabs are fetched and how many items are handed on.
         items = new ArrayList<>(itemCount);
     }
-    public static void loadBitmaps(Context context, List<FavoriteBarItem> items, int iconSize, Callback2<List<Bitmap>> callback) {
+    public static void loadBitmaps(Context context, List<FavoriteBarItem> items, int iconSize, ValueConsumer<List<Bitmap>> callback) {
         // The item list goes in as the single task parameter; doInBackground reads params[0].
         AsyncTaskHelper.executeSafely(new BitmapLoadTask(context, iconSize, items, callback), new List[]{items});
     }

@@ -13,12 +13,12 @@ import java.util.List;
  * Posts the Favorite Bar notification once the item bitmaps are available,
  * then reports back to the callback.
  */
-final class FavoriteBarNotifier implements Callback2 {
+final class FavoriteBarNotifier implements ValueConsumer {
     private final FavoritesRemoteBuilder builder;
     private final Context context;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
-    FavoriteBarNotifier(FavoritesRemoteBuilder builder, Context context, Callback2 callback) {
+    FavoriteBarNotifier(FavoritesRemoteBuilder builder, Context context, ValueConsumer callback) {
         this.builder = builder;
         this.context = context;
         this.callback = callback;
@@ -33,7 +33,7 @@ final class FavoriteBarNotifier implements Callback2 {
         // reads them.
         FavoritesRemoteBuilder builder = this.builder;
         Context context = this.context;
-        Callback2 listener = this.callback;
+        ValueConsumer listener = this.callback;
         List<Bitmap> bitmaps = (List) result;
         builder.bitmaps = bitmaps;
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Finishes a rebuild: marks the notification shown, notifies the listener, then releases busy.
  */
-final class FavoritesBarCallback implements Callback2 {
+final class FavoritesBarCallback implements ValueConsumer {
 	private final NotificationBarController controller;
 	private final Context appContext;
 

@@ -16,7 +16,7 @@ public class FavoritesUsageTracker implements TabModelListener {
     final List<String> mostUsedIds = new LinkedList<>();
     final Map<String, UsageRecord> usageById = new HashMap<>();
     Set<String> removedIds;
-    List<Callback2<Void>> loadCallbacks = new ArrayList();
+    List<ValueConsumer<Void>> loadCallbacks = new ArrayList();
     boolean loaded;
     private final ListenerSet<Object> listeners = new ListenerSet<>();
     private final UsageSaveTask saveTask = new UsageSaveTask(this, (byte) 0);

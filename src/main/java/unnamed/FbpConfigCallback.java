@@ -6,7 +6,7 @@ import java.util.List;
  * Completes a fetch: parses the payload, caches and persists it when allowed, then answers every
  * waiting callback.
  */
-final class FbpConfigCallback implements Callback2 {
+final class FbpConfigCallback implements ValueConsumer {
     private final AdSlot2 request;
     private final AdRequestKey cacheKey;
     private final AdRequestManager loader;
@@ -46,9 +46,9 @@ final class FbpConfigCallback implements Callback2 {
         }
         // Removing the list before calling back lets a callback start a new fetch for the same
         // key.
-        List<Callback2<AdResponse>> list = manager.pendingCallbacks.remove(key);
+        List<ValueConsumer<AdResponse>> list = manager.pendingCallbacks.remove(key);
         if (list != null) {
-            for (Callback2<AdResponse> callback : list) {
+            for (ValueConsumer<AdResponse> callback : list) {
                 callback.accept(adResponse);
             }
         }

@@ -95,7 +95,7 @@ public class FeedController implements Updatable, SectionListener {
 
         feedEnabled = true;
         FileCache fileCache = FileCache.getInstance();
-        Callback2<Boolean> visibilityCallback = new Callback2<Boolean>() {
+        ValueConsumer<Boolean> visibilityCallback = new ValueConsumer<Boolean>() {
             @Override
             public final void accept(Boolean visible) {
                 feedEnabled = visible;

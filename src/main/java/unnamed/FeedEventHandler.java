@@ -116,7 +116,7 @@ final class FeedEventHandler {
         boolean equals = requestEvent.result.equals(FetchResult2.SUCCESS);
         int i = requestEvent.statusCode;
         String str = requestEvent.result.statusValue;
-        EventType6 eventType = EventReporter.toEventType(requestEvent.kind);
+        FeedRequestEventType eventType = EventReporter.toEventType(requestEvent.kind);
         if (eventType != null) {
             ReportedEvent reportedEvent = new ReportedEvent(eventType, j, equals, i, str);
             eventReporter.eventQueue.addLimited(reportedEvent);

@@ -192,7 +192,7 @@ public abstract class FeedFragmentBase
   }
   
   @Override
-  public final void refresh(Callback2<Boolean> paramCallback2)
+  public final void refresh(ValueConsumer<Boolean> paramCallback2)
   {
     super.refresh(paramBoolean -> {
       // Selection is turned off and rows are refreshed, then selection is turned back on in a

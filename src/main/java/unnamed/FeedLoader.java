@@ -87,7 +87,7 @@ final class FeedLoader implements DataSource2<Object> {
                 // Refresh only marks the request; noFailure is set for newer and older alone.
                 pendingLoads.headerState.enabled = true;
             } else {
-                ToggleState3 pending;
+                PagingDirectionState pending;
                 if (direction == LoadDirection.NEWER) {
                     pending = pendingLoads.leftState;
                 } else {

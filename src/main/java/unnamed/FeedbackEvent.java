@@ -18,14 +18,14 @@ class FeedbackEvent extends NewsEvent {
 
     public final String origin2;
 
-    FeedbackEvent(final EventType5 type, final Article2 article,
+    FeedbackEvent(final NewsFeedEventType type, final Article2 article,
                   final List<Tag> reasons, final String origin) {
         super(type, article);
         this.feedbackReasons = reasons;
         this.origin2 = origin;
     }
 
-    FeedbackEvent(final EventType5 type, final JSONObject data)
+    FeedbackEvent(final NewsFeedEventType type, final JSONObject data)
             throws JSONException {
         super(type, data);
 

@@ -12,10 +12,10 @@ final class FeedbackInappropriateEvent extends FeedbackEvent {
      */
     FeedbackInappropriateEvent(final Article2 article, final List<Tag> reasons,
                                final String origin) {
-        super(EventType5.FEEDBACK_INAPPROPRIATE, article, reasons, origin);
+        super(NewsFeedEventType.FEEDBACK_INAPPROPRIATE, article, reasons, origin);
     }
 
     FeedbackInappropriateEvent(final JSONObject data) throws JSONException {
-        super(EventType5.FEEDBACK_INAPPROPRIATE, data);
+        super(NewsFeedEventType.FEEDBACK_INAPPROPRIATE, data);
     }
 }

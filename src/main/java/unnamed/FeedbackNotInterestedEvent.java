@@ -12,10 +12,10 @@ final class FeedbackNotInterestedEvent extends FeedbackEvent {
      */
     FeedbackNotInterestedEvent(final Article2 article, final List<Tag> reasons,
                                final String origin) {
-        super(EventType5.FEEDBACK_NOT_INTERESTED, article, reasons, origin);
+        super(NewsFeedEventType.FEEDBACK_NOT_INTERESTED, article, reasons, origin);
     }
 
     FeedbackNotInterestedEvent(final JSONObject data) throws JSONException {
-        super(EventType5.FEEDBACK_NOT_INTERESTED, data);
+        super(NewsFeedEventType.FEEDBACK_NOT_INTERESTED, data);
     }
 }

@@ -35,7 +35,7 @@ final class FetchEventsTask extends AsyncTask {
 
                for(int i = 0; i < events.length(); ++i) {
                   JSONObject event = events.getJSONObject(i);
-                  EventType6 type = EventType6.fromWireName(event.getString("event_type"));
+                  FeedRequestEventType type = FeedRequestEventType.fromWireName(event.getString("event_type"));
                   ReportedEvent reportedEvent = (type != null) ? new ReportedEvent(type, event) : null;
                   if(reportedEvent != null) {
                      // addLimited keeps the 1000-event bound even when the stored file holds more.

@@ -8,11 +8,11 @@ import java.net.CookieManager;
 final class FetchParamsCallback implements AdDataCallback {
     private final AdNetworkClient cacheHolder;
     private final Uri.Builder uriBuilder;
-    private final Callback2 cookieSource;
+    private final ValueConsumer cookieSource;
 
     FetchParamsCallback(AdNetworkClient cacheHolder,
                               Uri.Builder uriBuilder,
-                              Callback2 cookieSource) {
+                              ValueConsumer cookieSource) {
         this.cacheHolder = cacheHolder;
         this.uriBuilder = uriBuilder;
         this.cookieSource = cookieSource;

@@ -26,7 +26,7 @@ public class FileCache {
             }
             // Callbacks are cleared after one run so each is answered only once.
             if(FileCache.this.callbacks != null) {
-                for (Callback2<Boolean> callback : FileCache.this.callbacks) {
+                for (ValueConsumer<Boolean> callback : FileCache.this.callbacks) {
                     callback.accept(isAvailable != 0);
                 }
                 FileCache.this.callbacks = null;
@@ -53,7 +53,7 @@ public class FileCache {
         }
     };
 	List<CacheRequest> pendingDownloads;
-	public List<Callback2<Boolean>> callbacks;
+	public List<ValueConsumer<Boolean>> callbacks;
 
 	private FileCache() {
 	}

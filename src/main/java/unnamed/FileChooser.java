@@ -12,16 +12,16 @@ import java.util.List;
 
 public final class FileChooser implements IntentResultCallback {
     public static final String[] emptyMimeTypes = new String[]{""};
-    private final Options2 listener;
+    private final FileSelectionListener listener;
     public List<String> acceptTypes;
     public boolean multiple;
     public Uri cameraUri;
 
-    private FileChooser(Options2 listener) {
+    private FileChooser(FileSelectionListener listener) {
         this.listener = listener;
     }
 
-    public static FileChooser create(Options2 listener) {
+    public static FileChooser create(FileSelectionListener listener) {
         return new FileChooser(listener);
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
  * Turns a chooser result into the one-element array the API 21 file chooser expects.
  */
 @TargetApi(21)
-final class FileChooserCallback implements Options2 {
+final class FileChooserCallback implements FileSelectionListener {
     private final ValueCallback<Uri[]> callback;
     final WebChromeClient.FileChooserParams params;
 

@@ -45,7 +45,7 @@ public class FileFolder extends FileItem implements BrowserLocation {
     }
 
     @Override
-    public void loadEntries(final String[] types, final Callback2<List<BrowserEntry>> callback) {
+    public void loadEntries(final String[] types, final ValueConsumer<List<BrowserEntry>> callback) {
         new AsyncTask<Void, Void, List<BrowserEntry>>() {
             @Override
             protected List<BrowserEntry> doInBackground(Void... params) {

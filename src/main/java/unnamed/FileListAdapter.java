@@ -99,7 +99,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
         // holding only the parent item is shown until results arrive. An empty result never
         // replaces that list.
         items = null;
-        source.loadItems(fragment.acceptTypes, new Callback2() {
+        source.loadItems(fragment.acceptTypes, new ValueConsumer() {
             @Override
             public final void accept(Object result) {
                 List loaded = (List) result;

@@ -22,7 +22,7 @@ final class FilterSnapshot {
     /**
      * Values are copied from the tab when built and do not track later changes.
      */
-    FilterSnapshot(Tab tab, Event4 ad) {
+    FilterSnapshot(Tab tab, TabContentView ad) {
         boolean present;
         boolean active = true;
         this.url = tab.getUrl();

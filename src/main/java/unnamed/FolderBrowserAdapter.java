@@ -47,7 +47,7 @@ public abstract class FolderBrowserAdapter extends BaseAdapter {
     @SuppressWarnings("unchecked")
     public final void reload() {
         final BrowserFolder current = folder;
-        current.loadChildren(null, new Callback2<List<BrowserEntry>>() {
+        current.loadChildren(null, new ValueConsumer<List<BrowserEntry>>() {
             @Override
             public void accept(List<BrowserEntry> children) {
                 // A folder changed in the meantime drops the late result.

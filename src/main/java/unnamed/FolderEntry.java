@@ -19,7 +19,7 @@ public final class FolderEntry extends FileEntry implements ListSource<FileEntry
     }
 
     @Override
-    public final void loadItems(String[] acceptTypes, final Callback2<List<FileEntry>> callback) {
+    public final void loadItems(String[] acceptTypes, final ValueConsumer<List<FileEntry>> callback) {
         if (loadTask != null) {
             loadTask.cancel(true);
         }

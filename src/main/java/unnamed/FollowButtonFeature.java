@@ -38,7 +38,7 @@ final class FollowButtonFeature implements View.OnClickListener, FeatureProvider
 			// The button is flipped before the request completes; on failure it is flipped back
 			// and a toast is shown.
 			fragment.updateFollowButton(shouldFollow);
-			fragment.followManager.setFollowState(fragment.publisher, shouldFollow, new Callback2<Boolean>() {
+			fragment.followManager.setFollowState(fragment.publisher, shouldFollow, new ValueConsumer<Boolean>() {
 
 				public final void accept(Boolean obj)
 				{

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Completes a follow toggle; "expand" is the follow value requested.
  */
-final class FollowCallback implements Callback2<Boolean> {
+final class FollowCallback implements ValueConsumer<Boolean> {
     final PublisherCardHolder card;
     final Context context;
     final boolean expand;

@@ -4,12 +4,12 @@ package unnamed;
  * Writes the requested follow value into the item only on success, then always forwards the
  * result.
  */
-final class FollowResultCallback implements Callback2<Boolean> {
+final class FollowResultCallback implements ValueConsumer<Boolean> {
     final PublisherItem item;
     final boolean following;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
 
-    FollowResultCallback(PublisherItem item, boolean following, Callback2<Boolean> callback) {
+    FollowResultCallback(PublisherItem item, boolean following, ValueConsumer<Boolean> callback) {
         this.item = item;
         this.following = following;
         this.callback = callback;

@@ -37,7 +37,7 @@ public final class FollowingController extends FixedAdapter implements ContentLo
       EventBus.register(this.eventReceiver);
    }
 
-   public final void loadItems(Callback2<Boolean> callback) {
+   public final void loadItems(ValueConsumer<Boolean> callback) {
       if(callback != null) {
          // Nothing to load, so the callback is told true at once.
          callback.accept(true);

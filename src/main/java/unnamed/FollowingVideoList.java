@@ -18,7 +18,7 @@ public final class FollowingVideoList extends BaseFeedController2 {
       ++this.pagesLoaded;
    }
 
-   public final void loadItems(Callback2<Boolean> callback) {
+   public final void loadItems(ValueConsumer<Boolean> callback) {
       NewsFeedController config = this.config;
       int page = this.pagesLoaded;
       ContentLoadCallback loadCallback = new ContentLoadCallback(this, callback);

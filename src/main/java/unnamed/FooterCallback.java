@@ -6,7 +6,7 @@ import android.view.View;
  * Shows or hides the footer from the new-content result; a data listener is registered only when
  * it is shown.
  */
-final class FooterCallback implements Callback2<Boolean> {
+final class FooterCallback implements ValueConsumer<Boolean> {
     final PublisherCardHolder card;
 
     FooterCallback(PublisherCardHolder card) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Re-checks the refresh schedule only after a fully successful combined load.
  */
-final class ForwardCallback implements Callback2<Boolean> {
+final class ForwardCallback implements ValueConsumer<Boolean> {
     final LoaderChangeListener listener;
 
     ForwardCallback(LoaderChangeListener listener) {

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapts the fragment transition hooks to Event5 and TransitionSet2; every Object parameter is
- * expected to be an Event5 or null.
+ * Adapts the fragment transition hooks to SceneTransition and TransitionSet2; every Object parameter is
+ * expected to be an SceneTransition or null.
  */
 public class FragmentTransitionImpl extends SharedElementTransitions {
 
   @Override
   public final void addTarget(Object transition, View view) {
     if (transition != null) {
-      ((Event5) transition).addTarget(view);
+      ((SceneTransition) transition).addTarget(view);
     }
   }
 
@@ -25,7 +25,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
    */
   @Override
   public final void setTargets(Object transition, ArrayList<View> views) {
-    Event5 transition2 = (Event5)transition;
+    SceneTransition transition2 = (SceneTransition)transition;
     int index1 = 0;
     if (transition2 != null) {
       if (transition2 instanceof TransitionSet2) {
@@ -58,15 +58,15 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
   public final Object mergeTransitions(Object transition1, Object transition2, Object transition3) {
     TransitionSet2 set2 = new TransitionSet2();
     if (transition1 != null) {
-      set2.addTransition((Event5)transition1);
+      set2.addTransition((SceneTransition)transition1);
     }
 
     if (transition2 != null) {
-      set2.addTransition((Event5)transition2);
+      set2.addTransition((SceneTransition)transition2);
     }
 
     if (transition3 != null) {
-      set2.addTransition((Event5)transition3);
+      set2.addTransition((SceneTransition)transition3);
     }
 
     return set2;
@@ -74,18 +74,18 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
 
   @Override
   public final void beginDelayedTransition(ViewGroup sceneRoot, Object transition) {
-    Event5 transition2 = (Event5)transition;
+    SceneTransition transition2 = (SceneTransition)transition;
     TransitionManagerUtil.beginDelayedTransition(sceneRoot, transition2);
   }
 
   @Override
   public final void removeTargets(Object overlay, View hideView, ArrayList<View> showViews) {
-    ((Event5) overlay).addListener(new HideViewsListener(this, hideView, showViews));
+    ((SceneTransition) overlay).addListener(new HideViewsListener(this, hideView, showViews));
   }
 
   @Override
   public final void composeTransitions(Object overlay, Object hideOld, ArrayList<View> showViewsOld, Object hideNew, ArrayList<View> showViewsNew, Object hideShared, ArrayList<View> showViewsShared) {
-    ((Event5) overlay).addListener(new StartTransitionListener(this, hideOld, showViewsOld, hideNew, showViewsNew, hideShared, showViewsShared));
+    ((SceneTransition) overlay).addListener(new StartTransitionListener(this, hideOld, showViewsOld, hideNew, showViewsNew, hideShared, showViewsShared));
   }
 
   /**
@@ -94,7 +94,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
    */
   @Override
   public final void swapTargets(Object transition, ArrayList<View> nonExistentView, ArrayList<View> sharedViews) {
-    Event5 transition2 = (TransitionSet2)transition;
+    SceneTransition transition2 = (TransitionSet2)transition;
     if (transition2 != null) {
       transition2.targets.clear();
       transition2.targets.addAll(sharedViews);
@@ -108,7 +108,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
    */
   @Override
   public final void replaceTargets(Object sharedElementTransition, ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn) {
-    Event5 transition = (Event5)sharedElementTransition;
+    SceneTransition transition = (SceneTransition)sharedElementTransition;
     int index2;
     int count2;
     if (transition instanceof TransitionSet2) {
@@ -121,7 +121,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
         ++index2;
       }
     } else {
-      Event5 transition2 = transition;
+      SceneTransition transition2 = transition;
       if (!hasSimpleTarget(transition2)) {
         List targets1 = transition2.targets;
         if (targets1.size() == sharedElementsOut.size() && targets1.containsAll(sharedElementsOut)) {
@@ -156,7 +156,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
   @Override
   public final void setEpicenterView(Object transition, View epicenter) {
     if (epicenter != null) {
-      Event5 transition2 = (Event5)transition;
+      SceneTransition transition2 = (SceneTransition)transition;
       Rect epicenter2 = new Rect();
       getBoundsOnScreen(epicenter, epicenter2);
       transition2.setEpicenterCallback((EpicenterCallback) new VisibleRectEpicenter(this, epicenter2));
@@ -166,7 +166,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
   @Override
   public final void setEpicenter(Object transition, Rect epicenter) {
     if (transition != null) {
-      ((Event5)transition).setEpicenterCallback((EpicenterCallback) new EpicenterRectUpdate(this, epicenter));
+      ((SceneTransition)transition).setEpicenterCallback((EpicenterCallback) new EpicenterRectUpdate(this, epicenter));
     }
   }
 
@@ -181,7 +181,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
       transition3 = null;
     } else {
       transition3 = new TransitionSet2();
-      transition3.addTransition((Event5)transition);
+      transition3.addTransition((SceneTransition)transition);
     }
 
     return transition3;
@@ -189,22 +189,22 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
 
   @Override
   public final Object copyTransition(Object transition) {
-    return transition == null ? null : ((Event5) transition).copy();
+    return transition == null ? null : ((SceneTransition) transition).copy();
   }
 
   @Override
   public final boolean canHandle(Object transition) {
-    return transition instanceof Event5;
+    return transition instanceof SceneTransition;
   }
 
   public final Object getTargets(Object transition) {
-    return transition != null ? ((Event5)transition).getTargets() : null;
+    return transition != null ? ((SceneTransition)transition).getTargets() : null;
   }
 
   @Override
   public final void excludeTarget(Object transition, View view) {
     if(transition != null) {
-      ((Event5) transition).removeTarget(view);
+      ((SceneTransition) transition).removeTarget(view);
     }
   }
 
@@ -214,7 +214,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
    */
   @Override
   public final void addTargets(Object transition, View sharedView, ArrayList<View> sharedViews) {
-    Event5 tr = (TransitionSet2) transition;
+    SceneTransition tr = (TransitionSet2) transition;
     List targets = tr.targets;
     targets.clear();
     for(int i = 0, n = sharedViews.size(); i<n; ++i) {
@@ -231,10 +231,10 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
    */
   @Override
   public final Object mergeTransitionsInSequence(Object transition1, Object transition2, Object transition3) {
-    Event5 transitionFrom = (Event5) transition1;
-    Event5 transitionTo = (Event5) transition2;
-    Event5 to = (Event5) transition3;
-    Event5 transition;
+    SceneTransition transitionFrom = (SceneTransition) transition1;
+    SceneTransition transitionTo = (SceneTransition) transition2;
+    SceneTransition to = (SceneTransition) transition3;
+    SceneTransition transition;
     if (transitionFrom != null && transitionTo != null) {
       TransitionSet2 sequence = new TransitionSet2().addTransition(transitionFrom).addTransition(transitionTo);
       transition = sequence;
@@ -256,7 +256,7 @@ public class FragmentTransitionImpl extends SharedElementTransitions {
   /**
    * True when the transition names its targets by id, name or type (not by view).
    */
-  private static boolean hasSimpleTarget(Event5 transition) {
+  private static boolean hasSimpleTarget(SceneTransition transition) {
     return !isNullOrEmpty(transition.targetIds) || !isNullOrEmpty(transition.targetNames) || !isNullOrEmpty(transition.targetTypes);
   }
 

@@ -9,11 +9,11 @@ public final class FullscreenEvent extends PlayerEvent2 {
      * Records a switch to fullscreen playback.
      */
     public FullscreenEvent(final MultiUrlNewsItem mozNews, final int playbackTime) {
-        super(EventType5.FULLSCREEN, mozNews, playbackTime);
+        super(NewsFeedEventType.FULLSCREEN, mozNews, playbackTime);
     }
 
     @SuppressWarnings("unused")
     protected FullscreenEvent(final JSONObject data) throws JSONException {
-        super(EventType5.FULLSCREEN, data);
+        super(NewsFeedEventType.FULLSCREEN, data);
     }
 }

@@ -24,7 +24,7 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
     private AsyncCircleImageView avatarView;
     private AsyncImageView coverView;
     PostTask clip;
-    private final Callback2<OperaFragment> loadedCallback;
+    private final ValueConsumer<OperaFragment> loadedCallback;
 
     /**
      * No callback: turning back to portrait does nothing.
@@ -33,7 +33,7 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
         this(clip, null);
     }
 
-    public FullscreenVideoDelegate(PostTask clip, Callback2<OperaFragment> loadedCallback) {
+    public FullscreenVideoDelegate(PostTask clip, ValueConsumer<OperaFragment> loadedCallback) {
         // Works on its own copy so flag changes here don't affect the caller's task.
         this.clip = new PostTask(clip);
         this.loadedCallback = loadedCallback;

@@ -8,10 +8,10 @@ import java.util.Set;
 public final class HasPublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
     final String id;
 
-    public HasPublisherSyncCallback(ContentStore store, Callback2<Boolean> callback, String id) {
+    public HasPublisherSyncCallback(ContentStore store, ValueConsumer<Boolean> callback, String id) {
         this.store = store;
         this.callback = callback;
         this.id = id;

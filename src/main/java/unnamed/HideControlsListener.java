@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hides the card's sound controls when the player signals it.
  */
-final class HideControlsListener implements Callback2 {
+final class HideControlsListener implements ValueConsumer {
 
 	private final NewsCardHolder holder;
 

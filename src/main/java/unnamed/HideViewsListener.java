@@ -18,7 +18,7 @@ final class HideViewsListener implements Listener {
   public final void onTransitionStart() {}
 
   @Override
-  public final void onTransitionEnd(Event5 transition) {
+  public final void onTransitionEnd(SceneTransition transition) {
     // Detaches itself first, so the visibility change runs only once for each transition.
     transition.removeListener(this);
     // The values 8 and 0 are View.GONE and View.VISIBLE.

@@ -73,7 +73,7 @@ final class HitTestContent implements ContextMenuTarget {
     }
 
     @Override
-    public final Event4 getTabInfo() {
+    public final TabContentView getTabInfo() {
         return host.host;
     }
 

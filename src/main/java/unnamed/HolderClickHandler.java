@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback that removes its item from the fragment's list when invoked.
  */
-final class HolderClickHandler implements Callback2 {
+final class HolderClickHandler implements ValueConsumer {
     private final ClipListFragment owner;
     private final FeedItem item;
 

@@ -45,7 +45,7 @@ public final class ImageCache implements ConsentObserver {
      * A memory hit calls back right away; otherwise the callback comes later from the background
      * load, possibly with null.
      */
-    public final void get2(Object key, Callback2<BitmapResource> callback) {
+    public final void get2(Object key, ValueConsumer<BitmapResource> callback) {
         final Integer keyHash = key.hashCode();
         final NativeImage result = this.memoryCache.get(keyHash);
         if (result != null) {

@@ -72,7 +72,7 @@ public final class ImageViewHolder extends BaseItemHolder {
     public final void bind(AdapterItem superItem) {
         this.loaded = true;
         final ArticleItem2 item = (ArticleItem2) superItem;
-        final Callback2<City> consumer = new Callback2() {
+        final ValueConsumer<City> consumer = new ValueConsumer() {
             @Override
             public final void accept(Object value) {
                 City city = (City) value;
@@ -99,7 +99,7 @@ public final class ImageViewHolder extends BaseItemHolder {
             consumer.accept(item.image);
         } else {
             // Stores the city on the item so a rebind skips the lookup.
-            item.source.loadCity(item.info.name, new Callback2() {
+            item.source.loadCity(item.info.name, new ValueConsumer() {
                 @Override
                 public final void accept(Object value) {
                     City city = (City) value;

@@ -16,24 +16,24 @@ public final class ImpressionEvent extends NewsEvent {
     public double duration = -1;
 
     public ImpressionEvent(final Article2 article) {
-        super(EventType5.IMPRESSION, article);
+        super(NewsFeedEventType.IMPRESSION, article);
         this.startUptime = SystemClock.uptimeMillis();
     }
 
-    private ImpressionEvent(final EventType5 type, final ContentItem2 contentItem) {
+    private ImpressionEvent(final NewsFeedEventType type, final ContentItem2 contentItem) {
         super(type, contentItem);
         this.startUptime = SystemClock.uptimeMillis();
     }
 
     public ImpressionEvent(final ContentItem2 contentItem) {
-        this(EventType5.IMPRESSION, contentItem);
+        this(NewsFeedEventType.IMPRESSION, contentItem);
     }
 
     /**
      * A missing duration restores as -1, meaning not set.
      */
     protected ImpressionEvent(final JSONObject data) throws JSONException {
-        super(EventType5.IMPRESSION, data);
+        super(NewsFeedEventType.IMPRESSION, data);
         this.startUptime = data.optLong("start_uptime", -1);
         this.duration = data.optDouble("duration", -1);
     }

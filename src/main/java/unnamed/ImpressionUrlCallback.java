@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-public final class ImpressionUrlCallback implements Callback2 {
+public final class ImpressionUrlCallback implements ValueConsumer {
     private final AdUrlBuilder adUrlBuilder;
     private final Uri.Builder uriBuilder;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
     public ImpressionUrlCallback(AdUrlBuilder adUrlBuilder,
                                 Uri.Builder uriBuilder,
-                                Callback2 callback) {
+                                ValueConsumer callback) {
         this.adUrlBuilder = adUrlBuilder;
         this.uriBuilder = uriBuilder;
         this.callback = callback;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.ConditionVariable;
 
-final class ItemIconCallback implements Callback2 {
+final class ItemIconCallback implements ValueConsumer {
     private final FavoriteBarItem item;
     private final ConditionVariable done;
 

@@ -124,7 +124,7 @@ public class ItemListController implements ContentLoaderBase, AdEventSource, Sta
 	}
 
 	@Override
-	public final void checkAll(Callback2<Boolean> callback)
+	public final void checkAll(ValueConsumer<Boolean> callback)
 	{
 		rootSource.checkAll(callback);
 	}

@@ -5,15 +5,15 @@ import java.util.LinkedHashSet;
 /**
  * Applies a follow or unfollow result to the store's cache after reporting it to the caller.
  */
-final class ItemUpdateCallback implements Callback2<Boolean> {
+final class ItemUpdateCallback implements ValueConsumer<Boolean> {
 
     final ContentStore store;
     private final PublisherInfo item;
-    private final Callback2<Boolean> callback;
+    private final ValueConsumer<Boolean> callback;
     private final boolean follow;
 
     ItemUpdateCallback(ContentStore store, PublisherInfo item,
-                       Callback2<Boolean> callback, boolean follow) {
+                       ValueConsumer<Boolean> callback, boolean follow) {
         this.store = store;
         this.item = item;
         this.callback = callback;

@@ -11,7 +11,7 @@ final class JsonBodyRequest extends JsonStringRequest {
     /**
      * Always sent as a POST.
      */
-    JsonBodyRequest(CookieManager cookieManager, String url, Callback2<String> callback, String body) {
+    JsonBodyRequest(CookieManager cookieManager, String url, ValueConsumer<String> callback, String body) {
         super(cookieManager, url, callback, HttpMethod2.POST);
         this.body = body;
     }

@@ -8,9 +8,9 @@ import java.io.IOException;
 public class JsonPostRequest extends HttpRequest {
     private static final String TAG = JsonPostRequest.class.getSimpleName();
     private final String body;
-    private final Callback2<Boolean> callback;
+    private final ValueConsumer<Boolean> callback;
 
-    public JsonPostRequest(String url, String body, Callback2<Boolean> callback) {
+    public JsonPostRequest(String url, String body, ValueConsumer<Boolean> callback) {
         super(url, HttpMethod2.POST, TaskConfig.DEFAULT);
         this.body = body;
         this.callback = callback;

@@ -13,13 +13,13 @@ class JsonStatusRequest extends HttpRequest {
     private static final String TAG = JsonStatusRequest.class.getSimpleName();
     private final CookieManager cookieManager;
     private final String requestBody;
-    private final Callback2<Boolean> callback;
+    private final ValueConsumer<Boolean> callback;
 
     /**
      * Always sends no body, since requestBody is fixed to null here; the content-type branch in
      * setSink then never runs.
      */
-    JsonStatusRequest(CookieManager cookieManager, String url, Callback2<Boolean> callback) {
+    JsonStatusRequest(CookieManager cookieManager, String url, ValueConsumer<Boolean> callback) {
         super(url, TaskConfig.DEFAULT);
         this.cookieManager = cookieManager;
         this.requestBody = null;

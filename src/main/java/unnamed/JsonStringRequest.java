@@ -11,13 +11,13 @@ public class JsonStringRequest extends HttpRequest {
      */
     public static final String EMPTY_VALUE = null;
     private final CookieManager cookieManager;
-    private final Callback2<String> callback;
+    private final ValueConsumer<String> callback;
 
-    JsonStringRequest(CookieManager cookieManager, String str, Callback2<String> callback) {
+    JsonStringRequest(CookieManager cookieManager, String str, ValueConsumer<String> callback) {
         this(cookieManager, str, callback, HttpMethod2.GET);
     }
 
-    JsonStringRequest(CookieManager cookieManager, String str, Callback2<String> callback, int i) {
+    JsonStringRequest(CookieManager cookieManager, String str, ValueConsumer<String> callback, int i) {
         super(str, i, TaskConfig.DEFAULT);
         this.cookieManager = cookieManager;
         this.callback = callback;

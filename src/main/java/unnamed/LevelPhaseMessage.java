@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two-slot message holding a PhaseProgressLevel in slot 0 and a Phase3 in slot 1.
+ * Two-slot message holding a PhaseProgressLevel in slot 0 and a ProgressEventPhase in slot 1.
  */
 public final class LevelPhaseMessage extends ProtoMessage {
     private static int typeHash = 1752144928;
@@ -27,7 +27,7 @@ public final class LevelPhaseMessage extends ProtoMessage {
         if (merged0 != null) {
             setObject(0, (merged0 != null) ? 1 : 0, merged0);
         }
-        Object merged1 = mergeMessage((Phase3) _from.getField(1), (Phase3) getField(1));
+        Object merged1 = mergeMessage((ProgressEventPhase) _from.getField(1), (ProgressEventPhase) getField(1));
         if (merged1 != null) {
             setObject(1, (merged1 != null) ? 1 : 0, merged1);
         }
@@ -39,7 +39,7 @@ public final class LevelPhaseMessage extends ProtoMessage {
         setObject(0, (v != null) ? 1 : 0, v);
     }
 
-    public final void setPhase(Phase3 v) {
+    public final void setPhase(ProgressEventPhase v) {
         setObject(1, (v != null) ? 1 : 0, v);
     }
 }

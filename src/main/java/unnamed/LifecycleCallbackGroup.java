@@ -39,7 +39,7 @@ public final class LifecycleCallbackGroup implements ContentLoaderBase {
      * Reports true only when every child reports true; with no children it answers true at once.
      */
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         // no children - invoke callback synchronously and exit
         if (weakChildren.isEmpty()
                 && strongChildren.isEmpty()) {

@@ -11,13 +11,13 @@ public final class LikeEvent extends NewsEvent {
     public final String origin3;
 
     public LikeEvent(final Article2 article, final String value, final String origin) {
-        super(EventType5.LIKE, article);
+        super(NewsFeedEventType.LIKE, article);
         this.value = value;
         this.origin3 = origin;
     }
 
     protected LikeEvent(final JSONObject data) throws JSONException {
-        super(EventType5.LIKE, data);
+        super(NewsFeedEventType.LIKE, data);
         // Missing keys restore as empty strings, which toJson then skips.
         this.value = data.optString("value");
         this.origin3 = data.optString("origin");

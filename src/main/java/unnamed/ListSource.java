@@ -14,5 +14,5 @@ public interface ListSource<I extends ListItem2> extends ListItem2 {
 
     boolean isEmpty();
 
-    void loadItems(String[] names, Callback2<List<I>> callback);
+    void loadItems(String[] names, ValueConsumer<List<I>> callback);
 }

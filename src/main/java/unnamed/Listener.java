@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Callbacks of an Event5 transition: start, end (with the transition), cancel, pause and resume.
+ * Callbacks of an SceneTransition transition: start, end (with the transition), cancel, pause and resume.
  */
 public interface Listener {
     void onTransitionStart();
 
-    void onTransitionEnd(Event5 transition);
+    void onTransitionEnd(SceneTransition transition);
 
     void onTransitionCancel();
 

@@ -71,7 +71,7 @@ public final class LoadMoreAdapter implements StartPageSource {
                 }
                 // The loader returns a task that is run at once here; the callback assumes the
                 // loading item, if shown, is still the last entry.
-                loader.load(new Callback2<Boolean>() {
+                loader.load(new ValueConsumer<Boolean>() {
                     @Override
                     public final void accept(Boolean result) {
                         if (loadingItemShown) {

@@ -9,10 +9,10 @@ final class LoadMoreEvent extends RequestEvent {
      * Records a request for more feed items.
      */
     LoadMoreEvent(final String accessId, final String accessType) {
-        super(EventType5.LOAD_MORE, accessId, accessType);
+        super(NewsFeedEventType.LOAD_MORE, accessId, accessType);
     }
 
     LoadMoreEvent(final JSONObject data) throws JSONException {
-        super(EventType5.LOAD_MORE, data);
+        super(NewsFeedEventType.LOAD_MORE, data);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class LoadMoreRunnable implements Runnable {
     final CacheRegistry registry;
     final RefreshController controller;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    public LoadMoreRunnable(CacheRegistry registry, RefreshController controller, Callback2 callback) {
+    public LoadMoreRunnable(CacheRegistry registry, RefreshController controller, ValueConsumer callback) {
         this.registry = registry;
         this.controller = controller;
         this.callback = callback;

@@ -13,9 +13,9 @@ final class LoadQueue {
     ItemsConsumer olderCall;
     ItemsConsumer refreshCall;
 
-    final ArrayList<Callback2<Boolean>> newerCallbacks;
-    final ArrayList<Callback2<Boolean>> olderCallbacks;
-    final ArrayList<Callback2<Boolean>> refreshCallbacks;
+    final ArrayList<ValueConsumer<Boolean>> newerCallbacks;
+    final ArrayList<ValueConsumer<Boolean>> olderCallbacks;
+    final ArrayList<ValueConsumer<Boolean>> refreshCallbacks;
 
     LoadQueue(RefreshController controller) {
         this.owner = controller;
@@ -27,7 +27,7 @@ final class LoadQueue {
     /**
      * Despite the name, this starts the secondary loader.
      */
-    final void loadNewer(Callback2<Boolean> callback) {
+    final void loadNewer(ValueConsumer<Boolean> callback) {
         if(this.newerCall == null) {
             this.newerCall = createNewerLoader();
 
@@ -50,7 +50,7 @@ final class LoadQueue {
      * Uses the refresh consumer and tertiary loader; a second call while one is in flight only
      * adds its callback.
      */
-    final void loadOlder(Callback2<Boolean> callback) {
+    final void loadOlder(ValueConsumer<Boolean> callback) {
         if(refreshCall == null) {
             this.refreshCall = createRefreshLoader();
 

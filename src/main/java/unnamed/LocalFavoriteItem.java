@@ -26,7 +26,7 @@ public class LocalFavoriteItem extends FavoriteBarItem {
     }
 
     @Override
-    public void loadIcon(Context context, int iconSize, Callback2<Bitmap> iconCallback) {
+    public void loadIcon(Context context, int iconSize, ValueConsumer<Bitmap> iconCallback) {
         String iconUrl = this.iconUrl;
 
         if (TextUtils.isEmpty(iconUrl)) {

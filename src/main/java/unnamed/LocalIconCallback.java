@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  */
 final class LocalIconCallback extends SimpleCallback {
     final LocalFavoriteItem item;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    LocalIconCallback(LocalFavoriteItem item, Callback2 callback) {
+    LocalIconCallback(LocalFavoriteItem item, ValueConsumer callback) {
         this.item = item;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public final class MatchesPresenter implements BooleanCallbackSource, StartPageSource, ContentLoaderBase {
     final SizeListener2 sizeListener;
     final AdapterObservers itemUpdater;
-    final HashSet<Callback2<Boolean>> callbacks;
+    final HashSet<ValueConsumer<Boolean>> callbacks;
     private final ListenerSet<IndexListener> observers;
     private final AdapterFactory2 plainFactory;
     private final AdapterFactory2 paddedFactory;
@@ -130,7 +130,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final void checkAll(final Callback2<Boolean> callback) {
+    public final void checkAll(final ValueConsumer<Boolean> callback) {
         LoadController controller = loader;
         LoadCallback3 completion = new LoadCallback3() {
             @Override
@@ -187,7 +187,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final void addCallback(Callback2<Boolean> callback) {
+    public final void addCallback(ValueConsumer<Boolean> callback) {
         loadMatches(callback);
     }
 
@@ -196,7 +196,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
         return loadState;
     }
 
-    public final void loadMatches(Callback2<Boolean> callback) {
+    public final void loadMatches(ValueConsumer<Boolean> callback) {
         // Callbacks are never removed here, so every one registered so far is called on each later
         // completion.
         if (callback != null) {
@@ -228,7 +228,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
                     } else {
                         setState(AdapterState.FAILED);
                     }
-                    for (Callback2<Boolean> waiter : callbacks) {
+                    for (ValueConsumer<Boolean> waiter : callbacks) {
                         waiter.accept(succeeded);
                     }
                 }

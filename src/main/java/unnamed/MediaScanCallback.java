@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 
 import java.io.File;
 
-final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener, Options2 {
+final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener, FileSelectionListener {
     private final ValueCallback<Uri> callback;
 
     MediaScanCallback(ValueCallback<Uri> valueCallback) {

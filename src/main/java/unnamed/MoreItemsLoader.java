@@ -7,5 +7,5 @@ public interface MoreItemsLoader {
     /**
      * Returns a task that loads more items and then invokes the given callback.
      */
-    Runnable load(Callback2<Boolean> onLoaded);
+    Runnable load(ValueConsumer<Boolean> onLoaded);
 }

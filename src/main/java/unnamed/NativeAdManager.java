@@ -168,7 +168,7 @@ public final class NativeAdManager extends BaseScrollListener
   }
 
   @Override
-  public final void checkAll(final Callback2<Boolean> action) {
+  public final void checkAll(final ValueConsumer<Boolean> action) {
     if (action != null) {
       action.accept(true);
     }

@@ -12,7 +12,7 @@ public interface NavigationHost {
 
     PageMode choosePageMode(String oldUrl, String nextUrl, OpenSource source);
 
-    Event4 createEngine(PageMode type, BrowsingMode tabMode);
+    TabContentView createEngine(PageMode type, BrowsingMode tabMode);
 
     PageFactory getPageFactory(android.net.Uri uri);
 
@@ -39,7 +39,7 @@ public interface NavigationHost {
 
     void setFlagEnabled(boolean enabled);
 
-    void showFileChooser(String[] acceptTypes, boolean capture, Options2 done);
+    void showFileChooser(String[] acceptTypes, boolean capture, FileSelectionListener done);
 
     void closeTab(Tab tab);
 

@@ -98,7 +98,7 @@ public final class NavigationPresenter implements OrientationListener, StartPage
         flags |= 1;
       }
 
-      Event4 page = tab.getLastEvent();
+      TabContentView page = tab.getLastEvent();
       // Forward handling differs only when the toolbar is enabled, the tab is not loading and it
       // has a page.
       if (toolbarEnabled && !loading && page != null)

@@ -95,7 +95,7 @@ public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
 		} else {
 			// Only the homepage source gets a callback that dismisses the fullscreen view and then
 			// shows options.
-			Callback2<OperaFragment> callback = getSource() == TransitionType.NEWS_HOMEPAGE ? (fragment -> {
+			ValueConsumer<OperaFragment> callback = getSource() == TransitionType.NEWS_HOMEPAGE ? (fragment -> {
 				fragment.dismissOnce();
 				showOptions();
 			}) : null;

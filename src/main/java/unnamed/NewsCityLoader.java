@@ -57,7 +57,7 @@ public final class NewsCityLoader implements ValueObserver {
      * runs, on failure the timer is started so CityUpdateRetryListener can retry.
      */
     public final void requestCityUpdate(final CityUpdateRequest request, final Runnable runnable, RetryTimer timer) {
-        final Callback2<Boolean> result = new Callback2<Boolean>() {
+        final ValueConsumer<Boolean> result = new ValueConsumer<Boolean>() {
             @Override
             public final void accept(Boolean success) {
                 if (success) {

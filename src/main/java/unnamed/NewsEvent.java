@@ -23,7 +23,7 @@ public class NewsEvent extends AnalyticsEvent3 {
      * Copies the report fields of the article; origin holds only the origin's name, and stays null
      * when the article has no origin.
      */
-    NewsEvent(EventType5 type, Article2 article) {
+    NewsEvent(NewsFeedEventType type, Article2 article) {
         super(type);
         requestId = article.trackingInfo.requestId;
         newsEntryId = article.trackingInfo.articleId;
@@ -41,7 +41,7 @@ public class NewsEvent extends AnalyticsEvent3 {
      * Built from a content item, which carries no recommend type, category, hot topic, more id or
      * related entry, so those stay null and are left out of the JSON.
      */
-    NewsEvent(final EventType5 type, final ContentItem2 contentItem) {
+    NewsEvent(final NewsFeedEventType type, final ContentItem2 contentItem) {
         super(type);
         // A content item carries its request id as the feedback note.
         requestId = contentItem.feedbackNote;
@@ -62,7 +62,7 @@ public class NewsEvent extends AnalyticsEvent3 {
      * Restores a saved event; request_id, news_entry_id and news_type must be present, or a
      * JSONException is thrown.
      */
-    protected NewsEvent(final EventType5 type, final JSONObject data)
+    protected NewsEvent(final NewsFeedEventType type, final JSONObject data)
             throws JSONException {
         super(type, data);
         requestId = data.getString("request_id");

@@ -420,7 +420,7 @@ public class NewsFeedController extends DiscoverCookieSource {
      * If the store has not loaded yet, it syncs first and applies the update in the callback.
      * Otherwise the update is applied directly.
      */
-    public final void updatePublisher(PublisherInfo publisherInfo, boolean z, Callback2<Boolean> callback2) {
+    public final void updatePublisher(PublisherInfo publisherInfo, boolean z, ValueConsumer<Boolean> callback2) {
         ContentStore contentStore2 = this.contentStore;
         if (contentStore2.items == null) {
             contentStore2.syncItems(new UpdatePublisherSyncCallback(contentStore2, publisherInfo, callback2, z), false);
@@ -488,7 +488,7 @@ public class NewsFeedController extends DiscoverCookieSource {
      * The callback runs asynchronously after a sync when items are not loaded yet, and
      * synchronously otherwise.
      */
-    public final void hasItem(String str, Callback2<Boolean> callback2) {
+    public final void hasItem(String str, ValueConsumer<Boolean> callback2) {
         ContentStore contentStore2 = this.contentStore;
         if (contentStore2.items == null) {
             contentStore2.syncItems(new HasPublisherSyncCallback(contentStore2, callback2, str), false);
@@ -650,12 +650,12 @@ public class NewsFeedController extends DiscoverCookieSource {
     }
 
     /** Tells the callback whether the publisher is followed (as hasItem does). */
-    public final void queryFollowState(String publisherId, Callback2<Boolean> callback) {
+    public final void queryFollowState(String publisherId, ValueConsumer<Boolean> callback) {
         hasItem(publisherId, callback);
     }
 
     /** Follows or unfollows the publisher on the server (as updatePublisher does). */
-    public final void setFollowState(PublisherInfo publisherInfo, boolean follow, Callback2<Boolean> callback) {
+    public final void setFollowState(PublisherInfo publisherInfo, boolean follow, ValueConsumer<Boolean> callback) {
         updatePublisher(publisherInfo, follow, callback);
     }
 
@@ -704,7 +704,7 @@ public class NewsFeedController extends DiscoverCookieSource {
         }
     }
 
-    public final void loadCity(String str, Callback2<City> callback2) {
+    public final void loadCity(String str, ValueConsumer<City> callback2) {
         NewsCityLoader cityLoader = this.newsCityLoader;
         new CityLookupCallback(cityLoader, callback2, str).accept(cityLoader.getCityFeed());
     }
@@ -849,7 +849,7 @@ public class NewsFeedController extends DiscoverCookieSource {
     public final void refreshCurrentAccount() {
         final String lastLocatedCity = NewsFeedPrefs.getLastLocatedCity();
         if (lastLocatedCity != null && isCurrentAccount(lastLocatedCity)) {
-            loadCity(lastLocatedCity, new Callback2<City>() {
+            loadCity(lastLocatedCity, new ValueConsumer<City>() {
                 @Override
                 public final void accept(final City city) {
                     if (city != null && NewsFeedController.isCurrentAccount(lastLocatedCity)) {

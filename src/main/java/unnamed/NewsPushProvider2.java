@@ -14,7 +14,7 @@ public abstract class NewsPushProvider2 {
     NewsPushProvider2() {
     }
 
-    public abstract void loadNotifications(Callback2<List<PushNotification>> callback2);
+    public abstract void loadNotifications(ValueConsumer<List<PushNotification>> callback2);
 
-    public abstract void loadPersonality(Callback2<PushResult2> callback2);
+    public abstract void loadPersonality(ValueConsumer<PushResult2> callback2);
 }

@@ -76,7 +76,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
     }
 
     @Override
-    public final void loadNotifications(Callback2<List<PushNotification>> callback) {
+    public final void loadNotifications(ValueConsumer<List<PushNotification>> callback) {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
@@ -141,7 +141,7 @@ class NewsPushProviderImpl extends NewsPushProvider2 {
     }
 
     @Override
-    public final void loadPersonality(Callback2<PushResult2> callback) {
+    public final void loadPersonality(ValueConsumer<PushResult2> callback) {
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {

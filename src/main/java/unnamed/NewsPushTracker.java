@@ -225,7 +225,7 @@ public class NewsPushTracker {
 		}
 
 		syncing = true;
-		Callback2 callback = new Callback2() {
+		ValueConsumer callback = new ValueConsumer() {
 			@Override
 			public void accept(Object data) {
 				NewsFeedData loadResult = (NewsFeedData) data;

@@ -9,7 +9,7 @@ public class NoOpListener2 implements Listener {
     }
 
     @Override
-    public void onTransitionEnd(Event5 transition) {
+    public void onTransitionEnd(SceneTransition transition) {
     }
 
     @Override

@@ -291,7 +291,7 @@ final class NoOpTab implements Tab {
     }
 
     @Override
-    public final Event4 getLastEvent() {
+    public final TabContentView getLastEvent() {
         return null;
     }
 

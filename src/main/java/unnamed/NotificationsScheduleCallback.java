@@ -9,7 +9,7 @@ import java.util.List;
  * Turns a loadNotifications result into a PushStatusEvent: null gives ONE, an empty list gives
  * TWO, and new notifications give ZERO.
  */
-public final class NotificationsScheduleCallback implements Callback2 {
+public final class NotificationsScheduleCallback implements ValueConsumer {
     final NotificationsRequestWorker worker;
 
     private NotificationsScheduleCallback(NotificationsRequestWorker worker) {

@@ -58,7 +58,7 @@ final class NullTabProxy implements TabController {
     }
 
     @Override
-    public final void setEvent(Event4 event) {
+    public final void setEvent(TabContentView event) {
     }
 
     @Override
@@ -79,7 +79,7 @@ final class NullTabProxy implements TabController {
     }
 
     @Override
-    public final void setRestore(String[] urls, boolean count, Options2 options) {
+    public final void setRestore(String[] urls, boolean count, FileSelectionListener options) {
     }
 
     @Override

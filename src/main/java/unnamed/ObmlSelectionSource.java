@@ -21,7 +21,7 @@ public final class ObmlSelectionSource implements Titled {
     }
 
     @Override
-    public final Event4 getContentView() {
+    public final TabContentView getContentView() {
         return page;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Maps the fetch result to listener calls.
  */
-final class OneShotCallback implements Callback2 {
+final class OneShotCallback implements ValueConsumer {
     private final OneShotAdRequester owner;
     private final ItemBatchListener callback;
 

@@ -546,13 +546,13 @@ public final class OspManager extends BaseLogger implements DurationListener {
 
                 switch (AppInitializer.getSettingsManager().getUpdateMode()) {
                 case ENABLED:
-                    preload.setValue(Phase4.ZERO);
+                    preload.setValue(ReportedUpdateMode.ZERO);
                     break;
                 case ENABLED_NOTIFY:
-                    preload.setValue(Phase4.ONE);
+                    preload.setValue(ReportedUpdateMode.ONE);
                     break;
                 case SETTINGS_DEFAULT:
-                    preload.setValue(Phase4.TWO);
+                    preload.setValue(ReportedUpdateMode.TWO);
                     break;
                 default:
                     break;
@@ -702,22 +702,22 @@ public final class OspManager extends BaseLogger implements DurationListener {
                 }
                 preload.setValue(statup);
 
-                Tier4 iconStatus = null;
+                HomeScreenIconStatus iconStatus = null;
                 // With no stored flag the state depends on the first installed version; a stored
                 // non-null value is read as a Boolean, and a null value counts as not added.
                 if (!getPreferences().contains(
                         "facebook_homescreen_added")) {
                     iconStatus = VersionUtils.parseMajorVersion(AppInitializer
                             .getSettingsManager().getString(
-                                    "settings_first_app_version")) < 23 ? Tier4.LEGACY_INSTALL
-                            : Tier4.NOT_SET;
+                                    "settings_first_app_version")) < 23 ? HomeScreenIconStatus.LEGACY_INSTALL
+                            : HomeScreenIconStatus.NOT_SET;
                 } else {
                     final OspPreferences prefs = getPreferences();
                     prefs.ensureLoaded();
                     final Object added = prefs.values.get("facebook_homescreen_added");
                     iconStatus = (added != null ? ((Boolean) added).booleanValue() : false)
-                            ? Tier4.ADDED
-                            : Tier4.NOT_ADDED;
+                            ? HomeScreenIconStatus.ADDED
+                            : HomeScreenIconStatus.NOT_ADDED;
                 }
 
                 preload.setValue(iconStatus);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-final class PageFileChooserCallback implements Options2 {
+final class PageFileChooserCallback implements FileSelectionListener {
 
     final PageView owner;
     final String url;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PageHost {
 
-    Event4 getContentView();
+    TabContentView getContentView();
 
     void refresh();
 }

@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-public class PageView implements Event4 {
+public class PageView implements TabContentView {
     static VoidCallback pendingRenderer;
     private static PageView lastTouchedView;
     static int scrollFadeDelay;

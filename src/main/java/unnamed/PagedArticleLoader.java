@@ -121,7 +121,7 @@ public final class PagedArticleLoader<ArticleType extends Article> {
 		return loadable == 0;
 	}
 
-	static boolean hasMore(final ToggleState3 state) {
+	static boolean hasMore(final PagingDirectionState state) {
 		return state.dirty && !state.visible;
 	}
 

@@ -9,14 +9,14 @@ public final class PauseEvent extends PlayerEvent2 {
      * Records a pause of playback of a news item or content item.
      */
     public PauseEvent(final MultiUrlNewsItem mozNews, final int playbackTime) {
-        super(EventType5.PAUSE, mozNews, playbackTime);
+        super(NewsFeedEventType.PAUSE, mozNews, playbackTime);
     }
 
     public PauseEvent(final ContentItem2 contentItem, final long playbackTime) {
-        super(EventType5.PAUSE, contentItem, playbackTime);
+        super(NewsFeedEventType.PAUSE, contentItem, playbackTime);
     }
 
     protected PauseEvent(final JSONObject data) throws JSONException {
-        super(EventType5.PAUSE, data);
+        super(NewsFeedEventType.PAUSE, data);
     }
 }

@@ -53,7 +53,7 @@ final class PendingViewController implements TabController {
     }
 
     @Override
-    public final void openInNewTab(Event4 event) {
+    public final void openInNewTab(TabContentView event) {
     }
 
     @Override
@@ -82,7 +82,7 @@ final class PendingViewController implements TabController {
     }
 
     @Override
-    public final void requestAndroidPermissions(String[] urls, boolean persistent, Options2 options) {
+    public final void requestAndroidPermissions(String[] urls, boolean persistent, FileSelectionListener options) {
     }
 
     @Override

@@ -4,13 +4,13 @@ package unnamed;
 public final class PhaseProgressEvent {
     public final PhaseProgressLevel level;
     public final int count;
-    public final Phase3 phase;
+    public final ProgressEventPhase phase;
     public final String name;
     public final long first;
     public final long second;
     public final long timestamp;
 
-    public PhaseProgressEvent(PhaseProgressLevel level, int count, Phase3 phase, String name, long first, long second,
+    public PhaseProgressEvent(PhaseProgressLevel level, int count, ProgressEventPhase phase, String name, long first, long second,
                               long timestamp) {
         this.level = level;
         this.count = count;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores its argument and fires the holder's effective-play event.
  */
-final class PlayCallback implements Callback2 {
+final class PlayCallback implements ValueConsumer {
     private final VideoCardHolder holder;
 
     PlayCallback(VideoCardHolder videoCardHolder) {

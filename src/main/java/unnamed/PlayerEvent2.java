@@ -12,21 +12,21 @@ public class PlayerEvent2 extends NewsEvent {
   public int playerTime;
   public final String publisherId;
 
-  PlayerEvent2(EventType5 type, Article2 item, int playerTime) {
+  PlayerEvent2(NewsFeedEventType type, Article2 item, int playerTime) {
     super(type, item);
     // Milliseconds are cut to seconds, e.g. 1500 gives 1.
     this.playerTime = (int) TimeUnit.MILLISECONDS.toSeconds(playerTime);
     this.publisherId = (item.publisher == null ? null : item.publisher.publisherId);
   }
 
-  PlayerEvent2(EventType5 type, ContentItem2 contentItem, long playerTime) {
+  PlayerEvent2(NewsFeedEventType type, ContentItem2 contentItem, long playerTime) {
     super(type, contentItem);
     this.playerTime = (int) TimeUnit.MILLISECONDS.toSeconds(playerTime);
     // Events built from a ContentItem2 never carry a publisher id.
     this.publisherId = null;
   }
 
-  protected PlayerEvent2(EventType5 type, JSONObject json) throws JSONException {
+  protected PlayerEvent2(NewsFeedEventType type, JSONObject json) throws JSONException {
     super(type, json);
 
     // Loaded values are already in seconds, so they are not converted again.

@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Runs when an undo window closes without undo. The value is the download id as an Integer.
  */
-final class PositionRemovalCallback implements Callback2 {
+final class PositionRemovalCallback implements ValueConsumer {
     final DownloadAdapter adapter;
 
     PositionRemovalCallback(DownloadAdapter adapter) {

@@ -26,7 +26,7 @@ class PostActionEvent extends PlayerEvent2 {
     PostActionEvent(final Post post, final String action,
                     final long actionTime, final String actionSource, final long timeWatched,
                     final long duration, final String playMode, final String playStyle) {
-        super(EventType5.POST_ACTION, post, timeWatched);
+        super(NewsFeedEventType.POST_ACTION, post, timeWatched);
         this.action = action;
         this.actionTime = (int)TimeUnit.MILLISECONDS.toSeconds(actionTime);
         this.actionSource = actionSource;
@@ -40,7 +40,7 @@ class PostActionEvent extends PlayerEvent2 {
      * play_mode and play_style are required.
      */
     protected PostActionEvent(final JSONObject data) throws JSONException {
-        super(EventType5.POST_ACTION, data);
+        super(NewsFeedEventType.POST_ACTION, data);
         this.action = data.optString("action");
         this.actionTime = data.getInt("action_time");
         // A null fallback keeps a missing source null rather than empty.

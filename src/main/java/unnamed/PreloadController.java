@@ -56,7 +56,7 @@ final class PreloadController implements TabController {
     }
 
     @Override
-    public final void openInNewTab(Event4 view) {
+    public final void openInNewTab(TabContentView view) {
     }
 
     @Override
@@ -77,7 +77,7 @@ final class PreloadController implements TabController {
     }
 
     @Override
-    public final void requestAndroidPermissions(String[] permissions, boolean required, Options2 callback) {
+    public final void requestAndroidPermissions(String[] permissions, boolean required, FileSelectionListener callback) {
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PrimaryMessage extends ProtoMessage {
         setObject(0, (v != null) ? 1 : 0, v);
     }
 
-    public final void setSecond(StatusCode3 v) {
+    public final void setSecond(VisitNavigationSource v) {
         setObject(1, (v != null) ? 1 : 0, v);
     }
 

@@ -120,7 +120,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(7, count3, (Boolean) getField(7));
 		}
 		if (getField(8) != null) {
-			target.setObject(8, count3, (Tier4) getField(8));
+			target.setObject(8, count3, (HomeScreenIconStatus) getField(8));
 		}
 		if (getField(9) != null) {
 			target.setObject(9, count3, (Phase) getField(9));
@@ -204,7 +204,7 @@ public final class ProfileMessage extends ProtoMessage {
 			target.setObject(35, count3, (RatePromptEligibility) getField(35));
 		}
 		if (getField(36) != null) {
-			target.setObject(36, count3, (Phase4) getField(36));
+			target.setObject(36, count3, (ReportedUpdateMode) getField(36));
 		}
 		if (getField(37) != null) {
 			target.setObject(37, count3, (Long) getField(37));
@@ -303,7 +303,7 @@ public final class ProfileMessage extends ProtoMessage {
 		if (c7 != null) {
 			setObject(7, count2, c7);
 		}
-		Tier4 c8 = mergeEither((Tier4 ) o.getField(8), (Tier4) getField(8));
+		HomeScreenIconStatus c8 = mergeEither((HomeScreenIconStatus ) o.getField(8), (HomeScreenIconStatus) getField(8));
 		if (c8 != null) {
 			int c8Count = (c8 == null) ? 1 : 1;
 			setObject(8, c8Count, c8);
@@ -427,7 +427,7 @@ public final class ProfileMessage extends ProtoMessage {
 			int c35Count = (c35 == null) ? 1 : 1;
 			setObject(35, c35Count, c35);
 		}
-		Phase4 c36 = mergeEither((Phase4 ) o.getField(36), (Phase4) getField(36));
+		ReportedUpdateMode c36 = mergeEither((ReportedUpdateMode ) o.getField(36), (ReportedUpdateMode) getField(36));
 		if (c36 != null) {
 			int c36Count = (c36 == null) ? 1 : 1;
 			setObject(36, c36Count, c36);
@@ -574,7 +574,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count47 = (value == null) ? 0 : 1;
 		setObject(47, count47,  value);
 	}
-	public final void setValue(final  Tier4  value) {
+	public final void setValue(final  HomeScreenIconStatus  value) {
 		final int count8 = (value == null) ? 0 : 1;
 		setObject(8, count8,  value);
 	}
@@ -622,7 +622,7 @@ public final class ProfileMessage extends ProtoMessage {
 		final int count35 = (value == null) ? 0 : 1;
 		setObject(35, count35,  value);
 	}
-	public final void setValue(final  Phase4  value) {
+	public final void setValue(final  ReportedUpdateMode  value) {
 		final int count36 = (value == null) ? 0 : 1;
 		setObject(36, count36,  value);
 	}

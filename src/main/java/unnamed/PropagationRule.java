@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * other (for example spreading out from the epicenter).
  */
 public abstract class PropagationRule {
-    public abstract long getStartDelay(ViewGroup sceneRoot, Event5 transition, ViewValues startValues, ViewValues endValues);
+    public abstract long getStartDelay(ViewGroup sceneRoot, SceneTransition transition, ViewValues startValues, ViewValues endValues);
 
     /** Adds the values that getStartDelay reads. */
     public abstract void captureValues(ViewValues transitionValues);

@@ -44,7 +44,7 @@ final class PublisherBarController extends AbstractPublisherList {
     }
 
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         if (!this.subscribed) {
             // Before the first refresh a sync is requested through a weak listener; after that the
             // refresher is used.

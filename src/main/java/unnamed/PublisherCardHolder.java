@@ -205,7 +205,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     private void updatePriority() {
         if(item != null) {
             PublisherItem item = this.item;
-            Callback2<Boolean> callback = new FooterCallback(this);
+            ValueConsumer<Boolean> callback = new FooterCallback(this);
             NewsFeedController controller = item.controller;
             PublisherInfo publisher = item.publisher;
             ContentStore hosts = controller.contentStore;

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class PublisherClickEvent extends PublisherEvent {
   public PublisherClickEvent(PublisherInfo publisherInfo) {
-    super(EventType5.PUBLISHER_CLICK, publisherInfo);
+    super(NewsFeedEventType.PUBLISHER_CLICK, publisherInfo);
   }
 
   protected PublisherClickEvent(JSONObject json) throws JSONException {
-    super(EventType5.PUBLISHER_CLICK, json);
+    super(NewsFeedEventType.PUBLISHER_CLICK, json);
   }
 }

@@ -90,7 +90,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         } else {
             followManager.queryFollowState(
                 publisher.publisherId,
-                new Callback2<Boolean>() {
+                new ValueConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean following) {
                         // The callback can arrive after the fragment has left, so the view is only

@@ -13,7 +13,7 @@ class PublisherEvent extends AnalyticsEvent3 {
   public final String newsEntryId;
   public final String infraFeedback;
 
-  PublisherEvent(EventType5 type, PublisherInfo publisherInfo) {
+  PublisherEvent(NewsFeedEventType type, PublisherInfo publisherInfo) {
     super(type);
 
     // publisherInfo.extra and extra.source must be non-null here or construction throws.
@@ -24,7 +24,7 @@ class PublisherEvent extends AnalyticsEvent3 {
     this.infraFeedback = publisherInfo.extra.infraFeedback;
   }
 
-  protected PublisherEvent(EventType5 type, JSONObject json) throws JSONException {
+  protected PublisherEvent(NewsFeedEventType type, JSONObject json) throws JSONException {
     super(type, json);
     // optString without a fallback turns a missing key into an empty string, not null, so a
     // reloaded event writes these keys back as empty values.

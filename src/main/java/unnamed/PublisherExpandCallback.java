@@ -6,7 +6,7 @@ import android.view.View;
  * Applies the expanded state only on success; a failed request leaves the button and content
  * unchanged.
  */
-final class PublisherExpandCallback implements Callback2<Boolean> {
+final class PublisherExpandCallback implements ValueConsumer<Boolean> {
     final PublisherCardHolder card;
     final boolean expanded;
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class PublisherFollowEvent extends PublisherEvent {
   public PublisherFollowEvent(PublisherInfo publisherInfo) {
-    super(EventType5.PUBLISHER_FOLLOW, publisherInfo);
+    super(NewsFeedEventType.PUBLISHER_FOLLOW, publisherInfo);
   }
 
   protected PublisherFollowEvent(JSONObject json) throws JSONException {
-    super(EventType5.PUBLISHER_FOLLOW, json);
+    super(NewsFeedEventType.PUBLISHER_FOLLOW, json);
   }
 }

@@ -10,14 +10,14 @@ public final class PublisherImpressionEvent extends PublisherEvent {
   public final String followingState;
 
   public PublisherImpressionEvent(PublisherInfo publisherInfo) {
-    super(EventType5.PUBLISHER_IMPRESSION, publisherInfo);
+    super(NewsFeedEventType.PUBLISHER_IMPRESSION, publisherInfo);
     // Stored as the string "following" or "unfollow", the same value written under the "following"
     // key.
     this.followingState = (publisherInfo.extra.followed ? "following" : "unfollow");
   }
 
   protected PublisherImpressionEvent(JSONObject json) throws JSONException {
-    super(EventType5.PUBLISHER_IMPRESSION, json);
+    super(NewsFeedEventType.PUBLISHER_IMPRESSION, json);
     // A missing key reads back as an empty string, which toJson still writes.
     this.followingState = json.optString("following");
   }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Forwards the queried follow state first, then stores it on the publisher.
  */
-final class PublisherStateCallback implements Callback2<Boolean> {
+final class PublisherStateCallback implements ValueConsumer<Boolean> {
     final PublisherItem item;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
 
-    PublisherStateCallback(PublisherItem item, Callback2<Boolean> callback) {
+    PublisherStateCallback(PublisherItem item, ValueConsumer<Boolean> callback) {
         this.item = item;
         this.callback = callback;
     }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class PublisherUnfollowEvent extends PublisherEvent {
   public PublisherUnfollowEvent(PublisherInfo publisherInfo) {
-    super(EventType5.PUBLISHER_UNFOLLOW, publisherInfo);
+    super(NewsFeedEventType.PUBLISHER_UNFOLLOW, publisherInfo);
   }
 
   protected PublisherUnfollowEvent(JSONObject json) throws JSONException {
-    super(EventType5.PUBLISHER_UNFOLLOW, json);
+    super(NewsFeedEventType.PUBLISHER_UNFOLLOW, json);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.opera.android.gcm.PushNotificationService;
 
-public final class PushRegisterCallback implements Callback2 {
+public final class PushRegisterCallback implements ValueConsumer {
     private PushRegisterCallback() {
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three numbered constants, 0 to 2, each one shared instance. It is stored in slot 5 of Record4.
+ * Three numbered constants, 0 to 2, each one shared instance. It is stored in slot 5 of RateResultRecord.
  */
 public final class RateThanksSavingsKind implements ProtoEnum {
     public static final RateThanksSavingsKind ZERO = new RateThanksSavingsKind(0);

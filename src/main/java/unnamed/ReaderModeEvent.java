@@ -11,13 +11,13 @@ public final class ReaderModeEvent extends NewsEvent {
      * Records a switch of reader mode and whether it is now on.
      */
     public ReaderModeEvent(final Article2 article, final boolean onReaderMode) {
-        super(EventType5.OMNIBAR_TOGGLE_READER_MODE, article);
+        super(NewsFeedEventType.OMNIBAR_TOGGLE_READER_MODE, article);
         this.onReaderMode = onReaderMode;
     }
 
     @SuppressWarnings("unused")
     protected ReaderModeEvent(final JSONObject data) throws JSONException {
-        super(EventType5.OMNIBAR_TOGGLE_READER_MODE, data);
+        super(NewsFeedEventType.OMNIBAR_TOGGLE_READER_MODE, data);
         // on_reader_mode is required when restoring.
         this.onReaderMode = data.getBoolean("on_reader_mode");
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three fields: 0 a nested OptionsMessage, 1 a ModeType and 2 a StatusCode2.
+ * Three fields: 0 a nested OptionsMessage, 1 a ModeType and 2 a LaunchEntryStatus.
  */
 public final class RefTripleMessage extends ProtoMessage {
     private static int typeHash = 872522744;
@@ -27,7 +27,7 @@ public final class RefTripleMessage extends ProtoMessage {
         if (r0 != null) this.setObject(0, r0 == null ? 0 : 1, r0);
         ModeType r1 = this.mergeValue(o.getField(1), this.getField(1));
         if (r1 != null) this.setObject(1, r1 == null ? 0 : 1, r1);
-        StatusCode2 r2 = this.mergeValue(o.getField(2), this.getField(2));
+        LaunchEntryStatus r2 = this.mergeValue(o.getField(2), this.getField(2));
         if (r2 != null) this.setObject(2, r2 == null ? 0 : 1, r2);
         return this;
     }
@@ -44,7 +44,7 @@ public final class RefTripleMessage extends ProtoMessage {
         this.setObject(1, v == null ? 0 : 1, v);
     }
 
-    public void setSlot2(StatusCode2 v) {
+    public void setSlot2(LaunchEntryStatus v) {
         this.setObject(2, v == null ? 0 : 1, v);
     }
 }

@@ -87,7 +87,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
      * Clears the callback list before invoking the callbacks, so a callback that queues another
      * load adds to an empty list and is not run twice.
      */
-    final void deliverResults(List<Callback2<Boolean>> callbacks, boolean success, boolean updateState) {
+    final void deliverResults(List<ValueConsumer<Boolean>> callbacks, boolean success, boolean updateState) {
         // A successful result always resets; a failed one resets only when no notify is pending.
         if(updateState && (!newerList.pendingNotify || success)) {
             reset();
@@ -107,11 +107,11 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
         }
 
         // Iterates a copy so callbacks that modify the list do not break the loop.
-        ArrayList cache = new ArrayList<Callback2<Boolean>>(callbacks);
+        ArrayList cache = new ArrayList<ValueConsumer<Boolean>>(callbacks);
         callbacks.clear();
 
         for(Object cacheItem : cache) {
-            Callback2 callback = (Callback2)cacheItem;
+            ValueConsumer callback = (ValueConsumer)cacheItem;
             callback.accept(success);
         }
     }
@@ -141,7 +141,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
                         triggeredLoad = true;
                         cancelRefresh();
                         if(animate) {
-                            queue.loadOlder((Callback2<Boolean>)null);
+                            queue.loadOlder((ValueConsumer<Boolean>)null);
                         } else {
                             LoadQueue pending = queue;
                             if(pending.olderCall == null) {
@@ -253,7 +253,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
      * calls already in flight.
      */
     @Override
-    public final void addCallback(Callback2<Boolean> callback) {
+    public final void addCallback(ValueConsumer<Boolean> callback) {
         cancelRefresh();
 
         CountDownCallback loadCallback = new CountDownCallback(callback);
@@ -300,7 +300,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
 
     /** The page's refresh (a pull) loads as addCallback does. */
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         addCallback(callback);
     }
 
@@ -427,7 +427,7 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
     }
 
     @Override
-    public final void loadMore(Callback2<Boolean> callback) {
+    public final void loadMore(ValueConsumer<Boolean> callback) {
         cancelRefresh();
         // The paging count restarts only when paging is on and items exist.
         if(pageCount > 0 && adapterCache.getSize() > 0) {

@@ -4,7 +4,7 @@ package unnamed;
  * Completion callback for the initial load; marks the load done and posts the active event when
  * the list is empty.
  */
-final class RefreshDoneCallback implements Callback2<Boolean> {
+final class RefreshDoneCallback implements ValueConsumer<Boolean> {
 
     private final RefreshController owner;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ends the refresh animation whatever the result value is.
  */
-final class RefreshEndCallback implements Callback2<Boolean> {
+final class RefreshEndCallback implements ValueConsumer<Boolean> {
 
     final ArticleOperationFragment owner;
 

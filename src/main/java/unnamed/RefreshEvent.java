@@ -9,10 +9,10 @@ import org.json.JSONObject;
 final class RefreshEvent extends RequestEvent {
 
   RefreshEvent(String requestId, String accessType) {
-    super(EventType5.REFRESH, requestId, accessType);
+    super(NewsFeedEventType.REFRESH, requestId, accessType);
   }
 
   RefreshEvent(JSONObject json) throws JSONException {
-    super(EventType5.REFRESH, json);
+    super(NewsFeedEventType.REFRESH, json);
   }
 }

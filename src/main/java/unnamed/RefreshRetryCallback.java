@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the newer load's result to the waiting refresh loader's finish.
  */
-final class RefreshRetryCallback implements Callback2<Boolean> {
+final class RefreshRetryCallback implements ValueConsumer<Boolean> {
     final RefreshRetry retry;
 
     RefreshRetryCallback(RefreshRetry retry) {

@@ -28,7 +28,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     /**
      * Fetches related publishers; callback may be null and gets true on items, false on failure.
      */
-    private void load(Callback2<Boolean> callback) {
+    private void load(ValueConsumer<Boolean> callback) {
         SyncCallback delegate = new SyncCallback() {
 
             @Override
@@ -80,13 +80,13 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public void follow(PublisherItem item, Callback2<Boolean> callback) {
+    public void follow(PublisherItem item, ValueConsumer<Boolean> callback) {
         following = true;
 
         // With nothing loaded yet, following triggers a fetch and reports success only if
         // updateItems managed to switch the view to loaded.
         if (getSize() == 0) {
-            load(new Callback2() {
+            load(new ValueConsumer() {
 
                 @Override
                 public void accept(Object ignored) {
@@ -104,14 +104,14 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public void unfollow(PublisherItem item, Callback2<Boolean> callback) {
+    public void unfollow(PublisherItem item, ValueConsumer<Boolean> callback) {
         following = false;
         setViewMode(AdapterState.IDLE);
         callback.accept(true);
     }
 
     @Override
-    public void checkAll(Callback2<Boolean> callback) {
+    public void checkAll(ValueConsumer<Boolean> callback) {
         load(callback);
     }
 

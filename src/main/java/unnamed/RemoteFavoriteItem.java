@@ -18,7 +18,7 @@ public final class RemoteFavoriteItem extends FavoriteBarItem {
     }
 
     @Override
-    public final void loadIcon(Context context, int iconSize, Callback2<Bitmap> iconCallback) {
+    public final void loadIcon(Context context, int iconSize, ValueConsumer<Bitmap> iconCallback) {
         // With no icon URL, null is delivered at once and no load starts.
         if (TextUtils.isEmpty(iconUrl)) {
             iconCallback.accept(null);

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  */
 final class RemoteIconCallback extends SimpleCallback {
     final RemoteFavoriteItem item;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    RemoteIconCallback(RemoteFavoriteItem item, Callback2 callback) {
+    RemoteIconCallback(RemoteFavoriteItem item, ValueConsumer callback) {
         this.item = item;
         this.callback = callback;
     }

@@ -87,7 +87,7 @@ public final class RemoteListController implements StartPageSource, ContentLoade
         itemHelper.addObserver(observer);
     }
 
-    public final void refresh(Callback2<Boolean> callback) {
+    public final void refresh(ValueConsumer<Boolean> callback) {
         // A refresh while loading is ignored, so one call never overlaps another.
         if (state != AdapterState.LOADING) {
             setState(AdapterState.LOADING);

@@ -15,7 +15,7 @@ public interface RendererBackend {
     /** A page mode of this engine for loading nextUrl after oldUrl, or null for no preference. */
     PageMode suggestPageMode(String oldUrl, String nextUrl, boolean currentAllowed);
 
-    Event4 createEngine(PageMode type, BrowsingMode tabMode);
+    TabContentView createEngine(PageMode type, BrowsingMode tabMode);
 
     void attach(Activity activity);
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Marks the player prepared before passing the ready signal on to the wrapped callback.
  */
-public final class ReplayReadyCallback implements Callback2 {
+public final class ReplayReadyCallback implements ValueConsumer {
     private final ReplayPlayer player;
-    private final Callback2 callback;
+    private final ValueConsumer callback;
 
-    public ReplayReadyCallback(ReplayPlayer player, Callback2 callback) {
+    public ReplayReadyCallback(ReplayPlayer player, ValueConsumer callback) {
         this.player = player;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ public final class ReportedEvent {
    public final boolean result;
    public final int statusCode;
    public final long timestamp;
-   public final EventType6 type;
+   public final FeedRequestEventType type;
 
-   public ReportedEvent(EventType6 type, long duration, boolean result, int statusCode, String extra) {
+   public ReportedEvent(FeedRequestEventType type, long duration, boolean result, int statusCode, String extra) {
       this.type = type;
       this.duration = duration;
       this.result = result;
@@ -24,7 +24,7 @@ public final class ReportedEvent {
     * Rebuilds a stored event. ts is in seconds, so the timestamp loses its milliseconds, for
     * example 1234 s gives 1234000 ms. A missing extra gives an empty string, not null.
     */
-   ReportedEvent(EventType6 type, JSONObject storedEvent) throws JSONException {
+   ReportedEvent(FeedRequestEventType type, JSONObject storedEvent) throws JSONException {
       this.type = type;
       this.duration = storedEvent.getLong("duration");
       this.result = storedEvent.getBoolean("result");

@@ -10,14 +10,14 @@ class RequestEvent extends AnalyticsEvent3 {
   public final String requestId;
   public final String accessType;
 
-  RequestEvent(EventType5 type, String requestId, String accessType) {
+  RequestEvent(NewsFeedEventType type, String requestId, String accessType) {
     super(type);
 
     this.requestId = requestId;
     this.accessType = accessType;
   }
 
-  protected RequestEvent(EventType5 type, JSONObject json) throws JSONException {
+  protected RequestEvent(NewsFeedEventType type, JSONObject json) throws JSONException {
     super(type, json);
 
     this.requestId = json.getString("request_id");

@@ -7,11 +7,11 @@ package unnamed;
 public class ResultInfo {
    public final LowStorageAction source;
    public final ChangeKind file;
-   public final Tier2 error;
+   public final StorageCleanupOutcome error;
    public final long start;
    public final long end;
 
-   private ResultInfo(LowStorageAction source, ChangeKind file, Tier2 error, long start, long end) {
+   private ResultInfo(LowStorageAction source, ChangeKind file, StorageCleanupOutcome error, long start, long end) {
       this.source = source;
       this.file = file;
       this.error = error;
@@ -29,7 +29,7 @@ public class ResultInfo {
    /**
     * Range result always carries LowStorageAction.VALUE_5 and no change kind.
     */
-   static ResultInfo range(long start, long end, Tier2 error) {
+   static ResultInfo range(long start, long end, StorageCleanupOutcome error) {
       return new ResultInfo(LowStorageAction.VALUE_5, null, error, start, end);
    }
 
@@ -37,7 +37,7 @@ public class ResultInfo {
       return new ResultInfo(source, null, null, -1L, -1L);
    }
 
-   public static ResultInfo ofTier(Tier2 error) {
+   public static ResultInfo ofTier(StorageCleanupOutcome error) {
       return new ResultInfo(LowStorageAction.VALUE_6, null, error, -1L, -1L);
    }
 
@@ -45,7 +45,7 @@ public class ResultInfo {
       return new ResultInfo(null, change, null, -1L, -1L);
    }
 
-   static ResultInfo changeRange(long start, long end, Tier2 error) {
+   static ResultInfo changeRange(long start, long end, StorageCleanupOutcome error) {
       return new ResultInfo(null, ChangeKind.CHANGE_4, error, start, end);
    }
 
@@ -58,7 +58,7 @@ public class ResultInfo {
       return ofChange(change);
    }
 
-   public static ResultInfo create(Tier2 tier) {
+   public static ResultInfo create(StorageCleanupOutcome tier) {
       return ofTier(tier);
    }
 

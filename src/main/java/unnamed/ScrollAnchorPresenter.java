@@ -54,7 +54,7 @@ public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extend
         }
     }
 
-    public final void reload(Callback2<Boolean> callback) {
+    public final void reload(ValueConsumer<Boolean> callback) {
         // Forgets shown anchors so they can anchor again, and reports success at once.
         shownItems.clear();
         if(callback != null) {

@@ -529,7 +529,7 @@ public final class SearchEngineManager2 implements SearchCallback {
      * The same notice for AppContext.getChangeNotifier()'s observers (the speed dial grid redraws
      * its tiles: a partner favorite's search badge follows the default engine).
      */
-    public final void addObserver(final Callback2<Object> observer) {
+    public final void addObserver(final ValueConsumer<Object> observer) {
         addListener(() -> observer.accept(this));
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  */
 public final class ShareEvent3 extends NewsEvent {
   public ShareEvent3(Article2 article) {
-    super(EventType5.SHARE, article);
+    super(NewsFeedEventType.SHARE, article);
   }
 
   protected ShareEvent3(JSONObject json) throws JSONException {
-    super(EventType5.SHARE, json);
+    super(NewsFeedEventType.SHARE, json);
   }
 }

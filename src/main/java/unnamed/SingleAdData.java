@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 final class SingleAdData extends AdFactory {
     private final Creative creative;
-    private final Map<EventType2, List<String>> eventTrackers;
+    private final Map<AdTrackerEventType, List<String>> eventTrackers;
     private final String clickUrl;
     private final Double ecpm;
     private final long expirationTime;
@@ -22,9 +22,9 @@ final class SingleAdData extends AdFactory {
     private SingleAdData(Creative creative, EventTracker[] eventTrackers, String clickUrl, Double ecpm,
             long expirationTime) {
         this.creative = creative;
-        Map<EventType2, List<String>> map = new HashMap<>();
+        Map<AdTrackerEventType, List<String>> map = new HashMap<>();
         // Every type gets a list, so lookups never return null.
-        for (EventType2 type : EventType2.values()) {
+        for (AdTrackerEventType type : AdTrackerEventType.values()) {
             map.put(type, new ArrayList<>());
         }
 
@@ -83,7 +83,7 @@ final class SingleAdData extends AdFactory {
             extra = new EventPayload(ecpm, scaleFactor);
         }
 
-        return new ExpiringBrowserAd(contentData, eventTrackers.get(EventType2.IMPRESSION),
-                eventTrackers.get(EventType2.CLICK), config, contentKey, clickUrl, adKey, expirationTime, extra);
+        return new ExpiringBrowserAd(contentData, eventTrackers.get(AdTrackerEventType.IMPRESSION),
+                eventTrackers.get(AdTrackerEventType.CLICK), config, contentKey, clickUrl, adKey, expirationTime, extra);
     }
 }

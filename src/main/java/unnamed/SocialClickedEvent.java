@@ -9,10 +9,10 @@ import org.json.JSONObject;
 public final class SocialClickedEvent extends ArtifactActionEvent {
 
   public SocialClickedEvent(String artifactId, String infraFeedback, String requestId) {
-    super(EventType5.SOCIAL_CLICKED, artifactId, infraFeedback, requestId);
+    super(NewsFeedEventType.SOCIAL_CLICKED, artifactId, infraFeedback, requestId);
   }
 
   SocialClickedEvent(JSONObject json) throws JSONException {
-    super(EventType5.SOCIAL_CLICKED, json);
+    super(NewsFeedEventType.SOCIAL_CLICKED, json);
   }
 }

@@ -11,7 +11,7 @@ final class SourceLifecycleDelegate implements ContentLoaderBase {
     }
 
     @Override
-    public final void checkAll(Callback2<Boolean> callback) {
+    public final void checkAll(ValueConsumer<Boolean> callback) {
         // no data source - report success
         ContentLoaderBase cb = owner.current.getDataSource();
         if (cb == null) {

@@ -12,7 +12,7 @@ final class SourceLoader implements MoreItemsLoader {
     }
 
     @Override
-    public final Runnable load(final Callback2<Boolean> onLoaded) {
+    public final Runnable load(final ValueConsumer<Boolean> onLoaded) {
         return new Runnable() {
             @Override
             public void run() {

@@ -732,7 +732,7 @@ public final class SpeedDialModel extends TabModel implements BridgeCallback {
     }
 
     @Override
-    public final void restore(Callback2<Void> callback) {
+    public final void restore(ValueConsumer<Void> callback) {
         if (loadState.loaded) {
             callback.accept(null);
         } else {

@@ -15,7 +15,7 @@ public final class SpinnerHolder extends BaseItemHolder {
     final SpinnerContainer spinner;
     private final TextView titleView;
     private final Runnable showRunnable;
-    private final Callback2<Boolean> hideCallback;
+    private final ValueConsumer<Boolean> hideCallback;
     private final String label;
 
     public SpinnerHolder(View v) {
@@ -31,7 +31,7 @@ public final class SpinnerHolder extends BaseItemHolder {
             }
         };
         // The Boolean argument is ignored; any call stops the spinner.
-        this.hideCallback = new Callback2<Boolean>() {
+        this.hideCallback = new ValueConsumer<Boolean>() {
             @Override
             public final void accept(Boolean value) {
                 spinner.setActive(false);

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 /**
  * Spins its indicator on tap while a retry runs; any reply through accept stops the spin.
  */
-public final class SpinnerHolder2 extends BaseItemHolder implements Callback2 {
+public final class SpinnerHolder2 extends BaseItemHolder implements ValueConsumer {
     SpinnerItem2 item;
     private View spinner;
     final ObjectAnimator rotation;

@@ -4,5 +4,5 @@ package unnamed;
  * Starts a retry and reports back through the given callback.
  */
 public interface SpinnerRetryListener {
-    void onRequest(Callback2<Boolean> callback);
+    void onRequest(ValueConsumer<Boolean> callback);
 }

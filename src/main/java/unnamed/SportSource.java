@@ -8,5 +8,5 @@ public abstract class SportSource {
     public int loadState = AdapterState.UNLOADED;
 
     /** Starts loading; the callback hears whether it loaded. */
-    public abstract void load(Callback2 callback);
+    public abstract void load(ValueConsumer callback);
 }

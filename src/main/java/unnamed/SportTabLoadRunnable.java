@@ -6,9 +6,9 @@ package unnamed;
 public final class SportTabLoadRunnable implements Runnable {
     final CacheRegistry registry;
     final SportSource tab;
-    final Callback2 callback;
+    final ValueConsumer callback;
 
-    public SportTabLoadRunnable(CacheRegistry registry, SportSource tab, Callback2 callback) {
+    public SportTabLoadRunnable(CacheRegistry registry, SportSource tab, ValueConsumer callback) {
         this.registry = registry;
         this.tab = tab;
         this.callback = callback;

@@ -8,10 +8,10 @@ import java.util.Set;
 public final class StalePublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
     final PublisherInfo item;
 
-    public StalePublisherSyncCallback(ContentStore store, Callback2<Boolean> callback,
+    public StalePublisherSyncCallback(ContentStore store, ValueConsumer<Boolean> callback,
                        PublisherInfo item) {
         this.store = store;
         this.callback = callback;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 /**
- * Reports browser, tab and start page events to the controller as {@link EventType3} entries.
+ * Reports browser, tab and start page events to the controller as {@link FirstSessionEventType} entries.
  * When run, it flushes the controller's pending reports and unregisters itself.
  */
 final class StartPageEventListener extends StartPageEventHandlerBase implements Runnable {
@@ -29,40 +29,40 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         // Only closing all tabs (PRIMARY) and the other tabs (SECONDARY) is reported; any other
         // close type produces no report.
         if (event.value == TabsCloseType.PRIMARY) {
-            controller.report(EventType3.TAB_CLOSED_ALL);
+            controller.report(FirstSessionEventType.TAB_CLOSED_ALL);
         } else if (event.value == TabsCloseType.SECONDARY) {
-            controller.report(EventType3.TAB_CLOSED_OTHER);
+            controller.report(FirstSessionEventType.TAB_CLOSED_OTHER);
         }
     }
 
     @Override
     @Subscribe
     public final void onOmnibarFocusChanged(FocusEvent event) {
-        controller.report(EventType3.OMNIBAR_FOCUS_CHANGED, event.focused);
+        controller.report(FirstSessionEventType.OMNIBAR_FOCUS_CHANGED, event.focused);
     }
 
     @Override
     @Subscribe
     public final void onOmniSearch(SessionEvent event) {
-        controller.report(EventType3.OMNI_SEARCH);
+        controller.report(FirstSessionEventType.OMNI_SEARCH);
     }
 
     @Override
     @Subscribe
     public final void onThemeChanged(ThemeChangedEvent event) {
-        controller.report(EventType3.THEME_CHANGED, event.theme);
+        controller.report(FirstSessionEventType.THEME_CHANGED, event.theme);
     }
 
     @Override
     @Subscribe
     public final void onFeatureActivated(FeatureActivatedEvent event) {
-        controller.report(EventType3.FEATURE_ACTIVATED, event.source);
+        controller.report(FirstSessionEventType.FEATURE_ACTIVATED, event.source);
     }
 
     @Override
     @Subscribe
     public final void onViewClicked(TextClickEvent event) {
-        controller.report(EventType3.VIEW_CLICKED, event.value);
+        controller.report(FirstSessionEventType.VIEW_CLICKED, event.value);
     }
 
     @Override
@@ -74,7 +74,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         if (id == -1) return;
         try {
             String s = AppContext.getContext().getResources().getResourceEntryName(id);
-            controller.report(EventType3.VIEW_CLICKED, s);
+            controller.report(FirstSessionEventType.VIEW_CLICKED, s);
         } catch (Resources.NotFoundException e) {
             //doesn't matter if id is not found, just doesn't report the event
         }
@@ -86,7 +86,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         int id = event.view.getId();
         if (id == -1) return;
         try {
-            controller.report(EventType3.VIEW_LONG_CLICKED, AppContext.getContext().getResources().getResourceEntryName(id));
+            controller.report(FirstSessionEventType.VIEW_LONG_CLICKED, AppContext.getContext().getResources().getResourceEntryName(id));
         } catch (Resources.NotFoundException e) {
             //doesn't matter if id is not found, just doesn't report the event
         }
@@ -95,7 +95,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     @Override
     @Subscribe
     public final void onUsageDataUpdated(StatChangedEvent event) {
-        controller.report(EventType3.USAGE_DATA_UPDATED, event.statType, event.value);
+        controller.report(FirstSessionEventType.USAGE_DATA_UPDATED, event.statType, event.value);
     }
 
     @Override
@@ -103,19 +103,19 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     public final void onSuggestionClicked(SuggestionHolder event) {
         // The suggestion type is sent as its string form rather than the suggestion itself, so the
         // report carries no suggestion content.
-        controller.report(EventType3.SUGGESTION_CLICKED, event.suggestion.getTypeAsString());
+        controller.report(FirstSessionEventType.SUGGESTION_CLICKED, event.suggestion.getTypeAsString());
     }
 
     @Override
     @Subscribe
     public final void onTabAdded(TabAddedEvent event) {
-        controller.report(EventType3.TAB_ADDED, event.tab.getId());
+        controller.report(FirstSessionEventType.TAB_ADDED, event.tab.getId());
     }
 
     @Override
     @Subscribe
     public final void onTabCountChanged(TabCountChangedEvent event) {
-        controller.report(EventType3.TAB_COUNT_CHANGED, event.total, event.pinned);
+        controller.report(FirstSessionEventType.TAB_COUNT_CHANGED, event.total, event.pinned);
     }
 
     @Override
@@ -124,20 +124,20 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         // A report is sent only while the tab is loading; the event's enabled flag is the value
         // sent.
         if (event.tab.isLoading()) {
-            controller.report(EventType3.TAB_LOADING_CHANGED, event.enabled);
+            controller.report(FirstSessionEventType.TAB_LOADING_CHANGED, event.enabled);
         }
     }
 
     @Override
     @Subscribe
     public final void onTabRemoved(TabClosedEvent event) {
-        controller.report(EventType3.TAB_REMOVED, event.tab.getId());
+        controller.report(FirstSessionEventType.TAB_REMOVED, event.tab.getId());
     }
 
     @Override
     @Subscribe
     public final void onDownloadStatusChanged(DownloadFinishedEvent event) {
-        controller.report(EventType3.DOWNLOAD_STATUS_CHANGED, event.status);
+        controller.report(FirstSessionEventType.DOWNLOAD_STATUS_CHANGED, event.status);
     }
 
     @Override
@@ -145,7 +145,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     public final void onFavoriteActivated(FavoriteStateEvent event) {
         // The favorite state is reduced to a one-letter code, "p" when the item is pinned and "u"
         // otherwise.
-        controller.report(EventType3.FAVORITE_ACTIVATED, event.favorite.isPinned() ? "p" : "u");
+        controller.report(FirstSessionEventType.FAVORITE_ACTIVATED, event.favorite.isPinned() ? "p" : "u");
     }
 
     @Override
@@ -153,38 +153,38 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     public final void onLanguageChanged(StringHolder event) {
         // A null or empty language value is reported as "def", so the report never carries an
         // empty string.
-        controller.report(EventType3.LANGUAGE_CHANGED,
+        controller.report(FirstSessionEventType.LANGUAGE_CHANGED,
                 TextUtils.isEmpty(event.text) ? "def" : event.text);
     }
 
     @Override
     @Subscribe
     public final void onFeedArticleClicked(LabelValue event) {
-        controller.report(EventType3.FEED_ARTICLE_CLICKED);
+        controller.report(FirstSessionEventType.FEED_ARTICLE_CLICKED);
     }
 
     @Override
     @Subscribe
     public final void onFeedArticleImpression(FeedArticleImpressionEvent event) {
-        controller.report(EventType3.FEED_ARTICLE_IMPRESSION);
+        controller.report(FirstSessionEventType.FEED_ARTICLE_IMPRESSION);
     }
 
     @Override
     @Subscribe
     public final void onDiscoverArticleClicked(NewsPushMarker event) {
-        controller.report(EventType3.DISCOVER_ARTICLE_CLICKED);
+        controller.report(FirstSessionEventType.DISCOVER_ARTICLE_CLICKED);
     }
 
     @Override
     @Subscribe
     public final void onDiscoverArticleImpression(NewsPushToken event) {
-        controller.report(EventType3.DISCOVER_ARTICLE_IMPRESSION);
+        controller.report(FirstSessionEventType.DISCOVER_ARTICLE_IMPRESSION);
     }
 
     @Override
     @Subscribe
     public final void onSearchCategoryChanged(SearchCategoryChangedEvent event) {
-        controller.report(EventType3.SEARCH_CATEGORY_CHANGED, event.category);
+        controller.report(FirstSessionEventType.SEARCH_CATEGORY_CHANGED, event.category);
     }
 
     @Override
@@ -194,37 +194,37 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         if ("pending_initial_savings_reset".equals(event.key)) {
             return;
         }
-        controller.report(EventType3.SETTING_CHANGED, event.key, event.value);
+        controller.report(FirstSessionEventType.SETTING_CHANGED, event.key, event.value);
     }
 
     @Override
     @Subscribe
     public final void onFeedCategoryChanged(TextEvent event) {
-        controller.report(EventType3.FEED_CATEGORY_CHANGED);
+        controller.report(FirstSessionEventType.FEED_CATEGORY_CHANGED);
     }
 
     @Override
     @Subscribe
     public final void onNewsSourceChanged(SourceEvent event) {
-        controller.report(EventType3.NEWS_SOURCE_CHANGED, event.source);
+        controller.report(FirstSessionEventType.NEWS_SOURCE_CHANGED, event.source);
     }
 
     @Override
     @Subscribe
     public final void onStartpageActivated(StartpageActivatedEvent event) {
-        controller.report(EventType3.STARTPAGE_ACTIVE_CHANGED, true);
+        controller.report(FirstSessionEventType.STARTPAGE_ACTIVE_CHANGED, true);
     }
 
     @Override
     @Subscribe
     public final void onStartpageDeactivated(StartpageDeactivatedEvent event) {
-        controller.report(EventType3.STARTPAGE_ACTIVE_CHANGED, false);
+        controller.report(FirstSessionEventType.STARTPAGE_ACTIVE_CHANGED, false);
     }
 
     @Override
     @Subscribe
     public final void onInstallFailed(InstallFailedEvent event) {
-        controller.report(EventType3.INSTALL_FAILED, event.reason);
+        controller.report(FirstSessionEventType.INSTALL_FAILED, event.reason);
     }
 
     @Override
@@ -233,7 +233,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
         // Only visibility changes of BrowserActivity are reported; other activities sending these
         // events are ignored.
         if (event.activity instanceof BrowserActivity) {
-            controller.report(EventType3.MAIN_ACTIVITY_VISIBLE_CHANGED, true);
+            controller.report(FirstSessionEventType.MAIN_ACTIVITY_VISIBLE_CHANGED, true);
         }
     }
 
@@ -241,7 +241,7 @@ final class StartPageEventListener extends StartPageEventHandlerBase implements 
     @Subscribe
     public final void onMainActivityHidden(MainActivityHiddenEvent event) {
         if (event.activity instanceof BrowserActivity) {
-            controller.report(EventType3.MAIN_ACTIVITY_VISIBLE_CHANGED, false);
+            controller.report(FirstSessionEventType.MAIN_ACTIVITY_VISIBLE_CHANGED, false);
         }
     }
 

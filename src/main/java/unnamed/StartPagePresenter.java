@@ -137,7 +137,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
     }
 
     @Override
-    public final void refresh(final Callback2<Boolean> callback) {
+    public final void refresh(final ValueConsumer<Boolean> callback) {
         loadContent(callback, true);
     }
 
@@ -145,7 +145,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
      * userRequested shows and later finishes the refresh spinner; the loading flag is set for the
      * whole load.
      */
-    final void loadContent(final Callback2<Boolean> callback, final boolean userRequested) {
+    final void loadContent(final ValueConsumer<Boolean> callback, final boolean userRequested) {
         if (userRequested && !refreshView.isRefreshing()) {
             refreshView.startRefresh();
         }
@@ -156,7 +156,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
         while (it.hasNext()) {
             ((StartPageListener) it.next()).onAttach(this);
         }
-        final Callback2<Boolean> wrappedCallback = new Callback2() {
+        final ValueConsumer<Boolean> wrappedCallback = new ValueConsumer() {
             @Override
             public final void accept(Object o) {
                 final Boolean result = (Boolean) o;

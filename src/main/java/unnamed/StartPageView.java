@@ -30,7 +30,7 @@ public interface StartPageView {
 
     void onRefresh();
 
-    void refresh(Callback2<Boolean> callback);
+    void refresh(ValueConsumer<Boolean> callback);
 
     boolean isLoading();
 

@@ -35,7 +35,7 @@ final class StartTransitionListener implements Listener {
     }
 
     @Override
-    public final void onTransitionEnd(Event5 transition) {
+    public final void onTransitionEnd(SceneTransition transition) {
     }
 
     @Override

@@ -42,8 +42,8 @@ final class StatsEventHandler extends AbstractDispatcher {
     CounterMessage startupStats = null;
     private long newsStartUptime;
 
-    private StatusCode2 lastCardSource;
-    private StatusCode2 lastReferrer;
+    private LaunchEntryStatus lastCardSource;
+    private LaunchEntryStatus lastReferrer;
 
     private boolean inPrivateMode;
 
@@ -84,7 +84,7 @@ final class StatsEventHandler extends AbstractDispatcher {
      * A launch from outside: the connection, what launched (NONE a referrer, ONE a card source;
      * the order of the two is the handlers' order below) and the launch status.
      */
-    private void addLaunchEntry(ModeType kind, StatusCode2 status) {
+    private void addLaunchEntry(ModeType kind, LaunchEntryStatus status) {
         RefTripleMessage msg = new RefTripleMessage();
         msg.setSlot0(OspManager.createConnectionInfo());
         msg.setSlot1(kind);
@@ -1766,23 +1766,23 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(SourceResult event) {
-        Record3 message = new Record3();
+        PageMediaPlayStat message = new PageMediaPlayStat();
         message.setName(event.info);
 
-        Phase2 state;
+        PlayedMediaKind state;
         switch (event.category) {
             case AUDIO:
             case AUDIO_PLAYLIST: {
-                state = Phase2.FIRST;
+                state = PlayedMediaKind.FIRST;
                 break;
             }
             case VIDEO:
             case VIDEO_STREAM: {
-                state = Phase2.SECOND;
+                state = PlayedMediaKind.SECOND;
                 break;
             }
             default: {
-                state = Phase2.THIRD;
+                state = PlayedMediaKind.THIRD;
                 break;
             }
         }
@@ -1864,7 +1864,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(EventTracker2 event) {
-        // Each player action (EventType4) is counted in the slot of its number.
+        // Each player action (VideoPlayerAction) is counted in the slot of its number.
         statsStore.getSession().getOrCreateSettings().getNestedMessage().clearSlot(event.value);
     }
 
@@ -2332,9 +2332,9 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(FacebookLoadEvent event) {
-        List<Event3> stats = statsStore.getOrCreateHeader().getMutableFilters();
+        List<FacebookLoadStat> stats = statsStore.getOrCreateHeader().getMutableFilters();
 
-        Event3 message = new Event3();
+        FacebookLoadStat message = new FacebookLoadStat();
         FacebookLoadStep type;
         switch (event.kind) {
             case FB_LOADED:

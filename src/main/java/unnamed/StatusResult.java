@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StatusResult {
     public final int kind;
-    public final StatusCode2 status;
+    public final LaunchEntryStatus status;
 
     private StatusResult() {
         this.kind = 1;
@@ -17,12 +17,12 @@ public class StatusResult {
         this();
     }
 
-    private StatusResult(StatusCode2 status) {
+    private StatusResult(LaunchEntryStatus status) {
         this.kind = 0;
         this.status = status;
     }
 
-    StatusResult(StatusCode2 status, byte b) {
+    StatusResult(LaunchEntryStatus status, byte b) {
         this(status);
     }
 }

@@ -12,7 +12,7 @@ public final class StayEvent extends NewsEvent {
   private final float percent;
 
   public StayEvent(Article2 article, long startTs, long duration, float percent) {
-    super(EventType5.STAY, article);
+    super(NewsFeedEventType.STAY, article);
     this.startTs = startTs;
     this.duration = duration;
     this.percent = percent;
@@ -22,7 +22,7 @@ public final class StayEvent extends NewsEvent {
    * All three fields are required; any missing key makes loading fail.
    */
   protected StayEvent(JSONObject json) throws JSONException {
-    super(EventType5.STAY, json);
+    super(NewsFeedEventType.STAY, json);
     this.startTs = json.getLong("start_ts");
     this.duration = json.getLong("duration");
     // Stored as a double in JSON and narrowed back to float, which may lose precision.

@@ -22,7 +22,7 @@ public final class StopWatch {
     protected long accumulatedMillis = 0;
     protected float speed = 1f;
     protected long timeLimit = 0;
-    protected Callback2<Void> limitCallback;
+    protected ValueConsumer<Void> limitCallback;
 
     public StopWatch() {
         this((byte) 0);
@@ -43,7 +43,7 @@ public final class StopWatch {
         timeLimit = ms;
     }
 
-    public final void setLimitCallback(Callback2<Void> limitCallback) {
+    public final void setLimitCallback(ValueConsumer<Void> limitCallback) {
         this.limitCallback = limitCallback;
     }
 

@@ -26,7 +26,7 @@ final class SuppressLayoutListener extends NoOpListener2 {
     }
 
     @Override
-    public final void onTransitionEnd(Event5 event5) {
+    public final void onTransitionEnd(SceneTransition event5) {
         // Cancellation skips the release here, leaving it to the cancel path.
         if (!this.canceled) {
             ViewGroupUtils.suppressLayout(this.sceneRoot, false);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SyncSnapshot {
     public final ChangeFlags headerState = new ChangeFlags();
-    public final ToggleState3 leftState = new ToggleState3();
-    public final ToggleState3 rightState = new ToggleState3();
+    public final PagingDirectionState leftState = new PagingDirectionState();
+    public final PagingDirectionState rightState = new PagingDirectionState();
     public boolean updating;
 }

@@ -104,7 +104,7 @@ public interface Tab {
 
     Persistable getPersistentState();
 
-    Event4 getLastEvent();
+    TabContentView getLastEvent();
 
     EntryList getHistoryEntries();
 
@@ -233,7 +233,7 @@ public interface Tab {
     }
 
     /** The view that shows the tab's page now (the same as getLastEvent). */
-    default Event4 getContent() {
+    default TabContentView getContent() {
         return getLastEvent();
     }
 

@@ -18,7 +18,7 @@ public final class TabCallback {
 
     /** Hands the stored thumbnail of a tab to a callback, or null when there is none. */
     public interface ThumbnailLoader {
-        void load(Tab tab, Callback2<BitmapResource> callback);
+        void load(Tab tab, ValueConsumer<BitmapResource> callback);
     }
 
     public final Map<Tab, BitmapResource> thumbnailCache = new ThumbnailMap();
@@ -34,14 +34,14 @@ public final class TabCallback {
 
     public final ThumbnailLoader primaryLoader = new ThumbnailLoader() {
         @Override
-        public void load(Tab tab, Callback2<BitmapResource> callback) {
+        public void load(Tab tab, ValueConsumer<BitmapResource> callback) {
             callback.accept(acquire(thumbnailCache, tab));
         }
     };
 
     public final ThumbnailLoader secondaryLoader = new ThumbnailLoader() {
         @Override
-        public void load(Tab tab, Callback2<BitmapResource> callback) {
+        public void load(Tab tab, ValueConsumer<BitmapResource> callback) {
             callback.accept(acquire(smallThumbnailCache, tab));
         }
     };

@@ -16,7 +16,7 @@ public interface TabController {
 
     void onNavigationCommitted(int index, String url, String originalUrl, String searchText, String title, boolean saveDisabled);
 
-    void openInNewTab(Event4 view);
+    void openInNewTab(TabContentView view);
 
     void handleTitled(Titled titled);
 
@@ -35,7 +35,7 @@ public interface TabController {
 
     void setLoading(boolean loading);
 
-    void requestAndroidPermissions(String[] permissions, boolean required, Options2 callback);
+    void requestAndroidPermissions(String[] permissions, boolean required, FileSelectionListener callback);
 
     boolean handleExternalRequest(ExternalRequest request);
 

@@ -52,8 +52,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     int totalCount;
     private int pageCounter;
     WeakReference<LoadingView> loadingViewRef;
-    Event4 pendingView;
-    private Event4 preloadedView;
+    TabContentView pendingView;
+    private TabContentView preloadedView;
     private SparseArray<TabStateRecord> records = new SparseArray<TabStateRecord>();
     String normalizedUrl = "";
     String pageUrl = "";
@@ -129,7 +129,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         this.browserCallbacks = browserCallbacks;
     }
 
-    public TabImpl(final Event4 view, final TabCallback browserCallbacks) {
+    public TabImpl(final TabContentView view, final TabCallback browserCallbacks) {
         this.tabId = BrowserFragment.nextTabId();
         this.sessionHolder = new TabSession(this);
         this.browserCallbacks = browserCallbacks;
@@ -144,8 +144,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * Builds a view in the given mode. When there are entries, it carries the current engine
      * states into the records and restores history in the new view.
      */
-    private Event4 createView(final PageMode pageMode, final EntryList entryList, final TabController controller) {
-        final Event4 view = this.navigationHost.createEngine(pageMode, this.getBrowseMode());
+    private TabContentView createView(final PageMode pageMode, final EntryList entryList, final TabController controller) {
+        final TabContentView view = this.navigationHost.createEngine(pageMode, this.getBrowseMode());
         final boolean hasEntries = entryList.size() > 0;
         if (hasEntries) {
             // Engine states must be saved from the old mode's view before the new view restores
@@ -241,7 +241,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      */
     private void replacePendingView(final PageMode pageMode, final EntryList list) {
         if (this.pendingView != null) {
-            final Event4 view = this.pendingView;
+            final TabContentView view = this.pendingView;
             this.pendingView = null;
             view.destroy();
             this.setLoadingState(false);
@@ -376,8 +376,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     /**
      * A pending view, while one exists, receives loads and navigation ahead of the committed view.
      */
-    private Event4 getActiveView() {
-        Event4 view;
+    private TabContentView getActiveView() {
+        TabContentView view;
         if (this.pendingView != null) {
             view = this.pendingView;
         }
@@ -393,7 +393,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      */
     final void commitPendingView() {
         if (this.pendingView != null) {
-            final Event4 view = this.pendingView;
+            final TabContentView view = this.pendingView;
             this.pendingView = null;
             this.replaceView(view);
         }
@@ -495,8 +495,8 @@ public final class TabImpl implements TabController, LabelListener, Tab {
      * The old view is hidden and detached from the spinner before the new one is shown, and it is
      * destroyed only after the UI update, so the host never refers to a destroyed view.
      */
-    private void replaceView(final Event4 view) {
-        final Event4 oldView = this.getOrCreateView();
+    private void replaceView(final TabContentView view) {
+        final TabContentView oldView = this.getOrCreateView();
         this.sessionHolder.setView(view);
         if (this.visible) {
             oldView.setForeground(false);
@@ -604,7 +604,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         }
     }
 
-    void postViewChanged(final Event4 view) {
+    void postViewChanged(final TabContentView view) {
         EventBus.post(new ViewChangedEvent(this, view));
     }
 
@@ -849,7 +849,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
             if (s.equals(controller.targetUrl)) {
                 final TabImpl tab = controller.tab;
                 if (tab.preloadedView != null) {
-                    final Event4 view = tab.preloadedView;
+                    final TabContentView view = tab.preloadedView;
                     tab.preloadedView = null;
                     tab.replaceView(view);
                 }
@@ -1053,7 +1053,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     /** The page found media to download (the omnibar's media-links badge asks; no page is made for it). */
     @Override
     public final boolean hasMediaLinks() {
-        Event4 view = this.pendingView != null ? this.pendingView : this.sessionHolder.view;
+        TabContentView view = this.pendingView != null ? this.pendingView : this.sessionHolder.view;
         return view != null && view.hasPendingItems();
     }
 
@@ -1469,7 +1469,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final void openInNewTab(final Event4 view) {
+    public final void openInNewTab(final TabContentView view) {
         final TabImpl tab = new TabImpl(view, this.browserCallbacks);
         tab.setNavigationHost(this.navigationHost);
         this.navigationHost.openTab(this, tab, true);
@@ -1638,7 +1638,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final void requestAndroidPermissions(final String[] array, final boolean b, final Options2 options2) {
+    public final void requestAndroidPermissions(final String[] array, final boolean b, final FileSelectionListener options2) {
         if (this.visible) {
             this.navigationHost.showFileChooser(array, b, options2);
         }
@@ -1826,7 +1826,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
         return captured;
     }
 
-    public final Event4 getOrCreateView() {
+    public final TabContentView getOrCreateView() {
         final TabSession holder = this.sessionHolder;
         if (holder.view == null) {
             holder.setView(holder.tab.navigationHost.createEngine(holder.getPageMode(true), holder.browsingMode));
@@ -1961,7 +1961,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
 
     public final void dismissPreloadedView() {
         if (this.preloadedView != null) {
-            final Event4 view = this.preloadedView;
+            final TabContentView view = this.preloadedView;
             this.preloadedView = null;
             view.destroy();
         }
@@ -2391,7 +2391,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     }
 
     @Override
-    public final Event4 getLastEvent() {
+    public final TabContentView getLastEvent() {
         return this.getOrCreateView();
     }
 
@@ -2674,7 +2674,7 @@ public final class TabImpl implements TabController, LabelListener, Tab {
     @Override
     public final CommentListener getCommentListener() {
         // Only a web view page shows news articles with comments.
-        final Event4 view = this.sessionHolder.view;
+        final TabContentView view = this.sessionHolder.view;
         return view instanceof WebPage ? ((WebPage) view).commentListener : null;
     }
 

@@ -300,5 +300,5 @@ public abstract class TabModel
         return FavoriteNode != null && "opera://hub/cricket".equals(FavoriteNode.getUrl());
     }
 
-    public abstract void restore(Callback2<Void> cb);
+    public abstract void restore(ValueConsumer<Void> cb);
 }

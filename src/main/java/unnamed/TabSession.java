@@ -8,7 +8,7 @@ package unnamed;
 final class TabSession {
     final TabImpl tab;
     BrowsingMode browsingMode;
-    Event4 view;
+    TabContentView view;
     EntryList savedHistory;
     private PageMode pageMode;
 
@@ -48,7 +48,7 @@ final class TabSession {
      * The new view takes over the saved history (the tab restores it into the view); its browsing
      * mode is kept for the views that come after it.
      */
-    final void setView(Event4 newView) {
+    final void setView(TabContentView newView) {
         view = newView;
         if (newView != null) {
             browsingMode = newView.getBrowsingMode();
@@ -60,7 +60,7 @@ final class TabSession {
     /** Drops the view and keeps its history and page mode for the next one. */
     final void releaseView() {
         if (view != null) {
-            Event4 old = view;
+            TabContentView old = view;
             savedHistory = old.getHistory(true);
             pageMode = old.getPageMode();
             view = null;

@@ -192,7 +192,7 @@ final class TabThumbnail {
                     // Skips the loader while a retry is already running, so two loads do not race
                     // for the primary bitmap.
                     if (!this.retryTask.pending && this.tabCallback != null) {
-                        this.tabCallback.primaryLoader.load(this.tab, new Callback2<BitmapResource>() {
+                        this.tabCallback.primaryLoader.load(this.tab, new ValueConsumer<BitmapResource>() {
                             @Override
                             public final void accept(BitmapResource bitmap) {
                                 if (bitmap != null) {
@@ -273,7 +273,7 @@ final class TabThumbnail {
     }
 
     public final void loadThumbnail() {
-        Callback2<BitmapResource> callback = new WeakThumbnailCallback(this);
+        ValueConsumer<BitmapResource> callback = new WeakThumbnailCallback(this);
         if (this.usesDrawnThumbnail) {
             NoOpTab tab = (NoOpTab) this.tab;
             if (tab.bitmap == null) {

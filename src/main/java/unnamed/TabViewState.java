@@ -46,7 +46,7 @@ public final class TabViewState {
         }
         if (backend != null) {
             toolbarListener = BrowserFragment.getToolbarListener(fragment);
-            Event4 content = tab.getContent();
+            TabContentView content = tab.getContent();
             toolbarState = content != null ? content.getUiBridge() : null;
         } else {
             toolbarListener = null;

@@ -26,7 +26,7 @@ public final class TargetRecord extends ProtoMessage {
         if (kind != null) {
             setObject(0, 1, kind);
         }
-        Tier2 count = mergeValue((Tier2) other.getField(1), (Tier2) getField(1));
+        StorageCleanupOutcome count = mergeValue((StorageCleanupOutcome) other.getField(1), (StorageCleanupOutcome) getField(1));
         if (count != null) {
             setObject(1, 1, count);
         }
@@ -41,7 +41,7 @@ public final class TargetRecord extends ProtoMessage {
         setObject(0, kind == null ? 0 : 1, kind);
     }
 
-    public final void setCount(Tier2 count) {
+    public final void setCount(StorageCleanupOutcome count) {
         setObject(1, count == null ? 0 : 1, count);
     }
 

@@ -205,13 +205,13 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
     }
 
     @Override
-    public final void follow(PublisherItem item, final Callback2<Boolean> callback) {
+    public final void follow(PublisherItem item, final ValueConsumer<Boolean> callback) {
         // The "more" card is already shown, so success is reported without loading again.
         if (isFollowedByMoreCard(item)) {
             callback.accept(true);
         } else {
             final RelatedLoader relatedLoader = new RelatedLoader(item.publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER, this.config, item.getTitle());
-            relatedLoader.follow(item, new Callback2<Boolean>() {
+            relatedLoader.follow(item, new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean followed) {
                     // Checked again after the async load, since a "more" card may have been added
@@ -235,7 +235,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
     }
 
     @Override
-    public final void unfollow(PublisherItem item, Callback2<Boolean> callback) {
+    public final void unfollow(PublisherItem item, ValueConsumer<Boolean> callback) {
         if (this.isFollowedByMoreCard(item)) {
             int pos = items.indexOf(item) + 1;
             // Removes only the single "more" card after the publisher; the publisher card stays.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Reports fetch results and records whether the last request filled, which picks the next backoff.
  */
-final class ThrottledCallback implements Callback2 {
+final class ThrottledCallback implements ValueConsumer {
     private final ThrottledAdRequester owner;
     private final ItemBatchListener callback;
 

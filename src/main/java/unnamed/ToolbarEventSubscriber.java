@@ -49,7 +49,7 @@ final class ToolbarEventSubscriber
   }
 
   @Subscribe
-  public final void onFullscreenEvent(ToggleState2 event)
+  public final void onFullscreenEvent(ProgressStateChangedEvent event)
   {
     // Only ever hides. It never shows the toolbar.
     if (!controller.canAutoHide())

@@ -17,7 +17,7 @@ final class TransitionManagerUtil {
     private TransitionManagerUtil() {
     }
 
-    static void beginDelayedTransition(final ViewGroup sceneRoot, Event5 transition) {
+    static void beginDelayedTransition(final ViewGroup sceneRoot, SceneTransition transition) {
         if (pendingRoots.contains(sceneRoot) || !sceneRoot.isLaidOut()) {
             return;
         }
@@ -25,7 +25,7 @@ final class TransitionManagerUtil {
         if (transition == null) {
             return;
         }
-        final Event5 running = transition.copy();
+        final SceneTransition running = transition.copy();
         running.captureValues(sceneRoot, true);
         final ViewTreeObserver.OnPreDrawListener[] preDraw = new ViewTreeObserver.OnPreDrawListener[1];
         final View.OnAttachStateChangeListener detach = new View.OnAttachStateChangeListener() {

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Groups child transitions and forwards settings, targets and lifecycle calls to each one.
  */
-public class TransitionSet2 extends Event5 {
+public class TransitionSet2 extends SceneTransition {
 	int transitionCount;
-	ArrayList<Event5> transitions = new ArrayList<>();
+	ArrayList<SceneTransition> transitions = new ArrayList<>();
 	boolean playTogether = true;
 	boolean started = false;
 	/**
@@ -20,7 +20,7 @@ public class TransitionSet2 extends Event5 {
 	 */
 	private int changeFlags = 0;
 
-	public final Event5 getTransitionAt(int index) {
+	public final SceneTransition getTransitionAt(int index) {
 		if (index >= 0 && index < transitions.size()) {
 			return transitions.get(index);
 		}
@@ -28,7 +28,7 @@ public class TransitionSet2 extends Event5 {
 	}
 
 	@Override
-	public final Event5 setDuration(long duration) {
+	public final SceneTransition setDuration(long duration) {
 		super.setDuration(duration);
 
 		// A negative duration is not pushed to children, so they keep their own.
@@ -44,7 +44,7 @@ public class TransitionSet2 extends Event5 {
 	}
 
 	@Override
-	public final Event5 setInterpolator(TimeInterpolator interpolator) {
+	public final SceneTransition setInterpolator(TimeInterpolator interpolator) {
 		changeFlags |= 1;
 
 		if (transitions != null) {
@@ -58,7 +58,7 @@ public class TransitionSet2 extends Event5 {
 		return (TransitionSet2) super.setInterpolator(interpolator);
 	}
 
-	public final TransitionSet2 addTransition(Event5 transition) {
+	public final TransitionSet2 addTransition(SceneTransition transition) {
 		transitions.add(transition);
 		// Any duration or recorded settings set on the group are copied onto the new child.
 		transition.parent = this;
@@ -104,7 +104,7 @@ public class TransitionSet2 extends Event5 {
 		int transitionsSize = transitions.size();
 
 		for (int i = 0; i < transitionsSize; i++) {
-			Event5 transition = transitions.get(i);
+			SceneTransition transition = transitions.get(i);
 
 			// The group delay is added to every child when playing together, but only to the first
 			// child in sequence.
@@ -159,7 +159,7 @@ public class TransitionSet2 extends Event5 {
 	@Override
 	public final void captureStartValues(ViewValues transitionValues) {
 		if (isValidTarget(transitionValues.view)) {
-			for (Event5 transition : transitions) {
+			for (SceneTransition transition : transitions) {
 				if (transition.isValidTarget(transitionValues.view)) {
 					transition.captureStartValues(transitionValues);
 					transitionValues.listeners.add(transition);
@@ -170,7 +170,7 @@ public class TransitionSet2 extends Event5 {
 	}
 
 	@Override
-	public final Event5 addTarget(View view) {
+	public final SceneTransition addTarget(View view) {
 		for (int i = 0; i < transitions.size(); i++) {
 			transitions.get(i).addTarget(view);
 		}
@@ -187,7 +187,7 @@ public class TransitionSet2 extends Event5 {
 		} else {
 			ActiveRequestTracker listener = new ActiveRequestTracker(this);
 
-			for (Event5 transition : transitions) {
+			for (SceneTransition transition : transitions) {
 				transition.addListener(listener);
 			}
 
@@ -197,23 +197,23 @@ public class TransitionSet2 extends Event5 {
 			// removes itself.
 			if (!playTogether) {
 				for (int i = 1; i < transitions.size(); i++) {
-					final Event5 next = transitions.get(i);
-					final Event5 prev = transitions.get(i - 1);
+					final SceneTransition next = transitions.get(i);
+					final SceneTransition prev = transitions.get(i - 1);
 					prev.addListener(new NoOpListener2() {
 						@Override
-						public final void onTransitionEnd(Event5 transition) {
+						public final void onTransitionEnd(SceneTransition transition) {
 							next.runAnimators();
 							transition.removeListener(this);
 						}
 					});
 				}
 
-				Event5 t = transitions.get(0);
+				SceneTransition t = transitions.get(0);
 				if (t != null) {
 					t.runAnimators();
 				}
 			} else {
-				for (Event5 transition : transitions) {
+				for (SceneTransition transition : transitions) {
 					transition.runAnimators();
 				}
 			}
@@ -223,7 +223,7 @@ public class TransitionSet2 extends Event5 {
 	@Override
 	public final void captureEndValues(ViewValues transitionValues) {
 		if (isValidTarget(transitionValues.view)) {
-			for (Event5 transition : transitions) {
+			for (SceneTransition transition : transitions) {
 				if (transition.isValidTarget(transitionValues.view)) {
 					transition.captureEndValues(transitionValues);
 					transitionValues.listeners.add(transition);
@@ -233,7 +233,7 @@ public class TransitionSet2 extends Event5 {
 	}
 
 	@Override
-	public final Event5 removeTarget(View view) {
+	public final SceneTransition removeTarget(View view) {
 		for (int i = 0; i < transitions.size(); i++) {
 			transitions.get(i).removeTarget(view);
 		}
@@ -267,7 +267,7 @@ public class TransitionSet2 extends Event5 {
 	}
 
 	@Override
-	public final Event5 copy() {
+	public final SceneTransition copy() {
 		TransitionSet2 clone = (TransitionSet2) super.copy();
 		// A fresh list keeps the clone from sharing children; each child is copied and reattached.
 		clone.transitions = new ArrayList<>();

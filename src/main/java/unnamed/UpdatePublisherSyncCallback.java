@@ -9,11 +9,11 @@ public final class UpdatePublisherSyncCallback implements SyncCallback {
 
     final ContentStore store;
     final PublisherInfo item;
-    final Callback2<Boolean> callback;
+    final ValueConsumer<Boolean> callback;
     final boolean follow;
 
     public UpdatePublisherSyncCallback(ContentStore store, PublisherInfo item,
-                       Callback2<Boolean> callback, boolean follow) {
+                       ValueConsumer<Boolean> callback, boolean follow) {
         this.store = store;
         this.item = item;
         this.callback = callback;

@@ -71,7 +71,7 @@ final class UsageSaveTask extends AsyncDataLoader {
 
         // Callbacks run once, after loaded is set, and are then cleared.
         owner.loaded = true;
-        Iterator<Callback2<Void>> iterator = owner.loadCallbacks.iterator();
+        Iterator<ValueConsumer<Void>> iterator = owner.loadCallbacks.iterator();
         while (iterator.hasNext()) {
             iterator.next().accept(null);
         }

@@ -101,7 +101,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
      * Receives the player's active state for this holder; an active holder is kept out of
      * recycling so its video container stays attached.
      */
-    private final Callback2<Boolean> selectionCallback = new Callback2() {
+    private final ValueConsumer<Boolean> selectionCallback = new ValueConsumer() {
         @Override
         public final void accept(Object o) {
             Boolean active = (Boolean)o;
@@ -302,7 +302,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
             ContentItemType card = (ContentItemType) this.card;
             NewsVideoContainerView container = videoContainer;
             boolean compact = isCompact;
-            Callback2<Boolean> listener = selectionCallback;
+            ValueConsumer<Boolean> listener = selectionCallback;
             card.forwardingListener = playerCallback;
             // The card already uses this container, so only the listener is swapped, and the old
             // listener is told it lost playback first.

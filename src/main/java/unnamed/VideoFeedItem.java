@@ -25,7 +25,7 @@ public class VideoFeedItem extends FeedItem2 {
     ImpressionTracker statsTracker;
     ScheduledTask pendingRequest;
     PlayerListener forwardingListener;
-    Callback2<Boolean> pendingCallback;
+    ValueConsumer<Boolean> pendingCallback;
 
     /**
      * Every event goes to the optional forwardingListener and then to statsTracker. The
@@ -234,10 +234,10 @@ public class VideoFeedItem extends FeedItem2 {
         }
     }
 
-    final void subscribeToState(final Callback2<Boolean> callback) {
+    final void subscribeToState(final ValueConsumer<Boolean> callback) {
         if (videoItem.publisher != null) {
             final PublisherInfo publisher = videoItem.publisher;
-            actionHandler.queryFollowState(publisher.publisherId, new Callback2<Boolean>() {
+            actionHandler.queryFollowState(publisher.publisherId, new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean arg) {
                     // The caller hears the result before the publisher's cached subscribed flag is
@@ -249,7 +249,7 @@ public class VideoFeedItem extends FeedItem2 {
         }
     }
 
-    final void setWatchedStatus(Callback2<Boolean> callback, boolean status) {
+    final void setWatchedStatus(ValueConsumer<Boolean> callback, boolean status) {
         if (videoItem.publisher != null) {
             actionHandler.setFollowState(videoItem.publisher, status, callback);
         }

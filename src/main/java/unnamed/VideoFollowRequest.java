@@ -19,7 +19,7 @@ final class VideoFollowRequest {
   }
 
   final void followVideo(String publisherId, final int requestType,
-      final Callback2<Boolean> callback) {
+      final ValueConsumer<Boolean> callback) {
     URL baseUrl = this.videoConfig.feed.newsFeedUrl;
     Uri.Builder builder = new Uri.Builder();
 

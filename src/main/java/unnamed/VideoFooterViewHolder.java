@@ -125,7 +125,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
             final VideoFeedItem video = (VideoFeedItem) this.card;
             // Once the follow state arrives, this holder becomes the footer listener, so later
             // changes to the set reach onResult.
-            video.subscribeToState(new Callback2<Boolean>() {
+            video.subscribeToState(new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean watched) {
                     setWatchedState(watched);
@@ -165,7 +165,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
                         // The button flips before the result arrives.
                         final boolean next = !watched;
                         setWatchedState(next);
-                        videoItem.setWatchedStatus(new Callback2<Boolean>() {
+                        videoItem.setWatchedStatus(new ValueConsumer<Boolean>() {
                             @Override
                             public final void accept(Boolean result) {
                                 clickPending = false;

@@ -16,7 +16,7 @@ public final class VideoPlayEvent extends PlayerEvent2 {
   public int duration;
 
   public VideoPlayEvent(Article2 item, int startTs, int endTs, String playMode, String failInfo) {
-    super(EventType5.PLAYING_STOP, item, startTs);
+    super(NewsFeedEventType.PLAYING_STOP, item, startTs);
 
     this.playMode = playMode;
     this.playStyle = null;
@@ -29,7 +29,7 @@ public final class VideoPlayEvent extends PlayerEvent2 {
 
   public VideoPlayEvent(Post post, long startTs, long endTs,
       String playMode, String playStyle, String failInfo) {
-    super(EventType5.PLAYING_STOP, post, startTs);
+    super(NewsFeedEventType.PLAYING_STOP, post, startTs);
 
     this.playMode = playMode;
     this.playStyle = playStyle;
@@ -39,7 +39,7 @@ public final class VideoPlayEvent extends PlayerEvent2 {
   }
 
   protected VideoPlayEvent(JSONObject json) throws JSONException {
-    super(EventType5.PLAYING_STOP, json);
+    super(NewsFeedEventType.PLAYING_STOP, json);
 
     this.playMode = json.getString("play_mode");
     // Optional keys come back as null when missing, so toJson skips them again on the next write.

@@ -34,7 +34,7 @@ public final class VideoPlaybackTracker implements CardClickListener2, ContentLo
     }
 
     @Override
-    public final void checkAll(Callback2<Boolean> onActive) {
+    public final void checkAll(ValueConsumer<Boolean> onActive) {
         clearCard();
         if (onActive != null) {
             // Reports this tracker as active straight away after clearing the previous card.

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ViewChangedEvent {
     public final Tab tab;
-    public final Event4 view;
+    public final TabContentView view;
 
-    public ViewChangedEvent(Tab tab, Event4 view) {
+    public ViewChangedEvent(Tab tab, TabContentView view) {
         this.tab = tab;
         this.view = view;
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Runs once the player's extra view inflates; fills the holder's button fields and wires their
  * clicks.
  */
-final class ViewInflateListener implements Callback2 {
+final class ViewInflateListener implements ValueConsumer {
 
 	private final NewsCardHolder holder;
 	private final Context context;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-final class ViewInitCallback implements Callback2 {
+final class ViewInitCallback implements ValueConsumer {
     private final FullscreenVideoDelegate owner;
 
     ViewInitCallback(FullscreenVideoDelegate owner) {

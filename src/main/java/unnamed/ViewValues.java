@@ -13,7 +13,7 @@ public final class ViewValues {
     public final Map<String, Object> values = new HashMap();
     public View view;
 
-    final ArrayList<Event5> listeners = new ArrayList();
+    final ArrayList<SceneTransition> listeners = new ArrayList();
 
     @Override
     public final boolean equals(Object other) {

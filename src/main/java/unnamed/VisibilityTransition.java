@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Transition that animates views whose visibility or parent changes between the start and end
  * scenes.
  */
-public abstract class VisibilityTransition extends Event5 {
+public abstract class VisibilityTransition extends SceneTransition {
     /**
      * The screen location is captured too but is not listed here.
      */

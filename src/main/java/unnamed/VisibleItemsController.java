@@ -15,7 +15,7 @@ public final class VisibleItemsController extends FixedAdapter implements Conten
       EventBus.register(this.eventReceiver);
    }
 
-   public final void loadItems(Callback2<Boolean> callback) {
+   public final void loadItems(ValueConsumer<Boolean> callback) {
       if(callback != null) {
          callback.accept(true);
       }

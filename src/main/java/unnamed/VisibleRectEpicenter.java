@@ -16,7 +16,7 @@ import android.graphics.Rect;
           this.rect = rect2;
         }
 
-        public final Rect onGetEpicenter(Event5 transition) {
+        public final Rect onGetEpicenter(SceneTransition transition) {
           return this.rect;
         }
       }

@@ -15,14 +15,14 @@ public final class WaveDrawableLoader extends AsyncTask {
     private final TypedArray attributes;
     final WaveView waveView;
     private final Context context;
-    private final Callback2<Boolean> callback;
+    private final ValueConsumer<Boolean> callback;
     private BitmapDrawable baseDrawable;
     private BitmapDrawable waveDrawable;
     private Drawable frameDrawable;
     private Drawable highlightDrawable;
     private Drawable shadowDrawable;
 
-    public WaveDrawableLoader(WaveView waveV, Context context, TypedArray attrs, Callback2<Boolean> callback) {
+    public WaveDrawableLoader(WaveView waveV, Context context, TypedArray attrs, ValueConsumer<Boolean> callback) {
         this.waveView = waveV;
         this.context = context;
         this.attributes = attrs;

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the thumbnail weakly so a pending load does not keep a discarded thumbnail alive.
  */
-final class WeakThumbnailCallback implements Callback2<BitmapResource> {
+final class WeakThumbnailCallback implements ValueConsumer<BitmapResource> {
     WeakReference<TabThumbnail> thumbnailRef;
     
     public WeakThumbnailCallback(TabThumbnail thumbnail) {

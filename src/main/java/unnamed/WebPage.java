@@ -55,11 +55,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A page shown in a WebView, driven through Event4; owns the WebView, its clients and the
+ * A page shown in a WebView, driven through TabContentView; owns the WebView, its clients and the
  * back-stack cache. Statics such as userAgentParts and trustedCertNames are shared by every page
  * in the process.
  */
-public class WebPage implements Event4 {
+public class WebPage implements TabContentView {
 
     static String[] userAgentParts;
     static String fixScript;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Rebinds the favorites on every widget once loaded data arrives; the argument must be a List.
  */
-public final class WidgetRefreshCallback implements Callback2
+public final class WidgetRefreshCallback implements ValueConsumer
 {
     private final SearchAndFavoritesWidgetUpdateWorker worker;
     private final Context context;

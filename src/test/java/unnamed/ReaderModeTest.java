@@ -28,12 +28,12 @@ public class ReaderModeTest {
     private TabImpl tab;
 
     /** A page engine: a load commits at once as the page's next entry. */
-    private Event4 engine(final PageMode mode) {
+    private TabContentView engine(final PageMode mode) {
         final ArrayEntryList history = new ArrayEntryList();
         final Object[] listener = new Object[1];
         engines.add(mode.toString());
         final int number = engines.size() - 1;
-        return (Event4) Proxy.newProxyInstance(Event4.class.getClassLoader(), new Class<?>[] {Event4.class},
+        return (TabContentView) Proxy.newProxyInstance(TabContentView.class.getClassLoader(), new Class<?>[] {TabContentView.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getPageMode": return mode;
@@ -73,7 +73,7 @@ public class ReaderModeTest {
     public void setUp() throws Exception {
         // As the browser's start does: the saved pages' model, that tells local pages apart.
         SpeedDialStart.ensureLoaded();
-        final Event4 first = engine(PageMode.WebviewDirect);
+        final TabContentView first = engine(PageMode.WebviewDirect);
         tab = new TabImpl(first, null);
         first.setUiListener(tab);
         tab.setNavigationHost((NavigationHost) Proxy.newProxyInstance(NavigationHost.class.getClassLoader(),

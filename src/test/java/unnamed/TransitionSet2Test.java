@@ -34,7 +34,7 @@ public class TransitionSet2Test {
     private static final String PROP = "test:translationX";
 
     /** Animates translationX between the recorded start and end values. */
-    static final class SlideX extends Event5 {
+    static final class SlideX extends SceneTransition {
         final List<String> log;
         final String name;
 
@@ -82,7 +82,7 @@ public class TransitionSet2Test {
         }
 
         @Override
-        public void onTransitionEnd(Event5 transition) {
+        public void onTransitionEnd(SceneTransition transition) {
             log.add(name + " end");
         }
     }

@@ -70,14 +70,14 @@ import unnamed.TabListener;
 import unnamed.RendererBackend;
 import unnamed.ResumeTimer;
 import unnamed.NavigationHost;
-import unnamed.Event4;
+import unnamed.TabContentView;
 import unnamed.FlagEvent2;
 import unnamed.IntentLauncher;
 import unnamed.Page;
 import unnamed.PageFactory;
 import unnamed.EventSession;
 import unnamed.FileChooser;
-import unnamed.Options2;
+import unnamed.FileSelectionListener;
 import unnamed.SessionRestore;
 import unnamed.SessionLifecycle;
 import unnamed.SessionPhase;
@@ -435,7 +435,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
         fragment.updateState(state);
     }
 
-    static void launchFileCapture(BrowserFragment fragment, String[] acceptTypes, boolean capture, Options2 done) {
+    static void launchFileCapture(BrowserFragment fragment, String[] acceptTypes, boolean capture, FileSelectionListener done) {
         FileChooser chooser = FileChooser.create(done);
         IntentLauncher launcher = fragment.intentLauncher;
         chooser.acceptTypes = new ArrayList<>(Arrays.asList(acceptTypes));
@@ -810,7 +810,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     @Override
-    public final Event4 createEngine(PageMode type, BrowsingMode tabmode) {
+    public final TabContentView createEngine(PageMode type, BrowsingMode tabmode) {
         // Too many webview tabs: release the least recently active one.
         if (type != PageMode.OBML && countTabs(EngineType.Webview) >= 4) {
             // The limit counts views of Webview tabs, so it is reached at 4 views. The work is
@@ -1011,7 +1011,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     }
 
     @Override
-    public final void showFileChooser(String[] acceptTypes, boolean capture, Options2 done) {
+    public final void showFileChooser(String[] acceptTypes, boolean capture, FileSelectionListener done) {
         String pending_path = AppContext.getPreferences(PrefName.BROWSER_FRAGMENT)
                 .getString("bf.pending.path", null);
         // A pending path is handed over only once. It is removed from preferences, the snackbar is

@@ -5,7 +5,7 @@ import unnamed.DimmerListener;
 import unnamed.EventBus;
 import unnamed.FileBrowserCallback;
 import unnamed.FileChooserPrefs;
-import unnamed.Options2;
+import unnamed.FileSelectionListener;
 import unnamed.FileItem;
 
 /**
@@ -16,12 +16,12 @@ final class UploadFileChooserCallback implements FileBrowserCallback {
     final DimmerListener listener;
     final boolean newTab;
     final String url;
-    final Options2 urlCallback;
+    final FileSelectionListener urlCallback;
     final String[] urls;
     private String lastUrl;
     final BrowserFragment fragment;
 
-    UploadFileChooserCallback(BrowserFragment fragment, String url, Options2 urlCallback, DimmerListener listener, String[] urls, boolean newTab) {
+    UploadFileChooserCallback(BrowserFragment fragment, String url, FileSelectionListener urlCallback, DimmerListener listener, String[] urls, boolean newTab) {
         this.fragment = fragment;
         this.url = url;
         this.urlCallback = urlCallback;

@@ -21,7 +21,7 @@ import unnamed.EventBus;
 import unnamed.Interpolators2;
 import unnamed.ScreenUtil;
 import unnamed.ThemeColors2;
-import unnamed.ToggleState2;
+import unnamed.ProgressStateChangedEvent;
 import unnamed.ViewDirectionUtils;
 
 public class ProgressBar extends View implements ValueAnimator.AnimatorUpdateListener, DirectionHost {
@@ -85,7 +85,7 @@ public class ProgressBar extends View implements ValueAnimator.AnimatorUpdateLis
 
 		final boolean wasComplete = isPartial(progress);
 		final boolean isComplete = isPartial(value);
-		// ToggleState2 is posted only when partial-ness flips. For example, 0→0.3 posts true,
+		// ProgressStateChangedEvent is posted only when partial-ness flips. For example, 0→0.3 posts true,
 		// 0.3→0.6 posts nothing, and 0.6→1 posts false unless indeterminate.
 		final boolean needAnnounceStateChange = isComplete != wasComplete;
 
@@ -93,7 +93,7 @@ public class ProgressBar extends View implements ValueAnimator.AnimatorUpdateLis
 		updateProgressRect();
 
 		if (needAnnounceStateChange) {
-			EventBus.post(new ToggleState2(isComplete));
+			EventBus.post(new ProgressStateChangedEvent(isComplete));
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import com.opera.android.R;
 
 import unnamed.AsyncTaskHelper;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.ColorCompat;
 import unnamed.FpsCounter;
 import unnamed.Interpolators2;
@@ -195,7 +195,7 @@ public class WaveView extends View {
         // The TypedArray is recycled in the callback rather than here, because the loader still
         // reads it after init returns. A false result triggers a new layout, which builds the
         // bitmaps now that loadTask is null.
-        this.loadTask = new WaveDrawableLoader(this, context, a, new Callback2<Boolean>() {
+        this.loadTask = new WaveDrawableLoader(this, context, a, new ValueConsumer<Boolean>() {
             @Override
             public final void accept(Boolean done) {
                 a.recycle();

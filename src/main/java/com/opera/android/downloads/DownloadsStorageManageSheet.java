@@ -18,7 +18,7 @@ import unnamed.ResultInfo;
 import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
 import unnamed.SingleClickListener;
-import unnamed.Tier2;
+import unnamed.StorageCleanupOutcome;
 
 public class DownloadsStorageManageSheet extends BottomSheet {
     public DownloadsStorageManageSheet(Context context) {
@@ -61,7 +61,7 @@ public class DownloadsStorageManageSheet extends BottomSheet {
         super.dismiss();
         // A dismissed result is posted on every dismiss, including when the sheet hides itself
         // after a click or when no settings intent exists.
-        EventBus.post(ResultInfo.create(Tier2.DISMISSED));
+        EventBus.post(ResultInfo.create(StorageCleanupOutcome.DISMISSED));
     }
 
     /*****

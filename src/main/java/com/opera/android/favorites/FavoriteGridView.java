@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.BoundsChangeListener;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.DropZone;
 import unnamed.FavoriteActionListener;
 import unnamed.FavoriteAdapter;
@@ -827,7 +827,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Any change notification redraws all current children.
-        AppContext.getChangeNotifier().addObserver(new Callback2() {
+        AppContext.getChangeNotifier().addObserver(new ValueConsumer() {
             @Override
             public final void accept(final Object item) {
                 for(int i = 0; i < getChildCount(); i++) {

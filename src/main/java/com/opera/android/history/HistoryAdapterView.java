@@ -30,7 +30,7 @@ import com.opera.android.R;
 import unnamed.EdgeFader;
 import unnamed.HistoryAdapter;
 import unnamed.ItemType;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.HistoryItem;
 import unnamed.HistoryBatch;
 import unnamed.LayoutState;
@@ -90,7 +90,7 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
     /** Whether the time indicator is drawn beside each section header. */
     public boolean showIndicator = true;
     /** Gets the item of each row that a swipe takes away. */
-    public Callback2<HistoryItem> dismissListener;
+    public ValueConsumer<HistoryItem> dismissListener;
     private HistoryAdapter adapter;
 
     public HistoryAdapterView(Context context) {

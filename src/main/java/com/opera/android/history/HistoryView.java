@@ -10,14 +10,14 @@ import java.util.ArrayList;
 
 import com.opera.android.R;
 
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.HistoryAdapter;
 
 public class HistoryView extends FrameLayout {
   public HistoryAdapterView adapterView;
   public HistoryAdapter adapter;
   /** Gets the number of history rows after each change. */
-  public Callback2<Integer> countListener;
+  public ValueConsumer<Integer> countListener;
 
   public HistoryView(Context context) {
     super(context);

@@ -1,11 +1,11 @@
 package com.opera.android.downloads.media;
 
 import unnamed.AppContext;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.Download;
 import unnamed.ItemAction;
 
-final class MediaDownloadsFragment$6 implements Callback2<ItemAction> {
+final class MediaDownloadsFragment$6 implements ValueConsumer<ItemAction> {
     final MediaDownloadsFragment fragment;
     final Download download;
 

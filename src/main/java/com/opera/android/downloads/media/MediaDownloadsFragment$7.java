@@ -2,7 +2,7 @@ package com.opera.android.downloads.media;
 
 import android.content.DialogInterface;
 
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.EventBus;
 import unnamed.ItemAction;
 import unnamed.OperaDialog;
@@ -12,10 +12,10 @@ import unnamed.Tier;
 final class MediaDownloadsFragment$7 implements DialogInterface.OnClickListener {
     final MediaDownloadsFragment fragment;
     final OperaDialog dialog;
-    final Callback2<ItemAction> callback;
+    final ValueConsumer<ItemAction> callback;
     final long count;
 
-    MediaDownloadsFragment$7(MediaDownloadsFragment fragment, OperaDialog dialog, Callback2<ItemAction> callback, long j) {
+    MediaDownloadsFragment$7(MediaDownloadsFragment fragment, OperaDialog dialog, ValueConsumer<ItemAction> callback, long j) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.callback = callback;

@@ -2,7 +2,7 @@ package com.opera.android.downloads.media;
 
 import android.content.DialogInterface;
 
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.EventBus;
 import unnamed.ItemAction;
 import unnamed.SizedDownloadEntry;
@@ -10,10 +10,10 @@ import unnamed.Tier;
 
 final class MediaDownloadsFragment$8 implements DialogInterface.OnCancelListener {
     final MediaDownloadsFragment fragment;
-    final Callback2<ItemAction> callback;
+    final ValueConsumer<ItemAction> callback;
     final long count;
 
-    MediaDownloadsFragment$8(MediaDownloadsFragment fragment, Callback2<ItemAction> callback, long j) {
+    MediaDownloadsFragment$8(MediaDownloadsFragment fragment, ValueConsumer<ItemAction> callback, long j) {
         this.fragment = fragment;
         this.callback = callback;
         this.count = j;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.BaseFragment;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.DownloadChoice;
 import unnamed.DownloadEventHandler2;
 import unnamed.DownloadFinishedListener;
@@ -155,7 +155,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
      * With a null download the dialog describes count items and reports count as the size; with a
      * single download it shows its size when known and reports 1.
      */
-    private void showDownloadChoice(Context context, Download download, int count, final Callback2<ItemAction> callback) {
+    private void showDownloadChoice(Context context, Download download, int count, final ValueConsumer<ItemAction> callback) {
         OperaDialog od = new OperaDialog(context);
         Resources resources = context.getResources();
         od.setTitle(resources.getString(R.string.downloads_delete_confirm_title));
@@ -190,7 +190,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
         dialog.bindPresenter();
     }
 
-    public static void showChoiceFor(MediaDownloadsFragment frag, Context context, int total, Callback2<ItemAction> callback) {
+    public static void showChoiceFor(MediaDownloadsFragment frag, Context context, int total, ValueConsumer<ItemAction> callback) {
         frag.showDownloadChoice(context, null, total, callback);
     }
 

@@ -18,7 +18,7 @@ import androidx.work.WorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.ExistingWorkPolicy;
 import unnamed.AppContext;
-import unnamed.Callback2;
+import unnamed.ValueConsumer;
 import unnamed.ContextHelper;
 import unnamed.JsonPostRequest;
 import unnamed.NewsPushTracker;
@@ -65,7 +65,7 @@ public class NewsPushUploadWorker extends Worker {
         final AtomicBoolean tokenEventsSent = new AtomicBoolean(!hasTokenEvents);
         final AtomicBoolean pushEventsSent = new AtomicBoolean(!hasPushEvents);
         if (hasTokenEvents) {
-            final Callback2<Boolean> tokenCallback = new Callback2<Boolean>() {
+            final ValueConsumer<Boolean> tokenCallback = new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean bool) {
                     // Set before countDown so the waiting thread reads the result after await
@@ -85,7 +85,7 @@ public class NewsPushUploadWorker extends Worker {
             });
         }
         if (hasPushEvents) {
-            final Callback2<Boolean> pushCallback = new Callback2<Boolean>() {
+            final ValueConsumer<Boolean> pushCallback = new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean bool) {
                     pushEventsSent.set(bool.booleanValue());

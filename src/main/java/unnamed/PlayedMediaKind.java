@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Fixed set of three constants with codes 0 to 2; fromInt maps each code back to its singleton.
  */
-public final class Phase2 implements ProtoEnum {
-	public static final Phase2 FIRST = new Phase2(0);
-	public static final Phase2 SECOND = new Phase2(1);
-	public static final Phase2 THIRD = new Phase2(2);
+public final class PlayedMediaKind implements ProtoEnum {
+	public static final PlayedMediaKind FIRST = new PlayedMediaKind(0);
+	public static final PlayedMediaKind SECOND = new PlayedMediaKind(1);
+	public static final PlayedMediaKind THIRD = new PlayedMediaKind(2);
 
 	public final int code;
 
-	private Phase2(int number) {
+	private PlayedMediaKind(int number) {
 		this.code = number;
 	}
 
@@ -20,7 +20,7 @@ public final class Phase2 implements ProtoEnum {
 	}
 
 	@Internal
-	public final static Phase2 fromInt(int value) {
+	public final static PlayedMediaKind fromInt(int value) {
 		switch(value) {
 			case 0: return FIRST;
 			case 1: return SECOND;

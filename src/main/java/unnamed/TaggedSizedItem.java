@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tags and size are left to subclasses.
  */
-public abstract class Record5 {
+public abstract class TaggedSizedItem {
     public abstract String[] getTags();
     public abstract long getSize();
 }

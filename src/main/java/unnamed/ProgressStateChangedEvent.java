@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ToggleState2 {
+public class ProgressStateChangedEvent {
 	/**
 	 * Whether the toggle is on, fixed at creation.
 	 */
 	public final boolean enabled;
 
-	public ToggleState2(boolean enabled) {
+	public ProgressStateChangedEvent(boolean enabled) {
 		this.enabled = enabled;
 	}
 }

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Three numbered constants, 0 to 2, each backed by one shared instance.
  */
-public final class Phase4 implements ProtoEnum {
-    public static final Phase4 ZERO = new Phase4(0);
-    public static final Phase4 ONE = new Phase4(1);
-    public static final Phase4 TWO = new Phase4(2);
+public final class ReportedUpdateMode implements ProtoEnum {
+    public static final ReportedUpdateMode ZERO = new ReportedUpdateMode(0);
+    public static final ReportedUpdateMode ONE = new ReportedUpdateMode(1);
+    public static final ReportedUpdateMode TWO = new ReportedUpdateMode(2);
     public final int value;
 
-    private Phase4(int value) {
+    private ReportedUpdateMode(int value) {
         this.value = value;
     }
 
     @Internal
-    public static final Phase4 fromInt(int value) {
-        Phase4 stage;
+    public static final ReportedUpdateMode fromInt(int value) {
+        ReportedUpdateMode stage;
         switch (value) {
             case 0:
                 stage = ZERO;

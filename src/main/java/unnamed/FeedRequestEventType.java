@@ -1,6 +1,6 @@
 package unnamed;
 
-enum EventType6 {
+enum FeedRequestEventType {
    LOAD_MORE("load_more"),
    REFRESH("refresh"),
    RELATED("related"),
@@ -14,7 +14,7 @@ enum EventType6 {
    /**
     * wireName is the string written to and read from JSON; stored events must keep these values.
     */
-   private EventType6(String name) {
+   private FeedRequestEventType(String name) {
       this.wireName = name;
    }
 
@@ -22,12 +22,12 @@ enum EventType6 {
     * Linear search over all values; an unknown or null name gives null, and FetchEventsTask drops
     * such events.
     */
-   static EventType6 fromWireName(String name) {
-      EventType6[] types;
+   static FeedRequestEventType fromWireName(String name) {
+      FeedRequestEventType[] types;
       int length = (types = values()).length;
 
       for(int i = 0; i < length; ++i) {
-         EventType6 type = types[i];
+         FeedRequestEventType type = types[i];
          if(type.wireName.equals(name)) {
             return type;
          }

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Tracker event kinds; unrecognized names map to OTHER.
  */
-enum EventType2 {
+enum AdTrackerEventType {
     CLICK("CLICK"), IMPRESSION("IMPRESSION"), OTHER("OTHER");
 
     public final String value;
 
-    EventType2(String value) {
+    AdTrackerEventType(String value) {
         this.value = value;
     }
 
     /**
      * Case-insensitive, never throws, never returns null.
      */
-    static EventType2 fromValue(String value) {
-        for (EventType2 type : values()) {
+    static AdTrackerEventType fromValue(String value) {
+        for (AdTrackerEventType type : values()) {
             if (type.value.equalsIgnoreCase(value)) {
                 return type;
             }

@@ -7,10 +7,10 @@ import java.util.List;
  * Message with eight slots. Slot 0 holds a RateFlowAction, slots 1, 2 and 6 longs, slot 3 a string list,
  * slot 4 a name, slot 5 a RateThanksSavingsKind and slot 7 a boolean.
  */
-public final class Record4 extends ProtoMessage {
+public final class RateResultRecord extends ProtoMessage {
     private static int layoutId = -199380502;
 
-    public Record4() {
+    public RateResultRecord() {
         super(-1);
         setCachedField(0, 0, false, (Object) null);
         setCachedField(1, 0, false, (Object) null);
@@ -29,7 +29,7 @@ public final class Record4 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage protoMessage_) {
-        Record4 other = (Record4) protoMessage_;
+        RateResultRecord other = (RateResultRecord) protoMessage_;
         RateFlowAction level = this.mergeValue(other.getField(0), this.getField(0));
         if (level != null) {
             this.setObject(0, level == null ? 0 : 1, level);

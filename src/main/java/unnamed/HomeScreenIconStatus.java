@@ -4,31 +4,31 @@ package unnamed;
  * Closed set of four constants; instances are only the shared singletons, so comparing them by
  * reference is valid.
  */
-public final class Tier4 implements ProtoEnum {
+public final class HomeScreenIconStatus implements ProtoEnum {
     
-    public static final Tier4 ZERO = new Tier4(0);
+    public static final HomeScreenIconStatus ZERO = new HomeScreenIconStatus(0);
     
-    public static final Tier4 ONE = new Tier4(1);
+    public static final HomeScreenIconStatus ONE = new HomeScreenIconStatus(1);
     
-    public static final Tier4 TWO = new Tier4(2);
+    public static final HomeScreenIconStatus TWO = new HomeScreenIconStatus(2);
     
-    public static final Tier4 THREE = new Tier4(3);
+    public static final HomeScreenIconStatus THREE = new HomeScreenIconStatus(3);
 
     // The names of the home screen icon report (OspManager): an install older than the icon, no
     // answer yet, the icon added, the icon declined.
-    public static final Tier4 LEGACY_INSTALL = ZERO;
-    public static final Tier4 NOT_SET = ONE;
-    public static final Tier4 ADDED = TWO;
-    public static final Tier4 NOT_ADDED = THREE;
+    public static final HomeScreenIconStatus LEGACY_INSTALL = ZERO;
+    public static final HomeScreenIconStatus NOT_SET = ONE;
+    public static final HomeScreenIconStatus ADDED = TWO;
+    public static final HomeScreenIconStatus NOT_ADDED = THREE;
     
     public final int number;
     
-    private Tier4(int value) {
+    private HomeScreenIconStatus(int value) {
         this.number = value;
     }
     
     @KeepName
-    public static final Tier4 fromInt(int number) {
+    public static final HomeScreenIconStatus fromInt(int number) {
         switch (number) {
             case 0:
                 return ZERO;

@@ -5,7 +5,7 @@ package unnamed;
  * implementation answers the calls its engine has; a default here is what an engine without that
  * feature answers.
  */
-public interface Event4 {
+public interface TabContentView {
     default boolean isNativePage() {
         return false;
     }

@@ -9,11 +9,11 @@ package unnamed;
  * 4 Body
  * 5 Timestamp
  */
-public final class Event2 extends ProtoMessage {
+public final class AdPlacementEntry extends ProtoMessage {
     /**
      * All six fields are registered with no default value.
      */
-    public Event2() {
+    public AdPlacementEntry() {
         super(-1);
         setCachedField(0, 0, true, null);
         setCachedField(1, 0, true, null);
@@ -30,9 +30,9 @@ public final class Event2 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage first) {
-        // The argument must be an Event2. Timestamp goes through mergeLong, and every other field
+        // The argument must be an AdPlacementEntry. Timestamp goes through mergeLong, and every other field
         // goes through mergeValue.
-        Event2 second = (Event2) first;
+        AdPlacementEntry second = (AdPlacementEntry) first;
         SortOrder priority = mergeValue(second.getField(0), getField(0));
         if (priority != null) {
             setObject(0, 1, priority);

@@ -3,21 +3,21 @@ package unnamed;
 /**
  * Four constants numbered 0 to 3, one more than the other enums here.
  */
-public final class Phase3 implements ProtoEnum{
-    public static final Phase3 PHASE_FIRST = new Phase3(0);
-    public static final Phase3 PHASE_SECOND = new Phase3(1);
-    public static final Phase3 PHASE_THIRD = new Phase3(2);
-    public static final Phase3 PHASE_FOURTH = new Phase3(3);
+public final class ProgressEventPhase implements ProtoEnum{
+    public static final ProgressEventPhase PHASE_FIRST = new ProgressEventPhase(0);
+    public static final ProgressEventPhase PHASE_SECOND = new ProgressEventPhase(1);
+    public static final ProgressEventPhase PHASE_THIRD = new ProgressEventPhase(2);
+    public static final ProgressEventPhase PHASE_FOURTH = new ProgressEventPhase(3);
 
     public final int value;
 
-    private Phase3(int v) {
+    private ProgressEventPhase(int v) {
         value = v;
     }
 
     @Internal
-    public static final Phase3 fromInt(int v) {
-        Phase3 result;
+    public static final ProgressEventPhase fromInt(int v) {
+        ProgressEventPhase result;
         switch(v) {
             case 0:
                 result = PHASE_FIRST;

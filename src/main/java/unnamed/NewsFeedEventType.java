@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Types of {@link AnalyticsEvent3}s. */
-public enum EventType5 {
+public enum NewsFeedEventType {
     IMPRESSION("impression"),
     CLICK("click"),
     STAY("stay"),
@@ -35,7 +35,7 @@ public enum EventType5 {
 
     public final String label;
 
-    EventType5(final String label) {
+    NewsFeedEventType(final String label) {
         this.label = label;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Each entry has a short report code and a format string for its arguments; single-argument
  * entries default to "%s".
  */
-enum EventType3 {
+enum FirstSessionEventType {
     DOWNLOAD_STATUS_CHANGED("gdsc"),
     FEATURE_ACTIVATED("gfa"),
     INSTALL_FAILED("gif"),
@@ -45,10 +45,10 @@ enum EventType3 {
     public final String format;
     public final String code;
 
-    EventType3(String code) {
+    FirstSessionEventType(String code) {
         this(code, "%s");
     }
-    EventType3(String code, String structure) {
+    FirstSessionEventType(String code, String structure) {
         this.code = code;
         this.format = structure;
     }

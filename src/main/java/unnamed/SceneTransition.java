@@ -20,7 +20,7 @@ import java.util.Map;
  * values (createAnimator) and runs them, telling its listeners when it starts, pauses, resumes and
  * ends. TransitionSet2 groups several; VisibilityTransition and FadeTransition are kinds of it.
  */
-public abstract class Event5 implements Cloneable {
+public abstract class SceneTransition implements Cloneable {
     /** A negative duration or delay means "not set": the animators keep their own. */
     long startDelay = -1;
     long duration = -1;
@@ -48,7 +48,7 @@ public abstract class Event5 implements Cloneable {
     private boolean paused = false;
     private boolean ended = false;
 
-    public Event5 setDuration(long duration) {
+    public SceneTransition setDuration(long duration) {
         this.duration = duration;
         return this;
     }
@@ -57,12 +57,12 @@ public abstract class Event5 implements Cloneable {
         return duration;
     }
 
-    public Event5 setStartDelay(long startDelay) {
+    public SceneTransition setStartDelay(long startDelay) {
         this.startDelay = startDelay;
         return this;
     }
 
-    public Event5 setInterpolator(TimeInterpolator interpolator) {
+    public SceneTransition setInterpolator(TimeInterpolator interpolator) {
         this.interpolator = interpolator;
         return this;
     }
@@ -225,12 +225,12 @@ public abstract class Event5 implements Cloneable {
         return !oldValue.equals(newValue);
     }
 
-    public Event5 addTarget(View target) {
+    public SceneTransition addTarget(View target) {
         targets.add(target);
         return this;
     }
 
-    public Event5 removeTarget(View target) {
+    public SceneTransition removeTarget(View target) {
         targets.remove(target);
         return this;
     }
@@ -533,7 +533,7 @@ public abstract class Event5 implements Cloneable {
         }
     }
 
-    public Event5 addListener(Listener listener) {
+    public SceneTransition addListener(Listener listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -541,7 +541,7 @@ public abstract class Event5 implements Cloneable {
         return this;
     }
 
-    public Event5 removeListener(Listener listener) {
+    public SceneTransition removeListener(Listener listener) {
         if (listeners != null) {
             listeners.remove(listener);
             if (listeners.isEmpty()) {
@@ -569,9 +569,9 @@ public abstract class Event5 implements Cloneable {
     }
 
     /** A copy with fresh value stores and no running animators or listeners' state. */
-    public Event5 copy() {
+    public SceneTransition copy() {
         try {
-            Event5 clone = (Event5) super.clone();
+            SceneTransition clone = (SceneTransition) super.clone();
             clone.animators = new ArrayList<>();
             clone.currentAnimators = new ArrayList<>();
             clone.startValues = new ViewHolderCache();

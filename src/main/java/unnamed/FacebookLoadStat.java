@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Two-slot message. Slot 0 holds a FacebookLoadStep and slot 1 holds a long timestamp.
  */
-public final class Event3 extends ProtoMessage {
+public final class FacebookLoadStat extends ProtoMessage {
     private static int layoutId = -365487466;
 
-    public Event3() {
+    public FacebookLoadStat() {
         super(-1);
         setCachedField(0, 0, false, (Object) null);
         setCachedField(1, 0, false, (Object) null);
@@ -19,7 +19,7 @@ public final class Event3 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage value) {
-        Event3 other = (Event3) value;
+        FacebookLoadStat other = (FacebookLoadStat) value;
 
         FacebookLoadStep status6 = this.mergeValue(other.getField(0), this.getField(0));
         if (status6 != null) {

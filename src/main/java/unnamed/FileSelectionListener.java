@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Options2 {
+public interface FileSelectionListener {
 
     /**
      * success false always comes with a null path.

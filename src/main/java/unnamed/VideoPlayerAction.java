@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What the user did in the video player, as posted with EventTracker2.
  */
-final class EventType4 {
+final class VideoPlayerAction {
     static final int PLAY_DOWNLOADED = 0;
     static final int PLAY_STREAM = 1;
     static final int MODE_CHANGED = 2;
@@ -12,6 +12,6 @@ final class EventType4 {
     static final int SEEK_STARTED = 5;
     static final int SEEK_ENDED = 6;
 
-    private EventType4() {
+    private VideoPlayerAction() {
     }
 }

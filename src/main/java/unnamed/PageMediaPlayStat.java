@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Message with an optional RendererType name, a long timestamp and an optional Phase2, at slot
+ * Message with an optional RendererType name, a long timestamp and an optional PlayedMediaKind, at slot
  * indexes 0 to 2.
  */
-public final class Record3 extends ProtoMessage {
+public final class PageMediaPlayStat extends ProtoMessage {
 
 	private static int descriptorId = -1468099925;
 
@@ -12,7 +12,7 @@ public final class Record3 extends ProtoMessage {
 	private final static int FIX_FIELD_NAME = 0;
 	/** Timestamp (type=long, index=1) */
 	private final static int FIX_FIELD_TIMESTAMP = 1;
-	/** Phase (type={@link Phase2}, index=2) */
+	/** Phase (type={@link PlayedMediaKind}, index=2) */
 	private final static int FIX_FIELD_PHASE = 2;
 
 	@Override
@@ -30,14 +30,14 @@ public final class Record3 extends ProtoMessage {
 		setField(FIX_FIELD_TIMESTAMP, 1, value);
 	}
 
-	public final void setPhase(Phase2 value) {
+	public final void setPhase(PlayedMediaKind value) {
 		setField(FIX_FIELD_PHASE, value == null ? 0 : 1, value);
 	}
 
 	/**
-	 * Create {@link Record3} message.
+	 * Create {@link PageMediaPlayStat} message.
 	 */
-	public Record3() {
+	public PageMediaPlayStat() {
 		super(-1);
 		setCachedField(FIX_FIELD_NAME, 0, false, null);
 		// Starts absent with a null value, so an unset timestamp reads as null, not 0.
@@ -48,19 +48,19 @@ public final class Record3 extends ProtoMessage {
 	/**
 	 * Name (type={@link RendererType}, index=0)
 	 * Timestamp (type=long, index=1)
-	 * Phase (type={@link Phase2}, index=2)
+	 * Phase (type={@link PlayedMediaKind}, index=2)
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public final ProtoMessage mergeFrom(ProtoMessage otherMsg) {
-		Record3 other = (Record3) otherMsg;
+		PageMediaPlayStat other = (PageMediaPlayStat) otherMsg;
 
 		RendererType value0 = mergeMessage((RendererType) other.getField(FIX_FIELD_NAME), (RendererType) getField(FIX_FIELD_NAME));
 		if (value0 != null) setName(value0);
 		// Reads the timestamp boxed as Long because an unset slot holds null.
 		Long value1 = mergeLong((Long) other.getField(FIX_FIELD_TIMESTAMP), (Long) getField(FIX_FIELD_TIMESTAMP));
 		if (value1 != null) setTimestamp(value1);
-		Phase2 value2 = mergeMessage((Phase2) other.getField(FIX_FIELD_PHASE), (Phase2) getField(FIX_FIELD_PHASE));
+		PlayedMediaKind value2 = mergeMessage((PlayedMediaKind) other.getField(FIX_FIELD_PHASE), (PlayedMediaKind) getField(FIX_FIELD_PHASE));
 		if (value2 != null) setPhase(value2);
 
 		return this;
