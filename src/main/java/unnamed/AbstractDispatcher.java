@@ -142,7 +142,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 104: handle((NonInstantiable) event); break;
             case 105: handle((LanguageDialogEvent) event); break;
             case 106: handle((FacebookPopupEvent) event); break;
-            case 107: handle((EmptyEvent2) event); break;
+            case 107: handle((LoadingDialogShownEvent) event); break;
             case 108: handle((DialogSnapshot) event); break;
             case 109: handle((WordCounts) event); break;
             case 110: handle((EventTracker2) event); break;
@@ -153,7 +153,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 115: handle((ResourceLoadRequest) event); break;
             case 116: handle((EventTask) event); break;
             case 117: handle((ReferrerEvent) event); break;
-            case 118: handle((EmptyEvent3) event); break;
+            case 118: handle((CitiesChangedEvent) event); break;
             case 119: handle((UrlResult) event); break;
             case 120: handle((FileResult) event); break;
             case 121: handle((EmptyDownloadEntry) event); break;
@@ -273,10 +273,10 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(ResultHolder p0);
     public abstract void handle(SaveDialogEvent p0);
     public abstract void handle(DialogSnapshot p0);
-    public abstract void handle(EmptyEvent2 p0);
+    public abstract void handle(LoadingDialogShownEvent p0);
     public abstract void handle(ItemRef p0);
     public abstract void handle(ServiceHolder p0);
-    public abstract void handle(EmptyEvent3 p0);
+    public abstract void handle(CitiesChangedEvent p0);
     public abstract void handle(ReferrerEvent p0);
     public abstract void handle(SyncStateEvent p0);
     public abstract void handle(SyncSignInEvent p0);
@@ -490,7 +490,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(NonInstantiable.class, Collections.singleton(new IndexedSubscriberMethod(104, delegate)));
         map.put(LanguageDialogEvent.class, Collections.singleton(new IndexedSubscriberMethod(105, delegate)));
         map.put(FacebookPopupEvent.class, Collections.singleton(new IndexedSubscriberMethod(106, delegate)));
-        map.put(EmptyEvent2.class, Collections.singleton(new IndexedSubscriberMethod(107, delegate)));
+        map.put(LoadingDialogShownEvent.class, Collections.singleton(new IndexedSubscriberMethod(107, delegate)));
         map.put(DialogSnapshot.class, Collections.singleton(new IndexedSubscriberMethod(108, delegate)));
         map.put(WordCounts.class, Collections.singleton(new IndexedSubscriberMethod(109, delegate)));
         map.put(EventTracker2.class, Collections.singleton(new IndexedSubscriberMethod(110, delegate)));
@@ -501,7 +501,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(ResourceLoadRequest.class, Collections.singleton(new IndexedSubscriberMethod(115, delegate)));
         map.put(EventTask.class, Collections.singleton(new IndexedSubscriberMethod(116, delegate)));
         map.put(ReferrerEvent.class, Collections.singleton(new IndexedSubscriberMethod(117, delegate)));
-        map.put(EmptyEvent3.class, Collections.singleton(new IndexedSubscriberMethod(118, delegate)));
+        map.put(CitiesChangedEvent.class, Collections.singleton(new IndexedSubscriberMethod(118, delegate)));
         map.put(UrlResult.class, Collections.singleton(new IndexedSubscriberMethod(119, delegate)));
         map.put(FileResult.class, Collections.singleton(new IndexedSubscriberMethod(120, delegate)));
         map.put(EmptyDownloadEntry.class, Collections.singleton(new IndexedSubscriberMethod(121, delegate)));

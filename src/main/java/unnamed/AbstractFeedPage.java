@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Base feed page that mirrors an ItemSelector2 list into a RecyclerView, adds a header, spinner,
+ * Base feed page that mirrors an FeedItemSource list into a RecyclerView, adds a header, spinner,
  * error and ad items, and drives pull-to-refresh. Subclasses supply the views, layout manager and
  * item list.
  */
@@ -379,7 +379,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
                     item1.addFlag(4194304);
                     AdManager2 manager = this.loader;
                     int placeholderId = item1.data.intValue();
-                    AdListener2 callback = (adItem) -> {
+                    FeedAdCallback callback = (adItem) -> {
                         if(adItem != null) {
                             int at = this.getItems().indexOf(item1);
                             if(at >= 0) {
@@ -537,7 +537,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
         return this.listeners.remove(listener);
     }
 
-    protected abstract ItemSelector2 getItems();
+    protected abstract FeedItemSource getItems();
 
     public abstract FeedRecyclerView getRecyclerView();
 

@@ -34,7 +34,7 @@ public final class ActionRunner {
             }
           } else {
             FolderPickerFragment.newInstance(preparePath(path),
-                new ItemSelector3() {
+                new FolderSelectionFilter() {
                   @Override
                   public final boolean accepts(Object item) {
                     return ((FolderEntry)item)

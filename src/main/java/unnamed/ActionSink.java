@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener that posts a promo event and ignores dismissal.
  */
-public final class ActionSink implements ActionListener3 {
+public final class ActionSink implements FeedCardActions {
     public final void showPromo() {
         EventBus.post(new EmptyStub());
     }

@@ -19,7 +19,7 @@ public final class AdManager2 {
     /**
      * Wraps a loaded ad as a feed item, or passes null through unchanged.
      */
-    static final void deliverAd(AdListener2 adListener, LoadedAdItem adItem) {
+    static final void deliverAd(FeedAdCallback adListener, LoadedAdItem adItem) {
         AdItem3 item;
         if (adItem != null) {
             item = new AdItem3("AD", adItem);

@@ -6,7 +6,7 @@ package unnamed;
  * stopped (onComplete) and destroyed (onFail).
  */
 public interface AdServiceLifecycle {
-    void onResult(AdListener3 lifecycle);
+    void onResult(AdLifecycleHook lifecycle);
 
     void onOpen();
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
  * Builds match holders from a view-type-to-layout map and passes the padded flag to each holder.
  */
 final class AdapterFactory2 implements ViewHolderFactory3 {
-    private final ActionListener3 actions;
+    private final FeedCardActions actions;
     private final boolean padded;
     private final SparseIntArray layouts;
 
-    AdapterFactory2(ActionListener3 actions, SparseIntArray layouts, boolean padded) {
+    AdapterFactory2(FeedCardActions actions, SparseIntArray layouts, boolean padded) {
         this.actions = actions;
         this.layouts = layouts;
         this.padded = padded;

@@ -435,7 +435,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     }
 
     @Override
-    public final void onResult(AdListener3 listener) {
+    public final void onResult(AdLifecycleHook listener) {
     }
 
     /**

@@ -34,7 +34,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   private final NetworkStateTracker sessionManager;
   private final DownloadConstants appSettings;
   private boolean started;
-  private AdListener3 adLifecycleListener;
+  private AdLifecycleHook adLifecycleListener;
   private AdPreloadRequisitor preloadRequisitor;
 
   public AdsServiceImpl(
@@ -269,7 +269,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   }
 
   @Override
-  public final void onResult(AdListener3 adQueryListener3) {
+  public final void onResult(AdLifecycleHook adQueryListener3) {
     this.adLifecycleListener = adQueryListener3;
     this.adLifecycleListener.setConfigManager(this.configManager);
     this.adLifecycleListener.addCacheCleaner(new AdCacheCleaner(

@@ -59,7 +59,7 @@ public class AnalyticsEvent3 {
                     event = new StayEvent(data);
                     break;
                 case SHARE:
-                    event = new ShareEvent3(data);
+                    event = new ArticleShareEvent(data);
                     break;
                 case PLAYING_STOP:
                     event = new VideoPlayEvent(data);
@@ -118,7 +118,7 @@ public class AnalyticsEvent3 {
                     final String action = data.optString("action");
                     if ("share".equals(action) || "share_failed".equals(action) || "share_success"
                             .equals(action)) {
-                        event = new ShareEvent2(data);
+                        event = new PostShareEvent(data);
                     } else if ("report".equals(action)) {
                         event = new ReportEvent(data);
                     } else {

@@ -120,10 +120,10 @@ public class AppContext {
         return eventTracker;
     }
 
-    private static ActionListener3 analyticsHub;
+    private static FeedCardActions analyticsHub;
     private static ResultActions analyticsSender;
 
-    public static ActionListener3 getActionListener() {
+    public static FeedCardActions getActionListener() {
         UiThreads.init();
 
         if (analyticsHub == null) {

@@ -33,7 +33,7 @@ public final class ArticleListController {
 
     public ContentLoaderBase loader;
 
-    public SelectionListener2 listener = new ArticleSelectionListener(this);
+    public BoundCommentListener listener = new ArticleSelectionListener(this);
 
     public boolean hasCommentLayout;
 
@@ -80,7 +80,7 @@ public final class ArticleListController {
             if (this.commentLayout != null) {
                 this.adapterHelper.attachEditLayout(this.commentLayout);
                 EditCommentLayout layout = this.commentLayout;
-                SelectionListener2 listener = this.listener;
+                BoundCommentListener listener = this.listener;
                 // The listener is fired immediately only when it was newly registered, so it
                 // reports the comment that is current.
                 if (layout.commentObservers.add(listener)) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * When the selected operation changes, the comment list is updated to it and reloaded.
  */
-final class ArticleSelectionListener implements SelectionListener2 {
+final class ArticleSelectionListener implements BoundCommentListener {
 
     final ArticleListController owner;
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.net.CookieManager;
 
 /**
- * Supplies AuthorizedRequest2, so every request made through this factory carries the
+ * Supplies DiscoverRequest, so every request made through this factory carries the
  * authorization header.
  */
 public final class AuthorizedRequestFactory implements RequestFactory {
@@ -12,6 +12,6 @@ public final class AuthorizedRequestFactory implements RequestFactory {
 
    @Override
    public final CallbackRequest create(RequestConfig2 config, CookieManager cookieManager) {
-      return new AuthorizedRequest2(config, cookieManager);
+      return new DiscoverRequest(config, cookieManager);
    }
 }

@@ -12,11 +12,11 @@ public abstract class BaseCardHolder<T extends CardItem3> extends BaseItemHolder
 
     protected final TextView titleView, countView, subtitleView, sourceView;
     protected final SizeNotifyingImageView imageView;
-    protected final ActionListener3 actions;
+    protected final FeedCardActions actions;
     protected int imageWidth, imageHeight;
     protected boolean imageSizeKnown;
 
-    protected BaseCardHolder(View itemView, ActionListener3 delegate) {
+    protected BaseCardHolder(View itemView, FeedCardActions delegate) {
         super(itemView);
         this.actions = delegate;
         titleView = (TextView) itemView.findViewById(R.id.title);

@@ -20,7 +20,7 @@ public class BaseFeedController implements ListController {
     CardClickListener2 clickListener;
 
     BaseFeedController(AdsRouter host, DiscoverCategory category,
-            ActionListener3 actionListener,
+            FeedCardActions actionListener,
             AdapterFactory adapterFactory, ItemListener3 itemFactory) {
         this.host = host;
         this.itemFactory = itemFactory;
@@ -34,7 +34,7 @@ public class BaseFeedController implements ListController {
     }
 
     public BaseFeedController(AdsRouter host, int[] sourceIds,
-            ActionListener3 actionListener, ItemListener3 itemFactory) {
+            FeedCardActions actionListener, ItemListener3 itemFactory) {
         this.host = host;
         this.itemFactory = itemFactory;
 

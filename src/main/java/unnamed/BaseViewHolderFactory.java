@@ -11,7 +11,7 @@ public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
     /**
      * Always null, so the action-listener argument of the holders below is null.
      */
-    protected final ActionListener3 placeholder = null;
+    protected final FeedCardActions placeholder = null;
     protected final CardClickListener2 host;
     private final ItemBindCallback context;
 

@@ -1037,7 +1037,7 @@ public abstract class BrowserActivity extends EventBusActivity
         sessionRestore.isRestart = savedInstanceState != null;
         sessionRestore.startupPending = savedInstanceState != null;
         // The ads service follows this activity's life (config, preloading, interstitial chances).
-        AppContext.getAdsService().onResult(new AdListener3(getLifecycle()));
+        AppContext.getAdsService().onResult(new AdLifecycleHook(getLifecycle()));
         AppContext.getAdsService().onOpen();
         // The audio player's controls and messages need the activity in front.
         AudioNotifier.getInstance().activity = this;

@@ -18,7 +18,7 @@ final class CacheReadTask extends AsyncTask<Void, Void, HttpResponse> {
     public final JsonCallback callback;
     public final String cacheKey;
 
-    public CacheReadTask(CacheManager cacheManager, AuthorizedRequest3 request, JsonCallback callback) {
+    public CacheReadTask(CacheManager cacheManager, ClipApiRequest request, JsonCallback callback) {
         this.owner = cacheManager;
         // The key is the MD5 hex of the request string; the request hash code is used when hashing
         // yields nothing.

@@ -19,7 +19,7 @@ final class CacheWriteTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * Must derive the key the same way CacheReadTask does, or cached entries are never found.
      */
-    public CacheWriteTask(CacheManager cacheManager, AuthorizedRequest3 request, HttpResponse response) {
+    public CacheWriteTask(CacheManager cacheManager, ClipApiRequest request, HttpResponse response) {
         this.owner = cacheManager;
         String desc = StringUtils.hexDigest(request.toString(), "MD5", false);
         this.cacheKey = TextUtils.isEmpty(desc) ? String.valueOf(request.hashCode()) : desc;

@@ -5,7 +5,7 @@ import android.view.View;
 
 public final class CaptionViewHolder extends FeedCountViewHolder {
 
-    public CaptionViewHolder(View itemView, ActionListener3 cardListener, CardClickListener2 clickListener) {
+    public CaptionViewHolder(View itemView, FeedCardActions cardListener, CardClickListener2 clickListener) {
         super(itemView, cardListener, clickListener, false);
     }
 

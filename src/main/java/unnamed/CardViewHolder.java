@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class CardViewHolder extends RecommendationCardHolder {
     protected final View cardFrame;
 
-    protected CardViewHolder(View view, ActionListener3 listener, CardClickListener2 clickListener, boolean isFlat) {
+    protected CardViewHolder(View view, FeedCardActions listener, CardClickListener2 clickListener, boolean isFlat) {
         super(view, listener, clickListener, isFlat);
         cardFrame = view.findViewById(R.id.card_frame);
     }

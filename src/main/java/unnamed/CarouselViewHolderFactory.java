@@ -15,7 +15,7 @@ public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
     /**
      * Always null, so resizable card holders get no action listener.
      */
-    private final ActionListener3 actionListener = null;
+    private final FeedCardActions actionListener = null;
 
     public CarouselViewHolderFactory() {
         this(null, null);

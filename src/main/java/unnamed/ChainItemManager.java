@@ -12,7 +12,7 @@ import java.util.List;
 public final class ChainItemManager implements PercentListener, RangeObserver
 {
     private final ArrayList<AdapterItem>    items       = new ArrayList<>();
-    private final HashSet<ChangeListener3> listeners   = new HashSet<>();
+    private final HashSet<ActiveItemsListener> listeners   = new HashSet<>();
     HashSet<AdapterItem> activeItems = new HashSet<>();
     private StartPageSource chain;
     private boolean           changed;
@@ -28,7 +28,7 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         if (hasActive != nowActive)
         {
             hasActive = nowActive;
-            for (ChangeListener3 listener : listeners)
+            for (ActiveItemsListener listener : listeners)
             {
                 listener.onChanged();
             }
@@ -36,7 +36,7 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         if (changed)
         {
             changed = false;
-            for (ChangeListener3 listener : listeners)
+            for (ActiveItemsListener listener : listeners)
             {
                 listener.onChanged();
             }
@@ -144,7 +144,7 @@ public final class ChainItemManager implements PercentListener, RangeObserver
         notifyListeners();
     }
 
-    public final void addChangeListener(ChangeListener3 listener)
+    public final void addChangeListener(ActiveItemsListener listener)
     {
         listeners.add(listener);
     }

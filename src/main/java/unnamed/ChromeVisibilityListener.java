@@ -41,7 +41,7 @@ final class ChromeVisibilityListener implements FlagListener {
 		// Stored before notifying pages so they read the new value.
 		controller.visible = state;
 
-		for (PageItem2 page : controller.pagerAdapter.items) {
+		for (StartPageEntry page : controller.pagerAdapter.items) {
 			// Pages without a fragment are skipped.
 			if (page.fragment != null) {
 				page.fragment.setAtTop(state);

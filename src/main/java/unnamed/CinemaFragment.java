@@ -208,7 +208,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    public final ItemSelector2 getDataSource() {
+    public final FeedItemSource getDataSource() {
         return this.source;
     }
 

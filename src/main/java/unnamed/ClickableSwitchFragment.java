@@ -13,7 +13,7 @@ import com.opera.android.custom_views.ExtraClickFrameLayout;
  * and the privacy manager state.
  */
 public final class ClickableSwitchFragment extends BaseSwitchFragment {
-    private final EventSubscriber5 clickListener = new EventSubscriber5(this);
+    private final PushRegistrationSubscriber clickListener = new PushRegistrationSubscriber(this);
     private boolean suppressClick;
 
     public static ClickableSwitchFragment newInstance() {

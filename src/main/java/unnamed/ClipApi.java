@@ -60,8 +60,8 @@ public final class ClipApi extends ApiUrlBuilder {
                 this.config.feed.language, this.config.deviceId, builder.build(), "application/json", extraJson, pageMode);
     }
 
-    private AuthorizedRequest3 buildRequest(Uri uri, String json) {
-        return new AuthorizedRequest3(this.accountInfo == null ? null : this.accountInfo.token,
+    private ClipApiRequest buildRequest(Uri uri, String json) {
+        return new ClipApiRequest(this.accountInfo == null ? null : this.accountInfo.token,
                 this.accountInfo == null ? null : this.accountInfo.userId,
                 this.config.feed.language, this.config.deviceId, uri, "application/json", json);
     }

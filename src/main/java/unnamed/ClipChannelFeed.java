@@ -8,7 +8,7 @@ public final class ClipChannelFeed
   extends FeedFragmentBase
 {
   final String channelId;
-  private ItemSelector2 loader2;
+  private FeedItemSource loader2;
   
   ClipChannelFeed(String paramString, LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, int paramInt)
   {
@@ -36,7 +36,7 @@ public final class ClipChannelFeed
   }
   
   @Override
-  protected final ItemSelector2 createLoader()
+  protected final FeedItemSource createLoader()
   {
     // Lazily created because the base constructor calls createLoader before channelId and loader2
     // are assigned.
@@ -47,7 +47,7 @@ public final class ClipChannelFeed
   }
   
   @Override
-  protected final ItemSelector2 getItems()
+  protected final FeedItemSource getItems()
   {
     return createLoader();
   }

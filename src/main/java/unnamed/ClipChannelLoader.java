@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ClipChannelLoader
-  extends ItemSelector2
+  extends FeedItemSource
 {
   final ClipChannelFeed channel;
   

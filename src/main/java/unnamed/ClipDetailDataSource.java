@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Feeds the clip detail list: header, tags, description, then related clips loaded later.
  */
-final class ClipDetailDataSource extends ItemSelector2 {
+final class ClipDetailDataSource extends FeedItemSource {
     User2 currentFeed;
     final VideoDetailFragment owner;
     private List<User2> items;

@@ -141,7 +141,7 @@ public abstract class ClipListFragment extends FeedFragment {
     }
 
     @Override
-    public ItemSelector2 getDataSource() {
+    public FeedItemSource getDataSource() {
         return this.getItemList();
     }
 

@@ -26,14 +26,14 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     PairCallback loadListener;
     String userName;
     final BaseScrollListener scrollListener;
-    private final EventSubscriber3 eventSubscriber;
+    private final CommentSignInSubscriber eventSubscriber;
     private CallbackListener commentListener;
 
     CommentListPresenter(CommentManager repository) {
         this.items = new ArrayList<>();
         this.adapter = new AdapterObservers();
         this.scrollListener = new CommentScrollListener(this);
-        this.eventSubscriber = new EventSubscriber3(this, (byte) 0);
+        this.eventSubscriber = new CommentSignInSubscriber(this, (byte) 0);
         this.repository = repository;
     }
 

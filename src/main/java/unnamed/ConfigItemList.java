@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An item list with access to the shared {@link ClipMessageHandler}.
  */
-public abstract class ConfigItemList extends ItemSelector2 {
+public abstract class ConfigItemList extends FeedItemSource {
 
     /**
      * Read once when the list is built, so a later change of the router's handler is not seen.

@@ -5,7 +5,7 @@ import android.view.View;
 public final class DetailCardViewHolder extends RecommendationCardHolder {
   private final FeedbackBar footerHolder;
 
-  public DetailCardViewHolder(View view, ActionListener3 placeholder,
+  public DetailCardViewHolder(View view, FeedCardActions placeholder,
                               CardClickListener2 host) {
     super(view, placeholder, host, false);
     // Only the footer view is wired; the bar and text views are passed as null.

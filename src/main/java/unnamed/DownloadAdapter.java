@@ -21,7 +21,7 @@ import java.util.Set;
  * for the header, 2 for the row awaiting undo, and 0 for a download row.
  */
 public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements DownloadActionListener, ItemActionHandler, DiffableAdapter<Download>, SelectionListener5 {
+        implements DownloadActionListener, ItemActionHandler, DiffableAdapter<Download>, DownloadSelectionListener {
     final ThrottleTimer selection = new ThrottleTimer();
     final DeferredNotifier undoState;
     final SelectionTracker2 selectionTracker;

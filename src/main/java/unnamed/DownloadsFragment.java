@@ -30,7 +30,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * A fragment displaying the list of downloads.
  */
-public class DownloadsFragment extends BaseFragment implements StorageWarningController, FragmentManager.OnBackStackChangedListener, SelectionListener5 {
+public class DownloadsFragment extends BaseFragment implements StorageWarningController, FragmentManager.OnBackStackChangedListener, DownloadSelectionListener {
 
     private static final String ARG_FOCUSED_DOWNLOAD = "focused_download";
     private static final String ARG_SHEET_EXPAND = "expand_low_storage_sheet";

@@ -155,7 +155,7 @@ public final class FeedComponent2 extends PageLoader
             destroyed = true;
             StartPageController controller2 = controller;
             controller2.pageSource.removeCallback(controller2);
-            for (PageItem2 item : controller2.pagerAdapter.items)
+            for (StartPageEntry item : controller2.pagerAdapter.items)
             {
                 if (item.fragment != null)
                 {

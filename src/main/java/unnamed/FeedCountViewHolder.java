@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public abstract class FeedCountViewHolder extends RecommendationCardHolder {
 
-    public FeedCountViewHolder(View itemView, ActionListener3 cardListener, CardClickListener2 clickListener, boolean hasLabel) {
+    public FeedCountViewHolder(View itemView, FeedCardActions cardListener, CardClickListener2 clickListener, boolean hasLabel) {
         super(itemView, cardListener, clickListener, hasLabel);
     }
 

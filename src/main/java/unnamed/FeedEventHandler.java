@@ -22,9 +22,9 @@ final class FeedEventHandler {
                 NewsFeedTracker newsFeedTracker = this.controller.feedManager;
                 if (newsFeedTracker.visibleIds.add(findItemById.newsId)) {
                     if (findItemById instanceof MultiUrlNewsItem) {
-                        newsFeedTracker.queueClick(new ShareEvent3(findItemById));
+                        newsFeedTracker.queueClick(new ArticleShareEvent(findItemById));
                     } else {
-                        newsFeedTracker.queueEvent(new ShareEvent3(findItemById));
+                        newsFeedTracker.queueEvent(new ArticleShareEvent(findItemById));
                     }
                 }
             }

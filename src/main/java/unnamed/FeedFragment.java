@@ -296,7 +296,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         return new ItemAdapter(getDataSource());
     }
 
-    public abstract ItemSelector2 getDataSource();
+    public abstract FeedItemSource getDataSource();
 
     public LayoutManager createLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -212,10 +212,10 @@ public abstract class FeedFragmentBase
     });
   }
   
-  protected abstract ItemSelector2 createLoader();
+  protected abstract FeedItemSource createLoader();
   
   @Override
-  protected ItemSelector2 getItems()
+  protected FeedItemSource getItems()
   {
     return createLoader();
   }

@@ -66,7 +66,7 @@ public abstract class FeedHolder extends FeedViewHolder {
 
     public abstract void setupAdapter();
 
-    public abstract ItemSelector2 getDataSource();
+    public abstract FeedItemSource getDataSource();
 
     public abstract void clearItems();
 

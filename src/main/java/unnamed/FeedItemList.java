@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Item list of a social feed (clips, cinema, reply lists): an {@link ItemSelector2} of feed items
+ * Item list of a social feed (clips, cinema, reply lists): an {@link FeedItemSource} of feed items
  * that loads its pages itself.
  */
-public abstract class FeedItemList extends ItemSelector2 {
+public abstract class FeedItemList extends FeedItemSource {
     public FeedItemList() {
     }
 

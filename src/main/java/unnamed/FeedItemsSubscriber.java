@@ -4,9 +4,9 @@ package unnamed;
  * Bus subscriber of a social feed's item list: a post that is gone is taken out of the list.
  */
 final class FeedItemsSubscriber {
-    private final ItemSelector2 items;
+    private final FeedItemSource items;
 
-    FeedItemsSubscriber(ItemSelector2 items) {
+    FeedItemsSubscriber(FeedItemSource items) {
         this.items = items;
     }
 

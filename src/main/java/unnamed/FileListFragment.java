@@ -94,7 +94,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
     protected ViewBuilder headerBar;
 
-    public ItemSelector3<F> selectionFilter;
+    public FolderSelectionFilter<F> selectionFilter;
     protected FileListAdapter adapter;
     protected FadingRecyclerView recyclerView;
 
@@ -417,7 +417,7 @@ public abstract class FileListFragment<I extends ListItem2, F extends ListSource
 
     public abstract FileListAdapter createAdapter(ListSource currentFolder);
 
-    public ItemSelector3<F> getSelectionFilter() {
+    public FolderSelectionFilter<F> getSelectionFilter() {
         return selectionFilter;
     }
 

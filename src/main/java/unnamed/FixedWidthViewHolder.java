@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public final class FixedWidthViewHolder extends RecommendationCardHolder {
 
-    public FixedWidthViewHolder(View view, ActionListener3 listener) {
+    public FixedWidthViewHolder(View view, FeedCardActions listener) {
         super(view, listener, null, false);
 
         // Force card width to a constant size

@@ -13,7 +13,7 @@ public final class FlingScroller2 {
      * Listens for proposed position changes. Alter the value in the point, and
      * that is the new proposed position.
      */
-    private final ScrollListener3 listener;
+    private final ScrollPositionAdjuster listener;
 
     /**
      * Default scroll curve, for Scroller-like behavior.
@@ -45,7 +45,7 @@ public final class FlingScroller2 {
     private int startX, startY;
     private int finalX, finalY;
 
-    public FlingScroller2(ScrollListener3 listener) {
+    public FlingScroller2(ScrollPositionAdjuster listener) {
         this.listener = listener;
     }
 

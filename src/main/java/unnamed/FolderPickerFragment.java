@@ -32,7 +32,7 @@ public final class FolderPickerFragment extends DefaultFolderPickerFragment {
         showDefaultHeader();
     }
 
-    public static void newInstance(String str, ItemSelector3<FolderEntry> folderItemFilter) {
+    public static void newInstance(String str, FolderSelectionFilter<FolderEntry> folderItemFilter) {
         showFolder(new FolderPickerFragment(), str).selectionFilter = folderItemFilter;
     }
 

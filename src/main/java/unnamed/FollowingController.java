@@ -17,11 +17,11 @@ public final class FollowingController extends FixedAdapter implements ContentLo
    private final ReloadSubscriber eventReceiver;
    final Set<FavoriteNode> loadedIds;
    final VisibilityListener5 visibilityListener;
-   private final SelectionListener3 selectionListener;
+   private final FollowingPositionListener selectionListener;
 
    public FollowingController(HostBase feedSource, DragDropLayout dragLayout, ListenerRegistry listenerRegistry, ModeObservable delegate) {
       super(Collections.singletonList(feedSource), new ViewHolderFactory4(dragLayout, listenerRegistry), null);
-      this.selectionListener = new SelectionListener3(this);
+      this.selectionListener = new FollowingPositionListener(this);
       this.eventReceiver = new ReloadSubscriber(this);
       this.loadedIds = new HashSet();
       this.visibilityListener = new VisibilityListener5(this);

@@ -28,7 +28,7 @@ public final class ImageCardViewHolder extends RecommendationCardHolder {
         }
     };
 
-    public ImageCardViewHolder(View view, final ActionListener3 actionListener, CardClickListener2 clickListener) {
+    public ImageCardViewHolder(View view, final FeedCardActions actionListener, CardClickListener2 clickListener) {
         super(view, actionListener, clickListener, false);
         primaryImage =
                 (SizeNotifyingImageView) view.findViewById(R.id.primary_image);

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 
-final class ItemCountListener implements ChangeListener3
+final class ItemCountListener implements ActiveItemsListener
 {
     final ChainController owner;
     private boolean notified;

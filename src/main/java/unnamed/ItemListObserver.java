@@ -4,9 +4,9 @@ package unnamed;
  * Bus subscriber of a clip list: a post that changed is bound again where the list shows it.
  */
 final class ItemListObserver {
-    private final ItemSelector2 items;
+    private final FeedItemSource items;
 
-    ItemListObserver(ItemSelector2 items) {
+    ItemListObserver(FeedItemSource items) {
         this.items = items;
     }
 

@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Pager adapter whose pages are PageItem2 entries keyed by ContentSource; page views are created
+ * Pager adapter whose pages are StartPageEntry entries keyed by ContentSource; page views are created
  * lazily by the factory and only the selected page and its neighbours stay loaded.
  */
 public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
-   public List<PageItem2> items;
+   public List<StartPageEntry> items;
    private final PageViewFactory fragmentFactory;
    boolean active;
    int currentPosition;
@@ -31,7 +31,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
     * Returns null when no item has this key or when its page has not been created yet.
     */
    public final StartPageView getFragment(ContentSource source) {
-      PageItem2 item = this.findItem(source);
+      StartPageEntry item = this.findItem(source);
       StartPageView fragment;
       if(item == null) {
          fragment = null;
@@ -53,7 +53,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
          int last = Math.min(this.items.size() - 1, 1 + this.currentPosition);
 
          for(int i = 0; i < this.items.size(); ++i) {
-            PageItem2 item = this.items.get(i);
+            StartPageEntry item = this.items.get(i);
             if(i >= first && i <= last) {
                // The loaded flag makes onShown() fire once per show, not on every page change.
                if(!item.loaded) {
@@ -76,17 +76,17 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
     * Linear search by key equality; returns the first match, or null when nothing matches or the
     * list is empty.
     */
-   final PageItem2 findItem(ContentSource source) {
+   final StartPageEntry findItem(ContentSource source) {
       Iterator iterator = this.items.iterator();
 
-      PageItem2 item;
+      StartPageEntry item;
       do {
          if(!iterator.hasNext()) {
             item = null;
             break;
          }
 
-         item = (PageItem2)iterator.next();
+         item = (StartPageEntry)iterator.next();
       } while(!source.equals(item.key));
 
       return item;
@@ -97,7 +97,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
     * pages hidden.
     */
    public final void pauseLoadedPages() {
-      for(PageItem2 item : this.items) {
+      for(StartPageEntry item : this.items) {
          if(item.fragment != null && item.loaded) {
             item.fragment.onStop();
          }
@@ -105,7 +105,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
    }
 
    public final void resumeLoadedPages() {
-      for(PageItem2 item : this.items) {
+      for(StartPageEntry item : this.items) {
          if(item.fragment != null && item.loaded) {
             item.fragment.onStart();
          }
@@ -113,9 +113,9 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
    }
 
    public final void destroyItem(ViewGroup container, int position, Object object) {
-      // Exact class check, so subclasses of PageItem2 are ignored.
-      if(object.getClass() == PageItem2.class) {
-         PageItem2 item = (PageItem2)object;
+      // Exact class check, so subclasses of StartPageEntry are ignored.
+      if(object.getClass() == StartPageEntry.class) {
+         StartPageEntry item = (StartPageEntry)object;
          // The fragment is kept on the item after its view is removed, so instantiateItem() reuses
          // it instead of asking the factory again.
          if(item.fragment != null) {
@@ -141,7 +141,7 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
    }
 
    public final Object instantiateItem(ViewGroup container, int position) {
-      PageItem2 item = this.items.get(position);
+      StartPageEntry item = this.items.get(position);
       StartPageView fragment = item.fragment;
       // The page is built only the first time; if the item is already marked loaded, the new page
       // is shown at once to match that state.
@@ -158,12 +158,12 @@ public final class ItemPagerAdapter extends PagerAdapter implements ViewPager.On
    }
 
    /**
-    * True only when the object is a PageItem2 whose created page owns exactly this view.
+    * True only when the object is a StartPageEntry whose created page owns exactly this view.
     */
    public final boolean isViewFromObject(View view, Object object) {
       boolean result = false;
-      if(object.getClass() == PageItem2.class) {
-         PageItem2 item = (PageItem2)object;
+      if(object.getClass() == StartPageEntry.class) {
+         StartPageEntry item = (StartPageEntry)object;
          result = item.fragment != null && item.fragment.getView() == view;
       }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A helper to apply item updates to {@link ItemSelector2}.
+ * A helper to apply item updates to {@link FeedItemSource}.
  */
 public final class ItemUpdateSubscriber {
-    private final ItemSelector2 items;
+    private final FeedItemSource items;
 
-    public ItemUpdateSubscriber(ItemSelector2 list) {
+    public ItemUpdateSubscriber(FeedItemSource list) {
         this.items = list;
     }
 

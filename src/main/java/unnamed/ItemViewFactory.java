@@ -14,10 +14,10 @@ public final class ItemViewFactory implements ViewHolderFactory3 {
      * Click listener shared by every holder this factory creates.
      */
     private final ItemClickListener4 clickAdapterListener = new ItemClickListener3(this);
-    final ActionListener3 provider;
+    final FeedCardActions provider;
     final CardClickListener2 listener;
 
-    public ItemViewFactory(ActionListener3 provider, CardClickListener2 listener) {
+    public ItemViewFactory(FeedCardActions provider, CardClickListener2 listener) {
         this.provider = provider;
         this.listener = listener;
     }

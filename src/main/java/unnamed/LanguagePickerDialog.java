@@ -30,7 +30,7 @@ public final class LanguagePickerDialog extends ListenableDialogFragment impleme
             new Language("ua", "uk")
     );
 
-    SelectionListener4 listener;
+    LanguagePickerListener listener;
 
     private RecyclerView recyclerView;
     private IconSuggestionAdapter adapter;

@@ -26,7 +26,7 @@ public final class ListCardHolder extends FeedHolder {
     }
 
     @Override
-    public final ItemSelector2 getDataSource() {
+    public final FeedItemSource getDataSource() {
         // Built lazily from the item's data; clearItems drops it so the next call rebuilds it.
         if (adapter3 == null) {
             adapter3 = new ListCardAdapter(this, (List) getItem().data);

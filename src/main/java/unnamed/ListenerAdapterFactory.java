@@ -4,10 +4,10 @@ package unnamed;
  * Builds item view factories whose bind callbacks also reach the article source.
  */
 final class ListenerAdapterFactory implements AdapterFactory {
-    private final ActionListener3 resources;
+    private final FeedCardActions resources;
     final ArticleSource itemSource;
 
-    ListenerAdapterFactory(ActionListener3 resources, ArticleSource itemSource) {
+    ListenerAdapterFactory(FeedCardActions resources, ArticleSource itemSource) {
         this.resources = resources;
         this.itemSource = itemSource;
     }

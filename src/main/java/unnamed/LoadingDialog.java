@@ -21,7 +21,7 @@ public final class LoadingDialog extends Dialog
     {
         super(context, R.style.OperaDialogTheme);
         pollRunnable = new PollRunnable(this);
-        EventBus.post(new EmptyEvent2((byte)0));
+        EventBus.post(new LoadingDialogShownEvent((byte)0));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         show();

@@ -26,7 +26,7 @@ public abstract class MainFlowActivity extends IntentQueueActivity
 
     private boolean resumed;
 
-    private final EventSubscriber6 subscriber = new EventSubscriber6(this);
+    private final MainFlowEventSubscriber subscriber = new MainFlowEventSubscriber(this);
 
     private static void trackFragment(Fragment fragment)
     {

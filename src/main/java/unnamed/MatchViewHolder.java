@@ -18,9 +18,9 @@ public final class MatchViewHolder extends BaseMatchViewHolder {
     private final TextView badgeView;
     private final TextView titleView;
     private final TextView subtitleView;
-    final ActionListener3 provider;
+    final FeedCardActions provider;
 
-    MatchViewHolder(View itemView, ActionListener3 provider, boolean top) {
+    MatchViewHolder(View itemView, FeedCardActions provider, boolean top) {
         super(itemView, top);
 
         this.itemView = itemView;

@@ -30,7 +30,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     ListState state;
     private LoadController loader;
 
-    public MatchesPresenter(Sport sport, String tag, final ActionListener3 actionListener) {
+    public MatchesPresenter(Sport sport, String tag, final FeedCardActions actionListener) {
         // Maps each MatchItem view type to a layout. The padded map backs the secondary factory
         // and the plain map backs the primary one.
         paddedLayouts.append(MatchItem.TYPE_FOOTBALL_RESULT, R.layout.padded_football);

@@ -24,7 +24,7 @@ public final class MultiImageViewHolder extends FeedCountViewHolder {
         }
     };
 
-    public MultiImageViewHolder(View itemView, ActionListener3 actionListener,
+    public MultiImageViewHolder(View itemView, FeedCardActions actionListener,
                                 CardClickListener2 clickListener) {
         super(itemView, actionListener, clickListener, false);
         leftImage = (SizeNotifyingImageView) itemView.findViewById(R.id.image1);

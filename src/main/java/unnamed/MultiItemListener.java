@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Collections;
 
-final class MultiItemListener implements ChangeListener3
+final class MultiItemListener implements ActiveItemsListener
 {
     final ChainController owner;
 

@@ -250,7 +250,7 @@ public final class NewsFeedTracker implements FeedEventListener {
 
     public final void logEvent(Post post, String eventType, String previewId, long position,
                                String edition, long startTs, long duration, String userId, String metadata) {
-        ShareEvent2 e = new ShareEvent2(post, eventType, previewId, position, edition, startTs, duration, userId, metadata);
+        PostShareEvent e = new PostShareEvent(post, eventType, previewId, position, edition, startTs, duration, userId, metadata);
         queueAction(e);
     }
 

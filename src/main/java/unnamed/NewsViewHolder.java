@@ -10,9 +10,9 @@ public final class NewsViewHolder extends BaseMatchViewHolder {
     private final View itemView;
     private final TextView titleView;
     private final TextView subtitleView;
-    final ActionListener3 provider;
+    final FeedCardActions provider;
 
-    NewsViewHolder(View itemView, ActionListener3 provider, boolean top) {
+    NewsViewHolder(View itemView, FeedCardActions provider, boolean top) {
         super(itemView, top);
 
         this.itemView = itemView;

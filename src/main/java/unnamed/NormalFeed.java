@@ -7,7 +7,7 @@ public final class NormalFeed
   extends FeedFragmentBase
 {
   final String feedId2;
-  private ItemSelector2 loader3;
+  private FeedItemSource loader3;
   
   /**
    * The feed id passed in here is used directly as the request id.
@@ -25,7 +25,7 @@ public final class NormalFeed
   }
   
   @Override
-  protected final ItemSelector2 createLoader()
+  protected final FeedItemSource createLoader()
   {
     // Lazily created, since the base constructor calls createLoader before this field is set.
     if (loader3 == null) {
@@ -35,7 +35,7 @@ public final class NormalFeed
   }
   
   @Override
-  protected final ItemSelector2 getItems()
+  protected final FeedItemSource getItems()
   {
     return createLoader();
   }

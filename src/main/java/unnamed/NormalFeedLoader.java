@@ -1,7 +1,7 @@
 package unnamed;
 
 final class NormalFeedLoader
-  extends ItemSelector2
+  extends FeedItemSource
 {
   final NormalFeed feed;
   

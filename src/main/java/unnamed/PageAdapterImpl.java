@@ -24,7 +24,7 @@ public class PageAdapterImpl extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        PageItem3 item = (PageItem3) object;
+        SyncedPageHolder item = (SyncedPageHolder) object;
         container.removeView(item.getContainer());
         item.getListView().setAdapter(null);
         item.release();
@@ -37,7 +37,7 @@ public class PageAdapterImpl extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        PageItem3 item = (PageItem3) object;
+        SyncedPageHolder item = (SyncedPageHolder) object;
         int index = 0;
         for (Object o : items) {
             // Matched by reference, so an equal but distinct object counts as gone and the page
@@ -61,7 +61,7 @@ public class PageAdapterImpl extends PagerAdapter {
         // The subtitle is looked up inside the page's own container, and a null date shows as an
         // empty string in the formatted text.
         Object item = items.get(position);
-        PageItem3 pageItem = fragment.createPage(container, item);
+        SyncedPageHolder pageItem = fragment.createPage(container, item);
 
         ViewGroup pageContainer = pageItem.getContainer();
         container.addView(pageContainer);
@@ -77,7 +77,7 @@ public class PageAdapterImpl extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((PageItem3) object).getContainer();
+        return view == ((SyncedPageHolder) object).getContainer();
     }
 
     /** The date in the device's medium date format; no date gives an empty string. */

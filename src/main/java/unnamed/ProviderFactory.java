@@ -64,7 +64,7 @@ public final class ProviderFactory {
         }
 
         if (tab == null) {
-            ActionListener3 listener1 = AppContext.getActionListener();
+            FeedCardActions listener1 = AppContext.getActionListener();
             RssFeedSection rssLoader = new RssFeedSection(AppContext.getServices(), queueKey.key,
                     listener1, new ExternalLinkHandler(), view, factory);
 

@@ -14,7 +14,7 @@ public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
     private final CardClickListener2 clickListener;
     private final boolean compact;
 
-    public RecommendationCardHolder(View itemView, ActionListener3 delgate,
+    public RecommendationCardHolder(View itemView, FeedCardActions delgate,
                                     CardClickListener2 clickListener, boolean isFlat) {
         super(itemView, delgate);
         this.clickListener = clickListener;

@@ -16,7 +16,7 @@ public final class RecyclerItemController implements LifecycleItem {
     final ItemController binding;
     boolean positionStale = true;
     int firstVisiblePosition;
-    final ScrollListener2 scrollListener = new ScrollListener2(this);
+    final TrackedItemsScrollListener scrollListener = new TrackedItemsScrollListener(this);
     final AdapterChangeObserver dataObserver = new AdapterChangeObserver(this);
     private List<Map.Entry<AdapterItem, BaseItemHolder>> pendingEntries;
     final HashMap<AdapterItem, BaseItemHolder> animatingHolders = new HashMap<>();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Data list for the reply card; updates and refreshes do nothing here.
  */
-final class ReplyCardAdapter extends ItemSelector2 {
+final class ReplyCardAdapter extends FeedItemSource {
 
     final ReplyCardHolder owner;
 

@@ -31,7 +31,7 @@ public final class ReplyCardHolder extends FeedHolder {
     }
 
     @Override
-    public final ItemSelector2 getDataSource() {
+    public final FeedItemSource getDataSource() {
         // Built lazily from the item's data; clearItems drops it.
         if (adapter4 == null) {
             adapter4 = new ReplyCardAdapter(this, (List) getItem().data);

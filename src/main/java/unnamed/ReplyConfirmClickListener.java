@@ -43,7 +43,7 @@ final class ReplyConfirmClickListener implements View.OnClickListener {
                 }
                 AppContext.getInstance().getFeedsManager().updateCities(removed, added);
                 // Posted after the update so that observers see the new cities.
-                EventBus.post(new EmptyEvent3());
+                EventBus.post(new CitiesChangedEvent());
             }
         }
         this.fragment.dismiss();

@@ -19,11 +19,11 @@ public final class ResizableCardViewHolder extends CardViewHolder {
     private final int width;
     private final int height;
 
-    ResizableCardViewHolder(View view, ActionListener3 listener) {
+    ResizableCardViewHolder(View view, FeedCardActions listener) {
         this(view, listener, false);
     }
 
-    ResizableCardViewHolder(View view, ActionListener3 listener, boolean compact) {
+    ResizableCardViewHolder(View view, FeedCardActions listener, boolean compact) {
         super(view, listener, null, false);
         width = compact ? COMPACT_WIDTH : NORMAL_WIDTH;
         height = compact ? COMPACT_HEIGHT : NORMAL_HEIGHT;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener that ignores the promo and posts a marker event on dismissal.
  */
-public final class ResultActions implements ActionListener3 {
+public final class ResultActions implements FeedCardActions {
     public boolean active;
     public int shown;
     public int clicked;

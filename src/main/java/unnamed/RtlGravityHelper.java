@@ -16,7 +16,7 @@ public final class RtlGravityHelper<V extends TextView & GravityAware<? extends 
 
     private final V view;
 
-    public final List<ChangeListener2> listeners = new ArrayList<>();
+    public final List<TextDirectionListener> listeners = new ArrayList<>();
 
     public int mode = 1;
 
@@ -102,7 +102,7 @@ public final class RtlGravityHelper<V extends TextView & GravityAware<? extends 
             applyGravity();
         }
 
-        for (ChangeListener2 l : listeners) {
+        for (TextDirectionListener l : listeners) {
             l.onChanged();
         }
     }

@@ -19,7 +19,7 @@ public final class SelectionTracker2 extends RecyclerView.AdapterDataObserver {
 
     public boolean selectionEnabled;
 
-    private final List<SelectionListener5> listeners = new ArrayList<>();
+    private final List<DownloadSelectionListener> listeners = new ArrayList<>();
 
     private final RecyclerView.Adapter<?> adapter;
 
@@ -34,7 +34,7 @@ public final class SelectionTracker2 extends RecyclerView.AdapterDataObserver {
      * Called only when membership actually changed.
      */
     private void notifyItemToggled(long id) {
-        for (SelectionListener5 listener : listeners) {
+        for (DownloadSelectionListener listener : listeners) {
             listener.onItemToggled(this, id);
         }
     }
@@ -64,7 +64,7 @@ public final class SelectionTracker2 extends RecyclerView.AdapterDataObserver {
     /**
      * Add a listener for state change events.
      */
-    public final void addListener(SelectionListener5 listener) {
+    public final void addListener(DownloadSelectionListener listener) {
         listeners.add(listener);
     }
 
@@ -96,7 +96,7 @@ public final class SelectionTracker2 extends RecyclerView.AdapterDataObserver {
      * Reports the current selectionEnabled; setting the field alone notifies no one.
      */
     public final void notifyModeChanged() {
-        for (SelectionListener5 listener : listeners) {
+        for (DownloadSelectionListener listener : listeners) {
             listener.onSelectionModeChanged(this, selectionEnabled);
         }
     }

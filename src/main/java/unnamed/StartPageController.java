@@ -276,17 +276,17 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
             cardBar.adapter.notifyDataSetChanged();
         }
 
-        PageItem2 item;
+        StartPageEntry item;
         if (pagerAdapter.currentPosition >= 0 && pagerAdapter.currentPosition < pagerAdapter.items.size()) {
             item = pagerAdapter.items.get(pagerAdapter.currentPosition);
         } else {
             item = null;
         }
-        // Existing PageItem2 objects are reused per source, so loaded pages survive reordering.
-        List<PageItem2> newItems = new ArrayList<>();
+        // Existing StartPageEntry objects are reused per source, so loaded pages survive reordering.
+        List<StartPageEntry> newItems = new ArrayList<>();
         for (ContentSource page3 : pages) {
-            PageItem2 existingItem = pagerAdapter.findItem(page3);
-            newItems.add(existingItem != null ? existingItem : new PageItem2(page3));
+            StartPageEntry existingItem = pagerAdapter.findItem(page3);
+            newItems.add(existingItem != null ? existingItem : new StartPageEntry(page3));
         }
         pagerAdapter.items = newItems;
         if (item != null) {
@@ -485,7 +485,7 @@ public final class StartPageController implements UpdateCallback, PageViewFactor
         // Every page item is unloaded when the start page hides.
         Iterator it = pagerAdapter.items.iterator();
         while (it.hasNext()) {
-            ((PageItem2) it.next()).unload();
+            ((StartPageEntry) it.next()).unload();
         }
         StartPageView page = getCurrentPageView();
         // Scroll data is flushed before the current page is deactivated.

@@ -1342,7 +1342,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(EmptyEvent2 event) {
+    public final void handle(LoadingDialogShownEvent event) {
         KeyValueMessage feature = new KeyValueMessage();
         feature.setName(TextMeasurer.getIdentifier());
         feature.setSlot2(LoadingDialogState.ZERO);
@@ -1364,7 +1364,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(EmptyEvent3 event) {
+    public final void handle(CitiesChangedEvent event) {
         RecordMessage record = statsStore.getSession().getOrCreateSettings();
         record.setLong(105, record.getLongAt(105) + 1L);
     }

@@ -18,9 +18,9 @@ public final class StoryViewHolder extends BaseMatchViewHolder {
     private final TextView titleView;
     private final TextView subtitleView;
     private final TextView dateView;
-    final ActionListener3 provider;
+    final FeedCardActions provider;
 
-    StoryViewHolder(View itemView, ActionListener3 provider, boolean top) {
+    StoryViewHolder(View itemView, FeedCardActions provider, boolean top) {
         super(itemView, top);
 
         this.itemView = itemView;

@@ -141,7 +141,7 @@ public final class SyncedFavoritesFragment extends SyncedPagerFragment implement
     }
 
     @Override
-    protected final PageItem3 createPage(ViewGroup parent, Object item) {
+    protected final SyncedPageHolder createPage(ViewGroup parent, Object item) {
         SyncedFavoritesViewHolder vh;
         FavoriteFolder folder = (FavoriteFolder) item;
         if (ScreenUtil.isSmallScreen()) {

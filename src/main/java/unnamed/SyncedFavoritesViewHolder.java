@@ -9,7 +9,7 @@ import com.opera.android.custom_views.ObservableScrollView;
  * Pager page for one folder that optionally follows the scroll view with the grid's bounds
  * listener.
  */
-final class SyncedFavoritesViewHolder extends PageItem3 {
+final class SyncedFavoritesViewHolder extends SyncedPageHolder {
     private final BoundsChangeListener scrollListener;
 
     SyncedFavoritesViewHolder(SyncedFavoritesFragment fragment, ViewGroup root, AdapterView list, BoundsChangeListener scrollListener, FavoriteFolder folder) {

@@ -84,7 +84,7 @@ public abstract class SyncedPagerFragment<S> extends BaseFragment {
         return new PageAdapterImpl(this, suggestions);
     }
 
-    protected abstract PageItem3 createPage(ViewGroup container, Object item);
+    protected abstract SyncedPageHolder createPage(ViewGroup container, Object item);
 
     /**
      * Back (smooth set) closes an overlay shown over the pager if there is one, else the fragment.

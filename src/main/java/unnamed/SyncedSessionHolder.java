@@ -9,7 +9,7 @@ import com.opera.android.sync.SyncedSession;
 /**
  * Page for one session; it wires the list's clicks to the fragment and unwires them on release.
  */
-final class SyncedSessionHolder extends PageItem3 {
+final class SyncedSessionHolder extends SyncedPageHolder {
     final SyncedTabsFragment fragment;
 
     SyncedSessionHolder(SyncedTabsFragment fragment, ViewGroup parent, AdapterView adapter, SyncedSession session) {

@@ -58,7 +58,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     }
 
     @Override
-    protected final PageItem3 createPage(ViewGroup parent, Object session) {
+    protected final SyncedPageHolder createPage(ViewGroup parent, Object session) {
         ViewGroup view = (ViewGroup) this.inflater.inflate(R.layout.page, parent, false);
         return new SyncedSessionHolder(this, view, (AdapterView) view.findViewById(R.id.tab_list), (SyncedSession) session);
     }

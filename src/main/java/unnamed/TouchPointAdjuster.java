@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 
-final class TouchPointAdjuster implements ScrollListener3 {
+final class TouchPointAdjuster implements ScrollPositionAdjuster {
     final TabGalleryController2 owner;
 
     TouchPointAdjuster(TabGalleryController2 t) {

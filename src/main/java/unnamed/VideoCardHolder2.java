@@ -49,7 +49,7 @@ public final class VideoCardHolder2 extends FeedHolder {
     }
 
     @Override
-    public final ItemSelector2 getDataSource() {
+    public final FeedItemSource getDataSource() {
         // The adapter is built lazily from the item's data and kept until clearItems drops it.
         if (adapter2 == null) {
             adapter2 = new VideoCardAdapter(this, (List) getItem().data);

@@ -91,7 +91,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
         public final void stop() {}
     };
 
-    private final ActionListener2 stopCallback = new ActionListener2() {
+    private final ConfigurationChangeListener stopCallback = new ConfigurationChangeListener() {
         @Override
         public final void onTriggered() {
             ((ContentItemType) VideoCardHolder3.this.card).stop();
@@ -133,7 +133,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
 
     public VideoCardHolder3(View layout, PlayerListener playerListener,
                             AnimatedViewGroups selectionListener,
-                            ActionListener3 contentBlocker,
+                            FeedCardActions contentBlocker,
                             CardClickListener2 itemTracker,
                             boolean autoPlay, boolean mute, boolean isCompact, boolean showDisplaySettingButton) {
         super(layout, contentBlocker, itemTracker, true);

@@ -265,7 +265,7 @@ public final class VideoDetailFragment extends FeedFragment {
     }
 
     @Override
-    public final ItemSelector2 getDataSource() {
+    public final FeedItemSource getDataSource() {
         return getItemAdapter();
     }
 

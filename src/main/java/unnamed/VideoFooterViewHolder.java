@@ -23,7 +23,7 @@ public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnCl
     boolean clickPending;
     private boolean footerShown;
 
-    public VideoFooterViewHolder(View itemView, PlayerListener listener, AnimatedViewGroups animatedViews, ActionListener3 cardListener, CardClickListener2 clickListener, boolean wideMode, boolean hasLabel, boolean flashEnabled, boolean topic, boolean load) {
+    public VideoFooterViewHolder(View itemView, PlayerListener listener, AnimatedViewGroups animatedViews, FeedCardActions cardListener, CardClickListener2 clickListener, boolean wideMode, boolean hasLabel, boolean flashEnabled, boolean topic, boolean load) {
         super(itemView, listener, animatedViews, cardListener, clickListener, wideMode, hasLabel, flashEnabled, load);
         titleView4 = itemView.findViewById(R.id.item_count);
         actionButton = itemView.findViewById(R.id.watch_button);

@@ -14,7 +14,7 @@ public class VideoViewHolder extends VideoCardHolder3 {
     protected final boolean withFooter;
 
     public VideoViewHolder(View layout, PlayerListener playerListener, AnimatedViewGroups selectionListener,
-            ActionListener3 contentBlocker, CardClickListener2 itemTracker, boolean autoPlay, boolean mute,
+            FeedCardActions contentBlocker, CardClickListener2 itemTracker, boolean autoPlay, boolean mute,
             boolean isCompact, boolean showDisplaySettingButton, boolean withFooter) {
         super(layout, playerListener, selectionListener, contentBlocker, itemTracker, autoPlay, mute, isCompact,
                 showDisplaySettingButton);

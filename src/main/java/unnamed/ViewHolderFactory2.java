@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  * ArticleItem.viewType.
  */
 public final class ViewHolderFactory2 implements ViewHolderFactory3 {
-    private final ActionListener3 provider;
+    private final FeedCardActions provider;
 
-    public ViewHolderFactory2(ActionListener3 provider) {
+    public ViewHolderFactory2(FeedCardActions provider) {
         this.provider = provider;
     }
 

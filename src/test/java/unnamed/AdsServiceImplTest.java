@@ -187,7 +187,7 @@ public class AdsServiceImplTest {
         AdsService service = AppContext.getAdsService();
         assertTrue(service instanceof AdsServiceImpl);
         ActivityController<FragmentActivity> activity = Robolectric.buildActivity(FragmentActivity.class);
-        service.onResult(new AdListener3(activity.get().getLifecycle()));
+        service.onResult(new AdLifecycleHook(activity.get().getLifecycle()));
         activity.setup();
         AdsServiceImpl impl = (AdsServiceImpl) service;
         waitFor(() -> impl.adController != null && !impl.adCache.ads.isEmpty());
@@ -246,7 +246,7 @@ public class AdsServiceImplTest {
         failures.set(2);
         AdsService service = AppContext.getAdsService();
         ActivityController<FragmentActivity> activity = Robolectric.buildActivity(FragmentActivity.class);
-        service.onResult(new AdListener3(activity.get().getLifecycle()));
+        service.onResult(new AdLifecycleHook(activity.get().getLifecycle()));
         activity.setup();
         waitFor(() -> ((AdsServiceImpl) service).adController != null);
         assertEquals("SE", service.getConfigVersion());

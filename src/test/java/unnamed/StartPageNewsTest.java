@@ -127,7 +127,7 @@ public class StartPageNewsTest {
         // The first page is the top news, then a page for each category the server offers.
         assertEquals(0, pager().getCurrentItem());
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (PageItem2 page : ((ItemPagerAdapter) pager().getAdapter()).items) {
+        for (StartPageEntry page : ((ItemPagerAdapter) pager().getAdapter()).items) {
             titles.add(page.key.getTitle());
         }
         assertEquals(java.util.Arrays.asList("Top news", "Local", "Sports", "Science"), titles);
@@ -328,7 +328,7 @@ public class StartPageNewsTest {
         View header = cardOf(findText(pager(), "Cricket"));
         assertTrue(((RecyclerView) header.getParent()).getChildViewHolder(header) instanceof SectionViewHolder);
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (PageItem2 page : ((ItemPagerAdapter) pager().getAdapter()).items) {
+        for (StartPageEntry page : ((ItemPagerAdapter) pager().getAdapter()).items) {
             titles.add(page.key.getTitle());
         }
         assertEquals(java.util.Arrays.asList("Top news", "Cricket", "Local", "Sports", "Science"), titles);

@@ -26,7 +26,7 @@ import unnamed.CommentRef;
 import unnamed.EditCommentDimmerListener;
 import unnamed.EditCommentWatcher;
 import unnamed.ListenerSet;
-import unnamed.SelectionListener2;
+import unnamed.BoundCommentListener;
 import unnamed.ShareManager;
 import unnamed.ThemeColors;
 import unnamed.ThrottledClickListener;
@@ -47,7 +47,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     public View dismissButton;
     private StylingTextView submitButton;
     private List<ActionCallback2> focusListeners = new ArrayList<ActionCallback2>();
-    public ListenerSet<SelectionListener2> commentObservers = new ListenerSet<SelectionListener2>();
+    public ListenerSet<BoundCommentListener> commentObservers = new ListenerSet<BoundCommentListener>();
     public List<CallbackListener> resultListeners = new ArrayList<CallbackListener>();
     private final EditCommentDimmerListener dimmerListener = new EditCommentDimmerListener(this, (byte) 0);
     public Dimmer dimmer;
@@ -157,7 +157,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         Iterator iterator = this.commentObservers.iterator();
 
         while(iterator.hasNext()) {
-            SelectionListener2 observer = (SelectionListener2)iterator.next();
+            BoundCommentListener observer = (BoundCommentListener)iterator.next();
             observer.onResult(this.comment);
         }
 

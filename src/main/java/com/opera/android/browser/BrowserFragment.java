@@ -62,7 +62,7 @@ import unnamed.PopupCoordinator;
 import unnamed.PermissionDialogRequest;
 import unnamed.BrowserEventHandler2;
 import unnamed.FlagListener;
-import unnamed.EventSubscriber2;
+import unnamed.PageLoadEventSubscriber;
 import unnamed.PopupListener;
 import unnamed.TabManagerDelegate;
 import unnamed.FragmentTabListener;
@@ -156,7 +156,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     public BrowsingMode browsingMode = BrowsingMode.Default;
     private final Map<String, PageFactory> pageFactories = new HashMap<>();
     private final BrowserEventHandler2 eventHandler = new BrowserEventHandler2(this, (byte) 0);
-    private final EventSubscriber2 eventSubscriber = null;
+    private final PageLoadEventSubscriber eventSubscriber = null;
     public final ResumeTimer resumeTimer = new ResumeTimer();
     /**
      * Keyed by url, with at most 10 entries.

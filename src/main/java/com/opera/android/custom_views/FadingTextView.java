@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 
 import com.opera.android.R;
 
-import unnamed.ChangeListener2;
+import unnamed.TextDirectionListener;
 import unnamed.ViewDirectionUtils;
 
 /**
  * View which fades out its text if it goes over an edge.
  */
-public class FadingTextView extends StylingTextView implements ChangeListener2 {
+public class FadingTextView extends StylingTextView implements TextDirectionListener {
 
     // The fading gradient
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 
-import unnamed.ActionListener2;
+import unnamed.ConfigurationChangeListener;
 import android.support.v4.app.FragmentActivity;
 import unnamed.FragmentEvent;
 import unnamed.ItemSource4;
@@ -31,7 +31,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
     private static final String TAG = NewsVideoContainerView.class.getSimpleName();
 
     public FragmentManager fragmentManager;
-    public ActionListener2 videoListener;
+    public ConfigurationChangeListener videoListener;
     public PlayerController videoPlayer;
 
     ItemSource4 videoInfoProvider;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Promo display and dismissal actions.
  */
-public interface ActionListener3 {
+public interface FeedCardActions {
     void showPromo();
 
     void dismiss();

@@ -6,7 +6,7 @@ import android.graphics.Point;
  * Listens for proposed position changes. Alter the value in the point, and that
  * is the new proposed position.
  */
-public interface ScrollListener3 {
+public interface ScrollPositionAdjuster {
     /**
      * Clamp the scrolling position within the application’s acceptable ranges.
      * The actual movement will be in the same direction along the original

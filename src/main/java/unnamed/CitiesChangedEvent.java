@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker event, posted after the city subscriptions have been updated.
  */
-public class EmptyEvent3 {
+public class CitiesChangedEvent {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * accepts gates which folders canSelect allows. onSelected receives the confirmed folder, after
  * which the picker closes.
  */
-public interface ItemSelector3<F> {
+public interface FolderSelectionFilter<F> {
 
     boolean accepts(F item);
 

@@ -5,8 +5,8 @@ import java.net.CookieManager;
 /**
  * Request that adds an authorization header on top of the base headers.
  */
-final class AuthorizedRequest2 extends CallbackRequest {
-   AuthorizedRequest2(RequestConfig2 config, CookieManager cookieManager) {
+final class DiscoverRequest extends CallbackRequest {
+   DiscoverRequest(RequestConfig2 config, CookieManager cookieManager) {
       super(config, cookieManager);
    }
 

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * An event with no data, posted when a loading dialog opens.
  */
-public class EmptyEvent2
+public class LoadingDialogShownEvent
 {
 
-    private EmptyEvent2()
+    private LoadingDialogShownEvent()
     {
     }
 
-    EmptyEvent2(byte byte0)
+    LoadingDialogShownEvent(byte byte0)
     {
         this();
     }

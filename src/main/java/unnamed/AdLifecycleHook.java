@@ -8,12 +8,12 @@ import android.arch.lifecycle.LifecycleObserver;
  * requisitor) into the lifecycle of the activity that shows ads. A part set again replaces the
  * one set before.
  */
-public final class AdListener3 {
+public final class AdLifecycleHook {
     private final Lifecycle lifecycle;
     private LifecycleObserver configManager;
     private LifecycleObserver preloadRequisitor;
 
-    public AdListener3(Lifecycle lifecycle) {
+    public AdLifecycleHook(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 

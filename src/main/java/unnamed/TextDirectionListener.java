@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told after RtlGravityHelper detects a change in text direction.
  */
-public interface ChangeListener2 {
+public interface TextDirectionListener {
 
     void onChanged();
 

@@ -4,10 +4,10 @@ package unnamed;
  * Marks the controller selected on the first VISIBLE state; any other state deselects it and
  * clears pending.
  */
-final class SelectionListener3 implements PositionListener2 {
+final class FollowingPositionListener implements PositionListener2 {
    final FollowingController controller;
 
-   SelectionListener3(FollowingController controller) {
+   FollowingPositionListener(FollowingController controller) {
       this.controller = controller;
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ChangeListener3
+public interface ActiveItemsListener
 {
     /**
      * Called after the watched state has changed.

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 /**
  * Share event for an article; all data comes from NewsEvent.
  */
-public final class ShareEvent3 extends NewsEvent {
-  public ShareEvent3(Article2 article) {
+public final class ArticleShareEvent extends NewsEvent {
+  public ArticleShareEvent(Article2 article) {
     super(NewsFeedEventType.SHARE, article);
   }
 
-  protected ShareEvent3(JSONObject json) throws JSONException {
+  protected ArticleShareEvent(JSONObject json) throws JSONException {
     super(NewsFeedEventType.SHARE, json);
   }
 }

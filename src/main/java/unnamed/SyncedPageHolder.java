@@ -7,14 +7,14 @@ import android.widget.ListAdapter;
 /**
  * Holds one pager page: its container, list view and the list item it shows, compared by identity.
  */
-public abstract class PageItem3 {
+public abstract class SyncedPageHolder {
 
     protected final ViewGroup container;
     protected final AdapterView<ListAdapter> listView;
     protected final Object item;
     final SyncedPagerFragment owner;
 
-    PageItem3(SyncedPagerFragment ownerFragment, ViewGroup viewGroup, AdapterView adapterView, Object obj) {
+    SyncedPageHolder(SyncedPagerFragment ownerFragment, ViewGroup viewGroup, AdapterView adapterView, Object obj) {
         owner = ownerFragment;
         container = viewGroup;
         listView = adapterView;

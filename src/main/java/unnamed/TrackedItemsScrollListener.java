@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Refreshes tracked items on every scroll step.
  */
-final class ScrollListener2 extends BaseScrollListener {
+final class TrackedItemsScrollListener extends BaseScrollListener {
     final RecyclerItemController owner;
 
-    ScrollListener2(RecyclerItemController owner) {
+    TrackedItemsScrollListener(RecyclerItemController owner) {
         this.owner = owner;
     }
 

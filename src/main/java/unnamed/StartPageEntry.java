@@ -4,12 +4,12 @@ package unnamed;
  * Ties one content key to its lazily created page; loaded tracks whether that page has been told
  * it is shown.
  */
-public class PageItem2 {
+public class StartPageEntry {
    public final ContentSource key;
    boolean loaded;
    public StartPageView fragment;
 
-   public PageItem2(ContentSource key) {
+   public StartPageEntry(ContentSource key) {
       this.key = key;
    }
 

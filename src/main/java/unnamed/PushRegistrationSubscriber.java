@@ -4,10 +4,10 @@ package unnamed;
  * Keeps a strong reference to the fragment, so it must be unregistered with the view to avoid
  * calling into a destroyed fragment.
  */
-final class EventSubscriber5 {
+final class PushRegistrationSubscriber {
     final ClickableSwitchFragment fragment;
 
-    EventSubscriber5(ClickableSwitchFragment fragment) {
+    PushRegistrationSubscriber(ClickableSwitchFragment fragment) {
         this.fragment = fragment;
     }
 

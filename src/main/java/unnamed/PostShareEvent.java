@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * A post action for sharing; fromJson chooses this class for the actions share, share_failed and
  * share_success.
  */
-final class ShareEvent2 extends PostActionEvent {
+final class PostShareEvent extends PostActionEvent {
 
     public final String shareType;
 
-    ShareEvent2(final Post post, final String action, final String shareType,
+    PostShareEvent(final Post post, final String action, final String shareType,
                 final long actionTime, final String actionSource, final long timeWatched,
                 final long duration, final String playMode, final String playStyle) {
         super(post, action, actionTime, actionSource,
@@ -21,7 +21,7 @@ final class ShareEvent2 extends PostActionEvent {
         this.shareType = shareType;
     }
 
-    ShareEvent2(final JSONObject data) throws JSONException {
+    PostShareEvent(final JSONObject data) throws JSONException {
         super(data);
         // A missing share_type becomes empty and is then left out of the JSON.
         this.shareType = data.optString("share_type");

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives an ad item, or null when no ad was loaded.
  */
-public interface AdListener2 {
+public interface FeedAdCallback {
     void onAd(AdItem3 adItem);
 }

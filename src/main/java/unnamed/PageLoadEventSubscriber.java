@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Subscribes to three event types with empty handlers, so receiving them has no effect.
  */
-public final class EventSubscriber2 {
+public final class PageLoadEventSubscriber {
     @Subscribe
     public final void onTabEvent(TimedCount timedCount) {
     }

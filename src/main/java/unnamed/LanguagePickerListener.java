@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the language dialog's outcome: one selection or a cancel.
  */
-public interface SelectionListener4 {
+public interface LanguagePickerListener {
 
     void onSelected(LanguageOption suggestion);
 

@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /** A list of {@link FeedItem}s that can be searched by item id */
-public abstract class ItemSelector2 extends ItemSource2<FeedItem> {
+public abstract class FeedItemSource extends ItemSource2<FeedItem> {
 
-    public ItemSelector2() {
+    public FeedItemSource() {
         super();
     }
 
-    public ItemSelector2(List<FeedItem> initDataSource) {
+    public FeedItemSource(List<FeedItem> initDataSource) {
         super(initDataSource);
     }
 

@@ -5,11 +5,11 @@ import com.opera.android.settings.ThemeChooserPopup;
 /**
  * Event-bus handlers for this activity, registered in onCreate and removed in onDestroy.
  */
-final class EventSubscriber6
+final class MainFlowEventSubscriber
 {
     final MainFlowActivity activity;
 
-    EventSubscriber6(MainFlowActivity activity)
+    MainFlowEventSubscriber(MainFlowActivity activity)
     {
         this.activity = activity;
     }

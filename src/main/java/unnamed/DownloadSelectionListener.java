@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listens to {@link SelectionTracker2} changes.
  */
-public interface SelectionListener5 {
+public interface DownloadSelectionListener {
 
     /**
      * Notification that a specific item id has been toggled.

@@ -7,14 +7,14 @@ import android.text.TextUtils;
  * Request that adds auth, locale, device and user headers, and whose identity is built from those
  * values.
  */
-public class AuthorizedRequest3 extends JsonApiRequest {
+public class ClipApiRequest extends JsonApiRequest {
     private final Uri baseUri;
     private final String authorization;
     private final Language locale;
     private final String deviceId;
     private final String userId;
 
-    AuthorizedRequest3(String authorization, String userId, Language locale, String deviceId, Uri baseUri, String str4, String str5) {
+    ClipApiRequest(String authorization, String userId, Language locale, String deviceId, Uri baseUri, String str4, String str5) {
         super(baseUri.toString(), str4, str5);
         this.baseUri = baseUri;
         this.authorization = authorization;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives a comment reference result.
  */
-public interface SelectionListener2 {
+public interface BoundCommentListener {
     void onResult(CommentRef result);
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Event bus subscriber that keeps the stored user id in step with sign-in state.
  */
-final class EventSubscriber3 {
+final class CommentSignInSubscriber {
     final CommentListPresenter presenter;
 
-    private EventSubscriber3(CommentListPresenter presenter) {
+    private CommentSignInSubscriber(CommentListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    EventSubscriber3(CommentListPresenter presenter, byte marker) {
+    CommentSignInSubscriber(CommentListPresenter presenter, byte marker) {
         this(presenter);
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Fired when an action is triggered.
  */
-public interface ActionListener2 {
+public interface ConfigurationChangeListener {
     void onTriggered();
 }
