@@ -299,7 +299,7 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
         adapter.registerViewType(4176, PlaceholderHolder.factory);
     }
 
-    protected void onItemClicked(ItemViewHolder2<FeedItem<?>> holder, View clickedView, FeedItem<?> item, String clickedType) {
+    protected void onItemClicked(StableIdItemHolder<FeedItem<?>> holder, View clickedView, FeedItem<?> item, String clickedType) {
         // A type 2 item is treated as a retry button, whatever clickedType is.
         if(item.getType() == 2) {
             this.refresh((ValueConsumer)null);

@@ -30,7 +30,7 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
       this.sourceName = sourceName;
    }
 
-   public ViewHolderFactory3 getPrimaryFactory() {
+   public ViewTypeHolderFactory getPrimaryFactory() {
       return new PromoViewHolderFactory();
    }
 
@@ -75,7 +75,7 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
       this.updateNotifier.notifyInserted(0, newItems);
    }
 
-   public ViewHolderFactory3 getSecondaryFactory() {
+   public ViewTypeHolderFactory getSecondaryFactory() {
       throw new UnsupportedOperationException();
    }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shared base for engines that are identified by an id into the suggestion engine's entries.
  */
-public abstract class AbstractSearchEngine implements SearchEngine2, SearchEngine {
+public abstract class AbstractSearchEngine implements SearchBarEngine, SearchEngine {
     /**
      * Set by SearchEngineSync when the engine leaves the list, and from then on reported by
      * isBuiltIn.

@@ -83,7 +83,7 @@ public class ActionMenu extends VideoControlsView implements VideoControls {
         playButton.setOnClickListener(playPauseListener);
 
         expandButton.setImageResource(R.drawable.ic_exit_fullscreen);
-        expandButton.setOnClickListener(new ExpandClickListener3(this));
+        expandButton.setOnClickListener(new ExpandButtonClickListener(this));
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 
         bottomFader = new ViewFader(playPauseButton, FadeConfig.BOTTOM);

@@ -18,7 +18,7 @@ public final class AdCache {
         this.matcher = matcher;
     }
 
-    final FeedItemBase takeAd(AdPlacement2 slot) {
+    final FeedItemBase takeAd(AdSpace slot) {
         // Every take bumps the config version and triggers a refresh, even if no ad is found.
         this.configManager.configVersion += 1;
         this.configManager.refresh();

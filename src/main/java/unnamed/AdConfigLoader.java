@@ -25,7 +25,7 @@ public final class AdConfigLoader implements Consumer<Object> {
     public final void accept(Object obj) {
         AdConfigManager manager = this.manager;
         CachedConfig update = (CachedConfig) obj;
-        AdPlacement3 adPlacement3 = update.config;
+        AdServerConfig adPlacement3 = update.config;
         ConfigCache storage = manager.sourceProvider;
         // The timestamp and request type are read here, before the asynchronous write, and passed
         // to the writer with the placement.

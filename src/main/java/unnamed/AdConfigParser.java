@@ -67,10 +67,10 @@ public class AdConfigParser {
         int length = jsonArray.length();
         // Duplicate space names collapse to one entry in the set, and an empty array leaves the
         // placement with no targeted spaces.
-        EnumSet targetedSpaces = EnumSet.noneOf(AdPlacement2.class);
+        EnumSet targetedSpaces = EnumSet.noneOf(AdSpace.class);
         for (int i = 0; i < length; i++) {
             String spaceName = jsonArray.getString(i);
-            AdPlacement2 space = AdPlacement2.fromName(spaceName);
+            AdSpace space = AdSpace.fromName(spaceName);
             // An unrecognised space name rejects the whole config rather than just being dropped.
             if (space == null) {
                 throw new JSONException("Unknown ad space type: "
@@ -95,7 +95,7 @@ public class AdConfigParser {
         } catch (InvalidConfigException e) {
             throw new JSONException("Wrong slotStyle");
         }
-        AdPlacement2 space = AdPlacement2.fromName(string);
+        AdSpace space = AdSpace.fromName(string);
         if (space == null) {
             throw new JSONException("Unknown ad space type: " + string);
         }
@@ -153,7 +153,7 @@ public class AdConfigParser {
      * throws, so no partial config is ever returned. The raw response and lastUpdateTime are kept
      * in the result.
      */
-    public static AdPlacement3 parseConfig(String response, long lastUpdateTime) throws JSONException {
+    public static AdServerConfig parseConfig(String response, long lastUpdateTime) throws JSONException {
         JSONObject json = new JSONObject(response);
         String accessId = json.getString("accessId");
         JSONObject clientParams = json.getJSONObject("clientParams");
@@ -211,6 +211,6 @@ public class AdConfigParser {
         for (i = 0; i < jsonArray.length(); i++) {
             spaces.add(parseAdSpace(jsonArray.getJSONObject(i)));
         }
-        return new AdPlacement3(response, lastUpdateTime, accessId, placements, spaces, enumMap, settingsBundle);
+        return new AdServerConfig(response, lastUpdateTime, accessId, placements, spaces, enumMap, settingsBundle);
     }
 }

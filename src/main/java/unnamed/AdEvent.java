@@ -20,7 +20,7 @@ final class AdEvent {
     /**
      * Builds an impression event: empty original pid and ad pid, zero attempts.
      */
-    AdEvent(String accessId, long deliveryTime, AdPlacement2 placement, String actionUnit,
+    AdEvent(String accessId, long deliveryTime, AdSpace placement, String actionUnit,
             double ecpmInUsd, double ecpmModifierInUsd) {
         this("", accessId, actionUnit, Long.toString(deliveryTime), "", placement.spaceName,
                 ecpmInUsd, ecpmModifierInUsd, 0);

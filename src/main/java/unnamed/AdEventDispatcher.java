@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class AdEventDispatcher implements AdEventHandler {
     private final AdEventReporter adController;
-    private final AdPlacement2 placement;
+    private final AdSpace placement;
     private final Notifier callback;
 
-    public AdEventDispatcher(AdEventReporter adEventReporter, AdPlacement2 placement, Notifier notifier) {
+    public AdEventDispatcher(AdEventReporter adEventReporter, AdSpace placement, Notifier notifier) {
         this.adController = adEventReporter;
         this.placement = placement;
         this.callback = notifier;
@@ -17,7 +17,7 @@ public final class AdEventDispatcher implements AdEventHandler {
     @Override
     public final void onMissedOpportunity() {
         AdEventReporter reporter = this.adController;
-        AdPlacement2 placement = this.placement;
+        AdSpace placement = this.placement;
         boolean online = reporter.networkState.getState().isAvailable();
         SpaceFeedback placementStats = reporter.statsProvider.getSpaceFeedback(placement.spaceName);
         placementStats.increment(SpaceMetric.OPPORTUNITY_COUNT);
@@ -33,7 +33,7 @@ public final class AdEventDispatcher implements AdEventHandler {
     @Override
     public final void onImpression(FeedItemBase feedItemBase) {
         AdEventReporter reporter = this.adController;
-        AdPlacement2 placement = this.placement;
+        AdSpace placement = this.placement;
         long sourceId = AdEventReporter.getPlacementId(feedItemBase);
         AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
@@ -59,7 +59,7 @@ public final class AdEventDispatcher implements AdEventHandler {
         // Notified before any statistics are recorded.
         this.callback.notifyChanged();
         AdEventReporter reporter = this.adController;
-        AdPlacement2 placement = this.placement;
+        AdSpace placement = this.placement;
         long sourceId = AdEventReporter.getPlacementId(feedItemBase);
         AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
@@ -80,7 +80,7 @@ public final class AdEventDispatcher implements AdEventHandler {
     @Override
     public final void onOpportunity(FeedItemBase feedItemBase) {
         AdEventReporter reporter = this.adController;
-        AdPlacement2 placement = this.placement;
+        AdSpace placement = this.placement;
         AdProviderConfig config = feedItemBase.config;
         EventPayload pricing = (EventPayload) feedItemBase.adSlot;
         // Counts the opportunity but, unlike a miss, has no cache statistics.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AdEventReporter implements AdConfigListener2 {
-    public AdPlacement3 config;
+    public AdServerConfig config;
     public final AdShowTracker eventQueue = new AdShowTracker();
     public final java.util.Map<PlacementConfig, Long> bidStartTimes = new java.util.HashMap<>();
     public final TimeRange clock;
@@ -21,7 +21,7 @@ public final class AdEventReporter implements AdConfigListener2 {
      * Assumes item.config is a PlacementConfig and item.adSlot is an EventPayload; any other type
      * throws ClassCastException.
      */
-    public static AdEventWithRevenue createEvent(FeedItemBase item, long time, AdPlacementKind kind, AdPlacement2 space) {
+    public static AdEventWithRevenue createEvent(FeedItemBase item, long time, AdPlacementKind kind, AdSpace space) {
         PlacementConfig placementConfig = (PlacementConfig) item.config;
         EventPayload configExtractor = (EventPayload) item.adSlot;
         return new AdEventWithRevenue(placementConfig, time, configExtractor.value, kind, space);
@@ -30,7 +30,7 @@ public final class AdEventReporter implements AdConfigListener2 {
     /**
      * Space values not listed fall back to OTHER.
      */
-    public static AdStyleKind toPlacementType(AdPlacement2 space) {
+    public static AdStyleKind toPlacementType(AdSpace space) {
         AdStyleKind kind;
         switch (space) {
             case MAIN_FEED:
@@ -75,7 +75,7 @@ public final class AdEventReporter implements AdConfigListener2 {
         EventBus.post(createEvent(item, this.clock.getEndTime(), AdPlacementKind.EXPIRED, null));
     }
 
-    public final void onDisplayed(FeedItemBase item, AdPlacement2 space) {
+    public final void onDisplayed(FeedItemBase item, AdSpace space) {
         EventBus.post(createEvent(item, this.clock.getEndTime(), AdPlacementKind.DISPLAYED, space));
     }
 
@@ -142,7 +142,7 @@ public final class AdEventReporter implements AdConfigListener2 {
     }
 
     @Override
-    public final void onConfigLoaded(AdPlacement3 config) {
+    public final void onConfigLoaded(AdServerConfig config) {
         this.config = config;
     }
 }

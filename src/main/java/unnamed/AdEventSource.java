@@ -5,6 +5,6 @@ package unnamed;
  */
 interface AdEventSource {
 
-  ViewHolderFactory3 getImpressions();
-  ViewHolderFactory3 getClicks();
+  ViewTypeHolderFactory getImpressions();
+  ViewTypeHolderFactory getClicks();
 }

@@ -2,18 +2,18 @@ package unnamed;
 
 public class AdEventWithFormat extends AdEventBase {
 
-    public final AdPlacement2 format;
+    public final AdSpace format;
     public final boolean rewarded;
 
-    public AdEventWithFormat(AdPlacement3 placement,
-                             AdPlacement2 format, long timestamp, boolean rewarded) {
+    public AdEventWithFormat(AdServerConfig placement,
+                             AdSpace format, long timestamp, boolean rewarded) {
         // The placement id comes from label and the creative id from the config's server A/B
         // group, so config must not be null.
         this(placement.label, placement.config.labels.second, format, timestamp, rewarded);
     }
 
     private AdEventWithFormat(String placementId, String creativeId,
-                              AdPlacement2 format, long timestamp, boolean rewarded) {
+                              AdSpace format, long timestamp, boolean rewarded) {
         super(placementId, creativeId, timestamp);
         this.format = format;
         this.rewarded = rewarded;

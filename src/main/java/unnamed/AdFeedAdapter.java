@@ -10,10 +10,10 @@ import java.util.List;
  */
 final class AdFeedAdapter implements ContentSupplier {
     private final AdSlotListener slots;
-    private final AdCache2 registry;
+    private final AdOriginRegistry registry;
     final AdListenerGroup events = new AdListenerGroup(new ArrayList<AdEventSink>());
 
-    AdFeedAdapter(AdSlotListener slots, AdCache2 registry) {
+    AdFeedAdapter(AdSlotListener slots, AdOriginRegistry registry) {
         this.slots = slots;
         this.registry = registry;
     }

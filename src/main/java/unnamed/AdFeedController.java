@@ -55,11 +55,11 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         return delegate.getCurrentIndex();
     }
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return premiumPager.get();
     }
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return regularPager.get();
     }
     @Override
@@ -152,11 +152,11 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         }
     }
     @Override
-    public final ViewHolderFactory3 getImpressions() {
+    public final ViewTypeHolderFactory getImpressions() {
         return new SmallAdStyle();
     }
     @Override
-    public final ViewHolderFactory3 getClicks() {
+    public final ViewTypeHolderFactory getClicks() {
         return new LargeAdStyle();
     }
     /**

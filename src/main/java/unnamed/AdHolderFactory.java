@@ -16,8 +16,8 @@ public final class AdHolderFactory implements HolderFactory {
     }
 
     @Override
-    public final ItemViewHolder2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ItemViewHolder2 viewHolder2;
+    public final StableIdItemHolder inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        StableIdItemHolder viewHolder2;
         AdManager2 adManager2 = adManager;
         int viewType2 = viewType;
         BaseItemHolder itemHolder = adManager2.eventTracker.onCreateViewHolder(viewGroup, viewType2);
@@ -28,8 +28,8 @@ public final class AdHolderFactory implements HolderFactory {
             final BaseItemHolder holder = itemHolder;
             final AdManager2 manager2 = adManager;
 
-            // Anonymous subclass of ItemViewHolder2
-            ItemViewHolder2 anonymousHolder = new ItemViewHolder2(holder.itemView)
+            // Anonymous subclass of StableIdItemHolder
+            StableIdItemHolder anonymousHolder = new StableIdItemHolder(holder.itemView)
             {
                 // Binds the ad data after the base bind, so getItem already returns this item.
                 @Override

@@ -14,14 +14,14 @@ import java.util.List;
  * Maps feed ad slots to concrete ad items and swaps placeholder ads for fetched ads when scrolling
  * allows it.
  */
-final class AdInserter implements AdItemMapper<AdPlacement2> {
+final class AdInserter implements AdItemMapper<AdSpace> {
     final List<AdapterItem> items;
     final AdapterObservers adapter;
     final AdCache adCache;
-    final AdPlacement2 adSpace;
+    final AdSpace adSpace;
     final Handler mainHandler;
     final AdConfigManager adConfigManager;
-    final AdInsertingList<AdPlacement2> adPool;
+    final AdInsertingList<AdSpace> adPool;
     final AdConfigListener2 configListener;
     ScrollMonitor scrollMonitor;
     private ScrollAdInserter scrollHandler;
@@ -31,7 +31,7 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
     private final AdEventHandler defaultRequestConfig;
     private final ListenerPair monitorFactory;
 
-    AdInserter(List<AdapterItem> items, AdapterObservers adapter, AdEventHandler premiumRequestConfig, AdEventHandler defaultRequestConfig, AdEventSink eventSink, AdCache adCache, AdSlotFactory scrollRegistry, AdConfigManager adConfigManager, AdPlacement2 adSpace, Handler mainHandler, AdPoolConfig poolConfig, ListenerPair monitorFactory) {
+    AdInserter(List<AdapterItem> items, AdapterObservers adapter, AdEventHandler premiumRequestConfig, AdEventHandler defaultRequestConfig, AdEventSink eventSink, AdCache adCache, AdSlotFactory scrollRegistry, AdConfigManager adConfigManager, AdSpace adSpace, Handler mainHandler, AdPoolConfig poolConfig, ListenerPair monitorFactory) {
         this.configListener = new AdInserterConfigListener(this);
         this.scrollMonitor = NoOpScrollMonitor.NO_OP;
         this.items = items;
@@ -48,22 +48,22 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         // The listener is registered before the initial config is read, so a config that arrives
         // later still triggers the same setup.
         adConfigManager.addListener(this.configListener);
-        AdPlacement3 config = adConfigManager.config;
+        AdServerConfig config = adConfigManager.config;
         if (config != null) {
             this.scrollMonitor = this.createScrollMonitor(config);
             this.applyConfig(config);
         }
         AdPoolListener listener = new AdPoolListener(poolConfig);
-        AdPlacement2 placement = poolConfig.space;
+        AdSpace placement = poolConfig.space;
         // With no config yet, the pool starts with an empty selection policy; the config listener
         // replaces it when a config loads.
         AdSelectionPolicy selectionPolicy = config != null ? FeedSlotResolver.resolveSlot(config.formats, placement) : AdSelectionPolicy.none();
         this.adPool = new AdInsertingList<>(poolConfig.items, poolConfig.listeners, listener, this, selectionPolicy);
     }
 
-    private AdSize resolveAdSize(AdPlacement2 placement) {
+    private AdSize resolveAdSize(AdSpace placement) {
         AdSize adSize = null;
-        AdPlacement3 config = this.adConfigManager.config;
+        AdServerConfig config = this.adConfigManager.config;
         if (config != null) {
             adSize = SlotConfigs.getStyleFor(placement, config.formats);
         }
@@ -73,11 +73,11 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         return adSize != null && adSize != AdSize.UNSPECIFIED ? adSize : AdSize.BIG;
     }
 
-    private AdEventHandler pickRequestConfig(AdPlacement2 slot) {
-        return slot == AdPlacement2.PREMIUM ? this.premiumRequestConfig : this.defaultRequestConfig;
+    private AdEventHandler pickRequestConfig(AdSpace slot) {
+        return slot == AdSpace.PREMIUM ? this.premiumRequestConfig : this.defaultRequestConfig;
     }
 
-    final AdItem2 createAd(AdPlacement2 place, FetchedAd ad) {
+    final AdItem2 createAd(AdSpace place, FetchedAd ad) {
         LoadedAdItem loadedAd = ad.createAd(this.resolveAdSize(place), this.pickRequestConfig(place), this.eventSink);
         loadedAd.space = place;
         return loadedAd;
@@ -113,17 +113,17 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
         ad.destroy();
     }
 
-    final void applyConfig(AdPlacement3 config) {
+    final void applyConfig(AdServerConfig config) {
         // MAIN_FEED also covers PREMIUM; any other space covers only itself.
-        EnumSet<AdPlacement2> configEligibleSlots = EnumSet.noneOf(AdPlacement2.class);
-        if (adSpace == AdPlacement2.MAIN_FEED) {
-            configEligibleSlots.add(AdPlacement2.MAIN_FEED);
-            configEligibleSlots.add(AdPlacement2.PREMIUM);
+        EnumSet<AdSpace> configEligibleSlots = EnumSet.noneOf(AdSpace.class);
+        if (adSpace == AdSpace.MAIN_FEED) {
+            configEligibleSlots.add(AdSpace.MAIN_FEED);
+            configEligibleSlots.add(AdSpace.PREMIUM);
         } else {
             configEligibleSlots.add(adSpace);
         }
 
-        EnumSet<AdPlacement2> configAutoRefreshSlots = EnumSet.noneOf(AdPlacement2.class);
+        EnumSet<AdSpace> configAutoRefreshSlots = EnumSet.noneOf(AdSpace.class);
         Iterator<SlotConfig> configFormatsIterator = config.formats.iterator();
         while (configFormatsIterator.hasNext()) {
             SlotConfig formatConfig = configFormatsIterator.next();
@@ -171,8 +171,8 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
      * Builds a threshold monitor from the feed template's index and weight; with no template,
      * scrolling is always allowed.
      */
-    final ScrollMonitor createScrollMonitor(AdPlacement3 config) {
-        AdPlacement2 placement = this.adSpace;
+    final ScrollMonitor createScrollMonitor(AdServerConfig config) {
+        AdSpace placement = this.adSpace;
         FeedConfig feedConfig = (FeedConfig) SlotConfigs.findConfig(config.formats, placement);
         ScrollMonitor monitor;
         if (feedConfig != null && feedConfig.template != null) {
@@ -191,18 +191,18 @@ final class AdInserter implements AdItemMapper<AdPlacement2> {
     }
 
     @Override
-    public final AdItem2 create(List<AdPlacement2> slots) {
+    public final AdItem2 create(List<AdSpace> slots) {
         // An empty slot list yields no ad, and callers must handle null.
         if (slots.isEmpty()) {
             return null;
         }
 
         // When several slots fit, the smallest by the placement comparator wins.
-        AdPlacement2 slot = Collections.min(slots, AdPlacement2.priorityComparator());
+        AdSpace slot = Collections.min(slots, AdSpace.priorityComparator());
         AdSize style = this.resolveAdSize(slot);
 
         TitledAd ad;
-        if (AdPlacement2.PREMIUM.equals(slot)) {
+        if (AdSpace.PREMIUM.equals(slot)) {
             ad = new TitledAdVariant(style, this.pickRequestConfig(slot), this.eventSink);
         } else {
             ad = new TitledAd(style, this.pickRequestConfig(slot), this.eventSink);

@@ -11,7 +11,7 @@ final class AdInserterConfigListener implements AdConfigListener2 {
     }
 
     @Override
-    public final void onConfigLoaded(AdPlacement3 config) {
+    public final void onConfigLoaded(AdServerConfig config) {
         AdInserter inserter = this.adInserter;
         ScrollMonitor monitor = inserter.createScrollMonitor(config);
         inserter.scrollMonitor = monitor;

@@ -60,7 +60,7 @@ final class AdInsertingList<T> implements RangeObserver {
     }
 
     private static boolean isCollapsed(AdapterItem item) {
-        return (item instanceof Checkable3) && ((Checkable3) item).isValid();
+        return (item instanceof CollapsibleItem) && ((CollapsibleItem) item).isValid();
     }
 
     /**

@@ -37,7 +37,7 @@ public abstract class AdItem2 extends AdapterItem {
     private AdItemState previousState;
     private int index = -1;
     public boolean closed;
-    public AdPlacement2 space;
+    public AdSpace space;
     /** Set once the card's mask has faded away; the mask is not shown again for this item. */
     public boolean overlayFaded;
 

@@ -9,9 +9,9 @@ public final class AdItemSelector implements ItemSelector
 {
 	private final AdEventSink eventBus;
 
-	private final AdPlacement2 placement;
+	private final AdSpace placement;
 
-	AdItemSelector(AdCache cache, AdEventSink eventSink, AdPlacement2 placement2, AdSize size2, AdEventHandler adSource2, AdConfigManager slotSource2)
+	AdItemSelector(AdCache cache, AdEventSink eventSink, AdSpace placement2, AdSize size2, AdEventHandler adSource2, AdConfigManager slotSource2)
 	{
 		requester = cache;
 		this.eventBus = eventSink;
@@ -38,7 +38,7 @@ public final class AdItemSelector implements ItemSelector
 	public final void applyFilter(ItemPredicate predicate)
 	{
 		// With no config for this placement the predicate is told at once that no ad is available.
-		AdPlacement3 config = configManager.config;
+		AdServerConfig config = configManager.config;
 		if (config == null || SlotConfigs.findConfig(config.formats, this.placement) == null)
 		{
 			predicate.accept(null);

@@ -14,11 +14,11 @@ import java.util.Set;
  * to the listener given at construction.
  */
 public final class AdLoader {
-    private final AdCache2 cache;
+    private final AdOriginRegistry cache;
     private final Runnable onChange;
     private final List<FeedItemBase> items = new ArrayList<>();
 
-    public AdLoader(AdCache2 cache, Runnable onChange) {
+    public AdLoader(AdOriginRegistry cache, Runnable onChange) {
         this.cache = cache;
         this.onChange = onChange;
     }

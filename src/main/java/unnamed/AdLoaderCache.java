@@ -9,15 +9,15 @@ import java.util.Map;
  * the slot and then loads through them; until the answer comes its requests wait.
  */
 final class AdLoaderCache {
-    private final AdCache2 registry;
-    private final AdCache3 units;
+    private final AdOriginRegistry registry;
+    private final AdUnitFactory units;
     /** The request timeouts of the config, for the units. */
     final AdLimitsProvider adSource;
     private final AdRequestHandler requests;
     private final Map<AdSlot2, AdUnit> slotUnits = new HashMap<>();
     private final Map<AdCacheKey, AdUnit> keyedUnits = new HashMap<>();
 
-    AdLoaderCache(AdCache2 registry, AdCache3 units, AdLimitsProvider limitsProvider, AdRequestHandler requests) {
+    AdLoaderCache(AdOriginRegistry registry, AdUnitFactory units, AdLimitsProvider limitsProvider, AdRequestHandler requests) {
         this.registry = registry;
         this.units = units;
         this.adSource = limitsProvider;

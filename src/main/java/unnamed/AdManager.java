@@ -17,14 +17,14 @@ public final class AdManager implements AdConfigListener2 {
     private ExponentialBackoff config;
     public List<PlacementConfig> adUnits;
 
-    public AdManager(TimeRange timer, AdPlacement3 placement) {
+    public AdManager(TimeRange timer, AdServerConfig placement) {
         this.timer = timer;
         this.config = configOf(placement);
         // Copied so later changes to the placement list do not leak in.
         this.adUnits = Collections.unmodifiableList(new ArrayList<>(placement.slots));
     }
 
-    private static ExponentialBackoff configOf(AdPlacement3 placement) {
+    private static ExponentialBackoff configOf(AdServerConfig placement) {
         TimingSettings config = placement.config.timing;
         return new ExponentialBackoff(config.backOffInitialIntervalMs, config.backOffMaxIntervalMs, config.backOffMultiplier);
     }
@@ -54,7 +54,7 @@ public final class AdManager implements AdConfigListener2 {
     }
 
     @Override
-    public final void onConfigLoaded(AdPlacement3 placement) {
+    public final void onConfigLoaded(AdServerConfig placement) {
         ExponentialBackoff config = configOf(placement);
         boolean changed = false;
         // A new backoff config drops every counter, since old delays no longer apply.

@@ -202,7 +202,7 @@ public final class AdNetworkClient {
     }
 
     @SuppressLint({"CheckResult"})
-    public final void reportImpression(EventType eventType, FeedItemBase item, AdPlacement2 space,
+    public final void reportImpression(EventType eventType, FeedItemBase item, AdSpace space,
                                        long time) {
         String str = item.uniqueId;
         AppContext.getAdHistory().setLastAd(str);

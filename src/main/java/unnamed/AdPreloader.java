@@ -59,7 +59,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     private final Comparator<PlacementEntry> priorityComparator = new PlacementPriorityComparator((byte) 0);
     public List<PlacementValue> pendingPlacements = new ArrayList();;
 
-    public AdPreloader(AdPreloadRequisitor requisitor, AdSlotFactory configProvider, AdPool placementSource, AdSdkComponents loaderFactory, AdSourceManager trackingManager, AdManager adManager, AdPlacement3 config, AdEventReporter metrics,
+    public AdPreloader(AdPreloadRequisitor requisitor, AdSlotFactory configProvider, AdPool placementSource, AdSdkComponents loaderFactory, AdSourceManager trackingManager, AdManager adManager, AdServerConfig config, AdEventReporter metrics,
             Scheduler scheduler, TimeRange clock, PreloadSettings preloadSettings, boolean enabled) {
         this.requisitor = requisitor;
         this.configProvider = configProvider;
@@ -83,7 +83,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
      * Cancels and untracks pending placements that match none of the spaces still needing ads, and
      * returns them so the caller can drop them from the list.
      */
-    private static List<PlacementValue> discardPending(AdSourceManager tracker, List<PlacementValue> pendingPlacements, List<AdPlacement2> excludedSpaces) {
+    private static List<PlacementValue> discardPending(AdSourceManager tracker, List<PlacementValue> pendingPlacements, List<AdSpace> excludedSpaces) {
         List<PlacementValue> toRelease = CollectionUtils.filter(pendingPlacements, new NotExcludedFilter(excludedSpaces));
         for (PlacementValue value : toRelease) {
             tracker.usageTracker.track(value.placement, value.getValue().id, false);
@@ -126,7 +126,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
      * Starts loads from the front of the candidate list until maxLoaded is reached, candidates run
      * out, or every space count is zero. Mutates both arguments.
      */
-    private void loadCandidates(List<PlacementEntry> candidates, Map<AdPlacement2, Integer> requiredSpaces) {
+    private void loadCandidates(List<PlacementEntry> candidates, Map<AdSpace, Integer> requiredSpaces) {
         while (this.loadedPlacements.size() < maxLoaded && candidates.size() > 0) {
             boolean noSpaces = true;
             for (Integer count : requiredSpaces.values()) {
@@ -140,14 +140,14 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             PlacementEntry entry = candidates.remove(0);
             PlacementConfig placement = entry.placement;
 
-            Set<AdPlacement2> spaces = placement.spaces;
+            Set<AdSpace> spaces = placement.spaces;
             // Adds missing keys so the unboxing reads below never hit null.
             PlacementUtils.ensureKeys(requiredSpaces, spaces);
 
             boolean acquired = false;
             // One placement can consume a unit from each of its spaces; it is loaded only if at
             // least one space still needed it.
-            for (AdPlacement2 space : spaces) {
+            for (AdSpace space : spaces) {
                 int count = requiredSpaces.get(space);
                 if (count > 0) {
                     requiredSpaces.put(space, count - 1);
@@ -217,7 +217,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     /**
      * True when the placement serves at least one of the given spaces; an empty list gives false.
      */
-    static boolean matchesTypes(PlacementConfig placement, List<AdPlacement2> tags) {
+    static boolean matchesTypes(PlacementConfig placement, List<AdSpace> tags) {
         return CollectionUtils.anyMatch(tags, placement.spaces::contains);
     }
 
@@ -228,7 +228,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
     }
 
     @Override
-    public final void onConfigLoaded(AdPlacement3 adConfig) {
+    public final void onConfigLoaded(AdServerConfig adConfig) {
         int prevMax = this.maxLoaded;
         this.maxLoaded = adConfig.config.timing.maxConcurrentRequestCount;
         preloadWindow = adConfig.config.timing.rtbBidTimeoutMs;
@@ -273,31 +273,31 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
             // first, check how many of every tag can we pre-reserve and try to clean our pending items from all of them
             AdPreloadRequisitor adPreloadRequisitor = this.requisitor;
             // Before the requisitor has started there are no quotas, so nothing is needed.
-            Map<AdPlacement2, Integer> requiredSpaces = adPreloadRequisitor.started ? adPreloadRequisitor.quotas : Collections.emptyMap();
+            Map<AdSpace, Integer> requiredSpaces = adPreloadRequisitor.started ? adPreloadRequisitor.quotas : Collections.emptyMap();
 
             AdPool feed = this.placementSource;
             // Usage counts both live non-expired feed ads and in-flight loads, so a space is not
             // loaded twice.
-            Map<AdPlacement2, Integer> localSpaceUsage = PlacementUtils.newCounts();
+            Map<AdSpace, Integer> localSpaceUsage = PlacementUtils.newCounts();
             for (Object item : CollectionUtils.filter(feed.ads, NotExpiredFilter.INSTANCE)) {
                 PlacementUtils.ensureKeys(localSpaceUsage, ((PlacementConfig) ((FeedItemBase) item).config).spaces);
-                for (AdPlacement2 space : ((PlacementConfig) ((FeedItemBase) item).config).spaces) {
+                for (AdSpace space : ((PlacementConfig) ((FeedItemBase) item).config).spaces) {
                     int count = localSpaceUsage.get(space);
                     localSpaceUsage.put(space, count + 1);
                 }
             }
             for (PlacementConfig loadedConfig : this.loadedPlacements) {
-                Set<AdPlacement2> spaces = loadedConfig.spaces;
+                Set<AdSpace> spaces = loadedConfig.spaces;
                 PlacementUtils.ensureKeys(localSpaceUsage, spaces);
-                for (AdPlacement2 space : spaces) {
+                for (AdSpace space : spaces) {
                     int count = localSpaceUsage.get(space);
                     localSpaceUsage.put(space, count + 1);
                 }
             }
 
             int value;
-            Map<AdPlacement2, Integer> spaceCapacity = new EnumMap(AdPlacement2.class);
-            for (AdPlacement2 placement : requiredSpaces.keySet()) {
+            Map<AdSpace, Integer> spaceCapacity = new EnumMap(AdSpace.class);
+            for (AdSpace placement : requiredSpaces.keySet()) {
                 if (localSpaceUsage.get(placement) != null) {
                     value = localSpaceUsage.get(placement);
                 } else {
@@ -309,7 +309,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                 spaceCapacity.put(placement, Math.max(0, capacity));
             }
 
-            List<AdPlacement2> spaces = PlacementUtils.keysWithCapacity(spaceCapacity);
+            List<AdSpace> spaces = PlacementUtils.keysWithCapacity(spaceCapacity);
             List<PlacementValue> removeList = discardPending(this.trackingManager, this.pendingPlacements, spaces);
             this.pendingPlacements.removeAll(removeList);
 
@@ -338,7 +338,7 @@ public final class AdPreloader implements AdConfigListener2, Refreshable, Preloa
                 // Providers already loading; the type filter skips their placements so one
                 // provider has at most one load per pass.
                 List allLoadedConfigs = CollectionUtils.map(this.loadedPlacements, PlacementTypeExtractor.PLACEMENT_TYPE);
-                List<AdPlacement2> availableSpaces = PlacementUtils.keysWithCapacity(spaceCapacity);
+                List<AdSpace> availableSpaces = PlacementUtils.keysWithCapacity(spaceCapacity);
                 List availablePlacements = CollectionUtils.map(adManager.getAvailableAds(), (Mapper<PlacementConfig, PlacementEntry>) PlacementEntry::new);
                 availablePlacements.addAll(this.pendingPlacements);
                 // Sort before filtering and limiting so the highest-ranked entries claim provider

@@ -22,7 +22,7 @@ public final class AdSlotFactory {
      */
     public final void add(FeedItemBase ad, boolean notify) {
         for (SpaceSelector selector : listeners) {
-            AdPlacement2 space = selector.selectSpace(ad);
+            AdSpace space = selector.selectSpace(ad);
             if (space != null) {
                 reporter.onDisplayed(ad, space);
                 return;

@@ -8,12 +8,12 @@ package unnamed;
  */
 final class AdSource implements ItemSelector {
     private final AdEventSink eventSink;
-    private final AdCache2 registry;
+    private final AdOriginRegistry registry;
     private final AdSlotHolder holder;
     private final RedirectChecker checker;
     private final AdMode mode;
 
-    AdSource(AdEventSink eventSink, AdCache2 registry, AdSlotHolder holder, RedirectChecker checker, AdMode mode) {
+    AdSource(AdEventSink eventSink, AdOriginRegistry registry, AdSlotHolder holder, RedirectChecker checker, AdMode mode) {
         this.eventSink = eventSink;
         this.registry = registry;
         this.holder = holder;

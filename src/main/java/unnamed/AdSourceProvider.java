@@ -5,5 +5,5 @@ package unnamed;
  */
 
 public interface AdSourceProvider {
-    AdEventHandler getSourceForSpace(AdPlacement2 space);
+    AdEventHandler getSourceForSpace(AdSpace space);
 }

@@ -9,16 +9,16 @@ public final class AdSpaceUtils {
     /**
      * Keeps only placements whose count is above zero; zero or negative counts are left out.
      */
-    public static List<AdPlacement2> toSpaceList(Map<AdPlacement2, Integer> adCounts) {
-        return CollectionUtils.map(CollectionUtils.filter(adCounts.entrySet(), PositiveCountPredicate.instance), (Mapper<Map.Entry<AdPlacement2, Integer>, AdPlacement2>) Map.Entry::getKey);
+    public static List<AdSpace> toSpaceList(Map<AdSpace, Integer> adCounts) {
+        return CollectionUtils.map(CollectionUtils.filter(adCounts.entrySet(), PositiveCountPredicate.instance), (Mapper<Map.Entry<AdSpace, Integer>, AdSpace>) Map.Entry::getKey);
     }
 
     /**
      * Every placement gets a key with count 0, so later lookups never miss.
      */
-    public static Map<AdPlacement2, Integer> createEmptyCounts() {
-        Map<AdPlacement2, Integer> counts = new EnumMap<>(AdPlacement2.class);
-        for (AdPlacement2 space : AdPlacement2.values()) {
+    public static Map<AdSpace, Integer> createEmptyCounts() {
+        Map<AdSpace, Integer> counts = new EnumMap<>(AdSpace.class);
+        for (AdSpace space : AdSpace.values()) {
             counts.put(space, 0);
         }
         return counts;
@@ -26,7 +26,7 @@ public final class AdSpaceUtils {
     /**
      * Throws IllegalArgumentException when any requested placement has no key in counts.
      */
-    public static void requireSpaces(Map<AdPlacement2, Integer> counts, Set<AdPlacement2> spaces) {
+    public static void requireSpaces(Map<AdSpace, Integer> counts, Set<AdSpace> spaces) {
         if (!counts.keySet().containsAll(spaces)) {
             throw new IllegalArgumentException("This method expects that 'counts' contains keys for all 'spaces'.");
         }

@@ -27,9 +27,9 @@ public final class AdStubController implements
     /**
      * The first matching variant of the "ad_style_2" test picks the style, default otherwise.
      */
-    public static ViewHolderFactory3 createStyle() {
+    public static ViewTypeHolderFactory createStyle() {
         AbTestingConfig abTestingConfig = AbTestingConfig.getInstance();
-        ViewHolderFactory3 style;
+        ViewTypeHolderFactory style;
 
         if (abTestingConfig.hasVariant("ad_style_2", "style", "A")) {
             style = new AdStyleA();

@@ -8,10 +8,10 @@ public final class AdTrackingEvent {
     public final int type;
     public final AdProviderConfig config;
     public final long timeMs;
-    public final AdPlacement2 space;
+    public final AdSpace space;
     public final double ecpm;
 
-    public AdTrackingEvent(int type, AdProviderConfig config, long timeMs, AdPlacement2 space, double ecpm) {
+    public AdTrackingEvent(int type, AdProviderConfig config, long timeMs, AdSpace space, double ecpm) {
         this.type = type;
         this.config = config;
         this.timeMs = timeMs;

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
  * Maps each ad view type to a holder built from a configured layout; layouts and variants come
  * from the config.
  */
-public abstract class AdViewHolderFactory implements ViewHolderFactory3 {
+public abstract class AdViewHolderFactory implements ViewTypeHolderFactory {
     private final AdLayoutConfig config;
     private final boolean useNewLayout;
     private final boolean allowVideoAutoplay;

@@ -4,5 +4,5 @@ package unnamed;
  * Creates the view holder factory that reports binds to the given listener.
  */
 interface AdapterFactory {
-    ViewHolderFactory3 createAdapter(CardClickListener2 listener);
+    ViewTypeHolderFactory createAdapter(CardClickListener2 listener);
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Builds match holders from a view-type-to-layout map and passes the padded flag to each holder.
  */
-final class AdapterFactory2 implements ViewHolderFactory3 {
+final class AdapterFactory2 implements ViewTypeHolderFactory {
     private final FeedCardActions actions;
     private final boolean padded;
     private final SparseIntArray layouts;

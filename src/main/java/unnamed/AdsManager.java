@@ -15,7 +15,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     private static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(5);
 
 
-    final AdCache2 cache = new AdCache2();
+    final AdOriginRegistry cache = new AdOriginRegistry();
 
 
     AdSlotHolder currentSlot;
@@ -34,7 +34,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
     private final AdRequestManager requestManager;
 
 
-    final AdCache3 displayManager;
+    final AdUnitFactory displayManager;
 
 
     final AdLoaderCache loaderCache;
@@ -88,7 +88,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
 
         // Starts with the fetcher for the default ASYNC mode; updateAdMode swaps it once the
         // config is known.
-        this.displayManager = new AdCache3(context, initialFetcher, this.pool, limitsProvider, this.loader, constants);
+        this.displayManager = new AdUnitFactory(context, initialFetcher, this.pool, limitsProvider, this.loader, constants);
 
 
         AdRequestManager requestMgr =
@@ -691,7 +691,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         this.adMode = newMode;
 
 
-        AdCache3 displayManager = this.displayManager;
+        AdUnitFactory displayManager = this.displayManager;
 
 
         AdSource2 fetcher = createFetcher(newMode);

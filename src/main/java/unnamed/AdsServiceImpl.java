@@ -24,7 +24,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   private final PreloadSettings preloadScheduler;
   public final AdPool adCache;
   public AdPreloader adController;
-  AdPlacement3 currentConfig;
+  AdServerConfig currentConfig;
   final AdConfigManager configManager;
   final AdCache impressionTracker;
   private final FeedAdInserter feedAdInserter;
@@ -71,8 +71,8 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     EventBus.register(new PersonalizedAdsChangeListener(this, (byte) 0));
   }
 
-  private AdSize resolveAdSize(AdPlacement2 position, AdSize fallback) {
-    AdPlacement3 config = this.configManager.config;
+  private AdSize resolveAdSize(AdSpace position, AdSize fallback) {
+    AdServerConfig config = this.configManager.config;
     // With no config loaded, the caller's fallback size is used.
     return config != null ? SlotConfigs.getStyleFor(position, config.formats) : fallback;
   }
@@ -81,7 +81,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
     return this.interstitialManager;
   }
 
-  final AdEventHandler createAdRequestListener(AdPlacement2 position) {
+  final AdEventHandler createAdRequestListener(AdSpace position) {
     return new AdEventDispatcher(
         this.adRequestManager,
         position,
@@ -90,9 +90,9 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final ItemSelector createInterstitialAd(AdEventSink selector) {
-    AdPlacement2 position = AdPlacement2.INTERSTITIAL;
+    AdSpace position = AdSpace.INTERSTITIAL;
     AdEventHandler listener = this.createAdRequestListener(position);
-    AdPlacement3 config = this.configManager.config;
+    AdServerConfig config = this.configManager.config;
     // Without a loaded config no interstitial is made; null means none.
     if (config == null) {
       return null;
@@ -127,7 +127,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final ItemSelector createAd(String sourceTag, AdEventSink selector, int position) {
-    AdPlacement2 adPosition = ReaderModePosition.fromValue(position);
+    AdSpace adPosition = ReaderModePosition.fromValue(position);
     AdSize adWidth = this.resolveAdSize(adPosition, AdSize.SMALL);
     AdEventHandler listener = this.createAdRequestListener(adPosition);
     return new AdItemSelector(
@@ -146,17 +146,17 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final StartPageSource insertMainFeedAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.MAIN_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdSpace.MAIN_FEED, scrollConsumer);
   }
 
   @Override
   public final StartPageSource insertOtherFeedAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.OTHER_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdSpace.OTHER_FEED, scrollConsumer);
   }
 
   @Override
   public final StartPageSource insertVideoDetailAds(StartPageSource dataSource, ScrollConsumer scrollConsumer) {
-    return this.feedAdInserter.createFeed(dataSource, AdPlacement2.VIDEO_DETAIL_FEED, scrollConsumer);
+    return this.feedAdInserter.createFeed(dataSource, AdSpace.VIDEO_DETAIL_FEED, scrollConsumer);
   }
 
   @Override
@@ -234,7 +234,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
 
   @Override
   public final ContentSupplier createFeedDataSource() {
-    AdPlacement2 placement = AdPlacement2.OTHER_FEED;
+    AdSpace placement = AdSpace.OTHER_FEED;
     AdEventHandler adListener = this.createAdRequestListener(placement);
     AdDebugRequestParams requestParams = new AdDebugRequestParams();
     AdSize adWidth = this.resolveAdSize(placement, AdSize.BIG);
@@ -251,7 +251,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   public final void preloadInterstitial(String s1, String s2) {
     // Needs the active state, the feature check and a loaded config; otherwise nothing happens.
     if (this.started && InterstitialScheduler.hasFeature() && this.currentConfig != null) {
-      AdPlacement2 position = AdPlacement2.INTERSTITIAL;
+      AdSpace position = AdSpace.INTERSTITIAL;
       InterstitialConfig interstitialConfig = (InterstitialConfig) SlotConfigs.findConfig(
           this.currentConfig.formats, position);
       if (interstitialConfig != null) {
@@ -282,7 +282,7 @@ public final class AdsServiceImpl implements AdsService, AdConfigListener2 {
   }
 
   @Override
-  public final void onConfigLoaded(AdPlacement3 config) {
+  public final void onConfigLoaded(AdServerConfig config) {
     // The preload pipeline is built only for the first config; later configs only replace
     // currentConfig and reach the pipeline through the listeners added here.
     boolean first = this.currentConfig == null;

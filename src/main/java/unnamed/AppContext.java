@@ -666,7 +666,7 @@ public class AppContext {
             return ((AdsManager) service).loader;
         }
         if (spareAdPool == null) {
-            spareAdPool = new AdLoader(new AdCache2(), () -> { });
+            spareAdPool = new AdLoader(new AdOriginRegistry(), () -> { });
         }
         return spareAdPool;
     }

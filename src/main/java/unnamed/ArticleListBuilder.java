@@ -9,9 +9,9 @@ import java.util.List;
 public final class ArticleListBuilder {
 
     private final TabFactory2 hasher;
-    private final ViewHolderFactory3 metadata;
+    private final ViewTypeHolderFactory metadata;
 
-    public ArticleListBuilder(TabFactory2 hasher, ViewHolderFactory3 metadata) {
+    public ArticleListBuilder(TabFactory2 hasher, ViewTypeHolderFactory metadata) {
         this.hasher = hasher;
         this.metadata = metadata;
     }

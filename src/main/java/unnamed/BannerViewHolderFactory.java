@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Builds holders for label, publisher carousel and spinner rows, and returns null for any other type.
  */
-public final class BannerViewHolderFactory implements ViewHolderFactory3 {
+public final class BannerViewHolderFactory implements ViewTypeHolderFactory {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;

@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
  */
 public class BaseFeedController implements ListController {
     final AdsRouter host;
-    final ViewHolderFactory3 viewFactory;
+    final ViewTypeHolderFactory viewFactory;
     final ItemListener3 itemFactory;
     private final KeyedValue feed;
-    private final ViewHolderFactory3 adapter;
+    private final ViewTypeHolderFactory adapter;
     /**
      * The delegate reads clickListener at call time, so setItemListener works even after the
      * adapters are built.
@@ -27,7 +27,7 @@ public class BaseFeedController implements ListController {
         // Uses the feed source registered for the category.
         feed = this.host.feedGraph().createCategoryRequest(category);
 
-        viewFactory = new ViewHolderFactory2(actionListener);
+        viewFactory = new LargeArticleHolderFactory(actionListener);
         // The adapter factory receives the delegate, not clickListener, which is still null at
         // this point.
         adapter = adapterFactory.createAdapter(internalListener);
@@ -44,7 +44,7 @@ public class BaseFeedController implements ListController {
         DiscoverManager feedGraph = this.host.feedGraph();
         feed = new ArticleIdsRequest(feedGraph, feedTopic, sourceIds);
 
-        viewFactory = new ViewHolderFactory2(actionListener);
+        viewFactory = new LargeArticleHolderFactory(actionListener);
         adapter = new ItemViewFactory(actionListener, internalListener);
     }
 
@@ -89,12 +89,12 @@ public class BaseFeedController implements ListController {
     }
 
     @Override
-    public final ViewHolderFactory3 getHeaderDecor() {
+    public final ViewTypeHolderFactory getHeaderDecor() {
         return adapter;
     }
 
     @Override
-    public final ViewHolderFactory3 getFooter() {
+    public final ViewTypeHolderFactory getFooter() {
         return viewFactory;
     }
 

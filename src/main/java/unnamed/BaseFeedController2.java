@@ -23,11 +23,11 @@ public abstract class BaseFeedController2 implements StartPageSource {
     private final CardStyle loader;
     protected final NewsFeedController config;
     private final PlayerController cardFactory;
-    private final ViewHolderFactory3 viewHolderFactory;
+    private final ViewTypeHolderFactory viewHolderFactory;
     private final PageSource sectionType;
     private int state = AdapterState.IDLE;
 
-    BaseFeedController2(ViewHolderFactory3 viewHolderFactory, NewsFeedController config, CardStyle loader, PlayerController cardFactory, PageSource sectionType) {
+    BaseFeedController2(ViewTypeHolderFactory viewHolderFactory, NewsFeedController config, CardStyle loader, PlayerController cardFactory, PageSource sectionType) {
         this.viewHolderFactory = viewHolderFactory;
         this.config = config;
         this.loader = loader;
@@ -36,12 +36,12 @@ public abstract class BaseFeedController2 implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return viewHolderFactory;
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         throw new UnsupportedOperationException();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Builds view holders for the main feed card types; unknown types yield null so another factory
  * can handle them.
  */
-public abstract class BaseViewHolderFactory implements ViewHolderFactory3 {
+public abstract class BaseViewHolderFactory implements ViewTypeHolderFactory {
     /**
      * Always null, so the action-listener argument of the holders below is null.
      */

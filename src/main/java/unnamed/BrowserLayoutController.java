@@ -25,7 +25,7 @@ public final class BrowserLayoutController
         lifecycle = new ToolbarController();
         host = renderhost;
         fragment = browserfragment;
-        EventBus.registerSticky(new BrowserEventHandler3(this, (byte)0), BusChannel.Main);
+        EventBus.registerSticky(new BrowserLayoutEventHandler(this, (byte)0), BusChannel.Main);
     }
 
     static void openUrlIfPresent(String s)

@@ -5,12 +5,12 @@ package unnamed;
  * whether the device was online (offline misses are counted apart).
  */
 public final class CacheMissEvent {
-    public final AdPlacement3 config;
-    public final AdPlacement2 space;
+    public final AdServerConfig config;
+    public final AdSpace space;
     public final long timeMs;
     public final boolean online;
 
-    public CacheMissEvent(AdPlacement3 config, AdPlacement2 space, long timeMs, boolean online) {
+    public CacheMissEvent(AdServerConfig config, AdSpace space, long timeMs, boolean online) {
         this.config = config;
         this.space = space;
         this.timeMs = timeMs;

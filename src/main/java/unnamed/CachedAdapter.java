@@ -33,7 +33,7 @@ public final class CachedAdapter implements StartPageSource {
     }
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         return source.getPrimaryFactory();
     }
 
@@ -48,7 +48,7 @@ public final class CachedAdapter implements StartPageSource {
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         return source.getSecondaryFactory();
     }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Tuple wrapping an AdPlacement3 and its number of opportunities.
+ * Tuple wrapping an AdServerConfig and its number of opportunities.
  */
 public final class CachedConfig
 {
-    public final AdPlacement3 config;
+    public final AdServerConfig config;
     public final int opportunities;
 
     /**
      * The opportunities count is 0 for configs freshly fetched by ConfigStringConsumer.
      */
-    public CachedConfig(AdPlacement3 config, int opportunities) {
+    public CachedConfig(AdServerConfig config, int opportunities) {
         this.config = config;
         this.opportunities = opportunities;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Creates holders for carousel children by view type.
  */
-public final class CarouselViewHolderFactory implements ViewHolderFactory3 {
+public final class CarouselViewHolderFactory implements ViewTypeHolderFactory {
     protected final CardClickListener2 clickListener;
     protected final ItemBindCallback bindCallback;
 

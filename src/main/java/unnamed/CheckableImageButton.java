@@ -6,7 +6,7 @@ import com.opera.android.custom_views.StylingImageView;
  * Shows one of two icons with matching tints; the checked icon comes from the base class, the
  * unchecked one from this class.
  */
-public final class CheckableImageButton extends ViewBinder implements Checkable2 {
+public final class CheckableImageButton extends ViewBinder implements CheckableMenuItem {
 
 	private boolean checked = false;
 	

@@ -131,7 +131,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    public final void onItemAction(ItemViewHolder2<FeedItem<?>> itemViewHolder, View view, FeedItem<?> feedItem, String action) {
+    public final void onItemAction(StableIdItemHolder<FeedItem<?>> itemViewHolder, View view, FeedItem<?> feedItem, String action) {
         if ("next".equals(action)) {
             int adapterPosition = itemViewHolder.getAdapterPosition();
             // -1 means the holder is no longer bound; nothing to scroll to.

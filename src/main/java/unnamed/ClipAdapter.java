@@ -14,8 +14,8 @@ final class ClipAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder2<FeedItem<?>> createHolder(ViewGroup viewGroup, int viewType) {
-        ItemViewHolder2<FeedItem<?>> holder = super.createHolder(viewGroup, viewType);
+    public final StableIdItemHolder<FeedItem<?>> createHolder(ViewGroup viewGroup, int viewType) {
+        StableIdItemHolder<FeedItem<?>> holder = super.createHolder(viewGroup, viewType);
         // The check runs per created holder, not per bind, so recycled views do not report again.
         if (holder instanceof RecsysMarker) {
             this.owner.getChildFragmentManager();

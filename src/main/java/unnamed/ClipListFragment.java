@@ -66,7 +66,7 @@ public abstract class ClipListFragment extends FeedFragment {
     }
 
     @Override
-    public void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View targetView, FeedItem<?> item, String action) {
+    public void onItemAction(StableIdItemHolder<FeedItem<?>> holder, View targetView, FeedItem<?> item, String action) {
         PostTask listItem;
         // Items of these view types are cast to PostTask, so they must be created as PostTask.
         if (holder.getItemViewType() == 12289 || holder.getItemViewType() == 12290 || holder.getItemViewType() == 12299) {

@@ -204,7 +204,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         CompositeViewHolderFactory cv = new CompositeViewHolderFactory();
         cv.addFactory(new CommentViewHolderFactory(this, this, this));
         cv.addFactory(new SpinnerViewFactory(LoadingItem.viewType, R.layout.comment_list_loading_item));
@@ -361,7 +361,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return null;
     }
 

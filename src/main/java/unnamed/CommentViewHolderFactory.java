@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Maps the comment list's view types to holders; click listeners are attached only when non-null.
  */
-public final class CommentViewHolderFactory implements ViewHolderFactory3 {
+public final class CommentViewHolderFactory implements ViewTypeHolderFactory {
 
     private ItemClickListener clickListener;
     private ItemLongClickListener longClickListener;

@@ -21,8 +21,8 @@ public abstract class ComponentFactory {
 	public static ItemListMessage newTaskQueue() {
 		return new ItemListMessage();
 	}
-	public static RangeMessage2 newRetryPolicy() {
-		return new RangeMessage2();
+	public static GoogleFavoriteStatsMessage newRetryPolicy() {
+		return new GoogleFavoriteStatsMessage();
 	}
 	public static Sample newThreadBinding() {
 		return new Sample();

@@ -39,7 +39,7 @@ public final class CompositeAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         // Built lazily; once it exists, setChildren keeps it in step as children are added or
         // removed.
         if (primaryFactories == null) {
@@ -151,7 +151,7 @@ public final class CompositeAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         if (secondaryFactories == null) {
             secondaryFactories = new CompositeViewHolderFactory();
             for (StartPageSource source : children) {

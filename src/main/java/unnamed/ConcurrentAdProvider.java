@@ -10,13 +10,13 @@ import java.util.Locale;
  */
 public final class ConcurrentAdProvider extends BaseAdProvider {
 
-    final AdCache2 listener;
+    final AdOriginRegistry listener;
 
     private final List<AdUnit> providers;
 
     private final List<ConcurrentRequestBatch> pendingBatches = new ArrayList<>(1);
 
-    public ConcurrentAdProvider(List<AdUnit> providers, AdCache2 listener) {
+    public ConcurrentAdProvider(List<AdUnit> providers, AdOriginRegistry listener) {
         // Copied so later changes to the caller's list do not shift provider indexes used by
         // batches.
         this.providers = new ArrayList<>(providers);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads {@link AdPlacement3} from shared preferences.
+ * Reads {@link AdServerConfig} from shared preferences.
  */
 public final class ConfigCache
 {

@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 final class ConfigCacheWriter implements Consumer
 {
     private final ConfigCache cache;
-    private final AdPlacement3 config;
+    private final AdServerConfig config;
     private final long createdAt;
     private final int opportunities;
 
-    ConfigCacheWriter(ConfigCache cache, AdPlacement3 config, long createdAt, int opportunities) {
+    ConfigCacheWriter(ConfigCache cache, AdServerConfig config, long createdAt, int opportunities) {
         this.cache = cache;
         this.config = config;
         this.createdAt = createdAt;
@@ -24,7 +24,7 @@ final class ConfigCacheWriter implements Consumer
     @Override
     public final void accept(Object prefs)
     {
-        AdPlacement3 config = this.config;
+        AdServerConfig config = this.config;
         long createdAt = this.createdAt;
         int opportunities = this.opportunities;
         ((SharedPreferences) prefs).edit()

@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads an {@link AdPlacement3} from the backend and keeps the last one.
+ * Loads an {@link AdServerConfig} from the backend and keeps the last one.
  */
 public final class ConfigLoader
 {
@@ -18,7 +18,7 @@ public final class ConfigLoader
     /**
      * Holds the last loaded config. It is reused when the backend answers with an empty string.
      */
-    AdPlacement3 config;
+    AdServerConfig config;
     /**
      * Set after the first error of a failure run is reported, and cleared on success, so one run
      * reports only once.

@@ -69,7 +69,7 @@ public final class ConfigRequestCallback implements ValueConsumer {
                 put("packageName", params.appPackageName);
                 put("personalizationEnabled", AppInitializer.getSettingsManager().getPersonalizedAds() == EnabledState.ENABLED);
                 put("supportedProviders", ConfigRequest.getSupportedSpaceNames());
-                put("supportedSpaceNames", CollectionUtils.map(Arrays.asList(AdPlacement2.values()), SpaceNameExtractor.INSTANCE));
+                put("supportedSpaceNames", CollectionUtils.map(Arrays.asList(AdSpace.values()), SpaceNameExtractor.INSTANCE));
                 put("version", params.appVersion);
                 put("versionCode", params.packageIntVersion);
                 // The country code is left out entirely when it is null or empty.

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Updates the {@link AdPlacement3} and subscription state.
+ * Updates the {@link AdServerConfig} and subscription state.
  */
 public final class ConfigSetter implements Consumer
 {

@@ -28,7 +28,7 @@ final class ConfigStringConsumer implements ValueConsumer
             // A null result means there is no config, and this error is retried with backoff.
             if (result == null) throw new MissingConfigException();
 
-            AdPlacement3 newConfig;
+            AdServerConfig newConfig;
             // An empty body keeps the current config. It fails the same way if nothing has been
             // loaded yet.
             if (result.equals("")) {

@@ -21,7 +21,7 @@ public final class ContainerMessage extends ProtoMessage {
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage other) {
         ContainerMessage message = (ContainerMessage) other;
-        RangeMessage2 firstPart = (RangeMessage2) this.mergeMessage((ProtoMessage) message.getField(0), (ProtoMessage) this.getField(0));
+        GoogleFavoriteStatsMessage firstPart = (GoogleFavoriteStatsMessage) this.mergeMessage((ProtoMessage) message.getField(0), (ProtoMessage) this.getField(0));
         if(firstPart != null) {
             this.setObject(0, firstPart == null ? 0 : 1, firstPart);
         }
@@ -43,12 +43,12 @@ public final class ContainerMessage extends ProtoMessage {
         this.setObject(1, 1, value);
     }
 
-    public final void setFirstPart(RangeMessage2 value) {
+    public final void setFirstPart(GoogleFavoriteStatsMessage value) {
         this.setObject(0, 1, value);
     }
 
-    public final RangeMessage2 getFirstPart() {
-        return (RangeMessage2) this.getField(0);
+    public final GoogleFavoriteStatsMessage getFirstPart() {
+        return (GoogleFavoriteStatsMessage) this.getField(0);
     }
 
     public final IdMessage getSecondPart() {

@@ -165,12 +165,12 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     }
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         return factory;
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         return null;
     }
 

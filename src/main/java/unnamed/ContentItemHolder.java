@@ -18,10 +18,10 @@ import java.util.Date;
  * marking the item read.
  */
 public final class ContentItemHolder extends BaseItemHolder implements View.OnClickListener {
-    private final ItemClickListener4 listener;
+    private final ContentCardClickListener listener;
     private final boolean selectable;
 
-    public ContentItemHolder(ContentView cardLayout, ItemClickListener4 listener, boolean selectable) {
+    public ContentItemHolder(ContentView cardLayout, ContentCardClickListener listener, boolean selectable) {
         super(cardLayout);
         this.listener = listener;
         this.selectable = selectable;

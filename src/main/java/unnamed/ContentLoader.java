@@ -14,8 +14,8 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     final List<AdapterItem> items = new ArrayList<>();
     final AdapterObservers observers = new AdapterObservers();
     private final ListenerSet<IndexListener> listeners = new ListenerSet<>();
-    private final ViewHolderFactory3 primaryFactory;
-    private final ViewHolderFactory3 secondaryFactory;
+    private final ViewTypeHolderFactory primaryFactory;
+    private final ViewTypeHolderFactory secondaryFactory;
     final QuerySelectedListener queryListener;
     private final CardStyle cardStyle;
     final NewsFeedController controller;
@@ -208,7 +208,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     }
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         return primaryFactory;
     }
 
@@ -247,7 +247,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         return secondaryFactory;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public final class DetailViewHolder extends ItemViewHolder3 {
+public final class DetailViewHolder extends FileListItemHolder {
     final FileListFragment fragment;
 
     public DetailViewHolder(FileListFragment owner, View itemView) {

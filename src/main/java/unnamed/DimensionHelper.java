@@ -82,11 +82,11 @@ public class DimensionHelper implements StartPageSource {
     }
 
     /** Builds the holder of the row: a horizontal list over the wrapped source. */
-    public final ViewHolderFactory3 getFactory() {
+    public final ViewTypeHolderFactory getFactory() {
         return ROW_FACTORY;
     }
 
-    private static final ViewHolderFactory3 ROW_FACTORY = new ViewHolderFactory3() {
+    private static final ViewTypeHolderFactory ROW_FACTORY = new ViewTypeHolderFactory() {
         @Override
         public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType != CarouselItem.VIEW_TYPE) {
@@ -98,12 +98,12 @@ public class DimensionHelper implements StartPageSource {
     };
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return ROW_FACTORY;
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return ROW_FACTORY;
     }
 

@@ -12,7 +12,7 @@ public final class EmptyAdapter implements StartPageSource {
     private final EmptyViewHolderFactory emptyFactory = new EmptyViewHolderFactory();
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return emptyFactory;
     }
 
@@ -26,7 +26,7 @@ public final class EmptyAdapter implements StartPageSource {
     public final void addObserver(RangeObserver observer) { }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return emptyFactory;
     }
 

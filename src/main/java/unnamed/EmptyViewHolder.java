@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class EmptyViewHolder<T extends StableIdItem> extends ItemViewHolder2<T> {
+public final class EmptyViewHolder<T extends StableIdItem> extends StableIdItemHolder<T> {
     public EmptyViewHolder(Context context) { this(new View(context)); }
 
     private EmptyViewHolder(View itemView) {

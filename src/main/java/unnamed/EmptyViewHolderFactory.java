@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Handles no view type, so a composite falls through to its next factory.
  */
-final class EmptyViewHolderFactory implements ViewHolderFactory3 {
+final class EmptyViewHolderFactory implements ViewTypeHolderFactory {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class EngineIcon {
-	EngineIcon(SearchEngine3 base, String tag, String path, ByteSource bytes, boolean save) {
+	EngineIcon(SearchEngineEntry base, String tag, String path, ByteSource bytes, boolean save) {
 		super();
 
 		engine = base;
@@ -18,5 +18,5 @@ final class EngineIcon {
 
 	ByteSource source;
 
-	final SearchEngine3 engine;
+	final SearchEngineEntry engine;
 }

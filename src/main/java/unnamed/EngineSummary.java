@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class EngineSummary {
-	private EngineSummary(int position, SearchEngine3 engine) {
+	private EngineSummary(int position, SearchEngineEntry engine) {
 		super();
 
 		this.position = position;
@@ -11,7 +11,7 @@ public final class EngineSummary {
 		this.engine = engine;
 	}
 
-	public static EngineSummary create(int position, SearchEngine3 engine) {
+	public static EngineSummary create(int position, SearchEngineEntry engine) {
 		return new EngineSummary(position, engine);
 	}
 
@@ -35,5 +35,5 @@ public final class EngineSummary {
 
 	public int index;
 
-	public SearchEngine3 engine;
+	public SearchEngineEntry engine;
 }

@@ -18,7 +18,7 @@ public final class ExpandableFeedList extends FeedItemList2 implements SectionLi
     private final List<AdapterItem> selectedItems = new ArrayList<>();
     private final ArticleListBuilder actionFactory;
 
-    ExpandableFeedList(DiscoverManager feedGraph, ViewHolderFactory3 viewFactory,
+    ExpandableFeedList(DiscoverManager feedGraph, ViewTypeHolderFactory viewFactory,
             ItemListener3 itemFactory, TabFactory2 tabFactory) {
         super(feedGraph, itemFactory);
         actionFactory = new ArticleListBuilder(tabFactory, viewFactory);

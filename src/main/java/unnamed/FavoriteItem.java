@@ -98,7 +98,7 @@ public class FavoriteItem extends FavoriteNode {
      * clicked; a null default engine gives false.
      */
     final boolean shouldShowSearchBadge() {
-        SearchEngine2 engine = AppContext.getSearchEngineManager().getDefaultEngine();
+        SearchBarEngine engine = AppContext.getSearchEngineManager().getDefaultEngine();
         boolean isGoogle = engine != null && UrlUtils.isGoogle(engine.getQueryUrl());
         return favorite.isPartnerContent() && isGoogle && !AppContext.getPreferences(PrefName.FAVORITES_USAGE).getBoolean("google_search_sd_with_badge_clicked", false);
     }

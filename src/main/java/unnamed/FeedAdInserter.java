@@ -27,14 +27,14 @@ final class FeedAdInserter {
      * The returned controller owns the new inserter; the page source gets the pool as an index
      * listener.
      */
-    final  AdFeedController createFeed(StartPageSource pager,  AdPlacement2 placement, ScrollConsumer scrollConsumer) {
+    final  AdFeedController createFeed(StartPageSource pager,  AdSpace placement, ScrollConsumer scrollConsumer) {
         AdapterObservers observers=new AdapterObservers();
         // The inserter and the pool config share one copy of the items
         ArrayList<AdapterItem> items = new ArrayList<>(pager.getItemList());
         AdInserter inserter=new AdInserter(
                 items,
                 observers,
-                sourceProvider.getSourceForSpace(AdPlacement2.PREMIUM),
+                sourceProvider.getSourceForSpace(AdSpace.PREMIUM),
                 sourceProvider.getSourceForSpace(placement),
                 new AdDebugRequestParams(),
                 rankFactory,

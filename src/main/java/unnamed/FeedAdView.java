@@ -13,9 +13,9 @@ import java.util.List;
 final class FeedAdView implements ContentSupplier {
     private final AdConfigManager configManager;
     private final ItemSelector selector;
-    private final AdPlacement2 placement;
+    private final AdSpace placement;
 
-    FeedAdView(AdConfigManager configManager, ItemSelector selector, AdPlacement2 placement) {
+    FeedAdView(AdConfigManager configManager, ItemSelector selector, AdSpace placement) {
         this.configManager = configManager;
         this.selector = selector;
         this.placement = placement;
@@ -23,18 +23,18 @@ final class FeedAdView implements ContentSupplier {
 
     @Override
     public final AdSelectionPolicy<ItemSelector> get() {
-        AdPlacement3 config = configManager.config;
+        AdServerConfig config = configManager.config;
         if (config == null) {
             return AdSelectionPolicy.empty();
         }
-        AdSelectionPolicy<AdPlacement2> policy = FeedSlotResolver.resolveSlot(config.formats, placement);
+        AdSelectionPolicy<AdSpace> policy = FeedSlotResolver.resolveSlot(config.formats, placement);
         return new AdSelectionPolicy<>(toSelector(policy.selections), toSelector(policy.requests),
                 policy.allowTrailing, policy.combine);
     }
 
-    private List<TypedSelection<ItemSelector>> toSelector(List<TypedSelection<AdPlacement2>> rules) {
+    private List<TypedSelection<ItemSelector>> toSelector(List<TypedSelection<AdSpace>> rules) {
         List<TypedSelection<ItemSelector>> result = new ArrayList<>(rules.size());
-        for (TypedSelection<AdPlacement2> rule : rules) {
+        for (TypedSelection<AdSpace> rule : rules) {
             result.add(new TypedSelection<>(rule.position, rule.interval, selector));
         }
         return result;

@@ -73,7 +73,7 @@ public class FeedCardHolder extends FeedViewHolder<Post> {
     public void bindClickListener(ItemEventListener<FeedItem<Post>> listener) {
         super.bindClickListener(listener);
         if (contentView != null) {
-            contentView.setOnClickListener(new ExpandClickListener2(this, listener));
+            contentView.setOnClickListener(new PostTextClickListener(this, listener));
         }
         if (actionView != null) {
             actionView.setOnClickListener(new PostShareClickListener(this, listener));

@@ -13,7 +13,7 @@ final class FeedClickListener implements ItemEventListener {
     }
 
     @Override
-    public final void onItemEvent(ItemViewHolder2 holder, View child, StableIdItem item, String action) {
+    public final void onItemEvent(StableIdItemHolder holder, View child, StableIdItem item, String action) {
         FeedHolder feedHolder = this.feed;
         FeedItem feedItem = (FeedItem) item;
         // Clicks are dropped while the holder has no listener.

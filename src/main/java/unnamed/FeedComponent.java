@@ -15,10 +15,10 @@ public final class FeedComponent implements ListController {
     private final TabFactory2 loaderFactory;
     private final LifecycleHub paginatorFactory;
     private final CardStyle cardFactory;
-    private final ViewHolderFactory3 contentAdapter;
+    private final ViewTypeHolderFactory contentAdapter;
     private final PlayerController pauseCounter;
     private final ScrollTaskScheduler viewCallbacks;
-    private final ViewHolderFactory3 sectionAdapter;
+    private final ViewTypeHolderFactory sectionAdapter;
     private final AdsRouter appConfig;
 
     CardClickListener2 holderListener;
@@ -118,12 +118,12 @@ public final class FeedComponent implements ListController {
     }
 
     @Override
-    public final ViewHolderFactory3 getHeaderDecor() {
+    public final ViewTypeHolderFactory getHeaderDecor() {
         return contentAdapter;
     }
 
     @Override
-    public final ViewHolderFactory3 getFooter() {
+    public final ViewTypeHolderFactory getFooter() {
         return sectionAdapter;
     }
 

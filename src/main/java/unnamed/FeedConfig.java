@@ -7,7 +7,7 @@ public class FeedConfig extends SlotConfig {
   public final int              minWidth, minHeight;
   public final RatioEntry   template;
 
-  public FeedConfig(final AdPlacement2 adSlot, final int minWidth, final int minHeight,
+  public FeedConfig(final AdSpace adSlot, final int minWidth, final int minHeight,
                     final AdSize style, final RatioEntry template, final boolean autoRefresh) {
     super(adSlot, style, autoRefresh);
     this.minWidth = minWidth;

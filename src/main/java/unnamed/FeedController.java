@@ -48,7 +48,7 @@ public class FeedController implements Updatable, SectionListener {
     final AdapterObservers adapterNotifier = new AdapterObservers();
     private final FeedStateOwner state = new FeedStateOwner(this);
     final LifecycleCallbackGroup observers = new LifecycleCallbackGroup();
-    private final ViewHolderFactory3 dataSource;
+    private final ViewTypeHolderFactory dataSource;
     final NewsFeedController feedData;
     private final CardStyle cardFactory;
     private final TabFactory2 loaderFactory;
@@ -72,7 +72,7 @@ public class FeedController implements Updatable, SectionListener {
     private boolean hasFeed;
     CarouselItem loadMoreItem;
 
-    FeedController(ViewHolderFactory3 sectionAdapter,
+    FeedController(ViewTypeHolderFactory sectionAdapter,
                    NewsFeedController feedModel,
                    CardStyle cardFactory,
                    TabFactory2 loaderFactory,

@@ -143,7 +143,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         }
         this.recyclerView.setAdapter(this.adapter);
         setupAdapter(this.adapter);
-        this.adapter.itemClickListener = new ItemClickListener2(this);
+        this.adapter.itemClickListener = new FeedItemEventListener(this);
         // An initial load happens only when the source is empty, so existing data survives
         // recreation of the view.
         if (getDataSource().size() == 0) {
@@ -197,7 +197,7 @@ public abstract class FeedFragment extends FragmentDelegate implements ItemConsu
         adapter.registerViewType(2, TextItemHolder.FACTORY);
     }
 
-    public void onItemAction(ItemViewHolder2<FeedItem<?>> h, View view, FeedItem<?> item, String action) {
+    public void onItemAction(StableIdItemHolder<FeedItem<?>> h, View view, FeedItem<?> item, String action) {
         if ("holder".equals(action) && (item.data instanceof BaseContent)) {
             BaseContent content = (BaseContent) item.data;
             if (content instanceof ContentItem2) {

@@ -138,7 +138,7 @@ public abstract class FeedFragmentBase
   }
   
   @Override
-  protected final void onItemClicked(ItemViewHolder2<FeedItem<?>> paramItemViewHolder2, View paramView, FeedItem<?> paramFeedItem, String paramString)
+  protected final void onItemClicked(StableIdItemHolder<FeedItem<?>> paramItemViewHolder2, View paramView, FeedItem<?> paramFeedItem, String paramString)
   {
     // Only the video row types 12289, 12290 and 12299 are handled here; all others go straight to
     // the base.

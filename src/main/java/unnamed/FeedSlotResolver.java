@@ -9,32 +9,32 @@ final class FeedSlotResolver
 	 * Main feed uses both the main and premium configs; the other feed and video detail use only
 	 * their own config; any other placement gets an empty policy.
 	 */
-	static AdSelectionPolicy<AdPlacement2> resolveSlot(List<SlotConfig> list, AdPlacement2 placement)
+	static AdSelectionPolicy<AdSpace> resolveSlot(List<SlotConfig> list, AdSpace placement)
 	{
 		FeedConfig main = null;
 		PremiumConfig premium = null;
-		if (placement == AdPlacement2.MAIN_FEED)
+		if (placement == AdSpace.MAIN_FEED)
 		{
-			main = (FeedConfig) SlotConfigs.findConfig(list, AdPlacement2.MAIN_FEED);
-			premium = (PremiumConfig) SlotConfigs.findConfig(list, AdPlacement2.PREMIUM);
+			main = (FeedConfig) SlotConfigs.findConfig(list, AdSpace.MAIN_FEED);
+			premium = (PremiumConfig) SlotConfigs.findConfig(list, AdSpace.PREMIUM);
 		}
-		else if (placement == AdPlacement2.OTHER_FEED || placement == AdPlacement2.VIDEO_DETAIL_FEED)
+		else if (placement == AdSpace.OTHER_FEED || placement == AdSpace.VIDEO_DETAIL_FEED)
 		{
 			main = (FeedConfig) SlotConfigs.findConfig(list, placement);
 		}
-		AdSelectionPolicy<AdPlacement2> result;
+		AdSelectionPolicy<AdSpace> result;
 		if (main == null && premium == null)
 		{
 			result = AdSelectionPolicy.empty();
 		}
 		else
 		{
-			List<TypedSelection<AdPlacement2>> selections;
-			List<TypedSelection<AdPlacement2>> requests;
+			List<TypedSelection<AdSpace>> selections;
+			List<TypedSelection<AdSpace>> requests;
 			if (premium != null)
 			{
 				// Premium always takes position 0.
-				selections = Collections.singletonList(AdSelectionPolicy.of(0, AdPlacement2.PREMIUM));
+				selections = Collections.singletonList(AdSelectionPolicy.of(0, AdSpace.PREMIUM));
 			}
 			else
 			{
@@ -42,7 +42,7 @@ final class FeedSlotResolver
 			}
 			if (main != null)
 			{
-				AdPlacement2 slot = placement;
+				AdSpace slot = placement;
 				requests = Collections.singletonList(AdSelectionPolicy.of(main.minHeight, main.minWidth, slot));
 			}
 			else
@@ -50,7 +50,7 @@ final class FeedSlotResolver
 				requests = Collections.emptyList();
 			}
 			// Both flags are always true here.
-			result = new AdSelectionPolicy<AdPlacement2>(selections, requests, true, true);
+			result = new AdSelectionPolicy<AdSpace>(selections, requests, true, true);
 		}
 		return result;
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Holders for the three video types only; other types return null.
  */
-final class FeedViewFactory2 implements ViewHolderFactory3 {
+final class FeedViewFactory2 implements ViewTypeHolderFactory {
    FeedViewFactory2() {}
 
    public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {

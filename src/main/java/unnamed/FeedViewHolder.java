@@ -13,7 +13,7 @@ import android.view.View;
  * Base feed row: draws a divider below itself when an item follows, and records shown, seen and
  * selected state in flags 2, 4 and 1.
  */
-public class FeedViewHolder<T> extends ItemViewHolder2<FeedItem<T>> {
+public class FeedViewHolder<T> extends StableIdItemHolder<FeedItem<T>> {
 
     public static void onAttach() {
 

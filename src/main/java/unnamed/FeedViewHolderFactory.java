@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Creates holders for publisher and video cards only.
  */
-public final class FeedViewHolderFactory implements ViewHolderFactory3 {
+public final class FeedViewHolderFactory implements ViewTypeHolderFactory {
 
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {

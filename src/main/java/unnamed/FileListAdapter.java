@@ -66,13 +66,13 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public ItemViewHolder3 inflateHolder(ViewGroup parent, int viewType) {
+    public FileListItemHolder inflateHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 1 marks DETAIL items, matching getItemViewType.
         if (viewType == 1) {
             return new DetailViewHolder(fragment, inflater.inflate(R.layout.file_list_detail_item, parent, false));
         } else {
-            return new ItemViewHolder3(fragment, inflater.inflate(this.itemLayout, parent, false));
+            return new FileListItemHolder(fragment, inflater.inflate(this.itemLayout, parent, false));
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder3 x = (ItemViewHolder3) holder;
+        FileListItemHolder x = (FileListItemHolder) holder;
         ListItem2 item = (ListItem2) items.get(position);
         View itemView = x.itemView;
         itemView.setOnClickListener(fragment.clickListener);
@@ -170,7 +170,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ItemViewHolder3 x = (ItemViewHolder3) holder;
+        FileListItemHolder x = (FileListItemHolder) holder;
         // The holder is reset before the base class handles recycling.
         x.reset();
         super.onViewRecycled(x);

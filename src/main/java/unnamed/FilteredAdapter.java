@@ -20,7 +20,7 @@ public final class FilteredAdapter implements StartPageSource {
     private final CompositeViewHolderFactory secondaryFactories;
 
     public FilteredAdapter(StartPageSource source,
-                           ViewHolderFactory3 headerFooterFactory) {
+                           ViewTypeHolderFactory headerFooterFactory) {
         this.source = source;
         this.primaryFactories = new CompositeViewHolderFactory();
         this.primaryFactories.addFactory(this.source.getPrimaryFactory());
@@ -83,7 +83,7 @@ public final class FilteredAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         if (primaryFactories == null) {
             throw new UnsupportedOperationException();
         }
@@ -123,7 +123,7 @@ public final class FilteredAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         if (secondaryFactories == null) {
             throw new UnsupportedOperationException();
         }

@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class FixedAdapter implements StartPageSource {
     private final List<AdapterItem> items;
-    private final ViewHolderFactory3 header;
-    private final ViewHolderFactory3 footer;
+    private final ViewTypeHolderFactory header;
+    private final ViewTypeHolderFactory footer;
 
     public FixedAdapter(List<AdapterItem> list,
-                        ViewHolderFactory3 headerFactory, ViewHolderFactory3 footerFactory) {
+                        ViewTypeHolderFactory headerFactory, ViewTypeHolderFactory footerFactory) {
         items = new ArrayList<>(list);
         header = headerFactory;
         footer = footerFactory;
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         // Without a header factory this throws instead of returning null.
         if (header == null) {
             throw new UnsupportedOperationException();
@@ -46,7 +46,7 @@ public class FixedAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         if (footer == null) {
             throw new UnsupportedOperationException();
         }

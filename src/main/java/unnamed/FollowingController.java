@@ -20,14 +20,14 @@ public final class FollowingController extends FixedAdapter implements ContentLo
    private final FollowingPositionListener selectionListener;
 
    public FollowingController(HostBase feedSource, DragDropLayout dragLayout, ListenerRegistry listenerRegistry, ModeObservable delegate) {
-      super(Collections.singletonList(feedSource), new ViewHolderFactory4(dragLayout, listenerRegistry), null);
+      super(Collections.singletonList(feedSource), new FavoritesHolderFactory(dragLayout, listenerRegistry), null);
       this.selectionListener = new FollowingPositionListener(this);
       this.eventReceiver = new ReloadSubscriber(this);
       this.loadedIds = new HashSet();
       this.visibilityListener = new VisibilityListener5(this);
-      // The factory set up by the superclass is filled in here; ViewHolderFactory4 throws if its
+      // The factory set up by the superclass is filled in here; FavoritesHolderFactory throws if its
       // delegate or visibility callback is missing when a holder is created.
-      ViewHolderFactory4 factory = (ViewHolderFactory4)this.getPrimaryFactory();
+      FavoritesHolderFactory factory = (FavoritesHolderFactory)this.getPrimaryFactory();
       factory.scrollListener = new RefreshRunnable(this);
       factory.delegate = delegate;
       factory.visibilityCallback = this.visibilityListener;

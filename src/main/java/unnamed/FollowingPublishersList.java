@@ -24,7 +24,7 @@ public final class FollowingPublishersList extends AbstractPublisherList impleme
       });
    }
 
-   public final ViewHolderFactory3 getPrimaryFactory() {
+   public final ViewTypeHolderFactory getPrimaryFactory() {
       return new PromoViewHolderFactory();
    }
 
@@ -43,7 +43,7 @@ public final class FollowingPublishersList extends AbstractPublisherList impleme
       this.setViewMode(AdapterState.LOADED);
    }
 
-   public final ViewHolderFactory3 getSecondaryFactory() {
+   public final ViewTypeHolderFactory getSecondaryFactory() {
       throw new UnsupportedOperationException();
    }
 }

@@ -211,7 +211,7 @@ public final class HistorySearchFragment extends BaseFragment
 					} else {
 						// Text that does not look like a URL is turned into a search URL; the raw
 						// text is still passed along.
-						SearchEngine2 engine = AppContext.getSearchEngineManager().getDefaultEngine();
+						SearchBarEngine engine = AppContext.getSearchEngineManager().getDefaultEngine();
 						String existingActivityUrl = engine.buildSearchUrl(engine.getKeyword(), textInput);
 						openUrl(existingActivityUrl, textInput);
 					}

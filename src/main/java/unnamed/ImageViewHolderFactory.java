@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Creates image holders for placeholder items only; other view types get null.
  */
-final class ImageViewHolderFactory implements ViewHolderFactory3 {
+final class ImageViewHolderFactory implements ViewTypeHolderFactory {
 
     @Override
     public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {

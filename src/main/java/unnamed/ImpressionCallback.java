@@ -7,7 +7,7 @@ final class ImpressionCallback implements AdDataCallback {
     private final String placementKey;
     private final AdProviderConfig adData;
     private final long timestamp;
-    private final AdPlacement2 sessionInfo;
+    private final AdSpace sessionInfo;
     private final EventPayload adInfo;
 
     ImpressionCallback(AdNetworkClient cacheHolder,
@@ -15,7 +15,7 @@ final class ImpressionCallback implements AdDataCallback {
                               String placementKey,
                               AdProviderConfig adData,
                               long timestamp,
-                              AdPlacement2 sessionInfo,
+                              AdSpace sessionInfo,
                               EventPayload adInfo) {
         this.cacheHolder = cacheHolder;
         this.eventType = eventType;

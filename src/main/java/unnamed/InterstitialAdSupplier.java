@@ -17,7 +17,7 @@ final class InterstitialAdSupplier implements AdSlot {
   @Override
   public final FeedItemBase getAd() {
     // Takes the ad out of the pool; it may be null when none is cached.
-    return this.owner.impressionTracker.takeAd(AdPlacement2.INTERSTITIAL);
+    return this.owner.impressionTracker.takeAd(AdSpace.INTERSTITIAL);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class InterstitialConfig extends SlotConfig {
   public InterstitialConfig(final int minIntervalSec, final int maxPerSession,
                             final List<String> includeTags, final List<String> excludeTags,
                             final boolean skipFirst, final AdSize style, final boolean autoRefresh) {
-    super(AdPlacement2.INTERSTITIAL, style, autoRefresh);
+    super(AdSpace.INTERSTITIAL, style, autoRefresh);
     this.minIntervalSec = minIntervalSec;
     this.maxPerSession = maxPerSession;
     this.includeTags = includeTags;

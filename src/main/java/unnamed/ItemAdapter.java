@@ -8,13 +8,13 @@ import java.util.Map;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Adapter that binds {@link ItemViewHolder2}s to the items of an {@link ItemSource2}.
+ * Adapter that binds {@link StableIdItemHolder}s to the items of an {@link ItemSource2}.
  * Holders are created by the {@link HolderFactory} registered for the item's view type.
  */
 public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
 
     // Holder currently bound to each item.
-    private final Map<StableIdItem, ItemViewHolder2<T>> holdersByItem;
+    private final Map<StableIdItem, StableIdItemHolder<T>> holdersByItem;
 
     /**
      * Item click listener, set on each view holder when it is created.
@@ -42,9 +42,9 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public ItemViewHolder2<T> createHolder(ViewGroup parent, int viewType) {
+    public StableIdItemHolder<T> createHolder(ViewGroup parent, int viewType) {
         HolderFactory factory = viewTypeFactories.get(viewType);
-        ItemViewHolder2<T> holder;
+        StableIdItemHolder<T> holder;
         if (factory == null) {
             holder = new EmptyViewHolder<>(parent.getContext());
         } else {
@@ -93,7 +93,7 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        ItemViewHolder2<T> itemHolder = (ItemViewHolder2<T>) holder;
+        StableIdItemHolder<T> itemHolder = (StableIdItemHolder<T>) holder;
         T item = (T) items.getItemAt(pos);
 
         // A null item leaves the holder as it was, either unbound or still showing its previous
@@ -102,7 +102,7 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
             // An item is bound to at most one holder. If another holder still has it, that holder
             // is cleared first.
             if (holdersByItem.containsKey(item) && holdersByItem.get(item) != itemHolder) {
-                ItemViewHolder2<T> itemViewHolder = holdersByItem.remove(item);
+                StableIdItemHolder<T> itemViewHolder = holdersByItem.remove(item);
                 itemViewHolder.clearItem();
             }
             holdersByItem.put(item, itemHolder);
@@ -136,7 +136,7 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
     @SuppressWarnings("unchecked")
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ItemViewHolder2<T> itemHolder = (ItemViewHolder2<T>) holder;
+        StableIdItemHolder<T> itemHolder = (StableIdItemHolder<T>) holder;
         T item = itemHolder.getItem();
         // Drops the mapping so that a later bind of this item does not clear a holder that no
         // longer shows it.

@@ -15,7 +15,7 @@ final class ItemAdapter2 extends FixedAdapter  {
     }
 
     /** The factory of the children's holders. */
-    final ViewHolderFactory3 getItemFactory() {
+    final ViewTypeHolderFactory getItemFactory() {
         return getPrimaryFactory();
     }
 }

@@ -8,5 +8,5 @@ import android.view.View;
  */
 public interface ItemEventListener<T extends StableIdItem> {
     /** item may be null if the holder was cleared. */
-    void onItemEvent(ItemViewHolder2 holder, View view, T item, String event);
+    void onItemEvent(StableIdItemHolder holder, View view, T item, String event);
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Creates holders by view type; only SpinnerItem.VIEW_TYPE is handled.
  */
-final class ItemHolderFactory implements ViewHolderFactory3 {
+final class ItemHolderFactory implements ViewTypeHolderFactory {
 
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {

@@ -13,25 +13,25 @@ import java.util.List;
 public class ItemListController implements ContentLoaderBase, AdEventSource, StartPageSource
 {
 	@Override
-	public final ViewHolderFactory3 getSecondaryFactory()
+	public final ViewTypeHolderFactory getSecondaryFactory()
 	{
 		return forwardFlow.get();
 	}
 
 	@Override
-	public final ViewHolderFactory3 getPrimaryFactory()
+	public final ViewTypeHolderFactory getPrimaryFactory()
 	{
 		return reverseFlow.get();
 	}
 
 	@Override
-	public final ViewHolderFactory3 getImpressions()
+	public final ViewTypeHolderFactory getImpressions()
 	{
 		return new SmallAdStyle();
 	}
 
 	@Override
-	public ViewHolderFactory3 getClicks()
+	public ViewTypeHolderFactory getClicks()
 	{
 		return new LargeAdStyle();
 	}

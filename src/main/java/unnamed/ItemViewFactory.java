@@ -9,11 +9,11 @@ import android.view.ViewGroup;
  * Builds holders for article items and for TeamCell dividers, and returns null for every other
  * type.
  */
-public final class ItemViewFactory implements ViewHolderFactory3 {
+public final class ItemViewFactory implements ViewTypeHolderFactory {
     /**
      * Click listener shared by every holder this factory creates.
      */
-    private final ItemClickListener4 clickAdapterListener = new ItemClickListener3(this);
+    private final ContentCardClickListener clickAdapterListener = new DismissingCardClickListener(this);
     final FeedCardActions provider;
     final CardClickListener2 listener;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Builds video holders for the three content item view types.
  */
-final class ItemViewFactory2 implements ViewHolderFactory3 {
+final class ItemViewFactory2 implements ViewTypeHolderFactory {
 
     private ItemViewFactory2(){}
 

@@ -10,9 +10,9 @@ public interface ListController {
 
     ExpandableAdapter getAdapter();
 
-    ViewHolderFactory3 getFooter();
+    ViewTypeHolderFactory getFooter();
 
-    ViewHolderFactory3 getHeaderDecor();
+    ViewTypeHolderFactory getHeaderDecor();
 
     long getLastUpdateTime();
 

@@ -13,7 +13,7 @@ final class ListenerAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public final ViewHolderFactory3 createAdapter(CardClickListener2 listener) {
+    public final ViewTypeHolderFactory createAdapter(CardClickListener2 listener) {
         // Wraps the listener so that itemSource is notified first.
         return new ItemViewFactory(resources, new ForwardingItemListener(this, listener));
     }

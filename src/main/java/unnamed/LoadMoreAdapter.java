@@ -97,7 +97,7 @@ public final class LoadMoreAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         // Built lazily once; later calls return the same composite, which tries the wrapped
         // factory before the spinner factory.
         if (loadingAdapter == null) {
@@ -136,7 +136,7 @@ public final class LoadMoreAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         if (secondLoadingAdapter == null) {
             secondLoadingAdapter = new CompositeViewHolderFactory();
             secondLoadingAdapter.addFactory(wrapped.getSecondaryFactory());

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 final class LoaderWebView extends WebView {
     final WebPageLoader owner;
-    private final Runnable timeoutTask = new TimeoutTask2(this);
+    private final Runnable timeoutTask = new LoaderWebViewTimeoutTask(this);
     private StatusCallback2 listener;
 
     LoaderWebView(final WebPageLoader owner, final Context context, final StatusCallback2 listener) {

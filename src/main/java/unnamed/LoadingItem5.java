@@ -16,7 +16,7 @@ public final class LoadingItem5 implements StartPageSource {
     private final AdapterObservers observers = new AdapterObservers();
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         return new LoadingViewFactory();
     }
 
@@ -48,7 +48,7 @@ public final class LoadingItem5 implements StartPageSource {
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         throw new UnsupportedOperationException();
     }
 

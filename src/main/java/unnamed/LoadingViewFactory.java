@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Builds the text row for loading items; any other view type yields null.
  */
-final class LoadingViewFactory implements ViewHolderFactory3 {
+final class LoadingViewFactory implements ViewTypeHolderFactory {
     @Override
     public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder holder = null;

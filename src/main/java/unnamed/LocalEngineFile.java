@@ -30,7 +30,7 @@ final class LocalEngineFile extends EngineFile {
 
     private String getCachePath() {
         String path;
-        // Only the search engine store keeps engine files (see SearchEngine3.createFile).
+        // Only the search engine store keeps engine files (see SearchEngineEntry.createFile).
         switch (type) {
             case SEARCH_ENGINES: 
                 path = "/searchengine_" + name + "_" + hash;

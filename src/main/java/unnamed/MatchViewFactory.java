@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class MatchViewFactory implements ViewHolderFactory3 {
+final class MatchViewFactory implements ViewTypeHolderFactory {
     Runnable moreAction;
 
     MatchViewFactory() {

@@ -100,7 +100,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return plainFactory;
     }
 
@@ -172,7 +172,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return paddedFactory;
     }
 

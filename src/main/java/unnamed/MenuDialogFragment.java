@@ -39,7 +39,7 @@ public final class MenuDialogFragment extends BaseDialogFragment {
     /**
      * One listener shared by all item rows; it reads the clicked id from the view.
      */
-    private final View.OnClickListener itemClickListener = new ItemClickListener5(this);
+    private final View.OnClickListener itemClickListener = new MenuDialogItemClickListener(this);
 
     final List<Runnable> dismissListeners = new ArrayList<>();
 

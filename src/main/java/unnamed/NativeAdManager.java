@@ -19,7 +19,7 @@ public final class NativeAdManager extends BaseScrollListener
   /**
    * Each AdSlotHolder gets its own queue, created lazily on first use.
    */
-  final AdCache2                                                  loadConfig;
+  final AdOriginRegistry                                                  loadConfig;
   boolean                                                               scrolling;
   final List<AdItem2>                                               ads         = new ArrayList<>();
   /**
@@ -32,7 +32,7 @@ public final class NativeAdManager extends BaseScrollListener
   final AdListenerGroup                                                 chain;
 
 
-  NativeAdManager(final AdCache2 prefetchInfo) {
+  NativeAdManager(final AdOriginRegistry prefetchInfo) {
     // The show/hide handling comes first: a shown ad is marked visible (its impression) before
     // the manager asks whether it may be replaced.
     final AdEventSink[] listeners = {

@@ -14,7 +14,7 @@ public final class NativeAdSlotFactory extends ItemListController
     }
 
     @Override
-    public final ViewHolderFactory3 getClicks()
+    public final ViewTypeHolderFactory getClicks()
     {
         return new NativeAdSettings();
     }

@@ -55,7 +55,7 @@ final class NetworkEventSubscriber {
     @Subscribe
     public final void onEvent(SearchEngineChangedEvent event) {
         // Any search engine change re-reports the "yandex.ru" engine, whichever engine changed.
-        SearchEngine2 engine = SearchEngineManager2.getInstance().findEngine("yandex.ru");
+        SearchBarEngine engine = SearchEngineManager2.getInstance().findEngine("yandex.ru");
         NetworkStateNotifier.onYandexEngine(engine);
     }
 

@@ -29,7 +29,7 @@ public final class NetworkStateNotifier {
 
     static String userAgent;
     static boolean pushEnabled;
-    static SearchEngine2 yandexEngine;
+    static SearchBarEngine yandexEngine;
     static String installReferrer;
     static byte[] homePageCardsOrder;
     static byte[] homePageCardsItems;
@@ -202,7 +202,7 @@ public final class NetworkStateNotifier {
     }
 
     /** The search engine for "yandex.ru", or null when there is none. */
-    public static void onYandexEngine(SearchEngine2 engine) {
+    public static void onYandexEngine(SearchBarEngine engine) {
         synchronized (lock) {
             yandexEngine = engine;
         }

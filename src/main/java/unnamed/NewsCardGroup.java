@@ -32,7 +32,7 @@ public final class NewsCardGroup implements StartPageSource {
     }
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         return adapter.getPrimaryFactory();
     }
 
@@ -51,7 +51,7 @@ public final class NewsCardGroup implements StartPageSource {
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         return adapter.getSecondaryFactory();
     }
 

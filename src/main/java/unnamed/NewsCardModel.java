@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Feed item wrapping one video post with its playback state and stats.
  */
-public abstract class NewsCardModel extends VisibleItem implements Checkable3 {
+public abstract class NewsCardModel extends VisibleItem implements CollapsibleItem {
 	public final Post model;
 	public final PostTask playbackState;
 	public final LoadableNewsItem playbackStats;

@@ -11,7 +11,7 @@ public final class PlacementConfig extends AdProviderConfig {
     public final long deliveryId;
     public final String placementId;
     public final String creativeId;
-    public final Set<AdPlacement2> spaces;
+    public final Set<AdSpace> spaces;
     public final double averageEcpmInUsd;
     public final double ecpmModifierInUsd;
     public final int type;
@@ -20,7 +20,7 @@ public final class PlacementConfig extends AdProviderConfig {
 
     public PlacementConfig(String accessId, String label, double averageEcpmInUsd, double ecpmModifierInUsd,
                            long id, String key, String providerStr, AdProvider provider,
-                           EnumSet<AdPlacement2> spaces, int type, int maxTimeToCacheAdInMinutes) {
+                           EnumSet<AdSpace> spaces, int type, int maxTimeToCacheAdInMinutes) {
         super(accessId, providerStr, provider, AdFormat.NATIVE, key,
                 new EventPayload(averageEcpmInUsd, ecpmModifierInUsd), true, label,
                 // The ad's lifetime in minutes; without one the provider's default applies.

@@ -12,12 +12,12 @@ public final class PlacementMaps {
     private PlacementMaps() {
     }
 
-    public static Map<AdPlacement2, Integer> create() {
-        return new EnumMap<>(AdPlacement2.class);
+    public static Map<AdSpace, Integer> create() {
+        return new EnumMap<>(AdSpace.class);
     }
 
     /** The spaces that have a quota, in the map's order. */
-    public static List<AdPlacement2> keys(Map<AdPlacement2, Integer> quotas) {
+    public static List<AdSpace> keys(Map<AdSpace, Integer> quotas) {
         return new ArrayList<>(quotas.keySet());
     }
 }

@@ -13,13 +13,13 @@ final class PlacementUtils {
     private PlacementUtils() {
     }
 
-    static Map<AdPlacement2, Integer> newCounts() {
-        return new EnumMap<>(AdPlacement2.class);
+    static Map<AdSpace, Integer> newCounts() {
+        return new EnumMap<>(AdSpace.class);
     }
 
     /** Adds a count of 0 for every space that has none yet. */
-    static void ensureKeys(Map<AdPlacement2, Integer> counts, Set<AdPlacement2> spaces) {
-        for (AdPlacement2 space : spaces) {
+    static void ensureKeys(Map<AdSpace, Integer> counts, Set<AdSpace> spaces) {
+        for (AdSpace space : spaces) {
             if (!counts.containsKey(space)) {
                 counts.put(space, 0);
             }
@@ -27,9 +27,9 @@ final class PlacementUtils {
     }
 
     /** The spaces that still need ads, in the map's order. */
-    static List<AdPlacement2> keysWithCapacity(Map<AdPlacement2, Integer> counts) {
-        List<AdPlacement2> spaces = new ArrayList<>();
-        for (Map.Entry<AdPlacement2, Integer> entry : counts.entrySet()) {
+    static List<AdSpace> keysWithCapacity(Map<AdSpace, Integer> counts) {
+        List<AdSpace> spaces = new ArrayList<>();
+        for (Map.Entry<AdSpace, Integer> entry : counts.entrySet()) {
             if (entry.getValue() != null && entry.getValue() > 0) {
                 spaces.add(entry.getKey());
             }

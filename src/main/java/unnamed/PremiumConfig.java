@@ -5,6 +5,6 @@ package unnamed;
  */
 public class PremiumConfig extends SlotConfig {
   public PremiumConfig(final AdSize style, final boolean autoRefresh) {
-    super(AdPlacement2.PREMIUM, style, autoRefresh);
+    super(AdSpace.PREMIUM, style, autoRefresh);
   }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Reads owner.current at every call, so a switch takes effect without re-registering the factory.
  */
-final class PrimaryFactoryDelegate implements ViewHolderFactory3 {
+final class PrimaryFactoryDelegate implements ViewTypeHolderFactory {
     final SwitchableAdapter owner;
 
     PrimaryFactoryDelegate(SwitchableAdapter owner) {

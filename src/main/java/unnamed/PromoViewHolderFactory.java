@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Builds publisher card holders; each publisher type picks its own layout.
  */
-public final class PromoViewHolderFactory implements ViewHolderFactory3 {
+public final class PromoViewHolderFactory implements ViewTypeHolderFactory {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         // Returns null for any other type, leaving it to another factory.

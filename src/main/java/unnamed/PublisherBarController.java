@@ -38,7 +38,7 @@ final class PublisherBarController extends AbstractPublisherList {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         // The bar builds its rows only through the secondary factory.
         throw new UnsupportedOperationException();
     }
@@ -89,7 +89,7 @@ final class PublisherBarController extends AbstractPublisherList {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return new TailViewHolderFactory();
     }
 

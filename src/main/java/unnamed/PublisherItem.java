@@ -7,7 +7,7 @@ import java.util.Set;
  * Adapter item for one publisher; reports follow state to one binding listener and tracks
  * impressions.
  */
-public final class PublisherItem extends VisibleItem implements Checkable3, ItemsCallback {
+public final class PublisherItem extends VisibleItem implements CollapsibleItem, ItemsCallback {
     /**
      * Ids come from IdGenerator in declaration order, so they are unique within the process only.
      */

@@ -31,9 +31,9 @@ public final class PushHandler {
 					reader.read(message.data, false);
 
 					// Delete all hidden engines that are neither the default nor system engines.
-					Iterator<SearchEngine3> iterator = new ArrayList<SearchEngine3>(manager.engines).iterator();
+					Iterator<SearchEngineEntry> iterator = new ArrayList<SearchEngineEntry>(manager.engines).iterator();
 					while (iterator.hasNext()) {
-						SearchEngine3 engine = iterator.next();
+						SearchEngineEntry engine = iterator.next();
 						if (engine.hidden && !engine.isDefault()) {
 							if (!engine.system) {
 								manager.deleteAndSave(engine);

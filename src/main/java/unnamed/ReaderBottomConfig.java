@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ReaderBottomConfig extends SlotConfig {
   public ReaderBottomConfig(final AdSize style, final boolean autoRefresh) {
-    super(AdPlacement2.READER_MODE_BOTTOM, style, autoRefresh);
+    super(AdSpace.READER_MODE_BOTTOM, style, autoRefresh);
   }
 }

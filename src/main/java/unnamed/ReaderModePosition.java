@@ -11,7 +11,7 @@ public final class ReaderModePosition {
     }
 
     /** The ad space of a position; anything but TOP is the bottom space. */
-    public static AdPlacement2 fromValue(int position) {
-        return position == TOP ? AdPlacement2.READER_MODE_TOP : AdPlacement2.READER_MODE_BOTTOM;
+    public static AdSpace fromValue(int position) {
+        return position == TOP ? AdSpace.READER_MODE_TOP : AdSpace.READER_MODE_BOTTOM;
     }
 }

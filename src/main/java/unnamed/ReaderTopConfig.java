@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ReaderTopConfig extends SlotConfig {
   public ReaderTopConfig(final AdSize style, final boolean autoRefresh) {
-    super(AdPlacement2.READER_MODE_TOP, style, autoRefresh);
+    super(AdSpace.READER_MODE_TOP, style, autoRefresh);
   }
 }

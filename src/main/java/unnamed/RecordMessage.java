@@ -373,8 +373,8 @@ public final class RecordMessage extends ProtoMessage {
 		if(merged != null) setObject(101, 1, merged);
 		merged = mergeLong((Long)other.getField(102), (Long)getField(102));
 		if(merged != null) setObject(102, 1, merged);
-		// Slot 103 is a string-keyed map of RangeMessage3 values, merged through mergeMessageMaps.
-		Map<String, RangeMessage3> mapMerged = mergeMessageMaps((Map<String, RangeMessage3>)other.getField(103), (Map<String, RangeMessage3>)getField(103));
+		// Slot 103 is a string-keyed map of AdBlockerCountsMessage values, merged through mergeMessageMaps.
+		Map<String, AdBlockerCountsMessage> mapMerged = mergeMessageMaps((Map<String, AdBlockerCountsMessage>)other.getField(103), (Map<String, AdBlockerCountsMessage>)getField(103));
 		if(mapMerged != null) setObject(103, mapMerged == null?0:1, mapMerged);
 		// Slots 104 and 110 are lists and go through mergeLists; the order of the combined
 		// elements depends on that helper.
@@ -452,9 +452,9 @@ public final class RecordMessage extends ProtoMessage {
 	 * Read-only view of slot 103; returns null, not an empty map, when the slot was never set, so
 	 * callers must check for null.
 	 */
-	public final Map<String, RangeMessage3> getMapField() {
+	public final Map<String, AdBlockerCountsMessage> getMapField() {
 		@SuppressWarnings("unchecked")
-		Map<String, RangeMessage3> map = (Map<String, RangeMessage3>) getField(103);
+		Map<String, AdBlockerCountsMessage> map = (Map<String, AdBlockerCountsMessage>) getField(103);
 		return map != null ? Collections.unmodifiableMap(map) : null;
 	}
 	/**
@@ -462,11 +462,11 @@ public final class RecordMessage extends ProtoMessage {
 	 * writes through the returned map are tracked for slot 103. An existing non-empty map is
 	 * wrapped as it is.
 	 */
-	public final Map<String, RangeMessage3> getMutableMap() {
+	public final Map<String, AdBlockerCountsMessage> getMutableMap() {
 		@SuppressWarnings("unchecked")
-		Map<String, RangeMessage3> map = (Map<String, RangeMessage3>) getField(103);
+		Map<String, AdBlockerCountsMessage> map = (Map<String, AdBlockerCountsMessage>) getField(103);
 		if (map == null || map.isEmpty()) {
-			map = new HashMap<String, RangeMessage3>();
+			map = new HashMap<String, AdBlockerCountsMessage>();
 			setObject(103, 1, map);
 			map = observeMap(103, map);
 		} else map = observeMap(103, map);

@@ -224,12 +224,12 @@ public class RefreshController implements Refreshable, BooleanCallbackSource, St
         return !detached;
     }
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return this.controller.getHeaderDecor();
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return this.controller.getFooter();
     }
 

@@ -70,12 +70,12 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
     }
 
     @Override
-    public ViewHolderFactory3 getPrimaryFactory() {
+    public ViewTypeHolderFactory getPrimaryFactory() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public ViewHolderFactory3 getSecondaryFactory() {
+    public ViewTypeHolderFactory getSecondaryFactory() {
         return new CarouselViewHolderFactory();
     }
 

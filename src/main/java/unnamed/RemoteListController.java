@@ -32,7 +32,7 @@ public final class RemoteListController implements StartPageSource, ContentLoade
         this.selectionListener = selectionListener;
     }
 
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return new ItemViewFactory2((byte) 0);
     }
 
@@ -48,7 +48,7 @@ public final class RemoteListController implements StartPageSource, ContentLoade
         }
     }
 
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         throw new UnsupportedOperationException();
     }
 

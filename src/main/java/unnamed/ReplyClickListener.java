@@ -17,7 +17,7 @@ final class ReplyClickListener implements ItemEventListener {
     }
 
     @Override
-    public final void onItemEvent(ItemViewHolder2 viewHolder2, View view, StableIdItem entry, String event) {
+    public final void onItemEvent(StableIdItemHolder viewHolder2, View view, StableIdItem entry, String event) {
         final FeedItem item = (FeedItem) entry;
         if ("holder".equals(event)) {
             view.setTag(item);

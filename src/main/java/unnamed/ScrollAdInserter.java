@@ -8,15 +8,15 @@ import java.util.Set;
  */
 final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
     final AdInserter adInserter;
-    private final Set<AdPlacement2> spaces;
+    private final Set<AdSpace> spaces;
 
-    ScrollAdInserter(AdInserter adInserter, Set<AdPlacement2> spaces) {
+    ScrollAdInserter(AdInserter adInserter, Set<AdSpace> spaces) {
         this.adInserter = adInserter;
         this.spaces = spaces;
     }
 
-    private AdPlacement2 insertAdFor(FeedItemBase item, TitledAd scrollAd, AdPlacement2 space) {
-        AdPlacement2 result;
+    private AdSpace insertAdFor(FeedItemBase item, TitledAd scrollAd, AdSpace space) {
+        AdSpace result;
         if (item instanceof FetchedAd) {
             AdItem2 newAd = adInserter.createAd(space, (FetchedAd)item);
             // The placeholder is marked pending before posting, so it is not picked twice before
@@ -33,12 +33,12 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
     }
 
     @Override
-    public final AdPlacement2 selectSpace(FeedItemBase ad) {
-        Set<AdPlacement2> availableSlots = ((PlacementConfig)ad.config).spaces;
+    public final AdSpace selectSpace(FeedItemBase ad) {
+        Set<AdSpace> availableSlots = ((PlacementConfig)ad.config).spaces;
         // The set is copied so that narrowing it does not change the handler's own slot set.
-        Set<AdPlacement2> supportedSlot = EnumSet.copyOf(this.spaces);
+        Set<AdSpace> supportedSlot = EnumSet.copyOf(this.spaces);
         supportedSlot.retainAll(availableSlots);
-        AdPlacement2 space;
+        AdSpace space;
         if (!supportedSlot.isEmpty() && this.adInserter.scrollMonitor.isAllowed()) {
             TitledAd scrollAd = (TitledAd)CollectionUtils.find(this.adInserter.items, new ScrollAdFilter(this, supportedSlot));
             // The ad is placed into the first eligible placeholder, under that placeholder's own
@@ -59,14 +59,14 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
             Iterable<TitledAd> scrollableAds = CollectionUtils.map(adInserter.items, new ScrollAdCast(this, spaces));
 
             for (TitledAd scrollableAd : scrollableAds) {
-                AdPlacement2 slot = scrollableAd.space;
+                AdSpace slot = scrollableAd.space;
                 FeedItemBase takenAd = this.adInserter.adCache.takeAd(slot);
                 insertAdFor(takenAd, scrollableAd, slot);
             }
         }
     }
 
-    static boolean isScrollAdEligible(AdapterItem item, Set<AdPlacement2> supportedSpace) {
+    static boolean isScrollAdEligible(AdapterItem item, Set<AdSpace> supportedSpace) {
         if(item instanceof TitledAd) {
             TitledAd scrollAd = (TitledAd) item;
             // A placeholder is eligible only if it is displayed, in a supported space, and not

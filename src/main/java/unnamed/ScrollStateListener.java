@@ -25,7 +25,7 @@ final class ScrollStateListener implements PercentListener {
             if (allowed) {
                 this.scrollAd.tracker.start();
                 AdInserter inserter = this.adInserter;
-                AdPlacement2 slot = this.scrollAd.space;
+                AdSpace slot = this.scrollAd.space;
                 FeedItemBase item1 = inserter.adCache.takeAd(slot);
                 AdItem2 newAd;
                 if (item1 instanceof FetchedAd) {

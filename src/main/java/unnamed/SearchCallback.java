@@ -4,5 +4,5 @@ package unnamed;
  * Gives the search engine that searches and remote suggestions currently go through.
  */
 public interface SearchCallback {
-    SearchEngine2 getCurrentEngine();
+    SearchBarEngine getCurrentEngine();
 }

@@ -39,7 +39,7 @@ final class SearchCategoryStore {
         categories.clear();
         enginesByCategory.clear();
         List<SearchEngineData> web = new ArrayList<SearchEngineData>();
-        for (SearchEngine3 engine : SearchEngineManager.getInstance().engines) {
+        for (SearchEngineEntry engine : SearchEngineManager.getInstance().engines) {
             // Custom engines come from the custom engine database.
             if (!engine.hidden && !engine.isCustom()) {
                 web.add(SearchEngineData.from(engine));

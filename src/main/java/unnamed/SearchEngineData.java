@@ -21,10 +21,10 @@ public final class SearchEngineData {
     /** Picked for the user's region. */
     boolean regional;
     /** The store engine this one was made from, or null for a web engine. */
-    final SearchEngine3 source;
+    final SearchEngineEntry source;
 
     SearchEngineData(String name, String keyword, String url, String suggestionUrl, boolean custom,
-            boolean preferred, SearchEngine3 source) {
+            boolean preferred, SearchEngineEntry source) {
         this.name = name != null ? name : "";
         this.url = url != null ? url : "";
         this.suggestionUrl = suggestionUrl != null ? suggestionUrl : "";
@@ -35,7 +35,7 @@ public final class SearchEngineData {
     }
 
     /** The data of an engine of the engine store. */
-    static SearchEngineData from(SearchEngine3 engine) {
+    static SearchEngineData from(SearchEngineEntry engine) {
         return new SearchEngineData(engine.name, null, engine.getUrl(),
                 engine.suggestions != null ? engine.suggestions.value : null, engine.isCustom(),
                 engine.prepopulated || engine.system, engine);

@@ -15,15 +15,15 @@ public final class SearchEngineManager {
 
 		listeners = new ArrayList<SearchEngineListener>();
 
-		engines = new ArrayList<SearchEngine3>();
+		engines = new ArrayList<SearchEngineEntry>();
 
 		engineSource = new EmptyEngineList();
 
 		initialized = true;
 	}
 
-	public static SearchEngine3 createEngine(int index, EngineInfo info) {
-		SearchEngine3 engine = new SearchEngine3(index, info.getName(), info.getUrl(), null, null, info.getFavicon(), null,
+	public static SearchEngineEntry createEngine(int index, EngineInfo info) {
+		SearchEngineEntry engine = new SearchEngineEntry(index, info.getName(), info.getUrl(), null, null, info.getFavicon(), null,
 				true, info.isEnabled(), false, false, info.getSuggestUrl(), true);
 
 		return engine;
@@ -38,7 +38,7 @@ public final class SearchEngineManager {
 		return instance;
 	}
 
-	private void setPending(SearchEngine3 engine, boolean pending) {
+	private void setPending(SearchEngineEntry engine, boolean pending) {
 		if (engine.pending != pending) {
 			engine.pending = pending;
 		}
@@ -60,17 +60,17 @@ public final class SearchEngineManager {
 			reader.read(data, true);
 
 			// Keep the previous default so it can be removed once a new default is set.
-			SearchEngine3 engine_ = defaultEngine;
+			SearchEngineEntry engine_ = defaultEngine;
 
 			// Check if the reader provided any engines.
 			if (reader.engines.isEmpty()) {
-				SearchEngine3 engine = findPreferredEngine();
+				SearchEngineEntry engine = findPreferredEngine();
 
 				if (engine == null) {
 					// Find the new preferred engine.
 					int index = 0;
 					EngineInfo info;
-					SearchEngine3 engine__;
+					SearchEngineEntry engine__;
 					for (;;) {
 						if (index >= engineSource.size()) {
 							engine__ = null;
@@ -105,7 +105,7 @@ public final class SearchEngineManager {
 				}
 			} else {
 				// Create the new engine.
-				SearchEngine3 engine = new SearchEngine3(-1, reader.engines.get(0).name, reader.engines.get(0).url, null, null,
+				SearchEngineEntry engine = new SearchEngineEntry(-1, reader.engines.get(0).name, reader.engines.get(0).url, null, null,
 						EngineRecord.wrapBytes(reader.engines.get(0).favicon), EngineRecord.wrapBytes(reader.engines.get(0).wideFavicon),
 						false, true, true, true, reader.engines.get(0).suggestUrl, true);
 
@@ -132,9 +132,9 @@ public final class SearchEngineManager {
 	private int findInsertIndex(boolean hidden) {
 		int index = 0;
 
-		Iterator<SearchEngine3> iterator = engines.iterator();
+		Iterator<SearchEngineEntry> iterator = engines.iterator();
 		while (iterator.hasNext()) {
-			SearchEngine3 engine = iterator.next();
+			SearchEngineEntry engine = iterator.next();
 			if (engine.hidden && !hidden || engine.prepopulated) {
 				index += 1;
 			} else {
@@ -145,16 +145,16 @@ public final class SearchEngineManager {
 		return index;
 	}
 
-	private void notifyRemoved(SearchEngine3 engine) {
+	private void notifyRemoved(SearchEngineEntry engine) {
 		Iterator<SearchEngineListener> iterator = listeners.iterator();
 		while (iterator.hasNext()) {
 			iterator.next().onEngineRemoved(engine);
 		}
 	}
 
-	final void setDefaultEngine(SearchEngine3 engine) {
+	final void setDefaultEngine(SearchEngineEntry engine) {
 		if (engine != defaultEngine) {
-			SearchEngine3 first = defaultEngine;
+			SearchEngineEntry first = defaultEngine;
 			defaultEngine = engine;
 
 			Iterator<SearchEngineListener> iterator = listeners.iterator();
@@ -164,7 +164,7 @@ public final class SearchEngineManager {
 		}
 	}
 
-	final SearchEngine3 findPreferredEngine() {
+	final SearchEngineEntry findPreferredEngine() {
 		int index = -1;
 
 		// Try to find a preferred engine index.
@@ -176,9 +176,9 @@ public final class SearchEngineManager {
 		}
 
 		if (index != -1) {
-			Iterator<SearchEngine3> iterator = engines.iterator();
+			Iterator<SearchEngineEntry> iterator = engines.iterator();
 			while (iterator.hasNext()) {
-				SearchEngine3 engine = iterator.next();
+				SearchEngineEntry engine = iterator.next();
 				if (engine.index == index) {
 					return engine;
 				}
@@ -188,7 +188,7 @@ public final class SearchEngineManager {
 		return null;
 	}
 
-	public final void addEngine(int index, SearchEngine3 engine) {
+	public final void addEngine(int index, SearchEngineEntry engine) {
 		engines.add(index, engine);
 
 		Iterator<SearchEngineListener> iterator = listeners.iterator();
@@ -199,7 +199,7 @@ public final class SearchEngineManager {
 
 	/** Adds a user's engine (not prepopulated, enabled, shown) at the end and saves the list. */
 	public final void addEngine(String name, String url, String iconUrl) {
-		SearchEngine3 engine = new SearchEngine3(-1, name, url, iconUrl, null, null, null, false, true, false, false, "", true);
+		SearchEngineEntry engine = new SearchEngineEntry(-1, name, url, iconUrl, null, null, null, false, true, false, false, "", true);
 		addEngine(engines.size(), engine);
 		save();
 	}
@@ -213,14 +213,14 @@ public final class SearchEngineManager {
 		while (iterator.hasNext()) {
 			EngineRecord record = iterator.next();
 
-			SearchEngine3 engine = new SearchEngine3(-1, record.name, record.url, null, null,
+			SearchEngineEntry engine = new SearchEngineEntry(-1, record.name, record.url, null, null,
 					EngineRecord.wrapBytes(record.favicon), EngineRecord.wrapBytes(record.wideFavicon), false, true, true, false, "", true);
 			addEngine(index, engine);
 			index += 1;
 		}
 	}
 
-	final void deleteAndSave(SearchEngine3 engine) {
+	final void deleteAndSave(SearchEngineEntry engine) {
 		deleteEngine(engine);
 
 		save();
@@ -248,7 +248,7 @@ public final class SearchEngineManager {
 
 			for (int idx = 0; idx < engines; idx++) {
 				// Read the engine.
-				SearchEngine3 engine = SearchEngine3.read(stream, data_, save);
+				SearchEngineEntry engine = SearchEngineEntry.read(stream, data_, save);
 
 				if (data_ < 14) {
 					if (engine.hidden && engine.system) {
@@ -273,14 +273,14 @@ public final class SearchEngineManager {
 
 			if (data_ < 15) {
 				if ((defaultEngine != null) && defaultEngine.hidden) {
-					SearchEngine3 preferred = findPreferredEngine();
+					SearchEngineEntry preferred = findPreferredEngine();
 					if ((preferred != null) && !preferred.pending) {
 						deleteAndSave(preferred);
 					}
 				}
 			}
 
-			SearchEngine3.skipStrings(stream);
+			SearchEngineEntry.skipStrings(stream);
 
 			version = StreamCodec.readInt(stream);
 
@@ -305,7 +305,7 @@ public final class SearchEngineManager {
 		}
 	}
 
-	public final void deleteEngine(SearchEngine3 engine) {
+	public final void deleteEngine(SearchEngineEntry engine) {
 		if (engine.prepopulated) {
 			setPending(engine, true);
 		} else {
@@ -332,7 +332,7 @@ public final class SearchEngineManager {
 			stream.write(16);
 
 			StreamCodec.writeInt(stream, engines.size());
-			for (SearchEngine3 engine : engines) {
+			for (SearchEngineEntry engine : engines) {
 				engine.writeHeader(stream);
 			}
 
@@ -362,7 +362,7 @@ public final class SearchEngineManager {
 		for (int idx = 0; idx < engines.size();) {
 			if (engines.get(idx).prepopulated) {
 				if (!engines.get(idx).isDefault()) {
-					SearchEngine3 engine = engines.get(idx);
+					SearchEngineEntry engine = engines.get(idx);
 					engines.remove(idx);
 					
 					notifyRemoved(engine);
@@ -383,7 +383,7 @@ public final class SearchEngineManager {
 		}
 	}
 
-	public final List<SearchEngine3> engines;
+	public final List<SearchEngineEntry> engines;
 
 	public EngineList engineSource;
 
@@ -391,7 +391,7 @@ public final class SearchEngineManager {
 
 	public int revision;
 
-	public SearchEngine3 defaultEngine;
+	public SearchEngineEntry defaultEngine;
 
 	/** Pushed engine lists and pushed defaults go to the PushHandler on the event bus. */
 	public final PushedContentHandlers.Handler pushedEnginesHandler = new PushedContentHandlers.Handler() {
@@ -416,20 +416,20 @@ public final class SearchEngineManager {
 
 	/** The engine with this keyword, or null. */
 	public final SearchEngine findEngine(String keyword) {
-		SearchEngine2 engine = SearchEngineManager2.getInstance().findEngine(keyword);
+		SearchBarEngine engine = SearchEngineManager2.getInstance().findEngine(keyword);
 		return engine instanceof SearchEngine ? (SearchEngine) engine : null;
 	}
 
 	public final SearchEngine getDefaultEngine() {
-		SearchEngine2 engine = SearchEngineManager2.getInstance().getDefaultEngine();
+		SearchBarEngine engine = SearchEngineManager2.getInstance().getDefaultEngine();
 		return engine instanceof SearchEngine ? (SearchEngine) engine : null;
 	}
 
 	/** Makes engine the one that searches go through (the current engine of SearchEngineManager2). */
 	public final void setActiveEngine(SearchEngine engine) {
 		activeEngine = engine;
-		if (engine instanceof SearchEngine2) {
-			SearchEngineManager2.getInstance().setCurrentEngine((SearchEngine2) engine);
+		if (engine instanceof SearchBarEngine) {
+			SearchEngineManager2.getInstance().setCurrentEngine((SearchBarEngine) engine);
 		}
 	}
 
@@ -443,9 +443,9 @@ public final class SearchEngineManager {
 		return asSearchEngines(SearchEngineManager2.getInstance().getWebEngines());
 	}
 
-	private static List<SearchEngine> asSearchEngines(List<SearchEngine2> engines) {
+	private static List<SearchEngine> asSearchEngines(List<SearchBarEngine> engines) {
 		List<SearchEngine> result = new ArrayList<SearchEngine>(engines.size());
-		for (SearchEngine2 engine : engines) {
+		for (SearchBarEngine engine : engines) {
 			if (engine instanceof SearchEngine) {
 				result.add((SearchEngine) engine);
 			}

@@ -54,27 +54,27 @@ public final class SearchEngineManager2 implements SearchCallback {
      * Legacy engine list, kept in display order by the SearchEngineSync callbacks.
      * SearchEngineSync casts every element to LegacySearchEngine.
      */
-    protected final List<SearchEngine2> engines = new LinkedList<SearchEngine2>();
+    protected final List<SearchBarEngine> engines = new LinkedList<SearchBarEngine>();
 
     /**
      * The engine matched by the active override, or null when the setting is NONE or nothing
      * matched.
      */
-    SearchEngine2 overriddenEngine;
+    SearchBarEngine overriddenEngine;
 
     public final SearchEngineChecker engineStore = new SearchEngineChecker();
 
-    public SearchEngine2 currentEngine;
+    public SearchBarEngine currentEngine;
 
     public String currentKey;
 
-    public List<SearchEngine2> currentEngines;
+    public List<SearchBarEngine> currentEngines;
 
     /**
      * Groups of new-search-bar engines by key. It is null until filled in, and findEngine,
      * selectGroup and getKeys need it non-null.
      */
-    Map<String, List<SearchEngine2>> enginesByKey;
+    Map<String, List<SearchBarEngine>> enginesByKey;
 
     private final ListenerSet<SearchEngineChangeListener> listeners = new ListenerSet<SearchEngineChangeListener>();
 
@@ -103,7 +103,7 @@ public final class SearchEngineManager2 implements SearchCallback {
     }
 
     @Override
-    public final SearchEngine2 getCurrentEngine() {
+    public final SearchBarEngine getCurrentEngine() {
         return currentEngine;
     }
 
@@ -116,10 +116,10 @@ public final class SearchEngineManager2 implements SearchCallback {
         // overridden engine. The current engine is replaced only when it was regional, so an
         // explicit user choice survives.
         final boolean newSearchBarOn = currentEngine != null && currentEngine.isRegional();
-        SearchEngine2 overridden = null;
-        List<SearchEngine2> engines = NewSearchBar.isActive() ? getWebEngines() : this.engines;
+        SearchBarEngine overridden = null;
+        List<SearchBarEngine> engines = NewSearchBar.isActive() ? getWebEngines() : this.engines;
         if (override != SettingsManager$OverriddenDefaultSearchEngine.NONE) {
-            for (SearchEngine2 engine : engines) {
+            for (SearchBarEngine engine : engines) {
                 if (!engine.isHidden() && !engine.isBuiltIn() &&
                         (override == SettingsManager$OverriddenDefaultSearchEngine.YANDEX &&
                                 isYandexHost(engine.getKeyword())
@@ -207,7 +207,7 @@ public final class SearchEngineManager2 implements SearchCallback {
                 store.reset();
                 for (int i = 0; i < store.engineSource.size(); i++) {
                     final EngineInfo definition = store.engineSource.getEngine(i);
-                    final SearchEngine3 engine = SearchEngineManager.createEngine(i, definition);
+                    final SearchEngineEntry engine = SearchEngineManager.createEngine(i, definition);
                     // Only the first default definition becomes the store default.
                     if (store.defaultEngine == null && definition.isPreferred()) {
                         store.defaultEngine = engine;
@@ -225,7 +225,7 @@ public final class SearchEngineManager2 implements SearchCallback {
             EventBus.register(new PushHandler(store, (byte) 0));
             PushedContentHandlers.register(PushedContentType.PUSHED_SEARCH_ENGINES, store.pushedEnginesHandler);
             PushedContentHandlers.register(PushedContentType.PUSHED_SDSE, store.pushedSdseHandler);
-            for (SearchEngine3 engine : SearchEngineManager.getInstance().engines) {
+            for (SearchEngineEntry engine : SearchEngineManager.getInstance().engines) {
                 sugeng.addEngine(engine);
             }
             sugeng.initialized = true;
@@ -255,13 +255,13 @@ public final class SearchEngineManager2 implements SearchCallback {
                     final SearchEngineManager store2 = SearchEngineManager.getInstance();
                     // Custom engines are gathered first, so store2.engines is not changed while it
                     // is being iterated.
-                    List<SearchEngine3> customEngines = new ArrayList<>();
-                    for (SearchEngine3 engine : store2.engines) {
+                    List<SearchEngineEntry> customEngines = new ArrayList<>();
+                    for (SearchEngineEntry engine : store2.engines) {
                         if (engine.isCustom()) {
                             customEngines.add(engine);
                         }
                     }
-                    for (SearchEngine3 engine : customEngines) {
+                    for (SearchEngineEntry engine : customEngines) {
                         store2.deleteEngine(engine);
                         UiThreads.checkThread();
                         // Top-level custom engines are stored with an empty category. Category
@@ -300,8 +300,8 @@ public final class SearchEngineManager2 implements SearchCallback {
     // Looks up a new search bar engine by its id in all groups.
     static NewSearchEngine findNewEngineById(SearchEngineManager2 manager, int engineId) {
         if (manager.enginesByKey != null) {
-            for (List<SearchEngine2> pool : manager.enginesByKey.values()) {
-                for (SearchEngine2 se : pool) {
+            for (List<SearchBarEngine> pool : manager.enginesByKey.values()) {
+                for (SearchBarEngine se : pool) {
                     if (se.getPriority() == engineId) {
                         return (NewSearchEngine) se;
                     }
@@ -315,12 +315,12 @@ public final class SearchEngineManager2 implements SearchCallback {
      * Always returns null, so a caller can clear the field and assign the result in one
      * expression.
      */
-    static SearchEngine2 clearCurrentEngine(SearchEngineManager2 manager) {
+    static SearchBarEngine clearCurrentEngine(SearchEngineManager2 manager) {
         manager.currentEngine = null;
         return null;
     }
 
-    static SearchEngine2 clearOverriddenEngine(SearchEngineManager2 manager) {
+    static SearchBarEngine clearOverriddenEngine(SearchEngineManager2 manager) {
         manager.overriddenEngine = null;
         return null;
     }
@@ -348,9 +348,9 @@ public final class SearchEngineManager2 implements SearchCallback {
      * The override wins. Otherwise the first regional engine of the current group is used, and
      * otherwise its first engine. An empty current group throws IndexOutOfBoundsException.
      */
-    final SearchEngine2 getFallbackEngine() {
+    final SearchBarEngine getFallbackEngine() {
         if (overriddenEngine == null) {
-            for (SearchEngine2 optionEngine : currentEngines) {
+            for (SearchBarEngine optionEngine : currentEngines) {
                 if (optionEngine.isRegional()) {
                     return optionEngine;
                 }
@@ -364,8 +364,8 @@ public final class SearchEngineManager2 implements SearchCallback {
     /**
      * Exact, case-sensitive keyword match. The first hit wins, and null means there was none.
      */
-    private static SearchEngine2 findEngineByName(List<SearchEngine2> pool, String name) {
-        for (SearchEngine2 se : pool) {
+    private static SearchBarEngine findEngineByName(List<SearchBarEngine> pool, String name) {
+        for (SearchBarEngine se : pool) {
             if (se.getKeyword().equals(name)) {
                 return se;
             }
@@ -384,7 +384,7 @@ public final class SearchEngineManager2 implements SearchCallback {
      * New bar: only custom engines are removed, and the others stay unchanged. Legacy: custom
      * engines are removed and the others are hidden. Negative ids are ignored.
      */
-    public static void toggleEngine(SearchEngine2 se) {
+    public static void toggleEngine(SearchBarEngine se) {
         if (NewSearchBar.isActive()) {
             int engid = ((NewSearchEngine) se).engineId;
             if (engid >= 0 && SuggestionEngine.instance.getWebEngine(engid).isCustom()) {
@@ -406,7 +406,7 @@ public final class SearchEngineManager2 implements SearchCallback {
     /**
      * Out-of-range indexes give null instead of throwing.
      */
-    public final SearchEngine2 getEngineAt(int index) {
+    public final SearchBarEngine getEngineAt(int index) {
         if (index >= 0 && index < engines.size()) {
             return engines.get(index);
         } else {
@@ -419,7 +419,7 @@ public final class SearchEngineManager2 implements SearchCallback {
      * cannot be met is not kept. Listeners are always notified. Returns the matched engine or
      * null.
      */
-    public final SearchEngine2 setOverride(SettingsManager$OverriddenDefaultSearchEngine override) {
+    public final SearchBarEngine setOverride(SettingsManager$OverriddenDefaultSearchEngine override) {
         if (applyOverride(override)) {
             overrideSetting = override;
         } else {
@@ -430,11 +430,11 @@ public final class SearchEngineManager2 implements SearchCallback {
         return overriddenEngine;
     }
 
-    public final SearchEngine2 findEngine(String name) {
+    public final SearchBarEngine findEngine(String name) {
         if (NewSearchBar.isActive()) {
             // Searches the groups in map iteration order and returns the first match.
-            for (List<SearchEngine2> pool : enginesByKey.values()) {
-                SearchEngine2 se = findEngineByName(pool, name);
+            for (List<SearchBarEngine> pool : enginesByKey.values()) {
+                SearchBarEngine se = findEngineByName(pool, name);
                 if (se != null) {
                     return se;
                 }
@@ -454,10 +454,10 @@ public final class SearchEngineManager2 implements SearchCallback {
         SearchEngineManager.getInstance().selectedCategory = keyword;
         currentEngines = enginesByKey.get(currentKey);
         // update current engine
-        SearchEngine2 defaultEngine = null;
+        SearchBarEngine defaultEngine = null;
         if (currentEngine != null) {
             String oldName = currentEngine.getDisplayName();
-            for (SearchEngine2 se : currentEngines) {
+            for (SearchBarEngine se : currentEngines) {
                 // Keeps the same engine across groups by a case-insensitive display-name match,
                 // for example "Google" in both groups.
                 if (se.getDisplayName().equalsIgnoreCase(oldName)) {
@@ -478,11 +478,11 @@ public final class SearchEngineManager2 implements SearchCallback {
      *
      * @param pos new selection (may be unchanged).
      */
-    public final void setCurrentEngine(final SearchEngine2 pos) {
+    public final void setCurrentEngine(final SearchBarEngine pos) {
         // Passing the engine that is already current does nothing. Otherwise listeners are
         // notified once.
         if (pos != currentEngine) {
-            final SearchEngine2 oldEngine = currentEngine;
+            final SearchBarEngine oldEngine = currentEngine;
             // A built-in old engine counts as having no URL, so switching away from one reports a
             // change whenever the new engine has a URL.
             boolean urlChanged = !TextUtils.equals(
@@ -495,7 +495,7 @@ public final class SearchEngineManager2 implements SearchCallback {
             SearchEngineManager.getInstance().activeEngine = pos instanceof SearchEngine ? (SearchEngine) pos : null;
             // Switches to the group that holds pos. A null pos is in no group, so the group stays.
             if (NewSearchBar.isActive() && !currentEngines.contains(pos)) {
-                for (Map.Entry<String, List<SearchEngine2>> entry : enginesByKey.entrySet()) {
+                for (Map.Entry<String, List<SearchBarEngine>> entry : enginesByKey.entrySet()) {
                     if (entry.getValue().contains(pos)) {
                         selectGroup(entry.getKey(), false);
                         break;
@@ -540,8 +540,8 @@ public final class SearchEngineManager2 implements SearchCallback {
      */
     public final void validateSelection() {
         reapplyOverride();
-        SearchEngine2 engine;
-        List<SearchEngine2> context;
+        SearchBarEngine engine;
+        List<SearchBarEngine> context;
         if (NewSearchBar.isActive()) {
             context = currentEngines;
         } else {
@@ -561,7 +561,7 @@ public final class SearchEngineManager2 implements SearchCallback {
         }
     }
 
-    public final List<SearchEngine2> getEngines() {
+    public final List<SearchBarEngine> getEngines() {
         return engines;
     }
 
@@ -578,7 +578,7 @@ public final class SearchEngineManager2 implements SearchCallback {
     /**
      * The "_web_" group, or an immutable empty list when it is absent.
      */
-    public final List<SearchEngine2> getWebEngines() {
+    public final List<SearchBarEngine> getWebEngines() {
         if (enginesByKey != null && enginesByKey.get("_web_") != null) {
             return enginesByKey.get("_web_");
         }
@@ -591,7 +591,7 @@ public final class SearchEngineManager2 implements SearchCallback {
 
     public final int countHidden() {
         int count = 0;
-        for (SearchEngine2 engine : engines) {
+        for (SearchBarEngine engine : engines) {
             if (engine.isHidden()) {
                 ++count;
             }
@@ -602,7 +602,7 @@ public final class SearchEngineManager2 implements SearchCallback {
     /**
      * With the new bar this also selects the first group as a side effect.
      */
-    public final SearchEngine2 getDefaultEngine() {
+    public final SearchBarEngine getDefaultEngine() {
         if (NewSearchBar.isActive()) {
             selectGroup(getFirstKey(), false);
             return getFallbackEngine();

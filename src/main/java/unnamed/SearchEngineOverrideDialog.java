@@ -33,7 +33,7 @@ public final class SearchEngineOverrideDialog implements DialogInterface.OnClick
 		OperaDialog dialog = (OperaDialog) dialogInterface;
 		// -1 is the positive button
 		if (which == -1) {
-			SearchEngine2 engine2 = SearchEngineManager2.getInstance().setOverride(engine);
+			SearchBarEngine engine2 = SearchEngineManager2.getInstance().setOverride(engine);
 			// setOverride may return null, and then no toast is shown.
 			if (engine2 != null) {
 				ToastBuilder.make(dialog.getContext(), dialog.getContext().getString(R.string.settings_default_search_engine_toast_message, engine2.getDisplayName())).show(false);

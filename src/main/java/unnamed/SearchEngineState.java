@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * them.
  */
 public final class SearchEngineState implements Refreshable, SearchEngineChangeListener {
-    public final AtomicReference<SearchEngine2> yandexEngine = new AtomicReference<>();
-    public final AtomicReference<SearchEngine2> primaryEngine = new AtomicReference<>();
+    public final AtomicReference<SearchBarEngine> yandexEngine = new AtomicReference<>();
+    public final AtomicReference<SearchBarEngine> primaryEngine = new AtomicReference<>();
 
     public volatile boolean regionalOverride;
 
@@ -29,13 +29,13 @@ public final class SearchEngineState implements Refreshable, SearchEngineChangeL
 
     @Override
     public final void refresh() {
-        List<SearchEngine2> searchEngines = NewSearchBar.isActive() ?
+        List<SearchBarEngine> searchEngines = NewSearchBar.isActive() ?
                 SearchEngineManager2.getInstance().getWebEngines() : SearchEngineManager2.getInstance().getEngines();
         // Update the state
         primaryEngine.set(null);
         yandexEngine.set(null);
         regionalOverride = false;
-        for (SearchEngine2 engine : searchEngines) {
+        for (SearchBarEngine engine : searchEngines) {
             // Hidden and built-in engines never count.
             if (engine.isHidden() || engine.isBuiltIn()) {
                 continue;

@@ -39,7 +39,7 @@ public final class SearchEngineSync implements EngineChangeCallback {
     /**
      * The override wins. Otherwise the engine with the default id, or null if it is not listed.
      */
-    public final SearchEngine2 getActiveEngine() {
+    public final SearchBarEngine getActiveEngine() {
         return owner.overriddenEngine != null ? owner.overriddenEngine : findById(SuggestionEngine.getDefaultEngineId());
     }
 
@@ -75,7 +75,7 @@ public final class SearchEngineSync implements EngineChangeCallback {
         // engine lands right after prev. A negative prev puts it at the front.
         int pos = indexOfId(engineId);
         if (pos >= 0) {
-            SearchEngine2 se = owner.engines.remove(pos);
+            SearchBarEngine se = owner.engines.remove(pos);
             if (prev >= 0) {
                 owner.engines.add(indexOfId(prev) + 1, se);
             } else {
@@ -110,7 +110,7 @@ public final class SearchEngineSync implements EngineChangeCallback {
                 owner.reapplyOverride();
             }
             if (owner.currentEngine == se) {
-                SearchEngine2 newActive = getActiveEngine();
+                SearchBarEngine newActive = getActiveEngine();
                 owner.setCurrentEngine(newActive);
             }
             owner.notifyListeners();
@@ -122,7 +122,7 @@ public final class SearchEngineSync implements EngineChangeCallback {
         // Repeated ids are ignored. A negative prev inserts at the front, and otherwise the engine
         // goes right after prev.
         if (findById(id) == null) {
-            SearchEngine2 newse = new LegacySearchEngine(owner, id);
+            SearchBarEngine newse = new LegacySearchEngine(owner, id);
             owner.engines.add(prev < 0 ? 0 : (indexOfId(prev) + 1), newse);
             owner.reapplyOverride();
             owner.notifyListeners();
@@ -131,14 +131,14 @@ public final class SearchEngineSync implements EngineChangeCallback {
 
     @Override
     public void onEngineChanged(int id) {
-        SearchEngine2 engine = findById(id);
+        SearchBarEngine engine = findById(id);
         if (engine != null) {
             // Only a preferred engine triggers reselection.
             if (engine == owner.overriddenEngine && engine.isPreferred()) {
                 owner.reapplyOverride();
             }
             if (engine == owner.currentEngine && engine.isPreferred()) {
-                SearchEngine2 newActive = getActiveEngine();
+                SearchBarEngine newActive = getActiveEngine();
                 owner.setCurrentEngine(newActive);
             }
             owner.notifyListeners();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Resolves the factory at call time, so holders always come from the adapter current when they are
  * created.
  */
-final class SecondaryFactoryDelegate implements ViewHolderFactory3 {
+final class SecondaryFactoryDelegate implements ViewTypeHolderFactory {
     final SwitchableAdapter owner;
 
     SecondaryFactoryDelegate(SwitchableAdapter owner) {

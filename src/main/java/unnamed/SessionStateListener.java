@@ -18,25 +18,25 @@ final class SessionStateListener implements SearchEngineListener
   }
 
   @Override
-  public final void onEngineAdded(SearchEngine3 engine)
+  public final void onEngineAdded(SearchEngineEntry engine)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault)
+  public final void onDefaultChanged(SearchEngineEntry newDefault, SearchEngineEntry oldDefault)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onEngineRemoved(SearchEngine3 engine)
+  public final void onEngineRemoved(SearchEngineEntry engine)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onEngineChanged(SearchEngine3 search)
+  public final void onEngineChanged(SearchEngineEntry search)
   {
     onSearchEngineChanged();
   }
@@ -49,6 +49,6 @@ final class SessionStateListener implements SearchEngineListener
 
   public final void onSearchEngineChanged()
   {
-    SearchEngine3 state = SearchEngineManager.getInstance().defaultEngine;
+    SearchEngineEntry state = SearchEngineManager.getInstance().defaultEngine;
   }
 }

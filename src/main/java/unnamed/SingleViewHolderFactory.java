@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Handles only the publisher card view type and returns null for everything else.
  */
-public final class SingleViewHolderFactory implements ViewHolderFactory3 {
+public final class SingleViewHolderFactory implements ViewTypeHolderFactory {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         BaseItemHolder holder = null;

@@ -5,11 +5,11 @@ package unnamed;
  * together.
  */
 public abstract class SlotConfig {
-  public final AdPlacement2 slot;
+  public final AdSpace slot;
   public final AdSize   style;
   public final boolean  autoRefresh;
 
-  protected SlotConfig(final AdPlacement2 slot, final AdSize style, final boolean autoRefresh) {
+  protected SlotConfig(final AdSpace slot, final AdSize style, final boolean autoRefresh) {
     this.slot = slot;
     this.style = style;
     this.autoRefresh = autoRefresh;

@@ -8,7 +8,7 @@ public final class SlotConfigs {
    * Slots without a matching config get AdSize.UNSPECIFIED rather than null.
    */
   static AdSize getStyleFor(
-      final AdPlacement2 adSlot, final List<SlotConfig> adConfigs) {
+      final AdSpace adSlot, final List<SlotConfig> adConfigs) {
     final SlotConfig  config = findConfig(adConfigs, adSlot);
     return (config != null ? config.style : AdSize.UNSPECIFIED);
   }
@@ -18,7 +18,7 @@ public final class SlotConfigs {
    * null. Slots not listed in the switch throw with their label.
    */
   static <T extends SlotConfig> T findConfig(
-      final List<SlotConfig> adConfigs, final AdPlacement2 adSlot) {
+      final List<SlotConfig> adConfigs, final AdSpace adSlot) {
     final Class<T>  configClass;
     switch (adSlot) {
       case MAIN_FEED:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps a placement to its space name. Any argument that is not an AdPlacement2 throws
+ * Maps a placement to its space name. Any argument that is not an AdSpace throws
  * ClassCastException.
  */
 final class SpaceNameExtractor implements Mapper {
@@ -12,6 +12,6 @@ final class SpaceNameExtractor implements Mapper {
 
     @Override
     public Object map(Object arg) {
-        return ((AdPlacement2) arg).spaceName;
+        return ((AdSpace) arg).spaceName;
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  * the ad to the pool.
  */
 public interface SpaceSelector {
-    AdPlacement2 selectSpace(FeedItemBase ad);
+    AdSpace selectSpace(FeedItemBase ad);
 }

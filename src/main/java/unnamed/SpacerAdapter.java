@@ -11,7 +11,7 @@ import java.util.Collections;
  * push it down.
  */
 public final class SpacerAdapter extends FixedAdapter {
-    private static final ViewHolderFactory3 FACTORY = new ViewHolderFactory3() {
+    private static final ViewTypeHolderFactory FACTORY = new ViewTypeHolderFactory() {
         @Override
         public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType != SpacerItem.VIEW_TYPE) {

@@ -9,7 +9,7 @@ import com.opera.android.custom_views.PullSpinner;
 /**
  * Inflates the loading row for one view type and returns null for any other type.
  */
-public final class SpinnerViewFactory implements ViewHolderFactory3 {
+public final class SpinnerViewFactory implements ViewTypeHolderFactory {
     private final int viewType;
     private final int layoutRes;
 

@@ -14,11 +14,11 @@ public final class StartPageAdapter extends RecyclerView.Adapter {
     public RecyclerItemController binding;
     private final ItemController controller;
     private final StartPageSource source;
-    private final ViewHolderFactory3 factory;
+    private final ViewTypeHolderFactory factory;
     private final AdapterObserver observer;
     private RecyclerView recyclerView;
 
-    public StartPageAdapter(StartPageSource source, ViewHolderFactory3 factory, ItemController controller) {
+    public StartPageAdapter(StartPageSource source, ViewTypeHolderFactory factory, ItemController controller) {
         // The observer passes the source's range changes on as adapter notifications.
         this.observer = new AdapterObserver(this, (byte) 0);
         this.source = source;

@@ -6,13 +6,13 @@ import android.support.v7.widget.RecyclerView;
  * An item source for the start page that also offers view holder factories and a selected index.
  */
 public interface StartPageSource extends ItemListSource {
-   ViewHolderFactory3 getPrimaryFactory();
+   ViewTypeHolderFactory getPrimaryFactory();
 
    void attachRecyclerView(RecyclerView recyclerView);
 
    void addChangeListener(IndexListener listener);
 
-   ViewHolderFactory3 getSecondaryFactory();
+   ViewTypeHolderFactory getSecondaryFactory();
 
    void removeChangeListener(IndexListener listener);
 

@@ -1824,10 +1824,10 @@ final class StatsEventHandler extends AbstractDispatcher {
     public final void handle(FavoriteStateEvent event) {
         if ("google".equals(UrlUtils.getHostName(event.favorite.getUrl()))) {
             ContainerMessage root = statsStore.getOrCreateMetrics();
-            RangeMessage2 message = root.getFirstPart();
+            GoogleFavoriteStatsMessage message = root.getFirstPart();
             if (message == null) {
                 // The search stats are created lazily on the first matching favorite.
-                message = new RangeMessage2();
+                message = new GoogleFavoriteStatsMessage();
                 root.setFirstPart(message);
             }
             message.clearValues();
@@ -2601,12 +2601,12 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Override
     @Subscribe
     public final void handle(AdBlockerEvent event) {
-        Map<String, RangeMessage3> adBlockerMap = statsStore.getSession().getOrCreateSettings().getMutableMap();
-        RangeMessage3 message = adBlockerMap.get(event.name);
+        Map<String, AdBlockerCountsMessage> adBlockerMap = statsStore.getSession().getOrCreateSettings().getMutableMap();
+        AdBlockerCountsMessage message = adBlockerMap.get(event.name);
         // Counters are kept per adblocker name and created on first use. The profile remembers the
         // last name seen.
         if (message == null) {
-            message = new RangeMessage3();
+            message = new AdBlockerCountsMessage();
             adBlockerMap.put(event.name, message);
         }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class SuggestionCardViewFactory implements ViewHolderFactory3 {
+public final class SuggestionCardViewFactory implements ViewTypeHolderFactory {
     @Override
     public final BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is chosen by view type; any other type gets null, so only these two types may

@@ -58,7 +58,7 @@ public final class SuggestionEngine implements SearchEngineListener {
     /** The legacy entry of the store's default engine, else the first entry, else -1. */
     static int getDefaultEngineId() {
         SuggestionEngine engine = getInstance();
-        SearchEngine3 defaultEngine = SearchEngineManager.getInstance().defaultEngine;
+        SearchEngineEntry defaultEngine = SearchEngineManager.getInstance().defaultEngine;
         if (defaultEngine != null) {
             int id = engine.findLegacyId(defaultEngine);
             if (id >= 0) {
@@ -83,7 +83,7 @@ public final class SuggestionEngine implements SearchEngineListener {
         openSearch(SearchEngineManager2.getInstance().getCurrentEngine(), text, category);
     }
 
-    private static void openSearch(SearchEngine2 engine, String text, String category) {
+    private static void openSearch(SearchBarEngine engine, String text, String category) {
         if (engine == null || text == null) {
             return;
         }
@@ -208,7 +208,7 @@ public final class SuggestionEngine implements SearchEngineListener {
         return entry != null ? entry.data : null;
     }
 
-    private int findLegacyId(SearchEngine3 engine) {
+    private int findLegacyId(SearchEngineEntry engine) {
         for (Map.Entry<Integer, EngineEntry> entry : legacyEntries.entrySet()) {
             if (entry.getValue().data.source == engine) {
                 return entry.getKey();
@@ -218,7 +218,7 @@ public final class SuggestionEngine implements SearchEngineListener {
     }
 
     /** Appends a store engine to the legacy chain; once initialized the legacy callback is told. */
-    final int addEngine(SearchEngine3 engine) {
+    final int addEngine(SearchEngineEntry engine) {
         int id = nextId++;
         EngineEntry entry = new EngineEntry(SearchEngineData.from(engine), null);
         entry.previousId = lastEntryId;
@@ -307,14 +307,14 @@ public final class SuggestionEngine implements SearchEngineListener {
     // Store changes after the start are mirrored into the legacy chain.
 
     @Override
-    public final void onEngineAdded(SearchEngine3 engine) {
+    public final void onEngineAdded(SearchEngineEntry engine) {
         if (initialized) {
             addEngine(engine);
         }
     }
 
     @Override
-    public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault) {
+    public final void onDefaultChanged(SearchEngineEntry newDefault, SearchEngineEntry oldDefault) {
         if (initialized && legacyCallback != null) {
             int newId = newDefault != null ? findLegacyId(newDefault) : -1;
             int oldId = oldDefault != null ? findLegacyId(oldDefault) : -1;
@@ -323,7 +323,7 @@ public final class SuggestionEngine implements SearchEngineListener {
     }
 
     @Override
-    public final void onEngineRemoved(SearchEngine3 engine) {
+    public final void onEngineRemoved(SearchEngineEntry engine) {
         int id = findLegacyId(engine);
         if (id >= 0) {
             dropLegacy(id);
@@ -331,7 +331,7 @@ public final class SuggestionEngine implements SearchEngineListener {
     }
 
     @Override
-    public final void onEngineChanged(SearchEngine3 engine) {
+    public final void onEngineChanged(SearchEngineEntry engine) {
         int id = findLegacyId(engine);
         if (id >= 0) {
             legacyEntries.get(id).hidden = engine.hidden || engine.pending;

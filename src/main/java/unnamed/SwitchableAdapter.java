@@ -52,7 +52,7 @@ public class SwitchableAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return primaryFactoryDelegate;
     }
 
@@ -72,7 +72,7 @@ public class SwitchableAdapter implements StartPageSource {
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         return secondaryFactoryDelegate;
     }
 

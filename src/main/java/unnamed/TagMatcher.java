@@ -5,16 +5,16 @@ package unnamed;
  */
 final class TagMatcher implements Filter {
     private final TypeCounter owner;
-    private final AdPlacement2 tag;
+    private final AdSpace tag;
 
-    TagMatcher(TypeCounter typeCounter, AdPlacement2 adPlacement) {
+    TagMatcher(TypeCounter typeCounter, AdSpace adPlacement) {
         this.owner = typeCounter;
         this.tag = adPlacement;
     }
 
     @Override
     public final boolean test(Object t) {
-        AdPlacement2 adPlacement = this.tag;
+        AdSpace adPlacement = this.tag;
         // Assumes every item's config is a PlacementConfig; another type throws.
         return ((PlacementConfig) ((FeedItemBase) t).config).spaces.contains(adPlacement);
     }

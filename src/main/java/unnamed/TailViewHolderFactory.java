@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Builds holders for the bar's header, session and publisher rows, and returns null for any other
  * type.
  */
-final class TailViewHolderFactory implements ViewHolderFactory3 {
+final class TailViewHolderFactory implements ViewTypeHolderFactory {
     TailViewHolderFactory() {
     }
 

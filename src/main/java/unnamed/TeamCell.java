@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Team cell with no article, so it never activates; it has its own view type.
  */
-public final class TeamCell extends ItemCell implements Checkable3 {
+public final class TeamCell extends ItemCell implements CollapsibleItem {
     public final String teamName;
 
     public static final int TYPE_ID2;

@@ -25,7 +25,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
     private final PlayerController cardFactory;
     private final HashSet<IndexListener> listeners = new HashSet<>();
     private final ScrollTaskScheduler resources;
-    private final ViewHolderFactory3 viewHolderFactory;
+    private final ViewTypeHolderFactory viewHolderFactory;
     /**
      * The "index" reported to IndexListener and by getCurrentIndex is this AdapterState value, not
      * a position.
@@ -39,7 +39,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
         this.cardFactory = cardFactory;
         this.resources = resources;
         this.actionHandler = actionHandler;
-        viewHolderFactory = new ViewHolderFactory5(this.actionHandler, pageHost, cardBinder);
+        viewHolderFactory = new TheaterCardHolderFactory(this.actionHandler, pageHost, cardBinder);
         // The main section's items go in before any fetch, so the fetched sections always land
         // after them.
         addSectionItems(this.section, this.items);
@@ -181,12 +181,12 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
     }
 
     @Override
-    public final ViewHolderFactory3 getPrimaryFactory() {
+    public final ViewTypeHolderFactory getPrimaryFactory() {
         return viewHolderFactory;
     }
 
     @Override
-    public final ViewHolderFactory3 getSecondaryFactory() {
+    public final ViewTypeHolderFactory getSecondaryFactory() {
         // This feed has a single view holder factory.
         throw new UnsupportedOperationException();
     }

@@ -38,7 +38,7 @@ final class TimedAdLoader extends ItemBatchListener {
         EventBus.post(new AdEventPlain(config, adEventReporter.clock.getStartTime()));
 
         // Scheduled last so the timeout is armed only after request metrics are posted.
-        this.timeout = scheduler.scheduleDirect(new TimeoutTask3(this), TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        this.timeout = scheduler.scheduleDirect(new AdLoaderTimeoutTask(this), TIMEOUT_MS, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -16,22 +16,22 @@ final class TimestampListener implements TimeSourceListener, SearchEngineListene
 	}
 
 	@Override
-	public final void onEngineAdded(SearchEngine3 engine) {
+	public final void onEngineAdded(SearchEngineEntry engine) {
 		onTick();
 	}
 
 	@Override
-	public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault) {
+	public final void onDefaultChanged(SearchEngineEntry newDefault, SearchEngineEntry oldDefault) {
 		onTick();
 	}
 
 	@Override
-	public final void onEngineRemoved(SearchEngine3 engine) {
+	public final void onEngineRemoved(SearchEngineEntry engine) {
 		onTick();
 	}
 
 	@Override
-	public final void onEngineChanged(SearchEngine3 search) {
+	public final void onEngineChanged(SearchEngineEntry search) {
 		onTick();
 	}
 

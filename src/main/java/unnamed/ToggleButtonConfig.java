@@ -7,7 +7,7 @@ import com.opera.android.custom_views.StylingImageButton;
 /**
  * Button config whose icon and tint switch with a checked state; starts checked.
  */
-public final class ToggleButtonConfig extends ButtonConfig implements Checkable2 {
+public final class ToggleButtonConfig extends ButtonConfig implements CheckableMenuItem {
   private final int alternateImageResId;
   private boolean checked = true;
   private StylingImageButton button;

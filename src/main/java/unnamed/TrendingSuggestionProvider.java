@@ -122,7 +122,7 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
 
   private static boolean isSearchEnabled()
   {
-    SearchEngine3 searchEngine = SearchEngineManager.getInstance().defaultEngine;
+    SearchEngineEntry searchEngine = SearchEngineManager.getInstance().defaultEngine;
     return searchEngine != null && UrlUtils.isGoogleSearch(searchEngine.getUrl());
   }
 
@@ -140,25 +140,25 @@ public class TrendingSuggestionProvider implements SettingsObserver, SearchEngin
   }
 
   @Override
-  public final void onEngineAdded(SearchEngine3 engine)
+  public final void onEngineAdded(SearchEngineEntry engine)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onDefaultChanged(SearchEngine3 newDefault, SearchEngine3 oldDefault)
+  public final void onDefaultChanged(SearchEngineEntry newDefault, SearchEngineEntry oldDefault)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onEngineRemoved(SearchEngine3 engine)
+  public final void onEngineRemoved(SearchEngineEntry engine)
   {
     onSearchEngineChanged();
   }
 
   @Override
-  public final void onEngineChanged(SearchEngine3 engine)
+  public final void onEngineChanged(SearchEngineEntry engine)
   {
     onSearchEngineChanged();
   }

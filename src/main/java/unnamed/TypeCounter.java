@@ -9,7 +9,7 @@ import java.util.List;
 public final class TypeCounter implements TagCounter {
 
     @Override
-    public final int countWithTag(List<FeedItemBase> feed, AdPlacement2 type) {
+    public final int countWithTag(List<FeedItemBase> feed, AdSpace type) {
         return CollectionUtils.indexOf(feed, new TagMatcher(this, type));
     }
 }

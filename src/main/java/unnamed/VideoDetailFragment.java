@@ -195,7 +195,7 @@ public final class VideoDetailFragment extends FeedFragment {
     }
 
     @Override
-    public final void onItemAction(ItemViewHolder2<FeedItem<?>> holder, View view, FeedItem<?> item, String action) {
+    public final void onItemAction(StableIdItemHolder<FeedItem<?>> holder, View view, FeedItem<?> item, String action) {
         PostTask clone;
         switch (action) {
             case "jump_board":
@@ -249,8 +249,8 @@ public final class VideoDetailFragment extends FeedFragment {
     public final ItemAdapter<FeedItem<?>> createAdapter() {
         return new ItemAdapter<FeedItem<?>>(getItemAdapter()) {
             @Override
-            public final ItemViewHolder2<FeedItem<?>> createHolder(ViewGroup parent, int viewType) {
-                ItemViewHolder2<FeedItem<?>> holder = super.createHolder(parent, viewType);
+            public final StableIdItemHolder<FeedItem<?>> createHolder(ViewGroup parent, int viewType) {
+                StableIdItemHolder<FeedItem<?>> holder = super.createHolder(parent, viewType);
                 if (holder instanceof RecsysMarker) {
                     VideoDetailFragment.this.getChildFragmentManager();
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Maps content view types onto one swipe layout; only the expanded type turns on the third flag,
  * and unknown types return null.
  */
-final class VideoItemViewFactory implements ViewHolderFactory3 {
+final class VideoItemViewFactory implements ViewTypeHolderFactory {
 
     VideoItemViewFactory() {
         // package private constructor

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-final class VisibilityViewFactory implements ViewHolderFactory3 {
+final class VisibilityViewFactory implements ViewTypeHolderFactory {
    private final int layoutType;
 
    VisibilityViewFactory(int layoutType) {

@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Locale;
 
 public final class VisualAdRef extends BaseAdProvider {
-    final AdCache2 callback;
+    final AdOriginRegistry callback;
     private final List<AdUnit> providers;
 
-    public VisualAdRef(List<AdUnit> adUnits, AdCache2 cache) {
+    public VisualAdRef(List<AdUnit> adUnits, AdOriginRegistry cache) {
         // Copied so later changes to the caller's list do not change the providers.
         this.providers = new ArrayList<>(adUnits);
         this.callback = cache;

@@ -54,7 +54,7 @@ final class WebSearchEngineSync implements EngineChangeCallback {
             return;
         }
         engine.removed = true;
-        for (List<SearchEngine2> group : owner.enginesByKey.values()) {
+        for (List<SearchBarEngine> group : owner.enginesByKey.values()) {
             group.remove(engine);
         }
         if (owner.overriddenEngine == engine) {
@@ -74,11 +74,11 @@ final class WebSearchEngineSync implements EngineChangeCallback {
             return;
         }
         if (owner.enginesByKey == null) {
-            owner.enginesByKey = new LinkedHashMap<String, List<SearchEngine2>>();
+            owner.enginesByKey = new LinkedHashMap<String, List<SearchBarEngine>>();
         }
-        List<SearchEngine2> group = owner.enginesByKey.get(entry.category);
+        List<SearchBarEngine> group = owner.enginesByKey.get(entry.category);
         if (group == null) {
-            group = new ArrayList<SearchEngine2>();
+            group = new ArrayList<SearchBarEngine>();
             owner.enginesByKey.put(entry.category, group);
         }
         group.add(new NewSearchEngine(owner, id));

@@ -32,7 +32,7 @@ public final class WidgetUpdateTask implements Runnable
         }
         final Context context = AppContext.getContext();
         final SearchEngineManager2 engineManager = SearchEngineManager2.getInstance();
-        final SearchEngine2 searchEngine = engineManager.currentEngine;
+        final SearchBarEngine searchEngine = engineManager.currentEngine;
         final boolean hasSearchEngine = searchEngine != null;
         final TrendingSuggestionProvider instance = TrendingSuggestionProvider.getInstance();
         final String topSuggestion = instance.getTopSuggestion();

@@ -14,39 +14,39 @@ import org.junit.Test;
  * Where the feed's ad policy puts ads: the premium slot, the repeating feed slots and pages of a feed.
  */
 public class AdSelectionPolicyTest {
-    private static AdSelectionPolicy<AdPlacement2> mainFeed(boolean combine) {
+    private static AdSelectionPolicy<AdSpace> mainFeed(boolean combine) {
         return new AdSelectionPolicy<>(
-                Collections.singletonList(AdSelectionPolicy.of(0, AdPlacement2.PREMIUM)),
-                Collections.singletonList(AdSelectionPolicy.of(3, 4, AdPlacement2.MAIN_FEED)),
+                Collections.singletonList(AdSelectionPolicy.of(0, AdSpace.PREMIUM)),
+                Collections.singletonList(AdSelectionPolicy.of(3, 4, AdSpace.MAIN_FEED)),
                 true, combine);
     }
 
     @Test
     public void premiumGoesFirstThenFeedAdsRepeatUpToTheEndOfTheRange() {
-        List<AdPlacementHit<AdPlacement2>> hits = mainFeed(true).select(0, 11);
+        List<AdPlacementHit<AdSpace>> hits = mainFeed(true).select(0, 11);
         assertEquals(Arrays.asList(
-                new AdPlacementHit<>(0, Collections.singletonList(AdPlacement2.PREMIUM)),
-                new AdPlacementHit<>(3, Collections.singletonList(AdPlacement2.MAIN_FEED)),
-                new AdPlacementHit<>(7, Collections.singletonList(AdPlacement2.MAIN_FEED)),
-                new AdPlacementHit<>(11, Collections.singletonList(AdPlacement2.MAIN_FEED))), hits);
+                new AdPlacementHit<>(0, Collections.singletonList(AdSpace.PREMIUM)),
+                new AdPlacementHit<>(3, Collections.singletonList(AdSpace.MAIN_FEED)),
+                new AdPlacementHit<>(7, Collections.singletonList(AdSpace.MAIN_FEED)),
+                new AdPlacementHit<>(11, Collections.singletonList(AdSpace.MAIN_FEED))), hits);
     }
 
     @Test
     public void aLaterPageGetsOnlyItsOwnPositionsAndAnEmptyPolicyNone() {
-        assertEquals(Collections.singletonList(new AdPlacementHit<>(7, Collections.singletonList(AdPlacement2.MAIN_FEED))),
+        assertEquals(Collections.singletonList(new AdPlacementHit<>(7, Collections.singletonList(AdSpace.MAIN_FEED))),
                 mainFeed(true).select(4, 8));
-        assertTrue(AdSelectionPolicy.<AdPlacement2>empty().select(0, 100).isEmpty());
+        assertTrue(AdSelectionPolicy.<AdSpace>empty().select(0, 100).isEmpty());
     }
 
     @Test
     public void aFixedSlotOnARepeatPositionTakesTheRepeatTypeAsFallbackOnlyWhenCombining() {
-        AdSelectionPolicy<AdPlacement2> overlap = new AdSelectionPolicy<>(
-                Collections.singletonList(AdSelectionPolicy.of(4, AdPlacement2.PREMIUM)),
-                Collections.singletonList(AdSelectionPolicy.of(0, 4, AdPlacement2.OTHER_FEED)), true, true);
-        assertEquals(new AdPlacementHit<>(4, Arrays.asList(AdPlacement2.PREMIUM, AdPlacement2.OTHER_FEED)),
+        AdSelectionPolicy<AdSpace> overlap = new AdSelectionPolicy<>(
+                Collections.singletonList(AdSelectionPolicy.of(4, AdSpace.PREMIUM)),
+                Collections.singletonList(AdSelectionPolicy.of(0, 4, AdSpace.OTHER_FEED)), true, true);
+        assertEquals(new AdPlacementHit<>(4, Arrays.asList(AdSpace.PREMIUM, AdSpace.OTHER_FEED)),
                 overlap.select(4, 4).get(0));
-        AdSelectionPolicy<AdPlacement2> single = new AdSelectionPolicy<>(overlap.selections, overlap.requests, true, false);
-        assertEquals(new AdPlacementHit<>(4, Collections.singletonList(AdPlacement2.PREMIUM)), single.select(4, 4).get(0));
+        AdSelectionPolicy<AdSpace> single = new AdSelectionPolicy<>(overlap.selections, overlap.requests, true, false);
+        assertEquals(new AdPlacementHit<>(4, Collections.singletonList(AdSpace.PREMIUM)), single.select(4, 4).get(0));
     }
 
     @Test

@@ -29,12 +29,12 @@ public class AdSpaceRulesTest {
 
     @Test
     public void spaceNamesMatchIgnoringCaseAndPremiumIsServedFirst() {
-        assertEquals(AdPlacement2.MAIN_FEED, AdPlacement2.fromName("main_feed"));
-        assertNull(AdPlacement2.fromName("SIDEBAR"));
-        List<AdPlacement2> spaces = new ArrayList<>(Arrays.asList(AdPlacement2.values()));
+        assertEquals(AdSpace.MAIN_FEED, AdSpace.fromName("main_feed"));
+        assertNull(AdSpace.fromName("SIDEBAR"));
+        List<AdSpace> spaces = new ArrayList<>(Arrays.asList(AdSpace.values()));
         Collections.reverse(spaces);
-        Collections.sort(spaces, AdPlacement2.priorityComparator());
-        assertEquals(AdPlacement2.PREMIUM, spaces.get(0));
-        assertEquals(AdPlacement2.VIDEO_DETAIL_FEED, spaces.get(spaces.size() - 1));
+        Collections.sort(spaces, AdSpace.priorityComparator());
+        assertEquals(AdSpace.PREMIUM, spaces.get(0));
+        assertEquals(AdSpace.VIDEO_DETAIL_FEED, spaces.get(spaces.size() - 1));
     }
 }

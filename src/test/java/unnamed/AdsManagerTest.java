@@ -113,7 +113,7 @@ public class AdsManagerTest {
         }
     }
 
-    private static final ViewHolderFactory3 ARTICLES = (parent, viewType) ->
+    private static final ViewTypeHolderFactory ARTICLES = (parent, viewType) ->
             viewType == Item.TYPE ? new BaseItemHolder(new TextView(parent.getContext())) : null;
 
     /** The ad server's answer with one direct (gb) ad for the slot. */

@@ -168,7 +168,7 @@ public class AdsServiceImplTest {
         }
     }
 
-    private static final ViewHolderFactory3 ARTICLES = (parent, viewType) ->
+    private static final ViewTypeHolderFactory ARTICLES = (parent, viewType) ->
             viewType == Item.TYPE ? new BaseItemHolder(new TextView(parent.getContext())) : null;
 
     private String searchAnswer(String headline) {

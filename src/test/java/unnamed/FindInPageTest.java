@@ -62,7 +62,7 @@ public class FindInPageTest {
         }
     }
 
-    private final BrowserEventHandler2 handler = new BrowserEventHandler2(null, (byte) 0);
+    private final BrowserFragmentEventHandler handler = new BrowserFragmentEventHandler(null, (byte) 0);
     private FindInPage bar;
     private EngineView engine;
     private ActivityController<Activity> controller;

@@ -34,7 +34,7 @@ public class SearchEnginesTest {
         try {
             store.addEngine("Local", "http://127.0.0.1:1/find?q=%s", null);
             // Engines are known by their keyword, the host of their address.
-            SearchEngine2 local = engines.findEngine("127.0.0.1");
+            SearchBarEngine local = engines.findEngine("127.0.0.1");
             assertNotNull(local);
 
             engines.setCurrentEngine(local);

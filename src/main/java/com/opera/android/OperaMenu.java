@@ -31,7 +31,7 @@ import unnamed.BrowserEvent;
 import unnamed.BusChannel;
 import unnamed.ButtonConfig;
 import unnamed.CheckableImageButton;
-import unnamed.Checkable2;
+import unnamed.CheckableMenuItem;
 import unnamed.ColorCompat;
 import unnamed.CompressionMode2;
 import unnamed.CompressionPolicy;
@@ -237,21 +237,21 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
     
     /**
      * Searches the rows first, then the buttons of the current mode, and the first id match wins.
-     * Returns null when neither set holds the id. The matched entry must implement Checkable2.
+     * Returns null when neither set holds the id. The matched entry must implement CheckableMenuItem.
      */
-    private Checkable2 findItemById(final int n) {
+    private CheckableMenuItem findItemById(final int n) {
         final ViewBinder[] itemsForMode = this.getItemsForMode(this.menuMode);
         for (int length = itemsForMode.length, i = 0; i < length; ++i) {
             final ViewBinder viewBinder = itemsForMode[i];
             if (viewBinder.id == n) {
-                return (Checkable2)viewBinder;
+                return (CheckableMenuItem)viewBinder;
             }
         }
         final ButtonConfig[] buttonsForMode = this.getButtonsForMode(this.menuMode);
         for (int length2 = buttonsForMode.length, j = 0; j < length2; ++j) {
             final ButtonConfig buttonConfig = buttonsForMode[j];
             if (buttonConfig.id == n) {
-                return (Checkable2)buttonConfig;
+                return (CheckableMenuItem)buttonConfig;
             }
         }
         return null;
@@ -423,7 +423,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
             else if (id == R.id.menu_item_night_mode) {
                 // Checked turns the setting off. Unchecked writes true only when the setting
                 // already exists, then opens the dialog if the item still reads unchecked.
-                final Checkable2 itemById = findItemById(id);
+                final CheckableMenuItem itemById = findItemById(id);
                 final SettingsManager settingsManager = AppInitializer.getSettingsManager();
                 if (itemById.isChecked()) {
                     settingsManager.setBoolean("night_mode", false);

@@ -28,7 +28,7 @@ import unnamed.IntentOrigin;
 import unnamed.IntentUtils;
 import unnamed.PrefName;
 import unnamed.RemoteFavoriteItem;
-import unnamed.SearchEngine2;
+import unnamed.SearchBarEngine;
 import unnamed.SearchEngineChangeListener;
 import unnamed.SearchEngineManager2;
 import unnamed.SuggestionsObserver;
@@ -63,7 +63,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         @Override
         public final void onSearchEngineChanged() {
             SearchEngineManager2 manager = SearchEngineManager2.getInstance();
-            SearchEngine2 searchEngine = manager.currentEngine;
+            SearchBarEngine searchEngine = manager.currentEngine;
             // Waits for a default engine; the observer stays registered until one exists, then
             // unregisters so it runs once.
             if (searchEngine == null) {
@@ -106,7 +106,7 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
         (this.imageLoader = new FavoriteBarLoader(context.getResources().getInteger(R.integer.widget_favorites_count))).listener = this.favoritesListener;
     }
 
-    public final void bindSearchIcon(final Context context, final RemoteViews remoteViews, final SearchEngine2 searchEngine) {
+    public final void bindSearchIcon(final Context context, final RemoteViews remoteViews, final SearchBarEngine searchEngine) {
         remoteViews.setImageViewBitmap(R.id.widget_search_engine_icon, BitmapUtils.drawableToBitmap(searchEngine.getIcon(context), this.thumbnailSize, this.thumbnailSize));
     }
 

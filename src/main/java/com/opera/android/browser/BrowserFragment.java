@@ -60,7 +60,7 @@ import unnamed.DelayedAction2;
 import unnamed.TabViewState;
 import unnamed.PopupCoordinator;
 import unnamed.PermissionDialogRequest;
-import unnamed.BrowserEventHandler2;
+import unnamed.BrowserFragmentEventHandler;
 import unnamed.FlagListener;
 import unnamed.PageLoadEventSubscriber;
 import unnamed.PopupListener;
@@ -155,7 +155,7 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
     private final TabCallback tabCallback = AppContext.getTabManager().tabCallback;
     public BrowsingMode browsingMode = BrowsingMode.Default;
     private final Map<String, PageFactory> pageFactories = new HashMap<>();
-    private final BrowserEventHandler2 eventHandler = new BrowserEventHandler2(this, (byte) 0);
+    private final BrowserFragmentEventHandler eventHandler = new BrowserFragmentEventHandler(this, (byte) 0);
     private final PageLoadEventSubscriber eventSubscriber = null;
     public final ResumeTimer resumeTimer = new ResumeTimer();
     /**

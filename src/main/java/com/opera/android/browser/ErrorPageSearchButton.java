@@ -11,7 +11,7 @@ import com.opera.android.custom_views.LayoutDirectionLinearLayout;
 import unnamed.AppContext;
 import unnamed.ColorCompat;
 import unnamed.SearchButtonClickListener;
-import unnamed.SearchEngine2;
+import unnamed.SearchBarEngine;
 
 /**
  * Search button on the error page; its click presenter gets two resource colours.
@@ -40,7 +40,7 @@ public class ErrorPageSearchButton extends LayoutDirectionLinearLayout {
      * Before onFinishInflate the icon is null and the call does nothing; searchEngine must not be
      * null.
      */
-    public final void applyIcon(SearchEngine2 searchEngine) {
+    public final void applyIcon(SearchBarEngine searchEngine) {
         if (this.icon != null) {
             this.icon.setImageDrawable(searchEngine.getIcon(AppContext.getContext()));
         }

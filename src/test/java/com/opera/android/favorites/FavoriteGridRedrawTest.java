@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.SearchEngine2;
+import unnamed.SearchBarEngine;
 import unnamed.SearchEngineManager2;
 
 /**
@@ -41,9 +41,9 @@ public class FavoriteGridRedrawTest {
 
         SearchEngineManager2.init();
         SearchEngineManager2 engines = SearchEngineManager2.getInstance();
-        SearchEngine2 current = engines.getCurrentEngine();
-        SearchEngine2 other = null;
-        for (SearchEngine2 engine : engines.getEngines()) {
+        SearchBarEngine current = engines.getCurrentEngine();
+        SearchBarEngine other = null;
+        for (SearchBarEngine engine : engines.getEngines()) {
             if (engine != current) {
                 other = engine;
             }

@@ -17,7 +17,7 @@ import unnamed.AdConfigResetter;
 import unnamed.CachedConfig;
 import unnamed.AdConfigSetter;
 import unnamed.AdConfigUpdater;
-import unnamed.AdPlacement3;
+import unnamed.AdServerConfig;
 import unnamed.AdRequestFilter;
 import unnamed.ConfigCacheReader;
 import unnamed.ConfigCache;
@@ -50,7 +50,7 @@ import android.arch.lifecycle.LifecycleObserver;
  */
 public class AdConfigManager implements LifecycleObserver {
     public final ConfigCache sourceProvider;
-    public AdPlacement3 config;
+    public AdServerConfig config;
     public int configVersion;
     /**
      * Non-null while a load is running; refresh checks it so a second load is not started on top
@@ -102,7 +102,7 @@ public class AdConfigManager implements LifecycleObserver {
      * version is positive and no higher than the given version; zero or less turns off version
      * invalidation.
      */
-    public final boolean isExpired(AdPlacement3 config, int currentVersion) {
+    public final boolean isExpired(AdServerConfig config, int currentVersion) {
         // The config's validity: at most maxOpportunityCount (sizes.width) opportunities.
         int minVersion = config.config.sizes.width;
         return config.getExpiryTimeMs() < this.clock.getStartTime()
@@ -117,7 +117,7 @@ public class AdConfigManager implements LifecycleObserver {
             .subscribe(result -> {
                 this.config = result.config;
                 this.configVersion = result.opportunities;
-                AdPlacement3 adPlacementConfig = this.config;
+                AdServerConfig adPlacementConfig = this.config;
                 // Iterates over a copy so a listener can add or remove listeners during the
                 // callback.
                 Iterator it = new ArrayList<>(this.listeners).iterator();
@@ -157,7 +157,7 @@ public class AdConfigManager implements LifecycleObserver {
         RxJavaPlugins.onAssembly(new MaybeSwitchIfEmptySingle<CachedConfig>(peeked, fallback)).doFinally(new AdConfigClearer(this)).subscribe(result -> {
                 this.config = result.config;
                 this.configVersion = result.opportunities;
-                AdPlacement3 adPlacementConfig = this.config;
+                AdServerConfig adPlacementConfig = this.config;
                 Iterator it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     ((AdConfigListener2) it.next()).onConfigLoaded(adPlacementConfig);

@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AdConfigListener2;
-import unnamed.AdPlacement2;
-import unnamed.AdPlacement3;
+import unnamed.AdSpace;
+import unnamed.AdServerConfig;
 import unnamed.ListenerSet;
 import unnamed.PlacementMaps;
 import unnamed.PreloadCallback;
@@ -23,19 +23,19 @@ public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver
 
     public boolean started;
 
-    public Map<AdPlacement2, Integer> quotas;
+    public Map<AdSpace, Integer> quotas;
 
     public final ListenerSet<PreloadCallback> listeners = new ListenerSet<>();
 
-    public AdPreloadRequisitor(AdPlacement3 adPlacement3) {
+    public AdPreloadRequisitor(AdServerConfig adPlacement3) {
         this.quotas = buildQuotas(adPlacement3.config.timing.maxCachedAdCount, adPlacement3.getFormats());
     }
 
-    private static Map<AdPlacement2, Integer> buildQuotas(int quota, Set<AdPlacement2> formats) {
-        Map<AdPlacement2, Integer> quotaMap = PlacementMaps.create();
-        for (AdPlacement2 adPlacement2 : formats) {
+    private static Map<AdSpace, Integer> buildQuotas(int quota, Set<AdSpace> formats) {
+        Map<AdSpace, Integer> quotaMap = PlacementMaps.create();
+        for (AdSpace adPlacement2 : formats) {
             // PREMIUM always gets a quota of 1; every other format gets the configured count.
-            quotaMap.put(adPlacement2, adPlacement2 == AdPlacement2.PREMIUM ? 1 : quota);
+            quotaMap.put(adPlacement2, adPlacement2 == AdSpace.PREMIUM ? 1 : quota);
         }
         return quotaMap;
     }
@@ -47,14 +47,14 @@ public class AdPreloadRequisitor implements AdConfigListener2, LifecycleObserver
     }
 
     @Override
-    public final void onConfigLoaded(AdPlacement3 adPlacement3) {
+    public final void onConfigLoaded(AdServerConfig adPlacement3) {
         // Throws if MAIN_FEED has no quota entry, since intValue is called on a null result.
-        int intValue = this.quotas.get(AdPlacement2.MAIN_FEED).intValue();
+        int intValue = this.quotas.get(AdSpace.MAIN_FEED).intValue();
         int i = adPlacement3.config.timing.maxCachedAdCount;
         List placements = PlacementMaps.keys(this.quotas);
         // EnumSet.copyOf throws on an empty collection, hence the explicit noneOf branch.
-        Set oldFormats = placements.isEmpty() ? EnumSet.noneOf(AdPlacement2.class) : EnumSet.copyOf(placements);
-        Set<AdPlacement2> formats = adPlacement3.getFormats();
+        Set oldFormats = placements.isEmpty() ? EnumSet.noneOf(AdSpace.class) : EnumSet.copyOf(placements);
+        Set<AdSpace> formats = adPlacement3.getFormats();
         // Quotas are rebuilt when either the count or the set of formats changed.
         if (intValue != i || !oldFormats.equals(formats)) {
             this.quotas = buildQuotas(i, formats);

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Reports a clicked item as bound to its RecyclerView, then dismisses the provider.
  */
-final class ItemClickListener3 implements ItemClickListener4 {
+final class DismissingCardClickListener implements ContentCardClickListener {
     final ItemViewFactory owner;
 
-    ItemClickListener3(ItemViewFactory owner) {
+    DismissingCardClickListener(ItemViewFactory owner) {
         this.owner = owner;
     }
 

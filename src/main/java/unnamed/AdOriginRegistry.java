@@ -9,13 +9,13 @@ import java.util.WeakHashMap;
  * Tracks which provider or visual owner produced each ad item. Weak keys and values keep this map
  * from holding ads or providers in memory.
  */
-public final class AdCache2 {
+public final class AdOriginRegistry {
 
     private final Map<FeedItemBase, ValuePair<WeakReference<ConcurrentAdProvider>, Integer>> rankedRefs = new WeakHashMap<>();
 
     private final Map<FeedItemBase, WeakReference<VisualAdRef>> visualRefs = new WeakHashMap<>();
 
-    AdCache2() {
+    AdOriginRegistry() {
     }
 
     /**

@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentManager;
 /**
  * Factory to create view holder for card view types for the video theater feed.
  */
-final class ViewHolderFactory5 implements ViewHolderFactory3 {
+final class TheaterCardHolderFactory implements ViewTypeHolderFactory {
     private FragmentManager pageHost;
     private AnimatedViewGroups actionHandler;
     private PlayerListener cardBinder;
 
-    ViewHolderFactory5(AnimatedViewGroups actionHandler, FragmentManager pageHost, PlayerListener cardBinder) {
+    TheaterCardHolderFactory(AnimatedViewGroups actionHandler, FragmentManager pageHost, PlayerListener cardBinder) {
         this.actionHandler = actionHandler;
         this.pageHost = pageHost;
         this.cardBinder = cardBinder;

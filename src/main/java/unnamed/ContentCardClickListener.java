@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives clicks on bound items along with their holder.
  */
-public interface ItemClickListener4 {
+public interface ContentCardClickListener {
     void onItemClick(AdapterItem item, BaseItemHolder holder);
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Sends content-text clicks to the card, which opens the item only without a selection.
  */
-final class ExpandClickListener2 implements View.OnClickListener {
+final class PostTextClickListener implements View.OnClickListener {
 
     private final FeedCardHolder owner;
     private final ItemEventListener listener;
 
-    ExpandClickListener2(FeedCardHolder owner, ItemEventListener listener) {
+    PostTextClickListener(FeedCardHolder owner, ItemEventListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

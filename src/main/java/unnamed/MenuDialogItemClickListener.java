@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-final class ItemClickListener5 implements View.OnClickListener {
+final class MenuDialogItemClickListener implements View.OnClickListener {
 
     final MenuDialogFragment dialog;
 
-    ItemClickListener5(MenuDialogFragment dialog) {
+    MenuDialogItemClickListener(MenuDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Ad placements with a fixed ordering priority, separate from declaration order.
  */
-public enum AdPlacement2 {
+public enum AdSpace {
     PREMIUM(0, AdStyleKind.PREMIUM),
     MAIN_FEED(1, AdStyleKind.MAIN_FEED),
     OTHER_FEED(2, AdStyleKind.OTHER_FEED),
@@ -17,7 +17,7 @@ public enum AdPlacement2 {
     public final String spaceName=name();
     private final int priority;
 
-    AdPlacement2(int i, AdStyleKind adType) {
+    AdSpace(int i, AdStyleKind adType) {
         priority=i;
         this.adType=adType;
     }
@@ -25,9 +25,9 @@ public enum AdPlacement2 {
     /**
      * Case-insensitive name match; returns null when none matches.
      */
-    public static AdPlacement2 fromName(String name) {
-        AdPlacement2[] values=values();
-        for (AdPlacement2 obj:values){
+    public static AdSpace fromName(String name) {
+        AdSpace[] values=values();
+        for (AdSpace obj:values){
             if (name.compareToIgnoreCase(obj.spaceName)==0) return obj;
         }
         return null;
@@ -36,7 +36,7 @@ public enum AdPlacement2 {
     /**
      * Sorts by priority ascending, so PREMIUM comes first.
      */
-    public static Comparator<AdPlacement2> priorityComparator() {
+    public static Comparator<AdSpace> priorityComparator() {
         return (spaceA, spaceB) -> Integer.compare(spaceA.priority, spaceB.priority);
     }
 }

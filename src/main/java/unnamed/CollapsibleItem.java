@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single check for whether an object is usable.
  */
-public interface Checkable3 {
+public interface CollapsibleItem {
   public boolean isValid();
 }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Holds two Long fields at indexes 0 and 1.
  */
-public final class RangeMessage3 extends ProtoMessage {
+public final class AdBlockerCountsMessage extends ProtoMessage {
 	private static int typeId = 1427156271;
-	public RangeMessage3 () {
+	public AdBlockerCountsMessage () {
 		super(-1);
 		setCachedField(0, 0, false, null);
 		setCachedField(1, 0, false, null);
@@ -16,11 +16,11 @@ public final class RangeMessage3 extends ProtoMessage {
 	}
 	/**
 	 * Each field merges through mergeEither and is written only when the result is non-null. other
-	 * must be a RangeMessage3.
+	 * must be a AdBlockerCountsMessage.
 	 */
 	@Override
 	public final ProtoMessage mergeFrom(ProtoMessage  other) {
-		RangeMessage3 o = (RangeMessage3 ) other;
+		AdBlockerCountsMessage o = (AdBlockerCountsMessage ) other;
 		final int count0 = 1;
 		final int count1 = 1;
 		Long c0 = (Long) mergeEither((Long ) o.getField(0), (Long) getField(0));
@@ -31,7 +31,7 @@ public final class RangeMessage3 extends ProtoMessage {
 		if (c1 != null) {
 			setObject(1, count1, c1);
 		}
-		return RangeMessage3.this;
+		return AdBlockerCountsMessage.this;
 	}
 	/**
 	 * Despite its name, this calls incrementLong on the given field.

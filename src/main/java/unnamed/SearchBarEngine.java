@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * A search engine as seen by the search UI.
  */
-public interface SearchEngine2 {
+public interface SearchBarEngine {
     int getPriority();
 
     Drawable getIcon(Context context);

@@ -1,14 +1,14 @@
 package unnamed;
 
-final class BrowserEventHandler3
+final class BrowserLayoutEventHandler
 {
 
-    private BrowserEventHandler3(BrowserLayoutController browserlayoutcontroller)
+    private BrowserLayoutEventHandler(BrowserLayoutController browserlayoutcontroller)
     {
         owner = browserlayoutcontroller;
     }
 
-    BrowserEventHandler3(BrowserLayoutController browserlayoutcontroller, byte byte0)
+    BrowserLayoutEventHandler(BrowserLayoutController browserlayoutcontroller, byte byte0)
     {
         this(browserlayoutcontroller);
     }

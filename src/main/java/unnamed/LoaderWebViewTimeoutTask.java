@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Marks a load that timed out as 404.
  */
-final class TimeoutTask2 implements Runnable {
+final class LoaderWebViewTimeoutTask implements Runnable {
     private final LoaderWebView webView;
 
-    TimeoutTask2(LoaderWebView webView) {
+    LoaderWebViewTimeoutTask(LoaderWebView webView) {
         this.webView = webView;
     }
 

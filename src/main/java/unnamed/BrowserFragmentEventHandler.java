@@ -10,17 +10,17 @@ import java.util.List;
 /**
  * Event bus subscriber that routes browser events to the fragment and its tabs.
  */
-public final class BrowserEventHandler2 {
+public final class BrowserFragmentEventHandler {
     final BrowserFragment fragment;
 
     /**
      * The byte argument is ignored; this only forwards to the private constructor.
      */
-    public BrowserEventHandler2(BrowserFragment fragment, byte b) {
+    public BrowserFragmentEventHandler(BrowserFragment fragment, byte b) {
         this(fragment);
     }
 
-    private BrowserEventHandler2(BrowserFragment fragment) {
+    private BrowserFragmentEventHandler(BrowserFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -92,7 +92,7 @@ public final class BrowserEventHandler2 {
         String url = request.url;
         // A bookmark whose text is not a URL is turned into a search with the default engine.
         if (request.source == OpenSource.Bookmark && !UrlUtils.looksLikeUrl(request.url)) {
-            SearchEngine2 defaultSearchEngine = SearchEngineManager2.getInstance().getDefaultEngine();
+            SearchBarEngine defaultSearchEngine = SearchEngineManager2.getInstance().getDefaultEngine();
             if (request.opensNewTab(tab)) {
                 request.resolveBrowsingMode(tab);
             } else {

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
  * Creates tab holders; the owner must set delegate and visibilityCallback before the first holder
  * is made.
  */
-final class ViewHolderFactory4 implements ViewHolderFactory3 {
+final class FavoritesHolderFactory implements ViewTypeHolderFactory {
    ModeObservable delegate;
    GridViewHolderCallback scrollListener;
    private final ListenerRegistry listenerRegistry;
    private final DragDropLayout dragLayout;
    ViewHolderDetachListener visibilityCallback;
 
-   ViewHolderFactory4(DragDropLayout dragLayout, ListenerRegistry listenerRegistry) {
+   FavoritesHolderFactory(DragDropLayout dragLayout, ListenerRegistry listenerRegistry) {
       this.dragLayout = dragLayout;
       this.listenerRegistry = listenerRegistry;
    }

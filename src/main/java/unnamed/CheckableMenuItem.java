@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-state contract: a setter and a getter for one checked flag.
  */
-public interface Checkable2 {
+public interface CheckableMenuItem {
 	void setChecked(boolean checked);
 
 	boolean isChecked();

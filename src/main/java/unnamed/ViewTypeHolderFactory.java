@@ -5,6 +5,6 @@ import android.view.ViewGroup;
 /**
  * Creates a holder for a given view type.
  */
-public interface ViewHolderFactory3 {
+public interface ViewTypeHolderFactory {
     BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType);
 }

@@ -9,7 +9,7 @@ import java.util.Set;
  * Equality and hash use only name and timestampMs, so two placements with the same pair are equal
  * even if their slots or settings differ.
  */
-public final class AdPlacement3 {
+public final class AdServerConfig {
     public final String name;
     public final long timestampMs;
     public final String label;
@@ -18,7 +18,7 @@ public final class AdPlacement3 {
     public final Map<AdProvider, SpaceConfig> providerSettings;
     public final SettingsBundle config;
 
-    public AdPlacement3(String name, long timestampMs,
+    public AdServerConfig(String name, long timestampMs,
                         String label,
                         List<PlacementConfig> slots,
                         List<SlotConfig> formats,
@@ -33,9 +33,9 @@ public final class AdPlacement3 {
         this.config = config;
     }
 
-    public final Set<AdPlacement2> getFormats() {
+    public final Set<AdSpace> getFormats() {
         // EnumSet.copyOf throws on an empty collection, so the empty case is handled separately.
-        return this.formats.isEmpty() ? EnumSet.noneOf(AdPlacement2.class) :
+        return this.formats.isEmpty() ? EnumSet.noneOf(AdSpace.class) :
                 EnumSet.copyOf(CollectionUtils.map(this.formats, AdProviderMapper.INSTANCE));
     }
 
@@ -46,10 +46,10 @@ public final class AdPlacement3 {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof AdPlacement3)) {
+        if (!(obj instanceof AdServerConfig)) {
             return false;
         }
-        AdPlacement3 adPlacement3 = (AdPlacement3) obj;
+        AdServerConfig adPlacement3 = (AdServerConfig) obj;
         return this.name.equals(adPlacement3.name) && this.timestampMs == adPlacement3.timestampMs;
     }
 

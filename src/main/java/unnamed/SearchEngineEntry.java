@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class SearchEngine3 extends BaseEntry {
-	SearchEngine3(
+public class SearchEngineEntry extends BaseEntry {
+	SearchEngineEntry(
 			int position, 
 			String title, 
 			String url, 
@@ -56,8 +56,8 @@ public class SearchEngine3 extends BaseEntry {
 		}
 	}
 
-	static SearchEngine3 read(InputStream stream, int version, boolean save) throws IOException {
-		SearchEngine3 engine = new SearchEngine3(-1, null, null, null, null, null, null, false, false, false, false, "", false);
+	static SearchEngineEntry read(InputStream stream, int version, boolean save) throws IOException {
+		SearchEngineEntry engine = new SearchEngineEntry(-1, null, null, null, null, null, null, false, false, false, false, "", false);
 
 		StreamCodec.readInt(stream);
 		

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards expand clicks to ActionMenu.onExpandClick.
  */
-final class ExpandClickListener3 implements View.OnClickListener {
+final class ExpandButtonClickListener implements View.OnClickListener {
 
     private final ActionMenu actionMenu;
 
-    ExpandClickListener3(ActionMenu actionMenu) {
+    ExpandButtonClickListener(ActionMenu actionMenu) {
         this.actionMenu = actionMenu;
     }
 

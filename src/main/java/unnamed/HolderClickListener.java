@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-final class ItemClickListener6<T extends StableIdItem> implements View.OnClickListener {
+final class HolderClickListener<T extends StableIdItem> implements View.OnClickListener {
 
-    private final ItemViewHolder2 holder;
+    private final StableIdItemHolder holder;
     private final ItemEventListener<T> listener;
 
-    ItemClickListener6(ItemViewHolder2 holder, ItemEventListener<T> listener) {
+    HolderClickListener(StableIdItemHolder holder, ItemEventListener<T> listener) {
         this.holder = holder;
         this.listener = listener;
     }
@@ -15,7 +15,7 @@ final class ItemClickListener6<T extends StableIdItem> implements View.OnClickLi
     @SuppressWarnings("unchecked")
     @Override
     public void onClick(View v) {
-        ItemViewHolder2 holder = this.holder;
+        StableIdItemHolder holder = this.holder;
         ItemEventListener<T> listener = this.listener;
         // getAdapterPosition returns -1 while the holder has no adapter position, and those clicks
         // are dropped. The item passed may be null.

@@ -5,10 +5,10 @@ import java.util.Collections;
 /**
  * Fires after the timeout and finishes the loader as a forced timeout.
  */
-final class TimeoutTask3 implements Runnable {
+final class AdLoaderTimeoutTask implements Runnable {
     private final TimedAdLoader loader;
 
-    TimeoutTask3(TimedAdLoader timedAdLoader) {
+    AdLoaderTimeoutTask(TimedAdLoader timedAdLoader) {
         this.loader = timedAdLoader;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.opera.android.custom_views.StylingTextView;
 import android.support.v7.widget.RecyclerView;
 
-public class ItemViewHolder3 extends RecyclerView.ViewHolder {
+public class FileListItemHolder extends RecyclerView.ViewHolder {
     final FileListFragment owner;
 
-    public ItemViewHolder3(FileListFragment owner, View viewItem) {
+    public FileListItemHolder(FileListFragment owner, View viewItem) {
         super(viewItem);
         this.owner = owner;
     }

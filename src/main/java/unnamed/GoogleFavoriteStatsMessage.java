@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Three Long fields, slots 0 to 2.
  */
-public final class RangeMessage2 extends ProtoMessage {
+public final class GoogleFavoriteStatsMessage extends ProtoMessage {
     private static int messageId16;
 
     static {
-        RangeMessage2.messageId16 = 1965721413;
+        GoogleFavoriteStatsMessage.messageId16 = 1965721413;
     }
 
-    public RangeMessage2() {
+    public GoogleFavoriteStatsMessage() {
         super(1);
         this.setCachedField(0, 0, false, null);
         this.setCachedField(1, 0, false, null);
@@ -24,12 +24,12 @@ public final class RangeMessage2 extends ProtoMessage {
 
     @Override  // unnamed.ProtoMessage
     protected final int getTypeId() {
-        return RangeMessage2.messageId16;
+        return GoogleFavoriteStatsMessage.messageId16;
     }
 
     @Override  // unnamed.ProtoMessage
     public final ProtoMessage mergeFrom(ProtoMessage other) {
-        RangeMessage2 range = (RangeMessage2)other;
+        GoogleFavoriteStatsMessage range = (GoogleFavoriteStatsMessage)other;
         Long field0 = this.mergeLong(((Long)range.getField(0)), ((Long)this.getField(0)));
         if(field0 != null) {
             this.setObject(0, 1, ((Object)field0));

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class ItemViewHolder2<T extends StableIdItem> extends RecyclerView.ViewHolder {
+public abstract class StableIdItemHolder<T extends StableIdItem> extends RecyclerView.ViewHolder {
 
     /**
      * a reference to item, {@code null} if not bound, or a cleared holder
      */
     T item;
 
-    public ItemViewHolder2(View itemView) {
+    public StableIdItemHolder(View itemView) {
         super(itemView);
     }
 
@@ -40,7 +40,7 @@ public abstract class ItemViewHolder2<T extends StableIdItem> extends RecyclerVi
      */
     public void bindClickListener(ItemEventListener<T> listener) {
         // Replaces any earlier click listener on itemView.
-        itemView.setOnClickListener(new ItemClickListener6<>(this, listener));
+        itemView.setOnClickListener(new HolderClickListener<>(this, listener));
     }
 
 }

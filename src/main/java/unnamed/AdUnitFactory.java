@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 광고 설정 키별 광고 제공자를 약한 참조로 보관하는 cache
  */
-public final class AdCache3 {
+public final class AdUnitFactory {
   AdSource2                                                   listener;
   final Map<AdConfigKey, WeakReference<AdUnit>>               interstitialCache  = new HashMap<>();
   final Map<AdConfigKey, WeakReference<TimeoutAdProvider>>    nativeCache        = new HashMap<>();
@@ -33,7 +33,7 @@ public final class AdCache3 {
   final List<AdSource2> pendingListeners = new ArrayList<>();
 
 
-  AdCache3(final Context context,
+  AdUnitFactory(final Context context,
            final AdSource2 listener,
            final Lazy<GbEventStore> configSource,
            final AdLimitsProvider sessionProvider,
@@ -122,7 +122,7 @@ public final class AdCache3 {
    * units are asked together when the response is concurrent, else one after the other. Null when
    * no delivery can be served.
    */
-  final AdUnit createUnit(final AdResponse response, final AdCache2 registry) {
+  final AdUnit createUnit(final AdResponse response, final AdOriginRegistry registry) {
     final List<AdUnit> units = new ArrayList<>();
     for (final AdProviderConfig delivery : response.deliveries) {
       final AdUnit unit = createUnit(delivery);

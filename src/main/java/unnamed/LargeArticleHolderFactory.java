@@ -7,10 +7,10 @@ import android.view.ViewGroup;
  * Builds fixed-width article holders and returns null for any view type other than
  * ArticleItem.viewType.
  */
-public final class ViewHolderFactory2 implements ViewHolderFactory3 {
+public final class LargeArticleHolderFactory implements ViewTypeHolderFactory {
     private final FeedCardActions provider;
 
-    public ViewHolderFactory2(FeedCardActions provider) {
+    public LargeArticleHolderFactory(FeedCardActions provider) {
         this.provider = provider;
     }
 
