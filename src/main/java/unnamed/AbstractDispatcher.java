@@ -138,7 +138,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
             case 100: handle((PushEvent) event); break;
             case 101: handle((SettingsRecord4) event); break;
             case 102: handle((StatisticsEvent) event); break;
-            case 103: handle((KeyValuePair2) event); break;
+            case 103: handle((ExternalSchemeEvent) event); break;
             case 104: handle((NonInstantiable) event); break;
             case 105: handle((LanguageDialogEvent) event); break;
             case 106: handle((FacebookPopupEvent) event); break;
@@ -269,7 +269,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
     public abstract void handle(SessionData p0);
     public abstract void handle(TabCountChangedEvent p0);
     public abstract void handle(LoadInfo p0);
-    public abstract void handle(KeyValuePair2 p0);
+    public abstract void handle(ExternalSchemeEvent p0);
     public abstract void handle(ResultHolder p0);
     public abstract void handle(SaveDialogEvent p0);
     public abstract void handle(DialogSnapshot p0);
@@ -486,7 +486,7 @@ abstract class AbstractDispatcher implements EventSource, EventBus2 {
         map.put(PushEvent.class, Collections.singleton(new IndexedSubscriberMethod(100, delegate)));
         map.put(SettingsRecord4.class, Collections.singleton(new IndexedSubscriberMethod(101, delegate)));
         map.put(StatisticsEvent.class, Collections.singleton(new IndexedSubscriberMethod(102, delegate)));
-        map.put(KeyValuePair2.class, Collections.singleton(new IndexedSubscriberMethod(103, delegate)));
+        map.put(ExternalSchemeEvent.class, Collections.singleton(new IndexedSubscriberMethod(103, delegate)));
         map.put(NonInstantiable.class, Collections.singleton(new IndexedSubscriberMethod(104, delegate)));
         map.put(LanguageDialogEvent.class, Collections.singleton(new IndexedSubscriberMethod(105, delegate)));
         map.put(FacebookPopupEvent.class, Collections.singleton(new IndexedSubscriberMethod(106, delegate)));

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class AccountClient {
   private static final String TAG = AccountClient.class.getSimpleName();
 
-  private final ResponseHandler3 httpClient;
+  private final ApiRequestExecutor httpClient;
   public final LoaderRequest config;
 
-  public AccountClient(ResponseHandler3 httpClient, LoaderRequest config) {
+  public AccountClient(ApiRequestExecutor httpClient, LoaderRequest config) {
     this.httpClient = httpClient;
     this.config = config;
   }

@@ -100,12 +100,12 @@ public final class ActivityEvent extends ProtoMessage {
         }
 
         // Sub-messages at 12 and 13 merge recursively rather than being replaced.
-        Counter2 field12 = (Counter2)this.mergeMessage(((ProtoMessage)event.getField(12)), ((ProtoMessage)this.getField(12)));
+        PageLoadStatsMessage field12 = (PageLoadStatsMessage)this.mergeMessage(((ProtoMessage)event.getField(12)), ((ProtoMessage)this.getField(12)));
         if(field12 != null) {
             this.setObject(12, field12 == null ? 0 : 1, field12);
         }
 
-        Counter2 field13 = (Counter2)this.mergeMessage(((ProtoMessage)event.getField(13)), ((ProtoMessage)this.getField(13)));
+        PageLoadStatsMessage field13 = (PageLoadStatsMessage)this.mergeMessage(((ProtoMessage)event.getField(13)), ((ProtoMessage)this.getField(13)));
         if(field13 != null) {
             this.setObject(13, field13 == null ? 0 : 1, field13);
         }
@@ -133,7 +133,7 @@ public final class ActivityEvent extends ProtoMessage {
         this.setObject(14, value == null ? 0 : 1, value);
     }
 
-    public final void setFirstAnchor(Counter2 value) {
+    public final void setFirstAnchor(PageLoadStatsMessage value) {
         // Unlike setDetail, the anchor setters always mark the field present, even for null.
         this.setObject(12, 1, value);
     }
@@ -150,7 +150,7 @@ public final class ActivityEvent extends ProtoMessage {
         this.setLong(field, 1, value);
     }
 
-    public final void setSecondAnchor(Counter2 value) {
+    public final void setSecondAnchor(PageLoadStatsMessage value) {
         this.setObject(13, 1, value);
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * 광고 설정 키별 광고 제공자를 약한 참조로 보관하는 cache
  */
 public final class AdUnitFactory {
-  AdSource2                                                   listener;
+  AdRequestQueue                                                   listener;
   final Map<AdConfigKey, WeakReference<AdUnit>>               interstitialCache  = new HashMap<>();
   final Map<AdConfigKey, WeakReference<TimeoutAdProvider>>    nativeCache        = new HashMap<>();
   final Lazy<GbEventStore>                                    configSource;
@@ -30,11 +30,11 @@ public final class AdUnitFactory {
   final NativeAdProvider                                resources;
   final protected Context                                               context;
 
-  final List<AdSource2> pendingListeners = new ArrayList<>();
+  final List<AdRequestQueue> pendingListeners = new ArrayList<>();
 
 
   AdUnitFactory(final Context context,
-           final AdSource2 listener,
+           final AdRequestQueue listener,
            final Lazy<GbEventStore> configSource,
            final AdLimitsProvider sessionProvider,
            final AdLoader policy,

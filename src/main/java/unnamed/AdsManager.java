@@ -83,7 +83,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         ConfigLimitsProvider limitsProvider = new ConfigLimitsProvider(currentConfig);
 
 
-        AdSource2 initialFetcher = createFetcher(this.adMode);
+        AdRequestQueue initialFetcher = createFetcher(this.adMode);
 
 
         // Starts with the fetcher for the default ASYNC mode; updateAdMode swaps it once the
@@ -134,7 +134,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         UiThreads.post(this::updateAdMode);
     }
 
-    private AdSource2 createFetcher(int adMode) {
+    private AdRequestQueue createFetcher(int adMode) {
         AdSessionState session = this.sessionState;
 
 
@@ -694,7 +694,7 @@ public final class AdsManager implements AdsService, AdSlotSource {
         AdUnitFactory displayManager = this.displayManager;
 
 
-        AdSource2 fetcher = createFetcher(newMode);
+        AdRequestQueue fetcher = createFetcher(newMode);
 
 
         // An unfinished fetcher is kept pending so its work can complete after the swap.
@@ -707,13 +707,13 @@ public final class AdsManager implements AdsService, AdSlotSource {
 
 
         // Drops pending fetchers that have finished, so the list does not grow.
-        Iterator<AdSource2> iterator = displayManager.pendingListeners.iterator();
+        Iterator<AdRequestQueue> iterator = displayManager.pendingListeners.iterator();
 
 
         while (iterator.hasNext()) {
 
 
-            AdSource2 pending = iterator.next();
+            AdRequestQueue pending = iterator.next();
 
 
             if (pending.isDone()) {

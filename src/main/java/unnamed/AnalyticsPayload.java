@@ -15,14 +15,14 @@ import org.json.JSONObject;
  */
 public final class AnalyticsPayload {
     final boolean optedIn;
-    final ResponseHandler3 connection;
+    final ApiRequestExecutor connection;
     final DeviceIdRequest user;
     final String payload;
 
     /**
      * All maps and lists must be non-null, because the builders iterate them directly.
      */
-    public AnalyticsPayload(ResponseHandler3 connection, DeviceIdRequest user, boolean optedIn, Map<String, String> experiments, List<AnalyticsEvent3> events, List<AnalyticsEvent3> videoEvents, List<AnalyticsEvent3> clipEvents, List<AnalyticsEvent3> socialEvents) {
+    public AnalyticsPayload(ApiRequestExecutor connection, DeviceIdRequest user, boolean optedIn, Map<String, String> experiments, List<AnalyticsEvent3> events, List<AnalyticsEvent3> videoEvents, List<AnalyticsEvent3> clipEvents, List<AnalyticsEvent3> socialEvents) {
         this.connection = connection;
         this.user = user;
         this.optedIn = optedIn;

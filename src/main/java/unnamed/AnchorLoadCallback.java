@@ -7,9 +7,9 @@ import java.util.List;
  */
 final class AnchorLoadCallback<Art extends Article, Item extends AdapterItem> implements LoadCallback2<Art> {
     final ScrollAnchorPresenter presenter;
-    final ItemSource3 item;
+    final ChildArticlesSource item;
 
-    AnchorLoadCallback(ScrollAnchorPresenter presenter, ItemSource3 item) {
+    AnchorLoadCallback(ScrollAnchorPresenter presenter, ChildArticlesSource item) {
         this.presenter = presenter;
         this.item = item;
     }
@@ -35,7 +35,7 @@ final class AnchorLoadCallback<Art extends Article, Item extends AdapterItem> im
                     int end = Math.min(rss.size(), 2);
                     while(i < end) {
                         if(presenter.accepts((AdapterItem)rss.get(i))) {
-                            String web = ((ItemSource3)(AdapterItem)rss.get(i)).imageUrl(DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight());
+                            String web = ((ChildArticlesSource)(AdapterItem)rss.get(i)).imageUrl(DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight());
                             if(web != null) {
                                 ImageLoaderManager.load(AppContext.getContext(), web, DimensionHelper.getImageWidth(), DimensionHelper.getImageHeight(), 512, 0, new AnchorBitmapCallback(presenter));
                             }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 final class ApiResponseHandler<T> extends JsonCallback {
     final ClipApi owner;
     public JsonParser<ApiResult2<T>> parser;
-    public ResultCallback3<T> callback;
+    public ApiResultCallback<T> callback;
 
-    public ApiResponseHandler(ClipApi clipApi, JsonParser jsonParser, ResultCallback3 resultCallback) {
+    public ApiResponseHandler(ClipApi clipApi, JsonParser jsonParser, ApiResultCallback resultCallback) {
         this.owner = clipApi;
         this.parser = jsonParser;
         this.callback = resultCallback;

@@ -70,10 +70,10 @@ public class AppContext {
         return userSession;
     }
 
-    public static SettingsHolder2 getPreferenceNotifier() {
+    public static DeviceIdleMonitor getPreferenceNotifier() {
         synchronized (app) {
             if (preferenceNotifier == null) {
-                preferenceNotifier = new SettingsHolder2(getContext());
+                preferenceNotifier = new DeviceIdleMonitor(getContext());
             }
             return preferenceNotifier;
         }
@@ -439,7 +439,7 @@ public class AppContext {
         return htmlRenderer;
     }
 
-    private static SettingsHolder2 preferenceNotifier;
+    private static DeviceIdleMonitor preferenceNotifier;
 
     public static TabModel getTabModel()
     {
@@ -821,7 +821,7 @@ public class AppContext {
         return getDeviceInfo();
     }
 
-    public static SettingsHolder2 settingsHolder() {
+    public static DeviceIdleMonitor settingsHolder() {
         return getPreferenceNotifier();
     }
 

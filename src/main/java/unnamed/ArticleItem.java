@@ -11,7 +11,7 @@ import java.util.Set;
  * Adapter item for one news article that loads its related articles on demand and notifies load
  * callbacks.
  */
-final class ArticleItem extends CardItem3 implements ItemSource3 {
+final class ArticleItem extends ArticleCardItem implements ChildArticlesSource {
     /**
      * The view type is taken once when the class loads and is shared by all article items.
      */
@@ -97,7 +97,7 @@ final class ArticleItem extends CardItem3 implements ItemSource3 {
         // Report the full article click
         ReasonsEvent settings = feedGraph.getState().value;
         if (settings != null) {
-            ResponseHandler3 factory = feedGraph.discoverCore.listener;
+            ApiRequestExecutor factory = feedGraph.discoverCore.listener;
             Language language = settings.source;
             FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(factory, FeedbackEvent2.FullArticleClick, language, article.section);
             // Only one attempt is made to send the feedback.

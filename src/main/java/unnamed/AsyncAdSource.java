@@ -8,7 +8,7 @@ import java.util.List;
  * scrolling); requests added while it doesn't wait and start together when it does. Requests are
  * refused while the controller is not active.
  */
-final class AsyncAdSource implements AdSource2, AdRequestListener {
+final class AsyncAdSource implements AdRequestQueue, AdRequestListener {
     private final AdSessionState session;
     private final AdSessionSource source;
     private final List<AdRequestBase> waiting = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.opera.android.recommendations.views.SizeNotifyingImageView;
 /**
  * Looks up the shared card views once and records the image view's size as soon as it is reported.
  */
-public abstract class BaseCardHolder<T extends CardItem3> extends BaseItemHolder {
+public abstract class BaseCardHolder<T extends ArticleCardItem> extends BaseItemHolder {
 
     protected final TextView titleView, countView, subtitleView, sourceView;
     protected final SizeNotifyingImageView imageView;

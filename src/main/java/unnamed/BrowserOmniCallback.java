@@ -49,7 +49,7 @@ public final class BrowserOmniCallback implements OmniCallback {
 
     /** Offers to turn reader mode on for good; the listener hears the choice (DialogChoice). */
     @Override
-    public final boolean showReaderModeSnackbar(final ProgressListener4 listener, Tab tab) {
+    public final boolean showReaderModeSnackbar(final ReaderModePromptListener listener, Tab tab) {
         activity.snackbars.show(activity.getString(R.string.reader_mode_snackbar_text),
                 R.string.reader_mode_snackbar_action, SNACKBAR_DURATION_MS, SnackbarStyle.DEFAULT,
                 new SnackbarCallback() {

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Maps FeedCallback outcomes onto ResultCallback2's pair of flags.
+ * Maps FeedCallback outcomes onto UploadResultCallback's pair of flags.
  */
 class CallbackAdapter implements FeedCallback {
     private static final String TAG = CallbackAdapter.class.getSimpleName();
-    private final ResultCallback2 callback;
+    private final UploadResultCallback callback;
 
-    CallbackAdapter(ResultCallback2 callback) {
+    CallbackAdapter(UploadResultCallback callback) {
         this.callback = callback;
     }
 

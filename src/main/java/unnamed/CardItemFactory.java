@@ -12,7 +12,7 @@ public final class CardItemFactory extends CardPresenterBase
     {
         // Valid only after canHandle accepted the card. Any other ContentSource throws
         // ClassCastException.
-        CardItem4 cardItem4 = (CardItem4) card;
+        SportsCardSource cardItem4 = (SportsCardSource) card;
         SportKey sportKey = new SportKey(cardItem4.source, cardItem4.cardId);
         // The tab key comes from the provider factory by index, not from cardId.
         String newsSingle = nothing.sportKey(cardItem4.index);
@@ -23,6 +23,6 @@ public final class CardItemFactory extends CardPresenterBase
     @Override
     public final boolean canHandle(ContentSource card)
     {
-        return card instanceof CardItem4;
+        return card instanceof SportsCardSource;
     }
 }

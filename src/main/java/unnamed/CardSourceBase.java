@@ -137,7 +137,7 @@ abstract class CardSourceBase implements ContentProvider2 {
                 String uniqueKey = "sport" + sportsCard.id;
                 ContentSource source = owner.cards.get(uniqueKey);
                 if (source == null) {
-                    source = new CardItem4(sportsCard.id, sportsCard.title, sportsCard.subtitle, sportsCard.sport);
+                    source = new SportsCardSource(sportsCard.id, sportsCard.title, sportsCard.subtitle, sportsCard.sport);
                     owner.cards.put(uniqueKey, source);
                 }
                 sources.add(source);

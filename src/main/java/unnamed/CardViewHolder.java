@@ -15,22 +15,22 @@ public abstract class CardViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    public final void loadImage(CardItem3 item, int width, int height) {
+    public final void loadImage(ArticleCardItem item, int width, int height) {
         bindCard(item, width, height);
     }
 
     /** Loads the card's picture at the size; by default the size the picture view reported. */
-    protected void bindCard(CardItem3 item, int width, int height) {
+    protected void bindCard(ArticleCardItem item, int width, int height) {
         super.loadImage(item, width, height);
     }
 
     @Override
-    public final String getUrl(CardItem3 item, int width, int height) {
+    public final String getUrl(ArticleCardItem item, int width, int height) {
         return resolveUrl(item, width, height);
     }
 
     /** The address of the card's picture at the size. */
-    protected String resolveUrl(CardItem3 item, int width, int height) {
+    protected String resolveUrl(ArticleCardItem item, int width, int height) {
         return item.getUrl(width, height);
     }
 }

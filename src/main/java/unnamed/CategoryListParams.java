@@ -4,11 +4,11 @@ package unnamed;
  * Inputs for a category list request.
  */
 final class CategoryListParams {
-   final ResponseHandler3 requestQueue;
+   final ApiRequestExecutor requestQueue;
    final Language fromLanguage;
    final Language toLanguage;
 
-   CategoryListParams(ResponseHandler3 requestQueue, Language fromLanguage, Language toLanguage) {
+   CategoryListParams(ApiRequestExecutor requestQueue, Language fromLanguage, Language toLanguage) {
       this.requestQueue = requestQueue;
       this.fromLanguage = fromLanguage;
       this.toLanguage = toLanguage;

@@ -203,7 +203,7 @@ public final class CinemaFragment extends ClipListFragment {
     }
 
     @Override
-    protected final ResultCallback3<PagedList<?>> createCallback(DataCallback dataCallback) {
+    protected final ApiResultCallback<PagedList<?>> createCallback(DataCallback dataCallback) {
         return super.createCallback(new CinemaLoadCallback(this, dataCallback));
     }
 

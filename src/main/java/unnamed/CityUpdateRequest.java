@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Builds the JSON body for the local-news city update.
  */
 public class CityUpdateRequest {
-    final ResponseHandler3 connection;
+    final ApiRequestExecutor connection;
     final NewsFeedPrefs settings;
     final DeviceIdRequest user;
     private static final String TAG;
 
-    public CityUpdateRequest(ResponseHandler3 connection, DeviceIdRequest user, NewsFeedPrefs settings) {
+    public CityUpdateRequest(ApiRequestExecutor connection, DeviceIdRequest user, NewsFeedPrefs settings) {
         this.connection = connection;
         this.user = user;
         this.settings = settings;

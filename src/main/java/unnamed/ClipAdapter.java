@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 final class ClipAdapter extends ItemAdapter {
     final ClipListFragment owner;
 
-    ClipAdapter(ClipListFragment clipListFragment, ItemSource2 itemSource) {
+    ClipAdapter(ClipListFragment clipListFragment, ObservableItemList itemSource) {
         super(itemSource);
         this.owner = clipListFragment;
     }

@@ -14,7 +14,7 @@ public final class ClipApi extends ApiUrlBuilder {
     final NewsFeedTracker config2;
     private AccountInfo accountInfo;
 
-    public ClipApi(ResponseHandler3 requestContext, DeviceIdRequest apiResponse, AccountInfo userProfile, NewsFeedTracker params) {
+    public ClipApi(ApiRequestExecutor requestContext, DeviceIdRequest apiResponse, AccountInfo userProfile, NewsFeedTracker params) {
         super(apiResponse);
         this.dispatcher = new RequestDispatcher(this, requestContext);
         this.accountInfo = userProfile;
@@ -69,7 +69,7 @@ public final class ClipApi extends ApiUrlBuilder {
     /**
      * Reports error -6 to the callback when the network is unavailable.
      */
-    static boolean checkNetwork(ResultCallback3<?> callback) {
+    static boolean checkNetwork(ApiResultCallback<?> callback) {
         boolean result;
         if (!AppContext.getNetwork().getState().isAvailable()) {
             if (callback != null) {
@@ -86,7 +86,7 @@ public final class ClipApi extends ApiUrlBuilder {
      * Fails with -1 until the configuration and its language are loaded; every fetch checks this
      * first.
      */
-    final boolean checkReady(ResultCallback3<?> callback) {
+    final boolean checkReady(ApiResultCallback<?> callback) {
         boolean result;
         if (this.config == null || this.config.feed.language == null) {
             if (callback != null) {
@@ -99,7 +99,7 @@ public final class ClipApi extends ApiUrlBuilder {
         return result;
     }
 
-    public final void fetchPostFeedback(String clipId, String feedbackText, ResultCallback3<Post> receiver) {
+    public final void fetchPostFeedback(String clipId, String feedbackText, ApiResultCallback<Post> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/video/posts/" + clipId);
             JSONObject json = new JSONObject();
@@ -116,7 +116,7 @@ public final class ClipApi extends ApiUrlBuilder {
         }
     }
 
-    public final void fetchUpNext(String clipId, String trackingId, PageInfo2 paging, ResultCallback3<PagedList<?>> receiver) {
+    public final void fetchUpNext(String clipId, String trackingId, PageInfo2 paging, ApiResultCallback<PagedList<?>> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/video/posts/up_next/" + clipId);
             if (!TextUtils.isEmpty(trackingId)) {
@@ -127,7 +127,7 @@ public final class ClipApi extends ApiUrlBuilder {
         }
     }
 
-    public final void fetchPlaylistPosts(String playlistId, PageInfo2 paging, ResultCallback3<PagedList<?>> receiver) {
+    public final void fetchPlaylistPosts(String playlistId, PageInfo2 paging, ApiResultCallback<PagedList<?>> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/video/playlists/" + playlistId + "/posts");
             this.dispatcher.dispatch(this.buildListRequest(builder, false, paging, buildExtraJson((String) null)),
@@ -135,7 +135,7 @@ public final class ClipApi extends ApiUrlBuilder {
         }
     }
 
-    public final void fetchCinemaPosts(String cinemaId, PageInfo2 paging, boolean includeRelated, String cursor, ResultCallback3<PagedList<?>> receiver) {
+    public final void fetchCinemaPosts(String cinemaId, PageInfo2 paging, boolean includeRelated, String cursor, ApiResultCallback<PagedList<?>> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/video/posts/cinema/" + cinemaId);
             // The cursor is appended even when it is null or empty.
@@ -146,7 +146,7 @@ public final class ClipApi extends ApiUrlBuilder {
         }
     }
 
-    public final void fetchChannelPosts(String cinemaId, boolean append, PageInfo2 paging, ResultCallback3<PagedList<?>> receiver) {
+    public final void fetchChannelPosts(String cinemaId, boolean append, PageInfo2 paging, ApiResultCallback<PagedList<?>> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/video/channel/" + cinemaId);
             if (!TextUtils.isEmpty((CharSequence) null)) {
@@ -159,7 +159,7 @@ public final class ClipApi extends ApiUrlBuilder {
         }
     }
 
-    public final void fetchConfiguration(ResultCallback3<ClipConfig> receiver) {
+    public final void fetchConfiguration(ApiResultCallback<ClipConfig> receiver) {
         if (this.checkReady(receiver)) {
             Uri.Builder builder = this.buildUrl().appendEncodedPath("clip/v1/configuration");
             this.dispatcher.dispatchRequest(this.buildRequest(builder.build(), null),

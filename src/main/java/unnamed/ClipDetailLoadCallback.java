@@ -6,7 +6,7 @@ import java.util.List;
  * Stores the loaded post as the fragment's clip, registers it, builds the list and starts the
  * player.
  */
-final class ClipDetailLoadCallback implements ResultCallback3 {
+final class ClipDetailLoadCallback implements ApiResultCallback {
     final DataCallback callback;
     final ClipDetailDataSource source;
 

@@ -127,7 +127,7 @@ public abstract class ClipListFragment extends FeedFragment {
         this.getItemList().applyUpdate(item, new RemoveOnEmptyCallback(this, item));
     }
 
-    protected ResultCallback3<PagedList<?>> createCallback(DataCallback receiver) {
+    protected ApiResultCallback<PagedList<?>> createCallback(DataCallback receiver) {
         return new ClipResponseCallback(this, receiver);
     }
 

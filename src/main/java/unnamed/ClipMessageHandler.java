@@ -101,7 +101,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
      * Ready means config and the language of its feed hosts are non-null. When not ready, cb, if
      * given, gets error -1 before false is returned.
      */
-    public static boolean isConfigReady(DeviceIdRequest config, ResultCallback3<?> cb) {
+    public static boolean isConfigReady(DeviceIdRequest config, ApiResultCallback<?> cb) {
         if (config != null && config.feed.language != null) {
             return true;
         }
@@ -187,7 +187,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             String endPoint,
             String postId,
             PageInfo2 pageInfo,
-            ResultCallback3<PagedList<?>> cb) {
+            ApiResultCallback<PagedList<?>> cb) {
         // The feed API is requested on every call, built from the config at call time.
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
@@ -208,7 +208,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             String url,
             boolean like,
             PageInfo2 pageInfo,
-            ResultCallback3<PagedList<?>> cb) {
+            ApiResultCallback<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
                     .fetchChannelPosts(url, like, pageInfo, cb);
@@ -227,7 +227,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
             PageInfo2 pageInfo,
             boolean like,
             String postId,
-            ResultCallback3<PagedList<?>> cb) {
+            ApiResultCallback<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
                     .fetchCinemaPosts(endPoint, pageInfo, like, postId, cb);
@@ -245,7 +245,7 @@ public final class ClipMessageHandler implements ValueObserver<DeviceIdRequest> 
     public final void sendMessage(
             String url,
             PageInfo2 pageInfo,
-            ResultCallback3<PagedList<?>> cb) {
+            ApiResultCallback<PagedList<?>> cb) {
         if (isConfigReady(config, cb)) {
             repository.createFeedApi(config, fallback)
                     .fetchPlaylistPosts(url, pageInfo, cb);

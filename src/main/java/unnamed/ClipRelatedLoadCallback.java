@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * Swaps the related placeholder for the fetched clips, or removes it on error.
  */
-final class ClipRelatedLoadCallback implements ResultCallback3 {
+final class ClipRelatedLoadCallback implements ApiResultCallback {
     final FeedItem placeholder;
     final ClipDetailDataSource source;
 

@@ -8,7 +8,7 @@ import java.util.UUID;
  * Turns an API page into list items, skipping unsupported posts, and appends a paging marker when
  * more pages exist.
  */
-final class ClipResponseCallback implements ResultCallback3<PagedList<?>> {
+final class ClipResponseCallback implements ApiResultCallback<PagedList<?>> {
     final ClipListFragment owner;
     final DataCallback callback;
 

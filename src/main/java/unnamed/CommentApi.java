@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class CommentApi extends BaseApi {
     private static final String TAG = CommentApi.class.getSimpleName();
 
-    public final ResponseHandler3 requestExecutor;
+    public final ApiRequestExecutor requestExecutor;
 
-    CommentApi(final ResponseHandler3 requestExecutor, final DeviceIdRequest hosts) {
+    CommentApi(final ApiRequestExecutor requestExecutor, final DeviceIdRequest hosts) {
         super(hosts);
         this.requestExecutor = requestExecutor;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class CompactCardViewHolder extends VideoCardHolder3 {
+public final class CompactCardViewHolder extends InlineVideoCardHolder {
     /**
      * Read once when the class loads and shared by every instance.
      */

@@ -31,7 +31,7 @@ final class ConfigStateUpdater {
                 && ClipMessageHandler.isConfigReady(owner.config, null)) {
             // The fetch uses owner.config, not config1 or config2.
             owner.repository.createFeedApi(owner.config, owner.fallback).fetchConfiguration(
-                    new ResultCallback3<ClipConfig>() {
+                    new ApiResultCallback<ClipConfig>() {
                         @Override
                         public void onSuccess(ClipConfig newConfig) {
                             AppSettingsManager clipConfigStore = owner.clipConfigStore;

@@ -51,7 +51,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
     @Override
     public final void bind(AdapterItem item) {
         super.bind(item);
-        final CardItem3 card = (CardItem3) item;
+        final ArticleCardItem card = (ArticleCardItem) item;
 
         // The builder carries context and selectable state; every layer below is created from it.
         CardLayersBuilder builder = CardLayers.builder(itemView.getContext(), selectable);
@@ -167,7 +167,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
     @Override
     public final void onClick(View view) {
         // The holder may already be unbound when the click arrives, so a null item is ignored.
-        CardItem3 item = (CardItem3) getItem();
+        ArticleCardItem item = (ArticleCardItem) getItem();
         if (item != null) {
             item.markRead();
             listener.onItemClick(item, this);

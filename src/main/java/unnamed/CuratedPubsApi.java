@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class CuratedPubsApi {
 	private static final String TAG;
-	private final ResponseHandler3 requestExecutor;
+	private final ApiRequestExecutor requestExecutor;
 
 	final NewsUrlBuilder urlBuilder;
 	private boolean groupEnabled;
@@ -23,7 +23,7 @@ public class CuratedPubsApi {
 		TAG = CuratedPubsApi.class.getSimpleName();
 	}
 
-	public CuratedPubsApi(final ResponseHandler3 requestExecutor, final DeviceIdRequest deviceRequest, final FeedSource source, final Boolean group) {
+	public CuratedPubsApi(final ApiRequestExecutor requestExecutor, final DeviceIdRequest deviceRequest, final FeedSource source, final Boolean group) {
 		this.requestExecutor = requestExecutor;
 		this.config = deviceRequest;
 		this.urlBuilder = new NewsUrlBuilder(deviceRequest, source);

@@ -12,10 +12,10 @@ class DeviceIdRequester {
 
     private static final String TAG = DeviceIdRequester.class.getSimpleName();
 
-    final ResponseHandler3 requester;
+    final ApiRequestExecutor requester;
     final LoaderRequest request;
 
-    DeviceIdRequester(ResponseHandler3 requester, LoaderRequest request) {
+    DeviceIdRequester(ApiRequestExecutor requester, LoaderRequest request) {
         this.requester = requester;
         this.request = request;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds every fetch until the feedback gate opens. Passing true lets the first held fetch trigger
  * sending that feedback.
  */
-final class DiscoveryListener implements ResponseHandler3 {
+final class DiscoveryListener implements ApiRequestExecutor {
     final RequestFactoryHolder core;
 
     private DiscoveryListener(RequestFactoryHolder core) {

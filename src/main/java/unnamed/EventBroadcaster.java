@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 /**
  * Collects and transmits session changes of any currently active feature session.
  */
-final class EventBroadcaster implements ModelChangeListener, ProgressListener3, NetworkListener {
+final class EventBroadcaster implements ModelChangeListener, RequestDispatchListener, NetworkListener {
 
     /**
      * Weak keys, so sessions that are dropped without complete() leave the set on garbage

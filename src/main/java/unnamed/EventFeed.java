@@ -109,7 +109,7 @@ final class EventFeed {
         if (server != null) {
             requestUrl = server + Uri.parse(requestUrl).getPath();
         }
-        ResponseHandler2 handler = new StringResponseHandler(new StringCallback2() {
+        HttpResponseCallback handler = new StringResponseHandler(new StringCallback2() {
             @Override
             public final void onSuccess(String data) {
                 try {

@@ -52,7 +52,7 @@ public final class EventReporter {
                   }
 
                   RequestBuilder request = new RequestBuilder(new RequestSender(EventReporter.this.requestFactory), EventReporter.this.userInfo, deviceId, EventReporter.this.pendingEvents);
-                  ResultCallback2 callback = new ResultCallback2() {
+                  UploadResultCallback callback = new UploadResultCallback() {
                      @Override
                      public final void onResult(boolean failed, boolean status) {
                         // A response that reports success counts as sent: the sent events leave

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class EventsCallback implements ResultCallback2 {
+final class EventsCallback implements UploadResultCallback {
 
     final NewsFeedTracker outer;
 

@@ -79,7 +79,7 @@ public class ExifImageUtils {
      * The temp file is created on the calling thread; if that fails the callback fires at once
      * with failure and no task starts. Otherwise the result is delivered in onPostExecute.
      */
-    public static void saveCompressedAsync(byte[] jpegData, int quality, int orientationDegrees, int targetWidth, int targetHeight, ResultCallback4 callback) {
+    public static void saveCompressedAsync(byte[] jpegData, int quality, int orientationDegrees, int targetWidth, int targetHeight, ImageSaveCallback callback) {
         try {
             File outputFile = createTempJpeg();
             new CompressTask(jpegData, quality, orientationDegrees, targetWidth, targetHeight) {

@@ -99,8 +99,8 @@ public final class FeedCardManager implements SourceDiffer {
         // are skipped.
         for (ContentSource oldSource : oldSources) {
             boolean isSelected = newSources.contains(oldSource);
-            if (oldSource instanceof CardItem4) {
-                CardItem4 sportsCard = (CardItem4) oldSource;
+            if (oldSource instanceof SportsCardSource) {
+                SportsCardSource sportsCard = (SportsCardSource) oldSource;
                 int cardId = sportsCard.index;
                 CardItem card = AppContext.getCardManager().getCard(cardId);
                 if (card != null) {

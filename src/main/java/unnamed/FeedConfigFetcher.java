@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class FeedConfigFetcher extends BaseApi {
 	private static final String TAG = FeedConfigFetcher.class.getSimpleName();
     final HttpCache cache;
-    private final ResponseHandler3 requestQueue;
+    private final ApiRequestExecutor requestQueue;
 
-    public FeedConfigFetcher(ResponseHandler3 requestQueue, DeviceIdRequest user, HttpCache cache) {
+    public FeedConfigFetcher(ApiRequestExecutor requestQueue, DeviceIdRequest user, HttpCache cache) {
         super(user);
         this.requestQueue = requestQueue;
         this.cache = cache;

@@ -29,7 +29,7 @@ public abstract class FeedCountViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    public String getUrl(CardItem3 tagCard, int width, int height) {
+    public String getUrl(ArticleCardItem tagCard, int width, int height) {
         return tagCard.getUrl(width, height);
     }
 

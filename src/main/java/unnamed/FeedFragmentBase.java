@@ -79,9 +79,9 @@ public abstract class FeedFragmentBase
   public abstract String getFeedId();
   
   // Turns a loaded page into feed rows, with a load-more row when more pages exist
-  protected final ResultCallback3<PagedList<?>> createCallback(final DataCallback paramDataCallback)
+  protected final ApiResultCallback<PagedList<?>> createCallback(final DataCallback paramDataCallback)
   {
-    return new ResultCallback3()
+    return new ApiResultCallback()
     {
       @Override
       public final void onSuccess(Object paramAnonymousObject)

@@ -11,7 +11,7 @@ import java.util.Set;
  * Card for one Article2. Equality and hash code both follow the wrapped article, so two cards for
  * equal articles match.
  */
-public class FeedItem2 extends CardItem3 implements ItemSource3 {
+public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
     public static final int VIEW_TYPE = IdGenerator.nextId();
     public static final int TYPE_RESIZABLE = IdGenerator.nextId();
     /** The cards of a section, shown in its carousel as resizable cards. */

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /** A list of {@link FeedItem}s that can be searched by item id */
-public abstract class FeedItemSource extends ItemSource2<FeedItem> {
+public abstract class FeedItemSource extends ObservableItemList<FeedItem> {
 
     public FeedItemSource() {
         super();

@@ -13,7 +13,7 @@ import org.json.JSONException;
 final class FeedPageRequest extends LoadRequest {
     private final int loadMoreCount;
 
-    FeedPageRequest(ResponseHandler3 requester, FeedSource urlBuilder, int loadMoreCount, DeviceIdRequest session, NewsFeedTracker sourceInfo, boolean autoload) {
+    FeedPageRequest(ApiRequestExecutor requester, FeedSource urlBuilder, int loadMoreCount, DeviceIdRequest session, NewsFeedTracker sourceInfo, boolean autoload) {
         super(requester, urlBuilder, session, sourceInfo, loadMoreCount < 0, autoload);
         this.loadMoreCount = loadMoreCount;
     }

@@ -7,10 +7,10 @@ public final class FeedRequest {
     final String url;
     final String accept;
     final int method;
-    final ResponseHandler2 handler;
+    final HttpResponseCallback handler;
 
     FeedRequest(String url, String accept,
-                        int method, ResponseHandler2 handler) {
+                        int method, HttpResponseCallback handler) {
         this.url = url;
         this.accept = accept;
         this.method = method;

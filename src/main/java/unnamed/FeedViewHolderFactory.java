@@ -22,7 +22,7 @@ public final class FeedViewHolderFactory implements ViewTypeHolderFactory {
                 viewType == ContentItemType.TYPE_VIDEO_CARD) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card, parent, false);
             // The video holder is built with no listeners and every option off.
-            holder = new VideoCardHolder3(view, null, null, null, null, false, false, false, false);
+            holder = new InlineVideoCardHolder(view, null, null, null, null, false, false, false, false);
         }
         return holder;
     }

@@ -12,7 +12,7 @@ import java.util.TimeZone;
  * Builds a feedback URL once at construction and sends it on each submit through the given queue.
  */
 public final class FeedbackSubmitter {
-	private final ResponseHandler3 requestQueue;
+	private final ApiRequestExecutor requestQueue;
 	private final String url;
 
 	/**
@@ -28,7 +28,7 @@ public final class FeedbackSubmitter {
 		dateFormat.setTimeZone(tz);
 	}
 
-	public FeedbackSubmitter(ResponseHandler3 requestQueue, FeedbackEvent2 feedbackInput, Language language, ArticleSection section) {
+	public FeedbackSubmitter(ApiRequestExecutor requestQueue, FeedbackEvent2 feedbackInput, Language language, ArticleSection section) {
 		this.requestQueue = requestQueue;
 
 		Uri.Builder builder = new Uri.Builder();

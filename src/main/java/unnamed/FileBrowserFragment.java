@@ -179,7 +179,7 @@ public final class FileBrowserFragment extends BrowserFragment implements ViewPr
 	 * file or hides the spinner and shows a toast.
 	 */
 	final void processImage(byte[] buffer, int quality, int orientation, int width, int height, final String appPackage) {
-		ResultCallback4 callback = new ResultCallback4() {
+		ImageSaveCallback callback = new ImageSaveCallback() {
 			@Override
 			public void onFailure() {
 				hideProgress();

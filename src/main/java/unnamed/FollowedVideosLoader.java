@@ -13,7 +13,7 @@ public class FollowedVideosLoader extends LoadRequest {
   private static final String TAG = FollowedVideosLoader.class.getSimpleName();
   private final int pageNo;
 
-  public FollowedVideosLoader(int pageNo, ResponseHandler3 httpClient,
+  public FollowedVideosLoader(int pageNo, ApiRequestExecutor httpClient,
       DeviceIdRequest deviceIdRequest, FeedSource feedSource) {
     super(httpClient, feedSource, deviceIdRequest, null, false, false);
 

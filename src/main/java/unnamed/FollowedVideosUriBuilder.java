@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 final class FollowedVideosUriBuilder extends PublisherListRequest {
 
-  FollowedVideosUriBuilder(ResponseHandler3 httpClient,
+  FollowedVideosUriBuilder(ApiRequestExecutor httpClient,
       DeviceIdRequest deviceIdRequest) {
     super(httpClient, deviceIdRequest, null);
   }

@@ -4,7 +4,7 @@ package unnamed;
  * Fetches without waiting on the feedback gate, so the feedback request itself is not queued
  * behind that gate.
  */
-public final class ForwardingListener implements ResponseHandler3 {
+public final class ForwardingListener implements ApiRequestExecutor {
     final RequestFactoryHolder core;
 
     private ForwardingListener(RequestFactoryHolder core) {

@@ -6,10 +6,10 @@ package unnamed;
 public class HostsFetcher {
   private static final String TAG = HostsFetcher.class.getSimpleName();
 
-  final ResponseHandler3 requestClient;
+  final ApiRequestExecutor requestClient;
   final Language settings;
 
-  HostsFetcher(ResponseHandler3 requestClient, Language settings) {
+  HostsFetcher(ApiRequestExecutor requestClient, Language settings) {
     this.requestClient = requestClient;
     this.settings = settings;
   }

@@ -9,13 +9,13 @@ import android.content.Intent;
  * state.
  */
 public final class IdleReceiver extends BroadcastReceiver {
-    final SettingsHolder2 monitor;
+    final DeviceIdleMonitor monitor;
 
-    private IdleReceiver(SettingsHolder2 m) {
+    private IdleReceiver(DeviceIdleMonitor m) {
         monitor = m;
     }
 
-    IdleReceiver(SettingsHolder2 m, byte ignored) {
+    IdleReceiver(DeviceIdleMonitor m, byte ignored) {
         this(m);
     }
 

@@ -52,7 +52,7 @@ public final class ImageCardViewHolder extends RecommendationCardHolder {
     }
 
     @Override
-    public final void loadImage(CardItem3 adapterItem, int width, int height) {
+    public final void loadImage(ArticleCardItem adapterItem, int width, int height) {
         super.loadImage(adapterItem, width, height);
         // The cast assumes this holder is bound only to ImageItem.
         ImageItem item = (ImageItem) adapterItem;

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 class ImageFeedRequest {
-	private final ResponseHandler3 client;
+	private final ApiRequestExecutor client;
 	final Uri.Builder urlBuilder;
 	final RequestTimer sink;
 
@@ -11,7 +11,7 @@ class ImageFeedRequest {
 	 * Page 0 omits start so the server picks the anchor; later pages send startedAt with the page
 	 * number.
 	 */
-	ImageFeedRequest(ResponseHandler3 client, RequestTimer sink, int towards, int startedAt, String token) {
+	ImageFeedRequest(ApiRequestExecutor client, RequestTimer sink, int towards, int startedAt, String token) {
 		urlBuilder = new Uri.Builder();
 		urlBuilder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
 		urlBuilder.path(token);

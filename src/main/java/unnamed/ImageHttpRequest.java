@@ -25,7 +25,7 @@ final class ImageHttpRequest extends HttpRequest {
         sink.addHeader("X-Opera-Adblock-Disable", "1");
       }
       if ((loader.key.flags & 0x80) != 0) {
-        sink.addHeader("X-Opera-Media-Quality", String.valueOf(ImageQuality3.HIGH.value));
+        sink.addHeader("X-Opera-Media-Quality", String.valueOf(ImageModeQuality.HIGH.value));
       }
       if (NetworkState2.getDiskCache(false) != null) {
         sink.addHeader("x-opera-client-nocache", "1");

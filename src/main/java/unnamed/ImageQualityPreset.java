@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Presets reuse the matching ImageQuality3 values 2, 3 and 4.
+ * Presets reuse the matching ImageModeQuality values 2, 3 and 4.
  */
 public enum ImageQualityPreset {
-    LOW(ImageQuality3.LOW.value),
-    MEDIUM(ImageQuality3.MEDIUM.value),
-    HIGH(ImageQuality3.HIGH.value);
+    LOW(ImageModeQuality.LOW.value),
+    MEDIUM(ImageModeQuality.MEDIUM.value),
+    HIGH(ImageModeQuality.HIGH.value);
     
     public final int value;
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * static block below.
  */
 public final class ImageSizes {
-   public static final Map<ImageQuality2, String> qualityNames = new HashMap<>();
+   public static final Map<ThumbnailQuality, String> qualityNames = new HashMap<>();
    public static final Map<ThumbnailSize, String> sizeNames;
 
    public ImageSizes() {
@@ -18,21 +18,21 @@ public final class ImageSizes {
     * Chooses image quality from the screen size kind. Small screens always get Low, large screens
     * get High unless reduced is set, and every other kind gets Medium.
     */
-   public static ImageQuality2 qualityFor(boolean reduced) {
-      ImageQuality2 quality;
+   public static ThumbnailQuality qualityFor(boolean reduced) {
+      ThumbnailQuality quality;
       switch(screenSizeKind()) {
       case SizeKind.SMALL:
-         quality = ImageQuality2.Low;
+         quality = ThumbnailQuality.Low;
          break;
       case SizeKind.LARGE:
          if(reduced) {
-            quality = ImageQuality2.Medium;
+            quality = ThumbnailQuality.Medium;
          } else {
-            quality = ImageQuality2.High;
+            quality = ThumbnailQuality.High;
          }
          break;
       default:
-         quality = ImageQuality2.Medium;
+         quality = ThumbnailQuality.Medium;
       }
 
       return quality;
@@ -108,9 +108,9 @@ public final class ImageSizes {
    }
 
    static {
-      qualityNames.put(ImageQuality2.Low, "lq");
-      qualityNames.put(ImageQuality2.Medium, "mq");
-      qualityNames.put(ImageQuality2.High, "hq");
+      qualityNames.put(ThumbnailQuality.Low, "lq");
+      qualityNames.put(ThumbnailQuality.Medium, "mq");
+      qualityNames.put(ThumbnailQuality.High, "hq");
       // sizeNames is assigned here rather than at its declaration, so it must be created before
       // the puts below.
       sizeNames = new HashMap<>();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class InfoCallback implements ResultCallback2 {
+final class InfoCallback implements UploadResultCallback {
 
     final NewsFeedTracker outer;
 

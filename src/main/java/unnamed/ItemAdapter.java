@@ -8,7 +8,7 @@ import java.util.Map;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Adapter that binds {@link StableIdItemHolder}s to the items of an {@link ItemSource2}.
+ * Adapter that binds {@link StableIdItemHolder}s to the items of an {@link ObservableItemList}.
  * Holders are created by the {@link HolderFactory} registered for the item's view type.
  */
 public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
@@ -24,7 +24,7 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
     /**
      * May be null, which getItemCount treats as empty.
      */
-    public ItemSource2<? extends StableIdItem> items;
+    public ObservableItemList<? extends StableIdItem> items;
     private final Map<Integer, HolderFactory> viewTypeFactories;
 
     /**
@@ -35,7 +35,7 @@ public class ItemAdapter<T extends StableIdItem> extends RecyclerView.Adapter {
         holdersByItem = new HashMap<>();
     }
 
-    public ItemAdapter(ItemSource2<? extends StableIdItem> itemList) {
+    public ItemAdapter(ObservableItemList<? extends StableIdItem> itemList) {
         this.items = itemList;
         viewTypeFactories = new HashMap<>();
         holdersByItem = new HashMap<>();

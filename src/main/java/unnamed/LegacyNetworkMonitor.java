@@ -13,7 +13,7 @@ public class LegacyNetworkMonitor extends NetworkStateTracker implements Lifecyc
 
     private final ConnectivityChecker prober;
     private final ConnectivityReceiver receiver;
-    private final Lazy<SettingsHolder2> settingsLoader;
+    private final Lazy<DeviceIdleMonitor> settingsLoader;
 
     volatile NetworkState currentState;
     private boolean refreshing;
@@ -21,9 +21,9 @@ public class LegacyNetworkMonitor extends NetworkStateTracker implements Lifecyc
 
     public LegacyNetworkMonitor() {
         // Settings holder is fetched on first use, not at construction.
-        this.settingsLoader = new Lazy<SettingsHolder2>() {
+        this.settingsLoader = new Lazy<DeviceIdleMonitor>() {
             @Override
-            protected final SettingsHolder2 compute() {
+            protected final DeviceIdleMonitor compute() {
                 return AppContext.settingsHolder();
             }
         };
@@ -72,7 +72,7 @@ public class LegacyNetworkMonitor extends NetworkStateTracker implements Lifecyc
             this.settings = this.settings.withConnected(buildState());
         }
         this.connectivity.resume();
-        SettingsHolder2 settingsHolder = this.settingsLoader.get();
+        DeviceIdleMonitor settingsHolder = this.settingsLoader.get();
         UiThreads.init();
         settingsHolder.listeners.add(this);
         this.receiver.start();

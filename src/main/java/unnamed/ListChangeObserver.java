@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /**
- * An interface that gets called when an {@link ItemSource2} changes.
+ * An interface that gets called when an {@link ObservableItemList} changes.
  *
  * @param <T> The type of data this list holds.
  */

@@ -7,16 +7,16 @@ import java.util.List;
  * Adapts a paged list result: the optional delegate sees the whole page first, then any
  * ContentItem2 entries are handed to the presenter's config2 with the tag.
  */
-final class ListResultCallback implements ResultCallback3 {
+final class ListResultCallback implements ApiResultCallback {
     final ClipApi presenter;
-    private final ResultCallback3<PagedList<?>> delegate;
+    private final ApiResultCallback<PagedList<?>> delegate;
     private final String tag;
 
-    public ListResultCallback(ClipApi presenter, ResultCallback3 resultCallback) {
+    public ListResultCallback(ClipApi presenter, ApiResultCallback resultCallback) {
         this(presenter, resultCallback, null);
     }
 
-    public ListResultCallback(ClipApi presenter, ResultCallback3 resultCallback, String tag) {
+    public ListResultCallback(ClipApi presenter, ApiResultCallback resultCallback, String tag) {
         this.presenter = presenter;
         this.delegate = resultCallback;
         this.tag = tag;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Result callback for an ItemSource3 load.
+ * Result callback for a ChildArticlesSource load.
  */
 public interface LoadCallback2<Art> {
     void onFailure();

@@ -13,14 +13,14 @@ import org.json.JSONObject;
 public abstract class LoadRequest extends BaseApi {
     protected final NewsUrlBuilder urlBuilder;
     protected final NewsFeedTracker sourceInfo;
-    private final ResponseHandler3 requestQueue;
+    private final ApiRequestExecutor requestQueue;
     protected final FeedSource account;
     final boolean anonymous;
     private final boolean forceReload;
 
     protected abstract List<ContentItem> parseItems(ItemContainer container, String accessCode) throws JSONException;
 
-    LoadRequest(ResponseHandler3 requestQueue, FeedSource account, DeviceIdRequest user, NewsFeedTracker sourceInfo, boolean anonymous, boolean forceReload) {
+    LoadRequest(ApiRequestExecutor requestQueue, FeedSource account, DeviceIdRequest user, NewsFeedTracker sourceInfo, boolean anonymous, boolean forceReload) {
         super(user);
         this.requestQueue = requestQueue;
         this.sourceInfo = sourceInfo;

@@ -19,10 +19,10 @@ import org.json.JSONObject;
  */
 public class ManifestFetcher extends BaseApi {
     private static final String TAG = ManifestFetcher.class.getSimpleName();
-    private final ResponseHandler3 httpClient;
+    private final ApiRequestExecutor httpClient;
     final HttpCache cache;
 
-    public ManifestFetcher(ResponseHandler3 httpClient,
+    public ManifestFetcher(ApiRequestExecutor httpClient,
                            DeviceIdRequest deviceIdRequest,
                            HttpCache cache) {
         super(deviceIdRequest);

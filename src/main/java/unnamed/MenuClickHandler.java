@@ -32,12 +32,12 @@ public final class MenuClickHandler implements MenuCallback2 {
 
     @Override
     public final boolean onItemClicked(int id) {
-        KeyValuePair3 keyValuePair3;
+        BookmarkLinkEvent keyValuePair3;
         switch (id) {
             case R.id.menu_bookmark:
                 // Pairs the link text with the link URL and posts the pair on the event
                 // bus.
-                keyValuePair3 = new KeyValuePair3(browserState.getLinkText(), browserState.getLinkUrl());
+                keyValuePair3 = new BookmarkLinkEvent(browserState.getLinkText(), browserState.getLinkUrl());
                 EventBus.post(keyValuePair3);
                 break;
             case R.id.menu_copy:

@@ -45,7 +45,7 @@ public final class MultiImageViewHolder extends FeedCountViewHolder {
     }
 
     @Override
-    public final void loadImage(CardItem3 absItem, int width, int height) {
+    public final void loadImage(ArticleCardItem absItem, int width, int height) {
         super.loadImage(absItem, width, height);
         MultiImageItem item = (MultiImageItem) absItem;
         // The caption check reads the first image, so the image list must not be empty.

@@ -10,7 +10,7 @@ import org.json.JSONException;
 public class NewsEntryRequest extends NewsListRequest {
     private static final String TAG = NewsEntryRequest.class.getSimpleName();
 
-    public NewsEntryRequest(ResponseHandler3 requestQueue, DeviceIdRequest user, String entryId, FeedSource feedSource, NewsFeedTracker sourceInfo) {
+    public NewsEntryRequest(ApiRequestExecutor requestQueue, DeviceIdRequest user, String entryId, FeedSource feedSource, NewsFeedTracker sourceInfo) {
         super(requestQueue, feedSource, user, sourceInfo, entryId);
     }
 

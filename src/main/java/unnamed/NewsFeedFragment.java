@@ -8,7 +8,7 @@ import com.opera.android.settings.SettingsManager;
 import java.net.URL;
 
 public final class NewsFeedFragment extends Fragment implements NewsSourceListener {
-    private SettingsHolder3 settingsObserver;
+    private NotificationSettingsObserver settingsObserver;
     URL lastUrl;
     ObservableValue<NewsFeedData> dataSource;
     private ChangeListener dataListener;
@@ -83,7 +83,7 @@ public final class NewsFeedFragment extends Fragment implements NewsSourceListen
         if (this.settingsObserver != null) {
             this.settingsObserver.unregister();
         }
-        this.settingsObserver = new SettingsHolder3(settingsManager) {
+        this.settingsObserver = new NotificationSettingsObserver(settingsManager) {
             @Override
             public final void onSettingsChanged() {
                 NewsFeedFragment.refreshFeed();

@@ -297,7 +297,7 @@ public final class NewsFeedTracker implements FeedEventListener {
                         new RequestSender(tracker.apiFactory), tracker.currentSession,
                         tracker.isClickLimitNotReached(), tracker.extraParams, tracker.eventQueueSnapshot,
                         tracker.feedbackQueueSnapshot, tracker.sessionQueueSnapshot, tracker.viewQueueSnapshot);
-                ResultCallback2 callback = new EventsCallback(tracker);
+                UploadResultCallback callback = new EventsCallback(tracker);
                 URL baseUrl = analytics.user.feed.newsFeedUrl;
                 Uri.Builder uriBuilder = new Uri.Builder();
                 // rts is the client wall-clock time in whole seconds.
@@ -329,7 +329,7 @@ public final class NewsFeedTracker implements FeedEventListener {
             if (tracker.sessionInfoCallbacks.isPresent()) {
                 ((Runnable) tracker.sessionInfoCallbacks.get()).run();
             }
-            ResultCallback2 callback = new InfoCallback(tracker);
+            UploadResultCallback callback = new InfoCallback(tracker);
             URL baseUrl = builder.user.feed.newsFeedUrl;
             Uri.Builder uriBuilder = new Uri.Builder();
             uriBuilder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority()).encodedPath(baseUrl.getPath())

@@ -10,7 +10,7 @@ import org.json.JSONException;
 abstract class NewsListRequest extends LoadRequest {
     protected final String sourceId;
 
-    NewsListRequest(ResponseHandler3 requester, FeedSource urlBuilder, DeviceIdRequest session, NewsFeedTracker sourceInfo, String sourceId) {
+    NewsListRequest(ApiRequestExecutor requester, FeedSource urlBuilder, DeviceIdRequest session, NewsFeedTracker sourceInfo, String sourceId) {
         super(requester, urlBuilder, session, sourceInfo, false, false);
         this.sourceId = sourceId;
     }

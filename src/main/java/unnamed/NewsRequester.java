@@ -7,9 +7,9 @@ final class NewsRequester extends BaseApi {
      * Defaults to a plain JsonApiRequest; set false for a CompressedJsonRequest.
      */
     boolean useJsonRequest = true;
-    private final ResponseHandler3 responseHandler;
+    private final ApiRequestExecutor responseHandler;
 
-    NewsRequester(ResponseHandler3 responseHandler, DeviceIdRequest session) {
+    NewsRequester(ApiRequestExecutor responseHandler, DeviceIdRequest session) {
         super(session);
         this.responseHandler = responseHandler;
     }

@@ -13,7 +13,7 @@ public interface OmniCallback {
     boolean showSwitchToReaderModeSnackbar(ProgressReporter reporter, Tab tab);
 
     /** Offers to turn reader mode on for good; the listener hears the answer. Whether it was shown. */
-    boolean showReaderModeSnackbar(ProgressListener4 listener, Tab tab);
+    boolean showReaderModeSnackbar(ReaderModePromptListener listener, Tab tab);
 
     void onClear();
 

@@ -1432,7 +1432,7 @@ public class PageView implements TabContentView {
     @ClassRetention
     private void recordLoadStats(int arg1, int arg2) {
         if (navigationStartTime > 0 && loadTiming != null) {
-            Counter2 counter = new Counter2();
+            PageLoadStatsMessage counter = new PageLoadStatsMessage();
             counter.setCount(0, SystemClock.uptimeMillis() - navigationStartTime);
             counter.setCount(1, arg2);
             counter.setCount(2, arg1);

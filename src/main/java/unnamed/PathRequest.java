@@ -10,7 +10,7 @@ class PathRequest extends LoadRequest {
     private static final String TAG = PathRequest.class.getSimpleName();
     private final String path;
 
-    PathRequest(ResponseHandler3 requester, DeviceIdRequest session, FeedSource urlBuilder, String path) {
+    PathRequest(ApiRequestExecutor requester, DeviceIdRequest session, FeedSource urlBuilder, String path) {
         // No tracker is passed, so parsed items are not reported as shown.
         super(requester, urlBuilder, session, null, false, false);
         this.path = path;

@@ -7,14 +7,14 @@ package unnamed;
 public final class ProgressAnimator implements Runnable {
 	
     private static final int MAX_INCREMENT = 800;
-    private final ProgressListener6 listener;
+    private final AnimatedProgressListener listener;
 
     private boolean running;
     private int currentValue, lastReported;
     private int progress;
     public boolean complete;
 
-    public ProgressAnimator(ProgressListener6 listener) {
+    public ProgressAnimator(AnimatedProgressListener listener) {
         this.listener = listener;
     }
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Loads the publisher list, from the cache when a cached response is available.
  */
 public abstract class PublisherListRequest {
-    private final ResponseHandler3 requester;
+    private final ApiRequestExecutor requester;
     final HttpCache cache;
     protected final DeviceIdRequest deviceRequest;
 
-    PublisherListRequest(ResponseHandler3 requester, DeviceIdRequest request,
+    PublisherListRequest(ApiRequestExecutor requester, DeviceIdRequest request,
             HttpCache cache) {
         this.requester = requester;
         this.deviceRequest = request;

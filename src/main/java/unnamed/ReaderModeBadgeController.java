@@ -169,7 +169,7 @@ public final class ReaderModeBadgeController {
                                     if (currentTab != null && this.isStillCurrent(currentTab)
                                             && !currentTab.isFullscreen() && !currentTab.isLoading()) {
                                         OmniCallback snackbarManager = ReaderModeBadgeController.this.snackbarManager;
-                                        if (snackbarManager.showReaderModeSnackbar(new ProgressListener4() {
+                                        if (snackbarManager.showReaderModeSnackbar(new ReaderModePromptListener() {
 
                                             @Override
                                             public final void onProgress(int result) {

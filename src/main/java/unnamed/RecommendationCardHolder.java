@@ -9,7 +9,7 @@ import java.util.Locale;
  * Card holder that shows a subtitle, a summary title and an image once the image size is known;
  * clicking marks the card read.
  */
-public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
+public class RecommendationCardHolder extends BaseCardHolder<ArticleCardItem> {
 
     private final CardClickListener2 clickListener;
     private final boolean compact;
@@ -21,7 +21,7 @@ public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
         this.compact = isFlat;
     }
 
-    public void loadImage(CardItem3 item, int w, int h) {
+    public void loadImage(ArticleCardItem item, int w, int h) {
         String url = getUrl(item, w, h);
         // With no URL for this size, the image is not loaded.
         if (url != null) {
@@ -29,7 +29,7 @@ public class RecommendationCardHolder extends BaseCardHolder<CardItem3> {
         }
     }
 
-    public String getUrl(CardItem3 item, int width, int height) {
+    public String getUrl(ArticleCardItem item, int width, int height) {
         return item.getUrl(width, height);
     }
 

@@ -210,7 +210,7 @@ public abstract class RecordMessage2 extends ProtoMessage {
         if (m45 != null) {
             setObject(45, 1, m45);
         }
-        final Counter3 m46 = mergeMessage((ProtoMessage) other.getField(46), (ProtoMessage) getField(46));
+        final NewsCountersMessage m46 = mergeMessage((ProtoMessage) other.getField(46), (ProtoMessage) getField(46));
         if (m46 != null) {
             setObject(46, 1, m46);
         }
@@ -434,11 +434,11 @@ public abstract class RecordMessage2 extends ProtoMessage {
         setObject(45, 1, value);
     }
 
-    public final Counter3 getHeaderInfo() {
-        return (Counter3) getField(46);
+    public final NewsCountersMessage getHeaderInfo() {
+        return (NewsCountersMessage) getField(46);
     }
 
-    public final void setHeaderInfo(Counter3 value) {
+    public final void setHeaderInfo(NewsCountersMessage value) {
         setObject(46, 1, value);
     }
 

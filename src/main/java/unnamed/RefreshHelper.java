@@ -10,7 +10,7 @@ import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
  * the full threshold (onStart) starts a refresh that the listener performs; the page ends it with
  * setRefreshing(false). While refreshing, the refresh view shows the spinner and the page's text.
  */
-public abstract class RefreshHelper implements ProgressListener5 {
+public abstract class RefreshHelper implements PullToRefreshListener {
     protected final RefreshView refreshView;
     protected final View contentView;
     private RefreshListener listener;

@@ -19,12 +19,12 @@ public final class RelatedArticlesRequest extends BaseApi {
     private final boolean fromPush;
     private final boolean fromPreload;
     private final String requestId;
-    private final ResponseHandler3 requester;
+    private final ApiRequestExecutor requester;
     final NewsFeedTracker storage;
     private final String type;
     private final PageSource origin;
 
-    public RelatedArticlesRequest(ResponseHandler3 requester, DeviceIdRequest session, String relatedId, String requestId, String type, FeedSource urlBuilder, NewsFeedTracker storage, boolean fromPush, boolean fromPreload, PageSource origin) {
+    public RelatedArticlesRequest(ApiRequestExecutor requester, DeviceIdRequest session, String relatedId, String requestId, String type, FeedSource urlBuilder, NewsFeedTracker storage, boolean fromPush, boolean fromPreload, PageSource origin) {
         super(session, urlBuilder);
         this.requester = requester;
         this.relatedId = relatedId;

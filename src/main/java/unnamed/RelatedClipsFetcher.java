@@ -14,13 +14,13 @@ import org.json.JSONObject;
  */
 public final class RelatedClipsFetcher extends BaseApi {
 
-    private final ResponseHandler3 httpClient;
+    private final ApiRequestExecutor httpClient;
     final NewsFeedTracker relatedClipsStore;
     final NewsUrlBuilder parser;
     private final String originalRequestId;
     final String originalPostId;
 
-    public RelatedClipsFetcher(ResponseHandler3 httpClient,
+    public RelatedClipsFetcher(ApiRequestExecutor httpClient,
                                DeviceIdRequest userInfo,
                                String originalPostId,
                                String originalRequestId,

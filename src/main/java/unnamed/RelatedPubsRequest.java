@@ -5,7 +5,7 @@ import android.net.Uri;
 public final class RelatedPubsRequest extends PublisherListRequest {
     private final String relatedId;
 
-    public RelatedPubsRequest(ResponseHandler3 session, DeviceIdRequest configRequest, String relatedId, HttpCache cache) {
+    public RelatedPubsRequest(ApiRequestExecutor session, DeviceIdRequest configRequest, String relatedId, HttpCache cache) {
         super(session, configRequest, cache);
         this.relatedId = relatedId;
     }

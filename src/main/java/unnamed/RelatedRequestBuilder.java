@@ -7,10 +7,10 @@ import android.net.Uri;
  */
 public final class RelatedRequestBuilder {
    public final Uri.Builder urlBuilder = new Uri.Builder();
-   public final ResponseHandler3 requestQueue;
+   public final ApiRequestExecutor requestQueue;
    public final RequestTimer timer;
 
-   public RelatedRequestBuilder(ResponseHandler3 requestQueue, RequestTimer timer) {
+   public RelatedRequestBuilder(ApiRequestExecutor requestQueue, RequestTimer timer) {
       this.urlBuilder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
       this.urlBuilder.path("/api/1.0/related/");
       this.requestQueue = requestQueue;

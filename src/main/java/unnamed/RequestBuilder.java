@@ -12,10 +12,10 @@ import org.json.JSONObject;
 final class RequestBuilder {
    final String body;
    final boolean realtime;
-   final ResponseHandler3 session;
+   final ApiRequestExecutor session;
    final LoaderRequest userInfo;
 
-   RequestBuilder(ResponseHandler3 session, LoaderRequest userInfo, String deviceId, List<ReportedEvent> eventList) {
+   RequestBuilder(ApiRequestExecutor session, LoaderRequest userInfo, String deviceId, List<ReportedEvent> eventList) {
       this.session = session;
       this.userInfo = userInfo;
       // realtime is always false and is sent as a query parameter.

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 final class RequestDispatcher {
     final ClipApi owner;
-    private final ResponseHandler3 executor;
+    private final ApiRequestExecutor executor;
 
-    public RequestDispatcher(ClipApi clipApi, ResponseHandler3 responseHandler3) {
+    public RequestDispatcher(ClipApi clipApi, ApiRequestExecutor responseHandler3) {
         this.owner = clipApi;
         this.executor = responseHandler3;
     }
@@ -16,7 +16,7 @@ final class RequestDispatcher {
      * Routes a list request either to the cache or to the network, and only when the owner reports
      * it is ready.
      */
-    final void dispatch(final ClipListRequest request, final JsonCallback callback, ResultCallback3<?> resultCallback) {
+    final void dispatch(final ClipListRequest request, final JsonCallback callback, ApiResultCallback<?> resultCallback) {
         if (this.owner.checkReady(resultCallback)) {
             if (request.pageMode == RequestType.CACHED) {
                 // The readiness check is repeated here even though the outer branch already passed
@@ -78,7 +78,7 @@ final class RequestDispatcher {
     /**
      * Plain requests skip the cache and need both the readiness check and a valid callback.
      */
-    final void dispatchRequest(JsonApiRequest jsonApiRequest, JsonCallback jsonCallback, ResultCallback3<?> resultCallback) {
+    final void dispatchRequest(JsonApiRequest jsonApiRequest, JsonCallback jsonCallback, ApiResultCallback<?> resultCallback) {
         if (this.owner.checkReady(resultCallback) && ClipApi.checkNetwork(resultCallback)) {
             this.executor.onRequestSent(jsonApiRequest, jsonCallback);
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RequestFactoryHolder {
     final RequestManager executor;
-    public final ResponseHandler3 listener = new DiscoveryListener(this, (byte) 0);
+    public final ApiRequestExecutor listener = new DiscoveryListener(this, (byte) 0);
     public final EnteringFeedbackController feedback;
     public final RequestTimer cache;
     /**

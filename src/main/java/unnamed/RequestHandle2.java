@@ -6,13 +6,13 @@ package unnamed;
 public interface RequestHandle2 {
     OnOffState getResult();
 
-    void setProgressListener(ProgressListener3 listener);
+    void setProgressListener(RequestDispatchListener listener);
 
     void setRequest(HttpRequest request);
 
     String getKey();
 
-    void setCompletionListener(ProgressListener3 listener);
+    void setCompletionListener(RequestDispatchListener listener);
 
     /** The names that callers use for {@link #setRequest} and {@link #getKey}. */
     default void add(HttpRequest request) {
@@ -27,11 +27,11 @@ public interface RequestHandle2 {
         setRequest(request);
     }
 
-    default void addProgressListener(ProgressListener3 listener) {
+    default void addProgressListener(RequestDispatchListener listener) {
         setProgressListener(listener);
     }
 
-    default void removeProgressListener(ProgressListener3 listener) {
+    default void removeProgressListener(RequestDispatchListener listener) {
         setCompletionListener(listener);
     }
 

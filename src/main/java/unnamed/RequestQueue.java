@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
  * Runs requests one at a time, in order: the head task runs only when the queue was empty, and
  * run() starts the next one.
  */
-final class RequestQueue implements Runnable, ResponseHandler3 {
+final class RequestQueue implements Runnable, ApiRequestExecutor {
 	final ApiFactory manager;
 	private final ArrayDeque<Runnable> pendingTasks;
 

@@ -11,14 +11,14 @@ public final class RequestQueueAdProvider extends LoadableAdProvider {
     final ItemSource requestFactory;
     final AdStatsLog stats;
 
-    private final AdSource2 queue;
+    private final AdRequestQueue queue;
     private final String adUnitId;
 
     public boolean fallbackEnabled;
 
     public RequestQueueAdProvider(String adUnitId, ActivityRef activitySource,
                                   ItemSource requestFactory, AdStatsLog stats,
-                                  AdSource2 queue, LegacyAdProviderConfig adConfig, AdLoader adLoader) {
+                                  AdRequestQueue queue, LegacyAdProviderConfig adConfig, AdLoader adLoader) {
 
         super(activitySource, adConfig, adLoader);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends each request straight to the transport, with no queueing or ordering.
  */
-public final class RequestSender implements ResponseHandler3 {
+public final class RequestSender implements ApiRequestExecutor {
 	final ApiFactory manager;
 
 	public RequestSender(final ApiFactory value) {

@@ -46,13 +46,13 @@ public final class ResizableCardViewHolder extends CardViewHolder {
     }
 
     @Override
-    protected final void bindCard(CardItem3 item, int width, int height) {
+    protected final void bindCard(ArticleCardItem item, int width, int height) {
         // Ignores passed sizes and always binds at this holder's fixed size.
         super.bindCard(item, this.width, this.height);
     }
 
     @Override
-    protected final String resolveUrl(CardItem3 item, int width, int height) {
+    protected final String resolveUrl(ArticleCardItem item, int width, int height) {
         return item.getUrl(width, height);
     }
 }

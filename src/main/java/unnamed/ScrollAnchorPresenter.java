@@ -13,7 +13,7 @@ import java.util.Set;
 public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extends Article> implements CardClickListener2, ContentLoaderBase {
     protected boolean hasAnchor;
     public SectionListener<Item> adapterListener;
-    protected ItemSource3<Item, Art> currentItem;
+    protected ChildArticlesSource<Item, Art> currentItem;
     
     final Set<Item> shownItems;
     private final ScrollEventListener scrollListener;
@@ -35,7 +35,7 @@ public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extend
         // not.
         if(this.accepts(item) && this.adapterListener != null) {
             if(!this.adapterListener.accepts(item)) {
-                this.currentItem = (ItemSource3) item;
+                this.currentItem = (ChildArticlesSource) item;
                 // Anchors already shown are dropped.
                 if(this.shownItems.contains(this.currentItem.getItem())) {
                     this.currentItem = null;
@@ -43,7 +43,7 @@ public abstract class ScrollAnchorPresenter<Item extends AdapterItem, Art extend
                     this.recyclerView = recyclerView;
                     this.hasAnchor = this.currentItem.isLoaded();
 
-                    final ItemSource3 item3 = this.currentItem;
+                    final ChildArticlesSource item3 = this.currentItem;
                     if (!this.hasAnchor && this.currentItem.needsLoad()) {
                         // Loads only when the item is not loaded and needs a load; the callback
                         // removes itself.

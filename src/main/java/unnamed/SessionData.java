@@ -33,8 +33,8 @@ public class SessionData {
     public List<Character> history;
 
     public Boolean success;
-    public Counter2 startHandle;
-    public Counter2 endHandle;
+    public PageLoadStatsMessage startHandle;
+    public PageLoadStatsMessage endHandle;
 
     SessionData(EventSession owner, String feature, int session) {
         this.owner = owner;
@@ -45,17 +45,17 @@ public class SessionData {
     /**
      * Returns the handle it stored, so a call can also be used as a value.
      */
-    public static Counter2 setStartHandle(SessionData counter2, Counter2 startHandle) {
+    public static PageLoadStatsMessage setStartHandle(SessionData counter2, PageLoadStatsMessage startHandle) {
         counter2.startHandle = startHandle;
         return startHandle;
     }
 
-    public static Counter2 setEndHandle(SessionData counter2, Counter2 endHandle) {
+    public static PageLoadStatsMessage setEndHandle(SessionData counter2, PageLoadStatsMessage endHandle) {
         counter2.endHandle = endHandle;
         return endHandle;
     }
 
-    public static Counter2 getStartHandle(SessionData counter2) {
+    public static PageLoadStatsMessage getStartHandle(SessionData counter2) {
         return counter2.startHandle;
     }
 

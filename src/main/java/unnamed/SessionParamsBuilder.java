@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Holds the connection and user for session reporting.
  */
 public final class SessionParamsBuilder {
-    final ResponseHandler3 connection;
+    final ApiRequestExecutor connection;
     final DeviceIdRequest user;
 
-    public SessionParamsBuilder(ResponseHandler3 connection, DeviceIdRequest user) {
+    public SessionParamsBuilder(ApiRequestExecutor connection, DeviceIdRequest user) {
         this.connection = connection;
         this.user = user;
     }

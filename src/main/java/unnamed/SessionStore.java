@@ -125,10 +125,10 @@ final class SessionStore {
         return options;
     }
 
-    public final Counter3 getOrCreateLayout() {
-        Counter3 hierarchy = getSession().getHeaderInfo();
+    public final NewsCountersMessage getOrCreateLayout() {
+        NewsCountersMessage hierarchy = getSession().getHeaderInfo();
         if (hierarchy == null) {
-            hierarchy = new Counter3();
+            hierarchy = new NewsCountersMessage();
             getSession().setHeaderInfo(hierarchy);
         }
         return hierarchy;

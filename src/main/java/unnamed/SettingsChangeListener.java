@@ -7,13 +7,13 @@ import com.opera.android.settings.SettingsManager;
  * are ignored.
  */
 final class SettingsChangeListener {
-    final SettingsHolder3 holder;
+    final NotificationSettingsObserver holder;
 
-    private SettingsChangeListener(SettingsHolder3 holder) {
+    private SettingsChangeListener(NotificationSettingsObserver holder) {
         this.holder = holder;
     }
 
-    SettingsChangeListener(SettingsHolder3 holder, byte b) {
+    SettingsChangeListener(NotificationSettingsObserver holder, byte b) {
         this(holder);
     }
 

@@ -10,7 +10,7 @@ import java.util.Set;
  * Requests the suggestion sources for a set of ids.
  */
 final class SourcesRequest extends ImageFeedRequest {
-   SourcesRequest(ResponseHandler3 requestQueue, RequestTimer timer, int imageWidth, int imageHeight, Set<Integer> ids) {
+   SourcesRequest(ApiRequestExecutor requestQueue, RequestTimer timer, int imageWidth, int imageHeight, Set<Integer> ids) {
       super(requestQueue, timer, imageWidth, imageHeight, "/api/1.0/suggestions/sources");
       ArrayList<Integer> sortedIds = new ArrayList<>(ids);
       // Sorting makes the query string identical for equal sets, e.g. {3,1,2} becomes "1,2,3". An

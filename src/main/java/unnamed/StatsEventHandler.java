@@ -1295,7 +1295,7 @@ final class StatsEventHandler extends AbstractDispatcher {
 
     @Override
     @Subscribe
-    public final void handle(KeyValuePair2 event) {
+    public final void handle(ExternalSchemeEvent event) {
         StringSettingsC wrapper = new StringSettingsC();
         wrapper.setField(0, event.key);
         // Null values are stored as null without normalisation.

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Reads the whole body as a UTF-8 string and passes it on; a missing body counts as a failure.
  */
-final class StringResponseHandler extends ResponseHandler2 {
+final class StringResponseHandler extends HttpResponseCallback {
 
     private final StringCallback2 callback;
 

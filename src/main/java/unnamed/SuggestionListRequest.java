@@ -8,7 +8,7 @@ final class SuggestionListRequest extends ImageFeedRequest {
    private final Language language;
    final TextProvider vcatProvider;
 
-   SuggestionListRequest(ResponseHandler3 requestQueue, RequestTimer timer, Language language, TextProvider vcatProvider, int imageWidth, int imageHeight, DiscoverCategory category) {
+   SuggestionListRequest(ApiRequestExecutor requestQueue, RequestTimer timer, Language language, TextProvider vcatProvider, int imageWidth, int imageHeight, DiscoverCategory category) {
       super(requestQueue, timer, imageWidth, imageHeight, "/api/1.0/suggestions/list");
       String format;
       if(SuggestionFormat.CURRENT == SuggestionFormat.CURRENT) {

@@ -7,7 +7,7 @@ import java.util.PriorityQueue;
  * order they came), and only while the session allows requests. Requests are refused while the
  * controller is not active.
  */
-final class SyncAdSource implements AdSource2, AdRequestListener {
+final class SyncAdSource implements AdRequestQueue, AdRequestListener {
     private final AdSessionState session;
     private final AdSessionSource source;
     private final PriorityQueue<Entry> queue = new PriorityQueue<>();

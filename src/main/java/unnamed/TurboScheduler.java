@@ -23,7 +23,7 @@ public final class TurboScheduler implements RequestHandle2 {
   private static final long retryDelayMs;
   private final String userAgent;
   private final Executor executor;
-  private final ListenerSet<ProgressListener3> listeners;
+  private final ListenerSet<RequestDispatchListener> listeners;
   final ArrayList<QueuedRequest> waitingQueue;
   private final ArrayList<QueuedRequest> activeQueue;
   private final ArrayList<QueuedRequest> deferredQueue;
@@ -164,7 +164,7 @@ public final class TurboScheduler implements RequestHandle2 {
     this.activeQueue.add(request);
     Iterator it = this.listeners.iterator();
     while (it.hasNext()) {
-      ((ProgressListener3) it.next()).onProgress(request.httpRequest.priority);
+      ((RequestDispatchListener) it.next()).onProgress(request.httpRequest.priority);
     }
     switch (mode) {
       case CompressionMode.OBML: {
@@ -302,7 +302,7 @@ public final class TurboScheduler implements RequestHandle2 {
     }
   }
   @Override
-  public final void setProgressListener(ProgressListener3 listener) {
+  public final void setProgressListener(RequestDispatchListener listener) {
     this.listeners.add(listener);
     Iterator it = this.activeQueue.iterator();
     while (it.hasNext()) {
@@ -330,7 +330,7 @@ public final class TurboScheduler implements RequestHandle2 {
     return key.toString();
   }
   @Override
-  public final void setCompletionListener(ProgressListener3 listener) {
+  public final void setCompletionListener(RequestDispatchListener listener) {
     this.listeners.remove(listener);
   }
   // Starts waiting requests while slots are free, limiting parallel requests per key

@@ -114,7 +114,7 @@ public class UrlRouter {
 
         // Other schemes are posted as events with the referrer for another handler to launch.
         if (intent.getScheme() != null) {
-            EventBus.post(new KeyValuePair2(intent.getScheme(), referrer));
+            EventBus.post(new ExternalSchemeEvent(intent.getScheme(), referrer));
         }
         return false;
     }

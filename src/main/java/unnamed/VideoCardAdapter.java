@@ -7,9 +7,9 @@ import java.util.List;
  */
 final class VideoCardAdapter extends FeedItemList {
 
-    final VideoCardHolder2 owner;
+    final VideoListCardHolder owner;
 
-    public VideoCardAdapter(VideoCardHolder2 owner, List items) {
+    public VideoCardAdapter(VideoListCardHolder owner, List items) {
         super(items);
         this.owner = owner;
     }

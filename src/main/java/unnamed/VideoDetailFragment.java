@@ -188,7 +188,7 @@ public final class VideoDetailFragment extends FeedFragment {
         super.setupAdapter(adapter);
         adapter.registerViewType(12293, SocialUserHolder.FACTORY);
         adapter.registerViewType(12294, ExpandableTextHolder.factory);
-        adapter.registerViewType(12296, VideoCardHolder2.FACTORY);
+        adapter.registerViewType(12296, VideoListCardHolder.FACTORY);
         adapter.registerViewType(8, ListCardHolder.FACTORY);
         adapter.registerViewType(6, StatusTextHolder.FACTORY);
         adapter.registerViewType(12297, ReplyCardHolder.FACTORY);

@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class VideoEventForwarder implements ItemEventListener {
 
-    private final VideoCardHolder2 owner;
+    private final VideoListCardHolder owner;
     private final ItemEventListener listener;
 
-    VideoEventForwarder(VideoCardHolder2 owner, ItemEventListener listener) {
+    VideoEventForwarder(VideoListCardHolder owner, ItemEventListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

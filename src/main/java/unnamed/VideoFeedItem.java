@@ -89,7 +89,7 @@ public class VideoFeedItem extends FeedItem2 {
 
     private final VideoSetListener weakListener = new VideoSetListener(this);
     private boolean videoAttached;
-    private final ItemSource4 viewState;
+    private final NextVideoProvider viewState;
     private final boolean inlineEnabled;
 
     public VideoFeedItem(NewsFeedController actionHandler, MultiUrlNewsItem item, CardStyle visibilityRule, PlayerController playbackManager, ScrollTaskScheduler playbackHelper, ItemOwner owner, PageSource pageSource, boolean inlineEnabled) {

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Sends follow or unfollow calls for a video publisher under the configured base URL.
  */
 final class VideoFollowRequest {
-  private final ResponseHandler3 httpClient;
+  private final ApiRequestExecutor httpClient;
   private final DeviceIdRequest videoConfig;
 
-  VideoFollowRequest(ResponseHandler3 httpClient, DeviceIdRequest videoConfig) {
+  VideoFollowRequest(ApiRequestExecutor httpClient, DeviceIdRequest videoConfig) {
     this.httpClient = httpClient;
     this.videoConfig = videoConfig;
   }

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Video card with a footer and a watch button. The button state is tracked locally and confirmed
  * by the controller.
  */
-public class VideoFooterViewHolder extends VideoCardHolder3 implements View.OnClickListener, BooleanCallback {
+public class VideoFooterViewHolder extends InlineVideoCardHolder implements View.OnClickListener, BooleanCallback {
     protected FeedbackBar footerView;
     private final TextView titleView4;
     private Drawable icon;

@@ -11,7 +11,7 @@ public class VideoListRequest extends LoadRequest {
     private final int pageNumber;
     private final String videoId;
 
-    public VideoListRequest(String videoId, int pageNumber, ResponseHandler3 requester, DeviceIdRequest session, FeedSource urlBuilder) {
+    public VideoListRequest(String videoId, int pageNumber, ApiRequestExecutor requester, DeviceIdRequest session, FeedSource urlBuilder) {
         // No tracker is passed, so shown items are not reported.
         super(requester, urlBuilder, session, null, false, false);
         this.videoId = videoId;

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /**
- * The holder of a video card in the news lists: a {@link VideoCardHolder3} that the list factories
+ * The holder of a video card in the news lists: an {@link InlineVideoCardHolder} that the list factories
  * build with one more layout flag, and that binds its reaction bar, when a subclass gives it one,
  * to the card it shows.
  */
-public class VideoViewHolder extends VideoCardHolder3 {
+public class VideoViewHolder extends InlineVideoCardHolder {
     /** The reaction bar under the video, or null when the layout has none. */
     protected FeedbackBar feedbackBar;
     /** Whether the card is laid out with its footer row; the factories pick it per view type. */

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the fragment weakly, so progress events after it is gone are dropped.
  */
-final class WeakProgressListener implements ProgressListener6 {
+final class WeakProgressListener implements AnimatedProgressListener {
     private final WeakReference<LegalDocumentFragment> fragmentRef;
 
     WeakProgressListener(LegalDocumentFragment fragment) {

@@ -54,7 +54,7 @@ public class PublisherListRequestTest {
     }
 
     /** Keeps the requests sent instead of sending them. */
-    private static final class FakeRequester implements ResponseHandler3 {
+    private static final class FakeRequester implements ApiRequestExecutor {
         final List<JsonApiRequest> requests = new ArrayList<>();
         final List<JsonCallback> callbacks = new ArrayList<>();
 

@@ -50,7 +50,7 @@ import unnamed.NotificationChannels;
 import unnamed.OpenSource;
 import unnamed.PoolConfig;
 import unnamed.PushManager;
-import unnamed.SettingsHolder2;
+import unnamed.DeviceIdleMonitor;
 import unnamed.StartupReporter;
 import unnamed.StartupTrace;
 import unnamed.TaskScheduler;
@@ -203,7 +203,7 @@ public class OperaMiniApplication extends CacheApplication {
 
                 if (!AppStartup.loaded) {
                     AppStartup.loaded = true;
-                    SettingsHolder2 notifier = AppContext.getPreferenceNotifier();
+                    DeviceIdleMonitor notifier = AppContext.getPreferenceNotifier();
                     notifier.notifyIdleChanged();
                     // The device idle mode broadcast only exists from API 23 (M).
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

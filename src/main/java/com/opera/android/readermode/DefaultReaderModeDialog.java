@@ -8,7 +8,7 @@ import android.view.View;
 
 import unnamed.BaseBottomSheet;
 import unnamed.BottomSheet;
-import unnamed.ProgressListener4;
+import unnamed.ReaderModePromptListener;
 import unnamed.ReaderModeOption;
 import unnamed.SheetCallbacks;
 import unnamed.SheetHolder;
@@ -20,13 +20,13 @@ import unnamed.SheetHolder;
 public class DefaultReaderModeDialog extends BottomSheet implements View.OnClickListener {
 
     private int mode;
-    ProgressListener4 listener;
+    ReaderModePromptListener listener;
 
     /**
      * The listener is attached in onSheetCreated, after inflation, so it is null during
      * construction and onFinishInflate.
      */
-    public static SheetHolder create(final ProgressListener4 listener) {
+    public static SheetHolder create(final ReaderModePromptListener listener) {
         return new SheetHolder(R.layout.reader_mode_default_sheet, new SheetCallbacks() {
             @Override
             public void onSheetCreated(BaseBottomSheet sheet) {

@@ -32,7 +32,7 @@ import unnamed.EventBus;
 import unnamed.FeedsSetting;
 import unnamed.FileUtils2;
 import unnamed.FullscreenMode;
-import unnamed.ImageQuality3;
+import unnamed.ImageModeQuality;
 import unnamed.ObmlTextSize;
 import unnamed.PrefName;
 import unnamed.PrefetchPolicy;
@@ -125,7 +125,7 @@ public class SettingsManager {
         defaults.putInt("accept_cookies", CookiePolicy.DEFAULT - 1);
         defaults.putInt("geolocation", 1);
         defaults.putInt("javascript", 1);
-        defaults.putInt("image_mode", ImageQuality3.HIGH.ordinal());
+        defaults.putInt("image_mode", ImageModeQuality.HIGH.ordinal());
         defaults.putInt("image_mode_turbo", TurboImageQuality.HIGH.ordinal());
         defaults.putInt("user_agent", UserAgent.DEFAULT - 1);
         defaults.putInt("block_popups", 1);
@@ -821,7 +821,7 @@ public class SettingsManager {
         }
     }
 
-    public final void setImageMode(ImageQuality3 imageMode) {
+    public final void setImageMode(ImageModeQuality imageMode) {
         setInt("image_mode", imageMode.ordinal());
     }
 

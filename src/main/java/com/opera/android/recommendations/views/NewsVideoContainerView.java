@@ -15,7 +15,7 @@ import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 import unnamed.ConfigurationChangeListener;
 import android.support.v4.app.FragmentActivity;
 import unnamed.FragmentEvent;
-import unnamed.ItemSource4;
+import unnamed.NextVideoProvider;
 import unnamed.MultiUrlNewsItem;
 import unnamed.OrientationMode;
 import unnamed.PlayerController;
@@ -34,7 +34,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
     public ConfigurationChangeListener videoListener;
     public PlayerController videoPlayer;
 
-    ItemSource4 videoInfoProvider;
+    NextVideoProvider videoInfoProvider;
     boolean overlayShown;
 
     private View errorView;
@@ -347,7 +347,7 @@ public class NewsVideoContainerView extends LayoutDirectionFrameLayout
      * player before loading. url must be non-null.
      */
     public final void play(final PlayerController videoPlayer, final String url, final int position,
-                           final PlayerListener externalListener, final ItemSource4 videoInfoProvider)
+                           final PlayerListener externalListener, final NextVideoProvider videoInfoProvider)
     {
         if (this.videoPlayer != videoPlayer || !url.equals(currentVideoId)) {
             if (this.videoPlayer != null && currentVideoId != null) {

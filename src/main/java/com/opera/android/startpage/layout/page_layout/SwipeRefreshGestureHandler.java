@@ -11,7 +11,7 @@ import android.support.v4.view.NestedScrollingChild;
 import android.support.v4.view.NestedScrollingChildHelper;
 import android.support.v4.view.NestedScrollingParent;
 import android.support.v4.view.NestedScrollingParentHelper;
-import unnamed.ProgressListener5;
+import unnamed.PullToRefreshListener;
 import unnamed.ViewUtils4;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ViewUtils4;
  */
 public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScrollingChild, NestedScrollingParent {
 
-	public ProgressListener5 refreshListener;
+	public PullToRefreshListener refreshListener;
 
 	/**
 	 * Set to a third of this view's height on each layout. It stays zero until the first layout,

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ProgressListener5;
+import unnamed.PullToRefreshListener;
 
 /**
  * Pull-to-refresh of the start page driven by a nested scrolling list: the list's left-over
@@ -39,7 +39,7 @@ public class SwipeRefreshGestureHandlerTest {
         list = new FrameLayout(app);
         handler.addView(list);
         handler.contentView = list;
-        handler.refreshListener = new ProgressListener5() {
+        handler.refreshListener = new PullToRefreshListener() {
             @Override
             public void onStart() {
                 calls.add("start");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * General progress listener with float precision.
  */
-public abstract class ProgressListener2 {
+public abstract class FractionalProgressListener {
 
     /**
      * Sets percentage of progress.

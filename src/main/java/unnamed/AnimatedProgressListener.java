@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives progress values on a 0 to 10000 scale.
  */
-public interface ProgressListener6 {
+public interface AnimatedProgressListener {
     /**
      * Called when the progress changes (from 0 to 10000)
      */

@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 /**
  * Card view holder with an embedded video player.
  */
-class VideoCardHolder3 extends RecommendationCardHolder {
+class InlineVideoCardHolder extends RecommendationCardHolder {
 
     protected final NewsVideoContainerView videoContainer;
 
@@ -42,7 +42,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
         public final long getPriority() {
             // Ranks the task by the card's top edge, so cards higher on screen sort ahead of lower
             // ones.
-            VideoCardHolder3.this.getVisibleRect(scratchRect);
+            InlineVideoCardHolder.this.getVisibleRect(scratchRect);
             return scratchRect.top;
         }
 
@@ -61,7 +61,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
             // Skips playback when the player already reports this holder active, so a repeat run
             // does not restart it.
             if (!active) {
-                ((ContentItemType) VideoCardHolder3.this.card).play(startMuted);
+                ((ContentItemType) InlineVideoCardHolder.this.card).play(startMuted);
             }
         }
 
@@ -94,7 +94,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
     private final ConfigurationChangeListener stopCallback = new ConfigurationChangeListener() {
         @Override
         public final void onTriggered() {
-            ((ContentItemType) VideoCardHolder3.this.card).stop();
+            ((ContentItemType) InlineVideoCardHolder.this.card).stop();
         }
     };
     /**
@@ -105,9 +105,9 @@ class VideoCardHolder3 extends RecommendationCardHolder {
         @Override
         public final void accept(Object o) {
             Boolean active = (Boolean)o;
-            if (active != VideoCardHolder3.this.active) {
-                VideoCardHolder3.this.active = active;
-                setIsRecyclable(!VideoCardHolder3.this.active);
+            if (active != InlineVideoCardHolder.this.active) {
+                InlineVideoCardHolder.this.active = active;
+                setIsRecyclable(!InlineVideoCardHolder.this.active);
                 if (selectionTracker != null) {
                     AnimatedViewGroups tracker = selectionTracker;
                     String videoId = getVideoId();
@@ -131,7 +131,7 @@ class VideoCardHolder3 extends RecommendationCardHolder {
     };
 
 
-    public VideoCardHolder3(View layout, PlayerListener playerListener,
+    public InlineVideoCardHolder(View layout, PlayerListener playerListener,
                             AnimatedViewGroups selectionListener,
                             FeedCardActions contentBlocker,
                             CardClickListener2 itemTracker,

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told the priority of each HTTP request that the request queue starts or finishes. */
-public interface ProgressListener3 {
+public interface RequestDispatchListener {
     void onProgress(int priority);
 }

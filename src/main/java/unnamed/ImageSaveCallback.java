@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Result of saveCompressedAsync, delivered on the main thread.
  */
-public interface ResultCallback4 {
+public interface ImageSaveCallback {
     void onSuccess(File file);
 
     void onFailure();

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Tracks the device idle state and notifies listeners only when it flips.
  */
-public final class SettingsHolder2 {
+public final class DeviceIdleMonitor {
     private final Object lock = new Object();
 
     private final PowerManager powerManager;
@@ -23,7 +23,7 @@ public final class SettingsHolder2 {
     public final IdleReceiver receiver;
     public final Context context;
 
-    public SettingsHolder2(Context c) {
+    public DeviceIdleMonitor(Context c) {
         listeners = new ArrayList<>();
         receiver = new IdleReceiver(this, (byte) 0);
         context = c;

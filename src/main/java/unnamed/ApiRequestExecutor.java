@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hooks for sent and received API requests.
  */
-public interface ResponseHandler3 {
+public interface ApiRequestExecutor {
     void onRequestSent(JsonApiRequest request, JsonCallback callback);
     void onResponseReceived(ApiRequest request, FeedCallback callback);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives progress between onStart and onStop.
  */
-public interface ProgressListener5 {
+public interface PullToRefreshListener {
     void onStart();
 
     void setProgress(float progress);

@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * Card that lays out a nested list of video posts, all backed by the card item's data list.
  */
-public final class VideoCardHolder2 extends FeedHolder {
+public final class VideoListCardHolder extends FeedHolder {
 
-    public static final ViewHolderFactory<VideoCardHolder2> FACTORY = (inflater, parent) -> {
+    public static final ViewHolderFactory<VideoListCardHolder> FACTORY = (inflater, parent) -> {
         final View view = inflater.inflate(R.layout.feed_follow_video_card, parent, false);
-        return new VideoCardHolder2(view);
+        return new VideoListCardHolder(view);
     };
 
     private VideoCardAdapter adapter2;
 
-    private VideoCardHolder2(View view) {
+    private VideoListCardHolder(View view) {
         super(view, R.dimen.social_card_divider_height, R.color.social_card_divider);
     }
 

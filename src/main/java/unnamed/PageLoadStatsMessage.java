@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Three long counters in slots 0 to 2, each merged through mergeLong.
  */
-public final class Counter2 extends ProtoMessage {
+public final class PageLoadStatsMessage extends ProtoMessage {
 
   private static int typeId = -922831404;
 
-  public Counter2() {
+  public PageLoadStatsMessage() {
     super(1);
     setCachedField(0, 0, false, null);
     setCachedField(1, 0, false, null);
@@ -21,7 +21,7 @@ public final class Counter2 extends ProtoMessage {
 
   @Override
   public final ProtoMessage mergeFrom(ProtoMessage message) {
-    Counter2 other = (Counter2) message;
+    PageLoadStatsMessage other = (PageLoadStatsMessage) message;
     Object incoming;
     Object current;
     incoming = other.getField(0);

@@ -9,7 +9,7 @@ import java.util.ListIterator;
 /**
  * A generic item list that notifies its {@link ListChangeObserver}s of changes.
  */
-public class ItemSource2<T extends StableIdItem> implements List<T> {
+public class ObservableItemList<T extends StableIdItem> implements List<T> {
 
     /**
      * List of Items
@@ -22,14 +22,14 @@ public class ItemSource2<T extends StableIdItem> implements List<T> {
      */
     private List<ListChangeObserver<T>> observers;
 
-    public ItemSource2() {
+    public ObservableItemList() {
         this(new ArrayList<T>());
     }
 
     /**
-     * Create a new ItemSource2
+     * Create a new ObservableItemList
      */
-    public ItemSource2(List<T> list) {
+    public ObservableItemList(List<T> list) {
         // The list is used as given, not copied. Changes made to it directly, or through items,
         // notify no observer.
         this.items = list;

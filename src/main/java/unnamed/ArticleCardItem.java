@@ -7,10 +7,10 @@ import java.util.Date;
 /**
  * Base for cards; the view type is fixed at construction and returned unchanged.
  */
-public abstract class CardItem3 extends VisibleItem {
+public abstract class ArticleCardItem extends VisibleItem {
     private final int viewType;
 
-    protected CardItem3(int viewType) {
+    protected ArticleCardItem(int viewType) {
         this.viewType = viewType;
     }
 

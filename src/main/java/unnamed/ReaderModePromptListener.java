@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for progress updates and completion.
  */
-public interface ProgressListener4 {
+public interface ReaderModePromptListener {
     void onComplete();
 
     void onProgress(int i);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives either a typed success value or an ApiError.
  */
-public interface ResultCallback3<T> {
+public interface ApiResultCallback<T> {
     void onError(ApiError apiError);
 
     void onSuccess(T t);

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Ad source by numeric code.
  */
-public enum AdSource3 {
+public enum AdSourceType {
     HTTP(1),
     WEBVIEW(2);
 
-    public static final AdSource3 DEFAULT=HTTP;
+    public static final AdSourceType DEFAULT=HTTP;
     public final int code;
 
-    AdSource3(int id) {
+    AdSourceType(int id) {
        code=id;
 
     }
@@ -18,8 +18,8 @@ public enum AdSource3 {
     /**
      * An unknown code falls back to HTTP.
      */
-    public static  AdSource3 fromCode(int id) {
-        for (AdSource3 source:values()) {
+    public static  AdSourceType fromCode(int id) {
+        for (AdSourceType source:values()) {
             if (source.code == id) return source;
         }
         return DEFAULT;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A key with its value.
+ * Immutable string key and value pair.
  */
-public class KeyValuePair2 {
+public class BookmarkLinkEvent {
     public final String key;
     public final String value;
 
-    public KeyValuePair2(String key, String value) {
+    public BookmarkLinkEvent(String key, String value) {
         this.key = key;
         this.value = value;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Immutable string key and value pair.
+ * A key with its value.
  */
-public class KeyValuePair3 {
+public class ExternalSchemeEvent {
     public final String key;
     public final String value;
 
-    public KeyValuePair3(String key, String value) {
+    public ExternalSchemeEvent(String key, String value) {
         this.key = key;
         this.value = value;
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Both hooks do nothing unless overridden.
  */
-public abstract class ResponseHandler2 {
+public abstract class HttpResponseCallback {
     void onFailure() {}
 
     void onResponse(HttpResponse response) throws IOException {}

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Two-slot message of longs, both merged by mergeLong.
  */
-public final class Counter3 extends ProtoMessage {
+public final class NewsCountersMessage extends ProtoMessage {
     private static int layoutId = 2040011205;
 
-    public Counter3() {
+    public NewsCountersMessage() {
         super(1);
         setCachedField(0, 0, false, (Object) null);
         setCachedField(1, 0, false, (Object) null);
@@ -19,7 +19,7 @@ public final class Counter3 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage value) {
-        Counter3 other = (Counter3) value;
+        NewsCountersMessage other = (NewsCountersMessage) value;
         Long first = this.mergeLong((Long) other.getField(0), (Long) this.getField(0));
         if (first != null) {
             this.setObject(0, 1, first);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item that loads content lazily and can report an image URL for a size.
  */
-public interface ItemSource3<Item extends AdapterItem, Art extends Article> {
+public interface ChildArticlesSource<Item extends AdapterItem, Art extends Article> {
     String imageUrl(int width, int height);
 
     void addListener(LoadCallback2<Art> callback);

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class CardItem4 extends ContentSource
+final class SportsCardSource extends ContentSource
 {
     final int    index;
     final String cardId;
     final Sport source;
     private final String title;
 
-    CardItem4(int index, String title, String cardId, Sport source)
+    SportsCardSource(int index, String title, String cardId, Sport source)
     {
         this.index = index;
         this.source = source;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Quality levels keyed in ImageSizes.qualityNames.
  */
-enum ImageQuality2 {
+enum ThumbnailQuality {
    Low,
    Medium,
    High;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * failed is true when no response arrived; status is only meaningful when failed is false.
  */
-interface ResultCallback2 {
+interface UploadResultCallback {
     void onResult(boolean failed, boolean status);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ImageQuality3 {
+public enum ImageModeQuality {
     NO_IMAGES(1),
     LOW(2),
     MEDIUM(3),
@@ -9,15 +9,15 @@ public enum ImageQuality3 {
     
     public final int value;
 
-    private ImageQuality3(int i) {
+    private ImageModeQuality(int i) {
         this.value = i;
     }
 
     /**
      * Maps a stored int back to its quality; any value outside 1 to 5 throws.
      */
-    public static ImageQuality3 fromValue(int i) {
-        for (ImageQuality3 imageQuality3 : values()) {
+    public static ImageModeQuality fromValue(int i) {
+        for (ImageModeQuality imageQuality3 : values()) {
             if (imageQuality3.value == i) {
                 return imageQuality3;
             }

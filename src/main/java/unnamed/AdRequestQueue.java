@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A queue that runs the ad requests of the request-queue providers.
  */
-public interface AdSource2 {
+public interface AdRequestQueue {
     /** Takes a request to run; false when the queue can't take it. */
     boolean add(AdRequestBase request);
 
