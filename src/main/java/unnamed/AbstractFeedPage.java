@@ -290,9 +290,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
 
         for(int index = 0; index < count; ++index) {
             int adType = adTypes[index];
-            // Each ad type gets its own item id through AdItem3.toItemId, so every size of every
+            // Each ad type gets its own item id through AdFeedItem.toItemId, so every size of every
             // ad card has its own view holder factory.
-            adapter.registerViewType(AdItem3.toItemId(adType), new AdHolderFactory(manager, adType));
+            adapter.registerViewType(AdFeedItem.toItemId(adType), new AdHolderFactory(manager, adType));
         }
 
         // Type 4176 is the ad placeholder that accept swaps for a loaded ad.

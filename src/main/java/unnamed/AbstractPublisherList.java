@@ -17,11 +17,11 @@ public abstract class AbstractPublisherList implements StartPageSource, ContentL
    protected final NewsFeedController repository;
    protected List<AdapterItem> items = new ArrayList();
    private final ListenerSet<IndexListener> listeners = new ListenerSet();
-   private final CardType2 sourceType;
+   private final PublisherCardType sourceType;
    private final PageSource pageType;
    int viewMode;
 
-   public AbstractPublisherList(CardType2 sourceType, PageSource pageType, NewsFeedController repository, String sourceName) {
+   public AbstractPublisherList(PublisherCardType sourceType, PageSource pageType, NewsFeedController repository, String sourceName) {
       // Lists start in LOADING, so listeners see LOADING until a subclass changes the mode.
       this.viewMode = AdapterState.LOADING;
       this.sourceType = sourceType;

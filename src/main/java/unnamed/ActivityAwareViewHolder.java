@@ -19,7 +19,7 @@ public abstract class ActivityAwareViewHolder extends BaseItemHolder {
     boolean paused;
     private static ActivityTracker sActivityTracker;
 
-    AdItem2 item2;
+    AdAdapterItem item2;
     private final TextView textView = null;
 
     static {
@@ -80,7 +80,7 @@ public abstract class ActivityAwareViewHolder extends BaseItemHolder {
             sActivityTracker.viewHolders.add(this);
         }
         // Kept so onUnbind can detach the callback installed below.
-        this.item2 = (AdItem2) adapterItem;
+        this.item2 = (AdAdapterItem) adapterItem;
         if (this.item2.reportsImpressionLater()) {
             this.item2.setCallback(new ReloadListener(this));
         }

@@ -12,31 +12,31 @@ public final class AdClickTrackingCallback extends AdEventCallback {
     }
 
     @Override
-    public void onAdLoaded(AdItem2 adWrapper) {
+    public void onAdLoaded(AdAdapterItem adWrapper) {
     }
 
     @Override
-    public void onAdFailed(AdItem2 adWrapper) {
+    public void onAdFailed(AdAdapterItem adWrapper) {
     }
 
     @Override
-    public void onAdShown(AdItem2 adWrapper) {
+    public void onAdShown(AdAdapterItem adWrapper) {
     }
 
     @Override
-    public void onAdDismissed(AdItem2 adWrapper) {
+    public void onAdDismissed(AdAdapterItem adWrapper) {
     }
 
     @Override
-    public void onAdExpired(AdItem2 adWrapper) {
+    public void onAdExpired(AdAdapterItem adWrapper) {
     }
 
     @Override
-    public void onAdRemoved(AdItem2 adWrapper) {
+    public void onAdRemoved(AdAdapterItem adWrapper) {
     }
 
     @Override
-    protected void onAdClicked(AdItem2 adWrapper) {
+    protected void onAdClicked(AdAdapterItem adWrapper) {
         AppContext.getAdTracker().onAdClicked();
 
         super.onAdClicked(adWrapper);

@@ -16,7 +16,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     /**
      * Impressions are reported on click unless the item reports them later through its callback.
      */
-    static final void reloadAd(AdItem2 adItem) {
+    static final void reloadAd(AdAdapterItem adItem) {
         if (!adItem.reportsImpressionLater()) {
             adItem.reportImpression();
         }
@@ -39,7 +39,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     @Override
     public final void bind(AdapterItem adapterItem) {
         super.bind(adapterItem);
-        AdItem2 ad = (AdItem2) adapterItem;
+        AdAdapterItem ad = (AdAdapterItem) adapterItem;
         if (ad.request != null) {
             AdItemClickListener clickListener = new AdItemClickListener(ad);
             this.adCard.showAdContent(ad, ad.request, ad.size, clickListener);
@@ -51,7 +51,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     @Override
     public final void onAttach() {
         super.onAttach();
-        AdItem2 adItem = (AdItem2) getItem();
+        AdAdapterItem adItem = (AdAdapterItem) getItem();
         if (adItem != null && adItem.request != null) {
             this.adCard.bindMedia(adItem.request);
         }
@@ -60,7 +60,7 @@ public class AdContentViewHolder extends ActivityAwareViewHolder {
     @Override
     public final void onDetach() {
         super.onDetach();
-        AdItem2 adItem = (AdItem2) getItem();
+        AdAdapterItem adItem = (AdAdapterItem) getItem();
         if (adItem != null && adItem.request != null) {
             this.adCard.bindContent(adItem.request);
         }

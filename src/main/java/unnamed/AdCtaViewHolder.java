@@ -35,7 +35,7 @@ public final class AdCtaViewHolder extends AdViewHolder {
         super.unbind();
     }
 
-    public final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
+    public final void showAdContent(AdAdapterItem adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
         super.showAdContent(adItem, feedItemBase, adSize, clickListener);
         ProductAdBase productAdBase = (ProductAdBase) feedItemBase;
         int rating = productAdBase.getRating();

@@ -5,26 +5,26 @@ package unnamed;
  */
 public final class AdDebugRequestParams extends AdItemObserverBase {
     @Override
-    public final void onCreated(AdItem2 adItem) {
+    public final void onCreated(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onDestroyed(AdItem2 adItem) {
+    public final void onDestroyed(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onPause(AdItem2 adItem) {
+    public final void onPause(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onResume(AdItem2 adItem) {
+    public final void onResume(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onDetach(AdItem2 adItem) {
+    public final void onDetach(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onAttach(AdItem2 adItem) {
+    public final void onAttach(AdAdapterItem adItem) {
     }
 }

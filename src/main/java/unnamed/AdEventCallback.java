@@ -5,18 +5,18 @@ package unnamed;
  * removed, or was clicked. A click needs nothing more by default; a subclass adds what it does.
  */
 public abstract class AdEventCallback {
-    public abstract void onAdLoaded(AdItem2 adItem);
+    public abstract void onAdLoaded(AdAdapterItem adItem);
 
-    public abstract void onAdFailed(AdItem2 adItem);
+    public abstract void onAdFailed(AdAdapterItem adItem);
 
-    public abstract void onAdShown(AdItem2 adItem);
+    public abstract void onAdShown(AdAdapterItem adItem);
 
-    public abstract void onAdDismissed(AdItem2 adItem);
+    public abstract void onAdDismissed(AdAdapterItem adItem);
 
-    public abstract void onAdExpired(AdItem2 adItem);
+    public abstract void onAdExpired(AdAdapterItem adItem);
 
-    public abstract void onAdRemoved(AdItem2 adItem);
+    public abstract void onAdRemoved(AdAdapterItem adItem);
 
-    protected void onAdClicked(AdItem2 adItem) {
+    protected void onAdClicked(AdAdapterItem adItem) {
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
  * Lifecycle and visibility events for one ad item.
  */
 public interface AdEventSink {
-    void onCreated(AdItem2 item);
-    void onDestroyed(AdItem2 item);
-    void onShown(AdItem2 item);
-    void onHidden(AdItem2 item);
-    void onAttach(AdItem2 item);
-    void onDetach(AdItem2 item);
-    void onPause(AdItem2 item);
-    void onResume(AdItem2 item);
+    void onCreated(AdAdapterItem item);
+    void onDestroyed(AdAdapterItem item);
+    void onShown(AdAdapterItem item);
+    void onHidden(AdAdapterItem item);
+    void onAttach(AdAdapterItem item);
+    void onDetach(AdAdapterItem item);
+    void onPause(AdAdapterItem item);
+    void onResume(AdAdapterItem item);
 }

@@ -84,7 +84,7 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         if (loader!=null) {
            loader.onAttach();
         }
-        for (AdItem2 item:config.getAdItems()){
+        for (AdAdapterItem item:config.getAdItems()){
             item.notifyAttached();
         }
     }
@@ -119,7 +119,7 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         if (loader!=null) {
             loader.onResume();
         }
-        for (AdItem2 item:config.getAdItems()){
+        for (AdAdapterItem item:config.getAdItems()){
             item.notifyResumed();
         }
     }
@@ -129,7 +129,7 @@ public final class AdFeedController implements AdEventSource, StartPageSource, C
         if (loader!=null) {
             loader.onPause();
         }
-        for (AdItem2 item:config.getAdItems()){
+        for (AdAdapterItem item:config.getAdItems()){
             item.notifyPaused();
         }
     }

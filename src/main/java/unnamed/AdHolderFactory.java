@@ -36,7 +36,7 @@ public final class AdHolderFactory implements HolderFactory {
                 public final void bindItem(StableIdItem item, boolean f)
                 {
                     super.bindItem(item, f);
-                    holder.bindItem(((AdItem3) getItem()).data, manager2.dispatcher);
+                    holder.bindItem(((AdFeedItem) getItem()).data, manager2.dispatcher);
                 }
 
                 // The base clear runs first, then the ad holder is released (if it was bound).

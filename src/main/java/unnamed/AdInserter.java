@@ -77,13 +77,13 @@ final class AdInserter implements AdItemMapper<AdSpace> {
         return slot == AdSpace.PREMIUM ? this.premiumRequestConfig : this.defaultRequestConfig;
     }
 
-    final AdItem2 createAd(AdSpace place, FetchedAd ad) {
+    final AdAdapterItem createAd(AdSpace place, FetchedAd ad) {
         LoadedAdItem loadedAd = ad.createAd(this.resolveAdSize(place), this.pickRequestConfig(place), this.eventSink);
         loadedAd.space = place;
         return loadedAd;
     }
 
-    final List<AdItem2> getAdItems() {
+    final List<AdAdapterItem> getAdItems() {
         // Non-ad items map to null, so the returned list keeps the same length and positions as
         // the items.
         return CollectionUtils.map(this.items, AdItemCast.INSTANCE);
@@ -109,7 +109,7 @@ final class AdInserter implements AdItemMapper<AdSpace> {
     }
 
     @Override
-    public final void detach(AdItem2 ad) {
+    public final void detach(AdAdapterItem ad) {
         ad.destroy();
     }
 
@@ -158,7 +158,7 @@ final class AdInserter implements AdItemMapper<AdSpace> {
             if (ad.space != null) {
                 // A fresh placeholder for the same placement takes the slot; an ad without a
                 // placement is just removed.
-                AdItem2 newAd = this.create(Collections.singletonList(ad.space));
+                AdAdapterItem newAd = this.create(Collections.singletonList(ad.space));
                 this.items.add(removePosition, newAd);
                 this.adapter.notifyChanged(removePosition, Collections.singletonList(newAd));
             } else {
@@ -191,7 +191,7 @@ final class AdInserter implements AdItemMapper<AdSpace> {
     }
 
     @Override
-    public final AdItem2 create(List<AdSpace> slots) {
+    public final AdAdapterItem create(List<AdSpace> slots) {
         // An empty slot list yields no ad, and callers must handle null.
         if (slots.isEmpty()) {
             return null;
@@ -226,11 +226,11 @@ final class AdInserter implements AdItemMapper<AdSpace> {
     }
 
     @Override
-    public final void removeAll(List<AdItem2> ads) {
+    public final void removeAll(List<AdAdapterItem> ads) {
         Iterator iterator = ads.iterator();
 
         while(iterator.hasNext()) {
-            AdItem2 ad = (AdItem2)iterator.next();
+            AdAdapterItem ad = (AdAdapterItem)iterator.next();
             this.detach(ad);
         }
 

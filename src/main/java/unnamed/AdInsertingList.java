@@ -46,15 +46,15 @@ final class AdInsertingList<T> implements RangeObserver {
      * Removes and returns all items only when every one is an ad; otherwise it leaves the list and
      * returns an empty list.
      */
-    private List<AdItem2> takeAllAds() {
+    private List<AdAdapterItem> takeAllAds() {
         for (AdapterItem item : items) {
-            if (!(item instanceof AdItem2)) {
+            if (!(item instanceof AdAdapterItem)) {
                 return Collections.emptyList();
             }
         }
-        List<AdItem2> list = new ArrayList<>(items.size());
+        List<AdAdapterItem> list = new ArrayList<>(items.size());
         while (!items.isEmpty()) {
-            list.add((AdItem2) items.remove(0));
+            list.add((AdAdapterItem) items.remove(0));
         }
         return list;
     }
@@ -74,7 +74,7 @@ final class AdInsertingList<T> implements RangeObserver {
         List<AdPlacementHit<T>> placements = selector.select(currentNonCollapsedCount, nonCollapsedCount);
         int currentNonCollapsedCount2 = startIndex - currentNonCollapsedCount;
         for (AdPlacementHit<T> placement : placements) {
-            AdItem2 adItem = mapper.create(placement.candidates);
+            AdAdapterItem adItem = mapper.create(placement.candidates);
             if (adItem != null) {
                 int newPlacementIndex = placement.position + currentNonCollapsedCount2;
                 while (startIndex <= newPlacementIndex && startIndex < items.size()) {
@@ -108,7 +108,7 @@ final class AdInsertingList<T> implements RangeObserver {
         int listSize = list.size();
         for (int test = 0; test < listSize && test <= index + passed; test++) {
             AdapterItem adapterItem = list.get(test);
-            if (adapterItem instanceof AdItem2) {
+            if (adapterItem instanceof AdAdapterItem) {
                 passed++;
             }
         }
@@ -121,7 +121,7 @@ final class AdInsertingList<T> implements RangeObserver {
     final void removeAdsFrom(int index) {
         Stack<Integer> indexesToRemove = new Stack<>();
         for (int i = index; i < items.size(); i++) {
-            if (items.get(i) instanceof AdItem2) {
+            if (items.get(i) instanceof AdAdapterItem) {
                 indexesToRemove.push(i);
             }
         }
@@ -130,7 +130,7 @@ final class AdInsertingList<T> implements RangeObserver {
         }
         while (!indexesToRemove.isEmpty()) {
             int i2 = indexesToRemove.pop();
-            AdItem2 ad = (AdItem2) items.get(i2);
+            AdAdapterItem ad = (AdAdapterItem) items.get(i2);
             mapper.detach(ad);
             items.remove(ad);
             listener.onRemoved(1);
@@ -141,14 +141,14 @@ final class AdInsertingList<T> implements RangeObserver {
     @Override
     public final void onItemRangeRemoved(int start, int itemCount) {
         int start2 = toAdjustedIndex(start, this.items);
-        List<AdItem2> removedItems = new ArrayList<>();
+        List<AdAdapterItem> removedItems = new ArrayList<>();
         // The bound grows with each removed ad, so itemCount content items are removed together
         // with the ads between them.
         for (int i = start2; i < start2 + itemCount + removedItems.size(); i++) {
             AdapterItem removed = this.items.get(start2);
             this.items.remove(start2);
-            if (removed instanceof AdItem2) {
-                removedItems.add((AdItem2) removed);
+            if (removed instanceof AdAdapterItem) {
+                removedItems.add((AdAdapterItem) removed);
             }
         }
         // When two or fewer items remain and all of them are ads, the ads are dropped as well.
@@ -204,18 +204,18 @@ final class AdInsertingList<T> implements RangeObserver {
         int un_index = 0;
         int idx_unchanged = 0;
         while (un_index < idx_unchanged + itemIndex) {
-            if (this.items.get(un_index) instanceof AdItem2) {
+            if (this.items.get(un_index) instanceof AdAdapterItem) {
                 idx_unchanged++;
             }
             un_index++;
         }
-        while (un_index < this.items.size() && (this.items.get(un_index) instanceof AdItem2)) {
+        while (un_index < this.items.size() && (this.items.get(un_index) instanceof AdAdapterItem)) {
             un_index++;
         }
         int index = un_index;
         int change_index = 0;
         while (change_index < items2.size()) {
-            if (!(this.items.get(index) instanceof AdItem2)) {
+            if (!(this.items.get(index) instanceof AdAdapterItem)) {
                 this.items.set(index, items2.get(change_index));
                 change_index++;
             }

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Casts to AdItem2, returning null for items of any other type.
+ * Casts to AdAdapterItem, returning null for items of any other type.
  */
-final class AdItemCast implements Mapper<AdapterItem, AdItem2> {
+final class AdItemCast implements Mapper<AdapterItem, AdAdapterItem> {
     static final Mapper INSTANCE = new AdItemCast();
 
     private AdItemCast() {
     }
 
     @Override
-    public final AdItem2 map(AdapterItem item) {
+    public final AdAdapterItem map(AdapterItem item) {
         AdapterItem adapterItem = item;
-        return adapterItem instanceof AdItem2 ? (AdItem2) adapterItem : null;
+        return adapterItem instanceof AdAdapterItem ? (AdAdapterItem) adapterItem : null;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class AdItemClickListener implements View.OnClickListener {
 
-    private final AdItem2 adItem;
+    private final AdAdapterItem adItem;
 
-    AdItemClickListener(AdItem2 adItem) {
+    AdItemClickListener(AdAdapterItem adItem) {
         this.adItem = adItem;
     }
 

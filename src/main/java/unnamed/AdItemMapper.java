@@ -7,24 +7,24 @@ import java.util.List;
  */
 interface AdItemMapper<T> {
     /**
-     * Создает экземпляр {@link AdItem2} на основе предложенных кандидатов.<br>
+     * Создает экземпляр {@link AdAdapterItem} на основе предложенных кандидатов.<br>
      *
      * @param candidates возможные кандидаты для обработки
-     * @return экземпляр {@link AdItem2} или {@code null}
+     * @return экземпляр {@link AdAdapterItem} или {@code null}
      */
-    AdItem2 create(List<T> candidates);
+    AdAdapterItem create(List<T> candidates);
 
     /**
-     * Вызывается с элементами {@link AdItem2}, удаленными из списка.<br>
+     * Вызывается с элементами {@link AdAdapterItem}, удаленными из списка.<br>
      *
-     * @param ads удаленные элементы {@link AdItem2}
+     * @param ads удаленные элементы {@link AdAdapterItem}
      */
-    void removeAll(List<AdItem2> ads);
+    void removeAll(List<AdAdapterItem> ads);
 
     /**
-     * Вызывается перед удалением элемента {@link AdItem2} из списка. <br>
+     * Вызывается перед удалением элемента {@link AdAdapterItem} из списка. <br>
      *
-     * @param ad элемент {@link AdItem2}
+     * @param ad элемент {@link AdAdapterItem}
      */
-    void detach(AdItem2 ad);
+    void detach(AdAdapterItem ad);
 }

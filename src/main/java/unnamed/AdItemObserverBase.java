@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class AdItemObserverBase implements AdEventSink {
     @Override
-    public final void onShown(AdItem2 adItem) {
+    public final void onShown(AdAdapterItem adItem) {
         // The first display sets both timestamps to now, starting the replace delay.
         if (adItem.isNew()) {
             initTimestamps(adItem);
@@ -23,7 +23,7 @@ public abstract class AdItemObserverBase implements AdEventSink {
     }
 
     @Override
-    public final void onHidden(AdItem2 adItem) {
+    public final void onHidden(AdAdapterItem adItem) {
         // Replaced items keep their tracker running.
         if ((adItem instanceof TitledAd) && !adItem.inStates(new AdItemState[]{AdItemState.Replaced})) {
             final TitledAd titledAd = (TitledAd) adItem;
@@ -33,11 +33,11 @@ public abstract class AdItemObserverBase implements AdEventSink {
         }
     }
 
-    protected void initTimestamps(AdItem2 adItem) {
+    protected void initTimestamps(AdAdapterItem adItem) {
         adItem.lastCheckTime = adItem.clock.getStartTime();
         adItem.lastVisibleTime = adItem.lastCheckTime;
     }
 
-    protected void onAdUpdated(AdItem2 adItem) {
+    protected void onAdUpdated(AdAdapterItem adItem) {
     }
 }

@@ -16,54 +16,54 @@ public final class AdItemObserverGroup implements AdEventSink {
 
 
     @Override
-    public final void onCreated(AdItem2 adItem) {
+    public final void onCreated(AdAdapterItem adItem) {
         for(AdEventSink s: observers){
             s.onCreated(adItem);
         }
     }
 
     @Override
-    public final void onDestroyed(AdItem2 adItem) {
+    public final void onDestroyed(AdAdapterItem adItem) {
         for(AdEventSink s: observers){
             s.onDestroyed(adItem);
         }
     }
 
     @Override
-    public final void onShown(AdItem2 adItem) {
+    public final void onShown(AdAdapterItem adItem) {
         for(AdEventSink s: observers){
             s.onShown(adItem);
         }
     }
     @Override
-    public final void onHidden(AdItem2 adItem) {
+    public final void onHidden(AdAdapterItem adItem) {
         for(AdEventSink s: observers){
             s.onHidden(adItem);
         }
     }
     @Override
-    public final void onPause(AdItem2 item) {
+    public final void onPause(AdAdapterItem item) {
         for(AdEventSink s: observers){
            s.onPause(item);
         }
     }
 
     @Override
-    public final void onResume(AdItem2 item) {
+    public final void onResume(AdAdapterItem item) {
         for(AdEventSink s: observers){
            s.onResume(item);
         }
     }
 
     @Override
-    public final void onAttach(AdItem2 item) {
+    public final void onAttach(AdAdapterItem item) {
         for(AdEventSink s: observers){
             s.onAttach(item);
         }
     }
 
     @Override
-    public final void onDetach(AdItem2 item) {
+    public final void onDetach(AdAdapterItem item) {
         for(AdEventSink s: observers){
             s.onDetach(item);
         }

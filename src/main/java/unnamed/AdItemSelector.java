@@ -66,7 +66,7 @@ public final class AdItemSelector implements ItemSelector
 	}
 
 	@Override
-	public final boolean canReplace(AdItem2 old, AdItem2 replacement)
+	public final boolean canReplace(AdAdapterItem old, AdAdapterItem replacement)
 	{
 		return ItemEligibility.isEligible(old);
 	}

@@ -4,10 +4,10 @@ package unnamed;
  * Sends onShown once when an item becomes at all visible and onHidden once when it drops to zero.
  */
 final class AdItemVisibilityListener implements PercentListener {
-    final AdItem2 item;
+    final AdAdapterItem item;
     private int visibleCount;
 
-    AdItemVisibilityListener(AdItem2 adItem) {
+    AdItemVisibilityListener(AdAdapterItem adItem) {
         item = adItem;
     }
 

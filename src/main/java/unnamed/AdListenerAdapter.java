@@ -6,67 +6,67 @@ package unnamed;
  * loaded into the feed) or detached (removed), paused or resumed.
  */
 public abstract class AdListenerAdapter implements AdEventSink {
-    public void onAdCreated(AdItem2 adItem) {
+    public void onAdCreated(AdAdapterItem adItem) {
     }
 
-    public void onAdDestroyed(AdItem2 adItem) {
+    public void onAdDestroyed(AdAdapterItem adItem) {
     }
 
-    public void onAdVisible(AdItem2 adItem) {
+    public void onAdVisible(AdAdapterItem adItem) {
     }
 
-    public void onAdClosed(AdItem2 adItem) {
+    public void onAdClosed(AdAdapterItem adItem) {
     }
 
-    public void onAdLoaded(AdItem2 adItem) {
+    public void onAdLoaded(AdAdapterItem adItem) {
     }
 
-    protected void onAdRemoved(AdItem2 adItem) {
+    protected void onAdRemoved(AdAdapterItem adItem) {
     }
 
-    public void onAdPaused(AdItem2 adItem) {
+    public void onAdPaused(AdAdapterItem adItem) {
     }
 
-    public void onAdResumed(AdItem2 adItem) {
+    public void onAdResumed(AdAdapterItem adItem) {
     }
 
     @Override
-    public final void onCreated(AdItem2 item) {
+    public final void onCreated(AdAdapterItem item) {
         onAdCreated(item);
     }
 
     @Override
-    public final void onDestroyed(AdItem2 item) {
+    public final void onDestroyed(AdAdapterItem item) {
         onAdDestroyed(item);
     }
 
     @Override
-    public final void onShown(AdItem2 item) {
+    public final void onShown(AdAdapterItem item) {
         onAdVisible(item);
     }
 
     @Override
-    public final void onHidden(AdItem2 item) {
+    public final void onHidden(AdAdapterItem item) {
         onAdClosed(item);
     }
 
     @Override
-    public final void onAttach(AdItem2 item) {
+    public final void onAttach(AdAdapterItem item) {
         onAdLoaded(item);
     }
 
     @Override
-    public final void onDetach(AdItem2 item) {
+    public final void onDetach(AdAdapterItem item) {
         onAdRemoved(item);
     }
 
     @Override
-    public final void onPause(AdItem2 item) {
+    public final void onPause(AdAdapterItem item) {
         onAdPaused(item);
     }
 
     @Override
-    public final void onResume(AdItem2 item) {
+    public final void onResume(AdAdapterItem item) {
         onAdResumed(item);
     }
 }

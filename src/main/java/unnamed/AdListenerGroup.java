@@ -19,42 +19,42 @@ public final class AdListenerGroup implements AdEventSink {
     }
 
     @Override
-    public void onCreated(AdItem2 item) {
+    public void onCreated(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onCreated(item);
     }
 
     @Override
-    public void onDestroyed(AdItem2 item) {
+    public void onDestroyed(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onDestroyed(item);
     }
 
     @Override
-    public void onShown(AdItem2 item) {
+    public void onShown(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onShown(item);
     }
 
     @Override
-    public void onHidden(AdItem2 item) {
+    public void onHidden(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onHidden(item);
     }
 
     @Override
-    public void onAttach(AdItem2 item) {
+    public void onAttach(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onAttach(item);
     }
 
     @Override
-    public void onDetach(AdItem2 item) {
+    public void onDetach(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onDetach(item);
     }
 
     @Override
-    public void onPause(AdItem2 item) {
+    public void onPause(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onPause(item);
     }
 
     @Override
-    public void onResume(AdItem2 item) {
+    public void onResume(AdAdapterItem item) {
         for (AdEventSink listener : snapshot()) listener.onResume(item);
     }
 }

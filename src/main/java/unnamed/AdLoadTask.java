@@ -7,11 +7,11 @@ final class AdLoadTask implements Runnable {
 
   private final AdQueue                 queue;
   private final FeedItemBase request;
-  private final AdItem2         ad;
+  private final AdAdapterItem         ad;
   private final AdReplacementListener listener;
 
   AdLoadTask(
-      final AdQueue queue, final FeedItemBase request, final AdItem2 ad,
+      final AdQueue queue, final FeedItemBase request, final AdAdapterItem ad,
       final AdReplacementListener listener) {
     this.queue = queue;
     this.request = request;
@@ -23,9 +23,9 @@ final class AdLoadTask implements Runnable {
   public final void run() {
     final AdQueue                 queue    = this.queue;
     final FeedItemBase request  = this.request;
-    final AdItem2         ad       = this.ad;
+    final AdAdapterItem         ad       = this.ad;
     final AdReplacementListener listener = this.listener;
-    final AdItem2         adItem_  =
+    final AdAdapterItem         adItem_  =
         queue.owner.createAd(request, ad.size, ad.adSource);
     if (adItem_ != null) {
       queue.shown.add(adItem_);

@@ -20,9 +20,9 @@ public final class AdManager2 {
      * Wraps a loaded ad as a feed item, or passes null through unchanged.
      */
     static final void deliverAd(FeedAdCallback adListener, LoadedAdItem adItem) {
-        AdItem3 item;
+        AdFeedItem item;
         if (adItem != null) {
-            item = new AdItem3("AD", adItem);
+            item = new AdFeedItem("AD", adItem);
         } else {
             item = null;
         }

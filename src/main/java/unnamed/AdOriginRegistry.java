@@ -104,7 +104,7 @@ public final class AdOriginRegistry {
      * Decides whether newAdItem should replace item's current ad. Order of checks: an empty or
      * stale current ad is always replaced, then filter score, then placement match, then rank.
      */
-    final boolean isBetterThan(AdItem2 item, FeedItemBase newAdItem, AdRankedRequest filter, String newPlacement) {
+    final boolean isBetterThan(AdAdapterItem item, FeedItemBase newAdItem, AdRankedRequest filter, String newPlacement) {
 
 
         boolean result = false;

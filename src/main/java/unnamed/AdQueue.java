@@ -12,8 +12,8 @@ import java.util.WeakHashMap;
  */
 final class AdQueue {
   final NativeAdManager owner;
-  final Set<AdItem2>      shown;
-  final Deque<AdItem2>      pending;
+  final Set<AdAdapterItem>      shown;
+  final Deque<AdAdapterItem>      pending;
   final AdSlot2      config;
   final AdUnit                cache;
   final AdRankedRequest                     keySource;
@@ -67,7 +67,7 @@ final class AdQueue {
    * thread.
    */
   final boolean show(
-      final FeedItemBase adResult, final AdItem2 adItem,
+      final FeedItemBase adResult, final AdAdapterItem adItem,
       final AdReplacementListener listener) {
     boolean pass;
     if (
@@ -85,7 +85,7 @@ final class AdQueue {
    */
   final boolean showNext(
       final FeedItemBase adResult, final AdReplacementListener listener) {
-    final AdItem2 adItem = this.pending.pollFirst();
+    final AdAdapterItem adItem = this.pending.pollFirst();
     return (adItem == null ? false : this.show(adResult, adItem, listener));
   }
 

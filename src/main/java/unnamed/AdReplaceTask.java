@@ -8,10 +8,10 @@ import java.util.List;
  */
 final class AdReplaceTask implements Runnable {
     private final TitledAd scrollAd;
-    private final AdItem2 newAd;
+    private final AdAdapterItem newAd;
     private final AdInserter inserter;
 
-    AdReplaceTask(AdInserter adInserter, TitledAd scrollAd, AdItem2 newAd) {
+    AdReplaceTask(AdInserter adInserter, TitledAd scrollAd, AdAdapterItem newAd) {
         this.inserter = adInserter;
         this.scrollAd = scrollAd;
         this.newAd = newAd;
@@ -21,7 +21,7 @@ final class AdReplaceTask implements Runnable {
     public final void run() {
         AdInserter inserter = this.inserter;
         TitledAd scrollAd = this.scrollAd;
-        AdItem2 newAd = this.newAd;
+        AdAdapterItem newAd = this.newAd;
         int scrollAdPosition = inserter.items.indexOf(scrollAd);
         // The placeholder counts as displayed only while it still has event listeners.
         boolean isAdStillDisplayed = scrollAd.events.observers.size() > 0;

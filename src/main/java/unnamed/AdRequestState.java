@@ -4,7 +4,7 @@ package unnamed;
  * Mutable holder shared between preload and its load callback.
  */
 final class AdRequestState {
-  AdItem2 replacement;
+  AdAdapterItem replacement;
   final AdQueue      queue;
 
   AdRequestState(final AdQueue queue) { this.queue = queue; }

@@ -67,7 +67,7 @@ final class AdSource implements ItemSelector {
     }
 
     @Override
-    public final boolean canReplace(AdItem2 old, AdItem2 replacement) {
+    public final boolean canReplace(AdAdapterItem old, AdAdapterItem replacement) {
         return replacement.request != null
                 && registry.isBetterThan(old, replacement.request, null, holder.slot.pid);
     }

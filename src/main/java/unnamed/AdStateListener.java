@@ -10,39 +10,39 @@ class AdStateListener extends AdListenerAdapter {
   AdStateListener(final NativeAdManager manager) { this.manager = manager; }
 
   @Override
-  public final void onAdVisible(final AdItem2 adItem) {
+  public final void onAdVisible(final AdAdapterItem adItem) {
     if (adItem.canBeReplaced()) {
       this.manager.refillQueues(adItem);
     }
   }
 
   @Override
-  public final void onAdLoaded(final AdItem2 adItem) {
+  public final void onAdLoaded(final AdAdapterItem adItem) {
     this.manager.removeFromQueues(adItem);
   }
 
   @Override
-  public final void onAdPaused(final AdItem2 adItem) {}
+  public final void onAdPaused(final AdAdapterItem adItem) {}
 
   @Override
-  public final void onAdResumed(final AdItem2 adItem) {
+  public final void onAdResumed(final AdAdapterItem adItem) {
     if (adItem.isReplaceable()) {
       this.manager.refreshQueue(adItem);
     }
   }
 
   @Override
-  public final void onAdDestroyed(final AdItem2 adItem) {}
+  public final void onAdDestroyed(final AdAdapterItem adItem) {}
 
   @Override
-  public final void onAdClosed(final AdItem2 adItem) {
+  public final void onAdClosed(final AdAdapterItem adItem) {
     if (adItem.isReplaceable()) {
       this.manager.refillQueues(adItem);
     }
   }
 
   @Override
-  protected final void onAdRemoved(final AdItem2 adItem) {
+  protected final void onAdRemoved(final AdAdapterItem adItem) {
     if (adItem.isReplaceable()) {
       this.manager.refreshQueue(adItem);
       this.manager.removeFromQueues(adItem);

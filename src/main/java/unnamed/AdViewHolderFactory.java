@@ -258,7 +258,7 @@ public abstract class AdViewHolderFactory implements ViewTypeHolderFactory {
         }
         // Non-ad view types return null, letting other factories handle them.
         if (holder == null) {
-            if (!AdItem2.isKnownId(viewType)) {
+            if (!AdAdapterItem.isKnownId(viewType)) {
                 holder = null;
             } else {
                 holder = createPlaceholderHolder(parent);

@@ -22,7 +22,7 @@ public final class AnalyticsPayload {
     /**
      * All maps and lists must be non-null, because the builders iterate them directly.
      */
-    public AnalyticsPayload(ApiRequestExecutor connection, DeviceIdRequest user, boolean optedIn, Map<String, String> experiments, List<AnalyticsEvent3> events, List<AnalyticsEvent3> videoEvents, List<AnalyticsEvent3> clipEvents, List<AnalyticsEvent3> socialEvents) {
+    public AnalyticsPayload(ApiRequestExecutor connection, DeviceIdRequest user, boolean optedIn, Map<String, String> experiments, List<NewsFeedEvent> events, List<NewsFeedEvent> videoEvents, List<NewsFeedEvent> clipEvents, List<NewsFeedEvent> socialEvents) {
         this.connection = connection;
         this.user = user;
         this.optedIn = optedIn;
@@ -33,7 +33,7 @@ public final class AnalyticsPayload {
      * Keys are written in order, so on a JSON error the body keeps what was put before the failing
      * key.
      */
-    private static String buildPayload(DeviceIdRequest user, Map<String, String> experiments, List<AnalyticsEvent3> events, List<AnalyticsEvent3> videoEvents, List<AnalyticsEvent3> clipEvents, List<AnalyticsEvent3> socialEvents) {
+    private static String buildPayload(DeviceIdRequest user, Map<String, String> experiments, List<NewsFeedEvent> events, List<NewsFeedEvent> videoEvents, List<NewsFeedEvent> clipEvents, List<NewsFeedEvent> socialEvents) {
         JSONObject payload = new JSONObject();
 
         try {
@@ -58,12 +58,12 @@ public final class AnalyticsPayload {
     /**
      * Each event writes its own fields into a fresh object; an empty list yields [].
      */
-    private static JSONArray eventsToJson(List<AnalyticsEvent3> events) throws JSONException {
+    private static JSONArray eventsToJson(List<NewsFeedEvent> events) throws JSONException {
         JSONArray array = new JSONArray();
         Iterator iterator = events.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsEvent3 event = (AnalyticsEvent3)iterator.next();
+            NewsFeedEvent event = (NewsFeedEvent)iterator.next();
             JSONObject object = new JSONObject();
             event.toJson(object);
             array.put(object);

@@ -20,15 +20,15 @@ public final class AnalyticsTracker {
 	/**
 	 * Keys are built from the enum names, so renaming a constant abandons its stored count.
 	 */
-	private static String actionKey(AnalyticsEvent2 event) {
+	private static String actionKey(TrackedFeature event) {
 		return "ft_ac_" + event.name();
 	}
 
-	private int getImpressionCount(AnalyticsEvent2 event) {
+	private int getImpressionCount(TrackedFeature event) {
 		return this.prefs.getInt(impressionKey(event), 0);
 	}
 
-	private static String impressionKey(AnalyticsEvent2 event) {
+	private static String impressionKey(TrackedFeature event) {
 		return "ft_is_" + event.name();
 	}
 
@@ -38,13 +38,13 @@ public final class AnalyticsTracker {
 		this.prefs.edit().putInt(key, count).apply();
 	}
 
-	private static String eventLabel(AnalyticsEvent2 event) {
+	private static String eventLabel(TrackedFeature event) {
 		// Every event maps to an empty label; a null event still fails here.
 		event.ordinal();
 		return "";
 	}
 
-	private static String iconKey(AnalyticsEvent2 event) {
+	private static String iconKey(TrackedFeature event) {
 		return "ft_ic_" + event.name();
 	}
 
@@ -57,21 +57,21 @@ public final class AnalyticsTracker {
 	}
 
 	/** A feature was used: the same as trackFeatureActivated. */
-	public final void track(AnalyticsEvent2 event) {
+	public final void track(TrackedFeature event) {
 		trackFeatureActivated(event);
 	}
 
 	/** The same as track, under the name some callers use. */
-	public final void logEvent(AnalyticsEvent2 event) {
+	public final void logEvent(TrackedFeature event) {
 		trackFeatureActivated(event);
 	}
 
 	/** A feature's screen was shown: counts an impression of the feature. */
-	public final void trackScreen(AnalyticsEvent2 event) {
+	public final void trackScreen(TrackedFeature event) {
 		this.incrementCounter(impressionKey(event));
 	}
 
-	public final void trackFeatureActivated(AnalyticsEvent2 event) {
+	public final void trackFeatureActivated(TrackedFeature event) {
 		// The impression count is read before the counters are updated.
 		int lastImpressions = this.getImpressionCount(event);
 		this.incrementCounter(actionKey(event));
@@ -89,7 +89,7 @@ public final class AnalyticsTracker {
 	/**
 	 * Counts clicks under the icon key and stores the session count under a separate icon session key.
 	 */
-	public final void trackIconClicked(AnalyticsEvent2 event) {
+	public final void trackIconClicked(TrackedFeature event) {
 		int lastImpressions = this.getImpressionCount(event);
 		this.incrementCounter(iconKey(event));
 		this.storeSessionCount("ft_ics_" + event.name());

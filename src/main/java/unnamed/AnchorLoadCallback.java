@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Load result for one anchor item; it is ignored if a different item has become current since.
  */
-final class AnchorLoadCallback<Art extends Article, Item extends AdapterItem> implements LoadCallback2<Art> {
+final class AnchorLoadCallback<Art extends Article, Item extends AdapterItem> implements RelatedItemsCallback<Art> {
     final ScrollAnchorPresenter presenter;
     final ChildArticlesSource item;
 

@@ -21,11 +21,11 @@ final class ApkDownloadListenerImpl implements ApkDownloadListener {
         if (tab != null) {
             TabContentView page = tab.getLastEvent();
             if (page != null) {
-                DownloadManager2.getInstance();
+                WebviewDownloadManager.getInstance();
                 ExternalRequest builder = new ExternalRequest(url);
                 // The download uses the browser's own user agent.
                 builder.userAgent = UserAgentProvider.getUserAgent();
-                DownloadManager2.startDownload(page, builder.build());
+                WebviewDownloadManager.startDownload(page, builder.build());
                 started = true;
             }
         }

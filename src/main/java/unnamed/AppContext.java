@@ -44,16 +44,16 @@ public class AppContext {
     private static CrashReporter crashReporter;
     private static AccountState featureDetector;
     private static NetworkStateTracker deviceInfo;
-    private static DownloadManager3 storageHelper;
+    private static DownloadManager storageHelper;
     private static RequestHandle2 imageLoader;
     private static PermissionManager permissionStore;
 
-    public static DownloadManager3 getStorageHelper() {
+    public static DownloadManager getStorageHelper() {
         // Getters that lock on app need init() to have run first. Synchronizing on a null app
         // throws NullPointerException.
         synchronized (app) {
             if (storageHelper == null) {
-                storageHelper = new DownloadManager3(getContext());
+                storageHelper = new DownloadManager(getContext());
             }
             return storageHelper;
         }
@@ -194,11 +194,11 @@ public class AppContext {
     }
 
     /** The download manager; the storage helper and the download service are the same one. */
-    public static DownloadManager3 getDownloadManager() {
+    public static DownloadManager getDownloadManager() {
         return getStorageHelper();
     }
 
-    public static DownloadManager3 getDownloadService() {
+    public static DownloadManager getDownloadService() {
         return getStorageHelper();
     }
 
@@ -853,7 +853,7 @@ public class AppContext {
         return getUrlResolver();
     }
 
-    public static DownloadManager3 getDownloadsManager() {
+    public static DownloadManager getDownloadsManager() {
         return getStorageHelper();
     }
 
@@ -1033,7 +1033,7 @@ public class AppContext {
     }
 
     /** Makes sure the download manager exists. */
-    public static DownloadManager3 initDownloads() {
+    public static DownloadManager initDownloads() {
         return getStorageHelper();
     }
 
@@ -1194,7 +1194,7 @@ public class AppContext {
         return getImageLoader();
     }
 
-    public static DownloadManager3 getHost() {
+    public static DownloadManager getHost() {
         return getStorageHelper();
     }
 

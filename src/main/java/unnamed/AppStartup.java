@@ -38,14 +38,14 @@ public final class AppStartup {
         Context context = AppContext.getContext();
         startWithContext(context);
 
-        DownloadManager3 downloadManager = AppContext.getStorageHelper();
+        DownloadManager downloadManager = AppContext.getStorageHelper();
         EventBus.register(new DownloadEventHandler(downloadManager, (byte) 0));
         DownloadMaintenanceTask maintenanceTask = downloadManager.maintenanceTask;
 
         new DownloadPathLoader((byte) 0).executeOnExecutor(AppContext.getBackgroundExecutor());
 
         // Load download data into manager
-        DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
+        WebviewDownloadManager downloadManager2 = WebviewDownloadManager.getInstance();
         DownloadStore store = downloadManager2.store;
         PostLoadedDownloadsListener loadCallback = new PostLoadedDownloadsListener(downloadManager2);
         UiThreads.init();

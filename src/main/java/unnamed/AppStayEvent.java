@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Records an app stay as a start timestamp and a duration. These are written under the JSON keys
  * start_ts and duration, and the JSON constructor reads back the same keys.
  */
-public final class AppStayEvent extends AnalyticsEvent3 {
+public final class AppStayEvent extends NewsFeedEvent {
 
     public final long startTs;
     public final long duration;

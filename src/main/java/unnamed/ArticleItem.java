@@ -18,13 +18,13 @@ final class ArticleItem extends ArticleCardItem implements ChildArticlesSource {
     static final int viewType = IdGenerator.nextId();
 
     final NewsArticle article;
-    final Set<LoadCallback2<NewsArticle>> callbacks = new HashSet<>();
+    final Set<RelatedItemsCallback<NewsArticle>> callbacks = new HashSet<>();
 
     private final DiscoverManager context;
-    private final ItemListener3 itemFactory;
+    private final ArticleOpenHandler itemFactory;
     boolean loading;
 
-    ArticleItem(DiscoverManager context, NewsArticle article, ItemListener3 itemFactory) {
+    ArticleItem(DiscoverManager context, NewsArticle article, ArticleOpenHandler itemFactory) {
         super(viewType);
         this.article = article;
         this.context = context;
@@ -34,7 +34,7 @@ final class ArticleItem extends ArticleCardItem implements ChildArticlesSource {
     @SuppressWarnings({"unchecked", "rawtypes"})
     static void notifyLoaded(ArticleItem item, List list) {
         // Iterates over a copy, so callbacks can remove themselves while being notified.
-        for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
+        for (RelatedItemsCallback<NewsArticle> callback : new HashSet<>(item.callbacks)) {
             callback.onLoaded(list);
         }
     }
@@ -47,19 +47,19 @@ final class ArticleItem extends ArticleCardItem implements ChildArticlesSource {
     }
 
     static void notifyFailure(ArticleItem item) {
-        for (LoadCallback2<NewsArticle> callback : new HashSet<>(item.callbacks)) {
+        for (RelatedItemsCallback<NewsArticle> callback : new HashSet<>(item.callbacks)) {
             // Iterates over a copy, for the same reason as the loaded path.
             callback.onFailure();
         }
     }
 
     @Override
-    public final void addListener(LoadCallback2 callback) {
+    public final void addListener(RelatedItemsCallback callback) {
         callbacks.add(callback);
     }
 
     @Override
-    public final void removeListener(LoadCallback2 callback) {
+    public final void removeListener(RelatedItemsCallback callback) {
         callbacks.remove(callback);
     }
 

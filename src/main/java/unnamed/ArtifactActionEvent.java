@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Base for artifact actions; action, origin and query are set only when loaded from JSON.
  */
-class ArtifactActionEvent extends AnalyticsEvent3 {
+class ArtifactActionEvent extends NewsFeedEvent {
   public final String artifactId;
   public final String infraFeedback;
   public final String requestId;

@@ -9,14 +9,14 @@ import android.view.animation.AccelerateInterpolator;
  * and delivered in whole pixels.
  */
 public final class AutoScroller2 implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener, AnimationController {
-    private final ScrollCallback2 listener;
+    private final AutoScrollCallback listener;
     private ValueAnimator animator;
     private float accumulated;
     private boolean useInterpolator;
     private boolean reverse;
     private long lastPlayTime = 0;
 
-    public AutoScroller2(ScrollCallback2 listener) {
+    public AutoScroller2(AutoScrollCallback listener) {
         this.listener = listener;
         setupAnimator(150, 1000);
     }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 public class BaseFeedController implements ListController {
     final AdsRouter host;
     final ViewTypeHolderFactory viewFactory;
-    final ItemListener3 itemFactory;
+    final ArticleOpenHandler itemFactory;
     private final KeyedValue feed;
     private final ViewTypeHolderFactory adapter;
     /**
@@ -21,7 +21,7 @@ public class BaseFeedController implements ListController {
 
     BaseFeedController(AdsRouter host, DiscoverCategory category,
             FeedCardActions actionListener,
-            AdapterFactory adapterFactory, ItemListener3 itemFactory) {
+            AdapterFactory adapterFactory, ArticleOpenHandler itemFactory) {
         this.host = host;
         this.itemFactory = itemFactory;
         // Uses the feed source registered for the category.
@@ -34,7 +34,7 @@ public class BaseFeedController implements ListController {
     }
 
     public BaseFeedController(AdsRouter host, int[] sourceIds,
-            FeedCardActions actionListener, ItemListener3 itemFactory) {
+            FeedCardActions actionListener, ArticleOpenHandler itemFactory) {
         this.host = host;
         this.itemFactory = itemFactory;
 

@@ -276,7 +276,7 @@ final class BrowserEventHandler extends EventDispatcher
         if(!isDownloadsShown())
         {
             BrowserActivity activity = this.activity;
-            DownloadManager3 downloads = AppContext.getDownloadManager();
+            DownloadManager downloads = AppContext.getDownloadManager();
             List list = new ArrayList<>();
             for(Download download : downloads.downloads)
             {
@@ -1174,7 +1174,7 @@ final class BrowserEventHandler extends EventDispatcher
     public final void onSyncButtonClicked(SyncRequest syncEngine2State)
     {
         showSync();
-        AnalyticsTracker.getInstance().track(AnalyticsEvent2.SYNCED_SD_BUTTON);
+        AnalyticsTracker.getInstance().track(TrackedFeature.SYNCED_SD_BUTTON);
     }
 
     @Override

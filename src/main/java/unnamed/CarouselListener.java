@@ -10,29 +10,29 @@ public final class CarouselListener extends AdItemObserverBase {
     public ContentBinder binder;
 
     @Override
-    public void onCreated(AdItem2 item) {
+    public void onCreated(AdAdapterItem item) {
     }
 
     @Override
-    public void onDestroyed(AdItem2 item) {
+    public void onDestroyed(AdAdapterItem item) {
         if (binder != null) {
             binder.onAdViewGone(item);
         }
     }
 
     @Override
-    public void onAttach(AdItem2 item) {
+    public void onAttach(AdAdapterItem item) {
     }
 
     @Override
-    public void onDetach(AdItem2 item) {
+    public void onDetach(AdAdapterItem item) {
     }
 
     @Override
-    public void onPause(AdItem2 item) {
+    public void onPause(AdAdapterItem item) {
     }
 
     @Override
-    public void onResume(AdItem2 item) {
+    public void onResume(AdAdapterItem item) {
     }
 }

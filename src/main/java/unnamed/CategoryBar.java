@@ -30,7 +30,7 @@ public final class CategoryBar {
             @Override
             public void onClick(View v) {
                 SearchEngineManager.getInstance().setCategory(((NewSearchBar.CategoryView) v).category, true);
-                AnalyticsTracker.getInstance().track(AnalyticsEvent2.SEARCH_CATEGORY_SWITCH);
+                AnalyticsTracker.getInstance().track(TrackedFeature.SEARCH_CATEGORY_SWITCH);
             }
         };
         for (String key : SearchEngineManager.getInstance().getCategories()) {

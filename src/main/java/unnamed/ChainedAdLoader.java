@@ -23,7 +23,7 @@ final class ChainedAdLoader implements ItemSelector {
         loadFrom(itemPredicate);
     }
 
-    public final boolean canReplace(AdItem2 adItem2, AdItem2 adItem22) {
+    public final boolean canReplace(AdAdapterItem adItem2, AdAdapterItem adItem22) {
         return ItemEligibility.isEligible(adItem2);
     }
 

@@ -30,7 +30,7 @@ public final class ChannelCardInserter implements CardClickListener2, ContentLoa
             // Held weakly so this listener does not keep a feed alive, and a later bind replaces
             // it so stale callbacks can be recognised.
             this.feedRef = new WeakReference<>(feed);
-            feed.listeners2.add(new LoadCallback2<ContentItem>() {
+            feed.listeners2.add(new RelatedItemsCallback<ContentItem>() {
                 @Override
                 public final void onFailure() {
                     // A failed load unregisters the callback, so nothing is inserted for this feed

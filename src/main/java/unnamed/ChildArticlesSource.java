@@ -6,11 +6,11 @@ package unnamed;
 public interface ChildArticlesSource<Item extends AdapterItem, Art extends Article> {
     String imageUrl(int width, int height);
 
-    void addListener(LoadCallback2<Art> callback);
+    void addListener(RelatedItemsCallback<Art> callback);
 
     boolean needsLoad();
 
-    void removeListener(LoadCallback2<Art> callback);
+    void removeListener(RelatedItemsCallback<Art> callback);
 
     boolean isLoaded();
 

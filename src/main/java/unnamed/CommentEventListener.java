@@ -26,7 +26,7 @@ final class CommentEventListener implements CallbackListener {
                 int index = p.items.size() - 1;
                 // Only an empty-list placeholder is replaced; otherwise a list without a "latest"
                 // header gets nothing.
-                if (index >= 0 && p.items.get(index) instanceof LoadingItem2) {
+                if (index >= 0 && p.items.get(index) instanceof CommentLoadingItem) {
                     SortItem insert = new SortItem("latest");
                     p.items.set(index, insert);
                     p.adapter.notifyChanged(index, Collections.singletonList(insert));

@@ -176,7 +176,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
             this.adapter.notifyRemoved(s, removeItems.size());
             // An emptied list always shows a placeholder row, so it is never left blank.
             if (this.items.isEmpty()) {
-                LoadingItem2 l = new LoadingItem2();
+                CommentLoadingItem l = new CommentLoadingItem();
                 this.items.add(l);
                 this.adapter.notifyInserted(0, Collections.singletonList(l));
             }
@@ -443,7 +443,7 @@ public final class CommentListPresenter implements ItemClickListener, ItemLongCl
      */
     final void appendLoadingFooter() {
         ListItem last = this.lastItem();
-        if (last != null && !(last instanceof TitleItem) && !(last instanceof LoadingItem2) && !(last instanceof EmptyItem)) {
+        if (last != null && !(last instanceof TitleItem) && !(last instanceof CommentLoadingItem) && !(last instanceof EmptyItem)) {
             EmptyItem space = new EmptyItem();
             int insert = this.items.size();
             this.items.add(space);

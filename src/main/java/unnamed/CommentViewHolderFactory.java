@@ -58,7 +58,7 @@ public final class CommentViewHolderFactory implements ViewTypeHolderFactory {
             holder = new ActionViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.article_header_item,
                             parent, false));
-        } else if (viewType == LoadingItem2.TYPE_LOADING) {
+        } else if (viewType == CommentLoadingItem.TYPE_LOADING) {
             holder = new AttributionViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.article_attribution,
                             parent, false));

@@ -41,7 +41,7 @@ final class CommentsLoadedListener implements PairCallback {
             boolean empty = sort.isEmpty();
             // With no rows at all the header is cleared too and a placeholder shown.
             if (empty) {
-                sort.add(new LoadingItem2());
+                sort.add(new CommentLoadingItem());
             }
 
             p.clearItems(empty);

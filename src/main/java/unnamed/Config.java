@@ -95,20 +95,20 @@ public final class Config extends ProtoMessage {
         return null;
     }
 
-    public final List<SettingsMessage2> getRefs() {
-        final List<SettingsMessage2> refs = (List<SettingsMessage2>) getField(18);
+    public final List<SessionStatsMessage> getRefs() {
+        final List<SessionStatsMessage> refs = (List<SessionStatsMessage>) getField(18);
         if (refs != null) {
             return Collections.unmodifiableList(refs);
         }
         return null;
     }
 
-    public final List<SettingsMessage2> getMutableRefs() {
-        final List<SettingsMessage2> messages = (List<SettingsMessage2>) getField(18);
+    public final List<SessionStatsMessage> getMutableRefs() {
+        final List<SessionStatsMessage> messages = (List<SessionStatsMessage>) getField(18);
         if (messages != null && !messages.isEmpty()) {
             return observeList(18, messages);
         } else {
-            final List<SettingsMessage2> created = new ArrayList<>();
+            final List<SessionStatsMessage> created = new ArrayList<>();
             setObject(18, 1, created);
             return observeList(18, created);
         }
@@ -417,8 +417,8 @@ public final class Config extends ProtoMessage {
         if (slots != null) {
             setObject(17, slots == null ? 0 : 1, slots);
         }
-        final List<SettingsMessage2> hooks =
-                mergeLists((List<SettingsMessage2>) other.getField(18), (List<SettingsMessage2>) getField(18));
+        final List<SessionStatsMessage> hooks =
+                mergeLists((List<SessionStatsMessage>) other.getField(18), (List<SessionStatsMessage>) getField(18));
         if (hooks != null) {
             setObject(18, hooks == null ? 0 : 1, hooks);
         }

@@ -18,7 +18,7 @@ public final class ConnectivityMonitor implements NetworkListener {
     /**
      * Weak keys, so listeners that are dropped elsewhere leave the set without being removed.
      */
-    public Set<VisibilityListener3> visibilityListeners = Collections.newSetFromMap(new WeakHashMap<VisibilityListener3, Boolean>());
+    public Set<AppForegroundListener> visibilityListeners = Collections.newSetFromMap(new WeakHashMap<AppForegroundListener, Boolean>());
     boolean initialized;
 
     public ConnectivityMonitor() {
@@ -54,8 +54,8 @@ public final class ConnectivityMonitor implements NetworkListener {
     public final void resume() {
         if (!active) {
             active = true;
-            HashSet<VisibilityListener3> localListeners = new HashSet<>(visibilityListeners);
-            for (VisibilityListener3 listener : localListeners) {
+            HashSet<AppForegroundListener> localListeners = new HashSet<>(visibilityListeners);
+            for (AppForegroundListener listener : localListeners) {
                 listener.onVisibilityChanged(true);
             }
         }

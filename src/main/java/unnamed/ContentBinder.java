@@ -21,7 +21,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     private boolean attached;
     private boolean resumed;
     /** The ad taken for the slot, or null. */
-    public AdItem2 source;
+    public AdAdapterItem source;
     /** Whether the ad is shown in the list. */
     public boolean enabled;
 
@@ -90,7 +90,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
 
     /** Takes the ad out of the list and closes it. */
     public void clearSelection() {
-        AdItem2 old = source;
+        AdAdapterItem old = source;
         hide();
         source = null;
         if (old != null) {
@@ -103,7 +103,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
      * expired) gives way to a fresh one, if the selector has one that may replace it. It is
      * swapped in place, so the list shows the new ad where the old one was.
      */
-    void onAdViewGone(final AdItem2 item) {
+    void onAdViewGone(final AdAdapterItem item) {
         if (item != source || selector == null || loading || !item.canBeReplaced()) {
             return;
         }
@@ -135,7 +135,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
         if (source == null || !items.isEmpty()) {
             return;
         }
-        AdItem2 item = source;
+        AdAdapterItem item = source;
         items.add(item);
         observers.notifyInserted(0, Collections.<AdapterItem>singletonList(item));
         if (attached) {
@@ -150,7 +150,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
         if (items.isEmpty()) {
             return;
         }
-        AdItem2 item = (AdItem2) items.remove(0);
+        AdAdapterItem item = (AdAdapterItem) items.remove(0);
         observers.notifyRemoved(0, 1);
         if (resumed) {
             item.notifyPaused();
@@ -160,8 +160,8 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
         }
     }
 
-    private AdItem2 shown() {
-        return items.isEmpty() ? null : (AdItem2) items.get(0);
+    private AdAdapterItem shown() {
+        return items.isEmpty() ? null : (AdAdapterItem) items.get(0);
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     @Override
     public void onAttach() {
         attached = true;
-        AdItem2 item = shown();
+        AdAdapterItem item = shown();
         if (item != null) {
             item.notifyAttached();
         }
@@ -229,7 +229,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     @Override
     public void onDetach() {
         attached = false;
-        AdItem2 item = shown();
+        AdAdapterItem item = shown();
         if (item != null) {
             item.notifyDetached();
         }
@@ -238,7 +238,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     @Override
     public void onResume() {
         resumed = true;
-        AdItem2 item = shown();
+        AdAdapterItem item = shown();
         if (item != null) {
             item.notifyResumed();
         }
@@ -247,7 +247,7 @@ public final class ContentBinder implements StartPageSource, ContentLoaderBase {
     @Override
     public void onPause() {
         resumed = false;
-        AdItem2 item = shown();
+        AdAdapterItem item = shown();
         if (item != null) {
             item.notifyPaused();
         }

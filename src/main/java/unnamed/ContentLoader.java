@@ -56,7 +56,7 @@ public class ContentLoader implements SpinnerRetryListener, StartPageSource, Con
         // Works on a copy so the page type change does not touch the shared publisher.
         PublisherInfo p = PublisherInfo.copyWith(item.publisher, true);
         p.extra.source = PageSource.PUBLISHER_RECOMMENDATION_PAGE;
-        items.add(new PublisherItem(p, controller, CardType2.COMPOSITE_INNER_PUBLISHER));
+        items.add(new PublisherItem(p, controller, PublisherCardType.COMPOSITE_INNER_PUBLISHER));
 
         for (MultiUrlNewsItem recommendation : item.recommendations) {
             AdapterItem inner = new ContentItemType(controller, recommendation, cardStyle,

@@ -206,9 +206,9 @@ public interface ContextMenuTarget {
                 request.suggestedName = fileName != null ? fileName
                         : DownloadFileUtils.resolveFileName(null, url, null, false);
                 if (page != null) {
-                    DownloadManager2.startDownload(page, request.build());
+                    WebviewDownloadManager.startDownload(page, request.build());
                 } else {
-                    DownloadManager2.startDownloadSilently(request.build());
+                    WebviewDownloadManager.startDownloadSilently(request.build());
                 }
             }
         };

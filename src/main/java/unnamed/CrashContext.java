@@ -342,7 +342,7 @@ public final class CrashContext {
 
         // Deliver the session label now if it is known, otherwise once it arrives.
         SessionLabelHolder labelHolder = AppContext.getLabelHolder();
-        ActionCallback3 sessionListener = new SessionUpdateListener();
+        SessionLabelListener sessionListener = new SessionUpdateListener();
         // If the label is not known yet, the listener is parked on the holder to fire on arrival;
         // otherwise it runs now.
         if (labelHolder.label == null) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Source of items for one direction that callers can wait on and drain.
  */
 public interface DataSource2<T> {
-    void addWaiter(LoadCallback3 listener);
+    void addWaiter(LoadWaiter listener);
 
     /*
      * The implementations and their callers name three operations in more than one way
@@ -15,7 +15,7 @@ public interface DataSource2<T> {
      */
 
     /** The name that CompositeLoader uses for {@link #addWaiter}. */
-    default void load(LoadCallback3 listener) {
+    default void load(LoadWaiter listener) {
         addWaiter(listener);
     }
 

@@ -13,12 +13,12 @@ import java.util.Set;
  * cleans up what is kept about downloads that are gone.
  */
 public final class DownloadCleaner {
-    private final DownloadManager3 manager;
+    private final DownloadManager manager;
     public final Map<String, DownloadFilter> filters = new HashMap<>();
     private final Map<String, List<DownloadProgressObserver>> observers = new HashMap<>();
     private final Map<String, List<DownloadSpeedListener>> speedListeners = new HashMap<>();
 
-    public DownloadCleaner(DownloadManager3 manager) {
+    public DownloadCleaner(DownloadManager manager) {
         this.manager = manager;
         // The downloads screen follows the speed of every download.
         filters.put("default_predicate", new AllDownloadsFilter());

@@ -19,24 +19,24 @@ import java.util.Set;
  */
 public final class DownloadEventHandler {
 
-    private DownloadEventHandler(DownloadManager3 downloadManager2) {
+    private DownloadEventHandler(DownloadManager downloadManager2) {
         this.manager = downloadManager2;
         this.supportedSources = new HashSet(2);
         this.supportedSources.add(EngineType.OBML);
         this.supportedSources.add(EngineType.Webview);
     }
 
-    public DownloadEventHandler(DownloadManager3 downloadManager2, byte b) {
+    public DownloadEventHandler(DownloadManager downloadManager2, byte b) {
         this(downloadManager2);
     }
 
-    final DownloadManager3 manager;
+    final DownloadManager manager;
     private final Set<EngineType> supportedSources;
 
     @Subscribe
     public final void onDownloadDeleted(BasicDownloadTask basicDownloadTask) {
         this.manager.history.saveTask(basicDownloadTask.download);
-        DownloadManager3 downloadManager2 = this.manager;
+        DownloadManager downloadManager2 = this.manager;
         String groupId = basicDownloadTask.download.getGroupId();
         // Deleting a grouped download also drops the other group members that would need to be
         // downloaded again.
@@ -87,7 +87,7 @@ public final class DownloadEventHandler {
         this.supportedSources.remove(sourceReadyEvent.engine);
         // Startup runs once, when the last engine type is removed from the set.
         if (this.supportedSources.isEmpty()) {
-            DownloadManager3 downloadManager2 = this.manager;
+            DownloadManager downloadManager2 = this.manager;
             UiThreads.init();
             downloadManager2.ready = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -39,7 +39,7 @@ public final class DownloadNotificationManager {
 	private final StorageWarningListener warningListener = new StorageWarningListener(this);
 	final PendingUpdateQueue updateQueue = new PendingUpdateQueue(this);
 
-	DownloadNotificationManager(Context context, DownloadManager3 downloadManager) {
+	DownloadNotificationManager(Context context, DownloadManager downloadManager) {
 		this.context = context.getApplicationContext();
 		notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 

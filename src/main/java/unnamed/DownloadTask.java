@@ -34,7 +34,7 @@ final class DownloadTask implements Runnable {
                 WebviewDownload download = builder.build();
                 download.action = new MediaPlaybackAction(mediaId, autoPlay, bridge.owner);
 
-                DownloadManager2.startDownload(bridge.owner.host, download);
+                WebviewDownloadManager.startDownload(bridge.owner.host, download);
 
                 return;
             }

@@ -934,7 +934,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         actionMode = RemovalUndoController.create(getActivity(), new RemovalCallback<Download>() {
             @Override
             public void onItemsRemoved(List<Download> items) {
-                DownloadManager3 downloadManager = AppContext.getStorageHelper();
+                DownloadManager downloadManager = AppContext.getStorageHelper();
                 for (Download item : items) {
                     if (mode == RemovalMode.REMOVING) {
                         downloadManager.stopDownload(item);

@@ -17,7 +17,7 @@ final class EventFeed {
     final Sport sport;
     EventBuckets events;
     boolean loading;
-    HashSet<LoadCallback3> callbacks = new HashSet<>();
+    HashSet<LoadWaiter> callbacks = new HashSet<>();
     private FeedLock lock;
     private boolean hasItems;
     private StateListener2 listener;
@@ -139,13 +139,13 @@ final class EventFeed {
     final void dispatchResults(int nbFetched) {
         loading = false;
         if (!callbacks.isEmpty()) {
-            HashSet<LoadCallback3> currentCallbacks = callbacks;
+            HashSet<LoadWaiter> currentCallbacks = callbacks;
             // Callbacks registered while the current ones run go into the fresh set and wait for
             // the next load.
             callbacks = new HashSet<>();
             // The set is known to be non-empty here, so this is always false.
             boolean firstLoad = currentCallbacks.isEmpty();
-            Iterator<LoadCallback3> it = currentCallbacks.iterator();
+            Iterator<LoadWaiter> it = currentCallbacks.iterator();
             while (it.hasNext()) {
                 it.next().onResolved(nbFetched);
             }

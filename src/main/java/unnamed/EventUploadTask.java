@@ -32,13 +32,13 @@ final class EventUploadTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     private static void addEvents(final JSONArray jsonArray,
-                                  final BoundedList<AnalyticsEvent3> list)
+                                  final BoundedList<NewsFeedEvent> list)
             throws JSONException {
         // Grows capacity once for the whole batch; addLimited may still drop events beyond the
         // list's bound.
         list.ensureCapacity(list.items.size() + jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
-            final AnalyticsEvent3 event = AnalyticsEvent3.fromJson(jsonArray.getJSONObject(i));
+            final NewsFeedEvent event = NewsFeedEvent.fromJson(jsonArray.getJSONObject(i));
             // Events of unknown or unhandled types are skipped.
             if (event != null) {
                 list.addLimited(event);

@@ -58,12 +58,12 @@ final class EventUploadTask2 extends AsyncTask<Void, Void, Void> {
     this.payload = payload;
   }
 
-  private static JSONArray toJsonArray(Iterable<AnalyticsEvent3> items)
+  private static JSONArray toJsonArray(Iterable<NewsFeedEvent> items)
       throws JSONException {
     JSONArray result = new JSONArray();
 
     JSONObject json;
-    for (AnalyticsEvent3 item : items) {
+    for (NewsFeedEvent item : items) {
       json = new JSONObject();
       item.toJson(json);
       result.put(json);

@@ -14,9 +14,9 @@ final class EventsCallback implements UploadResultCallback {
      * A null snapshot means that queue sent nothing. Each sent impression either finishes a reset
      * left waiting by removeArticleState or marks the item dismissed.
      */
-    private void processEvents(BoundedList<AnalyticsEvent3> queue, List<AnalyticsEvent3> events) {
+    private void processEvents(BoundedList<NewsFeedEvent> queue, List<NewsFeedEvent> events) {
         if (events != null) {
-            for (AnalyticsEvent3 event : events) {
+            for (NewsFeedEvent event : events) {
                 if (event.type == NewsFeedEventType.IMPRESSION) {
                     String itemId = ((ImpressionEvent)event).newsEntryId;
                     if (outer.pendingImpressionIds.remove(itemId)) {

@@ -19,7 +19,7 @@ public final class ExpandableFeedList extends FeedItemList2 implements SectionLi
     private final ArticleListBuilder actionFactory;
 
     ExpandableFeedList(DiscoverManager feedGraph, ViewTypeHolderFactory viewFactory,
-            ItemListener3 itemFactory, TabFactory2 tabFactory) {
+            ArticleOpenHandler itemFactory, TabFactory2 tabFactory) {
         super(feedGraph, itemFactory);
         actionFactory = new ArticleListBuilder(tabFactory, viewFactory);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens news articles in the browser and ignores every other kind of article.
  */
-public final class ExternalLinkHandler implements ItemListener3 {
+public final class ExternalLinkHandler implements ArticleOpenHandler {
     @Override
     public final void onItem(Article item) {
         if (item instanceof NewsArticle) {

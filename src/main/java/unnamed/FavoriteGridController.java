@@ -10,7 +10,7 @@ public final class FavoriteGridController extends GridController<ListenerRegistr
     private final TouchGestureTracker dragHelper;
 
     public FavoriteGridController(final FavoriteGridView gridView, final ListenerRegistry registry) {
-        super(gridView.getContext(), gridView.getResources(), registry, gridView, new AutoScroller2(new ScrollCallback2() {
+        super(gridView.getContext(), gridView.getResources(), registry, gridView, new AutoScroller2(new AutoScrollCallback() {
             private DragDropLayout rootView;
 
             @Override

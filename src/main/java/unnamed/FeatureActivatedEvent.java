@@ -4,9 +4,9 @@ package unnamed;
  * Posted after a feature activation has been recorded.
  */
 public class FeatureActivatedEvent {
-	public final AnalyticsEvent2 source;
+	public final TrackedFeature source;
 
-	FeatureActivatedEvent(AnalyticsEvent2 source) {
+	FeatureActivatedEvent(TrackedFeature source) {
 		this.source = source;
 	}
 

@@ -4,9 +4,9 @@ package unnamed;
  * Posted after an icon click has been recorded.
  */
 public final class FeatureIconEvent {
-	public final AnalyticsEvent2 source;
+	public final TrackedFeature source;
 
-	FeatureIconEvent(AnalyticsEvent2 source) {
+	FeatureIconEvent(TrackedFeature source) {
 		this.source = source;
 	}
 

@@ -4,5 +4,5 @@ package unnamed;
  * Receives an ad item, or null when no ad was loaded.
  */
 public interface FeedAdCallback {
-    void onAd(AdItem3 adItem);
+    void onAd(AdFeedItem adItem);
 }

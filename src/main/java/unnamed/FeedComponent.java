@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Builds the adapters and listeners for one feed type and creates its FeedController on demand.
  */
 public final class FeedComponent implements ListController {
-    private final ItemListener3 feedCallbacks;
+    private final ArticleOpenHandler feedCallbacks;
     private final NewsFeedController feedModel;
     private final FeedSource featureFlags;
     final PromotedListController holderRef;
@@ -33,7 +33,7 @@ public final class FeedComponent implements ListController {
                          CardStyle cardFactory,
                          PlayerController pauseCounter,
                          ScrollTaskScheduler viewCallbacks,
-                         ItemListener3 feedCallbacks,
+                         ArticleOpenHandler feedCallbacks,
                          FeedSource featureFlags) {
         this.appConfig = appConfig;
         this.feedCallbacks = feedCallbacks;

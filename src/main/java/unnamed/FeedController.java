@@ -56,7 +56,7 @@ public class FeedController implements Updatable, SectionListener {
     private final PlayerController imageLoader;
     private final ScrollTaskScheduler viewCallbacks;
     private final FeedType settings;
-    private final ItemListener3 adapterCallbacks;
+    private final ArticleOpenHandler adapterCallbacks;
     private final ArticleListBuilder sectionBuilder;
 
     private boolean resetPending;
@@ -80,7 +80,7 @@ public class FeedController implements Updatable, SectionListener {
                    PlayerController pauseCounter,
                    ScrollTaskScheduler viewCallbacks,
                    boolean addAnimation,
-                   ItemListener3 feedCallbacks,
+                   ArticleOpenHandler feedCallbacks,
                    FeedType settings) {
         this.dataSource = sectionAdapter;
         this.feedData = feedModel;
@@ -443,13 +443,13 @@ public class FeedController implements Updatable, SectionListener {
             child = new StaticFeedItem(feedData, article, cardFactory, itemListener, adapterCallbacks);
         } else if (item instanceof SimpleNewsItem) {
             SimpleNewsItem mediaItem = (SimpleNewsItem) item;
-            child = new PublisherItem(mediaItem.publisher, feedData, CardType2.PUBLISHERS_CAROUSEL_FEED);
+            child = new PublisherItem(mediaItem.publisher, feedData, PublisherCardType.PUBLISHERS_CAROUSEL_FEED);
         } else if (item instanceof ChannelNewsItem) {
             boolean visible = ClipMessageHandler.isConfigReady(feedData.clipMessageHandler.config, null);
             if (visible) {
                 ChannelNewsItem content = (ChannelNewsItem) item;
-                CardType3 style = nested ? CardType3.NEWS_FEED_CLIP_POST_SMALL_CARD
-                        : CardType3.NEWS_FEED_CLIP_POST_BIG_CARD;
+                ClipCardType style = nested ? ClipCardType.NEWS_FEED_CLIP_POST_SMALL_CARD
+                        : ClipCardType.NEWS_FEED_CLIP_POST_BIG_CARD;
                 child = new NewsClipCard(style, feedData, content, viewCallbacks, itemListener);
             }
         } else if (item instanceof Article2) {

@@ -44,7 +44,7 @@ public final class FeedController2 extends ArticleListListener {
     public final void cancelPending() {
         for (FeedLoader loaderBase : this.loaders.values()) {
             boolean s = loaderBase.setLoading(false);
-            HashSet<LoadCallback3> waiters = loaderBase.waiters;
+            HashSet<LoadWaiter> waiters = loaderBase.waiters;
             // Swaps in a fresh set before calling out, so a waiter added during a callback lands
             // in the new set and is not resolved here.
             if (!waiters.isEmpty()) {
@@ -56,7 +56,7 @@ public final class FeedController2 extends ArticleListListener {
                 loaderBase.callback.onChanged(loaderBase.loaded, waiters.isEmpty());
             }
 
-            for (LoadCallback3 loadingUnlessWaiters : waiters) {
+            for (LoadWaiter loadingUnlessWaiters : waiters) {
                 loadingUnlessWaiters.onResolved(-1);
             }
         }

@@ -21,13 +21,13 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
 
     public final Article2 article;
     protected final NewsFeedController actionHandler;
-    final Set<LoadCallback2<ContentItem>> listeners = new HashSet<>();
+    final Set<RelatedItemsCallback<ContentItem>> listeners = new HashSet<>();
     private final Date date;
     private final CardStyle visibilityRule;
-    private final ItemListener3 tracker;
+    private final ArticleOpenHandler tracker;
     boolean loading;
 
-    FeedItem2(int cardType, NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ItemListener3 tracker) {
+    FeedItem2(int cardType, NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ArticleOpenHandler tracker) {
         super(cardType);
         this.article = item;
         this.actionHandler = actionHandler;
@@ -39,7 +39,7 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
         setOwner(owner);
     }
 
-    FeedItem2(NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ItemListener3 tracker) {
+    FeedItem2(NewsFeedController actionHandler, Article2 item, CardStyle visibilityRule, ItemOwner owner, ArticleOpenHandler tracker) {
         this(VIEW_TYPE, actionHandler, item, visibilityRule, owner, tracker);
     }
 
@@ -80,7 +80,7 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
     }
 
     @Override
-    public void addListener(LoadCallback2 listener) {
+    public void addListener(RelatedItemsCallback listener) {
         listeners.add(listener);
     }
 
@@ -115,7 +115,7 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
     }
 
     @Override
-    public void removeListener(LoadCallback2 listener) {
+    public void removeListener(RelatedItemsCallback listener) {
         listeners.remove(listener);
     }
 
@@ -157,13 +157,13 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
                     if (article.getChildren() == null) {
                         // The loop runs over a copy, so a callback can remove itself while
                         // listeners are being notified.
-                        for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
+                        for (RelatedItemsCallback<ContentItem> callback : new HashSet<>(listeners))
                             callback.onFailure();
 
                         return;
                     }
 
-                    for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
+                    for (RelatedItemsCallback<ContentItem> callback : new HashSet<>(listeners))
                         callback.onLoaded(article.getChildren());
                 }
 
@@ -171,7 +171,7 @@ public class FeedItem2 extends ArticleCardItem implements ChildArticlesSource {
                 public final void onHide() {
                     loading = false;
 
-                    for (LoadCallback2<ContentItem> callback : new HashSet<>(listeners))
+                    for (RelatedItemsCallback<ContentItem> callback : new HashSet<>(listeners))
                         callback.onFailure();
                 }
             }, article.source);

@@ -10,14 +10,14 @@ public class FeedItemList2 implements ExpandableAdapter {
     final DiscoverManager dataSource;
     final AdapterObservers changes = new AdapterObservers();
     final List<AdapterItem> items = new ArrayList<>();
-    private final ItemListener3 itemFactory;
+    private final ArticleOpenHandler itemFactory;
 
     /**
      * Marks that the list should be reset the next time items are added.
      */
     private boolean resetPending;
 
-    FeedItemList2(DiscoverManager dataSource, ItemListener3 itemFactory) {
+    FeedItemList2(DiscoverManager dataSource, ArticleOpenHandler itemFactory) {
         this.dataSource = dataSource;
         this.itemFactory = itemFactory;
     }

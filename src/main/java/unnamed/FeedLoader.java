@@ -15,7 +15,7 @@ final class FeedLoader implements DataSource2<Object> {
     StateListener2 callback;
     List<Object> items;
     boolean loaded;
-    HashSet<LoadCallback3> waiters;
+    HashSet<LoadWaiter> waiters;
     private final LoadDirection type;
 
     public FeedLoader(FeedController2 owner, LoadDirection type) {
@@ -36,9 +36,9 @@ final class FeedLoader implements DataSource2<Object> {
         if (this.waiters.isEmpty()) {
             notified = false;
         } else {
-            HashSet<LoadCallback3> waiters = this.waiters;
+            HashSet<LoadWaiter> waiters = this.waiters;
             this.waiters = new HashSet<>();
-            for (LoadCallback3 listener : waiters) {
+            for (LoadWaiter listener : waiters) {
                 listener.onResolved(diff);
             }
 
@@ -64,7 +64,7 @@ final class FeedLoader implements DataSource2<Object> {
     }
 
     @Override
-    public final void addWaiter(LoadCallback3 listener) {
+    public final void addWaiter(LoadWaiter listener) {
         if (listener != null) {
             this.waiters.add(listener);
         }

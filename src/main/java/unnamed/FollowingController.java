@@ -16,7 +16,7 @@ public final class FollowingController extends FixedAdapter implements ContentLo
    private final HostBase feedSource;
    private final ReloadSubscriber eventReceiver;
    final Set<FavoriteNode> loadedIds;
-   final VisibilityListener5 visibilityListener;
+   final FollowingPageChangeListener visibilityListener;
    private final FollowingPositionListener selectionListener;
 
    public FollowingController(HostBase feedSource, DragDropLayout dragLayout, ListenerRegistry listenerRegistry, ModeObservable delegate) {
@@ -24,7 +24,7 @@ public final class FollowingController extends FixedAdapter implements ContentLo
       this.selectionListener = new FollowingPositionListener(this);
       this.eventReceiver = new ReloadSubscriber(this);
       this.loadedIds = new HashSet();
-      this.visibilityListener = new VisibilityListener5(this);
+      this.visibilityListener = new FollowingPageChangeListener(this);
       // The factory set up by the superclass is filled in here; FavoritesHolderFactory throws if its
       // delegate or visibility callback is missing when a holder is created.
       FavoritesHolderFactory factory = (FavoritesHolderFactory)this.getPrimaryFactory();
@@ -72,7 +72,7 @@ public final class FollowingController extends FixedAdapter implements ContentLo
 
    public final void onDestroy() {
       this.dirty = false;
-      VisibilityListener5 listener = this.visibilityListener;
+      FollowingPageChangeListener listener = this.visibilityListener;
       listener.pending = false;
       listener.controller.feedSource.events.removePositionObserver(listener.controller.selectionListener);
       EventBus.unregister(listener.controller.eventReceiver);

@@ -8,7 +8,7 @@ import java.util.Set;
  */
 public final class FollowingPublishersList extends AbstractPublisherList implements ItemsCallback {
    public FollowingPublishersList(NewsFeedController repository) {
-      super(CardType2.FOLLOWING_PUBLISHERS, PageSource.FOLLOWING_PUBLISHERS_PAGE, repository, (String)null);
+      super(PublisherCardType.FOLLOWING_PUBLISHERS, PageSource.FOLLOWING_PUBLISHERS_PAGE, repository, (String)null);
       repository.syncItems(new SyncCallback() {
          public final void onFailure() {
             // On failure no items are added and the mode becomes FAILED.

@@ -5,7 +5,7 @@ final class ImageItem extends FeedItem2 {
     final DualUriNewsItem item;
 
     ImageItem(NewsFeedController feedModel, DualUriNewsItem item, CardStyle cardFactory,
-              ItemOwner itemListener, ItemListener3 adapterCallbacks) {
+              ItemOwner itemListener, ArticleOpenHandler adapterCallbacks) {
         super(VIEW_TYPE, feedModel, item, cardFactory, itemListener, adapterCallbacks);
         this.item = item;
     }

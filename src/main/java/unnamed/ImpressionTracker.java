@@ -79,9 +79,9 @@ public final class ImpressionTracker implements PlayerListener {
             TriggerType triggerType = TriggerType.CLICK;
             // a queued play event for the same item and page is extended instead of adding a new one
             boolean merged = false;
-            Iterator<AnalyticsEvent3> it = newsFeedTracker.feedbackQueue.iterator();
+            Iterator<NewsFeedEvent> it = newsFeedTracker.feedbackQueue.iterator();
             while (it.hasNext()) {
-                AnalyticsEvent3 analyticsEvent = it.next();
+                NewsFeedEvent analyticsEvent = it.next();
                 if (analyticsEvent instanceof VideoPlayEvent) {
                     VideoPlayEvent videoPlayEvent = (VideoPlayEvent) analyticsEvent;
                     if (TextUtils.equals(multiUrlNewsItem.trackingInfo.articleId, videoPlayEvent.newsEntryId) && multiUrlNewsItem.trackingInfo.pageSource != null && TextUtils.equals(videoPlayEvent.origin, multiUrlNewsItem.trackingInfo.pageSource.label)) {

@@ -16,21 +16,21 @@ final class ItemCallbacks implements AdItemMapper<AdSlotHolder>
 	}
 
 	@Override
-	public final void detach(AdItem2 item)
+	public final void detach(AdAdapterItem item)
 	{
 		owner.scheduler.discardAds(Collections.singletonList(item));
 	}
 
 	@Override
-	public final AdItem2 create(List<AdSlotHolder> slots)
+	public final AdAdapterItem create(List<AdSlotHolder> slots)
 	{
 		// A null second argument is passed for every ad created here.
-		AdItem2 ad = owner.scheduler.obtainAd(slots, null);
+		AdAdapterItem ad = owner.scheduler.obtainAd(slots, null);
 		return ad;
 	}
 
 	@Override
-	public final void removeAll(List<AdItem2> items)
+	public final void removeAll(List<AdAdapterItem> items)
 	{
 		owner.scheduler.discardAds(items);
 	}

@@ -244,7 +244,7 @@ public class ItemListController implements ContentLoaderBase, AdEventSource, Sta
 		for (LoadedAdItem item : list)
 		{
 			int idx = items.indexOf(item);
-			AdItem2 replacement = scheduler.replaceIfExpired(item);
+			AdAdapterItem replacement = scheduler.replaceIfExpired(item);
 			items.set(idx, replacement);
 			changeNotifier.notifyChanged(idx, Collections.singletonList(replacement));
 		}

@@ -11,7 +11,7 @@ final class ItemReplaceListener implements AdReplacementListener
 	final ItemListController owner;
 
 	@Override
-	public final void onReplaced(AdItem2 old, AdItem2 replacement)
+	public final void onReplaced(AdAdapterItem old, AdAdapterItem replacement)
 	{
 		int idx = owner.items.indexOf(old);
 		owner.items.set(idx, replacement);

@@ -7,7 +7,7 @@ public interface ItemSelector
 {
 	void applyFilter(ItemPredicate predicate);
 
-	boolean canReplace(AdItem2 old, AdItem2 replacement);
+	boolean canReplace(AdAdapterItem old, AdAdapterItem replacement);
 
 	TitledAd createAdItem();
 

@@ -13,7 +13,7 @@ final class ItemSorter {
     private ItemSorter() {
     }
 
-    static <T extends AdItem2> List<T> trimToLimit(List<T> ads, int limit) {
+    static <T extends AdAdapterItem> List<T> trimToLimit(List<T> ads, int limit) {
         if (ads.size() <= limit) {
             return new ArrayList<>();
         }

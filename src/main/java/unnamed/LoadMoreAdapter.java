@@ -64,7 +64,7 @@ public final class LoadMoreAdapter implements StartPageSource {
                 loading = true;
                 if (!loadingItemShown) {
                     loadingItemShown = true;
-                    final LoadingItem4 loadingItem = new LoadingItem4();
+                    final LoadMoreSpinnerItem loadingItem = new LoadMoreSpinnerItem();
                     items.add(loadingItem);
                     // Notify insertion after updating state
                     observers.notifyInserted(items.size() - 1, Collections.<AdapterItem>singletonList(loadingItem));
@@ -104,7 +104,7 @@ public final class LoadMoreAdapter implements StartPageSource {
             loadingAdapter = new CompositeViewHolderFactory();
             loadingAdapter.addFactory(wrapped.getPrimaryFactory());
             // Layout containing the loading spinner
-            loadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, R.layout.load_more_spinner_item));
+            loadingAdapter.addFactory(new SpinnerViewFactory(LoadMoreSpinnerItem.TYPE_LOADING, R.layout.load_more_spinner_item));
         }
         return loadingAdapter;
     }
@@ -140,7 +140,7 @@ public final class LoadMoreAdapter implements StartPageSource {
         if (secondLoadingAdapter == null) {
             secondLoadingAdapter = new CompositeViewHolderFactory();
             secondLoadingAdapter.addFactory(wrapped.getSecondaryFactory());
-            secondLoadingAdapter.addFactory(new SpinnerViewFactory(LoadingItem4.TYPE_LOADING, R.layout.load_more_spinner_item));
+            secondLoadingAdapter.addFactory(new SpinnerViewFactory(LoadMoreSpinnerItem.TYPE_LOADING, R.layout.load_more_spinner_item));
         }
         return secondLoadingAdapter;
     }

@@ -20,6 +20,6 @@ public final class LoadMoreRunnable implements Runnable {
         // the older items.
         this.controller.loadMore(this.callback);
         EventBus.post(new SimpleBase());
-        AnalyticsTracker.getInstance().track(AnalyticsEvent2.DISCOVER_READ_MORE);
+        AnalyticsTracker.getInstance().track(TrackedFeature.DISCOVER_READ_MORE);
     }
 }

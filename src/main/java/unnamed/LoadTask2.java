@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * One-shot completion for a feed fetch. Subclasses copy the results into the store in load().
  */
-abstract class LoadTask2 implements LoadCallback3 {
+abstract class LoadTask2 implements LoadWaiter {
     final LoadController owner;
     protected List<Match> results;
-    private final LoadCallback3 callback;
+    private final LoadWaiter callback;
 
-    LoadTask2(LoadController controller, LoadCallback3 callback) {
+    LoadTask2(LoadController controller, LoadWaiter callback) {
         this.owner = controller;
         this.callback = callback;
     }

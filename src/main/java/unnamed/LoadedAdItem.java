@@ -4,7 +4,7 @@ package unnamed;
  * Feed item of an ad that has been loaded: keeps the fetched ad and shows it in the view type
  * its subclass picks for the ad and the slot's size.
  */
-public abstract class LoadedAdItem extends AdItem2 {
+public abstract class LoadedAdItem extends AdAdapterItem {
     /** The loaded ad this item shows. */
     public final FeedItemBase ad;
 

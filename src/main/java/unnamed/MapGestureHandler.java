@@ -206,7 +206,7 @@ public final class MapGestureHandler extends BaseGestureListener
                 case MotionEvent.ACTION_UP:
                     if (map.pullSpinner.isTriggered()) {
                         map.delegate.getTab().reload();
-                        AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
+                        AnalyticsTracker.getInstance().track(TrackedFeature.PULL_TO_REFRESH);
                         map.pullSpinner.setPullState(2);
                         map.pullSpinner.trackLoading(map.delegate.getTab());
                     } else {

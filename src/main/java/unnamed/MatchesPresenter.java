@@ -132,7 +132,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
     @Override
     public final void checkAll(final ValueConsumer<Boolean> callback) {
         LoadController controller = loader;
-        LoadCallback3 completion = new LoadCallback3() {
+        LoadWaiter completion = new LoadWaiter() {
             @Override
             public final void onResolved(int status) {
                 // The callback receives true for a non-negative status. Collapsing the section
@@ -210,7 +210,7 @@ public final class MatchesPresenter implements BooleanCallbackSource, StartPageS
             loader = new LoadController(sport, store);
             loading = true;
             LoadController controller = loader;
-            LoadCallback3 completion = new LoadCallback3() {
+            LoadWaiter completion = new LoadWaiter() {
                 @Override
                 public final void onResolved(int status) {
                     // hasData gates getItemCount, so a failed load reports zero rows even if rows

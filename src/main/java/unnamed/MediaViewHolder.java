@@ -25,7 +25,7 @@ public final class MediaViewHolder extends AdViewHolder {
 
     @Override
     public final void showAdContent(
-            AdItem2 adItem,
+            AdAdapterItem adItem,
             FeedItemBase item,
             AdSize adSize,
             View.OnClickListener onClickListener) {

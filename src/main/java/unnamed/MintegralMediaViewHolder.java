@@ -29,7 +29,7 @@ public class MintegralMediaViewHolder extends RatingViewBinder {
     }
 
     @Override
-    public final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
+    public final void showAdContent(AdAdapterItem adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
         super.showAdContent(adItem, feedItemBase, adSize, listener);
         // Assumes the item is a Mintegral native ad; any other type throws a ClassCastException.
         this.mediaView.setNativeAd(((MintegralNativeAd) feedItemBase).campaign);

@@ -23,7 +23,7 @@ public final class MyTargetBannerViewHolder extends MyTargetViewHolder {
         stub.inflate();
     }
 
-    public final void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
+    public final void showAdContent(AdAdapterItem adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener clickListener) {
         super.showAdContent(adItem, feedItemBase, adSize, clickListener);
         if (this.clickLayout != null) {
             // The banner area passes clicks to the same listener as the card.

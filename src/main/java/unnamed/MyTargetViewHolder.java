@@ -43,7 +43,7 @@ public class MyTargetViewHolder extends AdViewHolder {
         }
     }
 
-    public void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
+    public void showAdContent(AdAdapterItem adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener listener) {
         super.showAdContent(adItem, feedItemBase, adSize, listener);
         MyTargetNativeAd myTargetNativeAd = (MyTargetNativeAd) feedItemBase;
         // Rating is null without a native ad and 0 when the ad has no banner.

@@ -117,7 +117,7 @@ public abstract class NativeAdCard implements PercentListener {
     /**
      * The base version only reveals the fade mask; subclasses add the ad content.
      */
-    public void showAdContent(AdItem2 adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener onClickListener) {
+    public void showAdContent(AdAdapterItem adItem, FeedItemBase feedItemBase, AdSize adSize, View.OnClickListener onClickListener) {
         if (adItem.hasFadeOverlay() && this.fadeView != null) {
             this.fadeView.setVisibility(View.VISIBLE);
         }
@@ -189,7 +189,7 @@ public abstract class NativeAdCard implements PercentListener {
      */
     @Override
     public final void onPercentChanged(AdapterItem adapterItem, int i) {
-        AdItem2 adItem = (AdItem2) adapterItem;
+        AdAdapterItem adItem = (AdAdapterItem) adapterItem;
         if (adItem.hasFadeOverlay() && i > 80) {
             // Marked on the item so the overlay state outlives this view binding.
             adItem.overlayFaded = true;

@@ -88,7 +88,7 @@ public final class NativeAdHolder extends AdViewHolder {
     }
 
     @Override
-    public void showAdContent(AdItem2 viewModel, FeedItemBase item,
+    public void showAdContent(AdAdapterItem viewModel, FeedItemBase item,
             AdSize style, View.OnClickListener clickListener) {
         super.showAdContent(viewModel, item, style, clickListener);
 

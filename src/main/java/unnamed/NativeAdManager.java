@@ -21,7 +21,7 @@ public final class NativeAdManager extends BaseScrollListener
    */
   final AdOriginRegistry                                                  loadConfig;
   boolean                                                               scrolling;
-  final List<AdItem2>                                               ads         = new ArrayList<>();
+  final List<AdAdapterItem>                                               ads         = new ArrayList<>();
   /**
    * Work deferred while the list scrolls, run once it settles to idle.
    */
@@ -48,13 +48,13 @@ public final class NativeAdManager extends BaseScrollListener
   /**
    * Only FetchedAd results produce an item; any other result type yields null.
    */
-  final AdItem2 createAd(
+  final AdAdapterItem createAd(
       final FeedItemBase adResult, final AdSize adStyle,
       final AdEventHandler adListener) {
-    final AdItem2         adItem = null;
+    final AdAdapterItem         adItem = null;
     final ScrollTaskScheduler  host   = this.host;
     final AdListenerGroup chain  = this.chain;
-    final AdItem2         adItem_;
+    final AdAdapterItem         adItem_;
     if (adResult instanceof FetchedAd) {
       adItem_ = ((FetchedAd)adResult).createAd(adStyle, adListener, chain);
       if (host != null) {
@@ -75,9 +75,9 @@ public final class NativeAdManager extends BaseScrollListener
    * Returns null for an empty slot list. BIG is downgraded to SMALL in compact layout, and the
    * first slot with that style is used, else the first slot.
    */
-  public final AdItem2 obtainAd(
+  public final AdAdapterItem obtainAd(
       final List<AdSlotHolder> infos, final FeedItemBase adResult) {
-    AdItem2 adItem = null;
+    AdAdapterItem adItem = null;
     if (infos.isEmpty()) {
       return adItem;
     }
@@ -106,7 +106,7 @@ public final class NativeAdManager extends BaseScrollListener
         AppContext.getAdShowTracker(), unit.slot);
     // A null result still yields a placeholder TitledAd, so the slot is tracked and can be
     // refilled later.
-    final AdItem2                  adSource = (adResult == null)
+    final AdAdapterItem                  adSource = (adResult == null)
         ? new TitledAd(style_, listener, this.chain)
         : this.createAd(adResult, style_, listener);
     if (adSource != null) {
@@ -134,9 +134,9 @@ public final class NativeAdManager extends BaseScrollListener
 
       // After settling, the selector may pick an ad around the last created one to refill.
       if (this.selector != null) {
-        final AdItem2 adItem = (this.lastViewed != null)
+        final AdAdapterItem adItem = (this.lastViewed != null)
             ? this.lastViewed.get() : null;
-        final AdItem2 selected = this.selector.select(adItem);
+        final AdAdapterItem selected = this.selector.select(adItem);
         if (selected != null) {
           this.refillQueues(selected);
         }
@@ -144,7 +144,7 @@ public final class NativeAdManager extends BaseScrollListener
     }
   }
 
-  final void removeFromQueues(final AdItem2 adItem) {
+  final void removeFromQueues(final AdAdapterItem adItem) {
     for (final AdQueue next : queues.values()) {
       next.pending.remove(adItem);
     }
@@ -154,8 +154,8 @@ public final class NativeAdManager extends BaseScrollListener
    * Each item leaves at most one queue; the non-short-circuit | clears it from both pending and
    * shown. It is destroyed only if the manager still owned it.
    */
-  public final void discardAds(final List<AdItem2> adItems) {
-    for (final AdItem2 adItem : adItems) {
+  public final void discardAds(final List<AdAdapterItem> adItems) {
+    for (final AdAdapterItem adItem : adItems) {
       for (final AdQueue queue : this.queues.values()) {
         if (queue.pending.remove(adItem) | queue.shown.remove(adItem)) {
           break;
@@ -175,14 +175,14 @@ public final class NativeAdManager extends BaseScrollListener
   }
 
 
-  WeakReference<AdItem2>   lastViewed;
+  WeakReference<AdAdapterItem>   lastViewed;
   private final ScrollTaskScheduler  host;
 
   /**
    * Queues the ad for replacement in the one queue that shows it; duplicates are skipped, and
    * preloading waits for idle if scrolling.
    */
-  public final void refillQueues(final AdItem2 removed) {
+  public final void refillQueues(final AdAdapterItem removed) {
     for (final AdQueue queue : this.queues.values()) {
       if (!queue.shown.contains(removed)) {
         continue;
@@ -199,7 +199,7 @@ public final class NativeAdManager extends BaseScrollListener
     }
   }
 
-  public final AdItem2 replaceIfExpired(final LoadedAdItem ad) {
+  public final AdAdapterItem replaceIfExpired(final LoadedAdItem ad) {
     // An ad whose request has expired is closed and a placeholder for its slot takes its place,
     // to be filled again like a new slot; any other ad stays.
     if (ad.request == null || !ad.request.isExpired()) {
@@ -209,7 +209,7 @@ public final class NativeAdManager extends BaseScrollListener
       if (queue.shown.remove(ad)) {
         this.ads.remove(ad);
         ad.destroy();
-        final AdItem2 placeholder = new TitledAd(queue.config.style,
+        final AdAdapterItem placeholder = new TitledAd(queue.config.style,
             PlaceholderAdEventHandler.create(AppContext.getAdShowTracker(), queue.config), this.chain);
         this.ads.add(placeholder);
         queue.shown.add(placeholder);
@@ -223,7 +223,7 @@ public final class NativeAdManager extends BaseScrollListener
    * Offers a cached result as a replacement; if the ad rejects it, the result is registered
    * instead of being lost.
    */
-  public final void refreshQueue(final AdItem2 adItem) {
+  public final void refreshQueue(final AdAdapterItem adItem) {
     if (!adItem.canBeReplaced()) {
       return;
     }
@@ -241,14 +241,14 @@ public final class NativeAdManager extends BaseScrollListener
 
   @Override
   public final void onAttach() {
-    for (final AdItem2 adItem : this.ads) {
+    for (final AdAdapterItem adItem : this.ads) {
       adItem.notifyAttached();
     }
   }
 
   @Override
   public final void onDetach() {
-    for (final AdItem2 adItem : this.ads) {
+    for (final AdAdapterItem adItem : this.ads) {
       adItem.notifyDetached();
     }
   }
@@ -268,7 +268,7 @@ public final class NativeAdManager extends BaseScrollListener
   public final void onPause() {
     if (!this.paused) {
       this.paused = true;
-      for (final AdItem2 adItem : this.ads) {
+      for (final AdAdapterItem adItem : this.ads) {
         adItem.notifyPaused();
       }
     }
@@ -278,7 +278,7 @@ public final class NativeAdManager extends BaseScrollListener
   public final void onResume() {
     if (this.paused) {
       this.paused = false;
-      for (final AdItem2 adItem : this.ads) {
+      for (final AdAdapterItem adItem : this.ads) {
         adItem.notifyResumed();
       }
     }

@@ -47,7 +47,7 @@ final class NativeAdViewHolder extends AdViewHolder
     }
 
     @Override
-    public final void showAdContent(final AdItem2 item2,
+    public final void showAdContent(final AdAdapterItem item2,
             final FeedItemBase item,
             final AdSize style,
             final View.OnClickListener clickHandler)

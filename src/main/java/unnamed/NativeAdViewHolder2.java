@@ -68,7 +68,7 @@ public final class NativeAdViewHolder2 extends AdViewHolder {
     }
 
     @Override
-    public final void showAdContent(AdItem2 item, FeedItemBase feedItem,
+    public final void showAdContent(AdAdapterItem item, FeedItemBase feedItem,
                               AdSize adSize, View.OnClickListener clickListener) {
         Double adScore = null;
         // The superclass binds first. The ad-specific parts below only add to it.

@@ -6,15 +6,15 @@ package unnamed;
  */
 final class NetworkStateListener implements NetworkListener {
 
-    private NetworkStateListener(DownloadManager3 downloadManager3) {
+    private NetworkStateListener(DownloadManager downloadManager3) {
         this.manager = downloadManager3;
     }
 
-    NetworkStateListener(DownloadManager3 downloadManager3, byte b) {
+    NetworkStateListener(DownloadManager downloadManager3, byte b) {
         this(downloadManager3);
     }
 
-    final DownloadManager3 manager;
+    final DownloadManager manager;
 
     @Override
     public final void onNetworkChanged(NetworkState networkState) {

@@ -16,14 +16,14 @@ public final class NewsCardLoadRelay implements PageLifecycle {
 	public final void onHide() {
 		// The page is hidden when its load failed. Iterates a copy so callbacks may remove
 		// themselves during the loop.
-		for (final LoadCallback2<ContentItem> callback : new ArrayList<>(model.listeners2)) {
+		for (final RelatedItemsCallback<ContentItem> callback : new ArrayList<>(model.listeners2)) {
 			callback.onFailure();
 		}
 	}
 
 	@Override
 	public final void onShow() {
-		for (final LoadCallback2<ContentItem> callback : new ArrayList<>(model.listeners2)) {
+		for (final RelatedItemsCallback<ContentItem> callback : new ArrayList<>(model.listeners2)) {
 			callback.onLoaded(model.playbackStats.items);
 		}
 	}

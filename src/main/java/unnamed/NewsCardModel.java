@@ -14,7 +14,7 @@ public abstract class NewsCardModel extends VisibleItem implements CollapsibleIt
 	public final LoadableNewsItem playbackStats;
 	protected final ClipMessageHandler settings;
 	protected final NewsFeedController tracker;
-	final Set<LoadCallback2<ContentItem>> listeners2 = new HashSet<>();
+	final Set<RelatedItemsCallback<ContentItem>> listeners2 = new HashSet<>();
 	ScrollTaskScheduler controller;
 	/**
 	 * Back reference set by the holder on bind and cleared on unbind.
@@ -103,7 +103,7 @@ public abstract class NewsCardModel extends VisibleItem implements CollapsibleIt
 		}
 	}
 
-	public final void removeCallback(LoadCallback2<ContentItem> listener) {
+	public final void removeCallback(RelatedItemsCallback<ContentItem> listener) {
 		listeners2.remove(listener);
 	}
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 public final class NewsClipCard extends NewsCardModel {
     /**
-     * CardType3 copies these ids into its constants, so each card type maps to its own view type.
+     * ClipCardType copies these ids into its constants, so each card type maps to its own view type.
      */
     static final int SMALL_CARD_TYPE_ID = IdGenerator.nextId();
     static final int BIG_CARD_TYPE_ID = IdGenerator.nextId();
     static final int RELATED_CARD_TYPE_ID = IdGenerator.nextId();
 
-    private final CardType3 cardType;
+    private final ClipCardType cardType;
 
-    public NewsClipCard(CardType3 cardType, NewsFeedController feed, ChannelNewsItem item,
+    public NewsClipCard(ClipCardType cardType, NewsFeedController feed, ChannelNewsItem item,
                         ScrollTaskScheduler taskScheduler, ItemOwner owner) {
         super(taskScheduler, item.channel, item, feed);
         this.cardType = cardType;
@@ -29,7 +29,7 @@ public final class NewsClipCard extends NewsCardModel {
     protected final TransitionType getSource() {
         // Only the related card is opened from the detail page; small and big cards count as
         // homepage.
-        if (cardType.equals(CardType3.NEWS_FEED_CLIP_POST_RELATED_CARD)) {
+        if (cardType.equals(ClipCardType.NEWS_FEED_CLIP_POST_RELATED_CARD)) {
             return TransitionType.NEWS_DETAIL;
         }
         return TransitionType.NEWS_HOMEPAGE;

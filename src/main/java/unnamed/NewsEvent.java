@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * An analytics event related to a single news item.
  */
-public class NewsEvent extends AnalyticsEvent3 {
+public class NewsEvent extends NewsFeedEvent {
 
     public final String requestId;
     public final String newsEntryId;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Types of {@link AnalyticsEvent3}s. */
+/** Types of {@link NewsFeedEvent}s. */
 public enum NewsFeedEventType {
     IMPRESSION("impression"),
     CLICK("click"),

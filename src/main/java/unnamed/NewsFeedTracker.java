@@ -64,14 +64,14 @@ public final class NewsFeedTracker implements FeedEventListener {
     public final ArticleCache feedCache;
     public int articlesClicked;
 
-    public final BoundedList<AnalyticsEvent3> viewQueue;
-    List<AnalyticsEvent3> viewQueueSnapshot;
-    public final BoundedList<AnalyticsEvent3> eventQueue;
-    List<AnalyticsEvent3> eventQueueSnapshot;
-    public final BoundedList<AnalyticsEvent3> feedbackQueue;
-    List<AnalyticsEvent3> feedbackQueueSnapshot;
-    final BoundedList<AnalyticsEvent3> sessionQueue;
-    List<AnalyticsEvent3> sessionQueueSnapshot;
+    public final BoundedList<NewsFeedEvent> viewQueue;
+    List<NewsFeedEvent> viewQueueSnapshot;
+    public final BoundedList<NewsFeedEvent> eventQueue;
+    List<NewsFeedEvent> eventQueueSnapshot;
+    public final BoundedList<NewsFeedEvent> feedbackQueue;
+    List<NewsFeedEvent> feedbackQueueSnapshot;
+    final BoundedList<NewsFeedEvent> sessionQueue;
+    List<NewsFeedEvent> sessionQueueSnapshot;
 
     final Object sessionLock = new Object();
     final HashSet<ArticleStore> deferredFeeds = new HashSet<>();
@@ -190,14 +190,14 @@ public final class NewsFeedTracker implements FeedEventListener {
      * Only the last 100 queued events are checked. For example, a start uptime of 10,000 ms read
      * at 12,500 ms gives 2.5.
      */
-    public static void updateElapsedTime(BoundedList<AnalyticsEvent3> queue, Article2 article) {
-        List<AnalyticsEvent3> pending = Collections.unmodifiableList(queue.items);
+    public static void updateElapsedTime(BoundedList<NewsFeedEvent> queue, Article2 article) {
+        List<NewsFeedEvent> pending = Collections.unmodifiableList(queue.items);
         if (pending.size() > 100) {
             pending = pending.subList(pending.size() - 100, pending.size());
         }
         long nowMs = SystemClock.uptimeMillis();
         for (int i = pending.size() - 1; i >= 0; i--) {
-            AnalyticsEvent3 event = pending.get(i);
+            NewsFeedEvent event = pending.get(i);
             if (event instanceof ImpressionEvent) {
                 ImpressionEvent ie = (ImpressionEvent)event;
                 if (TextUtils.equals(article.trackingInfo.articleId, ie.newsEntryId)) {
@@ -391,7 +391,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         }
     }
 
-    public final void queueEvent(AnalyticsEvent3 event) {
+    public final void queueEvent(NewsFeedEvent event) {
         enqueue(eventQueue, event);
         LogCategory category = LogCategory.NEWSFEED;
         (new Object[1])[0] = event.toString();
@@ -466,7 +466,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         scheduleFlush();
     }
 
-    public final void enqueue(BoundedList<AnalyticsEvent3> queue, AnalyticsEvent3 event) {
+    public final void enqueue(BoundedList<NewsFeedEvent> queue, NewsFeedEvent event) {
         queue.addLimited(event);
         scheduleFlush();
         // Asks for an early upload at 5 pending events while under the click limit, or at 25 after
@@ -486,7 +486,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         flushRequests++;
     }
 
-    public final void queueClick(AnalyticsEvent3 event) {
+    public final void queueClick(NewsFeedEvent event) {
         enqueue(feedbackQueue, event);
         LogCategory category = LogCategory.NEWSFEED;
         (new Object[1])[0] = event.toString();
@@ -511,7 +511,7 @@ public final class NewsFeedTracker implements FeedEventListener {
         }
     }
 
-    public final void queueAction(AnalyticsEvent3 event) {
+    public final void queueAction(NewsFeedEvent event) {
         enqueue(sessionQueue, event);
         LogCategory category = LogCategory.NEWSFEED;
         (new Object[1])[0] = event.toString();

@@ -14,7 +14,7 @@ final class NextItemFinder implements AdSelector
 	 * from index 0.
 	 */
 	@Override
-	public final TitledAd select(AdItem2 current)
+	public final TitledAd select(AdAdapterItem current)
 	{
 		int i = 0;
 		if (current != null)

@@ -50,7 +50,7 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
     @Override
     public final int showWithTag(android.support.v4.app.FragmentTransaction transaction, String tag) {
         int result = super.showWithTag(transaction, tag);
-        AnalyticsTracker.getInstance().trackScreen(AnalyticsEvent2.NIGHT_MODE_MENU);
+        AnalyticsTracker.getInstance().trackScreen(TrackedFeature.NIGHT_MODE_MENU);
         return result;
     }
 
@@ -83,7 +83,7 @@ public final class NightModeDialog extends ListenableDialogFragment implements S
     @Override
     public final void showWithFragmentTag(FragmentManager manager, String tag) {
         super.showWithFragmentTag(manager, tag);
-        AnalyticsTracker.getInstance().trackScreen(AnalyticsEvent2.NIGHT_MODE_MENU);
+        AnalyticsTracker.getInstance().trackScreen(TrackedFeature.NIGHT_MODE_MENU);
     }
 
     @Override

@@ -22,6 +22,6 @@ final class PageDownloadListener implements DownloadListener {
         request.contentDisposition = contentDisposition;
         request.size = contentLength;
         request.suggestedName = DownloadFileUtils.resolveFileName(null, url, mimeType, false);
-        DownloadManager2.startDownload(page, request.build());
+        WebviewDownloadManager.startDownload(page, request.build());
     }
 }

@@ -98,11 +98,11 @@ public final class PageMenuPresenter implements MenuCallback {
 			}
 			case R.string.download_menu_share_link: {
 				host.share();
-				AnalyticsTracker.getInstance().track(AnalyticsEvent2.SHARE_PAGE);
+				AnalyticsTracker.getInstance().track(TrackedFeature.SHARE_PAGE);
 				return true;
 			}
 			case R.string.menu_item_find_in_page: {
-				AnalyticsTracker.getInstance().track(AnalyticsEvent2.FIND_IN_PAGE);
+				AnalyticsTracker.getInstance().track(TrackedFeature.FIND_IN_PAGE);
 				host.findInPage();
 				return true;
 			}

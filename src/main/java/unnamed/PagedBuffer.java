@@ -11,7 +11,7 @@ import java.util.List;
  * Buffers items from a source and hands them out in pages of at most pageSize, fetching more when
  * under two pages remain.
  */
-public final class PagedBuffer<T> implements DataSource2<T>, LoadCallback3, StateListener2 {
+public final class PagedBuffer<T> implements DataSource2<T>, LoadWaiter, StateListener2 {
     // Buffer cap, smaller before API 21 and on low-end devices
     private static final int MAX_SIZE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !FeatureCheck.check(AppContext.getContext())?45:30;
     /**
@@ -19,7 +19,7 @@ public final class PagedBuffer<T> implements DataSource2<T>, LoadCallback3, Stat
      */
     private final int pageSize;
     private List<T> items;
-    private HashSet<LoadCallback3> waiters;
+    private HashSet<LoadWaiter> waiters;
     private boolean requested;
     private final DataSource2<T> source;
     private StateListener2 listener;
@@ -48,9 +48,9 @@ public final class PagedBuffer<T> implements DataSource2<T>, LoadCallback3, Stat
             res = true;
             this.waiters = new HashSet();
 
-            LoadCallback3 callback;
+            LoadWaiter callback;
             for(Iterator i = oldWaiters.iterator(); i.hasNext(); callback.onLoaded(count)) {
-                callback = (LoadCallback3)i.next();
+                callback = (LoadWaiter)i.next();
             }
         }
 
@@ -134,7 +134,7 @@ public final class PagedBuffer<T> implements DataSource2<T>, LoadCallback3, Stat
     }
 
     @Override
-    public final void addWaiter(LoadCallback3 loadCallback3) {
+    public final void addWaiter(LoadWaiter loadCallback3) {
         if(loadCallback3 != null) {
             this.waiters.add(loadCallback3);
         }

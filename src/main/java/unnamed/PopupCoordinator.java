@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * every change.
  */
 public final class PopupCoordinator implements DismissCallback2, DialogDismissHandler,
-        IdleListener, VisibilityListener6, UiChangeRegistry {
+        IdleListener, PopupVisibilityListener, UiChangeRegistry {
 
     private final Context context;
     private final ListenerSet<UiChangeListener> listeners = new ListenerSet();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  */
 public final class PopupHost2 implements AttachCallback {
     public ViewAttacher current;
-    final ListenerSet<VisibilityListener6> listeners = new ListenerSet();
+    final ListenerSet<PopupVisibilityListener> listeners = new ListenerSet();
     public final ViewGroup container;
 
     PopupHost2(ViewGroup container) {
@@ -40,7 +40,7 @@ public final class PopupHost2 implements AttachCallback {
     }
 
     public final void notifyListeners(boolean visible) {
-        for (VisibilityListener6 listener : listeners) {
+        for (PopupVisibilityListener listener : listeners) {
             listener.onVisibilityChanged(visible);
         }
     }

@@ -6,9 +6,9 @@ import java.util.List;
  * Moves loaded downloads onto the posting thread, marks loading done, then announces readiness.
  */
 public final class PostLoadedDownloadsListener implements DownloadsLoadedListener {
-    final DownloadManager2 manager;
+    final WebviewDownloadManager manager;
 
-    public PostLoadedDownloadsListener(DownloadManager2 manager) {
+    public PostLoadedDownloadsListener(WebviewDownloadManager manager) {
         this.manager = manager;
     }
 
@@ -17,10 +17,10 @@ public final class PostLoadedDownloadsListener implements DownloadsLoadedListene
         UiThreads.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadManager2.addLoadedDownloads(manager, loadedDownloads);
+                WebviewDownloadManager.addLoadedDownloads(manager, loadedDownloads);
                 // Marked loaded only after the list is filled, so no save runs with a partial
                 // list.
-                DownloadManager2.markLoaded(manager);
+                WebviewDownloadManager.markLoaded(manager);
                 EventBus.post(new SourceReadyEvent(EngineType.Webview));
             }
         });

@@ -9,7 +9,7 @@ import java.util.List;
  * Handles a primary-source result by delivering its items, in reverse order, to every consumer
  * waiting at that moment.
  */
-final class PrimaryResultListener implements LoadCallback3 {
+final class PrimaryResultListener implements LoadWaiter {
 
     final CompositeLoader loader;
 

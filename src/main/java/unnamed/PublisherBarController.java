@@ -13,7 +13,7 @@ final class PublisherBarController extends AbstractPublisherList {
     private final ItemsCallback updateListener = this::updateItems;
 
     PublisherBarController(NewsFeedController newsFeedController) {
-        super(CardType2.PUBLISHER_BAR, PageSource.PUBLISHERS_BAR, newsFeedController, null);
+        super(PublisherCardType.PUBLISHER_BAR, PageSource.PUBLISHERS_BAR, newsFeedController, null);
         // The session item is always present, so the list is never empty after construction.
         this.items.add(new SessionItem(newsFeedController));
     }

@@ -67,7 +67,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
      * Only these card types query the host service for new content, on bind and again after a
      * follow.
      */
-    private static boolean isFollowableType(CardType2 type) {
+    private static boolean isFollowableType(PublisherCardType type) {
         switch(type) {
             case FOLLOWING_PUBLISHERS:
             case PUBLISHER_BAR:
@@ -112,13 +112,13 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
     private void updateFollowViews(boolean followed) {
         if(item != null && (followContainer != null || viewsView != null || expandButton != null)) {
             Context context = this.itemView.getContext();
-            CardType2 type = item.type;
-            boolean isDetail = type == CardType2.PUBLISHER_DETAIL;
-            boolean isTheater = type == CardType2.VIDEO_THEATER;
+            PublisherCardType type = item.type;
+            boolean isDetail = type == PublisherCardType.PUBLISHER_DETAIL;
+            boolean isTheater = type == PublisherCardType.VIDEO_THEATER;
             boolean isRelatedTheater =
-                    type == CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER;
-            boolean isCarousel = type == CardType2.PUBLISHERS_CAROUSEL_FEED ||
-                    type == CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED || isRelatedTheater;
+                    type == PublisherCardType.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER;
+            boolean isCarousel = type == PublisherCardType.PUBLISHERS_CAROUSEL_FEED ||
+                    type == PublisherCardType.PUBLISHERS_CAROUSEL_MORE_RELATED || isRelatedTheater;
             // Tinted background outside detail and theater cards while not followed
             boolean background = !isDetail && !isTheater && !isRelatedTheater && !followed;
             // Used only for the tinted background case below.
@@ -290,7 +290,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
         super.bind(item);
         this.item = (PublisherItem)item;
         PublisherInfo info = this.item.publisher;
-        CardType2 type = this.item.type;
+        PublisherCardType type = this.item.type;
         // These types query the follow state asynchronously; the follow container stays hidden
         // until the first result arrives in updateFollowing.
         switch(type) {
@@ -332,7 +332,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
         //Update the view
         if(titleView != null) {
             titleView.setText(info.name);
-            if(type == CardType2.VIDEO_DETAIL) {
+            if(type == PublisherCardType.VIDEO_DETAIL) {
                 titleView.setOnClickListener(this);
             }
         }
@@ -353,7 +353,7 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
             followersView.setText(String.format(Locale.US, "%s %s",
                     StringUtils.humanReadableCount(info.subscriberCount),
                     followersView.getContext().getString(R.string.followers)));
-            if(type == CardType2.VIDEO_DETAIL) {
+            if(type == PublisherCardType.VIDEO_DETAIL) {
                 followersView.setOnClickListener(this);
             }
         }
@@ -404,11 +404,11 @@ public class PublisherCardHolder extends BaseItemHolder implements View.OnClickL
         int size = resources.getDimensionPixelSize(sizeResId);
         // Clears the recycled avatar before the asynchronous load.
         this.avatarView.setImageDrawable(null);
-        if(type == CardType2.PUBLISHER_DETAIL) {
+        if(type == PublisherCardType.PUBLISHER_DETAIL) {
             this.avatarView.setBackgroundColor(Color.WHITE);
         }
         ImageViewLoader.loadImageInto(this.avatarView, avatarUrl, size, size, 512);
-        if(type == CardType2.VIDEO_DETAIL) {
+        if(type == PublisherCardType.VIDEO_DETAIL) {
             avatarView.setOnClickListener(this);
         }
         //Query priority

@@ -179,7 +179,7 @@ public final class PublisherDetailFragment extends BaseFragment {
         Rect insets = new Rect(insetSide, insetTop, insetSide, insetTop);
         recyclerView.setInsets(insets);
 
-        relatedCard = new PublisherItem(publisher, followManager, CardType2.PUBLISHER_DETAIL);
+        relatedCard = new PublisherItem(publisher, followManager, PublisherCardType.PUBLISHER_DETAIL);
         // When the publisher card reports following, the header button is hidden, since the card
         // already shows the state; unfollowing shows it again.
         relatedCard.setBindingListener(following -> {
@@ -195,7 +195,7 @@ public final class PublisherDetailFragment extends BaseFragment {
             null
         );
 
-        RelatedLoader relatedLoader = new RelatedLoader(publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED, followManager, null);
+        RelatedLoader relatedLoader = new RelatedLoader(publisher, PublisherCardType.PUBLISHERS_CAROUSEL_MORE_RELATED, followManager, null);
         // The related loader handles follow actions from the publisher card.
         relatedCard.followHandler = relatedLoader;
 
@@ -210,7 +210,7 @@ public final class PublisherDetailFragment extends BaseFragment {
             true
         );
 
-        final LoadingItem5 loadIndicator = new LoadingItem5();
+        final LoadingIndicatorSource loadIndicator = new LoadingIndicatorSource();
 
         relatedAdapter.addChangeListener(
             new IndexListener() {

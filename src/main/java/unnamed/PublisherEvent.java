@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Base for publisher events, holding the publisher and the request context it was shown in.
  */
-class PublisherEvent extends AnalyticsEvent3 {
+class PublisherEvent extends NewsFeedEvent {
   public final String requestId;
   public final String publisherId;
   public final String origin;

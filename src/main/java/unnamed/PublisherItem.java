@@ -21,19 +21,19 @@ public final class PublisherItem extends VisibleItem implements CollapsibleItem,
     static final int TYPE_PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER = IdGenerator.nextId();
     static final int TYPE_COMPOSITE_INNER_PUBLISHER = IdGenerator.nextId();
     final NewsFeedController controller;
-    final CardType2 type;
+    final PublisherCardType type;
     public final PublisherInfo publisher;
     public FollowHandler followHandler;
     boolean following;
     private BooleanCallback listener;
 
-    public PublisherItem(PublisherInfo publisher, NewsFeedController controller, CardType2 type) {
+    public PublisherItem(PublisherInfo publisher, NewsFeedController controller, PublisherCardType type) {
         super(true);
         this.publisher = publisher;
         // Bar and following-list cards start as followed; other types start unfollowed until a
         // query or onItems answers.
         this.publisher.extra.followed =
-                type == CardType2.PUBLISHER_BAR || type == CardType2.FOLLOWING_PUBLISHERS;
+                type == PublisherCardType.PUBLISHER_BAR || type == PublisherCardType.FOLLOWING_PUBLISHERS;
         this.controller = controller;
         this.type = type;
     }

@@ -152,7 +152,7 @@ public abstract class PullWebView extends JsWebView {
             if (spinner.isReadyToRefresh() && !cancelled) {
                 host.getUiListener().getTab().reload();
 
-                AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
+                AnalyticsTracker.getInstance().track(TrackedFeature.PULL_TO_REFRESH);
                 spinner.setPullState(2);
                 spinner.trackLoading(host.getUiListener().getTab());
             } else {

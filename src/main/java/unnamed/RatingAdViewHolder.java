@@ -10,7 +10,7 @@ public final class RatingAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    public final void showAdContent(AdItem2 adItem, FeedItemBase item, AdSize adSize, View.OnClickListener onClickListener) {
+    public final void showAdContent(AdAdapterItem adItem, FeedItemBase item, AdSize adSize, View.OnClickListener onClickListener) {
         super.showAdContent(adItem, item, adSize, onClickListener);
         // Items bound here must be DuNativeAdItem, or the cast throws.
         DuNativeAdItem duNativeAdItem = (DuNativeAdItem) item;

@@ -11,7 +11,7 @@ public class RatingViewBinder extends AdViewHolder {
   }
 
   @Override
-  public void showAdContent(AdItem2 adItem, FeedItemBase item, AdSize adSize, View.OnClickListener listener) {
+  public void showAdContent(AdAdapterItem adItem, FeedItemBase item, AdSize adSize, View.OnClickListener listener) {
     super.showAdContent(adItem, item, adSize, listener);
     MintegralNativeAd ad = (MintegralNativeAd) item;
     this.bindAd(item, adSize, listener, null, ad.campaign != null ? Double.valueOf(ad.campaign.getRating()) : null);

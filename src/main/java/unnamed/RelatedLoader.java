@@ -19,7 +19,7 @@ public final class RelatedLoader extends AbstractPublisherList implements Follow
      * @param controller the news feed controller used for loading
      * @param pageType the page type passed on to the list
      */
-    public RelatedLoader(PublisherInfo publisher, CardType2 type, NewsFeedController controller, String pageType) {
+    public RelatedLoader(PublisherInfo publisher, PublisherCardType type, NewsFeedController controller, String pageType) {
         super(type, PageSource.RELATED, controller, pageType);
         this.publisher = publisher;
         load(null);

@@ -136,7 +136,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
                 }
                 final NavigationPresenter presenter = this.presenter;
                 // The reload is logged and performed even when a spin is already running.
-                AnalyticsTracker.getInstance().logEvent(AnalyticsEvent2.REFRESH_BUTTON);
+                AnalyticsTracker.getInstance().logEvent(TrackedFeature.REFRESH_BUTTON);
                 presenter.settings.reload();
                 EventBus.post(new NavigationEvent(NavigationAction.RELOAD));
                 break;

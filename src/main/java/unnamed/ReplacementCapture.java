@@ -12,7 +12,7 @@ final class ReplacementCapture implements AdReplacementListener {
   }
 
   @Override
-  public final void onReplaced(final AdItem2 prev, final AdItem2 next) {
+  public final void onReplaced(final AdAdapterItem prev, final AdAdapterItem next) {
     this.state.replacement = next;
   }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Base for feed request events; both fields are required when loading from JSON.
  */
-class RequestEvent extends AnalyticsEvent3 {
+class RequestEvent extends NewsFeedEvent {
   public final String requestId;
   public final String accessType;
 

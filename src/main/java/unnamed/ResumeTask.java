@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResumeTask implements ActionCallback2 {
+final class ResumeTask implements CommentFocusListener {
 
 	final BrowserActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Periodic retry ticker with backoff that only runs while started, connected and the monitor is
  * active.
  */
-public final class RetryTimer implements StateChangeListener, VisibilityListener3 {
+public final class RetryTimer implements StateChangeListener, AppForegroundListener {
     private static final long RETRY_DELAY_MILLIS;
     private static final long MAX_BACKOFF_MILLIS;
     static {

@@ -9,7 +9,7 @@ public final class RssFeedSection extends BaseFeedController {
     private final TabFactory2 pageCallbacks;
 
     public RssFeedSection(AdsRouter host, DiscoverCategory category,
-            FeedCardActions actionListener, ItemListener3 itemFactory,
+            FeedCardActions actionListener, ArticleOpenHandler itemFactory,
             ArticleSource itemSource, TabFactory2 pageCallbacks) {
         super(host, category, actionListener, new ListenerAdapterFactory(actionListener, itemSource), itemFactory);
         this.itemSource = itemSource;

@@ -18,7 +18,7 @@ final class ScrollAdInserter implements ScrollStateListener2, SpaceSelector {
     private AdSpace insertAdFor(FeedItemBase item, TitledAd scrollAd, AdSpace space) {
         AdSpace result;
         if (item instanceof FetchedAd) {
-            AdItem2 newAd = adInserter.createAd(space, (FetchedAd)item);
+            AdAdapterItem newAd = adInserter.createAd(space, (FetchedAd)item);
             // The placeholder is marked pending before posting, so it is not picked twice before
             // the swap runs.
             scrollAd.visible = true;

@@ -27,7 +27,7 @@ final class ScrollStateListener implements PercentListener {
                 AdInserter inserter = this.adInserter;
                 AdSpace slot = this.scrollAd.space;
                 FeedItemBase item1 = inserter.adCache.takeAd(slot);
-                AdItem2 newAd;
+                AdAdapterItem newAd;
                 if (item1 instanceof FetchedAd) {
                     newAd = inserter.createAd(slot, (FetchedAd)item1);
                 } else {

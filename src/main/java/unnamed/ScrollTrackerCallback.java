@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Idle callback added to the recycler view's own scroll listener list.
  */
-final class ScrollTrackerCallback implements ScrollCallback3
+final class ScrollTrackerCallback implements StartPageFlingListener
 {
     final StartPageScrollTracker tracker;
 

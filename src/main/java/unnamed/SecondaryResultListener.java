@@ -8,7 +8,7 @@ import java.util.List;
  * Handles a secondary-source result the same way as the primary one, except the items keep the
  * source's order.
  */
-final class SecondaryResultListener implements LoadCallback3 {
+final class SecondaryResultListener implements LoadWaiter {
 
     final CompositeLoader loader;
 

@@ -6,5 +6,5 @@ package unnamed;
  */
 public final class SessionLabelHolder {
     public StringPair label;
-    public ActionCallback3 listener;
+    public SessionLabelListener listener;
 }

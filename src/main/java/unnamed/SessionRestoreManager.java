@@ -504,7 +504,7 @@ public final class SessionRestoreManager {
 			if (connectivity.active) {
 				connectivity.active = false;
 				// Copy the listeners so a callback can unregister itself while being notified.
-				for (VisibilityListener3 l : new HashSet<VisibilityListener3>(connectivity.visibilityListeners)) {
+				for (AppForegroundListener l : new HashSet<AppForegroundListener>(connectivity.visibilityListeners)) {
 					l.onVisibilityChanged(false);
 				}
 			}

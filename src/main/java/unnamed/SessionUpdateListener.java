@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SessionUpdateListener implements ActionCallback3 {
+final class SessionUpdateListener implements SessionLabelListener {
     SessionUpdateListener() {
     }
 

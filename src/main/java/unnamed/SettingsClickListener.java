@@ -32,7 +32,7 @@ final class SettingsClickListener extends ThrottledClickListener {
             case R.id.settings_data_savings_button:
                 SettingsFragment.showFragment(new DataSavingsFragment());
                 // Only this destination also records an analytics event.
-                AnalyticsTracker.getInstance().track(AnalyticsEvent2.DATA_SAVINGS_OVERVIEW);
+                AnalyticsTracker.getInstance().track(TrackedFeature.DATA_SAVINGS_OVERVIEW);
                 return;
             case R.id.settings_eula_button:
                 // Legal documents open inside SettingsContainerFragment, which takes the document

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShareEventHandler implements ItemListener3 {
+public final class ShareEventHandler implements ArticleOpenHandler {
     @Override
     public final void onItem(Article article) {
         // Only Article2 instances are shared; any other article is ignored.

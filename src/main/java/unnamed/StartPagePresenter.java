@@ -351,7 +351,7 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
         for (int i = 0; i < items.size(); i++) {
             AdapterItem layout = items.get(i);
             // skip over no-content things
-            boolean content = layout instanceof ItemCell || layout instanceof ArticleCardItem || layout instanceof FeedItem2 || layout instanceof NewsCardModel || layout instanceof AdItem2;
+            boolean content = layout instanceof ItemCell || layout instanceof ArticleCardItem || layout instanceof FeedItem2 || layout instanceof NewsCardModel || layout instanceof AdAdapterItem;
             if (content) {
                 if (i > 0 && items.get(i - 1) instanceof SectionItem) {
                     index = Pair.create(i - 1, true);

@@ -3,7 +3,7 @@ package unnamed;
 final class StaticFeedItem extends FeedItem2 {
     public static final int TYPE_STATIC = IdGenerator.nextId();
 
-    StaticFeedItem(NewsFeedController actionHandler, TypedNewsItem item, CardStyle visibilityRule, ItemOwner owner, ItemListener3 tracker) {
+    StaticFeedItem(NewsFeedController actionHandler, TypedNewsItem item, CardStyle visibilityRule, ItemOwner owner, ArticleOpenHandler tracker) {
         super(TYPE_STATIC, actionHandler, item, visibilityRule, owner, tracker);
     }
 

@@ -215,7 +215,7 @@ final class StatsEventHandler extends AbstractDispatcher {
     @Subscribe
     public final void handle(SessionStatsEvent event) {
         // Seven slots: longs 0, 1, 3, 4 and 6, the flag in 2 and the id list in 5.
-        SettingsMessage2 stats = new SettingsMessage2();
+        SessionStatsMessage stats = new SessionStatsMessage();
         stats.setLong(0, event.first);
         stats.setLong(1, event.second);
         stats.setLong(3, event.third);

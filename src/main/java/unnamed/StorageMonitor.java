@@ -44,9 +44,9 @@ public final class StorageMonitor {
         }
     };
     private final HashMap<String, Long> sizeCache = new HashMap();
-    private final DownloadManager3 downloads;
+    private final DownloadManager downloads;
 
-    StorageMonitor(DownloadManager3 downloads) {
+    StorageMonitor(DownloadManager downloads) {
         this.downloads = downloads;
         EventBus.register(new StorageEventListener(this, (byte)0));
     }

@@ -9,13 +9,13 @@ final class TaskTriggerListener implements AdEventSink
 	private final Runnable refreshTask;
 
 	@Override
-	public final void onCreated(AdItem2 item)
+	public final void onCreated(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onDestroyed(AdItem2 item)
+	public final void onDestroyed(AdAdapterItem item)
 	{
 		if (item instanceof LoadedAdItem)
 		{
@@ -27,37 +27,37 @@ final class TaskTriggerListener implements AdEventSink
 	}
 
 	@Override
-	public final void onShown(AdItem2 item)
+	public final void onShown(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onHidden(AdItem2 item)
+	public final void onHidden(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onAttach(AdItem2 item)
+	public final void onAttach(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onDetach(AdItem2 item)
+	public final void onDetach(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onPause(AdItem2 item)
+	public final void onPause(AdAdapterItem item)
 	{
 		// no-op
 	}
 
 	@Override
-	public final void onResume(AdItem2 item)
+	public final void onResume(AdAdapterItem item)
 	{
 		// no-op
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  * Handles a tertiary-source result; an exhausted tertiary source plays no part in the recheck
  * condition.
  */
-final class TertiaryResultListener implements LoadCallback3 {
+final class TertiaryResultListener implements LoadWaiter {
 
     final CompositeLoader loader;
 

@@ -104,7 +104,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
             PublisherInfo publisher2 = PublisherInfo.copyWith(publisher, true);
             publisher2.extra.source = PageSource.VIDEO_THEATER_PAGE;
             publisher2.extra.name = section.source.key;
-            PublisherItem publisherItem = new PublisherItem(publisher2, this.config, CardType2.VIDEO_THEATER);
+            PublisherItem publisherItem = new PublisherItem(publisher2, this.config, PublisherCardType.VIDEO_THEATER);
             // Follow and unfollow taps on this card come back to this controller.
             publisherItem.followHandler = this;
             items.add(publisherItem);
@@ -210,7 +210,7 @@ public final class TheaterFeedController implements StartPageSource, FollowHandl
         if (isFollowedByMoreCard(item)) {
             callback.accept(true);
         } else {
-            final RelatedLoader relatedLoader = new RelatedLoader(item.publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER, this.config, item.getTitle());
+            final RelatedLoader relatedLoader = new RelatedLoader(item.publisher, PublisherCardType.PUBLISHERS_CAROUSEL_MORE_RELATED_THEATER, this.config, item.getTitle());
             relatedLoader.follow(item, new ValueConsumer<Boolean>() {
                 @Override
                 public final void accept(Boolean followed) {

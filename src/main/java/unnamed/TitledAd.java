@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ad item with no underlying ad, carrying a title and visibility flags.
  */
-public class TitledAd extends AdItem2 {
+public class TitledAd extends AdAdapterItem {
     public static final int TYPE_BASE = nextId();
     public boolean visible;
     private String title;

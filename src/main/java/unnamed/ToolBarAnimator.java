@@ -15,13 +15,13 @@ public final class ToolBarAnimator {
     public Interpolator interpolator;
     final View slidingView;
     final View fadingView;
-    final VisibilityListener2 listener;
+    final ToolBarSlideListener listener;
     boolean visible;
     ViewPropertyAnimator fadeAnimator;
     ViewPropertyAnimator slideAnimator;
     private final Interpolator defaultInterpolator;
 
-    private ToolBarAnimator(View slidingView, View fadingView, VisibilityListener2 listener) {
+    private ToolBarAnimator(View slidingView, View fadingView, ToolBarSlideListener listener) {
         this.defaultInterpolator = new AccelerateDecelerateInterpolator();
         this.slidingView = slidingView;
         this.fadingView = fadingView;
@@ -30,7 +30,7 @@ public final class ToolBarAnimator {
         this.defaultDuration = this.slidingView.getResources().getInteger(R.integer.bottom_toolbar_animation_duration);
     }
 
-    ToolBarAnimator(View slidingView, View fadingView, VisibilityListener2 listener, byte b) {
+    ToolBarAnimator(View slidingView, View fadingView, ToolBarSlideListener listener, byte b) {
         this(slidingView, fadingView, listener);
     }
 

@@ -44,7 +44,7 @@ public final class ToolBarVisibilityController implements OrientationListener {
         // portrait flips.
         this.provider.addListener(this);
 
-        animator = new ToolBarAnimator(this.container, this.companionView, new VisibilityListener2() {
+        animator = new ToolBarAnimator(this.container, this.companionView, new ToolBarSlideListener() {
             @Override
             public final void onVisibilityChanged(final boolean visible) {
                 if (visible) {

@@ -15,7 +15,7 @@ final class TrackingAdListener extends AdStateListener {
   }
 
   @Override
-  public final void onAdCreated(final AdItem2 adItem) {
+  public final void onAdCreated(final AdAdapterItem adItem) {
     super.onAdCreated(adItem);
     this.owner.lastViewed = new WeakReference<>(adItem);
   }

@@ -162,7 +162,7 @@ public class UrlRouter {
             if (tabHost == null) {
                 handled = false;
             } else {
-                DownloadManager2 manager = DownloadManager2.getInstance();
+                WebviewDownloadManager manager = WebviewDownloadManager.getInstance();
                 ExternalRequest builder = new ExternalRequest(url);
                 builder.referrer = referrer;
                 builder.userAgent = UserAgentProvider.getUserAgent();

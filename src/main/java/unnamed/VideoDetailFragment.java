@@ -341,7 +341,7 @@ public final class VideoDetailFragment extends FeedFragment {
     final void uploadClip() {
         Context context = getContext();
         if (this.clip != null && context != null) {
-            DownloadManager2.getInstance();
+            WebviewDownloadManager.getInstance();
             ExternalRequest downloadBuilder = new ExternalRequest(this.clip.data.video.url.toString());
             downloadBuilder.userAgent = UserAgentProvider.getUserAgent();
             WebviewDownload download = downloadBuilder.build();
@@ -349,7 +349,7 @@ public final class VideoDetailFragment extends FeedFragment {
             download.setConfirmed(true);
             // The description is cut to 128 characters.
             download.description = StringUtils.ellipsize(TextFormatter.linkifyOperaTags(context, this.clip.data.description).toString(), 128);
-            DownloadManager2.startDownloadSilently(download);
+            WebviewDownloadManager.startDownloadSilently(download);
             // Persistent downloads are also given to the app download manager.
             // (startDownloadSilently already hands it to the same manager, so it is only added when
             // that did not list it.)

@@ -113,7 +113,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
             publisher.extra.source = PageSource.VIDEO_DETAIL_PAGE;
             // requestInfo must be non-null whenever a publisher is present.
             publisher.extra.requestId = video.requestInfo.requestId;
-            PublisherItem item = new PublisherItem(publisher, followManager, CardType2.VIDEO_DETAIL);
+            PublisherItem item = new PublisherItem(publisher, followManager, PublisherCardType.VIDEO_DETAIL);
             publisherAdapter = new FixedAdapter(Collections.singletonList(item), new PromoViewHolderFactory(), null);
         }
         recommendationsAdapter = new RemoteListController(video, followManager, adapterConfig, sectionConfig, videoSelectionListener);
@@ -126,7 +126,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
         {
             // Index 0 is the single PublisherItem placed in the FixedAdapter above.
             PublisherItem publisherItem = (PublisherItem)publisherAdapter.getItemList().get(0);
-            RelatedLoader relatedLoader = new RelatedLoader(video.publisher, CardType2.PUBLISHERS_CAROUSEL_MORE_RELATED, followManager, video.requestInfo.requestId);
+            RelatedLoader relatedLoader = new RelatedLoader(video.publisher, PublisherCardType.PUBLISHERS_CAROUSEL_MORE_RELATED, followManager, video.requestInfo.requestId);
             publisherItem.followHandler = relatedLoader;
             relatedAdapter = new DimensionHelper(relatedLoader, null, new DefaultPolicy());
         }
@@ -137,7 +137,7 @@ public final class VideoDetailFragment2 extends OrientationLockingFragment
             loadingAdapter = new EmptyAdapter();
         } else
         {
-            final LoadingItem5 loadMore = new LoadingItem5();
+            final LoadingIndicatorSource loadMore = new LoadingIndicatorSource();
             loadingAdapter = loadMore;
             relatedAdapter.addChangeListener(new IndexListener() {
 

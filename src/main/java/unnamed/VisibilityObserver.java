@@ -5,10 +5,10 @@ package unnamed;
  */
 final class VisibilityObserver implements TrackerObserver {
     final VisibilityTracker tracker;
-    private final VisibilityListener4 listener;
+    private final VisibilityTransitionListener listener;
     private boolean visible;
 
-    VisibilityObserver(VisibilityTracker tracker, VisibilityListener4 listener) {
+    VisibilityObserver(VisibilityTracker tracker, VisibilityTransitionListener listener) {
         this.tracker = tracker;
         visible = this.tracker.isVisible();
         this.listener = listener;

@@ -44,7 +44,7 @@ public final class VisibilityTracker {
         return state.percent;
     }
 
-    public final void observeVisibility(VisibilityListener4 listener) {
+    public final void observeVisibility(VisibilityTransitionListener listener) {
         observers.put(listener, new VisibilityObserver(this, listener));
     }
 

@@ -1148,7 +1148,7 @@ public class WebPage implements TabContentView {
         request.referrer = title;
         request.suggestedName = DownloadFileUtils.resolveFileName(null, url, message, false);
         request.userAgent = this.webView.getSettings().getUserAgentString();
-        DownloadManager2.startDownload(this, request.build());
+        WebviewDownloadManager.startDownload(this, request.build());
     }
 
     /**

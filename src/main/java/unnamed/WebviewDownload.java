@@ -68,7 +68,7 @@ public final class WebviewDownload extends Download {
         }
 
         // Every status change is persisted, whether or not the mode is updated.
-        DownloadManager2.getInstance().scheduleSave();
+        WebviewDownloadManager.getInstance().scheduleSave();
 
         // After CANCELLED or FAILED the mode is left untouched.
         if (!isFinished()) {
@@ -93,7 +93,7 @@ public final class WebviewDownload extends Download {
     }
 
     static void persistDownloads() {
-        DownloadManager2.getInstance().scheduleSave();
+        WebviewDownloadManager.getInstance().scheduleSave();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class WebviewDownload extends Download {
     protected final void onAttach(boolean first) {
         super.onAttach(first);
 
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        WebviewDownloadManager manager = WebviewDownloadManager.getInstance();
 
         if (first) {
             // New downloads go to the front of the list so the latest one comes first.
@@ -268,7 +268,7 @@ public final class WebviewDownload extends Download {
 
     @Override
     protected final void onRemove() {
-        DownloadManager2.getInstance().scheduleSave();
+        WebviewDownloadManager.getInstance().scheduleSave();
     }
 
     public final DownloadMetadata getMetadata() {

@@ -22,13 +22,13 @@ public class CompositeLoaderTest {
 
     /** A source that hands out fixed items and lets the test resolve its waiters. */
     static final class FakeSource implements DataSource2<Object> {
-        final List<LoadCallback3> waiters = new ArrayList<>();
+        final List<LoadWaiter> waiters = new ArrayList<>();
         StateListener2 listener;
         List<Object> items = new ArrayList<>();
         boolean available;
 
         @Override
-        public void addWaiter(LoadCallback3 listener) {
+        public void addWaiter(LoadWaiter listener) {
             waiters.add(listener);
         }
 
@@ -50,9 +50,9 @@ public class CompositeLoaderTest {
         }
 
         void resolve(int count) {
-            List<LoadCallback3> copy = new ArrayList<>(waiters);
+            List<LoadWaiter> copy = new ArrayList<>(waiters);
             waiters.clear();
-            for (LoadCallback3 waiter : copy) {
+            for (LoadWaiter waiter : copy) {
                 waiter.onResolved(count);
             }
         }

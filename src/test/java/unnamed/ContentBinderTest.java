@@ -43,7 +43,7 @@ public class ContentBinderTest {
         }
 
         @Override
-        public boolean canReplace(AdItem2 old, AdItem2 replacement) {
+        public boolean canReplace(AdAdapterItem old, AdAdapterItem replacement) {
             return replaceAllowed;
         }
 

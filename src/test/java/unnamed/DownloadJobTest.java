@@ -86,7 +86,7 @@ public class DownloadJobTest {
         // the saved-page (OBML) store waits for the native start phase, which these tests don't
         // run, so its "ready" is posted here.
         AppStartup.start();
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         if (!manager.started) {
             EventBus.post(new SourceReadyEvent(EngineType.OBML));
         }
@@ -102,7 +102,7 @@ public class DownloadJobTest {
     @Test
     public void startedDownloadIsSavedInTheDownloadFolder() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/first.mp3";
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         WebviewDownload download = new ExternalRequest(url).build();
         manager.start(download, false);
         runUntil(() -> download.isCompleted() || download.isFailed());
@@ -134,7 +134,7 @@ public class DownloadJobTest {
     public void pausedDownloadResumesWhereItStoppedAndDeleteRemovesTheFile() throws Exception {
         hold = new java.util.concurrent.CountDownLatch(1);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/song.mp3";
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         WebviewDownload download = new ExternalRequest(url).build();
         manager.start(download, false);
         runUntil(() -> halfSent.getCount() == 0 && download.getDownloadedBytes() > 0);
@@ -167,7 +167,7 @@ public class DownloadJobTest {
     public void runningDownloadGoesOnWhenTheNetworkReportsItIsConnected() throws Exception {
         hold = new java.util.concurrent.CountDownLatch(1);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/radio.mp3";
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         WebviewDownload running = new ExternalRequest(url).build();
         manager.start(running, false);
         runUntil(() -> halfSent.getCount() == 0 && running.getDownloadedBytes() > 0);

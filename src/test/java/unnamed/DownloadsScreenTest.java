@@ -45,7 +45,7 @@ public class DownloadsScreenTest {
         });
         server.start();
         AppStartup.start();
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         if (!manager.started) {
             // The saved-page store waits for the native start phase, which tests don't run.
             EventBus.post(new SourceReadyEvent(EngineType.OBML));

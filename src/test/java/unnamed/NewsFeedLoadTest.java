@@ -68,7 +68,7 @@ public class NewsFeedLoadTest {
         SelectionState list = new SelectionState(router, controller.createDefaultKey());
         final List<Integer> loaded = new ArrayList<>();
         FeedLoader refresh = list.controller.loaders.get(LoadDirection.REFRESH);
-        refresh.addWaiter(new LoadCallback3() {
+        refresh.addWaiter(new LoadWaiter() {
             @Override
             public void onResolved(int count) {
                 loaded.add(count);
@@ -169,7 +169,7 @@ public class NewsFeedLoadTest {
         SelectionState list = new SelectionState(router, router.getNewsFeed().createDefaultKey());
         FeedLoader refresh = list.controller.loaders.get(LoadDirection.REFRESH);
         final List<Integer> loaded = new ArrayList<>();
-        LoadCallback3 waiter = new LoadCallback3() {
+        LoadWaiter waiter = new LoadWaiter() {
             @Override
             public void onResolved(int count) {
                 loaded.add(count);
@@ -195,7 +195,7 @@ public class NewsFeedLoadTest {
         AdsRouter router = AppContext.getAdsRouter();
         SelectionState list = new SelectionState(router, router.getNewsFeed().createDefaultKey());
         final List<Integer> loaded = new ArrayList<>();
-        LoadCallback3 waiter = new LoadCallback3() {
+        LoadWaiter waiter = new LoadWaiter() {
             @Override
             public void onResolved(int count) {
                 loaded.add(count);

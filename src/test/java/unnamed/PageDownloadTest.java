@@ -65,7 +65,7 @@ public class PageDownloadTest {
         controller = BrowserStart.start();
         BrowserStart.useLocalSearchEngine();
         activity = controller.get();
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         if (!manager.started) {
             EventBus.post(new SourceReadyEvent(EngineType.OBML));
         }
@@ -130,7 +130,7 @@ public class PageDownloadTest {
         WebView webView = findWebView(activity.getWindow().getDecorView());
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/music/page.mp3";
         shadowOf(webView).getDownloadListener().onDownloadStart(url, "Agent", null, "audio/mpeg", file.length);
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         Download download = manager.getDownloads().get(0);
         assertEquals(url, download.url);
         runUntil(() -> download.getDownloadedBytes() > 0);

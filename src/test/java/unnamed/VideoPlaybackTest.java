@@ -46,7 +46,7 @@ public class VideoPlaybackTest {
         });
         server.start();
         controller = BrowserStart.start();
-        DownloadManager3 manager = AppContext.getDownloadManager();
+        DownloadManager manager = AppContext.getDownloadManager();
         if (!manager.started) {
             EventBus.post(new SourceReadyEvent(EngineType.OBML));
         }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import unnamed.AppContext;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsEvent2;
+import unnamed.TrackedFeature;
 import unnamed.AnalyticsTracker;
 import unnamed.BadgeEventHandler;
 import unnamed.BrowserActivity;
@@ -222,12 +222,12 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
     }
 
     private void recordGoAction(TextView v) {
-        unnamed.AnalyticsEvent2 e;
+        unnamed.TrackedFeature e;
 
         if (v == this.searchField) {
-            e = unnamed.AnalyticsEvent2.OMNIBAR_SEARCH_FIELD_GO;
+            e = unnamed.TrackedFeature.OMNIBAR_SEARCH_FIELD_GO;
         } else {
-            e = (unnamed.Features.isSplitOmnibar() ? unnamed.AnalyticsEvent2.SPLIT_OMNIBAR_URL_FIELD_GO : unnamed.AnalyticsEvent2.OMNIBAR_URL_FIELD_GO);
+            e = (unnamed.Features.isSplitOmnibar() ? unnamed.TrackedFeature.SPLIT_OMNIBAR_URL_FIELD_GO : unnamed.TrackedFeature.OMNIBAR_URL_FIELD_GO);
         }
         unnamed.AnalyticsTracker.getInstance().track(e);
     }
@@ -652,14 +652,14 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
             if (this.contextSlot.isAnimating()) {
                 return;
             }
-            unnamed.AnalyticsEvent2 e;
+            unnamed.TrackedFeature e;
             // Mode values start at 1, so one is subtracted before the table lookup.
             switch (OmniBar$5.b[this.contextButton.mode - 1]) {
                 case 1:
                     this.urlField.setText("");
                     return;
                 case 2:
-                    e = unnamed.AnalyticsEvent2.QR_CODE_READER;
+                    e = unnamed.TrackedFeature.QR_CODE_READER;
                     unnamed.AnalyticsTracker.getInstance().track(e);
                     this.callback.openQrReader();
                     return;
@@ -667,7 +667,7 @@ public class OmniBar extends ViewGroup implements View.OnClickListener, TextView
                     unnamed.EventBus.post(new ContextActionEvent());
                     return;
                 case 4:
-                    e = unnamed.AnalyticsEvent2.REFRESH_BUTTON;
+                    e = unnamed.TrackedFeature.REFRESH_BUTTON;
                     unnamed.AnalyticsTracker.getInstance().track(e);
                     this.callback.reload();
                     return;

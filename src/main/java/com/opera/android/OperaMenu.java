@@ -23,7 +23,7 @@ import com.opera.android.settings.AdblockButton;
 import com.opera.android.settings.SettingsManager;
 
 import unnamed.AccountState;
-import unnamed.AnalyticsEvent2;
+import unnamed.TrackedFeature;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
@@ -289,7 +289,7 @@ public class OperaMenu extends FrameLayout implements Animator.AnimatorListener,
      */
     public static final void handleButtonClick() {
         EventBus.post(FragmentTransition.forFragment(new DataSavingsFragment()).build());
-        AnalyticsTracker.getInstance().trackFeatureActivated(AnalyticsEvent2.DATA_SAVINGS_OVERVIEW);
+        AnalyticsTracker.getInstance().trackFeatureActivated(TrackedFeature.DATA_SAVINGS_OVERVIEW);
     }
     
     public static void updateNightMode(final OperaMenu menu) {

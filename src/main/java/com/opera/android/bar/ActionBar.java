@@ -30,7 +30,7 @@ import unnamed.ActionBarEventHandler;
 import unnamed.ActionBarItem2;
 import unnamed.ActionBarRefresher;
 import unnamed.ActionBarMode;
-import unnamed.AnalyticsEvent2;
+import unnamed.TrackedFeature;
 import unnamed.AnalyticsTracker;
 import unnamed.AppInitializer;
 import unnamed.BackEvent;
@@ -591,14 +591,14 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         if (id == R.id.action_bar_mode) {
             EventBus.post(new ModeButtonClickEvent());
         } else if (id == R.id.omnibar_trailing_button) {
-            AnalyticsTracker.getInstance().track(AnalyticsEvent2.PLUS_BUTTON_MENU);
+            AnalyticsTracker.getInstance().track(TrackedFeature.PLUS_BUTTON_MENU);
             EventBus.post(new ActionBarItem2(this, view));
         } else if (id == R.id.action_bar_tabs) {
             EventBus.post(new BooleanHolder());
         } else if (id != R.id.omnibar_search_button && id != R.id.omnibar_search_engine_button) {
             if (id == R.id.url_field) {
                 this.focusOmnibox(this.omniLayout.getUrlField());
-                AnalyticsTracker.getInstance().track(Features.isSplitOmnibar() ? AnalyticsEvent2.SPLIT_OMNIBAR_URL_FIELD : AnalyticsEvent2.OMNIBAR_URL_FIELD);
+                AnalyticsTracker.getInstance().track(Features.isSplitOmnibar() ? TrackedFeature.SPLIT_OMNIBAR_URL_FIELD : TrackedFeature.OMNIBAR_URL_FIELD);
             } else if (id != R.id.omnibar_search_field && id != R.id.omnibar_search_layout) {
                 if (id == R.id.action_bar_back) {
                     // Assumes an active tab exists; getActiveTab returning null would throw here.
@@ -618,7 +618,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
                 }
             } else {
                 this.focusOmnibox(this.omniLayout.getSearchField());
-                AnalyticsTracker.getInstance().track(AnalyticsEvent2.OMNIBAR_SEARCH_FIELD);
+                AnalyticsTracker.getInstance().track(TrackedFeature.OMNIBAR_SEARCH_FIELD);
             }
         } else {
             EventBus.post(new IntValueHolder());

@@ -12,7 +12,7 @@ import com.opera.android.custom_views.StylingImageView;
 
 import java.util.List;
 
-import unnamed.ActionCallback2;
+import unnamed.CommentFocusListener;
 import unnamed.AppContext;
 import unnamed.ArticleHolder;
 import unnamed.BusChannel;
@@ -40,7 +40,7 @@ import unnamed.ThrottledClickListener;
  * Bottom comment bar; holds the count for the bound post and hides its buttons while the edit
  * field has focus.
  */
-public class CommentToolBar extends PrivateLinearLayout implements View.OnClickListener, ActionCallback2 {
+public class CommentToolBar extends PrivateLinearLayout implements View.OnClickListener, CommentFocusListener {
     public StylingImageView primaryButton;
     CommentCountButton countButton;
     public View secondaryButton;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionCallback2;
+import unnamed.CommentFocusListener;
 import unnamed.AppContext;
 import unnamed.CallbackListener;
 import unnamed.ColorCompat;
@@ -46,7 +46,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     public ObservableEditText editText;
     public View dismissButton;
     private StylingTextView submitButton;
-    private List<ActionCallback2> focusListeners = new ArrayList<ActionCallback2>();
+    private List<CommentFocusListener> focusListeners = new ArrayList<CommentFocusListener>();
     public ListenerSet<BoundCommentListener> commentObservers = new ListenerSet<BoundCommentListener>();
     public List<CallbackListener> resultListeners = new ArrayList<CallbackListener>();
     private final EditCommentDimmerListener dimmerListener = new EditCommentDimmerListener(this, (byte) 0);
@@ -102,7 +102,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         Iterator iterator = layout.focusListeners.iterator();
 
         while (iterator.hasNext()) {
-            ActionCallback2 listener = (ActionCallback2) iterator.next();
+            CommentFocusListener listener = (CommentFocusListener) iterator.next();
             listener.onAction();
         }
 
@@ -141,7 +141,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         editText.setEnabled(true);
     }
 
-    public final void addFocusListener(ActionCallback2 listener) {
+    public final void addFocusListener(CommentFocusListener listener) {
         this.focusListeners.add(listener);
     }
 

@@ -14,7 +14,7 @@ import com.opera.android.R;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 import com.opera.android.custom_views.PullSpinner;
 
-import unnamed.AnalyticsEvent2;
+import unnamed.TrackedFeature;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.OpenSource;
@@ -94,7 +94,7 @@ public class ErrorPage extends LayoutDirectionRelativeLayout implements View.OnC
                         if (currentTab != null) {
                             currentTab.reload();
                         }
-                        AnalyticsTracker.getInstance().track(AnalyticsEvent2.PULL_TO_REFRESH);
+                        AnalyticsTracker.getInstance().track(TrackedFeature.PULL_TO_REFRESH);
                         this.pullSpinner.setPullState(2);
                         // activeTab is read again here and may be null when no tab is active.
                         this.pullSpinner.startRefresh(AppContext.getTabManager().activeTab);

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import unnamed.AppContext;
 import androidx.work.Constraints;
 import unnamed.ContextHelper;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import unnamed.UiThreads;
@@ -65,7 +65,7 @@ public class DownloadBootWorker extends Worker
 	{
 		// Resuming runs on the main thread and this worker thread blocks until it finishes before
 		// reporting success.
-		UiThreads.runOnMainSync(DownloadManager3::resumeDownloads);
+		UiThreads.runOnMainSync(DownloadManager::resumeDownloads);
 		// Always reports success, so the work is not retried even if no download resumed.
 		return Result.success();
 	}

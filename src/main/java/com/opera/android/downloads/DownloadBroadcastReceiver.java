@@ -11,11 +11,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppContext;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 
 /**
  * {@link BroadcastReceiver} used to resume all existing downloads through the
- * {@link DownloadManager3} when the app start action is received.
+ * {@link DownloadManager} when the app start action is received.
  */
 public class DownloadBroadcastReceiver extends BroadcastReceiver
 {
@@ -50,7 +50,7 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver
 		// A null intent or null action fails this check, so nothing is resumed.
 		if (intent != null && actions.contains(intent.getAction()))
 		{
-			DownloadManager3.resumeDownloads();
+			DownloadManager.resumeDownloads();
 		}
 	}
 }

@@ -50,7 +50,7 @@ import unnamed.Download;
 import unnamed.DownloadCache;
 import unnamed.DownloadError;
 import unnamed.DownloadFileUtils;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 import unnamed.DownloadPlanner;
 import unnamed.DownloadSheetFragment;
 import unnamed.DownloadProgressUpdater;
@@ -174,7 +174,7 @@ public class DownloadConfirmationSheet extends BottomSheet implements InputFilte
     public static void handleDownloadAction(DownloadConfirmationSheet sheet, boolean overwrite, boolean autoStart, boolean showInFolder) {
         if (sheet.checkWriteAccess()) {
             DownloadPlanner planner = sheet.model;
-            DownloadManager3 manager = AppContext.getDownloadManager();
+            DownloadManager manager = AppContext.getDownloadManager();
             ResourceUri target = planner.buildLocation();
             Download download = planner.task;
             // A duplicate is looked up only among downloads after this one in the manager's list.

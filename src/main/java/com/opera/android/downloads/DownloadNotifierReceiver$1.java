@@ -4,18 +4,18 @@ import java.util.Iterator;
 
 import unnamed.Download;
 import unnamed.DownloadError;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 
 final class DownloadNotifierReceiver$1 implements Runnable {
-    final DownloadManager3 manager;
+    final DownloadManager manager;
 
-    DownloadNotifierReceiver$1(DownloadManager3 downloadManager3) {
+    DownloadNotifierReceiver$1(DownloadManager downloadManager3) {
         this.manager = downloadManager3;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadManager3 downloadManager3 = this.manager;
+        DownloadManager downloadManager3 = this.manager;
         Iterator<Download> it = downloadManager3.downloads.iterator();
         while (it.hasNext()) {
             Download next = it.next();

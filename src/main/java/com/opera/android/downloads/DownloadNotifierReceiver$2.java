@@ -3,12 +3,12 @@ package com.opera.android.downloads;
 import java.util.Iterator;
 
 import unnamed.Download;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 
 final class DownloadNotifierReceiver$2 implements Runnable {
-    final DownloadManager3 manager;
+    final DownloadManager manager;
 
-    DownloadNotifierReceiver$2(DownloadManager3 downloadManager3) {
+    DownloadNotifierReceiver$2(DownloadManager downloadManager3) {
         this.manager = downloadManager3;
     }
 

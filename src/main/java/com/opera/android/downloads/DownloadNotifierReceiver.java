@@ -15,7 +15,7 @@ import unnamed.Download;
 import unnamed.DownloadError;
 import unnamed.DownloadFileUtils;
 import unnamed.AppStartup;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 import unnamed.DownloadNotificationGroup;
 import unnamed.DownloadNotificationManager;
 import unnamed.EventBus;
@@ -63,7 +63,7 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
         if (findByUri == null) {
             findByUri = new NullDownload(resourceUri, intent.getType());
         }
-        if (!fromNotification || (!DownloadManager3.isVideo(findByUri) && !DownloadManager3.isAudio(findByUri))) {
+        if (!fromNotification || (!DownloadManager.isVideo(findByUri) && !DownloadManager.isAudio(findByUri))) {
             AppContext.getDownloadManager().openDownload(findByUri, context, false);
         } else {
             startDownloadsActivity(intent);
@@ -100,13 +100,13 @@ public class DownloadNotifierReceiver extends BroadcastReceiver {
                         switch (fromIntent) {
                             case WIFI:
                                 AppStartup.start();
-                                DownloadManager3 manager = AppContext.getDownloadManager();
+                                DownloadManager manager = AppContext.getDownloadManager();
                                 manager.runWhenReady(new DownloadNotifierReceiver$2(manager));
                                 DownloadNotificationManager.showPausedNotificationIfNeeded(AppContext.getApplicationContext(), false);
                                 break;
                             case UNSAFE:
                                 AppStartup.start();
-                                DownloadManager3 downloadManager = AppContext.getDownloadManager();
+                                DownloadManager downloadManager = AppContext.getDownloadManager();
                                 downloadManager.runWhenReady(new DownloadNotifierReceiver$1(downloadManager));
                                 downloadManager.networkSwitcher.clearGroup(DownloadNotificationGroup.UNSAFE);
                                 break;

@@ -14,7 +14,7 @@ import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 import com.opera.android.custom_views.StylingTextView;
 
 import unnamed.AccountState;
-import unnamed.AnalyticsEvent2;
+import unnamed.TrackedFeature;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.DrawableLoader;
@@ -120,7 +120,7 @@ public class TabGalleryToolbar extends LayoutDirectionFrameLayout implements Vie
             // The new tab takes the current tab's browsing mode.
             Tab t = this.tabCreator.createTab(controller.getCurrentTab().getMode(), controller.getCurrentTab());
             this.controller.closeTab(t);
-            AnalyticsTracker.getInstance().track(AnalyticsEvent2.CREATE_NEW_TAB);
+            AnalyticsTracker.getInstance().track(TrackedFeature.CREATE_NEW_TAB);
         } else if (id == R.id.tabgallery_toolbar_scroll_to_current_button) {
             this.controller.scrollToSelected();
         } else if (id == R.id.tabgallery_toolbar_menu_button) {

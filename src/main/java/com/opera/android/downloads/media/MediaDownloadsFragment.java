@@ -26,7 +26,7 @@ import unnamed.DownloadEventHandler2;
 import unnamed.DownloadFinishedListener;
 import unnamed.DownloadFileUtils;
 import unnamed.DownloadItem;
-import unnamed.DownloadManager3;
+import unnamed.DownloadManager;
 import unnamed.DownloadPlanner;
 import unnamed.Download;
 import unnamed.DimmerListener;
@@ -109,7 +109,7 @@ public abstract class MediaDownloadsFragment extends BaseFragment {
                 isPrivate,
                 getArguments() == null ? null : getArguments().getString("referrer-url"));
 
-        final DownloadManager3 down = AppContext.getDownloadsManager();
+        final DownloadManager down = AppContext.getDownloadsManager();
 
         // HIDE means the download is only prepared, not started or offered to the user.
         Runnable runnable = new MediaDownloadsFragment$5(this, url, result, fileName,

@@ -13,7 +13,7 @@ import com.opera.android.custom_views.MaxHeightRecyclerView;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ScrollCallback3;
+import unnamed.StartPageFlingListener;
 import unnamed.FpsCounter;
 import unnamed.InsetsState;
 import unnamed.ItemLayoutHost;
@@ -24,7 +24,7 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	private static final int smallSpacing = (int) ScreenUtil.dpToPx(3.0F);
 	private static final int largeSpacing = (int) ScreenUtil.dpToPx(8.0F);
 	private FpsCounter tracer;
-	public final Set<ScrollCallback3> scrollListeners;
+	public final Set<StartPageFlingListener> scrollListeners;
 	public InsetsState layoutCallbacks;
 
 	public StartPageRecyclerView(final Context context) {
@@ -145,7 +145,7 @@ public class StartPageRecyclerView extends MaxHeightRecyclerView {
 	public boolean fling(final int velocityX, final int velocityY) {
 		final boolean res = super.fling(velocityX, velocityY);
 		// Listeners are notified on every fling call, whether or not super started a fling.
-		for (ScrollCallback3 listener : scrollListeners) {
+		for (StartPageFlingListener listener : scrollListeners) {
 			listener.onScrollIdle();
 		}
 		return res;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ScrollCallback3
+public interface StartPageFlingListener
 {
     /**
      * Invoked by the scroll source once scrolling becomes idle.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback invoked with one article.
  */
-public interface ItemListener3 {
+public interface ArticleOpenHandler {
     void onItem(Article article);
 }

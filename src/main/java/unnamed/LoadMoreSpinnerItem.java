@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The placeholder row shown at the end of the list while a load is in progress.
  */
-final class LoadingItem4 extends AdapterItem {
+final class LoadMoreSpinnerItem extends AdapterItem {
     /**
      * Taken from the generator once, when the class initialises.
      */

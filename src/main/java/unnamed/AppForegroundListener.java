@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives whether the view is now visible.
  */
-public interface VisibilityListener3 {
+public interface AppForegroundListener {
     void onVisibilityChanged(boolean visible);
 }

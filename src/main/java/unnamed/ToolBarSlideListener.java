@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback fired when a slide animation finishes, with the final visibility.
  */
-interface VisibilityListener2 {
+interface ToolBarSlideListener {
     void onVisibilityChanged(boolean visible);
 }

@@ -7,10 +7,10 @@ import java.util.List;
  * Seven-slot message; slot 5 is an Integer list, slots 3 and 6 merge as longs, the rest as
  * messages.
  */
-public final class SettingsMessage2 extends ProtoMessage {
+public final class SessionStatsMessage extends ProtoMessage {
     private static int typeHash = -1573563856;
 
-    public SettingsMessage2() {
+    public SessionStatsMessage() {
         super(-1);
 
         setCachedField(0, 0, false, null);
@@ -29,7 +29,7 @@ public final class SettingsMessage2 extends ProtoMessage {
 
     @Override
     public final ProtoMessage mergeFrom(ProtoMessage _other) {
-        SettingsMessage2 _from = ((SettingsMessage2) _other);
+        SessionStatsMessage _from = ((SessionStatsMessage) _other);
         Object merged0 = mergeMessage(_from.getField(0), getField(0));
         if (merged0 != null) {
             setObject(0, (merged0 != null) ? 1 : 0, merged0);

@@ -7,7 +7,7 @@ import java.util.HashSet;
  * Feed item for one ad, tracking its visibility state to decide when it may be swapped for
  * another.
  */
-public abstract class AdItem2 extends AdapterItem {
+public abstract class AdAdapterItem extends AdapterItem {
     /**
      * Ids from nextId are recorded here so isKnownId can tell ad items apart from other items.
      */
@@ -158,7 +158,7 @@ public abstract class AdItem2 extends AdapterItem {
         return registeredIds.contains(id);
     }
 
-    protected AdItem2(FeedItemBase request, AdSize size, AdEventHandler source,  AdEventSink observer2) {
+    protected AdAdapterItem(FeedItemBase request, AdSize size, AdEventHandler source,  AdEventSink observer2) {
         state = AdItemState.New;
         clock = new SystemTimeRange();
         this.request = request;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives each auto-scroll step as a signed number of pixels.
  */
-public interface ScrollCallback2 {
+public interface AutoScrollCallback {
     void scrollBy(int pixels);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Source holding at most one loading row, shown through the primary factory; change listeners and
  * the recycler view are ignored.
  */
-public final class LoadingItem5 implements StartPageSource {
+public final class LoadingIndicatorSource implements StartPageSource {
 
     private final List<AdapterItem> items = new ArrayList<>();
     private final AdapterObservers observers = new AdapterObservers();

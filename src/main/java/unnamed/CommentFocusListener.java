@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback with no arguments for a single action.
  */
-public interface ActionCallback2 {
+public interface CommentFocusListener {
     void onAction();
 }

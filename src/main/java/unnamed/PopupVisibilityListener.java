@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives popup visibility changes; false means the popup was hidden.
  */
-interface VisibilityListener6 {
+interface PopupVisibilityListener {
     void onVisibilityChanged(boolean visible);
 }

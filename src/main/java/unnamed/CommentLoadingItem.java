@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loading Item
  */
-public final class LoadingItem2 extends ListItem {
+public final class CommentLoadingItem extends ListItem {
 
     /**
      * Loading Item Type

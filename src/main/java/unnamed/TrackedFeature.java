@@ -4,7 +4,7 @@ package unnamed;
  * Feature identifiers; their names become preference key suffixes, so renaming one loses its
  * stored counts.
  */
-public enum AnalyticsEvent2 {
+public enum TrackedFeature {
 	CREATE_NEW_TAB,
 	DATA_SAVINGS_OVERVIEW,
 	DISCOVER_READ_MORE,

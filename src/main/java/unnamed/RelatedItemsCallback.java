@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Result callback for a ChildArticlesSource load.
  */
-public interface LoadCallback2<Art> {
+public interface RelatedItemsCallback<Art> {
     void onFailure();
 
     void onLoaded(List<Art> items);

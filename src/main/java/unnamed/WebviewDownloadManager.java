@@ -7,19 +7,19 @@ import java.util.List;
  * Process-wide holder of the web view downloads and their store: they are loaded at start
  * (DownloadLoadTask hands them over), handed to the download manager, and saved when they change.
  */
-public final class DownloadManager2 {
-    private static final DownloadManager2 instance = new DownloadManager2();
+public final class WebviewDownloadManager {
+    private static final WebviewDownloadManager instance = new WebviewDownloadManager();
 
     public final List<WebviewDownload> downloads = new ArrayList<>();
     public final DownloadStore store = new DownloadStore();
 
     public boolean loaded = false;
 
-    private DownloadManager2() {
+    private WebviewDownloadManager() {
 
     }
 
-    public static DownloadManager2 getInstance() {
+    public static WebviewDownloadManager getInstance() {
         return instance;
     }
 
@@ -44,7 +44,7 @@ public final class DownloadManager2 {
     /**
      * Loaded downloads are appended after any already present and queued without starting.
      */
-    static void addLoadedDownloads(DownloadManager2 manager, List<WebviewDownload> loadedDownloads) {
+    static void addLoadedDownloads(WebviewDownloadManager manager, List<WebviewDownload> loadedDownloads) {
         UiThreads.init();
 
         for (WebviewDownload download : loadedDownloads) {
@@ -53,7 +53,7 @@ public final class DownloadManager2 {
         }
     }
 
-    static boolean markLoaded(DownloadManager2 manager) {
+    static boolean markLoaded(WebviewDownloadManager manager) {
         manager.loaded = true;
         return true;
     }

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Representation of a news feed event to be reported to the server. */
-public class AnalyticsEvent3 {
+public class NewsFeedEvent {
 
     /** The event type. */
     public final NewsFeedEventType type;
@@ -13,7 +13,7 @@ public class AnalyticsEvent3 {
     public final long timestamp;
 
     /** Generate a new event. */
-    AnalyticsEvent3(final NewsFeedEventType type) {
+    NewsFeedEvent(final NewsFeedEventType type) {
         this.type = type;
         this.timestamp = System.currentTimeMillis();
     }
@@ -22,7 +22,7 @@ public class AnalyticsEvent3 {
      * The stored ts is in seconds, so it is scaled back to milliseconds; sub-second precision is
      * lost, e.g. 1500 ms is saved as 1 and restored as 1000.
      */
-    protected AnalyticsEvent3(final NewsFeedEventType type, final JSONObject data) throws JSONException {
+    protected NewsFeedEvent(final NewsFeedEventType type, final JSONObject data) throws JSONException {
         this.type = type;
         this.timestamp = data.getLong("ts") * 1000L;
     }
@@ -31,8 +31,8 @@ public class AnalyticsEvent3 {
      * Rebuilds an event from its saved JSON. Returns null when event_type matches no label or when
      * the type has no case here, such as FAVORITE or CHECK_ORIGIN; callers skip null results.
      */
-    public static AnalyticsEvent3 fromJson(final JSONObject data) throws JSONException {
-        AnalyticsEvent3 event = null;
+    public static NewsFeedEvent fromJson(final JSONObject data) throws JSONException {
+        NewsFeedEvent event = null;
         final String eventType = data.getString("event_type");
         NewsFeedEventType type = null;
         for (final NewsFeedEventType eventType2 : NewsFeedEventType.values()) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Owns the download list, queue, history and network policy, and keeps notifications, boot work
  * and the Wi-Fi lock in step with them.
  */
-public final class DownloadManager3 {
+public final class DownloadManager {
 
     /**
      * Used before the manager has started: reads the saved network policy and either starts at
@@ -92,7 +92,7 @@ public final class DownloadManager3 {
     public final DownloadNotificationManager networkSwitcher;
     boolean started;
 
-    public DownloadManager3(Context context) {
+    public DownloadManager(Context context) {
         this.context = context;
         this.downloads = new LinkedList<>();
         this.history = new DownloadHistory();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener for on-screen visibility transitions of one item.
  */
-public interface VisibilityListener4 {
+public interface VisibilityTransitionListener {
     /**
      * Visibility change callback.
      *

@@ -4,7 +4,7 @@ package unnamed;
  * Maps each publisher card type to its adapter view type; declaration order here differs from the
  * order the ids were generated in.
  */
-public enum CardType2 {
+public enum PublisherCardType {
     VIDEO_DETAIL(PublisherItem.TYPE_VIDEO_DETAIL),
     PUBLISHER_BAR(PublisherItem.TYPE_PUBLISHER_BAR),
     PUBLISHER_DETAIL(PublisherItem.TYPE_PUBLISHER_DETAIL),
@@ -17,7 +17,7 @@ public enum CardType2 {
 
     final int typeId;
 
-    CardType2(int typeId) {
+    PublisherCardType(int typeId) {
         this.typeId = typeId;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Given the number of items available, or -1 when the wait was cancelled.
  */
-public interface LoadCallback3 {
+public interface LoadWaiter {
     /*
      * The implementations and their callers name this one call in three ways (onResolved,
      * onResult, onLoaded); each form falls back on the next, so an implementation overrides one.

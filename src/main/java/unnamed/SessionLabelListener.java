@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An action run once a value it waits for is known.
  */
-public interface ActionCallback3 {
+public interface SessionLabelListener {
     void invoke();
 }

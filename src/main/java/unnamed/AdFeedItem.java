@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class AdItem3 extends FeedItem<AdItem2> {
-    AdItem3(String str, AdItem2 adItem2) {
+public final class AdFeedItem extends FeedItem<AdAdapterItem> {
+    AdFeedItem(String str, AdAdapterItem adItem2) {
         super(1000000, str, adItem2);
     }
 

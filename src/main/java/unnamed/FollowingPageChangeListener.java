@@ -3,11 +3,11 @@ package unnamed;
 /**
  * When a holder detaches while pending is set, visible tabs are re-requested.
  */
-final class VisibilityListener5 implements ViewHolderDetachListener {
+final class FollowingPageChangeListener implements ViewHolderDetachListener {
    final FollowingController controller;
    public boolean pending;
 
-   VisibilityListener5(FollowingController controller) {
+   FollowingPageChangeListener(FollowingController controller) {
       this.controller = controller;
       this.pending = false;
    }
