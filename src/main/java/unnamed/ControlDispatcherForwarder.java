@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.Player;
+
 final
 class ControlDispatcherForwarder implements ControlDispatcher {
     final HandednessController owner;
@@ -20,7 +23,7 @@ class ControlDispatcherForwarder implements ControlDispatcher {
      */
     @Override
     public final
-    boolean dispatchSetRepeatMode(PlaybackPlayer player,
+    boolean dispatchSetRepeatMode(Player player,
                                   int repeatMode) {
         player.setRepeatMode(repeatMode);
         return true;
@@ -31,7 +34,7 @@ class ControlDispatcherForwarder implements ControlDispatcher {
      */
     @Override
     public final
-    boolean dispatchSeekTo(PlaybackPlayer player,
+    boolean dispatchSeekTo(Player player,
                            int windowIndex, long positionMs) {
         owner.listener.onControlsShown();
         player.seekTo(windowIndex, positionMs);
@@ -40,7 +43,7 @@ class ControlDispatcherForwarder implements ControlDispatcher {
 
     @Override
     public final
-    boolean dispatchSetPlayWhenReady(PlaybackPlayer player,
+    boolean dispatchSetPlayWhenReady(Player player,
                                      boolean playWhenReady) {
         player.setPlayWhenReady(playWhenReady);
         return true;

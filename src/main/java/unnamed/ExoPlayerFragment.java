@@ -11,7 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.SwipeFrameLayout;
@@ -22,13 +33,13 @@ import java.util.Iterator;
  * Full-screen media player for either a finished or in-progress download (argument "download"
  * holds its id) or a plain URL stream; the "url" argument decides which path onCreate takes.
  */
-public final class ExoPlayerFragment extends OperaFragment implements cas {
+public final class ExoPlayerFragment extends OperaFragment implements PlaybackControlView.VisibilityListener {
     ResultCallback playbackListener;
     PlaybackItemListener completionCallback;
     long seekPosition;
     boolean closed;
-    private bpm player;
-    private bxd mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
     private ViewGroup layoutContainer;
     private SeekGestureHandler volumeController;
     private PlayerHost windowBrightness;
@@ -201,7 +212,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.modeButton.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
     }
 
-    private void bindSource(bxd mediaSource, String title) {
+    private void bindSource(MediaSource mediaSource, String title) {
         this.mediaSource = mediaSource;
         this.title = title;
         this.updateTitle();
@@ -247,7 +258,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
      */
     final void setPlayWhenReady(boolean playWhenReady) {
         if (!this.paused || this.focusPaused) {
-            this.player.a(playWhenReady);
+            this.player.setPlayWhenReady(playWhenReady);
             this.focusPaused = !playWhenReady;
             this.paused = false;
         }
@@ -291,11 +302,11 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
      */
     private void bindPlayer() {
         if(this.player != null && this.mediaSource != null) {
-            this.player.a(this.mediaSource);
-            this.player.a(true);
+            this.player.prepare(this.mediaSource);
+            this.player.setPlayWhenReady(true);
             // Starts paused when audio focus is not granted.
             if(!this.orientationSensor.requestFocus()) {
-                this.player.a(false);
+                this.player.setPlayWhenReady(false);
             }
 
             // The overlay offers to keep a download that would otherwise be discarded in
@@ -325,8 +336,8 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
      */
     private void saveWatchProgress() {
         if (this.completionCallback != null) {
-            long position = this.player == null ? 0L : this.player.i();
-            long duration = this.player == null ? 0L : this.player.h();
+            long position = this.player == null ? 0L : this.player.getCurrentPosition();
+            long duration = this.player == null ? 0L : this.player.getDuration();
             // A zero or unknown duration never counts as finished.
             boolean finished = duration > 0L && position >= duration;
             this.completionCallback.onItemChanged(position, finished, this.download);
@@ -336,7 +347,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     }
 
     @Override
-    public final void a(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         boolean fullscreenActive;
         if (this.systemUiController.uiMode != SystemUiState.DEFAULT) {
             fullscreenActive = true;
@@ -376,7 +387,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         String url = arguments.getString("url");
         int downloadId = arguments.getInt("download");
         // The user agent is captured as final for the deferred stream runnable below.
-        final String userAgent = cde.a(this.getContext(), "MediaBrowser");
+        final String userAgent = Util.getUserAgent(this.getContext(), "MediaBrowser");
         if (url == null) {
             Download found = null;
             Iterator iterator = AppContext.getDownloadManager().downloads.iterator();
@@ -400,7 +411,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                     ExoPlayerFragment.SourceErrorCallback listener = this.sourceListener;
                     Context context = AppContext.getContext();
                     this.bindSource(MediaSourceFactory.createSource(location.getUri(),
-                            new cbr(), listener), this.download.getTitle());
+                            new FileDataSourceFactory(), listener), this.download.getTitle());
                     EventTracker2.post(VideoPlayerAction.PLAY_DOWNLOADED);
                 } else {
                     // Title is set now so it shows while the download is not yet streamable.
@@ -466,7 +477,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
     public final void onDestroy() {
         super.onDestroy();
         if (this.mediaSource != null) {
-            this.mediaSource.a();
+            this.mediaSource.releaseSource();
             this.mediaSource = null;
         }
 
@@ -484,7 +495,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         super.onDestroyView();
         // Teardown releases player and helpers; progress is saved after pausing and before the
         // player is released so position is still readable.
-        this.playerView.a((cas) null);
+        this.playerView.a((PlaybackControlView.VisibilityListener) null);
         this.volumeController.setDucked(false);
         this.volumeController = null;
         this.windowBrightness.setBrightness(-1.0F);
@@ -494,10 +505,10 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         this.detachLayout();
         // onDestroy also calls saveWatchProgress but player is null there, so this call is the one
         // that reports a real position.
-        this.player.a(false);
+        this.player.setPlayWhenReady(false);
         this.saveWatchProgress();
-        this.player.b(this.playerListener);
-        this.player.f();
+        this.player.removeListener(this.playerListener);
+        this.player.release();
         this.player = null;
         // Cleared so a recreated view shows the progress overlay until the new player is ready.
         this.isReady = false;
@@ -519,10 +530,10 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        cbk bandwidthMeter = new cbk();
-        cad trackSelector = new cad(new caa(bandwidthMeter));
-        this.player = bor.a(this.getContext(), trackSelector);
-        this.player.a(this.playerListener);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+        this.player = ExoPlayerFactory.newSimpleInstance(this.getContext(), trackSelector);
+        this.player.addListener(this.playerListener);
         this.playerView.a(this.player);
         this.playerView.a(this);
         this.updateTitle();
@@ -631,7 +642,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         }
 
         @Override
-        public final void onPlayerError(bom error) {
+        public final void onPlayerError(ExoPlaybackException error) {
             Context context = ExoPlayerFragment.this.getContext();
             // isReady tells the chooser whether playback had started.
             ExoPlayerFragment.this.closeWithError(ExoPlayerFragment.this.isReady, context);
@@ -651,7 +662,7 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
                     if (!ExoPlayerFragment.this.isReady) {
                         ExoPlayerFragment.this.isReady = true;
                         if (ExoPlayerFragment.this.seekPosition > 0L) {
-                            ExoPlayerFragment.this.player.a(ExoPlayerFragment.this.seekPosition);
+                            ExoPlayerFragment.this.player.seekTo(ExoPlayerFragment.this.seekPosition);
                             ExoPlayerFragment.this.seekPosition = 0L;
                         }
 
@@ -681,9 +692,9 @@ public final class ExoPlayerFragment extends OperaFragment implements cas {
         }
     }
 
-    final class SourceErrorCallback implements bwx {
+    final class SourceErrorCallback implements ExtractorMediaSource.EventListener {
         @Override
-        public final void a() {
+        public final void onLoadError() {
             ExoPlayerFragment.this.reportLoadError();
         }
     }

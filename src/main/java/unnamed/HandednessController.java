@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 abstract class HandednessController {
-    protected PlaybackPlayer player;
+    protected Player player;
     protected OneHandedListener listener;
     protected ViewControlsToggle visibilityToggle;
 

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * Base listener with empty callbacks so subclasses override only the events they need.
  */
-public class NoOpPlayerListener implements bph {
+public class NoOpPlayerListener implements Player.EventListener {
     @Override
     public void onTimelineUpdated() {
     }
@@ -17,11 +23,11 @@ public class NoOpPlayerListener implements bph {
     }
 
     @Override
-    public void onPlaybackParametersChanged(bpf parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void onPlayerError(bom error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
@@ -33,6 +39,6 @@ public class NoOpPlayerListener implements bph {
     }
 
     @Override
-    public void onTracksChanged(bxq trackGroups, cam trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 }

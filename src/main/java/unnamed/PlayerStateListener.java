@@ -4,7 +4,7 @@ import com.opera.android.mediaplayer.exo.CircularTimeBar;
 import com.opera.android.mediaplayer.exo.CircularTimeBar$1;
 
 /**
- PlaybackPlayer state callback.
+ Player state callback.
  */
 final
 class PlayerStateListener extends NoOpPlayerListener {

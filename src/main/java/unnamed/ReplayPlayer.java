@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 /**
  * Video player that measures play, initial-buffer and stall time for one request and reports them
  * when released.
@@ -76,7 +78,7 @@ public final class ReplayPlayer extends VideoPlayer {
     }
 
     @Override
-    public final void load(Uri uri, bxd mediaSource) {
+    public final void load(Uri uri, MediaSource mediaSource) {
         super.load(uri, mediaSource);
         this.uri = uri;
         // The first buffering end measures startup delay; later ones add to stallTime.

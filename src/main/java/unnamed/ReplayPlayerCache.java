@@ -5,6 +5,14 @@ import android.net.Uri;
 import android.support.v4.util.LruCache;
 import android.support.v4.util.Pair;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,17 +42,17 @@ public final class ReplayPlayerCache {
 
             @Override
             protected final ReplayPlayer create(Uri url) {
-                bxd src = null;
+                MediaSource src = null;
                 NewsFeedController r = AppContext.getNewsFeed().getController();
                 ReplayPlayer player = new ReplayPlayer(context, r);
                 // Only URIs tagged replay=true get a custom media source; others load with a null
                 // source.
                 if ("true".equals(url.getQueryParameter("replay"))) {
-                    cbk bandwidthMeter = new cbk();
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                     Context c = AppContext.getContext();
-                    cbm dataSourceFactory = new cbm(c, cde.a(c, c.getString(R.string.app_name)), bandwidthMeter);
-                    bww dataSource = new bww(url, dataSourceFactory, new brg(), null, null);
-                    src = new bwy(dataSource);
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c, Util.getUserAgent(c, c.getString(R.string.app_name)), bandwidthMeter);
+                    ExtractorMediaSource dataSource = new ExtractorMediaSource(url, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
+                    src = new LoopingMediaSource(dataSource);
                 }
 
                 player.load(url, src);

@@ -4,21 +4,35 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
 /**
  * The app's video player: plays one media source through the player library, keeps the state the
  * views ask for (preparing, prepared, playing, paused, completed) and tells its listeners about
  * buffering, completion, errors and state changes. A player is loaded once and may be handed from
  * one view to another.
  */
-public class VideoPlayer implements bph {
+public class VideoPlayer implements Player.EventListener {
     protected final Context context;
-    private final bpm player;
+    private final SimpleExoPlayer player;
     public final PlayerListeners callbacks = new PlayerListeners();
 
     private Uri uri;
     private Surface surface;
     private float volume = 1f;
-    private int state = bpm.STATE_IDLE;
+    private int state = SimpleExoPlayer.STATE_IDLE;
     private boolean preparing;
     private boolean prepared;
     private boolean completed;
@@ -28,17 +42,17 @@ public class VideoPlayer implements bph {
 
     public VideoPlayer(Context context) {
         this.context = context;
-        player = bor.a(context, new cad(new caa(new cbk())));
-        player.a(this);
+        player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
+        player.addListener(this);
     }
 
     /** Starts preparing the media at uri; a null source plays the uri as it is. */
-    public void load(Uri uri, bxd mediaSource) {
+    public void load(Uri uri, MediaSource mediaSource) {
         this.uri = uri;
         preparing = true;
         prepared = false;
         completed = false;
-        player.a(mediaSource != null ? mediaSource : new bww(uri, null, new brg(), null, null));
+        player.prepare(mediaSource != null ? mediaSource : new ExtractorMediaSource(uri, null, new DefaultExtractorsFactory(), null, null));
     }
 
     public final Uri getUri() {
@@ -61,9 +75,9 @@ public class VideoPlayer implements bph {
         playRequested = true;
         if (completed) {
             completed = false;
-            player.a(0L);
+            player.seekTo(0L);
         }
-        player.a(true);
+        player.setPlayWhenReady(true);
         notifyPlayState();
     }
 
@@ -78,21 +92,21 @@ public class VideoPlayer implements bph {
 
     public void pause() {
         playRequested = false;
-        player.a(false);
+        player.setPlayWhenReady(false);
         notifyPlayState();
     }
 
     /** Stops playing and goes back to the start. */
     public final void stop() {
         playRequested = false;
-        player.a(false);
-        player.a(0L);
+        player.setPlayWhenReady(false);
+        player.seekTo(0L);
         notifyPlayState();
     }
 
     public void seekTo(long ms) {
         completed = false;
-        player.a(ms);
+        player.seekTo(ms);
         if (callbacks.listener != null) {
             callbacks.listener.onSeekProcessed();
         }
@@ -106,7 +120,7 @@ public class VideoPlayer implements bph {
         playRequested = false;
         prepared = false;
         preparing = false;
-        player.f();
+        player.release();
         if (callbacks.listener != null) {
             callbacks.listener.onReleased();
         }
@@ -130,7 +144,7 @@ public class VideoPlayer implements bph {
     }
 
     public final boolean isPlaying() {
-        return playRequested && prepared && !completed && state == bpm.STATE_READY;
+        return playRequested && prepared && !completed && state == SimpleExoPlayer.STATE_READY;
     }
 
     public final boolean isPaused() {
@@ -151,17 +165,17 @@ public class VideoPlayer implements bph {
 
     /** The length in milliseconds, 0 while it is not known. */
     public final long getDuration() {
-        long duration = player.h();
+        long duration = player.getDuration();
         return duration > 0L ? duration : 0L;
     }
 
     public final long getCurrentPosition() {
-        return prepared ? player.i() : 0L;
+        return prepared ? player.getCurrentPosition() : 0L;
     }
 
     /** How much of the media is loaded, in percent. */
     public final int getBufferPercentage() {
-        long duration = player.h();
+        long duration = player.getDuration();
         if (duration <= 0L) {
             return prepared ? 100 : 0;
         }
@@ -179,7 +193,7 @@ public class VideoPlayer implements bph {
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         int oldState = state;
         state = playbackState;
-        if (playbackState == bpm.STATE_BUFFERING) {
+        if (playbackState == SimpleExoPlayer.STATE_BUFFERING) {
             if (!buffering) {
                 buffering = true;
                 if (callbacks.bufferingListener != null) {
@@ -188,20 +202,20 @@ public class VideoPlayer implements bph {
             }
             return;
         }
-        if (buffering && playbackState != bpm.STATE_IDLE) {
+        if (buffering && playbackState != SimpleExoPlayer.STATE_IDLE) {
             buffering = false;
             if (callbacks.bufferingListener != null) {
                 callbacks.bufferingListener.onBufferingEnd();
             }
         }
-        if (playbackState == bpm.STATE_READY && preparing) {
+        if (playbackState == SimpleExoPlayer.STATE_READY && preparing) {
             preparing = false;
             prepared = true;
             if (callbacks.listener != null) {
                 callbacks.listener.onThumbnailVisibilityChanged(false);
                 callbacks.listener.onPrepared();
             }
-        } else if (playbackState == bpm.STATE_ENDED && oldState != bpm.STATE_ENDED) {
+        } else if (playbackState == SimpleExoPlayer.STATE_ENDED && oldState != SimpleExoPlayer.STATE_ENDED) {
             completed = true;
             playRequested = false;
             if (callbacks.completionListener != null) {
@@ -214,7 +228,7 @@ public class VideoPlayer implements bph {
     }
 
     @Override
-    public final void onPlayerError(bom error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         preparing = false;
         prepared = false;
         playRequested = false;
@@ -237,7 +251,7 @@ public class VideoPlayer implements bph {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(bpf parameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
@@ -245,6 +259,6 @@ public class VideoPlayer implements bph {
     }
 
     @Override
-    public final void onTracksChanged(bxq trackGroups, cam trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 }

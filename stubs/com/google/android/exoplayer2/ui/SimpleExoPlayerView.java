@@ -10,10 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.ControlDispatcher;
-import unnamed.PlaybackPlayer;
-import unnamed.bpm;
-import unnamed.cas;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The view a player shows in, with its controls (the layout's children): a tap shows the controls,
@@ -21,12 +20,12 @@ import unnamed.cas;
  */
 public class SimpleExoPlayerView extends FrameLayout {
     /** The player shown. */
-    public PlaybackPlayer e;
+    public Player e;
     /** How long the controls stay after the last touch, in milliseconds; 0 keeps them. */
     public int g = 5000;
     private boolean useController = true;
     private boolean controllerVisible;
-    private cas visibilityListener;
+    private PlaybackControlView.VisibilityListener visibilityListener;
     private ControlDispatcher controlDispatcher;
     private final Runnable hideAction = new Runnable() {
         @Override
@@ -47,12 +46,12 @@ public class SimpleExoPlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public final void a(bpm player) {
+    public final void a(SimpleExoPlayer player) {
         this.e = player;
     }
 
     /** Hears the controls show and hide; null for none. */
-    public final void a(cas listener) {
+    public final void a(PlaybackControlView.VisibilityListener listener) {
         this.visibilityListener = listener;
     }
 
@@ -130,7 +129,7 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     private void notifyVisibility() {
         if (visibilityListener != null) {
-            visibilityListener.a(controllerVisible ? View.VISIBLE : View.GONE);
+            visibilityListener.onVisibilityChange(controllerVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

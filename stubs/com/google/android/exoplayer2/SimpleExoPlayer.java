@@ -1,7 +1,7 @@
-// Stand-in for the video player library the app ships (ExoPlayer 2, under the shortened names its
-// build gave it), which no registry serves: only the members the app calls, under those names,
-// written from the calls.
-package unnamed;
+// Stand-in for the video player library the app ships (ExoPlayer 2, of the 2.6-2.8 era), whose
+// version no registry serves (Maven Central has only later ones): only the members the app calls,
+// under the library's names, written from the calls.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -10,30 +10,33 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The player (the library's SimpleExoPlayer). This stand-in decodes no picture or sound; it runs
+ * The player. This stand-in decodes no picture or sound; it runs
  * the player's states as the app sees them: preparing a source checks that a local file can be
  * read (and reads its length) and then becomes ready, the position runs while it plays, and at the
  * end of a known length it ends, or starts again for a looping source.
  */
-public final class bpm implements PlaybackPlayer {
-    static final int STATE_IDLE = 1;
-    static final int STATE_BUFFERING = 2;
-    static final int STATE_READY = 3;
-    static final int STATE_ENDED = 4;
+public final class SimpleExoPlayer implements Player {
+    public static final int STATE_IDLE = 1;
+    public static final int STATE_BUFFERING = 2;
+    public static final int STATE_READY = 3;
+    public static final int STATE_ENDED = 4;
     /** The length of media whose length is not known. */
     static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private final Context context;
-    final cad trackSelector;
+    final DefaultTrackSelector trackSelector;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<bph> listeners = new CopyOnWriteArrayList<>();
-    private bxd source;
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
+    private MediaSource source;
     private int state = STATE_IDLE;
     private boolean playWhenReady;
     private int repeatMode;
@@ -49,27 +52,19 @@ public final class bpm implements PlaybackPlayer {
         }
     };
 
-    bpm(Context context, cad trackSelector) {
+    SimpleExoPlayer(Context context, DefaultTrackSelector trackSelector) {
         this.context = context;
         this.trackSelector = trackSelector;
     }
 
-    public final void a(bph listener) {
+    @Override
+    public final void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public final void b(bph listener) {
+    @Override
+    public final void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
-    }
-
-    @Override
-    public final void addListener(bph listener) {
-        a(listener);
-    }
-
-    @Override
-    public final void removeListener(bph listener) {
-        b(listener);
     }
 
     @Override
@@ -82,25 +77,10 @@ public final class bpm implements PlaybackPlayer {
         return state;
     }
 
-    @Override
-    public final long getCurrentPosition() {
-        return i();
-    }
-
-    @Override
-    public final long getDuration() {
-        return h();
-    }
-
     /** Nothing is fetched ahead of the position here, so the buffer reaches it and no further. */
     @Override
     public final long getBufferedPosition() {
-        return i();
-    }
-
-    /** Play (true) or pause (false). */
-    public final void a(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
+        return getCurrentPosition();
     }
 
     @Override
@@ -108,7 +88,7 @@ public final class bpm implements PlaybackPlayer {
         if (released || this.playWhenReady == playWhenReady) {
             return;
         }
-        positionMs = i();
+        positionMs = getCurrentPosition();
         this.playWhenReady = playWhenReady;
         playingSince = playWhenReady && state == STATE_READY ? SystemClock.elapsedRealtime() : -1L;
         scheduleEndCheck();
@@ -116,7 +96,7 @@ public final class bpm implements PlaybackPlayer {
     }
 
     /** Prepares the media: buffering now, then ready, or an error when it can't be read. */
-    public final void a(bxd mediaSource) {
+    public final void prepare(MediaSource mediaSource) {
         if (released) {
             return;
         }
@@ -134,7 +114,7 @@ public final class bpm implements PlaybackPlayer {
         });
     }
 
-    private void load(bxd mediaSource) {
+    private void load(MediaSource mediaSource) {
         if (released || mediaSource != source) {
             return;
         }
@@ -152,8 +132,8 @@ public final class bpm implements PlaybackPlayer {
                 }
             } catch (IOException | RuntimeException e) {
                 state = STATE_IDLE;
-                bom error = new bom(e.getMessage(), e);
-                for (bph listener : listeners) {
+                ExoPlaybackException error = new ExoPlaybackException(e.getMessage(), e);
+                for (Player.EventListener listener : listeners) {
                     listener.onPlayerError(error);
                 }
                 notifyState();
@@ -169,7 +149,7 @@ public final class bpm implements PlaybackPlayer {
             durationMs = readDuration(uri);
         }
         state = STATE_READY;
-        for (bph listener : listeners) {
+        for (Player.EventListener listener : listeners) {
             listener.onTimelineUpdated();
             if (durationMs != TIME_UNSET) {
                 listener.onDurationChanged();
@@ -199,7 +179,8 @@ public final class bpm implements PlaybackPlayer {
     }
 
     /** The position in milliseconds. */
-    public final long i() {
+    @Override
+    public final long getCurrentPosition() {
         long position = positionMs;
         if (playingSince >= 0L) {
             position += SystemClock.elapsedRealtime() - playingSince;
@@ -208,13 +189,9 @@ public final class bpm implements PlaybackPlayer {
     }
 
     /** The length in milliseconds, or TIME_UNSET while it is not known. */
-    public final long h() {
+    @Override
+    public final long getDuration() {
         return durationMs;
-    }
-
-    /** Seeks in the current item. */
-    public final void a(long positionMs) {
-        seekTo(0, positionMs);
     }
 
     @Override
@@ -235,7 +212,7 @@ public final class bpm implements PlaybackPlayer {
             state = STATE_READY;
             notifyState();
         }
-        for (bph listener : listeners) {
+        for (Player.EventListener listener : listeners) {
             listener.onTimelineUpdated();
         }
         scheduleEndCheck();
@@ -244,13 +221,13 @@ public final class bpm implements PlaybackPlayer {
     @Override
     public final void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
-        for (bph listener : listeners) {
+        for (Player.EventListener listener : listeners) {
             listener.onRepeatModeChanged(repeatMode);
         }
     }
 
     /** Lets go of the media; the player is not used again. */
-    public final void f() {
+    public final void release() {
         released = true;
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
@@ -262,19 +239,19 @@ public final class bpm implements PlaybackPlayer {
     private void scheduleEndCheck() {
         handler.removeCallbacks(endCheck);
         if (playingSince >= 0L && durationMs > 0L) {
-            handler.postDelayed(endCheck, Math.max(0L, durationMs - i()));
+            handler.postDelayed(endCheck, Math.max(0L, durationMs - getCurrentPosition()));
         }
     }
 
     private void checkEnd() {
-        if (released || playingSince < 0L || durationMs <= 0L || i() < durationMs) {
+        if (released || playingSince < 0L || durationMs <= 0L || getCurrentPosition() < durationMs) {
             scheduleEndCheck();
             return;
         }
         if ((source != null && source.isLooping()) || repeatMode != 0) {
             positionMs = 0L;
             playingSince = SystemClock.elapsedRealtime();
-            for (bph listener : listeners) {
+            for (Player.EventListener listener : listeners) {
                 listener.onTimelineUpdated();
             }
             scheduleEndCheck();
@@ -287,7 +264,7 @@ public final class bpm implements PlaybackPlayer {
     }
 
     private void notifyState() {
-        for (bph listener : listeners) {
+        for (Player.EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
     }

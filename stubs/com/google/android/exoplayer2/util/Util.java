@@ -1,19 +1,19 @@
-// Stand-in for the video player library the app ships (ExoPlayer 2, under the shortened names its
-// build gave it), which no registry serves: only the members the app calls, under those names,
-// written from the calls.
-package unnamed;
+// Stand-in for the video player library the app ships (ExoPlayer 2, of the 2.6-2.8 era), whose
+// version no registry serves (Maven Central has only later ones): only the members the app calls,
+// under the library's names, written from the calls.
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-/** Helpers of the player library (its Util). */
-public final class cde {
-    private cde() {
+/** Helpers of the player library. */
+public final class Util {
+    private Util() {
     }
 
     /** The user agent the player sends: the app's name and version, the system's and the library's. */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

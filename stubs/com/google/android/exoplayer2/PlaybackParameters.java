@@ -1,0 +1,15 @@
+// Stand-in for the video player library the app ships (ExoPlayer 2, of the 2.6-2.8 era), whose
+// version no registry serves (Maven Central has only later ones): only the members the app calls,
+// under the library's names, written from the calls.
+package com.google.android.exoplayer2;
+
+/** The speed and pitch playback runs at. */
+public final class PlaybackParameters {
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

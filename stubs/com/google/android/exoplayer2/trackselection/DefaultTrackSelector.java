@@ -1,0 +1,13 @@
+// Stand-in for the video player library the app ships (ExoPlayer 2, of the 2.6-2.8 era), whose
+// version no registry serves (Maven Central has only later ones): only the members the app calls,
+// under the library's names, written from the calls.
+package com.google.android.exoplayer2.trackselection;
+
+/** Chooses the tracks to play. */
+public final class DefaultTrackSelector {
+    final AdaptiveTrackSelection.Factory selectionFactory;
+
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory selectionFactory) {
+        this.selectionFactory = selectionFactory;
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for the video player library the app ships (ExoPlayer 2, under the shortened names its
-// build gave it), which no registry serves: only the members the app calls, under those names,
-// written from the calls.
-package unnamed;
-
-/** The tracks a source offers (the library's TrackGroupArray); this player offers none apart. */
-public final class bxq {
-}
