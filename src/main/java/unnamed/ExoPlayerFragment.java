@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -208,7 +209,7 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
         this.layoutContainer.setVisibility(View.VISIBLE);
         this.layoutDelegate = delegate;
         this.layoutDelegate.attach(this.playerView, this.controlsListener);
-        this.playerView.a();
+        this.playerView.hideController();
         this.modeButton.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
     }
 
@@ -495,7 +496,7 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
         super.onDestroyView();
         // Teardown releases player and helpers; progress is saved after pausing and before the
         // player is released so position is still readable.
-        this.playerView.a((PlaybackControlView.VisibilityListener) null);
+        this.playerView.setControllerVisibilityListener(null);
         this.volumeController.setDucked(false);
         this.volumeController = null;
         this.windowBrightness.setBrightness(-1.0F);
@@ -534,8 +535,8 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
         this.player = ExoPlayerFactory.newSimpleInstance(this.getContext(), trackSelector);
         this.player.addListener(this.playerListener);
-        this.playerView.a(this.player);
-        this.playerView.a(this);
+        this.playerView.setPlayer(this.player);
+        this.playerView.setControllerVisibilityListener(this);
         this.updateTitle();
         this.bindPlayer();
         this.modeButton.setOnClickListener(new View.OnClickListener() {
@@ -656,9 +657,8 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
                 ExoPlayerFragment.this.focusPaused = false;
             }
             switch(playbackState) {
-                // 3 is the ready state: the first time, apply a pending seek and remove the
-                // progress overlay.
-                case 3:
+                // Ready: the first time, apply a pending seek and remove the progress overlay.
+                case Player.STATE_READY:
                     if (!ExoPlayerFragment.this.isReady) {
                         ExoPlayerFragment.this.isReady = true;
                         if (ExoPlayerFragment.this.seekPosition > 0L) {
@@ -675,8 +675,8 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
                         ExoPlayerFragment.this.playbackListener.onResult(MediaCategory.VIDEO, playWhenReady);
                     }
                     break;
-                // 4 is the ended state: reports stop and closes the player.
-                case 4:
+                // Ended: reports stop and closes the player.
+                case Player.STATE_ENDED:
                     if (ExoPlayerFragment.this.playbackListener != null) {
                         ExoPlayerFragment.this.playbackListener.onResult(MediaCategory.VIDEO, false);
                     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
@@ -18,7 +17,7 @@ abstract class HandednessController {
     public void detach(SimpleExoPlayerView owner) {
         visibilityToggle.showControls();
         visibilityToggle = null;
-        owner.a((ControlDispatcher) null);
+        owner.setControlDispatcher(null);
         player = null;
         listener = null;
     }
@@ -27,9 +26,9 @@ abstract class HandednessController {
      * Must be called before detach, which dereferences the toggle without a null check.
      */
     public void attach(SimpleExoPlayerView owner, OneHandedListener notificationTarget) {
-        player = owner.e;
+        player = owner.getPlayer();
         listener = notificationTarget;
         visibilityToggle = new ViewControlsToggle(owner);
-        owner.a(new ControlDispatcherForwarder(this, (byte) 0));
+        owner.setControlDispatcher(new ControlDispatcherForwarder(this, (byte) 0));
     }
 }

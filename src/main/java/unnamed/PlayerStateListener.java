@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
 import com.opera.android.mediaplayer.exo.CircularTimeBar;
 import com.opera.android.mediaplayer.exo.CircularTimeBar$1;
 
@@ -36,7 +37,7 @@ class PlayerStateListener extends NoOpPlayerListener {
         // Zero means no icon; states other than ready clear the state icon.
         int progressBarIcon = 0;
         switch(playbackState) {
-            case 3: // ready
+            case Player.STATE_READY:
                 if(playWhenReady)
                     progressBarIcon = R.drawable.ic_pause_progress;
                 else
@@ -47,7 +48,7 @@ class PlayerStateListener extends NoOpPlayerListener {
                 break;
             // The delayed runnable is posted only once, and not while the loading indicator is
             // already showing.
-            case 2: // buffering: show the loading indicator after a short delay
+            case Player.STATE_BUFFERING: // show the loading indicator after a short delay
                 if(!owner.timeBar.loading && owner.timeBar.showLoadingRunnable == null) {
                     owner.timeBar.showLoadingRunnable = new CircularTimeBar$1(owner.timeBar);
                     owner.timeBar.postDelayed(owner.timeBar.showLoadingRunnable, 250L);

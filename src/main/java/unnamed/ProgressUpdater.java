@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * Progress bar updater job
  */
@@ -41,9 +43,9 @@ class ProgressUpdater implements Runnable {
             owner.updateTimeBar();
 
         int playbackState = owner.player.getPlaybackState();
-        // keep updating unless idle (1) or ended (4)
-        if(playbackState != 1 &&
-                playbackState != 4)
+        // keep updating unless idle or ended
+        if(playbackState != Player.STATE_IDLE &&
+                playbackState != Player.STATE_ENDED)
             schedule();
     }
 }

@@ -99,7 +99,7 @@ class SideHandednessController extends HandednessController {
         seekView.setVisibility(View.GONE);
         seekView.centerControls.setOnClickListener(null);
         seekView.centerControls = null;
-        owner.a(true);
+        owner.setUseController(true);
         seekView.swipeLayout.setSwipeCallback(null);
         seekView.swipeLayout = null;
         seekView.timeBarViews = null;
@@ -162,8 +162,8 @@ class SideHandednessController extends HandednessController {
         View centerControls = owner.findViewById(R.id.exo_center_controls);
         List<View> timeBarViews = Collections.<View>singletonList(timeBar);
         seekView.seekCallback = seekCallbacks;
-        // Paired with owner.a(true) in detach.
-        owner.a(false);
+        // Paired with owner.setUseController(true) in detach.
+        owner.setUseController(false);
         seekView.centerControls = centerControls;
         seekView.centerControls.setOnClickListener(new SwipeSeekView$1(seekView, owner));
         seekView.timeBarViews = timeBarViews;

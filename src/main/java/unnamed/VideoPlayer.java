@@ -32,7 +32,7 @@ public class VideoPlayer implements Player.EventListener {
     private Uri uri;
     private Surface surface;
     private float volume = 1f;
-    private int state = SimpleExoPlayer.STATE_IDLE;
+    private int state = Player.STATE_IDLE;
     private boolean preparing;
     private boolean prepared;
     private boolean completed;
@@ -144,7 +144,7 @@ public class VideoPlayer implements Player.EventListener {
     }
 
     public final boolean isPlaying() {
-        return playRequested && prepared && !completed && state == SimpleExoPlayer.STATE_READY;
+        return playRequested && prepared && !completed && state == Player.STATE_READY;
     }
 
     public final boolean isPaused() {
@@ -193,7 +193,7 @@ public class VideoPlayer implements Player.EventListener {
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         int oldState = state;
         state = playbackState;
-        if (playbackState == SimpleExoPlayer.STATE_BUFFERING) {
+        if (playbackState == Player.STATE_BUFFERING) {
             if (!buffering) {
                 buffering = true;
                 if (callbacks.bufferingListener != null) {
@@ -202,20 +202,20 @@ public class VideoPlayer implements Player.EventListener {
             }
             return;
         }
-        if (buffering && playbackState != SimpleExoPlayer.STATE_IDLE) {
+        if (buffering && playbackState != Player.STATE_IDLE) {
             buffering = false;
             if (callbacks.bufferingListener != null) {
                 callbacks.bufferingListener.onBufferingEnd();
             }
         }
-        if (playbackState == SimpleExoPlayer.STATE_READY && preparing) {
+        if (playbackState == Player.STATE_READY && preparing) {
             preparing = false;
             prepared = true;
             if (callbacks.listener != null) {
                 callbacks.listener.onThumbnailVisibilityChanged(false);
                 callbacks.listener.onPrepared();
             }
-        } else if (playbackState == SimpleExoPlayer.STATE_ENDED && oldState != SimpleExoPlayer.STATE_ENDED) {
+        } else if (playbackState == Player.STATE_ENDED && oldState != Player.STATE_ENDED) {
             completed = true;
             playRequested = false;
             if (callbacks.completionListener != null) {

@@ -19,10 +19,10 @@ final class ViewControlsToggle {
         if(!controlsHidden) {
             controlsHidden = true;
             // save and set infinite timeout to avoid auto-hide
-            savedShowTimeout = playerView.g;
+            savedShowTimeout = playerView.getControllerShowTimeoutMs();
             // A timeout of 0 keeps the controls from auto-hiding.
-            playerView.a(0);
-            playerView.a();
+            playerView.setControllerShowTimeoutMs(0);
+            playerView.hideController();
         }
     }
 
@@ -33,8 +33,8 @@ final class ViewControlsToggle {
         if(controlsHidden) {
             controlsHidden = false;
             // restore saved timeout
-            playerView.a(savedShowTimeout);
-            playerView.a();
+            playerView.setControllerShowTimeoutMs(savedShowTimeout);
+            playerView.hideController();
         }
     }
 }

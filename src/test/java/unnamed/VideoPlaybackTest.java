@@ -91,9 +91,9 @@ public class VideoPlaybackTest {
         assertTrue("the player is not shown", player != null);
         SimpleExoPlayerView view = player.getView().findViewById(R.id.player_view);
         // The player reads the file and plays it (3: ready).
-        runUntil(() -> view.e.getPlaybackState() == 3);
-        assertEquals(3, view.e.getPlaybackState());
-        assertTrue(view.e.getPlayWhenReady());
+        runUntil(() -> view.getPlayer().getPlaybackState() == 3);
+        assertEquals(3, view.getPlayer().getPlaybackState());
+        assertTrue(view.getPlayer().getPlayWhenReady());
         AppContext.getDownloadManager().deleteDownload(download);
     }
 }

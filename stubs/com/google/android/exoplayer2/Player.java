@@ -8,6 +8,11 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /** What the player controls may ask of a player. */
 public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
     /**
      * Hears what a player does. onTimelineUpdated and onDurationChanged are this stand-in's names
      * for two calls whose library names the app's build lost.
@@ -25,7 +30,7 @@ public interface Player {
 
         void onPlayerError(ExoPlaybackException error);
 
-        /** States: 1 idle, 2 buffering, 3 ready, 4 ended. */
+        /** playbackState is one of the STATE_ constants. */
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         void onRepeatModeChanged(int repeatMode);
@@ -39,7 +44,7 @@ public interface Player {
 
     boolean getPlayWhenReady();
 
-    /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+    /** One of the STATE_ constants. */
     int getPlaybackState();
 
     long getCurrentPosition();

@@ -25,10 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * end of a known length it ends, or starts again for a looping source.
  */
 public final class SimpleExoPlayer implements Player {
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_BUFFERING = 2;
-    public static final int STATE_READY = 3;
-    public static final int STATE_ENDED = 4;
     /** The length of media whose length is not known. */
     static final long TIME_UNSET = Long.MIN_VALUE + 1;
 

@@ -1,7 +1,6 @@
 // Stand-in for the video player view of the library the app ships (ExoPlayer 2): the versions that
 // Maven Central serves (2.14.2, 2.19.1) no longer have SimpleExoPlayerView. Here
-// only the members the app calls, under the (partly shortened) names it calls them by, written
-// from the calls.
+// only the members the app calls, under the library's names, written from the calls.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -20,9 +19,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  */
 public class SimpleExoPlayerView extends FrameLayout {
     /** The player shown. */
-    public Player e;
+    private Player player;
     /** How long the controls stay after the last touch, in milliseconds; 0 keeps them. */
-    public int g = 5000;
+    private int controllerShowTimeoutMs = 5000;
     private boolean useController = true;
     private boolean controllerVisible;
     private PlaybackControlView.VisibilityListener visibilityListener;
@@ -30,7 +29,7 @@ public class SimpleExoPlayerView extends FrameLayout {
     private final Runnable hideAction = new Runnable() {
         @Override
         public void run() {
-            a();
+            hideController();
         }
     };
 
@@ -46,38 +45,48 @@ public class SimpleExoPlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public final void a(SimpleExoPlayer player) {
-        this.e = player;
+    /** The player shown. */
+    public final Player getPlayer() {
+        return player;
+    }
+
+    public final void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
     }
 
     /** Hears the controls show and hide; null for none. */
-    public final void a(PlaybackControlView.VisibilityListener listener) {
+    public final void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
         this.visibilityListener = listener;
     }
 
     /** Carries out what the controls ask for; null for the player itself. */
-    public final void a(ControlDispatcher dispatcher) {
+    public final void setControlDispatcher(ControlDispatcher dispatcher) {
         this.controlDispatcher = dispatcher;
     }
 
-    /** Sets the show timeout (see g) and restarts it while the controls show. */
-    public final void a(int showTimeoutMs) {
-        this.g = showTimeoutMs;
+    /** How long the controls stay after the last touch, in milliseconds; 0 keeps them. */
+    public final int getControllerShowTimeoutMs() {
+        return controllerShowTimeoutMs;
+    }
+
+    /** Sets the show timeout and restarts it while the controls show. */
+    public final void setControllerShowTimeoutMs(int showTimeoutMs) {
+        this.controllerShowTimeoutMs = showTimeoutMs;
         if (controllerVisible) {
             scheduleHide();
         }
     }
 
     /** Whether the view shows controls at all. */
-    public final void a(boolean useController) {
+    public final void setUseController(boolean useController) {
         this.useController = useController;
         if (!useController) {
-            a();
+            hideController();
         }
     }
 
     /** Hides the controls. */
-    public final void a() {
+    public final void hideController() {
         removeCallbacks(hideAction);
         if (controllerVisible) {
             controllerVisible = false;
@@ -86,7 +95,7 @@ public class SimpleExoPlayerView extends FrameLayout {
     }
 
     /** Shows the controls until the show timeout runs out. */
-    public final void b() {
+    public final void showController() {
         if (!useController) {
             return;
         }
@@ -99,11 +108,11 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     /** Play or pause, through the dispatcher when one is set. */
     public final void setPlayWhenReady(boolean playWhenReady) {
-        if (e == null) {
+        if (player == null) {
             return;
         }
-        if (controlDispatcher == null || !controlDispatcher.dispatchSetPlayWhenReady(e, playWhenReady)) {
-            e.setPlayWhenReady(playWhenReady);
+        if (controlDispatcher == null || !controlDispatcher.dispatchSetPlayWhenReady(player, playWhenReady)) {
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
@@ -111,9 +120,9 @@ public class SimpleExoPlayerView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (useController && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (controllerVisible) {
-                a();
+                hideController();
             } else {
-                b();
+                showController();
             }
             return true;
         }
@@ -122,8 +131,8 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     private void scheduleHide() {
         removeCallbacks(hideAction);
-        if (g > 0) {
-            postDelayed(hideAction, g);
+        if (controllerShowTimeoutMs > 0) {
+            postDelayed(hideAction, controllerShowTimeoutMs);
         }
     }
 

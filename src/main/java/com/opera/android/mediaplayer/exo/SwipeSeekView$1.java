@@ -18,8 +18,8 @@ public final class SwipeSeekView$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (playerView.e != null) {
-            playerView.setPlayWhenReady(!playerView.e.getPlayWhenReady());
+        if (playerView.getPlayer() != null) {
+            playerView.setPlayWhenReady(!playerView.getPlayer().getPlayWhenReady());
         }
     }
 }
