@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public final class BrowsingModeController implements RendererBackend {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             View v = new View(container.getContext());
             v.setFocusable(false);
-            v.setBackgroundColor(-1);
+            v.setBackgroundColor(Color.WHITE);
             v.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 100);
             lp.topMargin = 200;

@@ -179,7 +179,7 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
             // The fill is lighter when highlighted; the outline below is always white.
             this.fillPaint.setColor(this.shutterButton.highlighted ? -2139062144 : Integer.MIN_VALUE);
             canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.fillPaint);
-            this.fillPaint.setColor(-1);
+            this.fillPaint.setColor(Color.WHITE);
             this.fillPaint.setStyle(Paint.Style.STROKE);
             // The stroke is at least 2 px, otherwise an eighth of the radius.
             this.fillPaint.setStrokeWidth(Math.max(2.0f, min / 8.0f));
@@ -193,7 +193,7 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
             return;
         }
         // With drawing disabled the whole overlay is solid opaque black.
-        this.fillPaint.setColor(-16777216);
+        this.fillPaint.setColor(Color.BLACK);
         canvas.drawRect(0.0f, 0.0f, (float) width, (float) height, this.fillPaint);
     }
 }

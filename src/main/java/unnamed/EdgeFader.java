@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -61,7 +62,7 @@ public final class EdgeFader {
         this.rightColor = rightColor;
         this.bottomColor = bottomColor;
         // White paint lets the multiply filter leave exactly the edge color.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ public final class TestTabProvider implements PageFactory {
     public TestTabProvider(Context context) {
         this.container = new FrameLayout(context);
         this.label = new TextView(context);
-        this.container.setBackgroundColor(-1);
+        this.container.setBackgroundColor(Color.WHITE);
         this.container.addView(this.label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public final class TextTexture
 			if(pooled != null)
 			{
 				Canvas canvas = new Canvas(pooled.bitmap);
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 				layout.draw(canvas);
 
 				// The slot acquires its own reference, so the local resource and pooled bitmap are

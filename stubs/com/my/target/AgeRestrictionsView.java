@@ -3,6 +3,7 @@
 package com.my.target;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ public class AgeRestrictionsView extends TextView {
 
     public AgeRestrictionsView(Context context) {
         super(context);
-        border.setColor(0);
+        border.setColor(Color.TRANSPARENT);
         setBackground(border);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -46,7 +47,7 @@ public class CircleImageView extends StylingImageView {
         this.backgroundPaint = new Paint(1);
         this.imagePaint = new Paint(1);
         this.shaderMatrix = new Matrix();
-        this.backgroundPaint.setColor(0);
+        this.backgroundPaint.setColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.my.target.core.resources;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -30,11 +31,11 @@ public final class IconFactory {
         paint3.setAntiAlias(true);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth(strokeWidth);
-        paint3.setColor(-1);
+        paint3.setColor(Color.WHITE);
         // The radius is reduced by half the stroke so the ring stays inside the bitmap edge.
         canvas.drawCircle(size / 2.0f, size / 2.0f, (size / 2.0f) - (strokeWidth / 2.0f), paint3);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
@@ -84,7 +85,7 @@ public final class IconFactory {
             Paint paint2 = new Paint();
             // Color 0 is fully transparent, so drawing it with the default mode leaves the drawn
             // oval unchanged.
-            paint2.setColor(0);
+            paint2.setColor(Color.TRANSPARENT);
             canvas.drawPaint(paint2);
             paint2.setStrokeWidth(4.0f);
             paint2.setColor(-16733198);
@@ -113,7 +114,7 @@ public final class IconFactory {
         if (iconBitmap != null) {
             float scale = size / 100.0f;
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             Canvas canvas = new Canvas(iconBitmap);
             // drawSpeakerBase sets this paint to white with the scaled stroke, so the cross below
@@ -143,7 +144,7 @@ public final class IconFactory {
         if (iconBitmap != null) {
             float scale = size / 100.0f;
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             Canvas canvas = new Canvas(iconBitmap);
             drawSpeakerBase(scale, size, paint, canvas);

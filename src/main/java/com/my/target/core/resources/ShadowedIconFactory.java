@@ -2,6 +2,7 @@ package com.my.target.core.resources;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -25,12 +26,12 @@ public final class ShadowedIconFactory {
         paint3.setAntiAlias(true);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth(strokeWidth);
-        paint3.setColor(-1);
+        paint3.setColor(Color.WHITE);
         // Here size / 2 is integer division, so for odd sizes the centre is half a pixel up and to
         // the left compared with IconFactory.
         canvas.drawCircle(size / 2, size / 2, (size / 2) - (strokeWidth / 2.0f), paint3);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
@@ -92,7 +93,7 @@ public final class ShadowedIconFactory {
             paint.setStyle(Paint.Style.FILL);
             Canvas canvas = new Canvas(iconBitmap);
             paint.setStrokeWidth(3.0f * scale);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             Path path = new Path();
             path.setFillType(Path.FillType.EVEN_ODD);
@@ -141,7 +142,7 @@ public final class ShadowedIconFactory {
             RectF rectF = new RectF(0.0f, 0.0f, size, size);
             canvas.drawOval(rectF, paint);
             Paint paint2 = new Paint();
-            paint2.setColor(0);
+            paint2.setColor(Color.TRANSPARENT);
             // drawPaint with a transparent color in the default mode leaves the dark background
             // oval unchanged.
             canvas.drawPaint(paint2);
@@ -172,7 +173,7 @@ public final class ShadowedIconFactory {
         if (iconBitmap != null) {
             float scale = size / 100.0f;
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             // A STROKE style is kept, so the cross lines inherit the white color and width set by
             // drawSpeakerBase.
             paint.setStyle(Paint.Style.STROKE);
@@ -200,7 +201,7 @@ public final class ShadowedIconFactory {
         if (iconBitmap != null) {
             float scale = size / 100.0f;
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             Canvas canvas = new Canvas(iconBitmap);
             drawSpeakerBase(scale, size, paint, canvas);
