@@ -124,7 +124,7 @@ public final class BitmapUtils {
             BitmapShader shader;
             (shader = new BitmapShader(source, TileMode.MIRROR, TileMode.REPEAT)).setLocalMatrix(matrix);
             Paint paint;
-            (paint = new Paint(1)).setShader(shader);
+            (paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setShader(shader);
             (new Canvas(result)).drawCircle((float)radius, (float)radius, (float)radius, paint);
         }
 

@@ -45,7 +45,7 @@ public final class CameraOverlayDrawable extends FrameBorderDrawer {
         // One icon slot per flash mode, indexed by ordinal.
         this.modeIcons = new Drawable[FlashMode.values().length];
         this.overlay = overlay;
-        this.fillPaint.setFlags(1);
+        this.fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Starting and cancelling once gives the animator an animated value of 0, so
         // getAnimatedValue never sees null before the first setTargetValue.
         this.animator.setFloatValues(0.0f);

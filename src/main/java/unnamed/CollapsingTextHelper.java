@@ -152,9 +152,8 @@ public final class CollapsingTextHelper {
                 // of 20.
                 new Canvas(this.texture).drawText(this.displayedText, 0, this.displayedText.length(), 0.0f, ((float) round2) - this.textPaint.descent(), this.textPaint);
                 if (this.texturePaint == null) {
-                    // Flag 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so the scaled bitmap is
-                    // drawn smoothed.
-                    this.texturePaint = new Paint(3);
+                    // The scaled bitmap is drawn smoothed.
+                    this.texturePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                 }
             }
         }

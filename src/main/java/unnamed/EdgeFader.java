@@ -51,7 +51,7 @@ public final class EdgeFader {
 
     private EdgeFader(View view, int fadeLength, ColorStateList leftColor, ColorStateList topColor, ColorStateList rightColor, ColorStateList bottomColor, ColorStateList topLineColor, ColorStateList bottomLineColor) {
         this.matrix = new Matrix();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.filterCache = new HashMapCompat<>();
         this.view = view;
         this.fadeLength = fadeLength;

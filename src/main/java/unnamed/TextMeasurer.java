@@ -222,7 +222,7 @@ public class TextMeasurer
 
     private static TextPaint createTextPaint()
     {
-        return new TextPaint(193);
+        return new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
     }
 
     @ClassRetention

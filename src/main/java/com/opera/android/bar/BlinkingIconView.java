@@ -30,8 +30,8 @@ public class BlinkingIconView extends StylingImageButton {
     public float fillAlpha;
     public float strokeScale;
     public float strokeAlpha;
-    private Paint fillPaint = new Paint(1);
-    private Paint strokePaint = new Paint(1);
+    private Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BlinkingIconView(Context paramContext) {
         super(paramContext);
@@ -76,10 +76,10 @@ public class BlinkingIconView extends StylingImageButton {
         int color = ColorCompat.getColor(getContext(), R.color.navbar_search_icon_blink_color);
         // Replaces the paints built by the field initializers, so both paints always share the
         // color resource and the stroke width is set before the first draw.
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(color);
         fillPaint.setStyle(Paint.Style.FILL);
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(color);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);

@@ -44,8 +44,8 @@ public class CircleImageView extends StylingImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.backgroundPaint = new Paint(1);
-        this.imagePaint = new Paint(1);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shaderMatrix = new Matrix();
         this.backgroundPaint.setColor(Color.TRANSPARENT);
     }
