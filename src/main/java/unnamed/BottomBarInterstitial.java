@@ -22,8 +22,7 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         background.setGradientType(0);
         ViewUtils.setBackground(bottomBar, background);
         LinearLayout buttonContainer = new LinearLayout(context.context);
-        // 0 is horizontal and 1 is vertical.
-        buttonContainer.setOrientation(isLandscape ? 0 : 1);
+        buttonContainer.setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         buttonContainer.setGravity(Gravity.BOTTOM);
         ViewUtils.prepareView(buttonContainer);
         RelativeLayout.LayoutParams buttonContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -47,7 +47,7 @@ public final class BuiltAdView extends RelativeLayout {
         // underneath.
         setClickable(true);
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         if (adViewBuilder.showCloseButton) {
             ImageView imageView = new ImageView(getContext());
             imageView.setPadding(closePadding, closePadding, closePadding, closePadding);
@@ -100,7 +100,7 @@ public final class BuiltAdView extends RelativeLayout {
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(margin, 0, margin, margin);
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.addView(imageView2, layoutParams2);
         linearLayout2.addView(textView, layoutParams3);
@@ -125,7 +125,7 @@ public final class BuiltAdView extends RelativeLayout {
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams6.gravity = Gravity.CENTER;
         LinearLayout linearLayout3 = new LinearLayout(getContext());
-        linearLayout3.setOrientation(0);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout3.setGravity(Gravity.CENTER);
         linearLayout3.setOnClickListener(new OnClickListener() {
             @Override

@@ -91,7 +91,7 @@ public final class DownloadSheetFactory1 implements SheetCallbacks {
         }
         ViewGroup parent = sheet.contentLayout;
         LinearLayout layout = new LinearLayout(sheet.getContext());
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         sheet.addRowWithListener(inflater, layout, R.string.glyph_download_sheet_folder, R.string.download_sheet_save_to, 0)
                 .setOnClickListener(new DownloadConfirmationSheet$19(sheet));
         // The open-with row is added only when an intent exists, and the flag records that.

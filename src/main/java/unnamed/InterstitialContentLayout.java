@@ -46,7 +46,7 @@ final class InterstitialContentLayout extends RelativeLayout {
             this.innerLayout.addView(closeButton, closeParams);
         }
         LinearLayout stateContainer = new LinearLayout(getContext());
-        stateContainer.setOrientation(1);
+        stateContainer.setOrientation(LinearLayout.VERTICAL);
         LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 8 aligns the container's bottom with the content, so the text and footer overlay
         // its lower edge.

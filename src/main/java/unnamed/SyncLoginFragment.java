@@ -85,7 +85,7 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	private void updateLayout(Configuration param1) {
 		boolean portrait = param1.orientation == 1;
 		((LinearLayout) contentGroup.findViewById(R.id.settings_account_username_editor_dialog__password_edittext__scratchpad))
-				.setOrientation(portrait ? 1 : 0);
+				.setOrientation(portrait ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
 		View button = contentGroup.findViewById(R.id.more_button);
 		ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
 		param.bottomMargin = getResources().getDimensionPixelSize(R.dimen.clear_browsing_data_dialog__section);

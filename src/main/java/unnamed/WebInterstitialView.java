@@ -54,7 +54,7 @@ final class WebInterstitialView extends InterstitialView {
         ViewUtils.setBackgroundColor(this, 0);
         LinearLayout webInterstitialContent = new LinearLayout(params.context);
         FrameLayout.LayoutParams webInterstitialContentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webInterstitialContent.setOrientation(1);
+        webInterstitialContent.setOrientation(LinearLayout.VERTICAL);
         addView(webInterstitialContent, webInterstitialContentParams);
         AdControlsView adControlsView = new AdControlsView(params.context, params.adConfig, ControlsStyle.defaultStyle);
         adControlsView.setCloseIcon(ControlsStyle.finishStyle);

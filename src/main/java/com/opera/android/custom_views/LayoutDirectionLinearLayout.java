@@ -133,7 +133,7 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
      */
     @Override
     public View getChildAt(int i) {
-        if (this.inLayoutPass && getOrientation() == 0 && this.directionHelper.getDirection() == 1) {
+        if (this.inLayoutPass && getOrientation() == LinearLayout.HORIZONTAL && this.directionHelper.getDirection() == 1) {
             return super.getChildAt((getChildCount() - 1) - i);
         }
         return super.getChildAt(i);
