@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * Centered content card with no text view of its own.
@@ -16,9 +17,8 @@ final class AutoSizeInterstitialView extends BaseInterstitialView {
     public AutoSizeInterstitialView(AdContext params, AdColors colors) {
         super(params, colors, true);
         this.contentLayout = new InterstitialContentLayout(params.context, params.contentView);
-        // Rule 8 aligns the close button's bottom with the content; null means no text view is
-        // placed.
-        this.contentLayout.layoutContent(params.footerView, params.closeButton, 8, null, false);
+        // null means no text view is placed.
+        this.contentLayout.layoutContent(params.footerView, params.closeButton, RelativeLayout.ALIGN_BOTTOM, null, false);
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER;
         addView(this.contentLayout, contentParams);

@@ -15,8 +15,7 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         super(context, colors, true);
         RelativeLayout bottomBar = new RelativeLayout(context.context);
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 12 is ALIGN_PARENT_BOTTOM.
-        barParams.addRule(12);
+        barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         background.setCornerRadius(0.0f);
         background.setGradientType(0);
@@ -42,7 +41,7 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         if (context.footerView != null) {
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             footerParams.setMargins(0, 0, 0, 0);
-            footerParams.addRule(3, buttonContainer.getId());
+            footerParams.addRule(RelativeLayout.BELOW, buttonContainer.getId());
             bottomBar.addView(context.footerView, footerParams);
         }
         // Content is added first so that the bar and the close button draw over it.
@@ -50,9 +49,9 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         addView(bottomBar, barParams);
         if (context.closeButton != null) {
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
-            // Rules 10 and 11 place the button top-right. topOffset adds to its top margin only.
-            closeParams.addRule(10);
-            closeParams.addRule(11);
+            // topOffset adds to the button's top margin only.
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             closeParams.setMargins(margin, margin + context.topOffset, margin, margin);
             addView(context.closeButton, closeParams);
         }

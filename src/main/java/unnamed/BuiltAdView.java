@@ -143,19 +143,16 @@ public final class BuiltAdView extends RelativeLayout {
         ViewUtils.setNoClip((View) linearLayout2);
         ViewUtils.setNoClip((View) linearLayout3);
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 10 aligns the close row to the parent's top.
-        layoutParams7.addRule(10);
+        layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 13 centres the content; 3 and 2 place it below the close row and above the settings row.
-        // Both rows are given IDs here so those two rules have anchors to refer to.
+        // Both rows are given IDs here so the BELOW and ABOVE rules have anchors to refer to.
         linearLayout.setId(1);
         linearLayout3.setId(2);
-        layoutParams8.addRule(13);
-        layoutParams8.addRule(3, linearLayout.getId());
-        layoutParams8.addRule(2, linearLayout3.getId());
+        layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams8.addRule(RelativeLayout.BELOW, linearLayout.getId());
+        layoutParams8.addRule(RelativeLayout.ABOVE, linearLayout3.getId());
         RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 12 aligns the settings row to the parent's bottom.
-        layoutParams9.addRule(12);
+        layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams9.setMargins(margin, 0, margin, margin);
         addView(linearLayout, layoutParams7);
         addView(linearLayout2, layoutParams8);

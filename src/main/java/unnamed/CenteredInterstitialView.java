@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * Content card centered above a call-to-action button pinned to the bottom.
@@ -20,15 +21,15 @@ public final class CenteredInterstitialView extends BaseInterstitialView {
         this.contentLayout = new InterstitialContentLayout(params.context, params.contentView);
         // The text view is passed in; isNarrow stacks it over the content instead of placing it
         // below.
-        this.contentLayout.layoutContent(params.footerView, params.closeButton, 10, this.adContentView, isNarrow);
+        this.contentLayout.layoutContent(params.footerView, params.closeButton, RelativeLayout.ALIGN_PARENT_TOP, this.adContentView, isNarrow);
         android.widget.RelativeLayout.LayoutParams ctaParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ctaParams.addRule(12);
+        ctaParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ctaParams.setMargins(margin, margin, margin, margin);
         this.ctaButton.setLayoutParams(ctaParams);
         FrameLayout contentHolder = new FrameLayout(params.context);
         android.widget.RelativeLayout.LayoutParams contentHolderParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Rule 2 is ABOVE: the holder fills the space over the button.
-        contentHolderParams.addRule(2, this.ctaButton.getId());
+        // The holder fills the space over the button.
+        contentHolderParams.addRule(RelativeLayout.ABOVE, this.ctaButton.getId());
         contentHolder.setLayoutParams(contentHolderParams);
         FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         innerParams.gravity = Gravity.CENTER;

@@ -85,9 +85,8 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     ViewUtils.applyBackgroundColor((View) this.playerView, 0);
     final RelativeLayout.LayoutParams playerViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         VIDEO_HEIGHT);
-    // Rule 10 is ALIGN_PARENT_TOP. Rule 3 below is BELOW, which chains the header under the
-    // progress row and the cards under the header.
-    playerViewParams.addRule(10);
+    // The BELOW rules chain the header under the progress row and the cards under the header.
+    playerViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     this.addView(this.playerView, playerViewParams);
     this.headerView.setText(adData.texts.title);
     ViewUtils.styleText(this.headerView, true, 32);
@@ -95,7 +94,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     final RelativeLayout.LayoutParams headerViewParams = new RelativeLayout.LayoutParams(
         isPortrait ? SIDE_PANEL_WIDTH : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     headerViewParams.setMargins(PADDING, 0, PADDING, PADDING / 2);
-    headerViewParams.addRule(3, playerView.getId());
+    headerViewParams.addRule(RelativeLayout.BELOW, playerView.getId());
     this.addView(this.headerView, headerViewParams);
     this.cardContainer.setPadding(PADDING / 2, PADDING / 2, PADDING / 2,
         PADDING / 2);
@@ -104,7 +103,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     this.populateCards(isPortrait, this.adData.ads);
     final RelativeLayout.LayoutParams cardContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
-    cardContainerParams.addRule(3, headerView.getId());
+    cardContainerParams.addRule(RelativeLayout.BELOW, headerView.getId());
     this.addView(this.cardContainer, cardContainerParams);
     ViewUtils.applyBackgroundColor((View) this, Color.parseColor(adData.backgroundColor));
     // The timer is created but not started here. ChooserImpressionLogger starts it at the first

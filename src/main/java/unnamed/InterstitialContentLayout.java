@@ -38,19 +38,17 @@ final class InterstitialContentLayout extends RelativeLayout {
         this.innerLayout.addView(this.contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (closeButton != null) {
             LayoutParams closeParams = new LayoutParams(BaseInterstitialView.closeSize, BaseInterstitialView.closeSize);
-            // closeRule is the caller's RelativeLayout verb; 7 aligns the button's right edge with
-            // the content.
+            // closeRule is the caller's RelativeLayout verb.
             closeParams.addRule(closeRule, this.contentView.getId());
-            closeParams.addRule(7, this.contentView.getId());
+            closeParams.addRule(RelativeLayout.ALIGN_RIGHT, this.contentView.getId());
             closeParams.setMargins(BaseInterstitialView.margin, BaseInterstitialView.margin, BaseInterstitialView.margin, BaseInterstitialView.margin);
             this.innerLayout.addView(closeButton, closeParams);
         }
         LinearLayout stateContainer = new LinearLayout(getContext());
         stateContainer.setOrientation(LinearLayout.VERTICAL);
         LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 8 aligns the container's bottom with the content, so the text and footer overlay
-        // its lower edge.
-        containerParams.addRule(8, this.contentView.getId());
+        // The text and footer overlay the content's lower edge.
+        containerParams.addRule(RelativeLayout.ALIGN_BOTTOM, this.contentView.getId());
         if (ctaView != null) {
             // textStack puts the text, left-aligned, over the content on a gradient. Otherwise it
             // goes centered below the rounded layout.
@@ -65,7 +63,7 @@ final class InterstitialContentLayout extends RelativeLayout {
                 ViewUtils.setBackground(stateContainer, drawable);
             } else {
                 LayoutParams ctaParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ctaParams.addRule(3, this.innerLayout.getId());
+                ctaParams.addRule(RelativeLayout.BELOW, this.innerLayout.getId());
                 ctaParams.setMargins(0, BaseInterstitialView.margin, 0, 0);
                 ctaView.setTextGravity(Gravity.CENTER);
                 addView(ctaView, ctaParams);

@@ -76,10 +76,9 @@ public final class MediaViewHolder extends AdViewHolder {
             // The media view gets the creative's exact 300x250 dp size.
             layoutParams2.width = (int) ScreenUtil.dpToPx(300.0f);
             layoutParams2.height = (int) ScreenUtil.dpToPx(250.0f);
-            // 14 with -1 is RelativeLayout's CENTER_HORIZONTAL rule. All three centre the media
-            // view, whatever the parent layout.
+            // All three centre the media view, whatever the parent layout.
             if (layoutParams2 instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) layoutParams2).addRule(14, -1);
+                ((RelativeLayout.LayoutParams) layoutParams2).addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             } else if (layoutParams2 instanceof FrameLayout.LayoutParams) {
                 ((FrameLayout.LayoutParams) layoutParams2).gravity = Gravity.CENTER_HORIZONTAL;
             } else if (layoutParams2 instanceof LinearLayout.LayoutParams) {

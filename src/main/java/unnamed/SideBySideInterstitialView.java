@@ -14,7 +14,7 @@ public final class SideBySideInterstitialView extends BaseInterstitialView {
         RelativeLayout bottomBar = new RelativeLayout(params.context);
         // Half the width read at class load: 1080px gives 540.
         android.widget.RelativeLayout.LayoutParams barParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        barParams.addRule(12);
+        barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         background.setCornerRadius(0.0f);
         background.setGradientType(0);
@@ -30,17 +30,15 @@ public final class SideBySideInterstitialView extends BaseInterstitialView {
             bottomBar.addView(params.footerView, footerParams);
         }
         android.widget.RelativeLayout.LayoutParams contentParams = new android.widget.RelativeLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 13 centers the content and 9 pins it to the left edge, so it is left-aligned and
-        // vertically centered.
-        contentParams.addRule(13);
-        contentParams.addRule(9);
+        // The content ends up left-aligned and vertically centered.
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        contentParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(params.contentView, contentParams);
         addView(bottomBar, barParams);
         if (params.closeButton != null) {
             android.widget.RelativeLayout.LayoutParams closeParams = new android.widget.RelativeLayout.LayoutParams(closeSize, closeSize);
-            // Rule 10 keeps the close button at the top. topOffset adds to its top
-            // margin.
-            closeParams.addRule(10);
+            // topOffset adds to the close button's top margin.
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             closeParams.setMargins(margin, margin + params.topOffset, margin, margin);
             addView(params.closeButton, closeParams);
         }

@@ -39,8 +39,7 @@ public final class TopPanelInterstitial extends AbstractInterstitialView {
         LinearLayout panel = new LinearLayout(context);
         ViewUtils.setBackground(panel, new ColorDrawable(-1));
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Rule 3 is BELOW: the panel sits under the header.
-        panelParams.addRule(3, this.headerView.getId());
+        panelParams.addRule(RelativeLayout.BELOW, this.headerView.getId());
         panel.setLayoutParams(panelParams);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);

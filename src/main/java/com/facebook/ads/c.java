@@ -120,13 +120,13 @@ public final class c extends RelativeLayout {
             this.addView(iconView);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Math.round(icon.width * this.b), Math.round(icon.height * this.b));
 
-            iconParams.addRule(9);
-            iconParams.addRule(15, -1);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             iconParams.setMargins(Math.round(4.0F * this.b), Math.round(2.0F * this.b), Math.round(2.0F * this.b), Math.round(2.0F * this.b));
             iconView.setLayoutParams(iconParams);
 
             AdCore.loadImage(icon, iconView);
-            labelParams.addRule(11, iconView.getId());
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, iconView.getId());
             // The label starts with zero width and is widened by the expand animation.
             labelParams.width = 0;
             // Example: a 16dp icon at density 2 gives (16 + 4) × 2 = 40px of width.
@@ -138,7 +138,7 @@ public final class c extends RelativeLayout {
         }
 
         this.setLayoutParams(layoutParams);
-        labelParams.addRule(15, -1);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         this.d.setLayoutParams(labelParams);
         this.d.setSingleLine();
         this.d.setText(this.e);

@@ -71,22 +71,20 @@ public class LayoutDirectionRelativeLayout extends RelativeLayout implements Vie
             ViewGroup.LayoutParams childParams = childAt.getLayoutParams();
             DirectionLayoutParams directionLayoutParams = childParams instanceof DirectionLayoutParams ? (DirectionLayoutParams) childParams : null;
             if (directionLayoutParams != null) {
-                // Rules 5 and 7 are RelativeLayout's ALIGN_LEFT and ALIGN_RIGHT; the two anchor
-                // ids swap sides in right-to-left.
+                // The two anchor ids swap sides in right-to-left.
                 if (!(directionLayoutParams.labelRes == 0 && directionLayoutParams.iconRes == 0)) {
-                    directionLayoutParams.addRule(isRtl ? 7 : 5, directionLayoutParams.labelRes);
-                    directionLayoutParams.addRule(isRtl ? 5 : 7, directionLayoutParams.iconRes);
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.ALIGN_RIGHT : RelativeLayout.ALIGN_LEFT, directionLayoutParams.labelRes);
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.ALIGN_LEFT : RelativeLayout.ALIGN_RIGHT, directionLayoutParams.iconRes);
                 }
                 if (directionLayoutParams.visible || directionLayoutParams.enabled) {
-                    // Rules 9 and 11 are ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT; -1 turns a rule
-                    // on and 0 clears it, so a stale rule on the opposite side is reset.
-                    directionLayoutParams.addRule(isRtl ? 11 : 9, directionLayoutParams.visible ? -1 : 0);
-                    directionLayoutParams.addRule(isRtl ? 9 : 11, directionLayoutParams.enabled ? -1 : 0);
+                    // 0 clears a rule, so a stale rule on the opposite side is reset.
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT, directionLayoutParams.visible ? RelativeLayout.TRUE : 0);
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT, directionLayoutParams.enabled ? RelativeLayout.TRUE : 0);
                 }
                 if (!(directionLayoutParams.hintRes == 0 && directionLayoutParams.subtitleRes == 0)) {
-                    // Rules 0 and 1 are LEFT_OF and RIGHT_OF, swapped for right-to-left.
-                    directionLayoutParams.addRule(isRtl ? 1 : 0, directionLayoutParams.hintRes);
-                    directionLayoutParams.addRule(isRtl ? 0 : 1, directionLayoutParams.subtitleRes);
+                    // Swapped for right-to-left.
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.RIGHT_OF : RelativeLayout.LEFT_OF, directionLayoutParams.hintRes);
+                    directionLayoutParams.addRule(isRtl ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, directionLayoutParams.subtitleRes);
                 }
                 // Setting the params again is what makes RelativeLayout notice the changed rules.
                 childAt.setLayoutParams(directionLayoutParams);
