@@ -73,7 +73,7 @@ public final class ContentItemHolder extends BaseItemHolder implements View.OnCl
                 ColorStateList color = ColorCompat.getColorStateList(context, R.color.theme_text_primary);
                 // The medium sans-serif family exists only from API 21, so older versions fall
                 // back to plain sans-serif.
-                Typeface typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Typeface.create("sans-serif-medium", 0)
+                Typeface typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Typeface.create("sans-serif-medium", Typeface.NORMAL)
                         : Typeface.SANS_SERIF;
                 TextStyle.defaultStyle = new TextStyle(textSize, color, typeface, spacing);
             }

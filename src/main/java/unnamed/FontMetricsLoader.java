@@ -75,7 +75,7 @@ public final class FontMetricsLoader extends AsyncDataLoader {
         Bitmap bitmap2 = Bitmap.createBitmap(10, 16, Bitmap.Config.ARGB_8888);
         String[] samples = {"נסע", "بتث", "\ufe91\ufef4\ufee6"};
         TextPaint textPaint = new TextPaint();
-        textPaint.setTypeface(Typeface.create(Typeface.MONOSPACE, 0));
+        textPaint.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL));
         Rect rect = new Rect();
         Canvas canvas = new Canvas();
         // On these devices only the first sample is tested.

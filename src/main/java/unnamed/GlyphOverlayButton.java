@@ -73,7 +73,7 @@ public abstract class GlyphOverlayButton extends StylingImageButton {
         } else if (style > 0) {
             tf = Typeface.defaultFromStyle(style);
             applyTypeface(tf);
-            int tfStyle = tf != null ? tf.getStyle() : 0;
+            int tfStyle = tf != null ? tf.getStyle() : Typeface.NORMAL;
             // Bold or italic the typeface cannot provide is faked, bold by stroking and italic by
             // a -0.25 skew.
             int need = style & ~tfStyle;

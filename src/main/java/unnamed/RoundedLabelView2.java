@@ -26,8 +26,7 @@ public final class RoundedLabelView2 extends RelativeLayout {
     labelView.setTextColor(Color.BLACK);
     labelView.setTextSize(16.0f);
     labelView.setText(label);
-    // Style 1 is Typeface.BOLD.
-    labelView.setTypeface(Typeface.defaultFromStyle(1));
+    labelView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     setGravity(Gravity.CENTER);
     final int padding = (int) (6.0f * density);
     labelView.setPadding(padding, padding, padding, padding);

@@ -228,13 +228,12 @@ public class TextMeasurer
     @ClassRetention
     private static Paint createTypefacePaint(boolean flag, boolean flag1, boolean flag2, boolean flag3, boolean flag4, int i)
     {
-        // Bit 1 is bold and bit 2 italic, as Typeface styles.
         TextPaint textpaint = createTextPaint();
-        int j = 0;
+        int j = Typeface.NORMAL;
         if (flag2)
-            j = 1;
+            j = Typeface.BOLD;
         if (flag3)
-            j |= 2;
+            j |= Typeface.ITALIC;
         Typeface typeface;
         if (flag)
             typeface = Typeface.create(Typeface.SERIF, j);
