@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
@@ -510,14 +511,13 @@ public class AnchoredPopupView extends ViewGroup implements ViewAttacher {
                     return true;
                 }
             };
-            // Type 1000 is TYPE_APPLICATION_PANEL, attached to the given window token; format -3
-            // is PixelFormat.TRANSLUCENT.
-            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(1000);
+            // The panel is attached to the given window token.
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
             layoutParams.height = LayoutParams.MATCH_PARENT;
             layoutParams.width = LayoutParams.MATCH_PARENT;
-            layoutParams.format = -3;
+            layoutParams.format = PixelFormat.TRANSLUCENT;
             layoutParams.token = windowToken;
-            layoutParams.flags |= 768;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             ((WindowManager) getContext().getSystemService("window")).addView(windowContainer, layoutParams);
             wouldBeContainer = windowContainer;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -28,10 +29,9 @@ public final class BrightnessOverlay {
     }
 
     final WindowManager.LayoutParams buildLayoutParams() {
-        // Before API 26, type 2006 is used as the overlay window type.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:2006, 792);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         params.gravity = Gravity.TOP | Gravity.LEFT;
-        params.format = -3;
+        params.format = PixelFormat.TRANSLUCENT;
         float full;
         if(this.brightness < 0.5F) {
             full = brightnessToAlpha(this.brightness);

@@ -14,7 +14,9 @@ final class ImmersiveSystemUi extends SystemUiController {
     }
 
     protected final int getSystemUiFlags() {
-        return 5638;
+        return View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     }
 
     protected final void clearFlags(Window window) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.PinkiePie;
@@ -135,8 +136,8 @@ public final class InterstitialSliderAdEngine implements DialogCallback, Activit
     public final void onActivityCreate(MyTargetActivity myTargetActivity, Intent intent, FrameLayout frameLayout) {
         this.activityRef = new WeakReference<>(myTargetActivity);
         myTargetActivity.setTheme(android.R.style.Theme_NoTitleBar);
-        // 1024 is the window fullscreen flag, hiding the status bar for the activity path.
-        myTargetActivity.getWindow().setFlags(1024, 1024);
+        // Hides the status bar for the activity path.
+        myTargetActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         attachPresenter(frameLayout);
         InterstitialSliderAdListener listener = this.ad.getListener();
         if (listener != null) {
