@@ -156,9 +156,9 @@ public final class DefaultBrowserManager {
             ComponentName componentName = new ComponentName(context, FakeBrowserActivity.class);
             // Enabling the extra browser activity adds a new candidate handler, then it is
             // disabled again; a VIEW is fired in each state.
-            packageManager.setComponentEnabledSetting(componentName, 1, 1);
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             openBrowserTab();
-            packageManager.setComponentEnabledSetting(componentName, 0, 1);
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
             openBrowserTab();
         } else {
             // From API 23 on, the user is shown a dialog instead.

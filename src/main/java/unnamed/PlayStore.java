@@ -16,7 +16,7 @@ public final class PlayStore {
         final Intent intent = new Intent("android.intent.action.VIEW", uri);
         final PackageManager pm = AppContext.get().getPackageManager();
         try {
-            final List<ResolveInfo> list = pm.queryIntentActivities(intent, 65536);
+            final List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list != null && list.size() != 0) {
                 final ActivityInfo activityInfo = list.get(0).activityInfo;
                 return activityInfo != null && "com.android.vending".equals(activityInfo.packageName);
