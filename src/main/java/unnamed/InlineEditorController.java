@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.opera.android.custom_views.ObservableEditText;
@@ -75,21 +77,20 @@ public final class InlineEditorController
         boolean flag = true;
         switch (i)
         {
-        case 2:
-        case 3:
-        case 4:
-        // IME actions go, search, send and done submit; next at 5 only commits.
-        case 6:
+        case EditorInfo.IME_ACTION_GO:
+        case EditorInfo.IME_ACTION_SEARCH:
+        case EditorInfo.IME_ACTION_SEND:
+        case EditorInfo.IME_ACTION_DONE:
             finishEditing(EditResult.SUBMIT);
             break;
 
-        case 5:
+        case EditorInfo.IME_ACTION_NEXT:
             finishEditing(EditResult.COMMIT);
             break;
 
         default:
             // Enter in a single-line field submits as well
-            if ((textview.getInputType() & 0x20000) == 0 && EnterKeys.isEnterKeyDown(keyevent))
+            if ((textview.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0 && EnterKeys.isEnterKeyDown(keyevent))
             {
                 finishEditing(EditResult.SUBMIT);
                 break;

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.ClipboardManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 
 import com.opera.android.browser.obml.MiniGLView;
 import com.opera.android.custom_views.PullSpinner;
@@ -473,15 +475,15 @@ public class PageView implements TabContentView {
                 configFlags, requestConfig, postDataLength);
 
         InlineEditorController viewHolder = this.viewHolder;
-        int finalizedBy = urlDescription ? 128 : 0;
-        int timingStage = finalizeUrl ? 131072 : 0;
+        int finalizedBy = urlDescription ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0;
+        int timingStage = finalizeUrl ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0;
         viewHolder.editText.setTypeface(postData.getTypeface());
         viewHolder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, postData.getTextSize());
         viewHolder.editText.setTextScaleX(postData.getTextScaleX());
         viewHolder.editText.setPaintFlags(postData.getFlags());
         viewHolder.editText.setGravity(finalizeUrl ? Gravity.TOP : Gravity.CENTER_VERTICAL);
-        viewHolder.editText.setImeOptions(referrer ? 2 : 6);
-        viewHolder.editText.setInputType(timingStage | (finalizedBy | 1));
+        viewHolder.editText.setImeOptions(referrer ? EditorInfo.IME_ACTION_GO : EditorInfo.IME_ACTION_DONE);
+        viewHolder.editText.setInputType(timingStage | (finalizedBy | InputType.TYPE_CLASS_TEXT));
         viewHolder.editText.setTag(title);
         viewHolder.editText.setVisibility(View.VISIBLE);
         viewHolder.editText.setText(title);

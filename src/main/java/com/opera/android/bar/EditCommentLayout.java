@@ -3,6 +3,7 @@ package com.opera.android.bar;
 import com.opera.android.R;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -71,9 +72,8 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
 
     public static void setFocusState(EditCommentLayout layout, boolean focused) {
         if (focused) {
-            // Input flags for multiline text while editing; the keyboard is shown on a later
-            // UI-thread turn so the focus change settles first.
-            layout.editText.setInputType(131073);
+            // The keyboard is shown on a later UI-thread turn so the focus change settles first.
+            layout.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             UiThreads.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -88,7 +88,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             // after the kept text.
             String text = layout.editText.getText().toString().trim();
             ViewUtils3.hideKeyboard(layout.editText);
-            layout.editText.setInputType(524289);
+            layout.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             layout.editText.setText("");
             layout.editText.append(text);
             if (layout.dimmer != null) {
