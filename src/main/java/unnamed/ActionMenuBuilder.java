@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,8 +60,7 @@ public final class ActionMenuBuilder extends BasePopupBuilder {
     }
 
     public ActionMenuBuilder(Context context, MenuCallback menuCallback, View anchor) {
-        // Default gravity is top-end.
-        this(context, menuCallback, anchor, 8388661);
+        this(context, menuCallback, anchor, Gravity.TOP | Gravity.END);
     }
 
     public ActionMenuBuilder(Context context, MenuCallback menuCallback, View anchor, int gravity) {

@@ -56,11 +56,10 @@ public abstract class BasePopupBuilder implements KeyEventHandler {
         GravityAnchorRect rect = new GravityAnchorRect(anchor, horizontalPadding, gravity);
         popup.setAnchorRectProvider(rect);
         targetPopup = popup;
-        // Gravity is resolved against the anchor's layout direction, then masked with 7 to keep
-        // only the horizontal part.
-        targetPopup.alignment = Gravity.getAbsoluteGravity(rect.gravity, ViewDirectionUtils.getViewDirection(rect.anchor)) & 7;
-        // Flag 48 prefers placing the popup above, 80 below; otherwise no side is preferred.
-        targetPopup.preferredSide = GravityAnchorRect.hasFlag(rect.gravity, 48) ? PopupSide.ABOVE : GravityAnchorRect.hasFlag(rect.gravity, 80) ? PopupSide.BELOW : PopupSide.NONE;
+        // Gravity is resolved against the anchor's layout direction, then only the horizontal
+        // part is kept.
+        targetPopup.alignment = Gravity.getAbsoluteGravity(rect.gravity, ViewDirectionUtils.getViewDirection(rect.anchor)) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        targetPopup.preferredSide = GravityAnchorRect.hasFlag(rect.gravity, Gravity.TOP) ? PopupSide.ABOVE : GravityAnchorRect.hasFlag(rect.gravity, Gravity.BOTTOM) ? PopupSide.BELOW : PopupSide.NONE;
     }
 
     public final void setListener(Dismissible listener) {

@@ -14,6 +14,7 @@ import android.support.v4.text.TextDirectionHeuristicsCompat;
 import android.support.v4.view.GravityCompat;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -226,8 +227,7 @@ public final class CollapsingTextHelper {
     }
 
     public final boolean isRtlText(CharSequence charSequence) {
-        // Layout direction 1 is RTL, which selects the RTL default heuristic.
-        return (ViewUtils4.getLayoutDirection(this.view) == 1 ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR).isRtl(charSequence, 0, charSequence.length());
+        return (ViewUtils4.getLayoutDirection(this.view) == View.LAYOUT_DIRECTION_RTL ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR).isRtl(charSequence, 0, charSequence.length());
     }
 
     public final void updateBoundsValid() {
@@ -268,14 +268,13 @@ public final class CollapsingTextHelper {
             float previousTextSize = this.currentTextSize;
             calculateEllipsizedText(this.expandedTextSize);
             float width = this.displayedText != null ? this.textPaint.measureText(this.displayedText, 0, this.displayedText.length()) : 0.0f;
-            int expandedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.expandedGravity, this.isRtl ? 1 : 0);
-            // The mask 112 keeps vertical gravity: 48 is TOP and 80 is BOTTOM. For TOP the
-            // baseline is top minus ascent; for example, top 10 and ascent -20 give 30.
-            switch (expandedAbsoluteGravity & 112) {
-                case 48:
+            int expandedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.expandedGravity, this.isRtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+            // For TOP the baseline is top minus ascent; for example, top 10 and ascent -20 give 30.
+            switch (expandedAbsoluteGravity & Gravity.VERTICAL_GRAVITY_MASK) {
+                case Gravity.TOP:
                     this.expandedBaselineY = ((float) this.expandedBounds.top) - this.textPaint.ascent();
                     break;
-                case 80:
+                case Gravity.BOTTOM:
                     this.expandedBaselineY = (float) this.expandedBounds.bottom;
                     break;
                 default:
@@ -283,13 +282,12 @@ public final class CollapsingTextHelper {
                     this.expandedBaselineY = (this.textPaint.descent() - this.textPaint.ascent()) / 2.0f - this.textPaint.descent() + this.expandedBounds.centerY();
                     break;
             }
-            // The mask 8388615 keeps relative horizontal gravity: 1 is CENTER_HORIZONTAL and 5 is
-            // RIGHT. Anything else aligns left.
-            switch (expandedAbsoluteGravity & 8388615) {
-                case 1:
+            // Anything else aligns left.
+            switch (expandedAbsoluteGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+                case Gravity.CENTER_HORIZONTAL:
                     this.expandedX = ((float) this.expandedBounds.centerX()) - (width / 2.0f);
                     break;
-                case 5:
+                case Gravity.RIGHT:
                     this.expandedX = ((float) this.expandedBounds.right) - width;
                     break;
                 default:
@@ -300,12 +298,12 @@ public final class CollapsingTextHelper {
             if (this.displayedText != null) {
                 collapsedWidth = this.textPaint.measureText(this.displayedText, 0, this.displayedText.length());
             }
-            int collapsedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? 1 : 0);
-            switch (collapsedAbsoluteGravity & 112) {
-                case 48:
+            int collapsedAbsoluteGravity = GravityCompat.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+            switch (collapsedAbsoluteGravity & Gravity.VERTICAL_GRAVITY_MASK) {
+                case Gravity.TOP:
                     this.collapsedBaselineY = ((float) this.collapsedBounds.top) - this.textPaint.ascent();
                     break;
-                case 80:
+                case Gravity.BOTTOM:
                     this.collapsedBaselineY = (float) this.collapsedBounds.bottom;
                     break;
                 default:
@@ -313,11 +311,11 @@ public final class CollapsingTextHelper {
                     this.collapsedBaselineY = (this.textPaint.descent() - this.textPaint.ascent()) / 2.0f - this.textPaint.descent() + this.collapsedBounds.centerY();
                     break;
             }
-            switch (collapsedAbsoluteGravity & 8388615) {
-                case 1:
+            switch (collapsedAbsoluteGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+                case Gravity.CENTER_HORIZONTAL:
                     this.collapsedX = ((float) this.collapsedBounds.centerX()) - (collapsedWidth / 2.0f);
                     break;
-                case 5:
+                case Gravity.RIGHT:
                     this.collapsedX = ((float) this.collapsedBounds.right) - collapsedWidth;
                     break;
                 default:

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.coordinatorlayout.R;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,8 +46,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
     {
         super(WRAP_CONTENT, WRAP_CONTENT);
         hasBehavior = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = -1;
         insetEdge = 0;
@@ -58,8 +59,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
     {
         super(context, attrs);
         hasBehavior = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = -1;
         insetEdge = 0;
@@ -68,9 +69,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
         // The TypedArray must be recycled once read, so the behavior string is pulled out before
         // the recycle below.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
-        gravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+        gravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
         anchorId = a.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
-        anchorGravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
+        anchorGravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
         keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
         insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
         dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
@@ -97,8 +98,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
     {
         super(layoutParams);
         hasBehavior = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = -1;
         insetEdge = 0;
@@ -110,8 +111,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
     {
         super(layoutParams);
         hasBehavior = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = -1;
         insetEdge = 0;
@@ -127,8 +128,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams
     {
         super(layoutParams);
         hasBehavior = false;
-        gravity = 0;
-        anchorGravity = 0;
+        gravity = Gravity.NO_GRAVITY;
+        anchorGravity = Gravity.NO_GRAVITY;
         keyline = -1;
         anchorId = -1;
         insetEdge = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -32,11 +33,10 @@ public final class GravityAnchorRect implements BoundsProvider {
         int top = screenRect.top + this.offset;
         int right = screenRect.right - this.offset;
         int bottom = screenRect.bottom - this.offset;
-        // 48 and 80 are the standard Gravity.TOP and Gravity.BOTTOM values; TOP wins if both are
-        // set, leaving a zero-height rectangle.
-        if (hasFlag(this.gravity, 48)) {
+        // TOP wins if both are set, leaving a zero-height rectangle.
+        if (hasFlag(this.gravity, Gravity.TOP)) {
             screenRect.set(left, top, right, top);
-        } else if (hasFlag(this.gravity, 80)) {
+        } else if (hasFlag(this.gravity, Gravity.BOTTOM)) {
             screenRect.set(left, bottom, right, bottom);
         } else {
             screenRect.set(left, top, right, bottom);

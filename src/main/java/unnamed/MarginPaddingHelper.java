@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,19 +36,19 @@ public final class MarginPaddingHelper {
         int direction;
         if (this.gravityStart || this.gravityEnd) {
             if (gravity < 0) {
-                gravity = 0;
+                gravity = Gravity.NO_GRAVITY;
             } else {
                 // Clears the horizontal and relative gravity bits before setting left or right; a
-                // negative gravity is reset to 0 first.
-                gravity &= ~8388615;
+                // negative gravity is reset to NO_GRAVITY first.
+                gravity &= ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
             }
         }
         if (this.gravityStart) {
-            direction = isRtlValue ? 5 : 3;
+            direction = isRtlValue ? Gravity.RIGHT : Gravity.LEFT;
             gravity |= direction;
         }
         if (this.gravityEnd) {
-            direction = isRtlValue ? 3 : 5;
+            direction = isRtlValue ? Gravity.LEFT : Gravity.RIGHT;
             gravity |= direction;
         }
         return gravity;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -49,8 +50,7 @@ public final class MenuActionItem extends ActionItem {
         if (this.menu != null) {
             this.menu.dismiss();
         } else {
-            // 8388661 is passed as the anchor gravity for the popup.
-            this.popup.setAnchor(this.getButton(), 8388661);
+            this.popup.setAnchor(this.getButton(), Gravity.TOP | Gravity.END);
             this.popup.show();
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +14,7 @@ public class SelectionPopupBuilder extends BasePopupBuilder {
     private View selected;
 
     public SelectionPopupBuilder(Context context, SelectionCallback2 callback, View anchor) {
-        // Default gravity is start.
-        this(context, callback, anchor, 8388611);
+        this(context, callback, anchor, Gravity.START);
     }
 
     public SelectionPopupBuilder(Context context, final SelectionCallback2 callback, View anchor, int gravity) {

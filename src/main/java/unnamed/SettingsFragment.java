@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.customtabs.CustomTabsIntent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -168,16 +169,15 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
         notificationView.setVisibility(showNotification ? View.VISIBLE : View.GONE);
         if (AccountState.isLoggedIn()) {
             stylingTextView2.setText(R.string.status_logged_in);
-            // 80 is Gravity.BOTTOM and 16 is Gravity.CENTER_VERTICAL, so the info text sits above
-            // the email only when that email is shown.
-            stylingTextView2.setGravityRelative(80);
+            // The info text sits above the email only when that email is shown.
+            stylingTextView2.setGravityRelative(Gravity.BOTTOM);
             stylingTextView.setText(AccountState.getUserName());
             stylingTextView.setVisibility(View.VISIBLE);
             stylingImageView.setEnabled(true);
             return;
         }
         stylingTextView2.setText(R.string.status_not_logged_in);
-        stylingTextView2.setGravityRelative(16);
+        stylingTextView2.setGravityRelative(Gravity.CENTER_VERTICAL);
         stylingTextView.setText("");
         stylingTextView.setVisibility(View.GONE);
         stylingImageView.setEnabled(false);

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.Layout;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.opera.android.custom_views.ObservableEditText;
 
@@ -113,7 +114,7 @@ public class UrlField extends ObservableEditText {
       super.onSizeChanged(w, h, oldw, oldh);
       int gravity = this.getGravity();
       boolean rightGravity;
-      if((gravity & 5) == 5) {
+      if((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
          rightGravity = true;
       } else {
          rightGravity = false;
