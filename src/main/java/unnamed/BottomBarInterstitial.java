@@ -18,7 +18,7 @@ public final class BottomBarInterstitial extends BaseInterstitialView {
         barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         background.setCornerRadius(0.0f);
-        background.setGradientType(0);
+        background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         ViewUtils.setBackground(bottomBar, background);
         LinearLayout buttonContainer = new LinearLayout(context.context);
         buttonContainer.setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);

@@ -78,9 +78,8 @@ public final class BuiltAdView extends RelativeLayout {
         imageView2.setColorFilter(-1);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.iconSize, this.iconSize);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 1 is an oval, so the icon sits on a filled circle of the builder's background
-        // colour.
-        gradientDrawable.setShape(1);
+        // The icon sits on a filled circle of the builder's background colour.
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(adViewBuilder.backgroundColor);
         ViewUtils.setBackground(imageView2, gradientDrawable);
         layoutParams2.gravity = Gravity.CENTER;

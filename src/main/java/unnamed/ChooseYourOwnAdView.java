@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -77,8 +78,7 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
     this.headerView = new TextView(this.getContext());
     ViewUtils.assignViewId(this.headerView);
     this.cardContainer = new LinearLayout(this.getContext());
-    // 1 is Configuration.ORIENTATION_PORTRAIT.
-    final boolean isPortrait = this.getResources().getConfiguration().orientation == 1;
+    final boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     this.playerView.setProgress(0);
     this.playerView.setLabelStyle(Color.parseColor(adData.countdownColor), 14);
     this.playerView.setLabel(adData.texts.formatCountdown(String.valueOf(this.timeoutSeconds)));
@@ -183,10 +183,9 @@ public final class ChooseYourOwnAdView extends RelativeLayout implements AdConfi
             .ofPropertyValuesHolder(card, animationX, animationY);
         card.pulseAnimator.setInterpolator(new CardPulseInterpolator());
         card.pulseAnimator.setDuration(duration);
-        // -1 is ValueAnimator.INFINITE and mode 2 is REVERSE, so every cycle plays forward, then
-        // back.
-        card.pulseAnimator.setRepeatCount(-1);
-        card.pulseAnimator.setRepeatMode(2);
+        // Every cycle plays forward, then back.
+        card.pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        card.pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
         card.pulseAnimator.start();
       }
       this.cardContainer.addView(card, cardParams);

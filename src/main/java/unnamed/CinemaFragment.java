@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -241,7 +242,7 @@ public final class CinemaFragment extends ClipListFragment {
             if (activity != null) {
                 // Locks portrait while visible; landscape is caught by the orientation listener
                 // instead.
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         if (this.orientationListener == null) {
@@ -261,8 +262,7 @@ public final class CinemaFragment extends ClipListFragment {
         if (fragment != null) {
             activity = fragment.getActivity();
             if (activity != null) {
-                // -1 hands orientation control back to the system.
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
         if (this.orientationListener != null) {

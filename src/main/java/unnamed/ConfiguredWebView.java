@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebSettings;
 
 import com.opera.android.settings.SettingsManager;
@@ -57,7 +58,6 @@ public final class ConfiguredWebView extends JsWebView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         setWebChromeClient(baseChromeClient);
-        // 0 is OVER_SCROLL_ALWAYS.
-        setOverScrollMode(0);
+        setOverScrollMode(View.OVER_SCROLL_ALWAYS);
     }
 }

@@ -125,8 +125,7 @@ public final class ExoPlayerFragment extends OperaFragment implements PlaybackCo
     private void applyOrientation(Configuration configuration) {
         boolean isPortrait = false;
         ExoLayoutMode mode;
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (configuration.orientation == 1) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             isPortrait = true;
         }
 

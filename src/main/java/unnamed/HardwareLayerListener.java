@@ -16,7 +16,7 @@ final class HardwareLayerListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        this.view.setLayerType(2, null);
+        this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     /**
@@ -24,7 +24,7 @@ final class HardwareLayerListener extends AnimatorListenerAdapter {
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.view.setLayerType(0, null);
+        this.view.setLayerType(View.LAYER_TYPE_NONE, null);
         animation.removeListener(this);
     }
 }

@@ -59,7 +59,7 @@ final class InterstitialContentLayout extends RelativeLayout {
                 stateContainer.addView(ctaView, ctaParams);
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
                 drawable.setCornerRadius(0.0f);
-                drawable.setGradientType(0);
+                drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 ViewUtils.setBackground(stateContainer, drawable);
             } else {
                 LayoutParams ctaParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,8 +23,7 @@ public final class LayerTypeListener extends ViewAnimatorTracker {
     @Override
     protected final void onTrackStart(View view) {
         this.savedLayerType = view.getLayerType();
-        // 2 is the hardware layer type.
-        view.setLayerType(2, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class OrientationLockingFragment extends OperaFragment implement
 
 	public OrientationLockingFragment()
 	{
-		savedOrientation = -1;
+		savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 		disposables = new DisposableBag();
 		disposables.enable();
 	}
@@ -27,9 +27,8 @@ public abstract class OrientationLockingFragment extends OperaFragment implement
 	{
 		if (orientationLocked)
 		{
-			// -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lets the player rotate freely while
-			// playing.
-			setOrientation(-1);
+			// Lets the player rotate freely while playing.
+			setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		} else
 		{
 			if (started)

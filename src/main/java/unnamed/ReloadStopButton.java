@@ -116,7 +116,7 @@ public abstract class ReloadStopButton extends NavigationBarView {
                         ((ProgressDrawableWrapper) drawable).setEndAngle(rtlView ? -360.0f : 360.0f);
                         (this.animator = ObjectAnimator.ofInt(drawable, "level", new int[]{0, 10000})).setInterpolator(new LinearInterpolator());
                         this.animator.setDuration(500L);
-                        this.animator.setRepeatCount(-1);
+                        this.animator.setRepeatCount(ValueAnimator.INFINITE);
                         this.animator.setRepeatMode(ValueAnimator.RESTART);
                         this.animator.addListener(new AnimatorListenerAdapter() {
                             @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -20,15 +21,15 @@ public final class RotationPreDrawListener implements ViewTreeObserver.OnPreDraw
         float rotation = progressTrack.view.getRotation();
         if (progressTrack.rotation != rotation) {
             progressTrack.rotation = rotation;
-            // On API 19 only, a rotation that is not a multiple of 90 switches to a software layer
-            // (1). A right-angle rotation switches back to no layer (0).
+            // On API 19 only, a rotation that is not a multiple of 90 switches to a software layer.
+            // A right-angle rotation switches back to no layer.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 if (progressTrack.rotation % 90.0f != 0.0f) {
-                    if (progressTrack.view.getLayerType() != 1) {
-                        progressTrack.view.setLayerType(1, null);
+                    if (progressTrack.view.getLayerType() != View.LAYER_TYPE_SOFTWARE) {
+                        progressTrack.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
-                } else if (progressTrack.view.getLayerType() != 0) {
-                    progressTrack.view.setLayerType(0, null);
+                } else if (progressTrack.view.getLayerType() != View.LAYER_TYPE_NONE) {
+                    progressTrack.view.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
             }
             if (progressTrack.shapeDrawable != null) {

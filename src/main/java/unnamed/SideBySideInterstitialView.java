@@ -17,7 +17,7 @@ public final class SideBySideInterstitialView extends BaseInterstitialView {
         barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
         background.setCornerRadius(0.0f);
-        background.setGradientType(0);
+        background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         ViewUtils.setBackground(bottomBar, background);
         LinearLayout.LayoutParams buttonContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonContainer.setMargins(margin, 0, 0, 0);

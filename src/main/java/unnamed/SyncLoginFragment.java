@@ -79,11 +79,11 @@ public final class SyncLoginFragment extends BaseFragment implements WindowEvent
 	}
 
 	/**
-	 * In portrait (orientation 1) the group stacks vertically. Without the news feed, the hint
-	 * view is shown (0) only in portrait and is gone (8) otherwise.
+	 * In portrait the group stacks vertically. Without the news feed, the hint view is shown only
+	 * in portrait and is gone otherwise.
 	 */
 	private void updateLayout(Configuration param1) {
-		boolean portrait = param1.orientation == 1;
+		boolean portrait = param1.orientation == Configuration.ORIENTATION_PORTRAIT;
 		((LinearLayout) contentGroup.findViewById(R.id.settings_account_username_editor_dialog__password_edittext__scratchpad))
 				.setOrientation(portrait ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
 		View button = contentGroup.findViewById(R.id.more_button);

@@ -115,9 +115,8 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     public final void onConfigurationChanged(Configuration newConfig) {
         boolean nowPortrait = true;
         super.onConfigurationChanged(newConfig);
-        // Orientation value 1 is portrait; any other value, including undefined, counts as not
-        // portrait.
-        if (newConfig.orientation != 1) {
+        // Any orientation other than portrait, including undefined, counts as not portrait.
+        if (newConfig.orientation != Configuration.ORIENTATION_PORTRAIT) {
             nowPortrait = false;
         }
         // Rows are rebuilt only when the orientation really flips, because TabAdapter picks its
@@ -133,7 +132,7 @@ public final class SyncedTabsFragment extends SyncedPagerFragment implements Ada
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
         super.onCreateView(inflater, parent, savedState);
-        this.portrait = getResources().getConfiguration().orientation == 1;
+        this.portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         // Measure a one-line row to size the portrait rows
         View measureRow = this.inflater.inflate(R.layout.tabs_row_one_line, this.container, false);
         // Measured with unspecified specs so the row reports its natural one-line height, which

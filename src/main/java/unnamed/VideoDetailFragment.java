@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -277,8 +278,8 @@ public final class VideoDetailFragment extends FeedFragment {
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 // Locks portrait while resumed so rotation reaches the orientation listener rather
-                // than recreating the page; onPause passes -1 to lift the lock.
-                activity.setRequestedOrientation(1);
+                // than recreating the page; onPause lifts the lock.
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         // Created once and reused; it is enabled on every resume and disabled in onPause.
@@ -311,7 +312,7 @@ public final class VideoDetailFragment extends FeedFragment {
         if (fragment != null) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
         if (this.orientationListener != null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -61,9 +62,9 @@ public final class ViewAnimations
     
     private static boolean isLayoutFlagSet(final Resources res, final int resId) {
         boolean b;
-        // True on sw58dp screens regardless of the resource; otherwise it needs orientation 1
-        // (portrait) and the boolean resource to be true.
-        if (ScreenUtil.isSw58dp() || (res.getConfiguration().orientation == 1 && res.getBoolean(resId))) {
+        // True on sw58dp screens regardless of the resource; otherwise it needs portrait
+        // orientation and the boolean resource to be true.
+        if (ScreenUtil.isSw58dp() || (res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && res.getBoolean(resId))) {
             b = true;
         }
         else {

@@ -173,8 +173,7 @@ public class WebPage implements TabContentView {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
-            webSettings.setMixedContentMode(2);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
 
@@ -200,7 +199,7 @@ public class WebPage implements TabContentView {
         this.webView.setWebChromeClient(this.chromeClient);
         this.webView.setWebViewClient(this.pageClient);
         this.setViewVisible(false);
-        this.webView.setOverScrollMode(0);
+        this.webView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         this.activity = (Activity)context;
         this.resourceListener = new ResourceListener(this);
         this.addJavascriptBridge();

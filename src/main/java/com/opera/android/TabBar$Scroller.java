@@ -33,7 +33,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
       this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
       this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
-      this.setOverScrollMode(2);
+      this.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.setFadingEdgeLength(0);
    }
 
@@ -45,7 +45,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
       this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
       this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
-      this.setOverScrollMode(2);
+      this.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.setFadingEdgeLength(0);
    }
 
@@ -57,7 +57,7 @@ public class TabBar$Scroller extends HorizontalScrollView {
       this.fadeWidth = resources.getDimensionPixelSize(R.dimen.tab_bar_fade_width);
       Resources resources2 = this.getResources();
       this.edgeThreshold = resources2.getDimensionPixelSize(R.dimen.tab_bar_scroll_edge);
-      this.setOverScrollMode(2);
+      this.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.setFadingEdgeLength(0);
    }
 

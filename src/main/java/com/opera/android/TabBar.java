@@ -84,10 +84,10 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.25f);
         alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         alphaAnimation.setDuration(70);
-        // Repeat mode 2 is REVERSE, so each blink takes two passes: n = 3 gives 5 repeats, 6
-        // passes of 70 ms and 3 dim-and-back cycles.
+        // Each blink takes two passes: n = 3 gives 5 repeats, 6 passes of 70 ms and 3
+        // dim-and-back cycles.
         alphaAnimation.setRepeatCount(n * 2 - 1);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         View view = tabBar.closedTabsButton;
         alphaAnimation.setAnimationListener(new TabBar$1(tabBar, view));
         view.setVisibility(View.VISIBLE);
