@@ -156,7 +156,7 @@ public final class BuiltAdView extends RelativeLayout {
         addView(linearLayout, layoutParams7);
         addView(linearLayout2, layoutParams8);
         addView(linearLayout3, layoutParams9);
-        // 0 is VISIBLE and 8 is GONE, so a hidden settings row takes no space.
+        // GONE, so a hidden settings row takes no space.
         linearLayout3.setVisibility(adViewBuilder.showSettings ? View.VISIBLE : View.GONE);
     }
 

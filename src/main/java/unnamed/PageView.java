@@ -468,33 +468,33 @@ public class PageView implements TabContentView {
     }
 
     @ClassRetention
-    private void startInlineEdit(String rawUrl, String title, boolean finalizeUrl, boolean urlDescription,
-                                 boolean referrer, int referrerDescription, int configFlags,
-                                 int requestConfig, int postDataLength, Paint postData) {
-        textMetrics = new TextLayoutParams(postData, referrerDescription,
-                configFlags, requestConfig, postDataLength);
+    private void startInlineEdit(String rawUrl, String title, boolean multiLine, boolean password,
+                                 boolean goAction, int x, int y,
+                                 int width, int height, Paint paint) {
+        textMetrics = new TextLayoutParams(paint, x,
+                y, width, height);
 
         InlineEditorController viewHolder = this.viewHolder;
-        int finalizedBy = urlDescription ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0;
-        int timingStage = finalizeUrl ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0;
-        viewHolder.editText.setTypeface(postData.getTypeface());
-        viewHolder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, postData.getTextSize());
-        viewHolder.editText.setTextScaleX(postData.getTextScaleX());
-        viewHolder.editText.setPaintFlags(postData.getFlags());
-        viewHolder.editText.setGravity(finalizeUrl ? Gravity.TOP : Gravity.CENTER_VERTICAL);
-        viewHolder.editText.setImeOptions(referrer ? EditorInfo.IME_ACTION_GO : EditorInfo.IME_ACTION_DONE);
-        viewHolder.editText.setInputType(timingStage | (finalizedBy | InputType.TYPE_CLASS_TEXT));
+        int passwordVariation = password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0;
+        int multiLineFlag = multiLine ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0;
+        viewHolder.editText.setTypeface(paint.getTypeface());
+        viewHolder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, paint.getTextSize());
+        viewHolder.editText.setTextScaleX(paint.getTextScaleX());
+        viewHolder.editText.setPaintFlags(paint.getFlags());
+        viewHolder.editText.setGravity(multiLine ? Gravity.TOP : Gravity.CENTER_VERTICAL);
+        viewHolder.editText.setImeOptions(goAction ? EditorInfo.IME_ACTION_GO : EditorInfo.IME_ACTION_DONE);
+        viewHolder.editText.setInputType(multiLineFlag | (passwordVariation | InputType.TYPE_CLASS_TEXT));
         viewHolder.editText.setTag(title);
         viewHolder.editText.setVisibility(View.VISIBLE);
         viewHolder.editText.setText(title);
         viewHolder.editText.setSelection(viewHolder.editText.getText().length());
-        viewHolder.editText.setVerticalScrollBarEnabled(finalizeUrl);
+        viewHolder.editText.setVerticalScrollBarEnabled(multiLine);
         viewHolder.editText.requestFocus();
         viewHolder.editText.removeCallbacks(viewHolder.hideRunnable);
         ViewUtils3.showKeyboardFor((View) viewHolder.editText);
         viewHolder.callback = this;
         viewHolder.sourceKey = rawUrl;
-        viewHolder.confirmMode = referrer;
+        viewHolder.confirmMode = goAction;
         viewHolder.callback.handleUrl(rawUrl, "", false);
 
         surfaceView.refreshLayout();
