@@ -171,7 +171,7 @@ public final class HistoryAdapter extends BaseAdapter
             } else
             {
                 HistoryBatch historybatch = (HistoryBatch)historyitem;
-                // 4 is INVISIBLE, so the time column keeps its space for batch rows.
+                // INVISIBLE, so the time column keeps its space for batch rows.
                 historyviewholder.timeView.setVisibility(View.INVISIBLE);
                 historyviewholder.titleView.setText(historybatch.key);
                 historyviewholder.subtitleView.setText(String.format(countFormat, new Object[] {

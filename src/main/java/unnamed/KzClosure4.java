@@ -29,7 +29,6 @@ final class KzClosure4 extends AnimatorListenerAdapter {
         // Removes itself so a reused animator does not hide the view again.
         animation.removeListener(this);
         if (this.fragment.mView != null) {
-            // 8 is View.GONE.
             this.fragment.mView.setVisibility(View.GONE);
         }
     }

@@ -227,7 +227,7 @@ public final class MediaDownloadViewHolder extends RecyclerView.ViewHolder imple
                 // reset.
                 for (int i = 0, stateViewCount = this.actionContainer.getChildCount(); i < stateViewCount; ++i) {
                     View child = this.actionContainer.getChildAt(i);
-                    child.setVisibility(child.getId() == newStateViewId ? View.VISIBLE : 4);
+                    child.setVisibility(child.getId() == newStateViewId ? View.VISIBLE : View.INVISIBLE);
                     resetViewState(child);
                 }
                 if (newStateViewId == R.id.progress_container) {

@@ -31,7 +31,6 @@ public final class NewsSourcesLoader implements UpdateCallback {
         // items then stay cleared.
         if (list.size() <= 1 || !fragment.presenter.activeKey.equals(NewsSettingsFragment.getFollowedSources(fragment).getDataSource())) {
             if (NewsSettingsFragment.getRecyclerView(fragment) != null) {
-                // Visibility values: 8 is GONE and 0 is VISIBLE.
                 NewsSettingsFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 NewsSettingsFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
@@ -29,8 +30,8 @@ public final class NotificationChannels {
         @TargetApi(26)
         final void configure(NotificationChannel channel) {
             channel.setShowBadge(false);
-            // Visibility 0 is private, so the lock screen shows only a redacted form.
-            channel.setLockscreenVisibility(0);
+            // Private, so the lock screen shows only a redacted form.
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         }
     };
     public static final NotificationChannelSpec downloadsFinishedChannel = new NotificationChannelSpec("downloads_finished", R.string.notification_channel_download_finished_group_name, 1, NotificationChannelGroup2.DOWNLOADS) {

@@ -81,15 +81,14 @@ public final class PageViewerFragment extends OperaFragment implements ItemCallb
     }
 
     /**
-     * Swaps which of the placeholder and the content view is shown. 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * Swaps which of the placeholder and the content view is shown.
      */
     public final void updateNavButtons() {
-        int i = 0;
+        int i = View.VISIBLE;
         int i2 = this.contentView.getVisibility() == View.VISIBLE ? 1 : 0;
         View view = this.placeholderView;
         if (i2 != 0) {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
         this.contentView.setVisibility(i2 == 0 ? View.VISIBLE : View.GONE);

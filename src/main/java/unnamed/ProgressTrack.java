@@ -238,8 +238,8 @@ public class ProgressTrack {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE. A hidden view counts as shown only while a show animation
-     * runs. A visible view counts as shown unless a hide animation runs.
+     * A hidden view counts as shown only while a show animation runs. A visible view counts as
+     * shown unless a hide animation runs.
      */
     public final boolean isOrWillBeShown() {
         if (this.view.getVisibility() != View.VISIBLE) {

@@ -307,7 +307,7 @@ public final class ReaderModeView extends WebPage {
     @Override
     protected final void setViewVisible(boolean z) {
         if (webContainer != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. Before createView this does nothing.
+            // Before createView this does nothing.
             webContainer.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         }
     }

@@ -132,9 +132,8 @@ public final class ReasonSelectFragment extends BaseFragment implements Marker {
                     ((TextView) reasonView.findViewById(R.id.reason)).setText(reason.value);
                     TextView description = (TextView) reasonView.findViewById(R.id.description);
                     description.setText(reason.description);
-                    // 8 is View.GONE and 0 is View.VISIBLE, so an empty description takes no
-                    // space.
-                    description.setVisibility(TextUtils.isEmpty(reason.description) ? 8 : 0);
+                    // GONE, so an empty description takes no space.
+                    description.setVisibility(TextUtils.isEmpty(reason.description) ? View.GONE : View.VISIBLE);
                     CheckBox checkBox = (CheckBox) reasonView.findViewById(R.id.check_box);
                     // One check listener is shared by all reason rows.
                     if(this.checkListener == null) {

@@ -55,8 +55,7 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
             // Repeated drags while a banner is visible dismiss it
             if (newState == 1) {
                 if (tracker.owner.shownBanner != null) {
-                    // Visibility 0 is View.VISIBLE. The fourth drag that starts while the banner
-                    // is visible hides it.
+                    // The fourth drag that starts while the banner is visible hides it.
                     if (tracker.owner.shownBanner.view.getVisibility() == View.VISIBLE && ++tracker.dismissCount > 3) {
                         for (BannerBase banner : Arrays.asList(new BannerBase[]{tracker.owner.bannerViews.textBanner})) {
                             if (banner.view.getVisibility() == View.VISIBLE) {
@@ -159,8 +158,7 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
             public final void onAnimationEnd(Animator animation) {
                 banner.view.animate().setListener(null);
                 ViewGroup bannerView = banner.view;
-                // 4 is View.INVISIBLE. Alpha and offset are put back so the next show starts from
-                // a known state.
+                // Alpha and offset are put back so the next show starts from a known state.
                 bannerView.setVisibility(View.INVISIBLE);
                 bannerView.setAlpha(1.0f);
                 bannerView.setTranslationY(0.0f);

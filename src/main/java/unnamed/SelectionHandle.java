@@ -70,12 +70,10 @@ public final class SelectionHandle {
     }
 
     public final void show() {
-        // 0 is View.VISIBLE.
         this.handleView.setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
-        // 8 is View.GONE.
         this.handleView.setVisibility(View.GONE);
     }
 }

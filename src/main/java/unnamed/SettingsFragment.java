@@ -104,7 +104,6 @@ public class SettingsFragment extends BaseSettingsFragment implements View.OnCli
     void updateRateButton(ResolveInfo resolveInfo) {
         StatusButton statusButton = (StatusButton) contentView.findViewById(R.id.settings_rate_button);
         if (resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null || resolveInfo.activityInfo.packageName.equals(getContext().getPackageName())) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below.
             statusButton.setVisibility(View.GONE);
         } else if (resolveInfo.match > 0) {
             statusButton.setTitleText(getString(R.string.custom_engine_status_description, resolveInfo.activityInfo.loadLabel(getContext().getPackageManager()).toString()));

@@ -152,7 +152,7 @@ public final class TabBarEventHandler {
             DelayedUpdater updater = this.tabBar.badgeAnimator;
             // Cancels any pending delayed update so it cannot override this activation.
             updater.tabBar.removeCallbacks(updater);
-            TabBar.getPrivateTabButton(this.tabBar).setVisibility(TabBar.getPrivateTabs(this.tabBar).isEmpty() ? 8 : 0);
+            TabBar.getPrivateTabButton(this.tabBar).setVisibility(TabBar.getPrivateTabs(this.tabBar).isEmpty() ? View.GONE : View.VISIBLE);
             // Switching between private and normal mode rebuilds the container around the
             // activated tab before selecting it.
             if (isPrivate != TabBar.isShowingPrivate(this.tabBar)) {

@@ -88,7 +88,7 @@ public final class UndoBarController {
             });
         } else {
             undoBarView.setAlpha(0.0F);
-            // 8 is View.GONE, so the hidden bar takes no layout space.
+            // GONE, so the hidden bar takes no layout space.
             undoBarView.setVisibility(View.GONE);
             undoMessage = null;
             undoParcelable = null;

@@ -224,7 +224,7 @@ final class VideoFragment extends PageItem {
      * transitions.
      */
     final void setState(int state) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (this.state != state) {
             // Only IDLE makes the loading view tappable, which starts loadVideo through its click
             // listener.
@@ -239,10 +239,9 @@ final class VideoFragment extends PageItem {
                 loadingView.hideLoading(true, true);
             }
             AsyncImageView asyncImageView = thumbnailView;
-            // The thumbnail is hidden only while PLAYING (8 is View.GONE); every other state shows
-            // it (0 is View.VISIBLE).
+            // The thumbnail is hidden only while PLAYING; every other state shows it.
             if (state == PlaybackState2.PLAYING) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             asyncImageView.setVisibility(visibility);
             this.state = state;

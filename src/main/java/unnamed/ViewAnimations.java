@@ -36,7 +36,7 @@ public final class ViewAnimations
     public static ViewPropertyAnimator createFade(final View view, final boolean fadeIn, final int duration, final int delay) {
         final float alphaStart = fadeIn ? 0.0f : 1.0f;
         final float alphaEnd = fadeIn ? 1.0f : 0.0f;
-        // 0 is View.VISIBLE; the view must be visible or a fade-in would not show.
+        // The view must be visible or a fade-in would not show.
         view.setVisibility(View.VISIBLE);
         view.setAlpha(alphaStart);
         return view.animate().setListener(null).setDuration(duration).setInterpolator(ViewAnimations.defaultInterpolator).setStartDelay(delay).alpha(alphaEnd).withLayer();

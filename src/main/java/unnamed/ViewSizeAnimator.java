@@ -110,7 +110,7 @@ public class ViewSizeAnimator implements Animator.AnimatorListener, ValueAnimato
     @Override
     public void onAnimationEnd(final Animator animator) {
         if (!this.expanded) {
-            // 8 is View.GONE, applied only when a collapse has finished.
+            // Applied only when a collapse has finished.
             this.view.setVisibility(View.GONE);
         }
         this.animator = null;
@@ -122,7 +122,7 @@ public class ViewSizeAnimator implements Animator.AnimatorListener, ValueAnimato
 
     @Override
     public void onAnimationStart(final Animator animator) {
-        // 0 is View.VISIBLE, so an expanding view is shown before it grows.
+        // An expanding view is shown before it grows.
         this.view.setVisibility(View.VISIBLE);
     }
 

@@ -138,9 +138,9 @@ public abstract class VisibilityTransition extends SceneTransition {
                         endView = null;
                     }
                     if(endView != null && endView.getParent() != null) {
-                        // 4 is View.INVISIBLE: the view stays in the tree and is animated in place
-                        // instead of in an overlay.
-                        if(endVisibility == 4) {
+                        // INVISIBLE: the view stays in the tree and is animated in place instead of in
+                        // an overlay.
+                        if(endVisibility == View.INVISIBLE) {
                             startView = null;
                         } else if(startView == endView) {
                             startView = null;

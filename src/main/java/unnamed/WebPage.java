@@ -1272,7 +1272,7 @@ public class WebPage implements TabContentView {
     }
 
     protected void setViewVisible(boolean visible) {
-        // 0 is VISIBLE and 4 is INVISIBLE, so a hidden page keeps its layout size.
+        // INVISIBLE, so a hidden page keeps its layout size.
         this.webView.setVisibility(visible? View.VISIBLE : View.INVISIBLE);
     }
 

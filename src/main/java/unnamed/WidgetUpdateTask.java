@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.opera.android.app_widget.SearchAndFavoritesWidgetUpdateWorker;
@@ -57,16 +58,15 @@ public final class WidgetUpdateTask implements Runnable
                 widgetIntent2.putExtra("com.opera.android.extra.SHOW_UI_ID", 12);
                 remoteViews.setOnClickPendingIntent(R.id.widget_search_bar, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent2));
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            remoteViews.setViewVisibility(R.id.widget_search_bar, shouldShowSearch ? 0 : 8);
+            remoteViews.setViewVisibility(R.id.widget_search_bar, shouldShowSearch ? View.VISIBLE : View.GONE);
             if (shouldShowFavorites) {
                 remoteViews.setImageViewBitmap(R.id.widget_favorites_button, BitmapUtils.loadDrawableBitmap(context, R.string.glyph_widget_favorites));
                 final Intent widgetIntent3 = SearchAndFavoritesWidgetUpdateWorker.createWidgetIntent(context, "com.opera.android.action.SHOW_UI");
                 widgetIntent3.putExtra("com.opera.android.extra.SHOW_UI_ID", 3);
                 remoteViews.setOnClickPendingIntent(R.id.widget_favorites_button, SearchAndFavoritesWidgetUpdateWorker.createPendingActivity(context, widgetIntent3));
             }
-            remoteViews.setViewVisibility(R.id.widget_favorites_container, shouldShowFavorites ? 0 : 8);
-            remoteViews.setViewVisibility(R.id.widget_favorites_button, shouldShowFavorites ? 0 : 8);
+            remoteViews.setViewVisibility(R.id.widget_favorites_container, shouldShowFavorites ? View.VISIBLE : View.GONE);
+            remoteViews.setViewVisibility(R.id.widget_favorites_button, shouldShowFavorites ? View.VISIBLE : View.GONE);
             int visibility;
             // This view is shown only when both parts are shown together.
             if (shouldShowFavorites == shouldShowSearch) {

@@ -106,8 +106,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         }
         boolean isPrivateTab = isPrivateTab(tab);
         (isPrivateTab ? tabBar.privateTabs : tabBar.normalTabs).remove(tab);
-        // Visibility 0 is VISIBLE and 8 is GONE.
-        tabBar.closedTabsButton.setVisibility(tabBar.privateTabs.size() > 0 ? 0 : 8);
+        tabBar.closedTabsButton.setVisibility(tabBar.privateTabs.size() > 0 ? View.VISIBLE : View.GONE);
         // Only a tab of the shown mode has a view in the container, and nothing is animated once
         // both tab lists are empty.
         if (tabBar.isPrivateMode() == isPrivateTab && (!tabBar.normalTabs.isEmpty() || !tabBar.privateTabs.isEmpty())) {
@@ -231,7 +230,7 @@ public class TabBar extends PrivateLinearLayout implements View.OnClickListener,
         StylingImageButton stylingImageButton = (StylingImageButton) findViewById(R.id.tab_new);
         FeedUtils.setIconLevel(stylingImageButton, true);
         // A new tab can be added while there are fewer than 99 tabs (as in the tab gallery).
-        stylingImageButton.setVisibility(AppContext.getTabManager().getCount() < 99 ? 0 : 8);
+        stylingImageButton.setVisibility(AppContext.getTabManager().getCount() < 99 ? View.VISIBLE : View.GONE);
     }
 
     private void updateContainerDescription() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.work.Worker;
@@ -167,8 +168,8 @@ public class SearchAndFavoritesWidgetUpdateWorker extends Worker {
                 }
             }
             remoteViews2.setTextViewText(R.id.widget_favorite_title, item.title);
-            // 0 is VISIBLE and 8 is GONE: the marker shows only for remote items.
-            remoteViews2.setViewVisibility(R.id.widget_favorite_remote_marker, (item instanceof RemoteFavoriteItem) ? 0 : 8);
+            // The marker shows only for remote items.
+            remoteViews2.setViewVisibility(R.id.widget_favorite_remote_marker, (item instanceof RemoteFavoriteItem) ? View.VISIBLE : View.GONE);
             remoteViews2.setOnClickPendingIntent(R.id.widget_favorite_item, item.createAction(IntentOrigin.APP_WIDGET).createPendingIntent(context));
             remoteViews.addView(R.id.widget_favorites_container, remoteViews2);
         }

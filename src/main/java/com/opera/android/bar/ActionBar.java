@@ -223,7 +223,6 @@ public class ActionBar extends LinearLayout implements View.OnClickListener, Vie
         this.setTranslationY(value);
         if (this.slideListener != null) {
             float offset = 0.0F;
-            // The value 0 is View.VISIBLE.
             if (this.scrollView.getVisibility() == View.VISIBLE) {
                 offset = (float) (this.expandedSize - this.collapsedSize) + value;
             }
