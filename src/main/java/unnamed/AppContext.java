@@ -106,8 +106,8 @@ public class AppContext {
     }
 
     public static File getDataDirectory() {
-        // Mode 0 is MODE_PRIVATE. getDir creates the directory if it does not exist.
-        return getContext().getDir("opera", 0);
+        // getDir creates the directory if it does not exist.
+        return getContext().getDir("opera", Context.MODE_PRIVATE);
     }
 
     private static AdShowTracker eventTracker;

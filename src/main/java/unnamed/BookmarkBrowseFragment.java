@@ -46,9 +46,9 @@ public abstract class BookmarkBrowseFragment extends BaseFragment implements Ada
 
             @Override
             public final void onScrollStateChanged(AbsListView list, int scrollState) {
-                // 2 is SCROLL_STATE_FLING. The per-scroll saves are skipped during a fling, and a
-                // save is still done on every state change.
-                notFlinging = scrollState != 2;
+                // The per-scroll saves are skipped during a fling, and a save is still done on
+                // every state change.
+                notFlinging = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING;
                 saveState(list);
             }
         };

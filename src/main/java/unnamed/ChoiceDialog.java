@@ -33,15 +33,14 @@ final class ChoiceDialog {
         listView.setAdapter(adapter);
         listView.setFocusableInTouchMode(true);
         if (isMultiChoice) {
-            // 2 is CHOICE_MODE_MULTIPLE; every index in selectedIndices is pre-checked.
-            listView.setChoiceMode(2);
+            // Every index in selectedIndices is pre-checked.
+            listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             for (int i = 0; i < selectedIndices.length; i++) {
                 listView.setItemChecked(selectedIndices[i], true);
             }
         } else {
-            // 1 is CHOICE_MODE_SINGLE; only the first index in selectedIndices is used, and an
-            // empty array selects nothing.
-            listView.setChoiceMode(1);
+            // Only the first index in selectedIndices is used, and an empty array selects nothing.
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listView.setOnItemClickListener(new ChoiceItemClickListener(this, listView));
             if (selectedIndices.length > 0) {
                 listView.setSelection(selectedIndices[0]);

@@ -103,9 +103,8 @@ public final class DownloadManager {
         this.activeTypes = loadActiveTypes();
         WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
-            // Mode 1 is WIFI_MODE_FULL. Without reference counting, one release undoes any number
-            // of acquires.
-            this.wifiLock = wifiManager.createWifiLock(1, "DownloadManager");
+            // Without reference counting, one release undoes any number of acquires.
+            this.wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "DownloadManager");
             this.wifiLock.setReferenceCounted(false);
         } else {
             this.wifiLock = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -84,8 +85,8 @@ public final class FileChooser implements IntentResultCallback {
 
     @Override
     public final void onResult(IntentLauncher activityResultHelper, int i, Intent intent) {
-        // -1 is RESULT_OK, and any other code cancels the selection.
-        if (i != -1) {
+        // Any other code than RESULT_OK cancels the selection.
+        if (i != Activity.RESULT_OK) {
             cancel();
         } else if (intent == null || intent.getData() == null) {
             // No data returned: the picture was taken with the camera

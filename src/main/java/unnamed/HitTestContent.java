@@ -35,9 +35,8 @@ final class HitTestContent implements ContextMenuTarget {
 
     @Override
     public final boolean isLink() {
-        // 7 is SRC_ANCHOR_TYPE and 8 is SRC_IMAGE_ANCHOR_TYPE, so a linked image counts as a link
-        // and also as an image.
-        return type == 7 || type == 8;
+        // A linked image counts as a link and also as an image.
+        return type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
     }
 
     @Override
@@ -52,8 +51,7 @@ final class HitTestContent implements ContextMenuTarget {
 
     @Override
     public final boolean isEditText() {
-        // 9 is EDIT_TEXT_TYPE.
-        return type == 9;
+        return type == WebView.HitTestResult.EDIT_TEXT_TYPE;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class StartPagePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // State 0 is SCROLL_STATE_IDLE, so the position is posted only after scrolling ends.
-        if (state == 0) {
+        // The position is posted only after scrolling ends.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             EventBus.post(new PositionEvent(currentPosition));
         }
         StartPageView view = controller.getCurrentPageView();

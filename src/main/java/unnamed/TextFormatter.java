@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -32,9 +33,8 @@ public final class TextFormatter {
                 matcher.group(1);
                 String group = matcher.group(2);
                 spannableStringBuilder.append(group);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
-                // the style.
-                spannableStringBuilder.setSpan(new TextAppearanceSpan(context, R.style.Theme_Opera_NewsLinkText), length, group.length() + length, 33);
+                // Text inserted at either edge does not take the style.
+                spannableStringBuilder.setSpan(new TextAppearanceSpan(context, R.style.Theme_Opera_NewsLinkText), length, group.length() + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i = matcher.end();
             }
         }

@@ -290,8 +290,8 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
             final Signature[] signatures = DeviceInfo.getSignatures(this, clientPackage);
             // Packages with several signatures are always rejected.
             if (signatures != null && signatures.length == 1) {
-                // Flag 2 is NO_WRAP, so the key is one line, matching the registry keys.
-                final String encodeToString = Base64.encodeToString(signatures[0].toByteArray(), 2);
+                // NO_WRAP, so the key is one line, matching the registry keys.
+                final String encodeToString = Base64.encodeToString(signatures[0].toByteArray(), Base64.NO_WRAP);
                 final ArrayList<AllowedClient> list = sigRegistry.signingCertificates.get(encodeToString);
                 isKnownCaller = false;
                 if (list != null) {
@@ -557,8 +557,8 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
                 MediaButtonReceiver.handleIntent(this.mediaSession, intent);
             }
         }
-        // 2 is START_NOT_STICKY: not restarted after being killed.
-        return 2;
+        // Not restarted after being killed.
+        return START_NOT_STICKY;
     }
 
     @Override
