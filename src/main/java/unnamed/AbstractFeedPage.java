@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -253,9 +254,9 @@ public abstract class AbstractFeedPage implements ItemConsumer, StartPageView {
 
     @Override
     public final void onScrollStateChanged(int newState) {
-        // State 0 means the scroll has come to rest, and only then is the active holder picked
-        // again from what is visible.
-        if(newState == 0) {
+        // Only once the scroll has come to rest is the active holder picked again from what is
+        // visible.
+        if(newState == ViewPager.SCROLL_STATE_IDLE) {
             FeedRecyclerView rv = this.getRecyclerView();
             rv.selectActiveHolder(rv.resetScrollOffset());
         }

@@ -68,8 +68,8 @@ public final class AdChoicesView extends RelativeLayout {
 				Math.round(16 * this.displayMetrics.density));
 
 		iconLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		// -1 is RelativeLayout.TRUE, which this addRule overload needs to switch the rule on.
-		iconLayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		// This addRule overload needs TRUE to switch the rule on.
+		iconLayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		iconLayout.setMargins(
 				Math.round(4 * this.displayMetrics.density),
 				Math.round(2 * this.displayMetrics.density),

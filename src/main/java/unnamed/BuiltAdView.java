@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -74,8 +75,8 @@ public final class BuiltAdView extends RelativeLayout {
         ImageView imageView2 = new ImageView(getContext());
         imageView2.setPadding(this.iconPadding, this.iconPadding, this.iconPadding, this.iconPadding);
         imageView2.setImageBitmap(IconFactory.getIcon(adViewBuilder.icon));
-        // -1 is opaque white, tinting the icon so it shows on the coloured circle behind it.
-        imageView2.setColorFilter(-1);
+        // White tints the icon so it shows on the coloured circle behind it.
+        imageView2.setColorFilter(Color.WHITE);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.iconSize, this.iconSize);
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The icon sits on a filled circle of the builder's background colour.

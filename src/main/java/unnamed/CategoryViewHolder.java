@@ -32,9 +32,9 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder implements Select
         itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 int idx = getAdapterPosition();
-                // -1 means the holder is no longer bound to a position, so a click during removal
-                // or rebind is dropped.
-                if (idx != -1) {
+                // With no position the holder is no longer bound, so a click during removal or
+                // rebind is dropped.
+                if (idx != RecyclerView.NO_POSITION) {
                     NewsCategoryBar.onCategoryClicked(adapter, idx);
                 }
             }

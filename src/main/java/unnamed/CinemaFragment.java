@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -135,8 +136,8 @@ public final class CinemaFragment extends ClipListFragment {
     public final void onItemAction(StableIdItemHolder<FeedItem<?>> itemViewHolder, View view, FeedItem<?> feedItem, String action) {
         if ("next".equals(action)) {
             int adapterPosition = itemViewHolder.getAdapterPosition();
-            // -1 means the holder is no longer bound; nothing to scroll to.
-            if (adapterPosition == -1) {
+            // The holder is no longer bound; nothing to scroll to.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             adapterPosition++;

@@ -39,8 +39,8 @@ final class ClearDataDialog extends OperaDialog implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE: cancel without clearing.
-        if (i == -2) {
+        // Cancel without clearing.
+        if (i == DialogInterface.BUTTON_NEGATIVE) {
             dismiss();
             return;
         }

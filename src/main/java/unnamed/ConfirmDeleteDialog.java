@@ -63,8 +63,8 @@ public final class ConfirmDeleteDialog extends ListenableDialogFragment
         public final void onClick(DialogInterface dialoginterface, int i)
         {
             dialoginterface.dismiss();
-            // -1 is DialogInterface.BUTTON_POSITIVE; the dialog is dismissed for both buttons.
-            if (i == -1 && onConfirm != null)
+            // The dialog is dismissed for both buttons.
+            if (i == DialogInterface.BUTTON_POSITIVE && onConfirm != null)
             {
                 (onConfirm).run();
             }

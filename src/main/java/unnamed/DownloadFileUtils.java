@@ -51,11 +51,11 @@ import java.util.regex.Pattern;
 public final class DownloadFileUtils {
     private static final long TEN_HOURS_MILLIS = TimeUnit.HOURS.toMillis(10);
     /**
-     * Flag 2 is Pattern.CASE_INSENSITIVE. Matches "filename=" or "filename*=" with an optional
+     * Case-insensitive. Matches "filename=" or "filename*=" with an optional
      * opening quote, and the \2 backreference makes the closing quote match the opening one. Group
      * 3 is the value with the quotes removed.
      */
-    private static final Pattern CONTENT_DISPOSITION_PATTERN = Pattern.compile("\\s*filename(\\*?)\\s*=\\s*(\"?)([^\"]*)\\2\\s*$", 2);
+    private static final Pattern CONTENT_DISPOSITION_PATTERN = Pattern.compile("\\s*filename(\\*?)\\s*=\\s*(\"?)([^\"]*)\\2\\s*$", Pattern.CASE_INSENSITIVE);
     /**
      * Matches encoded-words of the form =?charset?encoding?text?=, captured as groups 1, 2 and 3.
      */

@@ -1000,19 +1000,19 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
 
             @Override
             public final void onStateChanged(View sheet, int state) {
-                // Results are posted only when leaving state 1. State 2 is never stored, so
-                // passing through 2 still counts as coming from 1.
-                if (lastState == 1) {
-                    if (state == 3) {
+                // Results are posted only when leaving a drag. Settling is never stored, so
+                // passing through it still counts as coming from the drag.
+                if (lastState == BottomSheetBehavior.STATE_DRAGGING) {
+                    if (state == BottomSheetBehavior.STATE_EXPANDED) {
                         EventBus.post(ResultInfo.forSheetAction(SheetAction.SELECTION_ABANDONED));
-                    } else if (state == 4) {
+                    } else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                         EventBus.post(ResultInfo.forSheetAction(SheetAction.SELECTION_DESELECTED));
                     }
                 }
-                if (state == 4) {
+                if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                     storageWarningSheet.setAnimationProgress(0.0F);
                 }
-                if (state != 2) {
+                if (state != BottomSheetBehavior.STATE_SETTLING) {
                     lastState = state;
                 }
             }

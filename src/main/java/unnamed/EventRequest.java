@@ -27,9 +27,8 @@ final class EventRequest extends HttpRequest {
             editor.addHeader("accept", request.accept);
         }
         try {
-            // Flag 2 is passed to Base64.encodeToString as its encoding flags.
             editor.addHeader("authorization", "Basic " +
-                    Base64.encodeToString("USERNAME:PASSWORD".getBytes("UTF-8"), 2));
+                    Base64.encodeToString("USERNAME:PASSWORD".getBytes("UTF-8"), Base64.NO_WRAP));
         } catch (UnsupportedEncodingException ignored) {}
     }
 

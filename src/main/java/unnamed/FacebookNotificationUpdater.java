@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -102,10 +103,10 @@ public final class FacebookNotificationUpdater  {
                         // Defaults are set only for new ids, so updating the shown notification
                         // stays quiet.
                         if (!pushNotificationId.equals(activeNotificationId)) {
-                            // setDefaults values: -1 is all defaults when nothing is shown, and 2
-                            // is vibrate only otherwise. Clearing bit 2 turns -1 into all but
-                            // vibrate, and 2 into 0.
-                            int priority = renotify ? -1 : 2;
+                            // setDefaults values: all defaults when nothing is shown, and vibrate
+                            // only otherwise. Clearing the vibrate bit turns all into all but
+                            // vibrate, and vibrate only into none.
+                            int priority = renotify ? Notification.DEFAULT_ALL : Notification.DEFAULT_VIBRATE;
                             if (!SdkVersion.isKitKatOrLater()) {
                                 // drop the vibrate default
                                 priority &= 0xfffffffd;

@@ -73,8 +73,8 @@ public abstract class FeedHolder extends FeedViewHolder {
     public FeedHolder(View itemView, @DimenRes int dividerRes, @ColorRes int dividerColor) {
         super(itemView, dividerRes, dividerColor);
         this.recyclerView = (FeedRecyclerView) itemView.findViewById(R.id.feed_card_list);
-        // Orientation 0 is a horizontal layout, not reversed; RTL text then reverses it below.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.itemView.getContext(), 0, false);
+        // Horizontal, not reversed; RTL text then reverses it below.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         layoutManager.setReverseLayout(ViewDirectionUtils.isRtlView(this.recyclerView));
         this.recyclerView.setLayoutManager(layoutManager);

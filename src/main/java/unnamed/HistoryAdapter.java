@@ -229,13 +229,12 @@ public final class HistoryAdapter extends BaseAdapter
     final void rebuildSections(boolean flag)
     {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 11–14 are hour, minute, second and millisecond, and 6 is day of year, so
         // l starts at the next midnight.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
-        calendar.add(6, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
         List<HistoryEntry2> list = HistoryManagerImpl.getInstance().getEntries();
         long l = calendar.getTimeInMillis();
         List<HistoryItem> currentSection = new ArrayList<HistoryItem>();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.TextAppearanceSpan;
@@ -116,8 +117,8 @@ final class MessageHolder extends MessageViewHolder {
                     detailSpan = TaggedTextFormatter.format(itemView.getContext().getResources().getQuantityString(R.plurals.mini_news_feed_like_notification_with_more, userNum, userNum - 2, wrapName(((User) users.get(0)).name + ", " + ((User) users.get(1)).name)), new TagSpan("<name>", "</name>", new TextAppearanceSpan(context, R.style.MiniNewsFeedTagSpanDark)));
                     break;
             }
-            // Flag 17 is Spanned.SPAN_INCLUSIVE_INCLUSIVE; the size covers the whole detail text.
-            detailSpan.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.mini_news_feed_detail_like_text_size)), 0, detailSpan.length(), 17);
+            // The size covers the whole detail text.
+            detailSpan.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.mini_news_feed_detail_like_text_size)), 0, detailSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             detail.setText(detailSpan);
             ImageViewLoader.loadImageInto(avatar, message.users.get(0).portrait, getDimension(R.dimen.mini_news_feed_profie_size), getDimension(R.dimen.mini_news_feed_profile_height), 512);
             icon.setImageDrawable(DrawableLoader.load(itemView.getContext(), R.drawable.menu_item_user_edit));

@@ -154,9 +154,8 @@ public final class NewsBarNotification
 	public final NotificationBuilder createBuilder()
 	{
 		NotificationBuilder notificationBuilder = super.createBuilder();
-		// Flag 2 is Notification.FLAG_ONGOING_EVENT, so the user cannot swipe the bar away;
-		// auto-cancel is off for the same reason.
-		notificationBuilder.setFlag(2, true);
+		// Ongoing, so the user cannot swipe the bar away; auto-cancel is off for the same reason.
+		notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 		return notificationBuilder.setAutoCancel(false);
 	}
 

@@ -21,8 +21,8 @@ public final class NotificationChannels {
         @TargetApi(26)
         final void configure(NotificationChannel channel) {
             channel.setShowBadge(false);
-            // Lockscreen visibility 1 is public, so the full content shows on the lock screen.
-            channel.setLockscreenVisibility(1);
+            // Public, so the full content shows on the lock screen.
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         }
     };
     public static final NotificationChannelSpec downloadsActiveChannel = new NotificationChannelSpec("downloads_active", R.string.notification_channel_downloading_group_name, 2, NotificationChannelGroup2.DOWNLOADS) {

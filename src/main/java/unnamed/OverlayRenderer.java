@@ -41,11 +41,11 @@ public final class OverlayRenderer extends FrameBorderDrawer {
         int height = overlay.getHeight();
 
         if (!shown) {
-            // -16777216 is opaque black, which covers the view before the camera is shown.
+            // Opaque black covers the view before the camera is shown.
             fillPaint.setColor(Color.BLACK);
             canvas.drawRect(0.0f, 0.0f, width, height, fillPaint);
         } else if (pendingClear) {
-            // -1 is opaque white, drawn for exactly one frame before the pending flag clears.
+            // Opaque white, drawn for exactly one frame before the pending flag clears.
             fillPaint.setColor(Color.WHITE);
             canvas.drawRect(0.0f, 0.0f, width, height, fillPaint);
             pendingClear = false;

@@ -37,8 +37,7 @@ public final class PreferenceSetDialogFactory implements DialogRequest2 {
 		final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			public final void onClick(DialogInterface dialogInterface, int which) {
 				PreferenceSetDialogFactory factory = PreferenceSetDialogFactory.this;
-				// -1 is the positive button
-				final boolean accepted = which == -1 ? true : false;
+				final boolean accepted = which == DialogInterface.BUTTON_POSITIVE ? true : false;
 				if (accepted) {
 					factory.callback.onAccept();
 				} else {

@@ -31,8 +31,8 @@ public final class PrivateTabsNotifier implements TabListener {
                 .setSmallIcon(R.drawable.private_tabs_notification_icon)
                 .setContentTitle(context.getResources().getString(R.string.private_tabs_notification_title))
                 .setContentText(context.getResources().getString(R.string.private_tabs_notification_text));
-        // Flag 2 is Notification.FLAG_ONGOING_EVENT, so the user cannot swipe it away.
-        builder.setFlag(2, true);
+        // Ongoing, so the user cannot swipe it away.
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 
         Intent intent = PrivateTabsBroadcastReceiver.createCloseAllTabsIntent(context);
         // One-shot: the close-all intent can fire only once per posted notification.

@@ -90,8 +90,8 @@ final class RenameDialog extends OperaDialog implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; every other button only dismisses.
-        if (which == -1) {
+        // Every other button only dismisses.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             FileListFragment.renameItem(this.owner, this.editText.getText().toString(), this.source);
         }
         dialog.dismiss();

@@ -119,8 +119,8 @@ final class ScrollBannerController extends BaseScrollListener implements BoundsC
                 tracker.downScrollCount = 0;
                 tracker.dismissCount = 0;
             }
-            // State 1 is a drag. One gesture adds at most one count, once the drag has ended.
-            tracker.armed = newState != 1;
+            // One gesture adds at most one count, once the drag has ended.
+            tracker.armed = newState != RecyclerView.SCROLL_STATE_DRAGGING;
             tracker.lastState = newState;
         }
     }

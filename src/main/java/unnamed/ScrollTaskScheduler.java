@@ -50,8 +50,8 @@ public final class ScrollTaskScheduler extends BaseScrollListener {
 
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         this.scrollState = newState;
-        // State 0 is idle; scheduling is redone only when scrolling stops.
-        if (newState == 0) {
+        // Scheduling is redone only when scrolling stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             reschedule();
         }
     }

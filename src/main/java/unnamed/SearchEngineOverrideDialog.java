@@ -31,8 +31,7 @@ public final class SearchEngineOverrideDialog implements DialogInterface.OnClick
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		SettingsManager$OverriddenDefaultSearchEngine engine = SettingsManager$OverriddenDefaultSearchEngine.YANDEX;
 		OperaDialog dialog = (OperaDialog) dialogInterface;
-		// -1 is the positive button
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			SearchBarEngine engine2 = SearchEngineManager2.getInstance().setOverride(engine);
 			// setOverride may return null, and then no toast is shown.
 			if (engine2 != null) {

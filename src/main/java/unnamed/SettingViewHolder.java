@@ -22,9 +22,9 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder implements 
 
     public final void onClick(View view) {
         int i = getAdapterPosition();
-        // -1 is RecyclerView's NO_POSITION, seen during layout changes. The size check guards
-        // against an item list that has shrunk.
-        if (i >= fragment.items.size() || i == -1)
+        // NO_POSITION is seen during layout changes. The size check guards against an item list
+        // that has shrunk.
+        if (i >= fragment.items.size() || i == RecyclerView.NO_POSITION)
             return;
         SettingItem item = fragment.items.get(i);
         boolean flag;

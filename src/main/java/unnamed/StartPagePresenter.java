@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
@@ -106,9 +107,8 @@ public final class StartPagePresenter implements RefreshListener, StartPageView 
 
     @Override
     public final void onScrollStateChanged(int state) {
-        // 0 is SCROLL_STATE_IDLE: run deferred animations and resume scheduled tasks only when
-        // scrolling stops.
-        if (state == 0) {
+        // Run deferred animations and resume scheduled tasks only when scrolling stops.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Assumes the adapter is a StartPageAdapter; any other adapter throws here.
             StartPageAdapter adapter = (StartPageAdapter) recyclerView.getAdapter();
             RecyclerItemController recyclerItemController = adapter.binding;

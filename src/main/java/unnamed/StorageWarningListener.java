@@ -64,8 +64,7 @@ final class StorageWarningListener implements StorageLevelListener {
 			NotificationBuilder iconBuilder = notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
 			iconBuilder.contentIntent = DownloadNotificationManager.createShowDownloadsIntent(
 					notifier.context, extras);
-			// Priority 2 is the highest level in Android's notification priority scale.
-			iconBuilder.setWhen(System.currentTimeMillis()).priority = 2;
+			iconBuilder.setWhen(System.currentTimeMillis()).priority = Notification.PRIORITY_MAX;
 			Intent deleteIntent = new Intent(notifier.context, DownloadNotifierReceiver.class);
 			deleteIntent.setAction("com.opera.android.action.STORAGE_WARNING_NOTIFICATION_DELETED");
 			PendingIntent pendingDelete = PendingIntent.getBroadcast(notifier.context, 0,

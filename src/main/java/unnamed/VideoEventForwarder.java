@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -24,9 +25,9 @@ final class VideoEventForwarder implements ItemEventListener {
         } else if ("video_play".equals(event)) {
             owner.getItem().addFlag(8192);
             listener.onItemEvent(owner, view, owner.getItem(), event);
-            // An adapter position of -1 means the child is not in the list, so there is nothing to
-            // scroll to.
-            if (viewHolder2.getAdapterPosition() != -1) {
+            // With no adapter position the child is not in the list, so there is nothing to scroll
+            // to.
+            if (viewHolder2.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 owner.getRecyclerView().smoothScrollToPosition(viewHolder2.getAdapterPosition());
                 // Both the card and the child item get flag 8192 before the child becomes the
                 // playing holder.

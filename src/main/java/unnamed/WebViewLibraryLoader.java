@@ -95,9 +95,8 @@ public final class WebViewLibraryLoader {
             for (String abi : strArr) {
                 String libraryEntryPath = "lib/" + abi + "/" + libName;
                 ZipEntry entry = zipFile.getEntry(libraryEntryPath);
-                // Method 0 is ZIP "stored"; only uncompressed entries can be loaded directly from
-                // the APK.
-                if (entry != null && entry.getMethod() == 0) {
+                // Only uncompressed entries can be loaded directly from the APK.
+                if (entry != null && entry.getMethod() == ZipEntry.STORED) {
                     return apkPath + "!/" + libraryEntryPath;
                 }
             }

@@ -18,10 +18,7 @@ import unnamed.ViewAction;
  * compound slot shows the drawable.
  */
 public class CheckBox extends StylingTextView implements Checkable, ViewAction {
-    /**
-     * 16842912 is android.R.attr.state_checked.
-     */
-    private static final int[] checkedStateSet2 = new int[]{16842912};
+    private static final int[] checkedStateSet2 = new int[]{android.R.attr.state_checked};
     private boolean checked2;
     private CheckBoxDrawable checkDrawable;
     private int checkSize;

@@ -56,9 +56,9 @@ public class ObservableEditText extends TextDirectionEditText {
 
     @Override
     public boolean onTextContextMenuItem(int id) {
-        // 16908322 is android.R.id.paste. The listener is told before the paste, and told again
-        // afterwards only if the paste was handled.
-        if (id == 16908322 && this.editListener != null) {
+        // The listener is told before the paste, and told again afterwards only if the paste was
+        // handled.
+        if (id == android.R.id.paste && this.editListener != null) {
             this.editListener.onClose();
         }
         boolean onTextContextMenuItem = super.onTextContextMenuItem(id);

@@ -79,8 +79,8 @@ public class RoundCornerView extends View {
         super.onDraw(canvas);
         if (radii != null) {
             // An offscreen layer is needed so SRC_OUT works only against the path drawn here, not
-            // the pixels beneath; 31 is the legacy save-flags argument for older APIs.
-            int saveCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayer(bounds, (Paint) null) : canvas.saveLayer(bounds, (Paint) null, 31);
+            // the pixels beneath. Older APIs take the legacy save-flags argument.
+            int saveCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? canvas.saveLayer(bounds, (Paint) null) : canvas.saveLayer(bounds, (Paint) null, Canvas.ALL_SAVE_FLAG);
 
             paint.setXfermode(null);
             paint.setColor(fillColor);

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.opera.android.R;
@@ -126,12 +127,12 @@ public class StylingTextView extends TextView implements ViewAction, CheckableVi
     private void applyCompoundDrawables() {
         final int direction = ViewDirectionUtils.getViewDirection(this);
         final Drawable[] originalDrawables = getCompoundDrawables();
-        // Direction 1 is right-to-left: the end drawable goes on the left and the start drawable
-        // on the right. Top and bottom are kept.
+        // Right-to-left: the end drawable goes on the left and the start drawable on the right.
+        // Top and bottom are kept.
         this.setCompoundDrawables(
-                direction == 1 ? endDrawable : startDrawable,
+                direction == View.LAYOUT_DIRECTION_RTL ? endDrawable : startDrawable,
                 originalDrawables[1],
-                direction == 1 ? startDrawable : endDrawable,
+                direction == View.LAYOUT_DIRECTION_RTL ? startDrawable : endDrawable,
                 originalDrawables[3]);
 
         layoutDirection = direction;

@@ -83,7 +83,7 @@ public final class IconFactory {
             RectF rectF = new RectF(0.0f, 0.0f, size, size);
             canvas.drawOval(rectF, paint);
             Paint paint2 = new Paint();
-            // Color 0 is fully transparent, so drawing it with the default mode leaves the drawn
+            // Fully transparent, so drawing it with the default mode leaves the drawn
             // oval unchanged.
             paint2.setColor(Color.TRANSPARENT);
             canvas.drawPaint(paint2);

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -177,9 +178,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
 
             // gain audio focus
             if (player.audioFocus != AudioFocusMode.FOCUSED) {
-                // Stream 3 is music and 1 is a full gain request; 1 back means the request was
-                // granted.
-                if (player.audioManager.requestAudioFocus(player, 3, 1) == 1) {
+                if (player.audioManager.requestAudioFocus(player, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     player.audioFocus = AudioFocusMode.FOCUSED;
                 }
             }
@@ -563,7 +562,7 @@ public class AudioPlayerService extends MediaBrowserServiceCompat implements Pla
 
     @Override
     public void onTaskRemoved(final Intent intent) {
-        // State 2 means paused; before API 21 playback is always stopped when the task is removed.
+        // Before API 21 playback is always stopped when the task is removed.
         if (this.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.startPlayback(null);
             this.sessionListener.onPlaybackStateChanged(this.mediaSession.getController().getPlaybackState());

@@ -237,8 +237,7 @@ public class FeedRecyclerView extends StartPageRecyclerView
             List<FeedViewHolder<?>> holders = resetScrollOffset();
             if (holders != null) {
                 for (FeedViewHolder<?> holder : holders) {
-                    // state 0 means the list is idle
-                    if (state == 0) {
+                    if (state == RecyclerView.SCROLL_STATE_IDLE) {
                         // These are static calls, so they run once for each visible holder, not on
                         // a particular holder.
                         FeedViewHolder.onAttach();
