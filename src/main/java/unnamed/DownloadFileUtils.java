@@ -59,17 +59,17 @@ public final class DownloadFileUtils {
     /**
      * Matches encoded-words of the form =?charset?encoding?text?=, captured as groups 1, 2 and 3.
      */
-    private static final Pattern ENCODED_WORD_PATTERN = Pattern.compile("=\\?(\\S*)\\?(\\S*)\\?(\\S*)\\?=", 2);
+    private static final Pattern ENCODED_WORD_PATTERN = Pattern.compile("=\\?(\\S*)\\?(\\S*)\\?(\\S*)\\?=", Pattern.CASE_INSENSITIVE);
     /**
      * Matches charset'language'value and captures the charset and the value. The language part in
      * the middle is ignored.
      */
-    private static final Pattern EXT_VALUE_PATTERN = Pattern.compile("(\\S*)'(\\S*)'(\\S*)", 2);
+    private static final Pattern EXT_VALUE_PATTERN = Pattern.compile("(\\S*)'(\\S*)'(\\S*)", Pattern.CASE_INSENSITIVE);
     /**
      * Any character outside this set is removed from a charset name before the name is used for
      * decoding.
      */
-    private static final Pattern ILLEGAL_CHARS_PATTERN = Pattern.compile("[^a-z0-9#%'_`~&!\\-\\{\\}\\^\\$\\+]", 2);
+    private static final Pattern ILLEGAL_CHARS_PATTERN = Pattern.compile("[^a-z0-9#%'_`~&!\\-\\{\\}\\^\\$\\+]", Pattern.CASE_INSENSITIVE);
     private static final Pattern SEMICOLON_PATTERN = Pattern.compile(";");
     /**
      * Hashtable is synchronized, so entries can be put and read from different threads. Entries

@@ -341,7 +341,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             scrollToDownload(e.downloadId);
             // Skipped while sortType is still NONE.
             if (sortType != StorageLevel.NORMAL && e.expandSheet)
-                sheetBehavior.setState(3);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -476,8 +476,8 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         }
 
         public final void onClick(View view) {
-            if (DownloadsFragment.this.sheetBehavior.getState() == 4) {
-                DownloadsFragment.this.sheetBehavior.setState(3);
+            if (DownloadsFragment.this.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                DownloadsFragment.this.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 EventBus.post(ResultInfo.forSheetAction(SheetAction.SELECTION_ENTERED));
             }
         }
@@ -559,7 +559,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
     final void setSheetExpanded(boolean expanded) {
         if (sheetBehavior.isHideable() != !expanded) {
             sheetBehavior.setHideable(!expanded);
-            sheetBehavior.setState(expanded ? 4 : 5);
+            sheetBehavior.setState(expanded ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_HIDDEN);
             ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             l.bottomMargin = expanded ? collapsedMargin : 0;
             recyclerView.requestLayout();
@@ -661,7 +661,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
      */
     final void enterDeleteMode() {
         if (!sheetBehavior.isHideable()) {
-            sheetBehavior.setState(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         storageWarningSheet.setActionEnabled(false);
         DownloadAdapter adapter = this.adapter;
@@ -988,7 +988,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
         ((CoordinatorLayout.LayoutParams) storageWarningSheet.getLayoutParams()).setBehavior(sheetBehavior);
         sheetBehavior.setPeekHeight(collapsedMargin);
         sheetBehavior.setHideable(true);
-        sheetBehavior.setState(5);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             private int lastState = -1;
 
@@ -1023,7 +1023,7 @@ public class DownloadsFragment extends BaseFragment implements StorageWarningCon
             ViewUtils.runOnLayout(storageWarningSheet, new LayoutCallback2() {
                 @Override
                 public void onLayout() {
-                    sheetBehavior.setState(3);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             });
         }
