@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * A small working replacement, on this machine, of the news server and the sports scores server:
@@ -32,6 +34,7 @@ public final class NewsServer implements Closeable {
     /** The file (in stubs/resources/newsserver) that answers the main feed requests. */
     public volatile String mainFeed = "main.json";
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public NewsServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -57,6 +60,9 @@ public final class NewsServer implements Closeable {
                 exchange.close();
             }
         });
+        // Each request on its own thread: a feed that waits for the feed config must not hold up
+        // the config's own request.
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -201,6 +207,7 @@ public final class NewsServer implements Closeable {
     @Override
     public void close() {
         server.stop(0);
+        executor.shutdownNow();
         if (sportsCardPushed) {
             // The sports card becomes one of an unknown sport, which gives no card.
             try {
