@@ -33,8 +33,7 @@ public abstract class AbstractEntryList<T extends CachedResource> implements Ent
      */
     @Override
     public final boolean prune() {
-        // Position 0 is never reported, even when that entry is invalid.
-        boolean hasPosition = this.position > 0 && this.position < this.entries.size() && !((CachedResource) this.entries.get(this.position)).isValid();
+        boolean hasPosition = this.position >= 0 && this.position < this.entries.size() && !((CachedResource) this.entries.get(this.position)).isValid();
         int removedBeforePosition = 0;
         // Needs position below size; a position of -1 skips this loop.
         for (int i = 0; i <= this.position; i++) {

@@ -27,7 +27,6 @@ final class ActionCompletionCallback implements ValueConsumer {
     @Override
     public final void accept(Object choice) {
         DownloadChoice downloadChoice = (DownloadChoice) choice;
-        boolean firstProcessed = false;
         // The list is expected to hold position/item pairs as built by
         // MediaDownloadsAdapter.getPendingItems.
         for (ValuePair<Integer, DownloadItem> entry : (List<ValuePair<Integer, DownloadItem>>) list) {
@@ -39,13 +38,8 @@ final class ActionCompletionCallback implements ValueConsumer {
             } else {
                 download.cancel();
                 download.setRemoved(true);
-                // Only the first existing download in the batch has its file deleted; later ones
-                // are only cancelled and flagged removed.
-                if (!firstProcessed) {
-                    firstProcessed = true;
-                    if (download.file != null) {
-                        download.file.delete();
-                    }
+                if (download.file != null) {
+                    download.file.delete();
                 }
             }
             // Every processed position is refreshed, whichever branch was taken.

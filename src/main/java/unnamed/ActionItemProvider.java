@@ -106,6 +106,7 @@ final class ActionItemProvider implements FeatureProvider {
                                             fragment.setMode(BookmarkMode.BROWSE);
                                         }
                                     };
+                                    EventBus.post(FragmentTransition.forContentHost(picker).build());
                                 } else if (i <= 0) {
                                     return;
                                 } else {

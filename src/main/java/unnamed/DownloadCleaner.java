@@ -87,8 +87,8 @@ public final class DownloadCleaner {
     }
 
     /**
-     * Adds up the running downloads of the group: the size of those whose size is known and the
-     * bytes received of all of them. The group counts as paused when none of them runs.
+     * Adds up the running downloads of the group: the size of those whose size is known, and the
+     * time left at their speed. The group counts as paused when none of them runs.
      */
     private void update(String key) {
         List<DownloadProgressObserver> list = observers.get(key);
@@ -98,7 +98,6 @@ public final class DownloadCleaner {
             return;
         }
         long total = 0L;
-        long done = 0L;
         long speed = 0L;
         long remaining = 0L;
         boolean running = false;
@@ -110,22 +109,21 @@ public final class DownloadCleaner {
             if (download.isSizeKnown()) {
                 total += download.getTotalBytes();
             }
-            done += download.getDownloadedBytes();
             speed += download.getBytesPerSecond();
             if (download.isSizeKnown()) {
                 remaining += download.getRemainingBytes();
             }
         }
+        // The time left in milliseconds at the present speed; 0 while nothing moves.
+        long timeLeft = speed > 0L ? remaining * 1000L / speed : 0L;
         if (list != null) {
             for (DownloadProgressObserver observer : new ArrayList<>(list)) {
                 if (!observer.isPaused()) {
-                    observer.onProgress(total, done, !running);
+                    observer.onProgress(total, timeLeft, !running);
                 }
             }
         }
         if (speeds != null) {
-            // The time left in milliseconds at the present speed; 0 while nothing moves.
-            long timeLeft = speed > 0L ? remaining * 1000L / speed : 0L;
             for (DownloadSpeedListener listener : new ArrayList<>(speeds)) {
                 if (!listener.isActive()) {
                     continue;

@@ -17,14 +17,14 @@ public final class DownloadNotification extends DownloadNotificationBase
     public final DownloadProgressListener progressListener = new DownloadProgressListener(this);
     public final DownloadRemovedListener removeListener = new DownloadRemovedListener(this);
     final Set<Download> pendingDownloads = new HashSet<>();
-    long downloadedBytes;
+    long timeLeft;
 
     /**
-     * Stores the new byte count and rebuilds the notification from the current download list.
+     * Stores the new time left and rebuilds the notification from the current download list.
      */
-    static void updateDownloadedBytes(DownloadNotification downloadNotification, long finishedBytes)
+    static void updateTimeLeft(DownloadNotification downloadNotification, long timeLeft)
 	{
-        downloadNotification.downloadedBytes = finishedBytes;
+        downloadNotification.timeLeft = timeLeft;
         downloadNotification.showNotification(AppContext.getDownloadManager().getDownloads());
     }
 
@@ -56,7 +56,6 @@ public final class DownloadNotification extends DownloadNotificationBase
         setTitleText(this.expandedView, title);
         // Downloads accumulate across updates and leave only through the removal listener.
         this.pendingDownloads.addAll(downloads);
-        // The byte count is passed where setProgressInfo expects a start time.
-        setProgressInfo(this.pendingDownloads, this.downloadedBytes);
+        setProgressInfo(this.pendingDownloads, this.timeLeft);
     }
 }

@@ -75,9 +75,9 @@ public abstract class DownloadNotificationBase
     }
 
     /**
-     * Fills both views with the same progress text and elapsed time.
+     * Fills both views with the same progress text and time left.
      */
-    protected final void setProgressInfo(Collection<Download> downloads, long startTime)
+    protected final void setProgressInfo(Collection<Download> downloads, long timeLeft)
 	{
         Pair<Double, Long> sizeRatio = DownloadFileUtils.computeProgress(downloads);
         double progress = sizeRatio.first;
@@ -86,7 +86,7 @@ public abstract class DownloadNotificationBase
         String title = progress < 0.0d
                 ? DownloadFileUtils.formatFileSize(this.context, size)
                 : this.context.getResources().getString(R.string.download_notification_progress_percent, (int) (100.0d * progress));
-        CharSequence elapsedTime = DownloadFileUtils.formatTimeRemaining(this.context, startTime);
+        CharSequence elapsedTime = DownloadFileUtils.formatTimeRemaining(this.context, timeLeft);
         setProgressViews(this.collapsedView, progress, title, elapsedTime);
         setProgressViews(this.expandedView, progress, title, elapsedTime);
     }

@@ -11,10 +11,10 @@ public final class DownloadProgressListener implements DownloadProgressObserver
     }
 
     @Override
-    public final void onProgress(long totalSize, long doneSize, boolean paused) 
+    public final void onProgress(long totalSize, long timeLeft, boolean paused) 
 	{
-        // Only doneSize is used; totalSize and paused are ignored.
-        DownloadNotification.updateDownloadedBytes(this.owner, doneSize);
+        // Only timeLeft is used; totalSize and paused are ignored.
+        DownloadNotification.updateTimeLeft(this.owner, timeLeft);
     }
 
     @Override

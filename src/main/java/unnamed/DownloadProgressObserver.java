@@ -6,7 +6,7 @@ package unnamed;
 public interface DownloadProgressObserver {
     void onStart();
 
-    void onProgress(long totalSize, long doneSize, boolean paused);
+    void onProgress(long totalSize, long timeLeft, boolean paused);
 
     boolean isPaused();
 }

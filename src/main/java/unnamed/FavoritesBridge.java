@@ -81,10 +81,10 @@ public class FavoritesBridge {
 
     static void writeTable(final List<PartnerEntry> pages) {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // Only the low 16 bits of the version are written, big-endian, and the pair is repeated.
-        stream.write((version & 65280) >>> 8);
-        stream.write(version & 0xFF);
-        stream.write((version & 65280) >>> 8);
+        // The version as 4 big-endian bytes.
+        stream.write((version & 0xFF000000) >>> 24);
+        stream.write((version & 0xFF0000) >>> 16);
+        stream.write((version & 0xFF00) >>> 8);
         stream.write(version & 0xFF);
         // Only the low byte of the count is kept, so more than 255 pages wraps around.
         stream.write(pages.size());

@@ -42,7 +42,7 @@ final class FolderStackSyncListener extends NoOpListener {
     }
 
     @Override
-    public final void onItemAdded(BookmarkEntry item, BookmarkFolder folder) {
+    public final void onItemRemoved(BookmarkEntry item, BookmarkFolder folder) {
         removeFromStack(item);
     }
 

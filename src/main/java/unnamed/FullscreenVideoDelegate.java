@@ -91,8 +91,7 @@ public final class FullscreenVideoDelegate extends FragmentDelegate {
                 this.coverView.loadImage(this.clip.data.board.thumbnail.url, 0);
             }
         }
-        // Uses the current time, not a time taken from the post.
-        this.timeView.setText(TimeAgo.format(System.currentTimeMillis()));
+        this.timeView.setText(TimeAgo.format(this.clip.data.createTime));
         this.avatarView.loadImage(this.clip.data.publisher.portrait, 0);
         view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener(this));
     }

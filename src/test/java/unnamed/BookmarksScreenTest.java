@@ -19,9 +19,12 @@ import android.widget.TextView;
 import com.opera.android.MiniActivity;
 import com.opera.android.app_widget.SearchAndFavoritesWidgetUpdateWorker;
 import com.opera.android.bookmarks.BookmarkModel;
+import com.opera.android.bookmarks.BookmarkNode;
 import com.opera.android.sync.NativeSyncManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * Bookmarks in the browser activity: the page menu's "add to bookmarks" opens the bookmark editor
  * for the open page, whose folder field picks the folder and whose done button keeps it; the
  * bookmarks screen (the home-screen widget's bookmarks button opens it) lists it and opens the
- * page; its "New folder" header makes a folder.
+ * page; its "New folder" header makes a folder; its selection bar moves and deletes bookmarks; a
+ * folder it shows that leaves the store takes the screen back up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -221,6 +225,59 @@ public class BookmarksScreenTest {
         activity.findViewById(R.id.action_button).performClick();
         idle();
         assertEquals("Travel", bookmarkOf(om.BookmarksStore.get().root, "http://example.com/").parent.title);
+    }
+
+    @Test
+    public void barsMoveButtonOpensAFolderPickerThatMovesTheSelectedBookmarks() {
+        bookmarkPage("http://example.com/", "Example");
+        bookmarkPage("http://example.org/", "Other");
+        BookmarkModel model = NativeSyncManager.getBookmarkModel();
+        model.addFolder(BookmarkModel.nativeGetUserRootNode(model.nativePointer), 0, "Travel");
+        ListView list = openBookmarks();
+        // Long presses select both bookmarks; the bar's move button opens the folder picker.
+        for (String title : new String[] {"Example", "Other"}) {
+            View row = rowWithText(list, title);
+            list.getOnItemLongClickListener().onItemLongClick(list, row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
+            idle();
+        }
+        activity.findViewById(R.id.dialog_button_left).performClick();
+        idle();
+        ListView folders = activity.findViewById(R.id.folder_browser_list);
+        assertNotNull("The move button shows the folder picker", folders);
+        View travel = rowWithText(folders, "Travel");
+        folders.performItemClick(travel, folders.getFirstVisiblePosition() + folders.indexOfChild(travel), 0);
+        idle();
+        activity.findViewById(R.id.folder_browser_select).performClick();
+        // The bookmarks move once the rows' animation ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Travel", bookmarkOf(om.BookmarksStore.get().root, "http://example.com/").parent.title);
+        assertEquals("Travel", bookmarkOf(om.BookmarksStore.get().root, "http://example.org/").parent.title);
+    }
+
+    @Test
+    public void openFolderRemovedFromTheStoreLeavesTheScreenAtTheRoot() throws Exception {
+        BookmarkModel model = NativeSyncManager.getBookmarkModel();
+        BookmarkNode travel = model.addFolder(BookmarkModel.nativeGetUserRootNode(model.nativePointer), 0, "Travel");
+        model.addFolder(BookmarkModel.nativeGetUserRootNode(model.nativePointer), 0, "Recipes");
+        ListView list = openBookmarks();
+        // The bookmark manager lives as long as the process and observes the store of the test it
+        // was made in; the store is new to each test, so the manager is made to observe this one.
+        BookmarkManager manager = (BookmarkManager) AppContext.getSharedState();
+        Field observers = om.BookmarksStore.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        if (!((Map<?, ?>) observers.get(om.BookmarksStore.get())).containsValue(manager.modelObserver)) {
+            model.addObserver(manager.modelObserver);
+        }
+        View row = rowWithText(list, "Travel");
+        list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
+        idle();
+        assertNotNull(rowWithText(activity.findViewById(R.id.list), "Up one level"));
+
+        // Travel, the shown folder, leaves the store: the screen goes back to the root listing.
+        BookmarkModel.nativeRemove(model.nativePointer, travel);
+        idle();
+        assertNull(rowWithText(activity.findViewById(R.id.list), "Up one level"));
+        assertNotNull(rowWithText(activity.findViewById(R.id.list), "Recipes"));
     }
 
     @Test

@@ -108,10 +108,10 @@ public class FavoritesBridgeTest {
 
     @Test
     public void partnerTable() {
-        FavoritesBridge.setVersion(0x1234);
+        FavoritesBridge.setVersion(0x01021234);
         FavoritesBridge.writeTable(Collections.singletonList(new PartnerEntry(3, 300, 0x0102)));
-        // Version twice, the count, then per entry its channel, varint partner id and checksum.
-        assertArrayEquals(new byte[]{0x12, 0x34, 0x12, 0x34, 1, 3, (byte) 0x82, 0x2C, 1, 2},
+        // The version's 4 bytes, the count, then per entry its channel, varint partner id and checksum.
+        assertArrayEquals(new byte[]{1, 2, 0x12, 0x34, 1, 3, (byte) 0x82, 0x2C, 1, 2},
                 om.ShadowFavoritesBridge.partnerTable);
     }
 }

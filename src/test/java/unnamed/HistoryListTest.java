@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -18,5 +19,15 @@ public class HistoryListTest {
         assertEquals(2, list.size());
         assertEquals(1, list.getPosition());
         assertEquals("http://b.example/", entry.url);
+    }
+
+    /** The only entry, the current one at position 0, is invalid (state bit 2): pruning reports and drops it. */
+    @Test
+    public void pruneReportsAnInvalidEntryAtPositionZero() {
+        HistoryList list = new HistoryList();
+        list.addEntry(1, false, false, 0L, "A", null, "http://a.example/", 0, 2);
+        assertTrue(list.prune());
+        assertEquals(0, list.size());
+        assertEquals(-1, list.getPosition());
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -20,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Media downloads: the media that a page plays, offered by the omnibar's badge and downloaded from
@@ -75,22 +81,21 @@ public class MediaLinksTest {
 
 
     /**
-     * The page's media script finds a video: the omnibar's badge offers the page's media links, a
-     * tap on it lists them in the media panel, and the download control of the video's row (with
-     * "download" in the question that follows) fetches it into the downloads.
+     * Opens a page whose media script reports the videos at the urls, and taps the omnibar's badge,
+     * which then offers the page's media links: the media panel that the tap shows.
      */
-    @Test
-    public void aVideoFoundOnAPageIsOfferedAndDownloadedFromTheMediaPanel() throws Exception {
+    private MediaDownloadsFragment openMediaPanel(String... urls) {
         activity.omniBar.urlField.requestFocus();
         activity.omniBar.urlField.setText("example.com");
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         activity.omniBar.urlField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
         WebView webView = PageDownloadTest.findWebView(activity.getWindow().getDecorView());
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
-        // As the page's media script reports a video element.
-        ((MediaJsBridge) shadowOf(webView).getJavascriptInterface("MediaPlaybackHandler"))
-                .onMediaElementFound(new String[] {url}, "m1", "video", "Clip");
+        // As the page's media script reports its video elements.
+        MediaJsBridge bridge = (MediaJsBridge) shadowOf(webView).getJavascriptInterface("MediaPlaybackHandler");
+        for (int i = 0; i < urls.length; i++) {
+            bridge.onMediaElementFound(new String[] {urls[i]}, "m" + (i + 1), "video", urls.length == 1 ? "Clip" : "Clip " + (i + 1));
+        }
         idle();
         OmniBadgeButton badge = activity.omniBar.badgeButton;
         assertEquals(BadgeState.MediaLinks, badge.badgeProvider.computeState(null));
@@ -105,6 +110,18 @@ public class MediaLinksTest {
             }
         }
         assertTrue("the media panel is not shown", panel != null);
+        return panel;
+    }
+
+    /**
+     * The page's media script finds a video: the omnibar's badge offers the page's media links, a
+     * tap on it lists them in the media panel, and the download control of the video's row (with
+     * "download" in the question that follows) fetches it into the downloads.
+     */
+    @Test
+    public void aVideoFoundOnAPageIsOfferedAndDownloadedFromTheMediaPanel() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+        MediaDownloadsFragment panel = openMediaPanel(url);
         RecyclerView list = (RecyclerView) ((ViewGroup) panel.getView().findViewById(R.id.custom_view_container)).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -132,5 +149,47 @@ public class MediaLinksTest {
         assertTrue(download.visible);
         AppContext.getDownloadManager().deleteDownload(download);
         idle();
+    }
+
+    /**
+     * "Download all on Wi-Fi" in the panel's menu, over two videos that are already downloaded,
+     * removes both downloads and deletes both of their files. (The downloads are compressed-mode
+     * ones, which keep their file when cancelled; they are made here, with their files, as the
+     * compressed mode's save-URL request has no stand-in on this machine.)
+     */
+    @Test
+    public void downloadAllInThePanelsMenuDeletesTheFileOfEveryDownloadedVideo() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        List<Download> downloads = new ArrayList<>();
+        for (String name : new String[] {"one.mp4", "two.mp4"}) {
+            ResourceUri file = DownloadFileUtils.createDownloadFile(name);
+            try (OutputStream out = file.openOutputStream2()) {
+                out.write(new byte[1000]);
+            }
+            Download download = new ObmlDownload(file, "video/mp4", base + "/" + name, null, name, 4000L, 0, null, false);
+            AppContext.getDownloadManager().addDownload(download, false, null);
+            downloads.add(download);
+        }
+        MediaDownloadsFragment panel = openMediaPanel(base + "/one.mp4", base + "/two.mp4");
+        assertTrue(downloads.get(0).file.exists() && downloads.get(1).file.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // The menu button of the panel's bar opens its menu in a window of its own. The device is on
+        // a mobile network (Robolectric's default one), not on Wi-Fi, so the menu offers the item.
+        panel.getView().findViewById(R.id.folder_browser_bar).findViewById(R.id.action_button).performClick();
+        idle();
+        View item = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.string.media_auto_download) != null) {
+                item = window.findViewById(R.string.media_auto_download);
+            }
+        }
+        assertTrue("the menu does not offer \"download all on Wi-Fi\"", item != null && item.isShown() && item.isEnabled());
+        item.performClick();
+        idle();
+        assertTrue(downloads.get(0).removed && downloads.get(1).removed);
+        assertFalse("the first video's file is left", downloads.get(0).file.exists());
+        assertFalse("the second video's file is left", downloads.get(1).file.exists());
     }
 }

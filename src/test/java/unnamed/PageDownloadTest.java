@@ -1,14 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.downloads.DownloadService;
@@ -17,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Downloads that a page starts, as the browser activity shows the page.
@@ -133,6 +140,10 @@ public class PageDownloadTest {
         DownloadManager manager = AppContext.getDownloadManager();
         Download download = manager.getDownloads().get(0);
         assertEquals(url, download.url);
+        // Once the first 1000 bytes are in the file, the download reports them: it does so at most
+        // every 200 ms of the (paused) clock.
+        runUntil(() -> download.file != null && download.file.length() >= 1000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
         runUntil(() -> download.getDownloadedBytes() > 0);
         assertEquals(TaskState.IN_PROGRESS, download.getState());
 
@@ -142,6 +153,20 @@ public class PageDownloadTest {
         service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("downloads_active", notification.getChannelId());
+        // While the server holds back the rest, the notification tells the time left at the
+        // download's speed (29000 bytes at 1000 bytes a second), not its byte count read as ms.
+        Context context = RuntimeEnvironment.getApplication();
+        Notification running = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(R.id.download_progress_notification);
+        assertEquals(1000L, download.getDownloadedBytes());
+        long timeLeft = download.getRemainingBytes() * 1000L / download.getBytesPerSecond();
+        for (RemoteViews views : new RemoteViews[] {running.contentView, running.bigContentView}) {
+            CharSequence shown = ((TextView) views.apply(context, null)
+                    .findViewById(R.id.download_notification_progress_subtitle)).getText();
+            assertEquals(DownloadFileUtils.formatTimeRemaining(context, timeLeft).toString(), shown.toString());
+            assertNotEquals(DownloadFileUtils.formatTimeRemaining(context, download.getDownloadedBytes()).toString(),
+                    shown.toString());
+        }
         // The system shows the notification's expanded view; its button is "pause all".
         View expanded = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
         expanded.findViewById(R.id.install_logo).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.opera.android.MiniActivity;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -292,6 +293,9 @@ public class StartPageNewsTest {
         assertTrue(list.getChildViewHolder(card) instanceof NewsCardHolder);
         assertNotNull(findText(card, "Fireworks over the harbour"));
         assertNotNull(findText(card, "City clips"));
+        // The clip was posted 3 hours ago.
+        Post post = ((NewsCardModel) ((NewsCardHolder) list.getChildViewHolder(card)).getItem()).model;
+        post.createTime = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(3);
 
         // A tap plays the clip full screen.
         card.performClick();
@@ -305,6 +309,8 @@ public class StartPageNewsTest {
         assertNotNull(fullScreen);
         assertTrue(fullScreen.findViewById(R.id.video).isShown());
         assertEquals("Harbour Cam", ((TextView) fullScreen.findViewById(R.id.title)).getText().toString());
+        // It tells how long ago the clip was posted.
+        assertEquals(TimeAgo.format(post.createTime), ((TextView) fullScreen.findViewById(R.id.time_ago)).getText().toString());
     }
 
     @Test
