@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Bookmarks in the browser activity: the page menu's "add to bookmarks" opens the bookmark editor
@@ -82,14 +79,7 @@ public class BookmarksScreenTest {
     private View pageMenuItem(int id) {
         activity.findViewById(R.id.page_actions).performClick();
         idle();
-        View item = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(id) != null) {
-                item = window.findViewById(id);
-            }
-        }
-        return item;
+        return BrowserStart.findInWindows(activity, id);
     }
 
     /** The bookmarks screen, as the home-screen widget's bookmarks button opens it. */

@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.opera.android.MiniActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -79,6 +82,21 @@ public final class BrowserStart {
             }
         }
         return null;
+    }
+
+    /**
+     * The view with the id in the windows that the activity's window manager shows (a popup menu
+     * shows in a window of its own), in the last of them that has one; null when none has.
+     */
+    public static View findInWindows(Activity activity, int id) {
+        View found = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(id) != null) {
+                found = window.findViewById(id);
+            }
+        }
+        return found;
     }
 
     /**

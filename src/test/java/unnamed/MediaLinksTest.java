@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -34,9 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Media downloads: the media that a page plays, offered by the omnibar's badge and downloaded from
@@ -178,13 +175,7 @@ public class MediaLinksTest {
         // a mobile network (Robolectric's default one), not on Wi-Fi, so the menu offers the item.
         panel.getView().findViewById(R.id.folder_browser_bar).findViewById(R.id.action_button).performClick();
         idle();
-        View item = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(R.string.media_auto_download) != null) {
-                item = window.findViewById(R.string.media_auto_download);
-            }
-        }
+        View item = BrowserStart.findInWindows(activity, R.string.media_auto_download);
         assertTrue("the menu does not offer \"download all on Wi-Fi\"", item != null && item.isShown() && item.isEnabled());
         item.performClick();
         idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.KeyEvent;
@@ -23,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The page menu of the browser activity: the page-actions button beside the omnibar opens it for
@@ -71,13 +68,7 @@ public class PageMenuTest {
         button.performClick();
         idle();
         // The menu shows in a window of its own, at the button.
-        View item = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(id) != null) {
-                item = window.findViewById(id);
-            }
-        }
+        View item = BrowserStart.findInWindows(activity, id);
         assertNotNull(item);
         return item;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Speed-dial favorites on the start page of the browser activity: the page menu's "add to speed
@@ -79,13 +76,7 @@ public class SpeedDialStartPageTest {
     private FavoriteNode addFromPageMenu(String title) {
         activity.findViewById(R.id.page_actions).performClick();
         idle();
-        View item = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(SPEED_DIAL_ITEM) != null) {
-                item = window.findViewById(SPEED_DIAL_ITEM);
-            }
-        }
+        View item = BrowserStart.findInWindows(activity, SPEED_DIAL_ITEM);
         item.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

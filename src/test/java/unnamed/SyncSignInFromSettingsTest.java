@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -160,13 +157,7 @@ public class SyncSignInFromSettingsTest {
         BrowserStart.idle();
         find(SyncFragment.class).getView().findViewById(R.id.action_button).performClick();
         BrowserStart.idle();
-        View signOut = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(R.string.sync_settings_title) != null) {
-                signOut = window.findViewById(R.string.sync_settings_title);
-            }
-        }
+        View signOut = BrowserStart.findInWindows(activity, R.string.sync_settings_title);
         signOut.performClick();
         BrowserStart.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();

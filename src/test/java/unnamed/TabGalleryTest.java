@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The phone's tab gallery, opened from the tabs button of the bottom bar: its tabs are drawn by the
@@ -244,13 +241,7 @@ public class TabGalleryTest {
         activity.findViewById(R.id.synced_tabs_button).performClick();
         idle();
         // The menu shows in a window of its own.
-        View closeAll = null;
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(R.string.tabgallery_menu_custom_order) != null) {
-                closeAll = window.findViewById(R.string.tabgallery_menu_custom_order);
-            }
-        }
+        View closeAll = BrowserStart.findInWindows(activity, R.string.tabgallery_menu_custom_order);
         closeAll.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
