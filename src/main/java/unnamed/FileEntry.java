@@ -137,10 +137,10 @@ public abstract class FileEntry implements ListItem2 {
         return getType() == ItemType.FOLDER;
     }
 
-    // Cached on first call from node.length(). Later changes to the node are not seen.
+    // Cached on first call from node.lastModified(). Later changes to the node are not seen.
     public final Long getModified() {
         if (cachedModified == null) {
-            cachedModified = node.length();
+            cachedModified = node.lastModified();
         }
         return cachedModified;
     }

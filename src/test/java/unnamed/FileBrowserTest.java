@@ -98,4 +98,27 @@ public class FileBrowserTest {
         }
         photo.delete();
     }
+
+    /**
+     * The folder picker's entries sorted by date: the file changed last comes first, whatever its
+     * size.
+     */
+    @Test
+    public void entriesByDateListTheNewestFileFirst() throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        folder.mkdirs();
+        File older = new File(folder, "older.txt");
+        File newer = new File(folder, "newer.txt");
+        try (FileOutputStream out = new FileOutputStream(older)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        newer.createNewFile();
+        older.setLastModified(1000000000000L);
+        newer.setLastModified(2000000000000L);
+        FileEntry olderEntry = FileEntry.createNamedFromFile(older, folder.getPath());
+        FileEntry newerEntry = FileEntry.createNamedFromFile(newer, folder.getPath());
+        assertTrue(FileEntry.modifiedComparator.compare(newerEntry, olderEntry) < 0);
+        older.delete();
+        newer.delete();
+    }
 }
