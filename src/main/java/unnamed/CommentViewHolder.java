@@ -101,7 +101,7 @@ class CommentViewHolder extends ItemViewHolder {
             ImageViewLoader.loadImageInto(this.avatar,
                     portrait, updatePriority(), getImageHeight(), 512);
         } else {
-            avatar.setImageResource(R.string.default_avatar);
+            avatar.setImageResource(R.color.comment_avatar_default_color);
         }
 
         likeButton.setSelected(item.selected);

@@ -369,5 +369,8 @@ public class StartPageNewsTest {
         assertNotNull(findText(screen, "Latest comments"));
         assertEquals("Ben", ((TextView) cardOf(findText(screen, "The traffic will be worse"))
                 .findViewById(R.id.comment_author_name)).getText().toString());
+        // Ben has no portrait: his comment shows the default avatar.
+        assertNotNull(((android.widget.ImageView) cardOf(findText(screen, "The traffic will be worse"))
+                .findViewById(R.id.comment_avatar)).getDrawable());
     }
 }
