@@ -14,7 +14,7 @@ public final class FullscreenChromeClient extends BaseChromeClient {
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     final SimpleWebviewWrapper wrapper;
-    private boolean ignoreCustomViews;
+    private boolean ignoreCustomViews = true;
 
     public FullscreenChromeClient(SimpleWebviewWrapper wrapper) {
         super(null);

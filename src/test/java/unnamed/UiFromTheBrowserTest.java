@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.opera.android.MiniActivity;
 import com.opera.android.custom_views.RadioButton;
+import com.opera.android.custom_views.SimpleWebviewWrapper;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.sync.NativeSyncManager;
 
@@ -167,6 +168,24 @@ public class UiFromTheBrowserTest {
         LegalDocumentFragment document = (LegalDocumentFragment) screen.getChildFragmentManager().findFragmentById(R.id.settings_content);
         assertEquals(LegalDocumentFragment.termsArguments().getString("url"),
                 shadowOf(document.webview.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fullScreenContentOfTheTermsPageShowsInPlaceOfThePageUntilItIsHidden() {
+        openSettings().getView().findViewById(R.id.settings_tos_button).performClick();
+        idle();
+        SimpleWebviewWrapper wrapper = ((LegalDocumentFragment) find(SettingsContainerFragment.class)
+                .getChildFragmentManager().findFragmentById(R.id.settings_content)).webview;
+        View video = new View(activity);
+        boolean[] hidden = new boolean[1];
+        wrapper.bridge.onShowCustomView(video, () -> hidden[0] = true);
+        assertEquals(SimpleWebviewWrapper.getPlaceholder(wrapper), video.getParent());
+        assertEquals(View.VISIBLE, SimpleWebviewWrapper.getPlaceholder(wrapper).getVisibility());
+        assertEquals(View.GONE, wrapper.webView.getVisibility());
+
+        wrapper.bridge.onHideCustomView();
+        assertTrue(hidden[0]);
+        assertEquals(View.VISIBLE, wrapper.webView.getVisibility());
     }
 
     @Test
