@@ -86,9 +86,9 @@ public abstract class DownloadNotificationBase
         String title = progress < 0.0d
                 ? DownloadFileUtils.formatFileSize(this.context, size)
                 : this.context.getResources().getString(R.string.download_notification_progress_percent, (int) (100.0d * progress));
-        CharSequence elapsedTime = DownloadFileUtils.formatTimeRemaining(this.context, timeLeft);
-        setProgressViews(this.collapsedView, progress, title, elapsedTime);
-        setProgressViews(this.expandedView, progress, title, elapsedTime);
+        CharSequence timeLeftText = DownloadFileUtils.formatTimeRemaining(this.context, timeLeft);
+        setProgressViews(this.collapsedView, progress, title, timeLeftText);
+        setProgressViews(this.expandedView, progress, title, timeLeftText);
     }
 
     protected abstract void updateDownloadViews(List<Download> downloads);
