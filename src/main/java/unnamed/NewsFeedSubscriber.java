@@ -146,11 +146,11 @@ final class NewsFeedSubscriber implements ValueObserver, Disposable, HostsCallba
         Suggestions info = (Suggestions)result;
         if (!this.finished) {
             this.loading = false;
-            // A null suggestion finishes the subscriber, so later callbacks and results are
-            // ignored.
+            // A null suggestion is passed on and then finishes the subscriber, so later callbacks
+            // and results are ignored.
             if (info == null) {
-                this.finished = true;
                 this.dispatchResult(null);
+                this.finished = true;
             } else {
                 this.channelId = info.language;
                 this.loadIfNeeded();

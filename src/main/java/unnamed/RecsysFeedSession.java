@@ -96,8 +96,8 @@ final class RecsysFeedSession implements ArticleListCallbacks<NewsArticle> {
 							}
 						}
 
-						// An empty list receives the page by prepending; otherwise the items are
-						// replaced.
+						// An empty list receives the page by prependItems (the first load); otherwise
+						// setItems adds the newer items at the start, keeping the shown ones.
 						if (host.getVisibleItems().isEmpty()) {
 							host.prependItems(newData);
 						} else {

@@ -72,7 +72,9 @@ public final class RemoteListController implements StartPageSource, ContentLoade
                 });
             }
         }
-        // The whole list is replaced, but observers are told only of inserts starting at 0.
+        // The whole list is replaced: observers are told of the removal of the old rows, then of
+        // the inserts starting at 0.
+        itemHelper.notifyRemoved(0, items.size());
         items.clear();
         items.addAll(adapterItemList);
         itemHelper.notifyInserted(0, adapterItemList);

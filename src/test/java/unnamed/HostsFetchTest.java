@@ -140,6 +140,33 @@ public class HostsFetchTest {
     }
 
     @Test
+    public void noEditionFromTheChannelSourceIsPassedOnAsNoFeedRequest() {
+        // The channel source (the recommendations manager) answers that there is no edition.
+        ObservableSource<Suggestions> channels = new ObservableSource<Suggestions>(new ConnectivityMonitor()) {
+            @Override
+            public Disposable subscribe(ValueListener2<Suggestions> listener) {
+                listener.onValue(null);
+                return () -> { };
+            }
+        };
+        FeedRequestSource requests = new FeedRequestSource(new NewsFeedPrefs(AppContext.getContext()),
+                new ConnectivityMonitor(), null, channels);
+        final List<LoaderRequest> values = new ArrayList<>();
+        requests.observe(new ValueObserver<LoaderRequest>() {
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onValueChanged(LoaderRequest value) {
+                values.add(value);
+            }
+        });
+        assertEquals(1, values.size());
+        assertNull(values.get(0));
+    }
+
+    @Test
     public void withoutAnAnswerAnEditionGetsItsBuiltInHosts() throws Exception {
         HostsConfig nigeria = EndpointRegistry.resolveEndpoints(new Language("ng", "en"));
         assertEquals(HostsSource.APPLICATION_FALLBACK, nigeria.source);

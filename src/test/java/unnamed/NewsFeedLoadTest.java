@@ -143,6 +143,47 @@ public class NewsFeedLoadTest {
     }
 
     @Test
+    public void aSecondRefreshOfAVideosRelatedListTellsTheListOfTheRowsItDrops() throws Exception {
+        AdsRouter router = AppContext.getAdsRouter();
+        NewsFeedController controller = router.getNewsFeed();
+        SelectionState list = new SelectionState(router, controller.createDefaultKey());
+        FeedLoader refresh = list.controller.loaders.get(LoadDirection.REFRESH);
+        final List<Integer> loaded = new ArrayList<>();
+        refresh.addWaiter(new LoadWaiter() {
+            @Override
+            public void onResolved(int count) {
+                loaded.add(count);
+            }
+        });
+        runUntil(() -> !loaded.isEmpty());
+        MultiUrlNewsItem video = (MultiUrlNewsItem) refresh.takeItems().get(2);
+        // The video's related section has loaded with one video.
+        video.section = new FeedPage("", Arrays.asList((ContentItem) video), null, null, null);
+        // The related list of the video's detail page, and the rows its adapter holds.
+        RemoteListController related = new RemoteListController(video, controller, null, null, null);
+        final int[] rows = {0};
+        related.addObserver(new RangeObserver() {
+            @Override
+            public void onItemRangeInserted(int start, List<AdapterItem> items) {
+                rows[0] += items.size();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, List<AdapterItem> items) {
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
+            }
+        });
+        related.refresh(null);
+        related.refresh(null);
+        assertEquals(1, related.getSize());
+        assertEquals(1, rows[0]);
+    }
+
+    @Test
     public void categoriesComeFromTheNewsServer() throws Exception {
         NewsFeedController controller = AppContext.getAdsRouter().getNewsFeed();
         ObservableValue<NewsFeedData> model = controller.getModel();
