@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.opera.android.settings.StatusButton;
 
 /**
- * Hosts ClearDataDialog; the button is kept in a field, not in arguments, so it is not restored
- * after recreation.
+ * Hosts ClearDataDialog; the button is kept in a field, not in arguments, so after recreation the
+ * target settings screen's installation id row is used instead.
  */
 public final class ClearDataDialogFragment extends BaseDialogFragment {
     private StatusButton button;
@@ -20,6 +20,8 @@ public final class ClearDataDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog createDialog(Bundle bundle) {
-        return new ClearDataDialog(getContext(), this.button, (byte) 0);
+        StatusButton statusButton = this.button != null ? this.button
+                : (StatusButton) getTargetFragment().getView().findViewById(R.id.installation_id);
+        return new ClearDataDialog(getContext(), statusButton, (byte) 0);
     }
 }

@@ -68,15 +68,14 @@ public final class UpgradeFragment extends PageFragment {
 		View view = inflater.inflate(R.layout.upgrade, container, false);
 
 		ThemeColors.tintView(view.findViewById(R.id.message));
-		progressView = new WaveProgressCard(view
-				.findViewById(R.id.activity_startup_progress), savedProgress);
-
 		if (savedInstanceState != null) {
 			// Reads back the key written in onSaveInstanceState, defaulting to 0.
 			savedProgress = savedInstanceState.getFloat("initialProgress", 0);
 		} else {
 			savedProgress = 0;
 		}
+		progressView = new WaveProgressCard(view
+				.findViewById(R.id.activity_startup_progress), savedProgress);
 
 		progressView.show();
 

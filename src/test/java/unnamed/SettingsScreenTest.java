@@ -235,6 +235,22 @@ public class SettingsScreenTest {
     }
 
     @Test
+    public void clearDataDialogRecreatedByARotationShowsTheNewInstallationId() {
+        fragment.getView().findViewById(R.id.settings_clear_button).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = findFragment(ClearDataDialogFragment.class).getDialog();
+        ((CheckBox) dialog.findViewById(R.id.site_data_checkbox)).setChecked(true);
+        dialog.findViewById(R.id.positive_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View row = findFragment(SettingsFragment.class).getView().findViewById(R.id.installation_id);
+        assertNotNull(BrowserStart.findByText(row, settings.getString("installation_id")));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tickedBoxInTheClearDataDialogStaysFilledAroundItsTick() {
         fragment.getView().findViewById(R.id.settings_clear_button).performClick();
