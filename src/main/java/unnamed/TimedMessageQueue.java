@@ -56,12 +56,18 @@ public final class TimedMessageQueue {
     }
 
     /**
-     * Callers hold the lock; a collected client leaves its messages pending and returns false.
+     * Callers hold the lock; the expired callback stops being current or queued. A collected
+     * client leaves its messages pending and returns false.
      */
     public final boolean expireTimer(WeakCallbackRef callback) {
         TimedMessageClient client = callback.target.get();
         if (client != null) {
             this.handler.removeCallbacksAndMessages(callback);
+            if (this.current == callback) {
+                this.current = null;
+            } else if (this.next == callback) {
+                this.next = null;
+            }
         }
         return client != null;
     }

@@ -22,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.opera.android.browser.webview.webviewarchive.MigrationWorker;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -29,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Saved pages: a page that the browser saved is listed in the saved pages screen with its title
@@ -163,5 +169,17 @@ public class SavedPagesScreenTest {
         rows.getChildAt(titles.indexOf("Delete")).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, dir.list((parent, name) -> name.startsWith("oldrecipe")).length);
+    }
+
+    @Test
+    public void laterStartLeavesAnAlreadyCompressedXmlArchiveAsItIs() throws Exception {
+        File dir = TabModel.getInstance().cacheDir;
+        File archive = new File(dir, "cake.gzip.webarchivexml");
+        archive.createNewFile();
+        new File(dir, "cake.gzip.webarchivexml.metadata").createNewFile();
+        // The migration that a later start schedules, run in place.
+        new MigrationWorker(activity, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, 0)).doWork();
+        assertTrue(archive.exists());
+        assertEquals(2, dir.list((parent, name) -> name.startsWith("cake")).length);
     }
 }

@@ -65,8 +65,9 @@ public class CompressedArchiveProvider extends ContentProvider {
     }
 
     public static boolean isArchiveName(String fileName) {
-        return fileName.endsWith(".mht") ||
-                fileName.endsWith(".webarchivexml");
+        // A compressed XML archive also ends in the plain XML extension; it is not a plain archive.
+        return !isCompressedName(fileName) && (fileName.endsWith(".mht") ||
+                fileName.endsWith(".webarchivexml"));
     }
 
     /**
