@@ -32,8 +32,8 @@ final class ToolBarEventHandler {
 
     @EventSubscriber
     public final void onToolBarToggled(ToolbarVisibilityEvent event) {
-        // The animate flag is passed through inverted.
-        controller.updateVisibility(!event.animated);
+        // The animate flag is passed through as is.
+        controller.updateVisibility(event.animated);
     }
 
     @EventSubscriber

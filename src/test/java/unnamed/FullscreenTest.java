@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.opera.android.MiniActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +68,26 @@ public class FullscreenTest {
         assertEquals(toolbarHeight, activity.topToolbar.toolbarHeight);
         assertEquals(View.GONE, activity.overlayView.getVisibility());
         assertFalse(windowIsFullscreen());
+    }
+
+    /**
+     * In landscape the bottom bar follows the page's scroll (AutoReaderModeController): a hide
+     * that asks for no animation is at once, a show that asks for one slides the bar in.
+     */
+    @Test
+    public void theBottomBarSlidesInOnlyWhenTheShowAsksForAnAnimation() {
+        View bottomBar = activity.findViewById(R.id.bottom_toolbar);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+
+        AutoReaderModeController.deactivate();
+        assertEquals(View.GONE, bottomBar.getVisibility());
+
+        AutoReaderModeController.activate(true);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        assertTrue("the bar does not start below its place", bottomBar.getTranslationY() > 0);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(0f, bottomBar.getTranslationY(), 0f);
     }
 }

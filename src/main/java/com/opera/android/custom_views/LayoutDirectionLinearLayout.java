@@ -91,10 +91,16 @@ public class LayoutDirectionLinearLayout extends LinearLayout implements ViewAct
     }
 
     public final void setStyleResource(int padding) {
+        if (this.styleHelper == null) {
+            this.styleHelper = new MarginPaddingHelper();
+        }
         this.styleHelper.setPaddingStart(this, padding);
     }
 
     public final void setStyleType(int paddingEnd) {
+        if (this.styleHelper == null) {
+            this.styleHelper = new MarginPaddingHelper();
+        }
         MarginPaddingHelper marginPaddingHelper = this.styleHelper;
         if (paddingEnd != marginPaddingHelper.paddingEnd) {
             marginPaddingHelper.paddingEnd = paddingEnd;

@@ -150,7 +150,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
 
     @Override
     public boolean isAutoMeasureEnabled() {
-        return true;
+        return false;
     }
 
     @Override
@@ -197,6 +197,7 @@ public class RecommendationsLayoutManager extends LayoutManager {
         // Only position 0 resets the offset; other positions go to super alone.
         if (position == 0) {
             this.reset();
+            this.requestLayout();
         }
     }
 
