@@ -50,9 +50,6 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
         this.rows = res.getInteger(R.integer.favorites_pager_rows);
         this.layoutManager = new GridPagerLayoutManager(this.columns, this.rows);
         this.visibleRect = new Rect();
-        // Registered with the tab model for the whole life of the holder; unbind does not remove
-        // it.
-        TabModel.getInstance().addListener(this);
         // Below API 18, clipping is turned on for this view.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((ViewGroup) itemView).setClipChildren(true);
@@ -273,10 +270,12 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
                 this.reloadItems();
             }
 
-            // Checked so the observer is registered only once until unbind removes it.
+            // Checked so the observer and the tab model listener are registered only once until
+            // unbind removes them.
             if (this.dataObserver == null) {
                 this.dataObserver = new FavoritePagerDataObserver(this, (byte) 0);
                 this.gridAdapter.registerAdapterDataObserver(this.dataObserver);
+                TabModel.getInstance().addListener(this);
             }
 
             visibleItems.attachHost(this, this.itemView);
@@ -337,6 +336,7 @@ final class FavoritePagerHolder extends PagerViewHolderBase implements FavoriteA
     protected final void onUnbind() {
         super.onUnbind();
         // Unbind releases everything bind set up except the adapter, which stays for reuse.
+        TabModel.getInstance().listeners.remove(this);
         if ((VisibleItemsTracker) super.getItem() != null) {
             ((VisibleItemsTracker) super.getItem()).releaseHost(this);
         }

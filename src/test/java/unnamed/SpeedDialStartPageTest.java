@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +220,22 @@ public class SpeedDialStartPageTest {
         drag(tileOf(one), target.getId(), target.getWidth());
         assertEquals(first + 1, root.indexOf(one));
         assertEquals(first, root.indexOf(two));
+    }
+
+    /** The pager of favorites (the start page's other layout) hears the tab model only while bound. */
+    @Test
+    public void favoritesPagerRecycledFromTheStartPageNoLongerHearsTheTabModel() {
+        View row = activity.findViewById(R.id.favorite_grid_view);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        GridViewHolder grid = (GridViewHolder) list.getChildViewHolder(row);
+        BaseItemHolder pager = TabViewFactory.createViewHolder(list, grid.presenter, grid.tracker, null, null, null, VisibleItemsTracker.viewTypeId);
+        pager.bindItem(new VisibleItemsTracker(), new ItemController(new DefaultPolicy(), null));
+        assertTrue(TabModel.getInstance().listeners.contains(pager));
+        list.getAdapter().onViewRecycled(pager);
+        assertFalse(TabModel.getInstance().listeners.contains(pager));
     }
 
     @Test
