@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Record layout: payload, then a 2-byte length plus modified-UTF-8 name, a 1 byte, and the 2-byte
- * marker.
+ * Record layout: payload, then a 2-byte length plus modified-UTF-8 name, the 2-byte size of that
+ * length plus name, a 1 byte, and the 2-byte marker.
  */
 final class RecordFormat {
     public static int payloadLength(byte[] bytes) {
-        // The short at length-5 holds the name length, so the payload ends where the name's length
-        // prefix starts.
+        // The short at length-5 holds the size of the name with its 2-byte length prefix, so the
+        // payload ends where that prefix starts.
         return bytes.length - 5 - ModifiedUtf8.readShortAt(bytes, bytes.length - 5);
     }
 

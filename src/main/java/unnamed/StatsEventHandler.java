@@ -521,7 +521,7 @@ final class StatsEventHandler extends AbstractDispatcher {
         // The app start time that the crash context keeps, in seconds, as milliseconds.
         long appStart = Long.parseLong(CrashContext.getStartTimeString()) * 1000L;
         RecordMessage2 counters = statsStore.getSession();
-        counters.getOrCreateLayout().setLong(25, appStart);
+        counters.getOrCreateLayout().setLong(26, appStart);
 
         if (!event.restored) {
             SettingsManager settings = AppInitializer.getSettingsManager();

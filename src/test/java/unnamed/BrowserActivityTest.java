@@ -176,4 +176,24 @@ public class BrowserActivityTest {
         assertEquals(opened, activity.tabManager.getActiveTab());
         assertEquals("https://private.example/", opened.getUrl());
     }
+
+    /** A load error shows the error page, also again after a good load and on an address with no host to search for. */
+    @Test
+    public void aLoadErrorShowsTheErrorPageAgainOnAnAddressWithNoHost() {
+        typeInOmnibar("example.com");
+        WebView view = shownWebView();
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", "http://example.com/");
+        idle();
+        View page = (View) activity.findViewById(R.id.error_page_content).getParent();
+        assertTrue(page.isShown());
+
+        // A link of the page leads to a file of the device.
+        view.loadUrl("file:///sdcard/page.html");
+        idle();
+        assertFalse(page.isShown());
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", "file:///sdcard/page.html");
+        idle();
+
+        assertTrue(page.isShown());
+    }
 }

@@ -1178,16 +1178,16 @@ public class BrowserFragment extends Fragment implements NavigationHost, Consent
                 }
                 page.searchButton.applyIcon(SearchEngineManager2.getInstance().getDefaultEngine());
                 page.searchButton.setVisibility(View.VISIBLE);
-                // The page is shown, raised and registered as an observer only when it turns
-                // visible, so repeated calls do not register twice. dismissErrorPage undoes all
-                // three.
-                if (page.getVisibility() != View.VISIBLE) {
-                    page.setVisibility(View.VISIBLE);
-                    page.bringToFront();
-                    SearchEngineManager2.getInstance().addListener(page);
-                }
             } else {
                 page.searchButton.setVisibility(View.GONE);
+            }
+            // The page is shown, raised and registered as an observer only when it turns
+            // visible, so repeated calls do not register twice. dismissErrorPage undoes all
+            // three.
+            if (page.getVisibility() != View.VISIBLE) {
+                page.setVisibility(View.VISIBLE);
+                page.bringToFront();
+                SearchEngineManager2.getInstance().addListener(page);
             }
         }
     }
