@@ -22,6 +22,7 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
 
     Rect hitRect2 = new Rect();
     final Set<TopicItemCallback> callbacks;
+    private final TopicEventHandler eventHandler;
 
     public TopicPickerSheet(Context context,
                             List<ValuePair<String, Language>> topics, Language selected) {
@@ -35,7 +36,8 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.topics);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(new TopicAdapter(this));
-        EventBus.registerSticky(new TopicEventHandler(this), BusChannel.Main);
+        this.eventHandler = new TopicEventHandler(this);
+        EventBus.registerSticky(this.eventHandler, BusChannel.Main);
         this.preHideListener = this;
         ViewUtils.runOnLayout(this, new HitRectUpdater(this));
     }
@@ -81,6 +83,8 @@ public final class TopicPickerSheet extends AnchoredPopupView implements OnPreHi
 
     @Override
     public final void onPreHide() {
+        // A closed sheet takes no more events.
+        EventBus.unregister(this.eventHandler);
         EventBus.post(new RefreshEvent2());
     }
 

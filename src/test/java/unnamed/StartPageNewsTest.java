@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The news feed of the start page as the program shows it, against the news server on 127.0.0.1
@@ -207,6 +209,28 @@ public class StartPageNewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(activity.tabManager.getActiveTab().isStartPage());
         assertTrue(categories.isShown());
+    }
+
+    /** A closed language picker of the category row no longer hears of the connection coming back. */
+    @Test
+    public void aClosedLanguagePickerTakesNoConnectivityEvents() throws Exception {
+        // The language button next to the top news category opens the picker; a tap beside it
+        // closes it.
+        View topNews = findText(activity.findViewById(R.id.category_buttons), "Top news");
+        ((ViewGroup) topNews.getParent()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicPickerSheet sheet = (TopicPickerSheet) activity.popupCoordinator.popupHost.current;
+        assertTrue(sheet.isShown());
+        sheet.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(sheet.getParent());
+
+        EventBus.post(new ConnectivityChangedEvent(true));
+        // No dismiss of the closed picker waits on the main thread.
+        for (android.os.Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            assertFalse(m.getCallback() instanceof TopicPickerDismissRunnable && ((TopicPickerDismissRunnable) m.getCallback()).owner == sheet);
+        }
     }
 
     /** How many requests the news server has had that start so. */
