@@ -172,7 +172,8 @@ public class DownloadJobTest {
         manager.start(running, false);
         runUntil(() -> halfSent.getCount() == 0 && running.getDownloadedBytes() > 0);
         // A second one waits to be confirmed, so it could resume.
-        manager.start(new ExternalRequest(url.replace("radio", "talk")).build(), true);
+        WebviewDownload waiting = new ExternalRequest(url.replace("radio", "talk")).build();
+        manager.start(waiting, true);
 
         // The connected network is reported while the first one runs: it goes on.
         manager.networkListener.onNetworkChanged(AppContext.getConnectivity().getState());
@@ -182,6 +183,10 @@ public class DownloadJobTest {
         running.pause(true);
         hold.countDown();
         runUntil(() -> running.getState() != TaskState.IN_PROGRESS);
+        // The second one is dismissed; both threads stop and tell of it before the server does,
+        // so no callback of theirs is left for the next test's start.
+        waiting.cancel();
+        runUntil(() -> running.downloadThread == null && waiting.downloadThread == null);
         assertTrue(!pausedByNetwork && inQueue);
     }
 
