@@ -24,7 +24,7 @@ class InlineVideoCardHolder extends RecommendationCardHolder {
     private boolean visible;
     boolean active;
     private final String viewCountFormat;
-    private TextView titleView;
+    private TextView durationView;
     private final ImageView thumbnailView;
     private final boolean autoPlay;
     private final boolean isCompact;
@@ -141,7 +141,7 @@ class InlineVideoCardHolder extends RecommendationCardHolder {
         playerCallback = playerListener;
         selectionTracker = selectionListener;
 
-        titleView = (TextView) layout.findViewById(R.id.title);
+        durationView = (TextView) layout.findViewById(R.id.duration);
         videoContainer = (NewsVideoContainerView) layout.findViewById(R.id.video_container);
         if (!showDisplaySettingButton) {
             videoContainer.controlsEnabled = false;
@@ -277,7 +277,7 @@ class InlineVideoCardHolder extends RecommendationCardHolder {
         });
 
         int videoLength = card.videoItem.duration;
-        CardViewBinder.formatDuration(titleView, videoLength);
+        CardViewBinder.formatDuration(durationView, videoLength);
 
         if (thumbnailView != null) {
             int size = getThumbnailSize(thumbnailView);

@@ -301,6 +301,9 @@ public class StartPageNewsTest {
         }
         assertTrue(card.isShown());
         assertTrue(list.getChildViewHolder(card) instanceof VideoViewHolder);
+        // It shows its headline, and its length in its own slot.
+        assertEquals("Goal of the week", ((TextView) card.findViewById(R.id.title)).getText().toString().trim());
+        assertEquals(R.id.duration, findText(card, "0:30").getId());
     }
 
     @Test
