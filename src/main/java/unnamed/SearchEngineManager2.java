@@ -526,14 +526,6 @@ public final class SearchEngineManager2 implements SearchCallback {
     }
 
     /**
-     * The same notice for AppContext.getChangeNotifier()'s observers (the speed dial grid redraws
-     * its tiles: a partner favorite's search badge follows the default engine).
-     */
-    public final void addObserver(final ValueConsumer<Object> observer) {
-        addListener(() -> observer.accept(this));
-    }
-
-    /**
      * The override is reapplied first, so the fallback reflects it. When the current engine is
      * missing from the list, it must still be non-null, because its keyword is used to find a
      * replacement.

@@ -24,7 +24,6 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.BoundsChangeListener;
-import unnamed.ValueConsumer;
 import unnamed.DropZone;
 import unnamed.FavoriteActionListener;
 import unnamed.FavoriteAdapter;
@@ -44,6 +43,7 @@ import unnamed.MemoryCache;
 import unnamed.NullSelector;
 import unnamed.PlusButtonItem;
 import unnamed.ScrollableView;
+import unnamed.SearchEngineChangeListener;
 import unnamed.SelectionHandler;
 import unnamed.TabGridAdapter;
 import unnamed.TabPosition;
@@ -66,6 +66,16 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     public TabGridAdapter adapter;
     private GridDataObserver dataSetObserver;
     private GridAnimationController adapterChangeListener;
+    // Any change notification redraws all current children; held only while the grid is attached,
+    // and told at once when it attaches.
+    private final SearchEngineChangeListener changeListener = new SearchEngineChangeListener() {
+        @Override
+        public final void onSearchEngineChanged() {
+            for(int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).invalidate();
+            }
+        }
+    };
 
     public ViewHolderDetachListener layoutDoneListener;
     public boolean useParentScroller = true;
@@ -800,6 +810,7 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        AppContext.getChangeNotifier().addListener(changeListener);
         ViewParent parent = getParent();
         while(parent != null) {
             if(parent instanceof ScrollableView) {
@@ -821,20 +832,12 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         parentScroller = null;
+        AppContext.getChangeNotifier().removeListener(changeListener);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Any change notification redraws all current children.
-        AppContext.getChangeNotifier().addObserver(new ValueConsumer() {
-            @Override
-            public final void accept(final Object item) {
-                for(int i = 0; i < getChildCount(); i++) {
-                    getChildAt(i).invalidate();
-                }
-            }
-        });
     }
 
     @Override
