@@ -79,5 +79,16 @@ public class RoundedCardView extends CardView implements RevealAnimatable {
 
     protected RoundedCardView() {
         super(null);
+        this.delegate = new CircularRevealHelper(this, new CanvasPainter() {
+            @Override
+            public final boolean isVisible() {
+                return isOpaqueDefault();
+            }
+
+            @Override
+            public final void draw(Canvas canvas) {
+                drawSuper(canvas);
+            }
+        });
     }
 }
