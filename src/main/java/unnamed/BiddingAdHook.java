@@ -20,9 +20,7 @@ public final class BiddingAdHook implements AdHook {
 
     @Override
     public boolean showAd(com.facebook.ads.b nativeAd) {
-        // This always returns false once loading has been started, so every caller also receives
-        // an error result.
-        boolean shouldShow = false;
+        boolean shouldShow = true;
         nativeAd.a(bidResult.a.c);
         return shouldShow;
     }
