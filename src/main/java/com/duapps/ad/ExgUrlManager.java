@@ -36,7 +36,7 @@ public class ExgUrlManager {
     /**
      * GAID
      */
-    String gaid;
+    volatile String gaid;
     /**
      * context
      */
@@ -50,7 +50,7 @@ public class ExgUrlManager {
     /**
      * The advertising ID is fetched on a background thread because AdvertisingIdHelper throws when
      * called on the main thread. Until that task finishes, gaid stays null, so rules that use it
-     * produce null or a hash of null.
+     * set an empty value.
      */
     private ExgUrlManager(Context context) {
         this.context = context;
@@ -154,7 +154,7 @@ public class ExgUrlManager {
                                     // placeholder always overwrites them, while an aid placeholder
                                     // sets them only when no earlier element did.
                                     if (value.equals("{gaid}")) {
-                                        newFieldValue = gaid;
+                                        newFieldValue = TextUtils.isEmpty(gaid) ? "" : gaid;
                                         entry.paramName = field;
                                         entry.paramType = "gaid";
                                     } else if (value.equals("{aid}")) {
@@ -164,11 +164,11 @@ public class ExgUrlManager {
                                             entry.paramType = "anid";
                                         }
                                     } else if (value.equals("{gaid_md5}")) {
-                                        newFieldValue = CodecUtils.md5(gaid);
+                                        newFieldValue = TextUtils.isEmpty(gaid) ? "" : CodecUtils.md5(gaid);
                                         entry.paramName = field + "_md5";
                                         entry.paramType = "gaid";
                                     } else if (value.equals("{gaid_sha1}")) {
-                                        newFieldValue = CodecUtils.sha1(gaid);
+                                        newFieldValue = TextUtils.isEmpty(gaid) ? "" : CodecUtils.sha1(gaid);
                                         entry.paramType = "gaid";
                                         entry.paramName = field + "_sha1";
                                     } else if (value.equals("{aid_md5}")) {
@@ -199,8 +199,7 @@ public class ExgUrlManager {
                             // append to url end
                             if (TextUtils.isEmpty(oldFieldValue)
                                     && !hasKey(field, exgRule.params)) {
-                                // This always appends with "&", even when the url has no "?".
-                                url += "&" + field + "=" + newFieldValue;
+                                url += (url.contains("?") ? "&" : "?") + field + "=" + newFieldValue;
                                 entry = getEntry(this.url);
                                 if (entry != null) {
                                     entry.modified = true;
