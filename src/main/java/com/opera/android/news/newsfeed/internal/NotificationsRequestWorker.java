@@ -52,11 +52,11 @@ public class NotificationsRequestWorker extends Worker {
 
     public static void requestIfNeeded() {
         if (canRequest()) {
-            scheduleRequest();
+            scheduleRequest(ExistingWorkPolicy.KEEP);
         }
     }
 
-    private static void scheduleRequest() {
+    private static void scheduleRequest(ExistingWorkPolicy policy) {
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
         constraintsBuilder.requiresBatteryNotLow = true;
@@ -81,7 +81,7 @@ public class NotificationsRequestWorker extends Worker {
         }
         WorkRequest request = new OneTimeWorkRequest.Builder(NotificationsRequestWorker.class).setConstraints(constraints).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
         ContextHelper.ensureInitialized(AppContext.getContext());
-        WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", ExistingWorkPolicy.KEEP, request).enqueue();
+        WorkManager.getInstance().beginUniqueWork("NotificationsRequestWorker", policy, request).enqueue();
     }
 
     private Result performRequest() {
@@ -143,9 +143,9 @@ public class NotificationsRequestWorker extends Worker {
     public final Result doWork() {
         Result result = performRequest();
         // Reschedules after success or failure, but not after a retry, which is returned only when no
-        // requester exists.
+        // requester exists. This run is still the unique work, so it is replaced rather than kept.
         if (!(result instanceof Result.Retry) && canRequest()) {
-            scheduleRequest();
+            scheduleRequest(ExistingWorkPolicy.REPLACE);
         }
         return result;
     }
