@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted by the player when paused playback resumes.
+ * Posted by Player.pause, when the player is paused.
  */
 public final class PlaybackResumedEvent extends PlayerEvent {
 }
