@@ -836,11 +836,6 @@ public class FavoriteGridView extends AdapterView implements BoundsChangeListene
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-    }
-
-    @Override
     protected void onLayout(final boolean changed, final int left, final int top, final int right,
             final int bottom) {
         // While a drag animation runs, layout is skipped so the moving view is not rebuilt;
