@@ -11,7 +11,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.MiniActivity;
@@ -34,6 +40,8 @@ import unnamed.AppInitializer;
 import unnamed.BrowserStart;
 import androidx.work.WorkerParameters;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.UUID;
 
 import unnamed.NewsSource2;
@@ -109,6 +117,27 @@ public class NewsPushTest {
         BrowserStart.idle();
         assertEquals("http://news.example/n1", browser.get().tabManager.getActiveTab().getUrl());
         browser.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newsPushWithAPictureShowsThePicture() throws Exception {
+        // The push names the article's picture (here a small red PNG the app can open).
+        File file = new File(app.getFilesDir(), "picture.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle data = message(newsSender(), "n8", "Picture news", 16);
+        data.putString("ab_li", Uri.fromFile(file).toString());
+        receive(data);
+
+        Notification notification = notifications.getNotification("news", "n8".hashCode());
+        View views = notification.contentView.apply(app, null);
+        ImageView picture = views.findViewById(unnamed.R.id.download_sheet_row_icon);
+        assertEquals(Color.RED, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(View.GONE, views.findViewById(unnamed.R.id.news_push_fallback_image).getVisibility());
     }
 
     @Test
