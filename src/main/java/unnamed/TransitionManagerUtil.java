@@ -21,10 +21,10 @@ final class TransitionManagerUtil {
         if (pendingRoots.contains(sceneRoot) || !sceneRoot.isLaidOut()) {
             return;
         }
-        pendingRoots.add(sceneRoot);
         if (transition == null) {
             return;
         }
+        pendingRoots.add(sceneRoot);
         final SceneTransition running = transition.copy();
         running.captureValues(sceneRoot, true);
         final ViewTreeObserver.OnPreDrawListener[] preDraw = new ViewTreeObserver.OnPreDrawListener[1];

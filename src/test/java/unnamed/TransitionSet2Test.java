@@ -162,6 +162,13 @@ public class TransitionSet2Test {
     }
 
     @Test
+    public void aNullTransitionDoesNotBlockLaterTransitionsOnTheRoot() {
+        TransitionManagerUtil.beginDelayedTransition(root, null);
+        changeAndRun(twoSlides(true));
+        assertEquals(1, count("set start"));
+    }
+
+    @Test
     public void settingsOfTheSetReachChildrenAddedLaterAndCopiesDoNotShareChildren() {
         TransitionSet2 set = new TransitionSet2();
         set.setDuration(250);
