@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -338,5 +340,21 @@ public class AdsManagerTest {
         list.layout(0, 0, 480, 2000);
         View card = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Garden tools", ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
+    public void aFullScreenAdsBundleGoesThroughTheActivityIntent() {
+        AdItem item = new AdItem(new AdText("Fast shoes", "Run faster"), new AdImage(base + "/creative.png", 320, 240),
+                new AdLink("Open", base + "/landing"), new AdLink("Buy", base + "/landing"), false);
+        Intent intent = new Intent().putExtra("ad_data_bundle",
+                new AdDataBundle("inter-1", 320, 240, Collections.singletonList(item), null));
+        // The intent crosses to the full-screen ad activity in a parcel.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        AdDataBundle bundle = (AdDataBundle) received.getSerializableExtra("ad_data_bundle");
+        assertEquals("Fast shoes", bundle.ads.get(0).text.headline);
     }
 }
