@@ -132,6 +132,7 @@ public class VideoPlayer implements Player.EventListener {
             return false;
         }
         this.volume = Math.max(0f, Math.min(1f, volume));
+        player.setVolume(this.volume);
         return true;
     }
 

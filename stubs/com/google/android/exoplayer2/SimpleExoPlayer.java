@@ -39,6 +39,7 @@ public final class SimpleExoPlayer implements Player {
     private long positionMs;
     private long playingSince = -1L;
     private long durationMs = TIME_UNSET;
+    private float volume = 1f;
     private boolean released;
 
     private final Runnable endCheck = new Runnable() {
@@ -212,6 +213,11 @@ public final class SimpleExoPlayer implements Player {
             listener.onTimelineUpdated();
         }
         scheduleEndCheck();
+    }
+
+    /** Sets the audio volume (0 to 1); this stand-in plays no sound, so it is only kept. */
+    public final void setVolume(float audioVolume) {
+        volume = audioVolume;
     }
 
     @Override
