@@ -160,7 +160,7 @@ public interface Tab {
 
     boolean isRestored();
 
-    void openUrl(String url, String title, OpenSource source);
+    void openUrl(String url, String referrer, OpenSource source);
 
     void openInNewTab(String url, boolean openInBackground, int sourceTabId);
 
