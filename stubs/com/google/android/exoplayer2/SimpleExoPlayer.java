@@ -39,7 +39,6 @@ public final class SimpleExoPlayer implements Player {
     private long positionMs;
     private long playingSince = -1L;
     private long durationMs = TIME_UNSET;
-    private float volume = 1f;
     private boolean released;
 
     private final Runnable endCheck = new Runnable() {
@@ -215,9 +214,8 @@ public final class SimpleExoPlayer implements Player {
         scheduleEndCheck();
     }
 
-    /** Sets the audio volume (0 to 1); this stand-in plays no sound, so it is only kept. */
+    /** Sets the audio volume (0 to 1); this stand-in plays no sound, so there is nothing to set. */
     public final void setVolume(float audioVolume) {
-        volume = audioVolume;
     }
 
     @Override
