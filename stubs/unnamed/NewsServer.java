@@ -88,7 +88,7 @@ public final class NewsServer implements Closeable {
         if (path.equals("/device_id")) {
             return "{\"device_id\":\"dev-1\"}".getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/v1/news/main")) {
-            if (!mainFeed.equals("main.json")) {
+            if (mainFeed.equals("main_clips.json")) {
                 awaitClipConfig();
             }
             return resource(mainFeed);
